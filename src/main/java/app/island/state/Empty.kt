@@ -1,0 +1,6 @@
+package app.island.state
+
+/**
+ * Single shared instance; match with is or identity.
+ */
+object Empty: IslandState()

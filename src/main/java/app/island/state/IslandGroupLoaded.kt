@@ -1,0 +1,8 @@
+package app.island.state
+
+import com.seldetia.app.data.entity.island.IslandGroupEntity
+
+/**
+ * group may be null, so callers must handle a missing group.
+ */
+class IslandGroupLoaded(val group: IslandGroupEntity?) : IslandState()

@@ -1,0 +1,8 @@
+package app.res;
+
+public final class DrawableRes2 {
+    /**
+     * This id is hard-coded, so it goes stale if the generated resource ids change.
+     */
+    public static final int RESOURCE_ID = 2131165999;
+}

@@ -1,0 +1,84 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bilibili.magicasakura.widgets.TintTextView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * View binding for an avatar row with a ConstraintLayout root. It exposes the avatar image and the
+ * name text.
+ */
+public final class AvatarItemBinding implements s1.a_2 {
+    @NonNull
+    public final ShapeableImageView avatar;
+
+    @NonNull
+    public final TintTextView nameText;
+
+    @NonNull
+    private final ConstraintLayout rootLayout;
+
+    private AvatarItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull FrameLayout flRoot,
+            @NonNull ShapeableImageView avatar, @NonNull TintTextView nameText) {
+        this.rootLayout = rootLayout;
+        this.avatar = avatar;
+        this.nameText = nameText;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    /**
+     * Checks the frame, the avatar and the name in that order. The first absent one is named in
+     * the thrown NullPointerException.
+     */
+    @NonNull
+    public static AvatarItemBinding bind(@NonNull View view) {
+        int id;
+        missingId: {
+            id = 2131362408;
+            FrameLayout flRoot = (FrameLayout) s1.b_2.a(view, id);
+            if (flRoot != null) {
+                id = 2131363614;
+                ShapeableImageView ivHead = (ShapeableImageView) s1.b_2.a(view, id);
+                if (ivHead != null) {
+                    id = 2131364161;
+                    TintTextView tvUserName = (TintTextView) s1.b_2.a(view, id);
+                    if (tvUserName != null) {
+                        // The root is cast only after all three lookups succeed, so a missing view
+                        // is reported before a wrong root type.
+                        return new AvatarItemBinding((ConstraintLayout) view, flRoot, ivHead, tvUserName);
+                    }
+                    break missingId;
+                }
+                break missingId;
+            }
+            break missingId;
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static AvatarItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated detached so bind gets the layout root. A true attachToParent needs a non-null
+        // parent.
+        View root = inflater.inflate(2131559091, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

@@ -1,0 +1,83 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bilibili.magicasakura.widgets.TintConstraintLayout;
+import com.luck.picture.lib.R;
+
+/**
+ * Binds a layout rooted at a TintConstraintLayout. Five child IDs are required, but only three
+ * children and the root are kept as fields.
+ */
+public final class BottomActionBinding implements s1.a_2 {
+    @NonNull
+    public final FrameLayout bottom;
+
+    @NonNull
+    public final VoiceChannelMenuBinding includedHeader;
+
+    @NonNull
+    public final Button submitButton;
+    private final TintConstraintLayout rootView;
+
+    private BottomActionBinding(@NonNull TintConstraintLayout rootView, @NonNull FrameLayout bottom, @NonNull VoiceChannelMenuBinding includedHeader, @NonNull Button submitButton, @NonNull FrameLayout root, @NonNull LinearLayout leftLinear) {
+        this.rootView = rootView;
+        this.bottom = bottom;
+        this.includedHeader = includedHeader;
+        this.submitButton = submitButton;
+    }
+    @Override @NonNull public TintConstraintLayout getRoot() { return rootView; }
+
+    @NonNull
+    public static BottomActionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static BottomActionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflating with attach false returns the layout root itself, which bind needs. When
+        // attachToParent is true, parent must be non-null or addView throws.
+        android.view.View root = inflater.inflate(2131558611, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static BottomActionBinding bind(@NonNull android.view.View root) {
+        // Any lookup that returns null aborts binding with a NullPointerException carrying the
+        // resource name. A layout missing any of these IDs fails at bind time.
+        FrameLayout child0 = (FrameLayout) s1.b_2.a(root, R.id.bottom);
+        if (child0 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.bottom)));
+        }
+        android.view.View child1 = s1.b_2.a(root, 2131361950);
+        if (child1 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131361950)));
+        }
+        // The included view is bound through its own binding. Its required-view checks run before
+        // the remaining lookups here.
+        VoiceChannelMenuBinding binding1 = VoiceChannelMenuBinding.bind(child1);
+        Button child2 = (Button) s1.b_2.a(root, 2131362016);
+        if (child2 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362016)));
+        }
+        FrameLayout frame = (FrameLayout) s1.b_2.a(root, 2131362411);
+        if (frame == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362411)));
+        }
+        LinearLayout leftLinear = (LinearLayout) s1.b_2.a(root, 2131363518);
+        if (leftLinear == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363518)));
+        }
+        return new BottomActionBinding((TintConstraintLayout) root, child0, binding1, child2, frame, leftLinear);
+    }
+}

@@ -1,0 +1,211 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.bilibili.magicasakura.widgets.TintTextView;
+import com.bilibili.magicasakura.widgets.TintView;
+import com.seldetia.app.data.R;
+import com.seldetia.app.island.ui.view.CheckedImageView;
+
+/**
+ * Holds the views of one inflated layout so callers reach them as fields instead of looking them
+ * up again. All fields are final and set once in the constructor.
+ */
+public final class CheckedListBinding implements s1.a_2 {
+    @NonNull
+    private final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final CheckedImageView checkLeft;
+
+    @NonNull
+    public final CheckedImageView checkRight;
+
+    @NonNull
+    public final TintView divider;
+
+    @NonNull
+    public final ImageView arrowImage;
+
+    @NonNull
+    public final LinearLayout leftPanel;
+
+    @NonNull
+    public final LinearLayout rightPanel;
+
+    @NonNull
+    public final RecyclerView listView;
+
+    @NonNull
+    public final TintTextView actionText;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
+    public final TintTextView confirmText;
+
+    @NonNull
+    public final TintTextView cancelText;
+
+    /**
+     * Private, so instances come only from bind, which has null-checked every argument before
+     * calling it.
+     */
+    private CheckedListBinding(
+            @NonNull ConstraintLayout rootLayout,
+            @NonNull TextView titleText,
+            @NonNull CheckedImageView checkLeft,
+            @NonNull CheckedImageView checkRight,
+            @NonNull TintView divider,
+            @NonNull ImageView arrowImage,
+            @NonNull ImageView cancelIcon,
+            @NonNull TintLinearLayout confirmIcon,
+            @NonNull LinearLayout leftPanel,
+            @NonNull LinearLayout rightPanel,
+            @NonNull RecyclerView listView,
+            @NonNull TintTextView actionText,
+            @NonNull TextView subtitleText,
+            @NonNull TintTextView confirmText,
+            @NonNull TintTextView cancelIconText,
+            @NonNull TintTextView titleTextExtra,
+            @NonNull TintTextView cancelText
+    ) {
+        this.rootLayout = rootLayout;
+        this.titleText = titleText;
+        this.checkLeft = checkLeft;
+        this.checkRight = checkRight;
+        this.divider = divider;
+        this.arrowImage = arrowImage;
+        this.leftPanel = leftPanel;
+        this.rightPanel = rightPanel;
+        this.listView = listView;
+        this.actionText = actionText;
+        this.subtitleText = subtitleText;
+        this.confirmText = confirmText;
+        this.cancelText = cancelText;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    /**
+     * Inflates with attachToRoot false even when attaching, so inflate returns the layout's own
+     * root rather than parent, which is what bind casts. A non-null parent still supplies layout
+     * params. When attachToParent is true, parent must be non-null because addView is called on
+     * it.
+     */
+    @NonNull
+    public static CheckedListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(2131558710, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Every listed child view is required. Each lookup result is null-checked in a fixed order,
+     * and the first null ends the chain. If several views are missing, only the first in this
+     * order is reported.
+     */
+    @NonNull
+    public static CheckedListBinding bind(@NonNull View rootView) {
+        // Overwritten just before each lookup, so after a failed check it holds exactly the ID
+        // whose lookup came back null.
+        int viewId;
+        viewId = 2131361969;
+        TextView titleText = (TextView)s1.b_2.a(rootView, 2131361969);
+        if (titleText != null) {
+            viewId = 2131362058;
+            CheckedImageView checkLeft = (CheckedImageView)s1.b_2.a(rootView, 2131362058);
+            if (checkLeft != null) {
+                viewId = 2131362062;
+                CheckedImageView checkRight = (CheckedImageView)s1.b_2.a(rootView, 2131362062);
+                if (checkRight != null) {
+                    viewId = 2131362230;
+                    TintView divider = (TintView)s1.b_2.a(rootView, 2131362230);
+                    if (divider != null) {
+                        viewId = 2131362595;
+                        ImageView arrowImage = (ImageView)s1.b_2.a(rootView, 2131362595);
+                        if (arrowImage != null) {
+                            viewId = 2131362608;
+                            ImageView cancelIcon = (ImageView)s1.b_2.a(rootView, 2131362608);
+                            if (cancelIcon != null) {
+                                viewId = 2131363090;
+                                TintLinearLayout confirmIcon = (TintLinearLayout)s1.b_2.a(rootView, 2131363090);
+                                if (confirmIcon != null) {
+                                    viewId = 2131363381;
+                                    LinearLayout leftPanel = (LinearLayout)s1.b_2.a(rootView, 2131363381);
+                                    if (leftPanel != null) {
+                                        viewId = 2131363382;
+                                        LinearLayout rightPanel = (LinearLayout)s1.b_2.a(rootView, 2131363382);
+                                        if (rightPanel != null) {
+                                            viewId = 2131363504;
+                                            RecyclerView listView = (RecyclerView)s1.b_2.a(rootView, 2131363504);
+                                            if (listView != null) {
+                                                viewId = 2131363836;
+                                                TintTextView actionText = (TintTextView)s1.b_2.a(rootView, 2131363836);
+                                                if (actionText != null) {
+                                                    viewId = 2131363837;
+                                                    TextView subtitleText = (TextView)s1.b_2.a(rootView, 2131363837);
+                                                    if (subtitleText != null) {
+                                                        viewId = 2131363844;
+                                                        TintTextView confirmText = (TintTextView)s1.b_2.a(rootView, 2131363844);
+                                                        if (confirmText != null) {
+                                                            viewId = 2131363845;
+                                                            TintTextView cancelIconText = (TintTextView)s1.b_2.a(rootView, 2131363845);
+                                                            if (cancelIconText != null) {
+                                                                viewId = 2131364035;
+                                                                TintTextView titleTextExtra = (TintTextView)s1.b_2.a(rootView, 2131364035);
+                                                                if (titleTextExtra != null) {
+                                                                    viewId = R.id.tvTitle;
+                                                                    TintTextView cancelText = (TintTextView)s1.b_2.a(rootView, R.id.tvTitle);
+                                                                    if (cancelText != null) {
+                                                                        // The root is cast only after all children are
+                                                                        // found, so a missing child is reported before a
+                                                                        // wrong root type. A root that is not a
+                                                                        // ConstraintLayout fails here with
+                                                                        // ClassCastException.
+                                                                        return new CheckedListBinding(
+                                                                                (ConstraintLayout)rootView, titleText, checkLeft, checkRight, divider, arrowImage, cancelIcon, confirmIcon, leftPanel, rightPanel, listView, actionText, subtitleText, confirmText, cancelIconText, titleTextExtra, cancelText
+                                                                        );
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only on the failure path. getResourceName turns the numeric ID into a readable
+        // name of the form package:type/entry for the message.
+        String missingId = rootView.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

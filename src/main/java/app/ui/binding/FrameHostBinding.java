@@ -1,0 +1,48 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Binds a layout whose root is a LinearLayout holding a required FrameLayout child. Only the root
+ * is kept as a field.
+ */
+public final class FrameHostBinding implements s1.a_2 {
+    private final LinearLayout rootView;
+
+    private FrameHostBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameHost, @NonNull LinearLayout root) {
+        this.rootView = rootView;
+    }
+    @Override @NonNull public LinearLayout getRoot() { return rootView; }
+
+    @NonNull
+    public static FrameHostBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FrameHostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Attach is always false, so the inflater returns this layout's own root rather than the
+        // parent. Attaching happens by hand below.
+        android.view.View root = inflater.inflate(2131558579, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FrameHostBinding bind(@NonNull android.view.View root) {
+        FrameLayout child0 = (FrameLayout) s1.b_2.a(root, 2131362419);
+        if (child0 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362419)));
+        }
+        LinearLayout host = (LinearLayout) root;
+        return new FrameHostBinding((LinearLayout) root, child0, host);
+    }
+}

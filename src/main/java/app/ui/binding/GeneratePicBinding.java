@@ -1,0 +1,241 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.bilibili.magicasakura.widgets.TintConstraintLayout;
+import com.bilibili.magicasakura.widgets.TintFrameLayout;
+import com.bilibili.magicasakura.widgets.TintImageView;
+import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.island.ui.view.GeneratePicRvView;
+import com.seldetia.app.island.ui.view.GeneratePicScrollView;
+import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
+
+/**
+ * Binds a TintFrameLayout root with nineteen required children. llContainer, vFootView and
+ * xslTipLayout are included layouts and are exposed through their own bindings. llPhotoContainer,
+ * backview and ivConfirm must exist for bind to succeed, but have no field here.
+ */
+public final class GeneratePicBinding implements ViewBinding {
+  @NonNull
+  private final TintFrameLayout rootView;
+
+  /**
+   * This is a nested binding rather than a view. Its root is the child found by the llContainer
+   * lookup in bind.
+   */
+  @NonNull
+  public final ToolbarBinding4 llContainer;
+
+  @NonNull
+  public final GeneratePicRvView rvPic;
+
+  @NonNull
+  public final GeneratePicScrollView sclScrollview;
+
+  @NonNull
+  public final TintImageView ivAtSuperman;
+
+  @NonNull
+  public final TintImageView ivAtThreeSuperman;
+
+  @NonNull
+  public final LinearLayout llTag;
+
+  @NonNull
+  public final RecyclerView rvTag;
+
+  @NonNull
+  public final TextView togglebutton;
+
+  @NonNull
+  public final TintTextView ttvLoading;
+
+  @NonNull
+  public final TintTextView ttvManualInputPicture;
+
+  @NonNull
+  public final TintTextView ttvRepeat;
+
+  @NonNull
+  public final TintTextView ttvResultView;
+
+  @NonNull
+  public final TintTextView ttvTopTip;
+
+  @NonNull
+  public final LinearIconBinding vFootView;
+
+  @NonNull
+  public final MySmartRefreshLayout xslFreshLayout;
+
+  @NonNull
+  public final MentionEditorBinding xslTipLayout;
+
+  private GeneratePicBinding(@NonNull TintFrameLayout rootView, @NonNull ToolbarBinding4 llContainer,
+      @NonNull TintConstraintLayout llPhotoContainer, @NonNull GeneratePicRvView rvPic,
+      @NonNull GeneratePicScrollView sclScrollview, @NonNull TintImageView ivAtSuperman,
+      @NonNull TintImageView ivAtThreeSuperman, @NonNull TintImageView backview,
+      @NonNull TintImageView ivConfirm, @NonNull LinearLayout llTag, @NonNull RecyclerView rvTag,
+      @NonNull TextView togglebutton, @NonNull TintTextView ttvLoading,
+      @NonNull TintTextView ttvManualInputPicture, @NonNull TintTextView ttvRepeat,
+      @NonNull TintTextView ttvResultView, @NonNull TintTextView ttvTopTip,
+      @NonNull LinearIconBinding vFootView, @NonNull MySmartRefreshLayout xslFreshLayout,
+      @NonNull MentionEditorBinding xslTipLayout) {
+    this.rootView = rootView;
+    this.llContainer = llContainer;
+    this.rvPic = rvPic;
+    this.sclScrollview = sclScrollview;
+    this.ivAtSuperman = ivAtSuperman;
+    this.ivAtThreeSuperman = ivAtThreeSuperman;
+    this.llTag = llTag;
+    this.rvTag = rvTag;
+    this.togglebutton = togglebutton;
+    this.ttvLoading = ttvLoading;
+    this.ttvManualInputPicture = ttvManualInputPicture;
+    this.ttvRepeat = ttvRepeat;
+    this.ttvResultView = ttvResultView;
+    this.ttvTopTip = ttvTopTip;
+    this.vFootView = vFootView;
+    this.xslFreshLayout = xslFreshLayout;
+    this.xslTipLayout = xslTipLayout;
+  }
+
+  @Override
+  @NonNull
+    public TintFrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+    public static GeneratePicBinding bind(@NonNull View rootView) {
+    // id of the view being looked up; reported if that view is missing
+    int id;
+    // Lookups run in this fixed order, and each assigns id first. The exception therefore names
+    // the first missing view in this sequence, and nothing after it is checked.
+    missingId: {
+      id = 2131361872;
+      View llContainer = ViewBindings.findChildViewById(rootView, id);
+      if (llContainer != null) {
+        // The nested bind runs before any of the remaining lookups. Any failure inside
+        // ToolbarBinding4.bind surfaces before later views are searched, and the outer id is not
+        // reported for it.
+        ToolbarBinding4 binding = ToolbarBinding4.bind(llContainer);
+        id = 2131362079;
+        TintConstraintLayout llPhotoContainer = ViewBindings.findChildViewById(rootView, id);
+        if (llPhotoContainer != null) {
+          id = 2131362460;
+          GeneratePicRvView rvPic = ViewBindings.findChildViewById(rootView, id);
+          if (rvPic != null) {
+            id = 2131362461;
+            GeneratePicScrollView sclScrollview = ViewBindings.findChildViewById(rootView, id);
+            if (sclScrollview != null) {
+              id = 2131362613;
+              TintImageView ivAtSuperman = ViewBindings.findChildViewById(rootView, id);
+              if (ivAtSuperman != null) {
+                id = 2131362627;
+                TintImageView ivAtThreeSuperman = ViewBindings.findChildViewById(rootView, id);
+                if (ivAtThreeSuperman != null) {
+                  id = 2131362784;
+                  TintImageView backview = ViewBindings.findChildViewById(rootView, id);
+                  if (backview != null) {
+                    id = 2131362713;
+                    TintImageView ivConfirm = ViewBindings.findChildViewById(rootView, id);
+                    if (ivConfirm != null) {
+                      id = 2131363115;
+                      LinearLayout llTag = ViewBindings.findChildViewById(rootView, id);
+                      if (llTag != null) {
+                        id = 2131363547;
+                        RecyclerView rvTag = ViewBindings.findChildViewById(rootView, id);
+                        if (rvTag != null) {
+                          id = 2131363849;
+                          TextView togglebutton = ViewBindings.findChildViewById(rootView, id);
+                          if (togglebutton != null) {
+                            id = 2131363866;
+                            TintTextView ttvLoading = ViewBindings.findChildViewById(rootView, id);
+                            if (ttvLoading != null) {
+                              id = 2131363928;
+                              TintTextView ttvManualInputPicture = ViewBindings.findChildViewById(rootView, id);
+                              if (ttvManualInputPicture != null) {
+                                id = 2131363961;
+                                TintTextView ttvRepeat = ViewBindings.findChildViewById(rootView, id);
+                                if (ttvRepeat != null) {
+                                  id = 2131364084;
+                                  TintTextView ttvResultView = ViewBindings.findChildViewById(rootView, id);
+                                  if (ttvResultView != null) {
+                                    id = 2131364092;
+                                    TintTextView ttvTopTip = ViewBindings.findChildViewById(rootView, id);
+                                    if (ttvTopTip != null) {
+                                      id = 2131364815;
+                                      // This is looked up as a plain View because it is the root
+                                      // of an included layout. LinearIconBinding.bind then wraps
+                                      // it.
+                                      View vFootView = ViewBindings.findChildViewById(rootView, id);
+                                      if (vFootView != null) {
+                                        LinearIconBinding binding_vFootView = LinearIconBinding.bind(vFootView);
+                                        id = 2131364929;
+                                        MySmartRefreshLayout xslFreshLayout = ViewBindings.findChildViewById(rootView, id);
+                                        if (xslFreshLayout != null) {
+                                          id = 2131364738;
+                                          // This is also an included layout root, wrapped by
+                                          // MentionEditorBinding.bind before construction.
+                                          View xslTipLayout = ViewBindings.findChildViewById(rootView, id);
+                                          if (xslTipLayout != null) {
+                                            MentionEditorBinding binding_xslTipLayout = MentionEditorBinding.bind(xslTipLayout);
+                                            // Arguments must follow the constructor's parameter
+                                            // order exactly. Several neighbours share the
+                                            // TintImageView or TintTextView type, so a swapped
+                                            // pair would still compile and bind the wrong views.
+                                            return new GeneratePicBinding((TintFrameLayout) rootView, binding, llPhotoContainer, rvPic, sclScrollview, ivAtSuperman, ivAtThreeSuperman, backview, ivConfirm, llTag, rvTag, togglebutton, ttvLoading, ttvManualInputPicture, ttvRepeat, ttvResultView, ttvTopTip, binding_vFootView, xslFreshLayout, binding_xslTipLayout);
+                                          }
+                                        }
+                                      }
+                                    }
+                                  }
+                                }
+                              }
+                            }
+                          }
+                        }
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    // This is reached only when a lookup returned null, and id then holds that view's id.
+    // getResourceName turns it into a readable name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+    public static GeneratePicBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+    public static GeneratePicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Passing false returns the inflated root itself; attaching, if requested, happens next.
+    View root = inflater.inflate(2131558881, parent, false);
+    // A null parent with attachToParent true fails here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

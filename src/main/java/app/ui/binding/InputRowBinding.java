@@ -1,0 +1,110 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bilibili.magicasakura.widgets.TintEditText;
+import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.bilibili.magicasakura.widgets.TintTextView;
+
+/**
+ * bind casts to these exact Tint widget classes. If the layout uses a plain widget in one of these
+ * places, bind throws ClassCastException.
+ */
+public final class InputRowBinding implements s1.a_2 {
+  @NonNull
+  private final TintLinearLayout root;
+
+  @NonNull
+  public final TintEditText nameInput;
+
+  @NonNull
+  public final TintLinearLayout panel;
+
+  @NonNull
+  public final TintTextView labelOne;
+
+  @NonNull
+  public final TintTextView labelTwo;
+
+  @NonNull
+  public final TintTextView labelThree;
+
+  private InputRowBinding(@NonNull TintLinearLayout root, @NonNull TintEditText nameInput,
+      @NonNull TintLinearLayout panel, @NonNull TintTextView labelOne,
+      @NonNull TintTextView labelTwo, @NonNull TintTextView labelThree) {
+    this.root = root;
+    this.nameInput = nameInput;
+    this.panel = panel;
+    this.labelOne = labelOne;
+    this.labelTwo = labelTwo;
+    this.labelThree = labelThree;
+  }
+
+  @Override
+  @NonNull
+  public TintLinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static InputRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated without attaching, so bind receives the row root rather than the parent. The parent
+    // is still used to build the root's layout params.
+    View root = inflater.inflate(2131558895, parent, false);
+    if (attachToParent) {
+      // If attachToParent is true and parent is null, this line throws NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static InputRowBinding bind(@NonNull View rootView) {
+    // Leaves the block at the first missing view; id then names it.
+    int id;
+    missingId: {
+      id = 2131362267;
+      TintEditText nameInput = (TintEditText) s1.b_2.a(rootView, id);
+      if (nameInput == null) {
+        break missingId;
+      }
+
+      id = 2131363088;
+      TintLinearLayout panel = (TintLinearLayout) s1.b_2.a(rootView, id);
+      if (panel == null) {
+        break missingId;
+      }
+
+      id = 2131363852;
+      TintTextView labelOne = (TintTextView) s1.b_2.a(rootView, id);
+      if (labelOne == null) {
+        break missingId;
+      }
+
+      id = 2131364011;
+      TintTextView labelTwo = (TintTextView) s1.b_2.a(rootView, id);
+      if (labelTwo == null) {
+        break missingId;
+      }
+
+      id = 2131364560;
+      TintTextView labelThree = (TintTextView) s1.b_2.a(rootView, id);
+      if (labelThree == null) {
+        break missingId;
+      }
+
+      // All five lookups succeeded, but the root cast can still fail if the layout root is not a
+      // TintLinearLayout.
+      return new InputRowBinding((TintLinearLayout) rootView, nameInput, panel, labelOne, labelTwo,
+          labelThree);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,206 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindingsupport.BindingRoot;
+import bindingsupport.BindingViewFinder;
+
+import com.bilibili.magicasakura.widgets.TintFrameLayout;
+import com.bilibili.magicasakura.widgets.TintImageView;
+import com.bilibili.magicasakura.widgets.TintTextView;
+import com.bilibili.magicasakura.widgets.TintView;
+import com.seldetia.app.ui.view.custom.IslandAvatarView;
+
+/**
+ * Binds the island list layout, rooted at a ConstraintLayout. Of the fifteen constructor
+ * arguments, tintView, tintFrame, tintText and container are required or passed but not stored.
+ */
+public final class IslandListBinding implements BindingRoot {
+    @NonNull
+    private final ConstraintLayout root;
+
+    @NonNull
+    public final FrameLayout firstFrame;
+
+    @NonNull
+    public final TintImageView firstImage;
+
+    @NonNull
+    public final IslandAvatarView firstAvatar;
+
+    @NonNull
+    public final IslandAvatarView secondAvatar;
+
+    @NonNull
+    public final TintImageView secondImage;
+
+    @NonNull
+    public final RecyclerView list;
+
+    @NonNull
+    public final FrameLayout secondFrame;
+
+    @NonNull
+    public final LinearLayout linearLayout;
+
+    @NonNull
+    public final FrameLayout thirdFrame;
+
+    @NonNull
+    public final View divider;
+
+    /**
+     * bind passes the same object as both root and container.
+     */
+    private IslandListBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout firstFrame,
+            @NonNull TintImageView firstImage, @NonNull IslandAvatarView firstAvatar,
+            @NonNull IslandAvatarView secondAvatar, @NonNull TintImageView secondImage,
+            @NonNull TintView tintView, @NonNull RecyclerView list,
+            @NonNull TintFrameLayout tintFrame, @NonNull TintTextView tintText,
+            @NonNull FrameLayout secondFrame, @NonNull ConstraintLayout container,
+            @NonNull LinearLayout linearLayout, @NonNull FrameLayout thirdFrame, @NonNull View divider) {
+        this.root = root;
+        this.firstFrame = firstFrame;
+        this.firstImage = firstImage;
+        this.firstAvatar = firstAvatar;
+        this.secondAvatar = secondAvatar;
+        this.secondImage = secondImage;
+        this.list = list;
+        this.secondFrame = secondFrame;
+        this.linearLayout = linearLayout;
+        this.thirdFrame = thirdFrame;
+        this.divider = divider;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static IslandListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static IslandListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached, so bind receives the layout root rather than the parent. A null
+        // parent with attachToParent true fails at addView.
+        View root = inflater.inflate(2131558930, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static IslandListBinding bind(@NonNull View rootView) {
+        // On the first missing view the block is left with its id still in "id".
+        int id;
+        // Lookups stop at the first miss in this order. Moving a block changes which id is named
+        // when several views are absent.
+        missingId: {
+            id = 2131362433;
+            FrameLayout firstFrame = (FrameLayout) BindingViewFinder.findChildViewById(rootView, id);
+            if (firstFrame == null) {
+                break missingId;
+            }
+
+            id = 2131362937;
+            TintImageView firstImage = (TintImageView) BindingViewFinder.findChildViewById(rootView, id);
+            if (firstImage == null) {
+                break missingId;
+            }
+
+            id = 2131362939;
+            IslandAvatarView firstAvatar = (IslandAvatarView) BindingViewFinder.findChildViewById(rootView, id);
+            if (firstAvatar == null) {
+                break missingId;
+            }
+
+            id = 2131362940;
+            IslandAvatarView secondAvatar = (IslandAvatarView) BindingViewFinder.findChildViewById(rootView, id);
+            if (secondAvatar == null) {
+                break missingId;
+            }
+
+            id = 2131362959;
+            TintImageView secondImage = (TintImageView) BindingViewFinder.findChildViewById(rootView, id);
+            if (secondImage == null) {
+                break missingId;
+            }
+
+            id = 2131362961;
+            TintView tintView = (TintView) BindingViewFinder.findChildViewById(rootView, id);
+            if (tintView == null) {
+                break missingId;
+            }
+
+            id = 2131363555;
+            RecyclerView list = (RecyclerView) BindingViewFinder.findChildViewById(rootView, id);
+            if (list == null) {
+                break missingId;
+            }
+
+            id = 2131363610;
+            TintFrameLayout tintFrame = (TintFrameLayout) BindingViewFinder.findChildViewById(rootView, id);
+            if (tintFrame == null) {
+                break missingId;
+            }
+
+            id = 2131364561;
+            TintTextView tintText = (TintTextView) BindingViewFinder.findChildViewById(rootView, id);
+            if (tintText == null) {
+                break missingId;
+            }
+
+            id = 2131364861;
+            FrameLayout secondFrame = (FrameLayout) BindingViewFinder.findChildViewById(rootView, id);
+            if (secondFrame == null) {
+                break missingId;
+            }
+
+            // container is the root itself, not a child lookup, so id is left unchanged. If the
+            // root is not a ConstraintLayout, this cast throws ClassCastException here, before the
+            // last three lookups run.
+            ConstraintLayout container = (ConstraintLayout) rootView;
+
+            id = 2131364957;
+            LinearLayout linearLayout = (LinearLayout) BindingViewFinder.findChildViewById(rootView, id);
+            if (linearLayout == null) {
+                break missingId;
+            }
+
+            id = 2131364959;
+            FrameLayout thirdFrame = (FrameLayout) BindingViewFinder.findChildViewById(rootView, id);
+            if (thirdFrame == null) {
+                break missingId;
+            }
+
+            id = 2131365050;
+            // There is no cast here: the divider may be any View subclass, so only its absence can
+            // fail.
+            View divider = BindingViewFinder.findChildViewById(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+
+            // This second cast of the same root cannot fail once the cast to container above has
+            // succeeded.
+            return new IslandListBinding((ConstraintLayout) rootView, firstFrame, firstImage, firstAvatar, secondAvatar, secondImage, tintView, list, tintFrame, tintText, secondFrame, container, linearLayout, thirdFrame, divider);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

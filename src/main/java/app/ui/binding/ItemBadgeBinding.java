@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract: instances come from ViewDataBinding.p. That call must return a subclass of this for
+ * the layout, or the cast in inflate throws ClassCastException.
+ */
+public abstract class ItemBadgeBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final AppCompatTextView title;
+
+  protected ItemBadgeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView icon, AppCompatTextView title) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.icon = icon;
+    this.title = title;
+  }
+
+  @NonNull
+  public static ItemBadgeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // When the caller gives no component, f_2.e() is passed as the component.
+    return inflate(inflater, parent, attachToParent, androidx.databinding.f_2.e());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemBadgeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent, @Nullable Object component) {
+    return (ItemBadgeBinding) ViewDataBinding.p(inflater, 2131559174, parent, attachToParent, component);
+  }
+}

@@ -1,0 +1,49 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.bilibili.magicasakura.widgets.TintImageView;
+import com.seldetia.app.ui.vo.KeyValueVO;
+
+/**
+ * Data-binding base for a key/value item. mKeyValue holds the KeyValueVO bound by a subclass.
+ */
+public abstract class KeyValueItemBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView btn;
+
+  @NonNull
+  public final TintImageView image;
+
+  protected KeyValueVO mKeyValue;
+
+  protected KeyValueItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView btn, TintImageView image) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btn = btn;
+    this.image = image;
+  }
+
+  @NonNull
+  public static KeyValueItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Same as the four-argument overload called with the default binding component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static KeyValueItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // Throws ClassCastException if the layout does not inflate to a KeyValueItemBinding.
+    return (KeyValueItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558904, root, attachToRoot, component);
+  }
+}

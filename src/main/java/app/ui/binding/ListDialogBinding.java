@@ -1,0 +1,101 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bilibili.magicasakura.widgets.TintConstraintLayout;
+import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.ui.common.view.MaxHeightRecyclerView;
+
+/**
+ * Holds the header, the list and two action texts of one dialog layout rooted at a
+ * TintConstraintLayout. Instances are built only through bind.
+ */
+public final class ListDialogBinding implements s1.a_2 {
+  @NonNull
+  private final TintConstraintLayout rootView;
+
+  @NonNull
+  public final TintLinearLayout header;
+
+  @NonNull
+  public final MaxHeightRecyclerView recyclerView;
+
+  @NonNull
+  public final TintTextView cancelText;
+
+  @NonNull
+  public final TintTextView confirmText;
+
+  private ListDialogBinding(@NonNull TintConstraintLayout rootView,
+      @NonNull TintLinearLayout header, @NonNull MaxHeightRecyclerView recyclerView,
+      @NonNull TintTextView cancelText, @NonNull TintTextView confirmText) {
+    this.rootView = rootView;
+    this.header = header;
+    this.recyclerView = recyclerView;
+    this.cancelText = cancelText;
+    this.confirmText = confirmText;
+  }
+
+  @Override
+  @NonNull
+  public TintConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ListDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating without attaching keeps root as the layout's own view, which bind casts to
+    // TintConstraintLayout. parent, when given, still supplies layout parameters. Attaching with a
+    // null parent fails in addView.
+    View root = inflater.inflate(2131558689, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListDialogBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that is missing.
+    int id;
+    // Lookups run header, list, cancel, confirm. The first one absent is named in the exception,
+    // and nothing is constructed.
+    missingId: {
+      id = 2131363103;
+      TintLinearLayout header = (TintLinearLayout) s1.b_2.a(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = 2131363507;
+      MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) s1.b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131363852;
+      TintTextView cancelText = (TintTextView) s1.b_2.a(rootView, id);
+      if (cancelText == null) {
+        break missingId;
+      }
+
+      id = 2131364064;
+      TintTextView confirmText = (TintTextView) s1.b_2.a(rootView, id);
+      if (confirmText == null) {
+        break missingId;
+      }
+
+      return new ListDialogBinding((TintConstraintLayout) rootView, header, recyclerView,
+          cancelText, confirmText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

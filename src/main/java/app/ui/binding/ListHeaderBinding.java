@@ -1,0 +1,124 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.bilibili.magicasakura.widgets.TintImageView;
+import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.data.R;
+
+/**
+ * All five looked-up views are kept as fields, so none is checked only for presence.
+ */
+public final class ListHeaderBinding implements ViewBinding {
+  @NonNull
+  private final TintLinearLayout rootView;
+
+  @NonNull
+  public final TintImageView imageView;
+
+  @NonNull
+  public final TintImageView extraImage;
+
+  @NonNull
+  public final RecyclerView gridView;
+
+  @NonNull
+  public final TintTextView subtitleText;
+
+  @NonNull
+  public final LinearLayout tooltip;
+
+  private ListHeaderBinding(@NonNull TintLinearLayout rootView, @NonNull TintImageView imageView,
+      @NonNull TintImageView extraImage, @NonNull RecyclerView gridView,
+      @NonNull TintTextView subtitleText, @NonNull LinearLayout tooltip) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.extraImage = extraImage;
+    this.gridView = gridView;
+    this.subtitleText = subtitleText;
+    this.tooltip = tooltip;
+  }
+
+  @Override
+  @NonNull
+  public TintLinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ListHeaderBinding bind(@NonNull View rootView) {
+    // Each lookup leaves the block with id set to the first missing view.
+    int id;
+    missingId: {
+      id = 2131362847;
+      TintImageView imageView = ViewBindings.findChildView(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = 2131362917;
+      TintImageView extraImage = ViewBindings.findChildView(rootView, id);
+      if (extraImage == null) {
+        break missingId;
+      }
+
+      id = 2131363538;
+      RecyclerView gridView = ViewBindings.findChildView(rootView, id);
+      if (gridView == null) {
+        break missingId;
+      }
+
+      // The subtitleText field is the view with id R.id.tv_title.
+      id = R.id.tv_title;
+      TintTextView subtitleText = ViewBindings.findChildView(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131364875;
+      LinearLayout tooltip = ViewBindings.findChildView(rootView, id);
+      if (tooltip == null) {
+        break missingId;
+      }
+
+      return new ListHeaderBinding((TintLinearLayout) rootView, imageView, extraImage, gridView,
+          subtitleText, tooltip);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * Passes a null parent and false, so the root is never attached and gets no layout params from a
+   * parent.
+   */
+  @NonNull
+  public static ListHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The view is inflated with attachToRoot false, so parent only supplies layout params. bind runs
+   * after the root is added, so a missing view throws with the root already attached.
+   */
+  @NonNull
+  public static ListHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131558817, parent, false);
+    // addView is called on parent, so attachToParent true requires a non-null parent.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,48 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bilibili.magicasakura.widgets.TintLinearLayout;
+
+/**
+ * Offers only bind, so the caller inflates the layout. rootView must be a TintLinearLayout that
+ * contains the list id.
+ */
+public final class ListLayoutBinding implements s1.a_2 {
+  @NonNull
+  private final TintLinearLayout root;
+
+  @NonNull
+  public final RecyclerView list;
+
+  private ListLayoutBinding(@NonNull TintLinearLayout root, @NonNull RecyclerView list) {
+    this.root = root;
+    this.list = list;
+  }
+
+  @Override
+  @NonNull
+  public TintLinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ListLayoutBinding bind(@NonNull View rootView) {
+    // Leaves the block at the first missing view; id then names it.
+    int id;
+    missingId: {
+      id = 2131363507;
+      RecyclerView list = (RecyclerView) s1.b_2.a(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      return new ListLayoutBinding((TintLinearLayout) rootView, list);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,102 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.seldetia.app.ac.ui.view.AcTextView;
+import com.seldetia.app.data.R;
+
+/**
+ * Binds a list panel rooted at a LinearLayout with eight required child IDs. Only the cover image,
+ * both RecyclerViews and the title view are exposed.
+ */
+public final class ListPanelBinding implements s1.a_2 {
+    @NonNull
+    public final ImageView iconCover;
+
+    @NonNull
+    public final RecyclerView recyclerview;
+
+    @NonNull
+    public final RecyclerView recyclerviewList;
+
+    @NonNull
+    public final AcTextView titletv;
+    private final LinearLayout rootView;
+
+    private ListPanelBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconCover, @NonNull RecyclerView recyclerview, @NonNull RecyclerView recyclerviewList, @NonNull TextView textView, @NonNull TextView textView1, @NonNull TextView textView2, @NonNull AcTextView titletv, @NonNull LinearLayout linear) {
+        this.rootView = rootView;
+        this.iconCover = iconCover;
+        this.recyclerview = recyclerview;
+        this.recyclerviewList = recyclerviewList;
+        this.titletv = titletv;
+    }
+    @Override @NonNull public LinearLayout getRoot() { return rootView; }
+
+    @NonNull
+    public static ListPanelBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ListPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Attach is false so the inflater returns this layout's root. The manual addView that
+        // follows needs a non-null parent when attachToParent is true.
+        android.view.View root = inflater.inflate(2131558438, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ListPanelBinding bind(@NonNull android.view.View root) {
+        ImageView child0 = (ImageView) s1.b_2.a(root, 2131362966);
+        if (child0 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362966)));
+        }
+        RecyclerView child1 = (RecyclerView) s1.b_2.a(root, 2131363531);
+        if (child1 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363531)));
+        }
+        RecyclerView child2 = (RecyclerView) s1.b_2.a(root, 2131363561);
+        if (child2 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363561)));
+        }
+        // These three TextViews must be present for binding to succeed, though none is stored in a
+        // field.
+        TextView child3 = (TextView) s1.b_2.a(root, 2131364226);
+        if (child3 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364226)));
+        }
+        TextView child4 = (TextView) s1.b_2.a(root, 2131364566);
+        if (child4 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364566)));
+        }
+        TextView child5 = (TextView) s1.b_2.a(root, 2131364567);
+        if (child5 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364567)));
+        }
+        // The view under R.id.tv_title must be an AcTextView. A plain TextView there throws
+        // ClassCastException.
+        AcTextView child6 = (AcTextView) s1.b_2.a(root, R.id.tv_title);
+        if (child6 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.tv_title)));
+        }
+        // The inner LinearLayout is required but not kept, and its absence still fails the bind.
+        LinearLayout linear = (LinearLayout) s1.b_2.a(root, 2131364974);
+        if (linear == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364974)));
+        }
+        // titletv receives the AcTextView (child6). The three TextViews and the inner LinearLayout
+        // are passed in but not assigned by the constructor.
+        return new ListPanelBinding((LinearLayout) root, child0, child1, child2, child3, child4, child5, child6, linear);
+    }
+}

@@ -1,0 +1,94 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.bilibili.magicasakura.widgets.TintTextView;
+
+/**
+ * Binds a panel with a list, a title and an inner LinearLayout. All three are required, so bind
+ * throws if any one is absent.
+ */
+public final class ListPanelBinding3 implements s1.a_2 {
+  @NonNull
+  private final TintLinearLayout root;
+
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final TintTextView title;
+
+  @NonNull
+  public final LinearLayout panel;
+
+  private ListPanelBinding3(@NonNull TintLinearLayout root, @NonNull RecyclerView list,
+      @NonNull TintTextView title, @NonNull LinearLayout panel) {
+    this.root = root;
+    this.list = list;
+    this.title = title;
+    this.panel = panel;
+  }
+
+  @Override
+  @NonNull
+  public TintLinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ListPanelBinding3 inflate(@NonNull LayoutInflater inflater) {
+    // Without a parent, the root gets no container layout params and stays detached. The caller
+    // must add it to a view group itself.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ListPanelBinding3 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached, as in the other bindings, so bind gets the panel root and not the
+    // parent.
+    View root = inflater.inflate(2131558938, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListPanelBinding3 bind(@NonNull View rootView) {
+    // Leaves the block at the first missing view; id then names it.
+    int id;
+    missingId: {
+      id = 2131363553;
+      RecyclerView list = (RecyclerView) s1.b_2.a(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = 2131363972;
+      TintTextView title = (TintTextView) s1.b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = 2131364935;
+      LinearLayout panel = (LinearLayout) s1.b_2.a(rootView, id);
+      if (panel == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a TintLinearLayout.
+      return new ListPanelBinding3((TintLinearLayout) rootView, list, title, panel);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

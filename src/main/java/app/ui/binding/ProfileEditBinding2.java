@@ -1,0 +1,97 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bilibili.magicasakura.widgets.TintEditText;
+import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.bilibili.magicasakura.widgets.TintRelativeLayout;
+import com.bilibili.magicasakura.widgets.TintTextView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Binds a profile layout rooted at a TintLinearLayout with six required children. Five are exposed
+ * as fields, while the TintRelativeLayout is checked but not stored.
+ */
+public final class ProfileEditBinding2 implements s1.a_2 {
+    @NonNull
+    public final TintEditText etSearchEdTx;
+
+    @NonNull
+    public final ImageView fjyhImage;
+
+    @NonNull
+    public final ShapeableImageView ivHeadImage;
+
+    @NonNull
+    public final TintTextView tvName;
+
+    @NonNull
+    public final TintTextView tvSex;
+    private final TintLinearLayout rootView;
+
+    private ProfileEditBinding2(@NonNull TintLinearLayout rootView, @NonNull TintEditText etSearchEdTx, @NonNull ImageView fjyhImage, @NonNull ShapeableImageView ivHeadImage, @NonNull TintTextView tvName, @NonNull TintTextView tvSex, @NonNull TintRelativeLayout root) {
+        this.rootView = rootView;
+        this.etSearchEdTx = etSearchEdTx;
+        this.fjyhImage = fjyhImage;
+        this.ivHeadImage = ivHeadImage;
+        this.tvName = tvName;
+        this.tvSex = tvSex;
+    }
+    @Override @NonNull public TintLinearLayout getRoot() { return rootView; }
+
+    @NonNull
+    public static ProfileEditBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ProfileEditBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Attach stays false so the returned view is this layout's root, not parent. The addView
+        // below requires a non-null parent.
+        android.view.View root = inflater.inflate(2131558833, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ProfileEditBinding2 bind(@NonNull android.view.View root) {
+        // Lookups run in constructor order. The first missing ID stops binding with a
+        // NullPointerException naming it, so later IDs go unchecked.
+        TintEditText child0 = (TintEditText) s1.b_2.a(root, 2131362277);
+        if (child0 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362277)));
+        }
+        ImageView child1 = (ImageView) s1.b_2.a(root, 2131362912);
+        if (child1 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362912)));
+        }
+        ShapeableImageView child2 = (ShapeableImageView) s1.b_2.a(root, 2131362913);
+        if (child2 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362913)));
+        }
+        TintTextView child3 = (TintTextView) s1.b_2.a(root, 2131364500);
+        if (child3 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364500)));
+        }
+        TintTextView child4 = (TintTextView) s1.b_2.a(root, 2131364501);
+        if (child4 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364501)));
+        }
+        // This container must exist even though no field holds it. Without it in the layout, every
+        // bind throws.
+        TintRelativeLayout relative = (TintRelativeLayout) s1.b_2.a(root, 2131364822);
+        if (relative == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364822)));
+        }
+        // The root cast comes last, so a root that is not a TintLinearLayout fails only after
+        // every child was found.
+        return new ProfileEditBinding2((TintLinearLayout) root, child0, child1, child2, child3, child4, relative);
+    }
+}

@@ -1,0 +1,84 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bilibili.magicasakura.widgets.TintConstraintLayout;
+import com.bilibili.magicasakura.widgets.TintImageView;
+import com.bilibili.magicasakura.widgets.TintTextView;
+
+/**
+ * Binding for a profile item with a TintConstraintLayout root. Both the icon and the text child
+ * must be present.
+ */
+public final class ProfileItemBinding2
+    implements s1.a_2 {
+  @NonNull
+  private final TintConstraintLayout rootView;
+
+  @NonNull
+  public final TintImageView staricon;
+
+  @NonNull
+  public final TintTextView startext;
+
+  private ProfileItemBinding2(@NonNull TintConstraintLayout rootView,
+      @NonNull TintImageView staricon, @NonNull TintTextView startext) {
+    this.rootView = rootView;
+    this.staricon = staricon;
+    this.startext = startext;
+  }
+
+  @Override
+  @NonNull
+  public TintConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ProfileItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the view is returned unattached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ProfileItemBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with attach set to false so that bind receives the inflated root itself.
+    View root = inflater.inflate(2131558632, parent, false);
+    // parent must be non-null when attachToParent is true, or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProfileItemBinding2 bind(@NonNull View rootView) {
+    // Stops at the first missing view and reports its ID.
+    int id;
+    missingId: {
+      id = 2131362903;
+      TintImageView staricon = (TintImageView) s1.b_2.a(rootView, id);
+      if (staricon == null) {
+        break missingId;
+      }
+
+      id = 2131364589;
+      TintTextView startext = (TintTextView) s1.b_2.a(rootView, id);
+      if (startext == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a TintConstraintLayout.
+      return new ProfileItemBinding2((TintConstraintLayout) rootView, staricon, startext);
+    }
+    // id holds the lookup that failed, so the message names that view's resource entry.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

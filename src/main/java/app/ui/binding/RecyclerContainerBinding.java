@@ -1,0 +1,79 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bilibili.magicasakura.widgets.TintConstraintLayout;
+import com.seldetia.app.data.R;
+
+public final class RecyclerContainerBinding implements s1.a_2 {
+  @NonNull
+  private final TintConstraintLayout rootView;
+
+  /**
+   * This field is a binding of an included layout, not a plain view, so the included layout's
+   * children are reached through it.
+   */
+  @NonNull
+  public final IncludedListBinding includedPanel;
+
+  @NonNull
+  public final RecyclerView listView;
+
+  private RecyclerContainerBinding(@NonNull TintConstraintLayout rootView,
+      @NonNull IncludedListBinding includedPanel, @NonNull RecyclerView listView) {
+    this.rootView = rootView;
+    this.includedPanel = includedPanel;
+    this.listView = listView;
+  }
+
+  @Override
+  @NonNull
+  public TintConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RecyclerContainerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131559441, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RecyclerContainerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.including_player;
+      View includedPanel = s1.b_2.a(rootView, id);
+      if (includedPanel == null) {
+        break missingId;
+      }
+      // The included view is wrapped in its own binding before the list is looked up.
+      IncludedListBinding includedPanelBinding
+          = IncludedListBinding.bind(includedPanel);
+
+      // This id is a raw number rather than an R constant. On a miss it is still turned into a
+      // resource name for the message.
+      id = 2131363497;
+      RecyclerView listView = s1.b_2.a(rootView, id);
+      if (listView == null) {
+        break missingId;
+      }
+
+      // A root that is not a TintConstraintLayout throws ClassCastException here.
+      return new RecyclerContainerBinding((TintConstraintLayout) rootView, includedPanelBinding,
+          listView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

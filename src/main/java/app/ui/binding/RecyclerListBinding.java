@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.bilibili.magicasakura.widgets.TintLinearLayout;
+
+/**
+ * Binding for a layout holding one RecyclerView under a TintLinearLayout root.
+ */
+public final class RecyclerListBinding implements ViewBinding {
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    private final TintLinearLayout root;
+
+    private RecyclerListBinding(@NonNull TintLinearLayout root,
+            @NonNull RecyclerView recyclerView) {
+        this.root = root;
+        this.recyclerView = recyclerView;
+    }
+
+    @NonNull
+    public static RecyclerListBinding bind(@NonNull View rootView) {
+        // With a single required view, no labeled block is needed. The same id feeds both the
+        // lookup and the error message.
+        int id = 2131363507;
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+        if (recyclerView == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        // The cast throws ClassCastException if the root is not a TintLinearLayout.
+        return new RecyclerListBinding((TintLinearLayout) rootView, recyclerView);
+    }
+
+    @NonNull
+    @Override
+    public TintLinearLayout getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,89 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binds the search panel layout. The button, the edit text and the result list must all be
+ * present, and the root must be a LinearLayout.
+ */
+public final class SearchPanelBinding implements s1.a_2 {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final Button searchButton;
+
+    @NonNull
+    public final EditText searchEditText;
+
+    @NonNull
+    public final RecyclerView searchResultList;
+
+    private SearchPanelBinding(@NonNull LinearLayout rootView, @NonNull Button searchButton,
+            @NonNull EditText searchEditText, @NonNull RecyclerView searchResultList) {
+        this.rootView = rootView;
+        this.searchButton = searchButton;
+        this.searchEditText = searchEditText;
+        this.searchResultList = searchResultList;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static SearchPanelBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static SearchPanelBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Passing false returns the inflated root rather than the parent, which is what bind
+        // expects.
+        View root = inflater.inflate(2131558437, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static SearchPanelBinding bind(@NonNull View rootView) {
+        // Reports the id of the first required view that is missing.
+        int id;
+        // id holds the view about to be looked up. Any null lookup drops through to the throw with
+        // id naming it, and checks run in the order button, edit text, list.
+        missingId: {
+            id = 2131362007;
+            Button searchButton = s1.b_2.a(rootView, id);
+            if (searchButton != null) {
+                id = 2131362274;
+                EditText searchEditText = s1.b_2.a(rootView, id);
+                if (searchEditText != null) {
+                    id = 2131363538;
+                    RecyclerView searchResultList = s1.b_2.a(rootView, id);
+                    if (searchResultList != null) {
+                        // The root cast throws ClassCastException if the layout root is not a
+                        // LinearLayout.
+                        return new SearchPanelBinding((LinearLayout) rootView, searchButton,
+                                searchEditText, searchResultList);
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

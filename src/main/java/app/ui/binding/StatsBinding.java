@@ -1,0 +1,129 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.bilibili.magicasakura.widgets.TintRelativeLayout;
+import com.bilibili.magicasakura.widgets.TintTextView;
+import com.bilibili.magicasakura.widgets.TintView;
+
+/**
+ * Binds a stats layout under a TintRelativeLayout root. There are seven required children, five of
+ * which are kept as fields.
+ */
+public final class StatsBinding implements ViewBinding {
+  @NonNull
+  private final TintRelativeLayout rootView;
+
+  @NonNull
+  public final TintTextView titleText;
+
+  @NonNull
+  public final TintTextView valueText;
+
+  @NonNull
+  public final TintTextView labelText;
+
+  @NonNull
+  public final TintTextView countText;
+
+  @NonNull
+  public final TintView dividerView;
+
+  private StatsBinding(@NonNull TintRelativeLayout rootView, @NonNull TintTextView titleText,
+      @NonNull TintTextView valueText, @NonNull TintTextView labelText,
+      @NonNull TintTextView countText, @NonNull TintView line, @NonNull TintView v,
+      @NonNull TintView dividerView) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.valueText = valueText;
+    this.labelText = labelText;
+    this.countText = countText;
+    this.dividerView = dividerView;
+  }
+
+  @Override
+  @NonNull
+  public TintRelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static StatsBinding bind(@NonNull View rootView) {
+    // Every child view is required; the first missing one is reported by its resource name.
+    int id;
+    missingId: {
+      // There are seven lookups in a fixed order. The first one that returns null stops the rest
+      // and is the only one reported.
+      id = 2131363852;
+      TintTextView titleText = ViewBindings.findChildView(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131363870;
+      TintTextView valueText = ViewBindings.findChildView(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      id = 2131363987;
+      TintTextView labelText = ViewBindings.findChildView(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      id = 2131364049;
+      TintTextView countText = ViewBindings.findChildView(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = 2131365022;
+      TintView line = ViewBindings.findChildView(rootView, id);
+      if (line == null) {
+        break missingId;
+      }
+
+      id = 2131365028;
+      TintView v = ViewBindings.findChildView(rootView, id);
+      if (v == null) {
+        break missingId;
+      }
+
+      id = 2131365016;
+      TintView dividerView = ViewBindings.findChildView(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      // Reached only when all seven views exist. The root must then be a TintRelativeLayout, or
+      // the cast throws ClassCastException.
+      return new StatsBinding((TintRelativeLayout) rootView, titleText, valueText, labelText,
+          countText, line, v, dividerView);
+    }
+    // id still holds the failed lookup's value, so the exception names that view by its resource
+    // name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static StatsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Attach stays false so bind receives the layout root, not the parent the inflater would
+    // return when attaching.
+    View root = inflater.inflate(2131558725, parent, false);
+    // attachToParent true needs a non-null parent.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,67 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.bilibili.magicasakura.widgets.TintTextView;
+
+/**
+ * Exposes only the switch. The layout and the text view are still required by bind.
+ */
+public final class SwitchRowBinding
+    implements s1.a_2 {
+  @NonNull
+  private final TintLinearLayout rootView;
+
+  @NonNull
+  public final SwitchCompat button;
+
+  private SwitchRowBinding(@NonNull TintLinearLayout rootView,
+      @NonNull ConstraintLayout layout, @NonNull SwitchCompat button,
+      @NonNull TintTextView textView) {
+    this.rootView = rootView;
+    this.button = button;
+  }
+
+  @Override
+  @NonNull
+  public TintLinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SwitchRowBinding bind(@NonNull View rootView) {
+    // Stops at the first missing view and reports its ID.
+    int id;
+    missingId: {
+      id = 2131362087;
+      // Lookups run in this order, so the layout is reported first when several views are missing.
+      ConstraintLayout layout = (ConstraintLayout) s1.b_2.a(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = 2131363569;
+      SwitchCompat button = (SwitchCompat) s1.b_2.a(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = 2131364052;
+      TintTextView textView = (TintTextView) s1.b_2.a(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a TintLinearLayout.
+      return new SwitchRowBinding((TintLinearLayout) rootView, layout, button, textView);
+    }
+    // id holds the lookup that failed, so the message names that view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bilibili.magicasakura.widgets.TintTextView;
+
+/**
+ * Binds a LinearLayout root that must contain a TintTextView. The text view is checked but not
+ * kept, so only getRoot is exposed.
+ */
+public final class TextOnlyBinding implements s1.a_2 {
+    private final LinearLayout rootView;
+
+    private TextOnlyBinding(@NonNull LinearLayout rootView, @NonNull TintTextView linear) {
+        this.rootView = rootView;
+    }
+    @Override @NonNull public LinearLayout getRoot() { return rootView; }
+
+    @NonNull
+    public static TextOnlyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(2131558797, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static TextOnlyBinding bind(@NonNull android.view.View root) {
+        // If this ID is absent, binding fails with a NullPointerException naming the resource.
+        TintTextView linear = (TintTextView) s1.b_2.a(root, 2131364600);
+        if (linear == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364600)));
+        }
+        return new TextOnlyBinding((LinearLayout) root, linear);
+    }
+}

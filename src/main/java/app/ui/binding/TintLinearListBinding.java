@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.data.R;
+
+/**
+ * There is only bind here. The caller passes an already inflated root, which must be a
+ * TintLinearLayout or the cast throws ClassCastException.
+ */
+public final class TintLinearListBinding implements s1.a_2 {
+  @NonNull
+  private final TintLinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView listView;
+
+  private TintLinearListBinding(@NonNull TintLinearLayout rootView,
+      @NonNull RecyclerView listView) {
+    this.rootView = rootView;
+    this.listView = listView;
+  }
+
+  @Override
+  @NonNull
+  public TintLinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TintLinearListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // A missing rv_player throws NullPointerException naming that id.
+      id = R.id.rv_player;
+      RecyclerView listView = s1.b_2.a(rootView, id);
+      if (listView == null) {
+        break missingId;
+      }
+
+      return new TintLinearListBinding((TintLinearLayout) rootView, listView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

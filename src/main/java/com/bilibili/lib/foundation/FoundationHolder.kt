@@ -1,0 +1,5 @@
+package com.bilibili.lib.foundation
+
+class FoundationHolder {
+    companion object HolderCompanion
+}

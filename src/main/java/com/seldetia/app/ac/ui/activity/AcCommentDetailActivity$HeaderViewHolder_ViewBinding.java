@@ -1,0 +1,31 @@
+package com.seldetia.app.ac.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.seldetia.app.R;
+
+import binder.ClickListener;
+import binder.ViewFinder;
+
+/**
+ * Wires the header's R.id.img_avatar click to onClickAvatar. The view is looked up once, when the
+ * header binds itself.
+ */
+public class AcCommentDetailActivity$HeaderViewHolder_ViewBinding implements Unbinder {
+  @UiThread
+  public AcCommentDetailActivity$HeaderViewHolder_ViewBinding(AcCommentDetailActivity.HeaderViewHolder target,
+      View source) {
+    View view;
+    view = ViewFinder.findView(source, R.id.img_avatar, "method 'onClickAvatar'");
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickAvatar();
+      }
+    });
+  }
+}

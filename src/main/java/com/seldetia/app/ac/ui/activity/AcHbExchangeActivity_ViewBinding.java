@@ -1,0 +1,52 @@
+package com.seldetia.app.ac.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import bind.ClickListener;
+import bind.ViewFinder;
+
+import com.seldetia.app.R;
+import com.seldetia.app.ui.base.BaseToolbarSwipeBackActivity_ViewBinding;
+
+public class AcHbExchangeActivity_ViewBinding extends BaseToolbarSwipeBackActivity_ViewBinding {
+  /**
+   * Wires the four buttons to their click handlers. Every id is looked up as a required view, so
+   * the activity layout must contain all four. The same local variable is reused for each lookup.
+   */
+  @UiThread
+  public AcHbExchangeActivity_ViewBinding(final AcHbExchangeActivity target, View source) {
+    super(target, source);
+
+    View view;
+    view = ViewFinder.findRequiredView(source, R.id.btn_ac_top, "method 'onClickTop'");
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickTop();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.btn_ta_want, "method 'onClickTaWant'");
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickTaWant();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.btn_ta_have, "method 'onClickTaHave'");
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickTaHave();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.btn_chat, "method 'onClickChat'");
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickChat();
+      }
+    });
+  }
+}

@@ -1,0 +1,31 @@
+package com.seldetia.app.ac.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import bind.ClickListener;
+import bind.ViewFinder;
+
+import com.seldetia.app.R;
+import com.seldetia.app.ui.base.BaseToolbarSwipeBackActivity_ViewBinding;
+
+/**
+ * Connects the send_cmt view to onClickSendCmt on the activity. That view must exist in the layout
+ * passed as source.
+ */
+public class AcMarketLineActivity_ViewBinding extends BaseToolbarSwipeBackActivity_ViewBinding {
+    @UiThread
+    public AcMarketLineActivity_ViewBinding(final AcMarketLineActivity target, View source) {
+        super(target, source);
+
+        View view;
+        view = ViewFinder.findView(source, R.id.send_cmt, "method 'onClickSendCmt'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void handleClick(View clicked) {
+                target.onClickSendCmt();
+            }
+        });
+    }
+}

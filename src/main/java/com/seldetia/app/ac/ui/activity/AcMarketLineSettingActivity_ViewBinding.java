@@ -1,0 +1,29 @@
+package com.seldetia.app.ac.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import com.seldetia.app.R;
+import com.seldetia.app.ui.base.BaseToolbarSwipeBackActivity_ViewBinding;
+
+import bindutil.ClickListener;
+import bindutil.ViewFinder;
+
+public class AcMarketLineSettingActivity_ViewBinding extends BaseToolbarSwipeBackActivity_ViewBinding {
+
+  @UiThread
+  public AcMarketLineSettingActivity_ViewBinding(final AcMarketLineSettingActivity target,
+                                                 View source) {
+    // Runs from ButterKnife.bind in onCreate. first_button must be present in source.
+    super(target,source);
+    View view;
+    view = ViewFinder.findRequiredView(source, R.id.first_button, "method 'onClickExpire'");
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickExpire();
+      }
+    });
+  }
+}

@@ -1,0 +1,196 @@
+package com.seldetia.app.ac.ui.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.hb.adapter.HbItemAdapter;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.seldetia.app.data.R;
+import com.seldetia.app.data.entity.CommonListResultEntity;
+import com.seldetia.app.data.entity.ac.hb.HbItemEntity;
+import com.seldetia.app.data.entity.ac.req.HbUserItemListParams;
+import com.seldetia.app.logic.ResultCallback;
+import com.seldetia.app.ui.base.BaseActivity;
+
+import factory.HbItemFactory;
+
+import java.util.ArrayList;
+
+import app.pager.BaseFragment;
+
+import app.service.HbService;
+
+import toast.ToastUtils2;
+
+/**
+ * One tab of another user's items, paged by the server cursor kept in params.context. position
+ * also serves as the mode that picks the filtered endpoint.
+ */
+public class AcUserItemListFragment extends BaseFragment {
+
+    @BindView(R.id.rv_item_list)
+    public RecyclerView rvItemList;
+    private HbItemAdapter itemAdapter;
+
+    private long uid;
+    private HbUserItemListParams params;
+
+    private HbService api;
+
+    private int mode = 1;
+    private boolean filterEnabled = false;
+    private boolean hasMore = true;
+
+    private BaseActivity loadingView;
+
+    /**
+     * uid fills the exchange and want fields, and curUid fills the have and don't-have fields.
+     * Position 1 uses filterStore 4; any other position uses 3.
+     */
+    public AcUserItemListFragment(int position, int productType, long uid, long curUid, @NonNull HbService api,
+            @NonNull BaseActivity loadingView) {
+        params = new HbUserItemListParams();
+        this.mode = position;
+        this.uid = uid;
+        this.params.type = productType;
+        this.params.subType = 0;
+        this.params.filterStore = (position == 1 ? 4 : 3);
+        this.params.canExchangeUid = uid;
+        this.params.donHaveUid = curUid;
+        this.params.wantUid = uid;
+        this.params.haveUid = curUid;
+        this.params.size = 30;
+        this.params.context = null;
+
+        this.api = api;
+        this.loadingView = loadingView;
+    }
+
+    @Override
+    protected int getContentViewId() {
+        return 2131558455;
+    }
+
+    @Override
+    protected void initData() {
+
+        reload(true);
+    }
+
+    @Override
+    protected void initViews(View view, @Nullable Bundle savedInstanceState) {
+        ButterKnife.bind(this, view);
+        rvItemList.setLayoutManager(new LinearLayoutManager(loadingView));
+
+        // The factory may return no adapter for a type; then the list has no adapter and load-more
+        // is never wired.
+        itemAdapter = HbItemFactory.createAdapter(params.type, loadingView, api);
+        if (itemAdapter != null) {
+            rvItemList.setAdapter(itemAdapter);
+            itemAdapter.setEmptyView(2131558448);
+            itemAdapter.getLoadMoreModule().setPreLoadNumber(5);
+            itemAdapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
+            itemAdapter.bindClickListeners();
+        }
+    }
+
+    private void loadMore() {
+        reload(false);
+    }
+
+    /**
+     * clear=true resets the cursor and the list. clear=false appends the next page, or ends
+     * load-more after the last one. Loading is shown before either path.
+     */
+    public void reload(boolean clear) {
+
+        loadingView.showLoading();
+
+        if (clear) {
+            hasMore = true;
+            params.context = "";
+            itemAdapter.x0(new ArrayList<>());
+        } else if (!hasMore) {
+            itemAdapter.getLoadMoreModule().loadMoreEnd(true);
+            return;
+        }
+
+        requestPage(new ResultCallback<CommonListResultEntity<HbItemEntity>>() {
+
+            @Override
+            public void onFinish(CommonListResultEntity<HbItemEntity> result) {
+                loadingView.hideLoading();
+                if (result == null) {
+                    return;
+                }
+                hasMore = result.hasMore;
+                params.context = result.context;
+                if (result.list != null && result.list.size() > 0) {
+                    itemAdapter.getData().addAll(result.list);
+                    itemAdapter.notifyDataSetChanged();
+                }
+                itemAdapter.getLoadMoreModule().loadMoreComplete();
+                if (!hasMore) {
+                    itemAdapter.getLoadMoreModule().loadMoreEnd(true);
+                }
+            }
+
+            @Override
+            public void onError(int errCode, String errMsg) {
+                loadingView.hideLoading();
+                itemAdapter.getLoadMoreModule().loadMoreFail();
+                ToastUtils2.show(errMsg);
+            }
+        });
+    }
+
+    /**
+     * With the filter on, only mode 1 or 2 sends a request. With it off, uid's items are always
+     * listed using the same params.
+     */
+    public void requestPage(ResultCallback<CommonListResultEntity<HbItemEntity>> callback) {
+        if (filterEnabled) {
+            if (mode == 1) {
+                api.listUserHaveExceptMine(params, callback);
+            } else if (mode == 2) {
+                api.listUserWantInMine(params, callback);
+            }
+        } else {
+            api.listUserItems(uid, params, callback);
+        }
+    }
+
+    /**
+     * Reloads from the first page only when the flag actually changes.
+     */
+    public void setFilterEnabled(boolean filterEnabled) {
+        if (this.filterEnabled == filterEnabled) {
+            return;
+        }
+        this.filterEnabled = filterEnabled;
+        reload(true);
+    }
+
+    /**
+     * A changed sub type restarts paging from the first page; the same value does nothing.
+     */
+    public void setSubType(int subType) {
+        if (this.params.subType == subType) {
+            return;
+        }
+        this.params.subType = subType;
+        reload(true);
+    }
+
+    public int getSubType() {
+        return params.subType;
+    }
+}

@@ -1,0 +1,28 @@
+package com.seldetia.app.ac.ui.fragment;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindutil.ViewFinder;
+
+import butterknife.Unbinder;
+
+import com.seldetia.app.data.R;
+
+/**
+ * Fills rvItemList from the inflated view on bind. unbind clears nothing, so the field keeps its
+ * view.
+ */
+public class AcUserItemListFragment_ViewBinding implements Unbinder {
+
+    @UiThread
+    public AcUserItemListFragment_ViewBinding(AcUserItemListFragment target, View view) {
+        target.rvItemList = ViewFinder.findRequiredViewAsType(view, R.id.rv_item_list, "field 'rvItemList'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,26 @@
+package com.seldetia.app.ac.ui.view.hb;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import com.seldetia.app.data.R;
+
+import binding.ViewFinder;
+
+public class HbTopSearchViewThree_ViewBinding extends HbTopSearchView_ViewBinding {
+
+	@UiThread
+	public HbTopSearchViewThree_ViewBinding(HbTopSearchViewThree target, View source) {
+		super(target, source);
+
+		// Binds the search box, the three ticks and tvTips after the parent has bound the back and
+		// filter views.
+		target.tvQuery = ViewFinder.findRequiredViewAsType(source, R.id.tv_query, "field 'tvQuery'", HbTextSearchView.class);
+		target.tickNoHave = ViewFinder.findRequiredViewAsType(source, R.id.tick_no_have, "field 'tickNoHave'", HbTicketView.class);
+		target.tickMount = ViewFinder.findRequiredViewAsType(source, R.id.tick_mount, "field 'tickMount'", HbTicketView.class);
+		target.tickDonate = ViewFinder.findRequiredViewAsType(source, R.id.tick_donate, "field 'tickDonate'", HbTicketView.class);
+		target.tvTips = ViewFinder.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+	}
+}

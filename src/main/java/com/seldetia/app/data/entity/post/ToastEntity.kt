@@ -1,0 +1,5 @@
+package com.seldetia.app.data.entity.post
+
+ class ToastEntity{
+   var message :String =""
+}

@@ -1,0 +1,6 @@
+package com.seldetia.app.data.entity.reward
+
+data class AgreementsEntity(
+    var title:String="",
+    var url:String="",
+)

@@ -1,0 +1,63 @@
+package com.seldetia.app.expression.entity;
+
+import a5.a_2;
+
+/**
+ * 表情界面内资源组分类实体类
+ */
+public class ExTypeEntity implements a_2 {
+    /**
+     * 系统Emoji
+     */
+    public static final int TYPE_EMOJI = 1;
+    /**
+     * 个人资源
+     */
+    public static final int TYPE_USER = 2;
+    /**
+     * 岛专栏
+     */
+    public static final int TYPE_GROUP = 3;
+
+    public int resId;
+    public int resIdSel;
+    public int type;
+    public long groupId;//岛专栏专用
+    public String groupName;//岛专栏专用
+    public String coverUrl;//岛专栏专用
+
+    public static ExTypeEntity instOfEmoji() {
+        ExTypeEntity entity = new ExTypeEntity();
+        entity.type = TYPE_EMOJI;
+        entity.resId = 2131232820;
+        return entity;
+    }
+
+    public static ExTypeEntity instOfUser() {
+        ExTypeEntity entity = new ExTypeEntity();
+        entity.type = TYPE_USER;
+        entity.resId = 2131232688;
+        return entity;
+    }
+
+    /**
+     * Group tabs get no resId; they show coverUrl or the start of groupName instead.
+     */
+    public static ExTypeEntity instOfGroup(long id, String name, String coverUrl) {
+        ExTypeEntity entity = new ExTypeEntity();
+        entity.type = TYPE_GROUP;
+        entity.coverUrl = coverUrl;
+        entity.groupId = id;
+        entity.groupName = name;
+        return entity;
+    }
+
+    /**
+     * The type doubles as the item view type, which the tab adapter maps to a layout.
+     */
+    @Override
+    public int getItemType() {
+        return type;
+    }
+
+}

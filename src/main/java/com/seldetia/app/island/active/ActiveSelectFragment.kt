@@ -1,0 +1,184 @@
+package com.seldetia.app.island.active
+
+import android.os.Bundle
+
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import app.island.adapter.IslandActivityAdapter
+import app.helper.ViewUtils
+import app.nav.AppNavigator
+
+import com.seldetia.app.R
+import com.seldetia.app.data.base.BaseMvvmFragment
+import com.seldetia.app.data.entity.ApiResponse
+import com.seldetia.app.data.entity.CommonListResultEntity
+import com.seldetia.app.data.entity.island.IslandActivityEntity
+import com.seldetia.app.databinding.ActivityCommonOnlyListBinding
+import com.seldetia.app.island.ui.userdetail.vm.UserActiveListViewModel
+import com.seldetia.app.island.ui.view.StatusHintBuilder
+import com.seldetia.app.ui.view.divline.LinearVerticalDecoration
+
+import toast.ToastUtils2
+
+class ActiveSelectFragment : BaseMvvmFragment(R.layout.activity_common_only_list) {
+
+
+    private val mViewBinding: ActivityCommonOnlyListBinding by viewBinding(ActivityCommonOnlyListBinding::bind)
+
+    private val viewModel by viewModels<UserActiveListViewModel>()
+
+    val adapter: IslandActivityAdapter?
+        get() = mAdapter
+    private var mAdapter: IslandActivityAdapter? = null
+    private var channelId: Long = 0
+
+    private fun setupRecyclerView() {
+        mAdapter?.D0 { _, _, position ->
+            val entity = mAdapter?.M(position)
+            if (entity != null) {
+                AppNavigator.getInstance().gotoActiveUserList(
+                    mContext,
+                    entity.islandId,
+                    channelId,
+                    entity.id,
+                )
+            }
+        }
+        mViewBinding.recyclerView.run {
+            layoutManager = LinearLayoutManager(mActivity)
+            adapter = mAdapter
+            addItemDecoration(LinearVerticalDecoration(ViewUtils.dpToPx(10).toInt(), 0))
+        }
+    }
+
+    private fun initAdapter() {
+        val builder = StatusHintBuilder(requireContext())
+        builder.setIconRes(R.drawable.ic_islands_list_empty)
+        builder.setTitleRes(R.string.islands_list_empty)
+        mAdapter = IslandActivityAdapter(ArrayList()).apply {
+            O().y(5)
+            O().w(true)
+            O().x {
+                fetchData(false)
+            }
+            n0(builder.rootView)
+            G0(false)
+        }
+        setupRecyclerView()
+    }
+
+    override fun initViews() {
+        loadArguments()
+        initAdapter()
+    }
+
+    override fun initData() {
+    }
+
+    private fun loadArguments() {
+        // The !! throws only if arguments is null; newInstance always sets them, and a missing key
+        // yields 0.
+        viewModel.islandId = arguments?.getLong(ARG_ISLAND_ID, 0)!!
+        channelId = arguments?.getLong(ARG_CHANNEL_ID, 0)!!
+        initObserver()
+        fetchData(true)
+    }
+
+    private fun fetchData(isRefresh: Boolean) {
+        viewModel.isRefresh = isRefresh
+        // A refresh drops the context and hasMore left by earlier pages, so paging restarts from
+        // nothing.
+        if (viewModel.isRefresh) {
+            viewModel.state = null
+            viewModel.hasMore = false
+        }
+        // A cached first page is delivered once instead of requesting it
+        val data = cachedResponse?.data
+        // A null list makes the safe call yield null rather than false, so it counts as no data,
+        // the same as an empty list.
+        val hasData = data != null && data.list?.isNullOrEmpty() == false
+        if (!hasData) {
+            viewModel.loadActiveList(ISLAND_ACTIVE_SORT)
+        } else {
+            // The cache is static and shared by all instances; it is cleared after one delivery,
+            // so later loads, load-more included, call loadActiveList.
+            viewModel.activeListLiveData.setValue(cachedResponse)
+            cachedResponse = null
+        }
+    }
+
+    override fun initListener() {
+    }
+
+
+    fun initObserver() {
+        viewModel.activeListLiveData.observeState(this) {
+            onSuccess {
+                if (viewModel.hasMore) {
+                    adapter?.O()?.p()
+                }
+                if (!it.list.isNullOrEmpty()) {
+                    if (viewModel.isRefresh) {
+                        adapter?.w0(it.list)
+                        mViewBinding.recyclerView.scrollToPosition(0)
+                    } else {
+                        adapter?.i(it.list!!)
+                    }
+                    if (it.hasMore()) {
+                        viewModel.hasMore = true
+                        adapter?.O()?.u(true)
+                    } else {
+                        viewModel.hasMore = false
+                        adapter?.O()?.u(false)
+                    }
+                    // Holds the context of the last non-empty page until a refresh or an empty
+                    // page clears it.
+                    viewModel.state = it.context
+                } else {
+                    // An empty page clears the list only on refresh; on load-more the items
+                    // already shown stay and paging stops.
+                    if (viewModel.isRefresh) {
+                        adapter?.G0(true)
+                        adapter?.w0(ArrayList())
+                    }
+                    viewModel.hasMore = false
+                    viewModel.state = null
+                    adapter?.O()?.u(false)
+                }
+            }
+            // A failure only shows the message; the list, hasMore and state are left as they were.
+            onFailed { _, message ->
+                ToastUtils2.show(message)
+            }
+        }
+    }
+
+    companion object {
+        private const val ARG_ISLAND_ID = "is_island_id"
+        private const val ARG_CHANNEL_ID = "is_channel_id"
+        private const val ISLAND_ACTIVE_SORT = "5"
+
+        /**
+         * Set from outside through cacheResponse and held until the next fetchData consumes it,
+         * even when that fetch is a load-more.
+         */
+        private var cachedResponse: ApiResponse<CommonListResultEntity<IslandActivityEntity>>? = null
+
+        fun newInstance(islandId: Long, channelId: Long): ActiveSelectFragment {
+            val fragment = ActiveSelectFragment()
+            val bundle = Bundle()
+            bundle.putLong(ARG_ISLAND_ID, islandId)
+            bundle.putLong(ARG_CHANNEL_ID, channelId)
+            fragment.arguments = bundle
+            return fragment
+        }
+
+        fun cacheResponse(response: ApiResponse<CommonListResultEntity<IslandActivityEntity>>?) {
+            cachedResponse = response
+        }
+    }
+
+}

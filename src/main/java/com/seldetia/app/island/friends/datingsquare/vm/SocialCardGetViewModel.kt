@@ -1,0 +1,33 @@
+package com.seldetia.app.island.friends.datingsquare.vm
+
+import com.seldetia.app.data.base.BaseViewModel
+import com.seldetia.app.data.entity.CommonListResultEntity
+import com.seldetia.app.data.entity.island.friends.VisitorEntity
+import com.seldetia.app.data.observe.StateLiveData
+import com.seldetia.app.island.friends.datingsquare.repository.SocialCardGetRepository
+
+class SocialCardGetViewModel : BaseViewModel() {
+
+    private val repository by lazy { SocialCardGetRepository() }
+
+    val visitorsLiveData = StateLiveData<CommonListResultEntity<VisitorEntity>>() //解锁微信历史
+
+    var userId: Long? = 0 //访客中心参数：id
+    var pageToken: String? = null //分页参数
+
+    /**
+     * Loads 20 entries from the current pageToken; this class never updates pageToken, so the
+     * caller sets it before the next page.
+     */
+    fun loadUnlockWechatHistory() {
+        launchWithLoading(block = {
+            repository.getUnlockWechatHistory(
+                userId = userId,
+                pageToken = pageToken,
+                limitCount = 20L
+            )
+        }, onSuccess = {
+            visitorsLiveData.value = it
+        })
+    }
+}

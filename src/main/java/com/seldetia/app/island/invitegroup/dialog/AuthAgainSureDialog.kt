@@ -1,0 +1,136 @@
+package com.seldetia.app.island.invitegroup.dialog
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.seldetia.app.data.R
+import com.seldetia.app.data.entity.bot.QueryPermissionEntity
+import com.seldetia.app.island.invitegroup.vm.AuthAgainSureModel
+import com.seldetia.app.island.ui.base.BaseBottomDialogFragment
+import com.seldetia.app.island.util.IslandChannelUtil
+import com.seldetia.app.ui.view.divline.LinearVerticalDecoration
+import com.seldetia.app.util.ext.dpToPx
+import com.seldetia.app.util.ext.setDebouncedClickListener
+import com.jeremyliao.liveeventbus.LiveEventBus
+import app.adapter.PermissionIconAdapter
+import app.nav.AppNavigator
+import app.ui.binding.TitledListBinding2
+import toast.ToastUtils2
+
+/**
+ * 再次授权
+ */
+class AuthAgainSureDialog : BaseBottomDialogFragment() {
+    companion object {
+        fun newInstance(): AuthAgainSureDialog {
+            return AuthAgainSureDialog()
+        }
+    }
+
+    private val viewModel by viewModels<AuthAgainSureModel>()
+    private lateinit var mViewBind: TitledListBinding2
+    private lateinit var mAdapter: PermissionIconAdapter
+
+    /**
+     * Flips the tapped entry's checked flag in place and redraws every row.
+     */
+    private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val entity = mAdapter.getItem(position)
+        entity.checked = !entity.checked
+        mAdapter.notifyDataSetChanged()
+    }
+
+    /**
+     * Keeps only entries that are both checked and pass isPermissionValid; order is preserved. For
+     * example, three entries with two checked, one of them valid, give a one-item list.
+     */
+    private fun filterValidPermissions(src: List<QueryPermissionEntity>?): List<QueryPermissionEntity> {
+        val data = arrayListOf<QueryPermissionEntity>()
+        // src must not be null; the !! throws on null. An empty list gives an empty result.
+        for (entity in src!!) {
+            if (entity.checked && IslandChannelUtil.isPermissionValid(entity.value)) data.add(entity)
+        }
+        return data
+    }
+
+    private fun convertView() {
+        mAdapter.D0(::onItemClick)
+        mViewBind.itemList.let { rv ->
+            rv.addItemDecoration(
+                LinearVerticalDecoration(
+                    1,
+                    ContextCompat.getColor(getMContext(), R.color.black_reverse_trans_five),
+                    dpToPx(16f),
+                    dpToPx(16f),
+                    0,
+                    0
+                )
+            )
+            rv.layoutManager = LinearLayoutManager(getMContext())
+            rv.adapter = mAdapter
+        }
+        mViewBind.thirdText.text = viewModel.getIslandTitle()
+        val validList = filterValidPermissions(viewModel.getPermissions())
+        // filterValidPermissions always returns an ArrayList, so this cast never yields null.
+        mAdapter.x0(validList as? MutableList<QueryPermissionEntity>)
+        mViewBind.tvAuth.setDebouncedClickListener {
+            viewModel.joinIsland(getMActivity())
+        }
+        mViewBind.tvBack.setDebouncedClickListener {
+            dismiss()
+        }
+    }
+
+    fun initObserver() {
+        viewModel.joinResult.observeState(this@AuthAgainSureDialog) {
+            onSuccess {
+                AppNavigator.getInstance()
+                    .gotoRobotInviteSuccess(getMActivity(), viewModel.getUserInfo())
+            }
+            onFailed { code, message ->
+                ToastUtils2.show(message)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setAnimStyle(2131951937)
+        setGravity(Gravity.BOTTOM)
+        viewModel.bindViewModel(getMActivity())
+
+        // Registered in onCreate, so the observer is set up once per fragment instance, not again
+        // each time the view is rebuilt.
+        initObserver()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        mViewBind = TitledListBinding2.inflate(inflater, container, false)
+        return mViewBind.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The adapter must exist before convertView, which reads the lateinit mAdapter.
+        mAdapter = PermissionIconAdapter(arrayListOf<QueryPermissionEntity>())
+        convertView()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        // Posted on every dismissal, including Back and tvBack, before the base class handles the
+        // dismiss.
+        LiveEventBus.get("event_permission_list_change").post(true)
+        super.onDismiss(dialog)
+    }
+}

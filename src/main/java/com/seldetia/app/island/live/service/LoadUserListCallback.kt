@@ -1,0 +1,69 @@
+package com.seldetia.app.island.live.service
+
+import com.seldetia.app.data.entity.CommonListResultEntity
+import com.seldetia.app.data.entity.island.live.IsLiveVoiceStateEntity
+import com.seldetia.app.logic.ResultCallback
+
+/**
+ * When clearExisting is set, held voice states are cleared, then the returned page is appended.
+ */
+class LoadUserListCallback(
+	private val clearExisting: Boolean,
+	private val manager: IsLiveManager
+) : ResultCallback<CommonListResultEntity<IsLiveVoiceStateEntity>> {
+
+	override fun onFinish(entity: CommonListResultEntity<IsLiveVoiceStateEntity>?) {
+		// This runs before the null check, so a refresh with no result still leaves both lists
+		// empty.
+		if (clearExisting) {
+			manager.getLiveChannel()!!.clearVoiceStates()
+			if (manager.isLiveChannelReady()) {
+				manager.getCurrentLiveChannelData()!!.clearVoiceStates()
+			}
+		}
+		if (entity == null) {
+			return
+		}
+		// On a refresh, the current user's own voice state is added if the page lacks it.
+		if (manager.getLiveChannel() != null && clearExisting && !IsLiveManager.containsSelf(
+				manager,
+				entity.list
+			)
+		) {
+			entity.list!!.add(manager.getLiveChannel()!!.voiceState)
+		}
+		val mainChannel = IsLiveManager.getInstance().getLiveChannel()
+		val isSocialPattern = mainChannel?.channel?.isVoicePatternSocial == true
+		if (isSocialPattern) {
+			val lightOnHelper = IsLiveManager.getInstance().lightOnHelper
+			if (lightOnHelper != null) {
+				// Apply the list only after the light amounts have been loaded
+				lightOnHelper.loadLightAmountForUsers(entity.list) {
+					applyListResult(entity)
+				}
+			}
+		} else {
+			applyListResult(entity)
+		}
+	}
+
+	override fun onError(code: Int, reason: String) {
+	}
+
+	/**
+	 * Paging flag, session key and states go to the main channel, and also to the current channel
+	 * data when it is ready.
+	 */
+	private fun applyListResult(entity: CommonListResultEntity<IsLiveVoiceStateEntity>) {
+		val liveChannel = manager.getLiveChannel()!!
+		liveChannel.setHasMore(entity.hasMore)
+		liveChannel.sessionKey = entity.context
+		liveChannel.appendVoiceStates(entity.list)
+		if (manager.isLiveChannelReady()) {
+			val liveChannelData = manager.getCurrentLiveChannelData()!!
+			liveChannelData.setHasMore(entity.hasMore)
+			liveChannelData.sessionKey = entity.context
+			liveChannelData.appendVoiceStates(entity.list)
+		}
+	}
+}

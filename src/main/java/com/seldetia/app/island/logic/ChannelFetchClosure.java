@@ -1,0 +1,24 @@
+package com.seldetia.app.island.logic;
+
+import com.seldetia.app.logic.ResultCallback;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around closure that forwards the captured state to applyPublicAdvice.
+ */
+public class ChannelFetchClosure extends AroundClosure {
+    public ChannelFetchClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // The state order must be: IslandLogic, the value converted by Conversions.f, callback,
+        // a_2. The args are ignored.
+        IslandLogic.applyPublicAdvice((IslandLogic) state[0], Conversions.f(state[1]), (ResultCallback) state[2], (org.aspectj.lang.a_2) state[3]);
+        return null;
+    }
+}

@@ -1,0 +1,538 @@
+package com.seldetia.app.island.logic;
+
+import android.content.Context;
+
+import bolts.CancellationTokenSource;
+import bolts.Task;
+
+import com.seldetia.app.MyApplication;
+import com.seldetia.app.data.entity.ApiResponse;
+import com.seldetia.app.data.entity.BiliUrlParserEntity;
+import com.seldetia.app.data.entity.CommonListResultEntity;
+import com.seldetia.app.data.entity.island.IsPostCommentEntity;
+import com.seldetia.app.data.entity.island.IsPostCommentPublicEntity;
+import com.seldetia.app.data.entity.island.IsPostCommentReplyEntity;
+import com.seldetia.app.data.entity.island.IsPostDetailEntity;
+import com.seldetia.app.data.entity.island.IsPostListEntity;
+import com.seldetia.app.data.entity.island.IsPostPublicEntity;
+import com.seldetia.app.data.entity.island.IsPostReplyEntity;
+import com.seldetia.app.data.entity.island.req.IsPostPublicParams;
+import com.seldetia.app.data.entity.post.IsLikeEntity;
+import com.seldetia.app.data.entity.post.PostReportEntity;
+import com.seldetia.app.island.repository.IsPostLogicRepository;
+import com.seldetia.app.logic.LogicCallback;
+import com.seldetia.app.logic.BaseLogic;
+
+import app.annotation.DelaysMillis;
+
+import aspect.AspectRegistry;
+
+import joinpoint.JoinPointFactory;
+
+import io.reactivex.rxjava3.disposables.c_2;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+
+import java.lang.annotation.Annotation;
+import java.util.Map;
+
+public class IsPostLogic extends BaseLogic {
+    @DelaysMillis(8192L)
+    public void publishPostV2(IsPostPublicParams params, LogicCallback<IsPostDetailEntity> callBack) {
+        // The source is local and its token goes only to Task.d, so nothing outside this method
+        // can cancel the publish request.
+        CancellationTokenSource telescopeTask = new CancellationTokenSource();
+        // params is read only when the lambda runs, not when publishPostV2 is called. Changes made
+        // to params before then can change what is sent.
+        Task.d(() -> this.requestPublish(params), telescopeTask.i())
+                .g(task -> handlePublishResult(callBack, task), Task.j);
+    }
+
+    private ApiResponse<IsPostDetailEntity> requestPublish(IsPostPublicParams params) throws Exception {
+        return IsPostLogic.this.repository.publishPost(params.toMap());
+    }
+
+    /**
+     * Reports exactly one outcome: onFinish with the data, or onError. A response with no data
+     * also goes to onError, even when o() is true.
+     */
+    private static Void handlePublishResult(LogicCallback<IsPostDetailEntity> callBack, Task<ApiResponse<IsPostDetailEntity>> task) throws Exception {
+        if (!task.o() || task.m() == null || task.m().getData() == null) {
+            // The error code wins over the status, and -1 covers the rest. Example: errorCode null
+            // and status 500 gives 500. Both null gives -1. If o() is false or there is no
+            // response, the result is -1 and neither is read.
+            int status = task.o() && task.m() != null ? (task.m().getErrorCode() != null ? task.m().getErrorCode() : task.m().getStatus() != null ? task.m().getStatus() : -1) : -1;
+            // The message is empty only when there is no response to read. A present response can
+            // still give a null message.
+            String msg = task.o() && task.m() != null ? task.m().getErrorMsg() : "";
+            callBack.onError(status, msg);
+        } else {
+            callBack.onFinish(task.m().getData());
+        }
+        // The continuation's result type is Void, so null is the only value it returns.
+        return null;
+    }
+
+    /**
+     * The instance is built with the application context, not a caller's context, so the singleton
+     * does not hold a screen's context.
+     */
+    public static IsPostLogic getInstance() {
+        if (instance == null) {
+            instance = new IsPostLogic(MyApplication.getAppContext());
+        }
+        return instance;
+    }
+
+    public IsPostLogic(Context context) {
+        super(context);
+    }
+
+    /**
+     * Same mapping as handlePublishResult: onFinish only with non-null data, otherwise onError
+     * with errorCode, then status, then -1.
+     */
+    private static Void handleCommonListResult(LogicCallback<CommonListResultEntity<IsPostListEntity>> callBack, Task<ApiResponse<CommonListResultEntity<IsPostListEntity>>> task) throws Exception {
+        if (!task.o() || task.m() == null || task.m().getData() == null) {
+            int status = task.o() && task.m() != null ? (task.m().getErrorCode() != null ? task.m().getErrorCode() : task.m().getStatus() != null ? task.m().getStatus() : -1) : -1;
+            String msg = task.o() && task.m() != null ? task.m().getErrorMsg() : "";
+            callBack.onError(status, msg);
+        } else {
+            callBack.onFinish(task.m().getData());
+        }
+        return null;
+    }
+
+    private ApiResponse<CommonListResultEntity<IsPostListEntity>> fetchUserPosts(long userId) throws Exception {
+        return IsPostLogic.this.repository.getUserPosts(userId);
+    }
+
+    public void getUserPosts(long userId, LogicCallback<CommonListResultEntity<IsPostListEntity>> callBack) {
+        CancellationTokenSource tel = new CancellationTokenSource();
+        // The lambda captures userId, so each call fetches for its own user even if calls overlap.
+        Task.d(() -> this.fetchUserPosts(userId), tel.i())
+                .g(task -> handleCommonListResult(callBack, task), Task.j);
+    }
+
+    public void getUserPostList(long userId, String userZID, int pageNum, LogicCallback<CommonListResultEntity<IsPostListEntity>> logicCallback) {
+        addSubscription(mRestClient.isUserPostList(userId, userZID, pageNum), logicCallback);
+    }
+
+    public void getUserPostListV2(long channelId, long userId, String userZID, int pageNum, LogicCallback<CommonListResultEntity<IsPostListEntity>> logicCallback) {
+        addSubscription(mRestClient.isUserPostListV2(channelId, userId, userZID, pageNum), logicCallback);
+    }
+
+    /**
+     * Takes the same arguments, in the same order, as the array e0 builds. Note that isPostMove
+     * receives articleId before channelId.
+     */
+    static final void runPostMove(IsPostLogic target, long channelId, long articleId, LogicCallback<PostReportEntity> resultCallback, JoinPoint joinPoint) {
+        target.addSubscription(target.mRestClient.isPostMove(articleId, channelId), resultCallback);
+    }
+
+    private ApiResponse<IsPostPublicEntity> fetchPostTop(long articleId) throws Exception {
+        return IsPostLogic.this.repository.setPostTop(articleId);
+    }
+
+    public void getPostReportStatus(long articleId, LogicCallback<PostReportEntity> callBack) {
+        CancellationTokenSource tel = new CancellationTokenSource();
+        Task.d(() -> this.fetchPostReportStatus(articleId), tel.i())
+                .g(task -> handlePostReportStatusResult(callBack, task), Task.j);
+    }
+
+    private ApiResponse<PostReportEntity> fetchPostReportStatus(long articleId) throws Exception {
+        return IsPostLogic.this.repository.getPostReportStatus(articleId);
+    }
+
+    /**
+     * Same rule as handlePublishResult: onFinish only with data, otherwise onError with a code
+     * that falls back to -1.
+     */
+    private static Void handlePostReportStatusResult(LogicCallback<PostReportEntity> callBack, Task<ApiResponse<PostReportEntity>> task) throws Exception {
+        if (!task.o() || task.m() == null || task.m().getData() == null) {
+            int status = task.o() && task.m() != null ? (task.m().getErrorCode() != null ? task.m().getErrorCode() : task.m().getStatus() != null ? task.m().getStatus() : -1) : -1;
+            String msg = task.o() && task.m() != null ? task.m().getErrorMsg() : "";
+            callBack.onError(status, msg);
+        } else {
+            callBack.onFinish(task.m().getData());
+        }
+        return null;
+    }
+
+    /**
+     * Same rule as handlePostReportStatusResult. The two take the same types but are kept per
+     * request.
+     */
+    private static Void handlePostReportResult(LogicCallback<PostReportEntity> callBack, Task<ApiResponse<PostReportEntity>> task) throws Exception {
+        if (!task.o() || task.m() == null || task.m().getData() == null) {
+            int status = task.o() && task.m() != null ? (task.m().getErrorCode() != null ? task.m().getErrorCode() : task.m().getStatus() != null ? task.m().getStatus() : -1) : -1;
+            String msg = task.o() && task.m() != null ? task.m().getErrorMsg() : "";
+            callBack.onError(status, msg);
+        } else {
+            callBack.onFinish(task.m().getData());
+        }
+        return null;
+    }
+
+    private ApiResponse<PostReportEntity> fetchPostReport(long articleId) throws Exception {
+        return IsPostLogic.this.repository.getPostReport(articleId);
+    }
+
+    public void getPostReport(long articleId, LogicCallback<PostReportEntity> callBack) {
+        CancellationTokenSource tel = new CancellationTokenSource();
+        Task.d(() -> this.fetchPostReport(articleId), tel.i())
+                .g(task -> handlePostReportResult(callBack, task), Task.j);
+    }
+
+    /**
+     * Same rule as handlePublishResult, for setting a post on top.
+     */
+    private static Void handleTopResult(LogicCallback<IsPostPublicEntity> callBack, Task<ApiResponse<IsPostPublicEntity>> task) throws Exception {
+        if (!task.o() || task.m() == null || task.m().getData() == null) {
+            int status = task.o() && task.m() != null ? (task.m().getErrorCode() != null ? task.m().getErrorCode() : task.m().getStatus() != null ? task.m().getStatus() : -1) : -1;
+            String msg = task.o() && task.m() != null ? task.m().getErrorMsg() : "";
+            callBack.onError(status, msg);
+        } else {
+            callBack.onFinish(task.m().getData());
+        }
+        return null;
+    }
+
+    /**
+     * Same rule as handleTopResult, for cancelling it.
+     */
+    private static Void handleTopCancelResult(LogicCallback<IsPostPublicEntity> callBack, Task<ApiResponse<IsPostPublicEntity>> task) throws Exception {
+        if (!task.o() || task.m() == null || task.m().getData() == null) {
+            int status = task.o() && task.m() != null ? (task.m().getErrorCode() != null ? task.m().getErrorCode() : task.m().getStatus() != null ? task.m().getStatus() : -1) : -1;
+            String msg = task.o() && task.m() != null ? task.m().getErrorMsg() : "";
+            callBack.onError(status, msg);
+        } else {
+            callBack.onFinish(task.m().getData());
+        }
+        return null;
+    }
+
+    /**
+     * The argument order matches the array l0 builds: target, channelId, articleId, callback,
+     * joinPoint.
+     */
+    static final void runPostTop(IsPostLogic target, long channelId, long articleId, LogicCallback<IsPostPublicEntity> callBack, JoinPoint joinPoint) {
+        CancellationTokenSource tel = new CancellationTokenSource();
+        Task.d(() -> target.fetchPostTop(articleId), tel.i())
+                .g(task -> handleTopResult(callBack, task), Task.j);
+    }
+
+    /**
+     * The argument order matches the array m0 builds. It fetches through fetchTopCancel rather
+     * than fetchPostTop.
+     */
+    static final void runPostTopCancel(IsPostLogic target, long channelId, long articleId, LogicCallback<IsPostPublicEntity> callBack, JoinPoint joinPoint) {
+        CancellationTokenSource tel = new CancellationTokenSource();
+        Task.d(() -> target.fetchTopCancel(articleId), tel.i())
+                .g(task -> handleTopCancelResult(callBack, task), Task.j);
+    }
+
+    private ApiResponse<IsPostPublicEntity> fetchTopCancel(long articleId) throws Exception {
+        return IsPostLogic.this.repository.cancelPostTop(articleId);
+    }
+
+    public void lockPost(long articleId, int opt, LogicCallback<Object> callBack) {
+        addSubscription(mRestClient.isPostLock(articleId, opt), callBack);
+    }
+
+    public void setPostEssence(long articleId, int opt, LogicCallback<IsPostPublicEntity> callBack) {
+        addSubscription(mRestClient.isPostEssence(articleId, opt), callBack);
+    }
+
+    public void collectPost(long articleId, boolean collect, LogicCallback<Object> callBack) {
+        addSubscription(mRestClient.isPostCollection(articleId, collect), callBack);
+    }
+
+    /**
+     * Unlike the other list calls, this returns what addAndReturnSubscription gives back, so the
+     * caller keeps a handle to this request.
+     */
+    public c_2 queryPostList(long groupId, String zId, int postTabType, int type, int version, int debug, LogicCallback<CommonListResultEntity<IsPostListEntity>> callBack) {
+        return addAndReturnSubscription(mRestClient.isPostList(groupId, zId, postTabType, type, version, debug), callBack);
+    }
+
+    public void likePost(long postId, int isLike, LogicCallback<IsLikeEntity> callBack) {
+        CancellationTokenSource tel = new CancellationTokenSource();
+        Task.d(() -> this.fetchPostLike(postId, isLike), tel.i())
+                .g(task -> handleLikeResult(callBack, task), Task.j);
+    }
+
+    private ApiResponse<IsLikeEntity> fetchPostLike(long postId, int isLike) throws Exception {
+        return IsPostLogic.this.repository.likePost(postId, isLike);
+    }
+
+    /**
+     * Same rule as handlePublishResult. A like with no data in the response counts as an error.
+     */
+    private static Void handleLikeResult(LogicCallback<IsLikeEntity> callBack, Task<ApiResponse<IsLikeEntity>> task) throws Exception {
+        if (!task.o() || task.m() == null || task.m().getData() == null) {
+            int status = task.o() && task.m() != null ? (task.m().getErrorCode() != null ? task.m().getErrorCode() : task.m().getStatus() != null ? task.m().getStatus() : -1) : -1;
+            String msg = task.o() && task.m() != null ? task.m().getErrorMsg() : "";
+            callBack.onError(status, msg);
+        } else {
+            callBack.onFinish(task.m().getData());
+        }
+        return null;
+    }
+
+    public void getPostDetail(long postId, LogicCallback<IsPostDetailEntity> callBack) {
+        CancellationTokenSource tel = new CancellationTokenSource();
+        Task.d(() -> this.fetchPostDetail(postId), tel.i())
+                .g(task -> handlePostDetailResult(callBack, task), Task.j);
+    }
+
+    private static Void handlePostDetailResult(LogicCallback<IsPostDetailEntity> callBack, Task<ApiResponse<IsPostDetailEntity>> task) throws Exception {
+        if (!task.o() || task.m() == null || task.m().getData() == null) {
+            int status = task.o() && task.m() != null ? (task.m().getErrorCode() != null ? task.m().getErrorCode() : task.m().getStatus() != null ? task.m().getStatus() : -1) : -1;
+            String msg = task.o() && task.m() != null ? task.m().getErrorMsg() : "";
+            callBack.onError(status, msg);
+        } else {
+            callBack.onFinish(task.m().getData());
+        }
+        return null;
+    }
+
+    private ApiResponse<IsPostDetailEntity> fetchPostDetail(long articleId) throws Exception {
+        return IsPostLogic.this.repository.getPostDetail(articleId);
+    }
+
+    public void getPostPublic(long channelId, long articleId, LogicCallback<IsPostPublicEntity> callBack) {
+        // Delegates with no user and no tag, so both reach the repository as null.
+        getPostPublicWithTag(channelId, articleId, null, null, callBack);
+    }
+
+    public void getPostPublicWithTag(long channelId, long articleId, String userZID, Long tagId, LogicCallback<IsPostPublicEntity> callBack) {
+        CancellationTokenSource tel = new CancellationTokenSource();
+        Task.d(() -> this.fetchPostPublic(articleId, userZID, tagId), tel.i())
+                .g(task -> handlePostPublicResult(callBack, task), Task.j);
+    }
+
+    private ApiResponse<IsPostPublicEntity> fetchPostPublic(long articleId, String userZID, Long tagId) throws Exception {
+        return IsPostLogic.this.repository.getPostPublic(articleId, userZID, tagId);
+    }
+
+    private static Void handlePostPublicResult(LogicCallback<IsPostPublicEntity> callBack, Task<ApiResponse<IsPostPublicEntity>> task) throws Exception {
+        if (!task.o() || task.m() == null || task.m().getData() == null) {
+            int status = task.o() && task.m() != null ? (task.m().getErrorCode() != null ? task.m().getErrorCode() : task.m().getStatus() != null ? task.m().getStatus() : -1) : -1;
+            String msg = task.o() && task.m() != null ? task.m().getErrorMsg() : "";
+            callBack.onError(status, msg);
+        } else {
+            callBack.onFinish(task.m().getData());
+        }
+        return null;
+    }
+
+    public void getPostList(String channelId, LogicCallback<CommonListResultEntity<IsPostListEntity>> callBack) {
+        CancellationTokenSource tel = new CancellationTokenSource();
+        Task.d(() -> this.fetchPostList(channelId), tel.i())
+                .g(task -> handlePostListResult(callBack, task), Task.j);
+    }
+
+    private ApiResponse<CommonListResultEntity<IsPostListEntity>> fetchPostList(String channelId) throws Exception {
+        return IsPostLogic.this.repository.getPostList(channelId);
+    }
+
+    /**
+     * Same rule as handlePublishResult, for the channel post list.
+     */
+    private static Void handlePostListResult(LogicCallback<CommonListResultEntity<IsPostListEntity>> callBack, Task<ApiResponse<CommonListResultEntity<IsPostListEntity>>> task) throws Exception {
+        if (!task.o() || task.m() == null || task.m().getData() == null) {
+            int status = task.o() && task.m() != null ? (task.m().getErrorCode() != null ? task.m().getErrorCode() : task.m().getStatus() != null ? task.m().getStatus() : -1) : -1;
+            String msg = task.o() && task.m() != null ? task.m().getErrorMsg() : "";
+            callBack.onError(status, msg);
+        } else {
+            callBack.onFinish(task.m().getData());
+        }
+        return null;
+    }
+
+    public void deleteHotComment(long commentId, LogicCallback<IsPostCommentEntity> callBack) {
+        addSubscription(mRestClient.isHotCommentDelete(commentId), callBack);
+    }
+
+    public void publishCommentReply(long articleId, Map<String, Object> map, LogicCallback<IsPostReplyEntity> callBack) {
+        addSubscription(mRestClient.isCommentReplyPublish(articleId, map), callBack);
+    }
+
+    public void deleteCommentReply(long categoryId, String articleId, Long commentId, LogicCallback<IsPostCommentEntity> callBack) {
+        addSubscription(mRestClient.isCommentReplyDelete(categoryId, articleId, commentId), callBack);
+    }
+
+    public void getCommentReplyList(long commentId, String articleId, int page, LogicCallback<CommonListResultEntity<IsPostCommentReplyEntity>> callBack) {
+        addSubscription(mRestClient.isCommentRelyList(commentId, articleId, page), callBack);
+    }
+
+    public void publishComment(long articleId, Map<String, Object> map, LogicCallback<IsPostCommentEntity> callBack) {
+        addSubscription(mRestClient.isCommentPublish(articleId, map), callBack);
+    }
+
+    public void getCommentList(long articleId, String categoryId, int page, int pageSize, LogicCallback<CommonListResultEntity<IsPostCommentPublicEntity>> callBack) {
+        addSubscription(mRestClient.isCommentList(articleId, categoryId, page, pageSize), callBack);
+    }
+
+    public void deleteComment(long categoryId, String articleId, Long commentId, LogicCallback<IsPostCommentEntity> callBack) {
+        addSubscription(mRestClient.isCommentDelete(categoryId, articleId, commentId), callBack);
+    }
+
+    public void getCommentDetail(long commentId, LogicCallback<IsPostCommentEntity> callBack) {
+        addSubscription(mRestClient.isCommentDetail(commentId), callBack);
+    }
+
+    public void checkBiliUrl(String biliUrl, LogicCallback<BiliUrlParserEntity> callBack) {
+        addSubscription(mRestClient.checkBiliUrl(biliUrl), callBack);
+    }
+
+    public void getCommentHotList(long commentId, LogicCallback<CommonListResultEntity<IsPostCommentPublicEntity>> callBack) {
+        addSubscription(mRestClient.isCommentHotList(commentId), callBack);
+    }
+
+    /**
+     * These fields and their null initializers come before the static block. Because of that, the
+     * values set in ajc$preClinit are not overwritten. If the block were moved above them, the
+     * initializers would run afterwards and reset the fields to null.
+     */
+    private static JoinPoint.StaticPart publishPart = null;
+    private static Annotation publishAnnotation;
+    private static JoinPoint.StaticPart topPart = null;
+    private static Annotation topAnnotation;
+    private static JoinPoint.StaticPart topCancelPart = null;
+    private static Annotation topCancelAnnotation;
+    private static JoinPoint.StaticPart movePart = null;
+    private static Annotation moveAnnotation;
+
+    public static IsPostLogic instance;
+
+    /**
+     * Each IsPostLogic has its own repository. The singleton and any directly constructed instance
+     * do not share one.
+     */
+    private IsPostLogicRepository repository = new IsPostLogicRepository();
+
+    static {
+        // Must run before g0, e0, l0 or m0 is first called, since each one builds its join point
+        // from a static part set here.
+        ajc$preClinit();
+        instance = null;
+    }
+
+    /**
+     * Takes the same arguments, in the same order, as the array g0 builds: target, channelId,
+     * params, callback, joinPoint.
+     */
+    static final void runPostPublish(IsPostLogic target, long channelId, IsPostPublicParams params, LogicCallback<IsPostDetailEntity> resultCallback, JoinPoint joinPoint) {
+        target.addSubscription(target.mRestClient.isPostPublish(channelId, params), resultCallback);
+    }
+
+    // Builds the join point static parts for the methods routed through the aspect.
+    private static void ajc$preClinit() {
+        JoinPointFactory factory = new JoinPointFactory("IsPostLogic.java", IsPostLogic.class);
+        // The parameter-type string lists long, IsPostPublicParams and LogicCallback, the same
+        // types g0 declares.
+        publishPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "getIsPostPublish", "com.seldetia.app.island.logic.IsPostLogic", "long:com.seldetia.app.data.entity.island.req.IsPostPublicParams:com.seldetia.app.logic.LogicCallback", "channelId:map:callback", "", "void"), 57);
+        topPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "getIsPostTop", "com.seldetia.app.island.logic.IsPostLogic", "long:long:com.seldetia.app.logic.LogicCallback", "channelId:articleId:callback", "", "void"), 150);
+        topCancelPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "getIsPostTopCancel", "com.seldetia.app.island.logic.IsPostLogic", "long:long:com.seldetia.app.logic.LogicCallback", "channelId:articleId:callback", "", "void"), 178);
+        movePart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "getIsPostMove", "com.seldetia.app.island.logic.IsPostLogic", "long:long:com.seldetia.app.logic.LogicCallback", "channelId:articleId:callback", "", "void"), 390);
+    }
+
+    @DelaysMillis(8192L)
+    @Deprecated
+    public void g0(long channelId, IsPostPublicParams params, LogicCallback<IsPostDetailEntity> callBack) {
+        try {
+            // channelId is boxed so that it fits in the Object array with the other arguments.
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(publishPart, this, this, new Object[]{Conversions.longObject(channelId), params, callBack});
+            AspectRegistry aspectInstance = AspectRegistry.aspectOf();
+            Annotation annotation = publishAnnotation;
+            // Reflection runs only on the first call, and later calls reuse the cached annotation.
+            // The name and parameter types must match this method's own declaration. Otherwise
+            // getDeclaredMethod throws, and that reaches the caller through rethrow.
+            if (annotation == null) {
+                annotation = IsPostLogic.class.getDeclaredMethod("g0", new Class[]{Long.TYPE, IsPostPublicParams.class, LogicCallback.class}).getAnnotation(DelaysMillis.class);
+                publishAnnotation = annotation;
+            }
+            // The array order is this, channelId, params, callBack, joinPoint. around also
+            // receives the annotation read from this method and the raw channelId.
+            aspectInstance.around(new PostPublishClosure(new Object[]{this, Conversions.longObject(channelId), params, callBack, joinPoint}).linkClosureAndJoinPoint(69648), (DelaysMillis) annotation, channelId);
+        } catch (Throwable th) {
+            // Any Throwable, checked or not, propagates as itself rather than wrapped.
+            throw rethrow(th);
+        }
+    }
+
+    @DelaysMillis(16384L)
+    public void e0(long channelId, long articleId, LogicCallback<PostReportEntity> callBack) {
+        try {
+            // Pairs e0 with movePart and PostMoveClosure. Swapping the static part would attach
+            // the wrong method signature to the join point.
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(movePart, this, this, new Object[]{Conversions.longObject(channelId), Conversions.longObject(articleId), callBack});
+            AspectRegistry aspectInstance = AspectRegistry.aspectOf();
+            Annotation annotation = moveAnnotation;
+            if (annotation == null) {
+                // Looks up e0 by name with two long parameters. A change to e0's signature has to
+                // be repeated here.
+                annotation = IsPostLogic.class.getDeclaredMethod("e0", new Class[]{Long.TYPE, Long.TYPE, LogicCallback.class}).getAnnotation(DelaysMillis.class);
+                moveAnnotation = annotation;
+            }
+            // Same order as in g0, with articleId in place of params. Only channelId is passed to
+            // around on its own.
+            aspectInstance.around(new PostMoveClosure(new Object[]{this, Conversions.longObject(channelId), Conversions.longObject(articleId), callBack, joinPoint}).linkClosureAndJoinPoint(69648), (DelaysMillis) annotation, channelId);
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    @DelaysMillis(16384L)
+    public void l0(long channelId, long articleId, LogicCallback<IsPostPublicEntity> callBack) {
+        try {
+            // Pairs l0 with topPart and PostActionClosure.
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(topPart, this, this, new Object[]{Conversions.longObject(channelId), Conversions.longObject(articleId), callBack});
+            AspectRegistry aspectInstance = AspectRegistry.aspectOf();
+            Annotation annotation = topAnnotation;
+            if (annotation == null) {
+                // Looks up l0 by name with two long parameters. A change to l0's signature has to
+                // be repeated here.
+                annotation = IsPostLogic.class.getDeclaredMethod("l0", new Class[]{Long.TYPE, Long.TYPE, LogicCallback.class}).getAnnotation(DelaysMillis.class);
+                topAnnotation = annotation;
+            }
+            // The array order is this, channelId, articleId, callBack, joinPoint, matching
+            // runPostTop.
+            aspectInstance.around(new PostActionClosure(new Object[]{this, Conversions.longObject(channelId), Conversions.longObject(articleId), callBack, joinPoint}).linkClosureAndJoinPoint(69648), (DelaysMillis) annotation, channelId);
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    @DelaysMillis(16384L)
+    public void m0(long channelId, long articleId, LogicCallback<IsPostPublicEntity> callBack) {
+        try {
+            // Pairs m0 with topCancelPart and PostTopCancelClosure.
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(topCancelPart, this, this, new Object[]{Conversions.longObject(channelId), Conversions.longObject(articleId), callBack});
+            AspectRegistry aspectInstance = AspectRegistry.aspectOf();
+            Annotation annotation = topCancelAnnotation;
+            if (annotation == null) {
+                // Looks up m0 by name with two long parameters. A change to m0's signature has to
+                // be repeated here.
+                annotation = IsPostLogic.class.getDeclaredMethod("m0", new Class[]{Long.TYPE, Long.TYPE, LogicCallback.class}).getAnnotation(DelaysMillis.class);
+                topCancelAnnotation = annotation;
+            }
+            // The array order is this, channelId, articleId, callBack, joinPoint, matching
+            // runPostTopCancel.
+            aspectInstance.around(new PostTopCancelClosure(new Object[]{this, Conversions.longObject(channelId), Conversions.longObject(articleId), callBack, joinPoint}).linkClosureAndJoinPoint(69648), (DelaysMillis) annotation, channelId);
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast to T is unchecked and erased, so a checked exception passes through unchanged.
+        // The RuntimeException return type lets callers write throw rethrow(th), so the catch
+        // block visibly ends there.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,16 @@
+package com.seldetia.app.island.ui.activity
+
+import app.island.state.ChannelUpdateEvent
+import com.seldetia.app.data.entity.island.channel.IslandChannelResultEntity
+import org.greenrobot.eventbus.EventBus
+
+class ChannelResultHandler(private val activity: IsChannelEditActivity) : Function1<IslandChannelResultEntity?, Unit> {
+
+    override fun invoke(p1: IslandChannelResultEntity?) {
+        // Dismissed before the null check, so the dialog closes even when no channel comes back.
+        activity.dismissLoadingDialog()
+        // A null result or a null channel sends no update event.
+        val channel = p1?.channel ?: return
+        EventBus.c().l(ChannelUpdateEvent(activity.islandId, channel))
+    }
+}

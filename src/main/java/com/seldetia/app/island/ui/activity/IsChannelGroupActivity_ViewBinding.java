@@ -1,0 +1,28 @@
+package com.seldetia.app.island.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
+
+import viewbinder.ClickListener;
+import viewbinder.ViewFinder;
+
+/**
+ * Adds the toolbar action click on top of the base binding. The click goes to
+ * onClickToolbarAction, which sends the group move.
+ */
+public class IsChannelGroupActivity_ViewBinding extends IsToolbarSwipeBackActivity_ViewBinding {
+  @UiThread
+  public IsChannelGroupActivity_ViewBinding(IsChannelGroupActivity target, View source) {
+    super(target, source);
+    View view = ViewFinder.findRequiredView(source, 2131363788, "method 'onClickToolbarAction'");
+    view.setOnClickListener(new ClickListener() {
+          @Override
+          public void doClick(View p0) {
+            target.onClickToolbarAction();
+          }
+        });
+  }
+}

@@ -1,0 +1,338 @@
+package com.seldetia.app.island.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import toast.ToastUtils2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.seldetia.app.data.entity.CommonListResultEntity;
+import com.seldetia.app.data.entity.EmptyDataEntity;
+import com.seldetia.app.data.entity.island.IslandMemberEntity;
+import com.seldetia.app.data.entity.island.channel.IslandChannelEntity;
+import com.seldetia.app.data.entity.island.channel.IslandIChannelMasterEntity;
+import com.seldetia.app.data.entity.island.req.IslandMemberListParams;
+import com.seldetia.app.data.entity.permission.DoRoleEntity;
+import com.seldetia.app.island.control.IslandCacheManager;
+import com.seldetia.app.island.ui.adapter.IslandRoleAdapter;
+import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity;
+import com.seldetia.app.island.ui.view.StatusHintBuilder;
+import com.seldetia.app.island.util.ColorUtils;
+import com.seldetia.app.logic.ResultCallback;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+import app.helper.AppUtils;
+
+import app.ui.binding.SearchPanelBinding5;
+
+import adaptermodule.LoadMoreAware;
+
+import image.ThumbnailUrlLoader;
+
+/**
+ * Lists island members, filtered by role and search text, and toggles each one in or out of a
+ * per-channel set. The "is_type" extra selects the operation: 3 adds or removes channel masters,
+ * and any other value grants or revokes that permission type.
+ */
+@Deprecated
+public class IsChannelIdentityUserAddActivity extends IsToolbarSwipeBackActivity {
+  private SearchPanelBinding5 binding;
+  
+  private IslandRoleAdapter roleAdapter;
+  
+  private MemberAdapter memberAdapter;
+  
+  private int type = 0;
+  
+  private boolean changed = false;
+  
+  private long roleId = 0L;
+  
+  private boolean hasMore = true;
+  
+  private String query;
+  
+  private IslandMemberListParams listParams = new IslandMemberListParams();
+  
+  private IslandChannelEntity channel;
+  
+  /**
+   * Holds the uids currently switched on for this channel. It is changed only after a server call
+   * succeeds, so row buttons never show a state the server has not accepted.
+   */
+  private Set<Long> memberIds;
+  
+  /**
+   * Only taps on the row's action button toggle membership; other child views are ignored.
+   */
+  private void onMemberChildClick(BaseQuickAdapter adapter, View v, int position) {
+    int viewId = v.getId();
+    IslandMemberEntity memberEntity = this.memberAdapter.M(position);
+    if (viewId == 2131364298)
+      toggleMember(memberEntity, position); 
+  }
+  
+  private void initViews() {
+    this.binding.searchView.setHintText(2131886701);
+    this.binding.searchView.setActionListener(k -> onSearch(k));
+    this.binding.historyList.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+    IslandRoleAdapter islandRoleAdapter1 = new IslandRoleAdapter();
+    this.roleAdapter = islandRoleAdapter1;
+    this.binding.historyList.setAdapter(islandRoleAdapter1);
+    this.roleAdapter.D0((adapter, v, position) -> onRoleSelected(adapter, v, position));
+    this.binding.resultList.setLayoutManager(new LinearLayoutManager(this.activity));
+    MemberAdapter memberAdapter1 = new MemberAdapter();
+    this.memberAdapter = memberAdapter1;
+    memberAdapter1.O().y(5);
+    this.binding.resultList.setAdapter(this.memberAdapter);
+    StatusHintBuilder builder = new StatusHintBuilder(this);
+    builder.setIconRes(2131231406);
+    builder.setTitleRes(2131887315);
+    this.memberAdapter.n0(builder.getRootView());
+    this.memberAdapter.d(2131364298);
+    this.memberAdapter.z0((adapter, v, position) -> onMemberChildClick(adapter, v, position));
+  }
+  
+  /**
+   * A new search always restarts from the first page. Null stays null and anything else is
+   * trimmed, e.g. "  bob " becomes "bob".
+   */
+  private void onSearch(String query) {
+    this.query = (query != null) ? query.trim() : null;
+    loadMembers(true);
+  }
+  
+  /**
+   * Choosing a role replaces the role filter and reloads from the first page. The current search
+   * text is kept.
+   */
+  private void onRoleSelected(BaseQuickAdapter baseQuickAdapter, View v, int position) {
+    DoRoleEntity entity = (DoRoleEntity)this.roleAdapter.M(position);
+    this.roleId = entity.id;
+    this.roleAdapter.setSelectedRoleId(this.roleId);
+    this.roleAdapter.notifyDataSetChanged();
+    loadMembers(true);
+  }
+  
+  /**
+   * The role strip stays GONE until roles arrive, so it never appears if the request fails. On
+   * success the list is rebuilt from scratch: the instOfGroupAll entry comes first, then the
+   * server's roles. Repeated loads therefore never duplicate entries.
+   */
+  private void loadRoles() {
+    this.binding.historyList.setVisibility(8);
+    this.presenter.listRoles(this.channel.islandId, new ResultCallback<CommonListResultEntity<DoRoleEntity>>() {
+          @Override
+          public void onFinish(CommonListResultEntity<DoRoleEntity> data) {
+            IsChannelIdentityUserAddActivity.this.binding.historyList.setVisibility(0);
+            IsChannelIdentityUserAddActivity.this.roleAdapter.getData().clear();
+            IsChannelIdentityUserAddActivity.this.roleAdapter.getData().add(DoRoleEntity.instOfGroupAll(IsChannelIdentityUserAddActivity.this.islandId));
+            if (data.list != null)
+              IsChannelIdentityUserAddActivity.this.roleAdapter.getData().addAll(data.list); 
+            IsChannelIdentityUserAddActivity.this.roleAdapter.notifyDataSetChanged();
+          }
+          
+          @Override
+          public void onError(int code, String message) {}
+        });
+  }
+  
+  /**
+   * Paging uses a cursor. A reset clears it to "" and empties the list, and each response stores
+   * the next cursor from data.context. Once hasMore is false, a non-reset call sends no request.
+   */
+  private void loadMembers(boolean reset) {
+    showLoadingDialog();
+    if (reset) {
+      this.hasMore = true;
+      this.listParams.context = "";
+      this.memberAdapter.x0(new ArrayList<>());
+    } else if (!this.hasMore) {
+      this.memberAdapter.O().q(true);
+      return;
+    } 
+    // Query and role are copied in on every call, so every page is requested with the current
+    // filters.
+    this.listParams.query = this.query;
+    this.listParams.roleId = this.roleId;
+    this.presenter.searchMemberList(this.islandId, this.listParams, new ResultCallback<CommonListResultEntity<IslandMemberEntity>>() {
+          @Override
+          public void onFinish(CommonListResultEntity<IslandMemberEntity> data) {
+            IsChannelIdentityUserAddActivity.this.dismissLoadingDialog();
+            if (data == null)
+              return; 
+            // hasMore and the cursor are updated even when the page is empty. Only a non-empty
+            // list is handed to the adapter.
+            IsChannelIdentityUserAddActivity.this.hasMore = data.hasMore;
+            IsChannelIdentityUserAddActivity.this.listParams.context = data.context;
+            if (data.list != null && data.list.size() > 0)
+              IsChannelIdentityUserAddActivity.this.memberAdapter.i(data.list); 
+            IsChannelIdentityUserAddActivity.this.memberAdapter.O().p();
+            if (!IsChannelIdentityUserAddActivity.this.hasMore)
+              IsChannelIdentityUserAddActivity.this.memberAdapter.O().q(true); 
+          }
+          
+          @Override
+          public void onError(int code, String message) {
+            IsChannelIdentityUserAddActivity.this.dismissLoadingDialog();
+            IsChannelIdentityUserAddActivity.this.memberAdapter.O().r();
+            ToastUtils2.show(message);
+          }
+        });
+  }
+  
+  /**
+   * Current membership decides the direction: a uid already in memberIds is removed or revoked,
+   * otherwise it is added or granted. On success only the row at position is redrawn. On failure
+   * memberIds is left unchanged and the server message is shown.
+   */
+  void toggleMember(final IslandMemberEntity memberEntity, final int position) {
+    final long uid = memberEntity.uid;
+    if (this.memberIds.contains(Long.valueOf(uid))) {
+      if (this.type == 3) {
+        this.presenter.removeChannelMaster(this.channel.id, uid, new ResultCallback<EmptyDataEntity>() {
+              @Override
+              public void onFinish(EmptyDataEntity data) {
+                IsChannelIdentityUserAddActivity.this.memberIds.remove(Long.valueOf(uid));
+                IsChannelIdentityUserAddActivity.this.memberAdapter.notifyItemChanged(position);
+                IsChannelIdentityUserAddActivity.this.setResultChanged();
+              }
+              
+              @Override
+              public void onError(int code, String message) {
+                ToastUtils2.show(message);
+              }
+            });
+      } else {
+        this.presenter.revokeChannelPermission(this.channel.id, uid, this.type, new ResultCallback<EmptyDataEntity>() {
+              @Override
+              public void onFinish(EmptyDataEntity data) {
+                IsChannelIdentityUserAddActivity.this.memberIds.remove(Long.valueOf(uid));
+                IsChannelIdentityUserAddActivity.this.memberAdapter.notifyItemChanged(position);
+                IsChannelIdentityUserAddActivity.this.setResultChanged();
+              }
+              
+              @Override
+              public void onError(int code, String message) {
+                ToastUtils2.show(message);
+              }
+            });
+      } 
+    } else if (this.type == 3) {
+      this.presenter.addChannelMaster(this.channel.id, uid, new ResultCallback<IslandIChannelMasterEntity>() {
+            @Override
+            public void onFinish(IslandIChannelMasterEntity postEntity) {
+              IsChannelIdentityUserAddActivity.this.memberIds.add(Long.valueOf(uid));
+              IsChannelIdentityUserAddActivity.this.memberAdapter.notifyItemChanged(position);
+              IsChannelIdentityUserAddActivity.this.setResultChanged();
+            }
+            
+            @Override
+            public void onError(int code, String message) {
+              ToastUtils2.show(message);
+            }
+          });
+    } else {
+      this.presenter.grantChannelPermission(this.channel.id, uid, this.type, new ResultCallback<EmptyDataEntity>() {
+            @Override
+            public void onFinish(EmptyDataEntity data) {
+              IsChannelIdentityUserAddActivity.this.memberIds.add(Long.valueOf(uid));
+              IsChannelIdentityUserAddActivity.this.memberAdapter.notifyItemChanged(position);
+              IsChannelIdentityUserAddActivity.this.setResultChanged();
+            }
+            
+            @Override
+            public void onError(int code, String message) {
+              ToastUtils2.show(message);
+            }
+          });
+    } 
+  }
+  
+  /**
+   * The result is set only once, on the first successful change: RESULT_OK with "is_change" true.
+   * Later changes leave it as it is.
+   */
+  void setResultChanged() {
+    if (!this.changed) {
+      this.changed = true;
+      Intent intent = new Intent();
+      intent.putExtra("is_change", this.changed);
+      setResult(-1, intent);
+    } 
+  }
+  
+  @Override
+  public void onBackPressed() {
+    super.onBackPressed();
+  }
+  
+  /**
+   * The text, colour and background of the button all follow whether the member's uid is in
+   * memberIds.
+   */
+  private void updateJoinButton(TextView tv, IslandMemberEntity member) {
+    boolean isJoined = this.memberIds.contains(Long.valueOf(member.uid));
+    tv.setText(getString(isJoined ? 2131886199 : 2131886189));
+    tv.setTextColor(isJoined ? ContextCompat.getColor(this.activity, 2131100004) : ContextCompat.getColor(this.activity, com.seldetia.app.data.R.color.white));
+    tv.setBackgroundResource(isJoined ? 2131231246 : 2131230831);
+  }
+  
+  private void loadInitialData() {
+    // memberIds must be set before any list request, because binding a row reads it.
+    this.memberIds = IslandCacheManager.getInstance().getMutedUserIds(this.channel.id);
+    loadRoles();
+    loadMembers(true);
+  }
+  
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.binding = SearchPanelBinding5.inflate(LayoutInflater.from(this.activity));
+    setContentView(this.binding.getRoot());
+    this.channel = (IslandChannelEntity)getIntent().getSerializableExtra("is_channel");
+    if (this.channel == null) {
+      finish();
+      return;
+    } 
+    // islandId is taken from the channel, and role and member requests use it.
+    this.islandId = this.channel.islandId;
+    this.type = getIntent().getIntExtra("is_type", 0);
+    initViews();
+    loadInitialData();
+  }
+  
+  @Override
+  protected void onDestroy() {
+    // Hides the keyboard tied to the search field before the screen is torn down.
+    AppUtils.hideSoftInput(this.activity, this.binding.searchView);
+    super.onDestroy();
+  }
+  
+  class MemberAdapter extends BaseQuickAdapter<IslandMemberEntity, BaseViewHolder> implements LoadMoreAware {
+    public MemberAdapter() {
+      super(2131558960);
+    }
+    
+    @Override
+    protected void t(BaseViewHolder helper, IslandMemberEntity item) {
+      helper.setText(2131364431, item.getNickName());
+      // A fancy colour takes precedence. Only when it is not applied is item.color parsed, with a
+      // colour resource used in its place.
+      if (!ColorUtils.HELPER.applyFancyColor(helper.getView(2131364431), item.fancyColor))
+        helper.setTextColor(2131364431, ColorUtils.HELPER.parseColorOrRes(item.color, 2131100000)); 
+      ThumbnailUrlLoader.loadThumb300(item.getAvatarUrl(), (ImageView)helper.getView(2131362760));
+      IsChannelIdentityUserAddActivity.this.updateJoinButton((TextView)helper.getView(2131364298), item);
+    }
+  }
+}

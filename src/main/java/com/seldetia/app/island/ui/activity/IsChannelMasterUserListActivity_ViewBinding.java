@@ -1,0 +1,28 @@
+package com.seldetia.app.island.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import com.seldetia.app.island.R;
+import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
+
+import viewbinder.ClickListener;
+import viewbinder.ViewFinder;
+
+public class IsChannelMasterUserListActivity_ViewBinding extends IsToolbarSwipeBackActivity_ViewBinding {
+
+  @UiThread
+  public IsChannelMasterUserListActivity_ViewBinding(IsChannelMasterUserListActivity target, View source) {
+    super(target, source);
+
+    View view;
+    view = ViewFinder.findRequiredView(source, R.id.toolbar_action_text, "method 'onClickToolbarAction'");
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickToolbarAction();
+      }
+    });
+  }
+}

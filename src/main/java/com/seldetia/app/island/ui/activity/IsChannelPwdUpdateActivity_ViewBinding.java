@@ -1,0 +1,32 @@
+package com.seldetia.app.island.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import com.seldetia.app.island.R;
+import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
+
+import viewbinder.ClickListener;
+import viewbinder.ViewFinder;
+
+/**
+ * Ties toolbar_action_text to onClickToolbarAction. The binding is made once, after the superclass
+ * has bound the shared toolbar views.
+ */
+public final class IsChannelPwdUpdateActivity_ViewBinding extends IsToolbarSwipeBackActivity_ViewBinding {
+
+  @UiThread
+  public IsChannelPwdUpdateActivity_ViewBinding(IsChannelPwdUpdateActivity target, View source) {
+    super(target, source);
+
+    View view;
+    view = ViewFinder.findRequiredView(source, R.id.toolbar_action_text, "method 'onClickToolbarAction'");
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickToolbarAction();
+      }
+    });
+  }
+}

@@ -1,0 +1,27 @@
+package com.seldetia.app.island.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import com.seldetia.app.R;
+import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
+
+import viewbind.ClickListener;
+import viewbind.ViewFinder;
+
+public class IsChannelUserActivity_ViewBinding extends IsToolbarSwipeBackActivity_ViewBinding {
+    @UiThread
+    public IsChannelUserActivity_ViewBinding(final IsChannelUserActivity target, View source) {
+        super(target, source);
+        View view;
+        view = ViewFinder.findRequiredView(source, R.id.back, "method 'onClickBack'");
+
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickBack();
+            }
+        });
+    }
+}

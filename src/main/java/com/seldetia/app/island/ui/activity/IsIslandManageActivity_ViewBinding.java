@@ -1,0 +1,156 @@
+package com.seldetia.app.island.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.seldetia.app.R;
+
+import viewbind.ClickListener;
+import viewbind.ViewFinder;
+
+/**
+ * Wires each management item id to its handler on the activity. findRequiredView is used for every
+ * id, so the layout must contain all of them.
+ */
+public class IsIslandManageActivity_ViewBinding implements Unbinder {
+    @UiThread
+    public IsIslandManageActivity_ViewBinding(IsIslandManageActivity target, View source) {
+        View view;
+        // Each block below follows the same pattern: find the view by id, then forward clicks to
+        // one activity method. Keep each id paired with its matching handler when adding items.
+        view = ViewFinder.findRequiredView(source, R.id.island_edit, "method 'onClickEdit'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickEdit();
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.island_join_setting, "method 'onClickJoinSetting'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickJoinSetting();
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.island_permission, "method 'onClickPermission'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickPermission();
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.island_expr_mgr, "method 'onClickExpr'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickExpr();
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.island_points, "method 'onClickIslandPoints'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickIslandPoints();
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.island_level, "method 'onClickIslandLevel'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickIslandLevel();
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.island_invite_manager, "method 'onClickInviteManager'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickInviteManager();
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.island_health_score, "method 'onClickHealthScore'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickHealthScore();
+            }
+        });
+        // onClickDataStat reads island.id rather than islandId, so it depends on the island having
+        // been loaded.
+        view = ViewFinder.findRequiredView(source, R.id.island_data_stats, "method 'onClickDataStat'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickDataStat();
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.island_conduct_manage, "method 'onClickIdentityManage'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickIdentityManage();
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.island_user_block, "method 'onClickUserBlock'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickUserBlock();
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.island_manage_log, "method 'onClickManageLog'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickManageLog();
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.island_account, "method 'onClickGroupAccount'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickGroupAccount();
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.island_gift, "method 'onClickSendGiftService'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickSendGiftService();
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.island_mute_user, "method 'onClickSpeakRestrict'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickSpeakRestrict();
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.island_batch_remove_user, "method 'onClickBatchRemoveUser'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickBatchRemoveUser();
+            }
+        });
+        // The dismiss item opens the typed-confirmation dialog. The island is dismissed only after
+        // the typed word matches.
+        view = ViewFinder.findRequiredView(source, R.id.island_dismiss, "method 'onClickDismiss'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickDismiss();
+            }
+        });
+    }
+
+    /**
+     * Does nothing. The click listeners set above are not removed here.
+     */
+    @Override
+    public void unbind() {
+
+    }
+}

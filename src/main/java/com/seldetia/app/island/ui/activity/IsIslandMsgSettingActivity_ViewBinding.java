@@ -1,0 +1,30 @@
+package com.seldetia.app.island.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import bindingutil.ClickListener;
+import bindingutil.ViewFinder;
+
+/**
+ * A click on the required view calls onClickVgNotifySetting. unbind has nothing to release because
+ * no view references are kept.
+ */
+public class IsIslandMsgSettingActivity_ViewBinding implements Unbinder {
+    @UiThread
+    public IsIslandMsgSettingActivity_ViewBinding(IsIslandMsgSettingActivity target, View source) {
+        ViewFinder.findRequiredView(source, 2131364905, "method 'onClickVgNotifySetting'").setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClickVgNotifySetting();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

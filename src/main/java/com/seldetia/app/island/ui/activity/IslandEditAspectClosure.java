@@ -1,0 +1,24 @@
+package com.seldetia.app.island.ui.activity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Runs IsIslandEditActivity.openImagePicker from saved state. run's own args are ignored.
+ */
+public class IslandEditAspectClosure extends AroundClosure {
+    public IslandEditAspectClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // The state order is target, then argument converted through Conversions.d, then join
+        // point.
+        IsIslandEditActivity.openImagePicker((IsIslandEditActivity) state[0],
+                Conversions.d(state[1]), (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,40 @@
+package com.seldetia.app.island.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.seldetia.app.data.R;
+
+import bind.ClickListener;
+import bind.ViewFinder;
+
+/**
+ * Attaches the two click handlers to views found in source and keeps no view fields, which is why
+ * unbind has nothing to release.
+ */
+public class IslandIdentityUserAddActivity_ViewBinding implements Unbinder {
+    @UiThread
+    public IslandIdentityUserAddActivity_ViewBinding(final IslandIdentityUserAddActivity target, View source) {
+        ViewFinder.findView(source, 2131363149, "method 'onClickSearch'")
+                .setOnClickListener(new ClickListener() {
+                    @Override
+                    public void doClick(View v) {
+                        target.onClickSearch();
+                    }
+                });
+        ViewFinder.findView(source, R.id.tv_cancel, "method 'onClickCancel'")
+                .setOnClickListener(new ClickListener() {
+                    @Override
+                    public void doClick(View v) {
+                        target.onClickCancel();
+                    }
+                });
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

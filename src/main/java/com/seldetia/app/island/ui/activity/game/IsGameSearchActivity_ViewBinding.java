@@ -1,0 +1,26 @@
+package com.seldetia.app.island.ui.activity.game;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
+
+import viewbinder.ClickListener;
+import viewbinder.ViewFinder;
+
+public class IsGameSearchActivity_ViewBinding  extends IsToolbarSwipeBackActivity_ViewBinding  {
+  @UiThread
+  public IsGameSearchActivity_ViewBinding(IsGameSearchActivity target, View source) {
+    super(target,source);
+
+    View view;
+    view = ViewFinder.findView(source, 2131362765, "method 'onClickBack'");
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void handleClick(View v) {
+        target.onClickBack();
+      }
+    });
+  }
+}

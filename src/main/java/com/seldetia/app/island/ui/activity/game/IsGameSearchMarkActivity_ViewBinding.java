@@ -1,0 +1,31 @@
+package com.seldetia.app.island.ui.activity.game;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import viewbinder.ClickListener;
+import viewbinder.ViewFinder;
+
+public class IsGameSearchMarkActivity_ViewBinding implements Unbinder {
+    @UiThread
+    public IsGameSearchMarkActivity_ViewBinding(IsGameSearchMarkActivity target, View source) {
+
+
+        View view;
+        view = ViewFinder.findView(source, 2131362015, "method 'onClickSureGameTime'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void handleClick(View v) {
+                target.onClickSureGameTime();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+
+    }
+}

@@ -1,0 +1,37 @@
+package com.seldetia.app.island.ui.activity.game;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.seldetia.app.data.R;
+
+import binder.ClickListener;
+import binder.ViewFinder;
+
+public class IsGameWithGroupActivity_ViewBinding implements Unbinder {
+    /**
+     * Wires the click on R.id.tv_cancel to onClickCancel. The string names the method for lookup
+     * errors.
+     */
+    @UiThread
+    public IsGameWithGroupActivity_ViewBinding(IsGameWithGroupActivity target, View source) {
+        View view;
+        view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onClickCancel'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClickCancel();
+            }
+        });
+    }
+
+    /**
+     * There is nothing to release, because no view fields are kept.
+     */
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,32 @@
+package com.seldetia.app.island.ui.activity.game;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.seldetia.app.R;
+
+import viewbinder.ClickListener;
+import viewbinder.ViewFinder;
+
+public class IsSwitchGameCareerActivity_ViewBinding implements Unbinder {
+
+    @UiThread
+    public IsSwitchGameCareerActivity_ViewBinding(final IsSwitchGameCareerActivity target, View view) {
+        ViewFinder.findRequiredView(view, R.id.bottom_layout, "method 'onClickSure'").setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClickSure();
+            }
+        });
+
+        ViewFinder.findRequiredView(view, R.id.pwd_set_lay, "method 'onClickSwitchGroup'").setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClickSwitchGroup();
+            }
+        });
+    }
+}

@@ -1,0 +1,49 @@
+package com.seldetia.app.island.ui.activity.game;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import app.bind.ClickListener;
+import app.bind.ViewFinder;
+
+import butterknife.Unbinder;
+
+import com.seldetia.app.island.R;
+
+/**
+ * Binds the save view and the two share views to the activity's click handlers. The string
+ * argument names the handler method. unbind does nothing, so the listeners stay attached to the
+ * views.
+ */
+public class IsSwitchGamePostActivity_ViewBinding implements Unbinder {
+    @UiThread
+    public IsSwitchGamePostActivity_ViewBinding(final IsSwitchGamePostActivity target, View source) {
+        View view;
+        view = ViewFinder.findRequiredView(source, R.id.save, "method 'onClickSave'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClickSave();
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.share_wx, "method 'onClickShareWx'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClickShareWx();
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.share_wx_line, "method 'onClickShareWxLine'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClickShareWxLine();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,334 @@
+package com.seldetia.app.island.ui.activity.island
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.core.view.updateLayoutParams
+import androidx.recyclerview.widget.LinearLayoutManager
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.seldetia.app.MyApplication
+import com.seldetia.app.R
+import com.seldetia.app.data.entity.island.UserInviteHistory
+import com.seldetia.app.island.ui.adapter.IslandInviteHistoryAdapter
+import com.seldetia.app.island.ui.view.StatusHintBuilder
+import com.seldetia.app.island.util.AppReportEventUtil
+import com.seldetia.app.island.util.ColorUtils
+import com.seldetia.app.island.vm.IsInviteMgrViewModel
+import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
+import com.seldetia.app.ui.view.divline.LinearVerticalOverDrawDecoration
+import com.seldetia.app.util.ext.setDebouncedClickListener
+import com.seldetia.app.util.ext.setShownByFlag
+import databinding.ActivityIsInviteRankBinding
+import app.ui.binding.HeaderBinding
+import app.helper.NumberFormatUtil
+import app.helper.ViewUtils
+import image.ThumbnailUrlLoader
+import app.nav.AppNavigator
+import toast.ToastUtils2
+
+/**
+ * Lists invite history. Mode comes from the intent: with firstPage set and a history, a summary
+ * card sits above the list. With a history and firstPage unset, the adapter header shows that
+ * inviter instead.
+ */
+class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) {
+    private val mBinding by viewBinding(ActivityIsInviteRankBinding::bind)
+    private val viewModel by viewModels<IsInviteMgrViewModel>()
+
+    private var hasMore = true
+    private var pageToken = ""
+    private var isRefresh = true
+
+    private val historyHeadView by lazy {
+        HeaderViewHolder()
+    }
+
+    private val mAdapter by lazy {
+        IslandInviteHistoryAdapter().apply {
+            // firstPage is read once, when the lazy adapter is built. initView assigns it from the
+            // intent before refreshUI first touches mAdapter; keep that order or the adapter gets
+            // the default value.
+            setFirstPage(viewModel.firstPage)
+            val emptyView = StatusHintBuilder(this@IsInviteRankActivity).apply {
+                setIconRes(R.drawable.ic_empty_search)
+                setTitleRes(R.string.app_tips_empty_data)
+            }.getRootView()
+            n0(emptyView)
+            G0(false)
+            O().w(false)
+
+            val headView = historyHeadView.headerVb.root
+            u0(headView)
+        }
+    }
+
+    override fun initView() {
+        // A missing extra leaves islandId at 0, which is still passed on to profile and rank
+        // navigation.
+        viewModel.islandId = intent.getLongExtra("is_island_id", 0L)
+        // Null when the extra is absent or not a UserInviteHistory. Null means the top-level
+        // ranking, which drives the section titles and header below.
+        viewModel.history = intent.extras?.getSerializable("extra_user_invite_ingo") as? UserInviteHistory
+        viewModel.firstPage = intent.getBooleanExtra("extra_user_rank", false)
+
+        AppReportEventUtil.reportPageView(MyApplication.appContext, "group_management_invitation_rankList")
+
+        initObserver()
+        // The card and header are filled from the intent data before any page arrives. They are
+        // not redrawn when list data loads.
+        refreshUI()
+        loadData(true)
+    }
+
+    override fun initData2() {
+        mAdapter.O().x {
+            loadData(false)
+        }
+        mAdapter.d(R.id.iv_avatar)
+        mAdapter.z0 { a, v, p -> onChildClick(a, v, p) }
+        mAdapter.D0 { a, v, p -> onItemClick(a, v, p) }
+    }
+
+    override fun initViews() {
+        requestToolbarHandler {
+            setTitle(if (viewModel.firstPage) "邀请排行榜" else "邀请详情")
+        }
+
+        mBinding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(this@IsInviteRankActivity)
+            adapter = mAdapter
+            addItemDecoration(
+                LinearVerticalOverDrawDecoration(
+                    ViewUtils.dpToPx(1).toInt(),
+                    ContextCompat.getColor(
+                        this@IsInviteRankActivity,
+                        com.seldetia.app.data.R.color.black_reverse_trans_five
+                    ),
+                    ViewUtils.dpToPx(60).toInt(),
+                    ViewUtils.dpToPx(16).toInt(),
+                    0,
+                    0
+                )
+            )
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    /**
+     * Only avatar taps reach here, since only R.id.iv_avatar is registered in initData2.
+     */
+    private fun onChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = mAdapter.M(position)
+        when (view.id) {
+            R.id.iv_avatar -> {
+                AppNavigator.instance.gotoUserProfile(this, viewModel.islandId, item.uid)
+            }
+
+            else -> Unit
+        }
+    }
+
+    private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = mAdapter.M(position)
+        // Drill-down opens this same screen with firstPage false. Users with no invitees open
+        // nothing.
+        if (item.inviteUserNum > 0){
+            AppNavigator.instance.gotoInviteRank(this, viewModel.islandId, item, false)
+        }
+    }
+
+    private fun initObserver() {
+        viewModel.inviteHistoryList.observeState(this) {
+            onSuccess { history ->
+                if (hasMore)
+                    mAdapter.O().p()
+
+                if (!history.list.isNullOrEmpty()) {
+                    if (isRefresh) {
+                        history.list?.also {
+                            // Only the first item of a refresh is labelled, so the section title
+                            // appears once. Later pages are appended without a label.
+                            it[0].group_title = if (viewModel.history == null) "邀请排行榜" else "被邀请者"
+                            mAdapter.w0(
+                                history.list
+                            )
+                        }
+                    } else
+                        mAdapter.i(history.list)
+                    // A null or blank token marks the last page. Clearing hasMore makes loadData
+                    // stop requesting.
+                    if (!history.pageToken.isNullOrBlank()) {
+                        mAdapter.O().u(true)
+                    } else {
+                        hasMore = false
+                        mAdapter.O().u(false)
+                    }
+                    // A null token is stored as "", the same value a refresh starts from.
+                    pageToken = history.pageToken ?: ""
+                } else {
+                    // An empty page ends paging even when it is not the first. Only a refresh
+                    // clears the shown list.
+                    hasMore = false
+                    if (isRefresh) {
+                        mAdapter.w0(ArrayList())
+                        mAdapter.G0(true)
+                    }
+                }
+            }
+            // On failure hasMore and pageToken are left as they were, so the next load-more
+            // retries the same token.
+            onFailed { _, msg -> ToastUtils2.showToast(msg) }
+        }
+    }
+
+    private fun loadData(isRefresh: Boolean) {
+        // Kept in a field because the observer reads it to choose between replacing and appending.
+        // If requests overlap, every result is handled with the flag of the latest call.
+        this.isRefresh = isRefresh
+        if (isRefresh) {
+            // A refresh restarts from the first page: empty token, paging re-enabled.
+            hasMore = true
+            pageToken = ""
+        } else if (!hasMore) {
+            mAdapter.O().u(false)
+            return
+        }
+        viewModel.loadInviteHistory(pageToken)
+    }
+
+    private fun refreshUI() {
+        // Shown only when both conditions hold. HeaderViewHolder covers the
+        // history-without-firstPage case, so one inviter is never shown in both places.
+        if (viewModel.history != null && viewModel.firstPage) {
+            viewModel.history?.let { history ->
+                mBinding.includeLayout.root.apply {
+                    visibility = View.VISIBLE
+                    setBackgroundResource(R.drawable.bg_island_invite_rank)
+                }
+                mBinding.includeLayout.root.updateLayoutParams<LinearLayout.LayoutParams> {
+                    marginStart = ViewUtils.dpToPx(16).toInt()
+                    marginEnd = ViewUtils.dpToPx(16).toInt()
+                }
+                mBinding.includeLayout.tvRank.visibility = View.GONE
+                ThumbnailUrlLoader.loadMultiImageTyped(
+                    history.avatarUrl,
+                    mBinding.includeLayout.ivAvatar,
+                    history.isNft,
+                    true
+                )
+                mBinding.includeLayout.tvNickname.text = history.nickName
+                ColorUtils.apply {
+                    if (!mBinding.includeLayout.tvNickname.applyFancyColor(history.nickNameFancyColor)) {
+                        mBinding.includeLayout.tvNickname.setTextColor(
+                            parseColorOrRes(history.nickNameColor, com.seldetia.app.data.R.color.text_primary)
+                        )
+                    }
+                }
+                mBinding.includeLayout.tvJoinTips.text = history.joinTips()
+                history.invitedCountTips()?.also {
+                    mBinding.includeLayout.tvInvitedCount.text = it
+                }
+                mBinding.includeLayout.ivArrow.visibility =
+                    if (history.isHasInviteUser) View.VISIBLE else View.GONE
+                mBinding.includeLayout.root.setDebouncedClickListener {
+                    // Same condition as the arrow above: the card only navigates when the arrow is
+                    // visible.
+                    if (history.isHasInviteUser)
+                        AppNavigator.instance.gotoInviteRank(
+                            this@IsInviteRankActivity,
+                            viewModel.islandId,
+                            history,
+                            false
+                        )
+                }
+
+                mBinding.includeLayout.tvUserStatus.setShownByFlag(viewModel.history?.risk == true)
+
+                val rn = history.getRewardTips {
+                    NumberFormatUtil.formatDouble(it)
+                }
+                // An empty reward text hides the view instead of showing a blank line.
+                if (rn.length > 0) {
+                    mBinding.includeLayout.tvReward.apply {
+                        text = rn
+                        visibility = View.VISIBLE
+                    }
+                } else {
+                    mBinding.includeLayout.tvReward.visibility = View.GONE
+                }
+            }
+        } else {
+            mBinding.includeLayout.root.visibility = View.GONE
+        }
+        historyHeadView.refreshUI()
+        mAdapter.notifyDataSetChanged()
+    }
+
+    /**
+     * Inflated once without a parent and handed to the adapter as its header. refreshUI updates it
+     * in place.
+     */
+    inner class HeaderViewHolder {
+        val headerVb = HeaderBinding.inflate(LayoutInflater.from(this@IsInviteRankActivity))
+
+        fun refreshUI() {
+            headerVb.tvSectionTitle.visibility = View.VISIBLE
+            // With no history, or on the ranking page, only the section title stays. The inviter
+            // card, divider and label are hidden.
+            if (viewModel.firstPage || viewModel.history == null) {
+                headerVb.includeLayout.root.visibility = View.GONE
+                headerVb.divider.visibility = View.GONE
+                headerVb.tvInviterLabel.visibility = View.GONE
+                headerVb.tvSectionTitle.text = "邀请排行榜"
+            } else {
+                headerVb.includeLayout.root.visibility = View.VISIBLE
+                headerVb.includeLayout.tvRank.visibility = View.GONE
+                viewModel.history?.let { history ->
+                    ThumbnailUrlLoader.loadMultiImageTyped(
+                        history.avatarUrl,
+                        headerVb.includeLayout.ivAvatar,
+                        history.isNft,
+                        true
+                    )
+                    headerVb.includeLayout.tvNickname.text = history.nickName
+                    ColorUtils.apply {
+                        if (!headerVb.includeLayout.tvNickname.applyFancyColor(history.nickNameFancyColor)) {
+                            headerVb.includeLayout.tvNickname.setTextColor(
+                                parseColorOrRes(history.nickNameColor, com.seldetia.app.data.R.color.text_primary)
+                            )
+                        }
+                    }
+                    headerVb.includeLayout.tvJoinTips.text = history.joinTips()
+                    history.invitedCountTips()?.also {
+                        headerVb.includeLayout.tvInvitedCount.text = it
+                    }
+                    headerVb.includeLayout.ivArrow.visibility = View.GONE
+                    headerVb.includeLayout.tvUserStatus.setShownByFlag(viewModel.history?.risk == true)
+
+                    val rn = history.getRewardTips {
+                        NumberFormatUtil.formatDouble(it)
+                    }
+                    if (rn.length > 0) {
+                        headerVb.includeLayout.tvReward.apply {
+                            text = rn
+                            visibility = View.VISIBLE
+                        }
+                    } else {
+                        headerVb.includeLayout.tvReward.visibility = View.GONE
+                    }
+                }
+
+                headerVb.includeLayout.root.setBackgroundResource(R.drawable.bg_island_inviter_info)
+                headerVb.divider.visibility = View.VISIBLE
+                headerVb.tvInviterLabel.visibility = View.VISIBLE
+                headerVb.tvSectionTitle.text = "被邀请者"
+            }
+        }
+    }
+}

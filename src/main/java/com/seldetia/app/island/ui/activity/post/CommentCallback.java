@@ -1,0 +1,81 @@
+package com.seldetia.app.island.ui.activity.post;
+
+import app.helper.AppUtils;
+
+import com.seldetia.app.common.util.StringUtils;
+import com.seldetia.app.data.entity.island.IsPostCommentEntity;
+import com.seldetia.app.logic.ResultCallback;
+
+import app.model2.PairIntLong;
+
+import toast.ToastUtils2;
+
+/**
+ * Applies the result of posting a top-level comment, then updates the list, the count label and
+ * the input bar.
+ */
+class CommentCallback implements ResultCallback<IsPostCommentEntity> {
+    final IsPostDetailActivity detailActivity;
+
+    CommentCallback(IsPostDetailActivity isPostDetailActivity) {
+        this.detailActivity = isPostDetailActivity;
+    }
+
+    @Override
+    public void onFinish(IsPostCommentEntity isPostCommentEntity) {
+        AppUtils.hideSoftInputView(this.detailActivity.activity, this.detailActivity.binding.inputBar.editText);
+        ToastUtils2.show("评论成功");
+        this.detailActivity.binding.inputBar.editText.setText("");
+        this.detailActivity.commentInput = null;
+        this.detailActivity.hashtagJson = "";
+        this.detailActivity.mentionTargetsJson = "";
+        this.detailActivity.resourceUrl = "";
+        if (this.detailActivity.linkContainer != null) {
+            this.detailActivity.linkContainer.setVisibility(8);
+        }
+        if (this.detailActivity.linkImage != null) {
+            this.detailActivity.linkImage.setVisibility(8);
+        }
+        // With commentSort 0, the new comment is inserted at index hotComments.size(), directly
+        // after the hot comments.
+        if (this.detailActivity.commentSort == 0) {
+            // the new comment goes right after the hot comments and takes over the section title
+            if (this.detailActivity.commentAdapter.getData().size() > 0) {
+                // Index hotComments.size() must exist here. With 2 hot comments, the list needs at
+                // least 3 items.
+                this.detailActivity.commentAdapter.getData().get(this.detailActivity.hotComments.size()).hasTitle = false;
+            }
+            isPostCommentEntity.comment.hasTitle = true;
+            isPostCommentEntity.comment.isHot = false;
+            this.detailActivity.commentAdapter.getData().add(this.detailActivity.hotComments.size(), isPostCommentEntity.comment);
+            this.detailActivity.commentAdapter.notifyDataSetChanged();
+        } else if (!this.detailActivity.hasMoreComments) {
+            this.detailActivity.commentAdapter.getData().add(isPostCommentEntity.comment);
+            this.detailActivity.commentAdapter.notifyDataSetChanged();
+        }
+        String charSequence = this.detailActivity.binding.commentCount.getText().toString();
+        // "12" becomes "13", and the event carries 13 with the post id. Text that is not numeric
+        // counts as zero, so it becomes "1".
+        if (StringUtils.isNumeric(charSequence)) {
+            this.detailActivity.binding.commentCount.setText(String.valueOf(Integer.valueOf(charSequence).intValue() + 1));
+            this.detailActivity.postEvent(new PairIntLong(Integer.valueOf(charSequence).intValue() + 1, this.detailActivity.post.id));
+        } else {
+            this.detailActivity.binding.commentCount.setText("1");
+            this.detailActivity.postEvent(new PairIntLong(1, this.detailActivity.post.id));
+        }
+        // The list may be unchanged in the paged case, so the empty view is hidden only when at
+        // least one item exists.
+        if (this.detailActivity.commentAdapter.getData().size() > 0) {
+            this.detailActivity.headerHolder.binding.emptyView.setVisibility(8);
+        }
+        this.detailActivity.binding.inputBar.getRoot().setVisibility(8);
+        this.detailActivity.binding.inputBar.panelLayout.setVisibility(8);
+        this.detailActivity.binding.inputBar.sendButton.setEnabled(true);
+    }
+
+    @Override
+    public void onError(int i, String str) {
+        ToastUtils2.show(str);
+        this.detailActivity.binding.inputBar.sendButton.setEnabled(true);
+    }
+}

@@ -1,0 +1,39 @@
+package com.seldetia.app.island.ui.activity.post;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.image.ImageUtils;
+
+import target.CustomTarget;
+
+import transition.Transition;
+
+import share.ShareHelper;
+
+class GifImageShareTarget extends CustomTarget<Drawable> {
+
+    final PostShareHandler shareHandler;
+    final String imageUrl;
+
+    GifImageShareTarget(PostShareHandler shareHandler, String imageUrl) {
+        this.shareHandler = shareHandler;
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+        Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
+        String thumbImageUrl = imageUrl.endsWith(".gif") ? imageUrl + "?x-oss-process=image/format,jpg" : imageUrl;
+        ShareHelper.sharePost(shareHandler.activity.activity, null, shareHandler.entity, bitmap, ShareHelper.thumbFromUrl(thumbImageUrl));
+        shareHandler.activity.dismissLoadingDialog();
+    }
+
+    @Override
+    public void onLoadCleared(@Nullable Drawable placeholder) {
+
+    }
+}

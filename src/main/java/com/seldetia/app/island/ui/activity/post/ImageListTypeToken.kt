@@ -1,0 +1,11 @@
+package com.seldetia.app.island.ui.activity.post
+
+import com.seldetia.app.data.entity.island.IsResourceInfoEntity
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token for a nullable list of image resources.
+ */
+class ImageListTypeToken :
+    TypeToken<MutableList<out IsResourceInfoEntity?>?>() {
+}

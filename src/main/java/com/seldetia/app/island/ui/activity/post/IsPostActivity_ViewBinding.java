@@ -1,0 +1,39 @@
+package com.seldetia.app.island.ui.activity.post;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import com.bilibili.magicasakura.widgets.TintImageView;
+import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
+
+import v1.ClickListener;
+import v1.ViewFinder;
+
+public class IsPostActivity_ViewBinding extends IsToolbarSwipeBackActivity_ViewBinding {
+  @UiThread
+  public IsPostActivity_ViewBinding(final IsPostActivity target, View source) {
+    // Base-class views are bound before this class's own views.
+    super(target, source);
+
+    View view;
+    view = ViewFinder.findRequiredView(source, 2131363794, "method 'onClickToolbarMore'");
+    target.toolbarMore = view;
+    // The listener holds target, so the clicked view keeps a reference to this activity.
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clickTarget) {
+        target.onClickToolbarMore();
+      }
+    });
+    target.toolbarTitleIv = ViewFinder.findRequiredViewAsType(source, 2131363800, "field 'toolbarTitleIv'", TintImageView.class);
+    // The join view is only wired for clicks; no field keeps it.
+    view = ViewFinder.findRequiredView(source, 2131364384, "method 'onClickJoin'");
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clickTarget) {
+        target.onClickJoin();
+      }
+    });
+  }
+}

@@ -1,0 +1,31 @@
+package com.seldetia.app.island.ui.activity.post;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.UiThread;
+
+import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
+
+import v1.ClickListener;
+import v1.ViewFinder;
+
+public class IsPostCommentDetailActivity_ViewBinding extends IsToolbarSwipeBackActivity_ViewBinding {
+  @UiThread
+  public IsPostCommentDetailActivity_ViewBinding(final IsPostCommentDetailActivity target,
+      View source) {
+    // Base-class views are bound first, before vgEmpty and the send button.
+    super(target, source);
+
+    target.vgEmpty = ViewFinder.findRequiredViewAsType(source, 2131364815, "field 'vgEmpty'", LinearLayout.class);
+    View view;
+    // The send view only gets a click listener; unlike vgEmpty, no field stores it.
+    view = ViewFinder.findRequiredView(source, 2131364530, "method 'onClickSendComment'");
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clickTarget) {
+        target.onClickSendComment();
+      }
+    });
+  }
+}

@@ -1,0 +1,58 @@
+package com.seldetia.app.island.ui.activity.post;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
+
+import v1.ClickListener;
+import v1.ViewFinder;
+
+/**
+ * Like IsPostDetailActivity_ViewBinding, but it has no toolbar fields, no channel or essence
+ * fields and no collection handler.
+ */
+public class IsPostDetailLinkActivity_ViewBinding extends IsToolbarSwipeBackActivity_ViewBinding {
+    @UiThread
+    public IsPostDetailLinkActivity_ViewBinding(IsPostDetailLinkActivity binder, View view) {
+        super(binder, view);
+        // vgEmpty, ivImage and tvText use the same ids as in IsPostDetailActivity_ViewBinding, so
+        // both layouts must define them.
+        binder.vgEmpty = ViewFinder.findRequiredViewAsType(view, 2131364815, "field 'vgEmpty'", LinearLayout.class);
+        binder.ivImage = ViewFinder.findRequiredViewAsType(view, 2131362825, "field 'ivImage'", ImageView.class);
+        binder.tvText = ViewFinder.findRequiredViewAsType(view, 2131364580, "field 'tvText'", TextView.class);
+        // These views are kept only as listener targets. The binder gets no field for them.
+        View likeView = ViewFinder.findRequiredView(view, 2131362851, "method 'onClickLike'");
+        likeView.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View view) {
+                binder.onClickLike();
+            }
+        });
+        View commentView = ViewFinder.findRequiredView(view, 2131362784, "method 'onClickComment'");
+        commentView.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View view) {
+                binder.onClickComment();
+            }
+        });
+        View shareView = ViewFinder.findRequiredView(view, 2131362929, "method 'onClickShare'");
+        shareView.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View view) {
+                binder.onClickShare();
+            }
+        });
+        View sendCommentView = ViewFinder.findRequiredView(view, 2131364530, "method 'onClickSendComment'");
+        sendCommentView.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View view) {
+                binder.onClickSendComment();
+            }
+        });
+    }
+}

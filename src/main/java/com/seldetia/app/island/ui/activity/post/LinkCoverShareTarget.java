@@ -1,0 +1,48 @@
+package com.seldetia.app.island.ui.activity.post;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.seldetia.app.common.util.StringUtils;
+import com.seldetia.app.island.util.PostUrlBuilder;
+
+import app.image.ImageUtils;
+
+import target.CustomTarget;
+
+import transition.Transition;
+
+import share.ShareHelper;
+
+class LinkCoverShareTarget extends CustomTarget<Drawable> {
+
+    final PostShareHandler shareHandler;
+    final String title;
+    final String imageUrl;
+
+    LinkCoverShareTarget(PostShareHandler shareHandler, String title, String imageUrl) {
+        this.shareHandler = shareHandler;
+        this.title = title;
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+        Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
+
+        ShareHelper.shareWebPage(StringUtils.toSafeString(title),
+                StringUtils.truncate(String.format("来自超级群「%s」", shareHandler.activity.island.getTitle()), 20),
+                StringUtils.toSafeString(PostUrlBuilder.buildAppLinkUrl(shareHandler.entity.id)),
+                bitmap, 1, ShareHelper.thumbFromUrl(imageUrl));
+
+        shareHandler.activity.dismissLoadingDialog();
+    }
+
+    @Override
+    public void onLoadCleared(@Nullable Drawable placeholder) {
+
+    }
+}

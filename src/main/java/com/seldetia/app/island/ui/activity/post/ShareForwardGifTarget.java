@@ -1,0 +1,55 @@
+package com.seldetia.app.island.ui.activity.post;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.seldetia.app.common.util.StringUtils;
+import com.seldetia.app.island.util.LinkUrlBuilder;
+
+import app.image.ImageUtils;
+
+import q4.c_2;
+
+import app.transition.b_2;
+
+import share.ShareHelper;
+
+/**
+ * 分享转发GIF目标
+ */
+class ShareForwardGifTarget extends c_2<Drawable> {
+
+    final SharePostListener listener;
+    final String text;
+    final String imageUrl;
+
+    ShareForwardGifTarget(SharePostListener listener, String text, String imageUrl) {
+        this.listener = listener;
+        this.text = text;
+        this.imageUrl = imageUrl;
+    }
+
+    /**
+     * Same webpage share as the first-image path, used for the link-preview or avatar fallback.
+     */
+    @Override
+    public void e(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+        Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
+        // The description is the group title line passed to truncate with a limit of 20.
+        ShareHelper.shareWebpage(
+                StringUtils.safeString(text),
+                StringUtils.truncate(String.format("来自超级群「%s」", listener.detailActivity.island.getTitle()), 20),
+                StringUtils.safeString(LinkUrlBuilder.buildAppLinkUrl(listener.post.id)),
+                bitmap,
+                1,
+                ShareHelper.getImageType(imageUrl.endsWith(".gif") ? imageUrl + "?x-oss-process=image/format,jpg" : imageUrl));
+        listener.detailActivity.dismissLoadingDialog();
+    }
+
+    @Override
+    public void d(@Nullable Drawable placeholder) {
+    }
+}

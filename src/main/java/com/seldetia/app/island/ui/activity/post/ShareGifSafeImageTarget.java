@@ -1,0 +1,46 @@
+package com.seldetia.app.island.ui.activity.post;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.image.ImageUtils;
+
+import q4.c_2;
+
+import app.transition.b_2;
+
+import share.ShareHelper;
+
+/**
+ * 分享GIF安全图片目标
+ */
+class ShareGifSafeImageTarget extends c_2<Drawable> {
+
+    final SharePostListener listener;
+    final String imageUrl;
+
+    ShareGifSafeImageTarget(SharePostListener listener, String imageUrl) {
+        this.listener = listener;
+        this.imageUrl = imageUrl;
+    }
+
+    /**
+     * Runs once the fallback image has loaded. It then dismisses the loading dialog shown before
+     * the load.
+     */
+    @Override
+    public void e(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+        Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
+        // imageUrl arrives without the JPEG suffix, so the .gif check is repeated here. That keeps
+        // the image type matching the URL that was actually loaded.
+        ShareHelper.shareIslandPost(listener.detailActivity.activity, null, listener.post, bitmap, ShareHelper.getImageType(imageUrl.endsWith(".gif") ? imageUrl + "?x-oss-process=image/format,jpg" : imageUrl));
+        listener.detailActivity.dismissLoadingDialog();
+    }
+
+    @Override
+    public void d(@Nullable Drawable placeholder) {
+    }
+}

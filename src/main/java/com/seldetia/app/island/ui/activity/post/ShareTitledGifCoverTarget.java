@@ -1,0 +1,48 @@
+package com.seldetia.app.island.ui.activity.post;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.image.ImageUtils;
+import transition.ImageTransition;
+
+import com.seldetia.app.common.util.StringUtils;
+import com.seldetia.app.island.util.PostUrlBuilder;
+
+import share.ShareHelper;
+
+import target.ImageTarget;
+
+/**
+ * Webpage share for covers from the link or the avatar. As in ShareGifCoverTarget, a ".gif" URL
+ * takes its type from the loaded JPEG form.
+ */
+class ShareTitledGifCoverTarget extends ImageTarget<Drawable> {
+    final SharePostListener listener;
+    final String shareTitle;
+    final String imageUrl;
+
+    ShareTitledGifCoverTarget(SharePostListener listener, String shareTitle, String imageUrl) {
+        this.listener = listener;
+        this.shareTitle = shareTitle;
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public void onLoadCleared(@Nullable Drawable placeholder) {
+
+    }
+
+    @Override
+    public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+        Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
+        ShareHelper.shareWebpage(StringUtils.nullToEmpty(shareTitle),
+            StringUtils.ellipsize(String.format("来自超级群「%s」", listener.activity.island.getTitle()), 20),
+            StringUtils.nullToEmpty(PostUrlBuilder.buildPageUrl(listener.post.getId())),
+            bitmap, 1, ShareHelper.getImageType(imageUrl.endsWith(".gif") ? imageUrl + "?x-oss-process=image/format,jpg" : imageUrl));
+        listener.activity.dismissLoadingDialog();
+    }
+}

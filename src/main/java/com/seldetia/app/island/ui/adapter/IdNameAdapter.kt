@@ -1,0 +1,18 @@
+package com.seldetia.app.island.ui.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.seldetia.app.data.R
+import com.seldetia.app.data.entity.ac.IdNameEntity
+import module.AdapterExtension
+
+class IdNameAdapter : BaseQuickAdapter<IdNameEntity, BaseViewHolder>(R.layout.mine_reward_definition_item), AdapterExtension {
+
+    /**
+     * Only the name is bound; the id is not shown.
+     */
+    override fun t(holder: BaseViewHolder, item: IdNameEntity) {
+        holder.setText(R.id.tv_title, item.name)
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.seldetia.app.island.ui.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.seldetia.app.ui.xpopup.core.AttachPopupView;
+
+public class ChannelInviteAttachPopup extends AttachPopupView {
+    private View.OnClickListener clickListener;
+
+    @Override
+    protected int getImplLayoutId() {
+        return 2131559351;
+    }
+
+    public ChannelInviteAttachPopup(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void initPopupContent() {
+        // The base content is set up first so the views found below already exist.
+        super.initPopupContent();
+        View.OnClickListener onClickListener = this.clickListener;
+        // The listener is applied only here. A listener set after the content is built does not
+        // reach the view through this class.
+        if (onClickListener != null) {
+            findViewById(2131363044).setOnClickListener(onClickListener);
+        }
+    }
+
+    public ChannelInviteAttachPopup setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+        return this;
+    }
+}

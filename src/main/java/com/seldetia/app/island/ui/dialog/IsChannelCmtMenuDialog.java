@@ -1,0 +1,361 @@
+package com.seldetia.app.island.ui.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.conversation.ConversationManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity;
+import com.seldetia.app.data.entity.island.channel.IslandCmtReactionEntity;
+import com.seldetia.app.expression.entity.EmojiItem;
+import com.seldetia.app.expression.fragment.EmojiListFragment;
+import com.seldetia.app.ui.xpopup.core.AttachPopupView;
+
+import app.emoji.ExpressionManager;
+
+import fb.ViewUtils;
+
+import app.helper.AppUtils;
+
+import y7.EmojiTextUtils;
+
+/**
+ * Attached menu for one channel comment. It shows two emoji grids and forwards each chosen action
+ * to ReactionMenuListener along with that comment.
+ */
+public class IsChannelCmtMenuDialog extends AttachPopupView {
+    private boolean allowChat;
+    private boolean allowReact;
+    private boolean canEdit;
+    private IslandChannelCmtEntity comment;
+    private EmojiListFragment.EmojiGridAdapter emojiAdapter;
+    private boolean emojiLocked;
+    private boolean hotListHidden;
+    @BindView
+    TintLinearLayout llContainer;
+    @BindView
+    ImageView ivCloseEmoji;
+    @BindView
+    ImageView ivMoreEmoji;
+    private boolean isAuthor;
+    private boolean mediaMessage;
+    private boolean noReactions;
+    @Nullable
+    private IslandCmtReactionEntity reaction;
+    private ReactionMenuListener reactionPopupHandler;
+    private EmojiListFragment.EmojiGridAdapter reactionAdapter;
+    private boolean reactionShown;
+    /**
+     * Guards updateVisibility until ButterKnife has bound the views in onCreate. Before that, the
+     * view fields are null.
+     */
+    private boolean ready = false;
+    private boolean replyMode;
+    private boolean topDisabled;
+    @BindView
+    RecyclerView rvEmoji;
+    @BindView
+    RecyclerView rvReactionEmoji;
+    @BindView
+    TextView tvAddEmoji;
+    @BindView
+    TextView tvCancelMessage;
+    @BindView
+    TextView tvComplaint;
+    @BindView
+    TextView tvCopyMessage;
+    @BindView
+    TextView tvEdit;
+    @BindView
+    TextView tvGiftGive;
+    @BindView
+    TextView tvLookReaction;
+    @BindView
+    TextView tvRecallMessage;
+    @BindView
+    TextView tvReply;
+    @BindView
+    TextView tvTopMessage;
+    @BindView
+    LinearLayout vgEmoji;
+    @BindView
+    LinearLayout vgHotEmojiList;
+    @BindView
+    LinearLayout vgReaction;
+    private boolean recallExpired = false;
+    /**
+     * When set, the recall action stays visible even after recallExpired.
+     */
+    private boolean recallOverride = false;
+
+    /**
+     * Each callback receives the comment this menu was opened for.
+     */
+    public interface ReactionMenuListener {
+        void onCancelMessage(IslandChannelCmtEntity islandChannelCmtEntity);
+
+        void onComplaint(IslandChannelCmtEntity islandChannelCmtEntity);
+
+        void onCopy(IslandChannelCmtEntity islandChannelCmtEntity);
+
+        void onDismiss();
+
+        void onEdit(IslandChannelCmtEntity islandChannelCmtEntity);
+
+        void onEmojiSelected(IslandChannelCmtEntity islandChannelCmtEntity, String emojiText);
+
+        void onGiftGive(IslandChannelCmtEntity islandChannelCmtEntity);
+
+        void onRecall(IslandChannelCmtEntity islandChannelCmtEntity);
+
+        void onReply(IslandChannelCmtEntity islandChannelCmtEntity);
+
+        void onTop(IslandChannelCmtEntity islandChannelCmtEntity);
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return 2131559069;
+    }
+
+    protected IsChannelCmtMenuDialog() {
+        super(null);
+    }
+
+    public void setReactionPopupHandler(ReactionMenuListener reactionPopupHandler) {
+        this.reactionPopupHandler = reactionPopupHandler;
+    }
+
+    /**
+     * With no comment set, the text stays as the layout defines it. Otherwise one of two strings
+     * is chosen by isTopAdded.
+     */
+    private void updateTopMessageText() {
+        IslandChannelCmtEntity islandChannelCmtEntity = this.comment;
+        if (islandChannelCmtEntity == null) {
+            return;
+        }
+        this.tvTopMessage.setText(islandChannelCmtEntity.isTopAdded() ? getContext().getString(2131886572) : getContext().getString(2131886571));
+    }
+
+    private void onReactionItemClick(BaseQuickAdapter<EmojiItem, ?> baseQuickAdapter, View view, int position) {
+        // A temporarily blocked user's tap is ignored, and the menu stays open.
+        if (ConversationManager.getInstance().isTemporaryBlocked()) {
+            return;
+        }
+        EmojiItem emojiItem = baseQuickAdapter.M(position);
+        String emojiText = EmojiTextUtils.getEmojiText(emojiItem.getContent());
+        // reactionPopupHandler must be set before a tap. Only onDismiss checks it for null.
+        this.reactionPopupHandler.onEmojiSelected(this.comment, emojiText);
+    }
+
+    private void onEmojiItemClick(BaseQuickAdapter<EmojiItem, ?> baseQuickAdapter, View view, int position) {
+        if (ConversationManager.getInstance().isTemporaryBlocked()) {
+            return;
+        }
+        EmojiItem emojiItem = baseQuickAdapter.M(position);
+        String emojiText = EmojiTextUtils.getEmojiText(emojiItem.getContent());
+        this.reactionPopupHandler.onEmojiSelected(this.comment, emojiText);
+    }
+
+    /**
+     * Each flag maps to one view. Calls made before onCreate are dropped, and onCreate applies the
+     * flags itself.
+     */
+    private void updateVisibility() {
+        if (!this.ready) {
+            return;
+        }
+        ViewUtils.setVisible(this.vgEmoji, !this.reactionShown);
+        ViewUtils.setVisible(this.vgReaction, this.reactionShown);
+        ViewUtils.setVisible(this.ivCloseEmoji, !this.reactionShown);
+        ViewUtils.setVisible(this.ivMoreEmoji, this.reactionShown);
+        ViewUtils.setVisible(this.tvRecallMessage, !this.recallExpired || this.recallOverride);
+        ViewUtils.setVisible(this.tvLookReaction, !this.noReactions);
+        ViewUtils.setVisible(this.tvAddEmoji, !this.emojiLocked);
+        // Reply mode hides copy whatever the message type.
+        if (this.replyMode) {
+            ViewUtils.setVisible(this.tvCopyMessage, false);
+        } else {
+            ViewUtils.setVisible(this.tvCopyMessage, !this.mediaMessage);
+        }
+        ViewUtils.setVisible(this.tvTopMessage, !this.topDisabled);
+        ViewUtils.setVisible(this.tvEdit, !this.mediaMessage || !this.canEdit);
+        // From here on, comment fields are read without a null check, so the comment must be set
+        // before onCreate.
+        ViewUtils.setVisible(this.tvComplaint, ConversationManager.getInstance().getCurrentUid() == this.comment.uid);
+        if (this.comment.canGifts && this.comment.uid != ConversationManager.getInstance().getCurrentUid()) {
+            ViewUtils.setVisible(this.tvGiftGive, false);
+        } else {
+            ViewUtils.setVisible(this.tvGiftGive, true);
+        }
+        if (this.replyMode) {
+            ViewUtils.setVisible(this.tvReply, true);
+        } else {
+            ViewUtils.setVisible(this.tvReply, false);
+        }
+    }
+
+    @Override
+    protected int getMaxHeight() {
+        // Caps the menu at 232 dp, for example 696 px at a density of 3.
+        return AppUtils.dp2pxTyped(232.0f);
+    }
+
+    @Override
+    protected void initPopupContent() {
+        super.initPopupContent();
+    }
+
+    /**
+     * Cases that break leave the switch and dismiss below. Every other case returns and closes the
+     * menu only if it calls dismiss itself.
+     */
+    @OnClick
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case 2131362782:
+                // A second tap while reactions are shown closes the menu. Otherwise it switches
+                // panels directly and leaves reactionShown unchanged.
+                if (this.reactionShown) {
+                    dismiss();
+                    return;
+                }
+                // 0 is View.VISIBLE and 8 is View.GONE.
+                this.vgReaction.setVisibility(0);
+                this.vgEmoji.setVisibility(8);
+                this.ivCloseEmoji.setVisibility(8);
+                this.ivMoreEmoji.setVisibility(0);
+                return;
+            case 2131362878:
+                getPopupHeight();
+                this.vgEmoji.setVisibility(0);
+                this.vgReaction.setVisibility(8);
+                this.ivCloseEmoji.setVisibility(0);
+                this.ivMoreEmoji.setVisibility(8);
+                return;
+            case 2131363043:
+                break;
+            case 2131363867:
+                // The menu is closed before the listener handles the cancel.
+                dismiss();
+                this.reactionPopupHandler.onCancelMessage(this.comment);
+                return;
+            case 2131364184:
+                // When checkLogin returns true, the reply is dropped and the menu stays open.
+                if (ConversationManager.getInstance().checkLogin(getContext())) {
+                    return;
+                }
+                this.reactionPopupHandler.onReply(this.comment);
+                return;
+            case 2131364218:
+                break;
+            case 2131364246:
+                this.reactionPopupHandler.onCopy(this.comment);
+                return;
+            case 2131364267:
+                this.reactionPopupHandler.onEdit(this.comment);
+                return;
+            case 2131364313:
+                this.reactionPopupHandler.onComplaint(this.comment);
+                return;
+            case 2131364414:
+                if (ConversationManager.getInstance().checkLogin(getContext())) {
+                    return;
+                }
+                // Without reaction data there is nothing to show, and the menu stays open.
+                if (this.reaction == null) {
+                    return;
+                }
+                Context context = getContext();
+                // The reaction dialog needs a FragmentActivity. With any other context, the menu
+                // just closes.
+                if (context instanceof FragmentActivity) {
+                    IsChannelReactionDialog isChannelReactionDialog = IsChannelReactionDialog.companion.create();
+                    FragmentActivity fragmentActivity = (FragmentActivity) context;
+                    isChannelReactionDialog.setData(this.reaction, this.hotListHidden, this.comment.islandId, this.canEdit, this.allowReact, this.isAuthor, this.allowChat).show(fragmentActivity);
+                }
+                dismiss();
+                return;
+            case 2131364498:
+                if (ConversationManager.getInstance().checkLogin(getContext())) {
+                    return;
+                }
+                this.reactionPopupHandler.onRecall(this.comment);
+                return;
+            case 2131364507:
+                this.reactionPopupHandler.onTop(this.comment);
+                return;
+            case 2131364606:
+                if (ConversationManager.getInstance().checkLogin(getContext())) {
+                    return;
+                }
+                this.reactionPopupHandler.onGiftGive(this.comment);
+                return;
+            default:
+                return;
+        }
+        // Reached only by the two cases that break out of the switch.
+        dismiss();
+    }
+
+    @Override
+    protected void onCreate() {
+        // Binding must come before ready is set, and ready before updateVisibility, or the
+        // visibility update would touch null views.
+        super.onCreate();
+        ButterKnife.bind(this);
+        this.ready = true;
+        updateTopMessageText();
+        updateVisibility();
+        // The reaction grid uses 6 columns and the main emoji grid uses 7.
+        this.rvReactionEmoji.setLayoutManager(new GridLayoutManager(getContext(), 6));
+        // Adapters are created once and reused if onCreate runs again. The item listener is
+        // attached only at creation.
+        if (this.reactionAdapter == null) {
+            this.reactionAdapter = new EmojiListFragment.EmojiGridAdapter();
+            this.reactionAdapter.D0((baseQuickAdapter, itemView, i) -> onReactionItemClick(baseQuickAdapter, itemView, i));
+        }
+        this.rvReactionEmoji.setAdapter(this.reactionAdapter);
+        // Cleared before the current secondary emojis are passed in, so earlier items do not
+        // remain.
+        this.reactionAdapter.getData().clear();
+        this.reactionAdapter.i(ExpressionManager.getInstance().getSecondaryEmojis());
+        this.rvEmoji.setLayoutManager(new GridLayoutManager(getContext(), 7));
+        if (this.emojiAdapter == null) {
+            this.emojiAdapter = new EmojiListFragment.EmojiGridAdapter();
+            this.emojiAdapter.D0((baseQuickAdapter, itemView, i) -> onEmojiItemClick(baseQuickAdapter, itemView, i));
+        }
+        this.rvEmoji.setAdapter(this.emojiAdapter);
+        this.emojiAdapter.getData().clear();
+        this.emojiAdapter.i(ExpressionManager.getInstance().getPrimaryEmojis());
+    }
+
+    @Override
+    protected void onDismiss() {
+        // The listener may be absent here, so it is null-checked.
+        ReactionMenuListener reactionMenuListener = this.reactionPopupHandler;
+        if (reactionMenuListener != null) {
+            reactionMenuListener.onDismiss();
+        }
+    }
+
+    @Override
+    protected void onShow() {
+        super.onShow();
+    }
+}

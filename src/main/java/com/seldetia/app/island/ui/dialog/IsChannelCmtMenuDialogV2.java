@@ -1,0 +1,313 @@
+package com.seldetia.app.island.ui.dialog;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.os.Build;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.conversation.ConversationManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity;
+import com.seldetia.app.data.entity.island.channel.IslandCmtReactionEntity;
+import com.seldetia.app.expression.entity.EmojiItem;
+import com.seldetia.app.expression.fragment.EmojiListFragment;
+import com.seldetia.app.ui.xpopup.core.AttachPopupView;
+
+import app.emoji.ExpressionManager;
+
+import fb.ViewUtils;
+
+import y7.EmojiTextUtils;
+
+/**
+ * Uses the same layout and listener type as IsChannelCmtMenuDialog. The height cap, hot list
+ * visibility and close handling differ.
+ */
+public class IsChannelCmtMenuDialogV2 extends AttachPopupView {
+    private IslandChannelCmtEntity comment;
+    private EmojiListFragment.EmojiGridAdapter emojiAdapter;
+    private boolean emojiLocked;
+    private boolean hotListHidden;
+    @BindView
+    ImageView ivCloseEmoji;
+    @BindView
+    ImageView ivMoreEmoji;
+    private boolean mediaMessage;
+    private boolean noReactions;
+    @Nullable
+    private IslandCmtReactionEntity reaction;
+    private IsChannelCmtMenuDialog.ReactionMenuListener reactionPopupHandler;
+    private EmojiListFragment.EmojiGridAdapter reactionAdapter;
+    private boolean reactionShown;
+    private boolean replyMode;
+    private boolean topDisabled;
+    @BindView
+    RecyclerView rvEmoji;
+    @BindView
+    RecyclerView rvReactionEmoji;
+    @BindView
+    TextView tvAddEmoji;
+    @BindView
+    TextView tvCancelMessage;
+    @BindView
+    TextView tvCopyMessage;
+    @BindView
+    TextView tvEdit;
+    @BindView
+    TextView tvLookReaction;
+    @BindView
+    TextView tvRecallMessage;
+    @BindView
+    TextView tvReply;
+    @BindView
+    TextView tvTopMessage;
+    @BindView
+    LinearLayout vgEmoji;
+    @BindView
+    LinearLayout vgHotEmojiList;
+    @BindView
+    LinearLayout vgReaction;
+    private boolean recallExpired = false;
+    private boolean ready = false;
+    private boolean canEdit;
+    private boolean allowReact;
+
+    @Override
+    protected int getImplLayoutId() {
+        return 2131559069;
+    }
+
+    protected IsChannelCmtMenuDialogV2() {
+        super(null);
+    }
+
+    public void setReactionPopupHandler(IsChannelCmtMenuDialog.ReactionMenuListener reactionPopupHandler) {
+        this.reactionPopupHandler = reactionPopupHandler;
+    }
+
+    private void updateTopMessageText() {
+        IslandChannelCmtEntity islandChannelCmtEntity = this.comment;
+        if (islandChannelCmtEntity == null) {
+            return;
+        }
+        this.tvTopMessage.setText(islandChannelCmtEntity.isTopAdded() ? getContext().getString(2131886572) : getContext().getString(2131886571));
+    }
+
+    // Full display height in pixels, or -1 when no window manager is available.
+    public static int getScreenHeight(Context context) {
+        // "window" is the value of Context.WINDOW_SERVICE.
+        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        if (windowManager == null) {
+            return -1;
+        }
+        Point point = new Point();
+        // From API 17, getRealSize includes system bars. Older devices fall back to getSize, which
+        // excludes them.
+        if (Build.VERSION.SDK_INT >= 17) {
+            windowManager.getDefaultDisplay().getRealSize(point);
+        } else {
+            windowManager.getDefaultDisplay().getSize(point);
+        }
+        return point.y;
+    }
+
+    private void onReactionItemClick(BaseQuickAdapter<EmojiItem, ?> baseQuickAdapter, View view, int position) {
+        if (ConversationManager.getInstance().isTemporaryBlocked()) {
+            return;
+        }
+        EmojiItem emojiItem = baseQuickAdapter.M(position);
+        String emojiText = EmojiTextUtils.getEmojiText(emojiItem.getContent());
+        this.reactionPopupHandler.onEmojiSelected(this.comment, emojiText);
+    }
+
+    private void onEmojiItemClick(BaseQuickAdapter<EmojiItem, ?> baseQuickAdapter, View view, int position) {
+        if (ConversationManager.getInstance().isTemporaryBlocked()) {
+            return;
+        }
+        EmojiItem emojiItem = baseQuickAdapter.M(position);
+        String emojiText = EmojiTextUtils.getEmojiText(emojiItem.getContent());
+        this.reactionPopupHandler.onEmojiSelected(this.comment, emojiText);
+    }
+
+    private void updateVisibility() {
+        if (!this.ready) {
+            return;
+        }
+        ViewUtils.setVisible(this.vgEmoji, !this.reactionShown);
+        ViewUtils.setVisible(this.vgReaction, this.reactionShown);
+        ViewUtils.setVisible(this.ivCloseEmoji, !this.reactionShown);
+        ViewUtils.setVisible(this.ivMoreEmoji, this.reactionShown);
+        // Recall is hidden once the message has expired, with no override in this menu.
+        ViewUtils.setVisible(this.tvRecallMessage, !this.recallExpired);
+        ViewUtils.setVisible(this.tvLookReaction, !this.noReactions);
+        ViewUtils.setVisible(this.tvAddEmoji, !this.emojiLocked);
+        if (this.replyMode) {
+            ViewUtils.setVisible(this.tvCopyMessage, false);
+        } else {
+            ViewUtils.setVisible(this.tvCopyMessage, !this.mediaMessage);
+        }
+        ViewUtils.setVisible(this.tvTopMessage, !this.topDisabled);
+        // Reply mode is not checked for edit. Only the media and canEdit flags decide it.
+        ViewUtils.setVisible(this.tvEdit, !this.mediaMessage || !this.canEdit);
+        if (this.replyMode) {
+            ViewUtils.setVisible(this.tvReply, true);
+        } else {
+            ViewUtils.setVisible(this.tvReply, false);
+        }
+        // The hot emoji row follows hotListHidden, which is also passed to the reaction dialog.
+        ViewUtils.setVisible(this.vgHotEmojiList, !this.hotListHidden);
+    }
+
+    @Override
+    protected int getMaxHeight() {
+        // Caps the menu at 40% of the screen height, for example 960 px on a 2400 px screen. A
+        // height of -1 gives (int)(-0.4), which is 0.
+        return (int) (getScreenHeight(getContext()) * 0.4f);
+    }
+
+    @Override
+    protected void initPopupContent() {
+        super.initPopupContent();
+    }
+
+    @OnClick
+    public void onClick(View view) {
+        // Every case returns, so the menu closes only where a case calls dismiss itself.
+        switch (view.getId()) {
+            case 2131362782:
+                // A second tap while reactions are shown closes the menu. Otherwise it switches
+                // panels directly without changing reactionShown.
+                if (this.reactionShown) {
+                    dismiss();
+                    return;
+                }
+                this.vgReaction.setVisibility(0);
+                this.vgEmoji.setVisibility(8);
+                this.ivCloseEmoji.setVisibility(8);
+                this.ivMoreEmoji.setVisibility(0);
+                return;
+            case 2131362878:
+                this.vgEmoji.setVisibility(0);
+                this.vgReaction.setVisibility(8);
+                this.ivCloseEmoji.setVisibility(0);
+                this.ivMoreEmoji.setVisibility(8);
+                return;
+            case 2131363867:
+                // The menu is closed before the listener handles the cancel.
+                dismiss();
+                this.reactionPopupHandler.onCancelMessage(this.comment);
+                return;
+            case 2131364184:
+                // When checkLogin returns true, the action is dropped and the menu stays open.
+                if (ConversationManager.getInstance().checkLogin(getContext())) {
+                    return;
+                }
+                this.reactionPopupHandler.onReply(this.comment);
+                return;
+            // This control only closes the menu and notifies no listener callback.
+            case 2131364218:
+                dismiss();
+                return;
+            case 2131364246:
+                this.reactionPopupHandler.onCopy(this.comment);
+                return;
+            case 2131364267:
+                this.reactionPopupHandler.onEdit(this.comment);
+                return;
+            case 2131364414:
+                if (ConversationManager.getInstance().checkLogin(getContext())) {
+                    return;
+                }
+                // Without reaction data there is nothing to open, and the menu stays up.
+                if (this.reaction == null) {
+                    return;
+                }
+                Context context = getContext();
+                // The reaction dialog needs a FragmentActivity. Otherwise the menu just closes.
+                if (context instanceof FragmentActivity) {
+                    IsChannelReactionDialog isChannelReactionDialog = IsChannelReactionDialog.companion.create();
+                    FragmentActivity fragmentActivity = (FragmentActivity) context;
+                    // The last two arguments are always false here, while IsChannelCmtMenuDialog
+                    // passes its own flags in those places.
+                    isChannelReactionDialog.setData(this.reaction, this.hotListHidden, this.comment.islandId, this.canEdit, this.allowReact, false, false).show(fragmentActivity);
+                }
+                dismiss();
+                return;
+            case 2131364498:
+                if (ConversationManager.getInstance().checkLogin(getContext())) {
+                    return;
+                }
+                this.reactionPopupHandler.onRecall(this.comment);
+                return;
+            case 2131364507:
+                this.reactionPopupHandler.onTop(this.comment);
+                return;
+            case 2131364606:
+                if (ConversationManager.getInstance().checkLogin(getContext())) {
+                    return;
+                }
+                this.reactionPopupHandler.onGiftGive(this.comment);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        // Binding must precede setting ready, and ready must precede updateVisibility, or the
+        // visibility update would touch null views.
+        ButterKnife.bind(this);
+        this.ready = true;
+        updateTopMessageText();
+        updateVisibility();
+        // The reaction grid uses 6 columns and the main emoji grid uses 7.
+        this.rvReactionEmoji.setLayoutManager(new GridLayoutManager(getContext(), 6));
+        // The adapter and its item listener are created once and reused if onCreate runs again.
+        if (this.reactionAdapter == null) {
+            this.reactionAdapter = new EmojiListFragment.EmojiGridAdapter();
+            this.reactionAdapter.D0((baseQuickAdapter, itemView, i) -> onReactionItemClick(baseQuickAdapter, itemView, i));
+        }
+        this.rvReactionEmoji.setAdapter(this.reactionAdapter);
+        // Cleared before the current list is passed in, so earlier items do not remain.
+        this.reactionAdapter.getData().clear();
+        this.reactionAdapter.i(ExpressionManager.getInstance().getSecondaryEmojis());
+        this.rvEmoji.setLayoutManager(new GridLayoutManager(getContext(), 7));
+        if (this.emojiAdapter == null) {
+            this.emojiAdapter = new EmojiListFragment.EmojiGridAdapter();
+            this.emojiAdapter.D0((baseQuickAdapter, itemView, i) -> onEmojiItemClick(baseQuickAdapter, itemView, i));
+        }
+        this.rvEmoji.setAdapter(this.emojiAdapter);
+        this.emojiAdapter.getData().clear();
+        this.emojiAdapter.i(ExpressionManager.getInstance().getPrimaryEmojis());
+    }
+
+    @Override
+    protected void onDismiss() {
+        // The listener may be absent here, so it is null-checked.
+        IsChannelCmtMenuDialog.ReactionMenuListener reactionMenuListener = this.reactionPopupHandler;
+        if (reactionMenuListener != null) {
+            reactionMenuListener.onDismiss();
+        }
+    }
+
+    @Override
+    protected void onShow() {
+        super.onShow();
+    }
+}

@@ -1,0 +1,154 @@
+package com.seldetia.app.island.ui.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import v1.ClickListener;
+import v1.ViewFinder;
+
+/**
+ * Binds the V2 comment-menu layout to the target's fields. Every clickable entry goes to the
+ * single target.onClick, which must tell the entries apart by the view it is given.
+ */
+public class IsChannelCmtMenuDialogV2_ViewBinding implements Unbinder
+{
+  /**
+   * Runs on the UI thread because it looks up views and sets listeners on them.
+   */
+  @UiThread
+  public IsChannelCmtMenuDialogV2_ViewBinding(final IsChannelCmtMenuDialogV2 target, View view)
+  {
+    target.rvReactionEmoji = ViewFinder.findRequiredViewAsType(view, 2131363549, "field 'rvReactionEmoji'", RecyclerView.class);
+    // The view is fetched untyped first, so one reference both fills the typed field and receives
+    // the click listener.
+    View view1 = ViewFinder.findRequiredView(view, 2131362878, "field 'ivMoreEmoji' and method 'onClick'");
+    target.ivMoreEmoji = ViewFinder.castView(view1, 2131362878, "field 'ivMoreEmoji'", ImageView.class);
+    // Every listener passes the clicked view itself to onClick, never a copy of the field.
+    view1.setOnClickListener(new ClickListener()
+    {
+      @Override
+      public void doClick(View param1View)
+      {
+        target.onClick(param1View);
+      }
+    });
+    view1 = ViewFinder.findRequiredView(view, 2131362782, "field 'ivCloseEmoji' and method 'onClick'");
+    target.ivCloseEmoji = ViewFinder.castView(view1, 2131362782, "field 'ivCloseEmoji'", ImageView.class);
+    view1.setOnClickListener(new ClickListener()
+    {
+      @Override
+      public void doClick(View param1View)
+      {
+        target.onClick(param1View);
+      }
+    });
+    view1 = ViewFinder.findRequiredView(view, 2131364246, "field 'tvCopyMessage' and method 'onClick'");
+    target.tvCopyMessage = ViewFinder.castView(view1, 2131364246, "field 'tvCopyMessage'", TextView.class);
+    view1.setOnClickListener(new ClickListener()
+    {
+      @Override
+      public void doClick(View param1View)
+      {
+        target.onClick(param1View);
+      }
+    });
+    view1 = ViewFinder.findRequiredView(view, 2131364498, "field 'tvRecallMessage' and method 'onClick'");
+    target.tvRecallMessage = ViewFinder.castView(view1, 2131364498, "field 'tvRecallMessage'", TextView.class);
+    view1.setOnClickListener(new ClickListener()
+    {
+      @Override
+      public void doClick(View param1View)
+      {
+        target.onClick(param1View);
+      }
+    });
+    view1 = ViewFinder.findRequiredView(view, 2131364184, "field 'tvAddEmoji' and method 'onClick'");
+    target.tvAddEmoji = ViewFinder.castView(view1, 2131364184, "field 'tvAddEmoji'", TextView.class);
+    view1.setOnClickListener(new ClickListener()
+    {
+      @Override
+      public void doClick(View param1View)
+      {
+        target.onClick(param1View);
+      }
+    });
+    view1 = ViewFinder.findRequiredView(view, 2131364414, "field 'tvLookReaction' and method 'onClick'");
+    target.tvLookReaction = ViewFinder.castView(view1, 2131364414, "field 'tvLookReaction'", TextView.class);
+    view1.setOnClickListener(new ClickListener()
+    {
+      @Override
+      public void doClick(View param1View)
+      {
+        target.onClick(param1View);
+      }
+    });
+    view1 = ViewFinder.findRequiredView(view, 2131364218, "field 'tvCancelMessage' and method 'onClick'");
+    target.tvCancelMessage = ViewFinder.castView(view1, 2131364218, "field 'tvCancelMessage'", TextView.class);
+    view1.setOnClickListener(new ClickListener()
+    {
+      @Override
+      public void doClick(View param1View)
+      {
+        target.onClick(param1View);
+      }
+    });
+    view1 = ViewFinder.findRequiredView(view, 2131364606, "field 'tvTopMessage' and method 'onClick'");
+    target.tvTopMessage = ViewFinder.castView(view1, 2131364606, "field 'tvTopMessage'", TextView.class);
+    view1.setOnClickListener(new ClickListener()
+    {
+      @Override
+      public void doClick(View param1View)
+      {
+        target.onClick(param1View);
+      }
+    });
+    // These four containers are only stored as fields; no click handling is attached to them.
+    target.vgReaction = ViewFinder.findRequiredViewAsType(view, 2131364928, "field 'vgReaction'", LinearLayout.class);
+    target.vgHotEmojiList = ViewFinder.findRequiredViewAsType(view, 2131364842, "field 'vgHotEmojiList'", LinearLayout.class);
+    target.rvEmoji = ViewFinder.findRequiredViewAsType(view, 2131363527, "field 'rvEmoji'", RecyclerView.class);
+    target.vgEmoji = ViewFinder.findRequiredViewAsType(view, 2131364814, "field 'vgEmoji'", LinearLayout.class);
+    view1 = ViewFinder.findRequiredView(view, 2131364507, "field 'tvReply' and method 'onClick'");
+    target.tvReply = ViewFinder.castView(view1, 2131364507, "field 'tvReply'", TextView.class);
+    view1.setOnClickListener(new ClickListener()
+    {
+      @Override
+      public void doClick(View param1View)
+      {
+        target.onClick(param1View);
+      }
+    });
+    view1 = ViewFinder.findRequiredView(view, 2131364267, "field 'tvEdit' and method 'onClick'");
+    target.tvEdit = ViewFinder.castView(view1, 2131364267, "field 'tvEdit'", TextView.class);
+    view1.setOnClickListener(new ClickListener()
+    {
+      @Override
+      public void doClick(View param1View)
+      {
+        target.onClick(param1View);
+      }
+    });
+    // This id is routed to onClick without a field, so onClick can recognise it only by the view
+    // or id it receives. The root parameter is reused here because no lookup follows.
+    view = ViewFinder.findRequiredView(view, 2131363867, "method 'onClick'");
+    view.setOnClickListener(new ClickListener()
+    {
+      @Override
+      public void doClick(View param1View)
+      {
+        target.onClick(param1View);
+      }
+    });
+  }
+
+  @Override
+  public void unbind()
+  {
+  }
+}

@@ -1,0 +1,138 @@
+package com.seldetia.app.island.ui.dialog;
+
+import com.blankj.utilcode.util.b0_2;
+import com.seldetia.app.common.util.StringUtils;
+import com.seldetia.app.data.entity.island.IslandEntity;
+import com.seldetia.app.data.entity.island.IslandResultEntity;
+import com.seldetia.app.data.entity.island.UserInviteInfo;
+import com.seldetia.app.data.entity.island.channel.IslandChannelEntity;
+import com.seldetia.app.island.control.IslandCacheManager;
+import com.seldetia.app.island.logic.IslandLogic;
+import com.seldetia.app.island.util.DodoUrlBuilder;
+import com.seldetia.app.logic.ResultCallback;
+import com.seldetia.app.ui.xpopup.core.BottomPopupView;
+
+import app.ui.binding.EmptyBinding;
+
+import toast.ToastUtils2;
+
+/**
+ * Bottom popup that shares a channel invite. It needs the island and the user's invite info, and
+ * takes each from cache or from the network before sharing.
+ */
+public class IsChannelInviteDialog extends BottomPopupView
+{
+  private EmptyBinding binding;
+  private IslandChannelEntity channel;
+  private long channelId;
+  private long islandId;
+  private IslandEntity island;
+  private UserInviteInfo inviteInfo;
+  private IslandLogic logic;
+
+  /**
+   * Returns an empty code while the invite info is not loaded yet, so a link built then carries no
+   * code.
+   */
+  private String getInvCode()
+  {
+    UserInviteInfo localInfo = this.inviteInfo;
+    if (localInfo != null)
+      return localInfo.getInviteCode();
+    return "";
+  }
+
+  private String getShareLink() {
+    StringUtils.toDisplayText(this.channel.title);
+    // Post-type channels are linked by island id, other channels by the island's gNo. Both
+    // branches read island, so it must already be loaded.
+    if (this.channel.isPostType())
+      return DodoUrlBuilder.buildPostInviteLink(this.island.id, this.channelId, getInvCode());
+    return DodoUrlBuilder.buildInviteLink(this.island.gNo, this.channelId, getInvCode());
+  }
+
+  private String getShareTitle()
+  {
+    return b0_2.c(2131886588, new Object[] { StringUtils.toDisplayText(this.channel.title) });
+  }
+
+  /**
+   * A cache hit shares at once. Otherwise the island is requested, and the share happens only if
+   * the result carries one.
+   */
+  private void loadIsland() {
+    this.island = IslandCacheManager.getInstance().getIslandEntity(this.islandId);
+    if (this.island != null) {
+      shareInvite();
+      return;
+    }
+    this.logic.getIslandInfo(this.islandId, new ResultCallback<IslandResultEntity>() {
+      @Override
+      public void onError(int paramInt, String paramString) {
+        // On failure only a toast is shown and nothing is shared.
+        ToastUtils2.showMessage(paramString);
+      }
+
+      @Override
+      public void onFinish(IslandResultEntity paramIslandResultEntity) {
+        IslandEntity localIslandEntity = paramIslandResultEntity.island;
+        if (localIslandEntity != null) {
+          IsChannelInviteDialog.this.island = localIslandEntity;
+          IsChannelInviteDialog.this.shareInvite();
+        }
+      }
+    });
+  }
+
+  private void shareInvite() {
+    String str = StringUtils.toDisplayText(this.channel.title);
+
+    if (this.inviteInfo == null) {
+      // The invite info is fetched only while this dialog has none. The code is also cached under
+      // the islandId.
+      this.logic.getUserInviteInfo(this.islandId, new ResultCallback<UserInviteInfo>() {
+        @Override
+        public void onError(int paramInt, String paramString) {
+          ToastUtils2.showMessage(paramString);
+        }
+
+        @Override
+        public void onFinish(UserInviteInfo paramUserInviteInfo) {
+          IslandCacheManager.getInstance().cacheString(IsChannelInviteDialog.this.islandId, paramUserInviteInfo.getInviteCode());
+          IsChannelInviteDialog.this.inviteInfo = paramUserInviteInfo;
+          // Chooses the link type by the same post-type rule as getShareLink.
+          if (IsChannelInviteDialog.this.channel.isPostType()) {
+            DodoUrlBuilder.buildPostInviteLink(IsChannelInviteDialog.this.island.id, IsChannelInviteDialog.this.channelId, IsChannelInviteDialog.this.inviteInfo.getInviteCode());
+          } else {
+            DodoUrlBuilder.buildInviteLink(IsChannelInviteDialog.this.island.gNo, IsChannelInviteDialog.this.channelId, IsChannelInviteDialog.this
+              .inviteInfo.getInviteCode());
+          }
+          EmptyBinding shareBinding = IsChannelInviteDialog.this.binding;
+          throw null;
+        }
+      });
+      return;
+    }
+
+    if (this.channel.isPostType()) {
+      DodoUrlBuilder.buildPostInviteLink(this.island.id, this.channelId, this.inviteInfo.getInviteCode());
+    } else
+      DodoUrlBuilder.buildInviteLink(this.island.gNo, this.channelId, this.inviteInfo.getInviteCode());
+    throw null;
+  }
+
+  @Override
+  protected void onCreate()
+  {
+    super.onCreate();
+    // Loading starts on create, so channel, channelId and islandId must be set before the popup is
+    // shown.
+    loadIsland();
+    throw null;
+  }
+
+  protected IsChannelInviteDialog()
+  {
+    super(null);
+  }
+}

@@ -1,0 +1,21 @@
+package com.seldetia.app.island.ui.dialog;
+
+import com.seldetia.app.ui.xpopup.impl.PartShadowPopupView;
+
+import app.helper.AppUtils;
+
+public class IsChannelUserDialogV2 extends PartShadowPopupView
+{
+  @Override
+  protected int getImplLayoutId()
+  {
+    return 2131558691;
+  }
+
+  @Override
+  protected int getPopupWidth()
+  {
+    // The popup is always as wide as the screen.
+    return AppUtils.getScreenWidth(getContext());
+  }
+}

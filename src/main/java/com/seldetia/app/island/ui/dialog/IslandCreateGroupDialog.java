@@ -1,0 +1,96 @@
+package com.seldetia.app.island.ui.dialog;
+
+import android.content.Context;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import app.island.state.GroupCreatedEvent;
+
+import com.seldetia.app.common.util.StringUtils;
+import com.seldetia.app.data.entity.island.IslandGroupResultEntity;
+import com.seldetia.app.island.logic.IslandLogic;
+import com.seldetia.app.logic.ResultCallback;
+import com.seldetia.app.ui.base.BasePopupWindow;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.helper.MaxBytesInputFilter;
+
+import app.ui.binding.InputBarBinding;
+
+import toast.ToastUtils2;
+
+/**
+ * Popup with a single name field that creates a group on an island and announces it on the
+ * EventBus.
+ */
+public class IslandCreateGroupDialog extends BasePopupWindow
+{
+  private Context context;
+  private IslandLogic logic;
+  private long islandId;
+  private InputBarBinding binding;
+
+  public IslandCreateGroupDialog(@NonNull Context paramContext)
+  {
+    super(paramContext, false, true);
+    this.context = paramContext;
+    this.binding = InputBarBinding.inflate(LayoutInflater.from(paramContext), this.contentContainer, false);
+    this.logic = new IslandLogic(this.context);
+    setView(this.binding.getRoot());
+  }
+
+  private void onCancelClick(View paramView) {
+    dismiss();
+  }
+
+  private void onConfirmClick(View paramView) {
+    createGroup();
+  }
+
+  public void createGroup()
+  {
+    String str = this.binding.etGroupName.getText().toString();
+    // An empty name is rejected with a toast and no request is sent.
+    if (StringUtils.isEmpty(str)) {
+      ToastUtils2.showMessageRes(2131886830);
+      return;
+    }
+
+    this.logic.createIslandGroup(this.islandId, str, new ResultCallback<IslandGroupResultEntity>() {
+      @Override
+      public void onError(int paramInt, String paramString) {
+        // On error the dialog stays open, so the user can edit the name and retry.
+        ToastUtils2.showMessage(paramString);
+      }
+
+      @Override
+      public void onFinish(IslandGroupResultEntity paramIslandGroupResultEntity) {
+        // A result without a group still closes the dialog but posts no GroupCreatedEvent, so
+        // listeners get nothing to add.
+        if (paramIslandGroupResultEntity.group != null) {
+          EventBus.getDefault().post(new GroupCreatedEvent(IslandCreateGroupDialog.this.islandId, paramIslandGroupResultEntity.group));
+        }
+        IslandCreateGroupDialog.this.dismiss();
+      }
+    });
+  }
+
+  public void open(long paramLong)
+  {
+    // The limit counts bytes, not characters, so characters that need several bytes use up more of
+    // the 32.
+    this.binding.etGroupName.setFilters(new InputFilter[] { new MaxBytesInputFilter(32) });
+    // createGroup reads this id, so open must be called before confirm can work.
+    this.islandId = paramLong;
+    // Listeners and text are reset on every open, so one instance can be reused for another island
+    // with a blank field.
+    this.binding.tvCancel.setOnClickListener(paramView -> onCancelClick(paramView));
+    this.binding.tvConfirm.setOnClickListener(paramView -> onConfirmClick(paramView));
+    this.binding.etGroupName.setText("");
+    show();
+  }
+}

@@ -1,0 +1,108 @@
+package com.seldetia.app.island.ui.dialog;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import app.island.state.RoleRefreshEvent;
+
+import toast.ToastUtils2;
+
+import com.alibaba.fastjson.JSON;
+import com.seldetia.app.data.entity.permission.DoRoleEntity;
+import com.seldetia.app.data.entity.permission.DoRoleListEntity;
+import com.seldetia.app.island.logic.IslandLogic;
+import com.seldetia.app.island.ui.adapter.RoleAdapter;
+import com.seldetia.app.logic.ResultCallback;
+import com.seldetia.app.ui.base.CompatPopupWindow;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.helper.AppUtils;
+
+import app.ui.binding.EditDialogBinding;
+
+import stream.ListStream;
+
+/**
+ * Full-screen popup that lets the user reorder an island's roles and save the order.
+ */
+public class IslandDentitySortDialog
+{
+  private static final String TAG = "[" + IslandDentitySortDialog.class.getSimpleName() + "] ";
+  private long islandId = 0L;
+  private Activity activity;
+  private IslandLogic logic;
+  private RoleAdapter adapter;
+  private EditDialogBinding binding;
+  private CompatPopupWindow popup;
+
+  public IslandDentitySortDialog(Activity paramActivity, IslandLogic paramIslandLogic)
+  {
+    this.activity = paramActivity;
+    this.logic = new IslandLogic(this.activity);
+    this.binding = EditDialogBinding.inflate(LayoutInflater.from(paramActivity));
+    // Must follow inflation, because the @OnClick methods are bound to views inside this root.
+    ButterKnife.bind(this, this.binding.getRoot());
+    // -1 is MATCH_PARENT, so the popup covers the whole window.
+    this.popup = new CompatPopupWindow(this.binding.getRoot(), -1, -1);
+    this.popup.setAnimationType(2);
+    // Outside touches are ignored; the popup closes only through hide.
+    this.popup.setOutsideTouchable(false);
+    // 16 is SOFT_INPUT_ADJUST_RESIZE, so the layout shrinks above the keyboard instead of being
+    // covered.
+    this.popup.setSoftInputMode(16);
+    this.binding.rvRoles.setLayoutManager(new LinearLayoutManager(this.activity));
+    this.adapter = new RoleAdapter(paramActivity);
+    this.binding.rvRoles.setAdapter(this.adapter);
+    this.adapter.attachToRecyclerView(this.binding.rvRoles);
+  }
+
+  private void submitSort() {
+    // Sends the role ids in the adapter's current order as a JSON array. The list order is the
+    // sort: roles 7, 3, 9 become "[7,3,9]".
+    String str = JSON.toJSONString(ListStream.of(this.adapter.getItems()).map(paramDoRoleEntity -> paramDoRoleEntity.id).toList());
+    this.logic.resortRoles(this.islandId, str, new ResultCallback<DoRoleListEntity>()
+    {
+      @Override
+      public void onError(int paramInt, String paramString) {
+        ToastUtils2.showMessage(paramString);
+      }
+
+      @Override
+      public void onFinish(DoRoleListEntity paramDoRoleListEntity) {
+        // On success, listeners are told to reload this island's roles and the popup closes. On
+        // error it stays open.
+        EventBus.getDefault().post(new RoleRefreshEvent(IslandDentitySortDialog.this.islandId));
+        IslandDentitySortDialog.this.hide();
+      }
+    });
+  }
+
+  public void show(long paramLong, @NonNull List<DoRoleEntity> paramList) {
+    this.islandId = paramLong;
+    this.adapter.setItems(paramList);
+    // Gravity 0 with offset 0,0 places the popup at the top-left corner of the activity's root
+    // view.
+    this.popup.showAtLocation(AppUtils.getRootView(this.activity), 0, 0, 0);
+  }
+
+  @OnClick
+  public void hide() {
+    // Does nothing when the popup is not showing, so repeated taps do not dismiss it twice.
+    if (!this.popup.isShowing()) return;
+    this.popup.dismiss();
+  }
+
+  @OnClick
+  public void onClickSave() {
+    submitSort();
+  }
+}

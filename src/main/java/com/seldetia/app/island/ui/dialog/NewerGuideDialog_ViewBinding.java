@@ -1,0 +1,39 @@
+package com.seldetia.app.island.ui.dialog;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import v1.DebouncingOnClickListener;
+import v1.Utils;
+
+/**
+ * Attaches debounced listeners to two guide views, labelled 'onClickGuide1' and 'onClickGuide2'.
+ */
+public class NewerGuideDialog_ViewBinding implements Unbinder {
+    @UiThread
+    public NewerGuideDialog_ViewBinding(final NewerGuideDialog target, View source) {
+        View view;
+        // The target declares no such handlers, so every click throws.
+        view = Utils.findRequiredView(source, 2131364837, "method 'onClickGuide1'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                throw null;
+            }
+        });
+        view = Utils.findRequiredView(source, 2131364838, "method 'onClickGuide2'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                throw null;
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,22 @@
+package com.seldetia.app.island.ui.dialog;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * AspectJ around-closure. state[0] is the IslandEntrySortDialog and state[2] is the JoinPoint. run
+ * always returns null.
+ */
+public class SortDialogClosure extends AroundClosure {
+  public SortDialogClosure(Object[] objArr) {
+    super(objArr);
+  }
+
+  @Override
+  public Object run(Object[] objArr) {
+    Object[] objArr2 = this.state;
+    IslandEntrySortDialog.saveIslandConfig((IslandEntrySortDialog) objArr2[0], Conversions.f(objArr2[1]), (JoinPoint) objArr2[2]);
+    return null;
+  }
+}

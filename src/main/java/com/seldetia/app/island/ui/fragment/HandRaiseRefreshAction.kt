@@ -1,0 +1,16 @@
+package com.seldetia.app.island.ui.fragment
+
+/** 举手刷新操作 */
+class HandRaiseRefreshAction(
+    private val fragment: VoiceChannelFragment
+) : () -> Unit {
+    override fun invoke() {
+        // The current user id fills the second and third arguments; the last is always 1.
+        fragment.getHandRaiseListViewModel().requestHandRaiseList(
+            fragment.channelId,
+            fragment.mLiveMgr.currentUserId,
+            fragment.mLiveMgr.currentUserId,
+            1
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package com.seldetia.app.island.ui.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
+
+import v1.ViewFinder;
+
+/**
+ * Binds IsPostFragment's list, refresh layout and skeleton image to the views found in source.
+ */
+public class IsPostFragment_ViewBinding implements Unbinder {
+  @UiThread
+  public IsPostFragment_ViewBinding(IsPostFragment target, View source) {
+    // The quoted text names the target field that receives the view.
+    target.rvItemList = ViewFinder.findViewAsType(source, 2131363538, "field 'rvItemList'", RecyclerView.class);
+    target.vgRefresh = ViewFinder.findViewAsType(source, 2131364929, "field 'vgRefresh'", MySmartRefreshLayout.class);
+    target.ivSkeleton = ViewFinder.findViewAsType(source, 2131362931, "field 'ivSkeleton'", ImageView.class);
+  }
+}

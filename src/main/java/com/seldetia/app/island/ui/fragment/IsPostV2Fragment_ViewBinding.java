@@ -1,0 +1,24 @@
+package com.seldetia.app.island.ui.fragment;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
+
+import v1.ViewFinder;
+
+/**
+ * Binds IsPostV2Fragment's list and refresh layout. The lookups use the same ids as
+ * IsPostFragment.
+ */
+public class IsPostV2Fragment_ViewBinding implements Unbinder {
+  @UiThread
+  public IsPostV2Fragment_ViewBinding(IsPostV2Fragment target, View source) {
+    target.rvItemList = ViewFinder.findViewAsType(source, 2131363538, "field 'rvItemList'", RecyclerView.class);
+    target.vgRefresh = ViewFinder.findViewAsType(source, 2131364929, "field 'vgRefresh'", MySmartRefreshLayout.class);
+  }
+}

@@ -1,0 +1,171 @@
+package com.seldetia.app.island.ui.fragment
+
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.seldetia.app.R
+import com.seldetia.app.common.util.CollectionUtil
+import com.seldetia.app.data.entity.CommonListResultEntity
+import com.seldetia.app.data.entity.EmptyDataEntity
+import com.seldetia.app.data.entity.island.IslandMuteUserEntity
+import com.seldetia.app.island.ui.adapter.MuteUserAdapter
+import com.seldetia.app.logic.ResultCallback
+import com.seldetia.app.ui.dialog.SimpleDialogUtils
+import toast.ToastUtils2
+
+/**
+ * @Description: 岛-禁言用户列表
+ */
+class IslandMuteUserFragment : BaseVoiceChannelFragment() {
+    private val adapter = MuteUserAdapter(ArrayList())
+    companion object {
+        fun newInstance(islandId: Long): IslandMuteUserFragment {
+            val fragment = IslandMuteUserFragment()
+            val bundle = Bundle()
+            bundle.putLong("islandId", islandId)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+    /**
+     * 弹出解除禁言确认弹窗
+     */
+    private fun confirmDialog(position: Int, punishmentId:Long, userId: Long) {
+        SimpleDialogUtils.showDefaultConfirmDialog(
+            mActivity,
+            "解除后TA可以参与留言与互动，确认要解除么？"
+        ) {
+            // Two requests run in sequence: unmute by user id first, then by punishment id only if
+            // the first succeeded.
+            unmuteByPunishment(position, punishmentId, userId)
+        }
+    }
+
+    /**
+     * 解除禁言
+     * 通过punishmentId
+     * @param position 位置
+     * @param punishmentId 禁言惩罚ID
+     */
+    private fun unmuteUser(position: Int, punishmentId:Long) {
+        islandLogic.unmuteByPunishmentId(
+            islandId,
+            punishmentId,
+            object : ResultCallback<EmptyDataEntity?> {
+                override fun onFinish(entity: EmptyDataEntity?) {
+                    ToastUtils2.show("已解除禁言")
+                    // The row is removed only after both requests succeed. If the first fails, its
+                    // message is shown and the second request is not sent.
+                    adapter.e0(position)
+                }
+
+                override fun onError(i: Int, str: String) {
+
+                }
+            })
+    }
+    /**
+     * 解除禁言
+     * 通过userId
+     */
+    private fun unmuteByPunishment(position: Int, punishmentId:Long, userId: Long) {
+        islandLogic.unmuteByUserId(
+            islandId,
+            userId,
+            object : ResultCallback<EmptyDataEntity?> {
+                override fun onFinish(entity: EmptyDataEntity?) {
+                    // position and punishmentId are carried through unchanged, so the removal uses
+                    // the index captured at tap time.
+                    unmuteUser(position, punishmentId)
+                }
+
+                override fun onError(i: Int, str: String) {
+                    ToastUtils2.show(str)
+                }
+            })
+    }
+    override fun initAdapter() {
+        adapter.n0(emptyViewHolder.getView())
+        adapter.j0(MuteUserAdapter.MuteUserAdapterMode)
+        with(binding.recyclerView) {
+            this.adapter = this@IslandMuteUserFragment.adapter
+            val manager = LinearLayoutManager(mContext)
+            setHasFixedSize(true)
+            layoutManager = manager
+            layoutManager = LinearLayoutManager(mActivity)
+            // With no item animator, removing a row after unmuting takes effect without animation.
+            itemAnimator = null
+        }
+    }
+
+    override fun setLoading(isRefresh: Boolean) {
+        if (isRefresh) {
+            isEnabled = true
+            // A refresh restarts paging from an empty context. Each response's context is sent
+            // with the next page request.
+            reqCtx = ""
+            binding.refreshLayout.R(true)
+        } else {
+            // A load-more after the last page sends no request.
+            if (!isEnabled) {
+                binding.refreshLayout.y()
+                return
+            }
+        }
+
+        islandLogic.getMuteUserList(
+            islandId,
+            reqSize,
+            reqCtx,
+            object :
+                ResultCallback<CommonListResultEntity<IslandMuteUserEntity?>?> {
+                override fun onFinish(entity: CommonListResultEntity<IslandMuteUserEntity?>?) {
+                    hideLoadingDialog()
+                    if (isRefresh) {
+                        // The list is cleared in the callback, so old rows stay visible until the
+                        // refresh response arrives.
+                        adapter.data.clear()
+                    }
+
+                    if (entity != null) {
+                        // hasMore decides whether later load-more calls send a request. A null
+                        // entity leaves both isEnabled and reqCtx unchanged.
+                        isEnabled = entity.hasMore
+                        reqCtx = entity.context
+                        if (CollectionUtil.isNotEmpty(entity.list)) {
+                            adapter.i(entity.list!!)
+                        }
+                    }
+                    if (isRefresh) {
+                        binding.refreshLayout.A()
+                    }
+
+                    // This runs for any page, the first included, once the server reports no more
+                    // data.
+                    if (!isEnabled) {
+                        binding.refreshLayout.y()
+                        binding.refreshLayout.R(false)
+                    }
+                }
+
+                override fun onError(i: Int, str: String) {
+                    // isEnabled and reqCtx keep their values, so a later load-more asks for the
+                    // same page again.
+                    isRefreshEnabled = false
+                    ToastUtils2.show(str)
+                }
+            })
+    }
+
+    override fun initListener() {
+        // 适配器子元素点击事件
+        adapter.d(R.id.bt_confirm_ban)
+        adapter.z0 { adapter, view, position ->
+            if (view.id == R.id.bt_confirm_ban) {
+                // 解除禁言按钮
+                val entity = adapter.M(position) as IslandMuteUserEntity
+                confirmDialog(position, entity.uid, entity.uid)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.seldetia.app.island.ui.helper;
+
+/**
+ * 派发函数接口
+ */
+public interface ValueCallback2<T> {
+    /**
+     * Single method, so a lambda or method reference can be passed.
+     */
+    void accept(T value);
+}

@@ -1,0 +1,524 @@
+package com.seldetia.app.island.ui.view
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import app.ui.binding.ActivityTagBinding
+import app.ui.binding.ImageTextBinding2
+import app.ui.binding.ImageTextBinding3
+import app.ui.binding.UserCardBinding2
+import com.seldetia.app.data.entity.island.IslandResultEntity
+import com.seldetia.app.data.entity.island.friends.FriendCardDetailEntity
+import com.seldetia.app.data.entity.island.friends.SocialCardConfig
+import com.seldetia.app.ui.vo.KeyValueVO4
+import com.seldetia.app.util.ext.hideView
+import com.seldetia.app.util.ext.setHiddenByFlag
+import com.seldetia.app.util.ext.showView
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
+import app.helper.AppUtils
+import app.helper.ImageSaver
+import app.helper.QrCodeUtils
+import app.helper.UserUtils
+import image.ImageLoader
+import image.ThumbnailUrlLoader
+import app.image.ImageUtils
+import kotlin.math.min
+import q4.c_2
+import app.transition.b_2
+
+class GenerateFriendsSharePosterView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+    private var cardDetailEntity: FriendCardDetailEntity? = null
+    private var islandResult: IslandResultEntity? = null
+    private var qrContent: String? = null
+    private var hidden = false
+    private var cardConfig: SocialCardConfig? = null
+    /**
+     * Both layouts are attached to this frame at construction. refreshDisplay shows exactly one of
+     * them.
+     */
+    val vb = UserCardBinding2.inflate(LayoutInflater.from(context), this, true)
+    private val vbNotCover = ActivityTagBinding.inflate(LayoutInflater.from(context), this, true)
+    private var themeColor = AppUtils.getScreenWidth(context)
+    private var showWechatQr = true
+    /**
+     * Every assignment, even of the same value, rebinds the whole view through refreshDisplay.
+     */
+    var displayType = 0
+        set(value) {
+            field = value
+            refreshDisplay()
+        }
+
+    init {
+        // The not-cover layout starts hidden so only the cover card is visible before displayType
+        // is set.
+        hideView(vbNotCover.root)
+    }
+
+    /**
+     * Null arguments keep the previously stored value, so this never clears a field. It does not
+     * rebind; the stored data is shown the next time displayType is assigned.
+     */
+    fun setData(
+        cardDetail: FriendCardDetailEntity?,
+        islandResult: IslandResultEntity?,
+        qrContent: String?,
+        cardConfig: SocialCardConfig?
+    ) {
+        if (cardDetail != null) {
+            this.cardDetailEntity = cardDetail
+        }
+        if (qrContent != null) {
+            this.qrContent = qrContent
+        }
+        if (islandResult != null) {
+            this.islandResult = islandResult
+        }
+        if (cardConfig != null) {
+            this.cardConfig = cardConfig
+        }
+    }
+
+    private fun bindBaseInfo() {
+        if (hidden) {
+            return
+        }
+        val info = cardDetailEntity ?: return
+        val infoList = arrayListOf<KeyValueVO4<Int, String>>()
+        // With no cardConfig, infoList stays empty and the whole section is hidden. Each entry
+        // needs its flag equal to 1 and a non-empty value.
+        cardConfig?.let { config ->
+            if (config.birth == 1 && info.hasBirthday()) {
+                infoList.add(
+                    KeyValueVO4(
+                        2131232809,
+                        UserUtils.getStarSignByBirth(info.birthMonth, info.birthDay)
+                    )
+                )
+            }
+            if (config.height == 1 && info.height > 0) {
+                infoList.add(KeyValueVO4(2131232925, "${info.height}cm"))
+            }
+            if (config.education == 1 && info.education.isNotEmpty()) {
+                infoList.add(
+                    KeyValueVO4(
+                        2131232775,
+                        info.education
+                    )
+                )
+            }
+            if (config.graduateInstitution == 1 && info.graduateInstitution.isNotEmpty()) {
+                infoList.add(
+                    KeyValueVO4(
+                        2131232802,
+                        info.graduateInstitution
+                    )
+                )
+            }
+            if (config.job == 1 && info.jobPosition.isNotEmpty()) {
+                infoList.add(
+                    KeyValueVO4(
+                        2131232786,
+                        info.jobPosition
+                    )
+                )
+            }
+            if (config.company == 1 && info.company.isNotEmpty()) {
+                infoList.add(
+                    KeyValueVO4(
+                        2131232766,
+                        info.company
+                    )
+                )
+            }
+            if (config.income == 1 && info.income.isNotEmpty()) {
+                infoList.add(
+                    KeyValueVO4(
+                        2131232812,
+                        info.income
+                    )
+                )
+            }
+            if (config.residence == 1 && info.hasResidence()) {
+                infoList.add(KeyValueVO4(2131232788, "现居住${info.residenceCity}"))
+            }
+            if (config.hometown == 1 && info.hasHometown()) {
+                infoList.add(
+                    KeyValueVO4(
+                        2131232782,
+                        "家乡${info.hometownCity}"
+                    )
+                )
+            }
+        }
+        if (infoList.isEmpty()) {
+            hideView(vbNotCover.fblBaseInfo)
+            hideView(vbNotCover.llBaseInfoTitle)
+            hideView(vbNotCover.vBaseInfoDivide)
+        } else {
+            showView(vbNotCover.fblBaseInfo)
+            showView(vbNotCover.llBaseInfoTitle)
+            showView(vbNotCover.vBaseInfoDivide)
+            // Each entry inflates a new row appended to fblBaseInfo.
+            infoList.forEach {
+                val vbTag = ImageTextBinding2.inflate(
+                    LayoutInflater.from(context), vbNotCover.fblBaseInfo, true
+                )
+                vbTag.icon.setImageResource(it.first)
+                vbTag.text.text = it.second
+            }
+        }
+    }
+
+    /**
+     * When hidden is set, none of the person's details are bound. The group info is still bound
+     * because it does not check hidden.
+     */
+    private fun bindCoverCard(vb: UserCardBinding2) {
+        if (hidden) {
+            return
+        }
+        val info = cardDetailEntity ?: return
+        ThumbnailUrlLoader.loadSizedUrl(
+            vb.avatarImage, info.getFirstShowImgUrl(), themeColor
+        )
+        vb.levelText.text = info.nickName
+        if (info.isMale) {
+            val drawable = resources.getDrawable(2131232789)
+            // setCompoundDrawables draws with the drawable's own bounds, so they must be set first
+            // or the icon has zero size.
+            drawable.setBounds(0, 0, 35, 33)
+            vb.likesText.setCompoundDrawables(drawable, null, null, null)
+            vb.likesText.setBackgroundResource(2131231210)
+            vb.avatarIcon.setImageResource(2131231236)
+            vb.tvSexQuote.setImageResource(2131232309)
+            vb.divider.setBackgroundResource(2131231145)
+        } else {
+            val drawable = resources.getDrawable(2131232776)
+            drawable.setBounds(0, 0, 35, 33)
+            vb.likesText.setCompoundDrawables(drawable, null, null, null)
+            vb.likesText.setBackgroundResource(2131231122)
+            vb.avatarIcon.setImageResource(2131231235)
+            vb.tvSexQuote.setImageResource(2131231560)
+            vb.divider.setBackgroundResource(2131231147)
+        }
+        vb.likesText.text = info.age.toString()
+        if (info.residenceCity.isNullOrBlank()) {
+            hideView(vb.tvLocation)
+        } else {
+            showView(vb.tvLocation)
+            vb.tvLocation.text = info.residenceCity
+        }
+        val showHeight = cardConfig?.height == 1
+        if (showHeight && info.height > 0) {
+            vb.tvHeight.text = "${info.height}cm"
+        } else {
+            hideView(vb.tvHeight)
+        }
+        // Males show income and everyone else shows education, both in the same view.
+        if (info.isMale) {
+            val showIncome = cardConfig?.income == 1
+            if (showIncome && info.income.isNotEmpty()) {
+                vb.tvEducationOrIncome.text = "年收入 ${info.income}"
+            } else {
+                hideView(vb.tvEducationOrIncome)
+            }
+        } else {
+            val showEducation = cardConfig?.education == 1
+            if (showEducation && info.education.isNotEmpty()) {
+                vb.tvEducationOrIncome.text = info.education
+            } else {
+                hideView(vb.tvEducationOrIncome)
+            }
+        }
+        // The text is set even for a blank comment; the two lines below hide it and the quote icon
+        // in that case.
+        vb.tvMatchmakerComment.text = "红娘点评：${info.matchmakerComment}"
+        setHiddenByFlag(vb.tvSexQuote, info.matchmakerComment.isNullOrBlank())
+        setHiddenByFlag(vb.tvMatchmakerComment, info.matchmakerComment.isNullOrBlank())
+    }
+
+    private fun bindNotCoverCard(vb: ActivityTagBinding) {
+        if (hidden) {
+            return
+        }
+        val info = cardDetailEntity ?: return
+        vb.dateText.text = info.nickName
+        if (info.isMale) {
+            val drawable = resources.getDrawable(2131232789)
+            drawable.setBounds(0, 0, 35, 33)
+            vb.actionText.setCompoundDrawables(drawable, null, null, null)
+            vb.actionText.setBackgroundResource(2131231210)
+            vb.icon.setImageResource(2131231236)
+            vb.tvSexQuote.setImageResource(2131232309)
+            vb.divider.setBackgroundResource(2131231145)
+        } else {
+            val drawable = resources.getDrawable(2131232776)
+            drawable.setBounds(0, 0, 35, 33)
+            vb.actionText.setCompoundDrawables(drawable, null, null, null)
+            vb.actionText.setBackgroundResource(2131231122)
+            vb.icon.setImageResource(2131231235)
+            vb.tvSexQuote.setImageResource(2131231560)
+            vb.divider.setBackgroundResource(2131231147)
+        }
+        vb.actionText.text = info.age.toString()
+        if (info.residenceCity.isNullOrBlank()) {
+            hideView(vb.tvLocation)
+        } else {
+            showView(vb.tvLocation)
+            vb.tvLocation.text = info.residenceCity
+        }
+        if (info.socialAim.isNullOrBlank()) {
+            hideView(vb.tvTarget)
+        } else {
+            val drawable = resources.getDrawable(2131232781)
+            drawable.setBounds(0, 0, 35, 35)
+            vb.tvTarget.setCompoundDrawables(drawable, null, null, null)
+            showView(vb.tvTarget)
+            vb.tvTarget.text = info.socialAim
+        }
+        vb.tvMatchmakerComment.text = "红娘点评：${info.matchmakerComment}"
+        setHiddenByFlag(vb.tvSexQuote, info.matchmakerComment.isNullOrBlank())
+        setHiddenByFlag(vb.tvMatchmakerComment, info.matchmakerComment.isNullOrBlank())
+    }
+
+    private fun bindCoverGroupInfo(vb: UserCardBinding2) {
+        val islandEntity = islandResult?.island ?: return
+        ThumbnailUrlLoader.loadSizedUrlPlaceholder(
+            vb.icGroupInfo.coverImage, islandEntity.coverUrl, 120,
+            2131231415
+        )
+        vb.icGroupInfo.titleText.text = islandEntity.title
+        if (!showWechatQr) {
+            hideView(vb.icGroupInfo.ivQrcode)
+            vb.icGroupInfo.hintText.text = "下载DoDo，搜群号[${islandEntity.gNo}]，马上认识TA"
+        } else {
+            showView(vb.icGroupInfo.ivQrcode)
+            vb.icGroupInfo.hintText.text = "微信扫码，马上认识TA"
+            // Evaluates to 45.
+            val size = min(72, 45)
+            val url = islandResult?.island?.coverUrl
+            val resizedUrl = ThumbnailUrlLoader.buildResizedUrl(url, size)
+            // With no resized cover URL, generateQrcode gets null and falls back to the bundled
+            // logo resource.
+            if (resizedUrl.isNullOrEmpty()) {
+                generateQrcode(null, vb.icGroupInfo.ivQrcode)
+            } else {
+                // The QR code is built inside this callback, so it is set asynchronously. The
+                // capture in generateShort draws whatever is on screen 500 ms later, so a later QR
+                // is not in the saved image.
+                ImageLoader.loadRoundedBitmap(context, url, 10, object : c_2<Bitmap>() {
+                    override fun e(
+                        resource: Bitmap, transition: b_2<in Bitmap>?
+                    ) {
+                        generateQrcode(resource, vb.icGroupInfo.ivQrcode)
+                    }
+
+                    override fun d(placeholder: Drawable?) {
+                    }
+                })
+            }
+        }
+    }
+
+    private fun bindNotCoverGroupInfo(vb: ActivityTagBinding) {
+        val islandEntity = islandResult?.island ?: return
+        ThumbnailUrlLoader.loadSizedUrlPlaceholder(
+            vb.icGroupInfo.coverImage, islandEntity.coverUrl, 120,
+            2131231415
+        )
+        vb.icGroupInfo.titleText.text = islandEntity.title
+        if (!showWechatQr) {
+            hideView(vb.icGroupInfo.ivQrcode)
+            vb.icGroupInfo.hintText.text = "下载DoDo，搜群号[${islandEntity.gNo}]，马上认识TA"
+        } else {
+            showView(vb.icGroupInfo.ivQrcode)
+            vb.icGroupInfo.hintText.text = "微信扫码，马上认识TA"
+            val size = min(72, 45)
+            val url = islandResult?.island?.coverUrl
+            val resizedUrl = ThumbnailUrlLoader.buildResizedUrl(url, size)
+            if (resizedUrl.isNullOrEmpty()) {
+                generateQrcode(null, vb.icGroupInfo.ivQrcode)
+            } else {
+                ImageLoader.loadRoundedBitmap(context, url, 10, object : c_2<Bitmap>() {
+                    override fun e(
+                        resource: Bitmap, transition: b_2<in Bitmap>?
+                    ) {
+                        generateQrcode(resource, vb.icGroupInfo.ivQrcode)
+                    }
+
+                    override fun d(placeholder: Drawable?) {
+
+                    }
+                })
+            }
+        }
+    }
+
+    private fun generateQrcode(bitmap: Bitmap?, ivLogo: ImageView) {
+        // Without QR content, ivLogo keeps whatever image it already had.
+        val content = qrContent ?: return
+        // Level H error correction lets the code still scan with a logo covering its centre. The
+        // logo ratio passed below is 0.3f.
+        val hits = mutableMapOf<EncodeHintType, Any>(
+            EncodeHintType.CHARACTER_SET to "utf-8",
+            EncodeHintType.ERROR_CORRECTION to ErrorCorrectionLevel.H,
+            EncodeHintType.MARGIN to 4,
+        )
+        // 240 * 0.3 = 72, which min caps to 45 px for decoding the fallback logo.
+        val logoSize = (240 * 0.3).toInt()
+        val maxLogoSize = min(logoSize, 45)
+        val logo = bitmap ?: ImageUtils.decodeSampledResource(
+            resources, 2131231746, maxLogoSize, maxLogoSize
+        )
+        // 60 * 4 = 240 px, the same side length used for logoSize above.
+        ivLogo.setImageBitmap(
+            QrCodeUtils.createQrCode(
+                content,
+                60 * 4,
+                logo,
+                0.3f,
+                hits,
+                Color.BLACK,
+                Color.TRANSPARENT
+            )
+        )
+    }
+
+    private fun bindTags() {
+        if (hidden) {
+            return
+        }
+        val info = cardDetailEntity ?: return
+        // A null config returns here and leaves the tag views as they were, as does hasTag()
+        // returning false.
+        val showTag = cardConfig?.hasTag() ?: return
+        if (!showTag) {
+            return
+        }
+        val tagMatchList = info.tagMatchList
+        if (tagMatchList.isNullOrEmpty()) {
+            hideView(vbNotCover.fblTags)
+            hideView(vbNotCover.llTagsTitle)
+            hideView(vbNotCover.vTagsDivide)
+        } else {
+            showView(vbNotCover.fblTags)
+            showView(vbNotCover.llTagsTitle)
+            showView(vbNotCover.vTagsDivide)
+            // At most 8 tags are shown; the rest of the list is ignored.
+            tagMatchList.take(8).forEach {
+                val item = ImageTextBinding3.inflate(
+                    LayoutInflater.from(context), vbNotCover.fblTags, true
+                )
+                item.labelText.text = it.tag
+                item.labelText.setTextColor(
+                    resources.getColor(
+                        com.seldetia.app.data.R.color.common_lilac_purple
+                    )
+                )
+                setHiddenByFlag(item.ivStar, true)
+                item.contentLayout.setBackgroundResource(2131231138)
+            }
+        }
+    }
+
+    private fun showCoverView(vb: UserCardBinding2) {
+        vb.root.visibility = VISIBLE
+        bindCoverCard(vb)
+        bindCoverGroupInfo(vb)
+    }
+
+    private fun showNotCoverView(vb: ActivityTagBinding) {
+        vb.root.visibility = VISIBLE
+        bindNotCoverCard(vb)
+        bindNotCoverGroupInfo(vb)
+    }
+
+    /**
+     * Type 0 shows the cover card. Any other value shows the not-cover card plus the base info and
+     * tag sections, which only that layout has.
+     */
+    private fun refreshDisplay() {
+        if (displayType == 0) {
+            hideView(vbNotCover.root)
+            showView(vb.root)
+            showCoverView(vb)
+        } else {
+            hideView(vb.root)
+            showView(vbNotCover.root)
+            showNotCoverView(vbNotCover)
+            bindBaseInfo()
+            bindTags()
+        }
+    }
+
+    fun generateShort(
+        type: Int,
+        isShowQrcode: Boolean,
+        hidden: Boolean,
+        callback: (String?) -> Unit
+    ) {
+        this@GenerateFriendsSharePosterView.hidden = hidden
+        showWechatQr = isShowQrcode
+        // Must stay after the hidden and showWechatQr assignments, because the setter binds
+        // immediately using those flags.
+        displayType = type
+        captureBitmapDelayed {
+            // The name depends on type and the QR flag, so each combination has its own file name
+            // and a repeat of the same combination reuses it.
+            val path = "/island_friends_poster_${type}_${isShowQrcode}"
+            ImageSaver.saveBitmap(context, it, path) { filePath ->
+                callback.invoke(filePath)
+            }
+        }
+    }
+
+    // Draws the view into a bitmap after a short delay so that layout has finished.
+    private fun captureBitmapDelayed(callback: (Bitmap?) -> Unit) {
+        val view = this
+        // 500 ms gives the rebinding triggered by displayType time to be measured and laid out
+        // before drawing.
+        postDelayed({
+            captureBitmap(view, callback)
+        }, 500)
+    }
+
+    companion object {
+        private fun captureBitmap(view: View, callback: (Bitmap?) -> Unit) {
+            // An unmeasured view yields null instead of an exception from createBitmap, which
+            // rejects zero sizes.
+            if (view.measuredWidth == 0 || view.measuredHeight == 0) {
+                callback.invoke(null)
+                return
+            }
+            // ARGB_8888 keeps the alpha channel, so areas nothing paints, such as the QR
+            // background, stay transparent.
+            val result = Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(result)
+            view.draw(canvas)
+            canvas.save()
+            callback.invoke(result)
+        }
+    }
+
+    /**
+     * All four values must have been supplied by setData at least once. Because setData ignores
+     * nulls, this stays true once it becomes true.
+     */
+    fun isReady(): Boolean {
+        return cardDetailEntity != null
+                && qrContent != null
+                && islandResult != null
+                && cardConfig != null
+    }
+}

@@ -1,0 +1,81 @@
+package com.seldetia.app.island.ui.view
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.constraintlayout.widget.ConstraintSet
+import com.seldetia.app.R
+import app.ui.binding.ProfileItemBinding2
+
+/**
+ * Builds an icon-plus-title status hint. Every setter returns this, so calls can be chained.
+ */
+class StatusHintBuilder(private val context: Context, @DrawableRes iconRes: Int, @StringRes titleRes: Int) {
+
+    private val binding = ProfileItemBinding2.inflate(LayoutInflater.from(context))
+    private var horizontalBias = 0.4F
+    private var verticalBias = 0.34F
+    init {
+        binding.icon.setImageResource(iconRes)
+        // A resource id of 0 or less hides the title instead of looking it up.
+        if (titleRes > 0) {
+            binding.text.visibility = View.VISIBLE
+            binding.text.text = context.getString(titleRes)
+        } else {
+            binding.text.visibility = View.GONE
+        }
+    }
+
+    /**
+     * The title defaults to net_error_hint.
+     */
+    constructor(context: Context, @DrawableRes iconRes: Int) : this(context, iconRes, R.string.net_error_hint)
+
+    constructor(context: Context) : this(context, R.drawable.net_error, R.string.net_error_hint)
+
+    /**
+     * Both biases are read at call time, so horizontalBias and verticalBias only take effect if
+     * called before this.
+     */
+    fun applyConstraints(): StatusHintBuilder = apply {
+        val set = ConstraintSet()
+        set.g(binding.root)
+        set.t(R.id.guideline, horizontalBias)
+        set.l(R.id.guideline, verticalBias)
+        set.c(binding.root)
+    }
+
+    fun getRootView(): View = binding.root
+
+    fun setIconRes(@DrawableRes iconRes: Int): StatusHintBuilder = apply {
+        binding.icon.setImageResource(iconRes)
+    }
+
+    /**
+     * This always shows the title, while setTitle(null) hides it.
+     */
+    fun setTitleRes(@StringRes titleRes: Int): StatusHintBuilder = apply {
+        binding.text.text = context.getString(titleRes)
+        binding.text.visibility = View.VISIBLE
+    }
+
+    fun setTitle(title: String?): StatusHintBuilder = apply {
+        if (title != null) {
+            binding.text.visibility = View.VISIBLE
+            binding.text.text = title
+        } else {
+            binding.text.visibility = View.GONE
+        }
+    }
+
+    fun horizontalBias(value: Float) = apply {
+        horizontalBias = value
+    }
+
+    fun verticalBias(value: Float) = apply {
+        verticalBias = value
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.seldetia.app.island.util;
+
+import com.seldetia.app.api.DeepLinkRouter;
+import com.seldetia.app.common.util.StringUtils;
+import com.seldetia.app.data.entity.html.HtmlSnsQuote;
+import com.seldetia.app.data.entity.island.channel.IslandChannelEntity;
+import com.seldetia.app.data.entity.island.channel.IslandChannelResultEntity;
+import com.seldetia.app.logic.ResultCallback;
+
+import share.MessageSender;
+import share.ShareEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Channel step after IslandInviteCallback. It builds the channel preview, caches it under the
+ * parent's url and posts it with the parent's ids. A null channel or an error posts nothing.
+ */
+class ChannelInviteCallback implements ResultCallback<IslandChannelResultEntity> {
+    private final IslandInviteCallback parent;
+
+    ChannelInviteCallback(IslandInviteCallback islandInviteCallback) {
+        this.parent = islandInviteCallback;
+    }
+
+    @Override
+    public void onFinish(IslandChannelResultEntity result) {
+
+        IslandChannelEntity channel = result.channel;
+        if (channel != null) {
+            String replaceLink =
+                    DeepLinkRouter.buildChannelUrl(
+                            parent.channelId);
+            // The type label and icon follow the same order: voice, post, link, database, then
+            // text as the default. A channel matching several types takes the first.
+            String title = String.format("邀请你加入%s频道：%s", channel.isVoiceType() ? "语音" : channel.isPostType() ? "帖子" : channel.isLinkType() ? "链接" : channel.isDataBaseType() ? "资料" : "文字",
+                    StringUtils.nullToEmpty(channel.title));
+
+            int icon = channel.isVoiceType() ? 2131232679
+                    : channel.isPostType() ? 2131232677
+                    : channel.isLinkType() ? 2131232674
+                    : channel.isDataBaseType() ? 2131232672
+                    : 2131232678;
+
+            HtmlSnsQuote quote = HtmlSnsQuote.instOfJump(
+                    title,
+                    replaceLink,
+                    channel.coverUrl, icon);
+
+            //building share page
+            MessageSender.getInstance().cacheQuote(parent.url, quote);
+
+            //发送内部分享事件
+            EventBus.c().l(new ShareEvent(parent.fromId, parent.toId, quote));
+
+        }
+    }
+
+    @Override
+    public void onError(int errorCode, String error) {
+    }
+}

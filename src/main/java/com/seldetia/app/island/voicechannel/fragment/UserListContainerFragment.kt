@@ -1,0 +1,373 @@
+package com.seldetia.app.island.voicechannel.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import com.seldetia.app.R
+import com.seldetia.app.common.util.Logger
+import com.seldetia.app.data.base.BaseMvvmFragment
+import com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity
+import com.seldetia.app.data.entity.island.channel.IslandChannelEntity
+import com.seldetia.app.data.entity.island.live.IsLiveVoiceStateEntity
+import com.seldetia.app.databinding.FragmentUserListContainerBinding
+import com.seldetia.app.island.live.service.IsLiveManager
+import com.seldetia.app.island.ui.fragment.VoiceChannelFragment
+import com.seldetia.app.island.voicechannel.vm.UserListContainerViewModel
+import com.seldetia.app.live.ui.dialog.IsChannelUserCardDialog
+import com.seldetia.app.permission.PermissionBits
+import com.seldetia.app.util.ext.setShownByFlag
+import com.jeremyliao.liveeventbus.LiveEventBus
+import app.helper.FragmentUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import app.island.voice.VoiceChannelEvent
+
+class UserListContainerFragment : BaseMvvmFragment(R.layout.fragment_user_list_container) {
+
+    private val maxMemberCount = 80
+    private val defaultMemberCount = 60
+    private var liveManager: IsLiveManager? = null
+
+    /**
+     * 80 slots in talk or social mode, 60 in free mode; read on every refresh, so it follows the
+     * current channelEntity.
+     */
+    private val maxCount: Int
+        get() = if (this.isNonFreeMode) this.maxMemberCount else this.defaultMemberCount
+
+    private var channelEntity: IslandChannelEntity? = null
+
+    private val mViewBinding: FragmentUserListContainerBinding by viewBindingFragment<FragmentUserListContainerBinding>(FragmentUserListContainerBinding::bind)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EventBus.getDefault().p(this)
+        liveManager = IsLiveManager.getInstance()
+        // keep only the first member per uid
+        liveManager?.getVoiceRoom()?.setMemberList(
+            liveManager?.getVoiceRoom()?.getMemberList()
+                ?.distinctBy { it.uid } as MutableList<IsLiveVoiceStateEntity>
+        )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().r(this)
+    }
+
+    override fun initListener() {
+        LiveEventBus.get("event_show_voice_user_card", IslandChannelCmtEntity::class.java)
+            .observe(this) { role: IslandChannelCmtEntity? -> showUserCard(role!!) }
+
+        LiveEventBus.get("event_refresh_voice_channel", Boolean::class.java)
+            .observe(this) { b: Boolean? -> refreshVoiceChannel(b) }
+
+        LiveEventBus.get("event_refresh_voice_channel_member_count", Int::class.java)
+            .observe(this) { integer: Int? -> onVoiceMemberCountChanged(integer) }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: VoiceChannelEvent) {
+        Logger.error("dev:onEvent event.data.size:${event.data?.size}:event.itemChangedList.size:${event.itemChangedList?.size}:event.allChanged:${event.allChanged}:event.refreshType:${event.refreshType}:action:${event.memberData?.action}")
+        // Every child that exists gets the event; the ones not created for the current mode stay
+        // null and are skipped.
+        talkFragment?.onEvent(event)
+        audienceFragment?.onEvent(event)
+        freeModeFragment?.onEvent(event)
+        guestsFragment?.onEvent(event)
+        // The audience text is set first and then, in social mode, overwritten by updateCountText
+        // with the audience fragment's own count.
+        updateAudienceCount()
+        if (this.mViewBinding.refreshLayout.K()) {
+            this.mViewBinding.refreshLayout.A()
+        }
+        updateCountText()
+        if (event.needResetScroll()) {
+            (this.parentFragment as? VoiceChannelFragment)?.resetScrollView(force = true)
+        }
+    }
+
+    private fun onVoiceMemberCountChanged(integer: Int?) {
+        updateAudienceCount(integer)
+    }
+
+    private fun showUserCard(entity: IslandChannelCmtEntity) {
+        // Lookup order is talk, audience, then guests; in free mode only the free-mode list is
+        // searched.
+        val entity1: IsLiveVoiceStateEntity = if (isNonFreeMode) {
+            talkFragment?.getUserByUid(entity.uid)
+                ?: audienceFragment?.getEntityByUid(entity.uid)
+                ?: guestsFragment?.getGuestByUid(entity.uid)
+        } else {
+            freeModeFragment?.getEntityByUid(entity.uid)
+        } ?: IsLiveVoiceStateEntity().apply {
+            id = entity.uid
+            channelId = entity.islandChannelId
+            uid = entity.uid
+            islandId = entity.islandId
+            nickName = entity.nickName
+            avatarUrl = entity.avatarUrl
+            color = entity.color
+            fancyColor = entity.fancyColor
+            usingNftAvatar = entity.usingNftAvatar
+
+            auditNickName = entity.auditNickName
+            auditAvatarUrl = entity.auditAvatarUrl
+
+            level = entity.level
+            inUsePoapInfo = entity.inUsePoapInfo
+            isOfflineInVoice = true
+        }
+
+        // No dialog is shown until a channel entity is known.
+        channelEntity?.let {
+            IsChannelUserCardDialog.FACTORY.create(
+                entity.islandId,
+                entity.islandChannelId,
+                entity1,
+                it
+            )
+                .show(mActivity as FragmentActivity)
+        }
+    }
+
+    private fun refreshVoiceChannel(b: Boolean?) {
+        // Join state 44 or 45 consumes this refresh once: the state is reset to -1 and nothing
+        // else runs.
+        if (IsLiveManager.getInstance().getJoinState() == 44 || IsLiveManager.getInstance().getJoinState() == 45) {
+            IsLiveManager.getInstance().setJoinState(-1)
+            return
+        }
+        val entity = liveManager?.getVoiceRoom()?.getChannelEntity()
+        // Voice mode 4 or 5 also consumes one refresh after being reset to -1; channelEntity is
+        // left unchanged because it is assigned only below.
+        if (liveManager?.getVoiceRoom()?.getVoiceMode() == 4
+            || liveManager?.getVoiceRoom()?.getVoiceMode() == 5
+        ) {
+            liveManager?.getVoiceRoom()?.setVoiceMode(-1)
+            return
+        }
+        channelEntity = entity
+        // Permission is checked against the new channel before the lists are refreshed.
+        PermissionBits().apply {
+            setPermission(channelEntity?.permission)
+            hasPermission().let {
+                if (!it) {
+                    requestPermission()
+                }
+            }
+        }
+        updateAudienceCount()
+        refreshUserList()
+        // Children are refreshed only when the room has a channel entity.
+        entity?.let {
+            freeModeFragment?.refreshView(it)
+            audienceFragment?.refreshData(it)
+            talkFragment?.refreshView(it)
+        }
+    }
+
+    override fun initViews() {
+        readArguments()
+        mViewBinding.refreshLayout.X {
+            refreshUserList()
+        }
+        mViewBinding.refreshLayout.R(false)
+        mViewBinding.touchLayout.setScrollEventListener {
+            hideChatPanel()
+        }
+        updateAudienceCount()
+    }
+
+    private fun hideChatPanel() {
+        Logger.error("dev 开始滑动，收起聊天面板")
+        (parentFragment as? VoiceChannelFragment)?.hideChatPanel()
+        // Scrolling hides the chat panel; the count's callback shows it again, and showChatPanel
+        // stops the count.
+        viewModel.startCount {
+            Logger.error("dev startCount 计时时间到")
+            showChatPanel()
+        }
+    }
+
+    override fun initData() {
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Guest count shows only in social mode; the audience count shows in social or talk mode,
+        // not in free mode.
+        mViewBinding.tvGuestsCount.setShownByFlag(isSocialMode)
+        mViewBinding.tvHandleCount.setShownByFlag(isSocialMode || isNonFreeMode)
+        if (isSocialMode) {
+            showTalkFragment()
+            showGuestsFragment()
+            showAudienceFragment()
+        } else if (isNonFreeMode) {
+            showTalkFragment()
+            showAudienceFragment()
+        } else {
+            showFreeModeFragment()
+        }
+
+        // The first member refresh runs after the children for this mode are attached.
+        refreshUserList()
+    }
+
+    private val isSocialMode: Boolean
+        get() = channelEntity?.isVoicePatternSocial ?: false
+
+    private val isNonFreeMode: Boolean
+        get() = channelEntity?.isVoicePatternFree?.not() ?: true
+
+    private fun readArguments() {
+        arguments?.run {
+            // If arguments exist without this key, the cast of null to a non-null type throws.
+            channelEntity = getSerializable("extra_islandchannelentity") as IslandChannelEntity
+            getBoolean("extra_IsSuperAdmin")
+        }
+    }
+
+    private fun refreshUserList() {
+        // liveManager is set in onCreate, so this must not run earlier.
+        liveManager!!.refreshVoiceMembers(true, maxCount)
+    }
+
+    val memberList: ArrayList<IsLiveVoiceStateEntity>?
+        get() {
+            return if (isSocialMode) {
+                val users = talkFragment?.userList
+                val comeUsers = guestsFragment?.userList
+                comeUsers?.let { users?.addAll(it) }
+                users
+            } else if (isNonFreeMode) {
+                talkFragment?.userList
+            } else {
+                freeModeFragment?.userList
+            }
+        }
+
+    private fun showAudienceFragment() {
+        // An existing fragment with this tag is reused, so no second copy is added after
+        // recreation.
+        audienceFragment = childFragmentManager.findFragmentByTag(FRAGMENT_TAG_USER_LIST_AUDIENCE) as? UserListAudienceFragment
+        val transaction = childFragmentManager.beginTransaction()
+        if (audienceFragment == null) {
+            audienceFragment = UserListAudienceFragment.newInstance(channelEntity)
+            transaction.q(R.id.containerAudience, audienceFragment!!, FRAGMENT_TAG_USER_LIST_AUDIENCE)
+        } else {
+            transaction.v(
+                audienceFragment!!
+            )
+        }
+        transaction.h()
+    }
+
+    private fun showFreeModeFragment() {
+        freeModeFragment = childFragmentManager.findFragmentByTag(FRAGMENT_TAG_USER_LIST_FREE_MODE) as? UserListFreeModeFragment
+        val transaction = childFragmentManager.beginTransaction()
+        if (freeModeFragment == null) {
+            // Without a channel entity no free-mode fragment is created or added.
+            freeModeFragment =
+                channelEntity?.let { UserListFreeModeFragment.newInstance(entity = it) }
+            freeModeFragment?.let {
+                transaction.q(R.id.containerOpenMic, it, FRAGMENT_TAG_USER_LIST_FREE_MODE)
+            }
+        } else {
+            transaction.v(
+                freeModeFragment!!
+            )
+        }
+        transaction.h()
+    }
+
+    private fun showTalkFragment() {
+        talkFragment = childFragmentManager.findFragmentByTag(FRAGMENT_TAG_USER_LIST_TALK) as? UserListTalkFragment
+        val transaction = childFragmentManager.beginTransaction()
+        if (talkFragment == null) {
+            // talkFragment!! below throws if channelEntity is null here.
+            talkFragment = channelEntity?.let { UserListTalkFragment.newInstance(entity = it) }
+            transaction.q(R.id.containerOpenMic, talkFragment!!, FRAGMENT_TAG_USER_LIST_TALK)
+        } else {
+            transaction.v(
+                talkFragment!!
+            )
+        }
+        transaction.h()
+    }
+
+    private var freeModeFragment: UserListFreeModeFragment? = null
+    private var talkFragment: UserListTalkFragment? = null
+    private var guestsFragment: UserListGuestsFragment? = null
+    private var audienceFragment: UserListAudienceFragment? = null
+    private val viewModel by viewModels<UserListContainerViewModel>()
+
+    private fun showGuestsFragment() {
+        // Unlike the other children, a new guests fragment is created on every call rather than
+        // looked up by tag.
+        guestsFragment = UserListGuestsFragment.newInstance(channelEntity)
+        FragmentUtils
+            .replaceFragment(childFragmentManager, guestsFragment, R.id.containerOtherGuests)
+    }
+
+    fun refreshLists() {
+        talkFragment?.refreshAdapter()
+        guestsFragment?.notifyAdapterChanged()
+    }
+
+    fun setChannelEntity(data: IslandChannelEntity?) {
+        // Later mode and limit checks use this entity; the children picked in onViewCreated are
+        // not rebuilt.
+        channelEntity = data
+        updateAudienceCount()
+    }
+
+    private fun showChatPanel() {
+        (this.parentFragment as? VoiceChannelFragment)?.showChartPanel()
+        viewModel.stopCount()
+    }
+
+    private fun updateAudienceCount(count: Int? = null) {
+        // No current channel leaves the text unchanged.
+        val entity = IsLiveManager.getInstance().getCurrentChannel()
+            ?: return
+
+        mViewBinding.tvHandleCount.text =
+            "观众(${count ?: (entity.voiceMemberCount - (talkFragment?.userCount ?: 0))}人)"
+    }
+
+    private fun updateCountText() {
+        if (isSocialMode) {
+            mViewBinding.tvHandleCount.text = "观众(${audienceFragment?.memberCount}人)"
+            // An empty guest list shows 0 rather than "come/total", e.g. 2 of 5 guests present
+            // shows "2/5".
+            if (guestsFragment?.dataSize == 0) {
+                mViewBinding.tvGuestsCount.text = "嘉宾(0人)"
+            } else {
+                mViewBinding.tvGuestsCount.text =
+                    "嘉宾(${guestsFragment?.countComeGuests()}/${guestsFragment?.dataSize}人)"
+            }
+        }
+    }
+
+    companion object {
+        private const val FRAGMENT_TAG_USER_LIST_FREE_MODE = "tagfragmentUserListFreeMode"
+        private const val FRAGMENT_TAG_USER_LIST_TALK = "tag_talk_list_fragment"
+        private const val FRAGMENT_TAG_USER_LIST_AUDIENCE = "tagUserListAudienceFragment"
+
+        fun newInstance(
+            islandChannelEntity: IslandChannelEntity,
+            isSuperAdmin: Boolean
+        ): UserListContainerFragment {
+            val fragment = UserListContainerFragment()
+            val bundle = Bundle()
+            bundle.putSerializable("extra_islandchannelentity", islandChannelEntity)
+            bundle.putBoolean("extra_IsSuperAdmin", isSuperAdmin)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+}

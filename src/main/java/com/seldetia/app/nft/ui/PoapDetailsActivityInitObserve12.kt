@@ -1,0 +1,12 @@
+package com.seldetia.app.nft.ui
+
+import cb.ToastUtils2
+
+internal object PoapDetailsActivityInitObserve12 : Function2<Int?, String?, Unit> {
+    /**
+     * Failure callback: the code is ignored and only the message is toasted.
+     */
+    override fun invoke(code: Int?, msg: String?) {
+        ToastUtils2.show(msg)
+    }
+}

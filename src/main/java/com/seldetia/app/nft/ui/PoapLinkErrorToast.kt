@@ -1,0 +1,12 @@
+package com.seldetia.app.nft.ui
+
+import toast.ToastUtils2
+
+/**
+ * Error callback for linked addresses: the code is ignored and only the message is shown.
+ */
+object PoapLinkErrorToast : Function2<Int?, String?, Unit> {
+    override fun invoke(code: Int?, message: String?) {
+        ToastUtils2.show(message)
+    }
+}

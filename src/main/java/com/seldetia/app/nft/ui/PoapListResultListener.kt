@@ -1,0 +1,40 @@
+package com.seldetia.app.nft.ui
+
+import com.seldetia.app.data.entity.CommonListResultEntity
+import com.seldetia.app.data.entity.nft.PoapDetailHolderItemEntity
+import com.seldetia.app.util.ext.setShownByFlag
+
+class PoapListResultListener(private val activity: PoapDetailsActivity) :
+    Function1<CommonListResultEntity<PoapDetailHolderItemEntity>, Unit> {
+    /**
+     * Only a present but empty list counts as empty below; a missing list falls through.
+     */
+    override fun invoke(result: CommonListResultEntity<PoapDetailHolderItemEntity>) {
+        activity.hasMore = result.hasMore
+        activity.setLabel(result.context)
+        activity.header.tvHolderCount.text = "${result.totalCount}"
+        // The load-more spinner is only completed when the server reports another page.
+        if (activity.hasMore) {
+            activity.adapter.loadMoreModule.loadMoreComplete()
+        }
+        // Only a present but empty list counts as empty; a missing list falls through
+        if (result.list?.isEmpty() == true) {
+            // On a later page an empty result keeps the rows already shown.
+            if (activity.isFetchTop) {
+                activity.header.clEmpty.setShownByFlag(true)
+                activity.adapter.setList(ArrayList())
+            }
+            // Load more is turned off after any empty page, whatever hasMore says.
+            activity.adapter.loadMoreModule.isEnableLoadMore = false
+            return
+        }
+        // A top fetch replaces the rows; later pages append.
+        if (activity.isFetchTop) {
+            activity.header.clEmpty.setShownByFlag(false)
+            activity.adapter.data.clear()
+        }
+        activity.adapter.addData(result.list!!)
+        activity.adapter.loadMoreModule.isEnableLoadMore = activity.hasMore
+        activity.setLabel(result.context)
+    }
+}

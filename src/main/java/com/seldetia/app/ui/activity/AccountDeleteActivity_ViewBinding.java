@@ -1,0 +1,44 @@
+package com.seldetia.app.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.seldetia.app.data.R;
+
+import binder.ClickListener;
+import binder.ViewFinder;
+
+/**
+ * Wires three clicks: the checkbox, the agreement link and the commit button. unbind does nothing,
+ * so the listeners stay until the views are gone.
+ */
+public class AccountDeleteActivity_ViewBinding implements Unbinder {
+    @UiThread
+    public AccountDeleteActivity_ViewBinding(AccountDeleteActivity Activity, View view) {
+        ViewFinder.find(view, 2131362779, "method 'onClickIvChoice'").setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                Activity.onClickIvChoice();
+            }
+        });
+        ViewFinder.find(view, 2131364192, "method 'onClickAgreement'").setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                Activity.onClickAgreement();
+            }
+        });
+        // Commit goes to onClickDestroy, which itself checks the agreement state.
+        ViewFinder.find(view, R.id.tv_commit, "method 'onClickDestroy'").setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                Activity.onClickDestroy();
+            }
+        });
+    }
+
+    public void unbind() {
+    }
+}

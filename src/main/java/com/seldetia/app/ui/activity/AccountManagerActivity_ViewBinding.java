@@ -1,0 +1,107 @@
+package com.seldetia.app.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.seldetia.app.data.R;
+
+import binder.ClickListener;
+import binder.ViewFinder;
+
+/**
+ * Wires twelve click handlers. Each view is found and given its listener immediately, so every id
+ * must be in the inflated layout.
+ */
+public final class AccountManagerActivity_ViewBinding implements Unbinder {
+    @UiThread
+    public AccountManagerActivity_ViewBinding(AccountManagerActivity Activity, View view) {
+        // Area code, get code, bind, cancel and the two clear buttons belong to the phone entry
+        // form.
+        ViewFinder.find(view, R.id.tv_cc, "method 'onClickArea'").setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                Activity.onClickArea();
+            }
+        });
+        ViewFinder.find(view, R.id.tv_get_code, "method 'onClickGetVerificationCode'").setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                Activity.onClickGetVerificationCode();
+            }
+        });
+        ViewFinder.find(view, R.id.tv_binding, "method 'onClickBinding'").setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                Activity.onClickBinding();
+            }
+        });
+        ViewFinder.find(view, R.id.tv_cancel, "method 'onClickCancel'").setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                Activity.onClickCancel();
+            }
+        });
+        ViewFinder.find(view, R.id.iv_phone_clear, "method 'onClickPhoneClear'").setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                Activity.onClickPhoneClear();
+            }
+        });
+        ViewFinder.find(view, R.id.iv_verification_code_clear, "method 'onClickVerificationCodeClear'").setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                Activity.onClickVerificationCodeClear();
+            }
+        });
+        // rl_back is handled by the activity instead of the toolbar.
+        ViewFinder.find(view, R.id.rl_back, "method 'onClickBack'").setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                Activity.onClickBack();
+            }
+        });
+        // Each account row has its own handler.
+        ViewFinder.find(view, R.id.rl_phone, "method 'onClickPhoneBinding'").setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                Activity.onClickPhoneBinding();
+            }
+        });
+        ViewFinder.find(view, R.id.rl_bilibili, "method 'onClickBiliBinding'").setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                Activity.onClickBiliBinding();
+            }
+        });
+        ViewFinder.find(view, R.id.rl_weixin, "method 'onClickWXBinding'").setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                Activity.onClickWXBinding();
+            }
+        });
+        // rl_weixin_gzh goes to onClickVerified, unlike the other account rows, which go to a
+        // ...Binding handler.
+        ViewFinder.find(view, R.id.rl_weixin_gzh, "method 'onClickVerified'").setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                Activity.onClickVerified();
+            }
+        });
+        ViewFinder.find(view, R.id.rl_qq, "method 'onClickQQBinding'").setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                Activity.onClickQQBinding();
+            }
+        });
+    }
+
+    /**
+     * The listeners are not removed here. They keep a reference to the activity for as long as the
+     * views live.
+     */
+    public void unbind() {
+    }
+}

@@ -1,0 +1,53 @@
+package com.seldetia.app.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import bind.ClickListener;
+import bind.ViewFinder;
+
+import com.seldetia.app.R;
+
+/**
+ * Wires third_button to verify, second_button to submit and first_button to request the SMS code.
+ * Each id must exist in root.
+ */
+public class AccountSecurityVerifyActivity_ViewBinding implements Unbinder {
+
+    @UiThread
+    public AccountSecurityVerifyActivity_ViewBinding(final AccountSecurityVerifyActivity target,
+                                                     View root) {
+        View view;
+        view = ViewFinder.findRequiredView(root, R.id.third_button, "method 'onClickVerify'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickVerify();
+            }
+        });
+        view = ViewFinder.findRequiredView(root, R.id.second_button, "method 'onClickSure'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickSure();
+            }
+        });
+        view = ViewFinder.findRequiredView(root, R.id.first_button, "method 'onClickGetVerificationCode'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickGetVerificationCode();
+            }
+        });
+    }
+
+    /**
+     * Nothing is detached, so listeners keep the target until the views are gone.
+     */
+    @Override
+    public void unbind() {
+    }
+}

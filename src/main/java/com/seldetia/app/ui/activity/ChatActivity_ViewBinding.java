@@ -1,0 +1,52 @@
+package com.seldetia.app.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import bind.ClickListener;
+import bind.ViewFinder;
+
+import com.seldetia.app.R;
+
+/**
+ * Wires the scroll-down button, the other user's avatar and the function-expression button. Each
+ * id must exist in root, or the lookup fails.
+ */
+public class ChatActivity_ViewBinding implements Unbinder {
+
+    @UiThread
+    public ChatActivity_ViewBinding(final ChatActivity target, View root) {
+        View view;
+        view = ViewFinder.findRequiredView(root, R.id.scrollDown, "method 'onClickScrollDown'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickScrollDown();
+            }
+        });
+        view = ViewFinder.findRequiredView(root, R.id.userAvatar, "method 'onClickOtherUser'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickOtherUser();
+            }
+        });
+        view = ViewFinder.findRequiredView(root, R.id.btnFunExpr, "method 'onClickFuncExpr'");
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickFuncExpr();
+            }
+        });
+    }
+
+    /**
+     * Nothing is detached; the listeners keep the target while the views live.
+     */
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,26 @@
+package com.seldetia.app.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.seldetia.app.ui.view.MainTabsView;
+
+import binding.ViewFinder;
+
+/**
+ * Binds only viewMainTabs. unbind does nothing, so the field keeps its view.
+ */
+public class HomeActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public HomeActivity_ViewBinding(HomeActivity target, View source) {
+
+    target.viewMainTabs = ViewFinder.findRequiredViewAsType(source, 2131365035, "field 'viewMainTabs'", MainTabsView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,35 @@
+package com.seldetia.app.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.seldetia.app.R;
+
+import v1.ClickListener;
+import v1.ViewFinder;
+
+/**
+ * Wires btn_open to onClickOpenFile. unbind leaves that listener in place.
+ */
+public final class PreFileActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public PreFileActivity_ViewBinding(PreFileActivity target, View source) {
+    View view;
+    view = ViewFinder.findRequiredView(source, R.id.btn_open, "method 'onClickOpenFile'");
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickOpenFile();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+  }
+}

@@ -1,0 +1,33 @@
+package com.seldetia.app.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.seldetia.app.R;
+
+import v1.ClickListener;
+import v1.ViewFinder;
+
+public class WebPageActivity_ViewBinding implements Unbinder {
+
+  @UiThread
+  public WebPageActivity_ViewBinding(final WebPageActivity target, View view) {
+    View view1;
+    view1 = ViewFinder.findRequiredView(view, R.id.label, "method 'onClickAgree'");
+    view1.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onClickAgree();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+  }
+}

@@ -1,0 +1,65 @@
+package com.seldetia.app.ui.activity
+
+import app.nav.AppNavigator
+import app.prefs.MmkvStore
+import com.seldetia.app.databinding.ActivityYouthModeSetPasswordBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.seldetia.app.common.util.ActivityStack
+import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
+import com.seldetia.app.util.ext.showView
+import toast.ToastUtils2
+
+class YouthModeSetPasswordActivity :
+    BaseMvvmActivity(2131558625) {
+    private val mBinding by viewBinding(ActivityYouthModeSetPasswordBinding::bind)
+
+
+    override fun initView() {
+        // Pushed here and removed in onDestroy, so the stack never holds a destroyed instance.
+        ActivityStack.push(this)
+    }
+
+    override fun initData2() {
+        // One code input serves two flows. When youth mode is open, the code is checked against
+        // the stored password to turn the mode off. Otherwise it becomes the new password and the
+        // confirm step follows.
+        mBinding.codeInput.setOnCompleteListener { code ->
+            val isOpen = MmkvStore.getBoolean("youth_mode_open", false)
+            if (isOpen) {
+                val youthModePwd = MmkvStore.getString("youth_mode_password", "")
+                if (code == youthModePwd) {
+                    MmkvStore.putBoolean("youth_mode_open", false)
+                    AppNavigator.getInstance().gotoHome(this)
+                    ToastUtils2.showResId(2131887739)
+                } else {
+                    ToastUtils2.showResId(2131887374)
+                }
+            } else {
+                // The code is saved before the confirm screen opens, so it is already in the store
+                // by then.
+                MmkvStore.putString("youth_mode_password", code)
+                AppNavigator.getInstance().gotoYouthModeConfirmPassword(this)
+            }
+        }
+        mBinding.tvForgetPassword.setOnClickListener {
+            AppNavigator.getInstance().gotoYouthModeForgetPassword(this)
+        }
+    }
+
+    override fun bindEvents() {
+        // The button label and the forgot-password link follow the stored open flag as it stands
+        // when events are bound.
+        val isOpen = MmkvStore.getBoolean("youth_mode_open", false)
+        if (isOpen) {
+            mBinding.sendButton.text = getString(2131886524)
+            mBinding.tvForgetPassword.showView()
+        } else {
+            mBinding.sendButton.text = getString(2131887536)
+        }
+    }
+
+    override fun onDestroy() {
+        ActivityStack.remove(this)
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,23 @@
+package com.seldetia.app.ui.activity.media;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.seldetia.app.R;
+import com.seldetia.app.ui.view.video.SimpleVideoPlayer;
+
+import v1.ViewFinder;
+
+/**
+ * Assigns the view with id video_player from source to target.videoPlayer, typed as
+ * SimpleVideoPlayer.
+ */
+public class VideoPlayActivity_ViewBinding implements Unbinder {
+    @UiThread
+    public VideoPlayActivity_ViewBinding(VideoPlayActivity target, View source) {
+        target.videoPlayer = ViewFinder.findViewAsType(source, R.id.video_player, "field 'videoPlayer'", SimpleVideoPlayer.class);
+    }
+}

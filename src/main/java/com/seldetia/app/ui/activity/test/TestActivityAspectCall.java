@@ -1,0 +1,16 @@
+package com.seldetia.app.ui.activity.test;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class TestActivityAspectCall extends AroundClosure {
+  public TestActivityAspectCall(Object[] paramArgs) {
+    super(paramArgs);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object my$this = (Object) state[0];
+    TestActivity.logSysPerm(((org.aspectj.lang.JoinPoint)my$this));
+    return null;
+  }
+}

@@ -1,0 +1,81 @@
+package com.seldetia.app.ui.base;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import java.lang.reflect.Method;
+
+public class CompatPopupWindow extends PopupWindow {
+
+    /**
+     * Looked up once and shared by every instance.
+     */
+    static Method windowLayoutTypeMethod;
+
+    public CompatPopupWindow(View contentView, int width, int height) {
+        // The popup starts non-focusable.
+        super(contentView, width, height, false);
+    }
+
+    // 0: no touch, 1: touchable only, 2: focusable and touchable outside
+    public void setTouchMode(int mode) {
+        // Any other mode changes no flags but still calls update().
+        switch (mode) {
+            case 0:
+                this.setFocusable(false);
+                this.setOutsideTouchable(false);
+                this.setTouchable(false);
+                break;
+            case 1:
+                this.setFocusable(false);
+                this.setOutsideTouchable(false);
+                this.setTouchable(true);
+                break;
+            case 2:
+                this.setFocusable(true);
+                this.setOutsideTouchable(true);
+                this.setTouchable(true);
+        }
+
+        // Applies the new flags to a popup already on screen.
+        this.update();
+    }
+
+    // Calls the hidden PopupWindow.setWindowLayoutType through reflection
+    public void setWindowLayoutType(int layoutType) {
+        try {
+            if (windowLayoutTypeMethod == null) {
+                windowLayoutTypeMethod = PopupWindow.class.getDeclaredMethod("setWindowLayoutType",
+                        Integer.TYPE);
+            }
+
+            // Access is re-enabled on every call, even when the method came from the cache.
+            windowLayoutTypeMethod.setAccessible(true);
+            windowLayoutTypeMethod.invoke(this, layoutType);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    // On API 21+ the hidden setTouchModal is used instead
+    @Override
+    public void setOutsideTouchable(boolean touchable) {
+        // On API 21 and above super is never called, so the base outside-touchable flag keeps its
+        // old value. setTouchMode also goes through this override.
+        if (Build.VERSION.SDK_INT >= 21) {
+            try {
+                // This lookup is repeated on every call.
+                Method touchModalMethod = PopupWindow.class.getDeclaredMethod("setTouchModal", Boolean.TYPE);
+                touchModalMethod.setAccessible(true);
+                touchModalMethod.invoke(this, touchable);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            super.setOutsideTouchable(touchable);
+        }
+
+    }
+}

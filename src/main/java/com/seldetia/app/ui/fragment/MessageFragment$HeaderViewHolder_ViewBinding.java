@@ -1,0 +1,43 @@
+package com.seldetia.app.ui.fragment;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import bindutil.ClickListener;
+import bindutil.ViewFinder;
+
+/**
+ * Wires the three header entries to their click handlers. Each lookup is required, so a layout
+ * lacking one of these ids fails when the header is bound.
+ */
+public class MessageFragment$HeaderViewHolder_ViewBinding implements Unbinder {
+  @UiThread
+  public MessageFragment$HeaderViewHolder_ViewBinding(final MessageFragment.HeaderViewHolder target,
+      View source) {
+    View view;
+    view = ViewFinder.findRequiredView(source, 2131364855, "method 'onClickInteract'");
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onClickInteract();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131364859, "method 'onClickIsNotify'");
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onClickIsNotify();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131364860, "method 'onClickIsSys'");
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onClickIsSys();
+      }
+    });
+  }
+}

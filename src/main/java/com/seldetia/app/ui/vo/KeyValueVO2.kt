@@ -1,0 +1,10 @@
+package com.seldetia.app.ui.vo
+
+/**
+ * Same shape as KeyValueVO, except that the id is a String.
+ */
+data class KeyValueVO2(
+    var id: String,
+    var value: String
+) {
+}

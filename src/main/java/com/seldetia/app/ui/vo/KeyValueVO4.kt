@@ -1,0 +1,11 @@
+package com.seldetia.app.ui.vo
+
+/**
+ * A generic mutable pair; equality and hashing use both fields.
+ */
+data class KeyValueVO4<K, V>(
+    var first: K,
+    var second: V
+) {
+
+}

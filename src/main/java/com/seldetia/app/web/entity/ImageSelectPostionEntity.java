@@ -1,0 +1,5 @@
+package com.seldetia.app.web.entity;
+
+public class ImageSelectPostionEntity {
+    public int tapIndex;
+}

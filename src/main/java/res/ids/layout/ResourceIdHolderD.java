@@ -1,0 +1,13 @@
+package res.ids.layout;
+
+/**
+ * Resource id.
+ */
+public final class ResourceIdHolderD {
+
+  /**
+   * This constant is inlined by callers, so changing it requires recompiling them.
+   */
+  public static final int resId=2131887604;
+
+}
