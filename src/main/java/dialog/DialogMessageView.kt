@@ -4,8 +4,8 @@ import android.text.Html
 import android.widget.TextView
 import androidx.annotation.StringRes
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.d_2
-import util.DialogUtils
+import com.afollestad.materialdialogs.R
+import com.afollestad.materialdialogs.utils.MDUtil
 
 class DialogMessageView(private val dialog: MaterialDialog, private val messageTextView: TextView) {
 
@@ -35,16 +35,17 @@ class DialogMessageView(private val dialog: MaterialDialog, private val messageT
     fun setMessage(@StringRes messageRes: Int?, message: CharSequence?) {
         if (!lineSpacingSet) {
             setLineSpacing(
-                DialogUtils.lineSpacingFor(dialog.f(), d_2.n, 1.1f)
+                MDUtil.resolveFloat(dialog.windowContext, R.attr.md_line_spacing_body, 1.1f)
             )
         }
         // A direct message takes precedence; the string resource is used only when message is
         // null.
         val currentMessage: CharSequence? =
-            formatMessage(message, isHtml = htmlEnabled) ?: DialogUtils.buildMessage(
-                dialog = dialog,
-                resId = messageRes,
-                isHtml = htmlEnabled
+            formatMessage(message, isHtml = htmlEnabled) ?: MDUtil.resolveString(
+                dialog,
+                messageRes,
+                null,
+                htmlEnabled
             )
 
         messageTextView.text = currentMessage

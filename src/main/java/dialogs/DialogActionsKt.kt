@@ -9,7 +9,7 @@ import com.afollestad.materialdialogs.internal.button.DialogActionButton
  * list is absent.
  */
 fun MaterialDialog.getActionButton(which: WhichButton): DialogActionButton =
-        e().buttonsLayout?.actionButtons?.get(which.index)
+        view.buttonsLayout?.actionButtons?.get(which.index)
                 ?: throw IllegalStateException(
                         "The dialog does not have an attached buttons layout."
                 )

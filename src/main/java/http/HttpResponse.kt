@@ -11,23 +11,23 @@ open class HttpResponse {
         private set
     private var reasonPhrase: String? = null
     private var headers: Map<String, String>? = null
-    private var url: String? = null
+    private var mimeType: String? = null
     /**
      * Holds the body stream exactly as given; this class never reads or closes it.
      */
     private var `is`: InputStream? = null
-    private var mimeType: String? = null
+    private var encoding: String? = null
 
     constructor(
-        url: String?,
         mimeType: String?,
+        encoding: String?,
         statusCode: Int,
         reasonPhrase: String,
         headers: Map<String, String>?,
         data: InputStream?
     ) {
-        this.url = url
         this.mimeType = mimeType
+        this.encoding = encoding
         // setStatus is open, so a subclass override runs here, before the subclass's own
         // properties are initialized.
         setStatus(statusCode, reasonPhrase)
@@ -39,9 +39,9 @@ open class HttpResponse {
      * This constructor leaves the status at 0 and the reason phrase and headers null until
      * setStatus is called.
      */
-    constructor(url: String?, mimeType: String?, data: InputStream?) {
-        this.url = url
+    constructor(mimeType: String?, encoding: String?, data: InputStream?) {
         this.mimeType = mimeType
+        this.encoding = encoding
         this.`is` = data
     }
 
@@ -50,8 +50,8 @@ open class HttpResponse {
         this.reasonPhrase = reasonPhrase
     }
 
-    fun getUrl(): String? {
-        return url
+    fun getEncoding(): String? {
+        return encoding
     }
 
     fun getStream(): InputStream? {

@@ -14,11 +14,11 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.load.resource.bitmap.f_2;
-import com.bumptech.glide.load.resource.bitmap.k_2;
-import com.bumptech.glide.load.resource.bitmap.w_2;
-import com.bumptech.glide.request.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.seldetia.app.logic.ResultCallback;
 
 import java.io.File;
@@ -38,26 +38,26 @@ public class ImageLoader {
     /**
      * 默认的options
      */
-    public static e_2 defaultOptions = new e_2().c0(2131231421).m(2131231421).m(2131232283).j(h_2.d);
+    public static RequestOptions defaultOptions = new RequestOptions().placeholder(2131231421).error(2131231421).error(2131232283).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     /**
      * Uses the same c0 and m resources as defaultOptions but has only one m() call, and h_2.c in
      * place of h_2.d.
      */
-    public static e_2 avatarOptions = new e_2().c0(2131231421).m(2131231421).j(h_2.c);
+    public static RequestOptions avatarOptions = new RequestOptions().placeholder(2131231421).error(2131231421).diskCacheStrategy(DiskCacheStrategy.DATA);
 
     /**
      * Built with no further calls, so loadWithThumbOptions applies nothing beyond a fresh e_2.
      */
-    private static e_2 thumbOptions = new e_2();
+    private static RequestOptions thumbOptions = new RequestOptions();
     /**
      * Private and read only by loadWithSmallOptions, which every ThumbnailUrlLoader thumbnail path
      * goes through.
      */
-    private static e_2 smallOptions = new e_2().c0(2131231072).m(2131231392).j(h_2.d);
+    private static RequestOptions smallOptions = new RequestOptions().placeholder(2131231072).error(2131231392).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     /**
      * 完全显示
      */
-    private static e_2 centerOptions = e_2.u0().c0(2131231072).m(2131232283).j(h_2.d);
+    private static RequestOptions centerOptions = RequestOptions.centerCropTransform().placeholder(2131231072).error(2131232283).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
     /**
      * 加载图片，占位图和错误图使用同一资源
@@ -67,12 +67,12 @@ public class ImageLoader {
         // The raw string goes through CdnUrlHelper.resolve before Glide sees it. Methods here that
         // skip this step use their argument exactly as given.
         String url = CdnUrlHelper.resolve(imgUrl);
-        com.bumptech.glide.c_2
-                .u(context)
-                .w(url)
-                .c0(defaultResId)
-                .m(defaultResId)
-                .E0(imageView);
+        com.bumptech.glide.Glide
+                .with(context)
+                .load(url)
+                .placeholder(defaultResId)
+                .error(defaultResId)
+                .into(imageView);
     }
 
 
@@ -86,14 +86,14 @@ public class ImageLoader {
             // These calls are made on the shared static field itself, and their return value is
             // discarded.
             defaultOptions
-                    .m0(true)
-                    .j(h_2.a);
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
         }
-        com.bumptech.glide.c_2
-                .u(context)
-                .w(url)
-                .a(defaultOptions)
-                .E0(iv);
+        com.bumptech.glide.Glide
+                .with(context)
+                .load(url)
+                .apply(defaultOptions)
+                .into(iv);
     }
 
 
@@ -103,10 +103,10 @@ public class ImageLoader {
     public static void loadResId(Context context, @DrawableRes int resId, ImageView iv) {
         // The resource id is passed as is; no URL resolution applies.
         if (isActivityGone(context)) return;
-        com.bumptech.glide.c_2
-                .u(context)
-                .u(resId)
-                .E0(iv);
+        com.bumptech.glide.Glide
+                .with(context)
+                .load(resId)
+                .into(iv);
     }
 
 
@@ -115,13 +115,13 @@ public class ImageLoader {
      *
      * @param resTransformation 转换样式
      */
-    public static void loadResTransformed(Context context, Integer resId, ImageView iv, f_2 resTransformation) {
+    public static void loadResTransformed(Context context, Integer resId, ImageView iv, BitmapTransformation resTransformation) {
         if (isActivityGone(context)) return;
-        com.bumptech.glide.c_2
-                .u(context)
-                .u(resId)
-                .n0(resTransformation)
-                .E0(iv);
+        com.bumptech.glide.Glide
+                .with(context)
+                .load(resId)
+                .transform(resTransformation)
+                .into(iv);
     }
 
 
@@ -175,24 +175,24 @@ public class ImageLoader {
         String url = CdnUrlHelper.resolve(uri);
         // The resolved string is wrapped in new File, so it is read as a local path rather than
         // fetched as a URL.
-        com.bumptech.glide.c_2
-                .u(context)
-                .m()
-                .j(h_2.c)
-                .J0(new File(url))
-                .B0(new q4.c_2<l4.c_2>() {
+        com.bumptech.glide.Glide
+                .with(context)
+                .asGif()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .load(new File(url))
+                .into(new com.bumptech.glide.request.target.CustomTarget<com.bumptech.glide.load.resource.gif.GifDrawable>() {
                     @Override
-                    public void d(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void e(@NonNull l4.c_2 resource, @Nullable r4.b_2<? super l4.c_2> transition) {
+                    public void onResourceReady(@NonNull com.bumptech.glide.load.resource.gif.GifDrawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super com.bumptech.glide.load.resource.gif.GifDrawable> transition) {
                         // The outcome reaches the caller only through the callback, which may be
                         // null. Success passes the string from Storage.saveBitmap, and a null
                         // resource reports code -1.
                         if (resource != null) {
-                            String result = Storage.saveBitmap(resource.e());
+                            String result = Storage.saveBitmap(resource.getFirstFrame());
                             if (callback != null) {
                                 callback.onFinish(result);
                             }
@@ -208,25 +208,25 @@ public class ImageLoader {
     /**
      * 通过指定的option加载ResId
      */
-    public static void loadResWithOption(Context context, ImageView imgView, @DrawableRes int resId, f_2 option, boolean isTransViewSize) {
+    public static void loadResWithOption(Context context, ImageView imgView, @DrawableRes int resId, BitmapTransformation option, boolean isTransViewSize) {
         // Unlike most loaders here, this one has no isActivityGone guard. Any exception while
         // building the request is caught and dropped without logging.
         try {
             // The flag only picks the builder chain. The same resource and option go into both
             // branches.
             if (isTransViewSize) {
-                com.bumptech.glide.c_2
-                        .u(context)
-                        .k()
-                        .K0(resId)
-                        .n0(option)
-                        .E0(imgView);
+                com.bumptech.glide.Glide
+                        .with(context)
+                        .asBitmap()
+                        .load(resId)
+                        .transform(option)
+                        .into(imgView);
             } else {
-                com.bumptech.glide.c_2
-                        .u(context)
-                        .u(resId)
-                        .n0(option)
-                        .E0(imgView);
+                com.bumptech.glide.Glide
+                        .with(context)
+                        .load(resId)
+                        .transform(option)
+                        .into(imgView);
             }
         } catch (Exception e) {
         }
@@ -235,18 +235,18 @@ public class ImageLoader {
     /**
      * 缩略图
      */
-    public static void loadThumbnail(Context context, ImageView imgView, String imgUrl, f_2 option) {
+    public static void loadThumbnail(Context context, ImageView imgView, String imgUrl, BitmapTransformation option) {
         if (isActivityGone(context)) return;
         String url = CdnUrlHelper.resolve(imgUrl);
         // Exceptions are swallowed without logging, so a failed request leaves no trace.
         try {
-            com.bumptech.glide.c_2
-                    .u(context)
-                    .k()
-                    .M0(url)
-                    .P0(0.1f)
-                    .n0(option)
-                    .E0(imgView);
+            com.bumptech.glide.Glide
+                    .with(context)
+                    .asBitmap()
+                    .load(url)
+                    .thumbnail(0.1f)
+                    .transform(option)
+                    .into(imgView);
         } catch (Exception e) {
         }
     }
@@ -254,24 +254,24 @@ public class ImageLoader {
     /**
      * 加载图片并应用变换，可选择以Bitmap方式加载
      */
-    public static void loadCachedOrPlain(Context context, ImageView imgView, String imgUrl, f_2 option, boolean isTransViewSize) {
+    public static void loadCachedOrPlain(Context context, ImageView imgView, String imgUrl, BitmapTransformation option, boolean isTransViewSize) {
         if (isActivityGone(context)) return;
         String url = CdnUrlHelper.resolve(imgUrl);
         try {
             // True builds through k() and M0, false through w. The option is applied either way.
             if (isTransViewSize) {
-                com.bumptech.glide.c_2
-                        .u(context)
-                        .k()
-                        .M0(url)
-                        .n0(option)
-                        .E0(imgView);
+                com.bumptech.glide.Glide
+                        .with(context)
+                        .asBitmap()
+                        .load(url)
+                        .transform(option)
+                        .into(imgView);
             } else {
-                com.bumptech.glide.c_2
-                        .u(context)
-                        .w(url)
-                        .n0(option)
-                        .E0(imgView);
+                com.bumptech.glide.Glide
+                        .with(context)
+                        .load(url)
+                        .transform(option)
+                        .into(imgView);
             }
         } catch (Exception e) {
         }
@@ -280,11 +280,11 @@ public class ImageLoader {
     public static void loadWithThumbOptions(Context context, String imgUrl, ImageView imgaeview) {
         if (isActivityGone(context)) return;
         String url = CdnUrlHelper.resolve(imgUrl);
-        com.bumptech.glide.c_2
-                .u(context)
-                .w(url).
-                a(thumbOptions)
-                .E0(imgaeview);
+        com.bumptech.glide.Glide
+                .with(context)
+                .load(url).
+                apply(thumbOptions)
+                .into(imgaeview);
     }
 
 
@@ -293,12 +293,12 @@ public class ImageLoader {
         try {
             if (isActivityGone(context)) return;
             String url = CdnUrlHelper.resolve(imgUrl);
-            com.bumptech.glide.c_2
-                    .u(context)
-                    .k()
-                    .M0(url)
-                    .a(smallOptions)
-                    .E0(imageview);
+            com.bumptech.glide.Glide
+                    .with(context)
+                    .asBitmap()
+                    .load(url)
+                    .apply(smallOptions)
+                    .into(imageview);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -310,28 +310,28 @@ public class ImageLoader {
     public static void loadWithCenterOptions(Context context, String imgUrl, ImageView imageview) {
         if (isActivityGone(context)) return;
         String imgUrlForGlide = CdnUrlHelper.resolve(imgUrl);
-        com.bumptech.glide.c_2
-                .u(context)
-                .w(imgUrlForGlide).
-                a(centerOptions)
-                .E0(imageview);
+        com.bumptech.glide.Glide
+                .with(context)
+                .load(imgUrlForGlide).
+                apply(centerOptions)
+                .into(imageview);
     }
 
     /**
      * 加载带白色边框的Bitmap，并回调
      */
-    public static void loadRoundedBitmap(Context context, String imgUrl, int borderWidth, q4.c_2<Bitmap> resourceCallback) {
+    public static void loadRoundedBitmap(Context context, String imgUrl, int borderWidth, com.bumptech.glide.request.target.CustomTarget<Bitmap> resourceCallback) {
         if (isActivityGone(context)) return;
         String url = CdnUrlHelper.resolve(imgUrl);
         // Color.parseColor("#ffffff") gives 0xFFFFFFFF, because the six-digit form gets full
         // alpha. The border is therefore opaque.
-        com.bumptech.glide.c_2
-                .u(context)
-                .k()
-                .M0(url)
-                .a(e_2.t0(new k_2()))
-                .n0(new CircleCropTransformation(context, borderWidth, Color.parseColor("#ffffff")))
-                .B0(resourceCallback);
+        com.bumptech.glide.Glide
+                .with(context)
+                .asBitmap()
+                .load(url)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .transform(new CircleCropTransformation(context, borderWidth, Color.parseColor("#ffffff")))
+                .into(resourceCallback);
     }
 
 
@@ -341,11 +341,11 @@ public class ImageLoader {
     public static void loadBitmapRes(Context context, ImageView imageView, int resId) {
         if (isActivityGone(context)) return;
         try {
-            com.bumptech.glide.c_2
-                    .u(context)
-                    .m()
-                    .K0(resId)
-                    .E0(imageView);
+            com.bumptech.glide.Glide
+                    .with(context)
+                    .asGif()
+                    .load(resId)
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -358,12 +358,12 @@ public class ImageLoader {
         if (isActivityGone(context)) return;
         String url = CdnUrlHelper.resolve(imgUrl);
         try {
-            com.bumptech.glide.c_2
-                    .u(context)
-                    .m()
-                    .j(h_2.c)
-                    .M0(url)
-                    .E0(imageView);
+            com.bumptech.glide.Glide
+                    .with(context)
+                    .asGif()
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .load(url)
+                    .into(imageView);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -377,13 +377,13 @@ public class ImageLoader {
         if (isActivityGone(context)) return;
         String url = CdnUrlHelper.resolve(imgUrl);
         try {
-            com.bumptech.glide.c_2
-                    .u(context)
-                    .m()
-                    .m(placeholder)
-                    .j(h_2.c)
-                    .M0(url)
-                    .E0(imageView);
+            com.bumptech.glide.Glide
+                    .with(context)
+                    .asGif()
+                    .error(placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .load(url)
+                    .into(imageView);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -397,15 +397,15 @@ public class ImageLoader {
         if (isActivityGone(context)) return;
         // imgUrl skips CdnUrlHelper.resolve. The options are built per call, so no static option
         // set is touched.
-        e_2 options = new e_2()
-                .c0(defaultId)
-                .m(errorId);
-        com.bumptech.glide.c_2
-                .u(context)
-                .k()
-                .M0(imgUrl)
-                .a(options)
-                .E0(imageView);
+        RequestOptions options = new RequestOptions()
+                .placeholder(defaultId)
+                .error(errorId);
+        com.bumptech.glide.Glide
+                .with(context)
+                .asBitmap()
+                .load(imgUrl)
+                .apply(options)
+                .into(imageView);
     }
 
     /**
@@ -416,12 +416,12 @@ public class ImageLoader {
         String url = CdnUrlHelper.resolve(imgUrl);
         // The context argument only gates the destroyed check; the request itself is built from
         // the view's own context.
-        com.bumptech.glide.c_2
-                .u(imageView.getContext())
-                .k()
-                .j(h_2.c)
-                .M0(url)
-                .E0(imageView);
+        com.bumptech.glide.Glide
+                .with(imageView.getContext())
+                .asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .load(url)
+                .into(imageView);
     }
 
     /**
@@ -430,76 +430,76 @@ public class ImageLoader {
     public static void loadWithViewPlaceholder(Context context, String imgUrl, ImageView imageView, @DrawableRes int placeHolder) {
         if (isActivityGone(context)) return;
         String url = CdnUrlHelper.resolve(imgUrl);
-        com.bumptech.glide.c_2
-                .u(imageView.getContext())
-                .k()
-                .m(placeHolder)
-                .j(h_2.c)
-                .M0(url)
-                .E0(imageView);
+        com.bumptech.glide.Glide
+                .with(imageView.getContext())
+                .asBitmap()
+                .error(placeHolder)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .load(url)
+                .into(imageView);
     }
 
 
     /**
      * 获取图片Bitmap，获取回调
      */
-    public static void loadBitmapCallback(Context context, String imgUrl, q4.c_2<Bitmap> customTarget) {
+    public static void loadBitmapCallback(Context context, String imgUrl, com.bumptech.glide.request.target.CustomTarget<Bitmap> customTarget) {
         if (isActivityGone(context)) return;
         String url = CdnUrlHelper.resolve(imgUrl);
-        com.bumptech.glide.c_2
-                .u(context)
-                .k()
-                .M0(url)
-                .B0(customTarget);
+        com.bumptech.glide.Glide
+                .with(context)
+                .asBitmap()
+                .load(url)
+                .into(customTarget);
     }
 
     /**
      * 加载Bitmap，可选自定义转换和尺寸（宽高都大于0时生效）
      */
-    public static void loadBitmapResized(Context context, String imgUrl, q4.c_2<Bitmap> customTarget, f_2 fTransformation, int newWidth, int newHeight) {
+    public static void loadBitmapResized(Context context, String imgUrl, com.bumptech.glide.request.target.CustomTarget<Bitmap> customTarget, BitmapTransformation fTransformation, int newWidth, int newHeight) {
         if (isActivityGone(context)) return;
         String url = CdnUrlHelper.resolve(imgUrl);
-        com.bumptech.glide.h_2<Bitmap> bitmapRequestBuilder = com.bumptech.glide.c_2
-                .u(context)
-                .k()
-                .M0(url);
+        com.bumptech.glide.RequestBuilder<Bitmap> bitmapRequestBuilder = com.bumptech.glide.Glide
+                .with(context)
+                .asBitmap()
+                .load(url);
         // A null transformation is skipped rather than applied.
         if (fTransformation != null) {
-            bitmapRequestBuilder.n0(fTransformation);
+            bitmapRequestBuilder.transform(fTransformation);
         }
         // The size is applied only when both values are positive. For example, 200 and 0 leaves
         // the size unset.
         if (newWidth > 0 && newHeight > 0) {
-            bitmapRequestBuilder.b0(newWidth, newHeight);
+            bitmapRequestBuilder.override(newWidth, newHeight);
         }
-        bitmapRequestBuilder.B0(customTarget);
+        bitmapRequestBuilder.into(customTarget);
     }
 
     /**
      * 通过Uri加载图片，获取回调Drawable
      */
-    public static void loadUriDrawable(Context context, Uri imgUri, q4.c_2<Drawable> customTarget) {
+    public static void loadUriDrawable(Context context, Uri imgUri, com.bumptech.glide.request.target.CustomTarget<Drawable> customTarget) {
         // The Uri is used directly, with no CdnUrlHelper.resolve.
         if (isActivityGone(context)) return;
-        com.bumptech.glide.c_2
-                .u(context)
-                .t(imgUri)
-                .a(defaultOptions)
-                .B0(customTarget);
+        com.bumptech.glide.Glide
+                .with(context)
+                .load(imgUri)
+                .apply(defaultOptions)
+                .into(customTarget);
     }
 
 
     /**
      * 加载图片，获取回调Drawable
      */
-    public static void loadDrawableCallback(Context context, String url, q4.c_2<Drawable> customTarget) {
+    public static void loadDrawableCallback(Context context, String url, com.bumptech.glide.request.target.CustomTarget<Drawable> customTarget) {
         if (isActivityGone(context)) return;
         String imgUrlForGlide = CdnUrlHelper.resolve(url);
-        com.bumptech.glide.c_2
-                .u(context)
-                .w(imgUrlForGlide)
-                .a(defaultOptions)
-                .B0(customTarget);
+        com.bumptech.glide.Glide
+                .with(context)
+                .load(imgUrlForGlide)
+                .apply(defaultOptions)
+                .into(customTarget);
     }
 
 
@@ -509,10 +509,10 @@ public class ImageLoader {
     public static void loadPlain(Context context, String imgUrl, ImageView imageView) {
         if (isActivityGone(context)) return;
         String url = CdnUrlHelper.resolve(imgUrl);
-        com.bumptech.glide.c_2
-                .u(context)
-                .w(url)
-                .E0(imageView);
+        com.bumptech.glide.Glide
+                .with(context)
+                .load(url)
+                .into(imageView);
     }
 
     /**
@@ -521,14 +521,14 @@ public class ImageLoader {
      *
      * @param options   自定义Glide的options
      */
-    public static void loadWithOptions(Context context, String imgUrl, ImageView imageView, e_2 options) {
+    public static void loadWithOptions(Context context, String imgUrl, ImageView imageView, RequestOptions options) {
         if (isActivityGone(context)) return;
         String url = CdnUrlHelper.resolve(imgUrl);
-        com.bumptech.glide.c_2
-                .u(context)
-                .w(url)
-                .a(options)
-                .E0(imageView);
+        com.bumptech.glide.Glide
+                .with(context)
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 
     /**
@@ -537,25 +537,25 @@ public class ImageLoader {
     public static void loadResized(Context context, final String imgUrl, final ImageView img, int wth, int height) {
         if (isActivityGone(context)) return;
         String url = CdnUrlHelper.resolve(imgUrl);
-        com.bumptech.glide.c_2
-                .u(context)
-                .w(url)
-                .b0(wth, height)
-                .a(defaultOptions)
-                .E0(img);
+        com.bumptech.glide.Glide
+                .with(context)
+                .load(url)
+                .override(wth, height)
+                .apply(defaultOptions)
+                .into(img);
     }
 
     /**
      * 加载图片，并应用转换
      */
-    public static void loadTransform(Context context, String imgUrl, ImageView imageView, f_2 fitCenter) {
+    public static void loadTransform(Context context, String imgUrl, ImageView imageView, BitmapTransformation fitCenter) {
         if (isActivityGone(context)) return;
         String url = CdnUrlHelper.resolve(imgUrl);
-        com.bumptech.glide.c_2
-                .u(context)
-                .w(url)
-                .n0(fitCenter)
-                .E0(imageView);
+        com.bumptech.glide.Glide
+                .with(context)
+                .load(url)
+                .transform(fitCenter)
+                .into(imageView);
     }
 
     /**
@@ -564,11 +564,11 @@ public class ImageLoader {
     public static void loadResWithDefaults(Context context, ImageView imgView, @DrawableRes int resId) {
         if (isActivityGone(context)) return;
         try {
-            com.bumptech.glide.c_2
-                    .u(context)
-                    .u(resId)
-                    .a(defaultOptions)
-                    .E0(imgView);
+            com.bumptech.glide.Glide
+                    .with(context)
+                    .load(resId)
+                    .apply(defaultOptions)
+                    .into(imgView);
         } catch (Exception e) {
         }
 
@@ -583,17 +583,17 @@ public class ImageLoader {
         if (isActivityGone(context)) return;
         String imgUrlForGlide = CdnUrlHelper.resolve(imgUrl);
         // The value handed to w_2 is 8 dp converted to pixels by AppUtils.dp2px.
-        w_2 multi = new w_2(AppUtils.dp2px(8.0F));
-        e_2 requestOptions = new e_2()
-                .n0(multi)
-                .j(h_2.c)
-                .c0(2131231421)
-                .m(2131231421);
+        RoundedCorners multi = new RoundedCorners(AppUtils.dp2px(8.0F));
+        RequestOptions requestOptions = new RequestOptions()
+                .transform(multi)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .placeholder(2131231421)
+                .error(2131231421);
 
-        com.bumptech.glide.c_2
-                .u(context)
-                .w(imgUrlForGlide)
-                .a(requestOptions)
+        com.bumptech.glide.Glide
+                .with(context)
+                .load(imgUrlForGlide)
+                .apply(requestOptions)
                 .f()
                 .E0(imageView);
     }
@@ -607,15 +607,15 @@ public class ImageLoader {
         // Called on the shared static defaultOptions before every load, and the return value is
         // discarded.
         defaultOptions
-                .c0(2131231421)
-                .m(2131231421);
+                .placeholder(2131231421)
+                .error(2131231421);
 
-        com.bumptech.glide.c_2
-                .u(context)
-                .w(url)
-                .P0(0.1f)
-                .a(defaultOptions)
-                .E0(imageView);
+        com.bumptech.glide.Glide
+                .with(context)
+                .load(url)
+                .thumbnail(0.1f)
+                .apply(defaultOptions)
+                .into(imageView);
     }
 
     /**
@@ -624,10 +624,10 @@ public class ImageLoader {
     public static void loadDefault(Context context, String imgUrl, ImageView imageview) {
         if (isActivityGone(context)) return;
         String imgUrlForGlide = CdnUrlHelper.resolve(imgUrl);
-        com.bumptech.glide.c_2
-                .u(context)
-                .w(imgUrlForGlide)
-                .a(defaultOptions)
-                .E0(imageview);
+        com.bumptech.glide.Glide
+                .with(context)
+                .load(imgUrlForGlide)
+                .apply(defaultOptions)
+                .into(imageview);
     }
 }

@@ -133,7 +133,7 @@ public class ThumbnailUrlLoader {
         if (StringUtils.isEmpty(imgUrl)) {
             // An empty URL loads bgResId straight through Glide, bypassing ImageLoader and its
             // activity check.
-            com.bumptech.glide.c_2.u(mView.getContext()).u(bgResId).E0(mView);
+            com.bumptech.glide.Glide.with(mView.getContext()).load(bgResId).into(mView);
             return;
         }
         try {

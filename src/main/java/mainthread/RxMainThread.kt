@@ -3,7 +3,7 @@ package mainthread
 import android.os.Looper
 import androidx.annotation.RestrictTo
 import io.reactivex.rxjava3.disposables.Disposable
-import reactive.Observer
+import io.reactivex.rxjava3.core.Observer
 
 /**
  * A utility class helps check main threads.
@@ -15,7 +15,7 @@ object RxMainThread {
         // Off the main thread, the observer gets onSubscribe before onError, because RxJava
         // observers must receive onSubscribe before any other signal.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            observer.onSubscribe(Disposable.b())
+            observer.onSubscribe(Disposable.empty())
             observer
                 .onError(
                     IllegalStateException(

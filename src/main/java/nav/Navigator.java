@@ -2863,7 +2863,7 @@ public class Navigator {
      * not for null.
      */
     public String parseQrCode(Activity activity, Uri uri) {
-        String result = com.yxing.a_2.b(activity, uri);
+        String result = com.yxing.ScanCodeConfig.scanningImage(activity, uri);
         if (result != null && !result.isEmpty()) {
             return result;
         }
@@ -3068,7 +3068,7 @@ public class Navigator {
     }
 
     public void gotoScan(Activity activity) {
-        com.yxing.a_2.a(activity).h(1004).g(false).a().c(DodoScanActivity.class);
+        com.yxing.ScanCodeConfig.create(activity).setStyle(1004).setPlayAudio(false).buildConfig().start(DodoScanActivity.class);
     }
 
     public void gotoIsChannelNotice(Activity activity, @NonNull IslandChannelEntity channel, int type) {
@@ -3110,7 +3110,7 @@ public class Navigator {
      * stays open and a toast is shown.
      */
     public void handleScanImage(Activity activity, Uri uri) {
-        String result = com.yxing.a_2.b(activity, uri);
+        String result = com.yxing.ScanCodeConfig.scanningImage(activity, uri);
         if (result != null && !result.isEmpty()) {
             LinkUtil.openUrl(activity, result);
             activity.finish();

@@ -8,7 +8,6 @@ import bolts.Task
 import com.bilibili.app.comm.hybrid.BiliWebViewApi
 import com.bilibili.app.comm.bh.utils.WebConfig
 import com.bilibili.lib.foundation.Foundation
-import ioutils.StreamUtils
 import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStream
@@ -27,7 +26,7 @@ class WebViewMonitor private constructor() {
          * Read again on every access, so a change to the sampled flag applies to the next call.
          */
         private val isFeatureEnabled: Boolean
-            get() = WebConfig.sampleFilter.invoke("ff_webview_monitor_enable", false) as Boolean
+            get() = WebConfig.ab.invoke("ff_webview_monitor_enable", false)
 
         /**
          * Both the sampled flag and the local switch must be on before anything is reported or
@@ -56,7 +55,7 @@ class WebViewMonitor private constructor() {
             fields["type"] = type
             // Sent as the literal text "null" rather than left out.
             fields["tbs_core_version"] = "null"
-            WebConfig.delegate.reportTrack("public.webview.bhperformance.track", fields)
+            WebConfig.delegate.reportTrackT("public.webview.bhperformance.track", fields)
         }
 
         fun trackOpen(url: String, type: String) {
@@ -68,7 +67,7 @@ class WebViewMonitor private constructor() {
             fields["type"] = type
             fields["url"] = url
 
-            WebConfig.delegate.reportTrack("public.webview.bhperformance.track", fields)
+            WebConfig.delegate.reportTrackT("public.webview.bhperformance.track", fields)
         }
 
         fun trackError(url: String, type: String, category: String, code: String, message: String) {
@@ -83,7 +82,7 @@ class WebViewMonitor private constructor() {
             fields["error_code"] = code
             fields["message"] = message
 
-            WebConfig.delegate.reportTrack("public.webview.bhperformance.track", fields)
+            WebConfig.delegate.reportTrackT("public.webview.bhperformance.track", fields)
         }
     }
 
@@ -106,7 +105,7 @@ class WebViewMonitor private constructor() {
             return
         }
         // ScriptReader produces the script text and EvaluateCallback then runs it in the web view.
-        Task.c<String>(ScriptReader(`is`)).g(EvaluateCallback(webView), Task.j)
+        Task.callInBackground<String>(ScriptReader(`is`)).continueWith(EvaluateCallback(webView), Task.UI_THREAD_EXECUTOR)
     }
 
     private fun openScript(): InputStream? {
@@ -160,7 +159,7 @@ class WebViewMonitor private constructor() {
         override fun call(): String? {
             var script: String? = null
             try {
-                script = StreamUtils.readString(stream, "UTF-8")
+                script = stream.bufferedReader(charset("UTF-8")).readText()
             } catch (e: IOException) {
                 Log.e("BiliPelsaNix", "convert input stream to string failed, " + e.getLocalizedMessage())
             } finally {

@@ -1,16 +1,18 @@
 package resolution
 
-import kotlin.reflect.jvm.internal.impl.storage.m_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 /**
  * The storage manager is only a constructor parameter, so instances keep no reference to it.
  */
 class SamResolverSet(
-    storageManager: m_2,
+    storageManager: StorageManager,
     private val samWithReceiverResolvers: Iterable<Any>,
 ) : SamResolverProvider {
 
     init {
-        storageManager.e()
+        storageManager.createCacheWithNullableValues<ClassDescriptor, SimpleType>()
     }
 }

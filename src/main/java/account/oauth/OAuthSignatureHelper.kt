@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
 import com.bilibili.lib.accountoauth.OAuthManager
-import digest.Md5Hex
+import app.helper.Md5Utils
 import threads.Dispatcher
 
 object OAuthSignatureHelper {
@@ -32,7 +32,7 @@ object OAuthSignatureHelper {
                         packageName,
                         PackageManager.GET_SIGNING_CERTIFICATES
                     )
-                    val signingInfo = info.signingInfo
+                    val signingInfo = info.signingInfo ?: return null
                     if (signingInfo.hasMultipleSigners()) {
                         // 有多个签名者时，使用 APK 内容签名者。
                         signingInfo.apkContentsSigners
@@ -49,7 +49,7 @@ object OAuthSignatureHelper {
                     return null
                 }
                 // 将所取到的签名进行MD5信息摘要
-                val signatureMd5 = Md5Hex.encode(signatures[0].toByteArray())
+                val signatureMd5 = Md5Utils.md5Bytes(signatures[0].toByteArray())
                 cachedSignature = signatureMd5
                 Log.d("oauth", "signatures apk md5 = $signatureMd5")
                 return signatureMd5

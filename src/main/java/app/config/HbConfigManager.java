@@ -142,7 +142,7 @@ public class HbConfigManager {
 
         // The current-time query parameter makes every request URL distinct, so HTTP caches are
         // bypassed.
-        HttpUtils.enqueueGet("https://static.config-host.example/ac_superitem_config.json?t=" + System.currentTimeMillis(), new Callback() {
+        HttpUtils.enqueueGet(com.seldetia.app.common.AppConstants.SERVER_URL + "ac_superitem_config.json?t=" + System.currentTimeMillis(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Logger.d(TAG, "fail to get hb config!");
@@ -182,7 +182,7 @@ public class HbConfigManager {
                         ItemCategories.categoryNames.put(type.type, type.name);
                     }
                     // 通知UI层更新分类信息
-                    EventBus.c().l(new StockTypesChangedEvent());
+                    EventBus.getDefault().post(new StockTypesChangedEvent());
                 }
             }
 

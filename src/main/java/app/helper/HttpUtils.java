@@ -23,7 +23,7 @@ public class HttpUtils {
    */
   public static void downloadFile(String url, final File targetFile, final ProgressCallback callback) {
     Request request = new Request.Builder().url(url)
-            .a("Connection", "close")
+            .addHeader("Connection", "close")
             .build();
 
     new OkHttpClient().newCall(request)
@@ -98,15 +98,15 @@ public class HttpUtils {
    */
   public static void requestIdenLink(String link, Callback callback) {
     OkHttpClient mOkHttpClient = new OkHttpClient.Builder()
-            .e(30, TimeUnit.SECONDS)
-            .Q(30, TimeUnit.SECONDS)
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
             .build();
-    okhttp3.s_2 requestBody = new okhttp3.s_2.a_2()
-            .a("url", link)
-            .c();
+    okhttp3.FormBody requestBody = new okhttp3.FormBody.Builder()
+            .add("url", link)
+            .build();
     Request request = new Request.Builder()
-            .url("https://phantom-serve.example/api/idenLink")
-            .k(requestBody)
+            .url(com.seldetia.app.common.AppConstants.PHANTOM_BASE_URL + "api/idenLink")
+            .post(requestBody)
             .build();
     mOkHttpClient.newCall(request).enqueue(callback);
   }

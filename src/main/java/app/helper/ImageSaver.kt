@@ -39,12 +39,12 @@ object ImageSaver {
             callback(null)
             return
         }
-        wj.h_2.t(bitmap)
-            .w(dk.a_2.a())
-            .u(BitmapSaveFunction(context, fileName))
-            .k { sub -> ignoreDisposable(sub) }
-            .w(vj.b_2.c())
-            .a(SaveResultObserver(callback))
+        io.reactivex.rxjava3.core.Observable.just(bitmap)
+            .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .map(BitmapSaveFunction(context, fileName))
+            .doOnSubscribe { sub -> ignoreDisposable(sub) }
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(SaveResultObserver(callback))
     }
 
     fun convertHeicToJpeg(oldImgPath: String): String {
@@ -71,7 +71,7 @@ object ImageSaver {
     class BitmapSaveFunction(
         private val context: Context,
         private val fileName: String
-    ) : xj.f_2<Bitmap, String> {
+    ) : io.reactivex.rxjava3.functions.Function<Bitmap, String> {
         private var savedPath: String? = null
 
         override fun apply(bitmap: Bitmap): String? {
@@ -94,7 +94,7 @@ object ImageSaver {
         }
     }
 
-    class SaveResultObserver(private val callback: (String?) -> Unit) : bk.a_2<String>() {
+    class SaveResultObserver(private val callback: (String?) -> Unit) : io.reactivex.rxjava3.observers.DisposableObserver<String>() {
         override fun onNext(s: String?) {
             // A null result is treated like an error: callback(null) plus the error toast.
             if (s != null) {
@@ -110,7 +110,7 @@ object ImageSaver {
             ToastUtils2.showToastRes(R.string.mp_download_error)
         }
 
-        override fun a() {}
+        override fun onStart() {}
 
         override fun onComplete() {}
     }

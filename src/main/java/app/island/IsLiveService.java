@@ -50,8 +50,8 @@ public class IsLiveService extends BaseLogic {
      * throws here instead of reaching the callback.
      */
     private static Void handleLiveResult(ResultCallback callback, Task task) throws Exception {
-        if (task.o() && task.m() != null && ((ApiResponse) task.m()).getData() != null) {
-            IsLiveResultEntity result = (IsLiveResultEntity) ((ApiResponse) task.m()).getData();
+        if (task.isCompleted() && task.getResult() != null && ((ApiResponse) task.getResult()).getData() != null) {
+            IsLiveResultEntity result = (IsLiveResultEntity) ((ApiResponse) task.getResult()).getData();
             callback.onFinish(result);
             return null;
         }
@@ -59,8 +59,8 @@ public class IsLiveService extends BaseLogic {
         // ends in onError(-1, "").
         int code = -1;
         String message = "";
-        if (task.o() && task.m() != null) {
-            ApiResponse body = (ApiResponse) task.m();
+        if (task.isCompleted() && task.getResult() != null) {
+            ApiResponse body = (ApiResponse) task.getResult();
             // The error code takes precedence over the status, and if both are null the code stays
             // -1. Whenever a response exists, getErrorMsg() replaces the empty default message.
             if (body.getErrorCode() != null) {
@@ -81,11 +81,11 @@ public class IsLiveService extends BaseLogic {
      */
     public void fetchLiveStatus(final ResultCallback<IsLiveResultEntity> callback) {
         CancellationTokenSource tokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestLiveStatus();
-        }, tokenSource.i()).g(task -> {
+        }, tokenSource.getToken()).continueWith(task -> {
             return handleLiveResult(callback, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     private ApiResponse requestVoiceStates(long channelId, String userCode, int userType) throws Exception {
@@ -97,15 +97,15 @@ public class IsLiveService extends BaseLogic {
      * states, and that generic cast is unchecked, so the element type is not verified here.
      */
     private static Void handleVoiceStateList(ResultCallback callback, Task task) throws Exception {
-        if (task.o() && task.m() != null && ((ApiResponse) task.m()).getData() != null) {
-            CommonListResultEntity<IsLiveVoiceStateEntity> result = (CommonListResultEntity<IsLiveVoiceStateEntity>) ((ApiResponse) task.m()).getData();
+        if (task.isCompleted() && task.getResult() != null && ((ApiResponse) task.getResult()).getData() != null) {
+            CommonListResultEntity<IsLiveVoiceStateEntity> result = (CommonListResultEntity<IsLiveVoiceStateEntity>) ((ApiResponse) task.getResult()).getData();
             callback.onFinish(result);
             return null;
         }
         int code = -1;
         String message = "";
-        if (task.o() && task.m() != null) {
-            ApiResponse body = (ApiResponse) task.m();
+        if (task.isCompleted() && task.getResult() != null) {
+            ApiResponse body = (ApiResponse) task.getResult();
             if (body.getErrorCode() != null) {
                 code = body.getErrorCode();
             } else if (body.getStatus() != null) {
@@ -119,11 +119,11 @@ public class IsLiveService extends BaseLogic {
 
     public void fetchVoiceStates(long channelId, String userCode, int userType, final ResultCallback<CommonListResultEntity<IsLiveVoiceStateEntity>> callback) {
         CancellationTokenSource tokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestVoiceStates(channelId, userCode, userType);
-        }, tokenSource.i()).g(task -> {
+        }, tokenSource.getToken()).continueWith(task -> {
             return handleVoiceStateList(callback, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
 
@@ -147,15 +147,15 @@ public class IsLiveService extends BaseLogic {
      * JoinIslandChannelResultEntity.
      */
     private static Void handleJoinChannelResult(ResultCallback callback, Task task) throws Exception {
-        if (task.o() && task.m() != null && ((ApiResponse) task.m()).getData() != null) {
-            JoinIslandChannelResultEntity result = (JoinIslandChannelResultEntity) ((ApiResponse) task.m()).getData();
+        if (task.isCompleted() && task.getResult() != null && ((ApiResponse) task.getResult()).getData() != null) {
+            JoinIslandChannelResultEntity result = (JoinIslandChannelResultEntity) ((ApiResponse) task.getResult()).getData();
             callback.onFinish(result);
             return null;
         }
         int code = -1;
         String message = "";
-        if (task.o() && task.m() != null) {
-            ApiResponse body = (ApiResponse) task.m();
+        if (task.isCompleted() && task.getResult() != null) {
+            ApiResponse body = (ApiResponse) task.getResult();
             if (body.getErrorCode() != null) {
                 code = body.getErrorCode();
             } else if (body.getStatus() != null) {
@@ -175,11 +175,11 @@ public class IsLiveService extends BaseLogic {
             options.put("channelType", "2");
         }
         CancellationTokenSource tokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestJoinChannel(channelId, options);
-        }, tokenSource.i()).g(task -> {
+        }, tokenSource.getToken()).continueWith(task -> {
             return handleJoinChannelResult(callback, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
     private ApiResponse requestEmptyData(long id) throws Exception {
         return this.repository.getService(id);
@@ -189,15 +189,15 @@ public class IsLiveService extends BaseLogic {
      * Follows the same rules as handleLiveResult, but the data is cast to EmptyDataEntity.
      */
     private static Void handleEmptyData(ResultCallback callback, Task task) throws Exception {
-        if (task.o() && task.m() != null && ((ApiResponse) task.m()).getData() != null) {
-            EmptyDataEntity result = (EmptyDataEntity) ((ApiResponse) task.m()).getData();
+        if (task.isCompleted() && task.getResult() != null && ((ApiResponse) task.getResult()).getData() != null) {
+            EmptyDataEntity result = (EmptyDataEntity) ((ApiResponse) task.getResult()).getData();
             callback.onFinish(result);
             return null;
         }
         int code = -1;
         String message = "";
-        if (task.o() && task.m() != null) {
-            ApiResponse body = (ApiResponse) task.m();
+        if (task.isCompleted() && task.getResult() != null) {
+            ApiResponse body = (ApiResponse) task.getResult();
             if (body.getErrorCode() != null) {
                 code = body.getErrorCode();
             } else if (body.getStatus() != null) {
@@ -211,11 +211,11 @@ public class IsLiveService extends BaseLogic {
 
     public void fetchEmptyData(long id, final ResultCallback<EmptyDataEntity> callback) {
         CancellationTokenSource tokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestEmptyData(id);
-        }, tokenSource.i()).g(task -> {
+        }, tokenSource.getToken()).continueWith(task -> {
             return handleEmptyData(callback, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
 
@@ -227,15 +227,15 @@ public class IsLiveService extends BaseLogic {
      * Follows the same rules as handleLiveResult, but the data is cast to EmptyResultEntity.
      */
     private static Void handleEmptyResult(ResultCallback callback, Task task) throws Exception {
-        if (task.o() && task.m() != null && ((ApiResponse) task.m()).getData() != null) {
-            EmptyResultEntity result = (EmptyResultEntity) ((ApiResponse) task.m()).getData();
+        if (task.isCompleted() && task.getResult() != null && ((ApiResponse) task.getResult()).getData() != null) {
+            EmptyResultEntity result = (EmptyResultEntity) ((ApiResponse) task.getResult()).getData();
             callback.onFinish(result);
             return null;
         }
         int code = -1;
         String message = "";
-        if (task.o() && task.m() != null) {
-            ApiResponse body = (ApiResponse) task.m();
+        if (task.isCompleted() && task.getResult() != null) {
+            ApiResponse body = (ApiResponse) task.getResult();
             if (body.getErrorCode() != null) {
                 code = body.getErrorCode();
             } else if (body.getStatus() != null) {
@@ -252,11 +252,11 @@ public class IsLiveService extends BaseLogic {
      */
     public void leaveChannel(long channelId, long param1, long param2, int param3, final ResultCallback<EmptyResultEntity> callback) {
         CancellationTokenSource tokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestEmptyResult(channelId, param1, param2, param3);
-        }, tokenSource.i()).g(task -> {
+        }, tokenSource.getToken()).continueWith(task -> {
             return handleEmptyResult(callback, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     private ApiResponse requestChannelQuit(long channelId) throws Exception {
@@ -268,15 +268,15 @@ public class IsLiveService extends BaseLogic {
      * IsChannelQuitResultEntity.
      */
     private static Void handleChannelQuitResult(ResultCallback callback, Task task) throws Exception {
-        if (task.o() && task.m() != null && ((ApiResponse) task.m()).getData() != null) {
-            IsChannelQuitResultEntity result = (IsChannelQuitResultEntity) ((ApiResponse) task.m()).getData();
+        if (task.isCompleted() && task.getResult() != null && ((ApiResponse) task.getResult()).getData() != null) {
+            IsChannelQuitResultEntity result = (IsChannelQuitResultEntity) ((ApiResponse) task.getResult()).getData();
             callback.onFinish(result);
             return null;
         }
         int code = -1;
         String message = "";
-        if (task.o() && task.m() != null) {
-            ApiResponse body = (ApiResponse) task.m();
+        if (task.isCompleted() && task.getResult() != null) {
+            ApiResponse body = (ApiResponse) task.getResult();
             if (body.getErrorCode() != null) {
                 code = body.getErrorCode();
             } else if (body.getStatus() != null) {
@@ -293,11 +293,11 @@ public class IsLiveService extends BaseLogic {
         // even if the request ends in onError.
         MmkvStore.remove("VOICE_PASSWORD");
         CancellationTokenSource tokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestChannelQuit(channelId);
-        }, tokenSource.i()).g(task -> {
+        }, tokenSource.getToken()).continueWith(task -> {
             return handleChannelQuitResult(callback, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
 
@@ -309,15 +309,15 @@ public class IsLiveService extends BaseLogic {
      * Follows the same rules and cast as handleEmptyData.
      */
     private static Void handleDataOnlyResult(ResultCallback callback, Task task) throws Exception {
-        if (task.o() && task.m() != null && ((ApiResponse) task.m()).getData() != null) {
-            EmptyDataEntity result = (EmptyDataEntity) ((ApiResponse) task.m()).getData();
+        if (task.isCompleted() && task.getResult() != null && ((ApiResponse) task.getResult()).getData() != null) {
+            EmptyDataEntity result = (EmptyDataEntity) ((ApiResponse) task.getResult()).getData();
             callback.onFinish(result);
             return null;
         }
         int code = -1;
         String message = "";
-        if (task.o() && task.m() != null) {
-            ApiResponse body = (ApiResponse) task.m();
+        if (task.isCompleted() && task.getResult() != null) {
+            ApiResponse body = (ApiResponse) task.getResult();
             if (body.getErrorCode() != null) {
                 code = body.getErrorCode();
             } else if (body.getStatus() != null) {
@@ -334,11 +334,11 @@ public class IsLiveService extends BaseLogic {
      */
     public void fetchRoomData(long channelId, long param, final ResultCallback<EmptyDataEntity> callback) {
         CancellationTokenSource tokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestRoomAction(channelId, param);
-        }, tokenSource.i()).g(task -> {
+        }, tokenSource.getToken()).continueWith(task -> {
             return handleDataOnlyResult(callback, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     private ApiResponse requestLiveInfo(long channelId, long param, int subType) throws Exception {
@@ -349,15 +349,15 @@ public class IsLiveService extends BaseLogic {
      * Follows the same rules as handleLiveResult, with the same IsLiveResultEntity cast.
      */
     private static Void handleLiveInfo(ResultCallback callback, Task task) throws Exception {
-        if (task.o() && task.m() != null && ((ApiResponse) task.m()).getData() != null) {
-            IsLiveResultEntity result = (IsLiveResultEntity) ((ApiResponse) task.m()).getData();
+        if (task.isCompleted() && task.getResult() != null && ((ApiResponse) task.getResult()).getData() != null) {
+            IsLiveResultEntity result = (IsLiveResultEntity) ((ApiResponse) task.getResult()).getData();
             callback.onFinish(result);
             return null;
         }
         int code = -1;
         String message = "";
-        if (task.o() && task.m() != null) {
-            ApiResponse body = (ApiResponse) task.m();
+        if (task.isCompleted() && task.getResult() != null) {
+            ApiResponse body = (ApiResponse) task.getResult();
             if (body.getErrorCode() != null) {
                 code = body.getErrorCode();
             } else if (body.getStatus() != null) {
@@ -375,11 +375,11 @@ public class IsLiveService extends BaseLogic {
      */
     public void fetchLiveInfo(long channelId, long param, int subType, final ResultCallback<IsLiveResultEntity> callback) {
         CancellationTokenSource tokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestLiveInfo(channelId, param, subType);
-        }, tokenSource.i()).g(task -> {
+        }, tokenSource.getToken()).continueWith(task -> {
             return handleLiveInfo(callback, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     private ApiResponse requestLiveDetail(long channelId, long param, int subType) throws Exception {
@@ -390,15 +390,15 @@ public class IsLiveService extends BaseLogic {
      * Follows the same rules as handleLiveResult, with the same IsLiveResultEntity cast.
      */
     private static Void handleLiveDetail(ResultCallback callback, Task task) throws Exception {
-        if (task.o() && task.m() != null && ((ApiResponse) task.m()).getData() != null) {
-            IsLiveResultEntity result = (IsLiveResultEntity) ((ApiResponse) task.m()).getData();
+        if (task.isCompleted() && task.getResult() != null && ((ApiResponse) task.getResult()).getData() != null) {
+            IsLiveResultEntity result = (IsLiveResultEntity) ((ApiResponse) task.getResult()).getData();
             callback.onFinish(result);
             return null;
         }
         int code = -1;
         String message = "";
-        if (task.o() && task.m() != null) {
-            ApiResponse body = (ApiResponse) task.m();
+        if (task.isCompleted() && task.getResult() != null) {
+            ApiResponse body = (ApiResponse) task.getResult();
             if (body.getErrorCode() != null) {
                 code = body.getErrorCode();
             } else if (body.getStatus() != null) {
@@ -412,11 +412,11 @@ public class IsLiveService extends BaseLogic {
 
     public void fetchLiveDetail(long channelId, long param, int subType, final ResultCallback<IsLiveResultEntity> callback) {
         CancellationTokenSource tokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestLiveDetail(channelId, param, subType);
-        }, tokenSource.i()).g(task -> {
+        }, tokenSource.getToken()).continueWith(task -> {
             return handleLiveDetail(callback, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
 

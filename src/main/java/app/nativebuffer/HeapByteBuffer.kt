@@ -1,7 +1,7 @@
 package app.nativebuffer
 
 import app.pritetor.BinaryBuffer
-import com.bilibili.lib.blkv.internal.d_2
+import com.bilibili.lib.blkv.internal.Bits
 
 class HeapByteBuffer(private var data: ByteArray, offset: Int, length: Int) : BinaryBuffer(offset, length) {
     /**
@@ -57,7 +57,7 @@ class HeapByteBuffer(private var data: ByteArray, offset: Int, length: Int) : Bi
     }
 
     override fun getLong(index: Int): Long {
-        return d_2.c(data, this.checkIndex(index, 8))
+        return Bits.getLong(data, this.checkIndex(index, 8))
     }
 
     override fun readByte(): Byte {
@@ -69,19 +69,19 @@ class HeapByteBuffer(private var data: ByteArray, offset: Int, length: Int) : Bi
     }
 
     override fun readInt(): Int {
-        return d_2.b(data, this.advance(4))
+        return Bits.getInt(data, this.advance(4))
     }
 
     override fun readLong(): Long {
-        return d_2.c(data, this.advance(8))
+        return Bits.getLong(data, this.advance(8))
     }
 
     override fun readShort(): Short {
-        return d_2.d(data, this.advance(2))
+        return Bits.getShort(data, this.advance(2))
     }
 
     override fun getInt(index: Int): Int {
-        return d_2.b(data, this.checkIndex(index, 4))
+        return Bits.getInt(data, this.checkIndex(index, 4))
     }
 
     /**

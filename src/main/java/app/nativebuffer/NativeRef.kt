@@ -2,14 +2,13 @@ package app.nativebuffer
 
 import app.io.closeQuietly
 import com.bilibili.lib.blkv.internal.NativeBridge
-import com.bilibili.lib.blkv.internal.a_2
 import java.io.Closeable
 import java.io.FileDescriptor
 import java.io.IOException
 
 /**
- * An address of 0 means closed. With an fd the memory is released through a_2.b; without one it is
- * released with NativeBridge.free.
+ * An address of 0 means closed. With an fd the memory is released through NativeBridge.munmap;
+ * without one it is released with NativeBridge.free.
  */
 class NativeRef(
     private var address: Long,
@@ -24,7 +23,7 @@ class NativeRef(
     companion object NativeRefFactory {
         @Throws(IOException::class)
         fun open(fd: FileDescriptor, offset: Int, size: Int, readOnly: Boolean, shared: Boolean): NativeRef {
-            return NativeRef(a_2.a(fd, offset, size, readOnly, shared), size, fd, offset, readOnly, shared)
+            return NativeRef(NativeBridge.mmap(fd, offset, size, readOnly, shared), size, fd, offset, readOnly, shared)
         }
     }
 
@@ -37,7 +36,7 @@ class NativeRef(
                 val address = requireAddress()
                 // Going from size 8192 to 4096, for example, releases the 4096 bytes starting at
                 // address + 4096.
-                a_2.b(address + newSize, size - newSize)
+                NativeBridge.munmap(address + newSize, size - newSize)
                 // Clearing the address stops close() on this ref from releasing the range the new
                 // ref now owns.
                 this.address = 0
@@ -62,7 +61,7 @@ class NativeRef(
             if (fd == null) {
                 NativeBridge.free(addr)
             } else {
-                a_2.b(addr, size)
+                NativeBridge.munmap(addr, size)
             }
             address = 0
         }

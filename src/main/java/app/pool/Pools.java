@@ -27,13 +27,13 @@ public final class Pools {
      * resetter is used.
      */
     @NonNull
-    private static <T extends Poolable> x0.e_2<T> poolWithReset(@NonNull x0.e_2<T> pool,
+    private static <T extends Poolable> androidx.core.util.Pools.Pool<T> poolWithReset(@NonNull androidx.core.util.Pools.Pool<T> pool,
                                                                 @NonNull Factory<T> factory) {
         return newPool(pool, factory, defaultResetter());
     }
 
     @NonNull
-    private static <T> x0.e_2<T> newPool(@NonNull x0.e_2<T> pool,
+    private static <T> androidx.core.util.Pools.Pool<T> newPool(@NonNull androidx.core.util.Pools.Pool<T> pool,
                                          @NonNull Factory<T> factory,
                                          @NonNull Resetter<T> reset) {
         return new ResetPool<T>(pool, factory, reset);
@@ -52,26 +52,26 @@ public final class Pools {
      * @param <T>     The type of object that the pool will contain.
      */
     @NonNull
-    public static <T extends Poolable> x0.e_2<T> createPool(int size,
+    public static <T extends Poolable> androidx.core.util.Pools.Pool<T> createPool(int size,
                                                             @NonNull Factory<T> factory) {
         // Poolable types get the no-op resetter, so any field cleanup must happen in the caller or
         // in the object itself.
-        return poolWithReset(new x0.g_2<T>(size), factory);
+        return poolWithReset(new androidx.core.util.Pools.SynchronizedPool<T>(size), factory);
     }
 
     /**
      * 创建一个List池
      */
     @NonNull
-    public static <T> x0.e_2<List<T>> createListPool() {
+    public static <T> androidx.core.util.Pools.Pool<List<T>> createListPool() {
         // Defaults to a pool size of 20.
         return createListPool(20);
     }
 
     @NonNull
-    public static <T> x0.e_2<List<T>> createListPool(int poolSize) {
+    public static <T> androidx.core.util.Pools.Pool<List<T>> createListPool(int poolSize) {
         return newPool(
-                new x0.g_2<List<T>>(poolSize),
+                new androidx.core.util.Pools.SynchronizedPool<List<T>>(poolSize),
                 new Factory<List<T>>() {
                     @NonNull
                     @Override
@@ -82,7 +82,7 @@ public final class Pools {
                 new Resetter<List<T>>() {
                     @Override
                     public void reset(@NonNull List<T> object) {
-                        // Clearing on return means a list handed out by b() is empty, whether it
+                        // Clearing on return means a list handed out by acquire() is empty, whether it
                         // is reused or newly created.
                         object.clear();
                     }
@@ -115,16 +115,16 @@ public final class Pools {
     }
 
     /**
-     * Wraps a base pool. b() never yields null as long as the factory does not, and a() marks and
+     * Wraps a base pool. acquire() never yields null as long as the factory does not, and release() marks and
      * resets an instance before passing it on.
      */
-    private static final class ResetPool<T> implements x0.e_2<T> {
-        private final x0.e_2<T> pool;
+    private static final class ResetPool<T> implements androidx.core.util.Pools.Pool<T> {
+        private final androidx.core.util.Pools.Pool<T> pool;
 
         private final Factory<T> factory;
         private final Resetter<T> resetter;
 
-        ResetPool(@NonNull x0.e_2<T> pool,
+        ResetPool(@NonNull androidx.core.util.Pools.Pool<T> pool,
                   @NonNull Factory<T> factory,
                   @NonNull Resetter<T> resetter) {
             this.pool = pool;
@@ -133,11 +133,11 @@ public final class Pools {
         }
 
         @Override
-        public T b() {
-            T result = pool.b();
+        public T acquire() {
+            T result = pool.acquire();
             //没有找到可用实例?
             if (result == null) {
-                // A null from the wrapped pool's b() is filled by the factory, so callers never
+                // A null from the wrapped pool's acquire() is filled by the factory, so callers never
                 // see null from it.
                 result = factory.create();
                 // The isLoggable check keeps the class-name string from being built unless verbose
@@ -155,14 +155,14 @@ public final class Pools {
         }
 
         @Override
-        public boolean a(@NonNull T instance) {
+        public boolean release(@NonNull T instance) {
             if (instance instanceof Poolable) {
                 ((Poolable) instance).getPoolState().setInPool(true);
             }
             // The reset happens before the wrapped pool sees the instance, so nothing is stored in
-            // an uncleared state. The return value is whatever the wrapped pool's a() returns.
+            // an uncleared state. The return value is whatever the wrapped pool's release() returns.
             resetter.reset(instance);
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 }

@@ -14,7 +14,7 @@ fun File.toKvs(
     multiProcess: Boolean = false,
     capacity: Int = MapByteBuffer.pageSize
 ): KvStore {
-    return KVs.l.a(this, multiProcess, capacity)
+    return KVs.get(this, multiProcess, capacity)
 }
 
 fun Context.getBLSharedPreferences(
@@ -22,7 +22,7 @@ fun Context.getBLSharedPreferences(
     multiProcess: Boolean = false,
     statsOption: Int = 0
 ): BLSharedKvPrefs {
-    return BLPrefManager.e.d(this, file, multiProcess)
+    return BLPrefManager.getBLSharedPreferences(this, file, multiProcess)
 }
 
 /**

@@ -9,7 +9,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.j0_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -29,6 +29,6 @@ public final class ResourceCompat
      */
     @Nullable
     public static Drawable getDrawable(@NonNull final Context context, @DrawableRes final int resId) {
-        return j0_2.h().j(context, resId);
+        return AppCompatDrawableManager.get().getDrawable(context, resId);
     }
 }

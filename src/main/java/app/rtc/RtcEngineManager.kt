@@ -5,7 +5,7 @@ import android.media.AudioManager
 import android.text.TextUtils
 import app.prefs.MmkvStore
 import app.storage.StorageHelper
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.GsonUtils
 import com.seldetia.app.component.log.Logger
 import io.agora.rtc2.Constants
 import io.agora.rtc2.Constants.LogLevel
@@ -76,7 +76,7 @@ class RtcEngineManager(private var context: Context?) {
     private fun disableAiNoise() {
         val map: MutableMap<String, Any> = HashMap()
         map["che.audio.ains_mode"] = 0
-        engine?.setParameters(m_2.g(map))
+        engine?.setParameters(GsonUtils.toJson(map))
         // Persisted even when no engine exists, so voiceMode reflects the request.
         MmkvStore.putInt("set_voice_mode", 1)
     }
@@ -89,7 +89,7 @@ class RtcEngineManager(private var context: Context?) {
         map["che.audio.nsng.lowerMask"] = 50
         map["che.audio.nsng.statisticalbound"] = 5
         map["che.audio.nsng.finallowermask"] = 30
-        engine?.setParameters(m_2.g(map))
+        engine?.setParameters(GsonUtils.toJson(map))
         MmkvStore.putInt("set_voice_mode", 0)
     }
 

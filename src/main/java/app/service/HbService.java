@@ -91,7 +91,7 @@ public class HbService extends BaseLogic {
                 // The event is posted only when the response is present, and before the caller is
                 // told; a null callback is allowed.
                 if (data != null) {
-                    EventBus.c().l(FlagState.ofFlagB(animalId, data.status));
+                    EventBus.getDefault().post(FlagState.ofFlagB(animalId, data.status));
                 }
                 if (callback != null) {
                     callback.onFinish(data);
@@ -125,7 +125,7 @@ public class HbService extends BaseLogic {
                     if (state > 0) {
                         flagC = false;
                     }
-                    EventBus.c().l(StatusFlags.ofAll(itemId, state > 0, count, flagC));
+                    EventBus.getDefault().post(StatusFlags.ofAll(itemId, state > 0, count, flagC));
                 }
                 // The event goes out before the caller's callback runs, so subscribers already see
                 // the change.

@@ -40,11 +40,11 @@ public class BlurTransformation extends BitmapTransformation {
         // Glide matches cached results by this key, so it must change whenever radius or sampling
         // changes.
         messageDigest.update(
-                ("jp.wasabeef.glide.transformations.BlurTransformation.1" + radius + sampling).getBytes(a4.b_2.a));
+                ("jp.wasabeef.glide.transformations.BlurTransformation.1" + radius + sampling).getBytes(com.bumptech.glide.load.Key.CHARSET));
     }
 
     @Override
-    protected Bitmap transform(@NonNull c4.e_2 pool,
+    protected Bitmap transform(@NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool,
                                @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
@@ -52,7 +52,7 @@ public class BlurTransformation extends BitmapTransformation {
         int scaledWidth = width / sampling;
         int scaledHeight = height / sampling;
 
-        Bitmap bitmap = pool.d(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         bitmap.setDensity(toTransform.getDensity());
 
         Canvas canvas = new Canvas(bitmap);
@@ -78,12 +78,12 @@ public class BlurTransformation extends BitmapTransformation {
      * The source is drawn first, then a solid fillColor layer goes over it. Partial alpha tints
      * the image and full alpha covers it.
      */
-    protected Bitmap applyFill(@NonNull c4.e_2 pool,
+    protected Bitmap applyFill(@NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool,
                                @NonNull Bitmap source) {
         int width = source.getWidth();
         int height = source.getHeight();
 
-        Bitmap result = pool.d(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
         result.setHasAlpha(true);
         result.setDensity(source.getDensity());
 

@@ -27,7 +27,7 @@ public class CircleCropTransformation extends BitmapTransformation {
         strokePaint.setStrokeWidth(strokeWidth);
     }
 
-    private Bitmap circleCrop(c4.e_2 pool, Bitmap source) {
+    private Bitmap circleCrop(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null)
             return null;
 
@@ -40,7 +40,7 @@ public class CircleCropTransformation extends BitmapTransformation {
 
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
-        Bitmap result = pool.d(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
 
         // A fresh bitmap is used if the pool returns none.
         if (result == null) {
@@ -63,7 +63,7 @@ public class CircleCropTransformation extends BitmapTransformation {
     }
 
     @Override
-    protected Bitmap transform(c4.e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return circleCrop(pool, toTransform);
     }
 

@@ -30,15 +30,15 @@ public class ColorFilterTransformation extends BitmapTransformation {
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The key is ID followed by the resource id number, so each colorRes gets its own cache
         // entry.
-        messageDigest.update((ID + colorRes).getBytes(a4.b_2.a));
+        messageDigest.update((ID + colorRes).getBytes(com.bumptech.glide.load.Key.CHARSET));
     }
 
     @Override
-    protected Bitmap transform(@NonNull c4.e_2 pool,
+    protected Bitmap transform(@NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool,
                                @NonNull Bitmap source, int outWidth, int outHeight) {
         int width = source.getWidth();
         int height = source.getHeight();
-        Bitmap result = pool.d(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
         result.setHasAlpha(true);
         result.setDensity(source.getDensity());
 

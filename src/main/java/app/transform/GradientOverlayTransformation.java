@@ -40,7 +40,7 @@ public class GradientOverlayTransformation extends BitmapTransformation {
     }
 
     @Override
-    protected Bitmap transform(c4.e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // This draws onto toTransform itself and returns it, so the input is changed in place.
         // Canvas needs it to be mutable.
         Canvas canvas = new Canvas(toTransform);

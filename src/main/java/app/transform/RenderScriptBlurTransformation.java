@@ -49,7 +49,7 @@ public class RenderScriptBlurTransformation extends BitmapTransformation {
     }
 
     @Override
-    protected Bitmap transform(@NonNull c4.e_2 pool,
+    protected Bitmap transform(@NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool,
                                @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
@@ -57,7 +57,7 @@ public class RenderScriptBlurTransformation extends BitmapTransformation {
         int scaledWidth = width / sampling;
         int scaledHeight = height / sampling;
 
-        Bitmap bitmap = pool.d(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         bitmap.setDensity(toTransform.getDensity());
 
         Canvas canvas = new Canvas(bitmap);
@@ -114,12 +114,12 @@ public class RenderScriptBlurTransformation extends BitmapTransformation {
      * The source is drawn first, then a full-size layer of fillColor goes over it. A translucent
      * fill tints the image and an opaque fill hides it.
      */
-    protected Bitmap applyFill(@NonNull c4.e_2 pool,
+    protected Bitmap applyFill(@NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool,
                                @NonNull Bitmap source) {
         int width = source.getWidth();
         int height = source.getHeight();
 
-        Bitmap result = pool.d(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
         result.setHasAlpha(true);
         result.setDensity(source.getDensity());
 

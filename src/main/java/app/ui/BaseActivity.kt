@@ -2,7 +2,7 @@ package app.ui
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -19,7 +19,7 @@ abstract class BaseActivity : AppCompatActivity() {
     abstract fun getLayoutId(): Int
 
     private fun setupStatusBar() {
-        h_2.A0(this).J()
+        ImmersionBar.with(this).init()
     }
 
 }

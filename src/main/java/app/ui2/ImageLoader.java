@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.seldetia.app.R;
 
-import q4.i_2;
+import com.bumptech.glide.request.target.Target;
 
 import app.cdn.CdnUrlHelper;
 
@@ -47,26 +47,26 @@ public class ImageLoader {
             // 设置监听器
             RequestListener<Drawable> listener = new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(GlideException e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false; // 继续显示占位符或错误图
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, i_2<Drawable> target,
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                                                DataSource dataSource, boolean isFirstResource) {
                     return false; // 让 Glide 自行处理 View
                 }
             };
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.m(placeholder);
-            requestOptions.c0(placeholder);
-            requestOptions.diskCacheStrategy(DiskCacheStrategy.d);
-            requestOptions.k();
+            requestOptions.error(placeholder);
+            requestOptions.placeholder(placeholder);
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+            requestOptions.dontAnimate();
 
             // Any exception while building or starting the request is only logged, never rethrown.
             Glide.with(context)
                     .load(loadUrl)
-                    .k()
+                    .dontAnimate()
                     .apply(requestOptions)
                     .listener(listener) // 监听器
                     .into(imageView);

@@ -1,11 +1,12 @@
 package glide.file;
 
-import app.image.cache.Options;
+import com.bumptech.glide.load.Options;
 
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.file.FileResource;
 
 import java.io.File;
 

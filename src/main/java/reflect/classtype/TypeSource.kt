@@ -1,10 +1,10 @@
 package reflect.classtype
 
-import kotlin.reflect.jvm.internal.impl.types.c0_2
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 /**
  * Implementers expose simpleType in addition to what TypedClassifier requires.
  */
 interface TypeSource : TypedClassifier {
-    val simpleType: c0_2
+    val simpleType: SimpleType
 }

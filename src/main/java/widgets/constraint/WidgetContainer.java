@@ -1,9 +1,9 @@
 package widgets.constraint;
 
 import androidx.constraintlayout.solver.widgets.ConstraintWidget;
-import androidx.constraintlayout.solver.widgets.analyzer.h_2;
-import androidx.constraintlayout.solver.widgets.analyzer.n_2;
-import androidx.constraintlayout.solver.widgets.d_2;
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.solver.widgets.analyzer.Grouping;
+import androidx.constraintlayout.solver.widgets.analyzer.WidgetGroup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,18 +30,18 @@ public class WidgetContainer extends ConstraintWidget implements WidgetVisitor {
         widgetCount = widgetCount + 1;
     }
 
-    public void analyze(ArrayList<n_2> nodes, int type, final n_2 group) {
-        // Every widget joins the group before any widget is passed to h_2.a.
+    public void analyze(ArrayList<WidgetGroup> nodes, int type, final WidgetGroup group) {
+        // Every widget joins the group before any widget is passed to Grouping.findDependents.
         for (int i = 0; i < widgetCount; i++) {
-            group.a(widgets[i]);
+            group.add(widgets[i]);
         }
         for (int i = 0; i < widgetCount; i++) {
-            h_2.a(widgets[i], type, nodes, group);
+            Grouping.findDependents(widgets[i], type, nodes, group);
         }
     }
 
     @Override
-    public void visit(d_2 root) {
+    public void visit(ConstraintWidgetContainer root) {
         // no-op
     }
 
@@ -53,17 +53,17 @@ public class WidgetContainer extends ConstraintWidget implements WidgetVisitor {
     }
 
     /**
-     * Returns m0 for type 0 or n0 for type 1 from the first widget whose value isn't -1.
+     * Returns horizontalGroup for type 0 or verticalGroup for type 1 from the first widget whose value isn't -1.
      * Otherwise, or for any other type, it returns -1.
      */
     public int getAnchorOffset(int type) {
         for (int i = 0; i < widgetCount; i++) {
             ConstraintWidget widget = widgets[i];
-            if (type == 0 && widget.m0 != -1) {
-                return widget.m0;
+            if (type == 0 && widget.horizontalGroup != -1) {
+                return widget.horizontalGroup;
             }
-            if (type == 1 && widget.n0 != -1) {
-                return widget.n0;
+            if (type == 1 && widget.verticalGroup != -1) {
+                return widget.verticalGroup;
             }
         }
         return -1;

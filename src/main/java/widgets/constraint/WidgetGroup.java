@@ -1,6 +1,6 @@
 package widgets.constraint;
 
-import androidx.constraintlayout.solver.c_2;
+import androidx.constraintlayout.solver.Cache;
 import androidx.constraintlayout.solver.widgets.ConstraintWidget;
 
 import java.util.ArrayList;
@@ -13,11 +13,11 @@ public class WidgetGroup extends ConstraintWidget
     public void addChild(final ConstraintWidget widget)
     {
         children.add(widget);
-        if (widget.I() != null)
+        if (widget.getParent() != null)
         {
-            ((WidgetGroup) widget.I()).removeChild(widget);
+            ((WidgetGroup) widget.getParent()).removeChild(widget);
         }
-        widget.M0(this);
+        widget.setParent(this);
     }
 
     public ArrayList<ConstraintWidget> getChildren()
@@ -49,11 +49,11 @@ public class WidgetGroup extends ConstraintWidget
     public void removeChild(final ConstraintWidget widget)
     {
         children.remove(widget);
-        widget.h0();
+        widget.reset();
     }
 
     /**
-     * Clears the list without calling h0 on the children, unlike removeChild.
+     * Clears the list without calling reset on the children, unlike removeChild.
      */
     public void removeAllChildren()
     {
@@ -61,27 +61,27 @@ public class WidgetGroup extends ConstraintWidget
     }
 
     /**
-     * The children are cleared before the superclass h0 runs.
+     * The children are cleared before the superclass reset runs.
      */
     @Override
-    public void h0()
+    public void reset()
     {
         children.clear();
-        super.h0();
+        super.reset();
     }
 
     /**
      * The superclass call comes first, then each child gets the same system in list order.
      */
     @Override
-    public void j0(final c_2 system)
+    public void resetSolverVariables(final Cache system)
     {
-        super.j0(system);
+        super.resetSolverVariables(system);
         final int size = children.size();
         for (int i = 0; i < size; i++)
         {
             final ConstraintWidget widget = children.get(i);
-            widget.j0(system);
+            widget.resetSolverVariables(system);
         }
     }
 }

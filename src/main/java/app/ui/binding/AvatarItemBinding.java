@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * View binding for an avatar row with a ConstraintLayout root. It exposes the avatar image and the
  * name text.
  */
-public final class AvatarItemBinding implements s1.a_2 {
+public final class AvatarItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ShapeableImageView avatar;
 
@@ -48,13 +48,13 @@ public final class AvatarItemBinding implements s1.a_2 {
         int id;
         missingId: {
             id = 2131362408;
-            FrameLayout flRoot = (FrameLayout) s1.b_2.a(view, id);
+            FrameLayout flRoot = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (flRoot != null) {
                 id = 2131363614;
-                ShapeableImageView ivHead = (ShapeableImageView) s1.b_2.a(view, id);
+                ShapeableImageView ivHead = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (ivHead != null) {
                     id = 2131364161;
-                    TintTextView tvUserName = (TintTextView) s1.b_2.a(view, id);
+                    TintTextView tvUserName = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (tvUserName != null) {
                         // The root is cast only after all three lookups succeed, so a missing view
                         // is reported before a wrong root type.

@@ -16,7 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Only the three-argument inflate exists, so callers always choose the parent and the attach flag.
  * bind requires the root to be a LinearLayout.
  */
-public final class AvatarListBinding implements s1.a_2 {
+public final class AvatarListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -62,19 +62,19 @@ public final class AvatarListBinding implements s1.a_2 {
     int id;
     missingId: {
       id = 2131362760;
-      RoundedImageView avatar = (RoundedImageView) s1.b_2.a(rootView, id);
+      RoundedImageView avatar = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = 2131363534;
-      RecyclerView list = (RecyclerView) s1.b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = 2131364438;
-      FancyColorTextView caption = (FancyColorTextView) s1.b_2.a(rootView, id);
+      FancyColorTextView caption = (FancyColorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import com.to.aboomy.pager2banner.Banner;
  * all ten must exist.
  */
 public final class BannerLayoutBinding
-    implements s1.a_2 {
+    implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TintConstraintLayout rootView;
 
@@ -95,20 +95,20 @@ public final class BannerLayoutBinding
     int id;
     missingId: {
       id = 2131361931;
-      Banner banner = (Banner) s1.b_2.a(rootView, id);
+      Banner banner = (Banner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = 2131361939;
       // The barrier is required even though no field holds it.
-      Barrier barrier = (Barrier) s1.b_2.a(rootView, id);
+      Barrier barrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = 2131362388;
-      FrameLayout main = (FrameLayout) s1.b_2.a(rootView, id);
+      FrameLayout main = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class BannerLayoutBinding
       id = 2131362528;
       // Fetched as a plain View. The title field holds the TitleBarBinding4 built from it, not
       // this view.
-      View title = s1.b_2.a(rootView, id);
+      View title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -126,37 +126,37 @@ public final class BannerLayoutBinding
 
       id = 2131362821;
       // toolbarChat is required but not exposed. A missing one still aborts bind.
-      TintImageView toolbarChat = (TintImageView) s1.b_2.a(rootView, id);
+      TintImageView toolbarChat = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarChat == null) {
         break missingId;
       }
 
       id = 2131362733;
-      ImageView toolbarImage = (ImageView) s1.b_2.a(rootView, id);
+      ImageView toolbarImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarImage == null) {
         break missingId;
       }
 
       id = 2131362959;
-      ImageView toolbarPlay = (ImageView) s1.b_2.a(rootView, id);
+      ImageView toolbarPlay = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarPlay == null) {
         break missingId;
       }
 
       id = 2131364636;
-      LinearLayout toolbarTitle = (LinearLayout) s1.b_2.a(rootView, id);
+      LinearLayout toolbarTitle = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = 2131364789;
-      ConstraintLayout toptitle = (ConstraintLayout) s1.b_2.a(rootView, id);
+      ConstraintLayout toptitle = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toptitle == null) {
         break missingId;
       }
 
       id = 2131364976;
-      RatioFrameLayout videoPlayer = (RatioFrameLayout) s1.b_2.a(rootView, id);
+      RatioFrameLayout videoPlayer = (RatioFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.seldetia.app.data.R;
  * Holds typed references to three tabs, each with an icon, plus a pager. There is no inflate
  * method here: callers pass an already built view to bind.
  */
-public final class BannerTabBinding implements s1.a_2 {
+public final class BannerTabBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,43 +67,43 @@ public final class BannerTabBinding implements s1.a_2 {
       // The order is the three icons, then the three tabs, then the pager. When several views are
       // absent, the exception names the earliest in this order.
       id = R.id.icon_first;
-      ImageView iconFirst = (ImageView) s1.b_2.a(rootView, id);
+      ImageView iconFirst = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconFirst == null) {
         break missingId;
       }
 
       id = R.id.icon_second;
-      ImageView iconSecond = (ImageView) s1.b_2.a(rootView, id);
+      ImageView iconSecond = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconSecond == null) {
         break missingId;
       }
 
       id = R.id.icon_third;
-      ImageView iconThird = (ImageView) s1.b_2.a(rootView, id);
+      ImageView iconThird = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconThird == null) {
         break missingId;
       }
 
       id = R.id.tab_first;
-      LinearLayout tabFirst = (LinearLayout) s1.b_2.a(rootView, id);
+      LinearLayout tabFirst = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabFirst == null) {
         break missingId;
       }
 
       id = R.id.tab_second;
-      LinearLayout tabSecond = (LinearLayout) s1.b_2.a(rootView, id);
+      LinearLayout tabSecond = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabSecond == null) {
         break missingId;
       }
 
       id = R.id.tab_third;
-      LinearLayout tabThird = (LinearLayout) s1.b_2.a(rootView, id);
+      LinearLayout tabThird = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabThird == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager2 pager = (ViewPager2) s1.b_2.a(rootView, id);
+      ViewPager2 pager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.seldetia.app.island.friends.detail.ui.view.BirthdaySelectView;
  * Holds typed references for a layout rooted at a ConstraintLayout, exposing the cancel and
  * confirm texts and the date picker.
  */
-public final class BirthdayDialogBinding implements s1.a_2 {
+public final class BirthdayDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,19 +63,19 @@ public final class BirthdayDialogBinding implements s1.a_2 {
       // The first two ids come from the R class and the third is a literal. All three must name
       // views in this layout, or bind throws with the name of the first one missing.
       id = R.id.tv_cancel;
-      TextView cancelText = (TextView) s1.b_2.a(rootView, id);
+      TextView cancelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView confirmText = (TextView) s1.b_2.a(rootView, id);
+      TextView confirmText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
       id = 2131364676;
-      BirthdaySelectView datePicker = (BirthdaySelectView) s1.b_2.a(rootView, id);
+      BirthdaySelectView datePicker = (BirthdaySelectView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.luck.picture.lib.R;
  * Binds a layout rooted at a TintConstraintLayout. Five child IDs are required, but only three
  * children and the root are kept as fields.
  */
-public final class BottomActionBinding implements s1.a_2 {
+public final class BottomActionBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout bottom;
 
@@ -55,26 +55,26 @@ public final class BottomActionBinding implements s1.a_2 {
     public static BottomActionBinding bind(@NonNull android.view.View root) {
         // Any lookup that returns null aborts binding with a NullPointerException carrying the
         // resource name. A layout missing any of these IDs fails at bind time.
-        FrameLayout child0 = (FrameLayout) s1.b_2.a(root, R.id.bottom);
+        FrameLayout child0 = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.bottom);
         if (child0 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.bottom)));
         }
-        android.view.View child1 = s1.b_2.a(root, 2131361950);
+        android.view.View child1 = androidx.viewbinding.ViewBindings.findChildViewById(root, 2131361950);
         if (child1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131361950)));
         }
         // The included view is bound through its own binding. Its required-view checks run before
         // the remaining lookups here.
         VoiceChannelMenuBinding binding1 = VoiceChannelMenuBinding.bind(child1);
-        Button child2 = (Button) s1.b_2.a(root, 2131362016);
+        Button child2 = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362016);
         if (child2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362016)));
         }
-        FrameLayout frame = (FrameLayout) s1.b_2.a(root, 2131362411);
+        FrameLayout frame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362411);
         if (frame == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362411)));
         }
-        LinearLayout leftLinear = (LinearLayout) s1.b_2.a(root, 2131363518);
+        LinearLayout leftLinear = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131363518);
         if (leftLinear == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363518)));
         }

@@ -22,7 +22,7 @@ import com.seldetia.app.island.ui.view.CheckedImageView;
  * Holds the views of one inflated layout so callers reach them as fields instead of looking them
  * up again. All fields are final and set once in the constructor.
  */
-public final class CheckedListBinding implements s1.a_2 {
+public final class CheckedListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
 
@@ -132,52 +132,52 @@ public final class CheckedListBinding implements s1.a_2 {
         // whose lookup came back null.
         int viewId;
         viewId = 2131361969;
-        TextView titleText = (TextView)s1.b_2.a(rootView, 2131361969);
+        TextView titleText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361969);
         if (titleText != null) {
             viewId = 2131362058;
-            CheckedImageView checkLeft = (CheckedImageView)s1.b_2.a(rootView, 2131362058);
+            CheckedImageView checkLeft = (CheckedImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362058);
             if (checkLeft != null) {
                 viewId = 2131362062;
-                CheckedImageView checkRight = (CheckedImageView)s1.b_2.a(rootView, 2131362062);
+                CheckedImageView checkRight = (CheckedImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362062);
                 if (checkRight != null) {
                     viewId = 2131362230;
-                    TintView divider = (TintView)s1.b_2.a(rootView, 2131362230);
+                    TintView divider = (TintView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362230);
                     if (divider != null) {
                         viewId = 2131362595;
-                        ImageView arrowImage = (ImageView)s1.b_2.a(rootView, 2131362595);
+                        ImageView arrowImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362595);
                         if (arrowImage != null) {
                             viewId = 2131362608;
-                            ImageView cancelIcon = (ImageView)s1.b_2.a(rootView, 2131362608);
+                            ImageView cancelIcon = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362608);
                             if (cancelIcon != null) {
                                 viewId = 2131363090;
-                                TintLinearLayout confirmIcon = (TintLinearLayout)s1.b_2.a(rootView, 2131363090);
+                                TintLinearLayout confirmIcon = (TintLinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363090);
                                 if (confirmIcon != null) {
                                     viewId = 2131363381;
-                                    LinearLayout leftPanel = (LinearLayout)s1.b_2.a(rootView, 2131363381);
+                                    LinearLayout leftPanel = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363381);
                                     if (leftPanel != null) {
                                         viewId = 2131363382;
-                                        LinearLayout rightPanel = (LinearLayout)s1.b_2.a(rootView, 2131363382);
+                                        LinearLayout rightPanel = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363382);
                                         if (rightPanel != null) {
                                             viewId = 2131363504;
-                                            RecyclerView listView = (RecyclerView)s1.b_2.a(rootView, 2131363504);
+                                            RecyclerView listView = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363504);
                                             if (listView != null) {
                                                 viewId = 2131363836;
-                                                TintTextView actionText = (TintTextView)s1.b_2.a(rootView, 2131363836);
+                                                TintTextView actionText = (TintTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363836);
                                                 if (actionText != null) {
                                                     viewId = 2131363837;
-                                                    TextView subtitleText = (TextView)s1.b_2.a(rootView, 2131363837);
+                                                    TextView subtitleText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363837);
                                                     if (subtitleText != null) {
                                                         viewId = 2131363844;
-                                                        TintTextView confirmText = (TintTextView)s1.b_2.a(rootView, 2131363844);
+                                                        TintTextView confirmText = (TintTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363844);
                                                         if (confirmText != null) {
                                                             viewId = 2131363845;
-                                                            TintTextView cancelIconText = (TintTextView)s1.b_2.a(rootView, 2131363845);
+                                                            TintTextView cancelIconText = (TintTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363845);
                                                             if (cancelIconText != null) {
                                                                 viewId = 2131364035;
-                                                                TintTextView titleTextExtra = (TintTextView)s1.b_2.a(rootView, 2131364035);
+                                                                TintTextView titleTextExtra = (TintTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364035);
                                                                 if (titleTextExtra != null) {
                                                                     viewId = R.id.tvTitle;
-                                                                    TintTextView cancelText = (TintTextView)s1.b_2.a(rootView, R.id.tvTitle);
+                                                                    TintTextView cancelText = (TintTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvTitle);
                                                                     if (cancelText != null) {
                                                                         // The root is cast only after all children are
                                                                         // found, so a missing child is reported before a

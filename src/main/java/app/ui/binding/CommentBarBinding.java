@@ -17,7 +17,7 @@ import com.bilibili.magicasakura.widgets.TintTextView;
  * Binds the comment bar layout. All four looked-up views must be present under the root, and the
  * root must be a TintLinearLayout.
  */
-public final class CommentBarBinding implements s1.a_2 {
+public final class CommentBarBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final TintLinearLayout rootView;
 
@@ -62,13 +62,13 @@ public final class CommentBarBinding implements s1.a_2 {
         // twice, once in the lookup and once in its break, and both copies must be changed
         // together or the message will name the wrong view.
         missingId: {
-            TextView fabuText = s1.b_2.a(rootView, 2131364256);
+            TextView fabuText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364256);
             if (fabuText != null) {
-                TintTextView inputEditText = s1.b_2.a(rootView, 2131364426);
+                TintTextView inputEditText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364426);
                 if (inputEditText != null) {
-                    LinearLayout contentLayout = s1.b_2.a(rootView, 2131364781);
+                    LinearLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364781);
                     if (contentLayout != null) {
-                        FrameLayout jumpComment = s1.b_2.a(rootView, 2131364799);
+                        FrameLayout jumpComment = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364799);
                         if (jumpComment != null) {
                             return new CommentBarBinding((TintLinearLayout) rootView, fabuText,
                                     inputEditText, contentLayout, jumpComment);

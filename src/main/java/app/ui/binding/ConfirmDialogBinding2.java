@@ -16,7 +16,7 @@ import com.seldetia.app.data.R;
  * View binding for a confirm layout with an image and a text. container and the root are the same
  * FrameLayout.
  */
-public final class ConfirmDialogBinding2 implements s1.a_2 {
+public final class ConfirmDialogBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout container;
 
@@ -54,10 +54,10 @@ public final class ConfirmDialogBinding2 implements s1.a_2 {
         int id;
         missingId: {
             id = 2131362781;
-            ImageView iv9 = (ImageView) s1.b_2.a(view, id);
+            ImageView iv9 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (iv9 != null) {
                 id = R.id.tv_confirm;
-                TextView tvConfirm = (TextView) s1.b_2.a(view, id);
+                TextView tvConfirm = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (tvConfirm != null) {
                     // The root is cast only once both lookups have succeeded.
                     FrameLayout container = (FrameLayout) view;

@@ -16,7 +16,7 @@ import com.seldetia.app.data.R;
  * Holds typed references to content_list. The header and footer are included layouts exposed as
  * their own bindings.
  */
-public final class ContentListBinding implements s1.a_2 {
+public final class ContentListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TintConstraintLayout rootView;
 
@@ -66,7 +66,7 @@ public final class ContentListBinding implements s1.a_2 {
     missingId: {
       // The order of checks decides which id the exception names when several are missing.
       id = R.id.list_header;
-      View header = s1.b_2.a(rootView, id);
+      View header = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class ContentListBinding implements s1.a_2 {
       LinearItemBinding headerBinding = LinearItemBinding.bind(header);
 
       id = R.id.list_footer;
-      View footer = s1.b_2.a(rootView, id);
+      View footer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class ContentListBinding implements s1.a_2 {
 
       // empty must be present for bind to succeed, though no field keeps it.
       id = R.id.empty;
-      FrameLayout empty = (FrameLayout) s1.b_2.a(rootView, id);
+      FrameLayout empty = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) s1.b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.seldetia.app.ui.view.custom.DashboardProgressView;
  * Binding for the dashboard. Seven child ids must resolve, but only three are kept as fields.
  */
 public final class DashboardBinding
-    implements s1.a_2 {
+    implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TintConstraintLayout rootView;
 
@@ -54,45 +54,45 @@ public final class DashboardBinding
     missingId: {
       id = 2131362108;
       // Required though not stored. getRoot returns the outer rootView, not this view.
-      TintConstraintLayout container = (TintConstraintLayout) s1.b_2.a(rootView, id);
+      TintConstraintLayout container = (TintConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131362424;
-      TintFrameLayout dashboardHistoryAreaLayout = (TintFrameLayout) s1.b_2.a(rootView, id);
+      TintFrameLayout dashboardHistoryAreaLayout = (TintFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dashboardHistoryAreaLayout == null) {
         break missingId;
       }
 
       id = 2131362959;
       // The divider line is required but not exposed. A missing one still aborts bind.
-      TintView dashboardHistoryDivLine = (TintView) s1.b_2.a(rootView, id);
+      TintView dashboardHistoryDivLine = (TintView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dashboardHistoryDivLine == null) {
         break missingId;
       }
 
       id = 2131363493;
-      DashboardProgressView dashboardProgressView = (DashboardProgressView) s1.b_2.a(rootView, id);
+      DashboardProgressView dashboardProgressView = (DashboardProgressView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dashboardProgressView == null) {
         break missingId;
       }
 
       id = 2131363533;
-      RecyclerView dashboardRecycleView = (RecyclerView) s1.b_2.a(rootView, id);
+      RecyclerView dashboardRecycleView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dashboardRecycleView == null) {
         break missingId;
       }
 
       id = 2131364324;
       // Fetched as a plain View because only its presence is checked.
-      View iconBg = s1.b_2.a(rootView, id);
+      View iconBg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconBg == null) {
         break missingId;
       }
 
       id = 2131364589;
-      TintTextView iconImage = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView iconImage = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }

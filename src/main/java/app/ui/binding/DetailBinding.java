@@ -20,7 +20,7 @@ import com.seldetia.app.ui.view.custom.IslandTextView;
  * Holds typed references to the detail layout. The header is an included layout exposed as its own
  * nested binding rather than as a view.
  */
-public final class DetailBinding implements s1.a_2 {
+public final class DetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TintLinearLayout rootView;
 
@@ -91,7 +91,7 @@ public final class DetailBinding implements s1.a_2 {
       id = R.id.detail_header;
       // The header is fetched as a plain View, so the type of the included layout's root does not
       // matter at this step.
-      View header = s1.b_2.a(rootView, id);
+      View header = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -100,37 +100,37 @@ public final class DetailBinding implements s1.a_2 {
       IslandCardBinding toolbar = IslandCardBinding.bind(header);
 
       id = R.id.image;
-      TintImageView image = (TintImageView) s1.b_2.a(rootView, id);
+      TintImageView image = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.rv_gallery;
-      RecyclerView gallery = (RecyclerView) s1.b_2.a(rootView, id);
+      RecyclerView gallery = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gallery == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) s1.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      IslandTextView content = (IslandTextView) s1.b_2.a(rootView, id);
+      IslandTextView content = (IslandTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.action;
-      TintTextView action = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView action = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      LinearLayout footer = (LinearLayout) s1.b_2.a(rootView, id);
+      LinearLayout footer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
@@ -138,13 +138,13 @@ public final class DetailBinding implements s1.a_2 {
       // contentFooter and imageFooter must exist for bind to succeed, even though neither is
       // stored in a field.
       id = R.id.content_footer;
-      LinearLayout contentFooter = (LinearLayout) s1.b_2.a(rootView, id);
+      LinearLayout contentFooter = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentFooter == null) {
         break missingId;
       }
 
       id = R.id.image_footer;
-      TintImageView imageFooter = (TintImageView) s1.b_2.a(rootView, id);
+      TintImageView imageFooter = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageFooter == null) {
         break missingId;
       }

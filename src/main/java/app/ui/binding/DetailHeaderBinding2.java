@@ -18,7 +18,7 @@ import com.seldetia.app.data.R;
  * Exposes only the root and titleView, yet bind requires all sixteen ids below the root. Removing
  * any of them from the layout makes bind throw.
  */
-public final class DetailHeaderBinding2 implements s1.a_2 {
+public final class DetailHeaderBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TintFrameLayout rootView;
 
@@ -65,91 +65,91 @@ public final class DetailHeaderBinding2 implements s1.a_2 {
       // The lookups run in constructor parameter order. The first id absent stops the block, so
       // later ids are reported only once every earlier one is found.
       id = R.id.at_rule;
-      TextView titleView = s1.b_2.a(rootView, id);
+      TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.center_icon;
-      ImageView iconFirst = s1.b_2.a(rootView, id);
+      ImageView iconFirst = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconFirst == null) {
         break missingId;
       }
 
       id = R.id.off_rule2;
-      ImageView iconSecond = s1.b_2.a(rootView, id);
+      ImageView iconSecond = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconSecond == null) {
         break missingId;
       }
 
       id = R.id.teacher_icon;
-      ImageView iconThird = s1.b_2.a(rootView, id);
+      ImageView iconThird = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconThird == null) {
         break missingId;
       }
 
       id = R.id.sub_icon;
-      ImageView iconFourth = s1.b_2.a(rootView, id);
+      ImageView iconFourth = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconFourth == null) {
         break missingId;
       }
 
       id = R.id.dep_name;
-      TintTextView textFirst = s1.b_2.a(rootView, id);
+      TintTextView textFirst = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
       id = R.id.specialty;
-      TintTextView textSecond = s1.b_2.a(rootView, id);
+      TintTextView textSecond = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TintTextView textThird = s1.b_2.a(rootView, id);
+      TintTextView textThird = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
       id = R.id.distance;
-      TintTextView textFourth = s1.b_2.a(rootView, id);
+      TintTextView textFourth = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;
       }
 
       id = R.id.phone;
-      TintTextView textFifth = s1.b_2.a(rootView, id);
+      TintTextView textFifth = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textFifth == null) {
         break missingId;
       }
 
       id = R.id.location_text;
-      TintTextView textSixth = s1.b_2.a(rootView, id);
+      TintTextView textSixth = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textSixth == null) {
         break missingId;
       }
 
       id = R.id.number;
-      TintTextView textSeventh = s1.b_2.a(rootView, id);
+      TintTextView textSeventh = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textSeventh == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TintTextView titleText = s1.b_2.a(rootView, id);
+      TintTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TintTextView textEighth = s1.b_2.a(rootView, id);
+      TintTextView textEighth = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textEighth == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TintTextView textNinth = s1.b_2.a(rootView, id);
+      TintTextView textNinth = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textNinth == null) {
         break missingId;
       }
@@ -157,7 +157,7 @@ public final class DetailHeaderBinding2 implements s1.a_2 {
       // stext is the last lookup, so its absence is reported only when the fifteen ids before it
       // all resolve.
       id = R.id.stext;
-      ConstraintLayout contentLayout = s1.b_2.a(rootView, id);
+      ConstraintLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.seldetia.app.data.R;
  * Binding for a dialog layout with a row of buttons and cancel and confirm texts. bind requires
  * all three ids.
  */
-public final class DialogButtonsBinding implements s1.a_2 {
+public final class DialogButtonsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,20 +62,20 @@ public final class DialogButtonsBinding implements s1.a_2 {
     missingId: {
       // contentLayout holds the view whose id is buttons_layout.
       id = R.id.buttons_layout;
-      LinearLayout contentLayout = s1.b_2.a(rootView, id);
+      LinearLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       // Cancel is looked up before confirm, so when both are missing the message names tv_cancel.
       id = R.id.tv_cancel;
-      TextView cancelText = s1.b_2.a(rootView, id);
+      TextView cancelText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView confirmText = s1.b_2.a(rootView, id);
+      TextView confirmText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.bilibili.magicasakura.widgets.TintTextView;
  * View binding for a form with a title, two text inputs, an icon, a label and an action text. All
  * of them are required.
  */
-public final class EditFormBinding3 implements s1.a_2 {
+public final class EditFormBinding3 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final TintTextView actionText;
 
@@ -71,22 +71,22 @@ public final class EditFormBinding3 implements s1.a_2 {
         int id;
         missingId: {
             id = 2131362013;
-            TintTextView tvTitle = (TintTextView) s1.b_2.a(view, id);
+            TintTextView tvTitle = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvTitle != null) {
                 id = 2131362284;
-                TintEditText editbegindate = (TintEditText) s1.b_2.a(view, id);
+                TintEditText editbegindate = (TintEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (editbegindate != null) {
                     id = 2131362301;
-                    TintEditText editenddate = (TintEditText) s1.b_2.a(view, id);
+                    TintEditText editenddate = (TintEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (editenddate != null) {
                         id = 2131362753;
-                        ImageView iv7 = (ImageView) s1.b_2.a(view, id);
+                        ImageView iv7 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (iv7 != null) {
                             id = 2131364191;
-                            TextView lenDesc = (TextView) s1.b_2.a(view, id);
+                            TextView lenDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (lenDesc != null) {
                                 id = 2131364206;
-                                TintTextView tvEnd = (TintTextView) s1.b_2.a(view, id);
+                                TintTextView tvEnd = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (tvEnd != null) {
                                     // The local names differ from the fields they fill. Each one
                                     // lands in the field at its constructor position, for example

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 /**
  * Binding for a LinearLayout root that holds one required EditText.
  */
-public final class EditTextBinding3 implements s1.a_2 {
+public final class EditTextBinding3 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
@@ -50,7 +50,7 @@ public final class EditTextBinding3 implements s1.a_2 {
     public static EditTextBinding3 bind(@NonNull View rootView) {
         // Set before the lookup so the exception can name this ID if the result is null.
         int viewId = 2131362307;
-        EditText inputText = (EditText)s1.b_2.a(rootView, 2131362307);
+        EditText inputText = (EditText)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362307);
         if (inputText != null) {
             return new EditTextBinding3((LinearLayout)rootView, inputText);
         }

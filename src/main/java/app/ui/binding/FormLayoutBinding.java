@@ -21,7 +21,7 @@ import com.kyleduo.switchbutton.SwitchButton;
  * Holds the views of one form layout, each found once by id in bind. Every field is non-null after
  * construction, because bind throws before building the object if any lookup fails.
  */
-public final class FormLayoutBinding implements s1.a_2 {
+public final class FormLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -176,145 +176,145 @@ public final class FormLayoutBinding implements s1.a_2 {
       // Each id is set before its lookup so that a break reports this view. Keep that pairing when
       // adding or reordering views.
       id = 2131362289;
-      EditText nameInput = (EditText) s1.b_2.a(rootView, id);
+      EditText nameInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = 2131362295;
-      EditText phoneInput = (EditText) s1.b_2.a(rootView, id);
+      EditText phoneInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = 2131362299;
-      EditText emailInput = (EditText) s1.b_2.a(rootView, id);
+      EditText emailInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = 2131362304;
-      EditText addressInput = (EditText) s1.b_2.a(rootView, id);
+      EditText addressInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressInput == null) {
         break missingId;
       }
 
       id = 2131362968;
-      ImageView avatar = (ImageView) s1.b_2.a(rootView, id);
+      ImageView avatar = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = 2131363304;
-      NumberInput quantityInput = (NumberInput) s1.b_2.a(rootView, id);
+      NumberInput quantityInput = (NumberInput) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (quantityInput == null) {
         break missingId;
       }
 
       id = 2131363306;
-      NumberInput countInput = (NumberInput) s1.b_2.a(rootView, id);
+      NumberInput countInput = (NumberInput) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countInput == null) {
         break missingId;
       }
 
       id = 2131363536;
-      RecyclerView primaryList = (RecyclerView) s1.b_2.a(rootView, id);
+      RecyclerView primaryList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryList == null) {
         break missingId;
       }
 
       id = 2131363558;
-      RecyclerView secondaryList = (RecyclerView) s1.b_2.a(rootView, id);
+      RecyclerView secondaryList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryList == null) {
         break missingId;
       }
 
       id = 2131363685;
-      SwitchButton switchFirst = (SwitchButton) s1.b_2.a(rootView, id);
+      SwitchButton switchFirst = (SwitchButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchFirst == null) {
         break missingId;
       }
 
       id = 2131363686;
-      SwitchButton switchSecond = (SwitchButton) s1.b_2.a(rootView, id);
+      SwitchButton switchSecond = (SwitchButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchSecond == null) {
         break missingId;
       }
 
       id = 2131363687;
-      SwitchButton switchThird = (SwitchButton) s1.b_2.a(rootView, id);
+      SwitchButton switchThird = (SwitchButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchThird == null) {
         break missingId;
       }
 
       id = 2131363688;
-      SwitchButton switchFourth = (SwitchButton) s1.b_2.a(rootView, id);
+      SwitchButton switchFourth = (SwitchButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchFourth == null) {
         break missingId;
       }
 
       id = 2131364278;
-      TextView labelOne = (TextView) s1.b_2.a(rootView, id);
+      TextView labelOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = 2131364486;
-      TextView labelTwo = (TextView) s1.b_2.a(rootView, id);
+      TextView labelTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = 2131364613;
-      TextView labelThree = (TextView) s1.b_2.a(rootView, id);
+      TextView labelThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = 2131364614;
-      TextView labelFour = (TextView) s1.b_2.a(rootView, id);
+      TextView labelFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
       id = 2131364615;
-      TextView labelFive = (TextView) s1.b_2.a(rootView, id);
+      TextView labelFive = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
       }
 
       id = 2131364772;
-      FrameLayout frameFirst = (FrameLayout) s1.b_2.a(rootView, id);
+      FrameLayout frameFirst = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameFirst == null) {
         break missingId;
       }
 
       id = 2131364773;
-      FrameLayout frameSecond = (FrameLayout) s1.b_2.a(rootView, id);
+      FrameLayout frameSecond = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameSecond == null) {
         break missingId;
       }
 
       id = 2131364825;
-      RelativeLayout relativeLayout = (RelativeLayout) s1.b_2.a(rootView, id);
+      RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = 2131364889;
-      LinearLayout panelFirst = (LinearLayout) s1.b_2.a(rootView, id);
+      LinearLayout panelFirst = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (panelFirst == null) {
         break missingId;
       }
 
       id = 2131364921;
-      LinearLayout panelSecond = (LinearLayout) s1.b_2.a(rootView, id);
+      LinearLayout panelSecond = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (panelSecond == null) {
         break missingId;
       }
 
       id = 2131364936;
-      FrameLayout frameThird = (FrameLayout) s1.b_2.a(rootView, id);
+      FrameLayout frameThird = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameThird == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
  * Binds a layout whose root is a LinearLayout holding a required FrameLayout child. Only the root
  * is kept as a field.
  */
-public final class FrameHostBinding implements s1.a_2 {
+public final class FrameHostBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootView;
 
     private FrameHostBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameHost, @NonNull LinearLayout root) {
@@ -38,7 +38,7 @@ public final class FrameHostBinding implements s1.a_2 {
 
     @NonNull
     public static FrameHostBinding bind(@NonNull android.view.View root) {
-        FrameLayout child0 = (FrameLayout) s1.b_2.a(root, 2131362419);
+        FrameLayout child0 = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362419);
         if (child0 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362419)));
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binds a FrameLayout root that holds one required RecyclerView.
  */
-public final class FrameListBinding implements s1.a_2 {
+public final class FrameListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -48,7 +48,7 @@ public final class FrameListBinding implements s1.a_2 {
     int id;
     missingId: {
       id = 2131363011;
-      RecyclerView list = (RecyclerView) s1.b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

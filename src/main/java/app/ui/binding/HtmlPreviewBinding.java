@@ -15,7 +15,7 @@ import com.seldetia.app.ui.common.view.HtmlTextView;
  * View binding for the HTML preview layout, with a RelativeLayout root. Only htmlText is exposed
  * as a field.
  */
-public final class HtmlPreviewBinding implements s1.a_2 {
+public final class HtmlPreviewBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final HtmlTextView htmlText;
 
@@ -43,10 +43,10 @@ public final class HtmlPreviewBinding implements s1.a_2 {
         int id;
         missingId: {
             id = 2131362825;
-            ImageView iv9 = (ImageView) s1.b_2.a(view, id);
+            ImageView iv9 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (iv9 != null) {
                 id = 2131364589;
-                HtmlTextView webview = (HtmlTextView) s1.b_2.a(view, id);
+                HtmlTextView webview = (HtmlTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (webview != null) {
                     return new HtmlPreviewBinding((RelativeLayout) view, iv9, webview);
                 }

@@ -16,7 +16,7 @@ import com.seldetia.app.data.R;
 /**
  * Binding for R.layout.image_item.
  */
-public final class ImageItemBinding  implements s1.a_2 {
+public final class ImageItemBinding  implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -60,19 +60,19 @@ public final class ImageItemBinding  implements s1.a_2 {
         int id;
         missingId: {
             id = R.id.ivImage;
-            TintImageView imageView = (TintImageView) s1.b_2.a(rootView, id);
+            TintImageView imageView = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.image_badge;
-            TintImageView badgeImage = (TintImageView) s1.b_2.a(rootView, id);
+            TintImageView badgeImage = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
             id = R.id.info_layout;
-            LinearLayout contentLayout = (LinearLayout) s1.b_2.a(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -83,7 +83,7 @@ public final class ImageItemBinding  implements s1.a_2 {
             FrameLayout topLayout = (FrameLayout) rootView;
 
             id = R.id.title_text;
-            TextView titleText = (TextView) s1.b_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

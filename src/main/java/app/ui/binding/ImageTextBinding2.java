@@ -16,7 +16,7 @@ import com.seldetia.app.data.R;
  * Binding whose root is a LinearLayout. Both the image child and the text child must be present.
  */
 public final class ImageTextBinding2
-    implements s1.a_2 {
+    implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,13 +59,13 @@ public final class ImageTextBinding2
       // The image id comes from the imported R class rather than a literal. choiceImage is
       // whatever view carries R.id.ivImage.
       id = R.id.ivImage;
-      TintImageView choiceImage = (TintImageView) s1.b_2.a(rootView, id);
+      TintImageView choiceImage = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (choiceImage == null) {
         break missingId;
       }
 
       id = 2131363870;
-      TintTextView choiceText = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView choiceText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (choiceText == null) {
         break missingId;
       }

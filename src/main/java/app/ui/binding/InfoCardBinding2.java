@@ -15,7 +15,7 @@ import com.seldetia.app.data.R;
 /**
  * Binding for R.layout.info_card.
  */
-public final class InfoCardBinding2  implements s1.a_2 {
+public final class InfoCardBinding2  implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final TintRelativeLayout rootView;
 
@@ -66,19 +66,19 @@ public final class InfoCardBinding2  implements s1.a_2 {
         int id;
         missingId: {
             id = R.id.container;
-            LinearLayout container = (LinearLayout) s1.b_2.a(rootView, id);
+            LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.card_title;
-            TintTextView titleText = (TintTextView) s1.b_2.a(rootView, id);
+            TintTextView titleText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_text;
-            TintTextView subtitleText = (TintTextView) s1.b_2.a(rootView, id);
+            TintTextView subtitleText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
@@ -86,19 +86,19 @@ public final class InfoCardBinding2  implements s1.a_2 {
             // The variable names here differ from the ids: value_text is held as dateText,
             // value_info as valueText and tv_title as titleInfoText.
             id = R.id.value_text;
-            TintTextView dateText = (TintTextView) s1.b_2.a(rootView, id);
+            TintTextView dateText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
             id = R.id.value_info;
-            TintTextView valueText = (TintTextView) s1.b_2.a(rootView, id);
+            TintTextView valueText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TintTextView titleInfoText = (TintTextView) s1.b_2.a(rootView, id);
+            TintTextView titleInfoText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleInfoText == null) {
                 break missingId;
             }
@@ -106,19 +106,19 @@ public final class InfoCardBinding2  implements s1.a_2 {
             // The three section layouts are fetched as plain View, so any view type under these
             // ids passes.
             id = R.id.top_layout;
-            View topLayout = s1.b_2.a(rootView, id);
+            View topLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = R.id.center_layout;
-            View centerLayout = s1.b_2.a(rootView, id);
+            View centerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (centerLayout == null) {
                 break missingId;
             }
 
             id = R.id.bottom_layout;
-            View bottomLayout = s1.b_2.a(rootView, id);
+            View bottomLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }

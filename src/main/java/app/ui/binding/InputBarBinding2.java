@@ -15,7 +15,7 @@ import com.seldetia.app.data.R;
 /**
  * Binding for R.layout.input_bar.
  */
-public final class InputBarBinding2  implements s1.a_2 {
+public final class InputBarBinding2  implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -60,13 +60,13 @@ public final class InputBarBinding2  implements s1.a_2 {
         int id;
         missingId: {
             id = R.id.edit;
-            TintEditText inputEdit = (TintEditText) s1.b_2.a(rootView, id);
+            TintEditText inputEdit = (TintEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (inputEdit == null) {
                 break missingId;
             }
 
             id = R.id.linear;
-            LinearLayout buttonLayout = (LinearLayout) s1.b_2.a(rootView, id);
+            LinearLayout buttonLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (buttonLayout == null) {
                 break missingId;
             }
@@ -74,13 +74,13 @@ public final class InputBarBinding2  implements s1.a_2 {
             // tv_pic and tv_send must be declared as TintTextView in the layout, or these casts
             // throw ClassCastException.
             id = R.id.tv_pic;
-            TintTextView leftText = (TintTextView) s1.b_2.a(rootView, id);
+            TintTextView leftText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (leftText == null) {
                 break missingId;
             }
 
             id = R.id.tv_send;
-            TintTextView rightText = (TintTextView) s1.b_2.a(rootView, id);
+            TintTextView rightText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rightText == null) {
                 break missingId;
             }

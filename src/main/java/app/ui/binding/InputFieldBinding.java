@@ -15,7 +15,7 @@ import com.seldetia.app.data.R;
  * Binds an input row rooted at a TintConstraintLayout. Both the ImageView and the
  * AppCompatEditText are required.
  */
-public final class InputFieldBinding implements s1.a_2 {
+public final class InputFieldBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ImageView ivBiaoqiang;
 
@@ -43,11 +43,11 @@ public final class InputFieldBinding implements s1.a_2 {
 
     @NonNull
     public static InputFieldBinding bind(@NonNull android.view.View root) {
-        ImageView child0 = (ImageView) s1.b_2.a(root, 2131362007);
+        ImageView child0 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362007);
         if (child0 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362007)));
         }
-        AppCompatEditText child1 = (AppCompatEditText) s1.b_2.a(root, R.id.et_input);
+        AppCompatEditText child1 = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.et_input);
         if (child1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.et_input)));
         }

@@ -17,7 +17,7 @@ import com.seldetia.app.data.R;
  * Holds typed references to the input_panel layout. Seven child ids must all be present for
  * binding to succeed, though only three views are kept as fields.
  */
-public final class InputPanelBinding implements s1.a_2 {
+public final class InputPanelBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -71,31 +71,31 @@ public final class InputPanelBinding implements s1.a_2 {
       // Views are checked in this order, so the exception names the first absent id in this
       // sequence.
       id = R.id.input;
-      EditText input = (EditText) s1.b_2.a(rootView, id);
+      EditText input = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = R.id.input_list;
-      RecyclerView list = (RecyclerView) s1.b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) s1.b_2.a(rootView, id);
+      TextView tvCancel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) s1.b_2.a(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_save;
-      TextView tvSave = (TextView) s1.b_2.a(rootView, id);
+      TextView tvSave = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
@@ -105,14 +105,14 @@ public final class InputPanelBinding implements s1.a_2 {
       FrameLayout panel = (FrameLayout) rootView;
 
       id = R.id.container;
-      FrameLayout container = (FrameLayout) s1.b_2.a(rootView, id);
+      FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.space;
       // There is no cast, so a view of any type satisfies the space id.
-      View space = s1.b_2.a(rootView, id);
+      View space = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.bilibili.magicasakura.widgets.TintTextView;
  * bind casts to these exact Tint widget classes. If the layout uses a plain widget in one of these
  * places, bind throws ClassCastException.
  */
-public final class InputRowBinding implements s1.a_2 {
+public final class InputRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TintLinearLayout root;
 
@@ -70,31 +70,31 @@ public final class InputRowBinding implements s1.a_2 {
     int id;
     missingId: {
       id = 2131362267;
-      TintEditText nameInput = (TintEditText) s1.b_2.a(rootView, id);
+      TintEditText nameInput = (TintEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = 2131363088;
-      TintLinearLayout panel = (TintLinearLayout) s1.b_2.a(rootView, id);
+      TintLinearLayout panel = (TintLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
       id = 2131363852;
-      TintTextView labelOne = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView labelOne = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = 2131364011;
-      TintTextView labelTwo = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView labelTwo = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = 2131364560;
-      TintTextView labelThree = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView labelThree = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }

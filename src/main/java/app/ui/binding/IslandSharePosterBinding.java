@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
  * No inflate is offered, so callers pass an already inflated root. That root must be a
  * TintRelativeLayout.
  */
-public final class IslandSharePosterBinding implements s1.a_2 {
+public final class IslandSharePosterBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TintRelativeLayout root;
 
@@ -58,13 +58,13 @@ public final class IslandSharePosterBinding implements s1.a_2 {
     int id;
     missingId: {
       id = 2131362420;
-      FrameLayout frameLayout = (FrameLayout) s1.b_2.a(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = 2131362827;
-      ShapeableImageView image = (ShapeableImageView) s1.b_2.a(rootView, id);
+      ShapeableImageView image = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class IslandSharePosterBinding implements s1.a_2 {
       // Found as a plain View because it is the root of a layout bound by its own binding class.
       // Anything LinearPanelBinding.bind throws escapes directly, not through the missing-id
       // message below.
-      View shareSect = s1.b_2.a(rootView, id);
+      View shareSect = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shareSect == null) {
         break missingId;
       }
@@ -81,13 +81,13 @@ public final class IslandSharePosterBinding implements s1.a_2 {
       LinearPanelBinding shareSection = LinearPanelBinding.bind(shareSect);
 
       id = 2131363302;
-      NestedScrollView scroll = (NestedScrollView) s1.b_2.a(rootView, id);
+      NestedScrollView scroll = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
       id = 2131363703;
-      TabLayout tabs = (TabLayout) s1.b_2.a(rootView, id);
+      TabLayout tabs = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
@@ -95,14 +95,14 @@ public final class IslandSharePosterBinding implements s1.a_2 {
       id = 2131363790;
       // Found as a plain View and handed to ToolbarBinding.bind after the null check. Any error
       // from that call propagates directly.
-      View toolb = s1.b_2.a(rootView, id);
+      View toolb = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolb == null) {
         break missingId;
       }
       ToolbarBinding toolbar = ToolbarBinding.bind(toolb);
 
       id = 2131364833;
-      GenerateIslandSharePosterView poster = (GenerateIslandSharePosterView) s1.b_2.a(rootView, id);
+      GenerateIslandSharePosterView poster = (GenerateIslandSharePosterView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (poster == null) {
         break missingId;
       }

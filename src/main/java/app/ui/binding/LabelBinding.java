@@ -14,7 +14,7 @@ import com.bilibili.magicasakura.widgets.TintTextView;
  * Binds a LinearLayout root that holds one required label. bind throws if the label id is absent
  * or the root has another type.
  */
-public final class LabelBinding implements s1.a_2 {
+public final class LabelBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -51,7 +51,7 @@ public final class LabelBinding implements s1.a_2 {
     int id;
     missingId: {
       id = 2131364148;
-      TintTextView label = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView label = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.seldetia.app.data.R;
 
-public final class LinearContainerBinding implements s1.a_2 {
+public final class LinearContainerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -49,7 +49,7 @@ public final class LinearContainerBinding implements s1.a_2 {
       // bind fails unless center_click_container is present, even though the binding exposes only
       // the root.
       id = R.id.center_click_container;
-      FrameLayout centerClickContainer = s1.b_2.a(rootView, id);
+      FrameLayout centerClickContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (centerClickContainer == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.seldetia.app.data.R;
  * View binding for a LinearLayout row with a divider, a text and a title. It has only bind, so it
  * is used on views that were already inflated.
  */
-public final class LinearItemBinding implements s1.a_2 {
+public final class LinearItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final View dividerView;
 
@@ -48,15 +48,15 @@ public final class LinearItemBinding implements s1.a_2 {
         int id;
         missingId: {
             id = 2131363430;
-            View divider = s1.b_2.a(view, id);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (divider != null) {
                 id = 2131364267;
-                TextView tvUser = (TextView) s1.b_2.a(view, id);
+                TextView tvUser = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (tvUser != null) {
                     // This ID comes from the imported R class rather than a literal. The failure
                     // message is built from it the same way.
                     id = R.id.tvTitle;
-                    TintTextView tvTitle = (TintTextView) s1.b_2.a(view, id);
+                    TintTextView tvTitle = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (tvTitle != null) {
                         return new LinearItemBinding((LinearLayout) view, ll, divider, tvUser, tvTitle);
                     }

@@ -13,7 +13,7 @@ import com.bilibili.magicasakura.widgets.TintLinearLayout;
  * Binds a panel rooted at a TintLinearLayout with three required children, exposed as llLeft,
  * llMidle and llRight.
  */
-public final class LinearPanelBinding implements s1.a_2 {
+public final class LinearPanelBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout llLeft;
 
@@ -48,15 +48,15 @@ public final class LinearPanelBinding implements s1.a_2 {
         // The root is cast before any child lookup, so a wrong root type throws ClassCastException
         // ahead of the missing-view checks.
         TintLinearLayout linear = (TintLinearLayout) root;
-        LinearLayout child0 = (LinearLayout) s1.b_2.a(root, 2131364924);
+        LinearLayout child0 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364924);
         if (child0 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364924)));
         }
-        TintLinearLayout child1 = (TintLinearLayout) s1.b_2.a(root, 2131364938);
+        TintLinearLayout child1 = (TintLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364938);
         if (child1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364938)));
         }
-        LinearLayout child2 = (LinearLayout) s1.b_2.a(root, 2131364995);
+        LinearLayout child2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364995);
         if (child2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364995)));
         }

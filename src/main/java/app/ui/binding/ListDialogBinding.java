@@ -16,7 +16,7 @@ import com.seldetia.app.ui.common.view.MaxHeightRecyclerView;
  * Holds the header, the list and two action texts of one dialog layout rooted at a
  * TintConstraintLayout. Instances are built only through bind.
  */
-public final class ListDialogBinding implements s1.a_2 {
+public final class ListDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TintConstraintLayout rootView;
 
@@ -69,25 +69,25 @@ public final class ListDialogBinding implements s1.a_2 {
     // and nothing is constructed.
     missingId: {
       id = 2131363103;
-      TintLinearLayout header = (TintLinearLayout) s1.b_2.a(rootView, id);
+      TintLinearLayout header = (TintLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = 2131363507;
-      MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) s1.b_2.a(rootView, id);
+      MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131363852;
-      TintTextView cancelText = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView cancelText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = 2131364064;
-      TintTextView confirmText = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView confirmText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }

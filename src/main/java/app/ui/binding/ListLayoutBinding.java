@@ -11,7 +11,7 @@ import com.bilibili.magicasakura.widgets.TintLinearLayout;
  * Offers only bind, so the caller inflates the layout. rootView must be a TintLinearLayout that
  * contains the list id.
  */
-public final class ListLayoutBinding implements s1.a_2 {
+public final class ListLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TintLinearLayout root;
 
@@ -35,7 +35,7 @@ public final class ListLayoutBinding implements s1.a_2 {
     int id;
     missingId: {
       id = 2131363507;
-      RecyclerView list = (RecyclerView) s1.b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

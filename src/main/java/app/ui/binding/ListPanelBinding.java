@@ -17,7 +17,7 @@ import com.seldetia.app.data.R;
  * Binds a list panel rooted at a LinearLayout with eight required child IDs. Only the cover image,
  * both RecyclerViews and the title view are exposed.
  */
-public final class ListPanelBinding implements s1.a_2 {
+public final class ListPanelBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ImageView iconCover;
 
@@ -58,40 +58,40 @@ public final class ListPanelBinding implements s1.a_2 {
 
     @NonNull
     public static ListPanelBinding bind(@NonNull android.view.View root) {
-        ImageView child0 = (ImageView) s1.b_2.a(root, 2131362966);
+        ImageView child0 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362966);
         if (child0 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362966)));
         }
-        RecyclerView child1 = (RecyclerView) s1.b_2.a(root, 2131363531);
+        RecyclerView child1 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131363531);
         if (child1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363531)));
         }
-        RecyclerView child2 = (RecyclerView) s1.b_2.a(root, 2131363561);
+        RecyclerView child2 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131363561);
         if (child2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363561)));
         }
         // These three TextViews must be present for binding to succeed, though none is stored in a
         // field.
-        TextView child3 = (TextView) s1.b_2.a(root, 2131364226);
+        TextView child3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364226);
         if (child3 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364226)));
         }
-        TextView child4 = (TextView) s1.b_2.a(root, 2131364566);
+        TextView child4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364566);
         if (child4 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364566)));
         }
-        TextView child5 = (TextView) s1.b_2.a(root, 2131364567);
+        TextView child5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364567);
         if (child5 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364567)));
         }
         // The view under R.id.tv_title must be an AcTextView. A plain TextView there throws
         // ClassCastException.
-        AcTextView child6 = (AcTextView) s1.b_2.a(root, R.id.tv_title);
+        AcTextView child6 = (AcTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_title);
         if (child6 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.tv_title)));
         }
         // The inner LinearLayout is required but not kept, and its absence still fails the bind.
-        LinearLayout linear = (LinearLayout) s1.b_2.a(root, 2131364974);
+        LinearLayout linear = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364974);
         if (linear == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364974)));
         }

@@ -16,7 +16,7 @@ import com.bilibili.magicasakura.widgets.TintTextView;
  * Binds a panel with a list, a title and an inner LinearLayout. All three are required, so bind
  * throws if any one is absent.
  */
-public final class ListPanelBinding3 implements s1.a_2 {
+public final class ListPanelBinding3 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TintLinearLayout root;
 
@@ -68,19 +68,19 @@ public final class ListPanelBinding3 implements s1.a_2 {
     int id;
     missingId: {
       id = 2131363553;
-      RecyclerView list = (RecyclerView) s1.b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = 2131363972;
-      TintTextView title = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView title = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131364935;
-      LinearLayout panel = (LinearLayout) s1.b_2.a(rootView, id);
+      LinearLayout panel = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }

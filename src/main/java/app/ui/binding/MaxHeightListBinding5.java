@@ -10,7 +10,7 @@ import com.seldetia.app.ui.common.view.MaxHeightRecyclerView;
 /**
  * Offers only bind, so the caller must inflate the layout itself and pass its root.
  */
-public final class MaxHeightListBinding5 implements s1.a_2 {
+public final class MaxHeightListBinding5 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final TintLinearLayout rootLayout;
 
@@ -31,7 +31,7 @@ public final class MaxHeightListBinding5 implements s1.a_2 {
     @NonNull
     public static MaxHeightListBinding5 bind(@NonNull View rootView) {
         int viewId = 2131363507;
-        MaxHeightRecyclerView listView = (MaxHeightRecyclerView)s1.b_2.a(rootView, 2131363507);
+        MaxHeightRecyclerView listView = (MaxHeightRecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363507);
         if (listView != null) {
             // The root cast runs after the child check, so a missing list is reported first. The
             // root must be a TintLinearLayout or the cast throws.

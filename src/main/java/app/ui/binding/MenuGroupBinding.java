@@ -13,7 +13,7 @@ import com.seldetia.app.ui.view.custom.CommonMenuItem;
  * Binding for a menu group. Four children are required and three are exposed.
  */
 public final class MenuGroupBinding
-    implements s1.a_2 {
+    implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TintLinearLayout rootView;
 
@@ -48,26 +48,26 @@ public final class MenuGroupBinding
     missingId: {
       id = 2131362138;
       // Lookups run in this order, so host is reported first when several views are missing.
-      CommonMenuItem host = (CommonMenuItem) s1.b_2.a(rootView, id);
+      CommonMenuItem host = (CommonMenuItem) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (host == null) {
         break missingId;
       }
 
       id = 2131362141;
-      CommonMenuItem phone = (CommonMenuItem) s1.b_2.a(rootView, id);
+      CommonMenuItem phone = (CommonMenuItem) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
 
       id = 2131364129;
-      TintTextView sp3 = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView sp3 = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sp3 == null) {
         break missingId;
       }
 
       id = 2131364921;
       // starGroup must exist for bind to succeed even though no field keeps it.
-      CommonMenuGroup starGroup = (CommonMenuGroup) s1.b_2.a(rootView, id);
+      CommonMenuGroup starGroup = (CommonMenuGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (starGroup == null) {
         break missingId;
       }

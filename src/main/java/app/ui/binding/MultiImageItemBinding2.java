@@ -19,7 +19,7 @@ import com.seldetia.app.nft.widget.MultiImageView;
 /**
  * Binding for R.layout.layout_multi_image_item.
  */
-public final class MultiImageItemBinding2  implements s1.a_2 {
+public final class MultiImageItemBinding2  implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final TintLinearLayout rootView;
 
@@ -87,31 +87,31 @@ public final class MultiImageItemBinding2  implements s1.a_2 {
         int id;
         missingId: {
             id = R.id.image1;
-            MultiImageView image1 = (MultiImageView) s1.b_2.a(rootView, id);
+            MultiImageView image1 = (MultiImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (image1 == null) {
                 break missingId;
             }
 
             id = R.id.image2;
-            MultiImageView image2 = (MultiImageView) s1.b_2.a(rootView, id);
+            MultiImageView image2 = (MultiImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (image2 == null) {
                 break missingId;
             }
 
             id = R.id.image3;
-            MultiImageView image3 = (MultiImageView) s1.b_2.a(rootView, id);
+            MultiImageView image3 = (MultiImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (image3 == null) {
                 break missingId;
             }
 
             id = R.id.layout_23;
-            LinearLayout layout23 = (LinearLayout) s1.b_2.a(rootView, id);
+            LinearLayout layout23 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layout23 == null) {
                 break missingId;
             }
 
             id = R.id.tv_chain_tag;
-            TintTextView chainText = (TintTextView) s1.b_2.a(rootView, id);
+            TintTextView chainText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (chainText == null) {
                 break missingId;
             }
@@ -119,43 +119,43 @@ public final class MultiImageItemBinding2  implements s1.a_2 {
             // tv_nft_name and tv_net_price_unit are cast to plain TextView while their neighbours
             // are TintTextView. Each cast must match the type declared in the layout.
             id = R.id.tv_nft_name;
-            TextView nameText = (TextView) s1.b_2.a(rootView, id);
+            TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = R.id.tv_net_price;
-            TintTextView priceText = (TintTextView) s1.b_2.a(rootView, id);
+            TintTextView priceText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
             id = R.id.tv_net_price_cnt;
-            TintTextView countText = (TintTextView) s1.b_2.a(rootView, id);
+            TintTextView countText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
             id = R.id.tv_net_price_unit;
-            TextView stockText = (TextView) s1.b_2.a(rootView, id);
+            TextView stockText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (stockText == null) {
                 break missingId;
             }
 
             id = R.id.tv_net_web;
-            TintTextView textTextView = (TintTextView) s1.b_2.a(rootView, id);
+            TintTextView textTextView = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textTextView == null) {
                 break missingId;
             }
 
             id = R.id.tv_nft_tag;
-            TintTextView tagText = (TintTextView) s1.b_2.a(rootView, id);
+            TintTextView tagText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tagText == null) {
                 break missingId;
             }
 
             id = R.id.rl_content;
-            RelativeLayout relativeLayout = (RelativeLayout) s1.b_2.a(rootView, id);
+            RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
@@ -163,13 +163,13 @@ public final class MultiImageItemBinding2  implements s1.a_2 {
             // rl_footer must be a TintRelativeLayout, while rl_content and rl_bottom only need to
             // be RelativeLayout.
             id = R.id.rl_footer;
-            TintRelativeLayout layout = (TintRelativeLayout) s1.b_2.a(rootView, id);
+            TintRelativeLayout layout = (TintRelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layout == null) {
                 break missingId;
             }
 
             id = R.id.rl_bottom;
-            RelativeLayout layout2 = (RelativeLayout) s1.b_2.a(rootView, id);
+            RelativeLayout layout2 = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layout2 == null) {
                 break missingId;
             }
@@ -177,7 +177,7 @@ public final class MultiImageItemBinding2  implements s1.a_2 {
             id = R.id.divider_view;
             // divider_view is fetched as a plain View, so any view type is accepted. It is stored
             // as dividerView.
-            View dateTimeText = s1.b_2.a(rootView, id);
+            View dateTimeText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dateTimeText == null) {
                 break missingId;
             }

@@ -20,7 +20,7 @@ import com.seldetia.app.ui.view.custom.FancyColorTextView;
  * Holds the views of one inflated detail layout. Every field is non-null because bind throws
  * rather than build a binding with a view absent.
  */
-public final class NftDetailBinding implements s1.a_2 {
+public final class NftDetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -164,128 +164,128 @@ public final class NftDetailBinding implements s1.a_2 {
     // reported, even if later ones are missing as well.
     missingId: {
       id = R.id.multiImage_first;
-      MultiImageView multiImageFirst = s1.b_2.a(rootView, id);
+      MultiImageView multiImageFirst = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (multiImageFirst == null) {
         break missingId;
       }
 
       id = R.id.multiImage_second;
-      MultiImageView multiImageSecond = s1.b_2.a(rootView, id);
+      MultiImageView multiImageSecond = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (multiImageSecond == null) {
         break missingId;
       }
 
       id = R.id.multiImage_third;
-      MultiImageView multiImageThird = s1.b_2.a(rootView, id);
+      MultiImageView multiImageThird = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (multiImageThird == null) {
         break missingId;
       }
 
       id = R.id.image_icon_first;
-      ImageView iconFirst = s1.b_2.a(rootView, id);
+      ImageView iconFirst = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconFirst == null) {
         break missingId;
       }
 
       id = R.id.image_icon_second;
-      ImageView iconSecond = s1.b_2.a(rootView, id);
+      ImageView iconSecond = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconSecond == null) {
         break missingId;
       }
 
       id = R.id.image_icon_third;
-      ImageView iconThird = s1.b_2.a(rootView, id);
+      ImageView iconThird = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconThird == null) {
         break missingId;
       }
 
       // These ids end in four, five and six, not in the ordinal words the fields use.
       id = R.id.image_icon_four;
-      ImageView iconFourth = s1.b_2.a(rootView, id);
+      ImageView iconFourth = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconFourth == null) {
         break missingId;
       }
 
       id = R.id.image_icon_five;
-      ImageView iconFifth = s1.b_2.a(rootView, id);
+      ImageView iconFifth = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconFifth == null) {
         break missingId;
       }
 
       id = R.id.image_icon_six;
-      ImageView iconSixth = s1.b_2.a(rootView, id);
+      ImageView iconSixth = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconSixth == null) {
         break missingId;
       }
 
       id = R.id.tv_label_first;
-      TextView labelFirst = s1.b_2.a(rootView, id);
+      TextView labelFirst = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelFirst == null) {
         break missingId;
       }
 
       id = R.id.tv_label_second;
-      TextView labelSecond = s1.b_2.a(rootView, id);
+      TextView labelSecond = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelSecond == null) {
         break missingId;
       }
 
       id = R.id.tv_label_third;
-      TextView labelThird = s1.b_2.a(rootView, id);
+      TextView labelThird = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelThird == null) {
         break missingId;
       }
 
       id = R.id.tv_fancy_first;
-      FancyColorTextView fancyFirst = s1.b_2.a(rootView, id);
+      FancyColorTextView fancyFirst = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fancyFirst == null) {
         break missingId;
       }
 
       id = R.id.tv_fancy_second;
-      FancyColorTextView fancySecond = s1.b_2.a(rootView, id);
+      FancyColorTextView fancySecond = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fancySecond == null) {
         break missingId;
       }
 
       id = R.id.tv_fancy_third;
-      FancyColorTextView fancyThird = s1.b_2.a(rootView, id);
+      FancyColorTextView fancyThird = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fancyThird == null) {
         break missingId;
       }
 
       id = R.id.tv_caption_first;
-      TextView captionFirst = s1.b_2.a(rootView, id);
+      TextView captionFirst = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (captionFirst == null) {
         break missingId;
       }
 
       id = R.id.tv_caption_second;
-      TextView captionSecond = s1.b_2.a(rootView, id);
+      TextView captionSecond = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (captionSecond == null) {
         break missingId;
       }
 
       id = R.id.tv_caption_third;
-      TextView captionThird = s1.b_2.a(rootView, id);
+      TextView captionThird = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (captionThird == null) {
         break missingId;
       }
 
       id = R.id.frame_first;
-      FrameLayout frameFirst = s1.b_2.a(rootView, id);
+      FrameLayout frameFirst = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameFirst == null) {
         break missingId;
       }
 
       id = R.id.frame_second;
-      FrameLayout frameSecond = s1.b_2.a(rootView, id);
+      FrameLayout frameSecond = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameSecond == null) {
         break missingId;
       }
 
       id = R.id.frame_third;
-      FrameLayout frameThird = s1.b_2.a(rootView, id);
+      FrameLayout frameThird = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameThird == null) {
         break missingId;
       }
@@ -293,13 +293,13 @@ public final class NftDetailBinding implements s1.a_2 {
       // The two Group views are required like every other view. A layout without either one makes
       // bind throw.
       id = R.id.group_first;
-      Group groupFirst = s1.b_2.a(rootView, id);
+      Group groupFirst = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupFirst == null) {
         break missingId;
       }
 
       id = R.id.group_second;
-      Group groupSecond = s1.b_2.a(rootView, id);
+      Group groupSecond = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupSecond == null) {
         break missingId;
       }

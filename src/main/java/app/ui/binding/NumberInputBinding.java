@@ -17,7 +17,7 @@ import com.seldetia.app.ui.view.custom.NumberInput;
 /**
  * Binds a FrameLayout root with seven required child views.
  */
-public final class NumberInputBinding implements s1.a_2 {
+public final class NumberInputBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final FrameLayout rootLayout;
 
@@ -82,25 +82,25 @@ public final class NumberInputBinding implements s1.a_2 {
     @NonNull
     public static NumberInputBinding bind(@NonNull View rootView) {
         int viewId = 2131361987;
-        Button numberInput = (Button)s1.b_2.a(rootView, 2131361987);
+        Button numberInput = (Button)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361987);
         if (numberInput != null) {
             viewId = 2131362283;
-            EditText firstInput = (EditText)s1.b_2.a(rootView, 2131362283);
+            EditText firstInput = (EditText)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362283);
             if (firstInput != null) {
                 viewId = 2131362303;
-                EditText secondInput = (EditText)s1.b_2.a(rootView, 2131362303);
+                EditText secondInput = (EditText)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362303);
                 if (secondInput != null) {
                     viewId = 2131362781;
-                    ImageView ivLiveSetting = (ImageView)s1.b_2.a(rootView, 2131362781);
+                    ImageView ivLiveSetting = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362781);
                     if (ivLiveSetting != null) {
                         viewId = 2131363305;
-                        NumberInput llLiveTitle = (NumberInput)s1.b_2.a(rootView, 2131363305);
+                        NumberInput llLiveTitle = (NumberInput)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363305);
                         if (llLiveTitle != null) {
                             viewId = 2131364438;
-                            TextView tvTitle = (TextView)s1.b_2.a(rootView, 2131364438);
+                            TextView tvTitle = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364438);
                             if (tvTitle != null) {
                                 viewId = 2131364802;
-                                FrameLayout contentFrame = (FrameLayout)s1.b_2.a(rootView, 2131364802);
+                                FrameLayout contentFrame = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364802);
                                 if (contentFrame != null) {
                                     // The mask frame is the root itself, not a separate lookup, so
                                     // it can never be reported missing. The root must be a

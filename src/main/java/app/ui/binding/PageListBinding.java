@@ -19,7 +19,7 @@ import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
  * requires five to be present.
  */
 public final class PageListBinding
-    implements s1.a_2 {
+    implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TintConstraintLayout rootView;
 
@@ -77,13 +77,13 @@ public final class PageListBinding
     int id;
     missingId: {
       id = 2131362737;
-      TintImageView toolbarChat = (TintImageView) s1.b_2.a(rootView, id);
+      TintImageView toolbarChat = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarChat == null) {
         break missingId;
       }
 
       id = 2131363538;
-      RecyclerView linList = (RecyclerView) s1.b_2.a(rootView, id);
+      RecyclerView linList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linList == null) {
         break missingId;
       }
@@ -91,19 +91,19 @@ public final class PageListBinding
       id = 2131364619;
       // The subtitle must be present even though no field keeps it. A missing one still makes bind
       // throw.
-      TintTextView subtitle = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView subtitle = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = 2131364929;
-      MySmartRefreshLayout refreshlayout = (MySmartRefreshLayout) s1.b_2.a(rootView, id);
+      MySmartRefreshLayout refreshlayout = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshlayout == null) {
         break missingId;
       }
 
       id = 2131364981;
-      FrameLayout container = (FrameLayout) s1.b_2.a(rootView, id);
+      FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

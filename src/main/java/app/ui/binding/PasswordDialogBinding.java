@@ -16,7 +16,7 @@ import com.seldetia.app.ui.view.custom.PasswordEditView;
  * tvTitle holds the third TextView lookup, and the view under R.id.tv_title is checked but not
  * stored.
  */
-public final class PasswordDialogBinding implements s1.a_2 {
+public final class PasswordDialogBinding implements androidx.viewbinding.ViewBinding {
     @NonNull public final PasswordEditView etPassword;
     @NonNull public final TextView tvCancel;
     @NonNull public final TextView tvTitle;
@@ -43,19 +43,19 @@ public final class PasswordDialogBinding implements s1.a_2 {
 
     @NonNull
     public static PasswordDialogBinding bind(@NonNull android.view.View root) {
-        PasswordEditView child0 = (PasswordEditView) s1.b_2.a(root, 2131362296);
+        PasswordEditView child0 = (PasswordEditView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362296);
         if (child0 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362296)));
         }
-        TextView child1 = (TextView) s1.b_2.a(root, R.id.tv_cancel);
+        TextView child1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_cancel);
         if (child1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.tv_cancel)));
         }
-        TextView child2 = (TextView) s1.b_2.a(root, 2131364560);
+        TextView child2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364560);
         if (child2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364560)));
         }
-        TextView textView = (TextView) s1.b_2.a(root, R.id.tv_title);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_title);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.tv_title)));
         }

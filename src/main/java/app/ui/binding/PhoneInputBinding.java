@@ -12,7 +12,7 @@ import com.bilibili.magicasakura.widgets.TintTextView;
 import com.seldetia.app.data.R;
 import com.seldetia.app.ui.view.custom.PhoneNumberInputView;
 
-public final class PhoneInputBinding implements s1.a_2 {
+public final class PhoneInputBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TintConstraintLayout root;
 
@@ -65,7 +65,7 @@ public final class PhoneInputBinding implements s1.a_2 {
     int id;
     missingId: {
       id = 2131363401;
-      PhoneNumberInputView phoneInput = (PhoneNumberInputView) s1.b_2.a(rootView, id);
+      PhoneNumberInputView phoneInput = (PhoneNumberInputView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
@@ -73,13 +73,13 @@ public final class PhoneInputBinding implements s1.a_2 {
       // This id comes from R rather than a literal. If it is missing, the message still names it
       // through getResourceName, which must resolve it against rootView's resources.
       id = R.id.tv_prompt;
-      TintTextView promptText = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView promptText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (promptText == null) {
         break missingId;
       }
 
       id = 2131364485;
-      TintTextView detailText = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView detailText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }

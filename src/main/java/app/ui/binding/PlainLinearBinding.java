@@ -13,7 +13,7 @@ import java.util.Objects;
 /**
  * Binding for a layout whose root is the only view it keeps; no child views are looked up.
  */
-public final class PlainLinearBinding implements s1.a_2 {
+public final class PlainLinearBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
 

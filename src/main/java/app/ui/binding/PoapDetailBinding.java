@@ -30,7 +30,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds the POAP detail layout. bind requires all thirty-three looked-up views to be present under
  * the root; a single absent one makes it throw. The root must be a ConstraintLayout.
  */
-public final class PoapDetailBinding implements s1.a_2 {
+public final class PoapDetailBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -203,109 +203,109 @@ public final class PoapDetailBinding implements s1.a_2 {
             // assignment and nesting level, in id order if the reporting order is to stay
             // ascending.
             id = 2131361967;
-            TintTextView text = s1.b_2.a(rootView, id);
+            TintTextView text = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (text != null) {
                 id = 2131362024;
-                PoapDetailCommonAttrView attrOne = s1.b_2.a(rootView, id);
+                PoapDetailCommonAttrView attrOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (attrOne != null) {
                     id = 2131362025;
                     // attrThree and attrTwo are looked up with consecutive ids in this order. The
                     // names do not follow the numbering, so any mapping between name and id has to
                     // come from these lines.
-                    PoapDetailCommonAttrView attrThree = s1.b_2.a(rootView, id);
+                    PoapDetailCommonAttrView attrThree = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (attrThree != null) {
                         id = 2131362026;
-                        PoapDetailCommonAttrView attrTwo = s1.b_2.a(rootView, id);
+                        PoapDetailCommonAttrView attrTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (attrTwo != null) {
                             id = 2131362027;
-                            PoapDetailCommonAttrView attrFour = s1.b_2.a(rootView, id);
+                            PoapDetailCommonAttrView attrFour = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (attrFour != null) {
                                 id = 2131362083;
-                                TintConstraintLayout cardLayout = s1.b_2.a(rootView, id);
+                                TintConstraintLayout cardLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (cardLayout != null) {
                                     id = 2131362229;
-                                    TintView shareLine = s1.b_2.a(rootView, id);
+                                    TintView shareLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (shareLine != null) {
                                         id = 2131362403;
-                                        FrameLayout frameLayout = s1.b_2.a(rootView, id);
+                                        FrameLayout frameLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (frameLayout != null) {
                                             id = 2131362609;
-                                            RoundedImageView shareMapImage = s1.b_2.a(rootView, id);
+                                            RoundedImageView shareMapImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (shareMapImage != null) {
                                                 id = 2131362635;
-                                                ImageView keyImage = s1.b_2.a(rootView, id);
+                                                ImageView keyImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (keyImage != null) {
                                                     id = 2131362664;
-                                                    ShapeableImageView qrcodeImage = s1.b_2.a(rootView, id);
+                                                    ShapeableImageView qrcodeImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                     if (qrcodeImage != null) {
                                                         id = 2131362684;
-                                                        TintImageView shareCardImage = s1.b_2.a(rootView, id);
+                                                        TintImageView shareCardImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                         if (shareCardImage != null) {
                                                             id = 2131362719;
-                                                            TintImageView shareImage = s1.b_2.a(rootView, id);
+                                                            TintImageView shareImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                             if (shareImage != null) {
                                                                 id = 2131362746;
-                                                                CircleImageView totem = s1.b_2.a(rootView, id);
+                                                                CircleImageView totem = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                 if (totem != null) {
                                                                     id = 2131363046;
-                                                                    TintLinearLayout shareButton = s1.b_2.a(rootView, id);
+                                                                    TintLinearLayout shareButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                     if (shareButton != null) {
                                                                         id = 2131363075;
-                                                                        LinearLayout collectionDesignLayout = s1.b_2.a(rootView, id);
+                                                                        LinearLayout collectionDesignLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                         if (collectionDesignLayout != null) {
                                                                             id = 2131363106;
-                                                                            LinearLayout shareLayout = s1.b_2.a(rootView, id);
+                                                                            LinearLayout shareLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                             if (shareLayout != null) {
                                                                                 id = 2131363131;
-                                                                                TintConstraintLayout cardLayoutTwo = s1.b_2.a(rootView, id);
+                                                                                TintConstraintLayout cardLayoutTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                 if (cardLayoutTwo != null) {
                                                                                     id = 2131363445;
-                                                                                    FrameLayout frameLayoutTwo = s1.b_2.a(rootView, id);
+                                                                                    FrameLayout frameLayoutTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                     if (frameLayoutTwo != null) {
                                                                                         id = 2131363446;
-                                                                                        TintFrameLayout tintFrameLayout = s1.b_2.a(rootView, id);
+                                                                                        TintFrameLayout tintFrameLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                         if (tintFrameLayout != null) {
                                                                                             id = 2131363619;
-                                                                                            ShadowLayout shadowLayout = s1.b_2.a(rootView, id);
+                                                                                            ShadowLayout shadowLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                             if (shadowLayout != null) {
                                                                                                 id = 2131363709;
-                                                                                                TagFlowLayout textContainerTag = s1.b_2.a(rootView, id);
+                                                                                                TagFlowLayout textContainerTag = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (textContainerTag != null) {
                                                                                                     id = 2131363887;
-                                                                                                    TintTextView textA = s1.b_2.a(rootView, id);
+                                                                                                    TintTextView textA = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (textA != null) {
                                                                                                         id = 2131363900;
-                                                                                                        TintTextView textAA = s1.b_2.a(rootView, id);
+                                                                                                        TintTextView textAA = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (textAA != null) {
                                                                                                             id = 2131363939;
                                                                                                             // rarityText is a GradientTextView2; the lookup
                                                                                                             // result is assigned to that type, so the view under
                                                                                                             // this id has to be of a compatible class.
-                                                                                                            GradientTextView2 rarityText = s1.b_2.a(rootView, id);
+                                                                                                            GradientTextView2 rarityText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (rarityText != null) {
                                                                                                                 id = 2131363956;
-                                                                                                                TintTextView textAAA = s1.b_2.a(rootView, id);
+                                                                                                                TintTextView textAAA = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (textAAA != null) {
                                                                                                                     id = 2131363974;
-                                                                                                                    TintTextView textAAAA = s1.b_2.a(rootView, id);
+                                                                                                                    TintTextView textAAAA = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (textAAAA != null) {
                                                                                                                         id = 2131363975;
-                                                                                                                        TintTextView textAAAA2 = s1.b_2.a(rootView, id);
+                                                                                                                        TintTextView textAAAA2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (textAAAA2 != null) {
                                                                                                                             id = 2131364021;
-                                                                                                                            TintTextView textAB = s1.b_2.a(rootView, id);
+                                                                                                                            TintTextView textAB = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (textAB != null) {
                                                                                                                                 id = 2131364042;
-                                                                                                                                TintTextView textAC = s1.b_2.a(rootView, id);
+                                                                                                                                TintTextView textAC = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (textAC != null) {
                                                                                                                                     id = 2131364073;
-                                                                                                                                    TintTextView textB = s1.b_2.a(rootView, id);
+                                                                                                                                    TintTextView textB = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (textB != null) {
                                                                                                                                         id = 2131364163;
-                                                                                                                                        TintTextView textBB = s1.b_2.a(rootView, id);
+                                                                                                                                        TintTextView textBB = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (textBB != null) {
                                                                                                                                             id = 2131364164;
-                                                                                                                                            TintTextView textDescription = s1.b_2.a(rootView, id);
+                                                                                                                                            TintTextView textDescription = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (textDescription != null) {
                                                                                                                                                 // Only reached when none of the thirty-three lookups
                                                                                                                                                 // returned null. The root cast throws

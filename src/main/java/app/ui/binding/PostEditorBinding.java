@@ -17,7 +17,7 @@ import wendu.dsbridge.DWebView;
  * View binding for the post editor layout. Every public field is a view that bind found under the
  * root, so a constructed instance never holds a null view.
  */
-public final class PostEditorBinding implements s1.a_2 {
+public final class PostEditorBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final PostEditorAddLinkView addLinkView;
 
@@ -89,45 +89,45 @@ public final class PostEditorBinding implements s1.a_2 {
         // not found.
         missingId: {
             id = 2131361898;
-            PostEditorAddLinkView addLinkView = (PostEditorAddLinkView) s1.b_2.a(view, id);
+            PostEditorAddLinkView addLinkView = (PostEditorAddLinkView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (addLinkView != null) {
                 id = 2131362529;
                 // The included layout is only checked for presence here. Its own binding then
                 // applies its own checks and can throw as well.
-                View includedBinding = s1.b_2.a(view, id);
+                View includedBinding = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (includedBinding != null) {
                     // Binding the include before the remaining lookups means a problem inside it
                     // is reported ahead of a missing image further down.
                     MenuListBinding binding_includedBinding = MenuListBinding.bind(includedBinding);
                     id = 2131362592;
-                    TintImageView iv1 = (TintImageView) s1.b_2.a(view, id);
+                    TintImageView iv1 = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (iv1 != null) {
                         id = 2131362765;
-                        TintImageView iv2 = (TintImageView) s1.b_2.a(view, id);
+                        TintImageView iv2 = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (iv2 != null) {
                             id = 2131362781;
-                            TintImageView iv3 = (TintImageView) s1.b_2.a(view, id);
+                            TintImageView iv3 = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (iv3 != null) {
                                 id = 2131362810;
-                                TintImageView iv4 = (TintImageView) s1.b_2.a(view, id);
+                                TintImageView iv4 = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (iv4 != null) {
                                     id = 2131362825;
-                                    TintImageView iv5 = (TintImageView) s1.b_2.a(view, id);
+                                    TintImageView iv5 = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (iv5 != null) {
                                         id = 2131362669;
-                                        TintImageView iv6 = (TintImageView) s1.b_2.a(view, id);
+                                        TintImageView iv6 = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                         if (iv6 != null) {
                                             id = 2131362711;
-                                            TintImageView iv7 = (TintImageView) s1.b_2.a(view, id);
+                                            TintImageView iv7 = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                             if (iv7 != null) {
                                                 id = 2131362726;
-                                                TintImageView iv8 = (TintImageView) s1.b_2.a(view, id);
+                                                TintImageView iv8 = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                 if (iv8 != null) {
                                                     id = 2131362977;
-                                                    TintImageView iv9 = (TintImageView) s1.b_2.a(view, id);
+                                                    TintImageView iv9 = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                     if (iv9 != null) {
                                                         id = 2131365070;
-                                                        DWebView web = (DWebView) s1.b_2.a(view, id);
+                                                        DWebView web = (DWebView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                         if (web != null) {
                                                             return new PostEditorBinding((MyLinearLayout) view, addLinkView, binding_includedBinding, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8, iv9, web);
                                                         }

@@ -16,7 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Binds the profile card layout. bind succeeds only when all seventeen looked-up views are present
  * under the root; otherwise it throws and no binding is made.
  */
-public final class ProfileCardBinding implements s1.a_2 {
+public final class ProfileCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -115,55 +115,55 @@ public final class ProfileCardBinding implements s1.a_2 {
             // Each id literal is written once and used both for the lookup and for the error
             // report. Changing it therefore changes both together.
             id = 2131362760;
-            RoundedImageView avatarImage = s1.b_2.a(rootView, id);
+            RoundedImageView avatarImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatarImage != null) {
                 id = 2131362800;
-                ImageView img = s1.b_2.a(rootView, id);
+                ImageView img = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (img != null) {
                     id = 2131364185;
-                    TextView introduction = s1.b_2.a(rootView, id);
+                    TextView introduction = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (introduction != null) {
                         id = 2131364289;
-                        TextView introductionContent = s1.b_2.a(rootView, id);
+                        TextView introductionContent = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (introductionContent != null) {
                             id = 2131364290;
-                            TextView level = s1.b_2.a(rootView, id);
+                            TextView level = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (level != null) {
                                 id = 2131364410;
-                                TextView levelContent = s1.b_2.a(rootView, id);
+                                TextView levelContent = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (levelContent != null) {
                                     id = 2131364438;
-                                    TextView name = s1.b_2.a(rootView, id);
+                                    TextView name = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (name != null) {
                                         id = 2131364627;
-                                        TextView time = s1.b_2.a(rootView, id);
+                                        TextView time = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (time != null) {
                                             id = 2131364631;
-                                            TextView timeContent = s1.b_2.a(rootView, id);
+                                            TextView timeContent = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (timeContent != null) {
                                                 id = 2131364820;
-                                                LinearLayout dong = s1.b_2.a(rootView, id);
+                                                LinearLayout dong = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (dong != null) {
                                                     id = 2131364821;
-                                                    LinearLayout dongBox = s1.b_2.a(rootView, id);
+                                                    LinearLayout dongBox = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                     if (dongBox != null) {
                                                         id = 2131364941;
-                                                        LinearLayout introductionLayout = s1.b_2.a(rootView, id);
+                                                        LinearLayout introductionLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                         if (introductionLayout != null) {
                                                             id = 2131364942;
-                                                            LinearLayout levelLayout = s1.b_2.a(rootView, id);
+                                                            LinearLayout levelLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                             if (levelLayout != null) {
                                                                 id = 2131364944;
-                                                                LinearLayout longitudeLatitudeLayout = s1.b_2.a(rootView, id);
+                                                                LinearLayout longitudeLatitudeLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                 if (longitudeLatitudeLayout != null) {
                                                                     id = 2131364986;
-                                                                    LinearLayout nameLayout = s1.b_2.a(rootView, id);
+                                                                    LinearLayout nameLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                     if (nameLayout != null) {
                                                                         id = 2131364989;
-                                                                        LinearLayout timeLayout = s1.b_2.a(rootView, id);
+                                                                        LinearLayout timeLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                         if (timeLayout != null) {
                                                                             id = 2131365050;
-                                                                            View ptTixm = s1.b_2.a(rootView, id);
+                                                                            View ptTixm = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                             if (ptTixm != null) {
                                                                                 // The root must be a LinearLayout, or this cast
                                                                                 // throws ClassCastException instead of the

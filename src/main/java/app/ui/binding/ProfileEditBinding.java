@@ -24,7 +24,7 @@ import com.kyleduo.switchbutton.SwitchButton;
  * are made only through bind, directly or via inflate, so once construction succeeds every public
  * field is set and non-null.
  */
-public final class ProfileEditBinding implements s1.a_2 {
+public final class ProfileEditBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -260,13 +260,13 @@ public final class ProfileEditBinding implements s1.a_2 {
       // Lookups run in the listed order, not in ascending id order. Reordering them changes only
       // which missing id gets reported, not the result when all are present.
       id = 2131362267;
-      EditText emailField = (EditText) s1.b_2.a(rootView, id);
+      EditText emailField = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
 
       id = 2131362308;
-      EditText nameField = (EditText) s1.b_2.a(rootView, id);
+      EditText nameField = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameField == null) {
         break missingId;
       }
@@ -274,343 +274,343 @@ public final class ProfileEditBinding implements s1.a_2 {
       // This view is checked like the others even though no field keeps it. Deleting it from the
       // layout still makes bind throw.
       id = 2131362504;
-      ShapeableImageView avatarImage = (ShapeableImageView) s1.b_2.a(rootView, id);
+      ShapeableImageView avatarImage = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = 2131362947;
-      ImageView headerImage = (ImageView) s1.b_2.a(rootView, id);
+      ImageView headerImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
       id = 2131363151;
-      TintLinearLayout containerLayout = (TintLinearLayout) s1.b_2.a(rootView, id);
+      TintLinearLayout containerLayout = (TintLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = 2131363690;
-      SwitchButton switchOne = (SwitchButton) s1.b_2.a(rootView, id);
+      SwitchButton switchOne = (SwitchButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchOne == null) {
         break missingId;
       }
 
       id = 2131363692;
-      SwitchButton switchTwo = (SwitchButton) s1.b_2.a(rootView, id);
+      SwitchButton switchTwo = (SwitchButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchTwo == null) {
         break missingId;
       }
 
       id = 2131363693;
-      TintTextView switchText = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView switchText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchText == null) {
         break missingId;
       }
 
       id = 2131363694;
-      SwitchButton switchThree = (SwitchButton) s1.b_2.a(rootView, id);
+      SwitchButton switchThree = (SwitchButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchThree == null) {
         break missingId;
       }
 
       id = 2131363695;
-      SwitchButton switchFour = (SwitchButton) s1.b_2.a(rootView, id);
+      SwitchButton switchFour = (SwitchButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchFour == null) {
         break missingId;
       }
 
       id = 2131363697;
-      SwitchButton switchFive = (SwitchButton) s1.b_2.a(rootView, id);
+      SwitchButton switchFive = (SwitchButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchFive == null) {
         break missingId;
       }
 
       id = 2131363698;
-      SwitchButton switchSix = (SwitchButton) s1.b_2.a(rootView, id);
+      SwitchButton switchSix = (SwitchButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchSix == null) {
         break missingId;
       }
 
       id = 2131363699;
-      LinearLayout switchRow = (LinearLayout) s1.b_2.a(rootView, id);
+      LinearLayout switchRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchRow == null) {
         break missingId;
       }
 
       id = 2131363700;
-      TintTextView menuText = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView menuText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (menuText == null) {
         break missingId;
       }
 
       id = 2131363831;
-      TextView amountText = (TextView) s1.b_2.a(rootView, id);
+      TextView amountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
       id = 2131364188;
-      TextView titleText = (TextView) s1.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131364201;
-      TintTextView actionText = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView actionText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
       id = 2131364202;
-      TextView subtitleText = (TextView) s1.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131364253;
-      TextView labelText = (TextView) s1.b_2.a(rootView, id);
+      TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2131364254;
-      TextView descriptionText = (TextView) s1.b_2.a(rootView, id);
+      TextView descriptionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = 2131363894;
-      TextView captionText = (TextView) s1.b_2.a(rootView, id);
+      TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = 2131364270;
-      TextView chipText = (TextView) s1.b_2.a(rootView, id);
+      TextView chipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chipText == null) {
         break missingId;
       }
 
       id = 2131363909;
-      TextView countText = (TextView) s1.b_2.a(rootView, id);
+      TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = 2131363915;
-      TextView dateText = (TextView) s1.b_2.a(rootView, id);
+      TextView dateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = 2131363916;
-      TextView detailText = (TextView) s1.b_2.a(rootView, id);
+      TextView detailText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = 2131363917;
-      TextView extraText = (TextView) s1.b_2.a(rootView, id);
+      TextView extraText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }
 
       id = 2131364302;
-      TintTextView badgeText = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView badgeText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
       id = 2131364388;
-      TextView messageText = (TextView) s1.b_2.a(rootView, id);
+      TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = 2131363955;
-      TextView infoText = (TextView) s1.b_2.a(rootView, id);
+      TextView infoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = 2131364411;
-      TextView headlineText = (TextView) s1.b_2.a(rootView, id);
+      TextView headlineText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headlineText == null) {
         break missingId;
       }
 
       id = 2131363994;
-      TextView footerText = (TextView) s1.b_2.a(rootView, id);
+      TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = 2131364462;
-      TintTextView tagText = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView tagText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }
 
       id = 2131364488;
-      TintTextView hintText = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView hintText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = 2131364060;
-      TextView noteText = (TextView) s1.b_2.a(rootView, id);
+      TextView noteText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
       id = 2131364516;
-      TextView remarkText = (TextView) s1.b_2.a(rootView, id);
+      TextView remarkText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (remarkText == null) {
         break missingId;
       }
 
       id = 2131364082;
-      TextView rateText = (TextView) s1.b_2.a(rootView, id);
+      TextView rateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rateText == null) {
         break missingId;
       }
 
       id = 2131364086;
-      TextView timeText = (TextView) s1.b_2.a(rootView, id);
+      TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = 2131364103;
-      TextView prefixText = (TextView) s1.b_2.a(rootView, id);
+      TextView prefixText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (prefixText == null) {
         break missingId;
       }
 
       id = 2131364104;
-      TextView summaryText = (TextView) s1.b_2.a(rootView, id);
+      TextView summaryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
       id = 2131364105;
-      TextView suffixText = (TextView) s1.b_2.a(rootView, id);
+      TextView suffixText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (suffixText == null) {
         break missingId;
       }
 
       id = 2131364563;
-      TintTextView linkText = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView linkText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linkText == null) {
         break missingId;
       }
 
       id = 2131364565;
-      TextView sizeText = (TextView) s1.b_2.a(rootView, id);
+      TextView sizeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sizeText == null) {
         break missingId;
       }
 
       id = 2131364116;
-      TextView tipText = (TextView) s1.b_2.a(rootView, id);
+      TextView tipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }
 
       id = 2131364571;
-      TextView levelText = (TextView) s1.b_2.a(rootView, id);
+      TextView levelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (levelText == null) {
         break missingId;
       }
 
       id = 2131364572;
-      TextView scoreText = (TextView) s1.b_2.a(rootView, id);
+      TextView scoreText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scoreText == null) {
         break missingId;
       }
 
       id = 2131364573;
-      TextView rankText = (TextView) s1.b_2.a(rootView, id);
+      TextView rankText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rankText == null) {
         break missingId;
       }
 
       id = 2131364574;
-      TextView priceText = (TextView) s1.b_2.a(rootView, id);
+      TextView priceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = 2131364120;
-      TextView totalText = (TextView) s1.b_2.a(rootView, id);
+      TextView totalText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (totalText == null) {
         break missingId;
       }
 
       id = 2131364575;
-      TextView limitText = (TextView) s1.b_2.a(rootView, id);
+      TextView limitText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (limitText == null) {
         break missingId;
       }
 
       id = 2131364576;
-      TextView rangeText = (TextView) s1.b_2.a(rootView, id);
+      TextView rangeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rangeText == null) {
         break missingId;
       }
 
       id = 2131364577;
-      TextView stepText = (TextView) s1.b_2.a(rootView, id);
+      TextView stepText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stepText == null) {
         break missingId;
       }
 
       id = 2131364578;
-      TextView modeText = (TextView) s1.b_2.a(rootView, id);
+      TextView modeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (modeText == null) {
         break missingId;
       }
 
       id = 2131364579;
-      TextView typeText = (TextView) s1.b_2.a(rootView, id);
+      TextView typeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typeText == null) {
         break missingId;
       }
 
       id = 2131364122;
-      TextView unitText = (TextView) s1.b_2.a(rootView, id);
+      TextView unitText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (unitText == null) {
         break missingId;
       }
 
       id = 2131364153;
-      TextView statusText = (TextView) s1.b_2.a(rootView, id);
+      TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = 2131364162;
-      TextView valueText = (TextView) s1.b_2.a(rootView, id);
+      TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = 2131364639;
-      ToggleButton toggleButton = (ToggleButton) s1.b_2.a(rootView, id);
+      ToggleButton toggleButton = (ToggleButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toggleButton == null) {
         break missingId;
       }
 
       id = 2131364642;
-      TextView highlightText = (TextView) s1.b_2.a(rootView, id);
+      TextView highlightText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (highlightText == null) {
         break missingId;
       }
 
       id = 2131364670;
-      VerticalSeekBar sliderControl = (VerticalSeekBar) s1.b_2.a(rootView, id);
+      VerticalSeekBar sliderControl = (VerticalSeekBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sliderControl == null) {
         break missingId;
       }
@@ -618,31 +618,31 @@ public final class ProfileEditBinding implements s1.a_2 {
       // The five LinearLayout containers are required as well, though none has a field. They are
       // the last views checked before the root cast.
       id = 2131364910;
-      LinearLayout contactBox = (LinearLayout) s1.b_2.a(rootView, id);
+      LinearLayout contactBox = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contactBox == null) {
         break missingId;
       }
 
       id = 2131364934;
-      LinearLayout groupBox = (LinearLayout) s1.b_2.a(rootView, id);
+      LinearLayout groupBox = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupBox == null) {
         break missingId;
       }
 
       id = 2131364951;
-      LinearLayout addressBox = (LinearLayout) s1.b_2.a(rootView, id);
+      LinearLayout addressBox = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressBox == null) {
         break missingId;
       }
 
       id = 2131364962;
-      LinearLayout profileBox = (LinearLayout) s1.b_2.a(rootView, id);
+      LinearLayout profileBox = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (profileBox == null) {
         break missingId;
       }
 
       id = 2131364963;
-      LinearLayout skillBox = (LinearLayout) s1.b_2.a(rootView, id);
+      LinearLayout skillBox = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skillBox == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Binds a profile layout rooted at a TintLinearLayout with six required children. Five are exposed
  * as fields, while the TintRelativeLayout is checked but not stored.
  */
-public final class ProfileEditBinding2 implements s1.a_2 {
+public final class ProfileEditBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final TintEditText etSearchEdTx;
 
@@ -64,29 +64,29 @@ public final class ProfileEditBinding2 implements s1.a_2 {
     public static ProfileEditBinding2 bind(@NonNull android.view.View root) {
         // Lookups run in constructor order. The first missing ID stops binding with a
         // NullPointerException naming it, so later IDs go unchecked.
-        TintEditText child0 = (TintEditText) s1.b_2.a(root, 2131362277);
+        TintEditText child0 = (TintEditText) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362277);
         if (child0 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362277)));
         }
-        ImageView child1 = (ImageView) s1.b_2.a(root, 2131362912);
+        ImageView child1 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362912);
         if (child1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362912)));
         }
-        ShapeableImageView child2 = (ShapeableImageView) s1.b_2.a(root, 2131362913);
+        ShapeableImageView child2 = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362913);
         if (child2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362913)));
         }
-        TintTextView child3 = (TintTextView) s1.b_2.a(root, 2131364500);
+        TintTextView child3 = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364500);
         if (child3 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364500)));
         }
-        TintTextView child4 = (TintTextView) s1.b_2.a(root, 2131364501);
+        TintTextView child4 = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364501);
         if (child4 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364501)));
         }
         // This container must exist even though no field holds it. Without it in the layout, every
         // bind throws.
-        TintRelativeLayout relative = (TintRelativeLayout) s1.b_2.a(root, 2131364822);
+        TintRelativeLayout relative = (TintRelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364822);
         if (relative == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364822)));
         }

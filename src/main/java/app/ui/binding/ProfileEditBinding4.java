@@ -17,7 +17,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 /**
  * Binds a LinearLayout root and nine child views, all of which must be present.
  */
-public final class ProfileEditBinding4 implements s1.a_2 {
+public final class ProfileEditBinding4 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
@@ -94,31 +94,31 @@ public final class ProfileEditBinding4 implements s1.a_2 {
         // Each step overwrites this before its lookup, so the message below always matches the
         // check that failed.
         int viewId = 2131362307;
-        EditText inputText = (EditText)s1.b_2.a(rootView, 2131362307);
+        EditText inputText = (EditText)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362307);
         if (inputText != null) {
             viewId = 2131362779;
-            ImageView iconImage = (ImageView)s1.b_2.a(rootView, 2131362779);
+            ImageView iconImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362779);
             if (iconImage != null) {
                 viewId = 2131362827;
-                RoundedImageView avatarImage = (RoundedImageView)s1.b_2.a(rootView, 2131362827);
+                RoundedImageView avatarImage = (RoundedImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362827);
                 if (avatarImage != null) {
                     viewId = 2131364182;
-                    ImageView badgeImage = (ImageView)s1.b_2.a(rootView, 2131364182);
+                    ImageView badgeImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364182);
                     if (badgeImage != null) {
                         viewId = 2131364192;
-                        TextView titleText = (TextView)s1.b_2.a(rootView, 2131364192);
+                        TextView titleText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364192);
                         if (titleText != null) {
                             viewId = 2131364305;
-                            TextView subtitleText = (TextView)s1.b_2.a(rootView, 2131364305);
+                            TextView subtitleText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364305);
                             if (subtitleText != null) {
                                 viewId = 2131364534;
-                                TextView subtitleTextExtra = (TextView)s1.b_2.a(rootView, 2131364534);
+                                TextView subtitleTextExtra = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364534);
                                 if (subtitleTextExtra != null) {
                                     viewId = 2131364828;
-                                    LinearLayout badgeLayout = (LinearLayout)s1.b_2.a(rootView, 2131364828);
+                                    LinearLayout badgeLayout = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364828);
                                     if (badgeLayout != null) {
                                         viewId = 2131364850;
-                                        FrameLayout layoutChildren = (FrameLayout)s1.b_2.a(rootView, 2131364850);
+                                        FrameLayout layoutChildren = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364850);
                                         if (layoutChildren != null) {
                                             // The root cast comes last, after all children are
                                             // found. A root that is not a LinearLayout throws

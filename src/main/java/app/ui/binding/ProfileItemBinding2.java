@@ -16,7 +16,7 @@ import com.bilibili.magicasakura.widgets.TintTextView;
  * must be present.
  */
 public final class ProfileItemBinding2
-    implements s1.a_2 {
+    implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TintConstraintLayout rootView;
 
@@ -63,13 +63,13 @@ public final class ProfileItemBinding2
     int id;
     missingId: {
       id = 2131362903;
-      TintImageView staricon = (TintImageView) s1.b_2.a(rootView, id);
+      TintImageView staricon = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (staricon == null) {
         break missingId;
       }
 
       id = 2131364589;
-      TintTextView startext = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView startext = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startext == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * View binding for a frame holding a label, an image, a linear progress indicator and a
  * ViewPager2. It has only bind.
  */
-public final class ProgressPagerBinding implements s1.a_2 {
+public final class ProgressPagerBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final TextView label;
 
@@ -59,17 +59,17 @@ public final class ProgressPagerBinding implements s1.a_2 {
         int id;
         missingId: {
             id = 2131361987;
-            TextView close = (TextView) s1.b_2.a(view, id);
+            TextView close = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (close != null) {
                 id = 2131362687;
-                TintImageView imageView = (TintImageView) s1.b_2.a(view, id);
+                TintImageView imageView = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     // This ID comes from the imported R class. The other lookups use literal IDs.
                     id = R.id.progress;
-                    LinearProgressIndicator progress = (LinearProgressIndicator) s1.b_2.a(view, id);
+                    LinearProgressIndicator progress = (LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (progress != null) {
                         id = 2131365063;
-                        ViewPager2 pager = (ViewPager2) s1.b_2.a(view, id);
+                        ViewPager2 pager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (pager != null) {
                             return new ProgressPagerBinding((TintFrameLayout) view, close, imageView, progress, pager);
                         }

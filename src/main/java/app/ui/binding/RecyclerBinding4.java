@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldetia.app.data.R;
 
-public final class RecyclerBinding4 implements s1.a_2 {
+public final class RecyclerBinding4 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
 
@@ -58,12 +58,12 @@ public final class RecyclerBinding4 implements s1.a_2 {
         // ClassCastException even when children are also missing.
         ConstraintLayout rootLayout = (ConstraintLayout)rootView;
         int viewId = 2131363542;
-        RecyclerView listView = (RecyclerView)s1.b_2.a(rootView, 2131363542);
+        RecyclerView listView = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363542);
         if (listView != null) {
             // This ID comes from R rather than a literal, but the exception reports its resource
             // name the same way.
             viewId = R.id.tv_cancel;
-            TextView cancelText = (TextView)s1.b_2.a(rootView, R.id.tv_cancel);
+            TextView cancelText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_cancel);
             if (cancelText != null) {
                 // The root fills both rootLayout and layoutDialog, so they are the same view.
                 return new RecyclerBinding4(rootLayout, rootLayout, listView, cancelText);

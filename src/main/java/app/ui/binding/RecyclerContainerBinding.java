@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.seldetia.app.data.R;
 
-public final class RecyclerContainerBinding implements s1.a_2 {
+public final class RecyclerContainerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TintConstraintLayout rootView;
 
@@ -53,7 +53,7 @@ public final class RecyclerContainerBinding implements s1.a_2 {
     int id;
     missingId: {
       id = R.id.including_player;
-      View includedPanel = s1.b_2.a(rootView, id);
+      View includedPanel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includedPanel == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class RecyclerContainerBinding implements s1.a_2 {
       // This id is a raw number rather than an R constant. On a miss it is still turned into a
       // resource name for the message.
       id = 2131363497;
-      RecyclerView listView = s1.b_2.a(rootView, id);
+      RecyclerView listView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

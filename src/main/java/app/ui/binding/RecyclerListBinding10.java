@@ -10,7 +10,7 @@ import com.bilibili.magicasakura.widgets.TintLinearLayout;
 /**
  * View binding whose only required child is a RecyclerView under a TintLinearLayout root.
  */
-public final class RecyclerListBinding10 implements s1.a_2 {
+public final class RecyclerListBinding10 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
@@ -36,7 +36,7 @@ public final class RecyclerListBinding10 implements s1.a_2 {
     @NonNull
     public static RecyclerListBinding10 bind(@NonNull View view) {
         int id = 2131363542;
-        RecyclerView recyclerView = (RecyclerView) s1.b_2.a(view, id);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             return new RecyclerListBinding10((TintLinearLayout) view, recyclerView);
         }

@@ -11,7 +11,7 @@ import com.seldetia.app.data.R;
 
 import java.util.Objects;
 
-public final class RecyclerListBinding9 implements s1.a_2 {
+public final class RecyclerListBinding9 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -45,7 +45,7 @@ public final class RecyclerListBinding9 implements s1.a_2 {
     int id;
     missingId: {
       id = R.id.rv_main;
-      RecyclerView listView = s1.b_2.a(rootView, id);
+      RecyclerView listView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
  * Offers only bind, so callers inflate the layout themselves. Its root must be a TintLinearLayout
  * holding a required RecyclerView and MySmartRefreshLayout.
  */
-public final class RefreshListBinding implements s1.a_2 {
+public final class RefreshListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
@@ -27,11 +27,11 @@ public final class RefreshListBinding implements s1.a_2 {
 
     @NonNull
     public static RefreshListBinding bind(@NonNull android.view.View root) {
-        RecyclerView child0 = (RecyclerView) s1.b_2.a(root, 2131363507);
+        RecyclerView child0 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131363507);
         if (child0 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363507)));
         }
-        MySmartRefreshLayout child1 = (MySmartRefreshLayout) s1.b_2.a(root, 2131364929);
+        MySmartRefreshLayout child1 = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364929);
         if (child1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364929)));
         }

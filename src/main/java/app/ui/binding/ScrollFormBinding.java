@@ -18,7 +18,7 @@ import com.seldetia.app.island.ui.view.IsQuestionJumpView;
  * Binds a scrolling form rooted at a ScrollView. All thirteen child IDs are required and every one
  * is exposed, two of them as nested bindings.
  */
-public final class ScrollFormBinding implements s1.a_2 {
+public final class ScrollFormBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout container;
 
@@ -98,64 +98,64 @@ public final class ScrollFormBinding implements s1.a_2 {
         // The jump views are looked up first, then the items, then container and list. Child
         // numbers follow constructor positions, not lookup order, and the first missing ID
         // reported depends on this sequence.
-        IsQuestionJumpView child10 = (IsQuestionJumpView) s1.b_2.a(root, 2131362541);
+        IsQuestionJumpView child10 = (IsQuestionJumpView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362541);
         if (child10 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362541)));
         }
-        IsQuestionJumpView child11 = (IsQuestionJumpView) s1.b_2.a(root, 2131362542);
+        IsQuestionJumpView child11 = (IsQuestionJumpView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362542);
         if (child11 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362542)));
         }
-        IsQuestionJumpView child12 = (IsQuestionJumpView) s1.b_2.a(root, 2131362543);
+        IsQuestionJumpView child12 = (IsQuestionJumpView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362543);
         if (child12 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362543)));
         }
-        IsItemJoinIslandView child1 = (IsItemJoinIslandView) s1.b_2.a(root, R.id.item1);
+        IsItemJoinIslandView child1 = (IsItemJoinIslandView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.item1);
         if (child1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.item1)));
         }
-        IsItemJoinIslandView child2 = (IsItemJoinIslandView) s1.b_2.a(root, R.id.item2);
+        IsItemJoinIslandView child2 = (IsItemJoinIslandView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.item2);
         if (child2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.item2)));
         }
-        IsItemJoinIslandView child3 = (IsItemJoinIslandView) s1.b_2.a(root, R.id.item3);
+        IsItemJoinIslandView child3 = (IsItemJoinIslandView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.item3);
         if (child3 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.item3)));
         }
         // This included view is wrapped by IslandQuestionBinding2.bind and stored as item4. Its
         // own required checks run before the next lookup.
-        View child4 = s1.b_2.a(root, 2131362571);
+        View child4 = androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362571);
         if (child4 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362571)));
         }
         IslandQuestionBinding2 binding4 = IslandQuestionBinding2.bind(child4);
         // The view under R.id.item4 goes into child5 and so into the item5 field. From here on,
         // field names and layout IDs are offset.
-        IsItemJoinIslandView child5 = (IsItemJoinIslandView) s1.b_2.a(root, R.id.item4);
+        IsItemJoinIslandView child5 = (IsItemJoinIslandView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.item4);
         if (child5 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.item4)));
         }
-        View child6 = s1.b_2.a(root, 2131362573);
+        View child6 = androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362573);
         if (child6 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362573)));
         }
         // The second included view is bound with IslandQuestionBinding and stored as item6. A
         // failure inside it stops binding before item7 is checked.
         IslandQuestionBinding binding6 = IslandQuestionBinding.bind(child6);
-        IsItemJoinIslandView child7 = (IsItemJoinIslandView) s1.b_2.a(root, 2131362574);
+        IsItemJoinIslandView child7 = (IsItemJoinIslandView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362574);
         if (child7 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362574)));
         }
-        IsItemJoinIslandView child8 = (IsItemJoinIslandView) s1.b_2.a(root, 2131362575);
+        IsItemJoinIslandView child8 = (IsItemJoinIslandView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362575);
         if (child8 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362575)));
         }
         // container is looked up near the end but passed as the first child argument.
-        LinearLayout child0 = (LinearLayout) s1.b_2.a(root, 2131363179);
+        LinearLayout child0 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131363179);
         if (child0 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363179)));
         }
-        RecyclerView child9 = (RecyclerView) s1.b_2.a(root, 2131363539);
+        RecyclerView child9 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131363539);
         if (child9 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363539)));
         }

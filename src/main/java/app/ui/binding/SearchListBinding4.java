@@ -16,7 +16,7 @@ import com.seldetia.app.data.R;
 /**
  * Binding for R.layout.layout_search_list.
  */
-public final class SearchListBinding4  implements s1.a_2 {
+public final class SearchListBinding4  implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final TintLinearLayout rootView;
 
@@ -55,7 +55,7 @@ public final class SearchListBinding4  implements s1.a_2 {
         int id;
         missingId: {
             id = R.id.history_list;
-            RecyclerView itemList = (RecyclerView) s1.b_2.a(rootView, id);
+            RecyclerView itemList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;
             }
@@ -63,13 +63,13 @@ public final class SearchListBinding4  implements s1.a_2 {
             id = R.id.tv_cancel;
             // Here tv_cancel must be a TintTextView in the layout. A plain TextView under that id
             // makes the cast throw ClassCastException.
-            TintTextView cancelText = (TintTextView) s1.b_2.a(rootView, id);
+            TintTextView cancelText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cancelText == null) {
                 break missingId;
             }
 
             id = R.id.search_view;
-            HbTextSearchView searchView = (HbTextSearchView) s1.b_2.a(rootView, id);
+            HbTextSearchView searchView = (HbTextSearchView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchView == null) {
                 break missingId;
             }

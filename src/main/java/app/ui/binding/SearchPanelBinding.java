@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binds the search panel layout. The button, the edit text and the result list must all be
  * present, and the root must be a LinearLayout.
  */
-public final class SearchPanelBinding implements s1.a_2 {
+public final class SearchPanelBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -67,13 +67,13 @@ public final class SearchPanelBinding implements s1.a_2 {
         // id naming it, and checks run in the order button, edit text, list.
         missingId: {
             id = 2131362007;
-            Button searchButton = s1.b_2.a(rootView, id);
+            Button searchButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchButton != null) {
                 id = 2131362274;
-                EditText searchEditText = s1.b_2.a(rootView, id);
+                EditText searchEditText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (searchEditText != null) {
                     id = 2131363538;
-                    RecyclerView searchResultList = s1.b_2.a(rootView, id);
+                    RecyclerView searchResultList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (searchResultList != null) {
                         // The root cast throws ClassCastException if the layout root is not a
                         // LinearLayout.

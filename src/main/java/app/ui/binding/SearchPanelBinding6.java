@@ -19,7 +19,7 @@ import com.bilibili.magicasakura.widgets.TintView;
  * View binding for a search panel with two inputs, an image and an action text, under a
  * ConstraintLayout root.
  */
-public final class SearchPanelBinding6 implements s1.a_2 {
+public final class SearchPanelBinding6 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final TintTextView actionText;
 
@@ -66,27 +66,27 @@ public final class SearchPanelBinding6 implements s1.a_2 {
         int id;
         missingId: {
             id = 2131361989;
-            TintEditText etFirstPart = (TintEditText) s1.b_2.a(view, id);
+            TintEditText etFirstPart = (TintEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (etFirstPart != null) {
                 id = 2131362112;
                 // The container, divider and card are required too. If any is absent, bind throws
                 // even though no field keeps it.
-                TintConstraintLayout leftContainer = (TintConstraintLayout) s1.b_2.a(view, id);
+                TintConstraintLayout leftContainer = (TintConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (leftContainer != null) {
                     id = 2131362223;
-                    TintView vDivider = (TintView) s1.b_2.a(view, id);
+                    TintView vDivider = (TintView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (vDivider != null) {
                         id = 2131362298;
-                        TintEditText etSecondPart = (TintEditText) s1.b_2.a(view, id);
+                        TintEditText etSecondPart = (TintEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (etSecondPart != null) {
                             id = 2131362535;
-                            CardView cardView = (CardView) s1.b_2.a(view, id);
+                            CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (cardView != null) {
                                 id = 2131362890;
-                                TintImageView ivImage = (TintImageView) s1.b_2.a(view, id);
+                                TintImageView ivImage = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (ivImage != null) {
                                     id = 2131364311;
-                                    TintTextView tvAction = (TintTextView) s1.b_2.a(view, id);
+                                    TintTextView tvAction = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (tvAction != null) {
                                         // The cast happens only after every lookup succeeds, so a
                                         // missing view is reported before a wrong root type.

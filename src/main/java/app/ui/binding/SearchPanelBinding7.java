@@ -15,7 +15,7 @@ import com.seldetia.app.data.R;
  * Holds typed references to the views of the search panel layout. Every field is set once in the
  * constructor and never reassigned.
  */
-public final class SearchPanelBinding7  implements s1.a_2 {
+public final class SearchPanelBinding7  implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final TintLinearLayout rootView;
 
@@ -68,44 +68,44 @@ public final class SearchPanelBinding7  implements s1.a_2 {
         // null.
         missingId: {
             id = R.id.header_layout;
-            LinearLayout headerLayout = (LinearLayout) s1.b_2.a(rootView, id);
+            LinearLayout headerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = R.id.history_list;
-            RecyclerView historyList = (RecyclerView) s1.b_2.a(rootView, id);
+            RecyclerView historyList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (historyList == null) {
                 break missingId;
             }
 
             id = R.id.result_list;
-            RecyclerView resultList = (RecyclerView) s1.b_2.a(rootView, id);
+            RecyclerView resultList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (resultList == null) {
                 break missingId;
             }
 
             id = R.id.tv_cancel;
-            TextView cancelText = (TextView) s1.b_2.a(rootView, id);
+            TextView cancelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cancelText == null) {
                 break missingId;
             }
 
             id = R.id.header_tips_layout;
-            LinearLayout headerTipsLayout = (LinearLayout) s1.b_2.a(rootView, id);
+            LinearLayout headerTipsLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerTipsLayout == null) {
                 break missingId;
             }
 
             id = R.id.search_view;
-            HbTextSearchView searchView = (HbTextSearchView) s1.b_2.a(rootView, id);
+            HbTextSearchView searchView = (HbTextSearchView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchView == null) {
                 break missingId;
             }
 
             id = R.id.empty_view;
             // empty_view is taken as a plain View, so any view type under that id is accepted.
-            View emptyView = s1.b_2.a(rootView, id);
+            View emptyView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }

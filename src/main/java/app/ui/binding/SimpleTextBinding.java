@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
  * Binding whose root is the TextView itself. No child views are looked up.
  */
 public final class SimpleTextBinding
-    implements s1.a_2 {
+    implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -10,7 +10,7 @@ import com.seldetia.app.ui.view.SmartRecyclerView;
 /**
  * View binding whose only required child is a SmartRecyclerView under a TintLinearLayout root.
  */
-public final class SmartListBinding3 implements s1.a_2 {
+public final class SmartListBinding3 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final SmartRecyclerView recyclerView;
 
@@ -36,7 +36,7 @@ public final class SmartListBinding3 implements s1.a_2 {
     @NonNull
     public static SmartListBinding3 bind(@NonNull View view) {
         int id = 2131363507;
-        SmartRecyclerView recyclerView = (SmartRecyclerView) s1.b_2.a(view, id);
+        SmartRecyclerView recyclerView = (SmartRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             return new SmartListBinding3((TintLinearLayout) view, recyclerView);
         }

@@ -13,7 +13,7 @@ import com.bilibili.magicasakura.widgets.TintTextView;
  * Exposes only the switch. The layout and the text view are still required by bind.
  */
 public final class SwitchRowBinding
-    implements s1.a_2 {
+    implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TintLinearLayout rootView;
 
@@ -40,19 +40,19 @@ public final class SwitchRowBinding
     missingId: {
       id = 2131362087;
       // Lookups run in this order, so the layout is reported first when several views are missing.
-      ConstraintLayout layout = (ConstraintLayout) s1.b_2.a(rootView, id);
+      ConstraintLayout layout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = 2131363569;
-      SwitchCompat button = (SwitchCompat) s1.b_2.a(rootView, id);
+      SwitchCompat button = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131364052;
-      TintTextView textView = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView textView = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

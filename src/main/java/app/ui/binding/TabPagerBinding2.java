@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds typed references to a list, tabs, a title and a pager. Only bind is offered, so callers
  * supply an existing view.
  */
-public final class TabPagerBinding2 implements s1.a_2 {
+public final class TabPagerBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TintLinearLayout rootView;
 
@@ -54,13 +54,13 @@ public final class TabPagerBinding2 implements s1.a_2 {
     missingId: {
       // The checks run in this order, and the exception names the first id that is absent.
       id = R.id.list;
-      RecyclerView list = (RecyclerView) s1.b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabLayout tabs = (TabLayout) s1.b_2.a(rootView, id);
+      TabLayout tabs = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
@@ -68,19 +68,19 @@ public final class TabPagerBinding2 implements s1.a_2 {
       // pager_title and tvTitle are separate ids, and both are required. The title field holds the
       // pager_title view.
       id = R.id.pager_title;
-      TintTextView title = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView title = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TintTextView tvTitle = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView tvTitle = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager2 pager = (ViewPager2) s1.b_2.a(rootView, id);
+      ViewPager2 pager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.seldetia.app.ui.view.custom.CommonTabTitle;
  * Holds typed references to the views of the tab_title layout. A binding is only created once
  * every required child view has been found under the root.
  */
-public final class TabTitleBinding implements s1.a_2 {
+public final class TabTitleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TintLinearLayout rootView;
 
@@ -77,31 +77,31 @@ public final class TabTitleBinding implements s1.a_2 {
       // Views are checked in this fixed order, so when several are absent the error names the
       // earliest one.
       id = R.id.header;
-      LinearLayout header = (LinearLayout) s1.b_2.a(rootView, id);
+      LinearLayout header = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.sub_header;
-      LinearLayout subHeader = (LinearLayout) s1.b_2.a(rootView, id);
+      LinearLayout subHeader = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subHeader == null) {
         break missingId;
       }
 
       id = R.id.tab_list;
-      RecyclerView list = (RecyclerView) s1.b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TintTextView titleText = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView titleText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tab_title;
-      CommonTabTitle tabTitle = (CommonTabTitle) s1.b_2.a(rootView, id);
+      CommonTabTitle tabTitle = (CommonTabTitle) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabTitle == null) {
         break missingId;
       }

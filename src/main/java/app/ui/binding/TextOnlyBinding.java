@@ -13,7 +13,7 @@ import com.bilibili.magicasakura.widgets.TintTextView;
  * Binds a LinearLayout root that must contain a TintTextView. The text view is checked but not
  * kept, so only getRoot is exposed.
  */
-public final class TextOnlyBinding implements s1.a_2 {
+public final class TextOnlyBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootView;
 
     private TextOnlyBinding(@NonNull LinearLayout rootView, @NonNull TintTextView linear) {
@@ -33,7 +33,7 @@ public final class TextOnlyBinding implements s1.a_2 {
     @NonNull
     public static TextOnlyBinding bind(@NonNull android.view.View root) {
         // If this ID is absent, binding fails with a NullPointerException naming the resource.
-        TintTextView linear = (TintTextView) s1.b_2.a(root, 2131364600);
+        TintTextView linear = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364600);
         if (linear == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364600)));
         }

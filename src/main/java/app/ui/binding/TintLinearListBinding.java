@@ -12,7 +12,7 @@ import com.seldetia.app.data.R;
  * There is only bind here. The caller passes an already inflated root, which must be a
  * TintLinearLayout or the cast throws ClassCastException.
  */
-public final class TintLinearListBinding implements s1.a_2 {
+public final class TintLinearListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TintLinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class TintLinearListBinding implements s1.a_2 {
     missingId: {
       // A missing rv_player throws NullPointerException naming that id.
       id = R.id.rv_player;
-      RecyclerView listView = s1.b_2.a(rootView, id);
+      RecyclerView listView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.seldetia.app.data.R;
 /**
  * Binding for a row with one icon and two texts. bind requires all three ids under the root.
  */
-public final class TintRowBinding implements s1.a_2 {
+public final class TintRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TintConstraintLayout rootView;
 
@@ -60,19 +60,19 @@ public final class TintRowBinding implements s1.a_2 {
     missingId: {
       // The lookups stop at the first missing id, and that is the id named in the exception.
       id = R.id.icon_view;
-      TintImageView iconView = s1.b_2.a(rootView, id);
+      TintImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.tv_primary;
-      TintTextView primaryText = s1.b_2.a(rootView, id);
+      TintTextView primaryText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = R.id.tv_secondary;
-      TintTextView secondaryText = s1.b_2.a(rootView, id);
+      TintTextView secondaryText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }

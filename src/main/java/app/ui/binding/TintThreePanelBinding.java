@@ -13,7 +13,7 @@ import com.seldetia.app.data.R;
  * Binding that only binds. The caller supplies an inflated root, which must be a TintLinearLayout
  * containing all four ids.
  */
-public final class TintThreePanelBinding implements s1.a_2 {
+public final class TintThreePanelBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TintLinearLayout rootView;
 
@@ -52,25 +52,25 @@ public final class TintThreePanelBinding implements s1.a_2 {
       // The lookups go list, title, main, then control. The first one absent is the one named in
       // the exception.
       id = R.id.rv_player;
-      RecyclerView listView = s1.b_2.a(rootView, id);
+      RecyclerView listView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.title_container;
-      TintLinearLayout topPanel = s1.b_2.a(rootView, id);
+      TintLinearLayout topPanel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.main_container;
-      LinearLayout middlePanel = s1.b_2.a(rootView, id);
+      LinearLayout middlePanel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (middlePanel == null) {
         break missingId;
       }
 
       id = R.id.control_container;
-      TintLinearLayout bottomPanel = s1.b_2.a(rootView, id);
+      TintLinearLayout bottomPanel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.seldetia.app.data.R;
 /**
  * Offers only bind; the caller inflates the layout and passes its root.
  */
-public final class TitleBarBinding4 implements s1.a_2 {
+public final class TitleBarBinding4 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
@@ -35,10 +35,10 @@ public final class TitleBarBinding4 implements s1.a_2 {
     public static TitleBarBinding4 bind(@NonNull View rootView) {
         // Set before each lookup so the exception names the view that came back null.
         int viewId = 2131362966;
-        TintImageView iconImage = (TintImageView)s1.b_2.a(rootView, 2131362966);
+        TintImageView iconImage = (TintImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362966);
         if (iconImage != null) {
             viewId = R.id.tv_title;
-            TintTextView titleText = (TintTextView)s1.b_2.a(rootView, R.id.tv_title);
+            TintTextView titleText = (TintTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_title);
             if (titleText != null) {
                 // The root fills both rootLayout and titleBarExtra, with no lookup for the latter.
                 // It must be a LinearLayout, or the cast throws ClassCastException.

@@ -15,7 +15,7 @@ import com.seldetia.app.data.R;
  * Binds the title item layout. bind succeeds only when the title view is present under the root,
  * and the root itself must be a TintFrameLayout.
  */
-public final class TitleItemBinding implements s1.a_2 {
+public final class TitleItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final TintFrameLayout rootView;
 
@@ -53,7 +53,7 @@ public final class TitleItemBinding implements s1.a_2 {
         // Breaking out of this block skips the return and leaves id naming the view that was not
         // found.
         missingId: {
-            TintTextView titleView = s1.b_2.a(rootView, R.id.tv_title);
+            TintTextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_title);
             if (titleView == null) {
                 id = R.id.tv_title;
                 break missingId;

@@ -18,7 +18,7 @@ import com.seldetia.app.ui.common.view.MaxHeightRecyclerView;
 /**
  * Binding for R.layout.layout_titled_list.
  */
-public final class TitledListBinding2  implements s1.a_2 {
+public final class TitledListBinding2  implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -67,13 +67,13 @@ public final class TitledListBinding2  implements s1.a_2 {
         int id;
         missingId: {
             id = R.id.content_layout;
-            ConstraintLayout contentLayout = (ConstraintLayout) s1.b_2.a(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.icon_image;
-            ImageView iconImage = (ImageView) s1.b_2.a(rootView, id);
+            ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
@@ -82,13 +82,13 @@ public final class TitledListBinding2  implements s1.a_2 {
             // text_5 as subtitleText and tvTitle as fifthText. Match views by id, not by variable
             // name.
             id = R.id.layout_1;
-            TintLinearLayout thirdLayout = (TintLinearLayout) s1.b_2.a(rootView, id);
+            TintLinearLayout thirdLayout = (TintLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (thirdLayout == null) {
                 break missingId;
             }
 
             id = R.id.layout_2;
-            TintLinearLayout fifthLayout = (TintLinearLayout) s1.b_2.a(rootView, id);
+            TintLinearLayout fifthLayout = (TintLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fifthLayout == null) {
                 break missingId;
             }
@@ -96,43 +96,43 @@ public final class TitledListBinding2  implements s1.a_2 {
             id = R.id.item_list;
             // The layout must declare item_list as a MaxHeightRecyclerView. A plain RecyclerView
             // there makes this cast throw ClassCastException.
-            MaxHeightRecyclerView itemList = (MaxHeightRecyclerView) s1.b_2.a(rootView, id);
+            MaxHeightRecyclerView itemList = (MaxHeightRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;
             }
 
             id = R.id.text_1;
-            TintTextView firstText = (TintTextView) s1.b_2.a(rootView, id);
+            TintTextView firstText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = R.id.text_2;
-            TintTextView secondText = (TintTextView) s1.b_2.a(rootView, id);
+            TintTextView secondText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
             id = R.id.text_3;
-            TintTextView thirdText = (TintTextView) s1.b_2.a(rootView, id);
+            TintTextView thirdText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }
 
             id = R.id.text_4;
-            TintTextView fourthText = (TintTextView) s1.b_2.a(rootView, id);
+            TintTextView fourthText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fourthText == null) {
                 break missingId;
             }
 
             id = R.id.text_5;
-            TintTextView subtitleText = (TintTextView) s1.b_2.a(rootView, id);
+            TintTextView subtitleText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TintTextView fifthText = (TintTextView) s1.b_2.a(rootView, id);
+            TintTextView fifthText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fifthText == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.seldetia.app.ui.common.view.MaxHeightRecyclerView;
 /**
  * Binding for R.layout.layout_titled_recycler.
  */
-public final class TitledRecyclerBinding  implements s1.a_2 {
+public final class TitledRecyclerBinding  implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final TintLinearLayout rootView;
 
@@ -47,13 +47,13 @@ public final class TitledRecyclerBinding  implements s1.a_2 {
         int id;
         missingId: {
             id = R.id.item_list;
-            MaxHeightRecyclerView itemList = (MaxHeightRecyclerView) s1.b_2.a(rootView, id);
+            MaxHeightRecyclerView itemList = (MaxHeightRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TintTextView titleText = (TintTextView) s1.b_2.a(rootView, id);
+            TintTextView titleText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * before this is used.
  */
 public final class ToolbarBinding4
-    implements s1.a_2 {
+    implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TintToolbar rootView;
 
@@ -75,44 +75,44 @@ public final class ToolbarBinding4
       TintToolbar root = (TintToolbar) rootView;
 
       id = 2131362638;
-      TintImageView back = (TintImageView) s1.b_2.a(rootView, id);
+      TintImageView back = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = 2131363794;
-      TintImageView infoMb = (TintImageView) s1.b_2.a(rootView, id);
+      TintImageView infoMb = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoMb == null) {
         break missingId;
       }
 
       id = 2131363798;
-      TintTextView nameText = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView nameText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       // shareForm is looked up under R.id.toolbar_title, not under an id named after the field.
       id = R.id.toolbar_title;
-      TintTextView shareForm = (TintTextView) s1.b_2.a(rootView, id);
+      TintTextView shareForm = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shareForm == null) {
         break missingId;
       }
 
       id = 2131363800;
-      TintImageView shareImage = (TintImageView) s1.b_2.a(rootView, id);
+      TintImageView shareImage = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shareImage == null) {
         break missingId;
       }
 
       id = 2131363786;
-      CircleImageView headLayoutHead = (CircleImageView) s1.b_2.a(rootView, id);
+      CircleImageView headLayoutHead = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headLayoutHead == null) {
         break missingId;
       }
 
       id = 2131364787;
-      LinearLayout headLayoutHeadLeft = (LinearLayout) s1.b_2.a(rootView, id);
+      LinearLayout headLayoutHeadLeft = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headLayoutHeadLeft == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import dev.pinkroom.walletconnectkit.WalletConnectButton;
  * Holds typed references to the wallet layout. Seven child ids are required, while only the two
  * buttons are stored as fields.
  */
-public final class WalletBinding implements s1.a_2 {
+public final class WalletBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -47,45 +47,45 @@ public final class WalletBinding implements s1.a_2 {
       // The views are checked in this fixed order. The exception names the first id that is
       // absent.
       id = R.id.button;
-      Button button = (Button) s1.b_2.a(rootView, id);
+      Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.wallet_button;
-      WalletConnectButton walletButton = (WalletConnectButton) s1.b_2.a(rootView, id);
+      WalletConnectButton walletButton = (WalletConnectButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (walletButton == null) {
         break missingId;
       }
 
       id = R.id.wallet_space;
       // There is no cast, so any view type satisfies wallet_space.
-      View space = s1.b_2.a(rootView, id);
+      View space = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       // All four share text views must exist, or bind throws.
       id = R.id.tv_share1;
-      TextView tvShare1 = (TextView) s1.b_2.a(rootView, id);
+      TextView tvShare1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvShare1 == null) {
         break missingId;
       }
 
       id = R.id.tv_share2;
-      TextView tvShare2 = (TextView) s1.b_2.a(rootView, id);
+      TextView tvShare2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvShare2 == null) {
         break missingId;
       }
 
       id = R.id.tv_share3;
-      TextView tvShare3 = (TextView) s1.b_2.a(rootView, id);
+      TextView tvShare3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvShare3 == null) {
         break missingId;
       }
 
       id = R.id.tv_share4;
-      TextView tvShare4 = (TextView) s1.b_2.a(rootView, id);
+      TextView tvShare4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvShare4 == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 /**
  * Binds a LinearLayout root with three images, three text views and a WebView, all required.
  */
-public final class WebViewBinding2 implements s1.a_2 {
+public final class WebViewBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
@@ -79,25 +79,25 @@ public final class WebViewBinding2 implements s1.a_2 {
     @NonNull
     public static WebViewBinding2 bind(@NonNull View rootView) {
         int viewId = 2131362784;
-        ImageView firstImage = (ImageView)s1.b_2.a(rootView, 2131362784);
+        ImageView firstImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362784);
         if (firstImage != null) {
             viewId = 2131362851;
-            ImageView secondImage = (ImageView)s1.b_2.a(rootView, 2131362851);
+            ImageView secondImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362851);
             if (secondImage != null) {
                 viewId = 2131362929;
-                ImageView thirdImage = (ImageView)s1.b_2.a(rootView, 2131362929);
+                ImageView thirdImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362929);
                 if (thirdImage != null) {
                     viewId = 2131364240;
-                    TextView firstText = (TextView)s1.b_2.a(rootView, 2131364240);
+                    TextView firstText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364240);
                     if (firstText != null) {
                         viewId = 2131364397;
-                        TextView secondText = (TextView)s1.b_2.a(rootView, 2131364397);
+                        TextView secondText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364397);
                         if (secondText != null) {
                             viewId = 2131364530;
-                            TextView thirdText = (TextView)s1.b_2.a(rootView, 2131364530);
+                            TextView thirdText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364530);
                             if (thirdText != null) {
                                 viewId = 2131365070;
-                                WebView webView = (WebView)s1.b_2.a(rootView, 2131365070);
+                                WebView webView = (WebView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365070);
                                 if (webView != null) {
                                     // The root is cast only after every child is found. A root
                                     // that is not a LinearLayout throws ClassCastException here.

@@ -1,13 +1,13 @@
 package com.belletor.silhouette.config
 
 import android.graphics.Color
-import dimension.DimensionUtils
+import display.density.DensityUtils
 
 /**
  * Lazy, so the 8dp conversion runs on first use with the device's display density.
  */
 internal val defaultCancelOffset: Int by lazy {
-    DimensionUtils.dpToPx(8)
+    DensityUtils.dpToPx(8f)
 }
 
 internal val defaultMaskBackgroundColor:Int by lazy {

@@ -7,8 +7,8 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.map
 import kotlinx.serialization.serializer
 import util.ApkChannelReader
-import util.ProcessNames
-import okio.ByteString
+import com.seldetia.lib.duration.ProcessNameResolver
+import okio.ByteString.Companion.toByteString
 import java.io.IOException
 import java.util.Random
 
@@ -50,7 +50,7 @@ class DefaultApps(configVersionCode: Int) : AppInfo {
         Foundation.requireInstance().application.packageName ?: "UNKNOWN"
     }
     private val processName by lazy {
-        ProcessNames.getProcessName(Foundation.requireInstance().application) ?: "UNKNOWN"
+        ProcessNameResolver.getProcessName(Foundation.requireInstance().application) ?: "UNKNOWN"
     }
     private val versionName by lazy {
         Foundation.requireInstance().application.packageManager.getPackageInfo(appId, 0).versionName ?: "UNKNOWN"
@@ -114,6 +114,6 @@ class DefaultApps(configVersionCode: Int) : AppInfo {
     companion object DefaultAppsCompanion {
         // 目前这个Session的唯一值是和App进程绑定的
 
-        val sessionId: String = ByteString.of(ByteArray(4).apply { Random().nextBytes(this) }, 0, 4).hex()
+        val sessionId: String = ByteArray(4).apply { Random().nextBytes(this) }.toByteString(0, 4).hex()
     }
 }

@@ -3,7 +3,7 @@ package com.bilibili.lib.foundation
 import android.app.Application
 import android.content.SharedPreferences
 import com.bilibili.lib.foundation.log.LogManager
-import util.ProcessNames
+import com.seldetia.lib.duration.ProcessNameResolver
 
 class Foundation private constructor(
     val application: Application,
@@ -28,7 +28,7 @@ class Foundation private constructor(
         FoundationHolder()
         // Only the main process, whose name equals the package name, stores the session id.
         // apply() writes asynchronously.
-        if (ProcessNames.currentProcessName(application) == application.packageName) {
+        if (ProcessNameResolver.getProcessName(application) == application.packageName) {
             preferences.edit().putString(SP_KEY_SESSION_ID, DefaultApps.sessionId).apply()
         }
     }

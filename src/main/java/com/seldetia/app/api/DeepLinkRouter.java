@@ -453,7 +453,7 @@ public class DeepLinkRouter {
 
 
     private static void openGadgetManager(Activity activity, Uri uri, Map<String, Object> parameters) {
-        EventBus.getDefault().l(new IslandGroupSelected(false, null));
+        EventBus.getDefault().post(new IslandGroupSelected(false, null));
     }
 
     private static void openSocialSquare(Activity activity, Uri uri, Map<String, Object> parameters) {
@@ -472,11 +472,11 @@ public class DeepLinkRouter {
     }
 
     private static void openIslandManager(Activity activity, Uri uri, Map<String, Object> parameters) {
-        EventBus.getDefault().l(Failure.INSTANCE);
+        EventBus.getDefault().post(Failure.INSTANCE);
     }
 
     private static void openSocialCardManager(Activity activity, Uri uri, Map<String, Object> parameters) {
-        EventBus.getDefault().l(Loading.INSTANCE);
+        EventBus.getDefault().post(Loading.INSTANCE);
     }
 
     private static void openEditMysocialCard(Activity activity, Uri uri, Map<String, Object> parameters) {

@@ -185,7 +185,7 @@ public class AccountLogic extends BaseLogic {
             }
             return;
         }
-        EventBus.c().l(new LogoutStartEvent());
+        EventBus.getDefault().post(new LogoutStartEvent());
         // 延迟后再请求注销接口
         DelayUtils.delay(200L, TimeUnit.MILLISECONDS, aLong -> logoutAfterDelay(cb, aLong));
     }
@@ -320,52 +320,52 @@ public class AccountLogic extends BaseLogic {
      */
     public void requestLinkAddresses(final ResultCallback<CommonListResultEntity<NftLinkAddressesEntity>> cb) {
         final CancellationTokenSource task = new CancellationTokenSource();
-        Task.d(new Callable<ApiResponse>() {
+        Task.callInBackground(new Callable<ApiResponse>() {
             @Override
             public ApiResponse call() throws Exception {
                 return userService.getLinkAddresses();
             }
-        }, task.i()).g(it -> {
+        }, task.getToken()).continueWith(it -> {
                 // Data must be present for success. Anything else, including a response with null
                 // data, goes to onError.
-                if (it.o() && it.m() != null && it.m().getData() != null) {
-                    cb.onFinish((CommonListResultEntity<NftLinkAddressesEntity>) it.m().getData());
+                if (it.isCompleted() && it.getResult() != null && it.getResult().getData() != null) {
+                    cb.onFinish((CommonListResultEntity<NftLinkAddressesEntity>) it.getResult().getData());
                 } else {
                     // Defaults are -1 and "" when no response object is available. Otherwise the
                     // response's own status and message are used.
                     int status = -1;
                     String errorMsg = "";
-                    if (it.o() && it.m() != null) {
-                        status = it.m().getStatus();
-                        errorMsg = it.m().getErrorMsg();
+                    if (it.isCompleted() && it.getResult() != null) {
+                        status = it.getResult().getStatus();
+                        errorMsg = it.getResult().getErrorMsg();
                     }
                     cb.onError(status, errorMsg);
                 }
                 return null;
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void requestNftInfo(final String address, final ResultCallback<NftInfoEntity> cb) {
         final CancellationTokenSource task = new CancellationTokenSource();
-        Task.d(new Callable<ApiResponse>() {
+        Task.callInBackground(new Callable<ApiResponse>() {
             @Override
             public ApiResponse call() throws Exception {
                 return userService.getNftInfo(address);
             }
-        }, task.i()).g(it -> {
-                if (it.o() && it.m() != null && it.m().getData() != null) {
-                    cb.onFinish((NftInfoEntity) it.m().getData());
+        }, task.getToken()).continueWith(it -> {
+                if (it.isCompleted() && it.getResult() != null && it.getResult().getData() != null) {
+                    cb.onFinish((NftInfoEntity) it.getResult().getData());
                 } else {
                     int status = -1;
                     String errorMsg = "";
-                    if (it.o() && it.m() != null) {
-                        status = it.m().getStatus();
-                        errorMsg = it.m().getErrorMsg();
+                    if (it.isCompleted() && it.getResult() != null) {
+                        status = it.getResult().getStatus();
+                        errorMsg = it.getResult().getErrorMsg();
                     }
                     cb.onError(status, errorMsg);
                 }
                 return null;
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void confirmBindUPowerWallet(ResultCallback<CommonListResultEntity<WalletBindEntity>> cb) {
@@ -563,55 +563,55 @@ public class AccountLogic extends BaseLogic {
      */
     public void performThreeIdAction(final long currUserId, final long playerId, final long acId, final ResultCallback<EmptyDataEntity> callback) {
         final CancellationTokenSource task = new CancellationTokenSource();
-        Task.d(new Callable<ApiResponse>() {
+        Task.callInBackground(new Callable<ApiResponse>() {
             @Override
             public ApiResponse call() throws Exception {
                 return userService.performThreeIdAction(currUserId, playerId, acId);
             }
-        }, task.i()).g(it -> {
-                if (it.o() && it.m() != null && it.m().getData() != null) {
-                    callback.onFinish((EmptyDataEntity) it.m().getData());
+        }, task.getToken()).continueWith(it -> {
+                if (it.isCompleted() && it.getResult() != null && it.getResult().getData() != null) {
+                    callback.onFinish((EmptyDataEntity) it.getResult().getData());
                 } else {
                     int status = -1;
                     String errorMsg = "";
-                    if (it.o() && it.m() != null) {
+                    if (it.isCompleted() && it.getResult() != null) {
                         // This precedence differs from the status-only methods above, so callers
                         // of these two methods may receive server error codes rather than
                         // HTTP-like statuses.
-                        status = it.m().getErrorCode() != null ? it.m().getErrorCode() :
-                                        it.m().getStatus() != null ? it.m().getStatus() :
+                        status = it.getResult().getErrorCode() != null ? it.getResult().getErrorCode() :
+                                        it.getResult().getStatus() != null ? it.getResult().getStatus() :
                                                 status;
-                        errorMsg = it.m().getErrorMsg();
+                        errorMsg = it.getResult().getErrorMsg();
                     }
                     callback.onError(status, errorMsg);
                 }
                 return null;
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void submitThreeIdAction(final long currUserId, final long playerId, final long acId, final ResultCallback<EmptyDataEntity> callback) {
         final CancellationTokenSource task = new CancellationTokenSource();
-        Task.d(new Callable<ApiResponse>() {
+        Task.callInBackground(new Callable<ApiResponse>() {
             @Override
             public ApiResponse call() throws Exception {
                 return userService.submitThreeIdAction(currUserId, playerId, acId);
             }
-        }, task.i()).g(it -> {
-                if (it.o() && it.m() != null && it.m().getData() != null) {
-                    callback.onFinish((EmptyDataEntity) it.m().getData());
+        }, task.getToken()).continueWith(it -> {
+                if (it.isCompleted() && it.getResult() != null && it.getResult().getData() != null) {
+                    callback.onFinish((EmptyDataEntity) it.getResult().getData());
                 } else {
                     int status = -1;
                     String errorMsg = "";
-                    if (it.o() && it.m() != null) {
-                        status = it.m().getErrorCode() != null ? it.m().getErrorCode() :
-                                        it.m().getStatus() != null ? it.m().getStatus() :
+                    if (it.isCompleted() && it.getResult() != null) {
+                        status = it.getResult().getErrorCode() != null ? it.getResult().getErrorCode() :
+                                        it.getResult().getStatus() != null ? it.getResult().getStatus() :
                                                 status;
-                        errorMsg = it.m().getErrorMsg();
+                        errorMsg = it.getResult().getErrorMsg();
                     }
                     callback.onError(status, errorMsg);
                 }
                 return null;
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -740,7 +740,7 @@ public class AccountLogic extends BaseLogic {
         PushServiceFactory.create(mContext).register(account.getUid());
         Logger.d(TAG, "[handleLoginResult] start to connect ...");
         MqttManager.getInstance().connect();
-        EventBus.c().l(new IslandRefreshRequestEvent());
+        EventBus.getDefault().post(new IslandRefreshRequestEvent());
         // The follow-up profile refresh is sent last, after the new credentials are in place.
         fetchUserInfoByToken();
 
@@ -764,25 +764,25 @@ public class AccountLogic extends BaseLogic {
     public void getUserInfoDetail(final long currUid, final long uid, final ResultCallback<UserInfoResultEntity> cb) {
         final CancellationTokenSource task = new CancellationTokenSource();
 
-        Task.d(new Callable<ApiResponse>() {
+        Task.callInBackground(new Callable<ApiResponse>() {
             @Override
             public ApiResponse call() throws Exception {
                 return userService.getUserInfoDetail(currUid, uid);
             }
-        }, task.i()).g(it -> {
-                if (it.o() && it.m() != null && it.m().getData() != null) {
-                    cb.onFinish((UserInfoResultEntity) it.m().getData());
+        }, task.getToken()).continueWith(it -> {
+                if (it.isCompleted() && it.getResult() != null && it.getResult().getData() != null) {
+                    cb.onFinish((UserInfoResultEntity) it.getResult().getData());
                 } else {
                     int status = -1;
                     String errorMsg = "";
-                    if (it.o() && it.m() != null) {
-                        status = it.m().getStatus();
-                        errorMsg = it.m().getErrorMsg();
+                    if (it.isCompleted() && it.getResult() != null) {
+                        status = it.getResult().getStatus();
+                        errorMsg = it.getResult().getErrorMsg();
                     }
                     cb.onError(status, errorMsg);
                 }
                 return null;
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -882,27 +882,27 @@ public class AccountLogic extends BaseLogic {
      */
     private void updateAccountInfo(final Map<String, String> map, final ResultCallback<UserInfoEntity> callback) {
         final CancellationTokenSource task = new CancellationTokenSource();
-        Task.d(new Callable<ApiResponse>() {
+        Task.callInBackground(new Callable<ApiResponse>() {
             @Override
             public ApiResponse call() throws Exception {
                 return userService.updateAccount(map);
             }
-        }, task.i()).g(it -> {
-                if (it.o() && it.m() != null && it.m().getData() != null) {
-                    callback.onFinish((UserInfoEntity) it.m().getData());
+        }, task.getToken()).continueWith(it -> {
+                if (it.isCompleted() && it.getResult() != null && it.getResult().getData() != null) {
+                    callback.onFinish((UserInfoEntity) it.getResult().getData());
                 } else {
                     int status = -1;
                     String errorMsg = "";
-                    if (it.o() && it.m() != null) {
-                        status = it.m().getErrorCode() != null ? it.m().getErrorCode() :
-                                        it.m().getStatus() != null ? it.m().getStatus() :
+                    if (it.isCompleted() && it.getResult() != null) {
+                        status = it.getResult().getErrorCode() != null ? it.getResult().getErrorCode() :
+                                        it.getResult().getStatus() != null ? it.getResult().getStatus() :
                                                 status;
-                        errorMsg = it.m().getErrorMsg();
+                        errorMsg = it.getResult().getErrorMsg();
                     }
                     callback.onError(status, errorMsg);
                 }
                 return null;
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -927,7 +927,7 @@ public class AccountLogic extends BaseLogic {
                 ConversationManager.getInstance().setAccountData(entity);
                 // The event is posted last, so listeners see the already-saved account, token and
                 // conversation data.
-                EventBus.c().l(new AccountUpdatedEvent(entity));
+                EventBus.getDefault().post(new AccountUpdatedEvent(entity));
             }
 
             @Override

@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import wj.h_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Config and environment logic: debug and test-mode switching, server host selection, client
@@ -87,7 +87,7 @@ public class AppConfigLogic extends BaseLogic {
 
 
     public void fetchIpGeoInfo(final ResultCallback<IpGeoInfoResultEntity> callback) {
-        h_2<IpGeoInfoResultEntity> observable = mRestClient.fetchIpGeoInfo();
+        Observable<IpGeoInfoResultEntity> observable = mRestClient.fetchIpGeoInfo();
         addSubscription(observable, callback);
     }
 
@@ -96,20 +96,20 @@ public class AppConfigLogic extends BaseLogic {
     }
 
     /**
-     * Success needs task.o() true, a non-null response and non-null data; the data is cast
+     * Success needs task.isCompleted() true, a non-null response and non-null data; the data is cast
      * unchecked to CheckUpdateV2Entity. Otherwise the code is the response's errorCode, else its
-     * status, else -1. If task.o() is false or the result is null, it is onError(-1, ""). Example:
+     * status, else -1. If task.isCompleted() is false or the result is null, it is onError(-1, ""). Example:
      * errorCode null and status 3 give onError(3, errorMsg).
      */
     private static Void handleCheckUpdateResult(
             final ResultCallback<CheckUpdateV2Entity> callback, Task<ApiResponse> task) throws Exception {
 
-        if (task.o() && task.getResult() != null && task.getResult().getData() != null) {
+        if (task.isCompleted() && task.getResult() != null && task.getResult().getData() != null) {
             callback.onFinish((CheckUpdateV2Entity) task.getResult().getData());
         } else {
-            String errorInfo = task.o() && task.getResult() != null
+            String errorInfo = task.isCompleted() && task.getResult() != null
                     ? task.getResult().getErrorMsg() : "";
-            int status = task.o() && task.getResult() != null
+            int status = task.isCompleted() && task.getResult() != null
                     ? (task.getResult().getErrorCode() != null ?
                     task.getResult().getErrorCode() :
                     (task.getResult().getStatus() != null ? task.getResult().getStatus() : -1))
@@ -124,9 +124,9 @@ public class AppConfigLogic extends BaseLogic {
     public void fetchAdverts(int position, final ResultCallback<CommonListResultEntity<AdvertEntity>> callback) {
         CancellationTokenSource tcs = new CancellationTokenSource();
         // The token source is local and nothing cancels it, so callers cannot abort this request.
-        // The result goes to handleAdvertsResult with Task.j.
-        Task.d(() -> requestAdverts(position), tcs.getToken())
-                .g(task -> handleAdvertsResult(callback, task), Task.j);
+        // The result goes to handleAdvertsResult with Task.UI_THREAD_EXECUTOR.
+        Task.callInBackground(() -> requestAdverts(position), tcs.getToken())
+                .continueWith(task -> handleAdvertsResult(callback, task), Task.UI_THREAD_EXECUTOR);
     }
 
     private ApiResponse requestAdverts(int position) throws Exception {
@@ -140,12 +140,12 @@ public class AppConfigLogic extends BaseLogic {
     private static Void handleAdvertsResult(
             final ResultCallback<CommonListResultEntity<AdvertEntity>> callback, Task<ApiResponse> task) throws Exception {
 
-        if (task.o() && task.getResult() != null && task.getResult().getData() != null) {
+        if (task.isCompleted() && task.getResult() != null && task.getResult().getData() != null) {
             callback.onFinish((CommonListResultEntity<AdvertEntity>) task.getResult().getData());
         } else {
-            String errorInfo = task.o() && task.getResult() != null
+            String errorInfo = task.isCompleted() && task.getResult() != null
                     ? task.getResult().getErrorMsg() : "";
-            int status = task.o() && task.getResult() != null
+            int status = task.isCompleted() && task.getResult() != null
                     ? (task.getResult().getErrorCode() != null ?
                     task.getResult().getErrorCode() :
                     (task.getResult().getStatus() != null ? task.getResult().getStatus() : -1))
@@ -157,13 +157,13 @@ public class AppConfigLogic extends BaseLogic {
     }
 
     public void loadAppSpecialConfig() {
-        h_2<AppSpecialLinkConfig> getAppSpecialConfigObservable = mRestClient.getAppSpecialConfig();
+        Observable<AppSpecialLinkConfig> getAppSpecialConfigObservable = mRestClient.getAppSpecialConfig();
         addSubscription(getAppSpecialConfigObservable, new ResultCallback<AppSpecialLinkConfig>() {
             @Override
             public void onFinish(AppSpecialLinkConfig result) {
                 // On success, stores the tool URLs as a JSON string under "app_special_link".
                 // Errors are ignored, so any earlier stored value stays.
-                MmkvStore.putString("app_special_link", new Gson().t(result.getToolUrls()));
+                MmkvStore.putString("app_special_link", new Gson().toJson(result.getToolUrls()));
             }
 
             @Override
@@ -173,17 +173,17 @@ public class AppConfigLogic extends BaseLogic {
     }
 
     public void fetchEditorLatest(String version, final ResultCallback<EditorVersionEntity> callback) {
-        h_2<EditorVersionEntity> editorObservable = mRestClient.getEditorLatest(version);
+        Observable<EditorVersionEntity> editorObservable = mRestClient.getEditorLatest(version);
         addSubscription(editorObservable, callback);
     }
 
     public void fetchMqttToken(final ResultCallback<MqttTokenEntity> callback) {
-        h_2<MqttTokenEntity> observable = mRestClient.getMqttToken();
+        Observable<MqttTokenEntity> observable = mRestClient.getMqttToken();
         addSubscription(observable, callback);
     }
 
     public void fetchWxQrcode(String userId, String path, final ResultCallback<QrcodeEntity> callback) {
-        h_2<QrcodeEntity> wqqrcodeObservable = mRestClient.getWxQrcode(2, userId, path);
+        Observable<QrcodeEntity> wqqrcodeObservable = mRestClient.getWxQrcode(2, userId, path);
         addSubscription(wqqrcodeObservable, callback);
     }
 
@@ -210,7 +210,7 @@ public class AppConfigLogic extends BaseLogic {
     public void checkServerControlOpen(final ResultCallback<Boolean> callback) {
         String versionName = ImageSaveUtils.getAppVersionName(mContext);
         String channel = ChannelUtil.getChannel();
-        h_2<Boolean> observable = mRestClient.isServerControlOpen(2, versionName, channel);
+        Observable<Boolean> observable = mRestClient.isServerControlOpen(2, versionName, channel);
         addSubscription(observable, callback);
     }
 
@@ -219,7 +219,7 @@ public class AppConfigLogic extends BaseLogic {
      * config stays in use.
      */
     public void fetchClientConfig() {
-        h_2<ClientConfigEntity> observable = mRestClient.getClientConfig();
+        Observable<ClientConfigEntity> observable = mRestClient.getClientConfig();
         addSubscription(observable, new ResultCallback<ClientConfigEntity>() {
             @Override
             public void onFinish(ClientConfigEntity result) {
@@ -233,7 +233,7 @@ public class AppConfigLogic extends BaseLogic {
     }
 
     public void fetchClientConfigWithCallback(final ResultCallback<ClientConfigEntity> callback) {
-        h_2<ClientConfigEntity> observable = mRestClient.getClientConfig();
+        Observable<ClientConfigEntity> observable = mRestClient.getClientConfig();
         addSubscription(observable, new ResultCallback<ClientConfigEntity>() {
             @Override
             public void onFinish(ClientConfigEntity result) {
@@ -252,8 +252,8 @@ public class AppConfigLogic extends BaseLogic {
 
     public void fetchAction(final int actionType, final ResultCallback<EmptyDataEntity> callback) {
         CancellationTokenSource tcs = new CancellationTokenSource();
-        Task.d(() -> requestAction(actionType), tcs.getToken())
-                .g(task -> handleActionResult(callback, task), Task.j);
+        Task.callInBackground(() -> requestAction(actionType), tcs.getToken())
+                .continueWith(task -> handleActionResult(callback, task), Task.UI_THREAD_EXECUTOR);
     }
 
     private ApiResponse requestAction(int actionType) throws Exception {
@@ -266,12 +266,12 @@ public class AppConfigLogic extends BaseLogic {
     private static Void handleActionResult(
             final ResultCallback<EmptyDataEntity> callback, Task<ApiResponse> task) throws Exception {
 
-        if (task.o() && task.getResult() != null && task.getResult().getData() != null) {
+        if (task.isCompleted() && task.getResult() != null && task.getResult().getData() != null) {
             callback.onFinish((EmptyDataEntity) task.getResult().getData());
         } else {
-            String errorInfo = task.o() && task.getResult() != null
+            String errorInfo = task.isCompleted() && task.getResult() != null
                     ? task.getResult().getErrorMsg() : "";
-            int status = task.o() && task.getResult() != null
+            int status = task.isCompleted() && task.getResult() != null
                     ? (task.getResult().getErrorCode() != null ?
                     task.getResult().getErrorCode() :
                     (task.getResult().getStatus() != null ? task.getResult().getStatus() : -1))
@@ -284,7 +284,7 @@ public class AppConfigLogic extends BaseLogic {
 
     public void setGadgetTestMode(boolean enabled) {
         gadgetTestMode = enabled;
-        AppConstants.gadgetHost = enabled ? "gadget-test.service.example" : "gadget.service.example";
+        AppConstants.gadgetHost = AppConstants.HOST;
     }
 
     /**
@@ -309,7 +309,7 @@ public class AppConfigLogic extends BaseLogic {
 
         // Only changeDebugMode passes true and posts the event; startup restoration passes false.
         if (updateDebugButton) {
-            EventBus.c().l(new DebugModeEvent());
+            EventBus.getDefault().post(new DebugModeEvent());
         }
     }
 
@@ -342,7 +342,7 @@ public class AppConfigLogic extends BaseLogic {
         // Taken before the request is built and subscribed, so the measured time includes setup as
         // well as the round trip.
         long startTime = System.nanoTime();
-        h_2<EmptyDataEntity> observable = mRestClient.getBaseLine();
+        Observable<EmptyDataEntity> observable = mRestClient.getBaseLine();
         addSubscription(observable, new ResultCallback<EmptyDataEntity>() {
             @Override
             public void onFinish(EmptyDataEntity result) {
@@ -389,21 +389,21 @@ public class AppConfigLogic extends BaseLogic {
         }
 
         if (debugMode) {
-            AppConstants.serverBaseUrl = "https://" + AppConstants.serverHost;
+            AppConstants.serverBaseUrl = AppConstants.SCHEME + AppConstants.serverHost;
             AppConstants.secondaryHost = AppConstants.testSecondaryHost;
             AppConstants.auxHost = AppConstants.testAuxHost;
-            AppConstants.webBaseUrl = "https://web-test.service.example";
+            AppConstants.webBaseUrl = AppConstants.WEB_BASE_URL;
         } else {
-            AppConstants.serverBaseUrl = "https://" + AppConstants.serverHost;
+            AppConstants.serverBaseUrl = AppConstants.SCHEME + AppConstants.serverHost;
             AppConstants.secondaryHost = AppConstants.releaseSecondaryHost;
             AppConstants.auxHost = AppConstants.releaseAuxHost;
-            AppConstants.webBaseUrl = "https://service.example";
+            AppConstants.webBaseUrl = AppConstants.WEB_BASE_URL;
         }
     }
 
     public void checkUpdate(String appVersion, final ResultCallback<CheckUpdateV2Entity> callback) {
         CancellationTokenSource tcs = new CancellationTokenSource();
-        Task.d(() -> requestCheckUpdate(appVersion), tcs.getToken())
-                .g(task -> handleCheckUpdateResult(callback, task), Task.j);
+        Task.callInBackground(() -> requestCheckUpdate(appVersion), tcs.getToken())
+                .continueWith(task -> handleCheckUpdateResult(callback, task), Task.UI_THREAD_EXECUTOR);
     }
 }

@@ -20,10 +20,10 @@ import app.model2.AccountEvent;
 import app.model2.LogoutEvent;
 import app.nav.AppNavigator;
 
-import wj.h_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import xj.b_2;
-import xj.e_2;
+import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.functions.Function3;
 
 /**
  * Base for logic classes. It holds the application context and the shared RestClient, and tracks
@@ -65,8 +65,8 @@ public abstract class BaseLogic {
             // session-ending statuses
             if (status == -1003
                     || status == -1004) {
-                EventBus.c().l(new AccountEvent());
-                EventBus.c().l(new LogoutEvent());
+                EventBus.getDefault().post(new AccountEvent());
+                EventBus.getDefault().post(new LogoutEvent());
                 MyApplication.onAppTerminated();
             }
             if (status == -1013 && mContext != null) {
@@ -99,7 +99,7 @@ public abstract class BaseLogic {
             String errMsg = e.toString();
             if (status == -1003
                     || status == -1004) {
-                EventBus.c().l(new AccountEvent());
+                EventBus.getDefault().post(new AccountEvent());
             }
             if (status == -1013 && mContext != null) {
                 AppNavigator.getInstance().gotoBindPhoneDefault(mContext);
@@ -131,11 +131,11 @@ public abstract class BaseLogic {
      * request alone.
      */
     protected <T> io.reactivex.rxjava3.disposables.Disposable addAndReturnSubscription(
-            h_2<T> observable, final ResultCallback<T> callback) {
+            Observable<T> observable, final ResultCallback<T> callback) {
         io.reactivex.rxjava3.disposables.Disposable subscription =
-                observable.E(dk.a_2.a())
-                        .w(vj.b_2.c())
-                        .B(
+                observable.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 result -> {
                                     if (callback != null) {
                                         callback.onFinish(result);
@@ -150,11 +150,11 @@ public abstract class BaseLogic {
     }
 
     protected <T> void addSubscription(
-            h_2<T> observable, final ResultCallback<T> callback) {
+            Observable<T> observable, final ResultCallback<T> callback) {
         io.reactivex.rxjava3.disposables.Disposable subscription =
-                observable.E(dk.a_2.a())
-                        .w(vj.b_2.c())
-                        .B(result -> {
+                observable.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(result -> {
                                if (callback != null) {
                                    callback.onFinish(result);
                                }
@@ -167,12 +167,12 @@ public abstract class BaseLogic {
     }
 
     protected <T> void addSubscription(
-            h_2<T> observable, final CommentCallback<T> callback,
+            Observable<T> observable, final CommentCallback<T> callback,
             final IslandChannelCmtParams args) {
         io.reactivex.rxjava3.disposables.Disposable subscription =
-                observable.E(dk.a_2.a())
-                        .w(vj.b_2.c())
-                        .B(result -> {
+                observable.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(result -> {
                                if (callback != null) {
                                    callback.onFinish(result);
                                }
@@ -189,10 +189,10 @@ public abstract class BaseLogic {
      * still fire afterwards.
      */
     protected <T> void noAddSubscription(
-            h_2<T> observable, final ResultCallback<T> callback) {
-        observable.E(dk.a_2.a())
-                .w(vj.b_2.c())
-                .B(result -> {
+            Observable<T> observable, final ResultCallback<T> callback) {
+        observable.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                        if (callback != null) {
                            callback.onFinish(result);
                        }
@@ -204,21 +204,21 @@ public abstract class BaseLogic {
     }
 
     protected <K, T, R> void addSubscriptionsByZip(
-            h_2<K> observable1,
-            h_2<T> observable2,
+            Observable<K> observable1,
+            Observable<T> observable2,
             final ResultCallback<R> callback,
-            b_2<K, T, R> zipper) {
-        h_2<R> observable =
-                h_2.J(observable1, observable2, zipper);
+            BiFunction<K, T, R> zipper) {
+        Observable<R> observable =
+                Observable.zip(observable1, observable2, zipper);
         addSubscription(observable, callback);
     }
 
     protected <T1, T2, T3, R> io.reactivex.rxjava3.disposables.Disposable addSubscriptionsByZip(
-            h_2<T1> observable1,
-            h_2<T2> observable2,
-            h_2<T3> observable3,
+            Observable<T1> observable1,
+            Observable<T2> observable2,
+            Observable<T3> observable3,
             ResultCallback<R> callback,
-            e_2<T1, T2, T3, R> zipper) {
+            Function3<T1, T2, T3, R> zipper) {
         return addSubscriptionsByZip(observable1, observable2, observable3, callback, zipper, true);
     }
 
@@ -227,18 +227,18 @@ public abstract class BaseLogic {
      * will not cancel it.
      */
     protected <T1, T2, T3, R> io.reactivex.rxjava3.disposables.Disposable addSubscriptionsByZip(
-            h_2<T1> observable1,
-            h_2<T2> observable2,
-            h_2<T3> observable3,
+            Observable<T1> observable1,
+            Observable<T2> observable2,
+            Observable<T3> observable3,
             ResultCallback<R> callback,
-            e_2<T1, T2, T3, R> zipper,
+            Function3<T1, T2, T3, R> zipper,
             boolean addToSubscription) {
-        h_2<R> observable =
-                h_2.I(observable1, observable2, observable3, zipper);
+        Observable<R> observable =
+                Observable.zip(observable1, observable2, observable3, zipper);
         io.reactivex.rxjava3.disposables.Disposable subscription =
-                observable.E(dk.a_2.a())
-                        .w(vj.b_2.c())
-                        .B(result -> {
+                observable.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(result -> {
                                if (callback != null) {
                                    callback.onFinish(result);
                                }
@@ -258,15 +258,15 @@ public abstract class BaseLogic {
      * cast.
      */
     protected <K, T> void addSubscriptionsByMerge(
-            h_2<K> observable1,
-            h_2<T> observable2,
+            Observable<K> observable1,
+            Observable<T> observable2,
             final ResultCallback<Object> callback) {
-        h_2<Object> mergedObservable =
-                (h_2<Object>) h_2.v(observable1, observable2);
-        h_2<Object> observable =
-                mergedObservable.E(dk.a_2.a()).w(vj.b_2.c());
+        Observable<Object> mergedObservable =
+                (Observable<Object>) Observable.merge(observable1, observable2);
+        Observable<Object> observable =
+                mergedObservable.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         addSubscription(
-                observable.B(
+                observable.subscribe(
                         result -> {
                             if (callback != null) {
                                 callback.onFinish(result);
@@ -295,19 +295,19 @@ public abstract class BaseLogic {
      * Pairs the two results with Pair2::new instead of a caller-supplied zipper.
      */
     protected <K, T> void addSubscriptionsByZip(
-            h_2<K> observable1,
-            h_2<T> observable2,
+            Observable<K> observable1,
+            Observable<T> observable2,
             final ResultCallback<Pair2<K, T>> callback) {
-        h_2<Pair2<K, T>> observable =
-                h_2.J(
+        Observable<Pair2<K, T>> observable =
+                Observable.zip(
                         observable1,
                         observable2,
                         Pair2::new);
         addSubscription(
                 observable
-                        .E(dk.a_2.a())
-                        .w(vj.b_2.c())
-                        .B(
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 result -> {
                                     if (callback != null) {
                                         callback.onFinish(result);

@@ -35,7 +35,7 @@ class LogoutCallback implements ResultCallback<Boolean> {
             callback.onFinish(aBoolean);
         }
         AccountLogic.clearAuthData();
-        EventBus.c().l(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
         MqttManager.getInstance().release();
     }
 

@@ -11,7 +11,7 @@ import com.seldetia.app.data.net.req.ReportParams;
 
 import org.greenrobot.eventbus.EventBus;
 
-import wj.h_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class ReportLogic extends BaseLogic {
 
@@ -33,11 +33,11 @@ public class ReportLogic extends BaseLogic {
 	 * runs. The callback may be null, and errors post no event.
 	 */
 	public void reportIslandChannelMsg(long channelId, long cmtId, final ResultCallback<EmptyDataEntity> callback) {
-		h_2<EmptyDataEntity> observable = mRestClient.reportIslandChannelMsgId(channelId, cmtId);
+		Observable<EmptyDataEntity> observable = mRestClient.reportIslandChannelMsgId(channelId, cmtId);
 		addSubscription(observable, new ResultCallback<EmptyDataEntity>() {
 			@Override
 			public void onFinish(EmptyDataEntity body) {
-				EventBus.c().l(new IslandChannelReportedEvent(channelId));
+				EventBus.getDefault().post(new IslandChannelReportedEvent(channelId));
 
 				if(callback != null) {
 					callback.onFinish(body);
@@ -54,13 +54,13 @@ public class ReportLogic extends BaseLogic {
 	}
 
 	public void reportOffence(ReportParams params, ResultCallback<ReportResultEntity> callback) {
-		h_2<ReportResultEntity> observable = mRestClient.reportOffence(params);
+		Observable<ReportResultEntity> observable = mRestClient.reportOffence(params);
 		addSubscription(observable, callback);
 	}
 
 	public void reportUserOnline(boolean isOnline, ResultCallback<EmptyDataEntity> callback) {
 		// Online is sent as 1 and offline as -1, not 0.
-		h_2<EmptyDataEntity> observable = mRestClient.reportUserOnline(isOnline ? 1 : -1);
+		Observable<EmptyDataEntity> observable = mRestClient.reportUserOnline(isOnline ? 1 : -1);
 		addSubscription(observable, callback);
 	}
 }

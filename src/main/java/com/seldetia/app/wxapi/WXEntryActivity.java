@@ -103,12 +103,12 @@ public class WXEntryActivity extends Activity implements ShareResultListener {
         }
 
         Logger.info("[onCreate] wx share callback ...");
-        com.umeng.socialize.d_2 api =
-                com.umeng.socialize.d_2
-                        .a(this.getApplicationContext());
+        com.umeng.socialize.UMShareAPI api =
+                com.umeng.socialize.UMShareAPI
+                        .get(this.getApplicationContext());
         // shareHandler stays null when api is null; onShareResult checks for that.
         shareHandler = api != null ?
-                (ShareHandler) api.b(SHARE_MEDIA.WEIXIN) : null;
+                (ShareHandler) api.getHandler(SHARE_MEDIA.WEIXIN) : null;
 
         Logger.info("[onCreate] wx share callback 222...");
         // On first launch the share callback always goes through wxEventHandler, even when
@@ -132,16 +132,16 @@ public class WXEntryActivity extends Activity implements ShareResultListener {
         // This replaces the launch intent so that dispatchIntent(getIntent()) below gets the new
         // callback and not the old one.
         setIntent(intent);
-        com.umeng.socialize.d_2 api =
-                com.umeng.socialize.d_2
-                        .a(this.getApplicationContext());
+        com.umeng.socialize.UMShareAPI api =
+                com.umeng.socialize.UMShareAPI
+                        .get(this.getApplicationContext());
         shareHandler = api != null ?
-                (ShareHandler) api.b(SHARE_MEDIA.WEIXIN) : null;
+                (ShareHandler) api.getHandler(SHARE_MEDIA.WEIXIN) : null;
 
         // With a handler, the intent is dispatched with this activity as listener, and
         // onShareResult closes it. Without one, wxEventHandler handles the intent.
         if (shareHandler != null) {
-            shareHandler.attach(this.getApplicationContext(), com.umeng.socialize.b_2.a(SHARE_MEDIA.WEIXIN));
+            shareHandler.attach(this.getApplicationContext(), com.umeng.socialize.PlatformConfig.getPlatform(SHARE_MEDIA.WEIXIN));
             dispatchIntent(this.getIntent());
         } else {
             wxApi.handleIntent(intent, wxEventHandler);

@@ -9,16 +9,17 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.ValueCallback
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.RequiresApi
-import app.pritetor.BLKV
+import app.pritetor.getBLSharedPreferences
 import com.bilibili.app.comm.bh.utils.WebConfig
 import com.bilibili.lib.foundation.Foundation
-import http.DownloadHandler
+import com.seldetia.app.R
+import http.DownloadCallback
 import http.OfflineInterceptor
-import http.ResultCallback
 import com.bilibili.app.comm.hybrid.WebViewCallbackClient
 import tv.danmaku.android.log.BLog
 import pelsanix.WebViewMonitor
@@ -56,7 +57,7 @@ open class BiliWebView : FrameLayout, BiliWebViewApi {
         /**
          * Whether bh enable
          */
-        private var sBhEnabled = BLKV.getBLSharedPreferences(Foundation.requireInstance().application, "BiliWebView", true).getBoolean("global_bh_flag", true) ?: true
+        private var sBhEnabled = Foundation.requireInstance().application.getBLSharedPreferences("BiliWebView", true).getBoolean("global_bh_flag", true) ?: true
 
         /**
          * Any Throwable is printed and swallowed, so a failing WebView provider never breaks the
@@ -123,7 +124,7 @@ open class BiliWebView : FrameLayout, BiliWebViewApi {
         // The sample flag defaults to true. True returns early and keeps the default layer type;
         // only false switches the inner view to software layers. The !! throws if the filter
         // yields null.
-        val useHardwareAcceleration = WebConfig.sampleFilter("enable_webview_hardware_accelerate_new", true)!! as Boolean
+        val useHardwareAcceleration = WebConfig.ab("enable_webview_hardware_accelerate_new", true)!! as Boolean
         if (useHardwareAcceleration) return
         mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         BLog.i(HYBRID_TAG, "Disable hardware accelerate")
@@ -143,7 +144,7 @@ open class BiliWebView : FrameLayout, BiliWebViewApi {
         // forced off. Otherwise the XML value wins, falling back to the "webview_bh_enable"
         // sample.
         if (sBhEnabled) {
-            mBhEnabled = array.getBoolean(R.styleable.BiliWebView_bhEnable, WebConfig.sampleFilter("webview_bh_enable", true)!! as Boolean)
+            mBhEnabled = array.getBoolean(R.styleable.BiliWebView_bhEnable, WebConfig.ab("webview_bh_enable", true)!! as Boolean)
         } else {
             mBhEnabled = false
         }
@@ -186,12 +187,12 @@ open class BiliWebView : FrameLayout, BiliWebViewApi {
         if (sBackgroundOverride) {
             this.innerView?.setBackgroundColor(sBackgroundColor)
         }
-        WebViewMonitor.onInit(webViewTypeString)
+        WebViewMonitor.trackInit(webViewTypeString)
         // The start and end timestamps bracket all of init, including the monitor call.
         initEndTs = System.currentTimeMillis()
     }
 
-    override fun evaluateJavascript(script: String, callback: ResultCallback<String>?) {
+    override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) {
         mWebView.evaluateJavascript(script, callback)
     }
 
@@ -200,7 +201,7 @@ open class BiliWebView : FrameLayout, BiliWebViewApi {
         // records that same empty string.
         val _url = if (!WebConfig.delegate.isEnabled()) "" else url
         mWebView.loadUrl(_url)
-        WebViewMonitor.onNavigate(_url, webViewTypeString)
+        WebViewMonitor.trackOpen(_url, webViewTypeString)
     }
 
     override fun addJavascriptInterface(obj: Any, interfaceName: String) {
@@ -306,7 +307,7 @@ open class BiliWebView : FrameLayout, BiliWebViewApi {
         mWebView.setDebuggable(enable)
     }
 
-    override fun setDownloadListener(listener: DownloadHandler?) {
+    override fun setDownloadListener(listener: DownloadCallback?) {
         mWebView.setDownloadListener(listener)
     }
 

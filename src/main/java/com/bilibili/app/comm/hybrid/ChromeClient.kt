@@ -1,17 +1,19 @@
 package com.bilibili.app.comm.hybrid
 
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Message
 import android.view.View
+import android.webkit.PermissionRequest
+import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import androidx.annotation.RequiresApi
 import http.GeolocationCallback
-import http.JsDialogResult
-import http.JsPromptResult
-import http.PermissionRequest
-import http.QuotaUpdater
-import http.ResultCallback
+import http.ConsoleEvent
+import http.JsPromptHandler
+import http.JsResultHandler
+import http.QuotaCallback
 
 /**
  * Default client. Each callback does nothing, and Boolean results report "not handled" with false,
@@ -29,11 +31,19 @@ open class ChromeClient {
 
     }
 
+    open fun onShowCustomView(view: View?, callback: ChooserCallback?) {
+        onShowCustomView(view, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, callback)
+    }
+
     /**
      * Notify host the [view] shall be hidden.
      */
     open fun onHideCustomView(view: View?, callback: ChooserCallback?) {
 
+    }
+
+    open fun onHideCustomView() {
+        onHideCustomView(null, null)
     }
 
     /**
@@ -45,6 +55,14 @@ open class ChromeClient {
 
     open fun getVideoLoadingProgressView(): View? {
         return null
+    }
+
+    open fun getVisitedHistory(callback: ValueCallback<Array<String>>?) {
+
+    }
+
+    open fun onConsoleMessage(event: ConsoleEvent?): Boolean {
+        return false
     }
 
     /* --- Page Call back --- */
@@ -74,19 +92,19 @@ open class ChromeClient {
 
     /* --- Javascript Call back --- */
 
-    open fun onJsAlert(view: BiliWebView?, url: String?, message: String?, result: JsDialogResult?): Boolean {
+    open fun onJsAlert(view: BiliWebView?, url: String?, message: String?, result: JsResultHandler?): Boolean {
         return false
     }
 
-    open fun onJsConfirm(view: BiliWebView?, url: String?, message: String?, result: JsDialogResult?): Boolean {
+    open fun onJsConfirm(view: BiliWebView?, url: String?, message: String?, result: JsResultHandler?): Boolean {
         return false
     }
 
-    open fun onJsBeforeUnload(view: BiliWebView?, url: String?, message: String?, result: JsDialogResult?): Boolean {
+    open fun onJsBeforeUnload(view: BiliWebView?, url: String?, message: String?, result: JsResultHandler?): Boolean {
         return false
     }
 
-    open fun onJsPrompt(view: BiliWebView?, url: String?, message: String?, defaultValue: String?, result: JsPromptResult?): Boolean {
+    open fun onJsPrompt(view: BiliWebView?, url: String?, message: String?, defaultValue: String?, result: JsPromptHandler?): Boolean {
         return false
     }
 
@@ -99,7 +117,7 @@ open class ChromeClient {
         return false
     }
 
-    open fun onQuotaExceeded(totalUsedQuota: Long, currentQuota: Long, quotaUpdater: QuotaUpdater?) {
+    open fun onQuotaExceeded(totalUsedQuota: Long, currentQuota: Long, quotaUpdater: QuotaCallback?) {
         // Re-grants the current quota, so storage does not grow. A null updater is ignored.
         if (null != quotaUpdater) {
             quotaUpdater.updateQuota(currentQuota)
@@ -107,7 +125,7 @@ open class ChromeClient {
     }
 
     open fun onExceededDatabaseQuota(url: String?, databaseIdentifier: String?, quota: Long, estimatedDatabaseSize: Long,
-                                     totalQuota: Long, quotaUpdater: QuotaUpdater?) {
+                                     totalQuota: Long, quotaUpdater: QuotaCallback?) {
         if (null != quotaUpdater) {
             // The new quota is the estimated size, e.g. an estimate of 5,000,000 bytes sets
             // 5,000,000 whatever totalQuota is.
@@ -120,7 +138,7 @@ open class ChromeClient {
      * override to ask the user before granting.
      */
     open fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationCallback) {
-        callback.allow(origin, false, false)
+        callback.invoke(origin, false, false)
     }
 
     open fun onGeolocationPermissionsHidePrompt() {
@@ -130,7 +148,7 @@ open class ChromeClient {
     /**
      * The callback is never invoked by this default.
      */
-    open fun onGeolocationPermissionsRequest(callback: ResultCallback<Array<String>?>?) {
+    open fun onGeolocationPermissionsRequest(callback: ValueCallback<Array<String>?>?) {
 
     }
 
@@ -141,7 +159,7 @@ open class ChromeClient {
     /**
      * Open file [android.content.Intent] for choose an file.
      */
-    open fun onShowFileChooser(view: BiliWebView?, filePathCallback: ResultCallback<Array<Uri>?>?, fileChooserParams: ChromeFileChooserParams?): Boolean {
+    open fun onShowFileChooser(view: BiliWebView?, filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: ChromeFileChooserParams?): Boolean {
         // False reports the chooser as not shown. filePathCallback is not called here.
         return false
     }

@@ -42,8 +42,7 @@ import http.JsResultHandler
 import http.QuotaCallback
 import http.SslErrorCallback
 import http.SslErrorInfo
-import http.ValueReceiver
-import http.WebInterceptor
+import http.OfflineInterceptor
 import http.WebRequest
 import http.WebResourceErrorInfo
 import com.bilibili.app.comm.hybrid.WebViewCallbackClient
@@ -73,7 +72,7 @@ class HybridWebView: WebView, BiliWebViewApi {
     private var callbackClient: WebViewCallbackClient? = null
     private var observer: WebBehaviorObserver? = null
 
-    var interceptor: WebInterceptor? = null
+    var interceptor: OfflineInterceptor? = null
 
     fun getWebView(): BiliWebViewApi = biliWebView
 
@@ -116,7 +115,7 @@ class HybridWebView: WebView, BiliWebViewApi {
     }
 
     @TargetApi(19)
-    override fun evaluateScript(script: String, callback: ValueReceiver<String>?) {
+    override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) {
         super.evaluateJavascript(script, callback)
     }
 
@@ -293,7 +292,7 @@ class HybridWebView: WebView, BiliWebViewApi {
         super.setWebChromeClient(object : WebChromeClient() {
             private inner class ChooserParamsWrapper(
                 private val callback: ValueCallback<Array<Uri>>?
-            ) : ValueReceiver<Array<Uri>> {
+            ) : ValueCallback<Array<Uri>> {
                 override fun onReceiveValue(uris: Array<Uri>?) {
                     callback?.onReceiveValue(uris)
                 }
@@ -335,11 +334,11 @@ class HybridWebView: WebView, BiliWebViewApi {
             }
 
             override fun getVideoLoadingProgressView(): View? {
-                return client.videoLoadingProgressView
+                return client.getVideoLoadingProgressView()
             }
 
             override fun getDefaultVideoPoster(): Bitmap? {
-                return client.defaultVideoPoster
+                return client.getDefaultVideoPoster()
             }
 
             override fun onReceivedTouchIconUrl(view: android.webkit.WebView?, url: String?, precomposed: Boolean) {
@@ -432,7 +431,7 @@ class HybridWebView: WebView, BiliWebViewApi {
             }
             private inner class ConsoleMessageEvent(consoleMessage: ConsoleMessage) : ConsoleEvent
             private inner class ConsoleLogEvent(message: String?, sourceId: String?, lineNumber: Int) : ConsoleEvent
-            private inner class StringArrayCallback(private val callback: ValueCallback<Array<String>>?) : ValueReceiver<Array<String>> {
+            private inner class StringArrayCallback(private val callback: ValueCallback<Array<String>>?) : ValueCallback<Array<String>> {
                 override fun onReceiveValue(treeUri: Array<String>?) {
                     callback?.onReceiveValue(treeUri)
                 }
@@ -504,9 +503,9 @@ class HybridWebView: WebView, BiliWebViewApi {
                         && n.statusCode >= 100) {
                     // A response with status 100 or more must carry a reason phrase, otherwise
                     // this throws NullPointerException.
-                    WebResourceResponse(n.mimeType, n.encoding, n.statusCode, n.reasonPhrase!!, n.headers, n.stream)
+                    WebResourceResponse(n.getMimeType(), n.getEncoding(), n.statusCode, n.getReasonPhrase()!!, n.getHeaders(), n.getStream())
                 } else {
-                    WebResourceResponse(n.mimeType, n.encoding, n.stream)
+                    WebResourceResponse(n.getMimeType(), n.getEncoding(), n.getStream())
                 }
             }
 
@@ -546,7 +545,7 @@ class HybridWebView: WebView, BiliWebViewApi {
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
                 // Reports the page url of this view, not the url of the failing resource, before
                 // the client decides.
-                WebViewMonitor.report("${this@HybridWebView.url}", "native", "ssl", "${error?.primaryError}", "${error?.certificate}")
+                WebViewMonitor.trackError("${this@HybridWebView.url}", "native", "ssl", "${error?.primaryError}", "${error?.certificate}")
                 client.onReceivedSslError(biliWebView, SslErrorHandlerWrapper(handler), SslErrorWrapper(error))
             }
 
@@ -569,12 +568,12 @@ class HybridWebView: WebView, BiliWebViewApi {
             @TargetApi(23)
             override fun onReceivedError(view: WebView?, request: android.webkit.WebResourceRequest?, e: WebResourceError?) {
                 // Unlike the SSL and HTTP cases, this reports the url of the failing request.
-                WebViewMonitor.report("${request?.url}", "native", "common", "${e?.errorCode}", "${e?.description}")
+                WebViewMonitor.trackError("${request?.url}", "native", "common", "${e?.errorCode}", "${e?.description}")
                 client.onReceivedError(biliWebView, WebResourceRequestWrapper(request), WebResourceErrorWrapper(e))
             }
 
             override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
-                WebViewMonitor.report("$failingUrl", "native", "common", "$errorCode", "$description")
+                WebViewMonitor.trackError("$failingUrl", "native", "common", "$errorCode", "$description")
                 client.onReceivedError(biliWebView, errorCode, description, failingUrl)
             }
 
@@ -582,7 +581,7 @@ class HybridWebView: WebView, BiliWebViewApi {
                 // Status code and reason phrase exist only from API 21, so the report is skipped
                 // on older versions.
                 if (Build.VERSION.SDK_INT >= 21) {
-                    WebViewMonitor.report("${this@HybridWebView.url}", "native", "http", "${nx?.statusCode}", "${nx?.reasonPhrase}")
+                    WebViewMonitor.trackError("${this@HybridWebView.url}", "native", "http", "${nx?.statusCode}", "${nx?.reasonPhrase}")
                 }
                 // A null response ends here after the report, and the client is not told.
                 fromWebResourceResponse(nx ?: return)?.let { client.onReceivedHttpError(biliWebView, WebResourceRequestWrapper(request), it) }
@@ -592,7 +591,7 @@ class HybridWebView: WebView, BiliWebViewApi {
                 // A null or blank url is not passed to the monitor, but the load state is still
                 // reset.
                 if (!url.isNullOrBlank()) {
-                    WebViewMonitor.instance().onNavigate(url)
+                    WebViewMonitor.monitor.onNavigate(url)
                 }
                 // Reset on every start, so each started page gets exactly one injection at its
                 // first finish; extra finish calls without a new start do not inject again.
@@ -602,8 +601,8 @@ class HybridWebView: WebView, BiliWebViewApi {
                 // below; without one only "BH disabled" is logged.
                 val msg = interceptor?.let {
                     BhLogger.info("Offline Status: ${it.offlineStatus}")
-                    BhLogger.info("Mod name: ${it.modName}")
-                    "Mod version: ${it.modVersion}"
+                    BhLogger.info("Mod name: ${it.offlineModName}")
+                    "Mod version: ${it.offlineModVersion}"
                 } ?: "BH disabled"
                 BhLogger.info(msg)
                 client.onPageStarted(biliWebView, url, favicon)
@@ -613,13 +612,13 @@ class HybridWebView: WebView, BiliWebViewApi {
                 // Injection happens before the client hears of the finish, so the client sees a
                 // page with the monitor already in place.
                 if (firstLoad) {
-                    WebViewMonitor.instance().inject(this@HybridWebView)
+                    WebViewMonitor.monitor.inject(this@HybridWebView)
                     firstLoad = false
                 }
                 // Cleared after injection so url overrides arriving from here on report no load in
                 // progress.
                 loading = false
-                client.onPageFinished(biliWebView, url)
+                client.onPageFinished(biliWebView, url, this@HybridWebView.title, this@HybridWebView.originalUrl)
             }
 
             override fun onPageCommitVisible(view: WebView?, url: String?) {
@@ -649,7 +648,7 @@ class HybridWebView: WebView, BiliWebViewApi {
         callbackClient = webViewCallbackClient
     }
 
-    override fun setWebViewInterceptor(interceptor: WebInterceptor?) {
+    override fun setWebViewInterceptor(interceptor: OfflineInterceptor?) {
         // Clearing the interceptor needs no reinstall, because the request hooks read this field
         // on every call.
         this.interceptor = interceptor

@@ -7,13 +7,13 @@ import android.os.Build
 import android.os.Message
 import android.view.KeyEvent
 import android.webkit.RenderProcessGoneDetail
-import http.HttpError
 import http.HttpResponse
-import http.SslError
-import http.SslErrorHandler
-import http.ClientCertRequest
-import http.HttpAuthHandler
-import http.WebResourceRequest
+import http.SslErrorInfo
+import http.SslErrorCallback
+import http.ClientCertCallback
+import http.HttpAuthCallback
+import http.WebRequest
+import http.WebResourceErrorInfo
 
 open class WebViewClient2 {
 
@@ -25,7 +25,7 @@ open class WebViewClient2 {
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    open fun shouldInterceptRequest(view: BiliWebView, request: WebResourceRequest): HttpResponse? {
+    open fun shouldInterceptRequest(view: BiliWebView, request: WebRequest): HttpResponse? {
         return shouldInterceptUrl(view, request.url)
     }
 
@@ -44,6 +44,14 @@ open class WebViewClient2 {
 
     }
 
+    open fun onReceivedError(view: BiliWebView?, request: WebRequest?, error: WebResourceErrorInfo?) {
+
+    }
+
+    open fun onTooManyRedirects(view: BiliWebView?, cancelMsg: Message?, continueMsg: Message?) {
+
+    }
+
     open fun onFormResubmission(view: BiliWebView?, dontResend: Message?, resend: Message?) {
 
     }
@@ -52,25 +60,25 @@ open class WebViewClient2 {
 
     }
 
-    open fun onReceivedClientCertRequest(view: BiliWebView?, request: ClientCertRequest?) {
+    open fun onReceivedClientCertRequest(view: BiliWebView?, request: ClientCertCallback?) {
         // By default client-certificate, HTTP-auth and SSL-error requests are cancelled, never
         // answered or proceeded. Nulls are ignored.
         request?.cancel()
     }
 
-    open fun onReceivedHttpAuthRequest(view: BiliWebView?, handler: HttpAuthHandler?, host: String?, realm: String?) {
+    open fun onReceivedHttpAuthRequest(view: BiliWebView?, handler: HttpAuthCallback?, host: String?, realm: String?) {
         handler?.cancel()
     }
 
-    open fun onReceivedSslError(view: BiliWebView?, handler: SslErrorHandler?, error: SslError?) {
+    open fun onReceivedSslError(view: BiliWebView?, handler: SslErrorCallback?, error: SslErrorInfo?) {
         handler?.cancel()
     }
 
-    open fun onReceivedHttpError(view: BiliWebView?, request: WebResourceRequest?, errorResponse: HttpError?) {
+    open fun onReceivedHttpError(view: BiliWebView?, request: WebRequest?, errorResponse: HttpResponse?) {
 
     }
 
-    open fun onResourceResponse(view: BiliWebView?, request: WebResourceRequest?, response: HttpResponse?) {
+    open fun onResourceResponse(view: BiliWebView?, request: WebRequest?, response: HttpResponse?) {
 
     }
 
@@ -94,7 +102,7 @@ open class WebViewClient2 {
         return false
     }
 
-    open fun onReceivedLoginRequest(view: BiliWebView?, realm: Message?, args: Message?) {
+    open fun onReceivedLoginRequest(view: BiliWebView?, realm: String?, account: String?, args: String?) {
 
     }
 
@@ -106,7 +114,7 @@ open class WebViewClient2 {
         return false
     }
 
-    open fun shouldOverrideUrlLoading(view: BiliWebView?, request: WebResourceRequest?): Boolean {
+    open fun shouldOverrideUrlLoading(view: BiliWebView?, request: WebRequest?): Boolean {
         // A null request or url becomes the string "null", not a null url.
         return shouldOverrideUrl(view, request?.url.toString())
     }

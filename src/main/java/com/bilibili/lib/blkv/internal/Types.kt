@@ -1,9 +1,9 @@
 package com.bilibili.lib.blkv.internal
 
-import com.bilibili.lib.blkv.internal.Buffers.BinaryBuffer
+import app.pritetor.BinaryBuffer
+import app.pritetor.MapByteBuffer
 import com.bilibili.lib.blkv.internal.kv.LazyValue
-import com.bilibili.lib.blkv.internal.kv.LazyValueCodec
-import com.bilibili.lib.blkv.internal.kv.ValueCodec
+import com.bilibili.lib.blkv.internal.kv.*
 import com.bilibili.lib.foundation.log.LogManager
 import com.bilibili.lib.foundation.log.TagLogger
 
@@ -29,7 +29,7 @@ internal fun Map<String, LazyValue>.kvPairSize(): Int {
     var s = 0
     for ((k, v) in this) {
         val keySize = Utf8Sizer.sizeOf(k)
-        s += keySize + varintSize(keySize) + LazyValueCodec.valueSizeNoTag(v)
+        s += keySize + varintSize(keySize) + v.valueSizeNoTag()
     }
     return s
 }
@@ -75,84 +75,84 @@ internal fun Array<String>.valueSize(): Int {
 internal fun sizeAndAction(value: Any?): Pair<Int, (BinaryBuffer) -> Unit> =
     when (value) {
         null -> 1 to { buffer: BinaryBuffer ->
-            ValueCodec.writeVariantInt(buffer, 1)
+            buffer.writeVariantInt(1)
         }
         is String -> {
             // For example "abc" gives 3 UTF-8 bytes, plus 1 length byte and 1 tag byte, for 5 in
             // all.
             val size = Utf8Sizer.sizeOf(value)
             (size + varintSize(size) + 1) to { buffer: BinaryBuffer ->
-                ValueCodec.writeVariantInt(buffer, 32)
-                ValueCodec.writeString(buffer, value)
+                buffer.writeVariantInt(32)
+                buffer.writeString(value)
             }
         }
         is Int -> (1 + 4) to { buffer: BinaryBuffer ->
-            ValueCodec.writeVariantInt(buffer, 16)
+            buffer.writeVariantInt(16)
             buffer.writeInt(value)
         }
         is Boolean -> (1 + 1) to { buffer: BinaryBuffer ->
-            ValueCodec.writeVariantInt(buffer, 18)
+            buffer.writeVariantInt(18)
             buffer.writeBoolean(value)
         }
         is Byte -> (1 + 1) to { buffer: BinaryBuffer ->
-            ValueCodec.writeVariantInt(buffer, 24)
+            buffer.writeVariantInt(24)
             buffer.writeByte(value)
         }
         is Short -> (1 + 2) to { buffer: BinaryBuffer ->
-            ValueCodec.writeVariantInt(buffer, 26)
+            buffer.writeVariantInt(26)
             buffer.writeShort(value)
         }
         is Long -> (1 + 8) to { buffer: BinaryBuffer ->
-            ValueCodec.writeVariantInt(buffer, 20)
+            buffer.writeVariantInt(20)
             buffer.writeLong(value)
         }
         is Float -> (1 + 4) to { buffer: BinaryBuffer ->
-            ValueCodec.writeVariantInt(buffer, 22)
+            buffer.writeVariantInt(22)
             buffer.writeFloat(value)
         }
         is Double -> (1 + 8) to { buffer: BinaryBuffer ->
-            ValueCodec.writeVariantInt(buffer, 28)
+            buffer.writeVariantInt(28)
             buffer.writeDouble(value)
         }
         is Char -> (1 + 2) to { buffer: BinaryBuffer ->
-            ValueCodec.writeVariantInt(buffer, 30)
-            ValueCodec.writeChar(buffer, value)
+            buffer.writeVariantInt(30)
+            buffer.writeChar(value)
         }
         is ByteArray -> {
             (1 + varintSize(value.size) + Byte.SIZE_BYTES * value.size) to { buffer: BinaryBuffer ->
-                ValueCodec.writeVariantInt(buffer, 25)
-                ValueCodec.writeBytes(buffer, value)
+                buffer.writeVariantInt(25)
+                buffer.writeBytes(value)
             }
         }
         is BooleanArray -> (1 + varintSize(value.size) + value.size) to { buffer: BinaryBuffer ->
-            ValueCodec.writeVariantInt(buffer, 19)
-            ValueCodec.writeBooleans(buffer, value)
+            buffer.writeVariantInt(19)
+            buffer.writeBooleans(value)
         }
         is LongArray -> {
             (1 + varintSize(value.size) + Long.SIZE_BYTES * value.size) to { buffer: BinaryBuffer ->
-                ValueCodec.writeVariantInt(buffer, 21)
-                ValueCodec.writeLongs(buffer, value)
+                buffer.writeVariantInt(21)
+                buffer.writeLongs(value)
             }
         }
         is ShortArray -> (1 + varintSize(value.size) + Short.SIZE_BYTES * value.size) to { buffer: BinaryBuffer ->
-            ValueCodec.writeVariantInt(buffer, 27)
-            ValueCodec.writeShorts(buffer, value)
+            buffer.writeVariantInt(27)
+            buffer.writeShorts(value)
         }
         is FloatArray -> (1 + varintSize(value.size) + Float.SIZE_BYTES * value.size) to { buffer: BinaryBuffer ->
-            ValueCodec.writeVariantInt(buffer, 23)
-            ValueCodec.writeFloats(buffer, value)
+            buffer.writeVariantInt(23)
+            buffer.writeFloats(value)
         }
         is DoubleArray -> (1 + varintSize(value.size) + Double.SIZE_BYTES * value.size) to { buffer: BinaryBuffer ->
-            ValueCodec.writeVariantInt(buffer, 29)
-            ValueCodec.writeDoubles(buffer, value)
+            buffer.writeVariantInt(29)
+            buffer.writeDoubles(value)
         }
         is CharArray -> (1 + varintSize(value.size) + Char.SIZE_BYTES * value.size) to { buffer: BinaryBuffer ->
-            ValueCodec.writeVariantInt(buffer, 31)
-            ValueCodec.writeChars(buffer, value)
+            buffer.writeVariantInt(31)
+            buffer.writeChars(value)
         }
         is IntArray -> (1 + varintSize(value.size) + Int.SIZE_BYTES * value.size) to { buffer: BinaryBuffer ->
-            ValueCodec.writeVariantInt(buffer, 17)
-            ValueCodec.writeInts(buffer, value)
+            buffer.writeVariantInt(17)
+            buffer.writeInts(value)
         }
         is Array<*> -> when (value::class.java.componentType) {
             // Goes by the array's runtime component type, so an Array<Any> that holds only strings
@@ -162,36 +162,49 @@ internal fun sizeAndAction(value: Any?): Pair<Int, (BinaryBuffer) -> Unit> =
                 val strArr: Array<String> = value as Array<String>
                 val size = strArr.valueSize()
                 size to { buffer: BinaryBuffer ->
-                    ValueCodec.writeVariantInt(buffer, 33)
-                    ValueCodec.writeStrings(buffer, strArr)
+                    buffer.writeVariantInt(33)
+                    buffer.writeStrings(strArr)
                 }
             }
             else -> {
                 val size = value.valueSize()
                 size to { buffer: BinaryBuffer ->
-                    ValueCodec.writeVariantInt(buffer, 64)
-                    ValueCodec.writeArray(buffer, value)
+                    buffer.writeVariantInt(64)
+                    buffer.writeArray(value)
                 }
             }
         }
         is Set<*> -> {
             val size = value.valueSize()
             size to { buffer: BinaryBuffer ->
-                ValueCodec.writeVariantInt(buffer, 65)
-                ValueCodec.writeSet(buffer, value)
+                buffer.writeVariantInt(65)
+                buffer.writeSet(value)
             }
         }
         is Map<*, *> -> {
             val size = value.valueSize()
             size to { buffer: BinaryBuffer ->
-                ValueCodec.writeVariantInt(buffer, 66)
-                ValueCodec.writeMap(buffer, value)
+                buffer.writeVariantInt(66)
+                buffer.writeMap(value)
             }
         }
         else -> {
             throw IllegalArgumentException("Unsupported type: ${value::class.java.name}")
         }
     }
+
+/**
+ * The writer of [value], run with the buffer as receiver.
+ */
+internal fun writeAsValue(value: Any?): BinaryBuffer.() -> Unit = sizeAndAction(value).second
+
+/**
+ * [size] rounded up to whole pages, one page at least.
+ */
+internal fun pageAlignUp(size: Int): Int {
+    val page = MapByteBuffer.pageSize
+    return maxOf(page, (size + page - 1) / page * page)
+}
 
 /**
  * Must agree case by case with sizeAndAction, since sizes taken here for nested elements are added

@@ -46,7 +46,7 @@ abstract class BaseMvvmFragment(@LayoutRes layoutId: Int) : Fragment(layoutId), 
     private fun observeUi() {
         LiveEventBus.get<String>("show_toast").observe(this) {
             toast(it)
-            ToastUtils.s(it)
+            ToastUtils.showShort(it)
         }
         LiveEventBus.get<Boolean>("loading_state").observe(this) {
             if (it) {

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.seldetia.app.data.db.po.ChatMessage;
 
-import ko.a_2;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -73,14 +73,14 @@ public class ChatMessageDao extends AbstractDao<ChatMessage, Long> {
      */
     private DaoSession daoSession;
 
-    public ChatMessageDao(a_2 config) {
+    public ChatMessageDao(DaoConfig config) {
         super(config);
     }
     
     /**
      * Use this constructor when entities must reach the session after being loaded or inserted.
      */
-    public ChatMessageDao(a_2 config, DaoSession daoSession) {
+    public ChatMessageDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

@@ -72,7 +72,7 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
         // AUTOINCREMENT stops SQLite from reusing the id of a deleted row. CONVERSATION_ID is
         // UNIQUE, so a second row with the same conversationId violates the constraint. The NOT
         // NULL columns are exactly those backed by Java primitives.
-        db.b("CREATE TABLE " + constraint + "\"Conversation\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"Conversation\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CONVERSATION_ID\" INTEGER NOT NULL UNIQUE ," + // 1: conversationId
                 "\"LOCAL_UID\" INTEGER NOT NULL ," + // 2: localUid
@@ -97,7 +97,7 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"Conversation\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
         // Nullable fields (id, otherNickname, otherAvatarUrl, lastMsgTips, identity,
         // relativeIdentity) are skipped when null instead of bound. Every other field is a
         // primitive and is always bound.
-        stmt.f();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {

@@ -90,14 +90,14 @@ public class DaoSession extends AbstractDaoSession {
      * DbManager.closeDaoSession calls this before dropping its reference to the session.
      */
     public void clear() {
-        accountDaoConfig.a();
-        chatMessageDaoConfig.a();
-        conversationDaoConfig.a();
-        isChannelDaoConfig.a();
-        isNotificationDaoConfig.a();
-        islandDaoConfig.a();
-        timeStatisticsDaoConfig.a();
-        userDaoConfig.a();
+        accountDaoConfig.clearIdentityScope();
+        chatMessageDaoConfig.clearIdentityScope();
+        conversationDaoConfig.clearIdentityScope();
+        isChannelDaoConfig.clearIdentityScope();
+        isNotificationDaoConfig.clearIdentityScope();
+        islandDaoConfig.clearIdentityScope();
+        timeStatisticsDaoConfig.clearIdentityScope();
+        userDaoConfig.clearIdentityScope();
     }
 
     public AccountDao getAccountDao() {

@@ -2,7 +2,7 @@ package com.seldetia.app.data.entity;
 
 import java.util.List;
 
-import jf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * App特定地址配置
@@ -12,21 +12,21 @@ public class AppSpecialLinkConfig {
      * Every field is boxed (Boolean, Double), so an unset value stays null instead of false or
      * zero.
      */
-    @c_2("defaultBGM")
+    @SerializedName("defaultBGM")
     private DefaultBGMDTO defaultBGM; //默认背景音乐的配置
-    @c_2("mustUploadCover")
+    @SerializedName("mustUploadCover")
     private Boolean mustUploadCover; //是否必须上传封面
-    @c_2("isUseVoiceAGC")
+    @SerializedName("isUseVoiceAGC")
     private Boolean isUseVoiceAGC; //是否启用人声自动增益
-    @c_2("isShowSubPost")
+    @SerializedName("isShowSubPost")
     private Boolean isShowSubPost; //是否展示次级Post入口
-    @c_2("bragiBGMs")
+    @SerializedName("bragiBGMs")
     private List<BragiBGMsDTO> bragiBGMs;
-    @c_2("recChannels")
+    @SerializedName("recChannels")
     private List<String> recChannels; //推荐频道
-    @c_2("toolUrls")
+    @SerializedName("toolUrls")
     private List<String> toolUrls; //常用工具的Url链接
-    @c_2("mercyPrivilegeDefs")
+    @SerializedName("mercyPrivilegeDefs")
     private List<String> mercyPrivilegeDefs;
 
     /**
@@ -58,22 +58,22 @@ public class AppSpecialLinkConfig {
         /**
          * 编号
          */
-        @c_2("id")
+        @SerializedName("id")
         private Double id;
         /**
          * 音乐名称
          */
-        @c_2("title")
+        @SerializedName("title")
         private String title;
         /**
          * 音乐地址
          */
-        @c_2("url")
+        @SerializedName("url")
         private String url;
         /**
          * 排序号
          */
-        @c_2("orderNum")
+        @SerializedName("orderNum")
         private Double orderNum;
     }
 
@@ -85,22 +85,22 @@ public class AppSpecialLinkConfig {
            /**
          * 编号
          */
-        @c_2("id")
+        @SerializedName("id")
         private Double id;
         /**
          * 音乐名称
          */
-        @c_2("title")
+        @SerializedName("title")
         private String title;
         /**
          * 音乐地址
          */
-        @c_2("url")
+        @SerializedName("url")
         private String url;
         /**
          * 排序号
          */
-        @c_2("orderNum")
+        @SerializedName("orderNum")
         private Double orderNum;
     }
 }

@@ -45,13 +45,13 @@ import com.seldetia.app.data.net.response.HttpResult;
 import java.util.List;
 import java.util.Map;
 
-import retrofit.Field;
-import retrofit.FieldMap;
-import retrofit.FormUrlEncoded;
-import retrofit.GET;
-import retrofit.POST;
-import retrofit.Path;
-import retrofit.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import reactivex.Observable;
 

@@ -9,7 +9,7 @@ import retrofit2.http.Body
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import wj.h_2
+import io.reactivex.rxjava3.core.Observable
 
 interface BotApiService {
 
@@ -18,31 +18,31 @@ interface BotApiService {
      */
     @POST("/island/v4/island/bot/join")
     @FormUrlEncoded
-    fun botJoinIsland(@FieldMap params: Map<String, String>): h_2<HttpResult<RespInviteCheck?>>
+    fun botJoinIsland(@FieldMap params: Map<String, String>): Observable<HttpResult<RespInviteCheck?>>
 
     /**
      * 查询 bot 信息
      */
     @POST("/business/bot/info")
     @FormUrlEncoded
-    fun queryBotInfo(@FieldMap params: Map<String, String>): h_2<HttpResult<BotInfoEntity?>>
+    fun queryBotInfo(@FieldMap params: Map<String, String>): Observable<HttpResult<BotInfoEntity?>>
 
     /**
      * 生成授权链接
      */
     @POST("/business/bot/auth/url")
-    fun generateInviteLink(@Body params: GenerateLinkParams): h_2<HttpResult<String?>>
+    fun generateInviteLink(@Body params: GenerateLinkParams): Observable<HttpResult<String?>>
 
     /**
      * 鉴权邀请能力
      */
     @POST("/business/bot/invite/check")
     @FormUrlEncoded
-    fun inviteCheck(@FieldMap params: Map<String, String>): h_2<HttpResult<RespInviteCheck?>>
+    fun inviteCheck(@FieldMap params: Map<String, String>): Observable<HttpResult<RespInviteCheck?>>
 
     /**
      * bot授权能力
      */
     @POST("/business/bot/permission/query")
-    fun queryPermissionInfo(@Body params: QueryPermissionParams): h_2<HttpResult<String?>>
+    fun queryPermissionInfo(@Body params: QueryPermissionParams): Observable<HttpResult<String?>>
 }

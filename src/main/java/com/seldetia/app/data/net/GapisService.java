@@ -10,10 +10,10 @@ import com.seldetia.app.data.net.response.HttpResult;
 
 import java.util.Map;
 
-import retrofit.Field;
-import retrofit.FieldMap;
-import retrofit.FormUrlEncoded;
-import retrofit.POST;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import reactivex.Observable;
 

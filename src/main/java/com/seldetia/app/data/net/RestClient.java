@@ -2027,7 +2027,7 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
 
     public ImageSaveObservable<EmptyDataEntity> saveJoinIslandQuestionBank(long islandId, IsQuestionListEntity entity) {
         return apiService
-                .islandSaveJoinIslandQuestionBank(islandId, new Gson().t(entity))
+                .islandSaveJoinIslandQuestionBank(islandId, new Gson().toJson(entity))
                 .map(mEmptyDataMapFunc);
     }
 
@@ -2039,7 +2039,7 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
 
     public ImageSaveObservable<EmptyDataEntity> islandJoinVerifyMethod(long islandId, JoinIslandVerifyMethodParams params) {
         return apiService
-                .islandJoinVerifyMethod(islandId, new Gson().t(params))
+                .islandJoinVerifyMethod(islandId, new Gson().toJson(params))
                 .map(mEmptyDataMapFunc);
     }
 

@@ -62,9 +62,9 @@ class ActiveRankActivity : BaseMvvmActivity(R.layout.activity_active_rank) {
 
     override fun setupStatusBarWithToolbar() {
         ImmersionBar.with(this)
-            .u0(getToolbarHelper().toolbar)
-            .q0(false)
-            .J()
+            .titleBarMarginTop(getToolbarHelper().toolbar)
+            .statusBarDarkFont(false)
+            .init()
     }
 
     private fun checkAdminPermission() {

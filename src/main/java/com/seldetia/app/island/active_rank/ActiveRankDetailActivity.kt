@@ -158,7 +158,7 @@ class ActiveRankDetailActivity : BaseMvvmActivity(R.layout.activity_active_rank_
 
 
     override fun setupStatusBarWithToolbar() {
-        ImmersionBar.with(this).u0(toolbarHelper.toolbar).q0(false).J()
+        ImmersionBar.with(this).titleBarMarginTop(toolbarHelper.toolbar).statusBarDarkFont(false).init()
     }
 
 

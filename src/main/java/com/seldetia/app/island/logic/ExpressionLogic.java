@@ -63,8 +63,8 @@ public class ExpressionLogic extends BaseLogic {
     public void loadPrivacySetting(final Map<String,Object> params, final ResultCallback<UserPrivacySettingEntity> callback){
         // A new token source is made for each call and is not stored anywhere.
         CancellationTokenSource source = new CancellationTokenSource();
-        Task.d(()->fetchPrivacySetting(params), source.i()
-        ).g(task -> notifyPrivacySetting(callback, task), Task.j);
+        Task.callInBackground(()->fetchPrivacySetting(params), source.getToken()
+        ).continueWith(task -> notifyPrivacySetting(callback, task), Task.UI_THREAD_EXECUTOR);
     }
 
     private ApiResponse fetchPrivacySetting(final Map<String,Object> params) throws Exception {
@@ -85,22 +85,22 @@ public class ExpressionLogic extends BaseLogic {
         int code = -1;
         // The data is cast to the expected entity. If the response holds another type,
         // ClassCastException is thrown here and neither onFinish nor onError is called.
-        if (task.o() && task.m() != null && task.m().getData() != null) {
-            callback.onFinish((UserPrivacySettingEntity) task.m().getData());
+        if (task.isCompleted() && task.getResult() != null && task.getResult().getData() != null) {
+            callback.onFinish((UserPrivacySettingEntity) task.getResult().getData());
         } else {
-            if (task.o() && task.m() != null) {
+            if (task.isCompleted() && task.getResult() != null) {
                 // The error code takes priority over the status. The status is used only when the
                 // error code is null, and -1 stays when both are null. For example, a null error
                 // code with status 500 gives onError(500, message).
-                if (task.m().getErrorCode() != null) {
-                    code = task.m().getErrorCode();
+                if (task.getResult().getErrorCode() != null) {
+                    code = task.getResult().getErrorCode();
                 }
-                else if (task.m().getStatus() != null) {
-                    code = task.m().getStatus();
+                else if (task.getResult().getStatus() != null) {
+                    code = task.getResult().getStatus();
                 }
                 // The message is taken from the response even when its error code and status were
                 // both null.
-                errorMsg = task.m().getErrorMsg();
+                errorMsg = task.getResult().getErrorMsg();
             }
             // This is also reached when a response exists but its data is null, so a response
             // without data counts as an error.
@@ -119,8 +119,8 @@ public class ExpressionLogic extends BaseLogic {
      */
     public void loadReactionList(final long islandId, final String type, final String postId, final int tableScene,final ResultCallback<IsReactionListResultEntity> callback) {
         CancellationTokenSource source = new CancellationTokenSource();
-        Task.d(()->fetchReactionList(islandId,type,postId, tableScene), source.i()
-        ).g(task -> notifyReactionList(callback, task), Task.j);
+        Task.callInBackground(()->fetchReactionList(islandId,type,postId, tableScene), source.getToken()
+        ).continueWith(task -> notifyReactionList(callback, task), Task.UI_THREAD_EXECUTOR);
     }
 
     private ApiResponse fetchReactionList(final long islandId, final String type, final String postId, final int tableScene) throws Exception {
@@ -133,17 +133,17 @@ public class ExpressionLogic extends BaseLogic {
     private static Void notifyReactionList(ResultCallback<IsReactionListResultEntity> callback, Task<ApiResponse> task) throws Exception {
         String errorMsg = "";
         int code = -1;
-        if (task.o() && task.m() != null && task.m().getData() != null) {
-            callback.onFinish((IsReactionListResultEntity) task.m().getData());
+        if (task.isCompleted() && task.getResult() != null && task.getResult().getData() != null) {
+            callback.onFinish((IsReactionListResultEntity) task.getResult().getData());
         } else {
-            if (task.o() && task.m() != null) {
-                if (task.m().getErrorCode() != null) {
-                    code = task.m().getErrorCode();
+            if (task.isCompleted() && task.getResult() != null) {
+                if (task.getResult().getErrorCode() != null) {
+                    code = task.getResult().getErrorCode();
                 }
-                else if (task.m().getStatus() != null) {
-                    code = task.m().getStatus();
+                else if (task.getResult().getStatus() != null) {
+                    code = task.getResult().getStatus();
                 }
-                errorMsg = task.m().getErrorMsg();
+                errorMsg = task.getResult().getErrorMsg();
             }
             callback.onError(code, errorMsg);
         }
@@ -160,8 +160,8 @@ public class ExpressionLogic extends BaseLogic {
     public void loadExpressionList(final long islandId,final String postId,final ResultCallback<CommonListResultEntity<IsExpressionEntity>> callback) {
         // postId is a String here, while loadExprResult takes it as a long.
         CancellationTokenSource source = new CancellationTokenSource();
-        Task.d(()->fetchExpressionDetailByUser(islandId,postId), source.i()
-        ).g(task -> notifyExpressionByUser(callback, task), Task.j);
+        Task.callInBackground(()->fetchExpressionDetailByUser(islandId,postId), source.getToken()
+        ).continueWith(task -> notifyExpressionByUser(callback, task), Task.UI_THREAD_EXECUTOR);
     }
 
     private ApiResponse fetchExpressionDetailByUser(final long islandId,final String postId) throws Exception {
@@ -175,17 +175,17 @@ public class ExpressionLogic extends BaseLogic {
     private static Void notifyExpressionByUser(ResultCallback<CommonListResultEntity<IsExpressionEntity>> callback, Task<ApiResponse> task) throws Exception {
         String errorMsg = "";
         int code = -1;
-        if (task.o() && task.m() != null && task.m().getData() != null) {
-            callback.onFinish((CommonListResultEntity) task.m().getData());
+        if (task.isCompleted() && task.getResult() != null && task.getResult().getData() != null) {
+            callback.onFinish((CommonListResultEntity) task.getResult().getData());
         } else {
-            if (task.o() && task.m() != null) {
-                if (task.m().getErrorCode() != null) {
-                    code = task.m().getErrorCode();
+            if (task.isCompleted() && task.getResult() != null) {
+                if (task.getResult().getErrorCode() != null) {
+                    code = task.getResult().getErrorCode();
                 }
-                else if (task.m().getStatus() != null) {
-                    code = task.m().getStatus();
+                else if (task.getResult().getStatus() != null) {
+                    code = task.getResult().getStatus();
                 }
-                errorMsg = task.m().getErrorMsg();
+                errorMsg = task.getResult().getErrorMsg();
             }
             callback.onError(code, errorMsg);
         }
@@ -201,8 +201,8 @@ public class ExpressionLogic extends BaseLogic {
     public void loadExpressionByKey(final String keyword,final ResultCallback<CommonListResultEntity<IsExpressionEntity>> callback) {
         // keyword goes to the repository unchanged. No null or empty check is made here.
         CancellationTokenSource source = new CancellationTokenSource();
-        Task.d(()->fetchExpressionByKey(keyword), source.i()
-        ).g(task -> notifyExpressionList(callback, task), Task.j);
+        Task.callInBackground(()->fetchExpressionByKey(keyword), source.getToken()
+        ).continueWith(task -> notifyExpressionList(callback, task), Task.UI_THREAD_EXECUTOR);
     }
 
     private ApiResponse fetchExpressionByKey(final String keyword) throws Exception {
@@ -215,17 +215,17 @@ public class ExpressionLogic extends BaseLogic {
     private static Void notifyExpressionList(ResultCallback<CommonListResultEntity<IsExpressionEntity>> callback, Task<ApiResponse> task) throws Exception {
         String errorMsg = "";
         int code = -1;
-        if (task.o() && task.m() != null && task.m().getData() != null) {
-            callback.onFinish((CommonListResultEntity) task.m().getData());
+        if (task.isCompleted() && task.getResult() != null && task.getResult().getData() != null) {
+            callback.onFinish((CommonListResultEntity) task.getResult().getData());
         } else {
-            if (task.o() && task.m() != null) {
-                if (task.m().getErrorCode() != null) {
-                    code = task.m().getErrorCode();
+            if (task.isCompleted() && task.getResult() != null) {
+                if (task.getResult().getErrorCode() != null) {
+                    code = task.getResult().getErrorCode();
                 }
-                else if (task.m().getStatus() != null) {
-                    code = task.m().getStatus();
+                else if (task.getResult().getStatus() != null) {
+                    code = task.getResult().getStatus();
                 }
-                errorMsg = task.m().getErrorMsg();
+                errorMsg = task.getResult().getErrorMsg();
             }
             callback.onError(code, errorMsg);
         }
@@ -241,8 +241,8 @@ public class ExpressionLogic extends BaseLogic {
      */
     public void loadExprResult(final long postId, final String sortId, final int call, final ResultCallback<IsExprResultEntity> callback) {
         CancellationTokenSource source = new CancellationTokenSource();
-        Task.d(()->fetchExpression(postId,sortId,call), source.i()
-        ).g(task -> notifyExprResult(callback, task), Task.j);
+        Task.callInBackground(()->fetchExpression(postId,sortId,call), source.getToken()
+        ).continueWith(task -> notifyExprResult(callback, task), Task.UI_THREAD_EXECUTOR);
     }
 
     private ApiResponse fetchExpression(final long postId, final String sortId, final int call) throws Exception {
@@ -255,17 +255,17 @@ public class ExpressionLogic extends BaseLogic {
     private static Void notifyExprResult(ResultCallback<IsExprResultEntity> callback, Task<ApiResponse> task) throws Exception {
         String errorMsg = "";
         int code = -1;
-        if (task.o() && task.m() != null && task.m().getData() != null) {
-            callback.onFinish((IsExprResultEntity) task.m().getData());
+        if (task.isCompleted() && task.getResult() != null && task.getResult().getData() != null) {
+            callback.onFinish((IsExprResultEntity) task.getResult().getData());
         } else {
-            if (task.o() && task.m() != null) {
-                if (task.m().getErrorCode() != null) {
-                    code = task.m().getErrorCode();
+            if (task.isCompleted() && task.getResult() != null) {
+                if (task.getResult().getErrorCode() != null) {
+                    code = task.getResult().getErrorCode();
                 }
-                else if (task.m().getStatus() != null) {
-                    code = task.m().getStatus();
+                else if (task.getResult().getStatus() != null) {
+                    code = task.getResult().getStatus();
                 }
-                errorMsg = task.m().getErrorMsg();
+                errorMsg = task.getResult().getErrorMsg();
             }
             callback.onError(code, errorMsg);
         }
@@ -282,8 +282,8 @@ public class ExpressionLogic extends BaseLogic {
      */
     public void loadExprResultByText(final String text,final long postId, final int type, final ResultCallback<IsExprResultEntity> callback) {
         CancellationTokenSource source = new CancellationTokenSource();
-        Task.d(()->fetchExpressionByText(text,postId,type), source.i()
-        ).g(task -> notifyExprResultByText(callback, task), Task.j);
+        Task.callInBackground(()->fetchExpressionByText(text,postId,type), source.getToken()
+        ).continueWith(task -> notifyExprResultByText(callback, task), Task.UI_THREAD_EXECUTOR);
     }
 
     private ApiResponse fetchExpressionByText(final String text,final long postId,final int type) throws Exception {
@@ -296,17 +296,17 @@ public class ExpressionLogic extends BaseLogic {
     private static Void notifyExprResultByText(ResultCallback<IsExprResultEntity> callback, Task<ApiResponse> task) throws Exception {
         String errorMsg = "";
         int code = -1;
-        if (task.o() && task.m() != null && task.m().getData() != null) {
-            callback.onFinish((IsExprResultEntity) task.m().getData());
+        if (task.isCompleted() && task.getResult() != null && task.getResult().getData() != null) {
+            callback.onFinish((IsExprResultEntity) task.getResult().getData());
         } else {
-            if (task.o() && task.m() != null) {
-                if (task.m().getErrorCode() != null) {
-                    code = task.m().getErrorCode();
+            if (task.isCompleted() && task.getResult() != null) {
+                if (task.getResult().getErrorCode() != null) {
+                    code = task.getResult().getErrorCode();
                 }
-                else if (task.m().getStatus() != null) {
-                    code = task.m().getStatus();
+                else if (task.getResult().getStatus() != null) {
+                    code = task.getResult().getStatus();
                 }
-                errorMsg = task.m().getErrorMsg();
+                errorMsg = task.getResult().getErrorMsg();
             }
             callback.onError(code, errorMsg);
         }
@@ -335,8 +335,8 @@ public class ExpressionLogic extends BaseLogic {
      */
     public void submitExpressionByIds(final long postId,final long islandId, final String exprId,final ResultCallback<EmptyDataEntity> callback) {
         CancellationTokenSource source = new CancellationTokenSource();
-        Task.d(()->fetchExpressionDetail(islandId,exprId), source.i()
-        ).g(task -> notifyEmptyDataA(callback, task), Task.j);
+        Task.callInBackground(()->fetchExpressionDetail(islandId,exprId), source.getToken()
+        ).continueWith(task -> notifyEmptyDataA(callback, task), Task.UI_THREAD_EXECUTOR);
     }
 
     private ApiResponse fetchExpressionDetail(final long islandId, final String exprId) throws Exception {
@@ -350,17 +350,17 @@ public class ExpressionLogic extends BaseLogic {
     private static Void notifyEmptyDataA(ResultCallback<EmptyDataEntity> callback, Task<ApiResponse> task) throws Exception {
         String errorMsg = "";
         int code = -1;
-        if (task.o() && task.m() != null && task.m().getData() != null) {
-            callback.onFinish((EmptyDataEntity) task.m().getData());
+        if (task.isCompleted() && task.getResult() != null && task.getResult().getData() != null) {
+            callback.onFinish((EmptyDataEntity) task.getResult().getData());
         } else {
-            if (task.o() && task.m() != null) {
-                if (task.m().getErrorCode() != null) {
-                    code = task.m().getErrorCode();
+            if (task.isCompleted() && task.getResult() != null) {
+                if (task.getResult().getErrorCode() != null) {
+                    code = task.getResult().getErrorCode();
                 }
-                else if (task.m().getStatus() != null) {
-                    code = task.m().getStatus();
+                else if (task.getResult().getStatus() != null) {
+                    code = task.getResult().getStatus();
                 }
-                errorMsg = task.m().getErrorMsg();
+                errorMsg = task.getResult().getErrorMsg();
             }
             callback.onError(code, errorMsg);
         }
@@ -377,8 +377,8 @@ public class ExpressionLogic extends BaseLogic {
      */
     public void submitExpressionStatus(final long postId, final String exprId,final ResultCallback<EmptyDataEntity> callback) {
         CancellationTokenSource source = new CancellationTokenSource();
-        Task.d(()->fetchExpressionStatus(postId,exprId), source.i()
-        ).g(task -> notifyEmptyDataB(callback, task), Task.j);
+        Task.callInBackground(()->fetchExpressionStatus(postId,exprId), source.getToken()
+        ).continueWith(task -> notifyEmptyDataB(callback, task), Task.UI_THREAD_EXECUTOR);
     }
 
     private ApiResponse fetchExpressionStatus(final long postId, final String exprId) throws Exception {
@@ -391,17 +391,17 @@ public class ExpressionLogic extends BaseLogic {
     private static Void notifyEmptyDataB(ResultCallback<EmptyDataEntity> callback, Task<ApiResponse> task) throws Exception {
         String errorMsg = "";
         int code = -1;
-        if (task.o() && task.m() != null && task.m().getData() != null) {
-            callback.onFinish((EmptyDataEntity) task.m().getData());
+        if (task.isCompleted() && task.getResult() != null && task.getResult().getData() != null) {
+            callback.onFinish((EmptyDataEntity) task.getResult().getData());
         } else {
-            if (task.o() && task.m() != null) {
-                if (task.m().getErrorCode() != null) {
-                    code = task.m().getErrorCode();
+            if (task.isCompleted() && task.getResult() != null) {
+                if (task.getResult().getErrorCode() != null) {
+                    code = task.getResult().getErrorCode();
                 }
-                else if (task.m().getStatus() != null) {
-                    code = task.m().getStatus();
+                else if (task.getResult().getStatus() != null) {
+                    code = task.getResult().getStatus();
                 }
-                errorMsg = task.m().getErrorMsg();
+                errorMsg = task.getResult().getErrorMsg();
             }
             callback.onError(code, errorMsg);
         }
@@ -419,8 +419,8 @@ public class ExpressionLogic extends BaseLogic {
      */
     public void deleteExpressionByIds(final long islandId,final long postId, String tag,final ResultCallback<EmptyDataEntity> callback) {
         CancellationTokenSource source = new CancellationTokenSource();
-        Task.d(()->fetchExpressionByIds(islandId,postId,tag), source.i()
-        ).g(task -> notifyEmptyDataC(callback, task), Task.j);
+        Task.callInBackground(()->fetchExpressionByIds(islandId,postId,tag), source.getToken()
+        ).continueWith(task -> notifyEmptyDataC(callback, task), Task.UI_THREAD_EXECUTOR);
     }
 
     private ApiResponse fetchExpressionByIds(final long islandId,final long postId, String tag) throws Exception {
@@ -433,17 +433,17 @@ public class ExpressionLogic extends BaseLogic {
     private static Void notifyEmptyDataC(ResultCallback<EmptyDataEntity> callback, Task<ApiResponse> task) throws Exception {
         String errorMsg = "";
         int code = -1;
-        if (task.o() && task.m() != null && task.m().getData() != null) {
-            callback.onFinish((EmptyDataEntity) task.m().getData());
+        if (task.isCompleted() && task.getResult() != null && task.getResult().getData() != null) {
+            callback.onFinish((EmptyDataEntity) task.getResult().getData());
         } else {
-            if (task.o() && task.m() != null) {
-                if (task.m().getErrorCode() != null) {
-                    code = task.m().getErrorCode();
+            if (task.isCompleted() && task.getResult() != null) {
+                if (task.getResult().getErrorCode() != null) {
+                    code = task.getResult().getErrorCode();
                 }
-                else if (task.m().getStatus() != null) {
-                    code = task.m().getStatus();
+                else if (task.getResult().getStatus() != null) {
+                    code = task.getResult().getStatus();
                 }
-                errorMsg = task.m().getErrorMsg();
+                errorMsg = task.getResult().getErrorMsg();
             }
             callback.onError(code, errorMsg);
         }
@@ -459,8 +459,8 @@ public class ExpressionLogic extends BaseLogic {
      */
     public void deleteExpressionTag(final String text,final ResultCallback<EmptyDataEntity> callback) {
         CancellationTokenSource source = new CancellationTokenSource();
-        Task.d(()->fetchExpressionTag(text), source.i()
-        ).g(task -> notifyEmptyDataD(callback, task), Task.j);
+        Task.callInBackground(()->fetchExpressionTag(text), source.getToken()
+        ).continueWith(task -> notifyEmptyDataD(callback, task), Task.UI_THREAD_EXECUTOR);
     }
 
     private ApiResponse fetchExpressionTag(final String text) throws Exception {
@@ -473,17 +473,17 @@ public class ExpressionLogic extends BaseLogic {
     private static Void notifyEmptyDataD(ResultCallback<EmptyDataEntity> callback, Task<ApiResponse> task) throws Exception {
         String errorMsg = "";
         int code = -1;
-        if (task.o() && task.m() != null && task.m().getData() != null) {
-            callback.onFinish((EmptyDataEntity) task.m().getData());
+        if (task.isCompleted() && task.getResult() != null && task.getResult().getData() != null) {
+            callback.onFinish((EmptyDataEntity) task.getResult().getData());
         } else {
-            if (task.o() && task.m() != null) {
-                if (task.m().getErrorCode() != null) {
-                    code = task.m().getErrorCode();
+            if (task.isCompleted() && task.getResult() != null) {
+                if (task.getResult().getErrorCode() != null) {
+                    code = task.getResult().getErrorCode();
                 }
-                else if (task.m().getStatus() != null) {
-                    code = task.m().getStatus();
+                else if (task.getResult().getStatus() != null) {
+                    code = task.getResult().getStatus();
                 }
-                errorMsg = task.m().getErrorMsg();
+                errorMsg = task.getResult().getErrorMsg();
             }
             callback.onError(code, errorMsg);
         }
@@ -499,8 +499,8 @@ public class ExpressionLogic extends BaseLogic {
      */
     public void loadExpressionPage(final long id,@NonNull final ResultCallback<CommonListResultEntity<IsExpressionEntity>> callback) {
         CancellationTokenSource source = new CancellationTokenSource();
-        Task.d(()->fetchExpressionList(id), source.i()
-        ).g(task -> notifyExpressionPage(callback, task), Task.j);
+        Task.callInBackground(()->fetchExpressionList(id), source.getToken()
+        ).continueWith(task -> notifyExpressionPage(callback, task), Task.UI_THREAD_EXECUTOR);
     }
 
     private ApiResponse fetchExpressionList(final long id) throws Exception {
@@ -513,17 +513,17 @@ public class ExpressionLogic extends BaseLogic {
     private static Void notifyExpressionPage(ResultCallback<CommonListResultEntity<IsExpressionEntity>> callback, Task<ApiResponse> task) throws Exception {
         String errorMsg = "";
         int code = -1;
-        if (task.o() && task.m() != null && task.m().getData() != null) {
-            callback.onFinish((CommonListResultEntity) task.m().getData());
+        if (task.isCompleted() && task.getResult() != null && task.getResult().getData() != null) {
+            callback.onFinish((CommonListResultEntity) task.getResult().getData());
         } else {
-            if (task.o() && task.m() != null) {
-                if (task.m().getErrorCode() != null) {
-                    code = task.m().getErrorCode();
+            if (task.isCompleted() && task.getResult() != null) {
+                if (task.getResult().getErrorCode() != null) {
+                    code = task.getResult().getErrorCode();
                 }
-                else if (task.m().getStatus() != null) {
-                    code = task.m().getStatus();
+                else if (task.getResult().getStatus() != null) {
+                    code = task.getResult().getStatus();
                 }
-                errorMsg = task.m().getErrorMsg();
+                errorMsg = task.getResult().getErrorMsg();
             }
             callback.onError(code, errorMsg);
         }
@@ -538,8 +538,8 @@ public class ExpressionLogic extends BaseLogic {
      */
     public void loadIslandExList(final ResultCallback<CommonListResultEntity<IsExIslandEntity>> callback) {
         CancellationTokenSource source = new CancellationTokenSource();
-        Task.d(()->fetchIslandExList(), source.i()
-        ).g(task -> notifyIslandExList(callback, task), Task.j);
+        Task.callInBackground(()->fetchIslandExList(), source.getToken()
+        ).continueWith(task -> notifyIslandExList(callback, task), Task.UI_THREAD_EXECUTOR);
     }
 
     private ApiResponse fetchIslandExList() throws Exception {
@@ -553,17 +553,17 @@ public class ExpressionLogic extends BaseLogic {
     private static Void notifyIslandExList(ResultCallback<CommonListResultEntity<IsExIslandEntity>> callback, Task<ApiResponse> task) throws Exception {
         String errorMsg = "";
         int code = -1;
-        if (task.o() && task.m() != null && task.m().getData() != null) {
-            callback.onFinish((CommonListResultEntity) task.m().getData());
+        if (task.isCompleted() && task.getResult() != null && task.getResult().getData() != null) {
+            callback.onFinish((CommonListResultEntity) task.getResult().getData());
         } else {
-            if (task.o() && task.m() != null) {
-                if (task.m().getErrorCode() != null) {
-                    code = task.m().getErrorCode();
+            if (task.isCompleted() && task.getResult() != null) {
+                if (task.getResult().getErrorCode() != null) {
+                    code = task.getResult().getErrorCode();
                 }
-                else if (task.m().getStatus() != null) {
-                    code = task.m().getStatus();
+                else if (task.getResult().getStatus() != null) {
+                    code = task.getResult().getStatus();
                 }
-                errorMsg = task.m().getErrorMsg();
+                errorMsg = task.getResult().getErrorMsg();
             }
             callback.onError(code, errorMsg);
         }
@@ -578,8 +578,8 @@ public class ExpressionLogic extends BaseLogic {
      */
     public void loadExpressionHot(@NonNull final ResultCallback<CommonListResultEntity<IsExpressionEntity>> callback) {
         CancellationTokenSource source = new CancellationTokenSource();
-        Task.d(()->fetchExpressionHot(), source.i()
-        ).g(task -> notifyExpressionHot(callback, task), Task.j);
+        Task.callInBackground(()->fetchExpressionHot(), source.getToken()
+        ).continueWith(task -> notifyExpressionHot(callback, task), Task.UI_THREAD_EXECUTOR);
     }
 
     private ApiResponse fetchExpressionHot() throws Exception {
@@ -592,17 +592,17 @@ public class ExpressionLogic extends BaseLogic {
     private static Void notifyExpressionHot(ResultCallback<CommonListResultEntity<IsExpressionEntity>> callback, Task<ApiResponse> task) throws Exception {
         String errorMsg = "";
         int code = -1;
-        if (task.o() && task.m() != null && task.m().getData() != null) {
-            callback.onFinish((CommonListResultEntity) task.m().getData());
+        if (task.isCompleted() && task.getResult() != null && task.getResult().getData() != null) {
+            callback.onFinish((CommonListResultEntity) task.getResult().getData());
         } else {
-            if (task.o() && task.m() != null) {
-                if (task.m().getErrorCode() != null) {
-                    code = task.m().getErrorCode();
+            if (task.isCompleted() && task.getResult() != null) {
+                if (task.getResult().getErrorCode() != null) {
+                    code = task.getResult().getErrorCode();
                 }
-                else if (task.m().getStatus() != null) {
-                    code = task.m().getStatus();
+                else if (task.getResult().getStatus() != null) {
+                    code = task.getResult().getStatus();
                 }
-                errorMsg = task.m().getErrorMsg();
+                errorMsg = task.getResult().getErrorMsg();
             }
             callback.onError(code, errorMsg);
         }

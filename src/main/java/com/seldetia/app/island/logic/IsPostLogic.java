@@ -29,7 +29,7 @@ import aspect.AspectRegistry;
 
 import joinpoint.JoinPointFactory;
 
-import io.reactivex.rxjava3.disposables.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -45,8 +45,8 @@ public class IsPostLogic extends BaseLogic {
         CancellationTokenSource telescopeTask = new CancellationTokenSource();
         // params is read only when the lambda runs, not when publishPostV2 is called. Changes made
         // to params before then can change what is sent.
-        Task.d(() -> this.requestPublish(params), telescopeTask.i())
-                .g(task -> handlePublishResult(callBack, task), Task.j);
+        Task.callInBackground(() -> this.requestPublish(params), telescopeTask.getToken())
+                .continueWith(task -> handlePublishResult(callBack, task), Task.UI_THREAD_EXECUTOR);
     }
 
     private ApiResponse<IsPostDetailEntity> requestPublish(IsPostPublicParams params) throws Exception {
@@ -55,20 +55,20 @@ public class IsPostLogic extends BaseLogic {
 
     /**
      * Reports exactly one outcome: onFinish with the data, or onError. A response with no data
-     * also goes to onError, even when o() is true.
+     * also goes to onError, even when isCompleted() is true.
      */
     private static Void handlePublishResult(LogicCallback<IsPostDetailEntity> callBack, Task<ApiResponse<IsPostDetailEntity>> task) throws Exception {
-        if (!task.o() || task.m() == null || task.m().getData() == null) {
+        if (!task.isCompleted() || task.getResult() == null || task.getResult().getData() == null) {
             // The error code wins over the status, and -1 covers the rest. Example: errorCode null
-            // and status 500 gives 500. Both null gives -1. If o() is false or there is no
+            // and status 500 gives 500. Both null gives -1. If isCompleted() is false or there is no
             // response, the result is -1 and neither is read.
-            int status = task.o() && task.m() != null ? (task.m().getErrorCode() != null ? task.m().getErrorCode() : task.m().getStatus() != null ? task.m().getStatus() : -1) : -1;
+            int status = task.isCompleted() && task.getResult() != null ? (task.getResult().getErrorCode() != null ? task.getResult().getErrorCode() : task.getResult().getStatus() != null ? task.getResult().getStatus() : -1) : -1;
             // The message is empty only when there is no response to read. A present response can
             // still give a null message.
-            String msg = task.o() && task.m() != null ? task.m().getErrorMsg() : "";
+            String msg = task.isCompleted() && task.getResult() != null ? task.getResult().getErrorMsg() : "";
             callBack.onError(status, msg);
         } else {
-            callBack.onFinish(task.m().getData());
+            callBack.onFinish(task.getResult().getData());
         }
         // The continuation's result type is Void, so null is the only value it returns.
         return null;
@@ -94,12 +94,12 @@ public class IsPostLogic extends BaseLogic {
      * with errorCode, then status, then -1.
      */
     private static Void handleCommonListResult(LogicCallback<CommonListResultEntity<IsPostListEntity>> callBack, Task<ApiResponse<CommonListResultEntity<IsPostListEntity>>> task) throws Exception {
-        if (!task.o() || task.m() == null || task.m().getData() == null) {
-            int status = task.o() && task.m() != null ? (task.m().getErrorCode() != null ? task.m().getErrorCode() : task.m().getStatus() != null ? task.m().getStatus() : -1) : -1;
-            String msg = task.o() && task.m() != null ? task.m().getErrorMsg() : "";
+        if (!task.isCompleted() || task.getResult() == null || task.getResult().getData() == null) {
+            int status = task.isCompleted() && task.getResult() != null ? (task.getResult().getErrorCode() != null ? task.getResult().getErrorCode() : task.getResult().getStatus() != null ? task.getResult().getStatus() : -1) : -1;
+            String msg = task.isCompleted() && task.getResult() != null ? task.getResult().getErrorMsg() : "";
             callBack.onError(status, msg);
         } else {
-            callBack.onFinish(task.m().getData());
+            callBack.onFinish(task.getResult().getData());
         }
         return null;
     }
@@ -111,8 +111,8 @@ public class IsPostLogic extends BaseLogic {
     public void getUserPosts(long userId, LogicCallback<CommonListResultEntity<IsPostListEntity>> callBack) {
         CancellationTokenSource tel = new CancellationTokenSource();
         // The lambda captures userId, so each call fetches for its own user even if calls overlap.
-        Task.d(() -> this.fetchUserPosts(userId), tel.i())
-                .g(task -> handleCommonListResult(callBack, task), Task.j);
+        Task.callInBackground(() -> this.fetchUserPosts(userId), tel.getToken())
+                .continueWith(task -> handleCommonListResult(callBack, task), Task.UI_THREAD_EXECUTOR);
     }
 
     public void getUserPostList(long userId, String userZID, int pageNum, LogicCallback<CommonListResultEntity<IsPostListEntity>> logicCallback) {
@@ -137,8 +137,8 @@ public class IsPostLogic extends BaseLogic {
 
     public void getPostReportStatus(long articleId, LogicCallback<PostReportEntity> callBack) {
         CancellationTokenSource tel = new CancellationTokenSource();
-        Task.d(() -> this.fetchPostReportStatus(articleId), tel.i())
-                .g(task -> handlePostReportStatusResult(callBack, task), Task.j);
+        Task.callInBackground(() -> this.fetchPostReportStatus(articleId), tel.getToken())
+                .continueWith(task -> handlePostReportStatusResult(callBack, task), Task.UI_THREAD_EXECUTOR);
     }
 
     private ApiResponse<PostReportEntity> fetchPostReportStatus(long articleId) throws Exception {
@@ -150,12 +150,12 @@ public class IsPostLogic extends BaseLogic {
      * that falls back to -1.
      */
     private static Void handlePostReportStatusResult(LogicCallback<PostReportEntity> callBack, Task<ApiResponse<PostReportEntity>> task) throws Exception {
-        if (!task.o() || task.m() == null || task.m().getData() == null) {
-            int status = task.o() && task.m() != null ? (task.m().getErrorCode() != null ? task.m().getErrorCode() : task.m().getStatus() != null ? task.m().getStatus() : -1) : -1;
-            String msg = task.o() && task.m() != null ? task.m().getErrorMsg() : "";
+        if (!task.isCompleted() || task.getResult() == null || task.getResult().getData() == null) {
+            int status = task.isCompleted() && task.getResult() != null ? (task.getResult().getErrorCode() != null ? task.getResult().getErrorCode() : task.getResult().getStatus() != null ? task.getResult().getStatus() : -1) : -1;
+            String msg = task.isCompleted() && task.getResult() != null ? task.getResult().getErrorMsg() : "";
             callBack.onError(status, msg);
         } else {
-            callBack.onFinish(task.m().getData());
+            callBack.onFinish(task.getResult().getData());
         }
         return null;
     }
@@ -165,12 +165,12 @@ public class IsPostLogic extends BaseLogic {
      * request.
      */
     private static Void handlePostReportResult(LogicCallback<PostReportEntity> callBack, Task<ApiResponse<PostReportEntity>> task) throws Exception {
-        if (!task.o() || task.m() == null || task.m().getData() == null) {
-            int status = task.o() && task.m() != null ? (task.m().getErrorCode() != null ? task.m().getErrorCode() : task.m().getStatus() != null ? task.m().getStatus() : -1) : -1;
-            String msg = task.o() && task.m() != null ? task.m().getErrorMsg() : "";
+        if (!task.isCompleted() || task.getResult() == null || task.getResult().getData() == null) {
+            int status = task.isCompleted() && task.getResult() != null ? (task.getResult().getErrorCode() != null ? task.getResult().getErrorCode() : task.getResult().getStatus() != null ? task.getResult().getStatus() : -1) : -1;
+            String msg = task.isCompleted() && task.getResult() != null ? task.getResult().getErrorMsg() : "";
             callBack.onError(status, msg);
         } else {
-            callBack.onFinish(task.m().getData());
+            callBack.onFinish(task.getResult().getData());
         }
         return null;
     }
@@ -181,20 +181,20 @@ public class IsPostLogic extends BaseLogic {
 
     public void getPostReport(long articleId, LogicCallback<PostReportEntity> callBack) {
         CancellationTokenSource tel = new CancellationTokenSource();
-        Task.d(() -> this.fetchPostReport(articleId), tel.i())
-                .g(task -> handlePostReportResult(callBack, task), Task.j);
+        Task.callInBackground(() -> this.fetchPostReport(articleId), tel.getToken())
+                .continueWith(task -> handlePostReportResult(callBack, task), Task.UI_THREAD_EXECUTOR);
     }
 
     /**
      * Same rule as handlePublishResult, for setting a post on top.
      */
     private static Void handleTopResult(LogicCallback<IsPostPublicEntity> callBack, Task<ApiResponse<IsPostPublicEntity>> task) throws Exception {
-        if (!task.o() || task.m() == null || task.m().getData() == null) {
-            int status = task.o() && task.m() != null ? (task.m().getErrorCode() != null ? task.m().getErrorCode() : task.m().getStatus() != null ? task.m().getStatus() : -1) : -1;
-            String msg = task.o() && task.m() != null ? task.m().getErrorMsg() : "";
+        if (!task.isCompleted() || task.getResult() == null || task.getResult().getData() == null) {
+            int status = task.isCompleted() && task.getResult() != null ? (task.getResult().getErrorCode() != null ? task.getResult().getErrorCode() : task.getResult().getStatus() != null ? task.getResult().getStatus() : -1) : -1;
+            String msg = task.isCompleted() && task.getResult() != null ? task.getResult().getErrorMsg() : "";
             callBack.onError(status, msg);
         } else {
-            callBack.onFinish(task.m().getData());
+            callBack.onFinish(task.getResult().getData());
         }
         return null;
     }
@@ -203,12 +203,12 @@ public class IsPostLogic extends BaseLogic {
      * Same rule as handleTopResult, for cancelling it.
      */
     private static Void handleTopCancelResult(LogicCallback<IsPostPublicEntity> callBack, Task<ApiResponse<IsPostPublicEntity>> task) throws Exception {
-        if (!task.o() || task.m() == null || task.m().getData() == null) {
-            int status = task.o() && task.m() != null ? (task.m().getErrorCode() != null ? task.m().getErrorCode() : task.m().getStatus() != null ? task.m().getStatus() : -1) : -1;
-            String msg = task.o() && task.m() != null ? task.m().getErrorMsg() : "";
+        if (!task.isCompleted() || task.getResult() == null || task.getResult().getData() == null) {
+            int status = task.isCompleted() && task.getResult() != null ? (task.getResult().getErrorCode() != null ? task.getResult().getErrorCode() : task.getResult().getStatus() != null ? task.getResult().getStatus() : -1) : -1;
+            String msg = task.isCompleted() && task.getResult() != null ? task.getResult().getErrorMsg() : "";
             callBack.onError(status, msg);
         } else {
-            callBack.onFinish(task.m().getData());
+            callBack.onFinish(task.getResult().getData());
         }
         return null;
     }
@@ -219,8 +219,8 @@ public class IsPostLogic extends BaseLogic {
      */
     static final void runPostTop(IsPostLogic target, long channelId, long articleId, LogicCallback<IsPostPublicEntity> callBack, JoinPoint joinPoint) {
         CancellationTokenSource tel = new CancellationTokenSource();
-        Task.d(() -> target.fetchPostTop(articleId), tel.i())
-                .g(task -> handleTopResult(callBack, task), Task.j);
+        Task.callInBackground(() -> target.fetchPostTop(articleId), tel.getToken())
+                .continueWith(task -> handleTopResult(callBack, task), Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -229,8 +229,8 @@ public class IsPostLogic extends BaseLogic {
      */
     static final void runPostTopCancel(IsPostLogic target, long channelId, long articleId, LogicCallback<IsPostPublicEntity> callBack, JoinPoint joinPoint) {
         CancellationTokenSource tel = new CancellationTokenSource();
-        Task.d(() -> target.fetchTopCancel(articleId), tel.i())
-                .g(task -> handleTopCancelResult(callBack, task), Task.j);
+        Task.callInBackground(() -> target.fetchTopCancel(articleId), tel.getToken())
+                .continueWith(task -> handleTopCancelResult(callBack, task), Task.UI_THREAD_EXECUTOR);
     }
 
     private ApiResponse<IsPostPublicEntity> fetchTopCancel(long articleId) throws Exception {
@@ -253,14 +253,14 @@ public class IsPostLogic extends BaseLogic {
      * Unlike the other list calls, this returns what addAndReturnSubscription gives back, so the
      * caller keeps a handle to this request.
      */
-    public c_2 queryPostList(long groupId, String zId, int postTabType, int type, int version, int debug, LogicCallback<CommonListResultEntity<IsPostListEntity>> callBack) {
+    public Disposable queryPostList(long groupId, String zId, int postTabType, int type, int version, int debug, LogicCallback<CommonListResultEntity<IsPostListEntity>> callBack) {
         return addAndReturnSubscription(mRestClient.isPostList(groupId, zId, postTabType, type, version, debug), callBack);
     }
 
     public void likePost(long postId, int isLike, LogicCallback<IsLikeEntity> callBack) {
         CancellationTokenSource tel = new CancellationTokenSource();
-        Task.d(() -> this.fetchPostLike(postId, isLike), tel.i())
-                .g(task -> handleLikeResult(callBack, task), Task.j);
+        Task.callInBackground(() -> this.fetchPostLike(postId, isLike), tel.getToken())
+                .continueWith(task -> handleLikeResult(callBack, task), Task.UI_THREAD_EXECUTOR);
     }
 
     private ApiResponse<IsLikeEntity> fetchPostLike(long postId, int isLike) throws Exception {
@@ -271,29 +271,29 @@ public class IsPostLogic extends BaseLogic {
      * Same rule as handlePublishResult. A like with no data in the response counts as an error.
      */
     private static Void handleLikeResult(LogicCallback<IsLikeEntity> callBack, Task<ApiResponse<IsLikeEntity>> task) throws Exception {
-        if (!task.o() || task.m() == null || task.m().getData() == null) {
-            int status = task.o() && task.m() != null ? (task.m().getErrorCode() != null ? task.m().getErrorCode() : task.m().getStatus() != null ? task.m().getStatus() : -1) : -1;
-            String msg = task.o() && task.m() != null ? task.m().getErrorMsg() : "";
+        if (!task.isCompleted() || task.getResult() == null || task.getResult().getData() == null) {
+            int status = task.isCompleted() && task.getResult() != null ? (task.getResult().getErrorCode() != null ? task.getResult().getErrorCode() : task.getResult().getStatus() != null ? task.getResult().getStatus() : -1) : -1;
+            String msg = task.isCompleted() && task.getResult() != null ? task.getResult().getErrorMsg() : "";
             callBack.onError(status, msg);
         } else {
-            callBack.onFinish(task.m().getData());
+            callBack.onFinish(task.getResult().getData());
         }
         return null;
     }
 
     public void getPostDetail(long postId, LogicCallback<IsPostDetailEntity> callBack) {
         CancellationTokenSource tel = new CancellationTokenSource();
-        Task.d(() -> this.fetchPostDetail(postId), tel.i())
-                .g(task -> handlePostDetailResult(callBack, task), Task.j);
+        Task.callInBackground(() -> this.fetchPostDetail(postId), tel.getToken())
+                .continueWith(task -> handlePostDetailResult(callBack, task), Task.UI_THREAD_EXECUTOR);
     }
 
     private static Void handlePostDetailResult(LogicCallback<IsPostDetailEntity> callBack, Task<ApiResponse<IsPostDetailEntity>> task) throws Exception {
-        if (!task.o() || task.m() == null || task.m().getData() == null) {
-            int status = task.o() && task.m() != null ? (task.m().getErrorCode() != null ? task.m().getErrorCode() : task.m().getStatus() != null ? task.m().getStatus() : -1) : -1;
-            String msg = task.o() && task.m() != null ? task.m().getErrorMsg() : "";
+        if (!task.isCompleted() || task.getResult() == null || task.getResult().getData() == null) {
+            int status = task.isCompleted() && task.getResult() != null ? (task.getResult().getErrorCode() != null ? task.getResult().getErrorCode() : task.getResult().getStatus() != null ? task.getResult().getStatus() : -1) : -1;
+            String msg = task.isCompleted() && task.getResult() != null ? task.getResult().getErrorMsg() : "";
             callBack.onError(status, msg);
         } else {
-            callBack.onFinish(task.m().getData());
+            callBack.onFinish(task.getResult().getData());
         }
         return null;
     }
@@ -309,8 +309,8 @@ public class IsPostLogic extends BaseLogic {
 
     public void getPostPublicWithTag(long channelId, long articleId, String userZID, Long tagId, LogicCallback<IsPostPublicEntity> callBack) {
         CancellationTokenSource tel = new CancellationTokenSource();
-        Task.d(() -> this.fetchPostPublic(articleId, userZID, tagId), tel.i())
-                .g(task -> handlePostPublicResult(callBack, task), Task.j);
+        Task.callInBackground(() -> this.fetchPostPublic(articleId, userZID, tagId), tel.getToken())
+                .continueWith(task -> handlePostPublicResult(callBack, task), Task.UI_THREAD_EXECUTOR);
     }
 
     private ApiResponse<IsPostPublicEntity> fetchPostPublic(long articleId, String userZID, Long tagId) throws Exception {
@@ -318,20 +318,20 @@ public class IsPostLogic extends BaseLogic {
     }
 
     private static Void handlePostPublicResult(LogicCallback<IsPostPublicEntity> callBack, Task<ApiResponse<IsPostPublicEntity>> task) throws Exception {
-        if (!task.o() || task.m() == null || task.m().getData() == null) {
-            int status = task.o() && task.m() != null ? (task.m().getErrorCode() != null ? task.m().getErrorCode() : task.m().getStatus() != null ? task.m().getStatus() : -1) : -1;
-            String msg = task.o() && task.m() != null ? task.m().getErrorMsg() : "";
+        if (!task.isCompleted() || task.getResult() == null || task.getResult().getData() == null) {
+            int status = task.isCompleted() && task.getResult() != null ? (task.getResult().getErrorCode() != null ? task.getResult().getErrorCode() : task.getResult().getStatus() != null ? task.getResult().getStatus() : -1) : -1;
+            String msg = task.isCompleted() && task.getResult() != null ? task.getResult().getErrorMsg() : "";
             callBack.onError(status, msg);
         } else {
-            callBack.onFinish(task.m().getData());
+            callBack.onFinish(task.getResult().getData());
         }
         return null;
     }
 
     public void getPostList(String channelId, LogicCallback<CommonListResultEntity<IsPostListEntity>> callBack) {
         CancellationTokenSource tel = new CancellationTokenSource();
-        Task.d(() -> this.fetchPostList(channelId), tel.i())
-                .g(task -> handlePostListResult(callBack, task), Task.j);
+        Task.callInBackground(() -> this.fetchPostList(channelId), tel.getToken())
+                .continueWith(task -> handlePostListResult(callBack, task), Task.UI_THREAD_EXECUTOR);
     }
 
     private ApiResponse<CommonListResultEntity<IsPostListEntity>> fetchPostList(String channelId) throws Exception {
@@ -342,12 +342,12 @@ public class IsPostLogic extends BaseLogic {
      * Same rule as handlePublishResult, for the channel post list.
      */
     private static Void handlePostListResult(LogicCallback<CommonListResultEntity<IsPostListEntity>> callBack, Task<ApiResponse<CommonListResultEntity<IsPostListEntity>>> task) throws Exception {
-        if (!task.o() || task.m() == null || task.m().getData() == null) {
-            int status = task.o() && task.m() != null ? (task.m().getErrorCode() != null ? task.m().getErrorCode() : task.m().getStatus() != null ? task.m().getStatus() : -1) : -1;
-            String msg = task.o() && task.m() != null ? task.m().getErrorMsg() : "";
+        if (!task.isCompleted() || task.getResult() == null || task.getResult().getData() == null) {
+            int status = task.isCompleted() && task.getResult() != null ? (task.getResult().getErrorCode() != null ? task.getResult().getErrorCode() : task.getResult().getStatus() != null ? task.getResult().getStatus() : -1) : -1;
+            String msg = task.isCompleted() && task.getResult() != null ? task.getResult().getErrorMsg() : "";
             callBack.onError(status, msg);
         } else {
-            callBack.onFinish(task.m().getData());
+            callBack.onFinish(task.getResult().getData());
         }
         return null;
     }

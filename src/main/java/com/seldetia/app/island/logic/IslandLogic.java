@@ -204,22 +204,22 @@ public class IslandLogic extends BaseLogic {
      * gets -1 and an empty message.
      */
     private static Void notifyChainNftPlatform(ResultCallback resultCallback, Task task) throws Exception {
-        if (!task.o() || task.m() == null || ((ApiResponse) task.m()).getData() == null) {
+        if (!task.isCompleted() || task.getResult() == null || ((ApiResponse) task.getResult()).getData() == null) {
             int errorCode = -1;
             String errMsg = "";
-            if (task.o() && task.m() != null) {
+            if (task.isCompleted() && task.getResult() != null) {
                 // errorCode takes precedence over status, and -1 is used only when both are null.
                 // Example: errorCode null with status 500 gives 500, and errorCode 1003 with
                 // status 200 gives 1003.
-                errorCode = ((ApiResponse) task.m()).getErrorCode() != null ?
-                        ((ApiResponse) task.m()).getErrorCode() : ((ApiResponse) task.m()).getStatus() != null ?
-                        ((ApiResponse) task.m()).getStatus() : -1;
+                errorCode = ((ApiResponse) task.getResult()).getErrorCode() != null ?
+                        ((ApiResponse) task.getResult()).getErrorCode() : ((ApiResponse) task.getResult()).getStatus() != null ?
+                        ((ApiResponse) task.getResult()).getStatus() : -1;
 
-                errMsg = ((ApiResponse<ChainNftPlatform>) task.m()).getErrorMsg();
+                errMsg = ((ApiResponse<ChainNftPlatform>) task.getResult()).getErrorMsg();
             }
             resultCallback.onError(errorCode, errMsg);
         } else {
-            resultCallback.onFinish((ChainNftPlatform) ((ApiResponse) task.m()).getData());
+            resultCallback.onFinish((ChainNftPlatform) ((ApiResponse) task.getResult()).getData());
         }
         return null;
     }
@@ -249,19 +249,19 @@ public class IslandLogic extends BaseLogic {
      * IdentityChangeEntity.
      */
     private static Void notifyIdentityChange(ResultCallback resultCallback, Task task) throws Exception {
-        if (!task.o() || task.m() == null || ((ApiResponse) task.m()).getData() == null) {
+        if (!task.isCompleted() || task.getResult() == null || ((ApiResponse) task.getResult()).getData() == null) {
             int errorCode = -1;
             String errMsg = "";
-            if (task.o() && task.m() != null) {
-                errorCode = ((ApiResponse) task.m()).getErrorCode() != null ?
-                        ((ApiResponse) task.m()).getErrorCode() : ((ApiResponse) task.m()).getStatus() != null ?
-                        ((ApiResponse) task.m()).getStatus() : -1;
+            if (task.isCompleted() && task.getResult() != null) {
+                errorCode = ((ApiResponse) task.getResult()).getErrorCode() != null ?
+                        ((ApiResponse) task.getResult()).getErrorCode() : ((ApiResponse) task.getResult()).getStatus() != null ?
+                        ((ApiResponse) task.getResult()).getStatus() : -1;
 
-                errMsg = ((ApiResponse<IdentityChangeEntity>) task.m()).getErrorMsg();
+                errMsg = ((ApiResponse<IdentityChangeEntity>) task.getResult()).getErrorMsg();
             }
             resultCallback.onError(errorCode, errMsg);
         } else {
-            resultCallback.onFinish((IdentityChangeEntity) ((ApiResponse) task.m()).getData());
+            resultCallback.onFinish((IdentityChangeEntity) ((ApiResponse) task.getResult()).getData());
         }
         return null;
     }
@@ -279,24 +279,24 @@ public class IslandLogic extends BaseLogic {
      * has been handed over.
      */
     private static Void notifyChannelInfo(long channelId, ResultCallback resultCallback, Task task) throws Exception {
-        if (!task.o() || task.m() == null || ((ApiResponse) task.m()).getData() == null) {
+        if (!task.isCompleted() || task.getResult() == null || ((ApiResponse) task.getResult()).getData() == null) {
             int errorCode = -1;
             String errMsg = "";
-            if (task.o() && task.m() != null) {
-                errorCode = ((ApiResponse) task.m()).getErrorCode() != null ?
-                        ((ApiResponse) task.m()).getErrorCode() : ((ApiResponse) task.m()).getStatus() != null ?
-                        ((ApiResponse) task.m()).getStatus() : -1;
+            if (task.isCompleted() && task.getResult() != null) {
+                errorCode = ((ApiResponse) task.getResult()).getErrorCode() != null ?
+                        ((ApiResponse) task.getResult()).getErrorCode() : ((ApiResponse) task.getResult()).getStatus() != null ?
+                        ((ApiResponse) task.getResult()).getStatus() : -1;
 
-                errMsg = ((ApiResponse<IslandChannelResultEntity>) task.m()).getErrorMsg();
+                errMsg = ((ApiResponse<IslandChannelResultEntity>) task.getResult()).getErrorMsg();
             }
             resultCallback.onError(errorCode, errMsg);
         } else {
             // When the response has no channel, the permission step is skipped but onFinish still
             // runs with the response data.
-            if (((IslandChannelResultEntity) ((ApiResponse) task.m()).getData()).channel != null) {
-                PermissionManager.getInstance().getChannelPermission(channelId, ((IslandChannelResultEntity) ((ApiResponse) task.m()).getData()).channel.permission);
+            if (((IslandChannelResultEntity) ((ApiResponse) task.getResult()).getData()).channel != null) {
+                PermissionManager.getInstance().getChannelPermission(channelId, ((IslandChannelResultEntity) ((ApiResponse) task.getResult()).getData()).channel.permission);
             }
-            resultCallback.onFinish((IslandChannelResultEntity) ((ApiResponse) task.m()).getData());
+            resultCallback.onFinish((IslandChannelResultEntity) ((ApiResponse) task.getResult()).getData());
         }
         return null;
     }
@@ -313,19 +313,19 @@ public class IslandLogic extends BaseLogic {
      * never to onFinish.
      */
     private static Void notifyGadgetConfig(ResultCallback resultCallback, Task task) throws Exception {
-        if (!task.o() || task.m() == null || ((ApiResponse) task.m()).getData() == null) {
+        if (!task.isCompleted() || task.getResult() == null || ((ApiResponse) task.getResult()).getData() == null) {
             int errorCode = -1;
             String errMsg = "";
-            if (task.o() && task.m() != null) {
-                errorCode = ((ApiResponse) task.m()).getErrorCode() != null ?
-                        ((ApiResponse) task.m()).getErrorCode() : ((ApiResponse) task.m()).getStatus() != null ?
-                        ((ApiResponse) task.m()).getStatus() : -1;
+            if (task.isCompleted() && task.getResult() != null) {
+                errorCode = ((ApiResponse) task.getResult()).getErrorCode() != null ?
+                        ((ApiResponse) task.getResult()).getErrorCode() : ((ApiResponse) task.getResult()).getStatus() != null ?
+                        ((ApiResponse) task.getResult()).getStatus() : -1;
 
-                errMsg = ((ApiResponse<IslandGadgetConfigEntity>) task.m()).getErrorMsg();
+                errMsg = ((ApiResponse<IslandGadgetConfigEntity>) task.getResult()).getErrorMsg();
             }
             resultCallback.onError(errorCode, errMsg);
         } else {
-            resultCallback.onFinish((IslandGadgetConfigEntity) ((ApiResponse) task.m()).getData());
+            resultCallback.onFinish((IslandGadgetConfigEntity) ((ApiResponse) task.getResult()).getData());
         }
         return null;
     }
@@ -342,19 +342,19 @@ public class IslandLogic extends BaseLogic {
      * still counts as success because only the data object is checked for null.
      */
     private static Void notifyGameTypes(ResultCallback resultCallback, Task task) throws Exception {
-        if (!task.o() || task.m() == null || ((ApiResponse) task.m()).getData() == null) {
+        if (!task.isCompleted() || task.getResult() == null || ((ApiResponse) task.getResult()).getData() == null) {
             int errorCode = -1;
             String errMsg = "";
-            if (task.o() && task.m() != null) {
-                errorCode = ((ApiResponse) task.m()).getErrorCode() != null ?
-                        ((ApiResponse) task.m()).getErrorCode() : ((ApiResponse) task.m()).getStatus() != null ?
-                        ((ApiResponse) task.m()).getStatus() : -1;
+            if (task.isCompleted() && task.getResult() != null) {
+                errorCode = ((ApiResponse) task.getResult()).getErrorCode() != null ?
+                        ((ApiResponse) task.getResult()).getErrorCode() : ((ApiResponse) task.getResult()).getStatus() != null ?
+                        ((ApiResponse) task.getResult()).getStatus() : -1;
 
-                errMsg = ((ApiResponse<CommonListResultEntity<IslandGameTypeEntity>>) task.m()).getErrorMsg();
+                errMsg = ((ApiResponse<CommonListResultEntity<IslandGameTypeEntity>>) task.getResult()).getErrorMsg();
             }
             resultCallback.onError(errorCode, errMsg);
         } else {
-            resultCallback.onFinish((CommonListResultEntity<IslandGameTypeEntity>) ((ApiResponse) task.m()).getData());
+            resultCallback.onFinish((CommonListResultEntity<IslandGameTypeEntity>) ((ApiResponse) task.getResult()).getData());
         }
         return null;
     }
@@ -372,11 +372,11 @@ public class IslandLogic extends BaseLogic {
      */
     private void loadIslandInfo(long islandId, ResultCallback<IslandResultEntity> resultCallback) {
         CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestIsland(islandId);
-        }, cancellationTokenSource.i()).g(task -> {
+        }, cancellationTokenSource.getToken()).continueWith(task -> {
             return notifyIsland(resultCallback, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -384,19 +384,19 @@ public class IslandLogic extends BaseLogic {
      * HomepageConfigEntityResult.
      */
     private static Void notifyHomepageConfig(ResultCallback resultCallback, Task task) throws Exception {
-        if (!task.o() || task.m() == null || ((ApiResponse) task.m()).getData() == null) {
+        if (!task.isCompleted() || task.getResult() == null || ((ApiResponse) task.getResult()).getData() == null) {
             int errorCode = -1;
             String errMsg = "";
-            if (task.o() && task.m() != null) {
-                errorCode = ((ApiResponse) task.m()).getErrorCode() != null ?
-                        ((ApiResponse) task.m()).getErrorCode() : ((ApiResponse) task.m()).getStatus() != null ?
-                        ((ApiResponse) task.m()).getStatus() : -1;
+            if (task.isCompleted() && task.getResult() != null) {
+                errorCode = ((ApiResponse) task.getResult()).getErrorCode() != null ?
+                        ((ApiResponse) task.getResult()).getErrorCode() : ((ApiResponse) task.getResult()).getStatus() != null ?
+                        ((ApiResponse) task.getResult()).getStatus() : -1;
 
-                errMsg = ((ApiResponse<HomepageConfigEntityResult>) task.m()).getErrorMsg();
+                errMsg = ((ApiResponse<HomepageConfigEntityResult>) task.getResult()).getErrorMsg();
             }
             resultCallback.onError(errorCode, errMsg);
         } else {
-            resultCallback.onFinish((HomepageConfigEntityResult) ((ApiResponse) task.m()).getData());
+            resultCallback.onFinish((HomepageConfigEntityResult) ((ApiResponse) task.getResult()).getData());
         }
         return null;
     }
@@ -413,19 +413,19 @@ public class IslandLogic extends BaseLogic {
      * the data object is checked for null.
      */
     private static Void notifyHomepageSubscribe(ResultCallback resultCallback, Task task) throws Exception {
-        if (!task.o() || task.m() == null || ((ApiResponse) task.m()).getData() == null) {
+        if (!task.isCompleted() || task.getResult() == null || ((ApiResponse) task.getResult()).getData() == null) {
             int errorCode = -1;
             String errMsg = "";
-            if (task.o() && task.m() != null) {
-                errorCode = ((ApiResponse) task.m()).getErrorCode() != null ?
-                        ((ApiResponse) task.m()).getErrorCode() : ((ApiResponse) task.m()).getStatus() != null ?
-                        ((ApiResponse) task.m()).getStatus() : -1;
+            if (task.isCompleted() && task.getResult() != null) {
+                errorCode = ((ApiResponse) task.getResult()).getErrorCode() != null ?
+                        ((ApiResponse) task.getResult()).getErrorCode() : ((ApiResponse) task.getResult()).getStatus() != null ?
+                        ((ApiResponse) task.getResult()).getStatus() : -1;
 
-                errMsg = ((ApiResponse<CommonListResultEntity<HomepageSubscribeEntity>>) task.m()).getErrorMsg();
+                errMsg = ((ApiResponse<CommonListResultEntity<HomepageSubscribeEntity>>) task.getResult()).getErrorMsg();
             }
             resultCallback.onError(errorCode, errMsg);
         } else {
-            resultCallback.onFinish((CommonListResultEntity<HomepageSubscribeEntity>) ((ApiResponse) task.m()).getData());
+            resultCallback.onFinish((CommonListResultEntity<HomepageSubscribeEntity>) ((ApiResponse) task.getResult()).getData());
         }
         return null;
     }
@@ -443,15 +443,15 @@ public class IslandLogic extends BaseLogic {
      * then calls onFinish. The callback therefore sees caches that are already up to date.
      */
     private static Void notifyIslandInfo(long islandId, ResultCallback resultCallback, Task task) throws Exception {
-        if (!task.o() || task.m() == null || ((ApiResponse) task.m()).getData() == null) {
+        if (!task.isCompleted() || task.getResult() == null || ((ApiResponse) task.getResult()).getData() == null) {
             int errorCode = -1;
             String errMsg = "";
-            if (task.o() && task.m() != null) {
-                errorCode = ((ApiResponse) task.m()).getErrorCode() != null ?
-                        ((ApiResponse) task.m()).getErrorCode() : ((ApiResponse) task.m()).getStatus() != null ?
-                        ((ApiResponse) task.m()).getStatus() : -1;
+            if (task.isCompleted() && task.getResult() != null) {
+                errorCode = ((ApiResponse) task.getResult()).getErrorCode() != null ?
+                        ((ApiResponse) task.getResult()).getErrorCode() : ((ApiResponse) task.getResult()).getStatus() != null ?
+                        ((ApiResponse) task.getResult()).getStatus() : -1;
 
-                errMsg = ((ApiResponse<IslandResultEntity>) task.m()).getErrorMsg();
+                errMsg = ((ApiResponse<IslandResultEntity>) task.getResult()).getErrorMsg();
             }
             resultCallback.onError(errorCode, errMsg);
         } else {
@@ -460,20 +460,20 @@ public class IslandLogic extends BaseLogic {
             PerformanceStats.getInstance().getLastConsumed("api_IslandInfo");
             // The entity cache, sort config and permission are updated only when the response
             // carries an island.
-            if (((IslandResultEntity) ((ApiResponse) task.m()).getData()).island != null) {
-                IslandCacheManager.getInstance().cacheIslandEntity(((IslandResultEntity) ((ApiResponse) task.m()).getData()).island);
-                if (((IslandResultEntity) ((ApiResponse) task.m()).getData()).config != null) {
+            if (((IslandResultEntity) ((ApiResponse) task.getResult()).getData()).island != null) {
+                IslandCacheManager.getInstance().cacheIslandEntity(((IslandResultEntity) ((ApiResponse) task.getResult()).getData()).island);
+                if (((IslandResultEntity) ((ApiResponse) task.getResult()).getData()).config != null) {
                     // The sort config is keyed by the response's island.id, while the permission
                     // below and the isMember key use the requested islandId.
-                    IslandCacheManager.getInstance().putSortConfig(((IslandResultEntity) ((ApiResponse) task.m()).getData()).island.id, ((IslandResultEntity) ((ApiResponse) task.m()).getData()).config.sortConfig);
+                    IslandCacheManager.getInstance().putSortConfig(((IslandResultEntity) ((ApiResponse) task.getResult()).getData()).island.id, ((IslandResultEntity) ((ApiResponse) task.getResult()).getData()).config.sortConfig);
                 }
-                PermissionManager.getInstance().getIslandPermission(islandId, ((IslandResultEntity) ((ApiResponse) task.m()).getData()).permission);
+                PermissionManager.getInstance().getIslandPermission(islandId, ((IslandResultEntity) ((ApiResponse) task.getResult()).getData()).permission);
             }
             // Written on every successful response, even without an island. The key is built from
             // the requested id, e.g. islandId 42 gives "isMember42". joinIslandV4 writes the same
             // key format, so the two must stay in step.
-            SPUtils.getInstance().put(String.format("isMember%d", new Object[]{Long.valueOf(islandId)}), ((IslandResultEntity) ((ApiResponse) task.m()).getData()).isMember);
-            resultCallback.onFinish((IslandResultEntity) ((ApiResponse) task.m()).getData());
+            SPUtils.getInstance().put(String.format("isMember%d", new Object[]{Long.valueOf(islandId)}), ((IslandResultEntity) ((ApiResponse) task.getResult()).getData()).isMember);
+            resultCallback.onFinish((IslandResultEntity) ((ApiResponse) task.getResult()).getData());
         }
         return null;
     }
@@ -490,19 +490,19 @@ public class IslandLogic extends BaseLogic {
      * loadIsland's onFinish always receives a non-null result.
      */
     private static Void notifyIsland(ResultCallback resultCallback, Task task) throws Exception {
-        if (!task.o() || task.m() == null || ((ApiResponse) task.m()).getData() == null) {
+        if (!task.isCompleted() || task.getResult() == null || ((ApiResponse) task.getResult()).getData() == null) {
             int errorCode = -1;
             String errMsg = "";
-            if (task.o() && task.m() != null) {
-                errorCode = ((ApiResponse) task.m()).getErrorCode() != null ?
-                        ((ApiResponse) task.m()).getErrorCode() : ((ApiResponse) task.m()).getStatus() != null ?
-                        ((ApiResponse) task.m()).getStatus() : -1;
+            if (task.isCompleted() && task.getResult() != null) {
+                errorCode = ((ApiResponse) task.getResult()).getErrorCode() != null ?
+                        ((ApiResponse) task.getResult()).getErrorCode() : ((ApiResponse) task.getResult()).getStatus() != null ?
+                        ((ApiResponse) task.getResult()).getStatus() : -1;
 
-                errMsg = ((ApiResponse<IslandResultEntity>) task.m()).getErrorMsg();
+                errMsg = ((ApiResponse<IslandResultEntity>) task.getResult()).getErrorMsg();
             }
             resultCallback.onError(errorCode, errMsg);
         } else {
-            resultCallback.onFinish((IslandResultEntity) ((ApiResponse) task.m()).getData());
+            resultCallback.onFinish((IslandResultEntity) ((ApiResponse) task.getResult()).getData());
         }
         return null;
     }
@@ -529,19 +529,19 @@ public class IslandLogic extends BaseLogic {
      * error.
      */
     private static Void notifyIslandTypeConfig(ResultCallback resultCallback, Task task) throws Exception {
-        if (!task.o() || task.m() == null || ((ApiResponse) task.m()).getData() == null) {
+        if (!task.isCompleted() || task.getResult() == null || ((ApiResponse) task.getResult()).getData() == null) {
             int errorCode = -1;
             String errMsg = "";
-            if (task.o() && task.m() != null) {
-                errorCode = ((ApiResponse) task.m()).getErrorCode() != null ?
-                        ((ApiResponse) task.m()).getErrorCode() : ((ApiResponse) task.m()).getStatus() != null ?
-                        ((ApiResponse) task.m()).getStatus() : -1;
+            if (task.isCompleted() && task.getResult() != null) {
+                errorCode = ((ApiResponse) task.getResult()).getErrorCode() != null ?
+                        ((ApiResponse) task.getResult()).getErrorCode() : ((ApiResponse) task.getResult()).getStatus() != null ?
+                        ((ApiResponse) task.getResult()).getStatus() : -1;
 
-                errMsg = ((ApiResponse<IslandTypeConfigEntity>) task.m()).getErrorMsg();
+                errMsg = ((ApiResponse<IslandTypeConfigEntity>) task.getResult()).getErrorMsg();
             }
             resultCallback.onError(errorCode, errMsg);
         } else {
-            resultCallback.onFinish((IslandTypeConfigEntity) ((ApiResponse) task.m()).getData());
+            resultCallback.onFinish((IslandTypeConfigEntity) ((ApiResponse) task.getResult()).getData());
         }
         return null;
     }
@@ -557,19 +557,19 @@ public class IslandLogic extends BaseLogic {
      * Uses the shared error mapping. onFinish always gets a non-null DoUserRolesEntity.
      */
     private static Void notifyUserRoles(ResultCallback resultCallback, Task task) throws Exception {
-        if (!task.o() || task.m() == null || ((ApiResponse) task.m()).getData() == null) {
+        if (!task.isCompleted() || task.getResult() == null || ((ApiResponse) task.getResult()).getData() == null) {
             int errorCode = -1;
             String errMsg = "";
-            if (task.o() && task.m() != null) {
-                errorCode = ((ApiResponse) task.m()).getErrorCode() != null ?
-                        ((ApiResponse) task.m()).getErrorCode() : ((ApiResponse) task.m()).getStatus() != null ?
-                        ((ApiResponse) task.m()).getStatus() : -1;
+            if (task.isCompleted() && task.getResult() != null) {
+                errorCode = ((ApiResponse) task.getResult()).getErrorCode() != null ?
+                        ((ApiResponse) task.getResult()).getErrorCode() : ((ApiResponse) task.getResult()).getStatus() != null ?
+                        ((ApiResponse) task.getResult()).getStatus() : -1;
 
-                errMsg = ((ApiResponse<DoUserRolesEntity>) task.m()).getErrorMsg();
+                errMsg = ((ApiResponse<DoUserRolesEntity>) task.getResult()).getErrorMsg();
             }
             resultCallback.onError(errorCode, errMsg);
         } else {
-            resultCallback.onFinish((DoUserRolesEntity) ((ApiResponse) task.m()).getData());
+            resultCallback.onFinish((DoUserRolesEntity) ((ApiResponse) task.getResult()).getData());
         }
         return null;
     }
@@ -647,19 +647,19 @@ public class IslandLogic extends BaseLogic {
      * IslandPointsSysEntity.
      */
     private static Void notifyPointsSys(ResultCallback resultCallback, Task task) throws Exception {
-        if (!task.o() || task.m() == null || ((ApiResponse) task.m()).getData() == null) {
+        if (!task.isCompleted() || task.getResult() == null || ((ApiResponse) task.getResult()).getData() == null) {
             int errorCode = -1;
             String errMsg = "";
-            if (task.o() && task.m() != null) {
-                errorCode = ((ApiResponse) task.m()).getErrorCode() != null ?
-                        ((ApiResponse) task.m()).getErrorCode() : ((ApiResponse) task.m()).getStatus() != null ?
-                        ((ApiResponse) task.m()).getStatus() : -1;
+            if (task.isCompleted() && task.getResult() != null) {
+                errorCode = ((ApiResponse) task.getResult()).getErrorCode() != null ?
+                        ((ApiResponse) task.getResult()).getErrorCode() : ((ApiResponse) task.getResult()).getStatus() != null ?
+                        ((ApiResponse) task.getResult()).getStatus() : -1;
 
-                errMsg = ((ApiResponse<IslandPointsSysEntity>) task.m()).getErrorMsg();
+                errMsg = ((ApiResponse<IslandPointsSysEntity>) task.getResult()).getErrorMsg();
             }
             resultCallback.onError(errorCode, errMsg);
         } else {
-            resultCallback.onFinish((IslandPointsSysEntity) ((ApiResponse) task.m()).getData());
+            resultCallback.onFinish((IslandPointsSysEntity) ((ApiResponse) task.getResult()).getData());
         }
         return null;
     }
@@ -690,11 +690,11 @@ public class IslandLogic extends BaseLogic {
                                           ResultCallback resultCallback,
                                           JoinPoint joinPoint) {
         CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return instance.requestChannelUpdate(channelId, params);
-        }, cancellationTokenSource.i()).g(task -> {
+        }, cancellationTokenSource.getToken()).continueWith(task -> {
             return notifyChannelUpdate(resultCallback, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -702,19 +702,19 @@ public class IslandLogic extends BaseLogic {
      * because only the data object is checked.
      */
     private static Void notifyJoinedIslands(ResultCallback resultCallback, Task task) throws Exception {
-        if (!task.o() || task.m() == null || ((ApiResponse) task.m()).getData() == null) {
+        if (!task.isCompleted() || task.getResult() == null || ((ApiResponse) task.getResult()).getData() == null) {
             int errorCode = -1;
             String errMsg = "";
-            if (task.o() && task.m() != null) {
-                errorCode = ((ApiResponse) task.m()).getErrorCode() != null ?
-                        ((ApiResponse) task.m()).getErrorCode() : ((ApiResponse) task.m()).getStatus() != null ?
-                        ((ApiResponse) task.m()).getStatus() : -1;
+            if (task.isCompleted() && task.getResult() != null) {
+                errorCode = ((ApiResponse) task.getResult()).getErrorCode() != null ?
+                        ((ApiResponse) task.getResult()).getErrorCode() : ((ApiResponse) task.getResult()).getStatus() != null ?
+                        ((ApiResponse) task.getResult()).getStatus() : -1;
 
-                errMsg = ((ApiResponse<IslandJoinedListResultEntity>) task.m()).getErrorMsg();
+                errMsg = ((ApiResponse<IslandJoinedListResultEntity>) task.getResult()).getErrorMsg();
             }
             resultCallback.onError(errorCode, errMsg);
         } else {
-            resultCallback.onFinish((IslandJoinedListResultEntity) ((ApiResponse) task.m()).getData());
+            resultCallback.onFinish((IslandJoinedListResultEntity) ((ApiResponse) task.getResult()).getData());
         }
         return null;
     }
@@ -731,19 +731,19 @@ public class IslandLogic extends BaseLogic {
      * it.
      */
     private static Void notifyJoinedListPoints(ResultCallback resultCallback, Task task) throws Exception {
-        if (!task.o() || task.m() == null || ((ApiResponse) task.m()).getData() == null) {
+        if (!task.isCompleted() || task.getResult() == null || ((ApiResponse) task.getResult()).getData() == null) {
             int errorCode = -1;
             String errMsg = "";
-            if (task.o() && task.m() != null) {
-                errorCode = ((ApiResponse) task.m()).getErrorCode() != null ?
-                        ((ApiResponse) task.m()).getErrorCode() : ((ApiResponse) task.m()).getStatus() != null ?
-                        ((ApiResponse) task.m()).getStatus() : -1;
+            if (task.isCompleted() && task.getResult() != null) {
+                errorCode = ((ApiResponse) task.getResult()).getErrorCode() != null ?
+                        ((ApiResponse) task.getResult()).getErrorCode() : ((ApiResponse) task.getResult()).getStatus() != null ?
+                        ((ApiResponse) task.getResult()).getStatus() : -1;
 
-                errMsg = ((ApiResponse<CommonListResultEntity<IslandJoinedListPointEntity>>) task.m()).getErrorMsg();
+                errMsg = ((ApiResponse<CommonListResultEntity<IslandJoinedListPointEntity>>) task.getResult()).getErrorMsg();
             }
             resultCallback.onError(errorCode, errMsg);
         } else {
-            resultCallback.onFinish((CommonListResultEntity<IslandJoinedListPointEntity>) ((ApiResponse) task.m()).getData());
+            resultCallback.onFinish((CommonListResultEntity<IslandJoinedListPointEntity>) ((ApiResponse) task.getResult()).getData());
         }
         return null;
     }
@@ -763,11 +763,11 @@ public class IslandLogic extends BaseLogic {
      */
     private void fetchChainNftPlatform(ResultCallback<ChainNftPlatform> resultCallback) {
         CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestChainNftPlatform();
-        }, cancellationTokenSource.i()).g(task -> {
+        }, cancellationTokenSource.getToken()).continueWith(task -> {
             return notifyChainNftPlatform(resultCallback, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -783,19 +783,19 @@ public class IslandLogic extends BaseLogic {
      * an open one. The list items are never read.
      */
     private static Void notifyPoapIsOpen(ResultCallback resultCallback, Task task) throws Exception {
-        if (!task.o() || task.m() == null || ((ApiResponse) task.m()).getData() == null) {
+        if (!task.isCompleted() || task.getResult() == null || ((ApiResponse) task.getResult()).getData() == null) {
             int errorCode = -1;
             String errMsg = "";
-            if (task.o() && task.m() != null) {
-                errorCode = ((ApiResponse) task.m()).getErrorCode() != null ?
-                        ((ApiResponse) task.m()).getErrorCode() : ((ApiResponse) task.m()).getStatus() != null ?
-                        ((ApiResponse) task.m()).getStatus() : -1;
+            if (task.isCompleted() && task.getResult() != null) {
+                errorCode = ((ApiResponse) task.getResult()).getErrorCode() != null ?
+                        ((ApiResponse) task.getResult()).getErrorCode() : ((ApiResponse) task.getResult()).getStatus() != null ?
+                        ((ApiResponse) task.getResult()).getStatus() : -1;
 
-                errMsg = ((ApiResponse) task.m()).getErrorMsg();
+                errMsg = ((ApiResponse) task.getResult()).getErrorMsg();
             }
             resultCallback.onError(errorCode, errMsg);
         } else {
-            resultCallback.onFinish(new PoapIsOpenEntity(((CommonListResultEntity) ((ApiResponse) task.m())
+            resultCallback.onFinish(new PoapIsOpenEntity(((CommonListResultEntity) ((ApiResponse) task.getResult())
                     .getData()).totalCount > 0));
         }
         return null;
@@ -812,19 +812,19 @@ public class IslandLogic extends BaseLogic {
      * Uses the shared error mapping. An empty address list still counts as success.
      */
     private static Void notifyNftLinkAddresses(ResultCallback resultCallback, Task task) throws Exception {
-        if (!task.o() || task.m() == null || ((ApiResponse) task.m()).getData() == null) {
+        if (!task.isCompleted() || task.getResult() == null || ((ApiResponse) task.getResult()).getData() == null) {
             int errorCode = -1;
             String errMsg = "";
-            if (task.o() && task.m() != null) {
-                errorCode = ((ApiResponse) task.m()).getErrorCode() != null ?
-                        ((ApiResponse) task.m()).getErrorCode() : ((ApiResponse) task.m()).getStatus() != null ?
-                        ((ApiResponse) task.m()).getStatus() : -1;
+            if (task.isCompleted() && task.getResult() != null) {
+                errorCode = ((ApiResponse) task.getResult()).getErrorCode() != null ?
+                        ((ApiResponse) task.getResult()).getErrorCode() : ((ApiResponse) task.getResult()).getStatus() != null ?
+                        ((ApiResponse) task.getResult()).getStatus() : -1;
 
-                errMsg = ((ApiResponse<CommonListResultEntity<NftLinkAddressesEntity>>) task.m()).getErrorMsg();
+                errMsg = ((ApiResponse<CommonListResultEntity<NftLinkAddressesEntity>>) task.getResult()).getErrorMsg();
             }
             resultCallback.onError(errorCode, errMsg);
         } else {
-            resultCallback.onFinish((CommonListResultEntity<NftLinkAddressesEntity>) ((ApiResponse) task.m()).getData());
+            resultCallback.onFinish((CommonListResultEntity<NftLinkAddressesEntity>) ((ApiResponse) task.getResult()).getData());
         }
         return null;
     }
@@ -850,19 +850,19 @@ public class IslandLogic extends BaseLogic {
      * Uses the shared error mapping. Null data goes to onError.
      */
     private static Void notifyRedPacketDetail(ResultCallback resultCallback, Task task) throws Exception {
-        if (!task.o() || task.m() == null || ((ApiResponse) task.m()).getData() == null) {
+        if (!task.isCompleted() || task.getResult() == null || ((ApiResponse) task.getResult()).getData() == null) {
             int errorCode = -1;
             String errMsg = "";
-            if (task.o() && task.m() != null) {
-                errorCode = ((ApiResponse) task.m()).getErrorCode() != null ?
-                        ((ApiResponse) task.m()).getErrorCode() : ((ApiResponse) task.m()).getStatus() != null ?
-                        ((ApiResponse) task.m()).getStatus() : -1;
+            if (task.isCompleted() && task.getResult() != null) {
+                errorCode = ((ApiResponse) task.getResult()).getErrorCode() != null ?
+                        ((ApiResponse) task.getResult()).getErrorCode() : ((ApiResponse) task.getResult()).getStatus() != null ?
+                        ((ApiResponse) task.getResult()).getStatus() : -1;
 
-                errMsg = ((ApiResponse<RedPacketDetailEntity>) task.m()).getErrorMsg();
+                errMsg = ((ApiResponse<RedPacketDetailEntity>) task.getResult()).getErrorMsg();
             }
             resultCallback.onError(errorCode, errMsg);
         } else {
-            resultCallback.onFinish((RedPacketDetailEntity) ((ApiResponse) task.m()).getData());
+            resultCallback.onFinish((RedPacketDetailEntity) ((ApiResponse) task.getResult()).getData());
         }
         return null;
     }
@@ -888,19 +888,19 @@ public class IslandLogic extends BaseLogic {
      * Uses the shared error mapping. onFinish always gets a non-null GuestsChangeResultEntity.
      */
     private static Void notifyGuestsChange(ResultCallback resultCallback, Task task) throws Exception {
-        if (!task.o() || task.m() == null || ((ApiResponse) task.m()).getData() == null) {
+        if (!task.isCompleted() || task.getResult() == null || ((ApiResponse) task.getResult()).getData() == null) {
             int errorCode = -1;
             String errMsg = "";
-            if (task.o() && task.m() != null) {
-                errorCode = ((ApiResponse) task.m()).getErrorCode() != null ?
-                        ((ApiResponse) task.m()).getErrorCode() : ((ApiResponse) task.m()).getStatus() != null ?
-                        ((ApiResponse) task.m()).getStatus() : -1;
+            if (task.isCompleted() && task.getResult() != null) {
+                errorCode = ((ApiResponse) task.getResult()).getErrorCode() != null ?
+                        ((ApiResponse) task.getResult()).getErrorCode() : ((ApiResponse) task.getResult()).getStatus() != null ?
+                        ((ApiResponse) task.getResult()).getStatus() : -1;
 
-                errMsg = ((ApiResponse<GuestsChangeResultEntity>) task.m()).getErrorMsg();
+                errMsg = ((ApiResponse<GuestsChangeResultEntity>) task.getResult()).getErrorMsg();
             }
             resultCallback.onError(errorCode, errMsg);
         } else {
-            resultCallback.onFinish((GuestsChangeResultEntity) ((ApiResponse) task.m()).getData());
+            resultCallback.onFinish((GuestsChangeResultEntity) ((ApiResponse) task.getResult()).getData());
         }
         return null;
     }
@@ -916,19 +916,19 @@ public class IslandLogic extends BaseLogic {
      * Uses the shared error mapping, with no permission or cache update, unlike notifyChannelInfo.
      */
     private static Void notifyChannelUpdate(ResultCallback resultCallback, Task task) throws Exception {
-        if (!task.o() || task.m() == null || ((ApiResponse) task.m()).getData() == null) {
+        if (!task.isCompleted() || task.getResult() == null || ((ApiResponse) task.getResult()).getData() == null) {
             int errorCode = -1;
             String errMsg = "";
-            if (task.o() && task.m() != null) {
-                errorCode = ((ApiResponse) task.m()).getErrorCode() != null ?
-                        ((ApiResponse) task.m()).getErrorCode() : ((ApiResponse) task.m()).getStatus() != null ?
-                        ((ApiResponse) task.m()).getStatus() : -1;
+            if (task.isCompleted() && task.getResult() != null) {
+                errorCode = ((ApiResponse) task.getResult()).getErrorCode() != null ?
+                        ((ApiResponse) task.getResult()).getErrorCode() : ((ApiResponse) task.getResult()).getStatus() != null ?
+                        ((ApiResponse) task.getResult()).getStatus() : -1;
 
-                errMsg = ((ApiResponse<IslandChannelResultEntity>) task.m()).getErrorMsg();
+                errMsg = ((ApiResponse<IslandChannelResultEntity>) task.getResult()).getErrorMsg();
             }
             resultCallback.onError(errorCode, errMsg);
         } else {
-            resultCallback.onFinish((IslandChannelResultEntity) ((ApiResponse) task.m()).getData());
+            resultCallback.onFinish((IslandChannelResultEntity) ((ApiResponse) task.getResult()).getData());
         }
         return null;
     }
@@ -948,11 +948,11 @@ public class IslandLogic extends BaseLogic {
      */
     public void requestIdentityChangeAsync(long islandId, long channelId, long userId, long roleId, ResultCallback<IdentityChangeEntity> resultCallback) {
         CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestIdentityChange(islandId, channelId, userId, roleId);
-        }, cancellationTokenSource.i()).g(task -> {
+        }, cancellationTokenSource.getToken()).continueWith(task -> {
             return notifyIdentityChange(resultCallback, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void updateNotifySetting(long islandId, long channelId, int notifySetting, ResultCallback<IslandMemberResultEntity> callback) {
@@ -1011,11 +1011,11 @@ public class IslandLogic extends BaseLogic {
         }
 
         CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestChannelInfo(channelId);
-        }, cancellationTokenSource.i()).g(task -> {
+        }, cancellationTokenSource.getToken()).continueWith(task -> {
             return notifyChannelInfo(channelId, callback, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -1029,7 +1029,7 @@ public class IslandLogic extends BaseLogic {
             @Override
             public void onFinish(IslandJoinResultEntity entity) {
                 if (StringUtils.isNotEmpty(inviteCode) && entity.island != null) {
-                    EventBus.c().l(new IslandAddedEvent(entity.island));
+                    EventBus.getDefault().post(new IslandAddedEvent(entity.island));
                 }
                 if (callback != null) {
                     callback.onFinish(entity);
@@ -1054,11 +1054,11 @@ public class IslandLogic extends BaseLogic {
      */
     public void loadJoinedIslands(ResultCallback<IslandJoinedListResultEntity> callback) {
         CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestJoinedIslands();
-        }, cancellationTokenSource.i()).g(task -> {
+        }, cancellationTokenSource.getToken()).continueWith(task -> {
             return notifyJoinedIslands(callback, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void listChannelForwards(long islandId, String channelId, ResultCallback<IsChannelForwardData> callback) {
@@ -1105,7 +1105,7 @@ public class IslandLogic extends BaseLogic {
                             entity.island.defaultChannelId = channelId;
                         }
                         IslandCacheManager.getInstance().addJoinedIsland(entity.island, true, false);
-                        EventBus.c().l(new IslandAddedEvent(entity.island));
+                        EventBus.getDefault().post(new IslandAddedEvent(entity.island));
 
                     }
                 }
@@ -1130,11 +1130,11 @@ public class IslandLogic extends BaseLogic {
      */
     public void loadJoinedListPoints(ResultCallback<CommonListResultEntity<IslandJoinedListPointEntity>> callback) {
         CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestJoinedListPoints();
-        }, cancellationTokenSource.i()).g(task -> {
+        }, cancellationTokenSource.getToken()).continueWith(task -> {
             return notifyJoinedListPoints(callback, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void listChannelHosts(long channelId, ResultCallback<CommonListResultEntity<IslandIdentityUserEntity>> callback) {
@@ -1176,11 +1176,11 @@ public class IslandLogic extends BaseLogic {
         params.put("size", "1");
         params.put("context", "");
         CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestPoapIsOpen(params);
-        }, cancellationTokenSource.i()).g(task -> {
+        }, cancellationTokenSource.getToken()).continueWith(task -> {
             return notifyPoapIsOpen(resultCallback, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void getChannelCmtTopContent(long channelId, ResultCallback<IsChannelCmtTopContentEntity> callback) {
@@ -1196,11 +1196,11 @@ public class IslandLogic extends BaseLogic {
      */
     public void loadGadgetConfig(int gadgetId, ResultCallback<IslandGadgetConfigEntity> callback) {
         CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestGadgetConfig(gadgetId);
-        }, cancellationTokenSource.i()).g(task -> {
+        }, cancellationTokenSource.getToken()).continueWith(task -> {
             return notifyGadgetConfig(callback, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void listMuteUsers(long islandId, int muteType, @Nullable String keyword,
@@ -1210,11 +1210,11 @@ public class IslandLogic extends BaseLogic {
 
     public void loadNftLinkAddresses(ResultCallback<CommonListResultEntity<NftLinkAddressesEntity>> resultCallback) {
         CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestNftLinkAddresses();
-        }, cancellationTokenSource.i()).g(task -> {
+        }, cancellationTokenSource.getToken()).continueWith(task -> {
             return notifyNftLinkAddresses(resultCallback, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void getGroupInfo(long islandId, final long groupId, ResultCallback<IslandGroupResultEntity> callback) {
@@ -1238,11 +1238,11 @@ public class IslandLogic extends BaseLogic {
     public void loadGameTypes(String islandGameType,
                               ResultCallback<CommonListResultEntity<IslandGameTypeEntity>> resultCallback) {
         CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestGameTypes(islandGameType);
-        }, cancellationTokenSource.i()).g(task -> {
+        }, cancellationTokenSource.getToken()).continueWith(task -> {
             return notifyGameTypes(resultCallback, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void listViolationRecords(long islandId, long userId, int violationType, String content, ResultCallback<CommonListResultEntity<IsViolationRecordEntity>> callback) {
@@ -1251,11 +1251,11 @@ public class IslandLogic extends BaseLogic {
 
     public void loadHomepageConfig(long islandId, ResultCallback<HomepageConfigEntityResult> homepageConfigEntityResultResultCallback) {
         CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestHomepageConfig(islandId);
-        }, cancellationTokenSource.i()).g(task -> {
+        }, cancellationTokenSource.getToken()).continueWith(task -> {
             return notifyHomepageConfig(homepageConfigEntityResultResultCallback, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void quitChannel(long channelId, ResultCallback<IsChannelQuitResultEntity> callback) {
@@ -1264,11 +1264,11 @@ public class IslandLogic extends BaseLogic {
 
     public void loadHomepageSubscribe(long islandId, ResultCallback<CommonListResultEntity<HomepageSubscribeEntity>> homepageSubscribeEntityResultResultCallback) {
         CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestHomepageSubscribe(islandId);
-        }, cancellationTokenSource.i()).g(task -> {
+        }, cancellationTokenSource.getToken()).continueWith(task -> {
             return notifyHomepageSubscribe(homepageSubscribeEntityResultResultCallback, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void recordConvention(long islandId, ResultCallback<EmptyDataEntity> callback) {
@@ -1288,11 +1288,11 @@ public class IslandLogic extends BaseLogic {
      */
     public void redPacketDetail(long islandId, long channelId, long cmtId, int type, int page, ResultCallback<RedPacketDetailEntity> redPacketDetailEntityResultCallback) {
         CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestRedPacketDetail(islandId, channelId, cmtId, type, page);
-        }, cancellationTokenSource.i()).g(task -> {
+        }, cancellationTokenSource.getToken()).continueWith(task -> {
             return notifyRedPacketDetail(redPacketDetailEntityResultCallback, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -1312,11 +1312,11 @@ public class IslandLogic extends BaseLogic {
         // Timing starts only on the network path. notifyIslandInfo closes it on success.
         PerformanceStats.getInstance().startTiming("api_IslandInfo");
         CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestIslandInfo(islandId);
-        }, cancellationTokenSource.i()).g(task -> {
+        }, cancellationTokenSource.getToken()).continueWith(task -> {
             return notifyIslandInfo(islandId, callback, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void removeChannelMaster(long islandId, long userId, ResultCallback<EmptyDataEntity> callback) {
@@ -1380,7 +1380,7 @@ public class IslandLogic extends BaseLogic {
      * Zips the island info, channel list and gadget list into one IslandWholeResultEntity. It
      * returns whatever addSubscriptionsByZip returns, so the caller can keep it.
      */
-    public io.reactivex.rxjava3.disposables.c_2 loadIslandWhole(long islandId, ResultCallback<IslandWholeResultEntity> result) {
+    public io.reactivex.rxjava3.disposables.Disposable loadIslandWhole(long islandId, ResultCallback<IslandWholeResultEntity> result) {
         // Timing is closed on both the success and the error path.
         PerformanceStats.getInstance().startTiming("island_LoadData");
         return addSubscriptionsByZip(
@@ -1464,11 +1464,11 @@ public class IslandLogic extends BaseLogic {
      */
     public void submitInviteCodeAsync(long islandId, String inviteCode, ResultCallback<GuestsChangeResultEntity> resultCallback) {
         CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestGuestsChange(islandId, inviteCode);
-        }, cancellationTokenSource.i()).g(task -> {
+        }, cancellationTokenSource.getToken()).continueWith(task -> {
             return notifyGuestsChange(resultCallback, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void getJoinVerifyMethod(long islandId, ResultCallback<IsJoinIslandVerifyEntity> callback) {
@@ -1527,11 +1527,11 @@ public class IslandLogic extends BaseLogic {
      */
     public void loadIslandTypeConfig(ResultCallback<IslandTypeConfigEntity> islandTypeConfigEntityResultCallback) {
         CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestIslandTypeConfig();
-        }, cancellationTokenSource.i()).g(task -> {
+        }, cancellationTokenSource.getToken()).continueWith(task -> {
             return notifyIslandTypeConfig(islandTypeConfigEntityResultCallback, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     // Name is looked up by reflection for its aspect annotation.
@@ -1575,11 +1575,11 @@ public class IslandLogic extends BaseLogic {
      */
     public void grantRoleChain(long islandId, long userId, ResultCallback<DoUserRolesEntity> result) {
         CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestUserRoles(islandId, userId);
-        }, cancellationTokenSource.i()).g(task -> {
+        }, cancellationTokenSource.getToken()).continueWith(task -> {
             return notifyUserRoles(result, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     // Name is looked up by reflection for its aspect annotation.
@@ -1678,7 +1678,7 @@ public class IslandLogic extends BaseLogic {
             @Override
             public void onFinish(ChainNftPlatform chainNftPlatform) {
                 Gson gson = new Gson();
-                gson.t(chainNftPlatform);
+                gson.toJson(chainNftPlatform);
                 resultCallback.onFinish(chainNftPlatform);
             }
 
@@ -1709,7 +1709,7 @@ public class IslandLogic extends BaseLogic {
                 IslandEntity island = resultEntity.island;
                 if (island != null) {
                     IslandCacheManager.getInstance().cacheIslandEntity(island);
-                    EventBus.c().l(new IslandUpdateEvent(island));
+                    EventBus.getDefault().post(new IslandUpdateEvent(island));
                 }
                 if (result != null) {
                     result.onFinish(resultEntity);
@@ -1754,7 +1754,7 @@ public class IslandLogic extends BaseLogic {
                 // both a config and a sortConfig. The caller is told either way.
                 if (config != null && config.sortConfig != null) {
                     IslandCacheManager.getInstance().putSortConfig(islandId, resultEntity.config.sortConfig);
-                    EventBus.c().l(new IslandConfigChangedEvent(islandId, resultEntity.config.sortConfig));
+                    EventBus.getDefault().post(new IslandConfigChangedEvent(islandId, resultEntity.config.sortConfig));
                 }
                 if (result != null) {
                     result.onFinish(resultEntity);
@@ -1851,11 +1851,11 @@ public class IslandLogic extends BaseLogic {
      */
     public void loadIslandPoints(long islandId, ResultCallback<IslandPointsSysEntity> result) {
         CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
-        Task.d(() -> {
+        Task.callInBackground(() -> {
             return this.requestPointsConfig(islandId);
-        }, cancellationTokenSource.i()).g(task -> {
+        }, cancellationTokenSource.getToken()).continueWith(task -> {
             return notifyPointsSys(result, task);
-        }, Task.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Deprecated

@@ -16,7 +16,7 @@ import com.seldetia.app.logic.ResultCallback;
 
 /**
  * Runs three repository calls off the calling code via Task.d, each with its own token, and
- * reports every outcome to a ResultCallback through the matching handler on Task.j.
+ * reports every outcome to a ResultCallback through the matching handler on Task.UI_THREAD_EXECUTOR.
  */
 public class IslandMessageService extends BaseLogic {
     private IslandServiceRepository repository = new IslandServiceRepository();
@@ -28,8 +28,8 @@ public class IslandMessageService extends BaseLogic {
     public void loadMsgList(long targetId, int pageSize, String cursor, final ResultCallback<CommonListResultEntity<IsOfficialMsgEntity>> resultCallback) {
         // The CancellationTokenSource is created inline and not kept, so nothing here can cancel
         // the request once it starts.
-        Task.d(() -> fetchMsgList(targetId, cursor, pageSize), new CancellationTokenSource().getToken())
-                .g(task -> handleMsgListResult(resultCallback, task), Task.j);
+        Task.callInBackground(() -> fetchMsgList(targetId, cursor, pageSize), new CancellationTokenSource().getToken())
+                .continueWith(task -> handleMsgListResult(resultCallback, task), Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -41,8 +41,8 @@ public class IslandMessageService extends BaseLogic {
     }
 
     /**
-     * Calls onFinish only when task.o() is true and both the response and its data are non-null.
-     * Otherwise it calls onError. If task.o() is false or the response is null, the code is -1 and
+     * Calls onFinish only when task.isCompleted() is true and both the response and its data are non-null.
+     * Otherwise it calls onError. If task.isCompleted() is false or the response is null, the code is -1 and
      * the message is empty. If only the data is null, the code is errorCode, then status, then -1,
      * and the message is the response's errorMsg, which may be null. Example: errorCode null and
      * status 403 give onError(403, errorMsg).
@@ -50,8 +50,8 @@ public class IslandMessageService extends BaseLogic {
     private static Void handleMsgListResult(ResultCallback resultCallback, Task task) throws Exception {
         int code;
         String errorMsg;
-        if (!task.o() || task.getResult() == null || ((ApiResponse) task.getResult()).getData() == null) {
-            if (!task.o() || task.getResult() == null) {
+        if (!task.isCompleted() || task.getResult() == null || ((ApiResponse) task.getResult()).getData() == null) {
+            if (!task.isCompleted() || task.getResult() == null) {
                 code = -1;
                 errorMsg = ""; // 初始化错误信息
             } else {
@@ -74,8 +74,8 @@ public class IslandMessageService extends BaseLogic {
     }
 
     public void loadOfficialMsg(long targetId, final ResultCallback<IsOfficialMsgResultEntity> resultCallback) {
-        Task.d(() -> fetchOfficialMsg(targetId), new CancellationTokenSource().getToken())
-                .g(task -> handleOfficialMsgResult(resultCallback, task), Task.j);
+        Task.callInBackground(() -> fetchOfficialMsg(targetId), new CancellationTokenSource().getToken())
+                .continueWith(task -> handleOfficialMsgResult(resultCallback, task), Task.UI_THREAD_EXECUTOR);
     }
 
     private ApiResponse fetchOfficialMsg(long targetId) throws Exception {
@@ -88,8 +88,8 @@ public class IslandMessageService extends BaseLogic {
     private static Void handleOfficialMsgResult(ResultCallback resultCallback, Task task) throws Exception {
         int code;
         String errorMsg;
-        if (!task.o() || task.getResult() == null || ((ApiResponse) task.getResult()).getData() == null) {
-            if (!task.o() || task.getResult() == null) {
+        if (!task.isCompleted() || task.getResult() == null || ((ApiResponse) task.getResult()).getData() == null) {
+            if (!task.isCompleted() || task.getResult() == null) {
                 code = -1;
                 errorMsg = ""; // 初始化错误信息
             } else {
@@ -110,8 +110,8 @@ public class IslandMessageService extends BaseLogic {
     }
 
     public void loadJoinApplies(int pageSize, String cursor, final ResultCallback<CommonListResultEntity<IslandJoinApplyEntity>> resultCallback) {
-        Task.d(() -> fetchJoinApplies(pageSize, cursor), new CancellationTokenSource().getToken())
-                .g(task -> handleJoinApplyResult(resultCallback, task), Task.j);
+        Task.callInBackground(() -> fetchJoinApplies(pageSize, cursor), new CancellationTokenSource().getToken())
+                .continueWith(task -> handleJoinApplyResult(resultCallback, task), Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -128,8 +128,8 @@ public class IslandMessageService extends BaseLogic {
     private static Void handleJoinApplyResult(ResultCallback resultCallback, Task task) throws Exception {
         int code;
         String errorMsg;
-        if (!task.o() || task.getResult() == null || ((ApiResponse) task.getResult()).getData() == null) {
-            if (!task.o() || task.getResult() == null) {
+        if (!task.isCompleted() || task.getResult() == null || ((ApiResponse) task.getResult()).getData() == null) {
+            if (!task.isCompleted() || task.getResult() == null) {
                 code = -1;
                 errorMsg = ""; // 初始化错误信息
             } else {

@@ -59,7 +59,7 @@ class GrabRedPacketDialogFragment : BaseDialogFragment() {
 
     private fun initView() {
         // 动态设置状态栏
-        ImmersionBar.with(this).J()
+        ImmersionBar.with(this).init()
 
         // 是否为夜间模式
         val night: Boolean = TimeUtils.isNightMode()

@@ -51,7 +51,7 @@ class ChannelInviteCallback implements ResultCallback<IslandChannelResultEntity>
             MessageSender.getInstance().cacheQuote(parent.url, quote);
 
             //发送内部分享事件
-            EventBus.c().l(new ShareEvent(parent.fromId, parent.toId, quote));
+            EventBus.getDefault().post(new ShareEvent(parent.fromId, parent.toId, quote));
 
         }
     }

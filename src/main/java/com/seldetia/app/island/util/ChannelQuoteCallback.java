@@ -51,7 +51,7 @@ class ChannelQuoteCallback implements ResultCallback<IslandChannelResultEntity> 
 
             //发送内部分享事件
             IslandQuoteCallback islandQuoteCallback = parent;
-            EventBus.c().l(new ShareEvent(islandQuoteCallback.fromId, islandQuoteCallback.toId, quote));
+            EventBus.getDefault().post(new ShareEvent(islandQuoteCallback.fromId, islandQuoteCallback.toId, quote));
 
         }
     }

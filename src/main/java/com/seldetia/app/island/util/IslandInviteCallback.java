@@ -57,7 +57,7 @@ class IslandInviteCallback implements ResultCallback<IslandResultEntity> {
                         islandEntity.getShowCoverUrl(AuthManager.getLoginedUserUid(MyApplication.getAppContext())), 0);
 
                 //发送内部分享事件
-                EventBus.c().l(new ShareEvent(fromId, toId, quote));
+                EventBus.getDefault().post(new ShareEvent(fromId, toId, quote));
 
             }
         }

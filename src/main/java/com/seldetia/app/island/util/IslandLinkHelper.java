@@ -404,7 +404,7 @@ public class IslandLinkHelper {
                                 IsPostPublicEntity article = result.article;
                                 quote = HtmlSnsQuote.instOfJump(article.articleTitle, url, article.getAvatarUrl(), 0);
                                 MessageSender.getInstance().cacheQuote(url, quote);
-                                EventBus.c().l(new ShareEvent(msgId, fromId, quote));
+                                EventBus.getDefault().post(new ShareEvent(msgId, fromId, quote));
                             } else {
                                 //显示H5页面
                                 MessageSender.getInstance().showWebPage(msgId, fromId, url);
@@ -455,7 +455,7 @@ public class IslandLinkHelper {
 
                         //发送内部分享事件
                         MessageSender.getInstance().cacheQuote(url, quote);
-                        EventBus.c().l(new ShareEvent(msgId, fromId, quote));
+                        EventBus.getDefault().post(new ShareEvent(msgId, fromId, quote));
                     }
                 }
 

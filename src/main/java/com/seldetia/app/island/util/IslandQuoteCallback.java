@@ -57,7 +57,7 @@ class IslandQuoteCallback implements ResultCallback<IslandResultEntity> {
                         islandEntity.getShowCoverUrl(AuthManager.getLoginedUserUid(MyApplication.getAppContext())), 2131231421);
 
                 //发送内部分享事件
-                EventBus.c().l(new ShareEvent(fromId, toId, quote));
+                EventBus.getDefault().post(new ShareEvent(fromId, toId, quote));
 
             }
         } else {

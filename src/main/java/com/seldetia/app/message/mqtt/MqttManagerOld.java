@@ -67,7 +67,7 @@ public class MqttManagerOld {
             Logger.d(LOG_TAG, "[startReconnectTimer] due to connectionLost");
             startReconnectTimer(false);
             if (lostCount % 10 == 0) {
-                EventBus.c().l(MqttStateChangeEvent.disconnect);
+                EventBus.getDefault().post(MqttStateChangeEvent.disconnect);
             }
             lostCount++;
             if (lostCount % 30 == 0) {
@@ -82,12 +82,12 @@ public class MqttManagerOld {
 
         @Override
         public void handleIslandMessage(IslandBaseMsg msg) {
-            EventBus.c().l(msg);
+            EventBus.getDefault().post(msg);
         }
 
         @Override
         public void handleLiveMessage(LiveBaseMsg msg) {
-            EventBus.c().l(msg);
+            EventBus.getDefault().post(msg);
         }
     };
 
@@ -124,15 +124,15 @@ public class MqttManagerOld {
             connOpts.setUserName(userName);
             connOpts.setServerURIs(new String[]{broker});
             connOpts.setPassword(password.toCharArray());
-            connOpts.t(true);
-            connOpts.v(100);
-            connOpts.u(60);
-            connOpts.s(true);
+            connOpts.setCleanSession(true);
+            connOpts.setMaxInflight(100);
+            connOpts.setKeepAliveInterval(60);
+            connOpts.setAutomaticReconnect(true);
 
             mqClient.setCallback(mLiveMqttCallback);
 
-            mqClient.b(connOpts);
-            EventBus.c().l(MqttStateChangeEvent.connected);
+            mqClient.connect(connOpts);
+            EventBus.getDefault().post(MqttStateChangeEvent.connected);
             mTopicCache.resetAllCount();
             List<String> topicList = mTopicCache.getSuccessTopicList();
             for (String topic : topicList) {
@@ -229,29 +229,29 @@ public class MqttManagerOld {
         if (mReconnectTimer == null) {
             Logger.log("create new reconnectTimer");
             mReconnectTimer = ScheduledTimer.schedule(2L, 10L, TimeUnit.SECONDS, timer -> {
-                    if (mqClient != null && mqClient.o()) {
+                    if (mqClient != null && mqClient.isConnected()) {
                         Logger.d(LOG_TAG, "[startReconnectTimer] mqClient is connected, close ReconnectTimer!");
                         if (mReconnectTimer != null) {
                             mReconnectTimer.cancel();
                         }
-                        EventBus.c().l(MqttStateChangeEvent.connected);
+                        EventBus.getDefault().post(MqttStateChangeEvent.connected);
                         return;
                     }
                     if (!NetworkUtils.isNetworkAvailable(MyApplication.getAppContext())) {
-                        EventBus.c().l(MqttStateChangeEvent.disconnect);
+                        EventBus.getDefault().post(MqttStateChangeEvent.disconnect);
                         return;
                     }
                     Logger.d(LOG_TAG, "[startReconnectTimer] do reconnect");
-                    EventBus.c().l(MqttStateChangeEvent.connecting);
+                    EventBus.getDefault().post(MqttStateChangeEvent.connecting);
                     connect();
                 }, null)
                     .setName("mqtt.reconnectTimer")
                     .setRetry(true, 30)
                     .setOnIdle((liveSchedule) -> {
-                        if (mqClient != null && mqClient.o()) {
-                            EventBus.c().l(MqttStateChangeEvent.connected);
+                        if (mqClient != null && mqClient.isConnected()) {
+                            EventBus.getDefault().post(MqttStateChangeEvent.connected);
                         } else {
-                            EventBus.c().l(MqttStateChangeEvent.disconnect);
+                            EventBus.getDefault().post(MqttStateChangeEvent.disconnect);
                         }
                     })
                     ;
@@ -277,7 +277,7 @@ public class MqttManagerOld {
             return;
         }
 
-        boolean isConnected = mqClient.o();
+        boolean isConnected = mqClient.isConnected();
         Logger.log("client connected=" + isConnected);
 
         if (!isConnected) {
@@ -335,19 +335,19 @@ public class MqttManagerOld {
             Logger.e(LOG_TAG, "mqClient is null!");
             return;
         }
-        boolean isConnected = mqClient.o();
+        boolean isConnected = mqClient.isConnected();
         Logger.e(LOG_TAG, "mqClient isConnected=" + isConnected);
 
-        Debug debug = mqClient.i();
-        debug.d();
-        debug.b();
-        debug.c();
-        debug.e();
-        debug.h();
+        Debug debug = mqClient.getDebug();
+        debug.dumpClientDebug();
+        debug.dumpBaseDebug();
+        debug.dumpClientComms();
+        debug.dumpClientState();
+        debug.dumpSystemProperties();
     }
 
     public boolean isConnected() {
-        return null != mqClient && mqClient.o();
+        return null != mqClient && mqClient.isConnected();
     }
 
     public void release() {
@@ -355,7 +355,7 @@ public class MqttManagerOld {
         if (isConnected()) {
             try {
                 Logger.d(LOG_TAG, "[release] mqtt disconnect");
-                mqClient.h();
+                mqClient.disconnect();
                 mqClient.close();
                 mqClient = null;
 
@@ -416,7 +416,7 @@ public class MqttManagerOld {
         }
         try {
             if (mTopicCache.removeTopicAndCheckIfNeedUnsub(topic)) {
-                mqClient.H(topic);
+                mqClient.unsubscribe(topic);
             } else {
                 Logger.d(LOG_TAG, "[unsubscribeTopic] ignore this unsub topic=" + topic);
             }
@@ -431,8 +431,8 @@ public class MqttManagerOld {
             return;
         }
         MqttMessage message = new MqttMessage(msg.getBytes());
-        message.j(0);
-        message.k(false);
+        message.setQos(0);
+        message.setRetained(false);
         String topic = "lullaby_chat/dodo_cmd/";
         if(MyApplication.getInstance2().isDebug){
             topic = "lullaby_chat_dev/dodo_cmd/";
@@ -449,7 +449,7 @@ public class MqttManagerOld {
             return;
         }
         try {
-            mqClient.A(topic);
+            mqClient.subscribe(topic);
             mTopicCache.addSubTopic(topic);
         } catch (Exception e) {
             mTopicCache.setTopicFail(topic);

@@ -351,8 +351,8 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
     }
 
     override fun setupStatusBarWithToolbar() {
-        ImmersionBar.A0(this).u0(getToolbarHelper().toolbar).q0(false)
-            .J()
+        ImmersionBar.with(this).titleBarMarginTop(getToolbarHelper().toolbar).statusBarDarkFont(false)
+            .init()
     }
 
     //region wallet

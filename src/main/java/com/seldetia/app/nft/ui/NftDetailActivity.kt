@@ -134,10 +134,10 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
     }
 
     override fun setupStatusBarWithToolbar() {
-        ImmersionBar.A0(this).also {
-            it.u0(toolbarHelper.toolbar)
-            it.q0(false)
-        }.J()
+        ImmersionBar.with(this).also {
+            it.titleBarMarginTop(toolbarHelper.toolbar)
+            it.statusBarDarkFont(false)
+        }.init()
     }
 
     override fun setupStatusBar() {
@@ -181,7 +181,7 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
         viewModel.syncNftResult.observeState(this) {
             onSuccess {
                 ToastUtils2.toastRes(R.string.novel_bn_expand)
-                EventBus.c().l(AccountChangedEvent())
+                EventBus.getDefault().post(AccountChangedEvent())
             }
             onFailed { _, msg -> ToastUtils2.toast(msg) }
         }
@@ -196,7 +196,7 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
                 }
                 // Posted after finish() too, so account listeners refresh even when this page
                 // closes.
-                EventBus.c().l(AccountChangedEvent())
+                EventBus.getDefault().post(AccountChangedEvent())
             }
             onFailed { _, msg -> ToastUtils2.toast(msg) }
         }

@@ -255,7 +255,7 @@ public class TpnsMessageReceiver extends XGPushBaseReceiver {
 				} else if (subType == 6) {// 岛主处理消息应答
 					IslandHandleApplyMsg msgObject = msgObj.toJavaObject(IslandHandleApplyMsg
 							.class);
-					EventBus.getDefault().l(new IslandApplyHandledEvent(msgObject.islandId,
+					EventBus.getDefault().post(new IslandApplyHandledEvent(msgObject.islandId,
 							msgObject.result));
 				}
 				break;
@@ -305,12 +305,12 @@ public class TpnsMessageReceiver extends XGPushBaseReceiver {
 		// it is queued in ConversationManager.
 		if (activity instanceof IsNotificationListActivity) {// 多人岛消息通知页面，通过EventBus
 			// 添加新消息
-			EventBus.getDefault().l(new IsNotificationEvent(notification));
+			EventBus.getDefault().post(new IsNotificationEvent(notification));
 		} else { // 其他页面，直接添加到通知队列
 			ConversationManager.getInstance().addNotification(notification);
 		}
 		// DraftText is sent on both routes.
-		EventBus.getDefault().l(new DraftText());
+		EventBus.getDefault().post(new DraftText());
 	}
 
 	@Override

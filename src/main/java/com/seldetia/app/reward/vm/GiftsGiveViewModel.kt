@@ -1,7 +1,7 @@
 package com.seldetia.app.reward.vm
 
 import android.util.Log
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.GsonUtils
 import com.seldetia.app.data.base.BaseViewModel
 import com.seldetia.app.data.entity.ApiResponse
 import com.seldetia.app.data.entity.CommonListResultEntity
@@ -61,7 +61,7 @@ public class GiftsGiveViewModel : BaseViewModel(){
 
         // Drops the first and last character of the result, so "[11936,18726]" becomes
         // "11936,18726". A result shorter than two characters makes substring throw.
-        return m_2.g(ids)
+        return GsonUtils.toJson(ids)
             .let { it.substring(1, it.length - 1) }
     }
 

@@ -1338,11 +1338,11 @@ public class ChatActivity extends SwipeBackActivity {
 
     protected void setupStatusBar() {
         ImmersionBar.with(this)
-                .u0(this.binding.toolbar)
-                .R(true)
-                .q0(!ThemeManager.isDarkModeActive(this))
-                .o0(com.seldetia.app.data.R.color.window_color_primary)
-                .J();
+                .titleBarMarginTop(this.binding.toolbar)
+                .keyboardEnable(true)
+                .statusBarDarkFont(!ThemeManager.isDarkModeActive(this))
+                .statusBarColor(com.seldetia.app.data.R.color.window_color_primary)
+                .init();
     }
 
     @Override

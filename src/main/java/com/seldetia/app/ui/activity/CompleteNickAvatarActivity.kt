@@ -71,10 +71,10 @@ class CompleteNickAvatarActivity : BaseActivity() {
     }
 
     override fun initStatusBar() {
-        ImmersionBar.with(this).u0(vb.confirmText)
-            .q0(!ThemeManager.isDarkModeActive(this))
-            .o0(R.color.window_color_primary)
-            .J()
+        ImmersionBar.with(this).titleBarMarginTop(vb.confirmText)
+            .statusBarDarkFont(!ThemeManager.isDarkModeActive(this))
+            .statusBarColor(R.color.window_color_primary)
+            .init()
     }
 
     fun initView() {

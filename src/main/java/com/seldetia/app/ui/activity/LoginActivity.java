@@ -514,16 +514,16 @@ public class LoginActivity extends SwipeBackActivity {
     @Override
     protected void setupImmersionBar() {
         ImmersionBar.with(this)
-                .q0(!ThemeManager.isDarkModeActive(this))
-                .J();
+                .statusBarDarkFont(!ThemeManager.isDarkModeActive(this))
+                .init();
     }
 
     private void setupStatusBar() {
         ImmersionBar.with(this)
-                .R(false)
-                .u0(binding.imageSecond)
-                .q0(!ThemeManager.isDarkModeActive(this))
-                .J();
+                .keyboardEnable(false)
+                .titleBarMarginTop(binding.imageSecond)
+                .statusBarDarkFont(!ThemeManager.isDarkModeActive(this))
+                .init();
     }
 
     private void checkUpgrade() {

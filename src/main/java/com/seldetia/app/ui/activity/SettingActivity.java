@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.seldetia.app.MyApplication;
 import com.seldetia.app.R;
 import com.seldetia.app.common.util.ActivityStack;
@@ -226,7 +226,7 @@ public class SettingActivity extends ToolbarActivity {
     private void zipLogsInBackground(String logPath, String zipFilePath) {
         try {
             List<String> logFiles = listLogFiles(logPath);
-            if (h_2.b(logFiles)) {
+            if (CollectionUtils.isNotEmpty(logFiles)) {
                 // Entries are named relative to logPath, because the prefix passed below is
                 // logPath plus a separator.
                 ZipOutputStream zipOutStream = new ZipOutputStream(new FileOutputStream(zipFilePath));

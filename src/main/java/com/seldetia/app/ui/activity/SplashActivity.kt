@@ -48,7 +48,7 @@ class SplashActivity : BaseActivity() {
         setContentView(vb.root)
         mApiLogic = LogicFactory.getApiLogic(this)
         addLogic(mApiLogic)
-        ImmersionBar.with(this).q0(!ThemeManager.isDarkModeActive(this)).o(true).J()
+        ImmersionBar.with(this).statusBarDarkFont(!ThemeManager.isDarkModeActive(this)).fitsSystemWindows(true).init()
 
         LoginStateHelper.instance.initialize()
 
@@ -159,10 +159,10 @@ class SplashActivity : BaseActivity() {
 
         vb.badgeImage.visibility = View.GONE
 
-        if (ImmersionBar.G(this)) {
+        if (ImmersionBar.hasNavigationBar(this)) {
             val params = vb.llSkip.layoutParams as FrameLayout.LayoutParams
             params.bottomMargin =
-                ViewUtils.dpToPx(18 * 2).toInt() + ImmersionBar.w(this)
+                ViewUtils.dpToPx(18 * 2).toInt() + ImmersionBar.getNavigationBarHeight(this)
             vb.llSkip.layoutParams = params
         }
         vb.llSkip.visibility = View.VISIBLE

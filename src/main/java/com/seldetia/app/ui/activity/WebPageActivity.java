@@ -367,10 +367,10 @@ public class WebPageActivity extends ToolbarActivity {
     @Override
     protected void applyImmersionBar() {
         ImmersionBar.with(this)
-                .u0(binding.footer.toolbar)
-                .q0(!ThemeManager.isDarkModeActive(this))
-                .o0(com.seldetia.app.data.R.color.window_color_primary)
-                .J();
+                .titleBarMarginTop(binding.footer.toolbar)
+                .statusBarDarkFont(!ThemeManager.isDarkModeActive(this))
+                .statusBarColor(com.seldetia.app.data.R.color.window_color_primary)
+                .init();
     }
 
     @Override

@@ -68,7 +68,7 @@ public abstract class BaseToolbarSwipeBackActivity extends SwipeBackActivity {
         }
         // Runs even when the layout has no toolbar. The flag passed to q0 is true only when dark
         // mode is off.
-        ImmersionBar.with(this).s0(mToolbar).R(true).q0(!ThemeManager.isDarkModeActive(this)).init();
+        ImmersionBar.with(this).titleBar(mToolbar).keyboardEnable(true).statusBarDarkFont(!ThemeManager.isDarkModeActive(this)).init();
     }
 
     /**

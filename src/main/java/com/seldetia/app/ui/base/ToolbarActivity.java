@@ -51,7 +51,7 @@ public abstract class ToolbarActivity extends SwipeBackActivity {
 
     protected void applyImmersionBar() {
         // The flag passed is the negation of dark mode, so it flips whenever the theme changes.
-        ImmersionBar.with(this).u0(this.toolbarHelper.getToolbar()).q0(!ThemeManager.isDarkModeActive(this)).o0(com.seldetia.app.data.R.color.window_color_primary).J();
+        ImmersionBar.with(this).titleBarMarginTop(this.toolbarHelper.getToolbar()).statusBarDarkFont(!ThemeManager.isDarkModeActive(this)).statusBarColor(com.seldetia.app.data.R.color.window_color_primary).init();
     }
 
     protected void setRightIcon(@DrawableRes int iconRes) {
@@ -111,7 +111,7 @@ public abstract class ToolbarActivity extends SwipeBackActivity {
     protected void updateTaskDescription() {
         super.updateTaskDescription();
         // Same bar styling as applyImmersionBar, but without attaching the toolbar.
-        ImmersionBar.with(this).q0(!ThemeManager.isDarkModeActive(this)).o0(com.seldetia.app.data.R.color.window_color_primary).J();
+        ImmersionBar.with(this).statusBarDarkFont(!ThemeManager.isDarkModeActive(this)).statusBarColor(com.seldetia.app.data.R.color.window_color_primary).init();
     }
 
     @Override

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import toast.ToastUtils2;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.seldetia.app.MyApplication;
 import com.seldetia.app.ui.base.CompatPopupWindow;
 
@@ -132,14 +132,14 @@ public class SysPermDialog{
         String permDanger = null;
         switch (permission) {
             case Manifest.permission.RECORD_AUDIO:
-                permDanger = com.blankj.utilcode.util.b0_2.b(2131887597);
+                permDanger = com.blankj.utilcode.util.StringUtils.getString(2131887597);
                 break;
             case Manifest.permission.CAMERA:
-                permDanger = com.blankj.utilcode.util.b0_2.b(2131887599);
+                permDanger = com.blankj.utilcode.util.StringUtils.getString(2131887599);
                 break;
             case Manifest.permission.READ_EXTERNAL_STORAGE:
             case Manifest.permission.WRITE_EXTERNAL_STORAGE:
-                permDanger = com.blankj.utilcode.util.b0_2.b(2131887602);
+                permDanger = com.blankj.utilcode.util.StringUtils.getString(2131887602);
                 break;
         }
         return permDanger;
@@ -164,7 +164,7 @@ public class SysPermDialog{
     //</editor-fold>
 
     private static Unit onNegativeClicked(ResultCallback<Boolean> resultCallback, MaterialDialog dialog) {
-        t_2.b();
+        PermissionUtils.launchAppDetailsSettings();
         if (resultCallback != null) {
             resultCallback.onResult(false);
         }

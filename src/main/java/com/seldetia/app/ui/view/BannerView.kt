@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import banner.BannerIndicator
+import com.to.aboomy.banner.Indicator
 import banner.BannerItemFactory
 import banner.BannerPager
 import banner.OnBannerClickListener
@@ -21,7 +21,7 @@ class BannerView : RelativeLayout, ViewPager.OnPageChangeListener {
     var viewPager: BannerPager? = null
         private set
 
-    private var indicator: BannerIndicator? = null
+    private var indicator: Indicator? = null
 
     // 页面适配器
     private var pagerAdapter: PageAdapter? = null
@@ -98,7 +98,7 @@ class BannerView : RelativeLayout, ViewPager.OnPageChangeListener {
 
         // 更新当前分页的指示器
         if (indicator != null && currentIndex != null) {
-            indicator!!.setCurrentItem(currentIndex)
+            indicator!!.initIndicatorCount(currentIndex)
         }
     }
 
@@ -109,7 +109,7 @@ class BannerView : RelativeLayout, ViewPager.OnPageChangeListener {
     }
 
     // 设置指示器
-    fun setIndicator(bannerIndicator: BannerIndicator?, added: Boolean): BannerView {
+    fun setIndicator(bannerIndicator: Indicator?, added: Boolean): BannerView {
         // The previous indicator's view is removed first, so two indicators are never attached at
         // once.
         if (indicator != null) {

@@ -7,8 +7,8 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.LogUtils
 
 /**
  * 背景色缓动动画
@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.r_2
 fun View.animateBackgroundColor(from: Int, to: Int) {
     // ArgbEvaluator blends each color channel separately. Interpolating the packed int directly
     // would pass through unrelated colors.
-    ObjectAnimator.ofInt(this, "backgroundColor", i_2.a(from), i_2.a(to)).apply {
+    ObjectAnimator.ofInt(this, "backgroundColor", ColorUtils.getColor(from), ColorUtils.getColor(to)).apply {
         duration = 400
         setEvaluator(ArgbEvaluator())
         start()
@@ -78,7 +78,7 @@ fun View.slideHorizontal(targetX: Float, openEnd: Boolean) {
  * @param openEnd true 从右侧滑入，false 向右侧滑出。
  */
 private fun View.animateTranslationX(openEnd: Boolean) {
-    r_2.i("translationX  this.width.toFloat(): ${width.toFloat()}")
+    LogUtils.i("translationX  this.width.toFloat(): ${width.toFloat()}")
     val origin = 0f
     val end = width.toFloat()
     // With openEnd the view moves from width (off to the right) to 0. Otherwise it moves from 0 to

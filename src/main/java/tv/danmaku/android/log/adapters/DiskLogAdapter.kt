@@ -5,7 +5,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import tv.danmaku.android.log.internal.blogProcess2
+import tv.danmaku.android.log.internal.blogProcess
 
 fun File.getArchiveFile(day: Long?): File {
     return newArchiveFile(this, day)
@@ -33,7 +33,7 @@ private fun newArchiveFile(folder: File ,day: Long?) : File{
     val date = day?.run {
         "${TimeUnit.MILLISECONDS.toDays(day)}"
     } ?: "all"
-    return File(folder, "$date-$blogProcess2.zip")
+    return File(folder, "$date-$blogProcess.zip")
 }
 
 /**

@@ -26,6 +26,13 @@ interface ConfigDelegate {
     fun reportTrackT(eventId: String, extra: Map<String, String>, sampler: () -> Boolean = { true }) {
     }
 
+    /** 是否加载网页, 关闭时只加载空白页 */
+    fun isEnabled(): Boolean = true
+
+    /** 记录所用的 WebView 内核 */
+    fun setWebViewType(type: String) {
+    }
+
     /**
      * 获取主动态配置
      * @param[poolName] 动态池子名

@@ -1,7 +1,7 @@
 package com.bilibili.lib.blkv.internal.kv
 
 import com.bilibili.lib.blkv.internal.Batchable
-import com.bilibili.lib.blkv.internal.kvPairsSize
+import com.bilibili.lib.blkv.internal.kvPairSize
 import com.bilibili.lib.blkv.internal.logger
 import com.bilibili.lib.blkv.internal.lock.FileLockFactory
 import com.bilibili.lib.blkv.internal.lock.LockFactory
@@ -13,9 +13,9 @@ import com.bilibili.lib.blkv.internal.pageAlignUp
 import app.pritetor.KvStore
 import app.pritetor.MapByteBuffer
 import app.pritetor.MapFile
-import mmap.toBinaryBuffer
-import mmap.toMapFile
-import util.Closeables
+import app.pritetor.toMapFile
+import app.pritetor.wrap
+import app.io.closeQuietly
 import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -74,7 +74,7 @@ internal class KVs(
     override val all: Map<String, *>
         get() = loadAndGet {
             HashMap<String, Any?>(values.size).apply {
-                this@KVs.values.forEach { (k, v) -> put(k, v.value) }
+                this@KVs.values.forEach { (k, v) -> put(k, v.getValue()) }
             }
         }
 
@@ -110,7 +110,7 @@ internal class KVs(
 
     override fun <T> get(key: String, defVal: T): T = loadAndGet {
         // A missing key and an entry holding null both yield defVal.
-        values[key]?.value as T ?: defVal
+        values[key]?.getValue() as T ?: defVal
     }
 
     override fun putAllAsync(
@@ -233,8 +233,8 @@ internal class KVs(
                 // The mapping is closed only while the thread lock is held and open has run. Later
                 // calls see STATE_CLOSED and get an IOException.
                 if (sess.thread.state() != NO_LOCK && this::mapFile.isInitialized) {
-                    Closeables.closeQuietly(mapFile)
-                    Closeables.closeQuietly(buffer)
+                    closeQuietly(mapFile)
+                    closeQuietly(buffer)
                 }
             } finally {
                 LockFactory.release(sess)
@@ -298,7 +298,7 @@ internal class KVs(
 
         if (!new) {
             buffer.seek(META_INFO_SIZE)
-            buffer.writeInt(meta.limit)
+            buffer.limit(meta.limit)
             if (!readEntries(meta) || exceedsWaste(0)) {
                 rewriteAll()
             }
@@ -310,7 +310,7 @@ internal class KVs(
         if (buffer.capacity() >= MapByteBuffer.pageSize * 4) {
             // Halves once per load when the value read, times 4, fits in the capacity. Example
             // with 4096-byte pages: a capacity of 65536 and a value of 16384 shrinks to 32768.
-            val used = buffer.readInt() * 4
+            val used = buffer.limit() * 4
             if (used <= buffer.capacity()) {
                 val size = buffer.capacity() / 2
                 remap(size)
@@ -326,7 +326,7 @@ internal class KVs(
     }
 
     private fun rewriteAll() {
-        ensureCapacity(kvPairsSize(values) + META_INFO_SIZE)
+        ensureCapacity(values.kvPairSize() + META_INFO_SIZE)
         // Seek to the beginning of data blocks
         buffer.seek(META_INFO_SIZE)
 
@@ -335,14 +335,14 @@ internal class KVs(
             val (key, value) = iterator.next()
             // Entries with a null value are treated as deleted: they are dropped from both the map
             // and the file.
-            if (value.value != null) {
+            if (value.getValue() != null) {
                 EntryCodec.write(buffer, key, value)
             } else {
                 iterator.remove()
             }
         }
 
-        buffer.writeInt(buffer.position())
+        buffer.limit(buffer.position())
 
         // Erase duplicated keys and deleted items.
         wasted = 0
@@ -353,9 +353,9 @@ internal class KVs(
     private fun readEntries(meta: MetaInfo): Boolean {
         try {
             val binary =
-                ByteArray(buffer.remaining()).also { buffer.readAll(it) }.toBinaryBuffer()
+                ByteArray(buffer.remaining()).also { buffer.readFully(it) }.wrap()
 
-            val reader = meta.format.reader
+            val reader = meta.protocol.reader
 
             while (binary.hasRemaining()) {
                 val (key, value) = reader(binary)
@@ -413,7 +413,7 @@ internal class KVs(
                     buffer = old.remap(new.size)
                 }
 
-                buffer.writeInt(new.limit)
+                buffer.limit(new.limit)
 
                 if (failFast) {
                     // If new.isFreshnessChanged(meta), the cache is dropped and every entry is
@@ -443,7 +443,7 @@ internal class KVs(
 
     private fun writeMeta(sess: MixedLock.Session) {
         buffer.seek(meta.limit)
-        buffer.writeInt(meta.limit)
+        buffer.limit(meta.limit)
     }
 
     private fun saveEntries(
@@ -454,7 +454,7 @@ internal class KVs(
             rewriteAll()
         } else {
             // Append only.
-            ensureCapacity(buffer.position() + kvPairsSize(changedValues))
+            ensureCapacity(buffer.position() + changedValues.kvPairSize())
 
             changedValues.forEach { (k, v) ->
                 EntryCodec.write(buffer, k, v)
@@ -526,7 +526,7 @@ internal class KVs(
     }
 
     private fun open(sess: MixedLock.Session) {
-        val mapFile = toMapFile(file, false)
+        val mapFile = file.toMapFile(false)
 
         lock.setFileLock(FileLockFactory.create(mapFile, multiProcess))
 
@@ -534,7 +534,7 @@ internal class KVs(
             sess.process.setState(EXCLUSIVE_LOCK)
         }
 
-        var size = mapFile.size
+        var size = mapFile.size()
 
         // Files smaller than one page are grown to pageAlignUp(initSize) before mapping.
         if (size < MapByteBuffer.pageSize) {
@@ -550,7 +550,7 @@ internal class KVs(
             // The header's recorded size is corrected in place to match the mapped capacity.
             if (old.size != buffer.capacity()) {
                 old.size = buffer.capacity()
-                buffer.writeIntAt(META_SIZE_OFFSET, buffer.capacity())
+                buffer.setInt(META_SIZE_OFFSET, buffer.capacity())
             }
             meta = old
         } else {
@@ -584,7 +584,7 @@ internal class KVs(
         }
 
         // Update the limit.
-        buffer.writeInt(newSize)
+        buffer.limit(newSize)
     }
 
     private fun remap(size: Int) {
@@ -593,7 +593,7 @@ internal class KVs(
 
         // Carries the int field and the position over so the new mapping continues where the old
         // one stood.
-        newBuf.writeInt(oldBuf.readInt())
+        newBuf.limit(oldBuf.limit())
         newBuf.seek(oldBuf.position())
 
         buffer = newBuf

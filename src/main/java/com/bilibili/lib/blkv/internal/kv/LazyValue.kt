@@ -1,5 +1,6 @@
 package com.bilibili.lib.blkv.internal.kv
 
+import app.pritetor.wrap
 import com.bilibili.lib.blkv.internal.logger
 
 internal class LazyValue(private var value: Any? = null, private var bytes: ByteArray? = null) {
@@ -14,7 +15,7 @@ internal class LazyValue(private var value: Any? = null, private var bytes: Byte
     fun getValue(): Any? {
         bytes?.let { bytes ->
             try {
-                value = ValueCodec.readValue(Buffers.ByteArrayBuffer.wrap(bytes))
+                value = bytes.wrap().readValue()
             } catch (e: Exception) {
                 logger.log(e) {
                     "readValue failed: ${bytes.contentToString()}"

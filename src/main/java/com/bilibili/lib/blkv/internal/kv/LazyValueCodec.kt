@@ -11,5 +11,5 @@ internal fun BinaryBuffer.readLazyValue(): LazyValue {
 
 internal fun LazyValue.valueSizeNoTag(): Int {
     // Adds the length of the varint that prefixes those bytes.
-    return valueSize(bytes).let { it + varintSize(it) }
+    return valueSize(getValue()).let { it + varintSize(it) }
 }

@@ -17,15 +17,15 @@ internal class MetaInfo(
     fun writeTo(buffer: BinaryBuffer, updateFreshness: Boolean) {
         // Freshness changes before it is stored, so the buffer holds the new value.
         freshness = Freshness.update(freshness, updateFreshness)
-        buffer.putLong(8, freshness)
-        buffer.putInt(16, limit)
-        buffer.putInt(20, size)
+        buffer.setLong(8, freshness)
+        buffer.setInt(16, limit)
+        buffer.setInt(20, size)
 
         // Magic and protocol are written, and protocol set to V1_1, only when freshness is
         // updated.
         if (updateFreshness) {
-            buffer.putInt(0, 1112298320)
-            buffer.putInt(4, ProtocolVersion.V1_1.ver)
+            buffer.setInt(0, 1112298320)
+            buffer.setInt(4, ProtocolVersion.V1_1.ver)
             protocol = ProtocolVersion.V1_1
         }
     }

@@ -1,9 +1,10 @@
 package com.bilibili.lib.blkv.internal.kv
 
+import app.pritetor.BinaryBuffer
 import com.bilibili.lib.blkv.internal.BufferReader
 import com.bilibili.lib.blkv.internal.ValueBytes
 
-internal enum class ProtocolVersion(val ver: Int, val reader: (Buffers.BinaryBuffer) -> Pair<String, LazyValue>) {
+internal enum class ProtocolVersion(val ver: Int, val reader: (BinaryBuffer) -> Pair<String, LazyValue>) {
     V1_0(1, {
         // The key is decoded as a generic value, so a non-String key fails require with
         // IllegalArgumentException.
@@ -15,7 +16,7 @@ internal enum class ProtocolVersion(val ver: Int, val reader: (Buffers.BinaryBuf
     }),
 
     V1_1(2, {
-        ValueCodec.readString(it) to LazyValueCodec.readLazyValue(it)
+        it.readString() to it.readLazyValue()
     })
 
     ;

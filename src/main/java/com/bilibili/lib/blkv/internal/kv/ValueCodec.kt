@@ -95,7 +95,7 @@ internal fun BinaryBuffer.readBytes(): ByteArray {
     val size = readVariantInt()
     require(size >= 0)
     return ByteArray(size).apply {
-        readTo(this)
+        readFully(this)
     }
 }
 
@@ -247,12 +247,12 @@ internal fun BinaryBuffer.writeString(value: String) {
         }
         // The prefix is the UTF-8 byte count, not the char count.
         writeVariantInt(pos)
-        write(bytes, 0, pos)
+        writeBytes(bytes, 0, pos)
         return
     }
     // All ASCII, so chars and bytes match one to one; an empty string writes only a zero length.
     writeVariantInt(value.length)
-    write(bytes, 0, value.length)
+    writeBytes(bytes, 0, value.length)
 }
 
 @Suppress("RemoveRedundantQualifierName", "NOTHING_TO_INLINE")
@@ -276,7 +276,7 @@ internal fun BinaryBuffer.writeSet(value: Set<*>) {
 @Suppress("RemoveRedundantQualifierName", "NOTHING_TO_INLINE")
 internal fun BinaryBuffer.writeBytes(value: ByteArray) {
     writeVariantInt(value.size)
-    writeAll(value)
+    writeFully(value)
 }
 
 @Suppress("RemoveRedundantQualifierName", "NOTHING_TO_INLINE")

@@ -6,9 +6,9 @@ import android.content.IntentFilter
 import android.os.Handler
 import android.os.Looper
 import app.pritetor.BLSharedKvPrefs
-import blkv.toKvs
+import app.pritetor.toKvs
 import com.bilibili.lib.blkv.internal.Batchable
-import process.ProcessNames
+import com.seldetia.lib.duration.ProcessNameResolver
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -73,7 +73,7 @@ internal object BLPrefManager {
                         super.notifyKeysChanged(keys, fromOtherProcess)
                         val intent = Intent(notifyName).apply {
                             putExtra("extra:name", name)
-                            putExtra("extra:process", ProcessNames.processName(ctx))
+                            putExtra("extra:process", ProcessNameResolver.getProcessName(ctx))
                             putStringArrayListExtra("extra:keys", keys)
                         }
                         ctx.sendBroadcast(intent, notifyName)
@@ -88,7 +88,7 @@ internal object BLPrefManager {
     fun handleBroadcast(context: Context, intent: Intent) {
         // The sending process already dispatched through super.notifyKeysChanged, so its own
         // broadcast is dropped.
-        if (intent.getStringExtra("extra:process") == ProcessNames.processName(context)) {
+        if (intent.getStringExtra("extra:process") == ProcessNameResolver.getProcessName(context)) {
             return // Changed by this process
         }
         val name = intent.getStringExtra("extra:name")

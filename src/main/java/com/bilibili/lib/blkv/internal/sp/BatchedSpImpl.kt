@@ -28,7 +28,7 @@ internal open class BatchedSpImpl(context: Context, val batchable: Batchable) : 
             // Passing fromOtherProcess = true makes dispatchKeysChanged always post listeners to
             // the main looper rather than run them on this thread.
             val notify: (keys: ArrayList<String>) -> Unit = { notifyKeysChanged(it, fromOtherProcess = true) }
-            batchable.applyEdits(clearRequested, pendingValues, EXECUTOR, notify)
+            batchable.putAllAsync(clearRequested, pendingValues, EXECUTOR, notify)
         }
 
         override fun clear(): SharedPreferences.Editor = apply { clearRequested = true }
@@ -36,7 +36,7 @@ internal open class BatchedSpImpl(context: Context, val batchable: Batchable) : 
         @Synchronized
         override fun commit(): Boolean {
             val modifiedKeys = ArrayList<String>()
-            val succeed = batchable.commitEdits(clearRequested, pendingValues, modifiedKeys)
+            val succeed = batchable.putAll(clearRequested, pendingValues, modifiedKeys)
             // Listeners fire only when the write succeeded and at least one key changed.
             if (succeed && modifiedKeys.isNotEmpty()) {
                 notifyKeysChanged(modifiedKeys, fromOtherProcess = false)
@@ -68,7 +68,7 @@ internal open class BatchedSpImpl(context: Context, val batchable: Batchable) : 
     override fun <T> getValue(key: String?, defValue: T): T {
         if (key == null) return defValue
         // The sentinel separates a missing key from any stored value.
-        val raw = batchable.getRaw(key, absentValue)
+        val raw = batchable.get(key, absentValue)
         // String sets are stored as arrays
         val value = when {
             raw === absentValue -> null

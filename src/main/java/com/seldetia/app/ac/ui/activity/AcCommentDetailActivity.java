@@ -562,7 +562,7 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
         List<AcCommentEntity> data = adapter.getData();
         data.subList(0, Math.min(3, data.size()));
         // 发送通知
-        EventBus.c().l(new CommentPage(commentId, comment.countSubComment, data));
+        EventBus.getDefault().post(new CommentPage(commentId, comment.countSubComment, data));
     }
 
     // 举报提交的回调

@@ -99,7 +99,7 @@ public class AcHbItemDetailActivity extends BaseToolbarActivity {
             // update item count
             presenter.setItemHave(entity.id, value, null);
             // and tell others about this change
-            EventBus.c().l(new IdCount(entity.id, entity.count));
+            EventBus.getDefault().post(new IdCount(entity.id, entity.count));
 
             // For type 4 the want toggle is offered only while nothing is owned. Dropping to zero
             // also clears the want flag locally.
@@ -425,7 +425,7 @@ public class AcHbItemDetailActivity extends BaseToolbarActivity {
                 item.wanted = flag > 0;
                 updateWantState();
                 // AcHbItemListActivity subscribes to StatusFlags and updates its row from this.
-                EventBus.c().l(StatusFlags.ofWanted(itemId, item.wanted));
+                EventBus.getDefault().post(StatusFlags.ofWanted(itemId, item.wanted));
             }
 
             @Override
@@ -449,7 +449,7 @@ public class AcHbItemDetailActivity extends BaseToolbarActivity {
                 item.exchangeTag = exchangeFlag;
                 updateGetState();
 
-                EventBus.c().l(StatusFlags.ofCount(item.id, item.exchangeTag));
+                EventBus.getDefault().post(StatusFlags.ofCount(item.id, item.exchangeTag));
             }
 
             @Override

@@ -253,7 +253,7 @@ public class MarketFragment extends ToolbarFragment {
         if (myStock != null && myStock.id == idHolder.id) {
             ConversationManager.getInstance().setStockPrice(null);
             updateMyStockViews();
-            EventBus.c().l(new StockPriceUpdatedEvent());
+            EventBus.getDefault().post(new StockPriceUpdatedEvent());
         }
     }
 
@@ -274,7 +274,7 @@ public class MarketFragment extends ToolbarFragment {
         if (event.stockPrice.uid == getUserUid()) {
             ConversationManager.getInstance().setStockPrice(event.stockPrice);
             updateMyStockViews();
-            EventBus.c().l(new StockPriceUpdatedEvent());
+            EventBus.getDefault().post(new StockPriceUpdatedEvent());
         }
     }
 
@@ -310,7 +310,7 @@ public class MarketFragment extends ToolbarFragment {
         if (isExpired && stockPriceHolder.stockPrice.uid == getUserUid()) {
             ConversationManager.getInstance().setStockPrice(null);
             updateMyStockViews();
-            EventBus.c().l(new StockPriceUpdatedEvent());
+            EventBus.getDefault().post(new StockPriceUpdatedEvent());
         }
     }
 

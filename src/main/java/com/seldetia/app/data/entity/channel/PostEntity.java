@@ -1,6 +1,6 @@
 package com.seldetia.app.data.entity.channel;
 
-import a5.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.seldetia.app.data.entity.live.RoomEntity;
 
@@ -13,7 +13,7 @@ import java.util.Map;
  * Serializable post, reply or comment record. Its level and reply kind come only from parentPostId
  * and rootPostId.
  */
-public class PostEntity implements Serializable, a_2 {
+public class PostEntity implements Serializable, MultiItemEntity {
   /**
    * A fixed serialVersionUID keeps stored serialized copies readable after fields change. Changing
    * it makes those copies fail to deserialize.

@@ -51,7 +51,7 @@ data class BillEntity(
                     GiveGiftDesc::class.java
                 ).displayText(toRichText)
             } catch (e: JsonSyntaxException) {
-                Logger.n("baize_ bill list Desc error:$e")
+                Logger.error("baize_ bill list Desc error:$e")
                 ""
             }
         } else {
@@ -71,7 +71,7 @@ data class BillEntity(
                     GiveGiftTitle::class.java
                 ).displayText(direction)
             } catch (e: JsonSyntaxException) {
-                Logger.n("baize_ bill list Title error:$e")
+                Logger.error("baize_ bill list Title error:$e")
                 ""
             }
         } else {

@@ -1,6 +1,6 @@
 package com.seldetia.app.data.entity.reward
 
-import adapter.MultiItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.io.Serializable
 
 /**
@@ -45,7 +45,7 @@ data class GiftCountEntity(
 
     var bgType: Int = 0//背景类型
 
-    override fun getItemType() = _type
+    override val itemType get() = _type
 
 
     fun isAddType() = _type == TYPE_ADD

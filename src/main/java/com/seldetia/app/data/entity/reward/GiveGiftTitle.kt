@@ -15,6 +15,6 @@ data class GiveGiftTitle(
             2 -> "给$targetNickname（$targetDNo）"
             else -> ""
         }
-        return "$title赠送${giftCount}个${giftName}"
+        return "${title}赠送${giftCount}个${giftName}"
     }
 }

@@ -39,7 +39,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import wj.h_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface AcApiService {
 
@@ -48,44 +48,44 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/animalCrossing/offenceReport/report")
-    h_2<HttpResult<ReportResultEntity>> reportOffence(@FieldMap Map<String, String> map);
+    Observable<HttpResult<ReportResultEntity>> reportOffence(@FieldMap Map<String, String> map);
 
     @POST("/animalCrossing/banners")
-    h_2<HttpResult<IsDiscoverBannerEntity>> getBanners();
+    Observable<HttpResult<IsDiscoverBannerEntity>> getBanners();
 
     /**
      * 用户拥有的动物列表
      */
     @POST("/animalCrossing/user/{userId}/animalHave")
-    h_2<HttpResult<CommonListResultEntity<HbAnimalEntity>>> hbUserAnimalList(
+    Observable<HttpResult<CommonListResultEntity<HbAnimalEntity>>> hbUserAnimalList(
             @Path("userId") long userId);
 
     /**
      * 更新动物拥有状态
      */
     @POST("/animalCrossing/animal/{animalId}/setHaveStatus")
-    h_2<HttpResult<StatusResultEntity>> hbAnimalSetHave(
+    Observable<HttpResult<StatusResultEntity>> hbAnimalSetHave(
             @Path("animalId") long animalId);
 
     /**
      * 获取指定的动物信息
      */
     @POST("/animalCrossing/animal/{animalId}")
-    h_2<HttpResult<HbItemResultEntity>> hbAnimalInfo(
+    Observable<HttpResult<HbItemResultEntity>> hbAnimalInfo(
             @Path("animalId") long animalId);
 
     /**
      * 动物喜爱切换
      */
     @POST("/animalCrossing/animal/{animalId}/like")
-    h_2<HttpResult<StatusResultEntity>> hbAnimalLike(
+    Observable<HttpResult<StatusResultEntity>> hbAnimalLike(
             @Path("animalId") long animalId);
 
     /**
      * 切换动物关注状态
      */
     @POST("/animalCrossing/animal/{animalId}/follow")
-    h_2<HttpResult<StatusResultEntity>> hbAnimalSetFollow(
+    Observable<HttpResult<StatusResultEntity>> hbAnimalSetFollow(
             @Path("animalId") long animalId);
 
     /**
@@ -93,21 +93,21 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/animalCrossing/animal/listV2")
-    h_2<HttpResult<CommonListResultEntity<HbAnimalEntity>>> hbAnimalList(
+    Observable<HttpResult<CommonListResultEntity<HbAnimalEntity>>> hbAnimalList(
             @FieldMap Map<String, String> map);
 
     /**
      * 清空全部
      */
     @POST("/animalCrossingItem/users/@me/ac-data/cleanup")
-    h_2<HttpResult<EmptyDataEntity>> hbClearAll();
+    Observable<HttpResult<EmptyDataEntity>> hbClearAll();
 
     /**
      * 设置拥有状态
      */
     @FormUrlEncoded
     @POST("/animalCrossingItem/setItemCount")
-    h_2<HttpResult<EmptyDataEntity>> hbSetItemCount(
+    Observable<HttpResult<EmptyDataEntity>> hbSetItemCount(
             @Field("itemId") long itemId,
             @Field("count") int count,
             @Field("exchangeTag") int exchangeTag);
@@ -117,7 +117,7 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/animalCrossingItem/setWanted")
-    h_2<HttpResult<EmptyDataEntity>> hbSetWanted(
+    Observable<HttpResult<EmptyDataEntity>> hbSetWanted(
             @Field("itemId") long itemId,
             @Field("status") int status);
 
@@ -126,7 +126,7 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/animalCrossingItem/getSubType")
-    h_2<HttpResult<CommonListResultEntity<HbTypeEntity>>> hbGetSubType(
+    Observable<HttpResult<CommonListResultEntity<HbTypeEntity>>> hbGetSubType(
             @Field("type") int type);
 
     /**
@@ -134,7 +134,7 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/animalCrossingItem/listV2")
-    h_2<HttpResult<HbItemListResultEntity>> hbItemList(
+    Observable<HttpResult<HbItemListResultEntity>> hbItemList(
             @FieldMap Map<String, String> map);
 
     /**
@@ -142,7 +142,7 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/animalCrossingItem/listItemHaveUser")
-    h_2<HttpResult<CommonListResultEntity<HbItemUserEntity>>> hbListItemHaveUser(
+    Observable<HttpResult<CommonListResultEntity<HbItemUserEntity>>> hbListItemHaveUser(
             @Field("itemId") long itemId,
             @Field("size") Integer size,
             @Field("context") String context);
@@ -152,7 +152,7 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/animalCrossingItem/listItemWantUser")
-    h_2<HttpResult<CommonListResultEntity<HbItemUserEntity>>> hbListItemWantUser(
+    Observable<HttpResult<CommonListResultEntity<HbItemUserEntity>>> hbListItemWantUser(
             @Field("itemId") long itemId,
             @Field("size") Integer size,
             @Field("context") String context);
@@ -162,7 +162,7 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/animalCrossingItem/info")
-    h_2<HttpResult<HbItemResultEntity>> hbItemInfo(
+    Observable<HttpResult<HbItemResultEntity>> hbItemInfo(
             @Field("itemId") long itemId);
 
     /**
@@ -170,7 +170,7 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/animalCrossingItem/exchangeInfo")
-    h_2<HttpResult<HbExchangeResultEntity>> hbExchangeInfo(
+    Observable<HttpResult<HbExchangeResultEntity>> hbExchangeInfo(
             @Field("type") Integer type,
             @Field("otherUid") long otherUid);
 
@@ -179,7 +179,7 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/animalCrossingItem/userPageStatistic")
-    h_2<HttpResult<HbUserStatResultEntity>> hbUserItemStat(
+    Observable<HttpResult<HbUserStatResultEntity>> hbUserItemStat(
             @Field("otherUid") long otherUid);
 
     /**
@@ -187,7 +187,7 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/animalCrossingItem/u/{otherUid}/items")
-    h_2<HttpResult<CommonListResultEntity<HbItemEntity>>> hbUserItemList(
+    Observable<HttpResult<CommonListResultEntity<HbItemEntity>>> hbUserItemList(
             @Path("otherUid") long otherUid, @FieldMap Map<String, String> map);
 
     /**
@@ -195,7 +195,7 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/animalCrossingItem/listItem4WantIHave")
-    h_2<HttpResult<CommonListResultEntity<HbItemEntity>>> hbUserWantListInMine(
+    Observable<HttpResult<CommonListResultEntity<HbItemEntity>>> hbUserWantListInMine(
             @FieldMap Map<String, String> map);
 
     /**
@@ -203,7 +203,7 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/animalCrossingItem/listItem4CanExchangeIDontHave")
-    h_2<HttpResult<CommonListResultEntity<HbItemEntity>>> hbUserHaveListExceptMine(
+    Observable<HttpResult<CommonListResultEntity<HbItemEntity>>> hbUserHaveListExceptMine(
             @FieldMap Map<String, String> map);
 
     /**
@@ -211,7 +211,7 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/animalCrossing/handbook/bug/v2")
-    h_2<HttpResult<HbItemListResultEntity>> hbBugList(
+    Observable<HttpResult<HbItemListResultEntity>> hbBugList(
             @FieldMap Map<String, String> map);
 
     /**
@@ -219,7 +219,7 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/animalCrossing/handbook/fish/v2")
-    h_2<HttpResult<HbItemListResultEntity>> hbFishList(
+    Observable<HttpResult<HbItemListResultEntity>> hbFishList(
             @FieldMap Map<String, String> map);
 
 
@@ -228,7 +228,7 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/animalCrossing/handbook/diveFish")
-    h_2<HttpResult<HbItemListResultEntity>> hbSeaCreatureList(
+    Observable<HttpResult<HbItemListResultEntity>> hbSeaCreatureList(
             @FieldMap Map<String, String> map);
 
 
@@ -237,33 +237,33 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/animalCrossing/commentV2")
-    h_2<HttpResult<AcCommentResultEntity>> acComment(@FieldMap Map<String, String> map);
+    Observable<HttpResult<AcCommentResultEntity>> acComment(@FieldMap Map<String, String> map);
 
     /**
      * 评论列表
      */
     @FormUrlEncoded
     @POST("/animalCrossing/commentV2/list")
-    h_2<HttpResult<CommonListResultEntity<AcCommentEntity>>> acCommentList(@FieldMap Map<String, String> map);
+    Observable<HttpResult<CommonListResultEntity<AcCommentEntity>>> acCommentList(@FieldMap Map<String, String> map);
 
     /**
      * 获取评论
      */
     @POST("/animalCrossing/commentV2/{commentId}")
-    h_2<HttpResult<AcCommentResultEntity>> acGetComment(@Path("commentId") long commentId);
+    Observable<HttpResult<AcCommentResultEntity>> acGetComment(@Path("commentId") long commentId);
 
     /**
      * 删除评论
      */
     @POST("/animalCrossing/commentV2/{commentId}/delete")
-    h_2<HttpResult<EmptyDataEntity>> acDeleteComment(@Path("commentId") long commentId);
+    Observable<HttpResult<EmptyDataEntity>> acDeleteComment(@Path("commentId") long commentId);
 
     /**
      * 详情
      */
     @FormUrlEncoded
     @POST("/animalCrossing/visitLog/info")
-    h_2<HttpResult<AcVisitResultEntity>> acGetVisitLog(
+    Observable<HttpResult<AcVisitResultEntity>> acGetVisitLog(
             @Field("visitorUid") Long visitorUid,
             @Field("relatedId") Long relatedId);
 
@@ -271,21 +271,21 @@ public interface AcApiService {
      * 感谢示例
      */
     @POST("/animalCrossing/visitLog/gratitudeSample")
-    h_2<HttpResult<AcGratitudeSampleEntity>> acGetGratitudeSample();
+    Observable<HttpResult<AcGratitudeSampleEntity>> acGetGratitudeSample();
 
     /**
      * 感谢
      */
     @FormUrlEncoded
     @POST("/animalCrossing/visitLog/gratitude")
-    h_2<HttpResult<AcVisitResultEntity>> acSendGratitude(@Field("id") Long id);
+    Observable<HttpResult<AcVisitResultEntity>> acSendGratitude(@Field("id") Long id);
 
     /**
      * 岛探访记录
      */
     @FormUrlEncoded
     @POST("/animalCrossing/visitLog/listVisitHistory")
-    h_2<HttpResult<CommonListResultEntity<AcVisitLogEntity>>> acListVisitHistory(
+    Observable<HttpResult<CommonListResultEntity<AcVisitLogEntity>>> acListVisitHistory(
             @Field("islandId") long islandId,
             @Field("size") Integer size,
             @Field("context") String context);
@@ -295,7 +295,7 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/animalCrossing/visitLog/listVisitor")
-    h_2<HttpResult<CommonListResultEntity<AcVisitLogEntity>>> acListVisitor(
+    Observable<HttpResult<CommonListResultEntity<AcVisitLogEntity>>> acListVisitor(
             @Field("islandId") long islandId,
             @Field("size") Integer size,
             @Field("context") String context);
@@ -304,7 +304,7 @@ public interface AcApiService {
      * 房间最近评论
      */
     @POST("/acRoom/{roomId}/recentlyComment")
-    h_2<HttpResult<LiveRecentCommentResultEntity>>
+    Observable<HttpResult<LiveRecentCommentResultEntity>>
     liveRecentComments(@Path("roomId") long roomId);
 
     /**
@@ -312,7 +312,7 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/acRoom/live/create")
-    h_2<HttpResult<LiveResultEntity>>
+    Observable<HttpResult<LiveResultEntity>>
     liveCreate(@Field("roomId") long roomId,
                @Field("topic") String topic,
                @Field("pwd") String pwd);
@@ -321,7 +321,7 @@ public interface AcApiService {
      * 副主持申请
      */
     @POST("/acRoom/live/{liveId}/deputyHostApply")
-    h_2<HttpResult<EmptyDataEntity>>
+    Observable<HttpResult<EmptyDataEntity>>
     liveDeputyHostApply(@Path("liveId") long liveId);
 
 
@@ -330,7 +330,7 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/acRoom/live/{liveId}/deputyHost/{operate}")
-    h_2<HttpResult<EmptyDataEntity>>
+    Observable<HttpResult<EmptyDataEntity>>
     liveDeputyHostOp(@Path("liveId") long liveId,
                      @Path("operate") String operate,
                      @Field("deputyHostUid") long deputyHostUid);
@@ -339,7 +339,7 @@ public interface AcApiService {
      * 直播信息
      */
     @POST("/acRoom/live/{liveId}")
-    h_2<HttpResult<LiveResultEntity>>
+    Observable<HttpResult<LiveResultEntity>>
     liveInfo(@Path("liveId") long liveId);
 
     /**
@@ -347,7 +347,7 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/acRoom/{roomId}/join")
-    h_2<HttpResult<RoomResultEntity>>
+    Observable<HttpResult<RoomResultEntity>>
     liveJoinRoom(@Path("roomId") long roomId,
                  @Field("pwd") String pwd,
                  @Field("isReturn") int isReturn);
@@ -356,14 +356,14 @@ public interface AcApiService {
      * 保活
      */
     @POST("/acRoom/live/{liveId}/keepAlive")
-    h_2<HttpResult<EmptyDataEntity>>
+    Observable<HttpResult<EmptyDataEntity>>
     liveKeepAlive(@Path("liveId") long liveId);
 
     /**
      * 剔除
      */
     @POST("/acRoom/{roomId}/kick/user/{userId}")
-    h_2<HttpResult<EmptyDataEntity>>
+    Observable<HttpResult<EmptyDataEntity>>
     liveKickUser(
             @Path("roomId") long roomId,
             @Path("userId") long userId);
@@ -372,35 +372,35 @@ public interface AcApiService {
      * 用户房间
      */
     @POST("/acRoom/myRoomId")
-    h_2<HttpResult<RoomResultEntity>>
+    Observable<HttpResult<RoomResultEntity>>
     liveMyRoomId();
 
     /**
      * 结束直播
      */
     @POST("/acRoom/live/{liveId}/over")
-    h_2<HttpResult<LiveResultEntity>>
+    Observable<HttpResult<LiveResultEntity>>
     liveOver(@Path("liveId") long liveId);
 
     /**
      * 退出房间
      */
     @POST("/acRoom/{roomId}/quit")
-    h_2<HttpResult<EmptyDataEntity>>
+    Observable<HttpResult<EmptyDataEntity>>
     liveQuitRoom(@Path("roomId") long roomId);
 
     /**
      * 直播间的真实观众
      */
     @POST("/acRoom/{roomId}/realAudiences")
-    h_2<HttpResult<RoomAudiencesResultEntity>>
+    Observable<HttpResult<RoomAudiencesResultEntity>>
     liveRoomAudiences(@Path("roomId") long roomId);
 
     /**
      * 房间信息
      */
     @POST("/acRoom/{roomId}")
-    h_2<HttpResult<RoomResultEntity>>
+    Observable<HttpResult<RoomResultEntity>>
     liveRoomInfo(@Path("roomId") long roomId);
 
     /**
@@ -408,7 +408,7 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/acRoom/listRoom")
-    h_2<HttpResult<CommonListResultEntity<RoomEntity>>>
+    Observable<HttpResult<CommonListResultEntity<RoomEntity>>>
     liveRoomList(@Field("size") Integer size,
                  @Field("context") String context);
 
@@ -417,7 +417,7 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/acRoom/getRoomByUid")
-    h_2<HttpResult<RoomStatusEntity>>
+    Observable<HttpResult<RoomStatusEntity>>
     liveRoomStatus(
             @Field("userId") long userId);
 
@@ -426,7 +426,7 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/acRoom/live/{liveId}/setMicStatus/u/{userId}")
-    h_2<HttpResult<EmptyDataEntity>>
+    Observable<HttpResult<EmptyDataEntity>>
     liveSetMicStatus(@Path("liveId") long liveId,
                      @Path("userId") long userId,
                      @Field("status") int status);
@@ -436,20 +436,20 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/animalCrossing/stock/update")
-    h_2<HttpResult<EmptyDataEntity>> marketUpdateStockPrice(@FieldMap Map<String, String> map);
+    Observable<HttpResult<EmptyDataEntity>> marketUpdateStockPrice(@FieldMap Map<String, String> map);
 
     /**
      * 我的股票价格排名
      */
     @POST("/animalCrossing/stock/myStockPriceRank")
-    h_2<HttpResult<AcStockResultEntity>> marketMyStockPriceRank();
+    Observable<HttpResult<AcStockResultEntity>> marketMyStockPriceRank();
 
     /**
      * 列表
      */
     @FormUrlEncoded
     @POST("/animalCrossing/stock/list")
-    h_2<HttpResult<CommonListResultEntity<AcStockPriceRankEntity>>> marketStockRankList(
+    Observable<HttpResult<CommonListResultEntity<AcStockPriceRankEntity>>> marketStockRankList(
             @Field("stockPriceId") Long stockPriceId,
             @Field("size") Integer size,
             @Field("context") String context);
@@ -458,27 +458,27 @@ public interface AcApiService {
      * 我的股票价格状态
      */
     @POST("/animalCrossing/stock/myStockPriceStatus")
-    h_2<HttpResult<AcStockMyResultEntity>> marketMyStockPrice();
+    Observable<HttpResult<AcStockMyResultEntity>> marketMyStockPrice();
 
     /**
      * 指定用户的股票价格状态
      */
     @POST("/animalCrossing/stock/u/{otherUid}/StockPriceStatus")
-    h_2<HttpResult<AcStockMyResultEntity>> marketUserStockPrice(@Path("otherUid") long otherUid);
+    Observable<HttpResult<AcStockMyResultEntity>> marketUserStockPrice(@Path("otherUid") long otherUid);
 
     /**
      * 创建股票价格
      */
     @FormUrlEncoded
     @POST("/animalCrossing/stock/newStockPrice")
-    h_2<HttpResult<AcStockResultEntity>> marketCreateStockPrice(@FieldMap Map<String, String> map);
+    Observable<HttpResult<AcStockResultEntity>> marketCreateStockPrice(@FieldMap Map<String, String> map);
 
     /**
      * 创建股票价格排名
      */
     @FormUrlEncoded
     @POST("/animalCrossing/stock/newStockPriceRank")
-    h_2<HttpResult<AcStockResultEntity>> marketCreateStockPriceRank(
+    Observable<HttpResult<AcStockResultEntity>> marketCreateStockPriceRank(
             @Field("stockPriceId") Long stockPriceId,
             @Field("remark") String remark,
             @Field("gameNickName") String gameNickName,
@@ -489,7 +489,7 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/animalCrossing/stock/setStockPriceStatus")
-    h_2<HttpResult<EmptyDataEntity>> marketSetStockPriceStatus(
+    Observable<HttpResult<EmptyDataEntity>> marketSetStockPriceStatus(
             @Field("stockPriceId") Long stockPriceId,
             @Field("status") Integer status);
 
@@ -498,7 +498,7 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/animalCrossing/stock/delete")
-    h_2<HttpResult<EmptyDataEntity>> marketDeleteStockPrice(
+    Observable<HttpResult<EmptyDataEntity>> marketDeleteStockPrice(
             @Field("stockPriceId") Long stockPriceId);
 
     /**
@@ -506,7 +506,7 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/animalCrossing/stock/setStockPriceRankStatus")
-    h_2<HttpResult<EmptyDataEntity>> marketSetStockPriceRankStatus(
+    Observable<HttpResult<EmptyDataEntity>> marketSetStockPriceRankStatus(
             @Field("stockPriceId") Long stockPriceId,
             @Field("status") Integer status,
             @Field("rankId") Long rankId,
@@ -517,21 +517,21 @@ public interface AcApiService {
      */
     @FormUrlEncoded
     @POST("/animalCrossing/stocksV3")
-    h_2<HttpResult<CommonListResultEntity<AcStockPriceEntity>>> marketStocks(@FieldMap Map<String, String> map);
+    Observable<HttpResult<CommonListResultEntity<AcStockPriceEntity>>> marketStocks(@FieldMap Map<String, String> map);
 
     /**
      * 详情
      */
     @FormUrlEncoded
     @POST("/animalCrossing/stock/getStockPriceById")
-    h_2<HttpResult<AcStockResultEntity>> marketStockPrice(
+    Observable<HttpResult<AcStockResultEntity>> marketStockPrice(
             @Field("stockPriceId") long stockPriceId);
 
     /**
      * 大头菜价格类型
      */
     @POST("/animalCrossing/stocksTypes")
-    h_2<HttpResult<AcStockTypeListEntity>> marketStocksTypes();
+    Observable<HttpResult<AcStockTypeListEntity>> marketStocksTypes();
 
 
 }

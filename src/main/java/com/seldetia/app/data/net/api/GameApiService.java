@@ -16,7 +16,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import wj.h_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface GameApiService {
 
@@ -24,7 +24,7 @@ public interface GameApiService {
      * 游戏列表-引导列表
      */
     @POST("/gamelib/list/bootstrap")
-    h_2<HttpResult<CommonListResultEntity<IslandGameEntity>>> isGameBootstrapList();
+    Observable<HttpResult<CommonListResultEntity<IslandGameEntity>>> isGameBootstrapList();
 
 
     /**
@@ -32,7 +32,7 @@ public interface GameApiService {
      */
     @FormUrlEncoded
     @POST("/gamelib/platform/types")
-    h_2<HttpResult<CommonListResultEntity<IslandGameTypeEntity>>> islandGameTypeList(
+    Observable<HttpResult<CommonListResultEntity<IslandGameTypeEntity>>> islandGameTypeList(
             @Field("fromDiscover") String fromDiscover
     );
 
@@ -41,7 +41,7 @@ public interface GameApiService {
      */
     @FormUrlEncoded
     @POST("/gamelib/list")
-    h_2<HttpResult<CommonListResultEntity<IslandGameEntity>>> isGameList(
+    Observable<HttpResult<CommonListResultEntity<IslandGameEntity>>> isGameList(
             @Field("platformId") Integer platformId,
             @Field("size") Integer size,
             @Field("context") String context
@@ -52,7 +52,7 @@ public interface GameApiService {
      */
     @FormUrlEncoded
     @POST("/gamelib/initial-mark")
-    h_2<HttpResult<StatusResultEntity>> isGameInitialMark(
+    Observable<HttpResult<StatusResultEntity>> isGameInitialMark(
             @Field("gameIdJson") String gameIdJson);
 
     /**
@@ -60,7 +60,7 @@ public interface GameApiService {
      */
     @FormUrlEncoded
     @POST("/gamelib/mark")
-    h_2<HttpResult<IsGameMarkEntity>> isMarkGame(
+    Observable<HttpResult<IsGameMarkEntity>> isMarkGame(
             @Field("gameId") Long gameId,
             @Field("status") Integer status
     );
@@ -70,7 +70,7 @@ public interface GameApiService {
      */
     @FormUrlEncoded
     @POST("/gamelib/markDuration")
-    h_2<HttpResult<IsGameMarkEntity>> isMarkGameDuration(
+    Observable<HttpResult<IsGameMarkEntity>> isMarkGameDuration(
             @Field("gameId") Long gameId,
             @Field("duration") Long duration
     );
@@ -80,7 +80,7 @@ public interface GameApiService {
      */
     @FormUrlEncoded
     @POST("/gamelib/search")
-    h_2<HttpResult<CommonListResultEntity<IslandGameEntity>>> isSearchGame(
+    Observable<HttpResult<CommonListResultEntity<IslandGameEntity>>> isSearchGame(
             @Field("query") String query,
             @Field("size") Integer size,
             @Field("context") String context
@@ -91,7 +91,7 @@ public interface GameApiService {
      */
     @FormUrlEncoded
     @POST("/gamelib/game/list/islands")
-    h_2<HttpResult<CommonListResultEntity<IslandEntity>>> isGameGroup(
+    Observable<HttpResult<CommonListResultEntity<IslandEntity>>> isGameGroup(
             @Field("gameId") Long gameId,
             @Field("size") Integer size,
             @Field("context") String context
@@ -103,7 +103,7 @@ public interface GameApiService {
      */
     @FormUrlEncoded
     @POST("/gamelib/marked/list/users")
-    h_2<HttpResult<CommonListResultEntity<IslandGameUserMarkEntity>>> isGameMarkedList(
+    Observable<HttpResult<CommonListResultEntity<IslandGameUserMarkEntity>>> isGameMarkedList(
             @Field("gameId") Long gameId,
             @Field("status") Integer status,
             @Field("size") Integer size,
@@ -115,7 +115,7 @@ public interface GameApiService {
      */
     @FormUrlEncoded
     @POST("/gamelib/info")
-    h_2<HttpResult<IslandGameInFoEntity>> isGameInfo(
+    Observable<HttpResult<IslandGameInFoEntity>> isGameInfo(
             @Field("gameId") Long gameId);
 
 
@@ -124,7 +124,7 @@ public interface GameApiService {
      */
     @FormUrlEncoded
     @POST("/gamelib/users/{userId}/achievement/switch/list")
-    h_2<HttpResult<CommonListResultEntity<IslandGameEntity>>> isSwitchGameCareerGameList(
+    Observable<HttpResult<CommonListResultEntity<IslandGameEntity>>> isSwitchGameCareerGameList(
             @Path("userId") long userId,
             @Field("size") Integer size,
             @Field("context") String context
@@ -134,7 +134,7 @@ public interface GameApiService {
      * 用户 Switch 成就 -- 信息
      */
     @POST("/gamelib/users/{userId}/achievement/switch")
-    h_2<HttpResult<IsSwitchAchievementEntity>> isSwitchGameCareerInfo(
+    Observable<HttpResult<IsSwitchAchievementEntity>> isSwitchGameCareerInfo(
             @Path("userId") long userId);
 
 }

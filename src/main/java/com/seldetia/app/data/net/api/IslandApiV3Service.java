@@ -53,13 +53,13 @@ import com.seldetia.app.data.net.response.HttpResult;
 
 import java.util.Map;
 
-import uo.Field;
-import uo.FieldMap;
-import uo.FormUrlEncoded;
-import uo.POST;
-import uo.Path;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
-import wj.h_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Island, channel, role, gadget and notice endpoints. Every call is a POST, reads included, and
@@ -73,10 +73,10 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v5/islands/channels")
-    h_2<HttpResult<IsChannelListResultEntity>> islandChannelList(@Field("islandId") Long islandId);
+    Observable<HttpResult<IsChannelListResultEntity>> islandChannelList(@Field("islandId") Long islandId);
 
     @POST("/island/v3/user/@me/islands")
-    h_2<HttpResult<IslandJoinedListResultEntity>> islandJoinedList();
+    Observable<HttpResult<IslandJoinedListResultEntity>> islandJoinedList();
 
     /**
      * Each map entry becomes one form field. channelId is a primitive long, so it can never be
@@ -84,7 +84,7 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v3/channels/{channelId}/messages/send")
-    h_2<HttpResult<IslandChannelCmtResultEntity>> islandChannelSendCmtV3(
+    Observable<HttpResult<IslandChannelCmtResultEntity>> islandChannelSendCmtV3(
             @Path("channelId") long channelId, @FieldMap Map<String, String> paramsMap);
 
     /**
@@ -92,7 +92,7 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v3/channels/{channelId}/messages")
-    h_2<HttpResult<ChannelMsgListResultEntity<IslandChannelCmtEntity>>> islandChannelMessages(
+    Observable<HttpResult<ChannelMsgListResultEntity<IslandChannelCmtEntity>>> islandChannelMessages(
             @Path("channelId") long channelId, @FieldMap Map<String, String> paramsMap);
 
     /**
@@ -100,7 +100,7 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v3/channels/{channelId}/messages/{messageId}/edit")
-    h_2<HttpResult<IslandChannelCmtResultEntity>> islandChannelEditCmtV3(
+    Observable<HttpResult<IslandChannelCmtResultEntity>> islandChannelEditCmtV3(
             @Path("channelId") long channelId, @Path("messageId")long messageId,
             @FieldMap Map<String, String> paramsMap);
 
@@ -110,7 +110,7 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v3/channels/{channelId}/messages/{messageId}/delete")
-    h_2<HttpResult<IslandChannelCmtResultEntity>> islandChannelDeleteCmt(
+    Observable<HttpResult<IslandChannelCmtResultEntity>> islandChannelDeleteCmt(
             @Path("channelId") long channelId, @Path("messageId") long messageId,
             @Field("reason") String reason, @Field("noticeChannelId") Long noticeChannelId);
 
@@ -121,7 +121,7 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v3/islands/discovery")
-    h_2<HttpResult<CommonListResultEntity<IslandEntity>>> islandDiscoverListV3(
+    Observable<HttpResult<CommonListResultEntity<IslandEntity>>> islandDiscoverListV3(
             @Field("pid") Integer categoryId, @Field("size") Integer size,
             @Field("context") String context);
 
@@ -130,21 +130,21 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v3/islands/discovery/search")
-    h_2<HttpResult<CommonListResultEntity<IslandEntity>>> islandSearchV3(@Field("query") String keywords, @Field("size") Integer size,
+    Observable<HttpResult<CommonListResultEntity<IslandEntity>>> islandSearchV3(@Field("query") String keywords, @Field("size") Integer size,
                                                                          @Field("context") String context);
 
     @FormUrlEncoded
     @POST("/island/v3/islands/create")
-    h_2<HttpResult<IslandResultEntity>> islandCreate(@FieldMap Map<String, String> paramsMap);
+    Observable<HttpResult<IslandResultEntity>> islandCreate(@FieldMap Map<String, String> paramsMap);
 
     /**
      * Looks an island up by its id. islandInfoByGNo looks it up by gno instead.
      */
     @POST("/island/v3/islands/{islandId}")
-    h_2<HttpResult<IslandResultEntity>> islandInfo(@Path("islandId") Long islandId);
+    Observable<HttpResult<IslandResultEntity>> islandInfo(@Path("islandId") Long islandId);
 
     @POST("/island/v3/islands/gno/{gno}")
-    h_2<HttpResult<IslandResultEntity>> islandInfoByGNo(@Path("gno") Long gno);
+    Observable<HttpResult<IslandResultEntity>> islandInfoByGNo(@Path("gno") Long gno);
 
     /**
      * Unversioned member list, paged by size and context. islandSearchMemberList uses the v3
@@ -152,7 +152,7 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/listMember")
-    h_2<HttpResult<CommonListResultEntity<IslandMemberEntity>>> islandListMember(@Field("islandId") Long islandId,
+    Observable<HttpResult<CommonListResultEntity<IslandMemberEntity>>> islandListMember(@Field("islandId") Long islandId,
                                                                                  @Field("size") Integer size,
                                                                                  @Field("context") String context);
 
@@ -161,7 +161,7 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v3/islands/{islandId}/update/permission")
-    h_2<HttpResult<IslandResultEntity>> islandUpdatePermission(@Path("islandId") Long islandId,
+    Observable<HttpResult<IslandResultEntity>> islandUpdatePermission(@Path("islandId") Long islandId,
                                                                @Field("permission") String permission);
 
     /**
@@ -169,20 +169,20 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v3/islands/{islandId}/join")
-    h_2<HttpResult<IslandJoinResultEntity>> islandJoin(@Path("islandId") Long islandId, @Field("reason") String reason);
+    Observable<HttpResult<IslandJoinResultEntity>> islandJoin(@Path("islandId") Long islandId, @Field("reason") String reason);
 
     @POST("/island/v3/islands/{islandId}/leave")
-    h_2<HttpResult<EmptyDataEntity>> islandLeave(@Path("islandId") Long islandId);
+    Observable<HttpResult<EmptyDataEntity>> islandLeave(@Path("islandId") Long islandId);
 
     @FormUrlEncoded
     @POST("/island/listDiscoverIsland")
-    h_2<HttpResult<CommonListResultEntity<IslandEntity>>> islandList(@Field("query") String query,
+    Observable<HttpResult<CommonListResultEntity<IslandEntity>>> islandList(@Field("query") String query,
                                                                     @Field("type") Integer type,
                                                                     @Field("size") Integer size,
                                                                     @Field("context") String context);
 
     @POST("/island/v3/channels/{channelId}")
-    h_2<HttpResult<IslandChannelResultEntity>> islandChannelInfo(
+    Observable<HttpResult<IslandChannelResultEntity>> islandChannelInfo(
             @Path("channelId") Long channelId);
 
     /**
@@ -190,12 +190,12 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v2/channels/hosts/add")
-    h_2<HttpResult<IslandIChannelMasterEntity>> islandChannelMasterAdd(
+    Observable<HttpResult<IslandIChannelMasterEntity>> islandChannelMasterAdd(
             @Field("channelId") long channelId, @Field("otherUid") long otherUid);
 
     @FormUrlEncoded
     @POST("/island/v2/channels/hosts/remove")
-    h_2<HttpResult<EmptyDataEntity>> islandChannelMasterRemove(
+    Observable<HttpResult<EmptyDataEntity>> islandChannelMasterRemove(
             @Field("channelId") long channelId, @Field("otherUid") long otherUid);
 
     /**
@@ -203,7 +203,7 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v2/channels/hosts")
-    h_2<HttpResult<CommonListResultEntity<IslandIdentityUserEntity>>>
+    Observable<HttpResult<CommonListResultEntity<IslandIdentityUserEntity>>>
     islandChannelListHosts(@Field("channelId") long channelId);
 
     /**
@@ -211,12 +211,12 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/channel/{channelId}/grantPermission")
-    h_2<HttpResult<EmptyDataEntity>> islandChannelGrantRoles(
+    Observable<HttpResult<EmptyDataEntity>> islandChannelGrantRoles(
             @Path("channelId") long channelId, @FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/island/v3/channels/{channelId}/join")
-    h_2<HttpResult<IslandChannelResultEntity>> islandChannelJoin(
+    Observable<HttpResult<IslandChannelResultEntity>> islandChannelJoin(
             @Path("channelId") Long channelId, @Field("isReturn") Integer isReturn,
             @Field("voicePassword") String voicePassword);
 
@@ -225,12 +225,12 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v3/channels/{channelId}/voice/users/{userId}/switch-mic")
-    h_2<HttpResult<IsLiveResultEntity>>
+    Observable<HttpResult<IsLiveResultEntity>>
     isLiveSetMicStatus(@Path("channelId") long channelId, @Path("userId") long userId,
                         @Field("status") int status);
 
     @POST("/island/v3/channels/{channelId}/voice/users/{userId}/kick")
-    h_2<HttpResult<IsLiveResultEntity>> isLiveKick(
+    Observable<HttpResult<IsLiveResultEntity>> isLiveKick(
             @Path("channelId") long channelId, @Path("userId") long userId);
 
     /**
@@ -239,30 +239,30 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v3/island-folder/patch")
-    h_2<HttpResult<IsFolderConfigResultEntity>> isUpdateFolderConfig(@Field("json") String jsonStr);
+    Observable<HttpResult<IsFolderConfigResultEntity>> isUpdateFolderConfig(@Field("json") String jsonStr);
 
     /**
      * Sort settings arrive as map entries under the island's path.
      */
     @FormUrlEncoded
     @POST("/island/v3/islands/{islandId}/config/sort/update")
-    h_2<HttpResult<IsIslandConfigResultEntity>> isUpdateIslandConfig(@Path("islandId") Long islandId, @FieldMap Map<String, String> paramsMap);
+    Observable<HttpResult<IsIslandConfigResultEntity>> isUpdateIslandConfig(@Path("islandId") Long islandId, @FieldMap Map<String, String> paramsMap);
 
     @POST("/island/v3/islands/{islandId}/channels/{channelId}/close")
-    h_2<HttpResult<EmptyDataEntity>> islandChannelClose(@Path("islandId") Long islandId, @Path("channelId") Long channelId);
+    Observable<HttpResult<EmptyDataEntity>> islandChannelClose(@Path("islandId") Long islandId, @Path("channelId") Long channelId);
 
     @POST("/island/v3/channels/{channelId}/exit")
-    h_2<HttpResult<IsChannelQuitResultEntity>> islandChannelQuit(@Path("channelId") Long channelId);
+    Observable<HttpResult<IsChannelQuitResultEntity>> islandChannelQuit(@Path("channelId") Long channelId);
 
     @FormUrlEncoded
     @POST("/island/v3/islands/{islandId}/channels/{channelId}/update/notice")
-    h_2<HttpResult<IslandChannelResultEntity>>
+    Observable<HttpResult<IslandChannelResultEntity>>
     islandChannelNoticeUpdate(@Path("islandId") Long islandId,
                               @Path("channelId") Long channelId,
                               @FieldMap Map<String, String> paramsMap);
 
     @POST("/island/v3/channels/{channelId}/messages/{messageId}")
-    h_2<HttpResult<IslandChannelCmtResultEntity>>
+    Observable<HttpResult<IslandChannelCmtResultEntity>>
     islandChannelMessage(@Path("channelId") long cid, @Path("messageId") long msgId);
 
     /**
@@ -270,19 +270,19 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/cmtNotificationTipsData")
-    h_2<HttpResult<IslandCmtTipsResultEntity>>
+    Observable<HttpResult<IslandCmtTipsResultEntity>>
     islandCmtTipsData(@Field("islandId") Long islandId,
                       @Field("maxId") Long maxId,
                       @Field("minId") Long minId);
 
     @FormUrlEncoded
     @POST("/island/getChannelLatestContentTimestamp")
-    h_2<HttpResult<IslandTimestampResultEntity>>
+    Observable<HttpResult<IslandTimestampResultEntity>>
     islandGetLatestTimestamp(@Field("islandId") Long islandId);
 
     @FormUrlEncoded
     @POST("/island/channel/{channelId}/@me/message/read")
-    h_2<HttpResult<EmptyDataEntity>>
+    Observable<HttpResult<EmptyDataEntity>>
     reportIslandChannelMsgId(@Path("channelId") long channelId,
                              @Field("messageId") long messageId);
 
@@ -291,7 +291,7 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v3/islands/{islandId}/apply/{applyId}/handle")
-    h_2<HttpResult<EmptyDataEntity>>
+    Observable<HttpResult<EmptyDataEntity>>
     islandHandleJoinApply(@Path("islandId") Long islandId, @Path("applyId") Long applyId,
                           @Field("status") Integer status);
 
@@ -300,7 +300,7 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v3/islands/{islandId}/groups/create")
-    h_2<HttpResult<IslandGroupResultEntity>>
+    Observable<HttpResult<IslandGroupResultEntity>>
     islandGroupCreate(@Path("islandId") Long islandId, @Field("title") String name);
 
     /**
@@ -308,16 +308,16 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v3/islands/{islandId}/groups/{groupId}/update")
-    h_2<HttpResult<IslandGroupResultEntity>>
+    Observable<HttpResult<IslandGroupResultEntity>>
     islandGroupUpdate(@Path("islandId") Long islandId, @Path("groupId") Long groupId,
                       @Field("title") String name);
 
     @POST("/island/v3/islands/{islandId}/groups/{groupId}/delete")
-    h_2<HttpResult<EmptyDataEntity>>
+    Observable<HttpResult<EmptyDataEntity>>
     islandGroupDelete(@Path("islandId") Long islandId, @Path("groupId") Long groupId);
 
     @POST("/island/v3/islands/{islandId}/groups/{groupId}")
-    h_2<HttpResult<IslandGroupResultEntity>>
+    Observable<HttpResult<IslandGroupResultEntity>>
     islandGroupInfo(@Path("islandId") Long islandId, @Path("groupId") Long groupId);
 
     /**
@@ -325,7 +325,7 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/batchInvite")
-    h_2<HttpResult<EmptyDataEntity>>
+    Observable<HttpResult<EmptyDataEntity>>
     islandBatchInvite(@Field("islandId") Long islandId, @Field("type") Integer type);
 
     /**
@@ -333,14 +333,14 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/invite")
-    h_2<HttpResult<EmptyDataEntity>>
+    Observable<HttpResult<EmptyDataEntity>>
     islandInvite(@Field("islandId") Long islandId, @Field("inviteUidJsonStr") String inviteUidJsonStr);
 
     @POST("/island/v3/islands/{islandId}/members/{userId}/ban")
-    h_2<HttpResult<EmptyDataEntity>> banUser(@Path("islandId") long islandId, @Path("userId") long userId);
+    Observable<HttpResult<EmptyDataEntity>> banUser(@Path("islandId") long islandId, @Path("userId") long userId);
 
     @POST("/island/v3/islands/{islandId}/members/{userId}/unban")
-    h_2<HttpResult<EmptyDataEntity>> unbanUser(@Path("islandId") long islandId, @Path("userId") long userId);
+    Observable<HttpResult<EmptyDataEntity>> unbanUser(@Path("islandId") long islandId, @Path("userId") long userId);
 
     /**
      * The punishment details come only from the map. unMuteUser and deletePunishRecord undo it
@@ -348,48 +348,48 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v3/islands/{islandId}/members/{userId}/punish")
-    h_2<HttpResult<EmptyDataEntity>> punishUser(@Path("islandId") long islandId, @Path("userId") long userId,
+    Observable<HttpResult<EmptyDataEntity>> punishUser(@Path("islandId") long islandId, @Path("userId") long userId,
                                                 @FieldMap Map<String, String> paramsMap);
 
     @POST("/island/v3/islands/{islandId}/members/{userId}/unmute")
-    h_2<HttpResult<EmptyDataEntity>> unMuteUser(@Path("islandId") long islandId, @Path("userId") long userId);
+    Observable<HttpResult<EmptyDataEntity>> unMuteUser(@Path("islandId") long islandId, @Path("userId") long userId);
 
     /**
      * Paged by size and context, like the other list calls here.
      */
     @FormUrlEncoded
     @POST("/island/v3/islands/{islandId}/bans")
-    h_2<HttpResult<CommonListResultEntity<IslandBanUserEntity>>> queryBanUserList(@Path("islandId") long islandId, @Field("size") Integer size,
+    Observable<HttpResult<CommonListResultEntity<IslandBanUserEntity>>> queryBanUserList(@Path("islandId") long islandId, @Field("size") Integer size,
                                                                                   @Field("context") String context);
 
     @FormUrlEncoded
     @POST("/island/v3/islands/{islandId}/punishments")
-    h_2<HttpResult<CommonListResultEntity<IslandMuteUserEntity>>> queryMuteUserList(@Path("islandId") long islandId, @Field("size") Integer size,
+    Observable<HttpResult<CommonListResultEntity<IslandMuteUserEntity>>> queryMuteUserList(@Path("islandId") long islandId, @Field("size") Integer size,
                                                                                     @Field("context") String context);
 
     @POST("/island/v3/islands/{islandId}/punishments/{punishmentId}/delete")
-    h_2<HttpResult<EmptyDataEntity>> deletePunishRecord(@Path("islandId") long islandId, @Path("punishmentId") long punishmentId);
+    Observable<HttpResult<EmptyDataEntity>> deletePunishRecord(@Path("islandId") long islandId, @Path("punishmentId") long punishmentId);
 
     /**
      * Per-member record list, paged by size and context.
      */
     @FormUrlEncoded
     @POST("/island/v3/islands/{islandId}/members/{userId}/punishments")
-    h_2<HttpResult<CommonListResultEntity<IsViolationRecordEntity>>> queryUserViolationRecord(@Path("islandId") long islandId,
+    Observable<HttpResult<CommonListResultEntity<IsViolationRecordEntity>>> queryUserViolationRecord(@Path("islandId") long islandId,
                                                                                               @Path("userId") long userId, @Field("size") Integer size,
                                                                                               @Field("context") String context);
 
     // 组件列表
     @FormUrlEncoded
     @POST("/island/v2/gadgets")
-    h_2<HttpResult<CommonListResultEntity<IslandGadgetEntity>>>
+    Observable<HttpResult<CommonListResultEntity<IslandGadgetEntity>>>
     isIslandGadgetList(@Field("islandId") Long islandId, @Field("channelId") Long channelId);
 
     /**
      * No form body. Both ids are path parts.
      */
     @POST("/island/v3/islands/{islandId}/channels/{channelId}/permissions")
-    h_2<HttpResult<CommonListResultEntity<DoChannelOverwriteEntity>>> islandPermChannel(
+    Observable<HttpResult<CommonListResultEntity<DoChannelOverwriteEntity>>> islandPermChannel(
             @Path("islandId") long islandId, @Path("channelId") long channelId);
 
     /**
@@ -397,7 +397,7 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v3/islands/{islandId}/channels/{channelId}/permissions/create/batch")
-    h_2<HttpResult<CommonListResultEntity<DoChannelOverwriteEntity>>>
+    Observable<HttpResult<CommonListResultEntity<DoChannelOverwriteEntity>>>
     islandPermChannelCreate(@Path("islandId") long islandId, @Path("channelId") long channelId,
                             @Field("json") String overwriteJsonParam);
 
@@ -406,7 +406,7 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v3/islands/{islandId}/channels/{channelId}/permissions/{overwriteId}/update")
-    h_2<HttpResult<CommonListResultEntity<DoChannelOverwriteEntity>>>
+    Observable<HttpResult<CommonListResultEntity<DoChannelOverwriteEntity>>>
     islandPermChannelUpdate(@Path("islandId") long islandId, @Path("channelId") long channelId,
                             @Path("overwriteId") long overwriteId, @Field("allow") String allow,
                             @Field("deny") String deny);
@@ -415,7 +415,7 @@ public interface IslandApiV3Service {
      * Returns the overwrite list, as create and update do.
      */
     @POST("/island/v3/islands/{islandId}/channels/{channelId}/permissions/{overwriteId}/delete")
-    h_2<HttpResult<CommonListResultEntity<DoChannelOverwriteEntity>>>
+    Observable<HttpResult<CommonListResultEntity<DoChannelOverwriteEntity>>>
     islandPermChannelDelete(@Path("islandId") long islandId, @Path("channelId") long channelId,
                             @Path("overwriteId") long overwriteId);
 
@@ -425,7 +425,7 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v3/islands/{islandId}/channels/for-forward")
-    h_2<HttpResult<IsChannelForwardData>> getChannelListByIsland(@Path("islandId") long islandId,
+    Observable<HttpResult<IsChannelForwardData>> getChannelListByIsland(@Path("islandId") long islandId,
                                                                  @Field("typeArray") String typeArray);
 
     /**
@@ -434,15 +434,15 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v4/islands/roles/create")
-    h_2<HttpResult<CreateIdentityEntity>>
+    Observable<HttpResult<CreateIdentityEntity>>
     islandRoleCreate(@Field("islandId") long islandId, @FieldMap Map<String, String> paramsMap);
 
     @POST("/island/v3/islands/{islandId}/roles")
-    h_2<HttpResult<CommonListResultEntity<DoRoleEntity>>>
+    Observable<HttpResult<CommonListResultEntity<DoRoleEntity>>>
     islandRoleList(@Path("islandId") long islandId);
 
     @POST("/island/v3/roles/templates")
-    h_2<HttpResult<CommonListResultEntity<DoRoleTemplateEntity>>>
+    Observable<HttpResult<CommonListResultEntity<DoRoleTemplateEntity>>>
     islandRoleTemplateList();
 
     /**
@@ -451,12 +451,12 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v4/islands/roles/edit")
-    h_2<HttpResult<DoRoleListEntity>>
+    Observable<HttpResult<DoRoleListEntity>>
     islandRoleUpdate(@Field("islandId") long islandId, @Field("roleId") long roleId,
                      @FieldMap Map<String, String> paramsMap);
 
     @POST("/island/v3/islands/{islandId}/roles/{roleId}/delete")
-    h_2<HttpResult<DoRoleListEntity>>
+    Observable<HttpResult<DoRoleListEntity>>
     islandRoleDelete(@Path("islandId") long islandId, @Path("roleId") long roleId);
 
     /**
@@ -464,12 +464,12 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v3/islands/{islandId}/roles/resort")
-    h_2<HttpResult<DoRoleListEntity>>
+    Observable<HttpResult<DoRoleListEntity>>
     islandRoleResort(@Path("islandId") long islandId, @Field("json") String roleListJsonParam);
 
     @FormUrlEncoded
     @POST("/island/v3/islands/{islandId}/roles/search")
-    h_2<HttpResult<CommonListResultEntity<DoRoleEntity>>>
+    Observable<HttpResult<CommonListResultEntity<DoRoleEntity>>>
     islandSearchRoleList(@Path("islandId") long islandId, @Field("query") String keywords);
 
     /**
@@ -477,12 +477,12 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v3/islands/{islandId}/roles/{roleId}/initial-members")
-    h_2<HttpResult<StatusEntity>>
+    Observable<HttpResult<StatusEntity>>
     islandInitialMembers(@Path("islandId") long islandId, @Path("roleId") long roleId,
                          @FieldMap Map<String, String> paramsMap);
 
     @POST("/island/v3/islands/{islandId}/members/{userId}/roles")
-    h_2<HttpResult<DoUserRolesEntity>>
+    Observable<HttpResult<DoUserRolesEntity>>
     islandUserRoleList(@Path("islandId") long islandId, @Path("userId") long userId);
 
     /**
@@ -490,7 +490,7 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v3/islands/{islandId}/members/{userId}/roles/change")
-    h_2<HttpResult<EmptyDataEntity>>
+    Observable<HttpResult<EmptyDataEntity>>
     islandRoleBatchChange(@Path("islandId") long islandId, @Path("userId") long userId,
                           @Field("roleIdJson") String roleIdJsonStr);
 
@@ -499,7 +499,7 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v3/islands/{islandId}/users/base-info")
-    h_2<HttpResult<CommonListResultEntity<IsSimpleUserInfoEntity>>>
+    Observable<HttpResult<CommonListResultEntity<IsSimpleUserInfoEntity>>>
     islandUserList(@Path("islandId") long islandId, @Field("uidJson") String uidJsonStr);
 
     /**
@@ -507,7 +507,7 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v3/islands/{islandId}/members/{userId}/update/nickname")
-    h_2<HttpResult<IslandMemberResultEntity>>
+    Observable<HttpResult<IslandMemberResultEntity>>
     islandUpdateNickName(@Path("islandId") long islandId, @Path("userId") long userId,
                          @Field("nickName") String nickName);
 
@@ -518,7 +518,7 @@ public interface IslandApiV3Service {
     @FormUrlEncoded
     @POST("/island/v3/islands/{islandId}/members/{userId}/update/nickname")
     @Deprecated
-    h_2<HttpResult<IslandMemberResultEntity>>
+    Observable<HttpResult<IslandMemberResultEntity>>
     islandUpdateOtherMemberInfo(@Path("islandId") long islandId, @Path("userId") long userId,
                                 @FieldMap Map<String, String> paramsMap);
 
@@ -527,23 +527,23 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/v3/islands/{islandId}/members/{userId}/update/notify")
-    h_2<HttpResult<IslandMemberResultEntity>>
+    Observable<HttpResult<IslandMemberResultEntity>>
     islandUpdateNotifySetting(@Path("islandId") long islandId, @Path("userId") long userId,
                               @Field("notifySetting") int notifySetting);
 
     @FormUrlEncoded
     @POST("/island/v3/islands/{islandId}/members")
-    h_2<HttpResult<CommonListResultEntity<IslandMemberEntity>>>
+    Observable<HttpResult<CommonListResultEntity<IslandMemberEntity>>>
     islandSearchMemberList(@Path("islandId") long islandId,
                            @FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/island/v3/islands/{islandId}/members/@me/custom-color/update")
-    h_2<HttpResult<EmptyDataEntity>>
+    Observable<HttpResult<EmptyDataEntity>>
     islandUpdateMemberColor(@Path("islandId") Long islandId, @Field("roleId") Long colorRoleId);
 
     @POST("/island/v3/islands/{islandId}/dismiss")
-    h_2<HttpResult<EmptyDataEntity>> islandDismiss(@Path("islandId") Long islandId);
+    Observable<HttpResult<EmptyDataEntity>> islandDismiss(@Path("islandId") Long islandId);
 
     /**
      * The Java parameter type is sent as the "isReturn" field. islandChannelJoin also posts
@@ -552,21 +552,21 @@ public interface IslandApiV3Service {
     @FormUrlEncoded
     @POST("/island/channel/{channelId}/voice/join")
     @Deprecated
-    h_2<HttpResult<IsLiveResultEntity>>
+    Observable<HttpResult<IsLiveResultEntity>>
     isLiveJoin(@Path("channelId") long channelId, @Field("isReturn") int type);
 
     /**
      * No arguments. The reply has the same IsLiveResultEntity type as the voice join call.
      */
     @POST("/island/channel/recentlyVoiceStatus")
-    h_2<HttpResult<IsLiveResultEntity>>
+    Observable<HttpResult<IsLiveResultEntity>>
     isLiveRecentlyState();
 
     /**
      * No body. Only the channel id in the path.
      */
     @POST("/island/channel/{channelId}/voice/keepAlive")
-    h_2<HttpResult<EmptyDataEntity>>
+    Observable<HttpResult<EmptyDataEntity>>
     isLiveKeepAlive(@Path("channelId") long channelId);
 
     /**
@@ -574,7 +574,7 @@ public interface IslandApiV3Service {
      */
     @POST("/island/channel/{channelId}/voice/quit")
     @Deprecated
-    h_2<HttpResult<IsLiveResultEntity>>
+    Observable<HttpResult<IsLiveResultEntity>>
     isLiveQuit(@Path("channelId") long channelId);
 
     /**
@@ -582,13 +582,13 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/channel/{channelId}/listGroupByPermission")
-    h_2<HttpResult<IslandIdentityGroupListEntity>>
+    Observable<HttpResult<IslandIdentityGroupListEntity>>
     islandChannelListRoles(@Path("channelId") long channelId,
                            @Field("permissionRequire") int permissionRequire);
 
     @FormUrlEncoded
     @POST("/island/channel/{channelId}/listUserByPermission")
-    h_2<HttpResult<CommonListResultEntity<IslandIdentityUserEntity>>>
+    Observable<HttpResult<CommonListResultEntity<IslandIdentityUserEntity>>>
     islandChannelListUserByPermission(@Path("channelId") long channelId,
                                       @Field("permissionRequire") int permissionRequire);
 
@@ -597,14 +597,14 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/channel/{channelId}/users/{userId}/grantPermission")
-    h_2<HttpResult<EmptyDataEntity>>
+    Observable<HttpResult<EmptyDataEntity>>
     islandChannelGrantUserPermission(@Path("channelId") long channelId,
                                      @Path("userId") long userId,
                                      @Field("newPermissionRequire") int newPermissionRequire);
 
     @FormUrlEncoded
     @POST("/island/channel/{channelId}/users/{userId}/revokePermission")
-    h_2<HttpResult<EmptyDataEntity>>
+    Observable<HttpResult<EmptyDataEntity>>
     islandChannelRevokeUserPermission(@Path("channelId") long channelId,
                                       @Path("userId") long userId,
                                       @Field("newPermissionRequire") int newPermissionRequire);
@@ -614,11 +614,11 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/islandGadget/card/user/save")
-    h_2<HttpResult<EmptyDataEntity>> islandAddGameCard(@Field("gameCardId") long gameCardId);
+    Observable<HttpResult<EmptyDataEntity>> islandAddGameCard(@Field("gameCardId") long gameCardId);
 
     @FormUrlEncoded
     @POST("/islandGadget/card/user/delete")
-    h_2<HttpResult<EmptyDataEntity>> islandDeleteGameCard(@Field("gameCardId") long gameCardId);
+    Observable<HttpResult<EmptyDataEntity>> islandDeleteGameCard(@Field("gameCardId") long gameCardId);
 
     /**
      * The user id goes both into the path and into the "uid" form field. Both must be supplied,
@@ -626,7 +626,7 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/islandGadget/card/user/{userId}/list")
-    h_2<HttpResult<CommonListResultEntity<IsGameCardEntity>>> islandUserGameCardList(@Path("userId") long userId, @Field("uid") long uid,
+    Observable<HttpResult<CommonListResultEntity<IsGameCardEntity>>> islandUserGameCardList(@Path("userId") long userId, @Field("uid") long uid,
                                                                                       @Field("size") Integer size,
                                                                                       @Field("context") String context);
 
@@ -635,7 +635,7 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/islandGadget/card/game/list")
-    h_2<HttpResult<CommonListResultEntity<IsGameCardEntity>>> islandGameCardList(@Field("uid") long uid,
+    Observable<HttpResult<CommonListResultEntity<IsGameCardEntity>>> islandGameCardList(@Field("uid") long uid,
                                                                                   @Field("size") Integer size,
                                                                                   @Field("context") String context);
 
@@ -644,14 +644,14 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/listBothJoinedIsland")
-    h_2<HttpResult<CommonListResultEntity<IslandEntity>>> getCommonGroup(@Field("otherUid") long otherUid);
+    Observable<HttpResult<CommonListResultEntity<IslandEntity>>> getCommonGroup(@Field("otherUid") long otherUid);
 
     /**
      * clientType is sent as a free string.
      */
     @FormUrlEncoded
     @POST("/island/gadget/list")
-    h_2<HttpResult<IslandGadgetListResultEntity>> islandChannelGadgetList(@Field("islandId") Long islandId,
+    Observable<HttpResult<IslandGadgetListResultEntity>> islandChannelGadgetList(@Field("islandId") Long islandId,
                                                                           @Field("channelId") Long channelId,
                                                                           @Field("clientType") String clientType);
 
@@ -660,40 +660,40 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/gadgetList")
-    h_2<HttpResult<IslandGadgetChoiceListEntity>> islandGadgetList(@Field("islandId") Long islandId);
+    Observable<HttpResult<IslandGadgetChoiceListEntity>> islandGadgetList(@Field("islandId") Long islandId);
 
     @FormUrlEncoded
     @POST("/island/gadgetListV2")
-    h_2<HttpResult<CommonListResultEntity<IslandGadgetChoiceGroupEntity>>> islandGadgetListV2(@Field("islandId") Long islandId);
+    Observable<HttpResult<CommonListResultEntity<IslandGadgetChoiceGroupEntity>>> islandGadgetListV2(@Field("islandId") Long islandId);
 
     /**
      * gadgetId is a boxed Integer, while island ids here are Long.
      */
     @FormUrlEncoded
     @POST("/island/gadget/uninstall")
-    h_2<HttpResult<IslandGadgetListResultEntity>> islandGadgetUninstall(@Field("islandId") Long islandId,
+    Observable<HttpResult<IslandGadgetListResultEntity>> islandGadgetUninstall(@Field("islandId") Long islandId,
                                                                         @Field("gadgetId") Integer gadgetId);
 
     @FormUrlEncoded
     @POST("/island/gadget/install")
-    h_2<HttpResult<IslandGadgetListResultEntity>> islandGadgetInstall(@Field("islandId") Long islandId,
+    Observable<HttpResult<IslandGadgetListResultEntity>> islandGadgetInstall(@Field("islandId") Long islandId,
                                                                       @Field("gadgetId") Integer gadgetId);
 
     @FormUrlEncoded
     @POST("/island/getGadgetEndpoint")
-    h_2<HttpResult<IslandGadgetConfigEntity>> islandGadgetEndpoint(@Field("gadgetId") Integer gadgetId);
+    Observable<HttpResult<IslandGadgetConfigEntity>> islandGadgetEndpoint(@Field("gadgetId") Integer gadgetId);
 
     /**
      * The target channel is in the path. The forwarded content comes from the map.
      */
     @FormUrlEncoded
     @POST("/island/v3/messages/forward/to/channels/{channelId}")
-    h_2<HttpResult<IslandForwardResultEntity>> islandForward(@Path("channelId") Long channelId,
+    Observable<HttpResult<IslandForwardResultEntity>> islandForward(@Path("channelId") Long channelId,
                                                              @FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/island/v3/channels/for-forward")
-    h_2<HttpResult<IslandChoiceListEntity>> islandChoiceList(@Field("typeArray") String typeArray);
+    Observable<HttpResult<IslandChoiceListEntity>> islandChoiceList(@Field("typeArray") String typeArray);
 
     /**
      * Older discovery call. The category is sent as "categoryId" here, while islandDiscoverListV3
@@ -701,46 +701,46 @@ public interface IslandApiV3Service {
      */
     @FormUrlEncoded
     @POST("/island/listDiscoverIslandV2")
-    h_2<HttpResult<CommonListResultEntity<IslandEntity>>> islandDiscoverList(@Field("categoryId") Integer categoryId,
+    Observable<HttpResult<CommonListResultEntity<IslandEntity>>> islandDiscoverList(@Field("categoryId") Integer categoryId,
                                                                              @Field("size") Integer size,
                                                                              @Field("context") String context);
 
     @POST("/island/v3/islands/{islandId}/discovery/apply")
-    h_2<HttpResult<EmptyDataEntity>> islandApplyDiscover(@Path("islandId") Long islandId);
+    Observable<HttpResult<EmptyDataEntity>> islandApplyDiscover(@Path("islandId") Long islandId);
 
     @FormUrlEncoded
     @POST("/island/addRecommend")
-    h_2<HttpResult<IslandResultEntity>> islandAddRecommend(@Field("islandId") Long islandId);
+    Observable<HttpResult<IslandResultEntity>> islandAddRecommend(@Field("islandId") Long islandId);
 
     @FormUrlEncoded
     @POST("/island/removeRecommend")
-    h_2<HttpResult<IslandResultEntity>> islandRemoveRecommend(@Field("islandId") Long islandId);
+    Observable<HttpResult<IslandResultEntity>> islandRemoveRecommend(@Field("islandId") Long islandId);
 
     @POST("/island/typeConfig")
-    h_2<HttpResult<IslandTypeConfigEntity>>
+    Observable<HttpResult<IslandTypeConfigEntity>>
     islandTypeConfig();
 
     @POST("/island/discoverCategory")
-    h_2<HttpResult<CommonListResultEntity<IslandCategoryEntity>>>
+    Observable<HttpResult<CommonListResultEntity<IslandCategoryEntity>>>
     islandCategoryList();
 
     @POST("/islandOfficialNotify/user/{userId}/messages")
     @FormUrlEncoded
-    h_2<HttpResult<CommonListResultEntity<IsOfficialMsgEntity>>> listOfficialMsg(@Path("userId") long userId,
+    Observable<HttpResult<CommonListResultEntity<IsOfficialMsgEntity>>> listOfficialMsg(@Path("userId") long userId,
                                                                                  @Field("context") String context, @Field("size") int size);
 
     @POST("/island/v3/islands/{islandId}/statistic")
-    h_2<HttpResult<IslandStatResultEntity>> islandStat(@Path("islandId") Long islandId);
+    Observable<HttpResult<IslandStatResultEntity>> islandStat(@Path("islandId") Long islandId);
 
     /**
      * Returns a single IslandStatEntity, not the result wrapper used by islandStat.
      */
     @POST("/island/v3/islands/{islandId}/yesterday-visited")
-    h_2<HttpResult<IslandStatEntity>> islandStatYesterday(@Path("islandId") Long islandId);
+    Observable<HttpResult<IslandStatEntity>> islandStatYesterday(@Path("islandId") Long islandId);
 
     /**
      * No body. Only the user id in the path.
      */
     @POST("/islandOfficialNotify/user/{userId}/message/updateTime")
-    h_2<HttpResult<IsOfficialMsgResultEntity>> getOfficialMsgUpdateTime(@Path("userId") long userId);
+    Observable<HttpResult<IsOfficialMsgResultEntity>> getOfficialMsgUpdateTime(@Path("userId") long userId);
 }

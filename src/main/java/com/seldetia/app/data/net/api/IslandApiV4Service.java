@@ -25,14 +25,14 @@ import com.seldetia.app.data.net.response.HttpResult;
 
 import java.util.Map;
 
-import uo.c_2;
-import uo.d_2;
-import uo.e_2;
-import uo.o_2;
-import uo.s_2;
-import uo.t_2;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
-import wj.h_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface IslandApiV4Service {
 
@@ -41,9 +41,9 @@ public interface IslandApiV4Service {
      * @param fields
      * @return
      */
-    @e_2
-    @o_2("/island/v4/islands/create")
-    h_2<HttpResult<IslandResultEntity>> createIsland(@d_2 Map<String, String> fields);
+    @FormUrlEncoded
+    @POST("/island/v4/islands/create")
+    Observable<HttpResult<IslandResultEntity>> createIsland(@FieldMap Map<String, String> fields);
 
 
     /**
@@ -51,45 +51,45 @@ public interface IslandApiV4Service {
      * @param fields
      * @return
      */
-    @e_2
-    @o_2("/island/v4/islands/{islandId}/update")
-    h_2<HttpResult<IslandResultEntity>> islandUpdate(@s_2("islandId") Long islandId, @d_2 Map<String, String> fields);
+    @FormUrlEncoded
+    @POST("/island/v4/islands/{islandId}/update")
+    Observable<HttpResult<IslandResultEntity>> islandUpdate(@Path("islandId") Long islandId, @FieldMap Map<String, String> fields);
 
     /**
      * 用户申请加入岛
      * @param fields
      * @return
      */
-    @e_2
-    @o_2("/island/v4/islands/{islandId}/join")
-    h_2<HttpResult<IslandJoinResultEntity>> islandJoinV4(@s_2("islandId") long islandId, @c_2("reason") String reason, @c_2("resourceJson") String resourceJson, @c_2("requestJsonData") String requestJsonData, @d_2 Map<String, Object> fields);
+    @FormUrlEncoded
+    @POST("/island/v4/islands/{islandId}/join")
+    Observable<HttpResult<IslandJoinResultEntity>> islandJoinV4(@Path("islandId") long islandId, @Field("reason") String reason, @Field("resourceJson") String resourceJson, @Field("requestJsonData") String requestJsonData, @FieldMap Map<String, Object> fields);
 
     /**
      * 岛系统频道创建
      * @param fields
      * @return
      */
-    @e_2
-    @o_2("/island/v4/islands/{islandId}/channels/create")
-    h_2<HttpResult<IslandChannelResultEntity>> islandChannelCreate(@s_2("islandId") Long islandId, @d_2 Map<String, String> fields);
+    @FormUrlEncoded
+    @POST("/island/v4/islands/{islandId}/channels/create")
+    Observable<HttpResult<IslandChannelResultEntity>> islandChannelCreate(@Path("islandId") Long islandId, @FieldMap Map<String, String> fields);
 
     /**
      * 加入岛频道
      * @param fields
      * @return
      */
-    @e_2
-    @o_2("/island/v4/channels/{channelId}/join")
-    h_2<HttpResult<IslandChannelResultEntity>> islandChannelJoin(@s_2("channelId") Long channelId , @d_2 Map<String, String> fields);
+    @FormUrlEncoded
+    @POST("/island/v4/channels/{channelId}/join")
+    Observable<HttpResult<IslandChannelResultEntity>> islandChannelJoin(@Path("channelId") Long channelId , @FieldMap Map<String, String> fields);
 
     /**
      * 发布评论
      * @param fields
      * @return
      */
-    @e_2
-    @o_2("/island/v4/channels/{channelId}/messages/send")
-    h_2<HttpResult<IslandChannelCmtResultEntity>> islandChannelSendCmt(@s_2("channelId") long channelId, @d_2 Map<String, String> fields);
+    @FormUrlEncoded
+    @POST("/island/v4/channels/{channelId}/messages/send")
+    Observable<HttpResult<IslandChannelCmtResultEntity>> islandChannelSendCmt(@Path("channelId") long channelId, @FieldMap Map<String, String> fields);
 
     /**
      * 编辑 频道评论
@@ -97,9 +97,9 @@ public interface IslandApiV4Service {
      * @param fields
      * @return
      */
-    @e_2
-    @o_2("/island/v4/channels/{channelId}/messages/{messageId}/edit")
-    h_2<HttpResult<IslandChannelCmtResultEntity>> islandChannelEditCmt(@s_2("channelId") long channelId, @s_2("messageId") long messageId, @d_2 Map<String, String> fields);
+    @FormUrlEncoded
+    @POST("/island/v4/channels/{channelId}/messages/{messageId}/edit")
+    Observable<HttpResult<IslandChannelCmtResultEntity>> islandChannelEditCmt(@Path("channelId") long channelId, @Path("messageId") long messageId, @FieldMap Map<String, String> fields);
 
     /**
      * 评论置顶
@@ -107,8 +107,8 @@ public interface IslandApiV4Service {
      * @param messageId
      * @return
      */
-    @o_2("/island/v4/channels/{channelId}/messages/{messageId}/top")
-    h_2<HttpResult<EmptyDataEntity>> isChannelCmtTop(@s_2("channelId") long channelId, @s_2("messageId") long messageId);
+    @POST("/island/v4/channels/{channelId}/messages/{messageId}/top")
+    Observable<HttpResult<EmptyDataEntity>> isChannelCmtTop(@Path("channelId") long channelId, @Path("messageId") long messageId);
 
     /**
      * 取消评论置顶
@@ -116,8 +116,8 @@ public interface IslandApiV4Service {
      * @param messageId
      * @return
      */
-    @o_2("/island/v4/channels/{channelId}/messages/{messageId}/tops/cancel")
-    h_2<HttpResult<EmptyDataEntity>> isChannelCmtTopCancel(@s_2("channelId") long channelId, @s_2("messageId") long messageId);
+    @POST("/island/v4/channels/{channelId}/messages/{messageId}/tops/cancel")
+    Observable<HttpResult<EmptyDataEntity>> isChannelCmtTopCancel(@Path("channelId") long channelId, @Path("messageId") long messageId);
 
     /**
      * 置顶评论列表
@@ -126,17 +126,17 @@ public interface IslandApiV4Service {
      * @param context
      * @return
      */
-    @e_2
-    @o_2("/island/v4/channels/{channelId}/messages/tops")
-    h_2<HttpResult<CommonListResultEntity<IslandChannelCmtEntity>>> isChannelCmtTopList(@s_2("channelId") long channelId, @c_2("size") Integer size, @c_2("context") String context);
+    @FormUrlEncoded
+    @POST("/island/v4/channels/{channelId}/messages/tops")
+    Observable<HttpResult<CommonListResultEntity<IslandChannelCmtEntity>>> isChannelCmtTopList(@Path("channelId") long channelId, @Field("size") Integer size, @Field("context") String context);
 
     /**
      * 置顶评论内容
      * @param channelId
      * @return
      */
-    @o_2("/island/v4/channels/{channelId}/messages/tops/content")
-    h_2<HttpResult<IsChannelCmtTopContentEntity>> isChannelCmtTopContent(@s_2("channelId") long channelId);
+    @POST("/island/v4/channels/{channelId}/messages/tops/content")
+    Observable<HttpResult<IsChannelCmtTopContentEntity>> isChannelCmtTopContent(@Path("channelId") long channelId);
 
     /**
      * 评论置顶显示/隐藏
@@ -144,9 +144,9 @@ public interface IslandApiV4Service {
      * @param fields
      * @return
      */
-    @e_2
-    @o_2("/island/v4/channels/{channelId}/users/@me/tops/set")
-    h_2<HttpResult<EmptyDataEntity>> isChannelCmtTopReport(@s_2("channelId") long channelId, @d_2 Map<String, String> fields);
+    @FormUrlEncoded
+    @POST("/island/v4/channels/{channelId}/users/@me/tops/set")
+    Observable<HttpResult<EmptyDataEntity>> isChannelCmtTopReport(@Path("channelId") long channelId, @FieldMap Map<String, String> fields);
 
 
     /**
@@ -154,16 +154,16 @@ public interface IslandApiV4Service {
      * @param islandId
      * @return
      */
-    @o_2("/island/v4/{islandId}/homePage/list")
-    h_2<HttpResult<HomepageListEntity>> islandHomePageList(@s_2("islandId") long islandId);
+    @POST("/island/v4/{islandId}/homePage/list")
+    Observable<HttpResult<HomepageListEntity>> islandHomePageList(@Path("islandId") long islandId);
 
     /**
      * 岛统计
      * @param islandId
      * @return
      */
-    @o_2("/island/v4/islands/{islandId}/activity/days")
-    h_2<HttpResult<IslandStatEntity>> islandStatActiveDays(@s_2("islandId") Long islandId);
+    @POST("/island/v4/islands/{islandId}/activity/days")
+    Observable<HttpResult<IslandStatEntity>> islandStatActiveDays(@Path("islandId") Long islandId);
 
 
     /**
@@ -171,40 +171,40 @@ public interface IslandApiV4Service {
      * @param islandId
      * @return
      */
-    @o_2("/island/v4/islands/{islandId}/public/apply")
-    h_2<HttpResult<EmptyDataEntity>> islandPublicApply(@s_2("islandId") Long islandId);
+    @POST("/island/v4/islands/{islandId}/public/apply")
+    Observable<HttpResult<EmptyDataEntity>> islandPublicApply(@Path("islandId") Long islandId);
 
     /**
      * 取消公示认证，转换为普通的岛
      * @param islandId
      * @return
      */
-    @o_2("/island/v4/islands/{islandId}/public/close")
-    h_2<HttpResult<EmptyDataEntity>> islandPublicClose(@s_2("islandId") Long islandId);
+    @POST("/island/v4/islands/{islandId}/public/close")
+    Observable<HttpResult<EmptyDataEntity>> islandPublicClose(@Path("islandId") Long islandId);
 
     /**
      * 验证公约是否已经读过
      * @param islandId
      * @return
      */
-    @o_2("/island/v4/islands/{islandId}/public/convention/isRead")
-    h_2<HttpResult<IsConventionReadEntity>> islandPublicConventionRead(@s_2("islandId") Long islandId);
+    @POST("/island/v4/islands/{islandId}/public/convention/isRead")
+    Observable<HttpResult<IsConventionReadEntity>> islandPublicConventionRead(@Path("islandId") Long islandId);
 
     /**
      * 记录公约已读
      * @param islandId
      * @return
      */
-    @o_2("/island/v4/islands/{islandId}/public/convention/record")
-    h_2<HttpResult<EmptyDataEntity>> islandPublicConventionRecord(@s_2("islandId") Long islandId);
+    @POST("/island/v4/islands/{islandId}/public/convention/record")
+    Observable<HttpResult<EmptyDataEntity>> islandPublicConventionRecord(@Path("islandId") Long islandId);
 
     /**
      * 查看入会问题列表
      * @param islandId
      * @return
      */
-    @o_2("/island/v4/islands/{islandId}/join/questions")
-    h_2<HttpResult<CommonListResultEntity<IsItemQuestionEntity>>> islandQueryQuestionBank(@s_2("islandId") long islandId);
+    @POST("/island/v4/islands/{islandId}/join/questions")
+    Observable<HttpResult<CommonListResultEntity<IsItemQuestionEntity>>> islandQueryQuestionBank(@Path("islandId") long islandId);
 
     /**
      * 保存入会问题列表
@@ -212,18 +212,18 @@ public interface IslandApiV4Service {
      * @param requestJsonDataStr
      * @return
      */
-    @e_2
-    @o_2("/island/v4/islands/{islandId}/join/questions/create")
-    h_2<HttpResult<EmptyDataEntity>> islandSaveJoinIslandQuestionBank(@s_2("islandId") long islandId, @c_2("requestJsonData") String requestJsonDataStr);
+    @FormUrlEncoded
+    @POST("/island/v4/islands/{islandId}/join/questions/create")
+    Observable<HttpResult<EmptyDataEntity>> islandSaveJoinIslandQuestionBank(@Path("islandId") long islandId, @Field("requestJsonData") String requestJsonDataStr);
 
     /**
      * 保存入会验证配置
      * @param requestJsonDataStr
      * @return
      */
-    @e_2
-    @o_2("/island/v4/islands/{islandId}/join/config/create")
-    h_2<HttpResult<EmptyDataEntity>> islandJoinVerifyMethod(@s_2("islandId") long islandId, @c_2("requestJsonData") String requestJsonDataStr);
+    @FormUrlEncoded
+    @POST("/island/v4/islands/{islandId}/join/config/create")
+    Observable<HttpResult<EmptyDataEntity>> islandJoinVerifyMethod(@Path("islandId") long islandId, @Field("requestJsonData") String requestJsonDataStr);
 
 
     /**
@@ -231,16 +231,16 @@ public interface IslandApiV4Service {
      * @param islandId
      * @return
      */
-    @o_2("/island/v4/islands/{islandId}/join/config/all")
-    h_2<HttpResult<IsJoinIslandVerifyEntity>> islandGetJoinVerifyMethod(@s_2("islandId") long islandId);
+    @POST("/island/v4/islands/{islandId}/join/config/all")
+    Observable<HttpResult<IsJoinIslandVerifyEntity>> islandGetJoinVerifyMethod(@Path("islandId") long islandId);
 
     /**
      * 获取加入岛配置(基础信息)
      * @param islandId
      * @return
      */
-    @o_2("/island/v4/islands/{islandId}/join/config")
-    h_2<HttpResult<IsJoinIslandConfigEntity>> islandGetJoinConfig(@s_2("islandId") long islandId);
+    @POST("/island/v4/islands/{islandId}/join/config")
+    Observable<HttpResult<IsJoinIslandConfigEntity>> islandGetJoinConfig(@Path("islandId") long islandId);
 
 
     /**
@@ -248,15 +248,15 @@ public interface IslandApiV4Service {
      * @param islandId
      * @return
      */
-    @o_2("/island/v4/islands/{islandId}/punish/notice/channel")
-    h_2<HttpResult<IsLastPunishChannelEntity>> queryIslandLastPunishChannel(@s_2("islandId") long islandId);
+    @POST("/island/v4/islands/{islandId}/punish/notice/channel")
+    Observable<HttpResult<IsLastPunishChannelEntity>> queryIslandLastPunishChannel(@Path("islandId") long islandId);
 
     /**
      * 获取用户直播语音频道聊天的临时密码
      * @return
      */
-    @o_2("/island/v4/channels/{channelId}/voice/password")
-    h_2<HttpResult<VoicePasswordBean>> getVoicePassword(@s_2("channelId") Long channelId);
+    @POST("/island/v4/channels/{channelId}/voice/password")
+    Observable<HttpResult<VoicePasswordBean>> getVoicePassword(@Path("channelId") Long channelId);
 
 
     /**
@@ -264,8 +264,8 @@ public interface IslandApiV4Service {
      * @param MD5Str
      * @return
      */
-    @o_2("/api/oss/file/history")
-    h_2<HttpResult<FileMD5ResultEntity>> checkFileHistory(@t_2("MD5Str") String MD5Str);
+    @POST("/api/oss/file/history")
+    Observable<HttpResult<FileMD5ResultEntity>> checkFileHistory(@Query("MD5Str") String MD5Str);
 
 
     /**
@@ -277,31 +277,31 @@ public interface IslandApiV4Service {
      * @param resourceType
      * @return
      */
-    @o_2("/api/oss/file/record")
-    h_2<HttpResult<FileMD5ResultEntity>> recordFileMD5(@t_2("fileName") String fileName, @t_2("resourceUrl") String resourceUrl, @t_2("fileSize") long fileSize, @t_2("MD5Str") String MD5Str, @t_2("resourceType") int resourceType);
+    @POST("/api/oss/file/record")
+    Observable<HttpResult<FileMD5ResultEntity>> recordFileMD5(@Query("fileName") String fileName, @Query("resourceUrl") String resourceUrl, @Query("fileSize") long fileSize, @Query("MD5Str") String MD5Str, @Query("resourceType") int resourceType);
 
 
     /**
      * 查看支持NFT的链
      * @return
      */
-    @o_2("/chain/nft/plats")
-    h_2<HttpResult<ChainNftPlatform>> chainNftPlatform();
+    @POST("/chain/nft/plats")
+    Observable<HttpResult<ChainNftPlatform>> chainNftPlatform();
 
     /**
      * 获取提醒通知设置
      * @param channelId 频道ID
      * @return
      */
-    @o_2("/island/v4/channels/{channelId}/users/notify/setting")
-    h_2<HttpResult<IsChannelNotifySettingEntity>> islandChannelNotifySetting(@s_2("channelId") long channelId);
+    @POST("/island/v4/channels/{channelId}/users/notify/setting")
+    Observable<HttpResult<IsChannelNotifySettingEntity>> islandChannelNotifySetting(@Path("channelId") long channelId);
     /**
      * 获取频道下发的消息/直播提醒
      * @param islandId 岛ID
      * @return
      */
-    @o_2("/island/v4/islands/{islandId}/users/notify/settings")
-    h_2<HttpResult<IsChannelNotifySettingListResultEntity>> islandChannelNotifySettingList(@s_2("islandId") long islandId);
+    @POST("/island/v4/islands/{islandId}/users/notify/settings")
+    Observable<HttpResult<IsChannelNotifySettingListResultEntity>> islandChannelNotifySettingList(@Path("islandId") long islandId);
 
     /**
      * 设置频道发来的提醒
@@ -309,9 +309,9 @@ public interface IslandApiV4Service {
      * @param notifySetting notifySetting 0:无通知 1:仅提醒 2:提醒并发送通知
      * @return
      */
-    @e_2
-    @o_2("/island/v4/channels/{channelId}/users/notify/setting/update")
-    h_2<HttpResult<EmptyDataEntity>> islandChannelNotifySettingUpdate(@s_2("channelId") long channelId, @c_2("notifySetting") int notifySetting);
+    @FormUrlEncoded
+    @POST("/island/v4/channels/{channelId}/users/notify/setting/update")
+    Observable<HttpResult<EmptyDataEntity>> islandChannelNotifySettingUpdate(@Path("channelId") long channelId, @Field("notifySetting") int notifySetting);
 
 
     /**
@@ -320,8 +320,8 @@ public interface IslandApiV4Service {
      * @param userId
      * @return
      */
-    @o_2("/island/v4/islands/{islandId}/voice/move/users/{userId}/channels/{channelId}/apply")
-    h_2<HttpResult<EmptyDataEntity>> isLiveMoveChannelApply(@s_2("islandId") long islandId, @s_2("channelId") long channelId, @s_2("userId") long userId);
+    @POST("/island/v4/islands/{islandId}/voice/move/users/{userId}/channels/{channelId}/apply")
+    Observable<HttpResult<EmptyDataEntity>> isLiveMoveChannelApply(@Path("islandId") long islandId, @Path("channelId") long channelId, @Path("userId") long userId);
 
     /**
      * 确认音视频频道嘉宾上台
@@ -329,15 +329,15 @@ public interface IslandApiV4Service {
      * @param channelId
      * @return
      */
-    @o_2("/island/v4/islands/{islandId}/voice/move/channels/{channelId}")
-    h_2<HttpResult<EmptyDataEntity>> isLiveMoveChannelConfirm(@s_2("islandId") long islandId, @s_2("channelId") long channelId);
+    @POST("/island/v4/islands/{islandId}/voice/move/channels/{channelId}")
+    Observable<HttpResult<EmptyDataEntity>> isLiveMoveChannelConfirm(@Path("islandId") long islandId, @Path("channelId") long channelId);
 
     /**
      * 嘉宾上台|下台
      * @param channelId
      * @return
      */
-    @e_2
-    @o_2("/island/v4/channels/{channelId}/voice/users/{userId}/switch-spk")
-    h_2<HttpResult<IsLiveResultEntity>> isLiveSetSpeakerStatus(@s_2("channelId") long channelId, @s_2("userId") long userId, @c_2("status") int status);
+    @FormUrlEncoded
+    @POST("/island/v4/channels/{channelId}/voice/users/{userId}/switch-spk")
+    Observable<HttpResult<IsLiveResultEntity>> isLiveSetSpeakerStatus(@Path("channelId") long channelId, @Path("userId") long userId, @Field("status") int status);
 }

@@ -14,13 +14,13 @@ import com.seldetia.app.data.net.response.HttpResult;
 
 import java.util.Map;
 
-import uo.c_2;
-import uo.d_2;
-import uo.e_2;
-import uo.o_2;
-import uo.s_2;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
-import wj.h_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Declares article, comment, reply and collection calls. The paths mix /island/v3, /island/v4,
@@ -47,17 +47,17 @@ public interface IslandArticleApiService {
      * @param articleDisplay 文章显示类别(0-列表  1-网格)
      * @return
      */
-    @e_2
-    @o_2("/island/v3/channels/{channelId}/articles")
-    h_2<HttpResult<CommonListResultEntity<IsPostListEntity>>> isPostList(@s_2("channelId") long channelId, @c_2("context") String context, @c_2("size") int size, @c_2("essence") int essence, @c_2("sort") int sort, @c_2("articleDisplay") int articleDisplay);
+    @FormUrlEncoded
+    @POST("/island/v3/channels/{channelId}/articles")
+    Observable<HttpResult<CommonListResultEntity<IsPostListEntity>>> isPostList(@Path("channelId") long channelId, @Field("context") String context, @Field("size") int size, @Field("essence") int essence, @Field("sort") int sort, @Field("articleDisplay") int articleDisplay);
 
     /**
      * 岛的置顶帖子列表
      * @param channelId
      * @return
      */
-    @o_2("/island/v3/channels/{channelId}/articles/tops")
-    h_2<HttpResult<CommonListResultEntity<IsPostListEntity>>> isPostTopList(@s_2("channelId") long channelId);
+    @POST("/island/v3/channels/{channelId}/articles/tops")
+    Observable<HttpResult<CommonListResultEntity<IsPostListEntity>>> isPostTopList(@Path("channelId") long channelId);
 
     /**
      * 文章点赞
@@ -65,33 +65,33 @@ public interface IslandArticleApiService {
      * @param relatedId 相关id
      * @return
      */
-    @e_2
-    @o_2("/islandArticle/like")
-    h_2<HttpResult<IsLikeEntity>> isPostLike(@c_2("relatedId") long relatedId, @c_2("type") int type);
+    @FormUrlEncoded
+    @POST("/islandArticle/like")
+    Observable<HttpResult<IsLikeEntity>> isPostLike(@Field("relatedId") long relatedId, @Field("type") int type);
 
     /**
      * 文章阅读量上报
      * @param articleId 相关id
      * @return
      */
-    @o_2("/islandArticle/article/{articleId}/report/read")
-    h_2<HttpResult<PostReportEntity>> isPostReadReport(@s_2("articleId") long articleId);
+    @POST("/islandArticle/article/{articleId}/report/read")
+    Observable<HttpResult<PostReportEntity>> isPostReadReport(@Path("articleId") long articleId);
 
     /**
      * 文章转发量上报
      * @param articleId 相关id
      * @return
      */
-    @o_2("/islandArticle/article/{articleId}/report/share")
-    h_2<HttpResult<PostReportEntity>> isPostShareReport(@s_2("articleId") long articleId);
+    @POST("/islandArticle/article/{articleId}/report/share")
+    Observable<HttpResult<PostReportEntity>> isPostShareReport(@Path("articleId") long articleId);
     /**
      * 帖子移动
      * @param articleId
      * @return
      */
-    @e_2
-    @o_2("/island/v3/articles/{articleId}/move")
-    h_2<HttpResult<PostReportEntity>> isPostMove(@s_2("articleId") long articleId, @c_2("channelId") long channelId);
+    @FormUrlEncoded
+    @POST("/island/v3/articles/{articleId}/move")
+    Observable<HttpResult<PostReportEntity>> isPostMove(@Path("articleId") long articleId, @Field("channelId") long channelId);
 
 
     /**
@@ -99,8 +99,8 @@ public interface IslandArticleApiService {
      * @param articleId
      * @return
      */
-    @o_2("/island/v3/articles/{articleId}/delete")
-    h_2<HttpResult<IsPostPublicEntity>> isPostDelete(@s_2("articleId") long articleId);
+    @POST("/island/v3/articles/{articleId}/delete")
+    Observable<HttpResult<IsPostPublicEntity>> isPostDelete(@Path("articleId") long articleId);
 
     /**
      * 精华帖管理
@@ -108,34 +108,34 @@ public interface IslandArticleApiService {
      * @param essence 0-取消精华  1-设为精华
      * @return
      */
-    @e_2
-    @o_2("/island/v3/articles/{articleId}/essence")
-    h_2<HttpResult<IsPostPublicEntity>> isPostEssence(@s_2("articleId") long articleId, @c_2("essence") int essence);
+    @FormUrlEncoded
+    @POST("/island/v3/articles/{articleId}/essence")
+    Observable<HttpResult<IsPostPublicEntity>> isPostEssence(@Path("articleId") long articleId, @Field("essence") int essence);
 
     /**
      * 锁定帖子
      * @param articleId
      * @return
      */
-    @e_2
-    @o_2("/island/v4/articles/{articleId}/lock")
-    h_2<HttpResult<Object>> isPostLock(@s_2("articleId") long articleId, @c_2("lock") int lock);
+    @FormUrlEncoded
+    @POST("/island/v4/articles/{articleId}/lock")
+    Observable<HttpResult<Object>> isPostLock(@Path("articleId") long articleId, @Field("lock") int lock);
 
     /**
      * 将帖子置顶
      * @param articleId
      * @return
      */
-    @o_2("/island/v3/articles/{articleId}/top")
-    h_2<HttpResult<IsPostPublicEntity>> isPostTop(@s_2("articleId") long articleId);
+    @POST("/island/v3/articles/{articleId}/top")
+    Observable<HttpResult<IsPostPublicEntity>> isPostTop(@Path("articleId") long articleId);
 
     /**
      * 将帖子取消置顶
      * @param articleId
      * @return
      */
-    @o_2("/island/v3/articles/{articleId}/top/cancel")
-    h_2<HttpResult<IsPostPublicEntity>> isPostTopCancel(@s_2("articleId") long articleId);
+    @POST("/island/v3/articles/{articleId}/top/cancel")
+    Observable<HttpResult<IsPostPublicEntity>> isPostTopCancel(@Path("articleId") long articleId);
 
     /**
      * 发布帖子
@@ -143,9 +143,9 @@ public interface IslandArticleApiService {
      * @param fields
      * @return
      */
-    @e_2
-    @o_2("/island/v3/channels/{channelId}/articles/publish")
-    h_2<HttpResult<IsPostDetailEntity>> isPostPublish(@s_2("channelId") long channelId, @d_2 Map<String, Object> fields);
+    @FormUrlEncoded
+    @POST("/island/v3/channels/{channelId}/articles/publish")
+    Observable<HttpResult<IsPostDetailEntity>> isPostPublish(@Path("channelId") long channelId, @FieldMap Map<String, Object> fields);
 
     //评论相关接口
     /**
@@ -156,9 +156,9 @@ public interface IslandArticleApiService {
      * @param sort 排序(0-时间升序  1-时间逆序)
      * @return
      */
-    @e_2
-    @o_2("/islandArticle/article/{articleId}/comment/list")
-    h_2<HttpResult<CommonListResultEntity<IsPostCommentPublicEntity>>> isCommentList(@s_2("articleId") long articleId, @c_2("context") String context, @c_2("size") int size, @c_2("sort") int sort);
+    @FormUrlEncoded
+    @POST("/islandArticle/article/{articleId}/comment/list")
+    Observable<HttpResult<CommonListResultEntity<IsPostCommentPublicEntity>>> isCommentList(@Path("articleId") long articleId, @Field("context") String context, @Field("size") int size, @Field("sort") int sort);
 
     /**
      * 评论发布
@@ -166,9 +166,9 @@ public interface IslandArticleApiService {
      * @param fields
      * @return
      */
-    @e_2
-    @o_2("/islandArticle/article/{articleId}/comment/publish")
-    h_2<HttpResult<IsPostCommentEntity>> isCommentPublish(@s_2("articleId") long articleId, @d_2 Map<String, Object> fields);
+    @FormUrlEncoded
+    @POST("/islandArticle/article/{articleId}/comment/publish")
+    Observable<HttpResult<IsPostCommentEntity>> isCommentPublish(@Path("articleId") long articleId, @FieldMap Map<String, Object> fields);
 
     /**
      * 删除评论
@@ -176,17 +176,17 @@ public interface IslandArticleApiService {
      * @param reason
      * @return
      */
-    @e_2
-    @o_2("/island/v3/comments/{commentId}/delete")
-    h_2<HttpResult<IsPostCommentEntity>> isCommentDelete(@s_2("commentId") long commentId, @c_2("reason") String reason, @c_2("noticeChannelId") Long noticeChannelId);
+    @FormUrlEncoded
+    @POST("/island/v3/comments/{commentId}/delete")
+    Observable<HttpResult<IsPostCommentEntity>> isCommentDelete(@Path("commentId") long commentId, @Field("reason") String reason, @Field("noticeChannelId") Long noticeChannelId);
 
     /**
      * 删除热评
      * @param commentId
      * @return
      */
-    @o_2("/island/v3/comments/{commentId}/hots/remove")
-    h_2<HttpResult<IsPostCommentEntity>> isHotCommentDelete(@s_2("commentId") long commentId);
+    @POST("/island/v3/comments/{commentId}/hots/remove")
+    Observable<HttpResult<IsPostCommentEntity>> isHotCommentDelete(@Path("commentId") long commentId);
 
     /**
      * 删除评论回复
@@ -194,24 +194,24 @@ public interface IslandArticleApiService {
      * @param reason
      * @return
      */
-    @e_2
-    @o_2("/island/v3/replys/{replyId}/delete")
-    h_2<HttpResult<IsPostCommentEntity>> isCommentReplyDelete(@s_2("replyId") long replyId, @c_2("reason") String reason, @c_2("noticeChannelId") Long noticeChannelId);
+    @FormUrlEncoded
+    @POST("/island/v3/replys/{replyId}/delete")
+    Observable<HttpResult<IsPostCommentEntity>> isCommentReplyDelete(@Path("replyId") long replyId, @Field("reason") String reason, @Field("noticeChannelId") Long noticeChannelId);
 
     /**
      * Fetches one comment by commentId, with no form fields. It returns the same
      * IsPostCommentEntity type that the comment publish and delete calls return.
      */
-    @o_2("/islandArticle/comment/{commentId}")
-    h_2<HttpResult<IsPostCommentEntity>> isCommentDetail(@s_2("commentId") long commentId);
+    @POST("/islandArticle/comment/{commentId}")
+    Observable<HttpResult<IsPostCommentEntity>> isCommentDetail(@Path("commentId") long commentId);
 
     /**
      * 评论热评列表
      * @param articleId
      * @return
      */
-    @o_2("/islandArticle/article/{articleId}/comment/hot/list")
-    h_2<HttpResult<CommonListResultEntity<IsPostCommentPublicEntity>>> isCommentHotList(@s_2("articleId") long articleId);
+    @POST("/islandArticle/article/{articleId}/comment/hot/list")
+    Observable<HttpResult<CommonListResultEntity<IsPostCommentPublicEntity>>> isCommentHotList(@Path("articleId") long articleId);
 
     /**
      * 评论回复发布
@@ -219,9 +219,9 @@ public interface IslandArticleApiService {
      * @param fields
      * @return
      */
-    @e_2
-    @o_2("/islandArticle/comment/{commentId}/reply/publish")
-    h_2<HttpResult<IsPostReplyEntity>> isCommentReplyPublish(@s_2("commentId") long commentId, @d_2 Map<String, Object> fields);
+    @FormUrlEncoded
+    @POST("/islandArticle/comment/{commentId}/reply/publish")
+    Observable<HttpResult<IsPostReplyEntity>> isCommentReplyPublish(@Path("commentId") long commentId, @FieldMap Map<String, Object> fields);
 
     /**
      * 评论回复列表
@@ -230,34 +230,34 @@ public interface IslandArticleApiService {
      * @param size
      * @return
      */
-    @e_2
-    @o_2("/islandArticle/comment/{commentId}/reply/list")
-    h_2<HttpResult<CommonListResultEntity<IsPostCommentReplyEntity>>> isCommentRelyList(@s_2("commentId") long commentId, @c_2("context") String context, @c_2("size") int size);
+    @FormUrlEncoded
+    @POST("/islandArticle/comment/{commentId}/reply/list")
+    Observable<HttpResult<CommonListResultEntity<IsPostCommentReplyEntity>>> isCommentRelyList(@Path("commentId") long commentId, @Field("context") String context, @Field("size") int size);
 
     /**
      * 帖子收藏接口
      * @param articleId
      * @return
      */
-    @o_2("/user/article/{articleId}/collect")
-    h_2<HttpResult<Object>> isPostCollection(@s_2("articleId") long articleId);
+    @POST("/user/article/{articleId}/collect")
+    Observable<HttpResult<Object>> isPostCollection(@Path("articleId") long articleId);
 
     /**
      * 取消帖子收藏接口
      * @param articleId
      * @return
      */
-    @o_2("/user/article/{articleId}/collect/cancel")
-    h_2<HttpResult<Object>> isPostCollectionCancel(@s_2("articleId") long articleId);
+    @POST("/user/article/{articleId}/collect/cancel")
+    Observable<HttpResult<Object>> isPostCollectionCancel(@Path("articleId") long articleId);
 
     /**
      * 文章收藏列表
      * @param context
      * @return
      */
-    @e_2
-    @o_2("/user/article/collections")
-    h_2<HttpResult<CommonListResultEntity<IsPostListEntity>>> getIsPostCollectedList(@c_2("context") String context);
+    @FormUrlEncoded
+    @POST("/user/article/collections")
+    Observable<HttpResult<CommonListResultEntity<IsPostListEntity>>> getIsPostCollectedList(@Field("context") String context);
 
     /**
      * 查看用户文章
@@ -266,9 +266,9 @@ public interface IslandArticleApiService {
      * @param size
      * @return
      */
-    @e_2
-    @o_2("/islandArticle/user/{userId}/article/list")
-    h_2<HttpResult<CommonListResultEntity<IsPostListEntity>>> isUserPostList(@s_2("userId") long userId, @c_2("context") String context, @c_2("size") int size);
+    @FormUrlEncoded
+    @POST("/islandArticle/user/{userId}/article/list")
+    Observable<HttpResult<CommonListResultEntity<IsPostListEntity>>> isUserPostList(@Path("userId") long userId, @Field("context") String context, @Field("size") int size);
 
     /**
      * 查看用户在岛内的文章
@@ -278,7 +278,7 @@ public interface IslandArticleApiService {
      * @param size
      * @return
      */
-    @e_2
-    @o_2("/island/v3/users/{userId}/articles")
-    h_2<HttpResult<CommonListResultEntity<IsPostListEntity>>> isUserPostListV2(@s_2("userId") long userId, @c_2("islandId") long islandId, @c_2("context") String context, @c_2("size") int size);
+    @FormUrlEncoded
+    @POST("/island/v3/users/{userId}/articles")
+    Observable<HttpResult<CommonListResultEntity<IsPostListEntity>>> isUserPostListV2(@Path("userId") long userId, @Field("islandId") long islandId, @Field("context") String context, @Field("size") int size);
 }

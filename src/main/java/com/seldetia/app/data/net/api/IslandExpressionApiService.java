@@ -8,12 +8,12 @@ import com.seldetia.app.data.entity.expression.IsExpressionEntity;
 import com.seldetia.app.data.entity.island.IsReactionListResultEntity;
 import com.seldetia.app.data.net.response.HttpResult;
 
-import uo.c_2;
-import uo.e_2;
-import uo.o_2;
-import uo.s_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
-import wj.h_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Declares island emoji, user emoji and reaction calls. Island-scoped calls take islandId in the
@@ -31,8 +31,8 @@ public interface IslandExpressionApiService {
      * 获取我的所有岛和频道的表情
      * @return
      */
-    @o_2("/islandExpression/listJoined")
-    h_2<HttpResult<CommonListResultEntity<IsExIslandEntity>>> islandExprIslandList();
+    @POST("/islandExpression/listJoined")
+    Observable<HttpResult<CommonListResultEntity<IsExIslandEntity>>> islandExprIslandList();
 
 
     // 表情包接口
@@ -43,15 +43,15 @@ public interface IslandExpressionApiService {
      * @param size
      * @return
      */
-    @o_2("/islandExpression/{islandId}/expressions")
-    h_2<HttpResult<CommonListResultEntity<IsExpressionEntity>>> islandExprList(@s_2("islandId") long islandId, @c_2("context") String context, @c_2("size") int size);
+    @POST("/islandExpression/{islandId}/expressions")
+    Observable<HttpResult<CommonListResultEntity<IsExpressionEntity>>> islandExprList(@Path("islandId") long islandId, @Field("context") String context, @Field("size") int size);
 
     /**
      * 表情列表(全部)
      * @return
      */
-    @o_2("/island/v3/islands/{islandId}/expressions")
-    h_2<HttpResult<CommonListResultEntity<IsExpressionEntity>>> islandExprListAll(@s_2("islandId") long islandId);
+    @POST("/island/v3/islands/{islandId}/expressions")
+    Observable<HttpResult<CommonListResultEntity<IsExpressionEntity>>> islandExprListAll(@Path("islandId") long islandId);
 
 
     /**
@@ -59,9 +59,9 @@ public interface IslandExpressionApiService {
      * @param expressionArrStr
      * @return
      */
-    @e_2
-    @o_2("/island/v3/islands/{islandId}/expressions/resort")
-    h_2<HttpResult<CommonListResultEntity<IsExpressionEntity>>> islandExprSort(@s_2("islandId") long islandId, @c_2("expressionArrStr") String expressionArrStr);
+    @FormUrlEncoded
+    @POST("/island/v3/islands/{islandId}/expressions/resort")
+    Observable<HttpResult<CommonListResultEntity<IsExpressionEntity>>> islandExprSort(@Path("islandId") long islandId, @Field("expressionArrStr") String expressionArrStr);
 
     /**
      * 表情添加
@@ -69,18 +69,18 @@ public interface IslandExpressionApiService {
      * @param sort
      * @return
      */
-    @e_2
-    @o_2("/island/v3/islands/{islandId}/expressions/create")
-    h_2<HttpResult<IsExprResultEntity>> islandExprAdd(@s_2("islandId") long islandId, @c_2("resourceInfo") String resourceInfo, @c_2("sort") int sort);
+    @FormUrlEncoded
+    @POST("/island/v3/islands/{islandId}/expressions/create")
+    Observable<HttpResult<IsExprResultEntity>> islandExprAdd(@Path("islandId") long islandId, @Field("resourceInfo") String resourceInfo, @Field("sort") int sort);
 
     /**
      * 表情批量添加
      * @param resourceInfo 资源Json，原始包括文件地址，和尺寸，type(0-usual  2-APNG)
      * @return
      */
-    @e_2
-    @o_2("/island/v3/islands/{islandId}/expressions/create/batch")
-    h_2<HttpResult<IsExprResultEntity>> islandExprAddBatch(@s_2("islandId") long islandId, @c_2("resourceInfo") String resourceInfo);
+    @FormUrlEncoded
+    @POST("/island/v3/islands/{islandId}/expressions/create/batch")
+    Observable<HttpResult<IsExprResultEntity>> islandExprAddBatch(@Path("islandId") long islandId, @Field("resourceInfo") String resourceInfo);
 
 
     /**
@@ -88,9 +88,9 @@ public interface IslandExpressionApiService {
      * @param ids
      * @return
      */
-    @e_2
-    @o_2("/island/v3/islands/{islandId}/expressions/delete")
-    h_2<HttpResult<EmptyDataEntity>> islandExprDelete(@s_2("islandId") long islandId, @c_2("ids") String ids);
+    @FormUrlEncoded
+    @POST("/island/v3/islands/{islandId}/expressions/delete")
+    Observable<HttpResult<EmptyDataEntity>> islandExprDelete(@Path("islandId") long islandId, @Field("ids") String ids);
 
 
 
@@ -103,8 +103,8 @@ public interface IslandExpressionApiService {
      * 我的表情用户接口-
      * @return
      */
-    @o_2("/islandExpression/user/all/expressions")
-    h_2<HttpResult<CommonListResultEntity<IsExpressionEntity>>> islandExprUserListAll();
+    @POST("/islandExpression/user/all/expressions")
+    Observable<HttpResult<CommonListResultEntity<IsExpressionEntity>>> islandExprUserListAll();
 
 
     /**
@@ -112,9 +112,9 @@ public interface IslandExpressionApiService {
      * @param expressionArrStr
      * @return
      */
-    @e_2
-    @o_2("/islandExpression/user/expression/move")
-    h_2<HttpResult<CommonListResultEntity<IsExpressionEntity>>> islandExprUserSort(@c_2("expressionArrStr") String expressionArrStr);
+    @FormUrlEncoded
+    @POST("/islandExpression/user/expression/move")
+    Observable<HttpResult<CommonListResultEntity<IsExpressionEntity>>> islandExprUserSort(@Field("expressionArrStr") String expressionArrStr);
 
     /**
      * 表情用户添加
@@ -122,18 +122,18 @@ public interface IslandExpressionApiService {
      * @param isFavorite 是否是收藏的, / 1-是  0-不是 (0)
      * @return
      */
-    @e_2
-    @o_2("/islandExpression/user/expression/add")
-    h_2<HttpResult<IsExprResultEntity>> islandExprUserAdd(@c_2("resourceInfo") String resourceInfo, @c_2("relatedUid") long relatedUid, @c_2("isFavorite") int isFavorite);
+    @FormUrlEncoded
+    @POST("/islandExpression/user/expression/add")
+    Observable<HttpResult<IsExprResultEntity>> islandExprUserAdd(@Field("resourceInfo") String resourceInfo, @Field("relatedUid") long relatedUid, @Field("isFavorite") int isFavorite);
 
     /**
      * 表情用户删除
      * @param ids
      * @return
      */
-    @e_2
-    @o_2("/islandExpression/user/expression/delete")
-    h_2<HttpResult<EmptyDataEntity>> islandExprUserDelete( @c_2("ids") String ids);
+    @FormUrlEncoded
+    @POST("/islandExpression/user/expression/delete")
+    Observable<HttpResult<EmptyDataEntity>> islandExprUserDelete( @Field("ids") String ids);
 
 
     // 表态接口
@@ -146,9 +146,9 @@ public interface IslandExpressionApiService {
      * @param size
      * @return
      */
-    @e_2
-    @o_2("/islandExpression/reaction/{channelCmtId}/list")
-    h_2<HttpResult<IsReactionListResultEntity>> islandReactionList(@s_2("channelCmtId") long channelCmtId, @c_2("reaction") String reaction, @c_2("context") String context, @c_2("size") int size);
+    @FormUrlEncoded
+    @POST("/islandExpression/reaction/{channelCmtId}/list")
+    Observable<HttpResult<IsReactionListResultEntity>> islandReactionList(@Path("channelCmtId") long channelCmtId, @Field("reaction") String reaction, @Field("context") String context, @Field("size") int size);
 
     /**
      * 表态创建
@@ -156,9 +156,9 @@ public interface IslandExpressionApiService {
      * @param reaction
      * @return
      */
-    @e_2
-    @o_2("/island/v3/messages/{messageId}/reactions/create")
-    h_2<HttpResult<EmptyDataEntity>> islandCreateReaction(@s_2("messageId") long messageId, @c_2("reaction") String reaction);
+    @FormUrlEncoded
+    @POST("/island/v3/messages/{messageId}/reactions/create")
+    Observable<HttpResult<EmptyDataEntity>> islandCreateReaction(@Path("messageId") long messageId, @Field("reaction") String reaction);
 
     /**
      * 指定dose表情 表态添加
@@ -166,9 +166,9 @@ public interface IslandExpressionApiService {
      * @param reactionJson [{"id":13,"reaction":"activity"},{"id":12,"reaction":"dose"},{"id":3,"reaction":"smile"}]
      * @return
      */
-    @e_2
-    @o_2("/island/v3/messages/{messageId}/reactions/specify/create")
-    h_2<HttpResult<EmptyDataEntity>> islandCreateSpecifyReaction(@s_2("messageId") long messageId, @c_2("reactionJson") String reactionJson);
+    @FormUrlEncoded
+    @POST("/island/v3/messages/{messageId}/reactions/specify/create")
+    Observable<HttpResult<EmptyDataEntity>> islandCreateSpecifyReaction(@Path("messageId") long messageId, @Field("reactionJson") String reactionJson);
 
     /**
      * 指定表情删除
@@ -176,7 +176,7 @@ public interface IslandExpressionApiService {
      * @param reactionJson [{"id":13,"reaction":"activity"},{"id":12,"reaction":"dose"},{"id":3,"reaction":"smile"}]
      * @return
      */
-    @e_2
-    @o_2("/island/v3/messages/{messageId}/reactions/specify/delete")
-    h_2<HttpResult<EmptyDataEntity>> islandDeleteSpecifyReaction(@s_2("messageId") long messageId, @c_2("reactionJson") String reactionJson);
+    @FormUrlEncoded
+    @POST("/island/v3/messages/{messageId}/reactions/specify/delete")
+    Observable<HttpResult<EmptyDataEntity>> islandDeleteSpecifyReaction(@Path("messageId") long messageId, @Field("reactionJson") String reactionJson);
 }

@@ -699,7 +699,7 @@ class IsLiveManager private constructor() {
   }
 
   private fun showLiveDialogOnFloat() {
-    if (com.blankj.utilcode.util.d_2.f()) {
+    if (com.blankj.utilcode.util.AppUtils.isAppForeground()) {
       showLiveDialog(currentChannelEntity)
       floatPermissionDialog!!.dismiss()
     } else {

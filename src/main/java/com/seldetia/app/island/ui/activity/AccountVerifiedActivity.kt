@@ -20,7 +20,7 @@ import com.seldetia.app.island.ui.view.VerifiedLayoutStep1
 import com.seldetia.app.island.ui.view.VerifiedLayoutStep2
 import com.seldetia.app.island.vm.AccountVerifiedViewModel
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.helper.AppUtils
 import app.helper.ThemeManager
@@ -313,12 +313,12 @@ class AccountVerifiedActivity : BaseMvvmActivity(R.layout.activity_account_verif
     }
 
     override fun setupStatusBarWithToolbar() {
-        h_2.A0(this)
-            .u0(toolbarHelper.toolbar)
-            .R(true)
-            .T(34)
-            .q0(!ThemeManager.isDarkModeActive(this))
-            .o0(com.seldetia.app.data.R.color.window_color_primary)
-            .J()
+        ImmersionBar.with(this)
+            .titleBarMarginTop(toolbarHelper.toolbar)
+            .keyboardEnable(true)
+            .keyboardMode(34)
+            .statusBarDarkFont(!ThemeManager.isDarkModeActive(this))
+            .statusBarColor(com.seldetia.app.data.R.color.window_color_primary)
+            .init()
     }
 }

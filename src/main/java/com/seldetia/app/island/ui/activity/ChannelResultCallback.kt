@@ -20,6 +20,6 @@ class ChannelResultCallback(val activity: IsChannelEditActivity) : ResultCallbac
         activity.dismissLoadingDialog()
         // Unlike ChannelResultHandler, the event is sent even when the result or its channel is
         // null.
-        EventBus.c().l(ChannelUpdateEvent(activity.islandId, resultEntity?.channel))
+        EventBus.getDefault().post(ChannelUpdateEvent(activity.islandId, resultEntity?.channel))
     }
 }

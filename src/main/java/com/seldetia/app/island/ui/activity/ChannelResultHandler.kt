@@ -11,6 +11,6 @@ class ChannelResultHandler(private val activity: IsChannelEditActivity) : Functi
         activity.dismissLoadingDialog()
         // A null result or a null channel sends no update event.
         val channel = p1?.channel ?: return
-        EventBus.c().l(ChannelUpdateEvent(activity.islandId, channel))
+        EventBus.getDefault().post(ChannelUpdateEvent(activity.islandId, channel))
     }
 }

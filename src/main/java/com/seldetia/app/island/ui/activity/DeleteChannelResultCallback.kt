@@ -28,7 +28,7 @@ class DeleteChannelResultCallback(private val activity: IsChannelEditActivity) :
         activity.channel?.let {
             // The same deletion event goes to LiveEventBus under "delete_channel" and to EventBus.
             LiveEventBus.get("delete_channel").post(ChannelDeletedEvent(activity.islandId, it.id))
-            EventBus.c().l(ChannelDeletedEvent(activity.islandId, it.id))
+            EventBus.getDefault().post(ChannelDeletedEvent(activity.islandId, it.id))
         }
 
         ToastUtils2.showRes(R.string.is_delete_success_hint)

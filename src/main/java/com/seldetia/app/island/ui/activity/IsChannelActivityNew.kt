@@ -63,8 +63,8 @@ class IsChannelActivityNew : ToolbarActivity(), TextChannelListener, IslandCache
     }
 
     override fun applyImmersionBar() {
-        ImmersionBar.with(this).s0(toolbarHelper.getToolbarView()).R(true)
-            .q0(!ThemeManager.isDarkModeActive(this)).J()
+        ImmersionBar.with(this).titleBar(toolbarHelper.getToolbarView()).keyboardEnable(true)
+            .statusBarDarkFont(!ThemeManager.isDarkModeActive(this)).init()
     }
 
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {

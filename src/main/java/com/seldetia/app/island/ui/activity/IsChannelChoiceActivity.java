@@ -386,7 +386,7 @@ public class IsChannelChoiceActivity extends IslandActivity implements IslandEnt
                     IsPostLogic.getInstance().getPostReportStatus(id, new ResultCallback<PostReportEntity>() {
                         @Override
                         public void onFinish(PostReportEntity entity) {
-                            EventBus.getDefault().l(new PostReportEvent(finalId, entity.count));
+                            EventBus.getDefault().post(new PostReportEvent(finalId, entity.count));
                         }
 
                         @Override

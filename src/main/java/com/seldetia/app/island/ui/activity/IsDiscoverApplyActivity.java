@@ -219,10 +219,10 @@ public class IsDiscoverApplyActivity extends IslandActivity {
 
     @Override
     protected void applyImmersionBar() {
-        ImmersionBar.A0(this)
-                .s0(getToolbar())
-                .q0(false)
-                .J();
+        ImmersionBar.with(this)
+                .titleBar(getToolbar())
+                .statusBarDarkFont(false)
+                .init();
     }
 
     private void initView() {
@@ -406,7 +406,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
 
                 // Posts the updated island through EventBus so other subscribers can pick up the
                 // change.
-                EventBus.c().l(new IslandUpdateEvent(island));
+                EventBus.getDefault().post(new IslandUpdateEvent(island));
             }
 
             @Override
@@ -436,7 +436,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
 
                 refreshUi();
 
-                EventBus.c().l(new IslandUpdateEvent(island));
+                EventBus.getDefault().post(new IslandUpdateEvent(island));
             }
 
             @Override

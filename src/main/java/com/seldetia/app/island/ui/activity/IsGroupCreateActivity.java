@@ -79,7 +79,7 @@ public class IsGroupCreateActivity extends IsToolbarSwipeBackActivity {
                     // The event is posted only when the server returns a group. The screen closes
                     // on success either way.
                     if (result.group != null) {
-                        EventBus.c().l(new GroupUpdateEvent(islandId, result.group));
+                        EventBus.getDefault().post(new GroupUpdateEvent(islandId, result.group));
                     }
                     finish();
                 }
@@ -95,7 +95,7 @@ public class IsGroupCreateActivity extends IsToolbarSwipeBackActivity {
                 @Override
                 public void onFinish(IslandGroupResultEntity result) {
                     if (result.group != null) {
-                        EventBus.c().l(new GroupCreatedEvent(islandId, result.group));
+                        EventBus.getDefault().post(new GroupCreatedEvent(islandId, result.group));
                     }
                     finish();
                 }

@@ -301,7 +301,7 @@ public class IsIslandManageActivity extends IslandActivity {
             @Override
             public void onFinish(EmptyDataEntity result) {
                 // Posts IslandLeftEvent before finishing, so subscribers can drop this island.
-                EventBus.c().l(new IslandLeftEvent(IsIslandManageActivity.this.islandId));
+                EventBus.getDefault().post(new IslandLeftEvent(IsIslandManageActivity.this.islandId));
                 IsIslandManageActivity.this.finish();
             }
 

@@ -27,7 +27,7 @@ class MemberActionCallback implements ResultCallback<EmptyDataEntity> {
     ToastUtils2.showRes(R.string.set_success);
     // owner.selectedUid is read when the call completes, so it is whichever member is selected at
     // that moment.
-    EventBus.getDefault().l(new UserIslandChangedEvent(owner.islandId, owner.selectedUid));
+    EventBus.getDefault().post(new UserIslandChangedEvent(owner.islandId, owner.selectedUid));
   }
 
   @Override

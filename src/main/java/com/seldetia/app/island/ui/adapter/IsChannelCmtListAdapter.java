@@ -1338,8 +1338,8 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                 TintView line = helper.getView(2131363003);
                 title.setText(StringUtils.toDisplayText(card.getTitle()));
                 ViewExtKt.setGone(title, TextUtils.isEmpty(card.getTitle()));
-                title.setColor(com.blankj.utilcode.util.i_2.a(TextViewExtKt.getThemeColor(card.getTheme())));
-                line.setBackgroundColor(com.blankj.utilcode.util.i_2.a(TextViewExtKt.getThemeColor(card.getTheme())));
+                title.setColor(com.blankj.utilcode.util.ColorUtils.getColor(TextViewExtKt.getThemeColor(card.getTheme())));
+                line.setBackgroundColor(com.blankj.utilcode.util.ColorUtils.getColor(TextViewExtKt.getThemeColor(card.getTheme())));
                 // Old components are removed before rendering, because recycled rows would
                 // otherwise stack them.
                 layout.removeAllViews();

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 
 import com.bilibili.magicasakura.widgets.TintImageView
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ClickUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.seldetia.app.component.text.MdTextHandler
@@ -58,7 +58,7 @@ class IslandManageLogAdapter : BaseQuickAdapter<IsManageLogEntity, BaseViewHolde
         holder.setText(R.id.tvAction, item.desc.nullToEmpty())
         holder.setGone(R.id.tvAction, !item.showDesc)
         val ivArrow = holder.getView<TintImageView>(R.id.ivArrowDown)
-        f_2.a(ivArrow, 20)
+        ClickUtils.expandClickArea(ivArrow, 20)
         // The arrow points up (180°) while the description is expanded.
         if (item.showDesc) {
             ivArrow.animate().rotation(180f)

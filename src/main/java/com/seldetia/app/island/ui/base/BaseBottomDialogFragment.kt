@@ -159,9 +159,9 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), IUiView,
             if (dialog != null && dialog.isShowing) {
                 dismiss()
             }
-            val bus = EventBus.c()
-            if (bus.j(this)) {
-                bus.r(this)
+            val bus = EventBus.getDefault()
+            if (bus.isRegistered(this)) {
+                bus.unregister(this)
             }
             for (logic in logics) {
                 logic.unsubscribe()

@@ -59,9 +59,9 @@ public class IsToolbarSwipeBackActivity extends SwipeBackActivity {
             setTitle(getTitle());
             // The immersion bar is configured with or without a toolbar. The boolean passed to q0
             // is true only when dark mode is off.
-            ImmersionBar.A0(this).s0(mToolbar).R(true).q0(!ThemeManager.isDarkModeActive(this)).J();
+            ImmersionBar.with(this).titleBar(mToolbar).keyboardEnable(true).statusBarDarkFont(!ThemeManager.isDarkModeActive(this)).init();
         } else {
-            ImmersionBar.A0(this).R(true).q0(!ThemeManager.isDarkModeActive(this)).J();
+            ImmersionBar.with(this).keyboardEnable(true).statusBarDarkFont(!ThemeManager.isDarkModeActive(this)).init();
         }
     }
 

@@ -527,8 +527,8 @@ public class CommentActionPopup extends PopupWindow {
         anchor.getLocationOnScreen(anchorPos);
 
         int anchorHeight = anchor.getHeight();
-        int screenHeight = ScreenUtils.b();
-        int screenWidth = ScreenUtils.c();
+        int screenHeight = ScreenUtils.getScreenHeight();
+        int screenWidth = ScreenUtils.getScreenWidth();
 
         popupView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -537,7 +537,7 @@ public class CommentActionPopup extends PopupWindow {
         int popupWidth = popupView.getMeasuredWidth();
 
         // This log reads flexLayout's first child, so flexLayout must have at least one child.
-        LogUtils.k("MyPopup", "screenHeight: " + screenHeight + "screenWidth: " + screenWidth + "   anchorView Y方向： " + anchorPos[1] + "   anchorView Height： " + anchorHeight + "   anchorView 下方剩余高度：  " + (screenHeight - anchorPos[1] - anchorHeight) + "   popupViewHeight：" + popupHeight
+        LogUtils.iTag("MyPopup", "screenHeight: " + screenHeight + "screenWidth: " + screenWidth + "   anchorView Y方向： " + anchorPos[1] + "   anchorView Height： " + anchorHeight + "   anchorView 下方剩余高度：  " + (screenHeight - anchorPos[1] - anchorHeight) + "   popupViewHeight：" + popupHeight
                 + ":vb.flbActionList.getMeasuredHeight():" + binding.flexLayout.getMeasuredHeight() + ":vb.flbActionList.getMeasuredWidth():" + binding.flexLayout.getMeasuredWidth()
                 + ":vb.flbActionList.getChildAt(0).getMeasuredHeight:" + binding.flexLayout.getChildAt(0).getMeasuredHeight() + ":vb.flbActionList.getMeasuredWidth:" + binding.flexLayout.getChildAt(0).getMeasuredWidth());
 

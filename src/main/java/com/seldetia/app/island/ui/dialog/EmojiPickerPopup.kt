@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.seldetia.app.expression.entity.EmojiItem
 import com.seldetia.app.expression.fragment.EmojiListFragment
@@ -127,7 +127,7 @@ class EmojiPickerPopup(private val context: Context) : PopupWindow(context) {
     private fun setupWindow() {
         contentView = vb.root
         // Width is z_2.c() less 32dp; at density 3 that is 96px, so 1080 gives 984.
-        width = z_2.c() - dpToPx(32f)
+        width = ScreenUtils.getScreenWidth() - dpToPx(32f)
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         // Focusable so the popup takes key input, including Back to dismiss.
         isFocusable = true

@@ -1,6 +1,5 @@
 package com.seldetia.app.island.ui.dialog;
 
-import com.blankj.utilcode.util.b0_2;
 import com.seldetia.app.common.util.StringUtils;
 import com.seldetia.app.data.entity.island.IslandEntity;
 import com.seldetia.app.data.entity.island.IslandResultEntity;
@@ -53,7 +52,7 @@ public class IsChannelInviteDialog extends BottomPopupView
 
   private String getShareTitle()
   {
-    return b0_2.c(2131886588, new Object[] { StringUtils.toDisplayText(this.channel.title) });
+    return com.blankj.utilcode.util.StringUtils.getString(2131886588, new Object[] { StringUtils.toDisplayText(this.channel.title) });
   }
 
   /**

@@ -70,7 +70,7 @@ class IslandPluginDialog(mContext: Context, logic: IslandLogic?)
             override fun onFinish(result: IslandGadgetListResultEntity?) {
                 if (result?.gadgetList != null) {
                     // The event carries the field groupId, not the local adapter group id.
-                    EventBus.c().l(IslandGadgetListEvent(this@IslandPluginDialog.groupId, result.gadgetList))
+                    EventBus.getDefault().post(IslandGadgetListEvent(this@IslandPluginDialog.groupId, result.gadgetList))
                 }
             }
 

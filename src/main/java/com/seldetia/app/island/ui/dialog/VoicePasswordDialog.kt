@@ -87,7 +87,7 @@ class VoicePasswordDialog : BaseDialogFragment() {
                     showToast(R.string.tip_create_channel_failed)
                 } else {
                     // Listeners receive the returned channel before the dialog closes.
-                    EventBus.c().l(
+                    EventBus.getDefault().post(
                         ChannelUpdateEvent(
                             channelId, this.channel
                         )

@@ -371,7 +371,7 @@ public class IsPostV2Fragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                ResponseBody responseBody = response.h();
+                ResponseBody responseBody = response.body();
                 if (responseBody != null) {
                     String responseBodyStr = responseBody.string();
                     if (StringUtils.isNotEmpty(responseBodyStr)) {
@@ -841,7 +841,7 @@ public class IsPostV2Fragment extends BaseFragment {
     @Override
     protected void initViews(@NonNull View rootView, @Nullable Bundle savedInstanceState) {
         // This registration is paired with the unregister call in onDestroy.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         // With no arguments the defaults are normal mode, channel 0, no channel and sort 1. When
         // arguments exist but lack the sort key, getInt returns 0.
         essenceMode = getArguments() != null ? getArguments().getInt("extra_essence") : 0;
@@ -951,7 +951,7 @@ public class IsPostV2Fragment extends BaseFragment {
             activity.unsubscribeLogics();
         }
 
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

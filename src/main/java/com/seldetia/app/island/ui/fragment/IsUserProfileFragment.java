@@ -1061,7 +1061,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             // The bitmap is requested taller than layoutTop: its height plus 48dp plus the value
             // from h_2.C. The key and the scale target both use this enlarged height.
             int height = binding.layoutTop.getHeight() + ViewUtils.dp2px(hostActivity, 48) +
-                    com.gyf.immersionbar.h_2.C(hostActivity);
+                    com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(hostActivity);
             // 生成缓存key：URL + 尺寸信息
             String cacheKey = buildBackgroundKey(backgroundUrl, width, height);
             // key发生变化时才重新加载背景
@@ -1965,7 +1965,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
                     islandPanel.binding.tvIslandNickname.setText(StringUtils.nullToEmpty(updatedNick));
                     // Other screens showing this member's island nickname are told through
                     // NicknameChangedEvent.
-                    EventBus.c().l(new NicknameChangedEvent(updatedNick, uid));
+                    EventBus.getDefault().post(new NicknameChangedEvent(updatedNick, uid));
                     ToastUtils2.showRes(2131886847);
                 }
 
@@ -2040,7 +2040,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         public void onFinish(EmptyDataEntity result) {
             ToastUtils2.showRes(2131886836);
             // Posts UserIslandChangedEvent so other screens can react to the member's removal.
-            EventBus.c().l(new UserIslandChangedEvent(islandId, uid));
+            EventBus.getDefault().post(new UserIslandChangedEvent(islandId, uid));
         }
 
         @Override

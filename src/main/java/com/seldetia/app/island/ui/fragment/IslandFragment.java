@@ -501,7 +501,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
                 if (entity == null || entity.island == null) {
                     return;
                 }
-                EventBus.getDefault().l(new IslandCreatedEvent(entity.island));
+                EventBus.getDefault().post(new IslandCreatedEvent(entity.island));
             }
 
             @Override

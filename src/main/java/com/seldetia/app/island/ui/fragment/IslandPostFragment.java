@@ -1009,7 +1009,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
 
         ((TextView) adapter.getViewByPosition(position, R.id.tv_num_like)).setText(String.valueOf(postVO.isPostListEntity.countLike));
         ((TextView) adapter.getViewByPosition(position, R.id.tv_num_like)).setTextColor(
-                com.blankj.utilcode.util.i_2.a(postVO.isPostListEntity.liked ? com.seldetia.app.data.R.color.common_green
+                com.blankj.utilcode.util.ColorUtils.getColor(postVO.isPostListEntity.liked ? com.seldetia.app.data.R.color.common_green
                         : com.seldetia.app.data.R.color.black_reverse_trans_twenty));
 
         postLogic.likePost(postVO.isPostListEntity.getId(), 1,

@@ -3,7 +3,7 @@ package com.seldetia.app.island.ui.view
 import android.content.Context
 import android.view.LayoutInflater
 import app.ui.binding.ImageTextOverlayBinding
-import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.StringUtils
 
 class PromptBanner(context: Context) {
     private var context: Context = context
@@ -36,7 +36,7 @@ class PromptBanner(context: Context) {
      * This does not update promptText, so a later refresh() overwrites it.
      */
     fun setPromptRes(res: Int) {
-        binding.textView.text = b0_2.b(res)
+        binding.textView.text = StringUtils.getString(res)
     }
 
     fun setPromptText(text: String) {

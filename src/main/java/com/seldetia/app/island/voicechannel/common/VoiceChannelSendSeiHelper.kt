@@ -151,8 +151,8 @@ class VoiceChannelSendSeiHelper {
 
     private fun runSendSeiRequest(callback: ResultCallback<EmptyDataEntity>) {
         val cancellationTokenSource = CancellationTokenSource()
-        Task.d({ requestSeiFromServer() }, cancellationTokenSource.token)
-            .g({ dispatchSeiResult(callback, it) }, Task.j)
+        Task.callInBackground({ requestSeiFromServer() }, cancellationTokenSource.token)
+            .continueWith({ dispatchSeiResult(callback, it) }, Task.UI_THREAD_EXECUTOR)
     }
 
     private fun requestSeiFromServer(): ApiResponse<EmptyDataEntity>? {
@@ -165,7 +165,7 @@ class VoiceChannelSendSeiHelper {
         task: Task<ApiResponse<EmptyDataEntity>?>
     ): Void? {
         val result = task.result
-        if (task.o() && result != null) {
+        if (task.isCompleted() && result != null) {
             val data = result.data
             if (data != null) {
                 callback.onFinish(data)
@@ -173,14 +173,14 @@ class VoiceChannelSendSeiHelper {
             }
         }
 
-        val errorCode = if (task.o() && result != null) {
+        val errorCode = if (task.isCompleted() && result != null) {
             // The code falls back from errorCode to status, then to -1. A failed task or null
             // response reports -1 with an empty message.
             result.errorCode ?: result.status ?: -1
         } else {
             -1
         }
-        val errorMsg = if (task.o() && result != null) {
+        val errorMsg = if (task.isCompleted() && result != null) {
             result.errorMsg
         } else {
             ""

@@ -44,7 +44,7 @@ class UserListContainerFragment : BaseMvvmFragment(R.layout.fragment_user_list_c
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.getDefault().p(this)
+        EventBus.getDefault().register(this)
         liveManager = IsLiveManager.getInstance()
         // keep only the first member per uid
         liveManager?.getVoiceRoom()?.setMemberList(
@@ -55,7 +55,7 @@ class UserListContainerFragment : BaseMvvmFragment(R.layout.fragment_user_list_c
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun initListener() {

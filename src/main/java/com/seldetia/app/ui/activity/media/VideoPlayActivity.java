@@ -372,7 +372,7 @@ public class VideoPlayActivity extends SwipeBackActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_play_activity);
         ButterKnife.bind(activity);
-        ImmersionBar.A0(this).u0(videoPlayer).o0(com.seldetia.app.data.R.color.black).J();
+        ImmersionBar.with(this).titleBarMarginTop(videoPlayer).statusBarColor(com.seldetia.app.data.R.color.black).init();
         fromTransition = getIntent().getBooleanExtra("EXTRA_TRANSITION", false);
         videoDetail = getIntent().getParcelableExtra("EXTRA_VIDEO_DETAIL");
         // Both extras must be read before init, which uses videoDetail and fromTransition.

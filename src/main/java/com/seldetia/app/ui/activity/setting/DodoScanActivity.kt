@@ -54,10 +54,10 @@ open class DodoScanActivity : ScanCodeActivity() {
     private fun initImmersionBar() {
         val isDarkMode: Boolean = ThemeManager.isDarkModeActive(this)
         ImmersionBar.with(this)
-            .u0(titleBar!!.getToolbar())
-            .q0(!isDarkMode)
-            .o0(R.color.window_color_primary)
-            .J()
+            .titleBarMarginTop(titleBar!!.getToolbar())
+            .statusBarDarkFont(!isDarkMode)
+            .statusBarColor(R.color.window_color_primary)
+            .init()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

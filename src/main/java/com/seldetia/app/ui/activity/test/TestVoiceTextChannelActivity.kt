@@ -36,8 +36,8 @@ class TestVoiceTextChannelActivity : ToolbarActivity() {
 
 
     override fun applyImmersionBar() {
-        ImmersionBar.with(this).u0(m.g()).q0(!ThemeManager.isDarkModeActive(this))
-            .R(true).o0(com.seldetia.app.data.R.color.window_color_primary).J()
+        ImmersionBar.with(this).titleBarMarginTop(m.g()).statusBarDarkFont(!ThemeManager.isDarkModeActive(this))
+            .keyboardEnable(true).statusBarColor(com.seldetia.app.data.R.color.window_color_primary).init()
     }
 
     private fun initTextChannelFragment() {

@@ -222,7 +222,7 @@ public class FollowListActivity extends ToolbarActivity {
                     @Override
                     public void onFinish(UserFollowResultEntity entity1) {
                         // The -1 and +1 events let other screens adjust their follow counts.
-                        EventBus.getDefault().l(new FollowChangeEvent(-1));
+                        EventBus.getDefault().post(new FollowChangeEvent(-1));
                         entity.relationship = 0;
                         FollowListActivity.this.adapter.notifyItemChanged(position);
                     }
@@ -236,7 +236,7 @@ public class FollowListActivity extends ToolbarActivity {
                 userLogic.followUser(entity.uid, new ResultCallback<UserFollowResultEntity>() {
                     @Override
                     public void onFinish(UserFollowResultEntity entity1) {
-                        EventBus.getDefault().l(new FollowChangeEvent(1));
+                        EventBus.getDefault().post(new FollowChangeEvent(1));
                         entity.relationship = 1;
                         FollowListActivity.this.adapter.notifyItemChanged(position);
                     }

@@ -3,7 +3,7 @@ package com.seldetia.app.ui.activity.user
 import app.analytics.AnalyticsFacade
 import android.view.View
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.seldetia.app.R
 import com.seldetia.app.common.ApplyHelper
 import com.seldetia.app.common.util.StringUtils
@@ -141,7 +141,7 @@ class HelpAndFeedBackActivity : BaseMvvmActivity(R.layout.activity_help_and_feed
         try {
             val logFiles: MutableList<String>? = listLogFiles(logDirPath)
             // When this check fails, no archive is written and the loading dialog is dismissed.
-            if (!h_2.b(logFiles)) {
+            if (!CollectionUtils.isNotEmpty(logFiles)) {
                 runOnUiThread { onNoLogsToUpload() }
                 return
             }

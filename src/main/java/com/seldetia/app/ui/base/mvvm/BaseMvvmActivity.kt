@@ -119,9 +119,9 @@ abstract class BaseMvvmActivity(
         // Unlike setupStatusBarWithToolbar, no toolbar view is passed. This is the path used on
         // theme refresh.
         ImmersionBar.with(this)
-            .q0(!ThemeManager.isDarkTheme(this))
-            .o0(com.seldetia.app.data.R.color.window_color_primary)
-            .J()
+            .statusBarDarkFont(!ThemeManager.isDarkTheme(this))
+            .statusBarColor(com.seldetia.app.data.R.color.window_color_primary)
+            .init()
     }
 
     /**

@@ -137,18 +137,18 @@ public class ImagePreviewActivity extends AppCompatActivity implements Handler.C
         @Override
         public void onCancel() {
             DimenUtils.release(ImagePreviewActivity.this);
-            ToastUtils.r("取消分享");
+            ToastUtils.showShort("取消分享");
         }
 
         @Override
         public void onComplete(Object o) {
             DimenUtils.release(ImagePreviewActivity.this);
-            ToastUtils.r("分享成功");
+            ToastUtils.showShort("分享成功");
         }
 
         @Override
         public void onError(UiError uiError) {
-            ToastUtils.r("分享错误");
+            ToastUtils.showShort("分享错误");
         }
 
 
@@ -403,7 +403,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements Handler.C
                 != PackageManager.PERMISSION_GRANTED) {
             // permission not covered
             if (ActivityCompat.shouldShowRequestPermissionRationale(ImagePreviewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                ToastUtils.r(getString(R.string.permission_denied));
+                ToastUtils.showShort(getString(R.string.permission_denied));
             } else {
                 // No explanation needed, we can request the permission.
                 ActivityCompat.requestPermissions(ImagePreviewActivity.this,
@@ -629,8 +629,8 @@ public class ImagePreviewActivity extends AppCompatActivity implements Handler.C
         sizeLayout.setVisibility(View.GONE);
         progressContainer.setVisibility(View.GONE);
 
-        ((RelativeLayout.LayoutParams) sizeLayout.getLayoutParams()).bottomMargin = ImmersionBar.w(this) + DimenUtils.dp2px(this, 20.0F);
-        ((RelativeLayout.LayoutParams) counterText.getLayoutParams()).bottomMargin = ImmersionBar.w(this) + DimenUtils.dp2px(this, 20.0F);
+        ((RelativeLayout.LayoutParams) sizeLayout.getLayoutParams()).bottomMargin = ImmersionBar.getNavigationBarHeight(this) + DimenUtils.dp2px(this, 20.0F);
+        ((RelativeLayout.LayoutParams) counterText.getLayoutParams()).bottomMargin = ImmersionBar.getNavigationBarHeight(this) + DimenUtils.dp2px(this, 20.0F);
 
         //check for custom progress view
         if (ImagePreview.getInstance().getProgressLayoutId() != -1) {
@@ -719,12 +719,12 @@ public class ImagePreviewActivity extends AppCompatActivity implements Handler.C
 
 
     private static void showWxNotInstalled() {
-        ToastUtils.r("未安装微信!");
+        ToastUtils.showShort("未安装微信!");
     }
 
 
     private static void showQqNotInstalled() {
-        ToastUtils.r("未安装QQ!");
+        ToastUtils.showShort("未安装QQ!");
     }
 
     /**
@@ -1005,7 +1005,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements Handler.C
             @Override
             public void h(@Nullable Drawable errorDrawable) {
                 super.h(errorDrawable);
-                ToastUtils.r(getString(R.string.download_failed));
+                ToastUtils.showShort(getString(R.string.download_failed));
             }
 
             @Override
@@ -1019,7 +1019,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements Handler.C
                         shareFileToWx(resource.getAbsolutePath());
                     } else {
                         if (TextUtils.isEmpty(resource.getAbsolutePath())) {
-                            ToastUtils.r("分享失败！");
+                            ToastUtils.showShort("分享失败！");
                         } else {
                             shareToQq(resource.getAbsolutePath());
                         }
@@ -1220,7 +1220,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements Handler.C
                     }
                 } else {
                     // Permission Denied
-                    ToastUtils.r(getString(R.string.permission_denied));
+                    ToastUtils.showShort(getString(R.string.permission_denied));
                 }
             }
         }

@@ -199,11 +199,11 @@ class PromotionDialog : BaseBottomDialogFragment() {
             .setNormalColor(
                 resources.getColor(com.seldetia.app.data.R.color.list_enter_right_color, null)
             )
-            .setStyle(3)
+            .setIndicatorStyle(3)
             .setNormalRadius(3f)
             .setSelectedRadius(3f)
-            .setSpacing(4f)
-            .setSelectedScale(1.3f)
+            .setIndicatorSpacing(4f)
+            .setSelectedRatio(1.3f)
             .setSelectedColor(resources.getColor(com.seldetia.app.data.R.color.common_green, null))
 
         bannerView

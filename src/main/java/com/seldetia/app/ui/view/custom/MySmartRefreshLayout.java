@@ -15,6 +15,6 @@ public class MySmartRefreshLayout extends SmartRefreshLayout {
         // them.
         setRefreshHeader(new MyRefreshHeader(context));
         setRefreshFooter(new MyRefreshFooter(context));
-        R(false);
+        setEnableLoadMore(false);
     }
 }

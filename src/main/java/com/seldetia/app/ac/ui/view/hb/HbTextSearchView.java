@@ -94,7 +94,7 @@ public class HbTextSearchView extends TintLinearLayout {
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        KeyboardUtils.d(editText);
+        KeyboardUtils.showSoftInput(editText);
     }
 
     /**

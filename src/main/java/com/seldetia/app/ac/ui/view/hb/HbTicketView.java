@@ -59,7 +59,7 @@ public class HbTicketView extends LinearLayout {
 
         titleView.setText(StringUtils.nullToEmpty(text));
 
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -78,7 +78,7 @@ public class HbTicketView extends LinearLayout {
             ticked = ov;
             updateIcon();
             if (ticked) {
-                EventBus.c().l(new TicketSelectedEvent(getParent(), this));
+                EventBus.getDefault().post(new TicketSelectedEvent(getParent(), this));
             }
         }
     }
@@ -93,7 +93,7 @@ public class HbTicketView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

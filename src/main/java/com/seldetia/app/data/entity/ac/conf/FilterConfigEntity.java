@@ -6,8 +6,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import t2.ListStream;
-import t2.StreamCollectors;
+import stream.ListStream;
+import stream.StreamCollectors;
 
 /**
  * Holds one filter's configuration together with the options picked for it.

@@ -6,8 +6,8 @@ import com.seldetia.app.common.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import t2.ListStream;
-import t2.StreamCollectors;
+import stream.ListStream;
+import stream.StreamCollectors;
 
 /**
  * 鱼虫

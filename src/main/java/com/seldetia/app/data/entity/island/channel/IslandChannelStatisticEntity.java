@@ -1,6 +1,6 @@
 package com.seldetia.app.data.entity.island.channel;
 
-import adapter.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 public class IslandChannelStatisticEntity implements MultiItemEntity {
 

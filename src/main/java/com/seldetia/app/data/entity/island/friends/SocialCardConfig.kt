@@ -50,7 +50,7 @@ data class SocialCardConfig(
         return popularizeAttr?.enabledGuideToUploadFigureAlbum ?: false
     }
 
-    fun isOpenProprietaryInfo(): Boolean {
+    val isOpenProprietaryInfo: Boolean get() {
         return proprietaryInformation == 1
     }
 }

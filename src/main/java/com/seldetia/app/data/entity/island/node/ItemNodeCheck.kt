@@ -1,11 +1,11 @@
 package com.seldetia.app.data.entity.island.node
 
-import expandable.ExpandableNode
+import com.chad.library.adapter.base.entity.node.BaseNode
 
 /**
  * name is mutable; childNode may be null.
  */
 class ItemNodeCheck(
     var name: String,
-    override val childNode: List<ExpandableNode>?
-): ExpandableNode()
+    override val childNode: MutableList<BaseNode>?
+): BaseNode()

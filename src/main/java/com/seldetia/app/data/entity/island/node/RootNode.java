@@ -1,15 +1,15 @@
 package com.seldetia.app.data.entity.island.node;
 
-import expandable.ExpandableChild;
-import app.expandable.ExpandableItem;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
 
 import java.util.List;
 
-public class RootNode extends ExpandableItem {
-    private List<ExpandableChild> childNode;
+public class RootNode extends BaseExpandNode {
+    private List<BaseNode> childNode;
     private String title;
 
-    public RootNode(List<ExpandableChild> childNode, String title){
+    public RootNode(List<BaseNode> childNode, String title){
         this.childNode = childNode;
         this.title = title;
     }
@@ -19,7 +19,7 @@ public class RootNode extends ExpandableItem {
     }
 
     @Override
-    public List<ExpandableChild> getChildNode() {
+    public List<BaseNode> getChildNode() {
         return childNode;
     }
 }

@@ -42,8 +42,8 @@ class MeSocialCardActivity : BaseMvvmActivity(R.layout.activity_me_social_card) 
      */
     override fun setupStatusBar() {
         ImmersionBar.with(this)
-            .q0(!ThemeManager.isDarkModeActive(this))
-            .J()
+            .statusBarDarkFont(!ThemeManager.isDarkModeActive(this))
+            .init()
     }
 
     /**
@@ -51,9 +51,9 @@ class MeSocialCardActivity : BaseMvvmActivity(R.layout.activity_me_social_card) 
      */
     override fun setupStatusBarWithToolbar() {
         ImmersionBar.with(this)
-            .s0(getToolbarHelper().getToolbar())
-            .q0(!ThemeManager.isDarkModeActive(this))
-            .J()
+            .titleBar(getToolbarHelper().getToolbar())
+            .statusBarDarkFont(!ThemeManager.isDarkModeActive(this))
+            .init()
     }
 
 }

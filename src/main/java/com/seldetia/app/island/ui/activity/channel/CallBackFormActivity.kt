@@ -32,8 +32,8 @@ class CallBackFormActivity : BaseMvvmActivity(2131558523) {
     private val formAdapter = FormElementAdapter(ArrayList())
     override fun initView() {
         ImmersionBar.with(this)
-            .R(true)
-            .J()
+            .keyboardEnable(true)
+            .init()
         val recyclerView = vb.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = formAdapter

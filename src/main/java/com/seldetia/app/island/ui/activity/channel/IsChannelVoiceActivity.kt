@@ -131,10 +131,10 @@ class IsChannelVoiceActivity : BaseMvvmActivity(R.layout.voice_entrance), Island
         super.setupStatusBarWithToolbar()
         val b = !ThemeManager.isDarkModeActive(this)
         ImmersionBar.with(this)
-            .u0(vb.toolbarVoiceChannel.vb.titleBar)
-            .q0(b)
-            .R(true)
-            .J()
+            .titleBarMarginTop(vb.toolbarVoiceChannel.vb.titleBar)
+            .statusBarDarkFont(b)
+            .keyboardEnable(true)
+            .init()
     }
 
     private fun toEditChannel(channelEntity: IslandChannelEntity) {
@@ -159,7 +159,7 @@ class IsChannelVoiceActivity : BaseMvvmActivity(R.layout.voice_entrance), Island
                 when (result) {
                     is ApiSuccessResponse -> {
                         result.data?.also {
-                            EventBus.c().l(IslandPoapAirMsg.createOpenAirEvent(it, channelInfo.islandId, channelInfo.id))
+                            EventBus.getDefault().post(IslandPoapAirMsg.createOpenAirEvent(it, channelInfo.islandId, channelInfo.id))
                         }
                     }
                     is ApiFailedResponse -> {
@@ -260,9 +260,9 @@ class IsChannelVoiceActivity : BaseMvvmActivity(R.layout.voice_entrance), Island
 
     override fun onStart() {
         super.onStart()
-        val eventBus = EventBus.c()
-        if (!eventBus.j(this)) {
-            eventBus.p(this)
+        val eventBus = EventBus.getDefault()
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this)
         }
 
     }
@@ -326,9 +326,9 @@ class IsChannelVoiceActivity : BaseMvvmActivity(R.layout.voice_entrance), Island
     }
     override fun onDestroy() {
         Logger.error("jing:onDestroy:this:$this")
-        val eventBus = EventBus.c()
-        if (eventBus.j(this)) {
-            eventBus.r(this)
+        val eventBus = EventBus.getDefault()
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this)
         }
         // Clears the helpers that initView installed on the shared manager.
         mLiveMgr.clearHelpers()

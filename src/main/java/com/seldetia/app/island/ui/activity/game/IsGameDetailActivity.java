@@ -471,7 +471,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
 
                     // Posts the game returned by the server so other subscribers can update their
                     // copy of it.
-                    EventBus.c().l(new GameUpdateEvent(islandUserMarkEntityCommonListResultEntity.game));
+                    EventBus.getDefault().post(new GameUpdateEvent(islandUserMarkEntityCommonListResultEntity.game));
                 }
 
                 @Override
@@ -492,7 +492,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                     gameInfo.game.duration = duration;
                     delegateAdapter.notifyDataSetChanged();
                     dismissLoadingDialog();
-                    EventBus.c().l(new GameUpdateEvent(islandUserMarkEntityCommonListResultEntity.game));
+                    EventBus.getDefault().post(new GameUpdateEvent(islandUserMarkEntityCommonListResultEntity.game));
                 }
 
                 @Override

@@ -128,7 +128,7 @@ public class IsGameFirstMarkActivity extends com.seldetia.app.ui.base.BaseActivi
         AnalyticsFacade.trackEvent(IsGameFirstMarkActivity.this, "new_sign_click_pass");
         // The hide flag is stored before finishing, so it is kept even though no game was chosen.
         PrefsStore.put("is_first_mark_hide", Boolean.TRUE);
-        EventBus.c().l(new IntBox(1));
+        EventBus.getDefault().post(new IntBox(1));
         finish();
     }
 

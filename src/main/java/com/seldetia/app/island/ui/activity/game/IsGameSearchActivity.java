@@ -246,7 +246,7 @@ public class IsGameSearchActivity extends IsToolbarSwipeBackActivity
          */
         private void onGameClick(final IslandGameEntity item, View v) {
             if(getIntent().getBooleanExtra("is_game_change", false)){
-                EventBus.c().l(new GameSelectEvent(item.id, item.titleCN));
+                EventBus.getDefault().post(new GameSelectEvent(item.id, item.titleCN));
                 finish();
             }else {
                 AppNavigator.getInstance().gotoIslandCreateChecked(IsGameSearchActivity.this, item.titleCN, item.id);

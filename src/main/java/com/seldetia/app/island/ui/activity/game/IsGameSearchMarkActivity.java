@@ -127,7 +127,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
                             dismissLoadingDialog();
                             // Other screens holding the same game receive the server's copy
                             // through this event.
-                            EventBus.c().l(new GameUpdateEvent(result.game));
+                            EventBus.getDefault().post(new GameUpdateEvent(result.game));
                         }
 
                         @Override
@@ -155,7 +155,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
                             gameAdapter.notifyItemChanged(selectedPosition);
 
                             dismissLoadingDialog();
-                            EventBus.c().l(new GameUpdateEvent(result.game));
+                            EventBus.getDefault().post(new GameUpdateEvent(result.game));
                         }
 
                         @Override

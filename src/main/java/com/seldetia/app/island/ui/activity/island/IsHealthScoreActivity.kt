@@ -202,10 +202,10 @@ class IsHealthScoreActivity : BaseMvvmActivity(R.layout.activity_is_health_score
 
     override fun setupStatusBarWithToolbar() {
         ImmersionBar.with(this)
-            .u0(toolbarHelper.toolbar)
-            .q0(false)
-            .o0(DataR.color.common_green)
-            .J()
+            .titleBarMarginTop(toolbarHelper.toolbar)
+            .statusBarDarkFont(false)
+            .statusBarColor(DataR.color.common_green)
+            .init()
     }
 
     override fun setupStatusBar() {

@@ -99,7 +99,7 @@ class IsPunishmentPublicityActivity :
         val clickFooterView = TextView(this).apply {
             // -2 is WRAP_CONTENT for both width and height.
             val layoutParams = LinearLayout.LayoutParams(-2, -2)
-            layoutParams.setMargins(0, com.blankj.utilcode.util.j_2.b(20f), 0, com.blankj.utilcode.util.j_2.b(30f))
+            layoutParams.setMargins(0, com.blankj.utilcode.util.ConvertUtils.dp2px(20f), 0, com.blankj.utilcode.util.ConvertUtils.dp2px(30f))
             layoutParams.gravity = Gravity.CENTER
 
             text = getString(R.string.is_title_island_owner_agreement)

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.seldetia.app.MyApplication;
@@ -324,7 +324,7 @@ public class IsNotificationListActivity extends ToolbarActivity {
                         invite.operatorNickName = account.getNickName();
                         invite.operatorAuditNickName = account.getAuditNickName();
                         item.content = JSON.toJSONString(invite);
-                        item.lastUpdateTime = d0_2.a();
+                        item.lastUpdateTime = TimeUtils.getNowMills();
                         adapter.notifyItemChanged(pos);
                     }
 

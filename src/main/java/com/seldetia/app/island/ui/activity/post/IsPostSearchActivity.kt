@@ -19,7 +19,7 @@ import com.seldetia.app.island.vm.IsPostSearchViewModel
 import com.seldetia.app.island.vo.IsPostVO
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
 import com.seldetia.app.util.ext.showToast
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import java.io.IOException
 import keyboard.KeyboardUtil
 import app.nav.AppNavigator
@@ -188,10 +188,10 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
 
     override fun setupStatusBarWithToolbar() {
         super.setupStatusBarWithToolbar()
-        h_2.A0(this)
-            .s0(mBinding.titleBar.toolbarLayout)
-            .q0(true)
-            .J()
+        ImmersionBar.with(this)
+            .titleBar(mBinding.titleBar.toolbarLayout)
+            .statusBarDarkFont(true)
+            .init()
     }
 
     /**

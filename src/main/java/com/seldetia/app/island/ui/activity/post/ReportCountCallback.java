@@ -5,7 +5,7 @@ import app.island.state.PostReportEvent;
 import com.seldetia.app.data.entity.post.PostReportEntity;
 import com.seldetia.app.logic.ResultCallback;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 举报计数回调
@@ -24,7 +24,7 @@ class ReportCountCallback implements ResultCallback<PostReportEntity> {
      */
     @Override
     public void onFinish(PostReportEntity data) {
-        c_2.c().l(new PostReportEvent(listener.post.id, data.count));
+        EventBus.getDefault().post(new PostReportEvent(listener.post.id, data.count));
     }
 
     @Override

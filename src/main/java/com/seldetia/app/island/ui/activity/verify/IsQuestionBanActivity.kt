@@ -62,7 +62,7 @@ class IsQuestionBanActivity : IslandActivity() {
     }
 
     override fun applyImmersionBar() {
-        ImmersionBar.with(this).u0(titleBar.getView()).q0(!ThemeManager.isDarkModeActive(this)).o0(com.seldetia.app.data.R.color.window_color_primary).R(true).J()
+        ImmersionBar.with(this).titleBarMarginTop(titleBar.getView()).statusBarDarkFont(!ThemeManager.isDarkModeActive(this)).statusBarColor(com.seldetia.app.data.R.color.window_color_primary).keyboardEnable(true).init()
     }
 
     private fun confirmExitIfChanged() {

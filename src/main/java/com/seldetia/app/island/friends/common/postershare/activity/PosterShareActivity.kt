@@ -40,7 +40,7 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import share.ShareHelper
 import toast.ToastUtils2
-import wj.h_2
+import io.reactivex.rxjava3.core.Observable
 
 class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_friends), IWXAPIEventHandler {
     private val mBinding: ActivityGeneratePictureFriendsBinding by b_2.a(this, { activity: ComponentActivity ->
@@ -350,15 +350,15 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
         try {
             // The file is decoded on the calling thread before the chain starts, so a missing file
             // ends up in the catch below.
-            h_2.t(
+            Observable.just(
                 FileInputStream(curPath).use { BitmapFactory.decodeStream(it) }
-            ).w(dk.a_2.a())
-                .u { bitmap ->
+            ).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .map { bitmap ->
                     val fileName: String = System.currentTimeMillis().toString() + "_capture.jpg"
                     ImageUtils.saveBitmapToAlbum(this, bitmap, fileName)
-                }.k { showLoading() }
-                .w(vj.b_2.c())
-                .a(object : bk.a_2<String>() {
+                }.doOnSubscribe { showLoading() }
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : io.reactivex.rxjava3.observers.DisposableObserver<String>() {
                     override fun onNext(filePath: String?) {
                         filePath?.let {
                             ToastUtils2.showText("图片已保存!")
@@ -376,7 +376,7 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
                         dismissLoading()
                     }
 
-                    override fun a() {
+                    override fun onStart() {
                     }
                 })
         } catch (e: Exception) {

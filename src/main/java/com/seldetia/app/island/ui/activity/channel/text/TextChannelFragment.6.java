@@ -14,7 +14,7 @@ import app.analytics.AnalyticsFacade;
 import app.base.AppContext;
 import aspect.AspectRegistry;
 import click.ClickDebouncer;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.seldetia.app.api.DeepLinkRouter;
 import com.seldetia.app.common.util.Logger;
 import com.seldetia.app.common.util.StringUtils;
@@ -580,7 +580,7 @@ public class TextChannelFragment extends BaseFragment {
         new EmojiPickerPopup(context);
         dialogHelper = new CommentActionPopup.Builder(context)
                 .setDimBackground(false)
-                .setSize(isReadOnlyMode() ? -2 : z_2.c() - AppUtils.dp2px(32.0f), -2)
+                .setSize(isReadOnlyMode() ? -2 : ScreenUtils.getScreenWidth() - AppUtils.dp2px(32.0f), -2)
                 .setLayout(2131559359)
                 .setFocusable2(false)
                 .setDimAlpha(0.8f)

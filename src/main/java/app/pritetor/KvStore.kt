@@ -1,0 +1,12 @@
+package app.pritetor
+
+import java.io.Closeable
+
+/**
+ * A key-value file as opened by [toKvs].
+ */
+interface KvStore : Closeable {
+    val all: Map<String, *>
+
+    fun <T> get(key: String, defVal: T): T
+}

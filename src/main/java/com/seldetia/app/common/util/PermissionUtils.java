@@ -1,0 +1,22 @@
+package com.seldetia.app.common.util;
+
+/**
+ * Permission values travel as hex strings (Long.toHexString of the bit set, e.g. 1088 is "440").
+ */
+public final class PermissionUtils {
+
+    private PermissionUtils() {
+    }
+
+    /** The bit set of a hex permission string; null, empty or malformed gives 0. */
+    public static long parsePermission(String permission) {
+        if (StringUtils.isEmpty(permission)) {
+            return 0L;
+        }
+        try {
+            return Long.parseUnsignedLong(permission.trim(), 16);
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+}

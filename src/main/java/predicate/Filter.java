@@ -1,0 +1,8 @@
+package predicate;
+
+/**
+ * Decides whether an item is kept.
+ */
+public interface Filter<T> {
+    boolean accept(T item);
+}

@@ -1,0 +1,6 @@
+package resolution
+
+/**
+ * Marks what resolves SAM conversions.
+ */
+interface SamResolverProvider

@@ -1,0 +1,57 @@
+package stream;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.function.Function;
+import java.util.stream.Collector;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import predicate.Filter;
+
+/**
+ * A pipeline over a list or an array: filter and map the items, then list, collect or find them.
+ * A null list or array is taken as empty.
+ */
+public final class ListStream<T> {
+
+    private final Stream<T> stream;
+
+    private ListStream(Stream<T> stream) {
+        this.stream = stream;
+    }
+
+    public static <T> ListStream<T> of(Collection<? extends T> items) {
+        return new ListStream<>(items == null ? Stream.empty() : new ArrayList<T>(items).stream());
+    }
+
+    @SafeVarargs
+    public static <T> ListStream<T> ofArray(T... items) {
+        return new ListStream<>(items == null ? Stream.empty() : Arrays.stream(items));
+    }
+
+    public ListStream<T> filter(Filter<? super T> filter) {
+        return new ListStream<>(stream.filter(filter::accept));
+    }
+
+    public <R> ListStream<R> map(Function<? super T, ? extends R> mapper) {
+        return new ListStream<>(stream.map(mapper));
+    }
+
+    public OptionalResult<T> findFirst() {
+        Iterator<T> it = stream.iterator();
+        return it.hasNext() ? OptionalResult.of(it.next()) : OptionalResult.empty();
+    }
+
+    /** A new, modifiable list. */
+    public List<T> toList() {
+        return stream.collect(Collectors.toCollection(ArrayList::new));
+    }
+
+    public <R, A> R collect(Collector<? super T, A, R> collector) {
+        return stream.collect(collector);
+    }
+}

@@ -1,0 +1,104 @@
+package com.bilibili.lib.blkv.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.bilibili.lib.blkv.internal.kv.KVs;
+import com.bilibili.lib.blkv.internal.kv.LazyValue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+
+import app.pritetor.BLKVKtKt;
+
+@RunWith(RobolectricTestRunner.class)
+public class BlkvStoreTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private SharedPreferences open(String name) {
+        return BLKVKtKt.getBLSharedPreferences(context, name, false, 0);
+    }
+
+    private File file(String name) {
+        return new File(context.getDir("blkv", Context.MODE_PRIVATE), name + ".blkv");
+    }
+
+    /** Opens the file anew, past the cached store, so only what reached the file is seen. */
+    private KVs reopen(String name) {
+        return new KVs(file(name), false, 4096);
+    }
+
+    @Test
+    public void committedValuesAreReadBackFromTheFile() {
+        SharedPreferences prefs = open("store");
+        List<String> changed = new ArrayList<>();
+        prefs.registerOnSharedPreferenceChangeListener((p, key) -> changed.add(key));
+        String text = String.join("", Collections.nCopies(1000, "päge 😀 "));
+        assertTrue(prefs.edit().putInt("int", -1).putString("text", text).putBoolean("flag", true)
+                .putStringSet("set", new HashSet<>(Arrays.asList("a", "b"))).putLong("gone", 5L).commit());
+        assertTrue(prefs.edit().remove("gone").putInt("int", 300).commit());
+
+        assertEquals(300, prefs.getInt("int", 0));
+        assertEquals(new HashSet<>(Arrays.asList("a", "b")), prefs.getStringSet("set", null));
+        assertFalse(prefs.contains("gone"));
+        Collections.sort(changed);
+        assertEquals(Arrays.asList("flag", "gone", "gone", "int", "int", "set", "text"), changed);
+
+        KVs stored = reopen("store");
+        assertEquals(300, (int) stored.get("int", 0));
+        assertEquals(text, stored.get("text", ""));
+        assertEquals(true, stored.get("flag", false));
+        assertEquals("def", stored.get("gone", "def"));
+    }
+
+    @Test
+    public void appliedValuesReachListenersOnTheMainThread() {
+        SharedPreferences prefs = open("applied");
+        boolean[] seenOnMain = {false};
+        prefs.registerOnSharedPreferenceChangeListener(
+                (p, key) -> seenOnMain[0] = Looper.myLooper() == Looper.getMainLooper());
+        prefs.edit().putFloat("f", 1.5f).apply();
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!seenOnMain[0] && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(seenOnMain[0]);
+        assertEquals(1.5f, reopen("applied").get("f", 0f), 0f);
+    }
+
+    @Test
+    public void aFileWithDamagedRecordsIsRebuilt() throws Exception {
+        KVs first = reopen("broken");
+        first.putAll(false, Collections.singletonMap("a", LazyValue.Companion.of("x")), new ArrayList<>());
+        first.close();
+        byte[] bytes = Files.readAllBytes(file("broken").toPath());
+        Arrays.fill(bytes, 28, 36, (byte) -1);
+        Files.write(file("broken").toPath(), bytes);
+
+        SharedPreferences prefs = open("broken");
+        assertEquals(Collections.emptyMap(), prefs.getAll());
+        assertTrue(prefs.edit().putString("k", "v").commit());
+        assertEquals("v", reopen("broken").get("k", ""));
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void aNameWithASeparatorIsRefused() {
+        open("../escape");
+    }
+}

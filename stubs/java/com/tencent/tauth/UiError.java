@@ -1,0 +1,15 @@
+// Stand-in for the QQ open SDK (com.tencent.tauth, 3.5x), which the registry does not serve: the error
+// handed to IUiListener.onError.
+package com.tencent.tauth;
+
+public class UiError {
+    public int errorCode;
+    public String errorMessage;
+    public String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+}
