@@ -12,11 +12,11 @@ object PermissionCodec {
     fun toPermissionString(checkedOptions: List<QueryPermissionEntity>?): String {
         if (checkedOptions == null) return ""
 
-        var islandPermission: Long = PermissionUtils.parse("")
+        var islandPermission: Long = PermissionUtils.parsePermission("")
 
         checkedOptions.forEach { option ->
             if (option.checked) {
-                islandPermission = PermissionUtils.add(islandPermission, option.value)
+                islandPermission = PermissionUtils.addFlag(islandPermission, option.value)
             }
         }
 
@@ -25,6 +25,6 @@ object PermissionCodec {
             return "100000"
         }
 
-        return PermissionUtils.getPermissionString(islandPermission)
+        return PermissionUtils.formatPermission(islandPermission)
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context
 @SuppressLint("StaticFieldLeak")
 object AppContext {
     @JvmStatic
-    lateinit var ctx: Context
+    lateinit var context: Context
         private set
     @JvmStatic
     lateinit var region: String
@@ -21,10 +21,10 @@ object AppContext {
     var enabled: Boolean = false
 
     /**
-     * Must run before ctx, region or ua are read; otherwise reading them throws.
+     * Must run before context, region or ua are read; otherwise reading them throws.
      */
     fun init(delegate: AppContextDelegate) {
-        ctx = delegate.applicationContext
+        context = delegate.applicationContext
         region = delegate.region
         ua = delegate.userAgent
     }

@@ -35,7 +35,7 @@ object ImageSaver {
         // Null or empty bitmaps fail at once: error toast, then callback(null), before any saving
         // starts.
         if (bitmap == null || bitmap.byteCount == 0) {
-            ToastUtils2.showToastRes(R.string.mp_download_error)
+            ToastUtils2.show(R.string.mp_download_error)
             callback(null)
             return
         }
@@ -74,7 +74,7 @@ object ImageSaver {
     ) : io.reactivex.rxjava3.functions.Function<Bitmap, String> {
         private var savedPath: String? = null
 
-        override fun apply(bitmap: Bitmap): String? {
+        override fun apply(bitmap: Bitmap): String {
             try {
                 // fileName is appended with no separator, so it must begin with one.
                 savedPath = context.externalCacheDir?.path + fileName
@@ -90,24 +90,24 @@ object ImageSaver {
                 Log.e("", e.message!!)
             }
             // The path is returned even if writing failed after it was set.
-            return savedPath
+            return savedPath!!
         }
     }
 
     class SaveResultObserver(private val callback: (String?) -> Unit) : io.reactivex.rxjava3.observers.DisposableObserver<String>() {
-        override fun onNext(s: String?) {
+        override fun onNext(s: String) {
             // A null result is treated like an error: callback(null) plus the error toast.
             if (s != null) {
                 callback(s)
             } else {
                 callback(null)
-                ToastUtils2.showToastRes(R.string.mp_download_error)
+                ToastUtils2.show(R.string.mp_download_error)
             }
         }
 
         override fun onError(e: Throwable) {
             callback(null)
-            ToastUtils2.showToastRes(R.string.mp_download_error)
+            ToastUtils2.show(R.string.mp_download_error)
         }
 
         override fun onStart() {}

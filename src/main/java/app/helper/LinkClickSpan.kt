@@ -16,7 +16,7 @@ class LinkClickSpan(private val listener: () -> Unit) : ClickableSpan() {
         // `super` applies the default link colour and underline, so the overrides must come after
         // it to take effect.
         super.updateDrawState(ds)
-        ds.color = MyApplication.instance.getColor(R.color.text_link)
+        ds.color = MyApplication.getInstance().getColor(R.color.text_link)
         ds.isUnderlineText = false
     }
 }

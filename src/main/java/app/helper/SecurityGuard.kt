@@ -20,7 +20,7 @@ object SecurityGuard {
         // Returns early once a check has passed, so the detection runs at most once per success.
         if (emulatorChecked) return
         val isEmulator: Boolean = EmulatorDetectUtil.isEmulatorFromAll(MyApplication.getInstance())
-        Logger.d("isEmulator", "isEmulator:$isEmulator")
+        Logger.debugTagged("isEmulator", "isEmulator:$isEmulator")
         if (isEmulator) {
             // On an emulator the flag stays unset, so every later call detects again, reports and
             // finishes.
@@ -38,9 +38,9 @@ object SecurityGuard {
         val status: String = DataStringUtil.initData()
         if ("true" == status) {
             verifyPassed = true
-            Logger.e("verify ture1")
+            Logger.error("verify ture1")
         } else {
-            Logger.e("verify false1")
+            Logger.error("verify false1")
             QuitReporter.reportBeQuitApp(1)
             activity?.finish()
         }

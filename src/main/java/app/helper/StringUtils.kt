@@ -128,7 +128,7 @@ object StringUtils {
      * @param stringId 字符串资源ID
      * @return 字符串内容
      */
-    fun getStringRes(stringId: Int): String = MyApplication.context.getString(stringId)
+    fun getStringRes(stringId: Int): String = MyApplication.getAppContext().getString(stringId)
 
     /**
      * 检查字符串是否包含中文字符

@@ -47,7 +47,7 @@ class TextLengthFilter(
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
         if (containsExcluded(source)) {
             if (showToast) {
-                ToastUtils2.showToast(toastMsg)
+                ToastUtils2.show(toastMsg)
             }
             return ""
         }
@@ -87,7 +87,7 @@ class TextLengthFilter(
             // The trimmed piece is checked again, since trimming can change what it contains.
             if (containsExcluded(cSequence)) {
                 if (showToast) {
-                    ToastUtils2.showToast(toastMsg)
+                    ToastUtils2.show(toastMsg)
                 }
             } else {
                 return cSequence

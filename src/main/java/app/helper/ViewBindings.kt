@@ -8,13 +8,13 @@ import com.seldetia.app.ui.view.custom.IconView
 import image.ImageLoader
 
 fun setIconColor(view: IconView, unColor: Int) {
-    view.fillColor = MyApplication.context.getColor(unColor)
+    view.fillColor = MyApplication.getAppContext().getColor(unColor)
 }
 
 fun setConnectionText(view: TextView, connectionStatus: Int) {
     // Only 1 counts as connected. Every other value shows the bound text in pink.
     view.text = if (1 == connectionStatus) "连接成功" else "已被绑定"
-    view.setTextColor(MyApplication.context.getColor(if (1 == connectionStatus) R.color.colorPrimary else R.color.pink_ra600))
+    view.setTextColor(MyApplication.getAppContext().getColor(if (1 == connectionStatus) R.color.colorPrimary else R.color.pink_ra600))
 }
 
 /**
@@ -22,7 +22,7 @@ fun setConnectionText(view: TextView, connectionStatus: Int) {
  */
 fun setStatusDrawable(textView: TextView, connectionStatus: Int) {
     val drawable =
-        MyApplication.context.getDrawable(if (1 == connectionStatus) 2131231654 else 2131231651)
+        MyApplication.getAppContext().getDrawable(if (1 == connectionStatus) 2131231654 else 2131231651)
     // `setCompoundDrawables` draws nothing without bounds, so the intrinsic size is set first. A
     // null drawable clears the end drawable.
     drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight);
@@ -31,7 +31,7 @@ fun setStatusDrawable(textView: TextView, connectionStatus: Int) {
 
 fun setIconDrawable(view: IconView, unColor: Int) {
     // A null theme resolves the drawable without theme attributes.
-    view.icon = MyApplication.context.resources.getDrawable(unColor, null)
+    view.icon = MyApplication.getAppContext().resources.getDrawable(unColor, null)
 }
 
 fun setIconSize(view: IconView, unColor: Int) {

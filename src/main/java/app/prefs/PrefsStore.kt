@@ -27,7 +27,7 @@ object PrefsStore {
 	 */
 	@JvmStatic
     fun getBoolean2(key: String?, defaultValue: Boolean): Boolean =
-        PreferenceManager.getDefaultSharedPreferences(AppContext.getContext())
+        PreferenceManager.getDefaultSharedPreferences(AppContext.context)
         .getBoolean(key, defaultValue)
 
 	/**
@@ -63,7 +63,7 @@ object PrefsStore {
 	 */
 	@JvmStatic
     fun getInt2(key: String?, defaultValue: Int): Int =
-        PreferenceManager.getDefaultSharedPreferences(AppContext.getContext())
+        PreferenceManager.getDefaultSharedPreferences(AppContext.context)
             .getInt(key, defaultValue)
 
 	/**
@@ -75,7 +75,7 @@ object PrefsStore {
 	 */
 	@JvmStatic
     fun getLong2(key: String?, defaultValue: Long): Long =
-        PreferenceManager.getDefaultSharedPreferences(AppContext.getContext())
+        PreferenceManager.getDefaultSharedPreferences(AppContext.context)
             .getLong(key, defaultValue)
 
 	/**
@@ -87,7 +87,7 @@ object PrefsStore {
 	 */
 	@JvmStatic
     fun getString2(key: String?, defaultValue: String?): String? =
-        PreferenceManager.getDefaultSharedPreferences(AppContext.getContext())
+        PreferenceManager.getDefaultSharedPreferences(AppContext.context)
             .getString(key, defaultValue)
 
 	/**
@@ -98,7 +98,7 @@ object PrefsStore {
 	 */
 	@JvmStatic
     fun putBoolean(key: String?, value: Boolean?) {
-		val sp = PreferenceManager.getDefaultSharedPreferences(AppContext.getContext())
+		val sp = PreferenceManager.getDefaultSharedPreferences(AppContext.context)
 		// A null value throws before anything is written.
 		sp.edit().putBoolean(key, value!!).apply()
 	}
@@ -128,7 +128,7 @@ object PrefsStore {
 	 */
 	@JvmStatic
     fun putInt2(key: String?, value: Int) {
-		PreferenceManager.getDefaultSharedPreferences(AppContext.getContext()).edit()
+		PreferenceManager.getDefaultSharedPreferences(AppContext.context).edit()
 		.putInt(key, value)
 		.apply()
 	}
@@ -141,7 +141,7 @@ object PrefsStore {
 	 */
 	@JvmStatic
     fun putLong(key: String?, value: Long?) {
-		val sp = PreferenceManager.getDefaultSharedPreferences(AppContext.getContext())
+		val sp = PreferenceManager.getDefaultSharedPreferences(AppContext.context)
 		// A null value throws before anything is written.
 		sp.edit().putLong(key, value!!).apply()
 	}
@@ -156,12 +156,12 @@ object PrefsStore {
     fun putString2(key: String?, value: String?) {
 		// apply() updates memory at once and writes to disk in the background, so readers in this
 		// process see the value immediately.
-		PreferenceManager.getDefaultSharedPreferences(AppContext.getContext()).edit()
+		PreferenceManager.getDefaultSharedPreferences(AppContext.context).edit()
 		.putString(key, value).apply()
 	}
 
     fun getSharedPreferences(): SharedPreferences =
-        PreferenceManager.getDefaultSharedPreferences(AppContext.getContext())
+        PreferenceManager.getDefaultSharedPreferences(AppContext.context)
 
     fun remove(key: String?) {
 		getSharedPreferences().edit()

@@ -18,11 +18,11 @@ object AppOkhttpConfig : OkhttpExtraConfig {
     }
 
     override fun getExtraInterceptor(): List<Interceptor>? {
-        // Builds new interceptor instances on each call. These read MyApplication.context, so it
+        // Builds new interceptor instances on each call. These read MyApplication.getAppContext(), so it
         // must be set before this runs. BrotliHeadInterceptor is one shared object.
         val extraList: List<Interceptor> = listOf(
             HeaderInterceptor(),
-            ParameterInterceptor(MyApplication.context),
+            ParameterInterceptor(MyApplication.getAppContext()),
             BrotliHeadInterceptor,
         )
         return extraList
@@ -34,8 +34,8 @@ object AppOkhttpConfig : OkhttpExtraConfig {
      */
     override fun getExtraBotInterceptor(): List<Interceptor>? {
         val extraList: List<Interceptor> = listOf(
-            BotHeaderInterceptor(MyApplication.context),
-            BotParameterInterceptor(MyApplication.context),
+            BotHeaderInterceptor(MyApplication.getAppContext()),
+            BotParameterInterceptor(MyApplication.getAppContext()),
             BrotliHeadInterceptor,
         )
         return extraList

@@ -19,4 +19,14 @@ public final class PermissionUtils {
             return 0L;
         }
     }
+
+    /** The bit set with the flag bits set. */
+    public static long addFlag(long permission, long flag) {
+        return permission | flag;
+    }
+
+    /** The hex string form of a bit set, e.g. 1088 gives "440". */
+    public static String formatPermission(long permission) {
+        return Long.toHexString(permission);
+    }
 }

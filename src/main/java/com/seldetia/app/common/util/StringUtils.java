@@ -61,6 +61,15 @@ public final class StringUtils {
         return nullToEmpty(nickName);
     }
 
+    /** null becomes "", any other value loses its leading and trailing blanks. */
+    public static String trimmed(String s) {
+        return s == null ? "" : s.trim();
+    }
+
+    public static String longToString(long value) {
+        return String.valueOf(value);
+    }
+
     /** Joins the items' texts with the separator; null or empty gives "". */
     public static String join(Collection<?> items, String separator) {
         if (items == null || items.isEmpty()) {
@@ -74,5 +83,10 @@ public final class StringUtils {
             sb.append(item);
         }
         return sb.toString();
+    }
+
+    /** The phone number without spaces and dashes; null gives "". */
+    public static String normalizePhone(String phone) {
+        return phone == null ? "" : phone.replaceAll("[\\s-]", "");
     }
 }

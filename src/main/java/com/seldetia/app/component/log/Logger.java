@@ -16,6 +16,10 @@ public final class Logger {
         Log.d(tag, msg);
     }
 
+    public static void log(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
     public static void error(String msg) {
         Log.e(TAG, msg);
     }

@@ -55,16 +55,16 @@ abstract class CommonBaseDialog : DialogFragment() {
             // density 3, margin 20 → 1080 − 120 = 960 px.
             if (mWidth == 0f) {
                 params.width = ScreenUtils.getScreenWidth(context) - 2 * dp2px(
-                    BaseApp.getInstance(),
+                    BaseApp.instance,
                     widthMargin
                 )
             } else {
-                params.width = dp2px(BaseApp.getInstance(), mWidth)
+                params.width = dp2px(BaseApp.instance, mWidth)
             }
             if (mHeight == 0f) {
                 params.height = WindowManager.LayoutParams.WRAP_CONTENT
             } else {
-                params.height = dp2px(BaseApp.getInstance(), mHeight)
+                params.height = dp2px(BaseApp.instance, mHeight)
             }
             // Zero keeps the theme's window animation.
             if (animStyle != 0) {

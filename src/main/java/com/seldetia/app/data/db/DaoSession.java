@@ -11,7 +11,7 @@ import com.seldetia.app.data.db.po.User;
 
 import java.util.Map;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;

@@ -53,7 +53,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import reactivex.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 所有api请求

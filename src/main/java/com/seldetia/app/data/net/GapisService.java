@@ -15,7 +15,7 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import reactivex.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Not part of ApiService, so these methods need their own service instance. All are form posts

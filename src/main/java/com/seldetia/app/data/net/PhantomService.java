@@ -7,7 +7,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.ImageSaveObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Retrofit service with one form-encoded POST that sends the share link as field "url".
@@ -21,5 +21,5 @@ public interface PhantomService {
      */
     @POST("/api/idenLink")
     @FormUrlEncoded
-    ImageSaveObservable<HttpResult<BiliUrlParserEntity>> checkBiliUrl(@Field("url")String shareUrl);
+    Observable<HttpResult<BiliUrlParserEntity>> checkBiliUrl(@Field("url")String shareUrl);
 }

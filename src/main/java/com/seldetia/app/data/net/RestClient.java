@@ -194,9 +194,9 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.Map;
 
-import rxadapter.RxCallAdapterFactory;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
-import reactive.ImageSaveObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 public class RestClient {
     private static final String LOG_TAG = "RestClient";
@@ -245,145 +245,145 @@ public class RestClient {
         final BaseRetrofitClient baseRetrofitClient = RetrofitClient.INSTANCE;
         /**********************bot***********************/
         botApiService = baseRetrofitClient.getBotService(BotApiService.class, AppConstants.BOT_BASE_URL, builder -> {
-            builder.a(RxCallAdapterFactory.create());
+            builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
             return null;
         });
         //api
         apiService = baseRetrofitClient.getService(ApiService.class, AppConstants.API_BASE_URL, builder -> {
-            builder.a(RxCallAdapterFactory.create());
+            builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
             return null;
         });
         //phantom
         phantomService = baseRetrofitClient.getService(PhantomService.class, AppConstants.PHANTOM_BASE_URL, builder -> {
-            builder.a(RxCallAdapterFactory.create());
+            builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
             return null;
         });
 
         gapisService = baseRetrofitClient.getService(GapisService.class, AppConstants.GAPIS_BASE_URL, builder -> {
-            builder.a(RxCallAdapterFactory.create());
+            builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
             return null;
         });
     }
 
-    public ImageSaveObservable<EmptyDataEntity> banUser(long islandId, long userId) {
+    public Observable<EmptyDataEntity> banUser(long islandId, long userId) {
         return apiService
                 .banUser(islandId, userId)
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<QrcodeEntity> getWxQrcode(int scene, String codeType, String encryptUid) {
+    public Observable<QrcodeEntity> getWxQrcode(int scene, String codeType, String encryptUid) {
         return apiService
                 .getWxQrcode(scene, codeType, encryptUid)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> deletePunishRecord(long islandId, long recordId) {
+    public Observable<EmptyDataEntity> deletePunishRecord(long islandId, long recordId) {
         return apiService
                 .deletePunishRecord(islandId, recordId)
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IsViolationRecordEntity>> queryUserViolationRecord(long islandId, long userId, int page, String context) {
+    public Observable<CommonListResultEntity<IsViolationRecordEntity>> queryUserViolationRecord(long islandId, long userId, int page, String context) {
         return apiService
                 .queryUserViolationRecord(islandId, userId, page, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<UserFollowResultEntity> addUserFollow(Long toUid) {
+    public Observable<UserFollowResultEntity> addUserFollow(Long toUid) {
         return apiService
                 .addUserFollow(toUid)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<UserFollowResultEntity> cancelUserFollow(Long toUid) {
+    public Observable<UserFollowResultEntity> cancelUserFollow(Long toUid) {
         return apiService
                 .cancelUserFollow(toUid)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<UserSimpleInfoListEntity> userBlackList() {
+    public Observable<UserSimpleInfoListEntity> userBlackList() {
         return apiService
                 .userBlackList()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<StatusResultEntity> userSetBlack(long userId) {
+    public Observable<StatusResultEntity> userSetBlack(long userId) {
         return apiService
                 .userSetBlack(userId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<StatusResultEntity> userRemoveBlack(long userId) {
+    public Observable<StatusResultEntity> userRemoveBlack(long userId) {
         return apiService
                 .userRemoveBlack(userId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IsPostListEntity>> getIsPostCollectedList(String context) {
+    public Observable<CommonListResultEntity<IsPostListEntity>> getIsPostCollectedList(String context) {
         return apiService
                 .getIsPostCollectedList(context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandApplyDiscover(Long gno) {
+    public Observable<EmptyDataEntity> islandApplyDiscover(Long gno) {
         return apiService
                 .islandApplyDiscover(gno)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IslandEntity>> gameGroup(Long id, int size, String context) {
+    public Observable<CommonListResultEntity<IslandEntity>> gameGroup(Long id, int size, String context) {
         return apiService
                 .isGameGroup(id, size, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IslandGameUserMarkEntity>> gameMarkedList(Long id, Integer markType, int type, String context) {
+    public Observable<CommonListResultEntity<IslandGameUserMarkEntity>> gameMarkedList(Long id, Integer markType, int type, String context) {
         return apiService
                 .isGameMarkedList(id, markType, type, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsIslandConfigResultEntity> isUpdateIslandConfig(IslandConfigUpdateParams params) {
+    public Observable<IsIslandConfigResultEntity> isUpdateIslandConfig(IslandConfigUpdateParams params) {
         return apiService
                 .isUpdateIslandConfig(params.islandId, params.toMap())
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<StatusResultEntity> isGameInitialMark(String context) {
+    public Observable<StatusResultEntity> isGameInitialMark(String context) {
         return apiService
                 .isGameInitialMark(context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandGameInFoEntity> gameInfo(Long gno) {
+    public Observable<IslandGameInFoEntity> gameInfo(Long gno) {
         return apiService.isGameInfo(gno).map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<WalletAccountEntity> getWalletAccountInfo() {
+    public Observable<WalletAccountEntity> getWalletAccountInfo() {
         return apiService
                 .getWalletAccountInfo()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<FollowListEntity> followers(long uid, int size, String context) {
+    public Observable<FollowListEntity> followers(long uid, int size, String context) {
         return apiService
                 .followers(uid, size, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IslandEntity>> getCommonGroup(long uid) {
+    public Observable<CommonListResultEntity<IslandEntity>> getCommonGroup(long uid) {
         return apiService
                 .getCommonGroup(uid)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<FollowListEntity> getFollows(long uid, int size, String context) {
+    public Observable<FollowListEntity> getFollows(long uid, int size, String context) {
         return apiService
                 .getFollows(uid, size, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> followLullabyUser(long followUid) {
+    public Observable<EmptyDataEntity> followLullabyUser(long followUid) {
         HashMap<String, String> newRequest = new HashMap<>();
         newRequest.put("toUid", String.valueOf(followUid));
         return apiService
@@ -391,13 +391,13 @@ public class RestClient {
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<ConversationIdEntity> chatConversationId(Map<String, String> params) {
+    public Observable<ConversationIdEntity> chatConversationId(Map<String, String> params) {
         return apiService
                 .chatConversationId(params)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<MessageResultEntity> sendChatMsg(long toUid, String content, long chatMsgType, String resourceJson, String certExtra, long islandId) {
+    public Observable<MessageResultEntity> sendChatMsg(long toUid, String content, long chatMsgType, String resourceJson, String certExtra, long islandId) {
         HashMap<String, String> newRequest = new HashMap<>();
         newRequest.put("toUid", String.valueOf(toUid));
         newRequest.put("chatMsgType", String.valueOf(chatMsgType));
@@ -414,19 +414,19 @@ public class RestClient {
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<ChatMsgListEntity> fetchRecentlyChatMsg() {
+    public Observable<ChatMsgListEntity> fetchRecentlyChatMsg() {
         return apiService
                 .fetchRecentlyChatMsg()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<ChatMsgListEntity> chatListMessage(ChatMsgListParams params) {
+    public Observable<ChatMsgListEntity> chatListMessage(ChatMsgListParams params) {
         return apiService
                 .chatListMessage(params.toMap())
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<ChatMsgUnreadListEntity> getUnreadChatMsg(long conversationId, long conversationMaxChatId) {
+    public Observable<ChatMsgUnreadListEntity> getUnreadChatMsg(long conversationId, long conversationMaxChatId) {
         HashMap<String, String> newRequest = new HashMap<>();
         newRequest.put("conversationId", String.valueOf(conversationId));
         newRequest.put("conversationMaxChatId", String.valueOf(conversationMaxChatId));
@@ -435,181 +435,181 @@ public class RestClient {
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> chatSyncRead(Long conversationId, Long chatId) {
+    public Observable<EmptyDataEntity> chatSyncRead(Long conversationId, Long chatId) {
         return apiService
                 .chatSyncRead(conversationId, chatId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> chatRecallMsg(Long chatId) {
+    public Observable<EmptyDataEntity> chatRecallMsg(Long chatId) {
         return apiService
                 .chatRecallMsg(chatId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<MqttTokenEntity> getMqttToken() {
+    public Observable<MqttTokenEntity> getMqttToken() {
         return apiService
                 .getMqttToken()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> liveSetMicStatus(long appId, long micSlot, int micStatus) {
+    public Observable<EmptyDataEntity> liveSetMicStatus(long appId, long micSlot, int micStatus) {
         return apiService
                 .liveSetMicStatus(appId, micSlot, micStatus)
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<ConversationListResultEntity> chatListConversation(long type) {
+    public Observable<ConversationListResultEntity> chatListConversation(long type) {
         return apiService
                 .chatListConversation(type)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> delConversationById(String conversationId) {
+    public Observable<EmptyDataEntity> delConversationById(String conversationId) {
         return apiService
                 .delConversationById(conversationId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<UserSomeInfoEntity> getUserSimpleInfoByUid(Long uid) {
+    public Observable<UserSomeInfoEntity> getUserSimpleInfoByUid(Long uid) {
         return apiService
                 .getUserSimpleInfoByUid(uid)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<UserSomeInfoEntity> getUserSimpleInfoByUidV2(Long uid) {
+    public Observable<UserSomeInfoEntity> getUserSimpleInfoByUidV2(Long uid) {
         return apiService
                 .getUserSimpleInfoByUidV2(uid)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CreateIdentityEntity> islandRoleCreate(long islandId, Map<String, String> params) {
+    public Observable<CreateIdentityEntity> islandRoleCreate(long islandId, Map<String, String> params) {
         return apiService
                 .islandRoleCreate(islandId, params)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<DoRoleTemplateEntity>> islandRoleTemplateList() {
+    public Observable<CommonListResultEntity<DoRoleTemplateEntity>> islandRoleTemplateList() {
         return apiService
                 .islandRoleTemplateList()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<DoRoleListEntity> islandRoleUpdate(long islandId, long roleId, Map<String, String> params) {
+    public Observable<DoRoleListEntity> islandRoleUpdate(long islandId, long roleId, Map<String, String> params) {
         return apiService
                 .islandRoleUpdate(islandId, roleId, params)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<DoRoleListEntity> islandRoleDelete(long islandId, long roleId) {
+    public Observable<DoRoleListEntity> islandRoleDelete(long islandId, long roleId) {
         return apiService
                 .islandRoleDelete(islandId, roleId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<DoRoleEntity>> islandRoleList(long islandId) {
+    public Observable<CommonListResultEntity<DoRoleEntity>> islandRoleList(long islandId) {
         return apiService
                 .islandRoleList(islandId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<DoRoleListEntity> islandRoleResort(long islandId, String roleIds) {
+    public Observable<DoRoleListEntity> islandRoleResort(long islandId, String roleIds) {
         return apiService
                 .islandRoleResort(islandId, roleIds)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandRoleGrant(long islandId, long roleId, long uid) {
+    public Observable<EmptyDataEntity> islandRoleGrant(long islandId, long roleId, long uid) {
         return apiService
                 .islandRoleGrant(islandId, roleId, uid)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandRoleRevoke(long islandId, long roleId, long uid) {
+    public Observable<EmptyDataEntity> islandRoleRevoke(long islandId, long roleId, long uid) {
         return apiService
                 .islandRoleRevoke(islandId, roleId, uid)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<StatusEntity> islandInitialMembers(long uid, long type, Map<String, String> requestBody) {
+    public Observable<StatusEntity> islandInitialMembers(long uid, long type, Map<String, String> requestBody) {
         return apiService
                 .islandInitialMembers(uid, type, requestBody)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandRoleBatchChange(long roleId, long islandId, String uids) {
+    public Observable<EmptyDataEntity> islandRoleBatchChange(long roleId, long islandId, String uids) {
         return apiService
                 .islandRoleBatchChange(roleId, islandId, uids)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<DoUserRolesEntity> islandUserRoleList(long islandId, long userId) {
+    public Observable<DoUserRolesEntity> islandUserRoleList(long islandId, long userId) {
         return apiService
                 .islandUserRoleList(islandId, userId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandIChannelMasterEntity> islandChannelMasterAdd(long id, long uid) {
+    public Observable<IslandIChannelMasterEntity> islandChannelMasterAdd(long id, long uid) {
         return apiService
                 .islandChannelMasterAdd(id, uid)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandChannelMasterRemove(long id, long uid) {
+    public Observable<EmptyDataEntity> islandChannelMasterRemove(long id, long uid) {
         return apiService
                 .islandChannelMasterRemove(id, uid)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<UserInfoResultEntity> getUserInfo(long uid, long gno) {
+    public Observable<UserInfoResultEntity> getUserInfo(long uid, long gno) {
         return apiService
                 .getUserInfo(uid, gno)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<StatusResultEntity> setIntoMyBlackList(long uid) {
+    public Observable<StatusResultEntity> setIntoMyBlackList(long uid) {
         return apiService
                 .setIntoMyBlackList(uid)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<JoinedIslandV2VO>> mineIslandsOwn() {
+    public Observable<CommonListResultEntity<JoinedIslandV2VO>> mineIslandsOwn() {
         return apiService
                 .mineIslandsOwn()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsChannelForwardData> getChannelListByIsland(long islandId, String context) {
+    public Observable<IsChannelForwardData> getChannelListByIsland(long islandId, String context) {
         return apiService
                 .getChannelListByIsland(islandId, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsGameMarkEntity> markGame(Long postId, Integer context) {
+    public Observable<IsGameMarkEntity> markGame(Long postId, Integer context) {
         return apiService
                 .isMarkGame(postId, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsGameMarkEntity> isMarkGameDuration(Long postId, Long context) {
+    public Observable<IsGameMarkEntity> isMarkGameDuration(Long postId, Long context) {
         return apiService
                 .isMarkGameDuration(postId, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IslandGameEntity>> isSwitchGameCareerGameList(long postId, int type, String context) {
+    public Observable<CommonListResultEntity<IslandGameEntity>> isSwitchGameCareerGameList(long postId, int type, String context) {
         return apiService
                 .isSwitchGameCareerGameList(postId, type, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsSwitchAchievementEntity> isSwitchGameCareerInfo(long postId) {
+    public Observable<IsSwitchAchievementEntity> isSwitchGameCareerInfo(long postId) {
         return apiService
                 .isSwitchGameCareerInfo(postId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<Object> isPostCollection(long postId, boolean isSelected) {
+    public Observable<Object> isPostCollection(long postId, boolean isSelected) {
 
         if (isSelected) {
             return apiService
@@ -623,223 +623,223 @@ public class RestClient {
 
     }
 
-    public ImageSaveObservable<Object> isPostLock(long postId, int typpe) {
+    public Observable<Object> isPostLock(long postId, int typpe) {
         return apiService
                 .isPostLock(postId, typpe)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<PostReportEntity> isPostReadReport(long postId) {
+    public Observable<PostReportEntity> isPostReadReport(long postId) {
         return apiService
                 .isPostReadReport(postId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<PostReportEntity> isPostShareReport(long postId) {
+    public Observable<PostReportEntity> isPostShareReport(long postId) {
         return apiService
                 .isPostShareReport(postId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<UserInviteInfo> getUserInviteInfo(long islandId) {
+    public Observable<UserInviteInfo> getUserInviteInfo(long islandId) {
         return gapisService
                 .getUserInviteInfo(islandId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<UserInviteHistory> getUserInviteInfoById(long islandId, long inviteId) {
+    public Observable<UserInviteHistory> getUserInviteInfoById(long islandId, long inviteId) {
         return gapisService
                 .getUserInviteInfoById(islandId, inviteId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonOperateStatus> submitInviteCode(long islandId, String code) {
+    public Observable<CommonOperateStatus> submitInviteCode(long islandId, String code) {
         return gapisService
                 .submitInviteCode(islandId, code)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<InviteFeatureStatus> islandInviteFeatureEnable(long islandId) {
+    public Observable<InviteFeatureStatus> islandInviteFeatureEnable(long islandId) {
         return gapisService
                 .islandInviteFeatureEnable(islandId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandBatchInvite(Long islandId, Integer uids) {
+    public Observable<EmptyDataEntity> islandBatchInvite(Long islandId, Integer uids) {
         return apiService
                 .islandBatchInvite(islandId, uids)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IslandCategoryEntity>> islandCategoryList() {
+    public Observable<CommonListResultEntity<IslandCategoryEntity>> islandCategoryList() {
         return apiService
                 .islandCategoryList()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandTypeConfigEntity> islandTypeConfig() {
+    public Observable<IslandTypeConfigEntity> islandTypeConfig() {
         return apiService
                 .islandTypeConfig()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandStatResultEntity> islandStat(long islandId) {
+    public Observable<IslandStatResultEntity> islandStat(long islandId) {
         return apiService
                 .islandStat(islandId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandStatEntity> islandStatYesterday(long islandId) {
+    public Observable<IslandStatEntity> islandStatYesterday(long islandId) {
         return apiService
                 .islandStatYesterday(islandId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandStatEntity> islandStatActiveDays(long islandId) {
+    public Observable<IslandStatEntity> islandStatActiveDays(long islandId) {
         return apiService
                 .islandStatActiveDays(islandId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<HbTypeEntity>> hbGetSubType(int parentTypeId) {
+    public Observable<CommonListResultEntity<HbTypeEntity>> hbGetSubType(int parentTypeId) {
         return apiService
                 .hbGetSubType(parentTypeId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<HbItemUserEntity>> hbListItemHaveUser(long islandId, int offset, String context) {
+    public Observable<CommonListResultEntity<HbItemUserEntity>> hbListItemHaveUser(long islandId, int offset, String context) {
         return apiService
                 .hbListItemHaveUser(islandId, offset, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<HbItemUserEntity>> hbListItemWantUser(long islandId, int offset, String context) {
+    public Observable<CommonListResultEntity<HbItemUserEntity>> hbListItemWantUser(long islandId, int offset, String context) {
         return apiService
                 .hbListItemWantUser(islandId, offset, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<HbItemResultEntity> hbItemInfo(long mId) {
+    public Observable<HbItemResultEntity> hbItemInfo(long mId) {
         return apiService
                 .hbItemInfo(mId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> hbSetWanted(long itemId, int want) {
+    public Observable<EmptyDataEntity> hbSetWanted(long itemId, int want) {
         return apiService
                 .hbSetWanted(itemId, want)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> hbSetItemCount(long itemId, int delta, int want) {
+    public Observable<EmptyDataEntity> hbSetItemCount(long itemId, int delta, int want) {
         return apiService
                 .hbSetItemCount(itemId, delta, want)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<HbExchangeResultEntity> hbExchangeInfo(int itemTypeId, long itemId) {
+    public Observable<HbExchangeResultEntity> hbExchangeInfo(int itemTypeId, long itemId) {
         return apiService
                 .hbExchangeInfo(itemTypeId, itemId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<HbItemEntity>> hbUserItemList(long parentTypeId, HbUserItemListParams params) {
+    public Observable<CommonListResultEntity<HbItemEntity>> hbUserItemList(long parentTypeId, HbUserItemListParams params) {
         return apiService
                 .hbUserItemList(parentTypeId, params.toMap())
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<HbItemEntity>> hbUserHaveListExceptMine(HbUserItemListParams params) {
+    public Observable<CommonListResultEntity<HbItemEntity>> hbUserHaveListExceptMine(HbUserItemListParams params) {
         return apiService
                 .hbUserHaveListExceptMine(params.toMap4HaveExceptMine())
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<HbItemEntity>> hbUserWantListInMine(HbUserItemListParams params) {
+    public Observable<CommonListResultEntity<HbItemEntity>> hbUserWantListInMine(HbUserItemListParams params) {
         return apiService
                 .hbUserWantListInMine(params.toMap4WantInMine())
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<HbUserStatResultEntity> hbUserItemStat(long parentTypeId) {
+    public Observable<HbUserStatResultEntity> hbUserItemStat(long parentTypeId) {
         return apiService
                 .hbUserItemStat(parentTypeId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<HbAnimalEntity>> hbAnimalList(Map<String, String> params) {
+    public Observable<CommonListResultEntity<HbAnimalEntity>> hbAnimalList(Map<String, String> params) {
         return apiService
                 .hbAnimalList(params)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> hbClearAll() {
+    public Observable<EmptyDataEntity> hbClearAll() {
         return apiService
                 .hbClearAll()
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<HbItemResultEntity> hbAnimalInfo(long endUserId) {
+    public Observable<HbItemResultEntity> hbAnimalInfo(long endUserId) {
         return apiService
                 .hbAnimalInfo(endUserId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<HbAnimalEntity>> hbUserAnimalList(long endUserId) {
+    public Observable<CommonListResultEntity<HbAnimalEntity>> hbUserAnimalList(long endUserId) {
         return apiService
                 .hbUserAnimalList(endUserId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<StatusResultEntity> hbAnimalSetHave(long animalId) {
+    public Observable<StatusResultEntity> hbAnimalSetHave(long animalId) {
         return apiService
                 .hbAnimalSetHave(animalId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<StatusResultEntity> hbAnimalSetFollow(long animalId) {
+    public Observable<StatusResultEntity> hbAnimalSetFollow(long animalId) {
         return apiService
                 .hbAnimalSetFollow(animalId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<StatusResultEntity> hbAnimalLike(long animalId) {
+    public Observable<StatusResultEntity> hbAnimalLike(long animalId) {
         return apiService
                 .hbAnimalLike(animalId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<AcStockResultEntity> marketMyStockPriceRank() {
+    public Observable<AcStockResultEntity> marketMyStockPriceRank() {
         return apiService
                 .marketMyStockPriceRank()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<AcStockResultEntity> marketCreateStockPriceRank(long stockId, String targetPrice, String desc, int targetPaidPrice) {
+    public Observable<AcStockResultEntity> marketCreateStockPriceRank(long stockId, String targetPrice, String desc, int targetPaidPrice) {
         return apiService
                 .marketCreateStockPriceRank(stockId, targetPrice, desc, targetPaidPrice)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<AcStockPriceRankEntity>> marketStockRankList(long stockId, int status, String context) {
+    public Observable<CommonListResultEntity<AcStockPriceRankEntity>> marketStockRankList(long stockId, int status, String context) {
         return apiService
                 .marketStockRankList(stockId, status, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> marketSetStockPriceRankStatus(long rankId, int paid, long stockId, String desc) {
+    public Observable<EmptyDataEntity> marketSetStockPriceRankStatus(long rankId, int paid, long stockId, String desc) {
         return apiService
                 .marketSetStockPriceRankStatus(rankId, paid, stockId, desc)
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<AcStockTypeListEntity> marketStocksTypes() {
+    public Observable<AcStockTypeListEntity> marketStocksTypes() {
         return apiService
                 .marketStocksTypes()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<AcStockPriceEntity>> marketStocks(int orderType, int type, long islandId, String query, int status, String context) {
+    public Observable<CommonListResultEntity<AcStockPriceEntity>> marketStocks(int orderType, int type, long islandId, String query, int status, String context) {
         final Map<String, String> req = new HashMap<>();
         req.put("orderType", String.valueOf(orderType));
         req.put("type", String.valueOf(type));
@@ -855,224 +855,224 @@ public class RestClient {
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<AcStockMyResultEntity> marketMyStockPrice() {
+    public Observable<AcStockMyResultEntity> marketMyStockPrice() {
         return apiService
                 .marketMyStockPrice()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<AcStockResultEntity> marketStockPrice(long mId) {
+    public Observable<AcStockResultEntity> marketStockPrice(long mId) {
         return apiService
                 .marketStockPrice(mId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<AcStockResultEntity> marketCreateStockPrice(AcStockPriceParams params) {
+    public Observable<AcStockResultEntity> marketCreateStockPrice(AcStockPriceParams params) {
         return apiService
                 .marketCreateStockPrice(params.toMap())
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> marketUpdateStockPrice(AcStockPriceUpdateParams params) {
+    public Observable<EmptyDataEntity> marketUpdateStockPrice(AcStockPriceUpdateParams params) {
         return apiService
                 .marketUpdateStockPrice(params.toMap())
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<EmptyDataEntity> marketDeleteStockPrice(long mId) {
+    public Observable<EmptyDataEntity> marketDeleteStockPrice(long mId) {
         return apiService
                 .marketDeleteStockPrice(mId)
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<EmptyDataEntity> marketSetStockPriceStatus(long mId, int paid) {
+    public Observable<EmptyDataEntity> marketSetStockPriceStatus(long mId, int paid) {
         return apiService
                 .marketSetStockPriceStatus(mId, paid)
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<AcStockMyResultEntity> marketUserStockPrice(long endUserId) {
+    public Observable<AcStockMyResultEntity> marketUserStockPrice(long endUserId) {
         return apiService
                 .marketUserStockPrice(endUserId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<NftLinkAddressesEntity>> queryNftWalletBindList() {
+    public Observable<CommonListResultEntity<NftLinkAddressesEntity>> queryNftWalletBindList() {
         return apiService
                 .queryNftWalletBindList()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IsPostListEntity>> isPostList(long islandId, String context, int type, int size, int status, int postType) {
+    public Observable<CommonListResultEntity<IsPostListEntity>> isPostList(long islandId, String context, int type, int size, int status, int postType) {
         return apiService
                 .isPostList(islandId, context, type, size, status, postType)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IsPostListEntity>> isUserPostList(long uid, String context, int islandId) {
+    public Observable<CommonListResultEntity<IsPostListEntity>> isUserPostList(long uid, String context, int islandId) {
         return apiService
                 .isUserPostList(uid, context, islandId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IsPostListEntity>> isUserPostListV2(long uid, long gno, String context, int islandId) {
+    public Observable<CommonListResultEntity<IsPostListEntity>> isUserPostListV2(long uid, long gno, String context, int islandId) {
         return apiService
                 .isUserPostListV2(uid, gno, context, islandId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandJoinedListResultEntity> islandJoinedList() {
+    public Observable<IslandJoinedListResultEntity> islandJoinedList() {
         return apiService
                 .islandJoinedList()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandPublicApply(long postId) {
+    public Observable<EmptyDataEntity> islandPublicApply(long postId) {
         return apiService
                 .islandPublicApply(postId)
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IsPostListEntity>> isPostTopList(long postId) {
+    public Observable<CommonListResultEntity<IsPostListEntity>> isPostTopList(long postId) {
         return apiService
                 .isPostTopList(postId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandCmtTipsResultEntity> islandCmtTipsData(long islandId, long uid, long typpe) {
+    public Observable<IslandCmtTipsResultEntity> islandCmtTipsData(long islandId, long uid, long typpe) {
         return apiService
                 .islandCmtTipsData(islandId, uid, typpe)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandPublicClose(long postId) {
+    public Observable<EmptyDataEntity> islandPublicClose(long postId) {
         return apiService
                 .islandPublicClose(postId)
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<IsConventionReadEntity> islandPublicConventionRead(long postId) {
+    public Observable<IsConventionReadEntity> islandPublicConventionRead(long postId) {
         return apiService
                 .islandPublicConventionRead(postId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandPublicConventionRecord(long postId) {
+    public Observable<EmptyDataEntity> islandPublicConventionRecord(long postId) {
         return apiService
                 .islandPublicConventionRecord(postId)
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<IsPostPublicEntity> isPostTopCancel(long postId) {
+    public Observable<IsPostPublicEntity> isPostTopCancel(long postId) {
         return apiService
                 .isPostTopCancel(postId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<PostReportEntity> isPostMove(long postId, long context) {
+    public Observable<PostReportEntity> isPostMove(long postId, long context) {
         return apiService
                 .isPostMove(postId, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsPostPublicEntity> isPostTop(long postId) {
+    public Observable<IsPostPublicEntity> isPostTop(long postId) {
         return apiService
                 .isPostTop(postId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsPostPublicEntity> isPostEssence(long postId, int context) {
+    public Observable<IsPostPublicEntity> isPostEssence(long postId, int context) {
         return apiService
                 .isPostEssence(postId, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsLikeEntity> isPostLike(long postId, int context) {
+    public Observable<IsLikeEntity> isPostLike(long postId, int context) {
         return apiService
                 .isPostLike(postId, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsPostPublicEntity> isPostDelete(long postId) {
+    public Observable<IsPostPublicEntity> isPostDelete(long postId) {
         return apiService
                 .isPostDelete(postId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
     @Deprecated
-    public ImageSaveObservable<IsPostDetailEntity> isPostPublish(long islandId, IsPostPublicParams params) {
+    public Observable<IsPostDetailEntity> isPostPublish(long islandId, IsPostPublicParams params) {
         return apiService
                 .isPostPublish(islandId, params.toMap())
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsPostDetailEntity> isPostPublishV2(IsPostPublicParams params) {
+    public Observable<IsPostDetailEntity> isPostPublishV2(IsPostPublicParams params) {
         return gapisService
                 .isPostPublishV2(params.toMap())
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsPostCommentEntity> isCommentDelete(long postId, String context, Long postID) {
+    public Observable<IsPostCommentEntity> isCommentDelete(long postId, String context, Long postID) {
         return apiService
                 .isCommentDelete(postId, context, postID)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsPostCommentEntity> isHotCommentDelete(long postId) {
+    public Observable<IsPostCommentEntity> isHotCommentDelete(long postId) {
         return apiService
                 .isHotCommentDelete(postId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsPostCommentEntity> isCommentReplyDelete(long postId, String context, Long postID) {
+    public Observable<IsPostCommentEntity> isCommentReplyDelete(long postId, String context, Long postID) {
         return apiService
                 .isCommentReplyDelete(postId, context, postID)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IsPostCommentReplyEntity>> isCommentRelyList(long postId, String context, int page) {
+    public Observable<CommonListResultEntity<IsPostCommentReplyEntity>> isCommentRelyList(long postId, String context, int page) {
         return apiService
                 .isCommentRelyList(postId, context, page)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsPostCommentEntity> isCommentDetail(long postId) {
+    public Observable<IsPostCommentEntity> isCommentDetail(long postId) {
         return apiService
                 .isCommentDetail(postId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsPostCommentEntity> isCommentPublish(long postId, Map<String, Object> map) {
+    public Observable<IsPostCommentEntity> isCommentPublish(long postId, Map<String, Object> map) {
         return apiService
                 .isCommentPublish(postId, map)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IsPostCommentPublicEntity>> isCommentList(long postId, String context, int size, int status) {
+    public Observable<CommonListResultEntity<IsPostCommentPublicEntity>> isCommentList(long postId, String context, int size, int status) {
         return apiService
                 .isCommentList(postId, context, size, status)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IsPostCommentPublicEntity>> isCommentHotList(long postId) {
+    public Observable<CommonListResultEntity<IsPostCommentPublicEntity>> isCommentHotList(long postId) {
         return apiService
                 .isCommentHotList(postId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsPostReplyEntity> isCommentReplyPublish(long postId, Map<String, Object> map) {
+    public Observable<IsPostReplyEntity> isCommentReplyPublish(long postId, Map<String, Object> map) {
         return apiService
                 .isCommentReplyPublish(postId, map)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IslandEntity>> islandList(String context, int categoryId, int type, String section) {
+    public Observable<CommonListResultEntity<IslandEntity>> islandList(String context, int categoryId, int type, String section) {
         return apiService
                 .islandList(StringUtils.emptyIfNull(context), categoryId, type, section)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<NotificationEntity>> notificationList(int status, int size, String context) {
+    public Observable<CommonListResultEntity<NotificationEntity>> notificationList(int status, int size, String context) {
         final Map<String, String> req = new HashMap<>();
         if (status > 0) {
             req.put("type", String.valueOf(status));
@@ -1086,422 +1086,422 @@ public class RestClient {
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<NotificationStatusResultEntity> notificationStatus() {
+    public Observable<NotificationStatusResultEntity> notificationStatus() {
         return apiService
                 .notificationStatus()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IsOfficialMsgEntity>> listOfficialMsg(long islandId, String context, int size) {
+    public Observable<CommonListResultEntity<IsOfficialMsgEntity>> listOfficialMsg(long islandId, String context, int size) {
         return apiService.listOfficialMsg(islandId, context, size).map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsOfficialMsgResultEntity> getOfficialMsgUpdateTime(long islandId) {
+    public Observable<IsOfficialMsgResultEntity> getOfficialMsgUpdateTime(long islandId) {
         return apiService.getOfficialMsgUpdateTime(islandId).map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandResultEntity> islandAddRecommend(Long id) {
+    public Observable<IslandResultEntity> islandAddRecommend(Long id) {
         return apiService
                 .islandAddRecommend(id)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandResultEntity> islandRemoveRecommend(Long id) {
+    public Observable<IslandResultEntity> islandRemoveRecommend(Long id) {
         return apiService
                 .islandRemoveRecommend(id)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandChoiceListEntity> islandChoiceList(String context) {
+    public Observable<IslandChoiceListEntity> islandChoiceList(String context) {
         return apiService
                 .islandChoiceList(context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandGadgetChoiceListEntity> islandGadgetList(long id) {
+    public Observable<IslandGadgetChoiceListEntity> islandGadgetList(long id) {
         return apiService
                 .islandGadgetList(id)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandGadgetListResultEntity> islandGadgetInstall(long endUid, int gadgetType) {
+    public Observable<IslandGadgetListResultEntity> islandGadgetInstall(long endUid, int gadgetType) {
         return apiService
                 .islandGadgetInstall(endUid, gadgetType)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandGadgetConfigEntity> islandGadgetEndpoint(int sourceId) {
+    public Observable<IslandGadgetConfigEntity> islandGadgetEndpoint(int sourceId) {
         return apiService
                 .islandGadgetEndpoint(sourceId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IslandGadgetChoiceGroupEntity>> islandGadgetListV2(long endUid) {
+    public Observable<CommonListResultEntity<IslandGadgetChoiceGroupEntity>> islandGadgetListV2(long endUid) {
         return apiService
                 .islandGadgetListV2(endUid)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandGadgetListResultEntity> islandGadgetUninstall(long id, int officeHeight) {
+    public Observable<IslandGadgetListResultEntity> islandGadgetUninstall(long id, int officeHeight) {
         return apiService
                 .islandGadgetUninstall(id, officeHeight)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IsSimpleUserInfoEntity>> islandUserList(long id, String type) {
+    public Observable<CommonListResultEntity<IsSimpleUserInfoEntity>> islandUserList(long id, String type) {
         return apiService
                 .islandUserList(id, type)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-public ImageSaveObservable<RespInviteCheck> inviteCheck(Map<String, String> params) {
+public Observable<RespInviteCheck> inviteCheck(Map<String, String> params) {
     return botApiService
             .inviteCheck(params)
             .map(new ResponseFunc<>(mApplicationContext));
 }
 
-public ImageSaveObservable<RespInviteCheck> botJoinIsland(Map<String, String> params) {
+public Observable<RespInviteCheck> botJoinIsland(Map<String, String> params) {
     return botApiService
             .botJoinIsland(params)
             .map(new ResponseFunc<>(mApplicationContext));
 }
 
-public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> params) {
+public Observable<BotInfoEntity> queryBotInfo(Map<String, String> params) {
     return botApiService
             .queryBotInfo(params)
             .map(new ResponseFunc<>(mApplicationContext));
 }
 
-    public ImageSaveObservable<EmptyDataEntity> unbanUser(long islandId, long userId) {
+    public Observable<EmptyDataEntity> unbanUser(long islandId, long userId) {
         return apiService
                 .unbanUser(islandId, userId)
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandLeave(Long uid) {
+    public Observable<EmptyDataEntity> islandLeave(Long uid) {
         return apiService
                 .islandLeave(uid)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> unMuteUser(long UserId, long islandId) {
+    public Observable<EmptyDataEntity> unMuteUser(long UserId, long islandId) {
         return apiService
                 .unMuteUser(UserId, islandId)
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<EmptyDataEntity> liveKeepAlive(long micSlot) {
+    public Observable<EmptyDataEntity> liveKeepAlive(long micSlot) {
         return apiService
                 .liveKeepAlive(micSlot)
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<LiveResultEntity> liveOver(long liveId) {
+    public Observable<LiveResultEntity> liveOver(long liveId) {
         return apiService
                 .liveOver(liveId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<LiveResultEntity> liveInfo(long id) {
+    public Observable<LiveResultEntity> liveInfo(long id) {
         return apiService
                 .liveInfo(id)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<LiveResultEntity> liveCreate(long coverPicture, String gameType, String title) {
+    public Observable<LiveResultEntity> liveCreate(long coverPicture, String gameType, String title) {
         return apiService
                 .liveCreate(coverPicture, gameType, title)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> liveComment(long roomId, long uid, String commentType) {
+    public Observable<EmptyDataEntity> liveComment(long roomId, long uid, String commentType) {
         return apiService
                 .liveComment(roomId, uid, commentType)
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<RoomAudiencesResultEntity> liveRoomAudiences(long roomId) {
+    public Observable<RoomAudiencesResultEntity> liveRoomAudiences(long roomId) {
         return apiService
                 .liveRoomAudiences(roomId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<RoomResultEntity> liveRoomInfo(long roomId) {
+    public Observable<RoomResultEntity> liveRoomInfo(long roomId) {
         return apiService
                 .liveRoomInfo(roomId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> liveDeputyHostApply(long roomId) {
+    public Observable<EmptyDataEntity> liveDeputyHostApply(long roomId) {
         return apiService
                 .liveDeputyHostApply(roomId)
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<EmptyDataEntity> liveDeputyHostOp(long endUid, String op, long endUserId) {
+    public Observable<EmptyDataEntity> liveDeputyHostOp(long endUid, String op, long endUserId) {
         return apiService
                 .liveDeputyHostOp(endUid, op, endUserId)
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<EmptyDataEntity> liveKickUser(long id, long uid) {
+    public Observable<EmptyDataEntity> liveKickUser(long id, long uid) {
         return apiService
                 .liveKickUser(id, uid)
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<RoomResultEntity> liveJoinRoom(long id, String uid, int position) {
+    public Observable<RoomResultEntity> liveJoinRoom(long id, String uid, int position) {
         return apiService
                 .liveJoinRoom(id, uid, position)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<LiveRecentCommentResultEntity> liveRecentComments(long lastCommentTs) {
+    public Observable<LiveRecentCommentResultEntity> liveRecentComments(long lastCommentTs) {
         return apiService
                 .liveRecentComments(lastCommentTs)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<RoomStatusEntity> liveRoomStatus(long id) {
+    public Observable<RoomStatusEntity> liveRoomStatus(long id) {
         return apiService
                 .liveRoomStatus(id)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> liveQuitRoom(long start) {
+    public Observable<EmptyDataEntity> liveQuitRoom(long start) {
         return apiService
                 .liveQuitRoom(start)
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<RoomResultEntity> liveMyRoomId() {
+    public Observable<RoomResultEntity> liveMyRoomId() {
         return apiService
                 .liveMyRoomId()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsChannelListResultEntity> islandChannelList(long islandId) {
+    public Observable<IsChannelListResultEntity> islandChannelList(long islandId) {
         return apiService
                 .islandChannelList(islandId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsChannelQuitResultEntity> islandChannelQuit(long id) {
+    public Observable<IsChannelQuitResultEntity> islandChannelQuit(long id) {
         return apiService
                 .islandChannelQuit(id)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandChannelGrantUserPermission(long id, long uid, int contentType) {
+    public Observable<EmptyDataEntity> islandChannelGrantUserPermission(long id, long uid, int contentType) {
         return apiService
                 .islandChannelGrantUserPermission(id, uid, contentType)
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandChannelRevokeUserPermission(long id, long uid, int contentType) {
+    public Observable<EmptyDataEntity> islandChannelRevokeUserPermission(long id, long uid, int contentType) {
         return apiService
                 .islandChannelRevokeUserPermission(id, uid, contentType)
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<CommonListResultEntity<DoChannelOverwriteEntity>> islandPermChannel(long islandId, long channelId) {
+    public Observable<CommonListResultEntity<DoChannelOverwriteEntity>> islandPermChannel(long islandId, long channelId) {
         return apiService
                 .islandPermChannel(islandId, channelId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<DoChannelOverwriteEntity>> islandPermChannelCreate(long islandId, long channelId, String overwriteType) {
+    public Observable<CommonListResultEntity<DoChannelOverwriteEntity>> islandPermChannelCreate(long islandId, long channelId, String overwriteType) {
         return apiService
                 .islandPermChannelCreate(islandId, channelId, overwriteType)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<DoChannelOverwriteEntity>> islandPermChannelUpdate(long islandId, long channelId, long overwriteId, String allow, String deny) {
+    public Observable<CommonListResultEntity<DoChannelOverwriteEntity>> islandPermChannelUpdate(long islandId, long channelId, long overwriteId, String allow, String deny) {
         return apiService
                 .islandPermChannelUpdate(islandId, channelId, overwriteId, allow, deny)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<DoChannelOverwriteEntity>> islandPermChannelDelete(long islandId, long channelId, long overwriteId) {
+    public Observable<CommonListResultEntity<DoChannelOverwriteEntity>> islandPermChannelDelete(long islandId, long channelId, long overwriteId) {
         return apiService
                 .islandPermChannelDelete(islandId, channelId, overwriteId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandChannelGrantRoles(long uid, IsChannelGrantRolesParams contentType) {
+    public Observable<EmptyDataEntity> islandChannelGrantRoles(long uid, IsChannelGrantRolesParams contentType) {
         return apiService
                 .islandChannelGrantRoles(uid, contentType.toMap())
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<AcVisitLogEntity>> acListVisitHistory(long uid, int size, String context) {
+    public Observable<CommonListResultEntity<AcVisitLogEntity>> acListVisitHistory(long uid, int size, String context) {
         return apiService
                 .acListVisitHistory(uid, size, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<AcVisitLogEntity>> acListVisitor(long uid, int size, String context) {
+    public Observable<CommonListResultEntity<AcVisitLogEntity>> acListVisitor(long uid, int size, String context) {
         return apiService
                 .acListVisitor(uid, size, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<AcGratitudeSampleEntity> acGetGratitudeSample() {
+    public Observable<AcGratitudeSampleEntity> acGetGratitudeSample() {
         return apiService
                 .acGetGratitudeSample()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<AcVisitResultEntity> acGetVisitLog(long uid, long gratitudeId) {
+    public Observable<AcVisitResultEntity> acGetVisitLog(long uid, long gratitudeId) {
         return apiService
                 .acGetVisitLog(uid, gratitudeId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<AcVisitResultEntity> acSendGratitude(long mId) {
+    public Observable<AcVisitResultEntity> acSendGratitude(long mId) {
         return apiService
                 .acSendGratitude(mId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<ChannelMsgListResultEntity<IslandChannelCmtEntity>> islandChannelMessages(ChannelMsgListParams params) {
+    public Observable<ChannelMsgListResultEntity<IslandChannelCmtEntity>> islandChannelMessages(ChannelMsgListParams params) {
         return apiService
                 .islandChannelMessages(params.id, params.toMap())
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandChannelClose(long islandId, long channelId) {
+    public Observable<EmptyDataEntity> islandChannelClose(long islandId, long channelId) {
         return apiService
                 .islandChannelClose(islandId, channelId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandChannelResultEntity> islandChannelInfo(long channelId) {
+    public Observable<IslandChannelResultEntity> islandChannelInfo(long channelId) {
         return apiService
                 .islandChannelInfo(channelId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandChannelCmtResultEntity> islandChannelSendCmt(IslandChannelCmtParams params) {
+    public Observable<IslandChannelCmtResultEntity> islandChannelSendCmt(IslandChannelCmtParams params) {
         return apiService
                 .islandChannelSendCmt(params.channelId, params.toMap())
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandChannelCmtResultEntity> islandChannelSendCmtV3(IslandChannelCmtParams params) {
+    public Observable<IslandChannelCmtResultEntity> islandChannelSendCmtV3(IslandChannelCmtParams params) {
         return apiService
                 .islandChannelSendCmtV3(params.channelId, params.toMap())
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<AppSpecialLinkConfig> getAppSpecialConfig() {
+    public Observable<AppSpecialLinkConfig> getAppSpecialConfig() {
         return apiService
                 .getAppSpecialConfig()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<FileMD5ResultEntity> recordFileMD5(String md5, String filePath, long userId, String fileName, int fileSize) {
+    public Observable<FileMD5ResultEntity> recordFileMD5(String md5, String filePath, long userId, String fileName, int fileSize) {
         return apiService
                 .recordFileMD5(md5, filePath, userId, fileName, fileSize)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<FileMD5ResultEntity> checkFileHistoryMD5(String userId) {
+    public Observable<FileMD5ResultEntity> checkFileHistoryMD5(String userId) {
         return apiService
                 .checkFileHistory(userId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<ClientConfigEntity> getClientConfig() {
+    public Observable<ClientConfigEntity> getClientConfig() {
         return apiService.getClientConfig().map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsLiveResultEntity> isLiveQuit(long liveId){
+    public Observable<IsLiveResultEntity> isLiveQuit(long liveId){
         return apiService
                 .isLiveQuit(liveId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsLiveResultEntity> isLiveSetMicStatus(long liveId, long userId, int status) {
+    public Observable<IsLiveResultEntity> isLiveSetMicStatus(long liveId, long userId, int status) {
         return apiService
                 .isLiveSetMicStatus(liveId,userId,status)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsLiveResultEntity> isLiveSetSpeakerStatus(long liveId, long userId, int status) {
+    public Observable<IsLiveResultEntity> isLiveSetSpeakerStatus(long liveId, long userId, int status) {
         return apiService
                 .isLiveSetSpeakerStatus(liveId,userId,status)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> isLiveKeepAlive(long liveId) {
+    public Observable<EmptyDataEntity> isLiveKeepAlive(long liveId) {
         return apiService
                 .isLiveKeepAlive(liveId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsLiveResultEntity> isLiveRecentlyState() {
+    public Observable<IsLiveResultEntity> isLiveRecentlyState() {
         return apiService
                 .isLiveRecentlyState()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsLiveResultEntity> isLiveJoin(long liveId, int type){
+    public Observable<IsLiveResultEntity> isLiveJoin(long liveId, int type){
         return apiService
                 .isLiveJoin(liveId, type)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsLiveResultEntity> isLiveKick(long liveId, long userId){
+    public Observable<IsLiveResultEntity> isLiveKick(long liveId, long userId){
         return apiService
                 .isLiveKick(liveId, userId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<UserActedLogEntity>> userActedLogList(int page, int size, String context) {
+    public Observable<CommonListResultEntity<UserActedLogEntity>> userActedLogList(int page, int size, String context) {
         return apiService
                 .userActedLogList(page, size, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<String> queryPermissionInfo(QueryPermissionParams params) {
+    public Observable<String> queryPermissionInfo(QueryPermissionParams params) {
         return botApiService
                 .queryPermissionInfo(params)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<WalletBindEntity>> confirmBindUPowerWallet()
+    public Observable<CommonListResultEntity<WalletBindEntity>> confirmBindUPowerWallet()
     {
         return apiService
                 .confirmBindUPowerWallet()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsChannelCmtTopContentEntity> isChannelCmtTopContent(long channelId) {
+    public Observable<IsChannelCmtTopContentEntity> isChannelCmtTopContent(long channelId) {
         return apiService
                 .isChannelCmtTopContent(channelId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IslandChannelCmtEntity>> isChannelCmtTopList(long channelId, int page, String type) {
+    public Observable<CommonListResultEntity<IslandChannelCmtEntity>> isChannelCmtTopList(long channelId, int page, String type) {
         return apiService
                 .isChannelCmtTopList(channelId, page, type)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> isChannelCmtTop(long channelId, long messageId) {
+    public Observable<EmptyDataEntity> isChannelCmtTop(long channelId, long messageId) {
         return apiService
                 .isChannelCmtTop(channelId, messageId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> isChannelCmtTopCancel(long channelId, long messageId) {
+    public Observable<EmptyDataEntity> isChannelCmtTopCancel(long channelId, long messageId) {
         return apiService
                 .isChannelCmtTopCancel(channelId, messageId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> towerSpeakReport(String json, String voiceChannelId, String islandId, String towerChannelId)
+    public Observable<EmptyDataEntity> towerSpeakReport(String json, String voiceChannelId, String islandId, String towerChannelId)
     {
         Map<String, Object> map = new HashMap<>();
         map.put("speakJsonArray", json);
@@ -1513,50 +1513,50 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<Object> resetVerifiedInfo()
+    public Observable<Object> resetVerifiedInfo()
     {
         return apiService
                 .resetVerifiedInfo()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<AccountVerifiedInfoEntity> getIdentityVerifyInfo() {
+    public Observable<AccountVerifiedInfoEntity> getIdentityVerifyInfo() {
         return apiService.getIdentityVerifyInfo().map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EditorVersionEntity> getEditorLatest(String version) {
+    public Observable<EditorVersionEntity> getEditorLatest(String version) {
         return gapisService.getEditorLatest(version).map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IslandEntity>> islandDiscoverList(int page, int status, String mineGroupIds)
+    public Observable<CommonListResultEntity<IslandEntity>> islandDiscoverList(int page, int status, String mineGroupIds)
     {
         return apiService
                 .islandDiscoverList(page, status, mineGroupIds)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IslandEntity>> islandDiscoverListV3(int page, int status, String mineGroupIds)
+    public Observable<CommonListResultEntity<IslandEntity>> islandDiscoverListV3(int page, int status, String mineGroupIds)
     {
         return apiService
                 .islandDiscoverListV3(page, status, mineGroupIds)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandDismiss(Long id)
+    public Observable<EmptyDataEntity> islandDismiss(Long id)
     {
         return apiService
                 .islandDismiss(id)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<AccountDestroyStateEntity> destroyAccountHistory()
+    public Observable<AccountDestroyStateEntity> destroyAccountHistory()
     {
         return apiService
                 .destroyAccountHistory()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<StatusEntity> accountDestroy(String code)
+    public Observable<StatusEntity> accountDestroy(String code)
     {
         final Map<String, String> params = new HashMap<>();
         params.put("code", code);
@@ -1565,7 +1565,7 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<StatusEntity> accountDestroyImmediately(String code)
+    public Observable<StatusEntity> accountDestroyImmediately(String code)
     {
         final Map<String, String> params = new HashMap<>();
         params.put("code", code);
@@ -1575,7 +1575,7 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<AccountDestroyResultEntity> accountVerify(String loginType, String accessToken, String packageName, String openId)
+    public Observable<AccountDestroyResultEntity> accountVerify(String loginType, String accessToken, String packageName, String openId)
     {
         final Map<String, String> params = new HashMap<>();
         params.put("loginType", loginType);
@@ -1587,44 +1587,44 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<AliPaySignEntity> aliPayBind(String authCode) {
+    public Observable<AliPaySignEntity> aliPayBind(String authCode) {
         return apiService
                 .aliPayBind(authCode, "alipay")
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<AliPaySignEntity> aliPayLoginSign(String orderStr) {
+    public Observable<AliPaySignEntity> aliPayLoginSign(String orderStr) {
         return apiService
                 .aliPayLoginSign(orderStr)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<AliPaySignEntity> aliPayUnBind() {
+    public Observable<AliPaySignEntity> aliPayUnBind() {
         return apiService
                 .aliPayUnBind( "alipay")
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<BindThirdAccountStatusDataEntity> bindThirdAccountStatus() {
+    public Observable<BindThirdAccountStatusDataEntity> bindThirdAccountStatus() {
         HashMap<String , String> map = new HashMap<>();
         return apiService
                 .bindThirdAccountStatus(map)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<ChainNftPlatform> chainNftPlatform() {
+    public Observable<ChainNftPlatform> chainNftPlatform() {
         return apiService
                 .chainNftPlatform()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsFolderConfigResultEntity> isUpdateFolderConfig(String config) {
+    public Observable<IsFolderConfigResultEntity> isUpdateFolderConfig(String config) {
         return apiService
                 .isUpdateFolderConfig(config)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<Boolean> isServerControlOpen(int bussiness,String feature, String market) {
+    public Observable<Boolean> isServerControlOpen(int bussiness,String feature, String market) {
         if(StringUtils.isEmpty(market)){
             market = "official";
         }
@@ -1633,47 +1633,47 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> reportUserOnline(int reportCode) {
+    public Observable<EmptyDataEntity> reportUserOnline(int reportCode) {
         return apiService.reportUserOnline(reportCode).map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<AcCommentResultEntity> acGetComment(long uid) {
+    public Observable<AcCommentResultEntity> acGetComment(long uid) {
         return apiService
                 .acGetComment(uid)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<AcCommentEntity>> acCommentList(AcCommentListParams req) {
+    public Observable<CommonListResultEntity<AcCommentEntity>> acCommentList(AcCommentListParams req) {
         return apiService
                 .acCommentList(req.toMap())
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<AcCommentResultEntity> acComment(AcCommentParams req) {
+    public Observable<AcCommentResultEntity> acComment(AcCommentParams req) {
         return apiService
                 .acComment(req.toMap())
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> acDeleteComment(long uid) {
+    public Observable<EmptyDataEntity> acDeleteComment(long uid) {
         return apiService
                 .acDeleteComment(uid)
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<ReportResultEntity> reportOffence(ReportParams req) {
+    public Observable<ReportResultEntity> reportOffence(ReportParams req) {
         return apiService
                 .reportOffence(req.toMap())
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<AddressResultEntity> accountSetLocation(String lat, String lon) {
+    public Observable<AddressResultEntity> accountSetLocation(String lat, String lon) {
         return apiService
                 .accountSetLocation(lat, lon)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<AccountDataEntity> loginNew(String mobile, String pin, String countryCode,
+    public Observable<AccountDataEntity> loginNew(String mobile, String pin, String countryCode,
                                                            VerifyScrollEntity scroll) {
         final NewLoginParams params = new NewLoginParams(mobile, pin, countryCode,
                 VersionUtils.getAppPackageName(), HeaderInterceptor.getChannel(mApplicationContext));
@@ -1684,7 +1684,7 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
                 .map(new AuthResponseFunc(mApplicationContext));
     }
 
-    public ImageSaveObservable<AccountDataEntity> loginV2Oversea(String mobile, String pin, String countryCode,
+    public Observable<AccountDataEntity> loginV2Oversea(String mobile, String pin, String countryCode,
                                                                   VerifyScrollEntity scroll) {
         final NewLoginParams params = new NewLoginParams(mobile, pin, countryCode,
                 VersionUtils.getAppPackageName(), HeaderInterceptor.getChannel(mApplicationContext));
@@ -1695,19 +1695,19 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
                 .map(new AuthResponseFunc(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandGadgetListResultEntity> islandChannelGadgetList(long id, long panel) {
+    public Observable<IslandGadgetListResultEntity> islandChannelGadgetList(long id, long panel) {
         return apiService
                 .islandChannelGadgetList(id, panel, "2")
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> accountCompleteRegister(String accessToken) {
+    public Observable<EmptyDataEntity> accountCompleteRegister(String accessToken) {
         return apiService
                 .accountCompleteRegister(accessToken)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandChannelCmtResultEntity> islandChannelEditCmt(IslandChannelCmtParams req) {
+    public Observable<IslandChannelCmtResultEntity> islandChannelEditCmt(IslandChannelCmtParams req) {
         if(req.isOriginal()){
             return apiService
                     .islandChannelEditCmtV3(req.channelId, req.messageId, req.toMap())
@@ -1719,43 +1719,43 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
         }
     }
 
-    public ImageSaveObservable<IslandChannelResultEntity> islandChannelCreate(IslandChannelParams req) {
+    public Observable<IslandChannelResultEntity> islandChannelCreate(IslandChannelParams req) {
         return apiService
                 .islandChannelCreate(req.islandId, req.toMap())
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> isLiveMoveChannelConfirm(long whiteListId, long liveId) {
+    public Observable<EmptyDataEntity> isLiveMoveChannelConfirm(long whiteListId, long liveId) {
         return apiService
                 .isLiveMoveChannelConfirm(whiteListId, liveId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IsGameCardEntity>> islandUserGameCardList(long appId, long micSlot, int role, String punishState) {
+    public Observable<CommonListResultEntity<IsGameCardEntity>> islandUserGameCardList(long appId, long micSlot, int role, String punishState) {
         return apiService
                 .islandUserGameCardList(appId, micSlot, role, punishState)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandGroupDelete(Long appId, Long micSlot) {
+    public Observable<EmptyDataEntity> islandGroupDelete(Long appId, Long micSlot) {
         return apiService
                 .islandGroupDelete(appId, micSlot)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandGroupResultEntity> islandGroupUpdate(Long appId, Long micSlot, String type) {
+    public Observable<IslandGroupResultEntity> islandGroupUpdate(Long appId, Long micSlot, String type) {
         return apiService
                 .islandGroupUpdate(appId, micSlot, type)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandGroupResultEntity> islandGroupCreate(Long appId, String context) {
+    public Observable<IslandGroupResultEntity> islandGroupCreate(Long appId, String context) {
         return apiService
                 .islandGroupCreate(appId, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<AccountDataEntity> registerByThird(String mobile, String registerCode, String code, String countryCode,
+    public Observable<AccountDataEntity> registerByThird(String mobile, String registerCode, String code, String countryCode,
                                                                   VerifyScrollEntity scroll) {
         Map<String, String> params = new HashMap<>();
         params.put("packageName", VersionUtils.getAppPackageName());
@@ -1772,7 +1772,7 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
                 .map(new AuthResponseFunc(mApplicationContext));
     }
 
-    public ImageSaveObservable<AccountDataEntity> registerByThirdOversea(String mobile, String registerCode, String code, String countryCode,
+    public Observable<AccountDataEntity> registerByThirdOversea(String mobile, String registerCode, String code, String countryCode,
                                                                          VerifyScrollEntity scroll) {
         Map<String, String> params = new HashMap<>();
         params.put("packageName", VersionUtils.getAppPackageName());
@@ -1789,19 +1789,19 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
                 .map(new AuthResponseFunc(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandHandleJoinApply(long appId, Long micSlot, int status) {
+    public Observable<EmptyDataEntity> islandHandleJoinApply(long appId, Long micSlot, int status) {
         return apiService
                 .islandHandleJoinApply(appId, micSlot, status)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<HomepageListEntity> islandHomePageList(long mId) {
+    public Observable<HomepageListEntity> islandHomePageList(long mId) {
         return apiService
                 .islandHomePageList(mId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<AccountDataEntity> thirdLogin(String code, String openId, String accessToken, String loginType, String packageName) {
+    public Observable<AccountDataEntity> thirdLogin(String code, String openId, String accessToken, String loginType, String packageName) {
         final ThirdLoginParams params = new ThirdLoginParams();
         params.code = code;
         params.accessToken = accessToken;
@@ -1815,31 +1815,31 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
                 .map(new AuthResponseFunc(mApplicationContext));
     }
 
-    public ImageSaveObservable<HbItemListResultEntity> hbBugList(@NonNull Map<String, String> map) {
+    public Observable<HbItemListResultEntity> hbBugList(@NonNull Map<String, String> map) {
         return apiService
                 .hbBugList(map)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<HbItemListResultEntity> hbFishList(@NonNull Map<String, String> map) {
+    public Observable<HbItemListResultEntity> hbFishList(@NonNull Map<String, String> map) {
         return apiService
                 .hbFishList(map)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<HbItemListResultEntity> hbSeaCreatureList(@NonNull Map<String, String> map) {
+    public Observable<HbItemListResultEntity> hbSeaCreatureList(@NonNull Map<String, String> map) {
         return apiService
                 .hbSeaCreatureList(map)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<HbItemListResultEntity> hbItemList(@NonNull Map<String, String> map) {
+    public Observable<HbItemListResultEntity> hbItemList(@NonNull Map<String, String> map) {
         return apiService
                 .hbItemList(map)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> sendSms(String mobile, int checkCodeType) {
+    public Observable<EmptyDataEntity> sendSms(String mobile, int checkCodeType) {
         SmsParams params = new SmsParams();
         params.mobile = mobile;
         params.codetype = checkCodeType;
@@ -1849,7 +1849,7 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<StatusEntity> sendSmsNew(String mobile, int checkCodeType, String countryCode, VerifyScrollEntity scroll) {
+    public Observable<StatusEntity> sendSmsNew(String mobile, int checkCodeType, String countryCode, VerifyScrollEntity scroll) {
         SmsParamsNew params = new SmsParamsNew();
         params.mobile = mobile;
         params.codeType = checkCodeType;
@@ -1863,7 +1863,7 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
                 .map(mStatusMapFunc);
     }
 
-    public ImageSaveObservable<EmptyDataEntity> accountBindWechat(String code) {
+    public Observable<EmptyDataEntity> accountBindWechat(String code) {
         Map<String, String> map = new HashMap<>();
         map.put("code", StringUtils.emptyIfNull(code));
         map.put("marketChannel",HeaderInterceptor.getChannel(mApplicationContext));
@@ -1873,7 +1873,7 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<EmptyDataEntity> accountBindQQ(String openId, String accessToken) {
+    public Observable<EmptyDataEntity> accountBindQQ(String openId, String accessToken) {
         Map<String, String> map = new HashMap<>();
         map.put("openId", StringUtils.emptyIfNull(openId));
         map.put("accessToken", StringUtils.emptyIfNull(accessToken));
@@ -1884,21 +1884,21 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<EmptyDataEntity> accountUnBindWechat() {
+    public Observable<EmptyDataEntity> accountUnBindWechat() {
         HashMap<String, String> params = new HashMap<>();
         return apiService
                 .accountUnBindWechat(params)
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<EmptyDataEntity> accountUnBindQQ() {
+    public Observable<EmptyDataEntity> accountUnBindQQ() {
         HashMap<String, String> params = new HashMap<>();
         return apiService
                 .accountUnBindQQ(params)
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<EmptyDataEntity> accountBindBilibili(String code) {
+    public Observable<EmptyDataEntity> accountBindBilibili(String code) {
         Map<String, String> map = new HashMap<>();
         map.put("code", code);
         return apiService
@@ -1906,13 +1906,13 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<EmptyDataEntity> accountUnBindBilibili() {
+    public Observable<EmptyDataEntity> accountUnBindBilibili() {
         return apiService
                 .accountUnBindBilibili()
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<EmptyDataEntity> updateBindPhoneNumber(CountryCodeAndPhoneNumberEntity entity1, CountryCodeAndPhoneNumberEntity params) {
+    public Observable<EmptyDataEntity> updateBindPhoneNumber(CountryCodeAndPhoneNumberEntity entity1, CountryCodeAndPhoneNumberEntity params) {
         Map<String, String> map = new HashMap<>();
         map.put("unbindMobile", StringUtils.emptyIfNull(entity1.getPhoneNumber()));
         map.put("unbindCountryCode", StringUtils.emptyIfNull(entity1.getCountryCode()));
@@ -1925,7 +1925,7 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<EmptyDataEntity> updateBindPhoneNumberOversea(CountryCodeAndPhoneNumberEntity entity1, CountryCodeAndPhoneNumberEntity params) {
+    public Observable<EmptyDataEntity> updateBindPhoneNumberOversea(CountryCodeAndPhoneNumberEntity entity1, CountryCodeAndPhoneNumberEntity params) {
         Map<String, String> map = new HashMap<>();
         map.put("unbindMobile", StringUtils.emptyIfNull(entity1.getPhoneNumber()));
         map.put("unbindCountryCode", StringUtils.emptyIfNull(entity1.getCountryCode()));
@@ -1938,7 +1938,7 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<EmptyDataEntity> validateCode(CountryCodeAndPhoneNumberEntity entity) {
+    public Observable<EmptyDataEntity> validateCode(CountryCodeAndPhoneNumberEntity entity) {
         Map<String, String> map = new HashMap<>();
         map.put("countryCode", StringUtils.emptyIfNull(entity.getCountryCode()));
         map.put("mobile", StringUtils.emptyIfNull(entity.getPhoneNumber()));
@@ -1949,13 +1949,13 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<EmptyDataEntity> unBindPhoneNumber() {
+    public Observable<EmptyDataEntity> unBindPhoneNumber() {
         return apiService
                 .unBindPhoneNumber()
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<EmptyDataEntity> accountBindPhone(String mobile, String code, String cellphone) {
+    public Observable<EmptyDataEntity> accountBindPhone(String mobile, String code, String cellphone) {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", StringUtils.emptyIfNull(mobile));
         map.put("countryCode", StringUtils.emptyIfNull(code));
@@ -1965,50 +1965,50 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<BiliUrlParserEntity> checkBiliUrl(String url) {
+    public Observable<BiliUrlParserEntity> checkBiliUrl(String url) {
         return phantomService
                 .checkBiliUrl(url)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<UpgradeCheckResultEntity> checkUpgrade(String currentVersion)
+    public Observable<UpgradeCheckResultEntity> checkUpgrade(String currentVersion)
     {
         return apiService
                 .checkUpgrade(currentVersion)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandChannelResultEntity> islandChannelNoticeUpdate(IslandChannelNoticeParams req) {
+    public Observable<IslandChannelResultEntity> islandChannelNoticeUpdate(IslandChannelNoticeParams req) {
         return apiService
                 .islandChannelNoticeUpdate(req.islandId, req.id, req.toMap())
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandChannelNotifySettingUpdate(long channelId, int notifySetting) {
+    public Observable<EmptyDataEntity> islandChannelNotifySettingUpdate(long channelId, int notifySetting) {
         return apiService
                 .islandChannelNotifySettingUpdate(channelId, notifySetting)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsChannelNotifySettingListResultEntity> islandChannelNotifySettingList(long islandId) {
+    public Observable<IsChannelNotifySettingListResultEntity> islandChannelNotifySettingList(long islandId) {
         return apiService
                 .islandChannelNotifySettingList(islandId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsChannelNotifySettingEntity> islandChannelNotifySetting(long channelId) {
+    public Observable<IsChannelNotifySettingEntity> islandChannelNotifySetting(long channelId) {
         return apiService
                 .islandChannelNotifySetting(channelId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsLastPunishChannelEntity> queryIslandLastPunishChannel(Long islandId) {
+    public Observable<IsLastPunishChannelEntity> queryIslandLastPunishChannel(Long islandId) {
         return apiService
                 .queryIslandLastPunishChannel(islandId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> isChannelCmtTopReport(long channelId, long messageId, @Nullable Integer status) {
+    public Observable<EmptyDataEntity> isChannelCmtTopReport(long channelId, long messageId, @Nullable Integer status) {
         final Map<String, String> map = new HashMap<>();
         map.put("topMessageId", String.valueOf(messageId));
         if (status != null) {
@@ -2019,151 +2019,151 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IsItemQuestionEntity>> queryQuestionBank(long islandId) {
+    public Observable<CommonListResultEntity<IsItemQuestionEntity>> queryQuestionBank(long islandId) {
         return apiService
                 .islandQueryQuestionBank(islandId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> saveJoinIslandQuestionBank(long islandId, IsQuestionListEntity entity) {
+    public Observable<EmptyDataEntity> saveJoinIslandQuestionBank(long islandId, IsQuestionListEntity entity) {
         return apiService
                 .islandSaveJoinIslandQuestionBank(islandId, new Gson().toJson(entity))
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<IsJoinIslandConfigEntity> getJoinConfig(long islandId) {
+    public Observable<IsJoinIslandConfigEntity> getJoinConfig(long islandId) {
         return apiService
                 .islandGetJoinConfig(islandId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandJoinVerifyMethod(long islandId, JoinIslandVerifyMethodParams params) {
+    public Observable<EmptyDataEntity> islandJoinVerifyMethod(long islandId, JoinIslandVerifyMethodParams params) {
         return apiService
                 .islandJoinVerifyMethod(islandId, new Gson().toJson(params))
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<IsJoinIslandVerifyEntity> getJoinVerifyMethod(long islandId) {
+    public Observable<IsJoinIslandVerifyEntity> getJoinVerifyMethod(long islandId) {
         return apiService
                 .islandGetJoinVerifyMethod(islandId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandJoinResultEntity> islandJoin(Long id, String type) {
+    public Observable<IslandJoinResultEntity> islandJoin(Long id, String type) {
         return apiService
                 .islandJoin(id, type)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IslandBanUserEntity>> queryBanUserList(long id, int type, String context) {
+    public Observable<CommonListResultEntity<IslandBanUserEntity>> queryBanUserList(long id, int type, String context) {
         return apiService
                 .queryBanUserList(id, type, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IslandMuteUserEntity>> queryMuteUserList(long id, int type, String context) {
+    public Observable<CommonListResultEntity<IslandMuteUserEntity>> queryMuteUserList(long id, int type, String context) {
         return apiService
                 .queryMuteUserList(id, type, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsExprResultEntity> islandExprAdd(long q, String a, int context) {
+    public Observable<IsExprResultEntity> islandExprAdd(long q, String a, int context) {
         return apiService
                 .islandExprAdd(q, a, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandExprDelete(long q, String a) {
+    public Observable<EmptyDataEntity> islandExprDelete(long q, String a) {
         return apiService
                 .islandExprDelete(q, a)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IsExpressionEntity>> islandExprListAll(long q) {
+    public Observable<CommonListResultEntity<IsExpressionEntity>> islandExprListAll(long q) {
         return apiService
                 .islandExprListAll(q)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IsExpressionEntity>> islandExprSort(long q, String a) {
+    public Observable<CommonListResultEntity<IsExpressionEntity>> islandExprSort(long q, String a) {
         return apiService
                 .islandExprSort(q, a)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsExprResultEntity> islandExprUserAdd(String result, long context, int q) {
+    public Observable<IsExprResultEntity> islandExprUserAdd(String result, long context, int q) {
         return apiService
                 .islandExprUserAdd(result, context, q)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandExprUserDelete(String q) {
+    public Observable<EmptyDataEntity> islandExprUserDelete(String q) {
         return apiService
                 .islandExprUserDelete(q)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IsExpressionEntity>> islandExprUserListAll() {
+    public Observable<CommonListResultEntity<IsExpressionEntity>> islandExprUserListAll() {
         return apiService
                 .islandExprUserListAll()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IsExpressionEntity>> islandExprUserSort(String o) {
+    public Observable<CommonListResultEntity<IsExpressionEntity>> islandExprUserSort(String o) {
         return apiService
                 .islandExprUserSort(o)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IsExIslandEntity>> islandExprIslandList() {
+    public Observable<CommonListResultEntity<IsExIslandEntity>> islandExprIslandList() {
         return apiService
                 .islandExprIslandList()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandMemberResultEntity> islandUpdateNotifySetting(long islandId, long userId, int notificationSetting) {
+    public Observable<IslandMemberResultEntity> islandUpdateNotifySetting(long islandId, long userId, int notificationSetting) {
         return apiService
                 .islandUpdateNotifySetting(islandId, userId, notificationSetting)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandCreateReaction(long q, String context) {
+    public Observable<EmptyDataEntity> islandCreateReaction(long q, String context) {
         return apiService
                 .islandCreateReaction(q, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsReactionListResultEntity> islandReactionList(long reactionId, String context, String s, int q) {
+    public Observable<IsReactionListResultEntity> islandReactionList(long reactionId, String context, String s, int q) {
         return apiService
                 .islandReactionList(reactionId, context, s, q)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandChannelCmtResultEntity> islandChannelDeleteCmt(long islandId, long id, String type, Long context) {
+    public Observable<IslandChannelCmtResultEntity> islandChannelDeleteCmt(long islandId, long id, String type, Long context) {
         return apiService
                 .islandChannelDeleteCmt(islandId, id, type, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IslandMemberEntity>> islandListMember(long islandId, int size, String context) {
+    public Observable<CommonListResultEntity<IslandMemberEntity>> islandListMember(long islandId, int size, String context) {
         return apiService
                 .islandListMember(islandId, size, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandUpdateMemberColor(Long islandId, Long context) {
+    public Observable<EmptyDataEntity> islandUpdateMemberColor(Long islandId, Long context) {
         return apiService
                 .islandUpdateMemberColor(islandId, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandMemberResultEntity> islandUpdateNickName(long islandId, long userId, String nickName) {
+    public Observable<IslandMemberResultEntity> islandUpdateNickName(long islandId, long userId, String nickName) {
         return apiService
                 .islandUpdateNickName(islandId, userId, nickName)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandResultEntity> islandCreate(String title, String desc, String coverImage, long status) {
+    public Observable<IslandResultEntity> islandCreate(String title, String desc, String coverImage, long status) {
         final Map<String, String> req = new HashMap<>();
         req.put("title", StringUtils.emptyIfNull(title));
         req.put("description", StringUtils.emptyIfNull(desc));
@@ -2174,145 +2174,145 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IslandEntity>> islandSearchV3(String req, int type, String context) {
+    public Observable<CommonListResultEntity<IslandEntity>> islandSearchV3(String req, int type, String context) {
         return apiService
                 .islandSearchV3(StringUtils.emptyIfNull(req), type, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandResultEntity> islandInfo(long islandId) {
+    public Observable<IslandResultEntity> islandInfo(long islandId) {
         return apiService
                 .islandInfo(islandId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandTimestampResultEntity> islandGetLatestTimestamp(long islandId) {
+    public Observable<IslandTimestampResultEntity> islandGetLatestTimestamp(long islandId) {
         return apiService
                 .islandGetLatestTimestamp(islandId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandResultEntity> islandInfoByGNo(long gNo) {
+    public Observable<IslandResultEntity> islandInfoByGNo(long gNo) {
         return apiService
                 .islandInfoByGNo(gNo)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandInvite(Long id, String lenght) {
+    public Observable<EmptyDataEntity> islandInvite(Long id, String lenght) {
         return apiService
                 .islandInvite(id, lenght)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> isLiveMoveChannelApply(long isLandId, long endUserId, long endAppId) {
+    public Observable<EmptyDataEntity> isLiveMoveChannelApply(long isLandId, long endUserId, long endAppId) {
         return apiService
                 .isLiveMoveChannelApply(isLandId, endUserId, endAppId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandJoinResultEntity> islandJoinV4(Long id,String type, String context, String context2, Map<String, Object> context3) {
+    public Observable<IslandJoinResultEntity> islandJoinV4(Long id,String type, String context, String context2, Map<String, Object> context3) {
         return apiService
                 .islandJoinV4(id, type, context, context2,context3)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<AccountDataEntity> getUserInfoByToken() {
+    public Observable<AccountDataEntity> getUserInfoByToken() {
         return apiService
                 .getUserInfoByToken()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IslandMemberEntity>> islandSearchMemberList(long islandId, IslandMemberListParams islandMemberListParams) {
+    public Observable<CommonListResultEntity<IslandMemberEntity>> islandSearchMemberList(long islandId, IslandMemberListParams islandMemberListParams) {
         return apiService
                 .islandSearchMemberList(islandId,islandMemberListParams.toMap())
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<DoRoleEntity>> islandSearchRoleList(long islandId, String keyword) {
+    public Observable<CommonListResultEntity<DoRoleEntity>> islandSearchRoleList(long islandId, String keyword) {
         return apiService
                 .islandSearchRoleList(islandId,keyword)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandResultEntity> createIsland(Map<String, String> params) {
+    public Observable<IslandResultEntity> createIsland(Map<String, String> params) {
         return apiService
                 .createIsland(params)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> destroyAccount() {
+    public Observable<EmptyDataEntity> destroyAccount() {
         return apiService
                 .destroyAccount()
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<IpGeoInfoResultEntity> fetchIpGeoInfo() {
+    public Observable<IpGeoInfoResultEntity> fetchIpGeoInfo() {
         return apiService
                 .fetchIpGeoInfo()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IsDiscoverBannerEntity> getBanners() {
+    public Observable<IsDiscoverBannerEntity> getBanners() {
         return apiService
                 .getBanners()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> getBaseLine() {
+    public Observable<EmptyDataEntity> getBaseLine() {
         return apiService
                 .getBaseLine()
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<VoicePasswordBean> getVoicePassword(long channelId) {
+    public Observable<VoicePasswordBean> getVoicePassword(long channelId) {
         return apiService
                 .getVoicePassword(channelId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IslandGameEntity>> isGameBootstrapList() {
+    public Observable<CommonListResultEntity<IslandGameEntity>> isGameBootstrapList() {
         return apiService
                 .isGameBootstrapList()
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IslandGameEntity>> isGameList(int type, int size, String context) {
+    public Observable<CommonListResultEntity<IslandGameEntity>> isGameList(int type, int size, String context) {
         return apiService
                 .isGameList(type, size, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IslandGadgetEntity>> isIslandGadgetList(long islandId, long channelId) {
+    public Observable<CommonListResultEntity<IslandGadgetEntity>> isIslandGadgetList(long islandId, long channelId) {
         return apiService
                 .isIslandGadgetList(islandId, channelId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandAddGameCard(long gameId) {
+    public Observable<EmptyDataEntity> islandAddGameCard(long gameId) {
         return apiService
                 .islandAddGameCard(gameId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandDeleteGameCard(long cardId) {
+    public Observable<EmptyDataEntity> islandDeleteGameCard(long cardId) {
         return apiService
                 .islandDeleteGameCard(cardId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IsGameCardEntity>> islandGameCardList(long islandId, int size, String context) {
+    public Observable<CommonListResultEntity<IsGameCardEntity>> islandGameCardList(long islandId, int size, String context) {
         return apiService
                 .islandGameCardList(islandId, size, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IslandGameTypeEntity>> islandGameTypeList(String context) {
+    public Observable<CommonListResultEntity<IslandGameTypeEntity>> islandGameTypeList(String context) {
         return apiService
                 .islandGameTypeList(context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandChannelResultEntity> islandChannelJoin(long channelId, int isReturn, int channelType) {
+    public Observable<IslandChannelResultEntity> islandChannelJoin(long channelId, int isReturn, int channelType) {
         Map<String, String> params = new HashMap<>();
         params.put("isReturn", String.valueOf(isReturn));
         if (channelType > 0) {
@@ -2321,61 +2321,61 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
         return islandChannelJoin(channelId, params);
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IslandIdentityUserEntity>> islandChannelListHosts(long channelId) {
+    public Observable<CommonListResultEntity<IslandIdentityUserEntity>> islandChannelListHosts(long channelId) {
         return apiService
                 .islandChannelListHosts(channelId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandIdentityGroupListEntity> islandChannelListRoles(long channelId, int type) {
+    public Observable<IslandIdentityGroupListEntity> islandChannelListRoles(long channelId, int type) {
         return apiService
                 .islandChannelListRoles(channelId, type)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IslandIdentityUserEntity>> islandChannelListUserByPermission(long channelId, int permission) {
+    public Observable<CommonListResultEntity<IslandIdentityUserEntity>> islandChannelListUserByPermission(long channelId, int permission) {
         return apiService
                 .islandChannelListUserByPermission(channelId, permission)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandForwardResultEntity> islandForward(IslandForwardParams params) {
+    public Observable<IslandForwardResultEntity> islandForward(IslandForwardParams params) {
         return apiService
                 .islandForward(params.targetIslandChannelId, params.toMap())
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandGroupResultEntity> islandGroupInfo(long islandId, long groupId) {
+    public Observable<IslandGroupResultEntity> islandGroupInfo(long islandId, long groupId) {
         return apiService
                 .islandGroupInfo(islandId, groupId)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> islandKick(Long islandId, Long uid) {
+    public Observable<EmptyDataEntity> islandKick(Long islandId, Long uid) {
         return apiService
                 .islandKick(islandId, uid)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandResultEntity> islandUpdate(IslandUpdateParams params) {
+    public Observable<IslandResultEntity> islandUpdate(IslandUpdateParams params) {
         return apiService
                 .islandUpdate(params.islandId, params.toMap())
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandResultEntity> islandUpdatePermission(long islandId, String permission) {
+    public Observable<IslandResultEntity> islandUpdatePermission(long islandId, String permission) {
         return apiService
                 .islandUpdatePermission(islandId, permission)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<CommonListResultEntity<RoomEntity>> liveRoomList(int size, String context) {
+    public Observable<CommonListResultEntity<RoomEntity>> liveRoomList(int size, String context) {
         return apiService
                 .liveRoomList(size, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<AccountDataEntity> login(String mobile, String password) {
+    public Observable<AccountDataEntity> login(String mobile, String password) {
         String encryptedPassword;
         try {
             encryptedPassword = new String(AesCipher.encrypt(password, "", 0));
@@ -2389,13 +2389,13 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
                 .map(new AuthResponseFunc(mApplicationContext));
     }
 
-    public ImageSaveObservable<Boolean> logout() {
+    public Observable<Boolean> logout() {
         return apiService
                 .logout()
                 .map(new LogoutResponseFunc(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> punishUser(long islandId, long uid, PunishParams params) {
+    public Observable<EmptyDataEntity> punishUser(long islandId, long uid, PunishParams params) {
         Map<String, String> map = new HashMap<>();
         map.put("type", String.valueOf(params.getType()));
         map.put("expireSecond", String.valueOf(params.getExpireSecond()));
@@ -2407,7 +2407,7 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<AccountDataEntity> register(String mobile, String password, String code, String marketChannel) {
+    public Observable<AccountDataEntity> register(String mobile, String password, String code, String marketChannel) {
         String encryptedPassword;
         try {
             encryptedPassword = new String(AesCipher.encrypt(password, "", 0));
@@ -2425,19 +2425,19 @@ public ImageSaveObservable<BotInfoEntity> queryBotInfo(Map<String, String> param
                 .map(new AuthResponseFunc(mApplicationContext));
     }
 
-    public ImageSaveObservable<EmptyDataEntity> reportIslandChannelMsgId(long channelId, long messageId) {
+    public Observable<EmptyDataEntity> reportIslandChannelMsgId(long channelId, long messageId) {
         return apiService
                 .reportIslandChannelMsgId(channelId, messageId)
                 .map(mEmptyDataMapFunc);
     }
 
-    public ImageSaveObservable<CommonListResultEntity<IslandGameEntity>> searchGame(String keyword, int size, String context) {
+    public Observable<CommonListResultEntity<IslandGameEntity>> searchGame(String keyword, int size, String context) {
         return apiService
                 .isSearchGame(keyword, size, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public ImageSaveObservable<IslandChannelResultEntity> islandChannelJoin(long channelId, Map<String, String> params) {
+    public Observable<IslandChannelResultEntity> islandChannelJoin(long channelId, Map<String, String> params) {
         return apiService
                 .islandChannelJoin(channelId, params)
                 .map(new ResponseFunc<>(mApplicationContext));

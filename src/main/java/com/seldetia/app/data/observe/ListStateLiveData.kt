@@ -89,7 +89,7 @@ class ListStateLiveData<T> : MutableLiveData<ApiResponse<CommonListResultEntity<
         if (value is ApiFailedResponse) {
             this.value = value
         } else if (value is ApiSuccessResponse) {
-            val data = ApiSuccessResponse(value.data)
+            val data = ApiSuccessResponse(value.response)
             // when loading more, the new items are appended to the list already held
             val list = if (isLoadMore && !this.value?.data?.list.isNullOrEmpty()) {
                 // Appends in place to the list already held, so that list object is reused: 20

@@ -4,5 +4,5 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 
 fun toast(msg: String) {
     // Only posts the text on "show_toast"; observers of that key display it.
-    LiveEventBus.get("show_toast").post(msg)
+    LiveEventBus.get<String>("show_toast").post(msg)
 }

@@ -24,7 +24,7 @@ fun TextView.setTextIfNotEmpty(text: String) {
 }
 
 fun TextView.setTextColorRes(colorId: Int) {
-    setTextColor(MyApplication.context.getColor(colorId))
+    setTextColor(MyApplication.getAppContext().getColor(colorId))
 }
 
 /**
@@ -62,7 +62,7 @@ fun getPhoneInputLimit(countryCode: String?): Int =
  * Returns an empty string when [resId] is not a positive resource id.
  */
 fun getStringOrEmpty(resId: Int): String =
-    if (resId > 0) MyApplication.context.getString(resId) else ""
+    if (resId > 0) MyApplication.getAppContext().getString(resId) else ""
 
 fun View.hideView(){
     // Acts only on VISIBLE, so an INVISIBLE view stays INVISIBLE.
@@ -106,7 +106,7 @@ fun TintImageView.setImageTint(@ColorRes tint: Int){
 
 fun TextView.applyAntonFont(){
     // The typeface is read from assets again on every call.
-    val typeface = Typeface.createFromAsset(MyApplication.context.assets, "font/Anton-Regular.ttf")
+    val typeface = Typeface.createFromAsset(MyApplication.getAppContext().assets, "font/Anton-Regular.ttf")
     setTypeface(typeface)
 }
 

@@ -37,7 +37,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Path;
 import retrofit2.http.POST;
 
-import reactive.ImageSaveObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface IslandApiService {
 
@@ -46,14 +46,14 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/channel/{channelId}/grantPermission")
-    ImageSaveObservable<HttpResult<EmptyDataEntity>> islandChannelGrantRoles(@Path("channelId") long channelId, @FieldMap Map<String, String> fields);
+    Observable<HttpResult<EmptyDataEntity>> islandChannelGrantRoles(@Path("channelId") long channelId, @FieldMap Map<String, String> fields);
 
     /**
      * 邀请加入荒岛请求
      */
     @FormUrlEncoded
     @POST("/island/invite")
-    ImageSaveObservable<HttpResult<EmptyDataEntity>> islandInvite(@Field("islandId") Long islandId,
+    Observable<HttpResult<EmptyDataEntity>> islandInvite(@Field("islandId") Long islandId,
                                                                   @Field("inviteUidJsonStr") String inviteUidJsonStr);
 
     /**
@@ -61,7 +61,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/join")
-    ImageSaveObservable<HttpResult<IslandJoinResultEntity>> islandJoin(@Field("islandId") Long islandId,
+    Observable<HttpResult<IslandJoinResultEntity>> islandJoin(@Field("islandId") Long islandId,
                                                                        @Field("reason") String reason);
 
     /**
@@ -69,7 +69,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/kick")
-    ImageSaveObservable<HttpResult<EmptyDataEntity>> islandKick(@Field("islandId") Long islandId,
+    Observable<HttpResult<EmptyDataEntity>> islandKick(@Field("islandId") Long islandId,
                                                                 @Field("kickUid") Long kickUid);
 
     /**
@@ -77,7 +77,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/leave")
-    ImageSaveObservable<HttpResult<EmptyDataEntity>> islandLeave(@Field("islandId") Long islandId);
+    Observable<HttpResult<EmptyDataEntity>> islandLeave(@Field("islandId") Long islandId);
 
 
     /**
@@ -85,28 +85,28 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/addRecommend")
-    ImageSaveObservable<HttpResult<IslandResultEntity>> islandAddRecommend(@Field("islandId") Long islandId);
+    Observable<HttpResult<IslandResultEntity>> islandAddRecommend(@Field("islandId") Long islandId);
 
     /**
      * 申请加入发现页
      */
     @FormUrlEncoded
     @POST("/island/applyDiscover")
-    ImageSaveObservable<HttpResult<EmptyDataEntity>> islandApplyDiscover(@Field("islandId") Long islandId);
+    Observable<HttpResult<EmptyDataEntity>> islandApplyDiscover(@Field("islandId") Long islandId);
 
     /**
      * 批量邀请进荒岛
      */
     @FormUrlEncoded
     @POST("/island/batchInvite")
-    ImageSaveObservable<HttpResult<EmptyDataEntity>> islandBatchInvite(@Field("islandId") Long islandId,
+    Observable<HttpResult<EmptyDataEntity>> islandBatchInvite(@Field("islandId") Long islandId,
                                                                        @Field("type") Integer type);
 
     /**
      * 发现页分类
      */
     @POST("/island/discoverCategory")
-    ImageSaveObservable<HttpResult<CommonListResultEntity<IslandCategoryEntity>>> islandCategoryList();
+    Observable<HttpResult<CommonListResultEntity<IslandCategoryEntity>>> islandCategoryList();
 
 
     /**
@@ -114,7 +114,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/channel/{channelId}/users/{userId}/grantPermission")
-    ImageSaveObservable<HttpResult<EmptyDataEntity>> islandChannelGrantUserPermission(@Path("channelId") long channelId,
+    Observable<HttpResult<EmptyDataEntity>> islandChannelGrantUserPermission(@Path("channelId") long channelId,
                                                                                       @Path("userId") long userId,
                                                                                       @Field("newPermissionRequire") int newPermissionRequire);
 
@@ -124,7 +124,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/v2/channels")
-    ImageSaveObservable<HttpResult<IsChannelListResultEntity>> islandChannelList(
+    Observable<HttpResult<IsChannelListResultEntity>> islandChannelList(
             @Field("islandId") Long islandId);
 
     /**
@@ -132,7 +132,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/channel/{channelId}/listUserByPermission")
-    ImageSaveObservable<HttpResult<CommonListResultEntity<IslandIdentityUserEntity>>> islandChannelListUserByPermission(
+    Observable<HttpResult<CommonListResultEntity<IslandIdentityUserEntity>>> islandChannelListUserByPermission(
             @Path("channelId") long channelId, @Field("permissionRequire") int permissionRequire);
 
 
@@ -141,14 +141,14 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/channel/messages/send")
-    ImageSaveObservable<HttpResult<IslandChannelCmtResultEntity>> islandChannelSendCmt(@FieldMap Map<String, String> fields);
+    Observable<HttpResult<IslandChannelCmtResultEntity>> islandChannelSendCmt(@FieldMap Map<String, String> fields);
 
     /**
      * 获取频道下的身份组
      */
     @FormUrlEncoded
     @POST("/island/channel/{channelId}/listGroupByPermission")
-    ImageSaveObservable<HttpResult<IslandIdentityGroupListEntity>> islandChannelListRoles(@Path("channelId") long channelId,
+    Observable<HttpResult<IslandIdentityGroupListEntity>> islandChannelListRoles(@Path("channelId") long channelId,
                                                                                           @Field("permissionRequire") int permissionRequire);
 
 
@@ -157,7 +157,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/channel/{channelId}/users/{userId}/revokePermission")
-    ImageSaveObservable<HttpResult<EmptyDataEntity>> islandChannelRevokeUserPermission(@Path("channelId") long channelId,
+    Observable<HttpResult<EmptyDataEntity>> islandChannelRevokeUserPermission(@Path("channelId") long channelId,
                                                                                        @Path("userId") long userId,
                                                                                        @Field("newPermissionRequire") int newPermissionRequire);
 
@@ -167,7 +167,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/channelsOfMyJoinedIslands")
-    ImageSaveObservable<HttpResult<IslandChoiceListEntity>> islandChoiceList(@Field("type") Integer type);
+    Observable<HttpResult<IslandChoiceListEntity>> islandChoiceList(@Field("type") Integer type);
 
 
     /**
@@ -175,7 +175,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/create")
-    ImageSaveObservable<HttpResult<IslandResultEntity>> islandCreate(@FieldMap Map<String, String> fields);
+    Observable<HttpResult<IslandResultEntity>> islandCreate(@FieldMap Map<String, String> fields);
 
 
     /**
@@ -183,7 +183,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/listDiscoverIslandV2")
-    ImageSaveObservable<HttpResult<CommonListResultEntity<IslandEntity>>> islandDiscoverList(@Field("categoryId") Integer categoryId,
+    Observable<HttpResult<CommonListResultEntity<IslandEntity>>> islandDiscoverList(@Field("categoryId") Integer categoryId,
                                                                                              @Field("size") Integer size,
                                                                                              @Field("context") String context);
 
@@ -193,7 +193,7 @@ public interface IslandApiService {
     @FormUrlEncoded
 
     @POST("/island/listDiscoverIslandV3")
-    ImageSaveObservable<HttpResult<CommonListResultEntity<IslandEntity>>> islandDiscoverListV3(@Field("pid") Integer pid,
+    Observable<HttpResult<CommonListResultEntity<IslandEntity>>> islandDiscoverListV3(@Field("pid") Integer pid,
                                                                                                @Field("size") Integer size,
                                                                                                @Field("context") String context);
 
@@ -203,21 +203,21 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/dismiss")
-    ImageSaveObservable<HttpResult<EmptyDataEntity>> islandDismiss(@Field("islandId") Long islandId);
+    Observable<HttpResult<EmptyDataEntity>> islandDismiss(@Field("islandId") Long islandId);
 
     /**
      * 获取荒岛信息
      */
     @FormUrlEncoded
     @POST("/island/v2/info")
-    ImageSaveObservable<HttpResult<IslandResultEntity>> islandInfo(@Field("islandId") Long islandId);
+    Observable<HttpResult<IslandResultEntity>> islandInfo(@Field("islandId") Long islandId);
 
     /**
      * 根据群号获取荒岛信息
      */
 
     @POST("/island/v2/gno/{gno}")
-    ImageSaveObservable<HttpResult<IslandResultEntity>> islandInfoByGNo(@Path("gno") Long islandId);
+    Observable<HttpResult<IslandResultEntity>> islandInfoByGNo(@Path("gno") Long islandId);
 
 
     /**
@@ -225,7 +225,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/listDiscoverIsland")
-    ImageSaveObservable<HttpResult<CommonListResultEntity<IslandEntity>>> islandList(@Field("query") String query,
+    Observable<HttpResult<CommonListResultEntity<IslandEntity>>> islandList(@Field("query") String query,
                                                                                      @Field("type") Integer type,
                                                                                      @Field("size") Integer size,
                                                                                      @Field("context") String context);
@@ -235,7 +235,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/listMember")
-    ImageSaveObservable<HttpResult<CommonListResultEntity<IslandMemberEntity>>> islandListMember(@Field("islandId") Long islandId,
+    Observable<HttpResult<CommonListResultEntity<IslandMemberEntity>>> islandListMember(@Field("islandId") Long islandId,
                                                                                                  @Field("size") Integer size,
                                                                                                  @Field("context") String context);
 
@@ -244,14 +244,14 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/removeRecommend")
-    ImageSaveObservable<HttpResult<IslandResultEntity>> islandRemoveRecommend(@Field("islandId") Long islandId);
+    Observable<HttpResult<IslandResultEntity>> islandRemoveRecommend(@Field("islandId") Long islandId);
 
     /**
      * 搜索荒岛
      */
     @FormUrlEncoded
     @POST("/island/islandSearch")
-    ImageSaveObservable<HttpResult<CommonListResultEntity<IslandEntity>>> islandSearch(@Field("query") String islandId,
+    Observable<HttpResult<CommonListResultEntity<IslandEntity>>> islandSearch(@Field("query") String islandId,
                                                                                        @Field("size") Integer size,
                                                                                        @Field("context") String context);
 
@@ -260,7 +260,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/islandSearchV2")
-    ImageSaveObservable<HttpResult<CommonListResultEntity<IslandEntity>>> islandSearchV2(@Field("query") String query,
+    Observable<HttpResult<CommonListResultEntity<IslandEntity>>> islandSearchV2(@Field("query") String query,
                                                                                          @Field("size") Integer size,
                                                                                          @Field("context") String context);
 
@@ -271,34 +271,34 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/listBothJoinedIsland")
-    ImageSaveObservable<HttpResult<CommonListResultEntity<IslandEntity>>> getCommonGroup(@Field("otherUid") long otherUid);
+    Observable<HttpResult<CommonListResultEntity<IslandEntity>>> getCommonGroup(@Field("otherUid") long otherUid);
 
     /**
      * 荒岛统计信息
      */
     @FormUrlEncoded
     @POST("/island/v2/statisticInfo")
-    ImageSaveObservable<HttpResult<IslandStatResultEntity>> islandStat(@Field("islandId") Long islandId);
+    Observable<HttpResult<IslandStatResultEntity>> islandStat(@Field("islandId") Long islandId);
 
     /**
      * 昨日荒岛数据统计
      */
     @FormUrlEncoded
     @POST("/island/v2/yesterday-visited")
-    ImageSaveObservable<HttpResult<IslandStatEntity>> islandStatYesterday(@Field("islandId") Long islandId);
+    Observable<HttpResult<IslandStatEntity>> islandStatYesterday(@Field("islandId") Long islandId);
 
     /**
      * 荒岛类型配置
      */
     @POST("/island/typeConfig")
-    ImageSaveObservable<HttpResult<IslandTypeConfigEntity>> islandTypeConfig();
+    Observable<HttpResult<IslandTypeConfigEntity>> islandTypeConfig();
 
     /**
      * 修改荒岛信息
      */
     @FormUrlEncoded
     @POST("/island/update")
-    ImageSaveObservable<HttpResult<IslandResultEntity>> islandUpdate(@FieldMap Map<String, String> fields);
+    Observable<HttpResult<IslandResultEntity>> islandUpdate(@FieldMap Map<String, String> fields);
 
 
     /**
@@ -306,7 +306,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/v2/user/@me/island/color/update")
-    ImageSaveObservable<HttpResult<EmptyDataEntity>> islandUpdateMemberColor(@Field("islandId") Long islandId,
+    Observable<HttpResult<EmptyDataEntity>> islandUpdateMemberColor(@Field("islandId") Long islandId,
                                                                              @Field("identityGroupId") Long backgroundColorId);
 
     /**
@@ -314,14 +314,14 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/updateMemberInfo")
-    ImageSaveObservable<HttpResult<IslandMemberResultEntity>> islandUpdateMemberInfo(@FieldMap Map<String, String> fields);
+    Observable<HttpResult<IslandMemberResultEntity>> islandUpdateMemberInfo(@FieldMap Map<String, String> fields);
 
     /**
      * 修改其他成员信息
      */
     @FormUrlEncoded
     @POST("/island/{islandId}/users/{userId}/modify")
-    ImageSaveObservable<HttpResult<IslandMemberResultEntity>> islandUpdateOtherMemberInfo(@Path("islandId") long islandId,
+    Observable<HttpResult<IslandMemberResultEntity>> islandUpdateOtherMemberInfo(@Path("islandId") long islandId,
                                                                                           @Path("userId") long userId,
                                                                                           @FieldMap Map<String, String> fields);
 
@@ -331,7 +331,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/islandGadget/card/game/list")
-    ImageSaveObservable<HttpResult<CommonListResultEntity<IsGameCardEntity>>> islandGameCardList(@Field("uid") long uid,
+    Observable<HttpResult<CommonListResultEntity<IsGameCardEntity>>> islandGameCardList(@Field("uid") long uid,
                                                                                                  @Field("size") Integer size,
                                                                                                  @Field("context") String context);
 
@@ -341,7 +341,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/islandGadget/card/user/{userId}/list")
-    ImageSaveObservable<HttpResult<CommonListResultEntity<IsGameCardEntity>>> islandUserGameCardList(@Path("userId") long userId,
+    Observable<HttpResult<CommonListResultEntity<IsGameCardEntity>>> islandUserGameCardList(@Path("userId") long userId,
                                                                                                      @Field("uid") long uid,
                                                                                                      @Field("size") Integer size,
                                                                                                      @Field("context") String context);
@@ -351,7 +351,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/islandGadget/card/user/save")
-    ImageSaveObservable<HttpResult<EmptyDataEntity>> islandAddGameCard(@Field("gameCardId") long gameCardId);
+    Observable<HttpResult<EmptyDataEntity>> islandAddGameCard(@Field("gameCardId") long gameCardId);
 
 
     /**
@@ -359,7 +359,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/islandGadget/card/user/delete")
-    ImageSaveObservable<HttpResult<EmptyDataEntity>> islandDeleteGameCard(@Field("gameCardId") long gameCardId);
+    Observable<HttpResult<EmptyDataEntity>> islandDeleteGameCard(@Field("gameCardId") long gameCardId);
 
 
     /**
@@ -367,7 +367,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/handleJoinApply")
-    ImageSaveObservable<HttpResult<EmptyDataEntity>> islandHandleJoinApply(@Field("applyId") Long applyId,
+    Observable<HttpResult<EmptyDataEntity>> islandHandleJoinApply(@Field("applyId") Long applyId,
                                                                            @Field("status") Integer status);
 
     /**
@@ -375,7 +375,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/group/create")
-    ImageSaveObservable<HttpResult<IslandGroupResultEntity>> islandGroupCreate(@Field("islandId") Long islandId,
+    Observable<HttpResult<IslandGroupResultEntity>> islandGroupCreate(@Field("islandId") Long islandId,
                                                                                @Field("title") String title);
 
     /**
@@ -383,7 +383,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/group/delete")
-    ImageSaveObservable<HttpResult<EmptyDataEntity>> islandGroupDelete(@Field("id") Long id);
+    Observable<HttpResult<EmptyDataEntity>> islandGroupDelete(@Field("id") Long id);
 
 
     /**
@@ -391,7 +391,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/group/update")
-    ImageSaveObservable<HttpResult<IslandGroupResultEntity>> islandGroupUpdate(@Field("id") Long id,
+    Observable<HttpResult<IslandGroupResultEntity>> islandGroupUpdate(@Field("id") Long id,
                                                                                @Field("title") String title);
 
 
@@ -399,14 +399,14 @@ public interface IslandApiService {
      * 获取荒岛角色分组
      */
     @POST("/islandIdentity/{islandId}/roles")
-    ImageSaveObservable<HttpResult<CommonListResultEntity<IslandIdentityGroupEntity>>> islandRoleList(@Path("islandId") long islandId);
+    Observable<HttpResult<CommonListResultEntity<IslandIdentityGroupEntity>>> islandRoleList(@Path("islandId") long islandId);
 
     /**
      * 获取荒岛下某个角色分组的用户
      */
     @FormUrlEncoded
     @POST("/islandIdentity/{islandId}/members")
-    ImageSaveObservable<HttpResult<CommonListResultEntity<IslandMemberEntity>>> islandSearchMemberList(@Path("islandId") long islandId,
+    Observable<HttpResult<CommonListResultEntity<IslandMemberEntity>>> islandSearchMemberList(@Path("islandId") long islandId,
                                                                                                         @FieldMap Map<String, String> fields);
 
     /**
@@ -414,14 +414,14 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/islandIdentity/{islandId}/roles/search")
-    ImageSaveObservable<HttpResult<CommonListResultEntity<IslandIdentityGroupEntity>>> islandSearchRoleList(@Path("islandId") long islandId,
+    Observable<HttpResult<CommonListResultEntity<IslandIdentityGroupEntity>>> islandSearchRoleList(@Path("islandId") long islandId,
                                                                                                             @Field("query") String query);
 
     /**
      * 获取用户在荒岛下的角色
      */
     @POST("/islandIdentity/{islandId}/members/{userId}/roles")
-    ImageSaveObservable<HttpResult<IslandUserRolesEntity>> islandUserRoleList(@Path("islandId") long islandId,
+    Observable<HttpResult<IslandUserRolesEntity>> islandUserRoleList(@Path("islandId") long islandId,
                                                                               @Path("userId") long userId);
 
 
@@ -430,7 +430,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/islandOfficialNotify/user/{userId}/messages")
-    ImageSaveObservable<HttpResult<CommonListResultEntity<IsOfficialMsgEntity>>> listOfficialMsg(@Path("userId") long userId,
+    Observable<HttpResult<CommonListResultEntity<IsOfficialMsgEntity>>> listOfficialMsg(@Path("userId") long userId,
                                                                                                  @Field("context") String context,
                                                                                                  @Field("size") int size);
 
@@ -439,60 +439,60 @@ public interface IslandApiService {
      * 获取官方消息更新时间
      */
     @POST("/islandOfficialNotify/user/{userId}/message/updateTime")
-    ImageSaveObservable<HttpResult<IsOfficialMsgResultEntity>> getOfficialMsgUpdateTime(@Path("userId") long userId);
+    Observable<HttpResult<IsOfficialMsgResultEntity>> getOfficialMsgUpdateTime(@Path("userId") long userId);
 
 
     /**
      * 我加入的荒岛列表
      */
     @POST("/island/v2/user/@me/islands")
-    ImageSaveObservable<HttpResult<IslandJoinedListResultEntity>> islandJoinedList();
+    Observable<HttpResult<IslandJoinedListResultEntity>> islandJoinedList();
 
 
     /**
      * 同步已加入荒岛的小红点
      */
     @POST("/island/v2/user/@me/islands/sync-red-point")
-    ImageSaveObservable<HttpResult<CommonListResultEntity<IslandJoinedListPointEntity>>> islandJoinedListPoint();
+    Observable<HttpResult<CommonListResultEntity<IslandJoinedListPointEntity>>> islandJoinedListPoint();
 
     /**
      * 加入频道语音
      */
     @FormUrlEncoded
     @POST("/island/channel/{channelId}/voice/join")
-    ImageSaveObservable<HttpResult<IsLiveResultEntity>> isLiveJoin(@Path("channelId") long channelId,
+    Observable<HttpResult<IsLiveResultEntity>> isLiveJoin(@Path("channelId") long channelId,
                                                                    @Field("isReturn") int isReturn);
 
     /**
      * 心跳
      */
     @POST("/island/channel/{channelId}/voice/keepAlive")
-    ImageSaveObservable<HttpResult<EmptyDataEntity>> isLiveKeepAlive(@Path("channelId") long channelId);
+    Observable<HttpResult<EmptyDataEntity>> isLiveKeepAlive(@Path("channelId") long channelId);
 
     /**
      * 踢出
      */
     @POST(" /island/channel/{channelId}/voice/user/{userId}/kick")
-    ImageSaveObservable<HttpResult<IsLiveResultEntity>> isLiveKick(@Path("channelId") long channelId, @Path("userId") long userId);
+    Observable<HttpResult<IsLiveResultEntity>> isLiveKick(@Path("channelId") long channelId, @Path("userId") long userId);
 
     /**
      * 退出
      */
     @POST("/island/channel/{channelId}/voice/quit")
-    ImageSaveObservable<HttpResult<IsLiveResultEntity>> isLiveQuit(@Path("channelId") long channelId);
+    Observable<HttpResult<IsLiveResultEntity>> isLiveQuit(@Path("channelId") long channelId);
 
     /**
      * 最近的语音状态
      */
     @POST("/island/channel/recentlyVoiceStatus")
-    ImageSaveObservable<HttpResult<IsLiveResultEntity>> isLiveRecentlyState();
+    Observable<HttpResult<IsLiveResultEntity>> isLiveRecentlyState();
 
     /**
      * 禁麦开麦
      */
     @FormUrlEncoded
     @POST("/island/channel/{channelId}/voice/user/{userId}/setMicStatus")
-    ImageSaveObservable<HttpResult<IsLiveResultEntity>> isLiveSetMicStatus(@Path("channelId") long channelId,
+    Observable<HttpResult<IsLiveResultEntity>> isLiveSetMicStatus(@Path("channelId") long channelId,
                                                                            @Path("userId") long userId,
                                                                            @Field("status") int status);
 
@@ -501,7 +501,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/channel/{channelId}/voice/user/list")
-    ImageSaveObservable<HttpResult<CommonListResultEntity<IsLiveVoiceStateEntity>>> isLiveUserList(@Path("channelId") long channelId,
+    Observable<HttpResult<CommonListResultEntity<IsLiveVoiceStateEntity>>> isLiveUserList(@Path("channelId") long channelId,
                                                                                                    @Field("context") String context,
                                                                                                    @Field("size") int size);
 
@@ -511,7 +511,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/v2/channels/hosts")
-    ImageSaveObservable<HttpResult<CommonListResultEntity<IslandIdentityUserEntity>>> islandChannelListHosts(@Field("channelId") long channelId);
+    Observable<HttpResult<CommonListResultEntity<IslandIdentityUserEntity>>> islandChannelListHosts(@Field("channelId") long channelId);
 
 
     /**
@@ -519,7 +519,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/v2/channels/hosts/add")
-    ImageSaveObservable<HttpResult<IslandIChannelMasterEntity>> islandChannelMasterAdd(
+    Observable<HttpResult<IslandIChannelMasterEntity>> islandChannelMasterAdd(
             @Field("channelId") long channelId, @Field("otherUid") long otherUid);
 
     /**
@@ -527,7 +527,7 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/v2/channels/hosts/remove")
-    ImageSaveObservable<HttpResult<EmptyDataEntity>> islandChannelMasterRemove(
+    Observable<HttpResult<EmptyDataEntity>> islandChannelMasterRemove(
             @Field("channelId") long channelId, @Field("otherUid") long otherUid);
 
 
@@ -536,6 +536,6 @@ public interface IslandApiService {
      */
     @FormUrlEncoded
     @POST("/island/channel/{channelId}/@me/message/read")
-    ImageSaveObservable<HttpResult<EmptyDataEntity>> reportIslandChannelMsgId(@Path("channelId") long channelId,@Field("messageId") long messageId);
+    Observable<HttpResult<EmptyDataEntity>> reportIslandChannelMsgId(@Path("channelId") long channelId,@Field("messageId") long messageId);
 
 }

@@ -42,7 +42,7 @@ object UAInterceptor {
     }
 
     private fun dodoAgent(): String {
-        return "dodo/${Build.BRAND},${Build.MODEL},${Build.VERSION.SDK_INT} version/${VersionUtils.getAppVersionName()}"
+        return "dodo/${Build.BRAND},${Build.MODEL},${Build.VERSION.SDK_INT} version/${VersionUtils.appVersionName}"
     }
 
     /**

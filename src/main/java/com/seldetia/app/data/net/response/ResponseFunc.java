@@ -5,7 +5,7 @@ import android.content.Context;
 import com.seldetia.app.data.exception.HttpApiException;
 import com.seldetia.app.data.net.auth.AuthManager;
 
-import functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * T   协议返回的实体类型

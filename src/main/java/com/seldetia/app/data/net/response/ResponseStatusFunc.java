@@ -5,7 +5,7 @@ import android.content.Context;
 import com.seldetia.app.data.entity.StatusEntity;
 import com.seldetia.app.data.net.auth.AuthManager;
 
-import functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * 针对返回值没有data的变长Json对象

@@ -1,0 +1,21 @@
+package app.analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Map;
+
+/**
+ * The app's analytics entry point. No analytics SDK is linked, so events go to the log.
+ */
+public final class AnalyticsFacade {
+
+    private static final String TAG = "Analytics";
+
+    private AnalyticsFacade() {
+    }
+
+    public static void trackEventWithParams(Context context, String eventId, Map<String, ?> params) {
+        Log.i(TAG, eventId + " " + params);
+    }
+}

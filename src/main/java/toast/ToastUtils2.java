@@ -1,0 +1,35 @@
+package toast;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.seldetia.app.MyApplication;
+
+/**
+ * Short toasts with the application context, shown on the main thread from any thread.
+ */
+public final class ToastUtils2 {
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private ToastUtils2() {
+    }
+
+    /** An empty message shows nothing. */
+    public static void show(CharSequence message) {
+        if (TextUtils.isEmpty(message)) {
+            return;
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Toast.makeText(MyApplication.getAppContext(), message, Toast.LENGTH_SHORT).show();
+        } else {
+            MAIN.post(() -> show(message));
+        }
+    }
+
+    public static void show(int resId) {
+        show(MyApplication.getAppContext().getString(resId));
+    }
+}
