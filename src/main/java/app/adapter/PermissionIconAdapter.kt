@@ -7,7 +7,7 @@ import com.seldetia.app.R
 import com.seldetia.app.data.entity.bot.QueryPermissionEntity
 
 class PermissionIconAdapter (
-    listData: List<QueryPermissionEntity>
+    listData: MutableList<QueryPermissionEntity>
 ) : BaseQuickAdapter<QueryPermissionEntity, BaseViewHolder>(R.layout.item_permission_icon, listData) {
 
     private var items: List<QueryPermissionEntity> = listData

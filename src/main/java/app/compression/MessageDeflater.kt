@@ -36,11 +36,11 @@ internal class MessageDeflater(private val noContextTakeover: Boolean) : Closeab
         if (deflatedBytes.endsWith(syncFlushTail)) {
             // Drop the last 4 bytes of the sync flush tail.
             val newSize = deflatedBytes.size - 4
-            deflatedBytes.Z().use { cursor ->
-                cursor.k(newSize)
+            deflatedBytes.readAndWriteUnsafe().use { cursor ->
+                cursor.resizeBuffer(newSize)
             }
         } else {
-            deflatedBytes.e0(0)
+            deflatedBytes.writeByte(0)
         }
 
         // The input was consumed above, so buffer now holds only the compressed bytes.

@@ -20,14 +20,14 @@ internal class MessageInflater(private val noContextTakeover: Boolean) : Closeab
 
         // Append a 0x00 0x00 0xff 0xff before decompressing.
         inflatedBytes.writeAll(buffer)
-        inflatedBytes.m(65535)
+        inflatedBytes.writeInt(65535)
 
         // bytesRead counts across calls, so the target is the running total plus this input.
         val totalBytesToRead: Long = inflater.bytesRead + inflatedBytes.size
 
         // Keeps reading until the inflater has consumed all queued input; output lands in buffer.
         do {
-            inflaterSource.b(buffer, Long.MAX_VALUE)
+            inflaterSource.readOrInflate(buffer, Long.MAX_VALUE)
         } while (inflater.bytesRead < totalBytesToRead)
     }
 

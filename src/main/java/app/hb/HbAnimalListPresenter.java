@@ -166,7 +166,7 @@ public class HbAnimalListPresenter implements HbListContract {
      * pos indexes the adapter's current data.
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
-        HbAnimalEntity item = this.adapter.M(pos);
+        HbAnimalEntity item = this.adapter.getItem(pos);
         AppNavigator.getInstance().gotoAcHbItemAnimal(this.activity, item.id);
     }
 
@@ -175,7 +175,7 @@ public class HbAnimalListPresenter implements HbListContract {
      */
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int pos) {
         int viewId = view.getId();
-        HbAnimalEntity item = this.adapter.M(pos);
+        HbAnimalEntity item = this.adapter.getItem(pos);
         if (viewId == R.id.btn_export_code) {    // 导出
             String url = IslandUrlBuilder.buildVillagersMoveUrl(item.id, item.iconUrl, item.name);
             AppNavigator.getInstance().gotoWebGadget(this.activity, url);
@@ -217,9 +217,9 @@ public class HbAnimalListPresenter implements HbListContract {
             this.hasMore = true;
             this.pageContext = "";
 
-            adapter.x0(new ArrayList<>());
+            adapter.setNewInstance(new ArrayList<>());
         } else if (!hasMore) { // 没有更多数据时，终止加载
-            adapter.O().q(true);
+            adapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }
 
@@ -256,11 +256,11 @@ public class HbAnimalListPresenter implements HbListContract {
                 }
 
                 // 正常加载完成
-                adapter.O().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
 
                 // 当没有更多数据时，停止加载
                 if (!hasMore) {
-                    adapter.O().q(true);
+                    adapter.getLoadMoreModule().loadMoreEnd(true);
                 }
             }
 
@@ -269,7 +269,7 @@ public class HbAnimalListPresenter implements HbListContract {
                 activity.dismissLoadingDialog();
 
                 // 停止当前的加载
-                adapter.O().r();
+                adapter.getLoadMoreModule().loadMoreFail();
                 // 显示错误信息
                 ToastUtils2.show(errMsg);
             }
@@ -366,15 +366,15 @@ public class HbAnimalListPresenter implements HbListContract {
         adapter = new AnimalAdapter();
         binding.recyclerView.setAdapter(adapter);
         // 空列表信息
-        adapter.m0(R.layout.common_list_empty);
+        adapter.setEmptyView(R.layout.common_list_empty);
         // 加载更多配置
-        adapter.O().y(preloadCount);
-        adapter.O().x(this::loadNextPage);
+        adapter.getLoadMoreModule().setPreLoadNumber(preloadCount);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
         // 绑定项目点击事件
-        adapter.D0(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         // 绑定项目按钮的点击事件
-        adapter.d(R.id.btn_export_code, R.id.btn_checkIn, R.id.btn_like, R.id.btn_follow);
-        adapter.z0(this::onItemChildClick);
+        adapter.addChildClickViewIds(R.id.btn_export_code, R.id.btn_checkIn, R.id.btn_like, R.id.btn_follow);
+        adapter.setOnItemChildClickListener(this::onItemChildClick);
 
         // The unliked state uses ic_icon_follow and the liked state uses ic_icon_like.
         unlikedDrawable = activity.getResources().getDrawable(R.drawable.ic_icon_follow, null);

@@ -255,12 +255,12 @@ public class HbCollectionPresenter implements HbListContract {
         views.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new CollectionItemAdapter();
         views.recyclerView.setAdapter(adapter);
-        adapter.m0(R.layout.common_view_empty);
+        adapter.setEmptyView(R.layout.common_view_empty);
 
-        adapter.D0(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         // ownedTxt clicks go to onItemChildClick, which toggles the owned state.
-        adapter.d(R.id.ownedTxt);
-        adapter.z0(this::onItemChildClick);
+        adapter.addChildClickViewIds(R.id.ownedTxt);
+        adapter.setOnItemChildClickListener(this::onItemChildClick);
     }
 
     private void updateHemisphere() {
@@ -272,13 +272,13 @@ public class HbCollectionPresenter implements HbListContract {
     }
 
     private void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
-        HbItemEntity entity = adapter.M(position);
+        HbItemEntity entity = adapter.getItem(position);
         AppNavigator.getInstance().gotoAcHbItemDetail(activity, searchType, entity.id);
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter1, View view, int position) {
         int viewId = view.getId();
-        HbItemEntity entity = adapter.M(position);
+        HbItemEntity entity = adapter.getItem(position);
         if (viewId == R.id.ownedTxt) {
             toggleOwned(entity);
         }

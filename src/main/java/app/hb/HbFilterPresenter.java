@@ -109,10 +109,10 @@ public class HbFilterPresenter implements HbListContract {
             activity.showLoadingDialog();
             hasMore = true;
             pageContext = "";
-            adapter.x0(new ArrayList<>());
+            adapter.setNewInstance(new ArrayList<>());
 
         } else if (!hasMore) {
-            adapter.O().q(true);
+            adapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }
 
@@ -141,10 +141,10 @@ public class HbFilterPresenter implements HbListContract {
                 }
 
                 // 完成分页加载
-                adapter.O().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
                 if (!hasMore) {
                     // 分页加载完毕
-                    adapter.O().q(true);
+                    adapter.getLoadMoreModule().loadMoreEnd(true);
                 }
                 // 应用过滤
                 applyFilter();
@@ -154,7 +154,7 @@ public class HbFilterPresenter implements HbListContract {
             public void onError(int errorCode, String errorMsg) {
                 activity.dismissLoadingDialog();
                 // 设置加载错误状态
-                adapter.O().r();
+                adapter.getLoadMoreModule().loadMoreFail();
                 ToastUtils2.show(errorMsg);
             }
         });
@@ -209,10 +209,10 @@ public class HbFilterPresenter implements HbListContract {
         views.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new HbReceivedAdapter(searchType, activity, dataSource);
         views.recyclerView.setAdapter(adapter);
-        adapter.m0(R.layout.common_view_empty);
+        adapter.setEmptyView(R.layout.common_view_empty);
 
         View footView = LayoutInflater.from(activity).inflate(R.layout.common_tree_protec_view, null);
-        adapter.s0(footView);
+        adapter.setHeaderView(footView);
         if (searchType == 3) {
             TextView tips = footView.findViewById(R.id.tips);
             tips.setVisibility(View.VISIBLE);
@@ -220,11 +220,11 @@ public class HbFilterPresenter implements HbListContract {
             tips.setText(activity.getString(R.string.filter_tips));
         }
 
-        adapter.D0(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
     }
 
     private void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
-        HbItemEntity entity = adapter.M(position);
+        HbItemEntity entity = adapter.getItem(position);
         AppNavigator.getInstance().gotoAcHbItemDetail(activity, searchType, entity.id);
     }
 

@@ -139,10 +139,10 @@ public class HbListPresenter implements HbListContract {
             activity.showLoadingDialog();
             hasMore = true;
             pageContext = "";
-            adapter.x0(new ArrayList<>());
+            adapter.setNewInstance(new ArrayList<>());
 
         } else if (!hasMore) {
-            adapter.O().q(true);
+            adapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }
 
@@ -176,12 +176,12 @@ public class HbListPresenter implements HbListContract {
                 }
 
                 // 完成分页加载
-                adapter.O().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
                 // The end state is set after p() for the same response, so the last page both
                 // completes and ends paging.
                 if (!hasMore) {
                     // 分页加载完毕
-                    adapter.O().q(true);
+                    adapter.getLoadMoreModule().loadMoreEnd(true);
                 }
             }
 
@@ -189,7 +189,7 @@ public class HbListPresenter implements HbListContract {
             public void onError(int errorCode, String errorMsg) {
                 activity.dismissLoadingDialog();
                 // 设置加载错误状态
-                adapter.O().r();
+                adapter.getLoadMoreModule().loadMoreFail();
                 ToastUtils2.show(errorMsg);
             }
         });
@@ -240,10 +240,10 @@ public class HbListPresenter implements HbListContract {
         views.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new HbWishAdapter(searchType, activity, dataSource);
         views.recyclerView.setAdapter(adapter);
-        adapter.m0(R.layout.common_view_empty);
+        adapter.setEmptyView(R.layout.common_view_empty);
 
         View footView = LayoutInflater.from(activity).inflate(R.layout.common_tree_protec_view, null);
-        adapter.s0(footView);
+        adapter.setHeaderView(footView);
 
         // Only types 7 and 11 show a footer tip, each with its own string; for other types the
         // tips view is left untouched.
@@ -260,13 +260,13 @@ public class HbListPresenter implements HbListContract {
             tips.setText(activity.getString(R.string.ma_tips));
         }
 
-        adapter.O().y(loadMoreThreshold); // 预加载数量
+        adapter.getLoadMoreModule().setPreLoadNumber(loadMoreThreshold); // 预加载数量
         // Load-more requests go through loadPage(false), which relies on hasMore and the stored
         // cursor.
-        adapter.O().x(this::loadNextPage);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
 
         adapter.M0();
-        adapter.D0(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
 
         // Only these four types request sub-types. A failed request leaves the search view's
         // sub-type list unset.
@@ -296,7 +296,7 @@ public class HbListPresenter implements HbListContract {
     }
 
     private void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
-        HbItemEntity entity = adapter.M(position);
+        HbItemEntity entity = adapter.getItem(position);
         AppNavigator.getInstance().gotoAcHbItemDetail(activity, searchType, entity.id);
     }
 }

@@ -11,7 +11,7 @@ object FragmentUtils {
             return
         }
         val fragmentTransaction: FragmentTransaction = manager.beginTransaction()
-        fragmentTransaction.p(viewId, targetFragment)
-        fragmentTransaction.h()
+        fragmentTransaction.replace(viewId, targetFragment)
+        fragmentTransaction.commit()
     }
 }

@@ -38,7 +38,7 @@ public class VideoUtils {
     int width = NumberParser.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
     int height = NumberParser.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
     String rotationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-    Logger.logTagged(TAG, " rotationStr=" + rotationStr);
+    Logger.d(TAG, " rotationStr=" + rotationStr);
     int rotation = NumberParser.parseInt(rotationStr);
     // Rotated videos swap dimensions to their displayed shape, e.g. 1920x1080 at rotation 90
     // becomes 1080x1920.

@@ -32,10 +32,10 @@ public class ZipUtils {
         File folder = resolveEntry(destPath, szName);
         folder.mkdirs();
       } else {
-        Logger.logArgs("zipError", destPath + File.separator + szName);
+        Logger.d("zipError", destPath + File.separator + szName);
         File file = resolveEntry(destPath, szName);
         if (!file.exists()) {
-          Logger.logArgs("zipError", "Create the file:" + destPath + File.separator + szName);
+          Logger.d("zipError", "Create the file:" + destPath + File.separator + szName);
           // Parents are created because a file entry may come before its directory entry, or have
           // none.
           file.getParentFile().mkdirs();

@@ -465,7 +465,7 @@ object ImageUtils {
             }
             // This is the path of the content uri, usable with the ContentResolver but not as a
             // filesystem path.
-            return if (!TextUtils.isEmpty(uri.path)) uri.path else ""
+            return if (!TextUtils.isEmpty(uri.path)) uri.path!! else ""
         } catch (e: Exception) {
             e.printStackTrace()
             return ""

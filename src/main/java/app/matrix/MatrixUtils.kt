@@ -1,6 +1,6 @@
 package app.matrix
 
-import matrix.Matrices
+import android.opengl.Matrix
 
 /**
  * Any size other than exactly 16 throws.
@@ -14,6 +14,6 @@ private fun checkMatrixLength(matrix: FloatArray) {
  */
 fun FloatArray.makeIdentity(): FloatArray {
     checkMatrixLength(this)
-    Matrices.setIdentity(this)
+    Matrix.setIdentityM(this, 0)
     return this
 }

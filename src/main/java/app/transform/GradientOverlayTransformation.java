@@ -29,7 +29,7 @@ public class GradientOverlayTransformation extends BitmapTransformation {
     public GradientOverlayTransformation(@NonNull Context context, String key) {
         this.context = context;
         // The normalized key is the part of the disk cache key that varies between instances.
-        this.key = StringUtils.normalize(key);
+        this.key = StringUtils.nullToEmpty(key);
     }
 
     @Override

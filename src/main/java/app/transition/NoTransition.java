@@ -1,12 +1,14 @@
 package app.transition;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 /**
  * Holds no state, so one instance and one factory are shared across every R. The unchecked casts
  * rely on that.
  */
-public class NoTransition<R> implements Transition2<R> {
+public class NoTransition<R> implements Transition<R> {
     static final NoTransition<?> instance = new NoTransition<>();
     private static final TransitionFactory<?> factory = new NoTransitionFactory<>();
 
@@ -16,7 +18,7 @@ public class NoTransition<R> implements Transition2<R> {
     }
 
     @Override
-    public boolean transition(Object current, Transition2.Callback adapter) {
+    public boolean transition(Object current, Transition.ViewAdapter adapter) {
         // Always false, whatever the arguments.
         return false;
     }
@@ -25,8 +27,8 @@ public class NoTransition<R> implements Transition2<R> {
 
         @SuppressWarnings("unchecked")
         @Override
-        public Transition2<R> create(DataSource dataSource, boolean isFirstResource) {
-            return (Transition2<R>) NoTransition.instance;
+        public Transition<R> build(DataSource dataSource, boolean isFirstResource) {
+            return (Transition<R>) NoTransition.instance;
         }
     }
 

@@ -17,7 +17,7 @@ import com.seldetia.app.R;
 
 import com.bumptech.glide.request.target.Target;
 
-import app.cdn.CdnUrlHelper;
+import cdn.CdnUrlHelper;
 
 /**
  * Loads images into views through Glide, using the URL built from filename. Does nothing for a
@@ -41,7 +41,7 @@ public class ImageLoader {
         }
 
         // Built before the try block, so an exception from buildUrl is not caught here.
-        String loadUrl = CdnUrlHelper.buildUrl(filename);
+        String loadUrl = CdnUrlHelper.toCdnUrl(filename);
 
         try {
             // 设置监听器

@@ -6,7 +6,7 @@ import app.image.cache.Key;
 
 import java.security.MessageDigest;
 
-import app.util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A {@link Key} backed by an arbitrary object; its string form feeds the digest.

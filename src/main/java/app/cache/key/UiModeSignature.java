@@ -10,7 +10,6 @@ import app.image.cache.Key;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import app.util.Hashes;
 
 /**
  * A {@link app.image.cache.Key} that represents the current application version as well
@@ -56,6 +55,6 @@ public final class UiModeSignature implements Key {
 
     @Override
     public int hashCode() {
-        return Hashes.hash(wrapped, uiMode);
+        return java.util.Objects.hash(wrapped, uiMode);
     }
 }

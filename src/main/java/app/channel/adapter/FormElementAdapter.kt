@@ -26,7 +26,7 @@ class FormElementAdapter(listData: MutableList<FormElementEntity>) :
         // 128dp and 4 lines.
         if (rows in 2..4 || rows > 4) {
             val params = contentView.layoutParams as LinearLayout.LayoutParams
-            params.height = dpToPx(32f) * if (rows > 4) 4 else rows
+            params.height = 32f.dpToPx() * if (rows > 4) 4 else rows
             contentView.setMaxLines(if (rows > 4) 4 else rows)
             contentView.layoutParams = params
         } else {

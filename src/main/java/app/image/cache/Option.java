@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.security.MessageDigest;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A typed option identified by its string key alone. The default value and the updater play no

@@ -5,15 +5,15 @@ import androidx.annotation.Nullable;
 
 import java.security.MessageDigest;
 
-import collection.ArrayMap2;
-import util.DefaultArrayMap;
+import androidx.collection.ArrayMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 public final class Options implements Key {
     /**
      * Maps each option to the value set for it. Equality, hashing and the digest all come from
      * these entries.
      */
-    private final ArrayMap2<Option<?>, Object> values = new DefaultArrayMap<>();
+    private final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     @SuppressWarnings("unchecked")
     private static <T> void updateOption(@NonNull Option<T> key, @NonNull Object value, @NonNull MessageDigest md) {
@@ -38,7 +38,7 @@ public final class Options implements Key {
     }
 
     public void putAll(@NonNull Options other) {
-        values.putAll(other.values);
+        values.putAll((androidx.collection.SimpleArrayMap<Option<?>, Object>) other.values);
     }
 
     @NonNull

@@ -3,6 +3,7 @@ package app.image.cache;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceEncoder<T> extends Encoder<Resource<T>> {

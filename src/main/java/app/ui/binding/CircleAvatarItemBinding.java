@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Binding over a LinearLayout root that holds avatar, badge, frame and two text views.
  */
-public final class CircleAvatarItemBinding implements BindingContracts.LayoutBinding {
+public final class CircleAvatarItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -75,37 +75,37 @@ public final class CircleAvatarItemBinding implements BindingContracts.LayoutBin
         // id keeps that value for the message.
         missingId: {
             id = 2131362230;
-            TintView extraView = BindingContracts.BindingViews.findChildView(rootView, id);
+            TintView extraView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraView == null) {
                 break missingId;
             }
 
             id = 2131362430;
-            FrameLayout frameLayout = BindingContracts.BindingViews.findChildView(rootView, id);
+            FrameLayout frameLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
             id = 2131362786;
-            CircleImageView avatarImage = BindingContracts.BindingViews.findChildView(rootView, id);
+            CircleImageView avatarImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = 2131362966;
-            TintImageView badgeImage = BindingContracts.BindingViews.findChildView(rootView, id);
+            TintImageView badgeImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
             id = 2131364275;
-            TintTextView titleText = BindingContracts.BindingViews.findChildView(rootView, id);
+            TintTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131364393;
-            TintTextView subtitleText = BindingContracts.BindingViews.findChildView(rootView, id);
+            TintTextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -54,25 +54,25 @@ public final class ColorTextBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first missing view, and id keeps its value for the error message.
       id = 2131363453;
-      RelativeLayout container = ViewBindings.findChildView(rootView, id);
+      RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131364224;
-      TextView label = ViewBindings.findChildView(rootView, id);
+      TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = 2131364438;
-      FancyColorTextView colorText = ViewBindings.findChildView(rootView, id);
+      FancyColorTextView colorText = ViewBindings.findChildViewById(rootView, id);
       if (colorText == null) {
         break missingId;
       }
 
       id = 2131364983;
-      LinearLayout llMain = ViewBindings.findChildView(rootView, id);
+      LinearLayout llMain = ViewBindings.findChildViewById(rootView, id);
       if (llMain == null) {
         break missingId;
       }

@@ -57,13 +57,13 @@ public final class ContainerBinding implements ViewBinding {
       // The order of these checks decides which missing view is reported when more than one is
       // absent.
       id = R.id.container;
-      FrameLayout container = ViewBindings.findChildView(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131363791;
-      View footer = ViewBindings.findChildView(rootView, id);
+      View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
@@ -72,13 +72,13 @@ public final class ContainerBinding implements ViewBinding {
       ToolbarBinding2 bindingFooter = ToolbarBinding2.bind(footer);
 
       id = 2131364189;
-      TextView label = ViewBindings.findChildView(rootView, id);
+      TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = 2131364764;
-      FrameLayout frame = ViewBindings.findChildView(rootView, id);
+      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }

@@ -36,7 +36,7 @@ public final class ContentTextBinding implements ViewBinding {
     // With a single required view, no labelled block is needed, and this id is the one reported
     // when the view is missing.
     int id = R.id.tv_content;
-    TintTextView extraText = ViewBindings.findChildView(rootView, id);
+    TintTextView extraText = ViewBindings.findChildViewById(rootView, id);
     if (extraText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

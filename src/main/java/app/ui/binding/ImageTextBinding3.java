@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
+
 /**
  * The root LinearLayout also serves as contentLayout, so both getters point to the same view.
  */

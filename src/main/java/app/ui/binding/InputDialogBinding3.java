@@ -70,7 +70,7 @@ public final class InputDialogBinding3 implements ViewBinding {
 
       // This id comes from the shared R class while the others are literals. The view must still
       // be present for bind to succeed.
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;

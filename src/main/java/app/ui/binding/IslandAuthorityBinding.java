@@ -41,9 +41,9 @@ public class IslandAuthorityBinding extends IslandNftAuthorityBinding {
         this.textSubtitle.setTag(null);
         setRootTag(root);
         // Starts with the refresh bit set, so the first executeBindings writes both texts.
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // This is an assignment, not an OR. Any pending bit is replaced by the refresh bit,
             // which still triggers both text updates.
@@ -58,6 +58,12 @@ public class IslandAuthorityBinding extends IslandNftAuthorityBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are tracked; a changed authority shows after setAuthority again.
         return false;
     }
 

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingsupport.BindingRoot;
-import bindingsupport.BindingViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintFrameLayout;
 import com.bilibili.magicasakura.widgets.TintImageView;
@@ -24,7 +24,7 @@ import com.seldetia.app.ui.view.custom.IslandAvatarView;
  * Binds the island list layout, rooted at a ConstraintLayout. Of the fifteen constructor
  * arguments, tintView, tintFrame, tintText and container are required or passed but not stored.
  */
-public final class IslandListBinding implements BindingRoot {
+public final class IslandListBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -112,61 +112,61 @@ public final class IslandListBinding implements BindingRoot {
         // when several views are absent.
         missingId: {
             id = 2131362433;
-            FrameLayout firstFrame = (FrameLayout) BindingViewFinder.findChildViewById(rootView, id);
+            FrameLayout firstFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstFrame == null) {
                 break missingId;
             }
 
             id = 2131362937;
-            TintImageView firstImage = (TintImageView) BindingViewFinder.findChildViewById(rootView, id);
+            TintImageView firstImage = (TintImageView) ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
 
             id = 2131362939;
-            IslandAvatarView firstAvatar = (IslandAvatarView) BindingViewFinder.findChildViewById(rootView, id);
+            IslandAvatarView firstAvatar = (IslandAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (firstAvatar == null) {
                 break missingId;
             }
 
             id = 2131362940;
-            IslandAvatarView secondAvatar = (IslandAvatarView) BindingViewFinder.findChildViewById(rootView, id);
+            IslandAvatarView secondAvatar = (IslandAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (secondAvatar == null) {
                 break missingId;
             }
 
             id = 2131362959;
-            TintImageView secondImage = (TintImageView) BindingViewFinder.findChildViewById(rootView, id);
+            TintImageView secondImage = (TintImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
             }
 
             id = 2131362961;
-            TintView tintView = (TintView) BindingViewFinder.findChildViewById(rootView, id);
+            TintView tintView = (TintView) ViewBindings.findChildViewById(rootView, id);
             if (tintView == null) {
                 break missingId;
             }
 
             id = 2131363555;
-            RecyclerView list = (RecyclerView) BindingViewFinder.findChildViewById(rootView, id);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
             id = 2131363610;
-            TintFrameLayout tintFrame = (TintFrameLayout) BindingViewFinder.findChildViewById(rootView, id);
+            TintFrameLayout tintFrame = (TintFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (tintFrame == null) {
                 break missingId;
             }
 
             id = 2131364561;
-            TintTextView tintText = (TintTextView) BindingViewFinder.findChildViewById(rootView, id);
+            TintTextView tintText = (TintTextView) ViewBindings.findChildViewById(rootView, id);
             if (tintText == null) {
                 break missingId;
             }
 
             id = 2131364861;
-            FrameLayout secondFrame = (FrameLayout) BindingViewFinder.findChildViewById(rootView, id);
+            FrameLayout secondFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondFrame == null) {
                 break missingId;
             }
@@ -177,13 +177,13 @@ public final class IslandListBinding implements BindingRoot {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = 2131364957;
-            LinearLayout linearLayout = (LinearLayout) BindingViewFinder.findChildViewById(rootView, id);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
             id = 2131364959;
-            FrameLayout thirdFrame = (FrameLayout) BindingViewFinder.findChildViewById(rootView, id);
+            FrameLayout thirdFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (thirdFrame == null) {
                 break missingId;
             }
@@ -191,7 +191,7 @@ public final class IslandListBinding implements BindingRoot {
             id = 2131365050;
             // There is no cast here: the divider may be any View subclass, so only its absence can
             // fail.
-            View divider = BindingViewFinder.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Abstract: instances come from ViewDataBinding.p. That call must return a subclass of this for
- * the layout, or the cast in inflate throws ClassCastException.
+ * Abstract: instances come from ViewDataBinding.inflateInternal. That call must return a subclass
+ * of this for the layout, or the cast in inflate throws ClassCastException.
  */
 public abstract class ItemBadgeBinding extends ViewDataBinding {
   @NonNull
@@ -31,14 +31,14 @@ public abstract class ItemBadgeBinding extends ViewDataBinding {
   @NonNull
   public static ItemBadgeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    // When the caller gives no component, f_2.e() is passed as the component.
-    return inflate(inflater, parent, attachToParent, androidx.databinding.f_2.e());
+    // When the caller gives no component, the default component is passed.
+    return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static ItemBadgeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent, @Nullable Object component) {
-    return (ItemBadgeBinding) ViewDataBinding.p(inflater, 2131559174, parent, attachToParent, component);
+    return (ItemBadgeBinding) ViewDataBinding.inflateInternal(inflater, 2131559174, parent, attachToParent, component);
   }
 }

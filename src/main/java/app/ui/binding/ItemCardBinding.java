@@ -49,37 +49,37 @@ public final class ItemCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361964;
-      TintTextView descriptionText = ViewBindings.findChildView(rootView, id);
+      TintTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = 2131362732;
-      TintImageView extraImage = ViewBindings.findChildView(rootView, id);
+      TintImageView extraImage = ViewBindings.findChildViewById(rootView, id);
       if (extraImage == null) {
         break missingId;
       }
 
       id = 2131363679;
-      ShapeableImageView imageView = ViewBindings.findChildView(rootView, id);
+      ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131363892;
-      TintTextView titleText = ViewBindings.findChildView(rootView, id);
+      TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363893;
-      TintTextView subtitleText = ViewBindings.findChildView(rootView, id);
+      TintTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363908;
-      TintTextView detailText = ViewBindings.findChildView(rootView, id);
+      TintTextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.bilibili.magicasakura.widgets.TintTextView;
 import com.seldetia.app.data.R;
 import com.seldetia.app.data.entity.channel.ItemChoice;
 import com.seldetia.app.ui.view.custom.IconView;
-import com.seldetia.databindingadapter.ItemChoiceDataBindingKt;
+import app.helper.ViewBindingsKt;
 
 /**
  * Data binding for a choice row. bindings[0] is the ConstraintLayout root used as container, and
@@ -163,9 +163,9 @@ public class ItemChoiceBinding2 extends ItemChoiceBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ItemChoiceDataBindingKt.setIconColor(this.icon, iconIconBgColor);
-            ItemChoiceDataBindingKt.setIconDrawable(this.icon, iconResIdInt);
-            ItemChoiceDataBindingKt.setIconSize(this.icon, iconTintColor);
+            ViewBindingsKt.setIconColor(this.icon, iconIconBgColor);
+            ViewBindingsKt.setIconDrawable(this.icon, iconResIdInt);
+            ViewBindingsKt.setIconSize(this.icon, iconTintColor);
             this.title.setTextColor(titleTextColor);
             TextViewBindingAdapter.setText(this.title, titleLabel);
             this.subtitle.setTextColor(subtitleTextColor);

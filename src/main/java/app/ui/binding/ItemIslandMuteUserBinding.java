@@ -20,7 +20,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Data binding for a muted-user row. The single user variable drives the avatar, nickname and mute
  * time.
  */
-public class ItemIslandMuteUserBinding extends IslandMuteBindingBase {
+public class ItemIslandMuteUserBinding extends IslandMuteUserItemBinding {
 
         @Nullable
         private static final ViewDataBinding.IncludedLayouts sIncludes = null;

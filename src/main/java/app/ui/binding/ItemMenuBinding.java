@@ -56,25 +56,25 @@ public final class ItemMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361961;
-      TextView extraText = ViewBindings.findChildView(rootView, id);
+      TextView extraText = ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }
 
       id = 2131363837;
-      TextView extraText2 = ViewBindings.findChildView(rootView, id);
+      TextView extraText2 = ViewBindings.findChildViewById(rootView, id);
       if (extraText2 == null) {
         break missingId;
       }
 
       id = 2131364050;
-      TextView extraText3 = ViewBindings.findChildView(rootView, id);
+      TextView extraText3 = ViewBindings.findChildViewById(rootView, id);
       if (extraText3 == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TintTextView titleText = ViewBindings.findChildView(rootView, id);
+      TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -58,32 +58,32 @@ public final class ItemTitleBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361987;
-      TextView extraText = ViewBindings.findChildView(rootView, id);
+      TextView extraText = ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }
 
       id = 2131362732;
-      TintImageView extraImage = ViewBindings.findChildView(rootView, id);
+      TintImageView extraImage = ViewBindings.findChildViewById(rootView, id);
       if (extraImage == null) {
         break missingId;
       }
 
       id = 2131364259;
-      TintTextView extraText2 = ViewBindings.findChildView(rootView, id);
+      TintTextView extraText2 = ViewBindings.findChildViewById(rootView, id);
       if (extraText2 == null) {
         break missingId;
       }
 
       id = 2131364260;
-      TintTextView extraText3 = ViewBindings.findChildView(rootView, id);
+      TintTextView extraText3 = ViewBindings.findChildViewById(rootView, id);
       if (extraText3 == null) {
         break missingId;
       }
 
       // This is the last lookup, so tv_title is reported only when every earlier view exists.
       id = R.id.tv_title;
-      TintTextView titleText = ViewBindings.findChildView(rootView, id);
+      TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

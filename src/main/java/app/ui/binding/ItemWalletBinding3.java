@@ -54,7 +54,7 @@ public class ItemWalletBinding3 extends ItemWalletBinding2 {
                 , (TextView) bindings[1]
                 , (TextView) bindings[4]
         );
-        // markDirty below replaces this value with 2. After construction only bit 2 is set, and 2
+        // invalidateAll below replaces this value with 2. After construction only bit 2 is set, and 2
         // & 3 = 2, so the first executeBindings still sets the text.
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -64,7 +64,7 @@ public class ItemWalletBinding3 extends ItemWalletBinding2 {
         // 设置根视图标记
         setRootTag(root);
         // 初始execute
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ItemWalletBinding3 extends ItemWalletBinding2 {
         return set;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns instead of ORing, so any bits already pending are replaced by 2.
             this.dirtyFlags = 2L;

@@ -61,32 +61,32 @@ public final class ListHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362847;
-      TintImageView imageView = ViewBindings.findChildView(rootView, id);
+      TintImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362917;
-      TintImageView extraImage = ViewBindings.findChildView(rootView, id);
+      TintImageView extraImage = ViewBindings.findChildViewById(rootView, id);
       if (extraImage == null) {
         break missingId;
       }
 
       id = 2131363538;
-      RecyclerView gridView = ViewBindings.findChildView(rootView, id);
+      RecyclerView gridView = ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
       // The subtitleText field is the view with id R.id.tv_title.
       id = R.id.tv_title;
-      TintTextView subtitleText = ViewBindings.findChildView(rootView, id);
+      TintTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131364875;
-      LinearLayout tooltip = ViewBindings.findChildView(rootView, id);
+      LinearLayout tooltip = ViewBindings.findChildViewById(rootView, id);
       if (tooltip == null) {
         break missingId;
       }

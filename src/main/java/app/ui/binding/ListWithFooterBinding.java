@@ -47,19 +47,19 @@ public final class ListWithFooterBinding implements ViewBinding {
       // Checks run in this order, and id keeps the value of whichever lookup fails first for the
       // error message.
       id = 2131363538;
-      RecyclerView listView = ViewBindings.findChildView(rootView, id);
+      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = 2131364542;
-      TextView textView = ViewBindings.findChildView(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = 2131364955;
-      LinearLayout footerLayout = ViewBindings.findChildView(rootView, id);
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.bilibili.magicasakura.widgets.TintLinearLayout;
  * Binding whose header is itself a nested binding over an included layout, followed by a
  * RecyclerView.
  */
-public final class ListWithHeaderBinding implements BindingContracts.LayoutBinding {
+public final class ListWithHeaderBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final TintLinearLayout rootView;
 
@@ -43,7 +43,7 @@ public final class ListWithHeaderBinding implements BindingContracts.LayoutBindi
             id = 2131362532;
             // Found as a plain View because it is the root of the included layout.
             // NftCardBinding.bind then resolves that layout's own children.
-            View headerBinding = BindingContracts.BindingViews.findChildView(rootView, id);
+            View headerBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerBinding == null) {
                 break missingId;
             }
@@ -52,13 +52,13 @@ public final class ListWithHeaderBinding implements BindingContracts.LayoutBindi
             NftCardBinding binding_headerBinding = NftCardBinding.bind(headerBinding);
 
             id = 2131363129;
-            LinearLayout extraLayout = BindingContracts.BindingViews.findChildView(rootView, id);
+            LinearLayout extraLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraLayout == null) {
                 break missingId;
             }
 
             id = 2131363542;
-            RecyclerView recyclerView = BindingContracts.BindingViews.findChildView(rootView, id);
+            RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -21,8 +21,8 @@ import com.bilibili.magicasakura.widgets.TintTextView;
 import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.LoginPhoneNumberInputView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the login layout. Instances come only from bind or

@@ -62,37 +62,37 @@ public final class MediaFeedBinding implements ViewBinding {
       // There are six lookups, and the first null stops the rest. Views after a missing one are
       // never checked, so one run reports at most one absent id.
       id = 2131362760;
-      MultiImageView mediaView = ViewBindings.findChildView(rootView, id);
+      MultiImageView mediaView = ViewBindings.findChildViewById(rootView, id);
       if (mediaView == null) {
         break missingId;
       }
 
       id = 2131362954;
-      LinearLayout llBack = ViewBindings.findChildView(rootView, id);
+      LinearLayout llBack = ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
 
       id = 2131363542;
-      RecyclerView feedList = ViewBindings.findChildView(rootView, id);
+      RecyclerView feedList = ViewBindings.findChildViewById(rootView, id);
       if (feedList == null) {
         break missingId;
       }
 
       id = 2131363624;
-      MySmartRefreshLayout refreshLayout = ViewBindings.findChildView(rootView, id);
+      MySmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = 2131364247;
-      TintTextView titleText = ViewBindings.findChildView(rootView, id);
+      TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131364438;
-      TintTextView subtitleText = ViewBindings.findChildView(rootView, id);
+      TintTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -79,79 +79,79 @@ public final class ProfileHeaderBinding4 implements ViewBinding {
     int id;
     missingId: {
       id = 2131362657;
-      TintImageView extraImage = ViewBindings.findChildView(rootView, id);
+      TintImageView extraImage = ViewBindings.findChildViewById(rootView, id);
       if (extraImage == null) {
         break missingId;
       }
 
       id = 2131362747;
-      TintImageView extraImage2 = ViewBindings.findChildView(rootView, id);
+      TintImageView extraImage2 = ViewBindings.findChildViewById(rootView, id);
       if (extraImage2 == null) {
         break missingId;
       }
 
       id = 2131363030;
-      TintLinearLayout extraReserved = ViewBindings.findChildView(rootView, id);
+      TintLinearLayout extraReserved = ViewBindings.findChildViewById(rootView, id);
       if (extraReserved == null) {
         break missingId;
       }
 
       id = 2131363054;
-      TintLinearLayout firstPanel = ViewBindings.findChildView(rootView, id);
+      TintLinearLayout firstPanel = ViewBindings.findChildViewById(rootView, id);
       if (firstPanel == null) {
         break missingId;
       }
 
       id = 2131363128;
-      TintLinearLayout middlePanel = ViewBindings.findChildView(rootView, id);
+      TintLinearLayout middlePanel = ViewBindings.findChildViewById(rootView, id);
       if (middlePanel == null) {
         break missingId;
       }
 
       id = 2131363133;
-      TintLinearLayout rowLayout = ViewBindings.findChildView(rootView, id);
+      TintLinearLayout rowLayout = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout == null) {
         break missingId;
       }
 
       id = 2131363781;
-      TintTextView extraText = ViewBindings.findChildView(rootView, id);
+      TintTextView extraText = ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }
 
       id = 2131363885;
-      TintTextView titleText = ViewBindings.findChildView(rootView, id);
+      TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363978;
-      TintTextView extraText2 = ViewBindings.findChildView(rootView, id);
+      TintTextView extraText2 = ViewBindings.findChildViewById(rootView, id);
       if (extraText2 == null) {
         break missingId;
       }
 
       id = 2131363979;
-      TintTextView extraText3 = ViewBindings.findChildView(rootView, id);
+      TintTextView extraText3 = ViewBindings.findChildViewById(rootView, id);
       if (extraText3 == null) {
         break missingId;
       }
 
       id = 2131364087;
-      TintTextView extraText4 = ViewBindings.findChildView(rootView, id);
+      TintTextView extraText4 = ViewBindings.findChildViewById(rootView, id);
       if (extraText4 == null) {
         break missingId;
       }
 
       id = 2131364171;
-      TintTextView subtitleText = ViewBindings.findChildView(rootView, id);
+      TintTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131364172;
-      TintTextView actionText = ViewBindings.findChildView(rootView, id);
+      TintTextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }

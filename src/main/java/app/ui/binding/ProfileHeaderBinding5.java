@@ -14,7 +14,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binding for a header whose root is a TintConstraintLayout. It has no inflate method, so callers
  * pass a view already inflated from the matching layout.
  */
-public final class ProfileHeaderBinding5 implements BindingContracts.LayoutBinding {
+public final class ProfileHeaderBinding5 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final TintConstraintLayout rootView;
 
@@ -53,25 +53,25 @@ public final class ProfileHeaderBinding5 implements BindingContracts.LayoutBindi
         // missing stops binding, and its id is reported.
         missingId: {
             id = 2131362653;
-            CircleImageView avatarImage = BindingContracts.BindingViews.findChildView(rootView, id);
+            CircleImageView avatarImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = 2131362695;
-            TintImageView badgeImage = BindingContracts.BindingViews.findChildView(rootView, id);
+            TintImageView badgeImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
             id = 2131363930;
-            TintTextView nameText = BindingContracts.BindingViews.findChildView(rootView, id);
+            TintTextView nameText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = 2131364075;
-            TintTextView descText = BindingContracts.BindingViews.findChildView(rootView, id);
+            TintTextView descText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }

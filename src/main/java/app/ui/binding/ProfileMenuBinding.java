@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.BindingRoot;
-import bindingsupport.BindingViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.seldetia.app.data.R;
@@ -23,7 +23,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Binds the profile menu layout. Only eight child views are kept as fields. The two menu groups
  * and the three linear layouts are still required by bind.
  */
-public final class ProfileMenuBinding implements BindingRoot {
+public final class ProfileMenuBinding implements ViewBinding {
     @NonNull
     private final TintLinearLayout root;
 
@@ -106,13 +106,13 @@ public final class ProfileMenuBinding implements BindingRoot {
         int id;
         missingId: {
             id = 2131362760;
-            MultiImageView avatarGrid = (MultiImageView) BindingViewFinder.findChildViewById(rootView, id);
+            MultiImageView avatarGrid = (MultiImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarGrid == null) {
                 break missingId;
             }
 
             id = 2131362971;
-            RoundedImageView avatar = (RoundedImageView) BindingViewFinder.findChildViewById(rootView, id);
+            RoundedImageView avatar = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
@@ -120,19 +120,19 @@ public final class ProfileMenuBinding implements BindingRoot {
             // A missing menu group still aborts the bind, although the binding never exposes it.
             // Removing a group from the layout means removing its lookup here too.
             id = 2131363168;
-            CommonMenuGroup groupFirst = (CommonMenuGroup) BindingViewFinder.findChildViewById(rootView, id);
+            CommonMenuGroup groupFirst = (CommonMenuGroup) ViewBindings.findChildViewById(rootView, id);
             if (groupFirst == null) {
                 break missingId;
             }
 
             id = 2131363169;
-            CommonMenuGroup groupSecond = (CommonMenuGroup) BindingViewFinder.findChildViewById(rootView, id);
+            CommonMenuGroup groupSecond = (CommonMenuGroup) ViewBindings.findChildViewById(rootView, id);
             if (groupSecond == null) {
                 break missingId;
             }
 
             id = 2131364209;
-            TextView firstText = (TextView) BindingViewFinder.findChildViewById(rootView, id);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
@@ -140,49 +140,49 @@ public final class ProfileMenuBinding implements BindingRoot {
             // This id comes from the R class rather than a literal. A missing view here reports a
             // name ending in ":id/tv_sign".
             id = R.id.tv_sign;
-            TextView signText = (TextView) BindingViewFinder.findChildViewById(rootView, id);
+            TextView signText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (signText == null) {
                 break missingId;
             }
 
             id = 2131364624;
-            TextView thirdText = (TextView) BindingViewFinder.findChildViewById(rootView, id);
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }
 
             id = 2131364775;
-            LinearLayout linearFirst = (LinearLayout) BindingViewFinder.findChildViewById(rootView, id);
+            LinearLayout linearFirst = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearFirst == null) {
                 break missingId;
             }
 
             id = 2131364884;
-            CommonMenuItem firstMenuItem = (CommonMenuItem) BindingViewFinder.findChildViewById(rootView, id);
+            CommonMenuItem firstMenuItem = (CommonMenuItem) ViewBindings.findChildViewById(rootView, id);
             if (firstMenuItem == null) {
                 break missingId;
             }
 
             id = 2131364900;
-            CommonMenuItem secondMenuItem = (CommonMenuItem) BindingViewFinder.findChildViewById(rootView, id);
+            CommonMenuItem secondMenuItem = (CommonMenuItem) ViewBindings.findChildViewById(rootView, id);
             if (secondMenuItem == null) {
                 break missingId;
             }
 
             id = 2131364943;
-            CommonMenuItem thirdMenuItem = (CommonMenuItem) BindingViewFinder.findChildViewById(rootView, id);
+            CommonMenuItem thirdMenuItem = (CommonMenuItem) ViewBindings.findChildViewById(rootView, id);
             if (thirdMenuItem == null) {
                 break missingId;
             }
 
             id = 2131364952;
-            LinearLayout linearSecond = (LinearLayout) BindingViewFinder.findChildViewById(rootView, id);
+            LinearLayout linearSecond = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearSecond == null) {
                 break missingId;
             }
 
             id = 2131364984;
-            LinearLayout linearThird = (LinearLayout) BindingViewFinder.findChildViewById(rootView, id);
+            LinearLayout linearThird = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearThird == null) {
                 break missingId;
             }

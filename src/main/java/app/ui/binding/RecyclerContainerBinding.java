@@ -20,13 +20,13 @@ public final class RecyclerContainerBinding implements androidx.viewbinding.View
    * children are reached through it.
    */
   @NonNull
-  public final IncludedListBinding includedPanel;
+  public final LinearItemBinding includedPanel;
 
   @NonNull
   public final RecyclerView listView;
 
   private RecyclerContainerBinding(@NonNull TintConstraintLayout rootView,
-      @NonNull IncludedListBinding includedPanel, @NonNull RecyclerView listView) {
+      @NonNull LinearItemBinding includedPanel, @NonNull RecyclerView listView) {
     this.rootView = rootView;
     this.includedPanel = includedPanel;
     this.listView = listView;
@@ -58,8 +58,8 @@ public final class RecyclerContainerBinding implements androidx.viewbinding.View
         break missingId;
       }
       // The included view is wrapped in its own binding before the list is looked up.
-      IncludedListBinding includedPanelBinding
-          = IncludedListBinding.bind(includedPanel);
+      LinearItemBinding includedPanelBinding
+          = LinearItemBinding.bind(includedPanel);
 
       // This id is a raw number rather than an R constant. On a miss it is still turned into a
       // resource name for the message.

@@ -11,7 +11,7 @@ import com.bilibili.magicasakura.widgets.TintLinearLayout;
  * Binding with a single required child, the RecyclerView. Its root must be a TintLinearLayout or
  * the final cast throws.
  */
-public final class RecyclerListBinding6 implements BindingContracts.LayoutBinding {
+public final class RecyclerListBinding6 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final TintLinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class RecyclerListBinding6 implements BindingContracts.LayoutBindin
         // exception.
         missingId: {
             id = 2131363507;
-            RecyclerView recyclerView = BindingContracts.BindingViews.findChildView(rootView, id);
+            RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

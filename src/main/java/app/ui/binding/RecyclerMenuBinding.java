@@ -15,7 +15,7 @@ import com.seldetia.app.ui.view.custom.CommonMenuGroup;
  * Holds the views of one layout whose root is a TintLinearLayout. Every field is non-null once
  * bind returns.
  */
-public final class RecyclerMenuBinding implements BindingContracts.LayoutBinding {
+public final class RecyclerMenuBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final TintLinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class RecyclerMenuBinding implements BindingContracts.LayoutBinding
         // Lookups run in this order, so the first missing view is the one named in the exception.
         missingId: {
             id = 2131363538;
-            RecyclerView recyclerView = BindingContracts.BindingViews.findChildView(rootView, id);
+            RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = 2131364906;
-            CommonMenuGroup menuGroup = BindingContracts.BindingViews.findChildView(rootView, id);
+            CommonMenuGroup menuGroup = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (menuGroup == null) {
                 break missingId;
             }

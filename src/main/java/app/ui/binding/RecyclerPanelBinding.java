@@ -23,7 +23,7 @@ public final class RecyclerPanelBinding implements ViewBinding {
     private final TintConstraintLayout rootView;
 
     @NonNull
-    public final IncludedListBinding header;
+    public final LinearItemBinding header;
 
     @NonNull
     public final SingleLinearLayoutBinding footer;
@@ -32,7 +32,7 @@ public final class RecyclerPanelBinding implements ViewBinding {
     public final RecyclerView recyclerView;
 
     private RecyclerPanelBinding(@NonNull TintConstraintLayout rootView,
-            @NonNull IncludedListBinding header, @NonNull SingleLinearLayoutBinding footer,
+            @NonNull LinearItemBinding header, @NonNull SingleLinearLayoutBinding footer,
             @NonNull FrameLayout panelSection, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.header = header;
@@ -71,7 +71,7 @@ public final class RecyclerPanelBinding implements ViewBinding {
             }
             // The include's root is wrapped in its own binding at once, before the remaining
             // lookups run.
-            IncludedListBinding bindingHeader = IncludedListBinding.bind(header);
+            LinearItemBinding bindingHeader = LinearItemBinding.bind(header);
 
             id = 2131362256;
             View footer = ViewBindings.findChildViewById(rootView, id);

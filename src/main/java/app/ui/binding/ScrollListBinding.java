@@ -52,37 +52,37 @@ public final class ScrollListBinding implements ViewBinding {
       // The six lookups run in this order. A missing view stops the rest and is the one named in
       // the exception.
       id = 2131363508;
-      RecyclerView topList = ViewBindings.findChildView(rootView, id);
+      RecyclerView topList = ViewBindings.findChildViewById(rootView, id);
       if (topList == null) {
         break missingId;
       }
 
       id = 2131363512;
-      RecyclerView bottomList = ViewBindings.findChildView(rootView, id);
+      RecyclerView bottomList = ViewBindings.findChildViewById(rootView, id);
       if (bottomList == null) {
         break missingId;
       }
 
       id = 2131363964;
-      TintTextView tvExpandCount = ViewBindings.findChildView(rootView, id);
+      TintTextView tvExpandCount = ViewBindings.findChildViewById(rootView, id);
       if (tvExpandCount == null) {
         break missingId;
       }
 
       id = 2131364590;
-      TintTextView titleText = ViewBindings.findChildView(rootView, id);
+      TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131364591;
-      TintTextView tvFoldCount = ViewBindings.findChildView(rootView, id);
+      TintTextView tvFoldCount = ViewBindings.findChildViewById(rootView, id);
       if (tvFoldCount == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TintTextView tvTitle = ViewBindings.findChildView(rootView, id);
+      TintTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -54,7 +54,7 @@ public final class SearchPanelBinding3 implements ViewBinding {
     missingId: {
       View searchBar;
       id = 2131362034;
-      searchBar = ViewBindings.findChildView(rootView, id);
+      searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
@@ -62,19 +62,19 @@ public final class SearchPanelBinding3 implements ViewBinding {
       LinearItemBinding bindingSearchBar = LinearItemBinding.bind(searchBar);
 
       id = 2131363874;
-      TintTextView titleView = ViewBindings.findChildView(rootView, id);
+      TintTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131364167;
-      TintTextView subtitleView = ViewBindings.findChildView(rootView, id);
+      TintTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = 2131364995;
-      TintLinearLayout tintLinearLayout = ViewBindings.findChildView(rootView, id);
+      TintLinearLayout tintLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (tintLinearLayout == null) {
         break missingId;
       }

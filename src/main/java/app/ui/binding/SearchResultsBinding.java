@@ -61,13 +61,13 @@ public final class SearchResultsBinding implements ViewBinding {
       // Lookups run in this order. When several views are missing, only the first one in this
       // order is named in the exception.
       id = 2131363149;
-      LinearLayout header = ViewBindings.findChildView(rootView, id);
+      LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = 2131363538;
-      RecyclerView resultList = ViewBindings.findChildView(rootView, id);
+      RecyclerView resultList = ViewBindings.findChildViewById(rootView, id);
       if (resultList == null) {
         break missingId;
       }
@@ -75,25 +75,25 @@ public final class SearchResultsBinding implements ViewBinding {
       // The literal ids and R.id references are looked up the same way. Only the id value matters
       // to findChildView.
       id = R.id.tv_cancel;
-      TextView cancelText = ViewBindings.findChildView(rootView, id);
+      TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = 2131364939;
-      LinearLayout tgNoti = ViewBindings.findChildView(rootView, id);
+      LinearLayout tgNoti = ViewBindings.findChildViewById(rootView, id);
       if (tgNoti == null) {
         break missingId;
       }
 
       id = 2131365040;
-      HbTextSearchView searchView = ViewBindings.findChildView(rootView, id);
+      HbTextSearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = 2131365048;
-      View emptyView = ViewBindings.findChildView(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }

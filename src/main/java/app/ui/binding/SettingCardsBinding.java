@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.BindingRoot;
-import bindingsupport.BindingViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.seldetia.app.ui.view.custom.SettingCardView;
@@ -18,7 +18,7 @@ import com.seldetia.app.ui.view.custom.SettingCardView;
  * Holds the views of one inflated settings layout. bind builds an instance only after all
  * twenty-three child views are found, so callers never need a null check on any field.
  */
-public final class SettingCardsBinding implements BindingRoot {
+public final class SettingCardsBinding implements ViewBinding {
     /**
      * The root stays private. Callers reach it through getRoot, which returns it as its concrete
      * layout type.
@@ -183,139 +183,139 @@ public final class SettingCardsBinding implements BindingRoot {
         // smaller.
         missingId: {
             id = 2131363581;
-            SettingCardView firstCard = (SettingCardView) BindingViewFinder.findChildViewById(rootView, id);
+            SettingCardView firstCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (firstCard == null) {
                 break missingId;
             }
 
             id = 2131363582;
-            SettingCardView secondCard = (SettingCardView) BindingViewFinder.findChildViewById(rootView, id);
+            SettingCardView secondCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (secondCard == null) {
                 break missingId;
             }
 
             id = 2131363583;
-            SettingCardView thirdCard = (SettingCardView) BindingViewFinder.findChildViewById(rootView, id);
+            SettingCardView thirdCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (thirdCard == null) {
                 break missingId;
             }
 
             id = 2131363584;
-            SettingCardView fourthCard = (SettingCardView) BindingViewFinder.findChildViewById(rootView, id);
+            SettingCardView fourthCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (fourthCard == null) {
                 break missingId;
             }
 
             id = 2131364264;
-            TintLinearLayout section = (TintLinearLayout) BindingViewFinder.findChildViewById(rootView, id);
+            TintLinearLayout section = (TintLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (section == null) {
                 break missingId;
             }
 
             id = 2131364131;
-            TextView firstLabel = (TextView) BindingViewFinder.findChildViewById(rootView, id);
+            TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstLabel == null) {
                 break missingId;
             }
 
             id = 2131364132;
-            TextView secondLabel = (TextView) BindingViewFinder.findChildViewById(rootView, id);
+            TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondLabel == null) {
                 break missingId;
             }
 
             id = 2131364134;
-            TextView thirdLabel = (TextView) BindingViewFinder.findChildViewById(rootView, id);
+            TextView thirdLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdLabel == null) {
                 break missingId;
             }
 
             id = 2131364135;
-            TextView fourthLabel = (TextView) BindingViewFinder.findChildViewById(rootView, id);
+            TextView fourthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fourthLabel == null) {
                 break missingId;
             }
 
             id = 2131364136;
-            TextView fifthLabel = (TextView) BindingViewFinder.findChildViewById(rootView, id);
+            TextView fifthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fifthLabel == null) {
                 break missingId;
             }
 
             id = 2131364681;
-            SettingCardView fifthCard = (SettingCardView) BindingViewFinder.findChildViewById(rootView, id);
+            SettingCardView fifthCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (fifthCard == null) {
                 break missingId;
             }
 
             id = 2131364813;
-            SettingCardView sixthCard = (SettingCardView) BindingViewFinder.findChildViewById(rootView, id);
+            SettingCardView sixthCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (sixthCard == null) {
                 break missingId;
             }
 
             id = 2131364817;
-            SettingCardView seventhCard = (SettingCardView) BindingViewFinder.findChildViewById(rootView, id);
+            SettingCardView seventhCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (seventhCard == null) {
                 break missingId;
             }
 
             id = 2131364840;
-            SettingCardView eighthCard = (SettingCardView) BindingViewFinder.findChildViewById(rootView, id);
+            SettingCardView eighthCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (eighthCard == null) {
                 break missingId;
             }
 
             id = 2131364845;
-            SettingCardView ninthCard = (SettingCardView) BindingViewFinder.findChildViewById(rootView, id);
+            SettingCardView ninthCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (ninthCard == null) {
                 break missingId;
             }
 
             id = 2131364858;
-            SettingCardView tenthCard = (SettingCardView) BindingViewFinder.findChildViewById(rootView, id);
+            SettingCardView tenthCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (tenthCard == null) {
                 break missingId;
             }
 
             id = 2131364869;
-            SettingCardView eleventhCard = (SettingCardView) BindingViewFinder.findChildViewById(rootView, id);
+            SettingCardView eleventhCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (eleventhCard == null) {
                 break missingId;
             }
 
             id = 2131364872;
-            SettingCardView twelfthCard = (SettingCardView) BindingViewFinder.findChildViewById(rootView, id);
+            SettingCardView twelfthCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (twelfthCard == null) {
                 break missingId;
             }
 
             id = 2131364874;
-            SettingCardView thirteenthCard = (SettingCardView) BindingViewFinder.findChildViewById(rootView, id);
+            SettingCardView thirteenthCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (thirteenthCard == null) {
                 break missingId;
             }
 
             id = 2131364887;
-            SettingCardView fourteenthCard = (SettingCardView) BindingViewFinder.findChildViewById(rootView, id);
+            SettingCardView fourteenthCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (fourteenthCard == null) {
                 break missingId;
             }
 
             id = 2131364912;
-            SettingCardView fifteenthCard = (SettingCardView) BindingViewFinder.findChildViewById(rootView, id);
+            SettingCardView fifteenthCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (fifteenthCard == null) {
                 break missingId;
             }
 
             id = 2131364725;
-            SettingCardView sixteenthCard = (SettingCardView) BindingViewFinder.findChildViewById(rootView, id);
+            SettingCardView sixteenthCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (sixteenthCard == null) {
                 break missingId;
             }
 
             id = 2131364985;
-            SettingCardView seventeenthCard = (SettingCardView) BindingViewFinder.findChildViewById(rootView, id);
+            SettingCardView seventeenthCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (seventeenthCard == null) {
                 break missingId;
             }

@@ -127,97 +127,97 @@ public final class SettingsMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362080;
-      ConstraintLayout headerContainer = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = 2131362086;
-      ConstraintLayout footerContainer = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
 
       id = 2131362126;
-      CommonMenuItem version = ViewBindings.findChildView(rootView, id);
+      CommonMenuItem version = ViewBindings.findChildViewById(rootView, id);
       if (version == null) {
         break missingId;
       }
 
       id = 2131362127;
-      CommonMenuItem edit = ViewBindings.findChildView(rootView, id);
+      CommonMenuItem edit = ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
       }
 
       id = 2131362128;
-      CommonMenuItem logout = ViewBindings.findChildView(rootView, id);
+      CommonMenuItem logout = ViewBindings.findChildViewById(rootView, id);
       if (logout == null) {
         break missingId;
       }
 
       id = 2131362129;
-      TintLinearLayout mainPanel = ViewBindings.findChildView(rootView, id);
+      TintLinearLayout mainPanel = ViewBindings.findChildViewById(rootView, id);
       if (mainPanel == null) {
         break missingId;
       }
 
       id = 2131362130;
-      CommonMenuItem name = ViewBindings.findChildView(rootView, id);
+      CommonMenuItem name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = 2131362398;
-      TintFrameLayout containerRoot = ViewBindings.findChildView(rootView, id);
+      TintFrameLayout containerRoot = ViewBindings.findChildViewById(rootView, id);
       if (containerRoot == null) {
         break missingId;
       }
 
       id = 2131362597;
-      TintImageView extraImage = ViewBindings.findChildView(rootView, id);
+      TintImageView extraImage = ViewBindings.findChildViewById(rootView, id);
       if (extraImage == null) {
         break missingId;
       }
 
       id = 2131362614;
-      TintImageView extraImage2 = ViewBindings.findChildView(rootView, id);
+      TintImageView extraImage2 = ViewBindings.findChildViewById(rootView, id);
       if (extraImage2 == null) {
         break missingId;
       }
 
       id = 2131362672;
-      TintImageView extraImage3 = ViewBindings.findChildView(rootView, id);
+      TintImageView extraImage3 = ViewBindings.findChildViewById(rootView, id);
       if (extraImage3 == null) {
         break missingId;
       }
 
       id = 2131362702;
-      TintImageView extraImage4 = ViewBindings.findChildView(rootView, id);
+      TintImageView extraImage4 = ViewBindings.findChildViewById(rootView, id);
       if (extraImage4 == null) {
         break missingId;
       }
 
       id = 2131362722;
-      TintLinearLayout extraLayout = ViewBindings.findChildView(rootView, id);
+      TintLinearLayout extraLayout = ViewBindings.findChildViewById(rootView, id);
       if (extraLayout == null) {
         break missingId;
       }
 
       id = 2131362723;
-      TintLinearLayout reserved = ViewBindings.findChildView(rootView, id);
+      TintLinearLayout reserved = ViewBindings.findChildViewById(rootView, id);
       if (reserved == null) {
         break missingId;
       }
 
       id = 2131363022;
-      TintLinearLayout tintLinearLayout = ViewBindings.findChildView(rootView, id);
+      TintLinearLayout tintLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (tintLinearLayout == null) {
         break missingId;
       }
 
       id = 2131363035;
-      TintLinearLayout tintLinearLayout2 = ViewBindings.findChildView(rootView, id);
+      TintLinearLayout tintLinearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (tintLinearLayout2 == null) {
         break missingId;
       }
@@ -225,25 +225,25 @@ public final class SettingsMenuBinding implements ViewBinding {
       // This lookup sits out of id order, so it is checked and reported before titleText,
       // titleText2 and descriptionText.
       id = 2131364258;
-      TintTextView nameText = ViewBindings.findChildView(rootView, id);
+      TintTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = 2131363912;
-      TintTextView titleText = ViewBindings.findChildView(rootView, id);
+      TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363957;
-      TintTextView titleText2 = ViewBindings.findChildView(rootView, id);
+      TintTextView titleText2 = ViewBindings.findChildViewById(rootView, id);
       if (titleText2 == null) {
         break missingId;
       }
 
       id = 2131363958;
-      TintTextView descriptionText = ViewBindings.findChildView(rootView, id);
+      TintTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }

@@ -26,7 +26,7 @@ public final class SharePosterBinding implements ViewBinding {
   public final ShapeableImageView imageView;
 
   @NonNull
-  public final IncludeInfoBinding includedInfo;
+  public final LinearPanelBinding includedInfo;
 
   @NonNull
   public final GenerateChannelSubscribeSharePosterView sharePoster;
@@ -36,7 +36,7 @@ public final class SharePosterBinding implements ViewBinding {
    */
   private SharePosterBinding(@NonNull TintRelativeLayout rootLayout,
       @NonNull FrameLayout frameContainer, @NonNull ShapeableImageView imageView,
-      @NonNull IncludeInfoBinding includedInfo, @NonNull IncludeShareBinding includedShare,
+      @NonNull LinearPanelBinding includedInfo, @NonNull ToolbarBinding includedShare,
       @NonNull GenerateChannelSubscribeSharePosterView sharePoster) {
     this.rootLayout = rootLayout;
     this.frameContainer = frameContainer;
@@ -75,14 +75,14 @@ public final class SharePosterBinding implements ViewBinding {
         break missingId;
       }
       // The included root is bound right away. Later lookups only run if this call returns.
-      IncludeInfoBinding binding_includedInfo = IncludeInfoBinding.bind(includedInfo);
+      LinearPanelBinding binding_includedInfo = LinearPanelBinding.bind(includedInfo);
 
       id = 2131363790;
       View includedShare = ViewBindings.findChildViewById(rootView, id);
       if (includedShare == null) {
         break missingId;
       }
-      IncludeShareBinding binding_includedShare = IncludeShareBinding.bind(includedShare);
+      ToolbarBinding binding_includedShare = ToolbarBinding.bind(includedShare);
 
       id = 2131364833;
       GenerateChannelSubscribeSharePosterView sharePoster = ViewBindings.findChildViewById(rootView, id);

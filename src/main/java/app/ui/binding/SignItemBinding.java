@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.BindingRoot;
-import bindingsupport.BindingViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintImageView;
@@ -23,7 +23,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Binds one sign item layout rooted at a TintConstraintLayout. Only the inflate taking an explicit
  * parent is offered, so every caller must decide on attaching.
  */
-public final class SignItemBinding implements BindingRoot {
+public final class SignItemBinding implements ViewBinding {
     @NonNull
     private final TintConstraintLayout root;
 
@@ -112,7 +112,7 @@ public final class SignItemBinding implements BindingRoot {
         // reported.
         missingId: {
             id = 2131362776;
-            TintImageView iconImage = (TintImageView) BindingViewFinder.findChildViewById(rootView, id);
+            TintImageView iconImage = (TintImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
@@ -120,79 +120,79 @@ public final class SignItemBinding implements BindingRoot {
             id = 2131362959;
             // A view with this id that is not a ShapeableImageView throws ClassCastException, not
             // the missing-view NullPointerException.
-            ShapeableImageView shapeImage = (ShapeableImageView) BindingViewFinder.findChildViewById(rootView, id);
+            ShapeableImageView shapeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (shapeImage == null) {
                 break missingId;
             }
 
             id = 2131363153;
-            TintLinearLayout tintLinear = (TintLinearLayout) BindingViewFinder.findChildViewById(rootView, id);
+            TintLinearLayout tintLinear = (TintLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tintLinear == null) {
                 break missingId;
             }
 
             id = 2131363059;
-            LinearLayout firstLinear = (LinearLayout) BindingViewFinder.findChildViewById(rootView, id);
+            LinearLayout firstLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstLinear == null) {
                 break missingId;
             }
 
             id = 2131363444;
-            RelativeLayout relativeLayout = (RelativeLayout) BindingViewFinder.findChildViewById(rootView, id);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
             id = 2131364245;
-            TextView firstText = (TextView) BindingViewFinder.findChildViewById(rootView, id);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = 2131364405;
-            TintTextView tintText = (TintTextView) BindingViewFinder.findChildViewById(rootView, id);
+            TintTextView tintText = (TintTextView) ViewBindings.findChildViewById(rootView, id);
             if (tintText == null) {
                 break missingId;
             }
 
             id = 2131364069;
-            TextView secondText = (TextView) BindingViewFinder.findChildViewById(rootView, id);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
             id = 2131364608;
-            TextView thirdText = (TextView) BindingViewFinder.findChildViewById(rootView, id);
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }
 
             id = 2131364945;
-            LinearLayout secondLinear = (LinearLayout) BindingViewFinder.findChildViewById(rootView, id);
+            LinearLayout secondLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondLinear == null) {
                 break missingId;
             }
 
             id = 2131364946;
-            LinearLayout thirdLinear = (LinearLayout) BindingViewFinder.findChildViewById(rootView, id);
+            LinearLayout thirdLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (thirdLinear == null) {
                 break missingId;
             }
 
             id = 2131364947;
-            LinearLayout fourthLinear = (LinearLayout) BindingViewFinder.findChildViewById(rootView, id);
+            LinearLayout fourthLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (fourthLinear == null) {
                 break missingId;
             }
 
             id = 2131364948;
-            LinearLayout fifthLinear = (LinearLayout) BindingViewFinder.findChildViewById(rootView, id);
+            LinearLayout fifthLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (fifthLinear == null) {
                 break missingId;
             }
 
             id = 2131364949;
-            LinearLayout sixthLinear = (LinearLayout) BindingViewFinder.findChildViewById(rootView, id);
+            LinearLayout sixthLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (sixthLinear == null) {
                 break missingId;
             }

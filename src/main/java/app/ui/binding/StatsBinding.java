@@ -62,43 +62,43 @@ public final class StatsBinding implements ViewBinding {
       // There are seven lookups in a fixed order. The first one that returns null stops the rest
       // and is the only one reported.
       id = 2131363852;
-      TintTextView titleText = ViewBindings.findChildView(rootView, id);
+      TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363870;
-      TintTextView valueText = ViewBindings.findChildView(rootView, id);
+      TintTextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = 2131363987;
-      TintTextView labelText = ViewBindings.findChildView(rootView, id);
+      TintTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2131364049;
-      TintTextView countText = ViewBindings.findChildView(rootView, id);
+      TintTextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = 2131365022;
-      TintView line = ViewBindings.findChildView(rootView, id);
+      TintView line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = 2131365028;
-      TintView v = ViewBindings.findChildView(rootView, id);
+      TintView v = ViewBindings.findChildViewById(rootView, id);
       if (v == null) {
         break missingId;
       }
 
       id = 2131365016;
-      TintView dividerView = ViewBindings.findChildView(rootView, id);
+      TintView dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binding for a row whose root is a SwipeMenuLayout. swipeMenu and the root are the same view
  * object.
  */
-public final class SwipeMenuItemBinding implements BindingContracts.LayoutBinding {
+public final class SwipeMenuItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final SwipeMenuLayout rootView;
 
@@ -104,55 +104,55 @@ public final class SwipeMenuItemBinding implements BindingContracts.LayoutBindin
         // in the exception, even if later ones are missing too.
         missingId: {
             id = 2131361962;
-            ImageView extraIcon = BindingContracts.BindingViews.findChildView(rootView, id);
+            ImageView extraIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraIcon == null) {
                 break missingId;
             }
 
             id = 2131362430;
-            FrameLayout contentFrame = BindingContracts.BindingViews.findChildView(rootView, id);
+            FrameLayout contentFrame = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentFrame == null) {
                 break missingId;
             }
 
             id = 2131362432;
-            FrameLayout actionFrame = BindingContracts.BindingViews.findChildView(rootView, id);
+            FrameLayout actionFrame = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (actionFrame == null) {
                 break missingId;
             }
 
             id = 2131362791;
-            ImageView iconImage = BindingContracts.BindingViews.findChildView(rootView, id);
+            ImageView iconImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131362827;
-            CircleImageView avatarImage = BindingContracts.BindingViews.findChildView(rootView, id);
+            CircleImageView avatarImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = 2131362932;
-            TintImageView badgeImage = BindingContracts.BindingViews.findChildView(rootView, id);
+            TintImageView badgeImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
             id = 2131362935;
-            ImageView leftIcon = BindingContracts.BindingViews.findChildView(rootView, id);
+            ImageView leftIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (leftIcon == null) {
                 break missingId;
             }
 
             id = 2131362966;
-            ImageView rightIcon = BindingContracts.BindingViews.findChildView(rootView, id);
+            ImageView rightIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rightIcon == null) {
                 break missingId;
             }
 
             id = 2131363458;
-            RelativeLayout titleLayout = BindingContracts.BindingViews.findChildView(rootView, id);
+            RelativeLayout titleLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
@@ -160,13 +160,13 @@ public final class SwipeMenuItemBinding implements BindingContracts.LayoutBindin
             // This id comes from com.seldetia.app.data.R rather than a numeric constant, so the
             // title view in this layout must carry that same id.
             id = R.id.tv_title;
-            TintTextView titleText = BindingContracts.BindingViews.findChildView(rootView, id);
+            TintTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131364799;
-            LinearLayout contentLayout = BindingContracts.BindingViews.findChildView(rootView, id);
+            LinearLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }

@@ -48,19 +48,19 @@ public final class TabBarBinding implements ViewBinding {
       // Each id must be assigned before its lookup, so the error path reports the view that was
       // actually missing.
       id = 2131364007;
-      TintTextView firstText = ViewBindings.findChildView(rootView, id);
+      TintTextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131364025;
-      TintTextView secondText = ViewBindings.findChildView(rootView, id);
+      TintTextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131364026;
-      TintTextView thirdText = ViewBindings.findChildView(rootView, id);
+      TintTextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }

@@ -47,13 +47,13 @@ public final class TabPagerBinding3 implements ViewBinding {
     missingId: {
       // The tab layout is checked first, so if both views are missing only its id is reported.
       id = 2131363780;
-      CustomTabLayout tabLayout = ViewBindings.findChildView(rootView, id);
+      CustomTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = 2131365066;
-      ViewPager2 pager = ViewBindings.findChildView(rootView, id);
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -63,19 +63,19 @@ public final class TabPagerBinding4 implements ViewBinding {
     int id;
     missingId: {
       id = 2131363516;
-      RecyclerView gridView = ViewBindings.findChildView(rootView, id);
+      RecyclerView gridView = ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
       id = 2131363704;
-      TabLayout tabLayout = ViewBindings.findChildView(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = 2131363887;
-      TintTextView extraText = ViewBindings.findChildView(rootView, id);
+      TintTextView extraText = ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class TabPagerBinding4 implements ViewBinding {
       // tvTitle is checked only for presence, but a missing one still stops the bind before the
       // ViewPager2 lookup.
       id = R.id.tvTitle;
-      TintTextView titleText = ViewBindings.findChildView(rootView, id);
+      TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131365063;
-      ViewPager2 subtitleText = ViewBindings.findChildView(rootView, id);
+      ViewPager2 subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

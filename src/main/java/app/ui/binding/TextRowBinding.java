@@ -13,7 +13,6 @@ import com.bilibili.magicasakura.widgets.TintRelativeLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.bilibili.magicasakura.widgets.TintView;
 import com.seldetia.app.R;
-import com.seldetia.app.data.R.ViewIds;
 
 /**
  * Typed handle to the text_row layout. It exposes four text views, but bind() also requires views
@@ -93,9 +92,9 @@ public final class TextRowBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This ID comes from ViewIds, not the app's R class, so the layout must declare the
-            // view with that same ID.
-            id = ViewIds.tv_title;
+            // This ID comes from com.seldetia.app.data.R, not the app's R class, so the layout must
+            // declare the view with that same ID.
+            id = com.seldetia.app.data.R.id.tv_title;
             TintTextView fourthText = (TintTextView) ViewBindings.findChildViewById(rootView, id);
             if (fourthText == null) {
                 break missingId;

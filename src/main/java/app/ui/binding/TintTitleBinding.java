@@ -79,7 +79,7 @@ public final class TintTitleBinding implements ViewBinding {
 
       // The title id comes from the shared R class instead of a literal, and it must resolve to a
       // TintTextView in this layout.
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

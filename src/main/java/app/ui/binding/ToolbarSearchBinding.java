@@ -12,7 +12,7 @@ import com.seldetia.app.ac.ui.view.hb.HbTextSearchView;
  * Binding where the root view is itself the toolbar, so toolbar and getRoot() return the same
  * object.
  */
-public final class ToolbarSearchBinding implements BindingContracts.LayoutBinding {
+public final class ToolbarSearchBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final TintToolbar rootView;
 
@@ -49,13 +49,13 @@ public final class ToolbarSearchBinding implements BindingContracts.LayoutBindin
             TintToolbar toolbar = (TintToolbar) rootView;
 
             id = 2131362765;
-            TintImageView searchIcon = BindingContracts.BindingViews.findChildView(rootView, id);
+            TintImageView searchIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchIcon == null) {
                 break missingId;
             }
 
             id = 2131365040;
-            HbTextSearchView searchView = BindingContracts.BindingViews.findChildView(rootView, id);
+            HbTextSearchView searchView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchView == null) {
                 break missingId;
             }

@@ -54,19 +54,19 @@ public final class TradeSelectBinding implements ViewBinding {
     // binding object exists.
     missingId: {
       id = 2131362984;
-      JobTradeSelectView tradeSelect = ViewBindings.findChildView(rootView, id);
+      JobTradeSelectView tradeSelect = ViewBindings.findChildViewById(rootView, id);
       if (tradeSelect == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView cancelText = ViewBindings.findChildView(rootView, id);
+      TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView confirmText = ViewBindings.findChildView(rootView, id);
+      TextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }

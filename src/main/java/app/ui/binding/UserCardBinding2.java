@@ -23,7 +23,7 @@ public final class UserCardBinding2 implements ViewBinding {
   private final TintConstraintLayout rootView;
 
   @NonNull
-  public final IncludeInfoBinding2 includeInfo;
+  public final ProfileHeaderBinding5 includeInfo;
 
   @NonNull
   public final View line11;
@@ -60,7 +60,7 @@ public final class UserCardBinding2 implements ViewBinding {
    * are declared.
    */
   private UserCardBinding2(@NonNull TintConstraintLayout rootView,
-      @NonNull TintConstraintLayout clUserCard, @NonNull IncludeInfoBinding2 includeInfo,
+      @NonNull TintConstraintLayout clUserCard, @NonNull ProfileHeaderBinding5 includeInfo,
       @NonNull View line11, @NonNull TintImageView progressImage,
       @NonNull RoundedImageView roundedImage, @NonNull TintTextView userName,
       @NonNull TintTextView tvIntroduce, @NonNull TintTextView tvFollow,
@@ -109,7 +109,7 @@ public final class UserCardBinding2 implements ViewBinding {
       }
 
       id = R.id.include_info;
-      // The include is found as a plain View, then bound by IncludeInfoBinding2. Its inner views
+      // The include is found as a plain View, then bound by ProfileHeaderBinding5. Its inner views
       // are reached through the includeInfo field.
       View includeInfo = ViewBindings.findChildViewById(rootView, id);
       if (includeInfo == null) {
@@ -117,7 +117,7 @@ public final class UserCardBinding2 implements ViewBinding {
       }
       // Runs before the remaining lookups. Anything it throws propagates out of bind, bypassing
       // the missing-id report.
-      IncludeInfoBinding2 binding5 = IncludeInfoBinding2.bind(includeInfo);
+      ProfileHeaderBinding5 binding5 = ProfileHeaderBinding5.bind(includeInfo);
 
       // The id R.id.line1_1 is stored in the field line11.
       id = R.id.line1_1;

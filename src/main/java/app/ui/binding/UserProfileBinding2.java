@@ -19,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binding for a profile panel with fifteen required children under a TintLinearLayout root. Every
  * one must be present for bind to return.
  */
-public final class UserProfileBinding2 implements BindingContracts.LayoutBinding {
+public final class UserProfileBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final TintLinearLayout rootView;
 
@@ -80,25 +80,25 @@ public final class UserProfileBinding2 implements BindingContracts.LayoutBinding
         // reported. Reordering changes which view is named when several are absent.
         missingId: {
             id = 2131362007;
-            TintImageView extraImage = BindingContracts.BindingViews.findChildView(rootView, id);
+            TintImageView extraImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraImage == null) {
                 break missingId;
             }
 
             id = 2131362117;
-            ConstraintLayout extraLayout = BindingContracts.BindingViews.findChildView(rootView, id);
+            ConstraintLayout extraLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraLayout == null) {
                 break missingId;
             }
 
             id = 2131362761;
-            IslandAvatarView avatarView = BindingContracts.BindingViews.findChildView(rootView, id);
+            IslandAvatarView avatarView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
             id = 2131362764;
-            CircleImageView badgeAvatar = BindingContracts.BindingViews.findChildView(rootView, id);
+            CircleImageView badgeAvatar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (badgeAvatar == null) {
                 break missingId;
             }
@@ -106,31 +106,31 @@ public final class UserProfileBinding2 implements BindingContracts.LayoutBinding
             // Five TintLinearLayout children are required from here on. Each must both exist and
             // be a TintLinearLayout, or the assignment throws ClassCastException.
             id = 2131363139;
-            TintLinearLayout extraLayout1 = BindingContracts.BindingViews.findChildView(rootView, id);
+            TintLinearLayout extraLayout1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraLayout1 == null) {
                 break missingId;
             }
 
             id = 2131363140;
-            TintLinearLayout extraLayout2 = BindingContracts.BindingViews.findChildView(rootView, id);
+            TintLinearLayout extraLayout2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraLayout2 == null) {
                 break missingId;
             }
 
             id = 2131363143;
-            TintLinearLayout extraLayout3 = BindingContracts.BindingViews.findChildView(rootView, id);
+            TintLinearLayout extraLayout3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraLayout3 == null) {
                 break missingId;
             }
 
             id = 2131363159;
-            TintLinearLayout extraLayout4 = BindingContracts.BindingViews.findChildView(rootView, id);
+            TintLinearLayout extraLayout4 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraLayout4 == null) {
                 break missingId;
             }
 
             id = 2131363173;
-            TintLinearLayout extraLayout5 = BindingContracts.BindingViews.findChildView(rootView, id);
+            TintLinearLayout extraLayout5 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraLayout5 == null) {
                 break missingId;
             }
@@ -138,7 +138,7 @@ public final class UserProfileBinding2 implements BindingContracts.LayoutBinding
             id = 2131363496;
             // The view under this id must be a MaxHeightRecyclerView. A plain RecyclerView there
             // fails with ClassCastException.
-            MaxHeightRecyclerView recyclerView = BindingContracts.BindingViews.findChildView(rootView, id);
+            MaxHeightRecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -146,37 +146,37 @@ public final class UserProfileBinding2 implements BindingContracts.LayoutBinding
             // This id comes from com.luck.picture.lib.R, not a numeric constant, so the scroll
             // view in this layout must use that package's scrollView id.
             id = R.id.scrollView;
-            NestedScrollView scrollView = BindingContracts.BindingViews.findChildView(rootView, id);
+            NestedScrollView scrollView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = 2131364207;
-            TintTextView nameText = BindingContracts.BindingViews.findChildView(rootView, id);
+            TintTextView nameText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = 2131364210;
-            TintTextView levelText = BindingContracts.BindingViews.findChildView(rootView, id);
+            TintTextView levelText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (levelText == null) {
                 break missingId;
             }
 
             id = 2131364315;
-            TintTextView followText = BindingContracts.BindingViews.findChildView(rootView, id);
+            TintTextView followText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (followText == null) {
                 break missingId;
             }
 
             id = 2131364444;
-            TintTextView fansText = BindingContracts.BindingViews.findChildView(rootView, id);
+            TintTextView fansText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fansText == null) {
                 break missingId;
             }
 
             id = 2131364518;
-            TintTextView bioText = BindingContracts.BindingViews.findChildView(rootView, id);
+            TintTextView bioText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bioText == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import com.seldetia.app.island.ui.view.VoiceNotJoinedIslandView;
  * Binding for the voice channel screen. It has seven required children under a
  * TintConstraintLayout root, and bind checks all of them.
  */
-public final class VoiceChannelBinding implements BindingContracts.LayoutBinding {
+public final class VoiceChannelBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final TintConstraintLayout rootView;
 
@@ -70,7 +70,7 @@ public final class VoiceChannelBinding implements BindingContracts.LayoutBinding
         // name goes into the exception.
         missingId: {
             id = 2131361950;
-            VoiceChannelBottomMenuView bottomMenu = BindingContracts.BindingViews.findChildView(rootView, id);
+            VoiceChannelBottomMenuView bottomMenu = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomMenu == null) {
                 break missingId;
             }
@@ -79,37 +79,37 @@ public final class VoiceChannelBinding implements BindingContracts.LayoutBinding
             // A view found under this id but of another class fails at this assignment with
             // ClassCastException, not with the missing-view exception. The same holds for every
             // typed lookup below.
-            TintFrameLayout contentFrame = BindingContracts.BindingViews.findChildView(rootView, id);
+            TintFrameLayout contentFrame = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentFrame == null) {
                 break missingId;
             }
 
             id = 2131362448;
-            FrameLayout overlayFrame = BindingContracts.BindingViews.findChildView(rootView, id);
+            FrameLayout overlayFrame = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (overlayFrame == null) {
                 break missingId;
             }
 
             id = 2131362715;
-            TintImageView backgroundImage = BindingContracts.BindingViews.findChildView(rootView, id);
+            TintImageView backgroundImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backgroundImage == null) {
                 break missingId;
             }
 
             id = 2131363803;
-            VoiceChannelTopStatusView topStatus = BindingContracts.BindingViews.findChildView(rootView, id);
+            VoiceChannelTopStatusView topStatus = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (topStatus == null) {
                 break missingId;
             }
 
             id = 2131364719;
-            VoiceNotJoinedIslandView notJoinedView = BindingContracts.BindingViews.findChildView(rootView, id);
+            VoiceNotJoinedIslandView notJoinedView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (notJoinedView == null) {
                 break missingId;
             }
 
             id = 2131364720;
-            LinearLayout footerLayout = BindingContracts.BindingViews.findChildView(rootView, id);
+            LinearLayout footerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.seldetia.app.data.entity.nft.WalletBindEntity;
 
 import app.helper.ViewBindingsKt;
-import app.ui.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Fills the address, balance and status text views from a WalletBindEntity. In dirtyFlags, bit 0
@@ -110,8 +110,8 @@ public class WalletBindBinding2 extends WalletBindBinding  {
                     localWalletStatus = wallet.getStatus();
                 }
 
-                TextBindingAdapter.setText(this.addressText, walletAddress);
-                TextBindingAdapter.setText(this.balanceText, balance);
+                TextViewBindingAdapter.setText(this.addressText, walletAddress);
+                TextViewBindingAdapter.setText(this.balanceText, balance);
                 ViewBindingsKt.setStatusDrawable(this.statusText,localWalletStatus);
                 ViewBindingsKt.setConnectionText(this.statusText,localWalletStatus);
         }

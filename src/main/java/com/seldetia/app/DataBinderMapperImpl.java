@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.ui.binding.FieldItemBinding;
@@ -64,6 +65,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(2131559174, LAYOUT_ITEMRVWALLET2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(2131559175, LAYOUT_ITEMRVWALLETBINDADDRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(2131559268, LAYOUT_MSGCARDPARAGRAPHITEM);
+  }
+
+  /**
+   * Tag "layout/<name>_0" to layout id, for DataBindingUtil.bind(view), which finds the layout
+   * from the root's tag.
+   */
+  private static final HashMap<String, Integer> LAYOUT_ID_BY_TAG = new HashMap<>(9);
+
+  static {
+    LAYOUT_ID_BY_TAG.put("layout/is_channel_item_rv_sort_0", 2131558904);
+    LAYOUT_ID_BY_TAG.put("layout/is_item_rv_punish_select_0", 2131559041);
+    LAYOUT_ID_BY_TAG.put("layout/is_rv_item_channel_type_0", 2131559072);
+    LAYOUT_ID_BY_TAG.put("layout/is_rv_item_mute_layout_0", 2131559073);
+    LAYOUT_ID_BY_TAG.put("layout/item_rv_authorities_0", 2131559162);
+    LAYOUT_ID_BY_TAG.put("layout/item_rv_wallet_0", 2131559173);
+    LAYOUT_ID_BY_TAG.put("layout/item_rv_wallet2_0", 2131559174);
+    LAYOUT_ID_BY_TAG.put("layout/item_rv_wallet_bind_address_0", 2131559175);
+    LAYOUT_ID_BY_TAG.put("layout/msgcard_paragraph_item_0", 2131559268);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    Integer layoutId = tag == null ? null : LAYOUT_ID_BY_TAG.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  /**
+   * The bindings here all use variable id 1 under different setter names, so no single BR name
+   * belongs to it; null lets the merged mapper ask the library mappers ("_all" for 0).
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 
   @Override

@@ -29,7 +29,6 @@ import app.clientconfig.ClientConfig;
 import app.conversation.DialogState;
 import events.DebugModeEvent;
 import app.helper.ChannelUtil;
-import app.helper.ImageSaveUtils;
 import app.prefs.MmkvStore;
 import app.prefs.PrefsStore;
 
@@ -208,7 +207,7 @@ public class AppConfigLogic extends BaseLogic {
     }
 
     public void checkServerControlOpen(final ResultCallback<Boolean> callback) {
-        String versionName = ImageSaveUtils.getAppVersionName(mContext);
+        String versionName = VersionUtils.getAppVersionName();
         String channel = ChannelUtil.getChannel();
         Observable<Boolean> observable = mRestClient.isServerControlOpen(2, versionName, channel);
         addSubscription(observable, callback);

@@ -12,24 +12,24 @@ import okhttp3.EventListener
  */
 class EventListenerWrapper : EventListener() {
 
-    override fun w(call: Call, e: IOException) {
-        super.w(call, e)
+    override fun callFailed(call: Call, e: IOException) {
+        super.callFailed(call, e)
     }
 
-    override fun e(call: Call) {
-        super.e(call)
+    override fun callStart(call: Call) {
+        super.callStart(call)
     }
 
     override fun dnsStart(call: Call, domainName: String) {
         super.dnsStart(call, domainName)
     }
 
-    override fun u(call: Call, byteCount: Long) {
-        super.u(call, byteCount)
+    override fun responseBodyEnd(call: Call, byteCount: Long) {
+        super.responseBodyEnd(call, byteCount)
     }
 
-    override fun r(call: Call, ioe: IOException) {
-        super.r(call, ioe)
+    override fun responseFailed(call: Call, ioe: IOException) {
+        super.responseFailed(call, ioe)
     }
 
     override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {

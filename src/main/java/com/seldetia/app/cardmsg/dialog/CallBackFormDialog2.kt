@@ -58,7 +58,7 @@ class CallBackFormDialog2 : BaseDialogFragment() {
 
         formEntity?.let { entity ->
             val elements = entity.elements
-            elementAdapter.x0(elements as MutableList<FormElementEntity>)
+            elementAdapter.setNewInstance(elements as MutableList<FormElementEntity>)
             entity.title?.let {
                 vb.countText.text = it
             }

@@ -23,4 +23,19 @@ public final class NumberParser {
     public static Integer toInteger(String s) {
         return parse(s);
     }
+
+    public static int parseInt(String s) {
+        return parse(s);
+    }
+
+    public static long parseLong(String s) {
+        if (s == null) {
+            return 0L;
+        }
+        try {
+            return Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
 }

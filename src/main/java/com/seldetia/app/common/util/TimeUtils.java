@@ -19,4 +19,8 @@ public final class TimeUtils {
         String pattern = Math.abs(System.currentTimeMillis() - timeMs) < DAY_MS ? "HH:mm" : "yyyy.MM.dd";
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(timeMs));
     }
+
+    public static long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
 }

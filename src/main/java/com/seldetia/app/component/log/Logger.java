@@ -23,4 +23,21 @@ public final class Logger {
     public static void error(String msg) {
         Log.e(TAG, msg);
     }
+
+    public static void log(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    /** A log output: writes the lines its isLoggable lets through. */
+    public abstract static class Printer {
+        protected abstract void write(int level, String tag, String msg, Throwable e);
+
+        String getTag() {
+            return TAG;
+        }
+
+        protected boolean isLoggable(String tag, int level) {
+            return true;
+        }
+    }
 }

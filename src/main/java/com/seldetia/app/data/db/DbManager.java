@@ -6,9 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import com.seldetia.app.data.db.utils.MigrationHelper;
 import com.seldetia.app.data.db.utils.UpgradeHelper;
 
-import cache.CacheDirectory;
-
 import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Process-wide holder of the database helper and of separate readable and writable sessions.
@@ -102,6 +101,9 @@ public class DbManager {
             openHelper.close();
             openHelper = null;
         }
+        // The masters hold the database just closed; the next session request opens a new one.
+        mReadableDaoMaster = null;
+        mWritableDaoMaster = null;
     }
 
     public DaoSession getReadableSession() {
@@ -132,8 +134,8 @@ public class DbManager {
     }
 
     public void setDebug(boolean debug) {
-        CacheDirectory.debugEnabled = debug;
-        CacheDirectory.verboseDebugEnabled = debug;
+        QueryBuilder.LOG_SQL = debug;
+        QueryBuilder.LOG_VALUES = debug;
     }
 
     /**

@@ -60,7 +60,7 @@ public class EmojiListFragment extends BaseFragment {
     }
 
     private void onAllEmojiClick(BaseQuickAdapter a, View v, int pos) {
-        EmojiItem item = allAdapter.M(pos);
+        EmojiItem item = allAdapter.getItem(pos);
         if (listener != null) {
             listener.onEmojiPick(item);
         }
@@ -70,7 +70,7 @@ public class EmojiListFragment extends BaseFragment {
     }
 
     private void onRecentEmojiClick(BaseQuickAdapter a, View v, int pos) {
-        EmojiItem item = recentAdapter.M(pos);
+        EmojiItem item = recentAdapter.getItem(pos);
         if (listener != null) {
             listener.onEmojiPick(item);
         }
@@ -89,7 +89,7 @@ public class EmojiListFragment extends BaseFragment {
     @Override
     protected void initData() {
         allAdapter.getData().clear();
-        allAdapter.i(ExpressionManager.getInstance().getPrimaryEmojis());
+        allAdapter.addData(ExpressionManager.getInstance().getPrimaryEmojis());
         List<EmojiItem> recent = ExpressionManager.getInstance().getRecentEmojis();
         // With no stored recents, returns before touching the recent adapter, so its current items
         // stay.
@@ -97,7 +97,7 @@ public class EmojiListFragment extends BaseFragment {
             return;
         }
         recentAdapter.getData().clear();
-        recentAdapter.i(recent);
+        recentAdapter.addData(recent);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class EmojiListFragment extends BaseFragment {
         // kept across view rebuilds.
         if (allAdapter == null) {
             allAdapter = new EmojiGridAdapter();
-            allAdapter.D0((a, v, p) -> onAllEmojiClick(a, v, p));
+            allAdapter.setOnItemClickListener((a, v, p) -> onAllEmojiClick(a, v, p));
         }
         allEmoji.setAdapter(allAdapter);
 
@@ -116,7 +116,7 @@ public class EmojiListFragment extends BaseFragment {
         recentEmoji.setLayoutManager(new GridLayoutManager(getContext(), 7));
         if (recentAdapter == null) {
             recentAdapter = new EmojiGridAdapter(recentEmojis);
-            recentAdapter.D0((a, v, p) -> onRecentEmojiClick(a, v, p));
+            recentAdapter.setOnItemClickListener((a, v, p) -> onRecentEmojiClick(a, v, p));
         }
         recentEmoji.setAdapter(recentAdapter);
 

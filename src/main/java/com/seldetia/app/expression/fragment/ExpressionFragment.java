@@ -341,7 +341,7 @@ public class ExpressionFragment extends Fragment {
 
         typePanel.setLayoutManager(new LinearLayoutManager(hostActivity, LinearLayoutManager.HORIZONTAL, false));
         typePanel.setAdapter(typeAdapter = new ExpressionTypeAdapter());
-        typeAdapter.D0((a, v, p) -> selectTypeTab(pager, a, v, p));
+        typeAdapter.setOnItemClickListener((a, v, p) -> selectTypeTab(pager, a, v, p));
     }
 
     @Nullable

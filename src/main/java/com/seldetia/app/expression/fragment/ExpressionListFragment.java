@@ -78,8 +78,8 @@ public class ExpressionListFragment extends BaseFragment {
 
     private void initAdapter() {
         adapter = new ExpressionAdapter();
-        adapter.d(R.id.item_icon_view );
-        adapter.z0((quickAdapter, view, position) -> onChildClick(quickAdapter, view, position));
+        adapter.addChildClickViewIds(R.id.item_icon_view );
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> onChildClick(quickAdapter, view, position));
     }
 
 
@@ -111,7 +111,7 @@ public class ExpressionListFragment extends BaseFragment {
      */
     private void onChildClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
-        ExInfoEntity entity = this.adapter.M(position);
+        ExInfoEntity entity = this.adapter.getItem(position);
         if (id == R.id.item_icon_view) {
             if (this.editMode) {
                 boolean chosed = selected.contains(entity);
@@ -162,9 +162,9 @@ public class ExpressionListFragment extends BaseFragment {
             List<ExInfoEntity> list = this.adapter.getData();
             // keep the add entry in front
             if (list.size() > 0 && list.get(0) == addEntity) {
-                adapter.f(1, data);
+                adapter.addData(1, data);
             } else
-                adapter.f(0, data);
+                adapter.addData(0, data);
 
             updateCount();
         }

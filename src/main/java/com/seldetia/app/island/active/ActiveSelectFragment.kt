@@ -37,7 +37,7 @@ class ActiveSelectFragment : BaseMvvmFragment(R.layout.activity_common_only_list
 
     private fun setupRecyclerView() {
         mAdapter?.D0 { _, _, position ->
-            val entity = mAdapter?.M(position)
+            val entity = mAdapter?.getItem(position)
             if (entity != null) {
                 AppNavigator.getInstance().gotoActiveUserList(
                     mContext,
@@ -118,21 +118,21 @@ class ActiveSelectFragment : BaseMvvmFragment(R.layout.activity_common_only_list
         viewModel.activeListLiveData.observeState(this) {
             onSuccess {
                 if (viewModel.hasMore) {
-                    adapter?.O()?.p()
+                    adapter?.getLoadMoreModule()?.loadMoreComplete()
                 }
                 if (!it.list.isNullOrEmpty()) {
                     if (viewModel.isRefresh) {
-                        adapter?.w0(it.list)
+                        adapter?.setList(it.list)
                         mViewBinding.recyclerView.scrollToPosition(0)
                     } else {
-                        adapter?.i(it.list!!)
+                        adapter?.addData(it.list!!)
                     }
                     if (it.hasMore()) {
                         viewModel.hasMore = true
-                        adapter?.O()?.u(true)
+                        adapter?.getLoadMoreModule()?.setEnableLoadMore(true)
                     } else {
                         viewModel.hasMore = false
-                        adapter?.O()?.u(false)
+                        adapter?.getLoadMoreModule()?.setEnableLoadMore(false)
                     }
                     // Holds the context of the last non-empty page until a refresh or an empty
                     // page clears it.
@@ -141,12 +141,12 @@ class ActiveSelectFragment : BaseMvvmFragment(R.layout.activity_common_only_list
                     // An empty page clears the list only on refresh; on load-more the items
                     // already shown stay and paging stops.
                     if (viewModel.isRefresh) {
-                        adapter?.G0(true)
-                        adapter?.w0(ArrayList())
+                        adapter?.setUseEmpty(true)
+                        adapter?.setList(ArrayList())
                     }
                     viewModel.hasMore = false
                     viewModel.state = null
-                    adapter?.O()?.u(false)
+                    adapter?.getLoadMoreModule()?.setEnableLoadMore(false)
                 }
             }
             // A failure only shows the message; the list, hasMore and state are left as they were.

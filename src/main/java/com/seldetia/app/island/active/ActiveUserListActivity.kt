@@ -82,9 +82,9 @@ class ActiveUserListActivity : BaseMvvmActivity(R.layout.activity_active_user_li
         }
 
         // 点击事件
-        adapter.d(R.id.guest_button)
+        adapter.addChildClickViewIds(R.id.guest_button)
         adapter.z0 { _, view, position ->
-            val adapterData = adapter.M(position)
+            val adapterData = adapter.getItem(position)
             if (view.id == R.id.guest_button) {
                 // 设置或取消访客
                 toggleGuest(adapterData, position)
@@ -177,24 +177,24 @@ class ActiveUserListActivity : BaseMvvmActivity(R.layout.activity_active_user_li
                 // autoFetch is true only when the previous response reported more data, so this
                 // branch runs only for a follow-up page.
                 if (activeViewModel.autoFetch) {
-                    adapter.O().p()
+                    adapter.getLoadMoreModule().loadMoreComplete()
                 }
                 if (!it.list.isNullOrEmpty()) {
                     // loadEnabled separates a fresh load, which scrolls back to the top, from a
                     // follow-up page loaded through the load-more callback.
                     if (activeViewModel.loadEnabled) {
-                        adapter.w0(it.list)
+                        adapter.setList(it.list)
                         binding.resultList.scrollToPosition(0)
                     } else {
                         // The list is non-null here because isNullOrEmpty returned false.
-                        adapter.i(it.list!!)
+                        adapter.addData(it.list!!)
                     }
                     if (it.hasMore()) {
                         activeViewModel.autoFetch = true
-                        adapter.O().u(true)
+                        adapter.getLoadMoreModule().setEnableLoadMore(true)
                     } else {
                         activeViewModel.autoFetch = false
-                        adapter.O().u(false)
+                        adapter.getLoadMoreModule().setEnableLoadMore(false)
                     }
                     // The response context becomes the userId sent with the next page request.
                     // Null means there is no further page.
@@ -203,12 +203,12 @@ class ActiveUserListActivity : BaseMvvmActivity(R.layout.activity_active_user_li
                     // An empty follow-up page leaves the rows already shown. Only an empty fresh
                     // load resets the list.
                     if (activeViewModel.loadEnabled) {
-                        adapter.G0(true)
-                        adapter.w0(ArrayList())
+                        adapter.setUseEmpty(true)
+                        adapter.setList(ArrayList())
                     }
                     activeViewModel.autoFetch = false
                     activeViewModel.userId = null
-                    adapter.O().u(false)
+                    adapter.getLoadMoreModule().setEnableLoadMore(false)
                 }
             }
             onFailed { _, msg ->

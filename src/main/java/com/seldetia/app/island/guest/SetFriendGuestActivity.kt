@@ -107,7 +107,7 @@ class SetFriendGuestActivity : BaseMvvmActivity(R.layout.activity_set_friend_gue
         vb.vgActive.setDebouncedClickListener {
             activeListViewModel.loadActiveList("5")
         }
-        mAdapter.d(
+        mAdapter.addChildClickViewIds(
             R.id.fl_delete,
             R.id.delete_btn
         )
@@ -136,12 +136,12 @@ class SetFriendGuestActivity : BaseMvvmActivity(R.layout.activity_set_friend_gue
         view: View,
         position: Int
     ) {
-       val item =  mAdapter.M(position)
+       val item =  mAdapter.getItem(position)
         when(view.id) {
             R.id.fl_delete -> {
                 // The safe cast yields null when the view is missing or is not a SwipeMenuLayout,
                 // and then nothing expands.
-                val swipeMenuLayout = mAdapter.R(
+                val swipeMenuLayout = mAdapter.getViewByPosition(
                     position,
                     R.id.swipe_menu_layout
                 ) as? SwipeMenuLayout
@@ -170,7 +170,7 @@ class SetFriendGuestActivity : BaseMvvmActivity(R.layout.activity_set_friend_gue
                     // than result.list.
                     mAdapter.data.addAll(result.list!!.mapNotNull { it.user })
                 } else {
-                    mAdapter.G0(true)
+                    mAdapter.setUseEmpty(true)
                 }
                 mAdapter.notifyDataSetChanged()
                 // The same list feeds both the cache and the snapshot, so right after a load
@@ -206,7 +206,7 @@ class SetFriendGuestActivity : BaseMvvmActivity(R.layout.activity_set_friend_gue
         // 添加嘉宾
         if (!event?.addGuestList.isNullOrEmpty()) {
             event?.addGuestList?.get(0)?.user?.let {
-                mAdapter.h(it)
+                mAdapter.addData(it)
             }
         }
         updateEmptyView()
@@ -222,7 +222,7 @@ class SetFriendGuestActivity : BaseMvvmActivity(R.layout.activity_set_friend_gue
         // In that case only the panel visibility is refreshed.
         val position = mAdapter.data.indexOfFirst { it.uid == uid }
         if (position >= 0) {
-            mAdapter.e0(position)
+            mAdapter.removeAt(position)
         }
         updateEmptyView()
     }

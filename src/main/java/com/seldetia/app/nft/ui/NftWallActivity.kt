@@ -119,7 +119,7 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
             })
         }
 
-        adapter.o(headView.rootView)
+        adapter.addHeaderView(headView.rootView)
     }
 
     private fun initObserve() {
@@ -131,24 +131,24 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
                 setLabel(it.context)
 
                 if (hasMore) {
-                    adapter.O().p()
+                    adapter.getLoadMoreModule().loadMoreComplete()
                 }
                 if (it.list?.isEmpty() == true) {
                     // An empty refresh page replaces what was shown. An empty load-more page
                     // leaves existing items in place.
                     if (isRefresh) {
-                        adapter.x0(ArrayList())
-                        adapter.G0(true)
+                        adapter.setNewInstance(ArrayList())
+                        adapter.setUseEmpty(true)
                     }
-                    adapter.O().u(false)
+                    adapter.getLoadMoreModule().setEnableLoadMore(false)
                 } else {
                     // A refresh replaces the shown items. A load-more appends to them.
                     if (isRefresh) {
-                        adapter.x0(ArrayList())
+                        adapter.setNewInstance(ArrayList())
                     }
-                    adapter.i(it.list!!)
-                    adapter.O().u(hasMore)
-                    adapter.G0(false)
+                    adapter.addData(it.list!!)
+                    adapter.getLoadMoreModule().setEnableLoadMore(hasMore)
+                    adapter.setUseEmpty(false)
 
                     //分页上下文
                     setLabel(it.context)
@@ -156,9 +156,9 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
                 }
             }
             onFailed { errCode, errMsg ->
-                adapter.x0(ArrayList())
-                adapter.G0(true);
-                adapter.O().u(false);
+                adapter.setNewInstance(ArrayList())
+                adapter.setUseEmpty(true);
+                adapter.getLoadMoreModule().setEnableLoadMore(false);
                 loadFailed = false;
                 ToastUtils2.show(errMsg)
             }
@@ -227,7 +227,7 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
         } else {
             // Once the server reports no more pages, load-more returns without sending a request.
             if (!hasMore) {
-                adapter.O().u(false)
+                adapter.getLoadMoreModule().setEnableLoadMore(false)
                 return
             }
         }
@@ -303,7 +303,7 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
         // 设置点击事件
         adapter.D0 { _, _, position ->
             selectedPosition = position
-            val nftInfo = adapter.M(position) as DigitalCollectionEntity
+            val nftInfo = adapter.getItem(position) as DigitalCollectionEntity
             AppNavigator.getInstance().gotoNftDetail(this, nftInfo.id.toString(), fromPage, otherUid)
         }
 
@@ -325,8 +325,8 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
             if(selectedPosition >= 0){
                 val item = adapter.data[selectedPosition]
                 item.hide = it
-                // The changed row is notified at the data index plus adapter.I().
-                adapter.notifyItemChanged(selectedPosition + adapter.I())
+                // The changed row is notified at the data index plus adapter.getHeaderLayoutCount().
+                adapter.notifyItemChanged(selectedPosition + adapter.getHeaderLayoutCount())
             }
         })
     }
@@ -363,7 +363,7 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
             }
         }
         //设置空状态
-        adapter.n0(
+        adapter.setEmptyView(
             PromptBanner(
                 this,
                 R.drawable.svg_icon_nft_collect_empty,
@@ -372,12 +372,12 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
         )
 
         // 设置适配器
-        adapter.j0(DigitalCollectionDiffCallback)
-        adapter.v0(true)
-        adapter.O().x {
+        adapter.setDiffCallback(DigitalCollectionDiffCallback)
+        adapter.setHeaderWithEmptyEnable(true)
+        adapter.getLoadMoreModule().setOnLoadMoreListener {
             requestData(false)
         }
-        adapter.G0(false);
+        adapter.setUseEmpty(false);
 
         //设置列表管理器
         mBinding.feedList.setLayoutManager(StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL))

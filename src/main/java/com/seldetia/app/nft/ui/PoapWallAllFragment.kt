@@ -64,15 +64,15 @@ class PoapWallAllFragment : BaseMvvmFragment(R.layout.fragment_poap_wall) {
         // The island id travels with the item id so the details screen stays scoped to this
         // island.
         adapter.D0 { baseQuickAdapter, view, position ->
-            val item = baseQuickAdapter.M(position) as PoapItemEntity
+            val item = baseQuickAdapter.getItem(position) as PoapItemEntity
             AppNavigator.getInstance().gotoPoapDetailsForIsland(mContext, item.id,isIslandId)
         }
     }
 
     override fun initViews() {
-        adapter.j0(PoapItemDiffCallback)
-        adapter.v0(true)
-        adapter.O().x {
+        adapter.setDiffCallback(PoapItemDiffCallback)
+        adapter.setHeaderWithEmptyEnable(true)
+        adapter.getLoadMoreModule().setOnLoadMoreListener {
             loadMore()
         }
         binding.recyclerView.also {
@@ -112,31 +112,31 @@ class PoapWallAllFragment : BaseMvvmFragment(R.layout.fragment_poap_wall) {
                 // A null list leaves hasMore and reqCtx as they were.
                 if (it.list == null) {
                     if (isRefresh) {
-                        adapter.G0(true)
+                        adapter.setUseEmpty(true)
                     }
                 } else {
                     hasMore = it.hasMore
                     // The returned context is the cursor sent with the next load-more request.
                     reqCtx = it.context
                     if (hasMore) {
-                        adapter.O().p()
+                        adapter.getLoadMoreModule().loadMoreComplete()
                     }
                     it.list?.let { list ->
                         if (list.isEmpty()) {
                             // An empty first page clears the list and shows the empty view; an
                             // empty later page keeps existing rows.
                             if (isRefresh) {
-                                adapter.x0(arrayListOf())
+                                adapter.setNewInstance(arrayListOf())
                                 showView(binding.llEmpty)
                             }
-                            adapter.O().u(false)
+                            adapter.getLoadMoreModule().setEnableLoadMore(false)
                         } else {
                             if (isRefresh) {
                                 // A refresh replaces old rows instead of appending to them.
                                 adapter.data.clear()
                             }
-                            adapter.i(list)
-                            adapter.O().u(hasMore)
+                            adapter.addData(list)
+                            adapter.getLoadMoreModule().setEnableLoadMore(hasMore)
                             hideView(binding.llEmpty)
                             reqCtx = it.context
                         }
@@ -160,7 +160,7 @@ class PoapWallAllFragment : BaseMvvmFragment(R.layout.fragment_poap_wall) {
         } else {
             // Load-more after the last page sends no request.
             if (!hasMore) {
-                adapter.O().u(false)
+                adapter.getLoadMoreModule().setEnableLoadMore(false)
                 return
             }
         }

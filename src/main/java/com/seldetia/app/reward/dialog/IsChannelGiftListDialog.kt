@@ -78,7 +78,7 @@ class IsChannelGiftListDialog : BaseDialogFragment() {
         giveUserAdapter = UserGiftAdapter()
         val statusHintBuilder = StatusHintBuilder(getMContext())
         giveUserAdapter.setEmptyView(statusHintBuilder.getRootView())
-        giveUserAdapter.G0(false)
+        giveUserAdapter.setUseEmpty(false)
         binding.firstList.setAdapter(giveUserAdapter)
         val linearVerticalOverDrawDecoration = LinearVerticalOverDrawDecoration(
             1,
@@ -195,7 +195,7 @@ class IsChannelGiftListDialog : BaseDialogFragment() {
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
                     giveUserAdapter.getData().clear()
-                    giveUserAdapter.G0(true)
+                    giveUserAdapter.setUseEmpty(true)
                     giveUserAdapter.notifyDataSetChanged()
                 } else {
                     // An empty load-more closes paging with no more data.

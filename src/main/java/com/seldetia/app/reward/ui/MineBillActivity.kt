@@ -67,20 +67,20 @@ class MineBillActivity : BaseMvvmActivity(R.layout.activity_single_list) {
         mAdapter = BillAdapter()
         mAdapter.setMode(viewModel.page)
 
-        mAdapter.n0(statusHint.getRootView())
-        mAdapter.G0(false)
-        mAdapter.O().w(true)
+        mAdapter.setEmptyView(statusHint.getRootView())
+        mAdapter.setUseEmpty(false)
+        mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true)
 
         mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         mBinding.recyclerView.adapter = mAdapter
     }
 
     override fun initData2() {
-        mAdapter.O().x { loadBills(false) }
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener { loadBills(false) }
 
-        mAdapter.d(R.id.cl_copy)
+        mAdapter.addChildClickViewIds(R.id.cl_copy)
         mAdapter.z0 { _, view, position ->
-            val order = mAdapter.M(position) as BillEntity
+            val order = mAdapter.getItem(position) as BillEntity
             if (view.id == R.id.cl_copy) {
                 AppUtils.copyText(this, order.orderNo);
                 ToastUtils2.show("复制成功")
@@ -108,36 +108,36 @@ class MineBillActivity : BaseMvvmActivity(R.layout.activity_single_list) {
                 // hasMore still holds the previous response's value here, because it is updated
                 // further down.
                 if (viewModel.hasMore)
-                    mAdapter.O().p()
+                    mAdapter.getLoadMoreModule().loadMoreComplete()
 
                 // An empty result stops paging by clearing the token. Only an empty first page
                 // also replaces the list.
                 if (it.list.isNullOrEmpty()) {
                     if (viewModel.autoLoad) {
                         //首页无数据时显示空布局
-                        mAdapter.G0(true)
-                        mAdapter.w0(arrayListOf())
+                        mAdapter.setUseEmpty(true)
+                        mAdapter.setList(arrayListOf())
                     }
                     viewModel.hasMore = false
                     viewModel.token = null
-                    mAdapter.O().u(false)
+                    mAdapter.getLoadMoreModule().setEnableLoadMore(false)
                     return@onSuccess
                 }
 
                 // The first page replaces the list and scrolls to the top. Later pages are
                 // appended.
                 if (viewModel.autoLoad) {
-                    mAdapter.w0(it.list)
+                    mAdapter.setList(it.list)
                     mBinding.recyclerView.scrollToPosition(0)
                 } else
-                    mAdapter.i(it.list!!)
+                    mAdapter.addData(it.list!!)
 
                 if (it.hasMore()) {
                     viewModel.hasMore = true
-                    mAdapter.O().u(true)
+                    mAdapter.getLoadMoreModule().setEnableLoadMore(true)
                 } else {
                     viewModel.hasMore = false
-                    mAdapter.O().u(false)
+                    mAdapter.getLoadMoreModule().setEnableLoadMore(false)
                 }
                 // The response context becomes the token for the next page request.
                 viewModel.token = it.context

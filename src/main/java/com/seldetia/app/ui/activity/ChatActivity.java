@@ -878,13 +878,13 @@ public class ChatActivity extends SwipeBackActivity {
         chatAdapter = new ChatAdapter(this, messageList, mdTextHandler);
         binding.recyclerViewFirst.setAdapter(chatAdapter);
 
-        chatAdapter.d(R.id.image_view_avatar, R.id.img);
-        chatAdapter.z0((adapter, view, position) -> onItemChildClick(adapter, view, position));
-        chatAdapter.e(
+        chatAdapter.addChildClickViewIds(R.id.image_view_avatar, R.id.img);
+        chatAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
+        chatAdapter.addChildLongClickViewIds(
                 com.seldetia.app.data.R.id.tv_content, R.id.img);
-        chatAdapter.B0((adapter, view, position) ->
+        chatAdapter.setOnItemChildLongClickListener((adapter, view, position) ->
                 onItemChildLongClick(adapter, view, position));
-        chatAdapter.F0((adapter, view, position) ->
+        chatAdapter.setOnItemLongClickListener((adapter, view, position) ->
                 onItemLongClick(adapter, view, position)
         );
         binding.recyclerViewFirst.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -914,7 +914,7 @@ public class ChatActivity extends SwipeBackActivity {
                 // and I() returning 0, last visible 45 gives an offset of 4, which shows the
                 // jump-down icon. A last visible position of 0 or -1 is treated as being at the
                 // bottom.
-                int bottomOffset = (chatAdapter.getItemCount() + chatAdapter.I()) - 1;
+                int bottomOffset = (chatAdapter.getItemCount() + chatAdapter.getHeaderLayoutCount()) - 1;
                 int offset = lastVisibleItemPos > 0 ? bottomOffset - lastVisibleItemPos : 0;
                 if (offset == 0) {
                     autoScrollEnabled = true;
@@ -964,7 +964,7 @@ public class ChatActivity extends SwipeBackActivity {
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        ChatMessageVO entity = (ChatMessageVO) chatAdapter.M(position);
+        ChatMessageVO entity = (ChatMessageVO) chatAdapter.getItem(position);
         PrivateChatMsg chatMsg = entity.chatMsg;
         // Messages still uploading, or without a chat message, ignore clicks.
         if (chatMsg == null || entity.isUploading()) {
@@ -982,7 +982,7 @@ public class ChatActivity extends SwipeBackActivity {
                 List<IsResourceInfoEntity> list = new ArrayList<>();
                 int currentPosition = 0;
                 for (int i = 0; i < chatAdapter.getData().size(); i++) {
-                    ChatMessageVO chatMessageEntity = (ChatMessageVO) chatAdapter.M(i);
+                    ChatMessageVO chatMessageEntity = (ChatMessageVO) chatAdapter.getItem(i);
                     if (chatMessageEntity.getItemType() == 5 || chatMessageEntity.getItemType() == 4) {
                         IsResourceInfoEntity resourceEntity = chatMessageEntity.getResourceInfoEntity();
                         if (resourceEntity != null) {
@@ -1010,14 +1010,14 @@ public class ChatActivity extends SwipeBackActivity {
 
     private boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
-        ChatMessageVO entity = (ChatMessageVO) chatAdapter.M(position);
+        ChatMessageVO entity = (ChatMessageVO) chatAdapter.getItem(position);
         PrivateChatMsg chatMsg = entity.chatMsg;
         return chatMsg != null && messageMenu.showMenu(chatMsg);
     }
 
     private boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
-        PrivateChatMsg chatMsg = ((ChatMessageVO) chatAdapter.M(position)).chatMsg;
+        PrivateChatMsg chatMsg = ((ChatMessageVO) chatAdapter.getItem(position)).chatMsg;
         if (chatMsg == null) {
             return false;
         }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.seldetia.app.ui.xpopup.core.BottomPopupView;
 import com.seldetia.app.ui.xpopup.impl.LoadingPopupView;
 
-import popup.Popups;
+import popup.PopupBuilderHost;
 
 import theme.NightModeManager;
 
@@ -41,7 +41,7 @@ public class BasePopupWindow extends BottomPopupView {
     public BasePopupWindow(@NonNull Context context, boolean touchOutside, boolean darkModel, boolean hasShadow, boolean backPressEnable) {
         super(context);
         // asCustom registers this view with the builder's settings, including a 1000 ms animation.
-        new Popups.PopupBuilder(context).dismissOnTouchOutside(touchOutside).animationDuration(1000).hasShadowBg(hasShadow)
+        new PopupBuilderHost.PopupBuilder(context).dismissOnTouchOutside(touchOutside).animationDuration(1000).hasShadowBg(hasShadow)
                 .dismissOnBackPressed(backPressEnable).isDarkTheme(darkModel).asCustom(this);
     }
 
@@ -67,7 +67,7 @@ public class BasePopupWindow extends BottomPopupView {
      */
     protected void showLoading() {
         if (loadingPopup == null) {
-            loadingPopup = new Popups.PopupBuilder(getContext()).dismissOnBackPressed(Boolean.FALSE)
+            loadingPopup = new PopupBuilderHost.PopupBuilder(getContext()).dismissOnBackPressed(Boolean.FALSE)
                     .asLoading("", 2131559238);
         }
         if (!loadingPopup.isShow()) {

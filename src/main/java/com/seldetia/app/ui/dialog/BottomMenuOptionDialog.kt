@@ -28,7 +28,7 @@ class BottomMenuOptionDialog<T>(
 
     var checkMenuItem: T? = null
 
-    var vb: MenuDialogBinding = MenuDialogBinding.inflate(LayoutInflater.from(context), popupContainer, false)
+    var vb: MenuDialogBinding = MenuDialogBinding.inflate(LayoutInflater.from(context), bottomPopupContainer, false)
 
    /**
     * STYLE_NORMAL or STYLE_CHECK, read by the adapter on each bind. Set it before showing.
@@ -54,7 +54,7 @@ class BottomMenuOptionDialog<T>(
     }
 
     fun setItems(list: List<T>): BottomMenuOptionDialog<T> {
-        mAdapter.w0(list)
+        mAdapter.setList(list)
         mAdapter.notifyDataSetChanged()
         return this
     }
@@ -110,7 +110,7 @@ class BottomMenuOptionDialog<T>(
             mAdapter.notifyDataSetChanged()
         }
         // The listener runs before dismiss. The menu closes in both styles.
-        mActionListener?.invoke(mAdapter.M(position), position)
+        mActionListener?.invoke(mAdapter.getItem(position), position)
         dismiss()
     }
 

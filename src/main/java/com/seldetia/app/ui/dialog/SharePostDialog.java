@@ -41,7 +41,7 @@ public class SharePostDialog extends BasePopupWindow {
      */
     public SharePostDialog(Activity activity, boolean isContentOwner, SharePostActionListener actionListener) {
         super(activity, false, false);
-        binding = BottomMenuBinding.inflate(LayoutInflater.from(activity), container, false);
+        binding = BottomMenuBinding.inflate(LayoutInflater.from(activity), bottomPopupContainer, false);
         setView(binding.getRoot());
         this.actionListener = actionListener;
     }
@@ -49,7 +49,7 @@ public class SharePostDialog extends BasePopupWindow {
     public SharePostDialog(Activity activity, boolean isContentOwner, boolean containsCopyLink, SharePostActionListener actionListener) {
         super(activity, false, false);
 
-        binding = BottomMenuBinding.inflate(LayoutInflater.from(activity), container, false);
+        binding = BottomMenuBinding.inflate(LayoutInflater.from(activity), bottomPopupContainer, false);
         setView(binding.getRoot());
         // The copy-link row and the header are exclusive: offering copy link hides the header.
         binding.row3.setVisibility(containsCopyLink ? View.VISIBLE : View.GONE);

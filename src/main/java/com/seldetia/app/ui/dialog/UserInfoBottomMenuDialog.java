@@ -53,7 +53,7 @@ public class UserInfoBottomMenuDialog extends BasePopupWindow {
 
     public UserInfoBottomMenuDialog(Activity activity) {
         super(activity, true, false);
-        binding = MenuDialogBinding.inflate(LayoutInflater.from(activity), container, false);
+        binding = MenuDialogBinding.inflate(LayoutInflater.from(activity), bottomPopupContainer, false);
         setView(binding.getRoot());
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -61,7 +61,7 @@ public class UserInfoBottomMenuDialog extends BasePopupWindow {
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
 
-        adapter.D0(this::onItemClicked);
+        adapter.setOnItemClickListener(this::onItemClicked);
 
         binding.cancelText.setOnClickListener(this::onCancelClicked);
 
@@ -73,7 +73,7 @@ public class UserInfoBottomMenuDialog extends BasePopupWindow {
      * dismissed.
      */
     private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
-        KeyValueVO2 item = this.adapter.M(position);
+        KeyValueVO2 item = this.adapter.getItem(position);
         if (actionListener != null) {
             actionListener.onItemSelected(item, position);
         }

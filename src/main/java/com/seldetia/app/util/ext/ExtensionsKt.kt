@@ -7,7 +7,7 @@ import app.nav.AppNavigator
 
 import com.seldetia.app.logic.AccountManager
 
-import toast.ToastUtils
+import toast.ToastUtils2
 
 /**
  * 验证登录态，未登录时跳转登录页。
@@ -31,12 +31,12 @@ fun View.setDebouncedClickListener(onClick: () -> Unit) {
 }
 
 fun showToast(resId: Int) {
-    ToastUtils.showRes(resId)
+    ToastUtils2.show(resId)
 }
 
 /**
  * Toast显示字符串，可在lambda中使用
  */
 fun String.showToast() {
-    ToastUtils.showText(this)
+    ToastUtils2.show(this)
 }

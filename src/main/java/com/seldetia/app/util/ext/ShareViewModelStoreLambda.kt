@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStore
  */
 internal class ShareViewModelStoreLambda(private val mStore: VMStore) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
-        return mStore.getViewModelStore()
+        return mStore.viewModelStore
     }
 
 }

@@ -22,13 +22,14 @@ class VMStore : ViewModelStoreOwner {
         }
     }
 
-    internal var viewModelStore: ViewModelStore? = null
+    internal var store: ViewModelStore? = null
 
-    override fun getViewModelStore(): ViewModelStore {
-        if (viewModelStore == null) {
-            viewModelStore = ViewModelStore()
+    override val viewModelStore: ViewModelStore
+        get() {
+            if (store == null) {
+                store = ViewModelStore()
+            }
+            return store!!
         }
-        return viewModelStore!!
-    }
 
 }

@@ -11,15 +11,15 @@ class VMStoreRegisterObserver(
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // When a host is destroyed, it is removed. Once no hosts remain, the ViewModels are
-        // cleared and the store leaves vMStores. A store not found in vMStores is not cleared.
+        // cleared and the store leaves stores. A store not found in stores is not cleared.
         if (event == Lifecycle.Event.ON_DESTROY) {
             owner.lifecycle.removeObserver(this)
             store.hosts.remove(owner)
             if (store.hosts.isEmpty()) {
-                val key = vMStores.entries.firstOrNull { it.value == store }
+                val key = stores.entries.firstOrNull { it.value == store }
                 if (key != null) {
-                    store.viewModelStore?.clear()
-                    vMStores.remove(key.key)
+                    store.store?.clear()
+                    stores.remove(key.key)
                 }
             }
         }

@@ -96,7 +96,7 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
      */
     private void handleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         int viewId = view.getId();
-        AcCommentEntity comment = this.adapter.M(position);
+        AcCommentEntity comment = this.adapter.getItem(position);
         if (viewId == com.seldetia.app.data.R.id.tv_content) {
             this.showMenuFor(comment);
         } else if (viewId == R.id.img_avatar) {
@@ -218,9 +218,9 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
         if (first == true) {
             hasMore = true;
             listParams.context = "";
-            adapter.x0(new ArrayList<>());
+            adapter.setNewInstance(new ArrayList<>());
         } else if (hasMore == false) {
-            adapter.O().q(true);
+            adapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }
 
@@ -234,14 +234,14 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
                 listParams.context = result.context;
 
                 if (result.list != null && result.list.size() > 0) {
-                    adapter.i(result.list);
+                    adapter.addData(result.list);
                 }
                 // 下载完成
-                adapter.O().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
 
                 // 计算是否显示已全部加载完毕
                 if (hasMore == false) {
-                    adapter.O().q(true);
+                    adapter.getLoadMoreModule().loadMoreEnd(true);
                 }
                 // The badge is set from the first page only. Later pages do not change it.
                 if (first) {
@@ -251,7 +251,7 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
 
             @Override
             public void onError(int code, String message) {
-                adapter.O().r();
+                adapter.getLoadMoreModule().loadMoreFail();
                 ToastUtils2.show(message);
             }
         });
@@ -311,16 +311,16 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
 
         // 添加头部
         headerHolder = new HeaderViewHolder();
-        adapter.s0(headerHolder.binding.getRoot());
+        adapter.setHeaderView(headerHolder.binding.getRoot());
 
         // 分页加载监听回调
-        adapter.O().x(() -> {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             onLoadMore();
         });
         adapter.setIslandId(islandId);
         // 列表子项点击
-        adapter.d(com.seldetia.app.data.R.id.tv_content, R.id.img_avatar, R.id.img_badge);
-        adapter.z0((iqAdapter, view, position) -> {
+        adapter.addChildClickViewIds(com.seldetia.app.data.R.id.tv_content, R.id.img_avatar, R.id.img_badge);
+        adapter.setOnItemChildClickListener((iqAdapter, view, position) -> {
             handleItemChildClick(iqAdapter, view, position);
         });
 
@@ -496,7 +496,7 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
                 if (index < 0) {
                     return;
                 }
-                adapter.c0(index);
+                adapter.removeAt(index);
 
                 // 更新评论总数
                 AcCommentDetailActivity.this.comment.countSubComment--;

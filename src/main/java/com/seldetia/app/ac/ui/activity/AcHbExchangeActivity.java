@@ -157,7 +157,7 @@ public class AcHbExchangeActivity extends BaseToolbarSwipeBackActivity {
         binding.taHaveList.addItemDecoration(decoration);
 
         taHaveEmptyView = LayoutInflater.from(activity).inflate(R.layout.ac_ui_empty_recycler, null);
-        taHaveAdapter.n0(taHaveEmptyView);
+        taHaveAdapter.setEmptyView(taHaveEmptyView);
     }
 
     private View taWantEmptyView;
@@ -173,7 +173,7 @@ public class AcHbExchangeActivity extends BaseToolbarSwipeBackActivity {
         binding.taWantList.addItemDecoration(decoration);
 
         taWantEmptyView = LayoutInflater.from(activity).inflate(R.layout.ac_ui_empty_recycler, null);
-        taWantAdapter.n0(taWantEmptyView);
+        taWantAdapter.setEmptyView(taWantEmptyView);
     }
 
     /**
@@ -190,11 +190,11 @@ public class AcHbExchangeActivity extends BaseToolbarSwipeBackActivity {
                 // "我可以给". taWantAdapter holds otherHaveIWantList, which it lists under "我想要".
                 if (resultEntity.iHaveOtherWantList != null) {
                     taHaveAdapter.getData().clear();
-                    taHaveAdapter.i(resultEntity.iHaveOtherWantList);
+                    taHaveAdapter.addData(resultEntity.iHaveOtherWantList);
                 }
                 if (resultEntity.otherHaveIWantList != null) {
                     taWantAdapter.getData().clear();
-                    taWantAdapter.i(resultEntity.otherHaveIWantList);
+                    taWantAdapter.addData(resultEntity.otherHaveIWantList);
                 }
                 needsRefresh = false;
             }

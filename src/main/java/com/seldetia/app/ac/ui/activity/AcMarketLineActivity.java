@@ -333,7 +333,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
         final long dataId = event.id;
         int position = commentAdapter.findPositionById(dataId);
         if (position >= 0) {
-            AcCommentEntity comment = commentAdapter.M(position);
+            AcCommentEntity comment = commentAdapter.getItem(position);
             comment.updateReplyList(event.count, event.comments);
             // Adapter rows sit one above the data index here, hence the +1.
             commentAdapter.notifyItemChanged(position + 1);
@@ -361,11 +361,11 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
         binding.recyclerView.setAdapter(commentAdapter);
 
         headerHolder = new HeaderViewHolder();
-        commentAdapter.s0(headerHolder.headerBinding.getRoot());
+        commentAdapter.setHeaderView(headerHolder.headerBinding.getRoot());
 
-        commentAdapter.O().x(() -> onLoadMore());
-        commentAdapter.d(R.id.img_avatar, R.id.tv_content, R.id.tv_expand, R.id.tv_grateful, R.id.iv_heart);
-        commentAdapter.z0((adapter, view, position) -> onCommentChildClick(adapter, view, position));
+        commentAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> onLoadMore());
+        commentAdapter.addChildClickViewIds(R.id.img_avatar, R.id.tv_content, R.id.tv_expand, R.id.tv_grateful, R.id.iv_heart);
+        commentAdapter.setOnItemChildClickListener((adapter, view, position) -> onCommentChildClick(adapter, view, position));
 
         // Pull to refresh. refreshStockPrice(true) also reloads comments; non-owners additionally
         // call refreshComments.
@@ -432,7 +432,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
      */
     private void onCommentChildClick(BaseQuickAdapter adapter, View view, int position) {
         final int id = view.getId();
-        AcCommentEntity comment = commentAdapter.M(position);
+        AcCommentEntity comment = commentAdapter.getItem(position);
 
         if (id == R.id.img_avatar) {
             AppNavigator.getInstance().gotoUserProfile(activity, stockPrice.islandId, comment.uid);
@@ -560,17 +560,17 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
         if (refresh) {
             hasMore = true;
             commentListParams.context = "";
-            commentAdapter.x0(new ArrayList<>());
+            commentAdapter.setNewInstance(new ArrayList<>());
         } else {
             if (!hasMore) {
-                commentAdapter.O().q(true);
+                commentAdapter.getLoadMoreModule().loadMoreEnd(true);
                 return;
             }
         }
         commentApi.listComments(commentListParams, new ResultCallback<CommonListResultEntity<AcCommentEntity>>() {
             @Override
             public void onError(int errno, String error) {
-                commentAdapter.O().r();
+                commentAdapter.getLoadMoreModule().loadMoreFail();
                 ToastUtils.showError(error);
             }
 
@@ -583,9 +583,9 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
                     commentAdapter.getData().addAll(entity.list);
                     commentAdapter.notifyDataSetChanged();
                 }
-                commentAdapter.O().p();
+                commentAdapter.getLoadMoreModule().loadMoreComplete();
                 if (!hasMore) {
-                    commentAdapter.O().q(true);
+                    commentAdapter.getLoadMoreModule().loadMoreEnd(true);
                 }
                 // Header comment visibility only changes on a first-page load; later pages only
                 // append.
@@ -711,7 +711,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
             public void onFinish(EmptyDataEntity entity) {
                 int position = commentAdapter.getData().indexOf(comment);
                 if (position >= 0) {
-                    commentAdapter.c0(position);
+                    commentAdapter.removeAt(position);
                 }
             }
         });
@@ -1001,7 +1001,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
                     }
                 } else {
                     // With replyId 0 the new comment goes in at index 0.
-                    commentAdapter.f(0, result.comment);
+                    commentAdapter.addData(0, result.comment);
                 }
                 headerHolder.updateCommentCount(commentAdapter.getData().size());
 
@@ -1366,7 +1366,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
                 return;
             }
             // The first image goes with the share when there is one.
-            String imageUrl = (imageAdapter.getData().size() > 0) ? imageAdapter.M(0) : null;
+            String imageUrl = (imageAdapter.getData().size() > 0) ? imageAdapter.getItem(0) : null;
             ShareHelper.shareStockPriceWithUrl(activity, stockPrice, imageUrl, ShareHelper
                     .getImageType(imageUrl));
         }
@@ -1456,8 +1456,8 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
             headerBinding.contentList.setAdapter(imageAdapter);
             headerBinding.contentList.addItemDecoration(new GridSpacingDecoration(3, 8));
 
-            imageAdapter.d(R.id.img);
-            imageAdapter.z0((adapter, view, position) -> onImageClick(adapter, view, position));
+            imageAdapter.addChildClickViewIds(R.id.img);
+            imageAdapter.setOnItemChildClickListener((adapter, view, position) -> onImageClick(adapter, view, position));
             loadImages();
 
             headerBinding.badgeImage.setImageResource(isOwner ? R.drawable.ic_live_menu_setting :
@@ -1478,9 +1478,9 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
                 headerBinding.secondaryList.setLayoutManager(new LinearLayoutManager(activity));
                 rankAdapter = new RankAdapter();
                 headerBinding.secondaryList.setAdapter(rankAdapter);
-                rankAdapter.d(R.id.img_avatar, R.id.iv_delay, R.id.iv_remove_rank, R.id
+                rankAdapter.addChildClickViewIds(R.id.img_avatar, R.id.iv_delay, R.id.iv_remove_rank, R.id
                         .iv_kick_rank, R.id.tv_grateful, R.id.iv_heart);
-                rankAdapter.z0((adapter, view, position) -> onRankChildClick(updateStat, adapter,
+                rankAdapter.setOnItemChildClickListener((adapter, view, position) -> onRankChildClick(updateStat, adapter,
                         view,
                         position));
                 loadRankList();
@@ -1502,7 +1502,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
          */
         private void onRankChildClick(long islandId, BaseQuickAdapter adapter, View view, int position) {
             final int id = view.getId();
-            AcStockPriceRankEntity rank = rankAdapter.M(position);
+            AcStockPriceRankEntity rank = rankAdapter.getItem(position);
             if (id == R.id.img_avatar) {
                 AppNavigator.getInstance().gotoUserProfile(activity, stockPrice.islandId, rank.uid);
             } else if (id == R.id.iv_delay) {
@@ -1770,7 +1770,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
         }
 
         private void refreshRankList(AcStockPriceRankEntity rank) {
-            headerHolder.rankAdapter.d0(rank);
+            headerHolder.rankAdapter.remove(rank);
             headerHolder.updateRankCount();
         }
 

@@ -244,7 +244,7 @@ public class AcMarketPublishActivity extends BaseToolbarSwipeBackActivity
       typeAdapter = new PriceTypeAdapter();
       binding.secondaryList.setAdapter(typeAdapter);
 
-      typeAdapter.D0(this::onTypeItemClick);
+      typeAdapter.setOnItemClickListener(this::onTypeItemClick);
 
       binding.nameInput.addTextChangedListener(
             new MaxLengthWatcher(binding.nameInput, 3));
@@ -272,8 +272,8 @@ public class AcMarketPublishActivity extends BaseToolbarSwipeBackActivity
 		// entry.
 		images.add(new ImageItem());
       imageAdapter.notifyDataSetChanged();
-      imageAdapter.d(R.id.button_select, R.id.first_delete);
-      imageAdapter.z0(this::onImageChildClick);
+      imageAdapter.addChildClickViewIds(R.id.button_select, R.id.first_delete);
+      imageAdapter.setOnItemChildClickListener(this::onImageChildClick);
 
       binding.switchFirst
             .setChecked(params.isAutoCall == 1);
@@ -326,7 +326,7 @@ public class AcMarketPublishActivity extends BaseToolbarSwipeBackActivity
    private void onTypeItemClick(BaseQuickAdapter
          quickAdapter, View view, int position)
    {
-      PriceType priceType = typeAdapter.M(position);
+      PriceType priceType = typeAdapter.getItem(position);
       params.type = priceType.typeId;
 
       // Every row's highlight depends on params.type, so all rows are rebound, not just the tapped

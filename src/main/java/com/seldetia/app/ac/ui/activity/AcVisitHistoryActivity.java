@@ -181,7 +181,7 @@ public class AcVisitHistoryActivity extends BaseToolbarSwipeBackActivity {
         if (isFirstLoad) {
             hasMore = true;
             pagingContext = "";
-            adapter.x0(new ArrayList<>());
+            adapter.setNewInstance(new ArrayList<>());
         } else if (!hasMore) {
             adapter.getLoadMoreModule().loadMoreEnd(true);
             return;

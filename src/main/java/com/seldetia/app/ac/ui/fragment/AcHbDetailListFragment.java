@@ -79,7 +79,7 @@ public class AcHbDetailListFragment extends BaseFragment {
         rvItemList.setAdapter(hbAdapter);
 
         headerView = LayoutInflater.from(getContext()).inflate(2131558449, null);
-        hbAdapter.n0(headerView);
+        hbAdapter.setEmptyView(headerView);
         TextView tvListTitle = headerView.findViewById(R.id.tv_list_title);
         tvListTitle.setText(listType == 1 ? getString(2131886115) : getString(2131886116));
 
@@ -158,7 +158,7 @@ public class AcHbDetailListFragment extends BaseFragment {
         if (clear) {
             hasMore = true;
             pageContext = "";
-            hbAdapter.x0(new ArrayList<>());
+            hbAdapter.setNewInstance(new ArrayList<>());
         } else if (!hasMore) {
             hbAdapter.getLoadMoreModule().loadMoreEnd(true);
             return;

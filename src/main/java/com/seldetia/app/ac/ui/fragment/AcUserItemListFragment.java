@@ -117,7 +117,7 @@ public class AcUserItemListFragment extends BaseFragment {
         if (clear) {
             hasMore = true;
             params.context = "";
-            itemAdapter.x0(new ArrayList<>());
+            itemAdapter.setNewInstance(new ArrayList<>());
         } else if (!hasMore) {
             itemAdapter.getLoadMoreModule().loadMoreEnd(true);
             return;

@@ -375,7 +375,7 @@ public class MarketFragment extends ToolbarFragment {
      * @param position 索引位置
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        AcStockPriceEntity stockItem = this.adapter.M(position);
+        AcStockPriceEntity stockItem = this.adapter.getItem(position);
         AppNavigator.getInstance().gotoAcMarketLineWithIsland(activity3, stockItem.id, islandId);
     }
 
@@ -388,7 +388,7 @@ public class MarketFragment extends ToolbarFragment {
      */
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
-        AcStockPriceEntity item = this.adapter.M(position);
+        AcStockPriceEntity item = this.adapter.getItem(position);
         if (id == R.id.user_avatar_view) {
             AppNavigator.getInstance().gotoUserProfile(activity3, islandId, item.uid);
         } else if (id == R.id.online_image) {
@@ -433,13 +433,13 @@ public class MarketFragment extends ToolbarFragment {
         binding.resultList.setLayoutManager(new LinearLayoutManager(activity3));
         adapter = new StockPriceAdapter();
         binding.resultList.setAdapter(adapter);
-        adapter.m0(R.layout.loading_view_normal);
-        adapter.O().w(false);
-        adapter.O().v(false);
-        adapter.O().x(this::onRefresh); // 加载更多
-        adapter.d(R.id.user_avatar_view, R.id.online_image);
-        adapter.z0(this::onItemChildClick);
-        adapter.D0(this::onItemClick);
+        adapter.setEmptyView(R.layout.loading_view_normal);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        adapter.getLoadMoreModule().setEnableLoadMoreEndClick(false);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::onRefresh); // 加载更多
+        adapter.addChildClickViewIds(R.id.user_avatar_view, R.id.online_image);
+        adapter.setOnItemChildClickListener(this::onItemChildClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         //----------------------- 绑定按钮事件的处理 -------
         ClickDebouncer.throttleClick(binding.thirdImage, 2L, this::onCreateClick);
         ClickDebouncer.throttleClick(binding.secondImage, 2L, this::onMyStockClick);
@@ -551,13 +551,13 @@ public class MarketFragment extends ToolbarFragment {
             // 重置分页状态
             hasMore = true;
             pageContext = "";
-            adapter.x0(new ArrayList<>());
+            adapter.setNewInstance(new ArrayList<>());
             if (showLoading) {
                 showLoadingDialog();
             }
         } else if (!hasMore) {
             // 非刷新时，没有更多，则结束加载
-            adapter.O().q(true);
+            adapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }
 
@@ -577,9 +577,9 @@ public class MarketFragment extends ToolbarFragment {
                             adapter.getData().addAll(visibleItems);
                             adapter.notifyDataSetChanged();
                         }
-                        adapter.O().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                         if (!hasMore) {
-                            adapter.O().q(true);
+                            adapter.getLoadMoreModule().loadMoreEnd(true);
                         }
                         // The refresh indicator and the loading dialog are closed only for clear
                         // loads. Load-more never opens them.
@@ -606,7 +606,7 @@ public class MarketFragment extends ToolbarFragment {
                         // load, clear or not, then shows the server message as a toast.
                         hideLoadingDialog();
                         binding.refreshLayout.A();
-                        adapter.O().r();
+                        adapter.getLoadMoreModule().loadMoreFail();
                         ToastUtils2.show(message);
                     }
                 });

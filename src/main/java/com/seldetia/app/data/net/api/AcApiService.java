@@ -534,4 +534,12 @@ public interface AcApiService {
     Observable<HttpResult<AcStockTypeListEntity>> marketStocksTypes();
 
 
+
+    /**
+     * 直播间评论 (如关注主播的提示)
+     */
+    @FormUrlEncoded
+    @POST("/acRoom/{roomId}/comment")
+    Observable<HttpResult<EmptyDataEntity>>
+    liveComment(@Path("roomId") long roomId, @Field("uid") long uid, @Field("commentType") String commentType);
 }

@@ -743,4 +743,26 @@ public interface IslandApiV3Service {
      */
     @POST("/islandOfficialNotify/user/{userId}/message/updateTime")
     Observable<HttpResult<IsOfficialMsgResultEntity>> getOfficialMsgUpdateTime(@Path("userId") long userId);
+
+    /**
+     * 踢人
+     */
+    @FormUrlEncoded
+    @POST("/island/kick")
+    Observable<HttpResult<EmptyDataEntity>> islandKick(@Field("islandId") Long islandId,
+                                                       @Field("kickUid") Long kickUid);
+
+    /**
+     * 给用户授予身份组
+     */
+    @POST("/island/v3/islands/{islandId}/roles/{roleId}/members/{userId}/grant")
+    Observable<HttpResult<EmptyDataEntity>>
+    islandRoleGrant(@Path("islandId") long islandId, @Path("roleId") long roleId, @Path("userId") long userId);
+
+    /**
+     * 撤销用户的身份组
+     */
+    @POST("/island/v3/islands/{islandId}/roles/{roleId}/members/{userId}/revoke")
+    Observable<HttpResult<EmptyDataEntity>>
+    islandRoleRevoke(@Path("islandId") long islandId, @Path("roleId") long roleId, @Path("userId") long userId);
 }

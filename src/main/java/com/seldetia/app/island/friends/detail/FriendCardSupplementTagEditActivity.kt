@@ -56,10 +56,10 @@ class FriendCardSupplementTagEditActivity :
 
     override fun initListener() {
 
-        mTagAdapter.d(R.id.iv_cancel)
+        mTagAdapter.addChildClickViewIds(R.id.iv_cancel)
         mTagAdapter.z0 { adapter, view, i ->
             val tag = mTagAdapter.data[i]
-            mTagAdapter.e0(i)
+            mTagAdapter.removeAt(i)
             // indexOf(null) gives -1 when the tag is not in the pool; otherwise that pool item is
             // rebound so its selected state follows the removal.
             val index = mTagPoolAdapter.data.indexOf(mTagPoolAdapter.data.firstOrNull { it.tag == tag.name })

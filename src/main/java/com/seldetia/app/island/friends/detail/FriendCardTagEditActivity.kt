@@ -47,10 +47,10 @@ class FriendCardTagEditActivity : BaseMvvmActivity(R.layout.activity_friend_card
 
     override fun initListener() {
         // mTagAdapter is lateinit and only assigned in initViews, so this must run after it.
-        mTagAdapter.d(R.id.imageDelete)
+        mTagAdapter.addChildClickViewIds(R.id.imageDelete)
         mTagAdapter.z0 { adapter, view, position ->
             val item = mTagAdapter.data[position]
-            mTagAdapter.e0(position)
+            mTagAdapter.removeAt(position)
             LiveEventBus.get("friend_card_tag_change").post(item)
         }
     }
@@ -137,11 +137,11 @@ class FriendCardTagEditActivity : BaseMvvmActivity(R.layout.activity_friend_card
             ToastUtils2.show("最多支持30个标签，请先移除其他的吧")
             return
         }
-        mTagAdapter.h(tag)
+        mTagAdapter.addData(tag)
     }
 
     override fun onTagDeselected(tag: FriendCardTagEntity) {
-        mTagAdapter.d0(tag)
+        mTagAdapter.remove(tag)
     }
 
     companion object

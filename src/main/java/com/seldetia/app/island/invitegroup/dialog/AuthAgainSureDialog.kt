@@ -61,7 +61,7 @@ class AuthAgainSureDialog : BaseBottomDialogFragment() {
     }
 
     private fun convertView() {
-        mAdapter.D0(::onItemClick)
+        mAdapter.setOnItemClickListener(::onItemClick)
         mViewBind.itemList.let { rv ->
             rv.addItemDecoration(
                 LinearVerticalDecoration(
@@ -79,7 +79,7 @@ class AuthAgainSureDialog : BaseBottomDialogFragment() {
         mViewBind.thirdText.text = viewModel.getIslandTitle()
         val validList = filterValidPermissions(viewModel.getPermissions())
         // filterValidPermissions always returns an ArrayList, so this cast never yields null.
-        mAdapter.x0(validList as? MutableList<QueryPermissionEntity>)
+        mAdapter.setNewInstance(validList as? MutableList<QueryPermissionEntity>)
         mViewBind.tvAuth.setDebouncedClickListener {
             viewModel.joinIsland(getMActivity())
         }

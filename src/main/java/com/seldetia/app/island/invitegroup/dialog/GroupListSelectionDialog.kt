@@ -65,7 +65,7 @@ class GroupListSelectionDialog : BaseBottomDialogFragment() {
         this.islands = list
         // The adapter is null until onViewCreated, so calls made before that only store the list.
         // The adapter is built from it later.
-        adapter?.x0(list)
+        adapter?.setNewInstance(list)
         return this
     }
 

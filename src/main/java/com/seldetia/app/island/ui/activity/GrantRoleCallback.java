@@ -27,7 +27,7 @@ class GrantRoleCallback implements ResultCallback<EmptyDataEntity> {
     	// on the row still holding its clicked state.
     	activity.roleAdapter.getData().get(position).expireTimeMs = -1L;
     	activity.roleAdapter.getData().get(position).check = !activity.roleAdapter.getData().get(position).check;
-        activity.roleAdapter.notifyItemChanged(position + activity.roleAdapter.I());
+        activity.roleAdapter.notifyItemChanged(position + activity.roleAdapter.getHeaderLayoutCount());
     }
 
     @Override

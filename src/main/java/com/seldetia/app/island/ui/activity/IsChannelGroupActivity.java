@@ -50,7 +50,7 @@ public class IsChannelGroupActivity extends IsToolbarSwipeBackActivity {
           @Override
           public void onFinish(IsChannelListResultEntity data) {
             if (data != null && data.groupList != null)
-              IsChannelGroupActivity.this.groupAdapter.i(data.groupList); 
+              IsChannelGroupActivity.this.groupAdapter.addData(data.groupList); 
           }
           
           @Override
@@ -66,7 +66,7 @@ public class IsChannelGroupActivity extends IsToolbarSwipeBackActivity {
     GroupAdapter groupAdapter1 = new GroupAdapter();
     this.groupAdapter = groupAdapter1;
     this.binding.recyclerView.setAdapter(groupAdapter1);
-    this.groupAdapter.D0((adapter, v, position) -> onGroupSelected(adapter, v, position));
+    this.groupAdapter.setOnItemClickListener((adapter, v, position) -> onGroupSelected(adapter, v, position));
   }
   
   /**
@@ -75,7 +75,7 @@ public class IsChannelGroupActivity extends IsToolbarSwipeBackActivity {
    * new mark redraw.
    */
   private void onGroupSelected(BaseQuickAdapter adapter, View v, int position) {
-    IslandGroupEntity group = this.groupAdapter.M(position);
+    IslandGroupEntity group = this.groupAdapter.getItem(position);
     this.channel.groupId = group.id;
     this.groupAdapter.notifyDataSetChanged();
   }

@@ -77,7 +77,7 @@ public class IsChannelIdentityUserAddActivity extends IsToolbarSwipeBackActivity
    */
   private void onMemberChildClick(BaseQuickAdapter adapter, View v, int position) {
     int viewId = v.getId();
-    IslandMemberEntity memberEntity = this.memberAdapter.M(position);
+    IslandMemberEntity memberEntity = this.memberAdapter.getItem(position);
     if (viewId == 2131364298)
       toggleMember(memberEntity, position); 
   }
@@ -89,18 +89,18 @@ public class IsChannelIdentityUserAddActivity extends IsToolbarSwipeBackActivity
     IslandRoleAdapter islandRoleAdapter1 = new IslandRoleAdapter();
     this.roleAdapter = islandRoleAdapter1;
     this.binding.historyList.setAdapter(islandRoleAdapter1);
-    this.roleAdapter.D0((adapter, v, position) -> onRoleSelected(adapter, v, position));
+    this.roleAdapter.setOnItemClickListener((adapter, v, position) -> onRoleSelected(adapter, v, position));
     this.binding.resultList.setLayoutManager(new LinearLayoutManager(this.activity));
     MemberAdapter memberAdapter1 = new MemberAdapter();
     this.memberAdapter = memberAdapter1;
-    memberAdapter1.O().y(5);
+    memberAdapter1.getLoadMoreModule().setPreLoadNumber(5);
     this.binding.resultList.setAdapter(this.memberAdapter);
     StatusHintBuilder builder = new StatusHintBuilder(this);
     builder.setIconRes(2131231406);
     builder.setTitleRes(2131887315);
-    this.memberAdapter.n0(builder.getRootView());
-    this.memberAdapter.d(2131364298);
-    this.memberAdapter.z0((adapter, v, position) -> onMemberChildClick(adapter, v, position));
+    this.memberAdapter.setEmptyView(builder.getRootView());
+    this.memberAdapter.addChildClickViewIds(2131364298);
+    this.memberAdapter.setOnItemChildClickListener((adapter, v, position) -> onMemberChildClick(adapter, v, position));
   }
   
   /**
@@ -117,7 +117,7 @@ public class IsChannelIdentityUserAddActivity extends IsToolbarSwipeBackActivity
    * text is kept.
    */
   private void onRoleSelected(BaseQuickAdapter baseQuickAdapter, View v, int position) {
-    DoRoleEntity entity = (DoRoleEntity)this.roleAdapter.M(position);
+    DoRoleEntity entity = (DoRoleEntity)this.roleAdapter.getItem(position);
     this.roleId = entity.id;
     this.roleAdapter.setSelectedRoleId(this.roleId);
     this.roleAdapter.notifyDataSetChanged();
@@ -156,9 +156,9 @@ public class IsChannelIdentityUserAddActivity extends IsToolbarSwipeBackActivity
     if (reset) {
       this.hasMore = true;
       this.listParams.context = "";
-      this.memberAdapter.x0(new ArrayList<>());
+      this.memberAdapter.setNewInstance(new ArrayList<>());
     } else if (!this.hasMore) {
-      this.memberAdapter.O().q(true);
+      this.memberAdapter.getLoadMoreModule().loadMoreEnd(true);
       return;
     } 
     // Query and role are copied in on every call, so every page is requested with the current
@@ -176,16 +176,16 @@ public class IsChannelIdentityUserAddActivity extends IsToolbarSwipeBackActivity
             IsChannelIdentityUserAddActivity.this.hasMore = data.hasMore;
             IsChannelIdentityUserAddActivity.this.listParams.context = data.context;
             if (data.list != null && data.list.size() > 0)
-              IsChannelIdentityUserAddActivity.this.memberAdapter.i(data.list); 
-            IsChannelIdentityUserAddActivity.this.memberAdapter.O().p();
+              IsChannelIdentityUserAddActivity.this.memberAdapter.addData(data.list); 
+            IsChannelIdentityUserAddActivity.this.memberAdapter.getLoadMoreModule().loadMoreComplete();
             if (!IsChannelIdentityUserAddActivity.this.hasMore)
-              IsChannelIdentityUserAddActivity.this.memberAdapter.O().q(true); 
+              IsChannelIdentityUserAddActivity.this.memberAdapter.getLoadMoreModule().loadMoreEnd(true); 
           }
           
           @Override
           public void onError(int code, String message) {
             IsChannelIdentityUserAddActivity.this.dismissLoadingDialog();
-            IsChannelIdentityUserAddActivity.this.memberAdapter.O().r();
+            IsChannelIdentityUserAddActivity.this.memberAdapter.getLoadMoreModule().loadMoreFail();
             ToastUtils2.show(message);
           }
         });

@@ -96,11 +96,11 @@ class IsChannelNotifySettingActivity : IslandActivity() {
 
         mAdapter = NotifyItemAdapter()
         mAdapter.D0 { _, _, position ->
-            notifySetting = (mAdapter.M(position) as ChannelNotifyItem).id
+            notifySetting = (mAdapter.getItem(position) as ChannelNotifyItem).id
             mAdapter.notifyDataSetChanged()
         }
 
-        mAdapter.i(allItems)
+        mAdapter.addData(allItems)
 
         vb.recyclerView.layoutManager = LinearLayoutManager(mActivity)
         // No item animator, so the full refresh on every selection redraws rows without change

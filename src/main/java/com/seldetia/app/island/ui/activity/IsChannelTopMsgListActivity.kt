@@ -143,12 +143,12 @@ class IsChannelTopMsgListActivity : IslandActivity() {
 
         val emptyTips = this.getString(R.string.is_empty_tips_top_msg_list)
         val promptBanner = PromptBanner(this, R.drawable.iv_empty, emptyTips)
-        adapter?.n0(promptBanner.getBinding().root)
-        adapter?.G0(false)
+        adapter?.setEmptyView(promptBanner.getBinding().root)
+        adapter?.setUseEmpty(false)
         binding.recyclerView.setAdapter(adapter)
 
 
-        adapter?.d(
+        adapter?.addChildClickViewIds(
             R.id.riv_user_avatar,
             R.id.tv_user_name,
             R.id.tv_cmt_count,
@@ -161,8 +161,8 @@ class IsChannelTopMsgListActivity : IslandActivity() {
             com.seldetia.app.data.R.id.tv_content,
             R.id.ll_user_item
         )
-        adapter?.z0(BaseQuickAdapter.OnItemChildClickListener { _, view2, position ->
-            val cmt = adapter?.M(position) as ChannelCmtVO?
+        adapter?.setOnItemChildClickListener(BaseQuickAdapter.OnItemChildClickListener { _, view2, position ->
+            val cmt = adapter?.getItem(position) as ChannelCmtVO?
             when (view2.id) {
                 R.id.riv_user_avatar, R.id.tv_user_name -> {
                     if (cmt != null) {
@@ -213,8 +213,8 @@ class IsChannelTopMsgListActivity : IslandActivity() {
                 }
             }
         })
-        adapter?.D0(BaseQuickAdapter.OnItemClickListener { _, _, position ->
-            val cmt = adapter?.M(position) as ChannelCmtVO?
+        adapter?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
+            val cmt = adapter?.getItem(position) as ChannelCmtVO?
             if (cmt != null) {
                 val cmt = cmt.cmt
                 if (cmt != null) {
@@ -222,7 +222,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
                 }
             }
         })
-        adapter?.e(
+        adapter?.addChildLongClickViewIds(
             R.id.riv_user_avatar,
             R.id.cv_resource,
             R.id.cv_relation,
@@ -230,13 +230,13 @@ class IsChannelTopMsgListActivity : IslandActivity() {
             R.id.tv_relation_desc,
             R.id.iv_card_avatar
         )
-        adapter?.B0(BaseQuickAdapter.OnItemChildLongClickListener { _, _, position ->
-            showOperationDialog(adapter?.M(position) as ChannelCmtVO?)
+        adapter?.setOnItemChildLongClickListener(BaseQuickAdapter.OnItemChildLongClickListener { _, _, position ->
+            showOperationDialog(adapter?.getItem(position) as ChannelCmtVO?)
             // Returning true consumes the long click, so the normal click does not also fire.
             true
         })
-        adapter?.F0(BaseQuickAdapter.OnItemLongClickListener { _, _, position ->
-            showOperationDialog(adapter?.M(position) as ChannelCmtVO?)
+        adapter?.setOnItemLongClickListener(BaseQuickAdapter.OnItemLongClickListener { _, _, position ->
+            showOperationDialog(adapter?.getItem(position) as ChannelCmtVO?)
             true
         })
         adapter?.setOnCmtActionListener(object : IsChannelCmtListAdapter.OnCmtActionListener {
@@ -304,7 +304,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
                     // index 1.
                     val resourceList = ArrayList<IsResourceInfoEntity>()
                     for (i in 0 until (adapter?.data?.size ?: 0)) {
-                        val itemData = adapter?.M(i) as ChannelCmtVO?
+                        val itemData = adapter?.getItem(i) as ChannelCmtVO?
                         if (itemData != null && itemData.cmtType == 2 && itemData.cmtResourceInfoEntity != null) {
                             resourceList.add(itemData.cmtResourceInfoEntity)
                             if (i == position) {
@@ -445,14 +445,14 @@ class IsChannelTopMsgListActivity : IslandActivity() {
                                 ListStream.of(it.list).map { ChannelCmtVO.instOfCmt(it!!) }.toList()
                             adapter?.data?.addAll(list)
                             if (isStart && list.isEmpty()) {
-                                adapter?.G0(true)
+                                adapter?.setUseEmpty(true)
                             }
                         } else if (isStart) {
-                            adapter?.G0(true)
+                            adapter?.setUseEmpty(true)
                         }
                     }
                     if (isStart) {
-                        if (model == null) adapter?.G0(true)
+                        if (model == null) adapter?.setUseEmpty(true)
                         binding.refreshLayout.A()
                         // After every fresh load, the top message attached to the first row is
                         // reported as read.
@@ -500,7 +500,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
         // return after notifying.
         for (ii in range.first..range.last) {
             var cmtData: IslandChannelCmtEntity? = null
-            cmtData = (adapter?.M(ii) as ChannelCmtVO?)?.cmt
+            cmtData = (adapter?.getItem(ii) as ChannelCmtVO?)?.cmt
             if (cmtData != null && model.reactionUpdate.channelCmtId == cmtData.id) {
                 // A comment with no reactions yet gets a list holding only this reaction. The loop
                 // below then finds that entry and writes its count again. For the current user it
@@ -537,9 +537,9 @@ class IsChannelTopMsgListActivity : IslandActivity() {
                             }
                         }
                         adapter?.let {
-                            // The data index ii is offset by I() to get the position passed to
+                            // The data index ii is offset by getHeaderLayoutCount() to get the position passed to
                             // notifyItemChanged.
-                            it.notifyItemChanged(ii + it.I())
+                            it.notifyItemChanged(ii + it.getHeaderLayoutCount())
                         }
                         return
                     }
@@ -561,7 +561,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
                 }
 
                 adapter?.let {
-                    it.notifyItemChanged(ii + it.I())
+                    it.notifyItemChanged(ii + it.getHeaderLayoutCount())
                 }
                 return
             }
@@ -579,7 +579,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
                 ToastUtils2.showRes(R.string.user_operator_group_manager_delete_tip_success)
                 // The row is removed only after the server confirms. On error the list is left
                 // unchanged and no message is shown.
-                adapter?.d0(b)
+                adapter?.remove(b)
             }
 
             override fun onError(code: Int, message: String) {}
@@ -699,7 +699,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
                     // 倒序遍历，删除后不影响未遍历的下标
                     for (i in dataList.indices.reversed()) {
                         if (msg.topCmt.id == (dataList[i] as ChannelCmtVO).cmt.id) {
-                            adapter?.d0(dataList[i])
+                            adapter?.remove(dataList[i])
                         }
                     }
                 }

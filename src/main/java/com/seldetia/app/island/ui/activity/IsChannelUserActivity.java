@@ -90,7 +90,7 @@ public class IsChannelUserActivity extends IsToolbarSwipeBackActivity {
     }
 
     private void onMemberItemClick(BaseQuickAdapter adapter, View view, int position) {
-        onMemberSelected(memberAdapter.M(position));
+        onMemberSelected(memberAdapter.getItem(position));
     }
 
     /**
@@ -103,11 +103,11 @@ public class IsChannelUserActivity extends IsToolbarSwipeBackActivity {
             // The cursor is reset so a new keyword never continues paging from the previous query.
             hasMore = true;
             this.listParams.context = "";
-            memberAdapter.x0(new ArrayList<>());
+            memberAdapter.setNewInstance(new ArrayList<>());
         } else {
             // Once the server reported no more pages, a load-more issues no request.
             if (!hasMore) {
-                memberAdapter.O().q(true);
+                memberAdapter.getLoadMoreModule().loadMoreEnd(true);
                 return;
             }
         }
@@ -133,9 +133,9 @@ public class IsChannelUserActivity extends IsToolbarSwipeBackActivity {
                     }
                 }
                 memberAdapter.notifyDataSetChanged();
-                memberAdapter.O().p();
+                memberAdapter.getLoadMoreModule().loadMoreComplete();
                 if (!hasMore) {
-                    memberAdapter.O().q(true);
+                    memberAdapter.getLoadMoreModule().loadMoreEnd(true);
                 }
                 // Permission and roles are reloaded on every refresh, including each search.
                 // Load-more never reloads them.
@@ -148,7 +148,7 @@ public class IsChannelUserActivity extends IsToolbarSwipeBackActivity {
             @Override
             public void onError(int errCode, String desc) {
                 hideLoading();
-                memberAdapter.O().r();
+                memberAdapter.getLoadMoreModule().loadMoreFail();
                 ToastUtils2.show(desc);
             }
         });
@@ -177,16 +177,16 @@ public class IsChannelUserActivity extends IsToolbarSwipeBackActivity {
         activityBinding.searchView.setActionListener(keyword -> onSearch(keyword));
         activityBinding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         memberAdapter = new MemberAdapter();
-        memberAdapter.O().y(5);
+        memberAdapter.getLoadMoreModule().setPreLoadNumber(5);
         activityBinding.recyclerView.setAdapter(memberAdapter);
 
         //群全员、角色列表
         mentionPanel = new MentionPanel();
-        memberAdapter.s0(mentionPanel.binding.getRoot());
+        memberAdapter.setHeaderView(mentionPanel.binding.getRoot());
 
         //加载成员更多
-        memberAdapter.O().x(() -> loadMore());
-        memberAdapter.D0((adapter, view, position) -> onMemberItemClick(adapter, view, position));
+        memberAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadMore());
+        memberAdapter.setOnItemClickListener((adapter, view, position) -> onMemberItemClick(adapter, view, position));
 
     }
 
@@ -208,11 +208,11 @@ public class IsChannelUserActivity extends IsToolbarSwipeBackActivity {
             binding.list.setLayoutManager(new LinearLayoutManager(activity));
             roleAdapter = new RoleAdapter();
             binding.list.setAdapter(roleAdapter);
-            roleAdapter.D0((adapter, view, position) -> onRoleItemClick(adapter, view, position));
+            roleAdapter.setOnItemClickListener((adapter, view, position) -> onRoleItemClick(adapter, view, position));
         }
 
         private void onRoleItemClick(BaseQuickAdapter adapter, View view, int position) {
-            onRoleSelected(roleAdapter.M(position));
+            onRoleSelected(roleAdapter.getItem(position));
         }
 
         //角色是否匹配关键词
@@ -344,7 +344,7 @@ public class IsChannelUserActivity extends IsToolbarSwipeBackActivity {
                         .filter(role -> matchesRole(lowerKeyword, role)).toList();
                 list.addAll(filterList);
             }
-            roleAdapter.x0(list);
+            roleAdapter.setNewInstance(list);
             roleAdapter.notifyDataSetChanged();
             updateEmptyState();
         }

@@ -96,7 +96,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
         islandApi.getConventionRead(island.id, new ResultCallback<IsConventionReadEntity>() {
             @Override
             public void onFinish(IsConventionReadEntity resultData) {
-                ApplyItem item = adapter.M(4); // 公约阅读
+                ApplyItem item = adapter.getItem(4); // 公约阅读
                 item.done = resultData.isRead();
                 adapter.notifyItemChanged(4);
 
@@ -147,7 +147,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
                 int activityDay = Math.max(0, resultData.activityDays);
 
                 // The active-day step is the last one in the list (index 6).
-                ApplyItem item = adapter.M(steps.size() - 1);
+                ApplyItem item = adapter.getItem(steps.size() - 1);
                 item.description = getString(2131886835, activityDay);
                 // Three or more active days meet the rule. The privilege flag passes it regardless
                 // of the count.
@@ -176,7 +176,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
 
     /**
      * This order sets the positions used by updateStepState, onStepClick and every
-     * adapter.M(index) call: 0 guide, 1 avatar and cover, 2 description, 3 theme, 4 convention, 5
+     * adapter.getItem(index) call: 0 guide, 1 avatar and cover, 2 description, 3 theme, 4 convention, 5
      * members, 6 active days.
      */
     private List<ApplyItem> buildSteps() {
@@ -199,7 +199,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
         islandApi.agreeConvention(island.id, new ResultCallback<EmptyDataEntity>() {
             @Override
             public void onFinish(EmptyDataEntity emptyData) {
-                ApplyItem item = adapter.M(4); // 公约阅读
+                ApplyItem item = adapter.getItem(4); // 公约阅读
                 item.done = Boolean.TRUE;
                 adapter.notifyItemChanged(4);
 
@@ -257,9 +257,9 @@ public class IsDiscoverApplyActivity extends IslandActivity {
         // animation.
         binding.list.setItemAnimator(null);
 
-        adapter.D0((adapter1, view, position) -> onStepClick(adapter1, view, position));
+        adapter.setOnItemClickListener((adapter1, view, position) -> onStepClick(adapter1, view, position));
 
-        adapter.i(steps);
+        adapter.addData(steps);
     }
 
     /**
@@ -310,7 +310,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
      * viewed.
      */
     private void onStepClick(BaseQuickAdapter adapter, View view, int position) {
-        ApplyItem step = this.adapter.M(position);
+        ApplyItem step = this.adapter.getItem(position);
         if (position == 5 || position == 6) {
             // 去邀请
             AppNavigator.getInstance().gotoIslandInvite(activity, island.id);
@@ -495,7 +495,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
                 MmkvStore.putBoolean(String.format("is_first_read_island_guide_url_%d", islandId2), true);
 
                 // Position 0 is the guide step.
-                ApplyItem item = adapter.M(0); // 成长指南
+                ApplyItem item = adapter.getItem(0); // 成长指南
                 item.done = Boolean.TRUE;
                 adapter.notifyItemChanged(0);
 

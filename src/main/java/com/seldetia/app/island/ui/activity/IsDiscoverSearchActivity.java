@@ -67,9 +67,9 @@ public class IsDiscoverSearchActivity extends IsToolbarSwipeBackActivity {
         if (loadFirstPage) {
             hasMore = true;
             pageContext = "";
-            adapter.x0(new ArrayList<>());
+            adapter.setNewInstance(new ArrayList<>());
         } else if (!hasMore) {
-            adapter.O().q(true);
+            adapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }
 
@@ -86,13 +86,13 @@ public class IsDiscoverSearchActivity extends IsToolbarSwipeBackActivity {
                     pageContext = resultEntity.context;
 
                     // 显示列表
-                    adapter.i(resultEntity.list);
+                    adapter.addData(resultEntity.list);
 
                     hasMore = resultEntity.hasMore;
                     if (resultEntity.hasMore) {
-                        adapter.O().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     } else {
-                        adapter.O().q(true);
+                        adapter.getLoadMoreModule().loadMoreEnd(true);
                     }
 
                     // Input focus is cleared only once, after the first page that returns results.
@@ -106,10 +106,10 @@ public class IsDiscoverSearchActivity extends IsToolbarSwipeBackActivity {
                     // initial load without a keyword never shows it.
                     if (loadFirstPage && StringUtils.isNotEmpty(keyword)) {
                         // 搜索无结果时, 要显示空面板
-                        adapter.G0(true);
+                        adapter.setUseEmpty(true);
                     }
                     hasMore = false;
-                    adapter.O().q(true);
+                    adapter.getLoadMoreModule().loadMoreEnd(true);
 
                     adapter.notifyDataSetChanged();
                 }
@@ -118,7 +118,7 @@ public class IsDiscoverSearchActivity extends IsToolbarSwipeBackActivity {
             @Override
             public void onError(int errorCode, String msg) {
                 dismissLoadingDialog();
-                adapter.O().r();
+                adapter.getLoadMoreModule().loadMoreFail();
                 ToastUtils2.showText(msg);
             }
         });
@@ -128,7 +128,7 @@ public class IsDiscoverSearchActivity extends IsToolbarSwipeBackActivity {
      * Clears the list without sending a request. The paging state is left as it was.
      */
     private void clearResults() {
-        adapter.x0(new ArrayList<>());
+        adapter.setNewInstance(new ArrayList<>());
     }
 
     /**
@@ -158,11 +158,11 @@ public class IsDiscoverSearchActivity extends IsToolbarSwipeBackActivity {
 
         PromptBanner banner = new PromptBanner(this, 2131231406,
                 "无搜索结果");
-        adapter.n0(banner.getBinding().getRoot());
-        adapter.G0(false);
-        adapter.D0((adapter1, view, position) -> onResultClick(adapter1, view, position));
+        adapter.setEmptyView(banner.getBinding().getRoot());
+        adapter.setUseEmpty(false);
+        adapter.setOnItemClickListener((adapter1, view, position) -> onResultClick(adapter1, view, position));
 
-        adapter.O().x(() -> loadMore());
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadMore());
     }
 
     /**
@@ -186,7 +186,7 @@ public class IsDiscoverSearchActivity extends IsToolbarSwipeBackActivity {
         if (keyword.isEmpty()) {
             AnalyticsFacade.trackEvent(this, "search_rec_group_click");
         }
-        IslandEntity entity = this.adapter.M(position);
+        IslandEntity entity = this.adapter.getItem(position);
         AnalyticsFacade.trackEvent(this, "search_group_click");
         if (entity.isMember) {
             IslandHelper.postIslandEvents(this, entity);

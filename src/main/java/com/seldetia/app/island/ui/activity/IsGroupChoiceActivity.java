@@ -70,7 +70,7 @@ public class IsGroupChoiceActivity extends IsToolbarSwipeBackActivity {
             public void onFinish(IsChannelListResultEntity result) {
                 // A null result or a null group list leaves the list empty. Errors are ignored.
                 if (result != null && result.groupList != null) {
-                    adapter.i(result.groupList);
+                    adapter.addData(result.groupList);
                 }
             }
 
@@ -85,11 +85,11 @@ public class IsGroupChoiceActivity extends IsToolbarSwipeBackActivity {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new GroupAdapter();
         binding.recyclerView.setAdapter(adapter);
-        adapter.D0((baseQuickAdapter, view, position) -> onGroupSelected(baseQuickAdapter, view, position));
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onGroupSelected(baseQuickAdapter, view, position));
     }
 
     private void onGroupSelected(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        IslandGroupEntity selectedGroup = adapter.M(position);
+        IslandGroupEntity selectedGroup = adapter.getItem(position);
         groupId = selectedGroup.id;
         // The selection is redrawn before finishing. It is reported in two ways: as a
         // GroupSelectedEvent, and as result code 2011 with the group under "is_group".

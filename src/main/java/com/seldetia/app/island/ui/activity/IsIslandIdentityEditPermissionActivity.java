@@ -73,7 +73,7 @@ public class IsIslandIdentityEditPermissionActivity extends IslandActivity{
             if (template.templateId != 0) {
                 // Templates with a nonzero templateId get an empty list. Nothing can be checked,
                 // so saving gives a sum of 0.
-                binding.permissionView.getPermissionAdapter().x0(new ArrayList<PermissionItem>());
+                binding.permissionView.getPermissionAdapter().setNewInstance(new ArrayList<PermissionItem>());
             } else {
                 binding.permissionView.setCheck(PermissionUtils.isAllChecked(template.permission));
                 PermissionManager.getInstance().fetchIslandPermission(island.id, new ResultCallback<Long>() {

@@ -101,14 +101,14 @@ public class IsIslandIdentityListActivity extends IslandActivity {
         binding.permissionView.setAdapter(roleAdapter);
 
         // 设置空白页
-        roleAdapter.n0(new StatusHintBuilder(
+        roleAdapter.setEmptyView(new StatusHintBuilder(
                 this, R.drawable.vector_icon_status_box,
                 2131887301)
                 .getRootView());
 
         // 设置子控件的点击事件
-        roleAdapter.d(R.id.mCheckIcon, R.id.expire_time_Btn);
-        roleAdapter.z0((adapter, view, position) -> onRoleChildClick(adapter, view, position));
+        roleAdapter.addChildClickViewIds(R.id.mCheckIcon, R.id.expire_time_Btn);
+        roleAdapter.setOnItemChildClickListener((adapter, view, position) -> onRoleChildClick(adapter, view, position));
 
         // 加载角色
         loadUserRolesThenRoles();

@@ -138,13 +138,13 @@ public class IsIslandInviteActivity extends IslandActivity {
         binding.recyclerView.setAdapter(inviteAdapter);
 
         // 加载更多
-        inviteAdapter.m0(R.layout.template_no_more_data_bottom_hint);
-        inviteAdapter.O().y(5);
-        inviteAdapter.O().x(() -> loadMore());
+        inviteAdapter.setEmptyView(R.layout.template_no_more_data_bottom_hint);
+        inviteAdapter.getLoadMoreModule().setPreLoadNumber(5);
+        inviteAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadMore());
 
         // 设置子控件的点击事件
-        inviteAdapter.d(R.id.icon, R.id.action);
-        inviteAdapter.z0((adapter, view, position) -> onInviteChildClick(adapter, view, position));
+        inviteAdapter.addChildClickViewIds(R.id.icon, R.id.action);
+        inviteAdapter.setOnItemChildClickListener((adapter, view, position) -> onInviteChildClick(adapter, view, position));
     }
 
     /**
@@ -159,7 +159,7 @@ public class IsIslandInviteActivity extends IslandActivity {
      **/
     private void onInviteChildClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
-        UserActedLogEntity entity = inviteAdapter.M(position);
+        UserActedLogEntity entity = inviteAdapter.getItem(position);
 
         if (id == R.id.action) {
             // 邀请
@@ -183,9 +183,9 @@ public class IsIslandInviteActivity extends IslandActivity {
             hasMore = true;
             pageContext = "";
 
-            inviteAdapter.x0(new ArrayList<>());
+            inviteAdapter.setNewInstance(new ArrayList<>());
         } else if (!hasMore) {
-            inviteAdapter.O().q(true);
+            inviteAdapter.getLoadMoreModule().loadMoreEnd(true);
 
             return;
         }
@@ -210,10 +210,10 @@ public class IsIslandInviteActivity extends IslandActivity {
                     inviteAdapter.notifyDataSetChanged();
                 }
 
-                inviteAdapter.O().p();
+                inviteAdapter.getLoadMoreModule().loadMoreComplete();
 
                 if (!hasMore) {
-                    inviteAdapter.O().q(true);
+                    inviteAdapter.getLoadMoreModule().loadMoreEnd(true);
                 }
             }
 
@@ -221,7 +221,7 @@ public class IsIslandInviteActivity extends IslandActivity {
             public void onError(int code, String msg) {
                 // On error the cursor is kept, so the next load-more asks for the same page again.
                 hideLoading();
-                inviteAdapter.O().r();
+                inviteAdapter.getLoadMoreModule().loadMoreFail();
                 ToastUtils2.showText(msg);
             }
         });

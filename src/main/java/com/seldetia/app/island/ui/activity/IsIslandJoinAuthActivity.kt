@@ -89,7 +89,7 @@ class IsIslandJoinAuthActivity : IslandActivity() {
             add(AnswerEntity("拍摄视频", false))
 
         }
-        answerAdapter.x0(choiceAnswers)
+        answerAdapter.setNewInstance(choiceAnswers)
     }
 
 
@@ -185,7 +185,7 @@ class IsIslandJoinAuthActivity : IslandActivity() {
             for (i in choiceAnswers.indices) {
                 choiceAnswers[i].correct = position == i
             }
-            answerAdapter.x0(choiceAnswers)
+            answerAdapter.setNewInstance(choiceAnswers)
             answerAdapter.notifyDataSetChanged()
         }
     }
@@ -200,7 +200,7 @@ class IsIslandJoinAuthActivity : IslandActivity() {
             }
         }
         // The diff callback has to be set before the adapter gets its first list.
-        answerAdapter.j0(AnswerAdapter.AnswerDiff)
+        answerAdapter.setDiffCallback(AnswerAdapter.AnswerDiff)
         vb.item4ChildView.rvAnswers.apply {
             adapter = answerAdapter
             // Three columns put the five options on two rows.

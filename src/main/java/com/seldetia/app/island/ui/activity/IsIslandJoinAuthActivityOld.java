@@ -142,7 +142,7 @@ public class IsIslandJoinAuthActivityOld extends IsToolbarSwipeBackActivity {
         this.binding.listView.setLayoutManager(new LinearLayoutManager(this.activity));
         this.optionAdapter = new IsIslandJoinAuthActivityOld.AuthOptionAdapter();
         this.binding.listView.setAdapter(this.optionAdapter);
-        this.optionAdapter.D0((adapter, itemView, position) -> onOptionSelected(adapter, itemView, position));
+        this.optionAdapter.setOnItemClickListener((adapter, itemView, position) -> onOptionSelected(adapter, itemView, position));
     }
 
     /**
@@ -150,7 +150,7 @@ public class IsIslandJoinAuthActivityOld extends IsToolbarSwipeBackActivity {
      * redrawn so the previously checked row loses its mark.
      */
     private void onOptionSelected(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        IsIslandJoinAuthActivityOld.AuthOption option = this.optionAdapter.M(position);
+        IsIslandJoinAuthActivityOld.AuthOption option = this.optionAdapter.getItem(position);
         optionAdapter.selectedAuthType = option.authType;
         optionAdapter.notifyDataSetChanged();
     }
@@ -187,7 +187,7 @@ public class IsIslandJoinAuthActivityOld extends IsToolbarSwipeBackActivity {
         int currentAuth = this.island.joinAuth;
         this.optionAdapter.selectedAuthType = currentAuth;
         this.optionAdapter.getData().clear();
-        this.optionAdapter.i(this.options);
+        this.optionAdapter.addData(this.options);
     }
 
     class AuthOptionAdapter extends BaseQuickAdapter<IsIslandJoinAuthActivityOld.AuthOption, BaseViewHolder> implements AdapterExtension {

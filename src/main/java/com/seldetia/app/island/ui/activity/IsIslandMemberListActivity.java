@@ -79,13 +79,13 @@ public class IsIslandMemberListActivity extends IsToolbarSwipeBackActivity {
         binding.list.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new MemberAdapter();
         binding.list.setAdapter(adapter);
-        adapter.m0(2131558924);
-        adapter.O().y(5);
-        adapter.O().x(this::loadNextPage);
+        adapter.setEmptyView(2131558924);
+        adapter.getLoadMoreModule().setPreLoadNumber(5);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
         // onMemberChildClick handles exactly these three ids, so keep this list and that handler
         // in step.
-        adapter.d(R.id.memberIcon, R.id.tvFollow, R.id.ivRemove);
-        adapter.z0(this::onMemberChildClick);
+        adapter.addChildClickViewIds(R.id.memberIcon, R.id.tvFollow, R.id.ivRemove);
+        adapter.setOnItemChildClickListener(this::onMemberChildClick);
     }
 
     private void loadMembers(boolean refresh) {
@@ -96,9 +96,9 @@ public class IsIslandMemberListActivity extends IsToolbarSwipeBackActivity {
         if (refresh) {
             hasMore = true;
             nextContext = "";
-            adapter.x0(new ArrayList<>());
+            adapter.setNewInstance(new ArrayList<>());
         }else if (!hasMore){
-            adapter.O().q(true);
+            adapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }
 
@@ -121,16 +121,16 @@ public class IsIslandMemberListActivity extends IsToolbarSwipeBackActivity {
                     adapter.notifyDataSetChanged();
                 }
 
-                adapter.O().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
                 if(!hasMore){
-                    adapter.O().q(true);
+                    adapter.getLoadMoreModule().loadMoreEnd(true);
                 }
             }
 
             @Override
             public void onError(int errorCode, String errorMessage) {
                 dismissLoadingDialog();
-                adapter.O().r();
+                adapter.getLoadMoreModule().loadMoreFail();
                 ToastUtils2.showToast(errorMessage);
             }
         });
@@ -143,7 +143,7 @@ public class IsIslandMemberListActivity extends IsToolbarSwipeBackActivity {
      */
     private void onMemberChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         int id = view.getId();
-        IslandMemberEntity member = adapter.M(i);
+        IslandMemberEntity member = adapter.getItem(i);
         if (id == R.id.memberIcon) {
             AppNavigator.getInstance().gotoUserProfile(activity, islandId, member.uid);
         } else if(id == R.id.tvFollow) {

@@ -113,8 +113,8 @@ public class IsIslandMsgSettingActivity extends IslandActivity {
                         ContextCompat.getColor(this, com.seldetia.app.data.R.color.black_reverse_trans_five),
                         PixelUtils.dpToPx(this, 16), PixelUtils.dpToPx(this, 16), 0, 0)
         );
-        adapter.i(options);
-        adapter.D0(this::onOptionClick);
+        adapter.addData(options);
+        adapter.setOnItemClickListener(this::onOptionClick);
     }
 
     class OptionAdapter extends BaseQuickAdapter<OptionItem, BaseViewHolder> implements AdapterExtension{
@@ -134,7 +134,7 @@ public class IsIslandMsgSettingActivity extends IslandActivity {
     }
 
     private void onOptionClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        OptionItem item = adapter.M(i);
+        OptionItem item = adapter.getItem(i);
         // Clicking the row that is already selected sends no request and redraws nothing.
         boolean changed = selectedSetting != item.value;
         // The selection updates before the save. A failed save only shows a toast, and the check

@@ -112,7 +112,7 @@ public class IsIslandPermissionOverwriteActivity extends IslandActivity {
                 }
                 // Only this filtered list reaches the adapter. Saving reads adapter data, so a
                 // removed item adds to neither the allow nor the deny value.
-                adapter.i(list);
+                adapter.addData(list);
             }
 
             @Override
@@ -141,8 +141,8 @@ public class IsIslandPermissionOverwriteActivity extends IslandActivity {
         binding.permissionView.addItemDecoration(new GridBottomSpacingDecoration(40.0F));
         // These ids must match the ones tested in onPermissionChildClick and the ids array inside
         // the adapter.
-        adapter.d(R.id.btnBan, R.id.btnDefault, R.id.btnAllow);
-        adapter.z0((adapter, view, position) -> onPermissionChildClick(adapter, view, position));
+        adapter.addChildClickViewIds(R.id.btnBan, R.id.btnDefault, R.id.btnAllow);
+        adapter.setOnItemChildClickListener((adapter, view, position) -> onPermissionChildClick(adapter, view, position));
 
         binding.labelText.setOnClickListener(view -> onHeaderHelpClick(view));
         binding.iconImage.setOnClickListener(view -> onFooterHelpClick(view));
@@ -159,7 +159,7 @@ public class IsIslandPermissionOverwriteActivity extends IslandActivity {
 
     private void onPermissionChildClick(BaseQuickAdapter adapter, View mView, int position) {
         int viewId = mView.getId();
-        PermissionItem item = (PermissionItem) this.adapter.M(position);
+        PermissionItem item = (PermissionItem) this.adapter.getItem(position);
         // The state is changed in place on the item's AccessState. That object stays in the
         // adapter data that onClickToolbarAction later reads. Ban is -1, default is 0 and allow is
         // 1.

@@ -99,7 +99,7 @@ public class IsIslandPermissionsIdentityActivity extends IslandActivity {
     private void loadRoles() {
         // The list is cleared first so a reload, for example after RoleRefreshEvent, does not
         // append duplicates. An empty or failed response leaves the list empty.
-        roleAdapter.x0(new ArrayList<>());
+        roleAdapter.setNewInstance(new ArrayList<>());
         IslandApi.fetchRoles(islandId, new ResultCallback<CommonListResultEntity<DoRoleEntity>>() {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
@@ -152,11 +152,11 @@ public class IsIslandPermissionsIdentityActivity extends IslandActivity {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         roleAdapter = new RoleAdapter();
         header = new HeaderHolder();
-        roleAdapter.s0(header.binding.getRoot());
+        roleAdapter.setHeaderView(header.binding.getRoot());
 
         binding.recyclerView.setAdapter(roleAdapter);
         binding.recyclerView.addItemDecoration(new LinearVerticalDecoration(PixelUtils.dp(this, 1.0F), ContextCompat.getColor(this, com.seldetia.app.data.R.color.black_reverse_trans_five), PixelUtils.dp(this, 56.0F), PixelUtils.dp(this, 18.0F), 0, 0));
-        roleAdapter.D0((adapter, mView, position) -> onRoleItemClick(adapter, mView, position));
+        roleAdapter.setOnItemClickListener((adapter, mView, position) -> onRoleItemClick(adapter, mView, position));
     }
 
     /**

@@ -69,7 +69,7 @@ public class IsIslandSelectTemplateActivity extends IslandActivity {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         templateAdapter = new TemplateAdapter();
         binding.recyclerView.setAdapter(templateAdapter);
-        templateAdapter.D0((adapter, mView, position) -> onTemplateClick(adapter, mView, position));
+        templateAdapter.setOnItemClickListener((adapter, mView, position) -> onTemplateClick(adapter, mView, position));
     }
 
     /**
@@ -83,7 +83,7 @@ public class IsIslandSelectTemplateActivity extends IslandActivity {
         // The previous row is cleared by its stored position, so this must run before
         // selectedPosition is overwritten.
         if (selectedPosition != -1) {
-            adapter.R(selectedPosition, R.id.selected).setSelected(false);
+            adapter.getViewByPosition(selectedPosition, R.id.selected).setSelected(false);
         }
         mView.setSelected(true);
         selectedPosition = position;
@@ -188,7 +188,7 @@ public class IsIslandSelectTemplateActivity extends IslandActivity {
 
             // When nothing is chosen, binding position 0 marks it selected. This matches the
             // default used in onNextClick.
-            if (selectedPosition == -1 && templateAdapter.N(item) == 0) {
+            if (selectedPosition == -1 && templateAdapter.getItemPosition(item) == 0) {
                 holder.getView(R.id.selected).setSelected(true);
                 selectedPosition = 0;
             }

@@ -48,7 +48,7 @@ public class IsIslandTypeChooseActivity extends IsToolbarSwipeBackActivity {
                     List<IslandTypeEntity> list = ListStream.of(data)
                             .filter(e -> e.type > 0 && !e.hidden)
                             .collect(StreamCollectors.toList());
-                    adapter.i(list);
+                    adapter.addData(list);
                 }
             }
 
@@ -67,10 +67,10 @@ public class IsIslandTypeChooseActivity extends IsToolbarSwipeBackActivity {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new IslandTypeAdapter();
         binding.recyclerView.setAdapter(adapter);
-        adapter.D0(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
     }
     private void onItemClick(BaseQuickAdapter<?, ?> ad, View view, int pos) {
-        IslandTypeEntity item = adapter.M(pos);
+        IslandTypeEntity item = adapter.getItem(pos);
         finishWithResult(item);
     }
 

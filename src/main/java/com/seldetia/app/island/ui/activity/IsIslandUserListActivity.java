@@ -126,28 +126,28 @@ public class IsIslandUserListActivity extends IslandActivity {
     // Role member counts are shown only to super admins.
     roleAdapter.setCountVisible(isSuperAdmin);
     binding.historyList.setAdapter(roleAdapter);
-    roleAdapter.D0(this::onRoleClick);
+    roleAdapter.setOnItemClickListener(this::onRoleClick);
 
     // users
 
     binding.resultList.setLayoutManager(new LinearLayoutManager(activity));
     memberAdapter = new MemberAdapter();
-    memberAdapter.O().y(5);
+    memberAdapter.getLoadMoreModule().setPreLoadNumber(5);
     binding.resultList.setAdapter(memberAdapter);
-    memberAdapter.O().x(this::onLoadMore);
+    memberAdapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
 
     // empty view
 
     StatusHintBuilder builder = new StatusHintBuilder(this)
             .setText(R.string.no_member)
             .setImage(R.drawable.default_nodata2);
-    memberAdapter.n0(builder.build());
+    memberAdapter.setEmptyView(builder.build());
 
     // These child views are routed to onMemberChildClick. Any id added here needs a matching
     // branch there.
-    memberAdapter.d(
+    memberAdapter.addChildClickViewIds(
             R.id.iv_moreBtn, R.id.iv_avatar, R.id.iv_poapLevel, R.id.ivSocialCard);
-    memberAdapter.z0(this::onMemberChildClick);
+    memberAdapter.setOnItemChildClickListener(this::onMemberChildClick);
   }
 
   private void onSearchTextChanged(String s) {
@@ -161,7 +161,7 @@ public class IsIslandUserListActivity extends IslandActivity {
    * start.
    */
   private void onRoleClick(BaseQuickAdapter<?, ?> ad, View view, int pos) {
-    DoRoleEntity role = roleAdapter.M(pos);
+    DoRoleEntity role = roleAdapter.getItem(pos);
     long id = selectedRoleId = role.id;
     roleAdapter.setSelectedId(id);
     roleAdapter.notifyDataSetChanged();
@@ -200,7 +200,7 @@ public class IsIslandUserListActivity extends IslandActivity {
    */
   private void onMemberChildClick(BaseQuickAdapter<?, ?> ad, View view, int pos) {
     int id = view.getId();
-    IslandMemberEntity member = selectedMember = memberAdapter.M(pos);
+    IslandMemberEntity member = selectedMember = memberAdapter.getItem(pos);
 
     if (id == R.id.iv_moreBtn) {
       if (!isClickAllowed()) {
@@ -275,9 +275,9 @@ public class IsIslandUserListActivity extends IslandActivity {
     if (init) {
       hasMore = true;
       params.context = "";
-      memberAdapter.x0(new ArrayList<>());
+      memberAdapter.setNewInstance(new ArrayList<>());
     } else if (!hasMore) {
-      memberAdapter.O().q(true);
+      memberAdapter.getLoadMoreModule().loadMoreEnd(true);
       return;
     }
 
@@ -295,18 +295,18 @@ public class IsIslandUserListActivity extends IslandActivity {
         params.context = data.context;
         // An empty page adds nothing, but still ends the load-more state.
         if (data.list != null && data.list.size() > 0) {
-          memberAdapter.i(data.list);
+          memberAdapter.addData(data.list);
         }
-        memberAdapter.O().p();
+        memberAdapter.getLoadMoreModule().loadMoreComplete();
         if (!hasMore) {
-          memberAdapter.O().q(true);
+          memberAdapter.getLoadMoreModule().loadMoreEnd(true);
         }
       }
 
       @Override
       public void onError(int code, String msg) {
         hideLoading();
-        memberAdapter.O().r();
+        memberAdapter.getLoadMoreModule().loadMoreFail();
         ToastUtils2.show(msg);
       }
     });
@@ -597,7 +597,7 @@ public class IsIslandUserListActivity extends IslandActivity {
       if (islandId == event.islandId) { // in same island
         for (int i = 0; i < memberAdapter.getData().size(); i++) {
           if (event.uid == memberAdapter.getData().get(i).uid) {
-            memberAdapter.e0(i);
+            memberAdapter.removeAt(i);
             memberAdapter.notifyDataSetChanged();
           }
         }

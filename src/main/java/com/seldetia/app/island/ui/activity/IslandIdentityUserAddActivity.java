@@ -113,26 +113,26 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
         binding.searchView.setActionListener(this::onSearchSubmit);
         binding.historyList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         binding.historyList.setAdapter(roleAdapter = new IslandRoleAdapter());
-        roleAdapter.D0(((adapter, view, position) -> onRoleClick(adapter, view, position)));
+        roleAdapter.setOnItemClickListener(((adapter, view, position) -> onRoleClick(adapter, view, position)));
 
         binding.resultList.setLayoutManager(new LinearLayoutManager(activity));
         memberAdapter = new IslandMemberAdapter();
-        memberAdapter.O().y(5); // 设置预加载
+        memberAdapter.getLoadMoreModule().setPreLoadNumber(5); // 设置预加载
         binding.resultList.setAdapter(memberAdapter);
-        memberAdapter.O().x(this::onLoadMore);
+        memberAdapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
 
         StatusHintBuilder builder = new StatusHintBuilder(this);
         builder.setIconRes(R.drawable.ic_status_nomember);
         builder.setTitleRes(R.string.member_empty_hint);
-        memberAdapter.n0(builder.getRootView());
+        memberAdapter.setEmptyView(builder.getRootView());
         // Only in overwrite mode is onAddMemberClick hooked up; the other modes act through the
         // tvAdd and ivHourGlass children.
         if (advMode) {
-            memberAdapter.D0(((adapter, view, position) ->
+            memberAdapter.setOnItemClickListener(((adapter, view, position) ->
                     onAddMemberClick(adapter, view, position)));
         }
-        memberAdapter.d(R.id.tvAdd, R.id.ivHourGlass);
-        memberAdapter.z0(((adapter, view, position) ->
+        memberAdapter.addChildClickViewIds(R.id.tvAdd, R.id.ivHourGlass);
+        memberAdapter.setOnItemChildClickListener(((adapter, view, position) ->
                 onMemberChildClick(adapter, view, position)));
     }
 
@@ -144,7 +144,7 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
     }
 
     private void onRoleClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        DoRoleEntity role = roleAdapter.M(position);
+        DoRoleEntity role = roleAdapter.getItem(position);
         // Picking a chip changes only the list filter (selectedRoleId). roleId, which decides what
         // add and remove do, stays as passed in.
         selectedRoleId = role.id;
@@ -158,7 +158,7 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
     }
 
     private void onAddMemberClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        IslandMemberEntity member = memberAdapter.M(position);
+        IslandMemberEntity member = memberAdapter.getItem(position);
         long memberUid = member.uid;
         // The current uid cannot get an overwrite, and a uid already in memberUids is refused.
         // Otherwise the editor opens and this page finishes, so its list never reflects the
@@ -179,7 +179,7 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
 
     private void onMemberChildClick(BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         int childId = view.getId();
-        IslandMemberEntity member = memberAdapter.M(position);
+        IslandMemberEntity member = memberAdapter.getItem(position);
         if (childId == R.id.tvAdd) {
             toggleMemberRole(member, position, (TextView) view);
         } else if (childId == R.id.ivHourGlass) {
@@ -240,9 +240,9 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
         if (isRefresh) {
             hasMore = true;
             listParams.context = "";
-            memberAdapter.x0(new ArrayList<>());
+            memberAdapter.setNewInstance(new ArrayList<>());
         } else if (!hasMore) {
-            memberAdapter.O().q(true);
+            memberAdapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }
 
@@ -264,12 +264,12 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
                 listParams.context = result.context;
                 // 数据
                 if (result.list != null && result.list.size() > 0) {
-                    memberAdapter.i(result.list);
+                    memberAdapter.addData(result.list);
                 }
                 // 以下2项扫尾
-                memberAdapter.O().p();
+                memberAdapter.getLoadMoreModule().loadMoreComplete();
                 if (!hasMore) {
-                    memberAdapter.O().q(true);
+                    memberAdapter.getLoadMoreModule().loadMoreEnd(true);
                 }
             }
 
@@ -277,7 +277,7 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
             public void onError(int code, String msg) {
                 // 以下2项收尾
                 dismissLoadingDialog();
-                memberAdapter.O().r();
+                memberAdapter.getLoadMoreModule().loadMoreFail();
 
                 ToastUtils2.show(msg);
             }

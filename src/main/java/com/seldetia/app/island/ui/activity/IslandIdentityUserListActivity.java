@@ -144,14 +144,14 @@ public class IslandIdentityUserListActivity extends IslandActivity {
         // Only server-backed roles get loadMore wired here. A local role gets its whole list from
         // the cache on refresh.
         if (this.roleId != 0) {
-            this.memberAdapter.O().x(() -> loadMore());
+            this.memberAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadMore());
         }
 
         StatusHintBuilder icon = new StatusHintBuilder(this).setTitleRes(2131887304).setIcon(2131231400);
-        this.memberAdapter.n0(icon.getRootView());
+        this.memberAdapter.setEmptyView(icon.getRootView());
         // These three child ids must match the ones dispatched in onItemChildClick.
-        this.memberAdapter.d(2131364298, 2131362760, 2131363834);
-        this.memberAdapter.z0((adapter, view, i) -> onItemChildClick(adapter, view, i));
+        this.memberAdapter.addChildClickViewIds(2131364298, 2131362760, 2131363834);
+        this.memberAdapter.setOnItemChildClickListener((adapter, view, i) -> onItemChildClick(adapter, view, i));
         // A role that is both a bot and related-channel takes the related-channel branch, so it
         // shows the channel text rather than the bot name.
         if (this.isBot || isRelatedChannelRole()) {
@@ -193,7 +193,7 @@ public class IslandIdentityUserListActivity extends IslandActivity {
     private void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         int id = view.getId();
         // The row is looked up by adapter position at click time.
-        IslandMemberEntity entity = this.memberAdapter.M(position);
+        IslandMemberEntity entity = this.memberAdapter.getItem(position);
         if (id == 2131364298) {
             removeMember(entity, position);
         } else if (id == 2131362760) {
@@ -223,7 +223,7 @@ public class IslandIdentityUserListActivity extends IslandActivity {
                 this.binding.refreshLayout.A();
                 return;
             }
-            this.memberAdapter.O().q(true);
+            this.memberAdapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }
 
@@ -245,15 +245,15 @@ public class IslandIdentityUserListActivity extends IslandActivity {
                 if (commonListResultEntity == null || commonListResultEntity.list == null || commonListResultEntity.list.isEmpty()) {
                     if (isRefresh) {
                         IslandIdentityUserListActivity.this.binding.refreshLayout.A();
-                        IslandIdentityUserListActivity.this.memberAdapter.G0(true);
+                        IslandIdentityUserListActivity.this.memberAdapter.setUseEmpty(true);
                         IslandIdentityUserListActivity.this.memberAdapter.getData().clear();
                         IslandIdentityUserListActivity.this.memberAdapter.notifyDataSetChanged();
                         IslandIdentityUserListActivity.this.saveMembersToCache();
                         return;
                     }
                     IslandIdentityUserListActivity.this.listParams.context = null;
-                    IslandIdentityUserListActivity.this.memberAdapter.O().p();
-                    IslandIdentityUserListActivity.this.memberAdapter.O().q(true);
+                    IslandIdentityUserListActivity.this.memberAdapter.getLoadMoreModule().loadMoreComplete();
+                    IslandIdentityUserListActivity.this.memberAdapter.getLoadMoreModule().loadMoreEnd(true);
                     return;
                 }
 
@@ -262,9 +262,9 @@ public class IslandIdentityUserListActivity extends IslandActivity {
                     // A refresh clears the existing rows before adding the page; load-more keeps
                     // them.
                     IslandIdentityUserListActivity.this.memberAdapter.getData().clear();
-                    IslandIdentityUserListActivity.this.memberAdapter.i(commonListResultEntity.list);
+                    IslandIdentityUserListActivity.this.memberAdapter.addData(commonListResultEntity.list);
                 } else {
-                    IslandIdentityUserListActivity.this.memberAdapter.i(commonListResultEntity.list);
+                    IslandIdentityUserListActivity.this.memberAdapter.addData(commonListResultEntity.list);
                 }
                 // The cache is rewritten from every row currently in the adapter, not just the new
                 // page, so it always mirrors all loaded members.
@@ -272,11 +272,11 @@ public class IslandIdentityUserListActivity extends IslandActivity {
                 if (commonListResultEntity.hasMore()) {
                     // The context is kept only while the server reports more pages.
                     IslandIdentityUserListActivity.this.listParams.context = commonListResultEntity.context;
-                    IslandIdentityUserListActivity.this.memberAdapter.O().p();
+                    IslandIdentityUserListActivity.this.memberAdapter.getLoadMoreModule().loadMoreComplete();
                     return;
                 }
                 IslandIdentityUserListActivity.this.listParams.context = null;
-                IslandIdentityUserListActivity.this.memberAdapter.O().q(true);
+                IslandIdentityUserListActivity.this.memberAdapter.getLoadMoreModule().loadMoreEnd(true);
             }
 
             @Override
@@ -285,7 +285,7 @@ public class IslandIdentityUserListActivity extends IslandActivity {
                 if (isRefresh) {
                     IslandIdentityUserListActivity.this.binding.refreshLayout.A();
                 } else {
-                    IslandIdentityUserListActivity.this.memberAdapter.O().r();
+                    IslandIdentityUserListActivity.this.memberAdapter.getLoadMoreModule().loadMoreFail();
                 }
                 ToastUtils2.show(str);
             }
@@ -309,7 +309,7 @@ public class IslandIdentityUserListActivity extends IslandActivity {
         if (this.roleId == 0) {
             this.memberUids.remove(j);
             IslandMemberCache.INSTANCE.removeMember(this.roleId, j);
-            this.memberAdapter.e0(i);
+            this.memberAdapter.removeAt(i);
             postEvent(new MemberCountEvent(this.memberAdapter.getData().size()));
             return;
         }
@@ -317,7 +317,7 @@ public class IslandIdentityUserListActivity extends IslandActivity {
             @Override
             public void onFinish(EmptyDataEntity emptyDataEntity) {
                 IslandIdentityUserListActivity.this.memberUids.remove(Long.valueOf(j));
-                IslandIdentityUserListActivity.this.memberAdapter.e0(i);
+                IslandIdentityUserListActivity.this.memberAdapter.removeAt(i);
                 IslandIdentityUserListActivity.this.postEvent(new RoleRefreshEvent(IslandIdentityUserListActivity.this.islandId));
                 IslandIdentityUserListActivity.this.postEvent(new MemberCountEvent(-1, true));
             }

@@ -154,7 +154,7 @@ public class IslandStatisticsActivity extends IslandActivity {
         this.channelAdapter = new ChannelStatAdapter();
         this.binding.listView.setAdapter(this.channelAdapter);
         this.headerHolder = new HeaderHolder();
-        this.channelAdapter.s0(this.headerHolder.binding.getRoot());
+        this.channelAdapter.setHeaderView(this.headerHolder.binding.getRoot());
     }
 
     private static boolean isChannelType(int type, IslandChannelStatisticEntity entity) {

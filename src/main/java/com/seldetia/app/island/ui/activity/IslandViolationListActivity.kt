@@ -47,7 +47,7 @@ class IslandViolationListActivity : IslandActivity() {
         // initView sets up.
         loadFirstPage()
         bindItemClick()
-        adapter.d(R.id.item_delete)
+        adapter.addChildClickViewIds(R.id.item_delete)
     }
 
     private fun initView() {
@@ -80,8 +80,8 @@ class IslandViolationListActivity : IslandActivity() {
         val banner = PromptBanner(this, R.drawable.ic_hide_hint, prompt)
         val headView = banner.binding.root
 
-        adapter.n0(headView)
-        adapter.j0(ViolationRecordAdapter.DiffCallback.DIFF_CALLBACK)
+        adapter.setEmptyView(headView)
+        adapter.setDiffCallback(ViolationRecordAdapter.DiffCallback.DIFF_CALLBACK)
         binding.list.apply {
             adapter = this@IslandViolationListActivity.adapter
             layoutManager = LinearLayoutManager(activity)
@@ -118,9 +118,9 @@ class IslandViolationListActivity : IslandActivity() {
                         // well.
                         if (CollectionUtil.isNotEmpty(item.list)) {
                             if (isRefresh) {
-                                adapter.l0(item.list)
+                                adapter.setDiffNewData(item.list)
                             } else {
-                                adapter.i(item.list!!)
+                                adapter.addData(item.list!!)
                             }
                         }
                     }
@@ -177,7 +177,7 @@ class IslandViolationListActivity : IslandActivity() {
                     loadViolations(false)
                 }
                 // index is the click position captured when the dialog was opened.
-                adapter.e0(index)
+                adapter.removeAt(index)
                 // Posts 0 under "refresh_violation_delete" so observers of that key learn a record
                 // was deleted.
                 LiveEventBus.get("refresh_violation_delete").post(0)
@@ -191,7 +191,7 @@ class IslandViolationListActivity : IslandActivity() {
     }
 
     private fun onChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = adapter.M(position) as IsViolationRecordEntity
+        val item = adapter.getItem(position) as IsViolationRecordEntity
         if (view.id == R.id.item_delete) {
             var text = "确定删除该条违规记录？"
             // Type 1 always gets the plain wording. Other types with status 1 get the

@@ -20,7 +20,7 @@ class RemoveMemberCallback implements ResultCallback<EmptyDataEntity> {
 
     @Override
     public void onFinish(EmptyDataEntity result) {
-        activity.adapter.c0(this.position);
+        activity.adapter.removeAt(this.position);
     }
 
     @Override

@@ -1285,15 +1285,15 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         } else {
             giftCountAdapter = (GiftCountAdapter) giftListView.getAdapter();
             giftCountAdapter.setBgApplied(false);
-            giftCountAdapter.x0(giftList);
+            giftCountAdapter.setNewInstance(giftList);
         }
 
         GiftCountAdapter finalAdapter = giftCountAdapter;
-        giftCountAdapter.D0(new c5.d_2() {
+        giftCountAdapter.setOnItemClickListener(new c5.d_2() {
             @Override
             public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Entries of item type 1 go to onAddGiftClick, and all others go to onGiftClick.
-                if (finalAdapter.M(position).getItemType() == 1) {
+                if (finalAdapter.getItem(position).getItemType() == 1) {
                     if (actionListener != null) {
                         actionListener.onAddGiftClick(vo);
                     }

@@ -63,7 +63,7 @@ class HeaderActiveViewHelper(private val mContext: Context, private val getIslan
             // The click reads the banner's current page rather than the clicked position i.
             adapter.D0 { adapter, view, i ->
                 val activityInfo: IslandActivityEntity? =
-                    adapter.M(banner!!.currentPager) as? IslandActivityEntity
+                    adapter.getItem(banner!!.currentPager) as? IslandActivityEntity
                 if (activityInfo == null) {
                     return@D0
                 } else {
@@ -74,7 +74,7 @@ class HeaderActiveViewHelper(private val mContext: Context, private val getIslan
             }
         }
         var imageAdapter: ImageAdapter = banner?.adapter as ImageAdapter
-        imageAdapter.i0(this.activities!!)
+        imageAdapter.setNewInstance(this.activities!!)
         banner?.adapter?.notifyDataSetChanged()
         updatePageMargin()
     }
@@ -140,7 +140,7 @@ class HeaderActiveViewHelper(private val mContext: Context, private val getIslan
             // filter builds a new list; the adapter is given that list next.
             activities = activities?.filter { it.id != activeRemoveMsg.activityId } as MutableList<IslandActivityEntity>
             val imageAdapter = banner?.adapter as ImageAdapter
-            imageAdapter.i0(activities as MutableList<IslandActivityEntity>)
+            imageAdapter.setNewInstance(activities as MutableList<IslandActivityEntity>)
             // When the last activity is removed, the empty state replaces the banner and the
             // refresh below is skipped.
             if(activities?.isEmpty() == true){

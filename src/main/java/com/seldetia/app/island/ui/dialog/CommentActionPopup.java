@@ -226,20 +226,20 @@ public class CommentActionPopup extends PopupWindow {
         // data is cleared and refilled either way.
         if (emojiAdapter == null) {
             emojiAdapter = new EmojiListFragment.EmojiGridAdapter();
-            emojiAdapter.D0(this::onEmojiClick);
+            emojiAdapter.setOnItemClickListener(this::onEmojiClick);
         }
         binding.itemList.setAdapter(emojiAdapter);
         emojiAdapter.getData().clear();
-        emojiAdapter.i(ExpressionManager.getInstance().getSecondaryEmojis());
+        emojiAdapter.addData(ExpressionManager.getInstance().getSecondaryEmojis());
 
         binding.tagList.setLayoutManager(new GridLayoutManager(context, 7));
         if (reactionAdapter == null) {
             reactionAdapter = new EmojiListFragment.EmojiGridAdapter();
-            reactionAdapter.D0(this::onReactionItemClick);
+            reactionAdapter.setOnItemClickListener(this::onReactionItemClick);
         }
         binding.tagList.setAdapter(reactionAdapter);
         reactionAdapter.getData().clear();
-        reactionAdapter.i(ExpressionManager.getInstance().getPrimaryEmojis());
+        reactionAdapter.addData(ExpressionManager.getInstance().getPrimaryEmojis());
     }
 
     private void bindClickListeners() {
@@ -388,7 +388,7 @@ public class CommentActionPopup extends PopupWindow {
         if (ConversationManager.getInstance().isTemporaryBlocked()) {
             return;
         }
-        EmojiItem emojiItem = (EmojiItem) adapter.M(position);
+        EmojiItem emojiItem = (EmojiItem) adapter.getItem(position);
         actionListener.onReactionSelected(comment, EmojiTextUtils.parse(emojiItem.getContent()));
     }
 
@@ -396,7 +396,7 @@ public class CommentActionPopup extends PopupWindow {
         if (ConversationManager.getInstance().isTemporaryBlocked()) {
             return;
         }
-        EmojiItem emojiItem = (EmojiItem) adapter.M(position);
+        EmojiItem emojiItem = (EmojiItem) adapter.getItem(position);
         actionListener.onReactionSelected(comment, EmojiTextUtils.parse(emojiItem.getContent()));
     }
 

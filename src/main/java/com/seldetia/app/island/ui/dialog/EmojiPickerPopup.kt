@@ -83,7 +83,7 @@ class EmojiPickerPopup(private val context: Context) : PopupWindow(context) {
         if (ConversationManager.getInstance().isTemporaryBlocked()) {
             return
         }
-        val emojiItem = adapter.M(position) as EmojiItem
+        val emojiItem = adapter.getItem(position) as EmojiItem
     }
 
     // 普通表情点击处理
@@ -91,7 +91,7 @@ class EmojiPickerPopup(private val context: Context) : PopupWindow(context) {
         if (ConversationManager.getInstance().isTemporaryBlocked()) {
             return
         }
-        val emojiItem = adapter.M(position) as EmojiItem
+        val emojiItem = adapter.getItem(position) as EmojiItem
     }
 
     private fun bindClickListeners() {

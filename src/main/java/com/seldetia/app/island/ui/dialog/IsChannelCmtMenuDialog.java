@@ -157,7 +157,7 @@ public class IsChannelCmtMenuDialog extends AttachPopupView {
         if (ConversationManager.getInstance().isTemporaryBlocked()) {
             return;
         }
-        EmojiItem emojiItem = baseQuickAdapter.M(position);
+        EmojiItem emojiItem = baseQuickAdapter.getItem(position);
         String emojiText = EmojiTextUtils.getEmojiText(emojiItem.getContent());
         // reactionPopupHandler must be set before a tap. Only onDismiss checks it for null.
         this.reactionPopupHandler.onEmojiSelected(this.comment, emojiText);
@@ -167,7 +167,7 @@ public class IsChannelCmtMenuDialog extends AttachPopupView {
         if (ConversationManager.getInstance().isTemporaryBlocked()) {
             return;
         }
-        EmojiItem emojiItem = baseQuickAdapter.M(position);
+        EmojiItem emojiItem = baseQuickAdapter.getItem(position);
         String emojiText = EmojiTextUtils.getEmojiText(emojiItem.getContent());
         this.reactionPopupHandler.onEmojiSelected(this.comment, emojiText);
     }
@@ -328,21 +328,21 @@ public class IsChannelCmtMenuDialog extends AttachPopupView {
         // attached only at creation.
         if (this.reactionAdapter == null) {
             this.reactionAdapter = new EmojiListFragment.EmojiGridAdapter();
-            this.reactionAdapter.D0((baseQuickAdapter, itemView, i) -> onReactionItemClick(baseQuickAdapter, itemView, i));
+            this.reactionAdapter.setOnItemClickListener((baseQuickAdapter, itemView, i) -> onReactionItemClick(baseQuickAdapter, itemView, i));
         }
         this.rvReactionEmoji.setAdapter(this.reactionAdapter);
         // Cleared before the current secondary emojis are passed in, so earlier items do not
         // remain.
         this.reactionAdapter.getData().clear();
-        this.reactionAdapter.i(ExpressionManager.getInstance().getSecondaryEmojis());
+        this.reactionAdapter.addData(ExpressionManager.getInstance().getSecondaryEmojis());
         this.rvEmoji.setLayoutManager(new GridLayoutManager(getContext(), 7));
         if (this.emojiAdapter == null) {
             this.emojiAdapter = new EmojiListFragment.EmojiGridAdapter();
-            this.emojiAdapter.D0((baseQuickAdapter, itemView, i) -> onEmojiItemClick(baseQuickAdapter, itemView, i));
+            this.emojiAdapter.setOnItemClickListener((baseQuickAdapter, itemView, i) -> onEmojiItemClick(baseQuickAdapter, itemView, i));
         }
         this.rvEmoji.setAdapter(this.emojiAdapter);
         this.emojiAdapter.getData().clear();
-        this.emojiAdapter.i(ExpressionManager.getInstance().getPrimaryEmojis());
+        this.emojiAdapter.addData(ExpressionManager.getInstance().getPrimaryEmojis());
     }
 
     @Override

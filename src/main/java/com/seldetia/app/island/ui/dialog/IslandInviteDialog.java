@@ -153,7 +153,7 @@ public class IslandInviteDialog extends BasePopupWindow {
         ));
 
         headerHolder = new HeaderHolder();
-        inviteAdapter.s0(headerHolder.binding.getRoot());
+        inviteAdapter.setHeaderView(headerHolder.binding.getRoot());
 
         // With a preload number of 5, the next page is requested when the list is 5 items from its
         // end.
@@ -214,7 +214,7 @@ public class IslandInviteDialog extends BasePopupWindow {
         if (refresh) {
             hasMore = true;
             pageContext = "";
-            inviteAdapter.x0(new ArrayList<>());
+            inviteAdapter.setNewInstance(new ArrayList<>());
         } else if (!hasMore) {
             inviteAdapter.getLoadMoreModule().loadMoreEnd(true);
             return;

@@ -93,11 +93,11 @@ class IslandPluginDialog(mContext: Context, logic: IslandLogic?)
         adapter = GadgetChoiceAdapter()
         binding.recyclerView.adapter = adapter!!
 
-        adapter!!.d(R.id.plugin_layout)
-        adapter!!.d(R.id.installed_text)
+        adapter!!.addChildClickViewIds(R.id.plugin_layout)
+        adapter!!.addChildClickViewIds(R.id.installed_text)
         // Rows and their "installed" text are both registered as child click targets.
         adapter!!.z0 { _, view, i ->
-            val item = adapter!!.M(i) as GadgetChoiceAdapter.GadgetChoiceItem
+            val item = adapter!!.getItem(i) as GadgetChoiceAdapter.GadgetChoiceItem
             when (view.id) {
                 R.id.installed_text -> {
                     // Only items of type 2 can be toggled.

@@ -52,7 +52,7 @@ class VoiceKickOutOperationDialog : BaseDialogFragment() {
     private fun convertView() {
         val b = binding ?: return
         val adapter = OperationAdapter()
-        adapter.x0(items)
+        adapter.setNewInstance(items)
         b.menuList.layoutManager = LinearLayoutManager(context)
         b.menuList.adapter = adapter
         b.menuList.addItemDecoration(

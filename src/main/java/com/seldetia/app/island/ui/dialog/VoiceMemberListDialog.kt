@@ -116,7 +116,7 @@ class VoiceMemberListDialog : BaseDialogFragment() {
             pageContext = ""
         } else {
             if (!hasMore) {
-                adapter.O().q(true)
+                adapter.getLoadMoreModule().loadMoreEnd(true)
                 return
             }
         }
@@ -132,8 +132,8 @@ class VoiceMemberListDialog : BaseDialogFragment() {
             adapter.setIslandAndMicMode(it.islandId, voicePattern, showMicState)
         }
 
-        adapter.n0(emptyViewHolder.emptyVb.root);
-        adapter.G0(false);
+        adapter.setEmptyView(emptyViewHolder.emptyVb.root);
+        adapter.setUseEmpty(false);
         binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
         binding.recyclerView.adapter = adapter
     }
@@ -142,7 +142,7 @@ class VoiceMemberListDialog : BaseDialogFragment() {
         viewModel.voiceStateListData().observeState(this) {
             it.onSuccess { t ->
                 if (hasMore) {
-                    adapter.O().p()
+                    adapter.getLoadMoreModule().loadMoreComplete()
                 }
                 // A null payload is ignored after the footer call.
                 val contributionPage = t ?: return@onSuccess
@@ -156,23 +156,23 @@ class VoiceMemberListDialog : BaseDialogFragment() {
                         } else {
                             emptyViewHolder.setPromptRes(R.string.is_empty_search)
                         }
-                        adapter.x0(ArrayList())
-                        adapter.G0(true)
+                        adapter.setNewInstance(ArrayList())
+                        adapter.setUseEmpty(true)
                     }
                     return@onSuccess
                 }
                 if (isRefresh) {
-                    adapter.w0(contributionPage.list!!)
+                    adapter.setList(contributionPage.list!!)
                 } else {
-                    adapter.i(contributionPage.list!!)
+                    adapter.addData(contributionPage.list!!)
                 }
                 // A page shorter than pageSize ends paging. For example, 13 rows against 20 sets
                 // hasMore to false, so the next onLoadMore returns early.
                 if (contributionPage.list!!.size < pageSize) {
                     hasMore = false
-                    adapter.O().u(false)
+                    adapter.getLoadMoreModule().setEnableLoadMore(false)
                 } else {
-                    adapter.O().u(true)
+                    adapter.getLoadMoreModule().setEnableLoadMore(true)
                 }
                 // The context from this response is what the next load-more request sends.
                 pageContext = contributionPage.context
@@ -196,7 +196,7 @@ class VoiceMemberListDialog : BaseDialogFragment() {
                 // without sending a request.
                 if (StringUtils.isEmpty(keyword)) {
                     KeyboardUtil.hideKeyboard(binding.etKeyword)
-                    adapter.x0(ArrayList())
+                    adapter.setNewInstance(ArrayList())
                     binding.tvCancel.hideView()
                 } else {
                     binding.tvCancel.showView()
@@ -208,7 +208,7 @@ class VoiceMemberListDialog : BaseDialogFragment() {
             }
         })
         binding.tvCancel.setOnClickListener { v -> onCancelClick(v) }
-        adapter.O().x {
+        adapter.getLoadMoreModule().setOnLoadMoreListener {
             onLoadMore()
         }
     }

@@ -110,7 +110,7 @@ class IsChannelUserListFragment : BaseMvvmFragment(R.layout.dialog_is_channnel_u
                     .filter { r -> matchesQuery(lowerQuery, r) }
             listData.addAll(filtered)
         }
-        roleAdapter.x0(listData)
+        roleAdapter.setNewInstance(listData)
         roleAdapter.notifyDataSetChanged()
 
         updateEmptyState()
@@ -269,11 +269,11 @@ class IsChannelUserListFragment : BaseMvvmFragment(R.layout.dialog_is_channnel_u
             }
         }
         roleAdapter.setOnItemClickListener { _, _, position ->
-            val itemData = roleAdapter.M(position)
+            val itemData = roleAdapter.getItem(position)
             mentionRole(itemData)
         }
         memberAdapter.setOnItemClickListener { _, _, position ->
-            val itemData = memberAdapter.M(position)
+            val itemData = memberAdapter.getItem(position)
             mentionMember(itemData)
         }
         // Tapping the backdrop closes the panel and hides it.
@@ -295,7 +295,7 @@ class IsChannelUserListFragment : BaseMvvmFragment(R.layout.dialog_is_channnel_u
         if (reset) {
             hasMore = true
             params.context = ""
-            memberAdapter.x0(arrayListOf())
+            memberAdapter.setNewInstance(arrayListOf())
         } else if (!hasMore) {
             memberAdapter.loadMoreModule.loadMoreEnd(true)
             return

@@ -469,13 +469,13 @@ public class IsPostFragment
     private void bindClickListeners() {
         // These are the child view ids onItemChildClick checks. An id missing here never reaches
         // it.
-        adapter.d(R.id.image_avatar, R.id.tv_nickname, R.id.ib_dots_v,
+        adapter.addChildClickViewIds(R.id.image_avatar, R.id.tv_nickname, R.id.ib_dots_v,
                 R.id.ib_like, R.id.tv_like,
                 R.id.ib_comment, R.id.tv_comment,
                 R.id.ib_share, R.id.tv_content,
                 R.id.tv_share);
-        adapter.z0(this::onItemChildClick);
-        adapter.D0(this::onItemClick);
+        adapter.setOnItemChildClickListener(this::onItemChildClick);
+        adapter.setOnItemClickListener(this::onItemClick);
     }
 
     /**
@@ -501,11 +501,11 @@ public class IsPostFragment
             AppUtils.vibrate(activity);
         } else {
             vo.isPostListEntity.countLike -= 1;
-            ((ImageView) adapter.R(position, R.id.ib_like)).setImageResource(R.drawable.ic_island_like_uncheck);
+            ((ImageView) adapter.getViewByPosition(position, R.id.ib_like)).setImageResource(R.drawable.ic_island_like_uncheck);
         }
-        ((TextView) adapter.R(position, R.id.tv_like))
+        ((TextView) adapter.getViewByPosition(position, R.id.tv_like))
                 .setText(vo.isPostListEntity.countLike == 0 ? "点赞" : String.valueOf(vo.isPostListEntity.countLike));
-        ((TextView) adapter.R(position, R.id.tv_like))
+        ((TextView) adapter.getViewByPosition(position, R.id.tv_like))
                 .setTextColor(vo.isPostListEntity.liked ? ContextCompat.getColor(getContext(), R.color.color_FF5157) :
                         ContextCompat.getColor(getContext(), R.color.color_DDDDDD));
         postLogic.likePost(vo.isPostListEntity.getId(), 1, new LikeCallback());
@@ -516,16 +516,16 @@ public class IsPostFragment
      * looping.
      */
     private void playLikeAnimation(int position, Long l) throws Throwable {
-        ((ImageView) adapter.R(position, R.id.ib_like)).setImageResource(R.drawable.anim_island_like);
+        ((ImageView) adapter.getViewByPosition(position, R.id.ib_like)).setImageResource(R.drawable.anim_island_like);
         AnimationDrawable like =
-                (AnimationDrawable) ((ImageView) adapter.R(position, R.id.ib_like)).getDrawable();
+                (AnimationDrawable) ((ImageView) adapter.getViewByPosition(position, R.id.ib_like)).getDrawable();
         like.setOneShot(true);
         like.start();
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         int viewId = view.getId();
-        IsPostVO vo = this.adapter.M(position);
+        IsPostVO vo = this.adapter.getItem(position);
         // Recomputed on every tap because showPostMenu reads isOwnPost from this field. It must be
         // set before the menu is built. A null entity counts as not own.
         isOwnPost = vo.isPostListEntity != null && vo.isPostListEntity.uid == activity.getUserUid();
@@ -545,7 +545,7 @@ public class IsPostFragment
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        IsPostVO vo = this.adapter.M(position);
+        IsPostVO vo = this.adapter.getItem(position);
         AppNavigator.getInstance().gotoPostDetailV2(activity, vo.isPostListEntity.getId(), false, false, false);
     }
 
@@ -818,7 +818,7 @@ public class IsPostFragment
         } else if (!needReload) {
             setActivityLoading();
             vgRefresh.z(true);
-            adapter.O().q(true);
+            adapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }
         ensureActivity();
@@ -829,7 +829,7 @@ public class IsPostFragment
         // The list is emptied first, and the reload is posted so it runs after the current message
         // rather than inside initData.
         if (adapter != null) {
-            adapter.x0(new ArrayList<IsPostVO>());
+            adapter.setNewInstance(new ArrayList<IsPostVO>());
             handler.post(this::reloadData);
         }
     }

@@ -210,15 +210,15 @@ public class IsPostV2Fragment extends BaseFragment {
 
 
             // 执行淡入动画（持续500ms）
-            TextView tvCount = (TextView) adapter.R(position, 2131364023);
+            TextView tvCount = (TextView) adapter.getViewByPosition(position, 2131364023);
             ViewExtKt.applyAntonFont(tvCount);
             ViewAnimationsKt.slideInWithFade(tvCount, 0f, -10f, 500L);
 
-            TintTextView tvMsHint = (TintTextView) adapter.R(position, 2131364397);
+            TintTextView tvMsHint = (TintTextView) adapter.getViewByPosition(position, 2131364397);
             ViewAnimationsKt.animateTranslationY(tvMsHint,
                     tvMsHint.getHeight(), 0f);
 
-            TintTextView tvLnDagaus = (TintTextView) adapter.R(position, R.id.tv_ln_dagaus);
+            TintTextView tvLnDagaus = (TintTextView) adapter.getViewByPosition(position, R.id.tv_ln_dagaus);
 
             ViewAnimationsKt.animateTranslationYWithEndAction(tvLnDagaus, 0f, -30f);
 
@@ -229,13 +229,13 @@ public class IsPostV2Fragment extends BaseFragment {
             AppUtils.vibrate(activity);
         } else {
             // Unliking stops any running like animation on the icon before its image is reset.
-            View iv = adapter.R(position, R.id.iv_like);
+            View iv = adapter.getViewByPosition(position, R.id.iv_like);
             // 清除可能正在运行的动画
             iv.clearAnimation();
 
             post.isPostListEntity.countLike -= 1;
 
-            ((ImageView) adapter.R(position, R.id.iv_like)).setImageResource(2131231573);
+            ((ImageView) adapter.getViewByPosition(position, R.id.iv_like)).setImageResource(2131231573);
         }
 
         // Change animations are turned off in initViews, so this rebind does not crossfade the
@@ -269,7 +269,7 @@ public class IsPostV2Fragment extends BaseFragment {
             }
         });
 
-        adapter.d(
+        adapter.addChildClickViewIds(
                 R.id.iv_is_avatar,
                 R.id.tv_identity_badge,
                 R.id.tv_show_address,
@@ -284,27 +284,27 @@ public class IsPostV2Fragment extends BaseFragment {
                 R.id.tv_share_count,
                 R.id.content);
 
-        adapter.z0((baseQuickAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
             onItemChildClick(baseQuickAdapter, view, position);
         });
 
-        adapter.D0((adapter1, view, position) ->
+        adapter.setOnItemClickListener((adapter1, view, position) ->
                 onItemClick(adapter1, view, position));
-        adapter.e(R.id.root_layout, R.id.tv_identity_badge, 2131364239);
+        adapter.addChildLongClickViewIds(R.id.root_layout, R.id.tv_identity_badge, 2131364239);
 
         // The options dialog opens only when the adapter mode is 2, and false is always returned.
-        adapter.B0(new c5.c_2() {
+        adapter.setOnItemChildLongClickListener(new c5.c_2() {
             @Override
             public boolean a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 view.getId();
-                IsPostVO currentEntity = IsPostV2Fragment.this.adapter.M(position);
+                IsPostVO currentEntity = IsPostV2Fragment.this.adapter.getItem(position);
                 if (IsPostV2Fragment.this.adapter.getMode() == 2) {
                     showOptionsDialog(currentEntity, position);
                 }
                 return false;
             }
         });
-        adapter.F0((adapter1, view, position) -> {
+        adapter.setOnItemLongClickListener((adapter1, view, position) -> {
             return onItemLongClick(adapter1, view, position);
         });
     }
@@ -347,8 +347,8 @@ public class IsPostV2Fragment extends BaseFragment {
 
     // 更新动画
     private void playLikeAnimation(int position, Long integer) throws Throwable {
-        ((ImageView) adapter.R(position, R.id.iv_like)).setImageResource(2131231573);
-        AnimationDrawable animation = (AnimationDrawable) ((ImageView) adapter.R(position, R.id.iv_like)).getDrawable();
+        ((ImageView) adapter.getViewByPosition(position, R.id.iv_like)).setImageResource(2131231573);
+        AnimationDrawable animation = (AnimationDrawable) ((ImageView) adapter.getViewByPosition(position, R.id.iv_like)).getDrawable();
         animation.setOneShot(true);
         animation.start();
     }
@@ -406,7 +406,7 @@ public class IsPostV2Fragment extends BaseFragment {
      */
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         int viewId = view.getId();
-        IsPostVO post = this.adapter.M(position);
+        IsPostVO post = this.adapter.getItem(position);
 
         isSelfPost = post.isPostListEntity != null
                 && post.isPostListEntity.uid == activity.getUserUid();
@@ -446,7 +446,7 @@ public class IsPostV2Fragment extends BaseFragment {
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        IsPostVO post = this.adapter.M(position);
+        IsPostVO post = this.adapter.getItem(position);
         AppNavigator
                 .getInstance()
                 .gotoPostDetailV2(activity,
@@ -456,7 +456,7 @@ public class IsPostV2Fragment extends BaseFragment {
 
     private boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         if (this.adapter.getMode() == 2) {
-            IsPostVO currentEntity = this.adapter.M(position);
+            IsPostVO currentEntity = this.adapter.getItem(position);
             showOptionsDialog(currentEntity, position);
         }
 
@@ -573,7 +573,7 @@ public class IsPostV2Fragment extends BaseFragment {
     public void onPostDetailUpdated(IsPostDetailEntity falseValue) {
         //帖子详情有更新， 刷新数据
         if (adapter != null) {
-            adapter.x0(new ArrayList<>());
+            adapter.setNewInstance(new ArrayList<>());
             loadPosts(true);
         }
     }
@@ -588,7 +588,7 @@ public class IsPostV2Fragment extends BaseFragment {
             return;
         }
         if (adapter.getMode() != oldPostSort) {
-            adapter.x0(new ArrayList<>());
+            adapter.setNewInstance(new ArrayList<>());
             if (requestDisposable != null && !requestDisposable.isDisposed()) {
                 requestDisposable.dispose();
             }
@@ -780,7 +780,7 @@ public class IsPostV2Fragment extends BaseFragment {
                 if (adapter.getData().get(i).isPostListEntity.getId() == postId) {
                     adapter.getData().remove(i);
                     if (adapter.getData().size() == 0) {
-                        adapter.G0(true);
+                        adapter.setUseEmpty(true);
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -802,7 +802,7 @@ public class IsPostV2Fragment extends BaseFragment {
                 .o(p -> isNotBlocked(appenv, p))
                 .c(StreamCollectors.g());
 
-        adapter.x0(filteredList);
+        adapter.setNewInstance(filteredList);
         adapter.notifyDataSetChanged();
     }
 
@@ -828,7 +828,7 @@ public class IsPostV2Fragment extends BaseFragment {
     @Override
     protected void initData() {
         if (adapter != null) {
-            adapter.x0(new ArrayList<>());
+            adapter.setNewInstance(new ArrayList<>());
             handler.post(this::reloadPosts);
         }
     }
@@ -890,10 +890,10 @@ public class IsPostV2Fragment extends BaseFragment {
         if (rvItemList.getItemAnimator() != null) {
             ((SimpleItemAnimator) rvItemList.getItemAnimator()).setSupportsChangeAnimations(false);
         }
-        adapter.j0(diffCallback);
+        adapter.setDiffCallback(diffCallback);
         PromptBanner sticker = new PromptBanner(context, R.drawable.icon_bulb, getString(com.seldetia.app.data.R.string.post_list_empty_tip));
-        adapter.n0(sticker.getBinding().getRoot());
-        adapter.G0(false);
+        adapter.setEmptyView(sticker.getBinding().getRoot());
+        adapter.setUseEmpty(false);
 
         rvItemList.setAdapter(adapter);
 
@@ -965,7 +965,7 @@ public class IsPostV2Fragment extends BaseFragment {
     }
 
     /**
-     * The data index plus adapter.I() is the row that gets notified, the same offset that
+     * The data index plus adapter.getHeaderLayoutCount() is the row that gets notified, the same offset that
      * notifyItemChangedAt uses.
      */
     public void onLikeChanged(PostLikeEvent postLikeEvent) {
@@ -974,7 +974,7 @@ public class IsPostV2Fragment extends BaseFragment {
                 if (adapter.getData().get(i).isPostListEntity.getId() == postLikeEvent.postId) {
                     adapter.getData().get(i).isPostListEntity.liked = postLikeEvent.liked;
                     adapter.getData().get(i).isPostListEntity.countLike = postLikeEvent.likeCount;
-                    adapter.notifyItemChanged(adapter.I() + i);
+                    adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + i);
                 }
             }
         }
@@ -993,7 +993,7 @@ public class IsPostV2Fragment extends BaseFragment {
         } else if (!hasMore) {
             hideActivityLoading();
             vgRefresh.w(true);
-            adapter.O().q(true);
+            adapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }
 
@@ -1028,7 +1028,7 @@ public class IsPostV2Fragment extends BaseFragment {
                         isLoadingMore = false;
                         hideLoadingDialog();
 
-                        adapter.O().r();
+                        adapter.getLoadMoreModule().loadMoreFail();
                         ToastUtils2.show(errMsg);
                     }
 
@@ -1055,7 +1055,7 @@ public class IsPostV2Fragment extends BaseFragment {
                             // they stay visible until replacements arrive. An empty first page
                             // clears the list instead.
                             if (isReLoad) {
-                                adapter.x0(new ArrayList<>());
+                                adapter.setNewInstance(new ArrayList<>());
                                 rvItemList.scrollToPosition(0);
                             }
                             for (IsPostListEntity item : result.list) {
@@ -1079,14 +1079,14 @@ public class IsPostV2Fragment extends BaseFragment {
                             }
                             adapter.notifyDataSetChanged();
                         } else if (isReLoad) {
-                            adapter.x0(new ArrayList<>());
-                            adapter.G0(true);
+                            adapter.setNewInstance(new ArrayList<>());
+                            adapter.setUseEmpty(true);
                         }
-                        adapter.O().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                         //没有更多数据
                         if (!hasMore) {
                             vgRefresh.z(true);
-                            adapter.O().q(true);
+                            adapter.getLoadMoreModule().loadMoreEnd(true);
                         }
                         // The read position is reported only after a first-page load, not after
                         // later pages.
@@ -1109,11 +1109,11 @@ public class IsPostV2Fragment extends BaseFragment {
     }
 
     /**
-     * index is a position in the data list; adapter.I() is added before notifying.
+     * index is a position in the data list; adapter.getHeaderLayoutCount() is added before notifying.
      */
     public void notifyItemChangedAt(int index) {
         if (adapter != null) {
-            adapter.notifyItemChanged(index + adapter.I());
+            adapter.notifyItemChanged(index + adapter.getHeaderLayoutCount());
         }
     }
 

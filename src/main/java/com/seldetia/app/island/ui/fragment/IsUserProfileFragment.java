@@ -287,7 +287,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         gameCardAdapter = new GameCardAdapter(true);
         binding.rvGameCards.setAdapter(gameCardAdapter);
         binding.rvGameCards.setNestedScrollingEnabled(false);
-        gameCardAdapter.D0(this::onGameCardClick);
+        gameCardAdapter.setOnItemClickListener(this::onGameCardClick);
 
         // 设置刷新和加载
         if ((MyApplication.getInstance().getTopActivity() instanceof HomeActivity)) {
@@ -412,7 +412,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
     }
 
     private void onGameCardClick(BaseQuickAdapter adapter, View view, int position) {
-        long id = ((IsGameCardEntity) gameCardAdapter.M(position)).id;
+        long id = ((IsGameCardEntity) gameCardAdapter.getItem(position)).id;
         // Card ids 1 to 4 each map to one destination. Other ids do nothing.
         if (id == 1L) {
             AppNavigator.getInstance().gotoGameCard(hostActivity, uid);
@@ -949,7 +949,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             ViewUtils.setGone(binding.rvGameCards, false);
             toggleGameSection(false);
             gameCardAdapter.getData().clear();
-            gameCardAdapter.i(gameCards);
+            gameCardAdapter.addData(gameCards);
         }
     }
 
@@ -1394,19 +1394,19 @@ public class IsUserProfileFragment extends ToolbarFragment {
             // The adapter is created once with a 7-column grid. Later calls only replace its data.
             if (binding.rvPoap.getAdapter() == null) {
                 PoapBadgeAdapter adapter = new PoapBadgeAdapter();
-                adapter.d(R.id.ivPoap);
-                adapter.z0((adapter1, view, position) -> {
-                    IslandPoapInfo badgeInfo = (IslandPoapInfo) adapter.M(position);
+                adapter.addChildClickViewIds(R.id.ivPoap);
+                adapter.setOnItemChildClickListener((adapter1, view, position) -> {
+                    IslandPoapInfo badgeInfo = (IslandPoapInfo) adapter.getItem(position);
                     if (view.getId() == R.id.ivPoap) {
                         AppNavigator.getInstance().gotoPoapDetails(hostActivity, badgeInfo.getId());
                     }
                 });
                 binding.rvPoap.setLayoutManager(new GridLayoutManager(hostActivity, 7));
                 binding.rvPoap.setAdapter(adapter);
-                adapter.i(badges);
+                adapter.addData(badges);
             } else {
                 PoapBadgeAdapter adapter = (PoapBadgeAdapter) binding.rvPoap.getAdapter();
-                adapter.x0(badges);
+                adapter.setNewInstance(badges);
             }
         }
 

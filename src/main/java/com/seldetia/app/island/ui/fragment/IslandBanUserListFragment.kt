@@ -52,7 +52,7 @@ class IslandBanUserListFragment : BaseVoiceChannelFragment() {
             object : ResultCallback<EmptyDataEntity?> {
                 override fun onFinish(entity: EmptyDataEntity?) {
                     ToastUtils2.show("已解封")
-                    adapter.e0(position)
+                    adapter.removeAt(position)
                 }
 
                 override fun onError(i: Int, str: String) {
@@ -62,8 +62,8 @@ class IslandBanUserListFragment : BaseVoiceChannelFragment() {
     }
 
     override fun initAdapter() {
-        adapter.n0(emptyViewHolder.getView())
-        adapter.j0(BanUserAdapter.BanUserDiff)
+        adapter.setEmptyView(emptyViewHolder.getView())
+        adapter.setDiffCallback(BanUserAdapter.BanUserDiff)
         with(binding.recyclerView) {
             this.adapter = this@IslandBanUserListFragment.adapter
             val manager = LinearLayoutManager(mContext)
@@ -110,7 +110,7 @@ class IslandBanUserListFragment : BaseVoiceChannelFragment() {
                         isEnabled = entity.hasMore
                         reqCtx = entity.context
                         if (CollectionUtil.isNotEmpty(entity.list)) {
-                            entity.list?.let { adapter.i(it) }
+                            entity.list?.let { adapter.addData(it) }
                         }
                     }
                     if (isRefresh) {
@@ -136,11 +136,11 @@ class IslandBanUserListFragment : BaseVoiceChannelFragment() {
 
     override fun initListener() {
         // 适配器子元素点击事件
-        adapter.d(R.id.bt_confirm_ban)
+        adapter.addChildClickViewIds(R.id.bt_confirm_ban)
         adapter.z0 { adapter, view, position ->
             if (view.id == R.id.bt_confirm_ban) {
                 // 解封按钮
-                val entity = adapter.M(position) as IslandBanUserEntity
+                val entity = adapter.getItem(position) as IslandBanUserEntity
                 // The tapped row's uid is what unbanUser sends as banId.
                 confirmDialog(position, entity.uid)
             }

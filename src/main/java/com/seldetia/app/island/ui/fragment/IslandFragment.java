@@ -691,7 +691,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
                 return;
             }
 
-            IslandSimpleInfoEntity entity = adapter.M(pos);
+            IslandSimpleInfoEntity entity = adapter.getItem(pos);
             entity.title = event.title;
             entity.coverUrl = event.coverUrl;
             adapter.notifyItemChanged(pos);
@@ -707,7 +707,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
                 return;
             }
 
-            IslandSimpleInfoEntity entity = adapter.M(pos);
+            IslandSimpleInfoEntity entity = adapter.getItem(pos);
             entity.title = data.getShowTitle(getUserUid());
             entity.coverUrl = data.getShowCoverUrl(getUserUid());
             adapter.notifyItemChanged(pos);
@@ -835,8 +835,8 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
             binding.list.setItemAnimator(null);
             binding.list.addItemDecoration(new GridBottomSpacingDecoration(activity5.getResources().getDimension(2131165487)));
 
-            adapter.D0((adapter5, view, position) -> onItemClick(adapter5, view, position));
-            adapter.F0(new OnItemLongClickListener() {
+            adapter.setOnItemClickListener((adapter5, view, position) -> onItemClick(adapter5, view, position));
+            adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     AppUtils.vibrate(activity5);
@@ -913,7 +913,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
         private void onItemClick(BaseQuickAdapter adapter5, View view, int position) {
             IslandExposureTracker.Companion.getInstance(activity5).report(islandId, true);
 
-            IslandSimpleInfoEntity newSelected = adapter.M(position);
+            IslandSimpleInfoEntity newSelected = adapter.getItem(position);
             if (newSelected.id != islandId) {
                 markReadById(islandId);
                 selectIslandById(newSelected.id);

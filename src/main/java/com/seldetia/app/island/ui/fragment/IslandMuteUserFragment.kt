@@ -55,7 +55,7 @@ class IslandMuteUserFragment : BaseVoiceChannelFragment() {
                     ToastUtils2.show("已解除禁言")
                     // The row is removed only after both requests succeed. If the first fails, its
                     // message is shown and the second request is not sent.
-                    adapter.e0(position)
+                    adapter.removeAt(position)
                 }
 
                 override fun onError(i: Int, str: String) {
@@ -84,8 +84,8 @@ class IslandMuteUserFragment : BaseVoiceChannelFragment() {
             })
     }
     override fun initAdapter() {
-        adapter.n0(emptyViewHolder.getView())
-        adapter.j0(MuteUserAdapter.MuteUserAdapterMode)
+        adapter.setEmptyView(emptyViewHolder.getView())
+        adapter.setDiffCallback(MuteUserAdapter.MuteUserAdapterMode)
         with(binding.recyclerView) {
             this.adapter = this@IslandMuteUserFragment.adapter
             val manager = LinearLayoutManager(mContext)
@@ -132,7 +132,7 @@ class IslandMuteUserFragment : BaseVoiceChannelFragment() {
                         isEnabled = entity.hasMore
                         reqCtx = entity.context
                         if (CollectionUtil.isNotEmpty(entity.list)) {
-                            adapter.i(entity.list!!)
+                            adapter.addData(entity.list!!)
                         }
                     }
                     if (isRefresh) {
@@ -158,11 +158,11 @@ class IslandMuteUserFragment : BaseVoiceChannelFragment() {
 
     override fun initListener() {
         // 适配器子元素点击事件
-        adapter.d(R.id.bt_confirm_ban)
+        adapter.addChildClickViewIds(R.id.bt_confirm_ban)
         adapter.z0 { adapter, view, position ->
             if (view.id == R.id.bt_confirm_ban) {
                 // 解除禁言按钮
-                val entity = adapter.M(position) as IslandMuteUserEntity
+                val entity = adapter.getItem(position) as IslandMuteUserEntity
                 confirmDialog(position, entity.uid, entity.uid)
             }
         }

@@ -182,7 +182,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
         this.islandId = 0;
         this.postCount = 0;
         if (this.adapter != null) {
-            this.adapter.x0(new ArrayList<>());
+            this.adapter.setNewInstance(new ArrayList<>());
         }
         updateCommentCount();
     }
@@ -320,7 +320,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
             // request, so results are appended to an empty list.
             this.pagingContext = "";
             //刷新时
-            adapter.x0(new ArrayList<>());
+            adapter.setNewInstance(new ArrayList<>());
 
         } else if (!hasMore) {
             adapter.getLoadMoreModule().loadMoreEnd(true);
@@ -494,7 +494,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
         // is HomeActivity.
         if (MyApplication.getTracker().getTopActivity() instanceof HomeActivity) {
             FrameBinding headerTop = FrameBinding.inflate(LayoutInflater.from(activity4));
-            adapter.o0(headerTop.getRoot());
+            adapter.setFooterView(headerTop.getRoot());
         }
         // Only these ids reach onItemChildClick. tv_content comes from the data module's R.
         adapter.addChildClickViewIds(R.id.iv_avatar, R.id.iv_island_tag, R.id.iv_menu, R.id.iv_like
@@ -509,7 +509,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
     }
 
     private void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
-        IsPostVO postVO = adapter.M(position);
+        IsPostVO postVO = adapter.getItem(position);
         AppNavigator.getInstance().gotoPostDetailV2(activity4, postVO.isPostListEntity.getId()
                 , true
                 , false
@@ -518,7 +518,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
 
     private void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
         final int id = view.getId();
-        IsPostVO postVO = adapter.M(position);
+        IsPostVO postVO = adapter.getItem(position);
         if (id == R.id.iv_avatar) {
             //点击个人信息
             islandId = postVO.isPostListEntity.islandId;

@@ -49,7 +49,7 @@ class TextChannelSimpleFragment : BaseMvvmFragment(R.layout.is_frag_text_channel
         // 每5秒滚动一次
         scrollTask = Runnable {
             if (mAdapter.data.size > 0) {
-                mAdapter.e0(mAdapter.data.size - 1)
+                mAdapter.removeAt(mAdapter.data.size - 1)
                 scrollTask?.let { mainHandler.postDelayed(it, 5000) }
             }
         }

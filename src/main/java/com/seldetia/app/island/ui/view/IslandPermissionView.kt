@@ -130,7 +130,7 @@ class IslandPermissionView @JvmOverloads constructor(
      * The snapshot is not refreshed here; selectedData still compares against the last setCheck.
      */
     fun setData(permissionItems: List<PermissionItem>) {
-        permissionAdapter.x0(mutableListOf())
+        permissionAdapter.setNewInstance(mutableListOf())
         permissionAdapter.data.addAll(permissionItems)
         permissionAdapter.notifyDataSetChanged()
     }

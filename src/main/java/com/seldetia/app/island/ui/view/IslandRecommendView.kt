@@ -39,7 +39,7 @@ class IslandRecommendView@JvmOverloads constructor(
         }
         // The clicked row is cast to IslandRecommendEntity and passed to actionListener.
         adapter.D0 { ad, view, position ->
-            val item = ad.M(position) as IslandRecommendEntity
+            val item = ad.getItem(position) as IslandRecommendEntity
             onRecommendSelected(item)
         }
         vb.iconImage.setOnClickListener {
@@ -48,7 +48,7 @@ class IslandRecommendView@JvmOverloads constructor(
         // The expand row hides itself and shows the whole list saved by setData.
         vb.listContainer.setOnClickListener {
             hideView(vb.listContainer)
-            adapter.x0(fullData)
+            adapter.setNewInstance(fullData)
         }
     }
 
@@ -65,14 +65,14 @@ class IslandRecommendView@JvmOverloads constructor(
                 // than two items.
                 fullData = list
                 vb.listContainer.visibility = View.VISIBLE
-                adapter.x0(list.subList(0, 2))
+                adapter.setNewInstance(list.subList(0, 2))
             }else{
-                adapter.x0(list)
+                adapter.setNewInstance(list)
                 hideView(vb.listContainer)
             }
         }else{
             hideView(vb.listContainer)
-            adapter.x0(list)
+            adapter.setNewInstance(list)
         }
 
     }

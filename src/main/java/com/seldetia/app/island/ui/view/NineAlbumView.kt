@@ -34,8 +34,8 @@ class NineAlbumView @JvmOverloads constructor(
             // Set first, because refreshAddButton reads mEdit to decide whether the placeholder
             // belongs.
             field = value
-            albumAdapter.D().r(value)
-            albumAdapter.D().s(value)
+            albumAdapter.getDraggableModule().setDragEnabled(value)
+            albumAdapter.getDraggableModule().setDragOnLongPressEnabled(value)
             refreshAddButton()
             // Full refresh, because convert lays out every cell differently depending on mEdit.
             albumAdapter.notifyDataSetChanged()

@@ -135,7 +135,7 @@ class GuestListAdapter(listData: List<IsLiveVoiceStateEntity>) :  BaseQuickAdapt
         } else {
             // copyList builds a new list, so later changes to the caller's list do not alter what
             // the adapter holds.
-            this.x0(copyList(guestsList))
+            this.setNewInstance(copyList(guestsList))
         }
     }
 

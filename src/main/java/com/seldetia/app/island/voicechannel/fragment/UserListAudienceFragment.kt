@@ -75,7 +75,7 @@ class UserListAudienceFragment : BaseMvvmFragment(R.layout.fragment_user_list_ta
             IsLiveManager.getInstance().fragment?.applyBackground(mEmptyUserListBinding.content)
             n0(mEmptyUserListBinding.root)
             D0 { _, _, position ->
-                val item = audienceAdapter!!.M(position) as IsLiveVoiceStateEntity
+                val item = audienceAdapter!!.getItem(position) as IsLiveVoiceStateEntity
                 // An item with id -2 opens the full member list instead of a single user's card.
                 if (item.id == -2L) {
                     channelInfo?.let { channel ->

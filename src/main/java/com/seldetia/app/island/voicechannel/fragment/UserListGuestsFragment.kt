@@ -81,7 +81,7 @@ class UserListGuestsFragment : BaseMvvmFragment(R.layout.max_height_list) {
     ) {
         //点击嘉宾
         val entity: IsLiveVoiceStateEntity =
-            this.adapter!!.M(position)
+            this.adapter!!.getItem(position)
         // Tapping a guest opens the user card only when that guest has entered the channel and is
         // not already on the mic.
         if (!entity.isCome()) {
@@ -109,7 +109,7 @@ class UserListGuestsFragment : BaseMvvmFragment(R.layout.max_height_list) {
     ) {
         //照亮
         IsLiveManager.getInstance().lightOnHelper?.handleLightOnClick(
-            this.adapter?.M(position)?.uid!!, this.adapter?.M(position)?.nickName!!
+            this.adapter?.getItem(position)?.uid!!, this.adapter?.getItem(position)?.nickName!!
         ) {
             this.adapter?.notifyDataSetChanged()
         }
@@ -127,7 +127,7 @@ class UserListGuestsFragment : BaseMvvmFragment(R.layout.max_height_list) {
         // The list is cleared first so that the copy below replaces the rows instead of appending
         // to them.
         adapter?.data?.clear()
-        adapter?.i0(
+        adapter?.setNewInstance(
             IsLiveManager.getInstance().guestsListHelper
                 ?.guestVoiceStates!!
         )

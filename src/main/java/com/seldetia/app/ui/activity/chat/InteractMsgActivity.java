@@ -197,11 +197,11 @@ public class InteractMsgActivity extends ToolbarActivity {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new NotificationAdapter();
         binding.recyclerView.setAdapter(adapter);
-        adapter.n0(createEmptyView());
+        adapter.setEmptyView(createEmptyView());
         adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
-        adapter.d(R.id.iv_avatar, R.id.tv_button_start, R.id.tv_button_disconnect);
-        adapter.z0(this::onItemChildClick);
-        adapter.D0(this::onItemClick);
+        adapter.addChildClickViewIds(R.id.iv_avatar, R.id.tv_button_start, R.id.tv_button_disconnect);
+        adapter.setOnItemChildClickListener(this::onItemChildClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
@@ -218,9 +218,9 @@ public class InteractMsgActivity extends ToolbarActivity {
         if (refresh) {
             hasMore = true;
             lastContext = "";
-            adapter.x0(new ArrayList<NotificationEntity>());
+            adapter.setNewInstance(new ArrayList<NotificationEntity>());
         } else if (!hasMore) {
-            adapter.getLoadMoreModule().q(true);
+            adapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }
 
@@ -238,10 +238,10 @@ public class InteractMsgActivity extends ToolbarActivity {
                     adapter.getData().addAll(entity.list);
                     adapter.notifyDataSetChanged();
                 }
-                adapter.getLoadMoreModule().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
 
                 if (!hasMore) {
-                    adapter.getLoadMoreModule().q(true);
+                    adapter.getLoadMoreModule().loadMoreEnd(true);
                 }
 
                 // Load-more requests leave the refresh indicator alone.
@@ -255,7 +255,7 @@ public class InteractMsgActivity extends ToolbarActivity {
                 // On error, hasMore and lastContext keep their earlier values, so retrying
                 // requests the same page again.
                 binding.refreshLayout.finishRefresh();
-                adapter.getLoadMoreModule().r();
+                adapter.getLoadMoreModule().loadMoreFail();
                 ToastUtils2.show(message);
             }
         });
@@ -267,7 +267,7 @@ public class InteractMsgActivity extends ToolbarActivity {
 
     private void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         int viewId = view.getId();
-        final NotificationEntity entity = adapter.M(position);
+        final NotificationEntity entity = adapter.getItem(position);
 
         if (viewId == R.id.iv_avatar) {
             AppNavigator.getInstance().gotoUserProfile(activity, entity.fromIslandId, entity.fromUid);
@@ -289,7 +289,7 @@ public class InteractMsgActivity extends ToolbarActivity {
     }
 
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        NotificationEntity entity = adapter.M(position);
+        NotificationEntity entity = adapter.getItem(position);
         // Rows without a schemeUrl ignore taps.
         if (StringUtils.isNotEmpty(entity.schemeUrl)) {
             Logger.INSTANCE.debugTagged("baize_deeplink", "schemeUrl:" + entity.schemeUrl);

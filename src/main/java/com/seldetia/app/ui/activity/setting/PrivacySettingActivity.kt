@@ -63,14 +63,14 @@ class PrivacySettingActivity : BaseMvvmActivity(R.layout.activity_privacy_settin
             z0 { _, view, position ->
                 when (view.id) {
                     R.id.delButton -> {
-                        val item = adapter.M(position)
+                        val item = adapter.getItem(position)
                         // The row is dropped locally without waiting for the server; a failed
                         // delete only shows a toast and the row is not restored.
                         viewModel.deleteUserPrivacySettingByIslandId(item.id.toLong())
-                        adapter.e0(position)
+                        adapter.removeAt(position)
                     }
                     R.id.swipeMenuLayout -> {
-                        (adapter.R(position + adapter.I(), R.id.swipeLayout) as SwipeMenuLayout)
+                        (adapter.getViewByPosition(position + adapter.getHeaderLayoutCount(), R.id.swipeLayout) as SwipeMenuLayout)
                             .quickClose()
                     }
                 }
@@ -89,7 +89,7 @@ class PrivacySettingActivity : BaseMvvmActivity(R.layout.activity_privacy_settin
         }
 
         headerView = TextOnlyBinding.inflate(LayoutInflater.from(this), null, false)
-        adapter.o(headerView.root)
+        adapter.addHeaderView(headerView.root)
 
         vb.listView.apply {
             layoutManager = VirtualLayoutManager(this@PrivacySettingActivity)
@@ -119,7 +119,7 @@ class PrivacySettingActivity : BaseMvvmActivity(R.layout.activity_privacy_settin
                     open = it.open == 1
                     updateSwitchViews()
                     // Keeps only joined islands whose id the server listed, in joined-list order.
-                    adapter.x0(islands.filter { i -> it.islandIdList.contains(i.id) } as MutableList<IslandSimpleInfoEntity>)
+                    adapter.setNewInstance(islands.filter { i -> it.islandIdList.contains(i.id) } as MutableList<IslandSimpleInfoEntity>)
                 }
             }
             onFailed { _, msg -> ToastUtils2.show(msg) }
@@ -128,7 +128,7 @@ class PrivacySettingActivity : BaseMvvmActivity(R.layout.activity_privacy_settin
         viewModel.userPrivacySettingInfo.observeState(this) {
             onSuccess {
                 if (!it.islandIdList.isNullOrEmpty()) {
-                    adapter.x0(islands.filter { i -> it.islandIdList.contains(i.id) } as MutableList<IslandSimpleInfoEntity>)
+                    adapter.setNewInstance(islands.filter { i -> it.islandIdList.contains(i.id) } as MutableList<IslandSimpleInfoEntity>)
                 }
             }
             onFailed { _, msg -> ToastUtils2.show(msg) }

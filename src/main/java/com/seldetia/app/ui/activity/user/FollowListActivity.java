@@ -66,7 +66,7 @@ public class FollowListActivity extends ToolbarActivity {
             hasMore = true;
             cursor = "";
         } else if (!hasMore) {
-            adapter.O().q(true);
+            adapter.getLoadMoreModule().loadMoreEnd(true);
             // 加载完成
             return;
         }
@@ -100,9 +100,9 @@ public class FollowListActivity extends ToolbarActivity {
                         adapter.getData().addAll(entity.list);
                     }
                     adapter.notifyDataSetChanged();
-                    adapter.O().p();
+                    adapter.getLoadMoreModule().loadMoreComplete();
 
-                    if (!hasMore) adapter.O().q(true);
+                    if (!hasMore) adapter.getLoadMoreModule().loadMoreEnd(true);
                 }
 
                 @Override
@@ -111,7 +111,7 @@ public class FollowListActivity extends ToolbarActivity {
                     // again.
                     if (isRefresh) binding.refreshLayout.finishRefresh();
                     dismissLoadingDialog();
-                    adapter.O().r();
+                    adapter.getLoadMoreModule().loadMoreFail();
                     ToastUtils2.showText(error);
                 }
             });
@@ -134,20 +134,20 @@ public class FollowListActivity extends ToolbarActivity {
                         }
                         adapter.getData().addAll(entity.list);
                     } else if (isRefresh) {
-                        adapter.x0(new ArrayList<>());
+                        adapter.setNewInstance(new ArrayList<>());
                     }
 
                     adapter.notifyDataSetChanged();
-                    adapter.O().p();
+                    adapter.getLoadMoreModule().loadMoreComplete();
 
-                    if (!hasMore) adapter.O().q(true);
+                    if (!hasMore) adapter.getLoadMoreModule().loadMoreEnd(true);
                 }
 
                 @Override
                 public void onError(int code, String error) {
                     if (isRefresh) binding.refreshLayout.finishRefresh();
                     dismissLoadingDialog();
-                    adapter.O().r();
+                    adapter.getLoadMoreModule().loadMoreFail();
                     ToastUtils2.showText(error);
                 }
             });
@@ -175,12 +175,12 @@ public class FollowListActivity extends ToolbarActivity {
         } else {
             builder.setTitleRes(R.string.tag_follower_empty);
         }
-        adapter.n0(loadingDialog3.getRootView());
-        adapter.O().u(true);
-        adapter.O().x(() -> onLoadMore());
+        adapter.setEmptyView(loadingDialog3.getRootView());
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> onLoadMore());
         // The follow button is registered as a child view so that its taps reach onItemChildClick.
-        adapter.d(R.id.btn_follow);
-        adapter.z0((BaseQuickAdapter, view, position) -> onItemChildClick(BaseQuickAdapter, view, position));
+        adapter.addChildClickViewIds(R.id.btn_follow);
+        adapter.setOnItemChildClickListener((BaseQuickAdapter, view, position) -> onItemChildClick(BaseQuickAdapter, view, position));
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -204,7 +204,7 @@ public class FollowListActivity extends ToolbarActivity {
 
     private void onRefresh(RefreshLayout refreshLayout) {
         // Empties the list before loadData(true) resets the cursor.
-        adapter.x0(new ArrayList<>());
+        adapter.setNewInstance(new ArrayList<>());
         loadData(true);
     }
 
@@ -214,7 +214,7 @@ public class FollowListActivity extends ToolbarActivity {
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.btn_follow) {
-            UserSimpleInfoEntity entity = this.adapter.M(position);
+            UserSimpleInfoEntity entity = this.adapter.getItem(position);
             // Any relationship above 0 counts as following, and the tap toggles it. The row
             // changes only after the server succeeds, so an error leaves the button as it was.
             if (entity.relationship > 0) {

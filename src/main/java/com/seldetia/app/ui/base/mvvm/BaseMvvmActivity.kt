@@ -23,7 +23,7 @@ import app.helper.ThemeManager
 import java.util.concurrent.atomic.AtomicBoolean
 import notice.ToastUtils2
 import org.greenrobot.eventbus.EventBus
-import popup.Popups
+import popup.PopupBuilderHost
 import swipeback.SwipeBackHelper
 import theme.NightModeManager
 
@@ -167,7 +167,7 @@ abstract class BaseMvvmActivity(
         // The popup is built once and then reused by later calls. A touch outside does not dismiss
         // it.
         if (loadingPopup == null)
-            loadingPopup = Popups.PopupBuilderHost(this).dismissOnTouchOutside(false).destroyOnDismiss(true)
+            loadingPopup = PopupBuilderHost.PopupBuilder(this).dismissOnTouchOutside(false).destroyOnDismiss(true)
                 .setPopupCallback(object : PopupLifecycleListener {
                     override fun onCreated(popupView: BasePopupView) {}
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import logging.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Subclasses get a reflective toString with one "name=value" line per field.

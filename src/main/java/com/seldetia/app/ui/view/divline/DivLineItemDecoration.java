@@ -47,7 +47,7 @@ public class DivLineItemDecoration extends RecyclerView.ItemDecoration
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state)
     {
-        int itemCount   = state.c();
+        int itemCount   = state.getItemCount();
         int childAdapterPosition = parent.getChildAdapterPosition(view);
 
         //跳过header和footer
@@ -68,23 +68,23 @@ public class DivLineItemDecoration extends RecyclerView.ItemDecoration
         if (layoutManager instanceof GridLayoutManager)
         {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayoutManager.o(); //返回设置的SpanSizeLookup
-            int totalSpanCount = gridLayoutManager.k();
+            GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayoutManager.getSpanSizeLookup(); //返回设置的SpanSizeLookup
+            int totalSpanCount = gridLayoutManager.getSpanCount();
 
             int spanSize = spanSizeLookup.getSpanSize(childAdapterPosition);
             // For example, 4 total spans and a span size of 2 give 2 columns.
             this.spanCount = totalSpanCount / spanSize; //待处理：假如每行个数不相等，这里会不准确
 
-            spanIndex = spanSizeLookup.e(childAdapterPosition, totalSpanCount) / spanSize; //计算此位置的spanIndex
+            spanIndex = spanSizeLookup.getSpanIndex(childAdapterPosition, totalSpanCount) / spanSize; //计算此位置的spanIndex
             //去除header后的位置
-            currentSpanPosition = spanSizeLookup.d(childAdapterPosition, totalSpanCount) - headerCount;
+            currentSpanPosition = spanSizeLookup.getSpanGroupIndex(childAdapterPosition, totalSpanCount) - headerCount;
         }
         else if (layoutManager instanceof StaggeredGridLayoutManager)
         {
             StaggeredGridLayoutManager.LayoutParams staggeredGridLayoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-            spanIndex = staggeredGridLayoutParams.a();
-            isFullSpan = staggeredGridLayoutParams.b();
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).B();
+            spanIndex = staggeredGridLayoutParams.getSpanIndex();
+            isFullSpan = staggeredGridLayoutParams.isFullSpan();
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
 
         int routeAdapterPosition = childAdapterPosition - headerCount;

@@ -33,8 +33,8 @@ class GridBottomSpacingDecoration(
         val layoutManager = parent.layoutManager
         // Other layout managers count as one column, so only the last item is padded.
         val spanCount = when (layoutManager) {
-            is GridLayoutManager -> layoutManager.k()
-            is StaggeredGridLayoutManager -> layoutManager.B()
+            is GridLayoutManager -> layoutManager.spanCount
+            is StaggeredGridLayoutManager -> layoutManager.spanCount
             else -> 1
         }
         // 获取当前Item的位置

@@ -93,7 +93,7 @@ class LinearVerticalDecoration(
         }
         // When hasHeader is true, the lines around position 0 are skipped.
         var hasHeader = false
-        if (parent.adapter is BaseQuickAdapter<*, *> && (parent.adapter as BaseQuickAdapter<*, *>).U()) {
+        if (parent.adapter is BaseQuickAdapter<*, *> && (parent.adapter as BaseQuickAdapter<*, *>).hasHeaderLayout()) {
             hasHeader = true
         }
         if (parent.childCount == 1) {

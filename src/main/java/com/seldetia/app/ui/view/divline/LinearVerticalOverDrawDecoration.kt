@@ -57,7 +57,7 @@ class LinearVerticalOverDrawDecoration(
         }
         // When hasHeader is true, position 0 draws neither its top band nor its bottom line.
         var hasHeader = false
-        if (parent.adapter is BaseQuickAdapter<*, *> && (parent.adapter as BaseQuickAdapter<*, *>).U()) {
+        if (parent.adapter is BaseQuickAdapter<*, *> && (parent.adapter as BaseQuickAdapter<*, *>).hasHeaderLayout()) {
             hasHeader = true
         }
         if (parent.childCount == 1) {

@@ -70,12 +70,12 @@ public class CustomTabLayout extends TintFrameLayout {
 
         tabAdapter = new TabAdapter();
         recyclerView.setAdapter(tabAdapter);
-        tabAdapter.D0(this::onItemClick);
+        tabAdapter.setOnItemClickListener(this::onItemClick);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position)
     {
-        TabItem item = tabAdapter.M(position);
+        TabItem item = tabAdapter.getItem(position);
         // selectedId is updated before the refresh so convert sees the new selection; the listener
         // runs last.
         selectedId = item.id;
@@ -113,7 +113,7 @@ public class CustomTabLayout extends TintFrameLayout {
      * This selects without calling actionListener, unlike a tap.
      */
     public void setSelectedPosition(int position) {
-        TabItem tabItem = tabAdapter.M(position);
+        TabItem tabItem = tabAdapter.getItem(position);
         selectedId = tabItem.id;
 
         tabAdapter.notifyDataSetChanged();

@@ -73,12 +73,12 @@ public class CustomTabLayoutOld extends TintFrameLayout {
 
         tabAdapter = new LegacyTabAdapter();
         recyclerView.setAdapter(tabAdapter);
-        tabAdapter.D0(this::onItemClick);
+        tabAdapter.setOnItemClickListener(this::onItemClick);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position)
     {
-        CustomTabLayout.TabItem item = tabAdapter.M(position);
+        CustomTabLayout.TabItem item = tabAdapter.getItem(position);
         // selectedId changes before notifyDataSetChanged so convert draws the new selection, and
         // the listener is called after the scroll starts.
         selectedId = item.id;

@@ -115,7 +115,7 @@ public class HbDetailTableView extends NestedScrollView {
     }
 
     public void setHeaderView(@NonNull View header) {
-        adapter.s0(header);
+        adapter.setHeaderView(header);
     }
 
     public HbDetailTableView(Context context, AttributeSet attrs, int defStyleAttr) {

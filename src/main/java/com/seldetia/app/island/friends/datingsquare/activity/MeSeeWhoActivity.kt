@@ -60,15 +60,15 @@ class MeSeeWhoActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
     private fun showVisitors(data: CommonListResultEntity<VisitorEntity>) {
         // A null list leaves the items already shown untouched.
         data.list?.let {
-            adapter?.i(it)
+            adapter?.addData(it)
         }
         if (!data.hasMore) {
-            adapter?.O()?.u(false)
+            adapter?.getLoadMoreModule()?.setEnableLoadMore(false)
         }
 
         // Saves the server's paging context so the next loadData continues after this page.
         viewModel.context = data.context
-        adapter?.O()?.p()
+        adapter?.getLoadMoreModule()?.loadMoreComplete()
     }
 
     private fun initRecyclerView() {
@@ -76,12 +76,12 @@ class MeSeeWhoActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
 
         // Clicks on these two child ids go to the listener below. The when has no else, so any
         // other id does nothing.
-        adapter?.d(
+        adapter?.addChildClickViewIds(
             R.id.tag_item_click_container,
             R.id.iv_user_icon
         )
         adapter?.z0 { _, view, position ->
-            val item = adapter?.M(position)
+            val item = adapter?.getItem(position)
             when (view.id) {
                 R.id.tag_item_click_container -> {
                     openVisitorCard(item?.cardId!!)
@@ -113,7 +113,7 @@ class MeSeeWhoActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
         }
 
         adapter?.let {
-            it.n0(mEmptyViewHolder.rootView)
+            it.setEmptyView(mEmptyViewHolder.rootView)
 
             // 调整EmptyView的高度
             adjustEmptyViewHeight()

@@ -93,7 +93,7 @@ class WhoSeeMeActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
 
     private fun setupRecyclerView() {
         initAdapter()
-        adapter?.d(R.id.tvGreetButton, R.id.ivAvatar)
+        adapter?.addChildClickViewIds(R.id.tvGreetButton, R.id.ivAvatar)
         adapter?.z0 { baseQuickAdapter, view, i ->
             onItemChildClick(baseQuickAdapter, view, i)
         }
@@ -111,7 +111,7 @@ class WhoSeeMeActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
         this.mEmptyViewHolder = statusHintBuilder2
         val petAdapter2 = this.adapter
         if (petAdapter2 != null) {
-            petAdapter2.n0(statusHintBuilder2.getRootView())
+            petAdapter2.setEmptyView(statusHintBuilder2.getRootView())
             // Called only after the root view has been passed to the adapter, and only when the
             // adapter exists.
             adjustEmptyViewHeight()
@@ -124,7 +124,7 @@ class WhoSeeMeActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
         i: Int
     ) {
         // If the item or its uid or cardId is null, the !! on the chosen branch throws.
-        val visitor = adapter?.M(i) as VisitorEntity?
+        val visitor = adapter?.getItem(i) as VisitorEntity?
         when (view.getId()) {
             // Avatar opens the visitor's profile, the button opens their social card
             R.id.ivAvatar -> AppNavigator.getInstance().openUserProfile(
@@ -145,8 +145,8 @@ class WhoSeeMeActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
     private fun initAdapter() {
         // Starts with an empty list; rows arrive only through showVisitorList.
         adapter = VisitorVisitAdapter(ArrayList())
-        val loadMoreModule = adapter!!.O()
-        loadMoreModule?.x {
+        val loadMoreModule = adapter!!.getLoadMoreModule()
+        loadMoreModule?.setOnLoadMoreListener {
             onLoadMoreRequested()
         }
     }
@@ -165,13 +165,13 @@ class WhoSeeMeActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
     private fun showVisitorList(result: CommonListResultEntity<VisitorEntity>) {
         // A null list appends nothing, but hasMore and the context below are still applied.
         if (result.list != null) {
-            adapter?.i(result.list!!)
+            adapter?.addData(result.list!!)
         }
         if (!result.hasMore) {
-            adapter?.O()?.u(false)
+            adapter?.getLoadMoreModule()?.setEnableLoadMore(false)
         }
         // The context is stored on every response, including the last page.
         viewModel.setContext(result.context)
-        adapter?.O()?.p()
+        adapter?.getLoadMoreModule()?.loadMoreComplete()
     }
 }

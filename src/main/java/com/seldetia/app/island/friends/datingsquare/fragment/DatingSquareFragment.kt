@@ -120,7 +120,7 @@ class DatingSquareFragment : BaseMvvmFragment(R.layout.fragment_dating_square) {
 
         adapter?.let {
             // 添加空状态视图
-            it.n0(mEmptyViewHolder.getRootView())
+            it.setEmptyView(mEmptyViewHolder.getRootView())
             // 调整空布局高度
             adjustEmptyHeight()
         }
@@ -155,7 +155,7 @@ class DatingSquareFragment : BaseMvvmFragment(R.layout.fragment_dating_square) {
             D0 { _, _, i ->
                 clickedPosition = i
                 // Throws if the tapped item has no id.
-                openFriendChat(this@DatingSquareFragment.adapter?.M(i)?.id!!)
+                openFriendChat(this@DatingSquareFragment.adapter?.getItem(i)?.id!!)
             }
         }
 
@@ -226,7 +226,7 @@ class DatingSquareFragment : BaseMvvmFragment(R.layout.fragment_dating_square) {
                 if (viewModel.isRefreshing) {
                     mViewBinding.refreshLayout.A()
                 } else {
-                    adapter?.O()?.p()
+                    adapter?.getLoadMoreModule()?.loadMoreComplete()
                 }
                 ToastUtils2.show(msg)
             }
@@ -270,7 +270,7 @@ class DatingSquareFragment : BaseMvvmFragment(R.layout.fragment_dating_square) {
         if (vbHeader == null) {
             vbHeader = IslandMemberBinding.inflate(LayoutInflater.from(getMActivity()))
             // The header is added to the adapter only once. Later results only rebind its text.
-            adapter?.o(vbHeader?.root!!)
+            adapter?.addHeaderView(vbHeader?.root!!)
         }
 
         val binding = vbHeader!!
@@ -294,14 +294,14 @@ class DatingSquareFragment : BaseMvvmFragment(R.layout.fragment_dating_square) {
             // A refresh replaces the list, while a load more appends to it.
             adapter.data.clear()
         } else {
-            this.adapter?.O()?.p()
+            this.adapter?.getLoadMoreModule()?.loadMoreComplete()
         }
 
         // 保存请求上下文
         viewModel.setContext(result.context)
 
         // 设置加载更多
-        this.adapter?.O()?.u(result.hasMore)
+        this.adapter?.getLoadMoreModule()?.setEnableLoadMore(result.hasMore)
 
         // A null list adds nothing, but the context and hasMore from the result are still applied.
         result.list?.let { adapter.data.addAll(it) }

@@ -99,7 +99,7 @@ class OwnerSocialCardSelectDialog : BaseBottomDialogFragment() {
         viewModel.socialCardListLiveData.observeState(this) {
             onSuccess { data ->
                 if (viewModel.needsRefresh) {
-                    adapter.O().p()
+                    adapter.getLoadMoreModule().loadMoreComplete()
                 }
                 data.list.let {
                     if (!it.isNullOrEmpty()) {
@@ -107,19 +107,19 @@ class OwnerSocialCardSelectDialog : BaseBottomDialogFragment() {
                         // replaces the list and scrolls to the top. Pages from the load-more
                         // callback are passed to i() instead.
                         if (viewModel.autoLoad) {
-                            adapter.w0(data.list)
+                            adapter.setList(data.list)
                             vb.listView.scrollToPosition(0)
                         } else {
-                            adapter.i(it)
+                            adapter.addData(it)
                         }
                         // needsRefresh follows hasMore and is checked at the start of the next
                         // page's callback.
                         if (data.hasMore()) {
                             viewModel.needsRefresh = true
-                            adapter.O().u(true)
+                            adapter.getLoadMoreModule().setEnableLoadMore(true)
                         } else {
                             viewModel.needsRefresh = false
-                            adapter.O().u(false)
+                            adapter.getLoadMoreModule().setEnableLoadMore(false)
                         }
                         // The response context is kept in myselfId. It is cleared on an empty page
                         // and before every first-page load.
@@ -127,12 +127,12 @@ class OwnerSocialCardSelectDialog : BaseBottomDialogFragment() {
                     } else {
                         // handle empty list or no more data
                         if (viewModel.autoLoad) {
-                            adapter.G0(true)
-                            adapter.w0(arrayListOf())
+                            adapter.setUseEmpty(true)
+                            adapter.setList(arrayListOf())
                         }
                         viewModel.needsRefresh = false
                         viewModel.myselfId = null
-                        adapter.O().u(false)
+                        adapter.getLoadMoreModule().setEnableLoadMore(false)
                     }
                 }
             }
@@ -150,19 +150,19 @@ class OwnerSocialCardSelectDialog : BaseBottomDialogFragment() {
             layoutManager = LinearLayoutManager(this.context)
             adapter = this@OwnerSocialCardSelectDialog.adapter
         }
-        adapter.O().x {
+        adapter.getLoadMoreModule().setOnLoadMoreListener {
             // Further pages load with autoLoad false, keeping myselfId and needsRefresh.
             loadData(false)
         }
         // The dialog stays open after opening the editor and closes on the submit-success event.
         adapter.D0{_, view, position ->
-           openCardEditor(adapter.M(position).card)
+           openCardEditor(adapter.getItem(position).card)
         }
 
         val statusHintBuilder = StatusHintBuilder(mContext)
         statusHintBuilder.setIconRes(R.drawable.ico_empty_data)
         statusHintBuilder.title = "暂无数据"
-        adapter.n0(statusHintBuilder.rootView)
+        adapter.setEmptyView(statusHintBuilder.rootView)
 
         // Unlike a tapped card, this opens the editor without a template and closes the dialog at
         // once.

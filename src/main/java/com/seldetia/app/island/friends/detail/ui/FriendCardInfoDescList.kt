@@ -39,7 +39,7 @@ class FriendCardInfoDescList @JvmOverloads constructor(
 		binding.recyclerView.adapter = mAdapter
 		mAdapter.setEmptyView(R.layout.layout_card_empty)
 		// Clicks reach the listener only for ivEdit registered here.
-		mAdapter.G0(true)
+		mAdapter.setUseEmpty(true)
 		binding.recyclerView.isNestedScrollingEnabled = false
 
 		// 点击事件
@@ -155,7 +155,7 @@ class FriendCardInfoDescList @JvmOverloads constructor(
 			// 非编辑态去掉没有答案的问题
 			if (!isEditState()) {
 				// Outside edit state, unanswered questions are dropped, including built-in ones.
-				mAdapter.i0(mAdapter.data.filter {
+				mAdapter.setNewInstance(mAdapter.data.filter {
 					it.answer.isNotEmpty()
 				}.toMutableList())
 			}

@@ -52,7 +52,7 @@ class CallBackFormActivity : BaseMvvmActivity(2131558523) {
         reqCardMsg?.interactType = "2"
 
         formEntity?.let { entity ->
-            formAdapter.x0(entity.elements as MutableList<FormElementEntity>)
+            formAdapter.setNewInstance(entity.elements as MutableList<FormElementEntity>)
             entity.title?.let { title ->
                 vb.labelThree.text = title
             }

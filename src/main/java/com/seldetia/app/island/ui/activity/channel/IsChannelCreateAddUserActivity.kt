@@ -136,9 +136,9 @@ class IsChannelCreateAddUserActivity : IslandActivity() {
         //成员列表
         binding.resultList.setLayoutManager(LinearLayoutManager(mActivity))
         memberAdapter = ChannelMemberAdapter()
-        memberAdapter!!.loadMoreModule.y(5)
+        memberAdapter!!.loadMoreModule.setPreLoadNumber(5)
         binding.resultList.setAdapter(memberAdapter)
-        memberAdapter!!.loadMoreModule.x {
+        memberAdapter!!.loadMoreModule.setOnLoadMoreListener {
             loadMembers(false)
         }
 
@@ -400,11 +400,11 @@ class IsChannelCreateAddUserActivity : IslandActivity() {
         if (isNewQuery) {
             hasMore = true
             memberParams.context = ""
-            memberAdapter!!.x0(ArrayList())
+            memberAdapter!!.setNewInstance(ArrayList())
         } else {
             // With no further pages no request is sent.
             if (!hasMore) {
-                memberAdapter!!.loadMoreModule.q(true)
+                memberAdapter!!.loadMoreModule.loadMoreEnd(true)
                 return
             }
         }
@@ -428,15 +428,15 @@ class IsChannelCreateAddUserActivity : IslandActivity() {
                         }
                     }
 
-                    memberAdapter!!.loadMoreModule.p()
+                    memberAdapter!!.loadMoreModule.loadMoreComplete()
                     if (!hasMore) {
-                        memberAdapter!!.loadMoreModule.q(true)
+                        memberAdapter!!.loadMoreModule.loadMoreEnd(true)
                     }
                 }
 
                 override fun onError(code: Int, reason: String) {
                     dismissLoadingDialog()
-                    memberAdapter!!.loadMoreModule.r()
+                    memberAdapter!!.loadMoreModule.loadMoreFail()
                     ToastUtils2.k(reason)
                 }
             })

@@ -68,9 +68,9 @@ public class IsGameAllGroupActivity extends IsToolbarSwipeBackActivity {
         binding.recyclerView.setAdapter(groupAdapter);
 
         new GroupHeader();
-        groupAdapter.O().u(true);
-        groupAdapter.O().x(this::onLoadMore);
-        groupAdapter.D0(this::onItemClick);
+        groupAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        groupAdapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
+        groupAdapter.setOnItemClickListener(this::onItemClick);
 
         // 列表滚到顶部时才允许下拉刷新
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -140,7 +140,7 @@ public class IsGameAllGroupActivity extends IsToolbarSwipeBackActivity {
             // When the last result said there are no more pages, it calls O().q(true) and sends no
             // request.
             if (!hasMore) {
-                groupAdapter.O().q(true);
+                groupAdapter.getLoadMoreModule().loadMoreEnd(true);
                 return;
             }
         }
@@ -164,19 +164,19 @@ public class IsGameAllGroupActivity extends IsToolbarSwipeBackActivity {
                     // On refresh the old rows are dropped and the list jumps to the top before the
                     // new page is added. Load-more appends to the rows already shown.
                     if (refresh) {
-                        groupAdapter.x0(new ArrayList<>());
+                        groupAdapter.setNewInstance(new ArrayList<>());
                         binding.recyclerView.scrollToPosition(0);
                     }
                     groupAdapter.getData().addAll(result.list);
                 } else {
                     // A refresh that returns no rows still clears the old list.
-                    if (refresh) groupAdapter.x0(new ArrayList<>());
+                    if (refresh) groupAdapter.setNewInstance(new ArrayList<>());
                 }
                 // A refresh redraws the whole list. Load-more only calls O().p().
                 if (refresh) {
                     groupAdapter.notifyDataSetChanged();
                 } else {
-                    groupAdapter.O().p();
+                    groupAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
 
@@ -188,7 +188,7 @@ public class IsGameAllGroupActivity extends IsToolbarSwipeBackActivity {
                 hideLoading();
                 // On failure the cursor and hasMore stay unchanged, so the next load-more asks for
                 // the same page again.
-                groupAdapter.O().r();
+                groupAdapter.getLoadMoreModule().loadMoreFail();
                 binding.recyclerView.setEnabled(true);
                 ToastUtils2.showText(message);
             }

@@ -63,8 +63,8 @@ public class IsGameAllUserMarkActivity extends IsToolbarSwipeBackActivity {
         userMarkAdapter = new UserMarkAdapter();
         binding.recyclerView.setAdapter(userMarkAdapter);
 
-        userMarkAdapter.O().u(true);
-        userMarkAdapter.O().x(this::onLoadMore);
+        userMarkAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        userMarkAdapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
 
         // 列表滚到顶部时才允许下拉刷新
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -115,7 +115,7 @@ public class IsGameAllUserMarkActivity extends IsToolbarSwipeBackActivity {
         } else {
             // Once the server reports no more pages, it calls O().q(true) and sends no request.
             if (!hasMore) {
-                userMarkAdapter.O().q(true);
+                userMarkAdapter.getLoadMoreModule().loadMoreEnd(true);
                 return;
             }
         }
@@ -140,16 +140,16 @@ public class IsGameAllUserMarkActivity extends IsToolbarSwipeBackActivity {
                     // On refresh the old rows are cleared and the list jumps to the top before the
                     // new page is added. Load-more appends.
                     if (refresh) {
-                        userMarkAdapter.x0(new ArrayList<>());
+                        userMarkAdapter.setNewInstance(new ArrayList<>());
                         binding.recyclerView.scrollToPosition(0);
                     }
                     userMarkAdapter.getData().addAll(result.list);
                 } else {
-                    if (refresh) userMarkAdapter.x0(new ArrayList<>());
+                    if (refresh) userMarkAdapter.setNewInstance(new ArrayList<>());
                 }
                 // Only load-more calls O().p(). A refresh calls no notify method here.
                 if (!refresh) {
-                    userMarkAdapter.O().p();
+                    userMarkAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
 
@@ -161,7 +161,7 @@ public class IsGameAllUserMarkActivity extends IsToolbarSwipeBackActivity {
                 hideLoading();
                 // A failed load keeps hasMore and the cursor, so the next load-more retries the
                 // same page.
-                userMarkAdapter.O().r();
+                userMarkAdapter.getLoadMoreModule().loadMoreFail();
                 binding.recyclerView.setEnabled(true);
                 ToastUtils2.showText(message);
             }

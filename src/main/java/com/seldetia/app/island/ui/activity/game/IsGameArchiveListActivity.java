@@ -62,10 +62,10 @@ public class IsGameArchiveListActivity extends ToolbarActivity {
         if (retry) {
             hasMore = true;
             nextContext = "";
-            cardAdapter.x0(new ArrayList<>());
+            cardAdapter.setNewInstance(new ArrayList<>());
         } else {
             if (!hasMore) {
-                cardAdapter.O().q(true);
+                cardAdapter.getLoadMoreModule().loadMoreEnd(true);
                 return;
             }
         }
@@ -84,21 +84,21 @@ public class IsGameArchiveListActivity extends ToolbarActivity {
                 // result keeps whatever is already shown.
                 if (list != null && !list.isEmpty()) {
                     cardAdapter.getData().clear();
-                    cardAdapter.i(result.list);
+                    cardAdapter.addData(result.list);
                 }
                 // Runs after every result, including empty ones, so the card with gadgetId 50
                 // stays hidden while ApplyHelper reports applying.
                 removeSpecialCard();
-                cardAdapter.O().p();
+                cardAdapter.getLoadMoreModule().loadMoreComplete();
                 if (!hasMore) {
-                    cardAdapter.O().q(true);
+                    cardAdapter.getLoadMoreModule().loadMoreEnd(true);
                 }
             }
 
             @Override
             public void onError(int code, String message) {
                 hideLoading();
-                cardAdapter.O().r();
+                cardAdapter.getLoadMoreModule().loadMoreFail();
                 ToastUtils2.showText(message);
             }
         });
@@ -182,21 +182,21 @@ public class IsGameArchiveListActivity extends ToolbarActivity {
         // change animation.
         binding.recyclerView.setItemAnimator(null); // 仅关闭这一处的动画
 
-        cardAdapter.d(R.id.tv_info);
-        cardAdapter.z0(this::onChildClick);
-        cardAdapter.D0(this::onItemClick);
+        cardAdapter.addChildClickViewIds(R.id.tv_info);
+        cardAdapter.setOnItemChildClickListener(this::onChildClick);
+        cardAdapter.setOnItemClickListener(this::onItemClick);
     }
 
     private void onChildClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
-        IsGameCardEntity entity = cardAdapter.M(position);
+        IsGameCardEntity entity = cardAdapter.getItem(position);
         if (id == R.id.tv_info) {
             claimCard(entity, position);
         }
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        IsGameCardEntity item = cardAdapter.M(position);
+        IsGameCardEntity item = cardAdapter.getItem(position);
         // The local named gadgetId holds item.id, not the gadgetId field that removeSpecialCard
         // checks. Ids other than 1 to 4 do nothing.
         long gadgetId = item.id;

@@ -89,7 +89,7 @@ public class IsGameChoiceActivity extends IsToolbarSwipeBackActivity {
             hasMore = true;
             pageContext = "";
         } else if (!hasMore) {
-            adapter.O().q(true);
+            adapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }
         showLoading();
@@ -112,8 +112,8 @@ public class IsGameChoiceActivity extends IsToolbarSwipeBackActivity {
                     // On refresh the old rows are always dropped, even when the new page is empty.
                     // Scrolling back to the top happens only when rows arrived.
                     if (refresh) {
-                        adapter.x0(new ArrayList<>());
-                        adapter.o0(new View(activity));
+                        adapter.setNewInstance(new ArrayList<>());
+                        adapter.setFooterView(new View(activity));
                         binding.recyclerView.scrollToPosition(0);
                     }
                     // Rows are appended straight to the adapter's list, so the full
@@ -121,12 +121,12 @@ public class IsGameChoiceActivity extends IsToolbarSwipeBackActivity {
                     adapter.getData().addAll(entity.list);
                 } else {
                     if (refresh) {
-                        adapter.x0(new ArrayList<>());
+                        adapter.setNewInstance(new ArrayList<>());
                     }
                 }
                 binding.recyclerView.setEnabled(true);
                 adapter.notifyDataSetChanged();
-                adapter.O().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
 
             @Override
@@ -135,7 +135,7 @@ public class IsGameChoiceActivity extends IsToolbarSwipeBackActivity {
                     binding.refreshLayout.finishRefresh();
                 }
                 hideLoading();
-                adapter.O().r();
+                adapter.getLoadMoreModule().loadMoreFail();
                 binding.recyclerView.setEnabled(true);
                 ToastUtils2.show(message);
             }
@@ -193,12 +193,12 @@ public class IsGameChoiceActivity extends IsToolbarSwipeBackActivity {
 
         headerHolder = new HeaderHolder();
         // The header is the first row, above the game rows.
-        adapter.n0(headerHolder.binding.getRoot());
+        adapter.setEmptyView(headerHolder.binding.getRoot());
 
-        adapter.O().u(true);
-        adapter.O().x(this::onLoadMore);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
 
-        adapter.D0(IsGameChoiceActivity::onItemClick);
+        adapter.setOnItemClickListener(IsGameChoiceActivity::onItemClick);
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {

@@ -304,7 +304,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                     public void onFinish(CommonListResultEntity<IslandGameUserMarkEntity> islandUserMarkEntityCommonListResultEntity) {
                         // The data is replaced with a new empty list each time, so repeated binds
                         // do not append duplicates.
-                        playedAdapter.x0(new ArrayList<>());
+                        playedAdapter.setNewInstance(new ArrayList<>());
                         if (islandUserMarkEntityCommonListResultEntity.list != null && islandUserMarkEntityCommonListResultEntity.list.size() > 0) {
                             playedAdapter.getData().addAll(islandUserMarkEntityCommonListResultEntity.list);
                         } else {
@@ -334,7 +334,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                 "", new ResultCallback<CommonListResultEntity<IslandGameUserMarkEntity>>() {
                     @Override
                     public void onFinish(CommonListResultEntity<IslandGameUserMarkEntity> islandUserMarkEntityCommonListResultEntity) {
-                        playingAdapter.x0(new ArrayList<>());
+                        playingAdapter.setNewInstance(new ArrayList<>());
                         if (islandUserMarkEntityCommonListResultEntity.list != null && islandUserMarkEntityCommonListResultEntity.list.size() > 0) {
                             playingAdapter.getData().addAll(islandUserMarkEntityCommonListResultEntity.list);
                         } else {
@@ -364,7 +364,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                 "", new ResultCallback<CommonListResultEntity<IslandGameUserMarkEntity>>() {
                     @Override
                     public void onFinish(CommonListResultEntity<IslandGameUserMarkEntity> islandUserMarkEntityCommonListResultEntity) {
-                        wantAdapter.x0(new ArrayList<>());
+                        wantAdapter.setNewInstance(new ArrayList<>());
                         if (islandUserMarkEntityCommonListResultEntity.list != null && islandUserMarkEntityCommonListResultEntity.list.size() > 0) {
                             wantAdapter.getData().addAll(islandUserMarkEntityCommonListResultEntity.list);
                         } else {
@@ -910,8 +910,8 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                         islandAdapter = new IslandAdapter();
                         islandRecycler.setAdapter(islandAdapter);
                         loginFooter = new LoginFooter();
-                        islandAdapter.D0((adapter, view, position) -> {
-                            IslandEntity entity = (IslandEntity) adapter.M(position);
+                        islandAdapter.setOnItemClickListener((adapter, view, position) -> {
+                            IslandEntity entity = (IslandEntity) adapter.getItem(position);
                             // Only type-0 rows open an island. The last row leads to the island
                             // template list, after the login check, or to the youth mode page when
                             // youth mode is on.
@@ -1149,15 +1149,15 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
         playingHeader = new TitleBar(this);
         // The TitleBar views are attached as list headers once here. Section binds later update
         // only their titles and listeners.
-        playingAdapter.m(playingHeader.getBinding().getRoot());
+        playingAdapter.addHeaderView(playingHeader.getBinding().getRoot());
 
         playedAdapter = new PlayedUserAdapter();
         playedHeader = new TitleBar(this);
-        playedAdapter.m(playedHeader.getBinding().getRoot());
+        playedAdapter.addHeaderView(playedHeader.getBinding().getRoot());
 
         wantAdapter = new WantUserAdapter();
         wantHeader = new TitleBar(this);
-        wantAdapter.m(wantHeader.getBinding().getRoot());
+        wantAdapter.addHeaderView(wantHeader.getBinding().getRoot());
         durationDialog = new TimeCreateDialog(activity);
         // The digits-only filter is what lets onClickSureGameTime parse the text without a format
         // check.
@@ -1274,7 +1274,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
             durationAdapter.getData().add("其他");
             durationAdapter.notifyDataSetChanged();
 
-            durationAdapter.D0((adapter, view, position) -> onDurationItemClick(adapter, view, position));
+            durationAdapter.setOnItemClickListener((adapter, view, position) -> onDurationItemClick(adapter, view, position));
 
 
         }
@@ -1297,7 +1297,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                 } else {
                     // A preset submits its upper bound as hours. For example, "10-20" sends 20.
                     // currentMark is kept, and showType 0 sends the duration-only request.
-                    submitMark(currentMark, 0, Integer.parseInt(durationAdapter.M(position).split("-")[1]));
+                    submitMark(currentMark, 0, Integer.parseInt(durationAdapter.getItem(position).split("-")[1]));
                 }
             }
         }

@@ -97,7 +97,7 @@ public class IsGameFirstMarkActivity extends com.seldetia.app.ui.base.BaseActivi
 
             @Override
             public void onError(int code, String message) {
-                adapter.O().r();
+                adapter.getLoadMoreModule().loadMoreFail();
                 ToastUtils2.show(message);
             }
         });

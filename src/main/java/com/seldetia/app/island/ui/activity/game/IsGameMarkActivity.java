@@ -205,7 +205,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
                     // sent.
                     islandGameEntity2.mark = islandGameEntity2.mark != 3 ? 3 : 0;
                     IsGameMarkActivity isGameMarkActivity = IsGameMarkActivity.this;
-                    isGameMarkActivity.adapterPosition = isGameMarkActivity.gameAdapter.N(islandGameEntity);
+                    isGameMarkActivity.adapterPosition = isGameMarkActivity.gameAdapter.getItemPosition(islandGameEntity);
                     IsGameMarkActivity.this.selectedGame = islandGameEntity;
                     if (IsGameMarkActivity.this.lastMarkType == 3) {
                         SimpleDialogUtils.showConfirmWithCallbacks(IsGameMarkActivity.this.activity, "确定要删除标记吗？", (MaterialDialog materialDialog) -> {
@@ -238,7 +238,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
                     // later is sent separately with markType 0.
                     islandGameEntity2.mark = islandGameEntity2.mark != 1 ? 1 : 0;
                     IsGameMarkActivity isGameMarkActivity = IsGameMarkActivity.this;
-                    isGameMarkActivity.adapterPosition = isGameMarkActivity.gameAdapter.N(islandGameEntity);
+                    isGameMarkActivity.adapterPosition = isGameMarkActivity.gameAdapter.getItemPosition(islandGameEntity);
                     IsGameMarkActivity.this.selectedGame = islandGameEntity;
                     if (IsGameMarkActivity.this.lastMarkType == 1) {
                         SimpleDialogUtils.showConfirmWithCallbacks(IsGameMarkActivity.this.activity, "确定要删除标记吗？", (MaterialDialog materialDialog) -> {
@@ -267,7 +267,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
                     // This follows the same flow as mark 1, for mark 2.
                     islandGameEntity2.mark = islandGameEntity2.mark != 2 ? 2 : 0;
                     IsGameMarkActivity isGameMarkActivity = IsGameMarkActivity.this;
-                    isGameMarkActivity.adapterPosition = isGameMarkActivity.gameAdapter.N(islandGameEntity);
+                    isGameMarkActivity.adapterPosition = isGameMarkActivity.gameAdapter.getItemPosition(islandGameEntity);
                     IsGameMarkActivity.this.selectedGame = islandGameEntity;
                     if (IsGameMarkActivity.this.lastMarkType == 2) {
                         SimpleDialogUtils.showConfirmWithCallbacks(IsGameMarkActivity.this.activity, "确定要删除标记吗？", (MaterialDialog materialDialog) -> {
@@ -350,7 +350,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
             this.durationAdapter.getData().add("50-100");
             this.durationAdapter.getData().add("其他");
             this.durationAdapter.notifyDataSetChanged();
-            this.durationAdapter.D0((adapter, view, i) -> onDurationClick(adapter, view, i));
+            this.durationAdapter.setOnItemClickListener((adapter, view, i) -> onDurationClick(adapter, view, i));
         }
 
         /**
@@ -371,7 +371,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
                     DelayUtils.delay(400L, TimeUnit.MILLISECONDS, l -> fillInputWithCurrentDuration(l));
                 } else {
                     // For example, "20-50" submits 50 as the duration.
-                    IsGameMarkActivity.this.submitMark(IsGameMarkActivity.this.currentMark, 0, Integer.parseInt(this.durationAdapter.M(i).split("-")[1]));
+                    IsGameMarkActivity.this.submitMark(IsGameMarkActivity.this.currentMark, 0, Integer.parseInt(this.durationAdapter.getItem(i).split("-")[1]));
                 }
             }
         }
@@ -478,20 +478,20 @@ public class IsGameMarkActivity extends ToolbarActivity {
         this.gameAdapter = new GameMarkAdapter();
         this.binding.resultList.setAdapter(this.gameAdapter);
         this.headerHolder = new HeaderHolder();
-        this.gameAdapter.n0(this.headerHolder.binding.getRoot());
-        this.gameAdapter.D0((adapter, view, i) -> onGameItemClick(adapter, view, i));
-        this.gameAdapter.d(2131364830);
-        this.gameAdapter.z0(new ItemChildClickListener() {
+        this.gameAdapter.setEmptyView(this.headerHolder.binding.getRoot());
+        this.gameAdapter.setOnItemClickListener((adapter, view, i) -> onGameItemClick(adapter, view, i));
+        this.gameAdapter.addChildClickViewIds(2131364830);
+        this.gameAdapter.setOnItemChildClickListener(new ItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
-                IslandGameEntity islandGameEntity = (IslandGameEntity) IsGameMarkActivity.this.gameAdapter.M(i);
+                IslandGameEntity islandGameEntity = (IslandGameEntity) IsGameMarkActivity.this.gameAdapter.getItem(i);
                 if (view.getId() != 2131364830) {
                     return;
                 }
                 // Only marks 1 and 2 carry a duration, so only they open the picker from this
                 // view.
                 if (islandGameEntity.mark == 1 || islandGameEntity.mark == 2) {
-                    IsGameMarkActivity.this.adapterPosition = IsGameMarkActivity.this.gameAdapter.N(islandGameEntity);
+                    IsGameMarkActivity.this.adapterPosition = IsGameMarkActivity.this.gameAdapter.getItemPosition(islandGameEntity);
                     IsGameMarkActivity.this.selectedGame = islandGameEntity;
                     IsGameMarkActivity.this.currentMark = islandGameEntity.mark;
                     IsGameMarkActivity.this.binding.searchInput.setFocusable(false);
@@ -502,8 +502,8 @@ public class IsGameMarkActivity extends ToolbarActivity {
                 }
             }
         });
-        this.gameAdapter.O().u(true);
-        this.gameAdapter.O().x(() -> loadMore());
+        this.gameAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        this.gameAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadMore());
         // The dialog is created here, before any row can be clicked, because the row and child
         // click handlers show it.
         this.timeDialog = new TimeCreateDialog(this.activity);
@@ -555,7 +555,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
             this.hasMore = true;
             this.pageContext = "";
         } else if (!this.hasMore) {
-            this.gameAdapter.O().q(true);
+            this.gameAdapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }
         this.gameLogic.loadGameList(this.gameTypeId, this.pageSize, this.pageContext, new ResultCallback<CommonListResultEntity<IslandGameEntity>>() {
@@ -577,23 +577,23 @@ public class IsGameMarkActivity extends ToolbarActivity {
                     // A refresh with results replaces the rows and a refresh with no results
                     // clears them. A load-more appends.
                     if (z) {
-                        IsGameMarkActivity.this.gameAdapter.x0(new ArrayList());
-                        IsGameMarkActivity.this.gameAdapter.o0(new View(IsGameMarkActivity.this.activity));
+                        IsGameMarkActivity.this.gameAdapter.setNewInstance(new ArrayList());
+                        IsGameMarkActivity.this.gameAdapter.setFooterView(new View(IsGameMarkActivity.this.activity));
                         IsGameMarkActivity.this.binding.resultList.scrollToPosition(0);
                     }
                     IsGameMarkActivity.this.gameAdapter.getData().addAll(commonListResultEntity.list);
                 } else if (z) {
-                    IsGameMarkActivity.this.gameAdapter.x0(new ArrayList());
+                    IsGameMarkActivity.this.gameAdapter.setNewInstance(new ArrayList());
                 }
                 IsGameMarkActivity.this.binding.resultList.setEnabled(true);
                 IsGameMarkActivity.this.gameAdapter.notifyDataSetChanged();
-                IsGameMarkActivity.this.gameAdapter.O().p();
+                IsGameMarkActivity.this.gameAdapter.getLoadMoreModule().loadMoreComplete();
             }
 
             @Override
             public void onError(int i, String str) {
                 IsGameMarkActivity.this.dismissLoadingDialog();
-                IsGameMarkActivity.this.gameAdapter.O().r();
+                IsGameMarkActivity.this.gameAdapter.getLoadMoreModule().loadMoreFail();
                 IsGameMarkActivity.this.binding.resultList.setEnabled(true);
                 ToastUtils2.show(str);
             }

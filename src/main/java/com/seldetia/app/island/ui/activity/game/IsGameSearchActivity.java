@@ -87,7 +87,7 @@ public class IsGameSearchActivity extends IsToolbarSwipeBackActivity
 
     private void clearList()
     {
-        adapter.x0(new ArrayList<>());
+        adapter.setNewInstance(new ArrayList<>());
     }
 
     private void initViews() {
@@ -99,11 +99,11 @@ public class IsGameSearchActivity extends IsToolbarSwipeBackActivity
         emptyView = new EmptyView();
         new FooterView();
 
-        adapter.D0((adapter, v, position) -> onItemClick(adapter, v, position));
-        adapter.O().u(true);
+        adapter.setOnItemClickListener((adapter, v, position) -> onItemClick(adapter, v, position));
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         // onRefresh is wired here and loads the next page with the stored cursor; it never
         // restarts the search.
-        adapter.O().x(() -> onRefresh());
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> onRefresh());
     }
 
     private static void onItemClick(BaseQuickAdapter adapter, View v, int position) {
@@ -137,9 +137,9 @@ public class IsGameSearchActivity extends IsToolbarSwipeBackActivity
         if (refresh) {
             hasMore = true;
             cursor = "";
-            adapter.x0(new ArrayList<>());
+            adapter.setNewInstance(new ArrayList<>());
         } else if (!hasMore) {
-            adapter.O().q(true);
+            adapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }
 
@@ -167,8 +167,8 @@ public class IsGameSearchActivity extends IsToolbarSwipeBackActivity
                     adapter.getData().addAll(result.list);
                     binding.titleText.setVisibility(View.VISIBLE);
                 } else if (refresh) {
-                    adapter.n0(emptyView.binding.getRoot());
-                    adapter.x0(new ArrayList<>());
+                    adapter.setEmptyView(emptyView.binding.getRoot());
+                    adapter.setNewInstance(new ArrayList<>());
                     binding.titleText.setVisibility(View.GONE);//如果搜索结果为0 时就隐藏
                 }
 
@@ -176,16 +176,16 @@ public class IsGameSearchActivity extends IsToolbarSwipeBackActivity
                 // getData() is edited in place above, so this single notifyDataSetChanged covers
                 // both replaced and appended rows.
                 adapter.notifyDataSetChanged();
-                adapter.O().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
                 if (!hasMore) {
-                    adapter.O().q(true);
+                    adapter.getLoadMoreModule().loadMoreEnd(true);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
                 dismissLoadingDialog();
-                adapter.O().r();
+                adapter.getLoadMoreModule().loadMoreFail();
                 binding.recyclerView.setEnabled(true);
                 ToastUtils2.show(msg);
             }

@@ -71,7 +71,7 @@ public class IsGameSearchGroupActivity extends IsToolbarSwipeBackActivity {
 
     private void clearList()
     {
-        adapter.x0(new ArrayList<>());
+        adapter.setNewInstance(new ArrayList<>());
     }
 
     /**
@@ -96,9 +96,9 @@ public class IsGameSearchGroupActivity extends IsToolbarSwipeBackActivity {
         emptyView = new GroupEmptyView();
         new GroupFooterView();
 
-        adapter.D0((adapter, v, position) -> onItemClick(adapter, v, position));
-        adapter.O().u(true);
-        adapter.O().x(() -> onRefresh());
+        adapter.setOnItemClickListener((adapter, v, position) -> onItemClick(adapter, v, position));
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> onRefresh());
     }
 
     /**
@@ -134,7 +134,7 @@ public class IsGameSearchGroupActivity extends IsToolbarSwipeBackActivity {
             hasMore = true;
             cursor = "";
         } else if (!hasMore) {
-            adapter.O().q(true);
+            adapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }
 
@@ -154,8 +154,8 @@ public class IsGameSearchGroupActivity extends IsToolbarSwipeBackActivity {
                     // On a refresh with results, the data is replaced and o0 is given a blank View
                     // before the rows are appended and the list scrolled to the top.
                     if (refresh) {
-                        adapter.x0(new ArrayList<>());
-                        adapter.o0(new View(activity));
+                        adapter.setNewInstance(new ArrayList<>());
+                        adapter.setFooterView(new View(activity));
                         binding.recyclerList.scrollToPosition(0);
                     }
                     adapter.getData().addAll(result.list);
@@ -163,12 +163,12 @@ public class IsGameSearchGroupActivity extends IsToolbarSwipeBackActivity {
                 } else if (refresh) {
                     // An empty first page hands emptyView to n0 and empties the data. An empty
                     // later page keeps the current rows.
-                    adapter.n0(emptyView.binding.getRoot());
-                    adapter.x0(new ArrayList<>());
+                    adapter.setEmptyView(emptyView.binding.getRoot());
+                    adapter.setNewInstance(new ArrayList<>());
                 }
 
                 binding.recyclerList.setEnabled(true);
-                adapter.O().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
                 if (!hasMore) {
                     // the end of the list is not marked here
                 }
@@ -178,7 +178,7 @@ public class IsGameSearchGroupActivity extends IsToolbarSwipeBackActivity {
             public void onError(int code, String msg) {
                 // On error, cursor and hasMore are kept, so the next load repeats the same page.
                 dismissLoadingDialog();
-                adapter.O().r();
+                adapter.getLoadMoreModule().loadMoreFail();
                 binding.recyclerList.setEnabled(true);
                 ToastUtils2.show(msg);
             }

@@ -170,7 +170,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
 
     private void clearGameList() {
         List<IslandGameEntity> emptyList = new ArrayList<>();
-        gameAdapter.x0(emptyList);
+        gameAdapter.setNewInstance(emptyList);
     }
 
     /**
@@ -219,10 +219,10 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
 
 
         // 列表点击回调
-        gameAdapter.D0((adapter, view, position) -> onGameItemClick(adapter, view, position));
+        gameAdapter.setOnItemClickListener((adapter, view, position) -> onGameItemClick(adapter, view, position));
         // 加载更多回调
-        gameAdapter.O().u(true);
-        gameAdapter.O().x(() -> onLoadMore());
+        gameAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        gameAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> onLoadMore());
 
 
         setupKeyboardWatcher();
@@ -298,7 +298,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
             // With no more pages, a load-more request ends here and no request is sent.
             if (!hasMore) {
                 // 没有数据了
-                gameAdapter.O().q(true);
+                gameAdapter.getLoadMoreModule().loadMoreEnd(true);
                 return;
             }
         }
@@ -321,8 +321,8 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
                     // On a first page the old rows are dropped and the list scrolls to the top
                     // before the new rows are appended.
                     if (isInit) {
-                        gameAdapter.x0(new ArrayList<IslandGameEntity>());
-                        gameAdapter.o0(new View(activity));
+                        gameAdapter.setNewInstance(new ArrayList<IslandGameEntity>());
+                        gameAdapter.setFooterView(new View(activity));
                         binding.recyclerList.scrollToPosition(0);
                     }
                     gameAdapter.getData().addAll(result.list);
@@ -330,8 +330,8 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
                     // Only a first page with no rows shows emptyView. An empty later page just
                     // keeps the rows already loaded.
                     if (isInit) {
-                        gameAdapter.n0(emptyView.binding.getRoot());
-                        gameAdapter.x0(new ArrayList<IslandGameEntity>());
+                        gameAdapter.setEmptyView(emptyView.binding.getRoot());
+                        gameAdapter.setNewInstance(new ArrayList<IslandGameEntity>());
                     }
                 }
 
@@ -340,14 +340,14 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
                 // Rows were added straight into getData(), so the whole list must be redrawn.
                 gameAdapter.notifyDataSetChanged();
 
-                gameAdapter.O().p();
+                gameAdapter.getLoadMoreModule().loadMoreComplete();
 
             }
 
             @Override
             public void onError(int errId, String errMsg) {
                 dismissLoadingDialog();
-                gameAdapter.O().r();
+                gameAdapter.getLoadMoreModule().loadMoreFail();
                 binding.recyclerList.setEnabled(true);
                 ToastUtils2.show(errMsg);
             }
@@ -544,7 +544,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
         // 再添加时间
         private void onEditTimeClick(IslandGameEntity itemData, View view) {
             // 记录选中item，并显示时长列表
-            selectedPosition = gameAdapter.N(itemData);
+            selectedPosition = gameAdapter.getItemPosition(itemData);
             // These three fields must be set before the popup opens. Its highlight and its submit
             // both read them.
             selectedGame = itemData;
@@ -560,7 +560,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
         // 添加时间
         private void onAddTimeClick(IslandGameEntity itemData, View view) {
             // 记录选中item，并显示时长列表
-            selectedPosition = gameAdapter.N(itemData);
+            selectedPosition = gameAdapter.getItemPosition(itemData);
             selectedGame = itemData;
             currentMark = itemData.mark;
             binding.searchInput.setFocusable(false);
@@ -582,7 +582,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
             itemData.mark = (itemData.mark == 3) ? 0 : 3;
 
             // 记录选中item
-            selectedPosition = gameAdapter.N(itemData);
+            selectedPosition = gameAdapter.getItemPosition(itemData);
             selectedGame = itemData;
 
             // Removing a mark asks for confirmation first, and the request is only sent if the
@@ -622,7 +622,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
             itemData.mark =  (itemData.mark == 1) ? 0 : 1;
 
             // 记录选中item
-            selectedPosition = gameAdapter.N(itemData);
+            selectedPosition = gameAdapter.getItemPosition(itemData);
             selectedGame = itemData;
 
             // For example, tapping mark 1 on a row already marked 1 sets mark to 0, asks for
@@ -665,7 +665,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
             itemData.mark = (itemData.mark == 2) ? 0 : 2;
 
             // 记录选中item
-            selectedPosition = gameAdapter.N(itemData);
+            selectedPosition = gameAdapter.getItemPosition(itemData);
             selectedGame = itemData;
 
             if (previousMark == 2){
@@ -775,7 +775,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
             durationAdapter.getData().add("其他");
             durationAdapter.notifyDataSetChanged();
 
-            durationAdapter.D0((adapter, view, position) -> onDurationItemClick(adapter, view, position));
+            durationAdapter.setOnItemClickListener((adapter, view, position) -> onDurationItemClick(adapter, view, position));
 
 
         }
@@ -802,7 +802,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
 
                 } else {
                     //  选择某个时间
-                    submitMark(currentMark, 0, Integer.parseInt(durationAdapter.M(position).split("-")[1]));
+                    submitMark(currentMark, 0, Integer.parseInt(durationAdapter.getItem(position).split("-")[1]));
                 }
             }
         }

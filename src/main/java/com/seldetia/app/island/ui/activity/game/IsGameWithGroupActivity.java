@@ -74,7 +74,7 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
     private boolean searchHasMore = true;
 
     private void clearSearchList() {
-        searchAdapter.x0(new ArrayList<>());
+        searchAdapter.setNewInstance(new ArrayList<>());
     }
 
     private String formatCount(Integer count) {
@@ -151,12 +151,12 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
         searchHeaderHolder = new GameHeaderHolder();
         // Each adapter gets its own header holder because one View cannot be attached to two
         // lists.
-        searchAdapter.n0(searchHeaderHolder.binding.getRoot());
-        searchAdapter.G0(false);
-        searchAdapter.D0((adapter, view, position) -> onSearchItemClick(adapter, view, position));
+        searchAdapter.setEmptyView(searchHeaderHolder.binding.getRoot());
+        searchAdapter.setUseEmpty(false);
+        searchAdapter.setOnItemClickListener((adapter, view, position) -> onSearchItemClick(adapter, view, position));
 
-        searchAdapter.O().u(true);
-        searchAdapter.O().x(() -> onSearchLoadMore());
+        searchAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        searchAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> onSearchLoadMore());
     }
 
     private void bindGroupTypes(List<IslandGameTypeEntity> all) {
@@ -193,12 +193,12 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
         gameAdapter = new GameListAdapter();
         binding.resultList.setAdapter(gameAdapter);
         headerHolder = new GameHeaderHolder();
-        gameAdapter.n0(headerHolder.binding.getRoot());
-        gameAdapter.G0(false);
-        gameAdapter.D0((adapter, view, position) -> onGroupItemClick(adapter, view, position));
+        gameAdapter.setEmptyView(headerHolder.binding.getRoot());
+        gameAdapter.setUseEmpty(false);
+        gameAdapter.setOnItemClickListener((adapter, view, position) -> onGroupItemClick(adapter, view, position));
 
-        gameAdapter.O().u(true);
-        gameAdapter.O().x(() -> onGroupLoadMore());
+        gameAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        gameAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> onGroupLoadMore());
 
         binding.resultList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -267,7 +267,7 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
             nextPageContext = "";
         } else {
             if (!hasMore) {
-                gameAdapter.O().q(true);
+                gameAdapter.getLoadMoreModule().loadMoreEnd(true);
                 return;
             }
         }
@@ -290,25 +290,25 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
                             // A refresh replaces the list only when the new page has items. An
                             // empty refresh just clears it.
                             if (refresh) {
-                                gameAdapter.x0(new ArrayList<>());
-                                gameAdapter.o0(new View(activity));
+                                gameAdapter.setNewInstance(new ArrayList<>());
+                                gameAdapter.setFooterView(new View(activity));
                                 binding.resultList.scrollToPosition(0);
                             }
                             // New items are appended in place, then the whole list is redrawn
                             // below.
                             gameAdapter.getData().addAll(result.list);
                         } else if (refresh) {
-                            gameAdapter.x0(new ArrayList<>());
+                            gameAdapter.setNewInstance(new ArrayList<>());
                         }
                         binding.resultList.setEnabled(true);
                         gameAdapter.notifyDataSetChanged();
-                        gameAdapter.O().p();
+                        gameAdapter.getLoadMoreModule().loadMoreComplete();
                     }
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
                         dismissLoadingDialog();
-                        gameAdapter.O().r();
+                        gameAdapter.getLoadMoreModule().loadMoreFail();
                         binding.resultList.setEnabled(true);
                         ToastUtils2.show(errorMessage);
                     }
@@ -323,7 +323,7 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
             searchContext = "";
         } else {
             if (!searchHasMore) {
-                searchAdapter.O().q(true);
+                searchAdapter.getLoadMoreModule().loadMoreEnd(true);
                 return;
             }
         }
@@ -337,8 +337,8 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
                         searchContext = result.context;
                         if (result.list != null && result.list.size() > 0) {
                             if (refresh) {
-                                searchAdapter.x0(new ArrayList<>());
-                                searchAdapter.o0(new View(activity));
+                                searchAdapter.setNewInstance(new ArrayList<>());
+                                searchAdapter.setFooterView(new View(activity));
                                 binding.historyList.scrollToPosition(0);
                             }
                             searchAdapter.getData().addAll(result.list);
@@ -347,19 +347,19 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
                             searchAdapter.notifyDataSetChanged();
                         } else {
                             if (refresh) {
-                                searchAdapter.G0(true);
-                                searchAdapter.x0(new ArrayList<>());
+                                searchAdapter.setUseEmpty(true);
+                                searchAdapter.setNewInstance(new ArrayList<>());
                             }
                         }
                         binding.historyList.setEnabled(true);
-                        searchAdapter.O().p();
+                        searchAdapter.getLoadMoreModule().loadMoreComplete();
                         boolean hmore = searchHasMore;
                     }
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
                         dismissLoadingDialog();
-                        searchAdapter.O().r();
+                        searchAdapter.getLoadMoreModule().loadMoreFail();
                         binding.historyList.setEnabled(true);
                         ToastUtils2.show(errorMessage);
                     }

@@ -150,10 +150,10 @@ public class IsSwitchGameCareerActivity extends ToolbarActivity {
                     if (data.list != null && data.list.size() > 0) {
                         gameAdapter.getData().addAll(data.list);
                         if (!hasMore && uid == getUserUid()) {
-                            gameAdapter.o0(footerHolder.binding.getRoot());
+                            gameAdapter.setFooterView(footerHolder.binding.getRoot());
                         }
                     } else {
-                        gameAdapter.n0(summaryHolder.binding.getRoot());
+                        gameAdapter.setEmptyView(summaryHolder.binding.getRoot());
                     }
 
                     gameAdapter.notifyDataSetChanged();
@@ -187,7 +187,7 @@ public class IsSwitchGameCareerActivity extends ToolbarActivity {
         } else {
             achievementHolder.binding.icon.setImageResource(R.drawable.ic_switch_none);
         }
-        gameAdapter.s0(achievementHolder.binding.getRoot());
+        gameAdapter.setHeaderView(achievementHolder.binding.getRoot());
     }
 
     private void initViews() {
@@ -211,14 +211,14 @@ public class IsSwitchGameCareerActivity extends ToolbarActivity {
         binding.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // Two columns. Spacing is given in dp and converted to pixels.
         binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, dpToPx(16), dpToPx(6), dpToPx(12), true));
-        gameAdapter.D0((adapter, view, position) -> IsSwitchGameCareerActivity.this.onGameItemClick(adapter, view, position));
+        gameAdapter.setOnItemClickListener((adapter, view, position) -> IsSwitchGameCareerActivity.this.onGameItemClick(adapter, view, position));
         binding.recyclerView.setAdapter(gameAdapter);
         summaryHolder = new SummaryHolder();
         footerHolder = new FooterHolder();
         achievementHolder = new AchievementHolder();
 
-        gameAdapter.O().u(true);
-        gameAdapter.O().x(() -> IsSwitchGameCareerActivity.this.onLoadMore());
+        gameAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        gameAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> IsSwitchGameCareerActivity.this.onLoadMore());
     }
 
     private void onGameItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -259,9 +259,9 @@ public class IsSwitchGameCareerActivity extends ToolbarActivity {
         if (refresh) {
             pagingContext = "";
             hasMore = true;
-            gameAdapter.x0(new ArrayList<>());
+            gameAdapter.setNewInstance(new ArrayList<>());
         } else if (!hasMore) {
-            gameAdapter.O().q(true);
+            gameAdapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }
 
@@ -284,16 +284,16 @@ public class IsSwitchGameCareerActivity extends ToolbarActivity {
                     gameAdapter.getData().addAll(data.list);
 
                     if (!hasMore && uid == getUserUid()) {
-                        gameAdapter.o0(footerHolder.binding.getRoot());
+                        gameAdapter.setFooterView(footerHolder.binding.getRoot());
                     }
                 } else {
-                    gameAdapter.n0(summaryHolder.binding.getRoot());
+                    gameAdapter.setEmptyView(summaryHolder.binding.getRoot());
                 }
 
                 if (refresh) {
                     gameAdapter.notifyDataSetChanged();
                 } else {
-                    gameAdapter.O().p();
+                    gameAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
 

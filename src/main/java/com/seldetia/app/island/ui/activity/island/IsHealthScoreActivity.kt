@@ -63,7 +63,7 @@ class IsHealthScoreActivity : BaseMvvmActivity(R.layout.activity_is_health_score
             firstPage = true
             pageContext = ""
         } else if (!firstPage) {
-            mAdapter.loadMoreModule.u(false)
+            mAdapter.loadMoreModule.setEnableLoadMore(false)
             return
         }
         viewModel.loadHealthRecords(pageContext)
@@ -95,7 +95,7 @@ class IsHealthScoreActivity : BaseMvvmActivity(R.layout.activity_is_health_score
             onSuccess { healthScoreRecordList ->
                 Logger.info("health_score healthScoreRecordList:${healthScoreRecordList.list}")
                 if (firstPage) {
-                    mAdapter.loadMoreModule.p()
+                    mAdapter.loadMoreModule.loadMoreComplete()
                 }
                 healthScoreRecordList.list?.let {
                     if (it.isNotEmpty()) {
@@ -103,15 +103,15 @@ class IsHealthScoreActivity : BaseMvvmActivity(R.layout.activity_is_health_score
                         mBinding.frame.setBackgroundResource(R.drawable.shape_solid_white_btn_radio8)
 
                         if (refreshing) {
-                            mAdapter.w0(healthScoreRecordList.list)
+                            mAdapter.setList(healthScoreRecordList.list)
                         } else {
-                            mAdapter.i(it)
+                            mAdapter.addData(it)
                         }
                         if (healthScoreRecordList.hasMore()) {
-                            mAdapter.loadMoreModule.u(true)
+                            mAdapter.loadMoreModule.setEnableLoadMore(true)
                         } else {
                             firstPage = false
-                            mAdapter.loadMoreModule.u(false)
+                            mAdapter.loadMoreModule.setEnableLoadMore(false)
                         }
                         // The cursor advances only after a non-empty page, and the next load-more
                         // sends it back.
@@ -124,8 +124,8 @@ class IsHealthScoreActivity : BaseMvvmActivity(R.layout.activity_is_health_score
                 // the frame background that was set for non-empty lists is removed.
                 firstPage = false
                 if (refreshing) {
-                    mAdapter.w0(ArrayList())
-                    mAdapter.G0(true)
+                    mAdapter.setList(ArrayList())
+                    mAdapter.setUseEmpty(true)
                     mBinding.frame.setBackgroundDrawable(null)
                 }
             }
@@ -172,7 +172,7 @@ class IsHealthScoreActivity : BaseMvvmActivity(R.layout.activity_is_health_score
         mAdapter = HealthRecordAdapter().apply {
             n0(hintView.rootView)
             G0(false)
-            loadMoreModule.w(false)
+            loadMoreModule.setEnableLoadMoreIfNotFullPage(false)
             u0(headerTv)
         }
         mBinding.list.apply {

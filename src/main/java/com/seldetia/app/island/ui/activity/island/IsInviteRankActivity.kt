@@ -84,10 +84,10 @@ class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) 
     }
 
     override fun initData2() {
-        mAdapter.O().x {
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener {
             loadData(false)
         }
-        mAdapter.d(R.id.iv_avatar)
+        mAdapter.addChildClickViewIds(R.id.iv_avatar)
         mAdapter.z0 { a, v, p -> onChildClick(a, v, p) }
         mAdapter.D0 { a, v, p -> onItemClick(a, v, p) }
     }
@@ -124,7 +124,7 @@ class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) 
      * Only avatar taps reach here, since only R.id.iv_avatar is registered in initData2.
      */
     private fun onChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = mAdapter.M(position)
+        val item = mAdapter.getItem(position)
         when (view.id) {
             R.id.iv_avatar -> {
                 AppNavigator.instance.gotoUserProfile(this, viewModel.islandId, item.uid)
@@ -135,7 +135,7 @@ class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) 
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = mAdapter.M(position)
+        val item = mAdapter.getItem(position)
         // Drill-down opens this same screen with firstPage false. Users with no invitees open
         // nothing.
         if (item.inviteUserNum > 0){
@@ -147,7 +147,7 @@ class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) 
         viewModel.inviteHistoryList.observeState(this) {
             onSuccess { history ->
                 if (hasMore)
-                    mAdapter.O().p()
+                    mAdapter.getLoadMoreModule().loadMoreComplete()
 
                 if (!history.list.isNullOrEmpty()) {
                     if (isRefresh) {
@@ -155,19 +155,19 @@ class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) 
                             // Only the first item of a refresh is labelled, so the section title
                             // appears once. Later pages are appended without a label.
                             it[0].group_title = if (viewModel.history == null) "邀请排行榜" else "被邀请者"
-                            mAdapter.w0(
+                            mAdapter.setList(
                                 history.list
                             )
                         }
                     } else
-                        mAdapter.i(history.list)
+                        mAdapter.addData(history.list)
                     // A null or blank token marks the last page. Clearing hasMore makes loadData
                     // stop requesting.
                     if (!history.pageToken.isNullOrBlank()) {
-                        mAdapter.O().u(true)
+                        mAdapter.getLoadMoreModule().setEnableLoadMore(true)
                     } else {
                         hasMore = false
-                        mAdapter.O().u(false)
+                        mAdapter.getLoadMoreModule().setEnableLoadMore(false)
                     }
                     // A null token is stored as "", the same value a refresh starts from.
                     pageToken = history.pageToken ?: ""
@@ -176,8 +176,8 @@ class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) 
                     // clears the shown list.
                     hasMore = false
                     if (isRefresh) {
-                        mAdapter.w0(ArrayList())
-                        mAdapter.G0(true)
+                        mAdapter.setList(ArrayList())
+                        mAdapter.setUseEmpty(true)
                     }
                 }
             }
@@ -196,7 +196,7 @@ class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) 
             hasMore = true
             pageToken = ""
         } else if (!hasMore) {
-            mAdapter.O().u(false)
+            mAdapter.getLoadMoreModule().setEnableLoadMore(false)
             return
         }
         viewModel.loadInviteHistory(pageToken)

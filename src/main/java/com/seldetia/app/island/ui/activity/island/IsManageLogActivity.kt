@@ -51,9 +51,9 @@ class IsManageLogActivity : BaseMvvmActivity(R.layout.activity_is_manage_log) {
 
     override fun initData2() {
 
-        mAdapter.O().x { onRefresh() }
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener { onRefresh() }
         mBinding.titleText.setOnClickListener { onFilterClick(it) }
-        mAdapter.d(R.id.avatar_view, R.id.userName)
+        mAdapter.addChildClickViewIds(R.id.avatar_view, R.id.userName)
         mAdapter.z0 { _, view, position -> onItemChildClick(view, position) }
     }
 
@@ -66,9 +66,9 @@ class IsManageLogActivity : BaseMvvmActivity(R.layout.activity_is_manage_log) {
         // the lateinit access throws.
         val statusHintBuilder = StatusHintBuilder(this, R.drawable.placeholder_no_permission, R.string.empty_filter_hint).applyConstraints()
         mAdapter =  IslandManageLogAdapter()
-        mAdapter.n0(statusHintBuilder.getRootView())
-        mAdapter.G0(false)
-        mAdapter.O().w(true)
+        mAdapter.setEmptyView(statusHintBuilder.getRootView())
+        mAdapter.setUseEmpty(false)
+        mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true)
 
         mBinding.recyclerView.run {
             layoutManager = LinearLayoutManager(this@IsManageLogActivity)
@@ -93,23 +93,23 @@ class IsManageLogActivity : BaseMvvmActivity(R.layout.activity_is_manage_log) {
         mViewModel.records.observeState(this) {
             onSuccess {
                 if (mViewModel.hasNext) {
-                    mAdapter.O().p()
+                    mAdapter.getLoadMoreModule().loadMoreComplete()
                 }
                 if (!it.list.isNullOrEmpty()) {
                     // A page loaded from id zero replaces the list and scrolls to the top. Any
                     // later page is appended.
                     if (mViewModel.isFromIdZero) {
-                        mAdapter.w0(it.list)
+                        mAdapter.setList(it.list)
                         mBinding.recyclerView.scrollToPosition(0)
                     } else {
-                        mAdapter.i(it.list!!)
+                        mAdapter.addData(it.list!!)
                     }
                     if (it.hasMore()) {
                         mViewModel.hasNext = true
-                        mAdapter.O().u(true)
+                        mAdapter.getLoadMoreModule().setEnableLoadMore(true)
                     } else {
                         mViewModel.hasNext = false
-                        mAdapter.O().u(false)
+                        mAdapter.getLoadMoreModule().setEnableLoadMore(false)
                     }
                     // lastId becomes the cursor for the next page request.
                     mViewModel.fromId = it.lastId
@@ -117,12 +117,12 @@ class IsManageLogActivity : BaseMvvmActivity(R.layout.activity_is_manage_log) {
                     // Only an empty first page clears the list. An empty later page keeps the rows
                     // already shown and just stops paging.
                     if (mViewModel.isFromIdZero) {
-                        mAdapter.G0(true)
-                        mAdapter.w0(arrayListOf<IsManageLogEntity>())
+                        mAdapter.setUseEmpty(true)
+                        mAdapter.setList(arrayListOf<IsManageLogEntity>())
                     }
                     mViewModel.hasNext = false
                     mViewModel.fromId = null
-                    mAdapter.O().u(false)
+                    mAdapter.getLoadMoreModule().setEnableLoadMore(false)
                 }
             }
             onFailed { _, msg ->
@@ -132,7 +132,7 @@ class IsManageLogActivity : BaseMvvmActivity(R.layout.activity_is_manage_log) {
     }
 
     private fun onItemChildClick(view: View, position: Int) {
-        val item = mAdapter.M(position) as IsManageLogEntity
+        val item = mAdapter.getItem(position) as IsManageLogEntity
         when(view.id){
             R.id.avatar_view,R.id.userName->{
                 AppNavigator.getInstance().gotoUserProfile(this,mViewModel.cursor, item.userId)

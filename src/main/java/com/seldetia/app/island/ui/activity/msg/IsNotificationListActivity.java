@@ -130,7 +130,7 @@ public class IsNotificationListActivity extends ToolbarActivity {
                         if (datas.isEmpty()) {
                             if (refresh) {
                                 binding.refreshLayout.finishRefresh();
-                                adapter.G0(true);
+                                adapter.setUseEmpty(true);
                                 adapter.notifyDataSetChanged();
 
                                 // An empty first page leaves no latest notification. The cached
@@ -142,7 +142,7 @@ public class IsNotificationListActivity extends ToolbarActivity {
                                 // Returns to the first-page state so a later load does not reuse a
                                 // spent token.
                                 nextContext = null;
-                                adapter.O().q(false);
+                                adapter.getLoadMoreModule().loadMoreEnd(false);
                             }
                         } else {
                             if (refresh) {
@@ -158,17 +158,17 @@ public class IsNotificationListActivity extends ToolbarActivity {
                                 MmkvStore.putString(CacheKeys.lastIslandNotifyMsgKey(getUserUid()), lastChatMsg);
                                 postEvent(new DraftText());
                             } else {
-                                adapter.O().p();
-                                adapter.i(datas);
+                                adapter.getLoadMoreModule().loadMoreComplete();
+                                adapter.addData(datas);
                             }
                             // Paging state is decided only from non-empty pages. The token is kept
                             // only while the server says more pages exist.
                             if (entity.hasMore()) {
                                 nextContext = entity.context;
-                                adapter.O().q(true);
+                                adapter.getLoadMoreModule().loadMoreEnd(true);
                             } else {
                                 nextContext = null;
-                                adapter.O().q(false);
+                                adapter.getLoadMoreModule().loadMoreEnd(false);
                             }
                         }
                     }
@@ -178,10 +178,10 @@ public class IsNotificationListActivity extends ToolbarActivity {
                         ToastUtils2.showToast(message);
                         if (refresh) {
                             binding.refreshLayout.finishRefresh();
-                            adapter.G0(true);
+                            adapter.setUseEmpty(true);
                             adapter.notifyDataSetChanged();
                         } else {
-                            adapter.O().r();
+                            adapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
                 });
@@ -242,7 +242,7 @@ public class IsNotificationListActivity extends ToolbarActivity {
      */
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         int viewId = view.getId();
-        IsNotification item = this.adapter.M(position);
+        IsNotification item = this.adapter.getItem(position);
         if (viewId == R.id.iv_avatar) {
             AppNavigator.getInstance().gotoUserProfile(activity, 0L, item.fromUid);
         } else if (viewId == R.id.btn_accept) {
@@ -257,7 +257,7 @@ public class IsNotificationListActivity extends ToolbarActivity {
             // A video, or any resource with a cover, opens the player on the resource URL.
             // Anything else opens a one-image preview. Bad JSON is logged and the tap does
             // nothing.
-            IsNotification n = (IsNotification) adapter.M(position);
+            IsNotification n = (IsNotification) adapter.getItem(position);
             if (StringUtils.isNotEmpty(n.resourceJson)) {
                 try {
                     Gson gson = new Gson();
@@ -375,13 +375,13 @@ public class IsNotificationListActivity extends ToolbarActivity {
             if (Objects.equals(adapter.getData().get(i).getItemId(), event.getNotification().getItemId())) {
                 // 如果消息已存在，替换
                 Log.i("baize_", "存在相同消息! id:" + event.getNotification().getItemId());
-                adapter.h0(i, event.getNotification());
+                adapter.setData(i, event.getNotification());
                 inserted = true;
                 break;
             }
         }
         if (!inserted) {
-            adapter.f(0, event.getNotification());
+            adapter.addData(0, event.getNotification());
             showFab(true);
         }
     }
@@ -404,12 +404,12 @@ public class IsNotificationListActivity extends ToolbarActivity {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new NotificationAdapter();
         binding.recyclerView.setAdapter(adapter);
-        adapter.n0(createHeaderView());
-        adapter.G0(false);
-        adapter.O().x(() -> onLoadMore());
+        adapter.setEmptyView(createHeaderView());
+        adapter.setUseEmpty(false);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> onLoadMore());
 
-        adapter.d(R.id.iv_avatar, R.id.btn_accept, R.id.btn_refuse, R.id.iv_resource);
-        adapter.z0((adapter, view, position) -> onItemChildClick(adapter, view, position));
+        adapter.addChildClickViewIds(R.id.iv_avatar, R.id.btn_accept, R.id.btn_refuse, R.id.iv_resource);
+        adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
 
         binding.refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }

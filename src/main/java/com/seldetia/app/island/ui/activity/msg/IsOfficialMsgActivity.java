@@ -90,9 +90,9 @@ public class IsOfficialMsgActivity extends ToolbarActivity {
         binding.listView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new OfficialMsgAdapter();
         binding.listView.setAdapter(adapter);
-        adapter.n0(createHeaderView());
-        adapter.O().x(() -> onLoadMore());
-        adapter.D0((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setEmptyView(createHeaderView());
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> onLoadMore());
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         binding.refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
@@ -104,9 +104,9 @@ public class IsOfficialMsgActivity extends ToolbarActivity {
         if (refresh) {
             hasMore = true;
             nextContext = "";
-            adapter.x0(new ArrayList<>());
+            adapter.setNewInstance(new ArrayList<>());
         } else if (!hasMore) {
-            adapter.O().q(true);
+            adapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }
         messageLogic.loadMsgList(getUserUid(),
@@ -123,10 +123,10 @@ public class IsOfficialMsgActivity extends ToolbarActivity {
                             adapter.getData().addAll(entity.list);
                             adapter.notifyDataSetChanged();
                         }
-                        adapter.O().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                         if (!hasMore) {
                             // 设置加载结束
-                            adapter.O().q(true);
+                            adapter.getLoadMoreModule().loadMoreEnd(true);
                         }
                         // The refresh indicator is finished here only for a refresh, while the
                         // error path finishes it in every case.
@@ -138,7 +138,7 @@ public class IsOfficialMsgActivity extends ToolbarActivity {
                     @Override
                     public void onError(int code, String message) {
                         binding.refreshLayout.finishRefresh();
-                        adapter.O().r();
+                        adapter.getLoadMoreModule().loadMoreFail();
                         ToastUtils2.showToast(message);
                     }
                 });
@@ -153,7 +153,7 @@ public class IsOfficialMsgActivity extends ToolbarActivity {
      * before the link opens.
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        IsOfficialMsgEntity item = this.adapter.M(position);
+        IsOfficialMsgEntity item = this.adapter.getItem(position);
         if (StringUtils.isNotEmpty(item.jumpUrl)) {
             AnalyticsFacade.trackEventWithKeyValue(activity,
                     "msg_system_single_click", "MessageID", String.valueOf(item.id));

@@ -458,8 +458,8 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
         binding.postList.setLayoutManager(layoutManager);
         postAdapter = new PostListAdapter();
         binding.postList.setAdapter(postAdapter);
-        postAdapter.O().w(false);
-        postAdapter.D0(this::onPostItemClick);
+        postAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        postAdapter.setOnItemClickListener(this::onPostItemClick);
 
         binding.shadowCard.setClickable(false);
         binding.shadowCard.setShadowLimit(30);
@@ -470,7 +470,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
      * Opens the detail page for the tapped top post, by its id.
      */
     private void onPostItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        IsPostVO postInfo = postAdapter.M(position);
+        IsPostVO postInfo = postAdapter.getItem(position);
         AppNavigator.getInstance().gotoPostDetailV2(activity, postInfo.isPostListEntity.getId(),
             false, false, false);
     }
@@ -1479,13 +1479,13 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
 
         int index = postAdapter.findPositionById(postId);
         if (index > -1) {
-            IsPostVO isPostVO = postAdapter.M(index);
+            IsPostVO isPostVO = postAdapter.getItem(index);
             IsPostListEntity item = isPostVO.isPostListEntity;
             if (item == null || item.snsQuote != null) {
                 return;
             }
             item.snsQuote = shareEvent.snsQuote;
-            RecyclerViewUtils.notifyItemIfVisible(postAdapter, layoutManager, index + postAdapter.I());
+            RecyclerViewUtils.notifyItemIfVisible(postAdapter, layoutManager, index + postAdapter.getHeaderLayoutCount());
         }
     }
 
@@ -1497,7 +1497,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
         if (sendPostTypeDialog != null) {
             sendPostTypeDialog.dismiss();
         }
-        postAdapter.x0(new ArrayList<>());
+        postAdapter.setNewInstance(new ArrayList<>());
         reloadTopPosts();
 
         allPostsFragment.onPostDetailUpdated(entity);
@@ -1519,11 +1519,11 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
                 allPostsFragment.removePost(entity.id);
                 essencePostsFragment.removePost(entity.id);
 
-                postAdapter.x0(new ArrayList<>());
+                postAdapter.setNewInstance(new ArrayList<>());
                 reloadTopPosts();
                 break;
             case 1://置顶
-                postAdapter.x0(new ArrayList<>());
+                postAdapter.setNewInstance(new ArrayList<>());
                 reloadTopPosts();
 
                 essencePostsFragment.onToppedChanged(entity.id, entity.topped);
@@ -1606,7 +1606,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AccountBlackMsg msg) {
         // Reloading reruns filterBlockedPosts, so the top list reflects the new blacklist.
-        postAdapter.x0(new ArrayList<>());
+        postAdapter.setNewInstance(new ArrayList<>());
         reloadTopPosts();
         allPostsFragment.removeBlockedPosts();
         essencePostsFragment.removeBlockedPosts();

@@ -462,7 +462,7 @@ public class IsPostDetailActivity extends IsToolbarSwipeBackActivity implements 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IsPostDetailEntity event) {
         // The post changed elsewhere: clear the list and load the post again from the start.
-        commentAdapter.x0(new ArrayList<>());
+        commentAdapter.setNewInstance(new ArrayList<>());
         sendRequest();
     }
 
@@ -759,7 +759,7 @@ public class IsPostDetailActivity extends IsToolbarSwipeBackActivity implements 
      */
     private void onRefreshPost(RefreshLayout refreshLayout) {
         binding.refreshLayout.finishRefresh();
-        commentAdapter.x0(new ArrayList<>());
+        commentAdapter.setNewInstance(new ArrayList<>());
         if (post != null) {
             loadHotComments(post.id);
         }
@@ -2083,7 +2083,7 @@ public class IsPostDetailActivity extends IsToolbarSwipeBackActivity implements 
                 // Sort change: the adapter is emptied and refilled with the hot comments first,
                 // then this page, keeping hot above all-comments.
                 if (reloadComments) {
-                    commentAdapter.x0(new ArrayList<>());
+                    commentAdapter.setNewInstance(new ArrayList<>());
                     commentAdapter.getData().addAll(hotComments);
                 }
                 commentAdapter.getData().addAll(result.list);

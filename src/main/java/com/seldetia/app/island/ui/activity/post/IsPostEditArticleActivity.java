@@ -582,8 +582,8 @@ public class IsPostEditArticleActivity extends IslandActivity {
         viewBinding.includedBinding.copyrightList.addItemDecoration(new LinearVerticalDecoration(PixelUtils.dp2px(this, 1f),
                 ContextCompat.getColor(this, com.seldetia.app.data.R.color.black_reverse_trans_five),
                 PixelUtils.dp2px(this, 16f), PixelUtils.dp2px(this, 16f), 0, 0));
-        adapter.i(copyrightOptions);
-        adapter.D0((adapter1, view, i) -> {
+        adapter.addData(copyrightOptions);
+        adapter.setOnItemClickListener((adapter1, view, i) -> {
             onCopyrightSelected(adapter, adapter1, view, i);
         });
     }
@@ -700,7 +700,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
     }
 
     private void onCopyrightSelected(CopyrightAdapter adapter, BaseQuickAdapter<?, ?> adapter2, View view, int i) {
-        selectedCopyrightIndex = adapter.M(i).getId();
+        selectedCopyrightIndex = adapter.getItem(i).getId();
         adapter.notifyDataSetChanged();
     }
 

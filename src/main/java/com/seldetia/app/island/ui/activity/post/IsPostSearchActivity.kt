@@ -65,16 +65,16 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
             val empty = StringHelper.isEmpty(keyword)
             if (empty) {
                 KeyboardUtil.hideSoftInput(mBinding.titleBar.searchView)
-                mAdapter.G0(true)
-                mAdapter.x0(arrayListOf())
+                mAdapter.setUseEmpty(true)
+                mAdapter.setNewInstance(arrayListOf())
             }else {
                 loadPosts(true)
             }
             // The adapter gets the keyword on both paths, including an empty one.
             mAdapter.keyword = keyword
         }
-        mAdapter.O().x { loadPosts(false) }
-        mAdapter.d(
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener { loadPosts(false) }
+        mAdapter.addChildClickViewIds(
             R.id.liked_avatar,
             R.id.liked_username,
             R.id.poap_icon,
@@ -90,7 +90,7 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
         mAdapter.z0 { _, view, position ->
             val id = view.id
             // Every item added in appendPosts is an IsPostVO, so this cast holds for any position.
-            val post = mAdapter.M(position) as IsPostVO
+            val post = mAdapter.getItem(position) as IsPostVO
             when (id) {
                 R.id.poap_icon -> {
                     // Navigation happens only when the post has an in-use poap.
@@ -127,7 +127,7 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
             }
         }
         mAdapter.D0 { _, _, position ->
-            val post = mAdapter.M(position) as IsPostVO
+            val post = mAdapter.getItem(position) as IsPostVO
             AppNavigator.instance.gotoPostDetailV2(
                 this@IsPostSearchActivity,
                 post.isPostListEntity!!.getId(),
@@ -137,7 +137,7 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
         }
         mAdapter.F0 { _, _, position ->
             if (mAdapter.mode == 2) {
-                val post = mAdapter.M(position) as IsPostVO
+                val post = mAdapter.getItem(position) as IsPostVO
             }
             false
         }
@@ -175,9 +175,9 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
         val prompt = resources.getString(R.string.is_empty_post_search)
         val promptBanner = PromptBanner(this@IsPostSearchActivity, 2131231406, prompt)
         val prompBannerView = promptBanner.emptyVb.root
-        mAdapter.n0(prompBannerView)
-        mAdapter.G0(false)
-        mAdapter.O().w(false)
+        mAdapter.setEmptyView(prompBannerView)
+        mAdapter.setUseEmpty(false)
+        mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false)
 
         mBinding.titleBar.searchView.setHintText(2131886701)
 
@@ -204,7 +204,7 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
         viewModel.posts.observeState(this) {
             onSuccess {
                 if (hasMore) {
-                    mAdapter.O().p()
+                    mAdapter.getLoadMoreModule().loadMoreComplete()
                 }
                 // An empty page ends paging. The list is cleared only when this was the first
                 // page, so pages already shown stay visible.
@@ -212,17 +212,17 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
                     hasMore = false
                     // 第一页就没数据时
                     if (isRefreshing) {
-                        mAdapter.x0(arrayListOf())
-                        mAdapter.G0(true)
+                        mAdapter.setNewInstance(arrayListOf())
+                        mAdapter.setUseEmpty(true)
                     }
                 } else {
                     appendPosts(it.list!!)
                     // 检查是否确实没有更多数据了
                     if (it.list!!.size < pageSize()) {
                         hasMore = false
-                        mAdapter.O().u(false)
+                        mAdapter.getLoadMoreModule().setEnableLoadMore(false)
                     } else {
-                        mAdapter.O().u(true)
+                        mAdapter.getLoadMoreModule().setEnableLoadMore(true)
                     }
                     // The next page context is stored only when items arrived, so an empty page
                     // never moves the cursor.
@@ -240,7 +240,7 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
     private fun appendPosts(list: List<IsPostListEntity>) {
         // A refresh replaces the old results instead of appending to them.
         if (isRefreshing) {
-            mAdapter.x0(arrayListOf())
+            mAdapter.setNewInstance(arrayListOf())
         }
 
         for (item in list) {
@@ -329,7 +329,7 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
         } else {
             // Once a page has come back short or empty, later load-more calls send no request.
             if (!hasMore) {
-                mAdapter.O().u(false)
+                mAdapter.getLoadMoreModule().setEnableLoadMore(false)
                 return
             }
         }

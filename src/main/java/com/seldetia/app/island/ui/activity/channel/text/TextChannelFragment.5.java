@@ -537,7 +537,7 @@ public class TextChannelFragment extends BaseFragment {
             if (canPost && cache.comments != null && cache.comments.size() > 0 && adapter != null) {
                 // Cleared first so the cached comments are not added twice.
                 adapter.getData().clear();
-                adapter.i(cache.comments);
+                adapter.addData(cache.comments);
                 hasCommentList = true;
                 // resetState runs only for more than 30 cached comments; 31 triggers it, 30 does
                 // not.

@@ -487,14 +487,14 @@ public class TextChannelFragment extends BaseFragment {
             if (cmtId > 0L) {
                 int index = adapter.indexOfCmt(cmtId);
                 if (index > -1) {
-                    IslandChannelCmtEntity cmt = adapter.M(index).getCmt();
+                    IslandChannelCmtEntity cmt = adapter.getItem(index).getCmt();
                     // A quote already set is never overwritten.
                     if (cmt != null && cmt.snsQuote == null) {
                         cmt.snsQuote = event.c;
                         BaseQuickAdapter listAdapter = adapter;
                         // The adapter position is the data index plus the value from I(). The list
                         // scrolls by 70dp only when the item was visible and got notified.
-                        if (RecyclerViewUtils.notifyItemIfVisible(listAdapter, layoutManager, index + listAdapter.I())) {
+                        if (RecyclerViewUtils.notifyItemIfVisible(listAdapter, layoutManager, index + listAdapter.getHeaderLayoutCount())) {
                             binding.firstList.scrollBy(0, DensityUtils.INSTANCE.dpToPx(70.0F));
                         }
                     }

@@ -187,7 +187,7 @@ public class TextChannelFragment extends BaseFragment {
       private void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
          // Positions come from the menu adapter's own data list, so red packet and gadget items
          // appended later resolve the same way.
-         MenuItem item = menuAdapter.M(position);
+         MenuItem item = menuAdapter.getItem(position);
          onMenuItemClick(item);
       }
 
@@ -208,7 +208,7 @@ public class TextChannelFragment extends BaseFragment {
          binding.menuList.setLayoutManager(new GridLayoutManager(activity, 4));
          menuAdapter = new IslandMenuAdapter();
          binding.menuList.setAdapter(menuAdapter);
-         menuAdapter.D0((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
+         menuAdapter.setOnItemClickListener((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
          menuAdapter.getData().addAll(getMenuItems());
          menuAdapter.notifyDataSetChanged();
          // The red packet entry is only requested when swipe is enabled, and only added if the

@@ -1,0 +1,40 @@
+package com.seldetia.app.logic.upload;
+
+import android.net.Uri;
+
+/**
+ * A local photo, video, audio or file to upload. After the upload, path (and cover for a video)
+ * hold the uploaded URLs.
+ */
+public class MediaFile {
+
+    /** 0: photo, 1: video, 2: audio, other: file. */
+    private int type;
+    private String path;
+    private String cover;
+    private String name;
+    private Uri uri;
+    private int width;
+    private int height;
+    private long size;
+    private long duration;
+
+    public int getType() { return type; }
+    public void setType(int type) { this.type = type; }
+    public String getPath() { return path; }
+    public void setPath(String path) { this.path = path; }
+    public String getCover() { return cover; }
+    public void setCover(String cover) { this.cover = cover; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public Uri getUri() { return uri; }
+    public void setUri(Uri uri) { this.uri = uri; }
+    public int getWidth() { return width; }
+    public void setWidth(int width) { this.width = width; }
+    public int getHeight() { return height; }
+    public void setHeight(int height) { this.height = height; }
+    public long getSize() { return size; }
+    public void setSize(long size) { this.size = size; }
+    public long getDuration() { return duration; }
+    public void setDuration(long duration) { this.duration = duration; }
+}

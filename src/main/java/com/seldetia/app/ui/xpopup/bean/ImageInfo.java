@@ -1,0 +1,36 @@
+package com.seldetia.app.ui.xpopup.bean;
+
+import java.io.Serializable;
+
+/**
+ * One picture for the image viewer: its full-size and thumbnail urls and its file size in bytes.
+ */
+public class ImageInfo implements Serializable {
+    private String originUrl;
+    private String thumbnailUrl;
+    private long size;
+
+    public String getOriginUrl() {
+        return originUrl;
+    }
+
+    public void setOriginUrl(String originUrl) {
+        this.originUrl = originUrl;
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+}

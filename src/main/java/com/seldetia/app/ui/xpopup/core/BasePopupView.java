@@ -1,0 +1,161 @@
+package com.seldetia.app.ui.xpopup.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Color;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+/**
+ * A popup drawn inside the activity's window: show() lays this full-screen view over the decor
+ * view (dimmed when hasShadowBg), a tap outside the content or the back key dismisses it when
+ * popupInfo allows, and subclasses fill in their content in onCreate/initPopupContent.
+ */
+public abstract class BasePopupView extends FrameLayout {
+    private static final int SHADOW_COLOR = Color.parseColor("#7F000000");
+
+    public PopupInfo popupInfo = new PopupInfo();
+    private boolean created;
+    private boolean showing;
+
+    public BasePopupView(@NonNull Context context) {
+        super(context);
+        setFocusableInTouchMode(true);
+    }
+
+    /** The layout of the whole popup frame; 0 when the subclass builds it in code. */
+    protected int getInnerLayoutId() {
+        return 0;
+    }
+
+    /** The subclass's own content layout. */
+    protected int getImplLayoutId() {
+        return 0;
+    }
+
+    /** The view that holds the content; a tap outside it counts as a tap outside the popup. */
+    protected View getPopupContentView() {
+        return getChildCount() > 0 ? getChildAt(0) : this;
+    }
+
+    protected void initPopupContent() {
+    }
+
+    protected void onCreate() {
+    }
+
+    protected void beforeShow() {
+    }
+
+    protected void onShow() {
+    }
+
+    protected void beforeDismiss() {
+    }
+
+    protected void onDismiss() {
+    }
+
+    public boolean isShow() {
+        return showing;
+    }
+
+    public boolean isDismiss() {
+        return !showing;
+    }
+
+    public BasePopupView show() {
+        if (showing) {
+            return this;
+        }
+        Activity activity = findActivity(getContext());
+        if (activity == null || activity.isFinishing()) {
+            return this;
+        }
+        if (!created) {
+            created = true;
+            if (getInnerLayoutId() != 0) {
+                LayoutInflater.from(getContext()).inflate(getInnerLayoutId(), this, true);
+            }
+            initPopupContent();
+            onCreate();
+            if (popupInfo.xPopupCallback != null) {
+                popupInfo.xPopupCallback.onCreated(this);
+            }
+        }
+        beforeShow();
+        setBackgroundColor(popupInfo.hasShadowBg ? SHADOW_COLOR : Color.TRANSPARENT);
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        if (getParent() == null) {
+            decor.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        showing = true;
+        requestFocus();
+        onShow();
+        if (popupInfo.xPopupCallback != null) {
+            popupInfo.xPopupCallback.onShow(this);
+        }
+        return this;
+    }
+
+    public void dismiss() {
+        if (!showing) {
+            return;
+        }
+        beforeDismiss();
+        showing = false;
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
+        onDismiss();
+        if (popupInfo.xPopupCallback != null) {
+            popupInfo.xPopupCallback.onDismiss(this);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP && popupInfo.dismissOnTouchOutside) {
+            View content = getPopupContentView();
+            boolean inside = content != this
+                    && event.getX() >= content.getLeft() && event.getX() <= content.getRight()
+                    && event.getY() >= content.getTop() && event.getY() <= content.getBottom();
+            if (!inside) {
+                dismiss();
+            }
+        }
+        // The popup takes every touch, so nothing under it reacts while it shows.
+        return true;
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && showing) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                boolean handled = popupInfo.xPopupCallback != null && popupInfo.xPopupCallback.onBackPressed(this);
+                if (!handled && popupInfo.dismissOnBackPressed) {
+                    dismiss();
+                }
+            }
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}

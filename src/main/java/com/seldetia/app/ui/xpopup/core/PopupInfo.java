@@ -1,0 +1,24 @@
+package com.seldetia.app.ui.xpopup.core;
+
+import android.view.View;
+
+import com.seldetia.app.ui.xpopup.enums.PopupPosition;
+
+import app.popup.callback.PopupLifecycleListener;
+
+/**
+ * The settings a popup shows with; PopupBuilderHost.PopupBuilder fills them in.
+ */
+public class PopupInfo {
+    public boolean dismissOnTouchOutside = true;
+    public boolean dismissOnBackPressed = true;
+    public boolean hasShadowBg = true;
+    public boolean isDarkTheme = false;
+    public boolean destroyOnDismiss = false;
+    /** 0 keeps the layout's own width. */
+    public int popupWidth;
+    public int animationDuration = -1;
+    public View atView;
+    public PopupPosition popupPosition;
+    public PopupLifecycleListener xPopupCallback;
+}

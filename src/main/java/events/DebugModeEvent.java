@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted on the EventBus when the debug mode setting changes.
+ */
+public class DebugModeEvent {
+}
