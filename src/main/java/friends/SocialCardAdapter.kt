@@ -6,7 +6,7 @@ import com.seldetia.app.MyApplication
 import com.seldetia.app.data.R
 import com.seldetia.app.data.entity.island.friends.SocialCardEntity
 import com.seldetia.app.util.ext.nullToEmpty
-import adapters.AdapterExtension
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.helper.AppUtils
 import image.ThumbnailUrlLoader
 
@@ -15,7 +15,7 @@ class SocialCardAdapter(
 ) : BaseQuickAdapter<SocialCardEntity, BaseViewHolder>(
         R.layout.social_card_list_item,
         listData
-), AdapterExtension {
+), LoadMoreModule {
 
   private var socialCards: List<SocialCardEntity> = listData
 

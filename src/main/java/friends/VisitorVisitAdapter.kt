@@ -6,14 +6,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.seldetia.app.data.R
 import com.seldetia.app.data.entity.island.friends.VisitorEntity
 import com.seldetia.app.island.util.ColorUtils
-import adapters.AdapterExtension
+import com.chad.library.adapter.base.module.LoadMoreModule
 import image.ThumbnailUrlLoader
 
 open class VisitorVisitAdapter(listData: List<VisitorEntity>) :
 BaseQuickAdapter<VisitorEntity, BaseViewHolder>(
 R.layout.friend_visitor_visit_item,
 listData
-), AdapterExtension {
+), LoadMoreModule {
 
   private var visitors = listData
 

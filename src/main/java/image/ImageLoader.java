@@ -28,7 +28,7 @@ import app.loader.ImageManager;
 import app.loader.LoadListener;
 import app.storage.Storage;
 import app.transform.CircleCropTransformation;
-import app.url.CdnUrlHelper;
+import cdn.CdnUrlHelper;
 
 /**
  * 图片加载器
@@ -40,13 +40,13 @@ public class ImageLoader {
      */
     public static RequestOptions defaultOptions = new RequestOptions().placeholder(2131231421).error(2131231421).error(2131232283).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     /**
-     * Uses the same c0 and m resources as defaultOptions but has only one m() call, and h_2.c in
-     * place of h_2.d.
+     * Uses the same placeholder and error resources as defaultOptions but has only one error() call, and
+     * DiskCacheStrategy.DATA in place of DiskCacheStrategy.RESOURCE.
      */
     public static RequestOptions avatarOptions = new RequestOptions().placeholder(2131231421).error(2131231421).diskCacheStrategy(DiskCacheStrategy.DATA);
 
     /**
-     * Built with no further calls, so loadWithThumbOptions applies nothing beyond a fresh e_2.
+     * Built with no further calls, so loadWithThumbOptions applies nothing beyond a fresh RequestOptions.
      */
     private static RequestOptions thumbOptions = new RequestOptions();
     /**
@@ -64,9 +64,9 @@ public class ImageLoader {
      */
     public static void loadSized(Context context, String imgUrl, ImageView imageView, int defaultResId) {
         if (isActivityGone(context)) return;
-        // The raw string goes through CdnUrlHelper.resolve before Glide sees it. Methods here that
+        // The raw string goes through CdnUrlHelper.toCdnUrl before Glide sees it. Methods here that
         // skip this step use their argument exactly as given.
-        String url = CdnUrlHelper.resolve(imgUrl);
+        String url = CdnUrlHelper.toCdnUrl(imgUrl);
         com.bumptech.glide.Glide
                 .with(context)
                 .load(url)
@@ -81,7 +81,7 @@ public class ImageLoader {
      */
     public static void loadUncached(Context context, String uri, ImageView iv, boolean skipCache) {
         if (isActivityGone(context)) return;
-        String url = CdnUrlHelper.resolve(uri);
+        String url = CdnUrlHelper.toCdnUrl(uri);
         if (skipCache) {
             // These calls are made on the shared static field itself, and their return value is
             // discarded.
@@ -136,7 +136,7 @@ public class ImageLoader {
             bookUrl = uri;
         }
         // This path goes through ImageManager instead of Glide directly, and the uri skips
-        // CdnUrlHelper.resolve.
+        // CdnUrlHelper.toCdnUrl.
         ImageManager.getInstance()
                 .with(context)
                 .setDefaultImages(2131231421, 2131232283)
@@ -172,7 +172,7 @@ public class ImageLoader {
      */
     public static void loadAsString(Context context, String uri, final ResultCallback<String> callback) {
         if (isActivityGone(context)) return;
-        String url = CdnUrlHelper.resolve(uri);
+        String url = CdnUrlHelper.toCdnUrl(uri);
         // The resolved string is wrapped in new File, so it is read as a local path rather than
         // fetched as a URL.
         com.bumptech.glide.Glide
@@ -237,7 +237,7 @@ public class ImageLoader {
      */
     public static void loadThumbnail(Context context, ImageView imgView, String imgUrl, BitmapTransformation option) {
         if (isActivityGone(context)) return;
-        String url = CdnUrlHelper.resolve(imgUrl);
+        String url = CdnUrlHelper.toCdnUrl(imgUrl);
         // Exceptions are swallowed without logging, so a failed request leaves no trace.
         try {
             com.bumptech.glide.Glide
@@ -256,7 +256,7 @@ public class ImageLoader {
      */
     public static void loadCachedOrPlain(Context context, ImageView imgView, String imgUrl, BitmapTransformation option, boolean isTransViewSize) {
         if (isActivityGone(context)) return;
-        String url = CdnUrlHelper.resolve(imgUrl);
+        String url = CdnUrlHelper.toCdnUrl(imgUrl);
         try {
             // True builds through k() and M0, false through w. The option is applied either way.
             if (isTransViewSize) {
@@ -279,7 +279,7 @@ public class ImageLoader {
 
     public static void loadWithThumbOptions(Context context, String imgUrl, ImageView imgaeview) {
         if (isActivityGone(context)) return;
-        String url = CdnUrlHelper.resolve(imgUrl);
+        String url = CdnUrlHelper.toCdnUrl(imgUrl);
         com.bumptech.glide.Glide
                 .with(context)
                 .load(url).
@@ -292,7 +292,7 @@ public class ImageLoader {
         // The try also covers isActivityGone and resolve. Exceptions are printed, not rethrown.
         try {
             if (isActivityGone(context)) return;
-            String url = CdnUrlHelper.resolve(imgUrl);
+            String url = CdnUrlHelper.toCdnUrl(imgUrl);
             com.bumptech.glide.Glide
                     .with(context)
                     .asBitmap()
@@ -309,7 +309,7 @@ public class ImageLoader {
      */
     public static void loadWithCenterOptions(Context context, String imgUrl, ImageView imageview) {
         if (isActivityGone(context)) return;
-        String imgUrlForGlide = CdnUrlHelper.resolve(imgUrl);
+        String imgUrlForGlide = CdnUrlHelper.toCdnUrl(imgUrl);
         com.bumptech.glide.Glide
                 .with(context)
                 .load(imgUrlForGlide).
@@ -322,7 +322,7 @@ public class ImageLoader {
      */
     public static void loadRoundedBitmap(Context context, String imgUrl, int borderWidth, com.bumptech.glide.request.target.CustomTarget<Bitmap> resourceCallback) {
         if (isActivityGone(context)) return;
-        String url = CdnUrlHelper.resolve(imgUrl);
+        String url = CdnUrlHelper.toCdnUrl(imgUrl);
         // Color.parseColor("#ffffff") gives 0xFFFFFFFF, because the six-digit form gets full
         // alpha. The border is therefore opaque.
         com.bumptech.glide.Glide
@@ -356,7 +356,7 @@ public class ImageLoader {
      */
     public static void loadBitmapCached(Context context, ImageView imageView, String imgUrl) {
         if (isActivityGone(context)) return;
-        String url = CdnUrlHelper.resolve(imgUrl);
+        String url = CdnUrlHelper.toCdnUrl(imgUrl);
         try {
             com.bumptech.glide.Glide
                     .with(context)
@@ -375,7 +375,7 @@ public class ImageLoader {
      */
     public static void loadBitmapWithPlaceholder(Context context, ImageView imageView, String imgUrl, @DrawableRes int placeholder) {
         if (isActivityGone(context)) return;
-        String url = CdnUrlHelper.resolve(imgUrl);
+        String url = CdnUrlHelper.toCdnUrl(imgUrl);
         try {
             com.bumptech.glide.Glide
                     .with(context)
@@ -395,7 +395,7 @@ public class ImageLoader {
      */
     public static void loadWithPlaceholders(Context context, String imgUrl, ImageView imageView, @DrawableRes int defaultId, @DrawableRes int errorId) {
         if (isActivityGone(context)) return;
-        // imgUrl skips CdnUrlHelper.resolve. The options are built per call, so no static option
+        // imgUrl skips CdnUrlHelper.toCdnUrl. The options are built per call, so no static option
         // set is touched.
         RequestOptions options = new RequestOptions()
                 .placeholder(defaultId)
@@ -413,7 +413,7 @@ public class ImageLoader {
      */
     public static void loadWithViewContext(Context context, String imgUrl, ImageView imageView) {
         if (isActivityGone(context)) return;
-        String url = CdnUrlHelper.resolve(imgUrl);
+        String url = CdnUrlHelper.toCdnUrl(imgUrl);
         // The context argument only gates the destroyed check; the request itself is built from
         // the view's own context.
         com.bumptech.glide.Glide
@@ -429,7 +429,7 @@ public class ImageLoader {
      */
     public static void loadWithViewPlaceholder(Context context, String imgUrl, ImageView imageView, @DrawableRes int placeHolder) {
         if (isActivityGone(context)) return;
-        String url = CdnUrlHelper.resolve(imgUrl);
+        String url = CdnUrlHelper.toCdnUrl(imgUrl);
         com.bumptech.glide.Glide
                 .with(imageView.getContext())
                 .asBitmap()
@@ -445,7 +445,7 @@ public class ImageLoader {
      */
     public static void loadBitmapCallback(Context context, String imgUrl, com.bumptech.glide.request.target.CustomTarget<Bitmap> customTarget) {
         if (isActivityGone(context)) return;
-        String url = CdnUrlHelper.resolve(imgUrl);
+        String url = CdnUrlHelper.toCdnUrl(imgUrl);
         com.bumptech.glide.Glide
                 .with(context)
                 .asBitmap()
@@ -458,7 +458,7 @@ public class ImageLoader {
      */
     public static void loadBitmapResized(Context context, String imgUrl, com.bumptech.glide.request.target.CustomTarget<Bitmap> customTarget, BitmapTransformation fTransformation, int newWidth, int newHeight) {
         if (isActivityGone(context)) return;
-        String url = CdnUrlHelper.resolve(imgUrl);
+        String url = CdnUrlHelper.toCdnUrl(imgUrl);
         com.bumptech.glide.RequestBuilder<Bitmap> bitmapRequestBuilder = com.bumptech.glide.Glide
                 .with(context)
                 .asBitmap()
@@ -479,7 +479,7 @@ public class ImageLoader {
      * 通过Uri加载图片，获取回调Drawable
      */
     public static void loadUriDrawable(Context context, Uri imgUri, com.bumptech.glide.request.target.CustomTarget<Drawable> customTarget) {
-        // The Uri is used directly, with no CdnUrlHelper.resolve.
+        // The Uri is used directly, with no CdnUrlHelper.toCdnUrl.
         if (isActivityGone(context)) return;
         com.bumptech.glide.Glide
                 .with(context)
@@ -494,7 +494,7 @@ public class ImageLoader {
      */
     public static void loadDrawableCallback(Context context, String url, com.bumptech.glide.request.target.CustomTarget<Drawable> customTarget) {
         if (isActivityGone(context)) return;
-        String imgUrlForGlide = CdnUrlHelper.resolve(url);
+        String imgUrlForGlide = CdnUrlHelper.toCdnUrl(url);
         com.bumptech.glide.Glide
                 .with(context)
                 .load(imgUrlForGlide)
@@ -508,7 +508,7 @@ public class ImageLoader {
      */
     public static void loadPlain(Context context, String imgUrl, ImageView imageView) {
         if (isActivityGone(context)) return;
-        String url = CdnUrlHelper.resolve(imgUrl);
+        String url = CdnUrlHelper.toCdnUrl(imgUrl);
         com.bumptech.glide.Glide
                 .with(context)
                 .load(url)
@@ -523,7 +523,7 @@ public class ImageLoader {
      */
     public static void loadWithOptions(Context context, String imgUrl, ImageView imageView, RequestOptions options) {
         if (isActivityGone(context)) return;
-        String url = CdnUrlHelper.resolve(imgUrl);
+        String url = CdnUrlHelper.toCdnUrl(imgUrl);
         com.bumptech.glide.Glide
                 .with(context)
                 .load(url)
@@ -536,7 +536,7 @@ public class ImageLoader {
      */
     public static void loadResized(Context context, final String imgUrl, final ImageView img, int wth, int height) {
         if (isActivityGone(context)) return;
-        String url = CdnUrlHelper.resolve(imgUrl);
+        String url = CdnUrlHelper.toCdnUrl(imgUrl);
         com.bumptech.glide.Glide
                 .with(context)
                 .load(url)
@@ -550,7 +550,7 @@ public class ImageLoader {
      */
     public static void loadTransform(Context context, String imgUrl, ImageView imageView, BitmapTransformation fitCenter) {
         if (isActivityGone(context)) return;
-        String url = CdnUrlHelper.resolve(imgUrl);
+        String url = CdnUrlHelper.toCdnUrl(imgUrl);
         com.bumptech.glide.Glide
                 .with(context)
                 .load(url)
@@ -581,8 +581,8 @@ public class ImageLoader {
      */
     public static void loadRoundedCorners(Context context, String imgUrl, ImageView imageView, View host) {
         if (isActivityGone(context)) return;
-        String imgUrlForGlide = CdnUrlHelper.resolve(imgUrl);
-        // The value handed to w_2 is 8 dp converted to pixels by AppUtils.dp2px.
+        String imgUrlForGlide = CdnUrlHelper.toCdnUrl(imgUrl);
+        // The value handed to RoundedCorners is 8 dp converted to pixels by AppUtils.dp2px.
         RoundedCorners multi = new RoundedCorners(AppUtils.dp2px(8.0F));
         RequestOptions requestOptions = new RequestOptions()
                 .transform(multi)
@@ -595,7 +595,7 @@ public class ImageLoader {
                 .load(imgUrlForGlide)
                 .apply(requestOptions)
                 .f()
-                .E0(imageView);
+                .into(imageView);
     }
 
     /**
@@ -603,7 +603,7 @@ public class ImageLoader {
      */
     public static void loadWithFade(Context context, String imgUri, ImageView imageView) {
         if (isActivityGone(context)) return;
-        String url = CdnUrlHelper.resolve(imgUri);
+        String url = CdnUrlHelper.toCdnUrl(imgUri);
         // Called on the shared static defaultOptions before every load, and the return value is
         // discarded.
         defaultOptions
@@ -623,7 +623,7 @@ public class ImageLoader {
      */
     public static void loadDefault(Context context, String imgUrl, ImageView imageview) {
         if (isActivityGone(context)) return;
-        String imgUrlForGlide = CdnUrlHelper.resolve(imgUrl);
+        String imgUrlForGlide = CdnUrlHelper.toCdnUrl(imgUrl);
         com.bumptech.glide.Glide
                 .with(context)
                 .load(imgUrlForGlide)

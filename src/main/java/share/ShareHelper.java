@@ -52,11 +52,11 @@ import app.helper.AppUtils;
 
 import app.image.ImageUtils;
 
-import app.transition.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import image.ImageLoader;
 
-import q4.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import toast.ToastUtils2;
 
@@ -87,7 +87,7 @@ public class ShareHelper implements IWXAPIEventHandler {
                                                    int thumbType) {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "https://app.example/"; // 兼容低版本的网页链接
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         // An empty originalId falls back to the mini-program id from the default config. The
         // parameter is overwritten here as well.
         miniProgramObj.userName = originalId = (StringUtils.isNotEmpty(originalId)) ? originalId : AppConfigLogic.getDefaultConfig().getMiniProgramUserName();     // 小程序原始id
@@ -143,7 +143,7 @@ public class ShareHelper implements IWXAPIEventHandler {
         }
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "https://app.example/"; // 兼容低版本的网页链接
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = AppConfigLogic.getDefaultConfig().getMiniProgramUserName();     // 小程序原始id
         miniProgramObj.path = path;            //小程序路径
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
@@ -187,7 +187,7 @@ public class ShareHelper implements IWXAPIEventHandler {
         }
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "https://app.example/"; // 兼容低版本的网页链接
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = AppConfigLogic.getDefaultConfig().getMiniProgramUserName();    // 小程序原始id
         miniProgramObj.path = String.format("/pages/packageIsland/game/detail/main?gameId=%d", entity.id);            //小程序路径
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
@@ -229,7 +229,7 @@ public class ShareHelper implements IWXAPIEventHandler {
     private static boolean shareStockPriceEntity(Context context, @NonNull AcStockPriceEntity entity, Bitmap bitmap, int thumbType) {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "https://app.example/"; // 兼容低版本的网页链接
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = AppConfigLogic.getDefaultConfig().getMiniProgramUserName();     // 小程序原始id
         miniProgramObj.path = String.format("pages/group/pages/market_detail/main?id=%d&home=1", entity.id);            //小程序路径
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
@@ -266,7 +266,7 @@ public class ShareHelper implements IWXAPIEventHandler {
     private static boolean shareIslandEntity(Context context, @NonNull IslandEntity entity, Bitmap bitmap, int thumbType) {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "https://app.example/"; // 兼容低版本的网页链接
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = AppConfigLogic.getDefaultConfig().getMiniProgramUserName();     // 小程序原始id
         miniProgramObj.path = String.format("pages/packageIsland/detail/main?id=%d", entity.id);            //小程序路径
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
@@ -455,14 +455,14 @@ public class ShareHelper implements IWXAPIEventHandler {
         // With an image URL, the share happens later in the loader callback. true means only that
         // loading started, and a failed load shares nothing.
         if (StringUtils.isNotEmpty(imageUrl)) {
-            ImageLoader.loadDrawableCallback(MyApplication.getAppContext(), imageUrl, new c_2<Drawable>() {
+            ImageLoader.loadDrawableCallback(MyApplication.getAppContext(), imageUrl, new CustomTarget<Drawable>() {
                 @Override
-                public void d(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
                 }
 
                 @Override
-                public void e(@NonNull Drawable resource,
-                              @Nullable b_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource,
+                              @Nullable Transition<? super Drawable> transition) {
                     Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
                     shareWebpage(title, desc, url, bitmap, scene, thumbType);
                 }
@@ -797,14 +797,14 @@ public class ShareHelper implements IWXAPIEventHandler {
     public static boolean shareImageUrl(String imageUrl, int scene) {
 
         if (StringUtils.isNotEmpty(imageUrl)) {
-            ImageLoader.loadDrawableCallback(MyApplication.getAppContext(), imageUrl, new c_2<Drawable>() {
+            ImageLoader.loadDrawableCallback(MyApplication.getAppContext(), imageUrl, new CustomTarget<Drawable>() {
                 @Override
-                public void d(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
                 }
 
                 @Override
-                public void e(@NonNull Drawable resource,
-                              @Nullable b_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource,
+                              @Nullable Transition<? super Drawable> transition) {
                     Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
                     shareBitmap(bitmap, scene);
                 }
@@ -871,15 +871,15 @@ public class ShareHelper implements IWXAPIEventHandler {
 
     public static boolean shareStockPriceWithUrl(Context context, @NonNull AcStockPriceEntity entity, String imageUrl, int thumbType) {
         if (StringUtils.isNotEmpty(imageUrl)) {
-            ImageLoader.loadDrawableCallback(context, imageUrl, new c_2<Drawable>() {
+            ImageLoader.loadDrawableCallback(context, imageUrl, new CustomTarget<Drawable>() {
                 @Override
-                public void d(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
 
                 @Override
-                public void e(@NonNull Drawable resource,
-                              @Nullable b_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource,
+                              @Nullable Transition<? super Drawable> transition) {
                     Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
                     shareStockPriceEntity(context, entity, bitmap, thumbType);
                 }
@@ -897,15 +897,15 @@ public class ShareHelper implements IWXAPIEventHandler {
      */
     public static boolean shareHandbookAnimalWithUrl(Context context, @NonNull HbAnimalEntity entity, String imageUrl, int thumbType) {
         if (StringUtils.isNotEmpty(imageUrl)) {
-            ImageLoader.loadDrawableCallback(context, imageUrl, new c_2<Drawable>() {
+            ImageLoader.loadDrawableCallback(context, imageUrl, new CustomTarget<Drawable>() {
                 @Override
-                public void d(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
 
                 @Override
-                public void e(@NonNull Drawable resource,
-                              @Nullable b_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource,
+                              @Nullable Transition<? super Drawable> transition) {
                     Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
                     shareHandbookEntity(context, entity, bitmap, thumbType);
                 }
@@ -923,15 +923,15 @@ public class ShareHelper implements IWXAPIEventHandler {
      */
     public static boolean shareHandbookItemWithUrl(Context context, @NonNull HbItemEntity entity, String imageUrl, int thumbType) {
         if (StringUtils.isNotEmpty(imageUrl)) {
-            ImageLoader.loadDrawableCallback(context, imageUrl, new c_2<Drawable>() {
+            ImageLoader.loadDrawableCallback(context, imageUrl, new CustomTarget<Drawable>() {
                 @Override
-                public void d(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
 
                 @Override
-                public void e(@NonNull Drawable resource,
-                              @Nullable b_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource,
+                              @Nullable Transition<? super Drawable> transition) {
                     Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
                     shareHandbookEntity(context, entity, bitmap, thumbType);
                 }
@@ -948,15 +948,15 @@ public class ShareHelper implements IWXAPIEventHandler {
      */
     public static boolean shareIslandWithUrl(Context context, @NonNull IslandEntity entity, String imageUrl, int thumbType) {
         if (StringUtils.isNotEmpty(imageUrl)) {
-            ImageLoader.loadDrawableCallback(context, imageUrl, new c_2<Drawable>() {
+            ImageLoader.loadDrawableCallback(context, imageUrl, new CustomTarget<Drawable>() {
                 @Override
-                public void d(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
 
                 @Override
-                public void e(@NonNull Drawable resource,
-                              @Nullable b_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource,
+                              @Nullable Transition<? super Drawable> transition) {
                     Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
                     shareIslandEntity(context, entity, bitmap, thumbType);
                 }
@@ -976,15 +976,15 @@ public class ShareHelper implements IWXAPIEventHandler {
      */
     public static boolean shareMiniProgramWithImage(Context context, String originalId, String imageUrl, String title, String desc, String path, int thumbType) {
         if (StringUtils.isNotEmpty(imageUrl)) {
-            ImageLoader.loadDrawableCallback(context, imageUrl, new c_2<Drawable>() {
+            ImageLoader.loadDrawableCallback(context, imageUrl, new CustomTarget<Drawable>() {
                 @Override
-                public void d(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
 
                 @Override
-                public void e(@NonNull Drawable resource,
-                              @Nullable b_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource,
+                              @Nullable Transition<? super Drawable> transition) {
                     Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
                     shareMiniProgramWithUrl(context, originalId, bitmap, title, desc, path, thumbType);
                 }

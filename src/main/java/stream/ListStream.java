@@ -28,6 +28,11 @@ public final class ListStream<T> {
         return new ListStream<>(items == null ? Stream.empty() : new ArrayList<T>(items).stream());
     }
 
+    /** The entries of the map. */
+    public static <K, V> ListStream<java.util.Map.Entry<K, V>> of(java.util.Map<K, V> map) {
+        return of(map == null ? null : map.entrySet());
+    }
+
     @SafeVarargs
     public static <T> ListStream<T> ofArray(T... items) {
         return new ListStream<>(items == null ? Stream.empty() : Arrays.stream(items));

@@ -39,7 +39,7 @@ public class EditorUpgradeIdleHandler implements MessageQueue.IdleHandler {
                     editorVersion.getLink(),
                     MyApplication.getInstance().getFilesDir(), name);
 
-            task.l(new DownloadListener1() {
+            task.enqueue(new DownloadListener1() {
 
 
                 @Override
@@ -51,11 +51,11 @@ public class EditorUpgradeIdleHandler implements MessageQueue.IdleHandler {
                 public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause,
                         @NonNull Listener1Assist.Listener1Model model) {
                     // 下载结束后，若文件存在则解压到 editor 目录
-                    if (task.m() != null && task.m().exists()) {
-                        Logger.log("EditorUpgradeMode downlaod success!" + task.m().getPath());
+                    if (task.getFile() != null && task.getFile().exists()) {
+                        Logger.log("EditorUpgradeMode downlaod success!" + task.getFile().getPath());
                         try {
                             // 解压文件到 filesDir/editor
-                            ZipUtils.unzipFile(task.m().getPath(), MyApplication.getInstance().getFilesDir() + "/editor");
+                            ZipUtils.unzipFile(task.getFile().getPath(), MyApplication.getInstance().getFilesDir() + "/editor");
                             // 保存版本信息
                             MmkvStore.putString("dodo_editor_local_version", editorVersion.getVersion());
 

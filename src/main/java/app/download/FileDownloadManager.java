@@ -46,9 +46,9 @@ public class FileDownloadManager {
         @Override
         public void onFinished(DownloadTask task, List<String> tags) {
             // 视频则写入系统相册并通知媒体扫描
-            if (task.b().endsWith(".mp4")) {
+            if (task.getFilename().endsWith(".mp4")) {
                 ToastUtils2.show("已保存到系统相册");
-                File newFile = new File(task.w());
+                File newFile = new File(task.getRedirectLocation());
                 ContentResolver resolver = MyApplication.getAppContext().getContentResolver();
                 ContentValues values = buildMediaValues(
                         MyApplication.getAppContext(),
@@ -86,7 +86,7 @@ public class FileDownloadManager {
     private static final DownloadListener3 progressListener = new DownloadListener3() {
         @Override
         public void connected(@NonNull DownloadTask task, int blockIndex, long currentOffset, long totalLength) {
-            Logger.log("SendFile " + task.b() + " path:" + task.m().getAbsolutePath() + " connected: ");
+            Logger.log("SendFile " + task.getFilename() + " path:" + task.getFile().getAbsolutePath() + " connected: ");
         }
 
         @Override
@@ -97,39 +97,39 @@ public class FileDownloadManager {
 
             int progress = (int) (currentOffset * 100.0f / totalLength);
             if (progress >= 100) {
-                addHistory(task.b(), getDownloadPath(task.b()));
+                addHistory(task.getFilename(), getDownloadPath(task.getFilename()));
             }
             for (int i = 0; i < listeners.size(); i++) {
-                listeners.get(i).onProgress(task, progress, taskTags.get(task.g()));
+                listeners.get(i).onProgress(task, progress, taskTags.get(task.getUrl()));
             }
-            Logger.log("SendFile " + task.b() + " progress:" + currentOffset + " " + totalLength + " " + progress);
+            Logger.log("SendFile " + task.getFilename() + " progress:" + currentOffset + " " + totalLength + " " + progress);
         }
 
         @Override
         public void retry(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
-            Logger.log("SendFile " + task.b() + " retry: ");
+            Logger.log("SendFile " + task.getFilename() + " retry: ");
         }
 
         @Override
-        protected void q(@NonNull DownloadTask task) {
-            Logger.log("SendFile " + task.b() + " canceled");
+        protected void canceled(@NonNull DownloadTask task) {
+            Logger.log("SendFile " + task.getFilename() + " canceled");
             for (int i = 0; i < listeners.size(); i++) {
-                listeners.get(i).onFinished(task,  taskTags.get(task.g()));
+                listeners.get(i).onFinished(task,  taskTags.get(task.getUrl()));
             }
             // 关闭任务
             finishTask(task);
         }
 
         @Override
-        protected void r(@NonNull DownloadTask task) {
-            addHistory(task.b(), getDownloadPath(task.b()));
-            Logger.log("SendFile " + task.b() + " completed");
-            File file = finalizeDownloadedFile(task.m());
+        protected void completed(@NonNull DownloadTask task) {
+            addHistory(task.getFilename(), getDownloadPath(task.getFilename()));
+            Logger.log("SendFile " + task.getFilename() + " completed");
+            File file = finalizeDownloadedFile(task.getFile());
             if (file != null) {
-                task.J(file.getAbsolutePath());
+                task.setRedirectLocation(file.getAbsolutePath());
             }
             for (int i = 0; i < listeners.size(); i++) {
-                listeners.get(i).onFinished(task,  taskTags.get(task.g()));
+                listeners.get(i).onFinished(task,  taskTags.get(task.getUrl()));
             }
             // 关闭任务
             finishTask(task);
@@ -137,24 +137,24 @@ public class FileDownloadManager {
 
         @Override
         protected void error(@NonNull DownloadTask task, @NonNull Exception cause) {
-            Logger.log("SendFile " + task.b() + " error:" + cause.getMessage());
+            Logger.log("SendFile " + task.getFilename() + " error:" + cause.getMessage());
             for (int i = 0; i < listeners.size(); i++) {
-                listeners.get(i).onError(task, cause,  taskTags.get(task.g()));
+                listeners.get(i).onError(task, cause,  taskTags.get(task.getUrl()));
             }
             // 关闭任务
             finishTask(task);
         }
 
         @Override
-        protected void t(@NonNull DownloadTask task) {
-            Logger.log("SendFile " + task.b() + " started");
+        protected void started(@NonNull DownloadTask task) {
+            Logger.log("SendFile " + task.getFilename() + " started");
         }
 
         @Override
-        protected void u(@NonNull DownloadTask task) {
-            Logger.log("SendFile " + task.b() + " warn: " + (task.m() != null && task.m().exists()));
+        protected void warn(@NonNull DownloadTask task) {
+            Logger.log("SendFile " + task.getFilename() + " warn: " + (task.getFile() != null && task.getFile().exists()));
             for (int i = 0; i < listeners.size(); i++) {
-                listeners.get(i).onFinished(task,  taskTags.get(task.g()));
+                listeners.get(i).onFinished(task,  taskTags.get(task.getUrl()));
             }
             // 关闭任务
             finishTask(task);
@@ -203,19 +203,19 @@ public class FileDownloadManager {
     }
     public static DownloadTask createTask(String url, File parentPath, String filename) {
         return new DownloadTask.Builder(url, parentPath)
-                .d(filename)
-                .g(true)
-                .c(1)
-                .h(false)
-                .f(100)
-                .m(false)
-                .b(true)
-                .i(0)
-                .j(4096)
-                .e(16384)
-                .l(65536)
-                .k(2000)
-                .a();
+                .setFilename(filename)
+                .setPassIfAlreadyCompleted(true)
+                .setConnectionCount(1)
+                .setPreAllocateLength(false)
+                .setMinIntervalMillisCallbackProcess(100)
+                .setWifiRequired(false)
+                .setAutoCallbackToUIThread(true)
+                .setPriority(0)
+                .setReadBufferSize(4096)
+                .setFlushBufferSize(16384)
+                .setSyncBufferSize(65536)
+                .setSyncBufferIntervalMillis(2000)
+                .build();
     }
     public static DownloadTask createCacheTask(String url,String filename){
         // 路径为cacheDir
@@ -289,13 +289,13 @@ public class FileDownloadManager {
         StatusUtil.Status status = StatusUtil.getStatus(task);
         Logger.log("SendFile task " + filename + " 状态：" + status.name());
         if(status != StatusUtil.Status.RUNNING){
-            task.l(progressListener);
+            task.enqueue(progressListener);
         }
     }
     private static void finishTask(@NonNull DownloadTask task) {
-        String key = task.g();
-        Logger.log("SendFile taskClose: 移除任务:" + key + " tk数：" + taskTags.get(task.g()).size());
-        taskTags.remove(task.g());
+        String key = task.getUrl();
+        Logger.log("SendFile taskClose: 移除任务:" + key + " tk数：" + taskTags.get(task.getUrl()).size());
+        taskTags.remove(task.getUrl());
     }
 
 }

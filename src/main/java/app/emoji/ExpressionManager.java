@@ -138,13 +138,13 @@ public class ExpressionManager {
     }
 
 
-    public ExpressionFragment newExpressionFragment(@NonNull androidx.appcompat.app.d_2 activity, @Nullable ExpressionFragment.ExpressionCallback callback) {
+    public ExpressionFragment newExpressionFragment(@NonNull androidx.appcompat.app.AppCompatActivity activity, @Nullable ExpressionFragment.ExpressionCallback callback) {
         ExpressionFragment fragment = new ExpressionFragment();
         fragment.attach(activity, callback);
         return fragment;
     }
 
-    public ExpressionFragment newIslandExpressionFragment(@NonNull androidx.appcompat.app.d_2 activity, @NonNull Long isId, @Nullable ExpressionFragment.ExpressionCallback callback) {
+    public ExpressionFragment newIslandExpressionFragment(@NonNull androidx.appcompat.app.AppCompatActivity activity, @NonNull Long isId, @Nullable ExpressionFragment.ExpressionCallback callback) {
         ExpressionFragment fragment = new ExpressionFragment();
         Bundle data = new Bundle();
         data.putLong("is_island_id", isId);

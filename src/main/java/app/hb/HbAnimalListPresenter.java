@@ -22,7 +22,7 @@ import com.seldetia.app.island.util.IslandUrlBuilder;
 import com.seldetia.app.logic.ResultCallback;
 import com.seldetia.app.ui.base.BaseActivity;
 
-import adapter.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.model.FlagState;
 import app.model.IdCount;
 import app.model.StatusFlags;
@@ -388,7 +388,7 @@ public class HbAnimalListPresenter implements HbListContract {
     public void setButtonStyle(TextView button, boolean enabled) {
         button.setBackgroundResource(enabled ? R.drawable.card_12_15_d3dfd4 :
                 R.drawable.card_12_15_8bc23e);
-        button.setTextColor(androidx.core.content.a_2.b(activity, enabled ? R.color.c_828282 : R.color.white));
+        button.setTextColor(androidx.core.content.ContextCompat.getColor(activity, enabled ? R.color.c_828282 : R.color.white));
     }
 
     public void setFollowText(TextView button, boolean followed) {
@@ -406,7 +406,7 @@ public class HbAnimalListPresenter implements HbListContract {
         setButtonStyle(button, followed);
     }
 
-    class AnimalAdapter extends BaseQuickAdapter<HbAnimalEntity, BaseViewHolder> implements AdapterExtension {
+    class AnimalAdapter extends BaseQuickAdapter<HbAnimalEntity, BaseViewHolder> implements LoadMoreModule {
         public AnimalAdapter() {
             super(R.layout.item_animal);
         }
@@ -428,7 +428,7 @@ public class HbAnimalListPresenter implements HbListContract {
          * Redraws only the row. The entity itself has already been changed by the caller.
          */
         public void refreshItem(HbAnimalEntity e) {
-            int index = N(e);
+            int index = getItemPosition(e);
             if (index >= 0) {
                 this.notifyItemChanged(index);
             }

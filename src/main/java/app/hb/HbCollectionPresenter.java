@@ -333,7 +333,7 @@ public class HbCollectionPresenter implements HbListContract {
          * 刷新列表项
          */
         public void refreshItem(final HbItemEntity item) {
-            int position = N(item);
+            int position = getItemPosition(item);
             // Only a non-negative position is notified, so an item no longer in the data is
             // ignored.
             if (position >= 0) {

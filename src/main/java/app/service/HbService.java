@@ -25,8 +25,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.model.FlagState;
 import app.model.StatusFlags;
-import app.stream.StreamCollectors;
-import app.stream.ListStream;
+import stream.StreamCollectors;
+import stream.ListStream;
 
 /**
  * Most methods forward one mRestClient request straight to addSubscription; setAnimalHave and

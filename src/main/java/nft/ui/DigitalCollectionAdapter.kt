@@ -1,6 +1,6 @@
 package nft.ui
 
-import adapter.AdapterExtension
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -12,7 +12,7 @@ import image.ImageLoader
 /**
  * Rows are bound from the list passed to the constructor.
  */
-class DigitalCollectionAdapter(listData: List<DigitalCollectionEntity>) : BaseQuickAdapter<DigitalCollectionEntity, BaseViewHolder>(R.layout.item_digital_collection, listData), AdapterExtension {
+class DigitalCollectionAdapter(listData: List<DigitalCollectionEntity>) : BaseQuickAdapter<DigitalCollectionEntity, BaseViewHolder>(R.layout.item_digital_collection, listData), LoadMoreModule {
 
     private var dataList : List<DigitalCollectionEntity>? = null
 

@@ -1,6 +1,6 @@
 package nft.ui
 
-import adapter.AdapterExtension
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.transform.BlurTransformation
@@ -19,7 +19,7 @@ import image.ImageLoader
 /*
  *@description: poap头像adapter
 */
-class PoapAvatarAdapter : BaseQuickAdapter<PoapItemEntity,BaseViewHolder>(R.layout.item_poap_avatar), AdapterExtension {
+class PoapAvatarAdapter : BaseQuickAdapter<PoapItemEntity,BaseViewHolder>(R.layout.item_poap_avatar), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: PoapItemEntity) {
         val poapIcon = holder.getView<ImageView>(R.id.poap_icon)
         val poapIcon_blur = holder.getView<ImageView>(R.id.poap_icon_blur)

@@ -1,6 +1,6 @@
 package nft.ui
 
-import adapter.AdapterExtension
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -19,7 +19,7 @@ import image.ImageLoader
 /*
 * 卡片用的poap标识adapter
 */
-class PoapCardAdapter : BaseQuickAdapter<PoapItemEntity, BaseViewHolder>(R.layout.item_poap_card), AdapterExtension {
+class PoapCardAdapter : BaseQuickAdapter<PoapItemEntity, BaseViewHolder>(R.layout.item_poap_card), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: PoapItemEntity) {
         val poapIcon = holder.getView<ImageView>(R.id.poap_icon)
         val poapIcon_blur = holder.getView<ImageView>(R.id.poap_icon_blur)

@@ -1,6 +1,6 @@
 package nft.ui
 
-import adapter.AdapterExtension
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.widget.ImageView
 import android.widget.TextView
 import com.bilibili.magicasakura.widgets.TintConstraintLayout
@@ -14,7 +14,7 @@ import com.seldetia.app.util.ext.nullToEmpty
 
 class PoapDetailHolderAdapter : BaseQuickAdapter<PoapDetailHolderItemEntity, BaseViewHolder>(
     R.layout.item_poap_detail_holder
-), AdapterExtension {
+), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: PoapDetailHolderItemEntity) {
         // 加载头像
         val ivAvatar = holder.getView<ImageView>(R.id.iv_poap_holder_avatar)

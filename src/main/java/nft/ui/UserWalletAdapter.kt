@@ -1,6 +1,6 @@
 package nft.ui
 
-import adapter.AdapterExtension
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.seldetia.app.data.entity.nft.UserWalletEntity
@@ -8,7 +8,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.seldetia.app.data.R
 import image.ImageLoader
 
-class UserWalletAdapter : BaseQuickAdapter<UserWalletEntity, BaseViewHolder>(R.layout.item_user_wallet), AdapterExtension {
+class UserWalletAdapter : BaseQuickAdapter<UserWalletEntity, BaseViewHolder>(R.layout.item_user_wallet), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: UserWalletEntity) {
         val img = holder.getView<RoundedImageView>(R.id.img)
         // A null imageUrl becomes an empty string. The same gray shape is passed for both

@@ -15,7 +15,7 @@ import com.seldetia.app.island.ui.view.IslandLevelView;
 import com.seldetia.app.island.util.ColorUtils;
 import com.seldetia.app.ui.view.custom.IslandTextView;
 import app.conversation.ConversationManager;
-import extension.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import image.ThumbnailUrlLoader;
 import stream.ListStream;
 import stream.StreamCollectors;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 评论列表adapter
  */
-public class AcCommentAdapter extends BaseQuickAdapter<AcCommentEntity, BaseViewHolder> implements AdapterExtension {
+public class AcCommentAdapter extends BaseQuickAdapter<AcCommentEntity, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Defaults to mode 1, so rows bind as normal comments; only mode 2 uses the reply binding.
@@ -47,10 +47,10 @@ public class AcCommentAdapter extends BaseQuickAdapter<AcCommentEntity, BaseView
     private long islandId;
 
     @Override
-    public void i(Collection<? extends AcCommentEntity> data) {
+    public void addData(Collection<? extends AcCommentEntity> data) {
         // Comments by blacklisted authors are removed before the superclass sees the data, so they
         // never appear in the list.
-        super.i(filterBlockedUsers(data));
+        super.addData(filterBlockedUsers(data));
     }
 
     // Drops comments written by blacklisted users
@@ -65,11 +65,11 @@ public class AcCommentAdapter extends BaseQuickAdapter<AcCommentEntity, BaseView
     }
 
     @Override
-    public void f(int position, AcCommentEntity data) {
+    public void addData(int position, AcCommentEntity data) {
         // A null item or one by a blacklisted author is dropped silently: nothing is inserted and
         // no error is raised.
         if (data != null && !ConversationManager.getInstance().isBlacklisted(data.uid)) {
-            super.f(position, data);
+            super.addData(position, data);
         }
     }
 

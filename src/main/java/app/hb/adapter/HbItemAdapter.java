@@ -14,13 +14,13 @@ import com.seldetia.app.data.entity.ac.hb.HbItemEntity;
 import com.seldetia.app.logic.ResultCallback;
 import com.seldetia.app.ui.base.BaseActivity;
 import app.service.HbService;
-import extension.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Subclasses choose the layout and click wiring. In the three actions below, the entity changes
  * only after the server confirms.
  */
-public abstract class HbItemAdapter extends BaseQuickAdapter<HbItemEntity, BaseViewHolder> implements AdapterExtension {
+public abstract class HbItemAdapter extends BaseQuickAdapter<HbItemEntity, BaseViewHolder> implements LoadMoreModule {
 
     protected int type;
     protected BaseActivity session;
@@ -34,7 +34,7 @@ public abstract class HbItemAdapter extends BaseQuickAdapter<HbItemEntity, BaseV
     }
 
     public void applyToggleStyle(TextView tv, boolean isOn) {
-        tv.setTextColor(androidx.core.content.a_2.b(session, isOn ? 2131100473 : R.color.white));
+        tv.setTextColor(androidx.core.content.ContextCompat.getColor(session, isOn ? 2131100473 : R.color.white));
         tv.setBackgroundResource(isOn ? 2131230872 : 2131230866);
     }
 
@@ -115,7 +115,7 @@ public abstract class HbItemAdapter extends BaseQuickAdapter<HbItemEntity, BaseV
         if (position >= 0) {
             // getItemPosition returns a data index. It is shifted by one when U() is true, and a
             // missing item (-1) notifies nothing.
-            notifyItemChanged(position + (U() ? 1 : 0));
+            notifyItemChanged(position + (hasHeaderLayout() ? 1 : 0));
         }
     }
 }

@@ -24,13 +24,13 @@ public class HbWishAdapter extends HbItemAdapter {
     @Override
     public void bindClickListeners() {
         // These child views are registered for clicks and dispatched by view id.
-        d(R.id.tv_exchange, R.id.tv_owned, R.id.tv_wanted);
-        z0((adapter, view, position) -> onItemChildClick(adapter, view, position));
+        addChildClickViewIds(R.id.tv_exchange, R.id.tv_owned, R.id.tv_wanted);
+        setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         int viewId = view.getId();
-        final HbItemEntity hbItem = (HbItemEntity) M(position);
+        final HbItemEntity hbItem = (HbItemEntity) getItem(position);
         if (viewId == R.id.tv_exchange) {
             requestExchange(hbItem);
         } else if (viewId == R.id.tv_owned) {
@@ -42,7 +42,7 @@ public class HbWishAdapter extends HbItemAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, HbItemEntity item) {
-        boolean hasHeader = U();
+        boolean hasHeader = hasHeaderLayout();
         // Position within the data, minus one when U() is true.
         int listPos = helper.getAdapterPosition() - (hasHeader ? 1 : 0);
         int dataSize = getData().size();

@@ -1,6 +1,6 @@
 package app.island.adapter
 
-import adapter.AdapterExtension
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.seldetia.app.data.R
@@ -13,12 +13,12 @@ import image.ImageLoader
  */
 class IslandActivityAdapter(
     listData: MutableList<IslandActivityEntity>
-) : BaseQuickAdapter<IslandActivityEntity, BaseViewHolder>(R.layout.recycle_home_activity_item, listData), AdapterExtension {
+) : BaseQuickAdapter<IslandActivityEntity, BaseViewHolder>(R.layout.recycle_home_activity_item, listData), LoadMoreModule {
 
 
     override fun convert(helper: BaseViewHolder, item: IslandActivityEntity) {
-        ImageLoader.loadDefault(context, item.activePosterUrl, helper.getView(R.id.image_poster))
-        helper.setText(R.id.tv_status, item.stateText)
+        ImageLoader.loadDefault(context, item.getActivePosterUrl(), helper.getView(R.id.image_poster))
+        helper.setText(R.id.tv_status, item.getStateText())
         helper.setText(R.id.tv_subject, item.topic)
 
         // States other than 1–4 set no colour or background here, so a recycled view keeps the

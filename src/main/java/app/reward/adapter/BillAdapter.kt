@@ -8,12 +8,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.seldetia.app.data.R
 import com.seldetia.app.data.entity.reward.BillEntity
 import com.seldetia.app.util.ext.applyAntonFont
-import adapter.AdapterExtension
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * Rows depend on mode, which changes only through setMode.
  */
-class BillAdapter() : BaseQuickAdapter<BillEntity, BaseViewHolder>(R.layout.item_bill), AdapterExtension{
+class BillAdapter() : BaseQuickAdapter<BillEntity, BaseViewHolder>(R.layout.item_bill), LoadMoreModule{
 
     //显示模式
     private var mode = 1

@@ -30,7 +30,7 @@ public class FieldItemBinding extends IslandTextBinding {
 
   /**
    * The field starts with every bit set, so hasPendingBindings reports true even before the
-   * constructor calls markDirty.
+   * constructor calls invalidateAll.
    */
   private long mDirtyFlags = -1L;
 
@@ -42,7 +42,7 @@ public class FieldItemBinding extends IslandTextBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 2L;
     }
@@ -52,9 +52,15 @@ public class FieldItemBinding extends IslandTextBinding {
   @Override
   protected void executeBindings() {
     synchronized(this) {
-        // Clearing all flags makes hasPendingBindings return false until markDirty runs again.
+        // Clearing all flags makes hasPendingBindings return false until invalidateAll runs again.
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields are tracked, so field changes never trigger a rebind.
+    return false;
   }
 
   @Override
@@ -91,6 +97,6 @@ public class FieldItemBinding extends IslandTextBinding {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 }

@@ -19,6 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.seldetia.app.island.ui.view.IslandLevelView;
 import com.seldetia.app.ui.view.custom.IslandTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.seldetia.app.R;
 
 /**
  * Typed references to the views of the island_info_view layout, whose root must be a LinearLayout.

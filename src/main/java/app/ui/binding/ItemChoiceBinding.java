@@ -15,35 +15,35 @@ import com.seldetia.app.data.entity.channel.ItemChoice;
 import com.seldetia.app.ui.view.custom.IconView;
 
 /**
- * Data-binding base for a choice row. mItem holds the ItemChoice bound by a subclass, and the four
+ * Data-binding base for a choice row. item holds the ItemChoice bound by a subclass, and the four
  * child views are fixed at construction.
  */
 public abstract class ItemChoiceBinding extends ViewDataBinding {
   @NonNull
-  public final IconView checkView;
+  public final IconView icon;
 
   @NonNull
-  public final TintTextView description;
+  public final TintTextView subtitle;
 
   @NonNull
   public final TintTextView title;
 
   @NonNull
-  public final ConstraintLayout wholeLayout;
+  public final ConstraintLayout container;
 
-  protected ItemChoice mItem;
+  protected ItemChoice item;
 
   /**
    * _localFieldCount is passed unchanged to ViewDataBinding. The subclass supplies it.
    */
   protected ItemChoiceBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      IconView checkView, TintTextView description, TintTextView title,
-      ConstraintLayout wholeLayout) {
+      IconView icon, TintTextView subtitle, TintTextView title,
+      ConstraintLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.checkView = checkView;
-    this.description = description;
+    this.icon = icon;
+    this.subtitle = subtitle;
     this.title = title;
-    this.wholeLayout = wholeLayout;
+    this.container = container;
   }
 
   @NonNull

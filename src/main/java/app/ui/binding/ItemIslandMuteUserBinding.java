@@ -104,6 +104,12 @@ public class ItemIslandMuteUserBinding extends IslandMuteUserItemBinding {
             }
         }
         @Override
+        protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+            // No observable fields are tracked, so field changes never trigger a rebind.
+            return false;
+        }
+
+        @Override
         public boolean hasPendingBindings() {
             synchronized (this) {
                 if (dirtyFlags != 0) {

@@ -91,6 +91,12 @@ public class ItemWalletBinding3 extends ItemWalletBinding2 {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are tracked, so field changes never trigger a rebind.
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             // True until executeBindings clears the flags.

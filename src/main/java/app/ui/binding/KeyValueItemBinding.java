@@ -14,22 +14,22 @@ import com.bilibili.magicasakura.widgets.TintImageView;
 import com.seldetia.app.ui.vo.KeyValueVO;
 
 /**
- * Data-binding base for a key/value item. mKeyValue holds the KeyValueVO bound by a subclass.
+ * Data-binding base for a key/value item. keyValue holds the KeyValueVO bound by a subclass.
  */
 public abstract class KeyValueItemBinding extends ViewDataBinding {
   @NonNull
-  public final TextView btn;
+  public final TextView label;
 
   @NonNull
-  public final TintImageView image;
+  public final TintImageView icon;
 
-  protected KeyValueVO mKeyValue;
+  protected KeyValueVO keyValue;
 
   protected KeyValueItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView btn, TintImageView image) {
+      TextView label, TintImageView icon) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btn = btn;
-    this.image = image;
+    this.label = label;
+    this.icon = icon;
   }
 
   @NonNull

@@ -48,7 +48,7 @@ public abstract class BaseLogic {
     /**
      * Connect, DNS, socket and HttpException failures map to -1 with the localized no-network
      * text. API errors keep their status: -1003 and -1004 post AccountEvent and LogoutEvent and
-     * call onAppTerminated, and -1013 opens the bind-phone screen. Anything else becomes -1 with
+     * call logoutCleanup, and -1013 opens the bind-phone screen. Anything else becomes -1 with
      * e.toString(). These side effects happen even when callback is null.
      */
     private void handleError(Throwable e, ResultCallback callback) {
@@ -67,7 +67,7 @@ public abstract class BaseLogic {
                     || status == -1004) {
                 EventBus.getDefault().post(new AccountEvent());
                 EventBus.getDefault().post(new LogoutEvent());
-                MyApplication.onAppTerminated();
+                MyApplication.logoutCleanup();
             }
             if (status == -1013 && mContext != null) {
                 AppNavigator.getInstance().gotoBindPhoneDefault(mContext);
@@ -84,7 +84,7 @@ public abstract class BaseLogic {
 
     /**
      * Same mapping as above, with params handed back to the callback. For -1003 and -1004, only
-     * AccountEvent is posted; there is no LogoutEvent and no onAppTerminated.
+     * AccountEvent is posted; there is no LogoutEvent and no logoutCleanup.
      */
     private void handleError(Throwable e, CommentCallback callback, IslandChannelCmtParams params) {
         if (e instanceof ConnectException
@@ -115,7 +115,7 @@ public abstract class BaseLogic {
     }
 
     protected final void addSubscription(io.reactivex.rxjava3.disposables.Disposable subscription) {
-        mCompositeDisposable.b(subscription);
+        mCompositeDisposable.add(subscription);
     }
 
     /**

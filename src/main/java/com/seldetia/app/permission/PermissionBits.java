@@ -24,14 +24,14 @@ public class PermissionBits {
     }
 
     /**
-     * The value arrives as a string and is turned into a long by PermissionUtils.parseLong.
+     * The value arrives as a string and is turned into a long by PermissionUtils.parsePermission.
      */
     public PermissionBits(String value) {
-        this.bits = PermissionUtils.parseLong(value);
+        this.bits = PermissionUtils.parsePermission(value);
     }
 
     public void setBitsFromString(String value) {
-        this.bits = PermissionUtils.parseLong(value);
+        this.bits = PermissionUtils.parsePermission(value);
     }
 
     public void setBits(long bits) {

@@ -58,7 +58,7 @@ public class PermissionManager {
      * entry is returned, so holders see later updates.
      */
     public PermissionCacheEntry getChannelPermission(long channelId, String value) {
-        long permission = PermissionUtils.parseLong(value);
+        long permission = PermissionUtils.parsePermission(value);
 
         PermissionCacheEntry cache = channelCache.get(channelId);
         if (cache == null) {
@@ -71,7 +71,7 @@ public class PermissionManager {
     }
 
     public PermissionCacheEntry getIslandPermission(long islandId, String value) {
-        long permission = PermissionUtils.parseLong(value);
+        long permission = PermissionUtils.parsePermission(value);
 
         PermissionCacheEntry cache = islandCache.get(islandId);
         if (cache == null) {

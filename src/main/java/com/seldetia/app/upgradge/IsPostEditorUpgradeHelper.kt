@@ -64,7 +64,7 @@ class IsPostEditorUpgradeHelper(val context: Context) : DefaultLifecycleObserver
             context.filesDir,
             file.name
         )
-        downloadTask?.l(object : DownloadListenerAdapter() {
+        downloadTask?.enqueue(object : DownloadListenerAdapter() {
             override fun taskStart(task: DownloadTask) {}
             override fun progressBlock(
                 task: DownloadTask,
@@ -86,25 +86,25 @@ class IsPostEditorUpgradeHelper(val context: Context) : DefaultLifecycleObserver
 
             override fun taskCompleted(task: DownloadTask) {
                 Logger.info("EditorUpgradeMode completed ${task.m()?.path}")
-                if (!matchesExpectedMd5(task.m())) {
+                if (!matchesExpectedMd5(task.getFile())) {
                     Logger.info("EditorUpgradeMode md5 mismatch ${task.m()?.path}")
-                    task.m()?.delete()
+                    task.getFile()?.delete()
                     errorCallBack?.invoke("")
                     return
                 }
-                unzipEditorAndLoad(task.m(), getVersion())
+                unzipEditorAndLoad(task.getFile(), getVersion())
             }
 
             override fun taskWarn(task: DownloadTask) {
                 Logger.info("EditorUpgradeMode warn ${task.m()?.path}")
-                if (!matchesExpectedMd5(task.m())) {
+                if (!matchesExpectedMd5(task.getFile())) {
                     Logger.info("EditorUpgradeMode md5 mismatch ${task.m()?.path}")
-                    task.m()?.delete()
+                    task.getFile()?.delete()
                     errorCallBack?.invoke("")
                     downloadTask = null
                     return
                 }
-                unzipEditorAndLoad(task.m(), getVersion())
+                unzipEditorAndLoad(task.getFile(), getVersion())
                 downloadTask = null
             }
 
@@ -162,7 +162,7 @@ class IsPostEditorUpgradeHelper(val context: Context) : DefaultLifecycleObserver
 
     override fun onDestroy(owner: LifecycleOwner) {
         Logger.info("EditorUpgradeMode UpgradeHelp onDestroy: ")
-        downloadTask?.j()
+        downloadTask?.cancel()
         apiLogic.unsubscribe()
         super.onDestroy(owner)
     }

@@ -84,11 +84,11 @@ class UpgradeService : Service() {
                     )
                 }
                 return NotificationCompat.Builder(context, channelDefault)
-                    .E(System.currentTimeMillis())
-                    .A(R.drawable.ic_dodo_notification)
-                    .s(remoteViews)
-                    .r(remoteViews)
-                    .x(true)
+                    .setWhen(System.currentTimeMillis())
+                    .setSmallIcon(R.drawable.ic_dodo_notification)
+                    .setCustomContentView(remoteViews)
+                    .setCustomBigContentView(remoteViews)
+                    .setOngoing(true)
                     .build()
             }
         }
@@ -147,7 +147,7 @@ class UpgradeService : Service() {
             }
             Logger.debug("[UpgradeService] start to download $apkName from $apkUrl")
             val task = FileDownloadManager.createCacheTask(apkUrl, apkName)
-            task.l(downloadListener)
+            task.enqueue(downloadListener)
         }
 
         return super.onStartCommand(intent, flags, startId)
@@ -160,7 +160,7 @@ class UpgradeService : Service() {
 
         override fun connected(task: DownloadTask, blockIndex: Int, requestOffset: Long, totalLength: Long) {
             Logger.info("UpgradeMode connected... $requestOffset $totalLength")
-            UpgradeHelper.saveTotalLength(task.b(), totalLength);
+            UpgradeHelper.saveTotalLength(task.getFilename(), totalLength);
         }
 
         override fun resumeFailed(task: DownloadTask, cause: ResumeFailedCause) {
@@ -175,25 +175,25 @@ class UpgradeService : Service() {
         }
 
         override fun error(task: DownloadTask, e: Exception) {
-            val name = task.m()
+            val name = task.getFile()
             binder?.listener?.onResult(false, name?.path, e.message.toString())
             updateDefaultNotification("下载错误!", 0)
         }
 
         override fun canceled(task: DownloadTask) {
-            val name = task.m()
+            val name = task.getFile()
             binder?.listener?.onResult(false, name?.path, "取消下载")
         }
 
         override fun completed(task: DownloadTask) {
-            val name = task.m()
+            val name = task.getFile()
             binder?.listener?.onResult(true, name?.path, null)
             updateDefaultNotification("下载完成!", 100)
             stopSelf()
         }
 
         override fun finished(task: DownloadTask) {
-            val name = task.m()
+            val name = task.getFile()
             binder?.listener?.onResult(true, name?.path, null)
             updateDefaultNotification("下载完成!", 100)
             stopSelf()

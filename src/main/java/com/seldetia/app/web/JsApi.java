@@ -70,9 +70,9 @@ import share.ShareHelper;
 import app.island.state.RoleRefreshEvent;
 import stats.WalletPayReporter;
 import app.storage.Storage;
-import target.CustomTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import toast.ToastUtils2;
-import app.transition.Transition2;
+import com.bumptech.glide.request.transition.Transition;
 import watcher.ImageWatcher;
 import watcher.ImageWatcherHelper;
 
@@ -905,7 +905,7 @@ public class JsApi {
         iwHelper = ImageWatcherHelper.create(mContext,
                 (context, uri, callback) -> ImageLoader.loadUriDrawable(context, uri, new CustomTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         callback.onLoaded(resource);
                     }
 

@@ -29,7 +29,6 @@ import com.seldetia.app.ui.xpopup.bean.ImageInfo
 import com.seldetia.app.util.ext.showToast
 import com.google.android.material.imageview.ShapeableImageView
 import image.ImageLoader
-import kotlin.ranges.l_2
 
 /**
  * Shows a section's text, optionally combined with an image or button accessory.
@@ -65,7 +64,7 @@ class SectionCardComponentBuilder : CardComponentBuilder {
                 val adapter = SectionAdapter(textHandler)
                 // The column count falls back to 2 when the text gives none.
                 val cols = component.text?.cols ?: 2
-                val spanCount = l_2.d(3, cols)
+                val spanCount = 3.coerceAtMost(cols)
                 binding.list.apply {
                     layoutManager = GridLayoutManager(context, spanCount, RecyclerView.VERTICAL, false)
                     this.adapter = adapter

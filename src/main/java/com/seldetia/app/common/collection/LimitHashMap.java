@@ -14,7 +14,7 @@ public class LimitHashMap<K, V> extends LinkedHashMap<K, V> {
     }
 
     @Override
-    protected boolean removeEldestEntry(Entry<K, V> eldest) {
+    protected boolean removeEldestEntry(java.util.Map.Entry<K, V> eldest) {
         return size() > maxSize;
     }
 }

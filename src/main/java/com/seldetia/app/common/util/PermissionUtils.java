@@ -20,6 +20,11 @@ public final class PermissionUtils {
         }
     }
 
+    /** Whether every bit of flag is set in permission. */
+    public static boolean hasFlag(long permission, long flag) {
+        return (permission & flag) == flag;
+    }
+
     /** The bit set with the flag bits set. */
     public static long addFlag(long permission, long flag) {
         return permission | flag;

@@ -9,6 +9,9 @@ import java.util.Locale;
  */
 public final class TimeFormatter {
 
+    /** The client's local time sent with each request, e.g. "2024-05-01 13:05:09". */
+    public static final SimpleDateFormat clientTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+
     private TimeFormatter() {
     }
 

@@ -28,6 +28,26 @@ public final class Logger {
         Log.d(TAG, msg);
     }
 
+    public static void info(String msg) {
+        Log.i(TAG, msg);
+    }
+
+    public static void debug(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void warn(String msg) {
+        Log.w(TAG, msg);
+    }
+
+    public static void error(Throwable e, String msg) {
+        Log.e(TAG, msg, e);
+    }
+
     /** A log output: writes the lines its isLoggable lets through. */
     public abstract static class Printer {
         protected abstract void write(int level, String tag, String msg, Throwable e);

@@ -1675,7 +1675,7 @@ public Observable<BotInfoEntity> queryBotInfo(Map<String, String> params) {
 
     public Observable<AccountDataEntity> loginNew(String mobile, String pin, String countryCode,
                                                            VerifyScrollEntity scroll) {
-        final NewLoginParams params = new NewLoginParams(mobile, pin, countryCode,
+        final NewLoginParams params = new NewLoginParams(mobile, countryCode, pin,
                 VersionUtils.getAppPackageName(), HeaderInterceptor.getChannel(mApplicationContext));
         if (scroll != null) {
             scroll.addToMap(params);
@@ -1686,7 +1686,7 @@ public Observable<BotInfoEntity> queryBotInfo(Map<String, String> params) {
 
     public Observable<AccountDataEntity> loginV2Oversea(String mobile, String pin, String countryCode,
                                                                   VerifyScrollEntity scroll) {
-        final NewLoginParams params = new NewLoginParams(mobile, pin, countryCode,
+        final NewLoginParams params = new NewLoginParams(mobile, countryCode, pin,
                 VersionUtils.getAppPackageName(), HeaderInterceptor.getChannel(mApplicationContext));
         if (scroll != null) {
             scroll.addToMap(params);

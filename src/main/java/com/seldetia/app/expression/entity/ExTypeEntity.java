@@ -1,11 +1,11 @@
 package com.seldetia.app.expression.entity;
 
-import a5.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * 表情界面内资源组分类实体类
  */
-public class ExTypeEntity implements a_2 {
+public class ExTypeEntity implements MultiItemEntity {
     /**
      * 系统Emoji
      */

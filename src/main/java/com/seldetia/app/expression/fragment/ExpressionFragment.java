@@ -40,7 +40,7 @@ import callbacks.DataCallback;
 import cdn.CdnUrlHelper;
 import app.emoji.ExpressionManager;
 import image.ImageLoader;
-import nk.p_2;
+import kotlin.jvm.functions.Function2;
 import ui.ViewUtils;
 
 import java.util.List;
@@ -51,7 +51,7 @@ public class ExpressionFragment extends Fragment {
 
     static {
         sharedOptions = new RequestOptions();
-        sharedOptions.diskCacheStrategy(DiskCacheStrategy.d);
+        sharedOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     }
 
     /**
@@ -306,7 +306,7 @@ public class ExpressionFragment extends Fragment {
         if (hostActivity == null) {
             return;
         }
-        expressAdapter = new GenericFragmentStateAdapter<>(ExpressionFragment.this, new p_2<ExpressWrapperEntity, Integer, Fragment>() {
+        expressAdapter = new GenericFragmentStateAdapter<>(ExpressionFragment.this, new Function2<ExpressWrapperEntity, Integer, Fragment>() {
             @Override
             public Fragment invoke(ExpressWrapperEntity data, Integer position) {
                 // Wrapper types: 0 is the emoji grid, 2 the user expressions, and anything else a

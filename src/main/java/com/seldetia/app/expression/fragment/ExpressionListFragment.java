@@ -11,8 +11,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.request.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.seldetia.app.common.util.StringUtils;
@@ -60,7 +60,7 @@ public class ExpressionListFragment extends BaseFragment {
 
     private ExInfoEntity addEntity= ExInfoEntity.instOfAdd();
     private boolean dirty=false;
-    public static e_2 imageOptions= new e_2();
+    public static RequestOptions imageOptions= new RequestOptions();
 
     /**
      * Membership here is by `equals`, so equal entities count as one selection.
@@ -68,7 +68,7 @@ public class ExpressionListFragment extends BaseFragment {
     private List<ExInfoEntity> selected = new ArrayList<>();
 
     static {
-        imageOptions.j(h_2.d);
+        imageOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     }
 
     public ExpressionListFragment() {
@@ -425,24 +425,24 @@ public class ExpressionListFragment extends BaseFragment {
         }
 
         @Override
-        protected void t(@NonNull BaseViewHolder holder, ExInfoEntity item) {
+        protected void convert(@NonNull BaseViewHolder holder, ExInfoEntity item) {
 
             // The check mark is hidden outside edit mode and always for the add entry.
             boolean selected = editMode && ExpressionListFragment.this.selected.contains(item);
             holder.setGone(R.id.expressionCheckView, !editMode || item.type == 1);
             holder.setImageResource(R.id.expressionCheckView, selected? (R.drawable.vector_icon_checked) :(R.drawable.vector_icon_uncheck) );
             if(item.type == 1){
-                com.bumptech.glide.c_2.u(ExpressionListFragment.this.context).u(R.drawable.add_grey).E0((ImageView) holder.getView(R.id.item_icon_view));
+                com.bumptech.glide.Glide.with(ExpressionListFragment.this.context).load(R.drawable.add_grey).into((ImageView) holder.getView(R.id.item_icon_view));
             }else{
                 // A CDN URL is preferred. A local resource is used only when there is no URL and
                 // `resId` is positive; otherwise nothing is loaded.
                 String url = CdnUrlHelper.getFullUrl( item.getPicUrl());
                 if (StringUtils.isNotEmpty(url)) {
-                    com.bumptech.glide.c_2.u(ExpressionListFragment.this.context).k().M0(url).a(imageOptions).E0((ImageView) holder.getView(R.id.item_icon_view));
+                    com.bumptech.glide.Glide.with(ExpressionListFragment.this.context).asBitmap().load(url).apply(imageOptions).into((ImageView) holder.getView(R.id.item_icon_view));
                 }
                 else {
                     if (item.resId > 0) {
-                        com.bumptech.glide.c_2.u(ExpressionListFragment.this.context).k().K0(item.resId).E0((ImageView) holder.getView(R.id.item_icon_view));
+                        com.bumptech.glide.Glide.with(ExpressionListFragment.this.context).asBitmap().load(item.resId).into((ImageView) holder.getView(R.id.item_icon_view));
                     }
                 }
             }

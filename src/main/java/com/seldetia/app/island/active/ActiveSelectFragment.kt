@@ -59,13 +59,13 @@ class ActiveSelectFragment : BaseMvvmFragment(R.layout.activity_common_only_list
         builder.setIconRes(R.drawable.ic_islands_list_empty)
         builder.setTitleRes(R.string.islands_list_empty)
         mAdapter = IslandActivityAdapter(ArrayList()).apply {
-            O().y(5)
-            O().w(true)
-            O().x {
+            loadMoreModule.preLoadNumber = 5
+            loadMoreModule.isEnableLoadMoreIfNotFullPage = true
+            loadMoreModule.setOnLoadMoreListener {
                 fetchData(false)
             }
-            n0(builder.rootView)
-            G0(false)
+            setEmptyView(builder.rootView)
+            isUseEmpty = false
         }
         setupRecyclerView()
     }
@@ -118,7 +118,7 @@ class ActiveSelectFragment : BaseMvvmFragment(R.layout.activity_common_only_list
         viewModel.activeListLiveData.observeState(this) {
             onSuccess {
                 if (viewModel.hasMore) {
-                    adapter?.getLoadMoreModule()?.loadMoreComplete()
+                    adapter?.loadMoreModule?.loadMoreComplete()
                 }
                 if (!it.list.isNullOrEmpty()) {
                     if (viewModel.isRefresh) {
@@ -129,10 +129,10 @@ class ActiveSelectFragment : BaseMvvmFragment(R.layout.activity_common_only_list
                     }
                     if (it.hasMore()) {
                         viewModel.hasMore = true
-                        adapter?.getLoadMoreModule()?.setEnableLoadMore(true)
+                        adapter?.loadMoreModule?.isEnableLoadMore = true
                     } else {
                         viewModel.hasMore = false
-                        adapter?.getLoadMoreModule()?.setEnableLoadMore(false)
+                        adapter?.loadMoreModule?.isEnableLoadMore = false
                     }
                     // Holds the context of the last non-empty page until a refresh or an empty
                     // page clears it.
@@ -141,12 +141,12 @@ class ActiveSelectFragment : BaseMvvmFragment(R.layout.activity_common_only_list
                     // An empty page clears the list only on refresh; on load-more the items
                     // already shown stay and paging stops.
                     if (viewModel.isRefresh) {
-                        adapter?.setUseEmpty(true)
+                        adapter?.isUseEmpty = true
                         adapter?.setList(ArrayList())
                     }
                     viewModel.hasMore = false
                     viewModel.state = null
-                    adapter?.getLoadMoreModule()?.setEnableLoadMore(false)
+                    adapter?.loadMoreModule?.isEnableLoadMore = false
                 }
             }
             // A failure only shows the message; the list, hasMore and state are left as they were.

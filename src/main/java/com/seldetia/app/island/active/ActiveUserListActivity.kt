@@ -177,7 +177,7 @@ class ActiveUserListActivity : BaseMvvmActivity(R.layout.activity_active_user_li
                 // autoFetch is true only when the previous response reported more data, so this
                 // branch runs only for a follow-up page.
                 if (activeViewModel.autoFetch) {
-                    adapter.getLoadMoreModule().loadMoreComplete()
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
                 if (!it.list.isNullOrEmpty()) {
                     // loadEnabled separates a fresh load, which scrolls back to the top, from a
@@ -191,10 +191,10 @@ class ActiveUserListActivity : BaseMvvmActivity(R.layout.activity_active_user_li
                     }
                     if (it.hasMore()) {
                         activeViewModel.autoFetch = true
-                        adapter.getLoadMoreModule().setEnableLoadMore(true)
+                        adapter.loadMoreModule.isEnableLoadMore = true
                     } else {
                         activeViewModel.autoFetch = false
-                        adapter.getLoadMoreModule().setEnableLoadMore(false)
+                        adapter.loadMoreModule.isEnableLoadMore = false
                     }
                     // The response context becomes the userId sent with the next page request.
                     // Null means there is no further page.
@@ -203,12 +203,12 @@ class ActiveUserListActivity : BaseMvvmActivity(R.layout.activity_active_user_li
                     // An empty follow-up page leaves the rows already shown. Only an empty fresh
                     // load resets the list.
                     if (activeViewModel.loadEnabled) {
-                        adapter.setUseEmpty(true)
+                        adapter.isUseEmpty = true
                         adapter.setList(ArrayList())
                     }
                     activeViewModel.autoFetch = false
                     activeViewModel.userId = null
-                    adapter.getLoadMoreModule().setEnableLoadMore(false)
+                    adapter.loadMoreModule.isEnableLoadMore = false
                 }
             }
             onFailed { _, msg ->
@@ -219,15 +219,15 @@ class ActiveUserListActivity : BaseMvvmActivity(R.layout.activity_active_user_li
 
     private val adapter: ActiveUserAdapter by lazy {
         ActiveUserAdapter().apply {
-            O().y(5)
-            O().w(true)
+            loadMoreModule.preLoadNumber = 5
+            loadMoreModule.isEnableLoadMoreIfNotFullPage = true
             // The load-more callback passes false, so the stored cursor is sent with the request.
-            O().x { loadData(false) }
+            loadMoreModule.setOnLoadMoreListener { loadData(false) }
             // 空布局
             val sb = StatusHintBuilder(this@ActiveUserListActivity)
             sb.setIconRes(R.drawable.empty_user)
             sb.setTitle("暂无数据")
-            n0(sb.getRootView())
+            setEmptyView(sb.getRootView())
         }
     }
 

@@ -42,7 +42,7 @@ class ActiveRankDetailActivity : BaseMvvmActivity(R.layout.activity_active_rank_
                 setEmptyView(it.rootView)
             }
             // Keep the empty view hidden until the first response enables it.
-            setUseEmpty(false)
+            isUseEmpty = false
         }
     }
 

@@ -26,8 +26,8 @@ import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
 import com.seldetia.app.ui.view.custom.SwipeMenuLayout
 import com.seldetia.app.util.ext.setDebouncedClickListener
 import com.jeremyliao.liveeventbus.LiveEventBus
-import adapter.listener.ItemDragListenerApi
-import adapter.module.DraggableAdapterApi
+import com.chad.library.adapter.base.listener.OnItemDragListener
+import com.chad.library.adapter.base.module.DraggableModule
 import image.ThumbnailUrlLoader
 import toast.ToastUtils2
 
@@ -52,11 +52,11 @@ class SetFriendGuestActivity : BaseMvvmActivity(R.layout.activity_set_friend_gue
 
     private val mAdapter: GuestAdapter by lazy {
         GuestAdapter().apply {
-            D().apply {
-                r(true)
-                u(R.id.iv_drag_handle)
-                s(true)
-                t(object : ItemDragListenerApi {
+            draggableModule.apply {
+                isDragEnabled = true
+                toggleViewId = R.id.iv_drag_handle
+                isDragOnLongPressEnabled = true
+                setOnItemDragListener(object : OnItemDragListener {
                     override fun onItemDragStart(holder: RecyclerView.ViewHolder, pos: Int) {
                         Logger.d("baize_guest", "onItemDragStart... pos:$pos")
                     }
@@ -170,7 +170,7 @@ class SetFriendGuestActivity : BaseMvvmActivity(R.layout.activity_set_friend_gue
                     // than result.list.
                     mAdapter.data.addAll(result.list!!.mapNotNull { it.user })
                 } else {
-                    mAdapter.setUseEmpty(true)
+                    mAdapter.isUseEmpty = true
                 }
                 mAdapter.notifyDataSetChanged()
                 // The same list feeds both the cache and the snapshot, so right after a load
@@ -302,9 +302,9 @@ class SetFriendGuestActivity : BaseMvvmActivity(R.layout.activity_set_friend_gue
 
     class GuestAdapter() : BaseQuickAdapter<UserSimpleInfoEntity, BaseViewHolder>(
         R.layout.item_friend),
-        DraggableAdapterApi {
+        DraggableModule {
         override fun convert(holder: BaseViewHolder, item: UserSimpleInfoEntity) {
-            holder.setText(R.id.tv_position, (N(item) + 1).toString())
+            holder.setText(R.id.tv_position, (getItemPosition(item) + 1).toString())
 
             val imgView: MultiImageView = holder.getView(R.id.avatar_iv)
             ThumbnailUrlLoader.loadMultiImageTyped(item.avatarUrl, imgView, item.isNft(), false)

@@ -15,8 +15,8 @@ public class ChannelLookupClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // The state order must be: IslandLogic, a boxed Long, a String, callback, a_2.
-        IslandLogic.createGroupAdvice((IslandLogic) state[0], (Long) state[1], (String) state[2], (ResultCallback) state[3], (org.aspectj.lang.a_2) state[4]);
+        // The state order must be: IslandLogic, a boxed Long, a String, callback, JoinPoint.
+        IslandLogic.createGroupAdvice((IslandLogic) state[0], (Long) state[1], (String) state[2], (ResultCallback) state[3], (org.aspectj.lang.JoinPoint) state[4]);
         return null;
     }
 }

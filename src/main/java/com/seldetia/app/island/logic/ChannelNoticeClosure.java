@@ -18,8 +18,8 @@ public class ChannelNoticeClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // The state order must be: IslandLogic, the value converted by Conversions.f, params,
-        // callback, a_2. The run args are ignored.
-        IslandLogic.updateChannelNoticeAdvice((IslandLogic) state[0], Conversions.f(state[1]), (IslandChannelNoticeParams) state[2], (ResultCallback) state[3], (org.aspectj.lang.a_2) state[4]);
+        // callback, JoinPoint. The run args are ignored.
+        IslandLogic.updateChannelNoticeAdvice((IslandLogic) state[0], Conversions.longValue(state[1]), (IslandChannelNoticeParams) state[2], (ResultCallback) state[3], (org.aspectj.lang.JoinPoint) state[4]);
         return null;
     }
 }

@@ -17,8 +17,8 @@ public class ChannelSyncClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // The state order must be: IslandLogic, the value converted by Conversions.f, callback,
-        // a_2. The args are ignored.
-        IslandLogic.closePublicAdvice((IslandLogic) state[0], Conversions.f(state[1]), (ResultCallback) state[2], (org.aspectj.lang.a_2) state[3]);
+        // JoinPoint. The args are ignored.
+        IslandLogic.closePublicAdvice((IslandLogic) state[0], Conversions.longValue(state[1]), (ResultCallback) state[2], (org.aspectj.lang.JoinPoint) state[3]);
         return null;
     }
 }

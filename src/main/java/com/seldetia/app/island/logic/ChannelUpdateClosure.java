@@ -21,7 +21,7 @@ public class ChannelUpdateClosure extends AroundClosure {
         Object[] state = this.state;
         // state[0] is the target, state[2] the update params, state[3] the callback and state[4]
         // the JoinPoint.
-        IslandLogic.updateChannelAdvice((IslandLogic) state[0], Conversions.f(state[1]), (IslandChannelUpdateParams) state[2], (ResultCallback) state[3], (JoinPoint) state[4]);
+        IslandLogic.updateChannelAdvice((IslandLogic) state[0], Conversions.longValue(state[1]), (IslandChannelUpdateParams) state[2], (ResultCallback) state[3], (JoinPoint) state[4]);
         return null;
     }
 }

@@ -20,14 +20,14 @@ import com.seldetia.app.data.entity.island.req.IsPostPublicParams;
 import com.seldetia.app.data.entity.post.IsLikeEntity;
 import com.seldetia.app.data.entity.post.PostReportEntity;
 import com.seldetia.app.island.repository.IsPostLogicRepository;
-import com.seldetia.app.logic.LogicCallback;
+import com.seldetia.app.logic.ResultCallback;
 import com.seldetia.app.logic.BaseLogic;
 
 import app.annotation.DelaysMillis;
 
 import aspect.AspectRegistry;
 
-import joinpoint.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -39,7 +39,7 @@ import java.util.Map;
 
 public class IsPostLogic extends BaseLogic {
     @DelaysMillis(8192L)
-    public void publishPostV2(IsPostPublicParams params, LogicCallback<IsPostDetailEntity> callBack) {
+    public void publishPostV2(IsPostPublicParams params, ResultCallback<IsPostDetailEntity> callBack) {
         // The source is local and its token goes only to Task.d, so nothing outside this method
         // can cancel the publish request.
         CancellationTokenSource telescopeTask = new CancellationTokenSource();
@@ -57,7 +57,7 @@ public class IsPostLogic extends BaseLogic {
      * Reports exactly one outcome: onFinish with the data, or onError. A response with no data
      * also goes to onError, even when isCompleted() is true.
      */
-    private static Void handlePublishResult(LogicCallback<IsPostDetailEntity> callBack, Task<ApiResponse<IsPostDetailEntity>> task) throws Exception {
+    private static Void handlePublishResult(ResultCallback<IsPostDetailEntity> callBack, Task<ApiResponse<IsPostDetailEntity>> task) throws Exception {
         if (!task.isCompleted() || task.getResult() == null || task.getResult().getData() == null) {
             // The error code wins over the status, and -1 covers the rest. Example: errorCode null
             // and status 500 gives 500. Both null gives -1. If isCompleted() is false or there is no
@@ -93,7 +93,7 @@ public class IsPostLogic extends BaseLogic {
      * Same mapping as handlePublishResult: onFinish only with non-null data, otherwise onError
      * with errorCode, then status, then -1.
      */
-    private static Void handleCommonListResult(LogicCallback<CommonListResultEntity<IsPostListEntity>> callBack, Task<ApiResponse<CommonListResultEntity<IsPostListEntity>>> task) throws Exception {
+    private static Void handleCommonListResult(ResultCallback<CommonListResultEntity<IsPostListEntity>> callBack, Task<ApiResponse<CommonListResultEntity<IsPostListEntity>>> task) throws Exception {
         if (!task.isCompleted() || task.getResult() == null || task.getResult().getData() == null) {
             int status = task.isCompleted() && task.getResult() != null ? (task.getResult().getErrorCode() != null ? task.getResult().getErrorCode() : task.getResult().getStatus() != null ? task.getResult().getStatus() : -1) : -1;
             String msg = task.isCompleted() && task.getResult() != null ? task.getResult().getErrorMsg() : "";
@@ -108,18 +108,18 @@ public class IsPostLogic extends BaseLogic {
         return IsPostLogic.this.repository.getUserPosts(userId);
     }
 
-    public void getUserPosts(long userId, LogicCallback<CommonListResultEntity<IsPostListEntity>> callBack) {
+    public void getUserPosts(long userId, ResultCallback<CommonListResultEntity<IsPostListEntity>> callBack) {
         CancellationTokenSource tel = new CancellationTokenSource();
         // The lambda captures userId, so each call fetches for its own user even if calls overlap.
         Task.callInBackground(() -> this.fetchUserPosts(userId), tel.getToken())
                 .continueWith(task -> handleCommonListResult(callBack, task), Task.UI_THREAD_EXECUTOR);
     }
 
-    public void getUserPostList(long userId, String userZID, int pageNum, LogicCallback<CommonListResultEntity<IsPostListEntity>> logicCallback) {
+    public void getUserPostList(long userId, String userZID, int pageNum, ResultCallback<CommonListResultEntity<IsPostListEntity>> logicCallback) {
         addSubscription(mRestClient.isUserPostList(userId, userZID, pageNum), logicCallback);
     }
 
-    public void getUserPostListV2(long channelId, long userId, String userZID, int pageNum, LogicCallback<CommonListResultEntity<IsPostListEntity>> logicCallback) {
+    public void getUserPostListV2(long channelId, long userId, String userZID, int pageNum, ResultCallback<CommonListResultEntity<IsPostListEntity>> logicCallback) {
         addSubscription(mRestClient.isUserPostListV2(channelId, userId, userZID, pageNum), logicCallback);
     }
 
@@ -127,7 +127,7 @@ public class IsPostLogic extends BaseLogic {
      * Takes the same arguments, in the same order, as the array e0 builds. Note that isPostMove
      * receives articleId before channelId.
      */
-    static final void runPostMove(IsPostLogic target, long channelId, long articleId, LogicCallback<PostReportEntity> resultCallback, JoinPoint joinPoint) {
+    static final void runPostMove(IsPostLogic target, long channelId, long articleId, ResultCallback<PostReportEntity> resultCallback, JoinPoint joinPoint) {
         target.addSubscription(target.mRestClient.isPostMove(articleId, channelId), resultCallback);
     }
 
@@ -135,7 +135,7 @@ public class IsPostLogic extends BaseLogic {
         return IsPostLogic.this.repository.setPostTop(articleId);
     }
 
-    public void getPostReportStatus(long articleId, LogicCallback<PostReportEntity> callBack) {
+    public void getPostReportStatus(long articleId, ResultCallback<PostReportEntity> callBack) {
         CancellationTokenSource tel = new CancellationTokenSource();
         Task.callInBackground(() -> this.fetchPostReportStatus(articleId), tel.getToken())
                 .continueWith(task -> handlePostReportStatusResult(callBack, task), Task.UI_THREAD_EXECUTOR);
@@ -149,7 +149,7 @@ public class IsPostLogic extends BaseLogic {
      * Same rule as handlePublishResult: onFinish only with data, otherwise onError with a code
      * that falls back to -1.
      */
-    private static Void handlePostReportStatusResult(LogicCallback<PostReportEntity> callBack, Task<ApiResponse<PostReportEntity>> task) throws Exception {
+    private static Void handlePostReportStatusResult(ResultCallback<PostReportEntity> callBack, Task<ApiResponse<PostReportEntity>> task) throws Exception {
         if (!task.isCompleted() || task.getResult() == null || task.getResult().getData() == null) {
             int status = task.isCompleted() && task.getResult() != null ? (task.getResult().getErrorCode() != null ? task.getResult().getErrorCode() : task.getResult().getStatus() != null ? task.getResult().getStatus() : -1) : -1;
             String msg = task.isCompleted() && task.getResult() != null ? task.getResult().getErrorMsg() : "";
@@ -164,7 +164,7 @@ public class IsPostLogic extends BaseLogic {
      * Same rule as handlePostReportStatusResult. The two take the same types but are kept per
      * request.
      */
-    private static Void handlePostReportResult(LogicCallback<PostReportEntity> callBack, Task<ApiResponse<PostReportEntity>> task) throws Exception {
+    private static Void handlePostReportResult(ResultCallback<PostReportEntity> callBack, Task<ApiResponse<PostReportEntity>> task) throws Exception {
         if (!task.isCompleted() || task.getResult() == null || task.getResult().getData() == null) {
             int status = task.isCompleted() && task.getResult() != null ? (task.getResult().getErrorCode() != null ? task.getResult().getErrorCode() : task.getResult().getStatus() != null ? task.getResult().getStatus() : -1) : -1;
             String msg = task.isCompleted() && task.getResult() != null ? task.getResult().getErrorMsg() : "";
@@ -179,7 +179,7 @@ public class IsPostLogic extends BaseLogic {
         return IsPostLogic.this.repository.getPostReport(articleId);
     }
 
-    public void getPostReport(long articleId, LogicCallback<PostReportEntity> callBack) {
+    public void getPostReport(long articleId, ResultCallback<PostReportEntity> callBack) {
         CancellationTokenSource tel = new CancellationTokenSource();
         Task.callInBackground(() -> this.fetchPostReport(articleId), tel.getToken())
                 .continueWith(task -> handlePostReportResult(callBack, task), Task.UI_THREAD_EXECUTOR);
@@ -188,7 +188,7 @@ public class IsPostLogic extends BaseLogic {
     /**
      * Same rule as handlePublishResult, for setting a post on top.
      */
-    private static Void handleTopResult(LogicCallback<IsPostPublicEntity> callBack, Task<ApiResponse<IsPostPublicEntity>> task) throws Exception {
+    private static Void handleTopResult(ResultCallback<IsPostPublicEntity> callBack, Task<ApiResponse<IsPostPublicEntity>> task) throws Exception {
         if (!task.isCompleted() || task.getResult() == null || task.getResult().getData() == null) {
             int status = task.isCompleted() && task.getResult() != null ? (task.getResult().getErrorCode() != null ? task.getResult().getErrorCode() : task.getResult().getStatus() != null ? task.getResult().getStatus() : -1) : -1;
             String msg = task.isCompleted() && task.getResult() != null ? task.getResult().getErrorMsg() : "";
@@ -202,7 +202,7 @@ public class IsPostLogic extends BaseLogic {
     /**
      * Same rule as handleTopResult, for cancelling it.
      */
-    private static Void handleTopCancelResult(LogicCallback<IsPostPublicEntity> callBack, Task<ApiResponse<IsPostPublicEntity>> task) throws Exception {
+    private static Void handleTopCancelResult(ResultCallback<IsPostPublicEntity> callBack, Task<ApiResponse<IsPostPublicEntity>> task) throws Exception {
         if (!task.isCompleted() || task.getResult() == null || task.getResult().getData() == null) {
             int status = task.isCompleted() && task.getResult() != null ? (task.getResult().getErrorCode() != null ? task.getResult().getErrorCode() : task.getResult().getStatus() != null ? task.getResult().getStatus() : -1) : -1;
             String msg = task.isCompleted() && task.getResult() != null ? task.getResult().getErrorMsg() : "";
@@ -217,7 +217,7 @@ public class IsPostLogic extends BaseLogic {
      * The argument order matches the array l0 builds: target, channelId, articleId, callback,
      * joinPoint.
      */
-    static final void runPostTop(IsPostLogic target, long channelId, long articleId, LogicCallback<IsPostPublicEntity> callBack, JoinPoint joinPoint) {
+    static final void runPostTop(IsPostLogic target, long channelId, long articleId, ResultCallback<IsPostPublicEntity> callBack, JoinPoint joinPoint) {
         CancellationTokenSource tel = new CancellationTokenSource();
         Task.callInBackground(() -> target.fetchPostTop(articleId), tel.getToken())
                 .continueWith(task -> handleTopResult(callBack, task), Task.UI_THREAD_EXECUTOR);
@@ -227,7 +227,7 @@ public class IsPostLogic extends BaseLogic {
      * The argument order matches the array m0 builds. It fetches through fetchTopCancel rather
      * than fetchPostTop.
      */
-    static final void runPostTopCancel(IsPostLogic target, long channelId, long articleId, LogicCallback<IsPostPublicEntity> callBack, JoinPoint joinPoint) {
+    static final void runPostTopCancel(IsPostLogic target, long channelId, long articleId, ResultCallback<IsPostPublicEntity> callBack, JoinPoint joinPoint) {
         CancellationTokenSource tel = new CancellationTokenSource();
         Task.callInBackground(() -> target.fetchTopCancel(articleId), tel.getToken())
                 .continueWith(task -> handleTopCancelResult(callBack, task), Task.UI_THREAD_EXECUTOR);
@@ -237,15 +237,15 @@ public class IsPostLogic extends BaseLogic {
         return IsPostLogic.this.repository.cancelPostTop(articleId);
     }
 
-    public void lockPost(long articleId, int opt, LogicCallback<Object> callBack) {
+    public void lockPost(long articleId, int opt, ResultCallback<Object> callBack) {
         addSubscription(mRestClient.isPostLock(articleId, opt), callBack);
     }
 
-    public void setPostEssence(long articleId, int opt, LogicCallback<IsPostPublicEntity> callBack) {
+    public void setPostEssence(long articleId, int opt, ResultCallback<IsPostPublicEntity> callBack) {
         addSubscription(mRestClient.isPostEssence(articleId, opt), callBack);
     }
 
-    public void collectPost(long articleId, boolean collect, LogicCallback<Object> callBack) {
+    public void collectPost(long articleId, boolean collect, ResultCallback<Object> callBack) {
         addSubscription(mRestClient.isPostCollection(articleId, collect), callBack);
     }
 
@@ -253,11 +253,11 @@ public class IsPostLogic extends BaseLogic {
      * Unlike the other list calls, this returns what addAndReturnSubscription gives back, so the
      * caller keeps a handle to this request.
      */
-    public Disposable queryPostList(long groupId, String zId, int postTabType, int type, int version, int debug, LogicCallback<CommonListResultEntity<IsPostListEntity>> callBack) {
+    public Disposable queryPostList(long groupId, String zId, int postTabType, int type, int version, int debug, ResultCallback<CommonListResultEntity<IsPostListEntity>> callBack) {
         return addAndReturnSubscription(mRestClient.isPostList(groupId, zId, postTabType, type, version, debug), callBack);
     }
 
-    public void likePost(long postId, int isLike, LogicCallback<IsLikeEntity> callBack) {
+    public void likePost(long postId, int isLike, ResultCallback<IsLikeEntity> callBack) {
         CancellationTokenSource tel = new CancellationTokenSource();
         Task.callInBackground(() -> this.fetchPostLike(postId, isLike), tel.getToken())
                 .continueWith(task -> handleLikeResult(callBack, task), Task.UI_THREAD_EXECUTOR);
@@ -270,7 +270,7 @@ public class IsPostLogic extends BaseLogic {
     /**
      * Same rule as handlePublishResult. A like with no data in the response counts as an error.
      */
-    private static Void handleLikeResult(LogicCallback<IsLikeEntity> callBack, Task<ApiResponse<IsLikeEntity>> task) throws Exception {
+    private static Void handleLikeResult(ResultCallback<IsLikeEntity> callBack, Task<ApiResponse<IsLikeEntity>> task) throws Exception {
         if (!task.isCompleted() || task.getResult() == null || task.getResult().getData() == null) {
             int status = task.isCompleted() && task.getResult() != null ? (task.getResult().getErrorCode() != null ? task.getResult().getErrorCode() : task.getResult().getStatus() != null ? task.getResult().getStatus() : -1) : -1;
             String msg = task.isCompleted() && task.getResult() != null ? task.getResult().getErrorMsg() : "";
@@ -281,13 +281,13 @@ public class IsPostLogic extends BaseLogic {
         return null;
     }
 
-    public void getPostDetail(long postId, LogicCallback<IsPostDetailEntity> callBack) {
+    public void getPostDetail(long postId, ResultCallback<IsPostDetailEntity> callBack) {
         CancellationTokenSource tel = new CancellationTokenSource();
         Task.callInBackground(() -> this.fetchPostDetail(postId), tel.getToken())
                 .continueWith(task -> handlePostDetailResult(callBack, task), Task.UI_THREAD_EXECUTOR);
     }
 
-    private static Void handlePostDetailResult(LogicCallback<IsPostDetailEntity> callBack, Task<ApiResponse<IsPostDetailEntity>> task) throws Exception {
+    private static Void handlePostDetailResult(ResultCallback<IsPostDetailEntity> callBack, Task<ApiResponse<IsPostDetailEntity>> task) throws Exception {
         if (!task.isCompleted() || task.getResult() == null || task.getResult().getData() == null) {
             int status = task.isCompleted() && task.getResult() != null ? (task.getResult().getErrorCode() != null ? task.getResult().getErrorCode() : task.getResult().getStatus() != null ? task.getResult().getStatus() : -1) : -1;
             String msg = task.isCompleted() && task.getResult() != null ? task.getResult().getErrorMsg() : "";
@@ -302,12 +302,12 @@ public class IsPostLogic extends BaseLogic {
         return IsPostLogic.this.repository.getPostDetail(articleId);
     }
 
-    public void getPostPublic(long channelId, long articleId, LogicCallback<IsPostPublicEntity> callBack) {
+    public void getPostPublic(long channelId, long articleId, ResultCallback<IsPostPublicEntity> callBack) {
         // Delegates with no user and no tag, so both reach the repository as null.
         getPostPublicWithTag(channelId, articleId, null, null, callBack);
     }
 
-    public void getPostPublicWithTag(long channelId, long articleId, String userZID, Long tagId, LogicCallback<IsPostPublicEntity> callBack) {
+    public void getPostPublicWithTag(long channelId, long articleId, String userZID, Long tagId, ResultCallback<IsPostPublicEntity> callBack) {
         CancellationTokenSource tel = new CancellationTokenSource();
         Task.callInBackground(() -> this.fetchPostPublic(articleId, userZID, tagId), tel.getToken())
                 .continueWith(task -> handlePostPublicResult(callBack, task), Task.UI_THREAD_EXECUTOR);
@@ -317,7 +317,7 @@ public class IsPostLogic extends BaseLogic {
         return IsPostLogic.this.repository.getPostPublic(articleId, userZID, tagId);
     }
 
-    private static Void handlePostPublicResult(LogicCallback<IsPostPublicEntity> callBack, Task<ApiResponse<IsPostPublicEntity>> task) throws Exception {
+    private static Void handlePostPublicResult(ResultCallback<IsPostPublicEntity> callBack, Task<ApiResponse<IsPostPublicEntity>> task) throws Exception {
         if (!task.isCompleted() || task.getResult() == null || task.getResult().getData() == null) {
             int status = task.isCompleted() && task.getResult() != null ? (task.getResult().getErrorCode() != null ? task.getResult().getErrorCode() : task.getResult().getStatus() != null ? task.getResult().getStatus() : -1) : -1;
             String msg = task.isCompleted() && task.getResult() != null ? task.getResult().getErrorMsg() : "";
@@ -328,7 +328,7 @@ public class IsPostLogic extends BaseLogic {
         return null;
     }
 
-    public void getPostList(String channelId, LogicCallback<CommonListResultEntity<IsPostListEntity>> callBack) {
+    public void getPostList(String channelId, ResultCallback<CommonListResultEntity<IsPostListEntity>> callBack) {
         CancellationTokenSource tel = new CancellationTokenSource();
         Task.callInBackground(() -> this.fetchPostList(channelId), tel.getToken())
                 .continueWith(task -> handlePostListResult(callBack, task), Task.UI_THREAD_EXECUTOR);
@@ -341,7 +341,7 @@ public class IsPostLogic extends BaseLogic {
     /**
      * Same rule as handlePublishResult, for the channel post list.
      */
-    private static Void handlePostListResult(LogicCallback<CommonListResultEntity<IsPostListEntity>> callBack, Task<ApiResponse<CommonListResultEntity<IsPostListEntity>>> task) throws Exception {
+    private static Void handlePostListResult(ResultCallback<CommonListResultEntity<IsPostListEntity>> callBack, Task<ApiResponse<CommonListResultEntity<IsPostListEntity>>> task) throws Exception {
         if (!task.isCompleted() || task.getResult() == null || task.getResult().getData() == null) {
             int status = task.isCompleted() && task.getResult() != null ? (task.getResult().getErrorCode() != null ? task.getResult().getErrorCode() : task.getResult().getStatus() != null ? task.getResult().getStatus() : -1) : -1;
             String msg = task.isCompleted() && task.getResult() != null ? task.getResult().getErrorMsg() : "";
@@ -352,43 +352,43 @@ public class IsPostLogic extends BaseLogic {
         return null;
     }
 
-    public void deleteHotComment(long commentId, LogicCallback<IsPostCommentEntity> callBack) {
+    public void deleteHotComment(long commentId, ResultCallback<IsPostCommentEntity> callBack) {
         addSubscription(mRestClient.isHotCommentDelete(commentId), callBack);
     }
 
-    public void publishCommentReply(long articleId, Map<String, Object> map, LogicCallback<IsPostReplyEntity> callBack) {
+    public void publishCommentReply(long articleId, Map<String, Object> map, ResultCallback<IsPostReplyEntity> callBack) {
         addSubscription(mRestClient.isCommentReplyPublish(articleId, map), callBack);
     }
 
-    public void deleteCommentReply(long categoryId, String articleId, Long commentId, LogicCallback<IsPostCommentEntity> callBack) {
+    public void deleteCommentReply(long categoryId, String articleId, Long commentId, ResultCallback<IsPostCommentEntity> callBack) {
         addSubscription(mRestClient.isCommentReplyDelete(categoryId, articleId, commentId), callBack);
     }
 
-    public void getCommentReplyList(long commentId, String articleId, int page, LogicCallback<CommonListResultEntity<IsPostCommentReplyEntity>> callBack) {
+    public void getCommentReplyList(long commentId, String articleId, int page, ResultCallback<CommonListResultEntity<IsPostCommentReplyEntity>> callBack) {
         addSubscription(mRestClient.isCommentRelyList(commentId, articleId, page), callBack);
     }
 
-    public void publishComment(long articleId, Map<String, Object> map, LogicCallback<IsPostCommentEntity> callBack) {
+    public void publishComment(long articleId, Map<String, Object> map, ResultCallback<IsPostCommentEntity> callBack) {
         addSubscription(mRestClient.isCommentPublish(articleId, map), callBack);
     }
 
-    public void getCommentList(long articleId, String categoryId, int page, int pageSize, LogicCallback<CommonListResultEntity<IsPostCommentPublicEntity>> callBack) {
+    public void getCommentList(long articleId, String categoryId, int page, int pageSize, ResultCallback<CommonListResultEntity<IsPostCommentPublicEntity>> callBack) {
         addSubscription(mRestClient.isCommentList(articleId, categoryId, page, pageSize), callBack);
     }
 
-    public void deleteComment(long categoryId, String articleId, Long commentId, LogicCallback<IsPostCommentEntity> callBack) {
+    public void deleteComment(long categoryId, String articleId, Long commentId, ResultCallback<IsPostCommentEntity> callBack) {
         addSubscription(mRestClient.isCommentDelete(categoryId, articleId, commentId), callBack);
     }
 
-    public void getCommentDetail(long commentId, LogicCallback<IsPostCommentEntity> callBack) {
+    public void getCommentDetail(long commentId, ResultCallback<IsPostCommentEntity> callBack) {
         addSubscription(mRestClient.isCommentDetail(commentId), callBack);
     }
 
-    public void checkBiliUrl(String biliUrl, LogicCallback<BiliUrlParserEntity> callBack) {
+    public void checkBiliUrl(String biliUrl, ResultCallback<BiliUrlParserEntity> callBack) {
         addSubscription(mRestClient.checkBiliUrl(biliUrl), callBack);
     }
 
-    public void getCommentHotList(long commentId, LogicCallback<CommonListResultEntity<IsPostCommentPublicEntity>> callBack) {
+    public void getCommentHotList(long commentId, ResultCallback<CommonListResultEntity<IsPostCommentPublicEntity>> callBack) {
         addSubscription(mRestClient.isCommentHotList(commentId), callBack);
     }
 
@@ -425,39 +425,39 @@ public class IsPostLogic extends BaseLogic {
      * Takes the same arguments, in the same order, as the array g0 builds: target, channelId,
      * params, callback, joinPoint.
      */
-    static final void runPostPublish(IsPostLogic target, long channelId, IsPostPublicParams params, LogicCallback<IsPostDetailEntity> resultCallback, JoinPoint joinPoint) {
+    static final void runPostPublish(IsPostLogic target, long channelId, IsPostPublicParams params, ResultCallback<IsPostDetailEntity> resultCallback, JoinPoint joinPoint) {
         target.addSubscription(target.mRestClient.isPostPublish(channelId, params), resultCallback);
     }
 
     // Builds the join point static parts for the methods routed through the aspect.
     private static void ajc$preClinit() {
-        JoinPointFactory factory = new JoinPointFactory("IsPostLogic.java", IsPostLogic.class);
+        Factory factory = new Factory("IsPostLogic.java", IsPostLogic.class);
         // The parameter-type string lists long, IsPostPublicParams and LogicCallback, the same
         // types g0 declares.
-        publishPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "getIsPostPublish", "com.seldetia.app.island.logic.IsPostLogic", "long:com.seldetia.app.data.entity.island.req.IsPostPublicParams:com.seldetia.app.logic.LogicCallback", "channelId:map:callback", "", "void"), 57);
-        topPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "getIsPostTop", "com.seldetia.app.island.logic.IsPostLogic", "long:long:com.seldetia.app.logic.LogicCallback", "channelId:articleId:callback", "", "void"), 150);
-        topCancelPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "getIsPostTopCancel", "com.seldetia.app.island.logic.IsPostLogic", "long:long:com.seldetia.app.logic.LogicCallback", "channelId:articleId:callback", "", "void"), 178);
-        movePart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "getIsPostMove", "com.seldetia.app.island.logic.IsPostLogic", "long:long:com.seldetia.app.logic.LogicCallback", "channelId:articleId:callback", "", "void"), 390);
+        publishPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getIsPostPublish", "com.seldetia.app.island.logic.IsPostLogic", "long:com.seldetia.app.data.entity.island.req.IsPostPublicParams:com.seldetia.app.logic.LogicCallback", "channelId:map:callback", "", "void"), 57);
+        topPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getIsPostTop", "com.seldetia.app.island.logic.IsPostLogic", "long:long:com.seldetia.app.logic.LogicCallback", "channelId:articleId:callback", "", "void"), 150);
+        topCancelPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getIsPostTopCancel", "com.seldetia.app.island.logic.IsPostLogic", "long:long:com.seldetia.app.logic.LogicCallback", "channelId:articleId:callback", "", "void"), 178);
+        movePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getIsPostMove", "com.seldetia.app.island.logic.IsPostLogic", "long:long:com.seldetia.app.logic.LogicCallback", "channelId:articleId:callback", "", "void"), 390);
     }
 
     @DelaysMillis(8192L)
     @Deprecated
-    public void g0(long channelId, IsPostPublicParams params, LogicCallback<IsPostDetailEntity> callBack) {
+    public void g0(long channelId, IsPostPublicParams params, ResultCallback<IsPostDetailEntity> callBack) {
         try {
             // channelId is boxed so that it fits in the Object array with the other arguments.
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(publishPart, this, this, new Object[]{Conversions.longObject(channelId), params, callBack});
+            JoinPoint joinPoint = Factory.makeJP(publishPart, this, this, new Object[]{Conversions.longObject(channelId), params, callBack});
             AspectRegistry aspectInstance = AspectRegistry.aspectOf();
             Annotation annotation = publishAnnotation;
             // Reflection runs only on the first call, and later calls reuse the cached annotation.
             // The name and parameter types must match this method's own declaration. Otherwise
             // getDeclaredMethod throws, and that reaches the caller through rethrow.
             if (annotation == null) {
-                annotation = IsPostLogic.class.getDeclaredMethod("g0", new Class[]{Long.TYPE, IsPostPublicParams.class, LogicCallback.class}).getAnnotation(DelaysMillis.class);
+                annotation = IsPostLogic.class.getDeclaredMethod("g0", new Class[]{Long.TYPE, IsPostPublicParams.class, ResultCallback.class}).getAnnotation(DelaysMillis.class);
                 publishAnnotation = annotation;
             }
             // The array order is this, channelId, params, callBack, joinPoint. around also
             // receives the annotation read from this method and the raw channelId.
-            aspectInstance.around(new PostPublishClosure(new Object[]{this, Conversions.longObject(channelId), params, callBack, joinPoint}).linkClosureAndJoinPoint(69648), (DelaysMillis) annotation, channelId);
+            aspectInstance.around(new PostPublicClosure(new Object[]{this, Conversions.longObject(channelId), params, callBack, joinPoint}).linkClosureAndJoinPoint(69648), (DelaysMillis) annotation, channelId);
         } catch (Throwable th) {
             // Any Throwable, checked or not, propagates as itself rather than wrapped.
             throw rethrow(th);
@@ -465,38 +465,38 @@ public class IsPostLogic extends BaseLogic {
     }
 
     @DelaysMillis(16384L)
-    public void e0(long channelId, long articleId, LogicCallback<PostReportEntity> callBack) {
+    public void e0(long channelId, long articleId, ResultCallback<PostReportEntity> callBack) {
         try {
-            // Pairs e0 with movePart and PostMoveClosure. Swapping the static part would attach
+            // Pairs e0 with movePart and IslandRequestClosure. Swapping the static part would attach
             // the wrong method signature to the join point.
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(movePart, this, this, new Object[]{Conversions.longObject(channelId), Conversions.longObject(articleId), callBack});
+            JoinPoint joinPoint = Factory.makeJP(movePart, this, this, new Object[]{Conversions.longObject(channelId), Conversions.longObject(articleId), callBack});
             AspectRegistry aspectInstance = AspectRegistry.aspectOf();
             Annotation annotation = moveAnnotation;
             if (annotation == null) {
                 // Looks up e0 by name with two long parameters. A change to e0's signature has to
                 // be repeated here.
-                annotation = IsPostLogic.class.getDeclaredMethod("e0", new Class[]{Long.TYPE, Long.TYPE, LogicCallback.class}).getAnnotation(DelaysMillis.class);
+                annotation = IsPostLogic.class.getDeclaredMethod("e0", new Class[]{Long.TYPE, Long.TYPE, ResultCallback.class}).getAnnotation(DelaysMillis.class);
                 moveAnnotation = annotation;
             }
             // Same order as in g0, with articleId in place of params. Only channelId is passed to
             // around on its own.
-            aspectInstance.around(new PostMoveClosure(new Object[]{this, Conversions.longObject(channelId), Conversions.longObject(articleId), callBack, joinPoint}).linkClosureAndJoinPoint(69648), (DelaysMillis) annotation, channelId);
+            aspectInstance.around(new IslandRequestClosure(new Object[]{this, Conversions.longObject(channelId), Conversions.longObject(articleId), callBack, joinPoint}).linkClosureAndJoinPoint(69648), (DelaysMillis) annotation, channelId);
         } catch (Throwable th) {
             throw rethrow(th);
         }
     }
 
     @DelaysMillis(16384L)
-    public void l0(long channelId, long articleId, LogicCallback<IsPostPublicEntity> callBack) {
+    public void l0(long channelId, long articleId, ResultCallback<IsPostPublicEntity> callBack) {
         try {
             // Pairs l0 with topPart and PostActionClosure.
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(topPart, this, this, new Object[]{Conversions.longObject(channelId), Conversions.longObject(articleId), callBack});
+            JoinPoint joinPoint = Factory.makeJP(topPart, this, this, new Object[]{Conversions.longObject(channelId), Conversions.longObject(articleId), callBack});
             AspectRegistry aspectInstance = AspectRegistry.aspectOf();
             Annotation annotation = topAnnotation;
             if (annotation == null) {
                 // Looks up l0 by name with two long parameters. A change to l0's signature has to
                 // be repeated here.
-                annotation = IsPostLogic.class.getDeclaredMethod("l0", new Class[]{Long.TYPE, Long.TYPE, LogicCallback.class}).getAnnotation(DelaysMillis.class);
+                annotation = IsPostLogic.class.getDeclaredMethod("l0", new Class[]{Long.TYPE, Long.TYPE, ResultCallback.class}).getAnnotation(DelaysMillis.class);
                 topAnnotation = annotation;
             }
             // The array order is this, channelId, articleId, callBack, joinPoint, matching
@@ -508,21 +508,21 @@ public class IsPostLogic extends BaseLogic {
     }
 
     @DelaysMillis(16384L)
-    public void m0(long channelId, long articleId, LogicCallback<IsPostPublicEntity> callBack) {
+    public void m0(long channelId, long articleId, ResultCallback<IsPostPublicEntity> callBack) {
         try {
-            // Pairs m0 with topCancelPart and PostTopCancelClosure.
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(topCancelPart, this, this, new Object[]{Conversions.longObject(channelId), Conversions.longObject(articleId), callBack});
+            // Pairs m0 with topCancelPart and IslandQueryClosure.
+            JoinPoint joinPoint = Factory.makeJP(topCancelPart, this, this, new Object[]{Conversions.longObject(channelId), Conversions.longObject(articleId), callBack});
             AspectRegistry aspectInstance = AspectRegistry.aspectOf();
             Annotation annotation = topCancelAnnotation;
             if (annotation == null) {
                 // Looks up m0 by name with two long parameters. A change to m0's signature has to
                 // be repeated here.
-                annotation = IsPostLogic.class.getDeclaredMethod("m0", new Class[]{Long.TYPE, Long.TYPE, LogicCallback.class}).getAnnotation(DelaysMillis.class);
+                annotation = IsPostLogic.class.getDeclaredMethod("m0", new Class[]{Long.TYPE, Long.TYPE, ResultCallback.class}).getAnnotation(DelaysMillis.class);
                 topCancelAnnotation = annotation;
             }
             // The array order is this, channelId, articleId, callBack, joinPoint, matching
             // runPostTopCancel.
-            aspectInstance.around(new PostTopCancelClosure(new Object[]{this, Conversions.longObject(channelId), Conversions.longObject(articleId), callBack, joinPoint}).linkClosureAndJoinPoint(69648), (DelaysMillis) annotation, channelId);
+            aspectInstance.around(new IslandQueryClosure(new Object[]{this, Conversions.longObject(channelId), Conversions.longObject(articleId), callBack, joinPoint}).linkClosureAndJoinPoint(69648), (DelaysMillis) annotation, channelId);
         } catch (Throwable th) {
             throw rethrow(th);
         }

@@ -21,11 +21,10 @@ import app.nav.AppNavigator;
 
 import app.perf.PerformanceStats;
 
-import strings.JoinUtils;
 
 import toast.ToastUtils2;
 
-import weaving.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 import com.seldetia.app.MyApplication;
 import com.seldetia.app.api.DeepLinkRouter;
@@ -176,7 +175,7 @@ public class IslandLogic extends BaseLogic {
     private IslandServiceRepository repository = new IslandServiceRepository();
 
     static {
-        // The wrapper methods hand these static parts to JoinPointFactory, so they must exist
+        // The wrapper methods hand these static parts to Factory.makeJP, so they must exist
         // before any wrapper runs. Building them in the static initializer guarantees that.
         initJoinPoints();
         instance = null;
@@ -576,50 +575,50 @@ public class IslandLogic extends BaseLogic {
 
     // Builds the static join points used by the woven aspect methods.
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("IslandLogic.java", IslandLogic.class);
+        Factory factory = new Factory("IslandLogic.java", IslandLogic.class);
 
         // Used by p0, whose annotation is cached in createGroupAnnotation.
-        createGroupJoinPoint = factory.makeStaticPart(
+        createGroupJoinPoint = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig("1", "createGroup", "com.seldetia.app.island.logic.IslandLogic",
                         "java.lang.Long:java.lang.String:com.seldetia.app.logic.LogicCallback", "islandId:title:callback", "", "void"), 751);
 
         // Used by i3, paired with updateGroupAnnotation.
-        updateGroupJoinPoint = factory.makeStaticPart(
+        updateGroupJoinPoint = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig("1", "updateGroup", "com.seldetia.app.island.logic.IslandLogic",
                         "long:long:java.lang.String:com.seldetia.app.logic.LogicCallback", "islandId:groupId:title:callback", "", "void"), 771);
 
         // Used by v0, paired with deleteGroupAnnotation.
-        deleteGroupJoinPoint = factory.makeStaticPart(
+        deleteGroupJoinPoint = factory.makeSJP(
                 "method-execution", factory.makeMethodSig("1", "deleteGroup", "com.seldetia.app.island.logic.IslandLogic",
                         "long:java.lang.Long:com.seldetia.app.logic.LogicCallback", "islandId:groupId:callback", "", "void"), 776);
 
-        factory.makeStaticPart(
+        factory.makeSJP(
                 "method-execution", factory.makeMethodSig("1", "createChannel", "com.seldetia.app.island.logic.IslandLogic",
                         "long:com.seldetia.app.data.entity.island.req.IslandChannelParams:com.seldetia.app.logic.LogicCallback", "islandId:params:callback", "", "void"), 807);
 
         // Used by b3, paired with updateChannelAnnotation.
-        updateChannelJoinPoint = factory.makeStaticPart(
+        updateChannelJoinPoint = factory.makeSJP(
                 "method-execution", factory.makeMethodSig("1", "updateChannel", "com.seldetia.app.island.logic.IslandLogic",
                         "long:com.seldetia.app.data.entity.island.req.IslandChannelUpdateParams:com.seldetia.app.logic.LogicCallback", "channelId:params:callback", "", "void"), 857);
 
         // Used by d3, paired with updateChannelNoticeAnnotation.
-        updateChannelNoticeJoinPoint = factory.makeStaticPart(
+        updateChannelNoticeJoinPoint = factory.makeSJP(
                 "method-execution", factory.makeMethodSig("1", "updateChannelNotice", "com.seldetia.app.island.logic.IslandLogic",
                         "long:com.seldetia.app.data.entity.island.req.IslandChannelNoticeParams:com.seldetia.app.logic.LogicCallback", "channelId:params:callback", "", "void"), 906);
 
-        factory.makeStaticPart(
+        factory.makeSJP(
                 "method-execution", factory.makeMethodSig("1", "deleteChannel", "com.seldetia.app.island.logic.IslandLogic",
                         "long:long:com.seldetia.app.logic.LogicCallback", "islandId:channelId:callback", "", "void"), 911);
 
         // Used by f0, paired with applyPublicAnnotation.
-        applyPublicJoinPoint = factory.makeStaticPart(
+        applyPublicJoinPoint = factory.makeSJP(
                 "method-execution", factory.makeMethodSig("1", "applyPublic", "com.seldetia.app.island.logic.IslandLogic",
                         "long:com.seldetia.app.logic.LogicCallback", "islandId:callback", "", "void"), 1525);
 
         // Used by n0, paired with closePublicAnnotation.
-        closePublicJoinPoint = factory.makeStaticPart(
+        closePublicJoinPoint = factory.makeSJP(
                 "method-execution", factory.makeMethodSig("1", "closePublic", "com.seldetia.app.island.logic.IslandLogic",
                         "long:com.seldetia.app.logic.LogicCallback", "islandId:callback", "", "void"), 1530);
     }
@@ -972,10 +971,10 @@ public class IslandLogic extends BaseLogic {
     }
 
     /**
-     * Sends choiceTypes as one string built by JoinUtils with "," as the separator.
+     * Sends choiceTypes as one string built by app.helper.StringUtils.joinInts with "," as the separator.
      */
     public void listChoices(int[] choiceTypes, ResultCallback<IslandChoiceListEntity> result) {
-        addSubscription(mRestClient.islandChoiceList(JoinUtils.joinInts(choiceTypes, ",")), result);
+        addSubscription(mRestClient.islandChoiceList(app.helper.StringUtils.joinInts(choiceTypes, ",")), result);
     }
 
     /**
@@ -1437,9 +1436,9 @@ public class IslandLogic extends BaseLogic {
     @DelaysMillis({2L, 1L})
     public void d3(long channelId, IslandChannelNoticeParams params, ResultCallback<IslandChannelResultEntity> result) {
         try {
-            JoinPoint joinPointArray = JoinPointFactory.makeJoinPointArray(
+            JoinPoint joinPointArray = Factory.makeJP(
                     updateChannelNoticeJoinPoint, this, this, new Object[]{Conversions.longObject(channelId), params, result});
-            AspectRegistry instance = AspectRegistry.getInstance();
+            AspectRegistry instance = AspectRegistry.aspectOf();
             ProceedingJoinPoint delaysMillisClosure =
                     new ChannelNoticeClosure(new Object[]{this, Conversions.longObject(channelId), params, result, joinPointArray}).linkClosureAndJoinPoint(69648);
             Annotation declaredAnnotation = updateChannelNoticeAnnotation;
@@ -1449,7 +1448,7 @@ public class IslandLogic extends BaseLogic {
                 declaredAnnotation = IslandLogic.class.getDeclaredMethod("d3", new Class[]{long.class, IslandChannelNoticeParams.class, ResultCallback.class}).getAnnotation(DelaysMillis.class);
                 updateChannelNoticeAnnotation = declaredAnnotation;
             }
-            instance.applyDelaysMillis(delaysMillisClosure, (DelaysMillis) declaredAnnotation, channelId);
+            instance.around(delaysMillisClosure, (DelaysMillis) declaredAnnotation, channelId);
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -1538,9 +1537,9 @@ public class IslandLogic extends BaseLogic {
     @DelaysMillis({2L, 1L})
     public void b3(long channelId, IslandChannelUpdateParams params, ResultCallback<IslandChannelResultEntity> result) {
         try {
-            JoinPoint joinPointArray = JoinPointFactory.makeJoinPointArray(
+            JoinPoint joinPointArray = Factory.makeJP(
                     updateChannelJoinPoint, this, this, new Object[]{Conversions.longObject(channelId), params, result});
-            AspectRegistry instance = AspectRegistry.getInstance();
+            AspectRegistry instance = AspectRegistry.aspectOf();
             ProceedingJoinPoint delaysMillisClosure =
                     new ChannelUpdateClosure(new Object[]{this, Conversions.longObject(channelId), params, result, joinPointArray}).linkClosureAndJoinPoint(69648);
             Annotation declaredAnnotation = updateChannelAnnotation;
@@ -1550,7 +1549,7 @@ public class IslandLogic extends BaseLogic {
                 declaredAnnotation = IslandLogic.class.getDeclaredMethod("b3", new Class[]{long.class, IslandChannelUpdateParams.class, ResultCallback.class}).getAnnotation(DelaysMillis.class);
                 updateChannelAnnotation = declaredAnnotation;
             }
-            instance.applyDelaysMillis(delaysMillisClosure, (DelaysMillis) declaredAnnotation, channelId);
+            instance.around(delaysMillisClosure, (DelaysMillis) declaredAnnotation, channelId);
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -1586,16 +1585,16 @@ public class IslandLogic extends BaseLogic {
     @IntervalsMillis(8L)
     public void f0(long islandId, ResultCallback<EmptyDataEntity> callback) {
         try {
-            JoinPoint joinPointVarargs = JoinPointFactory.makeJoinPointVarargs(
+            JoinPoint joinPointVarargs = Factory.makeJP(
                     applyPublicJoinPoint, this, this, Conversions.longObject(islandId), callback);
-            AspectRegistry instance = AspectRegistry.getInstance();
+            AspectRegistry instance = AspectRegistry.aspectOf();
             ProceedingJoinPoint intervalsMillisClosure = new ChannelFetchClosure(new Object[]{this, Conversions.longObject(islandId), callback, joinPointVarargs}).linkClosureAndJoinPoint(69648);
             Annotation declaredAnnotation = applyPublicAnnotation;
             if (declaredAnnotation == null) {
                 declaredAnnotation = IslandLogic.class.getDeclaredMethod("f0", new Class[]{long.class, ResultCallback.class}).getAnnotation(IntervalsMillis.class);
                 applyPublicAnnotation = declaredAnnotation;
             }
-            instance.applyIntervalsMillis(intervalsMillisClosure, (IntervalsMillis) declaredAnnotation, islandId);
+            instance.around(intervalsMillisClosure, (IntervalsMillis) declaredAnnotation, islandId);
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -1656,9 +1655,9 @@ public class IslandLogic extends BaseLogic {
     @IntervalsMillis(1L)
     public void i3(long islandId, long groupId, String groupTitle, ResultCallback<IslandGroupResultEntity> result) {
         try {
-            JoinPoint joinPointArray = JoinPointFactory.makeJoinPointArray(
+            JoinPoint joinPointArray = Factory.makeJP(
                     updateGroupJoinPoint, this, this, new Object[]{Conversions.longObject(islandId), Conversions.longObject(groupId), groupTitle, result});
-            AspectRegistry instance = AspectRegistry.getInstance();
+            AspectRegistry instance = AspectRegistry.aspectOf();
             ProceedingJoinPoint intervalsMillisClosure =
                     new ServiceClosureA(new Object[]{this, Conversions.longObject(islandId), Conversions.longObject(groupId), groupTitle, result, joinPointArray}).linkClosureAndJoinPoint(69648);
             Annotation declaredAnnotation = updateGroupAnnotation;
@@ -1666,7 +1665,7 @@ public class IslandLogic extends BaseLogic {
                 declaredAnnotation = IslandLogic.class.getDeclaredMethod("i3", new Class[]{long.class, long.class, String.class, ResultCallback.class}).getAnnotation(IntervalsMillis.class);
                 updateGroupAnnotation = declaredAnnotation;
             }
-            instance.applyIntervalsMillis(intervalsMillisClosure, (IntervalsMillis) declaredAnnotation, islandId);
+            instance.around(intervalsMillisClosure, (IntervalsMillis) declaredAnnotation, islandId);
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -1792,16 +1791,16 @@ public class IslandLogic extends BaseLogic {
     @IntervalsMillis(8L)
     public void n0(long islandId, ResultCallback<EmptyDataEntity> callback) {
         try {
-            JoinPoint joinPointVarargs = JoinPointFactory.makeJoinPointVarargs(
+            JoinPoint joinPointVarargs = Factory.makeJP(
                     closePublicJoinPoint, this, this, Conversions.longObject(islandId), callback);
-            AspectRegistry instance = AspectRegistry.getInstance();
+            AspectRegistry instance = AspectRegistry.aspectOf();
             ProceedingJoinPoint intervalsMillisClosure = new ChannelSyncClosure(new Object[]{this, Conversions.longObject(islandId), callback, joinPointVarargs}).linkClosureAndJoinPoint(69648);
             Annotation declaredAnnotation = closePublicAnnotation;
             if (declaredAnnotation == null) {
                 declaredAnnotation = IslandLogic.class.getDeclaredMethod("n0", new Class[]{long.class, ResultCallback.class}).getAnnotation(IntervalsMillis.class);
                 closePublicAnnotation = declaredAnnotation;
             }
-            instance.applyIntervalsMillis(intervalsMillisClosure, (IntervalsMillis) declaredAnnotation, islandId);
+            instance.around(intervalsMillisClosure, (IntervalsMillis) declaredAnnotation, islandId);
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -1819,16 +1818,16 @@ public class IslandLogic extends BaseLogic {
     @IntervalsMillis(1L)
     public void p0(Long islandId, String title, ResultCallback<IslandGroupResultEntity> result) {
         try {
-            JoinPoint joinPointArray = JoinPointFactory.makeJoinPointArray(
+            JoinPoint joinPointArray = Factory.makeJP(
                     createGroupJoinPoint, this, this, new Object[]{islandId, title, result});
-            AspectRegistry instance = AspectRegistry.getInstance();
+            AspectRegistry instance = AspectRegistry.aspectOf();
             ProceedingJoinPoint intervalsMillisClosure = new ChannelLookupClosure(new Object[]{this, islandId, title, result, joinPointArray}).linkClosureAndJoinPoint(69648);
             Annotation declaredAnnotation = createGroupAnnotation;
             if (declaredAnnotation == null) {
                 declaredAnnotation = IslandLogic.class.getDeclaredMethod("p0", new Class[]{Long.class, String.class, ResultCallback.class}).getAnnotation(IntervalsMillis.class);
                 createGroupAnnotation = declaredAnnotation;
             }
-            instance.applyIntervalsMillis(intervalsMillisClosure, (IntervalsMillis) declaredAnnotation, Conversions.longValue(islandId));
+            instance.around(intervalsMillisClosure, (IntervalsMillis) declaredAnnotation, Conversions.longValue(islandId));
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -1897,16 +1896,16 @@ public class IslandLogic extends BaseLogic {
     @IntervalsMillis(1L)
     public void v0(long islandId, Long groupId, ResultCallback<EmptyDataEntity> callback) {
         try {
-            JoinPoint joinPointArray = JoinPointFactory.makeJoinPointArray(
+            JoinPoint joinPointArray = Factory.makeJP(
                     deleteGroupJoinPoint, this, this, new Object[]{Conversions.longObject(islandId), groupId, callback});
-            AspectRegistry instance = AspectRegistry.getInstance();
+            AspectRegistry instance = AspectRegistry.aspectOf();
             ProceedingJoinPoint intervalsMillisClosure = new ServiceClosureB(new Object[]{this, Conversions.longObject(islandId), groupId, callback, joinPointArray}).linkClosureAndJoinPoint(69648);
             Annotation declaredAnnotation = deleteGroupAnnotation;
             if (declaredAnnotation == null) {
                 declaredAnnotation = IslandLogic.class.getDeclaredMethod("v0", new Class[]{long.class, Long.class, ResultCallback.class}).getAnnotation(IntervalsMillis.class);
                 deleteGroupAnnotation = declaredAnnotation;
             }
-            instance.applyIntervalsMillis(intervalsMillisClosure, (IntervalsMillis) declaredAnnotation, islandId);
+            instance.around(intervalsMillisClosure, (IntervalsMillis) declaredAnnotation, islandId);
         } catch (Throwable th) {
             throw rethrow(th);
         }

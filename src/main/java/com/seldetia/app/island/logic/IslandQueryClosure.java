@@ -15,7 +15,7 @@ public class IslandQueryClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The state array must follow the same five-slot order as the request closure, or these
         // casts throw ClassCastException.
-        IsPostLogic.queryAroundBody((IsPostLogic) this.state[0], Conversions.f(this.state[1]), Conversions.f(this.state[2]), (ResultCallback) this.state[3], (org.aspectj.lang.a_2) this.state[4]);
+        IsPostLogic.runPostTopCancel((IsPostLogic) this.state[0], Conversions.longValue(this.state[1]), Conversions.longValue(this.state[2]), (ResultCallback) this.state[3], (org.aspectj.lang.JoinPoint) this.state[4]);
         return null;
     }
 }

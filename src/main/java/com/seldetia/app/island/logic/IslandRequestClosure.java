@@ -14,8 +14,8 @@ public class IslandRequestClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // The state slots must keep the order they were packed in: target, two converted values,
-        // callback, then the a_2 object.
-        IsPostLogic.requestAroundBody((IsPostLogic) this.state[0], Conversions.f(this.state[1]), Conversions.f(this.state[2]), (ResultCallback) this.state[3], (org.aspectj.lang.a_2) this.state[4]);
+        // callback, then the JoinPoint object.
+        IsPostLogic.runPostMove((IsPostLogic) this.state[0], Conversions.longValue(this.state[1]), Conversions.longValue(this.state[2]), (ResultCallback) this.state[3], (org.aspectj.lang.JoinPoint) this.state[4]);
         return null;
     }
 }

@@ -7,7 +7,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * AspectJ around-closure that invokes IsPostLogic.applyPostAction. It ignores its args.
+ * AspectJ around-closure that invokes IsPostLogic.runPostTop. It ignores its args.
  */
 public class PostActionClosure extends AroundClosure {
     public PostActionClosure(Object[] state) {
@@ -19,7 +19,7 @@ public class PostActionClosure extends AroundClosure {
         Object[] state = this.state;
         // state[0] is the target, state[3] the callback and state[4] the JoinPoint. The order is
         // fixed.
-        IsPostLogic.applyPostAction((IsPostLogic) state[0], Conversions.f(state[1]), Conversions.f(state[2]), (ResultCallback) state[3], (JoinPoint) state[4]);
+        IsPostLogic.runPostTop((IsPostLogic) state[0], Conversions.longValue(state[1]), Conversions.longValue(state[2]), (ResultCallback) state[3], (JoinPoint) state[4]);
         return null;
     }
 }

@@ -8,7 +8,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * AspectJ around-closure that invokes IsPostLogic.publishPostAdvice. It ignores its args and uses
+ * AspectJ around-closure that invokes IsPostLogic.runPostPublish. It ignores its args and uses
  * only the captured state.
  */
 public class PostPublicClosure extends AroundClosure {
@@ -21,7 +21,7 @@ public class PostPublicClosure extends AroundClosure {
         Object[] state = this.state;
         // state[0] is the target, state[2] the publish params, state[3] the callback and state[4]
         // the JoinPoint.
-        IsPostLogic.publishPostAdvice((IsPostLogic) state[0], Conversions.f(state[1]), (IsPostPublicParams) state[2], (ResultCallback) state[3], (JoinPoint) state[4]);
+        IsPostLogic.runPostPublish((IsPostLogic) state[0], Conversions.longValue(state[1]), (IsPostPublicParams) state[2], (ResultCallback) state[3], (JoinPoint) state[4]);
         return null;
     }
 }

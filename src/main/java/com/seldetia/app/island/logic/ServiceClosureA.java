@@ -19,7 +19,7 @@ public class ServiceClosureA extends AroundClosure {
         Object[] state = this.state;
         // state[0] is the target, state[3] the String, state[4] the callback and state[5] the
         // JoinPoint. This order must match the advice's parameters.
-        IslandLogic.updateGroupAdvice((IslandLogic) state[0], Conversions.f(state[1]), Conversions.f(state[2]), (String) state[3], (ResultCallback) state[4], (JoinPoint) state[5]);
+        IslandLogic.updateGroupAdvice((IslandLogic) state[0], Conversions.longValue(state[1]), Conversions.longValue(state[2]), (String) state[3], (ResultCallback) state[4], (JoinPoint) state[5]);
         // Always returns null, whatever the advice did.
         return null;
     }

@@ -19,7 +19,7 @@ public class ServiceClosureB extends AroundClosure {
         Object[] state = this.state;
         // state[0] is the target, state[2] a Long, state[3] the callback and state[4] the
         // JoinPoint. The order is fixed.
-        IslandLogic.deleteGroupAdvice((IslandLogic) state[0], Conversions.f(state[1]), (Long) state[2], (ResultCallback) state[3], (JoinPoint) state[4]);
+        IslandLogic.deleteGroupAdvice((IslandLogic) state[0], Conversions.longValue(state[1]), (Long) state[2], (ResultCallback) state[3], (JoinPoint) state[4]);
         // Always returns null.
         return null;
     }

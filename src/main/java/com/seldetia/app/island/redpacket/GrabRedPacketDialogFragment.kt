@@ -334,7 +334,7 @@ class GrabRedPacketDialogFragment : BaseDialogFragment() {
         val fragmentTransaction = childFragmentManager.beginTransaction()
         val fragment = childFragmentManager.findFragmentByTag("RedPacketDetailFragment")
         if (fragment is RedPacketDetailFragment) {
-            fragmentTransaction.v(fragment)
+            fragmentTransaction.show(fragment)
         } else {
             val fragment1 = RedPacketDetailFragment.newInstance(
                 islandId, channelId,
@@ -346,12 +346,12 @@ class GrabRedPacketDialogFragment : BaseDialogFragment() {
 
             //添加动画
             fragmentTransaction.setCustomAnimations(R.anim.island_fragment_enter, R.anim.island_fragment_exit)
-                .q(
+                .replace(
                     R.id.detail_fragment_container_framelayout,
                     fragment1, "RedPacketDetailFragment"
                 )
         }
-        fragmentTransaction.h()
+        fragmentTransaction.commitAllowingStateLoss()
     }
 
     /**

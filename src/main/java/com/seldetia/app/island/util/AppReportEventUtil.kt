@@ -18,8 +18,8 @@ import com.seldetia.app.ui.activity.user.MyCollectionListActivity
 import com.google.gson.JsonArray
 import com.luck.picture.lib.tools.SPUtils
 import io.reactivex.rxjava3.disposables.Disposable
-import uischeduler.UiSchedulers
-import workscheduler.WorkSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -352,8 +352,8 @@ class AppReportEventUtil {
                 reportChannelId.toString(),
                 towerChannelId
             )
-                .subscribeOn(WorkSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ entity -> onReportSuccess(data, entity) }) { e ->
                     onReportFailure(data, e)
                 }

@@ -35,7 +35,7 @@ object FileUtils {
         val projection = arrayOf(MediaStore.MediaColumns.DATA)
         try {
             uri?.let {
-                cursor = MyApplication.getApplication().contentResolver.query(it, projection, selection, selectionArgs, null)
+                cursor = MyApplication.getInstance().contentResolver.query(it, projection, selection, selectionArgs, null)
                 cursor?.let {
                     if (it.moveToFirst()) {
                         val columnIndex = it.getColumnIndex(MediaStore.MediaColumns.DATA)
@@ -77,7 +77,7 @@ object FileUtils {
                     val bufferSize = minOf(inputStream?.available() ?: 0, 1024 * 1024)
                     // available() may report 0, which would make read() return 0 forever
                     val buffer = ByteArray(if (bufferSize > 0) bufferSize else DEFAULT_BUFFER_SIZE)
-                    var bytesRead: Int
+                    var bytesRead = 0
 
                     while (inputStream != null && inputStream.read(buffer).also { bytesRead = it } != -1) {
                         outputStream?.write(buffer, 0, bytesRead)
@@ -121,7 +121,7 @@ object FileUtils {
         if(uri == null){
             return false
         }
-        val contentResolver = MyApplication.getApplication().contentResolver
+        val contentResolver = MyApplication.getInstance().contentResolver
         // 尝试获取 Uri 对应的 Cursor，检查 Uri 是否有效
         var cursor: Cursor? = null
         var isUriValid:Boolean
@@ -175,7 +175,7 @@ object FileUtils {
 
     @SuppressLint("Range")
     fun queryNameAndSize(uri:Uri?, callback:((fileName:String,fileSize:String)->Unit)?){
-        val contentResolver = MyApplication.getApplication().contentResolver
+        val contentResolver = MyApplication.getInstance().contentResolver
         if(uri == null)return
         val cursor = contentResolver.query(uri, null, null, null, null)
         cursor?.use {
@@ -238,7 +238,7 @@ object FileUtils {
         if (!isKitKat && ContentResolver.SCHEME_CONTENT.equals(uri.scheme, ignoreCase = true)) {
             return if (isGooglePhotosUri(uri)) uri.lastPathSegment else getDataColumn(uri)
         }
-        if (isKitKat && DocumentsContract.isDocumentUri(MyApplication.getApplication(), uri)) {
+        if (isKitKat && DocumentsContract.isDocumentUri(MyApplication.getInstance(), uri)) {
             if (isAppFileProviderDocument(uri)) {
                 return DocumentsContract.getDocumentId(uri)
             } else if (isExternalStorageDocument(uri)) {
@@ -249,13 +249,13 @@ object FileUtils {
                 val type = split[0]
                 return when {
                     "primary".equals(type, ignoreCase = true) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                        -> "${MyApplication.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)}${File.separator}${split[1]}"
+                        -> "${MyApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)}${File.separator}${split[1]}"
 
                     "primary".equals(type, ignoreCase = true)
                         -> "${Environment.getExternalStorageDirectory()}${File.separator}${split[1]}"
 
                     "home".equals(type, ignoreCase = true) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                        -> "${MyApplication.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)}${File.separator}documents${File.separator}${split[1]}"
+                        -> "${MyApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)}${File.separator}documents${File.separator}${split[1]}"
 
                     "home".equals(type, ignoreCase = true)
                         -> "${Environment.getExternalStorageDirectory()}${File.separator}documents${File.separator}${split[1]}"
@@ -326,14 +326,14 @@ object FileUtils {
             }else{
                 // Google Drive
                 if (isGoogleDriveDocument(uri)) {
-                    return copyContentToCache(uri,context = MyApplication.getApplication())
+                    return copyContentToCache(uri,context = MyApplication.getInstance())
                 }
             }
         } else if ("content".equals(uri.scheme, ignoreCase = true)) {
             if (isGooglePhotosUri(uri)) {
                 return uri.lastPathSegment
             }else if (isGoogleDriveDocument(uri)) {
-                return copyContentToCache(uri, MyApplication.getApplication())
+                return copyContentToCache(uri, MyApplication.getInstance())
             }else if(isHuaweiFileProviderDocument(uri)){
                 val filePath = getDataColumn(uri) ?: uri.toString()
                 // Only paths starting with "/root" are rewritten, for example
@@ -361,9 +361,9 @@ object FileUtils {
                 // This authority must match a FileProvider declared by the app. Any failure,
                 // including a null file, makes this return null.
                 val authority: String =
-                    MyApplication.getApplication().packageName.toString() + ".dodoFileProvider"
+                    MyApplication.getInstance().packageName.toString() + ".dodoFileProvider"
                 uri = try {
-                    FileProvider.getUriForFile(MyApplication.getApplication(), authority, file!!)
+                    FileProvider.getUriForFile(MyApplication.getInstance(), authority, file!!)
                 } catch (e: Exception) {
                     null
                 }
@@ -442,9 +442,9 @@ object FileUtils {
                     put(MediaStore.MediaColumns.DISPLAY_NAME, displayName)
                     put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
                 }
-                val uri = MyApplication.getApplication().contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)
+                val uri = MyApplication.getInstance().contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)
                 if(uri != null) {
-                    val fos: OutputStream? = MyApplication.getApplication().contentResolver.openOutputStream(uri)
+                    val fos: OutputStream? = MyApplication.getInstance().contentResolver.openOutputStream(uri)
                     if (fos != null) {
                         dos = BufferedOutputStream(fos)
                         val bytearr = ByteArray(1024)

@@ -22,9 +22,9 @@ public class GameTagIconHelper {
      * 默认标签图标的加载配置
      */
     public static RequestOptions defaultRequestOptions = new RequestOptions()
-            .c0(R.drawable.icon_default_tag)
-            .m(R.drawable.icon_default_tag)
-            .diskCacheStrategy(DiskCacheStrategy.d);
+            .placeholder(R.drawable.icon_default_tag)
+            .error(R.drawable.icon_default_tag)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
     /**
      * 获取游戏标签图标URL

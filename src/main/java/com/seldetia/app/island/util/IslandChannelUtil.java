@@ -68,8 +68,8 @@ public class IslandChannelUtil {
     public static List<PermissionItem> applyOverwriteToItems(
             @NonNull DoChannelOverwriteEntity overwriteEntity, int channelType) {
 
-        final long deniedPermission = PermissionUtils.parseFlags(overwriteEntity.deny);
-        final long allowedPermission = PermissionUtils.parseFlags(overwriteEntity.allow);
+        final long deniedPermission = PermissionUtils.parsePermission(overwriteEntity.deny);
+        final long allowedPermission = PermissionUtils.parsePermission(overwriteEntity.allow);
 
         switch (channelType) {
             case 1:

@@ -81,7 +81,7 @@ public class IslandLinkHelper {
     private static RequestOptions glideOptions = new RequestOptions();
 
     static {
-        glideOptions.c0(2131231413).m(2131231413).diskCacheStrategy(DiskCacheStrategy.d);
+        glideOptions.placeholder(2131231413).error(2131231413).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     }
 
 
@@ -230,7 +230,7 @@ public class IslandLinkHelper {
         if (gNo > 0) {
             //是否已进入，如果是直接提示
             if (activity instanceof IslandCacheManager.IdentifiableActivity && channelId != null && channelId.equals(((IslandCacheManager.IdentifiableActivity) activity).getActivityId())) {
-                ToastUtils2.showRes(2131886630);
+                ToastUtils2.show(2131886630);
                 return;
             }
 
@@ -253,7 +253,7 @@ public class IslandLinkHelper {
                 ClientApiTaskStackManager.INSTANCE.clearAllTasks();
                 ClientApiTaskStackManager.INSTANCE.onTaskFinished(activity, "island");
 
-                ToastUtils2.showRes(2131886630);
+                ToastUtils2.show(2131886630);
                 return;
             }
 
@@ -281,7 +281,7 @@ public class IslandLinkHelper {
             if (targetActivity.getChannelId() != bussinessId.longValue()) {
                 AppNavigator.getInstance().gotoPostDetailV2WithJumpType(activity, bussinessId, true, false, false, jumpType);
             } else {
-                ToastUtils2.showRes(2131886776);
+                ToastUtils2.show(2131886776);
             }
         } else {
             AppNavigator.getInstance().gotoPostDetailV2WithJumpType(activity, bussinessId, true, false, false, jumpType);
@@ -786,7 +786,7 @@ public class IslandLinkHelper {
                 if (targetActivity.getChannelId() != topicId) {
                     AppNavigator.getInstance().gotoPostDetailV2(context, topicId, true, false, false);
                 } else {
-                    ToastUtils2.showRes(2131886776);
+                    ToastUtils2.show(2131886776);
                 }
             } else {
                 AppNavigator.getInstance().gotoPostDetailV2(context, topicId, true, false, false);
@@ -801,7 +801,7 @@ public class IslandLinkHelper {
                 if (((IslandCacheManager.IdentifiableActivity) context).getActivityId() != channelId) {
                     AppNavigator.getInstance().gotoChannelWithoutOptions(context, channelId);
                 } else {
-                    ToastUtils2.showRes(2131886630);
+                    ToastUtils2.show(2131886630);
                 }
             } else {
                 AppNavigator.getInstance().gotoChannelWithoutOptions(context, channelId);
@@ -872,7 +872,7 @@ public class IslandLinkHelper {
                     //结束当前Activity并继续执行下一个新的Activity
                     ClientApiTaskStackManager.INSTANCE.clearAllTasks();
                     ClientApiTaskStackManager.INSTANCE.onTaskFinished(activity, "island");
-                    ToastUtils2.showText("非成员不能浏览，请先加入");
+                    ToastUtils2.show("非成员不能浏览，请先加入");
                 }
 
             } else { //没有打开超级群
@@ -909,7 +909,7 @@ public class IslandLinkHelper {
                 AppNavigator.getInstance().gotoChannelWithCallback(activity, channelId, callback);
             } else {
                 ClientApiTaskStackManager.INSTANCE.onTaskFinished(activity, "island");
-                ToastUtils2.showText("非成员不能浏览，请先加入");
+                ToastUtils2.show("非成员不能浏览，请先加入");
             }
 
         } else { //没有打开超级群
@@ -990,7 +990,7 @@ public class IslandLinkHelper {
                                     ClientApiTaskStackManager.INSTANCE.clearAllTasks();
                                     ClientApiTaskStackManager.INSTANCE.onTaskFinished(activity, "island");
 
-                                    ToastUtils2.showRes(2131886829);
+                                    ToastUtils2.show(2131886829);
                                     return;
                                 }
 
@@ -1074,7 +1074,7 @@ public class IslandLinkHelper {
                     if (targetActivity.getChannelId() != postId.longValue()) {
                         AppNavigator.getInstance().gotoPostDetailV2(activity, postId, true, false, false);
                     } else {
-                        ToastUtils2.showRes(2131886776);
+                        ToastUtils2.show(2131886776);
                     }
                 } else {
                     AppNavigator.getInstance().gotoPostDetailV2(activity, postId, true, false, false);
@@ -1116,7 +1116,7 @@ public class IslandLinkHelper {
                         openPostDetail(activity, postId, 0);
                     }
                 } else {
-                    ToastUtils2.showText("链接出错!");
+                    ToastUtils2.show("链接出错!");
                 }
 
                 handled = true;
@@ -1135,7 +1135,7 @@ public class IslandLinkHelper {
                     Long postId = NumberParser.parseLong(segments.get(1));
                     openPostDetail(activity, postId, 1);
                 } else {
-                    ToastUtils2.showText("链接出错!");
+                    ToastUtils2.show("链接出错!");
                 }
                 handled = true;
                 break;

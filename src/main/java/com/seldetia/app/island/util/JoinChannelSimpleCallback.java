@@ -37,6 +37,6 @@ class JoinChannelSimpleCallback implements ResultCallback<IslandChannelResultEnt
         //结束当前Activity并继续执行下一个新的Activity
         ClientApiTaskStackManager.INSTANCE.onTaskFinished(parent.activity, "channel");
 
-        ToastUtils2.showText(error);
+        ToastUtils2.show(error);
     }
 }

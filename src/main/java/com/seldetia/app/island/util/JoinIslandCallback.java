@@ -34,7 +34,7 @@ class JoinIslandCallback implements ResultCallback<IslandResultEntity> {
 
         IslandEntity islandEntity = result.island;
         if (islandEntity == null) {
-            ToastUtils2.showRes(2131886832);
+            ToastUtils2.show(2131886832);
 
             //结束当前Activity并继续执行下一个新的Activity
             ClientApiTaskStackManager.INSTANCE.clearAllTasks();
@@ -54,7 +54,7 @@ class JoinIslandCallback implements ResultCallback<IslandResultEntity> {
                     ClientApiTaskStackManager.INSTANCE.clearAllTasks();
                     ClientApiTaskStackManager.INSTANCE.onTaskFinished(activity, "island");
 
-                    ToastUtils2.showRes(2131886829);
+                    ToastUtils2.show(2131886829);
                     return;
                 }
 
@@ -72,6 +72,6 @@ class JoinIslandCallback implements ResultCallback<IslandResultEntity> {
         //结束当前Activity并继续执行下一个新的Activity
         ClientApiTaskStackManager.INSTANCE.onTaskFinished(activity, "island");
 
-        ToastUtils2.showText(error);
+        ToastUtils2.show(error);
     }
 }

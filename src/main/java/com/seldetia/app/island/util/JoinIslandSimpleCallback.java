@@ -36,7 +36,7 @@ class JoinIslandSimpleCallback implements ResultCallback<IslandResultEntity> {
             ClientApiTaskStackManager.INSTANCE.clearAllTasks();
             ClientApiTaskStackManager.INSTANCE.onTaskFinished(activity, "island");
 
-            ToastUtils2.showRes(2131886832);
+            ToastUtils2.show(2131886832);
         } else {
             final long islandId = islandEntity.id;
 
@@ -51,7 +51,7 @@ class JoinIslandSimpleCallback implements ResultCallback<IslandResultEntity> {
                     ClientApiTaskStackManager.INSTANCE.clearAllTasks();
                     ClientApiTaskStackManager.INSTANCE.onTaskFinished(activity, "island");
 
-                    ToastUtils2.showRes(2131886829);
+                    ToastUtils2.show(2131886829);
 
                     return;
                 }
@@ -68,6 +68,6 @@ class JoinIslandSimpleCallback implements ResultCallback<IslandResultEntity> {
      */
     @Override
     public void onError(int errorCode, String error) {
-        ToastUtils2.showText(error);
+        ToastUtils2.show(error);
     }
 }

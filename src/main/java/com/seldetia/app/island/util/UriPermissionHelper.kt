@@ -13,7 +13,7 @@ fun hasUriPermission(uri: Uri?): Boolean {
         return false
     }
 
-    when (MyApplication.application.checkUriPermission(
+    when (MyApplication.getInstance().checkUriPermission(
         uri,
         android.os.Process.myPid(),
         android.os.Process.myUid(),
@@ -26,8 +26,8 @@ fun hasUriPermission(uri: Uri?): Boolean {
         // On denial, grants read access to its own package for later checks, but still reports
         // false this time.
         PackageManager.PERMISSION_DENIED -> {
-            MyApplication.application.grantUriPermission(
-                MyApplication.application.packageName,
+            MyApplication.getInstance().grantUriPermission(
+                MyApplication.getInstance().packageName,
                 uri,
                 Intent.FLAG_GRANT_READ_URI_PERMISSION
             )
@@ -42,5 +42,5 @@ fun hasUriPermission(uri: Uri?): Boolean {
 
 fun revokeUriPermission2(uri: Uri?) {
     // Removes the read grant for this uri from all packages.
-    MyApplication.application.revokeUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    MyApplication.getInstance().revokeUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
 }

@@ -3,6 +3,7 @@ package com.seldetia.app.island.util
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import app.helper.MimeUtils
 import com.seldetia.app.component.log.Logger
 
 object UrlOpener {
@@ -18,7 +19,7 @@ object UrlOpener {
             // Lets the receiving app read and write the uri.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-            intent.setDataAndType(uri, MimeTypeResolver.getMimeType(uri))
+            intent.setDataAndType(uri, MimeUtils.getMimeType(uri.toString()))
             activity.startActivity(intent)
         } catch (e: Exception) {
             Logger.error("OpenUrl Error : ${e.message}")

@@ -8,7 +8,6 @@ import com.seldetia.app.common.util.StringUtils;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import helper.TextHelper;
 
 public class UrlUtil {
 
@@ -100,7 +99,7 @@ public class UrlUtil {
             return true;
         }
 
-        boolean valid1 = !TextHelper.INSTANCE.containsChinese(url);
+        boolean valid1 = !app.helper.StringUtils.INSTANCE.containsChinese(url);
         return valid1;
     }
 

@@ -24,7 +24,7 @@ import com.seldetia.app.ui.view.custom.IslandTextView;
 import com.seldetia.app.ui.xpopup.core.BottomPopupView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import adapter.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import image.ThumbnailUrlLoader;
 
@@ -37,13 +37,13 @@ public class WelcomePopup extends BottomPopupView {
     Context context;
     private WelcomeMemberAdapter adapter;
 
-    @BindView
+    @BindView(2131362760)
     RoundedImageView ivAvatar;
-    @BindView
+    @BindView(2131364431)
     TextView tvName;
-    @BindView
+    @BindView(2131363011)
     RecyclerView rvItemList;
-    @BindView
+    @BindView(2131364785)
     LinearLayout vgBtn;
     String islandName;
     String message;
@@ -98,12 +98,12 @@ public class WelcomePopup extends BottomPopupView {
      * The handler is used without a null check, so setWelcomePopopHandler must be called before
      * the buttons can be tapped.
      */
-    @OnClick
+    @OnClick(2131364264)
     public void onClickDismiss() {
         this.handler.onDismissClicked();
     }
 
-    @OnClick
+    @OnClick(2131364384)
     public void onClickJoin() {
         this.handler.onJoinClicked();
     }
@@ -150,7 +150,7 @@ public class WelcomePopup extends BottomPopupView {
         this.handler = handler;
     }
 
-    class WelcomeMemberAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements AdapterExtension {
+    class WelcomeMemberAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements LoadMoreModule {
 
         public WelcomeMemberAdapter() {
             super(2131559045);

@@ -1,6 +1,6 @@
 package com.seldetia.app.island.vo;
 
-import a5.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import androidx.annotation.NonNull;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Groups consecutive comments from one user into one item. System and notice items hold no
  * comments and leave uid at 0.
  */
-public class ChannelCmtGroupVO implements a_2 {
+public class ChannelCmtGroupVO implements MultiItemEntity {
 
     public static final int TYPE_SYS = -1;
 

@@ -1,6 +1,6 @@
 package com.seldetia.app.island.vo;
 
-import a5.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import android.net.Uri;
 
@@ -27,7 +27,7 @@ import java.util.Set;
 /**
  * 频道评论包装类，用于区分上传状态
  */
-public class ChannelCmtVO implements a_2, Serializable {
+public class ChannelCmtVO implements MultiItemEntity, Serializable {
     /**
      * Only these types pass through getItemType unchanged; any other value is rewritten to 9999. A
      * new message type must be listed here or it is treated as unknown.

@@ -1,13 +1,13 @@
 package com.seldetia.app.island.vo;
 
-import a5.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.seldetia.app.data.entity.BannerEntity;
 import com.seldetia.app.data.entity.island.IslandEntity;
 
 import java.util.List;
 
-public class IsDiscoverVO implements a_2 {
+public class IsDiscoverVO implements MultiItemEntity {
 
     public static final int ITEM_TYPE_CONTENT = 1;
     public static final int ITEM_TYPE_BOTTOM = 2;

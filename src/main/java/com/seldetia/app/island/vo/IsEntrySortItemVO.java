@@ -1,6 +1,6 @@
 package com.seldetia.app.island.vo;
 
-import a5.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import androidx.annotation.NonNull;
 
@@ -10,7 +10,7 @@ import com.seldetia.app.data.entity.island.sort.IsSortItem;
 import java.util.LinkedList;
 import java.util.List;
 
-public class IsEntrySortItemVO implements a_2 {
+public class IsEntrySortItemVO implements MultiItemEntity {
 
     public static final int TYPE_ITEM = 1;
 

@@ -1,6 +1,6 @@
 package com.seldetia.app.island.vo
 
-import adapter.MultiItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * itemType is fixed at construction; unlike type, it cannot change afterwards.

@@ -1,6 +1,6 @@
 package com.seldetia.app.island.vo;
 
-import a5.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.seldetia.app.data.entity.island.IsPostListEntity;
 import com.seldetia.app.island.util.ReadPostStore;
@@ -11,7 +11,7 @@ import java.util.Objects;
  * Post list item. Equality and hash depend only on the wrapped entity; type and haveRead are
  * ignored.
  */
-public class IsPostVO implements a_2 {
+public class IsPostVO implements MultiItemEntity {
     //异常类型
     public static final int ITEM_TYPE_NOT_SPORT = -1;
     public static final int ITEM_TYPE_NOT_FOUND = -2;

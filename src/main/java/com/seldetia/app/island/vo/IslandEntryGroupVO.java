@@ -1,6 +1,6 @@
 package com.seldetia.app.island.vo;
 
-import adapter.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import app.island.config.IslandConstants;
 

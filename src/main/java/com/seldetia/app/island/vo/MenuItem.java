@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.seldetia.app.R;
 import com.seldetia.app.data.entity.island.IslandGadgetEntity;
-import com.seldetia.app.util.ext.StringExtKt;
+import com.seldetia.app.util.ext.ViewExtKt;
 
 /**
  * Entry in the chat function menu: either a built-in action with a local drawable, or a gadget
@@ -56,19 +56,19 @@ public class MenuItem {
     }
 
     public static MenuItem instOfPhoto() {
-        return new MenuItem(MENU_TYPE_PHOTO, StringExtKt.getStringOrEmpty(R.string.register_photo), R.drawable.common_chat_icon_function_album);
+        return new MenuItem(MENU_TYPE_PHOTO, ViewExtKt.getStringOrEmpty(R.string.register_photo), R.drawable.common_chat_icon_function_album);
     }
 
     public static MenuItem instOfVideo() {
-        return new MenuItem(MENU_TYPE_VIDEO, StringExtKt.getStringOrEmpty(R.string.video), R.drawable.common_chat_icon_function_video);
+        return new MenuItem(MENU_TYPE_VIDEO, ViewExtKt.getStringOrEmpty(R.string.video), R.drawable.common_chat_icon_function_video);
     }
 
     public static MenuItem instOfFile() {
-        return new MenuItem(MENU_TYPE_FILE, StringExtKt.getStringOrEmpty(R.string.file), R.drawable.common_chat_icon_function_file);
+        return new MenuItem(MENU_TYPE_FILE, ViewExtKt.getStringOrEmpty(R.string.file), R.drawable.common_chat_icon_function_file);
     }
 
     public static MenuItem instOfRedPacket() {
-        return new MenuItem(MENU_TYPE_RED_PACKET, StringExtKt.getStringOrEmpty(R.string.chat_red_package), R.drawable.common_chat_icon_function_package);
+        return new MenuItem(MENU_TYPE_RED_PACKET, ViewExtKt.getStringOrEmpty(R.string.chat_red_package), R.drawable.common_chat_icon_function_package);
     }
 
     /**

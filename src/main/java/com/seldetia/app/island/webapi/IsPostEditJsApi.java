@@ -46,7 +46,7 @@ import app.helper.ThemeManager;
 
 import image.ImageLoader;
 
-import util.ToastUtils2;
+import toast.ToastUtils2;
 
 import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.DWebView;

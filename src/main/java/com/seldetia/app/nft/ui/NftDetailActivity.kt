@@ -296,13 +296,13 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
         // A timestamp name gives every download its own file in cacheDir.
         val filename = System.currentTimeMillis().toString()
         val downloadTask = DownloadTask.Builder(url, cacheDir)
-            .d(filename)
-            .c(1)
-            .g(true)
-            .f(30)
+            .setFilename(filename)
+            .setConnectionCount(1)
+            .setPassIfAlreadyCompleted(true)
+            .setMinIntervalMillisCallbackProcess(30)
             .setPriority(0)
             .build()
-        downloadTask.l(object : DownloadListenerAdapter() {
+        downloadTask.enqueue(object : DownloadListenerAdapter() {
 
             override fun canceled(task: DownloadTask) {
             }
@@ -310,7 +310,7 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
             override fun completed(task: DownloadTask) {
                 // Cropping needs both the downloaded file and the URL. Either being null shows the
                 // retry toast.
-                if (task.m() != null && task.url != null) {
+                if (task.getFile() != null && task.url != null) {
                     // 支持Android Q版本的裁剪
                     val faceUri: String? = task.url
                     // Fixed file name, so each crop overwrites the previous output in the disk
@@ -321,7 +321,7 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
                     val inputUri: Uri? = if (SdkVersionUtils.checkedAndroid_Q()) {
                         Uri.parse(faceUri)
                     } else {
-                        Uri.fromFile(task.m())
+                        Uri.fromFile(task.getFile())
                     }
                     val destinationUri: Uri = Uri.fromFile(outputImagePath)
                     AppNavigator.getInstance().gotoCropImage(this@NftDetailActivity, UCrop.REQUEST_CROP, inputUri, destinationUri)

@@ -131,24 +131,24 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
                 setLabel(it.context)
 
                 if (hasMore) {
-                    adapter.getLoadMoreModule().loadMoreComplete()
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
                 if (it.list?.isEmpty() == true) {
                     // An empty refresh page replaces what was shown. An empty load-more page
                     // leaves existing items in place.
                     if (isRefresh) {
                         adapter.setNewInstance(ArrayList())
-                        adapter.setUseEmpty(true)
+                        adapter.isUseEmpty = true
                     }
-                    adapter.getLoadMoreModule().setEnableLoadMore(false)
+                    adapter.loadMoreModule.isEnableLoadMore = false
                 } else {
                     // A refresh replaces the shown items. A load-more appends to them.
                     if (isRefresh) {
                         adapter.setNewInstance(ArrayList())
                     }
                     adapter.addData(it.list!!)
-                    adapter.getLoadMoreModule().setEnableLoadMore(hasMore)
-                    adapter.setUseEmpty(false)
+                    adapter.loadMoreModule.isEnableLoadMore = hasMore
+                    adapter.isUseEmpty = false
 
                     //分页上下文
                     setLabel(it.context)
@@ -157,8 +157,8 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
             }
             onFailed { errCode, errMsg ->
                 adapter.setNewInstance(ArrayList())
-                adapter.setUseEmpty(true);
-                adapter.getLoadMoreModule().setEnableLoadMore(false);
+                adapter.isUseEmpty = true;
+                adapter.loadMoreModule.isEnableLoadMore = false;
                 loadFailed = false;
                 ToastUtils2.show(errMsg)
             }
@@ -227,7 +227,7 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
         } else {
             // Once the server reports no more pages, load-more returns without sending a request.
             if (!hasMore) {
-                adapter.getLoadMoreModule().setEnableLoadMore(false)
+                adapter.loadMoreModule.isEnableLoadMore = false
                 return
             }
         }
@@ -326,7 +326,7 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
                 val item = adapter.data[selectedPosition]
                 item.hide = it
                 // The changed row is notified at the data index plus adapter.getHeaderLayoutCount().
-                adapter.notifyItemChanged(selectedPosition + adapter.getHeaderLayoutCount())
+                adapter.notifyItemChanged(selectedPosition + adapter.headerLayoutCount)
             }
         })
     }
@@ -373,11 +373,11 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
 
         // 设置适配器
         adapter.setDiffCallback(DigitalCollectionDiffCallback)
-        adapter.setHeaderWithEmptyEnable(true)
-        adapter.getLoadMoreModule().setOnLoadMoreListener {
+        adapter.headerWithEmptyEnable = true
+        adapter.loadMoreModule.setOnLoadMoreListener {
             requestData(false)
         }
-        adapter.setUseEmpty(false);
+        adapter.isUseEmpty = false;
 
         //设置列表管理器
         mBinding.feedList.setLayoutManager(StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL))

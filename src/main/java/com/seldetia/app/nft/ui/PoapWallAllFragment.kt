@@ -71,8 +71,8 @@ class PoapWallAllFragment : BaseMvvmFragment(R.layout.fragment_poap_wall) {
 
     override fun initViews() {
         adapter.setDiffCallback(PoapItemDiffCallback)
-        adapter.setHeaderWithEmptyEnable(true)
-        adapter.getLoadMoreModule().setOnLoadMoreListener {
+        adapter.headerWithEmptyEnable = true
+        adapter.loadMoreModule.setOnLoadMoreListener {
             loadMore()
         }
         binding.recyclerView.also {
@@ -112,14 +112,14 @@ class PoapWallAllFragment : BaseMvvmFragment(R.layout.fragment_poap_wall) {
                 // A null list leaves hasMore and reqCtx as they were.
                 if (it.list == null) {
                     if (isRefresh) {
-                        adapter.setUseEmpty(true)
+                        adapter.isUseEmpty = true
                     }
                 } else {
                     hasMore = it.hasMore
                     // The returned context is the cursor sent with the next load-more request.
                     reqCtx = it.context
                     if (hasMore) {
-                        adapter.getLoadMoreModule().loadMoreComplete()
+                        adapter.loadMoreModule.loadMoreComplete()
                     }
                     it.list?.let { list ->
                         if (list.isEmpty()) {
@@ -129,14 +129,14 @@ class PoapWallAllFragment : BaseMvvmFragment(R.layout.fragment_poap_wall) {
                                 adapter.setNewInstance(arrayListOf())
                                 showView(binding.llEmpty)
                             }
-                            adapter.getLoadMoreModule().setEnableLoadMore(false)
+                            adapter.loadMoreModule.isEnableLoadMore = false
                         } else {
                             if (isRefresh) {
                                 // A refresh replaces old rows instead of appending to them.
                                 adapter.data.clear()
                             }
                             adapter.addData(list)
-                            adapter.getLoadMoreModule().setEnableLoadMore(hasMore)
+                            adapter.loadMoreModule.isEnableLoadMore = hasMore
                             hideView(binding.llEmpty)
                             reqCtx = it.context
                         }
@@ -160,7 +160,7 @@ class PoapWallAllFragment : BaseMvvmFragment(R.layout.fragment_poap_wall) {
         } else {
             // Load-more after the last page sends no request.
             if (!hasMore) {
-                adapter.getLoadMoreModule().setEnableLoadMore(false)
+                adapter.loadMoreModule.isEnableLoadMore = false
                 return
             }
         }

@@ -78,7 +78,7 @@ class IsChannelGiftListDialog : BaseDialogFragment() {
         giveUserAdapter = UserGiftAdapter()
         val statusHintBuilder = StatusHintBuilder(getMContext())
         giveUserAdapter.setEmptyView(statusHintBuilder.getRootView())
-        giveUserAdapter.setUseEmpty(false)
+        giveUserAdapter.isUseEmpty = false
         binding.firstList.setAdapter(giveUserAdapter)
         val linearVerticalOverDrawDecoration = LinearVerticalOverDrawDecoration(
             1,
@@ -195,7 +195,7 @@ class IsChannelGiftListDialog : BaseDialogFragment() {
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
                     giveUserAdapter.getData().clear()
-                    giveUserAdapter.setUseEmpty(true)
+                    giveUserAdapter.isUseEmpty = true
                     giveUserAdapter.notifyDataSetChanged()
                 } else {
                     // An empty load-more closes paging with no more data.

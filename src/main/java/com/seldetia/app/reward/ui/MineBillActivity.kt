@@ -68,15 +68,15 @@ class MineBillActivity : BaseMvvmActivity(R.layout.activity_single_list) {
         mAdapter.setMode(viewModel.page)
 
         mAdapter.setEmptyView(statusHint.getRootView())
-        mAdapter.setUseEmpty(false)
-        mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true)
+        mAdapter.isUseEmpty = false
+        mAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = true
 
         mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         mBinding.recyclerView.adapter = mAdapter
     }
 
     override fun initData2() {
-        mAdapter.getLoadMoreModule().setOnLoadMoreListener { loadBills(false) }
+        mAdapter.loadMoreModule.setOnLoadMoreListener { loadBills(false) }
 
         mAdapter.addChildClickViewIds(R.id.cl_copy)
         mAdapter.z0 { _, view, position ->
@@ -108,19 +108,19 @@ class MineBillActivity : BaseMvvmActivity(R.layout.activity_single_list) {
                 // hasMore still holds the previous response's value here, because it is updated
                 // further down.
                 if (viewModel.hasMore)
-                    mAdapter.getLoadMoreModule().loadMoreComplete()
+                    mAdapter.loadMoreModule.loadMoreComplete()
 
                 // An empty result stops paging by clearing the token. Only an empty first page
                 // also replaces the list.
                 if (it.list.isNullOrEmpty()) {
                     if (viewModel.autoLoad) {
                         //首页无数据时显示空布局
-                        mAdapter.setUseEmpty(true)
+                        mAdapter.isUseEmpty = true
                         mAdapter.setList(arrayListOf())
                     }
                     viewModel.hasMore = false
                     viewModel.token = null
-                    mAdapter.getLoadMoreModule().setEnableLoadMore(false)
+                    mAdapter.loadMoreModule.isEnableLoadMore = false
                     return@onSuccess
                 }
 
@@ -134,10 +134,10 @@ class MineBillActivity : BaseMvvmActivity(R.layout.activity_single_list) {
 
                 if (it.hasMore()) {
                     viewModel.hasMore = true
-                    mAdapter.getLoadMoreModule().setEnableLoadMore(true)
+                    mAdapter.loadMoreModule.isEnableLoadMore = true
                 } else {
                     viewModel.hasMore = false
-                    mAdapter.getLoadMoreModule().setEnableLoadMore(false)
+                    mAdapter.loadMoreModule.isEnableLoadMore = false
                 }
                 // The response context becomes the token for the next page request.
                 viewModel.token = it.context

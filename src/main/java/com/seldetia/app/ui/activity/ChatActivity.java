@@ -864,7 +864,7 @@ public class ChatActivity extends SwipeBackActivity {
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().y("");
+        getSupportActionBar().setTitle("");
         binding.toolbar.setNavigationIcon(R.drawable.ic_toolbar_back);
         binding.toolbar.setNavigationOnClickListener(view -> onNavigationClick(view));
     }
@@ -1489,7 +1489,7 @@ public class ChatActivity extends SwipeBackActivity {
                 }
             });
             try {
-                activity.getSupportFragmentManager().m().b(R.id.frame_layout_third, this.expressionFragment).g();
+                activity.getSupportFragmentManager().beginTransaction().add(R.id.frame_layout_third, this.expressionFragment).commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -2,7 +2,7 @@ package com.seldetia.app.ui.activity
 
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.internal.AroundClosure
-import org.aspectj.runtime.internal.b_2
+import org.aspectj.runtime.internal.Conversions
 
 /***
  * 注意：这里用到了环绕通知，所以这里会生成对应的环绕通知关联类型
@@ -12,7 +12,7 @@ public open class CompleteNickAvatarClosure(objects: Array<Any?>) : AroundClosur
     override public fun run(args: Array<Any?>): Any? {
         // Unpacks state in a fixed order: activity, converted argument, then join point. It always
         // returns null.
-        CompleteNickAvatarActivity.openGalleryPicker(state[0] as CompleteNickAvatarActivity, b_2.d(state[1]), state[2] as JoinPoint)
+        CompleteNickAvatarActivity.openGalleryPicker(state[0] as CompleteNickAvatarActivity, Conversions.intValue(state[1]), state[2] as JoinPoint)
         return null
     }
 

@@ -230,7 +230,7 @@ public class LoginActivity extends SwipeBackActivity {
         ss.setSpan(spanPrivacy, startOfPrivacy, startOfPrivacy + getString(R.string.privacy_dodo).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans never receive clicks.
         binding.tintTextView.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.tintTextView.setLinkTextColor(ContextCompat.b(this, com.seldetia.app.data.R.color.text_link));
+        binding.tintTextView.setLinkTextColor(ContextCompat.getColor(this, com.seldetia.app.data.R.color.text_link));
         binding.tintTextView.setText(ss);
     }
 

@@ -42,6 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseActivity extends ThemeSwitchActivity implements StartupAware {
 
     public AppCompatActivity activity;
+    public AppCompatActivity mActivity;
     public StartupListener eventListener;
     public boolean resumed = false;
     private List<BaseLogic> logics;
@@ -165,13 +166,20 @@ public abstract class BaseActivity extends ThemeSwitchActivity implements Startu
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.activity = this;
+        this.mActivity = this;
         // This flag gates only the StartupManager listener. EventBus registration in onStart
         // happens for every subclass.
         if (this.isEventBusEnabled()) {
             this.eventListener = new StartupListener(this);
             StartupManager.getInstance().register(this.eventListener);
         }
+        this.setupImmersionBar();
+    }
 
+    /**
+     * Status bar styling for the screen; subclasses override it. Runs at the end of onCreate.
+     */
+    protected void setupImmersionBar() {
     }
 
     @Override

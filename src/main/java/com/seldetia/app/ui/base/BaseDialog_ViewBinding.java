@@ -8,30 +8,48 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.data.R;
 
-import v1.ClickListener;
-import v1.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Created by ButterKnife.bind in BaseDialog's constructor. It routes one view's clicks to hide()
  * and tv_confirm's clicks to onClickConfirm().
  */
 public class BaseDialog_ViewBinding implements Unbinder {
+    private View hideView;
+    private View confirmView;
+
     @UiThread
     public BaseDialog_ViewBinding(BaseDialog target, View source) {
         View view;
-        view = ViewFinder.findRequiredView(source, 2131362781, "method 'hide'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, 2131362781, "method 'hide'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.hide();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_confirm, "method 'onClickConfirm'");
-        view.setOnClickListener(new ClickListener() {
+        hideView = view;
+        view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClickConfirm'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickConfirm();
             }
         });
+        confirmView = view;
+    }
+
+    @Override
+    public void unbind() {
+        // Removes the click handlers the constructor set.
+        if (hideView != null) {
+            hideView.setOnClickListener(null);
+            hideView = null;
+        }
+        if (confirmView != null) {
+            confirmView.setOnClickListener(null);
+            confirmView = null;
+        }
     }
 }

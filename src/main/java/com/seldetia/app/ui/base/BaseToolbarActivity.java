@@ -51,10 +51,10 @@ public class BaseToolbarActivity extends BaseActivity {
     private void initToolbar() {
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
-            getSupportActionBar().w(true);
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(false);
-            getSupportActionBar().y("");
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setTitle("");
             // The navigation icon depends on isStatusBarEnabled().
             if (isStatusBarEnabled()) {
                 setNavigationIcon(2131231001);
@@ -85,7 +85,7 @@ public class BaseToolbarActivity extends BaseActivity {
     }
 
     protected final void setNavigationIcon(int resId) {
-        getSupportActionBar().v(resId);
+        getSupportActionBar().setHomeAsUpIndicator(resId);
     }
 
     private void onNavigationClick(View view) {

@@ -10,16 +10,30 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.data.R;
 
-import v1.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Used by ButterKnife.bind(this) in BaseToolbarActivity.setContentView. It fills mToolbar and
  * mTitleView from the content view.
  */
 public class BaseToolbarActivity_ViewBinding implements Unbinder {
+    private BaseToolbarActivity target;
+
     @UiThread
     public BaseToolbarActivity_ViewBinding(BaseToolbarActivity target, View source) {
-        target.mToolbar = ViewFinder.findRequiredViewAsType(source, 2131361872, "field 'mToolbar'", Toolbar.class);
-        target.mTitleView = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mTitleView'", TextView.class);
+        this.target = target;
+        target.mToolbar = Utils.findRequiredViewAsType(source, 2131361872, "field 'mToolbar'", Toolbar.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mTitleView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Clears what the constructor bound, so the activity no longer holds its views.
+        if (target == null) {
+            return;
+        }
+        target.mToolbar = null;
+        target.mTitleView = null;
+        target = null;
     }
 }

@@ -52,10 +52,10 @@ public abstract class BaseToolbarSwipeBackActivity extends SwipeBackActivity {
     private void initToolbar() {
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
-            getSupportActionBar().w(true);
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(false);
-            getSupportActionBar().y("");
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setTitle("");
             setNavigationIcon(2131232646);
             // The navigation button closes the activity.
             mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -89,6 +89,6 @@ public abstract class BaseToolbarSwipeBackActivity extends SwipeBackActivity {
     }
 
     protected final void setNavigationIcon(int resId) {
-        getSupportActionBar().v(resId);
+        getSupportActionBar().setHomeAsUpIndicator(resId);
     }
 }

@@ -33,7 +33,7 @@ public class SwipeBackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // getSwipeBackLayout and setSwipeEnabled throw until this line has run.
         this.swipeBackHelper = new SwipeBackHelper(this);
-        this.swipeBackHelper.init();
+        this.swipeBackHelper.onActivityCreate();
     }
 
     @Override

@@ -91,7 +91,7 @@ open class ThemeSwitchActivity : AppCompatActivity() {
         // The flag is set before registering, so isThemeApplied turns true once any apply has been
         // requested.
         isPageThemeApply = true
-        NightModeManager.registerThemeListener(this, themeUtilRefreshListener)
+        NightModeManager.refresh(this, themeUtilRefreshListener)
     }
 
     fun isThemeApplied(): Boolean {

@@ -47,7 +47,7 @@ class ToolbarHelper(private val activity: AppCompatActivity) {
                 setSupportActionBar(toolbarBinding.innerToolbar)
 
                 // 清空ActionBar默认文字
-                supportActionBar?.y("")
+                supportActionBar?.setTitle("")
             }
 
             // 设置返回按钮图标和点击事件

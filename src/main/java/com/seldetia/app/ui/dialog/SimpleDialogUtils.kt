@@ -49,7 +49,7 @@ object SimpleDialogUtils {
         return MaterialDialog(activity, dialogStyle).apply {
             this.title(text = title)
             this.message(text = content, applySettings = null)
-            this.b(false)
+            this.cancelable(false)
 
             // With res = 0, the label comes from the text argument. A null callback means the tap
             // runs no caller code.

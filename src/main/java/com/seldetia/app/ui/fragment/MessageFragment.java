@@ -49,9 +49,9 @@ import app.prefs.CacheKeys;
 import app.prefs.MmkvStore;
 import app.ui.binding.MultiImageItemBinding2;
 
-import swipe.SwipeMenuAction;
-import swipe.SwipeMenuFactory;
-import swipe.SwipeMenuPanel;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,17 +97,17 @@ public class MessageFragment extends ToolbarFragment {
      * matches it by direction -1 and index 0, so an action inserted before it would shift which
      * index deletes.
      */
-    private SwipeMenuFactory swipeMenuCreator = new SwipeMenuFactory() {
+    private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void createMenu(SwipeMenuPanel swipeLeftMenu, SwipeMenuPanel swipeRightMenu, int viewType) {
+        public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
             // The width comes from a dimension resource, so it scales with screen density.
             int width = getResources().getDimensionPixelSize(R.dimen.dp_70);
-            SwipeMenuAction deleteItem = new SwipeMenuAction(fragmentActivity)
+            SwipeMenuItem deleteItem = new SwipeMenuItem(fragmentActivity)
                     .setBackgroundColor(ContextCompat.getColor(fragmentActivity, R.color.isFE3333))
                     .setImage(R.drawable.ic_delete)
                     .setWidth(width)
                     .setHeight(-1);
-            swipeRightMenu.addItem(deleteItem);
+            swipeRightMenu.addMenuItem(deleteItem);
         }
     };
 
@@ -147,9 +147,9 @@ public class MessageFragment extends ToolbarFragment {
     }
 
     private void onItemMenuClick(SwipeMenuBridge menuBridge, int adapterPosition) {
-        menuBridge.a();
-        int direction = menuBridge.b();
-        int position = menuBridge.c();
+        menuBridge.closeMenu();
+        int direction = menuBridge.getDirection();
+        int position = menuBridge.getPosition();
         // first item of the right-side swipe menu deletes the conversation
         if (direction == -1 && position == 0) {
             // The server clear and the local delete are both issued at once. The server result is

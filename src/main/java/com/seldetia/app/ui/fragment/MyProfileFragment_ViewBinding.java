@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.R;
 
-import v1.b_2;
-import v1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires click handlers on the profile layout to methods of the fragment passed in. Each lookup
@@ -20,67 +20,67 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
     public MyProfileFragment_ViewBinding(MyProfileFragment MyProfileFragment, View view) {
         // Each listener captures the fragment parameter and calls it on every click. The clicked
         // view it receives is ignored.
-        c_2.c(view, R.id.tv_followed, "method 'onClickFollowed'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.tv_followed, "method 'onClickFollowed'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 MyProfileFragment myProfileFragment = MyProfileFragment;
                 myProfileFragment.onClickFollowed();
             }
         });
-        c_2.c(view, R.id.tv_follow, "method 'onClickFollow'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.tv_follow, "method 'onClickFollow'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 MyProfileFragment myProfileFragment = MyProfileFragment;
                 myProfileFragment.onClickFollow();
             }
         });
-        c_2.c(view, R.id.iv_user_avatar, "method 'onClickAvatar'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.iv_user_avatar, "method 'onClickAvatar'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 MyProfileFragment myProfileFragment = MyProfileFragment;
                 myProfileFragment.onClickAvatar();
             }
         });
         // Both avatar views, iv_user_avatar and iv_user_avatar2, call the same onClickAvatar, so a
         // change to that handler affects both.
-        c_2.c(view, R.id.iv_user_avatar2, "method 'onClickAvatar'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.iv_user_avatar2, "method 'onClickAvatar'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 MyProfileFragment myProfileFragment = MyProfileFragment;
                 myProfileFragment.onClickAvatar();
             }
         });
-        c_2.c(view, R.id.iv_edit, "method 'onClickEdit'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.iv_edit, "method 'onClickEdit'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 MyProfileFragment myProfileFragment = MyProfileFragment;
                 myProfileFragment.onClickEdit();
             }
         });
-        c_2.c(view, R.id.layout_user_page, "method 'onClickUserPage'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.layout_user_page, "method 'onClickUserPage'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 MyProfileFragment myProfileFragment = MyProfileFragment;
                 myProfileFragment.onClickUserPage();
             }
         });
-        c_2.c(view, R.id.tv_share, "method 'onClickShare'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.tv_share, "method 'onClickShare'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 MyProfileFragment myProfileFragment = MyProfileFragment;
                 myProfileFragment.onClickShare();
             }
         });
-        c_2.c(view, R.id.tv_setting, "method 'onClickSetting'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.tv_setting, "method 'onClickSetting'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 MyProfileFragment myProfileFragment = MyProfileFragment;
                 myProfileFragment.onClickSetting();
             }
         });
-        c_2.c(view, R.id.tv_service, "method 'onClickService'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.tv_service, "method 'onClickService'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 MyProfileFragment myProfileFragment = MyProfileFragment;
                 myProfileFragment.onClickService();
             }

@@ -4,13 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * No ids are ever put in this map, so get returns the default 0 and both lookups below return
      * null.
@@ -18,16 +18,16 @@ public class DataBinderMapperImpl extends d_2 {
     private static final SparseIntArray layoutIds = new SparseIntArray(0);
 
     @Override
-    public List<d_2> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // A new list holding the two library mappers is built on every call.
-        ArrayList<d_2> arrayList = new ArrayList<>(2);
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(2);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new com.chad.library.DataBinderMapperImpl());
         return arrayList;
     }
 
     @Override
-    public ViewDataBinding b(e_2 bindingComponent, View view, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int i) {
         if (layoutIds.get(i) <= 0 || view.getTag() != null) {
             return null;
         }
@@ -35,7 +35,7 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public ViewDataBinding c(e_2 bindingComponent, View[] viewArr, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] viewArr, int i) {
         // A null or empty array returns null before element 0 is read.
         if (viewArr == null || viewArr.length == 0 || layoutIds.get(i) <= 0 || viewArr[0].getTag() != null) {
             return null;

@@ -1,6 +1,6 @@
 package com.seldetia.app.ui.vo;
 
-import adapter.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.seldetia.app.data.db.po.Account;
 import com.seldetia.app.data.entity.chat.PrivateChatMsg;

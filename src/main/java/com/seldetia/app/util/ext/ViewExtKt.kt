@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtKt")
+
 package com.seldetia.app.util.ext
 
 import android.graphics.Bitmap

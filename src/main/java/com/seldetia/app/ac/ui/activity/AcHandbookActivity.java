@@ -27,7 +27,7 @@ public class AcHandbookActivity extends IsToolbarSwipeBackActivity {
         this.setContentView(binding.getRoot());
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.m();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The lookup by tag finds a fragment restored after recreation and reuses it instead of
         // adding a second copy. The same tag string is used when adding.
         handbookFragment = (HandbookFragment) fragmentManager
@@ -38,10 +38,10 @@ public class AcHandbookActivity extends IsToolbarSwipeBackActivity {
             Bundle fragmentArgs = new Bundle();
             // The fragment receives an empty arguments bundle.
             handbookFragment.setArguments(fragmentArgs);
-            transaction.c(R.id.flRootPanel, handbookFragment,
-                    "AcHandbookActivityFragmentTag").g();
+            transaction.add(R.id.flRootPanel, handbookFragment,
+                    "AcHandbookActivityFragmentTag").commit();
         } else {
-            transaction.v(handbookFragment).g();
+            transaction.show(handbookFragment).commit();
         }
     }
 }

@@ -49,8 +49,8 @@ import share.ShareHelper;
 import stream.ListStream;
 import stream.StreamCollectors;
 
-import tab.TabItem;
-import tab.TabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import toast.ToastUtils2;
 
@@ -80,7 +80,7 @@ public class AcHbItemDetailActivity extends BaseToolbarActivity {
     private AcHbDetailListFragment haveListFragment;
     private List<BaseFragment> fragments = new ArrayList<>();
 
-    private List<TabItem> tabEntities;
+    private List<CustomTabEntity> tabEntities;
 
     /**
      * Runs when the user edits the owned count. relatedObject is the item attached in showItem, so
@@ -309,7 +309,7 @@ public class AcHbItemDetailActivity extends BaseToolbarActivity {
         binding.tabLayout.setTabData(tabEntities);
         // This listener and the page callback below keep the tab bar and the pager in step in both
         // directions.
-        binding.tabLayout.setOnTabSelectListener(new TabSelectListener() {
+        binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 binding.viewPager.setCurrentItem(position);
@@ -334,7 +334,7 @@ public class AcHbItemDetailActivity extends BaseToolbarActivity {
     void applyToggleStyle(TextView textView, boolean isEnabled) {
         // Shared style for the have, want and get toggles. isEnabled picks the active colour and
         // background.
-        textView.setTextColor(ContextCompat.b(activity, isEnabled ? 2131100473 : 2131100471));
+        textView.setTextColor(ContextCompat.getColor(activity, isEnabled ? 2131100473 : 2131100471));
         textView.setBackgroundResource(isEnabled ? 2131230864 : 2131230873);
     }
 

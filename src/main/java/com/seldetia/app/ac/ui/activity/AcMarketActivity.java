@@ -37,7 +37,7 @@ public class AcMarketActivity extends BaseToolbarSwipeBackActivity {
         islandId = getIntent().getLongExtra("is_island_id", 0L);
 
         final FragmentManager fm = getSupportFragmentManager();
-        final FragmentTransaction transaction = fm.m();
+        final FragmentTransaction transaction = fm.beginTransaction();
         // After recreation the fragment is found again under this tag. A new one with arguments is
         // built only when none exists; an existing one is reused without setting arguments again.
         marketFragment = (MarketFragment) fm.findFragmentByTag("AcMarketActivityFragmentTag");
@@ -51,9 +51,9 @@ public class AcMarketActivity extends BaseToolbarSwipeBackActivity {
             // send params to MarketFragment
             args.putLong("is_island_id", islandId);
             marketFragment.setArguments(args);
-            transaction.c(R.id.main_container, marketFragment, "AcMarketActivityFragmentTag").g();
+            transaction.add(R.id.main_container, marketFragment, "AcMarketActivityFragmentTag").commit();
         } else {
-            transaction.v(marketFragment).g();
+            transaction.show(marketFragment).commit();
         }
     }
 }

@@ -38,8 +38,8 @@ import image.ThumbnailUrlLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import tablayout.OnTabSelectListener;
-import tablayout.TabItem;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 import stream.ListStream;
 import stream.OptionalValue;
@@ -71,7 +71,7 @@ public class AcUserExchangeActivity extends BaseToolbarSwipeBackActivity {
     private ViewPagerAdapter pagerAdapter;
     private List<BaseFragment> fragments = new ArrayList<>();
 
-    private List<TabItem> tabList;
+    private List<CustomTabEntity> tabList;
 
     private List<HbTypeEntity> handbookTypes;
     private List<SearchOptionEntity> searchOptions;

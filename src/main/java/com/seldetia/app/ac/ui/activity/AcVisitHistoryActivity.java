@@ -36,7 +36,7 @@ import com.seldetia.app.ui.base.BaseToolbarSwipeBackActivity;
 import com.seldetia.app.ui.view.layout.CustomTabLayout;
 import com.seldetia.app.ui.view.user.UserAvatarView;
 
-import e5.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -265,7 +265,7 @@ public class AcVisitHistoryActivity extends BaseToolbarSwipeBackActivity {
         thankDialog.open(activity, target.id, isMaster, targetUid);
     }
 
-    class VisitLogAdapter extends BaseQuickAdapter<AcVisitLogEntity, BaseViewHolder> implements e_2 {
+    class VisitLogAdapter extends BaseQuickAdapter<AcVisitLogEntity, BaseViewHolder> implements LoadMoreModule {
 
         public VisitLogAdapter() {
             super(R.layout.item_access_record);

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.data.R;
 
-import v1.b_2;
-import v1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Clicking tv_confirm calls onClickConfirm, tv_reset calls onClickReset and vg_main calls hide.
@@ -20,24 +20,24 @@ public class HbFilterDialog_ViewBinding implements Unbinder {
     @UiThread
     public HbFilterDialog_ViewBinding(final HbFilterDialog target, View source) {
         View view;
-        view = c_2.c(source, R.id.tv_confirm, "method 'onClickConfirm'");
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClickConfirm'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClickConfirm();
             }
         });
-        view = c_2.c(source, com.seldetia.app.R.id.tv_reset, "method 'onClickReset'");
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, com.seldetia.app.R.id.tv_reset, "method 'onClickReset'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClickReset();
             }
         });
-        view = c_2.c(source, R.id.vg_main, "method 'hide'");
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.vg_main, "method 'hide'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.hide();
             }
         });

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.data.R;
 
-import v1.b_2;
-import v1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns rvItemList, vgMain and vgList from source, and makes a click on vg_main call hide.
@@ -22,16 +22,16 @@ public class SearchDialog_ViewBinding implements Unbinder {
     @UiThread
     public SearchDialog_ViewBinding(final SearchDialog target, View source) {
         View view;
-        target.rvItemList = c_2.d(source, com.seldetia.app.R.id.rv_item_list, "field 'rvItemList'", RecyclerView.class);
-        view = c_2.c(source, R.id.vg_main, "field 'vgMain' and method 'hide'");
-        target.vgMain = c_2.a(view, R.id.vg_main, "field 'vgMain'", ViewGroup.class);
-        view.setOnClickListener(new b_2() {
+        target.rvItemList = Utils.findRequiredViewAsType(source, com.seldetia.app.R.id.rv_item_list, "field 'rvItemList'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.vg_main, "field 'vgMain' and method 'hide'");
+        target.vgMain = Utils.castView(view, R.id.vg_main, "field 'vgMain'", ViewGroup.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.hide();
             }
         });
-        target.vgList = c_2.b(source, com.seldetia.app.R.id.vg_list, "field 'vgList'", ViewGroup.class);
+        target.vgList = Utils.findOptionalViewAsType(source, com.seldetia.app.R.id.vg_list, "field 'vgList'", ViewGroup.class);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.seldetia.app.logic.ResultCallback;
 
 import device.DeviceInfo;
 
-import extension.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import image.ThumbnailUrlLoader;
 
@@ -201,7 +201,7 @@ public class AcHbDetailListFragment extends BaseFragment {
         this.hbItem = hbItem;
     }
 
-    class HbDetailAdapter extends BaseQuickAdapter<HbItemUserEntity, BaseViewHolder> implements AdapterExtension {
+    class HbDetailAdapter extends BaseQuickAdapter<HbItemUserEntity, BaseViewHolder> implements LoadMoreModule {
 
         public HbDetailAdapter() {
             super(2131558476);

@@ -41,7 +41,7 @@ import app.config.ItemCategories;
 
 import app.conversation.ConversationManager;
 
-import e5.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import image.ThumbnailUrlLoader;
 
@@ -151,8 +151,8 @@ public class MarketFragment extends ToolbarFragment {
 
     public MarketFragment() {
         new ArrayList<>();
-        ContextCompat.b(MyApplication.getAppContext(), R.color.white);
-        ContextCompat.b(MyApplication.getAppContext(), R.color.black8);
+        ContextCompat.getColor(MyApplication.getAppContext(), R.color.white);
+        ContextCompat.getColor(MyApplication.getAppContext(), R.color.black8);
     }
 
     @Override
@@ -698,7 +698,7 @@ public class MarketFragment extends ToolbarFragment {
      * are at bind time.
      */
     public class StockPriceAdapter extends BaseQuickAdapter<AcStockPriceEntity, BaseViewHolder>
-            implements e_2 {
+            implements LoadMoreModule {
 
         public StockPriceAdapter() {
             super(R.layout.jy2_ac_market_item);

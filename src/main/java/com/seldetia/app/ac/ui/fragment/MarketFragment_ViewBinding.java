@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.data.R;
 
-import v1.b_2;
-import v1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * This wires the back, history and guide views to the fragment's click handlers. Each lookup names
@@ -19,21 +19,21 @@ public class MarketFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public MarketFragment_ViewBinding(MarketFragment target, View rootView) {
-        c_2.c(rootView, R.id.back, "method 'onClickBack'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(rootView, R.id.back, "method 'onClickBack'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClickBack();
             }
         });
-        c_2.c(rootView, R.id.history, "method 'onClickHistory'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(rootView, R.id.history, "method 'onClickHistory'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClickHistory();
             }
         });
-        c_2.c(rootView, R.id.guide, "method 'onClickGuide'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(rootView, R.id.guide, "method 'onClickGuide'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClickGuide();
             }
         });

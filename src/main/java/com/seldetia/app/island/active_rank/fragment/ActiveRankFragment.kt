@@ -31,7 +31,7 @@ class ActiveRankFragment : BaseMvvmFragment(R.layout.fragment_single_list) {
         VoiceUserRankAdapter().apply {
             // Starts fetching the next page when the list is within 5 items of its end.
             loadMoreModule.preLoadNumber = 5
-            loadMoreModule.setEnableLoadMoreIfNotFullPage(true)
+            loadMoreModule.isEnableLoadMoreIfNotFullPage = true
             loadMoreModule.setOnLoadMoreListener {
                 loadData(false)
             }

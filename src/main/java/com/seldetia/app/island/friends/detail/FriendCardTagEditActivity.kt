@@ -88,8 +88,8 @@ class FriendCardTagEditActivity : BaseMvvmActivity(R.layout.activity_friend_card
         })
 
         TabLayoutMediator(vb.tabs, vb.pager) { tab, position ->
-            tab.v(mAdapter.items[position].category)
-        }.a()
+            tab.setText(mAdapter.items[position].category)
+        }.attach()
 
         // 已选的标签
         mTagAdapter = TagAdapter(viewModel.cardTags)

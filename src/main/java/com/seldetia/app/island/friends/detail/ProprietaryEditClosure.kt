@@ -10,14 +10,14 @@ import org.aspectj.runtime.internal.Conversions
 open class ProprietaryEditClosure(args: Array<out Any?>) : AroundClosure(args) {
 
     /**
-     * state holds the activity, a boxed value for Conversions.d and the join point, in that order.
+     * state holds the activity, a boxed value for Conversions.intValue and the join point, in that order.
      * The result is always null.
      */
     override fun run(args: Array<out Any?>): Any? {
         val state = this.state
         FriendCardProprietaryEditActivity.aroundBody(
             state[0] as FriendCardProprietaryEditActivity,
-            Conversions.d(state[1]),
+            Conversions.intValue(state[1]),
             state[2] as JoinPoint
         )
         return null

@@ -142,38 +142,38 @@ public class LiveNotification {
             channel.setSound(null, null);
             notificationManager.createNotificationChannel(channel);
             notification = new NotificationCompat.Builder(context, CHANNEL_ID)
-                    .A(R.drawable.option_icon_vos)
-                    .E(System.currentTimeMillis())
-                    .o(createContentIntent(2))
-                    .s(buildRemoteViews())
-                    .y(1)
-                    .C("正在语音")
-                    .x(true)
-                    .l(channel.getId())
-                    .D(1)
-                    .a();
+                    .setSmallIcon(R.drawable.option_icon_vos)
+                    .setWhen(System.currentTimeMillis())
+                    .setContentIntent(createContentIntent(2))
+                    .setCustomContentView(buildRemoteViews())
+                    .setPriority(1)
+                    .setTicker("正在语音")
+                    .setOngoing(true)
+                    .setChannelId(channel.getId())
+                    .setVisibility(1)
+                    .build();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = new NotificationCompat.Builder(context, CHANNEL_ID)
-                    .E(System.currentTimeMillis())
-                    .A(R.drawable.option_icon_vos)
-                    .o(createContentIntent(2))
-                    .s(buildRemoteViews())
-                    .y(1)
-                    .C("正在播放")
-                    .x(true)
-                    .D(1)
-                    .a();
+                    .setWhen(System.currentTimeMillis())
+                    .setSmallIcon(R.drawable.option_icon_vos)
+                    .setContentIntent(createContentIntent(2))
+                    .setCustomContentView(buildRemoteViews())
+                    .setPriority(1)
+                    .setTicker("正在播放")
+                    .setOngoing(true)
+                    .setVisibility(1)
+                    .build();
         } else {
             notification = new NotificationCompat.Builder(context, CHANNEL_ID)
-                    .E(System.currentTimeMillis())
-                    .A(R.drawable.option_icon_vos)
-                    .o(createContentIntent(2))
-                    .n(buildRemoteViews())
-                    .y(1)
-                    .C("正在播放")
-                    .x(true)
-                    .D(1)
-                    .a();
+                    .setWhen(System.currentTimeMillis())
+                    .setSmallIcon(R.drawable.option_icon_vos)
+                    .setContentIntent(createContentIntent(2))
+                    .setContent(buildRemoteViews())
+                    .setPriority(1)
+                    .setTicker("正在播放")
+                    .setOngoing(true)
+                    .setVisibility(1)
+                    .build();
         }
     }
 
@@ -195,38 +195,38 @@ public class LiveNotification {
             channel.setSound(null, null);
             notificationManager.createNotificationChannel(channel);
             notification = new NotificationCompat.Builder(context, CHANNEL_ID)
-                    .A(R.drawable.option_icon_vos)
-                    .E(System.currentTimeMillis())
-                    .o(createContentIntent(2))
-                    .s(buildRemoteViews())
-                    .y(1)
-                    .C("正在语音")
-                    .x(true)
-                    .l(channel.getId())
-                    .D(1)
-                    .a();
+                    .setSmallIcon(R.drawable.option_icon_vos)
+                    .setWhen(System.currentTimeMillis())
+                    .setContentIntent(createContentIntent(2))
+                    .setCustomContentView(buildRemoteViews())
+                    .setPriority(1)
+                    .setTicker("正在语音")
+                    .setOngoing(true)
+                    .setChannelId(channel.getId())
+                    .setVisibility(1)
+                    .build();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = new NotificationCompat.Builder(context, CHANNEL_ID)
-                    .E(System.currentTimeMillis())
-                    .A(R.drawable.option_icon_vos)
-                    .o(createContentIntent(2))
-                    .s(buildRemoteViews())
-                    .y(1)
-                    .C("正在播放")
-                    .x(true)
-                    .D(1)
-                    .a();
+                    .setWhen(System.currentTimeMillis())
+                    .setSmallIcon(R.drawable.option_icon_vos)
+                    .setContentIntent(createContentIntent(2))
+                    .setCustomContentView(buildRemoteViews())
+                    .setPriority(1)
+                    .setTicker("正在播放")
+                    .setOngoing(true)
+                    .setVisibility(1)
+                    .build();
         } else {
             notification = new NotificationCompat.Builder(context, CHANNEL_ID)
-                    .E(System.currentTimeMillis())
-                    .A(R.drawable.option_icon_vos)
-                    .o(createContentIntent(2))
-                    .n(buildRemoteViews())
-                    .y(1)
-                    .C("正在播放")
-                    .x(true)
-                    .D(1)
-                    .a();
+                    .setWhen(System.currentTimeMillis())
+                    .setSmallIcon(R.drawable.option_icon_vos)
+                    .setContentIntent(createContentIntent(2))
+                    .setContent(buildRemoteViews())
+                    .setPriority(1)
+                    .setTicker("正在播放")
+                    .setOngoing(true)
+                    .setVisibility(1)
+                    .build();
         }
     }
 

@@ -17,7 +17,7 @@ public class ExprMgrAspectClosure extends AroundClosure {
         Object[] state = this.state;
         // The state order is target, then argument, then join point.
         IsExprMgrActivity.openImagePicker((IsExprMgrActivity) state[0],
-                Conversions.d(state[1]), (JoinPoint) state[2]);
+                Conversions.intValue(state[1]), (JoinPoint) state[2]);
         return null;
     }
 }

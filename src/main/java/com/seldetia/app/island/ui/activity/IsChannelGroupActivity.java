@@ -26,7 +26,7 @@ import app.helper.FastClickUtils;
 
 import app.ui.binding.ListBinding2;
 
-import adaptermodule.LoadMoreAware;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import stream.ListStream;
 
@@ -132,13 +132,13 @@ public class IsChannelGroupActivity extends IsToolbarSwipeBackActivity {
     loadGroups();
   }
   
-  class GroupAdapter extends BaseQuickAdapter<IslandGroupEntity, BaseViewHolder> implements LoadMoreAware {
+  class GroupAdapter extends BaseQuickAdapter<IslandGroupEntity, BaseViewHolder> implements LoadMoreModule {
     public GroupAdapter() {
       super(2131558957);
     }
     
     @Override
-    protected void t(BaseViewHolder helper, IslandGroupEntity item) {
+    protected void convert(BaseViewHolder helper, IslandGroupEntity item) {
       // The row shows one image when its id equals channel.groupId and the other image otherwise.
       helper.setText(2131364390, item.getTitle())
       .setImageResource(2131362779, (IsChannelGroupActivity.this.channel.groupId == item.id) ? 2131232042 : 2131232041);

@@ -35,7 +35,7 @@ import app.helper.AppUtils;
 
 import app.ui.binding.SearchPanelBinding5;
 
-import adaptermodule.LoadMoreAware;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import image.ThumbnailUrlLoader;
 
@@ -319,13 +319,13 @@ public class IsChannelIdentityUserAddActivity extends IsToolbarSwipeBackActivity
     super.onDestroy();
   }
   
-  class MemberAdapter extends BaseQuickAdapter<IslandMemberEntity, BaseViewHolder> implements LoadMoreAware {
+  class MemberAdapter extends BaseQuickAdapter<IslandMemberEntity, BaseViewHolder> implements LoadMoreModule {
     public MemberAdapter() {
       super(2131558960);
     }
     
     @Override
-    protected void t(BaseViewHolder helper, IslandMemberEntity item) {
+    protected void convert(BaseViewHolder helper, IslandMemberEntity item) {
       helper.setText(2131364431, item.getNickName());
       // A fancy colour takes precedence. Only when it is not applied is item.color parsed, with a
       // colour resource used in its place.

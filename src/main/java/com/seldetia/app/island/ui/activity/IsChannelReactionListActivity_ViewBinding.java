@@ -9,20 +9,20 @@ import com.seldetia.app.R;
 import com.seldetia.app.ui.base.BaseToolbarSwipeBackActivity_ViewBinding;
 import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
 
-import v1.c_2;
+import butterknife.internal.Utils;
 
 public class IsChannelReactionListActivity_ViewBinding extends BaseToolbarSwipeBackActivity_ViewBinding {
 
     @UiThread
     public IsChannelReactionListActivity_ViewBinding(IsChannelReactionListActivity activity, View view) {
         super(activity, view);
-        activity.rvReactionEmojiList = c_2.d(view, R.id.rvReactionEmojiList,
+        activity.rvReactionEmojiList = Utils.findRequiredViewAsType(view, R.id.rvReactionEmojiList,
                 "field 'rvReactionEmojiList'", RecyclerView.class);
 
-        activity.rvReactionList = c_2.d(view, R.id.rvReactionList,
+        activity.rvReactionList = Utils.findRequiredViewAsType(view, R.id.rvReactionList,
                 "field 'rvReactionList'", RecyclerView.class);
 
-        activity.vgRefresh = c_2.d(view, R.id.vgRefresh,
+        activity.vgRefresh = Utils.findRequiredViewAsType(view, R.id.vgRefresh,
                 "field 'vgRefresh'", MySmartRefreshLayout.class);
     }
 

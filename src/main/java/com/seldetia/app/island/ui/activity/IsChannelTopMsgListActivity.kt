@@ -50,7 +50,7 @@ import com.seldetia.app.ui.dialog.SimpleDialogUtils
 import com.seldetia.app.ui.gallery.ImagePreview
 import com.seldetia.app.ui.xpopup.bean.ImageInfo
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.liulishuo.okdownload.a_2
+import com.liulishuo.okdownload.DownloadTask
 import app.ui.binding.RecyclerRefreshBinding2
 import app.download.FileDownloadManager
 import emoji.EmojiTextUtils
@@ -144,7 +144,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
         val emptyTips = this.getString(R.string.is_empty_tips_top_msg_list)
         val promptBanner = PromptBanner(this, R.drawable.iv_empty, emptyTips)
         adapter?.setEmptyView(promptBanner.getBinding().root)
-        adapter?.setUseEmpty(false)
+        adapter?.isUseEmpty = false
         binding.recyclerView.setAdapter(adapter)
 
 
@@ -161,7 +161,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
             com.seldetia.app.data.R.id.tv_content,
             R.id.ll_user_item
         )
-        adapter?.setOnItemChildClickListener(BaseQuickAdapter.OnItemChildClickListener { _, view2, position ->
+        adapter?.setOnItemChildClickListener(com.chad.library.adapter.base.listener.OnItemChildClickListener { _, view2, position ->
             val cmt = adapter?.getItem(position) as ChannelCmtVO?
             when (view2.id) {
                 R.id.riv_user_avatar, R.id.tv_user_name -> {
@@ -213,7 +213,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
                 }
             }
         })
-        adapter?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
+        adapter?.setOnItemClickListener(com.chad.library.adapter.base.listener.OnItemClickListener { _, _, position ->
             val cmt = adapter?.getItem(position) as ChannelCmtVO?
             if (cmt != null) {
                 val cmt = cmt.cmt
@@ -230,12 +230,12 @@ class IsChannelTopMsgListActivity : IslandActivity() {
             R.id.tv_relation_desc,
             R.id.iv_card_avatar
         )
-        adapter?.setOnItemChildLongClickListener(BaseQuickAdapter.OnItemChildLongClickListener { _, _, position ->
+        adapter?.setOnItemChildLongClickListener(com.chad.library.adapter.base.listener.OnItemChildLongClickListener { _, _, position ->
             showOperationDialog(adapter?.getItem(position) as ChannelCmtVO?)
             // Returning true consumes the long click, so the normal click does not also fire.
             true
         })
-        adapter?.setOnItemLongClickListener(BaseQuickAdapter.OnItemLongClickListener { _, _, position ->
+        adapter?.setOnItemLongClickListener(com.chad.library.adapter.base.listener.OnItemLongClickListener { _, _, position ->
             showOperationDialog(adapter?.getItem(position) as ChannelCmtVO?)
             true
         })
@@ -365,17 +365,17 @@ class IsChannelTopMsgListActivity : IslandActivity() {
         // Finished and failed downloads are both reported as done, with progress 100 and 0
         // respectively. Only the error passes a message. A null task is ignored, and a null task
         // key becomes an empty string.
-        override fun onFinished(task: a_2?, filePaths: List<String>?) {
+        override fun onFinished(task: DownloadTask?, filePaths: List<String>?) {
             if (task != null) {
-                adapter?.updateDownloadProgress(task.b() ?: "", task.g(), 100, true, null, filePaths)
+                adapter?.updateDownloadProgress(task.getFilename() ?: "", task.getUrl(), 100, true, null, filePaths)
             }
         }
 
-        override fun onError(task: a_2?, exception: Exception?, filePaths: List<String>?) {
+        override fun onError(task: DownloadTask?, exception: Exception?, filePaths: List<String>?) {
             if (task != null) {
                 adapter?.updateDownloadProgress(
-                    task.b() ?: "",
-                    task.g(),
+                    task.getFilename() ?: "",
+                    task.getUrl(),
                     0,
                     true,
                     exception?.message ?: "",
@@ -384,9 +384,9 @@ class IsChannelTopMsgListActivity : IslandActivity() {
             }
         }
 
-        override fun onProgress(task: a_2?, progress: Int, filePaths: List<String>?) {
+        override fun onProgress(task: DownloadTask?, progress: Int, filePaths: List<String>?) {
             if (task != null) {
-                adapter?.updateDownloadProgress(task.b() ?: "", task.g(), progress, false, null, filePaths)
+                adapter?.updateDownloadProgress(task.getFilename() ?: "", task.getUrl(), progress, false, null, filePaths)
             }
         }
 
@@ -445,14 +445,14 @@ class IsChannelTopMsgListActivity : IslandActivity() {
                                 ListStream.of(it.list).map { ChannelCmtVO.instOfCmt(it!!) }.toList()
                             adapter?.data?.addAll(list)
                             if (isStart && list.isEmpty()) {
-                                adapter?.setUseEmpty(true)
+                                adapter?.isUseEmpty = true
                             }
                         } else if (isStart) {
-                            adapter?.setUseEmpty(true)
+                            adapter?.isUseEmpty = true
                         }
                     }
                     if (isStart) {
-                        if (model == null) adapter?.setUseEmpty(true)
+                        if (model == null) adapter?.isUseEmpty = true
                         binding.refreshLayout.A()
                         // After every fresh load, the top message attached to the first row is
                         // reported as read.
@@ -539,7 +539,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
                         adapter?.let {
                             // The data index ii is offset by getHeaderLayoutCount() to get the position passed to
                             // notifyItemChanged.
-                            it.notifyItemChanged(ii + it.getHeaderLayoutCount())
+                            it.notifyItemChanged(ii + it.headerLayoutCount)
                         }
                         return
                     }
@@ -561,7 +561,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
                 }
 
                 adapter?.let {
-                    it.notifyItemChanged(ii + it.getHeaderLayoutCount())
+                    it.notifyItemChanged(ii + it.headerLayoutCount)
                 }
                 return
             }

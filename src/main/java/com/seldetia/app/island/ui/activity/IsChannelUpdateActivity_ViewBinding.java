@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import com.seldetia.app.R;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
 
-import v1.b_2;
-import v1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class IsChannelUpdateActivity_ViewBinding extends IsToolbarSwipeBackActivity_ViewBinding {
 
@@ -18,10 +18,10 @@ public class IsChannelUpdateActivity_ViewBinding extends IsToolbarSwipeBackActiv
         View view;
         // Routes clicks on R.id.toolbar_action to onClickToolbarAction, which applies the
         // fast-click check before submitting.
-        view = c_2.c(source, R.id.toolbar_action, "method 'onClickToolbarAction'");
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.toolbar_action, "method 'onClickToolbarAction'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClickToolbarAction();
             }
         });

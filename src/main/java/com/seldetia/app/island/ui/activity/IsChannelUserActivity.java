@@ -32,7 +32,7 @@ import com.seldetia.app.logic.ResultCallback;
 import com.seldetia.app.permission.PermissionBits;
 import com.seldetia.app.permission.PermissionManager;
 
-import adapterext.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import image.ThumbnailUrlLoader;
 
@@ -65,7 +65,7 @@ public class IsChannelUserActivity extends IsToolbarSwipeBackActivity {
      */
     private long channelId;//频道ID
 
-    class MemberAdapter extends BaseQuickAdapter<IslandMemberEntity, BaseViewHolder> implements AdapterExtension {
+    class MemberAdapter extends BaseQuickAdapter<IslandMemberEntity, BaseViewHolder> implements LoadMoreModule {
         public MemberAdapter() {
             super(R.layout.item_island_user);
         }

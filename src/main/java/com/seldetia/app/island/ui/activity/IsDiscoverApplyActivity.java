@@ -529,7 +529,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
      * done has three states: null means unknown. isDone reads null as false, but the completion
      * checks skip null steps.
      */
-    static class ApplyItem implements a5.a_2 {
+    static class ApplyItem implements com.chad.library.adapter.base.entity.MultiItemEntity {
         String title;
         String buttonText;
         String description;
@@ -565,8 +565,8 @@ public class IsDiscoverApplyActivity extends IslandActivity {
     class ApplyAdapter extends BaseMultiItemQuickAdapter<ApplyItem, BaseViewHolder> {
 
         public ApplyAdapter() {
-            I0(1, 2131558987);
-            I0(2, 2131558988);
+            addItemType(1, 2131558987);
+            addItemType(2, 2131558988);
         }
 
         @Override

@@ -23,7 +23,7 @@ import com.seldetia.app.logic.ResultCallback;
 import app.analytics.AnalyticsFacade;
 import app.ui.binding.SearchListBinding4;
 import image.ThumbnailUrlLoader;
-import module.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.nav.AppNavigator;
 import routing.IslandHelper;
 import toast.ToastUtils2;
@@ -215,7 +215,7 @@ public class IsDiscoverSearchActivity extends IsToolbarSwipeBackActivity {
         bindCloseButton();
     }
 
-    class SearchResultAdapter extends BaseQuickAdapter<IslandEntity, BaseViewHolder> implements AdapterExtension {
+    class SearchResultAdapter extends BaseQuickAdapter<IslandEntity, BaseViewHolder> implements LoadMoreModule {
         public SearchResultAdapter() {
             super(2131558992);
         }

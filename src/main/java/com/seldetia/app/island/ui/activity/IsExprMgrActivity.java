@@ -216,9 +216,9 @@ public class IsExprMgrActivity extends ToolbarActivity {
         });
         expressionFragment.setTitle(getString(R.string.is_expr_default_title));
         expressionFragment.setCountVisible(true);
-        getSupportFragmentManager().m()
-                .b(R.id.embedFragment, expressionFragment)
-                .g();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.embedFragment, expressionFragment)
+                .commit();
     }
 
     // Woven method: the permission aspect runs first and proceeds to openImagePicker.

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.R;
 
-import v1.DebouncingOnClickListener;
-import v1.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the move and delete buttons to the activity. The debouncing listener filters out rapid

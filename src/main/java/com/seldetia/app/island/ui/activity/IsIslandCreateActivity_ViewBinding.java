@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import com.seldetia.app.R;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
 
-import v1.DebouncingOnClickListener;
-import v1.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class IsIslandCreateActivity_ViewBinding extends IsToolbarSwipeBackActivity_ViewBinding {
     @UiThread

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import adapter.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.ui.binding.ScrollFormBinding;
 
 import butterknife.OnClick;
@@ -190,7 +190,7 @@ public class IsIslandJoinAuthActivityOld extends IsToolbarSwipeBackActivity {
         this.optionAdapter.addData(this.options);
     }
 
-    class AuthOptionAdapter extends BaseQuickAdapter<IsIslandJoinAuthActivityOld.AuthOption, BaseViewHolder> implements AdapterExtension {
+    class AuthOptionAdapter extends BaseQuickAdapter<IsIslandJoinAuthActivityOld.AuthOption, BaseViewHolder> implements LoadMoreModule {
         public int selectedAuthType;
 
         public AuthOptionAdapter() {

@@ -22,7 +22,7 @@ import com.seldetia.app.logic.LogicFactory;
 import com.seldetia.app.logic.ResultCallback;
 import com.seldetia.app.ui.dialog.SimpleDialogUtils;
 
-import adaptermodule.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import image.ThumbnailUrlLoader;
 
@@ -221,7 +221,7 @@ public class IsIslandMemberListActivity extends IsToolbarSwipeBackActivity {
         loadMembers(false);
     }
 
-    class MemberAdapter extends BaseQuickAdapter<IslandMemberEntity, BaseViewHolder> implements AdapterExtension {
+    class MemberAdapter extends BaseQuickAdapter<IslandMemberEntity, BaseViewHolder> implements LoadMoreModule {
         public MemberAdapter() {
             super(2131559016);
         }

@@ -23,7 +23,7 @@ import com.seldetia.app.logic.ResultCallback;
 import com.seldetia.app.ui.base.IslandActivity;
 import com.seldetia.app.ui.view.divline.LinearVerticalDecoration;
 
-import adaptermodule.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import app.nav.AppNavigator;
 import app.ui2.PixelUtils;
@@ -117,7 +117,7 @@ public class IsIslandMsgSettingActivity extends IslandActivity {
         adapter.setOnItemClickListener(this::onOptionClick);
     }
 
-    class OptionAdapter extends BaseQuickAdapter<OptionItem, BaseViewHolder> implements AdapterExtension{
+    class OptionAdapter extends BaseQuickAdapter<OptionItem, BaseViewHolder> implements LoadMoreModule{
         public OptionAdapter() {
             super(2131559019);
         }

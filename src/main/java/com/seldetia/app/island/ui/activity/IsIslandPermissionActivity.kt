@@ -44,7 +44,7 @@ import databinding.IsActivityIslandPermissionBinding
 import dimen.DimenUtils
 import app.ui2.PixelUtils
 import image.ThumbnailUrlLoader
-import modules.AdapterModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.nav.AppNavigator
 import stream.ListStream
 import toast.Toaster
@@ -745,7 +745,7 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
     )
 
     inner class PermissionOptionAdapter : BaseQuickAdapter<PermissionItem, BaseViewHolder>(R.layout.item_privacy_setting_option),
-        AdapterModule {
+        LoadMoreModule {
         /**
          * The default 0 matches the private option until bindIslandData sets the island's real
          * state.

@@ -325,8 +325,8 @@ public class IsIslandPermissionOverwriteActivity extends IslandActivity {
         public PermissionOverwriteAdapter() {
             // Type 1 is a category title and type 0 is a permission row. convert switches on the
             // same two values.
-            I0(1, R.layout.item_is_category_title);
-            I0(0, R.layout.item_is_channel_permission_overwrite);
+            addItemType(1, R.layout.item_is_category_title);
+            addItemType(0, R.layout.item_is_channel_permission_overwrite);
         }
 
         private void updateIconStates(BaseViewHolder holder, AccessState permissionState) {
@@ -349,7 +349,7 @@ public class IsIslandPermissionOverwriteActivity extends IslandActivity {
                     // A row closes its card when it is the last item or the next item is a
                     // category title. For [title, A, B, title, C], rows B and C get the bottom
                     // background.
-                    int pos = N(item);
+                    int pos = getItemPosition(item);
                     boolean foot = false;
                     if (pos + 1 < getData().size() && getData().get(pos + 1).itemType == 1) {
                         foot = true;

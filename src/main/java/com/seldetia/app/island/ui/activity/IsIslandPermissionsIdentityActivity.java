@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import stream.ListStream;
 
-import module.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * 岛屿「权限与身份组」入口页面。
@@ -266,7 +266,7 @@ public class IsIslandPermissionsIdentityActivity extends IslandActivity {
     /**
      * 身份组列表适配器。
      */
-    public class RoleAdapter extends BaseQuickAdapter<DoRoleEntity, BaseViewHolder> implements AdapterExtension {
+    public class RoleAdapter extends BaseQuickAdapter<DoRoleEntity, BaseViewHolder> implements LoadMoreModule {
         public RoleAdapter() {
             super(R.layout.item_island_rule);
         }

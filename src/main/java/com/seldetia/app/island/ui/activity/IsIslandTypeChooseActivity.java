@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.OnClick;
 
-import adapter.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.ui.binding.RecyclerTextBinding;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -102,7 +102,7 @@ public class IsIslandTypeChooseActivity extends IsToolbarSwipeBackActivity {
     /**
      * Each row shows only the type name. safeText covers a null name.
      */
-    class IslandTypeAdapter extends BaseQuickAdapter<IslandTypeEntity, BaseViewHolder> implements AdapterExtension {
+    class IslandTypeAdapter extends BaseQuickAdapter<IslandTypeEntity, BaseViewHolder> implements LoadMoreModule {
 
         public IslandTypeAdapter() {
             super(R.layout.cell_island_type);

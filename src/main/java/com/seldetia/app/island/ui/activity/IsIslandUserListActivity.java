@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.OnClick;
 
-import adapter.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.conversation.ConversationManager;
 import app.helper.AppUtils;
 import app.helper.TextLengthFilter;
@@ -314,7 +314,7 @@ public class IsIslandUserListActivity extends IslandActivity {
 
   // Adapters
 
-  class MemberAdapter extends BaseQuickAdapter<IslandMemberEntity, BaseViewHolder> implements AdapterExtension {
+  class MemberAdapter extends BaseQuickAdapter<IslandMemberEntity, BaseViewHolder> implements LoadMoreModule {
 
     public MemberAdapter() {
       super(R.layout.island_member_list_item);

@@ -15,10 +15,10 @@ public class IslandEditAspectClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // The state order is target, then argument converted through Conversions.d, then join
+        // The state order is target, then argument converted through Conversions.intValue, then join
         // point.
         IsIslandEditActivity.openImagePicker((IsIslandEditActivity) state[0],
-                Conversions.d(state[1]), (JoinPoint) state[2]);
+                Conversions.intValue(state[1]), (JoinPoint) state[2]);
         return null;
     }
 }

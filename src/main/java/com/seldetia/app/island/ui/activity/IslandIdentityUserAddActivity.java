@@ -24,7 +24,7 @@ import app.ui.binding.SearchPanelBinding;
 
 import butterknife.OnClick;
 
-import adapter.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import image.ThumbnailUrlLoader;
 
@@ -674,7 +674,7 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
     /**
      * 身份成员适配器
      */
-    class IslandMemberAdapter extends BaseQuickAdapter<IslandMemberEntity, BaseViewHolder> implements AdapterExtension {
+    class IslandMemberAdapter extends BaseQuickAdapter<IslandMemberEntity, BaseViewHolder> implements LoadMoreModule {
 
         public IslandMemberAdapter() {
             super(R.layout.island_role_identity_member_item);

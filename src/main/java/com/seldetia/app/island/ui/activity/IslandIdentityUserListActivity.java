@@ -344,7 +344,7 @@ public class IslandIdentityUserListActivity extends IslandActivity {
         }
 
         @Override
-        protected void t(BaseViewHolder baseViewHolder, IslandMemberEntity islandMemberEntity) {
+        protected void convert(BaseViewHolder baseViewHolder, IslandMemberEntity islandMemberEntity) {
             baseViewHolder.setText(2131364431, StringUtils.nullToEmpty(islandMemberEntity.getNickName()));
             ColorUtils.ColorHelper colorHelper = ColorUtils.HELPER;
             // A fancy color takes priority. The plain color, or the fallback resource, is applied

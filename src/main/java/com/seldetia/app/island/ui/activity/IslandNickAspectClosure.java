@@ -18,7 +18,7 @@ public class IslandNickAspectClosure extends AroundClosure {
         // The state order is target, then argument converted through Conversions.f, then join
         // point.
         IsIslandNickActivity.changeNickName((IsIslandNickActivity) state[0],
-                Conversions.f(state[1]), (JoinPoint) state[2]);
+                Conversions.longValue(state[1]), (JoinPoint) state[2]);
         return null;
     }
 }

@@ -50,12 +50,12 @@ public class IslandStatisticsActivity extends IslandActivity {
      */
     class ChannelStatAdapter extends BaseMultiItemQuickAdapter<IslandChannelStatisticEntity, BaseViewHolder> {
         public ChannelStatAdapter() {
-            I0(0, 2131559136);
-            I0(-1, 2131559137);
+            addItemType(0, 2131559136);
+            addItemType(-1, 2131559137);
         }
 
         @Override
-        protected void t(@NonNull BaseViewHolder baseViewHolder, IslandChannelStatisticEntity islandChannelStatisticEntity) {
+        protected void convert(@NonNull BaseViewHolder baseViewHolder, IslandChannelStatisticEntity islandChannelStatisticEntity) {
             int itemType = islandChannelStatisticEntity.getItemType();
             if (itemType == -1) {
                 convertGroup(baseViewHolder, islandChannelStatisticEntity);

@@ -31,7 +31,7 @@ public class GadgetChoiceAdapter extends BaseMultiItemQuickAdapter<GadgetChoiceA
      * Row model for the list. The type value is also the view type, so 1 and 2 must match the
      * layouts registered in the constructor.
      */
-    public static class GadgetChoiceItem implements a5.a_2 {
+    public static class GadgetChoiceItem implements com.chad.library.adapter.base.entity.MultiItemEntity {
         // 1: 分组标题, 2: 控件
         public int type;
         public String groupName;
@@ -169,7 +169,7 @@ public class GadgetChoiceAdapter extends BaseMultiItemQuickAdapter<GadgetChoiceA
         }
         // The old rows are dropped here before the new items are passed to i.
         getData().clear();
-        i(items);
+        addData(items);
     }
 
 }

@@ -342,7 +342,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         if (!FileDownloadManager.isFileDownloaded(channelCmtResourceEntity.fileName)) {
             FileDownloadManager.startDownload(channelCmtResourceEntity.getResourceUrl(), channelCmtResourceEntity.fileName, channelCmtVO.getCmt().tk);
             channelCmtVO.uploadStatus = 6;
-            notifyItemChanged(N(channelCmtVO));
+            notifyItemChanged(getItemPosition(channelCmtVO));
         } else {
             imageView.setVisibility(View.GONE);
             FileDownloadManager.addHistory(channelCmtResourceEntity.fileName, FileDownloadManager.getDownloadPath(channelCmtResourceEntity.fileName));
@@ -506,13 +506,13 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                     if (vo.uploadStatus == 4) {
                         if (uploadRetryListener != null) {
                             vo.uploadStatus = 3;
-                            notifyItemChanged(N(vo));
+                            notifyItemChanged(getItemPosition(vo));
                             helper.itemView.postDelayed(() -> retryUpload(vo), 600);
                         }
                     } else {
                         if (vo.getCmtResourceInfoEntity() != null) {
                             vo.uploadStatus = 6;
-                            notifyItemChanged(N(vo));
+                            notifyItemChanged(getItemPosition(vo));
                             helper.itemView.postDelayed(() -> retryDownload(vo), 600);
                         }
                     }
@@ -693,7 +693,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
             if (requestUrl.toLowerCase().contains(GIF_SUFFIX)) {
                 Glide.with(activity).asGif()
                         .load(!isOpaque ? requestUrl : requestQuery)
-                        .G0(new RequestListener<GifDrawable>() {
+                        .listener(new RequestListener<GifDrawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                                     return false;
@@ -720,20 +720,20 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
 
     private void loadImageWithDownloadFallback(String url, ImageView imageView,
                                                boolean isOpaque, File file) {
-        Glide.with(activity).o()
+        Glide.with(activity).downloadOnly()
                 .load(isOpaque ? file : url)
-                .t0(new RequestListener<File>() {
+                .addListener(new RequestListener<File>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                         String path = String.valueOf(System.currentTimeMillis());
                         DownloadTask.Builder builder = new DownloadTask.Builder(url, activity.getCacheDir());
                         DownloadTask task = builder.setFilename(path)
-                                .c(1)
-                                .g(true)
-                                .f(30)
-                                .i(0)
+                                .setConnectionCount(1)
+                                .setPassIfAlreadyCompleted(true)
+                                .setMinIntervalMillisCallbackProcess(30)
+                                .setPriority(0)
                                 .build();
-                        task.l(new DownloadListener3() {
+                        task.enqueue(new DownloadListener3() {
                             @Override
                             protected void completed(@NonNull DownloadTask downloadTask) {
                                 String diskPath = downloadTask.getFile() != null ? downloadTask.getFile().getAbsolutePath() : "";
@@ -1003,7 +1003,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                 @Override
                 public Unit invoke(Integer integer, MessageSelectHelper messageSelectHelper) {
                     if (integer == 0) {
-                        int selectedPosition = N(vo);
+                        int selectedPosition = getItemPosition(vo);
                         if (selectedPosition == -1) {
                             Logger.error("initWithTextView invoke index is -1");
                             return null;
@@ -1289,9 +1289,9 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         }
 
         GiftCountAdapter finalAdapter = giftCountAdapter;
-        giftCountAdapter.setOnItemClickListener(new c5.d_2() {
+        giftCountAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Entries of item type 1 go to onAddGiftClick, and all others go to onGiftClick.
                 if (finalAdapter.getItem(position).getItemType() == 1) {
                     if (actionListener != null) {
@@ -1507,7 +1507,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         // The scan runs newest first, so with duplicate ids the last match wins. It returns -1
         // when the id is absent.
         for (int i = getData().size() - 1; i >= 0; i--) {
-            ChannelCmtVO childChannelCmtVO = M(i);
+            ChannelCmtVO childChannelCmtVO = getItem(i);
             if (childChannelCmtVO.getCmt() != null && childChannelCmtVO.getCmt().id == cmtId) {
                 return i;
             }
@@ -1516,7 +1516,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
     }
 
     public int positionOfCmt(long cmtId) {
-        return indexOfCmt(cmtId) + I();
+        return indexOfCmt(cmtId) + getHeaderLayoutCount();
     }
 
     public long firstCmtId() {
@@ -1524,7 +1524,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         // Returns the first positive id from the start. If there is none, it returns the id of the
         // last comment visited, which is zero or negative, or 0 when no row has a comment.
         for (int i = 0; i < getData().size(); i++) {
-            ChannelCmtVO vo = M(i);
+            ChannelCmtVO vo = getItem(i);
             if (vo.getCmt() != null) {
                 cmtId = vo.getCmt().id;
                 if (cmtId > 0) {
@@ -1540,7 +1540,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         long cmtId = 0;
         // Same rule as firstCmtId, scanning from the end.
         for (int i = getData().size() - 1; i >= 0; i--) {
-            final ChannelCmtVO vo = M(i);
+            final ChannelCmtVO vo = getItem(i);
             if (vo.getCmt() != null) {
                 cmtId = vo.getCmt().id;
                 if (cmtId > 0) {
@@ -1557,7 +1557,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         if (index < 0 || index >= getData().size()) {
             return;
         }
-        ChannelCmtVO vo = M(index);
+        ChannelCmtVO vo = getItem(index);
         if (vo == null) {
             return;
         }
@@ -1571,17 +1571,17 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
             if (getData().size() > index + 1) {
                 ChannelCmtVO preVO = null;
                 if (index > 0) {
-                    preVO = M(index - 1);
+                    preVO = getItem(index - 1);
                 }
-                M(index + 1).decideIfShowUser(preVO);
+                getItem(index + 1).decideIfShowUser(preVO);
                 shouldNotify = true;
             }
         }
 
-        e0(index);
+        removeAt(index);
 
         if (shouldNotify) {
-            notifyItemChanged(index + I());
+            notifyItemChanged(index + getHeaderLayoutCount());
         }
 
         // 清除引用了被删除消息的内容
@@ -1589,7 +1589,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         // Every row quoting the removed message loses its preview. A single full refresh covers
         // any number of such rows.
         for (int i = getData().size() - 1; i >= 0; i--) {
-            final ChannelCmtVO item = M(i);
+            final ChannelCmtVO item = getItem(i);
             if (item.getCmt() != null && item.getCmt().referencedMessageId == cmtId) {
                 refCount++;
                 item.getCmt().referencedMessage = null;
@@ -1608,7 +1608,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         if (!getData().isEmpty()) {
             ChannelCmtVO vo = getData().get(getData().size() - 1);
             if (vo.getType() == -3) {
-                d0(vo);
+                remove(vo);
             }
         }
     }
@@ -1646,7 +1646,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         // stop early once every key has matched. Rows without a comment are matched on resourceUrl
         // instead, so resourceUrl must be non-null whenever such a row is reached.
         for (int i = dataCount - 1; i >= 0; i--) {
-            final ChannelCmtVO vo = M(i);
+            final ChannelCmtVO vo = getItem(i);
 
             found = false;
 
@@ -1677,16 +1677,16 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                 if (finished) {
                     vo.uploadStatus = 0;
                     vo.statusDescription = "下载文件完成";
-                    notifyItemChanged(I() + i);
+                    notifyItemChanged(getHeaderLayoutCount() + i);
                 } else if (Math.abs(progress - vo.progress) > 3) {
                     vo.statusDescription = "正在下载文件";
                     vo.progress = progress;
-                    notifyItemChanged(I() + i);
+                    notifyItemChanged(getHeaderLayoutCount() + i);
                 }
             } else {
                 vo.uploadStatus = 5;
                 vo.statusDescription = "下载文件失败 | ";
-                notifyItemChanged(I() + i);
+                notifyItemChanged(getHeaderLayoutCount() + i);
             }
 
             if (remainingKeys <= 0) {
@@ -1702,7 +1702,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         }
 
         for (int i = dataCount - 1; i >= 0; i--) {
-            final ChannelCmtVO vo = M(i);
+            final ChannelCmtVO vo = getItem(i);
 
             // Only the newest row whose stored path equals the URI string is updated, and no
             // rebind is triggered.
@@ -1728,12 +1728,12 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         }
 
         for (int i = dataCount - 1; i >= 0; i--) {
-            final ChannelCmtVO vo = M(i);
+            final ChannelCmtVO vo = getItem(i);
             // cmtParams must be non-null here and in markUploadRetry and markUploadStopped. Only
             // the newest row with this tk changes.
             if (vo.cmtParams != null && cmtParams.tk.equals(vo.cmtParams.tk)) {
                 vo.uploadStatus = -1;
-                notifyItemChanged(i + I());
+                notifyItemChanged(i + getHeaderLayoutCount());
                 return;
             }
         }
@@ -1746,10 +1746,10 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         }
 
         for (int i = dataCount - 1; i >= 0; i--) {
-            final ChannelCmtVO vo = M(i);
+            final ChannelCmtVO vo = getItem(i);
             if (vo.cmtParams != null && cmtParams.tk.equals(vo.cmtParams.tk)) {
                 vo.uploadStatus = 4;
-                notifyItemChanged(i + I());
+                notifyItemChanged(i + getHeaderLayoutCount());
                 return;
             }
         }
@@ -1763,12 +1763,12 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         }
 
         for (int i = dataCount - 1; i >= 0; i--) {
-            final ChannelCmtVO vo = M(i);
+            final ChannelCmtVO vo = getItem(i);
             // Unlike the other mark methods, this one accepts a null cmtParams and then changes
             // nothing.
             if (vo.cmtParams != null && cmtParams != null && vo.cmtParams.tk.equals(cmtParams.tk)) {
                 vo.uploadStatus = -1;
-                notifyItemChanged(i + I());
+                notifyItemChanged(i + getHeaderLayoutCount());
                 return;
             }
         }
@@ -1782,7 +1782,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         }
 
         for (int i = dataCount - 1; i >= 0; i--) {
-            final ChannelCmtVO vo = M(i);
+            final ChannelCmtVO vo = getItem(i);
             if (vo.cmtParams != null && cmtParams.getTk().equals(vo.cmtParams.getTk())) {
                 vo.uploadStatus = 3;
                 if (TextUtils.isEmpty(errorReason)) {
@@ -1790,11 +1790,11 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                     if (progress >= 100) {
                         vo.uploadStatus = 0;
                         vo.statusDescription = "上传文件完成";
-                        notifyItemChanged(i + I());
+                        notifyItemChanged(i + getHeaderLayoutCount());
                     } else if (Math.abs(progress - vo.progress) > 3) {
                         vo.resourceUrl = resourceUrl;
                         vo.progress = progress;
-                        notifyItemChanged(i + I());
+                        notifyItemChanged(i + getHeaderLayoutCount());
                     }
                 } else {
                     // Only this exact reason string gives status 7. Any other non-empty reason
@@ -1806,7 +1806,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                         vo.uploadStatus = 4;
                         vo.statusDescription = "上传文件失败 | ";
                     }
-                    notifyItemChanged(i + I());
+                    notifyItemChanged(i + getHeaderLayoutCount());
                 }
                 return;
             }
@@ -1820,14 +1820,14 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         }
 
         for (int i = dataCount - 1; i >= 0; i--) {
-            final ChannelCmtVO vo = M(i);
+            final ChannelCmtVO vo = getItem(i);
             if (vo.cmtParams != null && cmtParams != null && vo.cmtParams.tk.equals(cmtParams.tk)) {
                 // A value of 100 or more always rebinds, so the final state is never swallowed by
                 // the throttle. fileName is stored in resourceUrl.
                 if (Math.abs(progress - vo.progress) > 3 || progress >= 100) {
                     vo.resourceUrl = fileName;
                     vo.progress = progress;
-                    notifyItemChanged(i + I());
+                    notifyItemChanged(i + getHeaderLayoutCount());
                 }
                 return;
             }
@@ -1841,10 +1841,10 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         }
 
         for (int i = dataCount - 1; i >= 0; i--) {
-            final ChannelCmtVO vo = M(i);
+            final ChannelCmtVO vo = getItem(i);
             if (vo.cmtParams != null && cmtParams.tk.equals(vo.cmtParams.tk)) {
                 vo.uploadStatus = -1;
-                notifyItemChanged(i + I());
+                notifyItemChanged(i + getHeaderLayoutCount());
                 return;
             }
         }
@@ -1913,7 +1913,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         }
 
         for (int i = dataCount - 1; i >= 0; i--) {
-            final ChannelCmtVO channelCmtVO = M(i);
+            final ChannelCmtVO channelCmtVO = getItem(i);
             if (channelCmtVO.getCmt() != null) {
                 if (channelCmtVO.getCmtId() == cmtId) {
                     // Entries with the same gift id add their counts together, and a new gift id
@@ -1934,7 +1934,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                         channelCmtVO.getCmt().giftCountList.add(vo);
                     }
 
-                    notifyItemChanged(i + I());
+                    notifyItemChanged(i + getHeaderLayoutCount());
                     break;
                 }
             }
@@ -1954,8 +1954,8 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         vo.getCmt().tk = cmtParams.tk;
 
         // The header decision uses the current last row, so it must run before appending.
-        vo.decideIfShowUser(getData().size() > 0 ? M(getData().size() - 1) : null);
-        h(vo);
+        vo.decideIfShowUser(getData().size() > 0 ? getItem(getData().size() - 1) : null);
+        addData(vo);
     }
 
     public void updateCmt2(@NonNull IslandChannelCmtEntity cmt) {
@@ -1964,10 +1964,10 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
             return;
         }
 
-        ChannelCmtVO vo = M(index);
+        ChannelCmtVO vo = getItem(index);
         vo.updateCmt(cmt);
 
-        notifyItemChanged(index + I());
+        notifyItemChanged(index + getHeaderLayoutCount());
     }
 
     public void addLocalFileCmt(LocalFile result, @NonNull Account me, IslandChannelCmtParams cmtParams) {
@@ -1982,8 +1982,8 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         vo.cmtParams = cmtParams;
         vo.getCmt().tk = cmtParams.tk;
 
-        vo.decideIfShowUser(getData().size() > 0 ? M(getData().size() - 1) : null);
-        h(vo);
+        vo.decideIfShowUser(getData().size() > 0 ? getItem(getData().size() - 1) : null);
+        addData(vo);
     }
 
     public void setCmtTopStatus(long cmtId, int topStatus) {
@@ -1992,12 +1992,12 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
             return;
         }
 
-        ChannelCmtVO vo = M(index);
+        ChannelCmtVO vo = getItem(index);
         if (vo.getCmt() != null) {
             vo.getCmt().setTopStatus(topStatus);
         }
 
-        notifyItemChanged(index + I());
+        notifyItemChanged(index + getHeaderLayoutCount());
     }
 
     public int replaceResourceCmt(@NonNull IslandChannelCmtEntity cmt) {
@@ -2007,14 +2007,14 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         }
 
         for (int i = dataCount - 1; i >= 0; i--) {
-            ChannelCmtVO vo = M(i);
+            ChannelCmtVO vo = getItem(i);
             // The row must match on both type and tk. Returns -1 for an empty list or a comment
             // without resourceJson, 1 after a replacement, and 0 otherwise.
             if (vo.getType() == cmt.type && cmt.tk != null && vo.cmtParams != null
                     && vo.cmtParams.tk != null && cmt.tk.equals(vo.cmtParams.tk)) {
                 vo.setCmt(cmt);
                 vo.uploadStatus = 200;
-                notifyItemChanged(i + I());
+                notifyItemChanged(i + getHeaderLayoutCount());
                 return 1;
             }
         }
@@ -2035,9 +2035,9 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         vo.getCmt().tk = cmtParams.tk;
         vo.getCmt().content = content;
 
-        vo.decideIfShowUser(getData().size() > 0 ? M(getData().size() - 1) : null);
+        vo.decideIfShowUser(getData().size() > 0 ? getItem(getData().size() - 1) : null);
         vo.cmtParams = cmtParams;
-        h(vo);
+        addData(vo);
 
     }
 
@@ -2066,10 +2066,10 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
 
         // The header decision must be made against the current last row, before the new row is
         // appended.
-        vo.decideIfShowUser(getData().size() > 0 ? M(getData().size() - 1) : null);
+        vo.decideIfShowUser(getData().size() > 0 ? getItem(getData().size() - 1) : null);
         vo.mf = mf;
         vo.cmtParams = cmtParams;
-        h(vo);
+        addData(vo);
     }
 
     /**
@@ -2079,7 +2079,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         List<ChannelCmtVO> data = this.getData();
         if (!data.isEmpty()) {
             for (int i = data.size() - 1; i >= 0; i--) {
-                ChannelCmtVO vo = this.M(i);
+                ChannelCmtVO vo = this.getItem(i);
                 if (cmt != null && vo.getCmt().tk.equals(cmt.tk)) {
                     vo.setCmt(cmt);
                     vo.progress = 100;
@@ -2106,10 +2106,10 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         }
 
         for (int i = dataCount - 1; i >= 0; i--) {
-            final ChannelCmtVO vo = M(i);
+            final ChannelCmtVO vo = getItem(i);
             if (vo.getCmt() != null && vo.getCmtId() == cmtId) {
                 consumer.accept(vo);
-                notifyItemChanged(i + I());
+                notifyItemChanged(i + getHeaderLayoutCount());
                 return;
             }
         }

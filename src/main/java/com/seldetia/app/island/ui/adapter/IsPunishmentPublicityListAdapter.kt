@@ -11,12 +11,12 @@ import com.seldetia.app.common.util.TimeUtils
 import com.seldetia.app.data.R
 import com.seldetia.app.data.entity.island.IsPunishmentPublicityEntity
 
-import extension.AdapterExtension
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * Description:封禁日志
  */
-class IsPunishmentPublicityListAdapter(listData: MutableList<IsPunishmentPublicityEntity>) : BaseQuickAdapter<IsPunishmentPublicityEntity, IsPunishmentPublicityListAdapter.MyViewHolder>(R.layout.layout_punishment_publicity_item, listData), AdapterExtension {
+class IsPunishmentPublicityListAdapter(listData: MutableList<IsPunishmentPublicityEntity>) : BaseQuickAdapter<IsPunishmentPublicityEntity, IsPunishmentPublicityListAdapter.MyViewHolder>(R.layout.layout_punishment_publicity_item, listData), LoadMoreModule {
 
     /**
      * Timers keyed by the hash code of each row's countdown TextView, so a rebound view replaces

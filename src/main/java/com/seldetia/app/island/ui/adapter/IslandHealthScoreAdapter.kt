@@ -15,8 +15,8 @@ import java.math.BigDecimal
  */
 class IslandHealthScoreAdapter :
     BaseQuickAdapter<IslandHealthScoreRecord, BaseViewHolder>(R.layout.island_health_score_adapter_item_layout),
-    module.AdapterExtension {
-    override fun t(
+    com.chad.library.adapter.base.module.LoadMoreModule {
+    override fun convert(
         holder: BaseViewHolder,
         item: IslandHealthScoreRecord
     ) {
@@ -40,11 +40,11 @@ class IslandHealthScoreAdapter :
         // Zero takes the "+" branch and is shown green as "+0.0".
         if (text < 0) {
             tvScoreChange.text = "-" + Math.abs(text)
-            val color = ContextCompat.b(A(), R.color.common_red)
+            val color = ContextCompat.getColor(context, R.color.common_red)
             tvScoreChange.setTextColor(color)
         } else {
             tvScoreChange.text = "+" + Math.abs(text)
-            val color = ContextCompat.b(A(), R.color.common_green)
+            val color = ContextCompat.getColor(context, R.color.common_green)
             tvScoreChange.setTextColor(color)
         }
     }

@@ -14,13 +14,13 @@ import com.seldetia.app.nft.widget.MultiImageView
 import app.helper.NumberFormatUtil
 import image.ThumbnailUrlLoader
 
-import extension.AdapterExtension
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * Description:邀请好友列表
  */
 class IslandInviteHistoryAdapter :
-    BaseQuickAdapter<UserInviteHistory, BaseViewHolder>(R.layout.layout_user_invite_item, null), AdapterExtension {
+    BaseQuickAdapter<UserInviteHistory, BaseViewHolder>(R.layout.layout_user_invite_item, null), LoadMoreModule {
     /**
      *  显示排名
      */

@@ -16,12 +16,12 @@ import com.seldetia.app.ui.view.custom.IslandTextView
 import com.seldetia.app.util.ext.nullToEmpty
 import image.ThumbnailUrlLoader
 
-import extension.AdapterExtension
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class IslandManageLogAdapter : BaseQuickAdapter<IsManageLogEntity, BaseViewHolder>(
     R.layout.layout_manage_log_item,
     null,
-), AdapterExtension {
+), LoadMoreModule {
     /**
      * Built on first use from the adapter's context, which must be an AppCompatActivity. Both "%s"
      * formats insert tag and mention text as is.

@@ -15,9 +15,9 @@ import com.seldetia.app.util.ext.nullToEmpty
 class IslandMouldAdapter(private val listData: MutableList<IslandMouldEntity>) :
     BaseQuickAdapter<IslandMouldEntity, BaseViewHolder>(layoutResId = R.layout.layout_island_mould_item, listData) {
 
-    override fun t(holder: BaseViewHolder, item: IslandMouldEntity) {
+    override fun convert(holder: BaseViewHolder, item: IslandMouldEntity) {
         holder.getView<ImageView>(R.id.imgMouldCover)
-            .loadImageDefault(A(), item.coverUrl?.nullToEmpty())
+            .loadImageDefault(context, item.coverUrl?.nullToEmpty())
         holder.setText(R.id.tvName, item.title?.nullToEmpty())
         holder.setText(R.id.tvDesc, item.description?.nullToEmpty())
     }

@@ -13,7 +13,7 @@ import com.seldetia.app.util.ext.nullToEmpty
 class IslandRecommendAdapter(private val listData: MutableList<IslandRecommendEntity>) :
     BaseQuickAdapter<IslandRecommendEntity, BaseViewHolder>(layoutResId = R.layout.layout_island_recommend_item, listData) {
 
-    override fun t(holder: BaseViewHolder, item: IslandRecommendEntity) {
+    override fun convert(holder: BaseViewHolder, item: IslandRecommendEntity) {
         val imgCover = holder.getView<ImageView>(R.id.imgCover)
         imgCover.loadImageWithSize(imgCover.context, item.coverUrl?.nullToEmpty(), 2131231415)
         holder.setText(R.id.tvTitle, item.title?.nullToEmpty())
@@ -23,7 +23,7 @@ class IslandRecommendAdapter(private val listData: MutableList<IslandRecommendEn
 
     object IslandRecommendDiffCallback : DiffUtil.ItemCallback<IslandRecommendEntity>() {
         @SuppressLint("DiffUtilEquals")
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: IslandRecommendEntity,
             newItem: IslandRecommendEntity
         ): Boolean {
@@ -31,7 +31,7 @@ class IslandRecommendAdapter(private val listData: MutableList<IslandRecommendEn
             return oldItem == newItem
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: IslandRecommendEntity,
             newItem: IslandRecommendEntity
         ): Boolean {

@@ -11,14 +11,14 @@ import com.seldetia.app.data.net.auth.AuthManager
 import com.seldetia.app.island.ui.view.IslandLevelView
 import com.seldetia.app.island.util.ColorUtils
 import com.seldetia.app.nft.widget.MultiImageView
-import e5.AdapterExtension
+import com.chad.library.adapter.base.module.LoadMoreModule
 import fb.ViewUtils
 import app.nav.AppNavigator
 import image.ImageLoader
 import image.ThumbnailUrlLoader
 import za.NameFormatter
 
-class IslandVoiceStateAdapter : BaseQuickAdapter<IsLiveVoiceStateEntity, BaseViewHolder>(R.layout.layout_island_live_voice_state_item, null), AdapterExtension {
+class IslandVoiceStateAdapter : BaseQuickAdapter<IsLiveVoiceStateEntity, BaseViewHolder>(R.layout.layout_island_live_voice_state_item, null), LoadMoreModule {
     private var islandId: Long = 0
     private var micMode = 0
 

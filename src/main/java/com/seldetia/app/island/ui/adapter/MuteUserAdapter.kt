@@ -13,7 +13,7 @@ import app.helper.ViewUtils
 class MuteUserAdapter(private val listData: MutableList<IslandMuteUserEntity>) :
     BaseQuickAdapter<IslandMuteUserEntity, BaseViewHolder>(layoutResId = R.layout.layout_island_mute_adapter_item, listData) {
 
-    override fun t(holder: BaseViewHolder, item: IslandMuteUserEntity) {
+    override fun convert(holder: BaseViewHolder, item: IslandMuteUserEntity) {
         val imgCover = holder.getView<ImageView>(R.id.imgCover)
         // The load uses the ImageView's own context rather than the adapter's.
         imgCover.loadImage(imgCover.context, item.avatarUrl)
@@ -25,7 +25,7 @@ class MuteUserAdapter(private val listData: MutableList<IslandMuteUserEntity>) :
 
     object MuteUserAdapterMode: DiffUtil.ItemCallback<IslandMuteUserEntity>() {
         @SuppressLint("DiffUtilEquals")
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: IslandMuteUserEntity,
             newItem: IslandMuteUserEntity
         ): Boolean {
@@ -34,7 +34,7 @@ class MuteUserAdapter(private val listData: MutableList<IslandMuteUserEntity>) :
             return oldItem == newItem
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: IslandMuteUserEntity,
             newItem: IslandMuteUserEntity
         ): Boolean {

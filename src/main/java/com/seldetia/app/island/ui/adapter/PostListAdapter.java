@@ -39,7 +39,7 @@ import com.seldetia.app.util.ext.ViewExtKt;
 import com.google.gson.reflect.TypeToken;
 
 import app.island.state.PostEventMessage;
-import extension.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.helper.AppUtils;
 import helper.ResUtils;
 import image.ImageLoader;
@@ -52,7 +52,7 @@ import app.ui2.ResourceAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PostListAdapter extends BaseMultiItemQuickAdapter<IsPostVO, BaseViewHolder> implements AdapterExtension {
+public class PostListAdapter extends BaseMultiItemQuickAdapter<IsPostVO, BaseViewHolder> implements LoadMoreModule {
 
     // 1: 详情模式  2: 文章模式
     private int mode = 1;

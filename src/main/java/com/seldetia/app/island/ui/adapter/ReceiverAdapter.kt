@@ -9,10 +9,10 @@ import com.seldetia.app.island.util.ColorUtils
 import com.seldetia.app.island.util.IslandLinkHelper
 import com.seldetia.app.nft.widget.MultiImageView
 import image.ThumbnailUrlLoader
-import module.AdapterExtension
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class ReceiverAdapter : BaseQuickAdapter<ReceiversUserEntity, BaseViewHolder>(R.layout.nim_reward_receive_item),
-    AdapterExtension {
+    LoadMoreModule {
 
 
     override fun convert(holder: BaseViewHolder, item: ReceiversUserEntity) {

@@ -25,9 +25,9 @@ class ResourceImageAdapter(listData: List<IsResourceInfoEntity>) :
 
         // context must be an Activity. No load starts once it is finishing or destroyed.
         if (!(context as Activity).isDestroyed && !(context as Activity).isFinishing) {
-            ImageLoader.loadBitmapCallback(context, url, object : q4.c_2<Bitmap>() {
-                override fun d(placeholder: Drawable?) {}
-                override fun e(resource: Bitmap, transition: r4.b_2<in Bitmap>?) {
+            ImageLoader.loadBitmapCallback(context, url, object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                override fun onLoadCleared(placeholder: Drawable?) {}
+                override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
                     val params = image.layoutParams
                     params.width = width
                     // The height keeps the bitmap's aspect ratio in integer math: a 300x200 bitmap

@@ -9,14 +9,14 @@ import com.seldetia.app.data.R;
 import com.seldetia.app.data.entity.user.UserActedLogEntity;
 import com.seldetia.app.island.util.IslandLinkHelper;
 
-import extension.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import image.ThumbnailUrlLoader;
 
 /**
  * Single-layout list of user action logs.
  */
-public class UserActedLogAdapter extends BaseQuickAdapter<UserActedLogEntity, BaseViewHolder> implements AdapterExtension {
+public class UserActedLogAdapter extends BaseQuickAdapter<UserActedLogEntity, BaseViewHolder> implements LoadMoreModule {
 
 	public UserActedLogAdapter() {
 		super(2131559014);

@@ -13,7 +13,7 @@ import image.ThumbnailUrlLoader
  */
 class UserFilterAdapter : BaseQuickAdapter<UserFilterEntity, BaseViewHolder>(R.layout.layout_island_user_filter_item) {
 
-    override fun t(holder: BaseViewHolder, item: UserFilterEntity) {
+    override fun convert(holder: BaseViewHolder, item: UserFilterEntity) {
         holder.setText(R.id.tv_name, item.nickName)
         val miv : MultiImageView = holder.getView(R.id.miv)
         // The item's NFT flag goes to the loader with the avatar URL.

@@ -207,9 +207,9 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), IUiView,
         val coordinatorLayout = bottomSheet.parent as CoordinatorLayout
         val behavior = BottomSheetBehavior.from<View>(bottomSheet)
         val peekHeight = bottomSheet.height
-        behavior.x0(peekHeight)
-        behavior.v0(ViewUtils.getScreenHeight())
-        behavior.B0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setPeekHeight(peekHeight)
+        behavior.setMaxHeight(ViewUtils.getScreenHeight())
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         coordinatorLayout.parent.requestLayout()
     }
 
@@ -251,7 +251,7 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), IUiView,
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
-        if (manager.F0() || manager.L0()) {
+        if (manager.isDestroyed() || manager.isStateSaved()) {
             return
         }
         // An IllegalStateException from showing is logged and the show is dropped.

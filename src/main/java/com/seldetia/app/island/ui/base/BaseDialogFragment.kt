@@ -164,7 +164,7 @@ abstract class BaseDialogFragment : DialogFragment(), IUiView, LifecycleObserver
     override fun show(manager: FragmentManager, tag: String?) {
         // Nothing is shown when either manager check holds, and an IllegalStateException from the
         // framework is printed instead of crashing the caller.
-        if (manager.F0() || manager.L0()) {
+        if (manager.isDestroyed() || manager.isStateSaved()) {
             return
         }
         try {

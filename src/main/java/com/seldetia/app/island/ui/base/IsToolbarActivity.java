@@ -39,10 +39,10 @@ public class IsToolbarActivity extends BaseActivity {
         // in that case.
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
-            getSupportActionBar().w(true);
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(false);
-            getSupportActionBar().y("");
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setTitle("");
             // The day return icon is used when the status bar is not enabled, and the night icon
             // otherwise.
             if (!isStatusBarEnabled()) {
@@ -62,7 +62,7 @@ public class IsToolbarActivity extends BaseActivity {
     }
 
     protected final void setHomeIndicator(int resId) {
-        getSupportActionBar().v(resId);
+        getSupportActionBar().setHomeAsUpIndicator(resId);
     }
 
     @Override

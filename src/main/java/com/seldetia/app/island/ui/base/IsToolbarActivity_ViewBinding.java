@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.data.R;
 
-import v1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the three toolbar fields by looking up each view id under source. The quoted field names
@@ -20,9 +20,9 @@ public class IsToolbarActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public IsToolbarActivity_ViewBinding(IsToolbarActivity target, View source) {
-        target.mToolbar = c_2.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mTitleView = c_2.b(source, R.id.toolbar_title, "field 'mTitleView'", TextView.class);
-        target.mToolbarAction = c_2.b(source, R.id.toolbar_action, "field 'mToolbarAction'", TextView.class);
+        target.mToolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mTitleView = Utils.findOptionalViewAsType(source, R.id.toolbar_title, "field 'mTitleView'", TextView.class);
+        target.mToolbarAction = Utils.findOptionalViewAsType(source, R.id.toolbar_action, "field 'mToolbarAction'", TextView.class);
     }
 
 }

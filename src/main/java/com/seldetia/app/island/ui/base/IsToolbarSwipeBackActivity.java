@@ -50,10 +50,10 @@ public class IsToolbarSwipeBackActivity extends SwipeBackActivity {
     private void setupToolbar() {
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
-            getSupportActionBar().w(true);
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(false);
-            getSupportActionBar().y("");
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setTitle("");
             setHomeIcon(R.drawable.is_title_back_state);
             mToolbar.setNavigationOnClickListener((view) -> onNavigationClick(view));
             setTitle(getTitle());
@@ -77,7 +77,7 @@ public class IsToolbarSwipeBackActivity extends SwipeBackActivity {
      * Valid only after setSupportActionBar, which means only when the layout has a toolbar.
      */
     protected final void setHomeIcon(int resId) {
-        getSupportActionBar().v(resId);
+        getSupportActionBar().setHomeAsUpIndicator(resId);
     }
 
     /**

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.data.R;
 
-import v1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the four toolbar fields by looking up each view id under source. Each quoted field name
@@ -21,10 +21,10 @@ public class IsToolbarSwipeBackActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public IsToolbarSwipeBackActivity_ViewBinding(IsToolbarSwipeBackActivity target, View source) {
-        target.mToolbar = c_2.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mTitleView = c_2.b(source, R.id.toolbar_title, "field 'mTitleView'", TextView.class);
-        target.mToolbarAction = c_2.b(source, R.id.toolbar_action, "field 'mToolbarAction'", TextView.class);
-        target.mToolbarActionImage = c_2.b(source, R.id.toolbar_action_image, "field 'mToolbarActionImage'", ImageView.class);
+        target.mToolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mTitleView = Utils.findOptionalViewAsType(source, R.id.toolbar_title, "field 'mTitleView'", TextView.class);
+        target.mToolbarAction = Utils.findOptionalViewAsType(source, R.id.toolbar_action, "field 'mToolbarAction'", TextView.class);
+        target.mToolbarActionImage = Utils.findOptionalViewAsType(source, R.id.toolbar_action_image, "field 'mToolbarActionImage'", ImageView.class);
     }
 
 }

@@ -41,10 +41,10 @@ class HeaderActiveViewHelper(private val mContext: Context, private val getIslan
         homeHeaderViewHelper.binding?.ratioFrame?.showView()
         var set = ConstraintSet()
         // Requires binding to be present; the !! throws otherwise.
-        set.g(homeHeaderViewHelper.binding!!.root)
-        set.e(R.id.headerInfoView, 3)
+        set.clone(homeHeaderViewHelper.binding!!.root)
+        set.clear(R.id.headerInfoView, 3)
         set.connect(R.id.headerInfoView, 4, R.id.themeBg, 4,dpToPx( 12f))
-        set.c(homeHeaderViewHelper.binding!!.root)
+        set.applyTo(homeHeaderViewHelper.binding!!.root)
     }
 
     private fun setupBanner(newBanner: Banner?, activities: List<IslandActivityEntity>?) {
@@ -103,10 +103,10 @@ class HeaderActiveViewHelper(private val mContext: Context, private val getIslan
         setupBanner(homeHeaderViewHelper.binding?.banner, activities)
         homeHeaderViewHelper.binding?.ratioFrame?.setInvisible()
         var set = ConstraintSet()
-        set.g(homeHeaderViewHelper.binding!!.root)
-        set.e(R.id.headerInfoView, 4)
+        set.clone(homeHeaderViewHelper.binding!!.root)
+        set.clear(R.id.headerInfoView, 4)
         set.connect(R.id.headerInfoView, 3, ConstraintSet.PARENT_ID, 3, dpToPx(50f))
-        set.c(homeHeaderViewHelper.binding!!.root)
+        set.applyTo(homeHeaderViewHelper.binding!!.root)
 
     }
 

@@ -27,8 +27,8 @@ import app.image.ImageUtils
 import app.helper.ImageSaveUtils
 import image.ImageLoader
 import app.nav.AppNavigator
-import q4.c_2
-import app.transition.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import share.ShareHelper
 import toast.ToastUtils2
 
@@ -160,8 +160,8 @@ class ChannelInviteDialog(context: Context, private var useAltLayout: Boolean) :
             ImageLoader.loadDrawableCallback(
                 context,
                 islandInfo!!.coverUrl,
-                object : c_2<Drawable>() {
-                    override fun e(resource: Drawable, transition: b_2<in Drawable>?) {
+                object : CustomTarget<Drawable>() {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         val bitmap = ImageUtils.drawableToBitmap(resource)
                         // 回调时重新读取当前的频道、岛与链接信息
                         val shareTitle = "邀请你加入频道：${StringUtils.nullToEmpty(channelInfo!!.title)}"
@@ -180,7 +180,7 @@ class ChannelInviteDialog(context: Context, private var useAltLayout: Boolean) :
                         )
                     }
 
-                    override fun d(placeholder: Drawable?) {}
+                    override fun onLoadCleared(placeholder: Drawable?) {}
                 })
         } else {
             val defaultDrawable = MyApplication.getContext().getDrawable(R.drawable.img_share_media_default)!!

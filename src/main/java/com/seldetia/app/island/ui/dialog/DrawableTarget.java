@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import q4.CustomTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import app.transition.Transition;
 

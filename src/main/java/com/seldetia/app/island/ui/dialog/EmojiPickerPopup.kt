@@ -56,7 +56,7 @@ class EmojiPickerPopup(private val context: Context) : PopupWindow(context) {
             data.clear()
             val reactionEmojis =
                 ExpressionManager.getInstance().reactionEmojiItems
-            i(reactionEmojis)
+            addData(reactionEmojis)
         }
         vb.tagList.layoutManager = GridLayoutManager(context, 7)
 
@@ -73,7 +73,7 @@ class EmojiPickerPopup(private val context: Context) : PopupWindow(context) {
         allEmojiAdapter?.apply {
             data.clear()
             val emojis = ExpressionManager.getInstance().allEmojiItems
-            i(emojis)
+            addData(emojis)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.seldetia.app.island.ui.dialog
 
-import adapter.LoadMoreSupport
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
@@ -263,7 +263,7 @@ class IsChannelUserDialog : BaseBottomDialogFragment() {
     }
 
     class MemberAdapter : BaseQuickAdapter<IslandMemberEntity, BaseViewHolder>(R.layout.item_list_member),
-        LoadMoreSupport {
+        LoadMoreModule {
         override fun convert(helper: BaseViewHolder, item: IslandMemberEntity) {
             val avatarIv = helper.getView<ImageView>(R.id.iv_avatar)
 

@@ -125,12 +125,12 @@ class IslandPunishSelectTimeDialog : BaseBottomDialogFragment(){
 
         // Compares the whole entries
         @SuppressLint("DiffUtilEquals")
-        override fun a(oldItem: IslandPunishTime, newItem: IslandPunishTime): Boolean {
+        override fun areContentsTheSame(oldItem: IslandPunishTime, newItem: IslandPunishTime): Boolean {
             return oldItem == newItem
         }
 
         // Compares only the time keys
-        override fun b(oldItem: IslandPunishTime, newItem: IslandPunishTime): Boolean {
+        override fun areItemsTheSame(oldItem: IslandPunishTime, newItem: IslandPunishTime): Boolean {
             // Labels are unique in timeList, so the key identifies each entry.
             return oldItem.timeKey == newItem.timeKey
         }

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.data.R;
 
-import v1.DebouncingOnClickListener;
-import v1.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds four views of the switch layout. Two are labelled 'hide', one 'onClickCreate' and one

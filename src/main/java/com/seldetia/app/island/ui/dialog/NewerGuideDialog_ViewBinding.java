@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import v1.DebouncingOnClickListener;
-import v1.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Attaches debounced listeners to two guide views, labelled 'onClickGuide1' and 'onClickGuide2'.

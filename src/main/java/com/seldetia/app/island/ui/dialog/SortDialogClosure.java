@@ -16,7 +16,7 @@ public class SortDialogClosure extends AroundClosure {
   @Override
   public Object run(Object[] objArr) {
     Object[] objArr2 = this.state;
-    IslandEntrySortDialog.saveIslandConfig((IslandEntrySortDialog) objArr2[0], Conversions.f(objArr2[1]), (JoinPoint) objArr2[2]);
+    IslandEntrySortDialog.saveIslandConfig((IslandEntrySortDialog) objArr2[0], Conversions.longValue(objArr2[1]), (JoinPoint) objArr2[2]);
     return null;
   }
 }

@@ -116,7 +116,7 @@ class VoiceMemberListDialog : BaseDialogFragment() {
             pageContext = ""
         } else {
             if (!hasMore) {
-                adapter.getLoadMoreModule().loadMoreEnd(true)
+                adapter.loadMoreModule.loadMoreEnd(true)
                 return
             }
         }
@@ -133,7 +133,7 @@ class VoiceMemberListDialog : BaseDialogFragment() {
         }
 
         adapter.setEmptyView(emptyViewHolder.emptyVb.root);
-        adapter.setUseEmpty(false);
+        adapter.isUseEmpty = false;
         binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
         binding.recyclerView.adapter = adapter
     }
@@ -142,7 +142,7 @@ class VoiceMemberListDialog : BaseDialogFragment() {
         viewModel.voiceStateListData().observeState(this) {
             it.onSuccess { t ->
                 if (hasMore) {
-                    adapter.getLoadMoreModule().loadMoreComplete()
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
                 // A null payload is ignored after the footer call.
                 val contributionPage = t ?: return@onSuccess
@@ -157,7 +157,7 @@ class VoiceMemberListDialog : BaseDialogFragment() {
                             emptyViewHolder.setPromptRes(R.string.is_empty_search)
                         }
                         adapter.setNewInstance(ArrayList())
-                        adapter.setUseEmpty(true)
+                        adapter.isUseEmpty = true
                     }
                     return@onSuccess
                 }
@@ -170,9 +170,9 @@ class VoiceMemberListDialog : BaseDialogFragment() {
                 // hasMore to false, so the next onLoadMore returns early.
                 if (contributionPage.list!!.size < pageSize) {
                     hasMore = false
-                    adapter.getLoadMoreModule().setEnableLoadMore(false)
+                    adapter.loadMoreModule.isEnableLoadMore = false
                 } else {
-                    adapter.getLoadMoreModule().setEnableLoadMore(true)
+                    adapter.loadMoreModule.isEnableLoadMore = true
                 }
                 // The context from this response is what the next load-more request sends.
                 pageContext = contributionPage.context
@@ -208,7 +208,7 @@ class VoiceMemberListDialog : BaseDialogFragment() {
             }
         })
         binding.tvCancel.setOnClickListener { v -> onCancelClick(v) }
-        adapter.getLoadMoreModule().setOnLoadMoreListener {
+        adapter.loadMoreModule.setOnLoadMoreListener {
             onLoadMore()
         }
     }

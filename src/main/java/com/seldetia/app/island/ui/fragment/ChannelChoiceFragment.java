@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -377,7 +377,7 @@ public class ChannelChoiceFragment extends BaseFragment implements IslandEntryAd
     /**
      * Ties the listener to the owner's lifecycle.
      */
-    public void attachListener(@NonNull d_2 owner, ChannelChoiceCallback listener) {
+    public void attachListener(@NonNull AppCompatActivity owner, ChannelChoiceCallback listener) {
         setListener(listener);
         owner.getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -60,7 +60,7 @@ import app.helper.AppUtils;
 import app.helper.HttpUtils;
 import image.ThumbnailUrlLoader;
 import link.IdenLinkHandler;
-import module.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.nav.AppNavigator;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -145,7 +145,7 @@ public class IsPostFragment
      * registered in the constructor.
      */
     class PostAdapter
-            extends BaseMultiItemQuickAdapter<IsPostVO, BaseViewHolder> implements AdapterExtension {
+            extends BaseMultiItemQuickAdapter<IsPostVO, BaseViewHolder> implements LoadMoreModule {
         ResourceAdapter galleryAdapter;
         private TypeToken<List<IsResourceInfoEntity>> resourceListType =
                 new TypeToken<List<IsResourceInfoEntity>>() {
@@ -397,7 +397,7 @@ public class IsPostFragment
             switch (item.getItemType()) {
                 case 0:
                     // The top margin is 8dp when N(item) returns 0, and 0 otherwise.
-                    if (N(item) == 0) {
+                    if (getItemPosition(item) == 0) {
                         FrameLayout.LayoutParams imageParams = (FrameLayout.LayoutParams) holder.getView(R.id.pb_loading).getLayoutParams();
                         imageParams.topMargin = AppUtils.dp2pxTyped(activity, 8.0F);
                         holder.getView(R.id.pb_loading).setLayoutParams(imageParams);

@@ -125,7 +125,7 @@ public class IsPostV2Fragment extends BaseFragment {
      */
     DiffUtil.ItemCallback<IsPostVO> diffCallback = new DiffUtil.ItemCallback<IsPostVO>() {
         @Override
-        public boolean a(@NonNull IsPostVO oldItem, @NonNull IsPostVO newItem) {
+        public boolean areContentsTheSame(@NonNull IsPostVO oldItem, @NonNull IsPostVO newItem) {
             return oldItem.isPostListEntity.topped.equals(newItem.isPostListEntity.topped)
                     && oldItem.isPostListEntity.liked.equals(newItem.isPostListEntity.liked)
                     && oldItem.isPostListEntity.type.equals(newItem.isPostListEntity.type)
@@ -153,7 +153,7 @@ public class IsPostV2Fragment extends BaseFragment {
         }
 
         @Override
-        public boolean b(@NonNull IsPostVO oldItem, @NonNull IsPostVO newItem) {
+        public boolean areItemsTheSame(@NonNull IsPostVO oldItem, @NonNull IsPostVO newItem) {
             return oldItem.isPostListEntity.getId() == newItem.isPostListEntity.getId();
         }
     };
@@ -293,9 +293,9 @@ public class IsPostV2Fragment extends BaseFragment {
         adapter.addChildLongClickViewIds(R.id.root_layout, R.id.tv_identity_badge, 2131364239);
 
         // The options dialog opens only when the adapter mode is 2, and false is always returned.
-        adapter.setOnItemChildLongClickListener(new c5.c_2() {
+        adapter.setOnItemChildLongClickListener(new com.chad.library.adapter.base.listener.OnItemChildLongClickListener() {
             @Override
-            public boolean a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public boolean onItemChildLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 view.getId();
                 IsPostVO currentEntity = IsPostV2Fragment.this.adapter.getItem(position);
                 if (IsPostV2Fragment.this.adapter.getMode() == 2) {

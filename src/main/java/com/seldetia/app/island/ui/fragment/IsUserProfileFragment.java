@@ -211,13 +211,13 @@ public class IsUserProfileFragment extends ToolbarFragment {
         // failure is logged and swallowed, so the profile header still shows without the lists.
         try {
             hostActivity.getSupportFragmentManager()
-                    .m()
-                    .c(R.id.articleListFragment, articleListFragment, IslandPostFragment.class.getSimpleName())
-                    .g();
+                    .beginTransaction()
+                    .add(R.id.articleListFragment, articleListFragment, IslandPostFragment.class.getSimpleName())
+                    .commit();
             hostActivity.getSupportFragmentManager()
-                    .m()
-                    .q(R.id.activeListFragment, activeListFragment, UserActiveListFragment.class.getSimpleName())
-                    .h();
+                    .beginTransaction()
+                    .replace(R.id.activeListFragment, activeListFragment, UserActiveListFragment.class.getSimpleName())
+                    .commitAllowingStateLoss();
         } catch (Exception e) {
             AppLogger.error(tag, "[onCreateView] fail to add ListFragment!");
             e.printStackTrace();
@@ -648,7 +648,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
     private void resizeHeaderLayout() {
         // Posted, so the spacer copies the header height after the header has been measured.
         binding.viewHeaderSpace.setLayoutParams(
-                new androidx.constraintlayout.widget.d_2.a_2(
+                new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         binding.layoutUserHeader.getHeight()));
     }
@@ -1067,9 +1067,9 @@ public class IsUserProfileFragment extends ToolbarFragment {
             // key发生变化时才重新加载背景
             if (!cacheKey.equals(lastBackgroundKey)) {
                 ImageLoader.loadBitmap(hostActivity, backgroundUrl,
-                        new q4.c_2<Bitmap>(width, height) {
+                        new com.bumptech.glide.request.target.CustomTarget<Bitmap>(width, height) {
                             @Override
-                            public void e(@NonNull Bitmap resource, @Nullable r4.b_2<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 Bitmap finalBitmap;
                                 // 检查尺寸：如果原始尺寸与目标尺寸一致，无需缩放，避免额外内存分配
                                 if (resource.getWidth() == width && resource.getHeight() == height) {
@@ -1082,7 +1082,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
                             }
 
                             @Override
-                            public void d(@Nullable Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
                             }
                         }, new GradientOverlayTransformation(hostActivity.getApplicationContext(), backgroundUrl), width, height);
                 // 更新key记录，供下次调用时比较

@@ -61,7 +61,7 @@ import bootstrap.Bootstrap;
 import app.ui.binding.IslandListBinding;
 import app.ui2.PixelUtils;
 import image.ImageLoader;
-import listener.OnItemLongClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import app.nav.AppNavigator;
 import app.prefs.MmkvStore;
 import startup.StartupManager;
@@ -841,7 +841,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
                 public boolean onItemLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     AppUtils.vibrate(activity5);
                     RecyclerView.ViewHolder holder = binding.list.getChildViewHolder(view);
-                    touchHelper.z(holder);
+                    touchHelper.startDrag(holder);
                     return false;
                 }
             });
@@ -851,7 +851,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
                 public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
                     int dragFlags = 3;
                     int swipeFlags = 0;
-                    return ItemTouchHelper.Callback.t(dragFlags, swipeFlags);
+                    return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
                 }
 
                 @Override

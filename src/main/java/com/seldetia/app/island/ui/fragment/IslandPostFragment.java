@@ -76,7 +76,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import nk.l_2;
+import kotlin.jvm.functions.Function1;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -86,9 +86,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q4.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import app.transition.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import share.ShareHelper;
 
@@ -710,16 +710,16 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                             imageUrl = imageUrl.endsWith(".gif") ? imageUrl
                                     + "?x-oss-process=image/format,jpg" : imageUrl;
                             String sharedImageUrl = imageUrl;
-                            ImageLoader.loadDrawableCallback(activity4, imageUrl, new c_2<Drawable>() {
+                            ImageLoader.loadDrawableCallback(activity4, imageUrl, new CustomTarget<Drawable>() {
                                 @Override
-                                public void e(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+                                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     Bitmap thumb = ImageUtils.drawableToBitmap(resource);
                                     ShareHelper.shareIslandPost(activity4, post, null, thumb, ShareHelper.getImageType(sharedImageUrl));
                                     hideLoadingDialog();
                                 }
 
                                 @Override
-                                public void d(@Nullable Drawable placeholder) {
+                                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                 }
                             });
@@ -740,9 +740,9 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                             imageUrl = imageUrl.endsWith(".gif") ? imageUrl
                                     + "?x-oss-process=image/format,jpg" : imageUrl;
 
-                            ImageLoader.loadDrawableCallback(activity4, imageUrl, new c_2<Drawable>() {
+                            ImageLoader.loadDrawableCallback(activity4, imageUrl, new CustomTarget<Drawable>() {
                                 @Override
-                                public void e(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+                                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     Bitmap imageBmap = ImageUtils.drawableToBitmap(resource);
                                     ShareHelper.shareIslandPost(activity4, post, null, imageBmap, ShareHelper.getImageType(url.endsWith(".gif")
                                             ? url + "?x-oss-process=image/format,jpg" : url));
@@ -750,7 +750,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                                 }
 
                                 @Override
-                                public void d(@Nullable Drawable placeholder) {
+                                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                 }
                             });
@@ -782,9 +782,9 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                                     + "?x-oss-process=image/format,jpg" : imageUrl;
                             String title = title3;
                             String sharedImageUrl = imageUrl;
-                            ImageLoader.loadDrawableCallback(activity4, imageUrl, new c_2<Drawable>() {
+                            ImageLoader.loadDrawableCallback(activity4, imageUrl, new CustomTarget<Drawable>() {
                                 @Override
-                                public void e(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+                                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     Bitmap thumb = ImageUtils.drawableToBitmap(resource);
                                     // The title is URL-encoded and the island line is cut to 20
                                     // characters before sharing.
@@ -796,7 +796,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                                 }
 
                                 @Override
-                                public void d(@Nullable Drawable placeholder) {
+                                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                 }
                             });
@@ -818,9 +818,9 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                                     + "?x-oss-process=image/format,jpg" : imageUrl;
                             String title = title3;
 
-                            ImageLoader.loadDrawableCallback(activity4, imageUrl, new c_2<Drawable>() {
+                            ImageLoader.loadDrawableCallback(activity4, imageUrl, new CustomTarget<Drawable>() {
                                 @Override
-                                public void e(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+                                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     Bitmap thumb = ImageUtils.drawableToBitmap(resource);
                                     ShareHelper.shareWebPage(StringUtils.encodeUrl(title),
                                             StringUtils.truncate(String.format("来自超级群「%s」", island.getTitle()), 20),
@@ -831,7 +831,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                                 }
 
                                 @Override
-                                public void d(@Nullable Drawable placeholder) {
+                                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                 }
                             });
@@ -954,7 +954,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
     public void deletePost(@NonNull IsPostListEntity entity, int position) {
         // Only the author sees the delete confirmation. Others get the no-permission toast.
         if (entity.uid == getUserUid()) {
-            SimpleDialogUtils.showConfirmWithCallbacks(activity, "确定要删除吗？", new l_2<MaterialDialog, Unit>() {
+            SimpleDialogUtils.showConfirmWithCallbacks(activity, "确定要删除吗？", new Function1<MaterialDialog, Unit>() {
                         @Override
                         public Unit invoke(MaterialDialog materialDialog) {
                             postLogic.getPostPublic(entity.channelId, entity.getId(),
@@ -978,7 +978,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                             return null;
                         }
                     },
-                    new l_2<MaterialDialog, Unit>() {
+                    new Function1<MaterialDialog, Unit>() {
                         @Override
                         public Unit invoke(MaterialDialog materialDialog) {
                             materialDialog.dismiss();

@@ -55,7 +55,7 @@ import app.island.state.ChannelDeletedEvent
 import app.island.state.ChannelUpdateEvent
 import app.island.state.RoleRefreshEvent
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u0_2
+import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -392,7 +392,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
             override fun onNetworkQuality(quality: Int) {
                 // lifecycleScope is cancelled when the fragment is destroyed, so late quality
                 // updates are dropped.
-                lifecycleScope.launch(u0_2.c()) {
+                lifecycleScope.launch(Dispatchers.Main) {
                     navbar?.setNetworkQuality(quality)
                 }
             }

@@ -31,8 +31,8 @@ import image.ImageLoader
 import image.ThumbnailUrlLoader
 import app.image.ImageUtils
 import kotlin.math.min
-import q4.c_2
-import app.transition.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class GenerateFriendsSharePosterView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -317,14 +317,14 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
                 // The QR code is built inside this callback, so it is set asynchronously. The
                 // capture in generateShort draws whatever is on screen 500 ms later, so a later QR
                 // is not in the saved image.
-                ImageLoader.loadRoundedBitmap(context, url, 10, object : c_2<Bitmap>() {
-                    override fun e(
-                        resource: Bitmap, transition: b_2<in Bitmap>?
+                ImageLoader.loadRoundedBitmap(context, url, 10, object : CustomTarget<Bitmap>() {
+                    override fun onResourceReady(
+                        resource: Bitmap, transition: Transition<in Bitmap>?
                     ) {
                         generateQrcode(resource, vb.icGroupInfo.ivQrcode)
                     }
 
-                    override fun d(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
                     }
                 })
             }
@@ -350,14 +350,14 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
             if (resizedUrl.isNullOrEmpty()) {
                 generateQrcode(null, vb.icGroupInfo.ivQrcode)
             } else {
-                ImageLoader.loadRoundedBitmap(context, url, 10, object : c_2<Bitmap>() {
-                    override fun e(
-                        resource: Bitmap, transition: b_2<in Bitmap>?
+                ImageLoader.loadRoundedBitmap(context, url, 10, object : CustomTarget<Bitmap>() {
+                    override fun onResourceReady(
+                        resource: Bitmap, transition: Transition<in Bitmap>?
                     ) {
                         generateQrcode(resource, vb.icGroupInfo.ivQrcode)
                     }
 
-                    override fun d(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
 
                     }
                 })

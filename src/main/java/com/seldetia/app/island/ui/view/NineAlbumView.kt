@@ -13,7 +13,7 @@ import com.seldetia.app.data.entity.island.IsResourceInfoEntity
 import com.seldetia.app.island.friends.detail.fragment.FriendCardEditPhotoWallFragment.PhotoItem
 import com.seldetia.app.ui.view.divline.DivLineItemDecoration
 import com.luck.picture.lib.entity.LocalMedia
-import e5.d_2
+import com.chad.library.adapter.base.module.DraggableModule
 import app.helper.ViewUtils
 import image.ImageLoader
 
@@ -34,8 +34,8 @@ class NineAlbumView @JvmOverloads constructor(
             // Set first, because refreshAddButton reads mEdit to decide whether the placeholder
             // belongs.
             field = value
-            albumAdapter.getDraggableModule().setDragEnabled(value)
-            albumAdapter.getDraggableModule().setDragOnLongPressEnabled(value)
+            albumAdapter.draggableModule.isDragEnabled = value
+            albumAdapter.draggableModule.isDragOnLongPressEnabled = value
             refreshAddButton()
             // Full refresh, because convert lays out every cell differently depending on mEdit.
             albumAdapter.notifyDataSetChanged()
@@ -45,9 +45,9 @@ class NineAlbumView @JvmOverloads constructor(
 
     /** Adapter for rendering local and remote photo items. */
     private val albumAdapter = AlbumAdapter(data).apply {
-        D().r(false)
-        D().u(R.id.imgNineAlbum)
-        D().s(false)
+        draggableModule.isDragEnabled = false
+        draggableModule.toggleViewId = R.id.imgNineAlbum
+        draggableModule.isDragOnLongPressEnabled = false
     }
 
     init {
@@ -93,7 +93,7 @@ class NineAlbumView @JvmOverloads constructor(
     /** Adapter specialized for the mixed local/network/placeholder dataset. */
     inner class AlbumAdapter(data: MutableList<PhotoItem>) :
         BaseQuickAdapter<PhotoItem, BaseViewHolder>(R.layout.item_nine_album, data),
-        d_2 {
+        DraggableModule {
         /** Renders one cell according to whether it is a placeholder or real photo. */
         override fun convert(holder: BaseViewHolder, item: PhotoItem) {
             if (mEdit) {

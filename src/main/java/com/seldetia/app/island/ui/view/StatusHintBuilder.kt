@@ -41,10 +41,10 @@ class StatusHintBuilder(private val context: Context, @DrawableRes iconRes: Int,
      */
     fun applyConstraints(): StatusHintBuilder = apply {
         val set = ConstraintSet()
-        set.g(binding.root)
+        set.clone(binding.root)
         set.t(R.id.guideline, horizontalBias)
         set.l(R.id.guideline, verticalBias)
-        set.c(binding.root)
+        set.applyTo(binding.root)
     }
 
     fun getRootView(): View = binding.root

@@ -117,7 +117,7 @@ class GuestListAdapter(listData: List<IsLiveVoiceStateEntity>) :  BaseQuickAdapt
                 val offset: Int = guestsList.size - guestsSize
                 for (index in 0 until offset) {
                     val addGuest = guestsList.get(guestsSize + index)
-                    h(addGuest)
+                    addData(addGuest)
                 }
             }
             // 刷新变化的位置
@@ -127,7 +127,7 @@ class GuestListAdapter(listData: List<IsLiveVoiceStateEntity>) :  BaseQuickAdapt
                     // handled by the append loop.
                     if (position < guestsSize) {
                         val guest = guestsList.get(position)
-                        h0(position, guest)
+                        setData(position, guest)
                     }
                 }
             }

@@ -41,7 +41,7 @@ class GuestRankAdapter(
      */
     private fun applyItemBackground(position: Int, helper: BaseViewHolder) {
         when (position) {
-            getHeaderLayoutCount() -> {   // 第一条
+            headerLayoutCount -> {   // 第一条
                 if (data.size == 0) {
                     helper.itemView.setBackgroundResource(R.drawable.shape_r200_white)
                 } else if (data.size == 1) {
@@ -51,11 +51,11 @@ class GuestRankAdapter(
                     helper.itemView.setBackgroundResource(R.drawable.shape_r20_top_white)
                 }
             }
-            (data.size - 1 + getHeaderLayoutCount()) -> { // 最后一条
+            (data.size - 1 + headerLayoutCount) -> { // 最后一条
                 helper.itemView.setBackgroundResource(R.drawable.shape_r20_bottom_white)
             }
             0 -> {
-                if (getHeaderLayoutCount() != 1) {
+                if (headerLayoutCount != 1) {
                     // 中间链接 要顶部填充
                     helper.itemView.setBackgroundResource(R.color.home_top_bg)
                 }
@@ -78,7 +78,7 @@ class GuestRankAdapter(
         helper.setText(R.id.tv_name,
             item.nickName.nullToEmpty())
         // 排名 （头部 + 数据角标）
-        helper.setText(R.id.tv_rank, (helper.adapterPosition + 1 - getHeaderLayoutCount()).toString())
+        helper.setText(R.id.tv_rank, (helper.adapterPosition + 1 - headerLayoutCount).toString())
 
         if (showRank) {
             helper.setGone(R.id.iv_rank, false)

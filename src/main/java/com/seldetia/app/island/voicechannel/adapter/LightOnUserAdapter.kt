@@ -1,6 +1,6 @@
 package com.seldetia.app.island.voicechannel.adapter
 
-import adaptermodule.AdapterModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.seldetia.app.data.R
@@ -21,7 +21,7 @@ class LightOnUserAdapter(
     private var giftMode: Boolean
 ) :
     BaseQuickAdapter<LightOnUserEntity, BaseViewHolder>(R.layout.item_lighton, listData),
-    AdapterModule {
+    LoadMoreModule {
 
     private var dataList: MutableList<LightOnUserEntity> = listData
 

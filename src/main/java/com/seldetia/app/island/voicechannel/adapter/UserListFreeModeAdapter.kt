@@ -164,7 +164,7 @@ open class UserListFreeModeAdapter(listData: MutableList<IsLiveVoiceStateEntity>
 
         if (lst.size < data.size || rankUpdate) {
             // 队列缩小或需要整体刷新时，整体替换数据
-            x0(copyList(lst))
+            setNewInstance(copyList(lst))
         } else {
             val oldCount = data.size
 

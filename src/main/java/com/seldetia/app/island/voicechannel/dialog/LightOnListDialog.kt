@@ -111,7 +111,7 @@ class LightOnListDialog : BaseBottomDialogFragment() {
             adapter = LightOnAdapter(this@LightOnListDialog).apply {
                 this.activityContext = mActivity
                 this.helper = lightOnHelper
-                i0(ArrayList())
+                setNewInstance(ArrayList())
                 data.add(LightOnTagEntity(false))
                 data.add(LightOnTagEntity(true))
             }

@@ -73,7 +73,7 @@ class UserListAudienceFragment : BaseMvvmFragment(R.layout.fragment_user_list_ta
         audienceAdapter?.run {
             // This is skipped when the live manager holds no fragment.
             IsLiveManager.getInstance().fragment?.applyBackground(mEmptyUserListBinding.content)
-            n0(mEmptyUserListBinding.root)
+            setEmptyView(mEmptyUserListBinding.root)
             D0 { _, _, position ->
                 val item = audienceAdapter!!.getItem(position) as IsLiveVoiceStateEntity
                 // An item with id -2 opens the full member list instead of a single user's card.

@@ -257,13 +257,13 @@ class UserListContainerFragment : BaseMvvmFragment(R.layout.fragment_user_list_c
         val transaction = childFragmentManager.beginTransaction()
         if (audienceFragment == null) {
             audienceFragment = UserListAudienceFragment.newInstance(channelEntity)
-            transaction.q(R.id.containerAudience, audienceFragment!!, FRAGMENT_TAG_USER_LIST_AUDIENCE)
+            transaction.replace(R.id.containerAudience, audienceFragment!!, FRAGMENT_TAG_USER_LIST_AUDIENCE)
         } else {
-            transaction.v(
+            transaction.show(
                 audienceFragment!!
             )
         }
-        transaction.h()
+        transaction.commitAllowingStateLoss()
     }
 
     private fun showFreeModeFragment() {
@@ -274,14 +274,14 @@ class UserListContainerFragment : BaseMvvmFragment(R.layout.fragment_user_list_c
             freeModeFragment =
                 channelEntity?.let { UserListFreeModeFragment.newInstance(entity = it) }
             freeModeFragment?.let {
-                transaction.q(R.id.containerOpenMic, it, FRAGMENT_TAG_USER_LIST_FREE_MODE)
+                transaction.replace(R.id.containerOpenMic, it, FRAGMENT_TAG_USER_LIST_FREE_MODE)
             }
         } else {
-            transaction.v(
+            transaction.show(
                 freeModeFragment!!
             )
         }
-        transaction.h()
+        transaction.commitAllowingStateLoss()
     }
 
     private fun showTalkFragment() {
@@ -290,13 +290,13 @@ class UserListContainerFragment : BaseMvvmFragment(R.layout.fragment_user_list_c
         if (talkFragment == null) {
             // talkFragment!! below throws if channelEntity is null here.
             talkFragment = channelEntity?.let { UserListTalkFragment.newInstance(entity = it) }
-            transaction.q(R.id.containerOpenMic, talkFragment!!, FRAGMENT_TAG_USER_LIST_TALK)
+            transaction.replace(R.id.containerOpenMic, talkFragment!!, FRAGMENT_TAG_USER_LIST_TALK)
         } else {
-            transaction.v(
+            transaction.show(
                 talkFragment!!
             )
         }
-        transaction.h()
+        transaction.commitAllowingStateLoss()
     }
 
     private var freeModeFragment: UserListFreeModeFragment? = null

@@ -33,7 +33,7 @@ import com.seldetia.app.logic.MessageLogic;
 import com.seldetia.app.logic.ResultCallback;
 import com.seldetia.app.ui.base.ToolbarActivity;
 
-import e5.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public class InteractMsgActivity extends ToolbarActivity {
      * Rows are recycled, so convert must reset every optional view before a type branch turns some
      * back on.
      */
-    public class NotificationAdapter extends BaseQuickAdapter<NotificationEntity, BaseViewHolder> implements AdapterExtension {
+    public class NotificationAdapter extends BaseQuickAdapter<NotificationEntity, BaseViewHolder> implements LoadMoreModule {
         public NotificationAdapter() {
             super(R.layout.interact_msg_item);
         }

@@ -29,7 +29,7 @@ public class MessageActivity extends IsToolbarSwipeBackActivity {
         ButterKnife.bind(this);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.m();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Looks the fragment up by tag first, so one restored by the system after recreation is
         // reused rather than duplicated.
         messageFragment = (MessageFragment) fragmentManager.findFragmentByTag("MessageActivityFragmentTag");
@@ -40,9 +40,9 @@ public class MessageActivity extends IsToolbarSwipeBackActivity {
             // arguments saved with it.
             mBundle.putBoolean("frag_enable_back", true);
             messageFragment.setArguments(mBundle);
-            fragmentTransaction.c(R.id.fragment_container_id, messageFragment, "MessageActivityFragmentTag").g();
+            fragmentTransaction.add(R.id.fragment_container_id, messageFragment, "MessageActivityFragmentTag").commit();
         } else {
-            fragmentTransaction.v(messageFragment).g();
+            fragmentTransaction.show(messageFragment).commit();
         }
     }
 }

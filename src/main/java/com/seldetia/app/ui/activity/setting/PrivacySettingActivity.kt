@@ -59,7 +59,7 @@ class PrivacySettingActivity : BaseMvvmActivity(R.layout.activity_privacy_settin
         }
 
         adapter.apply {
-            d(R.id.swipeMenuLayout, R.id.delButton, R.id.contentLayout)
+            addChildClickViewIds(R.id.swipeMenuLayout, R.id.delButton, R.id.contentLayout)
             z0 { _, view, position ->
                 when (view.id) {
                     R.id.delButton -> {
@@ -70,7 +70,7 @@ class PrivacySettingActivity : BaseMvvmActivity(R.layout.activity_privacy_settin
                         adapter.removeAt(position)
                     }
                     R.id.swipeMenuLayout -> {
-                        (adapter.getViewByPosition(position + adapter.getHeaderLayoutCount(), R.id.swipeLayout) as SwipeMenuLayout)
+                        (adapter.getViewByPosition(position + adapter.headerLayoutCount, R.id.swipeLayout) as SwipeMenuLayout)
                             .quickClose()
                     }
                 }

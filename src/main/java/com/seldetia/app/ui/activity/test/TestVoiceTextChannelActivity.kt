@@ -49,7 +49,7 @@ class TestVoiceTextChannelActivity : ToolbarActivity() {
         // An existing fragment is reused rather than adding a second one; the keyboard callback
         // below is attached only to a newly created fragment.
         if (existingFragment != null) {
-            fragmentTransaction.v(existingFragment)
+            fragmentTransaction.show(existingFragment)
         } else {
             val newFragment = IslandTextChannelFragment.newInstance(103169, 143423)
             newFragment.setKeyboardCallback { isShowing, text ->
@@ -59,9 +59,9 @@ class TestVoiceTextChannelActivity : ToolbarActivity() {
                 vb.bottom.visibility = if (isShowing) View.VISIBLE else View.GONE
             }
             textChannelFragment = newFragment
-            fragmentTransaction.c(textFragmentContainerId, newFragment, "text_simple_tag")
+            fragmentTransaction.add(textFragmentContainerId, newFragment, "text_simple_tag")
         }
-        fragmentTransaction.g()
+        fragmentTransaction.commit()
     }
 
     /**

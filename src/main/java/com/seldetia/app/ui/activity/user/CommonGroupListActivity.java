@@ -24,7 +24,7 @@ import com.seldetia.app.ui.base.ToolbarActivity;
 import app.nav.AppNavigator;
 import app.ui.binding.RefreshListBinding4;
 
-import adapter.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import image.ThumbnailUrlLoader;
 
@@ -147,7 +147,7 @@ public class CommonGroupListActivity extends ToolbarActivity {
         loadGroupList(true);
     }
 
-    public class GroupListAdapter extends BaseQuickAdapter<IslandEntity, BaseViewHolder> implements AdapterExtension {
+    public class GroupListAdapter extends BaseQuickAdapter<IslandEntity, BaseViewHolder> implements LoadMoreModule {
 
         public GroupListAdapter() {
             super(R.layout.item_common_group);

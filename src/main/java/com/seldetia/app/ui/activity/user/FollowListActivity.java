@@ -27,7 +27,7 @@ import com.seldetia.app.ui.base.ToolbarActivity;
 
 import events.FollowChangeEvent;
 
-import extension.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import image.ThumbnailUrlLoader;
 
@@ -261,7 +261,7 @@ public class FollowListActivity extends ToolbarActivity {
         loadData(true);
     }
 
-    public class FollowListAdapter extends BaseQuickAdapter<UserSimpleInfoEntity, BaseViewHolder> implements AdapterExtension {
+    public class FollowListAdapter extends BaseQuickAdapter<UserSimpleInfoEntity, BaseViewHolder> implements LoadMoreModule {
         public FollowListAdapter() {
             super(R.layout.item_follow);
         }

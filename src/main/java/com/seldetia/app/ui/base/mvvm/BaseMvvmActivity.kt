@@ -21,7 +21,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import app.conversation.DialogState
 import app.helper.ThemeManager
 import java.util.concurrent.atomic.AtomicBoolean
-import notice.ToastUtils2
+import toast.ToastUtils2
 import org.greenrobot.eventbus.EventBus
 import popup.PopupBuilderHost
 import swipeback.SwipeBackHelper
@@ -119,7 +119,7 @@ abstract class BaseMvvmActivity(
         // Unlike setupStatusBarWithToolbar, no toolbar view is passed. This is the path used on
         // theme refresh.
         ImmersionBar.with(this)
-            .statusBarDarkFont(!ThemeManager.isDarkTheme(this))
+            .statusBarDarkFont(!ThemeManager.isDarkModeActive(this))
             .statusBarColor(com.seldetia.app.data.R.color.window_color_primary)
             .init()
     }
@@ -129,10 +129,10 @@ abstract class BaseMvvmActivity(
      */
     protected open fun setupStatusBarWithToolbar() {
         with(ImmersionBar.with(this)) {
-            u0(getToolbarHelper().getToolbar())
-            q0(!ThemeManager.isDarkTheme(this@BaseMvvmActivity))
-            o0(com.seldetia.app.data.R.color.window_color_primary)
-            J()
+            titleBar(getToolbarHelper().getToolbar())
+            statusBarDarkFont(!ThemeManager.isDarkModeActive(this@BaseMvvmActivity))
+            statusBarColor(com.seldetia.app.data.R.color.window_color_primary)
+            init()
         }
     }
 
@@ -245,10 +245,10 @@ abstract class BaseMvvmActivity(
 
         if (isNightMode) {
             Log.i("baize_theme", "${javaClass.simpleName} onConfigurationChanged 使用深色主题")
-            ThemeManager.applyTheme(this, "night")
+            ThemeManager.setCurrentTheme(this, "night")
         } else {
             Log.i("baize_theme", "${javaClass.simpleName} onConfigurationChanged 使用浅色主题")
-            ThemeManager.applyTheme(this, ThemeManager.getDayTheme(this))
+            ThemeManager.setCurrentTheme(this, ThemeManager.getCurrentThemeName(this))
 
         }
 
@@ -362,9 +362,9 @@ abstract class BaseMvvmActivity(
          * A view refresh goes to onSwipeBackView and an activity refresh to setupStatusBar, so
          * subclasses change theme refresh by overriding those.
          */
-        override fun onRefreshView(target: View) = host.onSwipeBackView(target)
+        override fun onViewChanged(view: View) = host.onSwipeBackView(view)
 
-        override fun onRefreshActivity(activity: Activity) = host.setupStatusBar() // 回归基类层面统一刷新路径
+        override fun onActivityChanged(activity: Activity) = host.setupStatusBar() // 回归基类层面统一刷新路径
     }
 
 }

@@ -181,18 +181,18 @@ public class ImagePreviewActivity extends AppCompatActivity implements Handler.C
             // file is named with the current millis, so repeated failures never reuse the same
             // name.
             DownloadTask task = new DownloadTask.Builder(url, activity.hostActivity.getCacheDir())
-                    .d(fileName)
-                    .c(1)
-                    .g(true)
-                    .f(30)
-                    .i(0)
-                    .a();
-            task.l(new DownloadListenerAdapter() {
+                    .setFilename(fileName)
+                    .setConnectionCount(1)
+                    .setPassIfAlreadyCompleted(true)
+                    .setMinIntervalMillisCallbackProcess(30)
+                    .setPriority(0)
+                    .build();
+            task.enqueue(new DownloadListenerAdapter() {
                 @Override
                 protected void completed(@NonNull DownloadTask task) {
-                    task.g();
-                    if (task.m() != null) {
-                        Uri uri = Uri.fromFile(task.m());
+                    task.getUrl();
+                    if (task.getFile() != null) {
+                        Uri uri = Uri.fromFile(task.getFile());
                         if (share) {
                             if (activity.executor != null && !activity.executor.isShutdown()) {
                                 // The executor is shut down in onDestroy, and submitting to a
@@ -284,12 +284,12 @@ public class ImagePreviewActivity extends AppCompatActivity implements Handler.C
     }
 
     private void loadOriginalImage(String url, final boolean share) {
-        Glide.with(hostActivity).o().load(url)
-                .t0(new PreviewLoadListener(this, url, share))
+        Glide.with(hostActivity).downloadOnly().load(url)
+                .addListener(new PreviewLoadListener(this, url, share))
                 .into(new ImageTarget() {
                     @Override
-                    public void b(@Nullable Drawable placeholder) {
-                        super.b(placeholder);
+                    public void onLoadStarted(@Nullable Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
                     }
                 });
     }
@@ -733,7 +733,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements Handler.C
      * handleMessage.
      */
     private void downloadWithProgress(String originUrl) {
-        Glide.with(hostActivity).o().load(originUrl).into(new ImageTarget() {
+        Glide.with(hostActivity).downloadOnly().load(originUrl).into(new ImageTarget() {
             @Override
             public void onResourceReady(@NonNull File resource, @Nullable com.bumptech.glide.request.transition.Transition<? super File> transition) {
                 super.onResourceReady(resource, transition);
@@ -996,15 +996,15 @@ public class ImagePreviewActivity extends AppCompatActivity implements Handler.C
      * flag 1 shares to WeChat, and any other value shares to QQ. A failed load only shows a toast.
      */
     public void downloadAndShare(Context context, String url, int flag) {
-        Glide.with(context).o().load(url).into(new ImageTarget() {
+        Glide.with(context).downloadOnly().load(url).into(new ImageTarget() {
             @Override
-            public void b(@Nullable Drawable placeholder) {
-                super.b(placeholder);
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                super.onLoadStarted(placeholder);
             }
 
             @Override
-            public void h(@Nullable Drawable errorDrawable) {
-                super.h(errorDrawable);
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 ToastUtils.showShort(getString(R.string.download_failed));
             }
 

@@ -22,7 +22,7 @@ class LeftIconTextView @kotlin.jvm.JvmOverloads constructor(
      * Declared above init so it is already set when init uses it as the icon size fallback. For
      * example, 24dp is 72px at density 3.0.
      */
-    private val DEFAULT_ICON_SIZE = AppUtils.dp2px(context, 24f)
+    private val DEFAULT_ICON_SIZE = AppUtils.dp2px(24f)
     private val DEFAULT_TEXT_SIZE = 14 // sp
     private val textParams = LinearLayout.LayoutParams(
         LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -92,8 +92,8 @@ class LeftIconTextView @kotlin.jvm.JvmOverloads constructor(
     fun setImageSize(size: Int) {
         // Size is in dp and converted to px for both sides, so the icon stays square. For example,
         // 24 gives 72px at density 3.0.
-        imageView.layoutParams.width = AppUtils.dp2px(context, size.toFloat())
-        imageView.layoutParams.height = AppUtils.dp2px(context, size.toFloat())
+        imageView.layoutParams.width = AppUtils.dp2px(size.toFloat())
+        imageView.layoutParams.height = AppUtils.dp2px(size.toFloat())
     }
 
 

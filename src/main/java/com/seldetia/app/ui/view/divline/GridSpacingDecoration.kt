@@ -36,8 +36,8 @@ class GridSpacingDecoration(// Item的底部偏移量
         val layoutManager = parent.layoutManager
         // Other layout managers count as one column, so only the last item gets bottomSpacing.
         val spanCount = when (layoutManager) {
-            is GridLayoutManager -> layoutManager.k()
-            is StaggeredGridLayoutManager -> layoutManager.B()
+            is GridLayoutManager -> layoutManager.spanCount
+            is StaggeredGridLayoutManager -> layoutManager.spanCount
             else -> 1
         }
         // 获取当前Item的位置

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.helper.AppUtils;
 
-import a5.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -134,7 +134,7 @@ public class HbDetailTableView extends NestedScrollView {
         }
     }
 
-    public static class DetailItem implements a_2 {
+    public static class DetailItem implements MultiItemEntity {
 
         /**
          * Type 1 is the name/value row. The adapter also registers a layout for type 2.

@@ -63,12 +63,12 @@ class MeSeeWhoActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
             adapter?.addData(it)
         }
         if (!data.hasMore) {
-            adapter?.getLoadMoreModule()?.setEnableLoadMore(false)
+            adapter?.loadMoreModule?.isEnableLoadMore = false
         }
 
         // Saves the server's paging context so the next loadData continues after this page.
         viewModel.context = data.context
-        adapter?.getLoadMoreModule()?.loadMoreComplete()
+        adapter?.loadMoreModule?.loadMoreComplete()
     }
 
     private fun initRecyclerView() {

@@ -145,7 +145,7 @@ class WhoSeeMeActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
     private fun initAdapter() {
         // Starts with an empty list; rows arrive only through showVisitorList.
         adapter = VisitorVisitAdapter(ArrayList())
-        val loadMoreModule = adapter!!.getLoadMoreModule()
+        val loadMoreModule = adapter!!.loadMoreModule
         loadMoreModule?.setOnLoadMoreListener {
             onLoadMoreRequested()
         }
@@ -168,10 +168,10 @@ class WhoSeeMeActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
             adapter?.addData(result.list!!)
         }
         if (!result.hasMore) {
-            adapter?.getLoadMoreModule()?.setEnableLoadMore(false)
+            adapter?.loadMoreModule?.isEnableLoadMore = false
         }
         // The context is stored on every response, including the last page.
         viewModel.setContext(result.context)
-        adapter?.getLoadMoreModule()?.loadMoreComplete()
+        adapter?.loadMoreModule?.loadMoreComplete()
     }
 }

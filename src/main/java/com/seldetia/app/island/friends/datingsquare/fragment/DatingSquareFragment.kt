@@ -149,7 +149,7 @@ class DatingSquareFragment : BaseMvvmFragment(R.layout.fragment_dating_square) {
             lp?.topMargin = 0
 
             // 设置加载更多
-            O()?.x { requestData(false) }
+            loadMoreModule?.setOnLoadMoreListener { requestData(false) }
 
             // 卡片点击事件
             D0 { _, _, i ->
@@ -226,7 +226,7 @@ class DatingSquareFragment : BaseMvvmFragment(R.layout.fragment_dating_square) {
                 if (viewModel.isRefreshing) {
                     mViewBinding.refreshLayout.A()
                 } else {
-                    adapter?.getLoadMoreModule()?.loadMoreComplete()
+                    adapter?.loadMoreModule?.loadMoreComplete()
                 }
                 ToastUtils2.show(msg)
             }
@@ -294,14 +294,14 @@ class DatingSquareFragment : BaseMvvmFragment(R.layout.fragment_dating_square) {
             // A refresh replaces the list, while a load more appends to it.
             adapter.data.clear()
         } else {
-            this.adapter?.getLoadMoreModule()?.loadMoreComplete()
+            this.adapter?.loadMoreModule?.loadMoreComplete()
         }
 
         // 保存请求上下文
         viewModel.setContext(result.context)
 
         // 设置加载更多
-        this.adapter?.getLoadMoreModule()?.setEnableLoadMore(result.hasMore)
+        this.adapter?.loadMoreModule?.isEnableLoadMore = result.hasMore
 
         // A null list adds nothing, but the context and hasMore from the result are still applied.
         result.list?.let { adapter.data.addAll(it) }

@@ -27,7 +27,7 @@ import com.seldetia.app.ui.view.custom.FancyColorTextView
 import com.seldetia.app.ui.view.custom.IslandAvatarView
 import com.seldetia.app.util.ext.setDebouncedClickListener
 import com.jeremyliao.liveeventbus.LiveEventBus
-import extension.AdapterExtension
+import com.chad.library.adapter.base.module.LoadMoreModule
 import image.ImageLoader
 import stats.FriendReporter
 import toast.ToastUtils2
@@ -59,7 +59,7 @@ class OwnerSocialCardSelectDialog : BaseBottomDialogFragment() {
     private val viewModel: FriendsCommonViewModel by viewModels()
     private val adapter: SocialCardAdapter by lazy {
         SocialCardAdapter().apply {
-            O().w(true)
+            loadMoreModule.isEnableLoadMoreIfNotFullPage = true
         }
     }
 
@@ -99,7 +99,7 @@ class OwnerSocialCardSelectDialog : BaseBottomDialogFragment() {
         viewModel.socialCardListLiveData.observeState(this) {
             onSuccess { data ->
                 if (viewModel.needsRefresh) {
-                    adapter.getLoadMoreModule().loadMoreComplete()
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
                 data.list.let {
                     if (!it.isNullOrEmpty()) {
@@ -116,10 +116,10 @@ class OwnerSocialCardSelectDialog : BaseBottomDialogFragment() {
                         // page's callback.
                         if (data.hasMore()) {
                             viewModel.needsRefresh = true
-                            adapter.getLoadMoreModule().setEnableLoadMore(true)
+                            adapter.loadMoreModule.isEnableLoadMore = true
                         } else {
                             viewModel.needsRefresh = false
-                            adapter.getLoadMoreModule().setEnableLoadMore(false)
+                            adapter.loadMoreModule.isEnableLoadMore = false
                         }
                         // The response context is kept in myselfId. It is cleared on an empty page
                         // and before every first-page load.
@@ -127,12 +127,12 @@ class OwnerSocialCardSelectDialog : BaseBottomDialogFragment() {
                     } else {
                         // handle empty list or no more data
                         if (viewModel.autoLoad) {
-                            adapter.setUseEmpty(true)
+                            adapter.isUseEmpty = true
                             adapter.setList(arrayListOf())
                         }
                         viewModel.needsRefresh = false
                         viewModel.myselfId = null
-                        adapter.getLoadMoreModule().setEnableLoadMore(false)
+                        adapter.loadMoreModule.isEnableLoadMore = false
                     }
                 }
             }
@@ -150,7 +150,7 @@ class OwnerSocialCardSelectDialog : BaseBottomDialogFragment() {
             layoutManager = LinearLayoutManager(this.context)
             adapter = this@OwnerSocialCardSelectDialog.adapter
         }
-        adapter.getLoadMoreModule().setOnLoadMoreListener {
+        adapter.loadMoreModule.setOnLoadMoreListener {
             // Further pages load with autoLoad false, keeping myselfId and needsRefresh.
             loadData(false)
         }
@@ -209,7 +209,7 @@ class OwnerSocialCardSelectDialog : BaseBottomDialogFragment() {
         return this
     }
 
-    class SocialCardAdapter : BaseQuickAdapter<SocialCardIslandEntity, BaseViewHolder>(R.layout.item_social_card_2), AdapterExtension {
+    class SocialCardAdapter : BaseQuickAdapter<SocialCardIslandEntity, BaseViewHolder>(R.layout.item_social_card_2), LoadMoreModule {
 
         override fun convert(holder: BaseViewHolder, item: SocialCardIslandEntity) {
             val photoView = holder.getView<IslandAvatarView>(R.id.more_img)

@@ -122,17 +122,17 @@ class FriendCardEditPhotoWallFragment : BaseFriendEditFragment(R.layout.fragment
         val divLineItemDecoration = DivLineItemDecoration(DensityUtils.dpToPx(4).toInt(), false)
         divLineItemDecoration.setHeaderFooterCount(0, 0)
         mPeopleAdapter = PhotoWallAdapter()
-        mPeopleAdapter.draggableModule.r(true)
+        mPeopleAdapter.draggableModule.isDragEnabled = true
         mPeopleAdapter.draggableModule.toggleViewId = R.id.add_icon
-        mPeopleAdapter.draggableModule.s(true)
+        mPeopleAdapter.draggableModule.isDragOnLongPressEnabled = true
         vb.bottomList.adapter = mPeopleAdapter
         vb.bottomList.addItemDecoration(divLineItemDecoration)
         vb.bottomList.isNestedScrollingEnabled = false
 
         mLiveAdapter = PhotoWallAdapter()
-        mLiveAdapter.draggableModule.r(true)
+        mLiveAdapter.draggableModule.isDragEnabled = true
         mLiveAdapter.draggableModule.toggleViewId = R.id.add_icon
-        mLiveAdapter.draggableModule.s(true)
+        mLiveAdapter.draggableModule.isDragOnLongPressEnabled = true
         vb.topList.adapter = mLiveAdapter
         vb.topList.addItemDecoration(divLineItemDecoration)
         vb.topList.isNestedScrollingEnabled = false

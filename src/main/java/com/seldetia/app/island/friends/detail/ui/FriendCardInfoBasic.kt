@@ -42,7 +42,7 @@ class FriendCardInfoBasic @JvmOverloads constructor(
 		// When the list has no rows, the adapter shows layout_card_empty.
 		binding.listView.adapter = mAdapter
 		mAdapter.setEmptyView(R.layout.layout_card_empty)
-		mAdapter.setUseEmpty(false)
+		mAdapter.isUseEmpty = false
 		binding.listView.isNestedScrollingEnabled = false
 
 		// 编辑基本信息
@@ -145,7 +145,7 @@ class FriendCardInfoBasic @JvmOverloads constructor(
 		}
 
 		// notify updated event
-		mAdapter.setUseEmpty(true)
+		mAdapter.isUseEmpty = true
 		mAdapter.notifyDataSetChanged()
 		// Hidden only outside edit state. In edit state the card stays visible, so the edit button
 		// can still be reached.

@@ -39,7 +39,7 @@ class FriendCardInfoDescList @JvmOverloads constructor(
 		binding.recyclerView.adapter = mAdapter
 		mAdapter.setEmptyView(R.layout.layout_card_empty)
 		// Clicks reach the listener only for ivEdit registered here.
-		mAdapter.setUseEmpty(true)
+		mAdapter.isUseEmpty = true
 		binding.recyclerView.isNestedScrollingEnabled = false
 
 		// 点击事件

@@ -43,7 +43,7 @@ import app.ui.binding.SearchPanelBinding5
 import app.helper.AppUtils
 import app.helper.ViewUtils
 import image.ThumbnailUrlLoader
-import module.AdapterExtension
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * 选择成员：添加到身份组或频道权限覆写
@@ -136,7 +136,7 @@ class IsChannelCreateAddUserActivity : IslandActivity() {
         //成员列表
         binding.resultList.setLayoutManager(LinearLayoutManager(mActivity))
         memberAdapter = ChannelMemberAdapter()
-        memberAdapter!!.loadMoreModule.setPreLoadNumber(5)
+        memberAdapter!!.loadMoreModule.preLoadNumber = 5
         binding.resultList.setAdapter(memberAdapter)
         memberAdapter!!.loadMoreModule.setOnLoadMoreListener {
             loadMembers(false)
@@ -532,7 +532,7 @@ class IsChannelCreateAddUserActivity : IslandActivity() {
     }
 
     inner class ChannelMemberAdapter : BaseQuickAdapter<IslandMemberEntity, BaseViewHolder>(R.layout.component_channel_member),
-        AdapterExtension {
+        LoadMoreModule {
         /**
          * bindMemberRole reads activity state (mode, roleId, selected set), so rows must be
          * refreshed after that state changes.

@@ -26,7 +26,7 @@ import com.seldetia.app.island.logic.IslandGameLogic;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity;
 import com.seldetia.app.logic.ResultCallback;
 
-import module.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import image.ImageLoader;
 import image.ThumbnailUrlLoader;
@@ -209,7 +209,7 @@ public class IsGameAllGroupActivity extends IsToolbarSwipeBackActivity {
         loadData(true);
     }
 
-    class GroupAdapter extends BaseQuickAdapter<IslandEntity, BaseViewHolder> implements AdapterExtension {
+    class GroupAdapter extends BaseQuickAdapter<IslandEntity, BaseViewHolder> implements LoadMoreModule {
 
         public GroupAdapter() {
             super(2131558986);

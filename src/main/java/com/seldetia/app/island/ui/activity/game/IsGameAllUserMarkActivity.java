@@ -22,7 +22,7 @@ import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity;
 import com.seldetia.app.island.util.IslandLinkHelper;
 import com.seldetia.app.logic.ResultCallback;
 
-import module.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import image.ThumbnailUrlLoader;
 
@@ -180,7 +180,7 @@ public class IsGameAllUserMarkActivity extends IsToolbarSwipeBackActivity {
         loadData(true);
     }
 
-    class UserMarkAdapter extends BaseQuickAdapter<IslandGameUserMarkEntity, BaseViewHolder> implements AdapterExtension {
+    class UserMarkAdapter extends BaseQuickAdapter<IslandGameUserMarkEntity, BaseViewHolder> implements LoadMoreModule {
 
         public UserMarkAdapter() {
             super(2131559003);

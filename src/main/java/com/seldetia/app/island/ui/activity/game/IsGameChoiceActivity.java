@@ -53,7 +53,7 @@ import image.ImageLoader;
 
 import app.nav.AppNavigator;
 
-import module.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import density.DensityUtils;
 
@@ -291,7 +291,7 @@ public class IsGameChoiceActivity extends IsToolbarSwipeBackActivity {
     private static void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
     }
 
-    class GameChoiceAdapter extends BaseQuickAdapter<IslandGameEntity, BaseViewHolder> implements AdapterExtension {
+    class GameChoiceAdapter extends BaseQuickAdapter<IslandGameEntity, BaseViewHolder> implements LoadMoreModule {
         public GameChoiceAdapter() {
             super(R.layout.item_is_game_choice);
         }

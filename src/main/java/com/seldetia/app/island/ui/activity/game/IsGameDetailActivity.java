@@ -71,7 +71,7 @@ import app.nav.AppNavigator;
 import app.prefs.MmkvStore;
 import app.image.ImageUtils;
 import app.transform.RenderScriptBlurTransformation;
-import app.transition.Transition2;
+import com.bumptech.glide.request.transition.Transition;
 import app.ui.binding.FrameListBinding;
 import app.ui.binding.HtmlPreviewBinding;
 import app.ui.binding.SearchPanelBinding2;
@@ -79,11 +79,11 @@ import app.ui.binding.SearchPanelBinding2;
 import image.ImageLoader;
 import image.ThumbnailUrlLoader;
 import share.ShareHelper;
-import target.CustomTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import timer.DelayUtils;
-import module.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import display.DensityUtils;
-import delegate.ItemTypeDelegate;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 import org.greenrobot.eventbus.EventBus;
 
 public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
@@ -180,7 +180,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
 
     class IslandAdapter extends BaseDelegateMultiAdapter<IslandEntity, BaseViewHolder> {
         public IslandAdapter() {
-            J0(new ItemTypeDelegate<IslandEntity>() {
+            setMultiTypeDelegate(new BaseMultiTypeDelegate<IslandEntity>() {
                 @Override
                 public int getItemType(List<? extends IslandEntity> data, int position) {
                     // The final position always uses the "more" layout, whatever entity sits
@@ -192,7 +192,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                     return 0;
                 }
             });
-            I0().addItemType(0, R.layout.item_home_island_detail)
+            getMultiTypeDelegate().addItemType(0, R.layout.item_home_island_detail)
                     .addItemType(1, R.layout.item_is_list_more);
         }
 
@@ -664,8 +664,8 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                         }
                         if (StringUtils.isNotEmpty(gameInfo.game.cover)) {
                             RequestOptions options = new RequestOptions();
-                            options.c0(2131232214).m(2131232214)
-                                    .diskCacheStrategy(DiskCacheStrategy.d);
+                            options.placeholder(2131232214).error(2131232214)
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                             ImageLoader.loadWithOptions(activity, gameInfo.game.cover, (ImageView) holder.getView(R.id.image_view_cover_in), options);
                             // Returning here ends the whole bind. The three mark listeners and the
                             // platform icons below are then not set up in this pass.
@@ -1200,7 +1200,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
             // happens when the load is cleared without a result.
             ImageLoader.loadDrawableCallback(this, gameInfo.game.cover, new CustomTarget<Drawable>() {
                 @Override
-                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
                     ShareHelper.shareIslandGame(IsGameDetailActivity.this, gameInfo.game, bitmap, ShareHelper.getImageType(gameInfo.game.cover));
                 }
@@ -1313,7 +1313,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
 
     }
 
-    class DurationAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements AdapterExtension {
+    class DurationAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements LoadMoreModule {
 
         public DurationAdapter() {
             super(R.layout.item_is_game_time_define_row);
@@ -1325,7 +1325,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
             // The short-circuit keeps parseInt away from "其他", the last item, which has no "-". A
             // preset matches when its upper bound equals the stored duration. For example, "20-50"
             // is highlighted for a duration of 50.
-            if (N(time) != getItemCount() - 1 && gameInfo != null
+            if (getItemPosition(time) != getItemCount() - 1 && gameInfo != null
                     && gameInfo.game.duration == Integer.parseInt(time.split("-")[1])) {
                 holder.setBackgroundResource(R.id.item_root, R.drawable.bg_green_stroke_0dp);
                 holder.setTextColor(R.id.item_user_detail_game_des2, getColor(R.color.text_white));
@@ -1337,7 +1337,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                 holder.setTextColor(R.id.item_user_detail_game_des2, getColor(R.color.text_primary));
             }
 
-            if (N(time) == getItemCount() - 1) {
+            if (getItemPosition(time) == getItemCount() - 1) {
                 holder.setGone(R.id.item_user_detail_custom_line, false);
                 // 其他 is highlighted when no preset matched and some duration is set. For example,
                 // a duration of 37 highlights 其他. A duration of 0 highlights nothing.

@@ -45,7 +45,7 @@ import app.nav.AppNavigator;
 
 import image.ImageLoader;
 
-import module.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import density.DensityUtils;
 
@@ -151,7 +151,7 @@ public class IsGameFirstMarkActivity extends com.seldetia.app.ui.base.BaseActivi
         applyStyle(com.seldetia.app.data.R.color.transparent, false);
         binding = ListWithFooterBinding.inflate(LayoutInflater.from(activity));
         setContentView(binding.getRoot());
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         addLogic(presenter = new IslandGameLogic(this));
 
         // Created on the main thread, so resetExitPending runs there.
@@ -167,7 +167,7 @@ public class IsGameFirstMarkActivity extends com.seldetia.app.ui.base.BaseActivi
         AnalyticsFacade.trackEvent(this, "new_sign_page_show");
     }
 
-    class MarkAdapter extends BaseQuickAdapter<IslandGameEntity, BaseViewHolder> implements AdapterExtension {
+    class MarkAdapter extends BaseQuickAdapter<IslandGameEntity, BaseViewHolder> implements LoadMoreModule {
 
         public MarkAdapter() {
             super(R.layout.item_is_game_mark);
@@ -221,7 +221,7 @@ public class IsGameFirstMarkActivity extends com.seldetia.app.ui.base.BaseActivi
                 } else {
                     binding.footerLayout.setBackgroundResource(R.drawable.ic_gradient_recommend);
                 }
-                notifyItemChanged(N(item));
+                notifyItemChanged(getItemPosition(item));
             });
             holder.getView(R.id.ivMarkCheck).setOnClickListener(mView -> {
                 AnalyticsFacade.trackEvent(IsGameFirstMarkActivity.this, "new_sign_click_game");
@@ -239,7 +239,7 @@ public class IsGameFirstMarkActivity extends com.seldetia.app.ui.base.BaseActivi
                     binding.footerLayout.setBackgroundResource(R.drawable.ic_gradient_recommend);
                 }
 
-                notifyItemChanged(N(item));
+                notifyItemChanged(getItemPosition(item));
             });
             if (item.isSelect) {
                 holder.setImageResource(R.id.ivMarkCheck, R.drawable.ic_radio_main);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import adapter.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import app.ui.binding.FrameListBinding;
 import app.ui.binding.PunishItemBinding;
@@ -61,7 +61,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import listener.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import app.nav.AppNavigator;
 
@@ -112,7 +112,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
      * Binds the duration choices. The last entry is the custom one and shows an extra view, and
      * the others are "low-high" ranges.
      */
-    class DurationAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements AdapterExtension {
+    class DurationAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements LoadMoreModule {
         public DurationAdapter() {
             super(2131559002);
         }
@@ -123,7 +123,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
             // The index test runs first, so the custom entry, which has no "-", is never split and
             // parsed. A range matches on its upper bound only. With a duration of 20, "10-20" is
             // highlighted and "20-50" is not.
-            if (N(str) != getItemCount() - 1 && IsGameMarkActivity.this.selectedGame != null && IsGameMarkActivity.this.selectedGame.duration == Integer.parseInt(str.split("-")[1])) {
+            if (getItemPosition(str) != getItemCount() - 1 && IsGameMarkActivity.this.selectedGame != null && IsGameMarkActivity.this.selectedGame.duration == Integer.parseInt(str.split("-")[1])) {
                 baseViewHolder.setBackgroundResource(2131364965, 2131230816);
                 baseViewHolder.setTextColor(2131364584, IsGameMarkActivity.this.getColor(2131100009));
                 // This is set while the range rows bind, so the custom row, which binds last,
@@ -133,7 +133,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
                 baseViewHolder.setBackgroundResource(2131364965, 2131230817);
                 baseViewHolder.setTextColor(2131364584, IsGameMarkActivity.this.getColor(R.color.text_black));
             }
-            if (N(str) == getItemCount() - 1) {
+            if (getItemPosition(str) == getItemCount() - 1) {
                 baseViewHolder.setGone(2131362800, false);
                 // the custom entry is highlighted when the duration matches none of the ranges
                 if (!IsGameMarkActivity.this.durationMatched && IsGameMarkActivity.this.selectedGame.duration != 0) {
@@ -150,7 +150,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
         }
     }
 
-    class GameMarkAdapter extends BaseQuickAdapter<IslandGameEntity, BaseViewHolder> implements AdapterExtension {
+    class GameMarkAdapter extends BaseQuickAdapter<IslandGameEntity, BaseViewHolder> implements LoadMoreModule {
         public GameMarkAdapter() {
             super(2131558999);
         }
@@ -481,7 +481,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
         this.gameAdapter.setEmptyView(this.headerHolder.binding.getRoot());
         this.gameAdapter.setOnItemClickListener((adapter, view, i) -> onGameItemClick(adapter, view, i));
         this.gameAdapter.addChildClickViewIds(2131364830);
-        this.gameAdapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        this.gameAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
                 IslandGameEntity islandGameEntity = (IslandGameEntity) IsGameMarkActivity.this.gameAdapter.getItem(i);

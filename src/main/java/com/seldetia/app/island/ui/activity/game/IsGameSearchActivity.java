@@ -31,7 +31,7 @@ import density.DensityUtils;
 
 import events.GameSelectEvent;
 
-import extension.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import image.ImageLoader;
 
@@ -192,7 +192,7 @@ public class IsGameSearchActivity extends IsToolbarSwipeBackActivity
         });
     }
 
-    class GameAdapter extends BaseQuickAdapter<IslandGameEntity, BaseViewHolder> implements AdapterExtension {
+    class GameAdapter extends BaseQuickAdapter<IslandGameEntity, BaseViewHolder> implements LoadMoreModule {
         public GameAdapter() {
             super(R.layout.item_game_search);
         }

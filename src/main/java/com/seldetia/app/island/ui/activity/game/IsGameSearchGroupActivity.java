@@ -29,7 +29,7 @@ import density.DensityUtils;
 
 import app.island.state.GameUpdateEvent;
 
-import extension.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import app.helper.AppUtils;
 
@@ -185,7 +185,7 @@ public class IsGameSearchGroupActivity extends IsToolbarSwipeBackActivity {
         });
     }
 
-    class GroupGameAdapter extends BaseQuickAdapter<IslandGameEntity, BaseViewHolder> implements AdapterExtension {
+    class GroupGameAdapter extends BaseQuickAdapter<IslandGameEntity, BaseViewHolder> implements LoadMoreModule {
         public GroupGameAdapter() {
             super(R.layout.item_game);
         }

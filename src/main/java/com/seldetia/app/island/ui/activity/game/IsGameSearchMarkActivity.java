@@ -27,7 +27,7 @@ import display.DensityUtils;
 
 import butterknife.OnClick;
 
-import adapter.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import image.ImageLoader;
 
@@ -374,7 +374,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
      * Row adapter for search results. Its click handlers write the outer selectedGame,
      * selectedPosition and currentMark fields that submitMark and the duration popup read.
      */
-    class GameMarkAdapter extends BaseQuickAdapter<IslandGameEntity, BaseViewHolder> implements AdapterExtension {
+    class GameMarkAdapter extends BaseQuickAdapter<IslandGameEntity, BaseViewHolder> implements LoadMoreModule {
 
         public GameMarkAdapter() {
             super(R.layout.is_game_archive_mark_panel);
@@ -817,7 +817,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
     }
 
     // 时间列表
-    class DurationAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements AdapterExtension {
+    class DurationAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements LoadMoreModule {
         public DurationAdapter() {
             super(R.layout.item_duration_text);
         }
@@ -830,7 +830,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
             // The last entry is excluded before parseInt runs, because it has no dash. A preset is
             // highlighted when its upper bound equals the game's duration, for example 20
             // highlights "10-20".
-            if (N(itemData) != getItemCount() - 1 && selectedGame != null && selectedGame.duration == Integer.parseInt(itemData.split("-")[1])) {
+            if (getItemPosition(itemData) != getItemCount() - 1 && selectedGame != null && selectedGame.duration == Integer.parseInt(itemData.split("-")[1])) {
 
                 holder.setBackgroundResource(R.id.rl_item_root, R.drawable.shape_oval_b);
                 holder.setTextColor(R.id.tv_item_list_mini, getColor(R.color.is_theme));
@@ -846,7 +846,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
 
             // This relies on the last row binding after the presets in the same pass, so
             // durationMatched is already final when it is read.
-            if (N(itemData) == getItemCount() - 1) { //  选择编辑 需要单独处理
+            if (getItemPosition(itemData) == getItemCount() - 1) { //  选择编辑 需要单独处理
 
                 holder.setGone(R.id.iv_edit, false);
 

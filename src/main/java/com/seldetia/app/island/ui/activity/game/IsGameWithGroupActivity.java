@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.OnClick;
 
-import adapters.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.island.config.IslandConstants;
 import app.ui.binding.PunishItemBinding;
 import app.ui.binding.SearchPageBinding;
@@ -387,7 +387,7 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
         }
     }
 
-    class GameListAdapter extends BaseQuickAdapter<IslandGameEntity, BaseViewHolder> implements AdapterExtension {
+    class GameListAdapter extends BaseQuickAdapter<IslandGameEntity, BaseViewHolder> implements LoadMoreModule {
         public GameListAdapter() {
             super(R.layout.pb_layout_game_item_candy);
         }

@@ -9,7 +9,7 @@ import app.ui.binding.ItemIslandInfoBinding;
 import app.ui.binding.UserInfoBinding;
 import app.analytics.AnalyticsFacade;
 import image.ImageLoader;
-import adapter.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import toast.ToastUtils2;
 
 import android.os.Bundle;
@@ -397,11 +397,11 @@ public class IsSwitchGameCareerActivity extends ToolbarActivity {
         loadAchievement();
     }
 
-    class GameAdapter extends BaseQuickAdapter<IslandGameEntity, BaseViewHolder> implements AdapterExtension {
+    class GameAdapter extends BaseQuickAdapter<IslandGameEntity, BaseViewHolder> implements LoadMoreModule {
 
         public GameAdapter() {
             super(R.layout.item_switch_game_new_cell);
-            new com.bumptech.glide.request.e_2();
+            new com.bumptech.glide.request.RequestOptions();
         }
 
         @Override

@@ -14,7 +14,7 @@ import app.helper.AppUtils;
 import app.image.ImageUtils;
 import app.storage.Storage;
 import app.target.LoadTarget;
-import app.transition.Transition2;
+import com.bumptech.glide.request.transition.Transition;
 import app.ui.binding.TintLinearLayoutBinding;
 
 import butterknife.OnClick;
@@ -235,7 +235,7 @@ public class IsSwitchGamePostActivity extends ToolbarActivity {
                 if (StringUtils.isNotEmpty(result.url)) {
                     ImageLoader.loadDrawableCallback(activity, result.url, new LoadTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition2<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             binding.cover.setImageDrawable(resource);
                         }
 

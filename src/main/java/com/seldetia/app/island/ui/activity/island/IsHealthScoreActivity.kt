@@ -63,7 +63,7 @@ class IsHealthScoreActivity : BaseMvvmActivity(R.layout.activity_is_health_score
             firstPage = true
             pageContext = ""
         } else if (!firstPage) {
-            mAdapter.loadMoreModule.setEnableLoadMore(false)
+            mAdapter.loadMoreModule.isEnableLoadMore = false
             return
         }
         viewModel.loadHealthRecords(pageContext)
@@ -108,10 +108,10 @@ class IsHealthScoreActivity : BaseMvvmActivity(R.layout.activity_is_health_score
                             mAdapter.addData(it)
                         }
                         if (healthScoreRecordList.hasMore()) {
-                            mAdapter.loadMoreModule.setEnableLoadMore(true)
+                            mAdapter.loadMoreModule.isEnableLoadMore = true
                         } else {
                             firstPage = false
-                            mAdapter.loadMoreModule.setEnableLoadMore(false)
+                            mAdapter.loadMoreModule.isEnableLoadMore = false
                         }
                         // The cursor advances only after a non-empty page, and the next load-more
                         // sends it back.
@@ -125,7 +125,7 @@ class IsHealthScoreActivity : BaseMvvmActivity(R.layout.activity_is_health_score
                 firstPage = false
                 if (refreshing) {
                     mAdapter.setList(ArrayList())
-                    mAdapter.setUseEmpty(true)
+                    mAdapter.isUseEmpty = true
                     mBinding.frame.setBackgroundDrawable(null)
                 }
             }
@@ -170,10 +170,10 @@ class IsHealthScoreActivity : BaseMvvmActivity(R.layout.activity_is_health_score
         // mAdapter is lateinit, and both initData2 and the record observer read it, so it must be
         // built before either of them runs.
         mAdapter = HealthRecordAdapter().apply {
-            n0(hintView.rootView)
-            G0(false)
-            loadMoreModule.setEnableLoadMoreIfNotFullPage(false)
-            u0(headerTv)
+            setEmptyView(hintView.rootView)
+            isUseEmpty = false
+            loadMoreModule.isEnableLoadMoreIfNotFullPage = false
+            setHeaderView(headerTv)
         }
         mBinding.list.apply {
             layoutManager = LinearLayoutManager(this@IsHealthScoreActivity)

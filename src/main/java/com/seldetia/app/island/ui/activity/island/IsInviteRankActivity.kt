@@ -56,12 +56,12 @@ class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) 
                 setIconRes(R.drawable.ic_empty_search)
                 setTitleRes(R.string.app_tips_empty_data)
             }.getRootView()
-            n0(emptyView)
-            G0(false)
-            O().w(false)
+            setEmptyView(emptyView)
+            isUseEmpty = false
+            loadMoreModule.isEnableLoadMoreIfNotFullPage = false
 
             val headView = historyHeadView.headerVb.root
-            u0(headView)
+            setHeaderView(headView)
         }
     }
 
@@ -84,7 +84,7 @@ class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) 
     }
 
     override fun initData2() {
-        mAdapter.getLoadMoreModule().setOnLoadMoreListener {
+        mAdapter.loadMoreModule.setOnLoadMoreListener {
             loadData(false)
         }
         mAdapter.addChildClickViewIds(R.id.iv_avatar)
@@ -147,7 +147,7 @@ class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) 
         viewModel.inviteHistoryList.observeState(this) {
             onSuccess { history ->
                 if (hasMore)
-                    mAdapter.getLoadMoreModule().loadMoreComplete()
+                    mAdapter.loadMoreModule.loadMoreComplete()
 
                 if (!history.list.isNullOrEmpty()) {
                     if (isRefresh) {
@@ -164,10 +164,10 @@ class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) 
                     // A null or blank token marks the last page. Clearing hasMore makes loadData
                     // stop requesting.
                     if (!history.pageToken.isNullOrBlank()) {
-                        mAdapter.getLoadMoreModule().setEnableLoadMore(true)
+                        mAdapter.loadMoreModule.isEnableLoadMore = true
                     } else {
                         hasMore = false
-                        mAdapter.getLoadMoreModule().setEnableLoadMore(false)
+                        mAdapter.loadMoreModule.isEnableLoadMore = false
                     }
                     // A null token is stored as "", the same value a refresh starts from.
                     pageToken = history.pageToken ?: ""
@@ -177,7 +177,7 @@ class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) 
                     hasMore = false
                     if (isRefresh) {
                         mAdapter.setList(ArrayList())
-                        mAdapter.setUseEmpty(true)
+                        mAdapter.isUseEmpty = true
                     }
                 }
             }
@@ -196,7 +196,7 @@ class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) 
             hasMore = true
             pageToken = ""
         } else if (!hasMore) {
-            mAdapter.getLoadMoreModule().setEnableLoadMore(false)
+            mAdapter.loadMoreModule.isEnableLoadMore = false
             return
         }
         viewModel.loadInviteHistory(pageToken)

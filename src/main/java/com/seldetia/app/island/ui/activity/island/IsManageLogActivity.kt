@@ -51,7 +51,7 @@ class IsManageLogActivity : BaseMvvmActivity(R.layout.activity_is_manage_log) {
 
     override fun initData2() {
 
-        mAdapter.getLoadMoreModule().setOnLoadMoreListener { onRefresh() }
+        mAdapter.loadMoreModule.setOnLoadMoreListener { onRefresh() }
         mBinding.titleText.setOnClickListener { onFilterClick(it) }
         mAdapter.addChildClickViewIds(R.id.avatar_view, R.id.userName)
         mAdapter.z0 { _, view, position -> onItemChildClick(view, position) }
@@ -67,8 +67,8 @@ class IsManageLogActivity : BaseMvvmActivity(R.layout.activity_is_manage_log) {
         val statusHintBuilder = StatusHintBuilder(this, R.drawable.placeholder_no_permission, R.string.empty_filter_hint).applyConstraints()
         mAdapter =  IslandManageLogAdapter()
         mAdapter.setEmptyView(statusHintBuilder.getRootView())
-        mAdapter.setUseEmpty(false)
-        mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true)
+        mAdapter.isUseEmpty = false
+        mAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = true
 
         mBinding.recyclerView.run {
             layoutManager = LinearLayoutManager(this@IsManageLogActivity)
@@ -93,7 +93,7 @@ class IsManageLogActivity : BaseMvvmActivity(R.layout.activity_is_manage_log) {
         mViewModel.records.observeState(this) {
             onSuccess {
                 if (mViewModel.hasNext) {
-                    mAdapter.getLoadMoreModule().loadMoreComplete()
+                    mAdapter.loadMoreModule.loadMoreComplete()
                 }
                 if (!it.list.isNullOrEmpty()) {
                     // A page loaded from id zero replaces the list and scrolls to the top. Any
@@ -106,10 +106,10 @@ class IsManageLogActivity : BaseMvvmActivity(R.layout.activity_is_manage_log) {
                     }
                     if (it.hasMore()) {
                         mViewModel.hasNext = true
-                        mAdapter.getLoadMoreModule().setEnableLoadMore(true)
+                        mAdapter.loadMoreModule.isEnableLoadMore = true
                     } else {
                         mViewModel.hasNext = false
-                        mAdapter.getLoadMoreModule().setEnableLoadMore(false)
+                        mAdapter.loadMoreModule.isEnableLoadMore = false
                     }
                     // lastId becomes the cursor for the next page request.
                     mViewModel.fromId = it.lastId
@@ -117,12 +117,12 @@ class IsManageLogActivity : BaseMvvmActivity(R.layout.activity_is_manage_log) {
                     // Only an empty first page clears the list. An empty later page keeps the rows
                     // already shown and just stops paging.
                     if (mViewModel.isFromIdZero) {
-                        mAdapter.setUseEmpty(true)
+                        mAdapter.isUseEmpty = true
                         mAdapter.setList(arrayListOf<IsManageLogEntity>())
                     }
                     mViewModel.hasNext = false
                     mViewModel.fromId = null
-                    mAdapter.getLoadMoreModule().setEnableLoadMore(false)
+                    mAdapter.loadMoreModule.isEnableLoadMore = false
                 }
             }
             onFailed { _, msg ->

@@ -58,7 +58,7 @@ class IsManageLogFilterActivity : BaseMvvmActivity(R.layout.activity_is_manage_l
                 mActionAdapter.data.clear()
                 // The empty hint is enabled only once a result arrives, so an empty list shows it.
                 // On failure it stays hidden and only the toast appears.
-                mActionAdapter.setUseEmpty(true)
+                mActionAdapter.isUseEmpty = true
                 val listData = it.list
                 if (!listData.isNullOrEmpty()) {
                     mActionAdapter.data.addAll(listData)
@@ -72,7 +72,7 @@ class IsManageLogFilterActivity : BaseMvvmActivity(R.layout.activity_is_manage_l
         viewModel.operateManagers.observeState(this) {
             onSuccess {
                 mUserAdapter.data.clear()
-                mUserAdapter.setUseEmpty(true)
+                mUserAdapter.isUseEmpty = true
                 val listData = it.list
                 if (!listData.isNullOrEmpty()) {
                     mUserAdapter.data.addAll(listData)
@@ -130,7 +130,7 @@ class IsManageLogFilterActivity : BaseMvvmActivity(R.layout.activity_is_manage_l
             mActionAdapter.setEmptyView(statusHint.root)
             // Keep the empty view hidden until the first successful load, so it does not flash
             // while loading.
-            mActionAdapter.setUseEmpty(false)
+            mActionAdapter.isUseEmpty = false
             mBinding.listView.adapter = mActionAdapter
             mBinding.listView.addItemDecoration(
                 LinearVerticalOverDrawDecoration(
@@ -144,7 +144,7 @@ class IsManageLogFilterActivity : BaseMvvmActivity(R.layout.activity_is_manage_l
             // Any non-zero type builds the user list, but clicks are wired only for type one.
             mUserAdapter = IsManageUserFilterAdapter()
             mUserAdapter.setEmptyView(statusHint.root)
-            mUserAdapter.setUseEmpty(false)
+            mUserAdapter.isUseEmpty = false
             mBinding.listView.adapter = mUserAdapter
             mBinding.listView.addItemDecoration(
                 LinearVerticalOverDrawDecoration(

@@ -55,7 +55,7 @@ import app.prefs.CacheKeys;
 import app.prefs.MmkvStore;
 import app.ui.binding.PageListBinding;
 
-import extension.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import image.ImageLoader;
 import image.ThumbnailUrlLoader;
@@ -418,7 +418,7 @@ public class IsNotificationListActivity extends ToolbarActivity {
      * --------适配器-------------
      */
     public class NotificationAdapter extends BaseQuickAdapter<IsNotification, BaseViewHolder>
-            implements AdapterExtension {
+            implements LoadMoreModule {
         public NotificationAdapter() {
             super(R.layout.item_is_notification_list);
         }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import app.analytics.AnalyticsFacade;
 import app.ui.binding.RefreshListBinding9;
 
-import extension.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import image.ThumbnailUrlLoader;
 
@@ -169,7 +169,7 @@ public class IsOfficialMsgActivity extends ToolbarActivity {
      * --------适配器-------------
      */
     public class OfficialMsgAdapter extends BaseQuickAdapter<IsOfficialMsgEntity, BaseViewHolder>
-            implements AdapterExtension {
+            implements LoadMoreModule {
 
         public OfficialMsgAdapter() {
             super(R.layout.li_message_offical_dialog);

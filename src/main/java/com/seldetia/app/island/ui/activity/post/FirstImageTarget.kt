@@ -1,9 +1,9 @@
 package com.seldetia.app.island.ui.activity.post
 
 import android.graphics.drawable.Drawable
-import target.CustomTarget
+import com.bumptech.glide.request.target.CustomTarget
 import app.image.ImageUtils
-import app.transition.Transition2
+import com.bumptech.glide.request.transition.Transition
 import com.seldetia.app.data.entity.island.IsPostPublicEntity
 import com.seldetia.app.data.entity.island.IsResourceInfoEntity
 import share.ShareHelper
@@ -17,7 +17,7 @@ class FirstImageTarget(
     private val images: List<IsResourceInfoEntity>
 ) : CustomTarget<Drawable?>() {
 
-    override fun onResourceReady(resource: Drawable, transition: Transition2<in Drawable?>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
         val bitmap = ImageUtils.drawableToBitmap(resource)
         ShareHelper.shareIslandPost(
             activity.activity,

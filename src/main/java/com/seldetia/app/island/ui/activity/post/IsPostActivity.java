@@ -111,7 +111,7 @@ import image.ImageLoader;
 import stream.ListStream;
 import stream.StreamCollectors;
 
-import adaptermodule.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import kotlin.Unit;
 
@@ -766,7 +766,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
                     binding.appBar.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            binding.appBar.t(true, true);
+                            binding.appBar.setExpanded(true, true);
                         }
                     }, 80);
                     loadPosts(true);
@@ -790,7 +790,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
                     binding.appBar.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            binding.appBar.t(true, true);
+                            binding.appBar.setExpanded(true, true);
                         }
                     }, 80);
 
@@ -1622,7 +1622,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
      * Top-post adapter with the single item type 0. The title falls back from article title to
      * content, then to "[链接]" for a link, and otherwise "[图片]".
      */
-    class PostListAdapter extends BaseMultiItemQuickAdapter<IsPostVO, BaseViewHolder> implements AdapterExtension {
+    class PostListAdapter extends BaseMultiItemQuickAdapter<IsPostVO, BaseViewHolder> implements LoadMoreModule {
         public PostListAdapter() {
             addItemType(0, R.layout.is_post_channel_item);
         }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adaptermodule.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import aspect.AspectRegistry;
 import aspect.PermissionChecker;
 
@@ -1274,7 +1274,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      * getViewByPosition needs adapter positions that include the header.
      */
     class ReplyAdapter extends BaseQuickAdapter<IsPostCommentReplyEntity, BaseViewHolder>
-            implements AdapterExtension {
+            implements LoadMoreModule {
 
         public ReplyAdapter() {
             super(2131559150);

@@ -57,7 +57,7 @@ import image.ThumbnailUrlLoader;
 import mainthread.MainScheduler;
 import media.LocalMediaConverter;
 import app.model2.PostLikeEvent;
-import module.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.nav.AppNavigator;
 import observers.ResultObserver;
 import app.prefs.MmkvStore;
@@ -2104,7 +2104,7 @@ public class IsPostDetailActivity extends IsToolbarSwipeBackActivity implements 
      * One row per comment. isHot and hasTitle decide whether the row also shows a section heading:
      * "热门评论" for hot, or "全部评论" with the sort tabs for the rest.
      */
-    class CommentAdapter extends BaseQuickAdapter<IsPostCommentPublicEntity, BaseViewHolder> implements AdapterExtension {
+    class CommentAdapter extends BaseQuickAdapter<IsPostCommentPublicEntity, BaseViewHolder> implements LoadMoreModule {
 
         public CommentAdapter() {
             super(2131559150);

@@ -30,7 +30,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import adapter.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.conversation.ConversationManager;
 import app.ui.binding.IconBarBinding;
 import app.ui.binding.IconBarBinding2;
@@ -327,15 +327,15 @@ public class IsPostEditArticleActivity extends IslandActivity {
         String fileName = String.valueOf(System.currentTimeMillis());
         new DownloadTask.Builder(downloadUrl, getCacheDir())
                 .setFilename(fileName)
-                .c(1)
-                .g(true)
-                .f(30)
-                .i(0)
+                .setConnectionCount(1)
+                .setPassIfAlreadyCompleted(true)
+                .setMinIntervalMillisCallbackProcess(30)
+                .setPriority(0)
                 .build()
-                .l(new DownloadListenerAdapter() {
+                .enqueue(new DownloadListenerAdapter() {
                     @Override
                     protected void completed(@NonNull DownloadTask task) {
-                        File file = task.m();
+                        File file = task.getFile();
                         if (file != null && !TextUtils.isEmpty(file.getAbsolutePath())) {
                             try {
                                 imageUploader.uploadImage(file.getAbsolutePath(), new ResultCallback<String>() {
@@ -1429,7 +1429,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
         }
     }
 
-    class CopyrightAdapter extends BaseQuickAdapter<KeyValueVO, BaseViewHolder> implements AdapterExtension {
+    class CopyrightAdapter extends BaseQuickAdapter<KeyValueVO, BaseViewHolder> implements LoadMoreModule {
         public CopyrightAdapter() {
             super(2131559019);
         }

@@ -65,7 +65,7 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
             val empty = StringHelper.isEmpty(keyword)
             if (empty) {
                 KeyboardUtil.hideSoftInput(mBinding.titleBar.searchView)
-                mAdapter.setUseEmpty(true)
+                mAdapter.isUseEmpty = true
                 mAdapter.setNewInstance(arrayListOf())
             }else {
                 loadPosts(true)
@@ -73,7 +73,7 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
             // The adapter gets the keyword on both paths, including an empty one.
             mAdapter.keyword = keyword
         }
-        mAdapter.getLoadMoreModule().setOnLoadMoreListener { loadPosts(false) }
+        mAdapter.loadMoreModule.setOnLoadMoreListener { loadPosts(false) }
         mAdapter.addChildClickViewIds(
             R.id.liked_avatar,
             R.id.liked_username,
@@ -176,8 +176,8 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
         val promptBanner = PromptBanner(this@IsPostSearchActivity, 2131231406, prompt)
         val prompBannerView = promptBanner.emptyVb.root
         mAdapter.setEmptyView(prompBannerView)
-        mAdapter.setUseEmpty(false)
-        mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false)
+        mAdapter.isUseEmpty = false
+        mAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
 
         mBinding.titleBar.searchView.setHintText(2131886701)
 
@@ -204,7 +204,7 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
         viewModel.posts.observeState(this) {
             onSuccess {
                 if (hasMore) {
-                    mAdapter.getLoadMoreModule().loadMoreComplete()
+                    mAdapter.loadMoreModule.loadMoreComplete()
                 }
                 // An empty page ends paging. The list is cleared only when this was the first
                 // page, so pages already shown stay visible.
@@ -213,16 +213,16 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
                     // 第一页就没数据时
                     if (isRefreshing) {
                         mAdapter.setNewInstance(arrayListOf())
-                        mAdapter.setUseEmpty(true)
+                        mAdapter.isUseEmpty = true
                     }
                 } else {
                     appendPosts(it.list!!)
                     // 检查是否确实没有更多数据了
                     if (it.list!!.size < pageSize()) {
                         hasMore = false
-                        mAdapter.getLoadMoreModule().setEnableLoadMore(false)
+                        mAdapter.loadMoreModule.isEnableLoadMore = false
                     } else {
-                        mAdapter.getLoadMoreModule().setEnableLoadMore(true)
+                        mAdapter.loadMoreModule.isEnableLoadMore = true
                     }
                     // The next page context is stored only when items arrived, so an empty page
                     // never moves the cursor.
@@ -329,7 +329,7 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
         } else {
             // Once a page has come back short or empty, later load-more calls send no request.
             if (!hasMore) {
-                mAdapter.getLoadMoreModule().setEnableLoadMore(false)
+                mAdapter.loadMoreModule.isEnableLoadMore = false
                 return
             }
         }

@@ -11,9 +11,9 @@ import com.seldetia.app.island.util.PostUrlBuilder;
 
 import app.image.ImageUtils;
 
-import target.CustomTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import share.ShareHelper;
 

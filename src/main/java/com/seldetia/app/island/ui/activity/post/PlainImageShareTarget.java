@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 
 import app.image.ImageUtils;
 
-import target.CustomTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import share.ShareHelper;
 

@@ -7,18 +7,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.image.ImageUtils;
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import share.ShareHelper;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Share target for type 2 when the post has images; its URL arrives already rewritten to JPEG if
  * it was a GIF. Once loaded it shares the bitmap and closes the loading dialog opened by
  * SharePostListener.
  */
-class ShareCoverTarget extends ImageTarget<Drawable> {
+class ShareCoverTarget extends CustomTarget<Drawable> {
     final SharePostListener listener;
     final String imageUrl;
 
@@ -33,7 +33,7 @@ class ShareCoverTarget extends ImageTarget<Drawable> {
     }
 
     @Override
-    public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
         ShareHelper.shareIslandPost(listener.activity.activity, listener.post, null, bitmap,
             ShareHelper.getImageType(imageUrl));

@@ -11,16 +11,16 @@ import com.seldetia.app.island.util.LinkUrlBuilder;
 
 import app.image.ImageUtils;
 
-import q4.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import app.transition.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import share.ShareHelper;
 
 /**
  * 分享转发GIF目标
  */
-class ShareForwardGifTarget extends c_2<Drawable> {
+class ShareForwardGifTarget extends CustomTarget<Drawable> {
 
     final SharePostListener listener;
     final String text;
@@ -36,7 +36,7 @@ class ShareForwardGifTarget extends c_2<Drawable> {
      * Same webpage share as the first-image path, used for the link-preview or avatar fallback.
      */
     @Override
-    public void e(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
         // The description is the group title line passed to truncate with a limit of 20.
         ShareHelper.shareWebpage(
@@ -50,6 +50,6 @@ class ShareForwardGifTarget extends c_2<Drawable> {
     }
 
     @Override
-    public void d(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
     }
 }

@@ -11,16 +11,16 @@ import com.seldetia.app.island.util.LinkUrlBuilder;
 
 import app.image.ImageUtils;
 
-import q4.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import app.transition.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import share.ShareHelper;
 
 /**
  * 分享转发目标
  */
-class ShareForwardTarget extends c_2<Drawable> {
+class ShareForwardTarget extends CustomTarget<Drawable> {
 
     final SharePostListener listener;
     final String text;
@@ -37,7 +37,7 @@ class ShareForwardTarget extends c_2<Drawable> {
      * shown before the load.
      */
     @Override
-    public void e(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
         // The title is the post text and the link is the post's app link. The description is
         // "来自超级群「island title」" passed to truncate with a limit of 20.
@@ -52,6 +52,6 @@ class ShareForwardTarget extends c_2<Drawable> {
     }
 
     @Override
-    public void d(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
     }
 }

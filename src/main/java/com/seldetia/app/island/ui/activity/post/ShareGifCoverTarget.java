@@ -7,17 +7,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.image.ImageUtils;
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import share.ShareHelper;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Same as ShareCoverTarget, but for covers taken from the link or the avatar. imageUrl arrives
  * unrewritten, so a ".gif" URL takes its type from the JPEG form that was actually loaded.
  */
-class ShareGifCoverTarget extends ImageTarget<Drawable> {
+class ShareGifCoverTarget extends CustomTarget<Drawable> {
     final SharePostListener listener;
     final String imageUrl;
 
@@ -32,7 +32,7 @@ class ShareGifCoverTarget extends ImageTarget<Drawable> {
     }
 
     @Override
-    public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
         ShareHelper.shareIslandPost(listener.activity.activity, listener.post, null, bitmap,
             ShareHelper.getImageType(imageUrl.endsWith(".gif") ? imageUrl + "?x-oss-process=image/format,jpg" : imageUrl));

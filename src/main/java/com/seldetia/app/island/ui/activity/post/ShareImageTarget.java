@@ -8,16 +8,16 @@ import androidx.annotation.Nullable;
 
 import app.image.ImageUtils;
 
-import q4.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import app.transition.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import share.ShareHelper;
 
 /**
  * 分享图片目标
  */
-class ShareImageTarget extends c_2<Drawable> {
+class ShareImageTarget extends CustomTarget<Drawable> {
 
     final SharePostListener listener;
     final String imageUrl;
@@ -32,7 +32,7 @@ class ShareImageTarget extends c_2<Drawable> {
      * dismisses the loading dialog shown before the load.
      */
     @Override
-    public void e(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
         // imageUrl already carries the JPEG suffix for GIFs, so the image type matches what was
         // loaded.
@@ -41,6 +41,6 @@ class ShareImageTarget extends c_2<Drawable> {
     }
 
     @Override
-    public void d(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
     }
 }

@@ -26,7 +26,7 @@ import com.google.gson.reflect.TypeToken;
 import app.helper.AppUtils;
 import image.ImageLoader;
 import share.ShareHelper;
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ class SharePostListener implements SharePostDialog.SharePostActionListener {
                     if (imageUrl.endsWith(".gif")) {
                         imageUrl += "?x-oss-process=image/format,jpg";
                     }
-                    ImageTarget<Drawable> target = new ShareCoverTarget(SharePostListener.this, imageUrl);
+                    CustomTarget<Drawable> target = new ShareCoverTarget(SharePostListener.this, imageUrl);
                     ImageLoader.loadDrawableCallback(activity.activity, imageUrl, target);
                 }
                 else {
@@ -85,7 +85,7 @@ class SharePostListener implements SharePostDialog.SharePostActionListener {
                         imageUrl = post.avatarUrl;
                     }
 
-                    ImageTarget<Drawable> target = new ShareGifCoverTarget(SharePostListener.this, imageUrl);
+                    CustomTarget<Drawable> target = new ShareGifCoverTarget(SharePostListener.this, imageUrl);
                     // The GIF rewrite is applied only when loading; the target gets the raw URL.
                     ImageLoader.loadDrawableCallback(activity.activity,
                         imageUrl.endsWith(".gif") ? imageUrl + "?x-oss-process=image/format,jpg" : imageUrl, target);
@@ -113,7 +113,7 @@ class SharePostListener implements SharePostDialog.SharePostActionListener {
                     if (imageUrl.endsWith(".gif")) {
                         imageUrl += "?x-oss-process=image/format,jpg";
                     }
-                    ImageTarget<Drawable> target = new ShareTitledCoverTarget(SharePostListener.this, shareTitle, imageUrl);
+                    CustomTarget<Drawable> target = new ShareTitledCoverTarget(SharePostListener.this, shareTitle, imageUrl);
                     ImageLoader.loadDrawableCallback(activity.activity, imageUrl, target);
                 }
                 else {
@@ -125,7 +125,7 @@ class SharePostListener implements SharePostDialog.SharePostActionListener {
                     } else {
                         imageUrl = post.avatarUrl;
                     }
-                    ImageTarget<Drawable> target = new ShareTitledGifCoverTarget(SharePostListener.this, shareTitle, imageUrl);
+                    CustomTarget<Drawable> target = new ShareTitledGifCoverTarget(SharePostListener.this, shareTitle, imageUrl);
                     ImageLoader.loadDrawableCallback(activity.activity,
                         imageUrl.endsWith(".gif") ? imageUrl + "?x-oss-process=image/format,jpg" : imageUrl, target);
                 }

@@ -7,20 +7,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.image.ImageUtils;
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.seldetia.app.common.util.StringUtils;
 import com.seldetia.app.island.util.PostUrlBuilder;
 
 import share.ShareHelper;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Webpage share with the post title and a "来自超级群「…」" line ellipsized at 20. It also carries the
  * post page URL and the bitmap. activity.island must already be loaded. Closes the loading dialog.
  */
-class ShareTitledCoverTarget extends ImageTarget<Drawable> {
+class ShareTitledCoverTarget extends CustomTarget<Drawable> {
     final SharePostListener listener;
     final String shareTitle;
     final String imageUrl;
@@ -37,7 +37,7 @@ class ShareTitledCoverTarget extends ImageTarget<Drawable> {
     }
 
     @Override
-    public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
         ShareHelper.shareWebpage(StringUtils.nullToEmpty(shareTitle),
             StringUtils.ellipsize(String.format("来自超级群「%s」", listener.activity.island.getTitle()), 20),

@@ -1,10 +1,10 @@
 package com.seldetia.app.island.ui.activity.post
 
 import android.graphics.drawable.Drawable
-import target.CustomTarget
+import com.bumptech.glide.request.target.CustomTarget
 import app.image.ImageUtils
 import share.ShareHelper
-import app.transition.Transition2
+import com.bumptech.glide.request.transition.Transition
 import com.seldetia.app.data.entity.island.IsPostPublicEntity
 
 /**
@@ -16,7 +16,7 @@ class UrlImageTarget(
     private val url: String
 ) : CustomTarget<Drawable?>() {
 
-    override fun onResourceReady(resource: Drawable, transition: Transition2<in Drawable?>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
         val bitmap = ImageUtils.drawableToBitmap(resource)
         ShareHelper.shareIslandPost(
             activity.activity,

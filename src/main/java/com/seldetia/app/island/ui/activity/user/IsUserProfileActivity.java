@@ -70,11 +70,11 @@ public class IsUserProfileActivity extends IsToolbarSwipeBackActivity {
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.m();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // After recreation the manager may already hold the tagged fragment. It is reused so a
         // second copy is not added to the container.
-        IsUserProfileFragment fragment = (IsUserProfileFragment) fragmentManager.i0("IsUserProfileActivityFragmentTag");
+        IsUserProfileFragment fragment = (IsUserProfileFragment) fragmentManager.findFragmentByTag("IsUserProfileActivityFragmentTag");
         this.fragment = fragment;
         if (fragment == null) {
             fragment = new IsUserProfileFragment();
@@ -82,9 +82,9 @@ public class IsUserProfileActivity extends IsToolbarSwipeBackActivity {
             // recreation.
             fragment.setArguments(IsUserProfileFragment.createArguments(uid, islandId));
             this.fragment = fragment;
-            transaction.c(R.id.fragmentContainer, fragment, "IsUserProfileActivityFragmentTag").g();
+            transaction.add(R.id.fragmentContainer, fragment, "IsUserProfileActivityFragmentTag").commit();
         } else {
-            transaction.v(fragment).g();
+            transaction.show(fragment).commit();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.seldetia.app.ui.gallery.glide.progress;
 
-import app.image.cache.g_2;
+import com.bumptech.glide.load.Transformation;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import java.io.File;
@@ -26,27 +26,27 @@ import java.io.File;
  * this type. The casts are unchecked against TranscodeType and need the superclass to return an
  * instance of this class; anything else throws ClassCastException at the call.
  */
-public class ProgressRequestBuilder<TranscodeType> extends h_2<TranscodeType> {
+public class ProgressRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
     /**
      * Package-private, so only code in this package can create a builder. glide, requestManager,
      * cls and context are passed straight to the superclass.
      */
-    ProgressRequestBuilder(@NonNull com.bumptech.glide.c_2 glide, @NonNull i_2 requestManager, @NonNull Class<TranscodeType> cls, @NonNull Context context) {
+    ProgressRequestBuilder(@NonNull com.bumptech.glide.Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> cls, @NonNull Context context) {
         super(glide, requestManager, cls, context);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestBuilder<TranscodeType> t0(@Nullable com.bumptech.glide.request.d_2<TranscodeType> requestListener) {
-        return (ProgressRequestBuilder) super.t0(requestListener);
+    public ProgressRequestBuilder<TranscodeType> addListener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (ProgressRequestBuilder) super.addListener(requestListener);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestBuilder<TranscodeType> a(@NonNull com.bumptech.glide.request.a_2<?> requestOptions) {
-        return (ProgressRequestBuilder) super.a(requestOptions);
+    public ProgressRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
+        return (ProgressRequestBuilder) super.apply(requestOptions);
     }
 
     @Override
@@ -72,165 +72,165 @@ public class ProgressRequestBuilder<TranscodeType> extends h_2<TranscodeType> {
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestBuilder<TranscodeType> i(@NonNull Class<?> resourceClass) {
-        return (ProgressRequestBuilder) super.i(resourceClass);
+    public ProgressRequestBuilder<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+        return (ProgressRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestBuilder<TranscodeType> j(@NonNull com.bumptech.glide.load.engine.h_2 diskCacheStrategy) {
-        return (ProgressRequestBuilder) super.j(diskCacheStrategy);
+    public ProgressRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return (ProgressRequestBuilder) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestBuilder<TranscodeType> k() {
-        return (ProgressRequestBuilder) super.k();
+    public ProgressRequestBuilder<TranscodeType> dontAnimate() {
+        return (ProgressRequestBuilder) super.dontAnimate();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestBuilder<TranscodeType> l(@NonNull DownsampleStrategy strategy) {
-        return (ProgressRequestBuilder) super.l(strategy);
+    public ProgressRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+        return (ProgressRequestBuilder) super.downsample(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestBuilder<TranscodeType> m(@DrawableRes int resourceId) {
-        return (ProgressRequestBuilder) super.m(resourceId);
+    public ProgressRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+        return (ProgressRequestBuilder) super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestBuilder<TranscodeType> G0(@Nullable com.bumptech.glide.request.d_2<TranscodeType> requestListener) {
-        return (ProgressRequestBuilder) super.G0(requestListener);
+    public ProgressRequestBuilder<TranscodeType> listener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (ProgressRequestBuilder) super.listener(requestListener);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestBuilder<TranscodeType> H0(@Nullable Drawable drawable) {
+    public ProgressRequestBuilder<TranscodeType> load(@Nullable Drawable drawable) {
         // H0 through M0 take the model to load as a Drawable, Uri, File, resource id, Object or
         // String. Each accepts null and passes it on unchanged.
-        return (ProgressRequestBuilder) super.H0(drawable);
+        return (ProgressRequestBuilder) super.load(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestBuilder<TranscodeType> I0(@Nullable Uri uri) {
-        return (ProgressRequestBuilder) super.I0(uri);
+    public ProgressRequestBuilder<TranscodeType> load(@Nullable Uri uri) {
+        return (ProgressRequestBuilder) super.load(uri);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestBuilder<TranscodeType> J0(@Nullable File file) {
-        return (ProgressRequestBuilder) super.J0(file);
+    public ProgressRequestBuilder<TranscodeType> load(@Nullable File file) {
+        return (ProgressRequestBuilder) super.load(file);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestBuilder<TranscodeType> K0(@DrawableRes @Nullable @RawRes Integer resourceId) {
+    public ProgressRequestBuilder<TranscodeType> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
         // resourceId is a boxed Integer marked both @DrawableRes and @RawRes, so either resource
         // kind may be given, or null.
-        return (ProgressRequestBuilder) super.K0(resourceId);
+        return (ProgressRequestBuilder) super.load(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestBuilder<TranscodeType> L0(@Nullable Object model) {
-        return (ProgressRequestBuilder) super.L0(model);
+    public ProgressRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (ProgressRequestBuilder) super.load(model);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestBuilder<TranscodeType> M0(@Nullable String string) {
-        return (ProgressRequestBuilder) super.M0(string);
+    public ProgressRequestBuilder<TranscodeType> load(@Nullable String string) {
+        return (ProgressRequestBuilder) super.load(string);
     }
 
     @Override
     @NonNull
-    public ProgressRequestBuilder<TranscodeType> U() {
-        return (ProgressRequestBuilder) super.U();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public ProgressRequestBuilder<TranscodeType> V() {
-        return (ProgressRequestBuilder) super.V();
+    public ProgressRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (ProgressRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestBuilder<TranscodeType> W() {
-        return (ProgressRequestBuilder) super.W();
+    public ProgressRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (ProgressRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestBuilder<TranscodeType> X() {
-        return (ProgressRequestBuilder) super.X();
+    public ProgressRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (ProgressRequestBuilder) super.optionalCircleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestBuilder<TranscodeType> b0(int overrideWidth, int overrideHeight) {
-        return (ProgressRequestBuilder) super.b0(overrideWidth, overrideHeight);
+    public ProgressRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (ProgressRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestBuilder<TranscodeType> c0(@DrawableRes int placeholderId) {
-        return (ProgressRequestBuilder) super.c0(placeholderId);
+    public ProgressRequestBuilder<TranscodeType> override(int overrideWidth, int overrideHeight) {
+        return (ProgressRequestBuilder) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestBuilder<TranscodeType> d0(@NonNull Priority priority) {
-        return (ProgressRequestBuilder) super.d0(priority);
+    public ProgressRequestBuilder<TranscodeType> placeholder(@DrawableRes int placeholderId) {
+        return (ProgressRequestBuilder) super.placeholder(placeholderId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> ProgressRequestBuilder<TranscodeType> i0(@NonNull a4.d_2<Y> option, @NonNull Y data) {
-        return (ProgressRequestBuilder) super.i0(option, data);
+    public ProgressRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (ProgressRequestBuilder) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestBuilder<TranscodeType> j0(@NonNull a4.b_2 key) {
-        return (ProgressRequestBuilder) super.j0(key);
+    public <Y> ProgressRequestBuilder<TranscodeType> set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y data) {
+        return (ProgressRequestBuilder) super.set(option, data);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestBuilder<TranscodeType> l0(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (ProgressRequestBuilder) super.l0(sizeMultiplier);
+    public ProgressRequestBuilder<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key key) {
+        return (ProgressRequestBuilder) super.signature(key);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestBuilder<TranscodeType> m0(boolean skipMemoryCache) {
-        return (ProgressRequestBuilder) super.m0(skipMemoryCache);
+    public ProgressRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (ProgressRequestBuilder) super.sizeMultiplier(sizeMultiplier);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public ProgressRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (ProgressRequestBuilder) super.skipMemoryCache(skipMemoryCache);
     }
 
     /**
@@ -240,15 +240,15 @@ public class ProgressRequestBuilder<TranscodeType> extends h_2<TranscodeType> {
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestBuilder<TranscodeType> P0(float sizeMultiplier) {
-        return (ProgressRequestBuilder) super.P0(sizeMultiplier);
+    public ProgressRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
+        return (ProgressRequestBuilder) super.thumbnail(sizeMultiplier);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestBuilder<TranscodeType> n0(@NonNull g_2<Bitmap> transformation) {
-        return (ProgressRequestBuilder) super.n0(transformation);
+    public ProgressRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (ProgressRequestBuilder) super.transform(transformation);
     }
 
     /**
@@ -259,14 +259,14 @@ public class ProgressRequestBuilder<TranscodeType> extends h_2<TranscodeType> {
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestBuilder r0(@NonNull g_2... transformations) {
-        return (ProgressRequestBuilder) super.r0(transformations);
+    public ProgressRequestBuilder transform(@NonNull Transformation... transformations) {
+        return (ProgressRequestBuilder) super.transform(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestBuilder<TranscodeType> s0(boolean isTransformationRequired) {
-        return (ProgressRequestBuilder) super.s0(isTransformationRequired);
+    public ProgressRequestBuilder<TranscodeType> useAnimationPool(boolean isTransformationRequired) {
+        return (ProgressRequestBuilder) super.useAnimationPool(isTransformationRequired);
     }
 }

@@ -1,6 +1,6 @@
 package com.seldetia.app.ui.gallery.glide.progress;
 
-import app.image.cache.g_2;
+import com.bumptech.glide.load.Transformation;
 
 import android.graphics.Bitmap;
 
@@ -10,7 +10,7 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
  * ProgressRequestOptions type. The cast requires the superclass method to return an instance of
  * this class; any other type fails with ClassCastException at the call.
  */
-public final class ProgressRequestOptions extends com.bumptech.glide.request.e_2 {
+public final class ProgressRequestOptions extends com.bumptech.glide.request.RequestOptions {
     @Override
     @CheckResult
     @NonNull
@@ -35,100 +35,100 @@ public final class ProgressRequestOptions extends com.bumptech.glide.request.e_2
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestOptions i(@NonNull Class<?> resourceClass) {
-        return (ProgressRequestOptions) super.i(resourceClass);
+    public ProgressRequestOptions decode(@NonNull Class<?> resourceClass) {
+        return (ProgressRequestOptions) super.decode(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestOptions j(@NonNull h_2 diskCacheStrategy) {
-        return (ProgressRequestOptions) super.j(diskCacheStrategy);
+    public ProgressRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (ProgressRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestOptions k() {
-        return (ProgressRequestOptions) super.k();
+    public ProgressRequestOptions dontAnimate() {
+        return (ProgressRequestOptions) super.dontAnimate();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestOptions l(@NonNull DownsampleStrategy strategy) {
-        return (ProgressRequestOptions) super.l(strategy);
+    public ProgressRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (ProgressRequestOptions) super.downsample(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestOptions m(@DrawableRes int resourceId) {
-        return (ProgressRequestOptions) super.m(resourceId);
+    public ProgressRequestOptions error(@DrawableRes int resourceId) {
+        return (ProgressRequestOptions) super.error(resourceId);
     }
 
     @Override
     @NonNull
-    public ProgressRequestOptions U() {
-        return (ProgressRequestOptions) super.U();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public ProgressRequestOptions V() {
-        return (ProgressRequestOptions) super.V();
+    public ProgressRequestOptions optionalCenterCrop() {
+        return (ProgressRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestOptions W() {
-        return (ProgressRequestOptions) super.W();
+    public ProgressRequestOptions optionalCenterInside() {
+        return (ProgressRequestOptions) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestOptions X() {
-        return (ProgressRequestOptions) super.X();
+    public ProgressRequestOptions optionalCircleCrop() {
+        return (ProgressRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestOptions b0(int overrideWidth, int overrideHeight) {
+    public ProgressRequestOptions optionalFitCenter() {
+        return (ProgressRequestOptions) super.optionalFitCenter();
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public ProgressRequestOptions override(int overrideWidth, int overrideHeight) {
         // overrideWidth and overrideHeight are passed through unchanged; this class checks no
         // range on them.
-        return (ProgressRequestOptions) super.b0(overrideWidth, overrideHeight);
+        return (ProgressRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestOptions c0(@DrawableRes int placeholderId) {
-        return (ProgressRequestOptions) super.c0(placeholderId);
+    public ProgressRequestOptions placeholder(@DrawableRes int placeholderId) {
+        return (ProgressRequestOptions) super.placeholder(placeholderId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestOptions d0(@NonNull Priority priority) {
-        return (ProgressRequestOptions) super.d0(priority);
+    public ProgressRequestOptions priority(@NonNull Priority priority) {
+        return (ProgressRequestOptions) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> ProgressRequestOptions i0(@NonNull a4.d_2<Y> option, @NonNull Y data) {
-        return (ProgressRequestOptions) super.i0(option, data);
+    public <Y> ProgressRequestOptions set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y data) {
+        return (ProgressRequestOptions) super.set(option, data);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestOptions j0(@NonNull a4.b_2 key) {
-        return (ProgressRequestOptions) super.j0(key);
+    public ProgressRequestOptions signature(@NonNull com.bumptech.glide.load.Key key) {
+        return (ProgressRequestOptions) super.signature(key);
     }
 
     /**
@@ -137,29 +137,29 @@ public final class ProgressRequestOptions extends com.bumptech.glide.request.e_2
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestOptions l0(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (ProgressRequestOptions) super.l0(sizeMultiplier);
+    public ProgressRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (ProgressRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestOptions m0(boolean skipMemoryCache) {
-        return (ProgressRequestOptions) super.m0(skipMemoryCache);
+    public ProgressRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (ProgressRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestOptions n0(@NonNull g_2<Bitmap> transformation) {
-        return (ProgressRequestOptions) super.n0(transformation);
+    public ProgressRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (ProgressRequestOptions) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestOptions s0(boolean isTransformationRequired) {
-        return (ProgressRequestOptions) super.s0(isTransformationRequired);
+    public ProgressRequestOptions useAnimationPool(boolean isTransformationRequired) {
+        return (ProgressRequestOptions) super.useAnimationPool(isTransformationRequired);
     }
 
     /**
@@ -169,8 +169,8 @@ public final class ProgressRequestOptions extends com.bumptech.glide.request.e_2
     @Override
     @CheckResult
     @NonNull
-    public ProgressRequestOptions a(@NonNull com.bumptech.glide.request.a_2<?> o) {
-        return (ProgressRequestOptions) super.a(o);
+    public ProgressRequestOptions apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> o) {
+        return (ProgressRequestOptions) super.apply(o);
     }
 
     @Override

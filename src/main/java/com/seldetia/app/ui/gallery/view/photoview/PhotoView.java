@@ -12,22 +12,22 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
-import photoview.OnMatrixChangedListener;
-import photoview.OnOutsidePhotoTapListener;
-import photoview.OnPhotoTapListener;
-import photoview.OnScaleChangedListener;
-import photoview.OnSingleFlingListener;
-import photoview.OnViewDragListener;
-import photoview.OnViewTapListener;
-import photoview.PhotoViewAttacher;
+import com.luck.picture.lib.photoview.OnMatrixChangedListener;
+import com.luck.picture.lib.photoview.OnOutsidePhotoTapListener;
+import com.luck.picture.lib.photoview.OnPhotoTapListener;
+import com.luck.picture.lib.photoview.OnScaleChangedListener;
+import com.luck.picture.lib.photoview.OnSingleFlingListener;
+import com.luck.picture.lib.photoview.OnViewDragListener;
+import com.luck.picture.lib.photoview.OnViewTapListener;
+import com.luck.picture.lib.photoview.PhotoViewAttacher;
 
 /**
  * The attacher replaces the base view's own handling of scale type, image matrix, click listeners
  * and bounds changes.
  */
-public class PhotoView extends o_2 {
+public class PhotoView extends AppCompatImageView {
 
 	private PhotoViewAttacher attacher;
 

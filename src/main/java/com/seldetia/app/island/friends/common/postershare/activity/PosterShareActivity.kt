@@ -15,7 +15,7 @@ import app.base.AppContext
 import app.helper.AppUtils
 import app.helper.ViewUtils
 import app.image.ImageUtils
-import by.kirich1409.viewbindingdelegate.b_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.seldetia.app.MyApplication
 import com.seldetia.app.R
 import com.seldetia.app.common.util.Logger
@@ -43,8 +43,8 @@ import toast.ToastUtils2
 import io.reactivex.rxjava3.core.Observable
 
 class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_friends), IWXAPIEventHandler {
-    private val mBinding: ActivityGeneratePictureFriendsBinding by b_2.a(this, { activity: ComponentActivity ->
-        ActivityGeneratePictureFriendsBinding.bind(w1.a_2.a(activity))
+    private val mBinding: ActivityGeneratePictureFriendsBinding by viewBinding({ activity: ComponentActivity ->
+        ActivityGeneratePictureFriendsBinding.bind(by.kirich1409.viewbindingdelegate.internal.findRootView(activity))
     })
     private val viewModel: FriendCardEditViewModel by ViewModelLazy(
         FriendCardEditViewModel::class,

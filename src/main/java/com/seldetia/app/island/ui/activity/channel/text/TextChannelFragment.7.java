@@ -101,7 +101,7 @@ import textselect.MessageSelectHelper;
 import toast.ToastHelper;
 
 public class TextChannelFragment extends BaseFragment {
-    private static final org.aspectj.lang.a_2.a_3 joinPointStaticPart = null;
+    private static final org.aspectj.lang.JoinPoint.StaticPart joinPointStaticPart = null;
     protected IsChannelCmtListAdapter adapter;
     private LinearLayoutManager layoutManager;
     private CommentLoader clickHelper;
@@ -652,7 +652,7 @@ public class TextChannelFragment extends BaseFragment {
                 // The add is skipped when the fragment is already attached. Any exception from it
                 // is printed so that the user picker below is still set up.
                 if (!channelChoiceFragment.isAdded()) {
-                    TextChannelFragment.this.getChildFragmentManager().m().b(2131364770, channelChoiceFragment).g();
+                    TextChannelFragment.this.getChildFragmentManager().beginTransaction().add(2131364770, channelChoiceFragment).commit();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -693,7 +693,7 @@ public class TextChannelFragment extends BaseFragment {
             try {
                 // The user picker gets the same guard as the channel picker.
                 if (!userListFragment.isAdded()) {
-                    TextChannelFragment.this.getChildFragmentManager().m().b(2131364987, userListFragment).g();
+                    TextChannelFragment.this.getChildFragmentManager().beginTransaction().add(2131364987, userListFragment).commit();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

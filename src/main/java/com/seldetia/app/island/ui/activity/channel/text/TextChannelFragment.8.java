@@ -137,7 +137,7 @@ public class TextChannelFragment extends BaseFragment {
 
       public void showExpressionPanel() {
          expressionFragment = expressionManager.newIslandExpressionFragment(
-               (androidx.appcompat.app.d_2) activity,
+               (androidx.appcompat.app.AppCompatActivity) activity,
                channelId, new ExpressionFragment.ExpressionCallback() {
 
                   @Override
@@ -171,9 +171,9 @@ public class TextChannelFragment extends BaseFragment {
          try {
             if (!expressionFragment.isAdded()) {
                getChildFragmentManager()
-                     .m()
-                     .b(R.id.expr_holder, expressionFragment)
-                     .g();
+                     .beginTransaction()
+                     .add(R.id.expr_holder, expressionFragment)
+                     .commit();
             }
          } catch (Exception e) {
             e.printStackTrace();

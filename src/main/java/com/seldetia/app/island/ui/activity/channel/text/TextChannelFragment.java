@@ -221,18 +221,18 @@ public class TextChannelFragment extends BaseFragment {
      */
     private FileDownloadManager.DownloadListener2 downloadListener = new FileDownloadManager.DownloadListener2() {
         @Override
-        public void onFinished(com.liulishuo.okdownload.a_2 task, List<String> localPath) {
-            cmtAdapter.updateDownloadProgress(task.b(), task.g(), 100, true, null, localPath);
+        public void onFinished(com.liulishuo.okdownload.DownloadTask task, List<String> localPath) {
+            cmtAdapter.updateDownloadProgress(task.getFilename(), task.getUrl(), 100, true, null, localPath);
         }
 
         @Override
-        public void onError(com.liulishuo.okdownload.a_2 task, Exception e, List<String> localPath) {
-            cmtAdapter.updateDownloadProgress(task.b(), task.g(), 0, true, e.getMessage(), localPath);
+        public void onError(com.liulishuo.okdownload.DownloadTask task, Exception e, List<String> localPath) {
+            cmtAdapter.updateDownloadProgress(task.getFilename(), task.getUrl(), 0, true, e.getMessage(), localPath);
         }
 
         @Override
-        public void onProgress(@NonNull com.liulishuo.okdownload.a_2 task, int progress, List<String> localPath) {
-            cmtAdapter.updateDownloadProgress(task.b(), task.g(), progress, false, null, localPath);
+        public void onProgress(@NonNull com.liulishuo.okdownload.DownloadTask task, int progress, List<String> localPath) {
+            cmtAdapter.updateDownloadProgress(task.getFilename(), task.getUrl(), progress, false, null, localPath);
         }
     };
     private final CommentCallback<IslandChannelCmtResultEntity> resultListener;

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted on the default EventBus to close every open BaseActivity.
+ */
+public class FinishEvent {
+}
