@@ -46,6 +46,15 @@ public final class ListStream<T> {
         return new ListStream<>(stream.map(mapper));
     }
 
+    /** The items without repeats (by equals), in first-seen order. */
+    public ListStream<T> distinct() {
+        return new ListStream<>(stream.distinct());
+    }
+
+    public void forEach(java.util.function.Consumer<? super T> action) {
+        stream.forEach(action);
+    }
+
     public OptionalResult<T> findFirst() {
         Iterator<T> it = stream.iterator();
         return it.hasNext() ? OptionalResult.of(it.next()) : OptionalResult.empty();

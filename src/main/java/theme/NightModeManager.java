@@ -41,6 +41,11 @@ public class NightModeManager {
         }
     }
 
+    /** The colour state list of a colour resource, resolved against the context's current theme. */
+    public static android.content.res.ColorStateList getColorStateList(Context context, int colorRes) {
+        return androidx.core.content.ContextCompat.getColorStateList(context, colorRes);
+    }
+
     private static void walk(View view, ThemeChangeListener listener) {
         if (view == null) {
             return;

@@ -19,6 +19,11 @@ public final class AppUtils {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
+    /** dp to pixels with the context's display density. */
+    public static int dp2px(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
     public static boolean isAppInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);

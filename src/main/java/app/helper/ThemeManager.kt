@@ -136,7 +136,7 @@ object ThemeManager {
     fun isDarkModeActive(context: Context): Boolean {
         // An Application context gets a toast and false; pass an Activity or view context instead.
         if (context is Application) {
-            showToast("不能使用Application的context获取主题模式")
+            "不能使用Application的context获取主题模式".showToast()
             return false
         }
         return context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES

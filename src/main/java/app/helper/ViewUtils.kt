@@ -72,6 +72,9 @@ object ViewUtils {
     }
 
     @JvmStatic
+    fun getScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
+
+    @JvmStatic
     fun getScreenHeightAvailable(): Int {
         // Subtracts a fixed 120 dp, not the measured status bar; at density 3 that removes 360 px.
         val statusBarHeight = dpToPxInt(120)

@@ -7,6 +7,7 @@ import android.os.Bundle
 import app.base.AppContext
 import app.prefs.MmkvStore
 import com.seldetia.app.data.base.BaseApp
+import com.seldetia.app.data.db.DbManager
 import events.AppBackgroundEvent
 import events.AppForegroundEvent
 import org.greenrobot.eventbus.EventBus
@@ -39,6 +40,7 @@ class MyApplication : BaseApp() {
             override val userAgent: String = System.getProperty("http.agent") ?: ""
         })
         MmkvStore.init(this)
+        DbManager.getInstance().init(this)
         registerActivityLifecycleCallbacks(ActivityTracker())
     }
 

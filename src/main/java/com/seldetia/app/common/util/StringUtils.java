@@ -70,6 +70,11 @@ public final class StringUtils {
         return String.valueOf(value);
     }
 
+    /** null becomes "", any other value its text. */
+    public static String valueOf(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
+
     /** Joins the items' texts with the separator; null or empty gives "". */
     public static String join(Collection<?> items, String separator) {
         if (items == null || items.isEmpty()) {

@@ -20,6 +20,17 @@ public final class TimeUtils {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(timeMs));
     }
 
+    /** A span in milliseconds as "HH:mm:ss"; hours run past 24 and negative spans show as zero. */
+    public static String formatCountdown(long spanMs) {
+        long seconds = Math.max(0L, spanMs) / 1000;
+        return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
+    /** Whole seconds from now until the given time, negative once it has passed. */
+    public static long remainingSeconds(long timeMs) {
+        return (timeMs - System.currentTimeMillis()) / 1000;
+    }
+
     public static long currentTimeMillis() {
         return System.currentTimeMillis();
     }

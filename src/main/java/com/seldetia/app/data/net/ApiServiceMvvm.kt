@@ -489,7 +489,7 @@ interface ApiServiceMvvm {
     @POST("/pay/recharge/order/app")
     suspend fun rechargePaymentParams(
         @Field("bell") bell: Int,
-        @Field("channelType") channelType: String
+        @Field("channelType") channelType: String?
     ): ApiResponse<RechargePayEntity>
 
     /**
@@ -498,7 +498,7 @@ interface ApiServiceMvvm {
     @FormUrlEncoded
     @POST("/pay/recharge/base-info")
     suspend fun rechargeInfo(
-        @Field("targetBell") targetBell: String
+        @Field("targetBell") targetBell: String?
     ): ApiResponse<RechargePayInfoEntity>
 
     /**
@@ -507,7 +507,7 @@ interface ApiServiceMvvm {
     @FormUrlEncoded
     @POST("/pay/recharge/order/query")
     suspend fun queryOrderState(
-        @Field("orderNo") orderNo: String
+        @Field("orderNo") orderNo: String?
     ): ApiResponse<OrderStateEntity>
 
     /**
@@ -548,9 +548,9 @@ interface ApiServiceMvvm {
     @FormUrlEncoded
     @POST("/pay/transfer/reward")
     suspend fun giftsReward(
-        @Field("giftId") giftId: String,
+        @Field("giftId") giftId: String?,
         @Field("giftCount") giftCount: Int,
-        @Field("targetId") targetId: String,
+        @Field("targetId") targetId: String?,
         @Field("targetType") targetType: Int,
         @Field("islandId") islandId: Long
     ): ApiResponse<EmptyDataEntity>
@@ -563,7 +563,7 @@ interface ApiServiceMvvm {
     suspend fun getAccountBills(
         @Field("type") type: Int,
         @Field("islandId") islandId: Long?,
-        @Field("context") context: String,
+        @Field("context") context: String?,
         @Field("size") size: Int
     ): ApiResponse<CommonListResultEntity<BillEntity>>
 
@@ -583,10 +583,10 @@ interface ApiServiceMvvm {
     @POST("/island/v4/channels/{channelId}/voice/batch/transfer/reward")
     suspend fun giftsRewardBatch(
         @Path("channelId") channelId: Long,
-        @Field("giftId") giftId: String,
+        @Field("giftId") giftId: String?,
         @Field("giftCount") giftCount: Int,
         @Field("islandId") islandId: Long,
-        @Field("uidList") uidList: String,
+        @Field("uidList") uidList: String?,
     ): ApiResponse<EmptyDataEntity>
 
     /**
@@ -597,7 +597,7 @@ interface ApiServiceMvvm {
     suspend fun getMemberUserGiftsList(
         @Field("islandId") islandId: Long,
         @Field("userId") userId: Long,
-        @Field("context") context: String,
+        @Field("context") context: String?,
         @Field("size") size: Int,
     ): ApiResponse<CommonListResultEntity<UserGiftsEntity>>
 
@@ -607,12 +607,12 @@ interface ApiServiceMvvm {
     @FormUrlEncoded
     @POST("/island/v4/business/user/gifts/list")
     suspend fun getUserGiftsList(
-        @Field("giftId") giftId: String,
-        @Field("targetId") targetId: String,
+        @Field("giftId") giftId: String?,
+        @Field("targetId") targetId: String?,
         @Field("targetType") targetType: Int,
         @Field("islandId") islandId: Long,
         @Field("sortType") sortType: Int,
-        @Field("context") context: String,
+        @Field("context") context: String?,
         @Field("size") size: Int,
     ): ApiResponse<CommonListResultEntity<UserGiftsEntity>>
 
@@ -622,7 +622,7 @@ interface ApiServiceMvvm {
     @FormUrlEncoded
     @POST("/island/v4/business/target/gifts")
     suspend fun targetGiftsList(
-        @Field("targetId") targetId: String,
+        @Field("targetId") targetId: String?,
         @Field("targetType") targetType: Int,
     ): ApiResponse<List<GiftCountEntity>>
 
@@ -943,7 +943,7 @@ interface ApiServiceMvvm {
     @FormUrlEncoded
     @POST("/account/chat/setting/create")
     suspend fun postUserPrivacySettingIslandInfo(
-        @FieldMap params: HashMap<String, Any>
+        @FieldMap params: HashMap<String, Any>?
     ): ApiResponse<UserPrivacySettingEntity>
 
     /**
@@ -1080,7 +1080,7 @@ interface ApiServiceMvvm {
     suspend fun islandShareRatioUpdate(
         @Field("islandId") islandId: Long,
         @Field("ratioArrayJson") ratioArrayJson: String,
-        @Field("deleteIdArrayJson") deleteIdArrayJson: String,
+        @Field("deleteIdArrayJson") deleteIdArrayJson: String?,
     ): ApiResponse<Any>
 
     /**

@@ -22,7 +22,7 @@ interface GapisServiceMvvm {
      */
     @FormUrlEncoded
     @POST("/g/v1/island/invite/setting/info")
-    suspend fun islandInviteFeatureEnable(@Field("islandId") islandId: Long): ApiResponse<InviteFeatureStatus?>
+    suspend fun islandInviteFeatureEnable(@Field("islandId") islandId: Long): ApiResponse<InviteFeatureStatus>
 
     /**
      * 获取邀请记录列表接口
@@ -34,28 +34,28 @@ interface GapisServiceMvvm {
         @Field("queryUid") uid: Long,
         @Field("pageToken") pageToken: String?,
         @Field("size") size: Int
-    ): ApiResponse<CommonListResultEntity<UserInviteHistory>?>
+    ): ApiResponse<CommonListResultEntity<UserInviteHistory>>
 
     /**
      * 获取邀请记录下载地址
      */
     @FormUrlEncoded
     @POST("/g/v1/island/invite/history/export")
-    suspend fun islandInviteHistoryExport(@Field("islandId") islandId: Long): ApiResponse<InviteHistoryExport?>
+    suspend fun islandInviteHistoryExport(@Field("islandId") islandId: Long): ApiResponse<InviteHistoryExport>
 
     /**
      * 获取用户邀请信息
      */
     @FormUrlEncoded
     @POST("/g/v1/island/user/invite/info")
-    suspend fun getUserInviteInfo(@Field("islandId") islandId: Long): ApiResponse<UserInviteInfo?>
+    suspend fun getUserInviteInfo(@Field("islandId") islandId: Long): ApiResponse<UserInviteInfo>
 
     /**
      * 重置邀请记录
      */
     @FormUrlEncoded
     @POST("/g/v1/island/invite/history/reset")
-    suspend fun resetInviteHistory(@Field("islandId") islandId: Long): ApiResponse<CommonOperateStatus?>
+    suspend fun resetInviteHistory(@Field("islandId") islandId: Long): ApiResponse<CommonOperateStatus>
 
     /**
      * 更改/关闭邀请功能
@@ -65,7 +65,7 @@ interface GapisServiceMvvm {
     suspend fun islandInviteOp(
         @Field("islandId") islandId: Long,
         @Field("op") op: Int
-    ): ApiResponse<CommonOperateStatus?>
+    ): ApiResponse<CommonOperateStatus>
 
 
     /**
@@ -76,7 +76,7 @@ interface GapisServiceMvvm {
     suspend fun setInviteRewardPercent(
         @Field("islandId") islandId: Long,
         @Field("rewardPercent") rewardPercent: Int
-    ): ApiResponse<EmptyResultEntity?>
+    ): ApiResponse<EmptyResultEntity>
 
     /**
      * 提交邀请码
@@ -86,14 +86,14 @@ interface GapisServiceMvvm {
     suspend fun submitInviteCode(
         @Field("islandId") islandId: Long,
         @Field("inviteCode") inviteCode: String?
-    ): ApiResponse<CommonOperateStatus?>
+    ): ApiResponse<CommonOperateStatus>
 
     /**
      * 发布文章
      */
     @FormUrlEncoded
     @POST("/g/v1/article/publish")
-    suspend fun isPostPublishV2(@FieldMap hashMap: MutableMap<String, Any>): ApiResponse<IsPostDetailEntity?>
+    suspend fun isPostPublishV2(@FieldMap hashMap: Map<String, Any?>): ApiResponse<IsPostDetailEntity>
 
     /**
      * 发送卡片消息

@@ -76,8 +76,8 @@ class IsChannelRepository : BaseRepository() {
     ): ApiResponse<IslandChannelResultEntity> {
         // The service returns the classify entity, so every branch is rebuilt to carry the
         // IslandChannelResultEntity type. The failure code, message and throwable pass through
-        // unchanged. A success without data stays a success holding null, because the safe call
-        // skips the conversion. Any other response kind, including an empty one, becomes a new
+        // unchanged. A success always holds data (executeHttp turns a null-data success into an
+        // empty response), so the conversion always runs. Any other response kind, including an empty one, becomes a new
         // ApiEmptyResponse.
         return when (val response = executeHttp {
             // Only cid and params are sent. The server argument is accepted but never used.
@@ -85,8 +85,8 @@ class IsChannelRepository : BaseRepository() {
         }) {
             is ApiSuccessResponse -> ApiSuccessResponse(
                 response
-                    .data
-                    ?.transferToIslandChannelEntity()
+                    .response
+                    .transferToIslandChannelEntity()
             )
 
             is ApiFailedResponse -> ApiFailedResponse(
@@ -116,7 +116,7 @@ class IsChannelRepository : BaseRepository() {
      * @param server island id.
      * @return island information result.
      */
-    suspend fun fetchIslandInfo(server: Long): ApiResponse<IslandResultEntity?> {
+    suspend fun fetchIslandInfo(server: Long): ApiResponse<IslandResultEntity> {
         return executeHttp {
             apiService.islandInfo(server)
         }
@@ -127,7 +127,7 @@ class IsChannelRepository : BaseRepository() {
      * @param server island id.
      * @return island role list result.
      */
-    suspend fun fetchIslandRoleList(server: Long): ApiResponse<CommonListResultEntity<DoRoleEntity?>?> {
+    suspend fun fetchIslandRoleList(server: Long): ApiResponse<CommonListResultEntity<DoRoleEntity>> {
         return executeHttp {
             apiService.islandRoleList(server)
         }
@@ -142,7 +142,7 @@ class IsChannelRepository : BaseRepository() {
     suspend fun searchIslandMemberList(
         server: Long,
         params: Map<String, String>,
-    ): ApiResponse<CommonListResultEntity<IslandMemberEntity?>?> {
+    ): ApiResponse<CommonListResultEntity<IslandMemberEntity>> {
         return executeHttp {
             // The server id and the search params go to the service as separate arguments. The
             // params map is passed on unchanged.
@@ -170,7 +170,7 @@ class IsChannelRepository : BaseRepository() {
      * @param map complain parameters
      * @return empty data entity
      */
-    suspend fun postComplain(map: Map<String, String>): ApiResponse<EmptyDataEntity?> {
+    suspend fun postComplain(map: Map<String, String>): ApiResponse<EmptyDataEntity> {
         return executeHttp {
             apiService.postComplain(map)
         }
@@ -181,7 +181,7 @@ class IsChannelRepository : BaseRepository() {
      *
      * @return [ComplainType]
      */
-    suspend fun queryComplainType(): ApiResponse<List<ComplainType>?> {
+    suspend fun queryComplainType(): ApiResponse<List<ComplainType>> {
         return executeHttp {
             apiService.queryComplainType()
         }
@@ -192,7 +192,7 @@ class IsChannelRepository : BaseRepository() {
      *
      * @return [ComplainVerifyConfigEntity]
      */
-    suspend fun queryComplainVerifyConfig(): ApiResponse<ComplainVerifyConfigEntity?> {
+    suspend fun queryComplainVerifyConfig(): ApiResponse<ComplainVerifyConfigEntity> {
         return executeHttp {
             apiService.queryComplainVerifyConfig()
         }
@@ -203,7 +203,7 @@ class IsChannelRepository : BaseRepository() {
      *
      * @return [ClientConfigEntity]
      */
-    suspend fun queryVerifyOrg(): ApiResponse<ClientConfigEntity?> {
+    suspend fun queryVerifyOrg(): ApiResponse<ClientConfigEntity> {
         return executeHttp {
             apiService.queryVerifyOrg()
         }
@@ -219,7 +219,7 @@ class IsChannelRepository : BaseRepository() {
         context: String,
         limit: Int,
         nickName: String,
-    ): ApiResponse<CommonListResultEntity<IsLiveVoiceStateEntity?>?> {
+    ): ApiResponse<CommonListResultEntity<IsLiveVoiceStateEntity>?> {
         return executeHttp {
             // The cid, context, limit and nickName values are forwarded as given. No defaults,
             // bounds or trimming are applied here.

@@ -199,7 +199,7 @@ object FileUtils {
             // When no URI permission is held, the finally block revokes it after resolution,
             // whether resolveUri returned or threw. After a throw, resolution is attempted once
             // more below.
-            isGiveUriPermission = UriPermissionHelper.hasUriPermission(uri)
+            isGiveUriPermission = hasUriPermission(uri)
             // 这里检查是否获取了 Uri 权限，并尝试获取文件路径
             return resolveUri(uri) // 解析 URI，获取文件路径
         }catch (e:Throwable){
@@ -207,7 +207,7 @@ object FileUtils {
         }finally {
             if(!isGiveUriPermission){
                 try{
-                    UriPermissionHelper.revokeUriPermission2(uri)
+                    revokeUriPermission2(uri)
                 }catch (e:Throwable){
                     Logger.error("revokeUriPermission Error ${e.message}")
                 }

@@ -38,7 +38,7 @@ import report.ReportManager;
 
 import stream.ListStream;
 
-import timer.ScheduledTimer;
+import timer.RxTimer;
 
 public class MqttManagerOld {
     private static final String LOG_TAG = "[" + MqttManagerOld.class.getSimpleName() + "] ";
@@ -46,8 +46,8 @@ public class MqttManagerOld {
     private String token;
     private MqConfigEntity config;
     private MqttClient mqClient = null;
-    private ScheduledTimer mReconnectTimer;
-    private ScheduledTimer mCheckSubTimer;
+    private RxTimer mReconnectTimer;
+    private RxTimer mCheckSubTimer;
 
     private LiveMqttCallback mLiveMqttCallback = new LiveMqttCallback() {
         public int lostCount = 0;
@@ -197,7 +197,7 @@ public class MqttManagerOld {
     private void startCheckSubTimer() {
         if (mCheckSubTimer == null) {
             Logger.log("create new checkSubTimer");
-            mCheckSubTimer = ScheduledTimer.schedule(2L, 10L, TimeUnit.SECONDS, timer -> {
+            mCheckSubTimer = RxTimer.create(2L, 10L, TimeUnit.SECONDS, timer -> {
                 if (mqClient == null || !NetworkUtils.isNetworkAvailable(MyApplication.getAppContext())) {
                     Logger.d(LOG_TAG, "[startCheckSubTimer] network is not available...");
                     return;
@@ -216,10 +216,10 @@ public class MqttManagerOld {
                     subscribeTopic(topic, false);
                 }
             }, null)
-                    .setName("mqtt.checkSubTimer")
+                    .setTag("mqtt.checkSubTimer")
                     .setRetry(true, 30)
-                    .setPersistent(true)
-                    .setTimeout(20L)
+                    .setRunOnStart(true)
+                    .setStartDelay(20L)
                     ;
         }
         mCheckSubTimer.start();
@@ -228,7 +228,7 @@ public class MqttManagerOld {
     private void startReconnectTimer(boolean immediate) {
         if (mReconnectTimer == null) {
             Logger.log("create new reconnectTimer");
-            mReconnectTimer = ScheduledTimer.schedule(2L, 10L, TimeUnit.SECONDS, timer -> {
+            mReconnectTimer = RxTimer.create(2L, 10L, TimeUnit.SECONDS, timer -> {
                     if (mqClient != null && mqClient.isConnected()) {
                         Logger.d(LOG_TAG, "[startReconnectTimer] mqClient is connected, close ReconnectTimer!");
                         if (mReconnectTimer != null) {
@@ -245,9 +245,9 @@ public class MqttManagerOld {
                     EventBus.getDefault().post(MqttStateChangeEvent.connecting);
                     connect();
                 }, null)
-                    .setName("mqtt.reconnectTimer")
+                    .setTag("mqtt.reconnectTimer")
                     .setRetry(true, 30)
-                    .setOnIdle((liveSchedule) -> {
+                    .setOnError((liveSchedule) -> {
                         if (mqClient != null && mqClient.isConnected()) {
                             EventBus.getDefault().post(MqttStateChangeEvent.connected);
                         } else {

@@ -130,11 +130,11 @@ object SimpleDialogUtils {
                 .setTitle(title = title)
                 .setContent(content = content)
                 .setRightText(rightText = rightText)
-                .setRightColor(rightColor = rightColor)
-                .setLeftButtonVisible(isVisible = true)
-                .setCancelableOnBack(cancelOnBack = cancelable)
-                .setTitleGravity(titleGravity = titleGravity)
-                .setContentGravity(contentGravity = contentGravity)
+                .setRightColor(rightColor)
+                .setLeftButtonVisible(true)
+                .setCancelableOnBack(cancelable)
+                .setTitleGravity(titleGravity)
+                .setContentGravity(contentGravity)
                 .setListener(object : SimpleDialog.ClickListener {
                     // The left button is shown but runs no caller code. onConfirm is tied to the
                     // right button only.

@@ -38,29 +38,29 @@ class UserServiceRepository : BaseRepository() {
      */
     private val repository by lazy { NftRepository() }
 
-    private val mMvvmService by lazy { RetrofitClient.getService() }
+    private val mMvvmService by lazy { RetrofitClient.service }
 
     suspend fun compareFaceQuickVerify(
         figureImageUrl: String,
         realFaceImageUrl: String,
         cardId: Long
     ): ApiResponse<HumanFaceCompareEntity> {
-        return apiCall { mService.compareFaceQuickVerify(figureImageUrl, realFaceImageUrl, cardId) }
+        return executeHttp { mService.compareFaceQuickVerify(figureImageUrl, realFaceImageUrl, cardId) }
     }
 
     suspend fun compareFaceVerify(
         figureImageUrl: String,
         realFaceImageUrl: String
     ): ApiResponse<HumanFaceCompareEntity> {
-        return apiCall { mService.compareFaceVerify(figureImageUrl, realFaceImageUrl) }
+        return executeHttp { mService.compareFaceVerify(figureImageUrl, realFaceImageUrl) }
     }
 
     suspend fun getFriendCardTagList(): ApiResponse<CommonListResultEntity<FriendCardCategoryEntity>> {
-        return apiCall { mService.getFriendCardTagList() }
+        return executeHttp { mService.getFriendCardTagList() }
     }
 
     suspend fun getJobTradeList(): ApiResponse<CommonListResultEntity<JobTradeEntity>> {
-        return apiCall { mService.getJobTradeList() }
+        return executeHttp { mService.getJobTradeList() }
     }
 
     /**
@@ -74,7 +74,7 @@ class UserServiceRepository : BaseRepository() {
     }
 
     suspend fun getUserInfo(otherUid: Long, islandId: Long): ApiResponse<UserInfoResultEntity> {
-        return apiCall { mService.getUserInfo(otherUid, islandId) }
+        return executeHttp { mService.getUserInfo(otherUid, islandId) }
     }
 
     fun getUserInfoBlock(otherUid: Long, islandId: Long): ApiResponse<UserInfoResultEntity> {
@@ -84,7 +84,7 @@ class UserServiceRepository : BaseRepository() {
     }
 
     suspend fun queryNftWalletBindList(): ApiResponse<CommonListResultEntity<NftLinkAddressesEntity>> {
-        return apiCall { mService.queryNftWalletBindList() }
+        return executeHttp { mService.queryNftWalletBindList() }
     }
 
     fun queryNftWalletBindListBlock(): ApiResponse<CommonListResultEntity<NftLinkAddressesEntity>> {
@@ -92,7 +92,7 @@ class UserServiceRepository : BaseRepository() {
     }
 
     suspend fun updateAccount(params: Map<String, String>): ApiResponse<UserInfoEntity> {
-        return apiCall { mService.updateAccount(params) }
+        return executeHttp { mService.updateAccount(params) }
     }
 
     fun updateAccountBlock(params: Map<String, String>): ApiResponse<UserInfoEntity> {
@@ -104,7 +104,7 @@ class UserServiceRepository : BaseRepository() {
         points: Long,
         memberUid: Long // 群员uid
     ): ApiResponse<EmptyDataEntity> {
-        return apiCall { mService.changeMemberPoints(islandId, points, memberUid) }
+        return executeHttp { mService.changeMemberPoints(islandId, points, memberUid) }
     }
 
     fun changeMemberPointsBlock(
@@ -120,7 +120,7 @@ class UserServiceRepository : BaseRepository() {
         points: Long,
         toUid: Long
     ): ApiResponse<EmptyDataEntity> {
-        return apiCall { mService.transferPoints(islandId, points, toUid) }
+        return executeHttp { mService.transferPoints(islandId, points, toUid) }
     }
 
     fun transferPointsBlock(

@@ -15,7 +15,7 @@ import toast.ToastUtils2
  */
 fun Activity.requireLogin(): Boolean {
     // A user id of zero or below counts as logged out.
-    if (AccountManager.getUserId() <= 0) {
+    if (AccountManager.currentUid <= 0) {
         AppNavigator.getInstance().gotoLoginNewTask(this)
         return true;
     }

@@ -13,7 +13,7 @@ import toast.ToastUtils2
  * */
 class WeChatLoginHelper(val activity: AppCompatActivity) {
 
-    private var thirdAuth: ThirdAuth? = ThirdAuthDefaults.create(activity)
+    private var thirdAuth: ThirdAuth? = WeChatAuth.create(activity)
     private var userService: AccountLogic? = LogicFactory.createAccountLogic(activity)
 
     fun login(logicCallback: ResultCallback<EmptyDataEntity>) {
@@ -25,7 +25,7 @@ class WeChatLoginHelper(val activity: AppCompatActivity) {
             ToastUtils2.show("未安装微信")
             return
         }
-        thirdAuth?.login(activity, object : AuthListener {
+        thirdAuth?.login(activity, object : AuthListener() {
             override fun onSuccess(infos: Array<String>) {
                 //网络请求
                 val accountId = infos[0]

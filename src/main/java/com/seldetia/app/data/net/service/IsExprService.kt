@@ -28,7 +28,7 @@ interface IsExprService {
     @POST("/island/v3/messages/{messageId}/reactions/create")
     suspend fun islandCreateReaction(
         @Path("messageId") messageId: Long,
-        @Field("reaction") reaction: String,
+        @Field("reaction") reaction: String?,
     ): ApiResponse<EmptyDataEntity>
 
     /**
@@ -40,7 +40,7 @@ interface IsExprService {
     suspend fun islandDeleteReaction(
         @Path("userId") userId: Long,
         @Path("messageId") messageId: Long,
-        @Field("reaction") reaction: String,
+        @Field("reaction") reaction: String?,
     ): ApiResponse<EmptyDataEntity>
 
 
@@ -51,8 +51,8 @@ interface IsExprService {
     @POST("/islandExpression/reaction/{channelCmtId}/list")
     suspend fun islandReactionList(
         @Path("channelCmtId") channelCmtId: Long,
-        @Field("reaction") reaction: String,
-        @Field("context") context: String,
+        @Field("reaction") reaction: String?,
+        @Field("context") context: String?,
         @Field("size") size: Int,
     ): ApiResponse<IsReactionListResultEntity>
 
@@ -62,7 +62,7 @@ interface IsExprService {
     @FormUrlEncoded
     @POST("/islandExpression/user/expression/add")
     suspend fun islandExprUserAdd(
-        @Field("resourceInfo") resourceInfo: String,
+        @Field("resourceInfo") resourceInfo: String?,
         @Field("relatedUid") relatedUid: Long,
         @Field("isFavorite") isFavorite: Int,
     ): ApiResponse<IsExprResultEntity>
@@ -71,7 +71,7 @@ interface IsExprService {
     @POST("/island/v3/islands/{islandId}/expressions/create")
     suspend fun islandExprAdd(
         @Path("islandId") islandId: Long,
-        @Field("resourceInfo") resourceInfo: String,
+        @Field("resourceInfo") resourceInfo: String?,
         @Field("sort") sort: Int,
     ): ApiResponse<IsExprResultEntity>
 
@@ -83,12 +83,12 @@ interface IsExprService {
     @POST("/island/v3/islands/{islandId}/expressions/delete")
     suspend fun islandExprDelete(
         @Path("islandId") islandId: Long,
-        @Field("ids") ids: String,
+        @Field("ids") ids: String?,
     ): ApiResponse<EmptyDataEntity>
 
     @FormUrlEncoded
     @POST("/islandExpression/user/expression/delete")
-    suspend fun islandExprUserDelete(@Field("ids") ids: String): ApiResponse<EmptyDataEntity>
+    suspend fun islandExprUserDelete(@Field("ids") ids: String?): ApiResponse<EmptyDataEntity>
 
     /**
      * The whole order travels in the single expressionArrStr field, and the response returns the
@@ -98,7 +98,7 @@ interface IsExprService {
     @POST("/island/v3/islands/{islandId}/expressions/resort")
     suspend fun islandExprSort(
         @Path("islandId") islandId: Long,
-        @Field("expressionArrStr") expressionArrStr: String,
+        @Field("expressionArrStr") expressionArrStr: String?,
     ): ApiResponse<CommonListResultEntity<IsExpressionEntity>>
 
     /**
@@ -107,6 +107,6 @@ interface IsExprService {
     @FormUrlEncoded
     @POST("/islandExpression/user/expression/move")
     suspend fun islandExprUserSort(
-        @Field("expressionArrStr") expressionArrStr: String,
+        @Field("expressionArrStr") expressionArrStr: String?,
     ): ApiResponse<CommonListResultEntity<IsExpressionEntity>>
 }

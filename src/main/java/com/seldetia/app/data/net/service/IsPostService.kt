@@ -32,7 +32,7 @@ interface IsPostService {
     @POST("/island/v3/articles/{articleId}/delete")
     suspend fun isPostDelete(
         @Path("articleId") articleId: Long,
-        @Field("reason") reason: String,
+        @Field("reason") reason: String?,
         @Field("noticeChannelId") noticeChannelId: Long?,
     ): ApiResponse<IsPostPublicEntity>
 

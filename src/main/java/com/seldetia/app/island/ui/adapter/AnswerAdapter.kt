@@ -9,7 +9,7 @@ import com.seldetia.app.component.log.Logger
 import com.seldetia.app.data.R
 import com.seldetia.app.data.entity.island.verify.AnswerEntity
 
-class AnswerAdapter(listData: List<AnswerEntity>) :
+class AnswerAdapter(listData: MutableList<AnswerEntity>) :
     BaseQuickAdapter<AnswerEntity, BaseViewHolder>(R.layout.item_answer, listData) {
 
     /**

@@ -10,7 +10,7 @@ import com.seldetia.app.data.R
 import com.seldetia.app.data.entity.island.IslandBanUserEntity
 import com.seldetia.app.util.ext.loadImage
 
-class BanUserAdapter(listData: List<IslandBanUserEntity>) :
+class BanUserAdapter(listData: MutableList<IslandBanUserEntity>) :
     BaseQuickAdapter<IslandBanUserEntity, BaseViewHolder>(R.layout.nim_ban_user_item, listData) {
     private var banUsers: List<IslandBanUserEntity> = listData
     override fun convert(helper: BaseViewHolder, item: IslandBanUserEntity) {

@@ -41,7 +41,7 @@ class IsPunishmentPublicityListAdapter(listData: MutableList<IsPunishmentPublici
     override fun convert(holder: MyViewHolder, item: IsPunishmentPublicityEntity) {
         holder.setText(R.id.tv_content, item.restrictDesc)
         // The reason row shows only when reasonDesc is non-null.
-        val reasonDesc = item.reasonDesc
+        val reasonDesc = item.getReasonDesc()
         if (reasonDesc != null) {
             holder.setGone(R.id.tv_punishment_reason, false)
             val textView = holder.setText(R.id.tv_punishment_reason, reasonDesc)

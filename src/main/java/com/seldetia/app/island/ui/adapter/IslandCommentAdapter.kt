@@ -17,7 +17,7 @@ import com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity
 import com.seldetia.app.data.net.auth.AuthManager
 import com.seldetia.app.island.util.ColorUtils
 import com.seldetia.app.island.util.IslandChannelUtil
-import z8.MarkDownProcessor
+import markdown.MarkDownProcessor
 
 /**
  * Shows the newest comments first and keeps at most three rows, trimming from the bottom.
@@ -42,7 +42,7 @@ class IslandCommentAdapter(list: MutableList<IslandChannelCmtEntity>) : BaseQuic
     override fun convert(helper: BaseViewHolder, item: IslandChannelCmtEntity) {
         // The name prefix ends in a full-width colon, and the message text is appended straight
         // after it.
-        val name = if (item.isSystemMsg()) "系统消息：" else item.getNickName(AuthManager.getLoginedUserUid(MyApplication.Companion.context)) + "："
+        val name = if (item.isSystemMsg()) "系统消息：" else item.getNickName(AuthManager.getLoginedUserUid(MyApplication.getAppContext())) + "："
         val ssb = SpannableStringBuilder(name)
 
         // The plain colour span is applied only when no gradient span was applied.

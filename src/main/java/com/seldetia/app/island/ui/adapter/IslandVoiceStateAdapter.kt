@@ -38,12 +38,12 @@ class IslandVoiceStateAdapter : BaseQuickAdapter<IsLiveVoiceStateEntity, BaseVie
 
         // 头像
         ThumbnailUrlLoader.loadMultiImageTyped(
-                item.getShowAvatarUrl(AuthManager.getLoginedUserUid(MyApplication.Companion.context)),
+                item.getShowAvatarUrl(AuthManager.getLoginedUserUid(MyApplication.getAppContext())),
                 helper.getView<MultiImageView>(R.id.iv_avatar), item.isNft(),
                 true)
 
         // 昵称
-        helper.setText(R.id.tv_nickname, NameFormatter.format(item.getShowNickName(AuthManager.getLoginedUserUid(MyApplication.Companion.context))))
+        helper.setText(R.id.tv_nickname, NameFormatter.format(item.getShowNickName(AuthManager.getLoginedUserUid(MyApplication.getAppContext()))))
         // 昵称颜色
         if (!ColorUtils.applyFancyColor(helper.getView<View>(R.id.tv_nickname), item.fancyColor)) {
             val textColorRes: Int = ColorUtils.parseColorOrRes(item.color, R.color.text_primary)

@@ -12,7 +12,7 @@ import com.luck.picture.lib.tools.ScreenUtils
 import app.helper.AppUtils
 import image.ImageLoader
 
-class ResourceImageAdapter(listData: List<IsResourceInfoEntity>) :
+class ResourceImageAdapter(listData: MutableList<IsResourceInfoEntity>) :
     BaseQuickAdapter<IsResourceInfoEntity, BaseViewHolder>(R.layout.chat_resource_image_item, listData) {
     private var images: List<IsResourceInfoEntity> = listData
     override fun convert(helper: BaseViewHolder, entity: IsResourceInfoEntity) {

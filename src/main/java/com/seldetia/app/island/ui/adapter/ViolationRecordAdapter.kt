@@ -8,8 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.seldetia.app.data.R
 import com.seldetia.app.data.entity.island.IsViolationRecordEntity
 import com.seldetia.app.island.util.IslandLinkHelper
-import app.helper.buildPunishText
-import app.helper.buildReasonText
+import app.helper.ViewUtils
 
 /**
  * Description:封禁记录
@@ -29,8 +28,8 @@ class ViolationRecordAdapter(
     private var isEditable = isEditable
 
     override fun convert(holder: BaseViewHolder, item: IsViolationRecordEntity) {
-        holder.setText(R.id.tv_punishment_reason, item.reason.buildReasonText())
-        holder.setText(R.id.tv_title, item.type.buildPunishText())
+        holder.setText(R.id.tv_punishment_reason, ViewUtils.buildReasonText(item.reason))
+        holder.setText(R.id.tv_title, ViewUtils.buildPunishText(item.type))
         holder.setText(R.id.tvCountdown, IslandLinkHelper.formatDateTime(item.createTime))
         holder.setGone(R.id.ivArrow, !isEditable)
 

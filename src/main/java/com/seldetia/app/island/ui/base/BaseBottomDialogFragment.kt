@@ -191,7 +191,7 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), IUiView,
         if (fullHeight && dialog != null) {
             val centerBs =
                 BottomSheetBehavior.from(dialog.findViewById<View>(R.id.design_bottom_sheet))
-            centerBs.u0(false)
+            centerBs.setHideableInternal(false)
         }
     }
 
@@ -271,7 +271,7 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), IUiView,
             // show.
             loadingPopup = PopupBuilderHost.PopupBuilder(mContext)
                 .cancelable(false)
-                .createLoadingPopup("", R.layout.layout_circle_loading_dialog)
+                .asLoading("", R.layout.layout_circle_loading_dialog)
         }
         if (loadingPopup != null && !loadingPopup!!.isShow()) {
             loadingPopup!!.show()

@@ -25,4 +25,6 @@ public class IsToolbarActivity_ViewBinding implements Unbinder {
         target.mToolbarAction = Utils.findOptionalViewAsType(source, R.id.toolbar_action, "field 'mToolbarAction'", TextView.class);
     }
 
+    public void unbind() {
+    }
 }

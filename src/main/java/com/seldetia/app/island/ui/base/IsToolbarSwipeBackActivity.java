@@ -57,7 +57,7 @@ public class IsToolbarSwipeBackActivity extends SwipeBackActivity {
             setHomeIcon(R.drawable.is_title_back_state);
             mToolbar.setNavigationOnClickListener((view) -> onNavigationClick(view));
             setTitle(getTitle());
-            // The immersion bar is configured with or without a toolbar. The boolean passed to q0
+            // The immersion bar is configured with or without a toolbar. The boolean passed to statusBarDarkFont
             // is true only when dark mode is off.
             ImmersionBar.with(this).titleBar(mToolbar).keyboardEnable(true).statusBarDarkFont(!ThemeManager.isDarkModeActive(this)).init();
         } else {

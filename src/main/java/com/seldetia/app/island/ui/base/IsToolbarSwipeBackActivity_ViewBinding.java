@@ -27,4 +27,6 @@ public class IsToolbarSwipeBackActivity_ViewBinding implements Unbinder {
         target.mToolbarActionImage = Utils.findOptionalViewAsType(source, R.id.toolbar_action_image, "field 'mToolbarActionImage'", ImageView.class);
     }
 
+    public void unbind() {
+    }
 }

@@ -147,7 +147,7 @@ class IsIslandConsoleVC(context: Context) : BaseViewController(context), ViewMod
                             // The persisted flag stops showView from querying recommendations and
                             // skips this listener setup for every later controller.
                             MmkvStore.putBoolean("island_recommend_console_close", true)
-                            hideView(binding.islandRecommendView)
+                            binding.islandRecommendView.hideView()
                         }, {
                             it?.dismiss()
                         }
@@ -173,10 +173,10 @@ class IsIslandConsoleVC(context: Context) : BaseViewController(context), ViewMod
                     // A null or empty list hides the view and counts as not visible, the same as a
                     // failed query.
                     if (list.isNullOrEmpty()) {
-                        hideView(binding.islandRecommendView)
+                        binding.islandRecommendView.hideView()
                         reportRecommendVisible(false)
                     } else {
-                        showView(binding.islandRecommendView)
+                        binding.islandRecommendView.showView()
                         binding.islandRecommendView.setData(list)
                         reportRecommendVisible(true)
                     }
@@ -184,7 +184,7 @@ class IsIslandConsoleVC(context: Context) : BaseViewController(context), ViewMod
 
                 onFailed { code, msg ->
                     reportRecommendVisible(false)
-                    ToastUtils2.showToast(msg)
+                    ToastUtils2.show(msg)
                 }
             }
 
@@ -204,7 +204,7 @@ class IsIslandConsoleVC(context: Context) : BaseViewController(context), ViewMod
                 }
 
                 onFailed { code, msg ->
-                    ToastUtils2.showToast(msg)
+                    ToastUtils2.show(msg)
                 }
             }
     }

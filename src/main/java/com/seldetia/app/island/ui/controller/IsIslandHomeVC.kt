@@ -550,7 +550,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
         val joined = event.island ?: return
         if (islandId == joined.id) {
             if (!isEmbedded) {
-                ToastUtils2.showResource(2131886831)
+                ToastUtils2.show(2131886831)
             }
             isMember = true
             updateHeaderVisibility()
@@ -738,7 +738,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
                 if (isEmbedded) {
                     EventBus.getDefault().post(IslandDismissedEvent(dismissedId))
                 } else if (dismissedId == islandId) {
-                    ToastUtils2.showResource(2131886829)
+                    ToastUtils2.show(2131886829)
                     val ctx = getContext()
                     if (ctx is Activity) {
                         ctx.finish()
@@ -1341,12 +1341,12 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
         this.toolbarStyle = style
         if (style == 0) {
             this.binding.tagLayout.setBackgroundResource(0)
-            hideView(this.binding.badgeImage)
+            this.binding.badgeImage.hideView()
             this.binding.footerDivider.setBackgroundResource(2131231173)
         } else if (style == 2) {
             val islandBanner = StringUtils.nullToEmpty(island?.getShowBannerUrl(this.userUid))
             val imageView = this.binding.badgeImage
-            showView(imageView)
+            imageView.showView()
             binding.tagLayout.setBackgroundResource(com.seldetia.app.data.R.color.home_island_bg)
             if (StringUtils.isEmpty(islandBanner)) {
                 ImageLoader.loadResWithOption(
@@ -1380,7 +1380,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
         }
         val islandEntity = entity.island
         if (islandEntity == null) {
-            ToastUtils2.showResource(2131886832)
+            ToastUtils2.show(2131886832)
             return
         }
 
@@ -1390,7 +1390,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
         }
         // 检查组织是否解散
         if (islandEntity.isDismiss()) {
-            ToastUtils2.showResource(2131886829)
+            ToastUtils2.show(2131886829)
             val ctx = getContext()
             // Embedded hosts only show the toast; a standalone page also closes.
             if (!isEmbedded && ctx is Activity) ctx.finish()

@@ -66,21 +66,21 @@ class SimpleDialog : BaseDialogFragment() {
         // gravity.
         binding.titleText.gravity = contentGravity
         binding.hintText.gravity = titleGravity
-        setTextIfNotEmpty(binding.hintText, title)
-        setTextIfNotEmpty(binding.subtitleText, leftText)
-        setTextIfNotEmpty(binding.valueText, rightText)
+        binding.hintText.setTextIfNotEmpty(title)
+        binding.subtitleText.setTextIfNotEmpty(leftText)
+        binding.valueText.setTextIfNotEmpty(rightText)
         // The content color is applied even when the content row ends up hidden.
         binding.titleText.setTextColorById(contentColor)
 
         if (content.isNotBlank()) {
-            setTextIfNotEmpty(binding.titleText, content)
+            binding.titleText.setTextIfNotEmpty(content)
             binding.titleText.visibility = View.VISIBLE
         } else {
             binding.titleText.visibility = View.GONE
         }
 
         if (title.isNotBlank()) {
-            setTextIfNotEmpty(binding.hintText, title)
+            binding.hintText.setTextIfNotEmpty(title)
             binding.hintText.showView()
         } else {
             binding.hintText.hideView()
@@ -110,7 +110,7 @@ class SimpleDialog : BaseDialogFragment() {
      * Unlike the other options, this applies immediately instead of being stored for convertView.
      */
     fun setCancelableOnBack(cancelable: Boolean) = apply {
-        setCanceledOnBackKey(cancelable)
+        canceledOnBackKey = cancelable
     }
 
     fun setContent(content: String) = apply { this.content = content }
@@ -123,17 +123,17 @@ class SimpleDialog : BaseDialogFragment() {
 
     fun setLeftButtonVisible(leftButtonVisible: Boolean) = apply { this.leftButtonVisible = leftButtonVisible }
 
-    fun setLeftText(leftText: String) = apply { this.leftText = nullToEmpty(leftText) }
+    fun setLeftText(leftText: String) = apply { this.leftText = leftText.nullToEmpty() }
 
     fun setLeftTextRes(textRes: Int) = apply { leftText = getStringOrEmpty(textRes) }
 
-    fun setRightText(rightText: String) = apply { this.rightText = nullToEmpty(rightText) }
+    fun setRightText(rightText: String) = apply { this.rightText = rightText.nullToEmpty() }
 
     fun setRightTextRes(textRes: Int) = apply { rightText = getStringOrEmpty(textRes) }
 
     fun setRightColor(color: Int) = apply { rightColor = color }
 
-    fun setTitle(title: String) = apply { this.title = nullToEmpty(title) }
+    fun setTitle(title: String) = apply { this.title = title.nullToEmpty() }
 
     fun setTitleRes(textRes: Int) = apply { title = getStringOrEmpty(textRes) }
 
@@ -173,8 +173,8 @@ class SimpleDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.setWidthMargin(25f)
-        this.setGravity(Gravity.CENTER)
+        this.widthMargin = 25f
+        this.gravity = Gravity.CENTER
     }
 
     /**
@@ -188,7 +188,7 @@ class SimpleDialog : BaseDialogFragment() {
     }
 
     companion object Factory {
-        fun create() = SimpleDialog()
+        fun newInstance() = SimpleDialog()
     }
 
     interface ClickListener {

@@ -43,18 +43,18 @@ class SimpleThreeChoseDialog : BaseDialogFragment() {
      */
     private fun convertView() {
         binding.run {
-            tvPositive.setTextIfNotEmpty(leftText)
-            tvNegative.setTextIfNotEmpty(rightText)
-            tvPositive.setTextColorRes(positiveColorRes)
+            countText.setTextIfNotEmpty(leftText)
+            labelText.setTextIfNotEmpty(rightText)
+            countText.setTextColorRes(positiveColorRes)
             if (contentText.isNotBlank()) {
-                tvContent.showView()
-                tvContent.setTextIfNotEmpty(contentText)
+                valueText.showView()
+                valueText.setTextIfNotEmpty(contentText)
             }
             if (middleText.isNotBlank()) {
-                viewMiddleDivider.showView()
+                dividerView.showView()
             }
-            tvPositive.setOnClickListener { onPositiveClick(it) }
-            tvNegative.setOnClickListener { onNegativeClick(it) }
+            countText.setOnClickListener { onPositiveClick(it) }
+            labelText.setOnClickListener { onNegativeClick(it) }
             // Tapping the title triggers the neutral choice.
             titleText.setOnClickListener { onNeutralClick(it) }
         }
@@ -111,8 +111,8 @@ class SimpleThreeChoseDialog : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Applied in onCreate, before onCreateView inflates the layout.
-        setWidthMargin(25f)
-        setGravity(Gravity.CENTER)
+        widthMargin = 25f
+        gravity = Gravity.CENTER
     }
 
     override fun onCreateView(

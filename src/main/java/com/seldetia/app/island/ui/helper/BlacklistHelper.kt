@@ -21,11 +21,11 @@ object BlacklistHelper {
                 // The local conversation blacklist changes only after the server reports success.
                 // On error only the reason is shown.
                 ConversationManager.getInstance().removeBlacklisted(userId)
-                ToastUtils2.showToast("已取消拉黑")
+                ToastUtils2.show("已取消拉黑")
             }
 
             override fun onError(errorCode: Int, reason: String) {
-                ToastUtils2.showToast(reason)
+                ToastUtils2.show(reason)
             }
 
         })

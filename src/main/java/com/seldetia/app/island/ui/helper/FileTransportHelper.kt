@@ -9,7 +9,7 @@ class FileTransportHelper {
 
         fun getMetaData(uri: Uri): LocalFile {
             val localFile = LocalFile(uri)
-            FileUtils.queryMetaData(uri) { displayName, size ->
+            FileUtils.queryNameAndSize(uri) { displayName, size ->
                 localFile.fileName = displayName
                 // A missing or non-numeric size becomes 0.
                 localFile.size = size?.toLongOrNull() ?: 0

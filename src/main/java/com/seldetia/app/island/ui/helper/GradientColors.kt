@@ -11,20 +11,20 @@ import com.seldetia.app.R
 class GradientColors private constructor() {
     // 渐变颜色定义
     private val greenColors = intArrayOf(
-        ContextCompat.getColor(MyApplication.context, R.color.color_bg_green2),
-        ContextCompat.getColor(MyApplication.context, R.color.color_bg_green1)
+        ContextCompat.getColor(MyApplication.getAppContext(), R.color.color_bg_green2),
+        ContextCompat.getColor(MyApplication.getAppContext(), R.color.color_bg_green1)
     )
     /**
      * Purple has three color stops; green and orange have two.
      */
     private val purpleColors = intArrayOf(
-        ContextCompat.getColor(MyApplication.context, R.color.color_bg_purple3),
-        ContextCompat.getColor(MyApplication.context, R.color.color_bg_purple1),
-        ContextCompat.getColor(MyApplication.context, R.color.color_bg_purple2)
+        ContextCompat.getColor(MyApplication.getAppContext(), R.color.color_bg_purple3),
+        ContextCompat.getColor(MyApplication.getAppContext(), R.color.color_bg_purple1),
+        ContextCompat.getColor(MyApplication.getAppContext(), R.color.color_bg_purple2)
     )
     private val orangeColors = intArrayOf(
-        ContextCompat.getColor(MyApplication.context, R.color.color_bg_orange2),
-        ContextCompat.getColor(MyApplication.context, R.color.color_bg_orange1)
+        ContextCompat.getColor(MyApplication.getAppContext(), R.color.color_bg_orange2),
+        ContextCompat.getColor(MyApplication.getAppContext(), R.color.color_bg_orange1)
     )
 
     /**

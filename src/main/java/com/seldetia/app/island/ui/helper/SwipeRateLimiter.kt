@@ -37,7 +37,7 @@ class SwipeRateLimiter {
             true
         } else {
             if (showHint) {
-                ToastUtils2.showToast(hintMessage)
+                ToastUtils2.show(hintMessage)
             }
             false
         }

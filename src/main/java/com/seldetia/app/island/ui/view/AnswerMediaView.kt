@@ -41,8 +41,8 @@ class AnswerMediaView@JvmOverloads constructor(context: Context, attrs: Attribut
      * reset.
      */
     private fun onDeleteClicked(view: View) {
-        hideView(vb.flImg)
-        showView(vb.llContain)
+        vb.flImg.hideView()
+        vb.llContain.showView()
         deleteClickListener?.onDeleteClick(position)
     }
     /**
@@ -78,8 +78,8 @@ class AnswerMediaView@JvmOverloads constructor(context: Context, attrs: Attribut
                 position = content.toInt()
             }
         }
-        showView(vb.llContain)
-        hideView(vb.flImg)
+        vb.llContain.showView()
+        vb.flImg.hideView()
         // Codes 2 and 4 are images and 3 and 5 are videos. Any other code leaves the placeholder
         // visible with its current icon and text.
         when (position) {
@@ -111,18 +111,18 @@ class AnswerMediaView@JvmOverloads constructor(context: Context, attrs: Attribut
      */
     fun setImagePath(imagePath: String?) {
         imagePath ?: return
-        hideView(vb.llContain)
-        showView(vb.flImg)
+        vb.llContain.hideView()
+        vb.flImg.showView()
         when (position) {
             3, 5 -> {
                 //视频
-                showView(vb.ivPlay)
-                loadImageDefault(vb.ivImg, context, imagePath)
+                vb.ivPlay.showView()
+                vb.ivImg.loadImageDefault(context, imagePath)
             }
             2, 4 -> {
                 //图片
-                hideView(vb.ivPlay)
-                loadImageDefault(vb.ivImg, context, imagePath)
+                vb.ivPlay.hideView()
+                vb.ivImg.loadImageDefault(context, imagePath)
             }
         }
     }

@@ -36,12 +36,12 @@ class ClipboardLinkView @JvmOverloads constructor(
      * Tapping the banner copies the stored content into the input and dismisses the banner.
      */
     private fun onCopyClicked(view: View) {
-        hideView(binding.llClipboardContent)
+        binding.llClipboardContent.hideView()
         binding.input.setText(clipContent.nullToEmpty())
     }
 
     private fun onHideClicked(view: View) {
-        hideView(binding.llClipboardContent)
+        binding.llClipboardContent.hideView()
     }
 
     fun setClipContent(content: String?) {
@@ -52,7 +52,7 @@ class ClipboardLinkView @JvmOverloads constructor(
         }
         LogUtils.i("onClickLinkCopy   content: $content")
         clipContent = content
-        showView(binding.llClipboardContent)
+        binding.llClipboardContent.showView()
         binding.titleText.text = context.getString(R.string.clipboard_link_hint, content)
     }
 
@@ -61,7 +61,7 @@ class ClipboardLinkView @JvmOverloads constructor(
      */
     fun getLinkAddress(): String {
         val link = binding.input.text.toString()
-        return link.normalizeUrl(context as Activity)
+        return normalizeUrl(link, context as Activity)
     }
 
     fun setChannelIcon(imgUrl: String) {

@@ -55,12 +55,12 @@ class GenerateChannelSubscribeSharePosterView @JvmOverloads constructor(
 
             // The count and its label show only above 8; a count of 8 or fewer hides both.
             if (channelEntity.subscriberInfo.subscriberCount > 8) {
-                showView(vb.tvNumSubscribe)
-                showView(vb.tvTextAlreadyBuy)
+                vb.tvNumSubscribe.showView()
+                vb.tvTextAlreadyBuy.showView()
                 vb.tvNumSubscribe.text = channelEntity.subscriberInfo.subscriberCount.toString() + "人"
             } else {
-                hideView(vb.tvNumSubscribe)
-                hideView(vb.tvTextAlreadyBuy)
+                vb.tvNumSubscribe.hideView()
+                vb.tvTextAlreadyBuy.hideView()
             }
 
             vb.followingText.text = "¥ " + NumberFormatUtil.formatPermille(
@@ -84,7 +84,7 @@ class GenerateChannelSubscribeSharePosterView @JvmOverloads constructor(
             )
 
             vb.followText.text = islandEntity.title
-            showView(vb.ivQrcode)
+            vb.ivQrcode.showView()
             // Passing null makes generateQrCode use the bundled logo resource.
             generateQrCode(null, vb.ivQrcode)
 

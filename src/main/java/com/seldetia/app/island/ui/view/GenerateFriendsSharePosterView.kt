@@ -62,7 +62,7 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
     init {
         // The not-cover layout starts hidden so only the cover card is visible before displayType
         // is set.
-        hideView(vbNotCover.root)
+        vbNotCover.root.hideView()
     }
 
     /**
@@ -162,13 +162,13 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
             }
         }
         if (infoList.isEmpty()) {
-            hideView(vbNotCover.fblBaseInfo)
-            hideView(vbNotCover.llBaseInfoTitle)
-            hideView(vbNotCover.vBaseInfoDivide)
+            vbNotCover.fblBaseInfo.hideView()
+            vbNotCover.llBaseInfoTitle.hideView()
+            vbNotCover.vBaseInfoDivide.hideView()
         } else {
-            showView(vbNotCover.fblBaseInfo)
-            showView(vbNotCover.llBaseInfoTitle)
-            showView(vbNotCover.vBaseInfoDivide)
+            vbNotCover.fblBaseInfo.showView()
+            vbNotCover.llBaseInfoTitle.showView()
+            vbNotCover.vBaseInfoDivide.showView()
             // Each entry inflates a new row appended to fblBaseInfo.
             infoList.forEach {
                 val vbTag = ImageTextBinding2.inflate(
@@ -214,16 +214,16 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
         }
         vb.likesText.text = info.age.toString()
         if (info.residenceCity.isNullOrBlank()) {
-            hideView(vb.tvLocation)
+            vb.tvLocation.hideView()
         } else {
-            showView(vb.tvLocation)
+            vb.tvLocation.showView()
             vb.tvLocation.text = info.residenceCity
         }
         val showHeight = cardConfig?.height == 1
         if (showHeight && info.height > 0) {
             vb.tvHeight.text = "${info.height}cm"
         } else {
-            hideView(vb.tvHeight)
+            vb.tvHeight.hideView()
         }
         // Males show income and everyone else shows education, both in the same view.
         if (info.isMale) {
@@ -231,21 +231,21 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
             if (showIncome && info.income.isNotEmpty()) {
                 vb.tvEducationOrIncome.text = "年收入 ${info.income}"
             } else {
-                hideView(vb.tvEducationOrIncome)
+                vb.tvEducationOrIncome.hideView()
             }
         } else {
             val showEducation = cardConfig?.education == 1
             if (showEducation && info.education.isNotEmpty()) {
                 vb.tvEducationOrIncome.text = info.education
             } else {
-                hideView(vb.tvEducationOrIncome)
+                vb.tvEducationOrIncome.hideView()
             }
         }
         // The text is set even for a blank comment; the two lines below hide it and the quote icon
         // in that case.
         vb.tvMatchmakerComment.text = "红娘点评：${info.matchmakerComment}"
-        setHiddenByFlag(vb.tvSexQuote, info.matchmakerComment.isNullOrBlank())
-        setHiddenByFlag(vb.tvMatchmakerComment, info.matchmakerComment.isNullOrBlank())
+        vb.tvSexQuote.setHiddenByFlag(info.matchmakerComment.isNullOrBlank())
+        vb.tvMatchmakerComment.setHiddenByFlag(info.matchmakerComment.isNullOrBlank())
     }
 
     private fun bindNotCoverCard(vb: ActivityTagBinding) {
@@ -273,23 +273,23 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
         }
         vb.actionText.text = info.age.toString()
         if (info.residenceCity.isNullOrBlank()) {
-            hideView(vb.tvLocation)
+            vb.tvLocation.hideView()
         } else {
-            showView(vb.tvLocation)
+            vb.tvLocation.showView()
             vb.tvLocation.text = info.residenceCity
         }
         if (info.socialAim.isNullOrBlank()) {
-            hideView(vb.tvTarget)
+            vb.tvTarget.hideView()
         } else {
             val drawable = resources.getDrawable(2131232781)
             drawable.setBounds(0, 0, 35, 35)
             vb.tvTarget.setCompoundDrawables(drawable, null, null, null)
-            showView(vb.tvTarget)
+            vb.tvTarget.showView()
             vb.tvTarget.text = info.socialAim
         }
         vb.tvMatchmakerComment.text = "红娘点评：${info.matchmakerComment}"
-        setHiddenByFlag(vb.tvSexQuote, info.matchmakerComment.isNullOrBlank())
-        setHiddenByFlag(vb.tvMatchmakerComment, info.matchmakerComment.isNullOrBlank())
+        vb.tvSexQuote.setHiddenByFlag(info.matchmakerComment.isNullOrBlank())
+        vb.tvMatchmakerComment.setHiddenByFlag(info.matchmakerComment.isNullOrBlank())
     }
 
     private fun bindCoverGroupInfo(vb: UserCardBinding2) {
@@ -300,10 +300,10 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
         )
         vb.icGroupInfo.titleText.text = islandEntity.title
         if (!showWechatQr) {
-            hideView(vb.icGroupInfo.ivQrcode)
+            vb.icGroupInfo.ivQrcode.hideView()
             vb.icGroupInfo.hintText.text = "下载DoDo，搜群号[${islandEntity.gNo}]，马上认识TA"
         } else {
-            showView(vb.icGroupInfo.ivQrcode)
+            vb.icGroupInfo.ivQrcode.showView()
             vb.icGroupInfo.hintText.text = "微信扫码，马上认识TA"
             // Evaluates to 45.
             val size = min(72, 45)
@@ -339,10 +339,10 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
         )
         vb.icGroupInfo.titleText.text = islandEntity.title
         if (!showWechatQr) {
-            hideView(vb.icGroupInfo.ivQrcode)
+            vb.icGroupInfo.ivQrcode.hideView()
             vb.icGroupInfo.hintText.text = "下载DoDo，搜群号[${islandEntity.gNo}]，马上认识TA"
         } else {
-            showView(vb.icGroupInfo.ivQrcode)
+            vb.icGroupInfo.ivQrcode.showView()
             vb.icGroupInfo.hintText.text = "微信扫码，马上认识TA"
             val size = min(72, 45)
             val url = islandResult?.island?.coverUrl
@@ -408,13 +408,13 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
         }
         val tagMatchList = info.tagMatchList
         if (tagMatchList.isNullOrEmpty()) {
-            hideView(vbNotCover.fblTags)
-            hideView(vbNotCover.llTagsTitle)
-            hideView(vbNotCover.vTagsDivide)
+            vbNotCover.fblTags.hideView()
+            vbNotCover.llTagsTitle.hideView()
+            vbNotCover.vTagsDivide.hideView()
         } else {
-            showView(vbNotCover.fblTags)
-            showView(vbNotCover.llTagsTitle)
-            showView(vbNotCover.vTagsDivide)
+            vbNotCover.fblTags.showView()
+            vbNotCover.llTagsTitle.showView()
+            vbNotCover.vTagsDivide.showView()
             // At most 8 tags are shown; the rest of the list is ignored.
             tagMatchList.take(8).forEach {
                 val item = ImageTextBinding3.inflate(
@@ -426,7 +426,7 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
                         com.seldetia.app.data.R.color.common_lilac_purple
                     )
                 )
-                setHiddenByFlag(item.ivStar, true)
+                item.ivStar.setHiddenByFlag(true)
                 item.contentLayout.setBackgroundResource(2131231138)
             }
         }
@@ -450,12 +450,12 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
      */
     private fun refreshDisplay() {
         if (displayType == 0) {
-            hideView(vbNotCover.root)
-            showView(vb.root)
+            vbNotCover.root.hideView()
+            vb.root.showView()
             showCoverView(vb)
         } else {
-            hideView(vb.root)
-            showView(vbNotCover.root)
+            vb.root.hideView()
+            vbNotCover.root.showView()
             showNotCoverView(vbNotCover)
             bindBaseInfo()
             bindTags()

@@ -76,18 +76,18 @@ class GeneratePicRvView @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun setTitle(title: String?) {
         if (TextUtils.isEmpty(title)) {
-            hideView(header.title)
+            header.title.hideView()
         } else {
             header.title.text = title
-            showView(header.title)
+            header.title.showView()
         }
     }
 
     fun setContent(content: String?) {
         if (TextUtils.isEmpty(content)) {
-            hideView(header.name)
+            header.name.hideView()
         } else {
-            showView(header.name)
+            header.name.showView()
             header.name.text = content
         }
     }
@@ -107,7 +107,7 @@ class GeneratePicRvView @JvmOverloads constructor(context: Context, attrs: Attri
         islandPostData?.apply {
             // 加载头像
             originalAvatarUrl?.let { avatarUrl ->
-                loadImage(header.avatar,context,avatarUrl)
+                header.avatar.loadImage(context,avatarUrl)
             }
             // 设置昵称
             header.description.text = originalNickname

@@ -28,19 +28,19 @@ class GeneratePicScrollView @JvmOverloads constructor(context: Context, attrs: A
 
     fun setTitle(title: String?) {
         if (TextUtils.isEmpty(title)) {
-            hideView(vb.includedCard.tvTitle)
+            vb.includedCard.tvTitle.hideView()
         } else {
             vb.includedCard.tvTitle.text = title
-            showView(vb.includedCard.tvTitle)
+            vb.includedCard.tvTitle.showView()
         }
     }
 
 
     fun setContent(content: String?) {
         if (TextUtils.isEmpty(content)) {
-            hideView(vb.includedCard.tvContent)
+            vb.includedCard.tvContent.hideView()
         } else {
-            showView(vb.includedCard.tvContent)
+            vb.includedCard.tvContent.showView()
             vb.includedCard.tvContent.text = content
         }
     }
@@ -65,7 +65,7 @@ class GeneratePicScrollView @JvmOverloads constructor(context: Context, attrs: A
         islandPostData?.apply {
             // 加载头像
             originalAvatarUrl?.let { avatarUrl ->
-                loadImage(vb.includedCard.ivAvatar,context,avatarUrl)
+                vb.includedCard.ivAvatar.loadImage(context,avatarUrl)
             }
             // 设置昵称
             vb.includedCard.tvNickname.text = originalNickname
@@ -78,8 +78,8 @@ class GeneratePicScrollView @JvmOverloads constructor(context: Context, attrs: A
     // 隐藏时间和版权
     fun hideTimeAndCopyright(time: String?, rightText: String?) {
         // Both views are hidden whatever arguments are passed.
-        hideView(vb.subtitleText)
-        hideView(vb.titleText)
+        vb.subtitleText.hideView()
+        vb.titleText.hideView()
     }
 
     /**

@@ -24,11 +24,11 @@ class IsAnswerView @JvmOverloads constructor(
     }
 
     fun setLeftLetter(left: String) {
-        binding.secondaryText.setText(left)
+        binding.title.setText(left)
     }
 
     fun setRightAnswer(rightAnswer: String) {
-        binding.primaryText.setText(rightAnswer)
+        binding.content.setText(rightAnswer)
     }
 
     /**
@@ -37,8 +37,8 @@ class IsAnswerView @JvmOverloads constructor(
      */
     override fun setSelected(selected: Boolean) {
         super.setSelected(selected)
-        binding.secondaryText.setEnabled(isSelected())
-        binding.primaryText.setEnabled(isSelected())
+        binding.title.setEnabled(isSelected())
+        binding.content.setEnabled(isSelected())
     }
 
     init {
@@ -48,8 +48,8 @@ class IsAnswerView @JvmOverloads constructor(
         // missing attribute shows as empty text.
         val leftLetter = typedArray.getString(0)
         val rightAnswer = typedArray.getString(1)
-        binding.secondaryText.setText(leftLetter ?: "")
-        binding.primaryText.setText(if (rightAnswer != null) rightAnswer else "")
+        binding.title.setText(leftLetter ?: "")
+        binding.content.setText(if (rightAnswer != null) rightAnswer else "")
 
         typedArray.recycle()
     }

@@ -55,19 +55,19 @@ class IsChannelItemSettingView @JvmOverloads constructor(
      * the end text.
      */
     fun setCover(url: String?) {
-        showView(binding.avatarImage)
-        hideView(binding.badgeImage)
-        hideView(binding.titleText)
-        loadImageDefault(binding.avatarImage, getContext(), url)
+        binding.avatarImage.showView()
+        binding.badgeImage.hideView()
+        binding.titleText.hideView()
+        binding.avatarImage.loadImageDefault(getContext(), url)
     }
 
     /**
      * The Int argument is passed to IslandLinkHelper.getChannelIconRes to choose the badge icon.
      */
     fun setDefaultCover(context: Int) {
-        hideView(binding.avatarImage)
-        showView(binding.badgeImage)
-        hideView(binding.titleText)
+        binding.avatarImage.hideView()
+        binding.badgeImage.showView()
+        binding.titleText.hideView()
         binding.badgeImage.setImageResource(IslandLinkHelper.getChannelIconRes(context))
     }
 

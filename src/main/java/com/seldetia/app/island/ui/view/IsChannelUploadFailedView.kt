@@ -20,7 +20,7 @@ class IsChannelUploadFailedView @JvmOverloads constructor(
         // Styleable position 0 is the action text. A missing attribute leaves the text empty.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.IsChannelUploadFailedView)
         val text = typedArray.getString(0)
-        vb.actionText.setText(text ?: "")
+        vb.ttvTextUp.setText(text ?: "")
         typedArray.recycle()
     }
 }

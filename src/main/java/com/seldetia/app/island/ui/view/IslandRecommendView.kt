@@ -25,7 +25,7 @@ class IslandRecommendView@JvmOverloads constructor(
     private var collapsible: Boolean = false
     private var fullData: List<IslandRecommendEntity> = emptyList()
     private val adapter: IslandRecommendAdapter = IslandRecommendAdapter(mutableListOf()).apply {
-        j0(IslandRecommendAdapter.DiffCallback)
+        setDiffCallback(IslandRecommendAdapter.IslandRecommendDiffCallback)
     }
 
     init {
@@ -38,7 +38,7 @@ class IslandRecommendView@JvmOverloads constructor(
             adapter = this@IslandRecommendView.adapter
         }
         // The clicked row is cast to IslandRecommendEntity and passed to actionListener.
-        adapter.D0 { ad, view, position ->
+        adapter.setOnItemClickListener { ad, view, position ->
             val item = ad.getItem(position) as IslandRecommendEntity
             onRecommendSelected(item)
         }
@@ -47,8 +47,8 @@ class IslandRecommendView@JvmOverloads constructor(
         }
         // The expand row hides itself and shows the whole list saved by setData.
         vb.listContainer.setOnClickListener {
-            hideView(vb.listContainer)
-            adapter.setNewInstance(fullData)
+            vb.listContainer.hideView()
+            adapter.setNewInstance(fullData.toMutableList())
         }
     }
 
@@ -65,14 +65,14 @@ class IslandRecommendView@JvmOverloads constructor(
                 // than two items.
                 fullData = list
                 vb.listContainer.visibility = View.VISIBLE
-                adapter.setNewInstance(list.subList(0, 2))
+                adapter.setNewInstance(list.subList(0, 2).toMutableList())
             }else{
-                adapter.setNewInstance(list)
-                hideView(vb.listContainer)
+                adapter.setNewInstance(list.toMutableList())
+                vb.listContainer.hideView()
             }
         }else{
-            hideView(vb.listContainer)
-            adapter.setNewInstance(list)
+            vb.listContainer.hideView()
+            adapter.setNewInstance(list.toMutableList())
         }
 
     }

@@ -23,7 +23,7 @@ class ItemVoiceModeSelectView @JvmOverloads constructor(
     val vb: TintRowBinding = TintRowBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        val typeArray = context.obtainStyledAttributes(attrs, com.seldetia.app.island.ui.view.ItemVoiceModeSelectView)
+        val typeArray = context.obtainStyledAttributes(attrs, styleable.ItemVoiceModeSelectView)
         // Attribute 2 fills the primary text and attribute 1 the secondary text; a missing
         // attribute leaves that text empty.
         val description = typeArray.getString(2)
@@ -32,7 +32,7 @@ class ItemVoiceModeSelectView @JvmOverloads constructor(
         val icon = typeArray.getResourceId(0, R.drawable.ic_splash)
         vb.primaryText.text = description ?: ""
         vb.secondaryText.text = title ?: ""
-        vb.ivCover.setImageResource(icon)
+        vb.iconView.setImageResource(icon)
         typeArray.recycle()
     }
 
@@ -60,9 +60,9 @@ class ItemVoiceModeSelectView @JvmOverloads constructor(
 
     fun setSelectedColor(isSelect: Boolean) {
         if (isSelect) {
-            vb.ivCover.setImageTint(R.color.black_reverse)
+            vb.iconView.setImageTint(R.color.black_reverse)
         } else {
-            vb.ivCover.setImageTint(R.color.channel_post_icon_tint)
+            vb.iconView.setImageTint(R.color.channel_post_icon_tint)
         }
     }
 

@@ -28,18 +28,18 @@ class PromptBanner(context: Context) {
     }
 
     fun refresh() {
-        binding.textView.text = promptText
-        binding.imageView.setImageResource(iconRes)
+        binding.tv.text = promptText
+        binding.iv.setImageResource(iconRes)
     }
 
     /**
      * This does not update promptText, so a later refresh() overwrites it.
      */
     fun setPromptRes(res: Int) {
-        binding.textView.text = StringUtils.getString(res)
+        binding.tv.text = StringUtils.getString(res)
     }
 
     fun setPromptText(text: String) {
-        binding.textView.text = text
+        binding.tv.text = text
     }
 }

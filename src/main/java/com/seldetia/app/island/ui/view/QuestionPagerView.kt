@@ -83,7 +83,7 @@ class QuestionPagerView @JvmOverloads constructor(
         } else {
             againClickListener?.onClick() // 调用重试点击监听器
             setShowQuestions(true)
-            hideView(binding.headerInclude.resultLayout)
+            binding.headerInclude.resultLayout.hideView()
         }
     }
 
@@ -93,11 +93,11 @@ class QuestionPagerView @JvmOverloads constructor(
 
     private fun setShowQuestions(isShow: Boolean) {
         if (isShow) {
-            showView(binding.pager)
-            showView(binding.tabTitle)
+            binding.pager.showView()
+            binding.tabTitle.showView()
         } else {
-            hideView(binding.pager)
-            hideView(binding.tabTitle)
+            binding.pager.hideView()
+            binding.tabTitle.hideView()
         }
     }
 
@@ -174,7 +174,7 @@ class QuestionPagerView @JvmOverloads constructor(
      */
     fun setResultState(result: IslandJoinResultEntity) {
         setShowQuestions(false)
-        showView(binding.headerInclude.resultLayout)
+        binding.headerInclude.resultLayout.showView()
         binding.headerInclude.resultText.text =
             "你答对了${result.correctNum}道题，答对${result.passNum}道题合格"
 

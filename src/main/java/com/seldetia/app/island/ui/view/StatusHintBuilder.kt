@@ -18,13 +18,13 @@ class StatusHintBuilder(private val context: Context, @DrawableRes iconRes: Int,
     private var horizontalBias = 0.4F
     private var verticalBias = 0.34F
     init {
-        binding.icon.setImageResource(iconRes)
+        binding.staricon.setImageResource(iconRes)
         // A resource id of 0 or less hides the title instead of looking it up.
         if (titleRes > 0) {
-            binding.text.visibility = View.VISIBLE
-            binding.text.text = context.getString(titleRes)
+            binding.startext.visibility = View.VISIBLE
+            binding.startext.text = context.getString(titleRes)
         } else {
-            binding.text.visibility = View.GONE
+            binding.startext.visibility = View.GONE
         }
     }
 
@@ -42,31 +42,31 @@ class StatusHintBuilder(private val context: Context, @DrawableRes iconRes: Int,
     fun applyConstraints(): StatusHintBuilder = apply {
         val set = ConstraintSet()
         set.clone(binding.root)
-        set.t(R.id.guideline, horizontalBias)
-        set.l(R.id.guideline, verticalBias)
+        set.setHorizontalBias(R.id.guideline, horizontalBias)
+        set.setVerticalBias(R.id.guideline, verticalBias)
         set.applyTo(binding.root)
     }
 
     fun getRootView(): View = binding.root
 
     fun setIconRes(@DrawableRes iconRes: Int): StatusHintBuilder = apply {
-        binding.icon.setImageResource(iconRes)
+        binding.staricon.setImageResource(iconRes)
     }
 
     /**
      * This always shows the title, while setTitle(null) hides it.
      */
     fun setTitleRes(@StringRes titleRes: Int): StatusHintBuilder = apply {
-        binding.text.text = context.getString(titleRes)
-        binding.text.visibility = View.VISIBLE
+        binding.startext.text = context.getString(titleRes)
+        binding.startext.visibility = View.VISIBLE
     }
 
     fun setTitle(title: String?): StatusHintBuilder = apply {
         if (title != null) {
-            binding.text.visibility = View.VISIBLE
-            binding.text.text = title
+            binding.startext.visibility = View.VISIBLE
+            binding.startext.text = title
         } else {
-            binding.text.visibility = View.GONE
+            binding.startext.visibility = View.GONE
         }
     }
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
-import utils.dp2px
+import app.helper.ViewUtils
 
 class VerticalSwitchGroupView<T> @JvmOverloads constructor(
     context: Context,
@@ -33,7 +33,7 @@ class VerticalSwitchGroupView<T> @JvmOverloads constructor(
     private var hideAnimator: ObjectAnimator? = null
     private var showAnimator: ObjectAnimator? = null
 
-    var mBannerHeight = dp2px(34).toInt()
+    var mBannerHeight = ViewUtils.dpToPxInt(34).toInt()
     var mAnimDuration = 500L
 
     init {

@@ -49,7 +49,7 @@ class VoiceRoomPermissionView @JvmOverloads constructor(context: Context, attrs:
         binding.voiceModeOne.isSelected = true
         binding.voiceModeThree.isSelected = false
         binding.voiceModeTwo.isSelected = false
-        showView(binding.ciUserSpeak)
+        binding.ciUserSpeak.showView()
         voiceModelClickListener?.run { onSpeakModeSelected() }
     }
 
@@ -57,7 +57,7 @@ class VoiceRoomPermissionView @JvmOverloads constructor(context: Context, attrs:
         binding.voiceModeThree.isSelected = true
         binding.voiceModeOne.isSelected = false
         binding.voiceModeTwo.isSelected = false
-        hideView(binding.ciUserSpeak)
+        binding.ciUserSpeak.hideView()
         voiceModelClickListener?.run { onSeeModeSelected() }
     }
 
@@ -65,7 +65,7 @@ class VoiceRoomPermissionView @JvmOverloads constructor(context: Context, attrs:
         binding.voiceModeTwo.isSelected = true
         binding.voiceModeThree.isSelected = false
         binding.voiceModeOne.isSelected = false
-        hideView(binding.ciUserSpeak)
+        binding.ciUserSpeak.hideView()
         voiceModelClickListener?.run { onChatModeSelected() }
     }
 

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import fb.ClickableMovementMethod;
+import movement.ClickableMovementMethod;
 
 /**
  * Text view that folds text longer than foldLine lines into a prefix, ellipsizeText and

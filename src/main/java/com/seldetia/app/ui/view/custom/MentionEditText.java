@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import t2.g_2;
+import stream.ListStream;
 
 /**
  * Edit text that tracks mentions and hash tags as Range objects, keeps them aligned with text
@@ -338,7 +338,7 @@ public class MentionEditText extends TintEditText {
             return "";
         }
 
-        List<HashTargetVO> list = g_2.Z(hashTargetList).L(item -> HashTargetVO.instOfMentionTarget(item)).o0();
+        List<HashTargetVO> list = ListStream.of(hashTargetList).map(item -> HashTargetVO.instOfMentionTarget(item)).toList();
         if (list.size() == 0) {
             return "";
         }
@@ -514,7 +514,7 @@ public class MentionEditText extends TintEditText {
         }
         // Type 0 returns the live list itself.
         return mentionType == 0 ? mentionTargets
-                : g_2.Z(mentionTargets).o(target -> matchesMentionType(mentionType, target)).o0();
+                : ListStream.of(mentionTargets).filter(target -> matchesMentionType(mentionType, target)).toList();
     }
 
     public String getMentionTargetsJson(int mentionType) {

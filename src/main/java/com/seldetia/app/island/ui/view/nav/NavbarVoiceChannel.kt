@@ -50,14 +50,14 @@ class NavbarVoiceChannel @JvmOverloads constructor(
 
         firstUser?.let {
             ThumbnailUrlLoader.loadMultiImageTyped(
-                it.getShowAvatarUrl(AuthManager.getLoginedUserUid(MyApplication.appContext())),
+                it.getShowAvatarUrl(AuthManager.getLoginedUserUid(MyApplication.getAppContext())),
                 binding.imageGrid,
                 it.isNft, true
             )
         }
         secondUser?.let {
             ThumbnailUrlLoader.loadMultiImageTyped(
-                it.getShowAvatarUrl(AuthManager.getLoginedUserUid(MyApplication.appContext())),
+                it.getShowAvatarUrl(AuthManager.getLoginedUserUid(MyApplication.getAppContext())),
                 binding.picGrid,
                 it.isNft, true
             )
