@@ -22,7 +22,7 @@ class SocialCardAdapter(
   /**
    * The full screen width in pixels is requested as the avatar size.
    */
-  private var avatarSize = AppUtils.getScreenWidth(MyApplication.instance)
+  private var avatarSize = AppUtils.getScreenWidth(MyApplication.getInstance())
 
   override fun convert(helper: BaseViewHolder, item: SocialCardEntity) {
     // 照片地址

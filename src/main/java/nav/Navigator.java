@@ -2975,7 +2975,7 @@ public class Navigator {
      */
     public void gotoAcUserPage(Context context, long userId) {
         if (context instanceof Activity) {
-            String url = AuthManager.getLoginedUserUid(MyApplication.getContext()) != userId
+            String url = AuthManager.getLoginedUserUid(MyApplication.getAppContext()) != userId
                     ? "seldetia://myAnimalCrossingPage?otherUid=" + userId : "seldetia://myAnimalCrossingPage";
             DeepLinkRouter.getInstance().open((Activity) context, url, true);
         } else {

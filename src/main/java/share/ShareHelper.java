@@ -90,7 +90,7 @@ public class ShareHelper implements IWXAPIEventHandler {
         miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         // An empty originalId falls back to the mini-program id from the default config. The
         // parameter is overwritten here as well.
-        miniProgramObj.userName = originalId = (StringUtils.isNotEmpty(originalId)) ? originalId : AppConfigLogic.getDefaultConfig().getMiniProgramUserName();     // 小程序原始id
+        miniProgramObj.userName = originalId = (StringUtils.isNotEmpty(originalId)) ? originalId : AppConfigLogic.getDefaultConfig().getWechatOriginalId();     // 小程序原始id
         miniProgramObj.path = path;            //小程序路径
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
         msg.title = truncateTitle(title);            // 小程序消息title
@@ -144,7 +144,7 @@ public class ShareHelper implements IWXAPIEventHandler {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "https://app.example/"; // 兼容低版本的网页链接
         miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
-        miniProgramObj.userName = AppConfigLogic.getDefaultConfig().getMiniProgramUserName();     // 小程序原始id
+        miniProgramObj.userName = AppConfigLogic.getDefaultConfig().getWechatOriginalId();     // 小程序原始id
         miniProgramObj.path = path;            //小程序路径
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
         msg.title = String.format("%s \n点击查看图鉴详细信息", name);            // 小程序消息title
@@ -188,7 +188,7 @@ public class ShareHelper implements IWXAPIEventHandler {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "https://app.example/"; // 兼容低版本的网页链接
         miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
-        miniProgramObj.userName = AppConfigLogic.getDefaultConfig().getMiniProgramUserName();    // 小程序原始id
+        miniProgramObj.userName = AppConfigLogic.getDefaultConfig().getWechatOriginalId();    // 小程序原始id
         miniProgramObj.path = String.format("/pages/packageIsland/game/detail/main?gameId=%d", entity.id);            //小程序路径
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
         msg.title = String.format("在这里找到一起玩「%s」的小伙伴", StringUtils.emptyIfNull(entity.titleCN));            // 小程序消息title
@@ -230,7 +230,7 @@ public class ShareHelper implements IWXAPIEventHandler {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "https://app.example/"; // 兼容低版本的网页链接
         miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
-        miniProgramObj.userName = AppConfigLogic.getDefaultConfig().getMiniProgramUserName();     // 小程序原始id
+        miniProgramObj.userName = AppConfigLogic.getDefaultConfig().getWechatOriginalId();     // 小程序原始id
         miniProgramObj.path = String.format("pages/group/pages/market_detail/main?id=%d&home=1", entity.id);            //小程序路径
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
         msg.title = String.format("%s正在发起排队：%s", StringUtils.emptyIfNull(entity.getNickName()), StringUtils.truncate(entity.require, 20));            // 小程序消息title
@@ -267,7 +267,7 @@ public class ShareHelper implements IWXAPIEventHandler {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "https://app.example/"; // 兼容低版本的网页链接
         miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
-        miniProgramObj.userName = AppConfigLogic.getDefaultConfig().getMiniProgramUserName();     // 小程序原始id
+        miniProgramObj.userName = AppConfigLogic.getDefaultConfig().getWechatOriginalId();     // 小程序原始id
         miniProgramObj.path = String.format("pages/packageIsland/detail/main?id=%d", entity.id);            //小程序路径
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
         // Title and description are chosen for the logged-in user's uid. The description is cut to
@@ -363,7 +363,7 @@ public class ShareHelper implements IWXAPIEventHandler {
      */
     public static void shareWebpage(String title, String desc, String url, Bitmap bitmap, int scene, int thumbType) {
         // Shows a toast and sends nothing when WeChat is absent. No result reaches the caller.
-        if (!AppUtils.isWeChatInstalled()) {
+        if (!AppUtils.isAppInstalled(MyApplication.getAppContext(), "com.tencent.mm")) {
             ToastUtils2.show("未安装微信!");
             return;
         }

@@ -46,6 +46,11 @@ public final class ListStream<T> {
         return new ListStream<>(stream.map(mapper));
     }
 
+    /** The items of the stream each item maps to, in order. */
+    public <R> ListStream<R> flatMap(Function<? super T, ListStream<R>> mapper) {
+        return new ListStream<>(stream.flatMap(item -> mapper.apply(item).stream));
+    }
+
     /** The items without repeats (by equals), in first-seen order. */
     public ListStream<T> distinct() {
         return new ListStream<>(stream.distinct());

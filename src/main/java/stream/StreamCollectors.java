@@ -25,4 +25,11 @@ public final class StreamCollectors {
                                                             Function<? super T, ? extends V> valueMapper) {
         return Collectors.toMap(keyMapper, valueMapper, (first, second) -> second, HashMap::new);
     }
+
+    /** Keyed by keyMapper; two items with the same key are merged by mergeFunction. */
+    public static <T, K, V> Collector<T, ?, Map<K, V>> toMap(Function<? super T, ? extends K> keyMapper,
+                                                            Function<? super T, ? extends V> valueMapper,
+                                                            java.util.function.BinaryOperator<V> mergeFunction) {
+        return Collectors.toMap(keyMapper, valueMapper, mergeFunction, HashMap::new);
+    }
 }

@@ -15,6 +15,10 @@ public final class AnalyticsFacade {
     private AnalyticsFacade() {
     }
 
+    public static void trackEvent(Context context, String eventId) {
+        Log.i(TAG, eventId);
+    }
+
     public static void trackEventWithParams(Context context, String eventId, Map<String, ?> params) {
         Log.i(TAG, eventId + " " + params);
     }

@@ -64,7 +64,7 @@ public class ExpressionManager {
     }
 
     public long getLoginUid() {
-        return AuthManager.getLoginedUserUid(MyApplication.getInstance2());
+        return AuthManager.getLoginedUserUid(MyApplication.getInstance());
     }
 
 
@@ -168,7 +168,7 @@ public class ExpressionManager {
 
             @Override
             public void onError(int errorCode, String errorText) {
-                if(AuthManager.hasLogin(MyApplication.getInstance2())){
+                if(AuthManager.hasLogin(MyApplication.getInstance())){
                     ToastUtils2.show(errorText);
                 }
                 if (callback != null) {

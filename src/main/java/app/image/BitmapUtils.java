@@ -1,6 +1,9 @@
 package app.image;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 
 /**
  * Reads image facts from a file header without decoding the pixels.
@@ -44,5 +47,30 @@ public final class BitmapUtils {
             return null;
         }
         return new ImageSize(options.outWidth, options.outHeight);
+    }
+
+    /** Whether the file is an animated image (a GIF). */
+    public static boolean isAnimated(String path) {
+        return "image/gif".equals(getImageTypeWithMime(path));
+    }
+
+    /**
+     * A copy of the bitmap with the text drawn in its bottom-right corner, paddingX from the right
+     * and paddingY from the bottom; scale sizes the text's shadow so light text stays readable.
+     */
+    public static Bitmap addTextWatermark(Bitmap src, String text, int textSize, int textColor,
+                                          int paddingX, int paddingY, float scale) {
+        Bitmap out = src.copy(Bitmap.Config.ARGB_8888, true);
+        if (text == null || text.isEmpty()) {
+            return out;
+        }
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(textColor);
+        paint.setTextSize(textSize);
+        paint.setShadowLayer(scale, 0, scale, 0x80000000);
+        float x = out.getWidth() - paint.measureText(text) - paddingX;
+        float y = out.getHeight() - paddingY - paint.descent();
+        new Canvas(out).drawText(text, x, y, paint);
+        return out;
     }
 }

@@ -127,7 +127,7 @@ class IslandExposureTracker(context: Context) {
 		}
 
 		// joinIds clears both sets as they are sent; an empty set goes out as an empty string.
-		AnalyticsFacade.trackEventWithParams(AppContext.getContext(),"channel_list_display", mapOf(
+		AnalyticsFacade.trackEventWithParams(AppContext.context,"channel_list_display", mapOf(
 			"groupId" to groupId,			// 群组 ID
 			"channelId" to joinIds(channelIds),
 			"gadgetId" to joinIds(gadgetIds)

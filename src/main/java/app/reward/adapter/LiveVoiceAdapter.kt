@@ -18,7 +18,7 @@ class LiveVoiceAdapter : BaseQuickAdapter<IsLiveVoiceStateEntity, BaseViewHolder
         holder.getView<MultiImageView>(R.id.avatar_view).isSelected = item.userChecked
         // The shown name depends on the logged-in user's uid.
         holder.setText(R.id.nickname_view, NameFormatter.format(item.getShowNickName(
-            AuthManager.getLoginedUserUid(MyApplication.appInstance())
+            AuthManager.getLoginedUserUid(MyApplication.getInstance())
         )))
     }
 

@@ -8,6 +8,8 @@ import app.base.AppContext
 import app.prefs.MmkvStore
 import com.seldetia.app.data.base.BaseApp
 import com.seldetia.app.data.db.DbManager
+import com.seldetia.app.data.net.RetrofitClient
+import com.seldetia.app.logic.AppOkhttpConfig
 import events.AppBackgroundEvent
 import events.AppForegroundEvent
 import org.greenrobot.eventbus.EventBus
@@ -28,6 +30,10 @@ class MyApplication : BaseApp() {
         fun getAppContext(): Context = app.applicationContext
     }
 
+    /** The API debug mode, which AppConfigLogic mirrors into AppContext.enabled. */
+    val isDebug: Boolean
+        get() = AppContext.enabled
+
     /** Activities between onStart and onStop; 0 means the app is in the background. */
     private var startedCount = 0
 
@@ -41,6 +47,7 @@ class MyApplication : BaseApp() {
         })
         MmkvStore.init(this)
         DbManager.getInstance().init(this)
+        RetrofitClient.setClientConfig(AppOkhttpConfig)
         registerActivityLifecycleCallbacks(ActivityTracker())
     }
 

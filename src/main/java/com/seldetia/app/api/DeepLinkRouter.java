@@ -722,7 +722,7 @@ public class DeepLinkRouter {
         }
 
         // 环境
-        if (parseUrl.getQueryParameter("env") == null && MyApplication.getInstance2().isDebug
+        if (parseUrl.getQueryParameter("env") == null && MyApplication.getInstance().isDebug()
         ) {
             // env=test is added only in a debug build, and only when env is absent.
             url += ("&" + "env" + "=test");

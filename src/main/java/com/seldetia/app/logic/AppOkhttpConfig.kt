@@ -4,7 +4,7 @@ import com.seldetia.app.MyApplication
 import com.seldetia.app.data.net.OkhttpExtraConfig
 import com.seldetia.app.data.net.interceptor.BotHeaderInterceptor
 import com.seldetia.app.data.net.interceptor.BotParameterInterceptor
-import okhttp3.brotli.BrotliInterceptor
+import com.seldetia.app.data.net.interceptor.BrotliHeadInterceptor
 import com.seldetia.app.data.net.interceptor.HeaderInterceptor
 import com.seldetia.app.data.net.interceptor.ParameterInterceptor
 
@@ -19,24 +19,24 @@ object AppOkhttpConfig : OkhttpExtraConfig {
 
     override fun getExtraInterceptor(): List<Interceptor>? {
         // Builds new interceptor instances on each call. These read MyApplication.getAppContext(), so it
-        // must be set before this runs. BrotliInterceptor is one shared object.
+        // must be set before this runs. BrotliHeadInterceptor is one shared object.
         val extraList: List<Interceptor> = listOf(
             HeaderInterceptor(),
             ParameterInterceptor(MyApplication.getAppContext()),
-            BrotliInterceptor,
+            BrotliHeadInterceptor,
         )
         return extraList
     }
 
     /**
      * Bot variant: bot header and parameter interceptors, with the same shared
-     * BrotliInterceptor last.
+     * BrotliHeadInterceptor last.
      */
     override fun getExtraBotInterceptor(): List<Interceptor>? {
         val extraList: List<Interceptor> = listOf(
             BotHeaderInterceptor(MyApplication.getAppContext()),
             BotParameterInterceptor(MyApplication.getAppContext()),
-            BrotliInterceptor,
+            BrotliHeadInterceptor,
         )
         return extraList
     }

@@ -166,7 +166,7 @@ class UpgradeHelper(val context: Context) : DefaultLifecycleObserver {
         private const val LAST_UPGRADE_VERSION = "last_upgrade_version_build"
 
         val sharePreferences: SharedPreferences by lazy {
-            MyApplication.instance.getSharedPreferences(DOWNLOADED_APK, Context.MODE_PRIVATE)
+            MyApplication.getInstance().getSharedPreferences(DOWNLOADED_APK, Context.MODE_PRIVATE)
         }
 
         /**

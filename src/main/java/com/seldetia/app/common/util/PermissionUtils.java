@@ -20,6 +20,27 @@ public final class PermissionUtils {
         }
     }
 
+    public static long toPermissionValue(String permission) {
+        return parsePermission(permission);
+    }
+
+    public static long parse(String permission) {
+        return parsePermission(permission);
+    }
+
+    public static boolean hasPermission(long permission, long flag) {
+        return hasFlag(permission, flag);
+    }
+
+    /** Whether every bit of permission is among the granted bits. */
+    public static boolean checkPermissions(long permission, Long... granted) {
+        long all = 0L;
+        for (Long bits : granted) {
+            all |= bits;
+        }
+        return hasFlag(all, permission);
+    }
+
     /** Whether every bit of flag is set in permission. */
     public static boolean hasFlag(long permission, long flag) {
         return (permission & flag) == flag;

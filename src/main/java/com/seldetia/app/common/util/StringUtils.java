@@ -61,6 +61,22 @@ public final class StringUtils {
         return nullToEmpty(nickName);
     }
 
+    public static String formatTitle(String title) {
+        return nullToEmpty(title);
+    }
+
+    public static String formatText(String text) {
+        return nullToEmpty(text);
+    }
+
+    public static String nonNull(String s) {
+        return nullToEmpty(s);
+    }
+
+    public static String orDefault(String s, String defaultValue) {
+        return defaultIfEmpty(s, defaultValue);
+    }
+
     /** null becomes "", any other value loses its leading and trailing blanks. */
     public static String trimmed(String s) {
         return s == null ? "" : s.trim();
@@ -93,5 +109,37 @@ public final class StringUtils {
     /** The phone number without spaces and dashes; null gives "". */
     public static String normalizePhone(String phone) {
         return phone == null ? "" : phone.replaceAll("[\\s-]", "");
+    }
+
+    /** Whether s has a character other than whitespace. */
+    public static boolean isNotBlank(CharSequence s) {
+        return s != null && s.toString().trim().length() > 0;
+    }
+
+    /** s, or the default when s is null or empty. */
+    public static String defaultIfEmpty(String s, String defaultValue) {
+        return isEmpty(s) ? defaultValue : s;
+    }
+
+    /** At most the first max characters of s; null gives "". */
+    public static String truncate(String s, int max) {
+        if (s == null) {
+            return "";
+        }
+        return s.length() > max ? s.substring(0, max) : s;
+    }
+
+    /** The uri's text without the query parameter named key (all its values). */
+    public static String removeQueryParameter(android.net.Uri uri, String key) {
+        android.net.Uri.Builder builder = uri.buildUpon().clearQuery();
+        for (String name : uri.getQueryParameterNames()) {
+            if (name.equals(key)) {
+                continue;
+            }
+            for (String value : uri.getQueryParameters(name)) {
+                builder.appendQueryParameter(name, value);
+            }
+        }
+        return builder.build().toString();
     }
 }

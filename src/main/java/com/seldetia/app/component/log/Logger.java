@@ -20,6 +20,10 @@ public final class Logger {
         Log.i(tag, msg);
     }
 
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
     public static void error(String msg) {
         Log.e(TAG, msg);
     }

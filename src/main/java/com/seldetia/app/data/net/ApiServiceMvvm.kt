@@ -1009,7 +1009,7 @@ interface ApiServiceMvvm {
     @POST("/island/v4/islands/{islandId}/update")
     suspend fun islandUpdate(
         @Path("islandId") islandId: Long,
-        @FieldMap params: Map<String, String>
+        @FieldMap params: Map<String, String?>
     ): ApiResponse<IslandResultEntity>
 
     /**

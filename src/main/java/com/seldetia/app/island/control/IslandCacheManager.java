@@ -261,7 +261,7 @@ public class IslandCacheManager {
 
     private long getCurrentUserId() {
         if (currentUserId <= 0) {
-            currentUserId = AccountManager.getUserId();
+            currentUserId = AccountManager.getCurrentUid();
         }
 
         return currentUserId;
@@ -860,7 +860,7 @@ public class IslandCacheManager {
         activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onDestroy(@NonNull LifecycleOwner owner) {
-                long count = MyApplication.getTracker().countActivities(IsChannelActivityVoice.class, IsChannelActivityNew.class, IsPostDetailV2Activity.class);
+                long count = MyApplication.getActivityTracker().countOf(IsChannelActivityVoice.class, IsChannelActivityNew.class, IsPostDetailV2Activity.class);
                 if (count > 1) {
                     return;
                 }
@@ -1162,7 +1162,7 @@ public class IslandCacheManager {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(UserIslandChangedEvent event) {
-        if (event.islandId > 0 && event.userId == getCurrentUserId()) {
+        if (event.islandId > 0 && event.uid == getCurrentUserId()) {
             removeJoinedIsland(event.islandId);
         }
     }

@@ -50,7 +50,7 @@ public class IsPostLogic extends BaseLogic {
     }
 
     private ApiResponse<IsPostDetailEntity> requestPublish(IsPostPublicParams params) throws Exception {
-        return IsPostLogic.this.repository.publishPost(params.toMap());
+        return IsPostLogic.this.repository.isPostPublishV2Block(params.toMap());
     }
 
     /**
@@ -105,7 +105,7 @@ public class IsPostLogic extends BaseLogic {
     }
 
     private ApiResponse<CommonListResultEntity<IsPostListEntity>> fetchUserPosts(long userId) throws Exception {
-        return IsPostLogic.this.repository.getUserPosts(userId);
+        return IsPostLogic.this.repository.isPostTopListBlock(userId);
     }
 
     public void getUserPosts(long userId, ResultCallback<CommonListResultEntity<IsPostListEntity>> callBack) {
@@ -132,7 +132,7 @@ public class IsPostLogic extends BaseLogic {
     }
 
     private ApiResponse<IsPostPublicEntity> fetchPostTop(long articleId) throws Exception {
-        return IsPostLogic.this.repository.setPostTop(articleId);
+        return IsPostLogic.this.repository.isPostTopBlock(articleId);
     }
 
     public void getPostReportStatus(long articleId, ResultCallback<PostReportEntity> callBack) {
@@ -142,7 +142,7 @@ public class IsPostLogic extends BaseLogic {
     }
 
     private ApiResponse<PostReportEntity> fetchPostReportStatus(long articleId) throws Exception {
-        return IsPostLogic.this.repository.getPostReportStatus(articleId);
+        return IsPostLogic.this.repository.isPostShareReportBlock(articleId);
     }
 
     /**
@@ -176,7 +176,7 @@ public class IsPostLogic extends BaseLogic {
     }
 
     private ApiResponse<PostReportEntity> fetchPostReport(long articleId) throws Exception {
-        return IsPostLogic.this.repository.getPostReport(articleId);
+        return IsPostLogic.this.repository.isPostReadReportBlock(articleId);
     }
 
     public void getPostReport(long articleId, ResultCallback<PostReportEntity> callBack) {
@@ -234,7 +234,7 @@ public class IsPostLogic extends BaseLogic {
     }
 
     private ApiResponse<IsPostPublicEntity> fetchTopCancel(long articleId) throws Exception {
-        return IsPostLogic.this.repository.cancelPostTop(articleId);
+        return IsPostLogic.this.repository.isPostTopCancelBlock(articleId);
     }
 
     public void lockPost(long articleId, int opt, ResultCallback<Object> callBack) {
@@ -264,7 +264,7 @@ public class IsPostLogic extends BaseLogic {
     }
 
     private ApiResponse<IsLikeEntity> fetchPostLike(long postId, int isLike) throws Exception {
-        return IsPostLogic.this.repository.likePost(postId, isLike);
+        return IsPostLogic.this.repository.isPostLikeBlock(postId, isLike);
     }
 
     /**
@@ -299,7 +299,7 @@ public class IsPostLogic extends BaseLogic {
     }
 
     private ApiResponse<IsPostDetailEntity> fetchPostDetail(long articleId) throws Exception {
-        return IsPostLogic.this.repository.getPostDetail(articleId);
+        return IsPostLogic.this.repository.isPostDetailBlock(articleId);
     }
 
     public void getPostPublic(long channelId, long articleId, ResultCallback<IsPostPublicEntity> callBack) {
@@ -314,7 +314,7 @@ public class IsPostLogic extends BaseLogic {
     }
 
     private ApiResponse<IsPostPublicEntity> fetchPostPublic(long articleId, String userZID, Long tagId) throws Exception {
-        return IsPostLogic.this.repository.getPostPublic(articleId, userZID, tagId);
+        return IsPostLogic.this.repository.isPostDeleteBlock(articleId, userZID, tagId);
     }
 
     private static Void handlePostPublicResult(ResultCallback<IsPostPublicEntity> callBack, Task<ApiResponse<IsPostPublicEntity>> task) throws Exception {
@@ -335,7 +335,7 @@ public class IsPostLogic extends BaseLogic {
     }
 
     private ApiResponse<CommonListResultEntity<IsPostListEntity>> fetchPostList(String channelId) throws Exception {
-        return IsPostLogic.this.repository.getPostList(channelId);
+        return IsPostLogic.this.repository.getIsPostCollectedListBlock(channelId);
     }
 
     /**

@@ -722,7 +722,7 @@ public class IslandLogic extends BaseLogic {
      * Blocking call, used only by loadJoinedListPoints.
      */
     private ApiResponse requestJoinedListPoints() throws Exception {
-        return repository.islandJoinedListPointsBlock();
+        return repository.islandJoinedListPointBlock();
     }
 
     /**
@@ -1003,9 +1003,9 @@ public class IslandLogic extends BaseLogic {
                                         @NonNull ResultCallback<IslandChannelResultEntity> callback) {
         // The shortcut needs both a current room and an active room. A missing room falls through
         // to the network.
-        if (useCache && IsLiveManager.getInstance().getCurrentRoom() != null && IsLiveManager.getInstance().getCurrentRoom().isActive()) {
+        if (useCache && IsLiveManager.getInstance().getLiveChannelData() != null && IsLiveManager.getInstance().getLiveChannelData().isActive()) {
             Logger.debug("tao getChannelInfo block once net request ");
-            callback.onFinish(IsLiveManager.getInstance().buildChannelResult());
+            callback.onFinish(IsLiveManager.getInstance().getChannelInfo());
             return;
         }
 
@@ -1073,7 +1073,7 @@ public class IslandLogic extends BaseLogic {
             final String nickname, final Long channelId, final int from,
             final ResultCallback<IslandJoinResultEntity> callback) {
         // Reuse the pending report parameters only when they belong to this island.
-        Map params = !String.valueOf(islandId).equals(AppReportEventUtil.getReportParams().get("islandId")) ? new HashMap<>() : AppReportEventUtil.getReportParams();
+        Map params = !String.valueOf(islandId).equals(AppReportEventUtil.getCommonParams().get("islandId")) ? new HashMap<>() : AppReportEventUtil.getCommonParams();
         // A non-blank deep-link invite code for this island is added to params, in addition to the
         // inviteCode argument.
         String inviteCodeByDeeplink = DeepLinkRouter.getInstance().getInviteCode(String.valueOf(islandId));
@@ -1090,7 +1090,7 @@ public class IslandLogic extends BaseLogic {
                 // Without an invite code or an island in the response, nothing is cached or
                 // reported; only the callback runs.
                 if (StringUtils.isNotEmpty(inviteCode) && entity.island != null) {
-                    AppReportEventUtil.reportJoinIsland(mContext, islandId);
+                    AppReportEventUtil.reportGroupJoin(mContext, islandId);
                     // Uses the same "isMember<id>" key format as notifyIslandInfo, e.g.
                     // "isMember42".
                     SPUtils.getInstance().put(String.format("isMember%d", islandId), true);
@@ -1302,10 +1302,10 @@ public class IslandLogic extends BaseLogic {
     public void getIslandInfoWithCache(long islandId,
                                        boolean useCache,
                                        @NonNull ResultCallback<IslandResultEntity> callback) {
-        if (useCache && IsLiveManager.getInstance().getCurrentRoom() != null &&
-                IsLiveManager.getInstance().getCurrentRoom().getIsland() != null && IsLiveManager.getInstance().getCurrentRoom().isActive()) {
+        if (useCache && IsLiveManager.getInstance().getLiveChannelData() != null &&
+                IsLiveManager.getInstance().getLiveChannelData().getIsland() != null && IsLiveManager.getInstance().getLiveChannelData().isActive()) {
             Logger.debug("tao getIslandInfo block once net request ");
-            callback.onFinish(IsLiveManager.getInstance().buildIslandResult());
+            callback.onFinish(IsLiveManager.getInstance().getIslandResult());
             return;
         }
         // Timing starts only on the network path. notifyIslandInfo closes it on success.

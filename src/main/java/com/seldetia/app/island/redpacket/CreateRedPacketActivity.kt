@@ -49,7 +49,7 @@ class CreateRedPacketActivity : BaseMvvmActivity(R.layout.activity_create_red_pa
     private val viewModel: RedPacketViewModel by viewModels()
     private val binding by viewBinding(ActivityCreateRedPacketBinding::bind)
     override fun initData() {
-        AppReportEventUtil.reportEvent(MyApplication.context(), "group_redPacket_send")
+        AppReportEventUtil.reportEvent(MyApplication.getAppContext(), "group_redPacket_send")
         islandId = intent.getLongExtra("is_island_id", 0)
         channelId = intent.getLongExtra("is_channel_id", 0)
         initObserver()

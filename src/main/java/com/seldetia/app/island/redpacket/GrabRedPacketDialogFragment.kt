@@ -454,7 +454,7 @@ class GrabRedPacketDialogFragment : BaseDialogFragment() {
 
         //红包接收页面曝光
         AppReportEventUtil.reportPageView(
-            MyApplication.getContext(),
+            MyApplication.getAppContext(),
             "group_redPacket_receive"
         )
         // Arguments are read before onViewCreated, because initView depends on redPacketEntity and

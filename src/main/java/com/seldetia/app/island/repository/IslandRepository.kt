@@ -256,7 +256,7 @@ class IslandRepository : BaseRepository() {
      * the map are sent with the request.
      */
     suspend fun updateIslandInfo(
-        islandId: Long, map: Map<String, String>,
+        islandId: Long, map: Map<String, String?>,
     ): ApiResponse<IslandResultEntity> {
         return executeHttp {
             service.islandUpdate(islandId, map)

@@ -17,7 +17,7 @@ class TextChannelRepository : BaseRepository() {
     suspend fun islandChannelSendCmt(params: IslandChannelCmtParams): ApiResponse<IslandChannelCmtResultEntity> {
         // The flag is read on every send, so a config change applies to the next comment. Both
         // endpoints get the same channelId and params map.
-        if (AppConfigLogic.defaultConfig.useLegacyCmtApi()) {
+        if (AppConfigLogic.getDefaultConfig().isLegacySendCmtEnabled()) {
             return executeHttp {
                 mService.islandChannelSendCmt(params.channelId, params.toMap())
             }

@@ -295,7 +295,7 @@ class AppReportEventUtil {
         private fun resolveFromSource(
             activitySourceMap: Map<Class<*>, Int>, defaultSource: Int,
         ): Int {
-            val activityStack = MyApplication.getActivityTracker().getActivities()
+            val activityStack = MyApplication.getActivityTracker().activities
             // Walks the list from the last entry back to the first, so the last-added matching
             // activity wins; e.g. a list of HomeActivity then ChatActivity gives 2, not 5.
             for (i in activityStack.indices.reversed()) {

@@ -3,7 +3,7 @@ package com.seldetia.app.island.util
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.prefs.MmkvStore
-import com.seldetia.app.common.util.LogUtil
+import com.seldetia.app.common.util.Logger
 import com.seldetia.app.island.ui.helper.LazyValue2
 
 /**
@@ -46,7 +46,7 @@ class ChannelInviteRedPointMgr private constructor() {
 
         listenersByChannel.getOrPut(channelId) { mutableSetOf() }.add(listener)
 
-        LogUtil.debugTagged(
+        Logger.debugTagged(
             "baize_empty",
             "channel_invite_red_point_show_key_%s".format(channelId) + " ==>> " + MmkvStore.getBoolean(
                 "channel_invite_red_point_show_key_%s".format(channelId),
@@ -65,7 +65,7 @@ class ChannelInviteRedPointMgr private constructor() {
     // 更新红点显示状态
     fun updateRedPoint(channelId: Long, show: Boolean) {
         val shown = MmkvStore.getBoolean("channel_invite_red_point_showed_key_%s".format(channelId), false)
-        LogUtil.debugTagged(
+        Logger.debugTagged(
             "baize_empty",
             "updateRedPoint showed:" + shown + " originShow: " + MmkvStore.getBoolean(
                 "channel_invite_red_point_show_key_%s".format(

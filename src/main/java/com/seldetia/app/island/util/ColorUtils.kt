@@ -12,7 +12,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ActivityUtils
 import com.seldetia.app.MyApplication
-import com.seldetia.app.common.RegexUtil
+import com.seldetia.app.common.isFullMatch
 import com.seldetia.app.component.text.span.LinearGradientForegroundSpan
 import com.seldetia.app.data.R
 import com.seldetia.app.island.ui.activity.RoleColor
@@ -23,6 +23,10 @@ import app.helper.ThemeManager
 class ColorUtils {
 
     companion object ColorHelper {
+
+        /** Java callers reach the helper as ColorUtils.HELPER. */
+        @JvmField
+        val HELPER = this
 
         /**
          * Shared by every parse method below; each use clears it first, so nothing from an earlier
@@ -138,7 +142,7 @@ class ColorUtils {
         ): Boolean {
             if (!color.isNullOrEmpty()) {
                 // 设置前景色，并传递渐变颜色
-                val gradientColors = GradientColors.getInstance().getColors(color)
+                val gradientColors = GradientColors.value.getColors(color)
                 // The span runs from 0 to content.length of target, so content must sit at the
                 // start of target and target must be at least that long, or setSpan throws.
                 // EXCLUSIVE_EXCLUSIVE keeps text inserted later at either edge out of the
@@ -210,7 +214,7 @@ class ColorUtils {
             // IllegalArgumentException is caught.
             return if (color.isNullOrBlank()) defaultTextColor
             else if (
-                    !RegexUtil.isFullMatch(
+                    !isFullMatch(
                             color,
                             "^#?([a-fA-F0-9]{6}|[a-fA-F0-9]{3})")
             )

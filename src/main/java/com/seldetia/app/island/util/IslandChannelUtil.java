@@ -1,7 +1,6 @@
 package com.seldetia.app.island.util;
 
 import android.content.Context;
-import android.text.SpannableStringBuilder;
 
 import androidx.annotation.NonNull;
 
@@ -184,9 +183,8 @@ public class IslandChannelUtil {
         builder.append(StringUtils.defaultIfEmpty(userName, "用户不存在") + "：");
         // 2. 判定消息类型
         if (message.isText()) {
-            // The handler's spans are lost when the builder becomes a String; only the characters
-            // remain.
-            SpannableStringBuilder newContent = mdTextHandler.checkNodesAndBuildNewContent(message, true);
+            // The handler gives plain text with the mentions resolved; only the characters remain.
+            String newContent = mdTextHandler.checkNodesAndBuildNewContent(message, true);
             builder.append(newContent);
         } else if (message.isImage()) {
             builder.append(

@@ -18,7 +18,6 @@ import com.seldetia.app.MyApplication;
 import com.seldetia.app.api.ClientApiTaskStackManager;
 import com.seldetia.app.api.DeepLinkRouter;
 import com.seldetia.app.api.WebLinkStatistics;
-import com.seldetia.app.common.util.DebugLog;
 import com.seldetia.app.common.util.NumberParser;
 import com.seldetia.app.common.util.StringUtils;
 import com.seldetia.app.component.log.Logger;
@@ -45,7 +44,7 @@ import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.tools.SPUtils;
 
 import app.image.BitmapUtils;
-import events.IslandEvents;
+import app.helper.ViewUtils;
 import image.ImageLoader;
 import app.nav.AppNavigator;
 import app.prefs.MmkvStore;
@@ -96,13 +95,13 @@ public class IslandLinkHelper {
         // A null or empty link does nothing. The link is normalized first so that reporting,
         // matching and routing all see the same form.
         if (StringUtils.isEmpty(link)) return;
-        link = LinkNormalizer.normalize(link);
+        link = UrlUtil.addHttpsPrefix(link);
         // The lowercased copy is used for reporting and pattern matching. The original-case link
         // is kept for routing and for reading query values.
         String islandLink = link.toLowerCase();
         if (fromShare) {
             //上报分享链接
-            WebLinkStatistics.reportWebLink(context, islandLink);
+            WebLinkStatistics.INSTANCE.reportWebLink(context, islandLink);
         }
         // Covers both http and https; every other scheme goes to DeepLinkRouter.
         if (islandLink.startsWith("http")) {
@@ -131,7 +130,7 @@ public class IslandLinkHelper {
         // form against the URL whitelist. For other schemes it returns the router's answer to the
         // call with the flag set to true.
         if (StringUtils.isEmpty(url)) return false;
-        String link = LinkNormalizer.normalize(url);
+        String link = UrlUtil.addHttpsPrefix(url);
         String _link = link.toLowerCase();
         if (_link.startsWith("http")) {
             final String configUrl = _link.contains("www.") ? _link.replaceFirst("www.", "") : "";
@@ -298,7 +297,7 @@ public class IslandLinkHelper {
         // Acts only when b is true. b must not be null, since it is unboxed.
         if (b) {
             activity.finish();
-            IslandEvents.postIslandEvents(activity, result.island);
+            ViewUtils.postIslandEvents(activity, result.island);
         }
     }
 
@@ -346,7 +345,7 @@ public class IslandLinkHelper {
 
         // Invite links: a positive "id" (island id) wins; otherwise the island is looked up by
         // "gNo". The channel id "c" is read the same way in both branches.
-        String link = IslandLinkHelper.matchPrefix(islandLink, IslandUrlConfig.getInvitePrefixes());
+        String link = IslandLinkHelper.matchPrefix(islandLink, DodoUrlBuilder.getInvitePrefixes());
         if (link != null) {
             Uri uri = Uri.parse(url);
             String cs2 = uri.getQueryParameter("id");
@@ -362,7 +361,7 @@ public class IslandLinkHelper {
                 long channelId2 = NumberParser.parseLong(cs4);
                 handleGNoLink(url, gNo, channelId2, msgId, fromId);
             }
-        } else if (matchPrefix(islandLink, IslandUrlConfig.getIslandSharePatterns()) != null) {
+        } else if (matchPrefix(islandLink, DodoUrlBuilder.getIslandSharePatterns()) != null) {
             // Island share links: two path segments mean /x/{gNo} and three mean
             // /x/{islandId}/{channelId}. Any other count produces neither a preview nor a web
             // page.
@@ -384,7 +383,7 @@ public class IslandLinkHelper {
                 }
             }
 
-        } else if (matchPrefix(islandLink, IslandUrlConfig.getSharePagePatterns()) != null) {
+        } else if (matchPrefix(islandLink, DodoUrlBuilder.getSharePagePatterns()) != null) {
             // Share page links need exactly two segments, the second being the article id. A
             // missing article or a failed request falls back to the web page. Other segment counts
             // do nothing.
@@ -536,7 +535,7 @@ public class IslandLinkHelper {
         for (String link : listUrl) {
             if (StringUtils.isEmpty(link)) return false;
 
-            if (matchPrefix(link, IslandUrlConfig.getUrlWhiteList()) != null) {
+            if (matchPrefix(link, DodoUrlBuilder.getUrlWhiteList()) != null) {
                 return true;
             }
         }
@@ -753,7 +752,7 @@ public class IslandLinkHelper {
         // A non-positive island id or a null context does nothing.
         if (islandId <= 0 || context == null) return;
 
-        String expTaskUrl = IslandUrlConfig.buildExpTasksUrl(islandId, channelId);
+        String expTaskUrl = DodoUrlBuilder.buildExpTasksUrl(islandId, channelId);
 
         AppNavigator.getInstance().openWebGadget(context, expTaskUrl, true);
     }
@@ -814,7 +813,7 @@ public class IslandLinkHelper {
         // asynchronously and the query of jumpUri is appended to the configured url. A null config
         // or an error opens nothing.
         if (gadgetId <= 0 || jumpUri == null) return;
-        DebugLog.INSTANCE.debugTagged("baize_gadget", "id:" + gadgetId + " jumpUri:" + jumpUri);
+        com.seldetia.app.common.util.Logger.INSTANCE.debugTagged("baize_gadget", "id:" + gadgetId + " jumpUri:" + jumpUri);
 
         //获取gadget配置
         IslandCacheManager.getInstance().getGadgetConfigAsync(gadgetId, new ResultCallback<IslandGadgetConfigEntity>() {
@@ -822,7 +821,7 @@ public class IslandLinkHelper {
             public void onFinish(IslandGadgetConfigEntity result) {
                 if (result != null) {
                     String webUrl = appendQuery(result.url, jumpUri);
-                    DebugLog.INSTANCE.debugTagged("baize_gadget", "result gadgetUrl:" + result.url + " final webUrl:" + webUrl);
+                    com.seldetia.app.common.util.Logger.INSTANCE.debugTagged("baize_gadget", "result gadgetUrl:" + result.url + " final webUrl:" + webUrl);
                     if (StringUtils.isNotEmpty(webUrl)) {  //gadget配置拉到
                         AppNavigator.getInstance().gotoWebGadget(context, webUrl);
                     }
@@ -862,7 +861,7 @@ public class IslandLinkHelper {
                     // The key is "isMember" followed by the island id, e.g. isMember42;
                     // handleNonMemberChannel writes the same key.
                     SPUtils.getInstance().put(String.format("isMember%d", islandResult.island.id), false);
-                    IslandEvents.postIslandEvents(activity, islandResult.island);
+                    ViewUtils.postIslandEvents(activity, islandResult.island);
 
                     //没有加入群聊
                     //跳转频道
@@ -934,9 +933,9 @@ public class IslandLinkHelper {
             if (StringUtils.isEmpty(link)) continue;
 
             //房间事件消息优先处理
-            if (matchPrefix(link, IslandUrlConfig.getInvitePrefixes()) != null
-                    || matchPrefix(link, IslandUrlConfig.getIslandSharePatterns()) != null
-                    || matchPrefix(link, IslandUrlConfig.getChannelLinkPrefixes()) != null
+            if (matchPrefix(link, DodoUrlBuilder.getInvitePrefixes()) != null
+                    || matchPrefix(link, DodoUrlBuilder.getIslandSharePatterns()) != null
+                    || matchPrefix(link, DodoUrlBuilder.getChannelLinkPrefixes()) != null
             ) {
 
                 Logger.info("deeplink http handler islandLink:" + originalLink);
@@ -965,7 +964,7 @@ public class IslandLinkHelper {
                 }
             }
 
-            String inLink = matchPrefix(link, IslandUrlConfig.getInvitePrefixes());
+            String inLink = matchPrefix(link, DodoUrlBuilder.getInvitePrefixes());
             if (inLink != null) {
                 Uri uri = Uri.parse(originalLink);
                 // Invite link query: "inv" is the invite code, "id" the island id, "c" the channel
@@ -1020,7 +1019,7 @@ public class IslandLinkHelper {
                 break;
             }
 
-            if (matchPrefix(link, IslandUrlConfig.getPoapPatterns()) != null) {
+            if (matchPrefix(link, DodoUrlBuilder.getPoapPatterns()) != null) {
                 Uri uri = Uri.parse(originalLink);
 
                 List<String> segments = uri.getPathSegments();
@@ -1035,7 +1034,7 @@ public class IslandLinkHelper {
                 break;
             }
 
-            if (matchPrefix(link, IslandUrlConfig.getSocialCardPrefixes()) != null) {
+            if (matchPrefix(link, DodoUrlBuilder.getSocialCardPrefixes()) != null) {
                 Uri uri = Uri.parse(originalLink);
 
                 // The "islandId" parameter is read as a group number and also used as the key for
@@ -1048,7 +1047,7 @@ public class IslandLinkHelper {
                     DeepLinkRouter.getInstance().putInviteCode(String.valueOf(gNo), inviteCode);
                 }
 
-                DebugLog.debug("social_detail" + "islandId:" + gNo + " cid:" + friendId + " inv:" + inviteCode);
+                com.seldetia.app.common.util.Logger.debug("social_detail" + "islandId:" + gNo + " cid:" + friendId + " inv:" + inviteCode);
 
                 AppNavigator.getInstance().gotoFriendCard(activity, gNo, friendId);
 
@@ -1057,14 +1056,14 @@ public class IslandLinkHelper {
             }
 
             //频道链接
-            if (matchPrefix(link, IslandUrlConfig.getChannelLinkPrefixes()) != null) {
+            if (matchPrefix(link, DodoUrlBuilder.getChannelLinkPrefixes()) != null) {
                 // Receives the matched candidate, not originalLink.
                 handleChannelLink(activity, link);
                 handled = true;
                 break;
             }
 
-            if (matchPrefix(link, IslandUrlConfig.getAppLinkPrefixes()) != null) {
+            if (matchPrefix(link, DodoUrlBuilder.getAppLinkPrefixes()) != null) {
                 // "id" is the post id. If the current post detail screen reports the same id from
                 // getChannelId, only a toast is shown.
                 final String cs2 = Uri.parse(originalLink).getQueryParameter("id");
@@ -1085,7 +1084,7 @@ public class IslandLinkHelper {
             }
 
             //加入超级群
-            if (matchPrefix(link, IslandUrlConfig.getIslandSharePatterns()) != null) {
+            if (matchPrefix(link, DodoUrlBuilder.getIslandSharePatterns()) != null) {
                 Uri uri = Uri.parse(originalLink);
 
                 List<String> segments = uri.getPathSegments();
@@ -1124,7 +1123,7 @@ public class IslandLinkHelper {
             }
 
             //分享帖子
-            if (matchPrefix(link, IslandUrlConfig.getSharePagePatterns()) != null) {
+            if (matchPrefix(link, DodoUrlBuilder.getSharePagePatterns()) != null) {
                 Uri uri = Uri.parse(originalLink);
 
                 List<String> segments = uri.getPathSegments();
@@ -1152,18 +1151,18 @@ public class IslandLinkHelper {
             }
 
 
-            String activityPatterns = matchPrefix(link, IslandUrlConfig.getActivityPatterns());
+            String activityPatterns = matchPrefix(link, DodoUrlBuilder.getActivityPatterns());
             if (activityPatterns != null) {
                 // Group activity links open gadget 45, and the literal in the uri must stay equal
                 // to gadgetId. The original encoded query is carried over and later appended to
                 // the gadget's configured url.
                 final int gadgetId = 45; //urlActivity 群活动
-                DebugLog.INSTANCE.debugTagged("baize_gadget", "匹配到群活动链接：" + originalLink);
+                com.seldetia.app.common.util.Logger.INSTANCE.debugTagged("baize_gadget", "匹配到群活动链接：" + originalLink);
 
                 String encodedQuery = Uri.parse(originalLink).getEncodedQuery();
                 Uri uri = Uri.parse("app://gadget/45" + "?" + encodedQuery);
 
-                DebugLog.INSTANCE.debugTagged("baize_gadget", "query：" + encodedQuery + " uri:" + uri.toString());
+                com.seldetia.app.common.util.Logger.INSTANCE.debugTagged("baize_gadget", "query：" + encodedQuery + " uri:" + uri.toString());
                 openGadget(activity, gadgetId, uri);
                 handled = true;
                 break;

@@ -63,7 +63,7 @@ class SoundPlayer private constructor() {
             // Loading is asynchronous. The first request for a rawId plays from the completion
             // callback, which caches the soundId so later requests play at once. The pool holds
             // one listener, so each load replaces it.
-            soundPool.load(AppContext.getContext(), rawId, 1)
+            soundPool.load(AppContext.context, rawId, 1)
             soundPool.setOnLoadCompleteListener { pool, soundId, status ->
                 Logger.debugTagged("baize_SoundUtil", "加载音频完成 SoundID：$soundId status:$status")
                 // 加载完成后再进行播放

@@ -27,7 +27,7 @@ import com.seldetia.app.island.util.IslandLinkHelper;
 import com.seldetia.app.ui.base.BasePopupWindow;
 import com.seldetia.app.ui.view.custom.IslandTextView;
 
-import event.ShareEvent;
+import share.ShareEvent;
 
 import image.ThumbnailUrlLoader;
 

@@ -40,7 +40,7 @@ class AccountVerifiedViewModel : BaseViewModel() {
                         // generic retry message without caching anything.
                         if ((keysRes.data?.list?.size ?: 0) <= 1)
                             return@launchWithLoading ApiFailedResponse<AccountVerifiedEntity>(0, "验证失败，请重试")
-                        rsaPubKey = keysRes.data?.rsaPubKey
+                        rsaPubKey = keysRes.data?.getRsaPubKey()
                         // 118 * 60 = 7080 is the expiry passed to the cache.
                         aCache.putWithExpiry("rsa_pub_key", rsaPubKey, 118 * 60)
                     }
@@ -57,7 +57,7 @@ class AccountVerifiedViewModel : BaseViewModel() {
                         //清除缓存的公钥，下次重新获取
                         aCache.remove("rsa_pub_key")
                     }
-                    failureCallback(it.errorMsg)
+                    failureCallback(it.errorMsg.orEmpty())
                 }
             }
         })

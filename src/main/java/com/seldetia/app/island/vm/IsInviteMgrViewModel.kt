@@ -40,7 +40,7 @@ class IsInviteMgrViewModel : BaseViewModel() {
 
     fun getUserInviteInfo(resultCallback: (response: ApiResponse<UserInviteInfo>) -> Unit) {
         launchWithLoading(
-            request = { repository.getUserInviteInfo(islandId) },
+            requestBlock = { repository.getUserInviteInfo(islandId) },
             resultCallback = resultCallback
         )
     }
@@ -50,14 +50,14 @@ class IsInviteMgrViewModel : BaseViewModel() {
      */
     fun loadIslandInviteFeatures() {
         launchWithLoading(
-            request = { repository.islandInviteFeaturesEnable(islandId) },
+            requestBlock = { repository.islandInviteFeaturesEnable(islandId) },
             resultCallback = {
                 if (it is ApiSuccessResponse) {
                     // On success, a closed feature or null data removes this island's cached
                     // string; a failed response leaves the cache unchanged.
                     val data = it.data
                     if (data != null) {
-                        if (!data.isOpen) {
+                        if (!data.isOpen()) {
                             IslandCacheManager.getInstance().removeCachedString(islandId)
                         }
                     } else {
@@ -75,7 +75,7 @@ class IsInviteMgrViewModel : BaseViewModel() {
      */
     fun loadInviteHistory(pageToken: String) {
         launchWithLoading(
-            request = {
+            requestBlock = {
                 // The first page is requested without the uid of the last loaded entry
                 repository.islandInviteHistory(
                     islandId,
@@ -92,7 +92,7 @@ class IsInviteMgrViewModel : BaseViewModel() {
 
     fun exportInviteHistory(resultCallback: (response: ApiResponse<InviteHistoryExport>) -> Unit) {
         launchWithLoading(
-            request = { repository.islandInviteHistoryExport(islandId) },
+            requestBlock = { repository.islandInviteHistoryExport(islandId) },
             resultCallback = resultCallback
         )
     }
@@ -102,7 +102,7 @@ class IsInviteMgrViewModel : BaseViewModel() {
      */
     fun operateInvite(op: Boolean, resultCallback: (response: ApiResponse<CommonOperateStatus>) -> Unit) {
         launchWithLoading(
-            request = {
+            requestBlock = {
                 val operation = if (op) 1 else 2
                 repository.islandInviteOp(islandId, operation)
             },
@@ -112,7 +112,7 @@ class IsInviteMgrViewModel : BaseViewModel() {
 
     fun resetInviteHistory(resultCallback: (response: ApiResponse<CommonOperateStatus>) -> Unit) {
         launchWithLoading(
-            request = {
+            requestBlock = {
                 repository.resetInviteHistory(islandId)
             },
             resultCallback = resultCallback

@@ -27,11 +27,11 @@ class IsInviteRewardViewModel : BaseViewModel() {
      */
     fun loadIslandInviteFeatures() {
         launchWithLoading(
-            request = { repository.islandInviteFeaturesEnable(islandId) },
+            requestBlock = { repository.islandInviteFeaturesEnable(islandId) },
             resultCallback = {
                 val data = it.data
                 if (data != null) {
-                    if (!data.isOpen) {
+                    if (!data.isOpen()) {
                         IslandCacheManager.getInstance().removeCachedString(islandId)
                     }
                 } else {
@@ -47,7 +47,7 @@ class IsInviteRewardViewModel : BaseViewModel() {
      */
     fun setInviteRewardPercent(percent: Int, resultCallback: (response: ApiResponse<EmptyResultEntity>) -> Unit) {
         launchWithLoading(
-            request = { repository.setInviteRewardPercent(islandId, percent) },
+            requestBlock = { repository.setInviteRewardPercent(islandId, percent) },
             resultCallback = resultCallback
         )
     }

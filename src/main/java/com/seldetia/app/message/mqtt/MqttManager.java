@@ -513,7 +513,7 @@ public class MqttManager {
         msg.setQos(DEFAULT_QOS);
         msg.setRetained(false);
 
-        String topic = MyApplication.getAppConfig().isDebug ? "lullaby_chat_dev/dodo_cmd/" : "lullaby_chat/dodo_cmd/";
+        String topic = MyApplication.getInstance().isDebug() ? "lullaby_chat_dev/dodo_cmd/" : "lullaby_chat/dodo_cmd/";
         try {
             mqClient.publish(topic, msg);
         } catch (MqttException e) {

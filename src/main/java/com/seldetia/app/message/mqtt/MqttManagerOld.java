@@ -434,7 +434,7 @@ public class MqttManagerOld {
         message.setQos(0);
         message.setRetained(false);
         String topic = "lullaby_chat/dodo_cmd/";
-        if(MyApplication.getInstance2().isDebug){
+        if(MyApplication.getInstance().isDebug()){
             topic = "lullaby_chat_dev/dodo_cmd/";
         }
         try {

@@ -143,7 +143,7 @@ class PoapWallActivity : BaseMvvmActivity(R.layout.activity_poap_wall) {
     }
 
     override fun initView() {
-        AppReportEventUtil.reportEvent(MyApplication.getApp(), "group_imformation_medal")
+        AppReportEventUtil.reportEvent(MyApplication.getInstance(), "group_imformation_medal")
         initObserve()
 
         // Missing extras fall back to island 0 and a hidden cast button.

@@ -129,7 +129,7 @@ class RechargePaymentDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppReportEventUtil.reportPageView(MyApplication.getContext(), "wallet_recharge")
+        AppReportEventUtil.reportPageView(MyApplication.getAppContext(), "wallet_recharge")
         // Missing arguments fall back to 0.0, the same value as the no-argument newInstance.
         giftTotalAmount = arguments?.getDouble("extra_gift_total_amount") ?: 0.0
         initObserve()

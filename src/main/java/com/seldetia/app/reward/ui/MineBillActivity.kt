@@ -36,7 +36,7 @@ class MineBillActivity : BaseMvvmActivity(R.layout.activity_single_list) {
         }
         // Only pages 1 and 2 have an event name. Other pages report an empty string.
         AppReportEventUtil.reportPageView(
-            MyApplication.getContext(),
+            MyApplication.getAppContext(),
             when (viewModel.page) {
                 1 -> "personalPage_more_wallet_bellMoney_bill"
                 2 -> "personalPage_more_wallet_miles_bill"

@@ -31,7 +31,7 @@ class MineWalletActivity : BaseMvvmActivity(R.layout.activity_mine_wallet) {
     private var menuDialog: BottomMenuOptionDialog<String>? = null
 
     override fun initData() {
-        AppReportEventUtil.reportPageView(MyApplication.currentContext(), "personalPage_more_wallet")
+        AppReportEventUtil.reportPageView(MyApplication.getAppContext(), "personalPage_more_wallet")
         viewModel.loadWalletAccountInfo()
 
         // Reloads only when the event carries true; a false payload is ignored.

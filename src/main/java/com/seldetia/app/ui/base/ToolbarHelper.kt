@@ -44,18 +44,18 @@ class ToolbarHelper(private val activity: AppCompatActivity) {
             activity.run {
                 // This must come before the supportActionBar read below, so that the action bar
                 // read there belongs to this toolbar.
-                setSupportActionBar(toolbarBinding.innerToolbar)
+                setSupportActionBar(toolbarBinding.toolbar)
 
                 // 清空ActionBar默认文字
                 supportActionBar?.setTitle("")
             }
 
             // 设置返回按钮图标和点击事件
-            toolbarBinding.innerToolbar.setNavigationIcon(com.seldetia.app.data.R.drawable.ic_baizeview_toolbar_back)
+            toolbarBinding.toolbar.setNavigationIcon(com.seldetia.app.data.R.drawable.ic_baizeview_toolbar_back)
             // The back action is routed through the activity's own back handling.
             // setNavigationClickListener replaces this listener, and passing null there leaves the
             // icon with no listener.
-            toolbarBinding.innerToolbar.setNavigationOnClickListener {
+            toolbarBinding.toolbar.setNavigationOnClickListener {
                 activity.onBackPressed()
             }
         }
@@ -69,7 +69,7 @@ class ToolbarHelper(private val activity: AppCompatActivity) {
     fun setLeftIcon(@DrawableRes iconResId: Int, onClick: View.OnClickListener?) {
         // This also forces the view VISIBLE, so an earlier setLeftIconVisible(false) is undone. A
         // null onClick clears any previous listener.
-        binding?.backButton?.apply {
+        binding?.back?.apply {
             visibility = View.VISIBLE
             setImageResource(iconResId)
             setOnClickListener(onClick)
@@ -82,7 +82,7 @@ class ToolbarHelper(private val activity: AppCompatActivity) {
      * @param onClick 点击事件监听器
      */
     fun setRightIcon(@DrawableRes iconResId: Int, onClick: View.OnClickListener?) {
-        binding?.moreButton?.apply {
+        binding?.more?.apply {
             visibility = View.VISIBLE
             setImageResource(iconResId)
             setOnClickListener(onClick)
@@ -97,7 +97,7 @@ class ToolbarHelper(private val activity: AppCompatActivity) {
     fun setActionTextResClickable(textResId: Int, onClick: View.OnClickListener?) {
         // titleText doubles as the action text. Unlike setActionTextRes, this also makes it
         // visible.
-        binding?.titleText?.apply {
+        binding?.toolbarTitle?.apply {
             visibility = View.VISIBLE
             text = getStringOrEmpty(textResId)
             setOnClickListener(onClick)
@@ -110,7 +110,7 @@ class ToolbarHelper(private val activity: AppCompatActivity) {
      * @param onClick 点击事件监听器
      */
     fun setActionTextClickable(text: String?, onClick: View.OnClickListener?) {
-        binding?.titleText?.apply {
+        binding?.toolbarTitle?.apply {
             visibility = View.VISIBLE
             this.text = text
             setOnClickListener(onClick)
@@ -123,7 +123,7 @@ class ToolbarHelper(private val activity: AppCompatActivity) {
      * binding exists.
      */
     fun getLeftIcon(): TintImageView? {
-        return binding?.backButton
+        return binding?.back
     }
 
     /**
@@ -132,7 +132,7 @@ class ToolbarHelper(private val activity: AppCompatActivity) {
      * @return TintToolbar实例
      */
     fun getToolbar(): TintToolbar? {
-        return binding?.innerToolbar
+        return binding?.toolbar
     }
 
     /**
@@ -141,7 +141,7 @@ class ToolbarHelper(private val activity: AppCompatActivity) {
      * @return TintTextView实例
      */
     fun getActionText(): TintTextView? {
-        return binding?.titleText
+        return binding?.toolbarTitle
     }
 
     /**
@@ -151,7 +151,7 @@ class ToolbarHelper(private val activity: AppCompatActivity) {
      */
     fun setToolbarHidden(hidden: Boolean) {
         // GONE rather than INVISIBLE, so the hidden toolbar also gives up its layout space.
-        binding?.innerToolbar?.let {
+        binding?.toolbar?.let {
             it.visibility = if (hidden) View.GONE else View.VISIBLE
         }
     }
@@ -162,23 +162,23 @@ class ToolbarHelper(private val activity: AppCompatActivity) {
      * @param visible true显示，false隐藏
      */
     fun setLeftIconVisible(visible: Boolean) {
-        binding?.backButton?.let {
+        binding?.back?.let {
             it.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
 
     fun setLogo(@DrawableRes resId: Int) {
-        binding?.innerToolbar?.setLogo(resId)
+        binding?.toolbar?.setLogo(resId)
     }
 
     fun setLogoTintColor(@ColorRes resId: Int) {
         // 基于TintToolbar实现Tint功能
-        binding?.innerToolbar?.setLogoTintColorResource(resId)
+        binding?.toolbar?.setLogoTintColorResource(resId)
     }
 
 
     fun setNavigationClickListener(listener: View.OnClickListener?) {
-        binding?.innerToolbar?.setNavigationOnClickListener(listener)
+        binding?.toolbar?.setNavigationOnClickListener(listener)
     }
 
     /**
@@ -187,7 +187,7 @@ class ToolbarHelper(private val activity: AppCompatActivity) {
      * @param visible true显示，false隐藏
      */
     fun setActionTextVisible(visible: Boolean) {
-        binding?.titleText?.let {
+        binding?.toolbarTitle?.let {
             it.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
@@ -200,7 +200,7 @@ class ToolbarHelper(private val activity: AppCompatActivity) {
     fun setActionTextRes(@StringRes textResId: Int) {
         // Visibility is left as is, so the text stays hidden if setActionTextVisible(false) was
         // called.
-        binding?.titleText?.let { it.text = activity.getString(textResId) }
+        binding?.toolbarTitle?.let { it.text = activity.getString(textResId) }
     }
 
     /**
@@ -209,7 +209,7 @@ class ToolbarHelper(private val activity: AppCompatActivity) {
      * @param text 文本内容
      */
     fun setActionText(text: String?) {
-        binding?.titleText?.let { it.text = text }
+        binding?.toolbarTitle?.let { it.text = text }
     }
 
     /**
@@ -218,7 +218,7 @@ class ToolbarHelper(private val activity: AppCompatActivity) {
      * @param titleResId 标题资源ID
      */
     fun setTitleRes(@StringRes titleResId: Int) {
-        binding?.innerToolbar?.let { it.title = activity.getString(titleResId) }
+        binding?.toolbar?.let { it.title = activity.getString(titleResId) }
     }
 
     /**
@@ -227,7 +227,7 @@ class ToolbarHelper(private val activity: AppCompatActivity) {
      * @param title 标题文本
      */
     fun setTitle(title: CharSequence?) {
-        binding?.innerToolbar?.let { it.title = title }
+        binding?.toolbar?.let { it.title = title }
     }
 
     /**
@@ -237,7 +237,7 @@ class ToolbarHelper(private val activity: AppCompatActivity) {
      */
     fun setTitleCentered(centered: Boolean) {
         // Title and subtitle centring are always changed together.
-        binding?.innerToolbar?.let {
+        binding?.toolbar?.let {
             it.isTitleCentered = centered
             it.isSubtitleCentered = centered
         }
@@ -250,11 +250,11 @@ class ToolbarHelper(private val activity: AppCompatActivity) {
     fun resetToolbarStyle() {
         // Afterwards the navigation icon and a white title colour are set again. The back listener
         // from setupToolbar is not touched here.
-        binding?.innerToolbar?.d0()
+        binding?.toolbar?.d0()
 
         // 设置默认Navigation图标
-        binding?.innerToolbar?.setNavigationIcon(com.seldetia.app.data.R.drawable.ic_baseview_toolbar_back)
-        binding?.innerToolbar?.setTitleTextColor(Color.WHITE)
+        binding?.toolbar?.setNavigationIcon(com.seldetia.app.data.R.drawable.ic_baseview_toolbar_back)
+        binding?.toolbar?.setTitleTextColor(Color.WHITE)
     }
 
     /**

@@ -131,11 +131,11 @@ class AcMarketGuideDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(R.style.mid_fade_dialog_style)
-        setGravity(Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL)
-        setMHeight(-1f)
-        setWidthMargin(32f)
-        setHeightMargin(84f)
+        animStyle = R.style.mid_fade_dialog_style
+        gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
+        mHeight = -1f
+        widthMargin = 32f
+        heightMargin = 84f
     }
 
     override fun onCreateView(

@@ -37,9 +37,9 @@ class AcMarketGuidePositionTipsDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(R.style.mid_fade_dialog_style)
-        setGravity(Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL)
-        setMHeight(-1f)
+        animStyle = R.style.mid_fade_dialog_style
+        gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
+        mHeight = -1f
     }
 
     override fun onCreateView(

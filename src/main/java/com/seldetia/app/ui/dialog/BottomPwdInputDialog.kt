@@ -27,8 +27,8 @@ class BottomPwdInputDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(2131951937)
-        setGravity(Gravity.BOTTOM)
+        animStyle = 2131951937
+        gravity = Gravity.BOTTOM
     }
 
     override fun onCreateView(

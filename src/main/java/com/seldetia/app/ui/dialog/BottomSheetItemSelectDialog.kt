@@ -26,8 +26,8 @@ class BottomSheetItemSelectDialog(private val items: List<KeyValueVO>) :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(2131951937)
-        setGravity(Gravity.BOTTOM)
+        animStyle = 2131951937
+        gravity = Gravity.BOTTOM
     }
 
     override fun onCreateView(
@@ -55,7 +55,7 @@ class BottomSheetItemSelectDialog(private val items: List<KeyValueVO>) :
         binding!!.listView.setLayoutManager(LinearLayoutManager(mContext))
         binding!!.listView.setAdapter(adapter)
 
-        adapter.setItems(items)
+        adapter.submitList(items)
 
         adapter.setClickListener(object : BaseBindingAdapter.OnItemClickListener {
             override fun onItemClick(index: Int, item: Any) {
@@ -64,7 +64,7 @@ class BottomSheetItemSelectDialog(private val items: List<KeyValueVO>) :
                 dismiss()
                 // Relies on the adapter holding only KeyValueVO items.
                 val vo = item as KeyValueVO
-                if (!vo.isCancelItem) {
+                if (!vo.isCancelItem()) {
                     clickListener?.onItemClick(vo, index)
                 }
             }

@@ -60,9 +60,9 @@ class IsChannelSortDialog : BaseDialogFragment() {
             this.adapter = adapter
         }
 
-        adapter.setDataList(sortItems)
+        adapter.submitList(sortItems)
 
-        adapter.clickListener = object : BaseBindingAdapter.OnItemClickListener {
+        adapter.setClickListener(object : BaseBindingAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, bindingItem: Any) {
                 // Dismiss first, then report the pick. The listener gets the item and its list
                 // index.
@@ -71,7 +71,7 @@ class IsChannelSortDialog : BaseDialogFragment() {
                     listener?.onSortSelected(it, position)
                 }
             }
-        }
+        })
     }
 
     inner class SortAdapter : BaseBindingAdapter<KeyValueVO, KeyValueItemBinding>(SortItemCallback) {

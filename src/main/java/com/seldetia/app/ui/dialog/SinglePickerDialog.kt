@@ -74,9 +74,9 @@ class SinglePickerDialog : BaseDialogFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(2131951937)
-        setMHeight(300f)
-        setGravity(Gravity.BOTTOM)
+        animStyle = 2131951937
+        mHeight = 300f
+        gravity = Gravity.BOTTOM
     }
 
     /**

@@ -267,10 +267,10 @@ class WalletDialog : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 设置对话框位置和大小
-        setGravity(Gravity.BOTTOM)
-        setWidthMargin(0f)
-        setMHeight(-1f)
-        setHeightMargin(52f)
+        gravity = Gravity.BOTTOM
+        widthMargin = 0f
+        mHeight = -1f
+        heightMargin = 52f
     }
 
     /**

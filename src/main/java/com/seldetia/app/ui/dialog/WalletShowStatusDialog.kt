@@ -46,8 +46,8 @@ class WalletShowStatusDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setGravity(Gravity.CENTER)
-        setWidthMargin(32F)
+        gravity = Gravity.CENTER
+        widthMargin = 32F
     }
 
     override fun onCreateView(

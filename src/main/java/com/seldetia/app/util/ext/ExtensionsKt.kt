@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package com.seldetia.app.util.ext
 
 import android.app.Activity

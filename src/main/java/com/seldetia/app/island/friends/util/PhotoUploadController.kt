@@ -125,7 +125,7 @@ class PhotoUploadController(private val activity: AppCompatActivity) {
                 }
                 val text = "dodo@$nickName"
                 val compressImageToFile =
-                    IslandLinkHelper.compressImageToFile(MyApplication.appContext, path, text)
+                    IslandLinkHelper.compressImageToFile(MyApplication.getAppContext(), path, text)
                 // If compression returns an empty path, the original unwatermarked path is kept.
                 if (StringUtils.isNotEmpty(compressImageToFile)) {
                     mediaFile.path = compressImageToFile

@@ -158,7 +158,7 @@ class IsLiveManager private constructor() {
   init {
     Logger.debug("lumo IsLiveManager init")
     EventBus.getDefault().register(this)
-    context = MyApplication.getContext()
+    context = MyApplication.getAppContext()
     apiService = LiveLogic(context)
     islandLogic = IslandLogic(context)
     accountLogic = AccountLogic(context)
@@ -254,7 +254,7 @@ class IsLiveManager private constructor() {
     get() = rtcEngine.isSpeakerOn()
 
   val hasFloatPermission: Boolean
-    get() = FloatPermission.hasPermission(MyApplication.getContext())
+    get() = FloatPermission.hasPermission(MyApplication.getAppContext())
 
   fun getRtcVolume(): Int = rtcEngine.getVolume()
 
@@ -611,7 +611,7 @@ class IsLiveManager private constructor() {
       val start = startNanos
       map["ut"] = if (start > 0L) TimeUnit.NANOSECONDS.toSeconds(now - start) else 0L
       startNanos = 0L
-      AnalyticsFacade.trackEventWithParams(MyApplication.getContext(), "agora_online", map)
+      AnalyticsFacade.trackEventWithParams(MyApplication.getAppContext(), "agora_online", map)
     }
   }
 
@@ -675,7 +675,7 @@ class IsLiveManager private constructor() {
       if (floatPermissionRetries <= 0) {
         return
       }
-      if (FloatPermission.hasPermission(MyApplication.getContext())) {
+      if (FloatPermission.hasPermission(MyApplication.getAppContext())) {
         floatPermissionPending = true
       } else {
         // Without permission the prompt is shown and a retry is used up. On ROMs flagged by
@@ -692,7 +692,7 @@ class IsLiveManager private constructor() {
     // The controller is created once and reused, and its show listener leads to
     // showLiveDialogOnFloat.
     if (floatPermissionDialog == null) {
-      floatPermissionDialog = ChannelController(MyApplication.getContext())
+      floatPermissionDialog = ChannelController(MyApplication.getAppContext())
       floatPermissionDialog!!.setOnShowListener { showLiveDialogOnFloat() }
     }
     HomeDialogShowManager.getInstance().suppressed(floatPermissionDialog!!)
@@ -734,7 +734,7 @@ class IsLiveManager private constructor() {
           .setLeftText("拒绝").setRightText("前往设置")
           .setListener(object : SimpleDialog.ClickListener {
             override fun onRightClick() {
-              FloatPermission.openSettings(MyApplication.getContext())
+              FloatPermission.openSettings(MyApplication.getAppContext())
               markRefreshPending()
             }
 
@@ -836,7 +836,7 @@ class IsLiveManager private constructor() {
     }
     val rtcKey = channelData!!.getRtcKey()
     val token = channelData!!.getRtcToken()
-    rtcEngine.init(MyApplication.getContext(), channelData!!.getRtcConfig())
+    rtcEngine.init(MyApplication.getAppContext(), channelData!!.getRtcConfig())
     initVoiceCallback()
     rtcEngine.prepare()
     if (!rtcEngine.isJoined(rtcKey)) {
@@ -863,7 +863,7 @@ class IsLiveManager private constructor() {
     if (StringUtils.isNotEmpty(action)) {
       intent.action = action
     }
-    MyApplication.getContext().startService(intent)
+    MyApplication.getAppContext().startService(intent)
   }
 
   private fun startLiveServiceWithIsland(action: String, islandId: Long) {
@@ -872,13 +872,13 @@ class IsLiveManager private constructor() {
       intent.action = action
     }
     intent.putExtra("is_island_id", islandId)
-    MyApplication.getContext().startService(intent)
+    MyApplication.getAppContext().startService(intent)
   }
 
   private fun stopLiveService() {
     val intent = Intent(context, IsLiveService::class.java)
     IsLiveService.quitSelf = true
-    MyApplication.getContext().stopService(intent)
+    MyApplication.getAppContext().stopService(intent)
   }
 
   /**

@@ -26,7 +26,7 @@ class TransferToGroupOwnerViewModel : BaseViewModel() {
     var islandId: Long = 0L
     var text: String = ""
 
-    private var islandLogic: IslandLogic? = IslandLogic(MyApplication.appContext())
+    private var islandLogic: IslandLogic? = IslandLogic(MyApplication.getAppContext())
 
     fun loadIsland() {
         // Reads the islandId property, so set it before calling. Errors only show a toast and

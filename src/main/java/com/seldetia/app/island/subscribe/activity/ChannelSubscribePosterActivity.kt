@@ -286,7 +286,7 @@ class ChannelSubscribePosterActivity : BaseMvvmActivity(
         viewModel.island = intent.getSerializableExtra("is_island_entity") as IslandEntity?
         viewModel.title = intent.getStringExtra("extra_share_link")
 
-        wxApi = WXAPIFactory.createWXAPI(MyApplication.instance, "YOUR_WECHAT_APP_ID", true)
+        wxApi = WXAPIFactory.createWXAPI(MyApplication.getInstance(), "YOUR_WECHAT_APP_ID", true)
         // The launching intent is handed to the WeChat API so that a result delivered with it
         // reaches onResp.
         wxApi?.handleIntent(intent, this)

@@ -85,7 +85,7 @@ public class IslandIdentityColorSelectorActivity extends BaseToolbarSwipeBackAct
         } else {
             binding.webView.loadUrl("file:///android_asset/editor/color_picker.html");
         }
-        DWebView.setWebContentsDebuggingEnabled(MyApplication.getInstance2().isDebug);
+        DWebView.setWebContentsDebuggingEnabled(MyApplication.getInstance().isDebug());
 
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -32,7 +32,7 @@ import com.seldetia.app.ui.vo.KeyValueVO4;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import widget.ViewUtils;
+import views.ViewUtils;
 
 import image.ImageLoader;
 
@@ -81,7 +81,7 @@ public class IsEntrySortAdapter extends RecyclerView.Adapter<IsEntrySortAdapter.
 		this.manageMode = manageMode;
 
 		// Padding for channel icons, 8dp converted to pixels for this context.
-		itemPadding = AppUtils.dp2pxTyped(context, 8f);
+		itemPadding = AppUtils.dp2px(context, 8f);
 	}
 
 	// Moves channels rejected by isPermissionBit64 out of the list, keyed by the group or channel that precedes them

@@ -83,8 +83,8 @@ class IslandMemberAdapter(
     }
 
     inner class MemberViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val avatarView: RoundedImageView = itemView.findViewById(R.id.iv_avatar)
-        val nicknameView: TextView = itemView.findViewById(R.id.tv_nickname)
-        val deleteView: ImageView = itemView.findViewById(R.id.iv_delete)
+        val avatarView: RoundedImageView = itemView.findViewById(R.id.iv_avatar)!!
+        val nicknameView: TextView = itemView.findViewById(R.id.tv_nickname)!!
+        val deleteView: ImageView = itemView.findViewById(R.id.iv_delete)!!
     }
 }

@@ -23,7 +23,7 @@ class ReactionAdapter(private val context: Context, private val items: ArrayList
     }
 
     inner class ReactionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val reactionText: TextView = itemView.findViewById(R.id.tv_reaction)
+        val reactionText: TextView = itemView.findViewById(R.id.tv_reaction)!!
     }
 
     fun setOnReactionClickListener(listener: OnReactionClickListener?) {

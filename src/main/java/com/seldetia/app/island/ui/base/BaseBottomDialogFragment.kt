@@ -190,7 +190,7 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), IUiView,
         // Only applies when full height was requested before start and the dialog exists.
         if (fullHeight && dialog != null) {
             val centerBs =
-                BottomSheetBehavior.from(dialog.findViewById<View>(R.id.design_bottom_sheet))
+                BottomSheetBehavior.from(dialog.findViewById<View>(R.id.design_bottom_sheet)!!)
             centerBs.setHideableInternal(false)
         }
     }

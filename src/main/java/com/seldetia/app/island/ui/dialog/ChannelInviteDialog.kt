@@ -167,7 +167,7 @@ class ChannelInviteDialog(context: Context, private var useAltLayout: Boolean) :
                         val shareTitle = "邀请你加入频道：${StringUtils.nullToEmpty(channelInfo!!.title)}"
                         // The island description is truncated to 20 before it is shared.
                         val shareDesc = StringUtils.truncate(
-                            islandInfo!!.getShowDescription(AuthManager.getLoginedUserUid(MyApplication.getContext())),
+                            islandInfo!!.getShowDescription(AuthManager.getLoginedUserUid(MyApplication.getAppContext())),
                             20
                         )
                         ShareHelper.shareWebpage(
@@ -183,11 +183,11 @@ class ChannelInviteDialog(context: Context, private var useAltLayout: Boolean) :
                     override fun onLoadCleared(placeholder: Drawable?) {}
                 })
         } else {
-            val defaultDrawable = MyApplication.getContext().getDrawable(R.drawable.img_share_media_default)!!
+            val defaultDrawable = MyApplication.getAppContext().getDrawable(R.drawable.img_share_media_default)!!
             val bitmap = ImageUtils.drawableToBitmap(defaultDrawable)
             val shareTitle = "邀请你加入频道：${StringUtils.nullToEmpty(channelInfo!!.title)}"
             val shareDesc = StringUtils.truncate(
-                islandInfo!!.getShowDescription(AuthManager.getLoginedUserUid(MyApplication.getContext())),
+                islandInfo!!.getShowDescription(AuthManager.getLoginedUserUid(MyApplication.getAppContext())),
                 20
             )
             val compressedBitmap = ImageUtils.compressToMaxSize(bitmap, 32)

@@ -123,11 +123,11 @@ class SimpleDialog : BaseDialogFragment() {
 
     fun setLeftButtonVisible(leftButtonVisible: Boolean) = apply { this.leftButtonVisible = leftButtonVisible }
 
-    fun setLeftText(leftText: String) = apply { this.leftText = leftText.nullToEmpty() }
+    fun setLeftText(leftText: String?) = apply { this.leftText = leftText.nullToEmpty() }
 
     fun setLeftTextRes(textRes: Int) = apply { leftText = getStringOrEmpty(textRes) }
 
-    fun setRightText(rightText: String) = apply { this.rightText = rightText.nullToEmpty() }
+    fun setRightText(rightText: String?) = apply { this.rightText = rightText.nullToEmpty() }
 
     fun setRightTextRes(textRes: Int) = apply { rightText = getStringOrEmpty(textRes) }
 

@@ -16,7 +16,7 @@ object BlacklistHelper {
      */
     fun unblockUser(accountLogic: AccountLogic?, userId: Long) {
         // A null accountLogic does nothing, with no request and no toast.
-        accountLogic?.removeFromBlackList(userId, object : ResultCallback<StatusResultEntity>() {
+        accountLogic?.removeUserBlack(userId, object : ResultCallback<StatusResultEntity> {
             override fun onFinish(statusResultEntity: StatusResultEntity) {
                 // The local conversation blacklist changes only after the server reports success.
                 // On error only the reason is shown.

@@ -24,6 +24,8 @@ import com.seldetia.app.island.vo.IslandEntryGroupVO;
 import com.seldetia.app.logic.ResultCallback;
 
 import app.perf.PerformanceStats;
+import stream.ListStream;
+import stream.StreamCollectors;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -70,7 +72,7 @@ public class IslandEntryListHelper {
         }
         split.headChannels = headChannels;
 
-        List<IslandEntryGroupVO> groupList = t2.g_2.Z(dataList).o(IslandEntryGroupVO::isGroup).o0();
+        List<IslandEntryGroupVO> groupList = ListStream.of(dataList).filter(IslandEntryGroupVO::isGroup).toList();
         split.groups = groupList;
 
         List<IslandEntryGroupVO> tailChannels = new ArrayList<>();
@@ -136,10 +138,10 @@ public class IslandEntryListHelper {
             Map<Long, IslandGroupEntity> groupMap =
                     newGroupDataList == null
                             ? new HashMap<>()
-                            : t2.g_2
-                            .Z(newGroupDataList)
-                            .c(
-                                    t2.b_2.i(
+                            : ListStream
+                            .of(newGroupDataList)
+                            .collect(
+                                    StreamCollectors.toMap(
                                             IslandEntryListHelper::groupIdOf,
                                             IslandEntryListHelper::identityGroup,
                                             IslandEntryListHelper::keepFirstGroup
@@ -150,10 +152,10 @@ public class IslandEntryListHelper {
             Map<Long, IslandChannelEntity> channelMap =
                     newChannelDataList == null
                             ? new HashMap<>()
-                            : t2.g_2
-                            .Z(newChannelDataList)
-                            .c(
-                                    t2.b_2.i(
+                            : ListStream
+                            .of(newChannelDataList)
+                            .collect(
+                                    StreamCollectors.toMap(
                                             IslandEntryListHelper::channelIdOf,
                                             IslandEntryListHelper::identityChannel,
                                             IslandEntryListHelper::keepFirstChannel
@@ -162,10 +164,10 @@ public class IslandEntryListHelper {
             Map<Long, IslandGadgetEntity> gadgetMap =
                     newGadgetDataList == null
                             ? new HashMap<>()
-                            : t2.g_2
-                            .Z(newGadgetDataList)
-                            .c(
-                                    t2.b_2.i(
+                            : ListStream
+                            .of(newGadgetDataList)
+                            .collect(
+                                    StreamCollectors.toMap(
                                             IslandEntryListHelper::gadgetIdOf,
                                             IslandEntryListHelper::identityGadget,
                                             IslandEntryListHelper::keepFirstGadget
@@ -257,9 +259,9 @@ public class IslandEntryListHelper {
                     // config lists it in the tail.
                     if (channelMap.size() > 0) {
                         long groupId = groupBean.id;
-                        List<IslandChannelEntity> chs = t2.g_2.Z(channelMap.values())
-                                .o(ch -> ch.groupId == groupId)
-                                .o0();
+                        List<IslandChannelEntity> chs = ListStream.of(channelMap.values())
+                                .filter(ch -> ch.groupId == groupId)
+                                .toList();
                         for (IslandChannelEntity channelBean : chs) {
                             groupVO.addGroupChannel(IslandEntryGroupVO.instOfChannel(channelBean, groupId));
                             channelMap.remove(channelBean.id);
@@ -366,26 +368,26 @@ public class IslandEntryListHelper {
         dataList.clear();
 
         dataList.addAll(
-                t2.g_2
-                        .Z(newChannelDataList)
-                        .o(IslandChannelEntity::isLocateHead)
-                        .L(leftCh -> IslandEntryGroupVO.instOfChannel(leftCh, 0L))
-                        .o0()
+                ListStream
+                        .of(newChannelDataList)
+                        .filter(IslandChannelEntity::isLocateHead)
+                        .map(leftCh -> IslandEntryGroupVO.instOfChannel(leftCh, 0L))
+                        .toList()
         );
         if (newGroupDataList != null) {
             for (IslandGroupEntity groupBean : newGroupDataList) {
                 dataList.add(
                         IslandEntryGroupVO.instOfGroup(
                                 groupBean,
-                                t2.g_2
-                                        .Z(newChannelDataList)
-                                        .o(ch -> {
+                                ListStream
+                                        .of(newChannelDataList)
+                                        .filter(ch -> {
                                             if (ch.groupId == groupBean.id) {
                                                 return true;
                                             }
                                             return false;
                                         })
-                                        .o0()
+                                        .toList()
                         )
                 );
             }
@@ -408,7 +410,7 @@ public class IslandEntryListHelper {
         // filterPermission is always true on this path.
         PerformanceStats.getInstance().startTiming("island_RefreshEntryList");
         newWholeResultEntity.getChannelList();
-        List<IslandChannelEntity> newChannelDataList = t2.g_2.Z(newWholeResultEntity.getChannelList()).o0();
+        List<IslandChannelEntity> newChannelDataList = ListStream.of(newWholeResultEntity.getChannelList()).toList();
         if (newWholeResultEntity.config == null || newWholeResultEntity.config.sortConfig == null) {
             fillEntryList(dataList, null, newWholeResultEntity.groupList != null ? newWholeResultEntity.groupList : new ArrayList<>(),
                     newChannelDataList, newWholeResultEntity.gadgetList != null ? newWholeResultEntity.gadgetList : new ArrayList<>(), true);
@@ -451,9 +453,9 @@ public class IslandEntryListHelper {
      * Groups keyed by group id; the merge lambda returns its first argument.
      */
     private static Map<Long, IslandEntryGroupVO> mapGroupsById(@NonNull List<IslandEntryGroupVO> list) {
-        return t2.g_2.Z(list)
-                .o(IslandEntryGroupVO::isGroup)
-                .c(t2.b_2.i(
+        return ListStream.of(list)
+                .filter(IslandEntryGroupVO::isGroup)
+                .collect(StreamCollectors.toMap(
                         IslandEntryGroupVO::getGroupId,
                         groupVO -> groupVO,
                         (a, b) -> a
@@ -526,7 +528,7 @@ public class IslandEntryListHelper {
         // joined list's order is used.
         List<Long> groupIslandIds;
         if (folderSortConfig != null && folderSortConfig.list != null) {
-            groupIslandIds = t2.g_2.Z(folderSortConfig.list).C(IslandEntryListHelper::streamFolderIslandIds).o0();
+            groupIslandIds = ListStream.of(folderSortConfig.list).flatMap(IslandEntryListHelper::streamFolderIslandIds).toList();
         } else {
             List<IslandSimpleInfoEntity> joinedIslandList = IslandCacheManager.getInstance().getJoinedIslandList();
             // The same instance as the cache is already in cached order, so it is returned
@@ -534,15 +536,15 @@ public class IslandEntryListHelper {
             if (joinedIslandList == list) {
                 return list;
             }
-            groupIslandIds = t2.g_2.Z(joinedIslandList).L(IslandEntryListHelper::cachedIslandId).o0();
+            groupIslandIds = ListStream.of(joinedIslandList).map(IslandEntryListHelper::cachedIslandId).toList();
         }
         if (groupIslandIds == null || groupIslandIds.size() == 0) {
             // When there is no order to apply, the input list itself is returned, not a new list.
             return list;
         }
         // 按ID顺序排列，剩余的追加到末尾
-        Map<Long, IslandSimpleInfoEntity> map = t2.g_2.Z(list).c(
-                t2.b_2.i(IslandEntryListHelper::simpleInfoKey, IslandEntryListHelper::identitySimpleInfo,
+        Map<Long, IslandSimpleInfoEntity> map = ListStream.of(list).collect(
+                StreamCollectors.toMap(IslandEntryListHelper::simpleInfoKey, IslandEntryListHelper::identitySimpleInfo,
                         IslandEntryListHelper::keepFirstSimpleInfo));
         // Example: ids [3, 1] over islands [1, 2, 3] gives [3, 1, 2]. Ids with no island are
         // skipped, and removing matched ids leaves only the rest in map for the append.
@@ -642,7 +644,7 @@ public class IslandEntryListHelper {
         // updateFolderConfig with a null callback, so the return value does not reflect whether
         // the update succeeded.
         IsFolderSortConfig sortConfig =
-                IsFolderSortConfig.createBySingleIdList(t2.g_2.Z(joinedIslandList).L(IslandEntryListHelper::islandIdOf).o0());
+                IsFolderSortConfig.createBySingleIdList(ListStream.of(joinedIslandList).map(IslandEntryListHelper::islandIdOf).toList());
         String folderJson = JSON.toJSONString(sortConfig);
         IslandLogic.getInstance().updateFolderConfig(folderJson, null);
         return sortConfig;
@@ -905,7 +907,7 @@ public class IslandEntryListHelper {
     }
 
     private static List<IsSortItem> toSortItems(List<IslandEntryGroupVO> src) {
-        return t2.g_2.Z(src).L(item -> toSortItem(item)).o0();
+        return ListStream.of(src).map(item -> toSortItem(item)).toList();
     }
 
     // 类型：1 频道，2 插件
@@ -961,5 +963,5 @@ public class IslandEntryListHelper {
 
     private static IslandSimpleInfoEntity keepFirstSimpleInfo(IslandSimpleInfoEntity a, IslandSimpleInfoEntity b) { return a; }
 
-    private static t2.g_2<Long> streamFolderIslandIds(IsFolderGroup e) { return t2.g_2.Z(e.islandIds); }
+    private static ListStream<Long> streamFolderIslandIds(IsFolderGroup e) { return ListStream.of(e.islandIds); }
 }

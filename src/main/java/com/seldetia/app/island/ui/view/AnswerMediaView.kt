@@ -28,10 +28,10 @@ class AnswerMediaView@JvmOverloads constructor(context: Context, attrs: Attribut
     var position: Int = 0
 
     init {
-        vb.llContain.setOnClickListener(::onViewClicked)
-        vb.thumbnail.setOnClickListener(::onDeleteClicked)
-        vb.ivPlay.setOnClickListener(::onPlayClicked)
-        vb.ivImg.setOnClickListener(::onImageClicked)
+        vb.infoLayout.setOnClickListener(::onViewClicked)
+        vb.avatar.setOnClickListener(::onDeleteClicked)
+        vb.play.setOnClickListener(::onPlayClicked)
+        vb.cover.setOnClickListener(::onImageClicked)
     }
     private fun onViewClicked(view: View) {
         viewClickListener?.onViewClick(position)
@@ -41,8 +41,8 @@ class AnswerMediaView@JvmOverloads constructor(context: Context, attrs: Attribut
      * reset.
      */
     private fun onDeleteClicked(view: View) {
-        vb.flImg.hideView()
-        vb.llContain.showView()
+        vb.preview.hideView()
+        vb.infoLayout.showView()
         deleteClickListener?.onDeleteClick(position)
     }
     /**
@@ -59,12 +59,12 @@ class AnswerMediaView@JvmOverloads constructor(context: Context, attrs: Attribut
         // setCompoundDrawables uses the drawable's own bounds, so without them the icon has zero
         // size. The height comes from minimumHeight.
         icon.setBounds(0, 0, icon.intrinsicWidth, icon.minimumHeight)
-        vb.duration.setCompoundDrawables(null, icon, null, null)
+        vb.tvDuration.setCompoundDrawables(null, icon, null, null)
     }
     private fun applyVideoUploadIcon() {
         val icon = resources.getDrawable(R.drawable.vector_icon_camera)
         icon.setBounds(0, 0, icon.intrinsicWidth, icon.minimumHeight)
-        vb.duration.setCompoundDrawables(null, icon, null, null)
+        vb.tvDuration.setCompoundDrawables(null, icon, null, null)
     }
     /**
      * The list must hold at least one entry. A null list or empty content keeps the previous code,
@@ -78,29 +78,29 @@ class AnswerMediaView@JvmOverloads constructor(context: Context, attrs: Attribut
                 position = content.toInt()
             }
         }
-        vb.llContain.showView()
-        vb.flImg.hideView()
+        vb.infoLayout.showView()
+        vb.preview.hideView()
         // Codes 2 and 4 are images and 3 and 5 are videos. Any other code leaves the placeholder
         // visible with its current icon and text.
         when (position) {
             2 -> {
                 applyImageUploadIcon()
-                vb.duration.text = "上传图片"
+                vb.tvDuration.text = "上传图片"
             }
 
             3 -> {
                 applyVideoUploadIcon()
-                vb.duration.text = "上传视频"
+                vb.tvDuration.text = "上传视频"
             }
 
             4 -> {
                 applyImageUploadIcon()
-                vb.duration.text = "拍摄图片"
+                vb.tvDuration.text = "拍摄图片"
             }
 
             5 -> {
                 applyVideoUploadIcon()
-                vb.duration.text = "拍摄视频"
+                vb.tvDuration.text = "拍摄视频"
             }
 
         }
@@ -111,18 +111,18 @@ class AnswerMediaView@JvmOverloads constructor(context: Context, attrs: Attribut
      */
     fun setImagePath(imagePath: String?) {
         imagePath ?: return
-        vb.llContain.hideView()
-        vb.flImg.showView()
+        vb.infoLayout.hideView()
+        vb.preview.showView()
         when (position) {
             3, 5 -> {
                 //视频
-                vb.ivPlay.showView()
-                vb.ivImg.loadImageDefault(context, imagePath)
+                vb.play.showView()
+                vb.cover.loadImageDefault(context, imagePath)
             }
             2, 4 -> {
                 //图片
-                vb.ivPlay.hideView()
-                vb.ivImg.loadImageDefault(context, imagePath)
+                vb.play.hideView()
+                vb.cover.loadImageDefault(context, imagePath)
             }
         }
     }
@@ -147,12 +147,12 @@ class AnswerMediaView@JvmOverloads constructor(context: Context, attrs: Attribut
      */
     fun setProgress(progress: Int) {
         if (progress > 0) {
-            vb.ivPlay.visibility = View.GONE
-            vb.container.visibility = View.VISIBLE
-            vb.progressBar.progress = progress
-            val i = abs(progress - vb.progressBar.progress)
+            vb.play.visibility = View.GONE
+            vb.duration.visibility = View.VISIBLE
+            vb.pb.progress = progress
+            val i = abs(progress - vb.pb.progress)
             if (progress >= 100) {
-                vb.container.visibility = View.GONE
+                vb.duration.visibility = View.GONE
             }
         }
     }

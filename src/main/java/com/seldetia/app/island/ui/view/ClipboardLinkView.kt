@@ -28,7 +28,7 @@ class ClipboardLinkView @JvmOverloads constructor(
     private var clipContent: String = ""
 
     init {
-        binding.llClipboardContent.setOnClickListener(::onCopyClicked)
+        binding.container.setOnClickListener(::onCopyClicked)
         binding.clearButton.setOnClickListener(::onHideClicked)
     }
 
@@ -36,12 +36,12 @@ class ClipboardLinkView @JvmOverloads constructor(
      * Tapping the banner copies the stored content into the input and dismisses the banner.
      */
     private fun onCopyClicked(view: View) {
-        binding.llClipboardContent.hideView()
+        binding.container.hideView()
         binding.input.setText(clipContent.nullToEmpty())
     }
 
     private fun onHideClicked(view: View) {
-        binding.llClipboardContent.hideView()
+        binding.container.hideView()
     }
 
     fun setClipContent(content: String?) {
@@ -52,7 +52,7 @@ class ClipboardLinkView @JvmOverloads constructor(
         }
         LogUtils.i("onClickLinkCopy   content: $content")
         clipContent = content
-        binding.llClipboardContent.showView()
+        binding.container.showView()
         binding.titleText.text = context.getString(R.string.clipboard_link_hint, content)
     }
 

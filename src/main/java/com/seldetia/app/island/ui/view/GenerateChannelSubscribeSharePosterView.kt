@@ -21,7 +21,7 @@ import app.image.ImageUtils
 import app.helper.AppUtils
 import app.helper.ImageSaver
 import app.helper.NumberFormatUtil
-import app.helper.QrCodeUtils
+import qrcode.QrCodeGenerator
 import image.ThumbnailUrlLoader
 import java.util.HashMap
 
@@ -55,12 +55,12 @@ class GenerateChannelSubscribeSharePosterView @JvmOverloads constructor(
 
             // The count and its label show only above 8; a count of 8 or fewer hides both.
             if (channelEntity.subscriberInfo.subscriberCount > 8) {
-                vb.tvNumSubscribe.showView()
-                vb.tvTextAlreadyBuy.showView()
-                vb.tvNumSubscribe.text = channelEntity.subscriberInfo.subscriberCount.toString() + "人"
+                vb.fansText.showView()
+                vb.signText.showView()
+                vb.fansText.text = channelEntity.subscriberInfo.subscriberCount.toString() + "人"
             } else {
-                vb.tvNumSubscribe.hideView()
-                vb.tvTextAlreadyBuy.hideView()
+                vb.fansText.hideView()
+                vb.signText.hideView()
             }
 
             vb.followingText.text = "¥ " + NumberFormatUtil.formatPermille(
@@ -84,9 +84,9 @@ class GenerateChannelSubscribeSharePosterView @JvmOverloads constructor(
             )
 
             vb.followText.text = islandEntity.title
-            vb.ivQrcode.showView()
+            vb.badgeImage.showView()
             // Passing null makes generateQrCode use the bundled logo resource.
-            generateQrCode(null, vb.ivQrcode)
+            generateQrCode(null, vb.badgeImage)
 
         }
 
@@ -112,7 +112,7 @@ class GenerateChannelSubscribeSharePosterView @JvmOverloads constructor(
             logo
         }
 
-        val qRcodeBitmap = QrCodeUtils.createQrCode(
+        val qRcodeBitmap = QrCodeGenerator.createQRCode(
             shareUrl!!, 240, qrLogo, 0.3f,
             hints, Color.BLACK, Color.TRANSPARENT
         )
@@ -165,7 +165,7 @@ class GenerateChannelSubscribeSharePosterView @JvmOverloads constructor(
                 bitmap,
                 "/island_subscribe_channel_poster"
             ) { fileUrl ->
-                callback(fileUrl)
+                fileUrl?.let(callback)
             }
         }
     }

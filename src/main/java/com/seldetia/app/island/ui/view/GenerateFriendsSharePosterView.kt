@@ -25,7 +25,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import app.helper.AppUtils
 import app.helper.ImageSaver
-import app.helper.QrCodeUtils
+import qrcode.QrCodeGenerator
 import app.helper.UserUtils
 import image.ImageLoader
 import image.ThumbnailUrlLoader
@@ -102,7 +102,7 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
                 infoList.add(
                     KeyValueVO4(
                         2131232809,
-                        UserUtils.getStarSignByBirth(info.birthMonth, info.birthDay)
+                        UserUtils.getZodiacSign(info.birthMonth, info.birthDay)
                     )
                 )
             }
@@ -162,20 +162,20 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
             }
         }
         if (infoList.isEmpty()) {
-            vbNotCover.fblBaseInfo.hideView()
-            vbNotCover.llBaseInfoTitle.hideView()
-            vbNotCover.vBaseInfoDivide.hideView()
+            vbNotCover.flexGenres.hideView()
+            vbNotCover.layoutLeft.hideView()
+            vbNotCover.topLine.hideView()
         } else {
-            vbNotCover.fblBaseInfo.showView()
-            vbNotCover.llBaseInfoTitle.showView()
-            vbNotCover.vBaseInfoDivide.showView()
+            vbNotCover.flexGenres.showView()
+            vbNotCover.layoutLeft.showView()
+            vbNotCover.topLine.showView()
             // Each entry inflates a new row appended to fblBaseInfo.
             infoList.forEach {
                 val vbTag = ImageTextBinding2.inflate(
-                    LayoutInflater.from(context), vbNotCover.fblBaseInfo, true
+                    LayoutInflater.from(context), vbNotCover.flexGenres, true
                 )
-                vbTag.icon.setImageResource(it.first)
-                vbTag.text.text = it.second
+                vbTag.choiceImage.setImageResource(it.first)
+                vbTag.choiceText.text = it.second
             }
         }
     }
@@ -190,62 +190,62 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
         }
         val info = cardDetailEntity ?: return
         ThumbnailUrlLoader.loadSizedUrl(
-            vb.avatarImage, info.getFirstShowImgUrl(), themeColor
+            vb.roundedImage, info.getFirstShowImgUrl(), themeColor
         )
-        vb.levelText.text = info.nickName
-        if (info.isMale) {
+        vb.userName.text = info.nickName
+        if (info.isMale()) {
             val drawable = resources.getDrawable(2131232789)
             // setCompoundDrawables draws with the drawable's own bounds, so they must be set first
             // or the icon has zero size.
             drawable.setBounds(0, 0, 35, 33)
-            vb.likesText.setCompoundDrawables(drawable, null, null, null)
-            vb.likesText.setBackgroundResource(2131231210)
-            vb.avatarIcon.setImageResource(2131231236)
-            vb.tvSexQuote.setImageResource(2131232309)
-            vb.divider.setBackgroundResource(2131231145)
+            vb.tvLike.setCompoundDrawables(drawable, null, null, null)
+            vb.tvLike.setBackgroundResource(2131231210)
+            vb.progressImage.setImageResource(2131231236)
+            vb.tvLikeImage.setImageResource(2131232309)
+            vb.line11.setBackgroundResource(2131231145)
         } else {
             val drawable = resources.getDrawable(2131232776)
             drawable.setBounds(0, 0, 35, 33)
-            vb.likesText.setCompoundDrawables(drawable, null, null, null)
-            vb.likesText.setBackgroundResource(2131231122)
-            vb.avatarIcon.setImageResource(2131231235)
-            vb.tvSexQuote.setImageResource(2131231560)
-            vb.divider.setBackgroundResource(2131231147)
+            vb.tvLike.setCompoundDrawables(drawable, null, null, null)
+            vb.tvLike.setBackgroundResource(2131231122)
+            vb.progressImage.setImageResource(2131231235)
+            vb.tvLikeImage.setImageResource(2131231560)
+            vb.line11.setBackgroundResource(2131231147)
         }
-        vb.likesText.text = info.age.toString()
+        vb.tvLike.text = info.age.toString()
         if (info.residenceCity.isNullOrBlank()) {
-            vb.tvLocation.hideView()
+            vb.tvFans.hideView()
         } else {
-            vb.tvLocation.showView()
-            vb.tvLocation.text = info.residenceCity
+            vb.tvFans.showView()
+            vb.tvFans.text = info.residenceCity
         }
         val showHeight = cardConfig?.height == 1
         if (showHeight && info.height > 0) {
-            vb.tvHeight.text = "${info.height}cm"
+            vb.tvFollow.text = "${info.height}cm"
         } else {
-            vb.tvHeight.hideView()
+            vb.tvFollow.hideView()
         }
         // Males show income and everyone else shows education, both in the same view.
-        if (info.isMale) {
+        if (info.isMale()) {
             val showIncome = cardConfig?.income == 1
             if (showIncome && info.income.isNotEmpty()) {
-                vb.tvEducationOrIncome.text = "年收入 ${info.income}"
+                vb.tvLevel.text = "年收入 ${info.income}"
             } else {
-                vb.tvEducationOrIncome.hideView()
+                vb.tvLevel.hideView()
             }
         } else {
             val showEducation = cardConfig?.education == 1
             if (showEducation && info.education.isNotEmpty()) {
-                vb.tvEducationOrIncome.text = info.education
+                vb.tvLevel.text = info.education
             } else {
-                vb.tvEducationOrIncome.hideView()
+                vb.tvLevel.hideView()
             }
         }
         // The text is set even for a blank comment; the two lines below hide it and the quote icon
         // in that case.
-        vb.tvMatchmakerComment.text = "红娘点评：${info.matchmakerComment}"
-        vb.tvSexQuote.setHiddenByFlag(info.matchmakerComment.isNullOrBlank())
-        vb.tvMatchmakerComment.setHiddenByFlag(info.matchmakerComment.isNullOrBlank())
+        vb.tvIntroduce.text = "红娘点评：${info.matchmakerComment}"
+        vb.tvLikeImage.setHiddenByFlag(info.matchmakerComment.isNullOrBlank())
+        vb.tvIntroduce.setHiddenByFlag(info.matchmakerComment.isNullOrBlank())
     }
 
     private fun bindNotCoverCard(vb: ActivityTagBinding) {
@@ -254,13 +254,13 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
         }
         val info = cardDetailEntity ?: return
         vb.dateText.text = info.nickName
-        if (info.isMale) {
+        if (info.isMale()) {
             val drawable = resources.getDrawable(2131232789)
             drawable.setBounds(0, 0, 35, 33)
             vb.actionText.setCompoundDrawables(drawable, null, null, null)
             vb.actionText.setBackgroundResource(2131231210)
             vb.icon.setImageResource(2131231236)
-            vb.tvSexQuote.setImageResource(2131232309)
+            vb.menuIcon.setImageResource(2131232309)
             vb.divider.setBackgroundResource(2131231145)
         } else {
             val drawable = resources.getDrawable(2131232776)
@@ -268,43 +268,43 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
             vb.actionText.setCompoundDrawables(drawable, null, null, null)
             vb.actionText.setBackgroundResource(2131231122)
             vb.icon.setImageResource(2131231235)
-            vb.tvSexQuote.setImageResource(2131231560)
+            vb.menuIcon.setImageResource(2131231560)
             vb.divider.setBackgroundResource(2131231147)
         }
         vb.actionText.text = info.age.toString()
         if (info.residenceCity.isNullOrBlank()) {
-            vb.tvLocation.hideView()
+            vb.subtitleText.hideView()
         } else {
-            vb.tvLocation.showView()
-            vb.tvLocation.text = info.residenceCity
+            vb.subtitleText.showView()
+            vb.subtitleText.text = info.residenceCity
         }
         if (info.socialAim.isNullOrBlank()) {
-            vb.tvTarget.hideView()
+            vb.countText.hideView()
         } else {
             val drawable = resources.getDrawable(2131232781)
             drawable.setBounds(0, 0, 35, 35)
-            vb.tvTarget.setCompoundDrawables(drawable, null, null, null)
-            vb.tvTarget.showView()
-            vb.tvTarget.text = info.socialAim
+            vb.countText.setCompoundDrawables(drawable, null, null, null)
+            vb.countText.showView()
+            vb.countText.text = info.socialAim
         }
-        vb.tvMatchmakerComment.text = "红娘点评：${info.matchmakerComment}"
-        vb.tvSexQuote.setHiddenByFlag(info.matchmakerComment.isNullOrBlank())
-        vb.tvMatchmakerComment.setHiddenByFlag(info.matchmakerComment.isNullOrBlank())
+        vb.titleText.text = "红娘点评：${info.matchmakerComment}"
+        vb.menuIcon.setHiddenByFlag(info.matchmakerComment.isNullOrBlank())
+        vb.titleText.setHiddenByFlag(info.matchmakerComment.isNullOrBlank())
     }
 
     private fun bindCoverGroupInfo(vb: UserCardBinding2) {
         val islandEntity = islandResult?.island ?: return
         ThumbnailUrlLoader.loadSizedUrlPlaceholder(
-            vb.icGroupInfo.coverImage, islandEntity.coverUrl, 120,
+            vb.includeInfo.avatarImage, islandEntity.coverUrl, 120,
             2131231415
         )
-        vb.icGroupInfo.titleText.text = islandEntity.title
+        vb.includeInfo.nameText.text = islandEntity.title
         if (!showWechatQr) {
-            vb.icGroupInfo.ivQrcode.hideView()
-            vb.icGroupInfo.hintText.text = "下载DoDo，搜群号[${islandEntity.gNo}]，马上认识TA"
+            vb.includeInfo.badgeImage.hideView()
+            vb.includeInfo.descText.text = "下载DoDo，搜群号[${islandEntity.gNo}]，马上认识TA"
         } else {
-            vb.icGroupInfo.ivQrcode.showView()
-            vb.icGroupInfo.hintText.text = "微信扫码，马上认识TA"
+            vb.includeInfo.badgeImage.showView()
+            vb.includeInfo.descText.text = "微信扫码，马上认识TA"
             // Evaluates to 45.
             val size = min(72, 45)
             val url = islandResult?.island?.coverUrl
@@ -312,7 +312,7 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
             // With no resized cover URL, generateQrcode gets null and falls back to the bundled
             // logo resource.
             if (resizedUrl.isNullOrEmpty()) {
-                generateQrcode(null, vb.icGroupInfo.ivQrcode)
+                generateQrcode(null, vb.includeInfo.badgeImage)
             } else {
                 // The QR code is built inside this callback, so it is set asynchronously. The
                 // capture in generateShort draws whatever is on screen 500 ms later, so a later QR
@@ -321,7 +321,7 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
                     override fun onResourceReady(
                         resource: Bitmap, transition: Transition<in Bitmap>?
                     ) {
-                        generateQrcode(resource, vb.icGroupInfo.ivQrcode)
+                        generateQrcode(resource, vb.includeInfo.badgeImage)
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
@@ -334,27 +334,27 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
     private fun bindNotCoverGroupInfo(vb: ActivityTagBinding) {
         val islandEntity = islandResult?.island ?: return
         ThumbnailUrlLoader.loadSizedUrlPlaceholder(
-            vb.icGroupInfo.coverImage, islandEntity.coverUrl, 120,
+            vb.infoInclude.avatarImage, islandEntity.coverUrl, 120,
             2131231415
         )
-        vb.icGroupInfo.titleText.text = islandEntity.title
+        vb.infoInclude.nameText.text = islandEntity.title
         if (!showWechatQr) {
-            vb.icGroupInfo.ivQrcode.hideView()
-            vb.icGroupInfo.hintText.text = "下载DoDo，搜群号[${islandEntity.gNo}]，马上认识TA"
+            vb.infoInclude.badgeImage.hideView()
+            vb.infoInclude.descText.text = "下载DoDo，搜群号[${islandEntity.gNo}]，马上认识TA"
         } else {
-            vb.icGroupInfo.ivQrcode.showView()
-            vb.icGroupInfo.hintText.text = "微信扫码，马上认识TA"
+            vb.infoInclude.badgeImage.showView()
+            vb.infoInclude.descText.text = "微信扫码，马上认识TA"
             val size = min(72, 45)
             val url = islandResult?.island?.coverUrl
             val resizedUrl = ThumbnailUrlLoader.buildResizedUrl(url, size)
             if (resizedUrl.isNullOrEmpty()) {
-                generateQrcode(null, vb.icGroupInfo.ivQrcode)
+                generateQrcode(null, vb.infoInclude.badgeImage)
             } else {
                 ImageLoader.loadRoundedBitmap(context, url, 10, object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap, transition: Transition<in Bitmap>?
                     ) {
-                        generateQrcode(resource, vb.icGroupInfo.ivQrcode)
+                        generateQrcode(resource, vb.infoInclude.badgeImage)
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
@@ -383,7 +383,7 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
         )
         // 60 * 4 = 240 px, the same side length used for logoSize above.
         ivLogo.setImageBitmap(
-            QrCodeUtils.createQrCode(
+            QrCodeGenerator.createQRCode(
                 content,
                 60 * 4,
                 logo,
@@ -406,19 +406,19 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
         if (!showTag) {
             return
         }
-        val tagMatchList = info.tagMatchList
+        val tagMatchList = info.displayTags
         if (tagMatchList.isNullOrEmpty()) {
-            vbNotCover.fblTags.hideView()
-            vbNotCover.llTagsTitle.hideView()
-            vbNotCover.vTagsDivide.hideView()
+            vbNotCover.flexTags.hideView()
+            vbNotCover.layoutRight.hideView()
+            vbNotCover.bottomLine.hideView()
         } else {
-            vbNotCover.fblTags.showView()
-            vbNotCover.llTagsTitle.showView()
-            vbNotCover.vTagsDivide.showView()
+            vbNotCover.flexTags.showView()
+            vbNotCover.layoutRight.showView()
+            vbNotCover.bottomLine.showView()
             // At most 8 tags are shown; the rest of the list is ignored.
             tagMatchList.take(8).forEach {
                 val item = ImageTextBinding3.inflate(
-                    LayoutInflater.from(context), vbNotCover.fblTags, true
+                    LayoutInflater.from(context), vbNotCover.flexTags, true
                 )
                 item.labelText.text = it.tag
                 item.labelText.setTextColor(
@@ -426,7 +426,7 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
                         com.seldetia.app.data.R.color.common_lilac_purple
                     )
                 )
-                item.ivStar.setHiddenByFlag(true)
+                item.iconView.setHiddenByFlag(true)
                 item.contentLayout.setBackgroundResource(2131231138)
             }
         }

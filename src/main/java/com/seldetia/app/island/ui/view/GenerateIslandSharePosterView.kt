@@ -80,7 +80,7 @@ class GenerateIslandSharePosterView @JvmOverloads constructor(context: Context, 
                 else -> "/island_poster.png"
             }
             ImageSaver.saveBitmap(context, bitmap,fileName) {path->
-                callback(path)
+                path?.let(callback)
             }
         }
     }
@@ -123,16 +123,16 @@ class GenerateIslandSharePosterView @JvmOverloads constructor(context: Context, 
         // Without island info this layout binds nothing, not even the invite QR code.
         if(islandInfo != null){
             bindIslandText(
-                avatar = vbErcode.avatar,
-                defaultCover = vbErcode.coverLayout,
-                initialText = vbErcode.descText,
-                titleText = vbErcode.tagText,
-                groupNumberText = vbErcode.statusText,
-                memberText = vbErcode.nameText,
+                avatar = vbErcode.civCover,
+                defaultCover = vbErcode.llCover,
+                initialText = vbErcode.tvDesc,
+                titleText = vbErcode.tvTag,
+                groupNumberText = vbErcode.tvStatus,
+                memberText = vbErcode.tvName,
             )
             // The optional views are omitted, so the invite-code groups are never toggled here.
             bindInviteInfo(
-                ivIslandQrCode = vbErcode.badgeImage,
+                ivIslandQrCode = vbErcode.ivBadge,
             )
         }
 
@@ -140,20 +140,20 @@ class GenerateIslandSharePosterView @JvmOverloads constructor(context: Context, 
     fun bindLandscape() {
         vbLandscape.root.visibility = View.VISIBLE
         bindIslandText(
-            avatar = vbLandscape.avatar,
-            defaultCover = vbLandscape.container,
-            initialText = vbLandscape.timeText,
-            titleText = vbLandscape.titleText,
-            groupNumberText = vbLandscape.countText,
-            memberText = vbLandscape.subtitleText,
-            descText = vbLandscape.nameText
+            avatar = vbLandscape.iv,
+            defaultCover = vbLandscape.profileHeaderFl,
+            initialText = vbLandscape.profileNoticeTv,
+            titleText = vbLandscape.tvAlbumCount,
+            groupNumberText = vbLandscape.tvCharacterCount,
+            memberText = vbLandscape.tvLikeCount,
+            descText = vbLandscape.tvVerify
         )
 
         bindInviteInfo(
-            ivIslandQrCode = vbLandscape.badge,
-            group = vbLandscape.groupStats,
-            group2 = vbLandscape.groupInfo,
-            tvInviteInfo = vbLandscape.inviteCodeText
+            ivIslandQrCode = vbLandscape.iv2,
+            group = vbLandscape.group,
+            group2 = vbLandscape.group2,
+            tvInviteInfo = vbLandscape.tvVoiceCount
         )
     }
 

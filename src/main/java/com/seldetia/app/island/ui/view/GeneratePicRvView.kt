@@ -17,7 +17,7 @@ import com.seldetia.app.data.entity.island.IsPostPublicEntity
 import com.seldetia.app.data.entity.island.IsResourceInfoEntity
 import com.seldetia.app.data.entity.island.IslandEntity
 import com.seldetia.app.island.ui.adapter.ResourceImageAdapter
-import com.seldetia.app.island.util.IslandUrlBuilder
+import com.seldetia.app.island.util.DodoUrlBuilder
 import com.seldetia.app.util.ext.hideView
 import com.seldetia.app.util.ext.loadImage
 import com.seldetia.app.util.ext.showView
@@ -58,7 +58,7 @@ class GeneratePicRvView @JvmOverloads constructor(context: Context, attrs: Attri
     fun setJumpQrCode(islandInfo: IslandEntity?,groupNo: Long){
         if (islandInfo != null) {
             islandInfo.coverUrl?.let {}
-            val islandUrl = IslandUrlBuilder.buildAppLinkUrl(groupNo)
+            val islandUrl = DodoUrlBuilder.buildAppLinkUrl(groupNo)
             // The logo is 29% of the QR size, capped at 60. For example, if dp2px gives 294, then
             // 294*0.29 = 85 is capped to 60.
             val size = (AppUtils.dp2px(context, 72+26f) * 0.29).toInt().coerceAtMost(60)
@@ -97,7 +97,7 @@ class GeneratePicRvView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     fun setImgListData(imgList: List<IsResourceInfoEntity>?) {
         if (!imgList.isNullOrEmpty()) {
-            mAdapter.setImages(imgList)
+            mAdapter.setList(imgList)
         }
     }
 
@@ -113,7 +113,7 @@ class GeneratePicRvView @JvmOverloads constructor(context: Context, attrs: Attri
             header.description.text = originalNickname
 
             // 设置发布时间
-            header.date.text = TimeFormatter.format(createTime)
+            header.date.text = TimeFormatter.formatFullTime(createTime)
         }
     }
 
@@ -122,7 +122,7 @@ class GeneratePicRvView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     fun setImgList(imageUrls: List<IsResourceInfoEntity>?) {
         if (!imageUrls.isNullOrEmpty()) {
-            mAdapter.setImages(imageUrls)
+            mAdapter.setList(imageUrls)
         }
     }
 }

@@ -13,7 +13,7 @@ import com.seldetia.app.R
 import com.seldetia.app.common.util.TimeFormatter
 import com.seldetia.app.data.entity.island.IsPostPublicEntity
 import com.seldetia.app.data.entity.island.IslandEntity
-import com.seldetia.app.island.util.IslandUrlBuilder
+import com.seldetia.app.island.util.DodoUrlBuilder
 import com.seldetia.app.util.ext.hideView
 import com.seldetia.app.util.ext.loadImage
 import com.seldetia.app.util.ext.showView
@@ -28,20 +28,20 @@ class GeneratePicScrollView @JvmOverloads constructor(context: Context, attrs: A
 
     fun setTitle(title: String?) {
         if (TextUtils.isEmpty(title)) {
-            vb.includedCard.tvTitle.hideView()
+            vb.includedCard.title.hideView()
         } else {
-            vb.includedCard.tvTitle.text = title
-            vb.includedCard.tvTitle.showView()
+            vb.includedCard.title.text = title
+            vb.includedCard.title.showView()
         }
     }
 
 
     fun setContent(content: String?) {
         if (TextUtils.isEmpty(content)) {
-            vb.includedCard.tvContent.hideView()
+            vb.includedCard.name.hideView()
         } else {
-            vb.includedCard.tvContent.showView()
-            vb.includedCard.tvContent.text = content
+            vb.includedCard.name.showView()
+            vb.includedCard.name.text = content
         }
     }
 
@@ -65,13 +65,13 @@ class GeneratePicScrollView @JvmOverloads constructor(context: Context, attrs: A
         islandPostData?.apply {
             // 加载头像
             originalAvatarUrl?.let { avatarUrl ->
-                vb.includedCard.ivAvatar.loadImage(context,avatarUrl)
+                vb.includedCard.avatar.loadImage(context,avatarUrl)
             }
             // 设置昵称
-            vb.includedCard.tvNickname.text = originalNickname
+            vb.includedCard.description.text = originalNickname
 
             // 设置发布时间
-            vb.includedCard.tvPublishTime.text = "发布于 ${TimeFormatter.format(createTime)}"
+            vb.includedCard.date.text = "发布于 ${TimeFormatter.formatFullTime(createTime)}"
         }
     }
 
@@ -89,7 +89,7 @@ class GeneratePicScrollView @JvmOverloads constructor(context: Context, attrs: A
     fun setJumpQrCode(islandInfo: IslandEntity?,groupNo: Long){
         if (islandInfo != null) {
             islandInfo.coverUrl?.let {}
-            val islandUrl = IslandUrlBuilder.buildAppLinkUrl(groupNo)
+            val islandUrl = DodoUrlBuilder.buildAppLinkUrl(groupNo)
             // The logo is 29% of the QR size, capped at 60. For example, if dp2px gives 294, then
             // 85 is capped to 60.
             val size = (AppUtils.dp2px(context, 72+26f) * 0.29).toInt().coerceAtMost(60)

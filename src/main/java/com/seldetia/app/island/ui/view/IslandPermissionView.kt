@@ -15,7 +15,7 @@ import com.seldetia.app.permission.PermissionItem
 import com.seldetia.app.ui.dialog.SimpleDialogUtils
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
-import prefs.KeyValueStore
+import app.prefs.MmkvStore
 
 class IslandPermissionView @JvmOverloads constructor(
     private val mContext: Context,
@@ -85,7 +85,7 @@ class IslandPermissionView @JvmOverloads constructor(
 
         for (i in 0 until permissionAdapter.data.size) {
             if (!isAdministrator) {
-                if (!KeyValueStore.getBoolean("isLock", false)) {
+                if (!MmkvStore.getBoolean("isLock", false)) {
                     permissionAdapter.data[i].setEnabled(
                         PermissionUtils.hasPermission(
                             currentPermission,
@@ -163,7 +163,7 @@ class IslandPermissionView @JvmOverloads constructor(
             // True for the last row or a row directly above a title (type 1). Those rows get the
             // rounded background and no divider. For [title, a, b, title, c], b and c qualify.
             var isCheck = if(position + 1 < data.size){
-                data[position + 1].type == 1
+                data[position + 1].itemType == 1
             }else{
                 position == data.size - 1
             }

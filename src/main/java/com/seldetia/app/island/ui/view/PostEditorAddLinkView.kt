@@ -11,7 +11,7 @@ import com.seldetia.app.util.ext.showView
 import app.ui.binding.SearchBarBinding3
 import app.helper.AppUtils
 import app.prefs.MmkvStore
-import timer.DelayUtils
+import util.DelayUtils
 import java.util.concurrent.TimeUnit
 
 /**
@@ -59,21 +59,21 @@ class PostEditorAddLinkView @JvmOverloads constructor(
         // Only clipboard text starting with "https:" offers the quick-fill hint. The same text is
         // also stored under "copyLink".
         if (AppUtils.getClipboardContent(context).startsWith("https:")) {
-            vb.vgCopy.vgCopy.showView()
-            vb.vgCopy.copyText.text =
+            vb.toolbar.rlContainer.showView()
+            vb.toolbar.tvTitle.text =
                 "点击快捷填入链接：" + AppUtils.getClipboardContent(context)
-            vb.vgCopy.closeButton.setOnClickListener(this::hideCopyHint)
-            vb.vgCopy.copyText.setOnClickListener(this::fillCopiedLink)
+            vb.toolbar.ivRightArrow.setOnClickListener(this::hideCopyHint)
+            vb.toolbar.tvTitle.setOnClickListener(this::fillCopiedLink)
             MmkvStore.putString("copyLink", AppUtils.getClipboardContent(context))
         }
     }
 
     private fun hideCopyHint(view: View) {
-        vb.vgCopy.vgCopy.hideView()
+        vb.toolbar.rlContainer.hideView()
     }
 
     private fun fillCopiedLink(view: View) {
-        vb.vgCopy.vgCopy.hideView()
+        vb.toolbar.rlContainer.hideView()
         // The clipboard is read again on click, so the text may differ from what the hint showed.
         val content = AppUtils.getClipboardContent(context)
         // Keeps the text from the first "https:" onward. With no match, the input is set to an
@@ -132,7 +132,7 @@ class PostEditorAddLinkView @JvmOverloads constructor(
      */
     fun startClipboardCheck() {
         // The clipboard is read 200 ms later rather than immediately.
-        DelayUtils.runDelayed(200L, TimeUnit.MILLISECONDS, this::checkClipboard)
+        DelayUtils.delay(200L, TimeUnit.MILLISECONDS, this::checkClipboard)
     }
 
     /**

@@ -26,19 +26,19 @@ class PostSortButtonView @JvmOverloads constructor(
         val firstText = styleArray.getString(0)
         val secondText = styleArray.getString(1)
 
-        vb.btnLeft.text = firstText.orEmpty()
-        vb.btnRight.text = secondText.orEmpty()
+        vb.firstText.text = firstText.orEmpty()
+        vb.secondText.text = secondText.orEmpty()
         bindClickListeners()
     }
 
     private fun bindClickListeners() {
-        vb.btnLeft.setDebouncedClickListener {
+        vb.firstText.setDebouncedClickListener {
             // The style is updated before the listener runs, so the highlighted button already
             // matches inside the callback.
             updateButtonStyle(true)
             listener?.onLeftClick()
         }
-        vb.btnRight.setDebouncedClickListener {
+        vb.secondText.setDebouncedClickListener {
             updateButtonStyle(false)
             listener?.onRightClick()
         }
@@ -50,15 +50,15 @@ class PostSortButtonView @JvmOverloads constructor(
      */
     private fun updateButtonStyle(setStyle: Boolean) {
         if (setStyle) {
-            vb.btnRight.setBackgroundResource(0)
-            vb.btnRight.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-            vb.btnLeft.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-            vb.btnLeft.setBackgroundResource(R.drawable.toggle)
+            vb.secondText.setBackgroundResource(0)
+            vb.secondText.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+            vb.firstText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+            vb.firstText.setBackgroundResource(R.drawable.toggle)
         } else {
-            vb.btnLeft.setBackgroundResource(0)
-            vb.btnLeft.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-            vb.btnRight.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-            vb.btnRight.setBackgroundResource(R.drawable.toggle)
+            vb.firstText.setBackgroundResource(0)
+            vb.firstText.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+            vb.secondText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+            vb.secondText.setBackgroundResource(R.drawable.toggle)
         }
     }
 

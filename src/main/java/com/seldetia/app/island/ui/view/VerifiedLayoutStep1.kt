@@ -72,17 +72,17 @@ class VerifiedLayoutStep1 @JvmOverloads constructor(
         binding.actionText.setLinkTextColor(ContextCompat.getColor(context, R.color.text_link))
 
         // 姓名输入框，不能输入空格和换行
-        binding.etRealName.filters = arrayOf(
+        binding.inputFirst.filters = arrayOf(
             TextLengthFilter(60, arrayOf("\n", " "), true)
         )
 
         // 身份证号输入框，不能输入空格和换行
-        binding.etIdNumber.filters = arrayOf(
+        binding.inputSecond.filters = arrayOf(
             TextLengthFilter(20, arrayOf("\n", " "))
         )
 
         // 姓名输入框内容刷新
-        binding.etRealName.addTextChangedListener(object : TextWatcher {
+        binding.inputFirst.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // 显示长度至少为4
                 val ok1 = s?.let { ViewUtils.getDisplayLength(it) } ?: 0 >= 4
@@ -109,7 +109,7 @@ class VerifiedLayoutStep1 @JvmOverloads constructor(
         })
 
         // 身份证号输入框内容刷新
-        binding.etIdNumber.addTextChangedListener(object : TextWatcher {
+        binding.inputSecond.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // 不能为空
                 val ok2 = s != null && s.isNotEmpty()
@@ -134,9 +134,9 @@ class VerifiedLayoutStep1 @JvmOverloads constructor(
         })
 
         // 开始认证
-        binding.btnStartVerified.setDebouncedClickListener {
-            val name = binding.etRealName.text?.toString() ?: ""
-            val idCard = binding.etIdNumber.text?.toString() ?: ""
+        binding.titleView.setDebouncedClickListener {
+            val name = binding.inputFirst.text?.toString() ?: ""
+            val idCard = binding.inputSecond.text?.toString() ?: ""
             // Checks run in order (agreement, blank fields, format), and only the first failure is
             // shown.
             if (!binding.iconView.isSelected) {
@@ -168,8 +168,8 @@ class VerifiedLayoutStep1 @JvmOverloads constructor(
     private fun refreshSubmitEnabled(b1: Boolean? = null, b2: Boolean? = null, b3: Boolean? = null) {
         // Each null argument falls back to the live view state; for the name this is raw length
         // above 1, not the display-length test.
-        binding.btnStartVerified.isEnabled = (b1 ?: ((binding.etRealName.text?.length ?: 0) > 1)) &&
-                (b2 ?: (binding.etIdNumber.text?.isNotEmpty() == true)) &&
+        binding.titleView.isEnabled = (b1 ?: ((binding.inputFirst.text?.length ?: 0) > 1)) &&
+                (b2 ?: (binding.inputSecond.text?.isNotEmpty() == true)) &&
                 (b3 ?: binding.iconView.isSelected)
     }
 

@@ -26,12 +26,12 @@ class VerifiedLayoutStep2 @JvmOverloads constructor(
 
     init {
         // 申请人脸识别
-        binding.btnStartFaceRecognition.setDebouncedClickListener {
+        binding.cardType2.setDebouncedClickListener {
             // The button only reports the tap, and the host decides how recognition starts.
             startFaceRecognition?.invoke(this)
         }
         // 点击提示打开链接
-        binding.tvTips.setDebouncedClickListener {
+        binding.cardType3.setDebouncedClickListener {
             // The context must be an Activity, or this cast throws.
             IslandLinkHelper.handleLinkDefault(context as Activity, "https://www.site.example/p/408315379262177280")
         }
@@ -41,6 +41,6 @@ class VerifiedLayoutStep2 @JvmOverloads constructor(
      * 提示
      */
     fun setOperateUserNameTips(userName: String) {
-        binding.subtitleText.text = "确认${userName}本人操作"
+        binding.cardType1.text = "确认${userName}本人操作"
     }
 }

@@ -49,7 +49,7 @@ class VoiceRoomPermissionView @JvmOverloads constructor(context: Context, attrs:
         binding.voiceModeOne.isSelected = true
         binding.voiceModeThree.isSelected = false
         binding.voiceModeTwo.isSelected = false
-        binding.ciUserSpeak.showView()
+        binding.menuItemTwo.showView()
         voiceModelClickListener?.run { onSpeakModeSelected() }
     }
 
@@ -57,7 +57,7 @@ class VoiceRoomPermissionView @JvmOverloads constructor(context: Context, attrs:
         binding.voiceModeThree.isSelected = true
         binding.voiceModeOne.isSelected = false
         binding.voiceModeTwo.isSelected = false
-        binding.ciUserSpeak.hideView()
+        binding.menuItemTwo.hideView()
         voiceModelClickListener?.run { onSeeModeSelected() }
     }
 
@@ -65,18 +65,18 @@ class VoiceRoomPermissionView @JvmOverloads constructor(context: Context, attrs:
         binding.voiceModeTwo.isSelected = true
         binding.voiceModeThree.isSelected = false
         binding.voiceModeOne.isSelected = false
-        binding.ciUserSpeak.hideView()
+        binding.menuItemTwo.hideView()
         voiceModelClickListener?.run { onChatModeSelected() }
     }
 
     val permissionUserChat: CommonMenuItem
-        get() = binding.ciUserChat
+        get() = binding.menuItemThree
 
     val permissionUserSee: CommonMenuItem
-        get() = binding.ciUserSee
+        get() = binding.menuItemFour
 
     val permissionUserSpeak: CommonMenuItem
-        get() = binding.ciUserSpeak
+        get() = binding.menuItemTwo
 
     fun hideOptionalItems() {
         binding.menuGroupOne.visibility = View.GONE
@@ -85,18 +85,18 @@ class VoiceRoomPermissionView @JvmOverloads constructor(context: Context, attrs:
     }
 
     val numberValue: String?
-        get() = binding.menuItemOne.menuTextValue
+        get() = binding.menuItemOne.getMenuTextValue()
 
     /**
      * The number is stored as its decimal string. For example, 12 becomes "12", which numberValue
      * returns unchanged.
      */
     fun setNumbersValue(numbersValue: Int) {
-        binding.menuItemOne.menuTextValue = numbersValue.toString()
+        binding.menuItemOne.setMenuTextValue(numbersValue.toString())
     }
 
     fun setNumbersValue(numbers: String) {
-        binding.menuItemOne.menuTextValue = numbers
+        binding.menuItemOne.setMenuTextValue(numbers)
     }
 
     fun setOnNumbersClickListener(numberClickListener: OnNumbersClickListener) {
@@ -120,5 +120,5 @@ class VoiceRoomPermissionView @JvmOverloads constructor(context: Context, attrs:
         fun onChatModeSelected()
     }
     val password: String
-        get() = binding.passwordEdit.text
+        get() = binding.passwordEdit.text ?: ""
 }

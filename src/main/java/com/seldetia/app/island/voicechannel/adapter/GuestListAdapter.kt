@@ -30,7 +30,7 @@ class GuestListAdapter(listData: List<IsLiveVoiceStateEntity>) :  BaseQuickAdapt
     }
 
     override fun convert(holder: BaseViewHolder, item: IsLiveVoiceStateEntity) {
-        val context = MyApplication.context
+        val context = MyApplication.getAppContext()
         val showAvatarUrl = item.getShowAvatarUrl(AuthManager.getLoginedUserUid(context))
         ThumbnailUrlLoader.loadMultiImageTyped(
             showAvatarUrl,

@@ -73,7 +73,7 @@ class GuestRankAdapter(
         // 头像
         ThumbnailUrlLoader.loadMultiImageTyped(item.getShowAvatarUrl(
             AuthManager.getLoginedUserUid(
-                MyApplication.context)), helper.getView(R.id.iv_icon), item.isNft, true)
+                MyApplication.getAppContext())), helper.getView(R.id.iv_icon), item.isNft, true)
         // 用户名
         helper.setText(R.id.tv_name,
             item.nickName.nullToEmpty())

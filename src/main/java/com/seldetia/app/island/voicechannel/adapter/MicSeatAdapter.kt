@@ -40,7 +40,7 @@ class MicSeatAdapter(listData: MutableList<IsLiveVoiceStateEntity>) :
                     // 头像
                     ThumbnailUrlLoader.loadMultiImageTyped(item.getShowAvatarUrl(
                         AuthManager.getLoginedUserUid(
-                            MyApplication.context)), helper.getView(R.id.iv_icon), item.isNft, true)
+                            MyApplication.getAppContext())), helper.getView(R.id.iv_icon), item.isNft, true)
                     helper.setBackgroundResource(R.id.iv_icon, R.drawable.shape_r200_white)
                     helper.setVisible(R.id.iv_light, false)
                     // Seat number is the 1-based adapter position with no header offset, so
@@ -49,7 +49,7 @@ class MicSeatAdapter(listData: MutableList<IsLiveVoiceStateEntity>) :
                     helper.setVisible(R.id.tv_num, true)
                     // 用户名
                     helper.setText(R.id.tv_name, item.getShowNickName(
-                        AuthManager.getLoginedUserUid(MyApplication.context)).toName())
+                        AuthManager.getLoginedUserUid(MyApplication.getAppContext())).toName())
 
                     if (!ColorUtils.HELPER.applyFancyColor(helper.getView(R.id.tv_name), item.fancyColor)) {
                         helper.getView<FancyColorTextView>(R.id.tv_name).apply {

@@ -60,13 +60,13 @@ class UserListSimpleAdapter(listData: MutableList<IsLiveVoiceStateEntity>) :
         } else {
             ThumbnailUrlLoader.loadMultiImageTyped(item.getShowAvatarUrl(
                 AuthManager.getLoginedUserUid(
-                    MyApplication.context)), helper.getView(R.id.iv_icon), item.isNft, true)
+                    MyApplication.getAppContext())), helper.getView(R.id.iv_icon), item.isNft, true)
             helper.setBackgroundResource(R.id.iv_icon, R.drawable.shape_r200_white)
         }
 
         // 用户名
         helper.setText(R.id.tv_name, item.getShowNickName(
-            AuthManager.getLoginedUserUid(MyApplication.context)).toName())
+            AuthManager.getLoginedUserUid(MyApplication.getAppContext())).toName())
 
         if (!ColorUtils.HELPER.applyFancyColor(helper.getView(R.id.tv_name), item.fancyColor)) {
             // 昵称颜色

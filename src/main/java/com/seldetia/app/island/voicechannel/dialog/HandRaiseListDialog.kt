@@ -193,7 +193,7 @@ class HandRaiseListDialog : BaseBottomDialogFragment() {
                 }
                 headerUser = this
                 // The avatar URL depends on the logged-in user's uid.
-                val url = headerUser?.getShowAvatarUrl(AuthManager.getLoginedUserUid(MyApplication.instance))
+                val url = headerUser?.getShowAvatarUrl(AuthManager.getLoginedUserUid(MyApplication.getInstance()))
                 ThumbnailUrlLoader.loadMultiImageTyped(url, headerBinding?.imageGrid, false, false)
                 headerBinding?.countText?.text = headerUser?.nickName
                 headerBinding?.nameText?.text = headerUser?.rank.toString()

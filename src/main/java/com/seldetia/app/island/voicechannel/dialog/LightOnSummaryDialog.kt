@@ -44,8 +44,8 @@ class LightOnSummaryDialog : BaseDialogFragment() {
     private val typeface: Typeface = Typeface.create(Typeface.SERIF, Typeface.BOLD)
 
     private var fancyColors: IntArray = intArrayOf(
-        ContextCompat.getColor(MyApplication.getContext(), R.color.color_fc9c01),
-        ContextCompat.getColor(MyApplication.getContext(), R.color.color_fcd201))
+        ContextCompat.getColor(MyApplication.getAppContext(), R.color.color_fc9c01),
+        ContextCompat.getColor(MyApplication.getAppContext(), R.color.color_fcd201))
 
     /**
      * A null entity, a null uid and a uid of 0 all count as no user.

@@ -197,11 +197,11 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
 
         // 通话模式 / 娱乐模式切换
         viewBinding.clCallMode.setDebouncedClickListener {
-            MyApplication.getApplication().getAgoraEngine().setCallMode(0)
+            MyApplication.getInstance().getAgoraEngine().setCallMode(0)
             updateCallModeIcons()
         }
         viewBinding.clModeAmusement.setDebouncedClickListener {
-            MyApplication.getApplication().getAgoraEngine().setCallMode(1)
+            MyApplication.getInstance().getAgoraEngine().setCallMode(1)
             updateCallModeIcons()
         }
         updateCallModeIcons()
@@ -234,7 +234,7 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
             // If the permission is already granted, this opens the settings page. Otherwise it
             // asks for the permission.
             if (liveManager.hasFloatPermission()) {
-                ActivityLauncher.openFloatSettings(MyApplication.getContext())
+                ActivityLauncher.openFloatSettings(MyApplication.getAppContext())
             } else {
                 liveManager.showFloatPermissionDialog()
             }
@@ -494,12 +494,12 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
     private fun updateCallModeIcons() {
         // Exactly one of the two mode icons is shown checked. firstIcon is checked when
         // isSpeakerMode is true, and secondIcon when it is false.
-        val selectedMode = MyApplication.getApplication().getAgoraEngine().isSpeakerMode
+        val selectedMode = MyApplication.getInstance().getAgoraEngine().isSpeakerMode
         viewBinding.secondIcon.setImageResource(
             if (selectedMode) R.drawable.vector_icon_uncheck else R.drawable.vector_icon_check,
         )
         viewBinding.firstIcon.setImageResource(
-            if (MyApplication.getApplication().getAgoraEngine().isSpeakerMode) R.drawable.vector_icon_check else R.drawable.vector_icon_uncheck,
+            if (MyApplication.getInstance().getAgoraEngine().isSpeakerMode) R.drawable.vector_icon_check else R.drawable.vector_icon_uncheck,
         )
     }
 

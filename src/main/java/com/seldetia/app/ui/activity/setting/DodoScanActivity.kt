@@ -82,7 +82,7 @@ open class DodoScanActivity : ScanCodeActivity() {
     }
 
     override fun u() {
-        AppReportEventUtil.reportPage(MyApplication.appContext, "personalPage_scanner")
+        AppReportEventUtil.reportPage(MyApplication.getAppContext(), "personalPage_scanner")
 
         // Must be assigned before initToolbar and initImmersionBar, which dereference it with !!.
         titleBar = ToolbarHelper(this)

@@ -43,7 +43,7 @@ class Setting2Activity : BaseMvvmActivity(R.layout.activity_setting2) {
     private var thumbDialog: BottomMenuOptionDialog<Pair<String, String>>? = null
 
     override fun initView() {
-        AppReportEventUtil.reporter.reportEvent(MyApplication.getContext(), "personalPage_more_setting")
+        AppReportEventUtil.reporter.reportEvent(MyApplication.getAppContext(), "personalPage_more_setting")
     }
 
     override fun initData2() {

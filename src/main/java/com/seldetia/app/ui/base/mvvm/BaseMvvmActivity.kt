@@ -70,7 +70,7 @@ abstract class BaseMvvmActivity(
     private fun observeThemeSwitch() {
         // While the page is not resumed, the value is stored and applied in onResume. A later
         // false clears a pending true. A non-Boolean payload throws here.
-        LiveEventBus.get("themeSwitchPageRefreshEvent").observe(this) {
+        LiveEventBus.get<Any>("themeSwitchPageRefreshEvent").observe(this) {
             if (lifecycle.currentState == Lifecycle.State.RESUMED)
                 refreshTheme()
             else
@@ -87,14 +87,14 @@ abstract class BaseMvvmActivity(
         observeThemeSwitch()
 
         // Each message goes out through both toast and ToastUtils2.
-        LiveEventBus.get("show_toast").observe(this) {
+        LiveEventBus.get<Any>("show_toast").observe(this) {
             val message = it as String
             toast(message)
             ToastUtils2.show(message)
         }
 
         if (loadingEnabled) {
-            LiveEventBus.get("loading_state").observe(this) {
+            LiveEventBus.get<Any>("loading_state").observe(this) {
                 if (it as Boolean)
                     showLoading()
                 else

@@ -43,9 +43,9 @@ class VerifyScrollDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setWidthMargin(24F)
-        setAnimStyle(R.style.DialogSlideAnim)
-        setGravity(Gravity.CENTER)
+        widthMargin = 24F
+        animStyle = R.style.DialogSlideAnim
+        gravity = Gravity.CENTER
         // Built in onCreate so that it exists before initWebView registers it. The dialog closes
         // itself before forwarding the result.
         verifyJsInterface = VerifyJsInterface().setCallBack {

@@ -28,7 +28,7 @@ class ClearEditTextView : TintEditText, View.OnFocusChangeListener, TextWatcher 
         // and does not apply the intrinsic size.
         clearIcon = resources.getDrawable(R.drawable.vector_clear, null)
         clearIcon?.apply {
-            this.setBounds(0, 0, ViewUtils.dpToPx(18).toInt(), ViewUtils.dpToPx(18).toInt())
+            this.setBounds(0, 0, ViewUtils.dpToPx(18f).toInt(), ViewUtils.dpToPx(18f).toInt())
         }
 
         setClearIcon(false)
@@ -45,7 +45,7 @@ class ClearEditTextView : TintEditText, View.OnFocusChangeListener, TextWatcher 
     private fun setClearIcon(resId: Int) {
         clearIcon = resources.getDrawable(resId, null)
         clearIcon?.apply {
-            this.setBounds(0, 0, ViewUtils.dpToPx(18).toInt(), ViewUtils.dpToPx(18).toInt())
+            this.setBounds(0, 0, ViewUtils.dpToPx(18f).toInt(), ViewUtils.dpToPx(18f).toInt())
             setClearIcon(true)
         }
     }
@@ -99,7 +99,7 @@ class ClearEditTextView : TintEditText, View.OnFocusChangeListener, TextWatcher 
     }
 
     override fun afterTextChanged(s: Editable) {
-        text.length
+        text!!.length
     }
 
     /**
@@ -107,7 +107,7 @@ class ClearEditTextView : TintEditText, View.OnFocusChangeListener, TextWatcher 
      */
     override fun onFocusChange(v: View, hPasswordKeyboardLayouthasFocus: Boolean) {
         if (hPasswordKeyboardLayouthasFocus) {
-            setClearIcon(text.isNotEmpty())
+            setClearIcon(text!!.isNotEmpty())
         } else {
             setClearIcon(false)
         }

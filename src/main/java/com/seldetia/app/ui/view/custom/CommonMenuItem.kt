@@ -206,7 +206,7 @@ class CommonMenuItem : TintFrameLayout {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // 自身为FrameLayout，使用默认控件的测量方式，高度默认为54dp
-        val newHeightSize = FrameLayout.resolveSize(ViewUtils.dpToPx(54).toInt(), heightMeasureSpec)
+        val newHeightSize = FrameLayout.resolveSize(ViewUtils.dpToPx(54f).toInt(), heightMeasureSpec)
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), newHeightSize)
     }
 

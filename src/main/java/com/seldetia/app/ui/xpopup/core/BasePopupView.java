@@ -22,6 +22,8 @@ public abstract class BasePopupView extends FrameLayout {
     private static final int SHADOW_COLOR = Color.parseColor("#7F000000");
 
     public PopupInfo popupInfo = new PopupInfo();
+    /** The popup's own window, for popups shown in one; this one draws in the activity's window, so it stays null. */
+    public android.app.Dialog dialog;
     private boolean created;
     private boolean showing;
 
@@ -37,6 +39,11 @@ public abstract class BasePopupView extends FrameLayout {
 
     /** The subclass's own content layout. */
     protected int getImplLayoutId() {
+        return 0;
+    }
+
+    /** A fixed height in px for the content; 0 lets the content decide. */
+    protected int getPopupHeight() {
         return 0;
     }
 

@@ -40,6 +40,9 @@ public class BottomPopupView extends BasePopupView {
         if (bottomPopupContainer.getChildCount() == 0) {
             addInnerContent();
         }
+        if (getPopupHeight() > 0) {
+            bottomPopupContainer.getLayoutParams().height = getPopupHeight();
+        }
         if (popupInfo.popupWidth > 0) {
             LayoutParams params = (LayoutParams) bottomPopupContainer.getLayoutParams();
             params.width = popupInfo.popupWidth;

@@ -365,7 +365,7 @@ class IslandCreateActivity : IslandActivity() {
         setContentView(vb.root)
 
         AppReportEventUtil.reporter.reportPageView(
-            MyApplication.getInstance2(),
+            MyApplication.getInstance(),
             "homePage_control_createGroup_editProfile"
         )
 

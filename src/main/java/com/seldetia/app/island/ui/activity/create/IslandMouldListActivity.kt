@@ -72,7 +72,7 @@ class IslandMouldListActivity : BaseMvvmActivity(R.layout.is_activity_island_mou
     }
 
     override fun initData() {
-        AppReportEventUtil.reportPageView(MyApplication.getInstance2(), "homePage_control_createGroup_template")
+        AppReportEventUtil.reportPageView(MyApplication.getInstance(), "homePage_control_createGroup_template")
         initObserver()
         intent.getLongExtra("is_game_title_id", 0L)
         viewModel.loadIslandMoulds()

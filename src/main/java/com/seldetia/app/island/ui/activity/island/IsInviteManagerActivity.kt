@@ -31,7 +31,7 @@ class IsInviteManagerActivity : BaseMvvmActivity(R.layout.activity_is_invite_man
     private val mBinding: ActivityIsInviteManagerBinding by viewBinding(ActivityIsInviteManagerBinding::bind)
     override fun initView() {
         AppReportEventUtil.reporter.reportEvent(
-            MyApplication.getContext(),
+            MyApplication.getAppContext(),
             "group_management_invitation"
         )
 

@@ -74,7 +74,7 @@ class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) 
         viewModel.history = intent.extras?.getSerializable("extra_user_invite_ingo") as? UserInviteHistory
         viewModel.firstPage = intent.getBooleanExtra("extra_user_rank", false)
 
-        AppReportEventUtil.reportPageView(MyApplication.appContext, "group_management_invitation_rankList")
+        AppReportEventUtil.reportPageView(MyApplication.getAppContext(), "group_management_invitation_rankList")
 
         initObserver()
         // The card and header are filled from the intent data before any page arrives. They are

@@ -59,13 +59,13 @@ class IsPostGeneratePictureActivity : BaseMvvmActivity(R.layout.activity_generat
         island = intent.getSerializableExtra("is_island_entity") as? IslandEntity
         inviteInfo = intent.getSerializableExtra("extra_user_invite_entity") as? UserInviteInfo
         defaultDisplayType = intent.getIntExtra("default_type", 0)
-        wxApi = WXAPIFactory.createWXAPI(MyApplication.context, "YOUR_WECHAT_APP_ID", true)
+        wxApi = WXAPIFactory.createWXAPI(MyApplication.getAppContext(), "YOUR_WECHAT_APP_ID", true)
         // Handles a WeChat callback carried by the launch intent. onNewIntent does the same for
         // later ones.
         wxApi?.handleIntent(intent, this)
         wxApi?.registerApp("YOUR_WECHAT_APP_ID")
         if (isGroupShare()) {
-            AppReportEventUtil.reportPageView(MyApplication.context, "group_share_poster")
+            AppReportEventUtil.reportPageView(MyApplication.getAppContext(), "group_share_poster")
         }
     }
 
