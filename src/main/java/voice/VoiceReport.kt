@@ -1,6 +1,6 @@
 package voice
 
-import report.ReportListener
+import app.report.ReportListener
 
 /**
  * Common surface for voice backends; VoiceSpeakReport chooses an implementation at runtime and

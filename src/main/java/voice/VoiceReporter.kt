@@ -2,7 +2,7 @@ package voice
 
 import android.content.Context
 import app.rtc.RtcEngineManager
-import report.ReportListener
+import app.report.ReportListener
 
 /**
  * Every call goes through the nullable engine; when it is absent, queries fall back to false, 0 or
@@ -45,11 +45,11 @@ class VoiceReporter(context: Context) : VoiceReport {
     }
 
     override fun setListener(listener: ReportListener?) {
-        voiceEngine?.eventHandler?.setListener(listener)
+        voiceEngine?.eventHandle?.setListener(listener)
     }
 
     override fun setSpeakerOn(on: Boolean) {
-        voiceEngine?.isMuted = on
+        voiceEngine?.setMuted(on)
     }
 
     override fun write(streamId: Int, message: ByteArray): Int {
@@ -69,7 +69,7 @@ class VoiceReporter(context: Context) : VoiceReport {
     }
 
     override fun setVolume(volume: Int) {
-        voiceEngine?.voiceMode = volume
+        voiceEngine?.setVoiceMode(volume)
     }
 
     override fun getVolume(): Int {

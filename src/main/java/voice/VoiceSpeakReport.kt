@@ -2,7 +2,7 @@ package voice
 
 import android.content.Context
 import com.seldetia.app.component.log.Logger
-import report.ReportListener
+import app.report.ReportListener
 import voice2.TrtcVoiceEngine
 
 /**
@@ -81,7 +81,7 @@ class VoiceSpeakReport : VoiceReport {
         if (voiceType == 0) {
             reporter = VoiceReporter.get(context)
         } else {
-            reporter = TrtcVoiceEngine.get(context)
+            reporter = TrtcVoiceEngine.getOrCreate(context)
         }
     }
 

@@ -4,13 +4,13 @@ import android.content.Context
 import android.os.Bundle
 import app.prefs.MmkvStore
 import com.seldetia.app.common.util.Logger
-import com.seldetia.app.component.log.AppLog
+import com.seldetia.app.component.log.Logger as AppLog
 import com.tencent.trtc.TRTCCloud
 import com.tencent.trtc.TRTCCloudDef
 import com.tencent.trtc.TRTCCloudListener
-import ic.ReportListener
-import ic.SpeakerVolume
-import kc.StorageHelper
+import app.report.ReportListener
+import app.report.SpeakerVolume
+import app.storage.Storage
 import kc.VolumeConverter
 import voice.VoiceReport
 import java.util.ArrayList
@@ -86,15 +86,15 @@ class TrtcVoiceEngine(context: Context) : VoiceReport {
                         volume=VolumeConverter.map(userVolumes[i].volume)
                     }
                 }
-                getEventCallback()?.onSpeakerVolumes(speakers,VolumeConverter.map(totalVolume))
+                getEventCallback()?.onAudioVolumeIndication(speakers,VolumeConverter.map(totalVolume))
             }else{
-                getEventCallback()?.onSpeakerVolumes(emptyArray(),VolumeConverter.map(totalVolume))
+                getEventCallback()?.onAudioVolumeIndication(emptyArray(),VolumeConverter.map(totalVolume))
             }
         }
 
         override fun onRemoteUserLeaveRoom(userId: String?, reason: Int) {
             AppLog.debug(logTag, "--- onUserOffline, uid=$userId")
-            getEventCallback()?.onUserLeft(userId?.toIntOrNull() ?: 0, reason)
+            getEventCallback()?.onUserOffline(userId?.toIntOrNull() ?: 0, reason)
         }
 
         override fun onSwitchRole(errCode: Int, errMsg: String?) {
@@ -113,7 +113,7 @@ class TrtcVoiceEngine(context: Context) : VoiceReport {
 
         override fun onUserAudioAvailable(userId: String?, available: Boolean) {
             AppLog.debug(logTag, "--- onUserAudioAvailable, uid=$userId available=$available")
-            getEventCallback()?.onUserMuted(userId?.toIntOrNull() ?: 0, !available)
+            getEventCallback()?.onUserMuteAudio(userId?.toIntOrNull() ?: 0, !available)
         }
 
         override fun onNetworkQuality(
@@ -297,6 +297,6 @@ class TrtcVoiceEngine(context: Context) : VoiceReport {
         TRTCCloud.setLogCompressEnabled(false)
         TRTCCloud.setConsoleEnabled(false)
         TRTCCloud.setLogLevel(4)
-        TRTCCloud.setLogDirPath(StorageHelper.logDirectory(context))
+        TRTCCloud.setLogDirPath(Storage.getLogDir(context))
     }
 }

@@ -178,7 +178,7 @@ public class HbAnimalListPresenter implements HbListContract {
         HbAnimalEntity item = this.adapter.getItem(pos);
         if (viewId == R.id.btn_export_code) {    // 导出
             String url = IslandUrlBuilder.buildVillagersMoveUrl(item.id, item.iconUrl, item.name);
-            AppNavigator.getInstance().gotoWebGadget(this.activity, url);
+            AppNavigator.getInstance().gotoIsWebGadget(this.activity, url);
         } else if (viewId == R.id.btn_checkIn) { // 入住
             checkInAnimal(item);
         } else if (viewId == R.id.btn_follow) {  // 关注

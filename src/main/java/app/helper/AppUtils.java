@@ -67,4 +67,16 @@ public final class AppUtils {
         }
         return true;
     }
+
+    /** The activity's content view (the parent of what setContentView set). */
+    public static android.view.View getContentView(android.app.Activity activity) {
+        return activity.findViewById(android.R.id.content);
+    }
+
+    /** Dims (alpha below 1) or restores (1) the activity's whole window. */
+    public static void setWindowAlpha(android.app.Activity activity, float alpha) {
+        android.view.WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        params.alpha = alpha;
+        activity.getWindow().setAttributes(params);
+    }
 }

@@ -26,7 +26,7 @@ class LoginStateHelper {
             if (!isLoggedIn) {
                 // Opens login as a new task from the application context, since no activity is
                 // given.
-                AppNavigator.getInstance().gotoLoginNewTask(AppContext.context)
+                AppNavigator.getInstance().gotoLogin(AppContext.context)
                 return true
             }
             return false
@@ -87,7 +87,7 @@ class LoginStateHelper {
                     // bind-phone screen.
                     if (account != null) {
                         if (TextUtils.isEmpty((account.mobile))) {
-                            AppNavigator.getInstance().gotoBindPhone(MyApplication.getInstance(), 3, CountryCodeAndPhoneNumberEntity("", 0, "", ""))
+                            AppNavigator.getInstance().gotoBindPhoneNumber(MyApplication.getInstance(), 3, CountryCodeAndPhoneNumberEntity("", 0, "", ""))
                         }
                     }
                 }

@@ -107,7 +107,7 @@ public class UserUtils {
         "https://support.qq.com/product/YOUR_PRODUCT_ID?nickname=%s&avatar=%s&openid=%s",
         nickName, avatarUrl, openId);
 
-    AppNavigator.getInstance().gotoWebPage(context, "帮助与反馈", url);
+    AppNavigator.getInstance().gotoWebPageByUrl(context, "帮助与反馈", url);
   }
 
   public static boolean isInWhitelist(long dNo) {

@@ -17,7 +17,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import app.island.state.IslandUpdateEvent
 import app.model2.IntBox
 import app.nav.AppNavigator
 import com.seldetia.app.common.util.TimeFormatter
@@ -26,6 +25,7 @@ import com.seldetia.app.data.entity.island.IslandEntity
 import com.seldetia.app.data.entity.island.IslandSimpleInfoEntity
 import com.seldetia.app.data.net.auth.AuthManager
 import com.seldetia.app.island.util.TopSnapScroller
+import event.IslandSelectedEvent
 import org.greenrobot.eventbus.EventBus
 
 object ViewUtils {
@@ -131,7 +131,7 @@ object ViewUtils {
         // The uid is read first so the posted summary is built for the current login.
         val currentUid: Long = AuthManager.getLoginedUserUid(context)
         // Both events are posted before navigating home.
-        EventBus.getDefault().post(IslandUpdateEvent(islandEntity.id, IslandSimpleInfoEntity.createBy(islandEntity, currentUid)))
+        EventBus.getDefault().post(IslandSelectedEvent(islandEntity.id, IslandSimpleInfoEntity.createBy(islandEntity, currentUid)))
         EventBus.getDefault().post(IntBox(0))
         AppNavigator.getInstance().gotoHome(context)
     }
@@ -187,7 +187,7 @@ object ViewUtils {
                 view.setLayoutParams(lp)
             } else {
                 // Any other parent type is skipped with only a warning.
-                Logger.w("setResetLayoutParams() no support parent type!")
+                Logger.warn("setResetLayoutParams() no support parent type!")
             }
         }
     }
@@ -214,7 +214,7 @@ object ViewUtils {
 
     @JvmStatic
     fun smoothMoveToPositionToTop(mRecyclerView: RecyclerView, position: Int) {
-        Logger.d("jumpToCommentArea  smoothMoveToPositionToTop")
+        Logger.debug("jumpToCommentArea  smoothMoveToPositionToTop")
         val smoothScroller = TopSnapScroller(mRecyclerView.getContext())
         smoothScroller.setTargetPosition(position)
         val layoutManager: RecyclerView.LayoutManager? = mRecyclerView.getLayoutManager()

@@ -17,7 +17,7 @@ object UserInfoLoader {
             override fun onFinish(infoResultEntity: UserInfoResultEntity?) {
                 // A missing result or user ends silently, with no navigation and no toast.
                 val user = infoResultEntity?.user ?: return
-                AppNavigator.getInstance().gotoChatForUser(context, user, userId, "", myUid)
+                AppNavigator.getInstance().gotoChat(context, user, userId, "", myUid)
             }
 
             override fun onError(error: Int, errorText: String) {

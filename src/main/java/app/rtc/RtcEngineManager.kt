@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.AudioManager
 import android.text.TextUtils
 import app.prefs.MmkvStore
-import app.storage.StorageHelper
+import app.storage.Storage
 import com.blankj.utilcode.util.GsonUtils
 import com.seldetia.app.component.log.Logger
 import io.agora.rtc2.Constants
@@ -118,7 +118,7 @@ class RtcEngineManager(private var context: Context?) {
                 // log filter/path/size
                 val logConfig: LogConfig = LogConfig()
                 logConfig.level = LogLevel.getValue(LogLevel.LOG_LEVEL_INFO)
-                val logPath: String = StorageHelper.logDir(context!!)
+                val logPath: String = Storage.getLogDir(context!!)
                 logConfig.filePath = "$logPath/agorasdk.log"
                 Logger.debugTagged(
                     TAG,
@@ -234,7 +234,7 @@ class RtcEngineManager(private var context: Context?) {
     }
 
     fun setLogFile(logSizeLimit: Long, logFileCount: Long) {
-        val logPath: String? = StorageHelper.logFilePath(context!!, logSizeLimit, logFileCount)
+        val logPath: String? = Storage.logFilePath(context!!, logSizeLimit, logFileCount)
 
         // Nothing changes unless a path is returned and the engine exists.
         if (logPath != null) {

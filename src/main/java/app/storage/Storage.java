@@ -85,6 +85,14 @@ public class Storage {
         return ctx.getExternalFilesDir("agora") + "/log";
     }
 
+    /** The engine's log file in the log folder; null when no log may be kept (a size limit or file count of 0). */
+    public static String logFilePath(@NonNull Context ctx, long sizeLimit, long fileCount) {
+        if (sizeLimit <= 0 || fileCount <= 0) {
+            return null;
+        }
+        return getLogDir(ctx) + "/agorasdk.log";
+    }
+
     public static String getCacheDir() {
         if (StringUtils.isNotEmpty(cacheDir)) {
             return cacheDir;

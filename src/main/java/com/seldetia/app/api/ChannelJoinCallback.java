@@ -46,7 +46,7 @@ class ChannelJoinCallback implements ResultCallback<IslandResultEntity> {
             ToastUtils2.showTextRes( R.string.ban_apply_island_dismiss_or_block);
         } else {
             if (result.isMember)
-                AppNavigator.getInstance().gotoChannelWithOptions(activity, channelId, start, true);
+                AppNavigator.getInstance().gotoIsChannelWithAround(activity, channelId, start, true);
             else {
                 // Non-members are sent to the island first, so the current task is renamed
                 // "island" to match the page it now leads to.

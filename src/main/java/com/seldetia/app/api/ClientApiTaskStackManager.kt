@@ -115,7 +115,7 @@ object ClientApiTaskStackManager {
 
             ClientApiTask.TYPE_LOGIN -> {
                 // 拉端登录
-                AppNavigator.getInstance().gotoLoginNewTask(activity)
+                AppNavigator.getInstance().gotoLogin(activity)
             }
 
             ClientApiTask.TYPE_SHOW_BIND_DIALOG -> {

@@ -257,7 +257,7 @@ public class DeepLinkRouter {
     private static void openPublicGroupSet(Activity activity, Uri uri, Map<String, Object> parameters) {
         Long settingId = NumberParser.parseLong(uri.getQueryParameter("id"));
         if (settingId != null) {
-            AppNavigator.getInstance().gotoDiscoverApply(activity, settingId);
+            AppNavigator.getInstance().gotoIsDiscoverApply(activity, settingId);
         }
     }
 
@@ -292,7 +292,7 @@ public class DeepLinkRouter {
 
     private static void openHandbookList(Activity activity, Uri uri, Map<String, Object> parameters) {
         String url = DodoUrlBuilder.buildHandbookListUrl();
-        AppNavigator.getInstance().gotoWebGadget(activity, url);
+        AppNavigator.getInstance().gotoIsWebGadget(activity, url);
     }
 
     private static void openHandbookDetail(Activity activity, Uri uri, Map<String, Object> parameters) {
@@ -337,7 +337,7 @@ public class DeepLinkRouter {
                 }
                 IslandLogic.getInstance().getIslandInfo(islandId, new ChannelJoinCallback(this, activity, channelId, start, islandId));
             } else
-                AppNavigator.getInstance().gotoChannelWithOptions(activity, channelId, start, true);
+                AppNavigator.getInstance().gotoIsChannelWithAround(activity, channelId, start, true);
         } else
             ClientApiTaskStackManager.INSTANCE.onTaskFinished(activity, "channel");
     }
@@ -356,12 +356,12 @@ public class DeepLinkRouter {
             url = DodoUrlBuilder.buildOtherUserCardsUrl(otherUid);
         } else
             url = DodoUrlBuilder.buildAnimalCardsUrl();
-        AppNavigator.getInstance().gotoWebGadget(activity, url);
+        AppNavigator.getInstance().gotoIsWebGadget(activity, url);
     }
 
     private static void openPersonalPage(Activity activity, Uri uri, Map<String, Object> parameters) {
         Long uid = NumberParser.parseLong(uri.getQueryParameter("id"));
-        AppNavigator.getInstance().gotoUserProfile(activity, 0L, uid);
+        AppNavigator.getInstance().gotoIsUserProfile(activity, 0L, uid);
     }
 
     private static void openGadget(Activity activity, Uri uri, Map<String, Object> parameters) {
@@ -383,7 +383,7 @@ public class DeepLinkRouter {
 
     private static void openChat(Activity activity, Uri uri, Map<String, Object> parameters) {
         Long param = NumberParser.parseLong(uri.getQueryParameter("id"));
-        AppNavigator.getInstance().gotoChat(activity, 0L, param, "", "");
+        AppNavigator.getInstance().gotoChatWithoutContent(activity, 0L, param, "", "");
     }
 
 
@@ -404,22 +404,22 @@ public class DeepLinkRouter {
                 islandId = (Long) islandValue;
             }
         }
-        AppNavigator.getInstance().gotoUserProfile(activity, islandId, uid);
+        AppNavigator.getInstance().gotoIsUserProfile(activity, islandId, uid);
     }
 
 
     private static void openIslandNotify(Activity activity, Uri uri, Map<String, Object> parameters) {
-        AppNavigator.getInstance().gotoNotificationList(activity);
+        AppNavigator.getInstance().gotoIsNotificationList(activity);
     }
 
     private static void openOfficialNotify(Activity activity, Uri uri, Map<String, Object> parameters) {
-        AppNavigator.getInstance().gotoOfficialMsg(activity);
+        AppNavigator.getInstance().gotoIsOfficialMsg(activity);
     }
 
     private static void openSwitchGameRecord(Activity activity, Uri uri, Map<String, Object> parameters) {
         Long uid = NumberParser.parseLong(uri.getQueryParameter("uid"));
         if (uid > 0) {
-            AppNavigator.getInstance().gotoSwitchGameCareer(activity, uid);
+            AppNavigator.getInstance().gotoIsSwitchGameCareer(activity, uid);
         }
     }
 
@@ -427,21 +427,21 @@ public class DeepLinkRouter {
         Long id = NumberParser.parseLong(uri.getQueryParameter("id"));
         if (id > 0) {
             String inviteCode = uri.getQueryParameter("inviteCode");
-            AppNavigator.getInstance().gotoPostDetailV2WithInvite(activity, id, inviteCode, true, false, false);
+            AppNavigator.getInstance().gotoIsPostDetailWithInviteCode(activity, id, inviteCode, true, false, false);
         }
     }
 
     private static void openArticleCommentDetail(Activity activity, Uri uri, Map<String, Object> parameters) {
         Long id = NumberParser.parseLong(uri.getQueryParameter("id"));
         if (id > 0) {
-            AppNavigator.getInstance().gotoPostCommentDetail(activity, id, false);
+            AppNavigator.getInstance().gotoIsPostCommentDetail(activity, id, false);
         }
     }
 
     private static void openChannelTopList(Activity activity, Uri uri, Map<String, Object> parameters) {
         Long id = NumberParser.parseLong(uri.getQueryParameter("id"));
         if (id > 0) {
-            AppNavigator.getInstance().gotoChannelTopMsgList(activity, id);
+            AppNavigator.getInstance().gotoIsChannelTopMsgList(activity, id);
         }
     }
 
@@ -460,7 +460,7 @@ public class DeepLinkRouter {
         long friendshipIslandId = NumberParser.parseLong(uri.getQueryParameter("friendshipIslandId"));
         long islandId = NumberParser.parseLong(uri.getQueryParameter("islandId"));
         if (islandId > 0) {
-            AppNavigator.getInstance().gotoDatingSquare(activity, islandId, friendshipIslandId);
+            AppNavigator.getInstance().gotoDatingSquareWithFriendship(activity, islandId, friendshipIslandId);
         }
     }
 
@@ -483,7 +483,7 @@ public class DeepLinkRouter {
         long islandId = NumberParser.parseLong(uri.getQueryParameter("islandId"));
         long cardId = NumberParser.parseLong(uri.getQueryParameter("cardId"));
         if (islandId > 0) {
-            AppNavigator.getInstance().gotoFriendCardDetail(activity, islandId, true);
+            AppNavigator.getInstance().gotoFriendCardDetailEditable(activity, islandId, true);
         }
     }
 
@@ -511,7 +511,7 @@ public class DeepLinkRouter {
         // Only a positive object id opens the comment detail. relatedId selects the current
         // comment within it.
         if (objId > 0) {
-            AppNavigator.getInstance().gotoAcCommentDetailWithFlag(activity, objId, curCommentId, true);
+            AppNavigator.getInstance().gotoAcCommentDetailWithOrigin(activity, objId, curCommentId, true);
         }
     }
 
@@ -608,7 +608,7 @@ public class DeepLinkRouter {
                 // the method returns false.
                 String webUrl = buildWebUrl(uri);
                 if (StringUtils.isNotEmpty(webUrl)) {
-                    AppNavigator.getInstance().gotoWebGadget(activity, webUrl);
+                    AppNavigator.getInstance().gotoIsWebGadget(activity, webUrl);
                 }
                 return StringUtils.isNotEmpty(webUrl);
             }

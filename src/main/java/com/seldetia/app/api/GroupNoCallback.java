@@ -28,7 +28,7 @@ class GroupNoCallback implements ResultCallback<IslandResultEntity> {
         // result is dereferenced directly, so onFinish must not receive null. An error only shows
         // the not-found toast; no task is finished here.
         if (result.island != null) {
-            AppNavigator.getInstance().gotoIslandOrHome(activity, result.island.id);
+            AppNavigator.getInstance().fetchAndGotoIsland(activity, result.island.id);
         }
     }
 

@@ -36,7 +36,7 @@ class IslandJoinCallback implements ResultCallback<IslandResultEntity> {
                 stackManager.onTaskFinished(activity, "island");
                 ToastUtils2.showTextRes( R.string.ban_apply_island_dismiss_or_block);
             } else {
-                AppNavigator.getInstance().gotoIsland(activity, islandId, result.isMember, result.island);
+                AppNavigator.getInstance().openIsland(activity, islandId, result.isMember, result.island);
             }
         }
     }

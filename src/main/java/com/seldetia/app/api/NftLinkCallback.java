@@ -54,9 +54,9 @@ class NftLinkCallback implements ResultCallback<CommonListResultEntity<NftLinkAd
         // task open here; only the unknown-type branch finishes it.
         if ("common".equals(platform.getType())) {
             // A negative fromPage is clamped to 0, so a parsed -1 becomes 0.
-            AppNavigator.getInstance().gotoNftAccountConnect(platformCallback.activity, Math.max(platformCallback.fromPage, 0), platformCallback.requestCode, platform.getId(), platform.getName());
+            AppNavigator.getInstance().gotoGeneralNftAccountConnect(platformCallback.activity, Math.max(platformCallback.fromPage, 0), platformCallback.requestCode, platform.getId(), platform.getName());
         } else if ("upower".equals(platform.getType())) {
-            AppNavigator.getInstance().gotoConnectWalletWithKey(platformCallback.activity, 1);
+            AppNavigator.getInstance().gotoNftConnectWalletWithKey(platformCallback.activity, 1);
         } else if ("anyweb".equals(platform.getType())) {
             AppNavigator.getInstance().gotoAnyWeb(platformCallback.activity, 3);
         } else {

@@ -70,7 +70,7 @@ public abstract class BaseLogic {
                 MyApplication.logoutCleanup();
             }
             if (status == -1013 && mContext != null) {
-                AppNavigator.getInstance().gotoBindPhoneDefault(mContext);
+                AppNavigator.getInstance().gotoBindPhoneNumberDefault(mContext);
             }
             if (callback != null) {
                 callback.onError(status, errorInfo);
@@ -102,7 +102,7 @@ public abstract class BaseLogic {
                 EventBus.getDefault().post(new AccountEvent());
             }
             if (status == -1013 && mContext != null) {
-                AppNavigator.getInstance().gotoBindPhoneDefault(mContext);
+                AppNavigator.getInstance().gotoBindPhoneNumberDefault(mContext);
             }
             if (callback != null) {
                 callback.onError(status, errMsg, params);

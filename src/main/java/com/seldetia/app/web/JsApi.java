@@ -420,7 +420,7 @@ public class JsApi {
         if (AccountManager.getCurrentUid() > 0) {
             mUserLogic.fetchUserInfoByToken();
         } else {
-            AppNavigator.getInstance().gotoLoginNewTask(mContext);
+            AppNavigator.getInstance().gotoLogin(mContext);
         }
     }
 
@@ -446,7 +446,7 @@ public class JsApi {
         MediaPreArgEntity pre = MediaPreArgEntity.from(arg);
         List<String> urls = pre.urls;
         if (null != urls && urls.size() > 0) {
-            AppNavigator.getInstance().gotoVideoPlayByUrl(mContext, null, urls.get(0), null);
+            AppNavigator.getInstance().gotoVideoPlayWithUrl(mContext, null, urls.get(0), null);
         }
     }
 
@@ -511,7 +511,7 @@ public class JsApi {
         forwardContent.imageUrl = shareArg.imageUrl;
         forwardContent.jumpUrl = shareArg.jumpUrl;
         forwardContent.sourceIslandId = shareArg.sourceIslandId;
-        AppNavigator.getInstance().gotoIslandChannelForward(mContext, forwardContent.sourceIslandId, null, "FORWARD_JUMP", forwardContent);
+        AppNavigator.getInstance().gotoChannelChoiceWithForward(mContext, forwardContent.sourceIslandId, null, "FORWARD_JUMP", forwardContent);
     }
 
     @JavascriptInterface
@@ -570,11 +570,11 @@ public class JsApi {
             Long islandId= resultJSON.optLong("islandId");
             if (type==1){
                 // 进入后台设置角色页面
-                AppNavigator.getInstance().gotoIslandChannelIdentity(mContext,islandId, null,14,false);
+                AppNavigator.getInstance().gotoIsIslandChannelIdentity(mContext,islandId, null,14,false);
 
             }else if (type==2){
                 // 组件库添加角色
-                AppNavigator.getInstance().gotoIslandSelectTemplate(mContext,islandId);
+                AppNavigator.getInstance().gotoIsIslandSelectTemplate(mContext,islandId);
             }else if (type==3) { // 角色添加
                 long roleId = resultJSON.optLong("roleId");
                 if (mContext instanceof IsWebGadgetActivity) {
@@ -609,7 +609,7 @@ public class JsApi {
         try {
             JSONObject resultJSON = new JSONObject(String.valueOf(jsonData));
             Long islandId = resultJSON.optLong("islandId");
-            AppNavigator.getInstance().gotoIslandPermission(mContext, islandId);
+            AppNavigator.getInstance().gotoIsIslandPermission(mContext, islandId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -693,7 +693,7 @@ public class JsApi {
     @JavascriptInterface
     public String openChat(Object jsonData) {
         ChatArgEntity chatArg = ChatArgEntity.from(jsonData);
-        AppNavigator.getInstance().gotoChatForUserId(mContext, chatArg.uid, chatArg.content);
+        AppNavigator.getInstance().gotoChatByUid(mContext, chatArg.uid, chatArg.content);
         return "";
     }
 
@@ -711,7 +711,7 @@ public class JsApi {
             JSONObject resultJSON = new JSONObject(String.valueOf(jsonData));
             context = resultJSON.optString("context");
             islandId = resultJSON.optLong("islandId");
-            AppNavigator.getInstance().gotoPostEditArticleWithText(mContext, context, islandId);
+            AppNavigator.getInstance().gotoIsPostEditArticleWithRichText(mContext, context, islandId);
         } catch (JSONException e) {
         }
         return "0";
@@ -734,7 +734,7 @@ public class JsApi {
             islandId = resultJSON.optLong("islandId");
             cardId = resultJSON.optLong("cardId");
             isManage = resultJSON.optBoolean("isManage");
-            AppNavigator.getInstance().gotoFriendCardDetailManager(mContext, islandId, cardId, isManage);
+            AppNavigator.getInstance().gotoFriendCardDetailAsManager(mContext, islandId, cardId, isManage);
         } catch (JSONException e) {
         }
         return "0";

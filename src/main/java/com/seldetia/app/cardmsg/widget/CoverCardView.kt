@@ -50,7 +50,7 @@ class CoverCardView(
      */
     private fun openVideo(context: Context, view: View) {
         if(cardData!=null){
-            AppNavigator.getInstance().playVideo(context as Activity, view,cardData!!.src, cardData!!.title)
+            AppNavigator.getInstance().gotoVideoPlayWithUrl(context as Activity, view,cardData!!.src, cardData!!.title)
         }else{
             ToastUtils2.show("视频地址为空")
         }

@@ -44,6 +44,14 @@ public final class Logger {
         Log.d(tag, msg);
     }
 
+    public static void debugTagged(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void exception(Throwable e) {
+        Log.e(TAG, String.valueOf(e), e);
+    }
+
     public static void warn(String msg) {
         Log.w(TAG, msg);
     }

@@ -144,7 +144,7 @@ class ActiveRankDetailActivity : BaseMvvmActivity(R.layout.activity_active_rank_
 
     private fun startChatWithUser(entity: VoiceUserRankEntity?) {
         entity?.let {
-            AppNavigator.instance.gotoUserProfile(this, rankViewModel.islandId, it.uid)
+            AppNavigator.getInstance().gotoIsUserProfile(this, rankViewModel.islandId, it.uid)
         }
     }
 
@@ -152,7 +152,7 @@ class ActiveRankDetailActivity : BaseMvvmActivity(R.layout.activity_active_rank_
         // A null socialCardId counts as 0, so only a positive id opens the card. This check is
         // what makes the `!!` below non-null.
         if (entity != null && (entity.socialCardId ?: 0) > 0) {
-            AppNavigator.instance.gotoFriendCard(this, rankViewModel.islandId, entity.socialCardId!!)
+            AppNavigator.getInstance().gotoFriendCardDetail(this, rankViewModel.islandId, entity.socialCardId!!)
         }
     }
 

@@ -94,7 +94,7 @@ class SetFriendGuestActivity : BaseMvvmActivity(R.layout.activity_set_friend_gue
     override fun initListener() {
         vb.vgMember.setDebouncedClickListener {
             // 跳转到添加在座嘉宾页面
-            AppNavigator.instance.gotoIslandIdentityUserAdd(
+            AppNavigator.getInstance().gotoIslandIdentityUserAdd(
                 this,
                 islandId,
                 channelId,
@@ -190,7 +190,7 @@ class SetFriendGuestActivity : BaseMvvmActivity(R.layout.activity_set_friend_gue
                     // The response is handed over through a static field before navigating.
                     // onDestroy clears it.
                     ActiveSelectFragment.setCachedActiveResponse(activeListViewModel.activeListLiveData.value)
-                    AppNavigator.instance.gotoActiveSelect(this@SetFriendGuestActivity, islandId, channelId)
+                    AppNavigator.getInstance().gotoActiveSelect(this@SetFriendGuestActivity, islandId, channelId)
                 } else {
                     ToastUtils2.show("没有活动信息")
                 }

@@ -1773,7 +1773,7 @@ public class IslandLogic extends BaseLogic {
      * Only navigates with the given context. No request is sent.
      */
     public void enterIsland(Context context, @NonNull IslandEntity island, ResultCallback<IslandJoinResultEntity> callback) {
-        AppNavigator.getInstance().gotoIslandHomeForEntity(context, island);
+        AppNavigator.getInstance().gotoIslandHomeWithEntity(context, island);
     }
 
     /**

@@ -292,7 +292,7 @@ class RedPacketDetailFragment :
         val entity = mUserAdapter.getItem(position) as ReceiversUserEntity
         when (view.id) {
             R.id.userIcon -> {
-                AppNavigator.getInstance().gotoUserProfile(
+                AppNavigator.getInstance().gotoIsUserProfile(
                     activity, islandId, entity.uid
                 )
             }

@@ -117,7 +117,7 @@ class RoleRedPacketActivity : BaseMvvmActivity(R.layout.activity_role_red_packet
                     return@setDebouncedClickListener
                 }
                 AppNavigator.getInstance()
-                    .gotoIslandChannelIdentity(
+                    .gotoIsIslandChannelIdentity(
                         this@RoleRedPacketActivity,
                         this@RoleRedPacketActivity.islandId,
                         null,

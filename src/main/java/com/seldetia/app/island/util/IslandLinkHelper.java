@@ -278,12 +278,12 @@ public class IslandLinkHelper {
             IsPostDetailV2Activity targetActivity = (IsPostDetailV2Activity) activity;
 
             if (targetActivity.getChannelId() != bussinessId.longValue()) {
-                AppNavigator.getInstance().gotoPostDetailV2WithJumpType(activity, bussinessId, true, false, false, jumpType);
+                AppNavigator.getInstance().gotoIsPostDetailWithJumpType(activity, bussinessId, true, false, false, jumpType);
             } else {
                 ToastUtils2.show(2131886776);
             }
         } else {
-            AppNavigator.getInstance().gotoPostDetailV2WithJumpType(activity, bussinessId, true, false, false, jumpType);
+            AppNavigator.getInstance().gotoIsPostDetailWithJumpType(activity, bussinessId, true, false, false, jumpType);
         }
     }
 
@@ -754,7 +754,7 @@ public class IslandLinkHelper {
 
         String expTaskUrl = DodoUrlBuilder.buildExpTasksUrl(islandId, channelId);
 
-        AppNavigator.getInstance().openWebGadget(context, expTaskUrl, true);
+        AppNavigator.getInstance().gotoIsWebGadgetWithFlags(context, expTaskUrl, true);
     }
 
     /**
@@ -783,12 +783,12 @@ public class IslandLinkHelper {
                 IsPostDetailV2Activity targetActivity = (IsPostDetailV2Activity) context;
 
                 if (targetActivity.getChannelId() != topicId) {
-                    AppNavigator.getInstance().gotoPostDetailV2(context, topicId, true, false, false);
+                    AppNavigator.getInstance().gotoIsPostDetail(context, topicId, true, false, false);
                 } else {
                     ToastUtils2.show(2131886776);
                 }
             } else {
-                AppNavigator.getInstance().gotoPostDetailV2(context, topicId, true, false, false);
+                AppNavigator.getInstance().gotoIsPostDetail(context, topicId, true, false, false);
             }
         } else if (channelId != 0) {
 
@@ -798,12 +798,12 @@ public class IslandLinkHelper {
             //是否已进入，如果是直接提示
             if (context instanceof IslandCacheManager.IdentifiableActivity) {
                 if (((IslandCacheManager.IdentifiableActivity) context).getActivityId() != channelId) {
-                    AppNavigator.getInstance().gotoChannelWithoutOptions(context, channelId);
+                    AppNavigator.getInstance().gotoIsChannel(context, channelId);
                 } else {
                     ToastUtils2.show(2131886630);
                 }
             } else {
-                AppNavigator.getInstance().gotoChannelWithoutOptions(context, channelId);
+                AppNavigator.getInstance().gotoIsChannel(context, channelId);
             }
         }
     }
@@ -823,7 +823,7 @@ public class IslandLinkHelper {
                     String webUrl = appendQuery(result.url, jumpUri);
                     com.seldetia.app.common.util.Logger.INSTANCE.debugTagged("baize_gadget", "result gadgetUrl:" + result.url + " final webUrl:" + webUrl);
                     if (StringUtils.isNotEmpty(webUrl)) {  //gadget配置拉到
-                        AppNavigator.getInstance().gotoWebGadget(context, webUrl);
+                        AppNavigator.getInstance().gotoIsWebGadget(context, webUrl);
                     }
                 }
             }
@@ -846,7 +846,7 @@ public class IslandLinkHelper {
         if (islandResult.isMember) { //用户在群里，跳转频道
             ClientApiTaskStackManager.INSTANCE.renameCurrentTask("channel");
             //直接打开
-            AppNavigator.getInstance().openChannel(activity, channelResult, false, true, channelId, 0L);
+            AppNavigator.getInstance().gotoChannelByResult(activity, channelResult, false, true, channelId, 0L);
 
         } else {
             //存储本群的邀请码
@@ -866,7 +866,7 @@ public class IslandLinkHelper {
                     //没有加入群聊
                     //跳转频道
                     ClientApiTaskStackManager.INSTANCE.renameCurrentTask("channel");
-                    AppNavigator.getInstance().gotoChannelWithoutOptions(activity, channelId);
+                    AppNavigator.getInstance().gotoIsChannel(activity, channelId);
                 } else {
                     //结束当前Activity并继续执行下一个新的Activity
                     ClientApiTaskStackManager.INSTANCE.clearAllTasks();
@@ -891,7 +891,7 @@ public class IslandLinkHelper {
         if (islandResult.isMember) { //用户在群里，跳转频道
             //设置最后一个名字为channel
             ClientApiTaskStackManager.INSTANCE.renameCurrentTask("channel");
-            AppNavigator.getInstance().openChannel(activity, channelResult, false, true, channelId, 0L);
+            AppNavigator.getInstance().gotoChannelByResult(activity, channelResult, false, true, channelId, 0L);
 
         } else if (activity instanceof IslandHomeActivity) { //已打开了超级群
 
@@ -905,7 +905,7 @@ public class IslandLinkHelper {
                 //没有加入群聊
                 //跳转频道
                 ClientApiTaskStackManager.INSTANCE.renameCurrentTask("channel");
-                AppNavigator.getInstance().gotoChannelWithCallback(activity, channelId, callback);
+                AppNavigator.getInstance().fetchAndGotoChannelForDeeplink(activity, channelId, callback);
             } else {
                 ClientApiTaskStackManager.INSTANCE.onTaskFinished(activity, "island");
                 ToastUtils2.show("非成员不能浏览，请先加入");
@@ -998,7 +998,7 @@ public class IslandLinkHelper {
                                     DeepLinkRouter.getInstance().putInviteCode(String.valueOf(islandId), inviteCode);
                                 }
 
-                                AppNavigator.getInstance().gotoIsland(activity, islandId, result.isMember, result.island);
+                                AppNavigator.getInstance().openIsland(activity, islandId, result.isMember, result.island);
                             }
                         }
 
@@ -1049,7 +1049,7 @@ public class IslandLinkHelper {
 
                 com.seldetia.app.common.util.Logger.debug("social_detail" + "islandId:" + gNo + " cid:" + friendId + " inv:" + inviteCode);
 
-                AppNavigator.getInstance().gotoFriendCard(activity, gNo, friendId);
+                AppNavigator.getInstance().gotoFriendCardDetail(activity, gNo, friendId);
 
                 handled = true;
                 break;
@@ -1071,12 +1071,12 @@ public class IslandLinkHelper {
                 if (activity instanceof IsPostDetailV2Activity) {
                     IsPostDetailV2Activity targetActivity = (IsPostDetailV2Activity) activity;
                     if (targetActivity.getChannelId() != postId.longValue()) {
-                        AppNavigator.getInstance().gotoPostDetailV2(activity, postId, true, false, false);
+                        AppNavigator.getInstance().gotoIsPostDetail(activity, postId, true, false, false);
                     } else {
                         ToastUtils2.show(2131886776);
                     }
                 } else {
-                    AppNavigator.getInstance().gotoPostDetailV2(activity, postId, true, false, false);
+                    AppNavigator.getInstance().gotoIsPostDetail(activity, postId, true, false, false);
                 }
 
                 handled = true;
@@ -1172,7 +1172,7 @@ public class IslandLinkHelper {
         // targetLink is originalLink unless a special link had user params appended.
         if (!handled) {
             if (channelEntity != null) {
-                AppNavigator.getInstance().gotoWebPageWithChannel(activity, StringUtils.nullToEmpty(channelEntity.title), targetLink, channelEntity, AuthManager.getLoginedUserUid(MyApplication.getAppContext()));
+                AppNavigator.getInstance().gotoWebPage(activity, StringUtils.nullToEmpty(channelEntity.title), targetLink, channelEntity, AuthManager.getLoginedUserUid(MyApplication.getAppContext()));
             } else {
                 AppNavigator.getInstance().gotoWebPageWithLogin(activity, "", targetLink, withUserParams);
             }

@@ -57,7 +57,7 @@ class JoinIslandSimpleCallback implements ResultCallback<IslandResultEntity> {
                 }
 
                 //打开超级群
-                AppNavigator.getInstance().gotoIsland(activity, islandId, result.isMember, result.island);
+                AppNavigator.getInstance().openIsland(activity, islandId, result.isMember, result.island);
 
             }
         }

@@ -98,7 +98,7 @@ public class TextMessagePopup extends BasePopupWindow {
     }
 
     private void onAvatarClick(View view) {
-        AppNavigator.getInstance().gotoUserProfile(this.activity, entity.islandId, entity.uid);
+        AppNavigator.getInstance().gotoIsUserProfile(this.activity, entity.islandId, entity.uid);
     }
 
     /**
@@ -112,7 +112,7 @@ public class TextMessagePopup extends BasePopupWindow {
             if (url.startsWith("seldetia")) {
                 DeepLinkRouter.getInstance().openUrlStringWithFlag(this.activity, url, true);
             } else {
-                AppNavigator.getInstance().gotoWebPage(this.activity, "", url);
+                AppNavigator.getInstance().gotoWebPageByUrl(this.activity, "", url);
             }
         }
     }

@@ -381,7 +381,7 @@ class GeneralNftAccountConnectActivity : BaseMvvmActivity(2131558555) {
 
             setResult(RESULT_OK, intent)
         } else {
-            AppNavigator.instance.gotoNftWallWithWallets(
+            AppNavigator.getInstance().gotoNftWall(
                 context,
                 bindList
             )

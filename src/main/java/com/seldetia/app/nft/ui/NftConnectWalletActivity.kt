@@ -105,7 +105,7 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
                             .show(this@NftConnectWalletActivity)
                     } else {
                         // 绑定后展示 钱包页
-                        AppNavigator.getInstance().gotoNftWallWithWallets(
+                        AppNavigator.getInstance().gotoNftWall(
                             this@NftConnectWalletActivity, bindList
                         )
                         finish()
@@ -184,7 +184,7 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
                             .show(this@NftConnectWalletActivity)
                     } else {
                         // 绑定后展示 钱包页
-                        AppNavigator.getInstance().gotoNftWallWithWallets(
+                        AppNavigator.getInstance().gotoNftWall(
                             this@NftConnectWalletActivity, bindList
                         )
                         finish()
@@ -214,7 +214,7 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
                     // succeeded.
                     if (bindList.any { it.isSuccess() }) {
                         // 绑定后展示 钱包页
-                        AppNavigator.getInstance().gotoNftWallWithWallets(
+                        AppNavigator.getInstance().gotoNftWall(
                             this@NftConnectWalletActivity, bindList
                         )
                         finish()
@@ -269,7 +269,7 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
                                 // Bound wallets of every type except "anyweb" go straight to the
                                 // NFT wall with id 0 instead of starting a new bind.
                                 if (item.hasBind) {
-                                    AppNavigator.getInstance().gotoNftWall(
+                                    AppNavigator.getInstance().gotoNftWallOfUser(
                                         this@NftConnectWalletActivity, 0L
                                     )
                                 } else {
@@ -285,7 +285,7 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
                             "upower" -> {
                                 // upower 跳转
                                 if (item.hasBind) {
-                                    AppNavigator.getInstance().gotoNftWall(
+                                    AppNavigator.getInstance().gotoNftWallOfUser(
                                         this@NftConnectWalletActivity, 0L
                                     )
                                 } else {
@@ -296,7 +296,7 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
 
                             "metamask" -> {
                                 if (item.hasBind) {
-                                    AppNavigator.getInstance().gotoNftWall(
+                                    AppNavigator.getInstance().gotoNftWallOfUser(
                                         this@NftConnectWalletActivity, 0L
                                     )
                                 } else {

@@ -101,7 +101,7 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
             val nft = nftInfo ?: return@setOnClickListener
             val shareURL = nft.link ?: return@setOnClickListener
             val title = nft.name?.nullToEmpty()
-            AppNavigator.getInstance().gotoWebPage(this, title, shareURL)
+            AppNavigator.getInstance().gotoWebPageByUrl(this, title, shareURL)
         }
 
         binding.detailsContainer.setOnClickListener {
@@ -113,7 +113,7 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
                     "cilck_nft_info_recommend",
                     mapOf("groupId" to it[0].bindIslandId)
                 )
-                AppNavigator.getInstance().gotoIslandHomeDefault(this, it[0].bindIslandId.toLong())
+                AppNavigator.getInstance().gotoIslandHomeById(this, it[0].bindIslandId.toLong())
             }
         }
 
@@ -324,7 +324,7 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
                         Uri.fromFile(task.getFile())
                     }
                     val destinationUri: Uri = Uri.fromFile(outputImagePath)
-                    AppNavigator.getInstance().gotoCropImage(this@NftDetailActivity, UCrop.REQUEST_CROP, inputUri, destinationUri)
+                    AppNavigator.getInstance().gotoUCrop(this@NftDetailActivity, UCrop.REQUEST_CROP, inputUri, destinationUri)
                 } else {
                     ToastUtils2.toastRes(R.string.novel_loading_try_again)
                 }

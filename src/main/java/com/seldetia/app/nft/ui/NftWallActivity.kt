@@ -93,7 +93,7 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
                         mapOf("groupId" to islandInfo.bindIslandId)
                     )
                     AppNavigator.getInstance()
-                        .gotoIslandHome(this@NftWallActivity, islandInfo.bindIslandId.toLong(), 1)
+                        .gotoIslandHomeFromPage(this@NftWallActivity, islandInfo.bindIslandId.toLong(), 1)
                 }
 
                 override fun onClose() {

@@ -206,7 +206,7 @@ class PoapWallActivity : BaseMvvmActivity(R.layout.activity_poap_wall) {
         requestToolbarHandler {
             setTitle(getString(R.string.poap_wall_title))
             setRightIcon(R.drawable.icon_rule_his) {
-                AppNavigator.getInstance().gotoWebPage(
+                AppNavigator.getInstance().gotoWebPageByUrl(
                         this@PoapWallActivity,
                         "",
                         "https://rules.example/p/390179707096068096 "

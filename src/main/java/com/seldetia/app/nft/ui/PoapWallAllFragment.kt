@@ -65,7 +65,7 @@ class PoapWallAllFragment : BaseMvvmFragment(R.layout.fragment_poap_wall) {
         // island.
         adapter.D0 { baseQuickAdapter, view, position ->
             val item = baseQuickAdapter.getItem(position) as PoapItemEntity
-            AppNavigator.getInstance().gotoPoapDetailsForIsland(mContext, item.id,isIslandId)
+            AppNavigator.getInstance().gotoPoapDetailsInIsland(mContext, item.id,isIslandId)
         }
     }
 

@@ -71,7 +71,7 @@ class PoapWallMineFragment : BaseMvvmFragment(R.layout.fragment_poap_wall) {
             }
             setOnItemClickListener { adapter, view, position ->
                 val poapItemEntity = adapter.getItem(position) as PoapItemEntity
-                AppNavigator.getInstance().gotoPoapDetailsForIsland(mContext, poapItemEntity.id, islandId)
+                AppNavigator.getInstance().gotoPoapDetailsInIsland(mContext, poapItemEntity.id, islandId)
             }
         }
     }

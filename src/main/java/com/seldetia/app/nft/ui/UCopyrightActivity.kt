@@ -50,10 +50,10 @@ class UCopyrightActivity : BaseMvvmActivity(R.layout.activity_ucopyright) {
         }
 
         mBinding.tvRegisterProtocol.setOnClickListener {
-            AppNavigator.getInstance().gotoWebPage(this, "", "https://h5.ubanquan.cn/setting/registerProtocol")
+            AppNavigator.getInstance().gotoWebPageByUrl(this, "", "https://h5.ubanquan.cn/setting/registerProtocol")
         }
         mBinding.tvPrivacyProtocol.setOnClickListener {
-            AppNavigator.getInstance().gotoWebPage(this, "", "https://h5.ubanquan.cn/setting/privacyProtocol")
+            AppNavigator.getInstance().gotoWebPageByUrl(this, "", "https://h5.ubanquan.cn/setting/privacyProtocol")
         }
 
         mBinding.tvGetVerifyCode.setOnClickListener {
@@ -232,7 +232,7 @@ class UCopyrightActivity : BaseMvvmActivity(R.layout.activity_ucopyright) {
             setResult(RESULT_OK, resultIntent)
         } else {
             // 进行展示
-            AppNavigator.getInstance().gotoNftWallWithWallets(
+            AppNavigator.getInstance().gotoNftWall(
                 this@UCopyrightActivity,
                 list
             )

@@ -11,7 +11,7 @@ class ColorUrlSpan(url: String?, private val source: String?) : URLSpan(url) {
     override fun onClick(widget: View) {
         // The link opens through the app navigator, with the span's source, instead of URLSpan's
         // default handling.
-        AppNavigator.getInstance().gotoWebPage(widget.context, source, url)
+        AppNavigator.getInstance().gotoWebPageByUrl(widget.context, source, url)
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -93,7 +93,7 @@ class IsChannelGiftListDialog : BaseDialogFragment() {
             val giftsEntity = giveUserAdapter.getItem(position) as UserGiftsEntity
             // The profile opened belongs to the clicked row's user, and the owner id passed comes
             // from the is_island argument.
-            AppNavigator.getInstance().gotoUserProfile(
+            AppNavigator.getInstance().gotoIsUserProfile(
                 context,
                 viewModel.getOwnerId(),
                 giftsEntity.getUserInfo().getUid()

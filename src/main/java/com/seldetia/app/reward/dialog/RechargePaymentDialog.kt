@@ -240,7 +240,7 @@ class RechargePaymentDialog : BaseDialogFragment() {
         val spannableString = SpannableString(agreement.title)
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                AppNavigator.getInstance().gotoWebPage(context, agreement.title, agreement.url)
+                AppNavigator.getInstance().gotoWebPageByUrl(context, agreement.title, agreement.url)
             }
         }, 0, agreement.title.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         binding.subtitleText.text = spannableString

@@ -95,7 +95,7 @@ class PaymentResultActivity : BaseMvvmActivity(R.layout.activity_payment_result)
 
     override fun initData2() {
         mBinding.btnConfirm.setDebouncedClickListener {
-            AppNavigator.instance.gotoMineWallet(this)
+            AppNavigator.getInstance().gotoMineWallet(this)
             finish()
         }
     }

@@ -142,7 +142,7 @@ class WithdrawViewModel : BaseViewModel() {
                     // The activity is read at click time rather than when the text is built. A
                     // screen may set it after building, and a click does nothing while it is null.
                     val act = activity ?: return
-                    AppNavigator.getInstance().openWebPage(act, "里程提现规则", englishUrl)
+                    AppNavigator.getInstance().gotoWebPageByUrl(act, "里程提现规则", englishUrl)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -160,7 +160,7 @@ class WithdrawViewModel : BaseViewModel() {
             spannableString.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val act = activity ?: return
-                    AppNavigator.getInstance().openWebPage(act, "灵活就业合作伙伴协议", agentUrl)
+                    AppNavigator.getInstance().gotoWebPageByUrl(act, "灵活就业合作伙伴协议", agentUrl)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {

@@ -33,7 +33,7 @@ class AboutActivity : ToolbarActivity() {
      * 用户协议
      */
     private fun onClickAgree() {
-        AppNavigator.getInstance().gotoWebPage(
+        AppNavigator.getInstance().gotoWebPageByUrl(
             mActivity, "用户协议", "http://static.company.example/static_vue/animal_cross-user-agreement.html"
         )
     }
@@ -68,7 +68,7 @@ class AboutActivity : ToolbarActivity() {
      * 隐私政策
      */
     private fun openPrivacyPolicy() {
-        AppNavigator.getInstance().gotoWebPage(
+        AppNavigator.getInstance().gotoWebPageByUrl(
             mActivity, "隐私协议", "http://static.company.example/static_vue/animal_cross-privacy-policy.html"
         )
     }

@@ -37,7 +37,7 @@ public class AccountDeleteActivity extends ToolbarActivity {
 
 	@OnClick
 	public void onClickAgreement() {
-		AppNavigator.getInstance().openWebPage(activity, "帐号注销协议",
+		AppNavigator.getInstance().gotoWebPageByUrl(activity, "帐号注销协议",
 				"https://static.app.example/static_vue/animal_cross-cancel_agreement.html");
 	}
 
@@ -53,7 +53,7 @@ public class AccountDeleteActivity extends ToolbarActivity {
 			BindThirdAccountStatusDataEntity btasdataEntity = (BindThirdAccountStatusDataEntity) getIntent().getSerializableExtra("btasdataEntity");
 			String phone = getIntent().getStringExtra("phone");
 			String cc = getIntent().getStringExtra("countryCode");
-			AppNavigator.getInstance().startAccountDestroy(activity, btasdataEntity, cc, phone);
+			AppNavigator.getInstance().gotoAccountSecurityVerify(activity, btasdataEntity, cc, phone);
 		} else {
 			// With the box unticked, the user only sees a toast.
 			ToastUtils2.show("未勾选我已阅读并同意《帐号注销协议》");

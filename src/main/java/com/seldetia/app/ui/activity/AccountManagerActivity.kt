@@ -219,13 +219,13 @@ class AccountManagerActivity : ToolbarActivity() {
         val current = account ?: return
         if (StringUtils.isNotEmpty(current.getMobile())) {
             if (StringUtils.isNotEmpty(current.getCountryCode())) {
-                AppNavigator.getInstance().gotoBindPhone(this, 0,
+                AppNavigator.getInstance().gotoBindPhoneNumber(this, 0,
                     CountryCodeAndPhoneNumberEntity(current.getMobile(), 0, "", current.getCountryCode())
                 )
                 return
             }
         }
-        AppNavigator.getInstance().gotoBindPhone(this, 3,
+        AppNavigator.getInstance().gotoBindPhoneNumber(this, 3,
             CountryCodeAndPhoneNumberEntity("", 0, "", "")
         )
     }

@@ -195,7 +195,7 @@ class BindPhoneNumberActivity : ToolbarActivity() {
                 // reuses the one entity.
                 when (bindActivity.jumpMode) {
                     1 -> {
-                        AppNavigator.getInstance().gotoVerifyCodeWithNew(
+                        AppNavigator.getInstance().gotoVerifyCodeWithNewPhone(
                             bindActivity.activity,
                             1,
                             bindActivity.phoneNumberEntity,
@@ -212,7 +212,7 @@ class BindPhoneNumberActivity : ToolbarActivity() {
                             bindActivity.phoneNumberEntity?.countryCode = countryCode
                             bindActivity.phoneNumberEntity?.codeType = codeType
                         }
-                        AppNavigator.getInstance().startVerifyCode(
+                        AppNavigator.getInstance().gotoVerifyCode(
                             bindActivity.activity,
                             bindActivity.jumpMode,
                             bindActivity.phoneNumberEntity,

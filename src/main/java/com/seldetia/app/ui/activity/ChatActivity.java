@@ -971,7 +971,7 @@ public class ChatActivity extends SwipeBackActivity {
             return;
         }
         if (view.getId() == R.id.image_view_avatar) {
-            AppNavigator.getInstance().gotoUserProfile(activity, 0L, entity.chatMsg.senderUid);
+            AppNavigator.getInstance().gotoIsUserProfile(activity, 0L, entity.chatMsg.senderUid);
             return;
         }
         // Only item types 4 and 5 with resource info enter the preview. The start index is the
@@ -1003,7 +1003,7 @@ public class ChatActivity extends SwipeBackActivity {
                 return;
             }
             if (chatMsg.isVideo()) {
-                AppNavigator.getInstance().gotoVideoPlayByUrl(activity, view, chatMsg.getResourceUrl(), null);
+                AppNavigator.getInstance().gotoVideoPlayWithUrl(activity, view, chatMsg.getResourceUrl(), null);
             }
         }
     }
@@ -1230,7 +1230,7 @@ public class ChatActivity extends SwipeBackActivity {
 
     @OnClick
     void onClickOtherUser() {
-        AppNavigator.getInstance().gotoUserProfile(activity, 0L, otherUid);
+        AppNavigator.getInstance().gotoIsUserProfile(activity, 0L, otherUid);
     }
 
     @OnClick
@@ -1475,7 +1475,7 @@ public class ChatActivity extends SwipeBackActivity {
 
                 @Override
                 public void onGroupClick(int actionId, long groupId) {
-                    AppNavigator.getInstance().gotoExprMgr(activity, actionId, groupId);
+                    AppNavigator.getInstance().gotoIsExprMgr(activity, actionId, groupId);
                 }
 
                 @Override

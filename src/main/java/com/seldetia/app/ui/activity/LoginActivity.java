@@ -214,7 +214,7 @@ public class LoginActivity extends SwipeBackActivity {
         ClickableSpan spanAgreement = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                AppNavigator.getInstance().gotoWebPage(activity, getString(R.string.agreement),
+                AppNavigator.getInstance().gotoWebPageByUrl(activity, getString(R.string.agreement),
                         "http://static.example/static_vue/animal_cross-user-agreement.html");
             }
         };
@@ -222,7 +222,7 @@ public class LoginActivity extends SwipeBackActivity {
         ClickableSpan spanPrivacy = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                AppNavigator.getInstance().gotoWebPage(activity, getResources().getString(R.string.privacy_dodo),
+                AppNavigator.getInstance().gotoWebPageByUrl(activity, getResources().getString(R.string.privacy_dodo),
                         "http://static.example/static_vue/animal_cross-privacy-policy.html");
             }
         };
@@ -332,7 +332,7 @@ public class LoginActivity extends SwipeBackActivity {
                         // result arrives.
                         if (statusEntity.status == 0) {
                             CountryCodeAndPhoneNumberEntity countryCodeAndPhone = new CountryCodeAndPhoneNumberEntity(phone, phoneLimit, "", zone);
-                            AppNavigator.getInstance().gotoVerifyCode(activity, -1, countryCodeAndPhone, verifyScrollHelper.getVerifyDataWithClear());
+                            AppNavigator.getInstance().gotoVerifyCodeWithScroll(activity, -1, countryCodeAndPhone, verifyScrollHelper.getVerifyDataWithClear());
                         } else {
                             ToastUtils2.showToast(activity, statusEntity.message);
                         }
@@ -398,7 +398,7 @@ public class LoginActivity extends SwipeBackActivity {
 
     private void saveRegisterCode(String registerCode) {
         if (userInfo == null || TextUtils.isEmpty(userInfo.mobile)) {
-            AppNavigator.getInstance().gotoVerifyCodeWithCode(activity, 4, new CountryCodeAndPhoneNumberEntity("", 0, "", ""), registerCode);
+            AppNavigator.getInstance().gotoVerifyCodeWithNewPhone(activity, 4, new CountryCodeAndPhoneNumberEntity("", 0, "", ""), null, registerCode);
         }
     }
 

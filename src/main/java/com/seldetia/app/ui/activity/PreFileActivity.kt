@@ -54,7 +54,7 @@ class PreFileActivity : IslandActivity() {
             // Every menu item opens the channel picker with request code 1. The result is handled
             // in onActivityResult.
             setActionListener { _, _ ->
-                AppNavigator.getInstance().gotoChoice(this@PreFileActivity.activity, this@PreFileActivity.islandId, this@PreFileActivity.getString(R.string.island_forward_title), "FORWARD_FILE", null, 1)
+                AppNavigator.getInstance().gotoChannelChoiceForResult(this@PreFileActivity.activity, this@PreFileActivity.islandId, this@PreFileActivity.getString(R.string.island_forward_title), "FORWARD_FILE", null, 1)
                 dismissDialog()
             }
         }

@@ -106,7 +106,7 @@ public class SettingActivity extends ToolbarActivity {
 
     @OnClick
     void onClickWeb() {
-        AppNavigator.getInstance().gotoPostDetailV2(activity,IslandConstants.levelCodeB,true, false, false);
+        AppNavigator.getInstance().gotoIsPostDetail(activity,IslandConstants.levelCodeB,true, false, false);
     }
 
     @Override

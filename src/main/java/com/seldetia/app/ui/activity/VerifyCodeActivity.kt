@@ -269,7 +269,7 @@ class VerifyCodeActivity : ToolbarActivity() {
                     // The bind page receives mode 1 and phoneEntity, whose verifyCode was set in
                     // onCodeComplete.
                     AppNavigator.getInstance()
-                        .gotoBindPhone(
+                        .gotoBindPhoneNumber(
                             mActivity,
                             1,
                             phoneEntity

@@ -352,7 +352,7 @@ public class WebPageActivity extends ToolbarActivity {
     }
 
     private void onChannelClick(View view) {
-        AppNavigator.getInstance().gotoChannelEditForResult(activity, channel, null, uid, 0);
+        AppNavigator.getInstance().gotoIsChannelEditForResult(activity, channel, null, uid, 0);
     }
 
     private void onNavigationClick(View view) {

@@ -174,7 +174,7 @@ class ConversationAdapter(
         private fun openChat(data: Conversation, v: View) {
             // Opens the other party's profile page
             val navigator = AppNavigator.getInstance()
-            navigator.gotoUserProfile(activity, 0, data.otherUid)
+            navigator.gotoIsUserProfile(activity, 0, data.otherUid)
         }
     }
 

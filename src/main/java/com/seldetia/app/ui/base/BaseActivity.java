@@ -89,7 +89,7 @@ public abstract class BaseActivity extends ThemeSwitchActivity implements Startu
      */
     public boolean redirectIfNotLogin() {
         if (this.getUserUid() <= 0L) {
-            AppNavigator.getInstance().gotoLoginNewTask(this.activity);
+            AppNavigator.getInstance().gotoLogin(this.activity);
             return true;
         } else {
             return false;

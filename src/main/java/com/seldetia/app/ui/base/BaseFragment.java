@@ -93,7 +93,7 @@ public abstract class BaseFragment extends Fragment {
 
     public boolean checkLogin() {
         if (this.getUserUid() <= 0L) {
-            AppNavigator.getInstance().gotoLoginNewTask(this.getSafeContext());
+            AppNavigator.getInstance().gotoLogin(this.getSafeContext());
             return true;
         } else {
             return false;

@@ -65,7 +65,7 @@ open class BaseRepository {
             }
             if (tempCode != null && tempCode == -1013) {
                 // -1013 sends the user to phone binding but still returns a failure.
-                AppNavigator.getInstance().gotoBindPhoneDefault(MyApplication.getAppContext())
+                AppNavigator.getInstance().gotoBindPhoneNumberDefault(MyApplication.getAppContext())
             }
             return ApiFailedResponse(err.apiStatus, err.message)
         } else {

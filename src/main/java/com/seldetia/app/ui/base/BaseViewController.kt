@@ -97,7 +97,7 @@ open class BaseViewController(private var context: Context) {
         // A uid of zero or below means logged out. The return value true tells the caller that
         // login was required and the login screen was started.
         if (this.getUserUid() <= 0) {
-            AppNavigator.getInstance().gotoLoginNewTask(MyApplication.getAppContext())
+            AppNavigator.getInstance().gotoLogin(MyApplication.getAppContext())
             return true
         }
         return false

@@ -30,7 +30,7 @@ public class ShareDialog extends BasePopupWindow {
 
     public ShareDialog(Activity activity, ShareActionListener actionListener) {
         super(activity, false, false);
-        binding = DialogActionBinding.inflateWithParent(LayoutInflater.from(activity), bottomPopupContainer, false);
+        binding = DialogActionBinding.inflate(LayoutInflater.from(activity), bottomPopupContainer, false);
         setView(binding.getRoot());
         this.actionListener = actionListener;
     }

@@ -285,7 +285,7 @@ object SimpleDialogUtils {
      * 显示确认对话框，使用默认的取消和确认按钮文字
      */
     @JvmStatic
-    fun showCustomConfirmDialog(
+    fun showDefaultConfirmDialog(
         activity: Activity, 
         title: String?, 
         onConfirm: ((MaterialDialog) -> Unit)?

@@ -82,7 +82,7 @@ public class SysPermDialog{
         this.popup = new CompatPopupWindow(rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.popup.setClippingEnabled(false);
         this.popup.setTouchMode(2);
-        this.popup.setLayoutTypeCompat(WindowManager.LayoutParams.LAST_SUB_WINDOW);
+        this.popup.setWindowLayoutType(WindowManager.LayoutParams.LAST_SUB_WINDOW);
 
         Activity currentActivity = MyApplication.getCurrentActivity();
         registerLifecycle(currentActivity);

@@ -44,7 +44,7 @@ public class TipPopup {
         popup.setTouchMode(2);
 
         // Loading页面点击
-        binding.loadingContainer.setOnClickListener(this::onRootClicked);
+        binding.rlLayout.setOnClickListener(this::onRootClicked);
     }
 
     private void onRootClicked(View v) {
@@ -66,14 +66,14 @@ public class TipPopup {
     private void showAnchored(View view) {
         try {
             popup.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
-            binding.indicator.smoothToShow();
+            binding.spinKitView.smoothToShow();
         } catch (Throwable t) {}
     }
 
     private void showAnchoredDelayed(View view) {
         try {
             popup.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
-            binding.indicator.smoothToShow();
+            binding.spinKitView.smoothToShow();
         } catch (Throwable t) {
         }
     }
@@ -89,9 +89,9 @@ public class TipPopup {
             hideTimer = null;
         }
         try {
-            binding.indicator.smoothToHide();
-            binding.messageText.setVisibility(View.GONE);
-            binding.messageText.setText("");
+            binding.spinKitView.smoothToHide();
+            binding.loadingText.setVisibility(View.GONE);
+            binding.loadingText.setText("");
 
             popup.dismiss();
         } catch (Exception e) {}
@@ -117,8 +117,8 @@ public class TipPopup {
         // Text and persistence update even if the popup is already visible, so a shown tip can
         // change its message in place.
         persistent = hasButtons;
-        binding.messageText.setVisibility(StringUtils.isNotEmpty(message) ? View.VISIBLE : View.GONE);
-        binding.messageText.setText(StringUtils.nullToEmpty(message));
+        binding.loadingText.setVisibility(StringUtils.isNotEmpty(message) ? View.VISIBLE : View.GONE);
+        binding.loadingText.setText(StringUtils.nullToEmpty(message));
 
         // The anchor's context must be an Activity, or this cast throws.
         Activity ac = (Activity) anchorView.getContext();
@@ -151,8 +151,8 @@ public class TipPopup {
      */
     public void showWithMessageOptions(@NonNull FragmentActivity activity, String message, boolean hasActions) {
         persistent = hasActions;
-        binding.messageText.setVisibility(StringUtils.isNotEmpty(message) ? View.VISIBLE : View.GONE);
-        binding.messageText.setText(StringUtils.nullToEmpty(message));
+        binding.loadingText.setVisibility(StringUtils.isNotEmpty(message) ? View.VISIBLE : View.GONE);
+        binding.loadingText.setText(StringUtils.nullToEmpty(message));
 
         if (activity.isDestroyed()) {
             return;

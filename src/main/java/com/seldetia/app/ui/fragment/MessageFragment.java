@@ -485,7 +485,7 @@ public class MessageFragment extends ToolbarFragment {
             if (youthModeOpen) {
                 AppNavigator.getInstance().gotoYouthModeRestrictions(activity);
             } else {
-                AppNavigator.getInstance().gotoNotificationList(fragmentActivity);
+                AppNavigator.getInstance().gotoIsNotificationList(fragmentActivity);
             }
         }
 
@@ -495,7 +495,7 @@ public class MessageFragment extends ToolbarFragment {
             if (youthModeOpen) {
                 AppNavigator.getInstance().gotoYouthModeRestrictions(activity);
             } else {
-                AppNavigator.getInstance().gotoOfficialMsg(fragmentActivity);
+                AppNavigator.getInstance().gotoIsOfficialMsg(fragmentActivity);
                 hideSysBadge();
             }
         }

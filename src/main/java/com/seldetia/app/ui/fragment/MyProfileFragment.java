@@ -164,7 +164,7 @@ public class MyProfileFragment extends ToolbarFragment {
 
     @OnClick(R.id.ll_edit)
     void onClickEdit() {
-        AppNavigator.getInstance().gotoWebPageFromConfigAlt(fragmentActivity);
+        AppNavigator.getInstance().gotoSecondaryWebGadget(fragmentActivity);
     }
 
     @OnClick(R.id.ll_follow)
@@ -187,12 +187,12 @@ public class MyProfileFragment extends ToolbarFragment {
             return;
         }
 
-        AppNavigator.getInstance().gotoIslandOrHome(fragmentActivity, IslandConstants.pointsRoleId);
+        AppNavigator.getInstance().fetchAndGotoIsland(fragmentActivity, IslandConstants.pointsRoleId);
     }
 
     @OnClick(R.id.ll_setting)
     void onClickSetting() {
-        AppNavigator.getInstance().gotoSettings(fragmentActivity);
+        AppNavigator.getInstance().gotoSetting(fragmentActivity);
     }
 
     @OnClick(R.id.ll_share)
@@ -203,7 +203,7 @@ public class MyProfileFragment extends ToolbarFragment {
     @OnClick(R.id.avatar_image)
     void onClickUserPage() {
         if (checkLogin()) return;
-        AppNavigator.getInstance().gotoUserProfile(fragmentActivity, 0L, getUserUid());
+        AppNavigator.getInstance().gotoIsUserProfile(fragmentActivity, 0L, getUserUid());
     }
 
     @Override

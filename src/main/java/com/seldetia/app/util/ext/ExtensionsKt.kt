@@ -18,7 +18,7 @@ import toast.ToastUtils2
 fun Activity.requireLogin(): Boolean {
     // A user id of zero or below counts as logged out.
     if (AccountManager.currentUid <= 0) {
-        AppNavigator.getInstance().gotoLoginNewTask(this)
+        AppNavigator.getInstance().gotoLogin(this)
         return true;
     }
     return false

@@ -100,12 +100,12 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
         if (viewId == com.seldetia.app.data.R.id.tv_content) {
             this.showMenuFor(comment);
         } else if (viewId == R.id.img_avatar) {
-            AppNavigator.getInstance().gotoUserProfile(activity, islandId, comment.uid);
+            AppNavigator.getInstance().gotoIsUserProfile(activity, islandId, comment.uid);
         } else if (viewId == R.id.img_badge) {
             // The badge navigates only when the comment has a social card; otherwise the click
             // does nothing.
             if (comment.isHasSocialCard()) {
-                AppNavigator.getInstance().gotoFriendCard(activity, islandId, comment.socialCardId);
+                AppNavigator.getInstance().gotoFriendCardDetail(activity, islandId, comment.socialCardId);
             }
         }
     }
@@ -376,7 +376,7 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
         }
 
         private void openUserHome(View view) {
-            AppNavigator.getInstance().gotoUserProfile(activity,
+            AppNavigator.getInstance().gotoIsUserProfile(activity,
                     islandId, comment.uid);
         }
 
@@ -405,7 +405,7 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
             if (comment == null) {
                 return;
             }
-            AppNavigator.getInstance().gotoUserProfile(activity,
+            AppNavigator.getInstance().gotoIsUserProfile(activity,
                     islandId, comment.uid);
         }
     }

@@ -226,7 +226,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
                 // Drop focus and the keyboard before leaving for the chat screen.
                 binding.editText.clearFocus();
                 AppUtils.hideSoftInputView(activity, binding.editText);
-                AppNavigator.getInstance().gotoChat(activity, 0L,
+                AppNavigator.getInstance().gotoChatWithoutContent(activity, 0L,
                         comment.uid, comment.nickName, comment.avatarUrl);
             } else if (position == 2) {
                 if (redirectIfNotLogin()) {
@@ -435,17 +435,17 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
         AcCommentEntity comment = commentAdapter.getItem(position);
 
         if (id == R.id.img_avatar) {
-            AppNavigator.getInstance().gotoUserProfile(activity, stockPrice.islandId, comment.uid);
+            AppNavigator.getInstance().gotoIsUserProfile(activity, stockPrice.islandId, comment.uid);
         } else if (id == R.id.tv_content) {
             onCommentClick(comment);
         } else if (id == R.id.tv_expand) {
-            AppNavigator.getInstance().gotoAcComment(activity, comment.id, stockPriceId);
+            AppNavigator.getInstance().gotoAcCommentDetail(activity, comment.id, stockPriceId);
         } else if (id == R.id.tv_grateful) {
             // The gratitude counter opens the same leave dialog as the header button.
             showLeaveConfirm();
         } else if (id == R.id.iv_heart) {
             if (comment.isHasSocialCard()) {
-                AppNavigator.getInstance().gotoFriendCard(activity, islandId, comment.socialCardId);
+                AppNavigator.getInstance().gotoFriendCardDetail(activity, islandId, comment.socialCardId);
             }
         }
     }
@@ -823,7 +823,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
             if (stockPrice == null) {
                 return;
             }
-            AppNavigator.getInstance().gotoChat(activity, 0L,
+            AppNavigator.getInstance().gotoChatWithoutContent(activity, 0L,
                     stockPrice.uid, stockPrice.userInfo.nickName, stockPrice.userInfo.avatarUrl);
         } else if (position == 2) {
             if (redirectIfNotLogin()) {
@@ -1300,7 +1300,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
                 if (stockPrice == null) {
                     return;
                 }
-                AppNavigator.getInstance().gotoUserProfile(activity, stockPrice.islandId, stockPrice.uid);
+                AppNavigator.getInstance().gotoIsUserProfile(activity, stockPrice.islandId, stockPrice.uid);
             }
         }
 
@@ -1504,7 +1504,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
             final int id = view.getId();
             AcStockPriceRankEntity rank = rankAdapter.getItem(position);
             if (id == R.id.img_avatar) {
-                AppNavigator.getInstance().gotoUserProfile(activity, stockPrice.islandId, rank.uid);
+                AppNavigator.getInstance().gotoIsUserProfile(activity, stockPrice.islandId, rank.uid);
             } else if (id == R.id.iv_delay) {
                 rankActions.showSendPswDialog(rank);
             } else if (id == R.id.iv_remove_rank) {
@@ -1515,7 +1515,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
                 showLeaveConfirm();
             } else if (id == R.id.iv_heart) {
                 if (rank.isHasSocialCard()) {
-                    AppNavigator.getInstance().gotoFriendCard(AcMarketLineActivity.this.activity, islandId, rank.socialCardId);
+                    AppNavigator.getInstance().gotoFriendCardDetail(AcMarketLineActivity.this.activity, islandId, rank.socialCardId);
                 }
             }
         }
@@ -1576,11 +1576,11 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
         }
 
         private void onOwnerAvatarClicked(View view) {
-            AppNavigator.getInstance().gotoUserProfile(activity, stockPrice.islandId, stockPrice.uid);
+            AppNavigator.getInstance().gotoIsUserProfile(activity, stockPrice.islandId, stockPrice.uid);
         }
 
         private void onAvatarClicked(UserSimpleInfoEntity info, View view) {
-            AppNavigator.getInstance().gotoUserProfile(activity, stockPrice.islandId, info.uid);
+            AppNavigator.getInstance().gotoIsUserProfile(activity, stockPrice.islandId, info.uid);
         }
     }
 

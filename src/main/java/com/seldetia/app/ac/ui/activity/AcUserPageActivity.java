@@ -90,7 +90,7 @@ public class AcUserPageActivity extends IsToolbarSwipeBackActivity {
             userId = getCurrentUserId();
             if (userId <= 0) {
                 //发生了重大问题！
-                AppNavigator.getInstance().gotoLoginNewTask(MyApplication.getAppContext());
+                AppNavigator.getInstance().gotoLogin(MyApplication.getAppContext());
                 finish();
                 return;
             }
@@ -369,14 +369,14 @@ public class AcUserPageActivity extends IsToolbarSwipeBackActivity {
             return;
         }
 
-        AppNavigator.getInstance().gotoChat(context, 0, userInfo.uid, userInfo.getNickName(), userInfo.getAvatarUrl());
+        AppNavigator.getInstance().gotoChatWithoutContent(context, 0L, userInfo.uid, userInfo.getNickName(), userInfo.getAvatarUrl());
     }
 
     // when click toolbar action button
     @OnClick
     public void onClickToolbarAction() {
         // The toolbar action is shown only on the own profile.
-        AppNavigator.getInstance().gotoWebPageFromConfig(context);
+        AppNavigator.getInstance().gotoPrimaryWebGadget(context);
     }
 
     private boolean isFollowing = false;

@@ -44,7 +44,7 @@ class UserInfoCheckCallback implements ResultCallback<UserInfoResultEntity> {
     }
 
     private Unit onGoToSetup(MaterialDialog dialog) {
-        AppNavigator.getInstance().gotoWebPageFromConfig(this.owner.activity);
+        AppNavigator.getInstance().gotoPrimaryWebGadget(this.owner.activity);
         dialog.dismiss();
         return null;
     }

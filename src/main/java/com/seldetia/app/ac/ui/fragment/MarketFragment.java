@@ -190,7 +190,7 @@ public class MarketFragment extends ToolbarFragment {
         if (myRank == null) {
             return;
         }
-        AppNavigator.getInstance().gotoAcMarketLineWithIsland(activity3, myRank.stockPriceId, islandId);
+        AppNavigator.getInstance().gotoAcMarketLineInIsland(activity3, myRank.stockPriceId, islandId);
     }
 
     public void openMyStock() {
@@ -198,7 +198,7 @@ public class MarketFragment extends ToolbarFragment {
         if (myStock == null) {
             return;
         }
-        AppNavigator.getInstance().gotoAcMarketLineWithIsland(activity3, myStock.id, islandId);
+        AppNavigator.getInstance().gotoAcMarketLineInIsland(activity3, myStock.id, islandId);
     }
 
     public void openCreateStock() {
@@ -376,7 +376,7 @@ public class MarketFragment extends ToolbarFragment {
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         AcStockPriceEntity stockItem = this.adapter.getItem(position);
-        AppNavigator.getInstance().gotoAcMarketLineWithIsland(activity3, stockItem.id, islandId);
+        AppNavigator.getInstance().gotoAcMarketLineInIsland(activity3, stockItem.id, islandId);
     }
 
     /***
@@ -390,12 +390,12 @@ public class MarketFragment extends ToolbarFragment {
         int id = view.getId();
         AcStockPriceEntity item = this.adapter.getItem(position);
         if (id == R.id.user_avatar_view) {
-            AppNavigator.getInstance().gotoUserProfile(activity3, islandId, item.uid);
+            AppNavigator.getInstance().gotoIsUserProfile(activity3, islandId, item.uid);
         } else if (id == R.id.online_image) {
             // 打开朋友名片
             if (item.isHasSocialCard()) {
                 // The card opens only when the item has one. convert hides this icon otherwise.
-                AppNavigator.getInstance().gotoFriendCard(activity, islandId, item.socialCardId);
+                AppNavigator.getInstance().gotoFriendCardDetail(activity, islandId, item.socialCardId);
             }
         }
     }

@@ -159,7 +159,7 @@ class ActiveRankFragment : BaseMvvmFragment(R.layout.fragment_single_list) {
         if (entity != null) {
             // Only a positive socialCardId opens a card; null or 0 is ignored.
             if ((entity.socialCardId ?: 0L) > 0L) {
-                AppNavigator.getInstance().gotoFriendCard(mContext, viewModel.islandId, entity.socialCardId!!)
+                AppNavigator.getInstance().gotoFriendCardDetail(mContext, viewModel.islandId, entity.socialCardId!!)
             }
         }
     }
@@ -174,7 +174,7 @@ class ActiveRankFragment : BaseMvvmFragment(R.layout.fragment_single_list) {
 
     fun openUserProfile(entity: VoiceUserRankEntity?) {
         entity?.let {
-            AppNavigator.getInstance().gotoUserProfile(mContext, viewModel.islandId, entity.uid)
+            AppNavigator.getInstance().gotoIsUserProfile(mContext, viewModel.islandId, entity.uid)
         }
     }
 

@@ -95,7 +95,7 @@ class FriendCardSupplementTagEditActivity :
         }
 
         vb.tvEdit.setDebouncedClickListener {
-            AppNavigator.instance.gotoFriendCardSupplementTagMgr(
+            AppNavigator.getInstance().gotoFriendCardSupplementTagMgr(
                 this, exitInfoViewModel.ownerId
             )
         }

@@ -1101,7 +1101,7 @@ class IsLiveManager private constructor() {
   fun reopenVoiceChannel() {
     if (autoJoinFlag == true) {
       autoJoinFlag = false
-      AppNavigator.getInstance().reopenVoiceChannel(MyApplication.currentActivity, true)
+      AppNavigator.getInstance().gotoVoiceChannelWithFlags(MyApplication.currentActivity, true)
     }
   }
 
@@ -1767,7 +1767,7 @@ class IsLiveManager private constructor() {
         dismissFloatDialog()
         exitLiveActivity(true)
         if (MyApplication.getActivityManager().isActivityExist(IsChannelVoiceActivity::class.java)) {
-          AppNavigator.getInstance().exitVoiceChannel(context)
+          AppNavigator.getInstance().gotoVoiceChannel(context)
         }
       }
     }

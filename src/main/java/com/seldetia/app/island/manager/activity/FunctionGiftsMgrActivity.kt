@@ -264,7 +264,7 @@ class FunctionGiftsMgrActivity : BaseMvvmActivity(R.layout.activity_function_gif
         }
 
         mViewBinding.tvAgreement.setDebouncedClickListener {
-            AppNavigator.getInstance().gotoWebPage(
+            AppNavigator.getInstance().gotoWebPageByUrl(
                 this,
                 getString(com.seldetia.app.function.islandmanager.R.string.island_rules),
                 "https://static.livehost.example/static_vue/pay-charge.html"

@@ -87,7 +87,7 @@ class GroupAccountActivity : BaseMvvmActivity(R.layout.activity_group_account) {
 
         mViewBinding.llGroupAccountList.setDebouncedClickListener {
             islandId?.let {
-                AppNavigator.getInstance().gotoMineBillWithIsland(this, 3, it)
+                AppNavigator.getInstance().gotoMineBillInIsland(this, 3, it)
             }
         }
     }

@@ -109,7 +109,7 @@ class ChannelSubscribeActivity :
                 if (islandId == IslandIdHolder.getIslandId()) {
                     ToastUtils2.show("你就在这里了")
                 } else
-                    AppNavigator.getInstance().gotoIslandOrJoin(this@ChannelSubscribeActivity,islandId)
+                    AppNavigator.getInstance().gotoIsland(this@ChannelSubscribeActivity,islandId)
             }
         }
     }

@@ -169,13 +169,13 @@ class ChannelSubscribeDialog(
         // Only types 1 and 4 navigate. Any other type just closes the dialog.
         when (channel.type) {
             1 -> {
-                AppNavigator.instance.gotoChannelActivityNew(
+                AppNavigator.getInstance().gotoChannelActivityNew(
                     activity, channel.islandId, channel.id, 0
                 )
             }
 
             4 -> {
-                AppNavigator.instance.gotoPost(activity, channel.islandId, channel.id)
+                AppNavigator.getInstance().gotoIsPost(activity, channel.islandId, channel.id)
             }
         }
     }

@@ -291,12 +291,12 @@ class AccountVerifiedActivity : BaseMvvmActivity(R.layout.activity_account_verif
     private fun stepViewJumpAction(viewId: Int, view: View) {
         // 1 and 2 open the agreement pages, and 3 switches to manual verification.
         when (viewId) {
-            1 -> AppNavigator.instance.openWebPage(
+            1 -> AppNavigator.getInstance().gotoWebPageByUrl(
                 this,
                 "用户协议",
                 "http://static.company.example/static_vue/animal_cross-user-agreement.html"
             )
-            2 -> AppNavigator.instance.openWebPage(
+            2 -> AppNavigator.getInstance().gotoWebPageByUrl(
                 this,
                 "隐私协议",
                 "http://static.company.example/static_vue/animal_cross-privacy-policy.html"

@@ -383,7 +383,7 @@ class ChannelManagerActivity : IslandActivity() {
                 R.id.tv_more->{
                     item.channel?.let {
                         val navigator = AppNavigator.getInstance()
-                        navigator.gotoChannelEdit(this, it,null, islandUid)
+                        navigator.gotoIsChannelEdit(this, it,null, islandUid)
                     }
                 }
 

@@ -107,7 +107,7 @@ public class IsChannelChoiceActivity extends IslandActivity implements IslandEnt
         }
         forwardContent.targetChannelId = selectedChannel.id;
         forwardContent.islandId = islandId;
-        AppNavigator.getInstance().gotoForwardIsland(activity, forwardContent);
+        AppNavigator.getInstance().gotoIsForwardIsland(activity, forwardContent);
         finish();
     }
 
@@ -163,7 +163,7 @@ public class IsChannelChoiceActivity extends IslandActivity implements IslandEnt
         }
         cardContent.jumpUrl = DeepLinkRouter.buildIslandUrl(islandId);
         cardContent.syncUserPage = 1;
-        AppNavigator.getInstance().gotoForwardIsland(activity, cardContent);
+        AppNavigator.getInstance().gotoIsForwardIsland(activity, cardContent);
 
         finish();
     }

@@ -261,7 +261,7 @@ class IsChannelEditActivity : IslandActivity() {
             }
             val entity = channel
             if (entity != null) {
-                AppNavigator.getInstance().gotoSubscriptionFeeSetting(
+                AppNavigator.getInstance().gotoIsChannelSubscribeOption(
                     this,
                     islandId,
                     entity.id,
@@ -549,11 +549,11 @@ class IsChannelEditActivity : IslandActivity() {
     }
 
     private fun openChannelSettings(view: View?) {
-        AppNavigator.getInstance().gotoChangeLinkAddress(this, islandId, channel)
+        AppNavigator.getInstance().gotoIsChannelChangeLinkAddress(this, islandId, channel)
     }
 
     private fun openChannelManage(view: View?) {
-        AppNavigator.getInstance().gotoChannelIdentity(mActivity, 3, channel!!, uid, false)
+        AppNavigator.getInstance().gotoIsChannelIdentity(mActivity, 3, channel!!, uid, false)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1071,7 +1071,7 @@ class IsChannelEditActivity : IslandActivity() {
     @OnClick
     fun onClickGroup() {
         if (!isAdmin && !isOwner) return
-        AppNavigator.getInstance().gotoChannelGroup(mActivity, channel)
+        AppNavigator.getInstance().gotoIsChannelGroup(mActivity, channel)
     }
 
 
@@ -1142,7 +1142,7 @@ class IsChannelEditActivity : IslandActivity() {
         if (this.isAdmin || this.isOwner) {
             val entity = channel
             if (entity != null) {
-                AppNavigator.getInstance().gotoChannelIntroEdit(
+                AppNavigator.getInstance().gotoIsChannelIntroEdit(
                     this,
                     this.islandId,
                     entity.id,
@@ -1244,34 +1244,34 @@ class IsChannelEditActivity : IslandActivity() {
 
     @OnClick
     fun onClickNotifySetting() {
-        AppNavigator.getInstance().gotoChannelNotifySetting(mActivity, channel!!.id)
+        AppNavigator.getInstance().gotoIsChannelNotifySetting(mActivity, channel!!.id)
     }
 
     @OnClick
     fun onClickTopList() {
-        AppNavigator.getInstance().gotoChannelTopMsgList(mActivity, channel!!.id)
+        AppNavigator.getInstance().gotoIsChannelTopMsgList(mActivity, channel!!.id)
     }
 
     @OnClick
     fun onClickChannelMaster() {
         // Mode 3 is the same value openChannelManage uses; gotoChannelIdentity takes 0 for
         // advanced publish, 1 for read and 2 for publish.
-        AppNavigator.getInstance().gotoChannelMasterUserList(mActivity, 3, channel!!)
+        AppNavigator.getInstance().gotoIsChannelMasterUserList(mActivity, 3, channel!!)
     }
 
     @OnClick
     fun onClickAdvPermPub() {
-        AppNavigator.getInstance().gotoChannelIdentity(mActivity, 0, channel!!, uid, false)
+        AppNavigator.getInstance().gotoIsChannelIdentity(mActivity, 0, channel!!, uid, false)
     }
 
     @OnClick
     fun onClickPermPub() {
-        AppNavigator.getInstance().gotoChannelIdentity(mActivity, 2, channel!!, uid, false)
+        AppNavigator.getInstance().gotoIsChannelIdentity(mActivity, 2, channel!!, uid, false)
     }
 
     @OnClick
     fun onClickPermRead() {
-        AppNavigator.getInstance().gotoChannelIdentity(mActivity, 1, channel!!, uid, false)
+        AppNavigator.getInstance().gotoIsChannelIdentity(mActivity, 1, channel!!, uid, false)
     }
 
     @CheckPermission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA")

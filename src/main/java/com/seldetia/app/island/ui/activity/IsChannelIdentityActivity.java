@@ -331,7 +331,7 @@ public class IsChannelIdentityActivity extends IslandActivity {
                             .toList();
                     IslandCacheManager.getInstance().setAdminUserIds(IsChannelIdentityActivity.this.channel.id, saveRoleIds);
                 }
-                AppNavigator.getInstance().gotoIslandChannelIdentity(IsChannelIdentityActivity.this.activity, IsChannelIdentityActivity.this.islandId, IsChannelIdentityActivity.this.channel, IsChannelIdentityActivity.this.identityType, false);
+                AppNavigator.getInstance().gotoIsIslandChannelIdentity(IsChannelIdentityActivity.this.activity, IsChannelIdentityActivity.this.islandId, IsChannelIdentityActivity.this.channel, IsChannelIdentityActivity.this.identityType, false);
             }
         };
         this.roleSectionAdapter = roleSectionAdapter0;
@@ -396,7 +396,7 @@ public class IsChannelIdentityActivity extends IslandActivity {
             setNavigationIcon2(R.drawable.top_add_icon, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AppNavigator.getInstance().gotoPostDetailV2(IsChannelIdentityActivity.this.activity, IslandConstants.levelCodeA, true, false, false);
+                    AppNavigator.getInstance().gotoIsPostDetail(IsChannelIdentityActivity.this.activity, IslandConstants.levelCodeA, true, false, false);
                 }
             });
             setTitle(R.string.title_channel_permission_other);
@@ -446,7 +446,7 @@ public class IsChannelIdentityActivity extends IslandActivity {
                         AppCompatActivity appCompatActivity = this.activity;
                         long j = this.islandId;
                         IslandChannelEntity islandChannelEntity = this.channel;
-                        appNavigator.gotoIslandPermissionOverwrite(appCompatActivity, doChannelOverwriteEntity, j, islandChannelEntity.id, islandChannelEntity.type);
+                        appNavigator.gotoIsIslandPermissionOverwrite(appCompatActivity, doChannelOverwriteEntity, j, islandChannelEntity.id, islandChannelEntity.type);
                         break;
                     }
                 }
@@ -470,7 +470,7 @@ public class IsChannelIdentityActivity extends IslandActivity {
                 DoChannelOverwriteEntity doChannelOverwriteEntity = this.memberOverwrites.get(position);
                 long j = this.islandId;
                 IslandChannelEntity islandChannelEntity = this.channel;
-                appNavigator.gotoIslandPermissionOverwrite(appCompatActivity, doChannelOverwriteEntity, j, islandChannelEntity.id, islandChannelEntity.type);
+                appNavigator.gotoIsIslandPermissionOverwrite(appCompatActivity, doChannelOverwriteEntity, j, islandChannelEntity.id, islandChannelEntity.type);
             }
         } else if (v_id == R.id.rl_item_channel_edit) {
             ((SwipeMenuLayout) this.memberAdapter.getViewByPosition(position, R.id.swipe_menu_layout)).closeMenu();
@@ -502,7 +502,7 @@ public class IsChannelIdentityActivity extends IslandActivity {
         channelOverwriteEntity.allow = this.channel.allow;
         channelOverwriteEntity.deny = this.channel.deny;
 
-        AppNavigator.getInstance().gotoIslandPermissionOverwrite(
+        AppNavigator.getInstance().gotoIsIslandPermissionOverwrite(
                 this.activity, channelOverwriteEntity, this.islandId, this.channel.id, this.channel.type);
     }
 

@@ -94,7 +94,7 @@ public class IsChannelInviteActivity extends IsToolbarSwipeBackActivity {
     String inviteCode = (this.inviteInfo != null) ? this.inviteInfo.getInviteCode() : "";
     vo.jumpUrl = InviteUrlBuilder.buildInviteUrl(island.gNo, this.channelId, inviteCode);
     vo.syncUserPage = 1;
-    AppNavigator.getInstance().startForward(this.activity, this.islandId, getString(2131886874), "FORWARD_JUMP", vo);
+    AppNavigator.getInstance().gotoChannelChoiceWithForward(this.activity, this.islandId, getString(2131886874), "FORWARD_JUMP", vo);
     finish();
   }
   

@@ -166,7 +166,7 @@ public class IsChannelMasterUserListActivity extends IsToolbarSwipeBackActivity 
                 .map(IsChannelMasterUserListActivity::extractUid)
                 .toList();
         IslandCacheManager.getInstance().setMutedUserIds(channel.id, uids);
-        AppNavigator.getInstance().gotoChannelIdentityUserAdd(activity, 3, channel);
+        AppNavigator.getInstance().gotoIsChannelIdentityUserAdd(activity, 3, channel);
     }
 
     //endregion

@@ -84,7 +84,7 @@ public class IsChannelNoticeActivity extends IsToolbarSwipeBackActivity {
         // A lone "#" opens the channel picker. A chosen channel returns through onActivityResult
         // under code 2004 and is inserted as a mention.
         if ("#".equals(inputText)) {
-            AppNavigator.getInstance().gotoForwardChannelDefault(activity, islandId, null, "CHOICE_ISLAND");
+            AppNavigator.getInstance().gotoChannelChoice(activity, islandId, null, "CHOICE_ISLAND");
         }
     }
 

@@ -234,7 +234,7 @@ public class IsChannelReactionListActivity extends BaseToolbarSwipeBackActivity{
             holder.avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppNavigator.getInstance().gotoUserProfile(
+                    AppNavigator.getInstance().gotoIsUserProfile(
                             activity, getActivity().islandId, users.get(position).uid);
                 }
             });

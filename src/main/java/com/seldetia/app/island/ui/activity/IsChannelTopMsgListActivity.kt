@@ -167,7 +167,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
                 R.id.riv_user_avatar, R.id.tv_user_name -> {
                     if (cmt != null) {
                         AppNavigator.getInstance()
-                            .gotoUserProfile(mActivity, islandId, cmt.uid)
+                            .gotoIsUserProfile(mActivity, islandId, cmt.uid)
                     }
                 }
                 R.id.cv_resource -> previewCmtResource(
@@ -188,7 +188,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
                                 DeepLinkRouter.getInstance().handleUrl(mActivity, url, true)
                             } else {
                                 snsQuote.url?.let {
-                                    AppNavigator.getInstance().openWebPage(mActivity, "", it)
+                                    AppNavigator.getInstance().gotoWebPageByUrl(mActivity, "", it)
                                 }
                             }
                         }
@@ -332,7 +332,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
             3 -> { // 视频
                 val resourceInfoEntity = entity.getResourceInfoEntity()
                 if (resourceInfoEntity != null) {
-                    AppNavigator.getInstance().playVideo(
+                    AppNavigator.getInstance().gotoVideoPlayWithUrl(
                         mActivity,
                         view,
                         resourceInfoEntity.resourceUrl,

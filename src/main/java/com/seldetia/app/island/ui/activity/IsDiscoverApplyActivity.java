@@ -313,7 +313,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
         ApplyItem step = this.adapter.getItem(position);
         if (position == 5 || position == 6) {
             // 去邀请
-            AppNavigator.getInstance().gotoIslandInvite(activity, island.id);
+            AppNavigator.getInstance().gotoIsIslandInvite(activity, island.id);
         } else if (position == 4) {
             // 阅读并同意《公开群公约》
             if (!step.isDone()) {
@@ -321,12 +321,12 @@ public class IsDiscoverApplyActivity extends IslandActivity {
                 AppNavigator.getInstance().gotoWebPageForResult(activity, getString(2131886870),
                         "https://static.island.example/static_vue/animal_cross-island-owner-agreement.html", 1);
             } else {
-                AppNavigator.getInstance().gotoWebPage(activity, getString(2131886870),
+                AppNavigator.getInstance().gotoWebPageByUrl(activity, getString(2131886870),
                         "https://static.island.example/static_vue/animal_cross-island-owner-agreement.html");
             }
         } else if (position == 1 || position == 2 || position == 3) {
             // 去修改群资料
-            AppNavigator.getInstance().gotoIslandEdit(activity, island.id, island);
+            AppNavigator.getInstance().gotoIsIslandEdit(activity, island.id, island);
         } else if (position == 0) {
             // 阅读群成长指南
             AppNavigator.getInstance().gotoWebPageForResult(activity,
@@ -374,7 +374,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
 
     @OnClick
     void onClickTip() {
-        AppNavigator.getInstance().gotoUserProfile(activity, 0L, 1757521L);
+        AppNavigator.getInstance().gotoIsUserProfile(activity, 0L, 1757521L);
     }
 
     @OnClick

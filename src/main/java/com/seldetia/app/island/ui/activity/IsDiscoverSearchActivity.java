@@ -191,7 +191,7 @@ public class IsDiscoverSearchActivity extends IsToolbarSwipeBackActivity {
         if (entity.isMember) {
             IslandHelper.postIslandEvents(this, entity);
         } else {
-            AppNavigator.getInstance().gotoIslandHomeWithPage(activity, entity, 3);
+            AppNavigator.getInstance().gotoIslandHomeWithEntityFromPage(activity, entity, 3);
         }
     }
 

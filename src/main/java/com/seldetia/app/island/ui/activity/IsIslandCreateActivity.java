@@ -123,7 +123,7 @@ public class IsIslandCreateActivity extends IsToolbarSwipeBackActivity {
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                AppNavigator.getInstance().gotoWebPage(activity, "超级群协议", "https://static.app.example/static_vue/animal_cross-island-owner-agreement.html");
+                AppNavigator.getInstance().gotoWebPageByUrl(activity, "超级群协议", "https://static.app.example/static_vue/animal_cross-island-owner-agreement.html");
             }
 
             @Override
@@ -159,7 +159,7 @@ public class IsIslandCreateActivity extends IsToolbarSwipeBackActivity {
 
     @OnClick
     void onClickVgGame() {
-        AppNavigator.getInstance().gotoGameChoice(this, true);
+        AppNavigator.getInstance().gotoIsGameChoice(this, true);
     }
 
     @OnClick

@@ -501,7 +501,7 @@ public class IsIslandEditActivity extends IslandActivity {
 
     @OnClick
     void onClickType() {
-        AppNavigator.getInstance().gotoGameChoice(activity, true);
+        AppNavigator.getInstance().gotoIsGameChoice(activity, true);
     }
 
     private void onNotifySettingPicked(String menu, int position) {

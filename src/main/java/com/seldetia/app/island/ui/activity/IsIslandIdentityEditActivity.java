@@ -144,10 +144,10 @@ public class IsIslandIdentityEditActivity extends IslandActivity  {
                 return;
             }
 
-            AppNavigator.getInstance().gotoIdentityColorSelector(activity, role.color, role.fancyColor);
+            AppNavigator.getInstance().gotoIslandIdentityColorSelector(activity, role.color, role.fancyColor);
 
         } else {
-            AppNavigator.getInstance().gotoIdentityColorSelector(activity, template.color,template.fancyColor);
+            AppNavigator.getInstance().gotoIslandIdentityColorSelector(activity, template.color,template.fancyColor);
         }
     }
 
@@ -205,9 +205,9 @@ public class IsIslandIdentityEditActivity extends IslandActivity  {
     private void showPermissionEditor(View view) {
         if (role != null) {
             if (role.check) return;
-            AppNavigator.getInstance().gotoIslandIdentityEditPermission(activity, islandId, role, null);
+            AppNavigator.getInstance().gotoIsIslandIdentityEditPermission(activity, islandId, role, null);
         } else {
-            AppNavigator.getInstance().gotoIslandIdentityEditPermission(activity, islandId, null, template);
+            AppNavigator.getInstance().gotoIsIslandIdentityEditPermission(activity, islandId, null, template);
         }
     }
 

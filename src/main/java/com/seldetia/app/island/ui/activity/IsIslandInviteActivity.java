@@ -166,7 +166,7 @@ public class IsIslandInviteActivity extends IslandActivity {
             inviteUser(entity);
         } else if (id == R.id.icon) {
             // 打开个人志
-            AppNavigator.getInstance().gotoUserProfile(activity, islandId, entity.getOtherUid(getUserUid()));
+            AppNavigator.getInstance().gotoIsUserProfile(activity, islandId, entity.getOtherUid(getUserUid()));
         }
     }
 
@@ -297,7 +297,7 @@ public class IsIslandInviteActivity extends IslandActivity {
     @OnClick
     void onClickMenuIsland() {
         IslandCacheManager.getInstance().cacheIslandEntity(island);
-        AppNavigator.getInstance().gotoForwardChannelDefault(activity, islandId, getString(R.string.button_send), "FORWARD_ISLAND");
+        AppNavigator.getInstance().gotoChannelChoice(activity, islandId, getString(R.string.button_send), "FORWARD_ISLAND");
     }
 
     /**

@@ -145,7 +145,7 @@ class IsIslandJoinAuthActivity : IslandActivity() {
 
     private fun bindClickListeners() {
         vb.jumpTwo.setOnClickListener {
-            AppNavigator.getInstance().startQuestionCountActivity(mActivity, islandId)
+            AppNavigator.getInstance().gotoIsQuestionBan(mActivity, islandId)
         }
         vb.itemOne.setOnClickListener {
             vb.itemOne.setSelectedRight(vb.itemOne.isSelected)

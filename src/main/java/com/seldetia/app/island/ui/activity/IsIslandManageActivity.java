@@ -170,22 +170,22 @@ public class IsIslandManageActivity extends IslandActivity {
 
     @OnClick({R.id.island_edit})
     void onClickEdit() {
-        AppNavigator.getInstance().gotoIslandEdit(this.activity, this.islandId, null);
+        AppNavigator.getInstance().gotoIsIslandEdit(this.activity, this.islandId, null);
     }
 
     @OnClick({R.id.island_permission})
     void onClickPermission() {
-        AppNavigator.getInstance().gotoIslandPermission(this.activity, this.islandId);
+        AppNavigator.getInstance().gotoIsIslandPermission(this.activity, this.islandId);
     }
 
     @OnClick({R.id.island_join_setting})
     void onClickJoinSetting() {
-        AppNavigator.getInstance().gotoJoinAuth(this.activity, this.islandId);
+        AppNavigator.getInstance().gotoIsIslandJoinAuth(this.activity, this.islandId);
     }
 
     @OnClick({R.id.island_expr_mgr})
     void onClickExpr() {
-        AppNavigator.getInstance().gotoExprMgr(this.activity, 1, this.islandId);
+        AppNavigator.getInstance().gotoIsExprMgr(this.activity, 1, this.islandId);
     }
 
     @OnClick({R.id.island_batch_remove_user})
@@ -202,18 +202,18 @@ public class IsIslandManageActivity extends IslandActivity {
     void onClickManageLog() {
         // Ignored until the island has loaded.
         if (this.island != null) {
-            AppNavigator.getInstance().gotoManageLog(this.activity, this.islandId);
+            AppNavigator.getInstance().gotoIsManageLog(this.activity, this.islandId);
         }
     }
 
     @OnClick({R.id.island_user_block})
     void onClickUserBlock() {
-        AppNavigator.getInstance().gotoBanManagement(this, this.islandId);
+        AppNavigator.getInstance().gotoIslandBanManagement(this, this.islandId);
     }
 
     @OnClick({R.id.island_invite_manager})
     void onClickInviteManager() {
-        AppNavigator.getInstance().gotoInviteManager(this.activity, this.islandId);
+        AppNavigator.getInstance().gotoIsInviteManager(this.activity, this.islandId);
     }
 
     @OnClick({R.id.island_account})
@@ -233,7 +233,7 @@ public class IsIslandManageActivity extends IslandActivity {
 
     @OnClick({R.id.island_health_score})
     void onClickHealthScore() {
-        AppNavigator.getInstance().gotoHealthScore(this.activity, this.islandId);
+        AppNavigator.getInstance().gotoIsHealthScore(this.activity, this.islandId);
     }
 
     @OnClick({R.id.island_dismiss})
@@ -273,7 +273,7 @@ public class IsIslandManageActivity extends IslandActivity {
     @OnClick({R.id.island_conduct_manage})
     void onClickIdentityManage() {
         if (!ConversationManager.getInstance().checkRestricted(R.string.no_island_manage_permission)) {
-            AppNavigator.getInstance().gotoIslandPermissionsIdentity(this.activity, this.islandId, this.island);
+            AppNavigator.getInstance().gotoIsIslandPermissionsIdentity(this.activity, this.islandId, this.island);
         }
     }
     @OnClick({R.id.island_level})
@@ -282,7 +282,7 @@ public class IsIslandManageActivity extends IslandActivity {
             return;
         }else{
             String url= DodoUrlBuilder.buildLevelUrl(islandId);
-            AppNavigator.getInstance().gotoWebGadget(activity,url);
+            AppNavigator.getInstance().gotoIsWebGadget(activity,url);
             AppReportEventUtil.reportPageView(MyApplication.getAppContext(), "group_management_grade", null);
         }
     }
@@ -292,7 +292,7 @@ public class IsIslandManageActivity extends IslandActivity {
             return;
         }else{
             String url= IslandConstants.currencySettingUrl(islandId);
-            AppNavigator.getInstance().gotoWebGadget(activity,url);
+            AppNavigator.getInstance().gotoIsWebGadget(activity,url);
         }
     }
 

@@ -145,7 +145,7 @@ public class IsIslandMemberListActivity extends IsToolbarSwipeBackActivity {
         int id = view.getId();
         IslandMemberEntity member = adapter.getItem(i);
         if (id == R.id.memberIcon) {
-            AppNavigator.getInstance().gotoUserProfile(activity, islandId, member.uid);
+            AppNavigator.getInstance().gotoIsUserProfile(activity, islandId, member.uid);
         } else if(id == R.id.tvFollow) {
             toggleFollow(member, i);
         } else if(id == R.id.ivRemove) {

@@ -169,6 +169,6 @@ public class IsIslandMsgSettingActivity extends IslandActivity {
 
     @OnClick
     void onClickVgNotifySetting() {
-        AppNavigator.getInstance().gotoChannelNotifySettingMgr(activity, islandId);
+        AppNavigator.getInstance().gotoIsChannelNotifySettingMgr(activity, islandId);
     }
 }

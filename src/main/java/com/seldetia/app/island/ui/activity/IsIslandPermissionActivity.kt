@@ -381,7 +381,7 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
                     } else {
                         IslandCacheManager.getInstance().setSelectedRoleIds(islandId, selectedRoleIds)
                     }
-                    AppNavigator.get().openRoleSelect(this@IsIslandPermissionActivity, islandId, 1)
+                    AppNavigator.getInstance().gotoIsIslandChannelIdentityV2(this@IsIslandPermissionActivity, islandId, 1)
                 })
 
                 privateModeIcon = holder.getView(R.id.iv_private_mode) as ImageView
@@ -448,7 +448,7 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
                     } else {
                         IslandCacheManager.getInstance().setSelectedMemberUids(islandId, selectedMemberUids)
                     }
-                    AppNavigator.get().openMemberSelect(this@IsIslandPermissionActivity, islandId, -1L, ownerUid)
+                    AppNavigator.getInstance().gotoIslandPrivacySettingAddUser(this@IsIslandPermissionActivity, islandId, -1L, ownerUid)
                 })
                 memberListView = holder.getView(R.id.rv_role) as RecyclerView
                 closedLayout = holder.getView(R.id.ll_member_tips) as LinearLayout

@@ -181,7 +181,7 @@ public class IsIslandPermissionOverwriteActivity extends IslandActivity {
      * @param v 被点击的视图。
      */
     private void onHeaderHelpClick(View v) {
-        AppNavigator.getInstance().gotoPostDetailV2(activity, IslandConstants.levelCodeA, true, false, false);
+        AppNavigator.getInstance().gotoIsPostDetail(activity, IslandConstants.levelCodeA, true, false, false);
     }
 
     /**
@@ -190,7 +190,7 @@ public class IsIslandPermissionOverwriteActivity extends IslandActivity {
      * @param v 被点击的视图。
      */
     private void onFooterHelpClick(View v) {
-        AppNavigator.getInstance().gotoPostDetailV2(activity, IslandConstants.levelCodeA, true, false, false);
+        AppNavigator.getInstance().gotoIsPostDetail(activity, IslandConstants.levelCodeA, true, false, false);
     }
 
     /**

@@ -146,7 +146,7 @@ public class IsIslandPermissionsIdentityActivity extends IslandActivity {
         setNavigationIcon2(R.drawable.is_ic_m6, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppNavigator.getInstance().gotoPostDetailV2(activity, IslandConstants.levelCodeA, true, false, false);
+                AppNavigator.getInstance().gotoIsPostDetail(activity, IslandConstants.levelCodeA, true, false, false);
             }
         });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -171,7 +171,7 @@ public class IsIslandPermissionsIdentityActivity extends IslandActivity {
         // The lock flag is handed to the edit page through MmkvStore under "isLock", not through
         // the intent. onCreateRoleClick writes false to the same key.
         MmkvStore.putBoolean("isLock", roleAdapter.getData().get(position).check);
-        AppNavigator.getInstance().gotoIslandIdentityEdit(activity, roleAdapter.getData().get(position).islandId, roleAdapter.getData().get(position), null);
+        AppNavigator.getInstance().gotoIsIslandIdentityEdit(activity, roleAdapter.getData().get(position).islandId, roleAdapter.getData().get(position), null);
     }
 
     /**
@@ -305,7 +305,7 @@ public class IsIslandPermissionsIdentityActivity extends IslandActivity {
          * @param v 被点击的视图。
          */
         private void onIslandSettingsClick(View v) {
-            AppNavigator.getInstance().gotoIslandPermissionList(activity, island);
+            AppNavigator.getInstance().gotoIsIslandPermissionList(activity, island);
         }
 
         /***
@@ -317,7 +317,7 @@ public class IsIslandPermissionsIdentityActivity extends IslandActivity {
             MmkvStore.putBoolean("isLock", false);
             // A new role is never locked. This overwrites the flag left by an earlier tap on an
             // existing role.
-            AppNavigator.getInstance().gotoIslandSelectTemplate(activity, islandId);
+            AppNavigator.getInstance().gotoIsIslandSelectTemplate(activity, islandId);
         }
 
         /**

@@ -118,7 +118,7 @@ public class IsIslandSelectTemplateActivity extends IslandActivity {
                             ToastUtils2.showToast("你没有权限创建该模板的身份组");
                             return;
                         }
-                        AppNavigator.getInstance().gotoIslandIdentityEdit(activity, islandId, null, template);
+                        AppNavigator.getInstance().gotoIsIslandIdentityEdit(activity, islandId, null, template);
                     }
 
                     @Override
@@ -130,7 +130,7 @@ public class IsIslandSelectTemplateActivity extends IslandActivity {
             }
         }
 
-        AppNavigator.getInstance().gotoIslandIdentityEdit(activity, islandId, null, template);
+        AppNavigator.getInstance().gotoIsIslandIdentityEdit(activity, islandId, null, template);
     }
 
     /**

@@ -220,7 +220,7 @@ public class IsIslandUserListActivity extends IslandActivity {
       AppUtils.hideSoftInputView(activity, binding.searchView);
       menuDialog.showMenuDefault(activity);
     } else if (id == R.id.iv_avatar) {
-      AppNavigator.getInstance().gotoUserProfile(activity, islandId, selectedMember.uid);
+      AppNavigator.getInstance().gotoIsUserProfile(activity, islandId, selectedMember.uid);
     } else if (id == R.id.iv_poapLevel) {
       // The badge and social card navigate only when the row has one. convert hides these views
       // otherwise.
@@ -229,7 +229,7 @@ public class IsIslandUserListActivity extends IslandActivity {
       }
     } else if (id == R.id.ivSocialCard) {
       if (member.isHasSocialCard()) {
-        AppNavigator.getInstance().gotoFriendCard(activity, islandId, selectedMember.socialCardId);
+        AppNavigator.getInstance().gotoFriendCardDetail(activity, islandId, selectedMember.socialCardId);
       }
     }
   }
@@ -478,13 +478,13 @@ public class IsIslandUserListActivity extends IslandActivity {
       // Navigates only when both ids are positive.
       if (islandId > 0 && selectedUid > 0) {
         AppNavigator navigator = AppNavigator.getInstance();
-        navigator.gotoIslandIdentityList(activity, islandId, selectedUid);
+        navigator.gotoIsIslandIdentityList(activity, islandId, selectedUid);
       }
     }
 
     void openPointsManager() {
       String url = IslandConstants.currencyDetailUrl(islandId, selectedUid);
-      AppNavigator.getInstance().gotoWebGadget(IsIslandUserListActivity.this, url);
+      AppNavigator.getInstance().gotoIsWebGadget(IsIslandUserListActivity.this, url);
     }
 
     /**

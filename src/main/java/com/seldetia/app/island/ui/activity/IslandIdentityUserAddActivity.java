@@ -172,7 +172,7 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
             return;
         }
         DoChannelOverwriteEntity entity = DoChannelOverwriteEntity.instOfMember(memberUid);
-        AppNavigator.getInstance().gotoIslandPermissionOverwrite(activity,
+        AppNavigator.getInstance().gotoIsIslandPermissionOverwrite(activity,
                 entity, islandId, channelId,channel.type);
         finish();
     }

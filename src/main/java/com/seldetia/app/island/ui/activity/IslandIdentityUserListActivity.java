@@ -197,7 +197,7 @@ public class IslandIdentityUserListActivity extends IslandActivity {
         if (id == 2131364298) {
             removeMember(entity, position);
         } else if (id == 2131362760) {
-            AppNavigator.getInstance().gotoUserProfile(this.activity, this.islandId, entity.uid);
+            AppNavigator.getInstance().gotoIsUserProfile(this.activity, this.islandId, entity.uid);
         } else if (id == 2131363834) {
             expireTimeHelper.showExpireTimeDialog(islandId, roleId, entity.uid);
         }

@@ -62,7 +62,7 @@ public class IslandWelcomeEditActivity extends IsToolbarSwipeBackActivity {
         // Only a typed "#" opens the channel picker. Other mention strings are ignored.
         if ("#".equals(s)) {
             // 进入到频道选择
-            AppNavigator.getInstance().gotoForwardChannelDefault(activity, islandId, null, "CHOICE_ISLAND");
+            AppNavigator.getInstance().gotoChannelChoice(activity, islandId, null, "CHOICE_ISLAND");
         }
     }
 

@@ -17,7 +17,7 @@ class RoleGrantCallback(
         // A null result or no match does nothing.
         result?.list?.forEach { role ->
             if (role?.id == targetId) {
-                AppNavigator.getInstance().gotoIslandIdentityEditInternal(
+                AppNavigator.getInstance().gotoIsIslandIdentityEditWithFlag(
                     activity, islandId, role, null, true
                 )
             }

@@ -115,7 +115,7 @@ class IslandVoiceStateAdapter : BaseQuickAdapter<IsLiveVoiceStateEntity, BaseVie
     private fun onMemberClick(
         adapter: IslandVoiceStateAdapter, user: IsLiveVoiceStateEntity, o: View?) {
         // Uses the entity's own islandId, not the adapter's islandId.
-        AppNavigator.getInstance().gotoUserProfile(adapter.context, user.islandId, user.uid)
+        AppNavigator.getInstance().gotoIsUserProfile(adapter.context, user.islandId, user.uid)
     }
 
     private fun onPoapClick(user: IsLiveVoiceStateEntity, adapter: IslandVoiceStateAdapter, o: View?) {

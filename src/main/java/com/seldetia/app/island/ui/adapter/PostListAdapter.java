@@ -230,7 +230,7 @@ public class PostListAdapter extends BaseMultiItemQuickAdapter<IsPostVO, BaseVie
      * 打开 type=3 帖子的链接（标题点击）
      */
     private void openPostLink(IsPostVO vo, View v) {
-        AppNavigator.getInstance().gotoPostDetailLink(
+        AppNavigator.getInstance().gotoIsPostDetailLink(
                 activity,
                 vo.isPostListEntity.getId(),
                 vo.isPostListEntity.linkUrl,
@@ -263,7 +263,7 @@ public class PostListAdapter extends BaseMultiItemQuickAdapter<IsPostVO, BaseVie
      * type=4 标题点击：从 linkUrl 中截取第一个 http 链接后打开
      */
     private void openLinkFromText(IsPostVO vo, View v) {
-        AppNavigator.getInstance().gotoPostDetailLink(
+        AppNavigator.getInstance().gotoIsPostDetailLink(
                 activity,
                 vo.isPostListEntity.getId(),
                 vo.isPostListEntity.linkUrl.substring(vo.isPostListEntity.linkUrl.indexOf("http")).split(" ")[0],
@@ -278,21 +278,21 @@ public class PostListAdapter extends BaseMultiItemQuickAdapter<IsPostVO, BaseVie
      * 打开帖子详情页（正文点击）
      */
     private void openPostDetail(IsPostListEntity entity) {
-        AppNavigator.getInstance().gotoPostDetailV2(activity,entity.getId(), false,false, false);
+        AppNavigator.getInstance().gotoIsPostDetail(activity,entity.getId(), false,false, false);
     }
 
     /**
      * 打开帖子详情页（图片列表点击）
      */
     private void openGalleryPostDetail(IsPostListEntity entity,View view) {
-        AppNavigator.getInstance().gotoPostDetailV2(activity,entity.getId(), false,false, false);
+        AppNavigator.getInstance().gotoIsPostDetail(activity,entity.getId(), false,false, false);
     }
 
     /**
      * 打开 OG 链接（文章模式 type=3/4 封面点击）
      */
     private void openOgLink(IsPostVO vo, View v) {
-        AppNavigator.getInstance().gotoPostDetailLink(
+        AppNavigator.getInstance().gotoIsPostDetailLink(
                 activity,
                 vo.isPostListEntity.getId(),
                 vo.isPostListEntity.linkUrl,

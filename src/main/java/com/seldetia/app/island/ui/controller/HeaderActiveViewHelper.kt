@@ -68,7 +68,7 @@ class HeaderActiveViewHelper(private val mContext: Context, private val getIslan
                     return@D0
                 } else {
                     // mContext must be an Activity, or this cast throws.
-                    AppNavigator.instance.openGadgetPost(mContext as Activity, getIslandId(),activityInfo.id)
+                    AppNavigator.getInstance().gotoGadget45Detail(mContext as Activity, getIslandId(),activityInfo.id)
                     trackActivityClick(activityInfo)
                 }
             }

@@ -52,7 +52,7 @@ class IsIslandConsoleVC(context: Context) : BaseViewController(context), ViewMod
             if (MmkvStore.getBoolean("youth_mode_open", false)) {
                 AppNavigator.getInstance().gotoYouthModeRestrictions(context)
             } else {
-                AppNavigator.getInstance().gotoDiscoverSearch(context)
+                AppNavigator.getInstance().gotoIsDiscoverSearch(context)
             }
         }
 
@@ -65,7 +65,7 @@ class IsIslandConsoleVC(context: Context) : BaseViewController(context), ViewMod
             if (MmkvStore.getBoolean("youth_mode_open", false)) {
                 AppNavigator.getInstance().gotoYouthModeRestrictions(context)
             } else {
-                AppNavigator.getInstance().gotoIslandCreateFromMould(context, mouldEntity)
+                AppNavigator.getInstance().gotoIslandCreate(context, mouldEntity)
             }
         }
 
@@ -82,7 +82,7 @@ class IsIslandConsoleVC(context: Context) : BaseViewController(context), ViewMod
 
         binding.cardThree.setOnClickListener {
             AnalyticsFacade.trackEvent(context, "home_create_switch_click")
-            AppNavigator.getInstance().gotoSwitchGameCareer(context, userUid)
+            AppNavigator.getInstance().gotoIsSwitchGameCareer(context, userUid)
         }
 
         binding.divider.setOnClickListener {
@@ -126,7 +126,7 @@ class IsIslandConsoleVC(context: Context) : BaseViewController(context), ViewMod
                         context, "cilck_console_recommend",
                         mapOf("groupId" to islandInfo.bindIslandId)
                     )
-                    AppNavigator.getInstance().gotoIslandHome(
+                    AppNavigator.getInstance().gotoIslandHomeFromPage(
                         context,
                         islandInfo.bindIslandId.toLong(),
                         1
@@ -197,9 +197,9 @@ class IsIslandConsoleVC(context: Context) : BaseViewController(context), ViewMod
                     // with an empty wallet list.
                     val hasLinked = (linkAddresses.list?.size ?: 0) > 0
                     if (hasLinked) {
-                        AppNavigator.getInstance().gotoNftWallWithWallets(context, ArrayList())
+                        AppNavigator.getInstance().gotoNftWall(context, ArrayList())
                     } else {
-                        AppNavigator.getInstance().gotoConnectWallet(context)
+                        AppNavigator.getInstance().gotoNftConnectWallet(context)
                     }
                 }
 

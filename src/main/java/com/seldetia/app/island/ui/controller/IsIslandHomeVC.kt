@@ -470,7 +470,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
 
     @OnClick(R.id.islandIcon, R.id.infoLayout)
     fun onClickHome() {
-        AppNavigator.getInstance().gotoIslandHomeDefault(getContext(), islandId)
+        AppNavigator.getInstance().gotoIslandHomeById(getContext(), islandId)
     }
 
     @OnClick(R.id.userText2)
@@ -801,11 +801,11 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
             val hasPermission = permissionHelper.canEditInfo() || permissionHelper.canEditPlugin() ||
                     permissionHelper.canEditMember() || permissionHelper.hasBit8()
             if (isOwner || hasPermission) {
-                AppNavigator.getInstance().gotoIslandSetting(getContext(), islandId, island)
+                AppNavigator.getInstance().gotoIsIslandManage(getContext(), islandId, island)
             }
         } else if (event is OpenIslandDataEvent && isAdmin && getContext() != null && getContext() is FragmentActivity) {
             val ctx = getContext()
-            AppNavigator.getInstance().gotoIslandData(ctx as? FragmentActivity, islandId)
+            AppNavigator.getInstance().gotoIslandStatistics(ctx as? FragmentActivity, islandId)
         }
     }
 
@@ -896,7 +896,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
     }
 
     private fun openMemberList(view: View) {
-        AppNavigator.getInstance().gotoPunishmentPublicity(context, islandId)
+        AppNavigator.getInstance().gotoIsPunishmentPublicity(context, islandId)
     }
 
     fun isSwipeEnabled(): Boolean {
@@ -955,7 +955,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
                     .gotoChannelActivityNew(getContext(), islandId, channel.id, 0L)
             }
 
-            4 -> AppNavigator.getInstance().gotoPost(getContext(), islandId, channel.id)
+            4 -> AppNavigator.getInstance().gotoIsPost(getContext(), islandId, channel.id)
             // An external link is reported twice: to AppReportEventUtil with 3, and to
             // WebLinkStatistics with source "3".
             5 -> {
@@ -981,7 +981,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
                 if (AuthManager.isLogined(context)) {
                     webUrl = IslandLinkHelper.appendUserParams(context, shareUrl)
                 }
-                AppNavigator.getInstance().gotoWebPageWithChannel(context, channel.title, webUrl, channel, island!!.uid)
+                AppNavigator.getInstance().gotoWebPage(context, channel.title, webUrl, channel, island!!.uid)
                 AppReportEventUtil
                     .reportChannelClick(getContext(), channel.islandId, channel.id, 4)
             }
@@ -1005,7 +1005,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
                 }
             }
 
-            else -> AppNavigator.getInstance().gotoChannelNew(
+            else -> AppNavigator.getInstance().gotoChannelActivity(
                 getContext(),
                 islandId, channel.id
             )
@@ -1028,7 +1028,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
     override fun onGroupMore(
         group: IslandGroupEntity?
     ) {
-        AppNavigator.getInstance().gotoGroupEdit(getContext(), islandId, group)
+        AppNavigator.getInstance().gotoIsGroupEdit(getContext(), islandId, group)
     }
 
     /**

@@ -154,7 +154,7 @@ class IsChannelReactionDialog : BaseDialogFragment() {
         })
         userAdapter?.setListener(object : IslandMemberAdapter.OnMemberActionListener {
             override fun onAvatarClick(userId: Long) {
-                AppNavigator.getInstance().gotoUserProfile(mContext, channelId, userId)
+                AppNavigator.getInstance().gotoIsUserProfile(mContext, channelId, userId)
             }
 
             override fun onDeleteClick(infoEntity: IsSimpleUserInfoEntity, position: Int) {

@@ -118,7 +118,7 @@ class IsChannelTypeChoiceListDialog : BaseBottomDialogFragment() {
                         mContext,
                         data.value
                     )
-                    AppNavigator.getInstance().gotoChannelCreateV2(
+                    AppNavigator.getInstance().gotoIsChannelCreate(
                         mContext,
                         island,
                         islandGroup,

@@ -262,7 +262,7 @@ class IslandChannelChooseDialog(context: Context, var bundle: Bundle) : BasePopu
         // navigation.
         forwardContent?.targetChannelId = channel.id
         forwardContent?.islandId = islandId
-        AppNavigator.getInstance().gotoForwardIsland(context as Activity, forwardContent)
+        AppNavigator.getInstance().gotoIsForwardIsland(context as Activity, forwardContent)
 
         dismiss()
     }
@@ -321,7 +321,7 @@ class IslandChannelChooseDialog(context: Context, var bundle: Bundle) : BasePopu
         forwardContent.syncUserPage = 1
 
         // 执行跳转
-        AppNavigator.getInstance().gotoForwardIsland(context as Activity, forwardContent)
+        AppNavigator.getInstance().gotoIsForwardIsland(context as Activity, forwardContent)
 
         dismiss()
     }

@@ -269,7 +269,7 @@ public class IslandInviteDialog extends BasePopupWindow {
             inviteUser(entity);
         } else if (id == 2131362760) {
             // Opens the profile of the other party in the log entry, relative to inviterUid.
-            AppNavigator.getInstance().gotoUserProfile(getContext(), islandId, entity.getOtherUid(inviterUid));
+            AppNavigator.getInstance().gotoIsUserProfile(getContext(), islandId, entity.getOtherUid(inviterUid));
         }
     }
 
@@ -404,7 +404,7 @@ public class IslandInviteDialog extends BasePopupWindow {
                     IslandCacheManager.getInstance().cacheString(islandId, entity.getInviteCode());
                 }
                 // Navigation still happens when entity is null, passing null on.
-                AppNavigator.getInstance().gotoPostGeneratePicture(context, island, entity, shareType);
+                AppNavigator.getInstance().gotoIsPostGeneratePicture(context, island, entity, shareType);
             }
 
             @Override

@@ -587,7 +587,7 @@ public class IslandMgrDialog extends BottomPopupView {
         islandLogic.getUserInviteInfoById(islandId, AccountManager.getCurrentUid(), new ResultCallback<UserInviteHistory>() {
             @Override
             public void onFinish(UserInviteHistory entity) {
-                AppNavigator.getInstance().gotoInviteRank((Activity) context, islandId, entity, true);
+                AppNavigator.getInstance().gotoIsInviteRank((Activity) context, islandId, entity, true);
             }
 
             @Override
@@ -621,7 +621,7 @@ public class IslandMgrDialog extends BottomPopupView {
             return;
         }
         String inviteLink = IslandUrlBuilder.buildExpTasksUrl(island.id, AccountManager.getCurrentUid());
-        AppNavigator.getInstance().gotoWebGadget(context, inviteLink);
+        AppNavigator.getInstance().gotoIsWebGadget(context, inviteLink);
     }
 
     void scheduleNickDialog() {
@@ -636,7 +636,7 @@ public class IslandMgrDialog extends BottomPopupView {
         if (island == null) {
             return;
         }
-        AppNavigator.getInstance().gotoIslandManage(context, island.id, island);
+        AppNavigator.getInstance().gotoIsIslandManage(context, island.id, island);
         closeDialog();
     }
 
@@ -644,7 +644,7 @@ public class IslandMgrDialog extends BottomPopupView {
         if (island == null) {
             return;
         }
-        AppNavigator.getInstance().gotoIslandUserList(context, island.id, isAdmin,
+        AppNavigator.getInstance().gotoIsIslandUserList(context, island.id, isAdmin,
                 permissionState.hasMsgManage(),
                 permissionState.hasEdit(),
                 permissionState.hasSiteManage(),
@@ -666,7 +666,7 @@ public class IslandMgrDialog extends BottomPopupView {
                 if (null != entity) {
                     IslandCacheManager.getInstance().cacheString(islandId, entity.getInviteCode());
                 }
-                AppNavigator.getInstance().gotoPostGeneratePicture(context, island, entity, 2);
+                AppNavigator.getInstance().gotoIsPostGeneratePicture(context, island, entity, 2);
             }
 
             @Override
@@ -678,7 +678,7 @@ public class IslandMgrDialog extends BottomPopupView {
 
     void copyIslandLink() {
         String inviteLink = IslandConstants.currencyUserHomeUrl(islandId);
-        AppNavigator.getInstance().gotoWebGadget(context, inviteLink);
+        AppNavigator.getInstance().gotoIsWebGadget(context, inviteLink);
     }
 
     void openMemberOperation() {
@@ -688,7 +688,7 @@ public class IslandMgrDialog extends BottomPopupView {
         // Only admins or operators reach member settings; others get a toast and the sheet stays
         // open.
         if (isAdmin || canOperate) {
-            AppNavigator.getInstance().gotoIslandMsgSetting(context, island.id, member);
+            AppNavigator.getInstance().gotoIsIslandMsgSetting(context, island.id, member);
             closeDialog();
         } else {
             ToastUtils2.showMessage(R.string.no_permission_tips);

@@ -140,7 +140,7 @@ class IslandPluginDialog(mContext: Context, logic: IslandLogic?)
      * 打开Help
      */
     fun openHelp() {
-        AppNavigator.getInstance().gotoChannelNew(context, IslandConstants.pointsRoleId, IslandConstants.banRoleId)
+        AppNavigator.getInstance().gotoChannelActivity(context, IslandConstants.pointsRoleId, IslandConstants.banRoleId)
     }
 
     /**

@@ -586,7 +586,7 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
                     }
 
                     3 -> {
-                        AppNavigator.getInstance().gotoVideoPlayByUrl(
+                        AppNavigator.getInstance().gotoVideoPlayWithUrl(
                             mActivity,
                             this@IslandQuestionVerifyDialog.videoShootView,
                             getVideoLocalPath(), ""
@@ -606,7 +606,7 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
                     }
 
                     5 -> {
-                        AppNavigator.getInstance().gotoVideoPlayByUrl(
+                        AppNavigator.getInstance().gotoVideoPlayWithUrl(
                             mActivity,
                             videoShootView,
                             getVideoLocalPath(), ""

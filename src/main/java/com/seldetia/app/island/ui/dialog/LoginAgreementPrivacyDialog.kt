@@ -21,14 +21,14 @@ class LoginAgreementPrivacyDialog(context: Context, listener: ((LoginAgreementPr
     init {
         confirmAction = listener
         vb.secondLabel.setDebouncedClickListener {
-            AppNavigator.getInstance().gotoWebPage(
+            AppNavigator.getInstance().gotoWebPageByUrl(
                 context,
                 context.getString(R.string.user_policy),
                 "http://static.example/static_vue/animal_cross-user-agreement.html"
             )
         }
         vb.thirdLabel.setDebouncedClickListener {
-            AppNavigator.getInstance().gotoWebPage(
+            AppNavigator.getInstance().gotoWebPageByUrl(
                 context,
                 context.getString(R.string.privacy_policy),
                 "http://static.example/static_vue/animal_cross-privacy-policy.html"

@@ -217,7 +217,7 @@ public class IsPostFragment
          */
         private void openLinkPost(IsPostVO vo, View event) {
             AppNavigator.getInstance()
-                    .gotoPostDetailLink(activity, vo.isPostListEntity.getId(), vo.isPostListEntity.linkUrl, false);
+                    .gotoIsPostDetailLink(activity, vo.isPostListEntity.getId(), vo.isPostListEntity.linkUrl, false);
             activity.checkPostReport(vo.isPostListEntity.getId());
         }
 
@@ -233,18 +233,18 @@ public class IsPostFragment
 
         private void openLinkUrl(IsPostVO vo, View event) {
             AppNavigator.getInstance()
-                    .gotoPostDetailLink(activity, vo.isPostListEntity.getId(),
+                    .gotoIsPostDetailLink(activity, vo.isPostListEntity.getId(),
                             vo.isPostListEntity.linkUrl.substring(vo.isPostListEntity.linkUrl.indexOf("http"))
                                     .split(" ")[0], false);
             activity.checkPostReport(vo.isPostListEntity.getId());
         }
 
         private void openPostDetail(IsPostListEntity item) {
-            AppNavigator.getInstance().gotoPostDetailV2(activity, item.getId(), false, false, false);
+            AppNavigator.getInstance().gotoIsPostDetail(activity, item.getId(), false, false, false);
         }
 
         private void openPostDetailFromView(IsPostListEntity item, View view) {
-            AppNavigator.getInstance().gotoPostDetailV2(activity, item.getId(), false, false, false);
+            AppNavigator.getInstance().gotoIsPostDetail(activity, item.getId(), false, false, false);
         }
 
         /**
@@ -530,23 +530,23 @@ public class IsPostFragment
         // set before the menu is built. A null entity counts as not own.
         isOwnPost = vo.isPostListEntity != null && vo.isPostListEntity.uid == activity.getUserUid();
         if (viewId == R.id.image_avatar || viewId == R.id.tv_nickname) {
-            AppNavigator.getInstance().gotoUserProfile(activity, activity.islandId, vo.isPostListEntity.uid);
+            AppNavigator.getInstance().gotoIsUserProfile(activity, activity.islandId, vo.isPostListEntity.uid);
         } else if (viewId == R.id.ib_dots_v) {
             showPostMenu(vo, position);
         } else if (viewId == R.id.ib_like || viewId == R.id.tv_like) {
             handleItemLike(vo, position);
         } else if (viewId == R.id.ib_comment || viewId == R.id.tv_comment) {
-            AppNavigator.getInstance().gotoPostDetailV2(activity, vo.isPostListEntity.getId(), false, true, false);
+            AppNavigator.getInstance().gotoIsPostDetail(activity, vo.isPostListEntity.getId(), false, true, false);
         } else if (viewId == R.id.ib_share || viewId == R.id.tv_share) {
             activity.showSharePostDialog(vo.isPostListEntity);
         } else if (viewId == R.id.tv_content) {
-            AppNavigator.getInstance().gotoPostDetailV2(activity, vo.isPostListEntity.getId(), false, false, false);
+            AppNavigator.getInstance().gotoIsPostDetail(activity, vo.isPostListEntity.getId(), false, false, false);
         }
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         IsPostVO vo = this.adapter.getItem(position);
-        AppNavigator.getInstance().gotoPostDetailV2(activity, vo.isPostListEntity.getId(), false, false, false);
+        AppNavigator.getInstance().gotoIsPostDetail(activity, vo.isPostListEntity.getId(), false, false, false);
     }
 
     private void onRefresh(k_2 refreshLayout) {

@@ -413,7 +413,7 @@ public class IsPostV2Fragment extends BaseFragment {
 
         if (viewId == R.id.iv_is_avatar || viewId == R.id.tv_identity_badge) {
             // The host activity must also be an IsToolbarSwipeBackActivity, or this cast throws.
-            AppNavigator.getInstance().gotoUserProfile(activity, ((IsToolbarSwipeBackActivity) activity).islandId, post.isPostListEntity.uid);
+            AppNavigator.getInstance().gotoIsUserProfile(activity, ((IsToolbarSwipeBackActivity) activity).islandId, post.isPostListEntity.uid);
         }
         if (viewId == R.id.tv_show_address) {
             if (post.isPostListEntity != null && post.isPostListEntity.inUsePoapInfo != null) {
@@ -423,7 +423,7 @@ public class IsPostV2Fragment extends BaseFragment {
 
         if (viewId == R.id.iv_screen_card) {
             if (post.isPostListEntity != null && post.isPostListEntity.isHasSocialCard()) {
-                AppNavigator.getInstance().gotoFriendCard(activity, post.isPostListEntity.islandId, post.isPostListEntity.socialCardId);
+                AppNavigator.getInstance().gotoFriendCardDetail(activity, post.isPostListEntity.islandId, post.isPostListEntity.socialCardId);
             }
         }
 
@@ -435,13 +435,13 @@ public class IsPostV2Fragment extends BaseFragment {
             toggleLike(post, position);
         } else if (viewId == 2131362784 || viewId == 2131364239) {
             //评论
-            AppNavigator.getInstance().gotoPostDetailV2(activity, post.isPostListEntity.getId(), false, true, false);
+            AppNavigator.getInstance().gotoIsPostDetail(activity, post.isPostListEntity.getId(), false, true, false);
         } else if (viewId == R.id.iv_share || viewId == R.id.tv_share_count) {
             //分享
             activity.showSharePostDialog(post.isPostListEntity);
         } else if (viewId == R.id.tv_content || viewId == R.id.content) {
             //进入帖子详情
-            AppNavigator.getInstance().gotoPostDetailV2(activity, post.isPostListEntity.getId(), false, false, false);
+            AppNavigator.getInstance().gotoIsPostDetail(activity, post.isPostListEntity.getId(), false, false, false);
         }
     }
 
@@ -449,7 +449,7 @@ public class IsPostV2Fragment extends BaseFragment {
         IsPostVO post = this.adapter.getItem(position);
         AppNavigator
                 .getInstance()
-                .gotoPostDetailV2(activity,
+                .gotoIsPostDetail(activity,
                         post.isPostListEntity.getId(),
                         false, false, false);
     }
@@ -526,7 +526,7 @@ public class IsPostV2Fragment extends BaseFragment {
             activity.toggleCollect(post.isPostListEntity);
         } else if (optionText.equals("投诉")) {
             if (post.isPostListEntity != null && activity != null) {
-                AppNavigator.getInstance().gotoComplain(activity,
+                AppNavigator.getInstance().gotoIsChannelComplain(activity,
                         ((IsToolbarSwipeBackActivity) activity).islandId,
                         2,
                         post.isPostListEntity.uid,

@@ -346,7 +346,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
     // ===== 事件处理方法 =====
 
     private void onClickSettings(View view) {
-        AppNavigator.getInstance().gotoSettings(hostActivity);
+        AppNavigator.getInstance().gotoSetting(hostActivity);
     }
 
     /**
@@ -415,12 +415,12 @@ public class IsUserProfileFragment extends ToolbarFragment {
         long id = ((IsGameCardEntity) gameCardAdapter.getItem(position)).id;
         // Card ids 1 to 4 each map to one destination. Other ids do nothing.
         if (id == 1L) {
-            AppNavigator.getInstance().gotoGameCard(hostActivity, uid);
+            AppNavigator.getInstance().gotoIsGameArchiveList(hostActivity, uid);
         } else if (id == 2L) {
             String url = IslandUrlHelper.userGameUrl(uid);
-            AppNavigator.getInstance().gotoWebGadget(hostActivity, url);
+            AppNavigator.getInstance().gotoIsWebGadget(hostActivity, url);
         } else if (id == 3L) {
-            AppNavigator.getInstance().gotoGameRecord(getActivity(), uid);
+            AppNavigator.getInstance().gotoIsSwitchGameCareer(getActivity(), uid);
         } else if (id == 4L) {
             // The click guard applies only to card 4, which starts a network request with a
             // loading dialog.
@@ -432,7 +432,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             if (uid.longValue() == getUserUid()) {
                 checkNftLinks(true);
             } else {
-                AppNavigator.getInstance().gotoUserNftWall(hostActivity, uid);
+                AppNavigator.getInstance().gotoNftWallOfUser(hostActivity, uid);
             }
         }
     }
@@ -457,7 +457,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         if (checkLogin()) {
             return;
         }
-        AppNavigator.getInstance().gotoChatForUser(hostActivity, userInfo, uid, "", islandId);
+        AppNavigator.getInstance().gotoChat(hostActivity, userInfo, uid, "", islandId);
     }
 
     @OnClick
@@ -515,9 +515,9 @@ public class IsUserProfileFragment extends ToolbarFragment {
                 hasNftLinks = result != null && result.list != null && result.list.size() > 0;
                 if (gotoLink) {
                     if (hasNftLinks) {
-                        AppNavigator.getInstance().gotoNftWallWithWallets(hostActivity, new ArrayList<>());
+                        AppNavigator.getInstance().gotoNftWall(hostActivity, new ArrayList<>());
                     } else {
-                        AppNavigator.getInstance().gotoConnectWallet(hostActivity);
+                        AppNavigator.getInstance().gotoNftConnectWallet(hostActivity);
                     }
                 } else {
                     // When called from loadGameCards without linked wallets, card 4 is deleted.
@@ -576,7 +576,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         }
         // Flags a reload so game cards added on the archive page show up on return.
         needsReload = true;
-        AppNavigator.getInstance().gotoGameArchiveList(hostActivity, getUserUid());
+        AppNavigator.getInstance().gotoIsGameArchiveList(hostActivity, getUserUid());
     }
 
     @OnClick
@@ -601,7 +601,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         if (ConversationManager.getInstance().needsVerify(2131887594)) {
             return;
         }
-        AppNavigator.getInstance().gotoUserEdit(hostActivity, getUserUid(), userInfo);
+        AppNavigator.getInstance().Q2(hostActivity, getUserUid(), userInfo);
     }
 
     private void onRefresh(uh.k_2 refreshLayout) {
@@ -706,7 +706,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
     private void onMenuItemSelected(KeyValueVO2 item, int index) {
         if (item.getId().equals("report")) {
             if (userInfo != null && islandId != null) {
-                AppNavigator.getInstance().gotoComplain(activity, islandId, 1, userInfo.uid, userInfo.uid);
+                AppNavigator.getInstance().gotoIsChannelComplain(activity, islandId, 1, userInfo.uid, userInfo.uid);
             }
         } else if (item.getId().equals("operate_to_blacklist")) {
             menuHandler.operateBlacklist();
@@ -1616,13 +1616,13 @@ public class IsUserProfileFragment extends ToolbarFragment {
         }
 
         void openPostList() {
-            AppNavigator.getInstance().gotoViolationList(hostActivity, islandId, uid, (hasAdminPower || canPunish));
+            AppNavigator.getInstance().gotoIslandViolationList(hostActivity, islandId, uid, (hasAdminPower || canPunish));
         }
 
         private void onClickInvite(View view) {
             if (islandId != null && islandId > 0 && userExtInfo.invitedMember != null) {
                 // 跳到该用户主页
-                AppNavigator.getInstance().gotoUserProfile(activity, islandId, userExtInfo.invitedMember.uid);
+                AppNavigator.getInstance().gotoIsUserProfile(activity, islandId, userExtInfo.invitedMember.uid);
             }
         }
 
@@ -1866,7 +1866,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
 
     // 扫码权限通过后执行的跳转
     static final void openScanPage(IsUserProfileFragment fragment, JoinPoint point) {
-        AppNavigator.getInstance().startScanQr(fragment.hostActivity);
+        AppNavigator.getInstance().gotoScan(fragment.hostActivity);
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
@@ -1982,7 +1982,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             // Opens only when both islandId and uid are positive. A reload is flagged for the
             // return.
             if (islandId > 0 && uid > 0) {
-                AppNavigator.getInstance().gotoIslandIdentityList(hostActivity, islandId, uid);
+                AppNavigator.getInstance().gotoIsIslandIdentityList(hostActivity, islandId, uid);
                 needsReload = true;
             }
         }
@@ -1991,7 +1991,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         void openPointsManager() {
             if (islandId > 0 && uid > 0) {
                 String url = IslandConstants.currencyDetailUrl(islandId, uid);
-                AppNavigator.getInstance().gotoWebGadget(getActivity(), url);
+                AppNavigator.getInstance().gotoIsWebGadget(getActivity(), url);
             }
         }
 

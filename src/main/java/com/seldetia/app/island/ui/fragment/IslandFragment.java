@@ -207,7 +207,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
     }
 
     private void enterChannel(long channelId) {
-        AppNavigator.getInstance().enterChannel(hostActivity, channelId);
+        AppNavigator.getInstance().gotoIsChannel(hostActivity, channelId);
     }
 
     private void initViews() {

@@ -510,7 +510,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
 
     private void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
         IsPostVO postVO = adapter.getItem(position);
-        AppNavigator.getInstance().gotoPostDetailV2(activity4, postVO.isPostListEntity.getId()
+        AppNavigator.getInstance().gotoIsPostDetail(activity4, postVO.isPostListEntity.getId()
                 , true
                 , false
                 , false);
@@ -522,7 +522,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
         if (id == R.id.iv_avatar) {
             //点击个人信息
             islandId = postVO.isPostListEntity.islandId;
-            AppNavigator.getInstance().gotoUserProfile(activity4, islandId, postVO.isPostListEntity.uid);
+            AppNavigator.getInstance().gotoIsUserProfile(activity4, islandId, postVO.isPostListEntity.uid);
         } else if (id == R.id.iv_island_tag) {
             //点击圈子标签
             if (postVO.isPostListEntity != null && postVO.isPostListEntity.inUsePoapInfo != null) {
@@ -556,7 +556,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
             onPostClick(postVO.isPostListEntity.getId());
             toggleLike(postVO, position);
         } else if (id == R.id.iv_comment || id == R.id.tv_comment) {
-            AppNavigator.getInstance().gotoPostDetailV2(activity4, postVO.isPostListEntity.getId()
+            AppNavigator.getInstance().gotoIsPostDetail(activity4, postVO.isPostListEntity.getId()
                     , true
                     , true
                     , false);
@@ -568,7 +568,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
             loadIslandInfo();
             showSharePostDialog(postVO.isPostListEntity);
         } else if (id == com.seldetia.app.data.R.id.tv_content) {
-            AppNavigator.getInstance().gotoPostDetailV2(activity4, postVO.isPostListEntity.getId()
+            AppNavigator.getInstance().gotoIsPostDetail(activity4, postVO.isPostListEntity.getId()
                     , true
                     , false
                     , false);
@@ -881,7 +881,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                         // Uses the fragment-wide islandId, which the share tap set to this post's
                         // island.
                         contentVO.jumpUrl = DeepLinkRouter.buildArticleDetailUrl(islandId, post.getId());
-                        AppNavigator.getInstance().gotoForwardChannel(activity4, islandId, null, "FORWARD_JUMP", contentVO);
+                        AppNavigator.getInstance().gotoChannelChoiceWithForward(activity4, islandId, null, "FORWARD_JUMP", contentVO);
                         shareDialog.dismiss();
                         break;
                 }
@@ -940,7 +940,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
             if (text.equals("投诉")) {
                 if (postVO.isPostListEntity != null) {
                     if (activity != null) {
-                        AppNavigator.getInstance().gotoComplain(activity, islandId,
+                        AppNavigator.getInstance().gotoIsChannelComplain(activity, islandId,
                                 2, postVO.isPostListEntity.uid, postVO.isPostListEntity.id);
                     }
                 }
@@ -1091,7 +1091,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
 
         } else if (msg.what == 1) {
             PostLinkEntity obj=(PostLinkEntity)msg.obj;
-            AppNavigator.getInstance().gotoVideoPlayByUrl(activity,imageView,obj.data.videoUrl,StringUtils.isNotEmpty(obj.data.ogTitle)?obj.data.ogTitle:obj.data.title);
+            AppNavigator.getInstance().gotoVideoPlayWithUrl(activity,imageView,obj.data.videoUrl,StringUtils.isNotEmpty(obj.data.ogTitle)?obj.data.ogTitle:obj.data.title);
 
         }
         return true;

@@ -57,7 +57,7 @@ class TextChannelSimpleFragment : BaseMvvmFragment(R.layout.is_frag_text_channel
 
     override fun initListener() {
         mAdapter.D0 { _, _, _ -> // 点击条目跳转频道
-            AppNavigator.getInstance().gotoChannelVoice(getMActivity(), viewModel.islandId, viewModel.channelId, 0L)
+            AppNavigator.getInstance().gotoChannelActivityVoice(getMActivity(), viewModel.islandId, viewModel.channelId, 0L)
         }
 
         vb.tvExpandMsg.setDebouncedClickListener {  // 点击收合项目

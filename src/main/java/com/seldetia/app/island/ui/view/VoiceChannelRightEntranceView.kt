@@ -45,14 +45,14 @@ class VoiceChannelRightEntranceView @JvmOverloads constructor(
         // 点击事件：更多活动
         binding.actionLayout.setDebouncedClickListener { 
             (context as Activity).let { activity ->
-                 AppNavigator.getInstance().openGadgetIsland(activity, IsLiveManager.getInstance().liveChannel?.islandId!!)
+                 AppNavigator.getInstance().gotoGadget45(activity, IsLiveManager.getInstance().liveChannel?.islandId!!)
             }
          }
         
         // 点击事件：跳转到陪伴广场
         binding.rightLayout.setDebouncedClickListener { 
             (context as Activity).let { activity ->
-                 AppNavigator.getInstance().gotoDatingSquareDefault(activity, IsLiveManager.getInstance().liveChannel?.islandId!!)
+                 AppNavigator.getInstance().gotoDatingSquare(activity, IsLiveManager.getInstance().liveChannel?.islandId!!)
             }
         }
         

@@ -279,7 +279,7 @@ class LightOnListDialog : BaseBottomDialogFragment() {
                             }
                             R.id.ivIcon ->{
                                 val selectedItem = getItem(position)
-                                AppNavigator.getInstance().gotoFriendCard(activityContext as FragmentActivity, IsLiveManager.getInstance().liveChannel?.islandId!!, selectedItem.socialCardId!!)
+                                AppNavigator.getInstance().gotoFriendCardDetail(activityContext as FragmentActivity, IsLiveManager.getInstance().liveChannel?.islandId!!, selectedItem.socialCardId!!)
                             }
                         }
                     }

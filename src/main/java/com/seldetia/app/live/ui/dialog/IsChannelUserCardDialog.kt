@@ -109,7 +109,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
         if (user == null) {
             return
         }
-        AppNavigator.getInstance().gotoChatForUser(
+        AppNavigator.getInstance().gotoChat(
             mContext, user, voiceUserEntity.uid, "",
             cardViewModel.liveId
         )
@@ -240,7 +240,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
 
         // 前往用户主页
         vb.vgUser.setDebouncedClickListener {
-            AppNavigator.getInstance().gotoUserProfile(
+            AppNavigator.getInstance().gotoIsUserProfile(
                 mContext, cardViewModel.liveId, voiceUserEntity.uid
             )
         }
@@ -280,7 +280,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
         vb.vgChat.setDebouncedClickListener {
             // A uid of zero or below is treated as not logged in.
             if (AccountManager.currentUid() <= 0) {
-                AppNavigator.getInstance().gotoLoginNewTask(mContext)
+                AppNavigator.getInstance().gotoLogin(mContext)
                 return@setDebouncedClickListener
             }
             val uid = voiceUserEntity.uid

@@ -270,7 +270,7 @@ public class InteractMsgActivity extends ToolbarActivity {
         final NotificationEntity entity = adapter.getItem(position);
 
         if (viewId == R.id.iv_avatar) {
-            AppNavigator.getInstance().gotoUserProfile(activity, entity.fromIslandId, entity.fromUid);
+            AppNavigator.getInstance().gotoIsUserProfile(activity, entity.fromIslandId, entity.fromUid);
         } else if (viewId == R.id.tv_button_start) {
             // On a join apply, the start button sends target status 1. On an invite, it opens
             // schemeUrl instead.

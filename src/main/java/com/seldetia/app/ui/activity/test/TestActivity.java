@@ -246,7 +246,7 @@ public class TestActivity extends ToolbarActivity {
     void onClickJump() {
         String bbbUrl = binding.emailInput.getText().toString();
         if (StringUtils.isNotEmpty(bbbUrl)) {
-            AppNavigator.getInstance().gotoWebGadget(activity, bbbUrl);
+            AppNavigator.getInstance().gotoIsWebGadget(activity, bbbUrl);
 
         }
     }
@@ -411,12 +411,12 @@ public class TestActivity extends ToolbarActivity {
 
     @OnClick
     void onClickTestApi() {
-        AppNavigator.getInstance().gotoWebGadget(activity, testApiUrl);
+        AppNavigator.getInstance().gotoIsWebGadget(activity, testApiUrl);
     }
 
     @OnClick
     void onClickTestApi2() {
-        AppNavigator.getInstance().gotoWebPage(activity, "", testApiUrl);
+        AppNavigator.getInstance().gotoWebPageByUrl(activity, "", testApiUrl);
     }
 
     @OnClick
@@ -659,7 +659,7 @@ public class TestActivity extends ToolbarActivity {
     }
 
     private void onClickOpenPanel(View v){
-        AppNavigator.getInstance().gotoChannelVoice(this, 102724L, 139394L, 0L);
+        AppNavigator.getInstance().gotoChannelActivityVoice(this, 102724L, 139394L, 0L);
     }
 
     private void onClickSendTestEvent(View view){
@@ -685,11 +685,11 @@ public class TestActivity extends ToolbarActivity {
     }
 
     private void onClickOpenLiveSettings(View view){
-        AppNavigator.getInstance().gotoFriendCardDetail(TestActivity.this, 100474L, true);
+        AppNavigator.getInstance().gotoFriendCardDetailEditable(TestActivity.this, 100474L, true);
     }
 
     private void onClickOpenRoomInfo(View view){
-        AppNavigator.getInstance().gotoFriendCard(this, 102840L, 10227L);
+        AppNavigator.getInstance().gotoFriendCardDetail(this, 102840L, 10227L);
     }
 
     private void onClickFriendCardTips(View view){

@@ -103,7 +103,7 @@ public class BlackListActivity extends ToolbarActivity {
         }
 
         private void onAvatarClick(UserSimpleInfoVO vo, View v) {
-            AppNavigator.getInstance().gotoUserProfile(activity, 0L, vo.userSimpleInfoEntity.uid);
+            AppNavigator.getInstance().gotoIsUserProfile(activity, 0L, vo.userSimpleInfoEntity.uid);
         }
     }
 

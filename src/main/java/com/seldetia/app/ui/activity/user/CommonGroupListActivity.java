@@ -133,7 +133,7 @@ public class CommonGroupListActivity extends ToolbarActivity {
 
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         IslandEntity entity = adapter.getItem(position);
-        AppNavigator.getInstance().gotoIslandOrHome(activity, entity.id);
+        AppNavigator.getInstance().fetchAndGotoIsland(activity, entity.id);
     }
 
     @Override

@@ -267,7 +267,7 @@ public class FollowListActivity extends ToolbarActivity {
         }
 
         private void onFollowClick(UserSimpleInfoEntity entity, View view) {
-            AppNavigator.getInstance().gotoUserProfile(FollowListActivity.this.activity, 0L, entity.uid);
+            AppNavigator.getInstance().gotoIsUserProfile(FollowListActivity.this.activity, 0L, entity.uid);
         }
 
         @Override

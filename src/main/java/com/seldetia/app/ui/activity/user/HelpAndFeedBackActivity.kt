@@ -109,7 +109,7 @@ class HelpAndFeedBackActivity : BaseMvvmActivity(R.layout.activity_help_and_feed
     }
 
     private fun onServiceClick(v: View?) {
-        AppNavigator.getInstance().gotoIslandOrHome(this, IslandConstants.pointsRoleId)
+        AppNavigator.getInstance().fetchAndGotoIsland(this, IslandConstants.pointsRoleId)
     }
 
     private fun onUploadLogClick(v: View?) {

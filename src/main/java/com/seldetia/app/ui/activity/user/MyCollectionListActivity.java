@@ -148,9 +148,9 @@ public class MyCollectionListActivity extends ToolbarActivity {
         int vId = view.getId();
         IsPostVO item = this.adapter.getItem(position);
         if (vId == R.id.avatar_view || vId == R.id.tv_user_name) {
-            AppNavigator.getInstance().gotoUserProfile(activity, 0L, item.isPostListEntity.uid);
+            AppNavigator.getInstance().gotoIsUserProfile(activity, 0L, item.isPostListEntity.uid);
         } else if (vId == R.id.tv_title) {
-            AppNavigator.getInstance().gotoPostDetailV2(activity, item.isPostListEntity.getId(), false, true, false);
+            AppNavigator.getInstance().gotoIsPostDetail(activity, item.isPostListEntity.getId(), false, true, false);
         } else if (vId == R.id.sValue2) {
             cancelCollection(item.isPostListEntity);
         }
@@ -162,7 +162,7 @@ public class MyCollectionListActivity extends ToolbarActivity {
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         IsPostVO item = this.adapter.getItem(position);
         if (item.isPostListEntity.isNormal()) {
-            AppNavigator.getInstance().gotoPostDetailV2(activity, item.isPostListEntity.getId(), false, false, false);
+            AppNavigator.getInstance().gotoIsPostDetail(activity, item.isPostListEntity.getId(), false, false, false);
         }
     }
 

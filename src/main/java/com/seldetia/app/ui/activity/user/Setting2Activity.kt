@@ -207,7 +207,7 @@ class Setting2Activity : BaseMvvmActivity(R.layout.activity_setting2) {
         // Returns true when there is no logged-in user and the login page has been opened, so the
         // caller should stop; false means the caller may go on.
         return if (loginUid <= 0) {
-            AppNavigator.getInstance().gotoLoginNewTask(this@Setting2Activity)
+            AppNavigator.getInstance().gotoLogin(this@Setting2Activity)
             true
         } else {
             false

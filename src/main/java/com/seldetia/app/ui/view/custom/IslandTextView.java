@@ -570,7 +570,7 @@ public class IslandTextView extends TintTextView {
         text.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                AppNavigator.getInstance().openIslandUserProfile(activity, replyEntity.islandId, replyEntity.uid);
+                AppNavigator.getInstance().gotoIsUserProfile(activity, replyEntity.islandId, replyEntity.uid);
             }
 
             @Override

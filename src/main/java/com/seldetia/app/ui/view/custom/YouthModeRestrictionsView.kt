@@ -35,7 +35,7 @@ class YouthModeRestrictionsView @JvmOverloads constructor(
     companion object {
 
         private fun onYouthModeClick(context: Context, view: View) {
-            AppNavigator.get().gotoYouthModeSetPassword(context)
+            AppNavigator.getInstance().gotoYouthModeSetPassword(context)
         }
         /**
          * The view's context may not be an Activity. If it is not, the failed cast is caught and

@@ -36,7 +36,7 @@ class DatingSquareActivity : BaseMvvmActivity(R.layout.activity_simple_toolbar_c
             // The back icon opens the user's social card for the same island id, and this activity
             // is not finished here.
             setLeftIcon(R.drawable.ic_back) {
-                AppNavigator.instance.gotoMeSocialCard(
+                AppNavigator.getInstance().gotoMeSocialCard(
                     this@DatingSquareActivity,
                     intent.getLongExtra(KEY_ISLAND_ID, 0L)
                 )

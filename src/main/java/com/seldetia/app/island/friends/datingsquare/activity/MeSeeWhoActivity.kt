@@ -88,7 +88,7 @@ class MeSeeWhoActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
                 }
 
                 R.id.iv_user_icon -> {
-                    AppNavigator.instance.gotoUserProfile(
+                    AppNavigator.getInstance().gotoIsUserProfile(
                         this,
                         viewModel.getIslandId()!!,
                         item?.uid!!
@@ -145,7 +145,7 @@ class MeSeeWhoActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
     }
 
     private fun openVisitorCard(cardId: Long) {
-        AppNavigator.instance.gotoSocialCardDetail(
+        AppNavigator.getInstance().gotoFriendCardDetail(
             this@MeSeeWhoActivity,
             viewModel.getIslandId()!!,
             cardId

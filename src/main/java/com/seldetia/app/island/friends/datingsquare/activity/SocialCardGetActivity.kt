@@ -72,7 +72,7 @@ class SocialCardGetActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
             when (view.id) {
                 R.id.item_avatar -> {
                     // Both !! throw if the view model's userId or the item's uid is null.
-                    AppNavigator.getInstance().gotoUserProfile(this, viewModel.userId!!, item?.uid!!)
+                    AppNavigator.getInstance().gotoIsUserProfile(this, viewModel.userId!!, item?.uid!!)
                 }
                 R.id.item_follow -> {
                     openCardPage(item?.cardId!!)
@@ -106,6 +106,6 @@ class SocialCardGetActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
     }
 
     private fun openCardPage(cardId: Long) {
-        AppNavigator.getInstance().gotoFriendCard(this, viewModel.userId!!, cardId)
+        AppNavigator.getInstance().gotoFriendCardDetail(this, viewModel.userId!!, cardId)
     }
 }

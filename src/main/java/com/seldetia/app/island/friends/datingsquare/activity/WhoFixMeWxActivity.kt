@@ -63,7 +63,7 @@ class WhoFixMeWxActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
 
 
     private fun gotoFriendCard(cardId: Long) {
-        AppNavigator.getInstance().gotoFriendCard(this, viewModel.userId!!, cardId)
+        AppNavigator.getInstance().gotoFriendCardDetail(this, viewModel.userId!!, cardId)
     }
 
 
@@ -89,7 +89,7 @@ class WhoFixMeWxActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
                 // Throws if the item at this position or its cardId is null.
                 R.id.friendCard -> gotoFriendCard(entity?.cardId!!)
                 R.id.avatarIv -> {
-                    AppNavigator.getInstance().gotoUserProfile(this@WhoFixMeWxActivity, viewModel.userId!!, entity?.uid!!)
+                    AppNavigator.getInstance().gotoIsUserProfile(this@WhoFixMeWxActivity, viewModel.userId!!, entity?.uid!!)
                 }
             }
         }

@@ -52,7 +52,7 @@ class WhoSeeMeActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
     ) {
         AppNavigator
             .getInstance()
-            .openSocialCard(
+            .gotoFriendCardDetail(
                 this,
                 viewModel.getGroupId()!!.toLong(),
                 cardId
@@ -127,7 +127,7 @@ class WhoSeeMeActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
         val visitor = adapter?.getItem(i) as VisitorEntity?
         when (view.getId()) {
             // Avatar opens the visitor's profile, the button opens their social card
-            R.id.ivAvatar -> AppNavigator.getInstance().openUserProfile(
+            R.id.ivAvatar -> AppNavigator.getInstance().gotoIsUserProfile(
                 this,
                 viewModel.getGroupId()!!.toLong(),
                 visitor?.uid!!

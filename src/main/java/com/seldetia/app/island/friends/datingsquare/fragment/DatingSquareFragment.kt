@@ -332,7 +332,7 @@ class DatingSquareFragment : BaseMvvmFragment(R.layout.fragment_dating_square) {
      * @param cardId 卡片 ID
      */
     private fun openFriendChat(cardId: Long) {
-        AppNavigator.getInstance().gotoFriendCard(
+        AppNavigator.getInstance().gotoFriendCardDetail(
             getMActivity(), viewModel.getRequestTime(), cardId
         )
     }

@@ -53,7 +53,7 @@ class ContinueEditFriendCardTipsDialog : BaseBottomDialogFragment() {
         binding.btnConfirm.setDebouncedClickListener {
             dismiss()
             // Uses mActivity after dismiss(), which is the same activity onDismiss finishes.
-            AppNavigator.instance.gotoFriendCardDetail(mActivity, islandId, isContinueEdit = true)
+            AppNavigator.getInstance().gotoFriendCardDetailEditable(mActivity, islandId, true)
             FriendReporter.reportEditFinishClick(islandId)
         }
     }

@@ -85,7 +85,7 @@ class EditFriendCardTipsDialog : BaseBottomDialogFragment() {
 
     private fun trackAndDismiss() {
         FriendReporter.reportEditClick(islandId)
-        AppNavigator.getInstance().gotoFriendCardEditDefault(mActivity,islandId)
+        AppNavigator.getInstance().gotoFriendCardCreate(mActivity,islandId)
         dismiss()
     }
 

@@ -179,7 +179,7 @@ class OwnerSocialCardSelectDialog : BaseBottomDialogFragment() {
      */
     private fun openCardEditor(friendCardDetailEntity: FriendCardDetailEntity?){
         FriendReporter.reportEditClick(islandId)
-        AppNavigator.getInstance().gotoFriendCardEditWithTemplate(mActivity,islandId,friendCardDetailEntity)
+        AppNavigator.getInstance().gotoFriendCardEdit(mActivity,islandId,friendCardDetailEntity)
     }
 
     private fun loadData(autoLoad: Boolean) {

@@ -41,7 +41,7 @@ class FriendCardChatMsgView @JvmOverloads constructor(
 		binding.rootView.setDebouncedClickListener {
 			// 进入具体好友卡
 			mCardData?.let {
-				AppNavigator.getInstance().gotoFriendCard(context, it.sourceIslandId, it.socialCardId)
+				AppNavigator.getInstance().gotoFriendCardDetail(context, it.sourceIslandId, it.socialCardId)
 			}
 		}
 	}

@@ -26,7 +26,7 @@ class FriendCardSimpleView @JvmOverloads constructor(
         binding.rootView.setDebouncedClickListener {
             if (mCardData != null) {
                 AppNavigator.getInstance()
-                    .gotoFriendCard(context, mCardData!!.islandId, mCardData!!.id)
+                    .gotoFriendCardDetail(context, mCardData!!.islandId, mCardData!!.id)
             }
         }
     }

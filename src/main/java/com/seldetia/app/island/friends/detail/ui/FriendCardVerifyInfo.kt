@@ -31,7 +31,7 @@ class FriendCardVerifyInfo @JvmOverloads constructor(
                     // throws ClassCastException on tap.
                     val context = context as Activity
                     AppNavigator.getInstance()
-                        .gotoFriendCardEditWithAlbumFirst(
+                        .gotoFriendCardEditWithResource(
                             context,
                             cardData!!.islandId,
                             cardData!!.figureAlbum!!.get(0),

@@ -167,7 +167,7 @@ class IsChannelCreateAddUserActivity : IslandActivity() {
 
                 val member2Entity: DoChannelOverwriteEntity = DoChannelOverwriteEntity.instOfMember(uid)
                 // Needs a channel extra; with none, channel!! throws here.
-                AppNavigator.getInstance().gotoIslandPermissionOverwrite(mActivity, member2Entity, islandId, channelId, this.channel!!.type)
+                AppNavigator.getInstance().gotoIsIslandPermissionOverwrite(mActivity, member2Entity, islandId, channelId, this.channel!!.type)
                 //当前界面结束
                 finish()
             }

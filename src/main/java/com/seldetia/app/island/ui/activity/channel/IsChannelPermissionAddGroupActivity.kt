@@ -141,7 +141,7 @@ class IsChannelPermissionAddGroupActivity : IslandActivity() {
                 }
             } else {
                 if (isNormalMode) {
-                    AppNavigator.getInstance().gotoIslandPermissionOverwrite(
+                    AppNavigator.getInstance().gotoIsIslandPermissionOverwrite(
                         mActivity,
                         entity,
                         islandId,

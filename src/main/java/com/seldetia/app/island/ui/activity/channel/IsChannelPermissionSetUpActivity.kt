@@ -187,7 +187,7 @@ class IsChannelPermissionSetUpActivity : IslandActivity() {
                             val doRoleEntity = adapter.getItem(pos) as DoRoleEntity
                             for (i in 0 until selectedRoles.size) {
                                 if (selectedRoles[i].relatedId == doRoleEntity.id) {
-                                    AppNavigator.getInstance().gotoIslandPermissionOverwrite(activity, selectedRoles[i],
+                                    AppNavigator.getInstance().gotoIsIslandPermissionOverwrite(activity, selectedRoles[i],
                                             islandId, channel!!.id, channel!!.type)
                                     break
                                 }
@@ -256,7 +256,7 @@ class IsChannelPermissionSetUpActivity : IslandActivity() {
                 .toList()
             IslandCacheManager.getInstance().setAdminUserIds(channel!!.id, ids)
         }
-        AppNavigator.getInstance().gotoChannelPermissionAddGroup(activity, islandId, channel, mode)
+        AppNavigator.getInstance().gotoIsChannelPermissionAddGroup(activity, islandId, channel, mode)
     }
 
     /**
@@ -272,7 +272,7 @@ class IsChannelPermissionSetUpActivity : IslandActivity() {
                     R.id.tv_detail -> {
                         if (mode == MODE_ALL && selectedMembers.size > 0) {
                             val doUserEntity = selectedMembers[pos]
-                            AppNavigator.getInstance().gotoIslandPermissionOverwrite(activity, doUserEntity,
+                            AppNavigator.getInstance().gotoIsIslandPermissionOverwrite(activity, doUserEntity,
                                     islandId, channel!!.id, channel!!.type)
                         }
                     }
@@ -337,7 +337,7 @@ class IsChannelPermissionSetUpActivity : IslandActivity() {
                 .toList()
             IslandCacheManager.getInstance().setMutedUserIds(channel!!.id, ids)
         }
-        AppNavigator.getInstance().gotoChannelCreateAddUser(activity, islandId, -1L, channel, uid, mode)
+        AppNavigator.getInstance().gotoIsChannelCreateAddUser(activity, islandId, -1L, channel, uid, mode)
     }
 
     /**
@@ -348,7 +348,7 @@ class IsChannelPermissionSetUpActivity : IslandActivity() {
             toolbarHelper.setMenuVisible(true)
             // 设置帮助按钮
             setNavigationIcon2(R.drawable.is_ic_help) {
-                AppNavigator.getInstance().gotoHelpPage(activity, AppConstants.CHANNEL_PERMISSION_HELP, true, false, false)
+                AppNavigator.getInstance().gotoIsPostDetail(activity, AppConstants.CHANNEL_PERMISSION_HELP, true, false, false)
             }
             setTitle(R.string.is_channel_permission_set_up)
         } else {
@@ -441,7 +441,7 @@ class IsChannelPermissionSetUpActivity : IslandActivity() {
         defaultOverwriteEntity.allow = channel!!.allow
         defaultOverwriteEntity.deny = channel!!.deny
         channel?.let { channel->
-            AppNavigator.getInstance().gotoIslandPermissionOverwrite(activity, defaultOverwriteEntity,
+            AppNavigator.getInstance().gotoIsIslandPermissionOverwrite(activity, defaultOverwriteEntity,
                     islandId, channel.id, channel.type)
         }
     }

@@ -142,7 +142,7 @@ class IsChannelVoiceActivity : BaseMvvmActivity(R.layout.voice_entrance), Island
         val islandUid: Long
         // Falls back to 0 when the live channel has no island.
         islandUid = islandData?.getIsland()?.uid?: 0L
-        AppNavigator.getInstance().gotoChannelEdit(this, channelEntity, null, islandUid)
+        AppNavigator.getInstance().gotoIsChannelEdit(this, channelEntity, null, islandUid)
     }
 
     fun hideRightEntrance() {

@@ -468,7 +468,7 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
         if (isPaid) {
             // A paid channel is not created here. The collected params go to the subscription
             // option page, and the button is enabled again because this page stays open.
-            AppNavigator.getInstance().gotoChannelSubscribeOptionWithParams(this, islandId, params)
+            AppNavigator.getInstance().gotoIsChannelSubscribeOptionForCreate(this, islandId, params)
             toolbarHelper.actionText?.isEnabled = true
         } else {
             viewModel.createChannel(islandId, params)
@@ -497,7 +497,7 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
         channelEntity.type = 2
         // The stored param for this slot is passed along so the page opens with the current
         // choice, or with null if none is set.
-        AppNavigator.getInstance().gotoChannelPermissionSetUp(
+        AppNavigator.getInstance().gotoIsChannelPermissionSetUp(
             this,
             2,
             channelEntity,
@@ -516,7 +516,7 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
     private fun openTextCreate() {
         selectedType = 1
         channelEntity.type = 1
-        AppNavigator.getInstance().gotoChannelPermissionSetUp(
+        AppNavigator.getInstance().gotoIsChannelPermissionSetUp(
             this,
             1,
             channelEntity,
@@ -536,7 +536,7 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
         } ?: let {
             channelEntity.type = 1
         }
-        AppNavigator.getInstance().gotoChannelPermissionSetUp(
+        AppNavigator.getInstance().gotoIsChannelPermissionSetUp(
             this,
             2,
             channelEntity,

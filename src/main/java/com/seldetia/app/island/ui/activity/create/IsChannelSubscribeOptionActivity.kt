@@ -283,7 +283,7 @@ class IsChannelSubscribeOptionActivity: BaseMvvmActivity(R.layout.activity_chann
             tips,
             getString(R.string.commission_explanation)
         ) {
-            AppNavigator.getInstance().gotoWebPage(
+            AppNavigator.getInstance().gotoWebPageByUrl(
                 this, getString(R.string.commission_explanation),
                 "https://help.example/p/557599454673649664")
         }
@@ -339,7 +339,7 @@ class IsChannelSubscribeOptionActivity: BaseMvvmActivity(R.layout.activity_chann
                 NumberFormatUtil.truncateToCents(bellPrice)
             )
         createParams!!["subscriptionPeriod"] = validTime.type.toString()
-        AppNavigator.getInstance().gotoChannelIntroEditWithParams(this, islandId, createParams)
+        AppNavigator.getInstance().gotoIsChannelIntroEditForCreate(this, islandId, createParams)
     }
 
 }

@@ -127,7 +127,7 @@ class IslandCreateActivity : IslandActivity() {
         })
 
         setDebouncedClickListener(vb.tvPrivacy) {
-            AppNavigator.getInstance().gotoWebPage(
+            AppNavigator.getInstance().gotoWebPageByUrl(
                 this@IslandCreateActivity,
                 getString(R.string.pub_agreement_tips),
                 "https://static.app.example/static_vue/animal_cross-island-owner-agreement.html"

@@ -88,7 +88,7 @@ class IslandMouldListActivity : BaseMvvmActivity(R.layout.is_activity_island_mou
                 AppNavigator.getInstance().gotoYouthModeRestrictions(this@IslandMouldListActivity)
                 return@setOnItemClickListener
             }
-            AppNavigator.getInstance().gotoIslandCreateFromMould(this@IslandMouldListActivity, islandMould)
+            AppNavigator.getInstance().gotoIslandCreate(this@IslandMouldListActivity, islandMould)
         }
         mBinding.ivExpand.setDebouncedClickListener {
             adapter.setList(islandMoulds)

@@ -120,7 +120,7 @@ public class IsGameAllGroupActivity extends IsToolbarSwipeBackActivity {
             if (islandEntity.isMember) {
                 ViewUtils.postIslandEvents(this, islandEntity);
             } else {
-                AppNavigator.getInstance().gotoIslandHomeWithPage(activity, islandEntity, 4);
+                AppNavigator.getInstance().gotoIslandHomeWithEntityFromPage(activity, islandEntity, 4);
             }
         }
     }
@@ -272,7 +272,7 @@ public class IsGameAllGroupActivity extends IsToolbarSwipeBackActivity {
                 public void onClick(View v) {
                     // Rapid repeat taps are dropped, so the game picker is opened only once.
                     if (isFastClick()) return;
-                    AppNavigator.getInstance().gotoGameChoice(IsGameAllGroupActivity.this, false);
+                    AppNavigator.getInstance().gotoIsGameChoice(IsGameAllGroupActivity.this, false);
                 }
             });
         }

@@ -194,7 +194,7 @@ public class IsGameAllUserMarkActivity extends IsToolbarSwipeBackActivity {
         }
 
         private void onAvatarClick(IslandGameUserMarkEntity item, View v) {
-            AppNavigator.getInstance().gotoUserProfile(activity, 0, item.uid);
+            AppNavigator.getInstance().gotoIsUserProfile(activity, 0, item.uid);
         }
 
         @Override

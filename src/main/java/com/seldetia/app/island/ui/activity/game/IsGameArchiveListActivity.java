@@ -116,10 +116,10 @@ public class IsGameArchiveListActivity extends ToolbarActivity {
                 hasNftLink = result != null && result.list != null && result.list.size() > 0;
                 if (hasNftLink) {
                     // 已绑定则直接进入钱包卡界面
-                    AppNavigator.getInstance().gotoNftWallWithWallets(IsGameArchiveListActivity.this, new ArrayList<>());
+                    AppNavigator.getInstance().gotoNftWall(IsGameArchiveListActivity.this, new ArrayList<>());
                 } else {
                     // 未绑定则进入绑定钱包界面
-                    AppNavigator.getInstance().gotoConnectWallet(IsGameArchiveListActivity.this);
+                    AppNavigator.getInstance().gotoNftConnectWallet(IsGameArchiveListActivity.this);
                 }
             }
 
@@ -204,9 +204,9 @@ public class IsGameArchiveListActivity extends ToolbarActivity {
             AppNavigator.getInstance().gotoAcUserPage(activity, uid);
         } else if (gadgetId == 2L) {
             String url = WebUrlBuilder.buildGadgetUrl(uid);
-            AppNavigator.getInstance().gotoWebGadget(activity, url);
+            AppNavigator.getInstance().gotoIsWebGadget(activity, url);
         } else if (gadgetId == 3L) {
-            AppNavigator.getInstance().gotoSwitchGameCareer(activity, getUserUid());
+            AppNavigator.getInstance().gotoIsSwitchGameCareer(activity, getUserUid());
         } else if (gadgetId == 4L) {
             checkNftLink();
         }

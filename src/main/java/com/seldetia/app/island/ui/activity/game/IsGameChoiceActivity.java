@@ -248,13 +248,13 @@ public class IsGameChoiceActivity extends IsToolbarSwipeBackActivity {
             setResult(Activity.RESULT_OK, intent);
             finish();
         } else {
-            AppNavigator.getInstance().gotoIslandCreateChecked(IsGameChoiceActivity.this, "其他主题", 0L);
+            AppNavigator.getInstance().V1(IsGameChoiceActivity.this, "其他主题", 0L);
         }
     }
 
     @OnClick
     void onClickSearch() {
-        AppNavigator.getInstance().gotoGameSearch(IsGameChoiceActivity.this,
+        AppNavigator.getInstance().gotoIsGameSearch(IsGameChoiceActivity.this,
                 getIntent().getBooleanExtra("is_game_change", false));
     }
 
@@ -324,7 +324,7 @@ public class IsGameChoiceActivity extends IsToolbarSwipeBackActivity {
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 } else {
-                    AppNavigator.getInstance().gotoIslandCreateChecked(IsGameChoiceActivity.this, item.titleCN, item.id);
+                    AppNavigator.getInstance().V1(IsGameChoiceActivity.this, item.titleCN, item.id);
                 }
 
 
@@ -354,7 +354,7 @@ public class IsGameChoiceActivity extends IsToolbarSwipeBackActivity {
             binding.titleText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppNavigator.getInstance().gotoChannelNew(IsGameChoiceActivity.this, IslandConstants.pointsRoleId,IslandConstants.muteRoleId);
+                    AppNavigator.getInstance().gotoChannelActivity(IsGameChoiceActivity.this, IslandConstants.pointsRoleId,IslandConstants.muteRoleId);
 
                 }
             });

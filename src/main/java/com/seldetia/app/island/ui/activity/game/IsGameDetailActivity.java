@@ -516,7 +516,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
             AnalyticsFacade.trackEvent(IsGameDetailActivity.this, "game_page_click_user");
             hideKeyboard();
             // The first argument to gotoUserProfile is always 0 here; only the user's uid varies.
-            AppNavigator.getInstance().gotoUserProfile(activity, 0L , entity.uid);
+            AppNavigator.getInstance().gotoIsUserProfile(activity, 0L , entity.uid);
         }
 
 
@@ -561,7 +561,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
         private void onPlayedUserClick(IslandGameUserMarkEntity entity, View v) {
             AnalyticsFacade.trackEvent(IsGameDetailActivity.this, "game_page_click_user");
             hideKeyboard();
-            AppNavigator.getInstance().gotoUserProfile(activity, 0L , entity.uid);
+            AppNavigator.getInstance().gotoIsUserProfile(activity, 0L , entity.uid);
         }
 
 
@@ -602,7 +602,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
         private void onWantUserClick(IslandGameUserMarkEntity entity, View v) {
             AnalyticsFacade.trackEvent(IsGameDetailActivity.this, "game_page_click_user");
             hideKeyboard();
-            AppNavigator.getInstance().gotoUserProfile(activity, 0L , entity.uid);
+            AppNavigator.getInstance().gotoIsUserProfile(activity, 0L , entity.uid);
         }
 
 
@@ -899,7 +899,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                                 binding.editText.setFocusableInTouchMode(false);
                                 binding.editText.clearFocus();
                                 AppUtils.hideSoftInputView(activity, binding.editText);
-                                AppNavigator.getInstance().gotoGameAllGroup(IsGameDetailActivity.this, getIntent().getLongExtra("is_game_id", 0));
+                                AppNavigator.getInstance().gotoIsGameAllGroup(IsGameDetailActivity.this, getIntent().getLongExtra("is_game_id", 0));
                             });
                         }
                         islandRecycler = (RecyclerView) holder.getView(R.id.rv_islands);
@@ -927,7 +927,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                                     if (simpleIslandEntity.isMember) {
                                         ViewUtils.postIslandEvents(IsGameDetailActivity.this, simpleIslandEntity);
                                     } else {
-                                        AppNavigator.getInstance().gotoIslandHomeWithPage(activity, simpleIslandEntity, 4);
+                                        AppNavigator.getInstance().gotoIslandHomeWithEntityFromPage(activity, simpleIslandEntity, 4);
                                     }
                                 }
                             } else {
@@ -988,7 +988,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
     /** 打开标记用户列表页 */
     private void openMarkList(int navType) {
         hideKeyboard();
-        AppNavigator.getInstance().gotoGameAllUserMark(this, getIntent().getLongExtra("is_game_id", 0L), navType);
+        AppNavigator.getInstance().gotoIsGameAllUserMark(this, getIntent().getLongExtra("is_game_id", 0L), navType);
     }
 
     private void bindClearClick() {

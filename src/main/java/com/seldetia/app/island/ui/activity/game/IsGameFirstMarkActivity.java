@@ -138,7 +138,7 @@ public class IsGameFirstMarkActivity extends com.seldetia.app.ui.base.BaseActivi
         // selection.
         if (selectedIds.size() > 0) {
             AnalyticsFacade.trackEvent(IsGameFirstMarkActivity.this, "new_sign_click_open");
-            AppNavigator.getInstance().gotoLoginNewTask(activity);
+            AppNavigator.getInstance().gotoLogin(activity);
             finish();
         } else {
             ToastUtils2.show("请勾选游戏");

@@ -321,7 +321,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
                     IsGameMarkActivity.this.binding.searchInput.setFocusableInTouchMode(false);
                     IsGameMarkActivity.this.binding.searchInput.clearFocus();
                     AppUtils.hideSoftInputView(IsGameMarkActivity.this.activity, IsGameMarkActivity.this.binding.searchInput);
-                    AppNavigator.getInstance().gotoChannelNew(IsGameMarkActivity.this, IslandConstants.pointsRoleId, IslandConstants.muteRoleId);
+                    AppNavigator.getInstance().gotoChannelActivity(IsGameMarkActivity.this, IslandConstants.pointsRoleId, IslandConstants.muteRoleId);
                 }
             });
         }
@@ -541,7 +541,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
         this.binding.searchInput.setFocusableInTouchMode(false);
         this.binding.searchInput.clearFocus();
         AppUtils.hideSoftInputView(this.activity, this.binding.searchInput);
-        AppNavigator.getInstance().gotoGameDetail(this, this.gameAdapter.getData().get(i).id);
+        AppNavigator.getInstance().gotoIsGameDetail(this, this.gameAdapter.getData().get(i).id);
     }
 
     private void loadMore() {
@@ -623,7 +623,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
         this.binding.searchInput.setFocusableInTouchMode(false);
         this.binding.searchInput.clearFocus();
         AppUtils.hideSoftInputView(this.activity, this.binding.searchInput);
-        AppNavigator.getInstance().gotoGameSearchMark(this);
+        AppNavigator.getInstance().gotoIsGameSearchMark(this);
     }
 
     @OnClick

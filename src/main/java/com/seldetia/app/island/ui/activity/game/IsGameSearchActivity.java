@@ -249,7 +249,7 @@ public class IsGameSearchActivity extends IsToolbarSwipeBackActivity
                 EventBus.getDefault().post(new GameSelectEvent(item.id, item.titleCN));
                 finish();
             }else {
-                AppNavigator.getInstance().gotoIslandCreateChecked(IsGameSearchActivity.this, item.titleCN, item.id);
+                AppNavigator.getInstance().V1(IsGameSearchActivity.this, item.titleCN, item.id);
             }
 
         }
@@ -268,7 +268,7 @@ public class IsGameSearchActivity extends IsToolbarSwipeBackActivity
             binding.titleText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppNavigator.getInstance().gotoChannelNew(IsGameSearchActivity.this, IslandConstants.pointsRoleId, IslandConstants.muteRoleId);
+                    AppNavigator.getInstance().gotoChannelActivity(IsGameSearchActivity.this, IslandConstants.pointsRoleId, IslandConstants.muteRoleId);
                 }
             });
         }
@@ -287,7 +287,7 @@ public class IsGameSearchActivity extends IsToolbarSwipeBackActivity
             binding.titleText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppNavigator.getInstance().gotoChannelNew(IsGameSearchActivity.this, IslandConstants.pointsRoleId, IslandConstants.muteRoleId);
+                    AppNavigator.getInstance().gotoChannelActivity(IsGameSearchActivity.this, IslandConstants.pointsRoleId, IslandConstants.muteRoleId);
                 }
             });
         }

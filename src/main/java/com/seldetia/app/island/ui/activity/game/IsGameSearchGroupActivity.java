@@ -118,7 +118,7 @@ public class IsGameSearchGroupActivity extends IsToolbarSwipeBackActivity {
      */
     private void onItemClick(BaseQuickAdapter adapter, View v, int position) {
         IslandGameEntity game = this.adapter.getData().get(position);
-        AppNavigator.getInstance().gotoGameDetail(IsGameSearchGroupActivity.this, game.id);
+        AppNavigator.getInstance().gotoIsGameDetail(IsGameSearchGroupActivity.this, game.id);
     }
 
     private void onRefresh() {
@@ -241,7 +241,7 @@ public class IsGameSearchGroupActivity extends IsToolbarSwipeBackActivity {
             binding.titleText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppNavigator.getInstance().gotoChannelNew(IsGameSearchGroupActivity.this, IslandConstants.pointsRoleId, IslandConstants.muteRoleId);
+                    AppNavigator.getInstance().gotoChannelActivity(IsGameSearchGroupActivity.this, IslandConstants.pointsRoleId, IslandConstants.muteRoleId);
                 }
             });
         }
@@ -257,7 +257,7 @@ public class IsGameSearchGroupActivity extends IsToolbarSwipeBackActivity {
             binding.titleText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppNavigator.getInstance().gotoChannelNew(IsGameSearchGroupActivity.this, IslandConstants.pointsRoleId, IslandConstants.muteRoleId);
+                    AppNavigator.getInstance().gotoChannelActivity(IsGameSearchGroupActivity.this, IslandConstants.pointsRoleId, IslandConstants.muteRoleId);
                 }
             });
         }

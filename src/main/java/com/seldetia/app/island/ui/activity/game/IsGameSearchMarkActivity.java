@@ -274,7 +274,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
         // getData().
         IslandGameEntity data = gameAdapter.getData().get(position);
 
-        AppNavigator.getInstance().openGameDetail(this,data.id );
+        AppNavigator.getInstance().gotoIsGameDetail(this,data.id );
     }
 
     //  加载更多
@@ -716,7 +716,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
                     IsGameSearchMarkActivity.this.binding.searchInput.clearFocus();
                     AppUtils.hideSoftInputView(activity, IsGameSearchMarkActivity.this.binding.searchInput);
 
-                    AppNavigator.getInstance().openPage(IsGameSearchMarkActivity.this, IslandConstants.pointsRoleId, IslandConstants.muteRoleId);
+                    AppNavigator.getInstance().gotoChannelActivity(IsGameSearchMarkActivity.this, IslandConstants.pointsRoleId, IslandConstants.muteRoleId);
 
                 }
             });
@@ -740,7 +740,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
                     IsGameSearchMarkActivity.this.binding.searchInput.clearFocus();
                     AppUtils.hideSoftInputView(activity, IsGameSearchMarkActivity.this.binding.searchInput);
 
-                    AppNavigator.getInstance().openPage(IsGameSearchMarkActivity.this, IslandConstants.pointsRoleId, IslandConstants.muteRoleId);
+                    AppNavigator.getInstance().gotoChannelActivity(IsGameSearchMarkActivity.this, IslandConstants.pointsRoleId, IslandConstants.muteRoleId);
 
                 }
             });

@@ -231,7 +231,7 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
     }
 
     private void onSearchItemClick(BaseQuickAdapter adapter, View view, int position) {
-        AppNavigator.getInstance().gotoGameDetail(this, searchAdapter.getData().get(position).id);
+        AppNavigator.getInstance().gotoIsGameDetail(this, searchAdapter.getData().get(position).id);
     }
 
     private void onSearchLoadMore() {
@@ -252,7 +252,7 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
     }
 
     private void onGroupItemClick(BaseQuickAdapter adapter, View view, int position) {
-        AppNavigator.getInstance().gotoGameDetail(this, gameAdapter.getData().get(position).id);
+        AppNavigator.getInstance().gotoIsGameDetail(this, gameAdapter.getData().get(position).id);
     }
 
     private void onGroupLoadMore() {
@@ -381,7 +381,7 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
                 @Override
                 public void onClick(View view) {
                     // The header title opens the channel screen with the points and mute role ids.
-                    AppNavigator.getInstance().gotoChannelNew(IsGameWithGroupActivity.this, IslandConstants.pointsRoleId, IslandConstants.muteRoleId);
+                    AppNavigator.getInstance().gotoChannelActivity(IsGameWithGroupActivity.this, IslandConstants.pointsRoleId, IslandConstants.muteRoleId);
                 }
             });
         }

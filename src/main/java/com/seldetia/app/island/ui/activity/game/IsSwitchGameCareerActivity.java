@@ -225,7 +225,7 @@ public class IsSwitchGameCareerActivity extends ToolbarActivity {
         // Positions at or past the game list size are ignored.
         if (position < gameAdapter.getData().size()) {
             IslandGameEntity entity = gameAdapter.getData().get(position);
-            AppNavigator.getInstance().gotoGameDetail(activity, entity.id);
+            AppNavigator.getInstance().gotoIsGameDetail(activity, entity.id);
         }
     }
 
@@ -239,7 +239,7 @@ public class IsSwitchGameCareerActivity extends ToolbarActivity {
      */
     private void onMenuAction(String actionText, int actionIndex) {
         if (actionIndex == 0) {
-            AppNavigator.getInstance().gotoGameMark(activity);
+            AppNavigator.getInstance().gotoIsGameMark(activity);
         } else if (actionIndex == 1) {
             if (career.display) {
                 gameLogic.deleteGameCard(career.gameCardId, new HideCardCallback(this));
@@ -368,17 +368,17 @@ public class IsSwitchGameCareerActivity extends ToolbarActivity {
         // the user is sent to log in if needed and then to mark games.
         if (shownGameCount > 0) {
             AnalyticsFacade.trackEvent(activity, "switch_game_click_share");
-            AppNavigator.getInstance().gotoSwitchGamePost(activity, uid);
+            AppNavigator.getInstance().gotoIsSwitchGamePost(activity, uid);
         } else {
             if (redirectIfNotLogin()) return;
-            AppNavigator.getInstance().gotoGameMark(activity);
+            AppNavigator.getInstance().gotoIsGameMark(activity);
         }
     }
 
     @OnClick
     void onClickSwitchGroup() {
         AnalyticsFacade.trackEvent(activity, "switch_game_click_join");
-        AppNavigator.getInstance().gotoIslandOrHome(activity, IslandConstants.adminRoleId);
+        AppNavigator.getInstance().fetchAndGotoIsland(activity, IslandConstants.adminRoleId);
     }
 
     @Override
@@ -491,7 +491,7 @@ public class IsSwitchGameCareerActivity extends ToolbarActivity {
             binding.contentText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppNavigator.getInstance().gotoGameMark(activity);
+                    AppNavigator.getInstance().gotoIsGameMark(activity);
                 }
             });
         }

@@ -46,7 +46,7 @@ class IsInviteManagerActivity : BaseMvvmActivity(R.layout.activity_is_invite_man
 
     override fun initListener() {
         mBinding.vgInviteReward.setDebouncedClickListener{
-            AppNavigator.getInstance().gotoInviteReward(this, viewModel.islandId)
+            AppNavigator.getInstance().gotoIsInviteRewardSet(this, viewModel.islandId)
         }
 
         mBinding.vgHistoryExport.setDebouncedClickListener{

@@ -127,7 +127,7 @@ class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) 
         val item = mAdapter.getItem(position)
         when (view.id) {
             R.id.iv_avatar -> {
-                AppNavigator.instance.gotoUserProfile(this, viewModel.islandId, item.uid)
+                AppNavigator.getInstance().gotoIsUserProfile(this, viewModel.islandId, item.uid)
             }
 
             else -> Unit
@@ -139,7 +139,7 @@ class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) 
         // Drill-down opens this same screen with firstPage false. Users with no invitees open
         // nothing.
         if (item.inviteUserNum > 0){
-            AppNavigator.instance.gotoInviteRank(this, viewModel.islandId, item, false)
+            AppNavigator.getInstance().gotoIsInviteRank(this, viewModel.islandId, item, false)
         }
     }
 
@@ -240,7 +240,7 @@ class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) 
                     // Same condition as the arrow above: the card only navigates when the arrow is
                     // visible.
                     if (history.isHasInviteUser)
-                        AppNavigator.instance.gotoInviteRank(
+                        AppNavigator.getInstance().gotoIsInviteRank(
                             this@IsInviteRankActivity,
                             viewModel.islandId,
                             history,

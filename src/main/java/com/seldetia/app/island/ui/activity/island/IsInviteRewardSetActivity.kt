@@ -160,7 +160,7 @@ class IsInviteRewardSetActivity : BaseMvvmActivity(R.layout.activity_is_invite_r
             setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     AppNavigator.getInstance()
-                        .gotoChatForUserId(this@IsInviteRewardSetActivity, 2213264L, "")
+                        .gotoChatByUid(this@IsInviteRewardSetActivity, 2213264L, "")
                 }
             }, 18, 22, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }

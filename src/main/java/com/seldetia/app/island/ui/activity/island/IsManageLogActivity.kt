@@ -83,7 +83,7 @@ class IsManageLogActivity : BaseMvvmActivity(R.layout.activity_is_manage_log) {
             moreDialog = BottomMenuOptionDialog(this, { it.second })
             moreDialog!!.setData(mIdentityList)
             moreDialog!!.setOnItemClickListener { pair,_->
-                AppNavigator.getInstance().gotoManageLogFilter(this,mViewModel.cursor,pair.first,getRequestCode())
+                AppNavigator.getInstance().gotoIsManageLogFilter(this,mViewModel.cursor,pair.first,getRequestCode())
             }
         }
         moreDialog?.show()
@@ -135,7 +135,7 @@ class IsManageLogActivity : BaseMvvmActivity(R.layout.activity_is_manage_log) {
         val item = mAdapter.getItem(position) as IsManageLogEntity
         when(view.id){
             R.id.avatar_view,R.id.userName->{
-                AppNavigator.getInstance().gotoUserProfile(this,mViewModel.cursor, item.userId)
+                AppNavigator.getInstance().gotoIsUserProfile(this,mViewModel.cursor, item.userId)
             }
             else->{}
         }

@@ -111,7 +111,7 @@ class IsManageLogFilterActivity : BaseMvvmActivity(R.layout.activity_is_manage_l
             mUserAdapter.setOnItemChildClickListener { _, view, position ->
                 val entity = mUserAdapter.getItem(position)
                 if (view.id == R.id.id_item_iv_user_icon) {
-                    AppNavigator.getInstance().gotoUserProfile(this, viewModel.islandId, entity.uid)
+                    AppNavigator.getInstance().gotoIsUserProfile(this, viewModel.islandId, entity.uid)
                 }
             }
         }

@@ -106,7 +106,7 @@ class IsPunishmentPublicityActivity :
             setTextColor(context.getColor(com.seldetia.app.data.R.color.text_link))
             textSize = 15f
             setOnClickListener {
-                AppNavigator.instance.gotoWebPage(
+                AppNavigator.getInstance().gotoWebPageByUrl(
                     this@IsPunishmentPublicityActivity,
                     getString(R.string.is_title_island_owner_agreement),
                     "https://static.example/static_vue/animal_cross-island-owner-agreement.html"

@@ -244,7 +244,7 @@ public class IsNotificationListActivity extends ToolbarActivity {
         int viewId = view.getId();
         IsNotification item = this.adapter.getItem(position);
         if (viewId == R.id.iv_avatar) {
-            AppNavigator.getInstance().gotoUserProfile(activity, 0L, item.fromUid);
+            AppNavigator.getInstance().gotoIsUserProfile(activity, 0L, item.fromUid);
         } else if (viewId == R.id.btn_accept) {
             if (item.type == 1) {
                 handleJoinApply(item, 1, position);
@@ -264,7 +264,7 @@ public class IsNotificationListActivity extends ToolbarActivity {
                     IsResourceInfoEntity resEntity = gson.fromJson(n.resourceJson, IsResourceInfoEntity.class);
                     if (resEntity != null) {
                         if (resEntity.isVideoType() || !TextUtils.isEmpty(resEntity.getCoverUrl())) {
-                            AppNavigator.getInstance().gotoVideoPlayByUrl(activity, view,
+                            AppNavigator.getInstance().gotoVideoPlayWithUrl(activity, view,
                                     resEntity.getResourceUrl(), "");
                         } else {
                             ImageInfo info = ImageInfoHelper.toImageInfoFromResource(resEntity);

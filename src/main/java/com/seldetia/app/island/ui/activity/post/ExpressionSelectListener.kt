@@ -31,7 +31,7 @@ class ExpressionSelectListener(private val activity: IsPostDetailV2Activity) :
     override fun onGroupClick(position: Int, groupId: Long) {
         // Opens expression management for the tapped group; the position is passed along
         // unchanged.
-        AppNavigator.getInstance().gotoExprMgr(activity.activity, position, groupId)
+        AppNavigator.getInstance().gotoIsExprMgr(activity.activity, position, groupId)
     }
 
     override fun onPanelClose() {

@@ -192,7 +192,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
         Account myAccount = ConversationManager.getInstance().getAccount();
         if (myAccount != null && myAccount.getUid() > 0 && StringUtils.isEmpty(myAccount.getMobile())) {
             if (DialogState.dialog != null) {
-                AppNavigator.getInstance().gotoBindPhone(DialogState.dialog, 3, CountryCodeAndPhoneNumberEntity.CREATOR.getEMPTY());
+                AppNavigator.getInstance().gotoBindPhoneNumber(DialogState.dialog, 3, CountryCodeAndPhoneNumberEntity.CREATOR.getEMPTY());
             }
             return;
         }
@@ -208,7 +208,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
 
         // channel must already be set by loadChannel before this branch can post.
         if (canPostInChannel) {
-            AppNavigator.getInstance().gotoPostEditArticleForEdit(
+            AppNavigator.getInstance().gotoIsPostEditArticle(
                 activity, 0,
                 islandId, channel.id,
                 null, false);
@@ -304,7 +304,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
 
     private void onClickSearch() {
         if (channel != null) {
-            AppNavigator.getInstance().gotoChannelSearch(this, channel.id, islandId);
+            AppNavigator.getInstance().gotoIsPostSearch(this, channel.id, islandId);
         } else {
             ToastUtils2.show("频道信息不可为空!");
         }
@@ -471,7 +471,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
      */
     private void onPostItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         IsPostVO postInfo = postAdapter.getItem(position);
-        AppNavigator.getInstance().gotoPostDetailV2(activity, postInfo.isPostListEntity.getId(),
+        AppNavigator.getInstance().gotoIsPostDetail(activity, postInfo.isPostListEntity.getId(),
             false, false, false);
     }
 
@@ -1010,7 +1010,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
             ToastUtils2.show("发布链接，识别失败提示：" + "链接识别失败，请确认是否正确");
         } else if (msg.what == 1) {
             PostLinkEntity entity = (PostLinkEntity) msg.obj;
-            AppNavigator.getInstance().gotoVideoPlayByUrl(activity, linkCoverView,
+            AppNavigator.getInstance().gotoVideoPlayWithUrl(activity, linkCoverView,
                 entity.data.videoUrl, StringUtils.isNotEmpty(entity.data.ogTitle) ?
                     entity.data.ogTitle : entity.data.title);
         }
@@ -1076,7 +1076,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
                         draft.imgs = images;
                         PrefsStore.putString2("image_draft", new Gson().toJson(draft));
 
-                        AppNavigator.getInstance().gotoPostEditImage(activity, islandId, channel.id);
+                        AppNavigator.getInstance().gotoIsPostEditImage(activity, islandId, channel.id);
                     }
                 } else {
                     ToastUtils2.showRes(R.string.island_channel_is_null);
@@ -1197,7 +1197,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
     @OnClick
     void onClickToolbarMore() {
         // Opens channel edit with request code 2; the result is handled in onActivityResult.
-        AppNavigator.getInstance().gotoChannelEditForResult(activity, channel, null, island.uid, 2);
+        AppNavigator.getInstance().gotoIsChannelEditForResult(activity, channel, null, island.uid, 2);
     }
 
     @Override
@@ -1370,7 +1370,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
                         .setClickListener(new SimpleDialog.ClickListener() {
                             @Override
                             public void onRightClick() {
-                                AppNavigator.getInstance().gotoIslandHome(IsPostActivity.this, islandId, 0);
+                                AppNavigator.getInstance().gotoIslandHomeFromPage(IsPostActivity.this, islandId, 0);
                             }
 
                             @Override

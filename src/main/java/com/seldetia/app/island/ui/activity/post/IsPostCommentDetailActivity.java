@@ -854,7 +854,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
     }
 
     private void onArticleClick(View view) {
-        AppNavigator.getInstance().openPostDetail(activity, comment.articleId, true,
+        AppNavigator.getInstance().gotoIsPostDetail(activity, comment.articleId, true,
                 false, false);
     }
 
@@ -905,7 +905,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         } else if ("投诉".equals(option)) {
 
             AppNavigator mgr = AppNavigator.getInstance();
-            mgr.openReport(activity , islandId, 5 , selectedReply.uid , selectedReply.id);
+            mgr.gotoIsChannelComplain(activity , islandId, 5 , selectedReply.uid , selectedReply.id);
 
         } else if ("删除".equals(option)) {
             showReplyOptions(selectedReply, position);
@@ -928,7 +928,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
 
             if (comment != null) {
                 AppNavigator mgr = AppNavigator.getInstance();
-                mgr.openReport(activity , islandId, 3 , comment.uid , comment.id);
+                mgr.gotoIsChannelComplain(activity , islandId, 3 , comment.uid , comment.id);
             }
 
         } else if ("删除".equals(option)) {
@@ -951,7 +951,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
 
             if (comment != null) {
                 AppNavigator mgr = AppNavigator.getInstance();
-                mgr.openReport(activity , islandId, 3 , comment.uid , comment.id);
+                mgr.gotoIsChannelComplain(activity , islandId, 3 , comment.uid , comment.id);
             }
 
         } else if ("删除".equals(option)) {
@@ -976,7 +976,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         } else if ("投诉".equals(action)) {
 
             AppNavigator mgr = AppNavigator.getInstance();
-            mgr.openReport(activity , islandId, 3 , reply.uid , reply.commentId);
+            mgr.gotoIsChannelComplain(activity , islandId, 3 , reply.uid , reply.commentId);
 
         } else if ("删除".equals(action)) {
             showReplyOptions(replyAdapter.getItem(position), position);
@@ -1040,14 +1040,14 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         // i is a data index, so getItem needs no header offset.
         final IsPostCommentReplyEntity reply = replyAdapter.getItem(i);
         if (id == 2131362760 || id == 2131364438) {
-            AppNavigator.getInstance().openUserProfile(activity , islandId, reply.uid);
+            AppNavigator.getInstance().gotoIsUserProfile(activity , islandId, reply.uid);
         } else if (id == 2131362692) {
             if (reply.inUsePoapInfo != null) {
-                AppNavigator.getInstance().openPoapDetail(activity , reply.inUsePoapInfo.getPoapId());
+                AppNavigator.getInstance().gotoPoapDetails(activity , reply.inUsePoapInfo.getPoapId());
             }
         } else if (id == 2131362643) {
             if (reply.isHasSocialCard()) {
-                AppNavigator.getInstance().openSocialCard(activity , islandId, reply.socialCardId);
+                AppNavigator.getInstance().gotoFriendCardDetail(activity , islandId, reply.socialCardId);
             }
         } else if (id == 2131362851) {
             // This is the like icon, the view convert resizes and switches between liked and
@@ -1110,22 +1110,22 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
 
     private void onSocialCardClick(IsPostCommentPublicEntity comment, View view) {
         if (comment.isHasSocialCard()) {
-            AppNavigator.getInstance().openSocialCard(activity, islandId, comment.socialCardId);
+            AppNavigator.getInstance().gotoFriendCardDetail(activity, islandId, comment.socialCardId);
         }
     }
 
     private void onPoapClick(IsPostCommentPublicEntity comment, View view) {
         if (comment.inUsePoapInfo != null) {
-            AppNavigator.getInstance().openPoapDetail(activity , comment.inUsePoapInfo.getPoapId());
+            AppNavigator.getInstance().gotoPoapDetails(activity , comment.inUsePoapInfo.getPoapId());
         }
     }
 
     private void onPostAuthorClick(IsPostCommentPublicEntity comment, View view) {
-        AppNavigator.getInstance().openUserProfile(activity , islandId, comment.uid);
+        AppNavigator.getInstance().gotoIsUserProfile(activity , islandId, comment.uid);
     }
 
     private void onPostAvatarClick(IsPostCommentPublicEntity comment, View view) {
-        AppNavigator.getInstance().openUserProfile(activity , islandId, comment.uid);
+        AppNavigator.getInstance().gotoIsUserProfile(activity , islandId, comment.uid);
     }
 
     /**
@@ -1242,7 +1242,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
 
                 @Override
                 public void onGroupClick(int category, long groupId) {
-                    AppNavigator.getInstance().openExpressionDetail(activity , category, groupId);
+                    AppNavigator.getInstance().gotoIsExprMgr(activity , category, groupId);
                 }
 
                 @Override
@@ -1665,12 +1665,12 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
                 if ("@".equals(trigger)) {
                     mentionInput = binding.innerBinding.etInput;
                     AppUtils.hideKeyboard(activity, mentionInput);
-                    AppNavigator.getInstance().openMentionUser(activity,
+                    AppNavigator.getInstance().gotoIsChannelUser(activity,
                             islandId, channelId);
                 } else if ("#".equals(trigger)) {
                     mentionInput = binding.innerBinding.etInput;
                     AppUtils.hideKeyboard(activity, mentionInput);
-                    AppNavigator.getInstance().openChannelPicker(activity, islandId,
+                    AppNavigator.getInstance().gotoChannelChoice(activity, islandId,
                             null, "CHOICE_ISLAND");
                 }
             }
@@ -1756,7 +1756,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         if ((ac != null && ac.getUid() > 0L) && StringUtils.isEmpty(ac.getMobile())) {
 
             if (DialogState.dialog != null) {
-                AppNavigator.getInstance().showBindPhoneDialog(DialogState.dialog, 3, CountryCodeAndPhoneNumberEntity.CREATOR.getEMPTY());
+                AppNavigator.getInstance().gotoBindPhoneNumber(DialogState.dialog, 3, CountryCodeAndPhoneNumberEntity.CREATOR.getEMPTY());
             }
         } else {
             try {
@@ -1777,7 +1777,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         Account ac = ConversationManager.getInstance().getCurrentAccount();
         if ((ac != null && ac.getUid() > 0L) && StringUtils.isEmpty(ac.getMobile())) {
             if (DialogState.dialog != null) {
-                AppNavigator.getInstance().showBindPhoneDialog(DialogState.dialog, 3, CountryCodeAndPhoneNumberEntity.CREATOR.getEMPTY());
+                AppNavigator.getInstance().gotoBindPhoneNumber(DialogState.dialog, 3, CountryCodeAndPhoneNumberEntity.CREATOR.getEMPTY());
             }
         } else {
             try {
@@ -1796,7 +1796,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         Account ac = ConversationManager.getInstance().getCurrentAccount();
         if ((ac != null && ac.getUid() > 0L) && StringUtils.isEmpty(ac.getMobile())) {
             if (DialogState.dialog != null) {
-                AppNavigator.getInstance().showBindPhoneDialog(DialogState.dialog, 3, CountryCodeAndPhoneNumberEntity.CREATOR.getEMPTY());
+                AppNavigator.getInstance().gotoBindPhoneNumber(DialogState.dialog, 3, CountryCodeAndPhoneNumberEntity.CREATOR.getEMPTY());
             }
         } else {
             try {

@@ -590,7 +590,7 @@ public class IsPostDetailActivity extends IsToolbarSwipeBackActivity implements 
                     ImageLoader.loadDefault(activity, result.island.getShowCoverUrl(getUserUid()), toolbarTitleIv);
 
                     vgChannel.setOnClickListener(v -> {
-                        AppNavigator.getInstance().gotoIslandChannel(activity, islandId, channelId, 4);
+                        AppNavigator.getInstance().gotoIsIslandWithChannel(activity, islandId, channelId, 4);
                     });
                 } else {
                     toolbarTitleIv.setImageResource(2131232468);
@@ -731,11 +731,11 @@ public class IsPostDetailActivity extends IsToolbarSwipeBackActivity implements 
     }
 
     private void onClickAuthorName(View view) {
-        AppNavigator.getInstance().gotoUserProfile(activity, islandId, post.uid);
+        AppNavigator.getInstance().gotoIsUserProfile(activity, islandId, post.uid);
     }
 
     private void openAuthorProfile(View view) {
-        AppNavigator.getInstance().gotoUserProfile(activity, islandId, post.uid);
+        AppNavigator.getInstance().gotoIsUserProfile(activity, islandId, post.uid);
     }
 
     private void onClickLikeIcon(View view) {
@@ -780,7 +780,7 @@ public class IsPostDetailActivity extends IsToolbarSwipeBackActivity implements 
         if (getIntent().getBooleanExtra("is_detaillink", false)) {
             finish();
         } else {
-            AppNavigator.getInstance().gotoPostDetailLink(activity, post.id, post.linkUrl, true);
+            AppNavigator.getInstance().gotoIsPostDetailLink(activity, post.id, post.linkUrl, true);
         }
     }
 
@@ -789,7 +789,7 @@ public class IsPostDetailActivity extends IsToolbarSwipeBackActivity implements 
         if (getIntent().getBooleanExtra("is_detaillink", false)) {
             finish();
         } else {
-            AppNavigator.getInstance().gotoPostDetailLink(activity, post.id, post.linkUrl, true);
+            AppNavigator.getInstance().gotoIsPostDetailLink(activity, post.id, post.linkUrl, true);
         }
     }
 
@@ -805,7 +805,7 @@ public class IsPostDetailActivity extends IsToolbarSwipeBackActivity implements 
 
 
     private void movePost() {
-        AppNavigator.getInstance().gotoChoiceInternal(activity, islandId, null, "CHOICE_ISLAND_POST", null, 3004, false, channelId, postId);
+        AppNavigator.getInstance().gotoChannelChoiceFull(activity, islandId, null, "CHOICE_ISLAND_POST", null, 3004, false, channelId, postId);
     }
 
     // 发表评论
@@ -964,7 +964,7 @@ public class IsPostDetailActivity extends IsToolbarSwipeBackActivity implements 
     }
 
     private void openOriginalLink(IsPostPublicEntity vo, View v) {
-        AppNavigator.getInstance().gotoWebPage(activity, "转载源链接", vo.originalLink);
+        AppNavigator.getInstance().gotoWebPageByUrl(activity, "转载源链接", vo.originalLink);
     }
 
     private void onClickAt(View view) {
@@ -1169,7 +1169,7 @@ public class IsPostDetailActivity extends IsToolbarSwipeBackActivity implements 
                         return;
                     }
                     if (post != null) {
-                        AppNavigator.getInstance().gotoPostEditArticleChecked(activity, post.id, islandId, channelId, post);
+                        AppNavigator.getInstance().H2(activity, post.id, islandId, channelId, post);
                     }
                 } else if (itemName.equals("举报")) {
                     ToastUtils2.show("举报成功");
@@ -1273,11 +1273,11 @@ public class IsPostDetailActivity extends IsToolbarSwipeBackActivity implements 
                 if ("@".equals(trigger)) {
                     mentionInput = binding.emptyInclude.contentInput;
                     AppUtils.hideSoftInputView(activity, mentionInput);
-                    AppNavigator.getInstance().gotoChannelUser(activity, islandId, channelId);
+                    AppNavigator.getInstance().gotoIsChannelUser(activity, islandId, channelId);
                 } else if ("#".equals(trigger)) {
                     mentionInput = binding.emptyInclude.contentInput;
                     AppUtils.hideSoftInputView(activity, mentionInput);
-                    AppNavigator.getInstance().gotoForwardChannelDefault(activity, islandId, null, "CHOICE_ISLAND");
+                    AppNavigator.getInstance().gotoChannelChoice(activity, islandId, null, "CHOICE_ISLAND");
                 }
             }
         });
@@ -1513,7 +1513,7 @@ public class IsPostDetailActivity extends IsToolbarSwipeBackActivity implements 
 
                 @Override
                 public void onGroupClick(int position, long channelId) {
-                    AppNavigator.getInstance().gotoChannelNew(activity, position, channelId);
+                    AppNavigator.getInstance().gotoIsExprMgr(activity, position, channelId);
                 }
 
                 @Override
@@ -1901,7 +1901,7 @@ public class IsPostDetailActivity extends IsToolbarSwipeBackActivity implements 
                         @Override
                         public void onNext(@NonNull String file) {
                             ToastUtils2.show("图片已生成!");
-                            AppNavigator.getInstance().gotoPostGeneratePictureFromPath(activity, file);
+                            AppNavigator.getInstance().gotoIsPostGeneratePictureWithPath(activity, file);
                         }
 
                         @Override
@@ -1975,7 +1975,7 @@ public class IsPostDetailActivity extends IsToolbarSwipeBackActivity implements 
         } else if (what == 1) {
             PostLinkEntity postLink = (PostLinkEntity) message.obj;
             PostLinkEntity.Data data = postLink.data;
-            AppNavigator.getInstance().playLinkVideo(activity, headerHolder.binding.coverImage, data.videoUrl,
+            AppNavigator.getInstance().gotoVideoPlayWithUrl(activity, headerHolder.binding.coverImage, data.videoUrl,
                     StringUtils.isNotEmpty(data.ogTitle) ? postLink.data.ogTitle : postLink.data.title);
         }
         return true;
@@ -2269,7 +2269,7 @@ public class IsPostDetailActivity extends IsToolbarSwipeBackActivity implements 
             ClickableSpan clickableSpan1 = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View view) {
-                    AppNavigator.getInstance().gotoUserProfile(activity, islandId, item.uid);
+                    AppNavigator.getInstance().gotoIsUserProfile(activity, islandId, item.uid);
                 }
 
                 @Override
@@ -2286,7 +2286,7 @@ public class IsPostDetailActivity extends IsToolbarSwipeBackActivity implements 
             ClickableSpan clickableSpan2 = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View view) {
-                    AppNavigator.getInstance().gotoUserProfile(activity, islandId, item.repliedUid);
+                    AppNavigator.getInstance().gotoIsUserProfile(activity, islandId, item.repliedUid);
                 }
 
                 @Override
@@ -2302,7 +2302,7 @@ public class IsPostDetailActivity extends IsToolbarSwipeBackActivity implements 
             ClickableSpan clickableSpan1 = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View view) {
-                    AppNavigator.getInstance().gotoUserProfile(activity, islandId, item.uid);
+                    AppNavigator.getInstance().gotoIsUserProfile(activity, islandId, item.uid);
                 }
 
                 @Override
@@ -2322,7 +2322,7 @@ public class IsPostDetailActivity extends IsToolbarSwipeBackActivity implements 
     }
 
     private void onReplyClick(IsPostCommentReplyEntity item, View view) {
-        AppNavigator.getInstance().gotoPostCommentDetail(activity, item.commentId, true);
+        AppNavigator.getInstance().gotoIsPostCommentDetail(activity, item.commentId, true);
     }
 
     /**
@@ -2466,7 +2466,7 @@ public class IsPostDetailActivity extends IsToolbarSwipeBackActivity implements 
             if (viewId == 2131362851) {
                 a2(view, position);
             } else if (viewId == 2131364931) {
-                AppNavigator.getInstance().gotoPostCommentDetail(activity, currentComment.id, true);
+                AppNavigator.getInstance().gotoIsPostCommentDetail(activity, currentComment.id, true);
             } else if (viewId == com.seldetia.app.data.R.id.tv_content) {
                 if (!FastClickUtils.isFastClick()) {
                     return;
@@ -2474,7 +2474,7 @@ public class IsPostDetailActivity extends IsToolbarSwipeBackActivity implements 
                 showCommentMenu(position);
             }
         } else {
-            AppNavigator.getInstance().gotoUserProfile(activity, islandId, currentComment.uid);
+            AppNavigator.getInstance().gotoIsUserProfile(activity, islandId, currentComment.uid);
         }
 
     }
@@ -2675,7 +2675,7 @@ public class IsPostDetailActivity extends IsToolbarSwipeBackActivity implements 
         Account account = ConversationManager.getInstance().getAccount();
         if (account != null && account.getUid() > 0L && StringUtils.isEmpty(account.getMobile())) {
             if (DialogState.dialog != null) {
-                AppNavigator.getInstance().gotoBindPhone(DialogState.dialog, 3, CountryCodeAndPhoneNumberEntity.CREATOR.getEMPTY());
+                AppNavigator.getInstance().gotoBindPhoneNumber(DialogState.dialog, 3, CountryCodeAndPhoneNumberEntity.CREATOR.getEMPTY());
             }
         } else {
             try {
@@ -2770,7 +2770,7 @@ public class IsPostDetailActivity extends IsToolbarSwipeBackActivity implements 
         Account account = ConversationManager.getInstance().getAccount();
         if (account != null && account.getUid() > 0L && StringUtils.isEmpty(account.getMobile())) {
             if (DialogState.dialog != null) {
-                AppNavigator.getInstance().gotoBindPhone(DialogState.dialog, 3, CountryCodeAndPhoneNumberEntity.CREATOR.getEMPTY());
+                AppNavigator.getInstance().gotoBindPhoneNumber(DialogState.dialog, 3, CountryCodeAndPhoneNumberEntity.CREATOR.getEMPTY());
             }
         } else {
             try {
@@ -2876,7 +2876,7 @@ public class IsPostDetailActivity extends IsToolbarSwipeBackActivity implements 
         Account account = ConversationManager.getInstance().getAccount();
         if (account != null && account.getUid() > 0L && StringUtils.isEmpty(account.getMobile())) {
             if (DialogState.dialog != null) {
-                AppNavigator.getInstance().gotoBindPhone(DialogState.dialog, 3, CountryCodeAndPhoneNumberEntity.CREATOR.getEMPTY());
+                AppNavigator.getInstance().gotoBindPhoneNumber(DialogState.dialog, 3, CountryCodeAndPhoneNumberEntity.CREATOR.getEMPTY());
             }
         } else {
             try {

@@ -415,7 +415,7 @@ public class IsPostDetailLinkActivity extends IsToolbarSwipeBackActivity {
         if(getIntent().getBooleanExtra("is_detaillink",false)){
             finish();
         }
-        else AppNavigator.getInstance().gotoPostDetailV2(activity, post.id, false, true, true);
+        else AppNavigator.getInstance().gotoIsPostDetail(activity, post.id, false, true, true);
     }
 
     @OnClick
@@ -425,7 +425,7 @@ public class IsPostDetailLinkActivity extends IsToolbarSwipeBackActivity {
        if(getIntent().getBooleanExtra("is_detaillink",false)){
             finish();
         }
-        else  AppNavigator.getInstance().gotoPostDetailV2(activity, post.id, false, false, true);
+        else  AppNavigator.getInstance().gotoIsPostDetail(activity, post.id, false, false, true);
     }
 
 

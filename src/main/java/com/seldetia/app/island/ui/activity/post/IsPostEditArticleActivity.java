@@ -880,7 +880,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
         @OnClick
         void onClickChannel() {
             AppUtils.hideSoftInput(activity, viewBinding.webView);
-            AppNavigator.getInstance().openChannelSelect(activity, organization, null, "CHOICE_ISLAND");
+            AppNavigator.getInstance().gotoChannelChoice(activity, organization, null, "CHOICE_ISLAND");
         }
 
         @OnClick
@@ -891,7 +891,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
         @OnClick
         void onClickMention() {
             AppUtils.hideSoftInput(activity, viewBinding.webView);
-            AppNavigator.getInstance().openMentionSelect(activity, organization, channelId);
+            AppNavigator.getInstance().gotoIsChannelUser(activity, organization, channelId);
         }
 
 

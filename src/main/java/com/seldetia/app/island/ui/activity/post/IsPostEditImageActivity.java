@@ -150,10 +150,10 @@ public class IsPostEditImageActivity extends IsToolbarSwipeBackActivity {
             @Override
             public void onMentionTriggered(String triggerWord) {
                 if ("@".equals(triggerWord)) {
-                    AppNavigator.getInstance().gotoChannelUser(activity, islandId, channelId);
+                    AppNavigator.getInstance().gotoIsChannelUser(activity, islandId, channelId);
 
                 } else if ("#".equals(triggerWord)) {
-                    AppNavigator.getInstance().gotoForwardChannelDefault(activity, islandId, null, "CHOICE_ISLAND");
+                    AppNavigator.getInstance().gotoChannelChoice(activity, islandId, null, "CHOICE_ISLAND");
                 }
             }
         });

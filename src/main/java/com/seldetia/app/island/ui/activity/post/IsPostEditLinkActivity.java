@@ -216,7 +216,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
         // Plays a fetched video directly. Otherwise it recognizes the draft's link again and plays
         // only when the reply has a videoUrl (message 4).
         if (null != linkEntity && null != linkEntity.data && StringUtils.isNotEmpty(linkEntity.data.videoUrl)) {// 如果本地有链接则直接播放
-            AppNavigator.getInstance().gotoVideoPlayByUrl(activity, binding.imageOne, linkEntity.data.videoUrl, StringUtils.isNotEmpty(linkEntity.data.ogTitle) ? linkEntity.data.ogTitle : linkEntity.data.title);
+            AppNavigator.getInstance().gotoVideoPlayWithUrl(activity, binding.imageOne, linkEntity.data.videoUrl, StringUtils.isNotEmpty(linkEntity.data.ogTitle) ? linkEntity.data.ogTitle : linkEntity.data.title);
         } else {
             PostLinkSaveEntity entity = JSON.parseObject(draftJson, PostLinkSaveEntity.class);// 草稿数据转实体
             HttpUtils.requestIdenLink(entity.link,
@@ -343,7 +343,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
                 }
                 break;
             case 4:
-                AppNavigator.getInstance().gotoVideoPlayByUrl(activity, binding.imageOne, linkEntity.data.videoUrl, StringUtils.isNotEmpty(linkEntity.data.ogTitle) ? linkEntity.data.ogTitle : linkEntity.data.title);
+                AppNavigator.getInstance().gotoVideoPlayWithUrl(activity, binding.imageOne, linkEntity.data.videoUrl, StringUtils.isNotEmpty(linkEntity.data.ogTitle) ? linkEntity.data.ogTitle : linkEntity.data.title);
                 break;
             default:
                 break;

@@ -95,12 +95,12 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
                 R.id.poap_icon -> {
                     // Navigation happens only when the post has an in-use poap.
                     if (post.isPostListEntity?.inUsePoapInfo != null) {
-                        AppNavigator.instance.gotoPoapDetails(this@IsPostSearchActivity, post.isPostListEntity!!.inUsePoapInfo!!.getPoapId())
+                        AppNavigator.getInstance().gotoPoapDetails(this@IsPostSearchActivity, post.isPostListEntity!!.inUsePoapInfo!!.getPoapId())
                     }
                 }
                 R.id.liked_avatar,
                 R.id.liked_username -> {
-                    AppNavigator.instance.gotoUserProfile(
+                    AppNavigator.getInstance().gotoIsUserProfile(
                         this,
                         islandId,
                         post.isPostListEntity!!.uid
@@ -108,14 +108,14 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
                 }
                 R.id.host_icon,
                 R.id.host_username -> {
-                    AppNavigator.instance.gotoPostDetailV2(
+                    AppNavigator.getInstance().gotoIsPostDetail(
                         this@IsPostSearchActivity,
                         post.isPostListEntity!!.getId(),
                         false,
                         true, false)
                 }
                 com.seldetia.app.data.R.id.tv_content -> {
-                    AppNavigator.instance.gotoPostDetailV2(
+                    AppNavigator.getInstance().gotoIsPostDetail(
                         this@IsPostSearchActivity,
                         post.isPostListEntity!!.getId(),
                         false,
@@ -128,7 +128,7 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
         }
         mAdapter.D0 { _, _, position ->
             val post = mAdapter.getItem(position) as IsPostVO
-            AppNavigator.instance.gotoPostDetailV2(
+            AppNavigator.getInstance().gotoIsPostDetail(
                 this@IsPostSearchActivity,
                 post.isPostListEntity!!.getId(),
                 false,
@@ -295,7 +295,7 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
                             // parse errors are only printed.
                             if (postLinkEntity != null && !postLinkEntity.isDataAllEmptyOrNull()) {
                                 if (StringHelper.isNotEmpty(postLinkEntity.data.videoUrl)) {
-                                    AppNavigator.instance.playLinkVideo(
+                                    AppNavigator.getInstance().gotoVideoPlayWithUrl(
                                         this@IsPostSearchActivity,
                                         coverView,
                                         postLinkEntity.data.videoUrl,

@@ -114,7 +114,7 @@ class PostShareHandler implements SharePostDialog.SharePostActionListener {
                     }
                     forwardContentVO.jumpUrl = DeepLinkRouter.buildArticleDetailUrl(activity.islandId, entity.id);
 
-                    AppNavigator.getInstance().gotoForwardChannel(activity.activity, activity.islandId, null, "FORWARD_JUMP", forwardContentVO);
+                    AppNavigator.getInstance().gotoChannelChoiceWithForward(activity.activity, activity.islandId, null, "FORWARD_JUMP", forwardContentVO);
                     //确定转发
                     activity.shareDialog.dismiss();
             }

@@ -87,7 +87,7 @@ class SharePostListener implements SharePostDialog.SharePostActionListener {
 
                 }
                 forwardContent.jumpUrl = DeepLinkRouter.buildArticleDetailUrl(detailActivity.islandId, post.id);
-                AppNavigator.getInstance().gotoForwardChannel(detailActivity.activity, detailActivity.islandId, null, "FORWARD_JUMP", forwardContent);
+                AppNavigator.getInstance().gotoChannelChoiceWithForward(detailActivity.activity, detailActivity.islandId, null, "FORWARD_JUMP", forwardContent);
                 // The share dialog closes only after navigation starts.
                 detailActivity.sharePostDialog.dismiss();
                 break;

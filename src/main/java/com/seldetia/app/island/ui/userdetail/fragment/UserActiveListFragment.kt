@@ -73,7 +73,7 @@ class UserActiveListFragment : BaseMvvmFragment(R.layout.fragment_user_active_li
      * 打开活动详情页面
      */
     private fun openActivityDetail(activity: IslandActivityEntity) {
-        AppNavigator.getInstance().openGadgetPost(getMActivity(), activity.islandId, activity.id)
+        AppNavigator.getInstance().gotoGadget45Detail(getMActivity(), activity.islandId, activity.id)
     }
 
     /**
