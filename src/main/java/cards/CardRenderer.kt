@@ -46,7 +46,7 @@ object CardRenderer {
                         llCardContainer.addView(
                             CardSelectionItemView(
                                 context,
-                                attrs = null, cardSelectionEntity = components[i],
+                                null, components[i],
                                 channelCmtVO, rootItemView,
                             )
                         )
@@ -58,7 +58,7 @@ object CardRenderer {
                             CardBuilderRegistry.forType(
                                 components[i].type
                             )
-                                .build(context, components[i], textHandler, channelCmtVO)
+                                .buildView(context, components[i], textHandler, channelCmtVO)
                         )
                     }
 
@@ -89,15 +89,15 @@ object CardRenderer {
                         // A single image is wrapped as a one-element list so ImageGridView handles
                         // both types alike. Only src and type "image" are set.
                         if (components[i].type == "image") {
-                            imageGridView.data = arrayListOf(
+                            imageGridView.setData(arrayListOf(
                                 ComponentElementEntity(
                                     null, null, null, null, null, null, null,
                                     components[i].src, "image", false, false
                                 )
-                            )
+                            ))
                         } else {
                             // Null elements give an empty grid instead of failing.
-                            imageGridView.data = components[i].elements ?: ArrayList()
+                            imageGridView.setData(components[i].elements ?: ArrayList())
                         }
                         // A long press on any image is forwarded to the whole message item, so its
                         // long-click handling still runs.
@@ -110,7 +110,7 @@ object CardRenderer {
 
                     "video" -> {
                         val videoPlayer = CoverCardView(context)
-                        videoPlayer.data = components[i]
+                        videoPlayer.setData(components[i])
                         // Forwards long press to the message item, as for images.
                         videoPlayer.setOnLongClickListener { v: View? -> rootItemView.performLongClick() }
                         llCardContainer.addView(videoPlayer)
@@ -118,7 +118,7 @@ object CardRenderer {
 
                     "countdown" -> {
                         val cardCountdownView = CardCountdownView(context)
-                        cardCountdownView.data = components[i]
+                        cardCountdownView.setData(components[i])
                         llCardContainer.addView(cardCountdownView)
                     }
 
@@ -141,7 +141,7 @@ object CardRenderer {
 
                     else -> llCardContainer.addView(
                         CardBuilderRegistry.forType(components[i].type)
-                            .build(context, components[i], textHandler, channelCmtVO)
+                            .buildView(context, components[i], textHandler, channelCmtVO)
                     )
                 }
             }

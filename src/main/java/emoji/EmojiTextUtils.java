@@ -2,6 +2,7 @@ package emoji;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 
 /**
  * Reaction emoji as the server keeps them: URL-encoded UTF-8 (for example "%F0%9F%91%8D"), so that
@@ -20,6 +21,18 @@ public final class EmojiTextUtils {
         try {
             return URLDecoder.decode(reaction, "UTF-8");
         } catch (IllegalArgumentException | UnsupportedEncodingException e) {
+            return reaction;
+        }
+    }
+
+    /** The stored form of a reaction: its text URL-encoded as UTF-8; null stays null. */
+    public static String encode(String reaction) {
+        if (reaction == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(reaction, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
             return reaction;
         }
     }

@@ -1,9 +1,11 @@
 package popup;
 
 import android.content.Context;
+import android.view.View;
 
 import com.seldetia.app.ui.xpopup.core.BasePopupView;
 import com.seldetia.app.ui.xpopup.core.PopupInfo;
+import com.seldetia.app.ui.xpopup.enums.PopupPosition;
 import com.seldetia.app.ui.xpopup.impl.LoadingPopupView;
 
 import app.popup.callback.PopupLifecycleListener;
@@ -61,6 +63,17 @@ public class PopupBuilderHost {
         public PopupBuilder cancelable(boolean cancelable) {
             popupInfo.dismissOnTouchOutside = cancelable;
             popupInfo.dismissOnBackPressed = cancelable;
+            return this;
+        }
+
+        /** The view an attached popup sits next to. */
+        public PopupBuilder atView(View atView) {
+            popupInfo.atView = atView;
+            return this;
+        }
+
+        public PopupBuilder popupPosition(PopupPosition position) {
+            popupInfo.popupPosition = position;
             return this;
         }
 

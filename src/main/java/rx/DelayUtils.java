@@ -19,6 +19,13 @@ public class DelayUtils {
                 .subscribe(onTick);
     }
 
+    /** Runs onTick on the main thread every period units, first after one period; dispose the result to stop. */
+    public static Disposable interval(long period, TimeUnit unit, Consumer<Long> onTick) {
+        return Observable.interval(period, unit)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onTick);
+    }
+
     /** Cancels the work unless it is null or already done. */
     public static void dispose(Disposable disposable) {
         if (disposable != null && !disposable.isDisposed()) {

@@ -60,6 +60,10 @@ public final class ListStream<T> {
         stream.forEach(action);
     }
 
+    public long count() {
+        return stream.count();
+    }
+
     public OptionalResult<T> findFirst() {
         Iterator<T> it = stream.iterator();
         return it.hasNext() ? OptionalResult.of(it.next()) : OptionalResult.empty();

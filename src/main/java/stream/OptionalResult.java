@@ -34,4 +34,9 @@ public final class OptionalResult<T> {
         }
         return value;
     }
+
+    /** The found item, or other when nothing was found. */
+    public T orElse(T other) {
+        return present ? value : other;
+    }
 }

@@ -66,6 +66,18 @@ object ClientConfig {
         return mCurrent?.isReferenceAt ?: false
     }
 
+    /**
+     * Text-channel messages are sent as md source (mentions embedded in the text) when the server
+     * config turns it on.
+     */
+    fun isMdTextEnabled(): Boolean {
+        return mCurrent?.mdText ?: false
+    }
+
+    fun isLegacySendCmtEnabled(): Boolean {
+        return mCurrent?.legacySendCmt ?: false
+    }
+
     override fun toString(): String {
         return "ClientConfig{" +
                 "isReferenceAt=" + mCurrent?.isReferenceAt +

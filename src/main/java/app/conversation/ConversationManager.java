@@ -1,21 +1,28 @@
 package app.conversation;
 
 import com.seldetia.app.MyApplication;
+import com.seldetia.app.data.db.po.Account;
 import com.seldetia.app.data.db.po.Conversation;
 import com.seldetia.app.data.entity.AccountDataEntity;
 import com.seldetia.app.data.entity.chat.PrivateChatMsg;
+import com.seldetia.app.data.entity.user.UserSimpleInfoEntity;
+import com.seldetia.app.data.net.RestClient;
 import com.seldetia.app.data.net.auth.AuthManager;
 import com.seldetia.app.data.repository.ConversationRepository;
 import com.seldetia.app.data.repository.RepositoryFactory;
+import com.seldetia.app.logic.AccountManager;
 import com.seldetia.app.message.chat.ChatBaseMsg;
 import com.seldetia.app.message.chat.ChatDataMsg;
 import com.seldetia.app.message.chat.ChatRecallMsg;
 import com.seldetia.app.message.chat.ChatSyncMsg;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * The signed-in account's data, its blacklist, and the private conversations: pushed chat
@@ -48,6 +55,12 @@ public class ConversationManager {
     private final List<ConversationListener> listeners = new CopyOnWriteArrayList<>();
     private final Set<Long> blacklist = ConcurrentHashMap.newKeySet();
     private volatile AccountDataEntity accountData;
+    /** How the user signed in last ("sms", "password", "wechat", "bilibili"). */
+    private volatile String loginWay;
+    /** The last sign-in registered a new account through a third-party login. */
+    private volatile boolean thirdRegister;
+    /** Ids of the island notifications that arrived and are not yet seen in the notification list. */
+    private final Set<Long> notificationIds = ConcurrentHashMap.newKeySet();
 
     public static ConversationManager getInstance() {
         return INSTANCE;
@@ -61,6 +74,77 @@ public class ConversationManager {
         this.accountData = accountData;
     }
 
+    public String getLoginWay() {
+        return loginWay;
+    }
+
+    public void setLoginWay(String loginWay) {
+        this.loginWay = loginWay;
+    }
+
+    public boolean isThirdRegister() {
+        return thirdRegister;
+    }
+
+    public void setThirdRegister(boolean thirdRegister) {
+        this.thirdRegister = thirdRegister;
+    }
+
+    /** Unread private messages over all of the signed-in user's conversations (0 when signed out). */
+    public int getTotalUnread() {
+        long uid = AuthManager.getLoginedUserUid(MyApplication.getAppContext());
+        if (uid <= 0) {
+            return 0;
+        }
+        int total = 0;
+        for (Conversation conversation : RepositoryFactory.createConversationRepository().getAllList(uid)) {
+            total += conversation.unreadCount;
+        }
+        return total;
+    }
+
+    /** The signed-in user's uid; 0 or less when nobody is signed in. */
+    public long getCurrentUid() {
+        return AccountManager.getCurrentUid();
+    }
+
+    /** The signed-in user's stored account, or null. */
+    public Account getAccount() {
+        return AccountManager.getCurrentAccount();
+    }
+
+    /** Whether the signed-in account is temporarily blocked (the flag the login result and pushes set). */
+    public boolean isTemporaryBlocked() {
+        AccountDataEntity data = accountData;
+        return data != null && data.isTemporaryBlock();
+    }
+
+    /** Whether the account may not do this now; if so, the message resId is shown. */
+    public boolean isRestricted(int resId) {
+        if (isTemporaryBlocked()) {
+            toast.ToastUtils2.show(resId);
+            return true;
+        }
+        return false;
+    }
+
+    /** Reloads the blacklist from the server in the background; on failure the current one stays. */
+    public void fetchBlacklist() {
+        RestClient.getInstance(MyApplication.getAppContext()).userBlackList()
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> {
+                    Set<Long> fresh = new HashSet<>();
+                    if (result.list != null) {
+                        for (UserSimpleInfoEntity user : result.list) {
+                            fresh.add(user.uid);
+                        }
+                    }
+                    blacklist.retainAll(fresh);
+                    blacklist.addAll(fresh);
+                }, error -> {
+                });
+    }
+
     public void addBlacklisted(long uid) {
         blacklist.add(uid);
     }
@@ -71,6 +155,15 @@ public class ConversationManager {
 
     public boolean isBlacklisted(long uid) {
         return blacklist.contains(uid);
+    }
+
+    public int getBlacklistCount() {
+        return blacklist.size();
+    }
+
+    /** The notification list was opened: every held notification counts as seen. */
+    public void clearNotificationIds() {
+        notificationIds.clear();
     }
 
     public void addListener(ConversationListener listener) {

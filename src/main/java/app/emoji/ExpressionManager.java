@@ -25,11 +25,9 @@ import com.seldetia.app.common.util.StringUtils;
 import com.seldetia.app.logic.ResultCallback;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import callback.DataCallback;
-
 import app.prefs.PrefsStore;
 
-import t2.g_2;
+import stream.ListStream;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,15 +91,15 @@ public class ExpressionManager {
 
     public List<EmojiItem> getPrimaryEmojis() {
         if(primaryEmojis.size() == 0){
-            primaryEmojis.addAll(g_2.g0(EmojiData.emojiCodes)
-            .L(ExpressionManager::newPrimaryEmoji).o0());
+            primaryEmojis.addAll(ListStream.ofArray(EmojiData.emojiCodes)
+            .map(ExpressionManager::newPrimaryEmoji).toList());
         }
         return primaryEmojis;
     }
     public List<EmojiItem> getSecondaryEmojis() {
         if(secondaryEmojis.size() == 0){
-            secondaryEmojis.addAll(g_2.g0(EmojiData.toolbarEmojiCodes)
-                    .L(ExpressionManager::newSecondaryEmoji).o0());
+            secondaryEmojis.addAll(ListStream.ofArray(EmojiData.toolbarEmojiCodes)
+                    .map(ExpressionManager::newSecondaryEmoji).toList());
         }
         return secondaryEmojis;
     }
@@ -111,8 +109,8 @@ public class ExpressionManager {
         if(StringUtils.isNotEmpty(mostRecentEmojisStr)){
             List<String> mostRecentEmojis = Arrays.asList((mostRecentEmojisStr).split(","));
             Set<String> recentEmojisSet = new HashSet<>(mostRecentEmojis);
-            return g_2.Z(ExpressionManager.getInstance().getPrimaryEmojis())
-                    .o(item -> isRecentEmoji(recentEmojisSet, item)).o0();
+            return ListStream.of(ExpressionManager.getInstance().getPrimaryEmojis())
+                    .filter(item -> isRecentEmoji(recentEmojisSet, item)).toList();
         }
         return new ArrayList<>();
     }
@@ -132,8 +130,8 @@ public class ExpressionManager {
         if(emojis == null || emojis.size() == 0){
             return;
         }
-        String recent = StringUtils.join(g_2.Z(emojis)
-                .L(EmojiItem::getContent).o0());
+        String recent = StringUtils.join(ListStream.of(emojis)
+                .map(EmojiItem::getContent).toList(), ",");
         PrefsStore.putString2("last_used_emoji", recent);
     }
 
@@ -154,14 +152,14 @@ public class ExpressionManager {
     }
 
 
-    public void loadExpressionTypes(DataCallback<List<ExTypeEntity>> callback) {
+    public void loadExpressionTypes(ResultCallback<List<ExTypeEntity>> callback) {
         ExpressionLogic.getInstance().loadIslandExList(new ResultCallback<CommonListResultEntity<IsExIslandEntity>>() {
             @Override
             public void onFinish(CommonListResultEntity<IsExIslandEntity> result) {
                 if (result.list != null) {
                     if (callback != null) {
-                        callback.onFinish(g_2.Z(result.list)
-                                .L(entity -> ExTypeEntity.instOfGroup(entity.id, entity.title, entity.coverUrl)).o0());
+                        callback.onFinish(ListStream.of(result.list)
+                                .map(entity -> ExTypeEntity.instOfGroup(entity.id, entity.title, entity.coverUrl)).toList());
                     }
                 }
             }
@@ -177,7 +175,7 @@ public class ExpressionManager {
             }
         });
     }
-    public void loadExpressions(int type, long index, DataCallback<List<ExInfoEntity>> callback) {
+    public void loadExpressions(int type, long index, ResultCallback<List<ExInfoEntity>> callback) {
         // 2: hot expressions of the logged-in user
         if(type == 2) {
             long selfUid = getLoginUid();
@@ -186,8 +184,8 @@ public class ExpressionManager {
                 public void onFinish(CommonListResultEntity<IsExpressionEntity> result) {
                     if (result.list != null) {
                         if (callback != null) {
-                            callback.onFinish(g_2.Z(result.list)
-                                    .L(entity -> ExInfoEntity.instOfUser(entity.id, selfUid, entity.resourceInfo)).o0());
+                            callback.onFinish(ListStream.of(result.list)
+                                    .map(entity -> ExInfoEntity.instOfUser(entity.id, selfUid, entity.resourceInfo)).toList());
                         }
                     }
                 }
@@ -207,8 +205,8 @@ public class ExpressionManager {
                 public void onFinish(CommonListResultEntity<IsExpressionEntity> result) {
                     if (result.list != null) {
                         if (callback != null) {
-                            callback.onFinish(g_2.Z(result.list)
-                                    .L(entity -> ExInfoEntity.instOfGroup(entity.id, index, entity.resourceInfo)).o0());
+                            callback.onFinish(ListStream.of(result.list)
+                                    .map(entity -> ExInfoEntity.instOfGroup(entity.id, index, entity.resourceInfo)).toList());
                         }
                     }
                 }

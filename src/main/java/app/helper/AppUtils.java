@@ -79,4 +79,59 @@ public final class AppUtils {
         params.alpha = alpha;
         activity.getWindow().setAttributes(params);
     }
+
+    /** Focuses the view and opens the soft keyboard for it. */
+    public static void showSoftInput(Context context, android.view.View view) {
+        view.requestFocus();
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /** Closes the soft keyboard that the view's window shows. */
+    public static void hideSoftInputView(Context context, android.view.View view) {
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public static int px2dp(Context context, float px) {
+        return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** Makes the view (a status-bar spacer) exactly as tall as the status bar. */
+    public static void setConstraintHeightToStatusBar(android.app.Activity activity, android.view.View view) {
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.height = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(activity);
+        view.setLayoutParams(params);
+    }
+
+    /** Whether an activity of exactly this class is open. */
+    public static boolean isActivityInStack(Class<?> cls) {
+        return com.seldetia.app.MyApplication.getActivityTracker().isActivityInStack(cls);
+    }
+
+    /** Puts text on the clipboard. */
+    public static void copyText(Context context, String text) {
+        android.content.ClipboardManager clipboard =
+                (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard != null) {
+            clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", text));
+        }
+    }
+
+    /** The context's current locale. */
+    public static java.util.Locale getLocale(Context context) {
+        return context.getResources().getConfiguration().getLocales().get(0);
+    }
+
+    /** dp to px as TypedValue converts it, unrounded. */
+    public static float dp2pxTyped(float dp) {
+        return android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp,
+                Resources.getSystem().getDisplayMetrics());
+    }
 }

@@ -73,4 +73,28 @@ public final class BitmapUtils {
         new Canvas(out).drawText(text, x, y, paint);
         return out;
     }
+
+    /**
+     * Whether Glide's disk cache holds the data of this url: Glide files an entry under the
+     * SHA-256 of the url, with the suffix ".0".
+     */
+    public static boolean isCached(String url) {
+        if (url == null || url.isEmpty()) {
+            return false;
+        }
+        java.io.File dir = com.bumptech.glide.Glide.getPhotoCacheDir(com.seldetia.app.MyApplication.getAppContext());
+        if (dir == null) {
+            return false;
+        }
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256").digest(url.getBytes("UTF-8"));
+            StringBuilder name = new StringBuilder();
+            for (byte b : digest) {
+                name.append(String.format("%02x", b));
+            }
+            return new java.io.File(dir, name + ".0").exists();
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

@@ -182,7 +182,7 @@ public class IsLiveService extends BaseLogic {
         }, Task.UI_THREAD_EXECUTOR);
     }
     private ApiResponse requestEmptyData(long id) throws Exception {
-        return this.repository.getService(id);
+        return this.repository.isLiveKeepAliveBlock(id);
     }
 
     /**
@@ -342,7 +342,7 @@ public class IsLiveService extends BaseLogic {
     }
 
     private ApiResponse requestLiveInfo(long channelId, long param, int subType) throws Exception {
-        return this.repository.changeUserSpeakPermissions(channelId, param, subType);
+        return this.repository.isLiveSetMicStatusBlock(channelId, param, subType);
     }
 
     /**
@@ -371,7 +371,7 @@ public class IsLiveService extends BaseLogic {
 
     /**
      * fetchLiveInfo and fetchLiveDetail both deliver IsLiveResultEntity. They call different
-     * repository methods: changeUserSpeakPermissions here and isLiveSetSpeakerStatusBlock there.
+     * repository methods: isLiveSetMicStatusBlock here and isLiveSetSpeakerStatusBlock there.
      */
     public void fetchLiveInfo(long channelId, long param, int subType, final ResultCallback<IsLiveResultEntity> callback) {
         CancellationTokenSource tokenSource = new CancellationTokenSource();

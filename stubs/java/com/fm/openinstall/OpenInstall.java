@@ -10,6 +10,10 @@ import com.fm.openinstall.listener.AppWakeUpAdapter;
 import com.fm.openinstall.model.AppData;
 
 public class OpenInstall {
+    /** Starts the SDK; with no OpenInstall server here there is nothing to set up. */
+    public static void init(android.content.Context context) {
+    }
+
     /** Returns whether the intent is a wake-up that the adapter will hear about; none is here. */
     public static boolean getWakeUp(Intent intent, AppWakeUpAdapter adapter) {
         return false;

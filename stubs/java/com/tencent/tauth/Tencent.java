@@ -1,5 +1,5 @@
 // Stand-in for the QQ open SDK (com.tencent.tauth, 3.5x), which the registry does not serve. A plain
-// host-service stand-in: there is no QQ app here, so a share is answered with an error and no activity
+// host-service stand-in: there is no QQ app here, so a share or sign-in is answered with an error and no activity
 // result belongs to QQ.
 package com.tencent.tauth;
 
@@ -27,6 +27,14 @@ public class Tencent {
         if (listener != null) {
             listener.onError(new UiError(ERROR_QQ_UNAVAILABLE, "QQ is not available", null));
         }
+    }
+
+    /** Sign-in needs the QQ app, which is not here: it ends in onError. */
+    public int login(Activity activity, String scope, IUiListener listener) {
+        if (listener != null) {
+            listener.onError(new UiError(ERROR_QQ_UNAVAILABLE, "QQ is not available", null));
+        }
+        return ERROR_QQ_UNAVAILABLE;
     }
 
     /** Returns whether the result was a QQ one; none is, as nothing here starts QQ. */

@@ -44,7 +44,7 @@ public class VoiceChannelData {
      * Each event carries this live list rather than a snapshot, so subscribers see later changes
      * to it.
      */
-    public var voiceStates: MutableList<IsLiveVoiceStateEntity> = kotlin.collections.ArrayList<IsLiveVoiceStateEntity>()
+    public var voiceStates: kotlin.collections.ArrayList<IsLiveVoiceStateEntity> = kotlin.collections.ArrayList<IsLiveVoiceStateEntity>()
 
     public var sessionKey: String = ""
     public var micIndex: Int = -1
@@ -62,7 +62,7 @@ public class VoiceChannelData {
 
     public fun getChannelTitle(): String {
         val currentChannel: IslandChannelEntity? = this.channel
-        return if (currentChannel != null) StringUtils.orEmpty(currentChannel.title) else ""
+        return if (currentChannel != null) StringUtils.nullToEmpty(currentChannel.title) else ""
     }
 
     public fun getIslandId(): Long {
@@ -74,7 +74,7 @@ public class VoiceChannelData {
     public fun getChannelTag(): String {
         // For example, outside debug mode with a voice-state channel id of 42 this gives "vc_42";
         // with no voice state it gives "vc_0".
-        val label: String = if (AppConfigLogic.isDebugMode) "vc_dev_%d" else "vc_%d"
+        val label: String = if (AppConfigLogic.debugMode) "vc_dev_%d" else "vc_%d"
         val identifier: Long = this.channel?.voiceState?.channelId ?: 0L
         return String.format(label, identifier)
     }

@@ -37,6 +37,9 @@ public final class SearchBarBinding5 implements ViewBinding {
             public final TintTextView cancelText;
 
         @NonNull
+            public final TintTextView extraText;
+
+        @NonNull
             public final TintTextView confirmText;
 
             @NonNull
@@ -51,6 +54,7 @@ public final class SearchBarBinding5 implements ViewBinding {
             this.searchEdit = searchEdit;
             this.clearIcon = clearIcon;
             this.cancelText = cancelText;
+            this.extraText = extraText;
             this.confirmText = confirmText;
             this.containerLayout = containerLayout;
         }

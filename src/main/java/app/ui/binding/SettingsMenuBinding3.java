@@ -20,6 +20,8 @@ import com.seldetia.app.ui.view.custom.CommonMenuItem;
 public final class SettingsMenuBinding3 implements ViewBinding {
   @NonNull private final NestedScrollView root;
 
+  @NonNull public final CommonMenuGroup groupFirst;
+
   @NonNull public final CommonMenuGroup groupSecond;
 
   @NonNull public final CommonMenuGroup groupThird;
@@ -47,6 +49,7 @@ public final class SettingsMenuBinding3 implements ViewBinding {
       @NonNull CommonMenuItem itemFour, @NonNull CommonMenuItem itemFive,
       @NonNull CommonMenuItem itemTen) {
     this.root = root;
+    this.groupFirst = groupFirst;
     this.groupSecond = groupSecond;
     this.groupThird = groupThird;
     this.itemOne = itemOne;

@@ -26,6 +26,9 @@ public final class VerifyCodeBinding implements ViewBinding {
   public final TextView tvCode;
 
   @NonNull
+  public final TintTextView tvPrompt;
+
+  @NonNull
   public final TintTextView tvTitle;
 
   @NonNull
@@ -36,6 +39,7 @@ public final class VerifyCodeBinding implements ViewBinding {
       @NonNull VerifyCodeInputView viewCodeInput) {
     this.rootView = rootView;
     this.tvCode = tvCode;
+    this.tvPrompt = tvPrompt;
     this.tvTitle = tvTitle;
     this.viewCodeInput = viewCodeInput;
   }

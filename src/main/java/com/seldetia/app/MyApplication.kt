@@ -8,8 +8,11 @@ import app.base.AppContext
 import app.prefs.MmkvStore
 import com.seldetia.app.data.base.BaseApp
 import com.seldetia.app.data.db.DbManager
+import com.seldetia.app.data.net.auth.AuthManager
 import com.seldetia.app.data.net.RetrofitClient
 import com.seldetia.app.logic.AppOkhttpConfig
+import com.fm.openinstall.OpenInstall
+import com.tencent.bugly.crashreport.CrashReport
 import events.AppBackgroundEvent
 import events.AppForegroundEvent
 import org.greenrobot.eventbus.EventBus
@@ -28,14 +31,31 @@ class MyApplication : BaseApp() {
 
         @JvmStatic
         fun getAppContext(): Context = app.applicationContext
+
+        /** The open activities, oldest first; the last one is on top. */
+        @JvmStatic
+        fun getActivityTracker(): ActivityTracker = app.tracker
+
+        /** The activity on top, or null when none is open. */
+        @JvmStatic
+        val currentActivity: Activity?
+            get() = app.tracker.topActivity
+
+        /**
+         * Ends the local session after the server refused it (-1003/-1004): the stored uid and
+         * token are cleared, so every login check reads "logged out".
+         */
+        @JvmStatic
+        fun logoutCleanup() {
+            AuthManager.getInstance(app).clearAuthInfo()
+        }
     }
 
     /** The API debug mode, which AppConfigLogic mirrors into AppContext.enabled. */
     val isDebug: Boolean
         get() = AppContext.enabled
 
-    /** Activities between onStart and onStop; 0 means the app is in the background. */
-    private var startedCount = 0
+    private val tracker = ActivityTracker()
 
     override fun onCreate() {
         super.onCreate()
@@ -48,10 +68,45 @@ class MyApplication : BaseApp() {
         MmkvStore.init(this)
         DbManager.getInstance().init(this)
         RetrofitClient.setClientConfig(AppOkhttpConfig)
-        registerActivityLifecycleCallbacks(ActivityTracker())
+        registerActivityLifecycleCallbacks(tracker)
     }
 
-    private inner class ActivityTracker : ActivityLifecycleCallbacks {
+    /** OpenInstall may start only once the user agreed (SplashActivity), and only in the main process. */
+    fun initOpenInstallIfMain() {
+        if (Application.getProcessName() == packageName) OpenInstall.init(this)
+    }
+
+    /** The start work held back until the user agreed to the agreement: crash reporting. */
+    fun handleInitDelayed() {
+        CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", isDebug)
+    }
+
+    /**
+     * Keeps the open activities in the order they were created, and posts AppForegroundEvent /
+     * AppBackgroundEvent when the first activity starts and the last one stops.
+     */
+    class ActivityTracker : ActivityLifecycleCallbacks {
+        /** Activities between onStart and onStop; 0 means the app is in the background. */
+        private var startedCount = 0
+
+        val activities: MutableList<Activity> = ArrayList()
+
+        val topActivity: Activity?
+            get() = activities.lastOrNull()
+
+        /** How many open activities are exactly one of these classes. */
+        fun countOf(vararg classes: Class<*>): Int = activities.count { it.javaClass in classes }
+
+        fun isActivityInStack(cls: Class<*>): Boolean = activities.any { it.javaClass == cls }
+
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            activities.add(activity)
+        }
+
+        override fun onActivityDestroyed(activity: Activity) {
+            activities.remove(activity)
+        }
+
         override fun onActivityStarted(activity: Activity) {
             if (startedCount++ == 0) EventBus.getDefault().post(AppForegroundEvent())
         }
@@ -60,10 +115,8 @@ class MyApplication : BaseApp() {
             if (--startedCount == 0) EventBus.getDefault().post(AppBackgroundEvent())
         }
 
-        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
         override fun onActivityResumed(activity: Activity) {}
         override fun onActivityPaused(activity: Activity) {}
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-        override fun onActivityDestroyed(activity: Activity) {}
     }
 }

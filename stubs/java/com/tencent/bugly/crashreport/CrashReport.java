@@ -6,6 +6,10 @@ package com.tencent.bugly.crashreport;
 public class CrashReport {
     private static volatile String userId;
 
+    /** Starts the reporter; here nothing is collected, so only the call is accepted. */
+    public static void initCrashReport(android.content.Context context, String appId, boolean isDebug) {
+    }
+
     public static void setUserId(String id) {
         userId = id;
     }

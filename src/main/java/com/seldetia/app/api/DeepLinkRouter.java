@@ -193,7 +193,7 @@ public class DeepLinkRouter {
     private void handleBindChain(Activity activity, Uri uri, Map<String, Object> parameters) {
         // When not logged in, the full bindChain URI, query included, is stored as a navigate task
         // and the login page is opened.
-        if (!LogicFactory.getUserLogic(activity).isLoggedIn()) {
+        if (!LogicFactory.createAccountLogic(activity).isLogined()) {
             // 未登录，暂存任务并打开登录页
             ClientApiTaskStackManager stackManager = ClientApiTaskStackManager.INSTANCE;
             stackManager.pushTask(stackManager.createNavigateTask("bindChain", uri.toString()));
@@ -344,7 +344,7 @@ public class DeepLinkRouter {
 
     private static void openFeedback(Activity activity, Uri uri, Map<String, Object> parameters) {
 
-        Account account = LogicFactory.getUserLogic(activity).getAccount();
+        Account account = LogicFactory.createAccountLogic(activity).getLocalAccount();
         if (account != null)
             UserUtils.openFeedback(activity, account);
     }
@@ -491,7 +491,7 @@ public class DeepLinkRouter {
 
         // Same login gate as bindChain: the URI is stored as a navigate task before the login page
         // opens.
-        if (!LogicFactory.getUserLogic(activity).isLoggedIn()) {
+        if (!LogicFactory.createAccountLogic(activity).isLogined()) {
             // 未登录，暂存任务并打开登录页
             ClientApiTaskStackManager stackManager = ClientApiTaskStackManager.INSTANCE;
             stackManager.pushTask(stackManager.createNavigateTask("myMileageBillList", uri.toString()));
@@ -578,7 +578,7 @@ public class DeepLinkRouter {
                     if (authTask == null) {
                         handler.handle(activity, uri, parameters);
                     } else {
-                        if (LogicFactory.getUserLogic(activity).isLoggedIn()) {
+                        if (LogicFactory.createAccountLogic(activity).isLogined()) {
                             ClientApiTaskStackManager.ClientApiTask apiTask = stackManager.createNavigateTask(path, StringUtils.appendQuery(uri, authTask.getSecond()));
                             // For island and channel, the navigate task runs first and the auth
                             // task is pushed. For every other host, the auth task runs first and

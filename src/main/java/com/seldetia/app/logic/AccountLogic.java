@@ -97,7 +97,7 @@ public class AccountLogic extends BaseLogic {
      * and uid, and it runs whether or not the server logout succeeds.
      */
     public static void clearAuthData() {
-        LoginStateHelper.instance.clearLoginState();
+        LoginStateHelper.LoginState.clearLoginCache();
         // 删除userInfo/token等数据
         AuthManager.getInstance(MyApplication.getAppContext()).clearAuthInfo();
     }
@@ -323,7 +323,7 @@ public class AccountLogic extends BaseLogic {
         Task.callInBackground(new Callable<ApiResponse>() {
             @Override
             public ApiResponse call() throws Exception {
-                return userService.getLinkAddresses();
+                return userService.queryNftWalletBindListBlock();
             }
         }, task.getToken()).continueWith(it -> {
                 // Data must be present for success. Anything else, including a response with null
@@ -350,7 +350,7 @@ public class AccountLogic extends BaseLogic {
         Task.callInBackground(new Callable<ApiResponse>() {
             @Override
             public ApiResponse call() throws Exception {
-                return userService.getNftInfo(address);
+                return userService.getNftDetailBlock(address);
             }
         }, task.getToken()).continueWith(it -> {
                 if (it.isCompleted() && it.getResult() != null && it.getResult().getData() != null) {
@@ -409,7 +409,7 @@ public class AccountLogic extends BaseLogic {
                         callback.onUserInfo(entity.accountInfo);
                         return;
                     }
-                    AppReportEventUtil.reportLoginEvent(mContext, entity.fromReg);
+                    AppReportEventUtil.reportUserAuth(mContext, entity.fromReg);
                     callback.onFinish(entity);
                 }
 
@@ -426,7 +426,7 @@ public class AccountLogic extends BaseLogic {
                         callback.onUserInfo(entity.accountInfo);
                         return;
                     }
-                    AppReportEventUtil.reportLoginEvent(mContext, entity.fromReg);
+                    AppReportEventUtil.reportUserAuth(mContext, entity.fromReg);
                     callback.onFinish(entity);
                 }
 
@@ -454,7 +454,7 @@ public class AccountLogic extends BaseLogic {
                     callback.onUserInfo(entity.accountInfo);
                     return;
                 }
-                AppReportEventUtil.reportLoginEvent(mContext, entity.fromReg);
+                AppReportEventUtil.reportUserAuth(mContext, entity.fromReg);
                 callback.onFinish(entity);
             }
 
@@ -566,7 +566,7 @@ public class AccountLogic extends BaseLogic {
         Task.callInBackground(new Callable<ApiResponse>() {
             @Override
             public ApiResponse call() throws Exception {
-                return userService.performThreeIdAction(currUserId, playerId, acId);
+                return userService.changeMemberPointsBlock(currUserId, playerId, acId);
             }
         }, task.getToken()).continueWith(it -> {
                 if (it.isCompleted() && it.getResult() != null && it.getResult().getData() != null) {
@@ -594,7 +594,7 @@ public class AccountLogic extends BaseLogic {
         Task.callInBackground(new Callable<ApiResponse>() {
             @Override
             public ApiResponse call() throws Exception {
-                return userService.submitThreeIdAction(currUserId, playerId, acId);
+                return userService.transferPointsBlock(currUserId, playerId, acId);
             }
         }, task.getToken()).continueWith(it -> {
                 if (it.isCompleted() && it.getResult() != null && it.getResult().getData() != null) {
@@ -645,7 +645,7 @@ public class AccountLogic extends BaseLogic {
                     callback.onUserInfo(entity.accountInfo);
                     return;
                 }
-                AppReportEventUtil.reportLoginEvent(mContext, entity.fromReg);
+                AppReportEventUtil.reportUserAuth(mContext, entity.fromReg);
                 callback.onFinish(entity);
             }
 
@@ -659,7 +659,7 @@ public class AccountLogic extends BaseLogic {
     /**
      * Same result handling as password login. Only the endpoint differs, chosen by channel below.
      */
-    public void loginWithVerify(String phonenumer, String verifyCode, String pos, VerifyScrollEntity scroll, final UserInfoCallback<AccountDataEntity> callback) {
+    public void loginWithVerify(String phonenumer, String pos, String verifyCode, VerifyScrollEntity scroll, final UserInfoCallback<AccountDataEntity> callback) {
         if (TextUtils.isEmpty(phonenumer)) {
             callback.onError(-1, mContext.getString(R.string.tips_inner_occur_error));
             return;
@@ -671,7 +671,7 @@ public class AccountLogic extends BaseLogic {
                     callback.onUserInfo(entity.accountInfo);
                     return;
                 }
-                AppReportEventUtil.reportLoginEvent(mContext, entity.fromReg);
+                AppReportEventUtil.reportUserAuth(mContext, entity.fromReg);
                 callback.onFinish(entity);
             }
 
@@ -767,7 +767,7 @@ public class AccountLogic extends BaseLogic {
         Task.callInBackground(new Callable<ApiResponse>() {
             @Override
             public ApiResponse call() throws Exception {
-                return userService.getUserInfoDetail(currUid, uid);
+                return userService.getUserInfoBlock(currUid, uid);
             }
         }, task.getToken()).continueWith(it -> {
                 if (it.isCompleted() && it.getResult() != null && it.getResult().getData() != null) {
@@ -844,17 +844,17 @@ public class AccountLogic extends BaseLogic {
                     } else if (key.equals("birthday")) {
                         account.setBirthday((Long) value);
                     } else if (key.equals("city")) {
-                        account.setCity(StringUtils.asString(value));
+                        account.setCity(StringUtils.valueOf(value));
                     } else if (key.equals("province")) {
-                        account.setProvince(StringUtils.asString(value));
+                        account.setProvince(StringUtils.valueOf(value));
                     } else if (key.equals("nickName")) {
-                        account.setAuditNickName(StringUtils.asString(value));
+                        account.setAuditNickName(StringUtils.valueOf(value));
                     } else if (key.equals("sex")) {
                         account.setSex((Integer) value);
                     } else if (key.equals("wechat")) {
-                        account.setWechat(StringUtils.asString(value));
+                        account.setWechat(StringUtils.valueOf(value));
                     } else if (key.equals("sign")) {
-                        account.setAuditSign(StringUtils.asString(value));
+                        account.setAuditSign(StringUtils.valueOf(value));
                     } else if (key.equals("height")) {
                         account.setHeight((Integer) value);
                     } else if (key.equals("weight")) {
@@ -885,7 +885,7 @@ public class AccountLogic extends BaseLogic {
         Task.callInBackground(new Callable<ApiResponse>() {
             @Override
             public ApiResponse call() throws Exception {
-                return userService.updateAccount(map);
+                return userService.updateAccountBlock(map);
             }
         }, task.getToken()).continueWith(it -> {
                 if (it.isCompleted() && it.getResult() != null && it.getResult().getData() != null) {

@@ -75,7 +75,7 @@ public class WXEntryActivity extends Activity implements ShareResultListener {
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 Logger.debug("CommonLive   00");
                 resultData.setValue(new Message());
-                MessageQueueHolder.instance.getQueue().postValue(new SingleEvent<>(new Message()));
+                MessageQueueHolder.INSTANCE.getQueue().postValue(new SingleEvent<>(new Message()));
             }
             DimenUtils.applyToActivity(WXEntryActivity.this);
             finish();
@@ -97,7 +97,7 @@ public class WXEntryActivity extends Activity implements ShareResultListener {
         if (extras.containsKey("_wxapi_sendauth_resp_state")) {
             Logger.info("[onCreate] wx login callback ...");
             loginHelper = WeChatAuth.create(this);
-            loginHelper.handleResult(0, 0, getIntent());
+            loginHelper.onActivityResult2(0, 0, getIntent());
             this.finish();
             return;
         }
@@ -123,7 +123,7 @@ public class WXEntryActivity extends Activity implements ShareResultListener {
         if (intent.getExtras().containsKey("_wxapi_sendauth_resp_state")) {
             Logger.info("[onCreate] wx login callback ...");
             loginHelper = WeChatAuth.create(this);
-            loginHelper.handleResult(0, 0, intent);
+            loginHelper.onActivityResult2(0, 0, intent);
             this.finish();
             return;
         }

@@ -42,7 +42,7 @@ class MarkdownTextViewFactory(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 ).apply {
-                    setMargins(0, 0, 0, CardDimens.getCornerRadius())
+                    setMargins(0, 0, 0, CardDimens.cornerRadius)
                 }
             }
         }

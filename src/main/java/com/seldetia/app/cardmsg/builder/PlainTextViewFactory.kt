@@ -39,7 +39,7 @@ class PlainTextViewFactory(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 ).apply {
-                    setMargins(0, 0, 0, CardDimens.getCornerRadius())
+                    setMargins(0, 0, 0, CardDimens.cornerRadius)
                 }
             }
         }

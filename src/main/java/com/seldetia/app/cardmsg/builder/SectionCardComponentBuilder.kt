@@ -89,15 +89,16 @@ class SectionCardComponentBuilder : CardComponentBuilder {
         channelCmtVO: ChannelCmtVO?
     ): View {
         return if (component.accessory?.type == "image") {
-            // Both layouts must contain R.id.accessory and R.id.main. A missing id fails below at
-            // setOnClickListener or addView.
-            val baseBinding = if (component.align == "left") {
+            // Each layout holds the accessory image and the frame for the text, under its own ids.
+            // A missing id fails below at setOnClickListener or addView.
+            val left = component.align == "left"
+            val baseBinding = if (left) {
                 AvatarFrameBinding.inflate(LayoutInflater.from(context))
             } else {
                 ShapedAvatarBinding.inflate(LayoutInflater.from(context))
             }
-            val cardImage = baseBinding.root.findViewById<ShapeableImageView>(R.id.accessory)
-            val container = baseBinding.root.findViewById<FrameLayout>(R.id.main)
+            val cardImage = baseBinding.root.findViewById<ShapeableImageView>(if (left) R.id.titleText else R.id.iv_shaped_avatar)
+            val container = baseBinding.root.findViewById<FrameLayout>(if (left) R.id.question else R.id.fl_avatar_container)
             container.addView(textView)
             cardImage.setOnClickListener {
                 openImagePreview(context, component, it)
@@ -115,7 +116,7 @@ class SectionCardComponentBuilder : CardComponentBuilder {
                 toComponentElement(component.accessory!!),
                 channelCmtVO!!,
                 0,
-                CardDimens.getCornerRadius()
+                CardDimens.cornerRadius
             )
             val linearContainer = LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL

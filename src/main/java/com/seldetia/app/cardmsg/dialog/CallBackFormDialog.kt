@@ -16,7 +16,7 @@ import com.seldetia.app.data.entity.channel.req.ReqCardFormParam
 import com.seldetia.app.data.entity.channel.req.ReqCardMsg
 import com.seldetia.app.island.ui.activity.create.vm.IsChannelViewModel
 import com.seldetia.app.island.ui.base.BaseDialogFragment
-import com.seldetia.app.util.ext.onClick
+import com.seldetia.app.util.ext.setDebouncedClickListener
 import com.seldetia.app.util.ext.showToast
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.ui.binding.ScrollContentBinding
@@ -44,8 +44,8 @@ class CallBackFormDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(R.style.DialogSimpleAnim)
-        setGravity(Gravity.BOTTOM)
+        animStyle = R.style.DialogSimpleAnim
+        gravity = Gravity.BOTTOM
     }
 
     override fun onCreateView(
@@ -91,7 +91,7 @@ class CallBackFormDialog : BaseDialogFragment() {
             }
         }
 
-        onClick(vb.tvConfirm) {
+        vb.titleView.setDebouncedClickListener {
             formView?.let { formView ->
                 val qaList = formView.collectAnswers()
                 // A click does nothing unless at least one answer was collected and
@@ -105,13 +105,13 @@ class CallBackFormDialog : BaseDialogFragment() {
                         currentItemView?.hideKeyboard()
                         // The body is the JSON form of the answers plus interactCustomId.
                         msg.body = GsonUtils.toJson(reqCardFormParam)
-                        viewModel.sendCardMsg(msg.toMap())
+                        viewModel.postCardMsgContent(msg.toMap())
                     }
                 }
             }
         }
 
-        onClick(vb.tvCancel) {
+        vb.timeView.setDebouncedClickListener {
             currentItemView?.hideKeyboard()
             dismiss()
         }
@@ -120,7 +120,7 @@ class CallBackFormDialog : BaseDialogFragment() {
     }
 
     private fun initListener() {
-        viewModel.sendCardMsgState().observeState(this) {
+        viewModel.responseStatusLiveData.observeState(this) {
             onSuccess {
                 currentItemView?.hideKeyboard()
                 showToast("已提交!")

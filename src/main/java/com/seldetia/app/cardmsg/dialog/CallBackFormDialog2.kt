@@ -64,7 +64,7 @@ class CallBackFormDialog2 : BaseDialogFragment() {
             }
         }
 
-        vb.tvConfirm.setDebouncedClickListener {
+        vb.titleText.setDebouncedClickListener {
             formCollector?.let { collector ->
                 val formAnswers = collector.collectAnswers()
                 // Submits only when at least one answer was collected and customId is non-empty;
@@ -83,13 +83,13 @@ class CallBackFormDialog2 : BaseDialogFragment() {
                         // carries this submission's values.
                         body = GsonUtils.toJson(reqCardFormParam)
 
-                        viewModel.sendCardMsg(toMap())
+                        viewModel.postCardMsgContent(toMap())
                     }
                 }
             }
         }
 
-        vb.tvCancel.setDebouncedClickListener {
+        vb.subtitleText.setDebouncedClickListener {
             loadingDialog?.hideKeyboard()
             dismiss()
         }
@@ -99,7 +99,7 @@ class CallBackFormDialog2 : BaseDialogFragment() {
 
     private fun initListener() {
 
-        viewModel.sendCardMsgResult.observeState(this) {
+        viewModel.responseStatusLiveData.observeState(this) {
             onSuccess {
                 loadingDialog?.hideKeyboard()
                 showToast(msg = "\u5df2\u63d0\u4ea4!")
@@ -125,8 +125,8 @@ class CallBackFormDialog2 : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(R.style.DialogAnim)
-        setGravity(Gravity.BOTTOM)
+        animStyle = R.style.DialogAnim
+        gravity = Gravity.BOTTOM
     }
 
     override fun onCreateView(

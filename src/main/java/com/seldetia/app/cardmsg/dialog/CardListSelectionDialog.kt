@@ -136,7 +136,7 @@ class CardListSelectionDialog : BaseDialogFragment() {
         if (maxCount > 1) {
             // With min 2 and max 3, one selection shows "至少选择2个" and two show "最多选择3个". Single
             // choice leaves the label as set in convertView.
-            binding.actionText.text =
+            binding.title.text =
                 (if (selectedCount1 < minCount) "至少选择" else "最多选择") + (if (selectedCount1 < minCount) minCount else maxCount) + "个"
         }
         // The whole list is refreshed because one tap can change notClickable on every row.
@@ -145,8 +145,8 @@ class CardListSelectionDialog : BaseDialogFragment() {
 
     // 封装按钮状态更新逻辑
     private fun updateConfirmButton(enable: Boolean) {
-        binding.tvConfirm.isEnabled = enable
-        binding.tvConfirm.setTextColor(
+        binding.right.isEnabled = enable
+        binding.right.setTextColor(
             ColorUtils.getColor(
                 if (enable) com.seldetia.app.data.R.color.common_green
                 else com.seldetia.app.data.R.color.text_click_enable_not_1
@@ -173,7 +173,7 @@ class CardListSelectionDialog : BaseDialogFragment() {
 
             // The outcome arrives through the observer in initListener, and the dialog stays open
             // until then.
-            viewModel.submitCardInteract(reqCardMsg.toMap())
+            viewModel.postCardMsgContent(reqCardMsg.toMap())
         }
     }
 
@@ -188,7 +188,7 @@ class CardListSelectionDialog : BaseDialogFragment() {
             reqCardMsg.interactType = "3"
         }
         //设置默认值
-        binding.actionText.text = if (maxCount > 1) "最少选择${minCount}个" else ""
+        binding.title.text = if (maxCount > 1) "最少选择${minCount}个" else ""
 
         // 配置RecyclerView
         binding.list.apply {
@@ -230,11 +230,11 @@ class CardListSelectionDialog : BaseDialogFragment() {
             }
         }
         // 点击提交
-        binding.tvConfirm.setDebouncedClickListener { submitSelection() }
+        binding.right.setDebouncedClickListener { submitSelection() }
         // 点击关闭
-        binding.tvCancel.setDebouncedClickListener { dismiss() }
+        binding.left.setDebouncedClickListener { dismiss() }
         // 勾选框
-        adapter.addChildClickViewIds(R.id.checkbox)
+        adapter.addChildClickViewIds(R.id.checked)
         // 行点击
         adapter.setOnItemClickListener { _, _, position ->
             toggleItemSelection(position)
@@ -242,7 +242,7 @@ class CardListSelectionDialog : BaseDialogFragment() {
         // 勾选框点击
         adapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
-                R.id.checkbox -> toggleItemSelection(position)
+                R.id.checked -> toggleItemSelection(position)
             }
         }
         // 观察提交结果
@@ -253,7 +253,7 @@ class CardListSelectionDialog : BaseDialogFragment() {
      * 观察提交结果
      */
     private fun initListener() {
-        viewModel.cardInteractLiveData.observeState(this) {
+        viewModel.responseStatusLiveData.observeState(this) {
             onSuccess {
                 // 提交已选项名称给外部
                 val names = adapter.data.filter { it.selected }
@@ -278,8 +278,8 @@ class CardListSelectionDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(R.style.AnimBottomSheet)
-        setGravity(Gravity.BOTTOM)
+        animStyle = R.style.AnimBottomSheet
+        gravity = Gravity.BOTTOM
     }
 
     override fun onCreateView(

@@ -87,7 +87,7 @@ class ButtonItemView(
                             item.interactCustomId ?: "", it
                         )
                         buttonItemView.cmtMsg.body = GsonUtils.toJson(reqCardButtonParam) ?: ""
-                        buttonItemView.viewModel?.u(buttonItemView.cmtMsg.toMap())
+                        buttonItemView.viewModel?.postCardMsgContent(buttonItemView.cmtMsg.toMap())
                     }
                 }
 
@@ -103,7 +103,7 @@ class ButtonItemView(
                             item.interactCustomId ?: "", it
                         )
                         buttonItemView.cmtMsg.body = GsonUtils.toJson(reqCardButtonParam) ?: ""
-                        buttonItemView.viewModel?.u(buttonItemView.cmtMsg.toMap(), false)
+                        buttonItemView.viewModel?.postCardMsgContent(buttonItemView.cmtMsg.toMap(), false)
                     }
                 }
 
@@ -118,7 +118,7 @@ class ButtonItemView(
                         item.interactCustomId ?: "", click.value ?: ""
                     )
                     buttonItemView.cmtMsg.body = GsonUtils.toJson(reqCardButtonParam) ?: ""
-                    buttonItemView.viewModel?.u(buttonItemView.cmtMsg.toMap(), false)
+                    buttonItemView.viewModel?.postCardMsgContent(buttonItemView.cmtMsg.toMap(), false)
                 }
 
                 "form" -> {
@@ -154,7 +154,7 @@ class ButtonItemView(
             // every other color.
             setTextColor(
                 ColorUtils.getColor(
-                    if (item.color.getColorByName() == R.color.black_reverse_trans_three) R.color.text_primary else R.color.white
+                    if (getColorByName(item.color) == R.color.black_reverse_trans_three) R.color.text_primary else R.color.white
                 )
             )
 
@@ -174,7 +174,7 @@ class ButtonItemView(
             addView(this)
         }
 
-        hideView(loadingIcon)
+        loadingIcon.hideView()
 
         //设置布局属性
         layoutParams = LinearLayout.LayoutParams(
@@ -188,7 +188,7 @@ class ButtonItemView(
         background = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             cornerRadius = 10f.dpToPx().toFloat()
-            setColor(ColorUtils.getColor(item.color.getColorByName()))
+            setColor(ColorUtils.getColor(getColorByName(item.color)))
         }
 
         setOnClickListener {
@@ -209,21 +209,22 @@ class ButtonItemView(
             loadingIcon.animate().cancel()
         }
         isEnabled = true
-        hideView(loadingIcon)
-        showView(textView)
+        loadingIcon.hideView()
+        textView.showView()
     }
 
-    override fun getViewModelStore(): ViewModelStore {
-        if (store == null) {
-            store = ViewModelStore()
+    override val viewModelStore: ViewModelStore
+        get() {
+            if (store == null) {
+                store = ViewModelStore()
+            }
+            return store!!
         }
-        return store!!
-    }
 
     private fun initListener() {
 
         viewModel?.let { vm ->
-            vm.g().observeState(context as LifecycleOwner) {
+            vm.responseStatusLiveData.observeState(context as LifecycleOwner) {
                 onSuccess {
                     resetView()
                     // The toast shows only when the result's showToast flag is true.
@@ -242,8 +243,8 @@ class ButtonItemView(
     private fun startLoading() {
         // Blocks repeat taps until the request succeeds or fails and resetView runs.
         isEnabled = false
-        showView(loadingIcon)
-        hideView(textView)
+        loadingIcon.showView()
+        textView.hideView()
         // It ends at 359 rather than 360 because 360 looks the same as 0 and would repeat a frame
         // on restart. Each turn lasts 500 ms and runs 21 times in all (1 + repeatCount 20), so the
         // spin stops on its own after about 10.5 s.

@@ -34,18 +34,18 @@ class CardCountdownView(context: Context, attrs: AttributeSet? = null, defStyleA
             startCountDown()
         }
         vb = ProfileInfoBinding.inflate(LayoutInflater.from(context),this, true)
-        applyAntonFont(vb.tvSmallDay)
-        applyAntonFont(vb.tvSmallHour)
-        applyAntonFont(vb.tvSmallMinute)
-        applyAntonFont(vb.tvSmallSecond)
-        applyAntonFont(vb.tvHour)
-        applyAntonFont(vb.tvMinute)
-        applyAntonFont(vb.tvSecond)
+        vb.nameText.applyAntonFont()
+        vb.ageText.applyAntonFont()
+        vb.genderText.applyAntonFont()
+        vb.heightText.applyAntonFont()
+        vb.weightText.applyAntonFont()
+        vb.cityText.applyAntonFont()
+        vb.jobText.applyAntonFont()
 
 
         // Requires an AppCompatActivity context, since the cast fails for any other context. The
         // manager is obtained per activity.
-        countDownManager = GlobalCountDownManager.instance.getCountDownUtil((context as AppCompatActivity))
+        countDownManager = GlobalCountDownManager.getCountDownUtil((context as AppCompatActivity))
     }
 
     /**
@@ -73,17 +73,17 @@ class CardCountdownView(context: Context, attrs: AttributeSet? = null, defStyleA
         // startCountDown keeps this at 99 or below.
         if (isHourStyle()) {
             val displayValue = overrideValue ?: totalHour
-            vb.tvHour.setText(clampTo99(displayValue).toString())
-            vb.tvMinute.setText(clampTo99(overrideValue ?: totalMinuteModSecond).toString())
-            vb.tvSecond.setText(clampTo99(overrideValue ?: totalSecondModMinute).toString())
+            vb.weightText.setText(clampTo99(displayValue).toString())
+            vb.cityText.setText(clampTo99(overrideValue ?: totalMinuteModSecond).toString())
+            vb.jobText.setText(clampTo99(overrideValue ?: totalSecondModMinute).toString())
         } else {
             val displayDay = overrideValue ?: totalDay
             // Days are not clamped. Non-hour style only starts ticking within 366 days, so this
             // stays at most 366.
-            vb.tvSmallDay.setText(displayDay.toString())
-            vb.tvSmallHour.setText(clampTo99(overrideValue ?: totalHourModMinute).toString())
-            vb.tvSmallMinute.setText(clampTo99(overrideValue ?: totalMinuteModSecond).toString())
-            vb.tvSmallSecond.setText(clampTo99(overrideValue ?: totalSecondModMinute).toString())
+            vb.nameText.setText(displayDay.toString())
+            vb.ageText.setText(clampTo99(overrideValue ?: totalHourModMinute).toString())
+            vb.genderText.setText(clampTo99(overrideValue ?: totalMinuteModSecond).toString())
+            vb.heightText.setText(clampTo99(overrideValue ?: totalSecondModMinute).toString())
         }
     }
     private fun clampTo99(value: Long): Long {
@@ -114,7 +114,7 @@ class CardCountdownView(context: Context, attrs: AttributeSet? = null, defStyleA
                 postDelayed(startCountDownRunnable, diffTime)
                 updateTimeText(0L, 99)
             }else{
-                countDownManager.addListener(::invoke)
+                countDownManager.addListener(this)
             }
         }
     }
@@ -138,7 +138,7 @@ class CardCountdownView(context: Context, attrs: AttributeSet? = null, defStyleA
      */
     fun stopCountDown() {
         this.handler.removeCallbacks(startCountDownRunnable)
-        countDownManager.removeListener(::invoke)
+        countDownManager.removeListener(this)
     }
 
     override fun onDetachedFromWindow() {

@@ -38,15 +38,15 @@ class CardSelectionItemView(
     private val tagGap = dpToPx(6f)
 
     init {
-        vb.tvTip.text = "${componentEntity.placeholder.nullToEmpty()}"
+        vb.labelText.text = "${componentEntity.placeholder.nullToEmpty()}"
         vb.root.setOnClickListener {
-            CardListSelectionDialog.newInstance()
+            CardListSelectionDialog.create()
                 .setData(componentEntity, channelCmtVO)
                 .setSelectedListener(object : CardListSelectionDialog.OnSelectedListener {
                     override fun onSelected(selectedList: List<String>) {
                         // Old tags are removed first so that a new selection replaces the previous
                         // one.
-                        vb.tagFlowLayout.removeAllViews()
+                        vb.contentLayout.removeAllViews()
                         setSelectedListData(selectedList)
                     }
                 })
@@ -83,14 +83,14 @@ class CardSelectionItemView(
             tv.setOnLongClickListener {
                 rootItemView.performLongClick()
             }
-            vb.tagFlowLayout.addView(tv)
+            vb.contentLayout.addView(tv)
         }
-        if (vb.tagFlowLayout.childCount > 1) {
+        if (vb.contentLayout.childCount > 1) {
             // Tags that got no room (width 0) are folded into a "+N" counter on the previous tag
             var hiddenCount = 0
-            val childCount = vb.tagFlowLayout.childCount
+            val childCount = vb.contentLayout.childCount
             for (i in 0 until childCount) {
-                val tv = vb.tagFlowLayout.getChildAt(i) as TintTextView
+                val tv = vb.contentLayout.getChildAt(i) as TintTextView
                 // Widths are only known after layout, so every check is posted.
                 tv.post {
                     // A width of 0 means the tag got no room. hiddenCount is shared across these
@@ -99,10 +99,10 @@ class CardSelectionItemView(
                     if (tv.width == 0) {
                         hiddenCount++
                         tv.text = ("+${hiddenCount}")
-                        val tv2 = vb.tagFlowLayout.getChildAt(i - 1) as TintTextView
+                        val tv2 = vb.contentLayout.getChildAt(i - 1) as TintTextView
                         // The last child is kept visible, and only earlier hidden tags are hidden.
                         if (i + 1 < childCount) {
-                            vb.tagFlowLayout.getChildAt(i).hideView()
+                            vb.contentLayout.getChildAt(i).hideView()
                         }
                         tv2.text = ("+${hiddenCount + 1}")
                         tv2.post {
@@ -121,21 +121,21 @@ class CardSelectionItemView(
                     }
                 }
             }
-            val tv = (vb.tagFlowLayout.getChildAt(vb.tagFlowLayout.childCount - 1) as TintTextView)
+            val tv = (vb.contentLayout.getChildAt(vb.contentLayout.childCount - 1) as TintTextView)
             tv.post {
                 // A last tag narrower than 18dp is removed.
                 if (tv.width < dpToPx(18f)) {
-                    vb.tagFlowLayout.removeViewAt(vb.tagFlowLayout.childCount - 1)
+                    vb.contentLayout.removeViewAt(vb.contentLayout.childCount - 1)
                 }
             }
         }
         // The tip shows only when nothing is selected.
         if (list.isNotEmpty()) {
-            vb.tvTip.hideView()
+            vb.labelText.hideView()
         } else {
-            vb.tvTip.showView()
+            vb.labelText.showView()
         }
-        vb.tagFlowLayout.setOnLongClickListener {
+        vb.contentLayout.setOnLongClickListener {
             rootItemView.performLongClick()
         }
     }

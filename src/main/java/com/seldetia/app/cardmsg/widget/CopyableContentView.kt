@@ -13,16 +13,16 @@ import com.blankj.utilcode.util.ClipboardUtils
 import com.seldetia.app.R
 import com.seldetia.app.component.text.MdTextHandler
 import com.seldetia.app.data.entity.channel.ComponentElementEntity
-import com.seldetia.app.ui.common.tagflowlayout.TagFlowAdapter
-import com.seldetia.app.ui.common.tagflowlayout.TagFlowLayout
 import com.seldetia.app.util.ext.hideView
 import com.seldetia.app.util.ext.loadImageWithSize
 import com.seldetia.app.util.ext.nullToEmpty
 import com.seldetia.app.util.ext.showToast
 import com.seldetia.app.util.ext.showView
 import app.ui.binding.IslandAvatarBinding
-import flowlayout.FlowLayout
-import helper.dp2px
+import com.seldetia.app.util.ext.dpToPx
+import com.zhy.view.flowlayout.FlowLayout
+import com.zhy.view.flowlayout.TagAdapter
+import com.zhy.view.flowlayout.TagFlowLayout
 import image.ThumbnailUrlLoader
 import kotlin.math.abs
 
@@ -41,7 +41,7 @@ class CopyableContentView(
     private var cancelled = false
     var downTime: Long = 0
     var upTime: Long = 0
-    val imgWidth = dp2px(20f)
+    val imgWidth = dpToPx(20f)
     val sb = StringBuilder()
     private val tagFlowLayout = TagFlowLayout(context)
     val tagLayoutParams = LinearLayout.LayoutParams(
@@ -151,7 +151,7 @@ class CopyableContentView(
         private val context: Context,
         private val handler: MdTextHandler,
         private val owner: CopyableContentView
-    ) : TagFlowAdapter<ComponentElementEntity>(
+    ) : TagAdapter<ComponentElementEntity>(
         list
     ) {
         override fun getView(
@@ -165,27 +165,27 @@ class CopyableContentView(
                 // Unknown types return the inflated layout unchanged.
                 when ((data.type)) {
                     "plain-text" -> {
-                        binding.tvMd.text = data.content
-                        binding.tvMd.enableMarkdown = false
-                        binding.tvMd.showView()
-                        binding.ivImg.hideView()
+                        binding.title.text = data.content
+                        binding.title.enableMarkdown = false
+                        binding.title.showView()
+                        binding.avatar.hideView()
                     }
                     "image" -> {
-                        binding.tvMd.hideView()
-                        binding.ivImg.showView()
+                        binding.title.hideView()
+                        binding.avatar.showView()
                         val thumbUrl = ThumbnailUrlLoader.buildResizedUrl(
                             data.src,
                             owner.imgWidth
                         )
-                        binding.ivImg.loadImageWithSize(context, thumbUrl, R.drawable.img_tag_error)
+                        binding.avatar.loadImageWithSize(context, thumbUrl, R.drawable.img_tag_error)
                     }
                     "dodo-md" -> {
-                        binding.tvMd.text = data.content
-                        binding.tvMd.enableMarkdown = true
+                        binding.title.text = data.content
+                        binding.title.enableMarkdown = true
                         // Null markdown content is rendered as an empty string.
-                        binding.tvMd.setCommentContent(data.content ?: "", null, handler)
-                        binding.tvMd.showView()
-                        binding.ivImg.hideView()
+                        binding.title.setCommentContent(data.content ?: "", null, handler)
+                        binding.title.showView()
+                        binding.avatar.hideView()
                     }
                 }
             }

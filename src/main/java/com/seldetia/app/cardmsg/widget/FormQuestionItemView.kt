@@ -33,17 +33,17 @@ class FormQuestionItemView(
         val rows = itemEntity.rows
         // Multi-line answers get a fixed height, capped at four rows
         if (rows in 2..4 || rows > 4) {
-            (vb.etAnswer.layoutParams as LinearLayout.LayoutParams).height =
+            (vb.inputEdit.layoutParams as LinearLayout.LayoutParams).height =
                 dpToPx(28f) * (if (rows > 4) 4 else rows)
-            vb.etAnswer.maxLines = if (rows > 4) 4 else rows
+            vb.inputEdit.maxLines = if (rows > 4) 4 else rows
             // Assigning the same params object back makes the view re-measure with the new height.
             // For example, rows = 6 gives 4 × 28dp = 112dp and four max lines, and rows = 3 gives
             // 84dp.
-            vb.etAnswer.layoutParams = vb.etAnswer.layoutParams
+            vb.inputEdit.layoutParams = vb.inputEdit.layoutParams
         } else {
             // A rows value of 1, 0 or negative falls through to a single-line field.
-            vb.etAnswer.setSingleLine()
-            vb.etAnswer.minLines = 1
+            vb.inputEdit.setSingleLine()
+            vb.inputEdit.minLines = 1
         }
         // The title is followed by "*" only when minChar > 0, and the formatted string is parsed
         // as HTML.
@@ -59,34 +59,34 @@ class FormQuestionItemView(
                     }
                 )
             )
-        vb.etAnswer.hint = itemEntity.placeholder
+        vb.inputEdit.hint = itemEntity.placeholder
         // maxChar is enforced here, and this replaces any filters the field already had.
-        vb.etAnswer.filters = arrayOf(MaxLengthInputFilter(itemEntity.maxChar))
+        vb.inputEdit.filters = arrayOf(MaxLengthInputFilter(itemEntity.maxChar))
     }
 
     fun hideKeyboard() {
-        KeyboardUtils.hideSoftInput(vb.etAnswer)
+        KeyboardUtils.hideSoftInput(vb.inputEdit)
     }
 
     fun focusAndShowKeyboard() {
-        vb.etAnswer.isFocusable = true
-        vb.etAnswer.requestFocus()
-        KeyboardUtils.showSoftInput(vb.etAnswer)
+        vb.inputEdit.isFocusable = true
+        vb.inputEdit.requestFocus()
+        KeyboardUtils.showSoftInput(vb.inputEdit)
     }
 
     fun getItemData(): ReqFormData {
         // A null key is sent as an empty string.
-        return ReqFormData(itemEntity.key ?: "", vb.etAnswer.text.toString())
+        return ReqFormData(itemEntity.key ?: "", vb.inputEdit.text.toString())
     }
 
-    fun getAnswer(): String = vb.etAnswer.text.toString().nullToEmpty()
+    fun getAnswer(): String = vb.inputEdit.text.toString().nullToEmpty()
 
     /**
      * Returns true when the answer is shorter than minChar, so true means invalid. With minChar of
      * 0 or less it is never invalid.
      */
     fun validate(): Boolean {
-        val invalid = vb.etAnswer.text.toString().length < itemEntity.minChar
+        val invalid = vb.inputEdit.text.toString().length < itemEntity.minChar
         setErrorVisible(invalid)
         addTextWatcher()
         return invalid
@@ -103,7 +103,7 @@ class FormQuestionItemView(
     }
 
     private fun addTextWatcher() {
-        vb.etAnswer.addTextChangedListener(object : TextWatcher {
+        vb.inputEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 

@@ -36,6 +36,7 @@ class FormQuestionListView(
      */
     fun collectAnswers(): List<ReqFormData> {
         invalidIndexes.clear()
+        answers.clear()
         if (childCount > 0) {
             var invalidCount = 0
             for (i in 0 until childCount) {

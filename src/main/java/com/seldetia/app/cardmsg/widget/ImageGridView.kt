@@ -37,17 +37,17 @@ class ImageGridView(
      * in place before notifying.
      */
     val imageAdapter: ImageGridAdapter = ImageGridAdapter(data)
-    val marginSpace = ViewUtils.dpToPx(4).toInt()
-    val cricleRound = ViewUtils.dpToPx(4)
+    val marginSpace = ViewUtils.dpToPxInt(4).toInt()
+    val cricleRound = ViewUtils.dpToPxInt(4)
 
 
 
     init {
         gridLayoutManager = GridLayoutManager(context, 3)
-        setPadding(ViewUtils.dpToPx(4).toInt(),
-            ViewUtils.dpToPx(4).toInt(),
-            ViewUtils.dpToPx(4).toInt(),
-            ViewUtils.dpToPx(4).toInt())
+        setPadding(ViewUtils.dpToPxInt(4).toInt(),
+            ViewUtils.dpToPxInt(4).toInt(),
+            ViewUtils.dpToPxInt(4).toInt(),
+            ViewUtils.dpToPxInt(4).toInt())
         layoutManager = gridLayoutManager
         adapter = imageAdapter
         addItemDecoration(DivLineItemDecoration(marginSpace,false).apply {

@@ -16,6 +16,16 @@ object Logger {
     }
 
     @JvmStatic
+    fun info(msg: String) {
+        infoTagged(defaultTag, msg)
+    }
+
+    @JvmStatic
+    fun log(msg: String) {
+        debugTagged(defaultTag, msg)
+    }
+
+    @JvmStatic
     fun error(msg: String) {
         errorTagged(defaultTag, msg)
     }

@@ -142,4 +142,25 @@ public final class StringUtils {
         }
         return builder.build().toString();
     }
+
+    /** How many times part occurs in s, without overlaps; null or empty gives 0. */
+    public static int countOccurrences(String s, String part) {
+        if (isEmpty(s) || isEmpty(part)) {
+            return 0;
+        }
+        int count = 0;
+        for (int i = s.indexOf(part); i >= 0; i = s.indexOf(part, i + part.length())) {
+            count++;
+        }
+        return count;
+    }
+
+    /** s URL-encoded (UTF-8), safe in a file name or a query value; null gives "". */
+    public static String encode(String s) {
+        try {
+            return java.net.URLEncoder.encode(nullToEmpty(s), "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return "";
+        }
+    }
 }

@@ -28,6 +28,23 @@ public final class Logger {
         Log.e(TAG, msg);
     }
 
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void error(Throwable e) {
+        Log.e(TAG, String.valueOf(e), e);
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    /** A line for the log file: written at info level. */
+    public static void f(String msg) {
+        Log.i(TAG, msg);
+    }
+
     public static void log(String msg) {
         Log.d(TAG, msg);
     }

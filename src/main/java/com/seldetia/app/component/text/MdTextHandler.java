@@ -221,7 +221,7 @@ public class MdTextHandler {
                         node.fancyColor = userInfo.fancyColor;
                         long islandId = 0L;
                         // The island id falls back to 0 when the top activity provides none.
-                        Activity activity = MyApplication.getTopActivity();
+                        Activity activity = MyApplication.getCurrentActivity();
                         if (activity instanceof IslandCacheManager.CurrentIslandProvider) {
                             islandId = ((IslandCacheManager.CurrentIslandProvider) activity).getCurrentIslandId();
                         }

@@ -29,7 +29,7 @@ abstract class BaseViewModel() : ViewModel() {
     /**
      * 通用返回ApiResponse结构的网络请求，异常时不回调
      */
-    protected fun <T : Any> launch(
+    protected fun <T> launch(
         requestBlock: suspend () -> ApiResponse<T>,
         resultCallback: (ApiResponse<T>) -> Unit
     ) {
@@ -51,7 +51,7 @@ abstract class BaseViewModel() : ViewModel() {
      * 通用返回ApiResponse结构的网络请求
      * 适用场景：需要自行处理 success / error 的情况
      */
-    protected fun <T : Any> launchWith(
+    protected fun <T> launchWith(
         requestBlock: suspend () -> ApiResponse<T>,
         resultCallback: (ApiResponse<T>) -> Unit
     ) {
@@ -68,7 +68,7 @@ abstract class BaseViewModel() : ViewModel() {
     /**
      * 通用返回ApiResponse结构的网络请求，可显示加载状态
      */
-    protected fun <T : Any> launchWithLoading(
+    protected fun <T> launchWithLoading(
         requestBlock: suspend () -> ApiResponse<T>,
         resultCallback: (ApiResponse<T>) -> Unit,
         needLoadingDialog: Boolean = true

@@ -28,6 +28,18 @@ class ClientConfigEntity {
     var messageMentionControl = false
 
     /**
+     * 文字频道消息走旧的发送接口(v4)
+     */
+    @JvmField
+    var legacySendCmt = false
+
+    /**
+     * 文字频道消息以md文本发送
+     */
+    @JvmField
+    var mdText = false
+
+    /**
      * 认证
      */
     @JvmField

@@ -215,8 +215,8 @@ interface ApiServiceMvvm {
     @POST("/make-friend/config/set")
     suspend fun setMakeFriendConfig(
         @Field("channelId") channelId: Long?,
-        @Field("promotionSquare") promotionSquare: String,
-        @Field("promotionActivity") promotionActivity: String
+        @Field("promotionSquare") promotionSquare: String?,
+        @Field("promotionActivity") promotionActivity: String?
     ): ApiResponse<EmptyResultEntity>
 
 
@@ -323,7 +323,7 @@ interface ApiServiceMvvm {
     suspend fun lightOnListFromMe(
         @Field("channelId") channelId: Long?,
         @Field("size") size: Int?,
-        @Field("context") context: String
+        @Field("context") context: String?
     ): ApiResponse<CommonListResultEntity<LightOnUserEntity>>
 
     /**
@@ -333,7 +333,7 @@ interface ApiServiceMvvm {
     @POST("/make-friend/light-on/query/batch-get-light-amount")
     suspend fun batchGetLightAmount(
         @Field("channelId") channelId: Long?,
-        @Field("uidList") uidList: String
+        @Field("uidList") uidList: String?
     ): ApiResponse<CommonListResultEntity<LightOnReceiveEntity>>
 
 
@@ -354,7 +354,7 @@ interface ApiServiceMvvm {
     suspend fun lightOnListToMySelf(
         @Field("channelId") channelId: Long?,
         @Field("size") size: Int?,
-        @Field("context") context: String
+        @Field("context") context: String?
     ): ApiResponse<CommonListResultEntity<LightOnUserEntity>>
 
     /**

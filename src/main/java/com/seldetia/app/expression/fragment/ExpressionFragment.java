@@ -36,7 +36,7 @@ import com.seldetia.app.island.ui.adapter.GenericFragmentStateAdapter;
 import com.seldetia.app.util.ext.ViewExtKt;
 
 import app.image.BitmapUtils;
-import callbacks.DataCallback;
+import com.seldetia.app.logic.ResultCallback;
 import cdn.CdnUrlHelper;
 import app.emoji.ExpressionManager;
 import image.ImageLoader;
@@ -154,7 +154,7 @@ public class ExpressionFragment extends Fragment {
                 if (StringUtils.isNotEmpty(item.coverUrl) && context != null) {
                     textView.setVisibility(View.GONE);
 
-                    String url = CdnUrlHelper.resolve(item.coverUrl);
+                    String url = CdnUrlHelper.toCdnUrl(item.coverUrl);
                     boolean cacheAvailable = BitmapUtils.isCached(url);
                     if (cacheAvailable) {
                         if (isSelected) {
@@ -255,7 +255,7 @@ public class ExpressionFragment extends Fragment {
         expressAdapter.notifyDataSetChanged();
         typeAdapter.selectedIndex = 0;
         typeAdapter.notifyDataSetChanged();
-        emojiManager.loadExpressionTypes(new DataCallback<List<ExTypeEntity>>() {
+        emojiManager.loadExpressionTypes(new ResultCallback<List<ExTypeEntity>>() {
             @Override
             public void onFinish(List<ExTypeEntity> list) {
                 // 岛表情更优先展示
@@ -290,7 +290,7 @@ public class ExpressionFragment extends Fragment {
         }
         for (ExTypeEntity item : groupTypes) {
             Context context = getContext();
-            String name = context.getString(2131886405, StringUtils.orEmpty(item.groupName));
+            String name = context.getString(2131886405, StringUtils.nullToEmpty(item.groupName));
             expressAdapter.getItems().add(ExpressWrapperEntity.createGroupExpress(item));
             typeAdapter.getData().add(item);
         }
@@ -319,7 +319,7 @@ public class ExpressionFragment extends Fragment {
                     default:
                         long groupId = data.getData().groupId;
                         Context context = getContext();
-                        String name = context.getString(2131886405, StringUtils.orEmpty(data.getData().groupName));
+                        String name = context.getString(2131886405, StringUtils.nullToEmpty(data.getData().groupName));
                         return ExpressionManager.getInstance().newGroupExpressionFragment(groupId, name, expressCallback);
                 }
             }

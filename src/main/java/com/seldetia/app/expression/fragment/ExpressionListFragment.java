@@ -30,9 +30,9 @@ import app.pager.BaseFragment;
 
 import app.emoji.ExpressionManager;
 
-import callback.DataCallback;
-import decoration.GridSpacingDecoration;
-import url.CdnUrlHelper;
+import com.seldetia.app.logic.ResultCallback;
+import com.seldetia.app.ui.view.divline.GridSpacingDecoration;
+import cdn.CdnUrlHelper;
 
 public class ExpressionListFragment extends BaseFragment {
 
@@ -310,7 +310,7 @@ public class ExpressionListFragment extends BaseFragment {
 
         // While this is true, `onResume` won't start a second load.
         loading=true;
-        expressionRepository.loadExpressions(mode, groupId, new DataCallback<List<ExInfoEntity>>() {
+        expressionRepository.loadExpressions(mode, groupId, new ResultCallback<List<ExInfoEntity>>() {
             @Override
             public void onFinish(List<ExInfoEntity> data) {
                 // A null or empty result leaves only the add entry, if it is shown, which lets
@@ -436,7 +436,7 @@ public class ExpressionListFragment extends BaseFragment {
             }else{
                 // A CDN URL is preferred. A local resource is used only when there is no URL and
                 // `resId` is positive; otherwise nothing is loaded.
-                String url = CdnUrlHelper.getFullUrl( item.getPicUrl());
+                String url = CdnUrlHelper.toCdnUrl( item.getPicUrl());
                 if (StringUtils.isNotEmpty(url)) {
                     com.bumptech.glide.Glide.with(ExpressionListFragment.this.context).asBitmap().load(url).apply(imageOptions).into((ImageView) holder.getView(R.id.item_icon_view));
                 }

@@ -18,6 +18,30 @@ public class MediaFile {
     private int height;
     private long size;
     private long duration;
+    /** Sent as the original, uncompressed photo. */
+    private boolean origin;
+    /** Client token that ties a pending message row to this upload. */
+    public String tk;
+
+    public static MediaFile instOfVideo(String path, int width, int height, long size) {
+        MediaFile file = new MediaFile();
+        file.type = 1;
+        file.path = path;
+        file.width = width;
+        file.height = height;
+        file.size = size;
+        return file;
+    }
+
+    public static MediaFile instOfFile(Uri uri, String path, String name, long size) {
+        MediaFile file = new MediaFile();
+        file.type = 3;
+        file.uri = uri;
+        file.path = path;
+        file.name = name;
+        file.size = size;
+        return file;
+    }
 
     public int getType() { return type; }
     public void setType(int type) { this.type = type; }
@@ -37,4 +61,6 @@ public class MediaFile {
     public void setSize(long size) { this.size = size; }
     public long getDuration() { return duration; }
     public void setDuration(long duration) { this.duration = duration; }
+    public boolean isOrigin() { return origin; }
+    public void setOrigin(boolean origin) { this.origin = origin; }
 }

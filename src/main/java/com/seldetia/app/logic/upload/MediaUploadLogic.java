@@ -131,7 +131,7 @@ public class MediaUploadLogic extends BaseLogic {
         }
 
         String tempFilePath = getTempPhotoFileName();
-        boolean success = VideoUtils.saveCover(mediaFile.getPath(), tempFilePath);
+        boolean success = VideoUtils.saveVideoFrame(mediaFile.getPath(), tempFilePath);
         if (!success) {
             callback.onError(null, "无法保存封面");
             return null;
@@ -556,7 +556,7 @@ public class MediaUploadLogic extends BaseLogic {
         String filePath = mediaFile.getPath();
         // Probing and upload both use the resolved path, but on success the MediaFile path is
         // replaced by the URL, not by the resolved path.
-        String resolvedPath = ImageSaver.instance.resolveImagePath(filePath);
+        String resolvedPath = ImageSaver.INSTANCE.resolveImagePath(filePath);
         //宽高
         if (mediaFile.getWidth() <= 0 || mediaFile.getHeight() <= 0) {
             BitmapUtils.ImageSize imageSize = BitmapUtils.getImageSize(resolvedPath);
@@ -626,7 +626,7 @@ public class MediaUploadLogic extends BaseLogic {
             return null;
         }
         String filePath = mediaFile.getPath();
-        String resolvedPath = ImageSaver.instance.resolveImagePath(filePath);
+        String resolvedPath = ImageSaver.INSTANCE.resolveImagePath(filePath);
         //宽高
         if (mediaFile.getWidth() <= 0 || mediaFile.getHeight() <= 0) {
             BitmapUtils.ImageSize imageSize = BitmapUtils.getImageSize(resolvedPath);

@@ -330,7 +330,7 @@ public class MqttManager {
 
     public void connect() {
         // 每次连接前先刷新 Token，接受参数
-        LogicFactory.createAppConfigLogic(MyApplication.getAppContext()).request(new ResultCallback<MqttTokenEntity>() {
+        LogicFactory.createAppConfigLogic(MyApplication.getAppContext()).fetchMqttToken(new ResultCallback<MqttTokenEntity>() {
             @Override
             public void onFinish(MqttTokenEntity entity) {
                 MqConfigEntity config = entity.config;
@@ -371,7 +371,7 @@ public class MqttManager {
     }
 
     private void startReconnectTimer(boolean reset) {
-        if (!AccountManager.isLoggedIn()) {
+        if (AccountManager.getCurrentUid() <= 0) {
             // 如果没有登录信息的话，就不要连接了
             return;
         }
@@ -487,12 +487,12 @@ public class MqttManager {
             synchronized (MqttManager.class) {
                 if (null == mqClient) {
                     String broker = getBroker();
-                    if (AccountManager.getUid() <= 0) {
+                    if (AccountManager.getCurrentUid() <= 0) {
                         ReportManager.getInstance().reportError("[MqttManager.createClient] localUid does not exist!");
                     }
 
                     MemoryPersistence persistence = new MemoryPersistence();
-                    String clientId = getClientId(AccountManager.getUid());
+                    String clientId = getClientId(AccountManager.getCurrentUid());
 
                     mqClient = new MqttAndroidClient(MyApplication.getAppContext(), broker, clientId, persistence);
                 }

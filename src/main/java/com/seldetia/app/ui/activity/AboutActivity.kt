@@ -9,11 +9,10 @@ import com.seldetia.app.data.entity.island.update.CheckUpdateV2Entity
 import com.seldetia.app.data.utils.VersionUtils
 import com.seldetia.app.logic.AppConfigLogic
 import com.seldetia.app.logic.ResultCallback
-import com.seldetia.app.logic.getApiLogic
+import com.seldetia.app.logic.LogicFactory
 import com.seldetia.app.ui.base.ToolbarActivity
 import com.seldetia.app.upgradge.UpgradeHelper
 import app.helper.ChannelUtil
-import app.helper.ImageSaveUtils
 import app.nav.AppNavigator
 import toast.ToastUtils2
 
@@ -77,11 +76,11 @@ class AboutActivity : ToolbarActivity() {
      * 检查新版本
      */
     private fun checkForUpdate() {
-        apiLogic.checkUpdate(UpgradeHelper.readSupportedAbis(), object : ResultCallback<CheckUpdateV2Entity?> {
+        apiLogic.checkUpdate(UpgradeHelper.getSupportedAbis(), object : ResultCallback<CheckUpdateV2Entity?> {
 
             override fun onFinish(entity: CheckUpdateV2Entity?) {
                 // 检测是否可以升级
-                if (entity == null || !entity.canUpgrade || entity.build == null || !UpgradeHelper.checkUpgradeNeeded(
+                if (entity == null || !entity.canUpgrade || entity.build == null || !UpgradeHelper.shouldUpgrade(
                         entity.build!!, entity.upgradeRemind, true
                     )
                 ) {
@@ -103,12 +102,10 @@ class AboutActivity : ToolbarActivity() {
         var channel = ChannelUtil.getChannel()
         // The label reads "<channel> dev v <versionName> (<versionCode>)" when AppContext is
         // enabled, and has no " dev" otherwise.
-        if (AppContext.isEnabled()) {
+        if (AppContext.enabled) {
             channel += " dev"
         }
-        binding.label.text = "$channel v " + ImageSaveUtils.getAppVersionName(
-            mActivity
-        ) + " (" + VersionUtils.getAppVersionCodeStr() + ")"
+        binding.label.text = "$channel v " + VersionUtils.appVersionName + " (" + VersionUtils.appVersionCodeStr + ")"
 
         binding.firstItem.setOnClickListener { onClickAgree() }
         binding.thirdItem.setOnClickListener { openPrivacyPolicy() }
@@ -121,13 +118,13 @@ class AboutActivity : ToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // mActivity must be set before getApiLogic and the click handlers, which all pass it on.
+        // mActivity must be set before the logic and the click handlers, which all pass it on.
         mActivity = this
         binding = MenuPanelBinding3.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
 
         // Logic
-        apiLogic = getApiLogic(mActivity)
+        apiLogic = LogicFactory.createAppConfigLogic(mActivity)
         addLogic(apiLogic)
         upgradeHelper = UpgradeHelper(this)
         // The helper is a lifecycle observer of this activity, so it gets this screen's lifecycle

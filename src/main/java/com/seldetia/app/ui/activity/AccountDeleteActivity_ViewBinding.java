@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.data.R;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires three clicks: the checkbox, the agreement link and the commit button. unbind does nothing,
@@ -18,20 +18,20 @@ import binder.ViewFinder;
 public class AccountDeleteActivity_ViewBinding implements Unbinder {
     @UiThread
     public AccountDeleteActivity_ViewBinding(AccountDeleteActivity Activity, View view) {
-        ViewFinder.find(view, 2131362779, "method 'onClickIvChoice'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, 2131362779, "method 'onClickIvChoice'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickIvChoice();
             }
         });
-        ViewFinder.find(view, 2131364192, "method 'onClickAgreement'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, 2131364192, "method 'onClickAgreement'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickAgreement();
             }
         });
         // Commit goes to onClickDestroy, which itself checks the agreement state.
-        ViewFinder.find(view, R.id.tv_commit, "method 'onClickDestroy'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.tv_commit, "method 'onClickDestroy'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickDestroy();

@@ -8,7 +8,7 @@ import app.ui.binding.ItemStatsBinding2
 import com.seldetia.app.R
 import com.seldetia.app.data.entity.AccountDeleteError
 import com.seldetia.app.logic.AppConfigLogic
-import com.seldetia.app.logic.getApiLogic
+import com.seldetia.app.logic.LogicFactory
 import com.seldetia.app.ui.activity.AccountDeleteErrorHandleActivity.Companion.TYPE_HANDLE_BALANCE
 import com.seldetia.app.ui.activity.AccountDeleteErrorHandleActivity.Companion.TYPE_HANDLE_BELL
 import com.seldetia.app.ui.activity.AccountDeleteErrorHandleActivity.Companion.TYPE_HANDLE_ISLAND
@@ -26,18 +26,18 @@ class AccountDeleteErrorActivity : ToolbarActivity() {
     private lateinit var apiLogic: AppConfigLogic
 
     fun initView() {
-        binding.vgHandleIsland.setDebouncedClickListener {
+        binding.leftPanel.setDebouncedClickListener {
             AppNavigator.getInstance().gotoAccountDeleteErrorHandle(
                 this, TYPE_HANDLE_ISLAND
             )
         }
         // The mileage row opens the balance handling type, not a type of its own.
-        binding.vgHandleMileage.setDebouncedClickListener {
+        binding.centerPanel.setDebouncedClickListener {
             AppNavigator.getInstance().gotoAccountDeleteErrorHandle(
                 this, TYPE_HANDLE_BALANCE
             )
         }
-        binding.vgHandleBell.setDebouncedClickListener {
+        binding.rightPanel.setDebouncedClickListener {
             AppNavigator.getInstance().gotoAccountDeleteErrorHandle(
                 this, TYPE_HANDLE_BELL
             )
@@ -51,9 +51,9 @@ class AccountDeleteErrorActivity : ToolbarActivity() {
         if (entity != null) { // 显示需要处理的项目
             // Each row shows only when its flag is set. All three listeners are attached either
             // way.
-            binding.vgHandleIsland.visibility = if (entity.hasIsland) View.VISIBLE else View.GONE
-            binding.vgHandleMileage.visibility = if (entity.hasMileage) View.VISIBLE else View.GONE
-            binding.vgHandleBell.visibility = if (entity.hasBell) View.VISIBLE else View.GONE
+            binding.leftPanel.visibility = if (entity.hasIsland) View.VISIBLE else View.GONE
+            binding.centerPanel.visibility = if (entity.hasMileage) View.VISIBLE else View.GONE
+            binding.rightPanel.visibility = if (entity.hasBell) View.VISIBLE else View.GONE
         } else {
             finish()
         }
@@ -68,7 +68,7 @@ class AccountDeleteErrorActivity : ToolbarActivity() {
         setContentView(binding.root)
 
         // logic
-        this.apiLogic = getApiLogic(mActivity)
+        this.apiLogic = LogicFactory.createAppConfigLogic(mActivity)
         addLogic(this.apiLogic)
 
         setTitle(R.string.menu_cancel_account)

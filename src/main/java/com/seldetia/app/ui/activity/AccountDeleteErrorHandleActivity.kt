@@ -16,7 +16,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.seldetia.app.R
 import com.seldetia.app.island.util.IslandLinkHelper
 import com.seldetia.app.logic.AppConfigLogic
-import com.seldetia.app.logic.getApiLogic
+import com.seldetia.app.logic.LogicFactory
 import com.seldetia.app.ui.base.ToolbarActivity
 import com.seldetia.app.ui.dialog.SimpleDialogUtils
 import com.seldetia.app.util.ext.setDebouncedClickListener
@@ -43,7 +43,7 @@ class AccountDeleteErrorHandleActivity : ToolbarActivity() {
     private val balanceBinding by lazy { TagPairBinding.inflate(LayoutInflater.from(this), null, false) }
 
     private fun initView() {
-        binding.btnConfirm.setDebouncedClickListener {
+        binding.titleView.setDebouncedClickListener {
             SimpleDialogUtils.showDefaultConfirmDialog(mActivity, getString(R.string.dialog_labe_confirm_dispose_balance)
             ) { _: MaterialDialog ->
                 if (handleType == TYPE_HANDLE_BALANCE) {
@@ -97,7 +97,7 @@ class AccountDeleteErrorHandleActivity : ToolbarActivity() {
             TYPE_HANDLE_BALANCE,   // 提现
             TYPE_HANDLE_BELL -> {  // 赠礼
                 binding.container.addView(balanceBinding.root)
-                binding.btnConfirm.visibility = View.VISIBLE
+                binding.titleView.visibility = View.VISIBLE
                 if (handleType == TYPE_HANDLE_BELL) {
                     binding.rightButton.text = getString(R.string.btn_label_handle_bell_gift)
                     binding.leftButton.text = getString(R.string.btn_label_handle_bell_mail)
@@ -116,33 +116,33 @@ class AccountDeleteErrorHandleActivity : ToolbarActivity() {
     private fun updateButtonState() {
         when (handleType) {
             TYPE_HANDLE_ISLAND -> {
-                binding.btnConfirm.visibility = View.GONE
+                binding.titleView.visibility = View.GONE
             }
 
             TYPE_HANDLE_BALANCE -> {
-                binding.btnConfirm.visibility = View.VISIBLE
+                binding.titleView.visibility = View.VISIBLE
                 // A type counts as unconfirmed until its key has been put as true.
                 if (AccountDeleteActivity.selectedItems.get(TYPE_HANDLE_BALANCE, false)) {
-                    binding.btnConfirm.text = getString(R.string.btn_confirmed)
-                    binding.btnConfirm.isEnabled = false
-                    binding.btnConfirm.alpha = 0.5f
+                    binding.titleView.text = getString(R.string.btn_confirmed)
+                    binding.titleView.isEnabled = false
+                    binding.titleView.alpha = 0.5f
                 } else {
-                    binding.btnConfirm.text = getString(R.string.btn_label_confirm_dispose_balance)
-                    binding.btnConfirm.isEnabled = true
-                    binding.btnConfirm.alpha = 1f
+                    binding.titleView.text = getString(R.string.btn_label_confirm_dispose_balance)
+                    binding.titleView.isEnabled = true
+                    binding.titleView.alpha = 1f
                 }
             }
             
             TYPE_HANDLE_BELL -> {
-                binding.btnConfirm.visibility = View.VISIBLE
+                binding.titleView.visibility = View.VISIBLE
                 if (AccountDeleteActivity.selectedItems.get(TYPE_HANDLE_BELL, false)) {
-                    binding.btnConfirm.text = getString(R.string.btn_confirmed)
-                    binding.btnConfirm.isEnabled = false
-                    binding.btnConfirm.alpha = 0.5f
+                    binding.titleView.text = getString(R.string.btn_confirmed)
+                    binding.titleView.isEnabled = false
+                    binding.titleView.alpha = 0.5f
                 } else {
-                    binding.btnConfirm.text = getString(R.string.btn_label_confirm_dispose_bell)
-                    binding.btnConfirm.isEnabled = true
-                    binding.btnConfirm.alpha = 1f
+                    binding.titleView.text = getString(R.string.btn_label_confirm_dispose_bell)
+                    binding.titleView.isEnabled = true
+                    binding.titleView.alpha = 1f
                 }
             }
         }
@@ -157,7 +157,7 @@ class AccountDeleteErrorHandleActivity : ToolbarActivity() {
         setContentView(binding.root)
 
         // logic
-        this.apiLogic = getApiLogic(mActivity)
+        this.apiLogic = LogicFactory.createAppConfigLogic(mActivity)
         addLogic(this.apiLogic)
 
         setTitle(R.string.menu_cancel_account)

@@ -45,7 +45,7 @@ import app.ui.binding.SettingsFormBinding
 import wallet.WalletBindings
 import toast.ToastUtils2
 import stream.ListStream
-import event.AccountRefreshEvent
+import events.AccountRefreshEvent
 import alipay.AuthInfoUtil
 import org.greenrobot.eventbus.EventBus
 
@@ -161,7 +161,7 @@ class AccountManagerActivity : ToolbarActivity() {
             }
 
             override fun onError(errcode: Int, errmsg: String) {
-                ToastUtils2.k(errmsg)
+                ToastUtils2.show(errmsg)
             }
         })
     }
@@ -210,7 +210,7 @@ class AccountManagerActivity : ToolbarActivity() {
 
             override fun onError(errcode: Int, errmsg: String) {
                 binding.thirdButton.isEnabled = true
-                ToastUtils2.k(errmsg)
+                ToastUtils2.show(errmsg)
             }
         })
     }
@@ -243,7 +243,7 @@ class AccountManagerActivity : ToolbarActivity() {
                 { dialog -> dialog!!.dismiss() }
             )
         } else if (!qqAuth.isAppInstalled) {
-            ToastUtils2.k("")
+            ToastUtils2.show("")
         } else {
             bindQq()
         }
@@ -269,7 +269,7 @@ class AccountManagerActivity : ToolbarActivity() {
                 { dialog -> dialog!!.dismiss() }
             )
         } else if (!wxAuth.isAppInstalled) {
-            ToastUtils2.k("")
+            ToastUtils2.show("")
         } else {
             bindWechat()
         }
@@ -308,7 +308,7 @@ class AccountManagerActivity : ToolbarActivity() {
 
             override fun onError(errcode: Int, errmsg: String) {
                 refreshBindingViews()
-                ToastUtils2.k(errmsg)
+                ToastUtils2.show(errmsg)
             }
         })
 
@@ -407,13 +407,13 @@ class AccountManagerActivity : ToolbarActivity() {
                     }
 
                     override fun onError(errcode: Int, errmsg: String) {
-                        ToastUtils2.k(errmsg)
+                        ToastUtils2.show(errmsg)
                     }
                 })
             }
 
             override fun onFailure() {
-                ToastUtils2.k(getString(2131887106))
+                ToastUtils2.show(getString(2131887106))
             }
         })
     }
@@ -428,13 +428,13 @@ class AccountManagerActivity : ToolbarActivity() {
                     }
 
                     override fun onError(errcode: Int, errmsg: String) {
-                        ToastUtils2.k(errmsg)
+                        ToastUtils2.show(errmsg)
                     }
                 })
             }
 
             override fun onFailure() {
-                ToastUtils2.k(getString(2131887105, "QQ"))
+                ToastUtils2.show(getString(2131887105, "QQ"))
             }
         })
     }
@@ -449,13 +449,13 @@ class AccountManagerActivity : ToolbarActivity() {
                     }
 
                     override fun onError(errcode: Int, errmsg: String) {
-                        ToastUtils2.k(errmsg)
+                        ToastUtils2.show(errmsg)
                     }
                 })
             }
 
             override fun onFailure() {
-                ToastUtils2.k(getString(2131887105, ""))
+                ToastUtils2.show(getString(2131887105, ""))
             }
         })
     }
@@ -470,7 +470,7 @@ class AccountManagerActivity : ToolbarActivity() {
             }
 
             override fun onError(errcode: Int, errmsg: String) {
-                ToastUtils2.k(errmsg)
+                ToastUtils2.show(errmsg)
             }
         })
     }
@@ -483,7 +483,7 @@ class AccountManagerActivity : ToolbarActivity() {
             }
 
             override fun onError(errcode: Int, errmsg: String) {
-                ToastUtils2.k(errmsg)
+                ToastUtils2.show(errmsg)
             }
         })
     }
@@ -496,7 +496,7 @@ class AccountManagerActivity : ToolbarActivity() {
             }
 
             override fun onError(errcode: Int, errmsg: String) {
-                ToastUtils2.k(errmsg)
+                ToastUtils2.show(errmsg)
             }
         })
     }
@@ -536,7 +536,7 @@ class AccountManagerActivity : ToolbarActivity() {
 
             override fun onError(errcode: Int, errmsg: String) {
                 this@AccountManagerActivity.dismissLoadingDialog()
-                ToastUtils2.k(errmsg)
+                ToastUtils2.show(errmsg)
             }
         })
     }

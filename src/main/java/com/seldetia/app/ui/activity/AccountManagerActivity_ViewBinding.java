@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.data.R;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires twelve click handlers. Each view is found and given its listener immediately, so every id
@@ -20,63 +20,63 @@ public final class AccountManagerActivity_ViewBinding implements Unbinder {
     public AccountManagerActivity_ViewBinding(AccountManagerActivity Activity, View view) {
         // Area code, get code, bind, cancel and the two clear buttons belong to the phone entry
         // form.
-        ViewFinder.find(view, R.id.tv_cc, "method 'onClickArea'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.tv_cc, "method 'onClickArea'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickArea();
             }
         });
-        ViewFinder.find(view, R.id.tv_get_code, "method 'onClickGetVerificationCode'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.tv_get_code, "method 'onClickGetVerificationCode'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickGetVerificationCode();
             }
         });
-        ViewFinder.find(view, R.id.tv_binding, "method 'onClickBinding'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.tv_binding, "method 'onClickBinding'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickBinding();
             }
         });
-        ViewFinder.find(view, R.id.tv_cancel, "method 'onClickCancel'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.tv_cancel, "method 'onClickCancel'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickCancel();
             }
         });
-        ViewFinder.find(view, R.id.iv_phone_clear, "method 'onClickPhoneClear'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.iv_phone_clear, "method 'onClickPhoneClear'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickPhoneClear();
             }
         });
-        ViewFinder.find(view, R.id.iv_verification_code_clear, "method 'onClickVerificationCodeClear'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.iv_verification_code_clear, "method 'onClickVerificationCodeClear'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickVerificationCodeClear();
             }
         });
         // rl_back is handled by the activity instead of the toolbar.
-        ViewFinder.find(view, R.id.rl_back, "method 'onClickBack'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.rl_back, "method 'onClickBack'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickBack();
             }
         });
         // Each account row has its own handler.
-        ViewFinder.find(view, R.id.rl_phone, "method 'onClickPhoneBinding'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.rl_phone, "method 'onClickPhoneBinding'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickPhoneBinding();
             }
         });
-        ViewFinder.find(view, R.id.rl_bilibili, "method 'onClickBiliBinding'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.rl_bilibili, "method 'onClickBiliBinding'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickBiliBinding();
             }
         });
-        ViewFinder.find(view, R.id.rl_weixin, "method 'onClickWXBinding'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.rl_weixin, "method 'onClickWXBinding'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickWXBinding();
@@ -84,13 +84,13 @@ public final class AccountManagerActivity_ViewBinding implements Unbinder {
         });
         // rl_weixin_gzh goes to onClickVerified, unlike the other account rows, which go to a
         // ...Binding handler.
-        ViewFinder.find(view, R.id.rl_weixin_gzh, "method 'onClickVerified'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.rl_weixin_gzh, "method 'onClickVerified'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickVerified();
             }
         });
-        ViewFinder.find(view, R.id.rl_qq, "method 'onClickQQBinding'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.rl_qq, "method 'onClickQQBinding'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickQQBinding();

@@ -190,14 +190,14 @@ public class AccountSecurityVerifyActivity extends ToolbarActivity {
                     }.sendEmptyMessageDelayed(0, 1000);
                 } else {
                     binding.firstText.setEnabled(true);
-                    ToastUtils2.showToast(entity.message);
+                    ToastUtils2.show(entity.message);
                 }
             }
 
             @Override
             public void onError(int status, String errmsg) {
                 binding.firstText.setEnabled(true);
-                ToastUtils2.showToastInActivity(activity, errmsg);
+                ToastUtils2.show(errmsg);
             }
         });
 
@@ -247,7 +247,7 @@ public class AccountSecurityVerifyActivity extends ToolbarActivity {
 
             public void onError(int status, String errmsg) {
                 dismissLoadingDialog();
-                ToastUtils2.showToast(errmsg);
+                ToastUtils2.show(errmsg);
             }
         });
     }
@@ -269,7 +269,7 @@ public class AccountSecurityVerifyActivity extends ToolbarActivity {
             @Override
             public void onError(int status, String errmsg) {
                 dismissLoadingDialog();
-                ToastUtils2.showToast(errmsg);
+                ToastUtils2.show(errmsg);
             }
         });
     }
@@ -309,7 +309,7 @@ public class AccountSecurityVerifyActivity extends ToolbarActivity {
             @Override
             public void onError(int status, String errmsg) {
                 dismissLoadingDialog();
-                ToastUtils2.showToast(errmsg);
+                ToastUtils2.show(errmsg);
             }
         });
     }
@@ -351,7 +351,7 @@ public class AccountSecurityVerifyActivity extends ToolbarActivity {
 
             public void onError(int status, String errmsg) {
                 dismissLoadingDialog();
-                ToastUtils2.showToast(errmsg);
+                ToastUtils2.show(errmsg);
             }
         });
     }
@@ -407,7 +407,7 @@ public class AccountSecurityVerifyActivity extends ToolbarActivity {
 
             public void onError(int status, String errmsg) {
                 dismissLoadingDialog();
-                ToastUtils2.showToast(errmsg);
+                ToastUtils2.show(errmsg);
             }
         });
     }
@@ -425,7 +425,7 @@ public class AccountSecurityVerifyActivity extends ToolbarActivity {
 
             @Override
             public void onFailure() {
-                ToastUtils2.showToast(getString(R.string.third_party_auth_failure, "哔哩哔哩"));
+                ToastUtils2.show(getString(R.string.third_party_auth_failure, "哔哩哔哩"));
             }
         });
     }
@@ -443,7 +443,7 @@ public class AccountSecurityVerifyActivity extends ToolbarActivity {
 
             @Override
             public void onFailure() {
-                ToastUtils2.showToast(getString(R.string.third_party_auth_failure, "QQ"));
+                ToastUtils2.show(getString(R.string.third_party_auth_failure, "QQ"));
             }
         });
     }
@@ -459,7 +459,7 @@ public class AccountSecurityVerifyActivity extends ToolbarActivity {
             }
 
             public void onFailure() {
-                ToastUtils2.showToast(getString(R.string.third_party_auth_failure, "微信"));
+                ToastUtils2.show(getString(R.string.third_party_auth_failure, "微信"));
             }
         });
     }

@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import bind.ClickListener;
-import bind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.seldetia.app.R;
 
@@ -21,22 +21,22 @@ public class AccountSecurityVerifyActivity_ViewBinding implements Unbinder {
     public AccountSecurityVerifyActivity_ViewBinding(final AccountSecurityVerifyActivity target,
                                                      View root) {
         View view;
-        view = ViewFinder.findRequiredView(root, R.id.third_button, "method 'onClickVerify'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(root, R.id.third_button, "method 'onClickVerify'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickVerify();
             }
         });
-        view = ViewFinder.findRequiredView(root, R.id.second_button, "method 'onClickSure'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(root, R.id.second_button, "method 'onClickSure'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickSure();
             }
         });
-        view = ViewFinder.findRequiredView(root, R.id.first_button, "method 'onClickGetVerificationCode'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(root, R.id.first_button, "method 'onClickGetVerificationCode'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickGetVerificationCode();

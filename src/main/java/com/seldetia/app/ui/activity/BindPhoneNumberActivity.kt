@@ -72,7 +72,7 @@ class BindPhoneNumberActivity : ToolbarActivity() {
     }
 
     private fun loadIntentExtras() {
-        LoginStateHelper.checkLoginState()
+        LoginStateHelper.markLoggedInOnSecondOpen()
         // The default of 2 matches no branch below, so the layout's own texts stay.
         jumpMode = intent.getIntExtra("jump_bind_phone_number", 2)
         registerCode = intent.getStringExtra("extra_register_code")
@@ -139,8 +139,8 @@ class BindPhoneNumberActivity : ToolbarActivity() {
         }
 
         // Empty input sends nothing and only shows a prompt.
-        if (!TextUtils.isEmpty(binding.phoneInput.etPhoneNumber)) {
-            var phoneNumber = binding.phoneInput.etPhoneNumber
+        if (!TextUtils.isEmpty(binding.phoneInput.getEtPhoneNumber())) {
+            var phoneNumber = binding.phoneInput.getEtPhoneNumber()
 
             val countryCode = binding.phoneInput.getCountryCode()
             // 根据国家及页面信息确定验证码类型
@@ -180,7 +180,7 @@ class BindPhoneNumberActivity : ToolbarActivity() {
     class SendVerifyCodeCallback(
         private val phoneNumber: String,
         private val codeType: Int,
-        private val countryCode: String?,
+        private val countryCode: String,
         private val bindActivity: BindPhoneNumberActivity
     ) : ResultCallback<StatusEntity> {
         override fun onFinish(result: StatusEntity) {

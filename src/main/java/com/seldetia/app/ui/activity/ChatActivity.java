@@ -42,7 +42,7 @@ import media.LocalMediaConverter;
 import app.nav.AppNavigator;
 import permission.PermissionChecker;
 import app.prefs.MmkvStore;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import selection.MessageSelectHelper;
 import app.storage.Storage;
 import stream.ListStream;

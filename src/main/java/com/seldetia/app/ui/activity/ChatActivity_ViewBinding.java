@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import bind.ClickListener;
-import bind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.seldetia.app.R;
 
@@ -20,22 +20,22 @@ public class ChatActivity_ViewBinding implements Unbinder {
     @UiThread
     public ChatActivity_ViewBinding(final ChatActivity target, View root) {
         View view;
-        view = ViewFinder.findRequiredView(root, R.id.scrollDown, "method 'onClickScrollDown'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(root, R.id.scrollDown, "method 'onClickScrollDown'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickScrollDown();
             }
         });
-        view = ViewFinder.findRequiredView(root, R.id.userAvatar, "method 'onClickOtherUser'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(root, R.id.userAvatar, "method 'onClickOtherUser'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickOtherUser();
             }
         });
-        view = ViewFinder.findRequiredView(root, R.id.btnFunExpr, "method 'onClickFuncExpr'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(root, R.id.btnFunExpr, "method 'onClickFuncExpr'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickFuncExpr();

@@ -26,9 +26,10 @@ import app.ui.binding.SearchBarBinding5
 import engine.GlideEngine
 import app.helper.ThemeManager
 import image.ImageLoader
-import media.LocalMediaConverter
+import convert.LocalMediaConverter
 import app.nav.AppNavigator
-import permission.NeedsPermission
+import aspect.NeedPermission
+import org.aspectj.lang.JoinPoint
 import toast.ToastUtils2
 
 /**
@@ -52,7 +53,7 @@ class CompleteNickAvatarActivity : BaseActivity() {
         vb = SearchBarBinding5.inflate(LayoutInflater.from(mActivity))
         setContentView(vb.root)
         initStatusBar()
-        uploadLogic = LogicFactory.createUploadLogic(mActivity)
+        uploadLogic = LogicFactory.createFileUploadLogic(mActivity)
         addLogic(uploadLogic)
 
         userInfoLogic = LogicFactory.createAccountLogic(mActivity)
@@ -62,7 +63,7 @@ class CompleteNickAvatarActivity : BaseActivity() {
         userInfo = intent.getSerializableExtra("is_user_info") as UserInfoEntity?
 
         if (uid <= 0) {
-            ToastUtils2.showRes(R.string.CommonToastUidZero)
+            ToastUtils2.show(R.string.CommonToastUidZero)
             finish()
             return
         }
@@ -70,7 +71,7 @@ class CompleteNickAvatarActivity : BaseActivity() {
         initView()
     }
 
-    override fun initStatusBar() {
+    fun initStatusBar() {
         ImmersionBar.with(this).titleBarMarginTop(vb.confirmText)
             .statusBarDarkFont(!ThemeManager.isDarkModeActive(this))
             .statusBarColor(R.color.window_color_primary)
@@ -78,7 +79,7 @@ class CompleteNickAvatarActivity : BaseActivity() {
     }
 
     fun initView() {
-        vb.etName.addTextChangedListener(object: TextWatcher {
+        vb.searchEdit.addTextChangedListener(object: TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -93,20 +94,20 @@ class CompleteNickAvatarActivity : BaseActivity() {
         userInfo?.let {
             if (it.getAvatarUrl().isNotEmpty()) {
                 originalAvatarUrl = it.getAvatarUrl()
-                ImageLoader.load(this, it.getAvatarUrl(), vb.clearIcon)
+                ImageLoader.loadDefault(this, it.getAvatarUrl(), vb.clearIcon)
             }
             if (it.getNickName().isNotEmpty()) {
                 originalNick = it.getNickName()
-                vb.etName.setText(it.getNickName())
+                vb.searchEdit.setText(it.getNickName())
             }
         }
 
-        setDebouncedClickListener(vb.vgAvatar) {
+        vb.containerLayout.setDebouncedClickListener {
             // 3001 must match the request code checked in onActivityResult.
             showImgPicker(3001)
         }
 
-        setDebouncedClickListener(vb.btnConfirm) {
+        vb.extraText.setDebouncedClickListener {
             saveInfo()
         }
 
@@ -117,9 +118,9 @@ class CompleteNickAvatarActivity : BaseActivity() {
      * original avatar, nothing happens; updateState keeps the button disabled in that case.
      */
     private fun saveInfo() {
-        val nick = vb.etName.text.toString()
+        val nick = vb.searchEdit.text.toString()
         if (nick.isEmpty()) {
-            ToastUtils2.showText("请输入昵称")
+            ToastUtils2.show("请输入昵称")
             return
         }
         if (!avatarPath.isNullOrEmpty()) {
@@ -161,13 +162,13 @@ class CompleteNickAvatarActivity : BaseActivity() {
                     // Closes the loading dialog that uploadAvatar opened, since a successful
                     // upload leaves it showing.
                     dismissLoadingDialog()
-                    ToastUtils2.showText("保存成功")
+                    ToastUtils2.show("保存成功")
                     exitPage()
                 }
 
                 override fun onError(code: Int, msg: String?) {
                     dismissLoadingDialog()
-                    ToastUtils2.showText(msg)
+                    ToastUtils2.show(msg)
                 }
             }
         )
@@ -185,7 +186,7 @@ class CompleteNickAvatarActivity : BaseActivity() {
     /**
      * 跳转选择照片
      */
-    @NeedsPermission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+    @NeedPermission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
     private fun showImgPicker(reqCode: Int) {
         val builder: PictureSelectionModel =
             PictureSelector.create(this)
@@ -209,7 +210,7 @@ class CompleteNickAvatarActivity : BaseActivity() {
             val selectList = PictureSelector.obtainMultipleResult(data)
             // Single selection mode means only the first entry is used.
             if (!selectList.isNullOrEmpty()) {
-                val retPath = LocalMediaConverter.getPath(selectList[0])
+                val retPath = LocalMediaConverter.toMediaFile(selectList[0]).path
                 setAvatarPath(retPath)
                 updateState()
             }
@@ -224,7 +225,7 @@ class CompleteNickAvatarActivity : BaseActivity() {
         if (!path.isNullOrEmpty()) {
             vb.clearIcon.visibility = View.VISIBLE
             vb.cancelText.visibility = View.GONE
-            ImageLoader.load(this, path, vb.clearIcon)
+            ImageLoader.loadDefault(this, path, vb.clearIcon)
         } else {
             vb.clearIcon.visibility = View.GONE
             vb.cancelText.visibility = View.VISIBLE
@@ -237,7 +238,7 @@ class CompleteNickAvatarActivity : BaseActivity() {
      * is non-empty.
      */
     private fun updateState() {
-        val nick = vb.etName.text.toString()
+        val nick = vb.searchEdit.text.toString()
         Logger.debugTagged("baize_user_info", "updateState nick:$nick originalAvatarUrl:$originalAvatarUrl avatarPath:$avatarPath")
         val isEnable = if (originalAvatarUrl.isNullOrEmpty() && avatarPath.isNullOrEmpty()) {
             // 没有头像（禁止提交）
@@ -245,7 +246,7 @@ class CompleteNickAvatarActivity : BaseActivity() {
         } else {
             nick.isNotEmpty()
         }
-        vb.btnConfirm.isEnabled = isEnable
+        vb.extraText.isEnabled = isEnable
     }
 
     /**
@@ -268,16 +269,20 @@ class CompleteNickAvatarActivity : BaseActivity() {
                     b(s)
                 } else {
                     dismissLoadingDialog()
-                    ToastUtils2.showRes(R.string.OpenERRTUploadServerError)
+                    ToastUtils2.show(R.string.OpenERRTUploadServerError)
                 }
             }
 
             override fun onError(code: Int, reason: String) {
                 dismissLoadingDialog()
-                ToastUtils2.showText(reason)
+                ToastUtils2.show(reason)
             }
         })
     }
 
-    companion object
+    companion object {
+        /** The body the permission aspect runs once the permissions are granted. */
+        @JvmStatic
+        fun openGalleryPicker(activity: CompleteNickAvatarActivity, reqCode: Int, joinPoint: JoinPoint) = activity.showImgPicker(reqCode)
+    }
 }

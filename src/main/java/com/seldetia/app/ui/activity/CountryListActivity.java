@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.seldetia.app.R;
-import com.seldetia.app.R2;
+
 import com.seldetia.app.ui.base.BaseToolbarSwipeBackActivity;
 import com.seldetia.app.ui.countrycode.enums.Language;
 import com.seldetia.app.ui.countrycode.view.SideBar;
@@ -42,13 +42,13 @@ import countries.CountryItem;
  */
 public class CountryListActivity extends BaseToolbarSwipeBackActivity {
 
-    @BindView(R2.id.rv_pick)
+    @BindView(R.id.rv_pick)
     RecyclerView rvPick;
 
-    @BindView(R2.id.sb_letter)
+    @BindView(R.id.sb_letter)
     SideBar sbLetter;
 
-    @BindView(R2.id.tv_letter)
+    @BindView(R.id.tv_letter)
     TextView tvLetter;
 
     public ArrayList<Country> popularCountries = new ArrayList<>();

@@ -38,9 +38,8 @@ import wallet.WalletBindings;
 
 import com.seldetia.app.MyApplication;
 import com.seldetia.app.R;
-import com.seldetia.app.R2;
 import com.seldetia.app.api.ClientApiTaskStackManager;
-import com.seldetia.app.api.RouterLogic;
+import com.seldetia.app.api.DeepLinkRouter;
 import com.seldetia.app.common.ApplyHelper;
 import com.seldetia.app.common.util.Logger;
 import com.seldetia.app.common.util.StringUtils;
@@ -83,7 +82,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import account.AccountRefreshEvent;
+import events.AccountRefreshEvent;
 
 /**
  * Main tab host. Besides lifecycle work, it reacts to EventBus events for logout, account refresh,
@@ -104,7 +103,7 @@ public class HomeActivity extends BaseActivity implements MainTabsView.TabListen
         boolean onTouch(MotionEvent ev);
     }
 
-    @BindView(R2.id.view_main_tabs)
+    @BindView(R.id.view_main_tabs)
     MainTabsView viewMainTabs;
 
     private AppConfigLogic appLogic;
@@ -174,7 +173,7 @@ public class HomeActivity extends BaseActivity implements MainTabsView.TabListen
             @Override
             public void onError(int code, String errMsg) {
                 dismissLoadingDialog();
-                ToastUtils2.showToast(errMsg);
+                ToastUtils2.show(errMsg);
             }
 
             @Override
@@ -234,7 +233,7 @@ public class HomeActivity extends BaseActivity implements MainTabsView.TabListen
                             JSONObject jsonObject = new JSONObject(appData.getData());
                             String path = jsonObject.optString("path");
                             if (StringUtils.isNotEmpty(path)) {
-                                RouterLogic.getInstance().openUrlStringWithFlag(activity, path, true);
+                                DeepLinkRouter.getInstance().openUrlStringWithFlag(activity, path, true);
                             }
                             MmkvStore.putBoolean("open_install_delay_first", false);
                         }
@@ -318,7 +317,7 @@ public class HomeActivity extends BaseActivity implements MainTabsView.TabListen
         String url = intent.getStringExtra("extra_jump_url");
         if (StringUtils.isNotEmpty(url)) {
             // Returns whether the router handled the URL. onCreate uses this to skip startup work.
-            return RouterLogic.getInstance().openUrlStringWithFlag(activity, url, true);
+            return DeepLinkRouter.getInstance().openUrlStringWithFlag(activity, url, true);
         }
         return false;
     }
@@ -360,7 +359,7 @@ public class HomeActivity extends BaseActivity implements MainTabsView.TabListen
             uiHandler.post(this::initLiveManager);
         }
         loadIpGeo();
-        LoginStateHelper.INSTANCE.init();
+        LoginStateHelper.LoginState.checkPhoneBinding();
         AppConfigLogic.getInstance().testBaseLine();
         AppLiveTimer.reportAppStart(0);
 
@@ -407,7 +406,7 @@ public class HomeActivity extends BaseActivity implements MainTabsView.TabListen
                 @Override
                 public void onError(int code, String errMsg) {
                     dismissLoadingDialog();
-                    ToastUtils2.showToast(errMsg);
+                    ToastUtils2.show(errMsg);
                 }
 
                 @Override
@@ -415,7 +414,7 @@ public class HomeActivity extends BaseActivity implements MainTabsView.TabListen
                     dismissLoadingDialog();
                     AppNavigator.getInstance().gotoHome(HomeActivity.this.activity);
                     finish();
-                    ToastUtils2.showToast("该账号已被永久封禁！");
+                    ToastUtils2.show("该账号已被永久封禁！");
                 }
             });
         } else if (islandBaseMsg instanceof UserChangeMsg) {
@@ -580,7 +579,7 @@ public class HomeActivity extends BaseActivity implements MainTabsView.TabListen
         // resets.
         if (!backPressedOnce) {
             backPressedOnce = true;
-            ToastUtils2.showToast("双击回退退出Nimbus");
+            ToastUtils2.show("双击回退退出Nimbus");
             if (uiHandler != null) {
                 uiHandler.postDelayed(() -> resetBackPressed(), 2000);
             }
@@ -648,7 +647,6 @@ public class HomeActivity extends BaseActivity implements MainTabsView.TabListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PendingTabClearEvent event) {
         pendingTabEvent = null;
-        throw null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

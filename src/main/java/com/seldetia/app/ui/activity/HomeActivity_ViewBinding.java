@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.ui.view.MainTabsView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only viewMainTabs. unbind does nothing, so the field keeps its view.
@@ -17,7 +17,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
   @UiThread
   public HomeActivity_ViewBinding(HomeActivity target, View source) {
 
-    target.viewMainTabs = ViewFinder.findRequiredViewAsType(source, 2131365035, "field 'viewMainTabs'", MainTabsView.class);
+    target.viewMainTabs = Utils.findRequiredViewAsType(source, 2131365035, "field 'viewMainTabs'", MainTabsView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.seldetia.app.ui.promotion.dialog.PromotionDialog
 
 import app.analytics.AnalyticsFacade
 import app.base.AppContext
-import channel.ChannelController
+import floatview.ChannelController
 
 /**
  * Singleton that orders the home screen dialogs. Promotion dialogs go first, then the friend card
@@ -51,8 +51,8 @@ class HomeDialogShowManager {
 
     private fun getOrCreatePopupPromotionDialog(): PromotionDialog {
         if (popupPromotionDialog == null) {
-            popupPromotionDialog = PromotionDialog.create()?.apply {
-                setDisplayMode(3)
+            popupPromotionDialog = PromotionDialog.newInstance().apply {
+                displayMode = 3
             }
         }
         // Throws if PromotionDialog.create() returned null. The field stays null, so the next call
@@ -110,7 +110,7 @@ class HomeDialogShowManager {
         if (dialog.isSequenceMode) {
             params["groupId"] = dialog.extraId
         }
-        AnalyticsFacade.trackEventWithParams(AppContext.getContext(), "operate_push", params)
+        AnalyticsFacade.trackEventWithParams(AppContext.context, "operate_push", params)
     }
 
     private fun bindPromotionListeners(promotionDialog: PromotionDialog) {
@@ -169,7 +169,7 @@ class HomeDialogShowManager {
             this.voiceChannelDialog = voiceChannelDialog
             return
         }
-        if (friendCardTipsDialog != null && friendCardTipsDialog!!.isShowing()) {
+        if (friendCardTipsDialog != null && friendCardTipsDialog!!.isShowing) {
             this.voiceChannelDialog = voiceChannelDialog
             return
         }
@@ -182,8 +182,8 @@ class HomeDialogShowManager {
 
     fun showBannerPromotion() {
         if (bannerPromotionDialog == null) {
-            bannerPromotionDialog = PromotionDialog.create()?.apply {
-                setDisplayMode(2)
+            bannerPromotionDialog = PromotionDialog.newInstance().apply {
+                displayMode = 2
             }
         }
         bannerPromotionDialog?.loadAdverts(activity)
@@ -238,7 +238,7 @@ class HomeDialogShowManager {
         // forceShow and extraId are stored before the availability checks, so a later showIfNeeded
         // still uses them.
         if (forceShow) {
-            getOrCreatePopupPromotionDialog().isForceShow = true
+            getOrCreatePopupPromotionDialog().forceShow = true
         }
         if (extraId != null) {
             getOrCreatePopupPromotionDialog().extraId = extraId

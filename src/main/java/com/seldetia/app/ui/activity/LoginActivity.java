@@ -36,7 +36,6 @@ import toast.ToastUtils2;
 import com.seldetia.app.MyApplication;
 import com.seldetia.app.R;
 import com.seldetia.app.common.util.ActivityStack;
-import com.seldetia.app.common.util.LogUtils;
 import com.seldetia.app.common.util.StringUtils;
 import com.seldetia.app.component.log.Logger;
 import com.seldetia.app.data.db.po.Account;
@@ -68,8 +67,8 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.helper.AppUtils;
 import app.helper.ThemeManager;
@@ -82,7 +81,6 @@ import app.nav.AppNavigator;
 import app.prefs.MmkvStore;
 import app.prefs.PrefsStore;
 
-import action.AgreementAction;
 
 public class LoginActivity extends SwipeBackActivity {
     private AccountLogic accountLogic;
@@ -269,7 +267,7 @@ public class LoginActivity extends SwipeBackActivity {
     /**
      * Runs the action directly once the agreement is checked, otherwise asks the user to accept it first.
      */
-    private void requireAgreement(AgreementAction action) {
+    private void requireAgreement(Runnable action) {
         if (binding.imageFirst.isSelected()) {
             action.run();
         } else {
@@ -281,7 +279,7 @@ public class LoginActivity extends SwipeBackActivity {
      * The box is checked and stored before the action runs, so any later tap skips the dialog. The
      * null return satisfies the Unit-returning callback.
      */
-    private Unit onAgreementAccepted(AgreementAction action, LoginAgreementPrivacyDialog dialog) {
+    private Unit onAgreementAccepted(Runnable action, LoginAgreementPrivacyDialog dialog) {
         binding.imageFirst.setSelected(true);
         MmkvStore.putBoolean("login_user_agreement_privacy", true);
         action.run();
@@ -326,7 +324,7 @@ public class LoginActivity extends SwipeBackActivity {
                     @Override
                     public void onFinish(StatusEntity statusEntity) {
                         ConversationManager.getInstance().setLoginWay("sms");
-                        LogUtils.INSTANCE.debug("baize_login", "sendSmsNew" + " -> result:" + statusEntity.toString());
+                        Logger.d("baize_login", "sendSmsNew" + " -> result:" + statusEntity.toString());
                         // Status 0 opens the code screen. Any other status only shows the server
                         // message. The login way is recorded as "sms" either way, but only once a
                         // result arrives.
@@ -334,25 +332,25 @@ public class LoginActivity extends SwipeBackActivity {
                             CountryCodeAndPhoneNumberEntity countryCodeAndPhone = new CountryCodeAndPhoneNumberEntity(phone, phoneLimit, "", zone);
                             AppNavigator.getInstance().gotoVerifyCodeWithScroll(activity, -1, countryCodeAndPhone, verifyScrollHelper.getVerifyDataWithClear());
                         } else {
-                            ToastUtils2.showToast(activity, statusEntity.message);
+                            ToastUtils2.show(statusEntity.message);
                         }
                     }
 
                     @Override
                     public void onError(int error, String message) {
                         binding.thirdButton.setEnabled(true);
-                        ToastUtils2.showToast(activity, message);
+                        ToastUtils2.show(message);
                     }
                 });
             } else {
-                ToastUtils2.showToast("请输入手机号码");
+                ToastUtils2.show("请输入手机号码");
             }
         }
     }
 
     public void loginWithWechat() {
         if (!wechatAuth.isAppInstalled()) {
-            ToastUtils2.showToast("未安装微信");
+            ToastUtils2.show("未安装微信");
             return;
         }
 
@@ -378,13 +376,13 @@ public class LoginActivity extends SwipeBackActivity {
     public void showAgreementDialog() {
         // Once agreed, "show_agreement" is set to 1 and the dialog is not shown again. Cancelling
         // closes the login screen. This is a separate flag from the checkbox key.
-        if (PrefsStore.getLong("show_agreement", 0L) > 0L) {
+        if (PrefsStore.getLong2("show_agreement", 0L) > 0L) {
             return;
         }
         AgreementDialog dialog = new AgreementDialog(activity, new AgreementDialog.AgreementListener
                 () {
             @Override
-            public void onAgree() {
+            public void onAgreed() {
                 PrefsStore.putLong("show_agreement", 1L);
             }
 
@@ -393,7 +391,7 @@ public class LoginActivity extends SwipeBackActivity {
                 activity.finish();
             }
         });
-        dialog.showDialog(activity);
+        dialog.show(activity);
     }
 
     private void saveRegisterCode(String registerCode) {
@@ -413,15 +411,15 @@ public class LoginActivity extends SwipeBackActivity {
             return;
         }
 
-        Account account = accountLogic.getCurrentAccount();
+        Account account = accountLogic.getLocalAccount();
         // 登录失败
         if (account == null) {
-            ToastUtils2.showToast("登录失败！无法创建账号");
+            ToastUtils2.show("登录失败！无法创建账号");
         } else {
             // Login counts as successful only with a current account that also has an avatar URL.
             // Otherwise a toast is shown and the screen stays open.
             if (StringUtils.isEmpty(account.getShowAvatarUrl())) {
-                ToastUtils2.showToast("登录失败！无法获取头像");
+                ToastUtils2.show("登录失败！无法获取头像");
             } else {
                 // 登录成功
                 finishLogin(account);
@@ -585,14 +583,14 @@ public class LoginActivity extends SwipeBackActivity {
 
                     @Override
                     public void onError(int error, String msg) {
-                        ToastUtils2.showToast(activity, msg);
+                        ToastUtils2.show(msg);
                     }
                 });
             }
 
             @Override
             public void onFailure() {
-                ToastUtils2.showToast(getString(R.string.login_failed, "哔哩哔哩"));
+                ToastUtils2.show(getString(R.string.login_failed, "哔哩哔哩"));
             }
         });
     }
@@ -617,14 +615,14 @@ public class LoginActivity extends SwipeBackActivity {
 
                     @Override
                     public void onError(int error, String msg) {
-                        ToastUtils2.showToast(msg);
+                        ToastUtils2.show(msg);
                     }
                 });
             }
 
             @Override
             public void onFailure() {
-                ToastUtils2.showToast(getString(R.string.login_failed, "微信"));
+                ToastUtils2.show(getString(R.string.login_failed, "微信"));
             }
         });
     }
@@ -682,14 +680,14 @@ public class LoginActivity extends SwipeBackActivity {
                     mHandler.sendEmptyMessageDelayed(A_HANDLER_HIDE, 1000);
                 } else {
                     binding.thirdButton.setEnabled(true);
-                    ToastUtils2.showToast(result.message);
+                    ToastUtils2.show(result.message);
                 }
             }
 
             @Override
             public void onError(int error, String msg) {
                 binding.thirdButton.setEnabled(true);
-                ToastUtils2.showToast(activity, msg);
+                ToastUtils2.show(msg);
             }
         });
     }
@@ -720,7 +718,7 @@ public class LoginActivity extends SwipeBackActivity {
 
                 @Override
                 public void onError(int error, String msg) {
-                    ToastUtils2.showToast(msg);
+                    ToastUtils2.show(msg);
                 }
             });
         } else {
@@ -746,7 +744,7 @@ public class LoginActivity extends SwipeBackActivity {
 
                     @Override
                     public void onError(int error, String msg) {
-                        ToastUtils2.showToast(msg);
+                        ToastUtils2.show(msg);
                     }
                 });
             }

@@ -65,13 +65,13 @@ class PreFileActivity : IslandActivity() {
      */
     private class CmtResultCallback : CommentCallback<IslandChannelCmtResultEntity> {
         override fun onError(i: Int, s: String?, islandChannelCmtParams: IslandChannelCmtParams?) {
-            ToastUtils2.showToast(s)
+            ToastUtils2.show(s)
         }
 
         override fun onFinish(islandChannelCmtResultEntity: IslandChannelCmtResultEntity?) {
             // The success toast appears only when the result carries a message.
             if (islandChannelCmtResultEntity?.message != null) {
-                ToastUtils2.showToast(R.string.island_forward_success_tips)
+                ToastUtils2.show(R.string.island_forward_success_tips)
             }
         }
     }
@@ -96,7 +96,7 @@ class PreFileActivity : IslandActivity() {
         // cmtSuccess only means the request was handed to channelLogic. The server result arrives
         // in cmtCallback.
         if (!cmtSuccess) {
-            ToastUtils2.showToast(R.string.island_send_failed)
+            ToastUtils2.show(R.string.island_send_failed)
         }
     }
 
@@ -124,10 +124,10 @@ class PreFileActivity : IslandActivity() {
         if (uri != null) {
             val openOK = UrlOpener.openUri(this, uri)
             if (!openOK) {
-                ToastUtils2.showToast("无法打开该文件！")
+                ToastUtils2.show("无法打开该文件！")
             }
         } else {
-            ToastUtils2.showToast("无法打开该文件！")
+            ToastUtils2.show("无法打开该文件！")
         }
     }
 

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.R;
 
-import v1.ClickListener;
-import v1.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires btn_open to onClickOpenFile. unbind leaves that listener in place.
@@ -19,8 +19,8 @@ public final class PreFileActivity_ViewBinding implements Unbinder {
   @UiThread
   public PreFileActivity_ViewBinding(PreFileActivity target, View source) {
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_open, "method 'onClickOpenFile'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_open, "method 'onClickOpenFile'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickOpenFile();

@@ -240,7 +240,7 @@ public class SettingActivity extends ToolbarActivity {
             // The upload step starts after the if-block whatever its condition returned.
             runOnUiThread(() -> onZipCompleted(zipFilePath));
         } catch (Exception e) {
-            Logger.i(e, "log file compress error!");
+            Logger.error(e);
             runOnUiThread(() -> onZipFailed(e));
         }
     }
@@ -273,7 +273,7 @@ public class SettingActivity extends ToolbarActivity {
 
                 new File(zipFilePath).delete();
             }
-        }, null);
+        });
     }
 
     private List<String> listLogFiles(String logPath) {

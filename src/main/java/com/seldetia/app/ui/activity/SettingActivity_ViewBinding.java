@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.R;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires each view id to its click handler on SettingActivity. Ids one, two and three lead to
@@ -22,58 +22,58 @@ public class SettingActivity_ViewBinding implements Unbinder {
         // item_five also gets a listener in SettingActivity.bindListeners. A view keeps only the
         // last listener set, so the order of these two calls decides whether test or log zipping
         // runs.
-        ViewFinder.findRequiredView(source, R.id.item_five, "method 'onClickTest'")
-            .setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.itemFive, "method 'onClickTest'")
+            .setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
                     target.onClickTest();
                 }
             });
-        ViewFinder.findRequiredView(source, R.id.item_one, "method 'onClickCollection'")
-            .setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.itemOne2, "method 'onClickCollection'")
+            .setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
                     target.onClickCollection();
                 }
             });
-        ViewFinder.findRequiredView(source, R.id.item_three, "method 'onClickMineWallet'")
-            .setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.itemThree2, "method 'onClickMineWallet'")
+            .setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
                     target.onClickMineWallet();
                 }
             });
         // item_four is hidden in onCreate, so this handler cannot be clicked there.
-        ViewFinder.findRequiredView(source, R.id.item_four, "method 'onClickAbout'")
-            .setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.itemFour2, "method 'onClickAbout'")
+            .setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
                     target.onClickAbout();
                 }
             });
-        ViewFinder.findRequiredView(source, R.id.item_seven, "method 'onClickWeb'")
-            .setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.introductionLayout, "method 'onClickWeb'")
+            .setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
                     target.onClickWeb();
                 }
             });
-        ViewFinder.findRequiredView(source, R.id.logout_btn, "method 'onClickLogout'")
-            .setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.itemTen, "method 'onClickLogout'")
+            .setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
                     target.onClickLogout();
                 }
             });
-        ViewFinder.findRequiredView(source, R.id.item_six, "method 'onClickService'")
-            .setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.itemSix, "method 'onClickService'")
+            .setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
                     target.onClickService();
                 }
             });
-        ViewFinder.findRequiredView(source, R.id.item_two, "method 'onClickShare'")
-            .setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.itemTwo2, "method 'onClickShare'")
+            .setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
                     target.onClickShare();

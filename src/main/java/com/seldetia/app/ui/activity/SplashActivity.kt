@@ -19,7 +19,6 @@ import com.seldetia.app.common.ApplyHelper
 import com.seldetia.app.common.util.Logger
 import com.seldetia.app.data.entity.AdvertEntity
 import com.seldetia.app.data.entity.CommonListResultEntity
-import com.seldetia.app.island.util.AppReportEventUtil
 import com.seldetia.app.island.util.IslandLinkHelper
 import com.seldetia.app.logic.AppConfigLogic
 import com.seldetia.app.logic.LogicFactory
@@ -46,11 +45,11 @@ class SplashActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         vb = ImageItemBinding.inflate(LayoutInflater.from(this))
         setContentView(vb.root)
-        mApiLogic = LogicFactory.getApiLogic(this)
+        mApiLogic = LogicFactory.createAppConfigLogic(this)
         addLogic(mApiLogic)
         ImmersionBar.with(this).statusBarDarkFont(!ThemeManager.isDarkModeActive(this)).fitsSystemWindows(true).init()
 
-        LoginStateHelper.instance.initialize()
+        LoginStateHelper.markSecondOpen()
 
         Logger.error("ApplyHelper SplashActivity.....")
 
@@ -85,8 +84,8 @@ class SplashActivity : BaseActivity() {
                 override fun onAgreed() {
                     // The flag is stored before adverts load, so the next onStart skips the
                     // dialog.
-                    PrefsStore.setValue("show_agreement", 1L)
-                    mApiLogic.markAgreementAccepted()
+                    PrefsStore.putLong("show_agreement", 1L)
+                    mApiLogic.fetchClientConfig()
 
                     (mActivity.application as MyApplication).initOpenInstallIfMain()
                     (mActivity.application as MyApplication).handleInitDelayed()
@@ -140,10 +139,10 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun initAdvert(advert: AdvertEntity) {
-        AppReportEventUtil.getReporter().reportEvent(AppContext.get(), "Full_screen_advertising", mapOf("adId" to advert.id))
+        AnalyticsFacade.trackEventWithParams(AppContext.context, "Full_screen_advertising", mapOf("adId" to advert.id))
 
         if (advert.clickEnable()) {
-            vb.ivImage.setDebouncedClickListener {
+            vb.imageView.setDebouncedClickListener {
                 // clickEnable is checked again when the tap happens, not only when the listener is
                 // set.
                 if (advert.clickEnable()) {
@@ -152,7 +151,7 @@ class SplashActivity : BaseActivity() {
                     countDownTimer?.cancel();
                     onSplashTimeout()
                     IslandLinkHelper.handleLinkDefault(this, advert.jumpUrl)
-                    AnalyticsFacade.trackEventWithParams(AppContext.get(), "click_fullScreen_advertising", mapOf("adId" to advert.id))
+                    AnalyticsFacade.trackEventWithParams(AppContext.context, "click_fullScreen_advertising", mapOf("adId" to advert.id))
                 }
             }
         }
@@ -160,16 +159,16 @@ class SplashActivity : BaseActivity() {
         vb.badgeImage.visibility = View.GONE
 
         if (ImmersionBar.hasNavigationBar(this)) {
-            val params = vb.llSkip.layoutParams as FrameLayout.LayoutParams
+            val params = vb.contentLayout.layoutParams as FrameLayout.LayoutParams
             params.bottomMargin =
-                ViewUtils.dpToPx(18 * 2).toInt() + ImmersionBar.getNavigationBarHeight(this)
-            vb.llSkip.layoutParams = params
+                ViewUtils.dpToPxInt(18 * 2).toInt() + ImmersionBar.getNavigationBarHeight(this)
+            vb.contentLayout.layoutParams = params
         }
-        vb.llSkip.visibility = View.VISIBLE
+        vb.contentLayout.visibility = View.VISIBLE
 
-        vb.llSkip.setDebouncedClickListener {
+        vb.contentLayout.setDebouncedClickListener {
             // Disabling the skip view stops repeated taps from navigating twice.
-            vb.llSkip.isEnabled = false
+            vb.contentLayout.isEnabled = false
             countDownTimer?.cancel()
             onSplashTimeout()
         }
@@ -184,7 +183,7 @@ class SplashActivity : BaseActivity() {
         ImageLoader.loadWithPlaceholders(
             this,
             imageUrl,
-            vb.ivImage,
+            vb.imageView,
             -1,
             -1,
         )
@@ -213,7 +212,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun startHomeActivity() {
-        val userLogic = LogicFactory.getUserLogic(this)
+        val userLogic = LogicFactory.createAccountLogic(this)
         if (userLogic.isLogined) {
             userLogic.fetchUserInfoByToken()
         }
@@ -234,7 +233,7 @@ class SplashActivity : BaseActivity() {
         // nothing.
         if (!resumed) return
         // jump to home
-        if (!LoginStateHelper.instance.checkLoggedOut()) {
+        if (!LoginStateHelper.checkLoggedOut()) {
             startHomeActivity()
         }
         finish()

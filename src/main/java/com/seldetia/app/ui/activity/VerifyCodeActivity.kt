@@ -73,7 +73,7 @@ class VerifyCodeActivity : ToolbarActivity() {
     }
 
     private fun initData() {
-        presenter?.let { account = it.currentAccount }
+        presenter?.let { account = it.localAccount }
         phoneEntity =
             intent.getParcelableExtra("param_country_code_phone_number")
         // -1 验证码登录、0 绑定手机、1 换绑、3 绑定手机、4 注册
@@ -87,12 +87,12 @@ class VerifyCodeActivity : ToolbarActivity() {
             newPhoneEntity =
                 intent.getParcelableExtra("new_param_country_code_phone_number")
             if (newPhoneEntity != null) {
-                vb.tvSendTip.text =
+                vb.tvPrompt.text =
                     "验证码通过短信发送至 " + newPhoneEntity?.countryCode?.withCountryCode() + " " + newPhoneEntity?.phoneNumber
             }
         } else {
             if (phoneEntity != null) {
-                vb.tvSendTip.text =
+                vb.tvPrompt.text =
                     "验证码通过短信发送至 " + phoneEntity?.countryCode?.withCountryCode() + "  " +
                             if (jumpMode == 0) {
                                 // 脱敏显示
@@ -112,14 +112,14 @@ class VerifyCodeActivity : ToolbarActivity() {
         countDownTimer = CodeCountdownTimer(
             60000L,
             1000L,
-            vb.tvGetVerifyCode
+            vb.tvCode
         )
         countDownTimer.start()
     }
 
     private fun bindListeners() {
-        vb.tvGetVerifyCode.setOnClickListener { resendCode() }
-        vb.etVerifyCode.setOnCompleteListener { onCodeComplete(it) }
+        vb.tvCode.setOnClickListener { resendCode() }
+        vb.viewCodeInput.setOnCompleteListener { onCodeComplete(it) }
     }
 
     private fun verifyPhoneCode() {
@@ -134,7 +134,7 @@ class VerifyCodeActivity : ToolbarActivity() {
                     override fun onFinish(emptyDataEntity: EmptyDataEntity?) {
                         // The local account is saved before finishAll closes the activities.
                         updateAccountPhone(entity)
-                        ToastUtils2.showRes(R.string.account_setting_bind_phone_ok_msg)
+                        ToastUtils2.show(R.string.account_setting_bind_phone_ok_msg)
                         ActivityStack.finishAll()
                     }
 
@@ -177,7 +177,7 @@ class VerifyCodeActivity : ToolbarActivity() {
                 }
 
                 override fun onError(error: Int, reason: String) {
-                    vb.tvGetVerifyCode.isEnabled = true
+                    vb.tvCode.isEnabled = true
                     ToastUtils2.show(reason)
                 }
             }
@@ -222,7 +222,7 @@ class VerifyCodeActivity : ToolbarActivity() {
         phoneEntity?.let { entity ->
             ConversationManager.getInstance()
                 .setThirdRegister(true)
-            presenter!!.registerWithThirdParty(
+            presenter!!.registerByThird(
                 entity.phoneNumber, registerCode, entity.verifyCode,
                 entity.countryCode, verifyScrollEntity,
                 object : UserInfoCallback<AccountDataEntity?> {
@@ -236,7 +236,7 @@ class VerifyCodeActivity : ToolbarActivity() {
                     override fun onFinish(accountDataEntity: AccountDataEntity?) {
                         // The success toast is shown even when the result is null. Navigation
                         // happens only when accountInfo is present.
-                        ToastUtils2.showInContext(mActivity, "注册成功!")
+                        ToastUtils2.show("注册成功!")
 
                         if (accountDataEntity == null) return
 
@@ -262,7 +262,7 @@ class VerifyCodeActivity : ToolbarActivity() {
 
     private fun sendBindVerifyCode() {
         // 校验验证码，成功后带上手机号、区号、验证码跳转绑定手机界面
-        presenter?.validatePhoneCode(
+        presenter?.validateCode(
             phoneEntity,
             object : ResultCallback<EmptyDataEntity> {
                 override fun onFinish(emptyDataEntity: EmptyDataEntity?) {
@@ -289,21 +289,21 @@ class VerifyCodeActivity : ToolbarActivity() {
                 override fun onFinish(emptyDataEntity: EmptyDataEntity?) {
                     // 设置新的手机号
                     newPhoneEntity?.let { updateAccountPhone(it) }
-                    ToastUtils2.showInContext(mActivity, "换绑成功!")
+                    ToastUtils2.show("换绑成功!")
                     ActivityStack.finishAll()
                 }
 
                 override fun onError(error: Int, reason: String?) {
-                    ToastUtils2.showInContext(mActivity, reason)
+                    ToastUtils2.show(reason)
                 }
             }
         // The channel picks the endpoint. Both calls share one callback, so success and failure
         // handling are identical.
         if (ChannelUtil.isNotOversea()) {
             //国内渠道接口
-            presenter?.updatePhoneNumber(phoneEntity, newPhoneEntity, callback)
+            presenter?.updateBindPhoneNumber(phoneEntity, newPhoneEntity, callback)
         } else {
-            presenter?.updatePhoneNumberOversea(phoneEntity, newPhoneEntity, callback)
+            presenter?.updateBindPhoneNumberOversea(phoneEntity, newPhoneEntity, callback)
         }
     }
 

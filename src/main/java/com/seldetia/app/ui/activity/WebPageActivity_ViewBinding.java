@@ -9,16 +9,16 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.R;
 
-import v1.ClickListener;
-import v1.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class WebPageActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public WebPageActivity_ViewBinding(final WebPageActivity target, View view) {
     View view1;
-    view1 = ViewFinder.findRequiredView(view, R.id.label, "method 'onClickAgree'");
-    view1.setOnClickListener(new ClickListener() {
+    view1 = Utils.findRequiredView(view, R.id.label, "method 'onClickAgree'");
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClickAgree();

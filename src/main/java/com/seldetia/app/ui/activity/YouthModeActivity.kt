@@ -1,7 +1,7 @@
 package com.seldetia.app.ui.activity
 
 import android.view.View
-import binding.ActivityYouthModeBinding
+import app.ui.binding.CardTextBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.seldetia.app.R
 import com.seldetia.app.common.util.ActivityStack
@@ -15,23 +15,23 @@ import app.prefs.MmkvStore
  */
 class YouthModeActivity : BaseMvvmActivity(R.layout.card_text) {
 
-    private val mBinding: ActivityYouthModeBinding by viewBinding(ActivityYouthModeBinding::bind)
+    private val mBinding: CardTextBinding by viewBinding(CardTextBinding::bind)
 
     override fun initView() {
         ActivityStack.push(this)
     }
 
     override fun initData2() {
-        mBinding.btnYouthMode.setOnClickListener{ onOpenClick(it) }
+        mBinding.titleText.setOnClickListener{ onOpenClick(it) }
     }
 
-    override fun initViews() {
-        requestToolbarHandler {
-            title = getString(R.string.youth_mode)
+    override fun bindEvents() {
+        withToolbar {
+            setTitle(getString(R.string.youth_mode))
         }
         // The stored youth_mode_open flag picks the button label.
         val youthModeOpen = MmkvStore.getBoolean("youth_mode_open", false)
-        mBinding.btnYouthMode.text = getString(if (youthModeOpen) R.string.open_youth_mode else R.string.update_youth_mode_pwd)
+        mBinding.titleText.text = getString(if (youthModeOpen) R.string.open_youth_mode else R.string.update_youth_mode_pwd)
     }
 
     override fun onDestroy() {

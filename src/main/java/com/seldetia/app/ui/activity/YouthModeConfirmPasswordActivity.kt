@@ -1,6 +1,6 @@
 package com.seldetia.app.ui.activity
 
-import binding.ActivityYouthModeConfirmPasswordBinding
+import app.ui.binding.VerifyCodeBinding2
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.seldetia.app.R
 import com.seldetia.app.common.util.ActivityStack
@@ -12,13 +12,13 @@ import toast.ToastUtils2
 /**
  * 输入青少年模式密码页
  */
-class YouthModeConfirmPasswordActivity : BaseMvvmActivity(R.layout.verify_code_2) {
+class YouthModeConfirmPasswordActivity : BaseMvvmActivity(R.layout.verify_code2) {
 
-    private val mBinding: ActivityYouthModeConfirmPasswordBinding by viewBinding(
-        ActivityYouthModeConfirmPasswordBinding::bind
+    private val mBinding: VerifyCodeBinding2 by viewBinding(
+        VerifyCodeBinding2::bind
     )
 
-    override fun initViews() {
+    override fun bindEvents() {
     }
 
     override fun initView() {
@@ -26,7 +26,7 @@ class YouthModeConfirmPasswordActivity : BaseMvvmActivity(R.layout.verify_code_2
     }
 
     override fun initData2() {
-        mBinding.etPassword.setOnCompleteListener { password ->
+        mBinding.verifyCodeInput.setOnCompleteListener { password ->
             onPasswordComplete(password)
         }
     }
@@ -43,10 +43,10 @@ class YouthModeConfirmPasswordActivity : BaseMvvmActivity(R.layout.verify_code_2
             // The flag is saved before navigating home. A mismatch only shows an error and leaves
             // the flag unchanged.
             MmkvStore.putBoolean("youth_mode_open", true)
-            ToastUtils2.showRes(R.string.box_open_youth_mode_success)
+            ToastUtils2.show(R.string.box_open_youth_mode_success)
             AppNavigator.getInstance().gotoHome(this)
         } else {
-            ToastUtils2.showRes(R.string.youth_mode_pwd_error)
+            ToastUtils2.show(R.string.youth_mode_pwd_error)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.seldetia.app.ui.activity
 
-import binding.ActivityYouthModeForgetPasswordBinding
+import app.ui.binding.ContentTextBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.seldetia.app.R
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
@@ -10,12 +10,12 @@ import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
  * mode screens, is not pushed onto ActivityStack.
  */
 class YouthModeForgetPasswordActivity : BaseMvvmActivity(R.layout.content_text) {
-    private val mBinding: ActivityYouthModeForgetPasswordBinding by viewBinding(
-        ActivityYouthModeForgetPasswordBinding::bind
+    private val mBinding: ContentTextBinding by viewBinding(
+        ContentTextBinding::bind
     )
-    override fun initViews() {
-        requestToolbarHandler {
-            titleRes = R.string.forget_password
+    override fun bindEvents() {
+        withToolbar {
+            setTitleRes(R.string.forget_password)
         }
     }
 

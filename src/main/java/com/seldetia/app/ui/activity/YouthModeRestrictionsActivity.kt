@@ -1,12 +1,12 @@
 package com.seldetia.app.ui.activity
 
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.seldetia.app.databinding.YouthModeRestrictionsPageBinding
+import app.ui.binding.DialogActionsBinding
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
 import app.nav.AppNavigator
 
 class YouthModeRestrictionsActivity : BaseMvvmActivity(2131559483) {
-    private val mBinding by viewBinding(YouthModeRestrictionsPageBinding::bind)
+    private val mBinding by viewBinding(DialogActionsBinding::bind)
 
     override fun bindEvents() {
     }
@@ -14,10 +14,10 @@ class YouthModeRestrictionsActivity : BaseMvvmActivity(2131559483) {
     }
 
     override fun initData2() {
-        mBinding.closeIcon.setOnClickListener { finish() }
+        mBinding.close.setOnClickListener { finish() }
         // Confirming moves on to setting a youth-mode password, while the close icon only finishes
         // this screen and stores nothing.
-        mBinding.confirmButton.setOnClickListener {
+        mBinding.btn.setOnClickListener {
             AppNavigator.getInstance().gotoYouthModeSetPassword(this)
         }
     }

@@ -2,7 +2,7 @@ package com.seldetia.app.ui.activity
 
 import app.nav.AppNavigator
 import app.prefs.MmkvStore
-import com.seldetia.app.databinding.ActivityYouthModeSetPasswordBinding
+import app.ui.binding.VerifyCodeBinding3
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.seldetia.app.common.util.ActivityStack
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
@@ -11,7 +11,7 @@ import toast.ToastUtils2
 
 class YouthModeSetPasswordActivity :
     BaseMvvmActivity(2131558625) {
-    private val mBinding by viewBinding(ActivityYouthModeSetPasswordBinding::bind)
+    private val mBinding by viewBinding(VerifyCodeBinding3::bind)
 
 
     override fun initView() {
@@ -23,16 +23,16 @@ class YouthModeSetPasswordActivity :
         // One code input serves two flows. When youth mode is open, the code is checked against
         // the stored password to turn the mode off. Otherwise it becomes the new password and the
         // confirm step follows.
-        mBinding.codeInput.setOnCompleteListener { code ->
+        mBinding.codeView.setOnCompleteListener { code ->
             val isOpen = MmkvStore.getBoolean("youth_mode_open", false)
             if (isOpen) {
                 val youthModePwd = MmkvStore.getString("youth_mode_password", "")
                 if (code == youthModePwd) {
                     MmkvStore.putBoolean("youth_mode_open", false)
                     AppNavigator.getInstance().gotoHome(this)
-                    ToastUtils2.showResId(2131887739)
+                    ToastUtils2.show(2131887739)
                 } else {
-                    ToastUtils2.showResId(2131887374)
+                    ToastUtils2.show(2131887374)
                 }
             } else {
                 // The code is saved before the confirm screen opens, so it is already in the store
@@ -41,7 +41,7 @@ class YouthModeSetPasswordActivity :
                 AppNavigator.getInstance().gotoYouthModeConfirmPassword(this)
             }
         }
-        mBinding.tvForgetPassword.setOnClickListener {
+        mBinding.tipsView.setOnClickListener {
             AppNavigator.getInstance().gotoYouthModeForgetPassword(this)
         }
     }
@@ -51,10 +51,10 @@ class YouthModeSetPasswordActivity :
         // when events are bound.
         val isOpen = MmkvStore.getBoolean("youth_mode_open", false)
         if (isOpen) {
-            mBinding.sendButton.text = getString(2131886524)
-            mBinding.tvForgetPassword.showView()
+            mBinding.msgView.text = getString(2131886524)
+            mBinding.tipsView.showView()
         } else {
-            mBinding.sendButton.text = getString(2131887536)
+            mBinding.msgView.text = getString(2131887536)
         }
     }
 

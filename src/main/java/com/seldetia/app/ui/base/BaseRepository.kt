@@ -33,7 +33,7 @@ open class BaseRepository {
             wrapSuccess(response)
         } else {
             // The bad-token check runs before the logout codes are handled.
-            response.status?.let { AuthManager.getInstance(BaseApp.getInstance()).clearAuthIfBadToken(it) }
+            response.status?.let { AuthManager.getInstance(BaseApp.instance).clearAuthIfBadToken(it) }
             handleStatusCode(response.status)
             // Status -11 shows the server message to the user as a toast.
             if( response?.status != null &&  response?.status ==-11){

@@ -40,4 +40,11 @@ public class AgreementDialog {
         }
         dialog.show();
     }
+
+    /** Closes the dialog if it is showing (SplashActivity, when it is destroyed). */
+    public void hide() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
 }

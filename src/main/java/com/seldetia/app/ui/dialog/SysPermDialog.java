@@ -34,7 +34,7 @@ import app.helper.AppUtils;
 
 import kotlin.Unit;
 
-import request.ToolbarHelper;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 /**
  * 手动请求权限的弹窗
@@ -239,7 +239,7 @@ public class SysPermDialog{
 
         // The result arrives asynchronously. onResult delivers it, hides the overlay and clears
         // hostActivity.
-        ToolbarHelper helper = new ToolbarHelper(hostActivity);
+        RxPermissions helper = new RxPermissions(hostActivity);
         helper.request(permissions)
                 .subscribe(allGranted -> {
                     onResult(allGranted);

@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import bindutil.ClickListener;
-import bindutil.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the three header entries to their click handlers. Each lookup is required, so a layout
@@ -18,26 +18,30 @@ public class MessageFragment$HeaderViewHolder_ViewBinding implements Unbinder {
   public MessageFragment$HeaderViewHolder_ViewBinding(final MessageFragment.HeaderViewHolder target,
       View source) {
     View view;
-    view = ViewFinder.findRequiredView(source, 2131364855, "method 'onClickInteract'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131364855, "method 'onClickInteract'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClickInteract();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364859, "method 'onClickIsNotify'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131364859, "method 'onClickIsNotify'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClickIsNotify();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364860, "method 'onClickIsSys'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131364860, "method 'onClickIsSys'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClickIsSys();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

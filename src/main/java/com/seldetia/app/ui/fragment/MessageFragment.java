@@ -62,7 +62,7 @@ import startup.StartupManager;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Conversation list tab with a header for interaction, notification and official-message entries.
@@ -165,7 +165,9 @@ public class MessageFragment extends ToolbarFragment {
     }
 
     private void handleOfficialEvent(final OfficialMessageEvent ev) {
-        throw null;
+        if (headerHolder != null) {
+            headerHolder.loadOfficialMessage();
+        }
     }
 
     /**
@@ -211,7 +213,7 @@ public class MessageFragment extends ToolbarFragment {
      * rvItemList.
      */
     private void initViews() {
-        AppUtils.setLayoutHeightToStatusBar(fragmentActivity, viewTop);
+        AppUtils.setConstraintHeightToStatusBar(fragmentActivity, viewTop);
         rvItemList.setLayoutManager(new LinearLayoutManager(fragmentActivity));
         headerHolder = new HeaderViewHolder();
         rvItemList.addHeaderView(headerHolder.binding.getRoot());

@@ -12,8 +12,8 @@ import com.seldetia.app.ui.view.SmartRecyclerView;
 import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
 import com.seldetia.app.ui.view.custom.YouthModeRestrictionsView;
 
-import bindutil.ClickListener;
-import bindutil.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's annotated view fields from the inflated layout. Every lookup is required,
@@ -22,20 +22,24 @@ import bindutil.ViewFinder;
 public class MessageFragment_ViewBinding implements Unbinder {
   @UiThread
   public MessageFragment_ViewBinding(final MessageFragment target, View source) {
-    target.vgRefresh = ViewFinder.findRequiredViewAsType(source, 2131364929, "field 'vgRefresh'", MySmartRefreshLayout.class);
-    target.rvItemList = ViewFinder.findRequiredViewAsType(source, 2131363538, "field 'rvItemList'", SmartRecyclerView.class);
-    target.viewTop = ViewFinder.findRequiredView(source, 2131365050, "field 'viewTop'");
+    target.vgRefresh = Utils.findRequiredViewAsType(source, 2131364929, "field 'vgRefresh'", MySmartRefreshLayout.class);
+    target.rvItemList = Utils.findRequiredViewAsType(source, 2131363538, "field 'rvItemList'", SmartRecyclerView.class);
+    target.viewTop = Utils.findRequiredView(source, 2131365050, "field 'viewTop'");
     View view;
     // One lookup serves both the ivBack field and its click listener.
-    view = ViewFinder.findRequiredView(source, 2131362765, "field 'ivBack' and method 'onClickBack'");
-    target.ivBack = ViewFinder.castView(view, 2131362765, "field 'ivBack'", ImageView.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131362765, "field 'ivBack' and method 'onClickBack'");
+    target.ivBack = Utils.castView(view, 2131362765, "field 'ivBack'", ImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClickBack();
       }
     });
-    target.llContent = ViewFinder.findRequiredViewAsType(source, 2131363152, "field 'llContent'", LinearLayout.class);
-    target.yrmView = ViewFinder.findRequiredViewAsType(source, 2131365101, "field 'yrmView'", YouthModeRestrictionsView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, 2131363152, "field 'llContent'", LinearLayout.class);
+    target.yrmView = Utils.findRequiredViewAsType(source, 2131365101, "field 'yrmView'", YouthModeRestrictionsView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -1,18 +1,18 @@
 package com.seldetia.app.ui.fragment;
 
-import conversation.ConversationData;
+import chatevent.OfficialMessageEvent;
 
 public final class MessageUpdateTask implements Runnable {
     /**
      * data is public and not final, so run passes whatever value it holds when the task executes,
      * not the value given at construction.
      */
-    public ConversationData data;
+    public OfficialMessageEvent data;
     public final MessageFragment fragment;
 
-    public MessageUpdateTask(MessageFragment messageFragment, ConversationData conversationData) {
+    public MessageUpdateTask(MessageFragment messageFragment, OfficialMessageEvent event) {
         this.fragment = messageFragment;
-        this.data = conversationData;
+        this.data = event;
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.AnalyticsFacade;
-import app.helper.ImageSaveUtils;
+import com.seldetia.app.data.utils.VersionUtils;
 import app.nav.AppNavigator;
 import app.ui.binding.ProfileCardBinding;
 
@@ -41,9 +41,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import toast.ToastUtils2;
 
-import accountevent.AccountChangedEvent;
-import accountevent.FollowCountEvent;
-import accountevent.ProfileRefreshEvent;
+import events.AccountChangedEvent;
+import events.AccountRefreshEvent;
+import events.FollowCountEvent;
 
 /**
  * Profile tab. It shows the cached account at once, then replaces it with server data. A null
@@ -91,7 +91,7 @@ public class MyProfileFragment extends ToolbarFragment {
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils2.showToast(message);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -114,26 +114,26 @@ public class MyProfileFragment extends ToolbarFragment {
      */
     private void bindProfile(Account account, UserExtInfoEntity userExtInfoEntity) {
         boolean isLogin = account != null;
-        binding.timeText.setVisibility(isLogin ? View.GONE : View.VISIBLE);
-        binding.footerLayout.setVisibility(isLogin ? View.VISIBLE : View.GONE);
+        binding.time.setVisibility(isLogin ? View.GONE : View.VISIBLE);
+        binding.nameLayout.setVisibility(isLogin ? View.VISIBLE : View.GONE);
         if (isLogin) {
             ThumbnailUrlLoader.loadThumb300(com.seldetia.app.common.util.StringUtils.nullToEmpty(account.getShowAvatarUrl()), binding.avatarImage);
-            binding.titleText.setText(com.seldetia.app.common.util.StringUtils.nullToEmpty(account.getShowNickName()));
+            binding.name.setText(com.seldetia.app.common.util.StringUtils.nullToEmpty(account.getShowNickName()));
             // Sex 1 picks the male icon. Every other value picks the female icon.
             Drawable drawable = getResources().getDrawable(account.getSex() == 1 ? R.drawable.ic_sex_male : R.drawable.ic_sex_female, null);
-            binding.titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-            binding.nameText.setText(String.format("地区: %s %s", com.seldetia.app.common.util.StringUtils.nullToEmpty(account.getProvince()), com.seldetia.app.common.util.StringUtils.nullToEmpty(account.getCity())));
-            binding.contentText.setText(String.format("Acme号: %d", account.getDNo()));
+            binding.name.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+            binding.introduction.setText(String.format("地区: %s %s", com.seldetia.app.common.util.StringUtils.nullToEmpty(account.getProvince()), com.seldetia.app.common.util.StringUtils.nullToEmpty(account.getCity())));
+            binding.introductionContent.setText(String.format("Acme号: %d", account.getDNo()));
             if (userExtInfoEntity != null) {
-                binding.countText.setText(String.valueOf(userExtInfoEntity.followerCount));
-                binding.levelText.setText(String.valueOf(userExtInfoEntity.followCount));
+                binding.levelContent.setText(String.valueOf(userExtInfoEntity.followerCount));
+                binding.level.setText(String.valueOf(userExtInfoEntity.followCount));
             }
         } else {
             binding.avatarImage.setImageResource(R.drawable.ic_account_default);
-            binding.titleText.setText(getString(R.string.login_now));
-            binding.titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-            binding.countText.setText("- -");
-            binding.levelText.setText("- -");
+            binding.name.setText(getString(R.string.login_now));
+            binding.name.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            binding.levelContent.setText("- -");
+            binding.level.setText("- -");
         }
     }
 
@@ -141,14 +141,14 @@ public class MyProfileFragment extends ToolbarFragment {
      * Binds local data first so the screen is filled while the server request runs.
      */
     private void refreshProfile() {
-        account = profileLogic.getCurrentAccount();
+        account = profileLogic.getLocalAccount();
         bindProfile(account, null);
         loadProfileFromServer();
     }
 
     private void initViews() {
         refreshProfile();
-        binding.statusText.setText("版本号: " + ImageSaveUtils.getAppVersionName(fragmentActivity));
+        binding.timeContent.setText("版本号: " + VersionUtils.getAppVersionName());
     }
 
     @Override
@@ -214,7 +214,7 @@ public class MyProfileFragment extends ToolbarFragment {
         fragmentActivity = getActivity();
         profileLogic = LogicFactory.createAccountLogic(fragmentActivity);
         addLogic(profileLogic);
-        applyTint(fragmentActivity, binding.dividerView);
+        applyTint(fragmentActivity, binding.ptTixm);
         initViews();
         return content;
     }
@@ -225,8 +225,8 @@ public class MyProfileFragment extends ToolbarFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ProfileRefreshEvent event) {
-        throw null;
+    public void onEvent(AccountRefreshEvent event) {
+        refreshProfile();
     }
 
     @Override
@@ -243,7 +243,7 @@ public class MyProfileFragment extends ToolbarFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AccountChangedEvent event) {
-        account = profileLogic.getCurrentAccount();
+        account = profileLogic.getLocalAccount();
         bindProfile(account, null);
     }
 
@@ -251,7 +251,7 @@ public class MyProfileFragment extends ToolbarFragment {
     public void onEvent(FollowCountEvent event) {
         // Adjusts the follow count in place: "12" with delta -1 becomes "11". It is skipped while
         // the "- -" placeholder shows. Any other non-integer text would make parseInt throw.
-        if (binding.levelText.getText().toString().equals("- -")) return;
-        binding.levelText.setText(String.valueOf(Integer.parseInt(binding.levelText.getText().toString()) + event.delta));
+        if (binding.level.getText().toString().equals("- -")) return;
+        binding.level.setText(String.valueOf(Integer.parseInt(binding.level.getText().toString()) + event.delta));
     }
 }

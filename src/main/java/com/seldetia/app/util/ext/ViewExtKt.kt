@@ -143,3 +143,15 @@ fun showIfNotNull(view: View?) {
 fun hideIfNotNull(view: View?) {
     view?.visibility = View.GONE
 }
+
+/**
+ * dp to whole pixels, for code that takes the value as an argument rather than as a receiver.
+ */
+fun dpToPx(dp: Float): Int = app.helper.AppUtils.dp2px(dp)
+
+/**
+ * Shows msg in a short toast; the form for code that passes the text as an argument.
+ */
+fun showToast(msg: String?) {
+    toast.ToastUtils2.show(msg)
+}

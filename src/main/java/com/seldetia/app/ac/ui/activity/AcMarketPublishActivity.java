@@ -211,7 +211,7 @@ public class AcMarketPublishActivity extends BaseToolbarSwipeBackActivity
       stockPresenter = new AcStockService(this);
       addLogic(stockPresenter);
 
-      channelLogic   = LogicFactory.createUploadLogic(activity);
+      channelLogic   = LogicFactory.createFileUploadLogic(activity);
       addLogic(channelLogic);
 
       // Missing extras default to 0. An islandId of 0 or less makes a successful publish navigate

@@ -64,7 +64,7 @@ public class ThankDialog extends BasePopupWindow {
         setView(binding.getRoot());
         this.activity = activity;
         this.acService = acService;
-        this.messageLogic = LogicFactory.getMessageLogic(activity);
+        this.messageLogic = LogicFactory.createMessageLogic(activity);
 
         AccountManager.getInstance();
 

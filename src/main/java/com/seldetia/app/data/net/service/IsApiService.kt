@@ -20,9 +20,9 @@ interface IsApiService {
     @POST("/api/openScreen")
     suspend fun getAdvertConfig(
         @Field("type") type: Int?,
-        @Field("clientType") clientType: String,
-        @Field("clientVersion") clientVersion: String,
-        @Field("clientBuild") clientBuild: String,
+        @Field("clientType") clientType: String?,
+        @Field("clientVersion") clientVersion: String?,
+        @Field("clientBuild") clientBuild: String?,
     ): ApiResponse<CommonListResultEntity<AdvertEntity>>
 
     @FormUrlEncoded
@@ -33,7 +33,7 @@ interface IsApiService {
      * On a GET, cpu is sent in the query string.
      */
     @GET("/vcs/check-upgrade")
-    suspend fun checkUpdateV2(@Query("cpu") cpu: String): ApiResponse<CheckUpdateV2Entity>
+    suspend fun checkUpdateV2(@Query("cpu") cpu: String?): ApiResponse<CheckUpdateV2Entity>
 
     @POST("/dodo/social-card/sample-text")
     suspend fun getSocialCardSampleText(): ApiResponse<SocialCardSampleTextEntity>

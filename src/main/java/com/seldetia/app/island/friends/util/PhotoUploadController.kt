@@ -36,7 +36,7 @@ class PhotoUploadController(private val activity: AppCompatActivity) {
      */
     var resultCallback: ((ArrayList<IsResourceInfoEntity>) -> Unit)? = null
 
-    private val uploadLogic: MediaUploadLogic = LogicFactory.getMediaUploadLogic(activity)
+    private val uploadLogic: MediaUploadLogic = LogicFactory.createMediaUploadLogic(activity)
     private val localImages: Queue<LocalMedia> = LinkedList()
     private val account = ConversationManager.getInstance().account
     private val uploadedResults = ArrayList<IsResourceInfoEntity>()

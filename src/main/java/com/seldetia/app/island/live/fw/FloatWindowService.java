@@ -8,17 +8,17 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import ba.ActivityLauncher;
-import ba.DeviceChecker;
+import floatwindow.FloatPermission;
+import floatwindow.RomUtils;
 
 import com.seldetia.app.common.util.StringUtils;
 
-import j8.ChannelController;
+import floatview.ChannelController;
 import app.helper.AppUtils;
 
 public class FloatWindowService extends Service {
     public static final String LOG_TAG = "[" + FloatWindowService.class.getSimpleName() + "]";
-    private j8.ChannelController floatWindow;
+    private ChannelController floatWindow;
     // Polls the overlay permission every 500 ms until it has been granted
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -27,10 +27,10 @@ public class FloatWindowService extends Service {
             if (msg.what != 8193) {
                 return;
             }
-            if (ActivityLauncher.hasOverlayPermission(FloatWindowService.this.getApplicationContext())) {
+            if (FloatPermission.hasPermission(FloatWindowService.this.getApplicationContext())) {
                 // On Vivo a granted result does not count while the app is in the foreground, so
                 // polling continues until it is granted with the app in the background.
-                if (DeviceChecker.isVivo() && AppUtils.isAppInForeground(FloatWindowService.this)) {
+                if (RomUtils.isVivo() && AppUtils.isAppInForeground(FloatWindowService.this)) {
                     Log.e(FloatWindowService.LOG_TAG, "悬浮窗权限检查成功，但App处于前台状态，特殊机型会允许App获取权限，特殊机型就是指Vivo这个沙雕");
                     FloatWindowService.this.handler.sendEmptyMessageDelayed(8193, 500L);
                     return;
@@ -98,7 +98,7 @@ public class FloatWindowService extends Service {
         switch (action) {
             case "action_check_permission_and_try_add":
                 // Vivo waits 1000 ms before the first check; other devices check at once.
-                if (DeviceChecker.isVivo()) {
+                if (RomUtils.isVivo()) {
                     this.handler.sendEmptyMessageDelayed(8193, 1000L);
                 } else {
                     this.handler.sendEmptyMessage(8193);

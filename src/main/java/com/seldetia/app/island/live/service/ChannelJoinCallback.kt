@@ -24,7 +24,7 @@ internal class ChannelJoinCallback(
 ) : ResultCallback<JoinIslandChannelResultEntity> {
 
     override fun onError(code: Int, reason: String) {
-        ToastUtils2.showMessage(reason)
+        ToastUtils2.show(reason)
     }
 
     override fun onFinish(joinIslandChannelResultEntity: JoinIslandChannelResultEntity?) {
@@ -33,19 +33,19 @@ internal class ChannelJoinCallback(
             // enterLiveFromPermission reads it.
             if (islandResult.island != null) {
                 islandResult.island.isGiftsOpen = islandResult.isGiftsOpen
-                manager.liveChannel!!.island = islandResult.island
-                manager.liveChannel!!.mqConfig = islandResult.subConfig
+                manager.getLiveChannelData()!!.island = islandResult.island
+                manager.getLiveChannelData()!!.mqConfig = islandResult.subConfig
             }
             MmkvStore.putString(
                 "joined_voice_channel_island_cover",
                 islandResult.island.coverUrl
             )
-            if (manager.floatDialog != null) {
-                manager.floatDialog!!.onChannelJoined()
+            if (manager.floatPermissionDialog != null) {
+                manager.floatPermissionDialog!!.refresh()
             }
             // Passes false here, where JoinChannelCallback passes true.
-            manager.enterLiveFromPermission(
-                VoiceChannelData.factory.create(
+            manager.enterLiveInternal(
+                VoiceChannelData.create(
                     channel,
                     joinIslandChannelResultEntity,
                     subConfig,
@@ -55,11 +55,11 @@ internal class ChannelJoinCallback(
             )
             // The start time is keyed per channel, e.g. channelId 7 gives "audioStartTime7". It is
             // only meaningful as a nanoTime difference.
-            AppReportEventUtil.reporter.putDuration(
+            AppReportEventUtil.putDuration(
                 String.format("audioStartTime%d", channelId),
                 System.nanoTime()
             )
-            AppReportEventUtil.reporter.reportAudioChatroomJoin(
+            AppReportEventUtil.reportAudioChatroomJoin(
                 manager.context,
                 joinIslandChannelResultEntity.voiceState.islandId,
                 joinIslandChannelResultEntity.channel.id

@@ -15,16 +15,16 @@ class ChannelMoveCallback(
 		}
 		// The current channel data is copied and installed as the live channel data before the
 		// mode change and dialog refresh.
-		val copiedChannelData = VoiceChannelData.factory.copy(
-			manager.getCurrentLiveChannelData()!!
+		val copiedChannelData = VoiceChannelData.copyOf(
+			manager.getChannelData()!!
 		)
-		IsLiveManager.setLiveChannelData(manager, copiedChannelData)
-		manager.getLiveChannel()!!.setMode(2)
-		IsLiveManager.tryShowLiveDialogStatic(manager)
+		manager.liveChannelData = copiedChannelData
+		manager.getLiveChannelData()!!.setMode(2)
+		manager.showLiveDialogIfReady()
 		val value = "\u4f60\u5df2\u88ab\u79fb\u52a8\u5230\u65b0\u7684\u8bed\u97f3\u9891\u9053${entity.title}"
 		Logger.debugTagged("handleSingleMessage", value)
 		// The message is stored as a pending toast rather than shown here.
-		IsLiveManager.setPendingToast(manager, value)
+		manager.pendingToast = value
 	}
 
 	override fun onError(code: Int, reason: String) {

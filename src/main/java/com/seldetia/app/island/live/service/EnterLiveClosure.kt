@@ -15,13 +15,11 @@ public open class EnterLiveClosure(objArr: Array<Any?>) : AroundClosure(objArr) 
      */
     public override fun run(objArr: Array<Any?>): Any? {
         val args: Array<Any?> = this.state
-        IsLiveManager.enterLiveBody(
-            args[0] as IsLiveManager,
+        (args[0] as IsLiveManager).enterLiveInternal(
             args[1] as VoiceChannelData,
             Conversions.intValue(args[2]),
             Conversions.booleanValue(args[3]),
-            args[4] as ResultCallback<IslandChannelEntity>,
-            args[5] as JoinPoint
+            args[4] as ResultCallback<IslandChannelEntity>
         )
         return null
     }

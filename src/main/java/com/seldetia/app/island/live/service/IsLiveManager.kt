@@ -6,13 +6,12 @@ import android.content.Intent
 import android.media.AudioManager
 import android.os.Handler
 import androidx.fragment.app.FragmentActivity
-import appevent.AppBackgroundEvent
+import events.AppBackgroundEvent
 import appevent.HomeResumeEvent
 import appevent.LoginEvent
 import app.model2.LogoutEvent
 import appevent.QuitLiveEvent
-import appstate.ActivityStack
-import appstate.AppModeManager
+import app.helper.UserUtils
 import aspect.NeedPermission
 import bolts.Continuation
 import bolts.Task
@@ -26,11 +25,14 @@ import com.seldetia.app.api.DeepLinkRouter
 import com.seldetia.app.common.util.Logger
 import com.seldetia.app.common.util.StringUtils
 import com.seldetia.app.component.log.Logger as ComponentLogger
+import com.seldetia.app.data.entity.CommonListResultEntity
 import com.seldetia.app.data.entity.EmptyDataEntity
 import com.seldetia.app.data.entity.island.IsChannelQuitResultEntity
 import com.seldetia.app.data.entity.island.IslandResultEntity
 import com.seldetia.app.data.entity.island.channel.IslandChannelEntity
 import com.seldetia.app.data.entity.island.channel.IslandChannelResultEntity
+import com.seldetia.app.data.entity.island.channel.JoinIslandChannelResultEntity
+import com.seldetia.app.data.entity.island.EmptyResultEntity
 import com.seldetia.app.data.entity.island.live.IsLiveResultEntity
 import com.seldetia.app.data.entity.island.live.IsLiveVoiceStateEntity
 import com.seldetia.app.island.logic.IslandLogic
@@ -74,10 +76,10 @@ import app.island.state.ChannelDeletedEvent
 import liveevent.ChannelStateEvent
 import app.island.state.ChannelUpdateEvent
 import app.island.state.IslandLeftEvent
-import liveevent.IslandMemberRemovedEvent
+import events.MemberRemovedEvent
 import app.model2.IslandRefreshRequestEvent
 import app.island.state.IslandUpdateEvent
-import livelogic.LiveLogic
+import app.island.IsLiveService as LiveLogic
 import app.nav.AppNavigator
 import netquality.NetworkQualityReporter
 import org.greenrobot.eventbus.EventBus
@@ -85,10 +87,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.prefs.MmkvStore
 import voice.VoiceSpeakReport
-import rtccallback.ReportListener
-import rtccallback.SpeakerVolume
-import rxutil.DelayUtils
-import toast.ToastUtils
+import app.report.ReportListener
+import app.report.SpeakerVolume
+import rx.DelayUtils
+import toast.ToastUtils2
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -126,12 +128,12 @@ class IsLiveManager private constructor() {
   private var volumeListener: VolumeListener? = null
   private var speakerVolumeListener: SpeakerVolumeListener? = null
   private var preChannelData: VoiceChannelData? = null
-  private var fragment: ChannelBackgroundHelper? = null
-  private var lightOnHelper: VoiceLightOnHelper? = null
+  var fragment: ChannelBackgroundHelper? = null
+  var lightOnHelper: VoiceLightOnHelper? = null
   private var sendSeiHelper: VoiceChannelSendSeiHelper? = null
-  private var mGuestsListHelper: GuestsListHelper? = null
-  private var pendingToast: String? = null
-  private var floatPermissionDialog: ChannelController? = null
+  var guestsListHelper: GuestsListHelper? = null
+  var pendingToast: String? = null
+  var floatPermissionDialog: ChannelController? = null
   private var floatPermissionPending = false
   /**
    * Set when the user is sent to the float permission settings. onAppResumed acts on it once and
@@ -142,12 +144,12 @@ class IsLiveManager private constructor() {
    * System.nanoTime() of the last recorded start; 0 means none.
    */
   private var startNanos: Long = 0
-  private val context: Context
-  private val apiService: LiveLogic
+  val context: Context
+  val apiService: LiveLogic
   private val islandLogic: IslandLogic
   private val accountLogic: AccountLogic
   private var channelData: VoiceChannelData?
-  private var liveChannelData: VoiceChannelData?
+  var liveChannelData: VoiceChannelData?
   private val rtcEngine: VoiceSpeakReport
   private var currentUserId: Long
 
@@ -170,26 +172,20 @@ class IsLiveManager private constructor() {
     liveChannelData = VoiceChannelData()
     liveChannelData!!.setMode(2)
     rtcEngine = MyApplication.getInstance().getVoiceSpeakReport()
-    currentUserId = AccountManager.getLoginedUid()
+    currentUserId = AccountManager.currentUid
     // The 20 s interval limits the poor-network toast in onNetworkQuality, and the limiter's own
     // hint is off.
-    voiceMicHelper.setIntervalMillis(20000L)
-    voiceMicHelper.setShowHint(false)
+    voiceMicHelper.intervalMillis = 20000L
+    voiceMicHelper.showHint = false
   }
 
   fun getCurrentUserId(): Long {
     // A zero id is re-read on demand, so a login after init is picked up. Logout sets it back to
     // 0.
-    if (currentUserId == 0L) currentUserId = AccountManager.getLoginedUid()
+    if (currentUserId == 0L) currentUserId = AccountManager.currentUid
     return currentUserId
   }
 
-  fun getFragment(): ChannelBackgroundHelper? = fragment
-  fun setFragment(fragment: ChannelBackgroundHelper?) { this.fragment = fragment }
-  fun getLightOnHelper(): VoiceLightOnHelper? = lightOnHelper
-  fun setLightOnHelper(lightOnHelper: VoiceLightOnHelper?) { this.lightOnHelper = lightOnHelper }
-  fun getGuestsListHelper(): GuestsListHelper? = mGuestsListHelper
-  fun setGuestsListHelper(guestsListHelper: GuestsListHelper?) { this.mGuestsListHelper = guestsListHelper }
   val permissions: PermissionBits get() = permissionHelper
   fun getMicSortIndex(): Int = micSortIndex
   fun setMicSortIndex(index: Int) { micSortIndex = index }
@@ -202,13 +198,14 @@ class IsLiveManager private constructor() {
   fun getChannelData(): VoiceChannelData? = channelData
   fun getLiveChannelData(): VoiceChannelData? = liveChannelData
 
-  fun getLiveVoiceUsers(): ArrayList<IsLiveVoiceStateEntity>? {
-    val live = liveChannelData
-    return if (live == null) null else liveChannelData!!.getVoiceStates()
-  }
+  val liveVoiceUsers: ArrayList<IsLiveVoiceStateEntity>?
+    get() {
+      val live = liveChannelData
+      return if (live == null) null else liveChannelData!!.voiceStates
+    }
 
   val currentChannelEntity: IslandChannelEntity?
-    get() = if (channelData != null) channelData!!.getChannel() else null
+    get() = if (channelData != null) channelData!!.channel else null
 
   /**
    * Wraps the page copy's channel, not the joined one.
@@ -216,7 +213,7 @@ class IsLiveManager private constructor() {
   val channelInfo: IslandChannelResultEntity
     get() {
       val result = IslandChannelResultEntity()
-      result.channel = liveChannelData!!.getChannel()
+      result.channel = liveChannelData!!.channel
       return result
     }
 
@@ -229,9 +226,9 @@ class IsLiveManager private constructor() {
   val islandResult: IslandResultEntity
     get() {
       val result = IslandResultEntity()
-      result.subConfig = liveChannelData!!.getSubConfig()
-      result.isGiftsOpen = liveChannelData!!.getIsland()!!.isGiftsOpen
-      result.island = liveChannelData!!.getIsland()
+      result.subConfig = liveChannelData!!.mqConfig
+      result.isGiftsOpen = liveChannelData!!.island!!.isGiftsOpen
+      result.island = liveChannelData!!.island
       return result
     }
 
@@ -243,22 +240,22 @@ class IsLiveManager private constructor() {
    */
   val isSocialPattern: Boolean
     get() {
-      val channelEntity = getInstance().liveChannelData?.getChannel()
+      val channelEntity = getInstance().liveChannelData?.channel
       val social = channelEntity != null && channelEntity.isVoicePatternSocial()
       return social || autoJoinFlag == true
     }
 
-  fun isMicOpen(): Boolean = channelData!!.isOpenMic()
+  fun isMicOpen(): Boolean = channelData!!.isOnlineWithOpenMic()
 
   val isSpeakerOn: Boolean
-    get() = rtcEngine.isSpeakerOn()
+    get() = rtcEngine.isActive()
 
   val hasFloatPermission: Boolean
     get() = FloatPermission.hasPermission(MyApplication.getAppContext())
 
   fun getRtcVolume(): Int = rtcEngine.getVolume()
 
-  fun isInVoiceChannel(): Boolean = channelData!!.isValid() && channelData!!.isJoined()
+  fun isInVoiceChannel(): Boolean = channelData!!.hasChannelId() && channelData!!.hasActiveVoiceState()
 
   /**
    * Compares against the joined copy, while isCurrentChannel compares against the page copy. A
@@ -282,13 +279,13 @@ class IsLiveManager private constructor() {
 
   /** 频道页已打开且展示的是当前已加入的频道 */
   fun isSameChannelShown(): Boolean {
-    return isChannelActivityShown && channelData!!.isJoined() &&
+    return isChannelActivityShown && channelData!!.hasActiveVoiceState() &&
         channelData!!.getChannelId() == liveChannelData!!.getChannelId()
   }
 
   private fun hasVoiceChannel(): Boolean {
-    channelData!!.getChannel()
-    return channelData!!.getChannel() != null
+    channelData!!.channel
+    return channelData!!.channel != null
   }
 
   inner class VoiceEventCallback : ReportListener {
@@ -299,7 +296,7 @@ class IsLiveManager private constructor() {
      * volume.
      */
     private fun syncVoiceUsers(mode: VoiceChannelData?, users: Map<Long, Int>, addUsersMap: Map<Long, Int>) {
-      mode!!.setVolumes(users)
+      mode!!.onVolumeUpdate(users)
       if (addUsersMap.size > 0) {
         for (uid in addUsersMap.keys) {
           val volume = addUsersMap[uid]!!
@@ -335,19 +332,19 @@ class IsLiveManager private constructor() {
       // The time recorded here feeds the limiter that gates re-adding this uid from volume
       // callbacks.
       UserAddTimeLimiter.getInstance().recordAddUserTime(userId)
-      if (getChannelData()!!.isValid() && getChannelData()!!.isJoined()) {
+      if (getChannelData()!!.hasChannelId() && getChannelData()!!.hasActiveVoiceState()) {
         val liveVoiceState = getChannelData()!!.findVoiceState(userId)
         if (liveVoiceState != null) {
           liveVoiceState.micStatus = 0
-          getChannelData()!!.setVoiceState(liveVoiceState)
+          getChannelData()!!.replaceVoiceState(liveVoiceState)
         }
       }
       // The page copy is updated only while the channel page is open.
-      if (getLiveChannelData()!!.isValid() && isChannelActivityShown) {
+      if (getLiveChannelData()!!.hasChannelId() && isChannelActivityShown) {
         val liveVoiceState = getLiveChannelData()!!.findVoiceState(userId)
         if (liveVoiceState != null) {
           liveVoiceState.micStatus = 0
-          getLiveChannelData()!!.setVoiceState(liveVoiceState)
+          getLiveChannelData()!!.replaceVoiceState(liveVoiceState)
         }
       }
     }
@@ -358,7 +355,7 @@ class IsLiveManager private constructor() {
         // Only runs when a volume listener is set. A receive quality of 4 or more shows a warning
         // toast at most once per 20 s, the interval set on voiceMicHelper in init.
         if (rxQuality >= 4 && voiceMicHelper.tryAcquire()) {
-          ToastUtils.showForDuration(2131887268, 3000L)
+          ToastUtils2.show(2131887268)
         }
       }
       NetworkQualityReporter.report(this@IsLiveManager, uid, txQuality)
@@ -373,7 +370,7 @@ class IsLiveManager private constructor() {
       val userId = mutedUid.toLong()
       UserAddTimeLimiter.getInstance().recordAddUserTime(userId)
       if (mutedUid != 0 && userId != getCurrentUserId()) {
-        if (getChannelData()!!.isJoined()) {
+        if (getChannelData()!!.hasActiveVoiceState()) {
           val user = getChannelData()!!.findVoiceState(userId)
           // A remote user not yet listed is added only when unmuted. A mute for an unknown user
           // changes nothing.
@@ -383,10 +380,10 @@ class IsLiveManager private constructor() {
             }
           } else {
             user.micStatus = if (mutedCur) 0 else 1
-            getChannelData()!!.setVoiceState(user)
+            getChannelData()!!.replaceVoiceState(user)
           }
         }
-        if (getLiveChannelData()!!.isValid() && isChannelActivityShown) {
+        if (getLiveChannelData()!!.hasChannelId() && isChannelActivityShown) {
           val user = getLiveChannelData()!!.findVoiceState(userId)
           if (user == null) {
             if (!mutedCur) {
@@ -394,12 +391,12 @@ class IsLiveManager private constructor() {
             }
           } else {
             user.micStatus = if (mutedCur) 0 else 1
-            getLiveChannelData()!!.setVoiceState(user)
+            getLiveChannelData()!!.replaceVoiceState(user)
           }
         }
       } else {
         // 自己的静音状态与服务端不一致时同步麦克风状态
-        if (getChannelData()!!.isJoined() && !getChannelData()!!.isOpenMicPending()) {
+        if (getChannelData()!!.hasActiveVoiceState() && !getChannelData()!!.restored) {
           val liveVoiceState = getChannelData()!!.getVoiceState()
           // Nothing is synced while a mic request is pending. An unmuted engine with a closed mic
           // on the server asks for mic on, and the return skips the opposite check.
@@ -431,7 +428,7 @@ class IsLiveManager private constructor() {
         val volume = speaker.volume
         // Speakers are split against the joined copy only: listed uids go to voiceUsersMap with
         // their volume, unlisted ones to addUsersMap. The page copy reuses the same split.
-        if (getChannelData()!!.isJoined()) {
+        if (getChannelData()!!.hasActiveVoiceState()) {
           if (getChannelData()!!.findVoiceState(uid) == null) {
             addUsersMap[uid] = volume
           } else {
@@ -439,11 +436,11 @@ class IsLiveManager private constructor() {
           }
         }
       }
-      if (getChannelData()!!.isJoined()) {
+      if (getChannelData()!!.hasActiveVoiceState()) {
         getSendSeiHelper()?.updateSpeakers(speakers)
         syncVoiceUsers(getChannelData(), voiceUsersMap, addUsersMap)
       }
-      if (getLiveChannelData()!!.isValid() && isChannelActivityShown) {
+      if (getLiveChannelData()!!.hasChannelId() && isChannelActivityShown) {
         syncVoiceUsers(getLiveChannelData(), voiceUsersMap, addUsersMap)
         // The local user's level is passed on as a Float; a volume of 120 becomes 120.0.
         if (voiceUsersMap.containsKey(getCurrentUserId()) && getSpeakerVolumeListener() != null &&
@@ -482,18 +479,7 @@ class IsLiveManager private constructor() {
     user.volume = volume
     // Only the profile from getUserInfo is stored, with uid, channel id, mic status and volume set
     // from the arguments. A null result or an error stores nothing.
-    accountLogic.getUserInfo(uid, modeData.getIslandId(), object : ResultCallback<IsLiveVoiceStateEntity>() {
-      override fun onFinish(result: IsLiveVoiceStateEntity?) {
-        if (result == null) return
-        result.uid = uid
-        result.channelId = modeData.getChannelId()
-        result.micStatus = micStatus
-        result.volume = volume
-        modeData.setVoiceState(result)
-      }
-
-      override fun onError(code: Int, reason: String) {}
-    })
+    accountLogic.getUserInfo(uid, UserInfoCallback(modeData, micStatus, volume, uid))
   }
 
   private fun setOpenSpeaker(isOpen: Boolean) {
@@ -502,7 +488,7 @@ class IsLiveManager private constructor() {
       val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
       // Without Bluetooth SCO available outside a call, a warning toast is shown.
       if (!audioManager.isBluetoothScoAvailableOffCall) {
-        ToastUtils.show("当前蓝牙设备不支持SCO协议，无法使用")
+        ToastUtils2.show("当前蓝牙设备不支持SCO协议，无法使用")
       }
     } else if (!rtcEngine.isActive()) {
       stopBluetoothSco()
@@ -510,13 +496,13 @@ class IsLiveManager private constructor() {
   }
 
   fun stopBluetoothSco(): Boolean {
-    rtcEngine.toggleSco()
+    rtcEngine.start()
     return rtcEngine.isActive()
   }
 
   fun startBluetoothSco(): Boolean {
     rtcEngine.setSpeakerOn(false)
-    return rtcEngine.isSpeakerOn()
+    return rtcEngine.isActive()
   }
 
   /**
@@ -550,7 +536,7 @@ class IsLiveManager private constructor() {
   }
 
   fun clearHelpers() {
-    mGuestsListHelper = null
+    guestsListHelper = null
     lightOnHelper = null
     permissionHelper.setBits(0L)
   }
@@ -594,7 +580,7 @@ class IsLiveManager private constructor() {
   }
 
   private fun sendHeartbeat(channelId: Long) {
-    apiService.heartbeat(channelId, null)
+    apiService.fetchEmptyData(channelId, null)
   }
 
   /**
@@ -632,7 +618,7 @@ class IsLiveManager private constructor() {
     rtcEngine.setListener(mVoiceEventCallback)
   }
 
-  private fun containsSelf(users: List<IsLiveVoiceStateEntity?>?): Boolean {
+  fun containsSelf(users: List<IsLiveVoiceStateEntity?>?): Boolean {
     if (users == null) return false
     for (user in users) {
       if (user!!.uid == getCurrentUserId()) return true
@@ -649,12 +635,12 @@ class IsLiveManager private constructor() {
     // from the 200 entry.
     if (voiceUserList.size > 5) {
       if (voiceUserList.filter { it.lastUpdateTime > userState.lastUpdateTime }.isEmpty()) {
-        LiveEventBus.get("event_refresh_voice_channel_member_count").post(userState.currentMemberCount)
+        LiveEventBus.get<Any>("event_refresh_voice_channel_member_count").post(userState.currentMemberCount)
         voiceUserList.clear()
         voiceUserList.add(userState)
       } else {
         Collections.sort(voiceUserList) { a, b -> java.lang.Long.compare(b.getLastUpdateTime(), a.getLastUpdateTime()) }
-        LiveEventBus.get("event_refresh_voice_channel_member_count").post(voiceUserList[0].currentMemberCount)
+        LiveEventBus.get<Any>("event_refresh_voice_channel_member_count").post(voiceUserList[0].currentMemberCount)
       }
     } else {
       // With five or fewer entries the message is kept, the list is sorted newest first, and the
@@ -662,11 +648,11 @@ class IsLiveManager private constructor() {
       // count.
       voiceUserList.add(userState)
       Collections.sort(voiceUserList) { a, b -> java.lang.Long.compare(b.getLastUpdateTime(), a.getLastUpdateTime()) }
-      LiveEventBus.get("event_refresh_voice_channel_member_count").post(voiceUserList[0].currentMemberCount)
+      LiveEventBus.get<Any>("event_refresh_voice_channel_member_count").post(voiceUserList[0].currentMemberCount)
     }
   }
 
-  private fun showLiveDialogIfReady() {
+  fun showLiveDialogIfReady() {
     // Once floatPermissionPending is true, the permission checks are skipped on every later call
     // and the controller is shown directly.
     if (!floatPermissionPending) {
@@ -695,7 +681,7 @@ class IsLiveManager private constructor() {
       floatPermissionDialog = ChannelController(MyApplication.getAppContext())
       floatPermissionDialog!!.setOnShowListener { showLiveDialogOnFloat() }
     }
-    HomeDialogShowManager.getInstance().suppressed(floatPermissionDialog!!)
+    HomeDialogShowManager.getInstance().deferVoiceChannelDialog(floatPermissionDialog!!)
   }
 
   private fun showLiveDialogOnFloat() {
@@ -708,9 +694,9 @@ class IsLiveManager private constructor() {
       val intent = Intent(context, HomeActivity::class.java)
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
       intent.putExtra("extra_jump_url", DeepLinkRouter.buildIsLiveScheme())
-      if (channelData!!.getChannel() != null) {
-        if (channelData!!.getChannel()!!.islandId > 0L) {
-          intent.putExtra("is_island_id", channelData!!.getChannel()!!.islandId)
+      if (channelData!!.channel != null) {
+        if (channelData!!.channel!!.islandId > 0L) {
+          intent.putExtra("is_island_id", channelData!!.channel!!.islandId)
         }
       }
       context.startActivity(intent)
@@ -726,9 +712,9 @@ class IsLiveManager private constructor() {
   }
 
   fun showFloatPermissionDialog() {
-    val topActivity = ActivityStack.topActivity
+    val topActivity = MyApplication.currentActivity
     if (topActivity != null) {
-      val dialog = SimpleDialog.getInstance().setTitle("悬浮窗权限未打开")
+      val dialog = SimpleDialog.newInstance().setTitle("悬浮窗权限未打开")
       val content = topActivity.getString(2131886729)
       dialog.setContent(content)
           .setLeftText("拒绝").setRightText("前往设置")
@@ -740,7 +726,7 @@ class IsLiveManager private constructor() {
 
             override fun onLeftClick() {}
           })
-          .show(topActivity)
+          .show(topActivity as FragmentActivity)
     }
   }
 
@@ -763,8 +749,8 @@ class IsLiveManager private constructor() {
     val toast = pendingToast
     if (toast != null) {
       Handler().postDelayed({
-        ToastUtils.show(toast)
-        SoundPlayer.getInstance().play(2131820545)
+        ToastUtils2.show(toast)
+        SoundPlayer.value.play(2131820545)
         pendingToast = null
       }, 1000L)
     }
@@ -772,16 +758,16 @@ class IsLiveManager private constructor() {
 
   private fun showLiveDialogInternal() {
     Logger.debug("lumo :showLiveDialogInternal once")
-    if (liveChannelData != null && liveChannelData!!.getChannel() != null) {
+    if (liveChannelData != null && liveChannelData!!.channel != null) {
       if (ActivityUtils.isActivityExistsInStack(IsChannelVoiceActivity::class.java)) {
         Logger.info("lumo:showLiveDialogInternal once isActivityExistsInStack true")
-        LiveEventBus.get("event_refresh_voice_channel").post(true)
+        LiveEventBus.get<Any>("event_refresh_voice_channel").post(true)
       } else {
         Logger.info("lumo:showLiveDialogInternal once isActivityExistsInStack false")
-        subscriptions.subscribe(liveChannelData!!.getSubConfig())
+        subscriptions.addSubscription(liveChannelData!!.mqConfig)
         AppNavigator.getInstance().gotoVoiceChannel(context)
       }
-      LiveEventBus.get("refreshJoinStatus").post(true)
+      LiveEventBus.get<Any>("refreshJoinStatus").post(true)
       dismissFloatDialog()
     }
   }
@@ -800,7 +786,7 @@ class IsLiveManager private constructor() {
    * opens, and afterJoinAction gets the joined channel entity.
    */
   @NeedPermission("android.permission.RECORD_AUDIO")
-  private fun enterLiveInternal(
+  fun enterLiveInternal(
       liveInfo: VoiceChannelData?,
       isReturn: Int,
       showDialog: Boolean,
@@ -808,10 +794,10 @@ class IsLiveManager private constructor() {
   ) {
     channelData = liveInfo
     liveInfo!!.setMode(1)
-    channelData!!.setVoiceState(channelData!!.getVoiceState()!!)
-    ComponentLogger.e("handleSingleMessage", " enterLiveInternal liveVoiceChannelData = " + liveInfo.getChannel()!!.title)
+    channelData!!.replaceVoiceState(channelData!!.getVoiceState()!!)
+    ComponentLogger.e("handleSingleMessage", " enterLiveInternal liveVoiceChannelData = " + liveInfo.channel!!.title)
     if (showDialog) {
-      liveChannelData = VoiceChannelData.copy(channelData!!)
+      liveChannelData = VoiceChannelData.copyOf(channelData!!)
       liveChannelData!!.setMode(2)
     }
     joinVoiceChannel()
@@ -831,19 +817,19 @@ class IsLiveManager private constructor() {
     if (!hasVoiceChannel()) {
       return
     }
-    if (channelData!!.getChannel() == null) {
+    if (channelData!!.channel == null) {
       return
     }
-    val rtcKey = channelData!!.getRtcKey()
-    val token = channelData!!.getRtcToken()
-    rtcEngine.init(MyApplication.getAppContext(), channelData!!.getRtcConfig())
+    val rtcKey = channelData!!.rtcKey!!
+    val token = channelData!!.rtcToken
+    rtcEngine.initWithVoiceType(MyApplication.getAppContext(), channelData!!.rtcType)
     initVoiceCallback()
     rtcEngine.prepare()
     if (!rtcEngine.isJoined(rtcKey)) {
       rtcEngine.reportProgress(channelData!!.getChannelId(), getCurrentUserId())
-      rtcEngine.joinChannel(rtcKey, getCurrentUserId().toInt(), token!!, channelData!!.formatChannelTag())
+      rtcEngine.joinChannel(rtcKey, getCurrentUserId().toInt(), token!!, channelData!!.getChannelTag())
     }
-    subscriptions.subscribe(channelData!!.getSubConfig())
+    subscriptions.addSubscription(channelData!!.mqConfig)
     startLiveService()
   }
 
@@ -891,17 +877,17 @@ class IsLiveManager private constructor() {
       return
     }
     ComponentLogger.e("handleSingleMessage", " quitLive() :")
-    Logger.debugTag("lumo", " quitLive() :")
+    Logger.debugTagged("lumo", " quitLive() :")
     leaveCurrentChannel()
     cancelLiveTimer()
-    apiService.quitChannel(channelData!!.getChannelId(), object : ResultCallback<IsChannelQuitResultEntity>() {
+    apiService.quitVoiceChannel(channelData!!.getChannelId(), object : ResultCallback<IsChannelQuitResultEntity> {
       override fun onFinish(result: IsChannelQuitResultEntity?) {
         if (result != null && result.voiceState != null) {
           // The start key is "audioStartTime" plus the channel id, e.g. "audioStartTime42". A
           // missing start (0) reports 0 seconds.
           val key = String.format("audioStartTime%d", result.channelId)
           val startTime = AppReportEventUtil.takeDuration(key)
-          AppReportEventUtil.reportChannelLeave(context, result.voiceState!!.islandId, result.channelId,
+          AppReportEventUtil.reportAudioChatroomExit(context, result.channelId, result.voiceState!!.islandId,
               if (startTime > 0L) TimeUnit.NANOSECONDS.toSeconds(System.nanoTime() - startTime) else 0L)
         }
         ComponentLogger.e("handleSingleMessage", " 退出频道 liveVoiceChannelData.clean()")
@@ -916,7 +902,7 @@ class IsLiveManager private constructor() {
       }
 
       override fun onError(code: Int, reason: String) {
-        ToastUtils.show(reason)
+        ToastUtils2.show(reason)
         if (isSameChannelShown()) {
           exitLiveActivity(true)
         }
@@ -938,8 +924,8 @@ class IsLiveManager private constructor() {
    * cleans the page copy in either case.
    */
   fun exitLiveActivity(shouldReset: Boolean) {
-    if (isChannelActivityShown && liveChannelData!!.isValid()) {
-      subscriptions.unsubscribe(liveChannelData!!.getSubConfig())
+    if (isChannelActivityShown && liveChannelData!!.hasChannelId()) {
+      subscriptions.removeSubscription(liveChannelData!!.mqConfig)
       ActivityUtils.finishActivity(IsChannelVoiceActivity::class.java)
     }
     if (shouldReset) {
@@ -949,7 +935,7 @@ class IsLiveManager private constructor() {
 
   private fun leaveVoiceChannel(modeData: VoiceChannelData) {
     rtcEngine.stop()
-    subscriptions.unsubscribe(modeData.getSubConfig())
+    subscriptions.removeSubscription(modeData.mqConfig)
     sendSeiHelper?.reset()
     stopLiveService()
   }
@@ -963,10 +949,10 @@ class IsLiveManager private constructor() {
    * and left before the new channel is entered. A preChannelData that is no longer joined is
    * dropped. This must run before enterLiveInternal replaces channelData.
    */
-  private fun checkPreLive(channelId: Long) {
-    if (channelData != null && !isLiveChannel(channelId) && channelData!!.isJoined()) {
+  fun checkPreLive(channelId: Long) {
+    if (channelData != null && !isLiveChannel(channelId) && channelData!!.hasActiveVoiceState()) {
       preChannelData = channelData
-    } else if (preChannelData != null && !preChannelData!!.isJoined()) {
+    } else if (preChannelData != null && !preChannelData!!.hasActiveVoiceState()) {
       preChannelData = null
     }
     if (preChannelData != null) {
@@ -981,25 +967,25 @@ class IsLiveManager private constructor() {
   fun quitPreLive() {
     if (preChannelData == null) return
     leaveVoiceChannel(preChannelData!!)
-    apiService.quitChannel(preChannelData!!.getChannelId(), object : ResultCallback<IsChannelQuitResultEntity>() {
+    apiService.quitVoiceChannel(preChannelData!!.getChannelId(), object : ResultCallback<IsChannelQuitResultEntity> {
       override fun onFinish(result: IsChannelQuitResultEntity?) {
         if (result == null) {
           return
         }
         ComponentLogger.e("handleSingleMessage", " 退出前频道成功 移动成功" + result.voiceState)
         Logger.debug("lumo  quitPreLive mLiveLogic.quitChannel finish")
-        preChannelData!!.setSelfVoiceState(result.voiceState)
+        preChannelData!!.replaceVoiceState(result.voiceState)
         if (result.voiceState != null) {
           val key = String.format("audioStartTime%d", result.channelId)
           val startTime = AppReportEventUtil.takeDuration(key)
-          AppReportEventUtil.reportChannelLeave(context, result.voiceState!!.islandId, result.channelId,
+          AppReportEventUtil.reportAudioChatroomExit(context, result.channelId, result.voiceState!!.islandId,
               if (startTime > 0L) TimeUnit.NANOSECONDS.toSeconds(System.nanoTime() - startTime) else 0L)
         }
         preChannelData!!.clean()
       }
 
       override fun onError(code: Int, reason: String) {
-        ToastUtils.show(reason)
+        ToastUtils2.show(reason)
       }
     })
   }
@@ -1011,9 +997,9 @@ class IsLiveManager private constructor() {
   fun kickVoiceUser(user: IsLiveVoiceStateEntity?) {
     if (user != null && !user.isEnd()) {
       if (user.isOpenMic()) {
-        apiService.setVoiceMic(user.channelId, user.uid, 0, null)
+        apiService.fetchLiveInfo(user.channelId, user.uid, 0, null)
       }
-      apiService.quitChannel(user.channelId, null)
+      apiService.quitVoiceChannel(user.channelId, null)
     }
   }
 
@@ -1049,7 +1035,7 @@ class IsLiveManager private constructor() {
   fun getGuestNumber(channelId: Long, uid: Long): String? {
     var result: String? = null
     if (isLiveChannel(channelId)) {
-      val helper = mGuestsListHelper
+      val helper = guestsListHelper
       if (helper != null) {
         val number = helper.getGuestIndex(uid)
         if (number != null) {
@@ -1065,8 +1051,8 @@ class IsLiveManager private constructor() {
    * is missing.
    */
   private fun prepareLiveChannel() {
-    if (AppModeManager.getInstance().isRestricted()) return
-    if (!liveChannelData!!.isValid()) return
+    if (UserUtils.isYouthModeOn()) return
+    if (!liveChannelData!!.hasChannelId()) return
     loadIslandIfNeeded { showLiveDialogIfActive() }
   }
 
@@ -1075,27 +1061,27 @@ class IsLiveManager private constructor() {
    * joinInProgress is set and the page closed with autoJoinFlag set, ready for reopenVoiceChannel.
    */
   private fun showLiveDialogIfActive() {
-    if (liveChannelData != null && liveChannelData!!.getChannel() != null) {
+    if (liveChannelData != null && liveChannelData!!.channel != null) {
       if (!ActivityUtils.isActivityExistsInStack(IsChannelVoiceActivity::class.java)) {
-        subscriptions.subscribe(liveChannelData!!.getSubConfig())
+        subscriptions.addSubscription(liveChannelData!!.mqConfig)
       }
       if (MyApplication.currentActivity != null) {
         joinInProgress.set(true)
         closeChannelActivity()
-        LiveEventBus.get("refreshJoinStatus").post(true)
+        LiveEventBus.get<Any>("refreshJoinStatus").post(true)
         dismissFloatDialog()
       }
     }
   }
 
   fun openLiveChannel() {
-    if (AppModeManager.getInstance().isRestricted()) return
-    if (!liveChannelData!!.isValid()) return
+    if (UserUtils.isYouthModeOn()) return
+    if (!liveChannelData!!.hasChannelId()) return
     loadIslandIfNeeded { showLiveDialogInternal() }
   }
 
   fun postRefreshVoiceChannel(refresh: Boolean) {
-    LiveEventBus.get("event_refresh_voice_channel").post(refresh)
+    LiveEventBus.get<Any>("event_refresh_voice_channel").post(refresh)
   }
 
   fun reopenVoiceChannel() {
@@ -1111,9 +1097,9 @@ class IsLiveManager private constructor() {
    */
   fun checkOnAppStart(act: FragmentActivity) {
     if (getCurrentUserId() <= 0L) return
-    apiService.getCurrentVoiceState(object : ResultCallback<IsLiveVoiceStateEntity>() {
-      override fun onFinish(result: IsLiveVoiceStateEntity?) {
-        kickVoiceUser(result)
+    apiService.fetchLiveStatus(object : ResultCallback<IsLiveResultEntity> {
+      override fun onFinish(result: IsLiveResultEntity?) {
+        kickVoiceUser(result?.voiceState)
       }
 
       override fun onError(code: Int, reason: String) {}
@@ -1136,11 +1122,11 @@ class IsLiveManager private constructor() {
   }
 
   private fun updateApplyNum(modeData: VoiceChannelData?, userState: IsLiveVoiceStateEntity?, refreshMember: Boolean) {
-    if (modeData != null && modeData.getChannel() != null && userState != null) {
-      modeData.getChannel()!!.applyMicNum = userState.applyMicNum
-      Logger.info("lumo updateApplyNum voiceChannelData.getChannelEntity()!!.applyMicNum:" + modeData.getChannel()!!.applyMicNum)
+    if (modeData != null && modeData.channel != null && userState != null) {
+      modeData.channel!!.applyMicNum = userState.applyMicNum
+      Logger.info("lumo updateApplyNum voiceChannelData.getChannelEntity()!!.applyMicNum:" + modeData.channel!!.applyMicNum)
       if (refreshMember && isChannelActivityShown) {
-        LiveEventBus.get("event_refresh_voice_channel_apply_mic").post(true)
+        LiveEventBus.get<Any>("event_refresh_voice_channel_apply_mic").post(true)
       }
     }
   }
@@ -1153,8 +1139,8 @@ class IsLiveManager private constructor() {
     if (entity == null) {
       return
     }
-    if (liveChannelData!!.getChannel() != null && liveChannelData!!.getChannelId() == entity.id) {
-      liveChannelData!!.getChannel()!!.updateFromLiveChange(entity)
+    if (liveChannelData!!.channel != null && liveChannelData!!.getChannelId() == entity.id) {
+      liveChannelData!!.channel!!.updateFromLiveChange(entity)
     }
     val current = currentChannelEntity
     if (current != null && current.id == entity.id) {
@@ -1185,21 +1171,21 @@ class IsLiveManager private constructor() {
       4 -> {
         // The local user's own enter message is not stored. The member count grows only when
         // setVoiceState returns true.
-        if (userState.uid != getCurrentUserId() && data.setVoiceState(userState)) {
-          data.getChannel()!!.increaseVoiceMemberCount(1)
+        if (userState.uid != getCurrentUserId() && data.replaceVoiceState(userState)) {
+          data.channel!!.increaseVoiceMemberCount(1)
           if (isLiveFlag && isChannelActivityShown) {
-            data.notifyMemberChange(subType)
-            if (data.isJoinSoundEnabled()) {
-              SoundPlayer.getInstance().play(2131820547)
+            data.postEmptyUpdate()
+            if (data.isSameIsland()) {
+              SoundPlayer.value.play(2131820547)
             }
           }
         }
       }
       5 -> {
         data.removeVoiceState(userState.uid)
-        data.getChannel()!!.decreaseVoiceMemberCount(1)
+        data.channel!!.decreaseVoiceMemberCount(1)
         if (isLiveFlag && isChannelActivityShown) {
-          data.notifyMemberChange(subType)
+          data.postEmptyUpdate()
         }
         // Only the joined-copy call (isLiveFlag false) handles the local user being kicked, so it
         // runs once per message. mutex gives the other-client toast; both cases end in a quit.
@@ -1207,16 +1193,16 @@ class IsLiveManager private constructor() {
           val current = channelData
           if (current != null && userState.channelId == current.getChannelId()) {
             if (userState.mutex) {
-              ToastUtils.show("已在另一客户端连接语音")
+              ToastUtils2.show("已在另一客户端连接语音")
             } else {
               ComponentLogger.e("handleSingleMessage", " 移出频道弹窗！ mqtt:5")
-              SoundPlayer.getInstance().play(2131820546)
+              SoundPlayer.value.play(2131820546)
               val act = MyApplication.currentActivity
               if (act != null && act is IsChannelVoiceActivity) {
                 SimpleDialogUtils.showSimpleMessage(act, "", "你已被管理员" +
-                    StringUtils.orEmpty(userState.operatorNickName) + "移出频道", "退出频道") { _: MaterialDialog -> }
+                    StringUtils.nullToEmpty(userState.operatorNickName) + "移出频道", "退出频道") { }
               } else {
-                ToastUtils.show("你已被管理员" + StringUtils.orEmpty(userState.operatorNickName) + "移出该频道")
+                ToastUtils2.show("你已被管理员" + StringUtils.nullToEmpty(userState.operatorNickName) + "移出该频道")
               }
             }
             ComponentLogger.e("handleSingleMessage",
@@ -1232,7 +1218,7 @@ class IsLiveManager private constructor() {
         // For the local user, the server state is compared with the joined copy and a mic request
         // is sent on a mismatch, except while one is pending. For others the state is stored.
         if (userState.uid == getCurrentUserId()) {
-          if (!isLiveFlag && isInVoiceChannel() && !data.isOpenMicPending()) {
+          if (!isLiveFlag && isInVoiceChannel() && !data.restored) {
             val local = data.getVoiceState()
             if (userState.isOpenMic() && !local!!.isOpenMic()) {
               requestMicOn(1)
@@ -1243,14 +1229,14 @@ class IsLiveManager private constructor() {
             }
           }
         } else {
-          data.setVoiceState(userState)
+          data.replaceVoiceState(userState)
         }
       }
       43 -> {
         userState.action = 43
         if (userState.uid == getCurrentUserId()) {
           // Same rule as subtype 6, using the speaker state and its pending flag.
-          if (!isLiveFlag && isInVoiceChannel() && !data.isOpenSpeakerPending()) {
+          if (!isLiveFlag && isInVoiceChannel() && !data.paused) {
             val local = data.getVoiceState()
             if (userState.isOpenSpeaker() && !local!!.isOpenSpeaker()) {
               requestOpenSpeaker()
@@ -1261,12 +1247,12 @@ class IsLiveManager private constructor() {
             }
           }
         } else {
-          data.setVoiceState(userState)
+          data.replaceVoiceState(userState)
         }
       }
       46, 50 -> {
         userState.subType = subType
-        data.setVoiceState(userState)
+        data.replaceVoiceState(userState)
       }
       59 -> {
         // The stored state comes from the joined copy even when the page copy is updated. The page
@@ -1274,7 +1260,7 @@ class IsLiveManager private constructor() {
         val stored = channelData!!.findVoiceState(userState.uid)
         if (stored != null) {
           stored.micInvalid = userState.micInvalid
-          data.setVoiceState(stored)
+          data.replaceVoiceState(stored)
         }
       }
     }
@@ -1286,23 +1272,23 @@ class IsLiveManager private constructor() {
    * channel.
    */
   private fun handleMicSortResult(subType: Int, userState: IsLiveVoiceStateEntity) {
-    if (channelData!!.isJoined() && userState.channelId == channelData!!.getChannelId()) {
-      liveChannelData!!.setVoiceState(userState)
+    if (channelData!!.hasActiveVoiceState() && userState.channelId == channelData!!.getChannelId()) {
+      liveChannelData!!.replaceVoiceState(userState)
       if (userState.uid != getCurrentUserId()) {
         return
       }
-      islandLogic.getChannelInfo(userState.channelId, object : ResultCallback<IslandChannelResultEntity>() {
+      islandLogic.getChannelInfo(userState.channelId, object : ResultCallback<IslandChannelResultEntity> {
         override fun onFinish(result: IslandChannelResultEntity?) {
           val channel = result?.channel ?: return
-          getChannelData()!!.setChannel(channel)
+          getChannelData()!!.updateChannel(channel)
           if (isSameChannelShown()) {
-            getLiveChannelData()!!.setChannel(channel)
+            getLiveChannelData()!!.updateChannel(channel)
             postRefreshVoiceChannel(true)
           }
         }
 
         override fun onError(code: Int, reason: String) {
-          ToastUtils.show(reason)
+          ToastUtils2.show(reason)
         }
       })
     }
@@ -1313,19 +1299,19 @@ class IsLiveManager private constructor() {
    * toast elsewhere, then the quit. Repeats in quick succession are dropped by FastClickUtils,
    * including their error toast.
    */
-  private fun commonLiveErrorHandler(code: Int, error: String) {
+  fun commonLiveErrorHandler(code: Int, error: String) {
     if (code == -15002) {
       if (FastClickUtils.isFastClick()) return
       ComponentLogger.e("handleSingleMessage", " 移出频道弹窗！ commonLiveErrorHandler")
       val act = MyApplication.currentActivity
       if (act != null && act is IsChannelVoiceActivity) {
-        SimpleDialogUtils.showSimpleMessage(act, "", "你已被管理员移出频道", "退出频道") { _: MaterialDialog -> act.finish() }
+        SimpleDialogUtils.showSimpleMessage(act, "", "你已被管理员移出频道", "退出频道") { act.finish() }
       } else {
-        ToastUtils.show("你已被管理员移出该频道!")
+        ToastUtils2.show("你已被管理员移出该频道!")
       }
       quitVoiceChannelIfJoined()
     }
-    ToastUtils.show(error)
+    ToastUtils2.show(error)
   }
 
   fun joinChannelById(channelId: Long, source: String?, alreadyInChannel: Boolean) {
@@ -1353,27 +1339,23 @@ class IsLiveManager private constructor() {
       callback: ResultCallback<IslandChannelEntity>?,
       alreadyInChannel: Boolean
   ) {
-    islandLogic.getChannelDetail(channelId, alreadyInChannel, object : ResultCallback<IslandChannelResultEntity>() {
+    islandLogic.getChannelInfoWithCache(channelId, alreadyInChannel, object : ResultCallback<IslandChannelResultEntity> {
       override fun onFinish(result: IslandChannelResultEntity?) {
         if (result == null) return
         val channel = result.channel
         if (channel == null) {
-          ToastUtils.showRes(2131886802)
+          ToastUtils2.show(2131886802)
           return
         }
         val islandId = channel.islandId
         if (PermissionBits(channel.permission).hasBit1()) {
-          islandLogic.getIslandDetail(islandId, alreadyInChannel, object : ResultCallback<IslandResultEntity>() {
+          islandLogic.getIslandInfoWithCache(islandId, alreadyInChannel, object : ResultCallback<IslandResultEntity> {
             override fun onFinish(islandResult: IslandResultEntity?) {
               if (islandResult == null) return
-              val voiceChannelData = VoiceChannelData()
-              voiceChannelData.setChannel(channel)
-              voiceChannelData.setIsland(islandResult.island)
-              voiceChannelData.setSubConfig(islandResult.subConfig)
-              apiService.joinChannel(channelId, source, object : ResultCallback<IsLiveResultEntity>() {
-                override fun onFinish(liveResult: IsLiveResultEntity?) {
+              apiService.joinVoiceChannel(channelId, hashMapOf("isReturn" to isReturn.toString()), object : ResultCallback<JoinIslandChannelResultEntity> {
+                override fun onFinish(liveResult: JoinIslandChannelResultEntity?) {
                   if (liveResult == null) return
-                  voiceChannelData.updateFromResult(liveResult)
+                  val voiceChannelData = VoiceChannelData.create(channel, liveResult, islandResult.subConfig, islandResult.island)
                   checkPreLive(channelId)
                   enterLiveInternal(voiceChannelData, isReturn, true, callback)
                 }
@@ -1385,16 +1367,16 @@ class IsLiveManager private constructor() {
             }
 
             override fun onError(code: Int, reason: String) {
-              ToastUtils.show(reason)
+              ToastUtils2.show(reason)
             }
           })
         } else {
-          ToastUtils.showRes(2131886733)
+          ToastUtils2.show(2131886733)
         }
       }
 
       override fun onError(code: Int, reason: String) {
-        ToastUtils.show(reason)
+        ToastUtils2.show(reason)
       }
     })
   }
@@ -1409,27 +1391,23 @@ class IsLiveManager private constructor() {
       source: String?,
       callback: ResultCallback<IslandChannelEntity>?
   ) {
-    islandLogic.getChannelInfo(channelId, object : ResultCallback<IslandChannelResultEntity>() {
+    islandLogic.getChannelInfo(channelId, object : ResultCallback<IslandChannelResultEntity> {
       override fun onFinish(result: IslandChannelResultEntity?) {
         if (result == null) return
         val channel = result.channel
         if (channel == null) {
-          ToastUtils.showRes(2131886802)
+          ToastUtils2.show(2131886802)
           return
         }
-        MmkvStore.putString("joined_voice_channel_channel_cover", StringUtils.orEmpty(channel.coverUrl))
+        MmkvStore.putString("joined_voice_channel_channel_cover", StringUtils.nullToEmpty(channel.coverUrl))
         val islandId = channel.islandId
-        islandLogic.getIslandInfo(islandId, object : ResultCallback<IslandResultEntity>() {
+        islandLogic.getIslandInfo(islandId, object : ResultCallback<IslandResultEntity> {
           override fun onFinish(islandResult: IslandResultEntity?) {
             if (islandResult == null) return
-            val vcData = VoiceChannelData()
-            vcData.setChannel(channel)
-            vcData.setIsland(islandResult.island)
-            vcData.setSubConfig(islandResult.subConfig)
-            apiService.joinChannel(channelId, source, object : ResultCallback<IsLiveResultEntity>() {
-              override fun onFinish(liveResult: IsLiveResultEntity?) {
+            apiService.joinVoiceChannel(channelId, hashMapOf("isReturn" to isReturn.toString()), object : ResultCallback<JoinIslandChannelResultEntity> {
+              override fun onFinish(liveResult: JoinIslandChannelResultEntity?) {
                 if (liveResult == null) return
-                vcData.updateFromResult(liveResult)
+                val vcData = VoiceChannelData.create(channel, liveResult, islandResult.subConfig, islandResult.island)
                 checkPreLive(channelId)
                 enterLiveInternal(vcData, isReturn, true, callback)
               }
@@ -1441,13 +1419,13 @@ class IsLiveManager private constructor() {
           }
 
           override fun onError(code: Int, reason: String) {
-            ToastUtils.show(reason)
+            ToastUtils2.show(reason)
           }
         })
       }
 
       override fun onError(code: Int, reason: String) {
-        ToastUtils.show(reason)
+        ToastUtils2.show(reason)
       }
     })
   }
@@ -1460,23 +1438,23 @@ class IsLiveManager private constructor() {
   @NeedPermission("android.permission.RECORD_AUDIO")
   fun showLiveDialog(chInfo: IslandChannelEntity?) {
     Logger.debug("lumo :showLiveDialog once")
-    if (AppModeManager.getInstance().isRestricted()) {
+    if (UserUtils.isYouthModeOn()) {
       return
     }
     if (chInfo == null) return
     val curAct = MyApplication.currentActivity
     if (curAct is IsChannelActivityVoice) {
-      if (curAct.getChannelId() != chInfo.id) {
+      if (curAct.channelId != chInfo.id) {
         curAct.finish()
       }
     }
     if (isInVoiceChannel() && channelData!!.getChannelId() == chInfo.id) {
       liveChannelData!!.clean()
-      liveChannelData = VoiceChannelData.copy(channelData!!)
+      liveChannelData = VoiceChannelData.copyOf(channelData!!)
       liveChannelData!!.setMode(2)
     } else {
       liveChannelData!!.clean()
-      liveChannelData!!.setChannel(chInfo)
+      liveChannelData!!.updateChannel(chInfo)
     }
     loadIslandIfNeeded { showLiveDialogInternal() }
   }
@@ -1485,11 +1463,11 @@ class IsLiveManager private constructor() {
   private fun loadIslandIfNeeded(action: Action) {
     // With island and subConfig cached, the action runs at once. On a request error it still runs
     // with whatever is cached; on a null result or null island it does not run.
-    if (liveChannelData!!.getIsland() != null && liveChannelData!!.getSubConfig() != null) {
+    if (liveChannelData!!.island != null && liveChannelData!!.mqConfig != null) {
       action.run()
       return
     }
-    islandLogic.getIslandInfo(liveChannelData!!.getIslandId(), object : ResultCallback<IslandResultEntity>() {
+    islandLogic.getIslandInfo(liveChannelData!!.getIslandId(), object : ResultCallback<IslandResultEntity> {
       override fun onFinish(result: IslandResultEntity?) {
         if (result == null) {
           return
@@ -1499,27 +1477,27 @@ class IsLiveManager private constructor() {
           // isGiftsOpen comes on the result, not the island entity, so it is copied across before
           // storing.
           island.isGiftsOpen = result.isGiftsOpen
-          getLiveChannelData()!!.setIsland(result.island)
-          getLiveChannelData()!!.setSubConfig(result.subConfig)
+          getLiveChannelData()!!.island = result.island
+          getLiveChannelData()!!.mqConfig = result.subConfig
           action.run()
         }
       }
 
       override fun onError(code: Int, reason: String) {
-        ToastUtils.show(reason)
+        ToastUtils2.show(reason)
         action.run()
       }
     })
   }
 
   private fun reloadIslandInfo(modeData: VoiceChannelData?, islandId: Long, callback: ResultCallback<Void>?) {
-    islandLogic.getIslandInfo(islandId, object : ResultCallback<IslandResultEntity>() {
+    islandLogic.getIslandInfo(islandId, object : ResultCallback<IslandResultEntity> {
       override fun onFinish(result: IslandResultEntity?) {
         if (result == null) return
         val island = result.island ?: return
         island.isGiftsOpen = result.isGiftsOpen
-        modeData!!.setIsland(island)
-        modeData.setSubConfig(result.subConfig)
+        modeData!!.island = island
+        modeData.mqConfig = result.subConfig
         callback?.onFinish(null)
       }
 
@@ -1535,21 +1513,23 @@ class IsLiveManager private constructor() {
    */
   fun loadUserList(refresh: Boolean, pageSize: Int) {
     if (refresh) {
-      liveChannelData!!.resetUserPage()
+      liveChannelData!!.clearVoiceStates()
       if (isSameChannelShown()) {
-        channelData!!.resetUserPage()
+        channelData!!.clearVoiceStates()
       }
     }
-    apiService.getUserList(liveChannelData!!.getChannelId(), liveChannelData!!.getUserPage(), pageSize,
-        object : ResultCallback<IsLiveResultEntity>() {
-          override fun onFinish(result: IsLiveResultEntity?) {
+    apiService.fetchVoiceStates(liveChannelData!!.getChannelId(), liveChannelData!!.sessionKey, pageSize,
+        object : ResultCallback<CommonListResultEntity<IsLiveVoiceStateEntity>> {
+          override fun onFinish(result: CommonListResultEntity<IsLiveVoiceStateEntity>?) {
             if (result == null) return
-            getLiveChannelData()!!.updateFromResult(result)
+            getLiveChannelData()!!.ready = result.hasMore
+            getLiveChannelData()!!.sessionKey = result.context
+            getLiveChannelData()!!.appendVoiceStates(result.list)
             postRefreshVoiceChannel(refresh)
           }
 
           override fun onError(code: Int, reason: String) {
-            ToastUtils.show(reason)
+            ToastUtils2.show(reason)
           }
         })
   }
@@ -1559,16 +1539,16 @@ class IsLiveManager private constructor() {
    */
   fun requestMicOn(status: Int) {
     if (status != 1 && status != 0) return
-    if (!channelData!!.isValid()) {
+    if (!channelData!!.hasChannelId()) {
       return
     }
     val channelId = channelData!!.getChannelId()
-    channelData!!.setOpenMicPending(true)
+    channelData!!.restored = true
     // No request is sent when the wanted state already matches isMicOpen().
     if (status == 1 && isMicOpen() || status == 0 && !isMicOpen()) return
     // A uid of 0 or less is re-read from AccountManager before the request.
-    if (currentUserId <= 0L) currentUserId = AccountManager.getLoginedUid()
-    apiService.setVoiceMic(channelId, currentUserId, status, object : ResultCallback<IsLiveResultEntity>() {
+    if (currentUserId <= 0L) currentUserId = AccountManager.currentUid
+    apiService.fetchLiveInfo(channelId, currentUserId, status, object : ResultCallback<IsLiveResultEntity> {
       override fun onFinish(result: IsLiveResultEntity?) {
         if (result == null) return
         val voiceState = result.voiceState
@@ -1576,44 +1556,44 @@ class IsLiveManager private constructor() {
           // Audio routing follows micStatus from the response, not the requested status.
           setOpenSpeaker(voiceState.micStatus > 0)
         }
-        getChannelData()!!.updateFromResult(result)
-        getChannelData()!!.setOpenMicPending(false)
+        getChannelData()!!.refreshByLiveResult(result)
+        getChannelData()!!.restored = false
         // The page copy is updated only when it shows the joined channel.
         if (isSameChannelShown()) {
-          getLiveChannelData()!!.updateFromResult(result)
-          getLiveChannelData()!!.setOpenMicPending(false)
+          getLiveChannelData()!!.refreshByLiveResult(result)
+          getLiveChannelData()!!.restored = false
         }
-        LiveEventBus.get("event_refresh_on_or_off_mic").post(status)
+        LiveEventBus.get<Any>("event_refresh_on_or_off_mic").post(status)
         if (status == 1) {
           val state = result.voiceState
-          AppReportEventUtil.reportOpenMic(context, state.islandId, state.channelId)
+          AppReportEventUtil.reportVoiceTurnOn(context, state.islandId, state.channelId)
           reportAgoraOnline()
         }
       }
 
       override fun onError(code: Int, reason: String) {
-        getChannelData()!!.setOpenMicPending(false)
+        getChannelData()!!.restored = false
         if (isSameChannelShown()) {
-          getLiveChannelData()!!.setOpenMicPending(false)
+          getLiveChannelData()!!.restored = false
         }
-        ToastUtils.show(reason)
+        ToastUtils2.show(reason)
       }
     })
   }
 
   fun requestOpenSpeaker() {
-    if (!channelData!!.isValid()) return
+    if (!channelData!!.hasChannelId()) return
     val channelId = channelData!!.getChannelId()
-    channelData!!.setOpenSpeakerPending(true)
-    if (currentUserId <= 0L) currentUserId = AccountManager.getLoginedUid()
-    apiService.setVoiceSpeaker(channelId, currentUserId, 1, object : ResultCallback<IsLiveResultEntity>() {
+    channelData!!.paused = true
+    if (currentUserId <= 0L) currentUserId = AccountManager.currentUid
+    apiService.fetchLiveDetail(channelId, currentUserId, 1, object : ResultCallback<IsLiveResultEntity> {
       override fun onFinish(result: IsLiveResultEntity?) {
         if (result == null) return
-        getChannelData()!!.updateFromResult(result)
-        getChannelData()!!.setOpenSpeakerPending(false)
+        getChannelData()!!.refreshByLiveResult(result)
+        getChannelData()!!.paused = false
         if (isSameChannelShown()) {
-          getLiveChannelData()!!.updateFromResult(result)
-          getLiveChannelData()!!.setOpenSpeakerPending(false)
+          getLiveChannelData()!!.refreshByLiveResult(result)
+          getLiveChannelData()!!.paused = false
           val voiceState = result.voiceState
           if (voiceState != null) {
             // The engine speaker follows spkStatus from the response, applied only while the
@@ -1626,33 +1606,33 @@ class IsLiveManager private constructor() {
       }
 
       override fun onError(code: Int, reason: String) {
-        getChannelData()!!.setOpenSpeakerPending(false)
+        getChannelData()!!.paused = false
         if (isSameChannelShown()) {
-          getLiveChannelData()!!.setOpenSpeakerPending(false)
+          getLiveChannelData()!!.paused = false
         }
-        ToastUtils.show(reason)
+        ToastUtils2.show(reason)
       }
     })
   }
 
   fun requestCloseSpeaker() {
-    if (!channelData!!.isValid()) return
+    if (!channelData!!.hasChannelId()) return
     val channelId = channelData!!.getChannelId()
-    channelData!!.setOpenSpeakerPending(true)
+    channelData!!.paused = true
     // Unlike requestOpenSpeaker, this also sets the page copy's pending flag when it shows the
     // joined channel.
     if (isSameChannelShown()) {
-      liveChannelData!!.setOpenSpeakerPending(true)
+      liveChannelData!!.paused = true
     }
-    if (currentUserId <= 0L) currentUserId = AccountManager.getLoginedUid()
-    apiService.setVoiceSpeaker(channelId, currentUserId, 0, object : ResultCallback<IsLiveResultEntity>() {
+    if (currentUserId <= 0L) currentUserId = AccountManager.currentUid
+    apiService.fetchLiveDetail(channelId, currentUserId, 0, object : ResultCallback<IsLiveResultEntity> {
       override fun onFinish(result: IsLiveResultEntity?) {
         if (result == null) return
-        getChannelData()!!.updateFromResult(result)
-        getChannelData()!!.setOpenSpeakerPending(false)
+        getChannelData()!!.refreshByLiveResult(result)
+        getChannelData()!!.paused = false
         if (isSameChannelShown()) {
-          getLiveChannelData()!!.updateFromResult(result)
-          getLiveChannelData()!!.setOpenSpeakerPending(false)
+          getLiveChannelData()!!.refreshByLiveResult(result)
+          getLiveChannelData()!!.paused = false
           val voiceState = result.voiceState
           if (voiceState != null) {
             rtcEngine.setSpeakerOn(voiceState.spkStatus > 0)
@@ -1663,11 +1643,11 @@ class IsLiveManager private constructor() {
       }
 
       override fun onError(code: Int, reason: String) {
-        getChannelData()!!.setOpenSpeakerPending(false)
+        getChannelData()!!.paused = false
         if (isSameChannelShown()) {
-          getLiveChannelData()!!.setOpenSpeakerPending(false)
+          getLiveChannelData()!!.paused = false
         }
-        ToastUtils.show(reason)
+        ToastUtils2.show(reason)
       }
     })
   }
@@ -1679,11 +1659,11 @@ class IsLiveManager private constructor() {
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEvent(event: IslandRefreshRequestEvent) {
     val islandId = event.island.id
-    if (channelData!!.isJoined() && channelData!!.getIslandId() == islandId) {
+    if (channelData!!.hasActiveVoiceState() && channelData!!.getIslandId() == islandId) {
       reloadIslandInfo(channelData, event.island.id, null)
     }
-    if (liveChannelData!!.isValid() && liveChannelData!!.getIslandId() == islandId) {
-      reloadIslandInfo(liveChannelData, event.island.id, object : ResultCallback<Void>() {
+    if (liveChannelData!!.hasChannelId() && liveChannelData!!.getIslandId() == islandId) {
+      reloadIslandInfo(liveChannelData, event.island.id, object : ResultCallback<Void> {
         override fun onFinish(result: Void?) {
           if (isChannelActivityShown) {
             openLiveChannel()
@@ -1703,15 +1683,15 @@ class IsLiveManager private constructor() {
   fun onEvent(event: IslandUpdateEvent) {
     val island = event.island
     if (island != null && island.id > 0L) {
-      if (channelData!!.isJoined() && channelData!!.getIslandId() == event.island.id) {
-        channelData!!.setIsland(event.island)
+      if (channelData!!.hasActiveVoiceState() && channelData!!.getIslandId() == event.island.id) {
+        channelData!!.island = event.island
         MmkvStore.putString("joined_voice_channel_island_cover", event.island.coverUrl)
         floatPermissionDialog?.refresh()
       }
       if (liveChannelData!!.getIslandId() == event.island.id) {
-        liveChannelData!!.setIsland(event.island)
+        liveChannelData!!.island = event.island
         if (isChannelActivityShown) {
-          LiveEventBus.get("event_refresh_voice_channel").post(true)
+          LiveEventBus.get<Any>("event_refresh_voice_channel").post(true)
         }
       }
     }
@@ -1759,19 +1739,19 @@ class IsLiveManager private constructor() {
    * page closed. Other users are only removed from the lists.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  fun onEvent(event: IslandMemberRemovedEvent) {
+  fun onEvent(event: MemberRemovedEvent) {
     if (isInVoiceChannel() && channelData!!.getIslandId() == event.islandId) {
       channelData!!.removeVoiceState(event.uid)
       if (event.uid == getCurrentUserId()) {
         quitVoiceChannelIfJoined()
         dismissFloatDialog()
         exitLiveActivity(true)
-        if (MyApplication.getActivityManager().isActivityExist(IsChannelVoiceActivity::class.java)) {
+        if (MyApplication.getActivityTracker().isActivityInStack(IsChannelVoiceActivity::class.java)) {
           AppNavigator.getInstance().gotoVoiceChannel(context)
         }
       }
     }
-    if (liveChannelData!!.isValid() && liveChannelData!!.getIslandId() == event.islandId) {
+    if (liveChannelData!!.hasChannelId() && liveChannelData!!.getIslandId() == event.islandId) {
       liveChannelData!!.removeVoiceState(event.uid)
     }
   }
@@ -1782,7 +1762,7 @@ class IsLiveManager private constructor() {
       quitVoiceChannelIfJoined()
       dismissFloatDialog()
     }
-    if (liveChannelData!!.isValid() && liveChannelData!!.getIslandId() == event.islandId) {
+    if (liveChannelData!!.hasChannelId() && liveChannelData!!.getIslandId() == event.islandId) {
       exitLiveActivity(true)
     }
   }
@@ -1796,16 +1776,16 @@ class IsLiveManager private constructor() {
     if (channelData!!.getChannelId() != event.channel.id && liveChannelData!!.getChannelId() != event.channel.id) {
       return
     }
-    islandLogic.getChannelInfo(event.channel.id, object : ResultCallback<IslandChannelResultEntity>() {
+    islandLogic.getChannelInfo(event.channel.id, object : ResultCallback<IslandChannelResultEntity> {
       override fun onFinish(result: IslandChannelResultEntity?) {
         if (result == null) return
         if (getChannelData()!!.getChannelId() == event.channel.id) {
-          getChannelData()!!.setChannel(result.channel)
+          getChannelData()!!.updateChannel(result.channel)
         }
         if (getLiveChannelData()!!.getChannelId() == event.channel.id) {
-          getLiveChannelData()!!.setChannel(result.channel)
+          getLiveChannelData()!!.updateChannel(result.channel)
           if (isChannelActivityShown) {
-            LiveEventBus.get("event_refresh_voice_channel").post(true)
+            LiveEventBus.get<Any>("event_refresh_voice_channel").post(true)
           }
         }
       }
@@ -1822,24 +1802,24 @@ class IsLiveManager private constructor() {
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEvent(event: IslandPermissionChangeMsg) {
-    if (event.getIsland().id == channelData!!.getIslandId()) {
-      islandLogic.getChannelInfo(channelData!!.getChannelId(), object : ResultCallback<IslandChannelResultEntity>() {
+    if (event.island.id == channelData!!.getIslandId()) {
+      islandLogic.getChannelInfo(channelData!!.getChannelId(), object : ResultCallback<IslandChannelResultEntity> {
         override fun onFinish(result: IslandChannelResultEntity?) {
           if (result != null) {
-            if (getChannelData()!!.getChannel()!!.permission != result.channel.permission) {
-              getChannelData()!!.setChannel(result.channel)
+            if (getChannelData()!!.channel!!.permission != result.channel.permission) {
+              getChannelData()!!.updateChannel(result.channel)
               val bits = PermissionBits()
-              bits.parse(result.channel.permission)
+              bits.setBitsFromString(result.channel.permission)
               val allowLiveSpeak = bits.allowLiveSpeak()
               val allowLiveView = bits.allowLiveView()
-              Logger.printTag("tavi_handleSingleMessage",
+              Logger.debugTagged("tavi_handleSingleMessage",
                   "allowLiveSpeak:" + allowLiveSpeak + " allowLiveView:" + allowLiveView)
               if (!allowLiveSpeak && isMicOpen()) {
                 requestMicOn(0)
               }
               if (isChannelActivityShown &&
                   getChannelData()!!.getChannelId() == getLiveChannelData()!!.getChannelId()) {
-                getLiveChannelData()!!.setChannel(result.channel)
+                getLiveChannelData()!!.updateChannel(result.channel)
                 openLiveChannel()
               }
             }
@@ -1848,12 +1828,12 @@ class IsLiveManager private constructor() {
 
         override fun onError(code: Int, reason: String) {}
       })
-    } else if (event.getIsland().id == liveChannelData!!.getIslandId()) {
-      islandLogic.getChannelInfo(liveChannelData!!.getChannelId(), object : ResultCallback<IslandChannelResultEntity>() {
+    } else if (event.island.id == liveChannelData!!.getIslandId()) {
+      islandLogic.getChannelInfo(liveChannelData!!.getChannelId(), object : ResultCallback<IslandChannelResultEntity> {
         override fun onFinish(result: IslandChannelResultEntity?) {
           if (result != null) {
-            if (result.channel.permission != getLiveChannelData()!!.getChannel()!!.permission) {
-              getLiveChannelData()!!.setChannel(result.channel)
+            if (result.channel.permission != getLiveChannelData()!!.channel!!.permission) {
+              getLiveChannelData()!!.updateChannel(result.channel)
               if (event.subType == 102 && isChannelActivityShown) {
                 return
               }
@@ -1866,7 +1846,7 @@ class IsLiveManager private constructor() {
           if (code == -15002) {
             exitLiveActivity(true)
           } else {
-            ToastUtils.show(code.toString() + " " + reason)
+            ToastUtils2.show(code.toString() + " " + reason)
           }
         }
       })
@@ -1876,9 +1856,9 @@ class IsLiveManager private constructor() {
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEvent(event: ReceiveGiftChangeMsg) {
     if (liveChannelData != null && liveChannelData!!.getIslandId() == event.islandId) {
-      if (liveChannelData!!.getIsland() != null) {
-        liveChannelData!!.getIsland()!!.isGiftsOpen = event.isGiftsOpen()
-        LiveEventBus.get("event_island_receive_gifts_change").post(event.isGiftsOpen())
+      if (liveChannelData!!.island != null) {
+        liveChannelData!!.island!!.isGiftsOpen = event.isGiftsOpen()
+        LiveEventBus.get<Any>("event_island_receive_gifts_change").post(event.isGiftsOpen())
       }
     }
   }
@@ -1886,16 +1866,16 @@ class IsLiveManager private constructor() {
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEvent(event: VoiceLightStageChangeMsg) {
     if (liveChannelData != null && liveChannelData!!.getChannelId() == event.channelId) {
-      Logger.printTag("tavi_voice", "点灯阶段变化：" + event)
-      lightOnHelper?.onStageChange(event.activated)
-      LiveEventBus.get("event_voice_channel_light_stage_change").post(event.activated)
+      Logger.debugTagged("tavi_voice", "点灯阶段变化：" + event)
+      lightOnHelper?.activated = event.activated
+      LiveEventBus.get<Any>("event_voice_channel_light_stage_change").post(event.activated)
     }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEvent(event: IslandNoticeMsg) {
     if (event.subType == 591 && event.uid == getCurrentUserId()) {
-      ToastUtils.show(event.toast)
+      ToastUtils2.show(event.toast)
     }
   }
 
@@ -1905,7 +1885,7 @@ class IsLiveManager private constructor() {
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEvent(event: IslandLiveMsg) {
     if (event.subType == 50 && event.user.uid == getCurrentUserId()) {
-      ToastUtils.show("管理员" + event.user.operatorNickName + "已拒绝你的上麦请求")
+      ToastUtils2.show("管理员" + event.user.operatorNickName + "已拒绝你的上麦请求")
     }
     val subType = event.subType
     // Subtypes 44 and 45 are mic-sort results and go to handleMicSortResult. Every other subtype
@@ -1925,7 +1905,7 @@ class IsLiveManager private constructor() {
           if (user1.currentMemberCount < 30) {
             updateVoiceUserList(user1)
           } else {
-            LiveEventBus.get("event_refresh_voice_channel_member_count").post(event.user.currentMemberCount)
+            LiveEventBus.get<Any>("event_refresh_voice_channel_member_count").post(event.user.currentMemberCount)
           }
         }
       }
@@ -1943,24 +1923,24 @@ class IsLiveManager private constructor() {
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEvent(event: IslandLiveMicSortInviteMsg) {
-    val invited = event.getVoiceMicSortInvited() ?: return
+    val invited = event.voiceMicSortInvited ?: return
     if (event.isInviteMicOn()) {
       if (invited.isTargetUser(getCurrentUserId())) {
-        apiService.handleMicSortInvite(invited.getChannelId(), invited.getUid(), invited.getOperationUid(), 4,
-            object : ResultCallback<IsLiveResultEntity>() {
-              override fun onFinish(result: IsLiveResultEntity?) {}
+        apiService.leaveChannel(invited.channelId, invited.uid, invited.operationUid, 4,
+            object : ResultCallback<EmptyResultEntity> {
+              override fun onFinish(result: EmptyResultEntity?) {}
 
               override fun onError(code: Int, reason: String) {
-                ToastUtils.show(reason)
+                ToastUtils2.show(reason)
               }
             })
       }
     } else if (event.isInviteNoResponse()) {
       if (invited.isOperationUser(getCurrentUserId())) {
-        ToastUtils.show("邀请" + invited.getNickName() + "失败，请重试")
+        ToastUtils2.show("邀请" + invited.nickName + "失败，请重试")
       }
     } else if (event.isRefuseMicOnInvite() && invited.isOperationUser(getCurrentUserId())) {
-      ToastUtils.show(invited.getNickName() + "拒绝了你的上麦邀请")
+      ToastUtils2.show(invited.nickName + "拒绝了你的上麦邀请")
     }
   }
 
@@ -1973,12 +1953,12 @@ class IsLiveManager private constructor() {
       val activity = MyApplication.currentActivity
       if (activity != null) {
         SimpleDialogUtils.showConfirmDialog(activity,
-            "管理员" + StringUtils.orEmpty(event.nickName) + "请求你开麦", "保持闭麦", "开麦",
-            { _: MaterialDialog -> requestMicOn(1) },
-            { _: MaterialDialog -> apiService.refuseOpenMic(event.channelId, event.uid, null) })
+            "管理员" + StringUtils.nullToEmpty(event.nickName) + "请求你开麦", "保持闭麦", "开麦",
+            { requestMicOn(1) },
+            { apiService.fetchRoomData(event.channelId, event.uid, null) })
       }
     } else if (event.isRefuseMsg() && event.userId == getCurrentUserId()) {
-      ToastUtils.show(event.nickName + "拒绝了你的开麦请求")
+      ToastUtils2.show(event.nickName + "拒绝了你的开麦请求")
     }
   }
 
@@ -1995,9 +1975,9 @@ class IsLiveManager private constructor() {
         if (moveApply.islandId == channelData!!.getIslandId() && moveApply.needHandleMove(getCurrentUserId())) {
           val islandId = moveApply.islandId
           val channelId = moveApply.channelId
-          apiService.acceptMove(islandId, channelId, object : ResultCallback<EmptyDataEntity>() {
+          apiService.moveChannelConfirm(islandId, channelId, object : ResultCallback<EmptyDataEntity> {
             override fun onFinish(result: EmptyDataEntity?) {
-              fetchChannelAndJoin(channelId, 0, null, object : ResultCallback<IslandChannelEntity>() {
+              fetchChannelAndJoin(channelId, 0, null, object : ResultCallback<IslandChannelEntity> {
                 override fun onFinish(entity: IslandChannelEntity?) {}
 
                 override fun onError(code: Int, reason: String) {}
@@ -2005,7 +1985,7 @@ class IsLiveManager private constructor() {
             }
 
             override fun onError(code: Int, reason: String) {
-              ToastUtils.show(reason)
+              ToastUtils2.show(reason)
             }
           })
         }
@@ -2015,14 +1995,14 @@ class IsLiveManager private constructor() {
         if (voiceState.islandId == channelData!!.getIslandId() && voiceState.isNotTargetUser(getCurrentUserId())) {
           ComponentLogger.e("handleSingleMessage", " isActionMoveSuccess 移动成功")
           val channelId = voiceState.channelId
-          if (liveChannelData!!.getChannel() != null && liveChannelData!!.getChannelId() == channelId) {
+          if (liveChannelData!!.channel != null && liveChannelData!!.getChannelId() == channelId) {
             openLiveChannel()
           }
         }
       }
     } else if (event.isActionMoveFail() && moveApply != null) {
       if (moveApply.islandId == channelData!!.getIslandId() && moveApply.isOperationUser(getCurrentUserId())) {
-        ToastUtils.show("移动" + moveApply.nickName + "失败，请重试")
+        ToastUtils2.show("移动" + moveApply.nickName + "失败，请重试")
       }
     }
   }
@@ -2037,9 +2017,9 @@ class IsLiveManager private constructor() {
       if (channelId == currentChannelEntity!!.id && event.getUid() == getCurrentUserId()) {
         LiveEventBus.get("event_on_or_off_enable_mic", Boolean::class.java).post(event.enableOpenMic())
         if (event.enableOpenMic()) {
-          ToastUtils.show("管理员" + StringUtils.orEmpty(event.getOperatorNickName()) + "允许你打开麦克风")
+          ToastUtils2.show("管理员" + StringUtils.nullToEmpty(event.getOperatorNickName()) + "允许你打开麦克风")
         } else {
-          ToastUtils.show("管理员" + StringUtils.orEmpty(event.getOperatorNickName()) + "已禁止你打开麦克风")
+          ToastUtils2.show("管理员" + StringUtils.nullToEmpty(event.getOperatorNickName()) + "已禁止你打开麦克风")
           requestMicOn(0)
         }
       }
@@ -2082,7 +2062,7 @@ class IsLiveManager private constructor() {
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEvent(event: LoginEvent?) {
-    currentUserId = AccountManager.getLoginedUid()
+    currentUserId = AccountManager.currentUid
     if (isChannelActivityShown) {
       openLiveChannel()
     }
@@ -2090,7 +2070,7 @@ class IsLiveManager private constructor() {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEvent(msg: GuestsListChangeMsg?) {
-    mGuestsListHelper?.onGuestsListChange(msg)
+    guestsListHelper?.onGuestsListChanged(msg)
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2106,11 +2086,11 @@ class IsLiveManager private constructor() {
     if (sendSeiHelper == null) {
       sendSeiHelper = VoiceChannelSendSeiHelper()
     }
-    sendSeiHelper?.send(msg)
+    sendSeiHelper?.onSeiMessage(msg)
   }
 
   companion object {
-    private const val ACTION_LIVE_NEW = "com.example.is.service.action.LIVE_NEW"
+    private const val ACTION_LIVE_NEW = "com.seldetia.is.service.action.LIVE_NEW"
 
     @Volatile
     private var instance: IsLiveManager? = null

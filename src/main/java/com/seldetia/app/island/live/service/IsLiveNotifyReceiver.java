@@ -21,9 +21,9 @@ public class IsLiveNotifyReceiver extends BroadcastReceiver {
         // Mute turns off the speakerphone, then refreshes the notification so its title and icon
         // match the new state. Other actions are ignored.
         if ("com.seldetia.is.receiver.action.LIVE_CLOSE".equals(action)) {
-            isManager.closeLive();
+            isManager.quitLiveChannel();
         } else if ("com.seldetia.is.receiver.action.LIVE_MUTE".equals(action)) {
-            isManager.disableSpeakerphone();
+            isManager.requestMicOn(0);
             LiveNotification.getInstance().refreshNotification();
         }
     }

@@ -9,7 +9,6 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import com.seldetia.app.common.util.LogUtil;
 import com.seldetia.app.component.log.Logger;
 
 public class IsLiveService extends Service {
@@ -58,12 +57,12 @@ public class IsLiveService extends Service {
     public void onDestroy() {
         Logger.debugTagged(LOG_TAG, "[onDestroy]");
         releaseResources();
-        LogUtil.debug("dev", "IsLiveService onDestroy isQuiteSelf:"+quitSelf);
+        Logger.debug("dev", "IsLiveService onDestroy isQuiteSelf:"+quitSelf);
         if (!quitSelf){
             quitSelf=false;
             IsLiveManager.getInstance().quitLiveChannel();
             if (IsLiveManager.getInstance().isChannelActivityShown()) {
-                if (IsLiveManager.getInstance().isLiveChannelReady()) {
+                if (IsLiveManager.getInstance().isSameChannelShown()) {
                     IsLiveManager.getInstance().exitLiveActivity(true);
                 }
             }

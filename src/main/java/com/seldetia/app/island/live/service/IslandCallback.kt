@@ -11,7 +11,7 @@ internal class IslandCallback(
 ) : ResultCallback<IslandResultEntity> {
 
     override fun onError(code: Int, reason: String) {
-        ToastUtils2.showMessage(reason)
+        ToastUtils2.show(reason)
     }
 
     /**

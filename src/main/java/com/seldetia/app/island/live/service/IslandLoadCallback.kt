@@ -30,14 +30,14 @@ internal class IslandLoadCallback(
 
     override fun onFinish(islandResultEntity: IslandResultEntity?) {
         if (islandResultEntity == null || islandResultEntity.island == null) {
-            ToastUtils2.showMessageRes(R.string.is_common_error)
+            ToastUtils2.show(R.string.is_common_error)
             return
         }
         val subConfig = islandResultEntity.subConfig
-        val valueOf = java.lang.String.valueOf(manager.currentUserId)
+        val valueOf = java.lang.String.valueOf(manager.getCurrentUserId())
         val generateOKHChannelName = ChannelNameUtil.fromChannelId(channelId)
         // The old live state for channelId is cleared before the join is requested.
-        manager.removeFromLive(channelId)
+        manager.checkPreLive(channelId)
         val treeMap: MutableMap<String, String?> = HashMap()
         treeMap["isReturn"] = micIndex.toString()
         treeMap["account"] = valueOf
@@ -48,7 +48,7 @@ internal class IslandLoadCallback(
             MmkvStore.putString("VOICE_PASSWORD", it)
             treeMap["voicePassword"] = it
         }
-        manager.liveApi.joinVoiceChannel(
+        manager.apiService.joinVoiceChannel(
             channelId,
             treeMap,
             ChannelJoinCallback(

@@ -1,6 +1,6 @@
 package com.seldetia.app.island.live.service
 
-import com.seldetia.app.common.util.CoverUrlUtils
+import com.seldetia.app.common.util.StringUtils
 import com.seldetia.app.data.entity.island.IslandResultEntity
 import com.seldetia.app.data.entity.island.channel.IslandChannelEntity
 import com.seldetia.app.data.entity.island.channel.JoinIslandChannelResultEntity
@@ -27,7 +27,7 @@ internal class JoinChannelCallback(
         if ("请勿重复提交" == reason && code == -61) {
             return
         }
-        ToastUtils2.showMessage(reason)
+        ToastUtils2.show(reason)
     }
 
     override fun onFinish(joinIslandChannelResultEntity: JoinIslandChannelResultEntity?) {
@@ -35,27 +35,27 @@ internal class JoinChannelCallback(
             // The covers are persisted before the float dialog and the live view are updated.
             MmkvStore.putString(
                 "joined_voice_channel_channel_cover",
-                CoverUrlUtils.normalize(channel.coverUrl)
+                StringUtils.nullToEmpty(channel.coverUrl)
             )
             MmkvStore.putString(
                 "joined_voice_channel_island_cover",
                 islandResult.island.coverUrl
             )
-            if (manager.floatDialog != null) {
-                manager.floatDialog!!.onChannelJoined()
+            if (manager.floatPermissionDialog != null) {
+                manager.floatPermissionDialog!!.refresh()
             }
             // Island, gift flag and MQ config are copied onto liveChannel before entering live.
             // enterLiveFromPermission then sees the new island.
             if (islandResult.island != null) {
                 islandResult.island.isGiftsOpen = islandResult.isGiftsOpen
-                manager.liveChannel!!.island = islandResult.island
-                manager.liveChannel!!.mqConfig = islandResult.subConfig
+                manager.getLiveChannelData()!!.island = islandResult.island
+                manager.getLiveChannelData()!!.mqConfig = islandResult.subConfig
             }
-            manager.liveChannel!!.updateChannel(channel)
+            manager.getLiveChannelData()!!.updateChannel(channel)
             // Passes true, unlike ChannelJoinCallback, which passes false here and skips
             // updateChannel.
-            manager.enterLiveFromPermission(
-                VoiceChannelData.factory.create(
+            manager.enterLiveInternal(
+                VoiceChannelData.create(
                     channel,
                     joinIslandChannelResultEntity,
                     subConfig,
@@ -65,11 +65,11 @@ internal class JoinChannelCallback(
             )
             // The key is per channel, e.g. channelId 42 gives "audioStartTime42". nanoTime is
             // monotonic, so it is only useful as a difference within the same process.
-            AppReportEventUtil.reporter.putDuration(
+            AppReportEventUtil.putDuration(
                 String.format("audioStartTime%d", channelId),
                 System.nanoTime()
             )
-            AppReportEventUtil.reporter.reportAudioChatroomJoin(
+            AppReportEventUtil.reportAudioChatroomJoin(
                 manager.context,
                 joinIslandChannelResultEntity.voiceState.islandId,
                 joinIslandChannelResultEntity.channel.id

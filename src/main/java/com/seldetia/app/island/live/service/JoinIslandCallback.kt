@@ -23,19 +23,19 @@ internal class JoinIslandCallback(
 ) : ResultCallback<IslandResultEntity> {
 
     override fun onError(code: Int, reason: String) {
-        ToastUtils2.showMessage(reason)
+        ToastUtils2.show(reason)
     }
 
     override fun onFinish(islandResultEntity: IslandResultEntity?) {
         if (islandResultEntity == null || islandResultEntity.island == null) {
-            ToastUtils2.showMessageRes(R.string.is_common_error)
+            ToastUtils2.show(R.string.is_common_error)
             return
         }
         val mqConfigEntity = islandResultEntity.subConfig
-        val valueOf = java.lang.String.valueOf(manager.currentUserId)
+        val valueOf = java.lang.String.valueOf(manager.getCurrentUserId())
         val generateOKHChannelName = ChannelNameUtil.fromChannelId(channelId)
         // Removes any existing live state for this channel before the new join request is sent.
-        manager.removeFromLive(channelId)
+        manager.checkPreLive(channelId)
         val treeMap: MutableMap<String, String?> = HashMap()
         // The "isReturn" parameter carries the mic index as decimal text, e.g. 3 becomes "3".
         treeMap["isReturn"] = micIndex.toString()
@@ -48,7 +48,7 @@ internal class JoinIslandCallback(
             treeMap["voicePassword"] = it
         }
         Logger.error("jing joinVoiceChannel once channelId:$channelId")
-        manager.liveApi.joinVoiceChannel(
+        manager.apiService.joinVoiceChannel(
             channelId,
             treeMap,
             JoinChannelCallback(

@@ -43,13 +43,13 @@ public class LiveNotification {
     public static String CHANNEL_NAME = "dodo_notify_is_live";
 
     private void updateRemoteViews() {
-        VoiceChannelData currentLiveChannelData = IsLiveManager.getInstance().getCurrentLiveChannelData();
+        VoiceChannelData currentLiveChannelData = IsLiveManager.getInstance().getChannelData();
         // With no current channel data the views keep whatever title and icon they already had.
         if (currentLiveChannelData == null) {
             return;
         }
 
-        boolean isOpenSpeaker = IsLiveManager.getInstance().isSpeakerEnabled();
+        boolean isOpenSpeaker = IsLiveManager.getInstance().isMicOpen();
 
         String channelTitle = currentLiveChannelData.getChannelTitle();
         // For example, title "Room" becomes "Room (已闭音)" when isSpeakerEnabled returns true.

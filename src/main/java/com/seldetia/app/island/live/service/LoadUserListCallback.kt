@@ -16,23 +16,20 @@ class LoadUserListCallback(
 		// This runs before the null check, so a refresh with no result still leaves both lists
 		// empty.
 		if (clearExisting) {
-			manager.getLiveChannel()!!.clearVoiceStates()
-			if (manager.isLiveChannelReady()) {
-				manager.getCurrentLiveChannelData()!!.clearVoiceStates()
+			manager.getLiveChannelData()!!.clearVoiceStates()
+			if (manager.isSameChannelShown()) {
+				manager.getChannelData()!!.clearVoiceStates()
 			}
 		}
 		if (entity == null) {
 			return
 		}
 		// On a refresh, the current user's own voice state is added if the page lacks it.
-		if (manager.getLiveChannel() != null && clearExisting && !IsLiveManager.containsSelf(
-				manager,
-				entity.list
-			)
+		if (manager.getLiveChannelData() != null && clearExisting && !manager.containsSelf(entity.list)
 		) {
-			entity.list!!.add(manager.getLiveChannel()!!.voiceState)
+			entity.list!!.add(manager.getLiveChannelData()!!.getVoiceState()!!)
 		}
-		val mainChannel = IsLiveManager.getInstance().getLiveChannel()
+		val mainChannel = IsLiveManager.getInstance().getLiveChannelData()
 		val isSocialPattern = mainChannel?.channel?.isVoicePatternSocial == true
 		if (isSocialPattern) {
 			val lightOnHelper = IsLiveManager.getInstance().lightOnHelper
@@ -55,13 +52,13 @@ class LoadUserListCallback(
 	 * data when it is ready.
 	 */
 	private fun applyListResult(entity: CommonListResultEntity<IsLiveVoiceStateEntity>) {
-		val liveChannel = manager.getLiveChannel()!!
-		liveChannel.setHasMore(entity.hasMore)
+		val liveChannel = manager.getLiveChannelData()!!
+		liveChannel.ready = entity.hasMore
 		liveChannel.sessionKey = entity.context
 		liveChannel.appendVoiceStates(entity.list)
-		if (manager.isLiveChannelReady()) {
-			val liveChannelData = manager.getCurrentLiveChannelData()!!
-			liveChannelData.setHasMore(entity.hasMore)
+		if (manager.isSameChannelShown()) {
+			val liveChannelData = manager.getChannelData()!!
+			liveChannelData.ready = entity.hasMore
 			liveChannelData.sessionKey = entity.context
 			liveChannelData.appendVoiceStates(entity.list)
 		}

@@ -24,7 +24,7 @@ internal class OnAppStartCallback(private val hostActivity: FragmentActivity, pr
      * finished state does nothing.
      */
     override fun onFinish(isLiveResultEntity: IsLiveResultEntity?) {
-        var voiceState: IsLiveVoiceStateEntity?
+        var voiceState: IsLiveVoiceStateEntity? = null
         if (isLiveResultEntity != null && ((isLiveResultEntity.voiceState.also { voiceState = it }) != null) && !voiceState!!.isEnd) {
             val activity: Activity = hostActivity
             SimpleDialogUtils.showConfirmDialog(
@@ -33,7 +33,7 @@ internal class OnAppStartCallback(private val hostActivity: FragmentActivity, pr
                 hostActivity.getString(R.string.is_live_old_live_dialog_content),
                 hostActivity.getString(R.string.back_to_channel),
                 { dialog: MaterialDialog ->
-                    manager.joinChannelAsHost(
+                    manager.rejoinChannel(
                         isLiveResultEntity.voiceState.channelId,
                         MmkvStore.getString("VOICE_PASSWORD", null)
                     )

@@ -11,11 +11,7 @@ public open class ShowLiveDialogClosure(objArr: Array<Any?>) : AroundClosure(obj
      */
     public override fun run(objArr: Array<Any?>): Any? {
         val args: Array<Any?> = this.state
-        IsLiveManager.showLiveDialogAdvice(
-            args[0] as IsLiveManager,
-            args[1] as IslandChannelEntity,
-            args[2] as JoinPoint
-        )
+        (args[0] as IsLiveManager).showLiveDialog(args[1] as IslandChannelEntity)
         return null
     }
 }

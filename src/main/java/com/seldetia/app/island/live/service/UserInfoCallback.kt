@@ -17,16 +17,16 @@ internal class UserInfoCallback(
 ) : ResultCallback<UserInfoResultEntity> {
 
     override fun onError(code: Int, reason: String) {
-        ToastUtils2.showMessage(reason)
+        ToastUtils2.show(reason)
     }
 
     override fun onFinish(userInfoResultEntity: UserInfoResultEntity?) {
         if (userInfoResultEntity != null && userInfoResultEntity.user != null) {
             val isLiveVoiceStateEntity = IsLiveVoiceStateEntity()
             isLiveVoiceStateEntity.id = userInfoResultEntity.user.uid
-            isLiveVoiceStateEntity.channelId = voiceData.channelId
+            isLiveVoiceStateEntity.channelId = voiceData.getChannelId()
             isLiveVoiceStateEntity.uid = userInfoResultEntity.user.uid
-            isLiveVoiceStateEntity.islandId = voiceData.islandId
+            isLiveVoiceStateEntity.islandId = voiceData.getIslandId()
             isLiveVoiceStateEntity.micStatus = micStatus
             isLiveVoiceStateEntity.status = userInfoResultEntity.user.status.toInt()
             isLiveVoiceStateEntity.createTime = userInfoResultEntity.user.createTime
@@ -47,7 +47,7 @@ internal class UserInfoCallback(
             // Inserts only while a channel is set and no entry exists yet. The lookup uses the
             // constructor userId, not the returned uid.
             if (voiceData.hasChannelId() && voiceData.findVoiceState(userId) == null) {
-                voiceData.upsertVoiceState(isLiveVoiceStateEntity)
+                voiceData.replaceVoiceState(isLiveVoiceStateEntity)
             }
         }
     }

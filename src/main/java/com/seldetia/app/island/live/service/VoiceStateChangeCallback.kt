@@ -20,17 +20,17 @@ class VoiceStateChangeCallback(
 		// For the current user, event 45 posts 1 and event 44 posts 2 on the mic refresh bus.
 		if (voiceState.uid == manager.getCurrentUserId()) {
 			if (eventType == 45) {
-				LiveEventBus.get("event_refresh_up_or_down_mic").post(1)
+				LiveEventBus.get<Any>("event_refresh_up_or_down_mic").post(1)
 			} else if (eventType == 44) {
 				if (voiceState.fromKick) {
-					LiveEventBus.get("event_refresh_up_or_down_mic").post(2)
+					LiveEventBus.get<Any>("event_refresh_up_or_down_mic").post(2)
 				} else {
-					LiveEventBus.get("event_refresh_up_or_down_mic").post(2)
+					LiveEventBus.get<Any>("event_refresh_up_or_down_mic").post(2)
 				}
 				if (!TextUtils.isEmpty(voiceState.operatorNickName)) {
 					ToastUtils2.show(
 						String.format(
-							IsLiveManager.getContext(manager).getString(2131886737),
+							manager.context.getString(2131886737),
 							voiceState.operatorNickName
 						)
 					)
@@ -43,22 +43,22 @@ class VoiceStateChangeCallback(
 		}
 		// Each of the two channel holders takes the new channel only when its id matches the
 		// changed voice state.
-		val currentLiveChannel = manager.getCurrentLiveChannelData()!!
-		if (currentLiveChannel.channelId == voiceState.channelId) {
+		val currentLiveChannel = manager.getChannelData()!!
+		if (currentLiveChannel.getChannelId() == voiceState.channelId) {
 			currentLiveChannel.updateChannel(entity.channel)
 		}
-		val mainLiveChannel = manager.getLiveChannel()!!
-		if (mainLiveChannel.channelId == voiceState.channelId) {
+		val mainLiveChannel = manager.getLiveChannelData()!!
+		if (mainLiveChannel.getChannelId() == voiceState.channelId) {
 			mainLiveChannel.updateChannel(entity.channel)
 			// The voice channel refresh is posted only while the channel activity is shown.
-			if (manager.isChannelActivityShown()) {
+			if (manager.isChannelActivityShown) {
 				manager.setMicSortIndex(eventType)
-				LiveEventBus.get("event_refresh_voice_channel").post(true)
+				LiveEventBus.get<Any>("event_refresh_voice_channel").post(true)
 			}
 		}
 	}
 
 	override fun onError(code: Int, reason: String) {
-		IsLiveManager.handleCommonErrorStatic(manager, code, reason)
+		manager.commonLiveErrorHandler(code, reason)
 	}
 }

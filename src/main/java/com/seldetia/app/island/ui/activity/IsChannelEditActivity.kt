@@ -125,7 +125,7 @@ class IsChannelEditActivity : IslandActivity() {
         if (this.islandId <= 0) {
             this.islandId = channel!!.islandId
         }
-        coverUploader = LogicFactory.createUploadLogic(mActivity)
+        coverUploader = LogicFactory.createFileUploadLogic(mActivity)
         addLogic(coverUploader)
         // loadGroup and fetchChannel both dereference channel, so they must stay after the null
         // check above.

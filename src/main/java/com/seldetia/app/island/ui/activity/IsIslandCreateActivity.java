@@ -96,7 +96,7 @@ public class IsIslandCreateActivity extends IsToolbarSwipeBackActivity {
         setContentView(viewBinding.getRoot());
 
         // Registered through addLogic before any upload can start from the picker result.
-        uploader = LogicFactory.createUploadLogic(activity);
+        uploader = LogicFactory.createFileUploadLogic(activity);
         addLogic(uploader);
         initView();
     }

@@ -26,7 +26,7 @@ import com.seldetia.app.data.entity.island.IsPostListEntity;
 import com.seldetia.app.data.entity.island.IsResourceInfoEntity;
 import com.seldetia.app.data.entity.post.PostLinkJsonEntity;
 import com.seldetia.app.island.ui.view.IslandLevelView;
-import com.seldetia.app.island.util.ColorHelper;
+import com.seldetia.app.island.util.ColorUtils;
 import com.seldetia.app.island.util.IslandLinkHelper;
 import com.seldetia.app.island.util.ReadPostStore;
 import com.seldetia.app.island.util.UrlUtil;
@@ -41,7 +41,6 @@ import com.google.gson.reflect.TypeToken;
 import app.island.state.PostEventMessage;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.helper.AppUtils;
-import helper.ResUtils;
 import image.ImageLoader;
 import image.ThumbnailUrlLoader;
 import app.nav.AppNavigator;
@@ -183,12 +182,12 @@ public class PostListAdapter extends BaseMultiItemQuickAdapter<IsPostVO, BaseVie
         // the recent-reply label with that time. Every other case shows the publish label with
         // createTime.
         if (mode == 1 && createTime > 0) {
-            prefix = ResUtils.INSTANCE.getStringRes(R.string.publish);
+            prefix = ViewExtKt.getStringOrEmpty(R.string.publish);
         } else if (mode == 2 && lastCommentTime > 0 && hasComments) {
-            prefix = ResUtils.INSTANCE.getStringRes(R.string.recent_reply);
+            prefix = ViewExtKt.getStringOrEmpty(R.string.recent_reply);
             createTime = lastCommentTime;
         } else {
-            prefix = ResUtils.INSTANCE.getStringRes(R.string.publish);
+            prefix = ViewExtKt.getStringOrEmpty(R.string.publish);
         }
         return prefix + IslandLinkHelper.formatDateTime(createTime);
     }
@@ -347,8 +346,8 @@ public class PostListAdapter extends BaseMultiItemQuickAdapter<IsPostVO, BaseVie
             nickname.setTextColorById(R.color.text_primary);
         } else {
             // fancyColor 应用成功时不再设置文字颜色
-            if (!ColorHelper.Companion.applyFancyColor(nickname, entity.fancyColor)) {
-                nickname.setTextColor(ColorHelper.Companion.parseColorOrRes(entity.color, R.color.text_primary));
+            if (!ColorUtils.HELPER.applyFancyColor(nickname, entity.fancyColor)) {
+                nickname.setTextColor(ColorUtils.HELPER.parseColorOrRes(entity.color, R.color.text_primary));
             }
         }
 

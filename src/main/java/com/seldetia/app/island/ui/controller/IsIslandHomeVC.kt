@@ -95,7 +95,7 @@ import app.island.state.IslandMemberChangedEvent
 import events.IslandQuitEvent
 import events.IslandRefreshEvent
 import events.IslandSettingChangedEvent
-import events.IslandShareInfoEvent
+import event.IslandInfoChangedEvent as IslandShareInfoEvent
 import events.MemberRemovedEvent
 import events.OpenChannelManagerEvent
 import events.OpenIslandDataEvent
@@ -142,7 +142,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
      * and admins, and a null group comes from the create guide.
      */
     private val createChannelListener: (IslandGroupEntity?) -> Unit = { group ->
-        val activity = MyApplication.getCurrentActivity()
+        val activity = MyApplication.currentActivity
         if (activity is FragmentActivity) {
             val dialog: BaseBottomDialogFragment = IsChannelTypeChoiceListDialog.newInstance()
                 .setData(this.island, group)
@@ -789,7 +789,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
         } else if (event is OpenPluginDialogEvent) {
             // While the channel manager page is on top, it opens the plugin dialog itself through
             // this LiveEventBus key.
-            if (MyApplication.getCurrentActivity() is ChannelManagerActivity) {
+            if (MyApplication.currentActivity is ChannelManagerActivity) {
                 LiveEventBus.get<Any>("open_plugin_in_channel_mgr_page").post(event)
             } else if (isAdmin || permissionHelper.canEditPlugin()) {
                 updatePluginDialog(event.editMode, event.group)
@@ -1242,7 +1242,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
                 // 激活组织
                 islandOwner.onEntityChanged(islandId, entity)
                 // 频道管理页在栈中时同步列表数据
-                if (MyApplication.tracker.isActivityInStack(ChannelManagerActivity::class.java)) {
+                if (MyApplication.getActivityTracker().isActivityInStack(ChannelManagerActivity::class.java)) {
                     // Built from islandOwner.entity after onEntityChanged, and posted only while
                     // the channel manager page is in the stack.
                     val vos = IslandEntryListHelper.buildEntryList(islandOwner.entity, false)

@@ -22,10 +22,10 @@ class AdminDeleteReasonDialog(context: Context, val islandId: Long) :
     BasePopupWindow(context, false, true) {
 
     /**
-     * The binding is inflated against popupContainer without attaching, and setView in init
+     * The binding is inflated against bottomPopupContainer without attaching, and setView in init
      * attaches its root.
      */
-    val vb: InputRowBinding = InputRowBinding.inflate(LayoutInflater.from(context), popupContainer, false)
+    val vb: InputRowBinding = InputRowBinding.inflate(LayoutInflater.from(context), bottomPopupContainer, false)
     val mIslandLogic = IslandLogic(context)
 
     var confirmAction: ((String?, Long?, AdminDeleteReasonDialog) -> Unit)? = null
@@ -108,7 +108,7 @@ class AdminDeleteReasonDialog(context: Context, val islandId: Long) :
                 dialog.notifyChannelChooseDialog =
                     IslandChannelChooseDialog(
                         context,
-                        IslandChannelChooseDialog.createBundle(
+                        IslandChannelChooseDialog.createArguments(
                             dialog.islandId,
                             "选择频道",
                             "CHOICE_ISLAND_TEXT_PUNISH",

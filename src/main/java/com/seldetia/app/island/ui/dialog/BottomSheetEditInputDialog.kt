@@ -22,36 +22,36 @@ class BottomSheetEditInputDialog(context: Context) : BasePopupWindow(context, fa
     var parseInviteCodeEnable: Boolean = false
     var confirmAction: ((String, BottomSheetEditInputDialog) -> Boolean)? = null
 
-    val vb: CommentInputBinding = CommentInputBinding.inflate(LayoutInflater.from(context), popupContainer, false)
+    val vb: CommentInputBinding = CommentInputBinding.inflate(LayoutInflater.from(context), bottomPopupContainer, false)
 
     init {
-        vb.titleText.setOnClickListener { view -> onCancelClick(this, view) }
-        vb.actionText.setOnClickListener { view -> onConfirmClick(this, view) }
-        vb.bubble.setArrow(BubbleRelativeLayout.BubbleLegOrientation.TOP, 0.5f)
-        vb.bubble.setOnClickListener { view -> onTagClick(this, view) }
+        vb.tvCancel.setOnClickListener { view -> onCancelClick(this, view) }
+        vb.action.setOnClickListener { view -> onConfirmClick(this, view) }
+        vb.item.setArrow(BubbleRelativeLayout.BubbleLegOrientation.TOP, 0.5f)
+        vb.item.setOnClickListener { view -> onTagClick(this, view) }
         vb.icon.setOnClickListener { view -> onHideTipsClick(this, view) }
         setView(vb.root)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         if (hasFocus) {
-            AppUtils.showSoftInput(context, vb.input)
+            AppUtils.showSoftInput(context, vb.etInput)
         }
     }
 
     override fun show(): BasePopupView {
         // Null tips hide the tip row. A null hint keeps whatever hint was set before.
         if (inputTips != null) {
-            vb.countText.visibility = View.VISIBLE
-            vb.countText.text = inputTips
+            vb.count.visibility = View.VISIBLE
+            vb.count.text = inputTips
         } else {
-            vb.countText.visibility = View.GONE
+            vb.count.visibility = View.GONE
         }
         if (inputHint != null) {
-            vb.input.hint = inputHint
+            vb.etInput.hint = inputHint
         }
         // The input is emptied on every show, so earlier text never carries over.
-        vb.input.setText("")
+        vb.etInput.setText("")
         if (parseInviteCodeEnable) {
             startClipboardWatch()
         }
@@ -91,26 +91,26 @@ class BottomSheetEditInputDialog(context: Context) : BasePopupWindow(context, fa
     private fun showInviteHint(inviteCode: String?) {
         if (!inviteCode.isNullOrBlank()) {
             // The code is kept in the bubble's tag, which onTagClick reads back.
-            vb.bubble.tag = inviteCode
-            vb.bubble.visibility = View.VISIBLE
-            vb.subtitleText.text = "点击快捷输入邀请码：$inviteCode"
+            vb.item.tag = inviteCode
+            vb.item.visibility = View.VISIBLE
+            vb.title.text = "点击快捷输入邀请码：$inviteCode"
         } else {
-            vb.bubble.visibility = View.GONE
+            vb.item.visibility = View.GONE
         }
     }
 
     companion object {
         private fun onHideTipsClick(dialog: BottomSheetEditInputDialog, view: View?) {
-            dialog.vb.bubble.visibility = View.GONE
+            dialog.vb.item.visibility = View.GONE
         }
 
         private fun onTagClick(dialog: BottomSheetEditInputDialog, view: View?) {
             val tag = view?.tag
             if (tag != null) {
                 val inputText = tag.toString()
-                dialog.vb.input.setText(inputText)
+                dialog.vb.etInput.setText(inputText)
                 // Puts the cursor after the inserted code.
-                dialog.vb.input.setSelection(dialog.vb.input.text.length)
+                dialog.vb.etInput.setSelection(dialog.vb.etInput.text.length)
             }
             view?.visibility = View.GONE
         }
@@ -120,7 +120,7 @@ class BottomSheetEditInputDialog(context: Context) : BasePopupWindow(context, fa
         }
 
         private fun onConfirmClick(dialog: BottomSheetEditInputDialog, view: View?) {
-            val inputText = dialog.vb.input.text?.toString() ?: ""
+            val inputText = dialog.vb.etInput.text?.toString() ?: ""
             // Dismisses only when confirmAction returns true. With no action set, the dialog stays
             // open.
             if (dialog.confirmAction?.invoke(inputText, dialog) == true) {

@@ -16,7 +16,7 @@ import com.seldetia.app.data.entity.island.channel.IslandChannelEntity
 import com.seldetia.app.data.net.auth.AuthManager
 import com.seldetia.app.island.control.IslandCacheManager
 import com.seldetia.app.island.logic.IslandLogic
-import com.seldetia.app.island.util.ShareUrlBuilder
+import com.seldetia.app.island.util.DodoUrlBuilder
 import com.seldetia.app.island.vo.ForwardContentVO
 import com.seldetia.app.logic.ResultCallback
 import com.seldetia.app.ui.base.BasePopupWindow
@@ -52,7 +52,7 @@ class ChannelInviteDialog(context: Context, private var useAltLayout: Boolean) :
     private var channelChooseDialog: IslandChannelChooseDialog? = null
 
     init {
-        vb = SignItemBinding.inflate(LayoutInflater.from(context), container, false)
+        vb = SignItemBinding.inflate(LayoutInflater.from(context), bottomPopupContainer, false)
         shareLinkText = ""
         setView(vb.root)
         setupClickListeners()
@@ -70,7 +70,7 @@ class ChannelInviteDialog(context: Context, private var useAltLayout: Boolean) :
             IslandCacheManager.getInstance().cacheString(target.islandId, resultInfo?.inviteCode)
 
             target.shareIslandLinkEntity = resultInfo
-            target.hideLoadingDialog()
+            target.dismissLoading()
             target.islandInfo = islandResultEntity?.island
             // This must run after both fields above are set, because buildInviteUrl dereferences
             // islandInfo and channelInfo with !!.
@@ -78,7 +78,7 @@ class ChannelInviteDialog(context: Context, private var useAltLayout: Boolean) :
         }
 
         override fun onError(code: Int, reason: String) {
-            target.hideLoadingDialog()
+            target.dismissLoading()
             ToastUtils2.show(reason)
         }
     }
@@ -131,7 +131,7 @@ class ChannelInviteDialog(context: Context, private var useAltLayout: Boolean) :
     private fun onCopyLinkClick(view: View) {
         // This copies the whole displayed text, which is the template text with the link in it,
         // not the bare link.
-        ImageSaveUtils.copyToClipboard(context, vb.tvShareContent.text.toString())
+        ImageSaveUtils.copyToClipboard(context, vb.tintText.text.toString())
         ToastUtils2.show("复制成功")
     }
 
@@ -206,13 +206,13 @@ class ChannelInviteDialog(context: Context, private var useAltLayout: Boolean) :
         // Post-type channels build the link from the island id, and other channels from gNo. Both
         // include the invite code when there is one.
         return if (channelInfo!!.isPostType) {
-            ShareUrlBuilder.buildIslandShareUrl(
+            DodoUrlBuilder.buildIslandShareUrl(
                 islandInfo!!.id,
                 channelInfo!!.id,
                 shareIslandLinkEntity?.inviteCode
             )
         } else {
-            ShareUrlBuilder.buildInviteUrl(
+            DodoUrlBuilder.buildInviteUrl(
                 islandInfo!!.gNo,
                 channelInfo!!.id,
                 shareIslandLinkEntity?.inviteCode
@@ -224,13 +224,13 @@ class ChannelInviteDialog(context: Context, private var useAltLayout: Boolean) :
         // Subscription channels offer the poster entry and hide the moments entry. Other channels
         // do the reverse, and each gets its own remark text.
         if (channelInfo?.isSubscriptionPattern == true) {
-            showView(vb.vgSharePoster)
-            hideView(vb.vgShareWechatCircle)
-            vb.tvShareRemark.text = context.getString(R.string.share_subscribe_remark)
+            vb.fourthLinear.showView()
+            vb.sixthLinear.hideView()
+            vb.thirdText.text = context.getString(R.string.share_subscribe_remark)
         } else {
-            vb.tvShareRemark.text = context.getString(R.string.share_remark)
-            hideView(vb.vgSharePoster)
-            showView(vb.vgShareWechatCircle)
+            vb.thirdText.text = context.getString(R.string.share_remark)
+            vb.fourthLinear.hideView()
+            vb.sixthLinear.showView()
         }
     }
 
@@ -242,7 +242,7 @@ class ChannelInviteDialog(context: Context, private var useAltLayout: Boolean) :
             relatedType = 6
             content = "邀请你加入频道: " + StringUtils.nullToEmpty(channelInfo!!.title)
             imageUrl = islandInfo!!.coverUrl
-            jumpUrl = ShareUrlBuilder.buildInviteUrl(
+            jumpUrl = DodoUrlBuilder.buildInviteUrl(
                 islandInfo!!.gNo,
                 channelInfo!!.id,
                 shareIslandLinkEntity?.inviteCode
@@ -308,19 +308,19 @@ class ChannelInviteDialog(context: Context, private var useAltLayout: Boolean) :
         val name = StringUtils.nullToEmpty(channelInfo!!.title)
         shareLinkText = buildInviteUrl()
         if (channelInfo?.isSubscriptionPattern == true) {
-            vb.tvShareContent.text = context.getString(R.string.share_subscribe, name, shareLinkText)
+            vb.tintText.text = context.getString(R.string.share_subscribe, name, shareLinkText)
         } else {
-            vb.tvShareContent.text = context.getString(R.string.share_invite, name, shareLinkText)
+            vb.tintText.text = context.getString(R.string.share_invite, name, shareLinkText)
         }
 
         if (shareIslandLinkEntity?.enableInviteReward() == true) {
             val rewardPercent = shareIslandLinkEntity?.rewardPercent
             // The percent sign is appended before formatting, so a rewardPercent of 15 is inserted
             // as "15%".
-            vb.tvRewardTips.text = java.lang.String.format(context.getString(R.string.share_remark_reward), "$rewardPercent%")
-            vb.tvRewardTips.visibility = View.VISIBLE
+            vb.firstText.text = java.lang.String.format(context.getString(R.string.share_remark_reward), "$rewardPercent%")
+            vb.firstText.visibility = View.VISIBLE
         } else {
-            vb.tvRewardTips.visibility = View.GONE
+            vb.firstText.visibility = View.GONE
         }
     }
 
@@ -350,7 +350,7 @@ class ChannelInviteDialog(context: Context, private var useAltLayout: Boolean) :
                     }
 
                     override fun onError(code: Int, msg: String?) {
-                        hideLoadingDialog()
+                        dismissLoading()
                         ToastUtils2.show("分享链接加载失败：$msg")
                     }
                 }
@@ -359,17 +359,17 @@ class ChannelInviteDialog(context: Context, private var useAltLayout: Boolean) :
     }
 
     fun setupClickListeners() {
-        vb.btnCopyLink.setOnClickListener { view -> onCopyLinkClick(view) }
-        vb.vgShareWechat.setOnClickListener { v -> onClickWechatShare(v) }
-        vb.vgShareWechatCircle.setOnClickListener { v -> onClickWechatCircleShare(v) }
-        vb.vgSharePoster.setOnClickListener { v -> onClickChatShare(v) }
-        vb.vgShareExternal.setOnClickListener { v -> onClickSystemShare(v) }
-        vb.vgShareIsland.setOnClickListener { v -> onClickForward(v) }
+        vb.secondText.setOnClickListener { view -> onCopyLinkClick(view) }
+        vb.fifthLinear.setOnClickListener { v -> onClickWechatShare(v) }
+        vb.sixthLinear.setOnClickListener { v -> onClickWechatCircleShare(v) }
+        vb.fourthLinear.setOnClickListener { v -> onClickChatShare(v) }
+        vb.secondLinear.setOnClickListener { v -> onClickSystemShare(v) }
+        vb.thirdLinear.setOnClickListener { v -> onClickForward(v) }
 
         // When useAltLayout is true, only the single forward entry is visible and the action row
         // is hidden. Otherwise the row is visible and the forward entry is hidden.
-        vb.vgForward.visibility = if (useAltLayout) View.VISIBLE else View.GONE
-        vb.vgShareActions.visibility = if (useAltLayout) View.GONE else View.VISIBLE
-        vb.vgForward.setOnClickListener { v -> onClickForwardAlt(v) }
+        vb.firstLinear.visibility = if (useAltLayout) View.VISIBLE else View.GONE
+        vb.relativeLayout.visibility = if (useAltLayout) View.GONE else View.VISIBLE
+        vb.firstLinear.setOnClickListener { v -> onClickForwardAlt(v) }
     }
 }

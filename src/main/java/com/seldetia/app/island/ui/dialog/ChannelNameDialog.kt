@@ -40,10 +40,10 @@ class ChannelNameDialog : BaseDialogFragment() {
         // The filter is set after setText, so the existing title is loaded as is, and only later
         // edits are held to MaxBytesInputFilter(32).
         binding.input.filters = arrayOf<InputFilter>(MaxBytesInputFilter(32))
-        binding.tvConfirm.setDebouncedClickListener {
+        binding.confirmButton.setDebouncedClickListener {
 
             val data = binding.input.getText().toString()
-            if (StringUtils.isBlank(data)) {
+            if (!StringUtils.isNotBlank(data)) {
                 showToast(R.string.please_input_channel_name)
             } else {
                 // With a null channelEntity, a non-blank confirm does nothing: no toast and no
@@ -54,14 +54,14 @@ class ChannelNameDialog : BaseDialogFragment() {
                     }
                     // channelId is sent both as its own argument and inside params, so both must
                     // carry the same value.
-                    getViewModel().updateChannel(channelId, it.id, params.toMap())
+                    getViewModel().channelUpdate(channelId, it.id, params.toMap())
                 }
             }
 
         }
         binding.input.requestFocus()
         AppUtils.showSoftInput(mActivity, binding.input)
-        binding.tvCancel.setDebouncedClickListener {
+        binding.cancelButton.setDebouncedClickListener {
 
             dismiss()
 
@@ -70,7 +70,7 @@ class ChannelNameDialog : BaseDialogFragment() {
     }
 
     private fun initListener() {
-        getViewModel().getUpdateChannelLiveData().observeState(this) {
+        getViewModel().channelLiveData.observeState(this) {
             //更新成功
             onSuccess {
                 val title = it?.channel
@@ -86,7 +86,7 @@ class ChannelNameDialog : BaseDialogFragment() {
             //更新失败
             onFailed { _, msg ->
                 msg?.let {
-                    showToast(it)
+                    it.showToast()
                 }
 
 
@@ -99,12 +99,12 @@ class ChannelNameDialog : BaseDialogFragment() {
     }
 
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(R.style.BaseDialogAnim)
-        setGravity(Gravity.BOTTOM)
+        animStyle = R.style.BaseDialogAnim
+        gravity = Gravity.BOTTOM
     }
 
 

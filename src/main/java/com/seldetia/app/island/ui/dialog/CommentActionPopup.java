@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.conversation.ConversationManager;
+import app.helper.LoginStateHelper;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -25,7 +26,7 @@ import com.seldetia.app.data.entity.island.channel.IslandCmtReactionEntity;
 import com.seldetia.app.expression.entity.EmojiItem;
 import com.seldetia.app.expression.fragment.EmojiListFragment;
 
-import fb.ViewUtils;
+import views.ViewUtils;
 
 import app.helper.AppUtils;
 
@@ -33,7 +34,7 @@ import app.ui.binding.ProfileDetailBinding;
 
 import app.emoji.ExpressionManager;
 
-import y7.EmojiTextUtils;
+import emoji.EmojiTextUtils;
 
 /**
  * Action popup for an island channel comment. It has two emoji grids and buttons for pin, copy,
@@ -274,7 +275,7 @@ public class CommentActionPopup extends PopupWindow {
             public void onClick(View v) {
                 // Reply, recommend, share and reaction details all stop when checkLogin returns
                 // true.
-                if (ConversationManager.getInstance().checkLogin(context)) {
+                if (LoginStateHelper.checkLoggedOut()) {
                     return;
                 }
                 actionListener.onReplyComment(comment);
@@ -283,7 +284,7 @@ public class CommentActionPopup extends PopupWindow {
         binding.extraText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ConversationManager.getInstance().checkLogin(context)) {
+                if (LoginStateHelper.checkLoggedOut()) {
                     return;
                 }
                 actionListener.onRecommend(comment);
@@ -292,7 +293,7 @@ public class CommentActionPopup extends PopupWindow {
         binding.nameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ConversationManager.getInstance().checkLogin(context)) {
+                if (LoginStateHelper.checkLoggedOut()) {
                     return;
                 }
                 actionListener.onShare(comment);
@@ -301,7 +302,7 @@ public class CommentActionPopup extends PopupWindow {
         binding.timeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ConversationManager.getInstance().checkLogin(context)) {
+                if (LoginStateHelper.checkLoggedOut()) {
                     return;
                 }
                 // With no reaction the tap does nothing and the popup stays open.
@@ -382,14 +383,14 @@ public class CommentActionPopup extends PopupWindow {
 
     /**
      * Taps are ignored while the user is temporarily blocked. The emoji content is passed through
-     * EmojiTextUtils.parse before reaching the listener.
+     * EmojiTextUtils.toDisplayText before reaching the listener.
      */
     private void onEmojiClick(BaseQuickAdapter adapter, View view, int position) {
         if (ConversationManager.getInstance().isTemporaryBlocked()) {
             return;
         }
         EmojiItem emojiItem = (EmojiItem) adapter.getItem(position);
-        actionListener.onReactionSelected(comment, EmojiTextUtils.parse(emojiItem.getContent()));
+        actionListener.onReactionSelected(comment, EmojiTextUtils.toDisplayText(emojiItem.getContent()));
     }
 
     private void onReactionItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -397,7 +398,7 @@ public class CommentActionPopup extends PopupWindow {
             return;
         }
         EmojiItem emojiItem = (EmojiItem) adapter.getItem(position);
-        actionListener.onReactionSelected(comment, EmojiTextUtils.parse(emojiItem.getContent()));
+        actionListener.onReactionSelected(comment, EmojiTextUtils.toDisplayText(emojiItem.getContent()));
     }
 
     public void setActionListener(CommentActionListener listener) {
@@ -548,7 +549,7 @@ public class CommentActionPopup extends PopupWindow {
             // anchor top 1500, anchor height 100, 60dp = 180px leaves 220px. A 300px popup
             // therefore goes above at y = 1200. showAtAnchor reads this flag to pick the offset
             // sign.
-            isAboveAnchor = screenHeight - anchorPos[1] - anchorHeight - AppUtils.dp2pxTyped(60f) < adjustedHeight;
+            isAboveAnchor = screenHeight - anchorPos[1] - anchorHeight - AppUtils.dp2px(60f) < adjustedHeight;
 
             if (isAboveAnchor) {
                 result[0] = (screenWidth - popupWidth) / 2;
@@ -600,12 +601,12 @@ public class CommentActionPopup extends PopupWindow {
 
         // At least one child must be visible, because firstVisibleChild is dereferenced unchecked.
         // All items are assumed to share the first visible child's width.
-        int itemWidth = firstVisibleChild.getMeasuredWidth() + AppUtils.dp2pxTyped(anchor.getContext(), 16f);
+        int itemWidth = firstVisibleChild.getMeasuredWidth() + AppUtils.dp2px(anchor.getContext(), 16f);
         int totalWidth = visibleCount * itemWidth;
 
         if (totalWidth > binding.flexLayout.getMeasuredWidth()) {
             // The row height is taken from child 0 even when that child is hidden.
-            int itemHeight = binding.flexLayout.getChildAt(0).getMeasuredHeight() + AppUtils.dp2pxTyped(anchor.getContext(), 16f);
+            int itemHeight = binding.flexLayout.getChildAt(0).getMeasuredHeight() + AppUtils.dp2px(anchor.getContext(), 16f);
             return popupHeight + itemHeight;
         }
 

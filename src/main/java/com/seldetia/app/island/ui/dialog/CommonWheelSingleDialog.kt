@@ -18,14 +18,14 @@ class CommonWheelSingleDialog(context: Context) : BasePopupWindow(context,false,
      */
     var confirmAction: ((String, Int, CommonWheelSingleDialog) -> Boolean)? = null
     var cancelAction: ((CommonWheelSingleDialog) -> Unit)? = null
-    private val binding: WheelDialogBinding = WheelDialogBinding.inflate(LayoutInflater.from(context),popupContainer,false)
+    private val binding: WheelDialogBinding = WheelDialogBinding.inflate(LayoutInflater.from(context),bottomPopupContainer,false)
 
     init {
         val wheelLineConfig = LineConfig()
         wheelLineConfig.setVisible(true)
         wheelLineConfig.setColor(ContextCompat.getColor(context, R.color.text_second_primary_1))// 线颜色
         wheelLineConfig.setThick(8)
-        binding.itemWheel.apply {
+        binding.wheelView.apply {
 
             setLineConfig(wheelLineConfig)
             setCanLoop(false)
@@ -38,15 +38,15 @@ class CommonWheelSingleDialog(context: Context) : BasePopupWindow(context,false,
 
             setDividerType(LineConfig.DividerType.ROUND)
         }
-        binding.tvConfirm.setDebouncedClickListener {
+        binding.confirmButton.setDebouncedClickListener {
             confirmAction?.let {
-                if (it.invoke(binding.itemWheel.currentItem,binding.itemWheel.currentPosition , this@CommonWheelSingleDialog)) {
+                if (it.invoke(binding.wheelView.currentItem,binding.wheelView.currentPosition , this@CommonWheelSingleDialog)) {
                     dismiss()
                 }
             }
         }
         // Cancel always dismisses, whether or not cancelAction is set.
-        binding.tvCancel.setDebouncedClickListener {
+        binding.cancelButton.setDebouncedClickListener {
             cancelAction?.invoke(this@CommonWheelSingleDialog)
             dismiss()
         }
@@ -56,15 +56,15 @@ class CommonWheelSingleDialog(context: Context) : BasePopupWindow(context,false,
 
     fun showWithSelection(datalist: List<String>, selectItem: String) {
         //设置默认值
-        if (binding.itemWheel.adapter == null || !binding.itemWheel.adapter.hasSameData(
+        if (binding.wheelView.adapter == null || !binding.wheelView.adapter.hasSameData(
                 datalist
             )
         ) {
-            binding.itemWheel.setAdapter(WheelAdapter(datalist))
+            binding.wheelView.setAdapter(WheelAdapter(datalist))
         }
         // indexOf gives -1 when selectItem is not in datalist, and that -1 is passed straight to
         // setCurrentItem.
-        binding.itemWheel.setCurrentItem(datalist.indexOf(selectItem))
+        binding.wheelView.setCurrentItem(datalist.indexOf(selectItem))
         super.show()
     }
 

@@ -23,6 +23,6 @@ class ConfigUpdateCallback implements ResultCallback<IsIslandConfigResultEntity>
 
     @Override
     public void onError(int errorCode, String desc) {
-        ToastUtils2.showToast(desc);
+        ToastUtils2.show(desc);
     }
 }

@@ -15,7 +15,7 @@ import com.seldetia.app.ui.xpopup.core.AttachPopupView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.helper.ScreenUtils;
+import app.helper.ViewUtils;
 
 /**
  * Attached popup with a text bubble and an arrow. The arrow's gravity and left margin come from
@@ -63,7 +63,7 @@ public class CustomBottomAttachDarkPopup extends AttachPopupView {
         int i = this.maxWidth;
         if (i == -1) {
             // Example: on a 1080 px wide screen, (int)(1080 * 0.83) gives 896 px.
-            return (int) ScreenUtils.percentOfScreenWidth(0.83f);
+            return (int) ViewUtils.percentOfScreenWidth(0.83f);
         }
         return i;
     }

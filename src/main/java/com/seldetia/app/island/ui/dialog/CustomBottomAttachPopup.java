@@ -15,7 +15,7 @@ import com.seldetia.app.ui.xpopup.core.AttachPopupView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.helper.ScreenUtils;
+import app.helper.ViewUtils;
 
 /**
  * Attached popup with a text bubble and an arrow below it. The dark flag swaps the bubble and
@@ -69,7 +69,7 @@ public class CustomBottomAttachPopup extends AttachPopupView {
     @Override
     protected int getMaxWidth() {
         // Caps the width at 83% of the screen, for example 896 px on a 1080 px wide screen.
-        return (int) ScreenUtils.percentOfScreenWidth(0.83f);
+        return (int) ViewUtils.percentOfScreenWidth(0.83f);
     }
 
     @Override

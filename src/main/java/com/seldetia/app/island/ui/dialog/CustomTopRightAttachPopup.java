@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.seldetia.app.data.R;
 import com.seldetia.app.ui.xpopup.core.AttachPopupView;
 
-import app.helper.ScreenUtils;
+import app.helper.ViewUtils;
 
 /**
  * Attached popup whose only constructor takes the dark flag. The dark look is applied over the
@@ -35,7 +35,7 @@ public class CustomTopRightAttachPopup extends AttachPopupView {
      */
     @Override
     protected int getMaxWidth() {
-        return (int) ScreenUtils.percentOfScreenWidth(0.83f);
+        return (int) ViewUtils.percentOfScreenWidth(0.83f);
     }
 
     @Override

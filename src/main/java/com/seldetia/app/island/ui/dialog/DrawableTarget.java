@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.target.CustomTarget;
 
-import app.transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives the downloaded QR drawable for IslandQrcodeDialog.
@@ -26,7 +26,7 @@ class DrawableTarget extends CustomTarget<Drawable> {
         // Saving runs after setImageDrawable, so the rendered container already includes the QR
         // code.
         this.callback.dialog.saveQrcodeImage(this.callback.activity, this.callback.islandEntity);
-        this.callback.dialog.binding.countText.setVisibility(View.VISIBLE);
+        this.callback.dialog.binding.count.setVisibility(View.VISIBLE);
     }
 
     @Override

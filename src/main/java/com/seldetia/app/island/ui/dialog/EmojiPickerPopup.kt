@@ -45,7 +45,7 @@ class EmojiPickerPopup(private val context: Context) : PopupWindow(context) {
         // does not duplicate items.
         if (reactionEmojiAdapter == null) {
             reactionEmojiAdapter = EmojiListFragment.EmojiGridAdapter().apply {
-                D0 { adapter, view, position ->
+                setOnItemClickListener { adapter, view, position ->
                     onReactionEmojiClick(adapter, view, position)
                 }
             }
@@ -55,7 +55,7 @@ class EmojiPickerPopup(private val context: Context) : PopupWindow(context) {
         reactionEmojiAdapter?.apply {
             data.clear()
             val reactionEmojis =
-                ExpressionManager.getInstance().reactionEmojiItems
+                ExpressionManager.getInstance().secondaryEmojis
             addData(reactionEmojis)
         }
         vb.tagList.layoutManager = GridLayoutManager(context, 7)
@@ -63,7 +63,7 @@ class EmojiPickerPopup(private val context: Context) : PopupWindow(context) {
 
         if (allEmojiAdapter == null) {
             allEmojiAdapter = EmojiListFragment.EmojiGridAdapter().apply {
-                D0 { adapter, view, position ->
+                setOnItemClickListener { adapter, view, position ->
                     onAllEmojiClick(adapter, view, position)
                 }
             }
@@ -72,7 +72,7 @@ class EmojiPickerPopup(private val context: Context) : PopupWindow(context) {
 
         allEmojiAdapter?.apply {
             data.clear()
-            val emojis = ExpressionManager.getInstance().allEmojiItems
+            val emojis = ExpressionManager.getInstance().primaryEmojis
             addData(emojis)
         }
     }
@@ -96,12 +96,12 @@ class EmojiPickerPopup(private val context: Context) : PopupWindow(context) {
 
     private fun bindClickListeners() {
         // 切换到普通表情面板
-        vb.ivMoreEmoji.setOnClickListener { view ->
+        vb.secondIcon.setOnClickListener { view ->
             showEmojiPanel(view)
         }
 
         // 切换到反应表情面板
-        vb.ivCloseEmoji.setOnClickListener { view ->
+        vb.firstIcon.setOnClickListener { view ->
             showReactionPanel(view)
         }
     }
@@ -109,25 +109,25 @@ class EmojiPickerPopup(private val context: Context) : PopupWindow(context) {
     // 显示普通表情面板
     private fun showEmojiPanel(view: View) {
         // Each toggle sets all four views, so exactly one panel and one toggle button show.
-        vb.vgEmoji.showView()
-        vb.vgReaction.hideView()
-        vb.ivMoreEmoji.hideView()
-        vb.ivCloseEmoji.showView()
+        vb.firstRow.showView()
+        vb.thirdRow.hideView()
+        vb.secondIcon.hideView()
+        vb.firstIcon.showView()
     }
 
     // 显示反应表情面板
     private fun showReactionPanel(view: View) {
-        vb.ivCloseEmoji.hideView()
-        vb.ivMoreEmoji.showView()
-        vb.vgReaction.showView()
-        vb.vgEmoji.hideView()
+        vb.firstIcon.hideView()
+        vb.secondIcon.showView()
+        vb.thirdRow.showView()
+        vb.firstRow.hideView()
     }
 
     @SuppressLint("InlinedApi")
     private fun setupWindow() {
         contentView = vb.root
         // Width is z_2.c() less 32dp; at density 3 that is 96px, so 1080 gives 984.
-        width = ScreenUtils.getScreenWidth() - dpToPx(32f)
+        width = ScreenUtils.getScreenWidth() - 32f.dpToPx()
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         // Focusable so the popup takes key input, including Back to dismiss.
         isFocusable = true

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.conversation.ConversationManager;
+import app.helper.LoginStateHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,11 +28,11 @@ import com.seldetia.app.ui.xpopup.core.AttachPopupView;
 
 import app.emoji.ExpressionManager;
 
-import fb.ViewUtils;
+import views.ViewUtils;
 
 import app.helper.AppUtils;
 
-import y7.EmojiTextUtils;
+import emoji.EmojiTextUtils;
 
 /**
  * Attached menu for one channel comment. It shows two emoji grids and forwards each chosen action
@@ -45,11 +46,11 @@ public class IsChannelCmtMenuDialog extends AttachPopupView {
     private EmojiListFragment.EmojiGridAdapter emojiAdapter;
     private boolean emojiLocked;
     private boolean hotListHidden;
-    @BindView
+    @BindView(2131363043)
     TintLinearLayout llContainer;
-    @BindView
+    @BindView(2131362782)
     ImageView ivCloseEmoji;
-    @BindView
+    @BindView(2131362878)
     ImageView ivMoreEmoji;
     private boolean isAuthor;
     private boolean mediaMessage;
@@ -66,35 +67,35 @@ public class IsChannelCmtMenuDialog extends AttachPopupView {
     private boolean ready = false;
     private boolean replyMode;
     private boolean topDisabled;
-    @BindView
+    @BindView(2131363527)
     RecyclerView rvEmoji;
-    @BindView
+    @BindView(2131363549)
     RecyclerView rvReactionEmoji;
-    @BindView
+    @BindView(2131364184)
     TextView tvAddEmoji;
-    @BindView
+    @BindView(2131364218)
     TextView tvCancelMessage;
-    @BindView
+    @BindView(2131363867)
     TextView tvComplaint;
-    @BindView
+    @BindView(2131364246)
     TextView tvCopyMessage;
-    @BindView
+    @BindView(2131364267)
     TextView tvEdit;
-    @BindView
+    @BindView(2131364313)
     TextView tvGiftGive;
-    @BindView
+    @BindView(2131364414)
     TextView tvLookReaction;
-    @BindView
+    @BindView(2131364498)
     TextView tvRecallMessage;
-    @BindView
+    @BindView(2131364507)
     TextView tvReply;
-    @BindView
+    @BindView(2131364606)
     TextView tvTopMessage;
-    @BindView
+    @BindView(2131364814)
     LinearLayout vgEmoji;
-    @BindView
+    @BindView(2131364842)
     LinearLayout vgHotEmojiList;
-    @BindView
+    @BindView(2131364928)
     LinearLayout vgReaction;
     private boolean recallExpired = false;
     /**
@@ -152,23 +153,23 @@ public class IsChannelCmtMenuDialog extends AttachPopupView {
         this.tvTopMessage.setText(islandChannelCmtEntity.isTopAdded() ? getContext().getString(2131886572) : getContext().getString(2131886571));
     }
 
-    private void onReactionItemClick(BaseQuickAdapter<EmojiItem, ?> baseQuickAdapter, View view, int position) {
+    private void onReactionItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
         // A temporarily blocked user's tap is ignored, and the menu stays open.
         if (ConversationManager.getInstance().isTemporaryBlocked()) {
             return;
         }
-        EmojiItem emojiItem = baseQuickAdapter.getItem(position);
-        String emojiText = EmojiTextUtils.getEmojiText(emojiItem.getContent());
+        EmojiItem emojiItem = (EmojiItem) baseQuickAdapter.getItem(position);
+        String emojiText = EmojiTextUtils.toDisplayText(emojiItem.getContent());
         // reactionPopupHandler must be set before a tap. Only onDismiss checks it for null.
         this.reactionPopupHandler.onEmojiSelected(this.comment, emojiText);
     }
 
-    private void onEmojiItemClick(BaseQuickAdapter<EmojiItem, ?> baseQuickAdapter, View view, int position) {
+    private void onEmojiItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
         if (ConversationManager.getInstance().isTemporaryBlocked()) {
             return;
         }
-        EmojiItem emojiItem = baseQuickAdapter.getItem(position);
-        String emojiText = EmojiTextUtils.getEmojiText(emojiItem.getContent());
+        EmojiItem emojiItem = (EmojiItem) baseQuickAdapter.getItem(position);
+        String emojiText = EmojiTextUtils.toDisplayText(emojiItem.getContent());
         this.reactionPopupHandler.onEmojiSelected(this.comment, emojiText);
     }
 
@@ -213,7 +214,7 @@ public class IsChannelCmtMenuDialog extends AttachPopupView {
     @Override
     protected int getMaxHeight() {
         // Caps the menu at 232 dp, for example 696 px at a density of 3.
-        return AppUtils.dp2pxTyped(232.0f);
+        return AppUtils.dp2px(232.0f);
     }
 
     @Override
@@ -257,7 +258,7 @@ public class IsChannelCmtMenuDialog extends AttachPopupView {
                 return;
             case 2131364184:
                 // When checkLogin returns true, the reply is dropped and the menu stays open.
-                if (ConversationManager.getInstance().checkLogin(getContext())) {
+                if (LoginStateHelper.checkLoggedOut()) {
                     return;
                 }
                 this.reactionPopupHandler.onReply(this.comment);
@@ -274,7 +275,7 @@ public class IsChannelCmtMenuDialog extends AttachPopupView {
                 this.reactionPopupHandler.onComplaint(this.comment);
                 return;
             case 2131364414:
-                if (ConversationManager.getInstance().checkLogin(getContext())) {
+                if (LoginStateHelper.checkLoggedOut()) {
                     return;
                 }
                 // Without reaction data there is nothing to show, and the menu stays open.
@@ -285,14 +286,14 @@ public class IsChannelCmtMenuDialog extends AttachPopupView {
                 // The reaction dialog needs a FragmentActivity. With any other context, the menu
                 // just closes.
                 if (context instanceof FragmentActivity) {
-                    IsChannelReactionDialog isChannelReactionDialog = IsChannelReactionDialog.companion.create();
+                    IsChannelReactionDialog isChannelReactionDialog = IsChannelReactionDialog.Companion.create();
                     FragmentActivity fragmentActivity = (FragmentActivity) context;
                     isChannelReactionDialog.setData(this.reaction, this.hotListHidden, this.comment.islandId, this.canEdit, this.allowReact, this.isAuthor, this.allowChat).show(fragmentActivity);
                 }
                 dismiss();
                 return;
             case 2131364498:
-                if (ConversationManager.getInstance().checkLogin(getContext())) {
+                if (LoginStateHelper.checkLoggedOut()) {
                     return;
                 }
                 this.reactionPopupHandler.onRecall(this.comment);
@@ -301,7 +302,7 @@ public class IsChannelCmtMenuDialog extends AttachPopupView {
                 this.reactionPopupHandler.onTop(this.comment);
                 return;
             case 2131364606:
-                if (ConversationManager.getInstance().checkLogin(getContext())) {
+                if (LoginStateHelper.checkLoggedOut()) {
                     return;
                 }
                 this.reactionPopupHandler.onGiftGive(this.comment);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.conversation.ConversationManager;
+import app.helper.LoginStateHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,9 +30,9 @@ import com.seldetia.app.ui.xpopup.core.AttachPopupView;
 
 import app.emoji.ExpressionManager;
 
-import fb.ViewUtils;
+import views.ViewUtils;
 
-import y7.EmojiTextUtils;
+import emoji.EmojiTextUtils;
 
 /**
  * Uses the same layout and listener type as IsChannelCmtMenuDialog. The height cap, hot list
@@ -42,9 +43,9 @@ public class IsChannelCmtMenuDialogV2 extends AttachPopupView {
     private EmojiListFragment.EmojiGridAdapter emojiAdapter;
     private boolean emojiLocked;
     private boolean hotListHidden;
-    @BindView
+    @BindView(2131362782)
     ImageView ivCloseEmoji;
-    @BindView
+    @BindView(2131362878)
     ImageView ivMoreEmoji;
     private boolean mediaMessage;
     private boolean noReactions;
@@ -55,31 +56,31 @@ public class IsChannelCmtMenuDialogV2 extends AttachPopupView {
     private boolean reactionShown;
     private boolean replyMode;
     private boolean topDisabled;
-    @BindView
+    @BindView(2131363527)
     RecyclerView rvEmoji;
-    @BindView
+    @BindView(2131363549)
     RecyclerView rvReactionEmoji;
-    @BindView
+    @BindView(2131364184)
     TextView tvAddEmoji;
-    @BindView
+    @BindView(2131364218)
     TextView tvCancelMessage;
-    @BindView
+    @BindView(2131364246)
     TextView tvCopyMessage;
-    @BindView
+    @BindView(2131364267)
     TextView tvEdit;
-    @BindView
+    @BindView(2131364414)
     TextView tvLookReaction;
-    @BindView
+    @BindView(2131364498)
     TextView tvRecallMessage;
-    @BindView
+    @BindView(2131364507)
     TextView tvReply;
-    @BindView
+    @BindView(2131364606)
     TextView tvTopMessage;
-    @BindView
+    @BindView(2131364814)
     LinearLayout vgEmoji;
-    @BindView
+    @BindView(2131364842)
     LinearLayout vgHotEmojiList;
-    @BindView
+    @BindView(2131364928)
     LinearLayout vgReaction;
     private boolean recallExpired = false;
     private boolean ready = false;
@@ -125,21 +126,21 @@ public class IsChannelCmtMenuDialogV2 extends AttachPopupView {
         return point.y;
     }
 
-    private void onReactionItemClick(BaseQuickAdapter<EmojiItem, ?> baseQuickAdapter, View view, int position) {
+    private void onReactionItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
         if (ConversationManager.getInstance().isTemporaryBlocked()) {
             return;
         }
-        EmojiItem emojiItem = baseQuickAdapter.getItem(position);
-        String emojiText = EmojiTextUtils.getEmojiText(emojiItem.getContent());
+        EmojiItem emojiItem = (EmojiItem) baseQuickAdapter.getItem(position);
+        String emojiText = EmojiTextUtils.toDisplayText(emojiItem.getContent());
         this.reactionPopupHandler.onEmojiSelected(this.comment, emojiText);
     }
 
-    private void onEmojiItemClick(BaseQuickAdapter<EmojiItem, ?> baseQuickAdapter, View view, int position) {
+    private void onEmojiItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
         if (ConversationManager.getInstance().isTemporaryBlocked()) {
             return;
         }
-        EmojiItem emojiItem = baseQuickAdapter.getItem(position);
-        String emojiText = EmojiTextUtils.getEmojiText(emojiItem.getContent());
+        EmojiItem emojiItem = (EmojiItem) baseQuickAdapter.getItem(position);
+        String emojiText = EmojiTextUtils.toDisplayText(emojiItem.getContent());
         this.reactionPopupHandler.onEmojiSelected(this.comment, emojiText);
     }
 
@@ -213,7 +214,7 @@ public class IsChannelCmtMenuDialogV2 extends AttachPopupView {
                 return;
             case 2131364184:
                 // When checkLogin returns true, the action is dropped and the menu stays open.
-                if (ConversationManager.getInstance().checkLogin(getContext())) {
+                if (LoginStateHelper.checkLoggedOut()) {
                     return;
                 }
                 this.reactionPopupHandler.onReply(this.comment);
@@ -229,7 +230,7 @@ public class IsChannelCmtMenuDialogV2 extends AttachPopupView {
                 this.reactionPopupHandler.onEdit(this.comment);
                 return;
             case 2131364414:
-                if (ConversationManager.getInstance().checkLogin(getContext())) {
+                if (LoginStateHelper.checkLoggedOut()) {
                     return;
                 }
                 // Without reaction data there is nothing to open, and the menu stays up.
@@ -239,7 +240,7 @@ public class IsChannelCmtMenuDialogV2 extends AttachPopupView {
                 Context context = getContext();
                 // The reaction dialog needs a FragmentActivity. Otherwise the menu just closes.
                 if (context instanceof FragmentActivity) {
-                    IsChannelReactionDialog isChannelReactionDialog = IsChannelReactionDialog.companion.create();
+                    IsChannelReactionDialog isChannelReactionDialog = IsChannelReactionDialog.Companion.create();
                     FragmentActivity fragmentActivity = (FragmentActivity) context;
                     // The last two arguments are always false here, while IsChannelCmtMenuDialog
                     // passes its own flags in those places.
@@ -248,7 +249,7 @@ public class IsChannelCmtMenuDialogV2 extends AttachPopupView {
                 dismiss();
                 return;
             case 2131364498:
-                if (ConversationManager.getInstance().checkLogin(getContext())) {
+                if (LoginStateHelper.checkLoggedOut()) {
                     return;
                 }
                 this.reactionPopupHandler.onRecall(this.comment);
@@ -257,7 +258,7 @@ public class IsChannelCmtMenuDialogV2 extends AttachPopupView {
                 this.reactionPopupHandler.onTop(this.comment);
                 return;
             case 2131364606:
-                if (ConversationManager.getInstance().checkLogin(getContext())) {
+                if (LoginStateHelper.checkLoggedOut()) {
                     return;
                 }
                 this.reactionPopupHandler.onGiftGive(this.comment);

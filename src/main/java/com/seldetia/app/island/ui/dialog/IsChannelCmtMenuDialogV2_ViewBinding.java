@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import v1.ClickListener;
-import v1.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the V2 comment-menu layout to the target's fields. Every clickable entry goes to the
@@ -25,13 +25,13 @@ public class IsChannelCmtMenuDialogV2_ViewBinding implements Unbinder
   @UiThread
   public IsChannelCmtMenuDialogV2_ViewBinding(final IsChannelCmtMenuDialogV2 target, View view)
   {
-    target.rvReactionEmoji = ViewFinder.findRequiredViewAsType(view, 2131363549, "field 'rvReactionEmoji'", RecyclerView.class);
+    target.rvReactionEmoji = Utils.findRequiredViewAsType(view, 2131363549, "field 'rvReactionEmoji'", RecyclerView.class);
     // The view is fetched untyped first, so one reference both fills the typed field and receives
     // the click listener.
-    View view1 = ViewFinder.findRequiredView(view, 2131362878, "field 'ivMoreEmoji' and method 'onClick'");
-    target.ivMoreEmoji = ViewFinder.castView(view1, 2131362878, "field 'ivMoreEmoji'", ImageView.class);
+    View view1 = Utils.findRequiredView(view, 2131362878, "field 'ivMoreEmoji' and method 'onClick'");
+    target.ivMoreEmoji = Utils.castView(view1, 2131362878, "field 'ivMoreEmoji'", ImageView.class);
     // Every listener passes the clicked view itself to onClick, never a copy of the field.
-    view1.setOnClickListener(new ClickListener()
+    view1.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)
@@ -39,9 +39,9 @@ public class IsChannelCmtMenuDialogV2_ViewBinding implements Unbinder
         target.onClick(param1View);
       }
     });
-    view1 = ViewFinder.findRequiredView(view, 2131362782, "field 'ivCloseEmoji' and method 'onClick'");
-    target.ivCloseEmoji = ViewFinder.castView(view1, 2131362782, "field 'ivCloseEmoji'", ImageView.class);
-    view1.setOnClickListener(new ClickListener()
+    view1 = Utils.findRequiredView(view, 2131362782, "field 'ivCloseEmoji' and method 'onClick'");
+    target.ivCloseEmoji = Utils.castView(view1, 2131362782, "field 'ivCloseEmoji'", ImageView.class);
+    view1.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)
@@ -49,9 +49,9 @@ public class IsChannelCmtMenuDialogV2_ViewBinding implements Unbinder
         target.onClick(param1View);
       }
     });
-    view1 = ViewFinder.findRequiredView(view, 2131364246, "field 'tvCopyMessage' and method 'onClick'");
-    target.tvCopyMessage = ViewFinder.castView(view1, 2131364246, "field 'tvCopyMessage'", TextView.class);
-    view1.setOnClickListener(new ClickListener()
+    view1 = Utils.findRequiredView(view, 2131364246, "field 'tvCopyMessage' and method 'onClick'");
+    target.tvCopyMessage = Utils.castView(view1, 2131364246, "field 'tvCopyMessage'", TextView.class);
+    view1.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)
@@ -59,9 +59,9 @@ public class IsChannelCmtMenuDialogV2_ViewBinding implements Unbinder
         target.onClick(param1View);
       }
     });
-    view1 = ViewFinder.findRequiredView(view, 2131364498, "field 'tvRecallMessage' and method 'onClick'");
-    target.tvRecallMessage = ViewFinder.castView(view1, 2131364498, "field 'tvRecallMessage'", TextView.class);
-    view1.setOnClickListener(new ClickListener()
+    view1 = Utils.findRequiredView(view, 2131364498, "field 'tvRecallMessage' and method 'onClick'");
+    target.tvRecallMessage = Utils.castView(view1, 2131364498, "field 'tvRecallMessage'", TextView.class);
+    view1.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)
@@ -69,9 +69,9 @@ public class IsChannelCmtMenuDialogV2_ViewBinding implements Unbinder
         target.onClick(param1View);
       }
     });
-    view1 = ViewFinder.findRequiredView(view, 2131364184, "field 'tvAddEmoji' and method 'onClick'");
-    target.tvAddEmoji = ViewFinder.castView(view1, 2131364184, "field 'tvAddEmoji'", TextView.class);
-    view1.setOnClickListener(new ClickListener()
+    view1 = Utils.findRequiredView(view, 2131364184, "field 'tvAddEmoji' and method 'onClick'");
+    target.tvAddEmoji = Utils.castView(view1, 2131364184, "field 'tvAddEmoji'", TextView.class);
+    view1.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)
@@ -79,9 +79,9 @@ public class IsChannelCmtMenuDialogV2_ViewBinding implements Unbinder
         target.onClick(param1View);
       }
     });
-    view1 = ViewFinder.findRequiredView(view, 2131364414, "field 'tvLookReaction' and method 'onClick'");
-    target.tvLookReaction = ViewFinder.castView(view1, 2131364414, "field 'tvLookReaction'", TextView.class);
-    view1.setOnClickListener(new ClickListener()
+    view1 = Utils.findRequiredView(view, 2131364414, "field 'tvLookReaction' and method 'onClick'");
+    target.tvLookReaction = Utils.castView(view1, 2131364414, "field 'tvLookReaction'", TextView.class);
+    view1.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)
@@ -89,9 +89,9 @@ public class IsChannelCmtMenuDialogV2_ViewBinding implements Unbinder
         target.onClick(param1View);
       }
     });
-    view1 = ViewFinder.findRequiredView(view, 2131364218, "field 'tvCancelMessage' and method 'onClick'");
-    target.tvCancelMessage = ViewFinder.castView(view1, 2131364218, "field 'tvCancelMessage'", TextView.class);
-    view1.setOnClickListener(new ClickListener()
+    view1 = Utils.findRequiredView(view, 2131364218, "field 'tvCancelMessage' and method 'onClick'");
+    target.tvCancelMessage = Utils.castView(view1, 2131364218, "field 'tvCancelMessage'", TextView.class);
+    view1.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)
@@ -99,9 +99,9 @@ public class IsChannelCmtMenuDialogV2_ViewBinding implements Unbinder
         target.onClick(param1View);
       }
     });
-    view1 = ViewFinder.findRequiredView(view, 2131364606, "field 'tvTopMessage' and method 'onClick'");
-    target.tvTopMessage = ViewFinder.castView(view1, 2131364606, "field 'tvTopMessage'", TextView.class);
-    view1.setOnClickListener(new ClickListener()
+    view1 = Utils.findRequiredView(view, 2131364606, "field 'tvTopMessage' and method 'onClick'");
+    target.tvTopMessage = Utils.castView(view1, 2131364606, "field 'tvTopMessage'", TextView.class);
+    view1.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)
@@ -110,13 +110,13 @@ public class IsChannelCmtMenuDialogV2_ViewBinding implements Unbinder
       }
     });
     // These four containers are only stored as fields; no click handling is attached to them.
-    target.vgReaction = ViewFinder.findRequiredViewAsType(view, 2131364928, "field 'vgReaction'", LinearLayout.class);
-    target.vgHotEmojiList = ViewFinder.findRequiredViewAsType(view, 2131364842, "field 'vgHotEmojiList'", LinearLayout.class);
-    target.rvEmoji = ViewFinder.findRequiredViewAsType(view, 2131363527, "field 'rvEmoji'", RecyclerView.class);
-    target.vgEmoji = ViewFinder.findRequiredViewAsType(view, 2131364814, "field 'vgEmoji'", LinearLayout.class);
-    view1 = ViewFinder.findRequiredView(view, 2131364507, "field 'tvReply' and method 'onClick'");
-    target.tvReply = ViewFinder.castView(view1, 2131364507, "field 'tvReply'", TextView.class);
-    view1.setOnClickListener(new ClickListener()
+    target.vgReaction = Utils.findRequiredViewAsType(view, 2131364928, "field 'vgReaction'", LinearLayout.class);
+    target.vgHotEmojiList = Utils.findRequiredViewAsType(view, 2131364842, "field 'vgHotEmojiList'", LinearLayout.class);
+    target.rvEmoji = Utils.findRequiredViewAsType(view, 2131363527, "field 'rvEmoji'", RecyclerView.class);
+    target.vgEmoji = Utils.findRequiredViewAsType(view, 2131364814, "field 'vgEmoji'", LinearLayout.class);
+    view1 = Utils.findRequiredView(view, 2131364507, "field 'tvReply' and method 'onClick'");
+    target.tvReply = Utils.castView(view1, 2131364507, "field 'tvReply'", TextView.class);
+    view1.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)
@@ -124,9 +124,9 @@ public class IsChannelCmtMenuDialogV2_ViewBinding implements Unbinder
         target.onClick(param1View);
       }
     });
-    view1 = ViewFinder.findRequiredView(view, 2131364267, "field 'tvEdit' and method 'onClick'");
-    target.tvEdit = ViewFinder.castView(view1, 2131364267, "field 'tvEdit'", TextView.class);
-    view1.setOnClickListener(new ClickListener()
+    view1 = Utils.findRequiredView(view, 2131364267, "field 'tvEdit' and method 'onClick'");
+    target.tvEdit = Utils.castView(view1, 2131364267, "field 'tvEdit'", TextView.class);
+    view1.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)
@@ -136,8 +136,8 @@ public class IsChannelCmtMenuDialogV2_ViewBinding implements Unbinder
     });
     // This id is routed to onClick without a field, so onClick can recognise it only by the view
     // or id it receives. The root parameter is reused here because no lookup follows.
-    view = ViewFinder.findRequiredView(view, 2131363867, "method 'onClick'");
-    view.setOnClickListener(new ClickListener()
+    view = Utils.findRequiredView(view, 2131363867, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)

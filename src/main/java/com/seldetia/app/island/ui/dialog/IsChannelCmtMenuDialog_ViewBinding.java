@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 
-import v1.ClickListener;
-import v1.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the comment-menu layout like the V2 binding. It adds the gift, complaint and container
@@ -27,12 +27,12 @@ public class IsChannelCmtMenuDialog_ViewBinding implements Unbinder
   @UiThread
   public IsChannelCmtMenuDialog_ViewBinding(final IsChannelCmtMenuDialog target, View view)
   {
-    target.rvReactionEmoji = ViewFinder.findRequiredViewAsType(view, 2131363549, "field 'rvReactionEmoji'", RecyclerView.class);
+    target.rvReactionEmoji = Utils.findRequiredViewAsType(view, 2131363549, "field 'rvReactionEmoji'", RecyclerView.class);
     // The view is fetched untyped first, so one reference both fills the typed field and receives
     // the click listener.
-    View view2 = ViewFinder.findRequiredView(view, 2131362878, "field 'ivMoreEmoji' and method 'onClick'");
-    target.ivMoreEmoji = ViewFinder.castView(view2, 2131362878, "field 'ivMoreEmoji'", ImageView.class);
-    view2.setOnClickListener(new ClickListener()
+    View view2 = Utils.findRequiredView(view, 2131362878, "field 'ivMoreEmoji' and method 'onClick'");
+    target.ivMoreEmoji = Utils.castView(view2, 2131362878, "field 'ivMoreEmoji'", ImageView.class);
+    view2.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)
@@ -40,9 +40,9 @@ public class IsChannelCmtMenuDialog_ViewBinding implements Unbinder
         target.onClick(param1View);
       }
     });
-    view2 = ViewFinder.findRequiredView(view, 2131362782, "field 'ivCloseEmoji' and method 'onClick'");
-    target.ivCloseEmoji = ViewFinder.castView(view2, 2131362782, "field 'ivCloseEmoji'", ImageView.class);
-    view2.setOnClickListener(new ClickListener()
+    view2 = Utils.findRequiredView(view, 2131362782, "field 'ivCloseEmoji' and method 'onClick'");
+    target.ivCloseEmoji = Utils.castView(view2, 2131362782, "field 'ivCloseEmoji'", ImageView.class);
+    view2.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)
@@ -52,9 +52,9 @@ public class IsChannelCmtMenuDialog_ViewBinding implements Unbinder
     });
     // tvGiftGive exists only in this binding; onClick here has to handle one entry more than the
     // V2 dialog.
-    view2 = ViewFinder.findRequiredView(view, 2131364313, "field 'tvGiftGive' and method 'onClick'");
-    target.tvGiftGive = ViewFinder.castView(view2, 2131364313, "field 'tvGiftGive'", TextView.class);
-    view2.setOnClickListener(new ClickListener()
+    view2 = Utils.findRequiredView(view, 2131364313, "field 'tvGiftGive' and method 'onClick'");
+    target.tvGiftGive = Utils.castView(view2, 2131364313, "field 'tvGiftGive'", TextView.class);
+    view2.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)
@@ -62,9 +62,9 @@ public class IsChannelCmtMenuDialog_ViewBinding implements Unbinder
         target.onClick(param1View);
       }
     });
-    view2 = ViewFinder.findRequiredView(view, 2131364246, "field 'tvCopyMessage' and method 'onClick'");
-    target.tvCopyMessage = ViewFinder.castView(view2, 2131364246, "field 'tvCopyMessage'", TextView.class);
-    view2.setOnClickListener(new ClickListener()
+    view2 = Utils.findRequiredView(view, 2131364246, "field 'tvCopyMessage' and method 'onClick'");
+    target.tvCopyMessage = Utils.castView(view2, 2131364246, "field 'tvCopyMessage'", TextView.class);
+    view2.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)
@@ -72,9 +72,9 @@ public class IsChannelCmtMenuDialog_ViewBinding implements Unbinder
         target.onClick(param1View);
       }
     });
-    view2 = ViewFinder.findRequiredView(view, 2131364498, "field 'tvRecallMessage' and method 'onClick'");
-    target.tvRecallMessage = ViewFinder.castView(view2, 2131364498, "field 'tvRecallMessage'", TextView.class);
-    view2.setOnClickListener(new ClickListener()
+    view2 = Utils.findRequiredView(view, 2131364498, "field 'tvRecallMessage' and method 'onClick'");
+    target.tvRecallMessage = Utils.castView(view2, 2131364498, "field 'tvRecallMessage'", TextView.class);
+    view2.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)
@@ -82,9 +82,9 @@ public class IsChannelCmtMenuDialog_ViewBinding implements Unbinder
         target.onClick(param1View);
       }
     });
-    view2 = ViewFinder.findRequiredView(view, 2131364184, "field 'tvAddEmoji' and method 'onClick'");
-    target.tvAddEmoji = ViewFinder.castView(view2, 2131364184, "field 'tvAddEmoji'", TextView.class);
-    view2.setOnClickListener(new ClickListener()
+    view2 = Utils.findRequiredView(view, 2131364184, "field 'tvAddEmoji' and method 'onClick'");
+    target.tvAddEmoji = Utils.castView(view2, 2131364184, "field 'tvAddEmoji'", TextView.class);
+    view2.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)
@@ -92,9 +92,9 @@ public class IsChannelCmtMenuDialog_ViewBinding implements Unbinder
         target.onClick(param1View);
       }
     });
-    view2 = ViewFinder.findRequiredView(view, 2131364414, "field 'tvLookReaction' and method 'onClick'");
-    target.tvLookReaction = ViewFinder.castView(view2, 2131364414, "field 'tvLookReaction'", TextView.class);
-    view2.setOnClickListener(new ClickListener()
+    view2 = Utils.findRequiredView(view, 2131364414, "field 'tvLookReaction' and method 'onClick'");
+    target.tvLookReaction = Utils.castView(view2, 2131364414, "field 'tvLookReaction'", TextView.class);
+    view2.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)
@@ -102,9 +102,9 @@ public class IsChannelCmtMenuDialog_ViewBinding implements Unbinder
         target.onClick(param1View);
       }
     });
-    view2 = ViewFinder.findRequiredView(view, 2131364218, "field 'tvCancelMessage' and method 'onClick'");
-    target.tvCancelMessage = ViewFinder.castView(view2, 2131364218, "field 'tvCancelMessage'", TextView.class);
-    view2.setOnClickListener(new ClickListener()
+    view2 = Utils.findRequiredView(view, 2131364218, "field 'tvCancelMessage' and method 'onClick'");
+    target.tvCancelMessage = Utils.castView(view2, 2131364218, "field 'tvCancelMessage'", TextView.class);
+    view2.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)
@@ -112,9 +112,9 @@ public class IsChannelCmtMenuDialog_ViewBinding implements Unbinder
         target.onClick(param1View);
       }
     });
-    view2 = ViewFinder.findRequiredView(view, 2131364606, "field 'tvTopMessage' and method 'onClick'");
-    target.tvTopMessage = ViewFinder.castView(view2, 2131364606, "field 'tvTopMessage'", TextView.class);
-    view2.setOnClickListener(new ClickListener()
+    view2 = Utils.findRequiredView(view, 2131364606, "field 'tvTopMessage' and method 'onClick'");
+    target.tvTopMessage = Utils.castView(view2, 2131364606, "field 'tvTopMessage'", TextView.class);
+    view2.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)
@@ -123,13 +123,13 @@ public class IsChannelCmtMenuDialog_ViewBinding implements Unbinder
       }
     });
     // These four containers are only stored as fields; no click handling is attached to them.
-    target.vgReaction = ViewFinder.findRequiredViewAsType(view, 2131364928, "field 'vgReaction'", LinearLayout.class);
-    target.vgHotEmojiList = ViewFinder.findRequiredViewAsType(view, 2131364842, "field 'vgHotEmojiList'", LinearLayout.class);
-    target.rvEmoji = ViewFinder.findRequiredViewAsType(view, 2131363527, "field 'rvEmoji'", RecyclerView.class);
-    target.vgEmoji = ViewFinder.findRequiredViewAsType(view, 2131364814, "field 'vgEmoji'", LinearLayout.class);
-    view2 = ViewFinder.findRequiredView(view, 2131364507, "field 'tvReply' and method 'onClick'");
-    target.tvReply = ViewFinder.castView(view2, 2131364507, "field 'tvReply'", TextView.class);
-    view2.setOnClickListener(new ClickListener()
+    target.vgReaction = Utils.findRequiredViewAsType(view, 2131364928, "field 'vgReaction'", LinearLayout.class);
+    target.vgHotEmojiList = Utils.findRequiredViewAsType(view, 2131364842, "field 'vgHotEmojiList'", LinearLayout.class);
+    target.rvEmoji = Utils.findRequiredViewAsType(view, 2131363527, "field 'rvEmoji'", RecyclerView.class);
+    target.vgEmoji = Utils.findRequiredViewAsType(view, 2131364814, "field 'vgEmoji'", LinearLayout.class);
+    view2 = Utils.findRequiredView(view, 2131364507, "field 'tvReply' and method 'onClick'");
+    target.tvReply = Utils.castView(view2, 2131364507, "field 'tvReply'", TextView.class);
+    view2.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)
@@ -137,9 +137,9 @@ public class IsChannelCmtMenuDialog_ViewBinding implements Unbinder
         target.onClick(param1View);
       }
     });
-    view2 = ViewFinder.findRequiredView(view, 2131364267, "field 'tvEdit' and method 'onClick'");
-    target.tvEdit = ViewFinder.castView(view2, 2131364267, "field 'tvEdit'", TextView.class);
-    view2.setOnClickListener(new ClickListener()
+    view2 = Utils.findRequiredView(view, 2131364267, "field 'tvEdit' and method 'onClick'");
+    target.tvEdit = Utils.castView(view2, 2131364267, "field 'tvEdit'", TextView.class);
+    view2.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)
@@ -149,9 +149,9 @@ public class IsChannelCmtMenuDialog_ViewBinding implements Unbinder
     });
     // Id 2131363867 is the same one the V2 binding routes to onClick without a field; here it is
     // also kept as tvComplaint.
-    view2 = ViewFinder.findRequiredView(view, 2131363867, "field 'tvComplaint' and method 'onClick'");
-    target.tvComplaint = ViewFinder.castView(view2, 2131363867, "field 'tvComplaint'", TextView.class);
-    view2.setOnClickListener(new ClickListener()
+    view2 = Utils.findRequiredView(view, 2131363867, "field 'tvComplaint' and method 'onClick'");
+    target.tvComplaint = Utils.castView(view2, 2131363867, "field 'tvComplaint'", TextView.class);
+    view2.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)
@@ -162,9 +162,9 @@ public class IsChannelCmtMenuDialog_ViewBinding implements Unbinder
     // The container itself gets a listener. A tap that no clickable child takes therefore still
     // reaches onClick, with the container as the view. The root parameter is reused because this
     // is the last lookup.
-    view = ViewFinder.findRequiredView(view, 2131363043, "field 'llContainer' and method 'onClick'");
-    target.llContainer = ViewFinder.castView(view, 2131363043, "field 'llContainer'", TintLinearLayout.class);
-    view.setOnClickListener(new ClickListener()
+    view = Utils.findRequiredView(view, 2131363043, "field 'llContainer' and method 'onClick'");
+    target.llContainer = Utils.castView(view, 2131363043, "field 'llContainer'", TintLinearLayout.class);
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)

@@ -46,8 +46,8 @@ public class IsChannelInviteDialog extends BottomPopupView
     // Post-type channels are linked by island id, other channels by the island's gNo. Both
     // branches read island, so it must already be loaded.
     if (this.channel.isPostType())
-      return DodoUrlBuilder.buildPostInviteLink(this.island.id, this.channelId, getInvCode());
-    return DodoUrlBuilder.buildInviteLink(this.island.gNo, this.channelId, getInvCode());
+      return DodoUrlBuilder.buildIslandShareUrl(this.island.id, this.channelId, getInvCode());
+    return DodoUrlBuilder.buildInviteUrl(this.island.gNo, this.channelId, getInvCode());
   }
 
   private String getShareTitle()
@@ -69,7 +69,7 @@ public class IsChannelInviteDialog extends BottomPopupView
       @Override
       public void onError(int paramInt, String paramString) {
         // On failure only a toast is shown and nothing is shared.
-        ToastUtils2.showMessage(paramString);
+        ToastUtils2.show(paramString);
       }
 
       @Override
@@ -92,7 +92,7 @@ public class IsChannelInviteDialog extends BottomPopupView
       this.logic.getUserInviteInfo(this.islandId, new ResultCallback<UserInviteInfo>() {
         @Override
         public void onError(int paramInt, String paramString) {
-          ToastUtils2.showMessage(paramString);
+          ToastUtils2.show(paramString);
         }
 
         @Override
@@ -101,9 +101,9 @@ public class IsChannelInviteDialog extends BottomPopupView
           IsChannelInviteDialog.this.inviteInfo = paramUserInviteInfo;
           // Chooses the link type by the same post-type rule as getShareLink.
           if (IsChannelInviteDialog.this.channel.isPostType()) {
-            DodoUrlBuilder.buildPostInviteLink(IsChannelInviteDialog.this.island.id, IsChannelInviteDialog.this.channelId, IsChannelInviteDialog.this.inviteInfo.getInviteCode());
+            DodoUrlBuilder.buildIslandShareUrl(IsChannelInviteDialog.this.island.id, IsChannelInviteDialog.this.channelId, IsChannelInviteDialog.this.inviteInfo.getInviteCode());
           } else {
-            DodoUrlBuilder.buildInviteLink(IsChannelInviteDialog.this.island.gNo, IsChannelInviteDialog.this.channelId, IsChannelInviteDialog.this
+            DodoUrlBuilder.buildInviteUrl(IsChannelInviteDialog.this.island.gNo, IsChannelInviteDialog.this.channelId, IsChannelInviteDialog.this
               .inviteInfo.getInviteCode());
           }
           EmptyBinding shareBinding = IsChannelInviteDialog.this.binding;
@@ -114,9 +114,9 @@ public class IsChannelInviteDialog extends BottomPopupView
     }
 
     if (this.channel.isPostType()) {
-      DodoUrlBuilder.buildPostInviteLink(this.island.id, this.channelId, this.inviteInfo.getInviteCode());
+      DodoUrlBuilder.buildIslandShareUrl(this.island.id, this.channelId, this.inviteInfo.getInviteCode());
     } else
-      DodoUrlBuilder.buildInviteLink(this.island.gNo, this.channelId, this.inviteInfo.getInviteCode());
+      DodoUrlBuilder.buildInviteUrl(this.island.gNo, this.channelId, this.inviteInfo.getInviteCode());
     throw null;
   }
 

@@ -25,7 +25,7 @@ import com.seldetia.app.ui.dialog.SimpleDialogUtils
 import app.ui.binding.RefreshListBinding10
 import device.DeviceInfo
 import app.nav.AppNavigator
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import toast.ToastUtils2
 import app.helper.AppUtils
 
@@ -75,13 +75,13 @@ class IsChannelReactionDialog : BaseDialogFragment() {
         animStyle = R.style.BottomPopupSlidAnimation
         mShowBottomEnable = true
         reactionLogic = ExpressionLogic(mActivity)
-        val height = DeviceInfo.getWindowHeight(mContext) - AppUtils.dp2px(
+        val height = DeviceInfo.getScreenHeight(mContext) - AppUtils.dp2px(
             mContext,
             280f
         )
         // Example: a 2000px window less 280dp (840px at 3x density) leaves 1160px, about 387dp. If
         // 300px or less remains, the sheet uses a fixed 477dp.
-        mHeight = if (height > 300) AppUtils.px2dp(mContext, height)
+        mHeight = if (height > 300) AppUtils.px2dp(mContext, height.toFloat())
             .toFloat() else 477f
         addLogic(reactionLogic)
     }
@@ -135,7 +135,7 @@ class IsChannelReactionDialog : BaseDialogFragment() {
 
     private fun initListener() {
         binding.refreshLayout.setOnRefreshListener { onRefresh(it) }
-        reactionAdapter?.setListener(object : ReactionAdapter.OnReactionClickListener {
+        reactionAdapter?.setOnReactionClickListener(object : ReactionAdapter.OnReactionClickListener {
             override fun onReactionClick(position: Int) {
                 // Tapping the tab that is already selected does nothing and does not reload.
                 if (selectedPosition == position || reactions.isEmpty()) {
@@ -260,7 +260,7 @@ class IsChannelReactionDialog : BaseDialogFragment() {
             if(dialog.reactions.size > 0){
                 // The count from the server overwrites the selected tab's count, so the tab
                 // matches the list just loaded.
-                dialog.reactions[dialog.selectedPosition].count = isReactionListResultEntity.count
+                dialog.reactions[dialog.selectedPosition].count = isReactionListResultEntity.count.toLong()
             }
             dialog.reactionAdapter?.notifyDataSetChanged()
             // hasMore is what lets the scroll listener ask for another page.

@@ -52,7 +52,7 @@ class IsChannelSettingAndSortDialog : BaseDialogFragment() {
                 // In post-detail reply mode, showSort alone decides whether the setting row shows;
                 // tvSort keeps its layout visibility.
                 if (!showSort) {
-                    binding.tvSetting.hideView()
+                    binding.firstText.hideView()
                 }
             }
 
@@ -65,8 +65,8 @@ class IsChannelSettingAndSortDialog : BaseDialogFragment() {
             }
         }
         // 设置点击事件监听器
-        binding.tvSetting.setOnClickListener { view: View -> onSettingClick(view) }
-        binding.tvSort.setOnClickListener { view: View -> onSortClick(view) }
+        binding.firstText.setOnClickListener { view: View -> onSettingClick(view) }
+        binding.secondText.setOnClickListener { view: View -> onSortClick(view) }
         binding.cancelText.setOnClickListener { view: View -> onCloseClick(view) }
     }
 
@@ -75,14 +75,14 @@ class IsChannelSettingAndSortDialog : BaseDialogFragment() {
 
         // When both flags are false, no branch runs and both rows keep their layout visibility.
         if (showSetting && showSort) {
-            binding?.tvSetting?.showView()
-            binding?.tvSort?.showView()
+            binding?.firstText?.showView()
+            binding?.secondText?.showView()
         } else if (showSetting && !showSort) {
-            binding?.tvSetting?.showView()
-            binding?.tvSort?.showView()
+            binding?.firstText?.showView()
+            binding?.secondText?.showView()
         } else if (!showSetting && showSort) {
-            binding?.tvSetting?.showView()
-            binding?.tvSort?.hideView()
+            binding?.firstText?.showView()
+            binding?.secondText?.hideView()
         }
     }
 

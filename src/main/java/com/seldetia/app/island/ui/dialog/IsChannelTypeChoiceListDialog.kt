@@ -22,7 +22,7 @@ import com.seldetia.app.ui.base.BindingViewHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding.ItemChoiceBinding
-import databinding.RecyclerListBinding
+import app.ui.binding.RecyclerListBinding
 import app.island.state.IslandGroupSelected
 import app.nav.AppNavigator
 import org.greenrobot.eventbus.EventBus
@@ -93,11 +93,12 @@ class IsChannelTypeChoiceListDialog : BaseBottomDialogFragment() {
             }
             this.adapter = adapter
         }
-        adapter.setData(choices)
+        adapter.submitList(choices)
         // The list is never empty: the price step always has at least one entry and the type step
         // at least two, so the index is at least 0.
         binding.recyclerView.scrollToPosition(choices.size - 1)
-        adapter.setClickListener { position, anyData ->
+        adapter.setClickListener(object : BaseBindingAdapter.OnItemClickListener {
+          override fun onItemClick(position: Int, anyData: Any) {
             dismiss()
             val data = anyData as ItemChoice
             // -1 marks the first step. The picked value (1 or 0) becomes the channel type of a
@@ -114,9 +115,9 @@ class IsChannelTypeChoiceListDialog : BaseBottomDialogFragment() {
                     EventBus.getDefault().post(IslandGroupSelected(false, islandGroup))
                     dismiss()
                 } else {
-                    AppReportEventUtil.reporter.reportGroupJoin(
+                    AppReportEventUtil.reportGroupJoin(
                         mContext,
-                        data.value
+                        data.value.toLong()
                     )
                     AppNavigator.getInstance().gotoIsChannelCreate(
                         mContext,
@@ -127,7 +128,8 @@ class IsChannelTypeChoiceListDialog : BaseBottomDialogFragment() {
                     )
                 }
             }
-        }
+          }
+        })
     }
 
     /**

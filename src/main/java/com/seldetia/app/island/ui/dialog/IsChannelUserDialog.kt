@@ -93,7 +93,7 @@ class IsChannelUserDialog : BaseBottomDialogFragment() {
             loadMembers(false)
         }
 
-        val recyclerView = vb.recyclerView
+        val recyclerView = vb.rcvContent
         recyclerView.setLayoutManager(LinearLayoutManager(mActivity))
         recyclerView.setAdapter(memberAdapter)
     }
@@ -126,7 +126,7 @@ class IsChannelUserDialog : BaseBottomDialogFragment() {
                 override fun onError(errCode: Int, reason: String) {
                     hideLoadingDialog()
                     memberAdapter.loadMoreModule.loadMoreFail()
-                    ToastUtils2.showToast(reason)
+                    ToastUtils2.show(reason)
                 }
 
                 override fun onFinish(result: CommonListResultEntity<IslandMemberEntity>?) {
@@ -205,7 +205,7 @@ class IsChannelUserDialog : BaseBottomDialogFragment() {
         if (mAllRoleList.isEmpty()) {
             islandLogic?.getIslandInfo(islandId, object : ResultCallback<IslandResultEntity?> {
                 override fun onError(errCode: Int, reason: String) {
-                    ToastUtils2.showToast(reason)
+                    ToastUtils2.show(reason)
                 }
 
                 override fun onFinish(result: IslandResultEntity?) {
@@ -257,7 +257,7 @@ class IsChannelUserDialog : BaseBottomDialogFragment() {
             holder.setText(R.id.tv_title, StringUtils.nullToEmpty(item.title))
             holder.setTextColor(
                 R.id.tv_title,
-                ColorUtils.HELPER.parseColor(item.color, R.color.primary)
+                ColorUtils.HELPER.parseColorOrRes(item.color, R.color.primary)
             )
         }
     }
@@ -275,7 +275,7 @@ class IsChannelUserDialog : BaseBottomDialogFragment() {
             helper.setText(R.id.tv_title, StringUtils.nullToEmpty(item.nickName))
             helper.setTextColor(
                 R.id.tv_title,
-                ColorUtils.HELPER.parseColor(item.color, R.color.primary)
+                ColorUtils.HELPER.parseColorOrRes(item.color, R.color.primary)
             )
         }
     }
@@ -284,7 +284,7 @@ class IsChannelUserDialog : BaseBottomDialogFragment() {
         ResultCallback<CommonListResultEntity<DoRoleEntity>?> {
 
         override fun onError(errCode: Int, reason: String) {
-            ToastUtils2.showToast(reason)
+            ToastUtils2.show(reason)
         }
 
         override fun onFinish(result: CommonListResultEntity<DoRoleEntity>?) {

@@ -1,11 +1,18 @@
 package com.seldetia.app.island.ui.dialog;
 
+import android.content.Context;
+
 import com.seldetia.app.ui.xpopup.impl.PartShadowPopupView;
 
 import app.helper.AppUtils;
 
 public class IsChannelUserDialogV2 extends PartShadowPopupView
 {
+  public IsChannelUserDialogV2(Context context)
+  {
+    super(context);
+  }
+
   @Override
   protected int getImplLayoutId()
   {

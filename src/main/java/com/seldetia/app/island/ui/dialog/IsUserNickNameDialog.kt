@@ -30,7 +30,7 @@ class IsUserNickNameDialog(mContext: Context) :
 
     init {
         this.binding = InputDialogBinding4.inflate(
-            LayoutInflater.from(mContext), this.popupContainer,
+            LayoutInflater.from(mContext), this.bottomPopupContainer,
             false
         )
 
@@ -54,7 +54,7 @@ class IsUserNickNameDialog(mContext: Context) :
         // The "(必填)" marker is stripped so the empty-input toast names just the field.
         val titleText = this.binding.sixthText.getText().toString().replace("(必填)", "")
         if (StringUtils.isEmpty(sign)) {
-            ToastUtils2.showToast("请输入" + titleText)
+            ToastUtils2.show("请输入" + titleText)
             return
         }
 

@@ -33,7 +33,7 @@ class IsUserSignDialog(mContext: Context) :
 
     init {
         this.binding = InputDialogBinding4.inflate(
-            LayoutInflater.from(mContext), this.popupContainer,
+            LayoutInflater.from(mContext), this.bottomPopupContainer,
             false
         )
 
@@ -53,7 +53,7 @@ class IsUserSignDialog(mContext: Context) :
 
         val lineCount = StringUtils.countOccurrences(str, "\n")
         if (maxLines < lineCount) {
-            ToastUtils2.showToast(R.string.hint_sign_length_limit)
+            ToastUtils2.show(R.string.hint_sign_length_limit)
             return false
         }
 

@@ -83,7 +83,7 @@ class IslandChannelChooseDialog(context: Context, var bundle: Bundle) : BasePopu
     private val isPostLogic: IsPostLogic by lazy { IsPostLogic(context) }
 
     private val binding: ConstraintRecyclerBinding =
-        ConstraintRecyclerBinding.inflate(LayoutInflater.from(context), contentParent, false)
+        ConstraintRecyclerBinding.inflate(LayoutInflater.from(context), bottomPopupContainer, false)
 
     /**
      * This is the adapter's backing list. Groups and their expanded channels sit flat in it, with
@@ -231,13 +231,13 @@ class IslandChannelChooseDialog(context: Context, var bundle: Bundle) : BasePopu
         // succeeds. On failure a toast is shown and the dialog closes.
         if ("CHOICE_ISLAND_POST" == action) {
             SimpleDialogUtils.showConfirmDialog(context as Activity, "确定要移动到${channel?.title ?: "这个频道"}吗?", context.getString(R.string.widget_cancel), context.getString(R.string.dialog_confirm), { dlg ->
-                isPostLogic.reportPost(channel!!.id, articleId, object : ResultCallback<PostReportEntity> {
+                isPostLogic.e0(channel!!.id, articleId, object : ResultCallback<PostReportEntity> {
                     override fun onFinish(result: PostReportEntity?) {
                         channelChooseListener?.invoke(channel, this@IslandChannelChooseDialog)
                     }
 
                     override fun onError(code: Int, msg: String) {
-                        ToastUtils2.showToast(msg)
+                        ToastUtils2.show(msg)
                         dismiss()
                     }
                 })
@@ -255,7 +255,7 @@ class IslandChannelChooseDialog(context: Context, var bundle: Bundle) : BasePopu
      */
     private fun forwardContentToChannel(channel: IslandChannelEntity) {
         if (null == forwardContent) {
-            ToastUtils2.showToast(R.string.island_invalid_post_tips)
+            ToastUtils2.show(R.string.island_invalid_post_tips)
             return
         }
         // The stored forward content is updated with the target channel and island before
@@ -289,7 +289,7 @@ class IslandChannelChooseDialog(context: Context, var bundle: Bundle) : BasePopu
             }
 
             override fun onError(code: Int, msg: String) {
-                ToastUtils2.showToast(msg)
+                ToastUtils2.show(msg)
             }
         })
     }
@@ -317,7 +317,7 @@ class IslandChannelChooseDialog(context: Context, var bundle: Bundle) : BasePopu
         }
 
         // 转发跳转
-        forwardContent.jumpUrl = DeepLinkRouter.getIslandUrl(islandId)
+        forwardContent.jumpUrl = DeepLinkRouter.buildIslandUrl(islandId)
         forwardContent.syncUserPage = 1
 
         // 执行跳转
@@ -347,7 +347,7 @@ class IslandChannelChooseDialog(context: Context, var bundle: Bundle) : BasePopu
 
                 override fun onError(code: Int, msg: String) {
                     dismissLoading()
-                    ToastUtils2.showToast(msg)
+                    ToastUtils2.show(msg)
                 }
             })
         } else {
@@ -361,7 +361,7 @@ class IslandChannelChooseDialog(context: Context, var bundle: Bundle) : BasePopu
 
                 override fun onError(code: Int, msg: String) {
                     dismissLoading()
-                    ToastUtils2.showToast(msg)
+                    ToastUtils2.show(msg)
                 }
             })
         }
@@ -390,10 +390,10 @@ class IslandChannelChooseDialog(context: Context, var bundle: Bundle) : BasePopu
     private fun setupViews() {
 
         // 设置标题
-        binding.subtitleText.text = title
+        binding.primaryText.text = title
 
         // 创建并设置Adapter
-        binding.recycler.run {
+        binding.list.run {
             layoutManager = LinearLayoutManager(context)
             adapter = mAdapter
         }
@@ -412,7 +412,7 @@ class IslandChannelChooseDialog(context: Context, var bundle: Bundle) : BasePopu
             }
         }
 
-        binding.titleText.visibility = View.GONE
+        binding.secondaryText.visibility = View.GONE
     }
 
     /**
@@ -446,7 +446,7 @@ class IslandChannelChooseDialog(context: Context, var bundle: Bundle) : BasePopu
                 // The current channel is excluded so it cannot be chosen as its own target.
                 channelId != it.id
             }.filter {
-                IslandChannelUtil.isSelectable(it)
+                IslandChannelUtil.isChannelVisible(it)
             }
 
         IslandCacheManager.getInstance().getSortConfigAsync(islandId, object : ResultCallback<IsSortConfig> {
@@ -469,7 +469,7 @@ class IslandChannelChooseDialog(context: Context, var bundle: Bundle) : BasePopu
             }
 
             override fun onError(code: Int, msg: String) {
-                ToastUtils2.showToast(msg)
+                ToastUtils2.show(msg)
             }
         })
 
@@ -531,7 +531,7 @@ class IslandChannelChooseDialog(context: Context, var bundle: Bundle) : BasePopu
                         }
 
                         override fun onError(code: Int, msg: String) {
-                            ToastUtils2.showToast(msg)
+                            ToastUtils2.show(msg)
                         }
                     })
                 }
@@ -570,8 +570,8 @@ class IslandChannelChooseDialog(context: Context, var bundle: Bundle) : BasePopu
 
     }
 
-    override fun onGroupExpandChanged(item: IslandEntryGroupVO, isExpand: Boolean, pos: Int) {
-        toggleGroup(item, pos, isExpand)
+    override fun onGroupExpandChanged(item: IslandEntryGroupVO?, isExpand: Boolean, pos: Int) {
+        toggleGroup(item ?: return, pos, isExpand)
     }
 
 }

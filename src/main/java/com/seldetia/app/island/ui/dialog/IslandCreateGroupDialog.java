@@ -38,7 +38,7 @@ public class IslandCreateGroupDialog extends BasePopupWindow
   {
     super(paramContext, false, true);
     this.context = paramContext;
-    this.binding = InputBarBinding.inflate(LayoutInflater.from(paramContext), this.contentContainer, false);
+    this.binding = InputBarBinding.inflate(LayoutInflater.from(paramContext), this.bottomPopupContainer, false);
     this.logic = new IslandLogic(this.context);
     setView(this.binding.getRoot());
   }
@@ -53,18 +53,18 @@ public class IslandCreateGroupDialog extends BasePopupWindow
 
   public void createGroup()
   {
-    String str = this.binding.etGroupName.getText().toString();
+    String str = this.binding.input.getText().toString();
     // An empty name is rejected with a toast and no request is sent.
     if (StringUtils.isEmpty(str)) {
-      ToastUtils2.showMessageRes(2131886830);
+      ToastUtils2.show(2131886830);
       return;
     }
 
-    this.logic.createIslandGroup(this.islandId, str, new ResultCallback<IslandGroupResultEntity>() {
+    this.logic.p0(this.islandId, str, new ResultCallback<IslandGroupResultEntity>() {
       @Override
       public void onError(int paramInt, String paramString) {
         // On error the dialog stays open, so the user can edit the name and retry.
-        ToastUtils2.showMessage(paramString);
+        ToastUtils2.show(paramString);
       }
 
       @Override
@@ -83,14 +83,14 @@ public class IslandCreateGroupDialog extends BasePopupWindow
   {
     // The limit counts bytes, not characters, so characters that need several bytes use up more of
     // the 32.
-    this.binding.etGroupName.setFilters(new InputFilter[] { new MaxBytesInputFilter(32) });
+    this.binding.input.setFilters(new InputFilter[] { new MaxBytesInputFilter(32) });
     // createGroup reads this id, so open must be called before confirm can work.
     this.islandId = paramLong;
     // Listeners and text are reset on every open, so one instance can be reused for another island
     // with a blank field.
-    this.binding.tvCancel.setOnClickListener(paramView -> onCancelClick(paramView));
-    this.binding.tvConfirm.setOnClickListener(paramView -> onConfirmClick(paramView));
-    this.binding.etGroupName.setText("");
+    this.binding.cancel.setOnClickListener(paramView -> onCancelClick(paramView));
+    this.binding.label.setOnClickListener(paramView -> onConfirmClick(paramView));
+    this.binding.input.setText("");
     show();
   }
 }

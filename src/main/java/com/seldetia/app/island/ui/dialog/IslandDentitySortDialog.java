@@ -53,27 +53,27 @@ public class IslandDentitySortDialog
     ButterKnife.bind(this, this.binding.getRoot());
     // -1 is MATCH_PARENT, so the popup covers the whole window.
     this.popup = new CompatPopupWindow(this.binding.getRoot(), -1, -1);
-    this.popup.setAnimationType(2);
+    this.popup.setTouchMode(2);
     // Outside touches are ignored; the popup closes only through hide.
     this.popup.setOutsideTouchable(false);
     // 16 is SOFT_INPUT_ADJUST_RESIZE, so the layout shrinks above the keyboard instead of being
     // covered.
     this.popup.setSoftInputMode(16);
-    this.binding.rvRoles.setLayoutManager(new LinearLayoutManager(this.activity));
+    this.binding.listView.setLayoutManager(new LinearLayoutManager(this.activity));
     this.adapter = new RoleAdapter(paramActivity);
-    this.binding.rvRoles.setAdapter(this.adapter);
-    this.adapter.attachToRecyclerView(this.binding.rvRoles);
+    this.binding.listView.setAdapter(this.adapter);
+    this.adapter.attachToRecycler(this.binding.listView);
   }
 
   private void submitSort() {
     // Sends the role ids in the adapter's current order as a JSON array. The list order is the
     // sort: roles 7, 3, 9 become "[7,3,9]".
-    String str = JSON.toJSONString(ListStream.of(this.adapter.getItems()).map(paramDoRoleEntity -> paramDoRoleEntity.id).toList());
+    String str = JSON.toJSONString(ListStream.of(this.adapter.getRoles()).map(paramDoRoleEntity -> paramDoRoleEntity.id).toList());
     this.logic.resortRoles(this.islandId, str, new ResultCallback<DoRoleListEntity>()
     {
       @Override
       public void onError(int paramInt, String paramString) {
-        ToastUtils2.showMessage(paramString);
+        ToastUtils2.show(paramString);
       }
 
       @Override
@@ -88,10 +88,10 @@ public class IslandDentitySortDialog
 
   public void show(long paramLong, @NonNull List<DoRoleEntity> paramList) {
     this.islandId = paramLong;
-    this.adapter.setItems(paramList);
+    this.adapter.setRoles(paramList);
     // Gravity 0 with offset 0,0 places the popup at the top-left corner of the activity's root
     // view.
-    this.popup.showAtLocation(AppUtils.getRootView(this.activity), 0, 0, 0);
+    this.popup.showAtLocation(AppUtils.getContentView(this.activity), 0, 0, 0);
   }
 
   @OnClick

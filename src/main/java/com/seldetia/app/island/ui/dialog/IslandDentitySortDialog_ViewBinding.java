@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.data.R;
 
-import v1.ClickListener;
-import v1.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the sort dialog's clicks: the background and cancel close it, save submits the order.
@@ -20,7 +20,7 @@ public class IslandDentitySortDialog_ViewBinding implements Unbinder
   public IslandDentitySortDialog_ViewBinding(final IslandDentitySortDialog target, View view)
   {
     // Tapping the main container also closes the dialog, since the popup ignores outside touches.
-    ViewFinder.findRequiredView(view, R.id.vg_main, "method 'hide'").setOnClickListener(new ClickListener()
+    Utils.findRequiredView(view, R.id.vg_main, "method 'hide'").setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)
@@ -28,7 +28,7 @@ public class IslandDentitySortDialog_ViewBinding implements Unbinder
         target.hide();
       }
     });
-    ViewFinder.findRequiredView(view, R.id.tv_cancel, "method 'hide'").setOnClickListener(new ClickListener()
+    Utils.findRequiredView(view, R.id.tv_cancel, "method 'hide'").setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)
@@ -36,7 +36,7 @@ public class IslandDentitySortDialog_ViewBinding implements Unbinder
         target.hide();
       }
     });
-    ViewFinder.findRequiredView(view, R.id.tv_save, "method 'onClickSave'").setOnClickListener(new ClickListener()
+    Utils.findRequiredView(view, R.id.tv_save, "method 'onClickSave'").setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View param1View)

@@ -99,7 +99,7 @@ public class IslandEntrySortDialog {
      * 保存IsIslandConfig
      */
     @IntervalsMillis(1L)
-    private void handleSave(long islandId) {
+    void handleSave(long islandId) {
         // Sends the new order and the three id lists as JSON strings in one request. The dialog is
         // closed by the callback, not here.
         IslandConfigUpdateParams req = new IslandConfigUpdateParams();
@@ -157,13 +157,13 @@ public class IslandEntrySortDialog {
         }
 
         final String newName = binding.input.getText().toString();
-        if (StringUtils.isBlank(newName)) {
+        if (!StringUtils.isNotBlank(newName)) {
             return;
         }
 
         // The group id is captured now because editingItem may change before the response arrives.
         final long groupId = editingItem.groupId;
-        islandLogic.renameGroup(islandId, groupId, newName, new ResultCallback<IslandGroupResultEntity>() {
+        islandLogic.i3(islandId, groupId, newName, new ResultCallback<IslandGroupResultEntity>() {
             @Override
             public void onFinish(IslandGroupResultEntity data) {
                 // A response without a group posts no event and leaves the list unchanged.
@@ -180,7 +180,7 @@ public class IslandEntrySortDialog {
 
             @Override
             public void onError(int errorCode, String desc) {
-                ToastUtils2.showToast(desc);
+                ToastUtils2.show(desc);
             }
         });
 

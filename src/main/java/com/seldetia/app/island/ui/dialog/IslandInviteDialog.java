@@ -16,12 +16,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.helper.AppUtils;
 import app.helper.ImageSaveUtils;
-import helper.ScreenUtils;
 import app.image.ImageUtils;
 import app.nav.AppNavigator;
 import app.ui.binding.IslandSettingsBinding;
 import app.ui.binding.TintTitleBinding;
-import app.ui2.PixelUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -86,7 +84,7 @@ public class IslandInviteDialog extends BasePopupWindow {
     public IslandInviteDialog(@NonNull Context context) {
         super(context, true, false);
         this.context = context;
-        binding = IslandSettingsBinding.inflate(LayoutInflater.from(getContext()), contentParent, false);
+        binding = IslandSettingsBinding.inflate(LayoutInflater.from(getContext()), bottomPopupContainer, false);
         islandLogic = new com.seldetia.app.island.logic.IslandLogic(context);
         accountLogic = LogicFactory.createAccountLogic(context);
         setView(binding.getRoot());
@@ -95,14 +93,14 @@ public class IslandInviteDialog extends BasePopupWindow {
 
     @Override
     protected int getMaxHeight() {
-        return ScreenUtils.getScreenHeightAvailable();
+        return app.helper.ViewUtils.getScreenHeightAvailable();
     }
 
     @Override
     protected int getPopupHeight() {
         // The popup takes 75% of the screen height. For example, a 2000 px screen gives 1500 px,
         // capped by getMaxHeight().
-        return (int) ScreenUtils.percentOfScreenHeight(0.75f);
+        return (int) app.helper.ViewUtils.percentOfScreenHeight(0.75f);
     }
 
     @Override
@@ -145,10 +143,10 @@ public class IslandInviteDialog extends BasePopupWindow {
         inviteAdapter = new UserActedLogAdapter();
         binding.listView.setAdapter(inviteAdapter);
         binding.listView.addItemDecoration(new LinearVerticalDecoration(
-                PixelUtils.dp2px(context, 1f),
+                AppUtils.dp2px(context, 1f),
                 ContextCompat.getColor(context, com.seldetia.app.data.R.color.black_reverse_trans_five),
-                PixelUtils.dp2px(context, 60f),
-                PixelUtils.dp2px(context, 16f),
+                AppUtils.dp2px(context, 60f),
+                AppUtils.dp2px(context, 16f),
                 0, 0
         ));
 
@@ -182,7 +180,7 @@ public class IslandInviteDialog extends BasePopupWindow {
 
                 @Override
                 public void onError(int errorCode, String desc) {
-                    ToastUtils2.showToast(desc);
+                    ToastUtils2.show(desc);
                 }
             });
         }
@@ -202,7 +200,7 @@ public class IslandInviteDialog extends BasePopupWindow {
                 @Override
                 public void onError(int errorCode, String desc) {
                     dismissLoading();
-                    ToastUtils2.showToast(desc);
+                    ToastUtils2.show(desc);
                 }
             });
         }
@@ -219,7 +217,7 @@ public class IslandInviteDialog extends BasePopupWindow {
             inviteAdapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }
-        accountLogic.getUserActedLog(pageSize, pageContext, new ResultCallback<CommonListResultEntity<UserActedLogEntity>>() {
+        accountLogic.getUserActedLogList(pageSize, pageContext, new ResultCallback<CommonListResultEntity<UserActedLogEntity>>() {
             @Override
             public void onFinish(CommonListResultEntity<UserActedLogEntity> data) {
                 // A null result changes nothing, including the load-more state.
@@ -244,7 +242,7 @@ public class IslandInviteDialog extends BasePopupWindow {
                 // On failure the cursor is unchanged, so a retry asks for the same page.
                 inviteAdapter.getLoadMoreModule().loadMoreFail();
                 updateEmptyState();
-                ToastUtils2.showToast(desc);
+                ToastUtils2.show(desc);
             }
         });
     }
@@ -282,7 +280,7 @@ public class IslandInviteDialog extends BasePopupWindow {
         this.inviterUid = inviterUid;
         loadInviteData();
         // Set just before show() so that this opening uses the 800 ms duration.
-        PopupBuilderHost.setAnimDuration(800);
+        popupInfo.animationDuration = 800;
         show();
     }
 
@@ -293,12 +291,12 @@ public class IslandInviteDialog extends BasePopupWindow {
         islandLogic.inviteToIsland(islandId, JSON.toJSONString(identityIdList), new ResultCallback<EmptyDataEntity>() {
             @Override
             public void onFinish(EmptyDataEntity data) {
-                ToastUtils2.showToast(2131886848);
+                ToastUtils2.show(2131886848);
             }
 
             @Override
             public void onError(int errorCode, String desc) {
-                ToastUtils2.showToast(desc);
+                ToastUtils2.show(desc);
             }
         });
     }
@@ -343,7 +341,7 @@ public class IslandInviteDialog extends BasePopupWindow {
         if (island == null) {
             return "";
         }
-        Account account = accountLogic.getCurrentAccount();
+        Account account = accountLogic.getLocalAccount();
         if (isInviteMode && inviteInfo != null && StringUtils.isNotBlank(inviteInfo.getInviteCode())) {
             return getContext().getString(
                     2131886710,
@@ -392,7 +390,7 @@ public class IslandInviteDialog extends BasePopupWindow {
      */
     void fetchInviteCardAndShare(final int shareType) {
         if (island == null) {
-            ToastUtils2.showToast(2131886707);
+            ToastUtils2.show(2131886707);
             return;
         }
         showLoading();
@@ -410,7 +408,7 @@ public class IslandInviteDialog extends BasePopupWindow {
             @Override
             public void onError(int errorCode, String desc) {
                 dismissLoading();
-                ToastUtils2.showToast(2131886707);
+                ToastUtils2.show(2131886707);
             }
         });
     }
@@ -418,7 +416,7 @@ public class IslandInviteDialog extends BasePopupWindow {
     void shareToWechat() {
         // Checks by package name that the target app is installed before building the share.
         if (!AppUtils.isAppInstalled(context, "com.tencent.mm")) {
-            ToastUtils2.showToast("未安装微信");
+            ToastUtils2.show("未安装微信");
             return;
         }
 
@@ -513,12 +511,12 @@ public class IslandInviteDialog extends BasePopupWindow {
         islandLogic.batchInvite(islandId, new ResultCallback<EmptyDataEntity>() {
             @Override
             public void onFinish(EmptyDataEntity data) {
-                ToastUtils2.showToast(2131886848);
+                ToastUtils2.show(2131886848);
             }
 
             @Override
             public void onError(int errorCode, String desc) {
-                ToastUtils2.showToast(desc);
+                ToastUtils2.show(desc);
             }
         });
     }

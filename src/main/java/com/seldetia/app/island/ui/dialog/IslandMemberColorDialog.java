@@ -1,5 +1,6 @@
 package com.seldetia.app.island.ui.dialog;
 
+import app.helper.AppUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -34,7 +35,7 @@ import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 
-import display.ViewUtils;
+import views.ViewUtils;
 
 import image.ThumbnailUrlLoader;
 
@@ -61,7 +62,7 @@ public class IslandMemberColorDialog extends BasePopupWindow {
         new HashMap<>();
         this.context = context;
         // The binding must exist before setView and setupView, which use its root and list.
-        binding = AvatarListBinding.inflate(LayoutInflater.from(getContext()), parentView, false);
+        binding = AvatarListBinding.inflate(LayoutInflater.from(getContext()), bottomPopupContainer, false);
         islandLogic = new IslandLogic(context);
         setView(binding.getRoot());
         setupView();
@@ -73,14 +74,14 @@ public class IslandMemberColorDialog extends BasePopupWindow {
                 StringUtils.emptyIfNull(account.getShowAvatarUrl()),
                 binding.avatar
         );
-        binding.caption.setText(StringUtils.displayText(account.getShowNickName()));
+        binding.caption.setText(StringUtils.toDisplayText(account.getShowNickName()));
     }
 
 
     private int radius = 0;
     private void applyBackground(){
-        radius = ViewUtils.dp2px(context, 8.0F);
-        ViewUtils.createRoundDrawable(radius,ContextCompat.getColor(context, R.color.black_reverse_trans_six));
+        radius = AppUtils.dp2px(context, 8.0F);
+        ViewUtils.createRoundedDrawable(radius,ContextCompat.getColor(context, R.color.black_reverse_trans_six));
     }
 
 
@@ -113,7 +114,7 @@ public class IslandMemberColorDialog extends BasePopupWindow {
     private void loadRoles() {
         long islandId = island.id;
         long myUid = ConversationManager.getInstance().getCurrentUid();
-        islandLogic.loadUserRoles(islandId, myUid, new ResultCallback<DoUserRolesEntity>() {
+        islandLogic.grantRoleChain(islandId, myUid, new ResultCallback<DoUserRolesEntity>() {
             @Override
             public void onFinish(DoUserRolesEntity data) {
                 if (data == null || data.list == null) {

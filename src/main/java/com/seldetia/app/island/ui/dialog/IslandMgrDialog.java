@@ -1,5 +1,6 @@
 package com.seldetia.app.island.ui.dialog;
 
+import app.helper.AppUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -20,10 +21,8 @@ import app.island.state.IslandDismissedEvent;
 import app.nav.AppNavigator;
 
 import app.helper.ChannelUtil;
-import helper.DensityUtils;
 import app.helper.FastClickUtils;
 import app.helper.ImageSaveUtils;
-import helper.ScreenUtils;
 
 import app.ui.binding.ProfileBinding2;
 
@@ -48,7 +47,7 @@ import com.seldetia.app.island.friends.detail.dialog.EditFriendCardTipsDialog;
 import com.seldetia.app.island.logic.IslandLogic;
 import com.seldetia.app.island.util.AppReportEventUtil;
 import com.seldetia.app.island.util.ColorUtils;
-import com.seldetia.app.island.util.IslandUrlBuilder;
+import com.seldetia.app.island.util.DodoUrlBuilder;
 import com.seldetia.app.logic.AccountManager;
 import com.seldetia.app.logic.ResultCallback;
 import com.seldetia.app.permission.PermissionBits;
@@ -76,7 +75,7 @@ import toast.ToastUtils2;
 
 import tracker.CardExposureTracker;
 
-import timer.DelayUtils;
+import util.DelayUtils;
 
 /**
  * Bottom sheet with one island's summary and the current member's menu. The instance is reused:
@@ -110,11 +109,11 @@ public class IslandMgrDialog extends BottomPopupView {
         this.context = context;
         // The container is passed only for layout params. attachToRoot is false, so the root is
         // added once, in addInnerContent.
-        binding = ProfileBinding2.inflate(LayoutInflater.from(context), container, false);
+        binding = ProfileBinding2.inflate(LayoutInflater.from(context), bottomPopupContainer, false);
         islandLogic = new IslandLogic(this.context);
         new PopupBuilderHost.PopupBuilder(this.context)
-                .setDarkTheme(true)
-                .setHasShadow(false).asCustom(this);
+                .isDarkTheme(true)
+                .hasShadowBg(false).asCustom(this);
     }
 
     /**
@@ -144,7 +143,7 @@ public class IslandMgrDialog extends BottomPopupView {
 
                 @Override
                 public void onError(int code, String message) {
-                    ToastUtils2.showError(message);
+                    ToastUtils2.show(message);
                 }
             });
         }
@@ -156,12 +155,12 @@ public class IslandMgrDialog extends BottomPopupView {
      */
     private void refreshMenuVisibility() {
         // The flag is true only for members who are neither admin nor allowed to operate.
-        ViewUtils.setShownByFlag(binding.menuItemEighth, !(isAdmin || canOperate));
-        ViewUtils.setShownByFlag(binding.menuItemSixth, permissionState.isNickDisabled() == false);
-        boolean nickPermission = permissionState.hasNick();
+        ViewUtils.setVisible(binding.menuItemEighth, !(isAdmin || canOperate));
+        ViewUtils.setVisible(binding.menuItemSixth, permissionState.hasBit16());
+        boolean nickPermission = permissionState.hasBit16();
         // True only when none of the five management bits is set. Any single bit is enough to show
         // sectionSecond.
-        boolean noOperatePermission = !permissionState.hasEdit() && !permissionState.hasSiteManage() && !permissionState.hasPanelManage() && !permissionState.hasMsgManage() && !permissionState.hasMsgDelete();
+        boolean noOperatePermission = !permissionState.hasBit4() && !permissionState.hasBit128() && !permissionState.hasBit1() && !permissionState.hasBit8() && !permissionState.hasBit256();
         if (isAdmin || !noOperatePermission) {
             binding.sectionSecond.setVisibility(View.VISIBLE);
         } else {
@@ -215,10 +214,10 @@ public class IslandMgrDialog extends BottomPopupView {
                     inviteEnabled = status.isOpen();
                     // Zero remaining seconds stops the countdown and hides the code entry section.
                     if (status.getRemainderSecond() == 0) {
-                        binding.countDownText.stop();
+                        binding.countDownText.cancelTimer();
                         binding.sectionLayout.setVisibility(View.GONE);
                     } else {
-                        binding.countDownText.start(status.getRemainderSecond());
+                        binding.countDownText.startCountDown(status.getRemainderSecond());
                         // Shown in a post, so the section becomes visible on a later main-thread
                         // pass, after the countdown has started.
                         binding.sectionLayout.post(new Runnable() {
@@ -234,10 +233,10 @@ public class IslandMgrDialog extends BottomPopupView {
 
             @Override
             public void onError(int code, String message) {
-                binding.countDownText.stop();
+                binding.countDownText.cancelTimer();
                 binding.sectionLayout.setVisibility(View.GONE);
                 reloadAndShow();
-                ToastUtils2.showError(message);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -249,14 +248,14 @@ public class IslandMgrDialog extends BottomPopupView {
     private void bindIslandInfo() {
         binding.avatar.setCoverAndTitle(island.getShowCoverUrl(AccountManager.getCurrentUid()),
                 island.getShowTitle(AccountManager.getCurrentUid()));
-        binding.labelText.setText(StringUtils.safeText(island.getShowTitle(AccountManager.getCurrentUid())));
+        binding.labelText.setText(StringUtils.nullToEmpty(island.getShowTitle(AccountManager.getCurrentUid())));
         binding.imageView.setVisibility(island.isOfficialVerify() ? View.VISIBLE : View.GONE);
         // The icon is loaded even when it is hidden; the visibility set above decides whether it
         // is seen.
         ThumbnailUrlLoader.loadSafe(island.verifiedIconUrl, binding.imageView);
         binding.imageView.setOnClickListener(this::onVerifiedClick);
-        binding.islandNoText.setText(context.getString(R.string.island_no_format, island.gNo));
-        String islandDesc = StringUtils.safeText(island.getShowDescription(AccountManager.getCurrentUid()));
+        binding.nameText.setText(context.getString(R.string.island_no_format, island.gNo));
+        String islandDesc = StringUtils.nullToEmpty(island.getShowDescription(AccountManager.getCurrentUid()));
         // Set in a post, after foldText's pending layout. The description is captured first, so a
         // later updateData does not change this call's text.
         binding.foldText.post(() -> setDescriptionText(islandDesc));
@@ -279,12 +278,12 @@ public class IslandMgrDialog extends BottomPopupView {
         if (currentMember == null) {
             return;
         }
-        binding.menuItemSixth.setMenuTextValue(StringUtils.safeText(currentMember.getIslandNick()));
+        binding.menuItemSixth.setMenuTextValue(StringUtils.nullToEmpty(currentMember.getIslandNick()));
         // If the fancy image is not applied, the plain color is used instead, with input_dialog_bg
         // passed as the fallback resource.
         if (!ColorUtils.HELPER.applyImageBitmap(
                 binding.menuItemFourth.getMenuValueColor(),
-                currentMember.fancyColor, DensityUtils.dp2pxTyped(24.0F))) {
+                currentMember.fancyColor, AppUtils.dp2px(24.0F))) {
             binding.menuItemFourth.setMenuColorValue(
                     ColorUtils.HELPER.parseColorOrRes(
                             currentMember.color, R.color.input_dialog_bg));
@@ -326,7 +325,7 @@ public class IslandMgrDialog extends BottomPopupView {
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils2.showError(message);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -347,7 +346,7 @@ public class IslandMgrDialog extends BottomPopupView {
 
             @Override
             public void onError(int i, String s) {
-                ToastUtils2.showError(s);
+                ToastUtils2.show(s);
                 showing = false;
             }
         });
@@ -362,17 +361,17 @@ public class IslandMgrDialog extends BottomPopupView {
             @Override
             public void onFinish(CommonOperateStatus status) {
                 if (null != status && status.isSuccess()) {
-                    ToastUtils2.showMessage(R.string.invite_code_succeed);
-                    binding.countDownText.stop();
+                    ToastUtils2.show(R.string.invite_code_succeed);
+                    binding.countDownText.cancelTimer();
                     binding.sectionLayout.setVisibility(View.GONE);
                 } else {
-                    ToastUtils2.showMessage(R.string.invite_code_failed);
+                    ToastUtils2.show(R.string.invite_code_failed);
                 }
             }
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils2.showError(message);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -426,7 +425,7 @@ public class IslandMgrDialog extends BottomPopupView {
             exitIsland();
             return true;
         } else {
-            ToastUtils2.showMessage(R.string.exit_input_tips);
+            ToastUtils2.show(R.string.exit_input_tips);
             return false;
         }
     }
@@ -465,7 +464,7 @@ public class IslandMgrDialog extends BottomPopupView {
      */
     private Boolean onInviteCodeConfirm(String code, BottomSheetEditInputDialog sheetEditInputDialog) {
         if (TextUtils.isEmpty(code)) {
-            ToastUtils2.showMessage(R.string.tips_input_invite_code);
+            ToastUtils2.show(R.string.tips_input_invite_code);
             return false;
         }
 
@@ -536,17 +535,14 @@ public class IslandMgrDialog extends BottomPopupView {
     private void onVerifiedClick(View view) {
         if (!TextUtils.isEmpty(island.verifiedTitle)) {
             new PopupBuilderHost.PopupBuilder(context)
-                    .setDismissOnTouchOutside(false)
+                    .dismissOnTouchOutside(false)
                     .atView(binding.imageView)
-                    .setHasBlur(true)
-                    .setPosition(PopupPosition.Bottom)
-                    .setHasStatusBar(false)
-                    .setHasNavigationBar(false)
-                    .setWatcher(new PopupImageWatcher(binding.imageView))
+                    .popupPosition(PopupPosition.Bottom)
+                    .setPopupCallback(new PopupImageWatcher(binding.imageView))
                     .asCustom(new CustomBottomAttachPopup(context)
                             .setText(island.verifiedTitle)
                             .setGravity(3)
-                            .setMargin(DensityUtils.dp2px(10.0F)))
+                            .setMargin(AppUtils.dp2px(10.0F)))
                     .show();
         }
     }
@@ -575,7 +571,7 @@ public class IslandMgrDialog extends BottomPopupView {
         if (inviteDialog == null) {
             inviteDialog = new IslandInviteDialog(context);
         }
-        inviteDialog.prepare(island, island.id, inviteEnabled, AccountManager.getCurrentUid());
+        inviteDialog.showInvite(island, island.id, inviteEnabled, AccountManager.getCurrentUid());
     }
 
     void sendInviteHistory() {
@@ -592,7 +588,7 @@ public class IslandMgrDialog extends BottomPopupView {
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils2.showError(message);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -605,7 +601,7 @@ public class IslandMgrDialog extends BottomPopupView {
                 @Override
                 public void onColorChanged(int colorRes, String readUrl) {
                     if (!ColorUtils.HELPER.applyImageBitmap(
-                            binding.menuItemFourth.getMenuValueColor(), readUrl, DensityUtils.dp2pxTyped(24.0F))) {
+                            binding.menuItemFourth.getMenuValueColor(), readUrl, AppUtils.dp2px(24.0F))) {
                         binding.menuItemFourth.setMenuColorValue(colorRes);
                     }
                 }
@@ -620,7 +616,7 @@ public class IslandMgrDialog extends BottomPopupView {
         if (island == null) {
             return;
         }
-        String inviteLink = IslandUrlBuilder.buildExpTasksUrl(island.id, AccountManager.getCurrentUid());
+        String inviteLink = DodoUrlBuilder.buildExpTasksUrl(island.id, AccountManager.getCurrentUid());
         AppNavigator.getInstance().gotoIsWebGadget(context, inviteLink);
     }
 
@@ -629,7 +625,7 @@ public class IslandMgrDialog extends BottomPopupView {
             return;
         }
         // The nick dialog opens 100 ms after the tap.
-        DelayUtils.postDelayed(100L, TimeUnit.MILLISECONDS, this::showNickDialog);
+        DelayUtils.delay(100L, TimeUnit.MILLISECONDS, this::showNickDialog);
     }
 
     void openIslandEdit() {
@@ -645,16 +641,16 @@ public class IslandMgrDialog extends BottomPopupView {
             return;
         }
         AppNavigator.getInstance().gotoIsIslandUserList(context, island.id, isAdmin,
-                permissionState.hasMsgManage(),
-                permissionState.hasEdit(),
-                permissionState.hasSiteManage(),
-                permissionState.hasMemberManage(), island.countMember);
+                permissionState.hasBit8(),
+                permissionState.hasBit4(),
+                permissionState.hasBit128(),
+                permissionState.hasBit32(), island.countMember);
         closeDialog();
     }
 
     void shareInviteCode() {
         if (island == null) {
-            ToastUtils2.showMessage(R.string.error_get_island_first);
+            ToastUtils2.show(R.string.error_get_island_first);
             return;
         }
 
@@ -671,7 +667,7 @@ public class IslandMgrDialog extends BottomPopupView {
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils2.showMessage(R.string.error_get_island_first);
+                ToastUtils2.show(R.string.error_get_island_first);
             }
         });
     }
@@ -691,7 +687,7 @@ public class IslandMgrDialog extends BottomPopupView {
             AppNavigator.getInstance().gotoIsIslandMsgSetting(context, island.id, member);
             closeDialog();
         } else {
-            ToastUtils2.showMessage(R.string.no_permission_tips);
+            ToastUtils2.show(R.string.no_permission_tips);
         }
     }
 
@@ -707,7 +703,7 @@ public class IslandMgrDialog extends BottomPopupView {
                     .setInputEnabled(true)
                     .setNeutral(context.getString(R.string.exit_input_default),
                             input -> fillDefaultText(input))
-                    .setConfirmAction((input, dialog) -> onExitConfirm(input, dialog))
+                    .setOnConfirm((input, dialog) -> onExitConfirm(input, dialog))
                     .build(context);
         }
         exitConfirmDialog.show();
@@ -771,7 +767,7 @@ public class IslandMgrDialog extends BottomPopupView {
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils2.showError(message);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -787,7 +783,7 @@ public class IslandMgrDialog extends BottomPopupView {
 
     @Override
     protected void addInnerContent() {
-        container.addView(binding.getRoot());
+        bottomPopupContainer.addView(binding.getRoot());
     }
 
     @Override
@@ -799,7 +795,7 @@ public class IslandMgrDialog extends BottomPopupView {
 
     @Override
     protected int getMaxHeight() {
-        return ScreenUtils.getScreenHeightAvailable();
+        return app.helper.ViewUtils.getScreenHeightAvailable();
     }
 
     @Override
@@ -810,16 +806,16 @@ public class IslandMgrDialog extends BottomPopupView {
         // this popup.
         viewModel = new ViewModelProvider((AppCompatActivity) context).get(FriendsCommonViewModel.class);
 
-        ViewExtKt.applyAntonFont(binding.islandNoText);
+        ViewExtKt.applyAntonFont(binding.nameText);
         // The description folds at two lines, and "..." is the unfold marker.
         binding.foldText.setFoldLine(2);
         binding.foldText.setTailColor(context.getColor(R.color.common_green));
         binding.foldText.setEllipsizeText("");
         binding.foldText.setUnFoldText("...");
-        binding.islandNoLayout.setOnClickListener(this::onCopyNoClick);
+        binding.dateText.setOnClickListener(this::onCopyNoClick);
         binding.menuItemFirst.setOnClickListener(this::onInviteClick);
         binding.menuItemSecond.setOnClickListener(this::onRedPointClick);
-        binding.menuItemTenth.setOnClickListener(this::onMemberSettingsClick);
+        binding.titleText.setOnClickListener(this::onMemberSettingsClick);
         binding.sectionSecond.setOnClickListener(this::onEditIslandClick);
         binding.menuItemSixth.setOnClickListener(this::onNickClick);
         binding.menuItemEighth.setOnClickListener(this::onPermissionsClick);

@@ -37,7 +37,7 @@ public class IslandNickDialog extends BasePopupWindow {
     public IslandNickDialog(@NonNull Context context) {
         super(context, false, true);
         this.context = context;
-        binding = InputDialogBinding4.inflate(LayoutInflater.from(context), container, false);
+        binding = InputDialogBinding4.inflate(LayoutInflater.from(context), bottomPopupContainer, false);
         islandLogic = new IslandLogic(this.context);
         binding.sixthText.setVisibility(View.VISIBLE);
         binding.sixthText.setText("超级群昵称修改后，会在群，成员列表显示");
@@ -85,7 +85,7 @@ public class IslandNickDialog extends BasePopupWindow {
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils2.showError(message);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -93,7 +93,7 @@ public class IslandNickDialog extends BasePopupWindow {
     public void showWithNickname(long islandId, long userId, String nickName) {
         this.islandId = islandId;
         this.userId = userId;
-        String nick = StringUtils.safeText(nickName);
+        String nick = StringUtils.nullToEmpty(nickName);
         // A nick longer than 16 characters is cut for prefill; a 20-character nick keeps its first
         // 16.
         if (nick.length() > 16) {
@@ -109,7 +109,7 @@ public class IslandNickDialog extends BasePopupWindow {
         this.member = member;
         // member must be non-null here. It stays set for later submits, even after
         // showWithNickname.
-        String nick = StringUtils.safeText(member.getIslandNick());
+        String nick = StringUtils.nullToEmpty(member.getIslandNick());
         if (nick.length() > 16) {
             nick = nick.substring(0, 16);
         }

@@ -29,8 +29,8 @@ class IslandOperationTopMsgDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(R.style.animFromBottom)
-        setGravity(Gravity.BOTTOM)
+        animStyle = R.style.animFromBottom
+        gravity = Gravity.BOTTOM
     }
 
     override fun onCreateView(
@@ -51,21 +51,21 @@ class IslandOperationTopMsgDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // With hideActions true, the confirm button and the icon are hidden, leaving only dismiss
         // and cancel.
-        ViewUtils.setVisible(binding?.valueText3, !hideActions)
-        ViewUtils.setVisible(binding?.iconImage, !hideActions)
+        ViewUtils.setVisible(binding?.thirdText, !hideActions)
+        ViewUtils.setVisible(binding?.imageView, !hideActions)
         convertView()
     }
 
     private fun convertView() {
         // Returns early if the view has already been destroyed and binding cleared.
         val binding = binding ?: return
-        binding.valueText1.setOnClickListener {
+        binding.firstText.setOnClickListener {
             this.onDismissClick(it)
         }
-        binding.valueText3.setOnClickListener {
+        binding.thirdText.setOnClickListener {
             this.onConfirmClick(it)
         }
-        binding.valueText2.setOnClickListener {
+        binding.secondText.setOnClickListener {
             this.onCancelClick(it)
         }
     }

@@ -29,7 +29,7 @@ class IslandPluginDialog(mContext: Context, logic: IslandLogic?)
 
     private val context: Context = mContext
     private val binding: FrameRecyclerBinding
-    private val islandLogic = logic ?: IslandLogic.getGlobalInstance()
+    private val islandLogic = logic ?: IslandLogic.getInstance()
     private var adapter: GadgetChoiceAdapter? = null
     private var groupId: Long = 0
     private var position: Int = 0
@@ -53,7 +53,7 @@ class IslandPluginDialog(mContext: Context, logic: IslandLogic?)
             }
 
             override fun onError(code: Int, reason: String) {
-                ToastUtils2.toast(reason)
+                ToastUtils2.show(reason)
             }
         })
     }
@@ -77,7 +77,7 @@ class IslandPluginDialog(mContext: Context, logic: IslandLogic?)
             override fun onError(code: Int, reason: String) {
                 // Only a toast is shown. The isInstalled flip made before the request is not
                 // undone.
-                ToastUtils2.toast(reason)
+                ToastUtils2.show(reason)
             }
         })
     }
@@ -94,21 +94,21 @@ class IslandPluginDialog(mContext: Context, logic: IslandLogic?)
         binding.recyclerView.adapter = adapter!!
 
         adapter!!.addChildClickViewIds(R.id.plugin_layout)
-        adapter!!.addChildClickViewIds(R.id.installed_text)
+        adapter!!.addChildClickViewIds(R.id.action)
         // Rows and their "installed" text are both registered as child click targets.
-        adapter!!.z0 { _, view, i ->
+        adapter!!.setOnItemChildClickListener { _, view, i ->
             val item = adapter!!.getItem(i) as GadgetChoiceAdapter.GadgetChoiceItem
             when (view.id) {
-                R.id.installed_text -> {
+                R.id.action -> {
                     // Only items of type 2 can be toggled.
                     if (item.type == 2) {
-                        item.entity.isInstalled = !item.entity.isInstalled
+                        item.gadget.isInstalled = !item.gadget.isInstalled
                         adapter!!.notifyItemChanged(i)
-                        installGadget(item.entity)
+                        installGadget(item.gadget)
                     }
                 }
                 R.id.plugin_layout -> {
-                    val gadget = item.entity
+                    val gadget = item.gadget
                     // Tapping the row can only install. Uninstalling goes through the installed
                     // text.
                     if (!gadget.isInstalled && item.type == 2) {
@@ -126,7 +126,7 @@ class IslandPluginDialog(mContext: Context, logic: IslandLogic?)
      * 设置是否是编辑模式
      */
     fun setEditModel(editModel: Boolean) {
-        adapter?.isEditMode = editModel
+        adapter?.setEditMode(editModel)
         adapter?.notifyDataSetChanged()
     }
 
@@ -152,10 +152,10 @@ class IslandPluginDialog(mContext: Context, logic: IslandLogic?)
         this.position = position
         loadChoiceGroups()
 
-        binding.textView.setOnClickListener {
+        binding.startEmptyText.setOnClickListener {
             this.openHelp()
         }
-        binding.container.setOnClickListener {
+        binding.transferRecycler.setOnClickListener {
             this.dismiss()
         }
 
@@ -172,7 +172,7 @@ class IslandPluginDialog(mContext: Context, logic: IslandLogic?)
      * were moved above them, that initializer would wipe the adapter that initList creates.
      */
     init {
-        binding = FrameRecyclerBinding.inflate(LayoutInflater.from(mContext), popupContainer, false)
+        binding = FrameRecyclerBinding.inflate(LayoutInflater.from(mContext), bottomPopupContainer, false)
         setView(binding.root)
 
         //初始化列表

@@ -24,48 +24,48 @@ class IslandPointsChangeDialog(
     private val binding: InputDialogBinding2 = InputDialogBinding2
         .inflate(
             LayoutInflater.from(context),
-            popupContainer,
+            bottomPopupContainer,
             false
         )
 
     val inputText: String
-        get() = binding.etInput.text?.toString() ?: ""
+        get() = binding.inputField.text?.toString() ?: ""
 
     init {
-        binding.etInput.inputType = InputType.TYPE_CLASS_NUMBER
-        binding.etInput.hint = "请输入${this.pointsUnit}数量"
+        binding.inputField.inputType = InputType.TYPE_CLASS_NUMBER
+        binding.inputField.hint = "请输入${this.pointsUnit}数量"
         // Caps the entry at 12 characters.
-        binding.etInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(12))
+        binding.inputField.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(12))
 
 
-        binding.tvIncreasePoints.text = "发放${this.pointsUnit}"
-        binding.tvDeductPoints.text = "扣除${this.pointsUnit}"
+        binding.titleText.text = "发放${this.pointsUnit}"
+        binding.contentText.text = "扣除${this.pointsUnit}"
 
         // Closes only when confirmAction exists and returns true. isForward is true when
         // "increase" is checked.
-        binding.tvConfirm.setDebouncedClickListener {
+        binding.confirmText.setDebouncedClickListener {
             if (this.confirmAction != null && this.confirmAction!!(
                     inputText,
-                    binding.cbIncreasePoints.isChecked,
+                    binding.firstImage.isChecked,
                     this
                 )
             ) {
                 dismiss()
             }
         }
-        binding.tvCancel.setDebouncedClickListener {
+        binding.cancelText.setDebouncedClickListener {
             dismiss()
         }
 
-        binding.cbIncreasePoints.isChecked = true
+        binding.firstImage.isChecked = true
         // These two handlers keep the increase and deduct checkboxes mutually exclusive.
-        binding.vgIncreasePoints.setDebouncedClickListener {
-            binding.cbIncreasePoints.isChecked = true
-            binding.cbDeductPoints.isChecked = false
+        binding.firstLayout.setDebouncedClickListener {
+            binding.firstImage.isChecked = true
+            binding.secondImage.isChecked = false
         }
-        binding.vgDeductPoints.setDebouncedClickListener {
-            binding.cbDeductPoints.isChecked = true
-            binding.cbIncreasePoints.isChecked = false
+        binding.secondLayout.setDebouncedClickListener {
+            binding.secondImage.isChecked = true
+            binding.firstImage.isChecked = false
         }
 
         setView(binding.root)
@@ -73,12 +73,12 @@ class IslandPointsChangeDialog(
 
     override fun show(): BasePopupView {
         // Every show resets the selection to increase and clears the previous input.
-        binding.vgIncreasePoints.performClick()
+        binding.firstLayout.performClick()
         clearInput()
         return super.show()
     }
 
     fun clearInput() {
-        binding.etInput.setText("")
+        binding.inputField.setText("")
     }
 }

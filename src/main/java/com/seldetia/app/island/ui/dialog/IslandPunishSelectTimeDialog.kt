@@ -66,9 +66,9 @@ class IslandPunishSelectTimeDialog : BaseBottomDialogFragment(){
         val binding = binding ?: return
         val adapter = TimeAdapter()
 
-        binding.listView.layoutManager = LinearLayoutManager(getMContext())
+        binding.listView.layoutManager = LinearLayoutManager(mContext)
         binding.listView.adapter = adapter
-        adapter.setData(timeList)
+        adapter.submitList(timeList)
         adapter.setClickListener(object: BaseBindingAdapter.OnItemClickListener{
             override fun onItemClick(position: Int, item: Any) {
                 val time = item as IslandPunishTime

@@ -63,7 +63,7 @@ public class IslandQrcodeDialog {
         }
         Bitmap bitmap = null;
         try {
-            bitmap = ImageUtils.createBitmapFromView(binding.container);
+            bitmap = ImageUtils.createBitmapFromView(binding.avatarWrapper);
             ImageUtils.saveBitmapToFile(bitmap, qrCodePath);
         } catch (Exception e) {
             e.printStackTrace();
@@ -78,8 +78,8 @@ public class IslandQrcodeDialog {
 
     public void show(Activity activity, IslandEntity islandEntity) {
         ThumbnailUrlLoader.loadSafe(islandEntity.coverUrl, binding.avatar);
-        binding.levelText.setText(StringUtils.nullToEmpty(islandEntity.getTitle()));
-        binding.nameText.setText(StringUtils.nullToEmpty(islandEntity.getDescription()));
+        binding.level.setText(StringUtils.nullToEmpty(islandEntity.getTitle()));
+        binding.name.setText(StringUtils.nullToEmpty(islandEntity.getDescription()));
         // The fetch starts before the popup is shown. The QR image is filled in later through
         // QrcodeCallback and DrawableTarget.
         requestQrcode(activity, islandEntity);

@@ -195,9 +195,9 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(R.style.BottomAnimation)
+        animStyle = R.style.BottomAnimation
         // Shown as a bottom sheet with its slide animation.
-        setGravity(Gravity.BOTTOM)
+        gravity = Gravity.BOTTOM
         ConversationManager.getInstance().account
     }
 
@@ -238,7 +238,7 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
                         // value.
                         if (media.size > 104857600L) {
                             // 视频太大，不能上传(最大100MB)
-                            ToastUtils2.showById(R.string.video_too_large)
+                            ToastUtils2.show(R.string.video_too_large)
                             return
                         }
 
@@ -486,7 +486,7 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
                                     // 如果答案是空，则提示不可为空
                                     val reply = this.answerSingleView.content ?: ""
                                     if (TextUtils.isEmpty(reply)) {
-                                        ToastUtils2.showById(R.string.reply_not_null_tips)
+                                        ToastUtils2.show(R.string.reply_not_null_tips)
                                         return@setDebouncedClickListener
                                     }
                                     // For joinType 2 the text travels as answerText, with
@@ -504,7 +504,7 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
                                     if (this.photoFile != null) {
                                         this@IslandQuestionVerifyDialog.uploadPhoto()
                                     } else {
-                                        ToastUtils2.showById(R.string.reply_not_null_tips)
+                                        ToastUtils2.show(R.string.reply_not_null_tips)
                                         return@setDebouncedClickListener
                                     }
                                 }
@@ -514,7 +514,7 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
                                     this.videoFile?.let {
                                         compressAndUploadVideo(it)
                                     } ?: run {
-                                        ToastUtils2.showById(R.string.reply_not_null_tips)
+                                        ToastUtils2.show(R.string.reply_not_null_tips)
                                         return@setDebouncedClickListener
                                     }
                                 }
@@ -527,7 +527,7 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
                     // 如果答案是空，则提示不可为空
                     val reply = this.answerSingleView.content ?: ""
                     if (TextUtils.isEmpty(reply)) {
-                        ToastUtils2.showById(R.string.reply_not_null_tips)
+                        ToastUtils2.show(R.string.reply_not_null_tips)
                         return@setDebouncedClickListener
                     }
                     this.answerContents.add(reply)
@@ -553,14 +553,14 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
                         }
 
                         if (this.answerContents.isEmpty()) {
-                            ToastUtils2.showById(R.string.reply_not_null_tips)
+                            ToastUtils2.show(R.string.reply_not_null_tips)
                             return@setDebouncedClickListener
                         }
 
                         // Every question set through setQuestionList must have a selection. The
                         // count is checked against that list, not the pager's list.
                         if (this.answerContents.size < this.questionList!!.size) {
-                            ToastUtils2.showById(R.string.reply_not_null_tips)
+                            ToastUtils2.show(R.string.reply_not_null_tips)
                             return@setDebouncedClickListener
                         }
                     }
@@ -723,13 +723,13 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
                     }
 
                     if (this@IslandQuestionVerifyDialog.answerContents.isEmpty()) {
-                        ToastUtils2.showById(R.string.reply_not_null_tips)
+                        ToastUtils2.show(R.string.reply_not_null_tips)
                         hideLoading()
                         return
                     }
 
                     if (this@IslandQuestionVerifyDialog.answerContents.size < this@IslandQuestionVerifyDialog.questionList!!.size) {
-                        ToastUtils2.showById(R.string.reply_not_null_tips)
+                        ToastUtils2.show(R.string.reply_not_null_tips)
                         hideLoading()
                         return
                     }

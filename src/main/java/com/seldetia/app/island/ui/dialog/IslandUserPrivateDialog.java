@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.seldetia.app.ui.base.BasePopupWindow;
 
-import kb.PopupBuilderHost;
+import popup.PopupBuilderHost;
 
 import app.ui.binding.ImageOnlyBinding;
 
@@ -24,17 +24,16 @@ public class IslandUserPrivateDialog extends BasePopupWindow {
         super(activity, false, true);
         // Back press dismisses the popup. Outside touches and drags do not.
         new PopupBuilderHost.PopupBuilder(activity)
-                .setShadowBackground(false)
-                .setDragEnabled(false)
-                .setDismissOnTouchOutside(false)
-                .setDismissOnBackPressed(true)
-                .attach(this);
+                .hasShadowBg(false)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(true)
+                .asCustom(this);
         this.activity = activity;
-        // The view is inflated against contentView without attaching. setView then installs the
+        // The view is inflated against bottomPopupContainer without attaching. setView then installs the
         // root.
-        binding = ImageOnlyBinding.inflateAndAttach(LayoutInflater.from(activity), contentView, false);
+        binding = ImageOnlyBinding.inflate(LayoutInflater.from(activity), bottomPopupContainer, false);
         setView(binding.getRoot());
-        binding.image.setOnClickListener(this::onClickClose);
+        binding.cover.setOnClickListener(this::onClickClose);
     }
 
     private void onClickClose(View view) {

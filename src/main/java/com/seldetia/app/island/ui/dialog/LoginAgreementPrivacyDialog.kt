@@ -15,19 +15,19 @@ import app.nav.AppNavigator
  */
 class LoginAgreementPrivacyDialog(context: Context, listener: ((LoginAgreementPrivacyDialog) -> Unit)?) : BasePopupWindow(context, true, false) {
 
-    val vb: ItemMenuBinding = ItemMenuBinding.inflate(LayoutInflater.from(context), popupContainer, false)
+    val vb: ItemMenuBinding = ItemMenuBinding.inflate(LayoutInflater.from(context), bottomPopupContainer, false)
     var confirmAction: ((LoginAgreementPrivacyDialog) -> Unit)? = null
 
     init {
         confirmAction = listener
-        vb.secondLabel.setDebouncedClickListener {
+        vb.extraText3.setDebouncedClickListener {
             AppNavigator.getInstance().gotoWebPageByUrl(
                 context,
                 context.getString(R.string.user_policy),
                 "http://static.example/static_vue/animal_cross-user-agreement.html"
             )
         }
-        vb.thirdLabel.setDebouncedClickListener {
+        vb.titleText.setDebouncedClickListener {
             AppNavigator.getInstance().gotoWebPageByUrl(
                 context,
                 context.getString(R.string.privacy_policy),
@@ -36,7 +36,7 @@ class LoginAgreementPrivacyDialog(context: Context, listener: ((LoginAgreementPr
         }
         // confirmAction is read when the click happens, so a callback assigned after construction
         // is used, and a click after dismissal does nothing.
-        vb.firstLabel.setDebouncedClickListener { confirmAction?.invoke(this) }
+        vb.extraText.setDebouncedClickListener { confirmAction?.invoke(this) }
         setView(vb.root)
     }
 

@@ -15,6 +15,6 @@ class NickChangeListener implements IslandNickDialog.NickChangeCallback {
         @Override
         public void onNickChanged(String nickName) {
             dialog.member.auditNickName = nickName;
-            dialog.binding.menuItemSixth.setMenuTextValue(StringUtils.safeText(nickName));
+            dialog.binding.menuItemSixth.setMenuTextValue(StringUtils.nullToEmpty(nickName));
         }
     }

@@ -44,8 +44,8 @@ class PermissionConfirmDialog : BaseDialogFragment() {
     }
 
     private fun convertView() {
-        setTextIfNotEmpty(binding.secondText, leftText)
-        setTextIfNotEmpty(binding.thirdText, rightText)
+        binding.secondText.setTextIfNotEmpty(leftText)
+        binding.thirdText.setTextIfNotEmpty(rightText)
 
         binding.fourthText.text = Html.fromHtml(getString(R.string.disclosure_statement_hint))
 
@@ -85,8 +85,8 @@ class PermissionConfirmDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.setWidthMargin(25f)
-        this.setGravity(Gravity.CENTER)
+        this.widthMargin = 25f
+        this.gravity = Gravity.CENTER
     }
 
     companion object Factory {

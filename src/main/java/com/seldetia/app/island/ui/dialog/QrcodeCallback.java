@@ -2,7 +2,7 @@ package com.seldetia.app.island.ui.dialog;
 
 import android.app.Activity;
 
-import cb.ToastUtils2;
+import toast.ToastUtils2;
 
 import com.seldetia.app.common.util.StringUtils;
 import com.seldetia.app.data.entity.QrcodeEntity;

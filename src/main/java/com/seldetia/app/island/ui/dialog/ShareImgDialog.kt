@@ -34,9 +34,9 @@ class ShareImgDialog : BaseDialogFragment() {
      * onThirdClick. Clicks do not dismiss the sheet, and with a null listener they do nothing.
      */
     private fun convertView() {
-        binding.middlePanel.setOnClickListener { onFirstClick() }
-        binding.rightPanel.setOnClickListener { onSecondClick() }
-        binding.leftPanel.setOnClickListener { onThirdClick() }
+        binding.llMidle.setOnClickListener { onFirstClick() }
+        binding.llRight.setOnClickListener { onSecondClick() }
+        binding.llLeft.setOnClickListener { onThirdClick() }
     }
 
     private fun onFirstClick() {
@@ -53,8 +53,8 @@ class ShareImgDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.setAnimStyle(R.style.BottomSheetAnimStyle)
-        this.setGravity(Gravity.BOTTOM)
+        this.animStyle = R.style.BottomSheetAnimStyle
+        this.gravity = Gravity.BOTTOM
     }
 
     interface ShareListener {

@@ -1,6 +1,5 @@
 package com.seldetia.app.island.ui.dialog;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
@@ -16,7 +15,7 @@ public class SortDialogClosure extends AroundClosure {
   @Override
   public Object run(Object[] objArr) {
     Object[] objArr2 = this.state;
-    IslandEntrySortDialog.saveIslandConfig((IslandEntrySortDialog) objArr2[0], Conversions.longValue(objArr2[1]), (JoinPoint) objArr2[2]);
+    ((IslandEntrySortDialog) objArr2[0]).handleSave(Conversions.longValue(objArr2[1]));
     return null;
   }
 }

@@ -19,13 +19,13 @@ class SpeakLimitWheelDialog(context: Context) : BasePopupWindow(context, true, f
     private lateinit var binding: WheelPickerBinding
 
     init {
-        binding = WheelPickerBinding.inflate(LayoutInflater.from(context), container, false)
+        binding = WheelPickerBinding.inflate(LayoutInflater.from(context), bottomPopupContainer, false)
         val config = LineConfig()
         config.setThick(5)
         config.setVisible(true)
         config.setColor(ColorUtils.getColor(R.color.black_reverse_trans_six))
         config.setRadius(8)
-        binding.itemWheel.run {
+        binding.wheelView.run {
             setItemVisible(7)
             setLineConfig(config)
             setCanLoop(false)
@@ -33,17 +33,17 @@ class SpeakLimitWheelDialog(context: Context) : BasePopupWindow(context, true, f
         }
         // The dialog closes only when confirmAction returns true. With no action set it stays
         // open. The action receives the selected item text and its position.
-        binding.tvConfirm.setDebouncedClickListener {
+        binding.confirmText.setDebouncedClickListener {
             val state = confirmAction?.invoke(
-                binding.itemWheel.currentItem,
-                binding.itemWheel.currentPosition,
+                binding.wheelView.currentItem,
+                binding.wheelView.currentPosition,
                 this
             ) ?: false
             if (state) {
                 dismiss()
             }
         }
-        binding.tvCancel.setDebouncedClickListener {
+        binding.cancelText.setDebouncedClickListener {
             // Cancel always dismisses, after cancelAction runs.
             cancelAction?.invoke(this)
             dismiss()
@@ -59,9 +59,9 @@ class SpeakLimitWheelDialog(context: Context) : BasePopupWindow(context, true, f
             // selection unchanged.
             val item = defConfig.findSlowModeByDuration(duration)
             val current =
-                defConfig?.slowModeList?.indexOf(item) ?: -1
-            if (current in 0..(binding.itemWheel.adapter.getItemCount() - 1)) {
-                binding.itemWheel.setCurrentItem(current)
+                defConfig?.getSlowModeList()?.indexOf(item) ?: -1
+            if (current in 0..(binding.wheelView.adapter.getItemCount() - 1)) {
+                binding.wheelView.setCurrentItem(current)
             }
         }
         super.show()
@@ -70,8 +70,8 @@ class SpeakLimitWheelDialog(context: Context) : BasePopupWindow(context, true, f
     fun setList(datalist: List<String>) {
         // The adapter is replaced only when the size changes. For example, a new 5-item list
         // replacing a 5-item list keeps the old items.
-        if (binding.itemWheel.adapter?.getItemCount() != datalist.size) {
-            binding.itemWheel.setAdapter(WheelAdapter(datalist))
+        if (binding.wheelView.adapter?.getItemCount() != datalist.size) {
+            binding.wheelView.setAdapter(WheelAdapter(datalist))
         }
     }
 

@@ -19,9 +19,9 @@ class TextMsgInputSimpleDialog(context: Context, mViewModel: TextChannelViewMode
     private lateinit var binding : InputFieldBinding
 
     init{
-        binding = InputFieldBinding.inflate(LayoutInflater.from(context), container, false)
-        binding.btnSend.setDebouncedClickListener {
-            val realContent = binding.inputText.text.toString()
+        binding = InputFieldBinding.inflate(LayoutInflater.from(context), bottomPopupContainer, false)
+        binding.ivBiaoqiang.setDebouncedClickListener {
+            val realContent = binding.etInput.text.toString()
             // Only empty text is rejected. Whitespace-only input is still sent.
             if(TextUtils.isEmpty(realContent)) {
                 ToastUtils2.show("请输入内容")
@@ -38,30 +38,30 @@ class TextMsgInputSimpleDialog(context: Context, mViewModel: TextChannelViewMode
     private fun sendComment(content: String) {
         // The button is disabled while the request is pending, which blocks repeat sends. Every
         // response branch enables it again.
-        binding.btnSend.isEnabled = false
+        binding.ivBiaoqiang.isEnabled = false
         val params = IslandChannelCmtParams().apply {
-            channelId = mViewModel.getChannelId()
+            channelId = mViewModel.channelId
             type = 1
             this.content = content
             // A new random token is made for each send, including a resend after a failure.
             tk = UUID.randomUUID().toString()
         }
-        mViewModel.sendChannelComment(params){ response ->
+        mViewModel.islandChannelSendCmt(params){ response ->
             when(response){
-                is ApiSuccessResponse -> {
-                    binding.btnSend.isEnabled = true
+                is ApiSuccessResponse<*> -> {
+                    binding.ivBiaoqiang.isEnabled = true
                     // Input is cleared only on success, so the text stays after a failure and can
                     // be sent again.
-                    binding.inputText.setText("")
+                    binding.etInput.setText("")
                 }
 
-                is ApiFailedResponse -> {
-                    binding.btnSend.isEnabled = true
+                is ApiFailedResponse<*> -> {
+                    binding.ivBiaoqiang.isEnabled = true
                     ToastUtils2.show(response.errorMsg)
                 }
 
                 else -> {
-                    binding.btnSend.isEnabled = true
+                    binding.ivBiaoqiang.isEnabled = true
                     ToastUtils2.show("发送失败")
                 }
             }

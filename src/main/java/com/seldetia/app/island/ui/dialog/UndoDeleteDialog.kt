@@ -32,12 +32,12 @@ class UndoDeleteDialog : BaseDialogFragment() {
     private var channelId = 0L
     private var selectedChannel: IslandChannelEntity? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(R.style.fragment_bottom_anim)
-        setGravity(Gravity.BOTTOM)
+        animStyle = R.style.fragment_bottom_anim
+        gravity = Gravity.BOTTOM
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -68,7 +68,7 @@ class UndoDeleteDialog : BaseDialogFragment() {
             binding.inputText.setText(it.title.nullToEmpty())
         }
 
-        binding.tvConfirm.setDebouncedClickListener {
+        binding.subtitleText.setDebouncedClickListener {
             val title = binding.inputText.text.toString()
             // An empty title is rejected with a toast and no request is sent.
             if (StringUtils.isEmpty(title)) {
@@ -80,10 +80,10 @@ class UndoDeleteDialog : BaseDialogFragment() {
             selectedChannel?.let {
                 val updateParams = IslandChannelUpdateParams(channelId, it.id)
                 updateParams.title = title
-                viewModel.updateChannel(channelId, it.id, updateParams.toMap())
+                viewModel.channelUpdate(channelId, it.id, updateParams.toMap())
             }
         }
-        binding.tvCancel.setDebouncedClickListener {
+        binding.titleText.setDebouncedClickListener {
             dismiss()
         }
 
@@ -94,7 +94,7 @@ class UndoDeleteDialog : BaseDialogFragment() {
     }
 
     private fun initListener() {
-        viewModel.updateChannelResult().observeState(this) {
+        viewModel.channelLiveData.observeState(this) {
             onSuccess {
                 // Success without a channel in the response counts as a server error, and the
                 // dialog stays open. The event is posted before dismiss so listeners get the
@@ -107,7 +107,7 @@ class UndoDeleteDialog : BaseDialogFragment() {
                 showToast(R.string.tips_server_response_error)
             }
             onFailed { code, msg ->
-                msg?.let { showToast(it) }
+                msg?.let { it.showToast() }
             }
         }
     }
@@ -127,7 +127,7 @@ class UndoDeleteDialog : BaseDialogFragment() {
                 true
             )
             chooseDialog = IslandChannelChooseDialog(mContext, bundle)
-            chooseDialog!!.setChannelChooseListener { entity, dialog ->
+            chooseDialog!!.channelChooseListener = { entity, dialog ->
                 updateChannelMenu(entity)
                 dialog.dismiss()
             }

@@ -24,12 +24,12 @@ class VoiceKickOutOperationDialog : BaseDialogFragment() {
     private var items: MutableList<String> = ArrayList()
     private var listener: OnOperationSelectedListener? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(R.style.fragment_bottom_anim)
-        setGravity(Gravity.BOTTOM)
+        animStyle = R.style.fragment_bottom_anim
+        gravity = Gravity.BOTTOM
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -53,12 +53,12 @@ class VoiceKickOutOperationDialog : BaseDialogFragment() {
         val b = binding ?: return
         val adapter = OperationAdapter()
         adapter.setNewInstance(items)
-        b.menuList.layoutManager = LinearLayoutManager(context)
-        b.menuList.adapter = adapter
-        b.menuList.addItemDecoration(
+        b.menuView.layoutManager = LinearLayoutManager(context)
+        b.menuView.adapter = adapter
+        b.menuView.addItemDecoration(
                 LinearVerticalDecoration(
                         1, ColorUtils.getColor(R.color.black_reverse_trans_five)))
-        adapter.D0 { _: BaseQuickAdapter<*, *>?, _: View?, position: Int ->
+        adapter.setOnItemClickListener { _: BaseQuickAdapter<*, *>?, _: View?, position: Int ->
             dismiss()
             if (listener != null) {
                 listener!!.onSelected(position)

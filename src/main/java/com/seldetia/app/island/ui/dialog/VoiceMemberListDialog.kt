@@ -21,7 +21,7 @@ import com.seldetia.app.island.ui.view.PromptBanner
 import com.seldetia.app.util.ext.hideView
 import com.seldetia.app.util.ext.setHiddenByFlag
 import com.seldetia.app.util.ext.showView
-import keyboard.KeyboardUtil
+import app.helper.AppUtils
 import toast.ToastUtils2
 
 class VoiceMemberListDialog : BaseDialogFragment() {
@@ -67,8 +67,8 @@ class VoiceMemberListDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(R.style.AnimBottom)
-        setGravity(Gravity.BOTTOM)
+        animStyle = R.style.AnimBottom
+        gravity = Gravity.BOTTOM
         emptyViewHolder = PromptBanner(mContext, R.drawable.search_empty, resources.getString(R.string.is_empty_search))
     }
 
@@ -86,7 +86,7 @@ class VoiceMemberListDialog : BaseDialogFragment() {
     }
 
     private fun onSearchFocusChanged(v: View, hasFocus: Boolean) {
-        binding.llHintSearch.setHiddenByFlag(hasFocus)
+        binding.container.setHiddenByFlag(hasFocus)
     }
 
     /**
@@ -94,9 +94,9 @@ class VoiceMemberListDialog : BaseDialogFragment() {
      * is sent.
      */
     private fun onCancelClick(v: View) {
-        binding.tvCancel.hideView()
-        binding.llHintSearch.setHiddenByFlag(false)
-        binding.etKeyword.setText("")
+        binding.textView.hideView()
+        binding.container.setHiddenByFlag(false)
+        binding.editText.setText("")
         requestMembers(true, "")
     }
 
@@ -122,7 +122,7 @@ class VoiceMemberListDialog : BaseDialogFragment() {
         }
         val context = pageContext
 
-        viewModel.loadVoiceMembers(channelId, context, pageSize, keyword)
+        viewModel.queryVoiceUserList(channelId, context, pageSize, keyword)
     }
 
     private fun convertView() {
@@ -132,15 +132,15 @@ class VoiceMemberListDialog : BaseDialogFragment() {
             adapter.setIslandAndMicMode(it.islandId, voicePattern, showMicState)
         }
 
-        adapter.setEmptyView(emptyViewHolder.emptyVb.root);
+        adapter.setEmptyView(emptyViewHolder.binding.root);
         adapter.isUseEmpty = false;
         binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
         binding.recyclerView.adapter = adapter
     }
 
     private fun initListener() {
-        viewModel.voiceStateListData().observeState(this) {
-            it.onSuccess { t ->
+        viewModel.voiceStatesLiveData.observeState(this) {
+            onSuccess { t ->
                 if (hasMore) {
                     adapter.loadMoreModule.loadMoreComplete()
                 }
@@ -177,15 +177,15 @@ class VoiceMemberListDialog : BaseDialogFragment() {
                 // The context from this response is what the next load-more request sends.
                 pageContext = contributionPage.context
             }
-            it.onFailed { _, msg ->
+            onFailed { _, msg ->
                 ToastUtils2.show(msg)
             }
         }
 
-        binding.etKeyword.setOnFocusChangeListener { v, hasFocus ->
+        binding.editText.setOnFocusChangeListener { v, hasFocus ->
             onSearchFocusChanged(v, hasFocus)
         }
-        binding.etKeyword.addTextChangedListener(object : TextWatcher {
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -195,19 +195,19 @@ class VoiceMemberListDialog : BaseDialogFragment() {
                 // A whitespace-only entry such as "  " clears the rows and hides the keyboard
                 // without sending a request.
                 if (StringUtils.isEmpty(keyword)) {
-                    KeyboardUtil.hideKeyboard(binding.etKeyword)
+                    AppUtils.hideSoftInputView(mContext, binding.editText)
                     adapter.setNewInstance(ArrayList())
-                    binding.tvCancel.hideView()
+                    binding.textView.hideView()
                 } else {
-                    binding.tvCancel.showView()
+                    binding.textView.showView()
                     // Each non-blank edit posts its own refresh 300 ms later, using the keyword
                     // field as it is when the request runs.
-                    binding.etKeyword.postDelayed({ requestMembers(true, keyword) }, 300)
+                    binding.editText.postDelayed({ requestMembers(true, keyword) }, 300)
                 }
                 keyword = s.toString()
             }
         })
-        binding.tvCancel.setOnClickListener { v -> onCancelClick(v) }
+        binding.textView.setOnClickListener { v -> onCancelClick(v) }
         adapter.loadMoreModule.setOnLoadMoreListener {
             onLoadMore()
         }

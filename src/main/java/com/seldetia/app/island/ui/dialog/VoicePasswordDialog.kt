@@ -28,8 +28,8 @@ class VoicePasswordDialog : BaseDialogFragment() {
     private var channelEntity: IslandChannelEntity? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(R.style.BottomDialogAnimation)
-        setGravity(Gravity.BOTTOM)
+        animStyle = R.style.BottomDialogAnimation
+        gravity = Gravity.BOTTOM
     }
 
     override fun onCreateView(
@@ -55,7 +55,7 @@ class VoicePasswordDialog : BaseDialogFragment() {
             binding.input.setText(it.title.nullToEmpty())
         }
 
-        binding.tvConfirm.setDebouncedClickListener {
+        binding.confirmButton.setDebouncedClickListener {
             val title = binding.input.text.toString()
             // A blank title shows a toast and sends no update request.
             if (StringUtils.isEmpty(title)) {
@@ -68,28 +68,28 @@ class VoicePasswordDialog : BaseDialogFragment() {
                 val params = IslandChannelUpdateParams(channelId, it.id).apply {
                     this.title = title
                 }
-                viewModel.updateChannel(channelId, it.id, params.toMap())
+                viewModel.channelUpdate(channelId, it.id, params.toMap())
             }
         }
 
-        binding.tvCancel.setDebouncedClickListener {
+        binding.cancelButton.setDebouncedClickListener {
             dismiss()
         }
         initListener()
     }
 
     private fun initListener() {
-        viewModel.updateChannelLiveData().observeState(this) {
+        viewModel.channelLiveData.observeState(this) {
             onSuccess {
                 // A success carrying no channel is treated as a failure: toast shown, dialog stays
                 // open.
-                if (this?.channel == null) {
+                if (it?.channel == null) {
                     showToast(R.string.tip_create_channel_failed)
                 } else {
                     // Listeners receive the returned channel before the dialog closes.
                     EventBus.getDefault().post(
                         ChannelUpdateEvent(
-                            channelId, this.channel
+                            channelId, it.channel
                         )
                     )
                     dismiss()
@@ -99,7 +99,7 @@ class VoicePasswordDialog : BaseDialogFragment() {
             // Failures keep the dialog open; a null message shows no toast.
             onFailed { errorCode, errorMsg ->
                 errorMsg?.let {
-                    showToast(it)
+                    it.showToast()
                 }
             }
         }

@@ -58,10 +58,7 @@ abstract class BaseVoiceChannelFragment() :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val context = requireContext()
-        mEmptyViewHolder = StatusHintBuilder(context).apply {
-            setIconRes(2131231403)
-            setTitleRes(2131887314)
-        }
+        mEmptyViewHolder = StatusHintBuilder(context, 2131231403, 2131887314)
         // Without arguments islandId stays 0. A missing key also yields 0.
         arguments?.let {
             islandId = it.getLong("islandId")
@@ -114,7 +111,7 @@ abstract class BaseVoiceChannelFragment() :
      * 初始化数据
      */
     private fun initData() {
-        mIslandLogic = IslandLogic(mContext)
+        mIslandLogic = IslandLogic(requireContext())
         addLogic(mIslandLogic)
         setLoading(true)
     }

@@ -283,7 +283,7 @@ public class ChannelChoiceFragment extends BaseFragment implements IslandEntryAd
         // Both lists stay empty until the sort config arrives.
         displayGroups.clear();
         allGroups.clear();
-        List me = listResult.getListRealUser();
+        List<IslandChannelEntity> me = listResult.getListRealUser();
         final List finalMe = ListStream.of(me).filter(IslandChannelUtil::isPermissionBit64).toList();
         final List groups = listResult.groupList;
         IslandCacheManager.getInstance().getSortConfigAsync(islandId, new ResultCallback<IsSortConfig>() {

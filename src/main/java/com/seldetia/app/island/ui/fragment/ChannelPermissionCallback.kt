@@ -25,12 +25,12 @@ internal class ChannelPermissionCallback(
                     val channel = data.channel
                     if (channel != null) {
                         val liveChannel: VoiceChannelData? =
-                            fragment.mLiveMgr.liveChannel
+                            fragment.mLiveMgr.getLiveChannelData()
                         // A null live channel counts as different, so refreshChannelInfo still
                         // runs with nothing updated.
                         if (liveChannel?.channel?.permission != channel.permission) {
                             val channelToUpdate: VoiceChannelData? =
-                                fragment.mLiveMgr.liveChannel
+                                fragment.mLiveMgr.getLiveChannelData()
                             if (channelToUpdate != null) {
                                 channelToUpdate.updateChannel(channel)
                             }

@@ -8,8 +8,8 @@ class HandRaiseRefreshAction(
         // The current user id fills the second and third arguments; the last is always 1.
         fragment.getHandRaiseListViewModel().requestHandRaiseList(
             fragment.channelId,
-            fragment.mLiveMgr.currentUserId,
-            fragment.mLiveMgr.currentUserId,
+            fragment.mLiveMgr.getCurrentUserId(),
+            fragment.mLiveMgr.getCurrentUserId(),
             1
         )
     }

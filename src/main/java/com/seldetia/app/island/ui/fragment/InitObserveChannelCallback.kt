@@ -16,12 +16,12 @@ internal class InitObserveChannelCallback(
             // A full channel ends the flow: the skeleton is hidden, a toast is shown, and audio is
             // never requested.
             if (resultEntity.channel.isVoiceFull()) {
-                fragment.vb.ivSkeleton.hideView()
+                fragment.vb.backgroundImage.hideView()
                 2131886312.showToast()
             } else {
                 // 权限变化时先更新频道数据再刷新
-                if (fragment.mLiveMgr.liveChannel?.channel?.permission != resultEntity.channel.permission) {
-                    fragment.mLiveMgr.liveChannel?.updateChannel(resultEntity.channel)
+                if (fragment.mLiveMgr.getLiveChannelData()?.channel?.permission != resultEntity.channel.permission) {
+                    fragment.mLiveMgr.getLiveChannelData()?.updateChannel(resultEntity.channel)
                     fragment.refreshChannelUi(true, ChannelUpdateCallback(fragment))
                 } else {
                     fragment.requestRecordAudio()

@@ -25,7 +25,7 @@ internal class InitObserveSortCallback(
                     }
                 } else {
                     // Sets micSortStatus to 2 on both cached copies so they agree.
-                    fragment.mLiveMgr.liveChannel?.voiceState?.micSortStatus = 2
+                    fragment.mLiveMgr.getLiveChannelData()?.voiceState?.micSortStatus = 2
                     fragment.mLiveMgr.currentLiveChannelData?.channel?.voiceState?.micSortStatus =
                         2
                     fragment.vb.bottomMenu.setCancelOrRaiseHand(false)

@@ -49,10 +49,10 @@ class IsAnswerFragment :
             }
             // 更新选中状态
             question.answerList?.let { updatedAnswerList ->
-                vb.avNo1.isSelected = updatedAnswerList[0].correct
-                vb.avNo2.isSelected = updatedAnswerList[1].correct
-                vb.avNo3.isSelected = updatedAnswerList[2].correct
-                vb.avNo4.isSelected = updatedAnswerList[3].correct
+                vb.itemOne.isSelected = updatedAnswerList[0].correct
+                vb.itemTwo.isSelected = updatedAnswerList[1].correct
+                vb.itemThree.isSelected = updatedAnswerList[2].correct
+                vb.itemFour.isSelected = updatedAnswerList[3].correct
             }
         }
     }
@@ -67,22 +67,22 @@ class IsAnswerFragment :
             if(answerList.isNullOrEmpty()){
                 return
             }else{
-                vb.avNo1.setRightAnswer(answerList[0].content)
-                vb.avNo2.setRightAnswer(answerList[1].content)
-                vb.avNo3.setRightAnswer(answerList[2].content)
-                vb.avNo4.setRightAnswer(answerList[3].content)
+                vb.itemOne.setRightAnswer(answerList[0].content)
+                vb.itemTwo.setRightAnswer(answerList[1].content)
+                vb.itemThree.setRightAnswer(answerList[2].content)
+                vb.itemFour.setRightAnswer(answerList[3].content)
                 // Restores any pick already written into the correct flags, for example when this
                 // view is created again for the same fragment.
-                vb.avNo1.isSelected = answerList[0].correct
-                vb.avNo2.isSelected = answerList[1].correct
-                vb.avNo3.isSelected = answerList[2].correct
-                vb.avNo4.isSelected = answerList[3].correct
+                vb.itemOne.isSelected = answerList[0].correct
+                vb.itemTwo.isSelected = answerList[1].correct
+                vb.itemThree.isSelected = answerList[2].correct
+                vb.itemFour.isSelected = answerList[3].correct
             }
         }
     }
 
     private fun initListener() {
-        val itemOne = vb.avNo1
+        val itemOne = vb.itemOne
         itemOne.setDebouncedClickListener {
             selectAnswer(0)
             // The listener gets this fragment's question index, not the tapped answer. The choice
@@ -90,19 +90,19 @@ class IsAnswerFragment :
             onNextListener?.onAnswerSelected(position)
         }
 
-        val itemTwo = vb.avNo2
+        val itemTwo = vb.itemTwo
         itemTwo.setDebouncedClickListener {
             selectAnswer(1)
             onNextListener?.onAnswerSelected(position)
         }
 
-        val itemThree = vb.avNo3
+        val itemThree = vb.itemThree
         itemThree.setDebouncedClickListener {
             selectAnswer(2)
             onNextListener?.onAnswerSelected(position)
         }
 
-        val itemFour = vb.avNo4
+        val itemFour = vb.itemFour
         itemFour.setDebouncedClickListener {
             selectAnswer(3)
             onNextListener?.onAnswerSelected(position)

@@ -26,8 +26,8 @@ import com.seldetia.app.data.base.BaseMvvmFragment
 import com.seldetia.app.data.entity.island.IslandMemberEntity
 import com.seldetia.app.data.entity.island.req.IslandMemberListParams
 import com.seldetia.app.data.entity.permission.DoRoleEntity
-import com.seldetia.app.databinding.DialogIsChannnelUserBinding
 import app.ui.binding.ListPanelBinding3
+import app.ui.binding.MaxHeightListBinding2
 import com.seldetia.app.island.ui.activity.create.vm.IsChannelViewModel
 import com.seldetia.app.island.util.ColorUtils
 import com.seldetia.app.island.vo.MentionUserVO
@@ -43,7 +43,7 @@ import java.util.Locale
 
 class IsChannelUserListFragment : BaseMvvmFragment(R.layout.dialog_is_channnel_user) {
     private val viewModel: IsChannelViewModel by viewModels()
-    private val mBinding: DialogIsChannnelUserBinding by viewBinding(DialogIsChannnelUserBinding::bind)
+    private val mBinding: MaxHeightListBinding2 by viewBinding(MaxHeightListBinding2::bind)
 
     private var islandId: Long = 0
     private var channelId: Long = 0
@@ -83,9 +83,9 @@ class IsChannelUserListFragment : BaseMvvmFragment(R.layout.dialog_is_channnel_u
     fun loadInitialMembers() {
         headVb.panel.visibility = View.VISIBLE
         if (searching) {
-            viewModel.fetchIsland(islandId)
+            viewModel.getIslandInfo(islandId)
         } else if (mAllRoleList.isEmpty()) {
-            viewModel.fetchIsland(islandId)
+            viewModel.getIslandInfo(islandId)
         }
     }
 
@@ -137,8 +137,8 @@ class IsChannelUserListFragment : BaseMvvmFragment(R.layout.dialog_is_channnel_u
             }
         }
         val dimension = resources.getDimension(R.dimen.live_member_item_space_ppx)
-        mBinding.recyclerView.addItemDecoration(GridBottomSpacingDecoration(dimension))
-        mBinding.recyclerView.run {
+        mBinding.rcvContent.addItemDecoration(GridBottomSpacingDecoration(dimension))
+        mBinding.rcvContent.run {
             setLayoutManager(LinearLayoutManager(mActivity))
             setAdapter(memberAdapter)
         }
@@ -201,8 +201,8 @@ class IsChannelUserListFragment : BaseMvvmFragment(R.layout.dialog_is_channnel_u
     }
 
     override fun initListener() {
-        viewModel.memberListState().observeState(this) {
-            onSuccess {
+        viewModel.islandMembersLiveData.observeState(this) {
+            onSuccess { data -> data.run {
                 if (this != null) {
                     this@IsChannelUserListFragment.hasMore = this.hasMore
                     // Stores the server cursor that the next page request sends back.
@@ -221,32 +221,32 @@ class IsChannelUserListFragment : BaseMvvmFragment(R.layout.dialog_is_channnel_u
                     if (searching) {
                         if (list?.isEmpty() == true) {
                             emptyShown = true
-                            headVb.tvMemberHeader.hideView()
+                            headVb.title.hideView()
                         } else {
-                            headVb.tvMemberHeader.showView()
+                            headVb.title.showView()
                         }
                         // 判断频道是否支持
                         runPermissionCheck()
                     }
                 }
-            }
+            } }
             onFailed { errorCode, errorMessage ->
                 memberAdapter.loadMoreModule.loadMoreFail()
                 errorMessage?.showToast()
             }
         }
-        viewModel.islandState().observeState(this) {
+        viewModel.islandLiveData.observeState(this) {
             onSuccess {
-                if (this?.island != null) {
-                    viewModel.fetchRoles(islandId)
+                if (it?.island != null) {
+                    viewModel.getRoleList(islandId)
                 }
             }
             onFailed { errorCode, errorMessage ->
                 errorMessage?.showToast()
             }
         }
-        viewModel.roleListState().observeState(this) {
-            onSuccess {
+        viewModel.doRolesLiveData.observeState(this) {
+            onSuccess { data -> data.run {
                 mAllRoleList.clear()
                 // The "group all" entry is always first, so after any success the list is never
                 // empty. The empty-list early return in filterRoles only applies before roles
@@ -263,7 +263,7 @@ class IsChannelUserListFragment : BaseMvvmFragment(R.layout.dialog_is_channnel_u
                     searchEmpty = true
                 }
                 filterRoles(params.query)
-            }
+            } }
             onFailed { errorCode, errorMessage ->
                 errorMessage?.showToast()
             }
@@ -300,7 +300,7 @@ class IsChannelUserListFragment : BaseMvvmFragment(R.layout.dialog_is_channnel_u
             memberAdapter.loadMoreModule.loadMoreEnd(true)
             return
         }
-        viewModel.fetchMembers(islandId, params.toMap())
+        viewModel.searchMemberList(islandId, params.toMap())
     }
 
     override fun initData() {
@@ -336,11 +336,11 @@ class IsChannelUserListFragment : BaseMvvmFragment(R.layout.dialog_is_channnel_u
     private fun runPermissionCheck() {
         PermissionManager.getInstance().fetchChannelPermission(
             channelId,
-            object : ResultCallback {
-                override fun onFinish(data: Any?) {
+            object : ResultCallback<Long> {
+                override fun onFinish(data: Long?) {
                     // The result is expected to be a Number of permission bits. Roles are offered
                     // only when canMentionRoles holds, and errors are ignored.
-                    val bits = PermissionBits.fromBits((data as Number).toLong()).canMentionRoles()
+                    val bits = PermissionBits.fromBits((data as Number).toLong()).hasBit512()
                     if (bits) {
                         loadInitialMembers()
                     } else {
@@ -378,10 +378,10 @@ class IsChannelUserListFragment : BaseMvvmFragment(R.layout.dialog_is_channnel_u
             holder: BaseViewHolder,
             item: IslandMemberEntity,
         ) {
-            ThumbnailUrlLoader.loadImage(item.avatarUrl, holder.getView<ImageView>(R.id.iv_avatar))
+            ThumbnailUrlLoader.loadSafe(item.avatarUrl, holder.getView<ImageView>(R.id.iv_avatar))
             holder.setText(R.id.tv_nickname, StringUtils.toDisplayText(item.nickName))
             if (!item.color.isNullOrEmpty()) {
-                holder.setTextColor(R.id.tv_nickname, ColorUtils.parseColor(item.color!!, DataR.color.text_primary))
+                holder.setTextColor(R.id.tv_nickname, ColorUtils.parseColorOrRes(item.color!!, DataR.color.text_primary))
             }
             // The role panel is a header at adapter position 0, so the last member sits at
             // position data.size and gets the rounded bottom background.
@@ -402,7 +402,7 @@ class IsChannelUserListFragment : BaseMvvmFragment(R.layout.dialog_is_channnel_u
         ) {
             holder.setText(DataR.id.tv_title, StringUtils.toDisplayText(item.title))
             if (!item.color.isNullOrEmpty()) {
-                holder.setTextColor(DataR.id.tv_title, ColorUtils.parseColor(item.color!!, DataR.color.text_primary))
+                holder.setTextColor(DataR.id.tv_title, ColorUtils.parseColorOrRes(item.color!!, DataR.color.text_primary))
             }
         }
     }

@@ -399,7 +399,7 @@ public class IsPostFragment
                     // The top margin is 8dp when N(item) returns 0, and 0 otherwise.
                     if (getItemPosition(item) == 0) {
                         FrameLayout.LayoutParams imageParams = (FrameLayout.LayoutParams) holder.getView(R.id.pb_loading).getLayoutParams();
-                        imageParams.topMargin = AppUtils.dp2pxTyped(activity, 8.0F);
+                        imageParams.topMargin = AppUtils.dp2px(activity, 8.0F);
                         holder.getView(R.id.pb_loading).setLayoutParams(imageParams);
                     } else {
                         FrameLayout.LayoutParams imageParams = (FrameLayout.LayoutParams) holder.getView(R.id.pb_loading).getLayoutParams();

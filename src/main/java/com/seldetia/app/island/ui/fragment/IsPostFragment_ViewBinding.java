@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
 
-import v1.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds IsPostFragment's list, refresh layout and skeleton image to the views found in source.
@@ -19,8 +19,12 @@ public class IsPostFragment_ViewBinding implements Unbinder {
   @UiThread
   public IsPostFragment_ViewBinding(IsPostFragment target, View source) {
     // The quoted text names the target field that receives the view.
-    target.rvItemList = ViewFinder.findViewAsType(source, 2131363538, "field 'rvItemList'", RecyclerView.class);
-    target.vgRefresh = ViewFinder.findViewAsType(source, 2131364929, "field 'vgRefresh'", MySmartRefreshLayout.class);
-    target.ivSkeleton = ViewFinder.findViewAsType(source, 2131362931, "field 'ivSkeleton'", ImageView.class);
+    target.rvItemList = Utils.findRequiredViewAsType(source, 2131363538, "field 'rvItemList'", RecyclerView.class);
+    target.vgRefresh = Utils.findRequiredViewAsType(source, 2131364929, "field 'vgRefresh'", MySmartRefreshLayout.class);
+    target.ivSkeleton = Utils.findRequiredViewAsType(source, 2131362931, "field 'ivSkeleton'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

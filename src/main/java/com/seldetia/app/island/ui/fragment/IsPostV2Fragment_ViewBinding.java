@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
 
-import v1.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds IsPostV2Fragment's list and refresh layout. The lookups use the same ids as
@@ -18,7 +18,11 @@ import v1.ViewFinder;
 public class IsPostV2Fragment_ViewBinding implements Unbinder {
   @UiThread
   public IsPostV2Fragment_ViewBinding(IsPostV2Fragment target, View source) {
-    target.rvItemList = ViewFinder.findViewAsType(source, 2131363538, "field 'rvItemList'", RecyclerView.class);
-    target.vgRefresh = ViewFinder.findViewAsType(source, 2131364929, "field 'vgRefresh'", MySmartRefreshLayout.class);
+    target.rvItemList = Utils.findRequiredViewAsType(source, 2131363538, "field 'rvItemList'", RecyclerView.class);
+    target.vgRefresh = Utils.findRequiredViewAsType(source, 2131364929, "field 'vgRefresh'", MySmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -45,7 +45,6 @@ import com.seldetia.app.common.util.Logger;
 import com.seldetia.app.common.util.NumberParser;
 import com.seldetia.app.common.util.PermissionUtils;
 import com.seldetia.app.common.util.StringUtils;
-import com.seldetia.app.component.log.AppLogger;
 import com.seldetia.app.data.entity.CommonListResultEntity;
 import com.seldetia.app.data.entity.EmptyDataEntity;
 import com.seldetia.app.data.entity.StatusResultEntity;
@@ -81,7 +80,7 @@ import com.seldetia.app.island.ui.userdetail.fragment.UserActiveListFragment;
 import com.seldetia.app.island.util.AppReportEventUtil;
 import com.seldetia.app.island.util.ColorUtils;
 import com.seldetia.app.island.util.IslandLinkHelper;
-import com.seldetia.app.island.util.IslandUrlHelper;
+import com.seldetia.app.island.util.DodoUrlBuilder;
 import com.seldetia.app.logic.AccountLogic;
 import com.seldetia.app.logic.LogicFactory;
 import com.seldetia.app.logic.ResultCallback;
@@ -101,6 +100,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import app.island.config.IslandConstants;
 import app.helper.AppUtils;
+import app.helper.ImageSaveUtils;
+import app.helper.Md5Utils;
 import app.helper.DecimalMath;
 import app.helper.FastClickUtils;
 import app.helper.TextLengthFilter;
@@ -108,15 +109,14 @@ import app.helper.ThemeManager;
 import app.helper.UserUtils;
 import app.image.ImageUtils;
 import app.nav.AppNavigator;
-import app.storage.Storage;
 import app.ui.binding.FriendDetailBinding;
 import app.ui.binding.IslandHomeBinding;
-import app.ui2.PixelUtils;
 import app.transform.GradientOverlayTransformation;
 import image.ImageLoader;
 import image.ThumbnailUrlLoader;
 
-import joinpoint.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
+import stream.ListStream;
 
 import java.lang.annotation.Annotation;
 import java.math.RoundingMode;
@@ -187,7 +187,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             // With no valid uid the bare root is returned before initViews, so no listeners, child
             // lists or data loads are set up.
             if (uid <= 0) {
-                ToastUtils2.showRes(2131886850);
+                ToastUtils2.show(2131886850);
                 return mView;
             }
         }
@@ -219,7 +219,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
                     .replace(R.id.activeListFragment, activeListFragment, UserActiveListFragment.class.getSimpleName())
                     .commitAllowingStateLoss();
         } catch (Exception e) {
-            AppLogger.error(tag, "[onCreateView] fail to add ListFragment!");
+            com.seldetia.app.component.log.Logger.error(tag, "[onCreateView] fail to add ListFragment!");
             e.printStackTrace();
         }
 
@@ -244,7 +244,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             public void onClick(View v) {
                 if (userInfo != null) {
                     if (!TextUtils.isEmpty(userInfo.nftBackgroundId)) {
-                        userLogic.getNftInfo(userInfo.nftBackgroundId, new ResultCallback<NftInfoEntity>() {
+                        userLogic.requestNftInfo(userInfo.nftBackgroundId, new ResultCallback<NftInfoEntity>() {
                             @Override
                             public void onFinish(NftInfoEntity result) {
                                 AppNavigator.getInstance().gotoNftDetail(hostActivity, userInfo.nftBackgroundId, "", isSelfProfile ? 0 : uid);
@@ -252,7 +252,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
 
                             @Override
                             public void onError(int errorCode, final String message) {
-                                ToastUtils2.showText(message);
+                                ToastUtils2.show(message);
                             }
                         });
                     }
@@ -275,7 +275,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             binding.titleBarSelf.titleBar.setNavigationIcon(null);
             binding.titleBarSelf.ivRightIcon.setVisibility(View.VISIBLE);
             binding.titleBarSelf.ivRightIcon.setImageResource(2131232067);
-            binding.titleBarSelf.ivRightIcon.setImageTintList(NightModeManager.tintList(hostActivity, com.seldetia.app.data.R.color.white));
+            binding.titleBarSelf.ivRightIcon.setImageTintList(NightModeManager.getColorStateList(hostActivity, com.seldetia.app.data.R.color.white));
             binding.titleBarSelf.ivRightIcon.setOnClickListener(this::onClickSettings);
             setupMoreButton(binding.titleBarSelf.ivSecondIcon);
         }
@@ -290,7 +290,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         gameCardAdapter.setOnItemClickListener(this::onGameCardClick);
 
         // 设置刷新和加载
-        if ((MyApplication.getInstance().getTopActivity() instanceof HomeActivity)) {
+        if ((MyApplication.getCurrentActivity() instanceof HomeActivity)) {
             binding.refreshLayout.Y(new MyRefreshFooter(hostActivity, true));
             binding.refreshLayout.T(0.5f);
         }
@@ -329,7 +329,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             binding.titleBarSelf.titleBar.reset();
             binding.titleBarSelf.titleBar.setTitleStyle(hostActivity, 2131951943);
             binding.titleBarSelf.titleBar.setTitleTextColor(Color.WHITE);
-            binding.titleBarSelf.titleBar.setTitleMarginStart(ViewUtils.dp2px(hostActivity, 16));
+            binding.titleBarSelf.titleBar.setTitleMarginStart(AppUtils.dp2px(hostActivity, 16));
         } else {
             binding.titleBarOther.titleBar.reset();
             binding.titleBarOther.titleBar.setNavigationIcon(2131231002);
@@ -337,7 +337,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
 
             binding.titleBarOther.ivRightIcon.setVisibility(View.VISIBLE);
             binding.titleBarOther.ivRightIcon.setImageResource(2131232067);
-            binding.titleBarOther.ivRightIcon.setImageTintList(NightModeManager.tintList(hostActivity, com.seldetia.app.data.R.color.white));
+            binding.titleBarOther.ivRightIcon.setImageTintList(NightModeManager.getColorStateList(hostActivity, com.seldetia.app.data.R.color.white));
             binding.titleBarOther.ivRightIcon.setOnClickListener(this::onClickMore);
         }
     }
@@ -362,10 +362,10 @@ public class IsUserProfileFragment extends ToolbarFragment {
     @Names({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     private void S0() {
         try {
-            JoinPoint point = JoinPointFactory.makeJoinPoint(joinPoint, this, this);
+            JoinPoint point = Factory.makeJP(joinPoint, this, this);
             PermissionChecker checker = PermissionChecker.aspectOf();
             Object[] args = {this, point};
-            ProceedingJoinPoint proceedingJoinPoint = new PermissionAspect(args).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new IsUserProfileAroundClosure(args).linkClosureAndJoinPoint(69648);
             Annotation annotation = cachedAnnotation;
             // The Names annotation is looked up by reflection only once. It is kept in a static
             // field shared by all instances.
@@ -394,8 +394,8 @@ public class IsUserProfileFragment extends ToolbarFragment {
      * it.
      */
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("IsUserProfileFragment.java", IsUserProfileFragment.class);
-        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("2", "gotoDodoScan", "com.seldetia.app.island.ui.fragment.IsUserProfileFragment", "", "", "", "void"), 319);
+        Factory factory = new Factory("IsUserProfileFragment.java", IsUserProfileFragment.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "gotoDodoScan", "com.seldetia.app.island.ui.fragment.IsUserProfileFragment", "", "", "", "void"), 319);
     }
 
     private void onClickMore(View view) {
@@ -417,14 +417,14 @@ public class IsUserProfileFragment extends ToolbarFragment {
         if (id == 1L) {
             AppNavigator.getInstance().gotoIsGameArchiveList(hostActivity, uid);
         } else if (id == 2L) {
-            String url = IslandUrlHelper.userGameUrl(uid);
+            String url = DodoUrlBuilder.buildGenshinCardsUrl(uid);
             AppNavigator.getInstance().gotoIsWebGadget(hostActivity, url);
         } else if (id == 3L) {
             AppNavigator.getInstance().gotoIsSwitchGameCareer(getActivity(), uid);
         } else if (id == 4L) {
             // The click guard applies only to card 4, which starts a network request with a
             // loading dialog.
-            if (!FastClickUtils.isValidClick()) {
+            if (FastClickUtils.isFastClick()) {
                 return;
             }
             // Compares the unboxed uid with the signed-in uid. Only the owner goes through the
@@ -473,7 +473,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             userLogic.unfollowUser(uid, new ResultCallback<UserFollowResultEntity>() {
                 @Override
                 public void onFinish(UserFollowResultEntity result) {
-                    ToastUtils2.showRes(2131887018);
+                    ToastUtils2.show(2131887018);
                     userExtInfo.relationship = 0;
                     updateFollowButton(!isFollowed);
                 }
@@ -481,7 +481,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
                 @Override
                 public void onError(int errorCode, String message) {
                     userExtInfo.relationship = 1;
-                    ToastUtils2.showText(message);
+                    ToastUtils2.show(message);
                 }
             });
         } else {
@@ -489,14 +489,14 @@ public class IsUserProfileFragment extends ToolbarFragment {
             userLogic.followUser(uid, new ResultCallback<UserFollowResultEntity>() {
                 @Override
                 public void onFinish(UserFollowResultEntity result) {
-                    ToastUtils2.showRes(2131887084);
+                    ToastUtils2.show(2131887084);
                     userExtInfo.relationship = 1;
                     updateFollowButton(!isFollowed);
                 }
 
                 @Override
                 public void onError(int errorCode, String message) {
-                    ToastUtils2.showText(message);
+                    ToastUtils2.show(message);
                 }
             });
         }
@@ -507,7 +507,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
      */
     private void checkNftLinks(boolean gotoLink) {
         showLoadingDialog();
-        userLogic.getNftLinkAddresses(new ResultCallback<CommonListResultEntity<NftLinkAddressesEntity>>() {
+        islandLogic.loadNftLinkAddresses(new ResultCallback<CommonListResultEntity<NftLinkAddressesEntity>>() {
             @Override
             public void onFinish(CommonListResultEntity<NftLinkAddressesEntity> result) {
                 hideLoadingDialog();
@@ -530,7 +530,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
 
                             @Override
                             public void onError(int errorCode, final String message) {
-                                ToastUtils2.showText(message);
+                                ToastUtils2.show(message);
                             }
                         });
                     }
@@ -539,7 +539,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
 
             @Override
             public void onError(int errorCode, final String message) {
-                ToastUtils2.showText(message);
+                ToastUtils2.show(message);
                 hideLoadingDialog();
             }
         });
@@ -588,8 +588,8 @@ public class IsUserProfileFragment extends ToolbarFragment {
             }
         }
         if (userInfo != null) {
-            AppUtils.copyText(hostActivity, "" + userInfo.dNo);
-            ToastUtils2.showRes(2131887081);
+            ImageSaveUtils.copyToClipboard(hostActivity, "" + userInfo.dNo);
+            ToastUtils2.show(2131887081);
         }
     }
 
@@ -598,18 +598,18 @@ public class IsUserProfileFragment extends ToolbarFragment {
         if (checkLogin()) {
             return;
         }
-        if (ConversationManager.getInstance().needsVerify(2131887594)) {
+        if (ConversationManager.getInstance().isRestricted(2131887594)) {
             return;
         }
         AppNavigator.getInstance().Q2(hostActivity, getUserUid(), userInfo);
     }
 
-    private void onRefresh(uh.k_2 refreshLayout) {
+    private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         binding.refreshLayout.A();
         loadUserInfo();
     }
 
-    private void onLoadMore(uh.k_2 refreshLayout) {
+    private void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         IslandPostFragment fragment = articleListFragment;
         if (fragment != null) {
             fragment.refreshPosts();
@@ -692,8 +692,8 @@ public class IsUserProfileFragment extends ToolbarFragment {
         }
         boolean isBlocked = ConversationManager.getInstance().isBlacklisted(uid);
         BlacklistHelper.updateBlacklistLabels(isBlocked, bottomMenuDialog.getItems());
-        bottomMenuDialog.refreshItems();
-        bottomMenuDialog.showMenu(hostActivity);
+        bottomMenuDialog.refresh();
+        bottomMenuDialog.showMenuDefault(hostActivity);
     }
 
     /**
@@ -762,7 +762,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
                     menuItems.addAll(IslandConstants.punishItems);
                 }
             }
-            bottomMenuDialog.setMenuItems(menuItems);
+            bottomMenuDialog.setItems(menuItems);
         }
     }
 
@@ -806,7 +806,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
 
             @Override
             public void onError(int errorCode, final String message) {
-                ToastUtils2.showText(message);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -835,7 +835,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
                 // On failure the bot URL is cleared, so no stale URL stays from an earlier
                 // profile.
                 botUrl = "";
-                ToastUtils2.showText(message);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -853,9 +853,9 @@ public class IsUserProfileFragment extends ToolbarFragment {
             public void onFinish(IslandResultEntity result) {
                 if (result.island != null) {
                     PermissionBits permissions = new PermissionBits();
-                    permissions.setBits(PermissionUtils.toBits(result.permission));
+                    permissions.setBits(PermissionUtils.parsePermission(result.permission));
                     // Shown only when the island is private and the viewer cannot punish.
-                    if (result.island.isPrivateMode() && !permissions.canPunish()) {
+                    if (result.island.isPrivateMode() && !permissions.hasBit4()) {
                         privateDialog = new IslandUserPrivateDialog(hostActivity);
                         privateDialog.show();
                     }
@@ -864,7 +864,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
 
             @Override
             public void onError(int errorCode, String message) {
-                ToastUtils2.showText(message);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -881,7 +881,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
 
             @Override
             public void onError(int errorCode, String message) {
-                ToastUtils2.showText(message);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -906,8 +906,8 @@ public class IsUserProfileFragment extends ToolbarFragment {
                 gameCards.clear();
                 if (result != null && result.list != null && !result.list.isEmpty()) {
                     // Keeps only the cards whose hasOwn is set.
-                    gameCards.addAll(t2.g_2.Z(result.list).o(isGameCardEntity -> isGameCardEntity.hasOwn
-                    ).o0());
+                    gameCards.addAll(ListStream.of(result.list).filter(isGameCardEntity -> isGameCardEntity.hasOwn
+                    ).toList());
                 }
                 gameCards = applyFilteredGameCards(gameCards);
                 refreshGameCardList();
@@ -928,9 +928,9 @@ public class IsUserProfileFragment extends ToolbarFragment {
         // While ApplyHelper reports applying, cards with gadgetId 50 are dropped. Otherwise the
         // list is returned as is.
         if (ApplyHelper.Companion.getApplying()) {
-            return t2.g_2.Z(raw).o(
+            return ListStream.of(raw).filter(
                     card -> card.gadgetId != 50L
-            ).o0();
+            ).toList();
         }
         return raw;
     }
@@ -956,7 +956,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
     private void setupMoreButton(TintImageView button) {
         button.setVisibility(View.VISIBLE);
         button.setImageResource(2131232221);
-        button.setImageTintList(NightModeManager.tintList(hostActivity, com.seldetia.app.data.R.color.white));
+        button.setImageTintList(NightModeManager.getColorStateList(hostActivity, com.seldetia.app.data.R.color.white));
         button.setOnClickListener(this::onClickScanEntry);
     }
 
@@ -1034,7 +1034,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
 
     // 用于生成背景图的key，包含URL和尺寸信息
     private String buildBackgroundKey(String url, int width, int height) {
-        String urlHash = StringUtils.isEmpty(url) ? "default" : Storage.md5(url);
+        String urlHash = StringUtils.isEmpty(url) ? "default" : Md5Utils.md5String(url);
         // The key joins the URL hash and the target size, e.g. "<md5>_w1080_h900". A new URL or a
         // new size gives a new key, which triggers a reload. The same URL at the same size is
         // loaded once.
@@ -1060,13 +1060,13 @@ public class IsUserProfileFragment extends ToolbarFragment {
         if (StringUtils.isNotEmpty(backgroundUrl)) {
             // The bitmap is requested taller than layoutTop: its height plus 48dp plus the value
             // from h_2.C. The key and the scale target both use this enlarged height.
-            int height = binding.layoutTop.getHeight() + ViewUtils.dp2px(hostActivity, 48) +
+            int height = binding.layoutTop.getHeight() + AppUtils.dp2px(hostActivity, 48) +
                     com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(hostActivity);
             // 生成缓存key：URL + 尺寸信息
             String cacheKey = buildBackgroundKey(backgroundUrl, width, height);
             // key发生变化时才重新加载背景
             if (!cacheKey.equals(lastBackgroundKey)) {
-                ImageLoader.loadBitmap(hostActivity, backgroundUrl,
+                ImageLoader.loadBitmapResized(hostActivity, backgroundUrl,
                         new com.bumptech.glide.request.target.CustomTarget<Bitmap>(width, height) {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
@@ -1194,7 +1194,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         boolean isAuth = userInfo.hasAuth();
         ViewUtils.setGone(binding.layoutAuth, !isAuth);
         if (isAuth) {
-            ThumbnailUrlLoader.load(UserUtils.authIconUrl(userInfo.authType),
+            ThumbnailUrlLoader.load(UserUtils.getAuthIconUrl(userInfo.authType),
                     binding.ivAuthIcon);
             binding.tvAuthDesc.setText(StringUtils.nullToEmpty(userInfo.authDesc));
         }
@@ -1212,7 +1212,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         // 设置用户ID
         binding.tvUserId.setText(getString(2131886904, userInfo.dNo));
 
-        String address = UserUtils.displayAddress(userInfo);
+        String address = UserUtils.getAddressText(userInfo);
         ViewUtils.setGone(binding.layoutAddress,
                 userInfo.isAddressSecret() || StringUtils.isEmpty(address));
         binding.tvAddress.setText(address);
@@ -1257,8 +1257,8 @@ public class IsUserProfileFragment extends ToolbarFragment {
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onLazyLoad() {
+        super.onLazyLoad();
     }
 
     @Override
@@ -1432,7 +1432,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
                     @Override
                     public void onFinish(Long result) {
                         PermissionBits permissions = PermissionBits.fromBits(result);
-                        applyPermissions(permissions.hasAdminPower(), permissions.canPunish(), permissions.canModerate(), permissions.canManageGifts());
+                        applyPermissions(permissions.hasBit8(), permissions.hasBit4(), permissions.hasBit128(), permissions.hasBit32());
                         bindMemberInfo();
                     }
 
@@ -1585,7 +1585,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
                 // The expiry time is shown only for non-bot roles with an expiry, and only to
                 // punishers, admins or the user themselves.
                 if (expireTimeMs > 0 && !roles.get(roleIndex).isBot() && (canPunish || hasAdminPower || uid == getUserUid())) {
-                    text = text + "\n过期时间：" + IslandLinkHelper.formatTime(roles.get(roleIndex).expireTimeMs);
+                    text = text + "\n过期时间：" + IslandLinkHelper.formatDateTime(roles.get(roleIndex).expireTimeMs);
                 }
                 // 计算弹窗的最大宽度
                 int[] location = new int[2];
@@ -1627,7 +1627,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         }
 
         private void onClickRank(View vg) {
-            IslandLinkHelper.openRankPage(getContext(), islandId, uid);
+            IslandLinkHelper.openIslandChat(getContext(), islandId, uid);
         }
 
         private void onClickPosts(View view) {
@@ -1655,14 +1655,14 @@ public class IsUserProfileFragment extends ToolbarFragment {
                 // time.
                 pointsChangeDialog = new IslandPointsChangeDialog(hostActivity, userExtInfo.points.getPointsDisplayUnit(), (text, isAdd, dialog) -> {
                     if (StringUtils.isEmpty(text)) {
-                        ToastUtils2.showText("请输入" + userExtInfo.points.getPointsDisplayUnit() + "数量");
+                        ToastUtils2.show("请输入" + userExtInfo.points.getPointsDisplayUnit() + "数量");
                         return false;
                     }
                     long value = NumberParser.parseLong(text);
                     // Zero is rejected. The sign comes from isAdd, so a deduction is sent as a
                     // negative count.
                     if (value == 0) {
-                        ToastUtils2.showText("输入数值必须是大于0的整数");
+                        ToastUtils2.show("输入数值必须是大于0的整数");
                         return false;
                     }
                     long count = isAdd ? value : -value;
@@ -1681,22 +1681,22 @@ public class IsUserProfileFragment extends ToolbarFragment {
             }
             if (transferInputDialog == null) {
                 transferInputDialog = new CommonBottomTextInputDialog.Builder()
-                        .hint("请输入" + userExtInfo.points.getPointsDisplayUnit() + "数量")
-                        .tips(userExtInfo.points.getTffeePercent() <= 0 ? "" : userExtInfo.points.getTfFeePercentTips())
-                        .autoFocus(true)
-                        .inputType(InputType.TYPE_CLASS_NUMBER)
-                        .filter(new InputFilter.LengthFilter(12))
-                        .textWatcher(s -> updateTransferFeeTip(s))
-                        .onConfirm((text, dialog) -> {
+                        .setHint("请输入" + userExtInfo.points.getPointsDisplayUnit() + "数量")
+                        .setInputTips(userExtInfo.points.getTffeePercent() <= 0 ? "" : userExtInfo.points.getTfFeePercentTips())
+                        .setAutoFocus(true)
+                        .setInputType(InputType.TYPE_CLASS_NUMBER)
+                        .setInputFilter(new InputFilter.LengthFilter(12))
+                        .setOnTextChanged(s -> updateTransferFeeTip(s))
+                        .setOnConfirm((text, dialog) -> {
                             if (StringUtils.isEmpty(text)) {
-                                ToastUtils2.showText("请输入" + userExtInfo.points.getPointsDisplayUnit() + "数量");
+                                ToastUtils2.show("请输入" + userExtInfo.points.getPointsDisplayUnit() + "数量");
                                 return false;
                             }
                             long value = NumberParser.parseLong(text);
                             // Only positive amounts pass. Zero and negatives stay in the dialog
                             // with a prompt.
                             if (value <= 0) {
-                                ToastUtils2.showText("输入数值必须是大于0的整数");
+                                ToastUtils2.show("输入数值必须是大于0的整数");
                                 return false;
                             }
                             // 给用户加上转账逻辑
@@ -1742,7 +1742,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
 
         private View createRoleView(DoRoleEntity role) {
             FancyColorTextView tvRole = new FancyColorTextView(hostActivity);
-            tvRole.setPadding(PixelUtils.dp2px(hostActivity, 8), PixelUtils.dp2px(hostActivity, 4), PixelUtils.dp2px(hostActivity, 8), PixelUtils.dp2px(hostActivity, 4));
+            tvRole.setPadding(AppUtils.dp2px(hostActivity, 8), AppUtils.dp2px(hostActivity, 4), AppUtils.dp2px(hostActivity, 8), AppUtils.dp2px(hostActivity, 4));
             tvRole.setTextSize(12);
             tvRole.setSingleLine();
             if (!ColorUtils.Companion.applyFancyColor(tvRole, role.fancyColor)) {
@@ -1761,7 +1761,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         }
         // Transfers to oneself are refused before any request is made.
         if (getUserUid() == uid) {
-            ToastUtils2.showText("不能给自己转账");
+            ToastUtils2.show("不能给自己转账");
             return;
         }
         showLoadingDialog();
@@ -1773,7 +1773,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
                     transferInputDialog.dismiss();
                 }
                 hideLoadingDialog();
-                ToastUtils2.showText("转账成功");
+                ToastUtils2.show("转账成功");
                 // After success the local balance is adjusted by the amount and the panel is
                 // redrawn without a reload.
                 userExtInfo.points.setPoint(userExtInfo.points.getPoint() + points);
@@ -1783,7 +1783,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             @Override
             public void onError(int errorCode, String message) {
                 hideLoadingDialog();
-                ToastUtils2.showText(message);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -1800,7 +1800,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
                     pointsChangeDialog.dismiss();
                 }
                 hideLoadingDialog();
-                ToastUtils2.showText((isAdd ? "发放" : "扣除") + "成功");
+                ToastUtils2.show((isAdd ? "发放" : "扣除") + "成功");
                 // points is already signed, so a deduction lowers the shown balance.
                 userExtInfo.points.setPoint(userExtInfo.points.getPoint() + points);
                 islandPanel.updatePointsPanel();
@@ -1809,7 +1809,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             @Override
             public void onError(int errorCode, String message) {
                 hideLoadingDialog();
-                ToastUtils2.showText(message);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -1883,7 +1883,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
 
         @Override
         protected void convert(@NonNull BaseViewHolder helper, IslandPoapInfo item) {
-            ImageLoader.load(hostActivity, item.getImageUrl(), (ImageView) helper.getView(R.id.ivPoap));
+            ImageLoader.loadDefault(hostActivity, item.getImageUrl(), (ImageView) helper.getView(R.id.ivPoap));
         }
 
     }
@@ -1908,7 +1908,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         }
 
         private Unit confirmBlacklist(MaterialDialog dialog) {
-            userLogic.blockUser(uid, new ActionResultCallback(this));
+            userLogic.setUserBlack(uid, new ActionResultCallback(this));
             return Unit.INSTANCE;
         }
 
@@ -1931,9 +1931,9 @@ public class IsUserProfileFragment extends ToolbarFragment {
                     : "";
             if (nicknameInputDialog == null) {
                 nicknameInputDialog = new CommonBottomTextInputDialog.Builder()
-                        .tips(getString(2131886898))
-                        .filter(new TextLengthFilter(32, new String[]{"\n"}, true, false, ""))
-                        .onConfirm((text, dialog) -> onNicknameSubmit(text, dialog))
+                        .setInputTips(getString(2131886898))
+                        .setInputFilter(new TextLengthFilter(32, new String[]{"\n"}, true, false, ""))
+                        .setOnConfirm((text, dialog) -> onNicknameSubmit(text, dialog))
                         .build(hostActivity);
             }
             nicknameInputDialog.showWithText(currentNick);
@@ -1949,7 +1949,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         void saveNickname(String nickname) {
             if (!isIslandMember) {
                 // Non-members are shown a notice, and the update request is still sent.
-                ToastUtils2.showRes(2131886910);
+                ToastUtils2.show(2131886910);
             }
             showLoadingDialog();
             islandLogic.updateNickName(islandId, uid, StringUtils.nullToEmpty(nickname), new ResultCallback<IslandMemberResultEntity>() {
@@ -1966,13 +1966,13 @@ public class IsUserProfileFragment extends ToolbarFragment {
                     // Other screens showing this member's island nickname are told through
                     // NicknameChangedEvent.
                     EventBus.getDefault().post(new NicknameChangedEvent(updatedNick, uid));
-                    ToastUtils2.showRes(2131886847);
+                    ToastUtils2.show(2131886847);
                 }
 
                 @Override
                 public void onError(int errorCode, String message) {
                     hideLoadingDialog();
-                    ToastUtils2.showText(message);
+                    ToastUtils2.show(message);
                 }
             });
         }
@@ -2020,12 +2020,12 @@ public class IsUserProfileFragment extends ToolbarFragment {
             // After blocking, the blacklist is fetched again so the menu label matches the next
             // time it opens.
             ConversationManager.getInstance().fetchBlacklist();
-            ToastUtils2.showRes(2131887023);
+            ToastUtils2.show(2131887023);
         }
 
         @Override
         public void onError(int errorCode, String message) {
-            ToastUtils2.showText(message);
+            ToastUtils2.show(message);
         }
     }
 
@@ -2038,14 +2038,14 @@ public class IsUserProfileFragment extends ToolbarFragment {
 
         @Override
         public void onFinish(EmptyDataEntity result) {
-            ToastUtils2.showRes(2131886836);
+            ToastUtils2.show(2131886836);
             // Posts UserIslandChangedEvent so other screens can react to the member's removal.
             EventBus.getDefault().post(new UserIslandChangedEvent(islandId, uid));
         }
 
         @Override
         public void onError(int errorCode, String message) {
-            ToastUtils2.showText(message);
+            ToastUtils2.show(message);
         }
     }
 }

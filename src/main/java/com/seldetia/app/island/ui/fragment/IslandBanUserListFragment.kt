@@ -33,7 +33,7 @@ class IslandBanUserListFragment : BaseVoiceChannelFragment() {
      */
     private fun confirmDialog(position: Int, userId: Long) {
         SimpleDialogUtils.showDefaultConfirmDialog(
-            mActivity,
+            requireActivity(),
             "解除后TA可以加入群了，确认要解除么？"
         ) {
             unbanUser(position, userId)
@@ -46,7 +46,7 @@ class IslandBanUserListFragment : BaseVoiceChannelFragment() {
     private fun unbanUser(position: Int, banId: Long) {
         // position is the row index captured when the button was tapped. On success, the row at
         // that index is removed.
-        islandLogic.unbanUser(
+        mIslandLogic.unbanUser(
             islandId,
             banId,
             object : ResultCallback<EmptyDataEntity?> {
@@ -62,11 +62,11 @@ class IslandBanUserListFragment : BaseVoiceChannelFragment() {
     }
 
     override fun initAdapter() {
-        adapter.setEmptyView(emptyViewHolder.getView())
-        adapter.setDiffCallback(BanUserAdapter.BanUserDiff)
-        with(binding.recyclerView) {
+        adapter.setEmptyView(mEmptyViewHolder.getRootView())
+        adapter.setDiffCallback(BanUserAdapter.EntityDiff)
+        with(vb.recyclerView) {
             this.adapter = this@IslandBanUserListFragment.adapter
-            val manager = LinearLayoutManager(mContext)
+            val manager = LinearLayoutManager(requireContext())
             setHasFixedSize(true)
             layoutManager = manager
             // With no item animator, removing a row after unbanning takes effect without
@@ -77,26 +77,26 @@ class IslandBanUserListFragment : BaseVoiceChannelFragment() {
 
     override fun setLoading(isRefresh: Boolean) {
         if (isRefresh) {
-            isEnabled = true
+            enabled = true
             // A refresh restarts paging from an empty context. Each response's context is sent
             // with the next page request.
             reqCtx = ""
-            binding.refreshLayout.R(true)
+            vb.refreshLayout.setEnableLoadMore(true)
         } else {
             // A load-more after the last page sends no request.
-            if (!isEnabled) {
-                binding.refreshLayout.y()
+            if (!enabled) {
+                vb.refreshLayout.finishLoadMoreWithNoMoreData()
                 return
             }
         }
 
-        islandLogic.getBanUserList(
+        mIslandLogic.listBanUsers(
             islandId,
             reqSize,
             reqCtx,
             object :
-                ResultCallback<CommonListResultEntity<IslandBanUserEntity?>?> {
-                override fun onFinish(entity: CommonListResultEntity<IslandBanUserEntity?>?) {
+                ResultCallback<CommonListResultEntity<IslandBanUserEntity>?> {
+                override fun onFinish(entity: CommonListResultEntity<IslandBanUserEntity>?) {
                     hideLoadingDialog()
                     if (isRefresh) {
                         // The list is cleared in the callback, so old rows stay visible until the
@@ -106,29 +106,29 @@ class IslandBanUserListFragment : BaseVoiceChannelFragment() {
 
                     if (entity != null) {
                         // hasMore decides whether later load-more calls send a request. A null
-                        // entity leaves both isEnabled and reqCtx unchanged.
-                        isEnabled = entity.hasMore
+                        // entity leaves both enabled and reqCtx unchanged.
+                        enabled = entity.hasMore
                         reqCtx = entity.context
                         if (CollectionUtil.isNotEmpty(entity.list)) {
                             entity.list?.let { adapter.addData(it) }
                         }
                     }
                     if (isRefresh) {
-                        binding.refreshLayout.A()
+                        vb.refreshLayout.finishRefresh()
                     }
 
                     // This runs for any page, the first included, once the server reports no more
                     // data.
-                    if (!isEnabled) {
-                        binding.refreshLayout.y()
-                        binding.refreshLayout.R(false)
+                    if (!enabled) {
+                        vb.refreshLayout.finishLoadMoreWithNoMoreData()
+                        vb.refreshLayout.setEnableLoadMore(false)
                     }
                 }
 
                 override fun onError(i: Int, str: String) {
-                    // isEnabled and reqCtx keep their values, so a later load-more asks for the
+                    // enabled and reqCtx keep their values, so a later load-more asks for the
                     // same page again.
-                    isRefreshEnabled = false
+                    setRefreshEnabled(false)
                     ToastUtils2.show(str)
                 }
             })
@@ -137,7 +137,7 @@ class IslandBanUserListFragment : BaseVoiceChannelFragment() {
     override fun initListener() {
         // 适配器子元素点击事件
         adapter.addChildClickViewIds(R.id.bt_confirm_ban)
-        adapter.z0 { adapter, view, position ->
+        adapter.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.bt_confirm_ban) {
                 // 解封按钮
                 val entity = adapter.getItem(position) as IslandBanUserEntity

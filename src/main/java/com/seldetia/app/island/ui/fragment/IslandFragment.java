@@ -28,8 +28,8 @@ import app.island.state.IslandListChangedEvent;
 import event.IslandSelectedEvent;
 import app.island.state.IslandUpdateEvent;
 import app.island.state.UserIslandChangedEvent;
-import account.UserLoginEvent;
-import account.UserLogoutEvent;
+import appevent.LoginEvent;
+import app.model2.LogoutEvent;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -59,19 +59,16 @@ import com.seldetia.app.ui.view.divline.GridBottomSpacingDecoration;
 import app.analytics.AnalyticsFacade;
 import bootstrap.Bootstrap;
 import app.ui.binding.IslandListBinding;
-import app.ui2.PixelUtils;
 import image.ImageLoader;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import app.nav.AppNavigator;
 import app.prefs.MmkvStore;
-import startup.StartupManager;
 import stream.ListStream;
-import stream.Result;
 import theme.NightModeManager;
-import timer.IntervalTimer;
+import timer.RxTimer;
 import app.island2.IslandExposureTracker;
 import app.helper.AppUtils;
-import viewutil.ViewUtils;
+import views.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -149,16 +146,16 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
     }
 
     private void updateBanner(String bannerUrl) {
-        if (Objects.equals(bannerUrl, binding.imageF.getTag())) {
+        if (Objects.equals(bannerUrl, binding.secondImage.getTag())) {
             return;
         }
 
         if (TextUtils.isEmpty(bannerUrl)) {
-            ImageLoader.loadWithViewPlaceholder(activity5.getApplicationContext(), bannerUrl, binding.imageF, 2131232123);
+            ImageLoader.loadWithViewPlaceholder(activity5.getApplicationContext(), bannerUrl, binding.secondImage, 2131232123);
         } else {
-            ImageLoader.loadWithViewContext(activity5.getApplicationContext(), bannerUrl, binding.imageF);
+            ImageLoader.loadWithViewContext(activity5.getApplicationContext(), bannerUrl, binding.secondImage);
         }
-        binding.imageF.setTag(bannerUrl);
+        binding.secondImage.setTag(bannerUrl);
     }
 
     private void initData() {
@@ -215,12 +212,12 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
         homeController = new IsIslandHomeVC(activity5, true);
         homeController.initViews();
         homeController.setListener(this);
-        binding.frameH.addView(homeController.getView());
+        binding.secondFrame.addView(homeController.getView());
         sidebar = new SidebarController();
         sidebar.initSidebar();
         sidebar.showSidebar();
         consoleController = new IsIslandConsoleVC(activity5);
-        binding.frameH.addView(consoleController.getView());
+        binding.secondFrame.addView(consoleController.getView());
     }
 
     @Override
@@ -283,7 +280,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
                     sidebar.adapter.setNewData(filteredList);
                 }
             }
-            binding.imageC.performClick();
+            binding.firstImage.performClick();
         } else {
             sidebar.reloadList(true);
         }
@@ -315,7 +312,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
         initData();
         initListener();
 
-        StartupManager.getEventBus().register(this);
+        EventBus.getDefault().register(this);
         return root;
     }
 
@@ -326,17 +323,17 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
         }
         sidebar.releaseRefresh();
 
-        StartupManager.getEventBus().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(UserLoginEvent e) {
+    public void onEvent(LoginEvent e) {
         sidebar.startRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(UserLogoutEvent e) {
+    public void onEvent(LogoutEvent e) {
         sidebar.pauseRefresh();
     }
 
@@ -513,7 +510,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
     class SidebarController {
         private SidebarAdapter adapter;
 
-        private IntervalTimer refreshTimer;
+        private RxTimer refreshTimer;
         private LinearLayoutManager layoutManager;
         private IslandSimpleInfoEntity selectedEntity;
         private ItemTouchHelper touchHelper;
@@ -524,9 +521,9 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
                 return;
             }
 
-            binding.imageC.setImageTintList(NightModeManager.getTintList(activity5, selected ? R.color.white : R.color.common_green));
-            binding.imageC.setBackgroundResource(selected ? R.drawable.bg_common_green_oval : 2131231187);
-            setItemBackground(binding.frameB, selected);
+            binding.firstImage.setImageTintList(NightModeManager.getColorStateList(activity5, selected ? R.color.white : R.color.common_green));
+            binding.firstImage.setBackgroundResource(selected ? R.drawable.bg_common_green_oval : 2131231187);
+            setItemBackground(binding.firstFrame, selected);
         }
 
         private void refreshSelection(boolean headerSelected, boolean consoleSelected) {
@@ -539,25 +536,25 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
         }
 
         private void refreshFooter(boolean selected) {
-            ViewUtils.setVisible(binding.frameJ, selectedEntity == null);
+            ViewUtils.setVisible(binding.thirdFrame, selectedEntity == null);
 
             if (selectedEntity == null) {
                 return;
             }
 
-            bindAvatars(selectedEntity, binding.avatarD, binding.avatarE, selected);
+            bindAvatars(selectedEntity, binding.firstAvatar, binding.secondAvatar, selected);
             if (selected) {
-                binding.frameJ.setVisibility(View.VISIBLE);
+                binding.thirdFrame.setVisibility(View.VISIBLE);
             } else {
-                binding.frameJ.setVisibility(View.GONE);
+                binding.thirdFrame.setVisibility(View.GONE);
             }
 
-            setItemBackground(binding.frameJ, selected);
+            setItemBackground(binding.thirdFrame, selected);
         }
 
         void clearSelected(long id) {
             if (selectedEntity == null) {
-                ViewUtils.setVisible(binding.frameJ, true);
+                ViewUtils.setVisible(binding.thirdFrame, true);
             }
             if (selectedEntity != null && selectedEntity.id != id) {
                 return;
@@ -601,19 +598,19 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
 
         void startRefresh() {
             if (!isLogin()) {
-                IntervalTimer r = refreshTimer;
+                RxTimer r = refreshTimer;
                 if (r != null) {
-                    r.pause();
+                    r.stop();
                 }
                 return;
             }
 
-            IntervalTimer refresh = refreshTimer;
+            RxTimer refresh = refreshTimer;
             if (refresh == null) {
                 refresh =
-                        IntervalTimer.create(2L, 10L, TimeUnit.SECONDS, (Long i) -> refreshTask(i), null)
-                                .setName(NAME_FOREGROUND)
-                                .configure(true, 3);
+                        RxTimer.create(2L, 10L, TimeUnit.SECONDS, (Long i) -> refreshTask(i), null)
+                                .setTag(NAME_FOREGROUND)
+                                .setRetry(true, 3);
                 refreshTimer = refresh;
             }
 
@@ -621,16 +618,16 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
         }
 
         void releaseRefresh() {
-            IntervalTimer r = refreshTimer;
+            RxTimer r = refreshTimer;
             if (r != null) {
-                r.release();
+                r.cancel();
             }
         }
 
         void pauseRefresh() {
-            IntervalTimer r = refreshTimer;
+            RxTimer r = refreshTimer;
             if (r != null) {
-                r.pause();
+                r.stop();
             }
         }
 
@@ -891,7 +888,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
             });
             touchHelper.attachToRecyclerView(binding.list);
 
-            binding.imageC.setOnClickListener(new View.OnClickListener() {
+            binding.firstImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (consoleController == null) {
@@ -907,7 +904,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
         }
 
         void showSidebar() {
-            binding.linearI.setVisibility(View.VISIBLE);
+            binding.linearLayout.setVisibility(View.VISIBLE);
         }
 
         private void onItemClick(BaseQuickAdapter adapter5, View view, int position) {
@@ -937,8 +934,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
                     return null;
                 }
 
-                Result<IslandSimpleInfoEntity> result = ListStream.of(getData()).filterIndexed((index, item) -> item.id == targetId).findFirst(null);
-                return result != null ? result.getValue() : null;
+                return ListStream.of(getData()).filter(item -> item.id == targetId).findFirst().orElse(null);
             }
 
             public int indexOfId(long targetId) {
@@ -946,8 +942,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
                     return -1;
                 }
 
-                Result<IslandSimpleInfoEntity> result = ListStream.of(getData()).filterIndexed((index, item) -> item.id == targetId).findFirst(null);
-                return result != null ? result.getIndex() : -1;
+                return getData().indexOf(findById(targetId));
             }
 
             @Override
@@ -958,18 +953,18 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
 
                 ConstraintLayout constraint = (ConstraintLayout) helper.getView(R.id.constraintD);
                 if (layoutMode == 0) {
-                    constraint.setPadding(PixelUtils.dp2px(activity5, 8.0F), PixelUtils.dp2px(activity5, 0.0F), PixelUtils.dp2px(activity5, 0.0F), PixelUtils.dp2px(activity5, 0.0F));
-                    frameLayoutParams.width = PixelUtils.dp2px(activity5, 46.0F);
-                    frameLayoutParams.height = PixelUtils.dp2px(activity5, 46.0F);
+                    constraint.setPadding(AppUtils.dp2px(activity5, 8.0F), AppUtils.dp2px(activity5, 0.0F), AppUtils.dp2px(activity5, 0.0F), AppUtils.dp2px(activity5, 0.0F));
+                    frameLayoutParams.width = AppUtils.dp2px(activity5, 46.0F);
+                    frameLayoutParams.height = AppUtils.dp2px(activity5, 46.0F);
 
                     setItemBackground(helper.getView(R.id.frame), isSelected);
                     setItemCheckedBackground(constraint, false);
 
                     helper.setVisible(R.id.checkBoxE, false);
                 } else {
-                    constraint.setPadding(PixelUtils.dp2px(activity5, 8.0F), PixelUtils.dp2px(activity5, 8.0F), PixelUtils.dp2px(activity5, 0.0F), PixelUtils.dp2px(activity5, 8.0F));
-                    frameLayoutParams.width = PixelUtils.dp2px(activity5, 54.0F);
-                    frameLayoutParams.height = PixelUtils.dp2px(activity5, 54.0F);
+                    constraint.setPadding(AppUtils.dp2px(activity5, 8.0F), AppUtils.dp2px(activity5, 8.0F), AppUtils.dp2px(activity5, 0.0F), AppUtils.dp2px(activity5, 8.0F));
+                    frameLayoutParams.width = AppUtils.dp2px(activity5, 54.0F);
+                    frameLayoutParams.height = AppUtils.dp2px(activity5, 54.0F);
 
                     setItemBackground(helper.getView(R.id.frame), isSelected);
                     setItemCheckedBackground(constraint, isSelected);

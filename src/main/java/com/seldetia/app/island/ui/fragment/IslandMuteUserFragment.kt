@@ -31,7 +31,7 @@ class IslandMuteUserFragment : BaseVoiceChannelFragment() {
      */
     private fun confirmDialog(position: Int, punishmentId:Long, userId: Long) {
         SimpleDialogUtils.showDefaultConfirmDialog(
-            mActivity,
+            requireActivity(),
             "解除后TA可以参与留言与互动，确认要解除么？"
         ) {
             // Two requests run in sequence: unmute by user id first, then by punishment id only if
@@ -47,7 +47,7 @@ class IslandMuteUserFragment : BaseVoiceChannelFragment() {
      * @param punishmentId 禁言惩罚ID
      */
     private fun unmuteUser(position: Int, punishmentId:Long) {
-        islandLogic.unmuteByPunishmentId(
+        mIslandLogic.deletePunishRecord(
             islandId,
             punishmentId,
             object : ResultCallback<EmptyDataEntity?> {
@@ -68,7 +68,7 @@ class IslandMuteUserFragment : BaseVoiceChannelFragment() {
      * 通过userId
      */
     private fun unmuteByPunishment(position: Int, punishmentId:Long, userId: Long) {
-        islandLogic.unmuteByUserId(
+        mIslandLogic.unmuteUser(
             islandId,
             userId,
             object : ResultCallback<EmptyDataEntity?> {
@@ -84,14 +84,14 @@ class IslandMuteUserFragment : BaseVoiceChannelFragment() {
             })
     }
     override fun initAdapter() {
-        adapter.setEmptyView(emptyViewHolder.getView())
+        adapter.setEmptyView(mEmptyViewHolder.getRootView())
         adapter.setDiffCallback(MuteUserAdapter.MuteUserAdapterMode)
-        with(binding.recyclerView) {
+        with(vb.recyclerView) {
             this.adapter = this@IslandMuteUserFragment.adapter
-            val manager = LinearLayoutManager(mContext)
+            val manager = LinearLayoutManager(requireContext())
             setHasFixedSize(true)
             layoutManager = manager
-            layoutManager = LinearLayoutManager(mActivity)
+            layoutManager = LinearLayoutManager(requireActivity())
             // With no item animator, removing a row after unmuting takes effect without animation.
             itemAnimator = null
         }
@@ -99,26 +99,26 @@ class IslandMuteUserFragment : BaseVoiceChannelFragment() {
 
     override fun setLoading(isRefresh: Boolean) {
         if (isRefresh) {
-            isEnabled = true
+            enabled = true
             // A refresh restarts paging from an empty context. Each response's context is sent
             // with the next page request.
             reqCtx = ""
-            binding.refreshLayout.R(true)
+            vb.refreshLayout.setEnableLoadMore(true)
         } else {
             // A load-more after the last page sends no request.
-            if (!isEnabled) {
-                binding.refreshLayout.y()
+            if (!enabled) {
+                vb.refreshLayout.finishLoadMoreWithNoMoreData()
                 return
             }
         }
 
-        islandLogic.getMuteUserList(
+        mIslandLogic.listMuteUsers(
             islandId,
             reqSize,
             reqCtx,
             object :
-                ResultCallback<CommonListResultEntity<IslandMuteUserEntity?>?> {
-                override fun onFinish(entity: CommonListResultEntity<IslandMuteUserEntity?>?) {
+                ResultCallback<CommonListResultEntity<IslandMuteUserEntity>?> {
+                override fun onFinish(entity: CommonListResultEntity<IslandMuteUserEntity>?) {
                     hideLoadingDialog()
                     if (isRefresh) {
                         // The list is cleared in the callback, so old rows stay visible until the
@@ -128,29 +128,29 @@ class IslandMuteUserFragment : BaseVoiceChannelFragment() {
 
                     if (entity != null) {
                         // hasMore decides whether later load-more calls send a request. A null
-                        // entity leaves both isEnabled and reqCtx unchanged.
-                        isEnabled = entity.hasMore
+                        // entity leaves both enabled and reqCtx unchanged.
+                        enabled = entity.hasMore
                         reqCtx = entity.context
                         if (CollectionUtil.isNotEmpty(entity.list)) {
                             adapter.addData(entity.list!!)
                         }
                     }
                     if (isRefresh) {
-                        binding.refreshLayout.A()
+                        vb.refreshLayout.finishRefresh()
                     }
 
                     // This runs for any page, the first included, once the server reports no more
                     // data.
-                    if (!isEnabled) {
-                        binding.refreshLayout.y()
-                        binding.refreshLayout.R(false)
+                    if (!enabled) {
+                        vb.refreshLayout.finishLoadMoreWithNoMoreData()
+                        vb.refreshLayout.setEnableLoadMore(false)
                     }
                 }
 
                 override fun onError(i: Int, str: String) {
-                    // isEnabled and reqCtx keep their values, so a later load-more asks for the
+                    // enabled and reqCtx keep their values, so a later load-more asks for the
                     // same page again.
-                    isRefreshEnabled = false
+                    setRefreshEnabled(false)
                     ToastUtils2.show(str)
                 }
             })
@@ -159,7 +159,7 @@ class IslandMuteUserFragment : BaseVoiceChannelFragment() {
     override fun initListener() {
         // 适配器子元素点击事件
         adapter.addChildClickViewIds(R.id.bt_confirm_ban)
-        adapter.z0 { adapter, view, position ->
+        adapter.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.bt_confirm_ban) {
                 // 解除禁言按钮
                 val entity = adapter.getItem(position) as IslandMuteUserEntity

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.helper.AppUtils;
+import app.helper.ImageSaveUtils;
 import app.helper.HttpUtils;
 import app.image.ImageUtils;
 import app.island.state.PostReportEvent;
@@ -94,7 +95,7 @@ import share.ShareHelper;
 
 import image.ImageLoader;
 
-import toast.ToastUtils;
+import toast.ToastUtils2;
 
 import z2.LoadingDialog;
 import z2.LoadingDialogBuilder;
@@ -395,7 +396,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                         dismissLoading();
                         // The footer is set to failed for refreshes as well as page loads.
                         adapter.getLoadMoreModule().loadMoreFail();
-                        ToastUtils.showMessage(message);
+                        ToastUtils2.show(message);
                     }
                 });
             } else {
@@ -465,7 +466,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                     hideLoadingDialog();
                     dismissLoading();
                     adapter.getLoadMoreModule().loadMoreFail();
-                    ToastUtils.showMessage(message);
+                    ToastUtils2.show(message);
                 }
             });
         }
@@ -492,7 +493,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
         binding.list.setItemAnimator(null);
         // The FrameBinding view is inflated and passed to the adapter only when the top activity
         // is HomeActivity.
-        if (MyApplication.getTracker().getTopActivity() instanceof HomeActivity) {
+        if (MyApplication.getCurrentActivity() instanceof HomeActivity) {
             FrameBinding headerTop = FrameBinding.inflate(LayoutInflater.from(activity4));
             adapter.setFooterView(headerTop.getRoot());
         }
@@ -592,7 +593,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils.showMessage(message);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -890,8 +891,8 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
             @Override
             public void onCopyLink() {
                 String shareLink = DodoUrlBuilder.buildAppLinkUrl(post.getId());
-                AppUtils.copyText(activity4, shareLink);
-                ToastUtils.showMessage(R.string.text_copy_link_success);
+                ImageSaveUtils.copyToClipboard(activity4, shareLink);
+                ToastUtils2.show(R.string.text_copy_link_success);
                 shareDialog.dismiss();
                 // After the copy, the share count is fetched and broadcast.
                 // onEvent(PostReportEvent) then writes it into countShare for every matching row.
@@ -905,7 +906,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                     @Override
                     public void onError(int code, String message) {
 
-                        ToastUtils.showMessage(message);
+                        ToastUtils2.show(message);
                     }
                 });
             }
@@ -972,7 +973,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                                         @Override
                                         public void onError(int code, String message) {
                                             hideLoadingDialog();
-                                            ToastUtils.showMessage(message);
+                                            ToastUtils2.show(message);
                                         }
                                     });
                             return null;
@@ -986,7 +987,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                         }
                     });
         } else {
-            ToastUtils.showMessage("没有权限");
+            ToastUtils2.show("没有权限");
         }
 
     }
@@ -1021,7 +1022,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
 
                     @Override
                     public void onError(int code, String message) {
-                        ToastUtils.showMessage(message);
+                        ToastUtils2.show(message);
                     }
                 });
     }
@@ -1087,7 +1088,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
     @Override
     public boolean handleMessage(@NonNull Message msg) {
         if (msg.what == 0) {
-            ToastUtils.showMessage("发布链接，识别失败提示：链接识别失败，请确认是否正确");
+            ToastUtils2.show("发布链接，识别失败提示：链接识别失败，请确认是否正确");
 
         } else if (msg.what == 1) {
             PostLinkEntity obj=(PostLinkEntity)msg.obj;

@@ -32,7 +32,7 @@ internal class RecentLiveCheckCallback(
                 if (voiceState != null && !voiceState.isEnd() && voiceState.channelId != channelId) {
                     // The skeleton is hidden here because this path leaves the join waiting on the
                     // user's choice.
-                    fragment.vb.ivSkeleton.hideView()
+                    fragment.vb.backgroundImage.hideView()
                     SimpleThreeChoseDialog.newInstance()
                         .setContent(2131887493)
                         .setLeftText(2131886268)

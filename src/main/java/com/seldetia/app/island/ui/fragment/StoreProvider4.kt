@@ -9,7 +9,7 @@ class StoreProvider4(private val ownerProducer: () -> ViewModelStoreOwner) :
   override fun invoke(): ViewModelStore {
     // The owner is resolved on every call, so the store follows the producer's current owner.
     val owner = ownerProducer()
-    val viewModelStore = owner.getViewModelStore()
+    val viewModelStore = owner.viewModelStore
     return viewModelStore
   }
 }

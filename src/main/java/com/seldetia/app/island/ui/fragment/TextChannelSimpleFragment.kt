@@ -11,7 +11,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.seldetia.app.R
 import com.seldetia.app.data.base.BaseMvvmFragment
-import com.seldetia.app.databinding.IsFragTextChannelSimpleBinding
+import app.ui.binding.CardSummaryBinding
 import com.seldetia.app.island.ui.activity.channel.text.TextChannelViewModel
 import com.seldetia.app.island.ui.adapter.IslandCommentAdapter
 import com.seldetia.app.island.ui.dialog.TextMsgInputSimpleDialog
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 一个可以折叠展开的评论小控件
  */
 class TextChannelSimpleFragment : BaseMvvmFragment(R.layout.is_frag_text_channel_simple) {
-    private val vb by viewBinding(IsFragTextChannelSimpleBinding::bind)
+    private val vb by viewBinding(CardSummaryBinding::bind)
     private val viewModel: TextChannelViewModel by viewModels()
     private var isExpanded = true
     private lateinit var mAdapter: IslandCommentAdapter
@@ -37,7 +37,7 @@ class TextChannelSimpleFragment : BaseMvvmFragment(R.layout.is_frag_text_channel
     private val mainHandler = Handler(Looper.getMainLooper())
     private var scrollTask: Runnable? = null
 
-    companion object
+    companion object {}
 
     override fun initViews() {
         mAdapter = IslandCommentAdapter(ArrayList())
@@ -56,19 +56,19 @@ class TextChannelSimpleFragment : BaseMvvmFragment(R.layout.is_frag_text_channel
     }
 
     override fun initListener() {
-        mAdapter.D0 { _, _, _ -> // 点击条目跳转频道
-            AppNavigator.getInstance().gotoChannelActivityVoice(getMActivity(), viewModel.islandId, viewModel.channelId, 0L)
+        mAdapter.setOnItemClickListener { _, _, _ -> // 点击条目跳转频道
+            AppNavigator.getInstance().gotoChannelActivityVoice(mActivity, viewModel.islandId, viewModel.channelId, 0L)
         }
 
-        vb.tvExpandMsg.setDebouncedClickListener {  // 点击收合项目
+        vb.subtitleText.setDebouncedClickListener {  // 点击收合项目
             setExpanded(true)
         }
 
-        vb.tvClickSend.setDebouncedClickListener {  // 填写
+        vb.titleText.setDebouncedClickListener {  // 填写
             showInputDialog()
         }
 
-        vb.ivVector.setDebouncedClickListener { // 展开和收合
+        vb.iconImage.setDebouncedClickListener { // 展开和收合
             setExpanded(!isExpanded)
         }
     }
@@ -122,7 +122,7 @@ class TextChannelSimpleFragment : BaseMvvmFragment(R.layout.is_frag_text_channel
                         if (msg.isAdd()) {
                             // The current user's own comments skip the blacklist check and are
                             // always added.
-                            if (msg.cmt.uid != AccountManager.a()) {
+                            if (msg.cmt.uid != AccountManager.currentUid) {
                                 if (ConversationManager.getInstance().isBlacklisted(msg.cmt.uid)) {
                                     // 在黑名单，忽略
                                 } else {
@@ -173,22 +173,22 @@ class TextChannelSimpleFragment : BaseMvvmFragment(R.layout.is_frag_text_channel
     private fun updateViews() {
         if (isExpanded) {
             // 展开状态
-            vb.tvExpandMsg.visibility = View.GONE  // 收合文字
-            vb.tvClickSend.visibility = View.VISIBLE    // 发送入口
+            vb.subtitleText.visibility = View.GONE  // 收合文字
+            vb.titleText.visibility = View.VISIBLE    // 发送入口
             if (viewModel.showKeyboard) {
-                vb.tvClickSend.text = "说点什么"
-                vb.tvClickSend.isEnabled = true
+                vb.titleText.text = "说点什么"
+                vb.titleText.isEnabled = true
 
             } else {
-                vb.tvClickSend.text = "无权限发言"
-                vb.tvClickSend.isEnabled = false
+                vb.titleText.text = "无权限发言"
+                vb.titleText.isEnabled = false
             }
-            vb.ivVector.isSelected = false
+            vb.iconImage.isSelected = false
             vb.listView.visibility = View.VISIBLE
         } else {
-            vb.tvClickSend.visibility = View.GONE
-            vb.tvExpandMsg.visibility = View.VISIBLE // 收合文字
-            vb.ivVector.isSelected = true // 切换到收合样式
+            vb.titleText.visibility = View.GONE
+            vb.subtitleText.visibility = View.VISIBLE // 收合文字
+            vb.iconImage.isSelected = true // 切换到收合样式
             vb.listView.visibility = View.GONE
         }
     }
@@ -198,11 +198,11 @@ class TextChannelSimpleFragment : BaseMvvmFragment(R.layout.is_frag_text_channel
      */
     private fun showInputDialog() {
         viewModel.apply {
-            // The dialog is created once and reused. getMContext()!! throws if no context is
+            // The dialog is created once and reused. mContext!! throws if no context is
             // attached.
             if (inputDialog == null) {
                 inputDialog = TextMsgInputSimpleDialog(
-                    getMContext()!!,
+                    mContext!!,
                     this)
             }
             inputDialog?.show()

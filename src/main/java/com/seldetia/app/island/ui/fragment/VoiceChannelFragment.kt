@@ -16,7 +16,7 @@ import com.seldetia.app.common.util.StringUtils
 import com.seldetia.app.data.base.BaseMvvmFragment
 import com.seldetia.app.data.entity.island.channel.IslandChannelEntity
 import com.seldetia.app.data.entity.island.live.IsLiveVoiceStateEntity
-import com.seldetia.app.databinding.VoiceChannelFragmentBinding
+import app.ui.binding.VoiceChannelBinding
 import com.seldetia.app.island.control.IslandCacheManager
 import com.seldetia.app.island.live.service.IsLiveManager
 import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity
@@ -71,15 +71,15 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
         }
     }
 
-    private val vb: VoiceChannelFragmentBinding by viewBinding(VoiceChannelFragmentBinding::bind)
+    internal val vb: VoiceChannelBinding by viewBinding(VoiceChannelBinding::bind)
 
     private val channelViewModel: IsChannelViewModel by viewModels()
     private val islandViewModel: IslandViewModel by viewModels()
-    private val handRaiseViewModel: HandRaiseListViewModel by viewModels()
+    internal val handRaiseViewModel: HandRaiseListViewModel by viewModels()
     private var promotionToolsViewModel: PromotionToolsViewModel? = null
     private var userListFragment: UserListContainerFragment? = null
     private var textChannelFragment: IslandTextChannelFragment? = null
-    private val mLiveMgr: IsLiveManager by lazy { IsLiveManager.getInstance() }
+    internal val mLiveMgr: IsLiveManager by lazy { IsLiveManager.getInstance() }
     private var isCacheLoaded = false
 
     private var isOwner = false
@@ -93,16 +93,16 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
     private var viewState = 0
     private var pwdInputDialog: BottomPwdInputDialog? = null
     private lateinit var channelInfo: IslandChannelEntity
-    private var channelId = 0L
+    internal var channelId = 0L
     /**
      * -1 means the mic button has not been pressed yet.
      */
-    private var lastBtnStatus = -1
-    private var isExitPending = false
+    internal var lastBtnStatus = -1
+    internal var isExitPending = false
     private val frequencyControlEventHelper: SwipeRateLimiter by lazy { SwipeRateLimiter() }
 
-    private var navbar: NavbarVoiceChannel? = null
-    private var exitDialog: SimpleDialog? = null
+    internal var navbar: NavbarVoiceChannel? = null
+    internal var exitDialog: SimpleDialog? = null
 
     private fun initObserve() {
         islandViewModel.joinChannelResult.observeState(this) {
@@ -110,7 +110,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
                 refreshChannelUi(true, null)
             }
             onFailed {
-                vb.ivSkeleton.hideView()
+                vb.backgroundImage.hideView()
             }
         }
 
@@ -126,8 +126,8 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
         }
     }
 
-    private fun refreshChannelInfo(isFirst: Boolean) {
-        val entity = mLiveMgr.liveChannel?.channel
+    internal fun refreshChannelInfo(isFirst: Boolean) {
+        val entity = mLiveMgr.getLiveChannelData()?.channel
         // channelId and channelInfo are only replaced by a channel whose id is nonzero.
         if (entity != null && entity.id != 0L) {
             channelId = entity.id
@@ -144,7 +144,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
         mLiveMgr.permissionHelper.hasVoicePermission()
         entity.isVoicePatternSort()
         voicePattern = entity.voicePattern
-        vb.bottomMenuView.refreshMenu(
+        vb.bottomMenu.refreshMenu(
             voicePattern,
             isOwner || isAdministrator,
             viewState,
@@ -164,18 +164,18 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
             val newFragment = IslandTextChannelFragment.newInstance(channelInfo.islandId, channelInfo.id)
             newFragment.setOnInputStateListener { isShow, text ->
                 if (isShow) {
-                    vb.bottomMenuView.onTextInputShow()
+                    vb.bottomMenu.onTextInputShow()
                     (mActivity as? IsChannelVoiceActivity)?.showRightEntrance()
                 } else {
-                    vb.bottomMenuView.onTextInputHide()
+                    vb.bottomMenu.onTextInputHide()
                     (mActivity as? IsChannelVoiceActivity)?.hideRightEntrance()
                 }
-                vb.bottomMenuView.setSpeakSameText(
+                vb.bottomMenu.setSpeakSameText(
                     if (text.isBlank()) getString(R.string.speak_some) else text
                 )
             }
             textChannelFragment = newFragment
-            transaction.add(R.id.fl_text_simple, newFragment, "text_simple_tag")
+            transaction.add(vb.contentFrame.id, newFragment, "text_simple_tag")
         }
         transaction.commit()
     }
@@ -188,7 +188,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
         if (fragment == null) {
             val newFragment = UserListContainerFragment.newInstance(channelInfo, isOwnerOrAdmin())
             userListFragment = newFragment
-            transaction.replace(R.id.fragment_container_view, newFragment, "talk_list_tag")
+            transaction.replace(vb.overlayFrame.id, newFragment, "talk_list_tag")
         } else {
             transaction.show(fragment)
         }
@@ -198,9 +198,9 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
     private fun loadCacheAndRefresh(inCallback: ResultCallback<Void?>?, showSkeleton: Boolean) {
         // This requires a live channel with an islandId; the !! throws NullPointerException
         // otherwise.
-        IslandCacheManager.getInstance().checkJoinedIsland(mLiveMgr.liveChannel?.islandId!!, object : ResultCallback<Boolean> {
+        IslandCacheManager.getInstance().checkJoinedIsland(mLiveMgr.getLiveChannelData()?.getIslandId()!!, object : ResultCallback<Boolean> {
             override fun onFinish(result: Boolean) {
-                vb.ivSkeleton.hideView()
+                vb.backgroundImage.hideView()
                 isCacheLoaded = result
                 // The checks run in order: island cache result, then entry permission (skipped for
                 // subscription-pattern channels), then whether this is the current channel. The
@@ -209,11 +209,11 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
                     setViewState(1)
                 } else if (!canSpeakOrValid() && !channelInfo.isSubscriptionPattern()) {
                     setViewState(2)
-                } else if (!mLiveMgr.isCurrentChannel(mLiveMgr.liveChannel?.channelId)) {
+                } else if (!mLiveMgr.isCurrentChannel(mLiveMgr.getLiveChannelData()?.getChannelId())) {
                     // Only the first load from initData passes true. Refreshes from
                     // refreshChannelUi never show the skeleton again.
                     if (showSkeleton) {
-                        vb.ivSkeleton.showView()
+                        vb.backgroundImage.showView()
                     }
                     onRefreshStatusInvalid()
                 } else {
@@ -230,7 +230,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
 
     override fun initListener() {
         LiveEventBus.get("event_island_receive_gifts_change").observe(this, Observer {
-            vb.bottomMenuView.updateGiftsButton()
+            vb.bottomMenu.updateGiftsButton()
             userListFragment?.refreshLists()
         })
 
@@ -255,7 +255,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
                 list.add(0, entity)
             }
             if (list.isEmpty()) {
-                ToastUtils2.showText("\u5f53\u524d\u65e0\u4eba\u8bf4\u8bdd\uff0c\u8bf7\u9009\u62e9\u7528\u6237\u540e\u8d60\u793c")
+                ToastUtils2.show("\u5f53\u524d\u65e0\u4eba\u8bf4\u8bdd\uff0c\u8bf7\u9009\u62e9\u7528\u6237\u540e\u8d60\u793c")
             } else {
                 GiftReporter.reportGiftClick(3, channelInfo.islandId, channelInfo.id)
                 GiftsGiveDialog.createWithUsers(channelInfo.islandId, channelInfo.id, list, 5).show(this)
@@ -267,11 +267,11 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
         })
 
         LiveEventBus.get("event_refresh_up_or_down_mic", Int::class.java).observe(this, Observer { state ->
-            vb.bottomMenuView.setUpOrDownMic(state)
+            vb.bottomMenu.setUpOrDownMic(state)
         })
 
         LiveEventBus.get("event_refresh_on_or_off_mic", Int::class.java).observe(this, Observer { isOpenMic ->
-            vb.bottomMenuView.setOpenOrCloseMic(isOpenMic == 1)
+            vb.bottomMenu.setOpenOrCloseMic(isOpenMic == 1)
         })
 
         LiveEventBus.get("event_on_or_off_enable_mic", Boolean::class.java).observe(this, Observer {
@@ -289,14 +289,14 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
         })
 
         LiveEventBus.get("event_friend_guest_list_changed", Boolean::class.java).observe(this, Observer {
-            VoiceCommonDialogHelper.showGuestSetGuide(mActivity!!, vb.bottomMenuView.vb.itemBtnSetUp)
+            VoiceCommonDialogHelper.showGuestSetGuide(mActivity!!, vb.bottomMenu.vb.itemBtnSetUp)
         })
 
-        vb.bottomMenuView.setTextSimpleListener {
+        vb.bottomMenu.setTextSimpleListener {
             textChannelFragment?.handleVisibilityChange(true)
         }
 
-        vb.vgNeedJoinChannel.getJoinBtn().setDebouncedClickListener {
+        vb.notJoinedView.getJoinBtn().setDebouncedClickListener {
             onJoinButtonClicked()
         }
 
@@ -312,48 +312,48 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
             mLiveMgr.quitLiveChannel()
         }
 
-        vb.bottomMenuView.vb.itemBtnOnMic.setDebouncedClickListener {
+        vb.bottomMenu.vb.itemBtnOnMic.setDebouncedClickListener {
             // The mic button acts only in voice patterns 2 and 3. In any other pattern a click
             // does nothing.
             if (voicePattern == 2 || voicePattern == 3) {
                 // This is saved before the request so the success observer knows the press was
                 // made with status 1 and can open the mic.
-                lastBtnStatus = vb.bottomMenuView.firstBtnStatus
-                when (vb.bottomMenuView.firstBtnStatus) {
+                lastBtnStatus = vb.bottomMenu.firstBtnStatus
+                when (vb.bottomMenu.firstBtnStatus) {
                     1 -> {
                         if (VoiceChannelRoleChecker.isHostOrSpeaker()) {
-                            handRaiseViewModel.operateApplyMic(getChannelId(), mLiveMgr.currentUserId, mLiveMgr.currentUserId, 1)
+                            handRaiseViewModel.operateApplyMic(getChannelId(), mLiveMgr.getCurrentUserId(), mLiveMgr.getCurrentUserId(), 1)
                         } else {
                             // A user who is neither host nor speaker must confirm the dialog
                             // before the request is sent.
                             VoiceCommonDialogHelper.showMicOffDialog(mActivity as FragmentActivity) {
-                                handRaiseViewModel.operateApplyMic(getChannelId(), mLiveMgr.currentUserId, mLiveMgr.currentUserId, 1)
+                                handRaiseViewModel.operateApplyMic(getChannelId(), mLiveMgr.getCurrentUserId(), mLiveMgr.getCurrentUserId(), 1)
                             }
                         }
                     }
                     2 -> {
-                        handRaiseViewModel.operateApplyMic(getChannelId(), mLiveMgr.currentUserId, mLiveMgr.currentUserId, 2)
+                        handRaiseViewModel.operateApplyMic(getChannelId(), mLiveMgr.getCurrentUserId(), mLiveMgr.getCurrentUserId(), 2)
                     }
                     3 -> {
                         // Owners and admins send 3. Everyone else sends 2, and only when the rate
                         // limiter grants a slot; otherwise the click is dropped.
                         if (isOwnerOrAdmin()) {
-                            handRaiseViewModel.operateApplyMic(getChannelId(), mLiveMgr.currentUserId, mLiveMgr.currentUserId, 3)
+                            handRaiseViewModel.operateApplyMic(getChannelId(), mLiveMgr.getCurrentUserId(), mLiveMgr.getCurrentUserId(), 3)
                         } else if (frequencyControlEventHelper.tryAcquire()) {
-                            handRaiseViewModel.operateApplyMic(getChannelId(), mLiveMgr.currentUserId, mLiveMgr.currentUserId, 2)
+                            handRaiseViewModel.operateApplyMic(getChannelId(), mLiveMgr.getCurrentUserId(), mLiveMgr.getCurrentUserId(), 2)
                         }
                     }
                     4 -> {
-                        handRaiseViewModel.operateApplyMic(getChannelId(), mLiveMgr.currentUserId, mLiveMgr.currentUserId, 1)
+                        handRaiseViewModel.operateApplyMic(getChannelId(), mLiveMgr.getCurrentUserId(), mLiveMgr.getCurrentUserId(), 1)
                     }
                     5 -> {
-                        handRaiseViewModel.operateApplyMic(getChannelId(), mLiveMgr.currentUserId, mLiveMgr.currentUserId, 3)
+                        handRaiseViewModel.operateApplyMic(getChannelId(), mLiveMgr.getCurrentUserId(), mLiveMgr.getCurrentUserId(), 3)
                     }
                 }
             }
         }
 
-        vb.bottomMenuView.vb.itemBtnGiveGifs.setDebouncedClickListener {
+        vb.bottomMenu.vb.itemBtnGiveGifs.setDebouncedClickListener {
             val list = userListFragment?.getMemberList()
             if (list != null && list.size != 0) {
                 GiftReporter.reportGiftClick(3, channelInfo.islandId, channelInfo.id)
@@ -364,22 +364,22 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
                 }
                 GiftsGiveDialog.createWithUsers(channelInfo.islandId, channelInfo.id, list, 5).show(this)
             } else {
-                ToastUtils2.showText("\u5f53\u524d\u65e0\u4eba\u8bf4\u8bdd\uff0c\u8bf7\u9009\u62e9\u7528\u6237\u540e\u8d60\u793c")
+                ToastUtils2.show("\u5f53\u524d\u65e0\u4eba\u8bf4\u8bdd\uff0c\u8bf7\u9009\u62e9\u7528\u6237\u540e\u8d60\u793c")
             }
         }
 
-        vb.bottomMenuView.vb.itemBtnSetUp.setDebouncedClickListener {
+        vb.bottomMenu.vb.itemBtnSetUp.setDebouncedClickListener {
             if (channelInfo.isVoicePatternSocial()) {
-                VoiceChannelMoreDialog.newInstance(mLiveMgr.liveChannel?.channel).show(this)
+                VoiceChannelMoreDialog.newInstance(mLiveMgr.getLiveChannelData()?.channel).show(this)
             } else {
-                VoiceChannelSettingDialog.newInstance(mLiveMgr.liveChannel?.channel).show(this)
+                VoiceChannelSettingDialog.newInstance(mLiveMgr.getLiveChannelData()?.channel).show(this)
             }
         }
     }
 
     override fun initData() {
         initObserve()
-        vb.bottomMenuView.setManagers(mLiveMgr, mLiveMgr.permissionHelper)
+        vb.bottomMenu.setManagers(mLiveMgr, mLiveMgr.permissionHelper)
         // This must run before initTopStatus, loadCacheAndRefresh and addUserListFragment, which
         // read the lateinit channelInfo and the role flags it sets.
         refreshChannelInfo(true)
@@ -400,28 +400,28 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
 
         mLiveMgr.setSpeakerVolumeListener(object : IsLiveManager.SpeakerVolumeListener {
             override fun onSpeakerVolumeChanged(volume: Float) {
-                vb.bottomMenuView.vb.micVolumeView.setVolume(volume, false)
+                vb.bottomMenu.vb.micVolumeView.setVolume(volume, false)
             }
         })
     }
 
     override fun initViews() {
-        vb.bottomMenuView.setModel(voicePattern)
+        vb.bottomMenu.setModel(voicePattern)
     }
 
     @Names("android.permission.RECORD_AUDIO")
     fun clickJoinChannelImpl() {
-        val isManager = ChannelPermissionUtils.hasManagePermission(mLiveMgr.liveChannel?.channel)
-        val isOwnerChannel = ChannelPermissionUtils.isOwnerChannel(mLiveMgr.liveChannel?.channel)
+        val isManager = ChannelPermissionUtils.hasManagePermission(mLiveMgr.getLiveChannelData()?.channel)
+        val isOwnerChannel = ChannelPermissionUtils.isOwnerChannel(mLiveMgr.getLiveChannelData()?.channel)
         // A password is needed only by a user who is neither the owner nor a manager, on a channel
         // that has one. The !! is reached only when isOwnerChannel is false.
-        val needPassword = !isOwnerChannel && mLiveMgr.liveChannel?.channel!!.hasPassword() && !isManager
+        val needPassword = !isOwnerChannel && mLiveMgr.getLiveChannelData()?.channel!!.hasPassword() && !isManager
         // canJoin is checked first, so a user who cannot join never sees the password dialog.
         if (!mLiveMgr.permissionHelper.canJoin()) {
-            vb.ivSkeleton.hideView()
-            ToastUtils2.showRes(2131887308)
+            vb.backgroundImage.hideView()
+            ToastUtils2.show(2131887308)
         } else if (needPassword) {
-            vb.ivSkeleton.hideView()
+            vb.backgroundImage.hideView()
             showPwdInputDialog()
         } else {
             onClickJoinChannel(null)
@@ -430,14 +430,14 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
 
     @TrackClick
     fun onClickJoinChannel(voicePassword: String?) {
-        if (mLiveMgr.liveChannel?.channel == null) {
-            ToastUtils2.showRes(2131886404)
+        if (mLiveMgr.getLiveChannelData()?.channel == null) {
+            ToastUtils2.show(2131886404)
             return
         }
-        val liveChannelId: Long? = mLiveMgr.liveChannel?.channelId
+        val liveChannelId: Long? = mLiveMgr.getLiveChannelData()?.getChannelId()
         // Already being in a different voice channel means the user must confirm leaving it first.
         // The join then continues from ConfirmAction instead of here.
-        if (mLiveMgr.isInVoiceChannel() && !mLiveMgr.isCurrentChannel(mLiveMgr.liveChannel?.channelId)) {
+        if (mLiveMgr.isInVoiceChannel() && !mLiveMgr.isCurrentChannel(mLiveMgr.getLiveChannelData()?.getChannelId())) {
             // While the dialog is added, a repeated tap does nothing. A dialog that is not added
             // is dismissed and rebuilt with the current password.
             if (exitDialog?.isAdded != true) {
@@ -452,7 +452,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
                     exitDialog?.show(act.supportFragmentManager, "ExitLastVoiceChannelTips")
                 }
             }
-            vb.ivSkeleton.hideView()
+            vb.backgroundImage.hideView()
             return
         }
         // With no live channel id nothing is joined.
@@ -468,14 +468,14 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
             .setCancelText("\u6211\u518d\u60f3\u60f3")
             .setOnClickListener(object : SimpleDialog.OnDialogClickListener {
                 override fun onConfirm() {
-                    if (mLiveMgr.liveChannel?.island == null) {
-                        ToastUtils2.showRes(2131886731)
+                    if (mLiveMgr.getLiveChannelData()?.island == null) {
+                        ToastUtils2.show(2131886731)
                         return
                     }
-                    if (mLiveMgr.currentUserId <= 0L) {
+                    if (mLiveMgr.getCurrentUserId() <= 0L) {
                         Router.getInstance().toLogin(mActivity)
                     } else {
-                        mLiveMgr.liveChannel?.island?.let { island ->
+                        mLiveMgr.getLiveChannelData()?.island?.let { island ->
                             Router.getInstance().toJoinIsland(mContext, island.id, getChannelId())
                         }
                     }
@@ -485,20 +485,20 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
             }).show(this)
     }
 
-    private fun openMicIfClosed() {
+    internal fun openMicIfClosed() {
         if (!mLiveMgr.isMicOpen()) {
             mLiveMgr.setMicState(1)
         }
     }
 
-    private fun refreshChannelUi(isFirst: Boolean, callback: ResultCallback<Void?>?) {
+    internal fun refreshChannelUi(isFirst: Boolean, callback: ResultCallback<Void?>?) {
         refreshChannelInfo(isFirst)
         updateActivityTitle()
         initTopStatus()
         refreshMicState()
         textChannelFragment?.updateChannel(channelInfo)
         loadCacheAndRefresh(callback, false)
-        userListFragment?.updateChannel(mLiveMgr.liveChannel?.channel)
+        userListFragment?.updateChannel(mLiveMgr.getLiveChannelData()?.channel)
     }
 
     // 1: island not joined, 2: no permission, 3: channel not joined, 4: joined
@@ -509,61 +509,61 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
         viewState = state
         when (state) {
             1 -> {
-                vb.vgNoPermission.hideView()
-                vb.fragmentContainerView.hideView()
-                vb.vgNeedJoinChannel.bindState(true, channelInfo.isVoicePatternSocial())
-                vb.topStatusView.hideView()
-                vb.bottomMenuView.hideView()
-                vb.flTextSimple.hideView()
+                vb.footerLayout.hideView()
+                vb.overlayFrame.hideView()
+                vb.notJoinedView.bindState(true, channelInfo.isVoicePatternSocial())
+                vb.topStatus.hideView()
+                vb.bottomMenu.hideView()
+                vb.contentFrame.hideView()
                 navbar?.setMenuVisible(false)
                 (mActivity as? IsChannelVoiceActivity)?.binding?.rightEntranceView?.hideView()
             }
             2 -> {
-                vb.vgNoPermission.showView()
-                vb.fragmentContainerView.hideView()
-                vb.vgNeedJoinChannel.hideView()
-                vb.topStatusView.hideView()
-                vb.bottomMenuView.hideView()
-                vb.flTextSimple.hideView()
+                vb.footerLayout.showView()
+                vb.overlayFrame.hideView()
+                vb.notJoinedView.hideView()
+                vb.topStatus.hideView()
+                vb.bottomMenu.hideView()
+                vb.contentFrame.hideView()
                 navbar?.setMenuVisible(false)
                 (mActivity as? IsChannelVoiceActivity)?.binding?.rightEntranceView?.hideView()
             }
             3 -> {
-                vb.fragmentContainerView.hideView()
-                vb.vgNeedJoinChannel.bindState(false, channelInfo.isVoicePatternSocial())
+                vb.overlayFrame.hideView()
+                vb.notJoinedView.bindState(false, channelInfo.isVoicePatternSocial())
                 (mActivity as? IsChannelVoiceActivity)?.hideRightEntrance()
-                vb.topStatusView.hideView()
-                vb.vgNoPermission.hideView()
-                vb.bottomMenuView.hideView()
-                vb.flTextSimple.hideView()
+                vb.topStatus.hideView()
+                vb.footerLayout.hideView()
+                vb.bottomMenu.hideView()
+                vb.contentFrame.hideView()
                 navbar?.setMenuVisible(false)
                 (mActivity as? IsChannelVoiceActivity)?.binding?.rightEntranceView?.hideView()
             }
             4 -> {
                 (mActivity as? IsChannelVoiceActivity)?.showChannelContent()
-                vb.fragmentContainerView.showView()
-                vb.vgNeedJoinChannel.hideView()
-                vb.bottomMenuView.refreshMenu(
+                vb.overlayFrame.showView()
+                vb.notJoinedView.hideView()
+                vb.bottomMenu.refreshMenu(
                     voicePattern,
                     isOwner || isAdministrator,
                     viewState,
                     textChannelFragment?.isInputShown()
                 )
-                vb.vgNoPermission.hideView()
-                vb.topStatusView.setShownByFlag(channelInfo.isVoicePatternSocial())
-                vb.flTextSimple.showView()
+                vb.footerLayout.hideView()
+                vb.topStatus.setShownByFlag(channelInfo.isVoicePatternSocial())
+                vb.contentFrame.showView()
                 navbar?.setMenuVisible(true)
                 (mActivity as? IsChannelVoiceActivity)?.binding?.rightEntranceView?.setVisibleWithBindUI(promotionToolsViewModel)
                 mLiveMgr.activityHelper?.attach(mActivity as? IsChannelVoiceActivity)
                 initTextSimple()
             }
             else -> {
-                vb.vgNoPermission.hideView()
-                vb.fragmentContainerView.hideView()
-                vb.topStatusView.hideView()
-                vb.vgNeedJoinChannel.hideView()
-                vb.bottomMenuView.hideView()
-                vb.flTextSimple.hideView()
+                vb.footerLayout.hideView()
+                vb.overlayFrame.hideView()
+                vb.topStatus.hideView()
+                vb.notJoinedView.hideView()
+                vb.bottomMenu.hideView()
+                vb.contentFrame.hideView()
                 navbar?.setMenuVisible(false)
                 (mActivity as? IsChannelVoiceActivity)?.binding?.rightEntranceView?.hideView()
             }
@@ -577,7 +577,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
     }
 
     private fun updateActivityTitle() {
-        (mActivity as? IsChannelVoiceActivity)?.setChannelTitle(mLiveMgr.liveChannel?.title ?: "")
+        (mActivity as? IsChannelVoiceActivity)?.setChannelTitle(mLiveMgr.getLiveChannelData()?.title ?: "")
     }
 
     private fun onMemberCountChanged(count: Int) {
@@ -592,7 +592,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
             pwdInputDialog = BottomPwdInputDialog.newInstance()
             pwdInputDialog?.setOnConfirmListener { password ->
                 if (StringUtils.isEmpty(password)) {
-                    ToastUtils2.showRes(2131886309)
+                    ToastUtils2.show(2131886309)
                 } else {
                     onClickJoinChannel(password)
                 }
@@ -603,8 +603,8 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
     }
 
     private fun canSpeakOrValid(): Boolean {
-        return mLiveMgr.liveChannel?.channel != null &&
-            ChannelPermissionUtils.hasEnterPermission(mLiveMgr.liveChannel?.channel)
+        return mLiveMgr.getLiveChannelData()?.channel != null &&
+            ChannelPermissionUtils.hasEnterPermission(mLiveMgr.getLiveChannelData()?.channel)
     }
 
     fun refreshTopStatus(
@@ -612,7 +612,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
         updateMemberCount: Boolean = false,
         updateApplyMic: Boolean = false
     ) {
-        val entity = mLiveMgr.liveChannel?.channel ?: return
+        val entity = mLiveMgr.getLiveChannelData()?.channel ?: return
         if (updateMemberCount) {
             // With no count passed, the count stored on the channel is used.
             val memberCount = memberCountNow ?: entity.getVoiceMemberCount()
@@ -663,7 +663,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
     }
 
     private fun refreshMicState() {
-        vb.bottomMenuView.setOpenOrCloseMic(mLiveMgr.isMicOpen())
+        vb.bottomMenu.setOpenOrCloseMic(mLiveMgr.isMicOpen())
     }
 
     /**
@@ -693,28 +693,28 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
         // navbar is null when the host is not IsChannelVoiceActivity, and every navbar call is
         // then skipped.
         navbar = (mActivity as? IsChannelVoiceActivity)?.binding?.navbarChannel
-        if (IsLiveManager.getInstance().liveChannel?.channel?.isVoicePatternSocial() == true) {
+        if (IsLiveManager.getInstance().getLiveChannelData()?.channel?.isVoicePatternSocial() == true) {
             // The view model is scoped to the activity and created only for social-pattern
             // channels. Otherwise it stays null and null is passed to setVisibleWithBindUI.
             promotionToolsViewModel = ViewModelProvider(mActivity as FragmentActivity)
                 .get(PromotionToolsViewModel::class.java)
-            promotionToolsViewModel?.setChannelId(IsLiveManager.getInstance().liveChannel?.channelId)
+            promotionToolsViewModel?.setChannelId(IsLiveManager.getInstance().getLiveChannelData()?.getChannelId())
         }
     }
 
     override fun onDestroy() {
         com.seldetia.app.component.log.Logger.e("handleSingleMessage", " VoiceChannelFragment#onDestroy ")
         Logger.error("jing VoiceChannelFragment#onDestroy ")
-        if (mLiveMgr.liveChannel?.island != null) {
+        if (mLiveMgr.getLiveChannelData()?.island != null) {
             // The island's role refresh is posted before the channel may be reset below.
-            EventBus.getDefault().post(RoleRefreshEvent(mLiveMgr.liveChannel?.island!!.id))
+            EventBus.getDefault().post(RoleRefreshEvent(mLiveMgr.getLiveChannelData()?.island!!.id))
         }
         // getAndSet reads and clears the join flag in one step. A destroy that lands during a join
         // skips the channel reset once and leaves the flag false, so the next destroy does reset.
         if (!mLiveMgr.joinInProgress.getAndSet(false)) {
             mLiveMgr.onAppResumed(true)
             com.seldetia.app.component.log.Logger.e("handleSingleMessage", " VoiceChannelFragment#onDestroy#clearPopupDialogData ")
-            mLiveMgr.liveChannel?.resetChannel()
+            mLiveMgr.getLiveChannelData()?.resetChannel()
         }
         mLiveMgr.setNetworkQualityListener(null)
         EventBus.getDefault().unregister(this)
@@ -739,11 +739,11 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
         }
     }
 
-    fun getIslandIdOrNull(): Long? = mLiveMgr.liveChannel?.islandId
+    fun getIslandIdOrNull(): Long? = mLiveMgr.getLiveChannelData()?.getIslandId()
 
     fun hideTextAndBottomMenu() {
-        vb.flTextSimple.hideView()
-        vb.bottomMenuView.hideView()
+        vb.contentFrame.hideView()
+        vb.bottomMenu.hideView()
     }
 
     fun isOwnerOrAdmin(): Boolean = isOwner || isAdministrator
@@ -770,7 +770,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: LightOnOverSummaryReadyMsg) {
         // Messages for any channel other than the live one are ignored.
-        if (event.channelId != IsLiveManager.getInstance().liveChannel?.channelId) {
+        if (event.channelId != IsLiveManager.getInstance().getLiveChannelData()?.getChannelId()) {
             return
         }
         LightOnSummaryDialog.newInstance().showIn(mActivity as FragmentActivity)
@@ -778,7 +778,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: VoiceChannelDataClearMsg) {
-        if (event.channelId != IsLiveManager.getInstance().liveChannel?.channelId) {
+        if (event.channelId != IsLiveManager.getInstance().getLiveChannelData()?.getChannelId()) {
             return
         }
         IsLiveManager.getInstance().lightOnHelper?.clearLightOnData()
@@ -789,7 +789,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
     fun onEvent(msg: LightOnActionMsg?) {
         // A null message gives a null channel id, which matches only when the live channel id is
         // also null.
-        if (msg?.channelId != IsLiveManager.getInstance().liveChannel?.channelId) {
+        if (msg?.channelId != IsLiveManager.getInstance().getLiveChannelData()?.getChannelId()) {
             return
         }
         LightOnMultiDialog.newInstance().showIn(mActivity as FragmentActivity, msg)

@@ -103,7 +103,7 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
     fun updateGiftsButton() {
         // Before setManagers this returns, and the gift button keeps its current visibility.
         val manager = liveManager ?: return
-        val showGift = manager.getLiveChannel()?.getIsland()?.isGiftsOpen == true
+        val showGift = manager.getLiveChannelData()?.island?.isGiftsOpen == true
         if (showGift) vb.itemBtnGiveGifs.showView() else vb.itemBtnGiveGifs.hideView()
     }
 
@@ -124,11 +124,11 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
     private fun updateRaiseHandState() {
         // If any link in the chain is null, this falls back to 1. The method then returns early
         // and leaves firstBtnStatus unchanged.
-        val channelState = liveManager?.getLiveChannel()?.getChannel()?.voicePattern ?: 1
+        val channelState = liveManager?.getLiveChannelData()?.channel?.voicePattern ?: 1
         // Only voice patterns 2 and 3 use the raise-hand state
         if (channelState != 2 && channelState != 3) return
 
-        val micSortStatus = liveManager?.getLiveChannel()?.getVoiceState()?.micSortStatus
+        val micSortStatus = liveManager?.getLiveChannelData()?.getVoiceState()?.micSortStatus
         when (micSortStatus) {
             3 -> {
                 LogUtils.i("setHasManagePermission 44 hasManage : $hasManage")
@@ -156,7 +156,7 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
     private fun refreshManageButtons() {
         LogUtils.i("setHasManagePermission 22 ")
         // Without a channel the close button's icon and color are left untouched.
-        val channelState = liveManager?.getLiveChannel()?.getChannel() ?: return
+        val channelState = liveManager?.getLiveChannelData()?.channel ?: return
         // Free mode derives the close-mic icon from the speak permission. Other modes derive it
         // from micSortStatus 3.
         if (channelState.isVoicePatternFree) {
@@ -171,7 +171,7 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
             }
         } else {
             LogUtils.i("setHasManagePermission 会议模式 33 ")
-            if (liveManager?.getLiveChannel()?.getVoiceState()?.micSortStatus == 3) {
+            if (liveManager?.getLiveChannelData()?.getVoiceState()?.micSortStatus == 3) {
                 vb.itemBtnCloseMic.setTopImg(if (liveManager?.isMicOpen() == true) 2131232839 else 2131232835)
                 LogUtils.i("setHasManagePermission  会议模式 44 ")
                 setBtnCloseColor(R.color.text_primary)
@@ -194,12 +194,12 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
 
         // Clicks do nothing until setManagers has been called.
         liveManager?.let { manager ->
-            if (manager.getLiveChannel()?.getChannel()?.isVoicePatternSort == true) {
+            if (manager.getLiveChannelData()?.channel?.isVoicePatternSort == true) {
                 LogUtils.i("onClickBtnMic  11")
                 // For micSortStatus 1 and 2, a non-manager with status 4 gets a toast, and any
                 // other non-manager gets the raise-hand dialog. At 1 a manager gets the close-mic
                 // confirmation; at 2 a manager's click does nothing.
-                if (manager.getLiveChannel()?.getVoiceState()?.micSortStatus == 1) {
+                if (manager.getLiveChannelData()?.getVoiceState()?.micSortStatus == 1) {
                     LogUtils.i("onClickBtnMic  22")
                     if (!hasManage) {
                         LogUtils.i("onClickBtnMic  22 firstBtnStatus : $firstBtnStatus")
@@ -212,7 +212,7 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
                         LogUtils.i("onClickBtnMic  33")
                         showCloseMicConfirm()
                     }
-                } else if (manager.getLiveChannel()?.getVoiceState()?.micSortStatus == 2) {
+                } else if (manager.getLiveChannelData()?.getVoiceState()?.micSortStatus == 2) {
                     if (!hasManage) {
                         LogUtils.i("onClickBtnMic  22 firstBtnStatus : $firstBtnStatus")
                         if (firstBtnStatus == 4) {
@@ -228,7 +228,7 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
                     manager.requestMicOn(0)
                 } else {
                     LogUtils.i("onClickBtnMic  55")
-                    if (manager.getLiveChannel()?.getVoiceState()?.micSortStatus == 3) {
+                    if (manager.getLiveChannelData()?.getVoiceState()?.micSortStatus == 3) {
                         LogUtils.i("onClickBtnMic  66")
                         manager.requestMicOn(1)
                     } else {

@@ -45,14 +45,14 @@ class VoiceChannelRightEntranceView @JvmOverloads constructor(
         // 点击事件：更多活动
         binding.actionLayout.setDebouncedClickListener { 
             (context as Activity).let { activity ->
-                 AppNavigator.getInstance().gotoGadget45(activity, IsLiveManager.getInstance().liveChannel?.islandId!!)
+                 AppNavigator.getInstance().gotoGadget45(activity, IsLiveManager.getInstance().getLiveChannelData()?.getIslandId()!!)
             }
          }
         
         // 点击事件：跳转到陪伴广场
         binding.rightLayout.setDebouncedClickListener { 
             (context as Activity).let { activity ->
-                 AppNavigator.getInstance().gotoDatingSquare(activity, IsLiveManager.getInstance().liveChannel?.islandId!!)
+                 AppNavigator.getInstance().gotoDatingSquare(activity, IsLiveManager.getInstance().getLiveChannelData()?.getIslandId()!!)
             }
         }
         
@@ -75,7 +75,7 @@ class VoiceChannelRightEntranceView @JvmOverloads constructor(
         val targetUid = event.targetUid
         // Events for other users are ignored. The badge is shown before the amount arrives, so it
         // keeps its previous text until the callback runs.
-        if (targetUid == IsLiveManager.getInstance().currentUserId) {
+        if (targetUid == IsLiveManager.getInstance().getCurrentUserId()) {
             binding.labelText.showView()
             IsLiveManager.getInstance().lightOnHelper?.getLightAmount(targetUid) {
                 binding.labelText.text = it.toString()
@@ -85,7 +85,7 @@ class VoiceChannelRightEntranceView @JvmOverloads constructor(
 
     private fun onPoapClick(view: VoiceChannelRightEntranceView, v: View) {
         // With no stored airdrop message, a click does nothing.
-        IsLiveManager.getInstance().liveChannel?.poapAirMsg?.let {
+        IsLiveManager.getInstance().getLiveChannelData()?.poapAirMsg?.let {
             val context = view.context
             AppNavigator.getInstance().gotoPoapDetails(context, it.poapId)
         }
@@ -99,10 +99,10 @@ class VoiceChannelRightEntranceView @JvmOverloads constructor(
             if (event.isOpenAirDrop) {
                 // The message is stored before the button shows because onPoapClick reads it from
                 // the channel, not from this view.
-                IsLiveManager.getInstance().liveChannel?.poapAirMsg = event
+                IsLiveManager.getInstance().getLiveChannelData()?.poapAirMsg = event
                 binding.leftLayout.showView()
             } else {
-                IsLiveManager.getInstance().liveChannel?.poapAirMsg = null
+                IsLiveManager.getInstance().getLiveChannelData()?.poapAirMsg = null
                 binding.leftLayout.hideView()
             }
         }
@@ -121,7 +121,7 @@ class VoiceChannelRightEntranceView @JvmOverloads constructor(
         this.showView() 
         
         IsLiveManager.getInstance().lightOnHelper?.let { helper ->
-             helper.loadSingleLightAmount(IsLiveManager.getInstance().currentUserId) { lightAmount ->
+             helper.loadSingleLightAmount(IsLiveManager.getInstance().getCurrentUserId()) { lightAmount ->
                  if (lightAmount > 0) {
                      vb.labelText.showView()
                      vb.labelText.text = lightAmount.toString()
@@ -143,6 +143,6 @@ class VoiceChannelRightEntranceView @JvmOverloads constructor(
             }
         }
         // The light-on entry shows only in social voice mode; a missing channel hides it.
-        binding.contentLayout.setShownByFlag(IsLiveManager.getInstance().liveChannel?.channel?.isVoicePatternSocial == true)
+        binding.contentLayout.setShownByFlag(IsLiveManager.getInstance().getLiveChannelData()?.channel?.isVoicePatternSocial == true)
     }
 }

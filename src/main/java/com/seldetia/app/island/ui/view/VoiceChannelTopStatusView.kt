@@ -31,22 +31,22 @@ class VoiceChannelTopStatusView @JvmOverloads constructor(
 
 
         binding.optionOne.setDebouncedClickListener { 
-             val channelId = IsLiveManager.getInstance().liveChannel?.islandId!!
-             val roomId = IsLiveManager.getInstance().liveChannel?.channelId!!
+             val channelId = IsLiveManager.getInstance().getLiveChannelData()?.getIslandId()!!
+             val roomId = IsLiveManager.getInstance().getLiveChannelData()?.getChannelId()!!
              // The island id is passed as channelId and the live channel's channelId as roomId.
              // The host context must be an Activity.
              AppNavigator.getInstance().gotoActiveRank(context as Activity, channelId, roomId, 0)
         }
         
         binding.optionTwo.setDebouncedClickListener { 
-             val channelId = IsLiveManager.getInstance().liveChannel?.islandId!!
-             val roomId = IsLiveManager.getInstance().liveChannel?.channelId!!
+             val channelId = IsLiveManager.getInstance().getLiveChannelData()?.getIslandId()!!
+             val roomId = IsLiveManager.getInstance().getLiveChannelData()?.getChannelId()!!
              AppNavigator.getInstance().gotoActiveRank(context as Activity, channelId, roomId, 1)
         }
         
         binding.optionThree.setDebouncedClickListener { 
-            val channelId = IsLiveManager.getInstance().liveChannel?.islandId!!
-             val roomId = IsLiveManager.getInstance().liveChannel?.channelId!!
+            val channelId = IsLiveManager.getInstance().getLiveChannelData()?.getIslandId()!!
+             val roomId = IsLiveManager.getInstance().getLiveChannelData()?.getChannelId()!!
             AppNavigator.getInstance().gotoActiveRank(context as Activity, channelId, roomId, 2)
         }
     }

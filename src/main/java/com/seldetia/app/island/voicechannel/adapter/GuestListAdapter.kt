@@ -80,13 +80,13 @@ class GuestListAdapter(listData: List<IsLiveVoiceStateEntity>) :  BaseQuickAdapt
 
         // This is null when there is no helper or the uid is not a listed guest, and then the sort
         // label is hidden.
-        val guestsIndex = IsLiveManager.instance.guestsListHelper?.getGuestIndex(item.uid)
+        val guestsIndex = IsLiveManager.getInstance().guestsListHelper?.getGuestIndex(item.uid)
         if (guestsIndex != null) {
             holder.setText(R.id.ivSortView, guestsIndex.toString())
         }
         holder.setGone(R.id.ivSortView, guestsIndex == null)
 
-        IsLiveManager.instance.lightOnHelper?.bindHeartbeatAndGiftUI(holder, item)
+        IsLiveManager.getInstance().lightOnHelper?.bindHeartbeatAndGiftUI(holder, item)
     }
 
     fun updateGuestList(guestsList:List<IsLiveVoiceStateEntity>?,volumePositionList:MutableList<Int>?,isSort:Boolean,micInvalid:Int,selectLoss: List<IsLiveVoiceStateEntity>?,loss: IsLiveVoiceStateEntity?){

@@ -60,7 +60,7 @@ class MicSeatAdapter(listData: MutableList<IsLiveVoiceStateEntity>) :
                     }
 
                     // Light-on state is bound only when lightOnHelper exists.
-                    IsLiveManager.getInstance().lightOnHelper?.bindLightOn(helper, item)
+                    IsLiveManager.getInstance().lightOnHelper?.bindHeartbeatAndGiftUI(helper, item)
 
                     // 不显示灯牌
                     helper.setGone(R.id.tv_efrance, true)

@@ -21,7 +21,7 @@ import textformat.toName
 open class UserListFreeModeAdapter(listData: MutableList<IsLiveVoiceStateEntity>) :
     BaseQuickAdapter<IsLiveVoiceStateEntity, BaseViewHolder>(R.layout.item_voice_user_free, listData) {
 
-    private val localId by lazy { AccountManager.getLocalId() }
+    private val localId by lazy { AccountManager.currentUid }
 
     private var dataList: MutableList<IsLiveVoiceStateEntity> = listData
 

@@ -39,7 +39,7 @@ class GuestsListHelper {
             // The view model is created and observed only once, so repeat calls only reload and
             // never add a second observer.
             viewModel = ViewModelProvider(owner).get(GuestsListHelperViewModel::class.java)
-            viewModel?.getGuestsListLiveData()?.observeState(owner){
+            viewModel?.guestsListLiveData?.observeState(owner){
                 onSuccess {
                     handleGuestsData(owner,it.list)
                 }
@@ -49,7 +49,7 @@ class GuestsListHelper {
                 }
             }
         }
-        viewModel?.loadGuestsList(channelId)
+        viewModel?.getGuestsList(channelId)
     }
 
     /**
@@ -123,7 +123,7 @@ class GuestsListHelper {
     fun onGuestsListChanged(msg: GuestsListChangeMsg?) {
         // Messages for another channel are ignored. A null msg passes only when there is no
         // current channel, and it then yields empty lists.
-        if (msg?.channelId != IsLiveManager.instance.liveChannel?.channelId ) return
+        if (msg?.channelId != IsLiveManager.getInstance().getLiveChannelData()?.getChannelId() ) return
         val uids = msg?.uids?.split(",") ?: emptyList()
         val guestList = mutableListOf<IsLiveVoiceStateEntity>()
         val newMapGuests = mutableMapOf<Long, IsLiveVoiceStateEntity>()
@@ -171,7 +171,7 @@ class GuestsListHelper {
                 //前面逻辑不用加锁，因为这里重新赋值的时候会进行快照式的替换转存，之前操作的就是内存中的历史快照
                 guestsByUid = resultMap
                 guestVoiceStates = resultList
-                IsLiveManager.instance.lightOnHelper?.loadLightAmountForUsers(resultList) {
+                IsLiveManager.getInstance().lightOnHelper?.loadLightAmountForUsers(resultList) {
                     notifyGuestsChanged()
                 }
             }
@@ -222,6 +222,6 @@ class GuestsListHelper {
     private fun notifyGuestsChanged() {
         // Listeners of "guests_list_change" and the live channel are both notified.
         LiveEventBus.get<Boolean>("guests_list_change").post(true)
-        IsLiveManager.instance.liveChannel?.postEmptyUpdate()
+        IsLiveManager.getInstance().getLiveChannelData()?.postEmptyUpdate()
     }
 }

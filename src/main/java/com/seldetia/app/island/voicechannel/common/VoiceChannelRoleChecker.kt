@@ -7,15 +7,15 @@ object VoiceChannelRoleChecker {
      * Managers are excluded here and included by isHostSpeakerOrManager. Co-hosts count in both.
      */
     fun isHostOrSpeaker(): Boolean{
-        return IsLiveManager.getInstance().permissionHelper.isHost() ||
-                IsLiveManager.getInstance().permissionHelper.isCoHost() ||
-                IsLiveManager.getInstance().permissionHelper.isSpeaker()
+        return IsLiveManager.getInstance().permissions.isHost() ||
+                IsLiveManager.getInstance().permissions.isCoHost() ||
+                IsLiveManager.getInstance().permissions.isSpeaker()
     }
 
     fun isHostSpeakerOrManager(): Boolean{
-        return IsLiveManager.getInstance().permissionHelper.isHost() ||
-                IsLiveManager.getInstance().permissionHelper.isCoHost() ||
-                IsLiveManager.getInstance().permissionHelper.isSpeaker() ||
-                IsLiveManager.getInstance().permissionHelper.isManager()
+        return IsLiveManager.getInstance().permissions.isHost() ||
+                IsLiveManager.getInstance().permissions.isCoHost() ||
+                IsLiveManager.getInstance().permissions.isSpeaker() ||
+                IsLiveManager.getInstance().permissions.isManager()
     }
 }

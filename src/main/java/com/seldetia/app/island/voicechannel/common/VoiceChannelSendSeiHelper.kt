@@ -1,6 +1,6 @@
 package com.seldetia.app.island.voicechannel.common
 
-import audio.SpeakerVolume
+import app.report.SpeakerVolume
 import bolts.CancellationTokenSource
 import bolts.Task
 import com.blankj.utilcode.util.GsonUtils
@@ -36,9 +36,9 @@ class VoiceChannelSendSeiHelper {
     fun onSeiMessage(seiMsg: VoiceChannelSendSeiMsg?) {
         // Only a message for the current user, in the current live channel, starts sending. A null
         // message is ignored.
-        val isValid = seiMsg != null && seiMsg.uid == IsLiveManager.getInstance().currentUserId
+        val isValid = seiMsg != null && seiMsg.uid == IsLiveManager.getInstance().getCurrentUserId()
         if (isValid) {
-            val isValidChannelId = seiMsg?.channelId == IsLiveManager.getInstance().currentLiveChannelData?.channelId
+            val isValidChannelId = seiMsg?.channelId == IsLiveManager.getInstance().getChannelData()?.getChannelId()
             if (isValidChannelId) {
                 // A session id of zero or more means sending has already started, so a repeated
                 // message does not start a second timer.
@@ -80,7 +80,7 @@ class VoiceChannelSendSeiHelper {
                 }
                 val isLiveManager = liveManager
                 if (isLiveManager != null){
-                    if (newSpeakers[0].uid.toLong() == isLiveManager.currentUserId) {
+                    if (newSpeakers[0].uid.toLong() == isLiveManager.getCurrentUserId()) {
                         // 如果uid等于IsLiveManager中的uid，则将 newSpeakers 赋值给 pendingSpeakers 并返回
                         pendingSpeakers = newSpeakers
                         return
@@ -135,7 +135,7 @@ class VoiceChannelSendSeiHelper {
 
     private fun initSessionId() {
         if (sessionId == null) {
-            sessionId = IsLiveManager.getInstance().audioDeviceState
+            sessionId = IsLiveManager.getInstance().getRtcVolume()
         }
     }
 
@@ -156,7 +156,7 @@ class VoiceChannelSendSeiHelper {
     }
 
     private fun requestSeiFromServer(): ApiResponse<EmptyDataEntity>? {
-        val channelId = IsLiveManager.getInstance().currentLiveChannelData?.channelId
+        val channelId = IsLiveManager.getInstance().getChannelData()?.getChannelId()
         return repository.startSendSeiBlock(channelId)
     }
 

@@ -33,7 +33,7 @@ object VoiceCommonDialogHelper {
             return
         }
         // Listeners are notified before the guide popup is built.
-        LiveEventBus.get("event_show_guest_notice_dialog").post(true)
+        LiveEventBus.get<Any>("event_show_guest_notice_dialog").post(true)
         MmkvStore.putBoolean("key_record_guests_set_guide", true)
         PopupBuilderHost.PopupBuilder(context).hasShadowBg(false)
             .atView(targetView)

@@ -45,7 +45,7 @@ class VoiceLightOnHelper(val host: FragmentActivity?) {
         val viewModel: VoiceLightOnViewModel? = this.viewModel
         if (viewModel != null) {
             viewModel.getAllCurrentActive(
-                IsLiveManager.Companion.instance.getLiveChannel()
+                IsLiveManager.getInstance().getLiveChannelData()
                     ?.getChannelId()
             ) { voiceLightList: CommonListResultEntity<LightOnUserEntity>? ->
                 host?.lifecycleScope?.launch(Dispatchers.IO) {
@@ -65,14 +65,14 @@ class VoiceLightOnHelper(val host: FragmentActivity?) {
         val viewModel: VoiceLightOnViewModel? = this.viewModel
         if (viewModel != null) {
             viewModel.getLightOnStatus(
-                IsLiveManager.Companion.instance.getLiveChannel()
+                IsLiveManager.getInstance().getLiveChannelData()
                     ?.getChannelId()
             ) { callback.invoke(it) }
         }
     }
 
     private fun isSelf(uid: Long): Boolean {
-        return IsLiveManager.Companion.instance.getCurrentUserId() == uid
+        return IsLiveManager.getInstance().getCurrentUserId() == uid
     }
 
     private fun loadLightAmount(uidList: String?, callback: () -> Unit) {
@@ -84,7 +84,7 @@ class VoiceLightOnHelper(val host: FragmentActivity?) {
         val viewModel: VoiceLightOnViewModel? = this.viewModel
         if (viewModel != null) {
             viewModel.batchGetLightAmount(
-                IsLiveManager.Companion.instance.getLiveChannel()
+                IsLiveManager.getInstance().getLiveChannelData()
                     ?.getChannelId(), uidList
             ) { entity: CommonListResultEntity<LightOnReceiveEntity>? ->
                 host?.lifecycleScope?.launch(Dispatchers.IO) {
@@ -108,10 +108,10 @@ class VoiceLightOnHelper(val host: FragmentActivity?) {
         // Because of that first id, the list passed to loadLightAmount is never empty.
         val idList = StringBuilder()
         // current user first, then users on mic or in the guest list
-        idList.append(IsLiveManager.Companion.instance.getCurrentUserId())
+        idList.append(IsLiveManager.getInstance().getCurrentUserId())
         dataList?.forEach { obj ->
             if (obj?.isAtMicUp() == true ||
-                IsLiveManager.Companion.instance.getGuestsListHelper()
+                IsLiveManager.getInstance().guestsListHelper
                     ?.containsGuest(obj!!.uid) == true
             ) {
                 idList.append(",")
@@ -125,7 +125,7 @@ class VoiceLightOnHelper(val host: FragmentActivity?) {
         // The gift area is hidden when gifts are off for the island, when the row is the current
         // user, or when the current user has not lit this uid.
         helper.setVisible(2131363056, true)
-        val channelEntity = IsLiveManager.Companion.instance.getLiveChannel()
+        val channelEntity = IsLiveManager.getInstance().getLiveChannelData()
         val island = channelEntity?.getIsland()
         helper.setGone(
             R.id.ll_voice_gift,
@@ -179,13 +179,13 @@ class VoiceLightOnHelper(val host: FragmentActivity?) {
         } else if (!isLightOn(uid)) {
             lightOn(nickName, uid) { callback.invoke() }
         } else {
-            val channelEntity = IsLiveManager.Companion.instance.getLiveChannel()
+            val channelEntity = IsLiveManager.getInstance().getLiveChannelData()
             val island = channelEntity?.getIsland()
             if (channelEntity != null && island != null && island.isGiftsOpen) {
                 val to = uid.toString()
-                val islandId = IsLiveManager.Companion.instance.getLiveChannel()
+                val islandId = IsLiveManager.getInstance().getLiveChannelData()
                     ?.getIslandId()!!
-                val channelId = IsLiveManager.Companion.instance.getLiveChannel()
+                val channelId = IsLiveManager.getInstance().getLiveChannelData()
                     ?.getChannelId()!!
                 val dialog = GiftsGiveDialog.Companion.createForTargetWithFlag(
                     to,
@@ -199,13 +199,13 @@ class VoiceLightOnHelper(val host: FragmentActivity?) {
     fun onLightOnAction(msg: LightOnActionMsg?) {
         if (msg != null) {
             val channelId = msg.channelId
-            val channelEntity = IsLiveManager.Companion.instance.getLiveChannel()
+            val channelEntity = IsLiveManager.getInstance().getLiveChannelData()
             // Messages for any other channel are ignored.
             if (channelId == channelEntity?.getChannelId()) {
                 val from: LightOnUserEntity? = msg.from
                 // Only the current user's own actions change lightOnUsers, since that map tracks
                 // just whom this user lit.
-                if (from != null && from.uid == IsLiveManager.Companion.instance.getCurrentUserId()) {
+                if (from != null && from.uid == IsLiveManager.getInstance().getCurrentUserId()) {
                     if (msg.lightOn == true) {
                         lightOnUsers[msg.to?.uid] = msg.to!!
                     } else {
@@ -248,7 +248,7 @@ class VoiceLightOnHelper(val host: FragmentActivity?) {
             { materialDialog ->
                 if (this.viewModel != null) {
                     this.viewModel!!.lightOnToUser(
-                        IsLiveManager.Companion.instance.getLiveChannel()
+                        IsLiveManager.getInstance().getLiveChannelData()
                             ?.getChannelId(),
                         toUid
                     ) { apiResponse ->
@@ -282,7 +282,7 @@ class VoiceLightOnHelper(val host: FragmentActivity?) {
             { materialDialog ->
                 if (this.viewModel != null) {
                     this.viewModel!!.lightOnToUserOff(
-                        IsLiveManager.Companion.instance.getLiveChannel()
+                        IsLiveManager.getInstance().getLiveChannelData()
                             ?.getChannelId(),
                         toUid
                     ) { apiResponse ->
@@ -306,7 +306,7 @@ class VoiceLightOnHelper(val host: FragmentActivity?) {
         val viewModel: VoiceLightOnViewModel? = this.viewModel
         if (viewModel != null) {
             viewModel.batchGetLightAmount(
-                IsLiveManager.Companion.instance.getLiveChannel()
+                IsLiveManager.getInstance().getLiveChannelData()
                     ?.getChannelId(), uid.toString()
             ) { entity: CommonListResultEntity<LightOnReceiveEntity>? ->
                 entity?.list?.forEach {

@@ -26,7 +26,7 @@ import com.seldetia.app.island.ui.base.BaseBottomDialogFragment
 import com.seldetia.app.island.voicechannel.adapter.LightOnUserAdapter
 import com.seldetia.app.island.voicechannel.vm.LightOnListViewModel
 import com.seldetia.app.logic.AccountLogic
-import com.seldetia.app.logic.AccountLogicFactory
+import com.seldetia.app.logic.LogicFactory
 import com.seldetia.app.message.island.ReceiveGiftMsg
 import com.seldetia.app.reward.dialog.GiftsGiveDialog
 import com.seldetia.app.ui.view.divline.LinearVerticalDecoration
@@ -64,7 +64,7 @@ class LightOnListDialog : BaseBottomDialogFragment() {
         // Also registers for EventBus here; onDestroy unregisters it, so the two must stay paired.
         setAnimStyle(2131951937)
         setGravity(Gravity.BOTTOM)
-        lightOnHelper = AccountLogicFactory.createAccountLogic(mContext)
+        lightOnHelper = LogicFactory.createAccountLogic(mContext)
         EventBus.getDefault().register(this)
     }
 
@@ -81,7 +81,7 @@ class LightOnListDialog : BaseBottomDialogFragment() {
         lightOnHelper = null
         // Clears the uid recorded by the tvIcon light-on action so a later dialog does not see a
         // stale target.
-        LightOnMultiDialog.setLightOnUid(null)
+        LightOnMultiDialog.setUidNotShowDialogUidFor(null)
     }
 
     /**
@@ -90,10 +90,10 @@ class LightOnListDialog : BaseBottomDialogFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onEvent(msg: ReceiveGiftMsg) {
-        val curChannel = IsLiveManager.getInstance().liveChannel ?: return
+        val curChannel = IsLiveManager.getInstance().getLiveChannelData() ?: return
         if (msg.channelId != curChannel.channelId) return
         val uid = msg.rewardUserInfo.uid
-        if (uid != IsLiveManager.getInstance().currentUserId) return
+        if (uid != IsLiveManager.getInstance().getCurrentUserId()) return
         val adapter = myLightOnListView?.adapter as? LightOnUserAdapter
         adapter?.addGiftAmount(msg)
     }
@@ -152,7 +152,7 @@ class LightOnListDialog : BaseBottomDialogFragment() {
             if (isResetList == true) {
                 viewModel.primaryContext = null
             }
-            val channel = IsLiveManager.getInstance().liveChannel
+            val channel = IsLiveManager.getInstance().getLiveChannelData()
             viewModel.getLightOnListToMe(channel?.channelId, viewModel.primaryContext) {
                 handleListResult(lightOnMeListView, it, isResetList)
             }
@@ -160,7 +160,7 @@ class LightOnListDialog : BaseBottomDialogFragment() {
             if (isResetList == true) {
                 viewModel.secondaryContext = null
             }
-            val channel = IsLiveManager.getInstance().liveChannel
+            val channel = IsLiveManager.getInstance().getLiveChannelData()
             viewModel.getMyLightOnList(channel?.channelId, viewModel.secondaryContext) {
                 handleListResult(myLightOnListView, it, isResetList)
             }
@@ -241,13 +241,13 @@ class LightOnListDialog : BaseBottomDialogFragment() {
                                     GiftsGiveDialog.createForTargetWithFlag(
                                         "${selectedItem.uid}",
                                         5,
-                                            IsLiveManager.getInstance().liveChannel?.islandId!!,
-                                            IsLiveManager.getInstance().liveChannel?.channelId!!,
+                                            IsLiveManager.getInstance().getLiveChannelData()?.getIslandId()!!,
+                                            IsLiveManager.getInstance().getLiveChannelData()?.getChannelId()!!,
                                         true
                                     ).show(activityContext as FragmentActivity)
                                 } else {
                                     if (selectedItem.isMultiLightOn) {
-                                        UserInfoLoader.loadUserInfo(this@LightOnAdapter.helper, rv.context, selectedItem.uid!!, IsLiveManager.getInstance().liveChannel?.islandId!!)
+                                        UserInfoLoader.loadUserInfo(this@LightOnAdapter.helper, rv.context, selectedItem.uid!!, IsLiveManager.getInstance().getLiveChannelData()?.getIslandId()!!)
                                     } else {
                                         // The target uid is recorded before the request so
                                         // LightOnMultiDialog can read it; onDestroy clears it.
@@ -266,8 +266,8 @@ class LightOnListDialog : BaseBottomDialogFragment() {
                                 val selectedItem = getItem(position)
                                 val channelMessage = IslandChannelCmtEntity().apply {
                                     uid = selectedItem.uid!!
-                                    islandChannelId = IsLiveManager.getInstance().liveChannel?.channelId!!
-                                    islandId = IsLiveManager.getInstance().liveChannel?.islandId!!
+                                    islandChannelId = IsLiveManager.getInstance().getLiveChannelData()?.getChannelId()!!
+                                    islandId = IsLiveManager.getInstance().getLiveChannelData()?.getIslandId()!!
                                     nickName = selectedItem.nickName
                                     avatarUrl = selectedItem.avatarUrl
                                     color = selectedItem.color
@@ -279,7 +279,7 @@ class LightOnListDialog : BaseBottomDialogFragment() {
                             }
                             R.id.ivIcon ->{
                                 val selectedItem = getItem(position)
-                                AppNavigator.getInstance().gotoFriendCardDetail(activityContext as FragmentActivity, IsLiveManager.getInstance().liveChannel?.islandId!!, selectedItem.socialCardId!!)
+                                AppNavigator.getInstance().gotoFriendCardDetail(activityContext as FragmentActivity, IsLiveManager.getInstance().getLiveChannelData()?.getIslandId()!!, selectedItem.socialCardId!!)
                             }
                         }
                     }

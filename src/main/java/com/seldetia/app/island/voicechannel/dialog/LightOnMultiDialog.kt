@@ -82,7 +82,7 @@ class LightOnMultiDialog : BaseDialogFragment() {
     private fun convertView() {
         // The current user fills the left side and the other party the right side.
         actionMsg
-            ?.getLocalLightOnUser(IsLiveManager.getInstance().currentUserId)
+            ?.getLocalLightOnUser(IsLiveManager.getInstance().getCurrentUserId())
             ?.let { localLightOnUser ->
                 ThumbnailUrlLoader.loadMultiImage(
                     localLightOnUser.avatarUrl,
@@ -97,7 +97,7 @@ class LightOnMultiDialog : BaseDialogFragment() {
                 vb.tvNickName.text = localLightOnUser.nickName
             }
 
-        actionMsg?.getOtherLightOnUser(IsLiveManager.getInstance().currentUserId)
+        actionMsg?.getOtherLightOnUser(IsLiveManager.getInstance().getCurrentUserId())
             ?.let { otherLightOnUser ->
                 ThumbnailUrlLoader.loadThumb300(
                     otherLightOnUser.avatarUrl,
@@ -120,8 +120,8 @@ class LightOnMultiDialog : BaseDialogFragment() {
             // dialog.
             UserInfoLoader.loadUserInfo(
                 subscription, mActivity,
-                actionMsg?.getOtherLightOnUser(IsLiveManager.getInstance().currentUserId)?.uid!!,
-                IsLiveManager.getInstance().liveChannel?.islandId!!
+                actionMsg?.getOtherLightOnUser(IsLiveManager.getInstance().getCurrentUserId())?.uid!!,
+                IsLiveManager.getInstance().getLiveChannelData()?.getIslandId()!!
             )
             dismiss()
         }
@@ -136,7 +136,7 @@ class LightOnMultiDialog : BaseDialogFragment() {
      * Reads the per-uid flag written by showIfEligible and returns false when no entry exists.
      */
     private fun hasShown(msg :LightOnActionMsg?) :Boolean{
-        val otherUid = msg?.getOtherLightOnUser(IsLiveManager.getInstance().currentUserId)?.uid
+        val otherUid = msg?.getOtherLightOnUser(IsLiveManager.getInstance().getCurrentUserId())?.uid
         val hasShow = MmkvStore.getBoolean("key_record_multi_light_on"+otherUid, false)
 
         return hasShow
@@ -152,7 +152,7 @@ class LightOnMultiDialog : BaseDialogFragment() {
 
         // Skips the dialog once when the current user sent this light-on to the uid set through
         // setUidNotShowDialogUidFor, then clears that uid so later messages show normally.
-        if(uidNotShowDialogUid == msg?.to?.uid && msg?.from?.uid == IsLiveManager.getInstance().currentUserId ){
+        if(uidNotShowDialogUid == msg?.to?.uid && msg?.from?.uid == IsLiveManager.getInstance().getCurrentUserId() ){
             uidNotShowDialogUid = null
             Logger.error("jing:dialog block by LightOnMultiDialog.uidNotShowDialogUid")
             return
@@ -163,8 +163,8 @@ class LightOnMultiDialog : BaseDialogFragment() {
         // Only mutual light-ons (bothLighton == 1) where the current user is the sender or the
         // receiver.
         if(msg?.bothLighton == 1
-            && (msg?.from?.uid == IsLiveManager.getInstance().currentUserId
-            || msg?.to?.uid == IsLiveManager.getInstance().currentUserId)){
+            && (msg?.from?.uid == IsLiveManager.getInstance().getCurrentUserId()
+            || msg?.to?.uid == IsLiveManager.getInstance().getCurrentUserId())){
 
             // Shown at most once per other user, since the flag is stored under a key ending in
             // that user's uid and is never reset here.
@@ -172,7 +172,7 @@ class LightOnMultiDialog : BaseDialogFragment() {
                 // Must be set before show, because convertView reads it in onViewCreated.
                 actionMsg = msg
                 show(fragmentActivity)
-                val otherUid = msg?.getOtherLightOnUser(IsLiveManager.getInstance().currentUserId)?.uid
+                val otherUid = msg?.getOtherLightOnUser(IsLiveManager.getInstance().getCurrentUserId())?.uid
                 MmkvStore.putBoolean("key_record_multi_light_on"+otherUid, true)
             }
         }

@@ -48,7 +48,7 @@ class VoiceChannelMoreDialog : BaseBottomDialogFragment() {
     private fun updateLightOnButton() {
         val lightOnHelper = IsLiveManager.getInstance().lightOnHelper
         // A missing helper counts as lights off.
-        val isLightOn = lightOnHelper != null && lightOnHelper.isActivated
+        val isLightOn = lightOnHelper != null && lightOnHelper.activated
 
         if (isLightOn) {
             mViewBinding.hintText.setText("结束亮灯")
@@ -143,12 +143,12 @@ class VoiceChannelMoreDialog : BaseBottomDialogFragment() {
                     if (text == getString(R.string.str_clear_activity_data)) {
                         viewModel.cleanupData { result ->
                             if (result is ApiSuccessResponse) {
-                                ToastUtils2.showToast("清除成功")
+                                ToastUtils2.show("清除成功")
                                 // On success this dismisses the more-actions sheet, not the input
                                 // dialog.
                                 this.dismiss()
                             } else {
-                                ToastUtils2.showToast(result.errorMsg)
+                                ToastUtils2.show(result.errorMsg)
                             }
                         }
                         // Returns true as soon as the cleanup request is sent, before its result
@@ -156,7 +156,7 @@ class VoiceChannelMoreDialog : BaseBottomDialogFragment() {
                         // callback.
                         true
                     } else {
-                        ToastUtils2.showToastRes(R.string.share_code_not_same_tips)
+                        ToastUtils2.show(R.string.share_code_not_same_tips)
                         // A mismatch returns false and sends no request.
                         false
                     }
@@ -178,8 +178,8 @@ class VoiceChannelMoreDialog : BaseBottomDialogFragment() {
         // Requires a live channel with both islandId and channel set; otherwise the non-null
         // assertions throw.
         ChannelInviteDialog(mActivity, false).showDialog(
-            IsLiveManager.getInstance().liveChannel?.islandId!!,
-            IsLiveManager.getInstance().liveChannel?.channel!!, inviteHelper!!
+            IsLiveManager.getInstance().getLiveChannelData()?.getIslandId()!!,
+            IsLiveManager.getInstance().getLiveChannelData()?.channel!!, inviteHelper!!
         )
     }
 
@@ -213,7 +213,7 @@ class VoiceChannelMoreDialog : BaseBottomDialogFragment() {
         // 开始亮灯
         mViewBinding.llStartLightOn.setDebouncedClickListener {
             val lightOnHelper = IsLiveManager.getInstance().lightOnHelper
-            val isLightOn = lightOnHelper != null && lightOnHelper.isActivated
+            val isLightOn = lightOnHelper != null && lightOnHelper.activated
             // The light-on state is read at click time, so it matches what updateLightOnButton
             // last showed only if nothing else changed it.
             if (isLightOn) {//关闭亮灯
@@ -223,17 +223,17 @@ class VoiceChannelMoreDialog : BaseBottomDialogFragment() {
                     "取消", "确定", com.seldetia.app.data.R.color.common_red,
                     { materialDialog ->
                         viewModel.stopLightOn(
-                            IsLiveManager.getInstance().liveChannel?.channelId
+                            IsLiveManager.getInstance().getLiveChannelData()?.getChannelId()
                         ) { result ->
                             if (result is ApiSuccessResponse) {
-                                ToastUtils2.showToast("操作成功")
+                                ToastUtils2.show("操作成功")
                                 // The local flag is flipped only after the server succeeds, so the
                                 // button label follows the server result. With no helper, the
                                 // label stays on "start".
-                                IsLiveManager.getInstance().lightOnHelper?.isActivated = false
+                                IsLiveManager.getInstance().lightOnHelper?.activated = false
                                 updateLightOnButton()
                             } else {
-                                ToastUtils2.showToast(result.errorMsg)
+                                ToastUtils2.show(result.errorMsg)
                             }
                         }
                         // The confirm dialog closes right away, without waiting for the stop
@@ -245,16 +245,16 @@ class VoiceChannelMoreDialog : BaseBottomDialogFragment() {
                     })
             } else {//开启亮灯
                 viewModel.startLightOn(
-                    IsLiveManager.getInstance().liveChannel?.channelId
+                    IsLiveManager.getInstance().getLiveChannelData()?.getChannelId()
                 ) { result ->
                     if (result is ApiSuccessResponse) {
-                        ToastUtils2.showToast("操作成功")
+                        ToastUtils2.show("操作成功")
                         // Same rule as stopping: the flag is set only on success, so failure
                         // leaves the button unchanged.
-                        IsLiveManager.getInstance().lightOnHelper?.isActivated = true
+                        IsLiveManager.getInstance().lightOnHelper?.activated = true
                         updateLightOnButton()
                     } else {
-                        ToastUtils2.showToast(result.errorMsg)
+                        ToastUtils2.show(result.errorMsg)
                     }
                 }
             }
@@ -276,7 +276,7 @@ class VoiceChannelMoreDialog : BaseBottomDialogFragment() {
         // 语音房设置
         mViewBinding.llVoiceSetting.setDebouncedClickListener {
             // Shown with this fragment as its host rather than the activity.
-            VoiceChannelSettingDialog.newInstance(IsLiveManager.getInstance().liveChannel?.channel).show(this)
+            VoiceChannelSettingDialog.newInstance(IsLiveManager.getInstance().getLiveChannelData()?.channel).show(this)
         }
     }
 

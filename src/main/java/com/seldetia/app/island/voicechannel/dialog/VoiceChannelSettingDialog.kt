@@ -396,12 +396,12 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
                 // A result with a null channel posts no event and shows no toast.
                 result.channel?.let { channel ->
                     EventBus.getDefault().post(ChannelUpdateEvent(islandId!!, channel))
-                    ToastUtils2.showToast("保存成功")
+                    ToastUtils2.show("保存成功")
                 }
             }
 
             override fun onError(code: Int, message: String?) {
-                ToastUtils2.showToast(message)
+                ToastUtils2.show(message)
                 // This is set before the switch is reset, so the listener call caused by the reset
                 // does not submit again.
                 ignoreNextUpdate = true
@@ -454,10 +454,10 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
         // their own callback.
         viewModel.getResultLiveData().observeState(this) {
             onSuccess {
-                ToastUtils2.showToast("操作成功")
+                ToastUtils2.show("操作成功")
             }
             onFailed { code, msg ->
-                ToastUtils2.showToast(msg)
+                ToastUtils2.show(msg)
             }
         }
     }

@@ -126,7 +126,7 @@ class UserListFreeModeFragment :
         super.onDestroy()
     }
     fun getOpenMicUsers(): ArrayList<IsLiveVoiceStateEntity>? {
-        val currentUid = AccountManager.getUid()
+        val currentUid = AccountManager.currentUid
         // Leaves out the invite slot (-1), the "more members" slot (-2) and the signed-in user.
         // Returns null when the adapter does not exist yet.
         return adapter?.data?.filter { it.isOpenMic() && it.id != -1L && it.id != -2L && it.uid != currentUid } as? ArrayList<IsLiveVoiceStateEntity>

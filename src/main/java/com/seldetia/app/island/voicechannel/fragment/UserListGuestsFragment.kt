@@ -166,8 +166,8 @@ class UserListGuestsFragment : BaseMvvmFragment(R.layout.max_height_list) {
                 }
                 AppNavigator.getInstance().gotoSetFriendGuest(
                     mActivity,
-                    IsLiveManager.getInstance().liveChannel?.islandId!!,
-                    IsLiveManager.getInstance().liveChannel?.channelId!!
+                    IsLiveManager.getInstance().getLiveChannelData()?.getIslandId()!!,
+                    IsLiveManager.getInstance().getLiveChannelData()?.getChannelId()!!
                 )
             }
             setEmptyView(emptyUserListBinding.root)
@@ -257,7 +257,7 @@ class UserListGuestsFragment : BaseMvvmFragment(R.layout.max_height_list) {
      * 统计已进场嘉宾数
      */
     fun countComeGuests(): Int {
-        val uid = AccountManager.currentUserId()
+        val uid = AccountManager.currentUid()
         // This count includes the current user and anyone on the mic. Returns 0 when no adapter
         // exists yet.
         return adapter?.data?.filter { it.isCome() }?.size?:0
@@ -267,7 +267,7 @@ class UserListGuestsFragment : BaseMvvmFragment(R.layout.max_height_list) {
      * 获取其他用户的已进场嘉宾
      */
     fun getOtherComeGuests(): ArrayList<IsLiveVoiceStateEntity>? {
-        val uid = AccountManager.currentUserId()
+        val uid = AccountManager.currentUid()
         // Leaves out the current user and anyone on the mic. Returns null when there is no adapter
         // or the filtered result is not an ArrayList.
         return adapter?.data?.filter {

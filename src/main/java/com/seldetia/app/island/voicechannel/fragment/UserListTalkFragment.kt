@@ -203,7 +203,7 @@ class UserListTalkFragment : BaseMvvmFragment(R.layout.fragment_user_list_talk) 
 
 
     fun getOtherUsers(): ArrayList<IsLiveVoiceStateEntity>? {
-        val selfUid = AccountManager.getUid()
+        val selfUid = AccountManager.currentUid
         // Null when there is no adapter; otherwise a new list that excludes the signed-in account.
         return ArrayList(userAdapter?.data?.filter { it.uid != selfUid } ?: return null)
     }

@@ -8,7 +8,7 @@ class GuestsListHelperRepository: BaseRepository() {
     /**
      * Resolved on first call, not when the repository is constructed.
      */
-    private val service by lazy { RetrofitClient.getService() }
+    private val service by lazy { RetrofitClient.service }
 
     suspend fun getGuestsList(channelId: Long?) =
         executeHttp { service.getGuestsList(channelId) }

@@ -5,7 +5,7 @@ import com.seldetia.app.ui.base.BaseRepository
 
 class HandRaiseListRepository : BaseRepository(){
 
-    private val service by lazy { RetrofitClient.getService() }
+    private val service by lazy { RetrofitClient.service }
 
     suspend fun getApplyMicList(channelId: Long?) =
         executeHttp { service.queryApplyMicList(channelId) }

@@ -4,7 +4,7 @@ import com.seldetia.app.data.net.RetrofitClient
 import com.seldetia.app.ui.base.BaseRepository
 
 class LightOnListRepository: BaseRepository() {
-    private val service by lazy { RetrofitClient.getService() }
+    private val service by lazy { RetrofitClient.service }
 
     /**
      * Both calls forward channelId, size and context unchecked; they differ only in which service

@@ -5,7 +5,7 @@ import com.seldetia.app.ui.base.BaseRepository
 
 class LightOnSummaryDialogRepository : BaseRepository() {
 
-    private val service by lazy { RetrofitClient.getService() }
+    private val service by lazy { RetrofitClient.service }
 
     /**
      * A null channelId is not rejected here; it goes to the service as is.

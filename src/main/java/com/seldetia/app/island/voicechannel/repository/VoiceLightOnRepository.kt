@@ -14,7 +14,7 @@ class VoiceLightOnRepository : BaseRepository() {
      * Resolved on the first request rather than at construction, then reused for every call made
      * through this repository.
      */
-    private val service: ApiServiceMvvm by lazy { RetrofitClient.getService() }
+    private val service: ApiServiceMvvm by lazy { RetrofitClient.service }
 
     suspend fun lightOnToUser(
         channelId: Long?,

@@ -23,10 +23,10 @@ class ExploreQuestionViewModel : BaseViewModel() {
 
     fun getExploreQuestion() {
         launchWithLoading(
-            request = {
+            requestBlock = {
                 repository.getExploreQuestion(channelId)
             },
-            onSuccess = {
+            resultCallback = {
                 exploreQuestionLiveData.value = it
             })
     }
@@ -37,10 +37,10 @@ class ExploreQuestionViewModel : BaseViewModel() {
      */
     fun randomAskExploreQuestion() {
         launchWithLoading(
-            request = {
+            requestBlock = {
                 repository.randomAskExploreQuestion(channelId)
             },
-            onSuccess = {
+            resultCallback = {
                 randomQuestionLiveData.value = it
             })
     }

@@ -22,10 +22,10 @@ class GuestsListHelperViewModel : BaseViewModel() {
      */
     fun getGuestsList(channelId: Long?) {
         launchWithLoading(
-            request = {
+            requestBlock = {
                 repository.getGuestsList(channelId)
             },
-            onSuccess = {
+            resultCallback = {
                 guestsListLiveData.value = it
             })
     }

@@ -29,7 +29,7 @@ class LightOnListViewModel : BaseViewModel() {
     fun getLightOnListToMe(
         channelId: Long?,
         context: String?,
-        callback: (CommonListResultEntity<LightOnUserEntity>) -> Unit
+        callback: (CommonListResultEntity<LightOnUserEntity>?) -> Unit
     ) {
         launchWithLoading(
             {
@@ -45,7 +45,7 @@ class LightOnListViewModel : BaseViewModel() {
     fun getMyLightOnList(
         channelId: Long?,
         context: String?,
-        callback: (CommonListResultEntity<LightOnUserEntity>) -> Unit
+        callback: (CommonListResultEntity<LightOnUserEntity>?) -> Unit
     ) {
         launchWithLoading(
             {

@@ -8,7 +8,7 @@ class LightOnSummaryDialogViewModel : BaseViewModel() {
 
     val repository by lazy { LightOnSummaryDialogRepository() }
 
-    fun getLightOnSummary(channelId: Long?, callback: (LightOnSummaryEntity) -> Unit) {
+    fun getLightOnSummary(channelId: Long?, callback: (LightOnSummaryEntity?) -> Unit) {
         // Uses launchWith instead of launchWithLoading; the callback receives it.data, not the
         // response wrapper.
         launchWith(

@@ -24,7 +24,7 @@ class PromotionToolsViewModel:BaseViewModel(){
      * resultCallback.
      */
     fun getMakeFriendConfig(
-        resultCallback: (ApiResponse<ConfigMakeFriendEntity?>) -> Unit
+        resultCallback: (ApiResponse<ConfigMakeFriendEntity>) -> Unit
     ){
         enabled = enabled
         launchWithLoading({
@@ -35,7 +35,7 @@ class PromotionToolsViewModel:BaseViewModel(){
     fun setMakeFriendConfig(
         promotionSquare:String?,
         promotionActivity:String?,
-        resultCallback: (ApiResponse<EmptyResultEntity?>) -> Unit
+        resultCallback: (ApiResponse<EmptyResultEntity>) -> Unit
     ){
         enabled = enabled
         launchWithLoading({

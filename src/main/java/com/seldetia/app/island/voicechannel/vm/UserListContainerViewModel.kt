@@ -23,11 +23,11 @@ class UserListContainerViewModel : BaseViewModel() {
         // 重置倒计时
         timeoutCallback = callback
         startTime = System.currentTimeMillis()
-        Logger.error("dev startCount ountTimerHelper?.isActive()：${timerHelper?.isRunning()}")
+        Logger.error("dev startCount ountTimerHelper?.isActive()：${timerHelper?.isRunning}")
 
         // A repeat call while running keeps the current timer, but startTime and the callback were
         // already reset above, so the timeout is pushed back.
-        if (timerHelper?.isRunning() == true) {
+        if (timerHelper?.isRunning == true) {
             return  // 如果已经在运行，不重复启动
         }
         if (timerHelper == null) {
@@ -46,7 +46,7 @@ class UserListContainerViewModel : BaseViewModel() {
     }
 
     fun stopCount(){
-        Logger.error("dev stopCount：${timerHelper?.isRunning()}")
+        Logger.error("dev stopCount：${timerHelper?.isRunning}")
 
         timerHelper?.cancel()
     }

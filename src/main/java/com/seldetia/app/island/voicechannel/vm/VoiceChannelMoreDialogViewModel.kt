@@ -17,7 +17,7 @@ class VoiceChannelMoreDialogViewModel : BaseViewModel() {
      */
     init {
         val isLiveManager = IsLiveManager.getInstance()
-        channelId = if(isLiveManager.getLiveChannel()==null) 0 else isLiveManager.getLiveChannel()?.channelId!!
+        channelId = if(isLiveManager.getLiveChannelData()==null) 0 else isLiveManager.getLiveChannelData()?.getChannelId()!!
     }
 
     fun getChannelId(): Long {

@@ -16,8 +16,8 @@ class VoiceChannelSettingViewModel : BaseViewModel() {
      * attached to see it.
      */
     fun allUnderMic(channelId: Long?){
-        launchWithLoading({repository.allUnderMic(channelId)}){
+        launchWithLoading({repository.allUnderMic(channelId)}, {
             resultLiveData.value = it
-        }
+        })
     }
 }

@@ -36,7 +36,7 @@ class VoiceLightOnViewModel : BaseViewModel() {
      */
     fun getAllCurrentActive(
         channelId: Long?,
-        callback: (CommonListResultEntity<LightOnUserEntity>) -> Unit
+        callback: (CommonListResultEntity<LightOnUserEntity>?) -> Unit
     ) {
         // Unlike the light-on calls, this uses launchWith rather than launchWithLoading and hands
         // the callback only the response's data, not the whole ApiResponse.
@@ -50,7 +50,7 @@ class VoiceLightOnViewModel : BaseViewModel() {
     fun batchGetLightAmount(
         channelId: Long?,
         uidList: String?,
-        callback: (CommonListResultEntity<LightOnReceiveEntity>) -> Unit
+        callback: (CommonListResultEntity<LightOnReceiveEntity>?) -> Unit
     ) {
         // uidList is passed through unchanged as one string.
         launchWithLoading({ repository.batchGetLightAmount(channelId, uidList) }, {
@@ -63,7 +63,7 @@ class VoiceLightOnViewModel : BaseViewModel() {
      */
     fun getLightOnStatus(
         channelId: Long?,
-        callback: (ChannelLightOnStatusEntity) -> Unit
+        callback: (ChannelLightOnStatusEntity?) -> Unit
     ) {
         launchWith(
             { repository.getLightOnStatus(channelId) }, { callback(it.data) })

@@ -468,7 +468,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
 
     //刷新 频道
     private fun onRefreshVoiceChannel(data: Boolean?) {
-        mLiveMgr?.liveChannel?.channel?.let {
+        mLiveMgr?.getLiveChannelData()?.channel?.let {
             // Refreshes for other islands or channels are ignored. applyPermissions runs before
             // both updates because they read the recomputed flags.
             if (it.islandId == cardViewModel.liveId && it.id == cardViewModel.channelId) {
@@ -750,11 +750,11 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
         }
 
         // 岛屿开启礼物功能时显示送礼
-        val isReceiveGift = mLiveMgr.liveChannel?.island?.isGiftsOpen == true
+        val isReceiveGift = mLiveMgr.getLiveChannelData()?.island?.isGiftsOpen == true
         vb.vgGiveGifts.visibility = if (isReceiveGift) View.VISIBLE else View.GONE
 
         // 点亮功能开启且不是自己时显示
-        val openSvc = mLiveMgr.lightOnHelper?.isEnabled() == true
+        val openSvc = mLiveMgr.lightOnHelper?.activated == true
         if (!openSvc || isSelf()) {
             vb.vgLightOn.visibility = View.GONE
         } else {

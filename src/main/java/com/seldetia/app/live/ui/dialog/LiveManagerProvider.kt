@@ -6,5 +6,5 @@ import com.seldetia.app.island.live.service.IsLiveManager
  * 直播管理器提供方
  */
 internal val LiveManagerProvider: () -> IsLiveManager = {
-    IsLiveManager.instance
+    IsLiveManager.getInstance()
 }

@@ -46,7 +46,7 @@ class ChannelUserCardViewModel : BaseViewModel() {
     fun changeUserSpeakPermissions(
         userId: Long,
         agreeOpenMic: Boolean,
-        resultCallback: (ApiResponse<EmptyDataEntity>) -> Unit
+        resultCallback: (ApiResponse<EmptyDataEntity?>) -> Unit
     ) {
         launchWithLoading({
             // agreeOpenMic is inverted on the wire: true sends 0 and false sends 1. Keep this
@@ -76,7 +76,7 @@ class ChannelUserCardViewModel : BaseViewModel() {
     /**
      * 邀请用户上麦
      */
-    fun inviteUserMicSort(uid: Long, resultCallback: (ApiResponse<EmptyDataEntity>) -> Unit) {
+    fun inviteUserMicSort(uid: Long, resultCallback: (ApiResponse<EmptyDataEntity?>) -> Unit) {
         // Only channelId and uid are sent here, with no liveId.
         launchWithLoading({liveRepository.inviteUserMicSort(channelId, uid)}, resultCallback)
     }
@@ -92,7 +92,7 @@ class ChannelUserCardViewModel : BaseViewModel() {
     /**
      * 申请将用户移动到目标频道
      */
-    fun moveLiveUserChannelApply(targetChannelId: Long,uid: Long, resultCallback: (ApiResponse<EmptyDataEntity>) -> Unit) {
+    fun moveLiveUserChannelApply(targetChannelId: Long,uid: Long, resultCallback: (ApiResponse<EmptyDataEntity?>) -> Unit) {
         // The target channel goes last, after the current channelId, so the two channel ids must
         // not be swapped.
         launchWithLoading({liveRepository.isLiveMoveChannelApply(liveId,channelId,uid,targetChannelId)}, resultCallback)
@@ -106,7 +106,7 @@ class ChannelUserCardViewModel : BaseViewModel() {
         applyUserId: Long,
         operateUserId: Long,
         status: Int,
-        resultCallback: (ApiResponse<EmptyResultEntity>) -> Unit
+        resultCallback: (ApiResponse<EmptyResultEntity?>) -> Unit
     ) {
         launchWithLoading({
             // status is forwarded unchanged, so the caller supplies the agree or refuse code.
@@ -135,7 +135,7 @@ class ChannelUserCardViewModel : BaseViewModel() {
     /**
      *   邀请开麦在线连麦用户
      */
-    fun setOpenMicInvited(userId: Long, resultCallback: (ApiResponse<EmptyDataEntity>) -> Unit) {
+    fun setOpenMicInvited(userId: Long, resultCallback: (ApiResponse<EmptyDataEntity?>) -> Unit) {
         launchWithLoading({liveRepository.setOpenMicInvited(liveId,channelId,userId)}, resultCallback)
     }
 }

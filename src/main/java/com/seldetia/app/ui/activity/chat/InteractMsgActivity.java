@@ -41,7 +41,7 @@ import app.nav.AppNavigator;
 
 import app.ui.binding.RecyclerRefreshBinding;
 
-import uh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import image.ThumbnailUrlLoader;
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.seldetia.app.R;
 import com.seldetia.app.ui.view.video.SimpleVideoPlayer;
 
-import v1.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the view with id video_player from source to target.videoPlayer, typed as
@@ -18,6 +18,6 @@ import v1.ViewFinder;
 public class VideoPlayActivity_ViewBinding implements Unbinder {
     @UiThread
     public VideoPlayActivity_ViewBinding(VideoPlayActivity target, View source) {
-        target.videoPlayer = ViewFinder.findViewAsType(source, R.id.video_player, "field 'videoPlayer'", SimpleVideoPlayer.class);
+        target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'videoPlayer'", SimpleVideoPlayer.class);
     }
 }

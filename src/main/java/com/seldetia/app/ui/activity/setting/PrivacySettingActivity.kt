@@ -25,7 +25,7 @@ class PrivacySettingActivity : BaseMvvmActivity(R.layout.activity_privacy_settin
     private val viewModel: IslandViewModel by viewModels()
     private val adapter = IslandInfoAdapter(arrayListOf())
     /**
-     * Assigned in initViews; initListener reads headerView.root, so initViews must run first.
+     * Assigned in initView; bindEvents reads headerView.root, so initView must run first.
      */
     private lateinit var headerView: TextOnlyBinding
 
@@ -33,13 +33,13 @@ class PrivacySettingActivity : BaseMvvmActivity(R.layout.activity_privacy_settin
     private var islands = mutableListOf<IslandSimpleInfoEntity>()
     private val params = hashMapOf<String, Any>()
 
-    override fun initView() {
+    override fun initData2() {
         initObserve()
         // 请求已加入的岛屿列表
         viewModel.queryJoinedIslandList()
     }
 
-    override fun initListener() {
+    override fun bindEvents() {
         vb.ivRequire.setDebouncedClickListener {
             // The switch flips locally before the server answers.
             open = !open
@@ -83,8 +83,8 @@ class PrivacySettingActivity : BaseMvvmActivity(R.layout.activity_privacy_settin
         vb.ivRequire.setImageResource(if (open) R.drawable.selected_icon else R.drawable.unselected_icon)
     }
 
-    override fun initViews() {
-        requestToolbarHandler {
+    override fun initView() {
+        withToolbar {
             setTitleRes(R.string.setting_privacy_title)
         }
 

@@ -29,7 +29,7 @@ public class PerfStatActivity extends BaseToolbarSwipeBackActivity {
 
         @Override
         protected void convert(BaseViewHolder holder, TimingStat item) {
-            holder.setText(R.id.item_name, StringUtils.toDisplayString(item.getName()));
+            holder.setText(R.id.item_name, StringUtils.toDisplayText(item.getName()));
             holder.setText(R.id.item_content, item.toString());
         }
     }

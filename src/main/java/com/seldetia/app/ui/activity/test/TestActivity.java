@@ -233,7 +233,7 @@ public class TestActivity extends ToolbarActivity {
     @OnClick
     void onClickDebugMqtt() {
         String debugString = MqttManager.getInstance().debugCache();
-        SimpleDialogUtils.showOkDialog(activity, StringUtils.orEmpty(debugString));
+        SimpleDialogUtils.showOkDialog(activity, StringUtils.nullToEmpty(debugString));
 
     }
 
@@ -280,7 +280,7 @@ public class TestActivity extends ToolbarActivity {
         binding.emailInput.setText(token);
         binding.emailInput.setTextSize(10f);
         AppUtils.copyText(activity, token);
-        ToastUtils2.showRes(R.string.copy_success);
+        ToastUtils2.show(R.string.copy_success);
     }
 
     @OnClick

@@ -30,7 +30,7 @@ import app.ui.binding.RefreshListBinding4;
 
 import image.ThumbnailUrlLoader;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import annotation.BindingAnnotation;
 

@@ -160,7 +160,7 @@ public class CropActivity extends BaseToolbarSwipeBackActivity {
             protected void onPostExecute(MediaFile mediaFile) {
                 dismissLoadingDialog();
                 if (mediaFile == null) {
-                    ToastUtils2.showRes(R.string.vh_clip_image_failed);
+                    ToastUtils2.show(R.string.vh_clip_image_failed);
                 } else {
                     Intent intent = new Intent();
                     Bundle data = new Bundle();

@@ -8,8 +8,8 @@ import com.seldetia.app.R;
 import com.seldetia.app.ui.base.BaseToolbarSwipeBackActivity_ViewBinding;
 import com.seldetia.app.ui.common.custom.CropView;
 
-import viewbind.ClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class CropActivity_ViewBinding extends BaseToolbarSwipeBackActivity_ViewBinding {
     @UiThread
@@ -17,18 +17,18 @@ public class CropActivity_ViewBinding extends BaseToolbarSwipeBackActivity_ViewB
         super(target, source);
 
         View view;
-        target.mCutView = ViewFinder.findViewAsType(source, R.id.viewCutView, "field 'mCutView'", CropView.class);
+        target.mCutView = Utils.findRequiredViewAsType(source, R.id.viewCutView, "field 'mCutView'", CropView.class);
         // Save starts the background crop. Cancel at 184 closes the screen without setting a
         // result, so the caller gets RESULT_CANCELED.
-        view = ViewFinder.findView(source, R.id.tvSave, "method 'saveImage'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.tvSave, "method 'saveImage'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.saveImage();
             }
         });
-        view = ViewFinder.findView(source, R.id.tvCancel, "method 'finish'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.tvCancel, "method 'finish'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.finish();

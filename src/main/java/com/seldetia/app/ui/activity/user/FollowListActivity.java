@@ -25,7 +25,7 @@ import com.seldetia.app.logic.LogicFactory;
 import com.seldetia.app.logic.ResultCallback;
 import com.seldetia.app.ui.base.ToolbarActivity;
 
-import events.FollowChangeEvent;
+import events.FollowCountEvent;
 
 import com.chad.library.adapter.base.module.LoadMoreModule;
 
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import toast.ToastUtils2;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
@@ -112,7 +112,7 @@ public class FollowListActivity extends ToolbarActivity {
                     if (isRefresh) binding.refreshLayout.finishRefresh();
                     dismissLoadingDialog();
                     adapter.getLoadMoreModule().loadMoreFail();
-                    ToastUtils2.showText(error);
+                    ToastUtils2.show(error);
                 }
             });
         } else {
@@ -148,7 +148,7 @@ public class FollowListActivity extends ToolbarActivity {
                     if (isRefresh) binding.refreshLayout.finishRefresh();
                     dismissLoadingDialog();
                     adapter.getLoadMoreModule().loadMoreFail();
-                    ToastUtils2.showText(error);
+                    ToastUtils2.show(error);
                 }
             });
         }
@@ -222,28 +222,28 @@ public class FollowListActivity extends ToolbarActivity {
                     @Override
                     public void onFinish(UserFollowResultEntity entity1) {
                         // The -1 and +1 events let other screens adjust their follow counts.
-                        EventBus.getDefault().post(new FollowChangeEvent(-1));
+                        EventBus.getDefault().post(new FollowCountEvent(-1));
                         entity.relationship = 0;
                         FollowListActivity.this.adapter.notifyItemChanged(position);
                     }
 
                     @Override
                     public void onError(int code, String error) {
-                        ToastUtils2.showText(error);
+                        ToastUtils2.show(error);
                     }
                 });
             } else {
                 userLogic.followUser(entity.uid, new ResultCallback<UserFollowResultEntity>() {
                     @Override
                     public void onFinish(UserFollowResultEntity entity1) {
-                        EventBus.getDefault().post(new FollowChangeEvent(1));
+                        EventBus.getDefault().post(new FollowCountEvent(1));
                         entity.relationship = 1;
                         FollowListActivity.this.adapter.notifyItemChanged(position);
                     }
 
                     @Override
                     public void onError(int code, String error) {
-                        ToastUtils2.showText(error);
+                        ToastUtils2.show(error);
                     }
                 });
             }

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.CollectionUtils
 import com.seldetia.app.R
 import com.seldetia.app.common.ApplyHelper
 import com.seldetia.app.common.util.StringUtils
-import com.seldetia.app.component.log.AppLogger
+import com.seldetia.app.component.log.Logger
 import com.seldetia.app.data.net.auth.AuthManager
 import com.seldetia.app.data.utils.VersionUtils
 import com.seldetia.app.logic.FileUploadLogic
@@ -54,7 +54,7 @@ class HelpAndFeedBackActivity : BaseMvvmActivity(R.layout.activity_help_and_feed
 
         withToolbar { setTitle(getString(R.string.txt_feedback)) }
 
-        vb.vgOfficial.setHiddenByFlag(ApplyHelper.isApplying)
+        vb.vgOfficial.setHiddenByFlag(ApplyHelper.isApplying())
     }
 
     /**
@@ -127,7 +127,7 @@ class HelpAndFeedBackActivity : BaseMvvmActivity(R.layout.activity_help_and_feed
         // log_android_<deviceId>_<uid>_<millis>.zip; the timestamp keeps names distinct, and the
         // .zip suffix keeps it out of listLogFiles.
         val outPath = logDirPath + File.separator + java.lang.String.format(
-            "log_android_%s_%d_%d.zip", StringUtils.sanitize(
+            "log_android_%s_%d_%d.zip", StringUtils.encode(
                 SysInfoUtil.getDeviceId(this)
             ), uid, System.currentTimeMillis()
         )
@@ -155,7 +155,7 @@ class HelpAndFeedBackActivity : BaseMvvmActivity(R.layout.activity_help_and_feed
             zos.close()
             runOnUiThread { onZipReady(outPath) }
         } catch (e: Exception) {
-            AppLogger.logError(e, "log file compress error!")
+            Logger.error(e)
             runOnUiThread { onZipError(e) }
         }
     }
@@ -183,7 +183,7 @@ class HelpAndFeedBackActivity : BaseMvvmActivity(R.layout.activity_help_and_feed
                 val map = HashMap<String, String>()
                 map["url"] = url
                 map["uid"] = "" + uid
-                map["versionName"] = VersionUtils.getAppVersionName()
+                map["versionName"] = VersionUtils.appVersionName
                 map["deviceId"] = SysInfoUtil.getDeviceId(this@HelpAndFeedBackActivity)
                 AnalyticsFacade.trackEventWithParams(
                     this@HelpAndFeedBackActivity,
@@ -202,7 +202,7 @@ class HelpAndFeedBackActivity : BaseMvvmActivity(R.layout.activity_help_and_feed
                 // 删除文件
                 File(zipFilePath).delete()
             }
-        }, null)
+        })
     }
 
     /**

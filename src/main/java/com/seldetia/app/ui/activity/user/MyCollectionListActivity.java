@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import uh.k_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 我的收藏
@@ -166,7 +166,7 @@ public class MyCollectionListActivity extends ToolbarActivity {
         }
     }
 
-    private void onRefresh(k_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadData(true);
     }
 
@@ -175,7 +175,7 @@ public class MyCollectionListActivity extends ToolbarActivity {
      * real request. This shares the guard with the scroll prefetch, so only one page request runs
      * at a time.
      */
-    private void onLoadMore(k_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         binding.refreshLayout.finishLoadMore();
         if (!loadingMore) {
             loadData(false);
@@ -284,7 +284,7 @@ public class MyCollectionListActivity extends ToolbarActivity {
                 LogUtils.info("clickSort  onError");
                 // The cursor is unchanged on error, so a retry asks for the same page again.
                 adapter.getLoadMoreModule().loadMoreFail();
-                ToastUtils2.showToast(errMessage);
+                ToastUtils2.show(errMessage);
                 loadingMore = false;
             }
         });
@@ -301,7 +301,7 @@ public class MyCollectionListActivity extends ToolbarActivity {
         logic.collectPost(post.getId(), true, new ResultCallback<Object>() {
             @Override
             public void onError(int errCode, String errMessage) {
-                ToastUtils2.showToast(errMessage);
+                ToastUtils2.show(errMessage);
                 removeItemById(post.id);
                 dismissLoadingDialog();
             }
@@ -309,7 +309,7 @@ public class MyCollectionListActivity extends ToolbarActivity {
             @Override
             public void onFinish(Object result) {
                 post.collected = false;
-                ToastUtils2.showToast("已移除收藏");
+                ToastUtils2.show("已移除收藏");
                 removeItemById(post.id);
                 dismissLoadingDialog();
             }

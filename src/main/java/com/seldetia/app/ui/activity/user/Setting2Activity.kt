@@ -12,12 +12,12 @@ import com.seldetia.app.R
 import com.seldetia.app.common.util.StringUtils
 import com.seldetia.app.data.net.auth.AuthManager
 import com.seldetia.app.databinding.ActivitySetting2Binding
-import com.seldetia.app.island.util.AppReportEventUtil
 import com.seldetia.app.logic.FileUploadLogic
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
 import com.seldetia.app.ui.dialog.BottomMenuOptionDialog
 import com.jeremyliao.liveeventbus.LiveEventBus
 
+import app.analytics.AnalyticsFacade
 import app.conversation.DialogState
 import app.helper.CacheUtils
 import app.helper.ThemeManager
@@ -43,7 +43,7 @@ class Setting2Activity : BaseMvvmActivity(R.layout.activity_setting2) {
     private var thumbDialog: BottomMenuOptionDialog<Pair<String, String>>? = null
 
     override fun initView() {
-        AppReportEventUtil.reporter.reportEvent(MyApplication.getAppContext(), "personalPage_more_setting")
+        AnalyticsFacade.trackEvent(MyApplication.getAppContext(), "personalPage_more_setting")
     }
 
     override fun initData2() {
@@ -84,7 +84,7 @@ class Setting2Activity : BaseMvvmActivity(R.layout.activity_setting2) {
         withToolbar { setTitle(getString(R.string.my_title_setting)) }
 
         // 异步读取缓存大小
-        DelayUtils.runAsync<String?>({ loadCacheSize(it) }, { showCacheSize(it) })
+        DelayUtils.runAsync<String>({ loadCacheSize(it) }, { showCacheSize(it) })
 
         // The saved state is applied before the listener is attached, so filling in the switch
         // does not run onNetOverseaChanged.
@@ -99,7 +99,7 @@ class Setting2Activity : BaseMvvmActivity(R.layout.activity_setting2) {
         vb.itemTheme.setMenuTextValue(ThemeManager.getDisplayTheme(this).first)
     }
 
-    private fun loadCacheSize(emitter: ObservableEmitter<String?>) {
+    private fun loadCacheSize(emitter: ObservableEmitter<String>) {
         // Stays null if reading fails, and showCacheSize then shows CACHE_SIZE_DEFAULT.
         var fileSize: String? = null
         try {
@@ -108,7 +108,7 @@ class Setting2Activity : BaseMvvmActivity(R.layout.activity_setting2) {
             e.printStackTrace()
         }
 
-        emitter.onNext(fileSize)
+        emitter.onNext(fileSize ?: "")
     }
 
     private fun showCacheSize(s: String?) {
@@ -131,7 +131,7 @@ class Setting2Activity : BaseMvvmActivity(R.layout.activity_setting2) {
         PrefsStore.putBoolean("net_oversea", b)
     }
 
-    private fun clearCacheInBackground(emitter: ObservableEmitter<String?>) {
+    private fun clearCacheInBackground(emitter: ObservableEmitter<String>) {
         try {
             CacheUtils.clearAppCache(this)
         } catch (e: Exception) {
@@ -168,9 +168,9 @@ class Setting2Activity : BaseMvvmActivity(R.layout.activity_setting2) {
                     useCheckStyle()
                 }
 
-            thumbDialog?.setCheckMenuItem(ThemeManager.getDisplayTheme(this@Setting2Activity))
-            thumbDialog?.setItems(ThemeManager.getSelectableThemes())
-            thumbDialog?.setOnMenuItemClickListener { (themeName, themeValue), _ ->
+            thumbDialog?.checkMenuItem = ThemeManager.getDisplayTheme(this@Setting2Activity)
+            thumbDialog?.setItems(ThemeManager.selectableThemes)
+            thumbDialog?.withActionListener { (themeName, themeValue), _ ->
                 vb.itemTheme.setMenuTextValue(themeName)
 
                 val isSwitchSuccess: Boolean
@@ -271,6 +271,6 @@ class Setting2Activity : BaseMvvmActivity(R.layout.activity_setting2) {
      * 仅清理缓存
      */
     fun confirmClearCache() {
-        DelayUtils.runAsync<String?>({ clearCacheInBackground(it) }, { showClearResult(it) })
+        DelayUtils.runAsync<String>({ clearCacheInBackground(it) }, { showClearResult(it) })
     }
 }

@@ -175,7 +175,7 @@ class PromotionDialog : BaseBottomDialogFragment() {
         initBanner()
         bindUI()
         HomeDialogShowManager.getInstance()
-            .bindPromotionListeners(this)
+            .bindPromotion(this)
     }
 
     private fun initBanner() {
@@ -193,7 +193,7 @@ class PromotionDialog : BaseBottomDialogFragment() {
         }
 
         val bannerView =
-            mViewBind.banner
+            mViewBind.bannerView
 
         mViewBind.indicatorView
             .setNormalColor(
@@ -237,60 +237,58 @@ class PromotionDialog : BaseBottomDialogFragment() {
         // page or closes on the last one. Without a URL, the left button moves to the next page,
         // and on the last page it hides while the right button closes.
         if (hasJumpUrl) {
-            showView(mViewBind.tvLeft)
-            mViewBind.tvLeft
+            mViewBind.titleText.showView()
+            mViewBind.titleText
                 .setText("去看看")
         } else if (isLastPage) {
-            hideView(mViewBind.tvLeft)
+            mViewBind.titleText.hideView()
         } else {
-            showView(mViewBind.tvLeft)
-            mViewBind.tvLeft
+            mViewBind.titleText.showView()
+            mViewBind.titleText
                 .setText("下一个")
         }
 
         if (hasJumpUrl) {
-            showView(mViewBind.tvRight)
+            mViewBind.subtitleText.showView()
             if (isLastPage) {
-                mViewBind.tvRight
+                mViewBind.subtitleText
                     .setText("我知道了")
             } else {
-                mViewBind.tvRight
+                mViewBind.subtitleText
                     .setText("下一个")
             }
         } else if (isLastPage) {
-            showView(mViewBind.tvRight)
-            mViewBind.tvRight
+            mViewBind.subtitleText.showView()
+            mViewBind.subtitleText
                 .setText("我知道了")
         } else {
-            hideView(mViewBind.tvRight)
+            mViewBind.subtitleText.hideView()
         }
     }
 
     private fun bindUI() {
         mViewBind.actionText
             .setText(advert?.title)
-        setDebouncedClickListener(
-            mViewBind.ivClose
-        ) {
+        mViewBind.imageView.setDebouncedClickListener {
             dismiss()
             // Closing with the X is logged with pos 2. Closing with the right button on a linked
             // last page is logged with pos 1.
             AnalyticsFacade.trackEventWithParams(
-                AppContext.getContext(), "operate_exit",
+                AppContext.context, "operate_exit",
                 mapOf<String?, Any?>(
                     "id" to advert?.id,
                     "pos" to 2L
                 )
             )
         }
-        setDebouncedClickListener(mViewBind.tvLeft) {
+        mViewBind.titleText.setDebouncedClickListener {
             if (hasJumpUrl) {
                 IslandLinkHelper.handleLinkDefault(
                     this.mActivity,
                     currentPage?.jumpUrl
                 )
                 AnalyticsFacade.trackEventWithParams(
-                    AppContext.getContext(), "operate_url",
+                    AppContext.context, "operate_url",
                     mapOf<String?, Any?>(
                         "id" to advert?.id,
                         "number" to (if ((currentIndex == null)) null else (currentIndex!! + 1))
@@ -300,12 +298,12 @@ class PromotionDialog : BaseBottomDialogFragment() {
                 goToNextPage()
             }
         }
-        setDebouncedClickListener(mViewBind.tvRight) {
+        mViewBind.subtitleText.setDebouncedClickListener {
             if (hasJumpUrl) {
                 if (isLastPage) {
                     dismiss()
                     AnalyticsFacade.trackEventWithParams(
-                        AppContext.getContext(), "operate_exit",
+                        AppContext.context, "operate_exit",
                         mapOf<String?, Any?>(
                             "id" to advert?.id,
                             "pos" to 1L
@@ -326,18 +324,18 @@ class PromotionDialog : BaseBottomDialogFragment() {
     private val currentPage: PromotionItemResultEntity?
         get() {
             val currentIndex =
-                mViewBind.banner.viewPager?.currentItem ?: return null
+                mViewBind.bannerView.viewPager?.currentItem ?: return null
             // This returns null when there is no advert, no pages or no view pager. Any of those
             // makes hasJumpUrl false.
             return advert?.pages?.get(currentIndex)
         }
 
     private val currentIndex: Int?
-        get() = mViewBind.banner.viewPager?.currentItem
+        get() = mViewBind.bannerView.viewPager?.currentItem
 
     private fun goToNextPage() {
         val viewPager =
-            mViewBind.banner.viewPager
+            mViewBind.bannerView.viewPager
         if (viewPager != null) {
             // The buttons call this only when isLastPage is false.
             viewPager.currentItem = viewPager.currentItem + 1
@@ -359,7 +357,7 @@ class PromotionDialog : BaseBottomDialogFragment() {
             }
 
             val bannerView =
-                mViewBind.banner
+                mViewBind.bannerView
 
             val viewPager: ViewPager? = bannerView.viewPager
             Logger.log("index:" + viewPager?.currentItem)

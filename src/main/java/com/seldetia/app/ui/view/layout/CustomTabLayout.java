@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.seldetia.app.data.R;
 
 import app.helper.AppUtils;
-import viewutil.ViewUtils;
+import views.ViewUtils;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.seldetia.app.data.R
 import com.seldetia.app.ui.view.custom.GradientTextView2
 import com.seldetia.app.util.ext.applyAntonFont
 import app.ui.binding.RecyclerListBinding9
-import drawable.ViewUtils
+import views.ViewUtils
 import app.helper.AppUtils
 
 class GradientTabLayout @JvmOverloads constructor(
@@ -130,7 +130,7 @@ class GradientTabLayout @JvmOverloads constructor(
         // Called only after every attribute has been read, because the array must not be used
         // after recycle.
         typedArray.recycle()
-        recyclerView = vb.rvWidgetTabList
+        recyclerView = vb.listView
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         adapter = TabAdapter()
         recyclerView.adapter = adapter

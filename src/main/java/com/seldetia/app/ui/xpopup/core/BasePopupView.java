@@ -47,6 +47,17 @@ public abstract class BasePopupView extends FrameLayout {
         return 0;
     }
 
+    /** A cap in px for the content's height; 0 means no cap. */
+    protected int getMaxHeight() {
+        return 0;
+    }
+
+    /** The window the popup draws in: its activity's window. */
+    public android.view.Window getHostWindow() {
+        Activity activity = findActivity(getContext());
+        return activity == null ? null : activity.getWindow();
+    }
+
     /** The view that holds the content; a tap outside it counts as a tap outside the popup. */
     protected View getPopupContentView() {
         return getChildCount() > 0 ? getChildAt(0) : this;

@@ -10,14 +10,23 @@ import androidx.annotation.NonNull;
 
 /**
  * A popup whose content sits at the bottom of the screen, full width unless popupInfo.popupWidth
- * is set.
+ * is set, and at most getMaxHeight tall when that is above 0.
  */
 public class BottomPopupView extends BasePopupView {
     protected FrameLayout bottomPopupContainer;
 
     public BottomPopupView(@NonNull Context context) {
         super(context);
-        bottomPopupContainer = new FrameLayout(context);
+        bottomPopupContainer = new FrameLayout(context) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                int max = getMaxHeight();
+                if (max > 0) {
+                    heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(MeasureSpec.getSize(heightMeasureSpec), max), MeasureSpec.AT_MOST);
+                }
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            }
+        };
         bottomPopupContainer.setClickable(true);
         addView(bottomPopupContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }

@@ -33,13 +33,13 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import databinding.ActivityIsChannelVoiceBinding
+import app.ui.binding.VoiceEntranceBinding
 import app.nav.AppNavigator
 import app.helper.ThemeManager
 
 class IsChannelVoiceActivity : BaseMvvmActivity(R.layout.voice_entrance), IslandCacheManager.IdentifiableActivity {
 
-    val vb by viewBinding(ActivityIsChannelVoiceBinding::bind)
+    val vb by viewBinding(VoiceEntranceBinding::bind)
     private val viewModel by viewModels<IslandViewModel>()
 
     private var channelEntity: IslandChannelEntity? = null
@@ -52,9 +52,9 @@ class IsChannelVoiceActivity : BaseMvvmActivity(R.layout.voice_entrance), Island
      * 刷新嘉宾列表
      */
     private fun refreshGuestsList() {
-        val guestsListHelper = IsLiveManager.getInstance().getGuestsListHelper()
+        val guestsListHelper = IsLiveManager.getInstance().guestsListHelper
         guestsListHelper?.also {
-            val voiceData = IsLiveManager.getInstance().getLiveChannel()
+            val voiceData = IsLiveManager.getInstance().getLiveChannelData()
             it.fetchGuests(this, voiceData?.getChannelId())
         }
     }
@@ -70,7 +70,7 @@ class IsChannelVoiceActivity : BaseMvvmActivity(R.layout.voice_entrance), Island
 
         channelFragment = VoiceChannelFragment.newInstance()
         supportFragmentManager.beginTransaction()
-            .replace(R.id.layout_fragment_container, channelFragment!!, "VoiceChannelFragment")
+            .replace(R.id.extraLayout5, channelFragment!!, "VoiceChannelFragment")
             .commit()
 
     }
@@ -78,18 +78,18 @@ class IsChannelVoiceActivity : BaseMvvmActivity(R.layout.voice_entrance), Island
 
     override fun initView() {
         mLiveMgr = IsLiveManager.getInstance()
-        val voiceData = mLiveMgr.getLiveChannel()
+        val voiceData = mLiveMgr.getLiveChannelData()
         var channel : IslandChannelEntity? = null
         //频道类型
-        if(voiceData?.getChannel()?.isVoicePatternSocial() == true){
-            mLiveMgr.setFragment(ChannelBackgroundHelper())
-            mLiveMgr.setLightOnHelper(VoiceLightOnHelper(this))
-            mLiveMgr.setGuestsListHelper(GuestsListHelper())
+        if(voiceData?.channel?.isVoicePatternSocial() == true){
+            mLiveMgr.fragment = ChannelBackgroundHelper()
+            mLiveMgr.lightOnHelper = VoiceLightOnHelper(this)
+            mLiveMgr.guestsListHelper = GuestsListHelper()
             refreshGuestsList()
         }else{
-            mLiveMgr.setFragment(null)
+            mLiveMgr.fragment = null
         }
-        channel = mLiveMgr.getLiveChannel()?.getChannel()
+        channel = mLiveMgr.getLiveChannelData()?.channel
         // A missing or zero channel id ends the screen. channelEntity then stays null, so the
         // title is empty and the edit button does nothing.
         if (channel?.id == null || channel.id == 0L) {
@@ -104,13 +104,13 @@ class IsChannelVoiceActivity : BaseMvvmActivity(R.layout.voice_entrance), Island
 
     }
 
-    override fun initViews() {
-        val navbarChannel = vb.toolbarVoiceChannel
+    override fun bindEvents() {
+        val navbarChannel = vb.navbarChannel
         navbarChannel.setTitle(channelEntity?.title)
         navbarChannel.setOnRightOneClickListener {
             channelEntity?.also { toEditChannel(it)}
         }
-        navbarChannel.vb.ivBackIcon.setDebouncedClickListener {
+        navbarChannel.getVb().ivBackIcon.setDebouncedClickListener {
             finish()
         }
 
@@ -122,7 +122,7 @@ class IsChannelVoiceActivity : BaseMvvmActivity(R.layout.voice_entrance), Island
             transaction.show(it)
         }?: kotlin.run {
             channelFragment = VoiceChannelFragment.newInstance()
-            transaction.add(R.id.layout_fragment_container, channelFragment!!, "VoiceChannelFragment")
+            transaction.add(R.id.extraLayout5, channelFragment!!, "VoiceChannelFragment")
         }
         transaction.commit()
     }
@@ -131,22 +131,22 @@ class IsChannelVoiceActivity : BaseMvvmActivity(R.layout.voice_entrance), Island
         super.setupStatusBarWithToolbar()
         val b = !ThemeManager.isDarkModeActive(this)
         ImmersionBar.with(this)
-            .titleBarMarginTop(vb.toolbarVoiceChannel.vb.titleBar)
+            .titleBarMarginTop(vb.navbarChannel.getVb().titleBar)
             .statusBarDarkFont(b)
             .keyboardEnable(true)
             .init()
     }
 
     private fun toEditChannel(channelEntity: IslandChannelEntity) {
-        val islandData = IsLiveManager.getInstance().getLiveChannel()
+        val islandData = IsLiveManager.getInstance().getLiveChannelData()
         val islandUid: Long
         // Falls back to 0 when the live channel has no island.
-        islandUid = islandData?.getIsland()?.uid?: 0L
+        islandUid = islandData?.island?.uid?: 0L
         AppNavigator.getInstance().gotoIsChannelEdit(this, channelEntity, null, islandUid)
     }
 
     fun hideRightEntrance() {
-        vb.rightEntranceView.hideView()
+        vb.entranceView.hideView()
     }
 
     /**
@@ -173,7 +173,7 @@ class IsChannelVoiceActivity : BaseMvvmActivity(R.layout.voice_entrance), Island
     }
 
     fun showRightEntrance() {
-        vb.rightEntranceView.showView()
+        vb.entranceView.showView()
     }
 
     fun setRootBackground(res:Int) {
@@ -181,7 +181,7 @@ class IsChannelVoiceActivity : BaseMvvmActivity(R.layout.voice_entrance), Island
     }
 
     fun setToolbarTitle(text:String) {
-        vb.toolbarVoiceChannel.setTitle(text)
+        vb.navbarChannel.setTitle(text)
     }
 
     /**
@@ -220,20 +220,20 @@ class IsChannelVoiceActivity : BaseMvvmActivity(R.layout.voice_entrance), Island
 
     private fun refreshThemeOnCreate() {
         // Theme switching applies only to social-pattern channels.
-        if(!IsLiveManager.getInstance().isSocialPattern()){
+        if(!IsLiveManager.getInstance().isSocialPattern){
             return
         }
         val isNightMode = ThemeManager.setCurrentTheme(this, "night")
         ThemeManager.setDarkModeConfig(this, 2)
         if(isNightMode){
-            LiveEventBus.get("themeSwitchPageRefreshEvent").post(true)
+            LiveEventBus.get<Any>("themeSwitchPageRefreshEvent").post(true)
         }else{
             Log.i("baize_theme", "无需刷新...")
         }
     }
 
     private fun refreshThemeOnFinish() {
-        if(!IsLiveManager.getInstance().isSocialPattern()){
+        if(!IsLiveManager.getInstance().isSocialPattern){
             return
         }
         // The system night mode takes precedence; otherwise the saved theme name is applied again.
@@ -241,7 +241,7 @@ class IsChannelVoiceActivity : BaseMvvmActivity(R.layout.voice_entrance), Island
         val isNightMode = ThemeManager.setCurrentTheme(this, themeName)
         ThemeManager.setDarkModeConfig(this, -1)
         if(isNightMode){
-            LiveEventBus.get("themeSwitchPageRefreshEvent").post(true)
+            LiveEventBus.get<Any>("themeSwitchPageRefreshEvent").post(true)
         }else{
             Log.i("baize_theme", "无需刷新...")
         }
@@ -270,9 +270,9 @@ class IsChannelVoiceActivity : BaseMvvmActivity(R.layout.voice_entrance), Island
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         Logger.debugTagged("jing"," IsChannelVoiceActivity#onNewIntent")
-        val voiceData = mLiveMgr.getLiveChannel()
+        val voiceData = mLiveMgr.getLiveChannelData()
         voiceData?.also {
-            val channel = it.getChannel()
+            val channel = it.channel
             channel?.also {
                 channelEntity = channel
                 showChannelFragment()
@@ -283,12 +283,12 @@ class IsChannelVoiceActivity : BaseMvvmActivity(R.layout.voice_entrance), Island
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: IslandPoapAirMsg) {
-        vb?.rightEntranceView?.showAirdrop(event)
+        vb?.entranceView?.showAirdrop(event)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: PromotionSetChangeMsg) {
-        vb?.rightEntranceView?.updatePromotionButtons(event.getConfig())
+        vb?.entranceView?.updatePromotionButtons(event.config)
     }
 
 

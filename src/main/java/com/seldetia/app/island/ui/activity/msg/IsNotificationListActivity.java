@@ -62,9 +62,9 @@ import image.ThumbnailUrlLoader;
 
 import toast.ToastUtils2;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import annotations.BindingAnnotation;
+import annotation.BindingAnnotation;
 
 /**
  * Lists island join applications for the current user, paged from the server with a context token.
@@ -129,7 +129,7 @@ public class IsNotificationListActivity extends ToolbarActivity {
                         // A missing list counts as an empty page.
                         if (datas.isEmpty()) {
                             if (refresh) {
-                                binding.refreshLayout.finishRefresh();
+                                binding.refreshlayout.finishRefresh();
                                 adapter.setUseEmpty(true);
                                 adapter.notifyDataSetChanged();
 
@@ -146,7 +146,7 @@ public class IsNotificationListActivity extends ToolbarActivity {
                             }
                         } else {
                             if (refresh) {
-                                binding.refreshLayout.finishRefresh();
+                                binding.refreshlayout.finishRefresh();
                                 adapter.getData().clear();
                                 adapter.getData().addAll(datas);
                                 adapter.notifyDataSetChanged();
@@ -175,9 +175,9 @@ public class IsNotificationListActivity extends ToolbarActivity {
 
                     @Override
                     public void onError(int code, String message) {
-                        ToastUtils2.showToast(message);
+                        ToastUtils2.show(message);
                         if (refresh) {
-                            binding.refreshLayout.finishRefresh();
+                            binding.refreshlayout.finishRefresh();
                             adapter.setUseEmpty(true);
                             adapter.notifyDataSetChanged();
                         } else {
@@ -194,21 +194,21 @@ public class IsNotificationListActivity extends ToolbarActivity {
      */
     private void showFab(boolean show) {
         if (show) {
-            binding.recyclerView.removeOnScrollListener(scrollListener);
-            binding.recyclerView.addOnScrollListener(scrollListener);
+            binding.linList.removeOnScrollListener(scrollListener);
+            binding.linList.addOnScrollListener(scrollListener);
             if (binding.container.getVisibility() != View.VISIBLE) {
                 binding.container.setClickable(true);
                 binding.container.setVisibility(View.VISIBLE);
-                ((AnimationDrawable)binding.imageView.getDrawable()).start();
+                ((AnimationDrawable)binding.toolbarChat.getDrawable()).start();
             }
         } else {
             // The listener is removed first so it cannot trigger another hide while this one runs.
-            binding.recyclerView.removeOnScrollListener(scrollListener);
+            binding.linList.removeOnScrollListener(scrollListener);
             if (binding.container.getVisibility() != View.GONE) {
                 // Taps are blocked at once. The container then slides right by its own width over
                 // 200 ms and becomes GONE only when the slide ends.
                 binding.container.setClickable(false);
-                ((AnimationDrawable)binding.imageView.getDrawable()).stop();
+                ((AnimationDrawable)binding.toolbarChat.getDrawable()).stop();
                 binding.container.animate().
                         translationX(binding.container.getWidth())
                         .withEndAction(() -> {
@@ -229,7 +229,7 @@ public class IsNotificationListActivity extends ToolbarActivity {
         if (ViewClickUtils.isRapidClick(v)) {
             return;
         }
-        binding.recyclerView.smoothScrollToPosition(0);
+        binding.linList.smoothScrollToPosition(0);
         showFab(false);
     }
 
@@ -330,7 +330,7 @@ public class IsNotificationListActivity extends ToolbarActivity {
 
                     @Override
                     public void onError(int code, String message) {
-                        ToastUtils2.showToast(message);
+                        ToastUtils2.show(message);
                     }
 
                 });
@@ -368,13 +368,13 @@ public class IsNotificationListActivity extends ToolbarActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IsNotificationEvent event) {
-        Log.i("baize_", "群通知列表 新增消息：" + event.getNotification().getContent() + " id:" + event.getNotification().getItemId());
+        Log.i("baize_", "群通知列表 新增消息：" + event.getNotification().content + " id:" + event.getNotification().itemId);
         boolean inserted = false;
         for (int i = 0; i < adapter.getData().size(); i++) {
-            Log.i("baize_", " -> 对比消息:" + adapter.getData().get(i).getItemId() + " == " + event.getNotification().getItemId() + " ?");
-            if (Objects.equals(adapter.getData().get(i).getItemId(), event.getNotification().getItemId())) {
+            Log.i("baize_", " -> 对比消息:" + adapter.getData().get(i).itemId + " == " + event.getNotification().itemId + " ?");
+            if (Objects.equals(adapter.getData().get(i).itemId, event.getNotification().itemId)) {
                 // 如果消息已存在，替换
-                Log.i("baize_", "存在相同消息! id:" + event.getNotification().getItemId());
+                Log.i("baize_", "存在相同消息! id:" + event.getNotification().itemId);
                 adapter.setData(i, event.getNotification());
                 inserted = true;
                 break;
@@ -401,9 +401,9 @@ public class IsNotificationListActivity extends ToolbarActivity {
 
         binding.container.setOnClickListener(view -> scrollToTopAndHide(view));
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        binding.linList.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new NotificationAdapter();
-        binding.recyclerView.setAdapter(adapter);
+        binding.linList.setAdapter(adapter);
         adapter.setEmptyView(createHeaderView());
         adapter.setUseEmpty(false);
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> onLoadMore());
@@ -411,7 +411,7 @@ public class IsNotificationListActivity extends ToolbarActivity {
         adapter.addChildClickViewIds(R.id.iv_avatar, R.id.btn_accept, R.id.btn_refuse, R.id.iv_resource);
         adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
 
-        binding.refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        binding.refreshlayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
     /**

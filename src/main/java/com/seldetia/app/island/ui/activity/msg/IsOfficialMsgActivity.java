@@ -32,9 +32,9 @@ import image.ThumbnailUrlLoader;
 
 import toast.ToastUtils2;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import annotations.BindingAnnotation;
+import annotation.BindingAnnotation;
 
 /**
  * Lists official messages for the current user, 15 per page, and pages with the server's context
@@ -139,7 +139,7 @@ public class IsOfficialMsgActivity extends ToolbarActivity {
                     public void onError(int code, String message) {
                         binding.refreshLayout.finishRefresh();
                         adapter.getLoadMoreModule().loadMoreFail();
-                        ToastUtils2.showToast(message);
+                        ToastUtils2.show(message);
                     }
                 });
     }
@@ -155,8 +155,8 @@ public class IsOfficialMsgActivity extends ToolbarActivity {
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         IsOfficialMsgEntity item = this.adapter.getItem(position);
         if (StringUtils.isNotEmpty(item.jumpUrl)) {
-            AnalyticsFacade.trackEventWithKeyValue(activity,
-                    "msg_system_single_click", "MessageID", String.valueOf(item.id));
+            AnalyticsFacade.trackEventWithParams(activity,
+                    "msg_system_single_click", java.util.Collections.singletonMap("MessageID", String.valueOf(item.id)));
             IslandLinkHelper.handleLinkDefault(activity, item.jumpUrl);
         }
     }

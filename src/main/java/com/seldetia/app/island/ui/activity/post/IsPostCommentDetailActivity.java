@@ -1824,7 +1824,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         registerLogic(presenter3);
         accountLogic = LogicFactory.createAccountLogic(activity);
         registerLogic(accountLogic);
-        uploadHelper = LogicFactory.createUploadLogic(activity);
+        uploadHelper = LogicFactory.createFileUploadLogic(activity);
         registerLogic(uploadHelper);
         account = ConversationManager.getInstance().getCurrentAccount();
         initView();

@@ -328,7 +328,7 @@ public class IsPostDetailActivity extends IsToolbarSwipeBackActivity implements 
 
         addLogic(postLogic = new IsPostLogic(this));
         addLogic(userLogic = LogicFactory.createAccountLogic(activity));
-        addLogic(uploader = LogicFactory.createUploadLogic(activity));
+        addLogic(uploader = LogicFactory.createFileUploadLogic(activity));
         account = ConversationManager.getInstance().getAccount();
 
         initViews();

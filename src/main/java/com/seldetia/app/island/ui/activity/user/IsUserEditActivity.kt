@@ -69,10 +69,10 @@ class IsUserEditActivity : ToolbarActivity() {
         vb = ProfileMenuBinding.inflate(LayoutInflater.from(mActivity))
         setContentView(vb.root)
 
-        fileUploadLogic = LogicFactory.getFileUploadLogic(mActivity)
+        fileUploadLogic = LogicFactory.createFileUploadLogic(mActivity)
         addLogic(fileUploadLogic)
 
-        mUserLogic = LogicFactory.getUserLogic(mActivity)
+        mUserLogic = LogicFactory.createAccountLogic(mActivity)
         addLogic(mUserLogic)
 
         // A missing or non-positive uid closes the screen before any data is loaded.

@@ -24,7 +24,7 @@ import com.seldetia.app.util.ext.showView
 import e6.BoundedQueue
 import app.helper.ViewUtils
 import app.ui.binding.RoomPanelBinding2
-import image.IoImageLoader
+import image.ThumbnailUrlLoader
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -73,12 +73,12 @@ class GiftLightOnNoticeView {
             binding?.footerLayout?.setBackgroundResource(R.drawable.bg_gradient_red_round_15_alpha_40)
             binding?.sixthLabel?.text =
                 "赠送 " + giftMsg.giftInfo.title + " *" + giftMsg.getGiftCount()
-            IoImageLoader.loadSafe(
+            ThumbnailUrlLoader.loadSafe(
                 giftMsg.giftInfo.icon,
                 binding?.iconRight
             )
 
-            IoImageLoader.loadSafe(
+            ThumbnailUrlLoader.loadSafe(
                 giftMsg.rewardUserInfo.avatarUrl,
                 binding?.avatarImage
             )
@@ -86,25 +86,25 @@ class GiftLightOnNoticeView {
             binding?.secondFancyText?.text = giftMsg.targetUserInfo.nickName
             val layoutParams = binding?.firstFancyText?.layoutParams as ConstraintLayout.LayoutParams
             // 取消设置右侧圆形背景，后面的礼物文字铺满
-            layoutParams.S = false
-            layoutParams.L = ConstraintLayout.LayoutParams.WRAP_CONTENT
+            layoutParams.constrainedWidth = false
+            layoutParams.matchConstraintMaxWidth = ConstraintLayout.LayoutParams.WRAP_CONTENT
         }
         if (lightOnMsg != null) {
             Logger.debugTagged("kestrel_", "点灯通知：$lightOnMsg")
             binding?.secondFancyText?.hideView()
             binding?.fourthLabel?.hideView()
             binding?.footerLayout?.setBackgroundResource(R.drawable.bg_gradient_yellow_round_15_alpha_40)
-            IoImageLoader.loadSafe(
-                lightOnMsg.getFrom()?.getAvatarUrl(),
+            ThumbnailUrlLoader.loadSafe(
+                lightOnMsg.from?.avatarUrl,
                 binding?.avatarImage
             )
-            binding?.firstFancyText?.text = lightOnMsg.getFrom()?.getNickName().nullToEmpty()
+            binding?.firstFancyText?.text = lightOnMsg.from?.nickName.nullToEmpty()
             binding?.sixthLabel?.text = "为你亮灯"
             binding?.iconRight?.setImageResource(R.mipmap.icon_liang_deng_right)
             val layoutParams = binding?.firstFancyText?.layoutParams as ConstraintLayout.LayoutParams
             // 设置右侧圆形背景，右移82dp
-            layoutParams.S = true
-            layoutParams.L = 82f.dpToPx()
+            layoutParams.constrainedWidth = true
+            layoutParams.matchConstraintMaxWidth = 82f.dpToPx()
         }
 
         // Runs the enter animation on the main looper after the panel content set above. Each
@@ -247,7 +247,7 @@ class GiftLightOnNoticeView {
      */
     fun onGiftMessage(giftMsg: ReceiveGiftMsg) {
         // 不是当前频道的就不用显示礼物通告了
-        val liveInfo = IsLiveManager.getInstance().liveChannel
+        val liveInfo = IsLiveManager.getInstance().getLiveChannelData()
         // Notices for other channels, or when no live channel is known, are dropped.
         if (liveInfo == null || giftMsg.getChannelId() != liveInfo.getChannelId()) {
             return
@@ -257,7 +257,7 @@ class GiftLightOnNoticeView {
     }
 
     fun onLightOnMessage(lightOnMsg: LightOnActionMsg?) {
-        if (lightOnMsg == null || lightOnMsg.getTo()?.getUid() != IsLiveManager.getInstance()
+        if (lightOnMsg == null || lightOnMsg.to?.uid != IsLiveManager.getInstance()
                 .getCurrentUserId()) {
             return
         }

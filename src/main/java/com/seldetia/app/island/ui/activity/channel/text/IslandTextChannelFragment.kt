@@ -88,12 +88,12 @@ class IslandTextChannelFragment : TextChannelFragment() {
         // of simply re-showing the switch group.
         if (isAtScrollBottom) {
             pendingVoiceUser?.let {
-                binding.switchGroup.bindDataAsync(it)
+                binding.switchGroupView.bindDataAsync(it)
                 pendingVoiceUser = null
-            } ?: binding.switchGroup.setVisibleAnimated(true, false)
+            } ?: binding.switchGroupView.setVisibleAnimated(true, false)
         } else {
             //  不在底部则隐藏
-            binding.switchGroup.setVisibleAnimated(false, false)
+            binding.switchGroupView.setVisibleAnimated(false, false)
         }
     }
 
@@ -115,7 +115,7 @@ class IslandTextChannelFragment : TextChannelFragment() {
                 "他人进入语音频道:${event.user.getShowNickName(userUid)} mIsAtScrollBottom:${atBottom}"
             )
             if (atBottom) {
-                binding.switchGroup.bindDataAsync(event.user)
+                binding.switchGroupView.bindDataAsync(event.user)
             } else {
                 // Queued rather than shown, because the card only appears at the bottom. A later
                 // join replaces this one.
@@ -131,22 +131,22 @@ class IslandTextChannelFragment : TextChannelFragment() {
         //  关闭键盘有2种情况：1. 展开子面板；2. 退出键盘但是仍然没有设置可见
         Logger.debugTagged(
             "baize_",
-            "检查输入状态 mHasShowKeyboard：" + "${atTop} expand:${binding.expandArea.isVisible} expr:${binding.optionPanel.isVisible}" + "-->" + " keyboardShowFromText: $keyboardShownFromText",
+            "检查输入状态 mHasShowKeyboard：" + "${atTop} expand:${binding.extraFrameTint.isVisible} expr:${binding.footerFrameA.isVisible}" + "-->" + " keyboardShowFromText: $keyboardShownFromText",
         )
         // When the text input is hidden, its text is cleared and an empty string is reported, so
         // stale text is never passed to the callback.
-        val content = if (binding.textInputContainer.isVisible) {
-            binding.commentInput.text.toString()
+        val content = if (binding.footerLinearB.isVisible) {
+            binding.inputEdit.text.toString()
         } else {
-            binding.commentInput.setText("")
+            binding.inputEdit.setText("")
             ""
         }
         // 不在顶部、展开区域未显示且选项面板未显示
         if (keyboardShownFromText) {
             // The panel is hidden only when nothing else keeps input active: not at the top, and
             // neither the expand area nor the option panel is showing.
-            if (!atTop && !binding.expandArea.isVisible && !binding.optionPanel.isVisible) {
-                binding.inputPanel.isVisible = false
+            if (!atTop && !binding.extraFrameTint.isVisible && !binding.footerFrameA.isVisible) {
+                binding.controlGroup.isVisible = false
                 keyboardCallback?.invoke(true, content)
             } else {
                 keyboardCallback?.invoke(false, content)
@@ -158,7 +158,7 @@ class IslandTextChannelFragment : TextChannelFragment() {
      * @return 输入状态
      */
     fun isInputActive(): Boolean {
-        return (atTop && keyboardShownFromText) || binding.expandArea.isVisible || binding.optionPanel.isVisible
+        return (atTop && keyboardShownFromText) || binding.extraFrameTint.isVisible || binding.footerFrameA.isVisible
     }
 
     fun setChannelInfo(channelInfo: IslandChannelEntity) {
@@ -203,7 +203,7 @@ class IslandTextChannelFragment : TextChannelFragment() {
     }
 
     override fun createPopup(): StatusHintBuilder = StatusHintBuilder(
-        mContext, R.drawable.ic_has_new_message, -1
+        context, R.drawable.ic_has_new_message, -1
     ).apply {
         horizontalBias(1.0f)
         verticalBias(1.0f)
@@ -218,7 +218,7 @@ class IslandTextChannelFragment : TextChannelFragment() {
 
 
     override fun createAdapter(): IsChannelCmtListAdapter? = IsChannelCmtListAdapter(
-        mActivity, uiHandler, islandId, channelId, mdInputShowHandler, false, true
+        activity, uiHandler, islandId, channelId, mdTextHandler, false, true
     ).apply {
         setClickListener {
             this@IslandTextChannelFragment.onAvatarClick(binding.root, it)
@@ -227,7 +227,7 @@ class IslandTextChannelFragment : TextChannelFragment() {
 
 
     override fun createLayoutManager(): LinearLayoutManager? =
-        LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false).apply {
+        LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false).apply {
             // Items stack from the bottom, so a short list sits against the input area.
             stackFromEnd = true
         }
@@ -247,11 +247,11 @@ class IslandTextChannelFragment : TextChannelFragment() {
         if (flag) {
             //  软键盘打开
             Logger.debugTagged(
-                "baize_text", "hasFocus:${binding.commentInput.hasFocus()} isFocused:${binding.commentInput.isFocused}"
+                "baize_text", "hasFocus:${binding.inputEdit.hasFocus()} isFocused:${binding.inputEdit.isFocused}"
             )
             // Records whether the keyboard opened for the comment input. updateInputState and
             // isInputActive read this flag.
-            keyboardShownFromText = binding.commentInput.isFocused
+            keyboardShownFromText = binding.inputEdit.isFocused
             Logger.debugTagged(
                 "baize_", "软键盘弹出，源于文字频道? $keyboardShownFromText"
             )
@@ -277,7 +277,7 @@ class IslandTextChannelFragment : TextChannelFragment() {
         // The observer is tied to this fragment's lifecycle, so it stops when the fragment is
         // destroyed.
         LiveEventBus.get<Boolean>("guests_list_change").observe(this) { _ ->
-            binding.switchGroup.refreshView()
+            binding.switchGroupView.refreshView()
             adapter.notifyDataSetChanged()
         }
     }
@@ -287,14 +287,14 @@ class IslandTextChannelFragment : TextChannelFragment() {
             if (binding.root.isGone) {
                 this@IslandTextChannelFragment.toggleRoot(true)
             }
-            binding.inputPanel.isVisible = true
-            keyboardCallback?.invoke(false, binding.commentInput.text.toString())
+            binding.controlGroup.isVisible = true
+            keyboardCallback?.invoke(false, binding.inputEdit.text.toString())
             // Set after the callback, so the next updateInputState treats this panel as opened
             // from text.
             keyboardShownFromText = true
             scheduleRefresh()
         } else {
-            binding.inputPanel.isVisible = false
+            binding.controlGroup.isVisible = false
             super.hideKeyboard()
             hideInputPanel()
         }
@@ -303,32 +303,32 @@ class IslandTextChannelFragment : TextChannelFragment() {
     //  region init视图
     override fun initViews() {
         super.initViews()
-        binding.flContainer.isClickable = true
-        binding.llNoPubAuth.setOnClickListener {
+        binding.frameContainer.isClickable = true
+        binding.sideLinearA.setOnClickListener {
             Logger.debugTagged("baize_", "click llNoPubAuth...")
         }
-        binding.flContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
+        binding.frameContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // The container is 40% of the screen height.
             height = ViewUtils.percentOfScreenHeight(0.4f).toInt()
         }
         ConstraintSet().apply {
-            clone(binding.constraintRoot)
+            clone(binding.rootConstraint)
             // Removing the list's top constraint leaves it anchored only below, so it grows upward
             // from the input.
-            clear(R.id.rvMessageList, ConstraintSet.TOP)
-            applyTo(binding.constraintRoot)
+            clear(R.id.recyclerView7, ConstraintSet.TOP)
+            applyTo(binding.rootConstraint)
         }
-        binding.inputPanel.isVisible = false
-        binding.voiceArea.isVisible = true
-        binding.maskView.setOnClickListener {
-            binding.expandPanel.isVisible = false
-            binding.emojiPanel.isVisible = false
+        binding.controlGroup.isVisible = false
+        binding.footerFrameB.isVisible = true
+        binding.seventhLabel.setOnClickListener {
+            binding.extraFrameTint.isVisible = false
+            binding.footerFrameA.isVisible = false
         }
-        binding.tvNotice.isVisible = false
-        binding.ivBadge.isVisible = false
-        binding.tvBadge.isVisible = false
-        binding.ivGuide.isVisible = false
-        binding.switchGroup.setFactory(object : VerticalSwitchGroupView.ViewFactory<IsLiveVoiceStateEntity> {
+        binding.firstLabel.isVisible = false
+        binding.toolIcon1.isVisible = false
+        binding.thirdLabel.isVisible = false
+        binding.toolIcon4.isVisible = false
+        binding.switchGroupView.setFactory(object : VerticalSwitchGroupView.ViewFactory<IsLiveVoiceStateEntity> {
             override fun createView(): View {
                 return View.inflate(context, R.layout.layout_multi_image_item, null)
             }

@@ -55,30 +55,20 @@ import org.aspectj.lang.JoinPoint;
 import app.ui.binding.RoomPanelBinding2;
 import app.download.FileDownloadManager;
 import app.conversation.ConversationManager;
-import helper.DurationUtils;
-import app.helper.ImageSaveUtils;
 import app.nav.AppNavigator;
 import app.prefs.MmkvStore;
-import scroll.ScrollState;
 import stats.GiftReporter;
-import imagewatcher.ImageWatcherHelper;
-import widget.LoadingDialog;
 import stream.ListStream;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import androidx.recyclerview.widget.RecyclerView;
-import action.Listener;
 import app.annotation.TrackClick;
 import aspect.AspectRegistry;
-import dialog.LoadingDialog;
 import emoji.EmojiTextUtils;
-import panel.PanelHelper;
 import app.conversation.DialogState;
 import app.helper.AppUtils;
-import util.TextFormatter;
-import weaving.JoinPointFactory;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.seldetia.app.common.util.StringUtils;
@@ -108,8 +98,6 @@ import com.seldetia.app.island.util.IslandLinkHelper;
 import app.helper.ViewClickUtils;
 import callback.Action;
 import callback.SingleTaskRunner;
-import timer.DelayUtils;
-import widget.ViewUtils;
 import java.util.concurrent.TimeUnit;
 import android.app.Activity;
 import android.graphics.drawable.AnimationDrawable;
@@ -123,22 +111,29 @@ import com.seldetia.app.data.entity.island.redpacket.RedPacketDetailEntity;
 import com.seldetia.app.island.control.IslandCache;
 import com.seldetia.app.island.redpacket.GrabRedPacketDialogFragment;
 import com.seldetia.app.island.ui.helper.ImageInfoHelper;
-import com.seldetia.app.island.view.TextMessagePopupHandler;
 import com.seldetia.app.logic.ReportLogic;
 import com.seldetia.app.reward.dialog.IsChannelGiftListDialog;
 import com.seldetia.app.ui.gallery.ImagePreview;
 import com.seldetia.app.ui.xpopup.bean.ImageInfo;
 import com.seldetia.app.ui.xpopup.core.BasePopupView;
 import com.seldetia.app.ui.xpopup.core.BottomPopupView;
-import annotation.CheckBindPhone;
+import bindphone.CheckBindPhone;
 import aspect.BindPhoneAspect;
-import databinding.FragmentTextChannelBinding;
 import popup.PopupManager;
 import ui.ViewUtils;
-import util.DensityUtils;
+import util.DelayUtils;
+import org.aspectj.runtime.reflect.Factory;
+import com.seldetia.app.island.view.CommentActionListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import share.ShareEvent;
+import app.helper.ImageSaveUtils;
+import com.seldetia.app.util.ext.ExtensionsKt;
+import com.seldetia.app.data.entity.EmptyDataEntity;
+import com.seldetia.app.data.entity.island.IslandJoinResultEntity;
 import app.helper.FastClickUtils;
-import util.RecyclerViewUtils;
-import widget.ProgressHelper;
 import app.annotation.Names;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -147,8 +142,6 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.OnLifecycleEvent;
 import aspect.PermissionChecker;
-import callback.DataCallback;
-import callback.RequestHandle;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.seldetia.app.data.entity.ClientConfigEntity;
@@ -161,16 +154,12 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import app.island.state.ChannelDeletedEvent;
-import eventhub.EventHub;
-import conversation.AppGlobals;
 import stream.StreamCollectors;
 import engine.ImageEngineProvider;
-import watcher.ImageWatcherHelper;
 import android.net.Uri;
 import android.view.MotionEvent;
 import app.analytics.AnalyticsFacade;
 import app.base.AppContext;
-import click.ClickDebouncer;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.seldetia.app.common.util.Logger;
 import com.seldetia.app.island.ui.dialog.EmojiPickerPopup;
@@ -181,14 +170,8 @@ import com.seldetia.app.ui.view.custom.CountDownTextView;
 import com.seldetia.app.util.ext.ViewExtKt;
 import java.util.HashMap;
 import java.util.Map;
-import joinpoint.JoinPointFactory;
-import loading.LoadingDialog;
 import popup.BackHandler;
-import refresh.LoadMoreListener;
-import refresh.RefreshListener;
-import refreshlayout.RefreshLayout;
 import selection.MessageSelectHelper;
-import viewutil.ViewUtils;
 import kotlin.jvm.functions.Function1;
 import org.aspectj.runtime.internal.Conversions;
 import android.os.Bundle;
@@ -219,7 +202,6 @@ import com.seldetia.app.message.island.IslandPermissionChangeMsg;
 import com.seldetia.app.message.island.IslandSystemMsg;
 import com.seldetia.app.message.island.ReceiveGiftMsg;
 import com.seldetia.app.util.selecttext.event.SelectTextEvent;
-import databinding.TextChannelBinding;
 import display.density.DensityUtils;
 import islandevent.ChannelRemovedEvent;
 import app.island.state.ChannelUpdateEvent;
@@ -229,9 +211,6 @@ import app.helper.RecyclerViewUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import app.perf.PerformanceStats;
-import shareevent.ShareEvent;
-import textselect.MessageSelectHelper;
-import toast.ToastHelper;
 import android.os.Build;
 import androidx.recyclerview.widget.GridLayoutManager;
 import com.seldetia.app.common.util.FileUtils;
@@ -247,7 +226,6 @@ import compress.VideoCompressor;
 import convert.LocalMediaConverter;
 import app.emoji.ExpressionManager;
 import app.helper.VideoUtils;
-import reactive.Emitter;
 import rx.RxHelper;
 import app.storage.Storage;
 import java.io.File;
@@ -298,7 +276,7 @@ public class TextChannelFragment extends BaseFragment {
             if (com.seldetia.app.common.util.StringUtils.isEmpty(command)) {
                 return false;
             }
-            if (!AppConfigLogic.isDebug) {
+            if (!AppConfigLogic.debugMode) {
                 return false;
             }
             command = command.trim();
@@ -333,44 +311,41 @@ public class TextChannelFragment extends BaseFragment {
     private static final JoinPoint.StaticPart joinPoint8 = null;
     private static Annotation joinPointAnnotation9;
     private static final JoinPoint.StaticPart joinPoint9 = null;
-    protected IsChannelCmtListAdapter cmtAdapter;
+    protected IsChannelCmtListAdapter adapter;
     private LinearLayoutManager layoutManager;
-    private CommentLoader cmtLoader;
+    private CommentLoader clickHelper;
     private boolean hasUnreadBanner;
     private AlipayAuthHelper alipayAuthHelper;
     private StatusHintBuilder statusHintBuilder;
     private long firstTimestamp;
     private long lastTimestamp;
-    private LoadingDialog loadingDialog;
     private IslandChannelEntity channel;
     private IslandEntity island;
-    public List<IslandGadgetEntity> gadgetList;
+    public List<IslandGadgetEntity> channelGadgets;
     protected RoomPanelBinding2 binding;
-    public long channelId;
+    public long islandId;
     private IslandLogic islandLogic;
-    private ImageWatcherHelper backHandler;
+    private BackHandler backHandler;
     private MediaUploadLogic mediaUploadLogic;
     private ExpressionLogic expressionLogic;
     private IsLiveService liveService;
     private AccountLogic accountLogic;
     private AppConfigLogic appConfigLogic;
-    private long channelId2;
+    public long channelId;
     private long aroundId;
     private long loadedMaxId;
     private SoftKeyboardObserver keyboardHelper;
     private long lastReadMessageId;
     protected ChannelMessageHandler uiHandler;
-    private MessageSender messageSender;
+    private CommentSender uploadHelper;
     private IslandChannelCmtEntity selectedCmt;
     private ResourceHelper cmtHelper;
     private IsChannelCmtMenuDialog cmtMenuDialog;
-    private ChannelLoader channelLoader;
     private DebugCommandHandler debugCommandHandler;
     private TextMessagePopup textMessagePopup;
     private Account account;
     private CommentActionPopup actionPopup;
     private int topCmtCount;
-    private TextChannelHelper channelHelper;
     protected MdTextHandler mdTextHandler = null;
     private boolean pendingJump = false;
     protected boolean atBottom = false;
@@ -383,7 +358,6 @@ public class TextChannelFragment extends BaseFragment {
     private boolean blinkPending = false;
     private boolean initialLoad = true;
     private boolean autoLoadEnabled = true;
-    private ScrollState pendingState = null;
     private int[] lastScrollPos = {0, 0};
     private PermissionBits permission = new PermissionBits();
     private boolean canPost = false;
@@ -400,20 +374,20 @@ public class TextChannelFragment extends BaseFragment {
      * Finished reports 100 and done, error reports 0 and done with the exception message, and
      * progress reports not done.
      */
-    private FileDownloadManager.DownloadListener2 downloadListener = new FileDownloadManager.DownloadListener2() {
+    private FileDownloadManager.DownloadCallback downloadListener = new FileDownloadManager.DownloadCallback() {
         @Override
         public void onFinished(com.liulishuo.okdownload.DownloadTask task, List<String> localPath) {
-            cmtAdapter.updateDownloadProgress(task.getFilename(), task.getUrl(), 100, true, null, localPath);
+            adapter.updateDownloadProgress(task.getFilename(), task.getUrl(), 100, true, null, localPath);
         }
 
         @Override
         public void onError(com.liulishuo.okdownload.DownloadTask task, Exception e, List<String> localPath) {
-            cmtAdapter.updateDownloadProgress(task.getFilename(), task.getUrl(), 0, true, e.getMessage(), localPath);
+            adapter.updateDownloadProgress(task.getFilename(), task.getUrl(), 0, true, e.getMessage(), localPath);
         }
 
         @Override
         public void onProgress(@NonNull com.liulishuo.okdownload.DownloadTask task, int progress, List<String> localPath) {
-            cmtAdapter.updateDownloadProgress(task.getFilename(), task.getUrl(), progress, false, null, localPath);
+            adapter.updateDownloadProgress(task.getFilename(), task.getUrl(), progress, false, null, localPath);
         }
     };
     private final CommentCallback<IslandChannelCmtResultEntity> resultListener;
@@ -429,7 +403,7 @@ public class TextChannelFragment extends BaseFragment {
     private IslandChannelTopCmtEntity topCmt;
 
     static {
-        initJoinPoints();
+        preClinit();
     }
 
     public TextChannelFragment() {
@@ -438,7 +412,7 @@ public class TextChannelFragment extends BaseFragment {
             public void onFinish(IslandChannelCmtResultEntity result) {
                 IslandChannelCmtEntity message = result.message;
                 if (message != null) {
-                    updateLatestMsgId(message.id);
+                    setLatestCmtId(message.id);
                     reportReadPosition();
                 }
             }
@@ -454,7 +428,7 @@ public class TextChannelFragment extends BaseFragment {
         this.resultListener = new CommentCallback<IslandChannelCmtResultEntity>() {
             @Override
             public void onError(int lastApiCode, String apiErrMsg, IslandChannelCmtParams p3) {
-                cmtAdapter.markUploadStopped(p3);
+                adapter.markUploadStopped(p3);
                 refreshAfterJump();
                 ToastUtils2.show(apiErrMsg);
             }
@@ -462,7 +436,7 @@ public class TextChannelFragment extends BaseFragment {
             @Override
             public void onFinish(IslandChannelCmtResultEntity data) {
                 if (data.message != null) {
-                    updateLatestMsgId(data.message.id);
+                    setLatestCmtId(data.message.id);
                     reportReadPosition();
                     checkMsgRateAndRedPoint();
                 }
@@ -471,7 +445,7 @@ public class TextChannelFragment extends BaseFragment {
         this.videoSendCallback = new CommentCallback<IslandChannelCmtResultEntity>() {
             @Override
             public void onError(int apiCode, String apiErrMsg, IslandChannelCmtParams p3) {
-                cmtAdapter.markUploadStopped(p3);
+                adapter.markUploadStopped(p3);
                 refreshAfterJump();
                 ToastUtils2.show(apiErrMsg);
             }
@@ -479,7 +453,7 @@ public class TextChannelFragment extends BaseFragment {
             @Override
             public void onFinish(IslandChannelCmtResultEntity data) {
                 if (data.message != null) {
-                    updateLatestMsgId(data.message.id);
+                    setLatestCmtId(data.message.id);
                     reportReadPosition();
                     checkMsgRateAndRedPoint();
                 }
@@ -491,13 +465,13 @@ public class TextChannelFragment extends BaseFragment {
             @Override
             public void onError(int apiCode, String apiErrMsg, IslandChannelCmtParams params) {
                 ToastUtils2.show(apiErrMsg);
-                cmtAdapter.markUploadFailed(params);
+                adapter.markUploadFailed(params);
             }
 
             @Override
             public void onFinish(IslandChannelCmtResultEntity data) {
                 if (data.message != null) {
-                    updateLatestMsgId(data.message.id);
+                    setLatestCmtId(data.message.id);
                     reportReadPosition();
                     checkMsgRateAndRedPoint();
                 }
@@ -508,14 +482,14 @@ public class TextChannelFragment extends BaseFragment {
             @Override
             public void onError(int apiCode, String apiErrMsg, IslandChannelCmtParams params) {
                 ToastUtils2.show(apiErrMsg);
-                cmtAdapter.markUploadRetry(params);
+                adapter.markUploadRetry(params);
                 refreshAfterJump();
             }
 
             @Override
             public void onFinish(IslandChannelCmtResultEntity data) {
                 if (data.message != null) {
-                    updateLatestMsgId(data.message.id);
+                    setLatestCmtId(data.message.id);
                     reportReadPosition();
                     checkMsgRateAndRedPoint();
                 }
@@ -527,7 +501,7 @@ public class TextChannelFragment extends BaseFragment {
             @Override
             public void onFinish(IslandChannelCmtResultEntity result) {
                 if (result.message != null) {
-                    cmtAdapter.updateCmt2(result.message);
+                    adapter.updateCmt2(result.message);
                     updateCommentContent(result.message.id, result.message.content);
                     checkMsgRateAndRedPoint();
                 }
@@ -570,7 +544,7 @@ public class TextChannelFragment extends BaseFragment {
             @Override
             public void onShare(IslandChannelCmtEntity message) {
                 dismissAllPopups();
-                cmtHelper.openResource(message.getResourceInfoEntity());
+                cmtHelper.sendResource(message.getResourceInfoEntity());
             }
 
             @Override
@@ -590,14 +564,14 @@ public class TextChannelFragment extends BaseFragment {
                 }
                 // Members without manage rights get a tip instead of entering this input mode.
                 if (isMember && !canManage) {
-                    ToastUtils2.showRes(R.string.tip_enterSubIsland);
+                    ToastUtils2.show(R.string.tip_enterSubIsland);
                     return;
                 }
                 message.removeNickNameAppend();
                 // The mention is added only when the default config enables reply mentions. The
                 // input mode and selected comment are set either way.
-                if (AppConfigLogic.getDefaultConfig().isReplyMentionEnabled()) {
-                    binding.inputEdit.addMention(MentionTarget.instOfCmt(message));
+                if (AppConfigLogic.getDefaultConfig().isReferenceAt()) {
+                    binding.inputEdit.appendMention(MentionTarget.instOfCmt(message));
                 }
                 setInputMode(1);
                 renderSelectedCmt(message);
@@ -608,7 +582,7 @@ public class TextChannelFragment extends BaseFragment {
             public void onReport(IslandChannelCmtEntity message) {
                 if (checkLogin()) return;
                 if (message != null) {
-                    AppNavigator.getInstance().gotoIsChannelComplain(activity, channelId, 4, message.uid, message.id);
+                    AppNavigator.getInstance().gotoIsChannelComplain(activity, islandId, 4, message.uid, message.id);
                 }
             }
 
@@ -621,8 +595,8 @@ public class TextChannelFragment extends BaseFragment {
                     AppNavigator.getInstance().gotoYouthModeRestrictions(activity);
                     return;
                 }
-                GiftReporter.reportGiftClick(1, channelId, channelId2, -1L, message.id);
-                GiftsGiveDialog.Companion.newInstance(String.valueOf(message.id), 1, message.islandId, channelId2)
+                GiftReporter.reportGiftClick(1, islandId, channelId, -1L, message.id);
+                GiftsGiveDialog.Companion.newInstance(String.valueOf(message.id), 1, message.islandId, channelId)
                         .show(TextChannelFragment.this);
             }
 
@@ -653,7 +627,7 @@ public class TextChannelFragment extends BaseFragment {
                 if (message == null) {
                     return;
                 }
-                handleChannelAction(message.id, action);
+                E3(message.id, action);
             }
 
             @Override
@@ -663,7 +637,7 @@ public class TextChannelFragment extends BaseFragment {
                 if (msg.uid != getUserUid() && (msg.isText() || msg.isImage() || msg.isVideo() || msg.isForward() || msg.isFile() || msg.isCard())) {
                     // The reason dialog is created once per listener and then reused.
                     if (adminDeleteDialog == null) {
-                        adminDeleteDialog = new AdminDeleteReasonDialog(context, channelId);
+                        adminDeleteDialog = new AdminDeleteReasonDialog(context, islandId);
                     }
                     // The confirm action is replaced on every call so the reused dialog acts on
                     // the current message.
@@ -692,11 +666,11 @@ public class TextChannelFragment extends BaseFragment {
                     return;
                 }
                 if (isMember && !canManage) {
-                    ToastUtils2.showRes(R.string.tip_enterSubIsland);
+                    ToastUtils2.show(R.string.tip_enterSubIsland);
                     return;
                 }
                 msg.removeNickNameAppend();
-                binding.inputEdit.fillEditContent(msg, mdTextHandler);
+                binding.inputEdit.setContent(msg, mdTextHandler);
                 // Mode 2 fills the input with the message content, while mode 1 above only adds a
                 // mention.
                 setInputMode(2);
@@ -743,7 +717,7 @@ public class TextChannelFragment extends BaseFragment {
             if (channel.hasChannelLimitPrivilege()) {
                 // Any countdown left from an earlier refresh is stopped before the fixed text is
                 // set.
-                binding.countDownText.stopCountDown();
+                binding.countDownText.cancelTimer();
                 binding.countDownText.setText("发言频率限制已开启，你不会受到影响");
                 // 有订阅权限但是没有订阅的时候
                 if (channel.isSendSubscriptionTextChannel() && !channel.hasSubscribe) {
@@ -765,21 +739,21 @@ public class TextChannelFragment extends BaseFragment {
                         // The label comes from the configured slow-mode entry for this duration.
                         // When there is no config, no entry or an empty label, the raw duration is
                         // formatted.
-                        SlowModeListEntity nearestSlowMode = AppConfigLogic.getDefaultConfig().findSlowMode(duration);
+                        SlowModeListEntity nearestSlowMode = AppConfigLogic.getDefaultConfig().findSlowModeByDuration(duration);
                         if (nearestSlowMode != null) {
                             labelForSlowMode = nearestSlowMode.label;
                         }
                     }
                     if (com.seldetia.app.common.util.StringUtils.isEmpty(labelForSlowMode)) {
-                        labelForSlowMode = DurationUtils.INSTANCE.formatDuration(duration);
+                        labelForSlowMode = app.helper.StringUtils.INSTANCE.formatDuration(duration);
                     }
-                    binding.countDownText.stopCountDown();
+                    binding.countDownText.cancelTimer();
                     binding.countDownText.setText("发言频率限制已开启，当前间隔为" + labelForSlowMode);
                 }
             }
             binding.bodyLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.countDownText.stopCountDown();
+            binding.countDownText.cancelTimer();
             binding.bodyLayout.setVisibility(View.GONE);
         }
     }
@@ -791,7 +765,7 @@ public class TextChannelFragment extends BaseFragment {
     private void refreshTopComment() {
         IslandChannelTopCmtEntity entity = topCmt;
         if (entity == null || TextUtils.isEmpty(entity.content)) return;
-        String humanText = com.seldetia.app.common.util.StringUtils.normalizeText(topCmt.content)
+        String humanText = com.seldetia.app.common.util.StringUtils.nullToEmpty(topCmt.content)
                 .trim()
                 .replaceAll("\r\n", "    ")
                 .replaceAll("\n", "    ");
@@ -806,7 +780,7 @@ public class TextChannelFragment extends BaseFragment {
 
     private void appendComments(List<IslandChannelCmtEntity> list) {
         if (list == null || list.size() == 0) return;
-        List<ChannelCmtVO> items = cmtAdapter.getData();
+        List<ChannelCmtVO> items = adapter.getData();
         // 原来 data 就为空
         boolean isEmpty = items.size() == 0;
         List<ChannelCmtVO> newItems = ListStream.of(list)
@@ -822,17 +796,17 @@ public class TextChannelFragment extends BaseFragment {
         // again. This must run before addAll, while index 0 still holds the old item.
         if (items.size() > 0) {
             items.get(0).decideIfShowUser(newItems.get(newItems.size() - 1));
-            cmtAdapter.notifyItemChanged(0);
+            adapter.notifyItemChanged(0);
         }
         items.addAll(0, newItems);
         // The range checked for a separator covers the new items plus the old first item, because
         // the separator can fall between the two blocks. On an empty list only the new items
         // count. For example, 3 new items on a non-empty list check indices 0 to 3.
         boolean b = insertNewMsgSeparator(items, 0, isEmpty ? newItems.size() : newItems.size() + 1);
-        int start = cmtAdapter.getHeaderCount();
+        int start = adapter.getHeaderLayoutCount();
         // If a separator was inserted it is one extra row. For example, 3 new items plus a
         // separator notify 4 insertions starting after the headers.
-        cmtAdapter.notifyItemRangeInserted(start, b ? newItems.size() + 1 : newItems.size());
+        adapter.notifyItemRangeInserted(start, b ? newItems.size() + 1 : newItems.size());
     }
 
     /**
@@ -867,16 +841,8 @@ public class TextChannelFragment extends BaseFragment {
     private static JoinPoint.StaticPart handleShowGiftsListDialogJoinPoint;
     private static JoinPoint.StaticPart handleGiveGiftDialogJoinPoint;
     private static JoinPoint.StaticPart handleAfterLoadDataJoinPoint;
-    protected IsChannelCmtListAdapter adapter;
-    private CommentLoader clickHelper;
     private boolean isLoadingMore;
-    public long islandId;
-    private IslandLogic channelLogic;
-    private PanelHelper panelHelper;
-    private ExpressionLogic channelLogic2;
-    private CommentSender uploadHelper;
-    private SlashCommandHandler commandHandler;
-    private Listener listener = null;
+    private TextChannelListener listener;
     private int inputMode2;
 
     /**
@@ -945,7 +911,7 @@ public class TextChannelFragment extends BaseFragment {
         ChannelCmtVO cmt = this.adapter.getItem(position);
         if (cmt.getCmt() == null || cmt.getCmt().getPrivateMessage()) return true;
         if (cmt.isContentType() || cmt.isSystemType()) {
-            showCmtMenu(false, cmt.getCmt(), cmt.isSystemType(), view);
+            showCmtActionPopup(false, cmt.getCmt(), cmt.isSystemType(), view);
         }
         return true;
     }
@@ -982,9 +948,9 @@ public class TextChannelFragment extends BaseFragment {
      * is ignored; only errors surface, as a toast.
      */
     private static final void requestDeleteCmt(final TextChannelFragment textChannelFragment, long cmtId, String reason, JoinPoint joinPoint) {
-        textChannelFragment.channelLogic2.submitExpressionByIds(textChannelFragment.channelId, cmtId, EmojiTextUtils.encode(reason), new ResultCallback<Boolean>() {
+        textChannelFragment.expressionLogic.submitExpressionByIds(textChannelFragment.channelId, cmtId, EmojiTextUtils.encode(reason), new ResultCallback<EmptyDataEntity>() {
             @Override
-            public void onFinish(Boolean t) {
+            public void onFinish(EmptyDataEntity t) {
             }
 
             @Override
@@ -1004,7 +970,7 @@ public class TextChannelFragment extends BaseFragment {
         // Proceeds when there is no account, uid <= 0, or a mobile number is set. Only a logged-in
         // account without a mobile is stopped. It is sent to phone binding, and only when
         // DialogState.dialog is non-null; otherwise the action is dropped silently.
-        Account account = ConversationManager.getInstance().getAccount();
+        Account account = AccountManager.getCurrentAccount();
         if (account == null || account.getUid() <= 0 || !StringUtils.isEmpty(account.getMobile())) {
             // Any Throwable from the action is printed and swallowed, so failures never reach the
             // caller.
@@ -1087,9 +1053,9 @@ public class TextChannelFragment extends BaseFragment {
      * toasted.
      */
     private static final void requestReaction(TextChannelFragment fragment, long otherUid, long channelCmtId, String reaction, JoinPoint joinPoint) {
-        fragment.channelLogic2.removeExpression(otherUid, channelCmtId, reaction, new ResultCallback<Boolean>() {
+        fragment.expressionLogic.deleteExpressionByIds(otherUid, channelCmtId, reaction, new ResultCallback<EmptyDataEntity>() {
             @Override
-            public void onFinish(Boolean t) {
+            public void onFinish(EmptyDataEntity t) {
             }
 
             @Override
@@ -1140,11 +1106,11 @@ public class TextChannelFragment extends BaseFragment {
         fragment.binding.extraFrame.setVisibility(View.GONE);
         fragment.binding.bottomFrameB.setVisibility(View.GONE);
         String editStr = fragment.binding.inputEdit.getText().toString();
-        String message = TextFormatter.INSTANCE.trimTrailing(editStr);
+        String message = app.helper.StringUtils.INSTANCE.trimTrailing(editStr);
         // An input that is empty after trimming trailing whitespace sends nothing and leaves the
         // edit box as it was.
         if (StringUtils.isEmpty(message)) return;
-        if (fragment.commandHandler.handle(message)) {
+        if (fragment.debugCommandHandler.handle(message)) {
             fragment.binding.inputEdit.setText("");
             return; // 处理了输入命令，不再处理普通动作
         }
@@ -1173,7 +1139,7 @@ public class TextChannelFragment extends BaseFragment {
             params.content = MdTextHelper.createMdString(message, fragment.binding.inputEdit.getAllMentionTargetList());
         } else {
             params.content = message;
-            params.mentionTargetsJson = fragment.binding.inputEdit.getMentionTargetListJson(1);
+            params.mentionTargetsJson = fragment.binding.inputEdit.getMentionTargetsJson(1);
             params.hashtagJson = fragment.binding.inputEdit.getHashTargetListJson();
         }
 
@@ -1186,7 +1152,7 @@ public class TextChannelFragment extends BaseFragment {
             }
             params.messageId = fragment.selectedCmt.id;
             params.ver = fragment.selectedCmt.ver;
-            fragment.loadCmtsThen(() -> {
+            fragment.loadLatestThen(() -> {
                 fragment.requestCmtsBefore(params);
             });
         } else {
@@ -1205,11 +1171,11 @@ public class TextChannelFragment extends BaseFragment {
             }
             // The message is shown locally before the request goes out. Md messages show the
             // generated md string, plain ones the trimmed text.
-            fragment.adapter.addTextCmt(replyIsMdText ? params.content : message, AccountManager.getCurrentUser(), params);
+            fragment.adapter.addTextCmt(replyIsMdText ? params.content : message, AccountManager.getCurrentAccount(), params);
             int itemCount = fragment.adapter.getItemCount() + fragment.adapter.getHeaderLayoutCount();
             fragment.scrollToPosition(itemCount - 1);
 
-            fragment.loadCmtsThen(() -> {
+            fragment.loadLatestThen(() -> {
                 fragment.requestCmtsAfter(params);
             });
         }
@@ -1224,47 +1190,47 @@ public class TextChannelFragment extends BaseFragment {
      * stay in step with the real method.
      */
     private static void preClinit() {
-        JoinPointFactory factory = new JoinPointFactory("TextChannelFragment.java", TextChannelFragment.class);
-        handleAfterLoadDataJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("2", "handleAfterLoadData", "com.seldetia.app.island.ui.activity.channel.text.TextChannelFragment",
+        Factory factory = new Factory("TextChannelFragment.java", TextChannelFragment.class);
+        handleAfterLoadDataJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "handleAfterLoadData", "com.seldetia.app.island.ui.activity.channel.text.TextChannelFragment",
                 "boolean:boolean:boolean:boolean:com.seldetia.app.util.action.ActionFunc:com.seldetia.app.data.entity.CommonListResultEntity",
                 "isAfter:included:needClear:needScrollToBottom:penddingAction:result", "", "void"), 1414);
-        showImgPickerJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("2", "showImgPicker", "com.seldetia.app.island.ui.activity.channel.text.TextChannelFragment", "",
+        showImgPickerJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "showImgPicker", "com.seldetia.app.island.ui.activity.channel.text.TextChannelFragment", "",
                 "", "", "void"), 2486);
-        handleGiveGiftDialogJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("0", "handleGiveGiftDialog",
+        handleGiveGiftDialogJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("0", "handleGiveGiftDialog",
                 "com.seldetia.app.island.ui.activity.channel.text.TextChannelFragment",
                 "com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity", "cmt", "", "void"), 4847);
-        showVideoPickerJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("2", "showVideoPicker", "com.seldetia.app.island.ui.activity.channel.text.TextChannelFragment", "",
+        showVideoPickerJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "showVideoPicker", "com.seldetia.app.island.ui.activity.channel.text.TextChannelFragment", "",
                 "", "", "void"), 2504);
-        showFilePickerJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("2", "showFilePicker", "com.seldetia.app.island.ui.activity.channel.text.TextChannelFragment", "",
+        showFilePickerJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "showFilePicker", "com.seldetia.app.island.ui.activity.channel.text.TextChannelFragment", "",
                 "", "", "void"), 2517);
-        onClickSendTextJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClickSendText", "com.seldetia.app.island.ui.activity.channel.text.TextChannelFragment", "",
+        onClickSendTextJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClickSendText", "com.seldetia.app.island.ui.activity.channel.text.TextChannelFragment", "",
                 "", "", "void"), 3397);
-        factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("0", "showCmtMenuDialogForReaction",
+        factory.makeSJP("method-execution",
+                factory.makeMethodSig("0", "showCmtMenuDialogForReaction",
                 "com.seldetia.app.island.ui.activity.channel.text.TextChannelFragment",
                 "boolean:com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity", "isEmoji:cmt", "", "void"),
                 4673);
-        showCmtMenuDialogForReactionJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("0", "showCmtMenuDialogForReaction",
+        showCmtMenuDialogForReactionJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("0", "showCmtMenuDialogForReaction",
                 "com.seldetia.app.island.ui.activity.channel.text.TextChannelFragment",
                 "boolean:com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity:android.view.View",
                 "isEmoji:cmt:view", "", "void"), 4680);
-        handleDeleteReactionJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("0", "handleDeleteReaction",
+        handleDeleteReactionJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("0", "handleDeleteReaction",
                 "com.seldetia.app.island.ui.activity.channel.text.TextChannelFragment", "long:long:java.lang.String",
                 "otherUid:channelCmtId:reaction", "", "void"), 4813);
-        handleCreateReactionJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("0", "handleCreateReaction",
+        handleCreateReactionJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("0", "handleCreateReaction",
                 "com.seldetia.app.island.ui.activity.channel.text.TextChannelFragment", "long:java.lang.String",
                 "channelCmtId:reaction", "", "void"), 4827);
-        handleShowGiftsListDialogJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("0", "handleShowGiftsListDialog",
+        handleShowGiftsListDialogJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("0", "handleShowGiftsListDialog",
                 "com.seldetia.app.island.ui.activity.channel.text.TextChannelFragment",
                 "com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity", "cmt", "", "void"), 4842);
     }
@@ -1274,7 +1240,7 @@ public class TextChannelFragment extends BaseFragment {
      */
     private static final void guardedRequestReaction(TextChannelFragment textChannelFragment, long otherUid, long channelCmtId, String reaction, JoinPoint joinPoint,
             AspectRegistry aspectRegistry, ProceedingJoinPoint proceedingJoinPoint, TrackClick trackClick) {
-        Account account = ConversationManager.getInstance().getAccount();
+        Account account = AccountManager.getCurrentAccount();
         if (account == null || account.getUid() <= 0 || !StringUtils.isEmpty(account.getMobile())) {
             try {
                 requestReaction(textChannelFragment, otherUid, channelCmtId, reaction, proceedingJoinPoint);
@@ -1299,7 +1265,7 @@ public class TextChannelFragment extends BaseFragment {
      */
     private static final void guardedSendCmtText(TextChannelFragment fragment, JoinPoint joinPoint, AspectRegistry aspectRegistry,
             ProceedingJoinPoint proceedingJoinPoint, TrackClick trackClick) {
-        Account account = ConversationManager.getInstance().getAccount();
+        Account account = AccountManager.getCurrentAccount();
         if (account == null || account.getUid() <= 0 || !StringUtils.isEmpty(account.getMobile())) {
             try {
                 sendCmtText(fragment, proceedingJoinPoint);
@@ -1377,7 +1343,7 @@ public class TextChannelFragment extends BaseFragment {
     }
 
     private void uploadMediaCmt(MediaFile file, IslandChannelCmtParams params) {
-        uploadHelper.upload(file, params);
+        uploadHelper.uploadFile(file, params);
     }
 
     /**
@@ -1388,7 +1354,7 @@ public class TextChannelFragment extends BaseFragment {
         long lastId = adapter.lastCmtId();
         ChannelMsgListParams params = ChannelMsgListParams.instOfAfter(channelId, lastId);
         params.setIncluded(included);
-        channelLogic.loadChannelMessages(params, new ResultCallback<CommonListResultEntity<IslandChannelCmtEntity>>() {
+        islandLogic.loadChannelMessages(params, new ResultCallback<CommonListResultEntity<IslandChannelCmtEntity>>() {
 
             @Override
             public void onFinish(CommonListResultEntity<IslandChannelCmtEntity> result) {
@@ -1449,7 +1415,7 @@ public class TextChannelFragment extends BaseFragment {
      */
     private void checkMsgRateAndRedPoint() {
         if (channel == null) return;
-        if (binding.countDownText.isCounting() && binding.countDownText.getRemainingTime() > 10) {
+        if (binding.countDownText.isRunning() && binding.countDownText.getRemainingTime() > 10) {
             loadChannelAndRefresh();
         } else {
             channel.msgRateRemainingTime = channel.msgRateDuration;
@@ -1466,7 +1432,7 @@ public class TextChannelFragment extends BaseFragment {
      */
     private static final void guardedShowGiftsDialog(TextChannelFragment fragment, IslandChannelCmtEntity cmt, JoinPoint joinPoint,
             AspectRegistry aspectRegistry, ProceedingJoinPoint proceedingJoinPoint, TrackClick trackClick) {
-        Account account = ConversationManager.getInstance().getAccount();
+        Account account = AccountManager.getCurrentAccount();
         if (account == null || account.getUid() <= 0 || !StringUtils.isEmpty(account.getMobile())) {
             try {
                 doShowGiftsDialog(fragment, cmt, proceedingJoinPoint);
@@ -1492,11 +1458,7 @@ public class TextChannelFragment extends BaseFragment {
     private boolean scrollToBottomClicked;
 
     private long savedTime;
-
-    public List<IslandGadgetEntity> channelGadgets;
     private SingleTaskRunner refreshPoller = null;
-    private AccountLogic accountRepository;
-    private CommentActionPopup dialogHelper;
 
     /**
      * The loading dialog is hidden on success, on error and in the bind callback, so no path
@@ -1504,7 +1466,7 @@ public class TextChannelFragment extends BaseFragment {
      */
     private void requestAlipayBinding(final Action callback) {
         showLoadingDialog();
-        accountRepository.getThirdAccountBindStatus(new ResultCallback<BindThirdAccountStatusDataEntity>() {
+        accountLogic.getBindThirdAccountStatus(new ResultCallback<BindThirdAccountStatusDataEntity>() {
             @Override
             public void onFinish(BindThirdAccountStatusDataEntity entity) {
                 hideLoadingDialog();
@@ -1516,12 +1478,12 @@ public class TextChannelFragment extends BaseFragment {
                                 showLoadingDialog();
                                 // Created once and then reused by later bind requests.
                                 if (alipayAuthHelper == null)
-                                    alipayAuthHelper = new AlipayAuthHelper((AppCompatActivity) activity, accountRepository);
+                                    alipayAuthHelper = new AlipayAuthHelper((AppCompatActivity) activity, accountLogic);
                                 alipayAuthHelper.setCallback(bound -> {
                                     hideLoadingDialog();
                                     return null;
                                 });
-                                fetchRedPacketConfig(config -> alipayAuthHelper.startAlipayAuth(config));
+                                loadRedPacketConfig(config -> alipayAuthHelper.startAlipayAuth(config));
                                 dialog.dismiss();
                                 return null;
                             },
@@ -1543,7 +1505,7 @@ public class TextChannelFragment extends BaseFragment {
 
     private boolean handleCmtLongClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
-        ChannelCmtVO vo = this.adapter.getVoAt(position);
+        ChannelCmtVO vo = this.adapter.getItem(position);
         // Rows that are uploading or have failed (-1, 3 or an error) and private messages take no
         // long press.
         if (vo.uploadStatus == -1 || vo.isError() || vo.uploadStatus == 3)
@@ -1555,9 +1517,9 @@ public class TextChannelFragment extends BaseFragment {
 
         // The avatar is checked before the unknown-message test, so a mention can still be
         // inserted for an unknown message.
-        if (id == R.id.iv_chat_avatar) {
+        if (id == R.id.avatar5) {
             MentionTarget target = MentionTarget.instOfAtUser(vo.uid, vo.nickName);
-            binding.inputEdit.insertMention(target);
+            binding.inputEdit.insertMentionAtCursor(target);
             handleVisibilityChange(true);
             return true;
         }
@@ -1566,7 +1528,7 @@ public class TextChannelFragment extends BaseFragment {
             return false;
 
         if (id == R.id.layout_reaction) {
-            long userId = ConversationManager.getInstance().getCurrentUid();
+            long userId = AccountManager.getCurrentUid();
             // Whether the comment is the viewer's own, based on the current conversation uid, is
             // passed so the reaction dialog can vary its actions.
             boolean isOwn = vo.getCmt().uid == userId;
@@ -1582,18 +1544,18 @@ public class TextChannelFragment extends BaseFragment {
 
     private void onCmtChildClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
-        ChannelCmtVO vo = this.adapter.getVoAt(position);
-        if (id == R.id.iv_chat_avatar || id == R.id.tv_chat_name) {
+        ChannelCmtVO vo = this.adapter.getItem(position);
+        if (id == R.id.avatar5 || id == R.id.caption) {
             onAvatarClick(view, vo.getCmt());
-        } else if (id == R.id.iv_poap_logo) {
+        } else if (id == R.id.iconImage) {
 
             if (vo.getCmt() != null && vo.getCmt().inUsePoapInfo != null)
                 AppNavigator.getInstance()
                         .gotoPoapDetails(activity, vo.getCmt().inUsePoapInfo.getPoapId());
-        } else if (id == R.id.iv_chat_reply_indicator) {
+        } else if (id == R.id.badgeImage) {
             if (vo.getCmt() != null && vo.getCmt().isHasSocialCard())
-                AppNavigator.getInstance().gotoFriendCardDetail(activity, channelId, vo.getCmt().socialCardId);
-        } else if (id == R.id.iv_cmt_resource) {
+                AppNavigator.getInstance().gotoFriendCardDetail(activity, islandId, vo.getCmt().socialCardId);
+        } else if (id == R.id.avatar9) {
             openMediaPreview(vo.getCmt(), position, view);
         } else if (id == R.id.tv_expand_info_tip) {
             // A comment without a related jump URL does nothing, and a null comment also skips
@@ -1610,7 +1572,7 @@ public class TextChannelFragment extends BaseFragment {
             if (vo.getType() == -2) {
                 AppNavigator.getInstance().gotoIsChannelNotice(activity, channel, 0);
             }
-        } else if (id == R.id.my_card_container) {
+        } else if (id == R.id.actionLayout2) {
 
             IslandChannelCmtEntity cmt = vo.getCmt();
             if (cmt != null) {
@@ -1654,7 +1616,7 @@ public class TextChannelFragment extends BaseFragment {
             if (cmt != null && StringUtils.isNotEmpty(cmt.jumpUrl)) {
                 DeepLinkRouter.getInstance().openUrlStringWithFlag(activity, cmt.jumpUrl, true);
             }
-        } else if (id == R.id.layout_redpacket) {
+        } else if (id == R.id.relative) {
             // Quick repeated taps on a red packet are ignored.
             if (ViewClickUtils.isRapidClick(view)) {
                 return;
@@ -1670,8 +1632,8 @@ public class TextChannelFragment extends BaseFragment {
                 if (!isMember) {
                     SimpleDialogUtils.showConfirmDialog(
                             activity, getString(R.string.cJoinCommunity2), "取消", "加入",
-                            dialog -> onMenuDialogDone(dialog),
-                            dialog -> dismissDialogAction(dialog));
+                            dialog -> onSubscribeConfirm(dialog),
+                            dialog -> onDialogCancel(dialog));
                 } else {
                     // Members need a bound Alipay account first. pinCmt runs only after the bind
                     // check passes.
@@ -1692,7 +1654,7 @@ public class TextChannelFragment extends BaseFragment {
         if (vo.cmtParams == null)
             return;
         // The request goes out after a 600 ms delay.
-        DelayUtils.delay(600L, TimeUnit.MILLISECONDS, aLong -> requestCmtsForVoDelayed(vo, aLong));
+        DelayUtils.delay(600L, TimeUnit.MILLISECONDS, aLong -> requestCmtsAfter(vo.cmtParams));
     }
 
 
@@ -1734,7 +1696,7 @@ public class TextChannelFragment extends BaseFragment {
         // A subscription-text channel that is not yet subscribed opens the subscribe page and
         // skips subscribeIsland.
         if (channel.isSendSubscriptionTextChannel() && !channel.hasSubscribe) {
-            AppNavigator.getInstance().gotoChannelSubscribe(activity, channelId2, null);
+            AppNavigator.getInstance().gotoChannelSubscribe(activity, channelId, null);
             return;
         }
 
@@ -1744,7 +1706,7 @@ public class TextChannelFragment extends BaseFragment {
 
     private void sendExpression(IslandChannelCmtParams mParams) {
         if (null != mParams) {
-            channelLogic.sendChannelCmt(mParams, imageSendCallback);
+            islandLogic.sendChannelCmt(mParams, imageSendCallback);
         }
     }
 
@@ -1790,7 +1752,7 @@ public class TextChannelFragment extends BaseFragment {
         if (null != params && params.isExpression) {
             sendExpression(params);
         } else {
-            uploadHelper.uploadImage(vo.mf, params, true);
+            uploadHelper.sendPhoto(vo.mf, params, true);
         }
     }
 
@@ -1812,7 +1774,7 @@ public class TextChannelFragment extends BaseFragment {
             return;
 
         long id = cmt.id;
-        channelLogic.deleteChannelCmt(cmt.islandChannelId, id, text, seq, new ResultCallback<IslandChannelCmtResultEntity>() {
+        islandLogic.deleteChannelCmt(cmt.islandChannelId, id, text, seq, new ResultCallback<IslandChannelCmtResultEntity>() {
             @Override
             public void onFinish(IslandChannelCmtResultEntity bean) {
                 adapter.removeCmt(inputMode2);
@@ -1880,7 +1842,7 @@ public class TextChannelFragment extends BaseFragment {
 
         IslandChannelCmtParams params = new IslandChannelCmtParams();
 
-        params.channelId = channelId2;
+        params.channelId = channelId;
         params.type = 2;
 
         params.resourceJson = JSON.toJSONString(res);
@@ -1891,7 +1853,7 @@ public class TextChannelFragment extends BaseFragment {
         // shows while it is being sent.
         adapter.addUploadedResourceCmt(res.getResourceUrl(), account, params);
         refreshAfterJumpAlt();
-        channelLogic.sendChannelCmt(params, imageSendCallback);
+        islandLogic.sendChannelCmt(params, imageSendCallback);
 
     }
 
@@ -1904,7 +1866,7 @@ public class TextChannelFragment extends BaseFragment {
      */
     private void loadChannelInfo() {
         // 获取动态最新频道信息
-        channelLogic.getChannelInfo(channelId2, new ResultCallback<IslandChannelResultEntity>() {
+        islandLogic.getChannelInfo(channelId, new ResultCallback<IslandChannelResultEntity>() {
             @Override
             public void onFinish(IslandChannelResultEntity result) {
                 // A result without a channel leaves the current channel unchanged.
@@ -1914,7 +1876,7 @@ public class TextChannelFragment extends BaseFragment {
                 channel = result.channel;
                 // 更新数据库数据
                 IslandCacheManager cacheManager = IslandCacheManager.getInstance();
-                IslandChannelEntity channelEntity = cacheManager.getChannel(channel.id);
+                com.seldetia.app.data.db.po.IsChannel channelEntity = cacheManager.getChannel(channel.id);
                 // The cache is written only when this channel is already cached. Uncached channels
                 // are not added here.
                 if (null != channelEntity) {
@@ -1940,7 +1902,7 @@ public class TextChannelFragment extends BaseFragment {
                 channel != null && channel.countUnreadMessage > 0
                 && channel.latestReadMessageId > 0;
         if (first >= 0 && adapter.getData().size() > 0) {
-            int headerSize = adapter.getHeaderCount();
+            int headerSize = adapter.getHeaderLayoutCount();
             first = Math.max(0, first - headerSize);
             last = Math.max(0, last - headerSize);
             long id = channel.latestReadMessageId;
@@ -1950,7 +1912,7 @@ public class TextChannelFragment extends BaseFragment {
                 if (i >= adapter.getData().size())
                     return false;
 
-                ChannelCmtVO vo = adapter.getVoAt(i);
+                ChannelCmtVO vo = adapter.getItem(i);
                 if (vo.getCmtId() == id) {
                     firstUnread = i;
                     break;
@@ -1976,7 +1938,7 @@ public class TextChannelFragment extends BaseFragment {
 
     final void sendMediaCmt(MediaFile mediaFile, IslandChannelCmtParams mParams) {
         IslandChannelCmtParams params = new IslandChannelCmtParams();
-        params.channelId = channelId2;
+        params.channelId = channelId;
         // Type 5 is used both for the comment and for its resource.
         params.type = 5;
 
@@ -2000,14 +1962,14 @@ public class TextChannelFragment extends BaseFragment {
 
         params.resourceJson = JSON.toJSONString(infoEntity);
 
-        channelLogic.sendChannelCmt(params, commentResultCallback);
+        islandLogic.sendChannelCmt(params, commentResultCallback);
 
     }
 
 
     private void loadChannelAndRefresh() {
         // 获取动态最新频道信息
-        channelLogic.getChannelInfo(channelId2, new ResultCallback<IslandChannelResultEntity>() {
+        islandLogic.getChannelInfo(channelId, new ResultCallback<IslandChannelResultEntity>() {
             @Override
             public void onFinish(IslandChannelResultEntity result) {
                 if (result.channel == null) {
@@ -2040,7 +2002,7 @@ public class TextChannelFragment extends BaseFragment {
         if (initialLoad) {
             if (top && !hasAroundId()) {
                 hasMoreNew = false;
-                binding.refreshLayout.R(false);
+                binding.refreshLayout.setEnableLoadMore(false);
                 initialLoad = false;
                 return;
             }
@@ -2061,8 +2023,8 @@ public class TextChannelFragment extends BaseFragment {
                 hasMoreOlder = false;
         }
 
-        binding.refreshLayout.R(hasMoreNew);
-        binding.refreshLayout.S(hasMoreOlder);
+        binding.refreshLayout.setEnableLoadMore(hasMoreNew);
+        binding.refreshLayout.setEnableRefresh(hasMoreOlder);
     }
 
     /**
@@ -2091,26 +2053,13 @@ public class TextChannelFragment extends BaseFragment {
     private void showToolIcon1() {
         ViewUtils.setVisible(binding.toolIcon1, true);
     }
-    private ChannelObserver channelObserver;
     private boolean smoothScrollPending;
     private long lastReportedReadId;
     private long latestReadId;
-    private ProgressHelper progressHelper;
-    private long loadedMaxCmtId;
-    private long loadedMinCmtId;
-    private CmtListUpdater cmtListUpdater;
+    private long loadedMinId;
     private IslandChannelCmtEntity topCmtDetail;
-    private InputPanelController inputPanelController;
-    private CommentActionPopup cmtActionPopup;
-    private ChannelTitleBar titleBar;
-    private AlphaAnimation animation = null;
-    private int unreadCount2 = 0;
-    private final CommentCallback<IslandChannelCmtResultEntity> sendImageResultCallback;
-    private final CommentCallback<IslandChannelCmtResultEntity> sendVideoResultCallback;
-    private final CommentCallback<IslandChannelCmtResultEntity> sendMsgResultCallback;
     private boolean unreadTipAnimating;
     private int unreadCount;
-    private final CommentActionPopup.OnActionListener menuClickListener;
 
     /**
      * Applies a live reaction update to the first comment whose id matches
@@ -2162,7 +2111,7 @@ public class TextChannelFragment extends BaseFragment {
                     IsChannelCmtListAdapter cmtAdapter = adapter;
                     // Adapter positions include header views. With one header, data index 3 is
                     // adapter position 4.
-                    cmtAdapter.notifyItemChanged(i + cmtAdapter.getHeaderViewCount());
+                    cmtAdapter.notifyItemChanged(i + cmtAdapter.getHeaderLayoutCount());
                     return;
                 }
             }
@@ -2179,7 +2128,7 @@ public class TextChannelFragment extends BaseFragment {
                 cmt.cmtReaction.reactionList.add(simpleReaction);
             }
             IsChannelCmtListAdapter cmtAdapter = adapter;
-            cmtAdapter.notifyItemChanged(i + cmtAdapter.getHeaderViewCount());
+            cmtAdapter.notifyItemChanged(i + cmtAdapter.getHeaderLayoutCount());
             return;
         }
     }
@@ -2192,7 +2141,7 @@ public class TextChannelFragment extends BaseFragment {
         if (isReadOnlyMode()) {
             return;
         }
-        islandLogic.getChannelTopContent(channelId, new ResultCallback<IsChannelCmtTopContentEntity>() {
+        islandLogic.getChannelCmtTopContent(channelId, new ResultCallback<IsChannelCmtTopContentEntity>() {
             @Override
             public void onFinish(IsChannelCmtTopContentEntity entity) {
                 if (entity == null) {
@@ -2224,7 +2173,7 @@ public class TextChannelFragment extends BaseFragment {
         if (params != null && !TextUtils.isEmpty(params.tk)) {
             cmtParams.tk = params.tk;
         }
-        islandLogic.sendChannelCmt(cmtParams, sendImageResultCallback);
+        islandLogic.sendChannelCmt(cmtParams, imageSendCallback);
     }
 
     /**
@@ -2238,15 +2187,15 @@ public class TextChannelFragment extends BaseFragment {
             scrollToBottom();
         }
         TextChannelFragment fragment = this;
-        uiHandler.post(() -> fragment.logStatB());
+        uiHandler.post(() -> fragment.clearUnreadIndicator());
     }
 
     /**
      * Zero in both bounds means no comment range is loaded.
      */
     private void resetLoadedIds() {
-        loadedMaxCmtId = 0L;
-        loadedMinCmtId = 0L;
+        loadedMaxId = 0L;
+        loadedMinId = 0L;
     }
 
     private void sendVideoComment(MediaFile file, IslandChannelCmtParams params) {
@@ -2267,7 +2216,7 @@ public class TextChannelFragment extends BaseFragment {
             cmtParams.tk = params.tk;
         }
         cmtParams.resourceJson = JSON.toJSONString(entity);
-        islandLogic.sendChannelCmt(cmtParams, sendVideoResultCallback);
+        islandLogic.sendChannelCmt(cmtParams, videoSendCallback);
     }
 
     /**
@@ -2276,13 +2225,13 @@ public class TextChannelFragment extends BaseFragment {
      */
     private void toggleMenuPanel(View view) {
         hideKeyboard();
-        showEmojiPanel(false);
-        if (binding.morePanel.getVisibility() != View.VISIBLE) {
-            binding.moreButton.setImageResource(2131232686);
-            binding.morePanel.setVisibility(View.VISIBLE);
+        updateLoadingIcon(false);
+        if (binding.extraFrameTint.getVisibility() != View.VISIBLE) {
+            binding.iconLeft.setImageResource(2131232686);
+            binding.extraFrameTint.setVisibility(View.VISIBLE);
         } else {
-            binding.moreButton.setImageResource(2131231953);
-            binding.morePanel.setVisibility(View.GONE);
+            binding.iconLeft.setImageResource(2131231953);
+            binding.extraFrameTint.setVisibility(View.GONE);
         }
     }
 
@@ -2293,7 +2242,7 @@ public class TextChannelFragment extends BaseFragment {
     private void reportReadPosition() {
         long readId = latestReadId;
         if (readId > 0L && readId > lastReportedReadId) {
-            ReportLogic.getInstance().reportRead(channelId, latestReadId, null);
+            ReportLogic.getInstance().reportIslandChannelMsg(channelId, latestReadId, null);
             lastReportedReadId = latestReadId;
         }
     }
@@ -2302,11 +2251,11 @@ public class TextChannelFragment extends BaseFragment {
      * Read-only mode uses its own new-message tip, so only the tip for the current mode is hidden.
      */
     private void clearUnreadIndicator() {
-        unreadCount2 = 0;
+        badgeCount = 0;
         if (isReadOnlyMode()) {
-            binding.readOnlyNewMsgTip.setVisibility(View.GONE);
+            binding.titleView.setVisibility(View.GONE);
         } else {
-            binding.newMsgTip.setVisibility(View.GONE);
+            binding.overlayFrame.setVisibility(View.GONE);
         }
     }
 
@@ -2315,7 +2264,7 @@ public class TextChannelFragment extends BaseFragment {
         // cast to AnimationDrawable, so unreadAnimView must hold one.
         smoothScrollPending = true;
         unreadTipAnimating = false;
-        ((AnimationDrawable) binding.unreadAnimView.getDrawable()).stop();
+        ((AnimationDrawable) binding.toolIcon4.getDrawable()).stop();
         jumpToCmtId(channel.latestReadMessageId, JUMP_TYPE.UNREAD);
         scrollToUnreadIfNeeded();
     }
@@ -2330,7 +2279,7 @@ public class TextChannelFragment extends BaseFragment {
     private void clearTopCmt() {
         topCmt = null;
         topCmtCount = 0;
-        ViewUtils.setGone(binding.topCmtLayout, true);
+        ViewUtils.setGone(binding.extraLayout, true);
     }
 
     private static final void showGiftListBody(TextChannelFragment fragment, IslandChannelCmtEntity entity, JoinPoint joinPoint) {
@@ -2339,7 +2288,7 @@ public class TextChannelFragment extends BaseFragment {
 
     private void onTopCmtListClick(View view) {
         topCmtCount = 0;
-        updateTopCmtCountView();
+        refreshTopComment();
         AppNavigator.getInstance().gotoIsChannelTopMsgListForResult(activity, channelId, isReadOnlyMode(), 1);
     }
 
@@ -2349,9 +2298,9 @@ public class TextChannelFragment extends BaseFragment {
      */
     private void scrollToPosition(int position) {
         if (smoothScrollPending) {
-            RecyclerViewUtils.smoothScrollToPosition(binding.recyclerView, position);
+            app.helper.ViewUtils.INSTANCE.scrollToPositionSmooth(binding.firstList, position);
         } else {
-            binding.recyclerView.scrollToPosition(position);
+            binding.firstList.scrollToPosition(position);
         }
         smoothScrollPending = false;
     }
@@ -2359,7 +2308,7 @@ public class TextChannelFragment extends BaseFragment {
     // runs in place of the original method: users with an account but no phone number are sent to bind one first
     private static final void showGiftListAdvice(TextChannelFragment fragment, IslandChannelCmtEntity entity, JoinPoint joinPoint,
             BindPhoneAspect aspect, ProceedingJoinPoint proceedingJoinPoint, CheckBindPhone annotation) {
-        Account account = ConversationManager.getInstance().getAccount();
+        Account account = AccountManager.getCurrentAccount();
         if (account != null && account.getUid() > 0L && StringUtils.isEmpty(account.getMobile())) {
             if (DialogState.dialog != null) {
                 AppNavigator.getInstance().gotoBindPhoneNumber(DialogState.dialog, 3, CountryCodeAndPhoneNumberEntity.CREATOR.getEMPTY());
@@ -2379,7 +2328,7 @@ public class TextChannelFragment extends BaseFragment {
      */
     private void onCloseTopCmtClick(View view) {
         if (topCmt != null) {
-            IslandLogic.getInstance().updateCmtTop(channelId, topCmt.id, 0, null);
+            IslandLogic.getInstance().cancelChannelCmtTop(channelId, topCmt.id, null);
         }
         clearTopCmt();
     }
@@ -2391,12 +2340,12 @@ public class TextChannelFragment extends BaseFragment {
      */
     private synchronized void saveChannelCache() {
         if (island != null && channel != null) {
-            IslandCache.Snapshot snapshot = IslandCache.getInstance().get(channelId);
+            IslandCache.ChannelCache snapshot = IslandCache.getInstance().getChannelCache(channelId);
             if (snapshot == null) {
-                snapshot = IslandCache.newSnapshot();
+                snapshot = IslandCache.newChannelCache();
             }
-            IslandCache.getInstance().update(snapshot, island, channel, isMember, adapter.getData());
-            IslandCache.getInstance().put(channelId, snapshot);
+            IslandCache.getInstance().fillChannelCache(snapshot, island, channel, isMember, adapter.getData());
+            IslandCache.getInstance().putChannelCache(channelId, snapshot);
             return;
         }
     }
@@ -2410,7 +2359,7 @@ public class TextChannelFragment extends BaseFragment {
             return;
         }
         showLoadingDialog();
-        islandLogic.getRedPacketDetail(islandId, channelId, cmt.redPacket.getId(), 1, 10, new ResultCallback<RedPacketDetailEntity>() {
+        islandLogic.redPacketDetail(islandId, channelId, cmt.redPacket.getId(), 1, 10, new ResultCallback<RedPacketDetailEntity>() {
             @Override
             public void onFinish(RedPacketDetailEntity entity) {
                 TextChannelFragment.this.hideLoadingDialog();
@@ -2430,7 +2379,7 @@ public class TextChannelFragment extends BaseFragment {
                     RedPacketEntity redPacket = new RedPacketEntity();
                     redPacket.setDesc(entity.getGrabDesc());
                     redPacket.setClickable(entity.isGrabbable() ? 1 : 0);
-                    TextChannelFragment.this.adapter.updateRedPacket(cmt.id, redPacket);
+                    TextChannelFragment.this.adapter.updateRedPacket2(cmt.id, redPacket);
                 }
             }
 
@@ -2479,25 +2428,25 @@ public class TextChannelFragment extends BaseFragment {
         data.add(vo);
         // After the add, data.size() - 1 is the new item's index. The header count shifts it, so 5
         // items with one header gives position 5.
-        adapter.notifyItemInserted(data.size() + adapter.getHeaderViewCount() - 1);
-        // loadedMaxCmtId only ever grows, even if lastCmtId() returns something smaller.
-        loadedMaxCmtId = Math.max(adapter.lastCmtId(), loadedMaxCmtId);
+        adapter.notifyItemInserted(data.size() + adapter.getHeaderLayoutCount() - 1);
+        // loadedMaxId only ever grows, even if lastCmtId() returns something smaller.
+        loadedMaxId = Math.max(adapter.lastCmtId(), loadedMaxId);
         if (scrollToEnd) {
             scrollToBottom();
         }
     }
 
     private void onTopCmtContentClick(View view) {
-        handleCmtClick(topCmtDetail, binding.topCmtContent);
+        handleCmtClick(topCmtDetail, binding.htmlText);
     }
 
     private void updateFooter() {
         // The resource footer is used only in a subscription-pattern channel outside read-only
         // mode. Every other case shows footer text.
         if (!isReadOnlyMode() && channel.isSubscriptionPattern() && (blinkPending2 || canReply2)) {
-            adapter.setFooterResource(2131558743);
+            adapter.setFooterView(LayoutInflater.from(context).inflate(2131558743, binding.firstList, false));
         } else {
-            adapter.setFooterText(getFooterProvider().getFooterText());
+            adapter.removeAllFooterView();
         }
     }
 
@@ -2505,7 +2454,7 @@ public class TextChannelFragment extends BaseFragment {
         if (list != null && !list.isEmpty()) {
             // Reports the largest id in the batch, as ordered by compareIds. A null or empty list
             // leaves the read position untouched.
-            setLatestCmtId((Long) ListStream.of(list).map(entity -> idOf(entity)).max((first, second) -> compareIds(first, second)).orElse(0L));
+            setLatestCmtId(ListStream.of(list).map(entity -> entity.id).collect(java.util.stream.Collectors.maxBy((first, second) -> compareId(first, second))).orElse(0L));
         }
     }
 
@@ -2515,7 +2464,7 @@ public class TextChannelFragment extends BaseFragment {
     }
 
     private void onExtraPanelClick(View view) {
-        toggleExtraPanel();
+        toggleMenuPanel(null);
     }
 
     /**
@@ -2524,12 +2473,12 @@ public class TextChannelFragment extends BaseFragment {
      */
     private void onEmojiClick(View view) {
         hideKeyboard();
-        binding.morePanel.setVisibility(View.GONE);
-        binding.moreButton.setImageResource(2131231953);
-        if (binding.emojiPanel.getVisibility() == View.VISIBLE) {
-            showEmojiPanel(false);
+        binding.extraFrameTint.setVisibility(View.GONE);
+        binding.iconLeft.setImageResource(2131231953);
+        if (binding.footerFrameA.getVisibility() == View.VISIBLE) {
+            updateLoadingIcon(false);
         } else {
-            showEmojiPanel(true);
+            updateLoadingIcon(true);
             scrollToBottom();
         }
     }
@@ -2550,7 +2499,7 @@ public class TextChannelFragment extends BaseFragment {
 
     private void updateRedPacketCmt(RedPacketEntity entity) {
         if (entity != null && entity.getCmtId() != null) {
-            adapter.updateRedPacket(entity.getCmtId(), entity);
+            adapter.updateRedPacket2(entity.getCmtId(), entity);
         }
     }
 
@@ -2559,14 +2508,14 @@ public class TextChannelFragment extends BaseFragment {
         if (menuDialog != null) {
             menuDialog.dismiss();
         }
-        CommentActionPopup actionPopup = cmtActionPopup;
+        CommentActionPopup actionPopup = this.actionPopup;
         if (actionPopup != null) {
             actionPopup.dismiss();
         }
     }
 
     private void onChannelRefreshEvent(Object event) throws Throwable {
-        reloadChannel();
+        loadChannelAndRefresh();
     }
 
     /**
@@ -2577,14 +2526,11 @@ public class TextChannelFragment extends BaseFragment {
         if (entity == null) {
             return;
         }
-        ChannelTitleBar bar = titleBar;
-        if (bar != null) {
-            bar.setTitle(StringUtils.nullToEmpty(entity.title));
-        }
+        activity.setTitle(StringUtils.nullToEmpty(entity.title));
     }
 
     private void initTextPopup() {
-        (textMessagePopup = new TextMessagePopup(activity, mdTextHandler)).setTextMessagePopupHandler(new TextMessagePopupHandler() {
+        (textMessagePopup = new TextMessagePopup(activity, mdTextHandler)).setTextMessagePopupHandler(new CommentActionListener() {
             @Override
             public void onCommentAction(long cmtId) {
                 // Jumping from the popup blinks the target and smooth-scrolls to it, then closes
@@ -2614,21 +2560,21 @@ public class TextChannelFragment extends BaseFragment {
             this.cmtMenuDialog.dismiss();
         }
         hideKeyboard();
-        cmtActionPopup.showAt(view, DensityUtils.dp2px(16.0F), DensityUtils.dp2px(26.0F), false, entity, blinkPending2, canReply2, canReply, canLike, fromTop, isReadOnlyMode());
-        cmtActionPopup.setOnActionListener(menuClickListener);
+        actionPopup.showAtAnchor(view, DensityUtils.INSTANCE.dpToPx(16.0F), DensityUtils.INSTANCE.dpToPx(26.0F), false, entity, blinkPending2, canReply2, canReply, canLike, fromTop, isReadOnlyMode());
+        actionPopup.setActionListener(menuListener);
     }
 
     private void dismissProgress() {
-        progressHelper.dismiss();
+        hideLoadingDialog();
     }
 
     private void onInputFocusChanged(View view, boolean hasFocus) {
         if (!hasFocus) {
             // On focus the emoji panel is closed so that it doesn't stack with the keyboard.
-            inputPanelController.onInputBlur();
+            hideInputPanel();
         } else {
-            if (binding.emojiPanel.getVisibility() == View.VISIBLE) {
-                showEmojiPanel(false);
+            if (binding.footerFrameA.getVisibility() == View.VISIBLE) {
+                updateLoadingIcon(false);
             }
             binding.inputEdit.postDelayed(() -> scrollToUnreadIfNeeded(), 100L);
         }
@@ -2741,17 +2687,17 @@ public class TextChannelFragment extends BaseFragment {
      * dropped.
      */
     private void scrollToUnreadIfNeeded() {
-        if (binding.unreadTip.getVisibility() == View.GONE) {
+        if (binding.bottomFrameA.getVisibility() == View.GONE) {
             return;
         }
-        if (!FastClickUtils.isFastClickWithId(binding.unreadTip.getId())) {
+        if (!FastClickUtils.isFastClickWithId(binding.bottomFrameA.getId())) {
             TextChannelFragment fragment = this;
-            binding.unreadTip.post(() -> fragment.slideOutLayout());
+            binding.bottomFrameA.post(() -> fragment.slideOutLayout());
         }
     }
 
     private void onCmtListUpdate(List list) {
-        cmtListUpdater.update(list);
+        appendComments(list);
     }
     private static final JoinPoint.StaticPart galleryPickerStaticPart = null;
     private static Annotation galleryPickerAnnotation;
@@ -2762,12 +2708,8 @@ public class TextChannelFragment extends BaseFragment {
     private static final JoinPoint.StaticPart cmtLikeStaticPart = null;
     private long cacheTimestamp;
     private boolean hasLoaded = false;
-    private AppConfigLogic noticeLogic;
-    private AccountLogic bindStatusLogic;
-    private TextMessagePopup messagePopup;
     private int savedPosition;
     private CommentRefresher commentRefresher;
-    private RequestHandle pendingRequest = null;
 
     /**
      * Runs around a comment-like click and lets it through only when the current account already
@@ -2776,20 +2718,20 @@ public class TextChannelFragment extends BaseFragment {
     private static final void onCmtLikeClickAroundAdvice(TextChannelFragment fragment, boolean fromAdapter,
             IslandChannelCmtEntity entity, View view, JoinPoint joinPoint, BindPhoneAspect aspect,
             ProceedingJoinPoint proceedingJoinPoint, CheckBindPhone annotation) {
-        Account account = ConversationManager.getInstance().getAccount();
+        Account account = AccountManager.getCurrentAccount();
         // A logged-in account without a phone number is sent to bind one first
         if (account != null && account.getUid() > 0L && StringUtils.isEmpty(account.getMobile())) {
             // With no current activity the bind screen cannot open, and the click is dropped
             // without running the like.
-            if (AppGlobals.currentActivity != null) {
-                AppNavigator.getInstance().gotoBindPhoneNumber(AppGlobals.currentActivity, 3,
+            if (DialogState.dialog != null) {
+                AppNavigator.getInstance().gotoBindPhoneNumber(DialogState.dialog, 3,
                         CountryCodeAndPhoneNumberEntity.CREATOR.getEMPTY());
             }
         } else {
             // Any Throwable from the like handler is printed here and not rethrown, so the click
             // never crashes the caller.
             try {
-                onCmtLikeClickBody(fragment, fromAdapter, entity, view, proceedingJoinPoint);
+                showCmtActionPopupBody(fragment, fromAdapter, entity, view, proceedingJoinPoint);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -2824,7 +2766,7 @@ public class TextChannelFragment extends BaseFragment {
         LiveEventBus.get("delete_channel", ChannelDeletedEvent.class).observe(this, event -> {
             // Both ids must match, so deleting another channel on the same island does not close
             // this screen.
-            if (event != null && event.channelId == channelId && TextChannelFragment.this.channelId2 == event.channelId2) {
+            if (event != null && event.islandId == islandId && TextChannelFragment.this.channelId == event.channelId) {
                 activity.finish();
             }
         });
@@ -2836,12 +2778,12 @@ public class TextChannelFragment extends BaseFragment {
      * The callback always gets exactly one result: the cached config right away, or the fetched
      * one later. It gets null when the fetch fails or returns no config.
      */
-    private void loadRedPacketConfig(DataCallback<RedPacketConfigEntity> callback) {
-        RedPacketConfigEntity entity = AppConfigLogic.getInstance().getRedPacketConfig();
+    private void loadRedPacketConfig(callback.ResultCallback<RedPacketConfigEntity> callback) {
+        RedPacketConfigEntity entity = AppConfigLogic.getDefaultConfig().getRedPacket();
         if (entity != null) {
             callback.onResult(entity);
         } else {
-            noticeLogic.fetchClientConfig(new ResultCallback<ClientConfigEntity>() {
+            appConfigLogic.fetchClientConfigWithCallback(new ResultCallback<ClientConfigEntity>() {
                 @Override
                 public void onFinish(ClientConfigEntity entity) {
                     if (entity != null) {
@@ -2853,7 +2795,7 @@ public class TextChannelFragment extends BaseFragment {
 
                 @Override
                 public void onError(int errorCode, String message) {
-                    ToastUtils2.showMessage(message);
+                    ToastUtils2.show(message);
                     callback.onResult(null);
                 }
             });
@@ -2879,7 +2821,7 @@ public class TextChannelFragment extends BaseFragment {
     }
 
     private void uploadMedia(LocalMedia media) {
-        uploadHelper.sendMedia(media);
+        uploadHelper.sendVideo(media);
     }
 
     /**
@@ -2888,9 +2830,9 @@ public class TextChannelFragment extends BaseFragment {
     @Names("android.permission.READ_EXTERNAL_STORAGE")
     private void j6() {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(documentPickerStaticPart, this, this);
+            JoinPoint joinPoint = Factory.makeJP(documentPickerStaticPart, this, this);
             PermissionChecker aspect = PermissionChecker.getInstance();
-            ProceedingJoinPoint linkClosure = new OpenDocumentPickerClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint linkClosure = new TextChannelK6AspectClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = documentPickerAnnotation;
             if (annotation == null) {
                 // The reflective annotation lookup happens once and is then kept in a static
@@ -2907,11 +2849,11 @@ public class TextChannelFragment extends BaseFragment {
     private void loadChannelInfo2() {
         // The second argument is true only in read-only mode and only until the island info has
         // loaded once (see loadIslandInfo).
-        channelLogic.getChannelInfoWithCache(channelId2, isReadOnlyMode() && autoLoadEnabled, new ResultCallback<IslandChannelResultEntity>() {
+        islandLogic.getChannelInfoWithCache(channelId, isReadOnlyMode() && autoLoadEnabled, new ResultCallback<IslandChannelResultEntity>() {
             // Returns null to meet the Unit return type of the Kotlin callback. Does nothing while
             // no listener is set.
             private Unit notifyLoading(Boolean visible) {
-                if (channelLoader != null) channelLoader.onVisibilityChanged(visible);
+                if (listener != null) listener.onVisibilityChanged(visible);
                 return null;
             }
 
@@ -2919,16 +2861,16 @@ public class TextChannelFragment extends BaseFragment {
             public void onFinish(IslandChannelResultEntity result) {
                 // Without a channel only a toast is shown and no state changes.
                 if (result.channel == null) {
-                    ToastUtils2.showMessageRes(2131886802);
+                    ToastUtils2.show(2131886802);
                 } else {
                     channel = result.channel;
                     updateTitle();
-                    loadChannelInfo3();
+                    refreshSlowModeHint();
 
                     // Permissions are applied before canPost is read below.
                     applyChannelPermission(result.channel);
 
-                    AppReportEventUtil.reportChannelEnter(activity, channel.islandId, channelId2, 1);
+                    AppReportEventUtil.reportChannelEnter(activity, channel.islandId, channelId, 1);
 
                     if (canPost) {
                         scrollToAround();
@@ -2939,14 +2881,14 @@ public class TextChannelFragment extends BaseFragment {
                     // loadIslandInfo has only just started, so blinkPending2 here still holds the
                     // value from the cache or an earlier load.
                     if (channel.isSubscriptionPattern() && (blinkPending2 || canReply2)) {
-                        ChannelInviteRedPointMgr.Companion.getInstance().observeRedPoint(TextChannelFragment.this, channelId2, visible -> notifyLoading(visible));
+                        ChannelInviteRedPointMgr.Companion.getInstance().observeRedPoint(TextChannelFragment.this, channelId, visible -> notifyLoading(visible));
                     }
                 }
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                ToastUtils2.showMessage(errorMsg);
+                ToastUtils2.show(errorMsg);
             }
         });
     }
@@ -2957,7 +2899,7 @@ public class TextChannelFragment extends BaseFragment {
         TextChannelFragment fragment = this;
         mdTextHandler = MdTextHelper.getMdHandler(((AppCompatActivity) activity));
         adapter = createAdapter();
-        adapter.uploadRetryListener = (file, params) -> uploadMediaWithParams(file, params);
+        adapter.uploadRetryListener = (file, params) -> uploadMediaCmt(file, params);
 
         // BaseQuickAdapter fires the child click listener only for ids registered here.
         adapter.addChildClickViewIds(2131362760, 2131364438, 2131362692, 2131362643, 2131364633, 2131364904,
@@ -2978,7 +2920,7 @@ public class TextChannelFragment extends BaseFragment {
         adapter.addChildLongClickViewIds(2131362760, 2131362827, 2131364930, com.seldetia.app.data.R.id.tv_content,
                 2131364822, 2131364799, 2131364800, 2131363756, 2131364031);
 
-        adapter.setOnItemChildLongClickListener((clickedAdapter, view, position) -> onCmtItemClick(clickedAdapter, view, position));
+        adapter.setOnItemChildLongClickListener((clickedAdapter, view, position) -> onCmtItemMenuLongClick(clickedAdapter, view, position));
 
         adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
@@ -2989,43 +2931,43 @@ public class TextChannelFragment extends BaseFragment {
 
         adapter.setActionListener(new IsChannelCmtListAdapter.OnCmtActionListener() {
             @Override
-            public void onCmtLongClick(View view, int position) {
+            public void onImageClick(View view, int position) {
                 handleCmtLongClick(fragment.adapter, view, position);
             }
 
             @Override
-            public void onChannelAction(long position, String emoji) {
-                handleChannelAction(position, emoji);
+            public void onReactionClick(long position, String emoji) {
+                E3(position, emoji);
             }
 
             @Override
-            public void onCmtLikeClick(IslandChannelCmtEntity entity, View view) {
+            public void onMoreClick(IslandChannelCmtEntity entity, View view) {
                 // true marks that the like came from the list adapter.
-                TextChannelFragment.this.onCmtLikeClick(true, entity, view);
+                TextChannelFragment.this.g6(true, entity, view);
             }
 
             @Override
-            public void onCmtPin(IslandChannelCmtEntity entity) {
-                pinCmt2(entity);
+            public void onAddGiftClick(IslandChannelCmtEntity entity) {
+                L3(entity);
             }
 
             @Override
-            public void onCmtDelete(IslandChannelCmtEntity entity) {
-                deleteCmt(entity);
+            public void onGiftClick(IslandChannelCmtEntity entity) {
+                X3(entity);
             }
 
             @Override
-            public void onCmtContentUpdate(long id, String content) {
-                updateCmtContent(getUserUid(), id, content);
+            public void onReactionCancel(long id, String content) {
+                H3(getUserUid(), id, content);
             }
         });
 
         adapter.setReactionLongClickListener(new IsChannelCmtListAdapter.OnCmtLongClickListener() {
             @Override
-            public void onReactionLongClick(IslandChannelCmtEntity entity) {
+            public void onCmtLongClick(IslandChannelCmtEntity entity) {
                 // Private messages never open the reaction dialog.
                 if (!entity.getPrivateMessage()) {
-                    long uid = ConversationManager.getInstance().getCurrentUid();
+                    long uid = AccountManager.getCurrentUid();
                     boolean isOwn = entity.uid == uid;
                     IsChannelReactionDialog.Companion.newInstance()
                             .setData(entity.cmtReaction, canReply, entity.islandId, isOwn, canLike, canReply2, blinkPending2)
@@ -3036,7 +2978,7 @@ public class TextChannelFragment extends BaseFragment {
     }
 
     private void uploadLocalFile(LocalFile file) {
-        uploadHelper.sendFile(file);
+        uploadHelper.addLocalFile(file);
     }
 
     /**
@@ -3058,8 +3000,8 @@ public class TextChannelFragment extends BaseFragment {
 
     private void loadGadgets() {
         // Skipped when there is no valid id (0 or less).
-        if (channelId <= 0) return;
-        channelLogic.listChannelGadgets(channelId, channelId2, new ResultCallback<IslandGadgetListResultEntity>() {
+        if (islandId <= 0) return;
+        islandLogic.listChannelGadgets(islandId, channelId, new ResultCallback<IslandGadgetListResultEntity>() {
             @Override
             public void onFinish(IslandGadgetListResultEntity result) {
                 // On a null list or an error, channelGadgets keeps its earlier value.
@@ -3068,7 +3010,7 @@ public class TextChannelFragment extends BaseFragment {
                     channelGadgets = ListStream.of(result.gadgetList)
                             .filter(item -> StringUtils.isNotEmpty(item.channelPageGadgetName))
                             .collect(StreamCollectors.toList());
-                    clickHelper.refresh();
+                    clickHelper.loadGadgets();
                 }
             }
 
@@ -3081,23 +3023,23 @@ public class TextChannelFragment extends BaseFragment {
     private void bindClickListeners() {
         binding.secondLabel.setOnClickListener(view -> onSubscribeClick(view));
         binding.toolIcon2.setOnClickListener(view -> onTopButtonClick(view));
-        binding.overlayFrame.setOnClickListener(view -> onBottomButtonClick(view));
-        binding.titleView.setOnClickListener(view -> toggleInputPanel(view));
+        binding.overlayFrame.setOnClickListener(view -> onJumpToLatestClick(view));
+        binding.titleView.setOnClickListener(view -> onLatestButtonClick(view));
         binding.iconLeft.setOnClickListener(view -> toggleMenuPanel(view));
-        binding.bottomFrameA.setOnClickListener(view -> jumpToUnread(view));
+        binding.bottomFrameA.setOnClickListener(view -> onUnreadTipClick(view));
         // The rank screen opens from either view.
         View.OnClickListener rankListener = view -> openChannelRank(view);
         binding.bottomTintLayout.setOnClickListener(rankListener);
         binding.htmlText.setOnClickListener(rankListener);
-        binding.toolIcon3.setOnClickListener(view -> onTopCmtClick(view));
+        binding.toolIcon3.setOnClickListener(view -> onTopCmtListClick(view));
         binding.islandText.setOnClickListener(view -> onSelectedCmtClick(view));
-        binding.toolIcon1.setOnClickListener(view -> onRefreshClick(view));
-        binding.iconCenter.setOnClickListener(view -> onToggleSharePanel(view));
+        binding.toolIcon1.setOnClickListener(view -> refreshFromTop());
+        binding.iconCenter.setOnClickListener(view -> onEmojiClick(view));
 
     }
 
     private void handleMediaList(List list) {
-        uploadHelper.sendMediaList(list);
+        uploadHelper.sendMediasExtra(list);
     }
 
     /**
@@ -3106,9 +3048,9 @@ public class TextChannelFragment extends BaseFragment {
     @Names({"android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"})
     private void l6() {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(galleryPickerStaticPart, this, this);
+            JoinPoint joinPoint = Factory.makeJP(galleryPickerStaticPart, this, this);
             PermissionChecker aspect = PermissionChecker.getInstance();
-            ProceedingJoinPoint linkClosure = new OpenGalleryPickerClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint linkClosure = new TextChannelM6AspectClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = galleryPickerAnnotation;
             if (annotation == null) {
                 annotation = TextChannelFragment.class.getDeclaredMethod("l6").getAnnotation(Names.class);
@@ -3121,8 +3063,8 @@ public class TextChannelFragment extends BaseFragment {
     }
 
     private void loadIslandInfo() {
-        if (channelId <= 0) return;
-        channelLogic.getIslandInfo(channelId, new ResultCallback<IslandResultEntity>() {
+        if (islandId <= 0) return;
+        islandLogic.getIslandInfo(islandId, new ResultCallback<IslandResultEntity>() {
             @Override
             public void onFinish(IslandResultEntity result) {
                 island = result.island;
@@ -3149,7 +3091,7 @@ public class TextChannelFragment extends BaseFragment {
     private void loadChannelFromCache() {
         // The cache is skipped when the screen opens at a given message.
         if (hasAroundId()) return;
-        IslandCache.ChannelCache cache = IslandCache.getInstance().getChannelCache(channelId2);
+        IslandCache.ChannelCache cache = IslandCache.getInstance().getChannelCache(channelId);
         // The cache is used only when both the channel and the island are present.
         if (cache != null && cache.channel != null && cache.island != null) {
             channel = cache.channel;
@@ -3178,7 +3120,7 @@ public class TextChannelFragment extends BaseFragment {
     }
 
     private void sendMedia(LocalMedia media) {
-        uploadHelper.sendMedia(media);
+        uploadHelper.sendVideo(media);
     }
 
     static final void openGalleryPicker(TextChannelFragment fragment, JoinPoint joinPoint) {
@@ -3216,19 +3158,6 @@ public class TextChannelFragment extends BaseFragment {
         return items;
     }
 
-    private void registerHubListener() {
-        // Registered here and unregistered on destroy. EventHub.release is called before
-        // unregister.
-        EventHub.register(hubListener);
-        getLifecycle().addObserver(new LifecycleObserver() {
-            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-            public void onDestroy() {
-                EventHub.release();
-                EventHub.unregister(TextChannelFragment.this.hubListener);
-            }
-        });
-    }
-
     /**
      * The argument is ignored; this only shows the soft keyboard for the input box.
      */
@@ -3250,14 +3179,8 @@ public class TextChannelFragment extends BaseFragment {
     private static Annotation deleteCmtAnnotation;
     private static Annotation pinCmt2Annotation;
     private static Annotation onCmtLikeAnnotation;
-    private ImageWatcherHelper imageWatcher;
-    private ChannelEventHandler eventHandler;
-    private IsChannelCmtMenuDialog menuDialog;
-    private ChannelStateHolder stateHolder;
-    private TextChannelListener listener;
     private boolean pulledToRefresh = true;
     private boolean firstShow = true;
-    private LoadingDialog loadingDialog = null;
     private boolean hasPendingJump = false;
     private boolean joinedIsland = false;
     private int scrollOffset;
@@ -3282,7 +3205,7 @@ public class TextChannelFragment extends BaseFragment {
         if (id > 0) {
             jumpToCmtId(id, JUMP_TYPE.AROUND);
         } else {
-            loadComments(true, false, true, true, () -> onPauseSave());
+            fetchCmtPage(true, false, true, true, () -> onPauseSave());
         }
     }
 
@@ -3290,7 +3213,7 @@ public class TextChannelFragment extends BaseFragment {
     @TrackClick
     void E3(long cmtId, String action) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(handleChannelActionPointcut, this, this,
+            JoinPoint joinPoint = Factory.makeJP(handleChannelActionPointcut, this, this,
                     Conversions.longObject(cmtId), action);
             AspectRegistry aspectRegistry = AspectRegistry.aspectOf();
             ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
@@ -3333,8 +3256,8 @@ public class TextChannelFragment extends BaseFragment {
     }
 
     void openIslandInfo() {
-        if (isInvalid()) return;
-        islandLogic.openIsland(activity, island, null);
+        if (!isAdded()) return;
+        AppNavigator.getInstance().openIsland(activity, island.id, false, island);
     }
 
     /**
@@ -3344,20 +3267,20 @@ public class TextChannelFragment extends BaseFragment {
     void onMenuItemClick(MenuItem item) {
         int type = item.type;
         if (type == 1) {
-            requestCameraPermission();
+            l6();
         } else if (type == 2) {
             openAlbumPicker();
         } else if (type == 5) {
-            pickDocumentWithPermission();
+            j6();
         } else if (type == 7) {
             // In youth mode type 7 shows the tip and never reaches the Alipay binding check.
             if (MmkvStore.getBoolean("youth_mode_open", false)) {
                 AppNavigator.getInstance().gotoYouthModeRestrictions(activity);
             } else {
-                requireAlipayBinding(() -> openRedPacket());
+                requestAlipayBinding(() -> AppNavigator.getInstance().gotoCreateRedPacket(activity, islandId, channelId));
             }
         } else if (StringUtils.isNotEmpty(item.jumpUrl)) {
-            DeepLinkRouter.getInstance().open(activity, item.jumpUrl, true);
+            DeepLinkRouter.getInstance().openUrlStringWithFlag(activity, item.jumpUrl, true);
         }
     }
 
@@ -3375,7 +3298,7 @@ public class TextChannelFragment extends BaseFragment {
         try {
             // Arguments are boxed into an Object array because the join point carries them as
             // objects.
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArray(updateCmtContentPointcut, this, this,
+            JoinPoint joinPoint = Factory.makeJP(updateCmtContentPointcut, this, this,
                     new Object[]{Conversions.longObject(channelId), Conversions.longObject(cmtId), content});
             AspectRegistry aspectRegistry = AspectRegistry.aspectOf();
             ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
@@ -3397,7 +3320,7 @@ public class TextChannelFragment extends BaseFragment {
     @TrackClick
     public void H5() {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(reloadChannelPointcut, this, this);
+            JoinPoint joinPoint = Factory.makeJP(reloadChannelPointcut, this, this);
             AspectRegistry aspectRegistry = AspectRegistry.aspectOf();
             ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = reloadChannelAnnotation;
@@ -3418,7 +3341,7 @@ public class TextChannelFragment extends BaseFragment {
     @TrackClick
     void L3(IslandChannelCmtEntity pinCmt) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(pinCmt2Pointcut, this, this, pinCmt);
+            JoinPoint joinPoint = Factory.makeJP(pinCmt2Pointcut, this, this, pinCmt);
             AspectRegistry aspectRegistry = AspectRegistry.aspectOf();
             ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = pinCmt2Annotation;
@@ -3427,7 +3350,7 @@ public class TextChannelFragment extends BaseFragment {
                         .getAnnotation(TrackClick.class);
                 pinCmt2Annotation = annotation;
             }
-            tryShowGiftList(this, pinCmt, joinPoint, aspectRegistry, proceedingJoinPoint, (TrackClick) annotation);
+            guardedShowGiftsDialog(this, pinCmt, joinPoint, aspectRegistry, proceedingJoinPoint, (TrackClick) annotation);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -3440,7 +3363,7 @@ public class TextChannelFragment extends BaseFragment {
         if (canPost) scrollToAround();
     }
 
-    public void requestMemberList() { IslandLogic.getInstance().quitChannel(channelId2, null); }
+    public void requestMemberList() { IslandLogic.getInstance().quitChannel(channelId, null); }
 
     /**
      * Needs adapter and binding to exist. footerLinearB and sideLinearA are always opposite: the
@@ -3450,8 +3373,6 @@ public class TextChannelFragment extends BaseFragment {
         permission.setBits(channel.getParsedPermission());
         this.canPost = permission.hasBit64();
         this.canManage = permission.hasBit1024();
-        permission.hasReadPermission();
-        permission.hasUploadPermission();
         this.canReply = permission.hasBit2048();
         this.canReply2 = permission.hasBit8();
         this.canLike = permission.hasBit4096();
@@ -3463,7 +3384,7 @@ public class TextChannelFragment extends BaseFragment {
     public void notifyLoaderChanged() {
         CommentLoader loader = clickHelper;
         if (loader != null) {
-            RecyclerView.Adapter innerAdapter = loader.innerAdapter;
+            RecyclerView.Adapter innerAdapter = loader.menuAdapter;
             if (innerAdapter != null) {
                 innerAdapter.notifyDataSetChanged();
             }
@@ -3473,7 +3394,7 @@ public class TextChannelFragment extends BaseFragment {
     @TrackClick
     void X3(IslandChannelCmtEntity cmt) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(deleteCmtPointcut, this, this, cmt);
+            JoinPoint joinPoint = Factory.makeJP(deleteCmtPointcut, this, this, cmt);
             AspectRegistry aspectRegistry = AspectRegistry.aspectOf();
             ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = deleteCmtAnnotation;
@@ -3482,7 +3403,7 @@ public class TextChannelFragment extends BaseFragment {
                         .getAnnotation(TrackClick.class);
                 deleteCmtAnnotation = annotation;
             }
-            guardedDeleteCmt(this, cmt, joinPoint, aspectRegistry, proceedingJoinPoint, (TrackClick) annotation);
+            showGiftListAdvice(this, cmt, joinPoint, BindPhoneAspect.aspectOf(), proceedingJoinPoint, null);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -3490,7 +3411,7 @@ public class TextChannelFragment extends BaseFragment {
 
     protected void onAvatarClick(View v, IslandChannelCmtEntity cmt) {
         // A null comment is ignored.
-        if (cmt != null) AppNavigator.getInstance().gotoIsUserProfile(this.activity, this.channelId, cmt.uid);
+        if (cmt != null) AppNavigator.getInstance().gotoIsUserProfile(this.activity, this.islandId, cmt.uid);
     }
 
     public void setListener(TextChannelListener listener) { this.listener = listener; }
@@ -3510,13 +3431,13 @@ public class TextChannelFragment extends BaseFragment {
                     List<LocalMedia> mediaUrls = PictureSelector.obtainMultipleResult(data);
                     // A null or empty selection is ignored. Picking continues only through the
                     // openDocumentPicker callback.
-                    if (mediaUrls != null && mediaUrls.size() > 0) openDocumentPicker(() -> handleMediaList(mediaUrls));
+                    if (mediaUrls != null && mediaUrls.size() > 0) loadLatestThen(() -> handleMediaList(mediaUrls));
                     break;
                 case 288:
                     List<LocalMedia> results = PictureSelector.obtainMultipleResult(data);
                     if (results.size() > 0) {
                         LocalMedia media = results.get(0);
-                        openDocumentPicker(() -> sendMedia(media));
+                        loadLatestThen(() -> sendMedia(media));
                     }
                     break;
                 case 289: {
@@ -3535,15 +3456,15 @@ public class TextChannelFragment extends BaseFragment {
                             LocalMedia media = new LocalMedia();
                             media.setPath(fileInfo.getPath());
                             mediaList.add(media);
-                            openDocumentPicker(() -> setCmtList(mediaList));
+                            loadLatestThen(() -> handleMediaList(mediaList));
                         } else if (PictureMimeType.isSuffixOfVideo(fileInfo.getFileName()) && fileInfo.getPath() != null) {
                             LocalMedia media = new LocalMedia();
                             media.setPath(fileInfo.getPath());
                             media.setRealPath(fileInfo.getPath());
                             media.setSize(fileInfo.getSize());
-                            openDocumentPicker(() -> uploadMedia(media));
+                            loadLatestThen(() -> uploadMedia(media));
                         } else {
-                            openDocumentPicker(() -> uploadLocalFile(fileInfo));
+                            loadLatestThen(() -> uploadLocalFile(fileInfo));
                         }
                     } else {
                         // Shown when no document uri came back.
@@ -3555,10 +3476,10 @@ public class TextChannelFragment extends BaseFragment {
                     if (data != null) {
                         MentionUserVO user = data.getParcelableExtra("is_mention_target");
                         if (user != null) {
-                            binding.inputEdit.insertMention(MentionTarget.instOfUserVO(user));
+                            binding.inputEdit.insertMentionAtCursor(MentionTarget.instOfUserVO(user));
                             // Showing the keyboard is posted so it runs after the inserted mention
                             // has been laid out.
-                            binding.inputEdit.post(this::showKeyboardWithDelay);
+                            binding.inputEdit.post(this::focusInputAndShowKeyboard);
                         }
                     }
                     break;
@@ -3566,8 +3487,8 @@ public class TextChannelFragment extends BaseFragment {
                     if (data != null) {
                         IslandChannelEntity channel = (IslandChannelEntity) data.getSerializableExtra("is_channel");
                         if (channel != null) {
-                            binding.inputEdit.insertMention(MentionTarget.instOfChannel(channel));
-                            binding.inputEdit.post(this::showKeyboardDelayed);
+                            binding.inputEdit.insertMentionAtCursor(MentionTarget.instOfChannel(channel));
+                            binding.inputEdit.post(this::focusInputAndShowKeyboard);
                         }
                     }
                     break;
@@ -3617,7 +3538,7 @@ public class TextChannelFragment extends BaseFragment {
     }
 
     protected IsChannelCmtListAdapter createAdapter() {
-        return new IsChannelCmtListAdapter(activity, uiHandler, channelId, channelId2, mdTextHandler, true, false);
+        return new IsChannelCmtListAdapter(activity, uiHandler, islandId, channelId, mdTextHandler, true, false);
     }
 
     protected LinearLayoutManager createLayoutManager() { return new LinearLayoutManager(activity); }
@@ -3625,7 +3546,7 @@ public class TextChannelFragment extends BaseFragment {
     /**
      * The keyboard is hidden only while atTop is set.
      */
-    void hideKeyboard() { if (atTop) AppUtils.hideSoftInputView(activity, binding.inputEdit); }
+    protected void hideKeyboard() { if (atTop) AppUtils.hideSoftInputView(activity, binding.inputEdit); }
 
     /**
      * Runs for every touch while resumed. Only ACTION_DOWN matters: a press above the input's top
@@ -3656,14 +3577,14 @@ public class TextChannelFragment extends BaseFragment {
         // depending on adapter.enableSpanClick.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (adapter.enableSpanClick) MessageSelectHelper.INSTANCE.dismiss();
-            else dismissPopups();
+            else dismissAllPopups();
         }
     }
 
     @TrackClick
     void g6(boolean canLike, IslandChannelCmtEntity cmt, View view) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArray(onCmtLikePointcut, this, this,
+            JoinPoint joinPoint = Factory.makeJP(onCmtLikePointcut, this, this,
                     new Object[]{Conversions.booleanObject(canLike), cmt, view});
             AspectRegistry aspectRegistry = AspectRegistry.aspectOf();
             ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
@@ -3674,25 +3595,31 @@ public class TextChannelFragment extends BaseFragment {
                         .getAnnotation(TrackClick.class);
                 onCmtLikeAnnotation = annotation;
             }
-            guardedCommentAction(this, canLike, cmt, view, joinPoint, aspectRegistry, proceedingJoinPoint,
-                    (TrackClick) annotation);
+            onCmtLikeClickAroundAdvice(this, canLike, cmt, view, joinPoint, BindPhoneAspect.aspectOf(), proceedingJoinPoint,
+                    null);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
     protected void initViews() {
+        FileDownloadManager.addListener(downloadListener);
+        uiHandler = new ChannelMessageHandler();
+        account = AccountManager.getCurrentAccount();
+        uploadHelper = new CommentSender();
+        cmtHelper = new ResourceHelper();
+        commentRefresher = new CommentRefresher();
+        debugCommandHandler = new DebugCommandHandler();
         bindClickListeners();
         new EmojiPickerPopup(context);
-        dialogHelper = new CommentActionPopup.Builder(context)
+        actionPopup = new CommentActionPopup.Builder(context)
                 .setDimBackground(false)
                 .setSize(isReadOnlyMode() ? -2 : ScreenUtils.getScreenWidth() - AppUtils.dp2px(32.0f), -2)
-                .setLayout(2131559359)
                 .setFocusable2(false)
                 .setDimAlpha(0.8f)
                 .build();
         ViewExtKt.applyAntonFont(binding.thirdLabel);
-        binding.refreshLayout.setOnRefreshListener(new RefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The spinner is closed at once and jumpUnread does the work, so refresh state is
@@ -3704,13 +3631,13 @@ public class TextChannelFragment extends BaseFragment {
         });
         binding.refreshLayout.setEnableRefresh(true);
         binding.refreshLayout.setEnableLoadMore(true);
-        binding.refreshLayout.setEnableOverScroll(false);
-        binding.refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
+        binding.refreshLayout.setEnableOverScrollBounce(false);
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more likewise closes immediately and hands off to jumpAround.
                 binding.refreshLayout.finishLoadMore();
-                jumpAround();
+                loadNewerCmts(true, false);
             }
         });
         layoutManager = createLayoutManager();
@@ -3749,21 +3676,24 @@ public class TextChannelFragment extends BaseFragment {
         // No item animator, and up to 50 off-screen rows are kept cached.
         binding.firstList.setItemAnimator(null);
         binding.firstList.setItemViewCacheSize(50);
-        ClickDebouncer.throttleClicks(binding.backButton, 1L, v -> onRefreshEvent(v));
+        ExtensionsKt.setDebouncedClickListener(binding.backButton, () -> {
+            H5();
+            return Unit.INSTANCE;
+        });
         // TextWatchers fire in registration order, so the mention watcher sees each edit before
         // textWatcher.
         binding.inputEdit.addTextChangedListener(commentRefresher.mentionWatcher);
         binding.inputEdit.addTextChangedListener(textWatcher);
-        binding.inputEdit.setOnMentionInputListener(mention -> checkMentionSymbol(mention));
+        binding.inputEdit.setOnMentionInputListener(mention -> onSymbolInput(mention));
         initKeyboardListener();
-        binding.inputEdit.setOnFocusChangeListener((v, hasFocus) -> onFocusChanged(v, hasFocus));
+        binding.inputEdit.setOnFocusChangeListener((v, hasFocus) -> onInputFocusChanged(v, hasFocus));
         // clickHelper exists only from here on, so notifyLoaderChanged does nothing before
         // initViews.
         clickHelper = new CommentLoader();
-        clickHelper.init();
+        clickHelper.setupMenu();
         setupScrollListener();
-        cmtHelper.attach();
-        commentRefresher.start();
+        cmtHelper.showExpressionPanel();
+        commentRefresher.showPickers();
         binding.countDownText.setFinishHide(false);
         binding.countDownText.setOnFinishAction(new Function1<CountDownTextView, Unit>() {
             @Override
@@ -3788,7 +3718,7 @@ public class TextChannelFragment extends BaseFragment {
         }
         if (island == null || channel == null) return;
         if (listener != null) listener.onCommentSendingChanged(canPost);
-        boolean isSubscription = isMember();
+        boolean isSubscription = isMember;
         if (tempBlock) {
             binding.bottomTintLayout.setVisibility(View.VISIBLE);
             binding.footerLinearA.setVisibility(View.GONE);
@@ -3814,28 +3744,28 @@ public class TextChannelFragment extends BaseFragment {
             binding.secondLabel.setText("订阅");
             binding.actionBar.setVisibility(View.GONE);
         }
-        String bannerUrl = StringUtils.normalize(island.getBannerUrl());
+        String bannerUrl = StringUtils.nullToEmpty(island.getBannerUrl());
         if (!FastClickUtils.isFastClick()) return;
         if (listener != null) listener.onHintChanged(bannerUrl);
     }
 
     /**
-     * Returns channelId2, the same id the adapter and quitChannel receive.
+     * Returns islandId, the island the adapter and gadget list receive.
      */
-    public long getIslandId() { return channelId2; }
+    public long getIslandId() { return islandId; }
     private static final org.aspectj.lang.JoinPoint.StaticPart joinPointStaticPart = null;
-    private LoadingDialog dataPoller;
 
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup group, @Nullable Bundle bundle) {
-        return (binding = TextChannelBinding.inflate(inflater, group, false)).getRoot();
+        return (binding = RoomPanelBinding2.inflate(inflater, group, false)).getRoot();
     }
 
     @Override
     public void onDestroy() {
         MessageSelectHelper.INSTANCE.release();
-        TextChannelBinding currentBinding = binding;
+        FileDownloadManager.removeListener(downloadListener);
+        RoomPanelBinding2 currentBinding = binding;
         if (currentBinding != null) {
             ImageView toolIcon4 = currentBinding.toolIcon4;
             if (toolIcon4 != null) {
@@ -3850,7 +3780,7 @@ public class TextChannelFragment extends BaseFragment {
         reportReadPosition();
         CommentSender sender = uploadHelper;
         if (sender != null) {
-            sender.release();
+            sender.clearQueue();
         }
         // Passing null removes every pending callback and message, so nothing queued runs after
         // the fragment is destroyed.
@@ -3886,7 +3816,7 @@ public class TextChannelFragment extends BaseFragment {
         super.onStop();
         // Saving state must not let an exception escape onStop. Failures are only printed.
         try {
-            saveChannelState();
+            onPauseSave();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -3896,12 +3826,12 @@ public class TextChannelFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
         islandId = activity.getIntent().getLongExtra("is_island_id", 0L);
-        addLogic(channelLogic = new IslandLogic(activity));
+        addLogic(islandLogic = new IslandLogic(activity));
         addLogic(mediaUploadLogic = LogicFactory.createMediaUploadLogic(activity));
         addLogic(expressionLogic = new ExpressionLogic(activity));
-        addLogic(accountRepository = new IsLiveService(activity));
-        addLogic(bindStatusLogic = LogicFactory.createAccountLogic(activity));
-        addLogic(noticeLogic = LogicFactory.createAppConfigLogic(activity));
+        addLogic(liveService = new IsLiveService(activity));
+        addLogic(accountLogic = LogicFactory.createAccountLogic(activity));
+        addLogic(appConfigLogic = LogicFactory.createAppConfigLogic(activity));
         // Fall back to the fragment arguments when the intent does not carry both ids
         if (((channelId = activity.getIntent().getLongExtra("is_channel_id", 0L)) <= 0L || islandId <= 0L) && getArguments() != null) {
             islandId = getArguments().getLong("is_island_id");
@@ -3913,7 +3843,6 @@ public class TextChannelFragment extends BaseFragment {
         if (channelId > 0L && islandId > 0L) {
             TextChannelFragment fragment = this;
             PerformanceStats.getInstance().measure("channel_PageCreate", () -> fragment.initFragmentState());
-            IslandCacheManager.getInstance().attach((AppCompatActivity) activity);
             showInitialLoading();
             return;
         }
@@ -3942,10 +3871,10 @@ public class TextChannelFragment extends BaseFragment {
         if (!isLogin()) {
             return;
         }
-        accountRepository.joinIslandChannelWithType(channelId, 0, isReadOnlyMode(), new ResultCallback<IslandChannelResultEntity>() {
+        liveService.joinIslandChannelWithType(channelId, 0, isReadOnlyMode(), new ResultCallback<IslandChannelResultEntity>() {
             @Override
             public void onError(int code, String message) {
-                ToastHelper.show(message);
+                ToastUtils2.show(message);
             }
 
             @Override
@@ -3975,7 +3904,7 @@ public class TextChannelFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SelectTextEvent event) {
         if ("dismissOperatePop".equals(event.getType())) {
-            dismissPopups();
+            dismissAllPopups();
         }
     }
 
@@ -4003,7 +3932,7 @@ public class TextChannelFragment extends BaseFragment {
                     // The latest id is recorded for every comment added in this channel once the
                     // newest page is loaded. That includes comments from blacklisted senders,
                     // which are never shown.
-                    updateLatestMsgId(cmtMsg.cmt.id);
+                    setLatestCmtId(cmtMsg.cmt.id);
                     if (self != 0) {
                         IslandChannelCmtEntity added = cmtMsg.cmt;
                         int type = added.type;
@@ -4021,7 +3950,7 @@ public class TextChannelFragment extends BaseFragment {
                             } else {
                                 appendCmt(added, true);
                             }
-                        } else if (adapter.attachCmtToUpload(added) == 0) {
+                        } else if (adapter.replaceResourceCmt(added) == 0) {
                             appendCmt(cmtMsg.cmt, true);
                         } else {
                             refreshAfterJump();
@@ -4044,13 +3973,13 @@ public class TextChannelFragment extends BaseFragment {
                     dismissAllPopups();
                     clearSelectedCmtIfMatch(id);
                 } else if (cmtMsg.isUpdate()) {
-                    adapter.updateCmt(cmtMsg.cmt);
+                    adapter.updateCmt2(cmtMsg.cmt);
                     IslandChannelCmtEntity updated = cmtMsg.cmt;
                     updateCommentContent(updated.id, updated.content);
                 } else if (cmtMsg.isViolation()) {
                     // A violation is handled exactly like an edit: the adapter entry and any shown
                     // copy of the content are replaced with the server's content.
-                    adapter.updateCmt(cmtMsg.cmt);
+                    adapter.updateCmt2(cmtMsg.cmt);
                     IslandChannelCmtEntity updated = cmtMsg.cmt;
                     updateCommentContent(updated.id, updated.content);
                 }
@@ -4101,7 +4030,7 @@ public class TextChannelFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IslandAddedEvent event) {
-        IslandEntity island = event.a;
+        IslandEntity island = event.island;
         // Membership is set only when the added island is this one. The UI is then redrawn to
         // match.
         if (island != null && island.id == islandId) {
@@ -4112,14 +4041,14 @@ public class TextChannelFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChannelRemovedEvent event) {
-        if (event.a != channelId && IslandChannelUtil.isSpecialType(event.b)) {
+        if (event.channelId != channelId && IslandChannelUtil.isSpecialType(event.channelType)) {
             activity.finish();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChannelUpdateEvent event) {
-        IslandChannelEntity updatedChannel = event.a;
+        IslandChannelEntity updatedChannel = event.channel;
         if (updatedChannel != null && updatedChannel.id == channelId) {
             // The incoming entity carries the permission already held locally, so a plain update
             // does not change what the user may do. This requires channel to be loaded before a
@@ -4132,7 +4061,7 @@ public class TextChannelFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChannelDeletedEvent event) {
-        if (event.b == channelId) {
+        if (event.channelId == channelId) {
             activity.finish();
         }
     }
@@ -4150,13 +4079,13 @@ public class TextChannelFragment extends BaseFragment {
             params.targetIslandChannelId = channelId;
             params.relatedImageUrl = stockPrice.getRelatedImageUrl();
             params.relatedContent = stockPrice.require;
-            params.relatedJumpUrl = DeepLinkRouter.buildStockPriceUrl(stockPrice.id);
+            params.relatedJumpUrl = DeepLinkRouter.buildTradingUrl(stockPrice.id);
             params.relatedType = 3;
             params.sourceIslandId = stockPrice.islandId;
-            channelLogic.forwardIsland(params, new ResultCallback<IslandForwardResultEntity>() {
+            islandLogic.forwardIsland(params, new ResultCallback<IslandForwardResultEntity>() {
                 @Override
                 public void onError(int code, String message) {
-                    ToastHelper.show(message);
+                    ToastUtils2.show(message);
                 }
 
                 @Override
@@ -4167,8 +4096,8 @@ public class TextChannelFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShareEvent event) {
-        if (event.a == channelId) {
-            long cmtId = event.b;
+        if (event.msgId == channelId) {
+            long cmtId = event.commentId;
             // Only positive comment ids are handled. indexOfCmt returns -1 for comments that are
             // not in the loaded list, so those are skipped.
             if (cmtId > 0L) {
@@ -4177,7 +4106,7 @@ public class TextChannelFragment extends BaseFragment {
                     IslandChannelCmtEntity cmt = adapter.getItem(index).getCmt();
                     // A quote already set is never overwritten.
                     if (cmt != null && cmt.snsQuote == null) {
-                        cmt.snsQuote = event.c;
+                        cmt.snsQuote = event.snsQuote;
                         BaseQuickAdapter listAdapter = adapter;
                         // The adapter position is the data index plus the value from I(). The list
                         // scrolls by 70dp only when the item was visible and got notified.
@@ -4219,6 +4148,372 @@ public class TextChannelFragment extends BaseFragment {
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+
+    /**
+     * Loads one page of comments. A cleared list starts at loadedMaxId (the jump target, included
+     * when asked) or, with none, at the newest page; otherwise newer pages follow the last loaded
+     * comment and older pages precede the first.
+     */
+    private void fetchCmtPage(boolean isAfter, boolean included, boolean needClear, boolean needScrollToBottom, Action pendingAction) {
+        ChannelMsgListParams params;
+        if (needClear || isAfter) {
+            params = ChannelMsgListParams.instOfAfter(channelId, needClear ? loadedMaxId : adapter.lastCmtId());
+        } else {
+            params = ChannelMsgListParams.instOfBefore(channelId, adapter.firstCmtId());
+        }
+        params.setIncluded(included);
+        fetchingMore = true;
+        islandLogic.loadChannelMessages(params, new ResultCallback<CommonListResultEntity<IslandChannelCmtEntity>>() {
+            @Override
+            public void onFinish(CommonListResultEntity<IslandChannelCmtEntity> result) {
+                fetchingMore = false;
+                handleAfterLoadData(isAfter, included, needClear, needScrollToBottom, pendingAction, result);
+            }
+
+            @Override
+            public void onError(int code, String errorInfo) {
+                fetchingMore = false;
+                hideLoadingDialog();
+                ToastUtils2.show(errorInfo);
+            }
+        });
+    }
+
+    /**
+     * A cleared list is refilled; newer pages go after and older pages before the loaded ones.
+     * Paging flags follow the page size, then the list scrolls and the pending action runs.
+     */
+    private void handleAfterLoadData(boolean isAfter, boolean included, boolean needClear, boolean needScrollToBottom,
+            Action pendingAction, CommonListResultEntity<IslandChannelCmtEntity> result) {
+        hideLoadingDialog();
+        List<IslandChannelCmtEntity> list = filterBlockedComments(result.list);
+        if (needClear) {
+            adapter.getData().clear();
+            adapter.notifyDataSetChanged();
+        }
+        if (list != null && !list.isEmpty()) {
+            hasCommentList = true;
+        }
+        if (needClear || isAfter) {
+            appendCmtList(list, needClear);
+            updateLoadedMaxId(result.list);
+        } else {
+            appendComments(list);
+        }
+        onCmtListLoaded(result.list, isAfter || needClear);
+        if (needScrollToBottom) {
+            scrollToBottom();
+        }
+        if (pendingAction != null) {
+            pendingAction.run();
+        }
+    }
+
+    private void loadCmts(boolean isAfter, boolean included, Action pendingAction) {
+        fetchCmtPage(isAfter, included, false, false, pendingAction);
+    }
+
+    /**
+     * loadedMaxId only grows, from the largest id of the page.
+     */
+    private void updateLoadedMaxId(List<IslandChannelCmtEntity> list) {
+        if (list == null) return;
+        for (IslandChannelCmtEntity entity : list) {
+            loadedMaxId = Math.max(loadedMaxId, entity.id);
+        }
+    }
+
+    private boolean hasAroundId() {
+        return aroundId > 0;
+    }
+
+    /** Redraws the list after local rows changed. */
+    private void refreshAfterJump() {
+        adapter.notifyDataSetChanged();
+    }
+
+    /** Redraws the list and shows its end, where a sent message appears. */
+    private void refreshAfterJumpAlt() {
+        adapter.notifyDataSetChanged();
+        scrollToBottom();
+    }
+
+    private void scrollToBottom() {
+        int last = adapter.getItemCount() - 1;
+        if (last >= 0) {
+            scrollToPosition(last);
+        }
+    }
+
+    /** A list longer than a screen is laid out from its end, so the newest rows show first. */
+    private void resetState() {
+        layoutManager.setStackFromEnd(true);
+    }
+
+    /** Shows the tip that leads to the first unread message. */
+    private void refreshUnreadBanner() {
+        unreadTipAnimating = true;
+        ViewUtils.setVisible(binding.bottomFrameA, true);
+    }
+
+    /**
+     * Scrolls to a loaded comment, smoothly and with a blink as the jump type asks. Returns false
+     * when the comment is not in the loaded list.
+     */
+    private boolean jumpToCmt(long cmtId, JUMP_TYPE jumpType, boolean force) {
+        int index = adapter.indexOfCmt(cmtId);
+        if (index < 0) {
+            return false;
+        }
+        int position = index + adapter.getHeaderLayoutCount();
+        smoothScrollPending = jumpType.needSmoothScroll;
+        scrollToPosition(position);
+        if (jumpType.needBlink) {
+            uiHandler.postDelayed(() -> blinkItemAt(position), 200);
+        }
+        return true;
+    }
+
+    /** Sends an edit of an already sent message. */
+    private void requestCmtsBefore(IslandChannelCmtParams params) {
+        islandLogic.editChannelCmt(params, cmtCallback);
+    }
+
+    /** Sends a new text message. */
+    private void requestCmtsAfter(IslandChannelCmtParams params) {
+        islandLogic.sendChannelCmt(params, resultListener);
+    }
+
+    private void showTopComment(IslandChannelTopCmtEntity entity, int count) {
+        if (entity == null) return;
+        topCmt = entity;
+        topCmtCount = count;
+        ViewUtils.setVisible(binding.extraLayout, true);
+        refreshTopComment();
+    }
+
+    private void setTopCmt(IslandChannelCmtEntity message) {
+        islandLogic.setChannelCmtTop(channelId, message.id, new ResultCallback<EmptyDataEntity>() {
+            @Override
+            public void onFinish(EmptyDataEntity result) {
+                adapter.setCmtTopStatus(message.id, 1);
+                fetchTopContent();
+            }
+
+            @Override
+            public void onError(int code, String errorInfo) {
+                ToastUtils2.show(errorInfo);
+            }
+        });
+    }
+
+    private void cancelTopCmt(IslandChannelCmtEntity message) {
+        islandLogic.cancelChannelCmtTop(channelId, message.id, new ResultCallback<EmptyDataEntity>() {
+            @Override
+            public void onFinish(EmptyDataEntity result) {
+                adapter.setCmtTopStatus(message.id, 0);
+                fetchTopContent();
+            }
+
+            @Override
+            public void onError(int code, String errorInfo) {
+                ToastUtils2.show(errorInfo);
+            }
+        });
+    }
+
+    /** Joins the island; as a member the input bar opens. */
+    private void subscribeIsland() {
+        islandLogic.joinIsland(islandId, null, new ResultCallback<IslandJoinResultEntity>() {
+            @Override
+            public void onFinish(IslandJoinResultEntity result) {
+                isMember = true;
+                updateChannelUi();
+            }
+
+            @Override
+            public void onError(int code, String errorInfo) {
+                ToastUtils2.show(errorInfo);
+            }
+        });
+    }
+
+    /** Runs after a load settles: the read position reached so far is reported. */
+    private void scrollToTopLater() {
+        reportReadPosition();
+    }
+
+    private void stopPolling() {
+        if (refreshPoller != null) {
+            refreshPoller.cancel();
+        }
+    }
+
+    private void showCmtDetailPopup(IslandChannelCmtEntity entity) {
+        if (textMessagePopup == null) {
+            initTextPopup();
+        }
+        textMessagePopup.bindEntity(entity);
+        textMessagePopup.show();
+    }
+
+    private void clearSelectedCmtIfMatch(long cmtId) {
+        if (selectedCmt != null && selectedCmt.id == cmtId) {
+            clearInput();
+        }
+    }
+
+    private void openChannelRank(View view) {
+        AppNavigator.getInstance().gotoActiveRank(activity, islandId, channelId, 0);
+    }
+
+    /** The quoted or edited message above the input: tapping it jumps to that message. */
+    private void onSelectedCmtClick(View view) {
+        if (selectedCmt != null) {
+            jumpToCmtId(selectedCmt.id, JUMP_TYPE.TRANSPORT);
+        }
+    }
+
+    private void openAlbumPicker() {
+        openVideoGallery(this, null);
+    }
+
+    /**
+     * Videos only, one at a time. The result comes back with request code 288.
+     */
+    static final void openVideoGallery(TextChannelFragment fragment, JoinPoint joinPoint) {
+        PictureSelector.create(fragment)
+                .openGallery(PictureMimeType.ofVideo())
+                .selectionMode(1)
+                .isSingleDirectReturn(true)
+                .imageEngine(ImageEngineProvider.getInstance())
+                .forResult(288);
+    }
+
+    private boolean isVideoMedia(LocalMedia media) {
+        return PictureMimeType.isHasVideo(media.getMimeType());
+    }
+
+    protected void focusInputAndShowKeyboard() {
+        binding.inputEdit.requestFocus();
+        AppUtils.showSoftInput(activity, binding.inputEdit);
+    }
+
+    /** Subclasses that live inside another page turn off the menu extras. */
+    protected boolean isSwipeEnabled() {
+        return true;
+    }
+
+    /** Told whether the list sits at its end whenever that changes. */
+    protected void onKeyboardChanged(boolean isAtScrollBottom) {
+    }
+
+    /** The keyboard opened (true) or closed: an open keyboard keeps the newest rows in view. */
+    protected void onScrollStateChanged2(boolean keyboardShown, int height) {
+        if (keyboardShown && atBottom) {
+            scrollToBottom();
+        }
+    }
+
+    /**
+     * Tracks whether the list sits at its end: there the new-message badge clears and the read
+     * position is reported.
+     */
+    private void setupScrollListener() {
+        binding.firstList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                boolean bottom = !recyclerView.canScrollVertically(1);
+                if (bottom != atBottom) {
+                    atBottom = bottom;
+                    onKeyboardChanged(bottom);
+                }
+                if (bottom) {
+                    badgeCount = 0;
+                    clearUnreadIndicator();
+                    reportReadPosition();
+                }
+            }
+        });
+    }
+
+
+    /** The channel picker ('#') frame. */
+    private void showPrimaryPanel(boolean visible) {
+        ViewUtils.setVisible(binding.extraFrame, visible);
+    }
+
+    /** The member picker ('@') frame. */
+    private void showSecondaryPanel(boolean visible) {
+        ViewUtils.setVisible(binding.bottomFrameB, visible);
+    }
+
+    private void setInputFocus(boolean focus) {
+        if (focus) {
+            focusInputAndShowKeyboard();
+        } else {
+            binding.inputEdit.clearFocus();
+        }
+    }
+
+    /** Shows the message being quoted or edited above the input. */
+    private void renderSelectedCmt(IslandChannelCmtEntity cmt) {
+        selectedCmt = cmt;
+        binding.islandText.setCommentEntity(cmt, mdTextHandler);
+        ViewUtils.setShown(binding.sideLinearB, false);
+    }
+
+    private void initFragmentState() {
+        initViews();
+        initListener();
+        initData();
+    }
+
+    /** The first page shows the loading dialog until it arrives. */
+    private void showInitialLoading() {
+        if (!hasCommentList) {
+            showLoadingDialog();
+        }
+    }
+
+
+    /**
+     * Follows a file upload: progress and failure update the file's row, and the finished upload
+     * is sent as a file message.
+     */
+    class UploadFileCallback extends UploadCallback<Object> {
+        private final Uri uri;
+
+        UploadFileCallback(CommentSender sender, MediaFile mediaFile, Uri uri) {
+            this.uri = uri;
+        }
+
+        @Override
+        public void onProgress(UploadParams<Object> params) {
+            adapter.updateUploadProgress(uri, null, params.getPercent(), null, params.cmtParams);
+        }
+
+        @Override
+        public void onFinish(UploadParams<Object> params) {
+            MediaFile uploaded = params.getMediaFile();
+            adapter.updateUploadProgress(uri, uploaded.getPath(), 100, null, params.cmtParams);
+            sendMediaCmt(uploaded, params.cmtParams);
+        }
+
+        @Override
+        public void onError(UploadParams<Object> params, String errorString) {
+            if (params != null) {
+                adapter.markUploadCancelled(params.cmtParams);
+                refreshAfterJump();
+            }
+            ToastUtils2.show(errorString);
+        }
+
+        @Override
+        public void onError(String errorString) {
+        }
     }
 
     // Drives the '#' channel picker and the '@' user picker while the user types
@@ -4331,7 +4626,7 @@ public class TextChannelFragment extends BaseFragment {
                     if (start > 0 && start < selectionStart) {
                         text.delete(start, selectionStart);
                     }
-                    TextChannelFragment.this.binding.inputEdit.insertMention(MentionTarget.instOfChannel(entity));
+                    TextChannelFragment.this.binding.inputEdit.insertMentionAtCursor(MentionTarget.instOfChannel(entity));
                     TextChannelFragment.this.binding.inputEdit.requestFocus();
                 }
             });
@@ -4372,7 +4667,7 @@ public class TextChannelFragment extends BaseFragment {
                         text.delete(start, selectionStart);
                     }
                     if (vo != null) {
-                        TextChannelFragment.this.binding.inputEdit.insertMention(MentionTarget.instOfUserVO(vo));
+                        TextChannelFragment.this.binding.inputEdit.insertMentionAtCursor(MentionTarget.instOfUserVO(vo));
                         TextChannelFragment.this.binding.inputEdit.requestFocus();
                     }
                 }
@@ -4393,9 +4688,6 @@ public class TextChannelFragment extends BaseFragment {
                     || TextChannelFragment.this.binding.bottomFrameB.getVisibility() == 0;
         }
     }
-   private StatusHintBuilder commentView;
-   private long loadedMinId;
-   private final CommentCallback<IslandChannelCmtResultEntity> cmtResultCallback;
 
    class ResourceHelper {
       ExpressionFragment expressionFragment;
@@ -4404,10 +4696,10 @@ public class TextChannelFragment extends BaseFragment {
       private void sendResource(@NonNull IsResourceInfoEntity resourceInfo) {
          // Without a resource URL no request is made and only a hint is shown.
          if (StringUtils.isEmpty(resourceInfo.getResourceUrl())) {
-            ToastUtils2.showRes(R.string.expr_param_err);
+            ToastUtils2.show(R.string.expr_param_err);
             return;
          }
-         channelLogic2.loadExprResultDefault(JSON.toJSONString(resourceInfo), getUserUid(), new ResultCallback<IsExprResultEntity>() {
+         expressionLogic.loadExprResultDefault(JSON.toJSONString(resourceInfo), getUserUid(), new ResultCallback<IsExprResultEntity>() {
             @Override
             public void onFinish(IsExprResultEntity result) {
                IsExpressionEntity exi = result.simpleExpression;
@@ -4417,13 +4709,13 @@ public class TextChannelFragment extends BaseFragment {
                         exi.id, getUserUid(), exi.resourceInfo
                   );
                   expressionManager.postAddSingleExpression(2, info);
-                  ToastUtils2.showRes(R.string.expr_info_add_ok);
+                  ToastUtils2.show(R.string.expr_info_add_ok);
                }
             }
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-               ToastUtils2.showText(errorMessage);
+               ToastUtils2.show(errorMessage);
             }
          });
       }
@@ -4431,13 +4723,13 @@ public class TextChannelFragment extends BaseFragment {
       public void showExpressionPanel() {
          expressionFragment = expressionManager.newIslandExpressionFragment(
                (androidx.appcompat.app.AppCompatActivity) activity,
-               channelId, new ExpressionFragment.ExpressionCallback() {
+               islandId, new ExpressionFragment.ExpressionCallback() {
 
                   @Override
                   public void onInfoClick(int position, ExInfoEntity info) {
                      // Sending the expression is deferred through loadCmtsThen instead of
                      // happening directly in the click.
-                     loadCmtsThen(() -> sendExpression(info));
+                     loadLatestThen(() -> sendExpression(info));
                   }
 
                   @Override
@@ -4447,7 +4739,7 @@ public class TextChannelFragment extends BaseFragment {
 
                   @Override
                   public void onPanelClose() {
-                     binding.inputEdit.onPanelClosed();
+                     updateLoadingIcon(false);
                   }
 
                   @Override
@@ -4465,7 +4757,7 @@ public class TextChannelFragment extends BaseFragment {
             if (!expressionFragment.isAdded()) {
                getChildFragmentManager()
                      .beginTransaction()
-                     .add(R.id.expr_holder, expressionFragment)
+                     .add(R.id.childPageContainer, expressionFragment)
                      .commit();
             }
          } catch (Exception e) {
@@ -4498,9 +4790,9 @@ public class TextChannelFragment extends BaseFragment {
       void setupMenu() {
          // Four columns. Items are appended in order: fixed menu items, then the red packet item,
          // then gadgets.
-         binding.menuList.setLayoutManager(new GridLayoutManager(activity, 4));
+         binding.secondList.setLayoutManager(new GridLayoutManager(activity, 4));
          menuAdapter = new IslandMenuAdapter();
-         binding.menuList.setAdapter(menuAdapter);
+         binding.secondList.setAdapter(menuAdapter);
          menuAdapter.setOnItemClickListener((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
          menuAdapter.getData().addAll(getMenuItems());
          menuAdapter.notifyDataSetChanged();
@@ -4572,7 +4864,7 @@ public class TextChannelFragment extends BaseFragment {
          });
       }
 
-      private void addWatermark(MediaFile media, final Emitter emitter) throws Throwable {
+      private void addWatermark(MediaFile media, final ObservableEmitter<MediaFile> emitter) throws Throwable {
          final String sourcePath = media.getPath();
          if (StringUtils.isEmpty(sourcePath)) {
             emitter.onNext(media);
@@ -4620,7 +4912,7 @@ public class TextChannelFragment extends BaseFragment {
       private void addLocalFile(LocalFile file) {
          // 104857600 bytes is 100 MiB. Larger files are refused before any row is added.
          if (file.getSize() > 104857600L) {
-            ToastUtils2.showRes(R.string.max_file_size_hint);
+            ToastUtils2.show(R.string.max_file_size_hint);
             return;
          }
          MediaFile media = MediaFile.instOfFile(file.getUri(), file.getPath(), file.getFileName(), file.getSize());
@@ -4636,12 +4928,12 @@ public class TextChannelFragment extends BaseFragment {
          final long size = media.getSize();
          // 20971520 bytes is 20 MiB. Larger pictures are refused with a hint.
          if (size > 20971520L) {
-            ToastUtils2.showRes(R.string.max_image_size_hint);
+            ToastUtils2.show(R.string.max_image_size_hint);
             return;
          }
          final MediaFile mediaFile = LocalMediaConverter.toMediaFile(media);
          if (media.isWaterMark()) {
-            RxHelper.runAsync(emitter -> addWatermark(mediaFile, emitter),
+            RxHelper.<MediaFile>runAsync(emitter -> addWatermark(mediaFile, emitter),
                   marked -> onWatermarkOk(marked),
                   error -> onWatermarkError(error)
             );
@@ -4666,14 +4958,14 @@ public class TextChannelFragment extends BaseFragment {
          // 100 MiB limit. It is checked before extracting a cover frame, so oversized videos do no
          // extra work.
          if (videoSize > 104857600L) {
-            ToastUtils2.showRes(R.string.max_video_size_hint);
+            ToastUtils2.show(R.string.max_video_size_hint);
             return;
          }
          final MediaFile media2 = MediaFile.instOfVideo(videoLocalPath, videoWidth, videoHeight, videoSize);
          final String tmpFrameImg = mediaUploadLogic.getTempPhotoFileName();
          // Without a cover frame the video is not sent at all, and no row is added.
          if (!VideoUtils.saveVideoFrame(videoLocalPath, tmpFrameImg)) {
-            ToastUtils2.showText("无法获取视频封面");
+            ToastUtils2.show("无法获取视频封面");
             return;
          }
          media2.setCover(tmpFrameImg);
@@ -4694,14 +4986,14 @@ public class TextChannelFragment extends BaseFragment {
             final String videoDir = Storage.getVideoDir();
             // The file name has second resolution, so two compressions started in the same second
             // share an output path.
-            final String videoFileName = "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss", AppUtils.getLocale(activity)).format(new Date()) + ".mp4";
+            final String videoFileName = "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss", java.util.Locale.getDefault()).format(new Date()) + ".mp4";
             final String outputPath = videoDir + File.separator + videoFileName;
             final CompressListener compressListener = new CompressListener() {
                private int lastPercent = 0;
 
                @Override
                public void onCancel() {
-                  ToastUtils2.showText("压缩取消");
+                  ToastUtils2.show("压缩取消");
                }
 
                @Override
@@ -4737,7 +5029,7 @@ public class TextChannelFragment extends BaseFragment {
 
                @Override
                public void onError(@NonNull final Throwable e) {
-                  ToastUtils2.showText("压缩失败");
+                  ToastUtils2.show("压缩失败");
                }
             };
             try {
@@ -4748,7 +5040,7 @@ public class TextChannelFragment extends BaseFragment {
                      .listener(compressListener).start();
 
             } catch (Exception e) {
-               ToastUtils2.showText("无法压缩视频");
+               ToastUtils2.show("无法压缩视频");
                e.printStackTrace();
             }
          }
@@ -4809,33 +5101,6 @@ public class TextChannelFragment extends BaseFragment {
 
       public void clearQueue() {
          mediaQueue.clear();
-      }
-   }
-
-   class SlashCommandHandler {
-      boolean handleCommand(String input) {
-         if (StringUtils.isEmpty(input)) return false;
-         // Slash commands are only recognised in debug mode. Otherwise every input is treated as
-         // ordinary text.
-         if (!AppConfigLogic.debugMode) return false;
-
-         // Matching ignores surrounding whitespace and letter case.
-         String command = input.trim();
-
-         if ("/p".equalsIgnoreCase(command)) {
-            // With no channel, the dialog shows "0".
-            long power = channel != null ? channel.getParsedPermission() : 0L;
-            String binaryStr = java.lang.Long.toBinaryString(power);
-            SimpleDialogUtils.showOkDialog(activity, binaryStr);
-            return true;
-         }
-
-         // "/ps" is not consumed, so it falls through like any other text.
-         if ("/ps".equalsIgnoreCase(command)) {
-            return false;
-         }
-
-         return false;
       }
    }
 }

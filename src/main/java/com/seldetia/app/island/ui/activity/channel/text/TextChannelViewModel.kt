@@ -23,7 +23,7 @@ class TextChannelViewModel : BaseViewModel() {
         resultCallback: ((rsp: ApiResponse<IslandChannelCmtResultEntity>) -> Unit)
     ) {
         // The caller's callback goes straight to launchWith as its result handler.
-        launchWith(call = { repository.islandChannelSendCmt(params) }, result = resultCallback)
+        launchWith(requestBlock = { repository.islandChannelSendCmt(params) }, resultCallback = resultCallback)
     }
 
 }

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks HomeActivity to show its first tab.
+ */
+public class HomeTabEvent {
+}

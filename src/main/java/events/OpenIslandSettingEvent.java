@@ -1,0 +1,5 @@
+package events;
+
+/** Opens the current island's settings. */
+public class OpenIslandSettingEvent extends IslandActionEvent {
+}

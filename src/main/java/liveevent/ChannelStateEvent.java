@@ -1,0 +1,5 @@
+package liveevent;
+
+/** A voice channel's state changed. */
+public class ChannelStateEvent {
+}
