@@ -81,6 +81,11 @@ class MyApplication : BaseApp() {
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", isDebug)
     }
 
+    /** HomeActivity's start: Home asks OpenInstall for install data, so OpenInstall is set up (the user has agreed by then). */
+    fun handleInitOnHomeStart() {
+        initOpenInstallIfMain()
+    }
+
     /**
      * Keeps the open activities in the order they were created, and posts AppForegroundEvent /
      * AppBackgroundEvent when the first activity starts and the last one stops.

@@ -17,7 +17,7 @@ import com.seldetia.app.ui.base.ToolbarActivity;
 
 import toast.ToastUtils2;
 
-import annotations.BindingAnnotation;
+import annotation.BindingAnnotation;
 
 /**
  * Account deletion screen. The destroy flow starts only after the agreement box has been ticked.

@@ -290,7 +290,7 @@ public class AccountSecurityVerifyActivity extends ToolbarActivity {
             bottomMenuDialog.setItemsArray(getResources().getStringArray(R.array.login_type_menu_titles_bilibili));
         }
         bottomMenuDialog.setActionListener((item, index) -> onLoginMenuSelected(item, index));
-        bottomMenuDialog.show4(activity);
+        bottomMenuDialog.showDialog(activity);
     }
 
     /**

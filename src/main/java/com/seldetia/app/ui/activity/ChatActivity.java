@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics.AnalyticsFacade;
 import app.annotation.Names;
 import aop.JoinPointFactory;
-import binding.BindingAnnotation;
+import annotation.BindingAnnotation;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import click.ClickDebouncer;

@@ -64,13 +64,13 @@ class PreFileActivity : IslandActivity() {
      * Nested rather than inner, so the callback holds no reference to the activity.
      */
     private class CmtResultCallback : CommentCallback<IslandChannelCmtResultEntity> {
-        override fun onError(i: Int, s: String?, islandChannelCmtParams: IslandChannelCmtParams?) {
+        override fun onError(i: Int, s: String, islandChannelCmtParams: IslandChannelCmtParams) {
             ToastUtils2.show(s)
         }
 
-        override fun onFinish(islandChannelCmtResultEntity: IslandChannelCmtResultEntity?) {
+        override fun onFinish(islandChannelCmtResultEntity: IslandChannelCmtResultEntity) {
             // The success toast appears only when the result carries a message.
-            if (islandChannelCmtResultEntity?.message != null) {
+            if (islandChannelCmtResultEntity.message != null) {
                 ToastUtils2.show(R.string.island_forward_success_tips)
             }
         }

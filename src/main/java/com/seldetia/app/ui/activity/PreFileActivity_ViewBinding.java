@@ -19,7 +19,7 @@ public final class PreFileActivity_ViewBinding implements Unbinder {
   @UiThread
   public PreFileActivity_ViewBinding(PreFileActivity target, View source) {
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_open, "method 'onClickOpenFile'");
+    view = Utils.findRequiredView(source, R.id.biding1, "method 'onClickOpenFile'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

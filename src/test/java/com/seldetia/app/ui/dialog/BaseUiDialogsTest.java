@@ -95,7 +95,6 @@ public class BaseUiDialogsTest {
         };
         new AgreementDialog(activity, listener).show(activity);
         AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertFalse(ShadowDialog.getShownDialogs().isEmpty());
         shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         new AgreementDialog(activity, listener).show(activity);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -560,7 +560,7 @@ public class IsPostFragment
      */
     private void onLoadMore(k_2 refreshLayout) {
         Logger.debug("clickSort  setOnLoadmoreListener");
-        vgRefresh.t();
+        vgRefresh.finishLoadMore();
         if (!loadingMore) {
             loadData(false);
             loadingMore = true;
@@ -720,9 +720,9 @@ public class IsPostFragment
         essenceFilter = getArguments() != null ? getArguments().getInt("extra_essence") : 0;
         ButterKnife.bind(this, rootView);
         handler = new Handler();
-        vgRefresh.X(this::onRefresh);
-        vgRefresh.R(true);
-        vgRefresh.V(this::onLoadMore);
+        vgRefresh.setOnRefreshListener(this::onRefresh);
+        vgRefresh.setEnableLoadMore(true);
+        vgRefresh.setOnLoadMoreListener(this::onLoadMore);
         postLogic = new IsPostLogic(activity);
         activity.addLogic(postLogic);
         new ViewInflater();
@@ -817,7 +817,7 @@ public class IsPostFragment
             needReload = true;
         } else if (!needReload) {
             setActivityLoading();
-            vgRefresh.z(true);
+            vgRefresh.setNoMoreData(true);
             adapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }

@@ -239,7 +239,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         });
 
         // 背景nft
-        binding.ivNftBackground.setOnClickListener(new View.OnClickListener() {
+        binding.multiImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (userInfo != null) {
@@ -261,47 +261,47 @@ public class IsUserProfileFragment extends ToolbarFragment {
             }
         });
         // 访问机器人页面
-        binding.btnBotPage.setOnClickListener(this::onClickFriendsCard);
+        binding.cardView.setOnClickListener(this::onClickFriendsCard);
     }
 
     private void initViews() {
-        applyTint(hostActivity, binding.statusBarView);
+        applyTint(hostActivity, binding.dividerView);
         // 设置标题栏
-        ViewUtils.setGone(binding.titleBarSelf.titleBar, !isSelfProfile);
-        ViewUtils.setGone(binding.titleBarOther.titleBar, isSelfProfile);
+        ViewUtils.setGone(binding.bottomBar.toolbar, !isSelfProfile);
+        ViewUtils.setGone(binding.topBar.toolbar, isSelfProfile);
 
         if (isSelfProfile) {
-            binding.titleBarSelf.titleBar.setTitleCentered(false);
-            binding.titleBarSelf.titleBar.setNavigationIcon(null);
-            binding.titleBarSelf.ivRightIcon.setVisibility(View.VISIBLE);
-            binding.titleBarSelf.ivRightIcon.setImageResource(2131232067);
-            binding.titleBarSelf.ivRightIcon.setImageTintList(NightModeManager.getColorStateList(hostActivity, com.seldetia.app.data.R.color.white));
-            binding.titleBarSelf.ivRightIcon.setOnClickListener(this::onClickSettings);
-            setupMoreButton(binding.titleBarSelf.ivSecondIcon);
+            binding.bottomBar.toolbar.setTitleCentered(false);
+            binding.bottomBar.toolbar.setNavigationIcon(null);
+            binding.bottomBar.more.setVisibility(View.VISIBLE);
+            binding.bottomBar.more.setImageResource(2131232067);
+            binding.bottomBar.more.setImageTintList(NightModeManager.getColorStateList(hostActivity, com.seldetia.app.data.R.color.white));
+            binding.bottomBar.more.setOnClickListener(this::onClickSettings);
+            setupMoreButton(binding.bottomBar.back);
         }
-        binding.titleBarSelf.titleBar.setCircuitImageViewColor(com.seldetia.app.data.R.color.white10);
-        binding.titleBarOther.titleBar.setCircuitImageViewColor(com.seldetia.app.data.R.color.white10);
+        binding.bottomBar.toolbar.setCircuitImageViewColor(com.seldetia.app.data.R.color.white10);
+        binding.topBar.toolbar.setCircuitImageViewColor(com.seldetia.app.data.R.color.white10);
 
         // 设置游戏卡片列表
-        binding.rvGameCards.setLayoutManager(new LinearLayoutManager(hostActivity));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
         gameCardAdapter = new GameCardAdapter(true);
-        binding.rvGameCards.setAdapter(gameCardAdapter);
-        binding.rvGameCards.setNestedScrollingEnabled(false);
+        binding.recyclerView.setAdapter(gameCardAdapter);
+        binding.recyclerView.setNestedScrollingEnabled(false);
         gameCardAdapter.setOnItemClickListener(this::onGameCardClick);
 
         // 设置刷新和加载
         if ((MyApplication.getCurrentActivity() instanceof HomeActivity)) {
-            binding.refreshLayout.Y(new MyRefreshFooter(hostActivity, true));
-            binding.refreshLayout.T(0.5f);
+            binding.refreshLayout.setRefreshFooter(new MyRefreshFooter(hostActivity, true));
+            binding.refreshLayout.setDragRate(0.5f);
         }
-        binding.refreshLayout.S(true);
-        binding.refreshLayout.X(this::onRefresh);
-        binding.refreshLayout.R(true);
-        binding.refreshLayout.Q(true);
-        binding.refreshLayout.V(this::onLoadMore);
+        binding.refreshLayout.setEnableAutoLoadMore(true);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.refreshLayout.setEnableLoadMore(true);
+        binding.refreshLayout.setEnableRefresh(true);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
         // 监听布局高度变化，动态调整背景图片大小
-        binding.layoutTop.getViewTreeObserver().addOnGlobalLayoutListener(this::adjustBackgroundHeight);
+        binding.textEleven.getViewTreeObserver().addOnGlobalLayoutListener(this::adjustBackgroundHeight);
 
         // 如果是工作群页面，加载工作群相关信息
         if (islandId > 0) {
@@ -312,7 +312,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             loadIslandPrivateState();
         }
         // 设置用户信息区域布局
-        binding.layoutUserHeader.post(this::resizeHeaderLayout);
+        binding.textTwelve.post(this::resizeHeaderLayout);
 
         // Each link tapped in the sign is reported with the profile uid and source "5".
         binding.tvSign.setIslandTextViewCallback(webLink -> {
@@ -326,19 +326,19 @@ public class IsUserProfileFragment extends ToolbarFragment {
 
     private void updateTitleBar() {
         if (isSelfProfile) {
-            binding.titleBarSelf.titleBar.reset();
-            binding.titleBarSelf.titleBar.setTitleStyle(hostActivity, 2131951943);
-            binding.titleBarSelf.titleBar.setTitleTextColor(Color.WHITE);
-            binding.titleBarSelf.titleBar.setTitleMarginStart(AppUtils.dp2px(hostActivity, 16));
+            binding.bottomBar.toolbar.reset();
+            binding.bottomBar.toolbar.setTitleStyle(hostActivity, 2131951943);
+            binding.bottomBar.toolbar.setTitleTextColor(Color.WHITE);
+            binding.bottomBar.toolbar.setTitleMarginStart(AppUtils.dp2px(hostActivity, 16));
         } else {
-            binding.titleBarOther.titleBar.reset();
-            binding.titleBarOther.titleBar.setNavigationIcon(2131231002);
-            binding.titleBarOther.titleBar.setNavigationOnClickListener(this::onClickBack);
+            binding.topBar.toolbar.reset();
+            binding.topBar.toolbar.setNavigationIcon(2131231002);
+            binding.topBar.toolbar.setNavigationOnClickListener(this::onClickBack);
 
-            binding.titleBarOther.ivRightIcon.setVisibility(View.VISIBLE);
-            binding.titleBarOther.ivRightIcon.setImageResource(2131232067);
-            binding.titleBarOther.ivRightIcon.setImageTintList(NightModeManager.getColorStateList(hostActivity, com.seldetia.app.data.R.color.white));
-            binding.titleBarOther.ivRightIcon.setOnClickListener(this::onClickMore);
+            binding.topBar.more.setVisibility(View.VISIBLE);
+            binding.topBar.more.setImageResource(2131232067);
+            binding.topBar.more.setImageTintList(NightModeManager.getColorStateList(hostActivity, com.seldetia.app.data.R.color.white));
+            binding.topBar.more.setOnClickListener(this::onClickMore);
         }
     }
 
@@ -443,7 +443,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             return;
         }
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getAvatarUrl())) {
-            imageViewer.show(binding.ivAvatar, userInfo.getAvatarUrl());
+            imageViewer.show(binding.coverImage, userInfo.getAvatarUrl());
         }
     }
 
@@ -605,7 +605,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
     }
 
     private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        binding.refreshLayout.A();
+        binding.refreshLayout.finishRefresh();
         loadUserInfo();
     }
 
@@ -614,7 +614,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         if (fragment != null) {
             fragment.refreshPosts();
         }
-        binding.refreshLayout.w(true);
+        binding.refreshLayout.finishLoadMore(true);
     }
 
     // ===== 核心业务逻辑 =====
@@ -625,7 +625,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
      * 调整背景图片高度
      */
     private void adjustBackgroundHeight() {
-        int containerHeight = binding.layoutTop.getHeight();
+        int containerHeight = binding.textEleven.getHeight();
         // The height is recorded only when updateBackground reports that it handled this size.
         // Layout passes that happen before userInfo arrives, or before the view is measured, are
         // retried on the next pass instead of being skipped for good.
@@ -647,10 +647,10 @@ public class IsUserProfileFragment extends ToolbarFragment {
      */
     private void resizeHeaderLayout() {
         // Posted, so the spacer copies the header height after the header has been measured.
-        binding.viewHeaderSpace.setLayoutParams(
+        binding.textThirteen.setLayoutParams(
                 new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        binding.layoutUserHeader.getHeight()));
+                        binding.textTwelve.getHeight()));
     }
 
     private static JoinPoint.StaticPart joinPoint;
@@ -946,7 +946,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             gameCardAdapter.notifyDataSetChanged();
             toggleGameSection(true);
         } else {
-            ViewUtils.setGone(binding.rvGameCards, false);
+            ViewUtils.setGone(binding.recyclerView, false);
             toggleGameSection(false);
             gameCardAdapter.getData().clear();
             gameCardAdapter.addData(gameCards);
@@ -980,21 +980,21 @@ public class IsUserProfileFragment extends ToolbarFragment {
         // hides the whole section, and the placeholder is always hidden.
         if (activity instanceof HomeActivity) {
             if (show) {
-                ViewUtils.setVisible(binding.rvGameCards, false);
-                ViewUtils.setVisible(binding.layoutGameEmpty, true);
+                ViewUtils.setVisible(binding.recyclerView, false);
+                ViewUtils.setVisible(binding.layoutTrailing, true);
             } else {
-                ViewUtils.setVisible(binding.rvGameCards, true);
-                ViewUtils.setVisible(binding.layoutGameEmpty, false);
+                ViewUtils.setVisible(binding.recyclerView, true);
+                ViewUtils.setVisible(binding.layoutTrailing, false);
             }
         } else {
-            ViewUtils.setGone(binding.layoutGameCards, show);
-            ViewUtils.setGone(binding.layoutGameEmpty, true);
+            ViewUtils.setGone(binding.layoutDetail, show);
+            ViewUtils.setGone(binding.layoutTrailing, true);
         }
     }
 
     private void updateFollowButton(boolean isFollow) {
-        binding.btnFollow.setText(isFollow ? "已关注" : "+ 关注");
-        binding.btnFollow.setBackgroundResource(isFollow ?
+        binding.textOne.setText(isFollow ? "已关注" : "+ 关注");
+        binding.textOne.setBackgroundResource(isFollow ?
                 com.seldetia.app.data.R.drawable.bg_white_fifteen_round_8 : com.seldetia.app.data.R.drawable.bg_common_green_round_8);
     }
 
@@ -1004,25 +1004,25 @@ public class IsUserProfileFragment extends ToolbarFragment {
      * 显示未登录状态UI
      */
     private void showGuestState() {
-        binding.ivAvatar.setImageResource(2131231392);
-        ViewUtils.setGone(binding.layoutLogin, false);
-        ViewUtils.setGone(binding.btnChat, true);
-        ViewUtils.setGone(binding.btnEditProfile, true);
-        ViewUtils.setGone(binding.btnFollow, true);
-        binding.tvNickname.setText(2131886851);
-        binding.tvNickname.setCompoundDrawables(null, null, null, null);
-        ViewUtils.setGone(binding.layoutAuth, true);
-        binding.tvFollowCount.setText(String.valueOf(0));
-        binding.tvFollowerCount.setText(String.valueOf(0));
-        ViewUtils.setGone(binding.tvCommonGroupCount, true);
-        ViewUtils.setGone(binding.layoutCommonGroup, true);
-        ViewUtils.setGone(binding.layoutExtra, true);
+        binding.coverImage.setImageResource(2131231392);
+        ViewUtils.setGone(binding.textNine, false);
+        ViewUtils.setGone(binding.constraintLayout, true);
+        ViewUtils.setGone(binding.linearLayout, true);
+        ViewUtils.setGone(binding.textOne, true);
+        binding.textSeven.setText(2131886851);
+        binding.textSeven.setCompoundDrawables(null, null, null, null);
+        ViewUtils.setGone(binding.layoutLeft, true);
+        binding.textFive.setText(String.valueOf(0));
+        binding.textSix.setText(String.valueOf(0));
+        ViewUtils.setGone(binding.textFour, true);
+        ViewUtils.setGone(binding.layoutRight, true);
+        ViewUtils.setGone(binding.layoutInfo, true);
         ViewUtils.setGone(binding.tvSign, true);
-        ViewUtils.setGone(binding.layoutIslandDetail, true);
+        ViewUtils.setGone(binding.frameContent, true);
 
         toggleGameSection(true);
         // 隐藏动态标签
-        ViewUtils.setGone(binding.layoutActivities, false);
+        ViewUtils.setGone(binding.containerTop, false);
 
         articleListFragment.resetState();
         try {
@@ -1049,9 +1049,9 @@ public class IsUserProfileFragment extends ToolbarFragment {
             return false;
         }
         String backgroundUrl = userInfo.getBackgroundUrl();
-        int width = binding.layoutTop.getWidth();
+        int width = binding.textEleven.getWidth();
         // 如果尺寸未初始化，不处理
-        if (binding.layoutTop.getHeight() == 0) {
+        if (binding.textEleven.getHeight() == 0) {
             return false;
         }
         if (width == 0) {
@@ -1060,7 +1060,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         if (StringUtils.isNotEmpty(backgroundUrl)) {
             // The bitmap is requested taller than layoutTop: its height plus 48dp plus the value
             // from h_2.C. The key and the scale target both use this enlarged height.
-            int height = binding.layoutTop.getHeight() + AppUtils.dp2px(hostActivity, 48) +
+            int height = binding.textEleven.getHeight() + AppUtils.dp2px(hostActivity, 48) +
                     com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(hostActivity);
             // 生成缓存key：URL + 尺寸信息
             String cacheKey = buildBackgroundKey(backgroundUrl, width, height);
@@ -1078,7 +1078,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
                                     // 需要缩放到目标尺寸
                                     finalBitmap = ImageUtils.scale(resource, width, height);
                                 }
-                                binding.ivBackground.setImageDrawable(new BitmapDrawable(getResources(), finalBitmap));
+                                binding.imageTrailing.setImageDrawable(new BitmapDrawable(getResources(), finalBitmap));
                             }
 
                             @Override
@@ -1096,7 +1096,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             // 默认背景也使用相同的缓存逻辑
             String defaultKey = buildBackgroundKey(null, width, width);
             if (!defaultKey.equals(lastBackgroundKey)) {
-                binding.ivBackground.setImageResource(2131231422);
+                binding.imageTrailing.setImageResource(2131231422);
                 lastBackgroundKey = defaultKey;
             }
         }
@@ -1116,18 +1116,18 @@ public class IsUserProfileFragment extends ToolbarFragment {
                 // as it was.
                 int nftIdValue = Integer.parseInt(userInfo.nftBackgroundId);
                 if (nftIdValue > 0) {
-                    binding.ivNftBackground.setVisibility(View.VISIBLE);
+                    binding.multiImage.setVisibility(View.VISIBLE);
                 } else {
-                    binding.ivNftBackground.setVisibility(View.GONE);
+                    binding.multiImage.setVisibility(View.GONE);
                 }
             } else {
-                binding.ivNftBackground.setVisibility(View.GONE);
+                binding.multiImage.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         // 机器人标识
-        binding.ivBotBadge.setVisibility(userInfo.bot == 1 ? View.VISIBLE : View.GONE);
+        binding.imageBadge.setVisibility(userInfo.bot == 1 ? View.VISIBLE : View.GONE);
         // 更新标题栏
         updateTitleBar();
 
@@ -1137,17 +1137,17 @@ public class IsUserProfileFragment extends ToolbarFragment {
         boolean isBot = false;
         // 设置问候语
         if (userExtInfo.islandMember != null && userExtInfo.islandMember.bot == 1) {
-            binding.layoutGreeting.setVisibility(View.GONE);
+            binding.blurView.setVisibility(View.GONE);
             isBot = true;
         } else if (userInfo.bot == 1) {
-            binding.layoutGreeting.setVisibility(View.GONE);
+            binding.blurView.setVisibility(View.GONE);
             isBot = true;
         } else {
-            binding.layoutGreeting.setVisibility(View.VISIBLE);
+            binding.blurView.setVisibility(View.VISIBLE);
         }
         // 机器人展示入口和简介
         if (isBot) {
-            binding.btnBotPage.setVisibility(View.VISIBLE);
+            binding.cardView.setVisibility(View.VISIBLE);
             loadBotInfo(String.valueOf(userInfo.uid));
         } else {
             // 展示个人签名
@@ -1161,66 +1161,66 @@ public class IsUserProfileFragment extends ToolbarFragment {
 
         // 加载头像
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getAvatarUrl())) {
-            ThumbnailUrlLoader.loadAvatar(userInfo.getAvatarUrl(), binding.ivAvatar, userInfo.isNft(), true);
+            ThumbnailUrlLoader.loadAvatar(userInfo.getAvatarUrl(), binding.coverImage, userInfo.isNft(), true);
         }
 
-        ViewUtils.setGone(binding.layoutLogin, true);
-        ViewUtils.setGone(binding.btnChat, !isSelfProfile);
-        ViewUtils.setGone(binding.btnEditProfile, isSelfProfile);
+        ViewUtils.setGone(binding.textNine, true);
+        ViewUtils.setGone(binding.constraintLayout, !isSelfProfile);
+        ViewUtils.setGone(binding.linearLayout, isSelfProfile);
         if (isBot) {
-            ViewUtils.setGone(binding.btnFollow, true);
+            ViewUtils.setGone(binding.textOne, true);
         } else {
             // The follow button is hidden for bots, on the own profile, and when the viewed uid is
             // the signed-in one.
-            ViewUtils.setGone(binding.btnFollow, isSelfProfile || isSelf);
+            ViewUtils.setGone(binding.textOne, isSelfProfile || isSelf);
         }
-        if (binding.btnFollow.getVisibility() == View.VISIBLE) {
+        if (binding.textOne.getVisibility() == View.VISIBLE) {
             updateFollowButton(isFollowed);
         }
 
         // 设置用户昵称
-        binding.tvNickname.setText(userInfo.getNickName());
+        binding.textSeven.setText(userInfo.getNickName());
 
         // 设置性别图标
         if (userInfo.sex == -1) {
-            binding.ivSex.setVisibility(View.GONE);
+            binding.shareIcon.setVisibility(View.GONE);
         } else {
-            binding.ivSex.setVisibility(View.VISIBLE);
-            binding.ivSex.setImageResource(userInfo.isSexBoy() ?
+            binding.shareIcon.setVisibility(View.VISIBLE);
+            binding.shareIcon.setImageResource(userInfo.isSexBoy() ?
                     2131232898 : 2131232897);
         }
 
         // 设置认证信息
         boolean isAuth = userInfo.hasAuth();
-        ViewUtils.setGone(binding.layoutAuth, !isAuth);
+        ViewUtils.setGone(binding.layoutLeft, !isAuth);
         if (isAuth) {
             ThumbnailUrlLoader.load(UserUtils.getAuthIconUrl(userInfo.authType),
-                    binding.ivAuthIcon);
-            binding.tvAuthDesc.setText(StringUtils.nullToEmpty(userInfo.authDesc));
+                    binding.imageDecor);
+            binding.textThree.setText(StringUtils.nullToEmpty(userInfo.authDesc));
         }
 
         // 设置关注/粉丝数
-        binding.tvFollowCount.setText(String.valueOf(userExtInfo.followCount));
-        binding.tvFollowerCount.setText(String.valueOf(userExtInfo.followerCount));
-        ViewUtils.setGone(binding.tvCommonGroupCount, isSelfProfile);
-        ViewUtils.setGone(binding.layoutCommonGroup, isSelfProfile);
+        binding.textFive.setText(String.valueOf(userExtInfo.followCount));
+        binding.textSix.setText(String.valueOf(userExtInfo.followerCount));
+        ViewUtils.setGone(binding.textFour, isSelfProfile);
+        ViewUtils.setGone(binding.layoutRight, isSelfProfile);
         if (!isSelfProfile) {
-            binding.tvCommonGroupCount.setText(String.valueOf(userExtInfo.countBothJoinedIsland));
+            binding.textFour.setText(String.valueOf(userExtInfo.countBothJoinedIsland));
         }
-        ViewUtils.setGone(binding.layoutExtra, false);
+        ViewUtils.setGone(binding.layoutInfo, false);
 
         // 设置用户ID
-        binding.tvUserId.setText(getString(2131886904, userInfo.dNo));
+        binding.textEight.setText(getString(2131886904, userInfo.dNo));
 
         String address = UserUtils.getAddressText(userInfo);
-        ViewUtils.setGone(binding.layoutAddress,
+        ViewUtils.setGone(binding.containerBottom,
                 userInfo.isAddressSecret() || StringUtils.isEmpty(address));
-        binding.tvAddress.setText(address);
+        binding.textTwo.setText(address);
         islandPanel.refreshMemberInfo();
 
         // 加载游戏卡片
         loadGameCards();
-        ViewUtils.setGone(binding.layoutActivities, !isSelfProfile);
+        ViewUtils.setGone(binding.containerTop, !isSelfProfile);
 
         // 设置交友卡片
         FriendCardDetailEntity socialCard = userExtInfo.socialCard;
@@ -1238,10 +1238,10 @@ public class IsUserProfileFragment extends ToolbarFragment {
         // Runs last so it overrides the visibility set above whenever the viewed uid is the
         // signed-in user's.
         if (uid == getUserUid()) {
-            binding.btnEditProfile.setVisibility(View.GONE);
-            binding.titleBarOther.ivRightIcon.setVisibility(View.GONE);
-            binding.layoutMoreActions.setVisibility(View.GONE);
-            binding.btnChat.setVisibility(userInfo.bot != 1 ? View.VISIBLE : View.GONE);
+            binding.linearLayout.setVisibility(View.GONE);
+            binding.topBar.more.setVisibility(View.GONE);
+            binding.textTen.setVisibility(View.GONE);
+            binding.constraintLayout.setVisibility(userInfo.bot != 1 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -1290,7 +1290,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         super.onResume();
         // The second icon is visible only on the own profile, so only there is its theme icon
         // updated on resume.
-        if (isVisibleToUser && binding.titleBarSelf.ivSecondIcon.getVisibility() == View.VISIBLE) {
+        if (isVisibleToUser && binding.bottomBar.back.getVisibility() == View.VISIBLE) {
             updateTopIcon();
         }
     }
@@ -1327,8 +1327,8 @@ public class IsUserProfileFragment extends ToolbarFragment {
     public void onEvent(FollowCountEvent event) {
         // Relies on tvFollowCount holding a plain integer, as written by bindUserInfo and
         // showGuestState. A negative delta counts down.
-        int total = Integer.parseInt(binding.tvFollowCount.getText().toString());
-        binding.tvFollowCount.setText(String.valueOf(total + event.delta));
+        int total = Integer.parseInt(binding.textFive.getText().toString());
+        binding.textFive.setText(String.valueOf(total + event.delta));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1352,7 +1352,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
 
     private void updateTopIcon() {
         if (isVisibleToUser)
-            binding.titleBarSelf.ivSecondIcon.setImageResource(ThemeManager.isDarkMode(hostActivity) ? 2131232787 :
+            binding.bottomBar.back.setImageResource(ThemeManager.isDarkMode(hostActivity) ? 2131232787 :
                     2131232768);
     }
 
@@ -1366,22 +1366,22 @@ public class IsUserProfileFragment extends ToolbarFragment {
                 // is enabled.
                 if (userExtInfo.points.canManager()) {
                     // 管理员展示积分余额
-                    binding.layoutPoints.setVisibility(View.VISIBLE);
-                    binding.tvPointsCount.setText(userExtInfo.points.displayPointsCount());
+                    binding.relativeLayout.setVisibility(View.VISIBLE);
+                    binding.ninthTintText.setText(userExtInfo.points.displayPointsCount());
                 } else if (userExtInfo.points.getEnabledPublicView() || userExtInfo.points.canTransfer()) {
                     // 允许公开展示或可转账时展示积分余额
-                    binding.layoutPoints.setVisibility(View.VISIBLE);
-                    binding.tvPointsCount.setText(userExtInfo.points.displayPointsCount());
+                    binding.relativeLayout.setVisibility(View.VISIBLE);
+                    binding.ninthTintText.setText(userExtInfo.points.displayPointsCount());
                 } else {
                     // 不允许公开展示积分的情况下，不展示
-                    binding.layoutPoints.setVisibility(View.GONE);
+                    binding.relativeLayout.setVisibility(View.GONE);
                 }
-                binding.btnPointsChange.setVisibility(userExtInfo.points.canManager() ? View.VISIBLE : View.GONE);
+                binding.secondText.setVisibility(userExtInfo.points.canManager() ? View.VISIBLE : View.GONE);
                 // Transfer is never offered on the user's own profile, even when transfers are
                 // allowed.
-                binding.btnTransfer.setVisibility((userExtInfo.points.canTransfer() && getUserUid() != uid) ? View.VISIBLE : View.GONE);
+                binding.friendCardView.setVisibility((userExtInfo.points.canTransfer() && getUserUid() != uid) ? View.VISIBLE : View.GONE);
             } else {
-                binding.layoutPoints.setVisibility(View.GONE);
+                binding.relativeLayout.setVisibility(View.GONE);
             }
         }
 
@@ -1390,9 +1390,9 @@ public class IsUserProfileFragment extends ToolbarFragment {
             if (badges.isEmpty()) {
                 return;
             }
-            binding.rvPoap.setVisibility(View.VISIBLE);
+            binding.recyclerView.setVisibility(View.VISIBLE);
             // The adapter is created once with a 7-column grid. Later calls only replace its data.
-            if (binding.rvPoap.getAdapter() == null) {
+            if (binding.recyclerView.getAdapter() == null) {
                 PoapBadgeAdapter adapter = new PoapBadgeAdapter();
                 adapter.addChildClickViewIds(R.id.ivPoap);
                 adapter.setOnItemChildClickListener((adapter1, view, position) -> {
@@ -1401,11 +1401,11 @@ public class IsUserProfileFragment extends ToolbarFragment {
                         AppNavigator.getInstance().gotoPoapDetails(hostActivity, badgeInfo.getId());
                     }
                 });
-                binding.rvPoap.setLayoutManager(new GridLayoutManager(hostActivity, 7));
-                binding.rvPoap.setAdapter(adapter);
+                binding.recyclerView.setLayoutManager(new GridLayoutManager(hostActivity, 7));
+                binding.recyclerView.setAdapter(adapter);
                 adapter.addData(badges);
             } else {
-                PoapBadgeAdapter adapter = (PoapBadgeAdapter) binding.rvPoap.getAdapter();
+                PoapBadgeAdapter adapter = (PoapBadgeAdapter) binding.recyclerView.getAdapter();
                 adapter.setNewInstance(badges);
             }
         }
@@ -1415,8 +1415,8 @@ public class IsUserProfileFragment extends ToolbarFragment {
             // With no island or no member record, the panel is detached, panelAdded is reset so it
             // can be re-attached later, and all permissions are cleared.
             if (islandId <= 0 || member == null) {
-                ViewUtils.setGone(IsUserProfileFragment.this.binding.layoutIslandDetail, true);
-                IsUserProfileFragment.this.binding.layoutIslandDetail.removeAllViews();
+                ViewUtils.setGone(IsUserProfileFragment.this.binding.frameContent, true);
+                IsUserProfileFragment.this.binding.frameContent.removeAllViews();
                 panelAdded = false;
                 applyPermissions(false, false, false, false);
                 return;
@@ -1453,81 +1453,81 @@ public class IsUserProfileFragment extends ToolbarFragment {
 
         void bindMemberInfo() {
             if (userExtInfo.invitedMember != null) {
-                binding.layoutInviter.setVisibility(View.VISIBLE);
-                binding.tvInviter.setText(userExtInfo.invitedMember.getNickName());
+                binding.fourthLinearLayout.setVisibility(View.VISIBLE);
+                binding.fourthTintText.setText(userExtInfo.invitedMember.getNickName());
             } else {
-                binding.layoutInviter.setVisibility(View.GONE);
+                binding.fourthLinearLayout.setVisibility(View.GONE);
             }
             // 设置群昵称
             if (userExtInfo.islandMember != null) {
-                binding.tvIslandNickname.setText(getString(2131886905, StringUtils.orEmpty(userExtInfo.islandMember.getNickName())));
+                binding.fifthTintText.setText(getString(2131886905, StringUtils.orEmpty(userExtInfo.islandMember.getNickName())));
             } else {
-                binding.tvIslandNickname.setText("");
+                binding.fifthTintText.setText("");
             }
             if (userExtInfo.level > 0) {
-                binding.tvLevelName.setText(!StringUtils.isEmpty(userExtInfo.levelName) ?
+                binding.seventhTintText.setText(!StringUtils.isEmpty(userExtInfo.levelName) ?
                         userExtInfo.levelName : "");
-                ViewUtils.setGone(binding.layoutLevel, false);
-                ThumbnailUrlLoader.load(IslandLinkHelper.levelIconUrl(userExtInfo.level), binding.ivLevelIcon);
+                ViewUtils.setGone(binding.sixthLinearLayout, false);
+                ThumbnailUrlLoader.load(IslandLinkHelper.levelIconUrl(userExtInfo.level), binding.imageView);
             } else {
-                ViewUtils.setGone(binding.layoutLevel, true);
+                ViewUtils.setGone(binding.sixthLinearLayout, true);
             }
-            binding.layoutLevel.setOnClickListener(this::onClickRank);
+            binding.sixthLinearLayout.setOnClickListener(this::onClickRank);
 
             // 设置加入天数和总评论数
             if (userExtInfo.joinDays > 0) {
-                binding.tvJoinDays.setText(String.valueOf(userExtInfo.joinDays));
-                ViewUtils.setGone(binding.layoutJoinDays, false);
+                binding.sixthTintText.setText(String.valueOf(userExtInfo.joinDays));
+                ViewUtils.setGone(binding.fifthLinearLayout, false);
             } else {
-                ViewUtils.setGone(binding.layoutJoinDays, true);
+                ViewUtils.setGone(binding.fifthLinearLayout, true);
             }
             if (userExtInfo.countComment > 0) {
-                binding.tvCommentCount.setText(String.valueOf(userExtInfo.countComment));
-                ViewUtils.setGone(binding.layoutComment, false);
+                binding.firstTintText.setText(String.valueOf(userExtInfo.countComment));
+                ViewUtils.setGone(binding.firstLinearLayout, false);
             } else {
-                ViewUtils.setGone(binding.layoutComment, true);
+                ViewUtils.setGone(binding.firstLinearLayout, true);
             }
             if (userExtInfo.totalArticleLike > 0) {
-                binding.tvLikeCount.setText(String.valueOf(userExtInfo.totalArticleLike));
-                ViewUtils.setGone(binding.layoutLike, false);
+                binding.eighthTintText.setText(String.valueOf(userExtInfo.totalArticleLike));
+                ViewUtils.setGone(binding.seventhLinearLayout, false);
             } else {
-                ViewUtils.setGone(binding.layoutLike, true);
+                ViewUtils.setGone(binding.seventhLinearLayout, true);
             }
             if (userExtInfo.countEssence > 0) {
-                binding.tvEssenceCount.setText(String.valueOf(userExtInfo.countEssence));
-                ViewUtils.setGone(binding.layoutEssence, false);
+                binding.secondTintText.setText(String.valueOf(userExtInfo.countEssence));
+                ViewUtils.setGone(binding.secondLinearLayout, false);
             } else {
-                ViewUtils.setGone(binding.layoutEssence, true);
+                ViewUtils.setGone(binding.secondLinearLayout, true);
             }
             if (userExtInfo.countPunishmentLog > 0) {
-                ViewUtils.setGone(binding.layoutViolation, false);
+                ViewUtils.setGone(binding.constraintLayout, false);
                 // Punishers and the user themselves see the full violation text. Everyone else
                 // sees a different string.
                 if (canPunish || getUserUid() == uid) {
-                    binding.tvViolation.setText(getString(2131886907,
+                    binding.tenthTintText.setText(getString(2131886907,
                             userExtInfo.countPunishmentLog));
                 } else {
-                    binding.tvViolation.setText(getString(2131886906,
+                    binding.tenthTintText.setText(getString(2131886906,
                             userExtInfo.countPunishmentLog));
                 }
             } else {
-                ViewUtils.setGone(binding.layoutViolation, true);
+                ViewUtils.setGone(binding.constraintLayout, true);
             }
             // 设置礼物信息
             if (TextUtils.isEmpty(userExtInfo.giftsMemberCount)) {
-                binding.layoutGifts.setVisibility(View.GONE);
+                binding.thirdLinearLayout.setVisibility(View.GONE);
             } else {
-                binding.tvGiftsCount.setText(userExtInfo.giftsMemberCount);
-                binding.layoutGifts.setVisibility(View.VISIBLE);
-                binding.layoutGifts.setOnClickListener(this::showGiftList);
+                binding.thirdTintText.setText(userExtInfo.giftsMemberCount);
+                binding.thirdLinearLayout.setVisibility(View.VISIBLE);
+                binding.thirdLinearLayout.setOnClickListener(this::showGiftList);
             }
             updatePointsPanel();
 
             // 设置标签
             List<DoRoleEntity> roles = userExtInfo.islandMember.roles;
             if (roles != null && !roles.isEmpty()) {
-                ViewUtils.setGone(binding.flowRoles, false);
-                binding.flowRoles.removeAllViews();
+                ViewUtils.setGone(binding.flexBoxLayout, false);
+                binding.flexBoxLayout.removeAllViews();
                 View.OnClickListener onClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1537,27 +1537,27 @@ public class IsUserProfileFragment extends ToolbarFragment {
                 for (int i = 0; i < roles.size(); i++) {
                     View tvRole = createRoleView(roles.get(i));
                     tvRole.setOnClickListener(onClickListener);
-                    binding.flowRoles.addView(tvRole);
+                    binding.flexBoxLayout.addView(tvRole);
                 }
             } else {
-                ViewUtils.setGone(binding.flowRoles, true);
+                ViewUtils.setGone(binding.flexBoxLayout, true);
             }
             // Starts capped at 3 lines. After layout the post checks whether every tag fits, and
             // only if not does it offer the expand button, which lifts the cap with -1.
-            binding.flowRoles.setMaxLine(3);
-            binding.flowRoles.post(new Runnable() {
+            binding.flexBoxLayout.setMaxLine(3);
+            binding.flexBoxLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (binding.flowRoles.isFullyDisplayed()) {
-                        binding.btnExpandRoles.setVisibility(View.GONE);
+                    if (binding.flexBoxLayout.isFullyDisplayed()) {
+                        binding.firstText.setVisibility(View.GONE);
                     } else {
-                        binding.btnExpandRoles.setVisibility(View.VISIBLE);
-                        binding.btnExpandRoles.setOnClickListener(new View.OnClickListener() {
+                        binding.firstText.setVisibility(View.VISIBLE);
+                        binding.firstText.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                binding.flowRoles.setMaxLine(-1);
-                                binding.flowRoles.requestLayout();
-                                binding.btnExpandRoles.setVisibility(View.GONE);
+                                binding.flexBoxLayout.setMaxLine(-1);
+                                binding.flexBoxLayout.requestLayout();
+                                binding.firstText.setVisibility(View.GONE);
                             }
                         });
                     }
@@ -1567,16 +1567,16 @@ public class IsUserProfileFragment extends ToolbarFragment {
 
             // The panel root is added only once, because a View can have only one parent.
             if (!panelAdded) {
-                IsUserProfileFragment.this.binding.layoutIslandDetail.addView(binding.getRoot());
+                IsUserProfileFragment.this.binding.frameContent.addView(binding.getRoot());
                 panelAdded = true;
             }
 
-            ViewUtils.setGone(IsUserProfileFragment.this.binding.layoutIslandDetail, false);
+            ViewUtils.setGone(IsUserProfileFragment.this.binding.frameContent, false);
         }
 
         private void showRoleTip(List<DoRoleEntity> roles, View v) {
             // 查找点击的是哪个标签
-            int roleIndex = binding.flowRoles.indexOfChild(v);
+            int roleIndex = binding.flexBoxLayout.indexOfChild(v);
             // The tag's position in flowRoles matches its index in roles, because createRoleView
             // adds them in list order.
             if (roleIndex >= 0 && roleIndex < roles.size()) {
@@ -1636,14 +1636,14 @@ public class IsUserProfileFragment extends ToolbarFragment {
 
         void setupPanel(LayoutInflater inflater) {
             binding = FriendDetailBinding.inflate(inflater);
-            ViewExtKt.applyAntonFont(binding.tvJoinDays);
-            ViewExtKt.applyAntonFont(binding.tvCommentCount);
-            ViewExtKt.applyAntonFont(binding.tvLikeCount);
-            ViewExtKt.applyAntonFont(binding.tvEssenceCount);
-            binding.layoutViolation.setOnClickListener(this::onClickPosts);
-            binding.tvInviter.setOnClickListener(this::onClickInvite);
-            binding.btnPointsChange.setOnClickListener(this::onClickPointsChange);
-            binding.btnTransfer.setOnClickListener(this::onClickTransfer);
+            ViewExtKt.applyAntonFont(binding.sixthTintText);
+            ViewExtKt.applyAntonFont(binding.firstTintText);
+            ViewExtKt.applyAntonFont(binding.eighthTintText);
+            ViewExtKt.applyAntonFont(binding.secondTintText);
+            binding.constraintLayout.setOnClickListener(this::onClickPosts);
+            binding.fourthTintText.setOnClickListener(this::onClickInvite);
+            binding.secondText.setOnClickListener(this::onClickPointsChange);
+            binding.friendCardView.setOnClickListener(this::onClickTransfer);
         }
 
         private void onClickPointsChange(View v) {
@@ -1962,7 +1962,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
                     if (userExtInfo != null && userExtInfo.islandMember != null) {
                         userExtInfo.islandMember.auditNickName = StringUtils.nullToEmpty(updatedNick);
                     }
-                    islandPanel.binding.tvIslandNickname.setText(StringUtils.nullToEmpty(updatedNick));
+                    islandPanel.binding.fifthTintText.setText(StringUtils.nullToEmpty(updatedNick));
                     // Other screens showing this member's island nickname are told through
                     // NicknameChangedEvent.
                     EventBus.getDefault().post(new NicknameChangedEvent(updatedNick, uid));

@@ -197,11 +197,11 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
 
         // 通话模式 / 娱乐模式切换
         viewBinding.clCallMode.setDebouncedClickListener {
-            MyApplication.getInstance().getAgoraEngine().setCallMode(0)
+            MyApplication.getInstance().getVoiceSpeakReport().setVolume(0)
             updateCallModeIcons()
         }
         viewBinding.clModeAmusement.setDebouncedClickListener {
-            MyApplication.getInstance().getAgoraEngine().setCallMode(1)
+            MyApplication.getInstance().getVoiceSpeakReport().setVolume(1)
             updateCallModeIcons()
         }
         updateCallModeIcons()
@@ -494,12 +494,12 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
     private fun updateCallModeIcons() {
         // Exactly one of the two mode icons is shown checked. firstIcon is checked when
         // isSpeakerMode is true, and secondIcon when it is false.
-        val selectedMode = MyApplication.getInstance().getAgoraEngine().isSpeakerMode
+        val selectedMode = (MyApplication.getInstance().getVoiceSpeakReport().getStatus() == 0)
         viewBinding.secondIcon.setImageResource(
             if (selectedMode) R.drawable.vector_icon_uncheck else R.drawable.vector_icon_check,
         )
         viewBinding.firstIcon.setImageResource(
-            if (MyApplication.getInstance().getAgoraEngine().isSpeakerMode) R.drawable.vector_icon_check else R.drawable.vector_icon_uncheck,
+            if ((MyApplication.getInstance().getVoiceSpeakReport().getStatus() == 0)) R.drawable.vector_icon_check else R.drawable.vector_icon_uncheck,
         )
     }
 

@@ -12,7 +12,7 @@ import app.conversation.ConversationManager;
 
 import butterknife.ButterKnife;
 
-import cb.ToastUtils2;
+import toast.ToastUtils2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -45,7 +45,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import image.ThumbnailUrlLoader;
 
-import y5.BindingAnnotation;
+import annotation.BindingAnnotation;
 
 @BindingAnnotation
 public class InteractMsgActivity extends ToolbarActivity {

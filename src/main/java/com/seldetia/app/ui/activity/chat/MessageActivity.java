@@ -14,7 +14,7 @@ import com.seldetia.app.ui.fragment.MessageFragment;
 
 import app.ui.binding.FrameHostBinding;
 
-import y5.BindingAnnotation;
+import annotation.BindingAnnotation;
 
 @BindingAnnotation
 public class MessageActivity extends IsToolbarSwipeBackActivity {
@@ -40,7 +40,7 @@ public class MessageActivity extends IsToolbarSwipeBackActivity {
             // arguments saved with it.
             mBundle.putBoolean("frag_enable_back", true);
             messageFragment.setArguments(mBundle);
-            fragmentTransaction.add(R.id.fragment_container_id, messageFragment, "MessageActivityFragmentTag").commit();
+            fragmentTransaction.add(R.id.frameContainer3, messageFragment, "MessageActivityFragmentTag").commit();
         } else {
             fragmentTransaction.show(messageFragment).commit();
         }

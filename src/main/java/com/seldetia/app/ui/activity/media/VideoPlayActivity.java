@@ -20,7 +20,7 @@ import share.ShareHelper;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cb.ToastUtils2;
+import toast.ToastUtils2;
 
 import app.base.AppContext;
 

@@ -13,8 +13,8 @@ import com.seldetia.app.ui.base.ToolbarHelper
 import com.google.zxing.Result
 import com.gyf.immersionbar.ImmersionBar
 import com.yxing.ScanCodeActivity
-import com.yxing.a_2
-import scan.ScanResultListener
+import com.yxing.ScanCodeConfig
+import com.yxing.ScanResultListener
 import app.helper.ThemeManager
 import toast.ToastUtils2
 
@@ -22,7 +22,7 @@ open class DodoScanActivity : ScanCodeActivity() {
     private var lastResult: String = ""
     private var titleBar: ToolbarHelper? = null
 
-    override fun t(): Int {
+    override fun getLayoutId(): Int {
         return 2131558540
     }
 
@@ -75,23 +75,23 @@ open class DodoScanActivity : ScanCodeActivity() {
                 // 0x10 matches the gallery pick started in pickImageFromGallery, and the picked
                 // image's Uri is passed to a_2.b.
                 0x10 -> {
-                    handleScanResult(a_2.b(this, data.data))
+                    handleScanResult(ScanCodeConfig.scanningImage(this, data.data))
                 }
             }
         }
     }
 
-    override fun u() {
-        AppReportEventUtil.reportPage(MyApplication.getAppContext(), "personalPage_scanner")
+    override fun initData() {
+        AppReportEventUtil.reportPageView(MyApplication.getAppContext(), "personalPage_scanner")
 
         // Must be assigned before initToolbar and initImmersionBar, which dereference it with !!.
         titleBar = ToolbarHelper(this)
-        super.u()
+        super.initData()
         initToolbar()
         findViewById<View>(2131362003).setOnClickListener {
             pickImageFromGallery()
         }
-        N(object : ScanResultListener {
+        setScanResultListener(object : ScanResultListener {
             override fun onScanResult(result: Result) {
                 // The scanner can report the same code repeatedly. lastResult makes each distinct
                 // text get handled once, and null text is ignored.

@@ -36,13 +36,13 @@ class TestVoiceTextChannelActivity : ToolbarActivity() {
 
 
     override fun applyImmersionBar() {
-        ImmersionBar.with(this).titleBarMarginTop(m.g()).statusBarDarkFont(!ThemeManager.isDarkModeActive(this))
+        ImmersionBar.with(this).titleBarMarginTop(toolbarHelper.getToolbar()).statusBarDarkFont(!ThemeManager.isDarkModeActive(this))
             .keyboardEnable(true).statusBarColor(com.seldetia.app.data.R.color.window_color_primary).init()
     }
 
     private fun initTextChannelFragment() {
         val channelTag = "text_channel_tag"
-        val textFragmentContainerId = R.id.textFragmentContainer
+        val textFragmentContainerId = R.id.frame
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         val existingFragment = supportFragmentManager.findFragmentByTag(channelTag) as? IslandTextChannelFragment
         textChannelFragment = existingFragment
@@ -76,10 +76,10 @@ class TestVoiceTextChannelActivity : ToolbarActivity() {
     fun initView() {
 
         setTitle("语音频道")
-        vb.bottomMenuView.llMoreMsg.setDebouncedClickListener {
+        vb.includedHeader.linearLayout.setDebouncedClickListener {
             updateInputState(true)
         }
-        vb.btnSwitch.setDebouncedClickListener {
+        vb.submitButton.setDebouncedClickListener {
             // switchOn starts true, so the first tap passes false to toggleRoot.
             switchOn = !switchOn
             if (switchOn) {
