@@ -14,6 +14,15 @@ public final class LocalMediaConverter {
     private LocalMediaConverter() {
     }
 
+    /** The path to upload: the same choice toMediaFile makes. */
+    public static String toPath(LocalMedia media) {
+        return toMediaFile(media).getPath();
+    }
+
+    public static boolean isVideo(LocalMedia media) {
+        return com.luck.picture.lib.config.PictureMimeType.isHasVideo(media.getMimeType());
+    }
+
     public static MediaFile toMediaFile(LocalMedia media) {
         MediaFile file = new MediaFile();
         file.setType(0);

@@ -16,4 +16,17 @@ public class DeviceInfo {
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
+
+    /** Android release, e.g. "15". */
+    public static String getOsVersion() {
+        return android.os.Build.VERSION.RELEASE;
+    }
+
+    public static String getManufacturer() {
+        return android.os.Build.MANUFACTURER;
+    }
+
+    public static String getModel() {
+        return android.os.Build.MODEL;
+    }
 }

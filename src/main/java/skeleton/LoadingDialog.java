@@ -16,6 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class LoadingDialog {
     private final RecyclerView recyclerView;
+    private final View view;
+    private final int layout;
+    private View skeletonView;
+    private ObjectAnimator skeletonFade;
     private final RecyclerView.Adapter<?> realAdapter;
     private final int[] layouts;
     private final int count;
@@ -26,6 +30,8 @@ public class LoadingDialog {
 
     LoadingDialog(LoadingDialogBuilder builder) {
         recyclerView = builder.recyclerView;
+        view = builder.view;
+        layout = builder.layout;
         realAdapter = builder.adapter;
         layouts = builder.layouts;
         count = builder.count;
@@ -35,6 +41,10 @@ public class LoadingDialog {
     }
 
     public void show() {
+        if (view != null) {
+            showOverView();
+            return;
+        }
         if (showing || layouts == null || layouts.length == 0) {
             return;
         }
@@ -49,8 +59,44 @@ public class LoadingDialog {
             return;
         }
         showing = false;
+        if (view != null) {
+            // The view goes back where the skeleton stood.
+            ViewGroup parent = (ViewGroup) skeletonView.getParent();
+            if (parent != null) {
+                int index = parent.indexOfChild(skeletonView);
+                parent.removeView(skeletonView);
+                parent.addView(view, index, skeletonView.getLayoutParams());
+            }
+            if (skeletonFade != null) {
+                skeletonFade.cancel();
+                skeletonFade = null;
+            }
+            return;
+        }
         recyclerView.suppressLayout(false);
         recyclerView.setAdapter(realAdapter);
+    }
+
+    /** bind(View): the skeleton layout takes the view's place (same index and layout params). */
+    private void showOverView() {
+        if (showing || layout == 0 || !(view.getParent() instanceof ViewGroup)) {
+            return;
+        }
+        showing = true;
+        ViewGroup parent = (ViewGroup) view.getParent();
+        skeletonView = LayoutInflater.from(view.getContext()).inflate(layout, parent, false);
+        int index = parent.indexOfChild(view);
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        parent.removeView(view);
+        parent.addView(skeletonView, index, params);
+        if (shimmer) {
+            // The shimmer is a plain fade in and out, as on the list rows.
+            skeletonFade = ObjectAnimator.ofFloat(skeletonView, View.ALPHA, 1f, 0.4f);
+            skeletonFade.setDuration(duration);
+            skeletonFade.setRepeatCount(ValueAnimator.INFINITE);
+            skeletonFade.setRepeatMode(ValueAnimator.REVERSE);
+            skeletonFade.start();
+        }
     }
 
     private class SkeletonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -1,5 +1,7 @@
 package skeleton;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -7,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class LoadingDialogBuilder {
     final RecyclerView recyclerView;
+    /** bind(View): the view the skeleton layout stands in for while loading (null for lists). */
+    final View view;
+    int layout;
     RecyclerView.Adapter<?> adapter;
     int[] layouts;
     int count = 10;
@@ -16,10 +21,27 @@ public class LoadingDialogBuilder {
 
     private LoadingDialogBuilder(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
+        this.view = null;
+    }
+
+    private LoadingDialogBuilder(View view) {
+        this.recyclerView = null;
+        this.view = view;
     }
 
     public static LoadingDialogBuilder bind(RecyclerView recyclerView) {
         return new LoadingDialogBuilder(recyclerView);
+    }
+
+    /** A skeleton for any view: load(layout) is shown in its place until hide(). */
+    public static LoadingDialogBuilder bind(View view) {
+        return new LoadingDialogBuilder(view);
+    }
+
+    /** The skeleton layout of a bind(View) skeleton. */
+    public LoadingDialogBuilder load(int layout) {
+        this.layout = layout;
+        return this;
     }
 
     /** The adapter hide() puts back. */
@@ -63,5 +85,12 @@ public class LoadingDialogBuilder {
 
     public LoadingDialog build() {
         return new LoadingDialog(this);
+    }
+
+    /** build() and show() at once. */
+    public LoadingDialog show() {
+        LoadingDialog dialog = build();
+        dialog.show();
+        return dialog;
     }
 }

@@ -23,4 +23,10 @@ public class StatusBarUtils {
         flags = light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         decor.setSystemUiVisibility(flags);
     }
+
+    /** The app's default look: the window colour behind dark status bar icons. */
+    public static void init(Activity activity) {
+        setStatusBarColor(activity, androidx.core.content.ContextCompat.getColor(activity, com.seldetia.app.data.R.color.window_color_primary));
+        setLightStatusBar(activity, true);
+    }
 }

@@ -69,6 +69,12 @@ public final class ListStream<T> {
         return it.hasNext() ? OptionalResult.of(it.next()) : OptionalResult.empty();
     }
 
+    /** The greatest item by the comparator, or empty for no items. */
+    public OptionalResult<T> max(java.util.Comparator<? super T> comparator) {
+        java.util.Optional<T> max = stream.max(comparator);
+        return max.isPresent() ? OptionalResult.of(max.get()) : OptionalResult.empty();
+    }
+
     /** A new, modifiable list. */
     public List<T> toList() {
         return stream.collect(Collectors.toCollection(ArrayList::new));

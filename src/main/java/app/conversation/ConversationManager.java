@@ -103,6 +103,134 @@ public class ConversationManager {
         return total;
     }
 
+    /** The conversation open in ChatActivity (0: none). */
+    private volatile long currentConversationId;
+    /** Unread interaction notifications (likes, replies, comments), as the server last counted them. */
+    private volatile int notificationCount;
+
+    public void setCurrentConversationId(long conversationId) {
+        currentConversationId = conversationId;
+    }
+
+    /** ChatActivity closed conversationId: it is no longer the open one. */
+    public void clearCurrentConversation(long conversationId) {
+        if (currentConversationId == conversationId) {
+            currentConversationId = 0;
+        }
+    }
+
+    /** The signed-in user's stored conversation, or null. */
+    public Conversation getConversation(long conversationId) {
+        return RepositoryFactory.createConversationRepository()
+                .getByConversationIdAndLocalUid(conversationId, getCurrentUid());
+    }
+
+    public void saveConversation(Conversation conversation) {
+        RepositoryFactory.createConversationRepository().insertOrUpdate(conversation);
+    }
+
+    /** Stores the conversation and tells the listeners. */
+    public void updateConversation(Conversation conversation) {
+        saveConversation(conversation);
+        for (ConversationListener listener : listeners) {
+            listener.onConversationUpdated(conversation, false);
+        }
+    }
+
+    /** Removes the stored conversation and tells the listeners. */
+    public void deleteConversation(Conversation conversation) {
+        RepositoryFactory.createConversationRepository().deleteByConversationId(conversation.conversationId);
+        for (ConversationListener listener : listeners) {
+            listener.onConversationDeleted(conversation);
+        }
+    }
+
+    /** Everything in the conversation up to readTime has been seen: its unread count goes to 0. */
+    public void markAsRead(long conversationId, long readTime) {
+        Conversation conversation = getConversation(conversationId);
+        if (conversation != null) {
+            conversation.setHasRead(readTime);
+            updateConversation(conversation);
+        }
+    }
+
+    /**
+     * Hands the signed-in user's stored conversations, newest first, to the listeners; async runs
+     * the read on a background thread. force also asks the server for its list first.
+     */
+    public void refreshConversationList(boolean force, boolean async) {
+        if (force) {
+            syncConversationList();
+        }
+        Runnable load = () -> {
+            long uid = getCurrentUid();
+            List<Conversation> list = uid > 0
+                    ? RepositoryFactory.createConversationRepository().getAllList(uid) : new java.util.ArrayList<>();
+            list.sort((a, b) -> Long.compare(b.getLastMsgTime(), a.getLastMsgTime()));
+            for (ConversationListener listener : listeners) {
+                listener.onConversationListChanged(list);
+            }
+        };
+        if (async) {
+            Schedulers.io().scheduleDirect(load);
+        } else {
+            load.run();
+        }
+    }
+
+    /** Stores the server's conversation list for the signed-in user, then refreshes the listeners. */
+    public void syncConversationList() {
+        long uid = getCurrentUid();
+        if (uid <= 0) {
+            return;
+        }
+        RestClient.getInstance(MyApplication.getAppContext()).chatListConversation(0)
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> {
+                    ConversationRepository repository = RepositoryFactory.createConversationRepository();
+                    if (result.list != null) {
+                        for (com.seldetia.app.data.entity.chat.ConversationEntity entity : result.list) {
+                            Conversation conversation = repository.getByConversationIdAndLocalUid(entity.conversationId, uid);
+                            if (conversation == null) {
+                                conversation = Conversation.createBy(entity, uid);
+                            } else {
+                                conversation.updateFrom(entity);
+                            }
+                            repository.insertOrUpdate(conversation);
+                        }
+                    }
+                    refreshConversationList(false, false);
+                }, error -> {
+                });
+    }
+
+    /** Asks the server how many interaction notifications are unread. */
+    public void fetchNotificationStatus(String context) {
+        if (getCurrentUid() <= 0) {
+            return;
+        }
+        RestClient.getInstance(MyApplication.getAppContext()).notificationStatus()
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> {
+                    notificationCount = result.status == null ? 0 : result.status.total;
+                }, error -> {
+                });
+    }
+
+    public int getNotificationCount() {
+        return notificationCount;
+    }
+
+    /** The interactions page was opened: every notification counts as seen. */
+    public void clearNotificationCount() {
+        notificationCount = 0;
+    }
+
+    /** Island notifications that arrived and are not yet seen. */
+    public int getNotificationIdCount() {
+        return notificationIds.size();
+    }
+
     /** The signed-in user's uid; 0 or less when nobody is signed in. */
     public long getCurrentUid() {
         return AccountManager.getCurrentUid();

@@ -49,6 +49,15 @@ public final class BitmapUtils {
         return new ImageSize(options.outWidth, options.outHeight);
     }
 
+    /** Whether the url names a GIF: its path, without query or fragment, ends in ".gif". */
+    public static boolean isGifUrl(String url) {
+        if (url == null) {
+            return false;
+        }
+        String path = url.split("[?#]", 2)[0];
+        return path.toLowerCase(java.util.Locale.ROOT).endsWith(".gif");
+    }
+
     /** Whether the file is an animated image (a GIF). */
     public static boolean isAnimated(String path) {
         return "image/gif".equals(getImageTypeWithMime(path));

@@ -1,6 +1,7 @@
 // Stand-in for MagicaSakura (com.bilibili:magicasakura, the bilibili variant; not in the registry):
 // a Material toolbar (title centring), which tints its icons, plus the members the app calls on it:
-// a round backdrop behind the navigation icon (setCircuitImageViewColor), reset() and setTitleStyle().
+// a round backdrop behind the navigation icon (setCircuitImageViewColor), reset(), setTitleStyle()
+// and a logo tint (setLogoTintColorResource).
 package com.bilibili.magicasakura.widgets;
 
 import android.content.Context;
@@ -41,6 +42,16 @@ public class TintToolbar extends MaterialToolbar {
     public void setNavigationIcon(@Nullable Drawable icon) {
         super.setNavigationIcon(icon);
         applyCircuit();
+    }
+
+    /** Tints the logo with a colour resource. */
+    public void setLogoTintColorResource(@ColorRes int colorRes) {
+        Drawable logo = getLogo();
+        if (logo != null) {
+            logo = logo.mutate();
+            logo.setTint(ContextCompat.getColor(getContext(), colorRes));
+            setLogo(logo);
+        }
     }
 
     /** Back to a plain bar: no navigation icon, logo, title, subtitle or menu; title not centred. */

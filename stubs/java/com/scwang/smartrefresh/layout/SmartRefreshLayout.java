@@ -186,6 +186,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         loadMoreListener.onLoadMore(this);
     }
 
+    /** Starts a refresh (header shown, refresh listener called) after delayed ms, if none is running. */
+    public boolean autoRefresh(int delayed) {
+        postDelayed(() -> {
+            if (state == IDLE && canRefresh()) startRefresh();
+        }, Math.max(0, delayed));
+        return true;
+    }
+
     private void autoLoadMore() {
         if (state == IDLE && userScrolled && !dragging && canLoadMore() && enableAutoLoadMore && scrollTarget != null
                 && scrollTarget.canScrollVertically(-1) && !scrollTarget.canScrollVertically(1)) {

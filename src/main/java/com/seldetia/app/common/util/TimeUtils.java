@@ -31,6 +31,16 @@ public final class TimeUtils {
         return (timeMs - System.currentTimeMillis()) / 1000;
     }
 
+    /** Whole days from the first time to the second (24-hour spans; negative when the second is earlier). */
+    public static long daysBetween(long fromMs, long toMs) {
+        return (toMs - fromMs) / DAY_MS;
+    }
+
+    /** A number of days in milliseconds. */
+    public static long daysToMillis(int days) {
+        return days * DAY_MS;
+    }
+
     public static long currentTimeMillis() {
         return System.currentTimeMillis();
     }

@@ -6,7 +6,7 @@ import android.net.Uri;
  * A local photo, video, audio or file to upload. After the upload, path (and cover for a video)
  * hold the uploaded URLs.
  */
-public class MediaFile {
+public class MediaFile implements java.io.Serializable {
 
     /** 0: photo, 1: video, 2: audio, other: file. */
     private int type;
@@ -22,6 +22,16 @@ public class MediaFile {
     private boolean origin;
     /** Client token that ties a pending message row to this upload. */
     public String tk;
+
+    public static MediaFile instOfImage(String path, int width, int height, long size) {
+        MediaFile file = new MediaFile();
+        file.type = 0;
+        file.path = path;
+        file.width = width;
+        file.height = height;
+        file.size = size;
+        return file;
+    }
 
     public static MediaFile instOfVideo(String path, int width, int height, long size) {
         MediaFile file = new MediaFile();

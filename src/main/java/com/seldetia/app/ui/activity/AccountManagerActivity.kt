@@ -46,7 +46,7 @@ import wallet.WalletBindings
 import toast.ToastUtils2
 import stream.ListStream
 import events.AccountRefreshEvent
-import alipay.AuthInfoUtil
+import authinfo.AuthInfoUtils
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -104,7 +104,7 @@ class AccountManagerActivity : ToolbarActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (account == null) account = logic.currentAccount
+        if (account == null) account = logic.localAccount
         loadAccountData()
     }
 
@@ -146,17 +146,17 @@ class AccountManagerActivity : ToolbarActivity() {
     }
 
     @OnClick fun onClickBinding() {
-        binding.etPhone.error = null
-        val phone = binding.etPhone.text.toString()
-        binding.etVerificationCode.error = null
+        binding.etTitle.error = null
+        val phone = binding.etTitle.text.toString()
+        binding.etContent.error = null
         val country = binding.firstButton.text.toString()
-        val code = binding.etVerificationCode.text.toString()
+        val code = binding.etContent.text.toString()
         logic.bindPhone(phone, country, code, object : ResultCallback<EmptyDataEntity?> {
             override fun onFinish(result: EmptyDataEntity?) {
                 account!!.countryCode = country
                 account!!.mobile = phone
                 AccountLogic.saveAccount(account)
-                binding.itemThree.setMenuTextValue(account!!.countryCode + account!!.mobile + "")
+                binding.rightLayout.setMenuTextValue(account!!.countryCode + account!!.mobile + "")
                 binding.optionsLayout.visibility = View.GONE
             }
 
@@ -173,7 +173,7 @@ class AccountManagerActivity : ToolbarActivity() {
 
     @OnClick fun onClickGetVerificationCode() {
         binding.thirdButton.isEnabled = false
-        val phone = binding.etPhone.text.toString()
+        val phone = binding.etTitle.text.toString()
         val country = binding.firstButton.text.toString()
         val type: Int
         if (country == "+86") {
@@ -231,13 +231,13 @@ class AccountManagerActivity : ToolbarActivity() {
     }
 
     @OnClick fun onClickPhoneClear() {
-        binding.etPhone.setText("")
+        binding.etTitle.setText("")
     }
 
     @OnClick fun onClickQQBinding() {
         val s = status
         if (s != null && s.getBindQQStatus() == 1) {
-            account = logic.currentAccount
+            account = logic.localAccount
             SimpleDialogUtils.showConfirmWithCallbacks(mActivity, "是否要解绑该QQ？",
                 { unbindQq() },
                 { dialog -> dialog!!.dismiss() }
@@ -250,7 +250,7 @@ class AccountManagerActivity : ToolbarActivity() {
     }
 
     @OnClick fun onClickVerificationCodeClear() {
-        binding.etVerificationCode.setText("")
+        binding.etContent.setText("")
     }
 
     /**
@@ -263,7 +263,7 @@ class AccountManagerActivity : ToolbarActivity() {
     @OnClick fun onClickWXBinding() {
         val s = status
         if (s != null && s.getBindWechatStatus() == 1) {
-            account = logic.currentAccount
+            account = logic.localAccount
             SimpleDialogUtils.showConfirmWithCallbacks(mActivity, "是否要解绑该微信号？",
                 { unbindWechat() },
                 { dialog -> dialog!!.dismiss() }
@@ -278,17 +278,17 @@ class AccountManagerActivity : ToolbarActivity() {
     // 加载用户账号数据并刷新显示
     private fun loadAccountData() {
         // 红包配置中已有支付宝参数时直接组装授权信息
-        val cachedConfig = AppConfigLogic.getDefaultConfig().getRedPacketConfig()
-        if (cachedConfig != null && !TextUtils.isEmpty(cachedConfig.getAliAppid()) && !TextUtils.isEmpty(cachedConfig.getAliPid())) {
-            buildAuthInfo(cachedConfig.getAliAppid()!!, cachedConfig.getAliPid()!!)
+        val cachedConfig = AppConfigLogic.getDefaultConfig().getRedPacket()
+        if (cachedConfig != null && !TextUtils.isEmpty(cachedConfig.aliAppid) && !TextUtils.isEmpty(cachedConfig.aliPid)) {
+            buildAuthInfo(cachedConfig.aliAppid!!, cachedConfig.aliPid!!)
         } else {
             // 否则拉取客户端配置
             config.fetchClientConfigWithCallback(object : ResultCallback<ClientConfigEntity?> {
                 override fun onFinish(result: ClientConfigEntity?) {
                     if (result != null) {
                         val rpc = result.redPacket
-                        if (rpc != null && !TextUtils.isEmpty(rpc.getAliAppid()) && !TextUtils.isEmpty(rpc.getAliPid())) {
-                            authInfo = buildAuthInfo(rpc.getAliAppid()!!, rpc.getAliPid()!!)
+                        if (rpc != null && !TextUtils.isEmpty(rpc.aliAppid) && !TextUtils.isEmpty(rpc.aliPid)) {
+                            authInfo = buildAuthInfo(rpc.aliAppid!!, rpc.aliPid!!)
                         }
                     }
                 }
@@ -297,10 +297,10 @@ class AccountManagerActivity : ToolbarActivity() {
             })
         }
         logic.fetchUserInfoByToken()
-        account = logic.currentAccount
+        account = logic.localAccount
 
         // 查询第三方账号绑定状态
-        logic.getThirdAccountBindStatus(object : ResultCallback<BindThirdAccountStatusDataEntity?> {
+        logic.getBindThirdAccountStatus(object : ResultCallback<BindThirdAccountStatusDataEntity?> {
             override fun onFinish(result: BindThirdAccountStatusDataEntity?) {
                 status = result
                 refreshBindingViews()
@@ -321,22 +321,22 @@ class AccountManagerActivity : ToolbarActivity() {
         setTitle("")
         binding.optionsLayout.visibility = View.GONE
 
-        binding.etPhone.addTextChangedListener(object : TextWatcher {
+        binding.etTitle.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
-                binding.leftIcon.visibility = if (s.isEmpty()) View.GONE else View.VISIBLE
+                binding.ivLogo.visibility = if (s.isEmpty()) View.GONE else View.VISIBLE
                 binding.thirdButton.isEnabled = !s.isEmpty()
-                binding.secondButton.isEnabled = !s.isEmpty() && binding.etVerificationCode.text.isNotEmpty()
+                binding.secondButton.isEnabled = !s.isEmpty() && binding.etContent.text.isNotEmpty()
             }
         })
 
-        binding.etVerificationCode.addTextChangedListener(object : TextWatcher {
+        binding.etContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
-                binding.rightIcon.visibility = if (s.isEmpty()) View.GONE else View.VISIBLE
-                binding.secondButton.isEnabled = !s.isEmpty() && binding.etPhone.text.isNotEmpty()
+                binding.vHandle.visibility = if (s.isEmpty()) View.GONE else View.VISIBLE
+                binding.secondButton.isEnabled = !s.isEmpty() && binding.etTitle.text.isNotEmpty()
             }
         })
     }
@@ -345,10 +345,10 @@ class AccountManagerActivity : ToolbarActivity() {
     private fun loadVerifiedInfo() {
         logic.getIdentityVerifyInfo(object : ResultCallback<AccountVerifiedInfoEntity?> {
             override fun onFinish(result: AccountVerifiedInfoEntity?) {
-                if (result != null && result.getHasCertify() && result.getIdentityInfo() != null) {
-                    binding.itemFive.setMenuTextValue("")
+                if (result != null && result.hasCertify && result.identityInfo != null) {
+                    binding.tvBubbleTipDesc.setMenuTextValue("")
                 }else{
-                    binding.itemFive.setMenuTextValue("")
+                    binding.tvBubbleTipDesc.setMenuTextValue("")
                 }
             }
 
@@ -361,37 +361,37 @@ class AccountManagerActivity : ToolbarActivity() {
         // 手机号
         if (account != null) {
             if (StringUtils.isNotEmpty(account!!.getMobile())) {
-                val country = ensureCountryCode(account!!.getCountryCode())
+                val country = account!!.getCountryCode().ensureCountryCode()
                 val phone = account!!.getMobile()
-                binding.itemThree.setMenuTextValue(country + maskPhoneNumber(phone) + "")
+                binding.rightLayout.setMenuTextValue(country + phone.maskPhoneNumber() + "")
             } else {
-                binding.itemThree.setMenuTextValue("")
+                binding.rightLayout.setMenuTextValue("")
             }
         } else {
-            binding.itemThree.setMenuTextValue("")
+            binding.rightLayout.setMenuTextValue("")
         }
 
         // 第三方平台
         val s = status
         if (s != null) {
-            binding.itemSix.setMenuTextValue(if (s.getBindWechatStatus() == 1) "" else "")
-            binding.itemFour.setMenuTextValue(if (s.getBindQQStatus() == 1) "" else "")
-            binding.itemTwo.setMenuTextValue(if (s.isBindBilibili()) "" else "")
+            binding.rightIcon.setMenuTextValue(if (s.getBindWechatStatus() == 1) "" else "")
+            binding.tvBody.setMenuTextValue(if (s.getBindQQStatus() == 1) "" else "")
+            binding.optionsLayoutSecond.setMenuTextValue(if (s.isBindBilibili()) "" else "")
         }
 
-        if (binding.itemThree.getMenuTextValue() == "" && binding.itemSix.getMenuTextValue() == "" &&
-            binding.itemFour.getMenuTextValue() == "" && binding.itemTwo.getMenuTextValue() == ""
+        if (binding.rightLayout.getMenuTextValue() == "" && binding.rightIcon.getMenuTextValue() == "" &&
+            binding.tvBody.getMenuTextValue() == "" && binding.optionsLayoutSecond.getMenuTextValue() == ""
         ) {
-            binding.itemOne.visibility = View.GONE
+            binding.llFeedbackForm.visibility = View.GONE
         } else {
-            binding.itemOne.visibility = View.VISIBLE
+            binding.llFeedbackForm.visibility = View.VISIBLE
         }
     }
 
     // 由支付宝参数组装授权信息字符串
     private fun buildAuthInfo(aliAppid: String, aliPid: String): String {
-        val map = AuthInfoUtil.buildAuthInfoMap(aliPid, aliAppid)
-        return AuthInfoUtil.getAuthInfoString(map)
+        val map = AuthInfoUtils.buildAuthMap(aliPid, aliAppid)
+        return AuthInfoUtils.getAuthInfoString(map)
     }
 
     // 绑定B站账号
@@ -402,7 +402,7 @@ class AccountManagerActivity : ToolbarActivity() {
                 logic.bindBilibili(code, object :ResultCallback<EmptyDataEntity?> {
                     override fun onFinish(result: EmptyDataEntity?) {
                         status!!.setBindBilibiliStatus(1)
-                        binding.itemTwo.setMenuTextValue("")
+                        binding.optionsLayoutSecond.setMenuTextValue("")
                         loadWalletBindings()
                     }
 
@@ -424,7 +424,7 @@ class AccountManagerActivity : ToolbarActivity() {
                 logic.bindQQ(info[0], info[1], object : ResultCallback<EmptyDataEntity?> {
                     override fun onFinish(result: EmptyDataEntity?) {
                         status!!.setBindQQStatus(1)
-                        binding.itemFour.setMenuTextValue("")
+                        binding.tvBody.setMenuTextValue("")
                     }
 
                     override fun onError(errcode: Int, errmsg: String) {
@@ -445,7 +445,7 @@ class AccountManagerActivity : ToolbarActivity() {
                 logic.bindWechat(info[0], object : ResultCallback<EmptyDataEntity?> {
                     override fun onFinish(result: EmptyDataEntity?) {
                         status!!.setBindWechatStatus(1)
-                        binding.itemSix.setMenuTextValue("")
+                        binding.rightIcon.setMenuTextValue("")
                     }
 
                     override fun onError(errcode: Int, errmsg: String) {
@@ -466,7 +466,7 @@ class AccountManagerActivity : ToolbarActivity() {
         logic.unbindBilibili(object : ResultCallback<EmptyDataEntity?> {
             override fun onFinish(result: EmptyDataEntity?) {
                 status!!.setBindBilibiliStatus(0)
-                binding.itemTwo.setMenuTextValue("")
+                binding.optionsLayoutSecond.setMenuTextValue("")
             }
 
             override fun onError(errcode: Int, errmsg: String) {
@@ -479,7 +479,7 @@ class AccountManagerActivity : ToolbarActivity() {
         logic.unbindQQ(object : ResultCallback<EmptyDataEntity?> {
             override fun onFinish(result: EmptyDataEntity?) {
                 status!!.setBindQQStatus(0)
-                binding.itemFour.setMenuTextValue("")
+                binding.tvBody.setMenuTextValue("")
             }
 
             override fun onError(errcode: Int, errmsg: String) {
@@ -492,7 +492,7 @@ class AccountManagerActivity : ToolbarActivity() {
         logic.unbindWechat(object : ResultCallback<EmptyDataEntity?> {
             override fun onFinish(result: EmptyDataEntity?) {
                 status!!.setBindWechatStatus(0)
-                binding.itemSix.setMenuTextValue("")
+                binding.rightIcon.setMenuTextValue("")
             }
 
             override fun onError(errcode: Int, errmsg: String) {
@@ -517,16 +517,16 @@ class AccountManagerActivity : ToolbarActivity() {
      */
     private fun loadWalletBindings() {
         this.showLoadingDialog()
-        logic.confirmUPowerWallet(object : ResultCallback<CommonListResultEntity<WalletBindEntity>> {
+        logic.confirmBindUPowerWallet(object : ResultCallback<CommonListResultEntity<WalletBindEntity>> {
             override fun onFinish(result: CommonListResultEntity<WalletBindEntity>) {
                 this@AccountManagerActivity.dismissLoadingDialog()
                 if (result.list != null && result.list.isNotEmpty()) {
                     val bindEntityList = ListStream.of(result.list)
-                        .filter { obj: WalletBindEntity -> obj.isSuccess }
+                        .filter { obj: WalletBindEntity -> obj.isSuccess() }
                         .toList()
                     if (!bindEntityList.isEmpty()) {
                         val bindings = WalletBindings(bindEntityList)
-                        bindings.setWalletAddress(getString(2131886266))
+                        bindings.walletAddress = getString(2131886266)
                         ClientApiTaskStackManager.showNftBindDialog(this@AccountManagerActivity, bindings)
                         // 刷新用户数据
                         requestUserRefresh()

@@ -20,19 +20,19 @@ public final class AccountManagerActivity_ViewBinding implements Unbinder {
     public AccountManagerActivity_ViewBinding(AccountManagerActivity Activity, View view) {
         // Area code, get code, bind, cancel and the two clear buttons belong to the phone entry
         // form.
-        Utils.findRequiredView(view, R.id.tv_cc, "method 'onClickArea'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(view, R.id.btn_settings_action, "method 'onClickArea'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickArea();
             }
         });
-        Utils.findRequiredView(view, R.id.tv_get_code, "method 'onClickGetVerificationCode'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(view, R.id.btn_settings_action2, "method 'onClickGetVerificationCode'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickGetVerificationCode();
             }
         });
-        Utils.findRequiredView(view, R.id.tv_binding, "method 'onClickBinding'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(view, R.id.btn_settings_action1, "method 'onClickBinding'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickBinding();
@@ -44,39 +44,39 @@ public final class AccountManagerActivity_ViewBinding implements Unbinder {
                 Activity.onClickCancel();
             }
         });
-        Utils.findRequiredView(view, R.id.iv_phone_clear, "method 'onClickPhoneClear'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(view, R.id.iv_logo, "method 'onClickPhoneClear'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickPhoneClear();
             }
         });
-        Utils.findRequiredView(view, R.id.iv_verification_code_clear, "method 'onClickVerificationCodeClear'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(view, R.id.v_handle, "method 'onClickVerificationCodeClear'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickVerificationCodeClear();
             }
         });
         // rl_back is handled by the activity instead of the toolbar.
-        Utils.findRequiredView(view, R.id.rl_back, "method 'onClickBack'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(view, R.id.iv_back, "method 'onClickBack'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickBack();
             }
         });
         // Each account row has its own handler.
-        Utils.findRequiredView(view, R.id.rl_phone, "method 'onClickPhoneBinding'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(view, R.id.right_layout, "method 'onClickPhoneBinding'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickPhoneBinding();
             }
         });
-        Utils.findRequiredView(view, R.id.rl_bilibili, "method 'onClickBiliBinding'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(view, R.id.options_layout_second, "method 'onClickBiliBinding'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickBiliBinding();
             }
         });
-        Utils.findRequiredView(view, R.id.rl_weixin, "method 'onClickWXBinding'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(view, R.id.right_icon, "method 'onClickWXBinding'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickWXBinding();
@@ -84,13 +84,13 @@ public final class AccountManagerActivity_ViewBinding implements Unbinder {
         });
         // rl_weixin_gzh goes to onClickVerified, unlike the other account rows, which go to a
         // ...Binding handler.
-        Utils.findRequiredView(view, R.id.rl_weixin_gzh, "method 'onClickVerified'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(view, R.id.tv_bubble_tip_desc, "method 'onClickVerified'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickVerified();
             }
         });
-        Utils.findRequiredView(view, R.id.rl_qq, "method 'onClickQQBinding'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(view, R.id.tv_body, "method 'onClickQQBinding'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickQQBinding();

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsFacade;
 import app.annotation.Names;
-import aop.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import annotation.BindingAnnotation;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -34,13 +34,12 @@ import app.emoji.ExpressionManager;
 import event.ChatEvent;
 import event.ChatRefreshEvent;
 import app.helper.AppUtils;
-import helper.TextFormatUtils;
 import app.helper.ThemeManager;
 import app.helper.VideoUtils;
-import image.ImageEngineProvider;
-import media.LocalMediaConverter;
+import engine.GlideEngine;
+import convert.LocalMediaConverter;
 import app.nav.AppNavigator;
-import permission.PermissionChecker;
+import aspect.PermissionChecker;
 import app.prefs.MmkvStore;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import selection.MessageSelectHelper;
@@ -487,8 +486,8 @@ public class ChatActivity extends SwipeBackActivity {
         // Runs the picker only after the checker has verified the permissions named in @Names. The
         // annotation is read by reflection once and cached in a static field for later calls.
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPoints, this, this);
-            PermissionChecker checker = PermissionChecker.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(joinPoints, this, this);
+            PermissionChecker checker = PermissionChecker.aspectOf();
             Object[] args = {this, joinPoint};
             ProceedingJoinPoint proceedingJoinPoint = new ChatActivityClosure(args).linkClosureAndJoinPoint(69648);
             Annotation annotation = ChatActivity.permissionAnnotation;
@@ -509,7 +508,7 @@ public class ChatActivity extends SwipeBackActivity {
      * is ignored. Up to 9 items may be picked per batch.
      */
     static final void openPictureSelector_aroundBody0(ChatActivity chatActivity, JoinPoint joinPoint) {
-        PictureSelector.create(chatActivity).openGallery(PictureMimeType.ofAll()).isGif(true).selectionMode(2).maxSelectNum(9).isSingleDirectReturn(false).isWeChatStyle(true).isCompress(true).minimumCompressSize(512).filterMaxFileSize(20480L).isOriginalImageControl(true).imageEngine(ImageEngineProvider.getEngine()).forResult(188);
+        PictureSelector.create(chatActivity).openGallery(PictureMimeType.ofAll()).isGif(true).selectionMode(2).maxSelectNum(9).isSingleDirectReturn(false).isWeChatStyle(true).isCompress(true).minimumCompressSize(512).filterMaxFileSize(20480L).isOriginalImageControl(true).imageEngine(GlideEngine.createGlideEngine()).forResult(188);
     }
 
     private void handleSendError(int code, String tips, PrivateChatMsg msg) {
@@ -1105,7 +1104,7 @@ public class ChatActivity extends SwipeBackActivity {
             ToastUtils2.show(getString(R.string.empty_content));
             return;
         }
-        String msgText2 = TextFormatUtils.INSTANCE.trimTrailing(msgText);
+        String msgText2 = app.helper.StringUtils.INSTANCE.trimTrailing(msgText);
         account = messageManager.getAccount();
         Conversation conversation2 = messageManager.getConversation(conversationId);
         int msgType = 1;
@@ -1375,10 +1374,10 @@ public class ChatActivity extends SwipeBackActivity {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("ChatActivity.java", ChatActivity.class);
+        Factory factory = new Factory("ChatActivity.java", ChatActivity.class);
         // Built once in the static initializer. N1 uses this static part for every join point it
         // makes.
-        joinPoints = factory.makeStaticPart("method-execution", factory.makeMethodSignature("2", "showImgPicker", "com.seldetia.app.ui.activity.ChatActivity", "", "", "", "void"), 1188);
+        joinPoints = factory.makeSJP("method-execution", factory.makeMethodSig("2", "showImgPicker", "com.seldetia.app.ui.activity.ChatActivity", "", "", "", "void"), 1188);
     }
 
     // Rethrows a checked throwable without declaring it

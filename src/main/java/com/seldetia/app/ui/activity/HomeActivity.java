@@ -169,7 +169,7 @@ public class HomeActivity extends BaseActivity implements MainTabsView.TabListen
     private void loadWalletBindings() {
         // The loading dialog is dismissed on both the error and the success path.
         showLoadingDialog();
-        accountLogic.confirmUPowerWallet(new ResultCallback<CommonListResultEntity<WalletBindEntity>>() {
+        accountLogic.confirmBindUPowerWallet(new ResultCallback<CommonListResultEntity<WalletBindEntity>>() {
             @Override
             public void onError(int code, String errMsg) {
                 dismissLoadingDialog();
@@ -209,7 +209,7 @@ public class HomeActivity extends BaseActivity implements MainTabsView.TabListen
 
             @Override
             public void onFinish(EditorVersionEntity editorVersionEntity) {
-                IsPostEditorUpgradeHelper.Companion.saveVersion(editorVersionEntity);
+                IsPostEditorUpgradeHelper.Companion.setCachedVersion(editorVersionEntity);
                 // The idle handler goes on the queue of the thread running this callback, so the
                 // upgrade work waits until that looper is idle.
                 Looper.myQueue().addIdleHandler(new EditorUpgradeIdleHandler());
@@ -626,7 +626,7 @@ public class HomeActivity extends BaseActivity implements MainTabsView.TabListen
     public void onEvent(AppForegroundEvent appForegroundEvent) {
         MqttManager.getInstance().checkOnAppGotoForeGround();
         Logger.error("ApplyHelper onEvent.....");
-        ApplyHelper.Companion.onForeground(this);
+        ApplyHelper.Companion.handleApply(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

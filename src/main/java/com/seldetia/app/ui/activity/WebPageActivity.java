@@ -175,20 +175,20 @@ public class WebPageActivity extends ToolbarActivity {
         }
         if (channel != null && uid != 0) {
             if (channel.isDatabase()) {
-                binding.footer.databaseTag.setVisibility(View.VISIBLE);
+                binding.footer.backButton.setVisibility(View.VISIBLE);
                 binding.footer.titleText.setVisibility(View.VISIBLE);
 
                 setTitle(title);
             } else {
                 binding.footer.titleText.setVisibility(View.GONE);
-                binding.footer.databaseTag.setVisibility(View.GONE);
+                binding.footer.backButton.setVisibility(View.GONE);
 
                 setTitle(title);
             }
-            binding.footer.actionButton.setVisibility(View.VISIBLE);
-            binding.footer.actionButton.setImageResource(R.drawable.settings_button_edit_channel_dark);
+            binding.footer.menuButton.setVisibility(View.VISIBLE);
+            binding.footer.menuButton.setImageResource(R.drawable.settings_button_edit_channel_dark);
 
-            binding.footer.actionButton.setOnClickListener(this::onChannelClick);
+            binding.footer.menuButton.setOnClickListener(this::onChannelClick);
         }
         binding.footer.toolbar.setNavigationOnClickListener(this::onNavigationClick);
     }

@@ -16,10 +16,10 @@ import butterknife.ButterKnife;
  */
 public class BaseToolbarActivity extends BaseActivity {
     @Nullable
-    @BindView
+    @BindView(2131361872)
     protected Toolbar mToolbar;
     @Nullable
-    @BindView
+    @BindView(com.seldetia.app.data.R.id.toolbar_title)
     protected TextView mTitleView;
 
     @Override

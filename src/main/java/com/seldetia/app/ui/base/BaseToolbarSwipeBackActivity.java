@@ -20,10 +20,10 @@ import app.helper.ThemeManager;
  * navigation icon and ImmersionBar setup.
  */
 public abstract class BaseToolbarSwipeBackActivity extends SwipeBackActivity {
-    @BindView
+    @BindView(2131361872)
     @Nullable
     protected Toolbar mToolbar;
-    @BindView
+    @BindView(com.seldetia.app.data.R.id.toolbar_title)
     @Nullable
     protected TextView mTitleView;
 

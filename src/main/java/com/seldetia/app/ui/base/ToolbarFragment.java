@@ -1,5 +1,6 @@
 package com.seldetia.app.ui.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
@@ -13,7 +14,7 @@ public abstract class ToolbarFragment extends BaseFragment {
     protected final String tag2 = "[" + this.getClass().getSimpleName() + "] ";
 
     public void applyTint(Context context, View view) {
-        AppUtils.setLayoutHeightToStatusBar(context, view);
+        AppUtils.setConstraintHeightToStatusBar((Activity) context, view);
     }
 
     /**

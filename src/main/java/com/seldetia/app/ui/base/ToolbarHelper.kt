@@ -250,7 +250,7 @@ class ToolbarHelper(private val activity: AppCompatActivity) {
     fun resetToolbarStyle() {
         // Afterwards the navigation icon and a white title colour are set again. The back listener
         // from setupToolbar is not touched here.
-        binding?.toolbar?.d0()
+        binding?.toolbar?.reset()
 
         // 设置默认Navigation图标
         binding?.toolbar?.setNavigationIcon(com.seldetia.app.data.R.drawable.ic_baseview_toolbar_back)
@@ -263,7 +263,7 @@ class ToolbarHelper(private val activity: AppCompatActivity) {
      * @param visible true显示，false隐藏
      */
     fun setDividerVisible(visible: Boolean) {
-        binding?.divider?.let {
+        binding?.shadow?.let {
             it.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }

@@ -57,10 +57,10 @@ class AcMarketGuideDialog : BaseDialogFragment() {
         if (position == 0) {
             binding?.headerText?.visibility = View.GONE
         } else if (position == guideImageAndViewList.size - 1) {
-            binding?.btnRight?.text = "完成"
+            binding?.subtitleText?.text = "完成"
         } else {
             binding?.headerText?.visibility = View.VISIBLE
-            binding?.btnRight?.text = "下一页"
+            binding?.subtitleText?.text = "下一页"
         }
         // The header and label above still update when the page is unchanged. Everything below is
         // skipped.
@@ -71,9 +71,9 @@ class AcMarketGuideDialog : BaseDialogFragment() {
                 // can fire again for this page.
                 binding?.scrollView?.scrollTo(0, 0)
                 binding?.scrollView?.resetTriggers()
-                binding?.btnRight?.isEnabled = false
+                binding?.subtitleText?.isEnabled = false
             } else {
-                binding?.btnRight?.isEnabled = true
+                binding?.subtitleText?.isEnabled = true
             }
             binding?.coverImage?.setImageResource(guideImageAndViewList[position].first)
             currentView?.isSelected = false
@@ -91,7 +91,7 @@ class AcMarketGuideDialog : BaseDialogFragment() {
             // Content that fits never scrolls, so no bottom event arrives. The page is marked read
             // here instead.
             if (isContentShorterThanView()) {
-                binding?.btnRight?.isEnabled = true
+                binding?.subtitleText?.isEnabled = true
                 visitedPositions.add(currentPosition)
             }
         }
@@ -104,7 +104,7 @@ class AcMarketGuideDialog : BaseDialogFragment() {
             onPreviousClick(it)
         }
         // 完成/下一页
-        bindingTemp.btnRight.setDebouncedClickListener {
+        bindingTemp.subtitleText.setDebouncedClickListener {
             if (currentPosition < guideImageAndViewList.size - 1) {
                 // 切换到下一个图文页面
                 showPage(currentPosition + 1)
@@ -124,7 +124,7 @@ class AcMarketGuideDialog : BaseDialogFragment() {
         }
         // Reaching the bottom marks the current page read.
         bindingTemp.scrollView.setScrollToBottomCallback {
-            bindingTemp.btnRight.isEnabled = true
+            bindingTemp.subtitleText.isEnabled = true
             visitedPositions.add(currentPosition)
         }
     }

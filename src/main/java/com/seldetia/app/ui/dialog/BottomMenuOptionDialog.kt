@@ -14,7 +14,7 @@ import com.seldetia.app.ui.base.BasePopupWindow
 import com.seldetia.app.ui.view.divline.LinearVerticalDecoration
 import com.seldetia.app.util.ext.hideView
 import app.ui.binding.MenuDialogBinding
-import app.ui2.PixelUtils
+import app.helper.AppUtils
 
 /**
  * Generic popup menu. textConverter gives each label. When iconConverter is set, it also shows the
@@ -64,15 +64,15 @@ class BottomMenuOptionDialog<T>(
     init {
         setView(vb.root)
 
-        vb.icon.visibility = if (iconConverter != null) View.VISIBLE else View.GONE
+        vb.errorDialogIcon.visibility = if (iconConverter != null) View.VISIBLE else View.GONE
 
-        val linerLayout = vb.recyclerView
+        val linerLayout = vb.moreMenuList
         linerLayout.layoutManager = LinearLayoutManager(context)
         linerLayout.adapter = mAdapter
 
         // Indents item dividers past the icon column only when icons are shown. For example, 36 dp
         // at density 3 is 108 px.
-        val leftP = if (iconConverter != null) PixelUtils.dpToPx(context, 36f) else 0
+        val leftP = if (iconConverter != null) AppUtils.dp2px(context, 36f) else 0
         linerLayout.addItemDecoration(
             LinearVerticalDecoration(
                 1,
@@ -84,19 +84,19 @@ class BottomMenuOptionDialog<T>(
         // The 32 dp start margin is applied only when the divider uses LinearLayout params. Other
         // params are put back unchanged.
         if (iconConverter != null) {
-            val lineView = vb.divLine
+            val lineView = vb.disableZoneLayout
             val layoutParams = lineView.layoutParams
             if (layoutParams is LinearLayout.LayoutParams) {
-                layoutParams.marginStart = PixelUtils.dpToPx(context, 32f)
+                layoutParams.marginStart = AppUtils.dp2px(context, 32f)
             }
             lineView.layoutParams = layoutParams
         }
 
-        mAdapter.D0 { adapter, view, position ->
+        mAdapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }
-        // Tapping the container dismisses without calling the action listener.
-        vb.menuContainer.setOnClickListener { onCancelClick(it) }
+        // Tapping cancel dismisses without calling the action listener.
+        vb.tvCancel.setOnClickListener { onCancelClick(it) }
     }
 
     private fun onCancelClick(view: View) {
@@ -160,7 +160,7 @@ class BottomMenuOptionDialog<T>(
                 iconView.setImageDrawable(ContextCompat.getDrawable(context, icon_converter.invoke(item)))
                 iconView.setImageTintList(R.color.text_second_primary_1)
             } else {
-                hideView(iconView)
+                iconView.hideView()
             }
         }
     }

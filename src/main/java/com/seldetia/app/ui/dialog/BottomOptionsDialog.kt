@@ -147,9 +147,9 @@ class BottomOptionsDialog : BaseBottomDialogFragment() {
 
     private fun convertView() {
         val adapter = OptionsAdapter()
-        binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(
+        binding.moreMenuList.layoutManager = LinearLayoutManager(mContext)
+        binding.moreMenuList.adapter = adapter
+        binding.moreMenuList.addItemDecoration(
             LinearVerticalDecoration(1, ColorUtils.getColor(R.color.black_reverse_trans_five))
         )
 
@@ -174,8 +174,8 @@ class BottomOptionsDialog : BaseBottomDialogFragment() {
             dismiss()
         }
 
-        // Tapping the container closes the sheet without notifying the listener.
-        binding.menuContainer.setOnClickListener { dismiss() }
+        // Tapping cancel closes the sheet without notifying the listener.
+        binding.tvCancel.setOnClickListener { dismiss() }
     }
 
     // 列表适配器

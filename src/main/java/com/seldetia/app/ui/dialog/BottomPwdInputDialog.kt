@@ -46,7 +46,7 @@ class BottomPwdInputDialog : BaseDialogFragment() {
         // Runs on every show. Focus and the soft keyboard need the window to be visible first. Any
         // inputType other than 1 starts with an empty field.
         dialog?.setOnShowListener {
-            binding?.passwordInput?.editView?.let { editText ->
+            binding?.etPassword?.getEditView()?.let { editText ->
                 if (inputType != 1) {
                     editText.setText("")
                 }
@@ -60,7 +60,7 @@ class BottomPwdInputDialog : BaseDialogFragment() {
      * The keyboard is hidden while the edit view is still attached, before the dialog goes away.
      */
     override fun dismiss() {
-        binding?.passwordInput?.editView?.let {
+        binding?.etPassword?.getEditView()?.let {
             AppUtils.hideSoftInputView(mActivity, it)
         }
         super.dismiss()
@@ -81,15 +81,15 @@ class BottomPwdInputDialog : BaseDialogFragment() {
             if (inputType == 1) {
                 // Prefill mode with no text falls back to a hint.
                 if (TextUtils.isEmpty(initialText))
-                    binding.passwordInput.setHintText(getString(2131886311))
+                    binding.etPassword.setHintText(getString(2131886311))
                 else
-                    binding.passwordInput.setText(initialText)
+                    binding.etPassword.setText(initialText)
             } else
-                binding.passwordInput.setHintText(getString(2131886309))
+                binding.etPassword.setHintText(getString(2131886309))
 
-            binding.cancelText.setOnClickListener { onCancelClicked(it) }
+            binding.tvCancel.setOnClickListener { onCancelClicked(it) }
             // The title text acts as the confirm button.
-            binding.titleText.setOnClickListener { onConfirmClicked(binding, it) }
+            binding.tvTitle.setOnClickListener { onConfirmClicked(binding, it) }
         }
     }
 
@@ -98,7 +98,7 @@ class BottomPwdInputDialog : BaseDialogFragment() {
     }
 
     private fun onConfirmClicked(binding: PasswordDialogBinding, view: View) {
-        val inputValue = binding.passwordInput.text
+        val inputValue = binding.etPassword.text ?: ""
         // A null validator gives null, which is not false, so the dialog closes. True closes it;
         // false keeps it open for another try.
         if (validator?.invoke(inputValue) != false) dismiss()

@@ -52,9 +52,9 @@ class SinglePickerDialog : BaseDialogFragment() {
         }
 
         // 设置选择器数据列表
-        vb.picker.setData(listData)
+        vb.numberPicker.setData(listData)
         // 设置当前选中项
-        vb.picker.setSelectedItem(selectedValue)
+        vb.numberPicker.setSelectedItem(selectedValue)
 
         // 确认按钮点击事件
         vb.tvConfirm.setDebouncedClickListener {
@@ -63,8 +63,8 @@ class SinglePickerDialog : BaseDialogFragment() {
             dismiss()
             // 回调选中结果
             pickListener?.onPicked(
-                vb.picker.selectedItem, 
-                vb.picker.selectedIndex
+                vb.numberPicker.selectedItem, 
+                vb.numberPicker.selectedIndex
             )
         }
     }

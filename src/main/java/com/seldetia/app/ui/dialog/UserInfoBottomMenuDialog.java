@@ -56,14 +56,14 @@ public class UserInfoBottomMenuDialog extends BasePopupWindow {
         binding = MenuDialogBinding.inflate(LayoutInflater.from(activity), bottomPopupContainer, false);
         setView(binding.getRoot());
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        binding.moreMenuList.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new MenuItemAdapter();
-        binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
+        binding.moreMenuList.setAdapter(adapter);
+        binding.moreMenuList.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
 
         adapter.setOnItemClickListener(this::onItemClicked);
 
-        binding.cancelText.setOnClickListener(this::onCancelClicked);
+        binding.tvCancel.setOnClickListener(this::onCancelClicked);
 
         Handler handler = new Handler();
     }
@@ -118,8 +118,8 @@ public class UserInfoBottomMenuDialog extends BasePopupWindow {
      */
     public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
-        if (binding != null && binding.cancelText != null) {
-            ViewUtils.setGone(binding.cancelText, !cancelable);
+        if (binding != null && binding.tvCancel != null) {
+            ViewUtils.setGone(binding.tvCancel, !cancelable);
         }
     }
 

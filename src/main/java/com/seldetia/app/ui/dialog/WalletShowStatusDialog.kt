@@ -10,6 +10,7 @@ import nft.ui.WalletBindAdapter
 import com.seldetia.app.R
 import com.seldetia.app.data.entity.nft.WalletBindEntity
 import com.seldetia.app.island.ui.base.BaseDialogFragment
+import com.seldetia.app.ui.base.BaseBindingAdapter
 import com.seldetia.app.util.ext.hideView
 import com.seldetia.app.util.ext.showView
 import app.ui.binding.EmptyStateListBinding
@@ -81,17 +82,19 @@ class WalletShowStatusDialog : BaseDialogFragment() {
         if (showBindList) {
             binding.titleText.text = getString(R.string.nft_bind_pending_title)
             if (bindList.isNotEmpty()) {
-                binding.rlStatus.showView()
+                binding.overlayLayout.showView()
                 binding.listView.layoutManager = LinearLayoutManager(mContext)
                 binding.listView.adapter = bindAdapter
-                bindAdapter.items = bindList
+                bindAdapter.submitList(bindList)
                 // Tapping any row just closes the dialog.
-                bindAdapter.setOnItemClickListener { position, item ->
-                    dismiss()
-                }
+                bindAdapter.setClickListener(object : BaseBindingAdapter.OnItemClickListener {
+                    override fun onItemClick(position: Int, mData: Any) {
+                        dismiss()
+                    }
+                })
             } else {
-                binding.tvEmpty.showView()
-                binding.rlStatus.hideView()
+                binding.emptyText.showView()
+                binding.overlayLayout.hideView()
             }
         }
     }

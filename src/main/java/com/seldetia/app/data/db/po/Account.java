@@ -92,6 +92,10 @@ public class Account {
         this.mobile = mobile;
     }
 
+    public String getCountryCode() {
+        return countryCode;
+    }
+
     public void setCountryCode(String countryCode) {
         this.countryCode = countryCode;
     }

@@ -8,7 +8,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.seldetia.app.R
 import com.seldetia.app.common.util.Logger
-import com.seldetia.app.databinding.ActivityFunctionGiftsMgrBinding
+import app.ui.binding.PieProgressBinding
 import com.seldetia.app.island.manager.vm.IslandGiftsMgrViewModel
 import com.seldetia.app.message.island.ReceiveGiftChangeMsg
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
@@ -37,7 +37,7 @@ class FunctionGiftsMgrActivity : BaseMvvmActivity(R.layout.activity_function_gif
         private const val ISLAND_SHARE_MAX = 90
     }
 
-    private val mViewBinding by viewBinding(ActivityFunctionGiftsMgrBinding::bind)
+    private val mViewBinding by viewBinding(PieProgressBinding::bind)
 
     private val viewModel by viewModels<IslandGiftsMgrViewModel>()
 
@@ -67,9 +67,9 @@ class FunctionGiftsMgrActivity : BaseMvvmActivity(R.layout.activity_function_gif
                         val shareRatio = it[0]
                         viewModel.shareRatio = shareRatio
                         // Only the first entry is used. Missing ratios count as 0.
-                        islandRatioItem.setRatio(it[0].islandRatio ?: 0)
-                        memberRatioItem.setRatio(it[0].userRatio ?: 0)
-                        platformRatioItem.setRatio(it[0].platRatio ?: 0)
+                        islandRatioItem.ratio = it[0].islandRatio ?: 0
+                        memberRatioItem.ratio = it[0].userRatio ?: 0
+                        platformRatioItem.ratio = it[0].platRatio ?: 0
                     }
                 }
                 // Runs even when the list is null or empty, so the chart then shows the current
@@ -98,7 +98,7 @@ class FunctionGiftsMgrActivity : BaseMvvmActivity(R.layout.activity_function_gif
         }
         viewModel.shareRatioUpdate.observeState(this) {
             onSuccess {
-                ToastUtils2.showRes(com.seldetia.app.function.islandmanager.R.string.success)
+                ToastUtils2.show(R.string.success)
                 Logger.debugTagged(TAG, "更新比例 result:$it")
             }
             onFailed { _, message ->
@@ -112,7 +112,7 @@ class FunctionGiftsMgrActivity : BaseMvvmActivity(R.layout.activity_function_gif
                 Logger.debugTagged("baize_progress", "init isGiftsOpen:$giftsOpen")
             }
             onFailed { _, message ->
-                ToastUtils2.showText(message)
+                ToastUtils2.show(message)
             }
 
         }
@@ -133,20 +133,20 @@ class FunctionGiftsMgrActivity : BaseMvvmActivity(R.layout.activity_function_gif
         )
 
         // Keeps the starting progress from going negative.
-        mViewBinding.seekBar.progress = max(0, memberRatioItem.ratio)
+        mViewBinding.progress.progress = max(0, memberRatioItem.ratio)
 
-        mViewBinding.seekBar.setOnSeekBarChangeListener(object :
+        mViewBinding.progress.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Without this check, setting the progress from code during setup would overwrite
                 // the island share loaded from the server.
                 if (fromUser) {//只有当用人拖拽时才能变化，程序更新不会变化。
                     Logger.debugTagged("baize_progress", "progress:$progress")
-                    memberRatioItem.setRatio(progress)
+                    memberRatioItem.ratio = progress
                     // Member and island share a fixed pool of 90 while the platform share is left
                     // as loaded. For example, progress 70 gives member 70 and island 20, which
                     // totals 100 with the default platform share of 10.
-                    islandRatioItem.setRatio(ISLAND_SHARE_MAX - progress)
+                    islandRatioItem.ratio = ISLAND_SHARE_MAX - progress
                     refreshRatioLabels()
                 }
             }
@@ -169,12 +169,12 @@ class FunctionGiftsMgrActivity : BaseMvvmActivity(R.layout.activity_function_gif
      * 刷新刻度点的标签文字
      */
     private fun refreshRatioLabels() {
-        mViewBinding.secondaryText.text =
-            "${getString(com.seldetia.app.function.islandmanager.R.string.ratio_member)}：${memberRatioItem.ratio}%"
-        mViewBinding.primaryText.text =
-            "${getString(com.seldetia.app.function.islandmanager.R.string.ratio_island)}：${islandRatioItem.ratio}%"
-        mViewBinding.tertiaryText.text =
-            "${getString(com.seldetia.app.function.islandmanager.R.string.ratio_plat)}：${platformRatioItem.ratio}%"
+        mViewBinding.tvValue.text =
+            "${getString(R.string.ratio_member)}：${memberRatioItem.ratio}%"
+        mViewBinding.tvOriginal.text =
+            "${getString(R.string.ratio_island)}：${islandRatioItem.ratio}%"
+        mViewBinding.tvValue2.text =
+            "${getString(R.string.ratio_plat)}：${platformRatioItem.ratio}%"
 
         // The pie items are changed in place, so the chart has to be redrawn by hand.
         mViewBinding.pieView.invalidate()
@@ -185,23 +185,23 @@ class FunctionGiftsMgrActivity : BaseMvvmActivity(R.layout.activity_function_gif
      */
     private fun refreshGiftsView() {
         if (giftsOpen) {
-            mViewBinding.rightPanel.setVisibility(View.GONE)
-            mViewBinding.leftPanel.setVisibility(View.VISIBLE)
+            mViewBinding.progressLayout.setVisibility(View.GONE)
+            mViewBinding.pieLayout.setVisibility(View.VISIBLE)
 
             // The ratios are reloaded every time the state becomes open, and each load sets up the
             // chart and seek bar listener again.
-            viewModel.loadShareRatioInfo()
+            viewModel.islandShareRatioInfo()
 
-            toolbarHelper.setActionTextVisible(true)
+            getToolbarHelper().setActionTextVisible(true)
         } else {
-            mViewBinding.rightPanel.setVisibility(View.VISIBLE)
-            mViewBinding.leftPanel.setVisibility(View.GONE)
+            mViewBinding.progressLayout.setVisibility(View.VISIBLE)
+            mViewBinding.pieLayout.setVisibility(View.GONE)
 
-            toolbarHelper.setActionTextVisible(false)
+            getToolbarHelper().setActionTextVisible(false)
         }
     }
 
-    override fun initData() {
+    override fun initData2() {
         // Observers are registered before the first load is requested.
         initObservers()
         // If the extra is missing, the island id is 0.
@@ -209,13 +209,13 @@ class FunctionGiftsMgrActivity : BaseMvvmActivity(R.layout.activity_function_gif
         viewModel.loadIslandInfo()
     }
 
-    override fun initListener() {
+    override fun bindEvents() {
 
         /**
          * 开通赠礼系统
          */
-        mViewBinding.btnConfirm.setDebouncedClickListener {
-            viewModel.switchGiftsSys(true)
+        mViewBinding.btnSubmit.setDebouncedClickListener {
+            viewModel.islandGiftsSysSwitch(true)
         }
 
         /**
@@ -235,9 +235,9 @@ class FunctionGiftsMgrActivity : BaseMvvmActivity(R.layout.activity_function_gif
 
                 Logger.debugTagged("baize_island_gsifts", "jsonRequest:$jsonRequest")
 
-                viewModel.updateShareRatios(jsonRequest, null)
+                viewModel.islandShareRatioUpdate(jsonRequest, null)
             } catch (e: Exception) {
-                ToastUtils2.showText(e.message)
+                ToastUtils2.show(e.message)
             }
         }
     }
@@ -246,14 +246,14 @@ class FunctionGiftsMgrActivity : BaseMvvmActivity(R.layout.activity_function_gif
         withToolbar {
             setTitleRes(R.string.shilua_setting)
             withToolbar {
-                actionText?.setTextColorById(com.seldetia.app.data.R.color.common_red)
+                getActionText()?.setTextColorById(com.seldetia.app.data.R.color.common_red)
                 // Closing the gift system needs a confirmation, and the request is sent only after
                 // "确认" is tapped.
-                setActionTextResClickable(com.seldetia.app.ui.R.string.turn_off) {
+                setActionTextResClickable(R.string.turn_off) {
                     SimpleDialogUtils.showConfirmDialog(this@FunctionGiftsMgrActivity,
                         "是否关闭赠礼系统吗？", "取消", "确认", { dialog ->
                             dialog?.dismiss()
-                            viewModel.switchGiftsSys(false)
+                            viewModel.islandGiftsSysSwitch(false)
                         }) { dialog ->
                         dialog?.dismiss()
                     }
@@ -263,10 +263,10 @@ class FunctionGiftsMgrActivity : BaseMvvmActivity(R.layout.activity_function_gif
             }
         }
 
-        mViewBinding.tvAgreement.setDebouncedClickListener {
+        mViewBinding.tvPercentage.setDebouncedClickListener {
             AppNavigator.getInstance().gotoWebPageByUrl(
                 this,
-                getString(com.seldetia.app.function.islandmanager.R.string.island_rules),
+                getString(R.string.island_rules),
                 "https://static.livehost.example/static_vue/pay-charge.html"
             )
         }

@@ -2,12 +2,12 @@ package com.seldetia.app.island.manager.activity
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.seldetia.app.R
-import com.seldetia.app.databinding.ActivityFunctionNoticeBinding
+import app.ui.binding.TabBarBinding
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
 
 class FunctionNoticeActivity : BaseMvvmActivity(R.layout.activity_function_notice) {
 
-    private val mViewBinding by viewBinding(ActivityFunctionNoticeBinding::bind)
+    private val mViewBinding by viewBinding(TabBarBinding::bind)
     private var noticeType: Int? = 0
 
     override fun initView() {
@@ -22,8 +22,8 @@ class FunctionNoticeActivity : BaseMvvmActivity(R.layout.activity_function_notic
     override fun bindEvents() {
         // Each when below must keep the same mapping: 1 is gift service, 2 is speech limits, any
         // other value is batch removal; adding a type means editing all four.
-        requestToolbarHandler {
-            setTitleText(
+        withToolbar {
+            setTitle(
                 when (noticeType) {
                     1 -> "赠礼服务"
                     2 -> "发言限制"

@@ -4,7 +4,7 @@ import androidx.activity.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.seldetia.app.R
 import com.seldetia.app.data.entity.island.manager.GroupAccountResultEntity
-import com.seldetia.app.databinding.ActivityGroupAccountBinding
+import app.ui.binding.ProfileHeaderBinding4
 import com.seldetia.app.island.manager.vm.GroupAccountViewModel
 import com.seldetia.app.island.ui.dialog.CustomBottomAttachPopup
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
@@ -14,7 +14,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import app.helper.NumberFormatUtil
 import app.nav.AppNavigator
 import popup.PopupBuilderHost
-import popupwatcher.PopupImageWatcher
 import toast.ToastUtils2
 
 /**
@@ -22,7 +21,7 @@ import toast.ToastUtils2
  */
 class GroupAccountActivity : BaseMvvmActivity(R.layout.activity_group_account) {
 
-    private val mViewBinding: ActivityGroupAccountBinding by viewBinding(ActivityGroupAccountBinding::bind)
+    private val mViewBinding: ProfileHeaderBinding4 by viewBinding(ProfileHeaderBinding4::bind)
     private val viewModel: GroupAccountViewModel by viewModels()
 
     /**
@@ -50,24 +49,20 @@ class GroupAccountActivity : BaseMvvmActivity(R.layout.activity_group_account) {
 
     override fun bindEvents() {
         // 顶部标题
-        requestToolbarHandler { setTitle("群账户") }
+        withToolbar { setTitle("群账户") }
 
         // 待结算提示点击：弹出说明
-        mViewBinding.llWaitSettlementTips.setDebouncedClickListener {
-            PopupBuilderHost.Builder(this)
+        mViewBinding.firstPanel.setDebouncedClickListener {
+            PopupBuilderHost.PopupBuilder(this)
                 .hasShadowBg(false)
-                .atView(mViewBinding.imageView)
-                .autoDismiss(true)
+                .atView(mViewBinding.extraImage)
                 .popupPosition(PopupPosition.Bottom)
-                .autoOpenSoftInput(true)
-                .isViewMode(true)
-                .watchView(PopupImageWatcher(mViewBinding.imageView))
-                .asCustom(CustomBottomAttachPopup(this, true).text(getString(2131886497)))
+                .asCustom(CustomBottomAttachPopup(this, true).setText(getString(2131886497)))
                 .show()
         }
 
         // 转出按钮（仅群主）
-        mViewBinding.tvWithdrawal.setDebouncedClickListener {
+        mViewBinding.actionText.setDebouncedClickListener {
             // Ownership is checked before the wallet, so non-owners never reach the transfer page,
             // even with a balance.
             if (!isGroupOwner) {
@@ -85,7 +80,7 @@ class GroupAccountActivity : BaseMvvmActivity(R.layout.activity_group_account) {
             }
         }
 
-        mViewBinding.llGroupAccountList.setDebouncedClickListener {
+        mViewBinding.rowLayout.setDebouncedClickListener {
             islandId?.let {
                 AppNavigator.getInstance().gotoMineBillInIsland(this, 3, it)
             }
@@ -95,7 +90,7 @@ class GroupAccountActivity : BaseMvvmActivity(R.layout.activity_group_account) {
     /**
      * Loading starts from initView, so nothing is needed here.
      */
-    override fun initData() {}
+    override fun initData2() {}
 
     // ---------- Observer & Data flow ----------
 
@@ -125,11 +120,11 @@ class GroupAccountActivity : BaseMvvmActivity(R.layout.activity_group_account) {
         // Each field is updated only when it is non-empty, so a refresh that lacks a field keeps
         // the value already shown.
         if (!result.wallet?.mileageSettle.isNullOrEmpty()) {
-            mViewBinding.valueText.text = NumberFormatUtil.formatWithWanSuffix(result.wallet?.mileageSettle?.toDouble()!!)
+            mViewBinding.extraText2.text = NumberFormatUtil.formatWithWanSuffix(result.wallet?.mileageSettle?.toDouble()!!)
         }
 
         if (!result.wallet?.mileageWaitSettle.isNullOrEmpty()) {
-            mViewBinding.titleText.text = NumberFormatUtil.formatWithWanSuffix(result.wallet?.mileageWaitSettle?.toDouble()!!)
+            mViewBinding.extraText.text = NumberFormatUtil.formatWithWanSuffix(result.wallet?.mileageWaitSettle?.toDouble()!!)
         }
     }
 
@@ -139,7 +134,7 @@ class GroupAccountActivity : BaseMvvmActivity(R.layout.activity_group_account) {
      */
     private fun loadData() {
         // 请求数据
-        viewModel.loadGroupAccount(islandId)
+        viewModel.getGroupAccount(islandId)
     }
 
     /**

@@ -2,11 +2,11 @@ package com.seldetia.app.island.manager.activity
 
 import androidx.activity.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
-import cb.ToastUtils2
+import toast.ToastUtils2
 import com.seldetia.app.R
 import com.seldetia.app.data.entity.island.IslandResultEntity
 import com.seldetia.app.data.entity.user.UserInfoResultEntity
-import com.seldetia.app.databinding.ActivityTransferToGroupOwnerBinding
+import app.ui.binding.UserCardBinding
 import com.seldetia.app.island.manager.vm.TransferToGroupOwnerViewModel
 import com.seldetia.app.logic.AccountLogic
 import com.seldetia.app.logic.LogicFactory
@@ -26,7 +26,7 @@ class TransferToGroupOwnerActivity : BaseMvvmActivity(R.layout.activity_transfer
     private var presenter: AccountLogic? = null
 
     /** ViewBinding 持有器 */
-    private val mViewBinding: ActivityTransferToGroupOwnerBinding by viewBinding(ActivityTransferToGroupOwnerBinding::bind)
+    private val mViewBinding: UserCardBinding by viewBinding(UserCardBinding::bind)
 
     override fun initView() {
         presenter = LogicFactory.createAccountLogic(this)
@@ -38,24 +38,24 @@ class TransferToGroupOwnerActivity : BaseMvvmActivity(R.layout.activity_transfer
         loadData()
     }
 
-    override fun initListener() {
-        mViewBinding.tvTransfer.setDebouncedClickListener {
+    override fun bindEvents() {
+        mViewBinding.followText.setDebouncedClickListener {
             // 向岛屿群主转账，使用岛屿的 uid
             val islandId = viewModel.islandId
             // Read from the current LiveData value, so this is null until the island load
             // succeeds, and null is passed on as is.
-            val selectedUid = viewModel.getIslandResult().value?.data?.island?.uid
-            viewModel.transferIsland(islandId, selectedUid)
+            val selectedUid = viewModel.islandResult.value?.data?.island?.uid
+            viewModel.islandTransfer(islandId, selectedUid)
         }
     }
 
     override fun initViews() {
-        requestToolbarHandler { title = "转账" }
+        withToolbar { title = "转账" }
     }
 
     fun initObserver() {
         // 岛屿信息加载
-        viewModel.getIslandResult().observeState(this) {
+        viewModel.islandResult.observeState(this) {
             // Owner details are chained here because the owner uid is only known from the island
             // result.
             onSuccess { result ->
@@ -64,14 +64,14 @@ class TransferToGroupOwnerActivity : BaseMvvmActivity(R.layout.activity_transfer
                 loadUserInfo(result.island?.uid)
             }
             onFailed { _, message ->
-                ToastUtils2.showMessage(message)
+                ToastUtils2.show(message)
             }
         }
 
         // 转账操作结果
-        viewModel.getEmptyResult().observeState(this) {
+        viewModel.emptyResult.observeState(this) {
             onSuccess {
-                ToastUtils2.showMessage("转账成功")
+                ToastUtils2.show("转账成功")
                 // Posted before finish() so screens listening for this key refresh their account
                 // UI.
                 LiveEventBus.get("event_group_account_refresh_ui")
@@ -79,7 +79,7 @@ class TransferToGroupOwnerActivity : BaseMvvmActivity(R.layout.activity_transfer
                 finish()
             }
             onFailed { _, message ->
-                ToastUtils2.showMessage(message)
+                ToastUtils2.show(message)
             }
         }
     }

@@ -10,7 +10,7 @@ class GroupAccountRepository : BaseRepository() {
     /**
      * The service is created on first use, not when the repository is built.
      */
-    private val service by lazy { RetrofitClient.getService() }
+    private val service by lazy { RetrofitClient.service }
 
     /**
      * The nullable islandId is forwarded unchanged, with no null check here.

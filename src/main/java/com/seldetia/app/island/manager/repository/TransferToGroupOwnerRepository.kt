@@ -10,7 +10,7 @@ class TransferToGroupOwnerRepository : BaseRepository() {
     /**
      * The service is created on first use, not when the repository is built.
      */
-    private val service by lazy { RetrofitClient.getService() }
+    private val service by lazy { RetrofitClient.service }
 
     /**
      * Both ids are forwarded to the service unchanged, nulls included.

@@ -17,8 +17,8 @@ class GroupAccountViewModel : BaseViewModel() {
     fun getGroupAccount(islandId: Long?) {
         launchWithLoading({
             repository.getGroupAccount(islandId)
-        }) {
+        }, {
             groupAccountResult.value = it
-        }
+        })
     }
 }

@@ -52,7 +52,7 @@ class IslandGiftsMgrViewModel : BaseViewModel() {
         }, {
             // The requested state is written into the response before publishing; with null data,
             // nothing is written.
-            it.data?.open = open
+            it.data?.isOpen = open
             sysStatus.value = it
         })
     }
@@ -68,7 +68,7 @@ class IslandGiftsMgrViewModel : BaseViewModel() {
     /**
      * Both arguments are JSON array strings, passed through unparsed.
      */
-    fun islandShareRatioUpdate(ratioArrayJson: String?, deleteIdArrayJson: String?) {
+    fun islandShareRatioUpdate(ratioArrayJson: String, deleteIdArrayJson: String?) {
         launchWithLoading({
             repository.islandShareRatioUpdate(islandId, ratioArrayJson, deleteIdArrayJson)
         }, {

@@ -24,14 +24,14 @@ class TransferToGroupOwnerViewModel : BaseViewModel() {
     val emptyResult = StateLiveData<EmptyResultEntity>()
 
     var islandId: Long = 0L
-    var text: String = ""
+    var text: String? = ""
 
     private var islandLogic: IslandLogic? = IslandLogic(MyApplication.getAppContext())
 
     fun loadIsland() {
         // Reads the islandId property, so set it before calling. Errors only show a toast and
         // leave islandResult unchanged.
-        islandLogic!!.getIslandInfo(this.islandId, object : ResultCallback<IslandResultEntity?>() {
+        islandLogic!!.getIslandInfo(this.islandId, object : ResultCallback<IslandResultEntity?> {
             override fun onFinish(result: IslandResultEntity?) {
                 islandResult.setValue(ApiSuccessResponse(result!!))
             }

@@ -14,7 +14,7 @@ import com.seldetia.app.MyApplication
 import com.seldetia.app.R
 import com.seldetia.app.data.entity.island.AccountVerifiedResult
 import com.seldetia.app.data.entity.island.IdentityInfo
-import com.seldetia.app.databinding.ActivityAccountVerifiedBinding
+import app.ui.binding.ProfileBinding
 import app.ui.binding.FrameBinding2
 import com.seldetia.app.island.ui.view.VerifiedLayoutStep1
 import com.seldetia.app.island.ui.view.VerifiedLayoutStep2
@@ -30,7 +30,7 @@ import toast.ToastUtils2
 
 @SuppressLint("SetTextI18n")
 class AccountVerifiedActivity : BaseMvvmActivity(R.layout.activity_account_verified) {
-    private val binding by viewBinding(ActivityAccountVerifiedBinding::bind)
+    private val binding by viewBinding(ProfileBinding::bind)
     private var stubBinding: FrameBinding2? = null
     private val viewModel: AccountVerifiedViewModel by viewModels()
 
@@ -71,9 +71,9 @@ class AccountVerifiedActivity : BaseMvvmActivity(R.layout.activity_account_verif
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitle("实名认证")
-            setOnBackClickListener {
+            setNavigationClickListener {
                 handleBack()
             }
         }
@@ -115,7 +115,7 @@ class AccountVerifiedActivity : BaseMvvmActivity(R.layout.activity_account_verif
                 return
             }
             4 -> {
-                toolbarHelper.setTitle("实名认证")
+                getToolbarHelper().setTitle("实名认证")
                 // stubBinding is set only once the stub has inflated, hence the safe calls.
                 stubBinding?.root?.visibility = View.GONE
             }
@@ -138,7 +138,7 @@ class AccountVerifiedActivity : BaseMvvmActivity(R.layout.activity_account_verif
     }
 
     private fun observeViewModel() {
-        viewModel.verifyInfo.observeState(this){
+        viewModel.getVerifyInfo().observeState(this){
             onSuccess { verifyInfo ->
                 // 实名认证判断
                 if (verifyInfo.hasCertify && verifyInfo.identityInfo != null) {
@@ -153,7 +153,7 @@ class AccountVerifiedActivity : BaseMvvmActivity(R.layout.activity_account_verif
             onFailed { _, msg -> ToastUtils2.show(msg) }
         }
 
-        viewModel.verifyResult.let {
+        viewModel.getVerifyResult().let {
             it.observeState(this@AccountVerifiedActivity) {
                 onSuccess { data: AccountVerifiedResult ->
                     if (data.result==true) {
@@ -162,7 +162,7 @@ class AccountVerifiedActivity : BaseMvvmActivity(R.layout.activity_account_verif
                         // number held by the view model are shown.
                         showIdentityInfo(null)
                     } else {
-                        ToastUtils2.showRes(R.string.identity_failed)
+                        ToastUtils2.show(R.string.identity_failed)
                     }
                 }
                 onFailed { _, msg -> ToastUtils2.show(msg) }
@@ -196,7 +196,7 @@ class AccountVerifiedActivity : BaseMvvmActivity(R.layout.activity_account_verif
     }
 
     private fun showManualVerify() {
-        toolbarHelper.setTitle("人工认证")
+        getToolbarHelper().setTitle("人工认证")
         try {
             // A ViewStub can be inflated only once; a second inflate() throws
             // IllegalStateException. After inflation, setting the stub's visibility applies to the
@@ -211,10 +211,10 @@ class AccountVerifiedActivity : BaseMvvmActivity(R.layout.activity_account_verif
     private fun showStep1() {
         // Each step view is added to flContent once and then reused by toggling visibility, so it
         // is never added twice.
-        if (binding.flContent.indexOfChild(layoutStep1) != -1) {
+        if (binding.contentFrame.indexOfChild(layoutStep1) != -1) {
             layoutStep1.visibility = View.VISIBLE
         } else {
-            binding.flContent.addView(
+            binding.contentFrame.addView(
                 layoutStep1,
                 FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -226,10 +226,10 @@ class AccountVerifiedActivity : BaseMvvmActivity(R.layout.activity_account_verif
     }
 
     private fun showStep2() {
-        if (binding.flContent.indexOfChild(layoutStep2) != -1) {
+        if (binding.contentFrame.indexOfChild(layoutStep2) != -1) {
             layoutStep2.visibility = View.VISIBLE
         } else {
-            binding.flContent.addView(
+            binding.contentFrame.addView(
                 layoutStep2,
                 FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -237,7 +237,7 @@ class AccountVerifiedActivity : BaseMvvmActivity(R.layout.activity_account_verif
                 )
             )
         }
-        layoutStep2.setOperateUserNameTips(this.viewModel.maskName(showFirst = false, showLast = true))
+        layoutStep2.setOperateUserNameTips(this.viewModel.maskName(maskAll = false))
         pageStack.push(2)
     }
 
@@ -259,7 +259,7 @@ class AccountVerifiedActivity : BaseMvvmActivity(R.layout.activity_account_verif
         }
     }
 
-    private fun startFaceRecognition(view: View) {
+    private fun startFaceRecognition(view: View?) {
         val metaInfo = ZIMFacade.getMetaInfos(this)
         val name = viewModel.name
         val idNumber = viewModel.idNumber
@@ -271,7 +271,7 @@ class AccountVerifiedActivity : BaseMvvmActivity(R.layout.activity_account_verif
             if (!certifyId.isNullOrEmpty()) {
                 startFaceVerify(certifyId)
             } else {
-                ToastUtils2.showRes(R.string.identity_failed)
+                ToastUtils2.show(R.string.identity_failed)
             }
         }, {
             ToastUtils2.show(it)
@@ -281,7 +281,7 @@ class AccountVerifiedActivity : BaseMvvmActivity(R.layout.activity_account_verif
     private fun startVerifiedProcess(name: String, idNumber: String, view: View) {
         viewModel.name = name
         viewModel.idNumber = idNumber
-        AppUtils.hideSoftInputFromActivity(this@AccountVerifiedActivity)
+        AppUtils.hideSoftInputView(this@AccountVerifiedActivity, window.decorView)
         // The step 1 view is hidden before step 2 is shown. Going back from step 2 shows step 1
         // again through showStep1.
         view.visibility = View.GONE
@@ -314,7 +314,7 @@ class AccountVerifiedActivity : BaseMvvmActivity(R.layout.activity_account_verif
 
     override fun setupStatusBarWithToolbar() {
         ImmersionBar.with(this)
-            .titleBarMarginTop(toolbarHelper.toolbar)
+            .titleBarMarginTop(getToolbarHelper().getToolbar())
             .keyboardEnable(true)
             .keyboardMode(34)
             .statusBarDarkFont(!ThemeManager.isDarkModeActive(this))

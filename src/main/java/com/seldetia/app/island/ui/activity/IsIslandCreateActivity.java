@@ -63,7 +63,7 @@ public class IsIslandCreateActivity extends IsToolbarSwipeBackActivity {
     private void createIsland() {
         String name = viewBinding.inputText.getText().toString();
         if (StringUtils.isEmpty(name)) {
-            ToastUtils2.showRes(2131886828);
+            ToastUtils2.show(2131886828);
             return;
         }
 
@@ -83,7 +83,7 @@ public class IsIslandCreateActivity extends IsToolbarSwipeBackActivity {
 
             @Override
             public void onError(int errno, String errmsg) {
-                ToastUtils2.showText(errmsg);
+                ToastUtils2.show(errmsg);
             }
         });
     }
@@ -173,7 +173,7 @@ public class IsIslandCreateActivity extends IsToolbarSwipeBackActivity {
             if (!FastClickUtils.isFastClick()) return;
             createIsland();
         } else {
-            ToastUtils2.showText("未勾选已阅读并同意《超级群协议》");
+            ToastUtils2.show("未勾选已阅读并同意《超级群协议》");
         }
     }
 
@@ -210,7 +210,7 @@ public class IsIslandCreateActivity extends IsToolbarSwipeBackActivity {
             @Override
             public void onError(int errno, String errmsg) {
                 dismissLoadingDialog();
-                ToastUtils2.showText(errmsg);
+                ToastUtils2.show(errmsg);
             }
         });
     }

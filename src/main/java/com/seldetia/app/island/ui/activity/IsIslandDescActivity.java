@@ -37,7 +37,7 @@ public class IsIslandDescActivity extends IsToolbarSwipeBackActivity {
 
                 @Override
                 public void onError(int errno, String errmsg) {
-                    ToastUtils2.showText(errmsg);
+                    ToastUtils2.show(errmsg);
                 }
             });
         } else {

@@ -194,7 +194,7 @@ public class IsIslandEditActivity extends IslandActivity {
 
                 @Override
                 public void onError(int errorCode, String errorMessage) {
-                    ToastUtils2.showToast(errorMessage);
+                    ToastUtils2.show(errorMessage);
                 }
             });
         } else {
@@ -360,7 +360,7 @@ public class IsIslandEditActivity extends IslandActivity {
 
             return true;
         } else {
-            ToastUtils2.showToast("请输入超级群名称");
+            ToastUtils2.show("请输入超级群名称");
             return false;
         }
     }
@@ -753,7 +753,7 @@ public class IsIslandEditActivity extends IslandActivity {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 dismissLoadingDialog();
-                ToastUtils2.showToast(errorMessage);
+                ToastUtils2.show(errorMessage);
             }
         });
     }
@@ -801,7 +801,7 @@ public class IsIslandEditActivity extends IslandActivity {
                         dismissLoadingDialog();
 
                         if (entity.island != null) {
-                            ToastUtils2.showResToast(2131886847);
+                            ToastUtils2.show(2131886847);
                         }
 
                         pendingTaskHandler.removeTasks(islandId);
@@ -813,7 +813,7 @@ public class IsIslandEditActivity extends IslandActivity {
                         // accepted values.
                         pendingTaskHandler.runTasks(islandId);
                         dismissLoadingDialog();
-                        ToastUtils2.showToast(errorMessage);
+                        ToastUtils2.show(errorMessage);
                     }
                 }
         );

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import bind.ClickListener;
-import bind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,69 +18,69 @@ public class IsIslandEditActivity_ViewBinding implements Unbinder {
     @UiThread
     public IsIslandEditActivity_ViewBinding(final IsIslandEditActivity target, View source) {
         View view;
-        view = ViewFinder.findView(source, R.id.item6_title, "method 'onClickTitle'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.item6_title, "method 'onClickTitle'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClickTitle();
             }
         });
-        view = ViewFinder.findView(source, R.id.desc_layout, "method 'onClickDesc'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.desc_layout, "method 'onClickDesc'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClickDesc();
             }
         });
         // desc_layout and item6_desc both open the same description editor.
-        view = ViewFinder.findView(source, R.id.item6_desc, "method 'onClickDesc'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.item6_desc, "method 'onClickDesc'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClickDesc();
             }
         });
         // Each findView call gets a label naming the handler method, for use when the view cannot
         // be found.
-        view = ViewFinder.findView(source, R.id.item3_enter_channel, "method 'onClickDefaultChannel'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.item3_enter_channel, "method 'onClickDefaultChannel'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClickDefaultChannel();
             }
         });
-        view = ViewFinder.findView(source, R.id.item5_system_channel, "method 'onClickSystemChannel'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.item5_system_channel, "method 'onClickSystemChannel'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClickSystemChannel();
             }
         });
-        view = ViewFinder.findView(source, R.id.item7_title, "method 'onClickType'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.item7_title, "method 'onClickType'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClickType();
             }
         });
-        view = ViewFinder.findView(source, R.id.item2_cover, "method 'onClickUploadCover'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.item2_cover, "method 'onClickUploadCover'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClickUploadCover();
             }
         });
-        view = ViewFinder.findView(source, R.id.item1_banner, "method 'onClickUploadBanner'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.item1_banner, "method 'onClickUploadBanner'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClickUploadBanner();
             }
         });
-        view = ViewFinder.findView(source, R.id.item4_notice_setting, "method 'onClickNotifySetting'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.item4_notice_setting, "method 'onClickNotifySetting'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClickNotifySetting();
             }
         });

@@ -160,7 +160,7 @@ public class IsIslandIdentityListActivity extends IslandActivity {
 
                 @Override
                 public void onError(int code, String msg) {
-                    ToastUtils2.showText(msg);
+                    ToastUtils2.show(msg);
                 }
             });
         } else {
@@ -214,7 +214,7 @@ public class IsIslandIdentityListActivity extends IslandActivity {
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtils2.showText(msg);
+                ToastUtils2.show(msg);
             }
         });
     }
@@ -258,7 +258,7 @@ public class IsIslandIdentityListActivity extends IslandActivity {
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtils2.showText(msg);
+                ToastUtils2.show(msg);
             }
         });
     }

@@ -116,7 +116,7 @@ public class IsIslandInviteActivity extends IslandActivity {
 
                 @Override
                 public void onError(int code, String msg) {
-                    ToastUtils2.showText(msg);
+                    ToastUtils2.show(msg);
                 }
             });
         } else {
@@ -222,7 +222,7 @@ public class IsIslandInviteActivity extends IslandActivity {
                 // On error the cursor is kept, so the next load-more asks for the same page again.
                 hideLoading();
                 inviteAdapter.getLoadMoreModule().loadMoreFail();
-                ToastUtils2.showText(msg);
+                ToastUtils2.show(msg);
             }
         });
     }
@@ -251,13 +251,13 @@ public class IsIslandInviteActivity extends IslandActivity {
             @Override
             public void onFinish(EmptyDataEntity result) {
 
-                ToastUtils2.showTextRes(R.string.message_send_success);
+                ToastUtils2.show(R.string.message_send_success);
 
             }
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtils2.showText(msg);
+                ToastUtils2.show(msg);
             }
         });
     }
@@ -273,12 +273,12 @@ public class IsIslandInviteActivity extends IslandActivity {
         islandLogic.inviteUsers(islandId, JSON.toJSONString(userUids), new ResultCallback<EmptyDataEntity>() {
             @Override
             public void onFinish(EmptyDataEntity result) {
-                ToastUtils2.showTextRes(R.string.message_send_success);
+                ToastUtils2.show(R.string.message_send_success);
             }
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtils2.showText(msg);
+                ToastUtils2.show(msg);
             }
         });
     }

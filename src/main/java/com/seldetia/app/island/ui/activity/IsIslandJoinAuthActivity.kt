@@ -25,8 +25,8 @@ import com.seldetia.app.island.ui.dialog.IslandChannelChooseDialog
 import com.seldetia.app.logic.ResultCallback
 import com.seldetia.app.ui.base.IslandActivity
 import com.seldetia.app.ui.dialog.SimpleDialogUtils
-import com.seldetia.app.util.ext.hide
-import com.seldetia.app.util.ext.showAnimated
+import com.seldetia.app.util.ext.hideView
+import com.seldetia.app.util.ext.showViewDelayed
 import app.helper.FastClickUtils
 import app.ui.binding.ScrollFormBinding
 import app.nav.AppNavigator
@@ -118,7 +118,7 @@ class IsIslandJoinAuthActivity : IslandActivity() {
                     // With no island in the result, the screen closes and shows a message.
                     val data = result.island ?: run {
                         finish()
-                        ToastUtils2.showRes(2131886832)
+                        ToastUtils2.show(2131886832)
                         return
                     }
                     island = data
@@ -397,9 +397,9 @@ class IsIslandJoinAuthActivity : IslandActivity() {
                 // selected, and hide it when deselected.
                 vb.item3ChildView.item3ChildView.apply {
                     if (selected) {
-                        showAnimated(200L)
+                        showViewDelayed(200L)
                     } else {
-                        hide()
+                        hideView()
                     }
                 }
             }
@@ -409,9 +409,9 @@ class IsIslandJoinAuthActivity : IslandActivity() {
                 vb.itemFour.setSelectedRight(selected)
                 vb.item4ChildView.item4ChildView.apply {
                     if (selected) {
-                        showAnimated(200L)
+                        showViewDelayed(200L)
                     } else {
-                        hide()
+                        hideView()
                     }
                 }
             }
@@ -421,9 +421,9 @@ class IsIslandJoinAuthActivity : IslandActivity() {
                 vb.itemFive.setSelectedRight(selected)
                 vb.llQuestionPass.apply {
                     if (selected) {
-                        showAnimated(200L)
+                        showViewDelayed(200L)
                     } else {
-                        hide()
+                        hideView()
                     }
                 }
 

@@ -69,7 +69,7 @@ public class IsIslandJoinAuthActivityOld extends IsToolbarSwipeBackActivity {
             @Override
             public void onFinish(IslandResultEntity result) {
                 if (result.island != null) {
-                    ToastUtils2.showRes(R.string.setting_success);
+                    ToastUtils2.show(R.string.setting_success);
                     IsIslandJoinAuthActivityOld.this.finish();
                 }
 
@@ -77,7 +77,7 @@ public class IsIslandJoinAuthActivityOld extends IsToolbarSwipeBackActivity {
 
             @Override
             public void onError(int code, String subCode) {
-                ToastUtils2.showText(subCode);
+                ToastUtils2.show(subCode);
             }
         });
     }
@@ -114,7 +114,7 @@ public class IsIslandJoinAuthActivityOld extends IsToolbarSwipeBackActivity {
                     // An unknown island closes the screen instead of showing an empty option list.
                     if (jioned == null) {
                         IsIslandJoinAuthActivityOld.this.finish();
-                        ToastUtils2.showRes(R.string.island_not_exist);
+                        ToastUtils2.show(R.string.island_not_exist);
                     } else {
                         IsIslandJoinAuthActivityOld.this.island = jioned;
                         IsIslandJoinAuthActivityOld.this.populateOptions();
@@ -123,7 +123,7 @@ public class IsIslandJoinAuthActivityOld extends IsToolbarSwipeBackActivity {
 
                 @Override
                 public void onError(int code, String subCode) {
-                    ToastUtils2.showText(subCode);
+                    ToastUtils2.show(subCode);
                 }
             });
         } else {

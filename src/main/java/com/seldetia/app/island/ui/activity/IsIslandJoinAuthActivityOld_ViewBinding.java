@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import com.seldetia.app.R;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
 
-import viewbind.ClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Extends the base toolbar binding so its views are bound by super first. Then the toolbar action
@@ -18,8 +18,8 @@ public class IsIslandJoinAuthActivityOld_ViewBinding extends IsToolbarSwipeBackA
     @UiThread
     public IsIslandJoinAuthActivityOld_ViewBinding(IsIslandJoinAuthActivityOld target, View source) {
         super(target, source);
-        View view = ViewFinder.findRequiredView(source, R.id.m2_toolbar_action, "method 'onClickToolbarAction'");
-        view.setOnClickListener(new ClickListener() {
+        View view = Utils.findRequiredView(source, R.id.m2_toolbar_action, "method 'onClickToolbarAction'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickToolbarAction();

@@ -100,7 +100,7 @@ public class IsIslandManageActivity extends IslandActivity {
 
             @Override
             public void onError(int code, String subCode) {
-                ToastUtils2.showText(subCode);
+                ToastUtils2.show(subCode);
             }
         });
     }
@@ -132,7 +132,7 @@ public class IsIslandManageActivity extends IslandActivity {
             public void onError(int code, String subCode) {
                 // These two codes show a fixed tip on the card instead of the server message.
                 if (code != -61 && code != -15023) {
-                    ToastUtils2.showText(subCode);
+                    ToastUtils2.show(subCode);
                 } else {
                     IsIslandManageActivity.this.binding.cardL.setTipText("100人后解锁");
                 }
@@ -158,7 +158,7 @@ public class IsIslandManageActivity extends IslandActivity {
 
                 @Override
                 public void onError(int code, String subCode) {
-                    ToastUtils2.showText(subCode);
+                    ToastUtils2.show(subCode);
                 }
             });
         } else {
@@ -266,7 +266,7 @@ public class IsIslandManageActivity extends IslandActivity {
             this.dismissIsland();
             return true;
         } else {
-            ToastUtils2.showText("验证失败");
+            ToastUtils2.show("验证失败");
             return false;
         }
     }
@@ -307,7 +307,7 @@ public class IsIslandManageActivity extends IslandActivity {
 
             @Override
             public void onError(int code, String subCode) {
-                ToastUtils2.showText(subCode);
+                ToastUtils2.show(subCode);
             }
         });
     }

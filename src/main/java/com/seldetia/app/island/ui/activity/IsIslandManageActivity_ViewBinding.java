@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.R;
 
-import viewbind.ClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires each management item id to its handler on the activity. findRequiredView is used for every
@@ -21,57 +21,57 @@ public class IsIslandManageActivity_ViewBinding implements Unbinder {
         View view;
         // Each block below follows the same pattern: find the view by id, then forward clicks to
         // one activity method. Keep each id paired with its matching handler when adding items.
-        view = ViewFinder.findRequiredView(source, R.id.island_edit, "method 'onClickEdit'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.island_edit, "method 'onClickEdit'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickEdit();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.island_join_setting, "method 'onClickJoinSetting'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.island_join_setting, "method 'onClickJoinSetting'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickJoinSetting();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.island_permission, "method 'onClickPermission'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.island_permission, "method 'onClickPermission'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickPermission();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.island_expr_mgr, "method 'onClickExpr'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.island_expr_mgr, "method 'onClickExpr'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickExpr();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.island_points, "method 'onClickIslandPoints'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.island_points, "method 'onClickIslandPoints'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickIslandPoints();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.island_level, "method 'onClickIslandLevel'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.island_level, "method 'onClickIslandLevel'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickIslandLevel();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.island_invite_manager, "method 'onClickInviteManager'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.island_invite_manager, "method 'onClickInviteManager'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickInviteManager();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.island_health_score, "method 'onClickHealthScore'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.island_health_score, "method 'onClickHealthScore'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickHealthScore();
@@ -79,57 +79,57 @@ public class IsIslandManageActivity_ViewBinding implements Unbinder {
         });
         // onClickDataStat reads island.id rather than islandId, so it depends on the island having
         // been loaded.
-        view = ViewFinder.findRequiredView(source, R.id.island_data_stats, "method 'onClickDataStat'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.island_data_stats, "method 'onClickDataStat'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickDataStat();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.island_conduct_manage, "method 'onClickIdentityManage'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.island_conduct_manage, "method 'onClickIdentityManage'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickIdentityManage();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.island_user_block, "method 'onClickUserBlock'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.island_user_block, "method 'onClickUserBlock'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickUserBlock();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.island_manage_log, "method 'onClickManageLog'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.island_manage_log, "method 'onClickManageLog'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickManageLog();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.island_account, "method 'onClickGroupAccount'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.island_account, "method 'onClickGroupAccount'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickGroupAccount();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.island_gift, "method 'onClickSendGiftService'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.island_gift, "method 'onClickSendGiftService'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickSendGiftService();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.island_mute_user, "method 'onClickSpeakRestrict'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.island_mute_user, "method 'onClickSpeakRestrict'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickSpeakRestrict();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.island_batch_remove_user, "method 'onClickBatchRemoveUser'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.island_batch_remove_user, "method 'onClickBatchRemoveUser'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickBatchRemoveUser();
@@ -137,8 +137,8 @@ public class IsIslandManageActivity_ViewBinding implements Unbinder {
         });
         // The dismiss item opens the typed-confirmation dialog. The island is dismissed only after
         // the typed word matches.
-        view = ViewFinder.findRequiredView(source, R.id.island_dismiss, "method 'onClickDismiss'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.island_dismiss, "method 'onClickDismiss'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickDismiss();

@@ -131,7 +131,7 @@ public class IsIslandMemberListActivity extends IsToolbarSwipeBackActivity {
             public void onError(int errorCode, String errorMessage) {
                 dismissLoadingDialog();
                 adapter.getLoadMoreModule().loadMoreFail();
-                ToastUtils2.showToast(errorMessage);
+                ToastUtils2.show(errorMessage);
             }
         });
     }
@@ -175,7 +175,7 @@ public class IsIslandMemberListActivity extends IsToolbarSwipeBackActivity {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                ToastUtils2.showToast(errorMessage);
+                ToastUtils2.show(errorMessage);
             }
         });
     }

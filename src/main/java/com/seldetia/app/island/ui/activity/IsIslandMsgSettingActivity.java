@@ -26,7 +26,7 @@ import com.seldetia.app.ui.view.divline.LinearVerticalDecoration;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import app.nav.AppNavigator;
-import app.ui2.PixelUtils;
+import app.helper.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class IsIslandMsgSettingActivity extends IslandActivity {
         // The island id must be positive; otherwise a toast is shown and the screen closes before
         // the member is read.
         if (islandId <= 0) {
-            ToastUtils2.showToast(2131886832);
+            ToastUtils2.show(2131886832);
             finish();
             return;
         }
@@ -109,9 +109,9 @@ public class IsIslandMsgSettingActivity extends IslandActivity {
         adapter = new OptionAdapter();
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addItemDecoration(
-                new LinearVerticalDecoration(PixelUtils.dpToPx(this, 1),
+                new LinearVerticalDecoration(AppUtils.dp2px(this, 1),
                         ContextCompat.getColor(this, com.seldetia.app.data.R.color.black_reverse_trans_five),
-                        PixelUtils.dpToPx(this, 16), PixelUtils.dpToPx(this, 16), 0, 0)
+                        AppUtils.dp2px(this, 16), AppUtils.dp2px(this, 16), 0, 0)
         );
         adapter.addData(options);
         adapter.setOnItemClickListener(this::onOptionClick);
@@ -162,7 +162,7 @@ public class IsIslandMsgSettingActivity extends IslandActivity {
                     @Override
                     public void onError(int errorCode, String errorMessage) {
                         dismissLoadingDialog();
-                        ToastUtils2.showToast(errorMessage);
+                        ToastUtils2.show(errorMessage);
                     }
                 });
     }

@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import bindingutil.ClickListener;
-import bindingutil.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * A click on the required view calls onClickVgNotifySetting. unbind has nothing to release because
@@ -16,7 +16,7 @@ import bindingutil.ViewFinder;
 public class IsIslandMsgSettingActivity_ViewBinding implements Unbinder {
     @UiThread
     public IsIslandMsgSettingActivity_ViewBinding(IsIslandMsgSettingActivity target, View source) {
-        ViewFinder.findRequiredView(source, 2131364905, "method 'onClickVgNotifySetting'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, 2131364905, "method 'onClickVgNotifySetting'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickVgNotifySetting();

@@ -119,10 +119,10 @@ public class IsIslandNameActivity extends IsToolbarSwipeBackActivity {
         // marker is stripped so the toasts name the bare field.
         String key = label.replace("(必填)", "");
         if (StringUtils.isEmpty(name)) {
-            ToastUtils2.showToast("请输入" + key);
+            ToastUtils2.show("请输入" + key);
             return;
         } else if(name.contains(" ")) {
-            ToastUtils2.showToast(key + "不能包含空格");
+            ToastUtils2.show(key + "不能包含空格");
             return;
         }
 

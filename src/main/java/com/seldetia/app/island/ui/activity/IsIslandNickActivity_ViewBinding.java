@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import com.seldetia.app.R;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
 
-import bindingutil.ClickListener;
-import bindingutil.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * super runs first for the parent's bindings, then the toolbar action view is wired to
@@ -18,7 +18,7 @@ public class IsIslandNickActivity_ViewBinding extends IsToolbarSwipeBackActivity
     @UiThread
     public IsIslandNickActivity_ViewBinding(final IsIslandNickActivity target, View source) {
         super(target, source);
-        ViewFinder.findRequiredView(source, R.id.tvToolbarAction, "method 'onClickToolbarAction'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.tvToolbarAction, "method 'onClickToolbarAction'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickToolbarAction();

@@ -36,25 +36,25 @@ import com.seldetia.app.ui.view.custom.CommonMenuGroup
 import com.seldetia.app.ui.view.custom.SwipeMenuLayout
 import com.seldetia.app.ui.view.divline.GridBottomSpacingDecoration
 import com.seldetia.app.ui.view.divline.LinearVerticalDecoration
-import com.seldetia.app.util.ext.onClick
+import com.seldetia.app.util.ext.setDebouncedClickListener
 import com.seldetia.app.util.ext.shareViewModels
 import com.seldetia.app.util.ext.showToast
 import com.jeremyliao.liveeventbus.LiveEventBus
-import databinding.IsActivityIslandPermissionBinding
+import app.ui.binding.ListLayoutBinding
 import dimen.DimenUtils
-import app.ui2.PixelUtils
+import app.helper.AppUtils
 import image.ThumbnailUrlLoader
 import com.chad.library.adapter.base.module.LoadMoreModule
 import app.nav.AppNavigator
 import stream.ListStream
-import toast.Toaster
+import toast.ToastUtils2
 import views.ViewUtils
 
 /**
  * 群权限设置页面
  */
 class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_permission) {
-    private val vb by viewBinding(IsActivityIslandPermissionBinding::bind)
+    private val vb by viewBinding(ListLayoutBinding::bind)
     private var island : IslandEntity ?= null
     private var islandId : Long = 0
     private var ownerUid : Long = 0
@@ -165,7 +165,7 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
      * The views wired here are assigned only while the role header binds, so this is called from
      * that bind rather than during setup.
      */
-    override fun initListener() {
+    override fun bindEvents() {
         // A uid removed elsewhere is dropped from the selection and from its first matching row. A
         // null id changes nothing in the adapter.
         LiveEventBus.get("privacy_setting_user_id", Long::class.java)
@@ -178,15 +178,15 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
                     }
                 }
             }
-        privateModeIcon?.onClick { togglePrivateMode() }
+        privateModeIcon?.setDebouncedClickListener { togglePrivateMode() }
         // isOpen flips before the request. The response then re-applies the server's value through
         // applyPrivacySetting.
-        openToggleIcon?.onClick {
+        openToggleIcon?.setDebouncedClickListener {
             isOpen = !isOpen
             requestParams.clear()
             requestParams["islandId"] = islandId
             requestParams["open"] = if (isOpen) 1 else 0
-            islandViewModel.updatePrivacySetting(requestParams)
+            islandViewModel.postPrivacySettingIslandInfo(requestParams)
         }
     }
 
@@ -195,10 +195,10 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
      * triggers the privacy-setting fetch, which in turn loads members.
      */
     override fun initViews() {
-        requestToolbarHandler { setTitle(R.string.island_privacy_setting) }
+        withToolbar { setTitle(R.string.island_privacy_setting) }
         val virtualLayoutManager = VirtualLayoutManager(this)
         vb.list.layoutManager = virtualLayoutManager
-        vb.list.addItemDecoration(GridBottomSpacingDecoration(DimenUtils.dp2px(20f)))
+        vb.list.addItemDecoration(GridBottomSpacingDecoration(DimenUtils.dp2px(this, 20f)))
         delegateAdapter = DelegateAdapter(virtualLayoutManager, true)
         vb.list.adapter = delegateAdapter
 
@@ -207,7 +207,7 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
         //成员列表
         initMemberSection()
 
-        islandViewModel.getIslandInfo(islandId)
+        islandViewModel.queryIslandInfoById(islandId)
         channelViewModel.getRoleList(islandId)
     }
 
@@ -267,7 +267,7 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
             if (!selectedMemberUids.contains(ownerUid)) {
                 selectedMemberUids.add(0, ownerUid)
             }
-            islandViewModel.getMemberList(islandId, GsonUtils.toJson(selectedMemberUids))
+            islandViewModel.queryUserListByIds(islandId, GsonUtils.toJson(selectedMemberUids))
         }
     }
 
@@ -285,7 +285,7 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
         permissionOptionList?.adapter = permissionOptionAdapter
         permissionOptionList?.addItemDecoration(
             LinearVerticalDecoration(
-                PixelUtils.dpToPx(this, 1f),
+                AppUtils.dp2px(this, 1f),
                 ContextCompat.getColor(this, R.color.black_reverse_trans_five),
                 0, 0, 0, 0
             )
@@ -351,7 +351,7 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
             // Clearing this makes the update response apply pendingOption instead of flipping
             // private mode.
             privateModePending = false
-            islandViewModel.updateIsland(islandId, updateParams!!.toMap())
+            islandViewModel.updateIslandInfo(islandId, updateParams!!.toMap())
             pendingOption = optionItem
         }
     }
@@ -377,9 +377,9 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
                 holder.getView(R.id.tv_privacy_setting_roles_btn).setOnClickListener(View.OnClickListener { view ->
 
                     if (roleAdapter!!.data.size == 0) {
-                        IslandCacheManager.getInstance().setSelectedRoleIds(islandId, ArrayList())
+                        IslandCacheManager.getInstance().setChannelIds(islandId, ArrayList())
                     } else {
-                        IslandCacheManager.getInstance().setSelectedRoleIds(islandId, selectedRoleIds)
+                        IslandCacheManager.getInstance().setChannelIds(islandId, selectedRoleIds)
                     }
                     AppNavigator.getInstance().gotoIsIslandChannelIdentityV2(this@IsIslandPermissionActivity, islandId, 1)
                 })
@@ -394,7 +394,7 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
                 roleListView?.adapter = roleAdapter
 
                 setupPermissionList()
-                initListener()
+                bindEvents()
             }
         }
         delegateAdapter?.addAdapter(roleSectionAdapter)
@@ -413,7 +413,7 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
                 requestParams.clear()
                 requestParams["islandId"] = islandId
                 requestParams["roleId"] = role.id
-                islandViewModel.deletePrivacySetting(requestParams)
+                islandViewModel.deleteIslandPrivacySettingMember(requestParams)
                 selectedRoleIds.remove(role.id)
                 roleAdapter!!.removeAt(position)
                 roleAdapter!!.notifyItemRemoved(position)
@@ -444,9 +444,9 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
                 holder.setText(R.id.tv_name, getString(R.string.common_setting_privacy_2))
                 holder.getView(R.id.tv_privacy_setting_roles_btn).setOnClickListener(View.OnClickListener { view ->
                     if (memberAdapter!!.data.size == 0) {
-                        IslandCacheManager.getInstance().setSelectedMemberUids(islandId, ArrayList())
+                        IslandCacheManager.getInstance().setFollowerIds(islandId, ArrayList())
                     } else {
-                        IslandCacheManager.getInstance().setSelectedMemberUids(islandId, selectedMemberUids)
+                        IslandCacheManager.getInstance().setFollowerIds(islandId, selectedMemberUids)
                     }
                     AppNavigator.getInstance().gotoIslandPrivacySettingAddUser(this@IsIslandPermissionActivity, islandId, -1L, ownerUid)
                 })
@@ -473,7 +473,7 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
                 // The uid is dropped from the local selection together with the row, so the next
                 // picker launch does not preselect it.
                 selectedMemberUids.remove(user.uid)
-                islandViewModel.deletePrivacySetting(requestParams)
+                islandViewModel.deleteIslandPrivacySettingMember(requestParams)
                 memberAdapter!!.removeAt(position)
                 memberAdapter!!.notifyItemRemoved(position)
             }
@@ -506,14 +506,14 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
             }
             updateParams!!.privateMode = if (island!!.privateMode == 1) 0 else 1
             privateModePending = true
-            islandViewModel.updateIsland(islandId, updateParams!!.toMap())
+            islandViewModel.updateIslandInfo(islandId, updateParams!!.toMap())
         }
     }
 
     private fun initObserve() {
         // A pseudo role from instOfGroupAll always sits at index 0, ahead of the server list. A
         // null response leaves only that entry.
-        channelViewModel.getRoleListData()
+        channelViewModel.doRolesLiveData
             .observeState(this) {
                 onSuccess { data : CommonListResultEntity<DoRoleEntity> ? ->
                     allRoles.clear()
@@ -523,17 +523,17 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
                     }
                     // Privacy settings are fetched only now, so applyPrivacySetting can match
                     // saved role ids against a filled allRoles.
-                    islandViewModel.getPrivacySetting(islandId)
+                    islandViewModel.fetchPrivacySettingIslands(islandId)
                 }
 
                 onFailed { _, msg -> msg?.let { showToast(it) } }
             }
 
-        islandViewModel.getIslandInfoData().observeState(this) {
+        islandViewModel.islandInfo.observeState(this) {
             onSuccess { data ->
                 if (data?.island == null) {
                     finish()
-                    Toaster.show(R.string.island_error_not_exist)
+                    ToastUtils2.show(R.string.island_error_not_exist)
                 } else {
                     island = data.island
                     ownerUid = data.island.uid
@@ -546,7 +546,7 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
         // Both a private-mode toggle and an open/private option pick arrive here.
         // privateModePending tells them apart, so each caller must set it before calling
         // updateIsland.
-        islandViewModel.getUpdateIslandData().observeState(this) {
+        islandViewModel.updatedIslandInfo.observeState(this) {
             onSuccess { data ->
                 if (data?.island != null) {
                     if (privateModePending) {
@@ -559,23 +559,23 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
                         permissionOptionAdapter!!.setSelectedType(pendingOption!!.type)
                         permissionOptionAdapter!!.notifyDataSetChanged()
                     }
-                    Toaster.show(R.string.island_setting_save_success_tips)
+                    ToastUtils2.show(R.string.island_setting_save_success_tips)
                 }
             }
             onFailed { _, msg -> msg?.let { showToast(it) } }
         }
 
-        islandViewModel.getPrivacySettingData().observeState(this) {
+        islandViewModel.privacySettingIslands.observeState(this) {
             onSuccess { data -> applyPrivacySetting(data) }
             onFailed { _, msg -> msg?.let { showToast(it) } }
         }
 
-        islandViewModel.getDeletePrivacyData().observeState(this) {
+        islandViewModel.deletePrivacyMemberResult.observeState(this) {
             onSuccess { }
             onFailed { _, msg -> msg?.let { showToast(it) } }
         }
 
-        islandViewModel.getMemberListData().observeState(this) {
+        islandViewModel.userInfoList.observeState(this) {
             onSuccess {
                 // An empty or null member list leaves the current rows unchanged.
                 it.list?.takeIf { list -> list.isNotEmpty() }?.let { list ->
@@ -586,7 +586,7 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
             onFailed { _, msg -> msg?.let { showToast(it) } }
         }
 
-        islandViewModel.getUpdatePrivacyData().observeState(this) {
+        islandViewModel.islandPrivacySettingInfo.observeState(this) {
             onSuccess { data -> applyPrivacySetting(data) }
             onFailed { _, msg -> msg?.let { showToast(it) } }
         }
@@ -625,14 +625,14 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
                     requestParams.clear()
                     requestParams["islandId"] = islandId
                     requestParams["memberUid"] = uid
-                    islandViewModel.updatePrivacySetting(requestParams)
+                    islandViewModel.postPrivacySettingIslandInfo(requestParams)
                 }
             } else if (data != null) {
                 val roleId = data.getLongExtra("roleId", 0L)
                 requestParams.clear()
                 requestParams["islandId"] = islandId
                 requestParams["roleId"] = roleId
-                islandViewModel.updatePrivacySetting(requestParams)
+                islandViewModel.postPrivacySettingIslandInfo(requestParams)
             }
         }
     }

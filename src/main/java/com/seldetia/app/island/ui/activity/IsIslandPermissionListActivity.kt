@@ -126,7 +126,7 @@ class IsIslandPermissionListActivity : IslandActivity() {
                 }
 
                 override fun onError(errorCode: Int, reason: String) {
-                    ToastUtils2.showToast(reason)
+                    ToastUtils2.show(reason)
                 }
             }
         )
@@ -157,13 +157,13 @@ class IsIslandPermissionListActivity : IslandActivity() {
                 override fun onFinish(result: IslandResultEntity?) {
                     if (result?.island != null) {
                         EventBus.getDefault().post(IslandUpdateEvent(result.island))
-                        ToastUtils2.showToast(R.string.permission_saved)
+                        ToastUtils2.show(R.string.permission_saved)
                         finish()
                     }
                 }
 
                 override fun onError(errorCode: Int, reason: String) {
-                    ToastUtils2.showToast(reason)
+                    ToastUtils2.show(reason)
                 }
             }
         )

@@ -117,7 +117,7 @@ public class IsIslandPermissionOverwriteActivity extends IslandActivity {
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtils2.showToast(msg);
+                ToastUtils2.show(msg);
             }
         });
     }
@@ -235,7 +235,7 @@ public class IsIslandPermissionOverwriteActivity extends IslandActivity {
 
                 @Override
                 public void onError(int code, String msg) {
-                    ToastUtils2.showToast(msg);
+                    ToastUtils2.show(msg);
                 }
             });
         } else if (channelOverwrite.id == -1) {
@@ -249,14 +249,14 @@ public class IsIslandPermissionOverwriteActivity extends IslandActivity {
                     // channel. Otherwise the page stays open.
                     if (null != resultEntity.channel) {
                         EventBus.getDefault().post(new IslandChannelUpdateEvent(islandId, resultEntity.channel));
-                        ToastUtils2.showToast("保存成功");
+                        ToastUtils2.show("保存成功");
                         finish();
                     }
                 }
 
                 @Override
                 public void onError(int code, String msg) {
-                    ToastUtils2.showToast(msg);
+                    ToastUtils2.show(msg);
                 }
             });
         } else {
@@ -264,13 +264,13 @@ public class IsIslandPermissionOverwriteActivity extends IslandActivity {
                 @Override
                 public void onFinish(CommonListResultEntity<DoChannelOverwriteEntity> resultEntity) {
                     postEvent(new ChannelOverwriteEvent(resultEntity.list));
-                    ToastUtils2.showToast("保存成功");
+                    ToastUtils2.show("保存成功");
                     finish();
                 }
 
                 @Override
                 public void onError(int code, String msg) {
-                    ToastUtils2.showToast(msg);
+                    ToastUtils2.show(msg);
                 }
             });
         }
@@ -295,7 +295,7 @@ public class IsIslandPermissionOverwriteActivity extends IslandActivity {
         // Returning here skips initViews and loadChannelPermissions, which need the adapter and
         // channelOverwrite.
         if (channelOverwrite == null) {
-            ToastUtils2.showToast(R.string.is_channel_not_found);
+            ToastUtils2.show(R.string.is_channel_not_found);
             finish();
             return;
         }

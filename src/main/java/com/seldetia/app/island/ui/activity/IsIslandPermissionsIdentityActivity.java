@@ -34,7 +34,7 @@ import app.nav.AppNavigator;
 import app.prefs.MmkvStore;
 import app.ui.binding.RecyclerMenuBinding;
 import app.ui.binding.SimpleItemBinding;
-import app.ui2.PixelUtils;
+import app.helper.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +133,7 @@ public class IsIslandPermissionsIdentityActivity extends IslandActivity {
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtils2.showToast(msg);
+                ToastUtils2.show(msg);
             }
         });
     }
@@ -155,7 +155,7 @@ public class IsIslandPermissionsIdentityActivity extends IslandActivity {
         roleAdapter.setHeaderView(header.binding.getRoot());
 
         binding.recyclerView.setAdapter(roleAdapter);
-        binding.recyclerView.addItemDecoration(new LinearVerticalDecoration(PixelUtils.dp(this, 1.0F), ContextCompat.getColor(this, com.seldetia.app.data.R.color.black_reverse_trans_five), PixelUtils.dp(this, 56.0F), PixelUtils.dp(this, 18.0F), 0, 0));
+        binding.recyclerView.addItemDecoration(new LinearVerticalDecoration(AppUtils.dp2px(this, 1.0F), ContextCompat.getColor(this, com.seldetia.app.data.R.color.black_reverse_trans_five), AppUtils.dp2px(this, 56.0F), AppUtils.dp2px(this, 18.0F), 0, 0));
         roleAdapter.setOnItemClickListener((adapter, mView, position) -> onRoleItemClick(adapter, mView, position));
     }
 
@@ -212,7 +212,7 @@ public class IsIslandPermissionsIdentityActivity extends IslandActivity {
 
                 @Override
                 public void onError(int code, String msg) {
-                    ToastUtils2.showToast(msg);
+                    ToastUtils2.show(msg);
                 }
             });
         } else {
@@ -349,7 +349,7 @@ public class IsIslandPermissionsIdentityActivity extends IslandActivity {
                 if (list.size() > 0) {
                     getSortDialog().show(islandId, list);
                 } else {
-                    ToastUtils2.showToast("你没有可调整的身份组");
+                    ToastUtils2.show("你没有可调整的身份组");
                 }
             } else {
                 // Creators get the full list with no filtering.

@@ -53,7 +53,7 @@ public class IsIslandSelectTemplateActivity extends IslandActivity {
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtils2.showToast(msg);
+                ToastUtils2.show(msg);
             }
         });
     }
@@ -115,7 +115,7 @@ public class IsIslandSelectTemplateActivity extends IslandActivity {
                         // A null permission result counts as no permission.
                         boolean hasPer = resultEntity != null && binding.recyclerView.hasPermission(PermissionUtils.parseFlag(template.permission), resultEntity);
                         if (!hasPer) {
-                            ToastUtils2.showToast("你没有权限创建该模板的身份组");
+                            ToastUtils2.show("你没有权限创建该模板的身份组");
                             return;
                         }
                         AppNavigator.getInstance().gotoIsIslandIdentityEdit(activity, islandId, null, template);
@@ -123,7 +123,7 @@ public class IsIslandSelectTemplateActivity extends IslandActivity {
 
                     @Override
                     public void onError(int code, String msg) {
-                        ToastUtils2.showToast(msg);
+                        ToastUtils2.show(msg);
                     }
                 });
                 return;

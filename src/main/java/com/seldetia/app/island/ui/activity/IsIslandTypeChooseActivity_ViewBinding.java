@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.seldetia.app.R;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
@@ -22,8 +22,8 @@ public class IsIslandTypeChooseActivity_ViewBinding extends IsToolbarSwipeBackAc
     super(target, source);
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_apply, "method 'onClickApply'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_apply, "method 'onClickApply'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickApply();

@@ -464,12 +464,12 @@ public class IsIslandUserListActivity extends IslandActivity {
             selectedMember.nickName = StringUtils.safeText(nickName);
           }
           memberAdapter.notifyDataSetChanged();
-          ToastUtils2.showRes(R.string.DodoIS_group_name_edited);
+          ToastUtils2.show(R.string.DodoIS_group_name_edited);
         }
 
         @Override
         public void onError(int code, String msg) {
-          ToastUtils2.showRes(R.string.group_name_edit_failure);
+          ToastUtils2.show(R.string.group_name_edit_failure);
         }
       });
     }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,16 +20,16 @@ public class IsIslandUserListActivity_ViewBinding implements Unbinder {
   @UiThread
   public IsIslandUserListActivity_ViewBinding(final IsIslandUserListActivity target, View source) {
     View view;
-    view = ViewFinder.findRequiredView(source, com.seldetia.app.R.id.headerLayout, "method 'onClickSearch'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, com.seldetia.app.R.id.headerLayout, "method 'onClickSearch'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickSearch();
       }
     });
 
-    view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onClickCancel'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClickCancel'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickCancel();

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.data.R;
 
-import bind.ClickListener;
-import bind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Attaches the two click handlers to views found in source and keeps no view fields, which is why
@@ -18,15 +18,15 @@ import bind.ViewFinder;
 public class IslandIdentityUserAddActivity_ViewBinding implements Unbinder {
     @UiThread
     public IslandIdentityUserAddActivity_ViewBinding(final IslandIdentityUserAddActivity target, View source) {
-        ViewFinder.findView(source, 2131363149, "method 'onClickSearch'")
-                .setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, 2131363149, "method 'onClickSearch'")
+                .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View v) {
                         target.onClickSearch();
                     }
                 });
-        ViewFinder.findView(source, R.id.tv_cancel, "method 'onClickCancel'")
-                .setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClickCancel'")
+                .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View v) {
                         target.onClickCancel();

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import com.seldetia.app.data.R;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
 
-import viewbinder.ClickListener;
-import viewbinder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * This wires the four click targets of IslandWelcomeEditActivity. The toolbar views come from the
@@ -24,29 +24,29 @@ public class IslandWelcomeEditActivity_ViewBinding extends IsToolbarSwipeBackAct
         View view1;
         // Each id is looked up with findRequiredView. The text names the method that the click
         // calls.
-        view1 = ViewFinder.findRequiredView(source, R.id.toolbar_action_tv, "method 'onClickToolbarAction'");
-        view1.setOnClickListener(new ClickListener() {
+        view1 = Utils.findRequiredView(source, R.id.toolbar_action_tv, "method 'onClickToolbarAction'");
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickToolbarAction();
             }
         });
-        view1 = ViewFinder.findRequiredView(source, R.id.tv_delete, "method 'onClickDelete'");
-        view1.setOnClickListener(new ClickListener() {
+        view1 = Utils.findRequiredView(source, R.id.tv_delete, "method 'onClickDelete'");
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickDelete();
             }
         });
-        view1 = ViewFinder.findRequiredView(source, R.id.btn_cases, "method 'onClickCases'");
-        view1.setOnClickListener(new ClickListener() {
+        view1 = Utils.findRequiredView(source, R.id.btn_cases, "method 'onClickCases'");
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickCases();
             }
         });
-        view1 = ViewFinder.findRequiredView(source, R.id.tv_preview, "method 'onClickPreview'");
-        view1.setOnClickListener(new ClickListener() {
+        view1 = Utils.findRequiredView(source, R.id.tv_preview, "method 'onClickPreview'");
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickPreview();

@@ -24,7 +24,7 @@ class MemberActionCallback implements ResultCallback<EmptyDataEntity> {
 
   @Override
   public void onFinish(EmptyDataEntity data) {
-    ToastUtils2.showRes(R.string.set_success);
+    ToastUtils2.show(R.string.set_success);
     // owner.selectedUid is read when the call completes, so it is whichever member is selected at
     // that moment.
     EventBus.getDefault().post(new UserIslandChangedEvent(owner.islandId, owner.selectedUid));

@@ -28,6 +28,6 @@ class NickUpdateCallback implements ResultCallback<IslandMemberResultEntity> {
 
     @Override
     public void onError(int errorCode, String errorMessage) {
-        ToastUtils2.showToast(errorMessage);
+        ToastUtils2.show(errorMessage);
     }
 }

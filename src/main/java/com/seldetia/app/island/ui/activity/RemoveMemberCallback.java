@@ -25,6 +25,6 @@ class RemoveMemberCallback implements ResultCallback<EmptyDataEntity> {
 
     @Override
     public void onError(int errorCode, String errorMessage) {
-        ToastUtils2.showToast(errorMessage);
+        ToastUtils2.show(errorMessage);
     }
 }

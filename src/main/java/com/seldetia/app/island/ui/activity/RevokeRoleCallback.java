@@ -32,6 +32,6 @@ class RevokeRoleCallback implements ResultCallback<EmptyDataEntity> {
 
     @Override
     public void onError(int code, String msg) {
-        ToastUtils2.showText(msg);
+        ToastUtils2.show(msg);
     }
 }

@@ -85,7 +85,7 @@ class IslandInviteHistoryAdapter :
         ThumbnailUrlLoader.loadMultiImageTyped(
             item.avatarUrl,
             holder.getView<MultiImageView>(R.id.iv_avatar),
-            item.isNft,
+            item.isNft(),
             true
         )
 
@@ -110,11 +110,11 @@ class IslandInviteHistoryAdapter :
             holder.setText(R.id.tv_invite_user_num, "")
         }
 
-        holder.setGone(R.id.iv_arrow, !item.isHasInviteUser)
+        holder.setGone(R.id.iv_arrow, !item.isHasInviteUser())
         // setVisible keeps the label's space when hidden, unlike setGone.
         holder.setVisible(R.id.tv_violation, item.risk)
 
-        val rewardTips = item.getRewardTips { NumberFormatUtil.formatDefault(it) }
+        val rewardTips = item.getRewardTips { NumberFormatUtil.formatTrimmed(it) }
         // Hidden when empty rather than left blank.
         if (rewardTips.isNotEmpty()) {
             holder.setText(R.id.tv_reward, rewardTips)

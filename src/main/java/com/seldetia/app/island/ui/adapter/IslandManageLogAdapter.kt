@@ -43,7 +43,7 @@ class IslandManageLogAdapter : BaseQuickAdapter<IsManageLogEntity, BaseViewHolde
         ThumbnailUrlLoader.loadMultiImageTyped(
             item.avatarUrl,
             holder.getView<MultiImageView>(R.id.ivHead),
-            item.isNft,
+            item.isNft(),
             true
         )
         holder.getView<IslandTextView>(R.id.tvContent).apply {

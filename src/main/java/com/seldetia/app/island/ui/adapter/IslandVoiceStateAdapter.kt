@@ -12,11 +12,11 @@ import com.seldetia.app.island.ui.view.IslandLevelView
 import com.seldetia.app.island.util.ColorUtils
 import com.seldetia.app.nft.widget.MultiImageView
 import com.chad.library.adapter.base.module.LoadMoreModule
-import fb.ViewUtils
+import views.ViewUtils
 import app.nav.AppNavigator
 import image.ImageLoader
 import image.ThumbnailUrlLoader
-import za.NameFormatter
+import com.seldetia.app.common.util.StringUtils
 
 class IslandVoiceStateAdapter : BaseQuickAdapter<IsLiveVoiceStateEntity, BaseViewHolder>(R.layout.layout_island_live_voice_state_item, null), LoadMoreModule {
     private var islandId: Long = 0
@@ -31,7 +31,7 @@ class IslandVoiceStateAdapter : BaseQuickAdapter<IsLiveVoiceStateEntity, BaseVie
         // The badge is shown only while a POAP is in use.
         if (poapInfo != null) {
             helper.setGone(R.id.iv_poap_icon, false)
-            ImageLoader.loadWithCenterOptions(context, poapInfo.getPoapImageUrl(), helper.getView<ImageView>(R.id.iv_poap_icon))
+            ImageLoader.loadWithCenterOptions(context, poapInfo.poapImageUrl, helper.getView<ImageView>(R.id.iv_poap_icon))
         } else {
             helper.setGone(R.id.iv_poap_icon, true)
         }
@@ -43,7 +43,7 @@ class IslandVoiceStateAdapter : BaseQuickAdapter<IsLiveVoiceStateEntity, BaseVie
                 true)
 
         // 昵称
-        helper.setText(R.id.tv_nickname, NameFormatter.format(item.getShowNickName(AuthManager.getLoginedUserUid(MyApplication.getAppContext()))))
+        helper.setText(R.id.tv_nickname, StringUtils.formatNickName(item.getShowNickName(AuthManager.getLoginedUserUid(MyApplication.getAppContext()))))
         // 昵称颜色
         if (!ColorUtils.applyFancyColor(helper.getView<View>(R.id.tv_nickname), item.fancyColor)) {
             val textColorRes: Int = ColorUtils.parseColorOrRes(item.color, R.color.text_primary)
@@ -121,6 +121,6 @@ class IslandVoiceStateAdapter : BaseQuickAdapter<IsLiveVoiceStateEntity, BaseVie
     private fun onPoapClick(user: IsLiveVoiceStateEntity, adapter: IslandVoiceStateAdapter, o: View?) {
         // inUsePoapInfo is read again at click time, so the tap does nothing if it has since
         // become null.
-        user.inUsePoapInfo?.let { AppNavigator.getInstance().gotoPoapDetails(adapter.context, it.getPoapId()) }
+        user.inUsePoapInfo?.let { AppNavigator.getInstance().gotoPoapDetails(adapter.context, it.poapId) }
     }
 }

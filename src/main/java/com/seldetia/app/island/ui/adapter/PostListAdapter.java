@@ -57,16 +57,16 @@ public class PostListAdapter extends BaseMultiItemQuickAdapter<IsPostVO, BaseVie
     private int mode = 1;
     public interface PostActionListener {
 
-        void onPostClicked(long postId);
+        void onPostClick(long postId);
 
         /**
          * Decides the time label in formatTimeText, separately from this adapter's own mode.
          */
-        int getViewMode();
+        int getMode();
 
-        void onOpenLink(String linkUrl);
+        void onLinkClick(String linkUrl);
 
-        void bindGalleryClick(RecyclerView recyclerView, View.OnClickListener clickListener);
+        void setGalleryClickListener(RecyclerView recyclerView, View.OnClickListener clickListener);
     }
 
 
@@ -172,7 +172,7 @@ public class PostListAdapter extends BaseMultiItemQuickAdapter<IsPostVO, BaseVie
     private String formatTimeText(Long createTime, Long lastCommentTime, boolean hasComments) {
         int mode;
         if (listener != null) {
-            mode = listener.getViewMode();
+            mode = listener.getMode();
         } else {
             mode = 1;
         }
@@ -238,7 +238,7 @@ public class PostListAdapter extends BaseMultiItemQuickAdapter<IsPostVO, BaseVie
         // The listener is optional, so it is only told about the click after navigation has
         // started.
         if (listener != null) {
-            listener.onPostClicked(vo.isPostListEntity.getId());
+            listener.onPostClick(vo.isPostListEntity.getId());
         }
     }
 
@@ -253,8 +253,8 @@ public class PostListAdapter extends BaseMultiItemQuickAdapter<IsPostVO, BaseVie
 
 
         if (listener != null) {
-            listener.onOpenLink(vo.isPostListEntity.linkUrl);
-            listener.onPostClicked(vo.isPostListEntity.getId());
+            listener.onLinkClick(vo.isPostListEntity.linkUrl);
+            listener.onPostClick(vo.isPostListEntity.getId());
         }
     }
 
@@ -269,7 +269,7 @@ public class PostListAdapter extends BaseMultiItemQuickAdapter<IsPostVO, BaseVie
                 false
         );
         if (listener != null) {
-            listener.onPostClicked(vo.isPostListEntity.getId());
+            listener.onPostClick(vo.isPostListEntity.getId());
         }
     }
 
@@ -298,7 +298,7 @@ public class PostListAdapter extends BaseMultiItemQuickAdapter<IsPostVO, BaseVie
                 false
         );
         if (listener != null) {
-            listener.onPostClicked(vo.isPostListEntity.getId());
+            listener.onPostClick(vo.isPostListEntity.getId());
         }
     }
 
@@ -461,7 +461,7 @@ public class PostListAdapter extends BaseMultiItemQuickAdapter<IsPostVO, BaseVie
                     openImagePreview(images, position);
 
                     if (listener != null) {
-                        listener.onPostClicked(entity.getId());
+                        listener.onPostClick(entity.getId());
                     }
                 }
 
@@ -494,7 +494,7 @@ public class PostListAdapter extends BaseMultiItemQuickAdapter<IsPostVO, BaseVie
                     openImagePreview(images, position);
 
                     if (listener != null) {
-                        listener.onPostClicked(entity.getId());
+                        listener.onPostClick(entity.getId());
                     }
                 }
 
@@ -505,7 +505,7 @@ public class PostListAdapter extends BaseMultiItemQuickAdapter<IsPostVO, BaseVie
             });
 
             if(listener!=null){
-                listener.bindGalleryClick(galleryView,(View view)->{
+                listener.setGalleryClickListener(galleryView,(View view)->{
                    openGalleryPostDetail(entity,view);
 
                 });

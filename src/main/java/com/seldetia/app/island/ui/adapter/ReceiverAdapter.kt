@@ -23,13 +23,13 @@ class ReceiverAdapter : BaseQuickAdapter<ReceiversUserEntity, BaseViewHolder>(R.
         } else {
             holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.home_top_bg))
         }
-        ThumbnailUrlLoader.loadMultiImageTyped(item.avatarUrl, holder.getView<MultiImageView>(R.id.iv_avator), item.isNft, true)
+        ThumbnailUrlLoader.loadMultiImageTyped(item.avatarUrl, holder.getView<MultiImageView>(R.id.iv_avator), item.isNft(), true)
         holder.setText(R.id.tv_name, item.nickName)
         // A colour that fails to parse falls back to black.
-        holder.setTextColor(R.id.tv_name, ColorUtils.parseColor(item.color, R.color.black))
+        holder.setTextColor(R.id.tv_name, ColorUtils.parseColorOrRes(item.color, R.color.black))
         holder.setText(R.id.tv_time, IslandLinkHelper.formatDateTime(item.ts))
         holder.setText(R.id.tv_money, "${item.money} 元")
         // The best-luck badge shows only for the receiver marked isBestLucky.
-        holder.setGone(R.id.iv_best, !item.isBestLucky)
+        holder.setGone(R.id.iv_best, !item.isBestLucky())
     }
 }

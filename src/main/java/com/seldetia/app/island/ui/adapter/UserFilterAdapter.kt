@@ -17,7 +17,7 @@ class UserFilterAdapter : BaseQuickAdapter<UserFilterEntity, BaseViewHolder>(R.l
         holder.setText(R.id.tv_name, item.nickName)
         val miv : MultiImageView = holder.getView(R.id.miv)
         // The item's NFT flag goes to the loader with the avatar URL.
-        ThumbnailUrlLoader.loadMultiImageTyped(item.avatarUrl, miv, item.isNft, true)
+        ThumbnailUrlLoader.loadMultiImageTyped(item.avatarUrl, miv, item.isNft(), true)
     }
 
 }

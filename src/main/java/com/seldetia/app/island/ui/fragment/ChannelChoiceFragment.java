@@ -26,7 +26,6 @@ import com.seldetia.app.data.entity.island.sort.IsSortConfig;
 import com.seldetia.app.island.control.IslandCacheManager;
 import com.seldetia.app.island.logic.IslandLogic;
 import com.seldetia.app.island.ui.adapter.IslandEntryAdapter;
-import com.seldetia.app.island.ui.adapter.IslandEntryListenerHelper;
 import com.seldetia.app.island.ui.helper.IslandEntryListHelper;
 import com.seldetia.app.island.util.IslandChannelUtil;
 import com.seldetia.app.island.vo.IslandEntryGroupVO;
@@ -256,7 +255,7 @@ public class ChannelChoiceFragment extends BaseFragment implements IslandEntryAd
 
     @Override
     public void onCreateGuideClick() {
-        IslandEntryListenerHelper.attachListener(this);
+        // The listener interface's own (empty) default: the chooser has no create guide to open.
     }
 
     @Override

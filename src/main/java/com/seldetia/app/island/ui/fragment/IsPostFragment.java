@@ -76,11 +76,11 @@ import uh.k_2;
 @Deprecated
 public class IsPostFragment
         extends BaseFragment {
-    @BindView
+    @BindView(2131362931)
     public ImageView ivSkeleton;
-    @BindView
+    @BindView(2131364929)
     public MySmartRefreshLayout vgRefresh;
-    @BindView
+    @BindView(2131363538)
     public RecyclerView rvItemList;
     public IsPostFragment.PostAdapter adapter;
 
@@ -675,11 +675,11 @@ public class IsPostFragment
             // 非版主且非本人的帖子，可以举报
             menuItems.add("举报");
         }
-        menuDialog.setItems(menuItems);
+        menuDialog.setItemsArray(menuItems.toArray(new String[0]));
         menuDialog.setActionListener((name, i) -> {
             onMenuAction(vo, position, name, i);
         });
-        menuDialog.show4(activity);
+        menuDialog.showDialog(activity);
     }
 
     /**

@@ -86,17 +86,17 @@ import stream.StreamCollectors;
 
 import rx.DelayUtils;
 
-import loading.LoadingDialog;
-import loading.LoadingDialogBuilder;
+import skeleton.LoadingDialog;
+import skeleton.LoadingDialogBuilder;
 
 /**
  * This fragment shows one channel's posts in an IsPostActivity, paged by a server cursor. It runs
  * in normal or essence mode, chosen by the "extra_essence" argument.
  */
 public class IsPostV2Fragment extends BaseFragment {
-    @BindView
+    @BindView(2131363538)
     public RecyclerView rvItemList;
-    @BindView
+    @BindView(2131364929)
     public MySmartRefreshLayout vgRefresh;
     IslandShareHelper videoHandler;
     public PostListAdapter adapter;
@@ -169,7 +169,7 @@ public class IsPostV2Fragment extends BaseFragment {
      * listener are reset on each show, so a choice always refers to this post and position.
      */
     private void showOptionsDialog(IsPostVO post, int position) {
-        if (activity.isReadOnly()) {
+        if (!activity.isMember) {
             return;
         }
 
@@ -194,7 +194,7 @@ public class IsPostV2Fragment extends BaseFragment {
      * and the flipped flag and count stay as they are.
      */
     private void toggleLike(IsPostVO post, int position) {
-        if (activity.isReadOnly()) {
+        if (!activity.isMember) {
             return;
         }
 
@@ -223,19 +223,19 @@ public class IsPostV2Fragment extends BaseFragment {
             ViewAnimationsKt.animateTranslationYWithEndAction(tvLnDagaus, 0f, -30f);
 
             //添加延迟
-            DelayUtils.delay(100L, TimeUnit.MILLISECONDS, integer -> {
+            DelayUtils.timer(100L, TimeUnit.MILLISECONDS, integer -> {
                 playLikeAnimation(position, integer);
             });
             AppUtils.vibrate(activity);
         } else {
             // Unliking stops any running like animation on the icon before its image is reset.
-            View iv = adapter.getViewByPosition(position, R.id.iv_like);
+            View iv = adapter.getViewByPosition(position, R.id.iv_agree);
             // 清除可能正在运行的动画
             iv.clearAnimation();
 
             post.isPostListEntity.countLike -= 1;
 
-            ((ImageView) adapter.getViewByPosition(position, R.id.iv_like)).setImageResource(2131231573);
+            ((ImageView) adapter.getViewByPosition(position, R.id.iv_agree)).setImageResource(2131231573);
         }
 
         // Change animations are turned off in initViews, so this rebind does not crossfade the
@@ -270,18 +270,18 @@ public class IsPostV2Fragment extends BaseFragment {
         });
 
         adapter.addChildClickViewIds(
-                R.id.iv_is_avatar,
+                R.id.id_avatar,
                 R.id.tv_identity_badge,
-                R.id.tv_show_address,
-                R.id.iv_screen_card,
+                R.id.iv_in_use_poap,
+                R.id.layout_social_card,
                 2131362877,
-                R.id.iv_like,
+                R.id.iv_agree,
                 2131364397,
                 2131362784,
                 2131364239,
                 R.id.iv_share,
                 R.id.tv_content,
-                R.id.tv_share_count,
+                R.id.tv_share_num,
                 R.id.content);
 
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
@@ -347,8 +347,8 @@ public class IsPostV2Fragment extends BaseFragment {
 
     // 更新动画
     private void playLikeAnimation(int position, Long integer) throws Throwable {
-        ((ImageView) adapter.getViewByPosition(position, R.id.iv_like)).setImageResource(2131231573);
-        AnimationDrawable animation = (AnimationDrawable) ((ImageView) adapter.getViewByPosition(position, R.id.iv_like)).getDrawable();
+        ((ImageView) adapter.getViewByPosition(position, R.id.iv_agree)).setImageResource(2131231573);
+        AnimationDrawable animation = (AnimationDrawable) ((ImageView) adapter.getViewByPosition(position, R.id.iv_agree)).getDrawable();
         animation.setOneShot(true);
         animation.start();
     }
@@ -411,17 +411,17 @@ public class IsPostV2Fragment extends BaseFragment {
         isSelfPost = post.isPostListEntity != null
                 && post.isPostListEntity.uid == activity.getUserUid();
 
-        if (viewId == R.id.iv_is_avatar || viewId == R.id.tv_identity_badge) {
+        if (viewId == R.id.id_avatar || viewId == R.id.tv_identity_badge) {
             // The host activity must also be an IsToolbarSwipeBackActivity, or this cast throws.
             AppNavigator.getInstance().gotoIsUserProfile(activity, ((IsToolbarSwipeBackActivity) activity).islandId, post.isPostListEntity.uid);
         }
-        if (viewId == R.id.tv_show_address) {
+        if (viewId == R.id.iv_in_use_poap) {
             if (post.isPostListEntity != null && post.isPostListEntity.inUsePoapInfo != null) {
                 AppNavigator.getInstance().gotoPoapDetails(activity, post.isPostListEntity.inUsePoapInfo.getPoapId());
             }
         }
 
-        if (viewId == R.id.iv_screen_card) {
+        if (viewId == R.id.layout_social_card) {
             if (post.isPostListEntity != null && post.isPostListEntity.isHasSocialCard()) {
                 AppNavigator.getInstance().gotoFriendCardDetail(activity, post.isPostListEntity.islandId, post.isPostListEntity.socialCardId);
             }
@@ -430,13 +430,13 @@ public class IsPostV2Fragment extends BaseFragment {
         //更多
         if (viewId == 2131362877) {
             showOptionsDialog(post, position);
-        } else if (viewId == R.id.iv_like || viewId == 2131364397) {
+        } else if (viewId == R.id.iv_agree || viewId == 2131364397) {
             //点赞
             toggleLike(post, position);
         } else if (viewId == 2131362784 || viewId == 2131364239) {
             //评论
             AppNavigator.getInstance().gotoIsPostDetail(activity, post.isPostListEntity.getId(), false, true, false);
-        } else if (viewId == R.id.iv_share || viewId == R.id.tv_share_count) {
+        } else if (viewId == R.id.iv_share || viewId == R.id.tv_share_num) {
             //分享
             activity.showSharePostDialog(post.isPostListEntity);
         } else if (viewId == R.id.tv_content || viewId == R.id.content) {
@@ -467,12 +467,12 @@ public class IsPostV2Fragment extends BaseFragment {
         loadPosts(true);
     }
 
-    private void onRefresh(uh.k_2 refreshlayout) {
+    private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         loadPosts(true);
     }
 
-    private void onLoadMore(uh.k_2 refreshlayout) {
-        vgRefresh.t();
+    private void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
+        vgRefresh.finishLoadMore();
 
         // This guard and the scroll listener share isLoadingMore, so only one page request runs at
         // a time. If loadPosts returns early, the flag stays set until a later request's callback
@@ -613,13 +613,13 @@ public class IsPostV2Fragment extends BaseFragment {
             if (vgRefresh == null) {
                 loadPosts(true);
             } else {
-                vgRefresh.S(true);
+                vgRefresh.setEnableAutoLoadMore(true);
 
-                if (vgRefresh.J()) {
-                    vgRefresh.C(0, true);
-                    vgRefresh.r(600);
+                if (vgRefresh.isRefreshing()) {
+                    vgRefresh.finishRefresh(0, true);
+                    vgRefresh.autoRefresh(600);
                 } else {
-                    vgRefresh.r(200);
+                    vgRefresh.autoRefresh(200);
                 }
             }
         }
@@ -634,15 +634,15 @@ public class IsPostV2Fragment extends BaseFragment {
         if (essenceMode == 1) {
             return;
         }
-        long pinnedId = ListStream.Z(postList)
-                .L(IsPostV2Fragment::idOf)
-                .W(IsPostV2Fragment::compareLong)
-                .e(0L);
+        long pinnedId = ListStream.of(postList)
+                .map(IsPostV2Fragment::idOf)
+                .max(IsPostV2Fragment::compareLong)
+                .orElse(0L);
 
-        long currentChannelId = ListStream.Z(postList)
-                .L(IsPostV2Fragment::channelIdOf)
-                .W(IsPostV2Fragment::compareLongDesc)
-                .e(0L);
+        long currentChannelId = ListStream.of(postList)
+                .map(IsPostV2Fragment::channelIdOf)
+                .max(IsPostV2Fragment::compareLongDesc)
+                .orElse(0L);
 
         if (lastReadPostId != null && lastReadPostId.equals(pinnedId)) {
             return;
@@ -690,7 +690,7 @@ public class IsPostV2Fragment extends BaseFragment {
         if (adapter != null) {
             for (int count = 0; count < adapter.getData().size(); count++) {
                 if (adapter.getData().get(count).isPostListEntity.getId() == postEventMessage.postId) {
-                    adapter.getData().get(count).isPostListEntity.countShare = postEventMessage.shareCount;
+                    adapter.getData().get(count).isPostListEntity.countShare = postEventMessage.count;
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -702,16 +702,16 @@ public class IsPostV2Fragment extends BaseFragment {
      */
     public void showLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialogBuilder.b(vgRefresh)
+            loadingDialog = LoadingDialogBuilder.bind(vgRefresh)
 
-                    .j(true)
+                    .shimmer(true)
 
-                    .g(30)
+                    .angle(30)
 
-                    .h(1200)
+                    .duration(1200)
 
-                    .i(2131559218)
-                    .k();
+                    .load(2131559218)
+                    .show();
         } else {
             loadingDialog.show();
         }
@@ -798,9 +798,9 @@ public class IsPostV2Fragment extends BaseFragment {
         }
 
         ConversationManager appenv = ConversationManager.getInstance();
-        List<IsPostVO> filteredList = ListStream.Z(adapter.getData())
-                .o(p -> isNotBlocked(appenv, p))
-                .c(StreamCollectors.g());
+        List<IsPostVO> filteredList = ListStream.of(adapter.getData())
+                .filter(p -> isNotBlocked(appenv, p))
+                .collect(StreamCollectors.toList());
 
         adapter.setNewInstance(filteredList);
         adapter.notifyDataSetChanged();
@@ -808,7 +808,7 @@ public class IsPostV2Fragment extends BaseFragment {
 
     public void hideLoadingDialog() {
         if (loadingDialog != null) {
-            loadingDialog.a();
+            loadingDialog.hide();
         }
     }
 
@@ -855,9 +855,9 @@ public class IsPostV2Fragment extends BaseFragment {
 
         handler = new Handler();
 
-        vgRefresh.X(this::onRefresh);
-        vgRefresh.R(true);
-        vgRefresh.V(this::onLoadMore);
+        vgRefresh.setOnRefreshListener(this::onRefresh);
+        vgRefresh.setEnableLoadMore(true);
+        vgRefresh.setOnLoadMoreListener(this::onLoadMore);
 
         layoutManager = new LinearLayoutManager(activity);
         rvItemList.setLayoutManager(layoutManager);
@@ -973,7 +973,7 @@ public class IsPostV2Fragment extends BaseFragment {
             for (int i = 0; i < adapter.getData().size(); i++) {
                 if (adapter.getData().get(i).isPostListEntity.getId() == postLikeEvent.postId) {
                     adapter.getData().get(i).isPostListEntity.liked = postLikeEvent.liked;
-                    adapter.getData().get(i).isPostListEntity.countLike = postLikeEvent.likeCount;
+                    adapter.getData().get(i).isPostListEntity.countLike = postLikeEvent.count;
                     adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + i);
                 }
             }
@@ -992,7 +992,7 @@ public class IsPostV2Fragment extends BaseFragment {
             cursor = "";
         } else if (!hasMore) {
             hideActivityLoading();
-            vgRefresh.w(true);
+            vgRefresh.finishLoadMore(true);
             adapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }
@@ -1024,7 +1024,7 @@ public class IsPostV2Fragment extends BaseFragment {
                     public void onError(int errCode, String errMsg) {
                         requestDisposable.dispose();
                         activity.setPostButtonEnabled(true);
-                        vgRefresh.C(0, true);
+                        vgRefresh.finishRefresh(0, true);
                         isLoadingMore = false;
                         hideLoadingDialog();
 
@@ -1038,7 +1038,7 @@ public class IsPostV2Fragment extends BaseFragment {
 
                         hideLoadingDialog();
                         hideActivityLoading();
-                        vgRefresh.C(0, true);
+                        vgRefresh.finishRefresh(0, true);
                         posts.clear();
 
                         if (result == null) {
@@ -1085,7 +1085,7 @@ public class IsPostV2Fragment extends BaseFragment {
                         adapter.getLoadMoreModule().loadMoreComplete();
                         //没有更多数据
                         if (!hasMore) {
-                            vgRefresh.z(true);
+                            vgRefresh.setNoMoreData(true);
                             adapter.getLoadMoreModule().loadMoreEnd(true);
                         }
                         // The read position is reported only after a first-page load, not after

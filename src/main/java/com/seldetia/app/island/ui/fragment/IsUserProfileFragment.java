@@ -239,7 +239,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         });
 
         // 背景nft
-        binding.multiImage.setOnClickListener(new View.OnClickListener() {
+        binding.coverImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (userInfo != null) {
@@ -443,7 +443,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             return;
         }
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getAvatarUrl())) {
-            imageViewer.show(binding.coverImage, userInfo.getAvatarUrl());
+            imageViewer.show(binding.multiImage, userInfo.getAvatarUrl());
         }
     }
 
@@ -1004,7 +1004,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
      * 显示未登录状态UI
      */
     private void showGuestState() {
-        binding.coverImage.setImageResource(2131231392);
+        binding.multiImage.setImageResource(2131231392);
         ViewUtils.setGone(binding.textNine, false);
         ViewUtils.setGone(binding.constraintLayout, true);
         ViewUtils.setGone(binding.linearLayout, true);
@@ -1116,12 +1116,12 @@ public class IsUserProfileFragment extends ToolbarFragment {
                 // as it was.
                 int nftIdValue = Integer.parseInt(userInfo.nftBackgroundId);
                 if (nftIdValue > 0) {
-                    binding.multiImage.setVisibility(View.VISIBLE);
+                    binding.coverImage.setVisibility(View.VISIBLE);
                 } else {
-                    binding.multiImage.setVisibility(View.GONE);
+                    binding.coverImage.setVisibility(View.GONE);
                 }
             } else {
-                binding.multiImage.setVisibility(View.GONE);
+                binding.coverImage.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1161,7 +1161,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
 
         // 加载头像
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getAvatarUrl())) {
-            ThumbnailUrlLoader.loadAvatar(userInfo.getAvatarUrl(), binding.coverImage, userInfo.isNft(), true);
+            ThumbnailUrlLoader.loadMultiImageTyped(userInfo.getAvatarUrl(), binding.multiImage, userInfo.isNft(), true);
         }
 
         ViewUtils.setGone(binding.textNine, true);
@@ -1194,7 +1194,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         boolean isAuth = userInfo.hasAuth();
         ViewUtils.setGone(binding.layoutLeft, !isAuth);
         if (isAuth) {
-            ThumbnailUrlLoader.load(UserUtils.getAuthIconUrl(userInfo.authType),
+            ThumbnailUrlLoader.loadSafe(UserUtils.getAuthIconUrl(userInfo.authType),
                     binding.imageDecor);
             binding.textThree.setText(StringUtils.nullToEmpty(userInfo.authDesc));
         }
@@ -1232,7 +1232,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         }
 
         // 刷新用户文章和动态
-        articleListFragment.bindUser(uid, islandId, userExtInfo != null ? userExtInfo.countArticle : 0);
+        articleListFragment.bindArguments(uid, islandId, userExtInfo != null ? userExtInfo.countArticle : 0);
         activeListFragment.setActivities(userExtInfo.activities);
 
         // Runs last so it overrides the visibility set above whenever the viewed uid is the
@@ -1468,7 +1468,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
                 binding.seventhTintText.setText(!StringUtils.isEmpty(userExtInfo.levelName) ?
                         userExtInfo.levelName : "");
                 ViewUtils.setGone(binding.sixthLinearLayout, false);
-                ThumbnailUrlLoader.load(IslandLinkHelper.levelIconUrl(userExtInfo.level), binding.imageView);
+                ThumbnailUrlLoader.loadSafe(IslandLinkHelper.getRankIconUrl(userExtInfo.level), binding.imageView);
             } else {
                 ViewUtils.setGone(binding.sixthLinearLayout, true);
             }
@@ -1548,7 +1548,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             binding.flexBoxLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (binding.flexBoxLayout.isFullyDisplayed()) {
+                    if (binding.flexBoxLayout.allChildrenShown()) {
                         binding.firstText.setVisibility(View.GONE);
                     } else {
                         binding.firstText.setVisibility(View.VISIBLE);
@@ -1601,16 +1601,15 @@ public class IsUserProfileFragment extends ToolbarFragment {
                 int tVal = offset + v.getWidth() / 2;
                 tVal = tVal * 2;
                 new PopupBuilderHost.PopupBuilder(hostActivity)
-                        .shadowBackground(false)
-                        .attachTo(v)
-                        .viewMode(true)
-                        .position(PopupPosition.Bottom)
+                        .hasShadowBg(false)
+                        .atView(v)
+                        .popupPosition(PopupPosition.Bottom)
                         .destroyOnDismiss(true)
                         .dismissOnTouchOutside(true)
-                        .watcher(new PopupImageWatcher(v))
+                        .setPopupCallback(new PopupImageWatcher(v))
                         .asCustom(new CustomBottomAttachDarkPopup(hostActivity)
-                                .content(text)
-                                .maxWidth(tVal))
+                                .setText4(text)
+                                .setMaxWidth(tVal))
                         .show();
             }
         }
@@ -1766,7 +1765,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         }
         showLoadingDialog();
         // Uses the island id carried by the points data, not the fragment's islandId.
-        userLogic.sendVerifyRequest(userExtInfo.points.getIslandId(), points, uid, new ResultCallback<EmptyDataEntity>() {
+        userLogic.submitThreeIdAction(userExtInfo.points.getIslandId(), points, uid, new ResultCallback<EmptyDataEntity>() {
             @Override
             public void onFinish(EmptyDataEntity result) {
                 if (transferInputDialog != null) {

@@ -204,7 +204,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
     }
 
     private void enterChannel(long channelId) {
-        AppNavigator.getInstance().gotoIsChannel(hostActivity, channelId);
+        AppNavigator.getInstance().gotoIsChannel(activity5, channelId);
     }
 
     private void initViews() {
@@ -333,7 +333,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LogoutEvent e) {
+    public void onUserLogout(LogoutEvent e) {
         sidebar.pauseRefresh();
     }
 
@@ -401,8 +401,8 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
+    public void onLoginChanged() {
+        super.onLoginChanged();
         sidebar.refresh(true, false);
         sidebar.startRefresh();
     }

@@ -97,8 +97,8 @@ import image.ImageLoader;
 
 import toast.ToastUtils2;
 
-import z2.LoadingDialog;
-import z2.LoadingDialogBuilder;
+import skeleton.LoadingDialog;
+import skeleton.LoadingDialogBuilder;
 
 /**
  * Lists a user's posts, either their own posts or their posts in one island. It also handles the
@@ -189,23 +189,23 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
     }
 
     /**
-     * The first call only builds the dialog. show() is reached only on later calls.
+     * The first call builds the skeleton and shows it; later calls show it again.
      */
     public void showLoading() {
         if (this.loadingDialog2 == null) {
-            this.loadingDialog2 = LoadingDialogBuilder.create(binding.header)
-                    .cancelable(true)
-                    .setCornerRadius(30)
-                    .setMaxWidth(1200)
-                    .setLayoutRes(R.layout.layout_dialog_loading)
-                    .build();
+            this.loadingDialog2 = LoadingDialogBuilder.bind(binding.header)
+                    .shimmer(true)
+                    .angle(30)
+                    .duration(1200)
+                    .load(R.layout.layout_skeleton_channel_post)
+                    .show();
         } else {
             this.loadingDialog2.show();
         }
     }
     public void dismissLoading() {
         if (this.loadingDialog2 != null) {
-            this.loadingDialog2.dismiss();
+            this.loadingDialog2.hide();
         }
     }
 
@@ -233,7 +233,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
         for (int i = 0; i < adapter.getData().size(); ++i) {
             if (adapter.getData().get(i).isPostListEntity.getId() == event.postId) {
                 adapter.getData().get(i).isPostListEntity.liked = event.liked;
-                adapter.getData().get(i).isPostListEntity.countLike = event.countLike;
+                adapter.getData().get(i).isPostListEntity.countLike = event.count;
                 adapter.notifyDataSetChanged();
             }
         }
@@ -498,9 +498,9 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
             adapter.setFooterView(headerTop.getRoot());
         }
         // Only these ids reach onItemChildClick. tv_content comes from the data module's R.
-        adapter.addChildClickViewIds(R.id.iv_avatar, R.id.iv_island_tag, R.id.iv_menu, R.id.iv_like
-                , R.id.tv_num_like, R.id.iv_comment, R.id.tv_comment, R.id.iv_share,
-                com.seldetia.app.data.R.id.tv_content, R.id.tv_share);
+        adapter.addChildClickViewIds(R.id.id_avatar, R.id.iv_in_use_poap, R.id.iv_menu, R.id.iv_agree
+                , R.id.tv_agree_num, R.id.iv_comment, R.id.tv_comment_num, R.id.iv_share,
+                com.seldetia.app.data.R.id.tv_content, R.id.tv_share_num);
         adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
             onItemChildClick(quickAdapter, view, position);
         });
@@ -520,11 +520,11 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
     private void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
         final int id = view.getId();
         IsPostVO postVO = adapter.getItem(position);
-        if (id == R.id.iv_avatar) {
+        if (id == R.id.id_avatar) {
             //点击个人信息
             islandId = postVO.isPostListEntity.islandId;
             AppNavigator.getInstance().gotoIsUserProfile(activity4, islandId, postVO.isPostListEntity.uid);
-        } else if (id == R.id.iv_island_tag) {
+        } else if (id == R.id.iv_in_use_poap) {
             //点击圈子标签
             if (postVO.isPostListEntity != null && postVO.isPostListEntity.inUsePoapInfo != null) {
                 AppNavigator.getInstance().gotoPoapDetails(activity, postVO.isPostListEntity.inUsePoapInfo.getPoapId());
@@ -546,22 +546,22 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
             } else {
                 items.add("投诉");
             }
-            menuDialog.setItems(items);
-            menuDialog.show4(activity4);
+            menuDialog.setItemsArray(items.toArray(new String[0]));
+            menuDialog.showDialog(activity4);
             menuDialog.setActionListener((text, selectItem) -> {
                 onPostMenuSelected(postVO, position, text, selectItem);
             });
-        } else if (id == R.id.iv_like || id == R.id.tv_num_like) {
+        } else if (id == R.id.iv_agree || id == R.id.tv_agree_num) {
             // The report check runs before the like is toggled, on every like or unlike tap.
             if (checkLogin()) return;
             onPostClick(postVO.isPostListEntity.getId());
             toggleLike(postVO, position);
-        } else if (id == R.id.iv_comment || id == R.id.tv_comment) {
+        } else if (id == R.id.iv_comment || id == R.id.tv_comment_num) {
             AppNavigator.getInstance().gotoIsPostDetail(activity4, postVO.isPostListEntity.getId()
                     , true
                     , true
                     , false);
-        } else if (id == R.id.iv_share || id == R.id.tv_share) {
+        } else if (id == R.id.iv_share || id == R.id.tv_share_num) {
             // As with the avatar, this replaces the fragment-wide islandId. loadIslandInfo and the
             // forward target both read it. The island fetch runs async, so the share actions use
             // whatever island it has stored by the time a target is picked.
@@ -617,7 +617,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                     reportPost(postId);
                 } else {
                     //如果是同一台设备，距上次上报超过6天则重新上报
-                    long diff = TimeUtils.diffDays(reportEntity.lastUpdateTime, System.currentTimeMillis());
+                    long diff = TimeUtils.daysBetween(reportEntity.lastUpdateTime, System.currentTimeMillis());
                     if (diff > 6) {
                         reportPost(postId);
                     }
@@ -1002,14 +1002,14 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
         if (postVO.isPostListEntity.liked) {
             postVO.isPostListEntity.countLike++;
             AppUtils.vibrate(activity);
-            ((ImageView) adapter.getViewByPosition(position, R.id.iv_like)).setImageResource(R.drawable.icon_zan);
+            ((ImageView) adapter.getViewByPosition(position, R.id.iv_agree)).setImageResource(R.mipmap.ic_is_agree_yes);
         } else {
             postVO.isPostListEntity.countLike--;
-            ((ImageView) adapter.getViewByPosition(position, R.id.iv_like)).setImageResource(R.drawable.icon_zan_gray);
+            ((ImageView) adapter.getViewByPosition(position, R.id.iv_agree)).setImageResource(R.mipmap.ic_is_agree);
         }
 
-        ((TextView) adapter.getViewByPosition(position, R.id.tv_num_like)).setText(String.valueOf(postVO.isPostListEntity.countLike));
-        ((TextView) adapter.getViewByPosition(position, R.id.tv_num_like)).setTextColor(
+        ((TextView) adapter.getViewByPosition(position, R.id.tv_agree_num)).setText(String.valueOf(postVO.isPostListEntity.countLike));
+        ((TextView) adapter.getViewByPosition(position, R.id.tv_agree_num)).setTextColor(
                 com.blankj.utilcode.util.ColorUtils.getColor(postVO.isPostListEntity.liked ? com.seldetia.app.data.R.color.common_green
                         : com.seldetia.app.data.R.color.black_reverse_trans_twenty));
 

@@ -65,7 +65,7 @@ class IslandIdentityExpireTimeHelper(
         }
         this.callback?.setLoading(true)
         // After dismissDialogs islandLogic is null, so no request is made.
-        islandLogic?.updateIdentity(
+        islandLogic?.requestIdentityChangeAsync(
             islandId,
             roleId,
             userId,
@@ -148,7 +148,7 @@ class IslandIdentityExpireTimeHelper(
                 BottomMenuOptionDialog<KeyValueVO4<String, Int>>(activity, { it.first }, null).apply {
                     useNormalStyle()
                     setItems(expireOptions)
-                    setOnItemSelected { it, _ ->
+                    withActionListener { it, _ ->
                         if (it.second == 0) {
                             // 自定义
                             handler.postDelayed({

@@ -61,7 +61,7 @@ class NineAlbumView @JvmOverloads constructor(
         layoutManager = GridLayoutManager(context, 3)
 
         val divLine = DivLineItemDecoration(
-            ViewUtils.dpToPx(4).toInt(), false
+            ViewUtils.dpToPx(4f).toInt(), false
         ).also {
             it.setHeaderFooterCount(0, 0)
         }
@@ -82,7 +82,7 @@ class NineAlbumView @JvmOverloads constructor(
             }
         }
         albumAdapter.setOnItemClickListener { _, view, position ->
-            if (albumAdapter.data[position].isPlaceholder()) {
+            if (albumAdapter.data[position].isPlaceholder) {
                 requestPick()
             } else {
                 mOperateListener?.onPhotoClick(position, albumAdapter.data[position], view)
@@ -98,12 +98,12 @@ class NineAlbumView @JvmOverloads constructor(
         override fun convert(holder: BaseViewHolder, item: PhotoItem) {
             if (mEdit) {
 
-                if (item.isPlaceholder()) {
+                if (item.isPlaceholder) {
                     holder.setGone(R.id.vgNineAlbumAdd, false)
                     holder.setGone(R.id.imgNineAlbum, true)
                     holder.setGone(R.id.imgNineAlbumClose, true)
                 } else {
-                    val photoUrl = item.getDisplayUrl()
+                    val photoUrl = item.displayUrl
                     holder.setGone(R.id.vgNineAlbumAdd, true)
                     holder.setGone(R.id.imgNineAlbum, false)
                     holder.setGone(R.id.imgNineAlbumClose, false)
@@ -112,7 +112,7 @@ class NineAlbumView @JvmOverloads constructor(
                     )
                 }
             } else {
-                val photoUrl = item.getDisplayUrl()
+                val photoUrl = item.displayUrl
                 holder.setGone(R.id.vgNineAlbumAdd, true)
                 holder.setGone(R.id.imgNineAlbum, false)
                 holder.setGone(R.id.imgNineAlbumClose, true)
@@ -127,7 +127,7 @@ class NineAlbumView @JvmOverloads constructor(
     fun appendMedia(list: List<LocalMedia>) {
         // Found by equality with a fresh placeholder(). Inserting before it keeps the add entry
         // last.
-        val position = albumAdapter.data.indexOf(PhotoItem.placeholder())
+        val position = albumAdapter.data.indexOf(PhotoItem.placeholder)
         if (position == -1) {
             albumAdapter.data.addAll(list.map { PhotoItem.fromLocal(it) })
         } else {
@@ -142,7 +142,7 @@ class NineAlbumView @JvmOverloads constructor(
     fun getRealSize(): Int {
         // For example, five photos plus the add entry give size 6 and return 5.
         val size =
-            if (albumAdapter.data.contains(PhotoItem.placeholder())) albumAdapter.data.size - 1 else albumAdapter.data.size
+            if (albumAdapter.data.contains(PhotoItem.placeholder)) albumAdapter.data.size - 1 else albumAdapter.data.size
         return size
     }
 
@@ -166,25 +166,25 @@ class NineAlbumView @JvmOverloads constructor(
 
     /** Keeps the add-entry helper position in sync with the current edit mode and item count. */
     private fun refreshAddButton() {
-        val hasPlaceholder = albumAdapter.data.contains(PhotoItem.placeholder())
+        val hasPlaceholder = albumAdapter.data.contains(PhotoItem.placeholder)
         /** If in edit mode and the album still has fewer than nine photos, show the add entry. */
         if (mEdit) {
             val realSize = if (hasPlaceholder) albumAdapter.data.size - 1 else albumAdapter.data.size
             // For example, eight real photos add the placeholder via addData and nine remove it.
             if (realSize < 9) {
-                if (!hasPlaceholder) albumAdapter.addData(PhotoItem.placeholder())
+                if (!hasPlaceholder) albumAdapter.addData(PhotoItem.placeholder)
             } else {
-                if (hasPlaceholder) albumAdapter.remove(PhotoItem.placeholder())
+                if (hasPlaceholder) albumAdapter.remove(PhotoItem.placeholder)
             }
         } else if (hasPlaceholder) {
-            albumAdapter.remove(PhotoItem.placeholder())
+            albumAdapter.remove(PhotoItem.placeholder)
         }
 
     }
 
     /** Asks the listener to pick as many photos as there is still room for. */
     private fun requestPick() {
-        val placeholder = albumAdapter.data.contains(PhotoItem.placeholder())
+        val placeholder = albumAdapter.data.contains(PhotoItem.placeholder)
         val realSize = if (placeholder) albumAdapter.data.size - 1 else albumAdapter.data.size
         // For example, six real photos give onAddRequest(3).
         val surplus = 9 - realSize

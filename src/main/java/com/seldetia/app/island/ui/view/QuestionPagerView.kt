@@ -63,8 +63,8 @@ class QuestionPagerView @JvmOverloads constructor(
         })
 
         binding.tabTitle.setOnClickListener { onPreviousClick(it) }
-        binding.headerInclude.resultButton.setOnClickListener { onResultButtonClick(it) }
-        binding.headerInclude.viewButton.setOnClickListener { onViewClick(it) }
+        binding.headerInclude.cancelText.setOnClickListener { onResultButtonClick(it) }
+        binding.headerInclude.thirdText.setOnClickListener { onViewClick(it) }
     }
 
     private fun onPreviousClick(it: View) {
@@ -83,7 +83,7 @@ class QuestionPagerView @JvmOverloads constructor(
         } else {
             againClickListener?.onClick() // 调用重试点击监听器
             setShowQuestions(true)
-            binding.headerInclude.resultLayout.hideView()
+            binding.headerInclude.constraintLayout.hideView()
         }
     }
 
@@ -132,7 +132,7 @@ class QuestionPagerView @JvmOverloads constructor(
             for (i in questionList.indices) {
                 // listData must be an ArrayList at runtime or this cast throws. Each fragment gets
                 // the whole list plus its own index.
-                val fragment = IsAnswerFragment.factory.newInstance(questionList as ArrayList<IsItemQuestionEntity>, i)
+                val fragment = IsAnswerFragment.newInstance(questionList as ArrayList<IsItemQuestionEntity>, i)
                 fragment.setOnNextListener(this)
                 fragments.add(fragment)
             }
@@ -174,18 +174,18 @@ class QuestionPagerView @JvmOverloads constructor(
      */
     fun setResultState(result: IslandJoinResultEntity) {
         setShowQuestions(false)
-        binding.headerInclude.resultLayout.showView()
-        binding.headerInclude.resultText.text =
+        binding.headerInclude.constraintLayout.showView()
+        binding.headerInclude.firstText.text =
             "你答对了${result.correctNum}道题，答对${result.passNum}道题合格"
 
         // 将传入的 result 值存储在状态变量中
         passState = result.pass
 
         // 状态不为1时显示按钮，为1时隐藏按钮
-        binding.headerInclude.viewButton.visibility = if (passState == 1) View.GONE else View.VISIBLE
-        binding.headerInclude.resultButton.text = if (result.pass == 1) "进入" else "再答一次"
-        binding.headerInclude.statusText.text = if (result.pass == 1) "通过测试" else "未通过测试"
-        binding.headerInclude.resultIcon.setImageResource(if (result.pass == 1) R.drawable.icon_answer_pass else R.drawable.icon_answer_nofull)
+        binding.headerInclude.thirdText.visibility = if (passState == 1) View.GONE else View.VISIBLE
+        binding.headerInclude.cancelText.text = if (result.pass == 1) "进入" else "再答一次"
+        binding.headerInclude.secondText.text = if (result.pass == 1) "通过测试" else "未通过测试"
+        binding.headerInclude.imageView.setImageResource(if (result.pass == 1) R.drawable.icon_answer_pass else R.drawable.icon_answer_nofull)
     }
 
     interface LastQuestionListener {

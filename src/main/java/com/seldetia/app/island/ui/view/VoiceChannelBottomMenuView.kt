@@ -49,7 +49,7 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
     }
 
     private fun initListeners() {
-        vb.itemBtnCloseMic.setDebouncedClickListener { onClickBtnMic() }
+        vb.menuButton2.setDebouncedClickListener { onClickBtnMic() }
     }
 
     fun applyState(
@@ -72,9 +72,9 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
             this.hasManage = hasManage
             when (model) {
                 1 -> {
-                    vb.itemBtnOnMic.hideView()
-                    vb.itemBtnCloseMic.showView()
-                    vb.itemBtnSetUp.showView()
+                    vb.menuButton1.hideView()
+                    vb.menuButton2.showView()
+                    vb.menuButton4.showView()
                     updateGiftsButton()
                 }
                 2 -> {
@@ -82,7 +82,7 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
                 }
                 3 -> {
                     refreshMicButtons()
-                    vb.itemBtnSetUp.setTopImg(2131232855)
+                    vb.menuButton4.setTopImg(2131232855)
                 }
             }
             // refreshMicButtons in models 2 and 3 reads firstBtnStatus before this call recomputes
@@ -104,7 +104,7 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
         // Before setManagers this returns, and the gift button keeps its current visibility.
         val manager = liveManager ?: return
         val showGift = manager.getLiveChannelData()?.island?.isGiftsOpen == true
-        if (showGift) vb.itemBtnGiveGifs.showView() else vb.itemBtnGiveGifs.hideView()
+        if (showGift) vb.menuButton3.showView() else vb.menuButton3.hideView()
     }
 
 
@@ -114,11 +114,11 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
     }
 
     private fun refreshMicButtons() {
-        vb.itemBtnOnMic.showView()
-        vb.itemBtnCloseMic.showView()
+        vb.menuButton1.showView()
+        vb.menuButton2.showView()
         updateGiftsButton()
 
-        if (firstBtnStatus == 1) vb.flBtnCloseMic.showView() else vb.flBtnCloseMic.hideView()
+        if (firstBtnStatus == 1) vb.frameLayout.showView() else vb.frameLayout.hideView()
     }
 
     private fun updateRaiseHandState() {
@@ -133,7 +133,7 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
             3 -> {
                 LogUtils.i("setHasManagePermission 44 hasManage : $hasManage")
                 firstBtnStatus = 1
-                vb.itemBtnOnMic.setTopImg(2131232709)
+                vb.menuButton1.setTopImg(2131232709)
                 setBtnRaiseHandColor(2131099834)
             }
             2 -> {
@@ -141,13 +141,13 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
                 // A pending raise hand gives managers 3, so a manager's click is not blocked by
                 // the toast for status 4.
                 firstBtnStatus = if (hasManage) 3 else 4
-                vb.itemBtnOnMic.setTopImg(if (hasManage) 2131232922 else 2131232656)
+                vb.menuButton1.setTopImg(if (hasManage) 2131232922 else 2131232656)
                 setBtnRaiseHandColor(if (hasManage) R.color.black_reverse else 2131099834)
             }
             else -> {
                 firstBtnStatus = 3
                 LogUtils.i("setHasManagePermission 66 hasManage : $hasManage")
-                vb.itemBtnOnMic.setTopImg(if (hasManage) 2131232922 else 2131232884)
+                vb.menuButton1.setTopImg(if (hasManage) 2131232922 else 2131232884)
                 setBtnRaiseHandColor(R.color.black_reverse)
             }
         }
@@ -164,20 +164,20 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
             setBtnCloseColor(if (allowLiveSpeak()) R.color.text_primary else R.color.common_red)
             if (allowLiveSpeak()) {
                 LogUtils.i("setHasManagePermission 自由模式  11 allowLiveSpeak() : ${allowLiveSpeak()}")
-                vb.itemBtnCloseMic.setTopImg(if (liveManager?.isMicOpen() == true) 2131232839 else 2131232835)
+                vb.menuButton2.setTopImg(if (liveManager?.isMicOpen() == true) 2131232839 else 2131232835)
             } else {
                 LogUtils.i("setHasManagePermission 自由模式  22 allowLiveSpeak() : ${allowLiveSpeak()}")
-                vb.itemBtnCloseMic.setTopImg(if (liveManager?.isMicOpen() == true) 2131232839 else 2131232838)
+                vb.menuButton2.setTopImg(if (liveManager?.isMicOpen() == true) 2131232839 else 2131232838)
             }
         } else {
             LogUtils.i("setHasManagePermission 会议模式 33 ")
             if (liveManager?.getLiveChannelData()?.getVoiceState()?.micSortStatus == 3) {
-                vb.itemBtnCloseMic.setTopImg(if (liveManager?.isMicOpen() == true) 2131232839 else 2131232835)
+                vb.menuButton2.setTopImg(if (liveManager?.isMicOpen() == true) 2131232839 else 2131232835)
                 LogUtils.i("setHasManagePermission  会议模式 44 ")
                 setBtnCloseColor(R.color.text_primary)
             } else {
                 setBtnCloseColor(R.color.common_red)
-                vb.itemBtnCloseMic.setTopImg(2131232838)
+                vb.menuButton2.setTopImg(2131232838)
                 LogUtils.i("setHasManagePermission  会议模式 55 ")
             }
         }
@@ -236,7 +236,7 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
                         // it.
                         firstBtnStatus = 5
                         LogUtils.i("onClickBtnMic  77")
-                        vb.itemBtnOnMic.performClick()
+                        vb.menuButton1.performClick()
                     }
                 }
             } else {
@@ -265,14 +265,14 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
         SimpleDialog.newInstance()
             .setContentRes(2131887621)
             .setRightTextRes(2131887699)
-            .setClickListener(object : SimpleDialog.ClickListener {
+            .setListener(object : SimpleDialog.ClickListener {
                 override fun onLeftClick() = Unit
 
                 override fun onRightClick() {
                     // Order matters here: the status is set first, then the click fires, then the
                     // seek bar is shown and the close button refreshed.
                     firstBtnStatus = 5
-                    vb.itemBtnOnMic.performClick()
+                    vb.menuButton1.performClick()
                     setOpenOrCloseMic(true)
                 }
             })
@@ -283,17 +283,17 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
         when (int) {
             1 -> {
                 LogUtils.i("setUpOrDownMic 00 ")
-                vb.flBtnCloseMic.showView()
+                vb.frameLayout.showView()
                 firstBtnStatus = 1
-                vb.itemBtnOnMic.setTopImg(2131232709)
+                vb.menuButton1.setTopImg(2131232709)
                 setBtnRaiseHandColor(2131099834)
             }
             2 -> {
                 LogUtils.i("setUpOrDownMic 11  firstBtnStatus:  $firstBtnStatus")
-                vb.flBtnCloseMic.hideView()
+                vb.frameLayout.hideView()
                 // For example, a previous status of 3 or 4 gives 3, while 1 or 5 gives 2.
                 firstBtnStatus = if (firstBtnStatus == 3 || firstBtnStatus == 4) 3 else 2
-                vb.itemBtnOnMic.setTopImg(if (hasManage) 2131232922 else 2131232884)
+                vb.menuButton1.setTopImg(if (hasManage) 2131232922 else 2131232884)
                 setBtnRaiseHandColor(R.color.black_reverse)
 
                 // The mic is released before the seek bar is hidden and the close button is
@@ -318,11 +318,11 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
         SimpleDialog.newInstance()
             .setContentRes(2131887620)
             .setRightTextRes(2131887502)
-            .setClickListener(object : SimpleDialog.ClickListener {
+            .setListener(object : SimpleDialog.ClickListener {
                 override fun onLeftClick() = Unit
 
                 override fun onRightClick() {
-                    vb.itemBtnOnMic.performClick()
+                    vb.menuButton1.performClick()
                 }
             })
             .show(context as FragmentActivity)
@@ -334,14 +334,14 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
         if (!hasManage) {
             firstBtnStatus = if (joinChannel) 3 else 4
             LogUtils.i("operateApplyMicResult  11 firstBtnStatus ：$firstBtnStatus ")
-            vb.itemBtnOnMic.setTopImg(if (joinChannel) 2131232884 else 2131232656)
+            vb.menuButton1.setTopImg(if (joinChannel) 2131232884 else 2131232656)
             setBtnRaiseHandColor(if (joinChannel) R.color.black_reverse else 2131099834)
         }
     }
 
     fun setOpenOrCloseMic(boolean: Boolean) {
         LogUtils.i("setHasManagePermission 77 ")
-        if (boolean) vb.verticalSeekBar.showView() else vb.verticalSeekBar.hideView()
+        if (boolean) vb.volumeSeekBar.showView() else vb.volumeSeekBar.hideView()
         refreshManageButtons()
     }
 
@@ -366,7 +366,7 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
     fun allowLiveSpeak(): Boolean = permissionChecker?.hasBit131072() == true
 
     fun setTextSimpleListener(action: () -> Unit) {
-        vb.llMoreMsg.setDebouncedClickListener(action)
+        vb.linearLayout.setDebouncedClickListener(action)
     }
 
     private fun setBtnCloseColor(color: Int) {
@@ -374,6 +374,6 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
     }
 
     private fun setBtnRaiseHandColor(color: Int) {
-        vb.itemBtnOnMic.vb.ivIcon.setImageTintList(color)
+        vb.menuButton1.vb.image.setImageTintList(color)
     }
 }

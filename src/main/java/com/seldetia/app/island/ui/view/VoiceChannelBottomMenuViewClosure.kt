@@ -1,6 +1,5 @@
 package com.seldetia.app.island.ui.view
 
-import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.internal.AroundClosure
 
 /**
@@ -10,7 +9,7 @@ import org.aspectj.runtime.internal.AroundClosure
 class VoiceChannelBottomMenuViewClosure(args: Array<Any?>) : AroundClosure(args) {
     override fun run(args: Array<Any?>): Any? {
         val state = this.state
-        VoiceChannelBottomMenuView.onClickBtnMic(state[0] as VoiceChannelBottomMenuView, state[1] as JoinPoint)
+        (state[0] as VoiceChannelBottomMenuView).onClickBtnMic()
         return null
     }
 }

@@ -45,9 +45,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
-import hm.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
-import jb.ChoiceOption;
+import choice.ChoiceOption;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -57,7 +57,7 @@ import app.helper.Md5Utils;
 
 import app.download.FileDownloadManager;
 
-import z5.PermissionChecker;
+import aspect.PermissionChecker;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.annotation.Annotation;
@@ -191,8 +191,8 @@ public class VideoPlayActivity extends SwipeBackActivity {
      * load, before any instance exists.
      */
     private static void initAspectJ() {
-        JoinPointFactory factory = new JoinPointFactory("VideoPlayActivity.java", VideoPlayActivity.class);
-        ajcJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "saveToAlbum", "com.seldetia.app.ui.activity.media.VideoPlayActivity", "com.seldetia.app.ui.vo.VideoDetailVO", "videoDetail", "", "void"), 332);
+        Factory factory = new Factory("VideoPlayActivity.java", VideoPlayActivity.class);
+        ajcJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "saveToAlbum", "com.seldetia.app.ui.activity.media.VideoPlayActivity", "com.seldetia.app.ui.vo.VideoDetailVO", "videoDetail", "", "void"), 332);
     }
 
     /**
@@ -204,7 +204,7 @@ public class VideoPlayActivity extends SwipeBackActivity {
         if (TextUtils.isEmpty(url)) {
             return null;
         } else {
-            String md5 = Md5Utils.md5(url);
+            String md5 = Md5Utils.md5String(url);
             return md5 + defaultFileName;
         }
     }
@@ -323,7 +323,7 @@ public class VideoPlayActivity extends SwipeBackActivity {
     @Names("android.permission.WRITE_EXTERNAL_STORAGE")
     public void i0(VideoDetailVO videoDetail) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajcJoinPoint, this, this, videoDetail);
+            JoinPoint joinPoint = Factory.makeJP(ajcJoinPoint, this, this, videoDetail);
             PermissionChecker checker = PermissionChecker.aspectOf();
             Object[] state = {this, videoDetail, joinPoint};
             ProceedingJoinPoint proceedingJoinPoint = new SaveToAlbumRunnable(state).linkClosureAndJoinPoint(69648);

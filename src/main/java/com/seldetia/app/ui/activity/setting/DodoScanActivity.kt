@@ -88,7 +88,7 @@ open class DodoScanActivity : ScanCodeActivity() {
         titleBar = ToolbarHelper(this)
         super.initData()
         initToolbar()
-        findViewById<View>(2131362003).setOnClickListener {
+        findViewById<View>(2131362003)?.setOnClickListener {
             pickImageFromGallery()
         }
         setScanResultListener(object : ScanResultListener {

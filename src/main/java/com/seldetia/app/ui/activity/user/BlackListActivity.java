@@ -44,7 +44,7 @@ public class BlackListActivity extends ToolbarActivity {
 
     private void loadData() {
         showLoadingDialog();
-        repository.getBlackList(new ResultCallback<UserSimpleInfoListEntity>() {
+        repository.getUserBlackList(new ResultCallback<UserSimpleInfoListEntity>() {
             @Override
             public void onFinish(UserSimpleInfoListEntity entity) {
                 binding.refreshLayout.finishRefresh();
@@ -165,10 +165,10 @@ public class BlackListActivity extends ToolbarActivity {
             UserSimpleInfoVO vo = this.adapter.getItem(position);
             if (vo.status) {
                 // 把对方从黑名单中移除
-                repository.removeFromBlackList(vo.userSimpleInfoEntity.uid, new UnblockCallback(this, vo, position));
+                repository.removeUserBlack(vo.userSimpleInfoEntity.uid, new UnblockCallback(this, vo, position));
             } else {
                 // 拉黑对方
-                repository.addToBlackList(vo.userSimpleInfoEntity.uid, new BlockCallback(this, vo, position));
+                repository.setUserBlack(vo.userSimpleInfoEntity.uid, new BlockCallback(this, vo, position));
             }
         }
     }

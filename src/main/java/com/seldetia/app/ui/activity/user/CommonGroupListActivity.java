@@ -56,7 +56,7 @@ public class CommonGroupListActivity extends ToolbarActivity {
         }
 
         showLoadingDialog();
-        repository.getCommonGroups(userId, new ResultCallback<CommonListResultEntity<IslandEntity>>() {
+        repository.getCommonGroup(userId, new ResultCallback<CommonListResultEntity<IslandEntity>>() {
             @Override
             public void onFinish(CommonListResultEntity<IslandEntity> entity) {
                 if (refresh) {

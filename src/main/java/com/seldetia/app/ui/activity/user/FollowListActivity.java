@@ -292,7 +292,7 @@ public class FollowListActivity extends ToolbarActivity {
             }
 
             if (StringUtils.isNotEmpty(entity.avatarUrl)) {
-                ThumbnailUrlLoader.load(entity.avatarUrl, iv_avatar);
+                ThumbnailUrlLoader.loadSafe(entity.avatarUrl, iv_avatar);
             } else {
                 iv_avatar.setImageResource(R.drawable.default_role);
             }

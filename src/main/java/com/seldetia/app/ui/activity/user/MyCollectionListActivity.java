@@ -17,14 +17,14 @@ import app.nav.AppNavigator;
 
 import toast.ToastUtils2;
 
-import util.DensityUtils;
+import display.density.DensityUtils;
 
 import app.ui.binding.SmartListBinding;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.seldetia.app.common.util.StringUtils;
-import com.seldetia.app.component.log.LogUtils;
+import com.seldetia.app.component.log.Logger;
 import com.seldetia.app.data.R;
 import com.seldetia.app.data.entity.CommonListResultEntity;
 import com.seldetia.app.data.entity.island.IsPostListEntity;
@@ -94,7 +94,7 @@ public class MyCollectionListActivity extends ToolbarActivity {
         binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
-        binding.refreshLayout.R(true);
+        binding.refreshLayout.setEnableLoadMore(true);
         binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             onLoadMore(refreshLayout);
         });
@@ -112,7 +112,7 @@ public class MyCollectionListActivity extends ToolbarActivity {
             onItemAreaClick(quickAdapter, view, position);
         });
         binding.recyclerView.addItemDecoration(new LinearVerticalOverDrawDecoration(1,
-                ContextCompat.getColor(this, R.color.black_reverse_trans_five), DensityUtils.dp2px(16f), DensityUtils.dp2px(16f), 0, 0));
+                ContextCompat.getColor(this, R.color.black_reverse_trans_five), DensityUtils.INSTANCE.dpToPx(16f), DensityUtils.INSTANCE.dpToPx(16f), 0, 0));
 
         // Prefetches the next page before the user reaches the end. The request starts when the
         // last visible position is exactly the second-to-last item; with 20 rows that is position
@@ -213,7 +213,7 @@ public class MyCollectionListActivity extends ToolbarActivity {
                 // even when no result arrives.
                 dismissLoadingDialog();
                 binding.refreshLayout.finishRefresh(0, true);
-                LogUtils.info("clickSort  onFinish");
+                Logger.info("clickSort  onFinish");
                 // A null result leaves the cursor, hasMore and the rows as they were.
                 if (entity == null) {
                     return;
@@ -281,7 +281,7 @@ public class MyCollectionListActivity extends ToolbarActivity {
             public void onError(int errCode, String errMessage) {
                 binding.refreshLayout.finishRefresh();
                 dismissLoadingDialog();
-                LogUtils.info("clickSort  onError");
+                Logger.info("clickSort  onError");
                 // The cursor is unchanged on error, so a retry asks for the same page again.
                 adapter.getLoadMoreModule().loadMoreFail();
                 ToastUtils2.show(errMessage);
@@ -296,7 +296,7 @@ public class MyCollectionListActivity extends ToolbarActivity {
      */
     public void cancelCollection(final IsPostListEntity post) {
         final boolean newState = !post.collected;
-        LogUtils.info("Collection cancel collection:" + post.getId() + " targetState:" + newState);
+        Logger.info("Collection cancel collection:" + post.getId() + " targetState:" + newState);
         showLoadingDialog();
         logic.collectPost(post.getId(), true, new ResultCallback<Object>() {
             @Override
@@ -336,9 +336,9 @@ public class MyCollectionListActivity extends ToolbarActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CollectEvent event) {
-        LogUtils.info("Collection【我的收藏】收藏事件 onEvent: " + event.postId + " " + event.refresh);
+        Logger.info("Collection【我的收藏】收藏事件 onEvent: " + event.postId + " " + event.collected);
         if (event.postId != 0L) {
-            if (event.refresh) {
+            if (event.collected) {
                 loadData(true);
             } else {
                 removeItemById(event.postId);

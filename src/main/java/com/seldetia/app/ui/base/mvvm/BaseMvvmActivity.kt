@@ -271,7 +271,8 @@ abstract class BaseMvvmActivity(
         observeEvents()
 
         // Subclass hooks run last, in this order: views, then events, then data, after the toolbar
-        // and observers are ready.
+        // and observers are ready. initViews (toolbar and static views) runs first.
+        initViews()
         initView()
         bindEvents()
         initData2()
@@ -338,17 +339,22 @@ abstract class BaseMvvmActivity(
     /**
      * 页面视图初始化
      */
-    protected abstract fun initView()
+    protected open fun initView() {}
 
     /**
      * 需要每个子类各自去实现业务逻辑（数据请求等）
      */
-    protected abstract fun initData2()
+    protected open fun initData2() {}
 
     /**
      * 绑定所有用户事件，比如响应点击事件，输入
      */
-    protected abstract fun bindEvents()
+    protected open fun bindEvents() {}
+
+    /**
+     * 标题栏等静态视图的初始化
+     */
+    protected open fun initViews() {}
 
     /**
      * 获取滑动返回Layout视图

@@ -50,37 +50,37 @@ class CommonMenuItem : TintFrameLayout {
         // 设置图标
         val iconId = typedArray.getResourceId(2, -1)
         if (iconId == -1) {
-            binding.genderIcon.visibility = View.GONE
+            binding.AcGenderIv.visibility = View.GONE
         } else {
-            binding.genderIcon.visibility = View.VISIBLE
-            binding.genderIcon.setImageDrawable(ContextCompat.getDrawable(context, iconId))
+            binding.AcGenderIv.visibility = View.VISIBLE
+            binding.AcGenderIv.setImageDrawable(ContextCompat.getDrawable(context, iconId))
         }
 
         // 设置图标颜色
         val iconTintId = typedArray.getResourceId(3, -1)
         if (iconTintId == -1) {
-            binding.genderIcon.setImageTintList(com.seldetia.app.data.R.color.text_second_primary_2)
+            binding.AcGenderIv.setImageTintList(com.seldetia.app.data.R.color.text_second_primary_2)
         } else {
-            binding.genderIcon.setImageTintList(iconTintId)
+            binding.AcGenderIv.setImageTintList(iconTintId)
         }
 
         // 显示名字颜色
         val nameColorId = typedArray.getResourceId(6, -1)
         if (nameColorId != -1) {
-            binding.nameText.setTextColorById(nameColorId)
+            binding.AcNameTv.setTextColorById(nameColorId)
         }
         // 显示名字
-        binding.nameText.text = typedArray.getString(5) ?: ""
+        binding.AcNameTv.text = typedArray.getString(5) ?: ""
 
         // 显示更多图标
-        binding.vipIcon.visibility = if (typedArray.getBoolean(10, true)) {
+        binding.AcVipIv.visibility = if (typedArray.getBoolean(10, true)) {
             View.VISIBLE
         } else {
             View.GONE
         }
 
         // 显示分隔线
-        binding.rankBadge.visibility = if (typedArray.getBoolean(0, true)) {
+        binding.AcSplitView.visibility = if (typedArray.getBoolean(0, true)) {
             View.VISIBLE
         } else {
             View.GONE
@@ -90,39 +90,39 @@ class CommonMenuItem : TintFrameLayout {
         menuType = typedArray.getInt(9, MenuItemType.NONE.value)
 
         // 判断显示不同的控件和信息
-        binding.flMenuValue.visibility = View.VISIBLE
+        binding.AbLinerInfo.visibility = View.VISIBLE
         if (menuType == MenuItemType.NONE.value) {
             // 隐藏信息
-            binding.flMenuValue.visibility = View.GONE
+            binding.AbLinerInfo.visibility = View.GONE
         } else if (menuType == MenuItemType.TEXT.value) {
             // 文本
             val textColor = typedArray.getResourceId(7, -1)
             if (textColor != -1) {
-                binding.descText.setTextColorById(textColor)
+                binding.AcDescTv.setTextColorById(textColor)
             }
-            binding.descText.visibility = View.VISIBLE
+            binding.AcDescTv.visibility = View.VISIBLE
         } else if (menuType == MenuItemType.IMAGE.value) {
             // 图片
-            binding.cover.visibility = View.VISIBLE
+            binding.AcIvCoverImg.visibility = View.VISIBLE
         } else if (menuType == MenuItemType.COLOR.value) {
             // 颜色
-            binding.avatar.visibility = View.VISIBLE
+            binding.AcCivHead.visibility = View.VISIBLE
         } else if (menuType == MenuItemType.LEVEL.value) {
-            binding.levelView.visibility = View.VISIBLE
+            binding.AcLevelView.visibility = View.VISIBLE
         } else if (menuType == MenuItemType.CHECKBOX.value) {
-            binding.toggle.visibility = View.VISIBLE
+            binding.AcSwitchChat.visibility = View.VISIBLE
         }
 
         // 设置文本内容
         val textContent = typedArray.getString(8)
         if (menuType == MenuItemType.TEXT.value && textContent != null) {
-            binding.descText.text = textContent
+            binding.AcDescTv.text = textContent
         }
 
         // 设置图片内容
         val iconImageId = typedArray.getResourceId(4, -1)
         if (menuType == MenuItemType.IMAGE.value && iconImageId != -1) {
-            binding.cover.setImageResource(iconImageId)
+            binding.AcIvCoverImg.setImageResource(iconImageId)
         }
 
         // 设置颜色内容
@@ -147,10 +147,10 @@ class CommonMenuItem : TintFrameLayout {
     fun setMenuLevel(levelValue: Long, level: Int, extra: Long) {
         // A level of zero or below hides the level view and ignores levelValue and extra.
         if (level <= 0) {
-            binding.levelView.visibility = View.GONE
+            binding.AcLevelView.visibility = View.GONE
         } else {
-            binding.levelView.visibility = View.VISIBLE
-            binding.levelView.setLevel(levelValue, level, extra)
+            binding.AcLevelView.visibility = View.VISIBLE
+            binding.AcLevelView.bindLevel(levelValue, level, extra)
         }
     }
 
@@ -159,7 +159,7 @@ class CommonMenuItem : TintFrameLayout {
         // A type mismatch returns false, null or "" rather than throwing, and the same applies to
         // the getters below.
         return if (menuType == MenuItemType.CHECKBOX.value) {
-            binding.toggle.isChecked
+            binding.AcSwitchChat.isChecked
         } else {
             false
         }
@@ -168,7 +168,7 @@ class CommonMenuItem : TintFrameLayout {
     // 获取对应图片控件
     fun getMenuImageView(): ImageView? {
         return if (menuType == MenuItemType.IMAGE.value) {
-            binding.cover
+            binding.AcIvCoverImg
         } else {
             null
         }
@@ -176,7 +176,7 @@ class CommonMenuItem : TintFrameLayout {
 
     fun getMenuTextValue(): String {
         return if (menuType == MenuItemType.TEXT.value) {
-            binding.descText.text.toString()
+            binding.AcDescTv.text.toString()
         } else {
             ""
         }
@@ -185,7 +185,7 @@ class CommonMenuItem : TintFrameLayout {
 
     fun getMenuTextView(): TextView? {
         return if (menuType == MenuItemType.TEXT.value) {
-            binding.descText
+            binding.AcDescTv
         } else {
             null
         }
@@ -193,7 +193,7 @@ class CommonMenuItem : TintFrameLayout {
 
     fun getMenuValueColor(): ImageView? {
         return if (menuType == MenuItemType.COLOR.value) {
-            binding.avatar
+            binding.AcCivHead
         } else {
             null
         }
@@ -212,7 +212,7 @@ class CommonMenuItem : TintFrameLayout {
 
     // 设置分隔线
     fun setDividerLineEnable(enable: Boolean) {
-        binding.rankBadge.visibility = if (enable) {
+        binding.AcSplitView.visibility = if (enable) {
             View.VISIBLE
         } else {
             View.GONE
@@ -221,7 +221,7 @@ class CommonMenuItem : TintFrameLayout {
 
     // 设置按钮
     fun setIvMoreVisible(visible: Boolean) {
-        binding.vipIcon.visibility = if (visible) {
+        binding.AcVipIv.visibility = if (visible) {
             View.VISIBLE
         } else {
             View.GONE
@@ -231,14 +231,14 @@ class CommonMenuItem : TintFrameLayout {
     // 更改项目的选中状态
     fun setMenuCheckState(value: Boolean) {
         if (menuType == MenuItemType.CHECKBOX.value) {
-            binding.toggle.isChecked = value
+            binding.AcSwitchChat.isChecked = value
         }
     }
 
     // 设置颜色值
     fun setMenuColorValue(@ColorInt color: Int) {
         if (menuType == MenuItemType.COLOR.value) {
-            binding.avatar.setImageDrawable(ColorDrawable(color))
+            binding.AcCivHead.setImageDrawable(ColorDrawable(color))
         }
     }
 
@@ -246,36 +246,36 @@ class CommonMenuItem : TintFrameLayout {
     fun setMenuIcon(@DrawableRes drawable: Int) {
         // -1 hides the icon, the same as a missing icon attribute.
         if (drawable == -1) {
-            binding.genderIcon.visibility = View.GONE
+            binding.AcGenderIv.visibility = View.GONE
         } else {
-            binding.genderIcon.visibility = View.VISIBLE
-            binding.genderIcon.setImageDrawable(ContextCompat.getDrawable(context, drawable))
+            binding.AcGenderIv.visibility = View.VISIBLE
+            binding.AcGenderIv.setImageDrawable(ContextCompat.getDrawable(context, drawable))
         }
     }
 
     // 更新项目图标颜色
     fun setMenuIconTint(@ColorRes color: Int) {
         if (color == -1) {
-            binding.genderIcon.setImageTintList(com.seldetia.app.data.R.color.text_second_primary_2)
+            binding.AcGenderIv.setImageTintList(com.seldetia.app.data.R.color.text_second_primary_2)
         } else {
-            binding.genderIcon.setImageTintList(color)
+            binding.AcGenderIv.setImageTintList(color)
         }
     }
 
     // 设置显示名字
     fun setMenuName(name: String?) {
-        binding.nameText.text = name ?: ""
+        binding.AcNameTv.text = name ?: ""
     }
 
     // 设置显示名字颜色
     fun setMenuNameColor(@ColorRes color: Int) {
-        binding.nameText.setTextColorById(color)
+        binding.AcNameTv.setTextColorById(color)
     }
 
     // 更新文本值
     fun setMenuTextValue(value: String?) {
         if (menuType == MenuItemType.TEXT.value) {
-            binding.descText.text = value ?: ""
+            binding.AcDescTv.text = value ?: ""
         }
     }
 
@@ -285,13 +285,13 @@ class CommonMenuItem : TintFrameLayout {
         // Setting the red point hides every child of the value container. Passing false later only
         // hides the dot and does not show those children again.
         if (redPoint) {
-            binding.flMenuValue.visibility = View.VISIBLE
-            for (childView in binding.flMenuValue.children) {
+            binding.AbLinerInfo.visibility = View.VISIBLE
+            for (childView in binding.AbLinerInfo.children) {
                 childView.hideView()
             }
         }
 
-        binding.divider.visibility = if (redPoint) {
+        binding.AcRankBottomView.visibility = if (redPoint) {
             View.VISIBLE
         } else {
             View.GONE
@@ -302,7 +302,7 @@ class CommonMenuItem : TintFrameLayout {
     fun setSwitchCheckChangeListener(listener: CompoundButton.OnCheckedChangeListener) {
         // For any type other than CHECKBOX the listener is dropped.
         if (menuType == MenuItemType.CHECKBOX.value) {
-            binding.toggle.setOnCheckedChangeListener(listener)
+            binding.AcSwitchChat.setOnCheckedChangeListener(listener)
         }
     }
 
@@ -311,7 +311,7 @@ class CommonMenuItem : TintFrameLayout {
      * 设置显示名字，字符串id版
      */
     fun setMenuName(@StringRes nameId: Int) {
-        binding.nameText.setText(context.getString(nameId))
+        binding.AcNameTv.setText(context.getString(nameId))
     }
 
     // 更新项目文本值，可以通过字符串id更新
@@ -319,7 +319,7 @@ class CommonMenuItem : TintFrameLayout {
         if (menuType == MenuItemType.TEXT.value) {
             // getText keeps styled spans; the string-id setMenuName uses getString, which drops
             // them.
-            binding.descText.text = context.getText(id)
+            binding.AcDescTv.text = context.getText(id)
         }
     }
 

@@ -84,7 +84,7 @@ class IslandAvatarView @JvmOverloads constructor(
             }
             // For local bitmap paths, the local flag picks between the two loaders. Every other
             // source goes through loadSized.
-            if (BitmapUtils.isLocalBitmap(avatar)) {
+            if (BitmapUtils.isGifUrl(avatar)) {
                 if (local) {
                     ImageLoader.loadBitmapWithPlaceholder(
                         context,
@@ -116,7 +116,7 @@ class IslandAvatarView @JvmOverloads constructor(
      * hidden after the load starts.
      */
     fun showImage(url: String?) {
-        if (BitmapUtils.isLocalBitmap(url)) {
+        if (BitmapUtils.isGifUrl(url)) {
             ImageLoader.loadBitmapWithPlaceholder(
                 context,
                 avatarImage,

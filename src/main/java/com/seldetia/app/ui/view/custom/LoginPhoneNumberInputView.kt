@@ -31,21 +31,21 @@ class LoginPhoneNumberInputView @kotlin.jvm.JvmOverloads constructor(
         // Outside the oversea channel the code button ignores taps. Otherwise a debounced tap
         // opens the country list.
         if (ChannelUtil.isNotOversea()) {
-            binding.btnCountryCode.isClickable = false
-            binding.btnCountryCode.isFocusable = true
-            binding.btnCountryCode.isFocusableInTouchMode = true
-            binding.btnCountryCode.isLongClickable = true
+            binding.firstInput.isClickable = false
+            binding.firstInput.isFocusable = true
+            binding.firstInput.isFocusableInTouchMode = true
+            binding.firstInput.isLongClickable = true
         } else {
-            binding.btnCountryCode.isClickable = true
-            binding.btnCountryCode.isFocusable = false
-            binding.btnCountryCode.isFocusableInTouchMode = false
-            binding.btnCountryCode.isLongClickable = false
-            binding.btnCountryCode.setDebouncedClickListener {
+            binding.firstInput.isClickable = true
+            binding.firstInput.isFocusable = false
+            binding.firstInput.isFocusableInTouchMode = false
+            binding.firstInput.isLongClickable = false
+            binding.firstInput.setDebouncedClickListener {
                 AppNavigator.getInstance().gotoCountryList(context)
             }
         }
         // Assigning the array replaces any filters from the layout, such as a maxLength limit.
-        binding.secondInput.filters = arrayOf(ViewUtils.getSpaceFilter())
+        binding.secondInput.filters = arrayOf(ViewUtils.getTvLengthFilter())
         initListeners()
     }
 
@@ -66,10 +66,10 @@ class LoginPhoneNumberInputView @kotlin.jvm.JvmOverloads constructor(
             }
         })
 
-        binding.tvGetVerifyCode2.setDebouncedClickListener {
+        binding.actionText.setDebouncedClickListener {
             // getCountryCode() strips the leading "+", so compare without it
             if (defaultCountryCode.removePrefix("+") == getCountryCode() && getEtPhoneNumber().length != 11) {
-                ToastUtils2.showText("请输入正确的手机号!")
+                ToastUtils2.show("请输入正确的手机号!")
                 return@setDebouncedClickListener
             }
             // Nothing happens when no listener has been set.
@@ -85,7 +85,7 @@ class LoginPhoneNumberInputView @kotlin.jvm.JvmOverloads constructor(
         binding.secondInput.setText("")
     }
 
-    fun getCountryCode() = binding.btnCountryCode.text.toString().let {
+    fun getCountryCode() = binding.firstInput.text.toString().let {
         // Strips one leading "+", so "+86" gives "86". Text without it is returned unchanged.
         if (it.startsWith("+")) it.substring(1, it.length) else it
     }
@@ -93,7 +93,7 @@ class LoginPhoneNumberInputView @kotlin.jvm.JvmOverloads constructor(
     fun setCountryCode(countryCode: String) {
         // Every "+" is removed, so the button holds digits only and getCountryCode returns it
         // unchanged.
-        binding.btnCountryCode.setText(countryCode.withCountryCode().replace("+", ""))
+        binding.firstInput.setText(countryCode.withCountryCode().replace("+", ""))
     }
 
     fun getEtPhoneNumber() = binding.secondInput.text.toString()

@@ -58,38 +58,38 @@ class PasswordEditView @JvmOverloads constructor(
         } else {
             binding.root.setBackgroundResource(R.drawable.layout_bg_input)
         }
-        binding.etPassword.hint = hint
-        binding.etPassword.inputType = plainInputType
+        binding.etPublicBoxSearch.hint = hint
+        binding.etPublicBoxSearch.inputType = plainInputType
         // Replaces any filters declared in the layout.
-        binding.etPassword.filters = arrayOf(passwordFilter)
-        binding.iconView.setImageResource(R.drawable.ic_password_visible_gray)
+        binding.etPublicBoxSearch.filters = arrayOf(passwordFilter)
+        binding.btClearKeyWord.setImageResource(R.drawable.ic_password_visible_gray)
 
         // 设置标题和按钮显示状态
-        binding.titleView.visibility = if (showTitle) VISIBLE else GONE
-        binding.iconView.visibility = if (showVisibleBtn) VISIBLE else GONE
+        binding.tvSearchNumber.visibility = if (showTitle) VISIBLE else GONE
+        binding.btClearKeyWord.visibility = if (showVisibleBtn) VISIBLE else GONE
 
         ta.recycle()
 
         // Copies the current password, even when it is empty, and always shows the success toast.
-        binding.titleView.setOnClickListener { v -> onCopyClick(context, v) }
-        binding.iconView.setOnClickListener { v -> onToggleVisibility(v) }
+        binding.tvSearchNumber.setOnClickListener { v -> onCopyClick(context, v) }
+        binding.btClearKeyWord.setOnClickListener { v -> onToggleVisibility(v) }
     }
 
     /**
      * 明文密文切换
      */
     private fun onToggleVisibility(view: View) {
-        val inputType = binding.etPassword.inputType
+        val inputType = binding.etPublicBoxSearch.inputType
         // Only 129 counts as hidden. Any other type is treated as shown, so the tap masks it.
         if (inputType == plainInputType) {
-            binding.etPassword.inputType = visibleInputType
+            binding.etPublicBoxSearch.inputType = visibleInputType
             // Puts the cursor back at the end after the type change.
-            binding.etPassword.setSelection(binding.etPassword.text.length)
-            binding.iconView.setImageResource(R.drawable.ic_password_visible)
+            binding.etPublicBoxSearch.setSelection(binding.etPublicBoxSearch.text.length)
+            binding.btClearKeyWord.setImageResource(R.drawable.ic_password_visible)
         } else {
-            binding.etPassword.inputType = plainInputType
-            binding.etPassword.setSelection(binding.etPassword.text.length)
-            binding.iconView.setImageResource(R.drawable.ic_password_visible_gray)
+            binding.etPublicBoxSearch.inputType = plainInputType
+            binding.etPublicBoxSearch.setSelection(binding.etPublicBoxSearch.text.length)
+            binding.btClearKeyWord.setImageResource(R.drawable.ic_password_visible_gray)
         }
     }
 
@@ -97,26 +97,26 @@ class PasswordEditView @JvmOverloads constructor(
      * 复制到剪贴板
      */
     private fun onCopyClick(context: Context, view: View) {
-        val text = binding.etPassword.text.toString()
+        val text = binding.etPublicBoxSearch.text.toString()
         AppUtils.copyText(context, text)
 
-        ToastUtils2.showTextRes(R.string.copy_success)
+        ToastUtils2.show(R.string.copy_success)
     }
 
     /** 输入框文本 */
     var text: String?
-        get() = binding.etPassword.text?.toString().orEmpty()
+        get() = binding.etPublicBoxSearch.text?.toString().orEmpty()
         set(value) {
-            binding.etPassword.setText(value ?: "")
+            binding.etPublicBoxSearch.setText(value ?: "")
             // Null clears the field and skips moving the cursor.
-            value?.let { binding.etPassword.setSelection(it.length) }
+            value?.let { binding.etPublicBoxSearch.setSelection(it.length) }
         }
 
     // 获取输入框
-    fun getEditView(): EditText = binding.etPassword
+    fun getEditView(): EditText = binding.etPublicBoxSearch
 
     /** 设置提示文字 */
     fun setHintText(hint: String?) {
-        binding.etPassword.hint = hint ?: ""
+        binding.etPublicBoxSearch.hint = hint ?: ""
     }
 }

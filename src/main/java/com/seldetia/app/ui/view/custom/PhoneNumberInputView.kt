@@ -35,25 +35,25 @@ class PhoneNumberInputView @kotlin.jvm.JvmOverloads constructor(
         // attribute is false.
         val showSendCode = ta.getBoolean(0, true)
 
-        binding.tvGetVerifyCode2.visibility = if (showSendCode) VISIBLE else GONE
+        binding.submitText.visibility = if (showSendCode) VISIBLE else GONE
 
         //设置国家区号是否可点击
         if (ChannelUtil.isNotOversea()) {
-            binding.btnCountryCode.isClickable = false
-            binding.btnCountryCode.isFocusable = true
-            binding.btnCountryCode.isFocusableInTouchMode = true
-            binding.btnCountryCode.isLongClickable = true
+            binding.nameInput.isClickable = false
+            binding.nameInput.isFocusable = true
+            binding.nameInput.isFocusableInTouchMode = true
+            binding.nameInput.isLongClickable = true
         } else {
-            binding.btnCountryCode.isClickable = true
-            binding.btnCountryCode.isFocusable = false
-            binding.btnCountryCode.isFocusableInTouchMode = false
-            binding.btnCountryCode.isLongClickable = false
-            binding.btnCountryCode.setDebouncedClickListener {
+            binding.nameInput.isClickable = true
+            binding.nameInput.isFocusable = false
+            binding.nameInput.isFocusableInTouchMode = false
+            binding.nameInput.isLongClickable = false
+            binding.nameInput.setDebouncedClickListener {
                 AppNavigator.getInstance().gotoCountryList(context)
             }
         }
         // Assigning the array replaces any filters from the layout, such as a maxLength limit.
-        binding.phoneInput.filters = arrayOf(ViewUtils.getSpaceFilter())
+        binding.phoneInput.filters = arrayOf(ViewUtils.getTvLengthFilter())
         ta.recycle()
 
         initListeners()
@@ -75,10 +75,10 @@ class PhoneNumberInputView @kotlin.jvm.JvmOverloads constructor(
                 textChangeListener?.apply { afterTextChanged(s) }
             }
         })
-        binding.tvGetVerifyCode2.setDebouncedClickListener {
+        binding.submitText.setDebouncedClickListener {
             // getCountryCode() strips the leading "+", so compare without it
             if (defaultCountryCode.removePrefix("+") == getCountryCode() && getEtPhoneNumber().length != 11) {
-                toast.ToastUtils2.showText("请输入正确的手机号!")
+                toast.ToastUtils2.show("请输入正确的手机号!")
                 return@setDebouncedClickListener
             }
             verCodeClickListener?.onClick()
@@ -92,14 +92,14 @@ class PhoneNumberInputView @kotlin.jvm.JvmOverloads constructor(
         binding.phoneInput.setText("")
     }
 
-    fun getCountryCode() = binding.btnCountryCode.text.toString().let {
+    fun getCountryCode() = binding.nameInput.text.toString().let {
         // Strips one leading "+", so "+86" gives "86". Text without it is returned unchanged.
         if (it.startsWith("+")) it.substring(1, it.length) else it
     }
 
     fun setCountryCode(countryCode: String) {
         // Every "+" is removed, so the button holds digits only.
-        binding.btnCountryCode.setText(countryCode.withCountryCode().replace("+", ""))
+        binding.nameInput.setText(countryCode.withCountryCode().replace("+", ""))
     }
 
     fun getEtPhoneNumber() = binding.phoneInput.text.toString()

@@ -18,18 +18,18 @@ class YouthModeRestrictionsView @JvmOverloads constructor(
      * vb is declared before init, so it is inflated and attached before init reads its views.
      */
     val vb: DialogActionsBinding =
-        DialogActionsBinding.inflateAndAttach(LayoutInflater.from(context), this, true)
+        DialogActionsBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.YouthModeRestrictionsView)
         // Index 0 is the first attribute of the styleable. The close icon is hidden only when that
         // attribute is explicitly false.
         val closeMode = obtainStyledAttributes.getBoolean(0, true)
-        vb.closeIcon.visibility = if (!closeMode) View.GONE else View.VISIBLE
+        vb.close.visibility = if (!closeMode) View.GONE else View.VISIBLE
         obtainStyledAttributes.recycle()
 
-        vb.confirmButton.setOnClickListener{ onYouthModeClick(context, it) }
-        vb.closeIcon.setOnClickListener{ closeActivity(context, it) }
+        vb.btn.setOnClickListener{ onYouthModeClick(context, it) }
+        vb.close.setOnClickListener{ closeActivity(context, it) }
     }
 
     companion object {

@@ -69,7 +69,7 @@ class IsChannelChangeLinkAddressActivity :
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitleRes(R.string.is_channel_change_address)
             setActionTextResClickable(R.string.is_save) {
                 // The text is normalized first, so the blank and URL checks see the normalized

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
-import annotations.BindingAnnotation
+import annotation.BindingAnnotation
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
@@ -18,7 +18,7 @@ import com.seldetia.app.data.entity.island.IslandEntity
 import com.seldetia.app.data.entity.island.IslandGroupEntity
 import com.seldetia.app.data.entity.island.channel.IslandChannelEntity
 import com.seldetia.app.data.entity.island.req.IslandChannelParams
-import com.seldetia.app.databinding.IsActivityIsChannelCreateV2Binding
+import app.ui.binding.ProfileMenuBinding4
 import com.seldetia.app.island.ui.activity.create.vm.IsChannelViewModel
 import com.seldetia.app.island.ui.dialog.CommonWheelSingleDialog
 import com.seldetia.app.island.ui.helper.IslandEntryListHelper
@@ -27,7 +27,7 @@ import com.seldetia.app.island.ui.view.IsChannelIncludeTextCreate
 import com.seldetia.app.island.ui.view.ModelSelectorView
 import com.seldetia.app.island.ui.view.VoiceRoomPermissionView
 import com.seldetia.app.island.util.AppReportEventUtil
-import com.seldetia.app.island.util.ChannelIconUtils
+import com.seldetia.app.island.util.IslandLinkHelper
 import com.seldetia.app.island.util.UrlUtil
 import com.seldetia.app.logic.FileUploadLogic
 import com.seldetia.app.logic.ResultCallback
@@ -37,13 +37,12 @@ import com.seldetia.app.util.ext.loadImageDefault
 import com.seldetia.app.util.ext.setDebouncedClickListener
 import com.seldetia.app.util.ext.setShownByFlag
 import com.seldetia.app.util.ext.showToast
-import com.seldetia.app.util.ext.showToastMessage
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import engine.ImageEngineProvider
-import event.IslandStateEvent
+import events.ChannelAddedEvent
 import app.helper.AppUtils
 import app.helper.FastClickUtils
 import app.helper.MaxBytesInputFilter
@@ -58,7 +57,7 @@ import toast.ToastUtils2
 /** 创建频道页面。 */
 @BindingAnnotation
 class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_channel_create_v2) {
-    private val mBinding by viewBinding(IsActivityIsChannelCreateV2Binding::bind)
+    private val mBinding by viewBinding(ProfileMenuBinding4::bind)
     private var islandId: Long = 0
     private var island: IslandEntity? = null
     private var islandGroup: IslandGroupEntity? = null
@@ -108,7 +107,7 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
         channelType = intent.getParcelableExtra<ItemChoice>("is_channel_type_item")
         isPaid = intent.getBooleanExtra("extra_channel_is_paid", false)
         islandId = island?.id ?: 0
-        mBinding.titleText.text = islandGroup?.title?.let {
+        mBinding.tvTitle.text = islandGroup?.title?.let {
             String.format(getString(R.string.is_channel_group), it)
         } ?: ""
         scheduleClipContent()
@@ -118,7 +117,7 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
     }
 
     /** 注册事件监听与点击事件。 */
-    override fun initListener() {
+    override fun bindEvents() {
         LiveEventBus.get("permission_json", CreateChannelPermissionListParam::class.java)
             .observe(this) { onPermissionUpdate(it) }
         voiceCreateView?.setOnNumbersClickListener(object : VoiceRoomPermissionView.OnNumbersClickListener {
@@ -127,10 +126,10 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
             }
         })
         mBinding.itemPrivacy.setOnClickListener(::onTextEntryClick)
-        mBinding.cmtUserChat.setOnClickListener(::onVoiceEntryClick)
-        voiceCreateView?.getPermissionUserSee()?.setOnClickListener(::onSeeClick)
-        voiceCreateView?.getPermissionUserChat()?.setOnClickListener(::onChatClick)
-        voiceCreateView?.getPermissionUserSpeak()?.setOnClickListener(::onSpeakClick)
+        mBinding.itemProfile.setOnClickListener(::onVoiceEntryClick)
+        voiceCreateView?.permissionUserSee?.setOnClickListener(::onSeeClick)
+        voiceCreateView?.permissionUserChat?.setOnClickListener(::onChatClick)
+        voiceCreateView?.permissionUserSpeak?.setOnClickListener(::onSpeakClick)
         voiceCreateView?.setVoiceModelOnClickListener(object : VoiceRoomPermissionView.OnVoiceModelClickListener {
             override fun onSeeModeSelected() {
                 voicePattern = 2
@@ -145,10 +144,10 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
             }
         })
 
-        mBinding.ciNumbers.setOnClickListener(::onNumbersClick)
+        mBinding.itemAccount.setOnClickListener(::onNumbersClick)
 
         // 创建频道响应。
-        viewModel.createChannelResult.observeState(this) {
+        viewModel.channelClassifyLiveData.observeState(this) {
             onSuccess { daoListBeanEntity ->
                 AppReportEventUtil.reportCreateChannelByType(
                     this@IsChannelCreateV2Activity,
@@ -164,19 +163,19 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
                         channelEntity.groupId,
                         channelEntity.id, 0
                     )
-                    EventBus.getDefault().post(IslandStateEvent(islandId, channelEntity))
+                    EventBus.getDefault().post(ChannelAddedEvent(islandId, channelEntity))
                     finish()
                 }
             }
             onFailed { _, msg ->
-                toolbarHelper.actionText?.isEnabled = true
+                getToolbarHelper().getActionText()?.isEnabled = true
                 msg?.let {
-                    showToastMessage(it)
+                    showToast(it)
                 }
             }
         }
 
-        mBinding.clChannelIcon.setDebouncedClickListener {
+        mBinding.llContent.setDebouncedClickListener {
             PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .isGif(false)
@@ -196,7 +195,7 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
 
     /** 初始化标题栏，并按频道类型展示对应的编辑控件。 */
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitleRes(R.string.lbl_island_naming_select_channel)
             // Paid channels continue to a further step, so the action reads "next step" instead of
             // "create".
@@ -205,9 +204,9 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
                 // Submission runs only when FastClickUtils.isFastClick() returns true.
                 if (FastClickUtils.isFastClick()) {
                     // 校验频道功能参数并组装后续数据。
-                    val channelTitle = mBinding.inputText.text.toString()
+                    val channelTitle = mBinding.teInput.text.toString()
                     if (StringUtils.isEmpty(channelTitle)) {
-                        ToastUtils2.showRes(R.string.lbl_is_channel_hint)
+                        ToastUtils2.show(R.string.lbl_is_channel_hint)
                         return@setActionTextClickable
                     }
                     val params: IslandChannelParams = IslandChannelParams(0L, islandId, 0L).apply {
@@ -226,7 +225,7 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
                         1 -> {/* 文字频道 */
                             // 权限参数收集。
                             permissionMap.forEach { (_: Int, permissionParam: CreateChannelPermissionListParam?) ->
-                                permissionParam?.setOverwriteList(null)
+                                permissionParam?.overwriteList = null
                                 permissionParam?.let {
                                     permissionList.add(it)
                                 }
@@ -267,7 +266,7 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
 
                             // 权限参数收集。
                             permissionMap.forEach { (_: Int, permissionParam: CreateChannelPermissionListParam?) ->
-                                permissionParam?.setOverwriteList(null)
+                                permissionParam?.overwriteList = null
                                 permissionParam?.let {
                                     permissionList.add(it)
                                 }
@@ -309,7 +308,7 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
 
                             // 权限参数收集。
                             permissionMap.forEach { (_: Int, permissionParam: CreateChannelPermissionListParam?) ->
-                                permissionParam?.setOverwriteList(null)
+                                permissionParam?.overwriteList = null
                                 permissionParam?.let {
                                     permissionList.add(it)
                                 }
@@ -329,20 +328,20 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
                         // These checks return before the button is disabled, so the user can fix
                         // the link and tap again.
                         5 -> {/* 跳转频道 */
-                            if (TextUtils.isEmpty(linkCreateView.linkAddress)) {
+                            if (TextUtils.isEmpty(linkCreateView.getLinkAddress())) {
                                 showToast(R.string.lbl_is_channel_static_text2)
                                 return@setActionTextClickable
                             }
-                            if (!UrlUtil.isValidUrl(linkCreateView.linkAddress)) {
+                            if (!UrlUtil.isValidUrl(linkCreateView.getLinkAddress())) {
                                 showToast(R.string.lbl_is_channel_static_text3)
                                 return@setActionTextClickable
                             }
-                            keyValMap["jumpUrl"] = linkCreateView.linkAddress
+                            keyValMap["jumpUrl"] = linkCreateView.getLinkAddress()
                             keyValMap["subscriptionType"] = "0"
 
                             // 权限参数收集。
                             permissionMap.forEach { (_: Int, permissionParam: CreateChannelPermissionListParam?) ->
-                                permissionParam?.setOverwriteList(null)
+                                permissionParam?.overwriteList = null
                                 permissionParam?.let {
                                     permissionList.add(it)
                                 }
@@ -364,7 +363,7 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
                     // The action button stays disabled until a path turns it back on: a failed
                     // create, an upload error, an empty upload URL, or handing off to the
                     // subscription page. A created channel finishes the page instead.
-                    toolbarHelper.actionText?.isEnabled = false // 提交期间禁用操作按钮。
+                    getToolbarHelper().getActionText()?.isEnabled = false // 提交期间禁用操作按钮。
                     // 有封面时先上传封面。
                     if (TextUtils.isEmpty(coverPath)) {
                         // With no cover picked, the request goes out at once. Otherwise the cover
@@ -376,82 +375,82 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
                 }
             }
         }
-        mBinding.inputText.filters = arrayOf<InputFilter>(MaxBytesInputFilter(32))
+        mBinding.teInput.filters = arrayOf<InputFilter>(MaxBytesInputFilter(32))
         channelType?.let {
-            mBinding.ivInnerType.setImageResource(ChannelIconUtils.getChannelIconByType(it.value))
+            mBinding.ivIcon.setImageResource(IslandLinkHelper.getChannelIconResByType(it.value.toLong()))
         }
         when (channelType?.value) {
             1 -> {
-                toolbarHelper.setTitleText(String.format(getString(R.string.create_channel_with_type), "文字"))
-                mBinding.ciNumbers.hideView()
-                mBinding.dividerLine.hideView()
+                getToolbarHelper().setTitle(String.format(getString(R.string.create_channel_with_type), "文字"))
+                mBinding.itemAccount.hideView()
+                mBinding.line.hideView()
                 // A paid text channel shows the subscription editor. An unpaid one hides the
                 // container and the chat permission row.
                 if (isPaid) {
-                    mBinding.flContainer.removeAllViews()
+                    mBinding.flProvider.removeAllViews()
                     (textCreateView?.parent as? ViewGroup)?.removeView(textCreateView)
-                    mBinding.flContainer.addView(textCreateView)
+                    mBinding.flProvider.addView(textCreateView)
                 } else {
-                    mBinding.flContainer.hideView()
-                    mBinding.cmtUserChat.hideView()
-                    mBinding.vPermissionDividerLine.hideView()
+                    mBinding.flProvider.hideView()
+                    mBinding.itemProfile.hideView()
+                    mBinding.lineBottom.hideView()
                 }
-                mBinding.cmtUserChat.setMenuName("指定用户可文字聊天")
-                mBinding.cmtUserChat?.setMenuTextValue(getYesNoText(false))
+                mBinding.itemProfile.setMenuName("指定用户可文字聊天")
+                mBinding.itemProfile?.setMenuTextValue(getYesNoText(false))
                 mBinding.itemPrivacy?.setMenuTextValue(getYesNoText(false))
             }
 
             2 -> {
-                toolbarHelper.setTitleText(String.format(getString(R.string.create_channel_with_type), "语音"))
-                mBinding.flContainer.removeAllViews()
+                getToolbarHelper().setTitle(String.format(getString(R.string.create_channel_with_type), "语音"))
+                mBinding.flProvider.removeAllViews()
                 (voiceCreateView?.parent as? ViewGroup)?.removeView(voiceCreateView)
-                mBinding.flContainer.addView(voiceCreateView)
+                mBinding.flProvider.addView(voiceCreateView)
                 channelEntity.islandId = islandId
                 channelEntity.type = 2
-                mBinding.llPermissionsSet.hideView()
+                mBinding.llTitle.hideView()
             }
 
             4 -> {
-                toolbarHelper.setTitleText(getString(R.string.create_post_channel))
-                mBinding.flContainer.removeAllViews()
+                getToolbarHelper().setTitle(getString(R.string.create_post_channel))
+                mBinding.flProvider.removeAllViews()
                 if (!isPaid) {
                     (postCreateView?.parent as? ViewGroup)?.removeView(postCreateView)
-                    mBinding.flContainer.addView(postCreateView)
+                    mBinding.flProvider.addView(postCreateView)
                 }
-                mBinding.ciNumbers.hideView()
-                mBinding.dividerLine.hideView()
-                mBinding.cmtUserChat.setMenuName("指定用户可发帖")
-                mBinding.cmtUserChat?.setMenuTextValue(getYesNoText(false))
+                mBinding.itemAccount.hideView()
+                mBinding.line.hideView()
+                mBinding.itemProfile.setMenuName("指定用户可发帖")
+                mBinding.itemProfile?.setMenuTextValue(getYesNoText(false))
                 mBinding.itemPrivacy?.setMenuTextValue(getYesNoText(false))
             }
 
             5 -> {
-                toolbarHelper.setTitleText(String.format(getString(R.string.create_channel_with_type), "链接"))
-                mBinding.flContainer.removeAllViews()
+                getToolbarHelper().setTitle(String.format(getString(R.string.create_channel_with_type), "链接"))
+                mBinding.flProvider.removeAllViews()
                 (linkCreateView?.parent as? ViewGroup)?.removeView(linkCreateView)
-                mBinding.flContainer.addView(linkCreateView)
-                mBinding.ciNumbers.hideView()
-                mBinding.dividerLine.hideView()
-                mBinding.cmtUserChat.setMenuName("指定用户可编辑")
-                mBinding.cmtUserChat?.setMenuTextValue(getYesNoText(false))
+                mBinding.flProvider.addView(linkCreateView)
+                mBinding.itemAccount.hideView()
+                mBinding.line.hideView()
+                mBinding.itemProfile.setMenuName("指定用户可编辑")
+                mBinding.itemProfile?.setMenuTextValue(getYesNoText(false))
                 mBinding.itemPrivacy?.setMenuTextValue(getYesNoText(false))
             }
         }
         // The permission section is shown only for unpaid channels.
-        mBinding.llPermissionsSet.setShownByFlag(!isPaid)
+        mBinding.llTitle.setShownByFlag(!isPaid)
     }
 
     /** 上传封面并继续创建频道。 */
     private fun uploadCoverThenSubmit(path: String, params: HashMap<String, String>) {
         uploader?.upload(path, object : ResultCallback<String> {
             override fun onError(code: Int, reason: String) {
-                toolbarHelper.actionText?.isEnabled = true
-                ToastUtils2.showMessage(reason)
+                getToolbarHelper().getActionText()?.isEnabled = true
+                ToastUtils2.show(reason)
             }
 
             override fun onFinish(url: String?) {
                 if (TextUtils.isEmpty(url)) {
-                    toolbarHelper.actionText?.isEnabled = true
+                    getToolbarHelper().getActionText()?.isEnabled = true
                     showToast(R.string.lbl_is_channel_static_text1)
                 } else {
                     // url cannot be null here, because TextUtils.isEmpty also returns true for
@@ -469,14 +468,14 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
             // A paid channel is not created here. The collected params go to the subscription
             // option page, and the button is enabled again because this page stays open.
             AppNavigator.getInstance().gotoIsChannelSubscribeOptionForCreate(this, islandId, params)
-            toolbarHelper.actionText?.isEnabled = true
+            getToolbarHelper().getActionText()?.isEnabled = true
         } else {
-            viewModel.createChannel(islandId, params)
+            viewModel.channelCreateV5(islandId, params)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(s: IslandStateEvent) {
+    fun onEvent(s: ChannelAddedEvent) {
         // 收到事件后关闭页面。
         finish()
     }
@@ -510,7 +509,7 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
     private fun onNumbersClick(view: View) = showNumberPicker()
 
     private fun fillClipContent() {
-        linkCreateView?.clipContent = UrlUtil.extractLink(AppUtils.getClipboardText(this))
+        linkCreateView?.setClipContent(UrlUtil.extractLink(AppUtils.getClipboardContent(this)))
     }
 
     private fun openTextCreate() {
@@ -564,7 +563,7 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
             }
         }
         // The wheel opens on the label the voice view is currently showing.
-        numberDialog?.showWithSelection(spinnerList, voiceCreateView?.getNumberValue() ?: "")
+        numberDialog?.showWithSelection(spinnerList, voiceCreateView?.numberValue ?: "")
 
     }
 
@@ -574,38 +573,38 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
     private fun formatNumberLabel(it: Int) = if (it == 0) getString(R.string.lbl_is_channel_wheat_dialog_number) else it.toString()
 
     private fun onPermissionUpdate(permissionParam: CreateChannelPermissionListParam) {
-        LogUtils.i("isRequire  : " + permissionParam.isOpen())
+        LogUtils.i("isRequire  : " + permissionParam.isOpen)
         // selectedType is the row that last opened the permission page, so each result is stored
         // under that slot: 1 for see or text, 2 for chat, 3 for speak. An unopened result removes
         // the slot, so that permission is not sent on submit. When selectedType is still 0,
         // nothing is stored.
         when (selectedType) {
             1 -> {
-                if (permissionParam.isOpen()) {/*所选中权限加入*/ permissionMap[selectedType] = permissionParam
+                if (permissionParam.isOpen) {/*所选中权限加入*/ permissionMap[selectedType] = permissionParam
                 } else {  /* 已关闭或跳转新页面未进行操作*/
                     permissionMap.remove(selectedType) /*所选中权限剔除*/
                 }
-                voiceCreateView?.getPermissionUserSee()?.setMenuTextValue(getYesNoText(permissionParam.isOpen()))
-                mBinding.itemPrivacy?.setMenuTextValue(getYesNoText(permissionParam.isOpen()))
+                voiceCreateView?.permissionUserSee?.setMenuTextValue(getYesNoText(permissionParam.isOpen))
+                mBinding.itemPrivacy?.setMenuTextValue(getYesNoText(permissionParam.isOpen))
 
             }
             2 -> {
-                if (permissionParam.isOpen()) {/*所选中权限加入*/ permissionMap[selectedType] = permissionParam
+                if (permissionParam.isOpen) {/*所选中权限加入*/ permissionMap[selectedType] = permissionParam
                 } else {  /* 已关闭或跳转新页面未进行操作*/
                     permissionMap.remove(selectedType)/*所选中权限剔除*/
                 }
                 // 联动设置页面的权限描述文案。
-                voiceCreateView?.getPermissionUserChat()?.setMenuTextValue(getYesNoText(permissionParam.isOpen()))
-                mBinding.cmtUserChat?.setMenuTextValue(getYesNoText(permissionParam.isOpen()))
+                voiceCreateView?.permissionUserChat?.setMenuTextValue(getYesNoText(permissionParam.isOpen))
+                mBinding.itemProfile?.setMenuTextValue(getYesNoText(permissionParam.isOpen))
 
             }
 
             3 -> {
-                if (permissionParam.isOpen()) {/*所选中权限加入*/ permissionMap[selectedType] = permissionParam
+                if (permissionParam.isOpen) {/*所选中权限加入*/ permissionMap[selectedType] = permissionParam
                 } else {  /* 已关闭或跳转新页面未进行操作*/
                     permissionMap.remove(selectedType)/*所选中权限剔除*/
                 }
-                voiceCreateView?.getPermissionUserSpeak()?.setMenuTextValue(getYesNoText(permissionParam.isOpen()))
+                voiceCreateView?.permissionUserSpeak?.setMenuTextValue(getYesNoText(permissionParam.isOpen))
             }
         }
         permissionList.toMutableList().clear()
@@ -625,8 +624,8 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
                         // A non-empty coverPath makes the next submit upload the cover before
                         // creating the channel.
                         coverPath = LocalMediaConverter.getRealPath(localMedia)
-                        mBinding.ivCover.loadImageDefault(this, coverPath)
-                        mBinding.ivInnerType.hideView()
+                        mBinding.ivAvatar.loadImageDefault(this, coverPath)
+                        mBinding.ivIcon.hideView()
                     }
                 }
             }

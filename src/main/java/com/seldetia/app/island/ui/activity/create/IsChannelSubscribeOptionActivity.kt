@@ -4,7 +4,7 @@ import android.text.InputType
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import androidx.activity.viewModels
-import annotations.BindingAnnotation
+import annotation.BindingAnnotation
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.seldetia.app.R
 import com.seldetia.app.common.util.Logger
@@ -146,7 +146,7 @@ class IsChannelSubscribeOptionActivity: BaseMvvmActivity(R.layout.activity_chann
         }
     }
 
-    override fun initListener() {
+    override fun bindEvents() {
         vb.cmtPrice.setDebouncedClickListener {
             // The dialog is built once, so its filter and tips are fixed at the first open. Later
             // opens reuse it.
@@ -240,7 +240,7 @@ class IsChannelSubscribeOptionActivity: BaseMvvmActivity(R.layout.activity_chann
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitleRes(R.string.is_channel_subscribe_option)
             setActionTextClickable(getActionText()) {
                 if (FastClickUtils.isFastClick()) {

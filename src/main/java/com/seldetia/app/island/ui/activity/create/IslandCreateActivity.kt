@@ -85,7 +85,7 @@ class IslandCreateActivity : IslandActivity() {
 
         setDebouncedClickListener(vb.tvCreate) {
             if (vb.clearEdittext.text.isEmpty()) {
-                ToastUtils2.showToast(R.string.user_profile_preview_name_empty_tips)
+                ToastUtils2.show(R.string.user_profile_preview_name_empty_tips)
                 return@setDebouncedClickListener
             }
             // Type 2 always snapshots the header. Type 1 uploads the picked image, and falls back
@@ -205,7 +205,7 @@ class IslandCreateActivity : IslandActivity() {
         // The cover is a snapshot of the header view, so it shows the current subtitle text.
         val bitmap = captureScaledBitmap(vb.header, 60f.dp2pxTyped())
         if (bitmap == null) {
-            ToastUtils2.showToast(R.string.island_cover_generate_fail)
+            ToastUtils2.show(R.string.island_cover_generate_fail)
             return
         }
 
@@ -220,7 +220,7 @@ class IslandCreateActivity : IslandActivity() {
                 uploadImage(it)
             } ?: run {
                 dismissLoadingDialog()
-                ToastUtils2.showToast(R.string.island_cover_generate_fail)
+                ToastUtils2.show(R.string.island_cover_generate_fail)
             }
         }
     }
@@ -257,7 +257,7 @@ class IslandCreateActivity : IslandActivity() {
 
             override fun onError(code: Int, reason: String) {
                 dismissLoadingDialog()
-                ToastUtils2.showToast(reason)
+                ToastUtils2.show(reason)
             }
 
         })
@@ -295,7 +295,7 @@ class IslandCreateActivity : IslandActivity() {
 
             override fun onError(code: Int, msg: String?) {
                 dismissLoadingDialog()
-                ToastUtils2.showToast(msg)
+                ToastUtils2.show(msg)
             }
         })
     }

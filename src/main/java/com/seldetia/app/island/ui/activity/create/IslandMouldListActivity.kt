@@ -71,14 +71,14 @@ class IslandMouldListActivity : BaseMvvmActivity(R.layout.is_activity_island_mou
         }
     }
 
-    override fun initData() {
+    override fun initData2() {
         AppReportEventUtil.reportPageView(MyApplication.getInstance(), "homePage_control_createGroup_template")
         initObserver()
         intent.getLongExtra("is_game_title_id", 0L)
         viewModel.loadIslandMoulds()
     }
 
-    override fun initListener() {
+    override fun bindEvents() {
         adapter.setOnItemClickListener { adapter, _, position ->
             val islandMould = adapter.getItem(position) as IslandMouldEntity
             AppReportEventUtil.reportGroupFormworkCreate(this@IslandMouldListActivity, islandMould.islandMouldId)
@@ -98,7 +98,7 @@ class IslandMouldListActivity : BaseMvvmActivity(R.layout.is_activity_island_mou
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitleRes(R.string.str_layout_add_group)
         }
         mBinding.recyclerView.adapter = adapter

@@ -23,7 +23,7 @@ class BusinessCooperationActivity : BaseMvvmActivity(R.layout.activity_business_
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             title = R.string.business_cooperation
         }
     }

@@ -152,7 +152,7 @@ class IsHealthScoreActivity : BaseMvvmActivity(R.layout.activity_is_health_score
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             title = R.string.health_score
             iconView?.imageTintList = NightModeManager.getColorStateList(this@IsHealthScoreActivity, DataR.color.white)
             setLeftIcon(R.drawable.ic_retro_help) {

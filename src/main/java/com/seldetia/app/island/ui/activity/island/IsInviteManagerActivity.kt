@@ -44,7 +44,7 @@ class IsInviteManagerActivity : BaseMvvmActivity(R.layout.activity_is_invite_man
         viewModel.loadIslandInviteFeatures()
     }
 
-    override fun initListener() {
+    override fun bindEvents() {
         mBinding.vgInviteReward.setDebouncedClickListener{
             AppNavigator.getInstance().gotoIsInviteRewardSet(this, viewModel.islandId)
         }
@@ -65,7 +65,7 @@ class IsInviteManagerActivity : BaseMvvmActivity(R.layout.activity_is_invite_man
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitleRes(R.string.invite_manager_title)
             setLeftIcon(R.drawable.ic_back){
                 IslandLinkHelper.handleLinkDefault(this@IsInviteManagerActivity, "https://help.example/p/443798868665102336")

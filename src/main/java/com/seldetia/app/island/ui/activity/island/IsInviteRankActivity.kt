@@ -93,7 +93,7 @@ class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) 
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitle(if (viewModel.firstPage) "邀请排行榜" else "邀请详情")
         }
 
@@ -183,7 +183,7 @@ class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) 
             }
             // On failure hasMore and pageToken are left as they were, so the next load-more
             // retries the same token.
-            onFailed { _, msg -> ToastUtils2.showToast(msg) }
+            onFailed { _, msg -> ToastUtils2.show(msg) }
         }
     }
 

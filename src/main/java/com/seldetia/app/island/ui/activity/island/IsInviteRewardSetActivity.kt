@@ -42,7 +42,7 @@ class IsInviteRewardSetActivity : BaseMvvmActivity(R.layout.activity_is_invite_r
 
     private val vb by viewBinding(ActivityIsInviteRewardSetBinding::bind)
 
-    override fun initData() {
+    override fun initData2() {
         // A missing extra gives island id 0.
         viewModel.setIslandId(intent.getLongExtra("is_island_id", 0))
         initObserver()
@@ -90,7 +90,7 @@ class IsInviteRewardSetActivity : BaseMvvmActivity(R.layout.activity_is_invite_r
     }
 
     // ==================== 业务逻辑 ====================
-    override fun initListener() {
+    override fun bindEvents() {
         vb.btnConfirm.setDebouncedClickListener {
             // Wheel items are "N%" strings, so the sign is stripped before parsing; text that does
             // not parse is saved as 0.
@@ -120,7 +120,7 @@ class IsInviteRewardSetActivity : BaseMvvmActivity(R.layout.activity_is_invite_r
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitleRes(R.string.is_invite_reward)
             setLeftIcon(R.drawable.ic_common_help) {
                 IslandLinkHelper.handleLinkDefault(

@@ -88,7 +88,7 @@ public class IsIslandChannelIdentityActivityV2 extends IslandActivity {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                ToastUtils2.showMessage(errorMsg);
+                ToastUtils2.show(errorMsg);
             }
         });
     }
@@ -105,7 +105,7 @@ public class IsIslandChannelIdentityActivityV2 extends IslandActivity {
 
         // 已存在，则不允许添加，tips
         if (existingRoleIds.contains(roleAdapter.getData().get(position).id)) {
-            ToastUtils2.showMessage("添加失败，已添加过该身份组");
+            ToastUtils2.show("添加失败，已添加过该身份组");
             return;
         }
 

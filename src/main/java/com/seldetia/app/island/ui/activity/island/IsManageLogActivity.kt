@@ -58,7 +58,7 @@ class IsManageLogActivity : BaseMvvmActivity(R.layout.activity_is_manage_log) {
     }
 
     override fun bindEvents() {
-        requestToolbarHandler {
+        withToolbar {
             titleRes = R.string.operate_record
             setActionTextClickable("筛选") {showMoreMenu() }
         }

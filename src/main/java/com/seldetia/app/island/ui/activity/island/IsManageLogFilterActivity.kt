@@ -118,7 +118,7 @@ class IsManageLogFilterActivity : BaseMvvmActivity(R.layout.activity_is_manage_l
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             // Every type other than zero gets the operator title.
             setTitle(if (viewModel.isTypeZero()) "按操作筛选" else "按操作者筛选")
         }

@@ -65,7 +65,7 @@ class IsPunishmentPublicityActivity :
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitleRes(R.string.is_title_punishment_publicity)
         }
 

@@ -42,7 +42,7 @@ class IslandListActivity : BaseMvvmActivity(R.layout.activity_island_list) {
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitleRes(R.string.title_activity_profile_select_island_menu3)
         }
 

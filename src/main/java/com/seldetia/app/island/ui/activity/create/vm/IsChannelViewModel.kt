@@ -75,8 +75,11 @@ class IsChannelViewModel : BaseViewModel() {
         nickName: String
     ) {
         launchWithLoading({
-            repository.voiceUserList(channelId, context, size, nickName)
-        }, voiceStatesLiveData::setValue)
+            repository.fetchVoiceUserList(channelId, context ?: "", size, nickName)
+        }, {
+            @Suppress("UNCHECKED_CAST")
+            voiceStatesLiveData.setValue(it as ApiResponse<CommonListResultEntity<IsLiveVoiceStateEntity>>)
+        })
     }
 
     /**
@@ -85,7 +88,7 @@ class IsChannelViewModel : BaseViewModel() {
     fun searchMemberList(islandId: Long, params: Map<String, String>) {
         // Uses launch rather than launchWithLoading, as getIslandInfo and getRoleList also do.
         launch({
-            repository.searchMembers(islandId, params)
+            repository.searchIslandMemberList(islandId, params)
         }, islandMembersLiveData::setValue)
     }
 
@@ -95,13 +98,13 @@ class IsChannelViewModel : BaseViewModel() {
      */
     fun channelCreateV5(islandId: Long, params: Map<String, String>) {
         launchWithLoading({
-            repository.createChannelV5(islandId, params)
+            repository.channelCreateV5(islandId, params)
         }, channelClassifyLiveData::setValue)
     }
 
     fun channelUpdate(islandId: Long, channelId: Long, params: Map<String, String>) {
         launchWithLoading({
-            repository.updateChannel(
+            repository.channelUpdate(
                 islandId,
                 channelId,
                 params
@@ -114,7 +117,7 @@ class IsChannelViewModel : BaseViewModel() {
      */
     fun getIslandInfo(islandId: Long) {
         launch({
-            repository.islandInfo(islandId)
+            repository.fetchIslandInfo(islandId)
         }, islandLiveData::setValue)
     }
 
@@ -123,7 +126,7 @@ class IsChannelViewModel : BaseViewModel() {
      */
     fun getRoleList(islandId: Long) {
         launch({
-            repository.roleList(islandId)
+            repository.fetchIslandRoleList(islandId)
         }, doRolesLiveData::setValue)
     }
 
@@ -133,7 +136,7 @@ class IsChannelViewModel : BaseViewModel() {
      */
     fun isLiveRecentlyState(resultCallback: (ApiResponse<IsLiveResultEntity?>) -> Unit) {
         launchWithLoading({
-            repository.isLiveRecently()
+            repository.fetchIsLiveRecentlyState()
         }, resultCallback)
     }
 
@@ -144,8 +147,8 @@ class IsChannelViewModel : BaseViewModel() {
      */
     fun postCardMsgContent(params: HashMap<String, Any>, showToast: Boolean = true) {
         launchWithLoading({
-            repository.postCardMsg(params)
-        }) {
+            repository.postCardMsgContent(params)
+        }, {
             // Only a success response has data to tag, so error responses reach the observer
             // without the flag.
             if (it is ApiSuccessResponse) {
@@ -157,8 +160,9 @@ class IsChannelViewModel : BaseViewModel() {
             }
             // Posted for every outcome, success or error, so observers must check the response
             // type before reading data.
-            responseStatusLiveData.setValue(it)
-        }
+            @Suppress("UNCHECKED_CAST")
+            responseStatusLiveData.setValue(it as ApiResponse<ResponseStatusEntity>)
+        })
     }
 
     /**
@@ -175,14 +179,14 @@ class IsChannelViewModel : BaseViewModel() {
      */
     fun queryComplainType() {
         launchWithLoading({
-            repository.complainTypes()
+            repository.queryComplainType()
         }, complainTypesLiveData::setValue)
     }
 
 
     fun queryComplainVerifyConfig() {
         launchWithLoading({
-            repository.complainVerifyConfig()
+            repository.queryComplainVerifyConfig()
         }, complainVerifyConfigLiveData::setValue)
     }
 
@@ -192,7 +196,7 @@ class IsChannelViewModel : BaseViewModel() {
      */
     fun queryVerifyOrg() {
         launchWithLoading({
-            repository.verifyOrg()
+            repository.queryVerifyOrg()
         }, clientConfigLiveData::setValue)
     }
 }

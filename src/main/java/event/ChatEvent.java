@@ -1,0 +1,5 @@
+package event;
+
+/** A private-chat event; ChatActivity takes no action on it. */
+public class ChatEvent {
+}

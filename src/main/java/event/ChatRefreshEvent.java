@@ -1,0 +1,5 @@
+package event;
+
+/** Asks an open ChatActivity to reload its messages. */
+public class ChatRefreshEvent {
+}
