@@ -18,7 +18,7 @@ public final class Bootstrap {
         if (initialized) {
             return;
         }
-        MmkvStore.init(MyApplication.getAppContext());
+        MmkvStore.INSTANCE.init(MyApplication.getAppContext());
         initialized = true;
     }
 }

@@ -594,7 +594,7 @@ public class ImageLoader {
                 .with(context)
                 .load(imgUrlForGlide)
                 .apply(requestOptions)
-                .f()
+                .centerInside()
                 .into(imageView);
     }
 

@@ -38,6 +38,11 @@ public final class ListStream<T> {
         return new ListStream<>(items == null ? Stream.empty() : Arrays.stream(items));
     }
 
+    /** The whole numbers from start up to, not including, end. */
+    public static ListStream<Integer> range(int start, int end) {
+        return new ListStream<>(java.util.stream.IntStream.range(start, end).boxed());
+    }
+
     public ListStream<T> filter(Filter<? super T> filter) {
         return new ListStream<>(stream.filter(filter::accept));
     }

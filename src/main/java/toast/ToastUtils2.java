@@ -32,4 +32,9 @@ public final class ToastUtils2 {
     public static void show(int resId) {
         show(MyApplication.getAppContext().getString(resId));
     }
+
+    /** The content of this type cannot be opened here (a collected post of another kind). */
+    public static void showTypeToast(int type) {
+        show("暂不支持打开该类型的内容");
+    }
 }

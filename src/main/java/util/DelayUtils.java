@@ -27,4 +27,11 @@ public final class DelayUtils {
     public static <T> Disposable runAsync(ObservableOnSubscribe<T> source, Consumer<T> onNext) {
         return Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext);
     }
+
+    /** Disposes the task unless it is null or already disposed. */
+    public static void cancel(Disposable disposable) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
 }

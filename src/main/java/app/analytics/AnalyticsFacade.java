@@ -19,6 +19,16 @@ public final class AnalyticsFacade {
         Log.i(TAG, eventId);
     }
 
+    /** A page came to the front. */
+    public static void startPage(Context context, String page) {
+        Log.i(TAG, "page start " + page);
+    }
+
+    /** A page left the front. */
+    public static void endPage(Context context, String page) {
+        Log.i(TAG, "page end " + page);
+    }
+
     public static void trackEventWithParams(Context context, String eventId, Map<String, ?> params) {
         Log.i(TAG, eventId + " " + params);
     }

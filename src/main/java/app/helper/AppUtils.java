@@ -129,6 +129,13 @@ public final class AppUtils {
         return context.getResources().getConfiguration().getLocales().get(0);
     }
 
+    /** Height of the status bar in px, 0 when the system gives none. */
+    public static int getStatusBarHeight(Context context) {
+        Resources resources = context.getResources();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
+
     /** dp to px as TypedValue converts it, unrounded. */
     public static float dp2pxTyped(float dp) {
         return android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp,

@@ -34,4 +34,14 @@ public final class ImageSaveUtils {
             return false;
         }
     }
+
+    /** Starts the app anew from its launcher screen, closing every open screen. */
+    public static void restartApp(android.app.Activity activity) {
+        android.content.Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        if (intent != null) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            activity.startActivity(intent);
+        }
+        activity.finish();
+    }
 }

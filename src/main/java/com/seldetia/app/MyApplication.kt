@@ -57,6 +57,10 @@ class MyApplication : BaseApp() {
 
     private val tracker = ActivityTracker()
 
+    /** Activities created and not yet destroyed. */
+    val activityCount: Int
+        get() = tracker.activities.size
+
     override fun onCreate() {
         super.onCreate()
         app = this

@@ -24,7 +24,7 @@ import share.ShareHandler;
 import sharecallback.ShareResult;
 import sharecallback.ShareResultListener;
 
-import dimen.DimenUtils;
+import util.DimenUtils;
 
 public class WXEntryActivity extends Activity implements ShareResultListener {
 
@@ -77,7 +77,7 @@ public class WXEntryActivity extends Activity implements ShareResultListener {
                 resultData.setValue(new Message());
                 MessageQueueHolder.INSTANCE.getQueue().postValue(new SingleEvent<>(new Message()));
             }
-            DimenUtils.applyToActivity(WXEntryActivity.this);
+            DimenUtils.release(WXEntryActivity.this);
             finish();
         }
     };

@@ -51,6 +51,11 @@ public final class PermissionUtils {
         return permission | flag;
     }
 
+    /** The bit set with the flag bits cleared. */
+    public static long removeFlag(long permission, long flag) {
+        return permission & ~flag;
+    }
+
     /** The hex string form of a bit set, e.g. 1088 gives "440". */
     public static String formatPermission(long permission) {
         return Long.toHexString(permission);

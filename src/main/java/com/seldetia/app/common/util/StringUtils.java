@@ -163,4 +163,11 @@ public final class StringUtils {
             return "";
         }
     }
+
+    /** Form data (a=1&b=2) with the app's own fields added: client type, version and app type. */
+    public static String appendAppParams(String params) {
+        String base = nullToEmpty(params);
+        return base + (base.isEmpty() ? "" : "&") + "clienttype=2&clientver="
+                + com.seldetia.app.data.utils.VersionUtils.getAppVersionName() + "&apptype=dodo";
+    }
 }

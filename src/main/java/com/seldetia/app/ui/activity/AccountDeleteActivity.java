@@ -73,7 +73,7 @@ public class AccountDeleteActivity extends ToolbarActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// binding must be assigned before initViews, which reads it.
-		binding = HtmlItemBinding.inflateDefault(LayoutInflater.from(activity));
+		binding = HtmlItemBinding.inflate(LayoutInflater.from(activity));
 		setContentView(binding.getRoot());
 
 		addLogic(accountLogic = LogicFactory.createAccountLogic(activity));

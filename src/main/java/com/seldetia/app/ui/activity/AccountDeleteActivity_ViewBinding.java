@@ -31,7 +31,7 @@ public class AccountDeleteActivity_ViewBinding implements Unbinder {
             }
         });
         // Commit goes to onClickDestroy, which itself checks the agreement state.
-        Utils.findRequiredView(view, R.id.tv_commit, "method 'onClickDestroy'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(view, R.id.label8, "method 'onClickDestroy'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickDestroy();

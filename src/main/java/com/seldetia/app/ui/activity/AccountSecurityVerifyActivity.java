@@ -97,7 +97,7 @@ public class AccountSecurityVerifyActivity extends ToolbarActivity {
         if (getToolbar() != null) {
             getToolbar().setNavigationOnClickListener(v -> onBackPressedNav(v));
         }
-        binding.input.addTextChangedListener(new TextWatcher() {
+        binding.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -111,9 +111,9 @@ public class AccountSecurityVerifyActivity extends ToolbarActivity {
                 // The confirm button depends only on the input being non-empty; no length or
                 // format is checked here.
                 if (s.length() > 0) {
-                    binding.secondText.setEnabled(true);
+                    binding.rightActionButton.setEnabled(true);
                 } else {
-                    binding.secondText.setEnabled(false);
+                    binding.rightActionButton.setEnabled(false);
                 }
             }
         });
@@ -124,9 +124,9 @@ public class AccountSecurityVerifyActivity extends ToolbarActivity {
         // A phone number selects the SMS route; otherwise the menu offered depends on which
         // third-party accounts are bound.
         if (!TextUtils.isEmpty(phone)) {
-            binding.actionBar.setVisibility(View.VISIBLE);
+            binding.topLayout.setVisibility(View.VISIBLE);
             setTitle("验证手机号");
-            binding.thirdText.setText(getString(R.string.destroy_input_text, ViewExtKt.withCountryCode(countryCode) + " " +
+            binding.dateText.setText(getString(R.string.destroy_input_text, ViewExtKt.withCountryCode(countryCode) + " " +
                     ViewExtKt.maskPhoneNumber(phone)));
             loginType = "mobile";
         } else {
@@ -163,12 +163,12 @@ public class AccountSecurityVerifyActivity extends ToolbarActivity {
     public void onClickGetVerificationCode() {
         // Disabled before the request so repeated taps cannot send several SMS. It is re-enabled
         // on failure or when the countdown ends.
-        binding.firstText.setEnabled(false);
+        binding.leftActionButton.setEnabled(false);
         int phoneDigitLimit = ViewExtKt.getPhoneDigitLimit(countryCode);
         accountLogic.sendSmsCodeSimple(phone,phoneDigitLimit,countryCode, new ResultCallback<StatusEntity>() {
             public void onFinish(StatusEntity entity) {
                 if (entity.status == 0) {
-                    binding.firstText.setEnabled(false);
+                    binding.leftActionButton.setEnabled(false);
                     // Each tick shows the remaining seconds and schedules the next one a second
                     // later. The first tick, after 1 s, shows 60 and the last shows 1. The button
                     // is restored after about 61 s.
@@ -178,25 +178,25 @@ public class AccountSecurityVerifyActivity extends ToolbarActivity {
                         @Override
                         public void handleMessage(Message msg) {
                             if (leftSeconds > 0) {
-                                binding.firstText.setText(getResources().getString(R.string.left_seconds_text, "" + leftSeconds));
+                                binding.leftActionButton.setText(getResources().getString(R.string.left_seconds_text, "" + leftSeconds));
                                 sendEmptyMessageDelayed(0, 1000);
                                 leftSeconds--;
-                                binding.firstText.setEnabled(false);
+                                binding.leftActionButton.setEnabled(false);
                             } else {
-                                binding.firstText.setEnabled(true);
-                                binding.firstText.setText(getResources().getString(R.string.get_verify_code_text));
+                                binding.leftActionButton.setEnabled(true);
+                                binding.leftActionButton.setText(getResources().getString(R.string.get_verify_code_text));
                             }
                         }
                     }.sendEmptyMessageDelayed(0, 1000);
                 } else {
-                    binding.firstText.setEnabled(true);
+                    binding.leftActionButton.setEnabled(true);
                     ToastUtils2.show(entity.message);
                 }
             }
 
             @Override
             public void onError(int status, String errmsg) {
-                binding.firstText.setEnabled(true);
+                binding.leftActionButton.setEnabled(true);
                 ToastUtils2.show(errmsg);
             }
         });
@@ -207,14 +207,14 @@ public class AccountSecurityVerifyActivity extends ToolbarActivity {
     public void onClickSure() {
         // The code is taken verbatim, and loginType keeps its last value, "mobile" after
         // onClickVerify.
-        authCode = binding.input.getText().toString();
+        authCode = binding.searchInput.getText().toString();
         submitDestroyAccount();
     }
 
     private void onBackPressedNav(View view) {
         // Back with the input panel visible only hides the panel; a second back closes the screen.
-        if (binding.actionBar.getVisibility() == View.VISIBLE) {
-            binding.actionBar.setVisibility(View.GONE);
+        if (binding.topLayout.getVisibility() == View.VISIBLE) {
+            binding.topLayout.setVisibility(View.GONE);
         } else {
             finish();
         }
@@ -299,7 +299,7 @@ public class AccountSecurityVerifyActivity extends ToolbarActivity {
      */
     private void submitDestroyAccount() {
         showLoadingDialog();
-        accountLogic.verifyAccountDestroy(loginType, authCode, openId, accessToken, new ResultCallback<AccountDestroyResultEntity>() {
+        accountLogic.verifyAccount(loginType, authCode, accessToken, openId, new ResultCallback<AccountDestroyResultEntity>() {
             @Override
             public void onFinish(AccountDestroyResultEntity resultEntity) {
                 dismissLoadingDialog();
@@ -321,7 +321,7 @@ public class AccountSecurityVerifyActivity extends ToolbarActivity {
      */
     private void showDestroyConfirm(String code) {
         showLoadingDialog();
-        accountLogic.getDestroyHistory(new ResultCallback<AccountDestroyStateEntity>() {
+        accountLogic.getDestroyAccountHistory(new ResultCallback<AccountDestroyStateEntity>() {
             public void onFinish(AccountDestroyStateEntity result) {
                 dismissLoadingDialog();
                 if (result != null && result.hasDestroyRecord()) {
@@ -363,7 +363,7 @@ public class AccountSecurityVerifyActivity extends ToolbarActivity {
      */
     private void checkDeleteConditions(String code) {
         showLoadingDialog();
-        accountLogic.checkAccountDeletable(new ResultCallback<AccountDeleteError>() {
+        accountLogic.requestAccountDeleteError(new ResultCallback<AccountDeleteError>() {
             public void onFinish(AccountDeleteError result) {
                 dismissLoadingDialog();
                 if (result.canLogoff()) {//可以注销就走注销流程

@@ -21,21 +21,21 @@ public class AccountSecurityVerifyActivity_ViewBinding implements Unbinder {
     public AccountSecurityVerifyActivity_ViewBinding(final AccountSecurityVerifyActivity target,
                                                      View root) {
         View view;
-        view = Utils.findRequiredView(root, R.id.third_button, "method 'onClickVerify'");
+        view = Utils.findRequiredView(root, R.id.fancyBadgeText, "method 'onClickVerify'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickVerify();
             }
         });
-        view = Utils.findRequiredView(root, R.id.second_button, "method 'onClickSure'");
+        view = Utils.findRequiredView(root, R.id.rightActionButton, "method 'onClickSure'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickSure();
             }
         });
-        view = Utils.findRequiredView(root, R.id.first_button, "method 'onClickGetVerificationCode'");
+        view = Utils.findRequiredView(root, R.id.leftActionButton, "method 'onClickGetVerificationCode'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

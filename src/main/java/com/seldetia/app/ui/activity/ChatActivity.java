@@ -26,8 +26,8 @@ import annotation.BindingAnnotation;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import click.ClickDebouncer;
-import compress.CompressListener;
-import compress.VideoCompressor;
+import com.otaliastudios.transcoder.Transcoder;
+import com.otaliastudios.transcoder.TranscoderListener;
 import app.conversation.ConversationManager;
 import app.ui.binding.ContentPageBinding;
 import app.emoji.ExpressionManager;
@@ -516,7 +516,7 @@ public class ChatActivity extends SwipeBackActivity {
         // buttons are shown only when there is no island id (islandId <= 0).
         if (15304 == code && !TextUtils.isEmpty(tips)) {
             chatAdapter.removeMessage(msg, true, tips);
-            SimpleDialog.Companion.newInstance().setTitle(tips).setRightText("允许该群").setButtonsVisible(islandId > 0L ? false : true).setClickListener(new SimpleDialog.ClickListener() {
+            SimpleDialog.Factory.newInstance().setTitle(tips).setRightText("允许该群").setButtonsVisible(islandId > 0L ? false : true).setClickListener(new SimpleDialog.ClickListener() {
                 @Override
                 public void onRightClick() {
                     // The privacy setting request is keyed by the current islandId. Its success
@@ -929,7 +929,7 @@ public class ChatActivity extends SwipeBackActivity {
                 }
             }
         });
-        binding.refreshLayout.X(
+        binding.refreshLayout.setOnRefreshListener(
                 refreshLayout -> onRefresh(refreshLayout));
 
 
@@ -1030,7 +1030,7 @@ public class ChatActivity extends SwipeBackActivity {
         // page.
         hasMoreNewer = true;
         loadMessages(false);
-        binding.refreshLayout.A();
+        binding.refreshLayout.finishRefresh();
     }
 
     /**
@@ -1459,7 +1459,7 @@ public class ChatActivity extends SwipeBackActivity {
         }
 
         public void initExpressionFragment() {
-            this.expressionFragment = this.expressionManager.newExpressionFragment(activity, new ExpressionFragment.ExpressionFragmentCallback() {
+            this.expressionFragment = this.expressionManager.newExpressionFragment(activity, new ExpressionFragment.ExpressionCallback() {
                 @Override
                 public void onInfoClick(int actionId, ExInfoEntity info) {
                     IsResourceInfoEntity entity = ResourceInfoConverter.toResourceInfo(info);
@@ -1479,7 +1479,7 @@ public class ChatActivity extends SwipeBackActivity {
 
                 @Override
                 public void onPanelClose() {
-                    binding.inputEditText.collapse();
+                    binding.inputEditText.sendBackspace();
                 }
 
                 @Override
@@ -1488,7 +1488,7 @@ public class ChatActivity extends SwipeBackActivity {
                 }
             });
             try {
-                activity.getSupportFragmentManager().beginTransaction().add(R.id.frame_layout_third, this.expressionFragment).commit();
+                activity.getSupportFragmentManager().beginTransaction().add(R.id.childPageContainer, this.expressionFragment).commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1590,16 +1590,16 @@ public class ChatActivity extends SwipeBackActivity {
                 String now = new SimpleDateFormat("yyyyMMdd_HHmmss", AppUtils.getLocale(activity)).format(new Date());
                 String fileName = "VID_" + now + ".mp4";
                 String destPath = saveDir + File.separator + fileName;
-                CompressListener listener = new CompressListener() {
+                TranscoderListener listener = new TranscoderListener() {
                     private int barLenInt = 0;
 
                     @Override
-                    public void onCancel() {
+                    public void onTranscodeCanceled() {
                         ToastUtils2.show("压缩取消");
                     }
 
                     @Override
-                    public void onProgress(double v) {
+                    public void onTranscodeProgress(double v) {
                         // v is a fraction, turned into a percentage. A step is reported only when
                         // it is more than 3 points past the last report: at 10, v = 0.14 gives 4,
                         // so 14 is reported.
@@ -1611,7 +1611,7 @@ public class ChatActivity extends SwipeBackActivity {
                     }
 
                     @Override
-                    public void onComplete(int code) {
+                    public void onTranscodeCompleted(int code) {
                         File tempFile = new File(destPath);
                         // The compressed file is used only when the code is 0 and the file exists
                         // and is non-empty. Otherwise the original is uploaded.
@@ -1630,12 +1630,12 @@ public class ChatActivity extends SwipeBackActivity {
                     }
 
                     @Override
-                    public void onFailure(@NonNull Throwable throwable) {
+                    public void onTranscodeFailed(@NonNull Throwable throwable) {
                         ToastUtils2.show("压缩失败");
                     }
                 };
                 try {
-                    VideoCompressor.with(destPath).source(path).listener(listener).start();
+                    Transcoder.into(destPath).addDataSource(path).setListener(listener).transcode();
                 } catch (Exception e) {
                     ToastUtils2.show("无法压缩视频");
                     e.printStackTrace();

@@ -11,7 +11,7 @@ public class ChatActivityClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ChatActivity.openPictureSelector((ChatActivity)state[0], (JoinPoint)state[1]);
+        ChatActivity.openPictureSelector_aroundBody0((ChatActivity)state[0], (JoinPoint)state[1]);
         return null;
     }
 }

@@ -20,21 +20,21 @@ public class ChatActivity_ViewBinding implements Unbinder {
     @UiThread
     public ChatActivity_ViewBinding(final ChatActivity target, View root) {
         View view;
-        view = Utils.findRequiredView(root, R.id.scrollDown, "method 'onClickScrollDown'");
+        view = Utils.findRequiredView(root, R.id.iconImage52, "method 'onClickScrollDown'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickScrollDown();
             }
         });
-        view = Utils.findRequiredView(root, R.id.userAvatar, "method 'onClickOtherUser'");
+        view = Utils.findRequiredView(root, R.id.imageView6, "method 'onClickOtherUser'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickOtherUser();
             }
         });
-        view = Utils.findRequiredView(root, R.id.btnFunExpr, "method 'onClickFuncExpr'");
+        view = Utils.findRequiredView(root, R.id.iconImage62, "method 'onClickFuncExpr'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -25,6 +25,8 @@ public class BottomMenuDialog {
     private String[] items = new String[0];
     private ActionListener listener;
     private BottomSheetDialog dialog;
+    private boolean checkStyle;
+    private String checkedItem;
 
     public BottomMenuDialog(Context context) {
         this.context = context;
@@ -36,6 +38,16 @@ public class BottomMenuDialog {
 
     public void setActionListener(ActionListener listener) {
         this.listener = listener;
+    }
+
+    /** In check style the item equal to the one passed to showWithChecked is shown ticked. */
+    public void setCheckStyle(boolean checkStyle) {
+        this.checkStyle = checkStyle;
+    }
+
+    public void showWithChecked(Activity activity, String checkedItem) {
+        this.checkedItem = checkedItem;
+        showDialog(activity);
     }
 
     public void showWithItems(Activity activity, String[] items) {
@@ -53,7 +65,8 @@ public class BottomMenuDialog {
         list.setOrientation(LinearLayout.VERTICAL);
         for (int i = 0; i < items.length; i++) {
             final int index = i;
-            list.addView(row(activity, items[i], v -> {
+            boolean checked = checkStyle && items[i].equals(checkedItem);
+            list.addView(row(activity, checked ? "\u2713 " + items[i] : items[i], v -> {
                 dismissDialog();
                 if (listener != null) {
                     listener.onAction(items[index], index);

@@ -83,7 +83,7 @@ class BottomPwdInputDialog : BaseDialogFragment() {
                 if (TextUtils.isEmpty(initialText))
                     binding.etPassword.setHintText(getString(2131886311))
                 else
-                    binding.etPassword.setText(initialText)
+                    binding.etPassword.text = initialText
             } else
                 binding.etPassword.setHintText(getString(2131886309))
 

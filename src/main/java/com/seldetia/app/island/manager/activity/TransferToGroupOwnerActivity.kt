@@ -74,7 +74,7 @@ class TransferToGroupOwnerActivity : BaseMvvmActivity(R.layout.activity_transfer
                 ToastUtils2.show("转账成功")
                 // Posted before finish() so screens listening for this key refresh their account
                 // UI.
-                LiveEventBus.get("event_group_account_refresh_ui")
+                LiveEventBus.get<Boolean>("event_group_account_refresh_ui")
                     .post(true)
                 finish()
             }

@@ -164,8 +164,8 @@ public class IsIslandCreateActivity extends IsToolbarSwipeBackActivity {
 
     @OnClick
     void onClickToolbarAction() {
-        // When checkAndToast returns true, nothing is submitted, whatever the agreement state.
-        if (ConversationManager.getInstance().checkAndToast(2131887594)) {
+        // When isRestricted returns true, nothing is submitted, whatever the agreement state.
+        if (ConversationManager.getInstance().isRestricted(2131887594)) {
             return;
         }
         if (agreed) {

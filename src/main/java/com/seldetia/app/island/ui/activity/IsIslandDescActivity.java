@@ -16,7 +16,9 @@ import com.seldetia.app.logic.ResultCallback;
 import app.helper.ImageSaveUtils;
 import app.ui.binding.CircleAvatarBinding;
 
-import view.ViewUtils;
+import app.helper.AppUtils;
+
+import views.ViewUtils;
 
 public class IsIslandDescActivity extends IsToolbarSwipeBackActivity {
     private CircleAvatarBinding viewBinding;
@@ -28,7 +30,7 @@ public class IsIslandDescActivity extends IsToolbarSwipeBackActivity {
         island = (IslandEntity) getIntent().getSerializableExtra("is_island");
         if (island == null) {
             // On error island stays null, so nothing is shown and onClickCopy does nothing.
-            presenter.fetchIsland(islandId, new ResultCallback<IslandResultEntity>() {
+            presenter.getIslandInfo(islandId, new ResultCallback<IslandResultEntity>() {
                 @Override
                 public void onFinish(IslandResultEntity result) {
                     IsIslandDescActivity.this.island = result.island;
@@ -51,10 +53,10 @@ public class IsIslandDescActivity extends IsToolbarSwipeBackActivity {
      */
     private void showIsland() {
         image.ThumbnailUrlLoader.loadSafe(island.getShowCoverUrl(getUserUid()), viewBinding.avatar);
-        viewBinding.tagText.setText(StringUtils.format(island.getShowTitle(getUserUid())));
-        viewBinding.contentLayout.setBackground(ViewUtils.roundedBackground(activity, 4.0F, 2131099957));
+        viewBinding.tagText.setText(StringUtils.formatText(island.getShowTitle(getUserUid())));
+        viewBinding.contentLayout.setBackground(ViewUtils.createRoundedDrawable(AppUtils.dp2pxTyped(4.0F), activity.getColor(2131099957)));
         viewBinding.infoText.setText(getString(2131886752, island.gNo));
-        viewBinding.nameText.setText(StringUtils.format(island.getShowDescription(getUserUid())));
+        viewBinding.nameText.setText(StringUtils.formatText(island.getShowDescription(getUserUid())));
     }
 
     @OnClick

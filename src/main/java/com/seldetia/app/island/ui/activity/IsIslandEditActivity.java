@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.annotation.Names;
-import aspect.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import app.ui.binding.MenuPanelBinding4;
 import app.conversation.ConversationManager;
 import app.helper.TextLengthFilter;
@@ -43,7 +43,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import engine.ImageEngineProvider;
 
-import function.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import image.ImageLoader;
 
@@ -58,7 +58,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
-import permission.PermissionChecker;
+import aspect.PermissionChecker;
 
 import toast.ToastUtils2;
 
@@ -112,7 +112,7 @@ public class IsIslandEditActivity extends IslandActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = MenuPanelBinding4.inflateDefault(LayoutInflater.from(activity));
+        binding = MenuPanelBinding4.inflate(LayoutInflater.from(activity));
 
         setContentView(binding.getRoot());
 
@@ -185,7 +185,7 @@ public class IsIslandEditActivity extends IslandActivity {
         this.island = intentIsland;
 
         if (intentIsland == null) {
-            islandLogic.getIsland(islandId, new ResultCallback<IslandResultEntity>() {
+            islandLogic.getIslandInfo(islandId, new ResultCallback<IslandResultEntity>() {
                 @Override
                 public void onFinish(IslandResultEntity resultEntity) {
                     IsIslandEditActivity.this.island = resultEntity.island;
@@ -214,7 +214,7 @@ public class IsIslandEditActivity extends IslandActivity {
 
         this.defaultChannelId = island.defaultChannelId;
         if (this.defaultChannelId > 0) {
-            IslandCacheManager.getInstance().getChannel(
+            IslandCacheManager.getInstance().getChannelAsync(
                     this.defaultChannelId,
                     new ResultCallback<IsChannel>() {
                         @Override
@@ -222,7 +222,7 @@ public class IsIslandEditActivity extends IslandActivity {
                             if (resultEntity != null) {
                                 defaultChannelTitle = resultEntity.title;
                                 setChannelText(
-                                        binding.item3.getMenuTextView(),
+                                        binding.vipManage.getMenuTextView(),
                                         defaultChannelTitle
                                 );
                             }
@@ -230,17 +230,17 @@ public class IsIslandEditActivity extends IslandActivity {
 
                         @Override
                         public void onError(int errorCode, String errorMessage) {
-                            setChannelText(binding.item3.getMenuTextView(), null);
+                            setChannelText(binding.vipManage.getMenuTextView(), null);
                         }
                     }
             );
         } else {
-            setChannelText(binding.item3.getMenuTextView(), null);
+            setChannelText(binding.vipManage.getMenuTextView(), null);
         }
 
         this.systemChannelId = island.systemChannelId;
         if (this.systemChannelId > 0) {
-            IslandCacheManager.getInstance().getChannel(
+            IslandCacheManager.getInstance().getChannelAsync(
                     this.systemChannelId,
                     new ResultCallback<IsChannel>() {
                         @Override
@@ -248,7 +248,7 @@ public class IsIslandEditActivity extends IslandActivity {
                             if (resultEntity != null) {
                                 systemChannelTitle = resultEntity.title;
                                 setChannelText(
-                                        binding.item5.getMenuTextView(),
+                                        binding.timer.getMenuTextView(),
                                         systemChannelTitle
                                 );
                             }
@@ -256,12 +256,12 @@ public class IsIslandEditActivity extends IslandActivity {
 
                         @Override
                         public void onError(int errorCode, String errorMessage) {
-                            setChannelText(binding.item5.getMenuTextView(), null);
+                            setChannelText(binding.timer.getMenuTextView(), null);
                         }
                     }
             );
         } else {
-            setChannelText(binding.item5.getMenuTextView(), null);
+            setChannelText(binding.timer.getMenuTextView(), null);
         }
 
     }
@@ -277,7 +277,7 @@ public class IsIslandEditActivity extends IslandActivity {
      * Also writes the title into island.title, so the entity follows what is shown.
      */
     private void setIslandTitle(String title) {
-        binding.item6.setMenuTextValue(StringUtils.nullToEmpty(title));
+        binding.feedback.setMenuTextValue(StringUtils.nullToEmpty(title));
 
         if (island != null) {
             island.title = title;
@@ -286,7 +286,7 @@ public class IsIslandEditActivity extends IslandActivity {
 
     private void setIslandType(@NonNull IslandTypeEntity type) {
         islandType = type;
-        binding.item7.setMenuTextValue(StringUtils.nullToEmpty(type.name));
+        binding.about.setMenuTextValue(StringUtils.nullToEmpty(type.name));
     }
 
     private void loadCover(String url) {
@@ -297,7 +297,7 @@ public class IsIslandEditActivity extends IslandActivity {
             ImageLoader.loadWithViewPlaceholder(
                     this,
                     coverUrl,
-                    binding.item2.getMenuImageView(),
+                    binding.accountManage.getMenuImageView(),
                     2131231415
             );
         }
@@ -309,7 +309,7 @@ public class IsIslandEditActivity extends IslandActivity {
             ImageLoader.loadWithViewPlaceholder(
                     this,
                     bannerUrl,
-                    binding.item1.getMenuImageView(),
+                    binding.settings.getMenuImageView(),
                     2131231415
             );
         }
@@ -368,8 +368,8 @@ public class IsIslandEditActivity extends IslandActivity {
     @OnClick
     public void onClickNotifySetting() {
         if (notifySettingDialog == null) {
-            notifySettingDialog = new BottomMenuDialog(activity)
-                    .setItemsArray(getResources().getStringArray(2130903041));
+            notifySettingDialog = new BottomMenuDialog(activity);
+            notifySettingDialog.setItemsArray(getResources().getStringArray(2130903041));
             notifySettingDialog.setCheckStyle(true);
             notifySettingDialog.setActionListener(
                     (menu, position) -> onNotifySettingPicked(menu, position)
@@ -397,7 +397,7 @@ public class IsIslandEditActivity extends IslandActivity {
     @OnClick
     void onClickDesc() {
         // A forbidden state stops the description editor from opening at all.
-        if (ConversationManager.getInstance().checkForbidden(2131887594)) {
+        if (ConversationManager.getInstance().isRestricted(2131887594)) {
             return;
         }
 
@@ -455,7 +455,7 @@ public class IsIslandEditActivity extends IslandActivity {
             // onDefaultChannelChanged.
             defaultChannelDialog.setNullChannelText("不进入频道");
             defaultChannelDialog.setChannelChooseListener(
-                    new TwoArgFunction<IslandChannelEntity, IslandChannelChooseDialog, Unit>() {
+                    new Function2<IslandChannelEntity, IslandChannelChooseDialog, Unit>() {
                         @Override
                         public Unit invoke(IslandChannelEntity channel, IslandChannelChooseDialog dialog) {
                             onDefaultChannelChanged(channel);
@@ -485,7 +485,7 @@ public class IsIslandEditActivity extends IslandActivity {
 
             systemChannelDialog = new IslandChannelChooseDialog(this, bundle);
             systemChannelDialog.setChannelChooseListener(
-                    new TwoArgFunction<IslandChannelEntity, IslandChannelChooseDialog, Unit>() {
+                    new Function2<IslandChannelEntity, IslandChannelChooseDialog, Unit>() {
                         @Override
                         public Unit invoke(IslandChannelEntity channel, IslandChannelChooseDialog dialog) {
                             onSystemChannelChanged(channel);
@@ -546,7 +546,7 @@ public class IsIslandEditActivity extends IslandActivity {
         defaultChannelId = (channel == null || channel.isNullChannel()) ? 0 : channel.id;
         defaultChannelTitle = channel == null ? null : channel.title;
         setChannelText(
-                binding.item3.getMenuTextView(),
+                binding.vipManage.getMenuTextView(),
                 defaultChannelTitle
         );
 
@@ -562,7 +562,7 @@ public class IsIslandEditActivity extends IslandActivity {
         defaultChannelId = oldChannelId;
         defaultChannelTitle = oldChannelTitle;
         setChannelText(
-                binding.item3.getMenuTextView(),
+                binding.vipManage.getMenuTextView(),
                 defaultChannelTitle
         );
 
@@ -582,7 +582,7 @@ public class IsIslandEditActivity extends IslandActivity {
         systemChannelId = channel == null ? 0 : channel.id;
         systemChannelTitle = channel == null ? null : channel.title;
         setChannelText(
-                binding.item5.getMenuTextView(),
+                binding.timer.getMenuTextView(),
                 systemChannelTitle
         );
 
@@ -594,7 +594,7 @@ public class IsIslandEditActivity extends IslandActivity {
         systemChannelId = oldChannelId;
         systemChannelTitle = oldChannelTitle;
         setChannelText(
-                binding.item5.getMenuTextView(),
+                binding.timer.getMenuTextView(),
                 systemChannelTitle
         );
 
@@ -612,13 +612,13 @@ public class IsIslandEditActivity extends IslandActivity {
     private void Y0(int reqCode) {
         // Every checked exception is rethrown unchanged through sneakyThrow, without wrapping.
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(
+            JoinPoint joinPoint = Factory.makeJP(
                     methodStaticPart,
                     this,
                     this,
                     Conversions.intObject(reqCode)
             );
-            PermissionChecker checker = PermissionChecker.getInstance();
+            PermissionChecker checker = PermissionChecker.aspectOf();
             Object[] closureArgs = {this, Conversions.intObject(reqCode), joinPoint};
             ProceedingJoinPoint proceedingJoinPoint =
                     new IslandEditAspectClosure(closureArgs).linkClosureAndJoinPoint(69648);
@@ -630,7 +630,7 @@ public class IsIslandEditActivity extends IslandActivity {
                         .getAnnotation(Names.class);
                 cachedAnnotation = annotation;
             }
-            checker.checkAndProceed(proceedingJoinPoint, (Names) annotation);
+            checker.checkPermission(proceedingJoinPoint, (Names) annotation);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -655,7 +655,6 @@ public class IsIslandEditActivity extends IslandActivity {
             //通过调用PictureSelectionModel的Option各种API方法来自定义所需功能
             pm
                     .isEnableCrop(true)// 是否裁剪
-                    .isEnableGifCrop(false)
                     .withAspectRatio(375, 180)
                     .freeStyleCropEnabled(false)
                     .hideBottomControls(false)
@@ -664,7 +663,6 @@ public class IsIslandEditActivity extends IslandActivity {
         } else if (reqCode == 3001) {
             pm
                     .isEnableCrop(true)// 是否裁剪
-                    .isEnableGifCrop(false)
                     .withAspectRatio(375, 375)
                     .freeStyleCropEnabled(false)
                     .hideBottomControls(false)
@@ -824,19 +822,19 @@ public class IsIslandEditActivity extends IslandActivity {
      */
     private void refreshNotifySetting() {
         int value = island.notifySetting;
-        binding.item4.setMenuTextValue(IslandLinkHelper.getNotifyText(value));
+        binding.reward.setMenuTextValue(IslandLinkHelper.getNotifyText(value));
     }
 
     // Static join point used by the permission aspect around showImgPicker.
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory(
+        Factory factory = new Factory(
                 "IsIslandEditActivity.java",
                 IsIslandEditActivity.class
         );
         methodStaticPart =
-                factory.makeStaticPart(
+                factory.makeSJP(
                         "method-execution",
-                        factory.makeMethodSignature(
+                        factory.makeMethodSig(
                                 "2",
                                 "showImgPicker",
                                 "com.seldetia.app.island.ui.activity.IsIslandEditActivity",

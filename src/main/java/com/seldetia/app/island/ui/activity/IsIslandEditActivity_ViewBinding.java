@@ -18,14 +18,14 @@ public class IsIslandEditActivity_ViewBinding implements Unbinder {
     @UiThread
     public IsIslandEditActivity_ViewBinding(final IsIslandEditActivity target, View source) {
         View view;
-        view = Utils.findRequiredView(source, R.id.item6_title, "method 'onClickTitle'");
+        view = Utils.findRequiredView(source, R.id.feedback, "method 'onClickTitle'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickTitle();
             }
         });
-        view = Utils.findRequiredView(source, R.id.desc_layout, "method 'onClickDesc'");
+        view = Utils.findRequiredView(source, R.id.vipVoucher, "method 'onClickDesc'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -33,7 +33,7 @@ public class IsIslandEditActivity_ViewBinding implements Unbinder {
             }
         });
         // desc_layout and item6_desc both open the same description editor.
-        view = Utils.findRequiredView(source, R.id.item6_desc, "method 'onClickDesc'");
+        view = Utils.findRequiredView(source, R.id.foldText, "method 'onClickDesc'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -42,42 +42,42 @@ public class IsIslandEditActivity_ViewBinding implements Unbinder {
         });
         // Each findView call gets a label naming the handler method, for use when the view cannot
         // be found.
-        view = Utils.findRequiredView(source, R.id.item3_enter_channel, "method 'onClickDefaultChannel'");
+        view = Utils.findRequiredView(source, R.id.vipManage, "method 'onClickDefaultChannel'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickDefaultChannel();
             }
         });
-        view = Utils.findRequiredView(source, R.id.item5_system_channel, "method 'onClickSystemChannel'");
+        view = Utils.findRequiredView(source, R.id.timer, "method 'onClickSystemChannel'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickSystemChannel();
             }
         });
-        view = Utils.findRequiredView(source, R.id.item7_title, "method 'onClickType'");
+        view = Utils.findRequiredView(source, R.id.about, "method 'onClickType'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickType();
             }
         });
-        view = Utils.findRequiredView(source, R.id.item2_cover, "method 'onClickUploadCover'");
+        view = Utils.findRequiredView(source, R.id.accountManage, "method 'onClickUploadCover'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickUploadCover();
             }
         });
-        view = Utils.findRequiredView(source, R.id.item1_banner, "method 'onClickUploadBanner'");
+        view = Utils.findRequiredView(source, R.id.settings, "method 'onClickUploadBanner'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickUploadBanner();
             }
         });
-        view = Utils.findRequiredView(source, R.id.item4_notice_setting, "method 'onClickNotifySetting'");
+        view = Utils.findRequiredView(source, R.id.reward, "method 'onClickNotifySetting'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {

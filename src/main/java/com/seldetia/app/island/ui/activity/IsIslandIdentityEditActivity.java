@@ -99,8 +99,8 @@ public class IsIslandIdentityEditActivity extends IslandActivity  {
 
         refreshViews();
         // Throttle clicks on the toolbar action
-        if (session.current() != null) {
-            ClickDebouncer.debounce(session.current(), 2L, this::onSaveClick);
+        if (toolbarHelper.getActionText() != null) {
+            ClickDebouncer.debounce(toolbarHelper.getActionText(), 2L, this::onSaveClick);
         }
     }
 
@@ -224,7 +224,7 @@ public class IsIslandIdentityEditActivity extends IslandActivity  {
         if (role == null) return;
 
         // Update mode passes a null template. Create mode passes a null role.
-        final Map<String, String> fieldMap = RoleMapBuilder.instance.buildRoleParams(null,role);
+        final Map<String, String> fieldMap = RoleMapBuilder.INSTANCE.buildRoleParams(null,role);
 
         islandLogic.updateRole(role.islandId, role.id, fieldMap, new ResultCallback<DoRoleListEntity>() {
             @Override
@@ -286,7 +286,7 @@ public class IsIslandIdentityEditActivity extends IslandActivity  {
         showLoadingDialog();
 
         if (role == null) {
-            final Map<String, String> fieldMap = RoleMapBuilder.instance.buildRoleParams(template, null);
+            final Map<String, String> fieldMap = RoleMapBuilder.INSTANCE.buildRoleParams(template, null);
             islandLogic.createRole(islandId, fieldMap,
                     new ResultCallback<CreateIdentityEntity>() {
                         @Override

@@ -50,12 +50,12 @@ public class IsIslandIdentityEditPermissionActivity extends IslandActivity{
                 perm += ((PermissionItem) adapter.getData().get(i)).channelId;
             }
         }
-        return PermissionUtils.formatPermissions(perm);
+        return PermissionUtils.formatPermission(perm);
     }
 
     private void loadPermissionState() {
         if (role != null) {
-            binding.permissionView.setCheck(PermissionUtils.isAllChecked(role.permission));
+            binding.permissionView.setCheck(PermissionUtils.parse(role.permission));
             PermissionManager.getInstance().fetchIslandPermission(island.id, new ResultCallback<Long>() {
                 @Override
                 public void onFinish(Long result) {
@@ -75,7 +75,7 @@ public class IsIslandIdentityEditPermissionActivity extends IslandActivity{
                 // so saving gives a sum of 0.
                 binding.permissionView.getPermissionAdapter().setNewInstance(new ArrayList<PermissionItem>());
             } else {
-                binding.permissionView.setCheck(PermissionUtils.isAllChecked(template.permission));
+                binding.permissionView.setCheck(PermissionUtils.parse(template.permission));
                 PermissionManager.getInstance().fetchIslandPermission(island.id, new ResultCallback<Long>() {
                     @Override
                     public void onFinish(Long result) {
@@ -97,7 +97,7 @@ public class IsIslandIdentityEditPermissionActivity extends IslandActivity{
             // Recomputed from the checked items, then the whole role is sent.
             role.permission = sumPermissions();
             islandLogic.updateRole(role.islandId, role.id,
-                    RoleMapBuilder.instance.buildRoleParams(null,role), new ResultCallback<DoRoleListEntity>() {
+                    RoleMapBuilder.INSTANCE.buildRoleParams(null,role), new ResultCallback<DoRoleListEntity>() {
                         @Override
                         public void onFinish(DoRoleListEntity data) {
                             dismissLoadingDialog();
@@ -140,8 +140,8 @@ public class IsIslandIdentityEditPermissionActivity extends IslandActivity{
         loadPermissionState();
 
         // Throttle clicks on the toolbar action
-        if (session.current() != null) {
-            ClickDebouncer.debounce(session.current(), 2L, this::onSaveClick);
+        if (toolbarHelper.getActionText() != null) {
+            ClickDebouncer.debounce(toolbarHelper.getActionText(), 2L, this::onSaveClick);
         }
     }
 

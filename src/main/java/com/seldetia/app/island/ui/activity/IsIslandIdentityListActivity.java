@@ -125,9 +125,9 @@ public class IsIslandIdentityListActivity extends IslandActivity {
         if (id == R.id.mCheckIcon) {
             // 点击Check
             if (entity.check) {
-                islandLogic.removeUserRole(islandId, targetUid, entity.id, new RevokeRoleCallback(this, position));
+                islandLogic.revokeRole(islandId, entity.id, targetUid, new RevokeRoleCallback(this, position));
             } else {
-                islandLogic.addUserRole(islandId, targetUid, entity.id, new GrantRoleCallback(this, position));
+                islandLogic.grantRole(islandId, entity.id, targetUid, new GrantRoleCallback(this, position));
             }
         } else if (id == R.id.expire_time_Btn) {
             // 点击到期时间
@@ -143,7 +143,7 @@ public class IsIslandIdentityListActivity extends IslandActivity {
         if (IslandCacheManager.getInstance().getIslandEntity(islandId).uid != getUserUid()) {
             // Non-owners first fetch their own roles, so maxLevel is set before loadRoles filters
             // on it.
-            islandLogic.getUserRoles(islandId, getUserUid(), new ResultCallback<DoUserRolesEntity>() {
+            islandLogic.grantRoleChain(islandId, getUserUid(), new ResultCallback<DoUserRolesEntity>() {
                 @Override
                 public void onFinish(DoUserRolesEntity result) {
                     // If the result or its list is null, loadRoles is never called and the list
@@ -175,7 +175,7 @@ public class IsIslandIdentityListActivity extends IslandActivity {
      * 加载角色
      */
     private void loadRoles() {
-        islandLogic.getIslandRoles(islandId, new ResultCallback<CommonListResultEntity<DoRoleEntity>>() {
+        islandLogic.listRoles(islandId, new ResultCallback<CommonListResultEntity<DoRoleEntity>>() {
             // RequiresApi(N) is here because the owner branch uses java.util.stream, which needs
             // API 24.
             @Override
@@ -225,7 +225,7 @@ public class IsIslandIdentityListActivity extends IslandActivity {
     private void markCheckedRoles() {
         // This runs after loadRoles has filled the adapter. Owned roles that were filtered out of
         // getData() are never matched.
-        islandLogic.getUserRoles(islandId, targetUid, new ResultCallback<DoUserRolesEntity>() {
+        islandLogic.grantRoleChain(islandId, targetUid, new ResultCallback<DoUserRolesEntity>() {
             @Override
             public void onFinish(DoUserRolesEntity result) {
                 // A null result shows the empty state even when role rows are already listed.

@@ -22,9 +22,9 @@ import com.seldetia.app.data.entity.user.UserActedLogEntity;
 import com.seldetia.app.island.control.IslandCacheManager;
 import com.seldetia.app.island.ui.adapter.UserActedLogAdapter;
 import com.seldetia.app.island.ui.dialog.IslandQrcodeDialog;
-import com.seldetia.app.island.util.ShareUrlBuilder;
+import com.seldetia.app.island.util.DodoUrlBuilder;
 import com.seldetia.app.logic.AccountLogic;
-import com.seldetia.app.logic.AccountLogicFactory;
+import com.seldetia.app.logic.LogicFactory;
 import com.seldetia.app.logic.ResultCallback;
 import com.seldetia.app.ui.base.IslandActivity;
 
@@ -80,7 +80,7 @@ public class IsIslandInviteActivity extends IslandActivity {
             return;
         }
 
-        inviteHelper = AccountLogicFactory.createAccountLogic(activity);
+        inviteHelper = LogicFactory.createAccountLogic(activity);
         addLogic(inviteHelper);
 
         initView();
@@ -105,7 +105,7 @@ public class IsIslandInviteActivity extends IslandActivity {
         // without waiting for the island.
         if (island == null) {
             // 加载岛屿实体
-            islandLogic.getIsland(islandId, new ResultCallback<IslandResultEntity>() {
+            islandLogic.getIslandInfo(islandId, new ResultCallback<IslandResultEntity>() {
                 @Override
                 public void onFinish(IslandResultEntity result) {
                     // 成员变量赋值
@@ -191,7 +191,7 @@ public class IsIslandInviteActivity extends IslandActivity {
         }
 
         // Requests 15 entries per page, continuing from pageContext.
-        inviteHelper.getUserActedLog(pageSize, pageContext, new ResultCallback<CommonListResultEntity<UserActedLogEntity>>() {
+        inviteHelper.getUserActedLogList(pageSize, pageContext, new ResultCallback<CommonListResultEntity<UserActedLogEntity>>() {
             @Override
             public void onFinish(CommonListResultEntity<UserActedLogEntity> result) {
                 hideLoading();
@@ -234,12 +234,12 @@ public class IsIslandInviteActivity extends IslandActivity {
         // The island is null while its request is pending or after that request failed.
         if (island == null) return;
 
-        binding.subtitleView.setText(getString(R.string.com_text_invite_friend_desc, StringUtils.safe(island.getShowTitle(getUserUid()))));
+        binding.searchInput.setText(getString(R.string.com_text_invite_friend_desc, StringUtils.safeString(island.getShowTitle(getUserUid()))));
 
         // shareLink is only set here. Until this runs, the link copy uses StringUtils.safe on
         // null.
-        shareLink = ShareUrlBuilder.buildShortShareUrl(island.id);
-        binding.titleView.setText(shareLink);
+        shareLink = DodoUrlBuilder.buildShortShareUrl(island.id);
+        binding.searchTagRefresh.setText(shareLink);
     }
 
     /**
@@ -247,7 +247,7 @@ public class IsIslandInviteActivity extends IslandActivity {
      */
     @OnClick
     void onClickInviteBatch() {
-        islandLogic.inviteAll(islandId, new ResultCallback<EmptyDataEntity>() {
+        islandLogic.batchInvite(islandId, new ResultCallback<EmptyDataEntity>() {
             @Override
             public void onFinish(EmptyDataEntity result) {
 
@@ -270,7 +270,7 @@ public class IsIslandInviteActivity extends IslandActivity {
         // invite would use.
         List<Long> userUids = new ArrayList<>();
         userUids.add(entity.getOtherUid(getUserUid()));
-        islandLogic.inviteUsers(islandId, JSON.toJSONString(userUids), new ResultCallback<EmptyDataEntity>() {
+        islandLogic.inviteToIsland(islandId, JSON.toJSONString(userUids), new ResultCallback<EmptyDataEntity>() {
             @Override
             public void onFinish(EmptyDataEntity result) {
                 ToastUtils2.show(R.string.message_send_success);
@@ -288,7 +288,7 @@ public class IsIslandInviteActivity extends IslandActivity {
      **/
     @OnClick
     void onClickLinkCopy() {
-        ImageSaveUtils.copyToClipboard(activity, "点击链接" + StringUtils.safe(shareLink));
+        ImageSaveUtils.copyToClipboard(activity, "点击链接" + StringUtils.safeString(shareLink));
     }
 
     /**

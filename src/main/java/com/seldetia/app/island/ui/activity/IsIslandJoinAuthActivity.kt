@@ -56,13 +56,13 @@ class IsIslandJoinAuthActivity : IslandActivity() {
     private val channelDialog by lazy {
         IslandChannelChooseDialog(
             this,
-            IslandChannelChooseDialog.createBundle(
+            IslandChannelChooseDialog.createArguments(
                 islandId = islandId,
-                excludeIslandChannel = "CHOICE_ISLAND_TEXT_PUNISH",
-                withLimit = true
+                action = "CHOICE_ISLAND_TEXT_PUNISH",
+                isPunish = true
             )
         ).apply {
-            setChannelChooseListener { channel, dialog ->
+            channelChooseListener = { channel, dialog ->
                 applyChannel(channel)
                 dialog.dismiss()
             }
@@ -113,7 +113,7 @@ class IsIslandJoinAuthActivity : IslandActivity() {
 
     private fun loadIsland() {
         if (island == null) {
-            islandApi.getIslandInfo(islandId, object : ResultCallback<IslandResultEntity> {
+            islandLogic.getIslandInfo(islandId, object : ResultCallback<IslandResultEntity> {
                 override fun onFinish(result: IslandResultEntity) {
                     // With no island in the result, the screen closes and shows a message.
                     val data = result.island ?: run {
@@ -144,40 +144,40 @@ class IsIslandJoinAuthActivity : IslandActivity() {
 
 
     private fun bindClickListeners() {
-        vb.jumpTwo.setOnClickListener {
+        vb.jump2.setOnClickListener {
             AppNavigator.getInstance().gotoIsQuestionBan(mActivity, islandId)
         }
-        vb.itemOne.setOnClickListener {
-            vb.itemOne.setSelectedRight(vb.itemOne.isSelected)
+        vb.item1.setOnClickListener {
+            vb.item1.setSelectedRight(vb.item1.isSelected)
             selectStep(1)
         }
-        vb.itemTwo.setOnClickListener {
-            vb.itemTwo.setSelectedRight(vb.itemTwo.isSelected)
+        vb.item2.setOnClickListener {
+            vb.item2.setSelectedRight(vb.item2.isSelected)
             selectStep(2)
         }
-        vb.itemThree.setOnClickListener {
-            vb.itemThree.setSelectedRight(vb.itemThree.isSelected)
+        vb.item3.setOnClickListener {
+            vb.item3.setSelectedRight(vb.item3.isSelected)
             selectStep(3)
         }
-        vb.itemFour.setOnClickListener {
-            vb.itemFour.setSelectedRight(vb.itemFour.isSelected)
+        vb.item5.setOnClickListener {
+            vb.item5.setSelectedRight(vb.item5.isSelected)
             selectStep(4)
         }
-        vb.itemFive.setOnClickListener {
-            vb.itemFive.setSelectedRight(vb.itemFive.isSelected)
+        vb.item7.setOnClickListener {
+            vb.item7.setSelectedRight(vb.item7.isSelected)
             selectStep(5)
         }
-        vb.itemSeven.setOnClickListener {
-            vb.itemFive.setSelectedRight(vb.itemFive.isSelected)
+        vb.item8.setOnClickListener {
+            vb.item7.setSelectedRight(vb.item7.isSelected)
             selectStep(6)
         }
-        vb.jumpThree.setOnClickListener {
+        vb.jump3.setOnClickListener {
             showPassNumDialog()
         }
-        vb.jumpOne.setOnClickListener {
+        vb.jump1.setOnClickListener {
             channelDialog.show()
         }
-        vb.item4ChildView.jumpChannel.setOnClickListener {
+        vb.item6.jumpView.setOnClickListener {
             channelDialog.show()
         }
         answerAdapter.setOnItemClickListener { _, _, position ->
@@ -195,13 +195,13 @@ class IsIslandJoinAuthActivity : IslandActivity() {
     private fun setupViews() {
         setTitle(R.string.island_verify_join)
         setRightText(getString(R.string.save)) {
-            if (FastClickUtils.isValidClick()) {
+            if (FastClickUtils.isFastClick()) {
                 submitJoinVerify()
             }
         }
         // The diff callback has to be set before the adapter gets its first list.
         answerAdapter.setDiffCallback(AnswerAdapter.AnswerDiff)
-        vb.item4ChildView.rvAnswers.apply {
+        vb.item6.recyclerView.apply {
             adapter = answerAdapter
             // Three columns put the five options on two rows.
             layoutManager = GridLayoutManager(mActivity, 3)
@@ -217,15 +217,15 @@ class IsIslandJoinAuthActivity : IslandActivity() {
             if (ch.id == -1L) {//不发送通知
                 joinParams.channelId = 0
                 joinParams.notifyType = 1
-                vb.jumpOne.setRightText(R.string.island_channel_text_ntf_none)//代表不发送通知
-                vb.item4ChildView.jumpChannel.setRightText(R.string.island_channel_text_ntf_none)
+                vb.jump1.setRightText(R.string.island_channel_text_ntf_none)//代表不发送通知
+                vb.item6.jumpView.setRightText(R.string.island_channel_text_ntf_none)
             } else {
                 joinParams.channelId = ch.id
                 joinParams.notifyType = 2
-                vb.jumpOne.setRightText(
+                vb.jump1.setRightText(
                     ch.title
                 )
-                vb.item4ChildView.jumpChannel.setRightText(
+                vb.item6.jumpView.setRightText(
                     ch.title
                 )
             }
@@ -234,7 +234,7 @@ class IsIslandJoinAuthActivity : IslandActivity() {
     }
 
     private fun loadVerifyConfig() {
-        islandApi.getJoinIslandVerify(islandId, object : ResultCallback<IsJoinIslandVerifyEntity> {
+        islandLogic.getJoinVerifyMethod(islandId, object : ResultCallback<IsJoinIslandVerifyEntity> {
             override fun onFinish(resultEntity: IsJoinIslandVerifyEntity?) {
                 if (resultEntity != null) {
                     configVO = resultEntity.configVO
@@ -255,7 +255,7 @@ class IsIslandJoinAuthActivity : IslandActivity() {
         // questionList as it currently stands.
         when (joinStep) {
             2 -> {
-                val t1 = vb.item4ChildView.etQuestion.edittextContent
+                val t1 = vb.item6.questionView.getEdittextContent()
                 if (TextUtils.isEmpty(t1)) {
                     ToastUtils2.show("请设置问题！")
                     return
@@ -271,8 +271,8 @@ class IsIslandJoinAuthActivity : IslandActivity() {
             // The custom question needs both a question and an answer. The typed answer is stored
             // as the correct one.
             5 -> {
-                val t1 = vb.item3ChildView.etQuestion.edittextContent
-                val t2 = vb.item3ChildView.etAnswer.edittextContent
+                val t1 = vb.item4.questionOne.getEdittextContent()
+                val t2 = vb.item4.questionTwo.getEdittextContent()
                 if (TextUtils.isEmpty(t1)) {
                     ToastUtils2.show("请设置问题！")
                     return
@@ -298,7 +298,7 @@ class IsIslandJoinAuthActivity : IslandActivity() {
         )
         // The screen closes only after the server accepts the config. On error it stays open with
         // the message shown.
-        islandApi.setJoinIslandVerifyMethod(islandId, verifyParams!!, object : ResultCallback<EmptyDataEntity> {
+        islandLogic.joinVerifyMethod(islandId, verifyParams!!, object : ResultCallback<EmptyDataEntity> {
             override fun onFinish(resultEntity: EmptyDataEntity?) {
                 ToastUtils2.show("保存成功!")
                 finish()
@@ -318,24 +318,24 @@ class IsIslandJoinAuthActivity : IslandActivity() {
             joinParams.passNum = ext.passNum
             joinParams.notifyType = ext.notifyType
             totalNum = ext.totalNum
-            vb.jumpTwo.setRightText(ext.totalNum.toString() + "道")
-            vb.jumpThree.setRightText(ext.passNum.toString() + "道")
+            vb.jump2.setRightText(ext.totalNum.toString() + "道")
+            vb.jump3.setRightText(ext.passNum.toString() + "道")
             val s = "不发送通知"
             // Both channel rows show the same text. With notifyType 1 it is "不发送通知", otherwise it
             // is the saved channel name.
-            vb.jumpOne.setRightText(if (1 == ext.notifyType) "不发送通知" else ext.channelName)
-            vb.item4ChildView.jumpChannel.setRightText(if (1 != ext.notifyType) ext.channelName else s)
+            vb.jump1.setRightText(if (1 == ext.notifyType) "不发送通知" else ext.channelName)
+            vb.item6.jumpView.setRightText(if (1 != ext.notifyType) ext.channelName else s)
         }
         val customQuestion =
             configListItemTwo?.filter { it.joinType == 5 }
         if (customQuestion?.isNotEmpty() == true) {
-            vb.item3ChildView.etQuestion.setText(customQuestion[0].question)
-            vb.item3ChildView.etAnswer.setText(customQuestion[0].answer)
+            vb.item4.questionOne.setQuestion(customQuestion[0].question)
+            vb.item4.questionTwo.setQuestion(customQuestion[0].answer)
         }
         val questionForm =
             configListItemTwo?.filter { it.joinType == 2 }
         if (questionForm?.isNotEmpty() == true) {
-            vb.item4ChildView.etQuestion.setText(questionForm[0].question)
+            vb.item6.questionView.setQuestion(questionForm[0].question)
             // The stored answer for type 2 is parsed as the 1-based option index. The same value
             // seeds correctIndex so that saving again without a new pick keeps it.
             answerAdapter.markCorrectAnswer(questionForm[0].answer.toInt())
@@ -381,21 +381,21 @@ class IsIslandJoinAuthActivity : IslandActivity() {
     private fun setItemSelected(pos: Int, selected: Boolean) {
         when (pos) {
             (1) -> {
-                vb.itemOne.setSelected(selected)
-                vb.itemOne.setSelectedRight(selected)
+                vb.item1.setSelected(selected)
+                vb.item1.setSelectedRight(selected)
             }
 
             (2) -> {
-                vb.itemTwo.setSelected(selected)
-                vb.itemTwo.setSelectedRight(selected)
+                vb.item2.setSelected(selected)
+                vb.item2.setSelectedRight(selected)
             }
 
             3 -> {
-                vb.itemThree.setSelected(selected)
-                vb.itemThree.setSelectedRight(selected)
+                vb.item3.setSelected(selected)
+                vb.item3.setSelectedRight(selected)
                 // Rows 3, 4 and 5 also show their detail panel with a 200 ms animation when
                 // selected, and hide it when deselected.
-                vb.item3ChildView.item3ChildView.apply {
+                vb.item4.contentLayout.apply {
                     if (selected) {
                         showViewDelayed(200L)
                     } else {
@@ -405,9 +405,9 @@ class IsIslandJoinAuthActivity : IslandActivity() {
             }
 
             4 -> {
-                vb.itemFour.setSelected(selected)
-                vb.itemFour.setSelectedRight(selected)
-                vb.item4ChildView.item4ChildView.apply {
+                vb.item5.setSelected(selected)
+                vb.item5.setSelectedRight(selected)
+                vb.item6.contentLayout.apply {
                     if (selected) {
                         showViewDelayed(200L)
                     } else {
@@ -417,9 +417,9 @@ class IsIslandJoinAuthActivity : IslandActivity() {
             }
 
             5 -> {
-                vb.itemFive.setSelected(selected)
-                vb.itemFive.setSelectedRight(selected)
-                vb.llQuestionPass.apply {
+                vb.item7.setSelected(selected)
+                vb.item7.setSelectedRight(selected)
+                vb.container.apply {
                     if (selected) {
                         showViewDelayed(200L)
                     } else {
@@ -430,8 +430,8 @@ class IsIslandJoinAuthActivity : IslandActivity() {
             }
 
             6 -> {
-                vb.itemSeven.setSelected(selected)
-                vb.itemSeven.setSelectedRight(selected)
+                vb.item8.setSelected(selected)
+                vb.item8.setSelectedRight(selected)
             }
         }
     }
@@ -519,10 +519,10 @@ class IsIslandJoinAuthActivity : IslandActivity() {
                 // count to 3. The total itself is always updated.
                 if (item < configVO?.joinIslandExt?.passNum!!) {
                     joinParams.passNum = item
-                    vb.jumpThree.setRightText(item.toString() + "道")
+                    vb.jump3.setRightText(item.toString() + "道")
                 }
                 totalNum = item
-                vb.jumpTwo.setRightText(item.toString() + "道")
+                vb.jump2.setRightText(item.toString() + "道")
             }
 
             REQUEST_SELECT_CHANNEL -> {
@@ -576,8 +576,8 @@ class IsIslandJoinAuthActivity : IslandActivity() {
                 val map =
                     list?.filter { it.joinType == 5 }
                 if (map?.isNotEmpty() == true) {
-                    val question = vb.item3ChildView.etQuestion.edittextContent
-                    val answer = vb.item3ChildView.etAnswer.edittextContent
+                    val question = vb.item4.questionOne.getEdittextContent()
+                    val answer = vb.item4.questionTwo.getEdittextContent()
                     if (question != map[0].question) {
                         showConfirmSaveDialog()
                         return
@@ -597,7 +597,7 @@ class IsIslandJoinAuthActivity : IslandActivity() {
                 if (map != null) {
                     if (map.isNotEmpty()) {
                         val question = map[0].question
-                        if (question != vb.item4ChildView.etQuestion.edittextContent) {
+                        if (question != vb.item6.questionView.getEdittextContent()) {
                             Logger.info("JOIN_AUTH_APPLY  1")
                             showConfirmSaveDialog()
                             return
@@ -705,9 +705,9 @@ class IsIslandJoinAuthActivity : IslandActivity() {
             passNumDialog = CommonWheelSingleDialog(
                 (this)
             )
-            passNumDialog?.setConfirmAction { display, id, _ ->
+            passNumDialog?.confirmAction = { display, id, _ ->
                 joinParams.passNum = id + 1
-                vb.jumpThree.setRightText(display + "道")
+                vb.jump3.setRightText(display + "道")
                 true
             }
         }

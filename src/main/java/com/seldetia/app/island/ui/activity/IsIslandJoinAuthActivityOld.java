@@ -57,7 +57,7 @@ public class IsIslandJoinAuthActivityOld extends IsToolbarSwipeBackActivity {
         IslandUpdateParams updateParams = new IslandUpdateParams();
         updateParams.islandId = this.islandId;
         updateParams.joinAuth = this.optionAdapter.selectedAuthType;
-        updateParams.type = this.island.type;
+        updateParams.type = (long) this.island.type;
         EditText joinQuestionEditText = this.joinQuestionInput;
         if (joinQuestionEditText != null) {
             updateParams.joinQuestion = joinQuestionEditText.getText().toString();
@@ -139,9 +139,9 @@ public class IsIslandJoinAuthActivityOld extends IsToolbarSwipeBackActivity {
         this.setTitle(R.string.title_join_setting);
         this.showToolbarAction();
         this.setToolbarActionTextRes(R.string.save);
-        this.binding.listView.setLayoutManager(new LinearLayoutManager(this.activity));
+        this.binding.jilu.setLayoutManager(new LinearLayoutManager(this.activity));
         this.optionAdapter = new IsIslandJoinAuthActivityOld.AuthOptionAdapter();
-        this.binding.listView.setAdapter(this.optionAdapter);
+        this.binding.jilu.setAdapter(this.optionAdapter);
         this.optionAdapter.setOnItemClickListener((adapter, itemView, position) -> onOptionSelected(adapter, itemView, position));
     }
 

@@ -74,7 +74,7 @@ public class IsIslandManageActivity extends IslandActivity {
      * Every visible card except the dismiss item is sized to half the row width.
      */
     private void adjustItemWidth(View v) {
-        if (v.getId() != R.id.island_dismiss) {
+        if (v.getId() != R.id.section) {
             ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
             layoutParams.width = this.getCardWidth();
         }
@@ -118,12 +118,12 @@ public class IsIslandManageActivity extends IslandActivity {
     }
 
     private void loadDailyStats() {
-        this.presenter.getIslandStat(this.islandId, new ResultCallback<IslandStatEntity>() {
+        this.islandLogic.getIslandStatYesterday(this.islandId, new ResultCallback<IslandStatEntity>() {
             @Override
             public void onFinish(IslandStatEntity stat) {
                 if (stat != null) {
                     String tipText = IsIslandManageActivity.this.getString(R.string.stat_daily_visit_desc, stat.yesterdayVisited);
-                    IsIslandManageActivity.this.binding.cardL.setTipText(tipText);
+                    IsIslandManageActivity.this.binding.fifthCard.setTipText(tipText);
                 }
 
             }
@@ -134,7 +134,7 @@ public class IsIslandManageActivity extends IslandActivity {
                 if (code != -61 && code != -15023) {
                     ToastUtils2.show(subCode);
                 } else {
-                    IsIslandManageActivity.this.binding.cardL.setTipText("100人后解锁");
+                    IsIslandManageActivity.this.binding.fifthCard.setTipText("100人后解锁");
                 }
 
             }
@@ -146,7 +146,7 @@ public class IsIslandManageActivity extends IslandActivity {
      */
     private void loadIsland() {
         if (this.island == null) {
-            this.presenter.getIslandInfo(this.islandId, new ResultCallback<IslandResultEntity>() {
+            this.islandLogic.getIslandInfo(this.islandId, new ResultCallback<IslandResultEntity>() {
                 @Override
                 public void onFinish(IslandResultEntity result) {
                     IsIslandManageActivity.this.island = result.island;
@@ -168,37 +168,37 @@ public class IsIslandManageActivity extends IslandActivity {
 
     }
 
-    @OnClick({R.id.island_edit})
+    @OnClick({R.id.sixteenthCard})
     void onClickEdit() {
         AppNavigator.getInstance().gotoIsIslandEdit(this.activity, this.islandId, null);
     }
 
-    @OnClick({R.id.island_permission})
+    @OnClick({R.id.sixthCard})
     void onClickPermission() {
         AppNavigator.getInstance().gotoIsIslandPermission(this.activity, this.islandId);
     }
 
-    @OnClick({R.id.island_join_setting})
+    @OnClick({R.id.eighthCard})
     void onClickJoinSetting() {
         AppNavigator.getInstance().gotoIsIslandJoinAuth(this.activity, this.islandId);
     }
 
-    @OnClick({R.id.island_expr_mgr})
+    @OnClick({R.id.seventhCard})
     void onClickExpr() {
         AppNavigator.getInstance().gotoIsExprMgr(this.activity, 1, this.islandId);
     }
 
-    @OnClick({R.id.island_batch_remove_user})
+    @OnClick({R.id.fourthCard})
     void onClickBatchRemoveUser() {
         AppNavigator.getInstance().gotoFunctionNotice(this, 0);
     }
 
-    @OnClick({R.id.island_mute_user})
+    @OnClick({R.id.seventeenthCard})
     void onClickSpeakRestrict() {
         AppNavigator.getInstance().gotoFunctionNotice(this, 2);
     }
 
-    @OnClick({R.id.island_manage_log})
+    @OnClick({R.id.thirdCard})
     void onClickManageLog() {
         // Ignored until the island has loaded.
         if (this.island != null) {
@@ -206,37 +206,37 @@ public class IsIslandManageActivity extends IslandActivity {
         }
     }
 
-    @OnClick({R.id.island_user_block})
+    @OnClick({R.id.menuItemSeventh})
     void onClickUserBlock() {
         AppNavigator.getInstance().gotoIslandBanManagement(this, this.islandId);
     }
 
-    @OnClick({R.id.island_invite_manager})
+    @OnClick({R.id.eleventhCard})
     void onClickInviteManager() {
         AppNavigator.getInstance().gotoIsInviteManager(this.activity, this.islandId);
     }
 
-    @OnClick({R.id.island_account})
+    @OnClick({R.id.firstCard})
     void onClickGroupAccount() {
         AppNavigator.getInstance().gotoGroupAccount(this, this.islandId, this.isOwner);
     }
 
-    @OnClick({R.id.island_gift})
+    @OnClick({R.id.secondCard})
     void onClickSendGiftService(){
         AppNavigator.getInstance().gotoFunctionGiftsMgr(this, this.islandId, island.isGiftsOpen);
     }
 
-    @OnClick({R.id.island_data_stats})
+    @OnClick({R.id.fifthCard})
     void onClickDataStat() {
         AppNavigator.getInstance().gotoIslandStatistics(this.activity, this.island.id);
     }
 
-    @OnClick({R.id.island_health_score})
+    @OnClick({R.id.thirteenthCard})
     void onClickHealthScore() {
         AppNavigator.getInstance().gotoIsHealthScore(this.activity, this.islandId);
     }
 
-    @OnClick({R.id.island_dismiss})
+    @OnClick({R.id.section})
     void onClickDismiss() {
         // The dialog is built on first use and reused after that, so the typed text handling stays
         // attached.
@@ -270,13 +270,13 @@ public class IsIslandManageActivity extends IslandActivity {
             return false;
         }
     }
-    @OnClick({R.id.island_conduct_manage})
+    @OnClick({R.id.fourteenthCard})
     void onClickIdentityManage() {
         if (!ConversationManager.getInstance().checkRestricted(R.string.no_island_manage_permission)) {
             AppNavigator.getInstance().gotoIsIslandPermissionsIdentity(this.activity, this.islandId, this.island);
         }
     }
-    @OnClick({R.id.island_level})
+    @OnClick({R.id.tenthCard})
     void onClickIslandLevel(){
         if(islandId<=0){
             return;
@@ -286,7 +286,7 @@ public class IsIslandManageActivity extends IslandActivity {
             AppReportEventUtil.reportPageView(MyApplication.getAppContext(), "group_management_grade", null);
         }
     }
-    @OnClick({R.id.island_points})
+    @OnClick({R.id.ninthCard})
     void onClickIslandPoints(){
         if(islandId<=0){
             return;
@@ -297,7 +297,7 @@ public class IsIslandManageActivity extends IslandActivity {
     }
 
     void dismissIsland() {
-        this.presenter.requestDismissIsland(this.islandId, new ResultCallback<EmptyDataEntity>() {
+        this.islandLogic.dismissIsland(this.islandId, new ResultCallback<EmptyDataEntity>() {
             @Override
             public void onFinish(EmptyDataEntity result) {
                 // Posts IslandLeftEvent before finishing, so subscribers can drop this island.
@@ -313,7 +313,7 @@ public class IsIslandManageActivity extends IslandActivity {
     }
 
     private void bindClickListeners() {
-        this.binding.cardW.setOnClickListener(new View.OnClickListener() {
+        this.binding.fifteenthCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Owner-or-member access is read at click time, so it reflects the latest
@@ -335,60 +335,60 @@ public class IsIslandManageActivity extends IslandActivity {
         List<View> visibleViews = new ArrayList();
         // Full access shows every card; otherwise only the cards the permission bits allow
         if (this.isOwner || this.isMember) {
-            visibleViews.add(this.binding.cardM);
-            visibleViews.add(this.binding.cardT);
-            visibleViews.add(this.binding.cardV);
-            visibleViews.add(this.binding.cardN);
-            visibleViews.add(this.binding.cardP);
-            visibleViews.add(this.binding.cardN);
-            visibleViews.add(this.binding.cardS);
-            visibleViews.add(this.binding.cardR);
-            visibleViews.add(this.binding.cardQ);
-            visibleViews.add(this.binding.cardX);
-            visibleViews.add(this.binding.cardU);
-            visibleViews.add(this.binding.cardO);
-            visibleViews.add(this.binding.cardW);
-            visibleViews.add(this.binding.cardL);
+            visibleViews.add(this.binding.sixteenthCard);
+            visibleViews.add(this.binding.twelfthCard);
+            visibleViews.add(this.binding.fourteenthCard);
+            visibleViews.add(this.binding.sixthCard);
+            visibleViews.add(this.binding.eighthCard);
+            visibleViews.add(this.binding.sixthCard);
+            visibleViews.add(this.binding.eleventhCard);
+            visibleViews.add(this.binding.tenthCard);
+            visibleViews.add(this.binding.ninthCard);
+            visibleViews.add(this.binding.seventeenthCard);
+            visibleViews.add(this.binding.thirteenthCard);
+            visibleViews.add(this.binding.seventhCard);
+            visibleViews.add(this.binding.fifteenthCard);
+            visibleViews.add(this.binding.fifthCard);
             if (this.isOwner) {
                 visibleViews.add(this.binding.section);
             }
-            visibleViews.add(this.binding.cardD);
-            visibleViews.add(this.binding.cardB);
-            visibleViews.add(this.binding.cardE);
-            visibleViews.add(this.binding.cardC);
-            this.binding.labelG.setVisibility(View.VISIBLE);
-            this.binding.labelJ.setVisibility(View.VISIBLE);
-            this.binding.labelI.setVisibility(View.VISIBLE);
-            this.binding.labelH.setVisibility(View.VISIBLE);
-            this.binding.labelK.setVisibility(View.VISIBLE);
+            visibleViews.add(this.binding.thirdCard);
+            visibleViews.add(this.binding.firstCard);
+            visibleViews.add(this.binding.fourthCard);
+            visibleViews.add(this.binding.secondCard);
+            this.binding.firstLabel.setVisibility(View.VISIBLE);
+            this.binding.fourthLabel.setVisibility(View.VISIBLE);
+            this.binding.thirdLabel.setVisibility(View.VISIBLE);
+            this.binding.secondLabel.setVisibility(View.VISIBLE);
+            this.binding.fifthLabel.setVisibility(View.VISIBLE);
         } else {
-            this.binding.labelG.setVisibility(View.GONE);
-            this.binding.labelJ.setVisibility(View.GONE);
-            this.binding.labelI.setVisibility(View.GONE);
-            this.binding.labelH.setVisibility(View.GONE);
-            this.binding.labelK.setVisibility(View.GONE);
+            this.binding.firstLabel.setVisibility(View.GONE);
+            this.binding.fourthLabel.setVisibility(View.GONE);
+            this.binding.thirdLabel.setVisibility(View.GONE);
+            this.binding.secondLabel.setVisibility(View.GONE);
+            this.binding.fifthLabel.setVisibility(View.GONE);
             if (this.canManageMembers) {
-                this.binding.labelG.setVisibility(View.VISIBLE);
-                visibleViews.add(this.binding.cardT);
+                this.binding.firstLabel.setVisibility(View.VISIBLE);
+                visibleViews.add(this.binding.twelfthCard);
             }
 
             if (this.canManagePermissions) {
-                this.binding.labelJ.setVisibility(View.VISIBLE);
-                visibleViews.add(this.binding.cardN);
+                this.binding.fourthLabel.setVisibility(View.VISIBLE);
+                visibleViews.add(this.binding.sixthCard);
             }
 
             if (this.canManageJoin) {
-                this.binding.labelG.setVisibility(View.VISIBLE);
-                visibleViews.add(this.binding.cardP);
+                this.binding.firstLabel.setVisibility(View.VISIBLE);
+                visibleViews.add(this.binding.eighthCard);
             }
 
             if (this.canManageMembers) {
-                this.binding.labelI.setVisibility(View.VISIBLE);
-                visibleViews.add(this.binding.cardX);
+                this.binding.thirdLabel.setVisibility(View.VISIBLE);
+                visibleViews.add(this.binding.seventeenthCard);
             }
 
             if (this.canManageGift) {
-                this.binding.labelH.setVisibility(View.VISIBLE);
+                this.binding.secondLabel.setVisibility(View.VISIBLE);
             }
         }
 
@@ -398,15 +398,15 @@ public class IsIslandManageActivity extends IslandActivity {
         }
 
         // 0 is View.VISIBLE. Daily stats are requested only when the stats card is shown.
-        if (this.binding.cardL.getVisibility() == 0) {
+        if (this.binding.fifthCard.getVisibility() == 0) {
             this.loadDailyStats();
         }
 
-        boolean applying = ApplyHelper.Companion.getApplying();
+        boolean applying = ApplyHelper.Companion.isApplying();
         if (applying) {
-            this.binding.cardW.setVisibility(View.GONE);
+            this.binding.fifteenthCard.setVisibility(View.GONE);
         } else {
-            this.binding.cardW.setVisibility(View.VISIBLE);
+            this.binding.fifteenthCard.setVisibility(View.VISIBLE);
         }
 
     }

@@ -21,56 +21,56 @@ public class IsIslandManageActivity_ViewBinding implements Unbinder {
         View view;
         // Each block below follows the same pattern: find the view by id, then forward clicks to
         // one activity method. Keep each id paired with its matching handler when adding items.
-        view = Utils.findRequiredView(source, R.id.island_edit, "method 'onClickEdit'");
+        view = Utils.findRequiredView(source, R.id.sixteenthCard, "method 'onClickEdit'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickEdit();
             }
         });
-        view = Utils.findRequiredView(source, R.id.island_join_setting, "method 'onClickJoinSetting'");
+        view = Utils.findRequiredView(source, R.id.eighthCard, "method 'onClickJoinSetting'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickJoinSetting();
             }
         });
-        view = Utils.findRequiredView(source, R.id.island_permission, "method 'onClickPermission'");
+        view = Utils.findRequiredView(source, R.id.sixthCard, "method 'onClickPermission'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickPermission();
             }
         });
-        view = Utils.findRequiredView(source, R.id.island_expr_mgr, "method 'onClickExpr'");
+        view = Utils.findRequiredView(source, R.id.seventhCard, "method 'onClickExpr'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickExpr();
             }
         });
-        view = Utils.findRequiredView(source, R.id.island_points, "method 'onClickIslandPoints'");
+        view = Utils.findRequiredView(source, R.id.ninthCard, "method 'onClickIslandPoints'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickIslandPoints();
             }
         });
-        view = Utils.findRequiredView(source, R.id.island_level, "method 'onClickIslandLevel'");
+        view = Utils.findRequiredView(source, R.id.tenthCard, "method 'onClickIslandLevel'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickIslandLevel();
             }
         });
-        view = Utils.findRequiredView(source, R.id.island_invite_manager, "method 'onClickInviteManager'");
+        view = Utils.findRequiredView(source, R.id.eleventhCard, "method 'onClickInviteManager'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickInviteManager();
             }
         });
-        view = Utils.findRequiredView(source, R.id.island_health_score, "method 'onClickHealthScore'");
+        view = Utils.findRequiredView(source, R.id.thirteenthCard, "method 'onClickHealthScore'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -79,56 +79,56 @@ public class IsIslandManageActivity_ViewBinding implements Unbinder {
         });
         // onClickDataStat reads island.id rather than islandId, so it depends on the island having
         // been loaded.
-        view = Utils.findRequiredView(source, R.id.island_data_stats, "method 'onClickDataStat'");
+        view = Utils.findRequiredView(source, R.id.fifthCard, "method 'onClickDataStat'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickDataStat();
             }
         });
-        view = Utils.findRequiredView(source, R.id.island_conduct_manage, "method 'onClickIdentityManage'");
+        view = Utils.findRequiredView(source, R.id.fourteenthCard, "method 'onClickIdentityManage'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickIdentityManage();
             }
         });
-        view = Utils.findRequiredView(source, R.id.island_user_block, "method 'onClickUserBlock'");
+        view = Utils.findRequiredView(source, R.id.menuItemSeventh, "method 'onClickUserBlock'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickUserBlock();
             }
         });
-        view = Utils.findRequiredView(source, R.id.island_manage_log, "method 'onClickManageLog'");
+        view = Utils.findRequiredView(source, R.id.thirdCard, "method 'onClickManageLog'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickManageLog();
             }
         });
-        view = Utils.findRequiredView(source, R.id.island_account, "method 'onClickGroupAccount'");
+        view = Utils.findRequiredView(source, R.id.firstCard, "method 'onClickGroupAccount'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickGroupAccount();
             }
         });
-        view = Utils.findRequiredView(source, R.id.island_gift, "method 'onClickSendGiftService'");
+        view = Utils.findRequiredView(source, R.id.secondCard, "method 'onClickSendGiftService'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickSendGiftService();
             }
         });
-        view = Utils.findRequiredView(source, R.id.island_mute_user, "method 'onClickSpeakRestrict'");
+        view = Utils.findRequiredView(source, R.id.seventeenthCard, "method 'onClickSpeakRestrict'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickSpeakRestrict();
             }
         });
-        view = Utils.findRequiredView(source, R.id.island_batch_remove_user, "method 'onClickBatchRemoveUser'");
+        view = Utils.findRequiredView(source, R.id.fourthCard, "method 'onClickBatchRemoveUser'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -137,7 +137,7 @@ public class IsIslandManageActivity_ViewBinding implements Unbinder {
         });
         // The dismiss item opens the typed-confirmation dialog. The island is dismissed only after
         // the typed word matches.
-        view = Utils.findRequiredView(source, R.id.island_dismiss, "method 'onClickDismiss'");
+        view = Utils.findRequiredView(source, R.id.section, "method 'onClickDismiss'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

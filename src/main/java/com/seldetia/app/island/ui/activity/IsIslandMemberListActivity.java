@@ -102,7 +102,7 @@ public class IsIslandMemberListActivity extends IsToolbarSwipeBackActivity {
             return;
         }
 
-        presenter.loadIslandMembers(islandId, pageSize, nextContext, new ResultCallback<CommonListResultEntity<IslandMemberEntity>>() {
+        presenter.listIslandMembers(islandId, pageSize, nextContext, new ResultCallback<CommonListResultEntity<IslandMemberEntity>>() {
             @Override
             public void onFinish(CommonListResultEntity<IslandMemberEntity> result) {
                 dismissLoadingDialog();
@@ -208,7 +208,7 @@ public class IsIslandMemberListActivity extends IsToolbarSwipeBackActivity {
     private Unit removeMember(IslandMemberEntity entity, int i, MaterialDialog dialog) {
         // The position goes to the callback, so a success removes the row locally without
         // reloading the list.
-        presenter.removeIslandMember(islandId, entity.uid, new RemoveMemberCallback(this, i));
+        presenter.kickUser(islandId, entity.uid, new RemoveMemberCallback(this, i));
         return Unit.INSTANCE;
     }
 

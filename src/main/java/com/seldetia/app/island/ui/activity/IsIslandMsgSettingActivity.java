@@ -47,7 +47,7 @@ public class IsIslandMsgSettingActivity extends IslandActivity {
      */
     private static List<OptionItem> options = new ArrayList<>();
     static {
-        options.addAll(ListStream.from(IslandLinkHelper.notifyOptions)
+        options.addAll(ListStream.of(IslandLinkHelper.notifyOptions)
                 .filter(entry -> entry.getKey() >= 0)
                 .map(entry -> toOption(entry))
                 .collect(StreamCollectors.toList()));

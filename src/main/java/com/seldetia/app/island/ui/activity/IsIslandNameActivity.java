@@ -110,7 +110,7 @@ public class IsIslandNameActivity extends IsToolbarSwipeBackActivity {
 
     @OnClick
     void onClickToolbarAction() {
-        if(ConversationManager.getInstance().isBlocked(2131887594)){
+        if(ConversationManager.getInstance().isRestricted(2131887594)){
             return;
         }
 

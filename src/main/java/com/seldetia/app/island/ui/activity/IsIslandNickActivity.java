@@ -10,7 +10,7 @@ import com.seldetia.app.common.util.StringUtils;
 import com.seldetia.app.data.entity.island.IslandMemberEntity;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity;
 
-import joinpoint.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.lang.annotation.Annotation;
 
@@ -23,7 +23,7 @@ import app.helper.MaxBytesInputFilter;
 
 import app.ui.binding.InputDialogBinding3;
 
-import throttle.Throttle;
+import app.annotation.IntervalsMillis;
 
 import aspect.AspectRegistry;
 
@@ -35,7 +35,7 @@ public class IsIslandNickActivity extends IsToolbarSwipeBackActivity {
      */
     private static JoinPoint.StaticPart joinPointStaticPart = null;
     /**
-     * Caches k0's Throttle annotation after the first reflective lookup.
+     * Caches k0's IntervalsMillis annotation after the first reflective lookup.
      */
     private static Annotation annotation;
     private InputDialogBinding3 binding;
@@ -46,19 +46,19 @@ public class IsIslandNickActivity extends IsToolbarSwipeBackActivity {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("IsIslandNickActivity.java", IsIslandNickActivity.class);
-        joinPointStaticPart = factory.makeJoinPoint("method-execution",
-                factory.makeSignature("0", "handleChangeNickName",
+        Factory factory = new Factory("IsIslandNickActivity.java", IsIslandNickActivity.class);
+        joinPointStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("0", "handleChangeNickName",
                         "com.seldetia.app.island.ui.activity.IsIslandNickActivity",
                         "long", "islandId", "", "void"), 73);
     }
 
     /**
      * Reads the input field when it runs, so the sent nick is whatever the field holds once the
-     * throttle lets the call through.
+     * permission check lets the call through.
      */
     static final void changeNickName(IsIslandNickActivity activity, long islandId, JoinPoint joinPoint) {
-        activity.presenter.updateIslandNick(islandId, activity.member.uid, activity.binding.inputField.getText().toString(),
+        activity.presenter.updateNickName(islandId, activity.member.uid, activity.binding.inputField.getText().toString(),
                 new NickUpdateCallback(activity, islandId));
     }
 
@@ -90,23 +90,24 @@ public class IsIslandNickActivity extends IsToolbarSwipeBackActivity {
         binding.inputField.setSelection(nick.length());
     }
 
-    // Runs changeNickName through the throttle aspect; the method is looked up by its name "k0"
-    @Throttle(value = 16)
+    // Runs changeNickName through the island permission aspect (flag 16, change nicknames); the
+    // method is looked up by its name "k0"
+    @IntervalsMillis(16)
     void k0(long islandId) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeRuntimeJoinPoint(joinPointStaticPart, this, this,
+            JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this,
                     Conversions.longObject(islandId));
             AspectRegistry throttleAspect = AspectRegistry.aspectOf();
             Object[] closureArgs = {this, Conversions.longObject(islandId), joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new ChangeNickNameClosure(closureArgs).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new IslandNickAspectClosure(closureArgs).linkClosureAndJoinPoint(69648);
             Annotation annotation = IsIslandNickActivity.annotation;
             if (annotation == null) {
                 // The lookup also depends on the single long parameter; changing it makes
                 // getDeclaredMethod throw, and the error is rethrown below.
-                annotation = IsIslandNickActivity.class.getDeclaredMethod("k0", long.class).getAnnotation(Throttle.class);
+                annotation = IsIslandNickActivity.class.getDeclaredMethod("k0", long.class).getAnnotation(IntervalsMillis.class);
                 IsIslandNickActivity.annotation = annotation;
             }
-            throttleAspect.throttle(proceedingJoinPoint, (Throttle) annotation, islandId);
+            throttleAspect.around(proceedingJoinPoint, (IntervalsMillis) annotation, islandId);
         } catch (Throwable thrown) {
             // Rethrows any throwable, checked or not, without wrapping it and without a throws
             // clause.
@@ -116,7 +117,7 @@ public class IsIslandNickActivity extends IsToolbarSwipeBackActivity {
 
     @OnClick
     void onClickToolbarAction() {
-        // The save must pass two gates: FastClickUtils first, then the @Throttle on k0.
+        // The save must pass two gates: FastClickUtils first, then the @IntervalsMillis permission check on k0.
         if (!FastClickUtils.isFastClick()) return;
         k0(islandId);
     }

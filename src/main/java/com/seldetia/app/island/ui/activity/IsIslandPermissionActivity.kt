@@ -198,7 +198,7 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
         withToolbar { setTitle(R.string.island_privacy_setting) }
         val virtualLayoutManager = VirtualLayoutManager(this)
         vb.list.layoutManager = virtualLayoutManager
-        vb.list.addItemDecoration(GridBottomSpacingDecoration(DimenUtils.dp2px(this, 20f)))
+        vb.list.addItemDecoration(GridBottomSpacingDecoration(DimenUtils.dp2px(this, 20f).toFloat()))
         delegateAdapter = DelegateAdapter(virtualLayoutManager, true)
         vb.list.adapter = delegateAdapter
 
@@ -678,7 +678,7 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
             // The plain color is applied only when no fancy color could be applied. An unparsable
             // color falls back to text_primary.
             if (!colorUtils.applyFancyColor(helper.getView(R.id.tv_name), item.fancyColor)) {
-                val color = colorUtils.parseColor(item.color, R.color.text_primary)
+                val color = colorUtils.parseColorOrRes(item.color, R.color.text_primary)
                 helper.setTextColor(R.id.tv_name, color)
             }
         }
@@ -727,12 +727,12 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
             )
             helper.setText(
                 R.id.tv_name,
-                StringUtils.toDisplayText(item.getNickName(AccountManager.get()))
+                StringUtils.toDisplayText(item.getNickName(AccountManager.currentUid))
             )
             val colorUtils =
                 ColorUtils
             if (!colorUtils.applyFancyColor(helper.getView(R.id.tv_name), item.fancyColor)) {
-                val color = colorUtils.parseColor(item.color, R.color.text_primary)
+                val color = colorUtils.parseColorOrRes(item.color, R.color.text_primary)
                 helper.setTextColor(R.id.tv_name, color)
             }
         }

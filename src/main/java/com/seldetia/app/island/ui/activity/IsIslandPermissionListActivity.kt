@@ -46,7 +46,7 @@ class IsIslandPermissionListActivity : IslandActivity() {
         setRightText(getString(R.string.save)) { view: View -> onTitleButtonClick(view) }
         binding.permissionView.setPermissionChangeListener(object :
             IslandPermissionView.PermissionChangeListener {
-            override fun onPermissionChanged(changedItem: PermissionItem?) {
+            override fun onPermissionChanged(changedItem: PermissionItem) {
                 if (changedItem != null) {
                     if (!changedItem.checked && PermissionConstants.managerPermissionIds.contains(
                             changedItem.channelId
@@ -67,10 +67,10 @@ class IsIslandPermissionListActivity : IslandActivity() {
                     }
                     // 权限变动
                     currentPermission = if (changedItem.checked) {
-                        PermissionUtils.grantPermission(currentPermission, changedItem.channelId)
+                        PermissionUtils.addFlag(currentPermission, changedItem.channelId)
                     } else {
                         // 取消授权
-                        PermissionUtils.revokePermission(currentPermission, changedItem.channelId)
+                        PermissionUtils.removeFlag(currentPermission, changedItem.channelId)
                     }
                 }
             }
@@ -85,9 +85,9 @@ class IsIslandPermissionListActivity : IslandActivity() {
         if (currentPermission == PermissionUtils.parsePermission(island!!.permission)) {
             saveIslandPermission()
         } else {
-            PermissionConfirmDialog.newInstance()
+            PermissionConfirmDialog.create()
                 .setPermissionList(binding.permissionView.selectedData)
-                .setListener(object : PermissionConfirmDialog.ConfirmListener {
+                .setConfirmListener(object : PermissionConfirmDialog.ConfirmListener {
                     override fun onConfirm() {
                         currentPermission = originalPermission
                         binding.permissionView.setCheck(originalPermission)
@@ -105,7 +105,7 @@ class IsIslandPermissionListActivity : IslandActivity() {
         setTitle("权限设置")
 
         binding.permissionView.setBackgroundResource(0)
-        binding.permissionView.addItemDecoration(GridBottomSpacingDecoration(dpToPx(20f)))
+        binding.permissionView.addItemDecoration(GridBottomSpacingDecoration(dpToPx(20f).toFloat()))
         MmkvStore.putBoolean("isLock", false)
         binding.permissionView.setCheck(currentPermission)
 

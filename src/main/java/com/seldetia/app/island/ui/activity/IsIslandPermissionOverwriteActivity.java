@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.island.state.ChannelOverwriteEvent;
-import state.IslandChannelUpdateEvent;
+import app.island.state.ChannelUpdateEvent;
 
 import toast.ToastUtils2;
 
@@ -80,7 +80,7 @@ public class IsIslandPermissionOverwriteActivity extends IslandActivity {
     private void loadChannelPermissions() {
         // The list stays empty until this fetch returns. A null result or a null channel leaves
         // the page without items.
-        IslandApi.fetchChannel(channelId, new ResultCallback<IslandChannelResultEntity>() {
+        islandLogic.getChannelInfo(channelId, new ResultCallback<IslandChannelResultEntity>() {
             @Override
             public void onFinish(IslandChannelResultEntity resultEntity) {
                 if (resultEntity == null || resultEntity.channel == null)
@@ -91,24 +91,24 @@ public class IsIslandPermissionOverwriteActivity extends IslandActivity {
                 // Each filter drops items by their channelId value. The filters run in sequence,
                 // so a channel matching several traits loses the union of those items.
                 if (resultEntity.channel.isVoicePatternSort()) {
-                    list = ListStream.from(list).filter(item -> item.channelId != 131072L).toList();
+                    list = ListStream.of(list).filter(item -> item.channelId != 131072L).toList();
                 }
                 if (resultEntity.channel.isSubscriptionPattern()) {
                     // Voice-type subscription channels also lose the 65536 item, on top of the 64
                     // item removed for every subscription channel.
                     if (resultEntity.channel.isVoiceType()) {
-                        list = ListStream.from(list).filter(item -> item.channelId != 64L && item.channelId != 65536L).toList();
+                        list = ListStream.of(list).filter(item -> item.channelId != 64L && item.channelId != 65536L).toList();
                     } else {
-                        list = ListStream.from(list).filter(item -> item.channelId != 64L).toList();
+                        list = ListStream.of(list).filter(item -> item.channelId != 64L).toList();
                     }
                 }
                 if (resultEntity.channel.isNewFreeTextChannel()) {
-                    list = ListStream.from(list).filter(item -> item.channelId != 1024L).toList();
+                    list = ListStream.of(list).filter(item -> item.channelId != 1024L).toList();
                 }
                 // This overlaps the previous filter on 1024. Filtering an already missing item
                 // changes nothing, so the two checks can both apply.
                 if (resultEntity.channel.isSendSubscriptionTextChannel()) {
-                    list = ListStream.from(list).filter(item -> item.channelId != 1024L && item.channelId != 4096L).toList();
+                    list = ListStream.of(list).filter(item -> item.channelId != 1024L && item.channelId != 4096L).toList();
                 }
                 // Only this filtered list reaches the adapter. Saving reads adapter data, so a
                 // removed item adds to neither the allow nor the deny value.
@@ -135,17 +135,17 @@ public class IsIslandPermissionOverwriteActivity extends IslandActivity {
                 onClickToolbarAction();
             }
         });
-        binding.permissionView.setLayoutManager(new LinearLayoutManager(activity));
+        binding.AlPermission.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new PermissionOverwriteAdapter();
-        binding.permissionView.setAdapter(adapter);
-        binding.permissionView.addItemDecoration(new GridBottomSpacingDecoration(40.0F));
+        binding.AlPermission.setAdapter(adapter);
+        binding.AlPermission.addItemDecoration(new GridBottomSpacingDecoration(40.0F));
         // These ids must match the ones tested in onPermissionChildClick and the ids array inside
         // the adapter.
         adapter.addChildClickViewIds(R.id.btnBan, R.id.btnDefault, R.id.btnAllow);
         adapter.setOnItemChildClickListener((adapter, view, position) -> onPermissionChildClick(adapter, view, position));
 
-        binding.labelText.setOnClickListener(view -> onHeaderHelpClick(view));
-        binding.iconImage.setOnClickListener(view -> onFooterHelpClick(view));
+        binding.AlTxtTv.setOnClickListener(view -> onHeaderHelpClick(view));
+        binding.AlIvImage.setOnClickListener(view -> onFooterHelpClick(view));
 
     }
 
@@ -224,7 +224,7 @@ public class IsIslandPermissionOverwriteActivity extends IslandActivity {
             overwriteEntities.add(channelOverwrite);
             // The create call takes a JSON array, so the single entity is wrapped in a list first.
             String json = JSON.toJSONString(overwriteEntities);
-            IslandApi.saveChannelOverwrites(islandId, channelId, json, new ResultCallback<CommonListResultEntity<DoChannelOverwriteEntity>>() {
+            islandLogic.createPermChannel(islandId, channelId, json, new ResultCallback<CommonListResultEntity<DoChannelOverwriteEntity>>() {
                 @Override
                 public void onFinish(CommonListResultEntity<DoChannelOverwriteEntity> resultEntity) {
                     // The page posts the returned list and closes only on success. On error it
@@ -242,13 +242,13 @@ public class IsIslandPermissionOverwriteActivity extends IslandActivity {
             IslandChannelUpdateParams params = new IslandChannelUpdateParams(islandId, channelId);
             params.allow = Long.toHexString(allow);
             params.deny = Long.toHexString(deny);
-            IslandApi.updateChannel(channelId, params, new ResultCallback<IslandChannelResultEntity>() {
+            islandLogic.b3(channelId, params, new ResultCallback<IslandChannelResultEntity>() {
                 @Override
                 public void onFinish(IslandChannelResultEntity resultEntity) {
                     // The event is posted and the page closes only when the response carries a
                     // channel. Otherwise the page stays open.
                     if (null != resultEntity.channel) {
-                        EventBus.getDefault().post(new IslandChannelUpdateEvent(islandId, resultEntity.channel));
+                        EventBus.getDefault().post(new ChannelUpdateEvent(islandId, resultEntity.channel));
                         ToastUtils2.show("保存成功");
                         finish();
                     }
@@ -260,7 +260,7 @@ public class IsIslandPermissionOverwriteActivity extends IslandActivity {
                 }
             });
         } else {
-            IslandApi.updateChannelOverwrite(islandId, channelId, channelOverwrite.id, channelOverwrite.allow, channelOverwrite.deny, new ResultCallback<CommonListResultEntity<DoChannelOverwriteEntity>>() {
+            islandLogic.updatePermChannel(islandId, channelId, channelOverwrite.id, channelOverwrite.allow, channelOverwrite.deny, new ResultCallback<CommonListResultEntity<DoChannelOverwriteEntity>>() {
                 @Override
                 public void onFinish(CommonListResultEntity<DoChannelOverwriteEntity> resultEntity) {
                     postEvent(new ChannelOverwriteEvent(resultEntity.list));

@@ -88,7 +88,7 @@ public class IsIslandPermissionsIdentityActivity extends IslandActivity {
     private IslandDentitySortDialog getSortDialog() {
         // Created on first use and reused for later sort clicks.
         if (null == sortDialog) {
-            sortDialog = new IslandDentitySortDialog(activity, IslandApi);
+            sortDialog = new IslandDentitySortDialog(activity, islandLogic);
         }
         return sortDialog;
     }
@@ -100,7 +100,7 @@ public class IsIslandPermissionsIdentityActivity extends IslandActivity {
         // The list is cleared first so a reload, for example after RoleRefreshEvent, does not
         // append duplicates. An empty or failed response leaves the list empty.
         roleAdapter.setNewInstance(new ArrayList<>());
-        IslandApi.fetchRoles(islandId, new ResultCallback<CommonListResultEntity<DoRoleEntity>>() {
+        islandLogic.listRoles(islandId, new ResultCallback<CommonListResultEntity<DoRoleEntity>>() {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
             public void onFinish(CommonListResultEntity<DoRoleEntity> resultEntity) {
@@ -184,7 +184,7 @@ public class IsIslandPermissionsIdentityActivity extends IslandActivity {
         boolean isCreror = island.uid == getUserUid() ? true : false;
         if (!isCreror) {
             long userId = ConversationManager.getInstance().getCurrentUid();
-            IslandApi.fetchUserRoles(islandId, userId, new ResultCallback<DoUserRolesEntity>() {
+            islandLogic.grantRoleChain(islandId, userId, new ResultCallback<DoUserRolesEntity>() {
                 @Override
                 public void onFinish(DoUserRolesEntity resultEntity) {
                     if (resultEntity == null || resultEntity.list == null) {
@@ -204,9 +204,9 @@ public class IsIslandPermissionsIdentityActivity extends IslandActivity {
                     // The create-role entry shows only when the user holds at least one role. For
                     // creators this branch never runs and the panel keeps its layout visibility.
                     if (resultEntity.list.size() > 0) {
-                        header.binding.contentPanel.setVisibility(View.VISIBLE);
+                        header.binding.parent.setVisibility(View.VISIBLE);
                     } else {
-                        header.binding.contentPanel.setVisibility(View.GONE);
+                        header.binding.parent.setVisibility(View.GONE);
                     }
                 }
 
@@ -295,8 +295,8 @@ public class IsIslandPermissionsIdentityActivity extends IslandActivity {
             // menuGroup belongs to the activity layout, not to the header view. The holder must
             // therefore be built after the activity binding is inflated.
             IsIslandPermissionsIdentityActivity.this.binding.menuGroup.setOnClickListener(v -> onIslandSettingsClick(v));
-            binding.contentPanel.setOnClickListener(v -> onCreateRoleClick(v));
-            binding.iconView.setOnClickListener(v -> onSortClick(v));
+            binding.parent.setOnClickListener(v -> onCreateRoleClick(v));
+            binding.lottie.setOnClickListener(v -> onSortClick(v));
         }
 
         /**
@@ -345,7 +345,7 @@ public class IsIslandPermissionsIdentityActivity extends IslandActivity {
             if (!isCreror) {
                 // Non-creators may sort only roles strictly below their highest level. If none
                 // qualify, a toast is shown instead of the dialog.
-                List<DoRoleEntity> list = ListStream.from(roleAdapter.getData()).filter(s -> isBelowMaxLevel(s)).toList();
+                List<DoRoleEntity> list = ListStream.of(roleAdapter.getData()).filter(s -> isBelowMaxLevel(s)).toList();
                 if (list.size() > 0) {
                     getSortDialog().show(islandId, list);
                 } else {

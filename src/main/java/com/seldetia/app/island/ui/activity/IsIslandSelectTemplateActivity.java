@@ -38,7 +38,7 @@ public class IsIslandSelectTemplateActivity extends IslandActivity {
     int selectedPosition = -1;
 
     private void loadTemplates() {
-        IslandApi.fetchRoleTemplates(new ResultCallback<CommonListResultEntity<DoRoleTemplateEntity>>() {
+        islandLogic.listRoleTemplates(new ResultCallback<CommonListResultEntity<DoRoleTemplateEntity>>() {
             @Override
             public void onFinish(CommonListResultEntity<DoRoleTemplateEntity> resultEntity) {
                 if (null == resultEntity) {
@@ -66,9 +66,9 @@ public class IsIslandSelectTemplateActivity extends IslandActivity {
                 onNextClick();
             }
         });
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        binding.permissionView.setLayoutManager(new LinearLayoutManager(activity));
         templateAdapter = new TemplateAdapter();
-        binding.recyclerView.setAdapter(templateAdapter);
+        binding.permissionView.setAdapter(templateAdapter);
         templateAdapter.setOnItemClickListener((adapter, mView, position) -> onTemplateClick(adapter, mView, position));
     }
 
@@ -113,7 +113,7 @@ public class IsIslandSelectTemplateActivity extends IslandActivity {
                     @Override
                     public void onFinish(Long resultEntity) {
                         // A null permission result counts as no permission.
-                        boolean hasPer = resultEntity != null && binding.recyclerView.hasPermission(PermissionUtils.parseFlag(template.permission), resultEntity);
+                        boolean hasPer = resultEntity != null && binding.permissionView.hasPermission(PermissionUtils.parse(template.permission), resultEntity);
                         if (!hasPer) {
                             ToastUtils2.show("你没有权限创建该模板的身份组");
                             return;

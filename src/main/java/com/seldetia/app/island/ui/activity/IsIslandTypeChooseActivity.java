@@ -110,7 +110,7 @@ public class IsIslandTypeChooseActivity extends IsToolbarSwipeBackActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, IslandTypeEntity item) {
-            helper.setText(R.id.tv_nickName, StringUtils.safeText(item.name));
+            helper.setText(R.id.tv_nickName, StringUtils.safeString(item.name));
         }
     }
 

@@ -18,9 +18,10 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.conversation.ConversationManager;
 import app.helper.AppUtils;
 import app.helper.TextLengthFilter;
+import app.helper.FastClickUtils;
 import app.helper.ViewUtils;
 import app.island.config.IslandConstants;
-import app.island.state.MemberNickNameChangedEvent;
+import app.island.state.IslandMemberChangedEvent;
 import app.island.state.UserIslandChangedEvent;
 import app.nav.AppNavigator;
 import app.ui.binding.SearchPanelBinding5;
@@ -114,26 +115,26 @@ public class IsIslandUserListActivity extends IslandActivity {
 
     // set hint
 
-    binding.searchView.setHintText("搜索");
+    binding.inputViewLayout.setHintText("搜索");
 
     // Every search action restarts paging from the first page.
-    binding.searchView.setActionListener(text -> onSearchTextChanged(text));
+    binding.inputViewLayout.setActionListener(text -> onSearchTextChanged(text));
 
     // roles
 
-    binding.historyList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+    binding.historyPanelView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
     roleAdapter = new IslandRoleAdapter();
     // Role member counts are shown only to super admins.
     roleAdapter.setCountVisible(isSuperAdmin);
-    binding.historyList.setAdapter(roleAdapter);
+    binding.historyPanelView.setAdapter(roleAdapter);
     roleAdapter.setOnItemClickListener(this::onRoleClick);
 
     // users
 
-    binding.resultList.setLayoutManager(new LinearLayoutManager(activity));
+    binding.listLayout.setLayoutManager(new LinearLayoutManager(activity));
     memberAdapter = new MemberAdapter();
     memberAdapter.getLoadMoreModule().setPreLoadNumber(5);
-    binding.resultList.setAdapter(memberAdapter);
+    binding.listLayout.setAdapter(memberAdapter);
     memberAdapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
 
     // empty view
@@ -203,7 +204,7 @@ public class IsIslandUserListActivity extends IslandActivity {
     IslandMemberEntity member = selectedMember = memberAdapter.getItem(pos);
 
     if (id == R.id.iv_moreBtn) {
-      if (!isClickAllowed()) {
+      if (!FastClickUtils.isFastClick()) {
         return;
       }
       // uid and nickname are captured here. The menu actions use these copies, not the row.
@@ -217,7 +218,7 @@ public class IsIslandUserListActivity extends IslandActivity {
       menuDialog = new UserInfoBottomMenuDialog(activity);
       updateMenuItems();
       menuDialog.setActionListener((vo, i) -> onMenuItemClick(pos, vo, i));
-      AppUtils.hideSoftInputView(activity, binding.searchView);
+      AppUtils.hideSoftInputView(activity, binding.inputViewLayout);
       menuDialog.showMenuDefault(activity);
     } else if (id == R.id.iv_avatar) {
       AppNavigator.getInstance().gotoIsUserProfile(activity, islandId, selectedMember.uid);
@@ -235,19 +236,19 @@ public class IsIslandUserListActivity extends IslandActivity {
   }
 
   private void focusSearch() {
-    binding.searchView.requestEditFocus();
-    AppUtils.showSoftInput(activity, binding.searchView.getEtContent());
+    binding.inputViewLayout.requestEditFocus();
+    AppUtils.showSoftInput(activity, binding.inputViewLayout.getEtContent());
   }
 
   /**
    * The role strip stays hidden until the list arrives. On error it stays hidden.
    */
   private void loadRoles() {
-    binding.historyList.setVisibility(View.GONE);
+    binding.historyPanelView.setVisibility(View.GONE);
     islandLogic.listRoles(islandId, new ResultCallback<CommonListResultEntity<DoRoleEntity>>() {
       @Override
       public void onFinish(CommonListResultEntity<DoRoleEntity> data) {
-        binding.historyList.setVisibility(View.VISIBLE);
+        binding.historyPanelView.setVisibility(View.VISIBLE);
         roleAdapter.getData().clear();
         // Position 0 is always the synthetic "all" entry. Its count comes from the intent when
         // positive, otherwise from DoRoleEntity.getMemberCount over the returned roles.
@@ -331,7 +332,7 @@ public class IsIslandUserListActivity extends IslandActivity {
       } else {
         helper.setGone(R.id.iv_poapLevel, true);
       }
-      helper.setText(R.id.tv_nickName, StringUtils.safeText(item.getNickName()));
+      helper.setText(R.id.tv_nickName, StringUtils.safeString(item.getNickName()));
       // A fancy color wins. The plain color applies only when applyFancyColor returns false, with
       // gray_5c5c5c as the fallback.
       if (!ColorUtils.HELPER.applyFancyColor(helper.getView(R.id.tv_nickName), item.fancyColor)) {
@@ -455,13 +456,13 @@ public class IsIslandUserListActivity extends IslandActivity {
      * safeText covers null in both cases.
      */
     void updateNickname(String nickName) {
-      islandLogic.updateNickName(islandId, selectedUid, StringUtils.safeText(nickName), new ResultCallback<IslandMemberResultEntity>() {
+      islandLogic.updateNickName(islandId, selectedUid, StringUtils.safeString(nickName), new ResultCallback<IslandMemberResultEntity>() {
         @Override
         public void onFinish(IslandMemberResultEntity result) {
           if (result != null && result.member != null) {
-            selectedMember.nickName = StringUtils.safeText(result.member.nickName);
+            selectedMember.nickName = StringUtils.safeString(result.member.nickName);
           } else {
-            selectedMember.nickName = StringUtils.safeText(nickName);
+            selectedMember.nickName = StringUtils.safeString(nickName);
           }
           memberAdapter.notifyDataSetChanged();
           ToastUtils2.show(R.string.DodoIS_group_name_edited);
@@ -553,11 +554,11 @@ public class IsIslandUserListActivity extends IslandActivity {
 
   @OnClick
   void onClickCancel() {
-    binding.searchView.getIvClose().performClick();
-    AppUtils.hideSoftInputView(activity, binding.searchView);
-    binding.searchView.setVisibility(View.GONE);
-    binding.searchView.clearFocus();
-    binding.headerLayout.setVisibility(View.VISIBLE);
+    binding.inputViewLayout.getIvClose().performClick();
+    AppUtils.hideSoftInputView(activity, binding.inputViewLayout);
+    binding.inputViewLayout.setVisibility(View.GONE);
+    binding.inputViewLayout.clearFocus();
+    binding.bottomPanelLayout.setVisibility(View.VISIBLE);
     binding.divider.setVisibility(View.GONE);
     setSearchMode(false);
     binding.cancelView.setVisibility(View.GONE);
@@ -565,20 +566,20 @@ public class IsIslandUserListActivity extends IslandActivity {
 
   @OnClick
   void onClickSearch() {
-    binding.searchView.setVisibility(View.VISIBLE);
-    binding.headerLayout.setVisibility(View.GONE);
+    binding.inputViewLayout.setVisibility(View.VISIBLE);
+    binding.bottomPanelLayout.setVisibility(View.GONE);
 
     setSearchMode(true);
     binding.divider.setVisibility(View.VISIBLE);
     binding.cancelView.setVisibility(View.VISIBLE);
 
     // Focus and keyboard are requested 300 ms later, once the search view has been made visible.
-    binding.searchView.postDelayed(() -> focusSearch(), 300);
+    binding.inputViewLayout.postDelayed(() -> focusSearch(), 300);
   }
 
   @Override
   protected void onDestroy() {
-    AppUtils.hideSoftInputView(activity, binding.searchView);
+    AppUtils.hideSoftInputView(activity, binding.inputViewLayout);
     super.onDestroy();
   }
 
@@ -609,11 +610,11 @@ public class IsIslandUserListActivity extends IslandActivity {
    * Renames every row with that uid, whatever the island.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onEvent(MemberNickNameChangedEvent event) {
-    if (event.uid > 0) {
+  public void onEvent(IslandMemberChangedEvent event) {
+    if (event.member != null && event.member.uid > 0) {
       for (int i = 0; i < memberAdapter.getData().size(); i++) {
-        if (event.uid == memberAdapter.getData().get(i).uid) {
-          memberAdapter.getData().get(i).nickName = event.nickName;
+        if (event.member.uid == memberAdapter.getData().get(i).uid) {
+          memberAdapter.getData().get(i).nickName = event.member.nickName;
         }
       }
       memberAdapter.notifyDataSetChanged();

@@ -35,8 +35,8 @@ class IslandBanManagementActivity : IslandActivity() {
         vb.tabLayout.setData(IslandConstants.tabEntries)
         // Fragments are added in tab order. A tab's index is passed straight to setCurrentItem, so
         // this order has to match IslandConstants.tabEntries.
-        pagerAdapter.addFragment(IslandBanUserListFragment.factory.newInstance(islandId))
-        pagerAdapter.addFragment(IslandMuteUserFragment.factory.newInstance(islandId))
+        pagerAdapter.addFragment(IslandBanUserListFragment.newInstance(islandId))
+        pagerAdapter.addFragment(IslandMuteUserFragment.newInstance(islandId))
         vb.pager.adapter = pagerAdapter
         // Swiping is off, so pages change only when a tab is selected.
         vb.pager.setUserInputEnabled(false)

@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Runs IsIslandEditActivity.openImagePicker from saved state. run's own args are ignored.
+ * Runs IsIslandEditActivity.showImgPickerBody from saved state. run's own args are ignored.
  */
 public class IslandEditAspectClosure extends AroundClosure {
     public IslandEditAspectClosure(Object[] args) {
@@ -17,7 +17,7 @@ public class IslandEditAspectClosure extends AroundClosure {
         Object[] state = this.state;
         // The state order is target, then argument converted through Conversions.intValue, then join
         // point.
-        IsIslandEditActivity.openImagePicker((IsIslandEditActivity) state[0],
+        IsIslandEditActivity.showImgPickerBody((IsIslandEditActivity) state[0],
                 Conversions.intValue(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -20,7 +20,7 @@ import app.island.state.RoleRefreshEvent;
 import app.helper.AppUtils;
 import app.helper.ViewUtils;
 import app.nav.AppNavigator;
-import app.ui.binding.SearchPanelBinding;
+import app.ui.binding.SearchPanelBinding5;
 
 import butterknife.OnClick;
 
@@ -75,7 +75,7 @@ import stream.ListStream;
  */
 public class IslandIdentityUserAddActivity extends IslandActivity {
 
-    private SearchPanelBinding binding;
+    private SearchPanelBinding5 binding;
     private IslandRoleAdapter roleAdapter;
     private IslandMemberAdapter memberAdapter;
 
@@ -109,16 +109,16 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
         // height.
         ViewUtils.setLayoutParamsSize(binding.divider,
                 -1, AppUtils.getStatusBarHeight(this));
-        binding.searchView.setHintText(R.string.search_hint);
-        binding.searchView.setActionListener(this::onSearchSubmit);
-        binding.historyList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        binding.historyList.setAdapter(roleAdapter = new IslandRoleAdapter());
+        binding.inputViewLayout.setHintText(R.string.search_hint);
+        binding.inputViewLayout.setActionListener(this::onSearchSubmit);
+        binding.historyPanelView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        binding.historyPanelView.setAdapter(roleAdapter = new IslandRoleAdapter());
         roleAdapter.setOnItemClickListener(((adapter, view, position) -> onRoleClick(adapter, view, position)));
 
-        binding.resultList.setLayoutManager(new LinearLayoutManager(activity));
+        binding.listLayout.setLayoutManager(new LinearLayoutManager(activity));
         memberAdapter = new IslandMemberAdapter();
         memberAdapter.getLoadMoreModule().setPreLoadNumber(5); // 设置预加载
-        binding.resultList.setAdapter(memberAdapter);
+        binding.listLayout.setAdapter(memberAdapter);
         memberAdapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
 
         StatusHintBuilder builder = new StatusHintBuilder(this);
@@ -192,16 +192,16 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
     }
 
     private void doSearch() {
-        binding.searchView.requestInputFocus();
-        AppUtils.showSoftInput(activity, binding.searchView.getEtContent());
+        binding.inputViewLayout.requestInputFocus();
+        AppUtils.showSoftInput(activity, binding.inputViewLayout.getEtContent());
     }
 
     private void loadRoles() {
-        binding.historyList.setVisibility(View.GONE);
-        islandLogic.getRoleList(islandId, new ResultCallback<CommonListResultEntity<DoRoleEntity>>() {
+        binding.historyPanelView.setVisibility(View.GONE);
+        islandLogic.listRoles(islandId, new ResultCallback<CommonListResultEntity<DoRoleEntity>>() {
             @Override
             public void onFinish(CommonListResultEntity<DoRoleEntity> result) {
-                binding.historyList.setVisibility(View.VISIBLE);
+                binding.historyPanelView.setVisibility(View.VISIBLE);
                 roleAdapter.getData().clear();
                 // The "all" entry goes first and the server roles follow. matchedRole becomes the
                 // first server role whose id equals roleId; it is what a successful add attaches
@@ -249,7 +249,7 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
         listParams.query = searchKeyword;
         listParams.roleId = selectedRoleId;
 
-        islandLogic.getMemberList(islandId, listParams, new ResultCallback<CommonListResultEntity<IslandMemberEntity>>() {
+        islandLogic.searchMemberList(islandId, listParams, new ResultCallback<CommonListResultEntity<IslandMemberEntity>>() {
             @Override
             public void onFinish(CommonListResultEntity<IslandMemberEntity> result) {
                 dismissLoadingDialog();
@@ -353,7 +353,7 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
                 // cache is rebuilt from the server's answer and memberUids is replaced by that
                 // set, so the row follows the server rather than a local edit.
                 String guestUpdateStr = GuestUidCache.INSTANCE.buildUidString(channelId, uid, false);
-                islandLogic.updateChannelGuests(channelId, guestUpdateStr,
+                islandLogic.submitInviteCodeAsync(channelId, guestUpdateStr,
                         new ResultCallback<GuestsChangeResultEntity>() {
                             @Override
                             public void onFinish(GuestsChangeResultEntity result) {
@@ -376,7 +376,7 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
                             }
                         });
             } else {
-                islandLogic.removeRoleMember(islandId, uid, roleId, new ResultCallback<EmptyDataEntity>() {
+                islandLogic.revokeRole(islandId, roleId, uid, new ResultCallback<EmptyDataEntity>() {
                     @Override
                     public void onFinish(EmptyDataEntity result) {
                         // Removes only the first entry with this roleId and keeps it in
@@ -418,7 +418,7 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
                 // 访客列表添加
                 showLoadingDialog();
                 String guestUpdateStr = GuestUidCache.INSTANCE.buildUidString(channelId, uid, true);
-                islandLogic.updateChannelGuests(channelId, guestUpdateStr,
+                islandLogic.submitInviteCodeAsync(channelId, guestUpdateStr,
                         new ResultCallback<GuestsChangeResultEntity>() {
                             @Override
                             public void onFinish(GuestsChangeResultEntity result) {
@@ -477,7 +477,7 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
                                     IslandChannelUtil.getExtraFlag(channel.type));
                         }
                         overwriteEntity.allow = PermissionUtils.toPermissionString(userPerm);
-                        islandLogic.updateChannelOverwrite(
+                        islandLogic.updatePermChannel(
                                 islandId, channelId, overwriteEntity.id, overwriteEntity.allow, overwriteEntity.deny,
                                 new ResultCallback<CommonListResultEntity<DoChannelOverwriteEntity>>() {
                                     @Override
@@ -514,7 +514,7 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
                         overwriteEntity.allow = PermissionUtils.toPermissionString(userPerm);
                         LogUtils.i("JSON.toJSONString(list)  :" + JSON.toJSONString(list));
 
-                        islandLogic.addChannelOverwrites(islandId, channelId, JSON.toJSONString(list),
+                        islandLogic.createPermChannel(islandId, channelId, JSON.toJSONString(list),
                                 new ResultCallback<CommonListResultEntity<DoChannelOverwriteEntity>>() {
                                     @Override
                                     public void onFinish(CommonListResultEntity<DoChannelOverwriteEntity> result) {
@@ -537,7 +537,7 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
                                 });
                     }
                 } else {
-                    islandLogic.addRoleMember(islandId, uid, roleId, new ResultCallback<EmptyDataEntity>() {
+                    islandLogic.grantRole(islandId, roleId, uid, new ResultCallback<EmptyDataEntity>() {
                         @Override
                         public void onFinish(EmptyDataEntity result) {
                             // A new membership is shown with expire time 0 on both the member and
@@ -583,11 +583,11 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
     @OnClick
     void onClickCancel() {
         // Runs the search view's own close action before the view is hidden.
-        binding.searchView.getIvClose().performClick();
-        AppUtils.hideSoftInputView(activity, binding.searchView);
-        binding.searchView.setVisibility(View.GONE);
-        binding.searchView.clearFocus();
-        binding.headerLayout.setVisibility(View.VISIBLE);
+        binding.inputViewLayout.getIvClose().performClick();
+        AppUtils.hideSoftInputView(activity, binding.inputViewLayout);
+        binding.inputViewLayout.setVisibility(View.GONE);
+        binding.inputViewLayout.clearFocus();
+        binding.bottomPanelLayout.setVisibility(View.VISIBLE);
         binding.divider.setVisibility(View.GONE);
         setBackVisible(false);
         binding.cancelView.setVisibility(View.GONE);
@@ -595,14 +595,14 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
 
     @OnClick
     void onClickSearch() {
-        binding.searchView.setVisibility(View.VISIBLE);
-        binding.headerLayout.setVisibility(View.GONE);
+        binding.inputViewLayout.setVisibility(View.VISIBLE);
+        binding.bottomPanelLayout.setVisibility(View.GONE);
         setBackVisible(true);
         binding.divider.setVisibility(View.VISIBLE);
         binding.cancelView.setVisibility(View.VISIBLE);
         // Focus and the soft keyboard are requested 300 ms later, after the search view has been
         // made visible.
-        binding.searchView.postDelayed(this::doSearch, 300);
+        binding.inputViewLayout.postDelayed(this::doSearch, 300);
     }
 
     private void loadMemberIds() {
@@ -623,7 +623,7 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = SearchPanelBinding.inflate(LayoutInflater.from(activity));
+        binding = SearchPanelBinding5.inflate(LayoutInflater.from(activity));
         setContentView(binding.getRoot());
         // A missing extra gives roleId 0, the local cache mode.
         roleId = getIntent().getLongExtra("is_roleId", 0);
@@ -667,7 +667,7 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
 
     @Override
     protected void onDestroy() {
-        AppUtils.hideSoftInputView(activity, binding.searchView);
+        AppUtils.hideSoftInputView(activity, binding.inputViewLayout);
         super.onDestroy();
     }
 

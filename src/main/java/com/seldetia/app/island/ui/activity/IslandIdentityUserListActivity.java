@@ -235,7 +235,7 @@ public class IslandIdentityUserListActivity extends IslandActivity {
         }
         this.listParams.query = this.query;
         this.listParams.roleId = this.roleId;
-        this.islandLogic.getRoleMembers(this.islandId, this.listParams, new ResultCallback<CommonListResultEntity<IslandMemberEntity>>() {
+        this.islandLogic.searchMemberList(this.islandId, this.listParams, new ResultCallback<CommonListResultEntity<IslandMemberEntity>>() {
             @Override
             public void onFinish(CommonListResultEntity<IslandMemberEntity> commonListResultEntity) {
                 IslandIdentityUserListActivity.this.hideLoading();
@@ -313,7 +313,7 @@ public class IslandIdentityUserListActivity extends IslandActivity {
             postEvent(new MemberCountEvent(this.memberAdapter.getData().size()));
             return;
         }
-        this.islandLogic.removeRoleMember(this.islandId, j, this.roleId, new ResultCallback<EmptyDataEntity>() {
+        this.islandLogic.revokeRole(this.islandId, this.roleId, j, new ResultCallback<EmptyDataEntity>() {
             @Override
             public void onFinish(EmptyDataEntity emptyDataEntity) {
                 IslandIdentityUserListActivity.this.memberUids.remove(Long.valueOf(j));

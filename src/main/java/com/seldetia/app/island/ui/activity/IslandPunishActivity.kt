@@ -56,7 +56,7 @@ class IslandPunishActivity : IslandActivity() {
         punishType = intent.getIntExtra("extra_punish_type", -1)
         islandId = intent.getLongExtra("extra_punish_island_id", 0)
         punishUserId = intent.getLongExtra("extra_punish_user_id", 0)
-        punishParams.setType(punishType)
+        punishParams.type = punishType
         // Both requests are asynchronous and their callbacks write into vb, which is already
         // inflated at this point.
         retrieveLastPunishChannel()
@@ -78,26 +78,26 @@ class IslandPunishActivity : IslandActivity() {
                 vb.textView.text = "禁言后将无法发送频道消息、无法参与互动功能"
             }
             3 -> {
-                vb.clClearInfo.showView()
+                vb.container.showView()
                 vb.itemFirst.setMenuTextValue("封禁")
                 vb.textView.text = "移出本群，并且无法再加入"
             }
         }
         vb.groupSecond.updateDividerLines()
-        vb.cgGroupReason.setDebouncedClickListener {
+        vb.groupFirst.setDebouncedClickListener {
             // The dialog is built once and reused. Every open refills it with the reason currently
             // shown, so earlier input is kept.
             if (reasonInputDialog == null) {
                 reasonInputDialog = CommonBottomTextInputDialog.Builder()
-                    .hint("请输入处罚理由（选填，最多32个字）")
-                    .inputFilter(TextLengthFilter(64, arrayOf(" ", "\n"), true))
-                    .onConfirm { text, dialog ->
+                    .setHint("请输入处罚理由（选填，最多32个字）")
+                    .setInputFilter(TextLengthFilter(64, arrayOf(" ", "\n"), true))
+                    .setOnConfirm { text, dialog ->
                         vb.textSecond.text = text
                         true
                     }
-                    .create(this@IslandPunishActivity)
+                    .build(this@IslandPunishActivity)
             }
-            reasonInputDialog?.setInputText(
+            reasonInputDialog?.showWithText(
                 vb.textSecond.text?.toString()
             )
         }
@@ -105,12 +105,12 @@ class IslandPunishActivity : IslandActivity() {
 
     private fun bindListeners(){
         vb.itemThird.setOnClickListener {
-            IslandPunishSelectTimeDialog.newInstance()
+            IslandPunishSelectTimeDialog.create()
                 .setListener(object : IslandPunishSelectTimeDialog.TimeSelectListener {
                     override fun onTimeSelected(punishTime: IslandPunishTime) {
                         // expireSecond stays 0 until a duration is picked. onConfirmClick rejects
                         // a temporary mute while it is 0.
-                        punishParams.setExpireSecond(punishTime.timeValue)
+                        punishParams.expireSecond = punishTime.timeValue
                         vb.itemThird.setMenuTextValue(punishTime.timeKey)
                     }
                 })
@@ -118,7 +118,7 @@ class IslandPunishActivity : IslandActivity() {
         }
         vb.itemSecond.setOnClickListener {
             if(channelChooseDialog == null){
-                val bundle = IslandChannelChooseDialog.createArgs(
+                val bundle = IslandChannelChooseDialog.createArguments(
                     islandId,
                     "选择频道",
                     "CHOICE_ISLAND_TEXT_PUNISH",
@@ -130,7 +130,7 @@ class IslandPunishActivity : IslandActivity() {
                 )
                 // Created on first click only, so the listener is attached exactly once.
                 channelChooseDialog = IslandChannelChooseDialog(this, bundle)
-                channelChooseDialog!!.setChannelChooseListener { channel: IslandChannelEntity?, dialog: IslandChannelChooseDialog ->
+                channelChooseDialog!!.channelChooseListener = { channel: IslandChannelEntity?, dialog: IslandChannelChooseDialog ->
                     applyNoticeChannel(channel)
                     dialog.dismiss()
                 }
@@ -141,16 +141,16 @@ class IslandPunishActivity : IslandActivity() {
             if(isChecked){
                 vb.textFirst.setTextColorById(R.color.text_primary)
                 // Sent as a 1/0 flag rather than a boolean.
-                punishParams.setConfirmPruneUserContent(1)
+                punishParams.confirmPruneUserContent = 1
             }else{
                 vb.textFirst.setTextColorById(R.color.text_click_enable_not_2)
-                punishParams.setConfirmPruneUserContent(0)
+                punishParams.confirmPruneUserContent = 0
             }
         }
     }
 
     private fun retrieveLastPunishChannel(){
-        islandApi.fetchLastPunishChannel(islandId, object : ResultCallback<IsLastPunishChannelEntity>{
+        islandLogic.getLastPunishChannel(islandId, object : ResultCallback<IsLastPunishChannelEntity>{
             override fun onError(code: Int, message: String?) {
                 ToastUtils2.show(message)
             }
@@ -160,10 +160,10 @@ class IslandPunishActivity : IslandActivity() {
                     // notice channel is then reset to 0, the same value applyNoticeChannel uses
                     // for its -1 entry.
                     if(entity.channelId > 0){
-                        punishParams.setNoticeChannelId(it.channelId)
+                        punishParams.noticeChannelId = it.channelId
                         vb.itemSecond.setMenuTextValue(it.title)
                     }else{
-                        punishParams.setNoticeChannelId(0)
+                        punishParams.noticeChannelId = 0
                         vb.itemSecond.setMenuTextValue(0x7f120249)
                     }
                 }
@@ -197,8 +197,8 @@ class IslandPunishActivity : IslandActivity() {
             return
         }
         // The reason comes from the label that the input dialog fills, not from the dialog itself.
-        punishParams.setReason(vb.textSecond.text.toString())
-        islandApi.punishUser(islandId, punishUserId,
+        punishParams.reason = vb.textSecond.text.toString()
+        islandLogic.punishUser(islandId, punishUserId,
             punishParams, object : ResultCallback<EmptyDataEntity>{
                 override fun onError(code: Int, message: String?) {
                     message?.let {
@@ -220,10 +220,10 @@ class IslandPunishActivity : IslandActivity() {
             // selection unchanged.
             if(channel.id == -1L){
                 vb.itemSecond.setMenuTextValue(0x7f120249)
-                punishParams.setNoticeChannelId(0)
+                punishParams.noticeChannelId = 0
             }else{
                 vb.itemSecond.setMenuTextValue(channel.title)
-                punishParams.setNoticeChannelId(channel.id)
+                punishParams.noticeChannelId = channel.id
             }
         }
     }

@@ -101,7 +101,7 @@ public class IslandStatisticsActivity extends IslandActivity {
 
     private void loadStatistics() {
         showLoading();
-        this.islandLogic.getIslandStatistics(this.islandId, new ResultCallback<IslandStatResultEntity>() {
+        this.islandLogic.getIslandStat(this.islandId, new ResultCallback<IslandStatResultEntity>() {
             @Override
             public void onFinish(IslandStatResultEntity result) {
                 // The channel list and the header are filled independently, so either part may be
@@ -150,9 +150,9 @@ public class IslandStatisticsActivity extends IslandActivity {
 
     private void initViews() {
         setTitle("数据统计");
-        this.binding.listView.setLayoutManager(new LinearLayoutManager(this.activity));
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
         this.channelAdapter = new ChannelStatAdapter();
-        this.binding.listView.setAdapter(this.channelAdapter);
+        this.binding.recyclerView.setAdapter(this.channelAdapter);
         this.headerHolder = new HeaderHolder();
         this.channelAdapter.setHeaderView(this.headerHolder.binding.getRoot());
     }

@@ -61,16 +61,16 @@ class IslandViolationListActivity : IslandActivity() {
 
         // 设置刷新加载
         binding.refreshLayout.apply {
-            c(true)
-            R(true)
-            Q(false)
-            X {
-                isRefreshing = true
-                A()
+            setEnableRefresh(true)
+            setEnableLoadMore(true)
+            setEnableAutoLoadMore(false)
+            setOnRefreshListener {
+                this@IslandViolationListActivity.isRefreshing = true
+                finishRefresh()
                 loadViolations(true)
             }
-            V {
-                t()
+            setOnLoadMoreListener {
+                finishLoadMore()
                 loadViolations(false)
             }
         }
@@ -81,7 +81,7 @@ class IslandViolationListActivity : IslandActivity() {
         val headView = banner.binding.root
 
         adapter.setEmptyView(headView)
-        adapter.setDiffCallback(ViolationRecordAdapter.DiffCallback.DIFF_CALLBACK)
+        adapter.setDiffCallback(ViolationRecordAdapter.DiffCallback)
         binding.list.apply {
             adapter = this@IslandViolationListActivity.adapter
             layoutManager = LinearLayoutManager(activity)
@@ -97,9 +97,9 @@ class IslandViolationListActivity : IslandActivity() {
             // A refresh restarts from an empty cursor. Later pages send back the context returned
             // by the previous response.
             cursor = ""
-            binding.refreshLayout.R(true)
+            binding.refreshLayout.setEnableLoadMore(true)
         } else if (!hasMore) {
-            binding.refreshLayout.t()
+            binding.refreshLayout.finishLoadMore()
             return
         }
         islandLogic.listViolationRecords(
@@ -125,11 +125,11 @@ class IslandViolationListActivity : IslandActivity() {
                         }
                     }
                     if (isRefresh) {
-                        binding.refreshLayout.A()
+                        binding.refreshLayout.finishRefresh()
                     }
                     if (!hasMore) {
-                        binding.refreshLayout.t()
-                        binding.refreshLayout.R(false)
+                        binding.refreshLayout.finishLoadMore()
+                        binding.refreshLayout.setEnableLoadMore(false)
                     }
                 }
 
@@ -180,7 +180,7 @@ class IslandViolationListActivity : IslandActivity() {
                 adapter.removeAt(index)
                 // Posts 0 under "refresh_violation_delete" so observers of that key learn a record
                 // was deleted.
-                LiveEventBus.get("refresh_violation_delete").post(0)
+                LiveEventBus.get<Int>("refresh_violation_delete").post(0)
 
             }
 
@@ -203,8 +203,8 @@ class IslandViolationListActivity : IslandActivity() {
             }
             SimpleDialog.newInstance()
                 .setContent(text)
-                .setConfirmText(R.string.confirm)
-                .setClickListener(object : SimpleDialog.ClickListener {
+                .setRightTextRes(R.string.confirm)
+                .setListener(object : SimpleDialog.ClickListener {
                     override fun onRightClick() {
                         // Only type 2 with status 1 unmutes first. Every other combination deletes
                         // directly.
@@ -232,6 +232,6 @@ class IslandViolationListActivity : IslandActivity() {
         loadViolations(true)
     }
     private fun bindItemClick() {
-        adapter.z0 { adapter1: BaseQuickAdapter<*, *>, view: View, position: Int -> onChildClick(adapter1, view, position) }
+        adapter.setOnItemChildClickListener { adapter1: BaseQuickAdapter<*, *>, view: View, position: Int -> onChildClick(adapter1, view, position) }
     }
 }

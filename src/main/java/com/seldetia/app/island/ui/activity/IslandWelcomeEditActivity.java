@@ -25,7 +25,7 @@ import app.nav.AppNavigator;
 
 import popup.PopupBuilderHost;
 
-import textwatcher.MaxLengthWatcher;
+import watcher.MaxLengthWatcher;
 
 /**
  * Edits an island welcome text. It returns the text and the merged hashtag JSON to the caller as
@@ -85,7 +85,7 @@ public class IslandWelcomeEditActivity extends IsToolbarSwipeBackActivity {
         if (requestCode == 2004 && data != null) {
             IslandChannelEntity channel = (IslandChannelEntity) data.getSerializableExtra("is_channel");
             if (channel != null) {
-                binding.input.insertMention(MentionTarget.instOfChannel(channel));
+                binding.input.insertMentionAtCursor(MentionTarget.instOfChannel(channel));
                 // This is posted so focus and the keyboard come on a later UI pass, after the
                 // mention is inserted.
                 binding.input.post(() -> focusInput());
@@ -103,7 +103,7 @@ public class IslandWelcomeEditActivity extends IsToolbarSwipeBackActivity {
                 "欢迎来到Switch玩家总群，在这里你可以做到的：\n\n和所有kiwi玩家讨论Switch有关的一切话题\n#任 友 TALK\n\n如果你是一个人想玩联机游戏，在这里你可以快速找到同好\n#NS联机区需知\n\n当然我们还给您准备了好玩的活动\n#领取你的本命游戏标识\n#新群结成祭【火热进行中】\n\n最后，希望你在这里玩的开心",
                 "[{\"l\":10,\"s\":51,\"t\":1,\"u\":\"kiwiapp://channel?id=0&islandId=0&start=0\"},{\"l\":9,\"s\":89,\"t\":1,\"u\":\"kiwiapp://channel?id=0&islandId=0&start=0\"},{\"l\":12,\"s\":115,\"t\":1,\"u\":\"kiwiapp://channel?id=0&islandId=0&start=0\"},{\"l\":14,\"s\":127,\"t\":1,\"u\":\"kiwiapp://channel?id=0&islandId=0&start=0\"}]",
                 false, "", "");
-        new PopupBuilderHost.Builder(activity).dismissOnTouchOutside(false).dismissOnBackPressed(true).asCustom(popup).show();
+        new PopupBuilderHost.PopupBuilder(activity).dismissOnTouchOutside(false).dismissOnBackPressed(true).asCustom(popup).show();
     }
 
     @OnClick(R.id.tv_delete)
@@ -127,7 +127,7 @@ public class IslandWelcomeEditActivity extends IsToolbarSwipeBackActivity {
         // The preview uses the avatar URL and nickname passed in the intent extras.
         WelcomePopup popup = new WelcomePopup(activity, binding.input.getText().toString(), hashtagJson, false,
                 getIntent().getStringExtra("is_island_welcome_avatarUrl"), getIntent().getStringExtra("is_island_welcome_nickName"));
-        new PopupBuilderHost.Builder(activity).dismissOnBackPressed(true).dismissOnTouchOutside(false).asCustom(popup).show();
+        new PopupBuilderHost.PopupBuilder(activity).dismissOnBackPressed(true).dismissOnTouchOutside(false).asCustom(popup).show();
     }
 
     @OnClick(R.id.toolbar_action_tv)

@@ -10,12 +10,12 @@ class PermissionCounter {
         // Null text counts as 0.
         if (permissionText == null) return 0
 
-        val permissionMask = PermissionUtils.parseMask(permissionText)
+        val permissionMask = PermissionUtils.parse(permissionText)
         var count = 0
 
         // Counts the entries that hasPermission accepts for the parsed mask. Entries with itemType
         // 1 are never counted.
-        for (permission in PermissionConstants.PERM_DESC_LIST_ALL) {
+        for (permission in PermissionConstants.allPermissions) {
             if (permission.itemType != 1 &&
                 PermissionUtils.hasPermission(permissionMask, permission.channelId)) {
                 count++

@@ -9,7 +9,7 @@ object RoleFetcher {
     fun grantRole(islandId: Long, roleId: Long, webActivity: IsWebGadgetActivity?) {
         webActivity ?: return
 
-        webActivity.islandLogic?.listRoles(
+        webActivity.getIslandLogic().listRoles(
             islandId,
             RoleGrantCallback(roleId, webActivity, islandId)
         )

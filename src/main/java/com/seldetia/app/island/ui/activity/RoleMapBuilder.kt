@@ -20,7 +20,7 @@ object RoleMapBuilder {
             params["fancyColor"] = it.fancyColor
             params["permission"] = it.permission
             params["privilege"] = it.privilege
-            params["description"] = nullToEmpty(it.description)
+            params["description"] = it.description.nullToEmpty()
             params["templateId"] = it.templateId.toString()
         } ?: run {
             role?.let {
@@ -28,7 +28,7 @@ object RoleMapBuilder {
                 params["color"] = it.color
                 params["fancyColor"] = it.fancyColor
                 params["permission"] = it.permission
-                params["description"] = nullToEmpty(it.description)
+                params["description"] = it.description.nullToEmpty()
                 params["privilege"] = it.privilege
             }
         }

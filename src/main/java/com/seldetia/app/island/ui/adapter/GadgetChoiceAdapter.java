@@ -146,7 +146,7 @@ public class GadgetChoiceAdapter extends BaseMultiItemQuickAdapter<GadgetChoiceA
             items.add(new GadgetChoiceItem(group.name));
             if (group.gadgetList != null) {
                 for (IslandGadgetChoiceEntity gadget : group.gadgetList) {
-                    if (ApplyHelper.Companion.getApplying()) {
+                    if (ApplyHelper.Companion.isApplying()) {
                         // 申请状态下跳过 36 和 39 号控件
                         if (gadget.gadgetId == 36 || gadget.gadgetId == 39) {
                             continue;

@@ -36,9 +36,9 @@ class HeaderActiveViewHelper(private val mContext: Context, private val getIslan
             alphaAnimation.duration = 200
             homeHeaderViewHelper.binding?.banner?.startAnimation(alphaAnimation)
         }
-        homeHeaderViewHelper.binding?.frame?.hideView()
+        homeHeaderViewHelper.binding?.toptitle?.hideView()
         homeHeaderViewHelper.binding?.banner?.hideView()
-        homeHeaderViewHelper.binding?.ratioFrame?.showView()
+        homeHeaderViewHelper.binding?.videoPlayer?.showView()
         var set = ConstraintSet()
         // Requires binding to be present; the !! throws otherwise.
         set.clone(homeHeaderViewHelper.binding!!.root)
@@ -61,11 +61,11 @@ class HeaderActiveViewHelper(private val mContext: Context, private val getIslan
             banner?.autoPlay = true
             banner?.autoTurningTime = 5000
             // The click reads the banner's current page rather than the clicked position i.
-            adapter.D0 { adapter, view, i ->
+            adapter.setOnItemClickListener { adapter, view, i ->
                 val activityInfo: IslandActivityEntity? =
                     adapter.getItem(banner!!.currentPager) as? IslandActivityEntity
                 if (activityInfo == null) {
-                    return@D0
+                    return@setOnItemClickListener
                 } else {
                     // mContext must be an Activity, or this cast throws.
                     AppNavigator.getInstance().gotoGadget45Detail(mContext as Activity, getIslandId(),activityInfo.id)
@@ -80,7 +80,7 @@ class HeaderActiveViewHelper(private val mContext: Context, private val getIslan
     }
 
     private fun trackActivityClick(activityInfo: IslandActivityEntity?) {
-        AnalyticsFacade.trackEventWithParams(AppContext.getApplicationContext(),"click_TopActivity",mapOf("groupId" to activityInfo?.islandId,"activityId" to activityInfo?.id,))
+        AnalyticsFacade.trackEventWithParams(AppContext.context,"click_TopActivity",mapOf("groupId" to activityInfo?.islandId,"activityId" to activityInfo?.id,))
     }
 
     private fun showBanner(activities: List<IslandActivityEntity>) {
@@ -90,18 +90,18 @@ class HeaderActiveViewHelper(private val mContext: Context, private val getIslan
             alphaAnimation.duration = 200
             homeHeaderViewHelper.binding?.banner?.startAnimation(alphaAnimation)
         }
-        homeHeaderViewHelper.binding?.frame?.showView()
+        homeHeaderViewHelper.binding?.toptitle?.showView()
         homeHeaderViewHelper.binding?.banner?.showView()
         // GIF URLs take the cached bitmap path; anything else uses the default loader.
         val gifUrl = BitmapUtils.isGifUrl(imageUrl)
         if (gifUrl) {
-            ImageLoader.loadBitmapCached(homeHeaderViewHelper.binding?.coverImage?.context, homeHeaderViewHelper.binding?.coverImage, imageUrl)
+            ImageLoader.loadBitmapCached(homeHeaderViewHelper.binding?.toolbarImage?.context, homeHeaderViewHelper.binding?.toolbarImage, imageUrl)
         } else {
-            ImageLoader.loadDefault(homeHeaderViewHelper.binding?.coverImage?.context, imageUrl, homeHeaderViewHelper.binding?.coverImage)
+            ImageLoader.loadDefault(homeHeaderViewHelper.binding?.toolbarImage?.context, imageUrl, homeHeaderViewHelper.binding?.toolbarImage)
         }
 
         setupBanner(homeHeaderViewHelper.binding?.banner, activities)
-        homeHeaderViewHelper.binding?.ratioFrame?.setInvisible()
+        homeHeaderViewHelper.binding?.videoPlayer?.setInvisible()
         var set = ConstraintSet()
         set.clone(homeHeaderViewHelper.binding!!.root)
         set.clear(R.id.headerInfoView, 4)
@@ -168,40 +168,40 @@ class HeaderActiveViewHelper(private val mContext: Context, private val getIslan
     }
 
     class ImageAdapter : BaseQuickAdapter<IslandActivityEntity, BaseViewHolder>(R.layout.item_group_gadget) {
-        private var context: Context? = null
+        private var mContext: Context? = null
         override fun convert(
             helper: BaseViewHolder,
             item: IslandActivityEntity
         ) {
             // setContext must be called before binding, otherwise context!! throws.
-            Glide.with(context!!).load(item.activePosterUrl).into(helper.getView<ImageView>(R.id.bannerImage))
-            helper.setText(R.id.updateTime, item.stateText)
+            Glide.with(mContext!!).load(item.getActivePosterUrl()).into(helper.getView<ImageView>(R.id.bannerImage))
+            helper.setText(R.id.updateTime, item.getStateText())
             helper.setText(R.id.activeTitle, item.topic)
             // The state label's colour and background depend on the activity state
             when (item.state) {
                 1 -> {
-                    helper.setTextColor(R.id.updateTime, context?.getColor(R.color.common_green)!!)
+                    helper.setTextColor(R.id.updateTime, mContext?.getColor(R.color.common_green)!!)
                     helper.setBackgroundResource(R.id.updateTime, R.drawable.activity_state_started)
                 }
 
                 2 -> {
-                    helper.setTextColor(R.id.updateTime, context?.getColor(R.color.fittings_island_card_state_color)!!)
+                    helper.setTextColor(R.id.updateTime, mContext?.getColor(R.color.fittings_island_card_state_color)!!)
                     helper.setBackgroundResource(R.id.updateTime, R.drawable.fittings_island_card_state_bg)
                 }
 
                 3 -> {
-                    helper.setTextColor(R.id.updateTime, context?.getColor(R.color.text_click_enable_not_2)!!)
+                    helper.setTextColor(R.id.updateTime, mContext?.getColor(R.color.text_click_enable_not_2)!!)
                     helper.setBackgroundResource(R.id.updateTime, R.drawable.activity_state_unstart)
                 }
                 4 -> {
-                    helper.setTextColor(R.id.updateTime, context?.getColor(R.color.common_lilac_purple)!!)
+                    helper.setTextColor(R.id.updateTime, mContext?.getColor(R.color.common_lilac_purple)!!)
                     helper.setBackgroundResource(R.id.updateTime, R.drawable.activity_state_long)
                 }
             }
         }
 
         fun setContext(context: Context) {
-            this.context = context
+            this.mContext = context
         }
     }
 

@@ -56,7 +56,7 @@ class IsIslandConsoleVC(context: Context) : BaseViewController(context), ViewMod
             }
         }
 
-        binding.vgTopContainer.setDebouncedClickListener {
+        binding.cardOne.setDebouncedClickListener {
             val mouldEntity =
                 IslandMouldEntity("", "", 16, "付费社群")
             // The mould id is reported before the youth-mode check, so the report fires even when
@@ -82,7 +82,7 @@ class IsIslandConsoleVC(context: Context) : BaseViewController(context), ViewMod
 
         binding.cardThree.setOnClickListener {
             AnalyticsFacade.trackEvent(context, "home_create_switch_click")
-            AppNavigator.getInstance().gotoIsSwitchGameCareer(context, userUid)
+            AppNavigator.getInstance().gotoIsSwitchGameCareer(context, getUserUid())
         }
 
         binding.divider.setOnClickListener {
@@ -94,7 +94,7 @@ class IsIslandConsoleVC(context: Context) : BaseViewController(context), ViewMod
         }
 
 
-        binding.tvBindNftAccount.setOnClickListener {
+        binding.infoLayout.setOnClickListener {
             if (requireLogin()) return@setOnClickListener
             nftViewModel?.queryWalletLinkAddresses()
         }
@@ -106,7 +106,7 @@ class IsIslandConsoleVC(context: Context) : BaseViewController(context), ViewMod
             )
         }
 
-        ApplyHelper.updateApplyView(binding.tvBindNftAccount)
+        ApplyHelper.updateApplyView(binding.infoLayout)
 
         handleRecommendIsland()
     }
@@ -119,26 +119,26 @@ class IsIslandConsoleVC(context: Context) : BaseViewController(context), ViewMod
                 false
             )
         ) {
-            binding.islandRecommendView.setOnActionListener(object :
+            binding.recommendView.setOnActionListener(object :
                 IslandRecommendView.RecommendActionListener {
                 override fun onRecommendSelected(islandInfo: IslandRecommendEntity) {
                     AnalyticsFacade.trackEventWithParams(
-                        context, "cilck_console_recommend",
+                        getContext(), "cilck_console_recommend",
                         mapOf("groupId" to islandInfo.bindIslandId)
                     )
                     AppNavigator.getInstance().gotoIslandHomeFromPage(
-                        context,
+                        getContext(),
                         islandInfo.bindIslandId.toLong(),
                         1
                     )
                 }
 
                 override fun onClose() {
-                    AnalyticsFacade.trackEvent(context, "close_console_recommend")
+                    AnalyticsFacade.trackEvent(getContext(), "close_console_recommend")
                     // The confirm dialog needs an Activity; a non-Activity context throws here.
-                    val that: Activity = context as Activity
-                    val cancelText = context.getString(R.string.dialog_cancel)
-                    val confirmText = context.getString(R.string.dialog_confirm)
+                    val that: Activity = getContext() as Activity
+                    val cancelText = getContext().getString(R.string.dialog_cancel)
+                    val confirmText = getContext().getString(R.string.dialog_confirm)
                     SimpleDialogUtils.showConfirmDialog(
                         that,
                         "是否关闭控制台的个性推荐功能，关闭后将不再向你推荐任何群",
@@ -147,7 +147,7 @@ class IsIslandConsoleVC(context: Context) : BaseViewController(context), ViewMod
                             // The persisted flag stops showView from querying recommendations and
                             // skips this listener setup for every later controller.
                             MmkvStore.putBoolean("island_recommend_console_close", true)
-                            binding.islandRecommendView.hideView()
+                            binding.recommendView.hideView()
                         }, {
                             it?.dismiss()
                         }
@@ -167,17 +167,17 @@ class IsIslandConsoleVC(context: Context) : BaseViewController(context), ViewMod
         nftViewModel = ViewModelProvider(this)[NftViewModel::class.java]
 
         nftViewModel!!.recommendIslandNftWallResult
-            .observeState(context as LifecycleOwner) {
+            .observeState(getContext() as LifecycleOwner) {
                 onSuccess {
                     val list = it.list
                     // A null or empty list hides the view and counts as not visible, the same as a
                     // failed query.
                     if (list.isNullOrEmpty()) {
-                        binding.islandRecommendView.hideView()
+                        binding.recommendView.hideView()
                         reportRecommendVisible(false)
                     } else {
-                        binding.islandRecommendView.showView()
-                        binding.islandRecommendView.setData(list)
+                        binding.recommendView.showView()
+                        binding.recommendView.setData(list)
                         reportRecommendVisible(true)
                     }
                 }
@@ -190,16 +190,16 @@ class IsIslandConsoleVC(context: Context) : BaseViewController(context), ViewMod
 
         nftViewModel
             ?.walletLinkAddressesResult
-            ?.observeState(context as LifecycleOwner) {
+            ?.observeState(getContext() as LifecycleOwner) {
                 onSuccess {
                     val linkAddresses: CommonListResultEntity<NftLinkAddressesEntity> = it
                     // A null list counts as zero addresses; with at least one, the NFT wall opens
                     // with an empty wallet list.
                     val hasLinked = (linkAddresses.list?.size ?: 0) > 0
                     if (hasLinked) {
-                        AppNavigator.getInstance().gotoNftWall(context, ArrayList())
+                        AppNavigator.getInstance().gotoNftWall(getContext(), ArrayList())
                     } else {
-                        AppNavigator.getInstance().gotoNftConnectWallet(context)
+                        AppNavigator.getInstance().gotoNftConnectWallet(getContext())
                     }
                 }
 
@@ -213,7 +213,7 @@ class IsIslandConsoleVC(context: Context) : BaseViewController(context), ViewMod
      * Reports 1 when the recommendation view is shown and 0 otherwise.
      */
     private fun reportRecommendVisible(visible: Boolean) {
-        AppReportEventUtil.reportConsoleEnter(context, if (visible) 1 else 0)
+        AppReportEventUtil.reportConsoleEnter(getContext(), if (visible) 1 else 0)
     }
 
     override fun showView() {
@@ -250,7 +250,7 @@ class IsIslandConsoleVC(context: Context) : BaseViewController(context), ViewMod
      * Returns the same store for the controller's lifetime, created lazily if initObservers has
      * not run yet.
      */
-    override fun getViewModelStore(): ViewModelStore {
+    override val viewModelStore: ViewModelStore get() {
         if (viewModelStoreField == null) {
             viewModelStoreField = ViewModelStore()
         }

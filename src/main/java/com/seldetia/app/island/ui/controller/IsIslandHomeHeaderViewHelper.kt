@@ -42,11 +42,11 @@ class IsIslandHomeHeaderViewHelper(
         binding = BannerLayoutBinding.inflate(LayoutInflater.from(context))
 
 
-        setPlaceholder(binding!!.ratioFrame)
-        tvViolationPrompt = binding!!.infoBar
-        ivTopBg = binding!!.playIcon
+        setPlaceholder(binding!!.videoPlayer)
+        tvViolationPrompt = binding!!.toolbarTitle
+        ivTopBg = binding!!.toolbarPlay
 
-        binding?.header?.root?.setDebouncedClickListener {
+        binding?.title?.root?.setDebouncedClickListener {
             // A header click passes null, meaning no group is preselected.
             createChannelListener.invoke(null)
         }
@@ -61,7 +61,7 @@ class IsIslandHomeHeaderViewHelper(
     fun setFixedView(fixedRv: View?) {}
 
     fun setContentVisible(isVisible: Boolean) {
-        binding?.content?.let {
+        binding?.main?.let {
             if (isVisible) it.visibility = View.VISIBLE else it.visibility = View.GONE
         }
     }
@@ -72,7 +72,7 @@ class IsIslandHomeHeaderViewHelper(
     }
 
     fun onIslandActiveChanged(event: IslandActiveChangeMsg) {
-        val eventId = event.islandId
+        val eventId = event.getIslandId()
         val islandId = getIslandId.invoke()
         // isSame is true when the event has no island id or names another island; those events are
         // dropped, so only events for the current getIslandId() value reach headerHelper.

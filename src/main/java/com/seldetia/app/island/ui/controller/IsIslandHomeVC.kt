@@ -114,9 +114,9 @@ import app.nav.AppNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import popup.PopupFactory
-import popupwatch.PopupImageWatcher
-import rxutil.DelayUtils
+import popup.PopupBuilderHost
+import watcher.PopupImageWatcher
+import util.DelayUtils
 import skeleton.LoadingDialog
 import skeleton.LoadingDialogBuilder
 import toast.ToastUtils2
@@ -145,8 +145,8 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
         val activity = MyApplication.currentActivity
         if (activity is FragmentActivity) {
             val dialog: BaseBottomDialogFragment = IsChannelTypeChoiceListDialog.newInstance()
-                .setData(this.island, group)
-                .paid(isOwner || isAdmin)
+                .configure(this.island, group)
+                .setPaid(isOwner || isAdmin)
             dialog.show(activity)
         }
     }
@@ -283,8 +283,8 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
     }
 
     fun hideHeaderButtons() {
-        binding.heatIcon.visibility = View.GONE
-        binding.forbiddenImage.visibility = View.GONE
+        binding.levelImage.visibility = View.GONE
+        binding.frameContainer.visibility = View.GONE
     }
 
     fun switchIsland(id: Long) {
@@ -310,7 +310,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
             if (id != oldId) {
                 islandOwner.closeIfSameId(oldId)
                 islandId = id
-                IslandIdHolder.setIslandId(id)
+                IslandIdHolder.islandId = id
                 // islandId is already updated here, so the listener receives the new id first and
                 // the old id second.
                 listener?.onGroupSwitched(islandId, oldId)
@@ -345,7 +345,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
      */
     override fun onDestroy() {
         islandOwner.closeSession()
-        IslandIdHolder.setIslandId(0L)
+        IslandIdHolder.islandId = 0L
         DelayUtils.cancel(this.refreshDisposable)
     }
 
@@ -359,7 +359,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
     }
 
     override fun onUserLogout() {
-        IslandIdHolder.setIslandId(0L)
+        IslandIdHolder.islandId = 0L
         adapter?.setReserved(false)
     }
 
@@ -369,22 +369,6 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
 
     private fun hideSkeleton() {
         skeletonScreen.hide()
-    }
-
-    /**
-     * This is lazy and captures adapter on first use, so the skeleton must not be shown before
-     * initViews has created the adapter.
-     */
-    private val skeletonScreen: LoadingDialog by lazy {
-        LoadingDialogBuilder.bind(this.binding.recyclerList)
-            .adapter(adapter)
-            .shimmer(true)
-            .angle(30)
-            .frozen(true)
-            .duration(1200)
-            .count(8)
-            .colors(intArrayOf(2131559223, 2131559222))
-            .build()
     }
 
     /**
@@ -446,34 +430,34 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
         ViewUtils.setVisible(this.binding.recyclerList, !isPrivacy)
         ViewUtils.setVisible(this.binding.infoLayout, isPrivacy)
         val authed = isLoggedIn() && (isOwner || this.isAdmin || this.isMember)
-        ViewUtils.setVisible(this.binding.heatIcon, !authed)
-        ViewUtils.setVisible(this.binding.forbiddenImage, !authed)
+        ViewUtils.setVisible(this.binding.levelImage, !authed)
+        ViewUtils.setVisible(this.binding.frameContainer, !authed)
     }
 
     private fun onRedPointChanged(isShow: Boolean) {
         binding.divider.visibility = if (isShow) View.VISIBLE else View.GONE
     }
 
-    @OnClick(R.id.inviteText)
+    @OnClick(R.id.cover)
     fun onClickBack() {
         val ctx = getContext()
         if (ctx is Activity) {
             val myApp = (ctx.getApplication() as MyApplication)
             // When this is the only activity, home is opened before finishing so the app is not
             // left without a screen.
-            if (myApp.getActivityCount() == 1) {
+            if (myApp.activityCount == 1) {
                 AppNavigator.getInstance().gotoHome(ctx)
             }
             ctx.finish()
         }
     }
 
-    @OnClick(R.id.islandIcon, R.id.infoLayout)
+    @OnClick(R.id.tintImage)
     fun onClickHome() {
         AppNavigator.getInstance().gotoIslandHomeById(getContext(), islandId)
     }
 
-    @OnClick(R.id.userText2)
+    @OnClick(R.id.levelImage)
     fun onClickInvite() {
         AnalyticsFacade.trackEvent(getContext(), "group_invite_click")
         // A true result means login was required, and the click stops here.
@@ -488,11 +472,11 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
                 override fun onFinish(entity: InviteFeatureStatus?) {
                     // A missing or closed invite feature clears the cached string for this island,
                     // so loadInviteCode fetches it again later.
-                    if (entity == null || !entity.isOpen) {
+                    if (entity == null || !entity.isOpen()) {
                         IslandCacheManager.getInstance().removeCachedString(islandId)
                     }
-                    inviteDialog.bindInvite(
-                        island, islandId, entity != null && entity.isOpen, userUid
+                    inviteDialog.showInvite(
+                        island, islandId, entity != null && entity.isOpen(), getUserUid()
                     )
                 }
 
@@ -502,7 +486,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
             })
     }
 
-    @OnClick(R.id.behuseButton)
+    @OnClick(R.id.titleText21, R.id.extraText5)
     fun onClickJoin() {
         if (requireLogin()) {
             return
@@ -513,7 +497,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
         }
     }
 
-    @OnClick(R.id.titleText)
+    @OnClick(R.id.frameContainer4)
     fun onClickMoreInfo() {
         // Clicks are ignored while the dialog is already showing.
         if (mgrDialog != null && mgrDialog!!.isDialogShowing) {
@@ -522,7 +506,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
 
         AnalyticsFacade.trackEvent(getContext(), "group_more_click")
         mgrDialog = IslandMgrDialog(getContext())
-        mgrDialog!!.bindData(
+        mgrDialog!!.updateData(
             island,
             member,
             isMember,
@@ -748,7 +732,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
 
             is IslandRemoveMemberMsg -> {
                 // This only acts when the removed user is the current user.
-                if (msg.uid != userUid) {
+                if (msg.uid != getUserUid()) {
                     return
                 }
                 EventBus.getDefault().post(MemberRemovedEvent(msg.islandId, msg.uid))
@@ -762,7 +746,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
 
             is IslandJoinAuditMsg -> {
                 if (isEmbedded) {
-                    IslandCacheManager.getInstance().refreshIslandList(true, false, null)
+                    IslandCacheManager.getInstance().loadJoinedIslands(true, false, null)
                 }
             }
 
@@ -771,7 +755,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
                 // Voice member changes apply only outside a live room. subType 4 passes true, 5
                 // passes false, and other subtypes are ignored.
                 if (msg.isActionJoinOrQuit() && user != null && user.islandId == islandId &&
-                    !IsLiveManager.getInstance().isInLiveRoom()
+                    !IsLiveManager.getInstance().isInVoiceChannel()
                 ) {
                     when (msg.subType) {
                         4 -> adapter?.updateVoiceUser(user, true)
@@ -791,15 +775,15 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
             // this LiveEventBus key.
             if (MyApplication.currentActivity is ChannelManagerActivity) {
                 LiveEventBus.get<Any>("open_plugin_in_channel_mgr_page").post(event)
-            } else if (isAdmin || permissionHelper.canEditPlugin()) {
+            } else if (isAdmin || permissionHelper.hasBit1()) {
                 updatePluginDialog(event.editMode, event.group)
             }
         } else if (event is CreateChannelEvent) {
             scheduleGroupDialog(event.group)
         } else if (event is OpenIslandSettingEvent) {
             // Settings open for the owner, or for a holder of any one of these bits.
-            val hasPermission = permissionHelper.canEditInfo() || permissionHelper.canEditPlugin() ||
-                    permissionHelper.canEditMember() || permissionHelper.hasBit8()
+            val hasPermission = permissionHelper.hasBit2() || permissionHelper.hasBit1() ||
+                    permissionHelper.hasBit4() || permissionHelper.hasBit8()
             if (isOwner || hasPermission) {
                 AppNavigator.getInstance().gotoIsIslandManage(getContext(), islandId, island)
             }
@@ -811,26 +795,26 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: IslandActiveChangeMsg) {
-        headerHelper.onActiveChanged(event)
+        headerHelper.onIslandActiveChanged(event)
     }
 
     fun onRecycle() {}
 
     fun initViews() {
-        val widthPx = AppUtils.dp2pxTyped(context, 170f)
-        val radiusPx = AppUtils.dp2pxTyped(context, 140f)
-        val heightPx = AppUtils.dp2pxTyped(context, 48f)
+        val widthPx = AppUtils.dp2px(getContext(), 170f)
+        val radiusPx = AppUtils.dp2px(getContext(), 140f)
+        val heightPx = AppUtils.dp2px(getContext(), 48f)
         // headerHelper reads islandId through a lambda, so after a switch it sees the current
         // island.
-        headerHelper = IsIslandHomeHeaderViewHelper(context, { islandId }, createChannelListener)
-        headerHelper.attachTo(binding.divider)
+        headerHelper = IsIslandHomeHeaderViewHelper(getContext(), { islandId }, createChannelListener)
+        headerHelper.setFixedView(binding.divider)
         binding.coverImage.visibility = if (!isEmbedded) View.VISIBLE else View.GONE
 
-        val adapter = IslandEntryAdapter(this.context, this.entryList)
+        val adapter = IslandEntryAdapter(this.getContext(), this.entryList)
         adapter.setListener(this)
         adapter.setReserved(isLoggedIn())
         this.adapter = adapter
-        val headerView = headerHelper.rootView
+        val headerView = headerHelper.generateHomeView2()
         // The header is added before the adapter is attached to the RecyclerView.
         adapter.addHeaderView(headerView)
         bindEvents()
@@ -863,7 +847,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
                 }
             }
         })
-        IslandExposureTracker.instanceFor(context).attachScrollListener(binding.recyclerList, this.adapter)
+        IslandExposureTracker.getInstance(getContext()).attachScrollListener(binding.recyclerList, this.adapter)
         binding.avatarImage.setOnClickListener { view: View -> this.onVerifiedIconClick(view) }
     }
 
@@ -871,7 +855,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
         LiveEventBus.get(
             "delete_channel",
             ChannelDeletedEvent::class.java
-        ).observe(getLifecycleOwner(), object : Observer<ChannelDeletedEvent> {
+        ).observe(owner, object : Observer<ChannelDeletedEvent> {
             // Same removal as the EventBus ChannelDeletedEvent handler, for deletions posted on
             // the LiveEventBus key.
             override fun onChanged(event: ChannelDeletedEvent) {
@@ -885,18 +869,18 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
         })
         LiveEventBus.get(
             "event_island_home_red_point",
-            Boolean::class.javaPrimitiveType
+            Boolean::class.java
         ).observe(
-            getLifecycleOwner(), { isShow: Boolean ->
+            owner, { isShow: Boolean ->
                 onRedPointChanged(
                     isShow
                 )
             })
-        headerHelper.memberButton.setOnClickListener { v: View -> this.openMemberList(v) }
+        headerHelper.tvViolationPrompt.setOnClickListener { v: View -> this.openMemberList(v) }
     }
 
     private fun openMemberList(view: View) {
-        AppNavigator.getInstance().gotoIsPunishmentPublicity(context, islandId)
+        AppNavigator.getInstance().gotoIsPunishmentPublicity(getContext(), islandId)
     }
 
     fun isSwipeEnabled(): Boolean {
@@ -914,14 +898,13 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
             this.verifiedPopup?.dismiss()
             return
         }
-        this.verifiedPopup = PopupFactory.Builder(context)
+        this.verifiedPopup = PopupBuilderHost.PopupBuilder(getContext())
             .hasShadowBg(false)
             .atView(binding.avatarImage)
             .dismissOnTouchOutside(true)
-            .position(PopupPosition.Bottom)
-            .hasBlur(true)
-            .watchImage(PopupImageWatcher(binding.avatarImage))
-            .attachPopup(CustomAttachPopup(context).setText3(verifiedTitle).setIsCreated())
+            .popupPosition(PopupPosition.Bottom)
+            .setPopupCallback(PopupImageWatcher(binding.avatarImage))
+            .asCustom(CustomAttachPopup(getContext()).setText3(verifiedTitle))
             .show()
     }
 
@@ -962,7 +945,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
                 val act = getContext() as Activity
                 IslandLinkHelper.handleLink(act, channel.jumpUrl, false, channel)
                 AppReportEventUtil
-                    .reportChannelClick(getContext(), channel.islandId, channel.id, 3)
+                    .reportChannelEnter(getContext(), channel.islandId, channel.id, 3)
                 // 点击外部链接，上报统计
                 val params: MutableMap<String, String> = HashMap<String, String>()
                 params.put("source", "3")
@@ -978,12 +961,12 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
                 val shareUrl = IslandConstants.shareUrl(channel.islandId, channel.id)
                 var webUrl = shareUrl
                 // 已登录时添加用户参数
-                if (AuthManager.isLogined(context)) {
-                    webUrl = IslandLinkHelper.appendUserParams(context, shareUrl)
+                if (AuthManager.isLogined(getContext())) {
+                    webUrl = IslandLinkHelper.appendUserParams(getContext(), shareUrl)
                 }
-                AppNavigator.getInstance().gotoWebPage(context, channel.title, webUrl, channel, island!!.uid)
+                AppNavigator.getInstance().gotoWebPage(getContext(), channel.title, webUrl, channel, island!!.uid)
                 AppReportEventUtil
-                    .reportChannelClick(getContext(), channel.islandId, channel.id, 4)
+                    .reportChannelEnter(getContext(), channel.islandId, channel.id, 4)
             }
 
             // A voice join needs a subscription-pattern channel. The owner and subscribed users
@@ -1001,7 +984,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
                         },
                         { dialog: MaterialDialog? -> dialog?.dismiss() })
                 } else {
-                    IsLiveManager.getInstance().joinChannelEntity(channel)
+                    IsLiveManager.getInstance().showLiveDialog(channel)
                 }
             }
 
@@ -1037,7 +1020,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
      */
     override fun onPluginLongClick(plugin: IslandGadgetEntity?) {
         if (ConversationManager.getInstance()
-                .isBlockedWithTip(2131887594)
+                .isRestricted(2131887594)
         ) {
             return
         }
@@ -1049,7 +1032,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
 
     override fun onGroupLongClick(group: IslandEntryGroupVO?) {
         if (ConversationManager.getInstance()
-                .isBlockedWithTip(2131887594)
+                .isRestricted(2131887594)
         ) {
             return
         }
@@ -1061,7 +1044,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
 
     override fun onChannelLongClick(channel: IslandChannelEntity?) {
         if (ConversationManager.getInstance()
-                .isBlockedWithTip(2131887594)
+                .isRestricted(2131887594)
         ) {
             return
         }
@@ -1081,7 +1064,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
 
     override fun onGroupSelect(group: IslandGroupEntity?) {
         if (ConversationManager.getInstance()
-                .isBlockedWithTip(2131887594)
+                .isRestricted(2131887594)
         ) {
             return
         }
@@ -1101,7 +1084,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
         }
         if (vo.isGroup()) {
             val groupId = vo.group.id
-            IslandCacheManager.getInstance().setGroupExpanded(islandId, groupId, expanded)
+            IslandCacheManager.getInstance().setExpandState(islandId, groupId, expanded)
         }
     }
 
@@ -1124,12 +1107,12 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
         adapter!!.setEditMode(isOwner || isAdmin)
         val restrict = entity.restrict
         if (restrict != null) {
-            headerHelper.memberButton.visibility =
+            headerHelper.tvViolationPrompt.visibility =
                 if (restrict.hasRestrict) View.VISIBLE else View.GONE
         }
 
         // 背景图
-        val curBannerUrl = StringUtils.nullToEmpty(islandTag.getShowBannerUrl(this.userUid))
+        val curBannerUrl = StringUtils.nullToEmpty(islandTag.getShowBannerUrl(this.getUserUid()))
         if (StringUtils.isNotEmpty(curBannerUrl)) {
             // The banner is reloaded only when its URL changes, so repeated refreshes of the same
             // island keep the loaded image.
@@ -1137,24 +1120,24 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
                 if (BitmapUtils.isCached(curBannerUrl)) {
                     ImageLoader.loadBitmapCached(
                         getContext(),
-                        headerHelper.bannerImage,
+                        headerHelper.ivTopBg,
                         curBannerUrl
                     )
                 } else {
-                    ImageLoader.loadDefault(getContext(), curBannerUrl, headerHelper.bannerImage)
+                    ImageLoader.loadDefault(getContext(), curBannerUrl, headerHelper.ivTopBg)
                 }
                 bannerUrl = curBannerUrl
                 BitmapUtils.isCached(curBannerUrl)
             }
         } else {
             // Resetting bannerUrl to empty makes the next non-empty banner count as a change.
-            headerHelper.bannerImage.setImageResource(2131232123)
+            headerHelper.ivTopBg.setImageResource(2131232123)
             bannerUrl = ""
         }
 
         // 设置子标题
         setToolbarStyle(this.toolbarStyle, true)
-        binding.subtitleText.text = StringUtils.nullToEmpty(islandTag.getShowTitle(this.userUid))
+        binding.subtitleText.text = StringUtils.nullToEmpty(islandTag.getShowTitle(this.getUserUid()))
 
         updateHeaderVisibility()
 
@@ -1167,9 +1150,9 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
         // When the user can add channels and the list is empty, the empty state is shown instead
         // of a lone add entry.
         if (this.canAddChannel && this.entryList.isEmpty()) {
-            headerHelper.setEmptyState(true)
+            headerHelper.setContentVisible(true)
         } else {
-            headerHelper.setEmptyState(false)
+            headerHelper.setContentVisible(false)
             // The add entry goes before the first group row, or at the end when there is no group.
             // For [channel, channel, group, group] it lands at index 2.
             if (this.canAddChannel) {
@@ -1211,7 +1194,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
             if (!islandTag.isOfficialVerify()) View.GONE else View.VISIBLE
         ThumbnailUrlLoader.loadSafe(islandTag.verifiedIconUrl, binding.avatarImage)
         // 组织状态信息
-        headerHelper.bindIsland(entity, curBannerUrl)
+        headerHelper.setData(entity, curBannerUrl)
     }
 
     /**
@@ -1226,15 +1209,15 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
                 }
 
                 // Reported for every finished load, including a null result.
-                AppReportEventUtil.reportIslandOpen(context, islandId)
+                AppReportEventUtil.reportChannelListEnter(getContext(), islandId)
                 if (entity != null && entity.island != null) {
                     val island = entity.island
                     EventBus.getDefault().post(
                         IslandShareInfoEvent(
                             island.id,
-                            island.getShowCoverUrl(userUid),
-                            island.getShowTitle(userUid),
-                            island.getShowBannerUrl(userUid)
+                            island.getShowCoverUrl(getUserUid()),
+                            island.getShowTitle(getUserUid()),
+                            island.getShowBannerUrl(getUserUid())
                         )
                     )
                 }
@@ -1311,7 +1294,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
     private fun updatePluginDialog(editMode: Boolean, entity: IslandGroupEntity?) {
         pluginDialog.setEditModel(editMode)
         pluginDialog.setGroup(entity)
-        pluginDialog.open(this.islandId, island?.type ?: 0)
+        pluginDialog.showForGroup(this.islandId, island?.type ?: 0)
     }
 
     /**
@@ -1344,7 +1327,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
             this.binding.badgeImage.hideView()
             this.binding.footerDivider.setBackgroundResource(2131231173)
         } else if (style == 2) {
-            val islandBanner = StringUtils.nullToEmpty(island?.getShowBannerUrl(this.userUid))
+            val islandBanner = StringUtils.nullToEmpty(island?.getShowBannerUrl(this.getUserUid()))
             val imageView = this.binding.badgeImage
             imageView.showView()
             binding.tagLayout.setBackgroundResource(com.seldetia.app.data.R.color.home_island_bg)
@@ -1401,7 +1384,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
         // for edit mode, permissions and the header.
         this.isMember = entity.isMember
         this.isColorChoose = entity.isColorChoose
-        this.isOwner = islandEntity.uid == userUid
+        this.isOwner = islandEntity.uid == getUserUid()
         this.member = entity.member
 
         eventPermission.setBits(PermissionUtils.parsePermission(entity.permission))
@@ -1420,14 +1403,14 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
     }
 
     /**
-     * While ApplyHelper.getApplying() is true, gadgets with ids 36 and 39 are left out of a new
+     * While ApplyHelper.isApplying() is true, gadgets with ids 36 and 39 are left out of a new
      * list. Otherwise the input is returned as is, and a null list always passes through.
      */
     private fun filterGadgetList(list: List<IslandGadgetEntity>?): List<IslandGadgetEntity>? {
         var result = list
         Logger.error("ApplyHelper:island handleApply")
 
-        if (ApplyHelper.getApplying()) {
+        if (ApplyHelper.isApplying()) {
             if (result != null) {
                 val temp = ArrayList<IslandGadgetEntity>()
                 for (item in result) {
@@ -1451,7 +1434,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
      */
     private fun scheduleGroupDialog(i: IslandGroupEntity?) {
         if (ConversationManager.getInstance()
-                .isBlockedWithTip(2131887594)
+                .isRestricted(2131887594)
         ) {
             return
         }
@@ -1497,5 +1480,21 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
         if (context is LifecycleOwner) {
             bindLifecycle(context)
         }
+    }
+
+    /**
+     * This is lazy and captures adapter on first use, so the skeleton must not be shown before
+     * initViews has created the adapter.
+     */
+    private val skeletonScreen: LoadingDialog by lazy {
+        LoadingDialogBuilder.bind(this.binding.recyclerList)
+            .adapter(adapter)
+            .shimmer(true)
+            .angle(30)
+            .frozen(true)
+            .duration(1200)
+            .count(8)
+            .colors(intArrayOf(2131559223, 2131559222))
+            .build()
     }
 }

@@ -193,7 +193,7 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
         LogUtils.i("onClickBtnMic  00")
 
         // Clicks do nothing until setManagers has been called.
-        liveManager?.let { manager ->
+        liveManager?.also { manager ->
             if (manager.getLiveChannelData()?.channel?.isVoicePatternSort == true) {
                 LogUtils.i("onClickBtnMic  11")
                 // For micSortStatus 1 and 2, a non-manager with status 4 gets a toast, and any

@@ -18,7 +18,7 @@ class LogoutCallback implements ResultCallback<Void> {
     @Override
     public void onFinish(Void entity) {
         MqttManager.getInstance().release();
-        PushServiceFactory.create(owner.activity).unbindAccount();
+        PushServiceFactory.create(owner.activity).unregister();
 
         ImageSaveUtils.restartApp(owner.activity);
     }

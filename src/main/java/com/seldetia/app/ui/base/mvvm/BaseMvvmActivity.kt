@@ -271,9 +271,10 @@ abstract class BaseMvvmActivity(
         observeEvents()
 
         // Subclass hooks run last, in this order: views, then events, then data, after the toolbar
-        // and observers are ready. initViews (toolbar and static views) runs first.
-        initViews()
+        // and observers are ready. initViews (toolbar and static views) follows initView, which
+        // reads the extras it may use.
         initView()
+        initViews()
         bindEvents()
         initData2()
     }

@@ -84,11 +84,11 @@ class PasswordEditView @JvmOverloads constructor(
         if (inputType == plainInputType) {
             binding.etPublicBoxSearch.inputType = visibleInputType
             // Puts the cursor back at the end after the type change.
-            binding.etPublicBoxSearch.setSelection(binding.etPublicBoxSearch.text.length)
+            binding.etPublicBoxSearch.setSelection(binding.etPublicBoxSearch.text!!.length)
             binding.btClearKeyWord.setImageResource(R.drawable.ic_password_visible)
         } else {
             binding.etPublicBoxSearch.inputType = plainInputType
-            binding.etPublicBoxSearch.setSelection(binding.etPublicBoxSearch.text.length)
+            binding.etPublicBoxSearch.setSelection(binding.etPublicBoxSearch.text!!.length)
             binding.btClearKeyWord.setImageResource(R.drawable.ic_password_visible_gray)
         }
     }

@@ -9,6 +9,8 @@ public class ImageInfo implements Serializable {
     private String originUrl;
     private String thumbnailUrl;
     private long size;
+    /** Its position among the pictures the viewer pages through. */
+    private int index;
 
     public String getOriginUrl() {
         return originUrl;
@@ -32,5 +34,9 @@ public class ImageInfo implements Serializable {
 
     public void setSize(long size) {
         this.size = size;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
     }
 }

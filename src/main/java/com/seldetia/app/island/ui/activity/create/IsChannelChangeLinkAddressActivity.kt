@@ -3,11 +3,11 @@ package com.seldetia.app.island.ui.activity.create
 import android.text.TextUtils
 import androidx.activity.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
-import clipboard.readClipboardText
+import app.helper.AppUtils
 import com.seldetia.app.R
 import com.seldetia.app.data.entity.island.channel.IslandChannelEntity
 import com.seldetia.app.data.entity.island.req.IslandChannelUpdateParams
-import com.seldetia.app.databinding.IsActivityIsChannelChangeLinkAddressBinding
+import app.ui.binding.SearchBarBinding4
 import com.seldetia.app.island.ui.activity.create.vm.IsChannelViewModel
 import com.seldetia.app.island.util.UrlUtil
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
@@ -20,8 +20,8 @@ import org.greenrobot.eventbus.EventBus
 
 class IsChannelChangeLinkAddressActivity :
     BaseMvvmActivity(R.layout.is_activity_is_channel_change_link_address) {
-    private val mBinding: IsActivityIsChannelChangeLinkAddressBinding by viewBinding(
-        IsActivityIsChannelChangeLinkAddressBinding::bind
+    private val mBinding: SearchBarBinding4 by viewBinding(
+        SearchBarBinding4::bind
     )
     private val viewModel by viewModels<IsChannelViewModel>()
     private var islandId = 0L
@@ -34,27 +34,27 @@ class IsChannelChangeLinkAddressActivity :
         if (hasFocus) scheduleContentLoad()
     }
 
-    override fun initData() {
+    override fun initData2() {
         // Falls back to 0 when the extra is absent.
         islandId = intent.getLongExtra("is_island_id", 0L)
         channelEntity =
             intent.getSerializableExtra("is_channel") as IslandChannelEntity
         channelEntity?.let {
-            mBinding.etLinkAddress.setText(it.jumpUrl)
+            mBinding.searchInput.setText(it.jumpUrl)
         }
     }
 
-    override fun initListener() {
-        mBinding.ivHintClose.setOnClickListener {
-            mBinding.viewTriangle.hideView()
-            mBinding.clHintContent.hideView()
+    override fun bindEvents() {
+        mBinding.clearButton.setOnClickListener {
+            mBinding.voiceButton.hideView()
+            mBinding.searchLayout.hideView()
         }
-        mBinding.tvHintContent.setOnClickListener {
-            mBinding.viewTriangle.hideView()
-            mBinding.clHintContent.hideView()
-            mBinding.etLinkAddress.setText(checkedUrl)
+        mBinding.titleText.setOnClickListener {
+            mBinding.voiceButton.hideView()
+            mBinding.searchLayout.hideView()
+            mBinding.searchInput.setText(checkedUrl)
         }
-        viewModel.getUpdateChannelState().observeState(this) {
+        viewModel.channelLiveData.observeState(this) {
             // The saved channel is posted with the island ID before the screen closes.
             onSuccess { data ->
                 EventBus.getDefault().post(ChannelUpdateEvent(islandId, data?.channel))
@@ -74,7 +74,7 @@ class IsChannelChangeLinkAddressActivity :
             setActionTextResClickable(R.string.is_save) {
                 // The text is normalized first, so the blank and URL checks see the normalized
                 // form, not the raw input.
-                saveJumpUrl(mBinding.etLinkAddress.text.toString().normalizeUrl(this@IsChannelChangeLinkAddressActivity))
+                saveJumpUrl(normalizeUrl(mBinding.searchInput.text.toString(), this@IsChannelChangeLinkAddressActivity))
             }
         }
     }
@@ -85,7 +85,7 @@ class IsChannelChangeLinkAddressActivity :
     }
 
     private fun loadChannelContent() {
-        applyCheckedUrl(readClipboardText(this))
+        applyCheckedUrl(AppUtils.getClipboardContent(this))
     }
 
     private fun saveJumpUrl(address: String?) {
@@ -96,25 +96,25 @@ class IsChannelChangeLinkAddressActivity :
         val params = IslandChannelUpdateParams(islandId, channelEntity!!.id).apply {
             // This return leaves saveJumpUrl itself, not just apply, so an invalid address shows a
             // toast and no update request is sent.
-            if (UrlUtil.isValidUrl(jumpUrl).not()) {
+            if (UrlUtil.isUnsupportedDomain(jumpUrl).not()) {
                 return showToast(R.string.is_pls_input_correct_address)
             }
             this.jumpUrl = jumpUrl
         }
         channelEntity?.let {
-            viewModel.updateChannel(islandId, it.id, params.toMap())
+            viewModel.channelUpdate(islandId, it.id, params.toMap())
         } ?: showToast(R.string.is_pls_input_jump_address)
     }
 
     // Offers a usable URL from the given text as a hint the user can tap to apply.
     private fun applyCheckedUrl(content: String?) {
         if (TextUtils.isEmpty(content)) return
-        checkedUrl = UrlUtil.handleCheckUrl(content!!)
+        checkedUrl = UrlUtil.findFirstUrl(content!!)
         // An empty result leaves the hint views as they were.
         if (TextUtils.isEmpty(checkedUrl)) return
-        mBinding.viewTriangle.showView()
-        mBinding.clHintContent.showView()
-        mBinding.tvHintContent.text = getString(R.string.is_tips_jump_same_url, checkedUrl)
+        mBinding.voiceButton.showView()
+        mBinding.searchLayout.showView()
+        mBinding.titleText.text = getString(R.string.is_tips_jump_same_url, checkedUrl)
     }
 
     private var checkedUrl = ""

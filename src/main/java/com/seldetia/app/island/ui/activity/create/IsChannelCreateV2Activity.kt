@@ -181,7 +181,6 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
                 .isGif(false)
                 .selectionMode(PictureConfig.SINGLE)
                 .isEnableCrop(true)
-                .isEnableGifCrop(false)
                 .withAspectRatio(375, 375)
                 .freeStyleCropEnabled(false)
                 .hideBottomControls(false)
@@ -332,7 +331,7 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
                                 showToast(R.string.lbl_is_channel_static_text2)
                                 return@setActionTextClickable
                             }
-                            if (!UrlUtil.isValidUrl(linkCreateView.getLinkAddress())) {
+                            if (!UrlUtil.isUnsupportedDomain(linkCreateView.getLinkAddress())) {
                                 showToast(R.string.lbl_is_channel_static_text3)
                                 return@setActionTextClickable
                             }
@@ -509,7 +508,7 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
     private fun onNumbersClick(view: View) = showNumberPicker()
 
     private fun fillClipContent() {
-        linkCreateView?.setClipContent(UrlUtil.extractLink(AppUtils.getClipboardContent(this)))
+        linkCreateView?.setClipContent(UrlUtil.extractHttpUrl(AppUtils.getClipboardContent(this)))
     }
 
     private fun openTextCreate() {
@@ -555,7 +554,7 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
         // voiceLimit and shows the picked label on the voice view.
         if (numberDialog == null) {
             numberDialog = CommonWheelSingleDialog(this).apply {
-                setConfirmAction { str, index, _ ->
+                confirmAction = { str, index, _ ->
                     voiceLimit = index
                     voiceCreateView?.setNumbersValue(str)
                     true

@@ -9,7 +9,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.seldetia.app.R
 import com.seldetia.app.common.util.Logger
 import com.seldetia.app.data.entity.island.req.IslandChannelUpdateParams
-import com.seldetia.app.databinding.ActivityChannelSubscribeOptionBinding
+import app.ui.binding.MenuGroupBinding
 import com.seldetia.app.island.SubScriptValidTime
 import com.seldetia.app.island.ui.activity.create.vm.IsChannelViewModel
 import com.seldetia.app.island.ui.dialog.CommonBottomTextInputDialog
@@ -20,7 +20,7 @@ import com.seldetia.app.util.ext.setDebouncedClickListener
 import com.seldetia.app.util.ext.showToast
 import app.island.config.SubscriptionTimes
 import app.island.state.ChannelUpdateEvent
-import event.StateEvent
+import events.ChannelAddedEvent
 import app.helper.FastClickUtils
 import app.helper.IntRangeInputFilter
 import app.helper.NumberFormatUtil
@@ -37,7 +37,7 @@ import toast.ToastUtils2
 @BindingAnnotation
 class IsChannelSubscribeOptionActivity: BaseMvvmActivity(R.layout.activity_channel_subscribe_option) {
 
-    private val vb by viewBinding(ActivityChannelSubscribeOptionBinding::bind)
+    private val vb by viewBinding(MenuGroupBinding::bind)
     private val viewModelLazy: IsChannelViewModel by viewModels()
 
     private var islandId = 0L
@@ -121,7 +121,7 @@ class IsChannelSubscribeOptionActivity: BaseMvvmActivity(R.layout.activity_chann
     }
 
     private fun initObserver() {
-        viewModelLazy.channelResultState.observeState(this) {
+        viewModelLazy.channelLiveData.observeState(this) {
             // A success without a channel does nothing: no event, no toast, and the page stays
             // open.
             onSuccess { data ->
@@ -140,14 +140,14 @@ class IsChannelSubscribeOptionActivity: BaseMvvmActivity(R.layout.activity_chann
                 }
             }
             onFailed { _, msg ->
-                toolbarHelper().actionText()?.isEnabled = true
+                getToolbarHelper().getActionText()?.isEnabled = true
                 msg?.showToast()
             }
         }
     }
 
     override fun bindEvents() {
-        vb.cmtPrice.setDebouncedClickListener {
+        vb.host.setDebouncedClickListener {
             // The dialog is built once, so its filter and tips are fixed at the first open. Later
             // opens reuse it.
             if (inputDialog == null) {
@@ -161,13 +161,13 @@ class IsChannelSubscribeOptionActivity: BaseMvvmActivity(R.layout.activity_chann
                             val priceMoney = NumberFormatUtil.divideByTen(value).let {
                                 NumberFormatUtil.formatTrimmed(it)
                             }
-                            inputDialog?.setInputContentTipsText("${priceMoney}元")
-                        } ?: inputDialog?.setInputContentTipsText("0元")
+                            inputDialog?.setInputTipsText("${priceMoney}元")
+                        } ?: inputDialog?.setInputTipsText("0元")
                     }
-                    .setInputValidator { input, _ ->
+                    .setOnConfirm { input, _ ->
                         if (TextUtils.isEmpty(input)) {
                             ToastUtils2.show(formatPriceErrorTips())
-                            return@setInputValidator false
+                            return@setOnConfirm false
                         } else {
                             try {
                                 // Non-digit text, or a value beyond the Int range, throws
@@ -180,16 +180,16 @@ class IsChannelSubscribeOptionActivity: BaseMvvmActivity(R.layout.activity_chann
                                     updateBellPrice(value)
                                 } else {
                                     ToastUtils2.show(formatPriceErrorTips())
-                                    return@setInputValidator false
+                                    return@setOnConfirm false
                                 }
                             } catch (e: NumberFormatException) {
                                 ToastUtils2.show("含非法字符，请输入正确数字")
-                                return@setInputValidator false
+                                return@setOnConfirm false
                             }
                         }
                         true
                     }
-                    .show(this)
+                    .build(this)
             }
 
             // 语音频道额外提示当前有效期的价格限制
@@ -201,10 +201,10 @@ class IsChannelSubscribeOptionActivity: BaseMvvmActivity(R.layout.activity_chann
                 }
             }
             // Each open restarts from the current bellPrice, discarding any rejected text.
-            inputDialog?.setInputText("$bellPrice")
+            inputDialog?.showWithText("$bellPrice")
         }
 
-        vb.cmtValid.setDebouncedClickListener {
+        vb.phone.setDebouncedClickListener {
             if (optionDialog == null) {
                 optionDialog = BottomMenuOptionDialog<SubScriptValidTime>(
                     this,
@@ -216,13 +216,13 @@ class IsChannelSubscribeOptionActivity: BaseMvvmActivity(R.layout.activity_chann
                     // initView.
                     setItems(SubscriptionTimes.getValidTimes(isVoiceChannel()))
 
-                    setOnItemSelected { item, pos ->
+                    withActionListener { item, pos ->
                         updateValidTime(item)
                     }
                 }
             }
             // This marks the current period each time the menu opens.
-            optionDialog?.setCheckMenuItem(validTime)
+            optionDialog?.checkMenuItem = validTime
             optionDialog?.show()
         }
     }
@@ -242,7 +242,7 @@ class IsChannelSubscribeOptionActivity: BaseMvvmActivity(R.layout.activity_chann
     override fun initViews() {
         withToolbar {
             setTitleRes(R.string.is_channel_subscribe_option)
-            setActionTextClickable(getActionText()) {
+            setActionTextClickable(this@IsChannelSubscribeOptionActivity.getActionText()) {
                 if (FastClickUtils.isFastClick()) {
                     if (isEditMode()) {
                         if (isPriceValid()) {
@@ -255,11 +255,11 @@ class IsChannelSubscribeOptionActivity: BaseMvvmActivity(R.layout.activity_chann
                             val params = IslandChannelUpdateParams.updateSubscribeOptionOf(
                                 islandId, channelId,
                                 NumberFormatUtil.formatTrimmed(
-                                    NumberFormatUtil.truncateToCents(bellPrice)
+                                    NumberFormatUtil.truncateToCents(bellPrice.toDouble())
                                 ),
                                 validTime.type
                             )
-                            viewModelLazy.updateChannel(
+                            viewModelLazy.channelUpdate(
                                 islandId, channelId, params.toMap()
                             )
                         } else {
@@ -279,7 +279,7 @@ class IsChannelSubscribeOptionActivity: BaseMvvmActivity(R.layout.activity_chann
             )
         }
 
-        vb.hint.text = StringUtils.highlightLink(
+        vb.sp3.text = StringUtils.highlightLink(
             tips,
             getString(R.string.commission_explanation)
         ) {
@@ -288,14 +288,14 @@ class IsChannelSubscribeOptionActivity: BaseMvvmActivity(R.layout.activity_chann
                 "https://help.example/p/557599454673649664")
         }
         // 设置文本可点击
-        vb.hint.movementMethod = LinkMovementMethod.getInstance()
+        vb.sp3.movementMethod = LinkMovementMethod.getInstance()
     }
 
     /**
      * Any StateEvent closes this page, whatever its content.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event : StateEvent) {
+    fun onEvent(event : ChannelAddedEvent) {
         finish()
     }
 
@@ -319,12 +319,12 @@ class IsChannelSubscribeOptionActivity: BaseMvvmActivity(R.layout.activity_chann
 
     private fun updateValidTime(validTime: SubScriptValidTime) {
         this.validTime = validTime
-        vb.cmtValid.setMenuTextValue(this.validTime.title)
+        vb.phone.setMenuTextValue(this.validTime.title)
     }
 
     private fun updateBellPrice(bellPrice : Int) {
         this.bellPrice = bellPrice
-        vb.cmtPrice.setMenuTextValue("$bellPrice 玲钱")
+        vb.host.setMenuTextValue("$bellPrice 玲钱")
     }
 
     /**
@@ -336,7 +336,7 @@ class IsChannelSubscribeOptionActivity: BaseMvvmActivity(R.layout.activity_chann
         // the direct update path, so both paths send it in one format.
         createParams!!["subscriptionBell"] =
             NumberFormatUtil.formatTrimmed(
-                NumberFormatUtil.truncateToCents(bellPrice)
+                NumberFormatUtil.truncateToCents(bellPrice.toDouble())
             )
         createParams!!["subscriptionPeriod"] = validTime.type.toString()
         AppNavigator.getInstance().gotoIsChannelIntroEditForCreate(this, islandId, createParams)

@@ -22,16 +22,14 @@ import app.annotation.Names
 import app.analytics.AnalyticsFacade
 import app.conversation.ConversationManager
 import app.helper.MaxBytesInputFilter
-import app.helper.dp2pxTyped
+import app.helper.AppUtils
 import app.image.ImageEngineProvider
 import app.island.state.IslandCreatedEvent
-import app.media.path
 import app.nav.AppNavigator
 import app.ui.binding.UserProfileBinding4
 
 import com.seldetia.app.MyApplication
 import com.seldetia.app.R
-import com.seldetia.app.common.util.StringUtils.ensureNotEmpty
 import com.seldetia.app.data.entity.island.IslandMouldEntity
 import com.seldetia.app.data.entity.island.IslandResultEntity
 import com.seldetia.app.island.logic.IslandLogic
@@ -83,8 +81,8 @@ class IslandCreateActivity : IslandActivity() {
             onBackPressed()
         }
 
-        setDebouncedClickListener(vb.tvCreate) {
-            if (vb.clearEdittext.text.isEmpty()) {
+        vb.action.setDebouncedClickListener {
+            if (vb.searchEditText.text.isNullOrEmpty()) {
                 ToastUtils2.show(R.string.user_profile_preview_name_empty_tips)
                 return@setDebouncedClickListener
             }
@@ -99,15 +97,15 @@ class IslandCreateActivity : IslandActivity() {
             }
         }
 
-        vb.flDefCover.setOnClickListener {
+        vb.container.setOnClickListener {
             showImgPicker()
         }
 
-        vb.ivCover.setOnClickListener {
+        vb.avatar.setOnClickListener {
             showImgPicker()
         }
 
-        vb.clearEdittext.addTextChangedListener(object : TextWatcher {
+        vb.searchEditText.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -126,7 +124,7 @@ class IslandCreateActivity : IslandActivity() {
             }
         })
 
-        setDebouncedClickListener(vb.tvPrivacy) {
+        vb.title.setDebouncedClickListener {
             AppNavigator.getInstance().gotoWebPageByUrl(
                 this@IslandCreateActivity,
                 getString(R.string.pub_agreement_tips),
@@ -143,7 +141,7 @@ class IslandCreateActivity : IslandActivity() {
 
         gameTitleId = intent.getLongExtra("is_game_title_id", 0)
 
-        vb.clearEdittext.filters = arrayOf<InputFilter>(MaxBytesInputFilter(32))
+        vb.searchEditText.filters = arrayOf<InputFilter>(MaxBytesInputFilter(32))
 
     }
 
@@ -162,10 +160,10 @@ class IslandCreateActivity : IslandActivity() {
             val bottom = top + v.getHeight()
             val right = left + v.getWidth()
             if (event.x > left && event.x < right && event.y > top && event.y < bottom) {
-                vb.clearEdittext.requestFocus()
+                vb.searchEditText.requestFocus()
             } else {
-                vb.clearEdittext.clearFocus()
-                vb.clearEdittext.setClearIcon(false)
+                vb.searchEditText.clearFocus()
+                vb.searchEditText.setClearIcon(false)
                 clickToHideKeyboard = true
             }
         }
@@ -181,7 +179,7 @@ class IslandCreateActivity : IslandActivity() {
     private fun saveBitmapToFile(bitmap: Bitmap): String {
         var picPath = ""
         try {
-            FileUtils.clearDirectory(externalCacheDir?.path)
+            FileUtils.clearDirectory(externalCacheDir?.path.orEmpty())
             picPath = "${externalCacheDir?.path}/isChannel_link_cover.png"
             val fos = FileOutputStream(picPath)
             // PNG is lossless, so the quality value 100 has no effect.
@@ -203,7 +201,7 @@ class IslandCreateActivity : IslandActivity() {
         showLoadingWithMessage("正在上传")
 
         // The cover is a snapshot of the header view, so it shows the current subtitle text.
-        val bitmap = captureScaledBitmap(vb.header, 60f.dp2pxTyped())
+        val bitmap = vb.header.captureScaledBitmap(AppUtils.dp2pxTyped(60f).toInt())
         if (bitmap == null) {
             ToastUtils2.show(R.string.island_cover_generate_fail)
             return
@@ -226,7 +224,7 @@ class IslandCreateActivity : IslandActivity() {
     }
 
     @Names(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-    private fun showImgPicker() {
+    internal fun showImgPicker() {
         // Single image, cropped to a fixed 1:1 ratio. The result comes back in onActivityResult
         // under CHOOSE_REQUEST.
         PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
@@ -234,7 +232,6 @@ class IslandCreateActivity : IslandActivity() {
             .isGif(true)
             .isCompress(true)
             .isEnableCrop(true)
-            .isEnableGifCrop(false)
             .withAspectRatio(375, 375)
             .freeStyleCropEnabled(false)
             .hideBottomControls(false)
@@ -265,8 +262,8 @@ class IslandCreateActivity : IslandActivity() {
 
     private fun createIsland() {
         val params = HashMap<String, String>()
-        params["title"] = vb.clearEdittext.text.toString()
-        params["coverUrl"] = ensureNotEmpty(uploadUrl)
+        params["title"] = vb.searchEditText.text.toString()
+        params["coverUrl"] = uploadUrl.nullToEmpty()
         // gameTitleId is 0 when the launching intent has no is_game_title_id extra.
         params["type"] = gameTitleId.toString()
         // islandMouldId is sent only when a mould entity was passed in.
@@ -313,8 +310,8 @@ class IslandCreateActivity : IslandActivity() {
         val nickname =
             ConversationManager.getInstance().account.showNickName
         // Same two-character rule as the title watcher, applied to the nickname.
-        vb.subtitle.text = truncate(nickname, 2)
-        vb.clearEdittext.setText(
+        vb.subtitle.text = nickname.truncate(2)
+        vb.searchEditText.setText(
             getString(
                 R.string.island_cover_default_title,
                 nickname,
@@ -346,14 +343,14 @@ class IslandCreateActivity : IslandActivity() {
             if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 val selectList = PictureSelector.obtainMultipleResult(data)
                 if (selectList != null && selectList.size > 0) {
-                    val path = selectList[0].path()
+                    val path = selectList[0].path
                     coverPath = path
                     // From now on, create uploads this picked image instead of snapshotting the
                     // header.
                     coverType = 1
-                    loadImageDefault(vb.ivCover, this, coverPath)
-                    setInvisible(vb.flDefCover)
-                    showView(vb.ivCover)
+                    vb.avatar.loadImageDefault(this, coverPath)
+                    vb.container.setInvisible()
+                    vb.avatar.showView()
                 }
             }
         }
@@ -364,7 +361,7 @@ class IslandCreateActivity : IslandActivity() {
         vb = UserProfileBinding4.inflate(LayoutInflater.from(mActivity))
         setContentView(vb.root)
 
-        AppReportEventUtil.reporter.reportPageView(
+        AppReportEventUtil.reportPageView(
             MyApplication.getInstance(),
             "homePage_control_createGroup_editProfile"
         )

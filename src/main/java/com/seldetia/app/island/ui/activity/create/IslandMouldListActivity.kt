@@ -10,7 +10,7 @@ import com.seldetia.app.R
 import com.seldetia.app.common.ApplyHelper
 import com.seldetia.app.common.util.Logger
 import com.seldetia.app.data.entity.island.IslandMouldEntity
-import com.seldetia.app.databinding.IsActivityIslandMouldListBinding
+import app.ui.binding.ImageRecyclerBinding
 import com.seldetia.app.island.ui.adapter.IslandMouldAdapter
 import com.seldetia.app.island.util.AppReportEventUtil
 import com.seldetia.app.island.vm.IslandViewModel
@@ -23,7 +23,7 @@ import kotlin.math.min
 
 class IslandMouldListActivity : BaseMvvmActivity(R.layout.is_activity_island_mould_list) {
 
-    private val mBinding by viewBinding(IsActivityIslandMouldListBinding::bind)
+    private val mBinding by viewBinding(ImageRecyclerBinding::bind)
     private val viewModel by viewModels<IslandViewModel>()
 
     private val adapter = IslandMouldAdapter(ArrayList())
@@ -34,7 +34,7 @@ class IslandMouldListActivity : BaseMvvmActivity(R.layout.is_activity_island_mou
     private var islandMoulds: List<IslandMouldEntity>? = null
 
     private fun initObserver() {
-        viewModel.getIslandMoulds().observeState(this) {
+        viewModel.islandMoulds.observeState(this) {
             onSuccess { it ->
                 if (it.isNotEmpty()) {
                     // The filtered list is used for both the preview and the stored full list, so
@@ -44,7 +44,7 @@ class IslandMouldListActivity : BaseMvvmActivity(R.layout.is_activity_island_mou
                     // Only the first two moulds show until the expand button is tapped. For
                     // example, 5 moulds give a 2-item preview, and expanding shows all 5.
                     adapter.setList(islandMoulds.take(min(2, islandMoulds.size)))
-                    mBinding.ivExpand.showView()
+                    mBinding.iconImage.showView()
                 }
             }
             onFailed { _, error ->
@@ -58,7 +58,7 @@ class IslandMouldListActivity : BaseMvvmActivity(R.layout.is_activity_island_mou
      * */
     private fun handleApply(islandMoulds: List<IslandMouldEntity>): List<IslandMouldEntity> {
         Logger.error("ApplyHelper:island handleApply")
-        return if (!ApplyHelper.getApplying()) {
+        return if (!ApplyHelper.isApplying()) {
             islandMoulds
         } else {
             val newIslandMoulds = arrayListOf<IslandMouldEntity>()
@@ -90,10 +90,10 @@ class IslandMouldListActivity : BaseMvvmActivity(R.layout.is_activity_island_mou
             }
             AppNavigator.getInstance().gotoIslandCreate(this@IslandMouldListActivity, islandMould)
         }
-        mBinding.ivExpand.setDebouncedClickListener {
+        mBinding.iconImage.setDebouncedClickListener {
             adapter.setList(islandMoulds)
             // Hidden after the first tap because the full list is already shown.
-            mBinding.ivExpand.hideView()
+            mBinding.iconImage.hideView()
         }
     }
 

@@ -10,7 +10,7 @@ import com.bilibili.magicasakura.widgets.TintTextView
 import com.seldetia.app.R
 import com.seldetia.app.component.log.Logger
 import com.seldetia.app.data.R as DataR
-import com.seldetia.app.databinding.ActivityIsHealthScoreBinding
+import app.ui.binding.DashboardBinding
 import com.seldetia.app.island.ui.adapter.HealthRecordAdapter
 import com.seldetia.app.island.ui.view.StatusHintBuilder
 import com.seldetia.app.island.util.IslandLinkHelper
@@ -25,7 +25,7 @@ import toast.ToastUtils2
 import java.math.BigDecimal
 
 class IsHealthScoreActivity : BaseMvvmActivity(R.layout.activity_is_health_score) {
-    private val mBinding by viewBinding(ActivityIsHealthScoreBinding::bind)
+    private val mBinding by viewBinding(DashboardBinding::bind)
     private val viewModel by viewModels<IsHealthScoreViewModel>()
 
     private val headerTv by lazy {
@@ -70,7 +70,7 @@ class IsHealthScoreActivity : BaseMvvmActivity(R.layout.activity_is_health_score
     }
 
     private fun initObserver() {
-        viewModel.healthScore.observeState(this) {
+        viewModel.getHealthScore().observeState(this) {
             onSuccess { healthScore ->
                 if (healthScore.score > 0) {
                     val format = BigDecimal(healthScore.score).setScale(1, BigDecimal.ROUND_HALF_UP).toFloat()
@@ -82,8 +82,8 @@ class IsHealthScoreActivity : BaseMvvmActivity(R.layout.activity_is_health_score
                     } else {
                         ContextCompat.getColor(this@IsHealthScoreActivity, DataR.color.common_green)
                     }
-                    mBinding.progress.setProgressColor(colorSegment)
-                    mBinding.progress.setProgress(format, true)
+                    mBinding.dashboardProgressView.setProgressColor(colorSegment)
+                    mBinding.dashboardProgressView.setProgress(format, true)
                 }
             }
 
@@ -91,7 +91,7 @@ class IsHealthScoreActivity : BaseMvvmActivity(R.layout.activity_is_health_score
                 ToastUtils2.show(message)
             }
         }
-        viewModel.recordList.observeState(this) {
+        viewModel.getRecordList().observeState(this) {
             onSuccess { healthScoreRecordList ->
                 Logger.info("health_score healthScoreRecordList:${healthScoreRecordList.list}")
                 if (firstPage) {
@@ -100,7 +100,7 @@ class IsHealthScoreActivity : BaseMvvmActivity(R.layout.activity_is_health_score
                 healthScoreRecordList.list?.let {
                     if (it.isNotEmpty()) {
                         //如果列表不为空就把背景设置上
-                        mBinding.frame.setBackgroundResource(R.drawable.shape_solid_white_btn_radio8)
+                        mBinding.dashboardHistoryAreaLayout.setBackgroundResource(R.drawable.shape_solid_white_btn_radio8)
 
                         if (refreshing) {
                             mAdapter.setList(healthScoreRecordList.list)
@@ -126,7 +126,7 @@ class IsHealthScoreActivity : BaseMvvmActivity(R.layout.activity_is_health_score
                 if (refreshing) {
                     mAdapter.setList(ArrayList())
                     mAdapter.isUseEmpty = true
-                    mBinding.frame.setBackgroundDrawable(null)
+                    mBinding.dashboardHistoryAreaLayout.setBackgroundDrawable(null)
                 }
             }
 
@@ -139,7 +139,7 @@ class IsHealthScoreActivity : BaseMvvmActivity(R.layout.activity_is_health_score
     override fun initView() {
         // The island id must be set before either load starts. If the extra is missing, the id is
         // 0.
-        viewModel.setIslandId(intent.getLongExtra("is_island_id", 0))
+        viewModel.islandId = intent.getLongExtra("is_island_id", 0)
         viewModel.loadHealthScore()
         loadData(true)
         initObserver()
@@ -153,13 +153,13 @@ class IsHealthScoreActivity : BaseMvvmActivity(R.layout.activity_is_health_score
 
     override fun initViews() {
         withToolbar {
-            title = R.string.health_score
-            iconView?.imageTintList = NightModeManager.getColorStateList(this@IsHealthScoreActivity, DataR.color.white)
+            setTitleRes(R.string.health_score)
+            getLeftIcon()?.imageTintList = NightModeManager.getColorStateList(this@IsHealthScoreActivity, DataR.color.white)
             setLeftIcon(R.drawable.ic_retro_help) {
                 IslandLinkHelper.handleLinkDefault(this@IsHealthScoreActivity, "https://www.island-help.example/p/315083908112932864")
             }
-            toolbar?.d0()
-            toolbar?.apply {
+            getToolbar()?.reset()
+            getToolbar()?.apply {
                 setNavigationIcon(R.drawable.icon_fanhui_white)
                 setTitleTextColor(Color.WHITE)
             }
@@ -170,12 +170,12 @@ class IsHealthScoreActivity : BaseMvvmActivity(R.layout.activity_is_health_score
         // mAdapter is lateinit, and both initData2 and the record observer read it, so it must be
         // built before either of them runs.
         mAdapter = HealthRecordAdapter().apply {
-            setEmptyView(hintView.rootView)
+            setEmptyView(hintView.getRootView())
             isUseEmpty = false
             loadMoreModule.isEnableLoadMoreIfNotFullPage = false
             setHeaderView(headerTv)
         }
-        mBinding.list.apply {
+        mBinding.dashboardRecycleView.apply {
             layoutManager = LinearLayoutManager(this@IsHealthScoreActivity)
             adapter = mAdapter
             addItemDecoration(LinearVerticalOverDrawDecoration(
@@ -189,7 +189,7 @@ class IsHealthScoreActivity : BaseMvvmActivity(R.layout.activity_is_health_score
         }
     }
 
-    override fun onSwipeBackView(view: View?) {
+    override fun onSwipeBackView(view: View) {
         super.onSwipeBackView(view)
         // Only the dashboard view is recoloured. invalidate redraws it with the new colours.
         if (view is DashboardProgressView) {
@@ -202,7 +202,7 @@ class IsHealthScoreActivity : BaseMvvmActivity(R.layout.activity_is_health_score
 
     override fun setupStatusBarWithToolbar() {
         ImmersionBar.with(this)
-            .titleBarMarginTop(toolbarHelper.toolbar)
+            .titleBarMarginTop(getToolbarHelper().getToolbar())
             .statusBarDarkFont(false)
             .statusBarColor(DataR.color.common_green)
             .init()

@@ -11,26 +11,26 @@ import com.seldetia.app.R
 import com.seldetia.app.data.entity.ApiSuccessResponse
 import com.seldetia.app.island.control.IslandCacheManager
 import com.seldetia.app.island.ui.dialog.CommonBottomTextInputDialog
-import com.seldetia.app.island.util.AppReportEventUtil
 import com.seldetia.app.island.util.IslandLinkHelper
 import com.seldetia.app.island.vm.IsInviteMgrViewModel
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
 import com.seldetia.app.ui.dialog.SimpleDialogUtils
 import com.seldetia.app.util.ext.setDebouncedClickListener
 import com.jeremyliao.liveeventbus.LiveEventBus
+import app.analytics.AnalyticsFacade
 import app.helper.ImageSaveUtils
 import app.nav.AppNavigator
-import databinding.ActivityIsInviteManagerBinding
-import toast.ToastUtils
+import app.ui.binding.ProfileMenuBinding3
+import toast.ToastUtils2
 
 class IsInviteManagerActivity : BaseMvvmActivity(R.layout.activity_is_invite_manager) {
     private val viewModel: IsInviteMgrViewModel by viewModels()
 
     private var inputDialog: CommonBottomTextInputDialog? = null
 
-    private val mBinding: ActivityIsInviteManagerBinding by viewBinding(ActivityIsInviteManagerBinding::bind)
+    private val mBinding: ProfileMenuBinding3 by viewBinding(ProfileMenuBinding3::bind)
     override fun initView() {
-        AppReportEventUtil.reporter.reportEvent(
+        AnalyticsFacade.trackEvent(
             MyApplication.getAppContext(),
             "group_management_invitation"
         )
@@ -45,19 +45,19 @@ class IsInviteManagerActivity : BaseMvvmActivity(R.layout.activity_is_invite_man
     }
 
     override fun bindEvents() {
-        mBinding.vgInviteReward.setDebouncedClickListener{
+        mBinding.optionRl.setDebouncedClickListener{
             AppNavigator.getInstance().gotoIsInviteRewardSet(this, viewModel.islandId)
         }
 
-        mBinding.vgHistoryExport.setDebouncedClickListener{
+        mBinding.optionTopRl.setDebouncedClickListener{
            exportInviteHistory()
         }
 
-        mBinding.vgResetData.setDebouncedClickListener{
+        mBinding.optionCenterRl.setDebouncedClickListener{
             showInviteCodeInputDialog()
         }
 
-        mBinding.vgCloseInvite.setDebouncedClickListener{
+        mBinding.optionBottomRl.setDebouncedClickListener{
             showCloseInviteDialog()
         }
 
@@ -72,10 +72,10 @@ class IsInviteManagerActivity : BaseMvvmActivity(R.layout.activity_is_invite_man
             }
         }
 
-        mBinding.tvInviteOp.setDebouncedClickListener{
-            viewModel.switchInviteFeature(true){
-                if (it.data?.isSuccess == true){
-                    ToastUtils.show("开启成功")
+        mBinding.mediaUserDesc.setDebouncedClickListener{
+            viewModel.operateInvite(true){
+                if (it.data?.isSuccess() == true){
+                    ToastUtils2.show("开启成功")
                     // Setting featureEnabled switches the layout through the observer in
                     // initObservers, so the toggle calls updateOpenState only indirectly.
                     viewModel.featureEnabled.value = true
@@ -83,7 +83,7 @@ class IsInviteManagerActivity : BaseMvvmActivity(R.layout.activity_is_invite_man
                     // successfully.
                     generateInviteCode()
                 }else{
-                    ToastUtils.show("开启失败")
+                    ToastUtils2.show("开启失败")
                 }
             }
         }
@@ -94,18 +94,18 @@ class IsInviteManagerActivity : BaseMvvmActivity(R.layout.activity_is_invite_man
      */
     private fun showCloseInviteDialog() {
         SimpleDialogUtils.showDefaultConfirmDialog(
-            context = this,
-            message = "确定要关闭邀请系统吗？",
+            activity = this,
+            title = "确定要关闭邀请系统吗？",
             onConfirm = {
-                viewModel.switchInviteFeature(false){
-                    if (it.data?.isSuccess == true){
-                        ToastUtils.show("关闭成功")
+                viewModel.operateInvite(false){
+                    if (it.data?.isSuccess() == true){
+                        ToastUtils2.show("关闭成功")
                         viewModel.featureEnabled.value = false
                         // Closing the feature also drops this island's cached invite code, which
                         // generateInviteCode stored.
                         IslandCacheManager.getInstance().removeCachedString(viewModel.islandId)
                     }else{
-                        ToastUtils.show("关闭失败")
+                        ToastUtils2.show("关闭失败")
                     }
                 }
             }
@@ -116,7 +116,7 @@ class IsInviteManagerActivity : BaseMvvmActivity(R.layout.activity_is_invite_man
      * 生成邀请码
      */
     private fun generateInviteCode() {
-        viewModel.generateInviteCode {
+        viewModel.getUserInviteInfo {
             if (it is ApiSuccessResponse){
                 // Only a non-blank code is cached. Passing this check means data is non-null,
                 // which is what the `!!` below relies on.
@@ -137,18 +137,18 @@ class IsInviteManagerActivity : BaseMvvmActivity(R.layout.activity_is_invite_man
 
         viewModel.featureStatus.observeState(this){
             onSuccess {
-                viewModel.featureEnabled.value = it.isOpen
+                viewModel.featureEnabled.value = it.isOpen()
                 // The reward percentage is shown only when the feature reports the reward as
                 // enabled.
                 if (it.enableInviteReward()){
-                    mBinding.actionText.text = "${it.rewardPercent}%"
-                    mBinding.actionText.isVisible = true
+                    mBinding.menuTitleTv.text = "${it.rewardPercent}%"
+                    mBinding.menuTitleTv.isVisible = true
                 }else{
-                    mBinding.actionText.isVisible = false
+                    mBinding.menuTitleTv.isVisible = false
                 }
             }
             onFailed { code, msg ->
-                ToastUtils.show(msg)
+                ToastUtils2.show(msg)
             }
         }
 
@@ -158,25 +158,25 @@ class IsInviteManagerActivity : BaseMvvmActivity(R.layout.activity_is_invite_man
     }
 
     private fun updateRewardPercent( percent: Int?) {
-        mBinding.actionText.text = "${percent}%"
-        mBinding.actionText.isVisible = true
+        mBinding.menuTitleTv.text = "${percent}%"
+        mBinding.menuTitleTv.isVisible = true
     }
 
     private fun updateOpenState(isOpen: Boolean) {
         if (isOpen) {
-            mBinding.contentLayout.isVisible = false
-            mBinding.groupMenu.isVisible = true
+            mBinding.headerInfoView.isVisible = false
+            mBinding.groupHeader.isVisible = true
         } else {
-            mBinding.groupMenu.isVisible = false
-            mBinding.contentLayout.isVisible = true
+            mBinding.groupHeader.isVisible = false
+            mBinding.headerInfoView.isVisible = true
 
             // The rule list is built once. Later closed states reuse the existing adapter instead
             // of re-reading the string array.
-            if (mBinding.recyclerView.adapter == null) {
-                mBinding.recyclerView.run {
+            if (mBinding.mediaRecyclerview.adapter == null) {
+                mBinding.mediaRecyclerview.run {
                     layoutManager = LinearLayoutManager(this@IsInviteManagerActivity)
                     val rules = resources.getStringArray(R.array.menu_is_land_invite_rule).toList()
-                    adapter = InviteRuleAdapter(rules)
+                    adapter = InviteRuleAdapter(rules.toMutableList())
                 }
             }
         }
@@ -191,17 +191,17 @@ class IsInviteManagerActivity : BaseMvvmActivity(R.layout.activity_is_invite_man
                dismissLoading()
 
                ImageSaveUtils.copyToClipboard(this, it.data?.excelUrl)
-               ToastUtils.show("文件链接已复制，请粘贴到浏览器中进行下载")
+               ToastUtils2.show("文件链接已复制，请粘贴到浏览器中进行下载")
            }else{
                dismissLoading()
 
-               ToastUtils.show("导出失败")
+               ToastUtils2.show("导出失败")
            }
        }
     }
 
     // 规则列表适配器
-    inner class InviteRuleAdapter(data: List<String>) : BaseQuickAdapter<String, BaseViewHolder>(
+    inner class InviteRuleAdapter(data: MutableList<String>) : BaseQuickAdapter<String, BaseViewHolder>(
         R.layout.item_invite_rule, data
     ) {
 
@@ -229,14 +229,14 @@ class IsInviteManagerActivity : BaseMvvmActivity(R.layout.activity_is_invite_man
      */
     private fun showResetInviteDialog() {
         SimpleDialogUtils.showDefaultConfirmDialog(
-            context = this,
-            message = "确定要重置邀请数据吗？",
+            activity = this,
+            title = "确定要重置邀请数据吗？",
             onConfirm = {
                viewModel.resetInviteHistory{
-                    if (it.data?.isSuccess == true){
-                        ToastUtils.show("重置成功")
+                    if (it.data?.isSuccess() == true){
+                        ToastUtils2.show("重置成功")
                     }else{
-                        ToastUtils.show("重置数据失败")
+                        ToastUtils2.show("重置数据失败")
                     }
                 }
             }
@@ -250,9 +250,9 @@ class IsInviteManagerActivity : BaseMvvmActivity(R.layout.activity_is_invite_man
         // The input dialog is created once and shown again on later taps.
         if (inputDialog == null) {
             inputDialog = CommonBottomTextInputDialog.Builder()
-                .setTips(getString(R.string.island_edit_invite_code_tips))
+                .setInputTips(getString(R.string.island_edit_invite_code_tips))
                 .setHint(getString(R.string.island_edit_invite_hint))
-                .setQuickInput(getString(R.string.quick_click_input)){
+                .setNeutral(getString(R.string.quick_click_input)){
                     it.setText(getString(R.string.dodo_609797))
                     it.setSelection(getString(R.string.dodo_609797).length)
                 }
@@ -261,7 +261,7 @@ class IsInviteManagerActivity : BaseMvvmActivity(R.layout.activity_is_invite_man
                         showResetInviteDialog()
                         true
                     } else {
-                        ToastUtils.showRes(R.string.dodo_271578)
+                        ToastUtils2.show(R.string.dodo_271578)
                         false
                     }
                 }

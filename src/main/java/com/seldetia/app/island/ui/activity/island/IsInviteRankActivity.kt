@@ -21,7 +21,7 @@ import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
 import com.seldetia.app.ui.view.divline.LinearVerticalOverDrawDecoration
 import com.seldetia.app.util.ext.setDebouncedClickListener
 import com.seldetia.app.util.ext.setShownByFlag
-import databinding.ActivityIsInviteRankBinding
+import app.ui.binding.ListWithHeaderBinding
 import app.ui.binding.HeaderBinding
 import app.helper.NumberFormatUtil
 import app.helper.ViewUtils
@@ -35,7 +35,7 @@ import toast.ToastUtils2
  * inviter instead.
  */
 class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) {
-    private val mBinding by viewBinding(ActivityIsInviteRankBinding::bind)
+    private val mBinding by viewBinding(ListWithHeaderBinding::bind)
     private val viewModel by viewModels<IsInviteMgrViewModel>()
 
     private var hasMore = true
@@ -51,7 +51,7 @@ class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) 
             // firstPage is read once, when the lazy adapter is built. initView assigns it from the
             // intent before refreshUI first touches mAdapter; keep that order or the adapter gets
             // the default value.
-            setFirstPage(viewModel.firstPage)
+            showRank = viewModel.firstPage
             val emptyView = StatusHintBuilder(this@IsInviteRankActivity).apply {
                 setIconRes(R.drawable.ic_empty_search)
                 setTitleRes(R.string.app_tips_empty_data)
@@ -88,8 +88,8 @@ class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) 
             loadData(false)
         }
         mAdapter.addChildClickViewIds(R.id.iv_avatar)
-        mAdapter.z0 { a, v, p -> onChildClick(a, v, p) }
-        mAdapter.D0 { a, v, p -> onItemClick(a, v, p) }
+        mAdapter.setOnItemChildClickListener { a, v, p -> onChildClick(a, v, p) }
+        mAdapter.setOnItemClickListener { a, v, p -> onItemClick(a, v, p) }
     }
 
     override fun initViews() {
@@ -102,13 +102,13 @@ class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) 
             adapter = mAdapter
             addItemDecoration(
                 LinearVerticalOverDrawDecoration(
-                    ViewUtils.dpToPx(1).toInt(),
+                    ViewUtils.dpToPxInt(1).toInt(),
                     ContextCompat.getColor(
                         this@IsInviteRankActivity,
                         com.seldetia.app.data.R.color.black_reverse_trans_five
                     ),
-                    ViewUtils.dpToPx(60).toInt(),
-                    ViewUtils.dpToPx(16).toInt(),
+                    ViewUtils.dpToPxInt(60).toInt(),
+                    ViewUtils.dpToPxInt(16).toInt(),
                     0,
                     0
                 )
@@ -207,39 +207,39 @@ class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) 
         // history-without-firstPage case, so one inviter is never shown in both places.
         if (viewModel.history != null && viewModel.firstPage) {
             viewModel.history?.let { history ->
-                mBinding.includeLayout.root.apply {
+                mBinding.headerBinding.root.apply {
                     visibility = View.VISIBLE
                     setBackgroundResource(R.drawable.bg_island_invite_rank)
                 }
-                mBinding.includeLayout.root.updateLayoutParams<LinearLayout.LayoutParams> {
-                    marginStart = ViewUtils.dpToPx(16).toInt()
-                    marginEnd = ViewUtils.dpToPx(16).toInt()
+                mBinding.headerBinding.root.updateLayoutParams<LinearLayout.LayoutParams> {
+                    marginStart = ViewUtils.dpToPxInt(16).toInt()
+                    marginEnd = ViewUtils.dpToPxInt(16).toInt()
                 }
-                mBinding.includeLayout.tvRank.visibility = View.GONE
+                mBinding.headerBinding.flCover.visibility = View.GONE
                 ThumbnailUrlLoader.loadMultiImageTyped(
                     history.avatarUrl,
-                    mBinding.includeLayout.ivAvatar,
-                    history.isNft,
+                    mBinding.headerBinding.imgMultiple,
+                    history.isNft(),
                     true
                 )
-                mBinding.includeLayout.tvNickname.text = history.nickName
+                mBinding.headerBinding.typeTag.text = history.nickName
                 ColorUtils.apply {
-                    if (!mBinding.includeLayout.tvNickname.applyFancyColor(history.nickNameFancyColor)) {
-                        mBinding.includeLayout.tvNickname.setTextColor(
+                    if (!applyFancyColor(mBinding.headerBinding.typeTag, history.nickNameFancyColor)) {
+                        mBinding.headerBinding.typeTag.setTextColor(
                             parseColorOrRes(history.nickNameColor, com.seldetia.app.data.R.color.text_primary)
                         )
                     }
                 }
-                mBinding.includeLayout.tvJoinTips.text = history.joinTips()
+                mBinding.headerBinding.price.text = history.joinTips()
                 history.invitedCountTips()?.also {
-                    mBinding.includeLayout.tvInvitedCount.text = it
+                    mBinding.headerBinding.priceSymbol.text = it
                 }
-                mBinding.includeLayout.ivArrow.visibility =
-                    if (history.isHasInviteUser) View.VISIBLE else View.GONE
-                mBinding.includeLayout.root.setDebouncedClickListener {
+                mBinding.headerBinding.ivCover.visibility =
+                    if (history.isHasInviteUser()) View.VISIBLE else View.GONE
+                mBinding.headerBinding.root.setDebouncedClickListener {
                     // Same condition as the arrow above: the card only navigates when the arrow is
                     // visible.
-                    if (history.isHasInviteUser)
+                    if (history.isHasInviteUser())
                         AppNavigator.getInstance().gotoIsInviteRank(
                             this@IsInviteRankActivity,
                             viewModel.islandId,
@@ -248,23 +248,23 @@ class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) 
                         )
                 }
 
-                mBinding.includeLayout.tvUserStatus.setShownByFlag(viewModel.history?.risk == true)
+                mBinding.headerBinding.vimgViewCount.setShownByFlag(viewModel.history?.risk == true)
 
                 val rn = history.getRewardTips {
                     NumberFormatUtil.formatDouble(it)
                 }
                 // An empty reward text hides the view instead of showing a blank line.
                 if (rn.length > 0) {
-                    mBinding.includeLayout.tvReward.apply {
+                    mBinding.headerBinding.vimgWidthCount.apply {
                         text = rn
                         visibility = View.VISIBLE
                     }
                 } else {
-                    mBinding.includeLayout.tvReward.visibility = View.GONE
+                    mBinding.headerBinding.vimgWidthCount.visibility = View.GONE
                 }
             }
         } else {
-            mBinding.includeLayout.root.visibility = View.GONE
+            mBinding.headerBinding.root.visibility = View.GONE
         }
         historyHeadView.refreshUI()
         mAdapter.notifyDataSetChanged()
@@ -278,56 +278,56 @@ class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) 
         val headerVb = HeaderBinding.inflate(LayoutInflater.from(this@IsInviteRankActivity))
 
         fun refreshUI() {
-            headerVb.tvSectionTitle.visibility = View.VISIBLE
+            headerVb.ttvhistoryElementSecondTitle.visibility = View.VISIBLE
             // With no history, or on the ranking page, only the section title stays. The inviter
             // card, divider and label are hidden.
             if (viewModel.firstPage || viewModel.history == null) {
-                headerVb.includeLayout.root.visibility = View.GONE
-                headerVb.divider.visibility = View.GONE
-                headerVb.tvInviterLabel.visibility = View.GONE
-                headerVb.tvSectionTitle.text = "邀请排行榜"
+                headerVb.tlToolbar.root.visibility = View.GONE
+                headerVb.vdivideLine.visibility = View.GONE
+                headerVb.ttvThirdTitle.visibility = View.GONE
+                headerVb.ttvhistoryElementSecondTitle.text = "邀请排行榜"
             } else {
-                headerVb.includeLayout.root.visibility = View.VISIBLE
-                headerVb.includeLayout.tvRank.visibility = View.GONE
+                headerVb.tlToolbar.root.visibility = View.VISIBLE
+                headerVb.tlToolbar.flCover.visibility = View.GONE
                 viewModel.history?.let { history ->
                     ThumbnailUrlLoader.loadMultiImageTyped(
                         history.avatarUrl,
-                        headerVb.includeLayout.ivAvatar,
-                        history.isNft,
+                        headerVb.tlToolbar.imgMultiple,
+                        history.isNft(),
                         true
                     )
-                    headerVb.includeLayout.tvNickname.text = history.nickName
+                    headerVb.tlToolbar.typeTag.text = history.nickName
                     ColorUtils.apply {
-                        if (!headerVb.includeLayout.tvNickname.applyFancyColor(history.nickNameFancyColor)) {
-                            headerVb.includeLayout.tvNickname.setTextColor(
+                        if (!applyFancyColor(headerVb.tlToolbar.typeTag, history.nickNameFancyColor)) {
+                            headerVb.tlToolbar.typeTag.setTextColor(
                                 parseColorOrRes(history.nickNameColor, com.seldetia.app.data.R.color.text_primary)
                             )
                         }
                     }
-                    headerVb.includeLayout.tvJoinTips.text = history.joinTips()
+                    headerVb.tlToolbar.price.text = history.joinTips()
                     history.invitedCountTips()?.also {
-                        headerVb.includeLayout.tvInvitedCount.text = it
+                        headerVb.tlToolbar.priceSymbol.text = it
                     }
-                    headerVb.includeLayout.ivArrow.visibility = View.GONE
-                    headerVb.includeLayout.tvUserStatus.setShownByFlag(viewModel.history?.risk == true)
+                    headerVb.tlToolbar.ivCover.visibility = View.GONE
+                    headerVb.tlToolbar.vimgViewCount.setShownByFlag(viewModel.history?.risk == true)
 
                     val rn = history.getRewardTips {
                         NumberFormatUtil.formatDouble(it)
                     }
                     if (rn.length > 0) {
-                        headerVb.includeLayout.tvReward.apply {
+                        headerVb.tlToolbar.vimgWidthCount.apply {
                             text = rn
                             visibility = View.VISIBLE
                         }
                     } else {
-                        headerVb.includeLayout.tvReward.visibility = View.GONE
+                        headerVb.tlToolbar.vimgWidthCount.visibility = View.GONE
                     }
                 }
 
-                headerVb.includeLayout.root.setBackgroundResource(R.drawable.bg_island_inviter_info)
-                headerVb.divider.visibility = View.VISIBLE
-                headerVb.tvInviterLabel.visibility = View.VISIBLE
-                headerVb.tvSectionTitle.text = "被邀请者"
+                headerVb.tlToolbar.root.setBackgroundResource(R.drawable.bg_island_inviter_info)
+                headerVb.vdivideLine.visibility = View.VISIBLE
+                headerVb.ttvThirdTitle.visibility = View.VISIBLE
+                headerVb.ttvhistoryElementSecondTitle.text = "被邀请者"
             }
         }
     }

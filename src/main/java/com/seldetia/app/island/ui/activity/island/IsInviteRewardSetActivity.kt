@@ -17,7 +17,7 @@ import com.seldetia.app.data.R as DataR
 import com.seldetia.app.data.entity.ApiFailedResponse
 import com.seldetia.app.data.entity.ApiSuccessResponse
 import com.seldetia.app.common.util.Logger
-import com.seldetia.app.databinding.ActivityIsInviteRewardSetBinding
+import app.ui.binding.PickerDialogBinding
 import com.seldetia.app.island.util.IslandLinkHelper
 import com.seldetia.app.island.vm.IsInviteRewardViewModel
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
@@ -40,20 +40,20 @@ class IsInviteRewardSetActivity : BaseMvvmActivity(R.layout.activity_is_invite_r
         (0..90).map { "$it%" }
     }
 
-    private val vb by viewBinding(ActivityIsInviteRewardSetBinding::bind)
+    private val vb by viewBinding(PickerDialogBinding::bind)
 
     override fun initData2() {
         // A missing extra gives island id 0.
-        viewModel.setIslandId(intent.getLongExtra("is_island_id", 0))
+        viewModel.islandId = intent.getLongExtra("is_island_id", 0)
         initObserver()
         //获取是否支持岛屿邀约新人奖励
         viewModel.loadIslandInviteFeatures()
     }
 
     private fun initObserver() {
-        viewModel.getFeatureStatus().observeState(this) {
+        viewModel.featureStatus.observeState(this) {
             onSuccess { result ->
-                viewModel.setRewardPercent(result.rewardPercent ?: 0)
+                viewModel.rewardPercent = result.rewardPercent ?: 0
                 updateInviteViews(result.enableInviteReward())
             }
             onFailed { _, msg ->
@@ -71,7 +71,7 @@ class IsInviteRewardSetActivity : BaseMvvmActivity(R.layout.activity_is_invite_r
 
             setupWheel(
                 items = ratioRange,
-                selected = "${viewModel.getRewardPercent()}%"
+                selected = "${viewModel.rewardPercent}%"
             )
         } else {
             vb.menuGroup.visibility = View.VISIBLE
@@ -81,27 +81,27 @@ class IsInviteRewardSetActivity : BaseMvvmActivity(R.layout.activity_is_invite_r
 
     private fun setupWheel(items: List<String>, selected: String) {
         // 优先尝试更新，失败再重置
-        if (vb.itemWheel.adapter?.updateData(items) != true) {
-            vb.itemWheel.setAdapter(WheelAdapter(items))
+        if (vb.wheelView.adapter?.updateData(items) != true) {
+            vb.wheelView.setAdapter(WheelAdapter(items))
         }
         // indexOf gives -1 when the stored percent is outside 0..90, since no "N%" entry exists
         // for it.
-        vb.itemWheel.setCurrentItem(items.indexOf(selected))
+        vb.wheelView.setCurrentItem(items.indexOf(selected))
     }
 
     // ==================== 业务逻辑 ====================
     override fun bindEvents() {
-        vb.btnConfirm.setDebouncedClickListener {
+        vb.confirmText.setDebouncedClickListener {
             // Wheel items are "N%" strings, so the sign is stripped before parsing; text that does
             // not parse is saved as 0.
-            val current = vb.itemWheel.currentItem.replace("%", "").toIntOrNull() ?: 0
+            val current = vb.wheelView.currentItem.replace("%", "").toIntOrNull() ?: 0
             Logger.debugTagged("invite_reward", "奖金比例：${current}")
-            viewModel.saveRewardPercent(current) {
+            viewModel.setInviteRewardPercent(current) {
                 when (it) {
                     is ApiSuccessResponse -> {
                         // The local percent changes only after the server accepts the save, and
                         // the event carries the same value.
-                        viewModel.setRewardPercent(current)
+                        viewModel.rewardPercent = current
                         ToastUtils2.show("保存成功")
                         LiveEventBus.get<Int>("event_invite_reward_percent_change")
                             .post(current)
@@ -134,26 +134,26 @@ class IsInviteRewardSetActivity : BaseMvvmActivity(R.layout.activity_is_invite_r
         lineConfig.setLineColor(ColorUtils.getColor(DataR.color.black_reverse_trans_six)) //线颜色
         lineConfig.setLineWidth(16)
 
-        vb.itemWheel.setItemVisible(5)
-        vb.itemWheel.setLineConfig(lineConfig)
+        vb.wheelView.setItemVisible(5)
+        vb.wheelView.setLineConfig(lineConfig)
         // Looping is off, so the wheel stops at 0% and 90%.
-        vb.itemWheel.setCanLoop(false)
+        vb.wheelView.setCanLoop(false)
         // Text size is 20 × 3.2 = 64.
-        vb.itemWheel.setTextSize((20 * 3.2).toFloat())
+        vb.wheelView.setTextSize((20 * 3.2).toFloat())
 
-        vb.itemWheel.setSelectedTextColor(
+        vb.wheelView.setSelectedTextColor(
             ContextCompat.getColor(
-                vb.itemWheel.getContext(),
+                vb.wheelView.getContext(),
                 DataR.color.common_green
             )
         )
-        vb.itemWheel.setUnSelectedTextColor(
+        vb.wheelView.setUnSelectedTextColor(
             ContextCompat.getColor(
-                vb.itemWheel.getContext(),
+                vb.wheelView.getContext(),
                 DataR.color.common_green_20
             )
         )
-        vb.itemWheel.setDividerType(LineConfig.DividerType.WRAP)
+        vb.wheelView.setDividerType(LineConfig.DividerType.WRAP)
 
         //文案申请、联系官方运营
         val spannable = SpannableString("目前仅对部分群开放该功能，申请请联系官方运营").apply {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.stream.ListStream;
+import stream.ListStream;
 import app.ui.binding.IslandPermissionBinding3;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -64,7 +64,7 @@ public class IsIslandChannelIdentityActivityV2 extends IslandActivity {
     }
 
     private void loadRoles() {
-        islandLogic.loadRoles(islandId, new ResultCallback<CommonListResultEntity<DoRoleEntity>>() {
+        islandLogic.listRoles(islandId, new ResultCallback<CommonListResultEntity<DoRoleEntity>>() {
             @Override
             public void onFinish(CommonListResultEntity<DoRoleEntity> result) {
                 // Clearing first means a reload replaces the list instead of appending to it. A
@@ -75,7 +75,7 @@ public class IsIslandChannelIdentityActivityV2 extends IslandActivity {
                     // 非岛主只能看到不带该权限位的身份组
                     if (IslandCacheManager.getInstance().getIslandEntity(islandId).uid != getUserUid()) {
                         List<DoRoleEntity> rs = ListStream.of(result.list)
-                                .filter(entity -> !PermissionBits.fromBits(PermissionUtils.parsePermissions(entity.permission)).hasBit8())
+                                .filter(entity -> !PermissionBits.fromBits(PermissionUtils.parsePermission(entity.permission)).hasBit8())
                                 .toList();
                         roleAdapter.getData().addAll(rs);
                     } else {

@@ -11,7 +11,7 @@ import com.seldetia.app.R
 import com.seldetia.app.data.entity.ac.IdNameEntity
 import com.seldetia.app.data.entity.ac.IsManageLogEntity
 import com.seldetia.app.data.entity.ac.UserFilterEntity
-import com.seldetia.app.databinding.ActivityIsManageLogBinding
+import app.ui.binding.RecyclerListBinding8
 import com.seldetia.app.island.ui.adapter.IslandManageLogAdapter
 import com.seldetia.app.island.ui.view.StatusHintBuilder
 import com.seldetia.app.island.util.AppReportEventUtil
@@ -26,7 +26,7 @@ import toast.ToastUtils2
 class IsManageLogActivity : BaseMvvmActivity(R.layout.activity_is_manage_log) {
 
 
-    private val mBinding: ActivityIsManageLogBinding by viewBinding(ActivityIsManageLogBinding::bind)
+    private val mBinding: RecyclerListBinding8 by viewBinding(RecyclerListBinding8::bind)
     private val mViewModel by viewModels<IsManageLogModel>()
 
     private lateinit var mAdapter:IslandManageLogAdapter
@@ -53,13 +53,13 @@ class IsManageLogActivity : BaseMvvmActivity(R.layout.activity_is_manage_log) {
 
         mAdapter.loadMoreModule.setOnLoadMoreListener { onRefresh() }
         mBinding.titleText.setOnClickListener { onFilterClick(it) }
-        mAdapter.addChildClickViewIds(R.id.avatar_view, R.id.userName)
-        mAdapter.z0 { _, view, position -> onItemChildClick(view, position) }
+        mAdapter.addChildClickViewIds(R.id.ivHead, R.id.tvNick)
+        mAdapter.setOnItemChildClickListener { _, view, position -> onItemChildClick(view, position) }
     }
 
     override fun bindEvents() {
         withToolbar {
-            titleRes = R.string.operate_record
+            setTitleRes(R.string.operate_record)
             setActionTextClickable("筛选") {showMoreMenu() }
         }
         // mAdapter is created here, and initData2 uses it, so this must run before initData2 or
@@ -81,8 +81,8 @@ class IsManageLogActivity : BaseMvvmActivity(R.layout.activity_is_manage_log) {
         // use.
         if (moreDialog == null) {
             moreDialog = BottomMenuOptionDialog(this, { it.second })
-            moreDialog!!.setData(mIdentityList)
-            moreDialog!!.setOnItemClickListener { pair,_->
+            moreDialog!!.setItems(mIdentityList)
+            moreDialog!!.withActionListener { pair,_->
                 AppNavigator.getInstance().gotoIsManageLogFilter(this,mViewModel.cursor,pair.first,getRequestCode())
             }
         }
@@ -98,7 +98,7 @@ class IsManageLogActivity : BaseMvvmActivity(R.layout.activity_is_manage_log) {
                 if (!it.list.isNullOrEmpty()) {
                     // A page loaded from id zero replaces the list and scrolls to the top. Any
                     // later page is appended.
-                    if (mViewModel.isFromIdZero) {
+                    if (mViewModel.isFromIdZero()) {
                         mAdapter.setList(it.list)
                         mBinding.recyclerView.scrollToPosition(0)
                     } else {
@@ -116,7 +116,7 @@ class IsManageLogActivity : BaseMvvmActivity(R.layout.activity_is_manage_log) {
                 } else {
                     // Only an empty first page clears the list. An empty later page keeps the rows
                     // already shown and just stops paging.
-                    if (mViewModel.isFromIdZero) {
+                    if (mViewModel.isFromIdZero()) {
                         mAdapter.isUseEmpty = true
                         mAdapter.setList(arrayListOf<IsManageLogEntity>())
                     }
@@ -134,7 +134,7 @@ class IsManageLogActivity : BaseMvvmActivity(R.layout.activity_is_manage_log) {
     private fun onItemChildClick(view: View, position: Int) {
         val item = mAdapter.getItem(position) as IsManageLogEntity
         when(view.id){
-            R.id.avatar_view,R.id.userName->{
+            R.id.ivHead,R.id.tvNick->{
                 AppNavigator.getInstance().gotoIsUserProfile(this,mViewModel.cursor, item.userId)
             }
             else->{}
@@ -195,10 +195,10 @@ class IsManageLogActivity : BaseMvvmActivity(R.layout.activity_is_manage_log) {
         // would be shown.
         if (mViewModel.operateAction==null&&mViewModel.manager==null)
         {
-            mBinding.llFilter.hideView()
+            mBinding.headerLayout.hideView()
         }
         else{
-            mBinding.llFilter.showView()
+            mBinding.headerLayout.showView()
             if (mViewModel.operateAction!=null){
                 mBinding.footerText.text="按操作筛选："+mViewModel.operateAction?.name
             }else{

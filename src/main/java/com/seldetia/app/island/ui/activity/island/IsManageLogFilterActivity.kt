@@ -7,9 +7,9 @@ import app.helper.ViewUtils
 import app.nav.AppNavigator
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.seldetia.app.R
-import com.seldetia.app.databinding.ActivityIsManageLogFilterBinding
-import com.seldetia.app.island.ui.adapter.IsManageActionFilterAdapter
-import com.seldetia.app.island.ui.adapter.IsManageUserFilterAdapter
+import app.ui.binding.RecyclerTabBinding
+import com.seldetia.app.island.ui.adapter.IdNameAdapter
+import com.seldetia.app.island.ui.adapter.UserFilterAdapter
 import com.seldetia.app.island.ui.view.StatusHintBuilder
 import com.seldetia.app.island.vm.IsManageLogFilterModel
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
@@ -22,9 +22,9 @@ import toast.ToastUtils2
  */
 class IsManageLogFilterActivity : BaseMvvmActivity(R.layout.activity_is_manage_log_filter) {
 
-    private val mBinding by viewBinding<ActivityIsManageLogFilterBinding>(ActivityIsManageLogFilterBinding::bind)
-    private lateinit var mActionAdapter: IsManageActionFilterAdapter
-    private lateinit var mUserAdapter: IsManageUserFilterAdapter
+    private val mBinding by viewBinding(RecyclerTabBinding::bind)
+    private lateinit var mActionAdapter: IdNameAdapter
+    private lateinit var mUserAdapter: UserFilterAdapter
     private val viewModel: IsManageLogFilterModel by viewModels()
 
     override fun initView() {
@@ -106,11 +106,11 @@ class IsManageLogFilterActivity : BaseMvvmActivity(R.layout.activity_is_manage_l
                 finishWithResult(filterEntity)
             }
             // 点击头像进入主页
-            mUserAdapter.addChildClickViewIds(R.id.id_item_iv_user_icon)
+            mUserAdapter.addChildClickViewIds(R.id.miv)
             // Tapping the avatar opens the profile and does not select the row.
             mUserAdapter.setOnItemChildClickListener { _, view, position ->
                 val entity = mUserAdapter.getItem(position)
-                if (view.id == R.id.id_item_iv_user_icon) {
+                if (view.id == R.id.miv) {
                     AppNavigator.getInstance().gotoIsUserProfile(this, viewModel.islandId, entity.uid)
                 }
             }
@@ -126,8 +126,8 @@ class IsManageLogFilterActivity : BaseMvvmActivity(R.layout.activity_is_manage_l
             StatusHintBuilder(this, R.drawable.ic_empty_default, R.string.lib_empty_default).applyConstraints()
         mBinding.listView.layoutManager = LinearLayoutManager(this)
         if (viewModel.isTypeZero()) {
-            mActionAdapter = IsManageActionFilterAdapter()
-            mActionAdapter.setEmptyView(statusHint.root)
+            mActionAdapter = IdNameAdapter()
+            mActionAdapter.setEmptyView(statusHint.getRootView())
             // Keep the empty view hidden until the first successful load, so it does not flash
             // while loading.
             mActionAdapter.isUseEmpty = false
@@ -136,22 +136,22 @@ class IsManageLogFilterActivity : BaseMvvmActivity(R.layout.activity_is_manage_l
                 LinearVerticalOverDrawDecoration(
                     1,
                     getColor(com.seldetia.app.data.R.color.black_reverse_trans_five),
-                    ViewUtils.dpToPx(16).toInt(),
-                    ViewUtils.dpToPx(16).toInt()
+                    ViewUtils.dpToPxInt(16).toInt(),
+                    ViewUtils.dpToPxInt(16).toInt()
                 )
             )
         } else {
             // Any non-zero type builds the user list, but clicks are wired only for type one.
-            mUserAdapter = IsManageUserFilterAdapter()
-            mUserAdapter.setEmptyView(statusHint.root)
+            mUserAdapter = UserFilterAdapter()
+            mUserAdapter.setEmptyView(statusHint.getRootView())
             mUserAdapter.isUseEmpty = false
             mBinding.listView.adapter = mUserAdapter
             mBinding.listView.addItemDecoration(
                 LinearVerticalOverDrawDecoration(
                     1,
                     getColor(com.seldetia.app.data.R.color.black_reverse_trans_five),
-                    ViewUtils.dpToPx(60).toInt(),
-                    ViewUtils.dpToPx(16).toInt()
+                    ViewUtils.dpToPxInt(60).toInt(),
+                    ViewUtils.dpToPxInt(16).toInt()
                 )
             )
         }

@@ -10,7 +10,7 @@ import app.nav.AppNavigator
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.seldetia.app.R
 import com.seldetia.app.data.entity.island.IsPunishmentPublicityEntity
-import com.seldetia.app.databinding.ActivityIsPunishmenPublictityBinding
+import app.ui.binding.RefreshListBinding
 import com.seldetia.app.island.ui.adapter.IsPunishmentPublicityListAdapter
 import com.seldetia.app.island.util.IslandLinkHelper
 import com.seldetia.app.island.vm.IslandViewModel
@@ -26,7 +26,7 @@ import java.util.ArrayList
 class IsPunishmentPublicityActivity :
     BaseMvvmActivity(R.layout.activity_is_punishmen_publictity) {
 
-    private val mBinding by viewBinding(ActivityIsPunishmenPublictityBinding::bind)
+    private val mBinding by viewBinding(RefreshListBinding::bind)
     private val viewModel by viewModels<IslandViewModel>()
     private val adapter = IsPunishmentPublicityListAdapter(ArrayList())
     private val map = HashMap<String, Any?>()
@@ -44,17 +44,17 @@ class IsPunishmentPublicityActivity :
     }
 
     override fun initData2() {
-        adapter.addChildClickViewIds(R.id.btn_fix)
+        adapter.addChildClickViewIds(R.id.tvChangeRank)
         adapter.setOnItemChildClickListener { baseQuickAdapter, view, i ->
             val item: IsPunishmentPublicityEntity = baseQuickAdapter.getItem(i) as IsPunishmentPublicityEntity
             when(view.id){
-                R.id.btn_fix -> {
+                R.id.tvChangeRank -> {
                     // The link opens only when FastClickUtils.isFastClick() returns true;
                     // otherwise the tap is dropped.
                     if (!FastClickUtils.isFastClick()) return@setOnItemChildClickListener
                     // A null healthLink makes the tap do nothing.
                     item.healthLink?.let {
-                        IslandLinkHelper.handleLinkDefault(this, nullToEmpty(it))
+                        IslandLinkHelper.handleLinkDefault(this, it.nullToEmpty())
                     }
                 }
                 else -> {
@@ -73,7 +73,7 @@ class IsPunishmentPublicityActivity :
             setEnableRefresh(true)
             // Paging comes from the adapter's loadMoreModule, not from the refresh layout.
             setEnableLoadMore(false)
-            setEnableRefreshLoadMore(false)
+            setEnableAutoLoadMore(false)
             setOnRefreshListener{
                 refreshing = true
                 // The spinner is closed at once, not when the response arrives.
@@ -120,7 +120,7 @@ class IsPunishmentPublicityActivity :
     }
 
     override fun onDestroy() {
-        adapter.release()
+        adapter.cancelAllTimers()
         super.onDestroy()
     }
 
@@ -136,7 +136,7 @@ class IsPunishmentPublicityActivity :
                 // load-more flag unchanged.
                 if (it.list.isNullOrEmpty()) {
                     adapter.setList(ArrayList())
-                    adapter.isEmptyViewNoData(true)
+                    adapter.isUseEmpty = true
                 } else {
                     adapter.setList(it.list)
                     // Load more stays on only while the server reports more data.

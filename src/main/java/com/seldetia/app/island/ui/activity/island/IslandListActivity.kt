@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.seldetia.app.R
-import com.seldetia.app.databinding.ActivityIslandListBinding
+import app.ui.binding.RecyclerListBinding6
 import com.seldetia.app.island.ui.adapter.IslandSimpleInfoAdapter
 import com.seldetia.app.island.vm.IslandViewModel
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
@@ -20,7 +20,7 @@ class IslandListActivity : BaseMvvmActivity(R.layout.activity_island_list) {
     companion object {
     }
 
-    private val vb by viewBinding(ActivityIslandListBinding::bind)
+    private val vb by viewBinding(RecyclerListBinding6::bind)
     private val viewModel by viewModels<IslandViewModel>()
     private val adapter = IslandSimpleInfoAdapter(ArrayList())
 

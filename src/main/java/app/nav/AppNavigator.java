@@ -1,4 +1,4 @@
-package nav;
+package app.nav;
 
 import bindphone.CheckBindPhone;
 
@@ -295,7 +295,7 @@ import tools.LaunchPreparer;
  * place. Extra keys are plain strings, so a key misspelt here silently becomes a missing extra at
  * the destination.
  */
-public class Navigator {
+public class AppNavigator {
     /**
      * Join point metadata for the five bind-phone-gated methods. It is built once in
      * initStaticParts and reused on every call.
@@ -314,22 +314,22 @@ public class Navigator {
     private static Annotation userEditAnnotation;
     private static JoinPoint.StaticPart postEditStaticPart;
     private static Annotation postEditAnnotation;
-    private static Navigator instance;
+    private static AppNavigator instance;
 
     static {
         // Runs first so the static parts are never null when an advised method builds its join
         // point.
         initStaticParts();
-        new StringBuilder().append("[").append(Navigator.class.getSimpleName()).append("] ");
+        new StringBuilder().append("[").append(AppNavigator.class.getSimpleName()).append("] ");
         // The single instance. The bind-phone advice redirects through getInstance, so it must be
         // assigned during class initialization.
-        instance = new Navigator();
+        instance = new AppNavigator();
     }
 
     /**
      * Private, so getInstance is the only way to reach the router.
      */
-    private Navigator() {}
+    private AppNavigator() {}
 
     /**
      * Launch with no result expected. Destination annotations are still honoured, but the context
@@ -343,7 +343,7 @@ public class Navigator {
      * Body of the bind-phone-gated post edit. It always opens the editor with isEdit true, and the
      * join point argument is not used.
      */
-    private static final void gotoIsPostEditArticleForEditBody(Navigator navigator, Activity activity, long articleId,
+    private static final void gotoIsPostEditArticleForEditBody(AppNavigator navigator, Activity activity, long articleId,
             long islandId, long channelId, IsPostPublicEntity entity, JoinPoint joinPoint) {
         navigator.gotoIsPostEditArticle(activity, articleId, islandId, channelId, entity, true);
     }
@@ -376,7 +376,7 @@ public class Navigator {
     }
 
     // Woven bind-phone check: a logged-in account without a phone number is sent to bind one instead.
-    private static final void gotoIsPostEditArticleForEditAdvice(Navigator navigator, Activity activity,
+    private static final void gotoIsPostEditArticleForEditAdvice(AppNavigator navigator, Activity activity,
             long articleId, long islandId, long channelId, IsPostPublicEntity entity, JoinPoint joinPoint,
             BindPhoneAspect aspect, ProceedingJoinPoint proceedingJoinPoint, CheckBindPhone annotation) {
         // A null account or a uid of 0 or less counts as logged out and falls through to the body.
@@ -435,7 +435,7 @@ public class Navigator {
      * Body behind the bind-phone gate for the profile editor. The uid is always sent; the user
      * info goes in a merged Bundle only when non-null.
      */
-    private static final void gotoIsUserEditBody(Navigator navigator, Activity activity, long uid,
+    private static final void gotoIsUserEditBody(AppNavigator navigator, Activity activity, long uid,
             UserInfoEntity userInfo, JoinPoint joinPoint) {
         Intent intent = new Intent(activity, IsUserEditActivity.class);
         intent.putExtra("is_uid", uid);
@@ -452,7 +452,7 @@ public class Navigator {
      * bind-phone with jump type 3 and an empty number instead of the editor. Errors from the body
      * are swallowed.
      */
-    private static final void gotoIsUserEditAdvice(Navigator navigator, Activity activity, long uid,
+    private static final void gotoIsUserEditAdvice(AppNavigator navigator, Activity activity, long uid,
             UserInfoEntity userInfo, JoinPoint joinPoint, BindPhoneAspect aspect,
             ProceedingJoinPoint proceedingJoinPoint, CheckBindPhone annotation) {
         Account account = AccountManager.getInstance().getCurrentAccount();
@@ -474,7 +474,7 @@ public class Navigator {
      * Body behind the bind-phone gate for island creation. The title and its id travel together
      * under the game title keys.
      */
-    private static final void gotoIsIslandCreateBody(Navigator navigator, Activity activity, String title, long id,
+    private static final void gotoIsIslandCreateBody(AppNavigator navigator, Activity activity, String title, long id,
             JoinPoint joinPoint) {
         Intent intent = new Intent(activity, IsIslandCreateActivity.class);
         intent.putExtra("is_game_title", title);
@@ -486,7 +486,7 @@ public class Navigator {
      * Same gate for island creation. If there is no current activity, the request is dropped
      * without feedback.
      */
-    private static final void gotoIsIslandCreateAdvice(Navigator navigator, Activity activity, String title, long id,
+    private static final void gotoIsIslandCreateAdvice(AppNavigator navigator, Activity activity, String title, long id,
             JoinPoint joinPoint, BindPhoneAspect aspect, ProceedingJoinPoint proceedingJoinPoint,
             CheckBindPhone annotation) {
         Account account = AccountManager.getInstance().getCurrentAccount();
@@ -510,7 +510,7 @@ public class Navigator {
      * class does.
      */
     private static void initStaticParts() {
-        Factory factory = new Factory("Navigator.java", Navigator.class);
+        Factory factory = new Factory("Navigator.java", AppNavigator.class);
         chatStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "gotoChat", "com.seldetia.app.component.nav.Navigator",
                 "android.content.Context:java.lang.Long:java.lang.Long:java.lang.String:java.lang.String:java.lang.String",
@@ -543,7 +543,7 @@ public class Navigator {
         return AuthManager.getLoginedUserUid(context) > 0L;
     }
 
-    public static Navigator getInstance() {
+    public static AppNavigator getInstance() {
         return instance;
     }
 
@@ -551,7 +551,7 @@ public class Navigator {
      * Body for the short chat entry. The ids are boxed Longs put as Serializable extras, so a null
      * id is stored as a null extra rather than failing here.
      */
-    private static final void gotoChatBody(Navigator navigator, Context context, Long conversationId, Long uid,
+    private static final void gotoChatBody(AppNavigator navigator, Context context, Long conversationId, Long uid,
             String nickName, String avatarUrl, String content, JoinPoint joinPoint) {
         Intent intent = new Intent(context, ChatActivity.class);
         intent.putExtra("extra_conversationId", conversationId);
@@ -566,7 +566,7 @@ public class Navigator {
      * Bind-phone gate for the short chat entry. The chat opens only for accounts that are logged
      * out or already have a mobile.
      */
-    private static final void gotoChatAdvice(Navigator navigator, Context context, Long conversationId, Long uid,
+    private static final void gotoChatAdvice(AppNavigator navigator, Context context, Long conversationId, Long uid,
             String nickName, String avatarUrl, String content, JoinPoint joinPoint, BindPhoneAspect aspect,
             ProceedingJoinPoint proceedingJoinPoint, CheckBindPhone annotation) {
         Account account = AccountManager.getInstance().getCurrentAccount();
@@ -589,7 +589,7 @@ public class Navigator {
      * Body for the full chat entry. It writes the same extras as the short form plus the NFT
      * avatar flag, the bot flag and the island id.
      */
-    private static final void gotoChatWithExtrasBody(Navigator navigator, Context context, Long conversationId,
+    private static final void gotoChatWithExtrasBody(AppNavigator navigator, Context context, Long conversationId,
             Long uid, String nickName, String avatarUrl, String content, int isNft, boolean isBot, long islandId,
             JoinPoint joinPoint) {
         Intent intent = new Intent(context, ChatActivity.class);
@@ -607,7 +607,7 @@ public class Navigator {
     /**
      * Same gate for the full chat entry. Body errors are printed, not thrown.
      */
-    private static final void gotoChatWithExtrasAdvice(Navigator navigator, Context context, Long conversationId,
+    private static final void gotoChatWithExtrasAdvice(AppNavigator navigator, Context context, Long conversationId,
             Long uid, String nickName, String avatarUrl, String content, int isNft, boolean isBot, long islandId,
             JoinPoint joinPoint, BindPhoneAspect aspect, ProceedingJoinPoint proceedingJoinPoint,
             CheckBindPhone annotation) {
@@ -996,7 +996,7 @@ public class Navigator {
                 // The lookup goes by name and parameter types. Renaming H2 or changing its
                 // parameters without updating this call raises NoSuchMethodException, which the
                 // catch below rethrows.
-                annotation = Navigator.class.getDeclaredMethod("H2", Activity.class, long.class, long.class,
+                annotation = AppNavigator.class.getDeclaredMethod("H2", Activity.class, long.class, long.class,
                         long.class, IsPostPublicEntity.class).getAnnotation(CheckBindPhone.class);
                 postEditAnnotation = annotation;
             }
@@ -1321,7 +1321,7 @@ public class Navigator {
             Annotation annotation = userEditAnnotation;
             if (annotation == null) {
                 // Must match Q2's exact name and parameter types, or the lookup throws.
-                annotation = Navigator.class.getDeclaredMethod("Q2", Activity.class, long.class, UserInfoEntity.class)
+                annotation = AppNavigator.class.getDeclaredMethod("Q2", Activity.class, long.class, UserInfoEntity.class)
                         .getAnnotation(CheckBindPhone.class);
                 userEditAnnotation = annotation;
             }
@@ -1412,7 +1412,7 @@ public class Navigator {
                 public void onFinish(IslandEntity loadedIsland) {
                     // A null load result is ignored without feedback.
                     if (loadedIsland != null) {
-                        Navigator.getInstance().gotoIslandHomeWithEntity(context, loadedIsland);
+                        AppNavigator.getInstance().gotoIslandHomeWithEntity(context, loadedIsland);
                     }
                 }
 
@@ -1524,9 +1524,9 @@ public class Navigator {
                 // subscription opens the subscribe page even if it is a voice or link channel. No
                 // invite code is passed, and the cast needs an Activity context.
                 if (ChannelSubscribeChecker.INSTANCE.needsSubscribe(result.channel)) {
-                    Navigator.getInstance().gotoChannelSubscribe((Activity) context, result.channel.id, null);
+                    AppNavigator.getInstance().gotoChannelSubscribe((Activity) context, result.channel.id, null);
                 } else {
-                    Navigator.this.gotoChannelByResult(context, result, inSameIsland, checkContext, channelId,
+                    AppNavigator.this.gotoChannelByResult(context, result, inSameIsland, checkContext, channelId,
                             aroundId);
                 }
             }
@@ -1554,7 +1554,7 @@ public class Navigator {
             Annotation annotation = islandCreateAnnotation;
             if (annotation == null) {
                 // Must match V1's exact name and parameter types, or the lookup throws.
-                annotation = Navigator.class.getDeclaredMethod("V1", Activity.class, String.class, long.class)
+                annotation = AppNavigator.class.getDeclaredMethod("V1", Activity.class, String.class, long.class)
                         .getAnnotation(CheckBindPhone.class);
                 islandCreateAnnotation = annotation;
             }
@@ -1592,7 +1592,7 @@ public class Navigator {
                             ToastUtil.showText("\u60a8\u5df2\u7ecf\u5728\u5f53\u524d\u9875\u9762\uff01");
                             return;
                         }
-                        Navigator.getInstance().gotoIslandHomeWithEntity(context, result.island);
+                        AppNavigator.getInstance().gotoIslandHomeWithEntity(context, result.island);
                         return;
                     }
                 }
@@ -1654,7 +1654,7 @@ public class Navigator {
                 if (channel.isDataBaseType()) {
                     String url = DataChannelUrl.build(channel.islandId, channel.id);
                     String finalUrl = AuthManager.isLogined(context) ? LinkUtil.appendLoginParams(context, url) : url;
-                    Navigator navigator = Navigator.getInstance();
+                    AppNavigator navigator = AppNavigator.getInstance();
                     navigator.gotoWebPage(context, channel.title, finalUrl, channel,
                             AuthManager.getLoginedUserUid(context));
                     return;
@@ -1688,25 +1688,25 @@ public class Navigator {
                 }
                 if (sameIsland != 0) {
                     if (channel.isPostType()) {
-                        Navigator.this.gotoIsPost(context, islandId, channelId);
+                        AppNavigator.this.gotoIsPost(context, islandId, channelId);
                     } else {
-                        Navigator.this.gotoChannelActivity(context, islandId, channelId);
+                        AppNavigator.this.gotoChannelActivity(context, islandId, channelId);
                     }
                 } else if (channel.isPostType()) {
                     // Type 4 post channels open the post page directly. Other post types enter
                     // through the island page.
                     if (channel.type == 4) {
-                        Navigator.getInstance().gotoIsPost(context, islandId, channelId);
+                        AppNavigator.getInstance().gotoIsPost(context, islandId, channelId);
                     } else {
                         ClientApiTaskStackManager.INSTANCE.startTask("island");
-                        Navigator.getInstance().gotoIsIslandWithChannel(context, islandId, channelId, channel.type);
+                        AppNavigator.getInstance().gotoIsIslandWithChannel(context, islandId, channelId, channel.type);
                     }
                 } else {
                     ClientApiTaskStackManager.INSTANCE.startTask("island");
                     // aroundId is 0 here, unlike gotoChannelByResult, which passes the caller's
                     // value.
                     ChannelEnterAction action = ChannelEnterAction.create(islandId, channelId, 0L);
-                    Navigator.getInstance().gotoIsIslandWithAction(context, action);
+                    AppNavigator.getInstance().gotoIsIslandWithAction(context, action);
                 }
             }
 
@@ -2055,7 +2055,7 @@ public class Navigator {
             @Override
             public void onFinish(User user) {
                 if (user != null) {
-                    Navigator.this.f0(context, 0L, uid, user.getName(), user.getAvatarUrl(), content,
+                    AppNavigator.this.f0(context, 0L, uid, user.getName(), user.getAvatarUrl(), content,
                             (int) user.getUsingNftAvatar(), user.isBot(), islandId);
                 }
             }
@@ -2236,7 +2236,7 @@ public class Navigator {
             Annotation annotation = chatAnnotation;
             if (annotation == null) {
                 // Must match e0's exact name and full parameter list.
-                annotation = Navigator.class
+                annotation = AppNavigator.class
                         .getDeclaredMethod("e0", Context.class, Long.class, Long.class, String.class, String.class,
                         String.class).getAnnotation(CheckBindPhone.class);
                 chatAnnotation = annotation;
@@ -2311,7 +2311,7 @@ public class Navigator {
             Annotation annotation = chatWithExtrasAnnotation;
             if (annotation == null) {
                 // Must match f0's full signature, including the primitive int, boolean and long.
-                annotation = Navigator.class
+                annotation = AppNavigator.class
                         .getDeclaredMethod("f0", Context.class, Long.class, Long.class, String.class, String.class,
                         String.class, int.class, boolean.class, long.class).getAnnotation(CheckBindPhone.class);
                 chatWithExtrasAnnotation = annotation;
@@ -2384,7 +2384,7 @@ public class Navigator {
             @Override
             public void onFinish(User user) {
                 if (user != null) {
-                    Navigator.this.e0(context, 0L, uid, user.getName(), user.getAvatarUrl(), content);
+                    AppNavigator.this.e0(context, 0L, uid, user.getName(), user.getAvatarUrl(), content);
                 }
             }
 
