@@ -11,7 +11,7 @@ import app.helper.AppUtils
 import image.ThumbnailUrlLoader
 
 class SocialCardAdapter(
-        listData: List<SocialCardEntity>
+        listData: MutableList<SocialCardEntity>
 ) : BaseQuickAdapter<SocialCardEntity, BaseViewHolder>(
         R.layout.social_card_list_item,
         listData
@@ -27,9 +27,9 @@ class SocialCardAdapter(
   override fun convert(helper: BaseViewHolder, item: SocialCardEntity) {
     // 照片地址
     ThumbnailUrlLoader.loadSizedUrl(
-            imageView = helper.getView(R.id.img_avatar),
-            imageUrl = getFirstAlbumUrl(item),
-            sizePx = avatarSize
+            helper.getView(R.id.img_avatar),
+            getFirstAlbumUrl(item),
+            avatarSize
     )
 
     // 昵称
@@ -37,7 +37,7 @@ class SocialCardAdapter(
     helper.setText(R.id.txt_nick_name, item.nickName.nullToEmpty())
 
     // 是否免费剩余
-    helper.setVisible(R.id.txt_free_remaining, item.isFreeRemaining)
+    helper.setVisible(R.id.txt_free_remaining, item.isFreeRemaining())
     // 其他信息
     if (item.otherInfo == null) {
       // Built once and cached on the item, so later rebinds reuse the text. Field changes made

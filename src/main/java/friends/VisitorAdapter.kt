@@ -9,7 +9,7 @@ import com.seldetia.app.island.util.ColorUtils
 import com.chad.library.adapter.base.module.LoadMoreModule
 import image.ThumbnailUrlLoader
 
-open class VisitorAdapter(listData: List<VisitorEntity>) :
+open class VisitorAdapter(listData: MutableList<VisitorEntity>) :
 BaseQuickAdapter<VisitorEntity, BaseViewHolder>(
 R.layout.friend_visitor_item,
 listData

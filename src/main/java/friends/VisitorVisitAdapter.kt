@@ -9,7 +9,7 @@ import com.seldetia.app.island.util.ColorUtils
 import com.chad.library.adapter.base.module.LoadMoreModule
 import image.ThumbnailUrlLoader
 
-open class VisitorVisitAdapter(listData: List<VisitorEntity>) :
+open class VisitorVisitAdapter(listData: MutableList<VisitorEntity>) :
 BaseQuickAdapter<VisitorEntity, BaseViewHolder>(
 R.layout.friend_visitor_visit_item,
 listData

@@ -256,6 +256,15 @@ public class ConversationManager {
         return false;
     }
 
+    /** Whether the device is offline; if so, the message resId is shown. */
+    public boolean isOfflineWithToast(int resId) {
+        if (!network.NetworkStatus.isConnected()) {
+            toast.ToastUtils2.show(resId);
+            return true;
+        }
+        return false;
+    }
+
     /** Reloads the blacklist from the server in the background; on failure the current one stays. */
     public void fetchBlacklist() {
         RestClient.getInstance(MyApplication.getAppContext()).userBlackList()

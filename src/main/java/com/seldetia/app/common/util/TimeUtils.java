@@ -41,6 +41,12 @@ public final class TimeUtils {
         return days * DAY_MS;
     }
 
+    /** True when the time lies less than a day before now (0, never set, is not recent). */
+    public static boolean isRecent(long timeMs) {
+        long age = System.currentTimeMillis() - timeMs;
+        return age >= 0 && age < DAY_MS;
+    }
+
     public static long currentTimeMillis() {
         return System.currentTimeMillis();
     }

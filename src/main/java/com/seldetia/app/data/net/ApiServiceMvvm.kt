@@ -706,7 +706,7 @@ interface ApiServiceMvvm {
     @FormUrlEncoded
     @POST("/dodo/social-card/cards/myself")
     suspend fun getMyselfSocialCard(
-        @Field("context") context: String,
+        @Field("context") context: String?,
         @Field("size") size: Int
     ): ApiResponse<CommonListResultEntity<SocialCardIslandEntity>>
 
@@ -727,7 +727,7 @@ interface ApiServiceMvvm {
     @POST("/dodo/social-card/cards/visit-user-history")
     suspend fun getVisitUserHistory(
         @Field("islandId") islandId: Long?,
-        @Field("context") context: String,
+        @Field("context") context: String?,
         @Field("size") size: Long?
     ): ApiResponse<CommonListResultEntity<VisitorEntity>>
 
@@ -738,7 +738,7 @@ interface ApiServiceMvvm {
     @POST("/dodo/social-card/cards/unlock-mine-wechat-list")
     suspend fun getUnlockMineWechatHistory(
         @Field("islandId") islandId: Long?,
-        @Field("context") context: String,
+        @Field("context") context: String?,
         @Field("size") size: Long?
     ): ApiResponse<CommonListResultEntity<VisitorEntity>>
     /**
@@ -748,7 +748,7 @@ interface ApiServiceMvvm {
     @POST("/dodo/social-card/cards/unlock-wechat-history")
     suspend fun getUnlockWechatHistory(
         @Field("islandId") islandId: Long?,
-        @Field("context") context: String,
+        @Field("context") context: String?,
         @Field("size") size: Long?
     ): ApiResponse<CommonListResultEntity<VisitorEntity>>
     /**
@@ -758,7 +758,7 @@ interface ApiServiceMvvm {
     @POST("/dodo/social-card/cards/visit-user-list")
     suspend fun getVisitUserList(
         @Field("islandId") islandId: Long?,
-        @Field("context") context: String,
+        @Field("context") context: String?,
         @Field("size") size: Long?
     ): ApiResponse<CommonListResultEntity<VisitorEntity>>
 
@@ -816,7 +816,7 @@ interface ApiServiceMvvm {
     suspend fun getSocialSquare(
         @Field("islandId") islandId: Long?,
         @Field("friendshipIslandId") friendshipIslandId: Long?,
-        @Field("context") context: String,
+        @Field("context") context: String?,
         @Field("size") size: Long?
     ): ApiResponse<SocialSquareResultEntity>
 

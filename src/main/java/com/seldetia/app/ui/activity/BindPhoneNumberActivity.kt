@@ -145,9 +145,9 @@ class BindPhoneNumberActivity : ToolbarActivity() {
             val countryCode = binding.phoneInput.getCountryCode()
             // 根据国家及页面信息确定验证码类型
             val codeType = if (jumpMode == 0) {
-                countryCode.getPhoneInputLimit()
+                getPhoneInputLimit(countryCode)
             } else {
-                countryCode.getPhoneDigitLimit()
+                getPhoneDigitLimit(countryCode)
             }
 
             // In mode 0 the field shows the masked old number and input is disabled, so a "*"

@@ -78,7 +78,7 @@ class HomeDialogShowManager {
         if (suppressed) return
 
         if (friendCardTipsDialog == null) {
-            friendCardTipsDialog = EditFriendCardTipsDialog.create(islandId, 1)
+            friendCardTipsDialog = EditFriendCardTipsDialog.newInstance(islandId, 1)
         } else {
             friendCardTipsDialog!!.setIslandId(islandId)
         }

@@ -1444,7 +1444,7 @@ class IsLiveManager private constructor() {
     if (chInfo == null) return
     val curAct = MyApplication.currentActivity
     if (curAct is IsChannelActivityVoice) {
-      if (curAct.channelId != chInfo.id) {
+      if (curAct.id != chInfo.id) {
         curAct.finish()
       }
     }

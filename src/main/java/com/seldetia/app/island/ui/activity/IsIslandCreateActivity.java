@@ -32,7 +32,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import engine.PictureImageEngine;
-import picker.MediaPathUtils;
+import convert.LocalMediaConverter;
 
 import app.nav.AppNavigator;
 import app.analytics.AnalyticsFacade;
@@ -183,7 +183,7 @@ public class IsIslandCreateActivity extends IsToolbarSwipeBackActivity {
 
     // 唤起图片挑选器
     @Names({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
-    private void showImgPicker() {
+    void showImgPicker() {
         // Single selection; 188 must match the case handled in onActivityResult.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
@@ -195,7 +195,7 @@ public class IsIslandCreateActivity extends IsToolbarSwipeBackActivity {
 
     private void uploadCover(LocalMedia media) {
         // The loading dialog is dismissed on both success and error.
-        String filename = MediaPathUtils.getPath(media);
+        String filename = LocalMediaConverter.toPath(media);
         showLoadingWithProgress("正在上传", 5);
         uploader.upload(filename, new ResultCallback<String>() {
             @Override

@@ -52,7 +52,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import media.LocalMediaConverter;
+import convert.LocalMediaConverter;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -716,7 +716,7 @@ public class IsIslandEditActivity extends IslandActivity {
     }
 
     private void uploadImage(int reqCode, LocalMedia localMedia) {
-        String filePath = LocalMediaConverter.getFilePath(localMedia);
+        String filePath = LocalMediaConverter.toPath(localMedia);
 
         showLoadingWithProgress("正在上传", 5);
         // The undo task is queued only after the upload succeeds. A failed upload leaves

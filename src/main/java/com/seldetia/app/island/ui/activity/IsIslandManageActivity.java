@@ -241,7 +241,7 @@ public class IsIslandManageActivity extends IslandActivity {
         // The dialog is built on first use and reused after that, so the typed text handling stays
         // attached.
         if (this.inputDialog == null) {
-            this.inputDialog = (new CommonBottomTextInputDialog.Builder()).setTitle(this.getString(R.string.please_enter_word)).setHint(this.getString(R.string.please_input_island_dismiss)).setCancelable(true).setFillButton(this.getString(R.string.i_know), this::prefillInput).setOnConfirm((content, dialog) -> validateInput(content, dialog)).build(this);
+            this.inputDialog = (new CommonBottomTextInputDialog.Builder()).setTitle(this.getString(R.string.please_enter_word)).setHint(this.getString(R.string.please_input_island_dismiss)).setCancelable(true).setNeutral(this.getString(R.string.i_know), this::prefillInput).setOnConfirm((content, dialog) -> validateInput(content, dialog)).build(this);
         }
 
         this.inputDialog.show();
@@ -272,7 +272,7 @@ public class IsIslandManageActivity extends IslandActivity {
     }
     @OnClick({R.id.fourteenthCard})
     void onClickIdentityManage() {
-        if (!ConversationManager.getInstance().checkRestricted(R.string.no_island_manage_permission)) {
+        if (!ConversationManager.getInstance().isRestricted(R.string.no_island_manage_permission)) {
             AppNavigator.getInstance().gotoIsIslandPermissionsIdentity(this.activity, this.islandId, this.island);
         }
     }

@@ -236,7 +236,7 @@ public class IsIslandUserListActivity extends IslandActivity {
   }
 
   private void focusSearch() {
-    binding.inputViewLayout.requestEditFocus();
+    binding.inputViewLayout.requestSearchFocus();
     AppUtils.showSoftInput(activity, binding.inputViewLayout.getEtContent());
   }
 
@@ -560,7 +560,7 @@ public class IsIslandUserListActivity extends IslandActivity {
     binding.inputViewLayout.clearFocus();
     binding.bottomPanelLayout.setVisibility(View.VISIBLE);
     binding.divider.setVisibility(View.GONE);
-    setSearchMode(false);
+    toolbarHelper.setToolbarHidden(false);
     binding.cancelView.setVisibility(View.GONE);
   }
 
@@ -569,7 +569,7 @@ public class IsIslandUserListActivity extends IslandActivity {
     binding.inputViewLayout.setVisibility(View.VISIBLE);
     binding.bottomPanelLayout.setVisibility(View.GONE);
 
-    setSearchMode(true);
+    toolbarHelper.setToolbarHidden(true);
     binding.divider.setVisibility(View.VISIBLE);
     binding.cancelView.setVisibility(View.VISIBLE);
 

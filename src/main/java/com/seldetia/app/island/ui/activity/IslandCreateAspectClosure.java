@@ -1,10 +1,9 @@
 package com.seldetia.app.island.ui.activity;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs IsIslandCreateActivity.openGalleryPicker from saved state. run's own args are ignored.
+ * Runs IsIslandCreateActivity.showImgPicker from saved state. run's own args are ignored.
  */
 public class IslandCreateAspectClosure extends AroundClosure {
     public IslandCreateAspectClosure(Object[] args) {
@@ -15,8 +14,7 @@ public class IslandCreateAspectClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // The state order is target, then join point.
-        IsIslandCreateActivity.openGalleryPicker((IsIslandCreateActivity) state[0],
-                (JoinPoint) state[1]);
+        ((IsIslandCreateActivity) state[0]).showImgPicker();
         return null;
     }
 }

@@ -192,7 +192,7 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
     }
 
     private void doSearch() {
-        binding.inputViewLayout.requestInputFocus();
+        binding.inputViewLayout.requestSearchFocus();
         AppUtils.showSoftInput(activity, binding.inputViewLayout.getEtContent());
     }
 
@@ -467,16 +467,16 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
                     if (isUpdate) {
                         long userPerm = PermissionUtils.parsePermission(overwriteEntity.allow);
                         if (permissionType == 1) {
-                            userPerm = PermissionUtils.addPermission(userPerm,
+                            userPerm = PermissionUtils.addFlag(userPerm,
                                     IslandChannelUtil.getDefaultFlag(channel.type));
                         } else if (permissionType == 2) {
-                            userPerm = PermissionUtils.addPermission(userPerm,
+                            userPerm = PermissionUtils.addFlag(userPerm,
                                     IslandChannelUtil.getTypeFlag(channel.type));
                         } else if (permissionType == 3) {
-                            userPerm = PermissionUtils.addPermission(userPerm,
+                            userPerm = PermissionUtils.addFlag(userPerm,
                                     IslandChannelUtil.getExtraFlag(channel.type));
                         }
-                        overwriteEntity.allow = PermissionUtils.toPermissionString(userPerm);
+                        overwriteEntity.allow = PermissionUtils.formatPermission(userPerm);
                         islandLogic.updatePermChannel(
                                 islandId, channelId, overwriteEntity.id, overwriteEntity.allow, overwriteEntity.deny,
                                 new ResultCallback<CommonListResultEntity<DoChannelOverwriteEntity>>() {
@@ -511,7 +511,7 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
                             userPerm = IslandChannelUtil.getTypeFlag(channel.type);
                         }
                         LogUtils.i("JSON.toJSONString(list)  userPerm :" + userPerm);
-                        overwriteEntity.allow = PermissionUtils.toPermissionString(userPerm);
+                        overwriteEntity.allow = PermissionUtils.formatPermission(userPerm);
                         LogUtils.i("JSON.toJSONString(list)  :" + JSON.toJSONString(list));
 
                         islandLogic.createPermChannel(islandId, channelId, JSON.toJSONString(list),

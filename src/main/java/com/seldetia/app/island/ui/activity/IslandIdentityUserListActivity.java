@@ -43,11 +43,11 @@ import app.ui.binding.RecyclerRefreshTextBinding;
 
 import image.ThumbnailUrlLoader;
 
-import module.IslandSortHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import app.nav.AppNavigator;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import stream.ListStream;
 
@@ -168,7 +168,7 @@ public class IslandIdentityUserListActivity extends IslandActivity {
             this.binding.emptyText.setVisibility(View.GONE);
             setTitleVisible(true);
         }
-        this.binding.refreshLayout.X(refreshLayout -> onRefresh(refreshLayout));
+        this.binding.refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
     private boolean isRoleIdEmpty() {
@@ -220,7 +220,7 @@ public class IslandIdentityUserListActivity extends IslandActivity {
                 List<IslandMemberEntity> members = IslandMemberCache.INSTANCE.getMembers(this.roleId);
                 this.memberAdapter.getData().addAll(members);
                 this.memberAdapter.notifyDataSetChanged();
-                this.binding.refreshLayout.A();
+                this.binding.refreshLayout.finishRefresh();
                 return;
             }
             this.memberAdapter.getLoadMoreModule().loadMoreEnd(true);
@@ -244,7 +244,7 @@ public class IslandIdentityUserListActivity extends IslandActivity {
                 // list. On load-more the context is cleared, so any later request starts over.
                 if (commonListResultEntity == null || commonListResultEntity.list == null || commonListResultEntity.list.isEmpty()) {
                     if (isRefresh) {
-                        IslandIdentityUserListActivity.this.binding.refreshLayout.A();
+                        IslandIdentityUserListActivity.this.binding.refreshLayout.finishRefresh();
                         IslandIdentityUserListActivity.this.memberAdapter.setUseEmpty(true);
                         IslandIdentityUserListActivity.this.memberAdapter.getData().clear();
                         IslandIdentityUserListActivity.this.memberAdapter.notifyDataSetChanged();
@@ -258,7 +258,7 @@ public class IslandIdentityUserListActivity extends IslandActivity {
                 }
 
                 if (isRefresh) {
-                    IslandIdentityUserListActivity.this.binding.refreshLayout.A();
+                    IslandIdentityUserListActivity.this.binding.refreshLayout.finishRefresh();
                     // A refresh clears the existing rows before adding the page; load-more keeps
                     // them.
                     IslandIdentityUserListActivity.this.memberAdapter.getData().clear();
@@ -283,7 +283,7 @@ public class IslandIdentityUserListActivity extends IslandActivity {
             public void onError(int i, String str) {
                 IslandIdentityUserListActivity.this.hideLoading();
                 if (isRefresh) {
-                    IslandIdentityUserListActivity.this.binding.refreshLayout.A();
+                    IslandIdentityUserListActivity.this.binding.refreshLayout.finishRefresh();
                 } else {
                     IslandIdentityUserListActivity.this.memberAdapter.getLoadMoreModule().loadMoreFail();
                 }
@@ -338,7 +338,7 @@ public class IslandIdentityUserListActivity extends IslandActivity {
         }
     }
 
-    class MemberAdapter extends BaseQuickAdapter<IslandMemberEntity, BaseViewHolder> implements IslandSortHolder {
+    class MemberAdapter extends BaseQuickAdapter<IslandMemberEntity, BaseViewHolder> implements LoadMoreModule {
         public MemberAdapter() {
             super(2131558960);
         }

@@ -51,7 +51,7 @@ class LightOnMultiDialog : BaseDialogFragment() {
         setGravity(Gravity.CENTER)
         subscription = LogicFactory.createAccountLogic(mContext)
         Logger.error("jing:VoiceCommonDialogHelper.isShowNoticeDialog = true")
-        VoiceCommonDialogHelper.instance.setDialogShown(true)
+        VoiceCommonDialogHelper.setDialogShown(true)
     }
 
     override fun onCreateView(
@@ -68,7 +68,7 @@ class LightOnMultiDialog : BaseDialogFragment() {
         // Releases the account logic created in onCreate.
         subscription?.unsubscribe()
         subscription = null
-        VoiceCommonDialogHelper.instance.setDialogShown(false)
+        VoiceCommonDialogHelper.setDialogShown(false)
         Logger.error("jing:VoiceCommonDialogHelper.isShowNoticeDialog = false")
     }
 
@@ -145,7 +145,7 @@ class LightOnMultiDialog : BaseDialogFragment() {
     fun showIfEligible(fragmentActivity: FragmentActivity, msg : LightOnActionMsg?) {
         // The flag is set in onCreate and cleared in onDestroy, so only one such dialog is up at a
         // time.
-        if (VoiceCommonDialogHelper.instance.isDialogShown) {
+        if (VoiceCommonDialogHelper.getDialogShown()) {
             Logger.error("jing:VoiceCommonDialogHelper.isShowNoticeDialog true has dialog showing")
             return
         }

@@ -161,7 +161,7 @@ class UserListGuestsFragment : BaseMvvmFragment(R.layout.max_height_list) {
             // Only a host or speaker can open guest setup from the empty view. Other roles get a
             // greyed label and a click that does nothing.
             emptyUserListBinding.textView.setDebouncedClickListener {
-                if (!VoiceChannelRoleChecker.instance.isHostOrSpeaker()) {
+                if (!VoiceChannelRoleChecker.isHostOrSpeaker()) {
                     return@setDebouncedClickListener
                 }
                 AppNavigator.getInstance().gotoSetFriendGuest(
@@ -171,7 +171,7 @@ class UserListGuestsFragment : BaseMvvmFragment(R.layout.max_height_list) {
                 )
             }
             setEmptyView(emptyUserListBinding.root)
-            if (VoiceChannelRoleChecker.instance.isHostOrSpeaker()) {
+            if (VoiceChannelRoleChecker.isHostOrSpeaker()) {
                 emptyUserListBinding.textView.text = "设置嘉宾"
             } else {
                 emptyUserListBinding.textView.text = "未设置嘉宾"
@@ -257,7 +257,7 @@ class UserListGuestsFragment : BaseMvvmFragment(R.layout.max_height_list) {
      * 统计已进场嘉宾数
      */
     fun countComeGuests(): Int {
-        val uid = AccountManager.currentUid()
+        val uid = AccountManager.currentUid
         // This count includes the current user and anyone on the mic. Returns 0 when no adapter
         // exists yet.
         return adapter?.data?.filter { it.isCome() }?.size?:0
@@ -267,7 +267,7 @@ class UserListGuestsFragment : BaseMvvmFragment(R.layout.max_height_list) {
      * 获取其他用户的已进场嘉宾
      */
     fun getOtherComeGuests(): ArrayList<IsLiveVoiceStateEntity>? {
-        val uid = AccountManager.currentUid()
+        val uid = AccountManager.currentUid
         // Leaves out the current user and anyone on the mic. Returns null when there is no adapter
         // or the filtered result is not an ArrayList.
         return adapter?.data?.filter {

@@ -71,7 +71,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
         // On success the optional callback runs before dismiss. On failure only the message is
         // shown and the card stays open.
         cardViewModel.operateApplyMic(
-            voiceUserEntity.uid, AccountManager.currentUid(),
+            voiceUserEntity.uid, AccountManager.currentUid,
             3
         ) {
             when (it) {
@@ -249,7 +249,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
         vb.vgGiveGifts.setDebouncedClickListener {
             val uid = voiceUserEntity.uid
             // Gifting yourself is refused before the event is posted, and the card stays open.
-            if (uid == AccountManager.currentUid()) {
+            if (uid == AccountManager.currentUid) {
                 ToastUtils2.show("无法给自己赠礼")
                 return@setDebouncedClickListener
             }
@@ -267,11 +267,11 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
             val helper = mLiveMgr.lightOnHelper ?: return@setDebouncedClickListener
             if (helper.isLightOn(voiceUserEntity.uid)) {
                 helper.lightOnToUserOff(
-                    voiceUserEntity.getShowNickName(AccountManager.currentUid()), voiceUserEntity.uid
+                    voiceUserEntity.getShowNickName(AccountManager.currentUid), voiceUserEntity.uid
                 ) { updateUserInfo() }
             } else {
                 helper.lightOn(
-                    voiceUserEntity.getShowNickName(AccountManager.currentUid()), voiceUserEntity.uid
+                    voiceUserEntity.getShowNickName(AccountManager.currentUid), voiceUserEntity.uid
                 ) { updateUserInfo() }
             }
         }
@@ -279,12 +279,12 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
         // 私聊
         vb.vgChat.setDebouncedClickListener {
             // A uid of zero or below is treated as not logged in.
-            if (AccountManager.currentUid() <= 0) {
+            if (AccountManager.currentUid <= 0) {
                 AppNavigator.getInstance().gotoLogin(mContext)
                 return@setDebouncedClickListener
             }
             val uid = voiceUserEntity.uid
-            if (uid != AccountManager.currentUid()) {
+            if (uid != AccountManager.currentUid) {
                 // Chat opens only when the loaded userInfo belongs to this uid. Otherwise this tap
                 // only reloads; the userInfo observer refreshes the card but does not open chat,
                 // so a later tap does.
@@ -315,7 +315,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
 
                 3 -> {
                     cardViewModel.operateApplyMic(
-                        voiceUserEntity.uid, AccountManager.currentUid(), 1
+                        voiceUserEntity.uid, AccountManager.currentUid, 1
                     ) {
                         when (it) {
                             is ApiSuccessResponse -> {
@@ -461,7 +461,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
             nickDialog?.showWithNickname(
                 cardViewModel.liveId,
                 voiceUserEntity.uid,
-                voiceUserEntity.getShowNickName(AccountManager.currentUid())
+                voiceUserEntity.getShowNickName(AccountManager.currentUid)
             )
         }
     }
@@ -525,7 +525,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
     }
 
     private fun isSelf(): Boolean {
-        return voiceUserEntity.uid == AccountManager.currentUid()
+        return voiceUserEntity.uid == AccountManager.currentUid
     }
 
     /**
@@ -677,7 +677,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
     }
 
     private fun updateUserInfo() {
-        val uid = AccountManager.currentUid()
+        val uid = AccountManager.currentUid
         val imageUrl = voiceUserEntity.getShowAvatarUrl(uid)
 
         // isNft selects the head shape used for the avatar.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.alibaba.android.vlayout.VirtualLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.seldetia.app.R
 import com.seldetia.app.data.entity.island.IslandSimpleInfoEntity
 import com.seldetia.app.databinding.ActivityPrivacySettingBinding
@@ -60,7 +60,7 @@ class PrivacySettingActivity : BaseMvvmActivity(R.layout.activity_privacy_settin
 
         adapter.apply {
             addChildClickViewIds(R.id.swipeMenuLayout, R.id.delButton, R.id.contentLayout)
-            z0 { _, view, position ->
+            setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
                     R.id.delButton -> {
                         val item = adapter.getItem(position)
@@ -92,7 +92,7 @@ class PrivacySettingActivity : BaseMvvmActivity(R.layout.activity_privacy_settin
         adapter.addHeaderView(headerView.root)
 
         vb.listView.apply {
-            layoutManager = VirtualLayoutManager(this@PrivacySettingActivity)
+            layoutManager = LinearLayoutManager(this@PrivacySettingActivity)
             adapter = this@PrivacySettingActivity.adapter
         }
     }

@@ -184,7 +184,7 @@ class HelpAndFeedBackActivity : BaseMvvmActivity(R.layout.activity_help_and_feed
                 map["url"] = url
                 map["uid"] = "" + uid
                 map["versionName"] = VersionUtils.appVersionName
-                map["deviceId"] = SysInfoUtil.getDeviceId(this@HelpAndFeedBackActivity)
+                map["deviceId"] = SysInfoUtil.getDeviceId(this@HelpAndFeedBackActivity) ?: ""
                 AnalyticsFacade.trackEventWithParams(
                     this@HelpAndFeedBackActivity,
                     "local_log_upload",

@@ -22,7 +22,7 @@ import com.seldetia.app.component.log.Logger
 import com.seldetia.app.data.entity.AdvertEntity
 import com.seldetia.app.data.entity.CommonListResultEntity
 import com.seldetia.app.data.entity.PromotionItemResultEntity
-import com.seldetia.app.island.ui.base.BaseBottomDialogFragment
+import com.seldetia.app.data.base.CommonBaseDialog
 import com.seldetia.app.island.util.IslandLinkHelper
 import com.seldetia.app.logic.AppConfigLogic
 import com.seldetia.app.logic.LogicFactory
@@ -37,7 +37,7 @@ import kotlin.math.max
 import kotlin.math.min
 import app.prefs.MmkvStore
 
-class PromotionDialog : BaseBottomDialogFragment() {
+class PromotionDialog : CommonBaseDialog() {
     private lateinit var mViewBind: BannerHeaderBinding
 
     private var advertRequest: AppConfigLogic? = null
@@ -153,7 +153,8 @@ class PromotionDialog : BaseBottomDialogFragment() {
         gravity = Gravity.BOTTOM
         // Touching outside the dialog does not close it; only the buttons dismiss it.
         mOutCancel = false
-        setFullWidth(true)
+        // Full screen width: mWidth 0 with no margin.
+        widthMargin = 0f
         initDialog()
     }
 
@@ -162,7 +163,6 @@ class PromotionDialog : BaseBottomDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View = run {
-        setupWindow()
         mViewBind = BannerHeaderBinding.inflate(inflater, container, false)
         mViewBind.root
     }

@@ -56,7 +56,7 @@ class FriendsCommonRepository : BaseRepository() {
     /**
      * 查询我的社交名片（每页 10 条）
      */
-    suspend fun getMyselfSocialCard(context: String): ApiResponse<CommonListResultEntity<SocialCardIslandEntity>> {
+    suspend fun getMyselfSocialCard(context: String?): ApiResponse<CommonListResultEntity<SocialCardIslandEntity>> {
         return executeHttp {
             // The page size is fixed at 10, and callers can only choose the context argument.
             service.getMyselfSocialCard(context, 10)
@@ -86,7 +86,7 @@ class FriendsCommonRepository : BaseRepository() {
     /**
      * 发布/编辑名片信息
      */
-    suspend fun socialCardSubmit(map: Map<String, Any?>): ApiResponse<FriendCardDetailEntityWrapper> {
+    suspend fun socialCardSubmit(map: Map<String, Any>): ApiResponse<FriendCardDetailEntityWrapper> {
         return executeHttp {
             service.socialCardSubmit(map)
         }

@@ -72,12 +72,12 @@ class FriendsCommonViewModel : BaseViewModel() {
         })
     }
     fun getUserSocialCard(islandId: Long) {
-        launchWith({ commonRepository.getUserSocialCard(islandId) },
+        launchWith({ commonRepository.getSelfSocialCardDetail(islandId) },
             { result -> socialCardDetailLiveData.setValue(result) })
     }
 
     fun ensureSocialCard(islandId: Long, act: (FriendCardDetailEntityWrapper?) -> Unit) {
-        launchWith({ commonRepository.getUserSocialCard(islandId) }, {
+        launchWith({ commonRepository.getSelfSocialCardDetail(islandId) }, {
             // Unlike getUserSocialCard, the result goes only to the callback and not to
             // socialCardDetailLiveData. A failed request yields null, so callers must handle null.
             if (it is ApiSuccessResponse) {

@@ -7,7 +7,7 @@ import com.seldetia.app.ui.base.BaseRepository
 
 class DatingSquareRepository : BaseRepository() {
 
-    private val service by lazy { RetrofitClient.getService() }
+    private val service by lazy { RetrofitClient.service }
 
     suspend fun getSocialSquare(
         islandId: Long?,

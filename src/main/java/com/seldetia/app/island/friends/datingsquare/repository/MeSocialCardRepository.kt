@@ -7,7 +7,7 @@ import com.seldetia.app.data.net.RetrofitClient
 import com.seldetia.app.ui.base.BaseRepository
 
 class MeSocialCardRepository : BaseRepository() {
-    private val service by lazy { RetrofitClient.getService() }
+    private val service by lazy { RetrofitClient.service }
 
     suspend fun getMySelfSocialCardDetail(
         islandId: Long?,

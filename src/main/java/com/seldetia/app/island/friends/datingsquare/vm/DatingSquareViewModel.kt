@@ -40,7 +40,7 @@ class DatingSquareViewModel : BaseViewModel() {
         }, {
             socialSquare.value = it
             // The posted timestamp is null when the response carries no data.
-            LiveEventBus.get("event_refresh_social_island_request_time")
+            LiveEventBus.get<FriendshipRequestTime>("event_refresh_social_island_request_time")
                 .post(
                     FriendshipRequestTime(
                         if (hasFriendshipIsland())
@@ -69,7 +69,7 @@ class DatingSquareViewModel : BaseViewModel() {
             viewModelScope,
             onFinish = { Logger.error("CountTimerHelper finish") },
             onTick = {
-                textView.text = "联谊中：${TimeUtils.formatDuration(it)} 后结束"
+                textView.text = "联谊中：${TimeUtils.formatCountdown(it * 1000)} 后结束"
             },
         )
     }

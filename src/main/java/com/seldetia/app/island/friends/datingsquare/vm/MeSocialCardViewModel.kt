@@ -44,9 +44,9 @@ class MeSocialCardViewModel : BaseViewModel() {
     }
 
     fun loadMySelfSocialCardDetail() {
-        launchWithLoading(block = {
+        launchWithLoading(requestBlock = {
             repository.getMySelfSocialCardDetail(userId)
-        }, onSuccess = {
+        }, resultCallback = {
             cardDetailLiveData.value = it
         })
     }
@@ -56,12 +56,12 @@ class MeSocialCardViewModel : BaseViewModel() {
      * reads the key ending in "null", which updateVisitTime never writes.
      */
     fun loadVisitUserUnreadCount() {
-        launchWithLoading(block = {
+        launchWithLoading(requestBlock = {
             repository.getVisitUserUnreadCount(
                 this.userId,
                 MmkvStore.getLong("request_time_visit_user_unread_count" + userId, 0)
             )
-        }, onSuccess = {
+        }, resultCallback = {
             visitorUnreadCountLiveData.value = it
         })
     }

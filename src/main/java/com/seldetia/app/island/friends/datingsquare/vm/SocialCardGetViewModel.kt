@@ -20,13 +20,13 @@ class SocialCardGetViewModel : BaseViewModel() {
      * caller sets it before the next page.
      */
     fun loadUnlockWechatHistory() {
-        launchWithLoading(block = {
+        launchWithLoading(requestBlock = {
             repository.getUnlockWechatHistory(
-                userId = userId,
-                pageToken = pageToken,
-                limitCount = 20L
+                userId,
+                pageToken,
+                20L
             )
-        }, onSuccess = {
+        }, resultCallback = {
             visitorsLiveData.value = it
         })
     }

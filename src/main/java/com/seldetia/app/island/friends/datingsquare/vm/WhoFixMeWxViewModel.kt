@@ -20,13 +20,13 @@ class WhoFixMeWxViewModel : BaseViewModel() {
      * caller must set it before requesting another page.
      */
     fun loadUnlockMineWechatHistory() {
-        launchWithLoading(block = {
+        launchWithLoading(requestBlock = {
             repository.getUnlockMineWechatHistory(
-                userId = userId,
-                pageToken = pageToken,
-                limitCount = 20L
+                userId,
+                pageToken,
+                20L
             )
-        }, onSuccess = {
+        }, resultCallback = {
             visitorsLiveData.value = it
         })
     }

@@ -26,13 +26,13 @@ class WhoSeeMeViewModel: BaseViewModel() {
         // Requests at most 20 visitors for the current userId and cursor, and publishes the
         // response before recording the visit time.
         launchWithLoading(
-            { repository.getVisitUserList(userId, cursor, length = 20) },
+            { repository.getVisitUserList(userId, cursor, size = 20) },
             { it: ApiResponse<CommonListResultEntity<VisitorEntity>> ->
                 visitUserListLiveData.value = it
                 // Remember the server timestamp of the latest visitor list for this user
                 val timeStamp = it.data?.timestamp
                 // timeStamp is null when the response has no data, and is still passed on.
-                MeSocialCardViewModel.updateVisitTime(userId = userId, timeStamp = timeStamp)
+                MeSocialCardViewModel.updateVisitTime(userId = userId, time = timeStamp)
             },
         )
     }

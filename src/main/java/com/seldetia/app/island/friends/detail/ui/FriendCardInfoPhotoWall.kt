@@ -250,7 +250,7 @@ class FriendCardInfoPhotoWall @JvmOverloads constructor(
         // 60016 ms, so the immediate first tick reads about 60015 / 1000 = 60 rather than 59.
         countDownFreeTime = object : CountDownTimer(second * 1000L + 16, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                binding.moreText.text = "限时免费获取微信 ${TimeUtils.formatSeconds(millisUntilFinished / 1000)}"
+                binding.moreText.text = "限时免费获取微信 ${TimeUtils.formatCountdown(millisUntilFinished)}"
                 // Each tick also counts down the card's own remaining seconds, never below 0.
                 // hasFreeTime() and a later updateView() then resume from what is left.
                 if ((cardData?.freeRemainingSeconds ?: 0) > 0) {

@@ -70,16 +70,16 @@ class FriendCardEditViewModel : BaseViewModel() {
             requestBlock = {
                 // Without a card id the current user's own card is loaded
                 if (cardId == 0L) {
-                    repository.getFriendCardDetail(myUid)
+                    repository.getSelfSocialCardDetail(myUid)
                 } else {
                     // manageMode is checked before shareMode, so the "manage_view" type is
                     // requested when both flags are set.
                     if (manageMode) {
-                        repository.getFriendCardDetailByType(cardId, "manage_view")
+                        repository.getUserSocialCard(cardId, "manage_view")
                     } else if (shareMode) {
-                        repository.getFriendCardDetailByType(cardId, "share_view")
+                        repository.getUserSocialCard(cardId, "share_view")
                     } else {
-                        repository.getFriendCardDetailByType(cardId, "user_view")
+                        repository.getUserSocialCard(cardId, "user_view")
                     }
                 }
             },
@@ -106,7 +106,7 @@ class FriendCardEditViewModel : BaseViewModel() {
     fun getFCFirstSubmitTemplate() {
         launchWithLoading(
             requestBlock = {
-                repository.getFirstSubmitTemplate(myUid)
+                repository.getFCFirstSubmitTemplate(myUid)
             },
             resultCallback = {
                 firstEditConfigLiveData.value = it
@@ -233,7 +233,7 @@ class FriendCardEditViewModel : BaseViewModel() {
         // feedback.
         launchWith(
             requestBlock = {
-                repository.submitSocialCard(cardDetail!!.toEditMap(socialCardConfig))
+                repository.socialCardSubmit(cardDetail!!.toEditMap(socialCardConfig))
             },
             resultCallback = resultCallback
         )
@@ -245,7 +245,7 @@ class FriendCardEditViewModel : BaseViewModel() {
     ) {
         launchWithLoading(
             requestBlock = {
-                repository.sendFriendCard(toUid, myUid, cardId)
+                repository.sendFriendCardToMatchMakers(toUid, myUid, cardId)
             },
             resultCallback = resultCallback
         )

@@ -46,7 +46,7 @@ import events.ChannelAddedEvent
 import app.helper.AppUtils
 import app.helper.FastClickUtils
 import app.helper.MaxBytesInputFilter
-import media.LocalMediaConverter
+import convert.LocalMediaConverter
 import app.nav.AppNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -622,7 +622,7 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
                         val localMedia = it[0]
                         // A non-empty coverPath makes the next submit upload the cover before
                         // creating the channel.
-                        coverPath = LocalMediaConverter.getRealPath(localMedia)
+                        coverPath = LocalMediaConverter.toPath(localMedia)
                         mBinding.ivAvatar.loadImageDefault(this, coverPath)
                         mBinding.ivIcon.hideView()
                     }
