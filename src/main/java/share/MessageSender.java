@@ -37,6 +37,11 @@ public class MessageSender {
         quotes.put(url, quote);
     }
 
+    /** The quote kept for the url, or null. */
+    public HtmlSnsQuote getCachedQuote(String url) {
+        return quotes.get(url);
+    }
+
     /** Posts the page's quote for the message: the cached one, else one read from the page. */
     public void showWebPage(long msgId, long fromId, String url) {
         HtmlSnsQuote cached = quotes.get(url);

@@ -69,6 +69,35 @@ public final class ListStream<T> {
         return stream.count();
     }
 
+    /** Maps each item with its position (0-based). */
+    public <R> ListStream<R> mapIndexed(IndexedFunction<? super T, ? extends R> mapper) {
+        List<T> items = toList();
+        List<R> mapped = new ArrayList<>(items.size());
+        for (int i = 0; i < items.size(); i++) {
+            mapped.add(mapper.apply(i, items.get(i)));
+        }
+        return of(mapped);
+    }
+
+    /** The first item, with its position, that the predicate accepts. */
+    public OptionalResult<OptionalValue<T>> findIndexed(IndexedPredicate<? super T> predicate) {
+        List<T> items = toList();
+        for (int i = 0; i < items.size(); i++) {
+            if (predicate.test(i, items.get(i))) {
+                return OptionalResult.of(new OptionalValue<>(i, items.get(i)));
+            }
+        }
+        return OptionalResult.empty();
+    }
+
+    public interface IndexedFunction<T, R> {
+        R apply(int index, T item);
+    }
+
+    public interface IndexedPredicate<T> {
+        boolean test(int index, T item);
+    }
+
     public OptionalResult<T> findFirst() {
         Iterator<T> it = stream.iterator();
         return it.hasNext() ? OptionalResult.of(it.next()) : OptionalResult.empty();

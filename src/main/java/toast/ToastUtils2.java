@@ -29,6 +29,10 @@ public final class ToastUtils2 {
         }
     }
 
+    public static void showDelayed(CharSequence message, long delayMillis) {
+        MAIN.postDelayed(() -> show(message), delayMillis);
+    }
+
     public static void show(int resId) {
         show(MyApplication.getAppContext().getString(resId));
     }

@@ -9,7 +9,7 @@ import com.seldetia.app.util.ext.nullToEmpty
 
 class IslandListAdapter(
     listData: List<IslandSimpleInfoEntity>
-) : BaseQuickAdapter<IslandSimpleInfoEntity, BaseViewHolder>(R.layout.item_island, listData) {
+) : BaseQuickAdapter<IslandSimpleInfoEntity, BaseViewHolder>(R.layout.item_island, listData.toMutableList()) {
 
     private var items: List<IslandSimpleInfoEntity> = listData
 

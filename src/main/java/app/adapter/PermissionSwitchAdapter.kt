@@ -9,7 +9,7 @@ import com.seldetia.app.ui.view.custom.CommonMenuItem
 class PermissionSwitchAdapter(
     list: List<QueryPermissionEntity>?,
     isSelf: Boolean
-) : BaseQuickAdapter<QueryPermissionEntity, BaseViewHolder>(R.layout.item_permission_switch_normal, list) {
+) : BaseQuickAdapter<QueryPermissionEntity, BaseViewHolder>(R.layout.item_permission_switch_normal, list?.toMutableList()) {
 
     private var items: List<QueryPermissionEntity>? = list
 

@@ -2,6 +2,7 @@ package app.conversation;
 
 import com.seldetia.app.MyApplication;
 import com.seldetia.app.data.db.po.Account;
+import com.seldetia.app.data.db.po.IsNotification;
 import com.seldetia.app.data.db.po.Conversation;
 import com.seldetia.app.data.entity.AccountDataEntity;
 import com.seldetia.app.data.entity.chat.PrivateChatMsg;
@@ -299,6 +300,11 @@ public class ConversationManager {
     }
 
     /** The notification list was opened: every held notification counts as seen. */
+    /** Counts a notification that arrived while its list was closed; one per item. */
+    public void addNotification(IsNotification notification) {
+        notificationIds.add(notification.itemId);
+    }
+
     public void clearNotificationIds() {
         notificationIds.clear();
     }

@@ -256,7 +256,7 @@ public class FileDownloadManager {
         values.put(MediaStore.MediaColumns.DATE_TAKEN, timeMillis);
         values.put(MediaStore.MediaColumns.DATE_MODIFIED, timeMillis);
         values.put(MediaStore.MediaColumns.DATE_ADDED, timeMillis);
-        values.put(MediaStore.MediaColumns._DATA, file.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.MediaColumns.SIZE, file.length());
         return  values;
     }

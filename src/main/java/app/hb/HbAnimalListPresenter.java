@@ -18,7 +18,7 @@ import com.seldetia.app.data.R;
 import com.seldetia.app.data.entity.CommonListResultEntity;
 import com.seldetia.app.data.entity.StatusResultEntity;
 import com.seldetia.app.data.entity.ac.hb.HbAnimalEntity;
-import com.seldetia.app.island.util.IslandUrlBuilder;
+import com.seldetia.app.island.util.DodoUrlBuilder;
 import com.seldetia.app.logic.ResultCallback;
 import com.seldetia.app.ui.base.BaseActivity;
 
@@ -30,7 +30,7 @@ import app.nav.AppNavigator;
 import app.service.HbService;
 import app.ui.binding.RecyclerBinding;
 import image.ThumbnailUrlLoader;
-import t2.g_2;
+import stream.ListStream;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -177,7 +177,7 @@ public class HbAnimalListPresenter implements HbListContract {
         int viewId = view.getId();
         HbAnimalEntity item = this.adapter.getItem(pos);
         if (viewId == R.id.btn_export_code) {    // 导出
-            String url = IslandUrlBuilder.buildVillagersMoveUrl(item.id, item.iconUrl, item.name);
+            String url = DodoUrlBuilder.buildVillagersMoveUrl(item.id, item.iconUrl, item.name);
             AppNavigator.getInstance().gotoIsWebGadget(this.activity, url);
         } else if (viewId == R.id.btn_checkIn) { // 入住
             checkInAnimal(item);
@@ -284,26 +284,26 @@ public class HbAnimalListPresenter implements HbListContract {
     @Override
     public void handleEvent(FlagState state) {
         // The first item whose id equals state.id, or null when none is loaded.
-        HbAnimalEntity update = g_2.Z(adapter.getData())
-                .o(u -> matchesId(state, u))
-                .t()
-                .e(null);
+        HbAnimalEntity update = ListStream.of(adapter.getData())
+                .filter(u -> matchesId(state, u))
+                .findFirst()
+                .orElse(null);
 
         if (update != null) {
             // A null field in state means that flag did not change.
-            if (state.had != null) {
-                update.had = state.had;
+            if (state.flagB != null) {
+                update.had = state.flagB;
             }
 
-            if (state.liked != null) {
-                update.liked = state.liked;
+            if (state.flagC != null) {
+                update.liked = state.flagC;
                 // Every liked event moves the count by exactly one, so one event applied twice
                 // counts twice.
-                update.likes += (state.liked ? 1 : -1);
+                update.likes += (state.flagC ? 1 : -1);
             }
 
-            if (state.followed != null) {
-                update.followed = state.followed;
+            if (state.flagD != null) {
+                update.followed = state.flagD;
             }
 
             // 更新对应项

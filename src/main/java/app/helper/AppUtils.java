@@ -136,6 +136,12 @@ public final class AppUtils {
         return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
 
+    /** dp to px with the context's display metrics, rounded to whole pixels. */
+    public static int dp2pxTyped(Context context, float dp) {
+        return Math.round(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics()));
+    }
+
     /** dp to px as TypedValue converts it, unrounded. */
     public static float dp2pxTyped(float dp) {
         return android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp,

@@ -53,6 +53,23 @@ object ViewUtils {
         return stringBuilder.toString()
     }
 
+    /**
+     * The join tip for a question answered in one form: 1 text, 2 an uploaded picture, 3 an uploaded
+     * video, 4 a picture taken, 5 a video taken (the answer types of the join settings).
+     */
+    @JvmStatic
+    fun setAnswerTypeTip(answerType: Int, tipView: TextView) {
+        val form = when (answerType) {
+            1 -> "文字作答"
+            2 -> "上传图片作答"
+            3 -> "上传视频作答"
+            4 -> "拍摄图片作答"
+            5 -> "拍摄视频作答"
+            else -> "作答"
+        }
+        tipView.text = "本群需要回答问题，请$form，审核通过后加入。"
+    }
+
     @JvmStatic
     fun buildPunishText(roomEndReason: Int): String {
         var str = ""

@@ -1,16 +1,16 @@
 package app.text;
 
-import v8.g_2;
-import v8.r_2;
-import v8.v_2;
-import v8.w_2;
-import y8.a_2;
-import y8.b_2;
+import org.commonmark.node.Emphasis;
+import org.commonmark.node.Node;
+import org.commonmark.node.StrongEmphasis;
+import org.commonmark.node.Text;
+import org.commonmark.parser.delimiter.DelimiterProcessor;
+import org.commonmark.parser.delimiter.DelimiterRun;
 
 /**
  * Abstract symbol backed by a single character.
  */
-public abstract class AbstractSymbol implements a_2 {
+public abstract class AbstractSymbol implements DelimiterProcessor {
 
     /**
      * Character this symbol stands for.
@@ -30,7 +30,7 @@ public abstract class AbstractSymbol implements a_2 {
      * @return character this symbol stands for.
      */
     @Override
-    public char a() {
+    public char getOpeningCharacter() {
         return symbol;
     }
 
@@ -38,7 +38,7 @@ public abstract class AbstractSymbol implements a_2 {
      * @return character this symbol stands for.
      */
     @Override
-    public char c() {
+    public char getClosingCharacter() {
         return symbol;
     }
 
@@ -46,7 +46,7 @@ public abstract class AbstractSymbol implements a_2 {
      * This is always 1 unless a subclass overrides it.
      */
     @Override
-    public int b() {
+    public int getMinLength() {
         return 1;
     }
 
@@ -56,18 +56,18 @@ public abstract class AbstractSymbol implements a_2 {
      * @return 0 if the runs are not paired, 2 if both are at least two long, else 1.
      */
     @Override
-    public int d(b_2 left, b_2 right) {
+    public int getDelimiterUse(DelimiterRun left, DelimiterRun right) {
 
         // lengths adding up to a multiple of 3 block pairing unless the right length alone is one
-        if (left.a() || right.c()) {
+        if (left.canClose() || right.canOpen()) {
             // For example, left 4 and right 2 sum to 6, so this returns 0, while left 3 and right
             // 3 still pair because right is a multiple of 3.
-            if ((right.b() % 3 != 0) && ((left.b() + right.b()) % 3 == 0)) {
+            if ((right.originalLength() % 3 != 0) && ((left.originalLength() + right.originalLength()) % 3 == 0)) {
                 return 0;
             }
         }
 
-        // This uses length(), not b(). For example, lengths 3 and 1 give 1.
+        // This uses length(), not originalLength(). For example, lengths 3 and 1 give 1.
         if (left.length() >= 2 && right.length() >= 2) {
             return 2;
         }
@@ -81,31 +81,31 @@ public abstract class AbstractSymbol implements a_2 {
      * 
      * @param start starting node.
      * @param end   ending node.
-     * @param type  1 for a g_2 node, otherwise a v_2 node.
+     * @param type  1 for an Emphasis node, otherwise a StrongEmphasis node.
      */
     @Override
-    public void e(w_2 start, w_2 end, int type) {
-        String replacement = String.valueOf(c());
-        r_2 newNode;
+    public void process(Text start, Text end, int type) {
+        String replacement = String.valueOf(getClosingCharacter());
+        Node newNode;
         if (type == 1) {
-            newNode = new g_2(replacement);
+            newNode = new Emphasis(replacement);
         }
         else {
-            // The v_2 node carries the character twice and the g_2 node once.
-            newNode = new v_2(replacement + replacement);
+            // The StrongEmphasis node carries the character twice and the Emphasis node once.
+            newNode = new StrongEmphasis(replacement + replacement);
         }
 
-        r_2 ext = start.e();
+        Node ext = start.getNext();
         // The loop stops at end or at null, so end itself is never moved. A null end moves every
         // following node.
         while (ext != null && ext != end) {
-            // The next node is read before the move, so the walk does not rely on ext.e()
+            // The next node is read before the move, so the walk does not rely on ext.getNext()
             // afterwards.
-            r_2 next = ext.e();
-            newNode.b(ext);
+            Node next = ext.getNext();
+            newNode.appendChild(ext);
             ext = next;
         }
 
-        start.h(newNode);
+        start.insertAfter(newNode);
     }
 }

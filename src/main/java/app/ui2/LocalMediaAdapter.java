@@ -18,11 +18,11 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
 
-import app.media.LocalMediaConverter;
+import convert.LocalMediaConverter;
 
 /**
  * Same cell layout rules as ResourceAdapter, applied to locally picked media. Paths come from
- * LocalMediaConverter.getPath.
+ * LocalMediaConverter.toPath.
  */
 public class LocalMediaAdapter extends RecyclerView.Adapter<LocalMediaAdapter.MediaViewHolder> {
     private Context context;
@@ -55,11 +55,11 @@ public class LocalMediaAdapter extends RecyclerView.Adapter<LocalMediaAdapter.Me
     public void onBindViewHolder(@NonNull MediaViewHolder holder, @SuppressLint("RecyclerView") int position) {
         // items must be non-empty. The last item's path decides the branch for every row.
         int lastIndex = items.size() - 1;
-        String lastItem = LocalMediaConverter.getPath(items.get(lastIndex));
+        String lastItem = LocalMediaConverter.toPath(items.get(lastIndex));
         // Empty last path: filled items show the delete icon and image, and empty ones show the
         // placeholder frame.
         if (StringUtils.isEmpty(lastItem)) {
-            if (StringUtils.isEmpty(LocalMediaConverter.getPath(items.get(position)))) {
+            if (StringUtils.isEmpty(LocalMediaConverter.toPath(items.get(position)))) {
                 holder.deleteIcon.setVisibility(View.GONE);
                 holder.ratioFrame.setVisibility(View.VISIBLE);
                 holder.imageView.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class LocalMediaAdapter extends RecyclerView.Adapter<LocalMediaAdapter.Me
                 holder.deleteIcon.setVisibility(View.VISIBLE);
                 holder.imageView.setVisibility(View.VISIBLE);
                 // 本地元素加载
-                ImageLoader.load(holder.imageView, LocalMediaConverter.getPath(items.get(position)));
+                ImageLoader.load(holder.imageView, LocalMediaConverter.toPath(items.get(position)));
                 holder.ratioFrame.setVisibility(View.GONE);
             }
         } else {
@@ -76,13 +76,13 @@ public class LocalMediaAdapter extends RecyclerView.Adapter<LocalMediaAdapter.Me
             if (singleRow) {
                 holder.deleteIcon.setVisibility(View.VISIBLE);
                 holder.ratioFrame.setVisibility(View.VISIBLE);
-                if (StringUtils.isEmpty(LocalMediaConverter.getPath(items.get(position)))) {
+                if (StringUtils.isEmpty(LocalMediaConverter.toPath(items.get(position)))) {
                     holder.ratioFrame.setVisibility(View.VISIBLE);
                     holder.imageView.setVisibility(View.GONE);
                     holder.deleteIcon.setVisibility(View.GONE);
                 } else {
                     // 本地元素加载
-                    ImageLoader.load(holder.imageView, LocalMediaConverter.getPath(items.get(position)));
+                    ImageLoader.load(holder.imageView, LocalMediaConverter.toPath(items.get(position)));
                     holder.imageView.setVisibility(View.VISIBLE);
                     holder.ratioFrame.setVisibility(View.GONE);
                 }

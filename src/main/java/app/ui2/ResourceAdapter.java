@@ -33,7 +33,7 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
     /**
      * Pixel caps for the downscale in loadThumbnail, taken from 240×160 dp.
      */
-    private int maxWidth = AppUtils.dp2pxTyped(240f), maxHeight = AppUtils.dp2pxTyped(160f);
+    private int maxWidth = (int) AppUtils.dp2pxTyped(240f), maxHeight = (int) AppUtils.dp2pxTyped(160f);
     private int imageCount;
 
     public ResourceAdapter(Context context, List<IsResourceInfoEntity> items, boolean singleRow, boolean compactMode, int imageCount) {

@@ -12,7 +12,7 @@ import image.ImageLoader
 /**
  * Rows are bound from the list passed to the constructor.
  */
-class DigitalCollectionAdapter(listData: List<DigitalCollectionEntity>) : BaseQuickAdapter<DigitalCollectionEntity, BaseViewHolder>(R.layout.item_digital_collection, listData), LoadMoreModule {
+class DigitalCollectionAdapter(listData: MutableList<DigitalCollectionEntity>) : BaseQuickAdapter<DigitalCollectionEntity, BaseViewHolder>(R.layout.item_digital_collection, listData), LoadMoreModule {
 
     private var dataList : List<DigitalCollectionEntity>? = null
 

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.seldetia.app.data.R
 import com.seldetia.app.data.entity.nft.NftLinkAddressesEntity
 
-class NftLinkAddressAdapter(listData: List<NftLinkAddressesEntity>) : BaseQuickAdapter<NftLinkAddressesEntity, BaseViewHolder>(
+class NftLinkAddressAdapter(listData: MutableList<NftLinkAddressesEntity>) : BaseQuickAdapter<NftLinkAddressesEntity, BaseViewHolder>(
     R.layout.fragment_nft_link_address, listData) {
 
     private var dataList : List<NftLinkAddressesEntity>? = null

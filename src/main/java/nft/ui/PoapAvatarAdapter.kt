@@ -40,8 +40,8 @@ class PoapAvatarAdapter : BaseQuickAdapter<PoapItemEntity,BaseViewHolder>(R.layo
 
         // The status label is gone when statusText is empty. Its background comes from
         // getStatusIconRes.
-        holder.setGone(R.id.iv_status, item.statusText.isEmpty())
-        holder.setText(R.id.iv_status,item.statusText)
+        holder.setGone(R.id.iv_status, item.statusText().isEmpty())
+        holder.setText(R.id.iv_status,item.statusText())
 
         holder.setBackgroundResource(R.id.iv_status,getStatusIconRes(item.status))
 

@@ -1,6 +1,6 @@
 // Stand-in for AVLoadingIndicatorView (com.wang.avi:library; JCenter only, not in the registry): three dots
 // that pulse one after the other while the view is shown and attached; smoothToShow/smoothToHide fade it in
-// and out.
+// and out, show/hide switch it at once.
 package com.wang.avi;
 
 import android.animation.ValueAnimator;
@@ -41,6 +41,17 @@ public class AVLoadingIndicatorView extends View {
     public void smoothToHide() {
         animate().cancel();
         animate().alpha(0f).setDuration(200).withEndAction(() -> setVisibility(GONE));
+    }
+
+    public void show() {
+        animate().cancel();
+        setAlpha(1f);
+        setVisibility(VISIBLE);
+    }
+
+    public void hide() {
+        animate().cancel();
+        setVisibility(GONE);
     }
 
     private void updatePulse() {

@@ -24,9 +24,9 @@ class BillAdapter() : BaseQuickAdapter<BillEntity, BaseViewHolder>(R.layout.item
             applyAntonFont()
             // Only successful orders are colored by direction; every other state uses one neutral
             // color whatever the direction.
-            setTextColorById(if (item.isSuccessOrder) {
+            setTextColorById(if (item.isSuccessOrder()) {
                 //订单成功
-                if (item.isAmountIn) {
+                if (item.isAmountIn()) {
                     //入账
                     R.color.common_green
                 }else {
@@ -38,12 +38,12 @@ class BillAdapter() : BaseQuickAdapter<BillEntity, BaseViewHolder>(R.layout.item
                 R.color.black_twenty_black_fifty
             })
             // The sign follows isAmountIn even for orders that did not succeed.
-            text = "${if (item.isAmountIn) "+" else "-"}${NumberFormatUtil.formatWithWanSuffix(item.amount)}"
+            text = "${if (item.isAmountIn()) "+" else "-"}${NumberFormatUtil.formatWithWanSuffix(item.amount)}"
         }
         //交易类型
-        holder.setText(R.id.trade_type_desc, item.getTradeTypeDesc())
+        holder.setText(R.id.trade_type_desc, item.tradeTypeDesc)
         //状态描述
-        holder.setText(R.id.state_desc, item.getOrderStateDesc())
+        holder.setText(R.id.state_desc, item.orderStateDesc)
         //标题
         holder.setText(R.id.title_view, item.getTitleDisplay())
         //详情描述
@@ -62,7 +62,7 @@ class BillAdapter() : BaseQuickAdapter<BillEntity, BaseViewHolder>(R.layout.item
         //订单号
         holder.setText(R.id.order_no_view, "订单号：${item.orderNo}")
         //交易时间
-        holder.setText(R.id.trade_time_view, item.getTransTime())
+        holder.setText(R.id.trade_time_view, item.transTime)
     }
 
     //设置显示模式

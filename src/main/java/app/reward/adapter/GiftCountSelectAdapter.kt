@@ -19,7 +19,7 @@ class GiftCountSelectAdapter(list: MutableList<GiftCountEntity>? = null) : BaseQ
         countView.isSelected = (position == selectedPosition)
         val giftView = holder.getView<TintImageView>(R.id.gift_view)
         // The "all" entry shows a fixed label and hides the icon.
-        if (item.isAllType) {
+        if (item.isAllType()) {
             countView.text = "全部"
             giftView.isGone = true
         }else {

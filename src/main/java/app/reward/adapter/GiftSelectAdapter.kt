@@ -17,7 +17,7 @@ class GiftSelectAdapter() : BaseQuickAdapter<GiftEntity, BaseViewHolder>(R.layou
         // Selection is by position, so after the list changes another item may appear selected.
         holder.itemView.isSelected = (position == selectedPosition)
         holder.setText(R.id.title_view, item.title)
-        holder.setText(R.id.price_view, NumberFormatUtil.formatWithWanSuffix(item.bellAmount, rounding = "%.0f"))
+        holder.setText(R.id.price_view, NumberFormatUtil.formatWithWanSuffix(item.bellAmount, formatPattern = "%.0f"))
     }
 
     private var selectedPosition: Int? = null

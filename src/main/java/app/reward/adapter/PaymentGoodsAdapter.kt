@@ -17,13 +17,13 @@ class PaymentGoodsAdapter : BaseQuickAdapter<PaymentGoods, BaseViewHolder>(R.lay
         holder.getView<TextView>(R.id.bell_view).isSelected = selected
         holder.getView<TextView>(R.id.price_view).isSelected = selected
         // The custom entry hides the price; the other branch shows it again for recycled holders.
-        if (item.isUnSetPrice) {
+        if (item.isUnSetPrice()) {
             //自定义充值数量
             holder.setText(R.id.bell_view, R.string.goods_bell_count_custom)
             holder.setGone(R.id.price_view, true) //隐藏价格
         } else {
             //铃钱数量
-            holder.setText(R.id.bell_view, "${NumberFormatUtil.formatDecimal(item.bell, "%.0f", false)}铃钱")
+            holder.setText(R.id.bell_view, "${NumberFormatUtil.formatWithWanSuffix(item.bell, "%.0f", false)}铃钱")
             //支付金额
             holder.setText(R.id.price_view, "￥${NumberFormatUtil.formatWithWanSuffix(item.payAmount)}")
             holder.setGone(R.id.price_view, false)

@@ -17,7 +17,7 @@ class UserGiftAdapter : BaseQuickAdapter<UserGiftsEntity, BaseViewHolder>(R.layo
     private var showTotalPrice: Boolean = true
 
     override fun convert(holder: BaseViewHolder, item: UserGiftsEntity) {
-        ThumbnailUrlLoader.loadMultiImageTyped(item.userInfo.avatarUrl, holder.getView<MultiImageView>(R.id.avatar_view), item.userInfo.isNft, true)
+        ThumbnailUrlLoader.loadMultiImageTyped(item.userInfo.avatarUrl, holder.getView<MultiImageView>(R.id.avatar_view), item.userInfo.isNft(), true)
         holder.setText(R.id.nickname_view,item.userInfo.nickName)
         val imageView = holder.getView<ImageView>(R.id.gift_view)
         // Total-price mode shows the summed price with no decimals beside a fixed money icon;

@@ -38,12 +38,12 @@ class ChannelJoinCallback implements ResultCallback<IslandResultEntity> {
 
         if (result == null || result.island == null) {
             ClientApiTaskStackManager.INSTANCE.onTaskFinished(activity, "channel");
-            ToastUtils2.showTextRes( R.string.island_status_not_find);
+            ToastUtils2.show( R.string.island_status_not_find);
         } else if (result.island.isDismiss()) { // 被加入黑名单或已删除
             ClientApiTaskStackManager stackManager = ClientApiTaskStackManager.INSTANCE;
             stackManager.clearAllTasks();
             stackManager.onTaskFinished(activity, "channel");
-            ToastUtils2.showTextRes( R.string.ban_apply_island_dismiss_or_block);
+            ToastUtils2.show( R.string.ban_apply_island_dismiss_or_block);
         } else {
             if (result.isMember)
                 AppNavigator.getInstance().gotoIsChannelWithAround(activity, channelId, start, true);
@@ -55,7 +55,7 @@ class ChannelJoinCallback implements ResultCallback<IslandResultEntity> {
                 // opening another. longValue() unboxes islandId so the ids are compared by value.
                 if ((activity instanceof IslandHomeActivity) && ((IslandHomeActivity) activity).getIslandId() == islandId.longValue()) {
                     ((IslandHomeActivity) activity).setChannelId(channelId);
-                    ToastUtils2.showText("加群后跳转对应频道！");
+                    ToastUtils2.show("加群后跳转对应频道！");
                 } else {
                     AppNavigator.getInstance().gotoIslandHomeWithChannel(activity, islandId, channelId);
                 }
@@ -66,6 +66,6 @@ class ChannelJoinCallback implements ResultCallback<IslandResultEntity> {
     @Override
     public void onError(int code, String message) {
         ClientApiTaskStackManager.INSTANCE.onTaskFinished(activity, "channel");
-        ToastUtils2.showText( message);
+        ToastUtils2.show( message);
     }
 }

@@ -572,14 +572,14 @@ public class DeepLinkRouter {
             if (handler != null) {
                 try {
                     ClientApiTaskStackManager stackManager = ClientApiTaskStackManager.INSTANCE;
-                    // A non-null pair means the URI needs an auth step. Its second value is a
-                    // query appended to the stored navigate task.
+                    // A non-null pair means the URI needs an auth step. Its second value names the
+                    // query parameter taken out of the URI for the navigate task.
                     Pair<ClientApiTaskStackManager.ClientApiTask, String> authTask = stackManager.parseAuthTask(path, uri);
                     if (authTask == null) {
                         handler.handle(activity, uri, parameters);
                     } else {
                         if (LogicFactory.createAccountLogic(activity).isLogined()) {
-                            ClientApiTaskStackManager.ClientApiTask apiTask = stackManager.createNavigateTask(path, StringUtils.appendQuery(uri, authTask.getSecond()));
+                            ClientApiTaskStackManager.ClientApiTask apiTask = stackManager.createNavigateTask(path, StringUtils.removeQueryParameter(uri, authTask.getSecond()));
                             // For island and channel, the navigate task runs first and the auth
                             // task is pushed. For every other host, the auth task runs first and
                             // the navigate task waits on the stack.
@@ -599,7 +599,7 @@ public class DeepLinkRouter {
                 } catch (Exception e) {
                     // Any exception from a handler or the task manager becomes a toast showing its
                     // message, and the method still returns true.
-                    ToastUtils2.showText( "调用失败，" + e.getMessage());
+                    ToastUtils2.show( "调用失败，" + e.getMessage());
                 }
 
                 return true;

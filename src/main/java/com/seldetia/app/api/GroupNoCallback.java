@@ -34,6 +34,6 @@ class GroupNoCallback implements ResultCallback<IslandResultEntity> {
 
     @Override
     public void onError(int code, String message) {
-        ToastUtils2.showTextRes( R.string.island_status_not_find);
+        ToastUtils2.show( R.string.island_status_not_find);
     }
 }

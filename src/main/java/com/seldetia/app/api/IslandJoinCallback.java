@@ -34,7 +34,7 @@ class IslandJoinCallback implements ResultCallback<IslandResultEntity> {
                 ClientApiTaskStackManager stackManager = ClientApiTaskStackManager.INSTANCE;
                 stackManager.clearAllTasks();
                 stackManager.onTaskFinished(activity, "island");
-                ToastUtils2.showTextRes( R.string.ban_apply_island_dismiss_or_block);
+                ToastUtils2.show( R.string.ban_apply_island_dismiss_or_block);
             } else {
                 AppNavigator.getInstance().openIsland(activity, islandId, result.isMember, result.island);
             }

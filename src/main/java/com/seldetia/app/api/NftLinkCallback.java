@@ -37,7 +37,7 @@ class NftLinkCallback implements ResultCallback<CommonListResultEntity<NftLinkAd
                     // With fromPage 0 the toast shows now. From any other page it is queued as a
                     // toast task at the bottom of the stack instead.
                     if (platformCallback.fromPage == 0) {
-                        ToastUtils2.showText( "已绑定" + item.getPlatName() + "账户");
+                        ToastUtils2.show( "已绑定" + item.getPlatName() + "账户");
                     } else {
                         ClientApiTaskStackManager stackManager = ClientApiTaskStackManager.INSTANCE;
                         stackManager.addTaskToBottom(stackManager.createToastTask("已绑定" + item.getPlatName() + "账户"));
@@ -61,14 +61,14 @@ class NftLinkCallback implements ResultCallback<CommonListResultEntity<NftLinkAd
             AppNavigator.getInstance().gotoAnyWeb(platformCallback.activity, 3);
         } else {
             // An unknown type asks the user to upgrade the app and finishes the task.
-            ToastUtils2.showText( "暂不支持" + platformCallback.bindName + "平台，请升级App重试");
+            ToastUtils2.show( "暂不支持" + platformCallback.bindName + "平台，请升级App重试");
             ClientApiTaskStackManager.INSTANCE.onTaskFinished(platformCallback.activity, "bindChain");
         }
     }
 
     @Override
     public void onError(int code, String message) {
-        ToastUtils2.showText( message);
+        ToastUtils2.show( message);
         ClientApiTaskStackManager.INSTANCE.onTaskFinished(platformCallback.activity, "bindChain");
     }
 }

@@ -42,14 +42,14 @@ class NftPlatformCallback implements ResultCallback<ChainNftPlatform> {
         } else {
             // An unknown platform shows a toast and finishes the "bindChain" task. On success the
             // task stays open, and NftLinkCallback finishes or continues it.
-            ToastUtils2.showText( "暂不支持" + bindName + "平台");
+            ToastUtils2.show( "暂不支持" + bindName + "平台");
             ClientApiTaskStackManager.INSTANCE.onTaskFinished(activity, "bindChain");
         }
     }
 
     @Override
     public void onError(int code, String message) {
-        ToastUtils2.showText( message);
+        ToastUtils2.show( message);
         ClientApiTaskStackManager.INSTANCE.onTaskFinished(activity, "bindChain");
     }
 }

@@ -45,7 +45,7 @@ class IsLiveLogicServiceRepository : BaseRepository() {
         applyUserId: Long,
         operateUserId: Long,
         status: Int
-    ): ApiResponse<EmptyResultEntity?> {
+    ): ApiResponse<EmptyResultEntity> {
         return executeHttp {
             mApiService.operateApplyMic(
                 channelId,
@@ -195,7 +195,7 @@ class IsLiveLogicServiceRepository : BaseRepository() {
         applyUserId: Long,
         operateUserId: Long,
         status: Int
-    ): ApiResponse<EmptyResultEntity?> = runBlocking {
+    ): ApiResponse<EmptyResultEntity> = runBlocking {
         operateApplyMic(channelId, applyUserId, operateUserId, status)
     }
 

@@ -34,6 +34,7 @@ import com.seldetia.app.data.entity.nft.PoapItemEntity
 import com.seldetia.app.data.entity.permission.DoUserRolesEntity
 import com.seldetia.app.data.net.ApiServiceMvvm
 import com.seldetia.app.data.net.IslandService
+import com.seldetia.app.data.net.RetrofitClient
 import com.seldetia.app.ui.base.BaseRepository
 
 import kotlinx.coroutines.runBlocking
@@ -46,12 +47,14 @@ class IslandServiceRepository :BaseRepository() {
      * Created on first use rather than when the repository is built. Kotlin's default lazy is
      * synchronized, so concurrent first calls still share one instance.
      */
-    private val mService: IslandService by lazy { createIslandService() }
+    private val mService: IslandService by lazy(IslandServiceInitializer)
     /**
      * Second service, created lazily in the same way. Methods pick one of the two per endpoint, so
      * check which service owns an endpoint before moving a call.
      */
-    private val mApiServiceMvvm: ApiServiceMvvm by lazy { createMvvmService() }
+    private val mApiServiceMvvm: ApiServiceMvvm by lazy { RetrofitClient.service }
+
+    internal fun accessMvvmService(): ApiServiceMvvm = mApiServiceMvvm
 
     /**
      *岛屿首页订阅频道列表
@@ -102,9 +105,8 @@ class IslandServiceRepository :BaseRepository() {
         context: String
     ): ApiResponse<CommonListResultEntity<VoiceUserRankEntity>> {
         return executeHttp {
-            // The service takes roomId first and lastSpeakTime last, so the order differs from
-            // this method's parameters. Keep the mapping if either signature changes.
-            mApiServiceMvvm.getVoiceRank(roomId, size, context, lastSpeakTime)
+            // The parameters are the ranking type, the channel id, the queried user and the page context.
+            com.seldetia.app.logic.getVoiceRank(this, size, roomId, lastSpeakTime, context)
         }
     }
 
@@ -140,7 +142,7 @@ class IslandServiceRepository :BaseRepository() {
             // changes. Failed and error results are therefore rebuilt with the same code, message
             // or throwable instead of being returned as they are.
             when (this) {
-                is ApiSuccessResponse -> ApiSuccessResponse(this.data?.transferToIslandChannelEntity())
+                is ApiSuccessResponse -> ApiSuccessResponse(this.response.transferToIslandChannelEntity())
                 is ApiFailedResponse -> ApiFailedResponse(
                     this.errorCode,
                     this.errorMsg
@@ -169,7 +171,7 @@ class IslandServiceRepository :BaseRepository() {
             // Same conversion as islandChannelInfo. A success whose data is null stays a success
             // with null data. Any other response kind, including empty, becomes ApiEmptyResponse.
             when (this) {
-                is ApiSuccessResponse -> ApiSuccessResponse(this.data?.transferToIslandChannelEntity())
+                is ApiSuccessResponse -> ApiSuccessResponse(this.response.transferToIslandChannelEntity())
                 is ApiFailedResponse -> ApiFailedResponse(
                     this.errorCode,
                     this.errorMsg

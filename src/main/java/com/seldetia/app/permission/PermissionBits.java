@@ -136,4 +136,14 @@ public class PermissionBits {
     public boolean hasBit16777216() {
         return PermissionUtils.hasFlag(bits, 16777216L);
     }
+
+    /** A voice channel's view flag (65536): without it the channel is hidden. */
+    public boolean allowLiveView() {
+        return hasBit65536();
+    }
+
+    /** A voice channel's speak flag (131072), as VoiceChannelBottomMenuView reads it. */
+    public boolean allowLiveSpeak() {
+        return hasBit131072();
+    }
 }

@@ -3,7 +3,7 @@ package com.seldetia.app.upgradge
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import assist.ListenerAssist
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist
 import com.seldetia.app.component.log.Logger
 import com.seldetia.app.data.entity.island.EditorVersionEntity
 import com.seldetia.app.island.util.ColorUtils
@@ -16,7 +16,7 @@ import app.island.config.IslandConstants
 import app.download.FileDownloadManager
 import app.helper.Md5Utils
 import app.helper.ZipUtils
-import listener.DownloadListenerAdapter
+import com.liulishuo.okdownload.core.listener.DownloadListener3
 import app.prefs.MmkvStore
 import java.io.File
 
@@ -64,9 +64,9 @@ class IsPostEditorUpgradeHelper(val context: Context) : DefaultLifecycleObserver
             context.filesDir,
             file.name
         )
-        downloadTask?.enqueue(object : DownloadListenerAdapter() {
-            override fun taskStart(task: DownloadTask) {}
-            override fun progressBlock(
+        downloadTask?.enqueue(object : DownloadListener3() {
+            override fun started(task: DownloadTask) {}
+            override fun connected(
                 task: DownloadTask,
                 blockIndex: Int,
                 currentOffset: Long,
@@ -75,19 +75,19 @@ class IsPostEditorUpgradeHelper(val context: Context) : DefaultLifecycleObserver
             }
 
             override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {}
-            override fun taskEnd(task: DownloadTask, cause: EndCause, e: Exception?, model: ListenerAssist.ListenerModel) {
+            override fun taskEnd(task: DownloadTask, cause: EndCause, e: Exception?, model: Listener1Assist.Listener1Model) {
                 super.taskEnd(task, cause, e, model)
             }
 
-            override fun taskCancelled(task: DownloadTask) {
+            override fun canceled(task: DownloadTask) {
                 Logger.info("EditorUpgradeMode canceled!")
                 downloadTask = null
             }
 
-            override fun taskCompleted(task: DownloadTask) {
-                Logger.info("EditorUpgradeMode completed ${task.m()?.path}")
+            override fun completed(task: DownloadTask) {
+                Logger.info("EditorUpgradeMode completed ${task.getFile()?.path}")
                 if (!matchesExpectedMd5(task.getFile())) {
-                    Logger.info("EditorUpgradeMode md5 mismatch ${task.m()?.path}")
+                    Logger.info("EditorUpgradeMode md5 mismatch ${task.getFile()?.path}")
                     task.getFile()?.delete()
                     errorCallBack?.invoke("")
                     return
@@ -95,10 +95,10 @@ class IsPostEditorUpgradeHelper(val context: Context) : DefaultLifecycleObserver
                 unzipEditorAndLoad(task.getFile(), getVersion())
             }
 
-            override fun taskWarn(task: DownloadTask) {
-                Logger.info("EditorUpgradeMode warn ${task.m()?.path}")
+            override fun warn(task: DownloadTask) {
+                Logger.info("EditorUpgradeMode warn ${task.getFile()?.path}")
                 if (!matchesExpectedMd5(task.getFile())) {
-                    Logger.info("EditorUpgradeMode md5 mismatch ${task.m()?.path}")
+                    Logger.info("EditorUpgradeMode md5 mismatch ${task.getFile()?.path}")
                     task.getFile()?.delete()
                     errorCallBack?.invoke("")
                     downloadTask = null
@@ -108,9 +108,9 @@ class IsPostEditorUpgradeHelper(val context: Context) : DefaultLifecycleObserver
                 downloadTask = null
             }
 
-            override fun resumeFailed(task: DownloadTask, cause: ResumeFailedCause) {}
+            override fun retry(task: DownloadTask, cause: ResumeFailedCause) {}
 
-            override fun taskError(task: DownloadTask, e: Exception) {
+            override fun error(task: DownloadTask, e: Exception) {
                 Logger.info("EditorUpgradeMode error ${e.message}!")
                 errorCallBack?.invoke("")
                 downloadTask = null

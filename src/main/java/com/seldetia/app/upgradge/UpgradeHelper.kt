@@ -86,7 +86,7 @@ class UpgradeHelper(val context: Context) : DefaultLifecycleObserver {
         // 如果没有给定url (为null或空)，则动态计算
         return if (url.isNullOrEmpty()) {
             // 这里再次动态计算url地址,下载应用安装包
-            if (isArm64()) UpgradeUrls.APK_URL else UpgradeUrls.APK_URL32
+            if (isArm64()) UpgradeUrls.getApkUrl() else UpgradeUrls.getApkUrl32()
         } else {
             url
         }
@@ -122,7 +122,7 @@ class UpgradeHelper(val context: Context) : DefaultLifecycleObserver {
                     }
                 } else {
                     // download failed
-                    ToastUtils2.showToast("dodo安装包下载失败：$message")
+                    ToastUtils2.show("dodo安装包下载失败：$message")
                     if (dialog?.isShowing == true) {
                         okView?.visibility = View.VISIBLE
                     }
@@ -136,7 +136,7 @@ class UpgradeHelper(val context: Context) : DefaultLifecycleObserver {
             serviceConnection = object : ServiceConnection {
                 override fun onServiceConnected(name: ComponentName?, service: IBinder) {
                     downloadBinder = service as UpgradeService.DownloadBinder
-                    downloadBinder.setListener(upgradeServiceListener)
+                    downloadBinder.setProgressListener(upgradeServiceListener)
                 }
 
                 override fun onServiceDisconnected(name: ComponentName?) {
@@ -144,8 +144,8 @@ class UpgradeHelper(val context: Context) : DefaultLifecycleObserver {
             }
         }
         val intent = Intent(context, UpgradeService::class.java)
-        intent.putExtra(UpgradeService.APK_NAME, filename)
-        intent.putExtra(UpgradeService.APK_URL, url)
+        intent.putExtra(UpgradeService.getApkName(), filename)
+        intent.putExtra(UpgradeService.getApkUrl(), url)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent)
         } else {
@@ -178,7 +178,7 @@ class UpgradeHelper(val context: Context) : DefaultLifecycleObserver {
          */
         @JvmStatic
         fun shouldUpgrade(remoteVersion: Long, force: Int, enforce: Boolean): Boolean =
-            if (remoteVersion <= VersionUtils.getAppVersionCode())
+            if (remoteVersion <= VersionUtils.appVersionCode)
                 false // current version highest
             else if (enforce || force == -2) // 强制更新
                 true
@@ -214,7 +214,7 @@ class UpgradeHelper(val context: Context) : DefaultLifecycleObserver {
             // 服务器版本号与上次记录的不同，重置上次弹窗提醒信息
             if (remoteVersion != MmkvStore.getLong(
                     LAST_UPGRADE_VERSION,
-                    VersionUtils.getAppVersionCode().toLong()
+                    VersionUtils.appVersionCode.toLong()
                 )
             ) {
                 MmkvStore.putLong(LAST_UPGRADE_VERSION, remoteVersion)
@@ -315,7 +315,7 @@ class UpgradeHelper(val context: Context) : DefaultLifecycleObserver {
                     cancelView?.visibility = View.GONE
                     numberView?.visibility = View.VISIBLE
                     progress?.visibility = View.VISIBLE
-                    ToastUtils2.showToast(R.string.insert_tips)
+                    ToastUtils2.show(R.string.insert_tips)
                     startDownload(filename, resolveApkUrl(url))
                 }
         }

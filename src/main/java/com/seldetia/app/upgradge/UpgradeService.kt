@@ -13,7 +13,7 @@ import android.widget.RemoteViews
 
 import androidx.core.app.NotificationCompat
 
-import assist.ListenerAssist
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist
 
 import com.seldetia.app.R
 import com.seldetia.app.component.log.Logger
@@ -24,7 +24,7 @@ import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 
 import app.download.FileDownloadManager
 
-import listener.DownloadListenerAdapter
+import com.liulishuo.okdownload.core.listener.DownloadListener3
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -139,7 +139,7 @@ class UpgradeService : Service() {
             val apkName : String = intent?.getStringExtra(EXTRA_APK_NAME) ?: "dodo.apk"
             var apkUrl : String = intent?.getStringExtra(EXTRA_APK_URL) ?: ""
             if (apkUrl.isEmpty()) {
-                apkUrl = if (UpgradeHelper.is64BitSupported()) {
+                apkUrl = if (UpgradeHelper.isArm64()) {
                     UpgradeUrls.getApkUrl()
                 } else {
                     UpgradeUrls.getApkUrl32()
@@ -153,17 +153,17 @@ class UpgradeService : Service() {
         return super.onStartCommand(intent, flags, startId)
     }
 
-    private val downloadListener = object : DownloadListenerAdapter() {
+    private val downloadListener = object : DownloadListener3() {
         override fun started(task: DownloadTask) {
             downloading.set(true)
         }
 
         override fun connected(task: DownloadTask, blockIndex: Int, requestOffset: Long, totalLength: Long) {
             Logger.info("UpgradeMode connected... $requestOffset $totalLength")
-            UpgradeHelper.saveTotalLength(task.getFilename(), totalLength);
+            UpgradeHelper.saveDownloadedApkSize(task.getFilename(), totalLength);
         }
 
-        override fun resumeFailed(task: DownloadTask, cause: ResumeFailedCause) {
+        override fun retry(task: DownloadTask, cause: ResumeFailedCause) {
         }
 
         override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
@@ -192,7 +192,7 @@ class UpgradeService : Service() {
             stopSelf()
         }
 
-        override fun finished(task: DownloadTask) {
+        override fun warn(task: DownloadTask) {
             val name = task.getFile()
             binder?.listener?.onResult(true, name?.path, null)
             updateDefaultNotification("下载完成!", 100)
@@ -201,7 +201,7 @@ class UpgradeService : Service() {
 
         // taskEnd runs for every end cause, so the running flag is cleared after error and cancel
         // as well as after completion.
-        override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, model: ListenerAssist.Model) {
+        override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, model: Listener1Assist.Listener1Model) {
             super.taskEnd(task, cause, realCause, model)
             downloading.set(false)
         }

@@ -97,8 +97,8 @@ class SectionCardComponentBuilder : CardComponentBuilder {
             } else {
                 ShapedAvatarBinding.inflate(LayoutInflater.from(context))
             }
-            val cardImage = baseBinding.root.findViewById<ShapeableImageView>(if (left) R.id.titleText else R.id.iv_shaped_avatar)
-            val container = baseBinding.root.findViewById<FrameLayout>(if (left) R.id.question else R.id.fl_avatar_container)
+            val cardImage = baseBinding.root.findViewById<ShapeableImageView>(if (left) R.id.titleText else R.id.iv_shaped_avatar)!!
+            val container = baseBinding.root.findViewById<FrameLayout>(if (left) R.id.question else R.id.fl_avatar_container)!!
             container.addView(textView)
             cardImage.setOnClickListener {
                 openImagePreview(context, component, it)
@@ -169,7 +169,7 @@ class SectionCardComponentBuilder : CardComponentBuilder {
         fields.forEach { field ->
             contentBuilder.append(field.content + "\n")
         }
-        val processor = MarkDownProcessorFactory.createMarkDownProcessor { null }
+        val processor = MarkDownProcessorFactory.createMarkDownProcessor({ null })
         val processedText = processor.toMarkdown(contentBuilder.toString())
         showToast(R.string.copy_success)
         ClipboardUtils.copyText(processedText.toString())

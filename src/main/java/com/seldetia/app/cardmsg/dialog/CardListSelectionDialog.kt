@@ -263,6 +263,7 @@ class CardListSelectionDialog : BaseDialogFragment() {
                 // successful response.
                 when (it.success) {
                     true -> showToast("已提交!")
+                    else -> {}
                 }
                 dismiss()
             }

@@ -166,7 +166,7 @@ class CopyableContentView(
                 when ((data.type)) {
                     "plain-text" -> {
                         binding.title.text = data.content
-                        binding.title.enableMarkdown = false
+                        binding.title.setEnableMarkdown(false)
                         binding.title.showView()
                         binding.avatar.hideView()
                     }
@@ -181,7 +181,7 @@ class CopyableContentView(
                     }
                     "dodo-md" -> {
                         binding.title.text = data.content
-                        binding.title.enableMarkdown = true
+                        binding.title.setEnableMarkdown(true)
                         // Null markdown content is rendered as an empty string.
                         binding.title.setCommentContent(data.content ?: "", null, handler)
                         binding.title.showView()

@@ -12,6 +12,9 @@ public final class TimeFormatter {
     /** The client's local time sent with each request, e.g. "2024-05-01 13:05:09". */
     public static final SimpleDateFormat clientTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
+    /** Date and time to the second for log lines, e.g. "2024-05-01 13:05:09". */
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+
     private TimeFormatter() {
     }
 

@@ -8,18 +8,18 @@ import com.seldetia.app.component.text.span.CustomMentionSpan
 import com.seldetia.app.component.text.span.MaskTextSpan
 import com.seldetia.app.lib.commonmark.internal.MentionInlineParser
 import com.seldetia.app.ui.view.custom.IslandTextView
-import extension.ViewTrace
-import markdown.BaseMarkdownPlugin
-import markdown.MarkDownProcessor
-import markdown.MarkdownConfiguration
-import markdown.MarkdownPlugin
-import markdown.MarkdownProp
-import markdown.MarkdownVisitor
+import io.noties.markwon.simple.ext.SimpleExtPlugin
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.Markwon
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.MarkwonPlugin
+import io.noties.markwon.Prop
+import io.noties.markwon.MarkwonVisitor
 import node.MentionLinkNode
-import node.SoftLineBreakNode
-import parser.MarkdownParser
-import spans.CodeTextSpan
-import theme.TextStyler
+import org.commonmark.node.SoftLineBreak
+import org.commonmark.parser.Parser
+import io.noties.markwon.core.spans.CodeSpan
+import io.noties.markwon.core.MarkwonTheme
 
 /**
  * Built for each caller, so the link handler and the mask switch apply only to the processor it
@@ -35,10 +35,10 @@ object MarkDownProcessorFactory {
     fun createMarkDownProcessor(
         linkResolveHandler: ((url: String) -> Void?)?,
         supportMark: Boolean = true
-    ): MarkDownProcessor {
-        return MarkDownProcessor.builder(AppContext.getContext())
-            .usePlugin(object : BaseMarkdownPlugin() {
-                override fun configureConfiguration(builder: MarkdownConfiguration.Builder) {
+    ): Markwon {
+        return Markwon.builder(AppContext.getContext())
+            .usePlugin(object : AbstractMarkwonPlugin() {
+                override fun configureConfiguration(builder: MarkwonConfiguration.Builder) {
                     // Link taps go to linkResolveHandler. If the handler is null, a tap does
                     // nothing.
                     builder.linkResolver { widget, link ->
@@ -46,7 +46,7 @@ object MarkDownProcessorFactory {
                     }
                 }
 
-                override fun configureParser(builder: MarkdownParser.Builder) {
+                override fun configureParser(builder: Parser.Builder) {
                     super.configureParser(builder)
                     // The stock inline parser is swapped for MentionInlineParser so that mention
                     // syntax is parsed. The MentionLinkNode visitor below only runs on nodes that
@@ -56,14 +56,14 @@ object MarkDownProcessorFactory {
                     }
                 }
 
-                override fun configureTheme(builder: TextStyler.Builder) {
+                override fun configureTheme(builder: MarkwonTheme.Builder) {
                     super.configureTheme(builder)
                     builder.linkColor(IslandTextView.linkColor)
                 }
 
-                override fun configureVisitor(builder: MarkdownVisitor.Builder) {
+                override fun configureVisitor(builder: MarkwonVisitor.Builder) {
                     builder.on(
-                        SoftLineBreakNode::class.java
+                        SoftLineBreak::class.java
                     ) { visitor, node -> visitor.forceNewLine() }
 
                     builder.on(
@@ -88,14 +88,14 @@ object MarkDownProcessorFactory {
 
                 }
             })
-            .usePlugin(ViewTrace.create())
-            .usePlugin(object : BaseMarkdownPlugin() {
-                override fun configure(registry: MarkdownPlugin.Registry) {
-                    // This uses the ViewTrace plugin added just above. Each extension is keyed by
+            .usePlugin(SimpleExtPlugin.create())
+            .usePlugin(object : AbstractMarkwonPlugin() {
+                override fun configure(registry: MarkwonPlugin.Registry) {
+                    // This uses the SimpleExtPlugin plugin added just above. Each extension is keyed by
                     // its delimiter character and repeat count, so 1 and 3 backticks are
                     // registered separately.
                     registry.require(
-                        ViewTrace::class.java
+                        SimpleExtPlugin::class.java
                     ) { plugin ->
                         // ||...||
                         if (supportMark) {
@@ -106,7 +106,7 @@ object MarkDownProcessorFactory {
                                 '|'
                             ) { _, props ->
 
-                                val regex = MarkdownProp.of("spanFlag")
+                                val regex = Prop.of("spanFlag")
                                 // key is null when the "spanFlag" prop is missing or is not a
                                 // String.
                                 val key = props.get(regex) as? String
@@ -131,13 +131,13 @@ object MarkDownProcessorFactory {
                         plugin.addExtension(
                             1,
                             '`'
-                        ) { configuration, _ -> CodeTextSpan(configuration.theme()) }
+                        ) { configuration, _ -> CodeSpan(configuration.theme()) }
 
                         // ``` ```
                         plugin.addExtension(
                             3,
                             '`'
-                        ) { configuration, _ -> CodeTextSpan(configuration.theme()) }
+                        ) { configuration, _ -> CodeSpan(configuration.theme()) }
                     }
                 }
             })

@@ -38,7 +38,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import markdown.MarkDownProcessor;
+import io.noties.markwon.Markwon;
 import trace.ViewTrace;
 
 public class MdTextHandler {
@@ -67,7 +67,7 @@ public class MdTextHandler {
     public final static Pattern MD_PATTERN = Pattern.compile("<[@|#](" + AT_ALL + "|" + AT_ONLINE + "|([" + CHAR_AT_USER + "|" + CHAR_AT_ROLE + "]?\\d+))>");
     private String showTextAtFormat = SHOW_TEXT_AT,
             showTextHashFormat = SHOW_TEXT_HASH;
-    private MarkDownProcessor mMdProcessor;
+    private Markwon mMdProcessor;
 
     private Map<Long, DoRoleEntity> mRoleMap = new HashMap<>();
     private Map<Long, IsSimpleUserInfoEntity> mUserMap = new HashMap<>();
@@ -326,7 +326,7 @@ public class MdTextHandler {
         // rendering.
         ViewTrace.setContextId(tv.getContext().hashCode());
         ViewTrace.setViewId(tv.hashCode());
-        mMdProcessor.render(tv, createdAutoLinkMd);
+        mMdProcessor.setMarkdown(tv, createdAutoLinkMd);
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.seldetia.app.MyApplication;
-import com.seldetia.app.api.RouterLogic;
+import com.seldetia.app.api.DeepLinkRouter;
 import com.seldetia.app.common.util.StringUtils;
 import com.seldetia.app.component.text.plugin.MentionNode;
 import com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity;
@@ -182,7 +182,7 @@ public class MentionTarget implements HashAndMentionAbstract {
             String url = relatedObject.toString();
             long channelId = getHashChannelId();
             if (channelId > 0) {
-                url = RouterLogic.buildChannelUrl(channelId);
+                url = DeepLinkRouter.buildChannelUrl(channelId);
             }
             return url;
         }

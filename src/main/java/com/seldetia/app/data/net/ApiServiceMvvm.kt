@@ -1101,7 +1101,7 @@ interface ApiServiceMvvm {
     @POST("/island/activity/list")
     suspend fun getActiveList(
         @Field("islandId") islandId: Long,
-        @Field("state") state: String,
+        @Field("state") state: String?,
         @Field("context") context: String,
         @Field("size") size: Int,
     ): ApiResponse<CommonListResultEntity<IslandActivityEntity>>
@@ -1113,7 +1113,7 @@ interface ApiServiceMvvm {
     @POST("/island/activity/joiners")
     suspend fun getActiveUserList(
         @Field("activityId") activityId: Long,
-        @Field("query") query: String,
+        @Field("query") query: String?,
         @Field("context") context: String,
         @Field("size") size: Int,
     ): ApiResponse<CommonListResultEntity<ActiveUserListEntity>>

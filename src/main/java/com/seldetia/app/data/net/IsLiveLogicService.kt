@@ -26,7 +26,7 @@ interface IsLiveLogicService {
         @Field("context") context: String?,
         @Field("size") size: Int,
         @Field("query") query: String?
-    ): ApiResponse<CommonListResultEntity<IsLiveVoiceStateEntity>?>
+    ): ApiResponse<CommonListResultEntity<IsLiveVoiceStateEntity>>
 
     /**
      * MVVM 频道语音保活
@@ -41,7 +41,7 @@ interface IsLiveLogicService {
     suspend fun isLiveKick(
         @Path(value = "channelId") channelId: Long,
         @Path(value = "userId") userId: Long
-    ): ApiResponse<IsLiveResultEntity?>
+    ): ApiResponse<IsLiveResultEntity>
 
     /**
      * MVVM 邀请用户排麦
@@ -80,7 +80,7 @@ interface IsLiveLogicService {
         @Path(value = "channelId") channelId: Long,
         @Path(value = "userId") userId: Long,
         @Field(value = "status") status: Int
-    ): ApiResponse<IsLiveResultEntity?>
+    ): ApiResponse<IsLiveResultEntity>
 
     /**
      * MVVM 设置扬声器状态
@@ -91,7 +91,7 @@ interface IsLiveLogicService {
         @Path(value = "channelId") fromChannelId: Long,
         @Path(value = "userId") userId: Long,
         @Field(value = "status") status: Int
-    ): ApiResponse<IsLiveResultEntity?>
+    ): ApiResponse<IsLiveResultEntity>
 
     /**
      * MVVM 快速移动频道确认
@@ -118,7 +118,7 @@ interface IsLiveLogicService {
      * MVVM 最近是否开启麦克风/音量
      */
     @POST("/island/channel/recentlyVoiceStatus")
-    suspend fun isLiveRecentlyState(): ApiResponse<IsLiveResultEntity?>
+    suspend fun isLiveRecentlyState(): ApiResponse<IsLiveResultEntity>
 
     /**
      * MVVM 加入频道
@@ -127,14 +127,14 @@ interface IsLiveLogicService {
     @POST("/island/v4/channels/{channelId}/join")
     suspend fun islandChannelJoin(
         @Path(value = "channelId") channelId: Long?,
-        @FieldMap params: MutableMap<String, String>
-    ): ApiResponse<JoinIslandChannelResultEntity?>
+        @FieldMap params: Map<String, String>?
+    ): ApiResponse<JoinIslandChannelResultEntity>
 
     /**
      * MVVM 退出频道
      */
     @POST("/island/v3/channels/{channelId}/exit")
-    suspend fun islandChannelQuit(@Path(value = "channelId") channelId: Long?): ApiResponse<IsChannelQuitResultEntity?>
+    suspend fun islandChannelQuit(@Path(value = "channelId") channelId: Long?): ApiResponse<IsChannelQuitResultEntity>
 
     /**
      * MVVM 查询频道用户权限
@@ -144,7 +144,7 @@ interface IsLiveLogicService {
         @Path(value = "islandId") islandId: Long,
         @Path(value = "channelId") channelId: Long,
         @Path(value = "userId") userId: Long
-    ): ApiResponse<VoiceUserPermissionEntity?>
+    ): ApiResponse<VoiceUserPermissionEntity>
 
     /**
      * MVVM 设置用户发言权限

@@ -10,15 +10,15 @@ import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
 class ActiveSelectActivity : BaseMvvmActivity(R.layout.activity_active_select) {
 
     override fun initViews() {
-        requestToolbarHandler {
-            setTitleText("选择活动")
+        withToolbar {
+            setTitle("选择活动")
         }
     }
 
-    override fun initData() {
+    override fun initView() {
     }
 
-    override fun initListener() {
+    override fun bindEvents() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -16,17 +16,17 @@ import com.seldetia.app.data.base.BaseMvvmFragment
 import com.seldetia.app.data.entity.ApiResponse
 import com.seldetia.app.data.entity.CommonListResultEntity
 import com.seldetia.app.data.entity.island.IslandActivityEntity
-import com.seldetia.app.databinding.ActivityCommonOnlyListBinding
+import app.ui.binding.RecyclerListBinding10
 import com.seldetia.app.island.ui.userdetail.vm.UserActiveListViewModel
 import com.seldetia.app.island.ui.view.StatusHintBuilder
 import com.seldetia.app.ui.view.divline.LinearVerticalDecoration
 
 import toast.ToastUtils2
 
-class ActiveSelectFragment : BaseMvvmFragment(R.layout.activity_common_only_list) {
+class ActiveSelectFragment : BaseMvvmFragment(R.layout.recycler_list10) {
 
 
-    private val mViewBinding: ActivityCommonOnlyListBinding by viewBinding(ActivityCommonOnlyListBinding::bind)
+    private val mViewBinding: RecyclerListBinding10 by viewBinding(RecyclerListBinding10::bind)
 
     private val viewModel by viewModels<UserActiveListViewModel>()
 
@@ -36,7 +36,7 @@ class ActiveSelectFragment : BaseMvvmFragment(R.layout.activity_common_only_list
     private var channelId: Long = 0
 
     private fun setupRecyclerView() {
-        mAdapter?.D0 { _, _, position ->
+        mAdapter?.setOnItemClickListener { _, _, position ->
             val entity = mAdapter?.getItem(position)
             if (entity != null) {
                 AppNavigator.getInstance().gotoActiveUserList(

@@ -16,7 +16,7 @@ import com.seldetia.app.common.util.StringUtils
 import com.seldetia.app.data.entity.ApiFailedResponse
 import com.seldetia.app.data.entity.ApiSuccessResponse
 import com.seldetia.app.data.entity.island.active.ActiveUserListEntity
-import com.seldetia.app.databinding.ActivityActiveUserListBinding
+import app.ui.binding.SearchResultsBinding
 import com.seldetia.app.island.active.vm.ActiveCommonViewModel
 import com.seldetia.app.island.guest.GuestUidCache
 import com.seldetia.app.island.guest.vm.GuestCommonViewModel
@@ -32,9 +32,9 @@ import toast.ToastUtils2
 /**
  * 岛活动访客
  */
-class ActiveUserListActivity : BaseMvvmActivity(R.layout.activity_active_user_list) {
+class ActiveUserListActivity : BaseMvvmActivity(R.layout.search_results) {
 
-    private val binding: ActivityActiveUserListBinding by viewBinding(ActivityActiveUserListBinding::bind)
+    private val binding: SearchResultsBinding by viewBinding(SearchResultsBinding::bind)
 
     private val activeViewModel: ActiveCommonViewModel by viewModels()
     private val guestViewModel: GuestCommonViewModel by viewModels()
@@ -57,33 +57,33 @@ class ActiveUserListActivity : BaseMvvmActivity(R.layout.activity_active_user_li
     }
 
     override fun initData2() {
-        binding.llClickSearch.setDebouncedClickListener {
+        binding.header.setDebouncedClickListener {
             binding.searchView.visibility = View.VISIBLE
-            binding.llClickSearch.visibility = View.GONE
+            binding.header.visibility = View.GONE
             withToolbar { setToolbarHidden(true) }
-            binding.viewStatus.visibility = View.VISIBLE
-            binding.tvCancel.visibility = View.VISIBLE
+            binding.emptyView.visibility = View.VISIBLE
+            binding.cancelText.visibility = View.VISIBLE
             // Focus and the soft keyboard are requested 300 ms later, after the search view has
             // been made visible.
             binding.searchView.postDelayed({
-                binding.searchView.requestInputFocus()
+                binding.searchView.requestSearchFocus()
                 AppUtils.showSoftInput(this, binding.searchView.etContent)
             }, 300)
         }
-        binding.tvCancel.setDebouncedClickListener {
+        binding.cancelText.setDebouncedClickListener {
             binding.searchView.ivClose.performClick()
             AppUtils.hideSoftInputView(this, binding.searchView)
             binding.searchView.visibility = View.GONE
             binding.searchView.clearFocus()
-            binding.llClickSearch.visibility = View.VISIBLE
-            binding.viewStatus.visibility = View.GONE
+            binding.header.visibility = View.VISIBLE
+            binding.emptyView.visibility = View.GONE
             withToolbar { setToolbarHidden(false) }
-            binding.tvCancel.visibility = View.GONE
+            binding.cancelText.visibility = View.GONE
         }
 
         // 点击事件
         adapter.addChildClickViewIds(R.id.guest_button)
-        adapter.z0 { _, view, position ->
+        adapter.setOnItemChildClickListener { _, view, position ->
             val adapterData = adapter.getItem(position)
             if (view.id == R.id.guest_button) {
                 // 设置或取消访客
@@ -96,7 +96,7 @@ class ActiveUserListActivity : BaseMvvmActivity(R.layout.activity_active_user_li
         withToolbar { setTitleRes(R.string.island_active_visitor) }
         // The spacer matches the status bar height. It is shown only while search mode hides the
         // toolbar.
-        ViewUtils.setLayoutParamsSize(binding.viewStatus, ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.getStatusBarHeight(this))
+        ViewUtils.setLayoutParamsSize(binding.emptyView, ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.getStatusBarHeight(this))
 
         //-- 搜索 --//
         binding.searchView.setHintText(R.string.text_search_user_hint)
@@ -245,10 +245,10 @@ class ActiveUserListActivity : BaseMvvmActivity(R.layout.activity_active_user_li
                 holder.setText(R.id.nick_name, StringUtils.formatNickName(nickName))
                 ThumbnailUrlLoader.loadThumb300(avatarUrl, holder.getView<ImageView>(R.id.avatar))
                 // 性别图标
-                if (isBoy || isGirl) {
+                if (isBoy() || isGirl()) {
                     holder.setGone(R.id.gender_view, false)
                     val imageResId =
-                        if (isBoy) R.drawable.island_male_18px else R.drawable.island_female_18px
+                        if (isBoy()) R.drawable.island_male_18px else R.drawable.island_female_18px
                     holder.setImageResource(R.id.gender_view, imageResId)
                 } else {
                     holder.setGone(R.id.gender_view, true)

@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.seldetia.app.R
 import com.seldetia.app.common.util.Logger
-import com.seldetia.app.databinding.ActivityActiveRankBinding
+import app.ui.binding.BannerTabBinding
 import com.seldetia.app.island.active_rank.fragment.ActiveRankFragment
 import com.seldetia.app.island.ui.adapter.GenericFragmentStateAdapter
 import com.seldetia.app.logic.ResultCallback
@@ -15,12 +15,12 @@ import com.seldetia.app.permission.PermissionManager
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
 import com.seldetia.app.util.ext.setDebouncedClickListener
 import com.gyf.immersionbar.ImmersionBar
-import resources.NightModeManager
+import theme.NightModeManager
 import toast.ToastUtils2
 
-class ActiveRankActivity : BaseMvvmActivity(R.layout.activity_active_rank) {
+class ActiveRankActivity : BaseMvvmActivity(R.layout.banner_tab) {
 
-    private val vb by viewBinding(ActivityActiveRankBinding::bind)
+    private val vb by viewBinding(BannerTabBinding::bind)
 
     private var islandId: Long = 0
     private var channelId: Long = 0
@@ -41,20 +41,20 @@ class ActiveRankActivity : BaseMvvmActivity(R.layout.activity_active_rank) {
         checkAdminPermission()
     }
 
-    override fun initListener() {
-        vb.vgRank1.setDebouncedClickListener {
+    override fun bindEvents() {
+        vb.tabFirst.setDebouncedClickListener {
             vb.pager.setCurrentItem(0, true)
         }
-        vb.vgRank2.setDebouncedClickListener {
+        vb.tabSecond.setDebouncedClickListener {
             vb.pager.setCurrentItem(1, true)
         }
-        vb.vgRank3.setDebouncedClickListener {
+        vb.tabThird.setDebouncedClickListener {
             vb.pager.setCurrentItem(2, true)
         }
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitle("活动榜单")
             resetToolbarStyle()
         }
@@ -62,7 +62,7 @@ class ActiveRankActivity : BaseMvvmActivity(R.layout.activity_active_rank) {
 
     override fun setupStatusBarWithToolbar() {
         ImmersionBar.with(this)
-            .titleBarMarginTop(getToolbarHelper().toolbar)
+            .titleBarMarginTop(getToolbarHelper().getToolbar())
             .statusBarDarkFont(false)
             .init()
     }
@@ -106,8 +106,8 @@ class ActiveRankActivity : BaseMvvmActivity(R.layout.activity_active_rank) {
                 selectedRank = position
             }
         })
-        // Each item is the rank value handed to the fragment. The order must match vgRank1 to
-        // vgRank3 and rankToPageIndex.
+        // Each item is the rank value handed to the fragment. The order must match tabFirst to
+        // tabThird and rankToPageIndex.
         val pageData = listOf(0, 1, 2)
         mAdapter.items.addAll(pageData)
         mAdapter.notifyDataSetChanged()
@@ -118,21 +118,21 @@ class ActiveRankActivity : BaseMvvmActivity(R.layout.activity_active_rank) {
 
     private fun updateRankSelection(pos: Int) {
         when (selectedRank) {
-            0 -> setRankHighlight(vb.vgRank1, vb.ivRank1, false)
-            1 -> setRankHighlight(vb.vgRank2, vb.ivRank2, false)
-            2 -> setRankHighlight(vb.vgRank3, vb.ivRank3, false)
+            0 -> setRankHighlight(vb.tabFirst, vb.iconFirst, false)
+            1 -> setRankHighlight(vb.tabSecond, vb.iconSecond, false)
+            2 -> setRankHighlight(vb.tabThird, vb.iconThird, false)
         }
         when (pos) {
-            0 -> setRankHighlight(vb.vgRank1, vb.ivRank1, true)
-            1 -> setRankHighlight(vb.vgRank2, vb.ivRank2, true)
-            2 -> setRankHighlight(vb.vgRank3, vb.ivRank3, true)
+            0 -> setRankHighlight(vb.tabFirst, vb.iconFirst, true)
+            1 -> setRankHighlight(vb.tabSecond, vb.iconSecond, true)
+            2 -> setRankHighlight(vb.tabThird, vb.iconThird, true)
         }
     }
 
     private fun setRankHighlight(v: View, icon: ImageView, selected: Boolean) {
         v.isSelected = selected
         if (selected) {
-            icon.imageTintList = NightModeManager.getColor(this, com.seldetia.app.data.R.color.white)
+            icon.imageTintList = NightModeManager.getColorStateList(this, com.seldetia.app.data.R.color.white)
         } else {
             // A null tint brings back the icon's own colours when its tab is not selected.
             icon.imageTintList = null

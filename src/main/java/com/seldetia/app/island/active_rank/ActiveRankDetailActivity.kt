@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.seldetia.app.R
 import com.seldetia.app.common.util.Logger
 import com.seldetia.app.data.entity.island.channelvoice.VoiceUserRankEntity
-import com.seldetia.app.databinding.ActivityActiveRankDetailBinding
+import app.ui.binding.ListPanelBinding2
 import com.seldetia.app.island.active_rank.vm.ActiveRankViewModel
 import com.seldetia.app.island.ui.view.StatusHintBuilder
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
@@ -20,8 +20,8 @@ import app.nav.AppNavigator
 import toast.ToastUtils2
 import app.voicerank.VoiceUserRankAdapter
 
-class ActiveRankDetailActivity : BaseMvvmActivity(R.layout.activity_active_rank_detail) {
-    private val vb by viewBinding(ActivityActiveRankDetailBinding::bind)
+class ActiveRankDetailActivity : BaseMvvmActivity(R.layout.list_panel2) {
+    private val vb by viewBinding(ListPanelBinding2::bind)
 
     private val rankViewModel by viewModels<ActiveRankViewModel>()
     private var userDetail: VoiceUserRankEntity? = null
@@ -49,7 +49,7 @@ class ActiveRankDetailActivity : BaseMvvmActivity(R.layout.activity_active_rank_
 
     override fun initViews() {
         Logger.debugTagged("baize_rank", "Active rank detail ranktype:${rankViewModel.rankType}")
-        requestToolbarHandler {
+        withToolbar {
             setTitle(if (rankViewModel.rankType == 0) "心动详情" else "礼物详情")
             resetToolbarStyle()
         }
@@ -70,22 +70,22 @@ class ActiveRankDetailActivity : BaseMvvmActivity(R.layout.activity_active_rank_
                 it,
                 rankViewModel.rankType,
                 false,
-                vb.vgUser.tvPosition,
-                vb.vgUser.tvNickname,
-                vb.vgUser.ivAvatar,
-                vb.vgUser.ivFriendCardTag,
-                vb.vgUser.tvDesc,
-                vb.vgUser.ivGiftIcon
+                vb.imageGrid.tvAge,
+                vb.imageGrid.tvName,
+                vb.imageGrid.nineGrid,
+                vb.imageGrid.pvZoomPic,
+                vb.imageGrid.tvTags,
+                vb.imageGrid.pvZoomPic3
             )
 
-            vb.vgUser.viewDivider.isVisible = false
-            vb.vgUser.ivFriendOrChat.isVisible = false
-            vb.vgUser.groupFriendCard.isGone = true
+            vb.imageGrid.tvTimer.isVisible = false
+            vb.imageGrid.pvZoomPic2.isVisible = false
+            vb.imageGrid.group.isGone = true
         }
     }
 
-    override fun initListener() {
-        vb.vgUser.itemRoot.setDebouncedClickListener {
+    override fun bindEvents() {
+        vb.imageGrid.controlWrapper.setDebouncedClickListener {
             startChatWithUser(userDetail)
         }
         adapter.addChildClickViewIds(
@@ -158,7 +158,7 @@ class ActiveRankDetailActivity : BaseMvvmActivity(R.layout.activity_active_rank_
 
 
     override fun setupStatusBarWithToolbar() {
-        ImmersionBar.with(this).titleBarMarginTop(toolbarHelper.toolbar).statusBarDarkFont(false).init()
+        ImmersionBar.with(this).titleBarMarginTop(getToolbarHelper().getToolbar()).statusBarDarkFont(false).init()
     }
 
 

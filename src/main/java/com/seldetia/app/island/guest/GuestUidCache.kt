@@ -3,7 +3,7 @@ package com.seldetia.app.island.guest
 import com.seldetia.app.common.collection.LimitHashMap
 import com.seldetia.app.common.util.Logger
 import com.seldetia.app.data.entity.island.channelvoice.GuestsChangeResultEntity
-import helper.StringUtils
+import app.helper.StringUtils
 
 object GuestUidCache {
 
@@ -58,7 +58,7 @@ object GuestUidCache {
             //无变化
             null
         } else {
-            StringUtils.join(uidList.toMutableList(), ",")
+            StringUtils.joinList(uidList.toMutableList(), ",")
         }
     }
 
@@ -87,7 +87,7 @@ object GuestUidCache {
             } else {
                 remove(uid)
             }
-        }.let { StringUtils.join(it, ",") }
+        }.let { StringUtils.joinList(it, ",") }
     }
 }
 

@@ -14,7 +14,7 @@ import com.seldetia.app.data.entity.ApiFailedResponse
 import com.seldetia.app.data.entity.ApiSuccessResponse
 import com.seldetia.app.data.entity.island.channelvoice.GuestsChangeEntity
 import com.seldetia.app.data.entity.user.UserSimpleInfoEntity
-import com.seldetia.app.databinding.ActivitySetFriendGuestBinding
+import app.ui.binding.TintThreePanelBinding
 import com.seldetia.app.island.active.ActiveSelectFragment
 import com.seldetia.app.island.guest.vm.GuestCommonViewModel
 import com.seldetia.app.island.ui.userdetail.vm.UserActiveListViewModel
@@ -34,9 +34,9 @@ import toast.ToastUtils2
 /**
  * 设置在座嘉宾页
  */
-class SetFriendGuestActivity : BaseMvvmActivity(R.layout.activity_set_friend_guest) {
+class SetFriendGuestActivity : BaseMvvmActivity(R.layout.tint_three_panel) {
 
-    private val vb by viewBinding(ActivitySetFriendGuestBinding::bind)
+    private val vb by viewBinding(TintThreePanelBinding::bind)
 
     private var islandId: Long = 0
     private var channelId: Long = 0
@@ -58,7 +58,7 @@ class SetFriendGuestActivity : BaseMvvmActivity(R.layout.activity_set_friend_gue
                 isDragOnLongPressEnabled = true
                 setOnItemDragListener(object : OnItemDragListener {
                     override fun onItemDragStart(holder: RecyclerView.ViewHolder, pos: Int) {
-                        Logger.d("baize_guest", "onItemDragStart... pos:$pos")
+                        Logger.debugTagged("baize_guest", "onItemDragStart... pos:$pos")
                     }
 
                     override fun onItemDragMoving(
@@ -67,11 +67,11 @@ class SetFriendGuestActivity : BaseMvvmActivity(R.layout.activity_set_friend_gue
                         target: RecyclerView.ViewHolder,
                         to: Int
                     ) {
-                        Logger.d("baize_guest", "onItemDragMoving... from:$from to:$to")
+                        Logger.debugTagged("baize_guest", "onItemDragMoving... from:$from to:$to")
                     }
 
                     override fun onItemDragEnd(holder: RecyclerView.ViewHolder, pos: Int) {
-                        Logger.d("baize_guest", "onItemDragEnd... pos:$pos")
+                        Logger.debugTagged("baize_guest", "onItemDragEnd... pos:$pos")
                         syncGuestList()
                     }
                 })
@@ -79,7 +79,7 @@ class SetFriendGuestActivity : BaseMvvmActivity(R.layout.activity_set_friend_gue
         }
     }
 
-    override fun initData() {
+    override fun initView() {
         // A missing extra leaves the id at 0.
         islandId = intent.getLongExtra("is_island_id", 0)
         channelId = intent.getLongExtra("is_channel_id", 0)
@@ -88,11 +88,11 @@ class SetFriendGuestActivity : BaseMvvmActivity(R.layout.activity_set_friend_gue
         // Observers are attached before the guest list load is started.
         initObservable()
 
-        guestsListHelperViewModel.loadGuestsList(channelId)
+        guestsListHelperViewModel.getGuestsList(channelId)
     }
 
-    override fun initListener() {
-        vb.vgMember.setDebouncedClickListener {
+    override fun bindEvents() {
+        vb.bottomPanel.setDebouncedClickListener {
             // 跳转到添加在座嘉宾页面
             AppNavigator.getInstance().gotoIslandIdentityUserAdd(
                 this,
@@ -104,20 +104,20 @@ class SetFriendGuestActivity : BaseMvvmActivity(R.layout.activity_set_friend_gue
                 -1
             )
         }
-        vb.vgActive.setDebouncedClickListener {
+        vb.topPanel.setDebouncedClickListener {
             activeListViewModel.loadActiveList("5")
         }
         mAdapter.addChildClickViewIds(
             R.id.fl_delete,
             R.id.delete_btn
         )
-        mAdapter.z0{ a, v, p ->
+        mAdapter.setOnItemChildClickListener { a, v, p ->
             onItemChildClick(a, v, p)
         }
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitle("设置嘉宾")
             setLeftIcon(
                 R.drawable.ic_back_arrow
@@ -189,7 +189,7 @@ class SetFriendGuestActivity : BaseMvvmActivity(R.layout.activity_set_friend_gue
                 if (!it.list.isNullOrEmpty()) {
                     // The response is handed over through a static field before navigating.
                     // onDestroy clears it.
-                    ActiveSelectFragment.setCachedActiveResponse(activeListViewModel.activeListLiveData.value)
+                    ActiveSelectFragment.cacheResponse(activeListViewModel.activeListLiveData.value)
                     AppNavigator.getInstance().gotoActiveSelect(this@SetFriendGuestActivity, islandId, channelId)
                 } else {
                     ToastUtils2.show("没有活动信息")
@@ -202,7 +202,7 @@ class SetFriendGuestActivity : BaseMvvmActivity(R.layout.activity_set_friend_gue
     }
 
     private fun onAddGuestEvent(event: GuestsChangeEntity?) {
-        Logger.d("baize_guest", "add guest $event")
+        Logger.debugTagged("baize_guest", "add guest $event")
         // 添加嘉宾
         if (!event?.addGuestList.isNullOrEmpty()) {
             event?.addGuestList?.get(0)?.user?.let {
@@ -213,7 +213,7 @@ class SetFriendGuestActivity : BaseMvvmActivity(R.layout.activity_set_friend_gue
     }
 
     private fun onRemoveGuestEvent(uid: Long) {
-        Logger.d("baize_guest", "remove guest $uid")
+        Logger.debugTagged("baize_guest", "remove guest $uid")
         removeGuestByUid(uid)
     }
 
@@ -252,12 +252,12 @@ class SetFriendGuestActivity : BaseMvvmActivity(R.layout.activity_set_friend_gue
         // it. The change event is posted only when the sequence differs, so a drag that ends back
         // in the old order posts nothing.
         val isChanged = !GuestUidCache.sameUids(guestUids, GuestUidCache.getUidList(channelId))
-        Logger.d("baize_", "SetFriendGuestActivity#onDestroy change:$isChanged")
+        Logger.debugTagged("baize_", "SetFriendGuestActivity#onDestroy change:$isChanged")
         if (isChanged) {
             LiveEventBus.get<Boolean>("event_friend_guest_list_changed").post(true)
         }
         GuestUidCache.removeUids(channelId)
-        ActiveSelectFragment.setCachedActiveResponse(null)
+        ActiveSelectFragment.cacheResponse(null)
         super.onDestroy()
     }
 

@@ -18,7 +18,7 @@ import com.seldetia.app.util.ext.setDebouncedClickListener
 import com.jeremyliao.liveeventbus.LiveEventBus
 import image.ImageLoader
 import app.nav.AppNavigator
-import toast.ToastUtils
+import toast.ToastUtils2
 
 /**
  * 邀请机器人授权界面。
@@ -49,7 +49,7 @@ class RobotInviteAuthActivity : BaseMvvmActivity(R.layout.activity_robot_invite_
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitle("邀请机器人")
         }
 
@@ -76,7 +76,7 @@ class RobotInviteAuthActivity : BaseMvvmActivity(R.layout.activity_robot_invite_
         initRecyclerView()
     }
 
-    override fun initListener() {
+    override fun bindEvents() {
         mViewBinding.tvBack.setDebouncedClickListener {
             finish()
         }
@@ -113,7 +113,7 @@ class RobotInviteAuthActivity : BaseMvvmActivity(R.layout.activity_robot_invite_
             }
             onFailed { failCode, errMsg ->
                 run {
-                    ToastUtils.showMessage(errMsg)
+                    ToastUtils2.show(errMsg)
                 }
             }
         }

@@ -10,64 +10,64 @@ import com.seldetia.app.island.invitegroup.vm.RobotInviteViewModel
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import image.ImageLoader
-import toast.ToastHelper
+import toast.ToastUtils2
 
 class RobotInviteGroupActivity : BaseMvvmActivity(2131558601) {
     private val mViewBinding by viewBinding(ActivityRobotInviteGroupBinding::bind)
     private val viewModel: RobotInviteViewModel by viewModels()
 
-    override fun initData() {
+    override fun initData2() {
         // Registered before anything loads so a success post from the success screen also finishes
         // this screen; the observer follows this activity's lifecycle.
         observeInviteSuccess()
         // A missing extra leaves botUid at 0, and that value still goes to the load and permission
         // calls.
-        viewModel.botUid = intent.getLongExtra("robotID", 0L)
-        viewModel.loadUserInfo(viewModel.botUid, null)
+        viewModel.setBotUid(intent.getLongExtra("robotID", 0L))
+        viewModel.loadUserInfo(viewModel.getBotUid(), null)
         viewModel.checkInvitePermission(this)
     }
 
-    override fun initListener() {
+    override fun bindEvents() {
         mViewBinding.nameText.setOnClickListener {
             // The list is fetched only on the first tap; the adminListData observer caches it and
             // opens the dialog, and later taps reuse the cache.
-            if (viewModel.islandList == null) {
+            if (viewModel.getIslandList() == null) {
                 viewModel.loadIslandList()
             } else {
-                showGroupList(viewModel.islandList)
+                showGroupList(viewModel.getIslandList())
             }
         }
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitle("邀请机器人")
         }
         initObserver()
     }
 
     fun initObserver() {
-        viewModel.userInfoData.observeState(this) {
+        viewModel.getUserInfoData().observeState(this) {
             onSuccess {
                 val user = it.user
                 mViewBinding.subtitleText.text = user.nickName
                 ImageLoader.loadDefault(this@RobotInviteGroupActivity, user.avatarUrl, mViewBinding.avatarView)
             }
             onFailed { _, message ->
-                ToastHelper.show(message)
+                ToastUtils2.show(message)
             }
         }
-        viewModel.adminListData.observeState(this) {
+        viewModel.getAdminListData().observeState(this) {
             onSuccess {
                 // A null list stays null, so the next tap fetches it again.
-                viewModel.islandList = it?.list
-                showGroupList(viewModel.islandList)
+                viewModel.setIslandList(it?.list)
+                showGroupList(viewModel.getIslandList())
             }
             onFailed { _, message ->
-                ToastHelper.show(message)
+                ToastUtils2.show(message)
             }
         }
-        viewModel.inviteCheckData.observe(this) {
+        viewModel.getInviteCheckData().observe(this) {
             it?.let {
                 applyInviteCheck(it)
             }
@@ -100,7 +100,7 @@ class RobotInviteGroupActivity : BaseMvvmActivity(2131558601) {
 
     private fun showGroupList(list: MutableList<IslandSimpleInfoEntity>?) {
         GroupListSelectionDialog.newInstance()
-            .setGroupId(viewModel.botUid)
+            .setGroupId(viewModel.getBotUid())
             .setIslands(list)
             .show(this)
     }

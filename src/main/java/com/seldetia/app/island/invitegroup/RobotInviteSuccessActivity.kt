@@ -12,13 +12,13 @@ class RobotInviteSuccessActivity : BaseMvvmActivity(2131558602) {
     private var userInfo: UserInfoEntity? = null
     private val mViewBinding by viewBinding(ActivityRobotInviteSuccessBinding::bind)
 
-    override fun initData() {
+    override fun initData2() {
         // A missing or differently typed extra gives null, so the name and avatar are set from
         // null.
         userInfo = intent.getSerializableExtra("user_data") as? UserInfoEntity
     }
 
-    override fun initListener() {
+    override fun bindEvents() {
         mViewBinding.tvSure.setDebouncedClickListener {
             // The shared event also finishes the invite group screen, so both screens close
             // together.
@@ -28,7 +28,7 @@ class RobotInviteSuccessActivity : BaseMvvmActivity(2131558602) {
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitle("邀请机器人")
         }
         mViewBinding.nameText.text = userInfo?.nickName

@@ -577,19 +577,19 @@ public class IslandLogic extends BaseLogic {
     private static void initJoinPoints() {
         Factory factory = new Factory("IslandLogic.java", IslandLogic.class);
 
-        // Used by p0, whose annotation is cached in createGroupAnnotation.
+        // Used by createGroup, whose annotation is cached in createGroupAnnotation.
         createGroupJoinPoint = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig("1", "createGroup", "com.seldetia.app.island.logic.IslandLogic",
                         "java.lang.Long:java.lang.String:com.seldetia.app.logic.LogicCallback", "islandId:title:callback", "", "void"), 751);
 
-        // Used by i3, paired with updateGroupAnnotation.
+        // Used by updateGroup, paired with updateGroupAnnotation.
         updateGroupJoinPoint = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig("1", "updateGroup", "com.seldetia.app.island.logic.IslandLogic",
                         "long:long:java.lang.String:com.seldetia.app.logic.LogicCallback", "islandId:groupId:title:callback", "", "void"), 771);
 
-        // Used by v0, paired with deleteGroupAnnotation.
+        // Used by deleteGroup, paired with deleteGroupAnnotation.
         deleteGroupJoinPoint = factory.makeSJP(
                 "method-execution", factory.makeMethodSig("1", "deleteGroup", "com.seldetia.app.island.logic.IslandLogic",
                         "long:java.lang.Long:com.seldetia.app.logic.LogicCallback", "islandId:groupId:callback", "", "void"), 776);
@@ -598,12 +598,12 @@ public class IslandLogic extends BaseLogic {
                 "method-execution", factory.makeMethodSig("1", "createChannel", "com.seldetia.app.island.logic.IslandLogic",
                         "long:com.seldetia.app.data.entity.island.req.IslandChannelParams:com.seldetia.app.logic.LogicCallback", "islandId:params:callback", "", "void"), 807);
 
-        // Used by b3, paired with updateChannelAnnotation.
+        // Used by updateChannel, paired with updateChannelAnnotation.
         updateChannelJoinPoint = factory.makeSJP(
                 "method-execution", factory.makeMethodSig("1", "updateChannel", "com.seldetia.app.island.logic.IslandLogic",
                         "long:com.seldetia.app.data.entity.island.req.IslandChannelUpdateParams:com.seldetia.app.logic.LogicCallback", "channelId:params:callback", "", "void"), 857);
 
-        // Used by d3, paired with updateChannelNoticeAnnotation.
+        // Used by updateChannelNotice, paired with updateChannelNoticeAnnotation.
         updateChannelNoticeJoinPoint = factory.makeSJP(
                 "method-execution", factory.makeMethodSig("1", "updateChannelNotice", "com.seldetia.app.island.logic.IslandLogic",
                         "long:com.seldetia.app.data.entity.island.req.IslandChannelNoticeParams:com.seldetia.app.logic.LogicCallback", "channelId:params:callback", "", "void"), 906);
@@ -1152,6 +1152,10 @@ public class IslandLogic extends BaseLogic {
         addSubscription(mRestClient.islandChannelNotifySetting(channelId), callback);
     }
 
+    public void updateChannelNotifySetting(long channelId, int notifySetting, ResultCallback<EmptyDataEntity> callback) {
+        addSubscription(mRestClient.islandChannelNotifySettingUpdate(channelId, notifySetting), callback);
+    }
+
     public void kickUser(Long islandId, Long userId, ResultCallback<EmptyDataEntity> callback) {
         addSubscription(mRestClient.islandKick(islandId, userId), callback);
     }
@@ -1434,7 +1438,7 @@ public class IslandLogic extends BaseLogic {
 
     // Name is looked up by reflection for its aspect annotation.
     @DelaysMillis({2L, 1L})
-    public void d3(long channelId, IslandChannelNoticeParams params, ResultCallback<IslandChannelResultEntity> result) {
+    public void updateChannelNotice(long channelId, IslandChannelNoticeParams params, ResultCallback<IslandChannelResultEntity> result) {
         try {
             JoinPoint joinPointArray = Factory.makeJP(
                     updateChannelNoticeJoinPoint, this, this, new Object[]{Conversions.longObject(channelId), params, result});
@@ -1445,7 +1449,7 @@ public class IslandLogic extends BaseLogic {
             // Two concurrent first calls may both look up the annotation. Both store the same
             // value.
             if (declaredAnnotation == null) {
-                declaredAnnotation = IslandLogic.class.getDeclaredMethod("d3", new Class[]{long.class, IslandChannelNoticeParams.class, ResultCallback.class}).getAnnotation(DelaysMillis.class);
+                declaredAnnotation = IslandLogic.class.getDeclaredMethod("updateChannelNotice", new Class[]{long.class, IslandChannelNoticeParams.class, ResultCallback.class}).getAnnotation(DelaysMillis.class);
                 updateChannelNoticeAnnotation = declaredAnnotation;
             }
             instance.around(delaysMillisClosure, (DelaysMillis) declaredAnnotation, channelId);
@@ -1535,7 +1539,7 @@ public class IslandLogic extends BaseLogic {
 
     // Name is looked up by reflection for its aspect annotation.
     @DelaysMillis({2L, 1L})
-    public void b3(long channelId, IslandChannelUpdateParams params, ResultCallback<IslandChannelResultEntity> result) {
+    public void updateChannel(long channelId, IslandChannelUpdateParams params, ResultCallback<IslandChannelResultEntity> result) {
         try {
             JoinPoint joinPointArray = Factory.makeJP(
                     updateChannelJoinPoint, this, this, new Object[]{Conversions.longObject(channelId), params, result});
@@ -1546,7 +1550,7 @@ public class IslandLogic extends BaseLogic {
             // A lookup race on the first call is harmless, since every thread stores the same
             // annotation.
             if (declaredAnnotation == null) {
-                declaredAnnotation = IslandLogic.class.getDeclaredMethod("b3", new Class[]{long.class, IslandChannelUpdateParams.class, ResultCallback.class}).getAnnotation(DelaysMillis.class);
+                declaredAnnotation = IslandLogic.class.getDeclaredMethod("updateChannel", new Class[]{long.class, IslandChannelUpdateParams.class, ResultCallback.class}).getAnnotation(DelaysMillis.class);
                 updateChannelAnnotation = declaredAnnotation;
             }
             instance.around(delaysMillisClosure, (DelaysMillis) declaredAnnotation, channelId);
@@ -1653,7 +1657,7 @@ public class IslandLogic extends BaseLogic {
 
     // Name is looked up by reflection for its aspect annotation.
     @IntervalsMillis(1L)
-    public void i3(long islandId, long groupId, String groupTitle, ResultCallback<IslandGroupResultEntity> result) {
+    public void updateGroup(long islandId, long groupId, String groupTitle, ResultCallback<IslandGroupResultEntity> result) {
         try {
             JoinPoint joinPointArray = Factory.makeJP(
                     updateGroupJoinPoint, this, this, new Object[]{Conversions.longObject(islandId), Conversions.longObject(groupId), groupTitle, result});
@@ -1662,7 +1666,7 @@ public class IslandLogic extends BaseLogic {
                     new ServiceClosureA(new Object[]{this, Conversions.longObject(islandId), Conversions.longObject(groupId), groupTitle, result, joinPointArray}).linkClosureAndJoinPoint(69648);
             Annotation declaredAnnotation = updateGroupAnnotation;
             if (declaredAnnotation == null) {
-                declaredAnnotation = IslandLogic.class.getDeclaredMethod("i3", new Class[]{long.class, long.class, String.class, ResultCallback.class}).getAnnotation(IntervalsMillis.class);
+                declaredAnnotation = IslandLogic.class.getDeclaredMethod("updateGroup", new Class[]{long.class, long.class, String.class, ResultCallback.class}).getAnnotation(IntervalsMillis.class);
                 updateGroupAnnotation = declaredAnnotation;
             }
             instance.around(intervalsMillisClosure, (IntervalsMillis) declaredAnnotation, islandId);
@@ -1816,7 +1820,7 @@ public class IslandLogic extends BaseLogic {
 
     // Name is looked up by reflection for its aspect annotation.
     @IntervalsMillis(1L)
-    public void p0(Long islandId, String title, ResultCallback<IslandGroupResultEntity> result) {
+    public void createGroup(Long islandId, String title, ResultCallback<IslandGroupResultEntity> result) {
         try {
             JoinPoint joinPointArray = Factory.makeJP(
                     createGroupJoinPoint, this, this, new Object[]{islandId, title, result});
@@ -1824,7 +1828,7 @@ public class IslandLogic extends BaseLogic {
             ProceedingJoinPoint intervalsMillisClosure = new ChannelLookupClosure(new Object[]{this, islandId, title, result, joinPointArray}).linkClosureAndJoinPoint(69648);
             Annotation declaredAnnotation = createGroupAnnotation;
             if (declaredAnnotation == null) {
-                declaredAnnotation = IslandLogic.class.getDeclaredMethod("p0", new Class[]{Long.class, String.class, ResultCallback.class}).getAnnotation(IntervalsMillis.class);
+                declaredAnnotation = IslandLogic.class.getDeclaredMethod("createGroup", new Class[]{Long.class, String.class, ResultCallback.class}).getAnnotation(IntervalsMillis.class);
                 createGroupAnnotation = declaredAnnotation;
             }
             instance.around(intervalsMillisClosure, (IntervalsMillis) declaredAnnotation, Conversions.longValue(islandId));
@@ -1894,7 +1898,7 @@ public class IslandLogic extends BaseLogic {
 
     // Name is looked up by reflection for its aspect annotation.
     @IntervalsMillis(1L)
-    public void v0(long islandId, Long groupId, ResultCallback<EmptyDataEntity> callback) {
+    public void deleteGroup(long islandId, Long groupId, ResultCallback<EmptyDataEntity> callback) {
         try {
             JoinPoint joinPointArray = Factory.makeJP(
                     deleteGroupJoinPoint, this, this, new Object[]{Conversions.longObject(islandId), groupId, callback});
@@ -1902,7 +1906,7 @@ public class IslandLogic extends BaseLogic {
             ProceedingJoinPoint intervalsMillisClosure = new ServiceClosureB(new Object[]{this, Conversions.longObject(islandId), groupId, callback, joinPointArray}).linkClosureAndJoinPoint(69648);
             Annotation declaredAnnotation = deleteGroupAnnotation;
             if (declaredAnnotation == null) {
-                declaredAnnotation = IslandLogic.class.getDeclaredMethod("v0", new Class[]{long.class, Long.class, ResultCallback.class}).getAnnotation(IntervalsMillis.class);
+                declaredAnnotation = IslandLogic.class.getDeclaredMethod("deleteGroup", new Class[]{long.class, Long.class, ResultCallback.class}).getAnnotation(IntervalsMillis.class);
                 deleteGroupAnnotation = declaredAnnotation;
             }
             instance.around(intervalsMillisClosure, (IntervalsMillis) declaredAnnotation, islandId);

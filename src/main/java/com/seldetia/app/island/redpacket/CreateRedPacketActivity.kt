@@ -16,24 +16,24 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.alipay.sdk.app.PayTask
 import com.seldetia.app.MyApplication
 import com.seldetia.app.R
-import com.seldetia.app.common.util.JsonConverter
+import com.seldetia.app.data.utils.Util as JsonConverter
 import com.seldetia.app.data.entity.ApiEmptyResponse
 import com.seldetia.app.data.entity.ApiFailedResponse
 import com.seldetia.app.data.entity.ApiSuccessResponse
 import com.seldetia.app.data.entity.reward.RechargePayEntity
-import com.seldetia.app.databinding.ActivityCreateRedPacketBinding
+import app.ui.binding.EditFormBinding
 import com.seldetia.app.island.redpacket.vm.RedPacketViewModel
 import com.seldetia.app.island.util.AppReportEventUtil
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
 import com.seldetia.app.ui.view.layout.CustomTabLayout
 import com.seldetia.app.util.ext.setDebouncedClickListener
 import app.helper.DecimalInputFilter
-import app.helper.DecimalMath
+import app.helper.DecimalMath.divide2
 import app.helper.IntRangeInputFilter
 import app.helper.NumberFormatUtil
 import app.nav.AppNavigator
 import app.permission.RoleCache
-import keyboard.KeyboardUtil
+import com.blankj.utilcode.util.KeyboardUtils
 import org.json.JSONObject
 import pay.PayResult
 import toast.ToastUtils2
@@ -42,13 +42,13 @@ import kotlin.concurrent.thread
 /**
  * 创建红包页面
  */
-class CreateRedPacketActivity : BaseMvvmActivity(R.layout.activity_create_red_packet) {
+class CreateRedPacketActivity : BaseMvvmActivity(R.layout.edit_form) {
     private var islandId: Long = 0
     private var channelId: Long = 0
 
     private val viewModel: RedPacketViewModel by viewModels()
-    private val binding by viewBinding(ActivityCreateRedPacketBinding::bind)
-    override fun initData() {
+    private val binding by viewBinding(EditFormBinding::bind)
+    override fun initView() {
         AppReportEventUtil.reportEvent(MyApplication.getAppContext(), "group_redPacket_send")
         islandId = intent.getLongExtra("is_island_id", 0)
         channelId = intent.getLongExtra("is_channel_id", 0)
@@ -57,8 +57,8 @@ class CreateRedPacketActivity : BaseMvvmActivity(R.layout.activity_create_red_pa
         viewModel.updateIslandInfo(islandId, channelId)
     }
 
-    override fun initListener() {
-        binding.etInputAmount.addTextChangedListener(object : TextWatcher {
+    override fun bindEvents() {
+        binding.inputSecond.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -74,7 +74,7 @@ class CreateRedPacketActivity : BaseMvvmActivity(R.layout.activity_create_red_pa
                 calculationAmount(money)
             }
         })
-        binding.etRedPacketCount.addTextChangedListener(object : TextWatcher {
+        binding.inputThird.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -89,10 +89,10 @@ class CreateRedPacketActivity : BaseMvvmActivity(R.layout.activity_create_red_pa
                 calculationAmount(redPacketCount = count)
             }
         })
-        binding.llRoles.setDebouncedClickListener {
+        binding.container.setDebouncedClickListener {
             AppNavigator.getInstance().gotoRoleRedPacket(this, islandId)
         }
-        binding.tvSend.setDebouncedClickListener {
+        binding.label.setDebouncedClickListener {
             // The amount sent is whatever calculationAmount last put on the action button, not the
             // raw input. Unparsable text counts as 0 and is rejected below.
             val amount = binding.actionButton.text.toString().toDoubleOrNull() ?: 0.0
@@ -140,7 +140,7 @@ class CreateRedPacketActivity : BaseMvvmActivity(R.layout.activity_create_red_pa
             }
             // The count is already known to be above 0 here, so this division never divides by
             // zero. Example: 1000 over 2 packets gives 500 each, which the 400 limit then rejects.
-            val danAmount = DecimalMath.divideScaled(amount, count)
+            val danAmount = amount.divide2(count.toDouble())
             if (redPacketType == 1) {
                 if (amount > 1000) {
                     ToastUtils2.show("红包总金额不能超过1000")
@@ -194,23 +194,23 @@ class CreateRedPacketActivity : BaseMvvmActivity(R.layout.activity_create_red_pa
     private fun calculationAmount(totalAmount: Double = getInputAmount(), redPacketCount: Int = getInputCount()) {
         val result = when (redPacketType) {
             1 -> totalAmount
-            2 -> DecimalMath.divide2(totalAmount, redPacketCount)
+            2 -> totalAmount.divide2(redPacketCount.toDouble())
             else -> 0.0
         }
-        binding.actionButton.text = NumberFormatUtil.formatAmount(result)
+        binding.actionButton.text = NumberFormatUtil.formatTrimmed(result)
     }
 
     private fun getInputAmount(): Double {
-        return if (binding.etInputAmount.text.isNotBlank()) {
-            binding.etInputAmount.text.toString().toDoubleOrNull() ?: 0.0
+        return if (binding.inputSecond.text!!.isNotBlank()) {
+            binding.inputSecond.text.toString().toDoubleOrNull() ?: 0.0
         } else {
             0.0
         }
     }
 
     private fun getInputCount(): Int {
-        return if (binding.etRedPacketCount.text.isNotBlank()) {
-            binding.etRedPacketCount.text.toString().toIntOrNull() ?: 0
+        return if (binding.inputThird.text!!.isNotBlank()) {
+            binding.inputThird.text.toString().toIntOrNull() ?: 0
         } else {
             0
         }
@@ -275,8 +275,8 @@ class CreateRedPacketActivity : BaseMvvmActivity(R.layout.activity_create_red_pa
     }
 
     override fun initViews() {
-        requestToolbarHandler { setTitle("发红包") }
-        binding.etRedPacketCount.filters = arrayOf(
+        withToolbar { setTitle("发红包") }
+        binding.inputThird.filters = arrayOf(
             IntRangeInputFilter(2000)
         )
         binding.inputFirst.filters = arrayOf(
@@ -310,12 +310,12 @@ class CreateRedPacketActivity : BaseMvvmActivity(R.layout.activity_create_red_pa
             // The text is clamped to the new cap before the new filter is installed. This keeps
             // the field's value within the limit that will apply to it.
             if (amount > 1000) {
-                binding.etInputAmount.setText(NumberFormatUtil.formatAmount(1000.0))
+                binding.inputSecond.setText(NumberFormatUtil.formatTrimmed(1000.0))
                 amount = 1000.0
             }
             // The count argument is ignored for type 1, which shows the total as it is.
             calculationAmount(amount, 0)
-            binding.etInputAmount.filters = arrayOf(
+            binding.inputSecond.filters = arrayOf(
                 DecimalInputFilter(1000.0)
             )
         } else {
@@ -325,11 +325,11 @@ class CreateRedPacketActivity : BaseMvvmActivity(R.layout.activity_create_red_pa
             // Switching to type 2 can leave up to 1000 in the field from type 1, so it is cut to
             // 400 here.
             if (amount > 400) {
-                binding.etInputAmount.setText(NumberFormatUtil.formatAmount(400.0))
+                binding.inputSecond.setText(NumberFormatUtil.formatTrimmed(400.0))
                 amount = 400.0
             }
             calculationAmount(amount)
-            binding.etInputAmount.filters = arrayOf(
+            binding.inputSecond.filters = arrayOf(
                 DecimalInputFilter(400.0)
             )
         }
@@ -339,7 +339,7 @@ class CreateRedPacketActivity : BaseMvvmActivity(R.layout.activity_create_red_pa
         if (ev.action == MotionEvent.ACTION_DOWN) {
             val currentFocus = currentFocus
             if (isTouchOutsideEditText(currentFocus, ev)) {
-                KeyboardUtil.hideKeyboard(currentFocus)
+                KeyboardUtils.hideSoftInput(currentFocus!!)
             }
         }
         return super.dispatchTouchEvent(ev)
@@ -363,7 +363,7 @@ class CreateRedPacketActivity : BaseMvvmActivity(R.layout.activity_create_red_pa
     }
 
     /**
-     * The role screen opened from llRoles can change RoleCache, so the label is refreshed on every
+     * The role screen opened from container can change RoleCache, so the label is refreshed on every
      * return to this screen.
      */
     override fun onResume() {

@@ -27,7 +27,7 @@ import com.seldetia.app.island.redpacket.vm.RedPacketViewModel
 import com.seldetia.app.island.ui.base.BaseDialogFragment
 import com.seldetia.app.island.util.AppReportEventUtil
 import com.seldetia.app.util.ext.setDebouncedClickListener
-import com.seldetia.app.common.util.TimeUtils
+import app.helper.ThemeManager
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.ui.binding.NftItemBinding
@@ -62,7 +62,7 @@ class GrabRedPacketDialogFragment : BaseDialogFragment() {
         ImmersionBar.with(this).init()
 
         // 是否为夜间模式
-        val night: Boolean = TimeUtils.isNightMode()
+        val night: Boolean = ThemeManager.isDarkModeActive(requireContext())
         if (night) {
             binding.imageOne.setImageResource(R.drawable.graprp_ic_top_black_bg_2x)
             binding.imageFour.setImageResource(R.drawable.graprp_ic_bottom_black_bg_2x)
@@ -73,7 +73,7 @@ class GrabRedPacketDialogFragment : BaseDialogFragment() {
 
         bindRedPacketInfo()
 
-        binding.llGrabDetail.setDebouncedClickListener {
+        binding.footer.setDebouncedClickListener {
             //跳转红包详情页
             AppNavigator.getInstance()
                 .gotoRedPacketDetail(activity, islandId, channelId, redPacketEntity)
@@ -81,21 +81,21 @@ class GrabRedPacketDialogFragment : BaseDialogFragment() {
         }
 
         //点击四周空白处关闭弹窗
-        binding.spaceTop.setDebouncedClickListener { dismiss() }
-        binding.spaceBottom.setDebouncedClickListener { dismiss() }
-        binding.spaceLeft.setDebouncedClickListener { dismiss() }
-        binding.spaceRight.setDebouncedClickListener { dismiss() }
+        binding.separator1.setDebouncedClickListener { dismiss() }
+        binding.separator4.setDebouncedClickListener { dismiss() }
+        binding.separator2.setDebouncedClickListener { dismiss() }
+        binding.separator3.setDebouncedClickListener { dismiss() }
 
         //加载动画不可点击,也不做任何操作
         binding.imageThree.setOnClickListener { v ->
             this.onNoOpClick(v)
         }
 
-        binding.ivCoverOpen.setDebouncedClickListener {
+        binding.imageTwo.setDebouncedClickListener {
             // Disabled for the first tap so a double tap cannot send a second grab request. It is
             // enabled again only for error codes other than the two handled below, so the user can
             // retry.
-            binding.ivCoverOpen.isEnabled = false
+            binding.imageTwo.isEnabled = false
             //先执行动画
             showGrabView()
             //调用抢红包接口
@@ -135,7 +135,7 @@ class GrabRedPacketDialogFragment : BaseDialogFragment() {
                         }
 
                         else -> {
-                            binding.ivCoverOpen.isEnabled = true
+                            binding.imageTwo.isEnabled = true
                             ToastUtils2.show(response.errorMsg)
                         }
                     }
@@ -150,7 +150,7 @@ class GrabRedPacketDialogFragment : BaseDialogFragment() {
         // fragment at once, so returning never replays a half-finished open.
         if (mHandler.hasMessages(1)) {
             mHandler.removeCallbacksAndMessages(null)
-            val animationDrawable = binding.ivCoverOpen.drawable as AnimationDrawable
+            val animationDrawable = binding.imageTwo.drawable as AnimationDrawable
             if (animationDrawable.isRunning) {
                 animationDrawable.stop()
             }
@@ -244,7 +244,7 @@ class GrabRedPacketDialogFragment : BaseDialogFragment() {
         )
 
         val objectAnimatorSet2 = ObjectAnimator.ofPropertyValuesHolder(
-            binding.llGrabDetail,
+            binding.footer,
             translationYOut,
             scaleX,
             alpha
@@ -288,7 +288,7 @@ class GrabRedPacketDialogFragment : BaseDialogFragment() {
      */
     private fun showResultText(result: String?) {
         binding.text1.text = result
-        binding.ivCoverOpen.visibility = View.GONE
+        binding.imageTwo.visibility = View.GONE
     }
 
     /**
@@ -373,7 +373,7 @@ class GrabRedPacketDialogFragment : BaseDialogFragment() {
             //设置头像
             ThumbnailUrlLoader.loadMultiImageTyped(
                 user.avatarUrl,
-                binding.images, user.isNft, true
+                binding.images, user.isNft(), true
             )
 
             //设置昵称
@@ -382,7 +382,7 @@ class GrabRedPacketDialogFragment : BaseDialogFragment() {
 
         //设置祝福内容
         binding.text1.text = redPacketEntity.blessing
-        val roleName = redPacketEntity.rolesText
+        val roleName = redPacketEntity.getRolesText()
         // A blank role text hides the role line.
         if (roleName.isBlank()) {
             binding.text3.visibility = View.GONE
@@ -393,7 +393,7 @@ class GrabRedPacketDialogFragment : BaseDialogFragment() {
 
 
         //不可领取时直接展示原因
-        if (!redPacketEntity.isGrabbable) {
+        if (!redPacketEntity.isGrabbable()) {
             showResultText(redPacketEntity.grabDesc)
             postGrabResult(false, redPacketEntity.grabDesc)
         }
@@ -424,8 +424,8 @@ class GrabRedPacketDialogFragment : BaseDialogFragment() {
             mHandler.sendEmptyMessageDelayed(1, 500)
             mHandler.sendEmptyMessageDelayed(2, 600)
             //开始播放动画
-            binding.ivCoverOpen.setImageResource(R.drawable.grabrp_open)
-            val animationDrawable = binding.ivCoverOpen.drawable as AnimationDrawable
+            binding.imageTwo.setImageResource(R.drawable.grabrp_open)
+            val animationDrawable = binding.imageTwo.drawable as AnimationDrawable
             animationDrawable.start()
         } else {
             // Not resumed, so the timed steps are skipped and the result is shown immediately.
@@ -476,8 +476,8 @@ class GrabRedPacketDialogFragment : BaseDialogFragment() {
         if (binding.layout.visibility == View.VISIBLE) {
             stopGrabAnimation()
 
-            if (binding.ivCoverOpen.visibility == View.VISIBLE) {
-                val animationDrawable = binding.ivCoverOpen.drawable as AnimationDrawable
+            if (binding.imageTwo.visibility == View.VISIBLE) {
+                val animationDrawable = binding.imageTwo.drawable as AnimationDrawable
                 animationDrawable.stop()
             }
             // Drops the queued detail and dismiss steps so they cannot run after the dialog is

@@ -17,10 +17,10 @@ class RedPacketDetailActivity : BaseMvvmActivity(R.layout.activity_red_packet_de
         ImmersionBar.with(this).statusBarDarkFont(false).init()
     }
 
-    override fun initData() {
+    override fun initView() {
     }
 
-    override fun loadData() {
+    override fun initData2() {
     }
 
     override fun initViews() {

@@ -20,7 +20,7 @@ import com.seldetia.app.data.entity.island.redpacket.ReceiversUserEntity
 import com.seldetia.app.data.entity.island.redpacket.RedPacketDetailEntity
 import com.seldetia.app.data.entity.permission.DoRoleEntity
 import app.ui.binding.FlexMenuBinding
-import com.seldetia.app.databinding.FragmentRedPacketDetailBinding
+import app.ui.binding.DetailHeaderBinding
 import com.seldetia.app.island.redpacket.vm.RedPacketViewModel
 import com.seldetia.app.island.ui.adapter.ReceiverAdapter
 import com.seldetia.app.island.util.AppReportEventUtil
@@ -34,9 +34,9 @@ import toast.ToastUtils2
 import app.ui2.PixelUtils
 
 class RedPacketDetailFragment :
-    BaseMvvmFragment(R.layout.fragment_red_packet_detail) {
+    BaseMvvmFragment(R.layout.detail_header) {
 
-    private val mBinding: FragmentRedPacketDetailBinding by viewBinding(FragmentRedPacketDetailBinding::bind)
+    private val mBinding: DetailHeaderBinding by viewBinding(DetailHeaderBinding::bind)
 
     private var onBackAction: (() -> Unit)? = null
 
@@ -208,7 +208,7 @@ class RedPacketDetailFragment :
     }
 
     override fun initViews() {
-        mBinding.flToolbar.let { view ->
+        mBinding.headerContainer.let { view ->
             val params = view.layoutParams as LinearLayout.LayoutParams
             // The toolbar spans the status bar plus the action bar, and the top padding below
             // keeps its content clear of the status bar.
@@ -216,7 +216,7 @@ class RedPacketDetailFragment :
                     ImmersionBar.getActionBarHeight(this)
             view.layoutParams = params
         }
-        mBinding.flToolbar.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
+        mBinding.headerContainer.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
         mBinding.avatarImage.setOnClickListener { view ->
             onBackClick(view)
         }

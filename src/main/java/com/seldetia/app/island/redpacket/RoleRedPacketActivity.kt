@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.seldetia.app.R
 import com.seldetia.app.common.util.StringUtils
 import com.seldetia.app.data.entity.permission.DoRoleEntity
-import com.seldetia.app.databinding.ActivityRoleRedPacketBinding
+import app.ui.binding.MenuListBinding3
 import app.ui.binding.TextActionBinding
 import com.seldetia.app.island.util.ColorUtils
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
@@ -19,16 +19,16 @@ import app.nav.AppNavigator
 import app.permission.RoleCache
 import toast.ToastUtils2
 
-class RoleRedPacketActivity : BaseMvvmActivity(R.layout.activity_role_red_packet) {
+class RoleRedPacketActivity : BaseMvvmActivity(R.layout.menu_list3) {
 
-    private val mBinding by viewBinding(ActivityRoleRedPacketBinding::bind)
+    private val mBinding by viewBinding(MenuListBinding3::bind)
 
     private val mAdapter: RoleAdapter by lazy { RoleAdapter() }
     private val addRoleHeadView: HeaderViewHolder by lazy { HeaderViewHolder() }
 
     private var islandId = 0L
 
-    override fun initData() {
+    override fun initView() {
         // Set before anything else, since the cache reads, the switch and the event observer all
         // key on this id.
         this.islandId = intent.getLongExtra("is_island_id", 0)
@@ -36,7 +36,7 @@ class RoleRedPacketActivity : BaseMvvmActivity(R.layout.activity_role_red_packet
     }
 
     override fun initViews() {
-        requestToolbarHandler { setTitle("特定身份组专属") }
+        withToolbar { setTitle("特定身份组专属") }
         // first is the enable flag and second is the role list. Both are read once here, and later
         // edits go straight to the cache.
         val vo = RoleCache.getOrCreate(this.islandId)
@@ -86,7 +86,7 @@ class RoleRedPacketActivity : BaseMvvmActivity(R.layout.activity_role_red_packet
         }
     }
 
-    override fun loadData() {
+    override fun initData2() {
     }
 
     fun initObserver() {
@@ -140,7 +140,7 @@ class RoleRedPacketActivity : BaseMvvmActivity(R.layout.activity_role_red_packet
             helper.setGone(R.id.swipe_menu_content, false)
             helper.setGone(R.id.view_divider_line, true)
             helper.setGone(R.id.iv_role_edit_icon, true)
-            helper.setText(R.id.tv_role_item_title, StringUtils.safeText(item.title))
+            helper.setText(R.id.tv_role_item_title, StringUtils.nullToEmpty(item.title))
             helper.setTextColor(
                 R.id.tv_role_item_title, ColorUtils.resolveColor(
                     item.color, com.seldetia.app.data.R.color.text_primary

@@ -13,7 +13,7 @@ import com.seldetia.app.data.entity.MqttTokenEntity;
 import com.seldetia.app.data.entity.live.MqConfigEntity;
 import com.seldetia.app.logic.AccountManager;
 import com.seldetia.app.logic.ResultCallback;
-import com.seldetia.app.logic.AccountLogicFactory;
+import com.seldetia.app.logic.LogicFactory;
 import com.seldetia.app.message.chat.ChatBaseMsg;
 import com.seldetia.app.message.island.IslandBaseMsg;
 import com.seldetia.app.message.live.LiveBaseMsg;
@@ -140,7 +140,7 @@ public class MqttManagerOld {
             }
             Logger.d(LOG_TAG, "connect success!!! topic size=" + topicList.size());
         } catch (Exception e) {
-            Logger.logException(LOG_TAG, "connect fail! broker=" + broker, e);
+            Logger.error(e, LOG_TAG + "connect fail! broker=" + broker);
             startReconnectTimer(false);
         }
     }
@@ -152,7 +152,7 @@ public class MqttManagerOld {
                     String broker = getBroker();
                     Logger.d(LOG_TAG, "create mqtt client, broker=" + broker);
                     MemoryPersistence persistence = new MemoryPersistence();
-                    String clientId = getClientId(AccountManager.getUserId());
+                    String clientId = getClientId(AccountManager.getCurrentUid());
                     mqClient = new MqttClient(broker, clientId, persistence);
                 }
             }
@@ -301,7 +301,7 @@ public class MqttManagerOld {
     }
 
     public void connect() {
-        AccountLogicFactory.createAppConfigLogic(MyApplication.getAppContext()).fetchMqttToken(new ResultCallback<MqttTokenEntity>() {
+        LogicFactory.createAppConfigLogic(MyApplication.getAppContext()).fetchMqttToken(new ResultCallback<MqttTokenEntity>() {
             @Override
             public void onError(int errCode, String reason) {
                 Logger.d(LOG_TAG, "Fail to get token!!! reason=" + reason);

@@ -38,7 +38,7 @@ import image.ImageLoader
 import nft.ui.IslandNftAuthorityAdapter
 import org.greenrobot.eventbus.EventBus
 import toast.ToastUtils2
-import event.AccountRefreshEvent
+import events.AccountRefreshEvent
 
 class GeneralNftAccountConnectActivity : BaseMvvmActivity(2131558555) {
 
@@ -255,7 +255,7 @@ class GeneralNftAccountConnectActivity : BaseMvvmActivity(2131558555) {
     private fun onGetCodeClick(view: View) {
         val value = binding.nameInput.text.toString()
         if (TextUtils.isEmpty(value)) {
-            ToastUtils2.showRes(2131886526)
+            ToastUtils2.show(2131886526)
             return
         }
 
@@ -282,7 +282,7 @@ class GeneralNftAccountConnectActivity : BaseMvvmActivity(2131558555) {
     private fun startCountdown() {
         val value = binding.nameInput.text.toString()
         if (TextUtils.isEmpty(value)) {
-            ToastUtils2.showRes(2131886525)
+            ToastUtils2.show(2131886525)
         } else {
             if (value.contains("*")) {
                 // A masked value stands for the account's own mobile number
@@ -333,15 +333,15 @@ class GeneralNftAccountConnectActivity : BaseMvvmActivity(2131558555) {
         val phone = binding.phoneInput.text.toString()
 
         if (TextUtils.isEmpty(name)) {
-            ToastUtils2.showRes(2131886525)
+            ToastUtils2.show(2131886525)
         }
 
         if (TextUtils.isEmpty(email)) {
-            ToastUtils2.showRes(2131886527)
+            ToastUtils2.show(2131886527)
         }
 
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils2.showRes(2131886528)
+            ToastUtils2.show(2131886528)
         }
 
         // The name field holds the masked mobile when bindEvents prefilled it, so the account's

@@ -18,7 +18,7 @@ import com.seldetia.app.data.entity.island.nft.ChainNftPlatformEntity
 import com.seldetia.app.data.entity.nft.NftLinkAddressesEntity
 import com.seldetia.app.data.entity.nft.WalletBindEntity
 import com.seldetia.app.databinding.ActivityNftConnectWalletBinding
-import com.seldetia.app.island.util.AppReportEventUtil
+import app.analytics.AnalyticsFacade
 import com.seldetia.app.nft.dialog.MetamaskConnectDialog
 import com.seldetia.app.nft.vm.NftViewModel
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import toast.ToastUtils2
-import event.AccountRefreshEvent
+import events.AccountRefreshEvent
 import java.util.Locale
 
 class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_wallet) {
@@ -58,7 +58,7 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
 
     override fun initView() {
         val instance = MyApplication.getInstance()
-        AppReportEventUtil.reportEvent(instance, "personalPage_card_add_nft_plat")
+        AnalyticsFacade.trackEvent(instance, "personalPage_card_add_nft_plat")
         ActivityStack.push(this)
         // 设置ViewModel监听
         initObserve()
@@ -155,7 +155,7 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
                                 } else {
                                     // 签名失败，恢复按钮状态
                                     metamaskDialog?.showSignButton()
-                                    result.error?.let { ToastUtils2.showError(it) }
+                                    result.error?.let { ToastUtils2.show(it) }
                                 }
                             }.onFailure { throwable ->
                                 metamaskDialog?.showSignButton()
@@ -253,7 +253,7 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
         }
     }
 
-    override fun initListener() {
+    override fun bindEvents() {
         // Button点击事件
         mBinding.btnConnectWallet.setDebouncedClickListener {
             // The button does nothing until the platform list has loaded and holds at least one
@@ -347,7 +347,7 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
             walletConnectKit, ::onConnected, ::onDisconnected
         )
         // 重置toolbar样式
-        requestToolbarHandler { resetToolbarStyle() }
+        withToolbar { resetToolbarStyle() }
     }
 
     override fun setupStatusBarWithToolbar() {

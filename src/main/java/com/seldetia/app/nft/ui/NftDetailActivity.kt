@@ -20,7 +20,7 @@ import com.seldetia.app.util.ext.loadImageWithPlaceholder
 import com.seldetia.app.util.ext.nullToEmpty
 import com.seldetia.app.util.ext.setDebouncedClickListener
 import com.seldetia.app.util.ext.showToast
-import com.seldetia.app.util.ext.showToastRes
+import com.seldetia.app.util.ext.showToast
 import com.seldetia.app.util.ext.showView
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -40,7 +40,7 @@ import image.ImageLoader
 import org.greenrobot.eventbus.EventBus
 import download.DownloadListenerAdapter
 import toast.ToastUtils2
-import event.AccountChangedEvent
+import events.AccountChangedEvent
 import user.UserModel
 import java.io.File
 
@@ -92,7 +92,7 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
         viewModel.queryRecommendIslandNftDetail(nftId.toInt())
     }
 
-    override fun initListener() {
+    override fun bindEvents() {
         binding.infoSix.setDebouncedClickListener { showSetAvatarMenu() }
 
         binding.infoFive.setOnClickListener {
@@ -127,7 +127,7 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitleRes(R.string.nft_detail_title)
             resetToolbarStyle()
         }
@@ -152,7 +152,7 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
                     bindNftInfo()
                 }
             }
-            onFailed { _, msg -> ToastUtils2.toast(msg) }
+            onFailed { _, msg -> ToastUtils2.show(msg) }
         }
 
         viewModel.hideOrShowNftResult.observeState(this) {
@@ -180,15 +180,15 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
 
         viewModel.syncNftResult.observeState(this) {
             onSuccess {
-                ToastUtils2.toastRes(R.string.novel_bn_expand)
+                ToastUtils2.show(R.string.novel_bn_expand)
                 EventBus.getDefault().post(AccountChangedEvent())
             }
-            onFailed { _, msg -> ToastUtils2.toast(msg) }
+            onFailed { _, msg -> ToastUtils2.show(msg) }
         }
 
         viewModel.setAsAvatarResult.observeState(this) {
             onSuccess {
-                ToastUtils2.toastRes(R.string.novel_status_not_login)
+                ToastUtils2.show(R.string.novel_status_not_login)
                 if ("from_user_edit" == fromPage) {
                     // 从个人信息编辑进入时，成功后关闭藏品墙页与本页
                     ActivityStack.finishActivity(NftWallActivity::class.java)
@@ -198,7 +198,7 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
                 // closes.
                 EventBus.getDefault().post(AccountChangedEvent())
             }
-            onFailed { _, msg -> ToastUtils2.toast(msg) }
+            onFailed { _, msg -> ToastUtils2.show(msg) }
         }
 
         viewModel.userInfoResult.observeState(this) {
@@ -208,7 +208,7 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
                 // compared is the string "null".
                 binding.infoSix.visibility = if (it.user.nftId == nftInfo?.id.toString()) View.GONE else View.VISIBLE
             }
-            onFailed { _, msg -> ToastUtils2.toast(msg) }
+            onFailed { _, msg -> ToastUtils2.show(msg) }
         }
 
         viewModel.recommendIslandNftDetailResult.observeState(this) {
@@ -228,7 +228,7 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
             }
             onFailed { _, msg ->
                 setRecommendVisible(false)
-                ToastUtils2.toast(msg)
+                ToastUtils2.show(msg)
             }
         }
     }
@@ -290,7 +290,7 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
     private fun downloadAndCrop(url: String, uCrop: Boolean) {
         // An empty image URL shows the retry toast instead of starting a download.
         if (TextUtils.isEmpty(url)) {
-            ToastUtils2.toastRes(R.string.novel_loading_try_again)
+            ToastUtils2.show(R.string.novel_loading_try_again)
             return
         }
         // A timestamp name gives every download its own file in cacheDir.
@@ -326,7 +326,7 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
                     val destinationUri: Uri = Uri.fromFile(outputImagePath)
                     AppNavigator.getInstance().gotoUCrop(this@NftDetailActivity, UCrop.REQUEST_CROP, inputUri, destinationUri)
                 } else {
-                    ToastUtils2.toastRes(R.string.novel_loading_try_again)
+                    ToastUtils2.show(R.string.novel_loading_try_again)
                 }
             }
 
@@ -334,7 +334,7 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
             }
 
             override fun error(task: DownloadTask, exception: Exception) {
-                ToastUtils2.toastRes(R.string.novel_loading_try_again)
+                ToastUtils2.show(R.string.novel_loading_try_again)
             }
 
             override fun warn(task: DownloadTask) {
@@ -356,7 +356,7 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
         // Cancelled crops and other request codes are ignored.
         if (UCrop.REQUEST_CROP == requestCode && resultCode == RESULT_OK) {
             if (data == null) {
-                ToastUtils2.toastRes(R.string.crop_image_failed)
+                ToastUtils2.show(R.string.crop_image_failed)
                 return
             }
             val resultUri: Uri? = UCrop.getOutput(data)
@@ -368,7 +368,7 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
             if (path != null) {
                 compressImage(path)
             } else {
-                ToastUtils2.toastRes(R.string.crop_image_failed)
+                ToastUtils2.show(R.string.crop_image_failed)
             }
         }
     }
@@ -398,7 +398,7 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
 
                 override fun onError(e: Throwable?) {
                     dismissLoading()
-                    ToastUtils2.toast(e?.message)
+                    ToastUtils2.show(e?.message)
                     // After the error message, the original cropped file is still uploaded.
                     uploadImage(path)
                 }
@@ -409,7 +409,7 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
     private fun uploadImage(path: String) {
         uploadLogic.upload(path, object : ResultCallback<String> {
             override fun onError(code: Int, msg: String) {
-                ToastUtils2.toast(msg)
+                ToastUtils2.show(msg)
             }
 
             override fun onFinish(data: String?) {
@@ -421,7 +421,7 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
                         1 -> viewModel.setNftBackground(nftInfo?.id.toString(), data)
                     }
                 } else {
-                    R.string.upload_image_failed.showToastRes()
+                    showToast(R.string.upload_image_failed)
                 }
             }
         })

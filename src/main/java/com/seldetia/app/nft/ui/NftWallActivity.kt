@@ -271,7 +271,7 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
 
     override fun initView() {
 
-        AppReportEventUtil.reportEvent(
+        AnalyticsFacade.trackEvent(
             MyApplication.getAppContext(),
             "personalPage_card_nft"
         )
@@ -301,7 +301,7 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
 
     override fun initData2() {
         // 设置点击事件
-        adapter.D0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             selectedPosition = position
             val nftInfo = adapter.getItem(position) as DigitalCollectionEntity
             AppNavigator.getInstance().gotoNftDetail(this, nftInfo.id.toString(), fromPage, otherUid)
@@ -341,7 +341,7 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
             WalletShowStatusDialog.newInstance().setBindList(bindList).show(this)
         }
         // 顶部
-        requestToolbarHandler {
+        withToolbar {
             // 顶部标题
             setTitle(getString(R.string.nft_wall_title))
             // 设置为图片
@@ -351,14 +351,14 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
         }
         // 下拉刷新
         mBinding.refreshLayout.run {
-            c(true)
-            R(false)
-            Q(false)
+            setEnableRefresh(true)
+            setEnableLoadMore(false)
+            setEnableAutoLoadMore(false)
             // 下拉刷新
-            X {
+            setOnRefreshListener {
                 //重新获取藏品
                 hasRefreshed = true;
-                mBinding.refreshLayout.A()
+                mBinding.refreshLayout.finishRefresh()
                 requestData(true)
             }
         }

@@ -4,7 +4,7 @@ import com.seldetia.app.R
 import com.seldetia.app.data.entity.island.ChainNftPlatform
 import com.seldetia.app.island.ui.dialog.SimpleDialog
 import com.seldetia.app.util.ext.nullToEmpty
-import cb.ToastUtils2
+import toast.ToastUtils2
 
 /**
  * Callback that looks up the platform whose key is plat in the returned platform config.

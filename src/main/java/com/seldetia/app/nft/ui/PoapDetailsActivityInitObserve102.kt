@@ -1,6 +1,6 @@
 package com.seldetia.app.nft.ui
 
-import cb.ToastUtils2
+import toast.ToastUtils2
 
 internal object PoapDetailsActivityInitObserve102 : Function2<Int?, String?, Unit> {
     /**

@@ -5,7 +5,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.seldetia.app.MyApplication
 import com.seldetia.app.R
 import com.seldetia.app.databinding.ActivityPoapManageBinding
-import com.seldetia.app.island.util.AppReportEventUtil
+import app.analytics.AnalyticsFacade
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
 
 import app.nav.AppNavigator
@@ -20,7 +20,7 @@ public class PoapManageActivity : BaseMvvmActivity(R.layout.activity_poap_manage
         islandId = intent.getLongExtra("is_island_id", 0)
         showPoapCast = intent.getBooleanExtra("show_poap_cast", false);
 
-        AppReportEventUtil.reportEvent(
+        AnalyticsFacade.trackEvent(
             MyApplication.getInstance(),
             "group_management_medal"
         )
@@ -33,7 +33,7 @@ public class PoapManageActivity : BaseMvvmActivity(R.layout.activity_poap_manage
     }
 
     override fun bindEvents() {
-        requestToolbarHandler {
+        withToolbar {
             setTitle(getString(R.string.poap_manage))
             setLeftIcon(R.drawable.icon_back_24) {
                 AppNavigator.getInstance().gotoNftWalletManagement(this@PoapManageActivity)

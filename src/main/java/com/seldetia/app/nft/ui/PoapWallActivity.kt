@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.seldetia.app.MyApplication
 import com.seldetia.app.R
 import com.seldetia.app.databinding.ActivityPoapWallBinding
-import com.seldetia.app.island.util.AppReportEventUtil
+import app.analytics.AnalyticsFacade
 import com.seldetia.app.nft.vm.NftViewModel
 import com.seldetia.app.nft.widget.AppBarStateChangeListener
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
@@ -17,7 +17,7 @@ import com.seldetia.app.ui.view.layout.GradientTabLayout
 import com.seldetia.app.util.ext.applyAntonFont
 import com.seldetia.app.util.ext.setInvisible
 import com.seldetia.app.util.ext.shareViewModels
-import com.seldetia.app.util.ext.showIf
+import com.seldetia.app.util.ext.setShownByFlag
 import com.seldetia.app.util.ext.showToast
 import com.seldetia.app.util.ext.showView
 import com.google.android.material.appbar.AppBarLayout
@@ -143,7 +143,7 @@ class PoapWallActivity : BaseMvvmActivity(R.layout.activity_poap_wall) {
     }
 
     override fun initView() {
-        AppReportEventUtil.reportEvent(MyApplication.getInstance(), "group_imformation_medal")
+        AnalyticsFacade.trackEvent(MyApplication.getInstance(), "group_imformation_medal")
         initObserve()
 
         // Missing extras fall back to island 0 and a hidden cast button.
@@ -154,10 +154,10 @@ class PoapWallActivity : BaseMvvmActivity(R.layout.activity_poap_wall) {
         // The all and mine queries use separate maps but carry identical islandId, size and
         // context values.
         paramsPoapWallAll["islandId"] = islandId.toString()
-        paramsPoapWallAll["size"] = pageSize.toString()
+        paramsPoapWallAll["size"] = getPageSize().toString()
         paramsPoapWallAll["context"] = label
         paramsPoapWallMine["islandId"] = islandId.toString()
-        paramsPoapWallMine["size"] = pageSize.toString()
+        paramsPoapWallMine["size"] = getPageSize().toString()
         paramsPoapWallMine["context"] = label
         nftViewModel.queryAllPoapList(paramsPoapWallAll)
 
@@ -203,7 +203,7 @@ class PoapWallActivity : BaseMvvmActivity(R.layout.activity_poap_wall) {
     }
 
     override fun bindEvents() {
-        requestToolbarHandler {
+        withToolbar {
             setTitle(getString(R.string.poap_wall_title))
             setRightIcon(R.drawable.icon_rule_his) {
                 AppNavigator.getInstance().gotoWebPageByUrl(
@@ -214,7 +214,7 @@ class PoapWallActivity : BaseMvvmActivity(R.layout.activity_poap_wall) {
             }
         }
 
-        binding.llCast.showIf(showPoapCast)
+        binding.llCast.setShownByFlag(showPoapCast)
 
         // Both counts start dimmed until their query results arrive.
         binding.tvMineNumber.applyCountColor(false)

@@ -10,7 +10,7 @@ import com.seldetia.app.data.entity.nft.PoapItemEntity
 import com.seldetia.app.databinding.FragmentPoapWallBinding
 import com.seldetia.app.nft.vm.NftViewModel
 import com.seldetia.app.util.ext.VMStore
-import com.seldetia.app.util.ext.getStores
+import com.seldetia.app.util.ext.stores
 import com.seldetia.app.util.ext.hideView
 import com.seldetia.app.util.ext.showView
 import app.nav.AppNavigator
@@ -25,16 +25,16 @@ class PoapWallAllFragment : BaseMvvmFragment(R.layout.fragment_poap_wall) {
     private val viewModel: NftViewModel by run {
         // One VMStore per "NftViewModel" key is reused, so every fragment registered on it shares
         // the same NftViewModel instance.
-        val store = if (getStores().keys.contains("NftViewModel")) {
-            getStores()["NftViewModel"]!!
+        val store = if (stores.keys.contains("NftViewModel")) {
+            stores["NftViewModel"]!!
         } else {
-            VMStore().also { getStores()["NftViewModel"] = it }
+            VMStore().also { stores["NftViewModel"] = it }
         }
         store.register(this)
         // Resolved lazily from the shared store on first access of viewModel, not at construction.
         ViewModelLazy(
                 NftViewModel::class,
-                { store.nativeStore },
+                { store.viewModelStore },
                 { defaultViewModelProviderFactory }
         )
     }
@@ -63,7 +63,7 @@ class PoapWallAllFragment : BaseMvvmFragment(R.layout.fragment_poap_wall) {
     override fun initListener() {
         // The island id travels with the item id so the details screen stays scoped to this
         // island.
-        adapter.D0 { baseQuickAdapter, view, position ->
+        adapter.setOnItemClickListener { baseQuickAdapter, view, position ->
             val item = baseQuickAdapter.getItem(position) as PoapItemEntity
             AppNavigator.getInstance().gotoPoapDetailsInIsland(mContext, item.id,isIslandId)
         }
@@ -80,12 +80,12 @@ class PoapWallAllFragment : BaseMvvmFragment(R.layout.fragment_poap_wall) {
             it.layoutManager = GridLayoutManager(mContext,2)
         }
         binding.refreshLayout.also {
-            it.c(true) //是否开启全部加载
-            it.R(false) //关闭上拉加载、
-            it.Q(false) //关闭自动加载
-            it.X { _ ->
+            it.setEnableRefresh(true) //是否开启全部加载
+            it.setEnableLoadMore(false) //关闭上拉加载、
+            it.setEnableAutoLoadMore(false) //关闭自动加载
+            it.setOnRefreshListener { _ ->
                 isGetData = true
-                binding.refreshLayout.A()
+                binding.refreshLayout.finishRefresh()
                 requestData(true)
             }
         }
@@ -107,7 +107,7 @@ class PoapWallAllFragment : BaseMvvmFragment(R.layout.fragment_poap_wall) {
     }
 
     private fun observeListData() {
-        viewModel.poapListData.observeState(this) {
+        viewModel.queryAllPoapListResult.observeState(this) {
             onSuccess {
                 // A null list leaves hasMore and reqCtx as they were.
                 if (it.list == null) {
@@ -166,7 +166,7 @@ class PoapWallAllFragment : BaseMvvmFragment(R.layout.fragment_poap_wall) {
         }
         params["size"] = reqSize.toString()
         params["context"] = reqCtx
-        viewModel.loadPoapList(params)
+        viewModel.queryAllPoapList(params)
     }
 
     override fun onResume() {

@@ -21,7 +21,7 @@ import com.seldetia.app.util.ext.hideView
 import com.seldetia.app.util.ext.maskPhoneNumber
 import com.seldetia.app.util.ext.showView
 import com.jeremyliao.liveeventbus.LiveEventBus
-import event.AccountRefreshEvent
+import events.AccountRefreshEvent
 import app.nav.AppNavigator
 import org.greenrobot.eventbus.EventBus
 import app.conversation.ConversationManager
@@ -38,13 +38,13 @@ class UCopyrightActivity : BaseMvvmActivity(R.layout.activity_ucopyright) {
 
     companion object
 
-    override fun initData() {
+    override fun initData2() {
         initObserve()
         fromPage = intent.getIntExtra("from_page", 0)
         intent.getIntExtra("extra_request_code", 0)
     }
 
-    override fun initListener() {
+    override fun bindEvents() {
         mBinding.btnConfirm.setOnClickListener {
             submitBind()
         }
@@ -59,7 +59,7 @@ class UCopyrightActivity : BaseMvvmActivity(R.layout.activity_ucopyright) {
         mBinding.tvGetVerifyCode.setOnClickListener {
             // A code can't be requested without an account to send it to.
             if(TextUtils.isEmpty(mBinding.etAccount.text.toString())){
-                ToastUtils2.showRes(R.string.account_empty_hint)
+                ToastUtils2.show(R.string.account_empty_hint)
                 return@setOnClickListener
             }
             sendVerifyCode()
@@ -119,7 +119,7 @@ class UCopyrightActivity : BaseMvvmActivity(R.layout.activity_ucopyright) {
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitleRes(R.string.bind_create_account_copyright)
         }
         // The countdown runs for 60 seconds, ticking once per second on the get-code button.
@@ -146,10 +146,10 @@ class UCopyrightActivity : BaseMvvmActivity(R.layout.activity_ucopyright) {
         val account = mBinding.etAccount.text.toString()
         val phone = mBinding.etVerifyCode.text.toString()
         if (TextUtils.isEmpty(account)) {
-            ToastUtils2.showRes(R.string.account_empty)
+            ToastUtils2.show(R.string.account_empty)
         }
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils2.showRes(R.string.code_empty)
+            ToastUtils2.show(R.string.code_empty)
         }
         // The field shows a masked number when it holds an asterisk, so the real mobile stored on
         // the account is sent instead; if the account or its mobile is null, no bind request is
@@ -172,7 +172,7 @@ class UCopyrightActivity : BaseMvvmActivity(R.layout.activity_ucopyright) {
             onSuccess {
             }
             onFailed { _, msg ->
-                ToastUtils2.showText(msg)
+                ToastUtils2.show(msg)
             }
         }
         viewModel.bindUCopyrightResult.observeState(this) {
@@ -211,7 +211,7 @@ class UCopyrightActivity : BaseMvvmActivity(R.layout.activity_ucopyright) {
                 }
             }
             onFailed { _, msg ->
-                ToastUtils2.showText(msg)
+                ToastUtils2.show(msg)
             }
         }
     }
@@ -251,7 +251,7 @@ class UCopyrightActivity : BaseMvvmActivity(R.layout.activity_ucopyright) {
             }
             countDownTimer.start()
         } else {
-            ToastUtils2.showRes(R.string.account_empty)
+            ToastUtils2.show(R.string.account_empty)
         }
         countDownTimer.start()
     }

@@ -241,24 +241,24 @@ class NftViewModel : BaseViewModel() {
         // queryListNft, queryAllPoapList, queryPoapDetailsHolderList and
         // queryPoapDetailCandidateUsers.
         launchWithLoading(
-            response = { repository.queryMinePoapList(map) },
-            doOnNextBlock = { queryMinePoapListResult.value = it }
+            requestBlock = { repository.queryMinePoapList(map) },
+            resultCallback = { queryMinePoapListResult.value = it }
         )
     }
 
     // 发送绑定短信
     fun nftWalletSendSms(id: Long, mobile: String) {
         launchWithLoading(
-            response = { repository.nftWalletSendSms(id, mobile) },
-            doOnNextBlock = { nftWalletSendSmsResult.value = it }
+            requestBlock = { repository.nftWalletSendSms(id, mobile) },
+            resultCallback = { nftWalletSendSmsResult.value = it }
         )
     }
 
     //申请版权局读取读取条件
     fun uCopyrightSendSms(mobile: String) {
         launchWithLoading(
-            response = { repository.uCopyrightSendSms(mobile) },
-            doOnNextBlock = { uCopyrightSendSmsResult.value = it }
+            requestBlock = { repository.uCopyrightSendSms(mobile) },
+            resultCallback = { uCopyrightSendSmsResult.value = it }
         )
     }
 
@@ -266,8 +266,8 @@ class NftViewModel : BaseViewModel() {
     fun bindNftWallConfirm(id: Long, mobile: String, code: String, zone: String) {
         // Takes the code sent by nftWalletSendSms; id and mobile should match that earlier call.
         launchWithLoading(
-            response = { repository.bindNftWallConfirm(id, mobile, code, zone) },
-            doOnNextBlock = { bindNftWallConfirmResult.value = it }
+            requestBlock = { repository.bindNftWallConfirm(id, mobile, code, zone) },
+            resultCallback = { bindNftWallConfirmResult.value = it }
         )
     }
 
@@ -275,16 +275,16 @@ class NftViewModel : BaseViewModel() {
     fun bindUCopyright(mobile: String, code: String) {
         // Takes the code sent by uCopyrightSendSms for the same mobile.
         launchWithLoading(
-            response = { repository.bindUCopyright(mobile, code) },
-            doOnNextBlock = { bindUCopyrightResult.value = it }
+            requestBlock = { repository.bindUCopyright(mobile, code) },
+            resultCallback = { bindUCopyrightResult.value = it }
         )
     }
 
     // 绑定B站账号
     fun bingBiliAccount(code: String) {
         launchWithLoading(
-            response = { repository.bindBiliBiliAccount(code) },
-            doOnNextBlock = { bingBiliAccountResult.value = it }
+            requestBlock = { repository.bindBiliBiliAccount(code) },
+            resultCallback = { bingBiliAccountResult.value = it }
         )
     }
 
@@ -293,8 +293,8 @@ class NftViewModel : BaseViewModel() {
         // A new page replaces the previous value of queryListNftResult; merging pages is left to
         // the observer.
         launchWithLoading(
-            response = { repository.queryListNft(map) },
-            doOnNextBlock = {
+            requestBlock = { repository.queryListNft(map) },
+            resultCallback = {
                 queryListNftResult.value = it
             }
         )
@@ -305,8 +305,8 @@ class NftViewModel : BaseViewModel() {
         // Always requests, even when a platform is cached, and only posts to
         // chainNftPlatformResult; it leaves the cache untouched.
         launchWithLoading(
-            response = { repository.chainNftPlatform() },
-            doOnNextBlock = {
+            requestBlock = { repository.chainNftPlatform() },
+            resultCallback = {
                 chainNftPlatformResult.value = it
             }
         )
@@ -316,8 +316,8 @@ class NftViewModel : BaseViewModel() {
     fun queryNftUserInfo(otherUserId: String?) {
         // otherUserId may be null and is forwarded as is; the repository decides what null means.
         launchWithLoading(
-            response = { repository.queryNftUserInfo(otherUserId) },
-            doOnNextBlock = {
+            requestBlock = { repository.queryNftUserInfo(otherUserId) },
+            resultCallback = {
                 nftUserInfoResult.value = it
             }
         )
@@ -328,8 +328,8 @@ class NftViewModel : BaseViewModel() {
         // Adding and deleting post to separate fields, so one screen can observe both without
         // mixing results.
         launchWithLoading(
-            response = { repository.islandAddNftCard(cardId) },
-            doOnNextBlock = {
+            requestBlock = { repository.islandAddNftCard(cardId) },
+            resultCallback = {
                 islandAddNftCardResult.value = it
             }
         )
@@ -338,8 +338,8 @@ class NftViewModel : BaseViewModel() {
     // 岛上删除数字藏品
     fun islandDeleteNftCard(cardId: Long) {
         launchWithLoading(
-            response = { repository.islandDeleteNftCard(cardId) },
-            doOnNextBlock = {
+            requestBlock = { repository.islandDeleteNftCard(cardId) },
+            resultCallback = {
                 islandDeleteNftCardResult.value = it
             }
         )
@@ -348,8 +348,8 @@ class NftViewModel : BaseViewModel() {
     // 岛上查看数字藏品是否已被此账号拥有
     fun checkOwned(cardId: Long) {
         launchWithLoading(
-            response = { repository.checkOwned(cardId) },
-            doOnNextBlock = {
+            requestBlock = { repository.checkOwned(cardId) },
+            resultCallback = {
                 checkOwnedResult.value = it
             }
         )
@@ -360,8 +360,8 @@ class NftViewModel : BaseViewModel() {
         // Posts only a completion result; observers reload with queryListNft to see the synced
         // items.
         launchWithLoading(
-            response = { repository.syncNft() },
-            doOnNextBlock = {
+            requestBlock = { repository.syncNft() },
+            resultCallback = {
                 syncNftResult.value = it
             }
         )
@@ -370,10 +370,10 @@ class NftViewModel : BaseViewModel() {
     // 数字藏品设置为头像
     fun setAsAvatar(productId: String, avatarUrl: String) {
         launchWithLoading(
-            response = {
+            requestBlock = {
                 repository.setAsAvatar(productId, avatarUrl)
             },
-            doOnNextBlock = {
+            resultCallback = {
                 setAsAvatarResult.value = it
             }
 
@@ -385,10 +385,10 @@ class NftViewModel : BaseViewModel() {
         // The signature belongs to the challenge posted to metamaskIssueResult for the same
         // address, so metamaskIssue runs first.
         launchWithLoading(
-            response = {
+            requestBlock = {
                 repository.bindMetamask(address, signature)
             },
-            doOnNextBlock = {
+            resultCallback = {
                 bindMetamaskResult.value = it
             }
 
@@ -398,10 +398,10 @@ class NftViewModel : BaseViewModel() {
     // 绑定WEB项目
     fun bindAnyWeb(code: String, address: String, scopes: String) {
         launchWithLoading(
-            response = {
+            requestBlock = {
                 repository.bindAnyWeb(code, address, scopes)
             },
-            doOnNextBlock = {
+            resultCallback = {
                 bindAnyWebResult.value = it
             }
 
@@ -412,10 +412,10 @@ class NftViewModel : BaseViewModel() {
     fun metamaskIssue(address: String) {
         // The challenge arrives through metamaskIssueResult, not as a return value.
         launchWithLoading(
-            response = {
+            requestBlock = {
                 repository.metamaskIssue(address)
             },
-            doOnNextBlock = {
+            resultCallback = {
                 metamaskIssueResult.value = it
             }
 
@@ -425,10 +425,10 @@ class NftViewModel : BaseViewModel() {
     // 岛控制台NFT推荐列表
     fun queryRecommendIslandConsole() {
         launchWithLoading(
-            response = {
+            requestBlock = {
                 repository.queryRecommendIslandConsole()
             },
-            doOnNextBlock = {
+            resultCallback = {
                 recommendIslandConsoleResult.value = it
             }
 
@@ -438,10 +438,10 @@ class NftViewModel : BaseViewModel() {
     // 岛NFT墙推荐列表
     fun queryRecommendIslandNftWall() {
         launchWithLoading(
-            response = {
+            requestBlock = {
                 repository.queryRecommendIslandNftWall()
             },
-            doOnNextBlock = {
+            resultCallback = {
                 recommendIslandNftWallResult.value = it
             }
 
@@ -453,10 +453,10 @@ class NftViewModel : BaseViewModel() {
         // nftId is an Int here, while queryNftInfo, setNftBackground and hideOrShowNft take the
         // NFT id as a String.
         launchWithLoading(
-            response = {
+            requestBlock = {
                 repository.queryRecommendIslandNftDetail(nftId)
             },
-            doOnNextBlock = {
+            resultCallback = {
                 recommendIslandNftDetailResult.value = it
             }
 
@@ -466,10 +466,10 @@ class NftViewModel : BaseViewModel() {
     // 加载用户信息
     fun getUserInfo(otherUid: Long) {
         launchWithLoading(
-            response = {
+            requestBlock = {
                 repository.getUserInfo(otherUid)
             },
-            doOnNextBlock = {
+            resultCallback = {
                 userInfoResult.value = it
             }
 
@@ -487,10 +487,10 @@ class NftViewModel : BaseViewModel() {
             // Unlike the other calls, the block switches on the whole ApiResponse itself, so
             // success and failure each reach the callback instead of a StateLiveData.
             launchWithLoading(
-                response = {
+                requestBlock = {
                     repository.chainNftPlatform()
                 },
-                doOnNextBlock = { res: ApiResponse<ChainNftPlatform> ->
+                resultCallback = { res: ApiResponse<ChainNftPlatform> ->
                     when (res) {
                         is ApiFailedResponse -> {
                             // On failure nothing is cached, so the next call requests the platform
@@ -534,10 +534,10 @@ class NftViewModel : BaseViewModel() {
     // 查看代币钱包地址
     fun queryUserWallet(plat: String) {
         launchWithLoading(
-            response = {
+            requestBlock = {
                 repository.queryUserWallet(plat)
             },
-            doOnNextBlock = {
+            resultCallback = {
                 queryUserWalletResult.value = it
             }
         )
@@ -546,10 +546,10 @@ class NftViewModel : BaseViewModel() {
     // 查看所有POAP
     fun queryAllPoapList(map: Map<String, String>) {
         launchWithLoading(
-            response = {
+            requestBlock = {
                 repository.queryAllPoapList(map)
             },
-            doOnNextBlock = {
+            resultCallback = {
                 queryAllPoapListResult.value = it
             }
 
@@ -559,10 +559,10 @@ class NftViewModel : BaseViewModel() {
     // 查看POAP详情
     fun queryPoapDetails(poapId: Long) {
         launchWithLoading(
-            response = {
+            requestBlock = {
                 repository.queryPoapDetails(poapId)
             },
-            doOnNextBlock = {
+            resultCallback = {
                 queryPoapDetailsResult.value = it
             }
 
@@ -572,10 +572,10 @@ class NftViewModel : BaseViewModel() {
     // 查看POAP持有人列表
     fun queryPoapDetailsHolderList(map: Map<String, String>) {
         launchWithLoading(
-            response = {
+            requestBlock = {
                 repository.queryPoapDetailsHolderList(map)
             },
-            doOnNextBlock = {
+            resultCallback = {
                 queryPoapDetailsHolderListResult.value = it
             }
 
@@ -585,10 +585,10 @@ class NftViewModel : BaseViewModel() {
     // 查看POAP详情候选用户
     fun queryPoapDetailCandidateUsers(map: Map<String, String>) {
         launchWithLoading(
-            response = {
+            requestBlock = {
                 repository.queryPoapDetailCandidateUsers(map)
             },
-            doOnNextBlock = {
+            resultCallback = {
                 queryPoapDetailCandidateResult.value = it
             }
 
@@ -600,10 +600,10 @@ class NftViewModel : BaseViewModel() {
         // inUser chooses between wearing and taking off and is passed through unchanged; both
         // outcomes post to wearPoapResult.
         launchWithLoading(
-            response = {
+            requestBlock = {
                 repository.wearPoap(islandId, poapId, inUser)
             },
-            doOnNextBlock = {
+            resultCallback = {
                 wearPoapResult.value = it
             }
 
@@ -614,10 +614,10 @@ class NftViewModel : BaseViewModel() {
     fun getPoap(poapId: Long, address: String) {
         // The result goes to loadPoapResult; no field is named after getPoap.
         launchWithLoading(
-            response = {
+            requestBlock = {
                 repository.getPoap(poapId, address)
             },
-            doOnNextBlock = {
+            resultCallback = {
                 loadPoapResult.value = it
             }
         )
@@ -626,10 +626,10 @@ class NftViewModel : BaseViewModel() {
     // 查看NFT详情
     fun queryNftInfo(nftId: String) {
         launchWithLoading(
-            response = {
+            requestBlock = {
                 repository.queryNftInfo(nftId)
             },
-            doOnNextBlock = {
+            resultCallback = {
                 queryNftInfoResult.value = it
             }
         )
@@ -638,10 +638,10 @@ class NftViewModel : BaseViewModel() {
     // 创建Upower钱包账号
     fun createUpowerAccount(plat: String) {
         launchWithLoading(
-            response = {
+            requestBlock = {
                 repository.createUpowerAccount(plat)
             },
-            doOnNextBlock = {
+            resultCallback = {
                 createUpowerAccountResult.value = it
             }
         )
@@ -652,10 +652,10 @@ class NftViewModel : BaseViewModel() {
         // Posts to walletLinkAddressesResult; queryNftWalletBindList fills the similarly named
         // queryWalletLinkAddressesResult instead.
         launchWithLoading(
-            response = {
+            requestBlock = {
                 repository.queryWalletLinkAddresses()
             },
-            doOnNextBlock = {
+            resultCallback = {
                 walletLinkAddressesResult.value = it
             }
         )
@@ -667,10 +667,10 @@ class NftViewModel : BaseViewModel() {
         // walletLinkAddressesResult, so its observers are kept apart from those of
         // queryWalletLinkAddresses.
         launchWithLoading(
-            response = {
+            requestBlock = {
                 userRepository.queryNftWalletBindList()
             },
-            doOnNextBlock = {
+            resultCallback = {
                 queryWalletLinkAddressesResult.value = it
             }
         )
@@ -679,10 +679,10 @@ class NftViewModel : BaseViewModel() {
     // 取关代币钱包地址
     fun unbindWalletLinkAddresses(addressId: String) {
         launchWithLoading(
-            response = {
+            requestBlock = {
                 repository.unbindWalletLinkAddresses(addressId)
             },
-            doOnNextBlock = {
+            resultCallback = {
                 unbindWalletLinkAddressesResult.value = it
             }
         )
@@ -691,10 +691,10 @@ class NftViewModel : BaseViewModel() {
     // 设置背景
     fun setNftBackground(nftId: String, backgroundUrl: String) {
         launchWithLoading(
-            response = {
+            requestBlock = {
                 repository.setNftBackground(nftId, backgroundUrl)
             },
-            doOnNextBlock = {
+            resultCallback = {
                 setNftBackgroundResult.value = it
             }
         )
@@ -704,10 +704,10 @@ class NftViewModel : BaseViewModel() {
     fun hideOrShowNft(nftId: String, hide: Int) {
         // hide is an Int flag passed through unchanged; hiding and showing share one result field.
         launchWithLoading(
-            response = {
+            requestBlock = {
                 repository.hideOrShowNft(nftId, hide)
             },
-            doOnNextBlock = {
+            resultCallback = {
                 hideOrShowNftResult.value = it
             }
         )
@@ -716,8 +716,8 @@ class NftViewModel : BaseViewModel() {
     // 获取通用NFT账号信息
     fun getGeneralNftAccount(id: Int, plat: String) {
         launchWithLoading(
-            response = { repository.queryGeneralNftAccount(id, plat) },
-            doOnNextBlock = {
+            requestBlock = { repository.queryGeneralNftAccount(id, plat) },
+            resultCallback = {
                 generalNftAccountResult.value = it
             }
         )

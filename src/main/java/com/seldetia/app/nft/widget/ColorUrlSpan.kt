@@ -18,6 +18,6 @@ class ColorUrlSpan(url: String?, private val source: String?) : URLSpan(url) {
         // The super call keeps the default link styling and only the text colour is then
         // overridden.
         super.updateDrawState(ds)
-        ds.color = BaseApp.getInstance().getColor(R.color.red_FF4646)
+        ds.color = BaseApp.instance.getColor(R.color.red_FF4646)
     }
 }

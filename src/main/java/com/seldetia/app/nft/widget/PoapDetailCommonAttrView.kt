@@ -22,7 +22,7 @@ class PoapDetailCommonAttrView @JvmOverloads constructor(context: Context, attrs
     val vb = ProfileItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        val typeArray = context.obtainStyledAttributes(attrs, com.seldetia.app.nft.widget.PoapDetailCommonAttrView)
+        val typeArray = context.obtainStyledAttributes(attrs, styleable.PoapDetailCommonAttrView)
         // Indices follow the attribute order in the styleable. A missing title becomes empty, and
         // 1 (value colouring) defaults to true.
         val title = typeArray.getString(0) ?: ""

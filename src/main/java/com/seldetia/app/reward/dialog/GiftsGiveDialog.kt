@@ -21,7 +21,7 @@ import com.seldetia.app.island.ui.base.BaseDialogFragment
 import com.seldetia.app.reward.vm.GiftsGiveViewModel
 import com.seldetia.app.ui.view.divline.DivLineItemDecoration
 import com.seldetia.app.util.ext.hideView
-import com.seldetia.app.util.ext.setOnClickDebouncedListener
+import com.seldetia.app.util.ext.setDebouncedClickListener
 import com.seldetia.app.util.ext.showView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.ui.binding.ProfileBinding3
@@ -148,7 +148,7 @@ class GiftsGiveDialog : BaseDialogFragment() {
         // Sending needs a selected gift plus either a preset count or the manual field being
         // active.
         binding.btnPurchaseCounts.isEnabled = giftAdapter.selectedItem != null &&
-                (countAdapter.selectedValue != null || binding.inputEdit.isSelected)
+                (countAdapter.getSelectedValue() != null || binding.inputEdit.isSelected)
     }
 
 
@@ -262,7 +262,7 @@ class GiftsGiveDialog : BaseDialogFragment() {
         countAdapter.setSelectListener { v->
             if(null!= v){
                 AppUtils.hideSoftInputView(context, binding.inputEdit)
-                binding.inputEdit.setText(countAdapter.selectedValue.toString())
+                binding.inputEdit.setText(countAdapter.getSelectedValue().toString())
                 binding.inputEdit.clearFocus()
                 refreshButton()
             }
@@ -271,7 +271,7 @@ class GiftsGiveDialog : BaseDialogFragment() {
         if (viewModel.selectedUsers == null) {
             binding.llUserList.hideView()
         } else {
-            binding.llChooseAll.setOnClickDebouncedListener {
+            binding.llChooseAll.setDebouncedClickListener {
                 userAdapter.toggleAll()
                 userAdapter.notifyDataSetChanged()
                 refreshHeader()
@@ -302,7 +302,7 @@ class GiftsGiveDialog : BaseDialogFragment() {
     private fun initListener() {
         binding.inputEdit.filters = arrayOf(IntRangeInputFilter(999))
 
-        binding.llBalanceGroup.setOnClickDebouncedListener {
+        binding.llBalanceGroup.setDebouncedClickListener {
             if (MmkvStore.getBoolean("youth_mode_open", false)) {
                 AppNavigator.getInstance().gotoYouthModeRestrictions(mActivity)
             } else {
@@ -311,7 +311,7 @@ class GiftsGiveDialog : BaseDialogFragment() {
             }
         }
 
-        binding.btnPurchaseCounts.setOnClickDebouncedListener {
+        binding.btnPurchaseCounts.setDebouncedClickListener {
             // Youth mode blocks sending as well as recharging and is rechecked on every tap.
             if (MmkvStore.getBoolean("youth_mode_open", false)) {
                 AppNavigator.getInstance().gotoYouthModeRestrictions(context)
@@ -319,17 +319,17 @@ class GiftsGiveDialog : BaseDialogFragment() {
                 val selectedGift = giftAdapter.selectedItem
                 if (selectedGift == null) {
                     ToastUtils2.show("请选择礼物")
-                    return@setOnClickDebouncedListener
+                    return@setDebouncedClickListener
                 }
 
-                val giveCount = parseGiveCount() ?: return@setOnClickDebouncedListener
+                val giveCount = parseGiveCount() ?: return@setDebouncedClickListener
                 // With a user list, the gift goes to the checked users and at least one must be
                 // checked. Without one, the gift goes to the single target and is reported with
                 // one receiver.
                 viewModel.selectedUsers?.let { selectedUsers ->
                     if (userAdapter.countChecked() < 1) {
                         ToastUtils2.show("请选择用户")
-                        return@setOnClickDebouncedListener
+                        return@setDebouncedClickListener
                     }
                     GiftReporter.reportGiftAction(selectedGift.giftId, giveCount, userAdapter.countChecked())
                     viewModel.sendGiftBatch(selectedGift.giftId, giveCount) { response ->

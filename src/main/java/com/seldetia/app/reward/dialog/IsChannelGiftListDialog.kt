@@ -162,7 +162,7 @@ class IsChannelGiftListDialog : BaseDialogFragment() {
                 reloadGifts(true)
             }
             onFailed { exception, msg ->
-                ToastUtils2.showToast(msg)
+                ToastUtils2.show(msg)
             }
         }
 
@@ -210,7 +210,7 @@ class IsChannelGiftListDialog : BaseDialogFragment() {
                 } else {
                     binding.refreshLayout.finishLoadMore(false)
                 }
-                ToastUtils2.showToast(msg)
+                ToastUtils2.show(msg)
             }
         }
     }

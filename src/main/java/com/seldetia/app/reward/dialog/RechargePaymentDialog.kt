@@ -41,7 +41,7 @@ import app.reward.adapter.PaymentGoodsAdapter
 import app.ui.binding.CheckedListBinding
 import app.helper.IntRangeInputFilter
 import app.helper.NumberFormatUtil
-import helper.dpToPx
+import display.density.DensityUtils
 import helper.isAppInstalled
 import kotlin.concurrent.thread
 import app.nav.AppNavigator
@@ -220,7 +220,7 @@ class RechargePaymentDialog : BaseDialogFragment() {
         }
 
         binding.listView.adapter = mAdapter
-        val itemDecoration = DivLineItemDecoration(dpToPx(6).toInt(), false)
+        val itemDecoration = DivLineItemDecoration(DensityUtils.dpToPx(6f), false)
         itemDecoration.setHeaderFooterCount(0, 0)
         binding.listView.addItemDecoration(itemDecoration)
         mAdapter.setOnItemClickListener { adapter, view, position ->

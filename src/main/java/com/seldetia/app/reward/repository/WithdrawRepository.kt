@@ -16,7 +16,7 @@ class WithdrawRepository : BaseRepository() {
     /**
      * The service is created on first use, so building the repository makes no network setup.
      */
-    private val service: ApiServiceMvvm by lazy { RetrofitClient.getService() }
+    private val service: ApiServiceMvvm by lazy { RetrofitClient.service }
 
     //绑定支付宝
     suspend fun bindAlipay(alipayAccount: String): ApiResponse<EmptyResultEntity> = executeHttp {

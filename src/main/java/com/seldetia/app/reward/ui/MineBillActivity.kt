@@ -49,7 +49,7 @@ class MineBillActivity : BaseMvvmActivity(R.layout.activity_single_list) {
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitleRes(
                 when (viewModel.page) {
                     1 -> R.string.shell_bill
@@ -79,7 +79,7 @@ class MineBillActivity : BaseMvvmActivity(R.layout.activity_single_list) {
         mAdapter.loadMoreModule.setOnLoadMoreListener { loadBills(false) }
 
         mAdapter.addChildClickViewIds(R.id.cl_copy)
-        mAdapter.z0 { _, view, position ->
+        mAdapter.setOnItemChildClickListener { _, view, position ->
             val order = mAdapter.getItem(position) as BillEntity
             if (view.id == R.id.cl_copy) {
                 AppUtils.copyText(this, order.orderNo);
@@ -102,7 +102,7 @@ class MineBillActivity : BaseMvvmActivity(R.layout.activity_single_list) {
     }
 
     fun initObserver() {
-        viewModel.bills.observeState(this) {
+        viewModel.billsLiveData.observeState(this) {
 
             onSuccess {
                 // hasMore still holds the previous response's value here, because it is updated

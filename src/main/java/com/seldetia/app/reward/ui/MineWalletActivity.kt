@@ -30,22 +30,22 @@ class MineWalletActivity : BaseMvvmActivity(R.layout.activity_mine_wallet) {
 
     private var menuDialog: BottomMenuOptionDialog<String>? = null
 
-    override fun initData() {
+    override fun initData2() {
         AppReportEventUtil.reportPageView(MyApplication.getAppContext(), "personalPage_more_wallet")
-        viewModel.loadWalletAccountInfo()
+        viewModel.getWalletAccountInfo()
 
         // Reloads only when the event carries true; a false payload is ignored.
         LiveEventBus.get<Boolean>("event_withdraw_success").observe(this) {
             if (it) {
-                viewModel.loadWalletAccountInfo()
+                viewModel.getWalletAccountInfo()
             }
         }
     }
 
-    override fun initListener() {
+    override fun bindEvents() {
         // Any recharge_success post reloads the account, whatever its payload.
         LiveEventBus.get<String>("recharge_success").observe(this) {
-            viewModel.loadWalletAccountInfo()
+            viewModel.getWalletAccountInfo()
         }
 
         mBinding.ivWaitSettlementTips.setDebouncedClickListener {
@@ -77,14 +77,14 @@ class MineWalletActivity : BaseMvvmActivity(R.layout.activity_mine_wallet) {
         }
 
         mBinding.btnWithdrawal.setDebouncedClickListener {
-            AppNavigator.getInstance().gotoWithdraw(this@MineWalletActivity, viewModel.mileageSettle)
+            AppNavigator.getInstance().gotoWithdraw(this@MineWalletActivity, viewModel.getMileageSettle())
         }
 
     }
 
     override fun initViews() {
 
-        requestToolbarHandler {
+        withToolbar {
             titleRes = R.string.text_title_wallet
             actionTextResClickable(R.string.text_settings) {
                 // The dialog is built once, on the first tap, and reused afterwards. The bill type
@@ -104,7 +104,7 @@ class MineWalletActivity : BaseMvvmActivity(R.layout.activity_mine_wallet) {
         }
 
 
-        viewModel.walletAccountLiveData.observeState(this) {
+        viewModel.getWalletAccountLiveData().observeState(this) {
             onSuccess {
                 mBinding.subtitleText.text = NumberFormatUtil.formatWithWanSuffix(it.mileageIncome)
                 mBinding.titleText.text = NumberFormatUtil.formatWithWanSuffix(it.mileageSettle)
@@ -116,7 +116,7 @@ class MineWalletActivity : BaseMvvmActivity(R.layout.activity_mine_wallet) {
 
             // On failure only a toast is shown; the four amounts keep their last shown values.
             onFailed { _, msg ->
-                ToastUtils2.showToast(msg)
+                ToastUtils2.show(msg)
             }
         }
     }

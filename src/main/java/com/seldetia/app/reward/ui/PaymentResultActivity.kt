@@ -33,9 +33,9 @@ class PaymentResultActivity : BaseMvvmActivity(R.layout.activity_payment_result)
      * 初始化观察者事件
      */
     private fun initObserver() {
-        viewModel.orderStateLiveData.observeState(this) {
+        viewModel.getOrderStateLiveData().observeState(this) {
             onSuccess {
-                if (it.order.isRequesting) { // 处理中
+                if (it.order.isRequesting()) { // 处理中
                     mBinding.apply {
                         tabContainer.visibility = View.VISIBLE
                         // While the order is still processing, schedule another query after
@@ -43,7 +43,7 @@ class PaymentResultActivity : BaseMvvmActivity(R.layout.activity_payment_result)
                         // reposts, so polling stops on any other result.
                         handler.postDelayed(refreshTask, viewModel.nextRetryDelay() * 1000L)
                     }
-                } else if (it.order.isSuccess) {// 成功
+                } else if (it.order.isSuccess()) {// 成功
                     // Other screens listening on "recharge_success" learn the recharge completed.
                     LiveEventBus.get("recharge_success").post("success")
                     mBinding.apply {
@@ -62,8 +62,8 @@ class PaymentResultActivity : BaseMvvmActivity(R.layout.activity_payment_result)
                 } else {// 失败 或者已关闭
                     ToastUtils2.show(
                         when {
-                            it.order.isFailure -> "支付支付失败"
-                            it.order.isClose -> "订单已关闭"
+                            it.order.isFailure() -> "支付支付失败"
+                            it.order.isClose() -> "订单已关闭"
                             else -> "其他状态"
                         }
                     )
@@ -81,9 +81,9 @@ class PaymentResultActivity : BaseMvvmActivity(R.layout.activity_payment_result)
     }
 
     override fun initView() {
-        viewModel.orderId = intent.getStringExtra("extra_order_number") ?: ""
-        Log.i("baize_", "订单号：${viewModel.orderId}")
-        if (viewModel.orderId.isBlank()) {
+        viewModel.setOrderId(intent.getStringExtra("extra_order_number") ?: "")
+        Log.i("baize_", "订单号：${viewModel.getOrderId()}")
+        if (viewModel.getOrderId().isBlank()) {
             ToastUtils2.show("订单不存在")
             finish()
         }
@@ -101,7 +101,7 @@ class PaymentResultActivity : BaseMvvmActivity(R.layout.activity_payment_result)
     }
 
     override fun bindEvents() {
-        requestToolbarHandler {
+        withToolbar {
             setTitleRes(R.string.app_recharge_donate_txt)
         }
     }

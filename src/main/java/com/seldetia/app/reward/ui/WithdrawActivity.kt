@@ -108,7 +108,7 @@ class WithdrawActivity : BaseMvvmActivity(R.layout.activity_withdraw) {
             onAccountVerifySuccess(it)
         }
 
-        viewModel.withdrawInfo.observeState(this) {
+        viewModel.getWithdrawInfo().observeState(this) {
             onSuccess {
                 updateRealNameView()
                 updateBindViews()
@@ -119,7 +119,7 @@ class WithdrawActivity : BaseMvvmActivity(R.layout.activity_withdraw) {
             }
         }
 
-        viewModel.bindResult.observeState(this) {
+        viewModel.getBindResult().observeState(this) {
             onSuccess {
                 ToastUtils2.show("绑定成功")
                 // Reloads so the bind status comes from the server rather than local state.
@@ -130,7 +130,7 @@ class WithdrawActivity : BaseMvvmActivity(R.layout.activity_withdraw) {
             }
         }
 
-        viewModel.withdrawResult.observeState(this) {
+        viewModel.getWithdrawResult().observeState(this) {
             onSuccess {
                 ToastUtils2.show("已发起提现申请")
                 // Posted before finish() so listeners learn of the request while this page closes.
@@ -189,7 +189,7 @@ class WithdrawActivity : BaseMvvmActivity(R.layout.activity_withdraw) {
             }.show()
     }
 
-    override fun initListener() {
+    override fun bindEvents() {
 
         binding.llAgreement.setOnClickListener {
             onAgreementClick(it)
@@ -200,7 +200,7 @@ class WithdrawActivity : BaseMvvmActivity(R.layout.activity_withdraw) {
         }
         binding.tvRealName.setDebouncedClickListener {//实名
             // Already verified users stay on this page.
-            if (viewModel.getCurrentInfo()?.isRealVerify != true) {
+            if (viewModel.getCurrentInfo()?.isRealVerify() != true) {
                 AppNavigator.getInstance().gotoAccountVerified(this, true)
             }
         }
@@ -261,7 +261,7 @@ class WithdrawActivity : BaseMvvmActivity(R.layout.activity_withdraw) {
                 ToastUtils2.show("请勾选相关协议")
                 return@setDebouncedClickListener
             }
-            if (viewModel.getCurrentInfo()?.isRealVerify != true) {
+            if (viewModel.getCurrentInfo()?.isRealVerify() != true) {
                 ToastUtils2.show("请进行实名认证")
                 return@setDebouncedClickListener
             }
@@ -279,7 +279,7 @@ class WithdrawActivity : BaseMvvmActivity(R.layout.activity_withdraw) {
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitle("提现")
         }
         // Set once from the intent amount; it is not refreshed when withdraw info reloads.

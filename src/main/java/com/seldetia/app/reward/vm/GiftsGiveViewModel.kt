@@ -70,7 +70,7 @@ public class GiftsGiveViewModel : BaseViewModel(){
      */
     fun loadTargetGiftsList(resultCallback: ((ApiResponse<List<GiftCountEntity>>) -> Unit)? = null) {
         launchWithLoading(
-            httpCall = { repository.targetGiftsList(targetIds,sourceType) },
+            requestBlock = { repository.targetGiftsList(targetIds,sourceType) },
             resultCallback = resultCallback ?: { giftCountsData.setValue(it) }
         )
     }
@@ -85,7 +85,7 @@ public class GiftsGiveViewModel : BaseViewModel(){
      fun loadIslandUserGifts() {
         Log.i("gifts_","getIslandUserGiftsList 参数:${islandId} ${targetIds} ${sourceType} ${ownerId} $pageNum $searchKeyword")
             launchWithLoading(
-                httpCall = { repository.getUserGiftsList(islandId,targetIds,sourceType,ownerId,pageNum,searchKeyword) },
+                requestBlock = { repository.getUserGiftsList(islandId,targetIds,sourceType,ownerId,pageNum,searchKeyword) },
                 resultCallback = { userGiftsData.setValue(it) }
             )
 
@@ -95,7 +95,7 @@ public class GiftsGiveViewModel : BaseViewModel(){
 
         Log.i("gifts_","getMemberUserGiftsList 参数:${ownerId} ${memberId} $searchKeyword")
         launchWithLoading(
-            httpCall = { repository.getMemberUserGiftsList(ownerId,memberId,searchKeyword) },
+            requestBlock = { repository.getMemberUserGiftsList(ownerId,memberId,searchKeyword) },
             resultCallback = { userGiftsData.setValue(it) }
         )
     }
@@ -105,14 +105,14 @@ public class GiftsGiveViewModel : BaseViewModel(){
 
     fun loadGiftsGiveInfo() {
          launchWithLoading(
-             httpCall = { repository.giftsGiveInfo(ownerId,receiverId)},
+             requestBlock = { repository.giftsGiveInfo(ownerId,receiverId)},
              resultCallback = { giftGiveInfoData.setValue(it)})
     }
 
     fun sendGift(giftId:String,giftCount:Int, resultCallback: ((ApiResponse<EmptyDataEntity>) -> Unit)){
 
         launchWithLoading(
-            httpCall = { repository.giftsReward(giftId,giftCount,targetIds,sourceType,ownerId)},
+            requestBlock = { repository.giftsReward(giftId,giftCount,targetIds,sourceType,ownerId)},
             resultCallback = resultCallback)
 
     }
@@ -120,7 +120,7 @@ public class GiftsGiveViewModel : BaseViewModel(){
     fun sendGiftBatch(giftId:String,giftCount:Int, resultCallback: ((ApiResponse<EmptyDataEntity>) -> Unit)){
 
         launchWithLoading(
-            httpCall = { repository.giftsRewardBatch(receiverId,giftId,giftCount,ownerId,buildCheckedIds())},
+            requestBlock = { repository.giftsRewardBatch(receiverId,giftId,giftCount,ownerId,buildCheckedIds())},
             resultCallback = resultCallback)
 
     }
@@ -128,7 +128,7 @@ public class GiftsGiveViewModel : BaseViewModel(){
     fun sendGiftBatchSingleUid(giftId:String,giftCount:Int, resultCallback: ((ApiResponse<EmptyDataEntity>) -> Unit)){
 
         launchWithLoading(
-            httpCall = { repository.giftsRewardBatch(receiverId,giftId,giftCount,ownerId,targetIds)},
+            requestBlock = { repository.giftsRewardBatch(receiverId,giftId,giftCount,ownerId,targetIds)},
             resultCallback = resultCallback)
 
     }

@@ -39,9 +39,9 @@ class WithdrawViewModel : BaseViewModel() {
     }
 
     fun loadWithdrawInfo() {
-        launchWithLoading({ repository.getWithdrawInfo() }) { response: ApiResponse<WithdrawInfoEntity> ->
+        launchWithLoading({ repository.getWithdrawInfo() }, { response: ApiResponse<WithdrawInfoEntity> ->
             withdrawInfo.value = response
-        }
+        })
     }
 
     fun getWithdrawInfo(): StateLiveData<WithdrawInfoEntity> {
@@ -87,9 +87,9 @@ class WithdrawViewModel : BaseViewModel() {
     fun getWithdrawAmount(): Double = withdrawAmount
 
     fun bindAlipay(alipayAccount: String) {
-        launchWithLoading({ repository.bindAlipay(alipayAccount) }) { response: ApiResponse<EmptyResultEntity> ->
+        launchWithLoading({ repository.bindAlipay(alipayAccount) }, { response: ApiResponse<EmptyResultEntity> ->
             bindResult.value = response
-        }
+        })
     }
 
     fun setWithdrawAmount(amount: Double) {
@@ -176,8 +176,8 @@ class WithdrawViewModel : BaseViewModel() {
     }
 
     fun withdraw(amount: String, channelType: String) {
-        launchWithLoading({ repository.withdraw(amount, channelType) }) { response: ApiResponse<WithdrawEntity> ->
+        launchWithLoading({ repository.withdraw(amount, channelType) }, { response: ApiResponse<WithdrawEntity> ->
             withdrawResult.value = response
-        }
+        })
     }
 }

@@ -148,27 +148,27 @@ class ConversationAdapter(
 
         fun bind(conversation: Conversation) {
             // Other party's display name
-            binding.priceText.text = StringUtils.safeString(conversation.otherNickname)
+            binding.tvMoney.text = StringUtils.safeString(conversation.otherNickname)
             // Last message preview
-            binding.nameText.text = StringUtils.safeString(conversation.lastMsgTips)
+            binding.tvContent.text = StringUtils.safeString(conversation.lastMsgTips)
             // Last-msg time string
-            binding.countText.text = IslandLinkHelper.formatDateTime(conversation.lastMsgTime)
+            binding.tvTime.text = IslandLinkHelper.formatDateTime(conversation.lastMsgTime)
             // Unread count badge
-            binding.statusText.visibility = if (conversation.unreadCount > 0) View.VISIBLE else View.GONE
+            binding.tvNum.visibility = if (conversation.unreadCount > 0) View.VISIBLE else View.GONE
             // The count text is set even at zero, when the badge is hidden.
-            binding.statusText.text = conversation.unreadCount.toString()
+            binding.tvNum.text = conversation.unreadCount.toString()
             // Other party's avatar
             val otherImages = conversation.otherAvatarUrl
             ThumbnailUrlLoader.loadMultiImageTyped(
                 otherImages,
-                binding.imageGrid,
+                binding.iv,
                 conversation.isSenderNft, false
             )
             // Only the image grid gets a tap handler here; it uses otherUid from the bound
             // conversation.
-            binding.imageGrid.setOnClickListener { v -> openChat(conversation, v) }
+            binding.iv.setOnClickListener { v -> openChat(conversation, v) }
             // Bot marker visibility
-            binding.avatar.visibility = if (conversation.isOtherBot) View.VISIBLE else View.GONE
+            binding.ivHead.visibility = if (conversation.isOtherBot) View.VISIBLE else View.GONE
         }
 
         private fun openChat(data: Conversation, v: View) {

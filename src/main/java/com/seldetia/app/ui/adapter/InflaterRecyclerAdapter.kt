@@ -14,4 +14,10 @@ abstract class InflaterRecyclerAdapter<VH : RecyclerView.ViewHolder?, T>(context
     init {
         inflater = LayoutInflater.from(context)
     }
+
+    abstract val data: MutableList<T>
+
+    abstract fun getConversation(position: Int): T
+
+    abstract fun updateData(list: List<T>, incremental: Boolean)
 }

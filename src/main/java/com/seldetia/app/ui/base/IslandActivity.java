@@ -6,7 +6,7 @@ import com.seldetia.app.island.logic.IslandLogic;
 
 public abstract class IslandActivity extends ToolbarActivity {
 
-    protected IslandLogic islandLogic;
+    public IslandLogic islandLogic;
     public long islandId;
 
     public long getIslandId() {

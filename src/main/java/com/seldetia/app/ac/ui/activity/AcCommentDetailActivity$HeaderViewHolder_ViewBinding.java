@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.R;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the header's R.id.img_avatar click to onClickAvatar. The view is looked up once, when the
@@ -20,8 +20,8 @@ public class AcCommentDetailActivity$HeaderViewHolder_ViewBinding implements Unb
   public AcCommentDetailActivity$HeaderViewHolder_ViewBinding(AcCommentDetailActivity.HeaderViewHolder target,
       View source) {
     View view;
-    view = ViewFinder.findView(source, R.id.img_avatar, "method 'onClickAvatar'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.img_avatar, "method 'onClickAvatar'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickAvatar();

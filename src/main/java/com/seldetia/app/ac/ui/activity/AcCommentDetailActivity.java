@@ -456,7 +456,7 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
                 this.onOtherMenuAction(value, position);
             });
         }
-        this.otherMenuDialog.show4(activity);
+        this.otherMenuDialog.showDialog(activity);
     }
 
     // 显示本人项目
@@ -468,7 +468,7 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
                 this.onOwnMenuAction(value, position);
             });
         }
-        this.ownMenuDialog.show4(activity);
+        this.ownMenuDialog.showDialog(activity);
     }
 
     // 显示选择举报的弹框对话框
@@ -481,7 +481,7 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
             });
         }
         // 显示菜单对框
-        reportDialog.show5(activity);
+        reportDialog.showDialog(activity);
     }
 
     // 删除评论
@@ -569,7 +569,7 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
     private class ReportCallback implements ResultCallback<ReportResultEntity> {
         @Override
         public void onFinish(ReportResultEntity result) {
-            ToastUtils2.showRes(2131887630);
+            ToastUtils2.show(2131887630);
         }
 
         @Override

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import com.seldetia.app.R;
 import com.seldetia.app.ui.base.BaseToolbarSwipeBackActivity_ViewBinding;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Adds to the base toolbar binding a click on R.id.btn_send that calls onClickSendCmt. super binds
@@ -20,8 +20,8 @@ public class AcCommentDetailActivity_ViewBinding extends BaseToolbarSwipeBackAct
     super(target, source);
 
     View view;
-    view = ViewFinder.findView(source, R.id.btn_send, "method 'onClickSendCmt'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_send, "method 'onClickSendCmt'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickSendCmt();

@@ -201,7 +201,7 @@ public class AcHbExchangeActivity extends BaseToolbarSwipeBackActivity {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                ToastUtils2.showText(errorMessage);
+                ToastUtils2.show(errorMessage);
             }
         });
     }
@@ -277,7 +277,7 @@ public class AcHbExchangeActivity extends BaseToolbarSwipeBackActivity {
         public boolean canConfirm() {
             String message = messageInput.getText().toString().trim();
             if (StringUtils.isEmpty(message)) {
-                ToastUtils2.showTextRes(R.string.hb_user_input_exchange_chat_text);
+                ToastUtils2.show(R.string.hb_user_input_exchange_chat_text);
                 return false;
             }
             sendPrivateMessage(message);
@@ -294,7 +294,7 @@ public class AcHbExchangeActivity extends BaseToolbarSwipeBackActivity {
             List<HbItemEntity> iHaveHbs = taHaveAdapter.getData();
             List<HbItemEntity> iWantHbs = taWantAdapter.getData();
             if (iHaveHbs.isEmpty() && iWantHbs.isEmpty()) {
-                ToastUtils2.showTextRes(R.string.ac_exchange_no_items);
+                ToastUtils2.show(R.string.ac_exchange_no_items);
                 return;
             }
             String haveNames = buildItemNames(iHaveHbs);
@@ -350,7 +350,7 @@ public class AcHbExchangeActivity extends BaseToolbarSwipeBackActivity {
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
-                        ToastUtils2.showText(errorMessage);
+                        ToastUtils2.show(errorMessage);
                     }
                 });
     }

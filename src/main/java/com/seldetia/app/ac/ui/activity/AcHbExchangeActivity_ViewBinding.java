@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import bind.ClickListener;
-import bind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.seldetia.app.R;
 import com.seldetia.app.ui.base.BaseToolbarSwipeBackActivity_ViewBinding;
@@ -20,29 +20,29 @@ public class AcHbExchangeActivity_ViewBinding extends BaseToolbarSwipeBackActivi
     super(target, source);
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_ac_top, "method 'onClickTop'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_ac_top, "method 'onClickTop'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickTop();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_ta_want, "method 'onClickTaWant'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_ta_want, "method 'onClickTaWant'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickTaWant();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_ta_have, "method 'onClickTaHave'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_ta_have, "method 'onClickTaHave'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickTaHave();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_chat, "method 'onClickChat'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_chat, "method 'onClickChat'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickChat();

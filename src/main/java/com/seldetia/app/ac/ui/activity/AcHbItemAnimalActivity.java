@@ -203,7 +203,7 @@ public class AcHbItemAnimalActivity extends BaseToolbarSwipeBackActivity {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                ToastUtils2.showText(errorMessage);
+                ToastUtils2.show(errorMessage);
             }
         });
     }
@@ -225,7 +225,7 @@ public class AcHbItemAnimalActivity extends BaseToolbarSwipeBackActivity {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                ToastUtils2.showText(errorMessage);
+                ToastUtils2.show(errorMessage);
             }
         });
     }
@@ -241,7 +241,7 @@ public class AcHbItemAnimalActivity extends BaseToolbarSwipeBackActivity {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                ToastUtils2.showText(errorMessage);
+                ToastUtils2.show(errorMessage);
             }
         });
     }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import bind.ClickListener;
-import bind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.seldetia.app.R;
 import com.seldetia.app.ui.base.BaseToolbarSwipeBackActivity_ViewBinding;
@@ -21,29 +21,29 @@ public class AcHbItemAnimalActivity_ViewBinding extends BaseToolbarSwipeBackActi
     super(target, source);
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_ac_normal_animal_amiibo_like, "method 'onClickLike'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_ac_normal_animal_amiibo_like, "method 'onClickLike'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickLike();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_ac_normal_animal_amiibo_reside, "method 'onClickReside'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_ac_normal_animal_amiibo_reside, "method 'onClickReside'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickReside();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_ac_normal_animal_amiibo_follow, "method 'onClickFollow'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_ac_normal_animal_amiibo_follow, "method 'onClickFollow'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickFollow();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_ac_common_share, "method 'onClickShare'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_ac_common_share, "method 'onClickShare'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickShare();

@@ -39,7 +39,7 @@ import image.ThumbnailUrlLoader;
 
 import org.greenrobot.eventbus.EventBus;
 
-import pager.BaseFragment;
+import app.pager.BaseFragment;
 import app.pager.ViewPagerAdapter;
 
 import app.service.HbService;

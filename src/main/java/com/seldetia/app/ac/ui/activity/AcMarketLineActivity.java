@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import toast.ToastUtils;
+import toast.ToastUtils2;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
@@ -36,7 +36,6 @@ import com.seldetia.app.cardmsg.util.GlobalCountDownManager;
 import com.seldetia.app.common.util.Logger;
 import com.seldetia.app.common.util.StringUtils;
 import com.seldetia.app.common.util.TimeUtils;
-import com.seldetia.app.component.log.LogUtils;
 import com.seldetia.app.data.R;
 import com.seldetia.app.data.entity.CommonListResultEntity;
 import com.seldetia.app.data.entity.EmptyDataEntity;
@@ -56,7 +55,7 @@ import com.seldetia.app.data.entity.user.UserSimpleInfoEntity;
 import com.seldetia.app.data.net.req.ReportParams;
 import com.seldetia.app.island.ui.dialog.IslandChannelChooseDialog;
 import com.seldetia.app.island.ui.view.IslandLevelView;
-import com.seldetia.app.island.util.IslandColorUtils;
+import com.seldetia.app.island.util.ColorUtils;
 import com.seldetia.app.island.vo.ForwardContentVO;
 import com.seldetia.app.logic.AccountLogic;
 import com.seldetia.app.logic.ResultCallback;
@@ -97,10 +96,9 @@ import app.model.StockPriceHolder;
 
 import app.hb.adapter.AcCommentAdapter;
 
-import uh.k_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import image.ThumbnailUrlLoader;
-import app.ui2.PixelUtils;
 import app.service.AcCommentService;
 import app.service.AcStockService;
 import app.prefs.CacheKeys;
@@ -112,10 +110,10 @@ import app.helper.AppUtils;
 import lifecycle.LifecycleHelper;
 import textlink.StockLinkBuilder;
 import app.clientconfig.ReportReasons;
-import viewutil.ViewUtils;
-import decoration.GridSpacingDecoration;
-import util.DelayUtils;
-import util.ClickDebouncer;
+import views.ViewUtils;
+import decoration.GridSpacingItemDecoration;
+import rx.DelayUtils;
+import click.ClickDebouncer;
 import share.ShareHelper;
 import preview.ImagePreviewHelper;
 import config.WatcherConfig;
@@ -409,7 +407,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
         initCountDownManager();
     }
 
-    private void onRefreshRequested(k_2 refresh) {
+    private void onRefreshRequested(RefreshLayout refresh) {
         refreshStockPrice(true);
         if (!isOwner) {
             refreshComments();
@@ -469,7 +467,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
             public void onFinish(AcStockResultEntity entity) {
                 if (entity == null || entity.stockPrice == null) {
                     finish();
-                    ToastUtils.showError("排队已取消");
+                    ToastUtils2.show("排队已取消");
                     return;
                 }
                 stockPrice = entity.stockPrice;
@@ -499,7 +497,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
 
             @Override
             public void onError(int errno, String error) {
-                LogUtils.d(tag, "[initData] fail: " +
+                com.seldetia.app.component.log.Logger.d(tag, "[initData] fail: " +
                         error);
             }
         });
@@ -548,7 +546,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
         if (timerDisposable == null) {
             return;
         }
-        DelayUtils.cancel(timerDisposable);
+        DelayUtils.dispose(timerDisposable);
         timerDisposable = null;
     }
 
@@ -571,7 +569,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
             @Override
             public void onError(int errno, String error) {
                 commentAdapter.getLoadMoreModule().loadMoreFail();
-                ToastUtils.showError(error);
+                ToastUtils2.show(error);
             }
 
             @Override
@@ -617,7 +615,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
             @Override
             public void onError(int errno, String error) {
                 binding.refreshLayout.A();
-                LogUtils.d(tag, "[updateStockPrice] fail: " +
+                com.seldetia.app.component.log.Logger.d(tag, "[updateStockPrice] fail: " +
                         error);
             }
 
@@ -746,7 +744,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
         List<Uri> uris = new ArrayList<Uri>();
         for (String url : urls) {
             // Each image is requested at screen width for the full-size preview.
-            url = ThumbnailUrlLoader.appendResizeParam(url, PixelUtils.screenWidth(this));
+            url = ThumbnailUrlLoader.appendResizeParam(url, AppUtils.getScreenWidth(this));
             uris.add(Uri.parse(url));
         }
         shareHelper.show(imageView, headerHolder.imageAdapter.imageViews, uris);
@@ -852,12 +850,12 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
         userApi.blockUser(stockPrice.uid, new ResultCallback<StatusResultEntity>() {
             @Override
             public void onError(int errno, String error) {
-                ToastUtils.showError(error);
+                ToastUtils2.show(error);
             }
 
             @Override
             public void onFinish(StatusResultEntity entity) {
-                ToastUtils.showToast(R.string.modify_success);
+                ToastUtils2.show(R.string.modify_success);
             }
         });
     }
@@ -904,7 +902,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
         stockApi.getVisitLog(visitorId, stockPriceId, new ResultCallback<AcVisitResultEntity>() {
             @Override
             public void onError(int errno, String error) {
-                ToastUtils.showError(error);
+                ToastUtils2.show(error);
             }
 
             @Override
@@ -983,7 +981,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
         commentApi.postComment(commentParams, new ResultCallback<AcCommentResultEntity>() {
             @Override
             public void onError(int errno, String error) {
-                ToastUtils.showError(error);
+                ToastUtils2.show(error);
             }
 
             @Override
@@ -1187,7 +1185,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
 
                 @Override
                 public void onError(int errno, String error) {
-                    ToastUtils.showError(error);
+                    ToastUtils2.show(error);
                 }
 
                 @Override
@@ -1320,7 +1318,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
         @OnClick
         void onClickStopLine() {
             if (stockPrice == null) {
-                ToastUtils.showError("数据有误！");
+                ToastUtils2.show("数据有误！");
                 return;
             }
             int status = stockPrice.status == 2 ? 1 : 2;
@@ -1424,7 +1422,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
                         view));
 
                 String color = stockPrice.getColor();
-                headerBinding.dateText.setTextColor(IslandColorUtils.INSTANCE.resolveColor(color,
+                headerBinding.dateText.setTextColor(ColorUtils.ColorHelper.parseColorOrRes(color,
                         R.color.theme_text_primary_dark));
             }
             headerBinding.hintText.setText(String.valueOf(stockPrice.countGratitude));
@@ -1454,7 +1452,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
             headerBinding.contentList.setLayoutManager(gridLayoutManager);
             imageAdapter = new CommentImageAdapter();
             headerBinding.contentList.setAdapter(imageAdapter);
-            headerBinding.contentList.addItemDecoration(new GridSpacingDecoration(3, 8));
+            headerBinding.contentList.addItemDecoration(new GridSpacingItemDecoration(3, 8));
 
             imageAdapter.addChildClickViewIds(R.id.img);
             imageAdapter.setOnItemChildClickListener((adapter, view, position) -> onImageClick(adapter, view, position));
@@ -1604,7 +1602,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
                     .setText(R.id.tv_grateful, String.valueOf(item.countGratitude));
 
             String color = item.color;
-            helper.setTextColor(R.id.tv_user_name, IslandColorUtils.INSTANCE.resolveColor(color,
+            helper.setTextColor(R.id.tv_user_name, ColorUtils.ColorHelper.parseColorOrRes(color,
                     R.color.theme_text_primary_dark));
 
             final int level = item.level;
@@ -1698,12 +1696,12 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
 
                 @Override
                 public void onError(int errno, String error) {
-                    ToastUtils.showError(error);
+                    ToastUtils2.show(error);
                 }
 
                 @Override
                 public void onFinish(EmptyDataEntity entity) {
-                    ToastUtils.showToast(R.string.ac_send_psw_complete);
+                    ToastUtils2.show(R.string.ac_send_psw_complete);
                     refreshRankList(rank);
                     showThankDialog(rank.uid, rank.uid);
                 }
@@ -1734,7 +1732,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
             stockApi.updateStockPrice(params, new ResultCallback<EmptyDataEntity>() {
                 @Override
                 public void onError(int errno, String error) {
-                    ToastUtils.showError(error);
+                    ToastUtils2.show(error);
                 }
 
                 @Override
@@ -1758,12 +1756,12 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
             stockApi.setStockPriceRankStatus(stockPriceId, -1, rank.id, rank.password, new ResultCallback<EmptyDataEntity>() {
                 @Override
                 public void onError(int errno, String error) {
-                    ToastUtils.showError(error);
+                    ToastUtils2.show(error);
                 }
 
                 @Override
                 public void onFinish(EmptyDataEntity entity) {
-                    ToastUtils.showToast(R.string.ac_cuoren_label_success);
+                    ToastUtils2.show(R.string.ac_cuoren_label_success);
                     refreshRankList(rank);
                 }
             });
@@ -1782,12 +1780,12 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
 
                 @Override
                 public void onError(int errno, String error) {
-                    ToastUtils.showError(error);
+                    ToastUtils2.show(error);
                 }
 
                 @Override
                 public void onFinish(EmptyDataEntity entity) {
-                    ToastUtils.showToast(R.string.ac_call_success);
+                    ToastUtils2.show(R.string.ac_call_success);
                     rank.status = 2;
                     headerHolder.rankAdapter.notifyDataSetChanged();
                 }
@@ -1834,7 +1832,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
                     currentRank.password, new ResultCallback<EmptyDataEntity>() {
                         @Override
                         public void onError(int errno, String error) {
-                            ToastUtils.showError(error);
+                            ToastUtils2.show(error);
                         }
 
                         @Override
@@ -1865,7 +1863,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
                     currentRank.password, new ResultCallback<EmptyDataEntity>() {
                         @Override
                         public void onError(int errno, String error) {
-                            ToastUtils.showError(error);
+                            ToastUtils2.show(error);
                         }
 
                         @Override
@@ -1897,7 +1895,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
                     currentRank.password, new ResultCallback<EmptyDataEntity>() {
                         @Override
                         public void onError(int errno, String error) {
-                            ToastUtils.showError(error);
+                            ToastUtils2.show(error);
                         }
 
                         @Override
@@ -1940,7 +1938,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
             stockApi.createStockPriceRank(stockPriceId, gameId, gameName, participants, new ResultCallback<AcStockResultEntity>() {
                 @Override
                 public void onError(int errno, String error) {
-                    ToastUtils.showError(error);
+                    ToastUtils2.show(error);
                 }
 
                 @Override
@@ -1948,7 +1946,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
                     if (entity == null || entity.stockPriceRank == null) {
                         return;
                     }
-                    ToastUtils.showToast(R.string.ac_join_success);
+                    ToastUtils2.show(R.string.ac_join_success);
 
                     stockPrice.myRank = entity.stockPriceRank;
                     headerHolder.refreshActionButtons();
@@ -2014,7 +2012,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
             // Not trimmed; only an empty string is rejected.
             String password = binding.editText.getText().toString();
             if (StringUtils.isEmpty(password)) {
-                ToastUtils.showToast(R.string.ac_send_psw_cannot_null);
+                ToastUtils2.show(R.string.ac_send_psw_cannot_null);
                 return;
             }
             rankActions.updatePassword(rank, password);
@@ -2068,14 +2066,14 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
         void onClickConfirm() {
             final String name = binding.firstInput.getText().toString();
             if (StringUtils.isEmpty(name)) {
-                ToastUtils.showToast(R.string.ac_game_input_hint);
+                ToastUtils2.show(R.string.ac_game_input_hint);
                 return;
             }
             PrefsStore.putString("ac_game_name", name);
             int count = binding.numberInput.getValue();
             // A count above 0 is required only when the entry asks for one.
             if (count <= 0 && stockPrice.needCheckCountForParticipant()) {
-                ToastUtils.showToast(R.string.ac_count_hint);
+                ToastUtils2.show(R.string.ac_count_hint);
                 return;
             }
             // The game id may be empty.

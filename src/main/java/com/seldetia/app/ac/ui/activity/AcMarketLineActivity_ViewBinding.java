@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import bind.ClickListener;
-import bind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.seldetia.app.R;
 import com.seldetia.app.ui.base.BaseToolbarSwipeBackActivity_ViewBinding;
@@ -20,8 +20,8 @@ public class AcMarketLineActivity_ViewBinding extends BaseToolbarSwipeBackActivi
         super(target, source);
 
         View view;
-        view = ViewFinder.findView(source, R.id.send_cmt, "method 'onClickSendCmt'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.send_cmt, "method 'onClickSendCmt'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void handleClick(View clicked) {
                 target.onClickSendCmt();

@@ -53,24 +53,24 @@ import app.model.IdHolder;
 import app.model.StockPriceHolder;
 import app.ui.binding.SettingsFormBinding2;
 
-import click.ClickDebouncer;
+import throttle.ClickDebouncer;
 
 import annotation.BindingAnnotation;
 
-import pickerbuilder.DatePickerBuilder;
-import pickerview.DatePickerView;
+import picker.TimePickerBuilder;
+import pickerview.TimePickerView;
 
 import stream.ListStream;
 import stream.StreamCollectors;
 
-import helper.ImageEngineProvider;
-import helper.MaxLengthWatcher;
+import engine.GlideEngine;
+import watcher.MaxLengthWatcher;
 
-import decoration.GridSpacingDecoration;
+import decoration.GridSpacingItemDecoration;
 
 import image.ThumbnailUrlLoader;
 
-import viewutil.ViewUtils;
+import views.ViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -286,11 +286,11 @@ public class AcMarketLineSettingActivity extends BaseToolbarSwipeBackActivity {
         offerOrc.addTextChangedListener(new MaxLengthWatcher(offerOrc, 5));
 
         // Each button ignores repeat taps inside a debounce window of 2.
-        ClickDebouncer.bind(binding.secondButton, 2, this::onSaveClick);
+        ClickDebouncer.debounce(binding.secondButton, 2, this::onSaveClick);
 
-        ClickDebouncer.bind(binding.thirdButton, 2, this::onDeleteClick);
+        ClickDebouncer.debounce(binding.thirdButton, 2, this::onDeleteClick);
 
-        ClickDebouncer.bind(binding.firstButton, 2, this::onExpireNowClick);
+        ClickDebouncer.debounce(binding.firstButton, 2, this::onExpireNowClick);
 
         long expireTime = stockPrice.expireTime;
 
@@ -307,7 +307,7 @@ public class AcMarketLineSettingActivity extends BaseToolbarSwipeBackActivity {
         binding.recyclerView.setAdapter(imageAdapter);
 
         RecyclerView.ItemDecoration gridDecoration =
-                new GridSpacingDecoration(3, 8);
+                new GridSpacingItemDecoration(3, 8);
 
         binding.recyclerView.addItemDecoration(gridDecoration);
 
@@ -368,7 +368,7 @@ public class AcMarketLineSettingActivity extends BaseToolbarSwipeBackActivity {
                 // 单独图片是否直接返回
                 .isSingleDirectReturn(true)
                 // 图片引擎
-                .imageEngine(ImageEngineProvider.get())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
@@ -433,7 +433,7 @@ public class AcMarketLineSettingActivity extends BaseToolbarSwipeBackActivity {
                     @Override
                     public void onError(int errorCode, String errorMessage) {
                         dismissLoadingDialog();
-                        ToastUtils2.showToast(errorMessage);
+                        ToastUtils2.show(errorMessage);
                     }
                 });
     }
@@ -522,7 +522,7 @@ public class AcMarketLineSettingActivity extends BaseToolbarSwipeBackActivity {
         initViews();
     }
 
-    DatePickerView datePicker;
+    TimePickerView datePicker;
 
     public void showDatePicker() {
 
@@ -530,7 +530,7 @@ public class AcMarketLineSettingActivity extends BaseToolbarSwipeBackActivity {
         if (datePicker ==null) {
 
             // 时间选择器
-            datePicker = new DatePickerBuilder(this, this::onDateSelected)
+            datePicker = new TimePickerBuilder(this, this::onDateSelected)
                     .setType(new boolean[]{false, false, false, true, true, false})
                     .setTitleText("过期时间").setCyclic(true)
                     .setCancelable(true).build();
@@ -592,7 +592,7 @@ public class AcMarketLineSettingActivity extends BaseToolbarSwipeBackActivity {
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
-                        ToastUtils2.showToast(errorMessage);
+                        ToastUtils2.show(errorMessage);
                     }
                 });
     }
@@ -623,7 +623,7 @@ public class AcMarketLineSettingActivity extends BaseToolbarSwipeBackActivity {
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
-                        ToastUtils2.showToast(errorMessage);
+                        ToastUtils2.show(errorMessage);
                     }
                 });
     }
@@ -637,7 +637,7 @@ public class AcMarketLineSettingActivity extends BaseToolbarSwipeBackActivity {
         String require = binding.secondInput.getText().toString();
 
         if (StringUtils.isEmpty(require)) {
-            ToastUtils2.showToastRes(R.string.require_empty);
+            ToastUtils2.show(R.string.require_empty);
             return;
         }
 
@@ -649,7 +649,7 @@ public class AcMarketLineSettingActivity extends BaseToolbarSwipeBackActivity {
         // Otherwise the previous sameTimeCount is kept and the password is saved as typed.
         if (stockPrice.isAutoCall==1) {
             if (StringUtils.isEmpty(password)) {
-                ToastUtils2.showToastRes(R.string.mstpwd_empty);
+                ToastUtils2.show(R.string.mstpwd_empty);
                 return;
             }
 
@@ -701,7 +701,7 @@ public class AcMarketLineSettingActivity extends BaseToolbarSwipeBackActivity {
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
-                        ToastUtils2.showToast(errorMessage);
+                        ToastUtils2.show(errorMessage);
                     }
                 });
     }

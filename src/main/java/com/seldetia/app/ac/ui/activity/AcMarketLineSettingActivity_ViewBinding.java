@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import com.seldetia.app.R;
 import com.seldetia.app.ui.base.BaseToolbarSwipeBackActivity_ViewBinding;
 
-import bindutil.ClickListener;
-import bindutil.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AcMarketLineSettingActivity_ViewBinding extends BaseToolbarSwipeBackActivity_ViewBinding {
 
@@ -18,8 +18,8 @@ public class AcMarketLineSettingActivity_ViewBinding extends BaseToolbarSwipeBac
     // Runs from ButterKnife.bind in onCreate. first_button must be present in source.
     super(target,source);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.first_button, "method 'onClickExpire'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.first_button, "method 'onClickExpire'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickExpire();

@@ -20,10 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import annotation.BindingAnnotation;
 
+import app.helper.AppUtils;
+
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import click.ClickDebouncer;
+import throttle.ClickDebouncer;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
@@ -52,12 +54,11 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import app.config.ItemCategories;
 
-import decoration.SpaceItemDecoration;
+import decoration.GridSpacingItemDecoration;
 
-import display.DisplayUtils;
 
-import helper.ImageEngineProvider;
-import helper.MaxLengthWatcher;
+import engine.GlideEngine;
+import watcher.MaxLengthWatcher;
 
 import image.ThumbnailUrlLoader;
 
@@ -82,7 +83,7 @@ import rules.PriceTypeRules;
 
 import app.service.AcStockService;
 
-import toast.ToastUtils;
+import toast.ToastUtils2;
 
 import app.ui.binding.FormLayoutBinding;
 
@@ -264,7 +265,7 @@ public class AcMarketPublishActivity extends BaseToolbarSwipeBackActivity
       binding.primaryList.setAdapter(imageAdapter);
 
       RecyclerView.ItemDecoration itemDecoration
-            = new SpaceItemDecoration(3, 8);
+            = new GridSpacingItemDecoration(3, 8);
 
       binding.primaryList.addItemDecoration(itemDecoration);
 
@@ -529,7 +530,7 @@ public class AcMarketPublishActivity extends BaseToolbarSwipeBackActivity
             .isGif(true)
             .selectionMode(PictureConfig.MULTIPLE)
             .isSingleDirectReturn(true)
-            .imageEngine(ImageEngineProvider.get())
+            .imageEngine(GlideEngine.createGlideEngine())
             .forResult(PictureConfig.CHOOSE_REQUEST);
 
 
@@ -607,12 +608,12 @@ public class AcMarketPublishActivity extends BaseToolbarSwipeBackActivity
       {
          params.gravity = Gravity.RIGHT;
          params.leftMargin  = 0;
-         params.rightMargin = DisplayUtils.dp2px(activity, 80.0F);
+         params.rightMargin = AppUtils.dp2px(activity, 80.0F);
       }
       else
       {
          params.gravity = Gravity.LEFT;
-         params.leftMargin  = DisplayUtils.dp2px(activity, 80.0F);
+         params.leftMargin  = AppUtils.dp2px(activity, 80.0F);
          params.rightMargin = 0;
       }
 
@@ -684,7 +685,7 @@ public class AcMarketPublishActivity extends BaseToolbarSwipeBackActivity
 
       if (TextUtils.isEmpty(path))
       {
-         ToastUtils.show("图片不存在！");
+         ToastUtils2.show("图片不存在！");
          // Returns without polling, so the rest of this batch is not uploaded and the loading
          // dialog stays up.
          return;
@@ -724,7 +725,7 @@ public class AcMarketPublishActivity extends BaseToolbarSwipeBackActivity
          {
             // An error ends the batch; items still in the queue are not uploaded.
             dismissLoading();
-            ToastUtils.show(desc);
+            ToastUtils2.show(desc);
          }
       });
    }
@@ -739,7 +740,7 @@ public class AcMarketPublishActivity extends BaseToolbarSwipeBackActivity
       // Only types that require a price reject zero or negative values.
       if (PriceTypeRules.requiresPrice(priceType) && price <= 0)
       {
-         ToastUtils.show(R.string.ac_market_publish_no_price);
+         ToastUtils2.show(R.string.ac_market_publish_no_price);
          return;
       }
 
@@ -750,7 +751,7 @@ public class AcMarketPublishActivity extends BaseToolbarSwipeBackActivity
       final String require    = binding.addressInput.getText().toString();
       if (StringUtils.isEmpty(require))
       {
-         ToastUtils.show(R.string.ac_market_publish_no_require);
+         ToastUtils2.show(R.string.ac_market_publish_no_require);
          return;
       }
 
@@ -773,7 +774,7 @@ public class AcMarketPublishActivity extends BaseToolbarSwipeBackActivity
       {
          if (StringUtils.isEmpty(password))
          {
-            ToastUtils.show(R.string.ac_market_publish_no_password);
+            ToastUtils2.show(R.string.ac_market_publish_no_password);
             return;
          }
 
@@ -831,7 +832,7 @@ public class AcMarketPublishActivity extends BaseToolbarSwipeBackActivity
          public void onError(int code, String desc)
          {
             // On error the screen stays open with the form intact, so the user can retry.
-            ToastUtils.show(desc);
+            ToastUtils2.show(desc);
          }
       });
    }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import bind.ClickListener;
-import bind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.seldetia.app.R;
 import com.seldetia.app.ui.base.BaseToolbarSwipeBackActivity_ViewBinding;
@@ -22,20 +22,20 @@ public class AcMarketPublishActivity_ViewBinding
 
 		View view;
 		// Both this panel and select_panel toggle private and public.
-		view = ViewFinder.findRequiredView(
+		view = Utils.findRequiredView(
 				source, R.id.panel_third, "method 'onClickPrivateType'");
 
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClickPrivateType();
 			}
 		});
 
-		view = ViewFinder.findRequiredView(
+		view = Utils.findRequiredView(
 				source, R.id.select_panel, "method 'onClickPrivateType'");
 
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClickPrivateType();
@@ -43,10 +43,10 @@ public class AcMarketPublishActivity_ViewBinding
 		});
 
 		// Tapping the expire label opens the time picker.
-		view = ViewFinder.findRequiredView(
+		view = Utils.findRequiredView(
 				source, R.id.label_one, "method 'onClickExpire'");
 
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClickExpire();

@@ -382,7 +382,7 @@ public class AcUserExchangeActivity extends BaseToolbarSwipeBackActivity {
 
                 @Override
                 public void onError(int resultCode, String error) {
-                    ToastUtils2.showText(error);
+                    ToastUtils2.show(error);
                 }
             });
         }

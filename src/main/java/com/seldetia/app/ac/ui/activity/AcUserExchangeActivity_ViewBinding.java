@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import com.seldetia.app.R;
 import com.seldetia.app.ui.base.BaseToolbarSwipeBackActivity_ViewBinding;
 
-import bindutil.ClickListener;
-import bindutil.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes clicks on subtitle_view to showSubTypeDialog. findRequiredView means the layout must
@@ -19,7 +19,7 @@ public class AcUserExchangeActivity_ViewBinding extends BaseToolbarSwipeBackActi
     public AcUserExchangeActivity_ViewBinding(AcUserExchangeActivity target, View source) {
         super(target, source);
 
-        ViewFinder.findRequiredView(source, R.id.subtitle_view, "method 'showSubTypeDialog'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.subtitle_view, "method 'showSubTypeDialog'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.showSubTypeDialog();

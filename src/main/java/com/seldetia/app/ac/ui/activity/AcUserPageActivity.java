@@ -54,7 +54,7 @@ import java.util.List;
 
 import toast.ToastUtils2;
 
-import decoration.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import handbook.AcFormatUtil;
 import handbook.HandbookUtil;
@@ -166,7 +166,7 @@ public class AcUserPageActivity extends IsToolbarSwipeBackActivity {
         binding.secondRecycler.setLayoutManager(layoutManager);
         statsAdapter = new StatsAdapter();
         binding.secondRecycler.setAdapter(statsAdapter);
-        binding.secondRecycler.addItemDecoration(new DividerDecoration(context, 0));
+        binding.secondRecycler.addItemDecoration(new DividerItemDecoration(context, 0));
 
         binding.firstRecycler.setLayoutManager(new LinearLayoutManager(this));
         statAdapter = new HandbookStatAdapter();
@@ -220,12 +220,12 @@ public class AcUserPageActivity extends IsToolbarSwipeBackActivity {
         userApi.blockUser(userId, new ResultCallback<StatusResultEntity>() {
             @Override
             public void onFinish(StatusResultEntity data) {
-                ToastUtils2.showTextRes(R.string.msg_send_block_success);
+                ToastUtils2.show(R.string.msg_send_block_success);
             }
 
             @Override
             public void onError(int resultCode, String error) {
-                ToastUtils2.showText(error);
+                ToastUtils2.show(error);
             }
         });
     }
@@ -241,7 +241,7 @@ public class AcUserPageActivity extends IsToolbarSwipeBackActivity {
             reportParams.relatedId = 0;
             reportParams.originalContent = null;
         }
-        reportDialog.show5(context);
+        reportDialog.showDialog(context);
     }
 
     private void submitReport(ReportReasons.ReportReason reportReason) {
@@ -258,7 +258,7 @@ public class AcUserPageActivity extends IsToolbarSwipeBackActivity {
             @Override
             public void onFinish(UserInfoResultEntity data) {
                 if (data == null || data.user == null) {
-                    ToastUtils2.showText("没有该用户！");
+                    ToastUtils2.show("没有该用户！");
                 } else {
                     bindUserInfo(data.user, data.extInfo);
                 }
@@ -266,7 +266,7 @@ public class AcUserPageActivity extends IsToolbarSwipeBackActivity {
 
             @Override
             public void onError(int resultCode, String error) {
-                ToastUtils2.showText(error);
+                ToastUtils2.show(error);
             }
         });
 
@@ -281,7 +281,7 @@ public class AcUserPageActivity extends IsToolbarSwipeBackActivity {
 
             @Override
             public void onError(int resultCode, String error) {
-                ToastUtils2.showText(error);
+                ToastUtils2.show(error);
             }
         });
     }

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import com.seldetia.app.R;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
 
-import bindutil.ClickListener;
-import bindutil.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes clicks on right_action, toolbar_action and chat_action to follow, toolbar action and
@@ -19,21 +19,21 @@ public class AcUserPageActivity_ViewBinding extends IsToolbarSwipeBackActivity_V
     public AcUserPageActivity_ViewBinding(AcUserPageActivity target, View source) {
         super(target, source);
 
-        ViewFinder.findRequiredView(source, R.id.right_action, "method 'onClickFollow'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.right_action, "method 'onClickFollow'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickFollow();
             }
         });
 
-        ViewFinder.findRequiredView(source, R.id.toolbar_action, "method 'onClickToolbarAction'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.toolbar_action, "method 'onClickToolbarAction'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickToolbarAction();
             }
         });
 
-        ViewFinder.findRequiredView(source, R.id.chat_action, "method 'onClickChat'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.chat_action, "method 'onClickChat'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickChat();

@@ -41,7 +41,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import java.util.ArrayList;
 import java.util.List;
 
-import t2.g_2;
+import stream.ListStream;
 
 /**
  * Lists island visit logs under two tabs. Tab id 0 is the islands the user visited and tab id 1 is
@@ -307,7 +307,7 @@ public class AcVisitHistoryActivity extends BaseToolbarSwipeBackActivity {
 
         public void updateGratitude(AcVisitLogEntity visitLog) {
             // Finds the row by id. When no row matches, old is null and nothing changes.
-            AcVisitLogEntity old = g_2.Z(getData()).o((it) -> it.id == visitLog.id).t().e(null);
+            AcVisitLogEntity old = ListStream.of(getData()).filter((it) -> it.id == visitLog.id).findFirst().orElse(null);
             if (old == null) {
                 return;
             }

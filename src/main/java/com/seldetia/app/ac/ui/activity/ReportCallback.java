@@ -1,6 +1,6 @@
 package com.seldetia.app.ac.ui.activity;
 
-import toast.ToastUtils;
+import toast.ToastUtils2;
 
 import com.seldetia.app.data.R;
 import com.seldetia.app.data.entity.ReportResultEntity;
@@ -11,7 +11,14 @@ import com.seldetia.app.logic.ResultCallback;
  */
 class ReportCallback implements ResultCallback<ReportResultEntity> {
 
+    private final int successText;
+
     ReportCallback(AcMarketLineActivity activity) {
+        successText = R.string.report_success_title;
+    }
+
+    ReportCallback(AcUserPageActivity acUserPageActivity) {
+        successText = R.string.ac_msg_report_success;
     }
 
     @Override
@@ -20,6 +27,6 @@ class ReportCallback implements ResultCallback<ReportResultEntity> {
 
     @Override
     public void onFinish(ReportResultEntity entity) {
-        ToastUtils.showToast(R.string.report_success_title);
+        ToastUtils2.show(successText);
     }
 }

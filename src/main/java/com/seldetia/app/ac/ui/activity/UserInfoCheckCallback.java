@@ -2,7 +2,7 @@ package com.seldetia.app.ac.ui.activity;
 
 import android.text.TextUtils;
 
-import toast.ToastUtils;
+import toast.ToastUtils2;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.seldetia.app.data.R;
@@ -29,7 +29,7 @@ class UserInfoCheckCallback implements ResultCallback<UserInfoResultEntity> {
     public void onError(int errno, String error) {
         // The loading dialog from onLineDirect is closed on both paths.
         this.owner.dismissLoadingDialog();
-        ToastUtils.showError(error);
+        ToastUtils2.show(error);
     }
 
     @Override

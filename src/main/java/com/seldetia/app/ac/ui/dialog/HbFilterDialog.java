@@ -24,7 +24,7 @@ import com.seldetia.app.ui.base.CompatPopupWindow;
 import java.util.ArrayList;
 import java.util.List;
 
-import t2.g_2;
+import stream.ListStream;
 
 /**
  * 红包过滤列表的支持
@@ -117,7 +117,7 @@ public class HbFilterDialog {
     }
 
     public boolean hasAnySelection() {
-        return g_2.Z(filterConfigs).A((i, v) -> v.hasSelectOpts()).e(null) != null;
+        return ListStream.of(filterConfigs).filter(v -> v.hasSelectOpts()).findFirst().orElse(null) != null;
     }
 
     /**

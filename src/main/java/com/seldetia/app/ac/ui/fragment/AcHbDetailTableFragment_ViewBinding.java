@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import bindutil.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,7 +19,7 @@ public class AcHbDetailTableFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public AcHbDetailTableFragment_ViewBinding(AcHbDetailTableFragment target, View view) {
-        target.tableDetail = ViewFinder.findRequiredViewAsType(view, R.id.table_detail, "field 'tableDetail'", HbDetailTableView.class);
+        target.tableDetail = Utils.findRequiredViewAsType(view, R.id.table_detail, "field 'tableDetail'", HbDetailTableView.class);
     }
 
     @Override

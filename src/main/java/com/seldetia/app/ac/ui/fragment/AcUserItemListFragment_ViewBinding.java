@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindutil.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,7 +19,7 @@ public class AcUserItemListFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public AcUserItemListFragment_ViewBinding(AcUserItemListFragment target, View view) {
-        target.rvItemList = ViewFinder.findRequiredViewAsType(view, R.id.rv_item_list, "field 'rvItemList'", RecyclerView.class);
+        target.rvItemList = Utils.findRequiredViewAsType(view, R.id.rv_item_list, "field 'rvItemList'", RecyclerView.class);
     }
 
     @Override

@@ -54,7 +54,7 @@ import app.nav.AppNavigator;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.service.HbService;
 
@@ -79,13 +79,13 @@ public class HandbookFragment extends ToolbarFragment {
 		presenter.clearHandbook(new ResultCallback<EmptyDataEntity>() {
 			@Override
 			public void onFinish(EmptyDataEntity data) {
-				ToastUtils2.showResource(R.string.ph_success);
+				ToastUtils2.show(R.string.ph_success);
 				reloadData();
 			}
 
 			@Override
 			public void onError(int code, String message) {
-				ToastUtils2.showMessage(message);
+				ToastUtils2.show(message);
 			}
 		});
 	}

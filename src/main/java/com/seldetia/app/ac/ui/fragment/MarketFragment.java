@@ -53,7 +53,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.model.IdHolder;
-import model.StockCategoriesLoadedEvent;
+import app.model.StockTypesChangedEvent;
 import app.model.StockPriceHolder;
 import model.StockPriceUpdatedEvent;
 import app.model.StockRankChangedEvent;
@@ -66,17 +66,17 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.prefs.MmkvStore;
 
-import rx.ClickDebouncer;
+import throttle.ClickDebouncer;
 import rx.DelayUtils;
 
 import app.service.AcStockService;
 
-import t2.b_2;
-import t2.g_2;
+import stream.ListStream;
+import stream.StreamCollectors;
 
 import toast.ToastUtils2;
 
-import uh.k_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import util.StockDisplayUtils;
 
@@ -114,10 +114,10 @@ public class MarketFragment extends ToolbarFragment {
     private void loadTabs() {
         // Each category entry becomes one tab: the key is the tab id and the value is the label.
         // This runs again when a categories-loaded event arrives.
-        List<CustomTabLayout.TabItem> tabs = g_2
-                .a0(ItemCategories.categoryNames)
-                .L(MarketFragment::toTabItem)
-                .c(b_2.g());
+        List<CustomTabLayout.TabItem> tabs = ListStream
+                .of(ItemCategories.categoryNames)
+                .map(MarketFragment::toTabItem)
+                .collect(StreamCollectors.toList());
         // 设置给 TabLayout
         binding.tabLayout.setData(tabs);
         binding.tabLayout.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class MarketFragment extends ToolbarFragment {
      * @param event 事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(StockCategoriesLoadedEvent event) {
+    public void onEvent(StockTypesChangedEvent event) {
         loadTabs();
     }
 
@@ -405,7 +405,7 @@ public class MarketFragment extends ToolbarFragment {
      *
      * @param layout 刷新布局组件
      */
-    private void onSwipeRefresh(k_2 layout) {
+    private void onSwipeRefresh(RefreshLayout layout) {
         // A pull to refresh reloads both the list and the user's own stock.
         reload(true);
         loadMyStock();
@@ -441,9 +441,9 @@ public class MarketFragment extends ToolbarFragment {
         adapter.setOnItemChildClickListener(this::onItemChildClick);
         adapter.setOnItemClickListener(this::onItemClick);
         //----------------------- 绑定按钮事件的处理 -------
-        ClickDebouncer.throttleClick(binding.thirdImage, 2L, this::onCreateClick);
-        ClickDebouncer.throttleClick(binding.secondImage, 2L, this::onMyStockClick);
-        ClickDebouncer.throttleClick(binding.firstImage, 2L, this::onRankClick);
+        ClickDebouncer.debounce(binding.thirdImage, 2L, this::onCreateClick);
+        ClickDebouncer.debounce(binding.secondImage, 2L, this::onMyStockClick);
+        ClickDebouncer.debounce(binding.firstImage, 2L, this::onRankClick);
 
         // 后加载
         loadMyStock();
@@ -614,9 +614,9 @@ public class MarketFragment extends ToolbarFragment {
 
     private List<AcStockPriceEntity> filterVisibleStocks(List<AcStockPriceEntity> stockPrices) {
         ConversationManager manager = ConversationManager.getInstance();
-        List<AcStockPriceEntity> filtered = g_2.Z(stockPrices)
-                .o(x -> isNotBlocked(manager, x))
-                .c(b_2.g());
+        List<AcStockPriceEntity> filtered = ListStream.of(stockPrices)
+                .filter(x -> isNotBlocked(manager, x))
+                .collect(StreamCollectors.toList());
         return filtered;
     }
 

@@ -16,7 +16,7 @@ import com.seldetia.app.common.util.StringUtils;
 import com.seldetia.app.data.entity.ac.AcCommentEntity;
 import com.seldetia.app.ui.common.view.HtmlTextView;
 
-import collection.BoundedQueue;
+import e6.BoundedQueue;
 
 import java.util.List;
 import java.util.Queue;

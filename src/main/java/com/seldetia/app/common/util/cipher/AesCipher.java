@@ -39,6 +39,18 @@ public class AesCipher {
         return CipherUtil.encode(cipherByte);
     }
 
+    public static byte[] decrypt(byte[] data, String key, int mode) throws Exception {
+        key = pad(key, blockSize, padVector);
+        Cipher cp = Cipher.getInstance(buildMode(mode));
+        SecretKeySpec ks = new SecretKeySpec(key.getBytes(), Algorithm);
+        if (false == AesCipher.isCBCMode) {
+            cp.init(Cipher.DECRYPT_MODE, ks);
+        } else {
+            cp.init(Cipher.DECRYPT_MODE, ks, new IvParameterSpec(iv.getBytes()));
+        }
+        return cp.doFinal(data);
+    }
+
     // 0 = ECB, 1 = CBC, 2 = CFB, 3 = OFB; other values keep the previous transformation
     public static String buildMode(int mode){
         switch (mode){

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat;
 
 import com.seldetia.app.MyApplication;
 import com.seldetia.app.R;
-import com.seldetia.app.api.RouterLogic;
+import com.seldetia.app.api.DeepLinkRouter;
 import com.seldetia.app.common.util.NumberParser;
 import com.seldetia.app.common.util.StringUtils;
 import com.seldetia.app.data.entity.island.IsSimpleUserInfoEntity;
@@ -73,7 +73,7 @@ public class MentionParserImpl implements MatchParser {
                         Activity activity = MyApplication.getCurrentActivity();
                         if (activity instanceof IslandCacheManager.Identifiable)
                             pageId = ((IslandCacheManager.Identifiable) activity).getId();
-                        item.jumpUrl = RouterLogic.buildUserHomePageUrl(item.id, pageId);
+                        item.jumpUrl = DeepLinkRouter.buildUserHomePageUrl(item.id, pageId);
                     }
                 } else if ('&' == preTypeStr) {//身份组
                     DoRoleEntity role = MarkCacheRelatedDataManager.INSTANCE.getMRoleMap().get(uid);
@@ -102,7 +102,7 @@ public class MentionParserImpl implements MatchParser {
                 item.color = ContextCompat.getColor(MyApplication.getAppContext(), R.color.b4);
             } else {
                 item.displayText = String.format("#%s", StringUtils.orEmpty(channel.title));
-                item.jumpUrl = RouterLogic.buildChannelUrl(channel.id);
+                item.jumpUrl = DeepLinkRouter.buildChannelUrl(channel.id);
             }
         }
         return item;

@@ -10,7 +10,7 @@ import com.seldetia.app.R
 import com.seldetia.app.common.util.Logger
 import com.seldetia.app.data.base.BaseMvvmFragment
 import com.seldetia.app.data.entity.island.channelvoice.VoiceUserRankEntity
-import com.seldetia.app.databinding.FragmentSingleListBinding
+import app.ui.binding.RecyclerListBinding10
 import app.ui.binding.NftDetailBinding
 import com.seldetia.app.island.active_rank.ActiveRankActivity
 import com.seldetia.app.island.active_rank.vm.ActiveRankViewModel
@@ -23,8 +23,8 @@ import app.voicerank.VoiceUserRankAdapter
 /**
  * @description 频道(语音岛)活跃度排行榜
  */
-class ActiveRankFragment : BaseMvvmFragment(R.layout.fragment_single_list) {
-    private val binding by viewBinding(FragmentSingleListBinding::bind)
+class ActiveRankFragment : BaseMvvmFragment(R.layout.recycler_list10) {
+    private val binding by viewBinding(RecyclerListBinding10::bind)
     private val viewModel by viewModels<ActiveRankViewModel>()
     private val headerHolder by lazy { HeaderViewHolder() }
     private val adapter by lazy {
@@ -86,9 +86,9 @@ class ActiveRankFragment : BaseMvvmFragment(R.layout.fragment_single_list) {
         viewModel.channelId = arguments?.getLong("is_channel_id") ?: 0L
         adapter.giftMode = viewModel.rankType
         adapter.isReceiving = false
-        // Only an ActiveRankActivity host with isAdmin true counts as admin. Any other host is
+        // Only an ActiveRankActivity host with admin true counts as admin. Any other host is
         // treated as non-admin, which hides social cards and blocks the detail page.
-        adapter.showSocialCard = (mActivity as? ActiveRankActivity)?.isAdmin == true
+        adapter.showSocialCard = (mActivity as? ActiveRankActivity)?.admin == true
         Logger.debugTagged("baize_active_rank", "adapter isAdmin:" + adapter.showSocialCard)
         observeData()
         loadData(true)
@@ -203,7 +203,7 @@ class ActiveRankFragment : BaseMvvmFragment(R.layout.fragment_single_list) {
         val headerBinding = NftDetailBinding.inflate(LayoutInflater.from(mContext))
         private val ranks = arrayOfNulls<VoiceUserRankEntity>(3)
         init {
-            headerBinding.vgAvatar1.setDebouncedClickListener {
+            headerBinding.frameFirst.setDebouncedClickListener {
                 Logger.debugTagged("baize_active_rank", "isAdmin:" + adapter.showSocialCard)
                 // 是频道管理员
                 if (adapter.showSocialCard) {
@@ -212,10 +212,10 @@ class ActiveRankFragment : BaseMvvmFragment(R.layout.fragment_single_list) {
                     openUserProfile(ranks[0])
                 }
             }
-            headerBinding.ivFriendCardTag1.setDebouncedClickListener {
+            headerBinding.iconFirst.setDebouncedClickListener {
                 openFriendCard(ranks[0])
             }
-            headerBinding.vgAvatar2.setDebouncedClickListener {
+            headerBinding.frameSecond.setDebouncedClickListener {
                 Logger.debugTagged("baize_active_rank", "isAdmin:" + adapter.showSocialCard)
                 // 是频道管理员
                 if (adapter.showSocialCard) {
@@ -224,10 +224,10 @@ class ActiveRankFragment : BaseMvvmFragment(R.layout.fragment_single_list) {
                     openUserProfile(ranks[1])
                 }
             }
-            headerBinding.ivFriendCardTag2.setDebouncedClickListener {
+            headerBinding.iconSecond.setDebouncedClickListener {
                 openFriendCard(ranks[1])
             }
-            headerBinding.vgAvatar3.setDebouncedClickListener {
+            headerBinding.frameThird.setDebouncedClickListener {
                 Logger.debugTagged("baize_active_rank", "isAdmin:" + adapter.showSocialCard)
                 // 是频道管理员
                 if (adapter.showSocialCard) {
@@ -236,7 +236,7 @@ class ActiveRankFragment : BaseMvvmFragment(R.layout.fragment_single_list) {
                     openUserProfile(ranks[2])
                 }
             }
-            headerBinding.ivFriendCardTag3.setDebouncedClickListener {
+            headerBinding.iconThird.setDebouncedClickListener {
                 openFriendCard(ranks[2])
             }
         }
@@ -271,34 +271,34 @@ class ActiveRankFragment : BaseMvvmFragment(R.layout.fragment_single_list) {
             // non-empty.
             ranks[0]?.let {
                 VoiceUserRankAdapter.bindItem(it, viewModel.rankType, false,
-                    headerBinding.tvPosition1, headerBinding.tvNickname1, headerBinding.ivAvatar,
-                    headerBinding.ivFriendCardTag1, headerBinding.tvDesc1, headerBinding.ivGiftIcon1)
+                    headerBinding.labelFirst, headerBinding.fancyFirst, headerBinding.multiImageFirst,
+                    headerBinding.iconFirst, headerBinding.captionFirst, headerBinding.iconFourth)
             }
             ranks[1]?.let {
                 // groupFirst follows the second-place slot and groupSecond follows the third, so
                 // each is hidden when its slot is empty.
                 headerBinding.groupFirst.visibility = View.VISIBLE
                 VoiceUserRankAdapter.bindItem(it, viewModel.rankType, false,
-                    headerBinding.tvPosition2, headerBinding.tvNickname2, headerBinding.ivAvatar2,
-                    headerBinding.ivFriendCardTag2, headerBinding.tvDesc2, headerBinding.ivGiftIcon2)
+                    headerBinding.labelSecond, headerBinding.fancySecond, headerBinding.multiImageSecond,
+                    headerBinding.iconSecond, headerBinding.captionSecond, headerBinding.iconFifth)
             } ?: let {
                 headerBinding.groupFirst.visibility = View.GONE
-                headerBinding.tvPosition2.visibility = View.GONE
-                headerBinding.tvDesc2.visibility = View.GONE
-                headerBinding.ivGiftIcon2.visibility = View.GONE
-                headerBinding.ivFriendCardTag2.visibility = View.GONE
+                headerBinding.labelSecond.visibility = View.GONE
+                headerBinding.captionSecond.visibility = View.GONE
+                headerBinding.iconFifth.visibility = View.GONE
+                headerBinding.iconSecond.visibility = View.GONE
             }
             ranks[2]?.let {
                 headerBinding.groupSecond.visibility = View.VISIBLE
                 VoiceUserRankAdapter.bindItem(it, viewModel.rankType, false,
-                    headerBinding.tvPosition3, headerBinding.tvNickname3, headerBinding.ivAvatar3,
-                    headerBinding.ivFriendCardTag3, headerBinding.tvDesc3, headerBinding.ivGiftIcon3)
+                    headerBinding.labelThird, headerBinding.fancyThird, headerBinding.multiImageThird,
+                    headerBinding.iconThird, headerBinding.captionThird, headerBinding.iconSixth)
             } ?: let {
                 headerBinding.groupSecond.visibility = View.GONE
-                headerBinding.tvPosition3.visibility = View.GONE
-                headerBinding.tvDesc3.visibility = View.GONE
-                headerBinding.ivGiftIcon3.visibility = View.GONE
-                headerBinding.ivFriendCardTag3.visibility = View.GONE
+                headerBinding.labelThird.visibility = View.GONE
+                headerBinding.captionThird.visibility = View.GONE
+                headerBinding.iconSixth.visibility = View.GONE
+                headerBinding.iconThird.visibility = View.GONE
             }
         }
     }

@@ -36,7 +36,7 @@ class FriendCardBasicEditActivity : BaseMvvmActivity(R.layout.activity_friend_ca
     private var textInputDialog: CommonBottomTextInputDialog? = null
     private var wheelDialog: CommonWheelSingleDialog? = null
 
-    override fun initData() {
+    override fun initData2() {
         // Defaults to 0 when the extra is absent.
         viewModel.myUid = intent.getLongExtra("is_island_id", 0L)
         // This is a non-null cast, so it throws if the extra is missing or of another type. Every
@@ -142,7 +142,7 @@ class FriendCardBasicEditActivity : BaseMvvmActivity(R.layout.activity_friend_ca
         }
     }
 
-    override fun initListener() {
+    override fun bindEvents() {
         binding.vgTarget.setDebouncedClickListener {
             FriendCardTargetSelectDialog.factory.createWithTarget(viewModel.cardDetail!!.socialAim)
                 .withListener {
@@ -233,7 +233,7 @@ class FriendCardBasicEditActivity : BaseMvvmActivity(R.layout.activity_friend_ca
         binding.vgSchool.setDebouncedClickListener {
             showTextInputDialog("毕业院校", viewModel.cardDetail!!.graduateInstitution) { value, dialog ->
                 if (value.isEmpty()) {
-                    ToastUtils2.showToast(R.string.please_input_content)
+                    ToastUtils2.show(R.string.please_input_content)
                     false
                 } else {
                     Log.i("card_edit_", value)
@@ -269,7 +269,7 @@ class FriendCardBasicEditActivity : BaseMvvmActivity(R.layout.activity_friend_ca
         binding.vgCompany.setDebouncedClickListener {
             showTextInputDialog("公司", viewModel.cardDetail!!.company) { value, dialog ->
                 if (value.isEmpty()) {
-                    ToastUtils2.showToast(R.string.please_input_content)
+                    ToastUtils2.show(R.string.please_input_content)
                     false
                 } else {
                     Log.i("card_edit_", value)
@@ -299,7 +299,7 @@ class FriendCardBasicEditActivity : BaseMvvmActivity(R.layout.activity_friend_ca
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitle("编辑资料")
         }
         binding.menuGroupTop.setup()

@@ -38,7 +38,7 @@ import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
 import com.seldetia.app.ui.listener.KeyboardStatusWatcher
 import com.seldetia.app.util.ext.setDebouncedClickListener
 import com.jeremyliao.liveeventbus.LiveEventBus
-import dimen.dpToPx
+import display.density.DensityUtils
 import kotlin.math.min
 import toast.ToastUtils2
 
@@ -104,7 +104,7 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
     }
 
     private fun adjustConfirmButtonForKeyboard() {
-        val originalMargin = dpToPx(16).toInt()
+        val originalMargin = DensityUtils.dpToPx(16f)
         KeyboardStatusWatcher(this, this) { isVisible, height ->
             val params = vb.btnConfirm.layoutParams as LinearLayout.LayoutParams
             if (isVisible == true) {
@@ -372,7 +372,7 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
                     )
                 )
                 mAdapter.getItems().add(
-                    PhotoWallFriendCardConfig(config.isNeedRealPic)
+                    PhotoWallFriendCardConfig(config.isNeedRealPic())
                 )
                 vb.progressIndicator.visibility = View.VISIBLE
                 // The maximum is taken before the photo-verify page is appended, so that page is
@@ -381,7 +381,7 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
                 vb.progressIndicator.max = mAdapter.getItems().size
                 // Photo verification is added as the final page only when a real photo is
                 // required.
-                if (config.isNeedRealPic) {
+                if (config.isNeedRealPic()) {
                     mAdapter.getItems().add(
                         PhotoVerifyFriendCardConfig(true)
                     )
@@ -389,7 +389,7 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
             }
             1 -> {
                 mAdapter.getItems().add(
-                    PhotoWallFriendCardConfig(config.isNeedRealPic)
+                    PhotoWallFriendCardConfig(config.isNeedRealPic())
                 )
             }
             2 -> {

@@ -21,7 +21,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.helper.TextLengthFilter
-import helper.splitToList
+import app.helper.StringUtils
 import app.nav.AppNavigator
 import toast.ToastUtils2
 
@@ -39,7 +39,7 @@ class FriendCardSupplementTagEditActivity :
     private var inputDialog: CommonBottomTextInputDialog? = null
     private var originalTags:String? = null
 
-    override fun initData() {
+    override fun initData2() {
         val cardId = intent.getLongExtra("extra_friend_card_id", 0L)
         val fcOwnID = intent.getLongExtra("is_island_id", 0L)
         tagViewModel.ignoreFriendId(cardId)
@@ -49,15 +49,15 @@ class FriendCardSupplementTagEditActivity :
         originalTags = intent.getStringExtra("extra_friend_card_edit_tag_list")
         // Each tag becomes an entity whose name and value are both the tag text, which removeTag
         // (by name) and TagPoolAdapter (by value) rely on.
-        tagViewModel.cardTags.addAll(splitToList(originalTags).map { FriendCardTagEntity(it, it) })
+        tagViewModel.cardTags.addAll(StringUtils.splitToList(originalTags).map { FriendCardTagEntity(it, it) })
         initObserver()
         tagViewModel.loadMatchMakerTagList()
     }
 
-    override fun initListener() {
+    override fun bindEvents() {
 
         mTagAdapter.addChildClickViewIds(R.id.iv_cancel)
-        mTagAdapter.z0 { adapter, view, i ->
+        mTagAdapter.setOnItemChildClickListener { adapter, view, i ->
             val tag = mTagAdapter.data[i]
             mTagAdapter.removeAt(i)
             // indexOf(null) gives -1 when the tag is not in the pool; otherwise that pool item is
@@ -67,7 +67,7 @@ class FriendCardSupplementTagEditActivity :
                 mTagPoolAdapter.notifyItemChanged(index)
             }
         }
-        mTagPoolAdapter.D0 { adapter, view, i ->
+        mTagPoolAdapter.setOnItemClickListener { adapter, view, i ->
             val tag = mTagPoolAdapter.data[i]
             // isSelected was set in TagPoolAdapter.convert from cardTags, so it tells whether this
             // tag is currently on the card.
@@ -84,7 +84,7 @@ class FriendCardSupplementTagEditActivity :
         vb.tvNewBuildTag.setDebouncedClickListener {
             showInputDialog { input, dialog ->
                 if (input.isEmpty()) {
-                    ToastUtils2.showTextRes(R.string.input_tag)
+                    ToastUtils2.show(R.string.input_tag)
                     false
                 } else {
                     Log.i("baize_", "create tag: $input")
@@ -102,7 +102,7 @@ class FriendCardSupplementTagEditActivity :
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             this.setTitle("补充标签")
         }
 
@@ -170,13 +170,13 @@ class FriendCardSupplementTagEditActivity :
                 mTagPoolAdapter.notifyDataSetChanged()
             }
             onFailed { code, message ->
-                ToastUtils2.showText(message)
+                ToastUtils2.show(message)
             }
         }
 
         tagViewModel.createTagResult.observeState(this) {
             onSuccess { result ->
-                ToastUtils2.showText("添加成功")
+                ToastUtils2.show("添加成功")
                 // The new tag goes into the pool even when addTag refuses it at the cap; adding it
                 // after addTag lets convert draw it as selected.
                 result.tag?.let {
@@ -186,13 +186,13 @@ class FriendCardSupplementTagEditActivity :
 
             }
             onFailed { code, message ->
-                ToastUtils2.showText(message)
+                ToastUtils2.show(message)
             }
         }
 
         exitInfoViewModel.detailState.observeState(this) {
             onSuccess {
-                ToastUtils2.showText("保存成功")
+                ToastUtils2.show("保存成功")
                 LiveEventBus.get<Pair<Int, Any?>>("friend_card_extra_info_change").post(
                     2 to it.card
                 )
@@ -202,7 +202,7 @@ class FriendCardSupplementTagEditActivity :
             // Success, failure and empty all finish, so a back press always ends the screen once
             // the save resolves.
             onFailed { code, message ->
-                ToastUtils2.showText(message)
+                ToastUtils2.show(message)
                 finish()
             }
             onEmpty {
@@ -214,7 +214,7 @@ class FriendCardSupplementTagEditActivity :
     fun addTag(tag: SupplementTagEntity) {
         // Checked before adding, so the card holds at most 30 tags.
         if (tagViewModel.cardTags.size >= 30) {
-            ToastUtils2.showText("最多支持30个标签，请先移除其他的吧")
+            ToastUtils2.show("最多支持30个标签，请先移除其他的吧")
             return
         }
         mTagAdapter.addData(FriendCardTagEntity(tag.tag, tag.tag))

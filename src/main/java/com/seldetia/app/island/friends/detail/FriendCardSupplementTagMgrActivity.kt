@@ -34,7 +34,7 @@ class FriendCardSupplementTagMgrActivity : BaseMvvmActivity(R.layout.activity_fr
 
     lateinit var mTagPoolAdapter: FriendCardSupplementTagMgrActivity.TagPoolAdapter
 
-    override fun initData() {
+    override fun initData2() {
         // A missing extra yields 0, which is still passed to the view model as the friend id.
         val islandId = intent.getLongExtra("is_island_id", 0)
         viewModel.setFriendId(islandId)
@@ -47,7 +47,7 @@ class FriendCardSupplementTagMgrActivity : BaseMvvmActivity(R.layout.activity_fr
         viewModel.loadMatchMakerTagList()
     }
 
-    override fun initListener() {
+    override fun bindEvents() {
         mTagPoolAdapter.addChildClickViewIds(R.id.tag_delete) //给tag的删除键添加子View点击事件
         mTagPoolAdapter.setOnItemChildClickListener { adapter, view, pos ->
             val data = mTagPoolAdapter.data
@@ -60,17 +60,17 @@ class FriendCardSupplementTagMgrActivity : BaseMvvmActivity(R.layout.activity_fr
                 viewModel.deleteMatchMakerTag(model) {
                     when (it) {
                         is ApiSuccessResponse -> {
-                            ToastUtils2.showToast("删除成功")
+                            ToastUtils2.show("删除成功")
                             mTagPoolAdapter.remove(model)
                             mTagPoolAdapter.notifyDataSetChanged()
                             // 删除成功后通知补充标签池已变化
                             LiveEventBus.get<Boolean>("friend_card_matchmaker_tag_pool_change").post(true)
                         }
                         is ApiFailedResponse -> {
-                            ToastUtils2.showToast(it.errorMsg)
+                            ToastUtils2.show(it.errorMsg)
                         }
                         else -> {
-                            ToastUtils2.showToast("删除失败")
+                            ToastUtils2.show("删除失败")
                         }
                     }
                 }
@@ -81,7 +81,7 @@ class FriendCardSupplementTagMgrActivity : BaseMvvmActivity(R.layout.activity_fr
         vb.tvNewBuildTag.setDebouncedClickListener {
             showInputDialog { text, dialog ->
                 if (text.isEmpty()) {
-                    ToastUtils2.showToastRes(R.string.text_please_enter_new_tag)
+                    ToastUtils2.show(R.string.text_please_enter_new_tag)
                     return@showInputDialog false
                 } else {
                     Log.i("tagmgr_", "create tag: $text")
@@ -93,7 +93,7 @@ class FriendCardSupplementTagMgrActivity : BaseMvvmActivity(R.layout.activity_fr
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitle("补充标签库管理")
         }
 
@@ -127,13 +127,13 @@ class FriendCardSupplementTagMgrActivity : BaseMvvmActivity(R.layout.activity_fr
                 mTagPoolAdapter.notifyDataSetChanged()
             }
             this.onFailed { code, msg ->
-                ToastUtils2.showToast(msg)
+                ToastUtils2.show(msg)
             }
         }
 
         viewModel.createTagResult.observeState(this) {
             this.onSuccess { data ->
-                ToastUtils2.showToast("添加成功")
+                ToastUtils2.show("添加成功")
                 val tag = data.tag
                 // With a null tag the success toast and pool-change event still fire, but nothing
                 // is added.
@@ -143,7 +143,7 @@ class FriendCardSupplementTagMgrActivity : BaseMvvmActivity(R.layout.activity_fr
                 LiveEventBus.get<Boolean>("friend_card_matchmaker_tag_pool_change").post(true) // 通知列表更新
             }
             this.onFailed { code, msg ->
-                ToastUtils2.showToast(msg)
+                ToastUtils2.show(msg)
             }
         }
     }

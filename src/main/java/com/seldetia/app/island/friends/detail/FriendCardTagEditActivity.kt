@@ -34,7 +34,7 @@ class FriendCardTagEditActivity : BaseMvvmActivity(R.layout.activity_friend_card
     lateinit var mAdapter: GenericFragmentStateAdapter<FriendCardCategoryEntity>
     lateinit var mTagAdapter: TagAdapter
 
-    override fun initData() {
+    override fun initData2() {
         val dataList = intent.getStringArrayListExtra("extra_friend_card_edit_tag_list")
         // A missing extra leaves the list empty. Each name fills both fields of the entity.
         viewModel.cardTags.addAll(dataList?.map {
@@ -45,10 +45,10 @@ class FriendCardTagEditActivity : BaseMvvmActivity(R.layout.activity_friend_card
         viewModel.getFriendCardTagList()
     }
 
-    override fun initListener() {
+    override fun bindEvents() {
         // mTagAdapter is lateinit and only assigned in initViews, so this must run after it.
         mTagAdapter.addChildClickViewIds(R.id.imageDelete)
-        mTagAdapter.z0 { adapter, view, position ->
+        mTagAdapter.setOnItemChildClickListener { adapter, view, position ->
             val item = mTagAdapter.data[position]
             mTagAdapter.removeAt(position)
             LiveEventBus.get("friend_card_tag_change").post(item)
@@ -56,7 +56,7 @@ class FriendCardTagEditActivity : BaseMvvmActivity(R.layout.activity_friend_card
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitle("编辑标签")
             // Saving posts the joined tag names and then closes. Leaving any other way posts
             // nothing.

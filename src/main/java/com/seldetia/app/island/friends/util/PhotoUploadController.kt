@@ -62,7 +62,7 @@ class PhotoUploadController(private val activity: AppCompatActivity) {
     ) : UploadCallback<Any?>() {
 
         override fun onError(reason: String) {
-            ToastUtils2.showToast(R.string.is_string_upload_fail)
+            ToastUtils2.show(R.string.is_string_upload_fail)
         }
 
         /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.IslandListAdapter
 import app.nav.AppNavigator
 import app.ui.binding.TitledRecyclerBinding
-import app.ui2.PixelUtils
+import dimen.DimenUtils
 import com.seldetia.app.R
 import com.seldetia.app.data.entity.island.IslandSimpleInfoEntity
 import com.seldetia.app.data.entity.user.UserInfoResultEntity
@@ -125,7 +125,7 @@ class GroupListSelectionDialog : BaseBottomDialogFragment() {
     private fun updateEmptyViewHeight() {
 
         val layoutParams = this.mEmptyViewHolder.getRootView().layoutParams
-        layoutParams?.height = PixelUtils.dp2px(mContext, 430.0f)
+        layoutParams?.height = DimenUtils.dp2px(mContext, 430.0f)
 
 
     }

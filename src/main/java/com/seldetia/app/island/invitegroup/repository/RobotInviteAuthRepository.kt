@@ -9,7 +9,7 @@ import com.seldetia.app.ui.base.BaseRepository
 class RobotInviteAuthRepository : BaseRepository() {
 
     private val service: ApiServiceMvvm by lazy {
-        RetrofitClient.getService()
+        RetrofitClient.service
     }
 
     /**

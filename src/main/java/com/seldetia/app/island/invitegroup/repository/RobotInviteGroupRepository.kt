@@ -10,7 +10,7 @@ import com.seldetia.app.ui.base.BaseRepository
 class RobotInviteGroupRepository : BaseRepository() {
 
     private val service: ApiServiceMvvm by lazy {
-        RetrofitClient.getService()
+        RetrofitClient.service
     }
 
     suspend fun getUserInfo(

@@ -23,15 +23,15 @@ class RedPacketViewModel : BaseViewModel() {
     val redPacketDetailState: StateLiveData<RedPacketDetailEntity> = StateLiveData()
 
     fun updateIslandInfo(islandId: Long, channelId: Long) {
-        launchWithLoading(block = {
+        launchWithLoading(requestBlock = {
             repository.redPacketInfo(islandId, channelId)
-        }, resultState = { islandInfoState.value = it })
+        }, resultCallback = { islandInfoState.value = it })
     }
 
     fun redPacketDetail(islandId: Long, channelId: Long, redPacketId: Long, pn: Int, showLoading: Boolean) {
         launchWithLoading(
-            block = { repository.redPacketDetail(islandId, channelId, redPacketId, pn) },
-            resultState = { redPacketDetailState.value = it }, showLoading = showLoading
+            requestBlock = { repository.redPacketDetail(islandId, channelId, redPacketId, pn) },
+            resultCallback = { redPacketDetailState.value = it }, needLoadingDialog = showLoading
         )
     }
 
@@ -42,8 +42,8 @@ class RedPacketViewModel : BaseViewModel() {
         // Loading stays hidden, and the response goes only to this caller's callback instead of
         // shared LiveData, so each grab reports back to the code that started it.
         launchWithLoading(
-            block = { repository.grabRedPacket(islandId, channelId, redPacketId, messageId) },
-            resultState = resultCallback, showLoading = false
+            requestBlock = { repository.grabRedPacket(islandId, channelId, redPacketId, messageId) },
+            resultCallback = resultCallback, needLoadingDialog = false
         )
     }
 
@@ -60,8 +60,8 @@ class RedPacketViewModel : BaseViewModel() {
         blessing: String,
         resultCallback: (ApiResponse<RechargePayEntity>) -> Unit) {
         launchWithLoading(
-            block = { repository.redPacketPay(islandId, channelId, amount, count, type, roleIds, blessing) },
-            resultState = resultCallback
+            requestBlock = { repository.redPacketPay(islandId, channelId, amount, count, type, roleIds, blessing) },
+            resultCallback = resultCallback
         )
     }
 }

@@ -97,7 +97,7 @@ class ChannelSubscribeActivity :
         }
     }
 
-    override fun initListener() {
+    override fun bindEvents() {
         mVB.tvSubscribe.setDebouncedClickListener {
             ChannelSubscribeDialog.newInstance(
                 viewModel.channel, viewModel.bellTone
@@ -115,7 +115,7 @@ class ChannelSubscribeActivity :
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitle("订阅频道")
             setLeftIcon(R.drawable.ic_back) {
                 ChannelInviteDialog(this@ChannelSubscribeActivity, false).apply {

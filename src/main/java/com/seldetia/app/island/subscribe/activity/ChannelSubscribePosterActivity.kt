@@ -201,7 +201,7 @@ class ChannelSubscribePosterActivity : BaseMvvmActivity(
             // Files whose converted size exceeds 10.0 are refused with a message instead of being
             // shared.
             if (convertedSize > 10.0) {
-                ToastUtils2.showResId(R.string.error_image_share_size)
+                ToastUtils2.show(R.string.error_image_share_size)
             } else {
                 ShareHelper.shareImageFile(path, 2)
             }

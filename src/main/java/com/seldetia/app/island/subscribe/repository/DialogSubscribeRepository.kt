@@ -10,7 +10,7 @@ class DialogSubscribeRepository : BaseRepository() {
     /**
      * The service is looked up once, on the first subscribe call.
      */
-    private val service by lazy { RetrofitClient.getService() }
+    private val service by lazy { RetrofitClient.service }
 
     /**
      * Nullable arguments go to the service unchanged. executeHttp returns the outcome as an

@@ -11,7 +11,7 @@ import app.island.state.GroupUpdateEvent
 import app.island.state.IslandGroupLoaded
 import app.island.state.IslandGroupSelected
 import app.island.state.ChannelUpdateEvent
-import events.OpenPluginEvent
+import events.OpenPluginDialogEvent
 import toast.ToastUtils2
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -48,7 +48,7 @@ import app.nav.AppNavigator
 import app.ui.binding.ListBinding3
 import app.ui.binding.ThreeLinearLayoutBinding
 import app.conversation.ConversationManager
-import timer.DelayUtils
+import util.DelayUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -445,8 +445,8 @@ class ChannelManagerActivity : IslandActivity() {
                 }
             }
 
-        LiveEventBus.get<OpenPluginEvent>("open_plugin_in_channel_mgr_page").observe(this) { l ->
-            showPluginDialog(l.isEditMode(), l.getGroup())
+        LiveEventBus.get<OpenPluginDialogEvent>("open_plugin_in_channel_mgr_page").observe(this) { l ->
+            showPluginDialog(l.editMode, l.group)
         }
 
     }

@@ -16,7 +16,7 @@ class DeleteChannelCallback(
 ) : ResultCallback<IsSortConfig> {
     override fun onError(statusCode: Int, errorMessage: String?) {
         activity.dismissLoadingDialog()
-        ToastUtils2.showText(errorMessage)
+        ToastUtils2.show(errorMessage)
     }
 
     /**

@@ -18,7 +18,7 @@ class DeleteChannelResultCallback(private val activity: IsChannelEditActivity) :
      */
     override fun onError(statusCode: Int, reason: String) {
         activity.dismissLoadingDialog()
-        ToastUtils2.showText(reason)
+        ToastUtils2.show(reason)
     }
 
     override fun onFinish(resultEntity: IsIslandConfigResultEntity?) {
@@ -27,11 +27,11 @@ class DeleteChannelResultCallback(private val activity: IsChannelEditActivity) :
         // No event is sent when activity.channel is null, but the toast and finish still happen.
         activity.channel?.let {
             // The same deletion event goes to LiveEventBus under "delete_channel" and to EventBus.
-            LiveEventBus.get("delete_channel").post(ChannelDeletedEvent(activity.islandId, it.id))
+            LiveEventBus.get<ChannelDeletedEvent>("delete_channel").post(ChannelDeletedEvent(activity.islandId, it.id))
             EventBus.getDefault().post(ChannelDeletedEvent(activity.islandId, it.id))
         }
 
-        ToastUtils2.showRes(R.string.is_delete_success_hint)
+        ToastUtils2.show(R.string.is_delete_success_hint)
         activity.finish()
     }
 

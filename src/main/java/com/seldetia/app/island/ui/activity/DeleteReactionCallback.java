@@ -53,6 +53,6 @@ class DeleteReactionCallback implements ResultCallback<EmptyDataEntity> {
 
     @Override
     public void onError(int code, String msg) {
-        ToastUtils2.showText(msg);
+        ToastUtils2.show(msg);
     }
 }

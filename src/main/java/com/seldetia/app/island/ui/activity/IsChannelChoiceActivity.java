@@ -37,7 +37,6 @@ import com.seldetia.app.data.entity.post.PostReportEntity;
 import com.seldetia.app.island.control.IslandCacheManager;
 import com.seldetia.app.island.logic.IsPostLogic;
 import com.seldetia.app.island.ui.adapter.IslandEntryAdapter;
-import com.seldetia.app.island.ui.adapter.IslandEntryListenerHelper;
 import com.seldetia.app.island.ui.helper.IslandEntryListHelper;
 import com.seldetia.app.island.util.IslandChannelUtil;
 import com.seldetia.app.island.vo.ForwardContentVO;
@@ -102,7 +101,7 @@ public class IsChannelChoiceActivity extends IslandActivity implements IslandEnt
     private void forwardToChannel(IslandChannelEntity selectedChannel) {
         // Without forward content the screen shows a toast and stays open.
         if (forwardContent == null) {
-            ToastUtils2.showToast(R.string.is_error_data);
+            ToastUtils2.show(R.string.is_error_data);
             return;
         }
         forwardContent.targetChannelId = selectedChannel.id;
@@ -133,7 +132,7 @@ public class IsChannelChoiceActivity extends IslandActivity implements IslandEnt
 
                 @Override
                 public void onError(int errorCode, String errorMsg) {
-                    ToastUtils2.showToast(errorMsg);
+                    ToastUtils2.show(errorMsg);
                 }
             });
         }
@@ -199,7 +198,7 @@ public class IsChannelChoiceActivity extends IslandActivity implements IslandEnt
 
                 @Override
                 public void onError(int errorCode, String errorMsg) {
-                    ToastUtils2.showToast(errorMsg);
+                    ToastUtils2.show(errorMsg);
                 }
             });
         }
@@ -373,7 +372,7 @@ public class IsChannelChoiceActivity extends IslandActivity implements IslandEnt
                     // a toast and does not forward.
                     id = Long.parseLong(uri.getQueryParameter("id"));
                 } catch (NumberFormatException e) {
-                    ToastUtils2.showToast("参数异常");
+                    ToastUtils2.show("参数异常");
                     return;
                 }
                 Logger.debug("forward article jumpUrl:" + forwardContent.jumpUrl + " host:" + host + " id:" + id);
@@ -424,7 +423,7 @@ public class IsChannelChoiceActivity extends IslandActivity implements IslandEnt
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-                        ToastUtils2.showToast(errorMsg);
+                        ToastUtils2.show(errorMsg);
                     }
                 });
 
@@ -449,7 +448,7 @@ public class IsChannelChoiceActivity extends IslandActivity implements IslandEnt
 
     @Override
     public void onCreateGuideClick() {
-        IslandEntryListenerHelper.attachListener(this);
+        // The listener interface's own (empty) default: the picker has no create guide to open.
     }
 
     @Override

@@ -50,18 +50,18 @@ import com.seldetia.app.util.ext.showView
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
-import aop.CheckPermission
+import app.annotation.Names
 import app.annotation.DelaysMillis
 import app.popup.callback.PopupLifecycleListener
 import app.ui.binding.ChannelSettingsBinding
-import engine.ImageEngineProvider
+import engine.GlideEngine
 import event.ChannelCountEvent
 import app.island.state.ChannelUpdateEvent
-import helper.DimenUtils
+import dimen.DimenUtils
 import app.helper.NumberFormatUtil
 import helper.ResUtils
 import app.helper.TextLengthFilter
-import media.LocalMediaConverter
+import convert.LocalMediaConverter
 import app.nav.AppNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -74,7 +74,7 @@ import watcher.PopupImageWatcher
 
 class IsChannelEditActivity : IslandActivity() {
     private lateinit var binding: ChannelSettingsBinding
-    private var channel: IslandChannelEntity? = null
+    var channel: IslandChannelEntity? = null
     private var group: IslandGroupEntity? = null
     private var isAdmin = false
     private var isOwner: Boolean = false
@@ -144,7 +144,7 @@ class IsChannelEditActivity : IslandActivity() {
     private fun loadGroup() {
         group = intent.getSerializableExtra("is_group") as IslandGroupEntity?
         if (group == null) {
-            mIslandLogic.getGroupInfo(
+            islandLogic.getGroupInfo(
                 channel!!.islandId,
                 channel!!.groupId,
                 object : ResultCallback<IslandGroupResultEntity> {
@@ -154,7 +154,7 @@ class IsChannelEditActivity : IslandActivity() {
                     }
 
                     override fun onError(errorCode: Int, errorMessage: String) {
-                        ToastUtils2.showToast(errorMessage)
+                        ToastUtils2.show(errorMessage)
                     }
                 }
             )
@@ -184,7 +184,7 @@ class IsChannelEditActivity : IslandActivity() {
      * call.
      */
     private fun fetchChannel() {
-        mIslandLogic.getChannelInfo(
+        islandLogic.getChannelInfo(
             channel!!.id,
             object : ResultCallback<IslandChannelResultEntity> {
                 override fun onFinish(result: IslandChannelResultEntity?) {
@@ -206,7 +206,7 @@ class IsChannelEditActivity : IslandActivity() {
     }
 
     private fun fetchVoicePassword(channelId: Long) {
-        mIslandLogic.getVoicePassword(
+        islandLogic.getVoicePassword(
             channelId,
             object : ResultCallback<VoicePasswordBean> {
                 override fun onFinish(result: VoicePasswordBean?) {
@@ -218,7 +218,7 @@ class IsChannelEditActivity : IslandActivity() {
                 }
 
                 override fun onError(errorCode: Int, errorMessage: String) {
-                    ToastUtils2.showToast(errorMessage)
+                    ToastUtils2.show(errorMessage)
                 }
             }
         )
@@ -277,12 +277,12 @@ class IsChannelEditActivity : IslandActivity() {
      * The request also carries the current sort and display values, so all three article settings
      * go out together with only one changed.
      */
-    private fun updateCommentSort(commentSort: Int) {
+    fun updateCommentSort(commentSort: Int) {
         val options = IslandChannelUpdateParams(this.islandId, channel!!.id)
         options.articleSort = channel!!.articleSort
         options.articleDisplay = channel!!.articleDisplay
         options.articleCommentSort = commentSort
-        mIslandLogic.updateChannelInfo(
+        islandLogic.updateChannelInfo(
             channel!!.id, options,
             object : ResultCallback<IslandChannelResultEntity> {
                 override fun onFinish(result: IslandChannelResultEntity?) {
@@ -302,19 +302,19 @@ class IsChannelEditActivity : IslandActivity() {
                 }
 
                 override fun onError(errorCode: Int, errorMessage: String) {
-                    ToastUtils2.showToast(errorMessage)
+                    ToastUtils2.show(errorMessage)
                 }
 
             }
         )
     }
 
-    private fun updateDisplayStyle(displayStyle: Int) {
+    fun updateDisplayStyle(displayStyle: Int) {
         val options = IslandChannelUpdateParams(this.islandId, channel!!.id)
         options.articleSort = channel!!.articleSort
         options.articleCommentSort = channel!!.articleCommentSort
         options.articleDisplay = displayStyle
-        mIslandLogic.updateChannelInfo(
+        islandLogic.updateChannelInfo(
             channel!!.id,
             options,
             object : ResultCallback<IslandChannelResultEntity> {
@@ -322,14 +322,14 @@ class IsChannelEditActivity : IslandActivity() {
                     if (result != null && result.channel != null) {
                         channel!!.articleDisplay = displayStyle
                         binding.itemDisplayStyle.setDisplayStyle(displayStyle)
-                        ToastUtils2.showToast("保存成功!")
+                        ToastUtils2.show("保存成功!")
                     } else {
-                        ToastUtils2.showToast("设置失败!")
+                        ToastUtils2.show("设置失败!")
                     }
                 }
 
                 override fun onError(errorCode: Int, errorMessage: String) {
-                    ToastUtils2.showToast(errorMessage)
+                    ToastUtils2.show(errorMessage)
                 }
             }
         )
@@ -343,7 +343,7 @@ class IsChannelEditActivity : IslandActivity() {
         this.showLoadingDialog()
         val options = IslandChannelUpdateParams(this.islandId, channel!!.id)
         options.rateLimitDuration = limit
-        mIslandLogic.updateChannelInfo(
+        islandLogic.updateChannelInfo(
             channel!!.id,
             options,
             object : ResultCallback<IslandChannelResultEntity> {
@@ -352,40 +352,40 @@ class IsChannelEditActivity : IslandActivity() {
                     if (result != null && result.channel != null) {
                         channel!!.rateLimitDuration = limit
                         binding.tvSpeakLimit.text = label
-                        ToastUtils2.showToast("保存成功!")
+                        ToastUtils2.show("保存成功!")
                     } else {
-                        ToastUtils2.showToast("设置失败!")
+                        ToastUtils2.show("设置失败!")
                     }
                 }
 
                 override fun onError(errorCode: Int, errorMessage: String) {
                     dismissLoadingDialog()
-                    ToastUtils2.showToast(errorMessage)
+                    ToastUtils2.show(errorMessage)
                 }
             }
         )
     }
 
-    private fun updateSort(sort: Int) {
+    fun updateSort(sort: Int) {
         val options = IslandChannelUpdateParams(this.islandId, channel!!.id)
         options.articleDisplay = channel!!.articleDisplay
         options.articleCommentSort = channel!!.articleCommentSort
         options.articleSort = sort
-        mIslandLogic.updateChannelInfo(
+        islandLogic.updateChannelInfo(
             channel!!.id, options,
             object : ResultCallback<IslandChannelResultEntity> {
                 override fun onFinish(result: IslandChannelResultEntity?) {
                     if (result != null && result.channel != null) {
                         channel!!.articleSort = sort
                         binding.itemSort.setEndText(sort)
-                        ToastUtils2.showToast("保存成功!")
+                        ToastUtils2.show("保存成功!")
                     } else {
-                        ToastUtils2.showToast("设置失败!")
+                        ToastUtils2.show("设置失败!")
                     }
                 }
 
                 override fun onError(errorCode: Int, errorMessage: String) {
-                    ToastUtils2.showToast(errorMessage)
+                    ToastUtils2.show(errorMessage)
                 }
 
             }
@@ -402,17 +402,17 @@ class IsChannelEditActivity : IslandActivity() {
         bindVoiceLimit()
         val options: IslandChannelUpdateParams =
             IslandChannelUpdateParams.updateVoiceLimitOf(channel!!.islandId, channel!!.id, channel!!.voiceLimit)
-        mIslandLogic.updateChannelInfo(
+        islandLogic.updateChannelInfo(
             channel!!.id, options,
             object : ResultCallback<IslandChannelResultEntity> {
                 override fun onFinish(result: IslandChannelResultEntity?) {
                     EventBus.getDefault()
                         .post(ChannelUpdateEvent(islandId, result?.channel))
-                    ToastUtils2.showToast(2131886847)
+                    ToastUtils2.show(2131886847)
                 }
 
                 override fun onError(errorCode: Int, errorMessage: String) {
-                    ToastUtils2.showToast(errorMessage)
+                    ToastUtils2.show(errorMessage)
                 }
 
             }
@@ -432,7 +432,7 @@ class IsChannelEditActivity : IslandActivity() {
                     val options =
                         IslandChannelUpdateParams(islandId, channel!!.id)
                     options.coverUrl = result
-                    mIslandLogic.updateChannelInfo(
+                    islandLogic.updateChannelInfo(
                         channel!!.id,
                         options,
                         object : ResultCallback<IslandChannelResultEntity> {
@@ -443,7 +443,7 @@ class IsChannelEditActivity : IslandActivity() {
 
                             override fun onError(errorCode: Int, errorMessage: String) {
                                 this@IsChannelEditActivity.dismissLoadingDialog()
-                                ToastUtils2.showToast(errorMessage)
+                                ToastUtils2.show(errorMessage)
                             }
                         }
                     )
@@ -455,7 +455,7 @@ class IsChannelEditActivity : IslandActivity() {
 
             override fun onError(code: Int, message: String) {
                 this@IsChannelEditActivity.dismissLoadingDialog()
-                ToastUtils2.showToast(message)
+                ToastUtils2.show(message)
             }
         })
     }
@@ -568,7 +568,7 @@ class IsChannelEditActivity : IslandActivity() {
             IslandChannelUpdateParams(this.islandId, channel!!.id)
         // The server takes the switch state as an int: checked → 1, unchecked → 0.
         options.autoMic = if (isChecked) 1 else 0
-        this.mIslandLogic.updateChannelInfo(
+        this.islandLogic.updateChannelInfo(
             channel!!.id,
             options,
             object : ResultCallback<IslandChannelResultEntity> {
@@ -613,7 +613,7 @@ class IsChannelEditActivity : IslandActivity() {
             onSuccess { dismissLoadingDialog() }
             onFailed { _, reason ->
                 dismissLoadingDialog()
-                ToastUtils2.showToast(reason)
+                ToastUtils2.show(reason)
             }
         }
     }
@@ -730,7 +730,7 @@ class IsChannelEditActivity : IslandActivity() {
     private fun updateVoicePassword(pwd: String) {
         val options = IslandChannelUpdateParams(this.islandId, channel!!.id)
         options.voicePassword = pwd
-        this.mIslandLogic.updateChannelInfo(
+        this.islandLogic.updateChannelInfo(
             channel!!.id,
             options,
             object : ResultCallback<IslandChannelResultEntity> {
@@ -745,7 +745,7 @@ class IsChannelEditActivity : IslandActivity() {
                 }
 
                 override fun onError(errorCode: Int, errorMessage: String) {
-                    ToastUtils2.showToast(errorMessage)
+                    ToastUtils2.show(errorMessage)
                 }
             }
         )
@@ -760,9 +760,9 @@ class IsChannelEditActivity : IslandActivity() {
         ) { this.deleteChannel() }
     }
 
-    private fun resetCover() {
+    fun resetCover() {
         val options = IslandChannelUpdateParams.updateResetCover(islandId, channel!!.id)
-        mIslandLogic.updateChannelInfo(
+        islandLogic.updateChannelInfo(
             channel!!.id,
             options,
             object : ResultCallback<IslandChannelResultEntity> {
@@ -772,7 +772,7 @@ class IsChannelEditActivity : IslandActivity() {
                 }
 
                 override fun onError(errorCode: Int, errorMessage: String) {
-                    ToastUtils2.showToast(errorMessage)
+                    ToastUtils2.show(errorMessage)
                     this@IsChannelEditActivity.dismissLoadingDialog()
                 }
             }
@@ -1094,7 +1094,7 @@ class IsChannelEditActivity : IslandActivity() {
         )
         // A new dialog is made on every click, and opening it clears the invite red point.
         inviteDialog = ChannelInviteDialog(this, false)
-        inviteDialog!!.showDialog(this.islandId, channel!!, mIslandLogic)
+        inviteDialog!!.showDialog(this.islandId, channel!!, islandLogic)
         clearInviteRedPoint()
     }
 
@@ -1111,7 +1111,7 @@ class IsChannelEditActivity : IslandActivity() {
                 .setInputFilter(TextLengthFilter(32, arrayOf("\n"), true, false, ""))
                 .setOnConfirm { input, _ ->
                     if (StringUtils.isEmpty(input)) {
-                        ToastUtils2.showToast(2131886826)
+                        ToastUtils2.show(2131886826)
                         // Empty input is rejected with false; valid input returns true once the
                         // update has been sent.
                         return@setOnConfirm false
@@ -1274,7 +1274,7 @@ class IsChannelEditActivity : IslandActivity() {
         AppNavigator.getInstance().gotoIsChannelIdentity(mActivity, 1, channel!!, uid, false)
     }
 
-    @CheckPermission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA")
+    @Names("android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA")
     private fun showImgPicker() {
         PictureSelector.create(this)
             .openGallery(PictureMimeType.ofImage())
@@ -1288,7 +1288,7 @@ class IsChannelEditActivity : IslandActivity() {
             .hideBottomControls(false)
             .showCropFrame(true)
             .showCropGrid(true)
-            .imageEngine(ImageEngineProvider.getEngine())
+            .imageEngine(GlideEngine.createGlideEngine())
             .forResult(188)
     }
 

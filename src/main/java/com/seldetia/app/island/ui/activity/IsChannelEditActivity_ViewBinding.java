@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinder.ClickListener;
-import viewbinder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires each clickable view of the channel edit screen to a no-argument handler on the target
@@ -19,10 +19,10 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
     // One local is reused for every lookup. Each listener captures only target, never the view, so
     // reassigning it does not change earlier listeners.
     View view;
-    view = ViewFinder.findRequiredView(source, 2131363175, "method 'onClickNotifySetting'");
+    view = Utils.findRequiredView(source, 2131363175, "method 'onClickNotifySetting'");
     // The clicked view passed to doClick is ignored. Which handler runs depends only on which
     // listener was attached to which id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickNotifySetting();
@@ -30,8 +30,8 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = ViewFinder.findRequiredView(source, 2131363189, "method 'onClickTopList'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131363189, "method 'onClickTopList'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickTopList();
@@ -39,8 +39,8 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = ViewFinder.findRequiredView(source, 2131363163, "method 'onClickInvite'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131363163, "method 'onClickInvite'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickInvite();
@@ -48,8 +48,8 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = ViewFinder.findRequiredView(source, 2131364968, "method 'onClickTitle'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131364968, "method 'onClickTitle'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickTitle();
@@ -57,8 +57,8 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = ViewFinder.findRequiredView(source, 2131364834, "method 'onClickGroup'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131364834, "method 'onClickGroup'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickGroup();
@@ -66,8 +66,8 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = ViewFinder.findRequiredView(source, 2131364722, "method 'onClickNotice'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131364722, "method 'onClickNotice'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickNotice();
@@ -75,8 +75,8 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = ViewFinder.findRequiredView(source, 2131364791, "method 'onClickChannelMaster'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131364791, "method 'onClickChannelMaster'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickChannelMaster();
@@ -84,8 +84,8 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = ViewFinder.findRequiredView(source, 2131364911, "method 'onClickPermPub'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131364911, "method 'onClickPermPub'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickPermPub();
@@ -93,8 +93,8 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = ViewFinder.findRequiredView(source, 2131364724, "method 'onClickPermRead'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131364724, "method 'onClickPermRead'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickPermRead();
@@ -102,8 +102,8 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = ViewFinder.findRequiredView(source, 2131364763, "method 'onClickAdvPermPub'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131364763, "method 'onClickAdvPermPub'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickAdvPermPub();
@@ -111,8 +111,8 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = ViewFinder.findRequiredView(source, 2131364744, "method 'onClickSpeakLimit'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131364744, "method 'onClickSpeakLimit'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickSpeakLimit();
@@ -120,8 +120,8 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = ViewFinder.findRequiredView(source, 2131364807, "method 'onClickDelete'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131364807, "method 'onClickDelete'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickDelete();
@@ -129,8 +129,8 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = ViewFinder.findRequiredView(source, 2131362580, "method 'onClickChannelIcon'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131362580, "method 'onClickChannelIcon'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickChannelIcon();
@@ -138,8 +138,8 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = ViewFinder.findRequiredView(source, 2131364992, "method 'onClickVoicePassword'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131364992, "method 'onClickVoicePassword'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickVoicePassword();
@@ -147,8 +147,8 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = ViewFinder.findRequiredView(source, 2131364760, "method 'onClickVoiceLimit'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131364760, "method 'onClickVoiceLimit'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickVoiceLimit();

@@ -89,7 +89,7 @@ public class IsChannelGroupActivity extends IsToolbarSwipeBackActivity {
     long groupId = this.channel.groupId;
     IslandGroupEntity group = (IslandGroupEntity)ListStream.of(this.groupAdapter.getData()).filter(g -> (g.id == groupId)).findFirst().orElse(null);
     if (group == null) {
-      ToastUtils2.showRes(2131886803);
+      ToastUtils2.show(2131886803);
       return;
     } 
     this.presenter.moveChannelToGroup(this.channel.islandId, this.channel.id, group.id, new ResultCallback<IslandChannelResultEntity>() {

@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
 
-import viewbinder.ClickListener;
-import viewbinder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Adds the toolbar action click on top of the base binding. The click goes to
@@ -17,8 +17,8 @@ public class IsChannelGroupActivity_ViewBinding extends IsToolbarSwipeBackActivi
   @UiThread
   public IsChannelGroupActivity_ViewBinding(IsChannelGroupActivity target, View source) {
     super(target, source);
-    View view = ViewFinder.findRequiredView(source, 2131363788, "method 'onClickToolbarAction'");
-    view.setOnClickListener(new ClickListener() {
+    View view = Utils.findRequiredView(source, 2131363788, "method 'onClickToolbarAction'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
             target.onClickToolbarAction();

@@ -119,7 +119,7 @@ public class IsChannelIdentityUserAddActivity extends IsToolbarSwipeBackActivity
   private void onRoleSelected(BaseQuickAdapter baseQuickAdapter, View v, int position) {
     DoRoleEntity entity = (DoRoleEntity)this.roleAdapter.getItem(position);
     this.roleId = entity.id;
-    this.roleAdapter.setSelectedRoleId(this.roleId);
+    this.roleAdapter.setSelectedId(this.roleId);
     this.roleAdapter.notifyDataSetChanged();
     loadMembers(true);
   }

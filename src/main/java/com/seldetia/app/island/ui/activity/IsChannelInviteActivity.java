@@ -14,7 +14,7 @@ import com.seldetia.app.data.entity.island.UserInviteInfo;
 import com.seldetia.app.data.entity.island.channel.IslandChannelEntity;
 import com.seldetia.app.island.control.IslandCacheManager;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity;
-import com.seldetia.app.island.util.InviteUrlBuilder;
+import com.seldetia.app.island.util.DodoUrlBuilder;
 import com.seldetia.app.island.vo.ForwardContentVO;
 import com.seldetia.app.logic.ResultCallback;
 
@@ -52,7 +52,7 @@ public class IsChannelInviteActivity extends IsToolbarSwipeBackActivity {
     // Post-type channels use the island share link keyed by island id. All other channels use the
     // invite link keyed by gNo. loadInviteLink builds the same link, so both places must keep the
     // same rule.
-    String inviteUrl = this.channel.isPostType() ? InviteUrlBuilder.buildIslandShareUrl(this.island.id, this.channelId, inviteCode) : InviteUrlBuilder.buildInviteUrl(this.island.gNo, this.channelId, inviteCode);
+    String inviteUrl = this.channel.isPostType() ? DodoUrlBuilder.buildIslandShareUrl(this.island.id, this.channelId, inviteCode) : DodoUrlBuilder.buildInviteUrl(this.island.gNo, this.channelId, inviteCode);
     String description = getString(2131886588, channelTitle, inviteUrl);
     ImageSaveUtils.copyToClipboard(this.activity, description);
   }
@@ -92,7 +92,7 @@ public class IsChannelInviteActivity extends IsToolbarSwipeBackActivity {
     vo.content = "邀请你加入频道: " + StringUtils.safeText(this.channel.title);
     vo.imageUrl = island.coverUrl;
     String inviteCode = (this.inviteInfo != null) ? this.inviteInfo.getInviteCode() : "";
-    vo.jumpUrl = InviteUrlBuilder.buildInviteUrl(island.gNo, this.channelId, inviteCode);
+    vo.jumpUrl = DodoUrlBuilder.buildInviteUrl(island.gNo, this.channelId, inviteCode);
     vo.syncUserPage = 1;
     AppNavigator.getInstance().gotoChannelChoiceWithForward(this.activity, this.islandId, getString(2131886874), "FORWARD_JUMP", vo);
     finish();
@@ -138,7 +138,7 @@ public class IsChannelInviteActivity extends IsToolbarSwipeBackActivity {
               IslandCacheManager.getInstance().cacheString(IsChannelInviteActivity.this.islandId, data.getInviteCode());
               IsChannelInviteActivity.this.inviteInfo = data;
               String channelTitle = StringUtils.safeText(IsChannelInviteActivity.this.channel.title);
-              String inviteUrl = IsChannelInviteActivity.this.channel.isPostType() ? InviteUrlBuilder.buildIslandShareUrl(IsChannelInviteActivity.this.island.id, IsChannelInviteActivity.this.channelId, IsChannelInviteActivity.this.inviteInfo.getInviteCode()) : InviteUrlBuilder.buildInviteUrl(IsChannelInviteActivity.this.island.gNo, IsChannelInviteActivity.this.channelId, IsChannelInviteActivity.this.inviteInfo.getInviteCode());
+              String inviteUrl = IsChannelInviteActivity.this.channel.isPostType() ? DodoUrlBuilder.buildIslandShareUrl(IsChannelInviteActivity.this.island.id, IsChannelInviteActivity.this.channelId, IsChannelInviteActivity.this.inviteInfo.getInviteCode()) : DodoUrlBuilder.buildInviteUrl(IsChannelInviteActivity.this.island.gNo, IsChannelInviteActivity.this.channelId, IsChannelInviteActivity.this.inviteInfo.getInviteCode());
               IsChannelInviteActivity.this.binding.titleText.setText(IsChannelInviteActivity.this.getString(2131886588, channelTitle, inviteUrl));
             }
             
@@ -149,7 +149,7 @@ public class IsChannelInviteActivity extends IsToolbarSwipeBackActivity {
           });
     } else {
       String channelTitle = StringUtils.safeText(this.channel.title);
-      String inviteUrl = this.channel.isPostType() ? InviteUrlBuilder.buildIslandShareUrl(this.island.id, this.channelId, this.inviteInfo.getInviteCode()) : InviteUrlBuilder.buildInviteUrl(this.island.gNo, this.channelId, this.inviteInfo.getInviteCode());
+      String inviteUrl = this.channel.isPostType() ? DodoUrlBuilder.buildIslandShareUrl(this.island.id, this.channelId, this.inviteInfo.getInviteCode()) : DodoUrlBuilder.buildInviteUrl(this.island.gNo, this.channelId, this.inviteInfo.getInviteCode());
       this.binding.titleText.setText(getString(2131886588, channelTitle, inviteUrl));
     } 
   }

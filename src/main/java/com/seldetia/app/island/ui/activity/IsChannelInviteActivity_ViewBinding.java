@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import com.seldetia.app.island.R;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
 
-import viewbinder.ClickListener;
-import viewbinder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the invite screen's click targets after the superclass binds the shared toolbar. One local
@@ -21,8 +21,8 @@ public class IsChannelInviteActivity_ViewBinding extends IsToolbarSwipeBackActiv
         super(target, source);
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.link_copy_text, "method 'onClickLinkCopy'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.link_copy_text, "method 'onClickLinkCopy'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickLinkCopy();
@@ -30,8 +30,8 @@ public class IsChannelInviteActivity_ViewBinding extends IsToolbarSwipeBackActiv
         });
 
         // Second handler, bound the same way as the copy link handler above.
-        view = ViewFinder.findRequiredView(source, R.id.menu_island_text, "method 'onClickMenuIsland'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.menu_island_text, "method 'onClickMenuIsland'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickMenuIsland();

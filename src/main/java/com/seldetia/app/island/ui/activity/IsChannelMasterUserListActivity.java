@@ -26,7 +26,7 @@ import com.seldetia.app.logic.ResultCallback;
 
 import app.ui.binding.RecyclerRefreshTextBinding;
 
-import event.ChannelMasterCountEvent;
+import event.ChannelCountEvent;
 
 import image.ThumbnailUrlLoader;
 
@@ -56,7 +56,7 @@ public class IsChannelMasterUserListActivity extends IsToolbarSwipeBackActivity 
 
     private void removeUser(IslandIdentityUserEntity user, int position) {
         // On success the row is dropped from the adapter without reloading, and the remaining row
-        // count is posted as ChannelMasterCountEvent.
+        // count is posted as ChannelCountEvent.
         long userId = user.uid;
         presenter.removeChannelMaster(channel.id, userId,
                 new ResultCallback<EmptyDataEntity>() {
@@ -65,12 +65,12 @@ public class IsChannelMasterUserListActivity extends IsToolbarSwipeBackActivity 
                         // position is the one captured when the row was tapped.
                         adapter.removeAt(position);
                         int count = adapter.getData().size();
-                        postEvent(new ChannelMasterCountEvent(count));
+                        postEvent(new ChannelCountEvent(count));
                     }
 
                     @Override
                     public void onError(int code, String message) {
-                        ToastUtils2.showText(message);
+                        ToastUtils2.show(message);
                     }
                 });
     }
@@ -124,13 +124,13 @@ public class IsChannelMasterUserListActivity extends IsToolbarSwipeBackActivity 
                             adapter.getData().clear();
                             adapter.addData(data.list);
                             int count = data.list.size();
-                            postEvent(new ChannelMasterCountEvent(count));
+                            postEvent(new ChannelCountEvent(count));
                         }
                     }
 
                     @Override
                     public void onError(int code, String message) {
-                        ToastUtils2.showText(message);
+                        ToastUtils2.show(message);
                     }
 
                 });

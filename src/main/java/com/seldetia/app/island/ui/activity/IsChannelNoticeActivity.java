@@ -204,7 +204,7 @@ public class IsChannelNoticeActivity extends IsToolbarSwipeBackActivity {
                             IslandChannelEntity channel = data.channel;
                             if (channel != null) {
                                 postEvent(new ChannelUpdateEvent(islandId, channel, 4));
-                                ToastUtils2.showTextRes(R.string.update_successful);
+                                ToastUtils2.show(R.string.update_successful);
                                 AppUtils.hideSoftInputView(activity, binding.editText);
                                 finish();
                             }
@@ -212,7 +212,7 @@ public class IsChannelNoticeActivity extends IsToolbarSwipeBackActivity {
 
                         @Override
                         public void onError(int code, String message) {
-                            ToastUtils2.showText(message);
+                            ToastUtils2.show(message);
                         }
 
                     });

@@ -62,7 +62,7 @@ class IsChannelNotifySettingActivity : IslandActivity() {
         islandLogic.getChannelNotifySetting(channelId, object : ResultCallback<IsChannelNotifySettingEntity> {
             // On a load failure the default selection stays and can still be saved.
             override fun onError(statusCode: Int, reason: String) {
-                ToastUtils2.showText(reason)
+                ToastUtils2.show(reason)
             }
 
             override fun onFinish(result: IsChannelNotifySettingEntity) {
@@ -84,18 +84,18 @@ class IsChannelNotifySettingActivity : IslandActivity() {
             // keeps it open for retry.
             islandLogic.updateChannelNotifySetting(channelId, notifySetting, object : ResultCallback<EmptyDataEntity> {
                 override fun onFinish(resultEntity: EmptyDataEntity?) {
-                    ToastUtils2.showRes(R.string.updated)
+                    ToastUtils2.show(R.string.updated)
                     finish()
                 }
 
                 override fun onError(statusCode: Int, reason: String) {
-                    ToastUtils2.showText(reason)
+                    ToastUtils2.show(reason)
                 }
             })
         }
 
         mAdapter = NotifyItemAdapter()
-        mAdapter.D0 { _, _, position ->
+        mAdapter.setOnItemClickListener { _, _, position ->
             notifySetting = (mAdapter.getItem(position) as ChannelNotifyItem).id
             mAdapter.notifyDataSetChanged()
         }

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.annotation.BindingAnnotation
-import app.stream.ListStream
+import annotation.BindingAnnotation
+import stream.ListStream
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.seldetia.app.R

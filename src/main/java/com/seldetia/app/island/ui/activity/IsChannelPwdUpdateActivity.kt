@@ -48,7 +48,7 @@ class IsChannelPwdUpdateActivity : IsToolbarSwipeBackActivity() {
     }
 
     private fun loadVoicePassword(channelId: Long) {
-        showLoading()
+        showLoadingDialog()
         presenter.getVoicePassword(
             channelId,
             object : ResultCallback<VoicePasswordBean> {
@@ -56,7 +56,7 @@ class IsChannelPwdUpdateActivity : IsToolbarSwipeBackActivity() {
                     dismissLoadingDialog()
                     val passwordView: PasswordEditView = binding.passwordView
                     // A null result or password shows an empty field.
-                    passwordView.setText(result?.voicePassword ?: "")
+                    passwordView.text = result?.voicePassword ?: ""
                 }
 
                 override fun onError(code: Int, message: String) {
@@ -74,9 +74,9 @@ class IsChannelPwdUpdateActivity : IsToolbarSwipeBackActivity() {
     }
 
     private fun saveVoicePassword() {
-        showLoading()
+        showLoadingDialog()
         val params = IslandChannelUpdateParams(islandId, channel!!.id)
-        params.voicePassword = binding.passwordView.getText()
+        params.voicePassword = binding.passwordView.text
         presenter.updateChannel(
             channel!!.id,
             params,

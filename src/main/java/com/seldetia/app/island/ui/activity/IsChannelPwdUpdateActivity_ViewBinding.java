@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import com.seldetia.app.island.R;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
 
-import viewbinder.ClickListener;
-import viewbinder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Ties toolbar_action_text to onClickToolbarAction. The binding is made once, after the superclass
@@ -21,8 +21,8 @@ public final class IsChannelPwdUpdateActivity_ViewBinding extends IsToolbarSwipe
     super(target, source);
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.toolbar_action_text, "method 'onClickToolbarAction'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.toolbar_action_text, "method 'onClickToolbarAction'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickToolbarAction();

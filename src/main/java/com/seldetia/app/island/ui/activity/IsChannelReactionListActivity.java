@@ -34,7 +34,7 @@ import app.nav.AppNavigator;
 
 import image.ThumbnailUrlLoader;
 
-import uh.k_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import emoji.EmojiTextUtils;
 
@@ -106,8 +106,8 @@ public class IsChannelReactionListActivity extends BaseToolbarSwipeBackActivity{
      * The rows are cleared and the cursor reset before loading, so the first page replaces the old
      * rows instead of being appended to them.
      */
-    private void reloadFromStart(k_2 layout) {
-        vgRefresh.A();
+    private void reloadFromStart(RefreshLayout layout) {
+        vgRefresh.finishRefresh();
         userList.clear();
         pageContext = "";
         loadData();
@@ -155,7 +155,7 @@ public class IsChannelReactionListActivity extends BaseToolbarSwipeBackActivity{
         rvReactionList.setLayoutManager(new LinearLayoutManager(this));
         rvReactionList.setAdapter(userAdapter);
 
-        vgRefresh.X(layout -> IsChannelReactionListActivity.this.reloadFromStart(layout));
+        vgRefresh.setOnRefreshListener(layout -> IsChannelReactionListActivity.this.reloadFromStart(layout));
 
         rvReactionList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -201,7 +201,7 @@ public class IsChannelReactionListActivity extends BaseToolbarSwipeBackActivity{
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtils2.showText(msg);
+                ToastUtils2.show(msg);
             }
         });
     }

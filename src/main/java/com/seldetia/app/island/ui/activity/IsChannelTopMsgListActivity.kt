@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
-import aspect.CheckBindPhone
+import bindphone.CheckBindPhone
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.seldetia.app.R
 import com.seldetia.app.api.DeepLinkRouter
@@ -56,7 +56,7 @@ import app.download.FileDownloadManager
 import emoji.EmojiTextUtils
 import java.lang.ref.WeakReference
 import java.util.ArrayList
-import marker.BindingAnnotation
+import annotation.BindingAnnotation
 import app.nav.AppNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -576,7 +576,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
         val topMsgId: Long = cmt.id
         islandApi.removeTopMessage(channelId, topMsgId, object : ResultCallback<EmptyDataEntity?> {
             override fun onFinish(model: EmptyDataEntity?) {
-                ToastUtils2.showRes(R.string.user_operator_group_manager_delete_tip_success)
+                ToastUtils2.show(R.string.user_operator_group_manager_delete_tip_success)
                 // The row is removed only after the server confirms. On error the list is left
                 // unchanged and no message is shown.
                 adapter?.remove(b)
@@ -756,7 +756,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
         IslandCacheManager.getInstance().getChannel(channelId, object : ResultCallback<IsChannel?> {
             override fun onFinish(model: IsChannel?) {
                 if (model == null) {
-                    ToastUtils2.showRes(R.string.errorCode80015)
+                    ToastUtils2.show(R.string.errorCode80015)
                     finish()
                     return
                 }

@@ -36,7 +36,7 @@ public class IsChannelUpdateActivity extends IsToolbarSwipeBackActivity {
         String title = binding.inputText.getText().toString();
         // An empty title is rejected with a toast and no request is sent.
         if (StringUtils.isEmpty(title)) {
-            ToastUtils2.showTextRes(2131886826);
+            ToastUtils2.show(2131886826);
             return;
         }
 
@@ -58,7 +58,7 @@ public class IsChannelUpdateActivity extends IsToolbarSwipeBackActivity {
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtils2.showText(msg);
+                ToastUtils2.show(msg);
             }
         });
     }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import binding.ListPanelBinding;
-import binding.SearchListBinding;
+import app.ui.binding.ListPanelBinding;
+import app.ui.binding.SearchListBinding;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

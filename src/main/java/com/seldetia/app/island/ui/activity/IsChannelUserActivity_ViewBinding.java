@@ -7,17 +7,17 @@ import androidx.annotation.UiThread;
 import com.seldetia.app.R;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
 
-import viewbind.ClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class IsChannelUserActivity_ViewBinding extends IsToolbarSwipeBackActivity_ViewBinding {
     @UiThread
     public IsChannelUserActivity_ViewBinding(final IsChannelUserActivity target, View source) {
         super(target, source);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.back, "method 'onClickBack'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onClickBack'");
 
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickBack();

@@ -42,7 +42,7 @@ import app.nav.AppNavigator;
 import app.prefs.MmkvStore;
 import stream.ListStream;
 import toast.ToastUtils2;
-import util.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * 群助手申请公开群入口
@@ -360,14 +360,14 @@ public class IsDiscoverApplyActivity extends IslandActivity {
                     loadActivityStat();
                     loadConventionRead();
                 } else {
-                    ToastUtils2.showText("岛数据不存在！");
+                    ToastUtils2.show("岛数据不存在！");
                 }
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
                 dismissLoadingDialog();
-                ToastUtils2.showText(errorMsg);
+                ToastUtils2.show(errorMsg);
             }
         });
     }
@@ -383,7 +383,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
         // not decide the outcome.
         recheckStepsDone();
         if (!allStepsDone) {
-            ToastUtils2.showTextRes(2131886808);
+            ToastUtils2.show(2131886808);
             return;
         }
 
@@ -395,7 +395,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
         islandApi.applyExploreRank(island.id, new ResultCallback<EmptyDataEntity>() {
             @Override
             public void onFinish(EmptyDataEntity emptyData) {
-                ToastUtils2.showTextRes(2131886797);
+                ToastUtils2.show(2131886797);
 
                 // The local copy is updated first, so that refreshUi shows the public state and
                 // counts step 0 as done.
@@ -411,7 +411,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                ToastUtils2.showText(errorMsg);
+                ToastUtils2.show(errorMsg);
             }
         });
     }
@@ -429,7 +429,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
         islandApi.closeExploreRank(island.id, new ResultCallback<EmptyDataEntity>() {
             @Override
             public void onFinish(EmptyDataEntity emptyData) {
-                ToastUtils2.showTextRes(2131886806);
+                ToastUtils2.show(2131886806);
 
                 island.setOpen(false);
                 island.setExploreRank(false);
@@ -441,7 +441,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                ToastUtils2.showText(errorMsg);
+                ToastUtils2.show(errorMsg);
             }
         });
     }

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.R;
 
-import bindutil.ClickListener;
-import bindutil.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the tip, apply and close views to the activity's click handlers. Each view is looked up
@@ -19,22 +19,22 @@ public class IsDiscoverApplyActivity_ViewBinding implements Unbinder {
     @UiThread
     public IsDiscoverApplyActivity_ViewBinding(final IsDiscoverApplyActivity target, View source) {
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tip, "method 'onClickTip'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.tip, "method 'onClickTip'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickTip();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_apply, "method 'onClickApply'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.btn_apply, "method 'onClickApply'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickApply();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_is_close, "method 'onClickClose'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.btn_is_close, "method 'onClickClose'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickClose();

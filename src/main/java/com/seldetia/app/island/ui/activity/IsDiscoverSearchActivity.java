@@ -25,7 +25,7 @@ import app.ui.binding.SearchListBinding4;
 import image.ThumbnailUrlLoader;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.nav.AppNavigator;
-import routing.IslandHelper;
+import app.helper.ViewUtils;
 import toast.ToastUtils2;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class IsDiscoverSearchActivity extends IsToolbarSwipeBackActivity {
             public void onError(int errorCode, String msg) {
                 dismissLoadingDialog();
                 adapter.getLoadMoreModule().loadMoreFail();
-                ToastUtils2.showText(msg);
+                ToastUtils2.show(msg);
             }
         });
     }
@@ -189,7 +189,7 @@ public class IsDiscoverSearchActivity extends IsToolbarSwipeBackActivity {
         IslandEntity entity = this.adapter.getItem(position);
         AnalyticsFacade.trackEvent(this, "search_group_click");
         if (entity.isMember) {
-            IslandHelper.postIslandEvents(this, entity);
+            ViewUtils.postIslandEvents(this, entity);
         } else {
             AppNavigator.getInstance().gotoIslandHomeWithEntityFromPage(activity, entity, 3);
         }

@@ -11,7 +11,7 @@ import app.annotation.Names;
 
 import butterknife.OnClick;
 
-import cb.ToastUtils;
+import toast.ToastUtils2;
 
 import com.alibaba.fastjson.JSON;
 import com.seldetia.app.R;
@@ -42,7 +42,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import app.image.BitmapUtils;
 
-import hm.Factory;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
@@ -56,17 +56,17 @@ import org.aspectj.runtime.internal.Conversions;
 
 import app.ui.binding.CommentBarBinding;
 
-import sa.LocalMediaConverter;
+import convert.LocalMediaConverter;
 
-import t2.g_2;
+import stream.ListStream;
 
-import v5.ImageEngineProvider;
+import engine.GlideEngine;
 
 import image.ImageLoader;
 
 import app.emoji.ExpressionManager;
 
-import z5.PermissionChecker;
+import aspect.PermissionChecker;
 
 /**
  * Screen for managing either the signed-in user's expressions or one group's expressions: adding
@@ -103,7 +103,7 @@ public class IsExprMgrActivity extends ToolbarActivity {
         // handled as group mode below.
         if ((type == 2 && getUserUid() < 0) ||
                 (type == 1 && groupId < 0)) {
-            ToastUtils.showRes(R.string.error_param);
+            ToastUtils2.show(R.string.error_param);
             finish();
             return;
         }
@@ -142,7 +142,7 @@ public class IsExprMgrActivity extends ToolbarActivity {
 
                 @Override
                 public void onError(int status, String errorMessage) {
-                    ToastUtils.showText(StringUtils.nullToEmpty(errorMessage));
+                    ToastUtils2.show(StringUtils.nullToEmpty(errorMessage));
                 }
             });
         }
@@ -192,7 +192,7 @@ public class IsExprMgrActivity extends ToolbarActivity {
                 // 195 existing gives a picker limit of min(9, 5) = 5, and 10 existing gives 9.
                 int count = expressionFragment.getExpressionCount();
                 if (count >= 200) {
-                    ToastUtils.showRes(R.string.is_expr_max_add);
+                    ToastUtils2.show(R.string.is_expr_max_add);
                 } else {
                     int limit = (200 - count);
                     M0(Math.min(9, limit));
@@ -260,7 +260,7 @@ public class IsExprMgrActivity extends ToolbarActivity {
                 .minimumCompressSize(256)// 小于多少kb的图片不压缩
                 .filterMaxFileSize((long) 20 * 1024)// 图片过滤最大文件大小(kb为单位)
                 .isOriginalImageControl(true)
-                .imageEngine(ImageEngineProvider.get())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .forResult(188);
     }
 
@@ -328,7 +328,7 @@ public class IsExprMgrActivity extends ToolbarActivity {
 
                     @Override
                     public void onError(int status, String errorMessage) {
-                        ToastUtils.showText(errorMessage);
+                        ToastUtils2.show(errorMessage);
                     }
                 });
             } else {
@@ -360,7 +360,7 @@ public class IsExprMgrActivity extends ToolbarActivity {
                     // The chain stops here, and items left in pending are not uploaded. The next
                     // enqueue clears them.
                     dismissLoadingDialog();
-                    ToastUtils.showRes(R.string.uploading_failed);
+                    ToastUtils2.show(R.string.uploading_failed);
                 }
             });
         }
@@ -397,7 +397,7 @@ public class IsExprMgrActivity extends ToolbarActivity {
 
             @Override
             public void onError(int status, String errorMessage) {
-                ToastUtils.showText(errorMessage);
+                ToastUtils2.show(errorMessage);
             }
         };
         if (isUserMode) {
@@ -421,7 +421,7 @@ public class IsExprMgrActivity extends ToolbarActivity {
         if (expressList.size() == 0) {
             return;
         }
-        List<Long> expressIdList = g_2.Z(expressList).L(expr -> expr.id).o0();
+        List<Long> expressIdList = ListStream.of(expressList).map(expr -> expr.id).toList();
         ResultCallback<EmptyDataEntity> callback = new ResultCallback<EmptyDataEntity>() {
             @Override
             public void onFinish(EmptyDataEntity result) {
@@ -432,7 +432,7 @@ public class IsExprMgrActivity extends ToolbarActivity {
 
             @Override
             public void onError(int status, String errorMessage) {
-                ToastUtils.showText(errorMessage);
+                ToastUtils2.show(errorMessage);
             }
         };
         if (isUserMode) {
@@ -469,14 +469,14 @@ public class IsExprMgrActivity extends ToolbarActivity {
             @Override
             public void onError(int status, String errorMessage) {
                 dismissLoadingDialog();
-                ToastUtils.showText(errorMessage);
+                ToastUtils2.show(errorMessage);
             }
         };
         int count = originList.size();
         // Sort values count down from the list size. With 4 items the first gets 4 and the last
         // gets 1, so a larger value means an earlier position.
         List<IsExprSortEntity> idList =
-                g_2.Z(originList).S((index, item) -> new IsExprSortEntity(item.id, count - index)).o0();
+                ListStream.of(originList).mapIndexed((index, item) -> new IsExprSortEntity(item.id, count - index)).toList();
         showLoadingDialog();
         if (isUserMode) {
             expressionLogic.sortUserExpressions(JSON.toJSONString(idList), callback);

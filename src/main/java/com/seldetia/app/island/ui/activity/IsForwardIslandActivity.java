@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import cb.ToastUtils;
+import toast.ToastUtils2;
 
 import com.seldetia.app.R;
 import com.seldetia.app.common.util.StringUtils;
@@ -79,14 +79,14 @@ public class IsForwardIslandActivity extends IslandActivity {
         islandLogic.forwardToIsland(params, new ResultCallback<IslandForwardResultEntity>() {
             @Override
             public void onFinish(IslandForwardResultEntity result) {
-                ToastUtils.showRes(R.string.forward_successfully);
+                ToastUtils2.show(R.string.forward_successfully);
                 // The screen closes only on success. On error it stays open so the user can retry.
                 finish();
             }
 
             @Override
             public void onError(int status, String errorMessage) {
-                ToastUtils.showText(errorMessage);
+                ToastUtils2.show(errorMessage);
             }
         });
     }

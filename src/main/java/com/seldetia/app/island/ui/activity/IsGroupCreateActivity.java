@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import app.island.state.GroupCreatedEvent;
 import app.island.state.GroupUpdateEvent;
 
-import cb.ToastUtils;
+import toast.ToastUtils2;
 
 import com.seldetia.app.R;
 import com.seldetia.app.common.util.StringUtils;
@@ -69,7 +69,7 @@ public class IsGroupCreateActivity extends IsToolbarSwipeBackActivity {
         String groupName = binding.input.getText().toString();
         // Only an empty string is rejected. The name is sent as typed, without trimming.
         if (StringUtils.isEmpty(groupName)) {
-            ToastUtils.showRes(R.string.input_group_name_hint);
+            ToastUtils2.show(R.string.input_group_name_hint);
             return;
         }
         if (group != null) {
@@ -87,7 +87,7 @@ public class IsGroupCreateActivity extends IsToolbarSwipeBackActivity {
                 @Override
                 public void onError(int status, String errorMessage) {
                     // On error the screen stays open, keeping the typed name for a retry.
-                    ToastUtils.showText(errorMessage);
+                    ToastUtils2.show(errorMessage);
                 }
             });
         } else {
@@ -102,7 +102,7 @@ public class IsGroupCreateActivity extends IsToolbarSwipeBackActivity {
 
                 @Override
                 public void onError(int status, String errorMessage) {
-                    ToastUtils.showText(errorMessage);
+                    ToastUtils2.show(errorMessage);
                 }
 
             });

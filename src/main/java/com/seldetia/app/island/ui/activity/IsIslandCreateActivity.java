@@ -31,7 +31,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import engine.PictureImageEngine;
+import engine.GlideEngine;
 import convert.LocalMediaConverter;
 
 import app.nav.AppNavigator;
@@ -189,7 +189,7 @@ public class IsIslandCreateActivity extends IsToolbarSwipeBackActivity {
                 .openGallery(PictureMimeType.ofImage())
                 .selectionMode(1)
                 .isSingleDirectReturn(true)
-                .imageEngine(PictureImageEngine.getInstance())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .forResult(188);
     }
 
@@ -248,8 +248,8 @@ public class IsIslandCreateActivity extends IsToolbarSwipeBackActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GameTitleEvent event) {
-        viewBinding.subtitleText.setText(event.gameTitle);
-        gameTitleId = event.gameTitleId;
+        viewBinding.subtitleText.setText(event.title);
+        gameTitleId = event.titleId;
     }
 
     @Override

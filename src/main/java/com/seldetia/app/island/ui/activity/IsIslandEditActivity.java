@@ -41,7 +41,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import engine.ImageEngineProvider;
+import engine.GlideEngine;
 
 import kotlin.jvm.functions.Function2;
 
@@ -648,7 +648,7 @@ public class IsIslandEditActivity extends IslandActivity {
                 .filterMaxFileSize(1024 * 5)
                 .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(true)
-                .imageEngine(ImageEngineProvider.getInstance());
+                .imageEngine(GlideEngine.createGlideEngine());
         // A banner (3002) is cropped to 375:180 and a cover (3001) to a square. Any other code
         // opens without cropping.
         if (reqCode == 3002) {

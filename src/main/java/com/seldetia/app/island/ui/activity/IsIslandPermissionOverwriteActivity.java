@@ -242,7 +242,7 @@ public class IsIslandPermissionOverwriteActivity extends IslandActivity {
             IslandChannelUpdateParams params = new IslandChannelUpdateParams(islandId, channelId);
             params.allow = Long.toHexString(allow);
             params.deny = Long.toHexString(deny);
-            islandLogic.b3(channelId, params, new ResultCallback<IslandChannelResultEntity>() {
+            islandLogic.updateChannel(channelId, params, new ResultCallback<IslandChannelResultEntity>() {
                 @Override
                 public void onFinish(IslandChannelResultEntity resultEntity) {
                     // The event is posted and the page closes only when the response carries a

@@ -56,7 +56,7 @@ class IsWebGadgetActivity : IsToolbarSwipeBackActivity() {
         binding = WebDetailBinding.inflate(LayoutInflater.from(mActivity))
         setContentView(binding.root)
         url = intent.getStringExtra("extra_url")
-        url = CdnUrlHelper.resolveUrl(url)
+        url = CdnUrlHelper.toCdnUrl(url)
         LogUtils.i(tag, "url=$url")
         jsApi = JsApi(this, binding.webView)
         setupWebView()
@@ -143,7 +143,7 @@ class IsWebGadgetActivity : IsToolbarSwipeBackActivity() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 val requestUrl = request.url.toString()
 
-                val resolvedUrl = CdnUrlHelper.resolveUrl(requestUrl)
+                val resolvedUrl = CdnUrlHelper.toCdnUrl(requestUrl)
                 if (resolvedUrl != requestUrl) {
                     view.loadUrl(resolvedUrl)
                     return true
@@ -254,6 +254,6 @@ class IsWebGadgetActivity : IsToolbarSwipeBackActivity() {
     }
 
     fun getIslandLogic(): IslandLogic {
-        return mIslandLogic
+        return presenter
     }
 }

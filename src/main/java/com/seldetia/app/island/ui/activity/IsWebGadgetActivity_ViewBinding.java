@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.seldetia.app.R;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
@@ -21,8 +21,8 @@ public final class IsWebGadgetActivity_ViewBinding extends IsToolbarSwipeBackAct
     super(target, source);
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.iv_finish, "method 'onClickFinish'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.iv_finish, "method 'onClickFinish'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickFinish();

@@ -33,22 +33,19 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.annotation.Names;
-import app.callback.ItemCallback;
+import com.seldetia.app.island.ui.helper.ValueCallback2;
 import app.conversation.ConversationManager;
-import app.density.DensityUtils;
 import app.download.FileDownloadManager;
-import app.emoji.EmojiTextUtils;
-import app.flow.FlowLayout;
+import emoji.EmojiTextUtils;
+import com.zhy.view.flowlayout.FlowLayout;
 import app.helper.AppUtils;
 import app.helper.CacheUtils;
 import app.image.ImageUtils;
 import image.ImageLoader;
 import image.ThumbnailUrlLoader;
-import app.logging.DebugLog;
-import app.quote.MessageSender;
-import app.select.MessageSelectHelper;
+import share.MessageSender;
+import selection.MessageSelectHelper;
 import app.target.FileLoadTarget;
-import app.ui2.PixelUtils;
 import cards.CardRenderer;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
@@ -162,8 +159,8 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         vo1.getCmt().updateRedPacket(redPacketEntity);
     }
 
-    private final int maxImageWidth = DensityUtils.dp2px(240f);
-    private final int maxImageHeight = DensityUtils.dp2px(160f);
+    private final int maxImageWidth = AppUtils.dp2px(240f);
+    private final int maxImageHeight = AppUtils.dp2px(160f);
     private int sizeLimit = 30000;
 
     public boolean enableSpanClick = false;
@@ -179,7 +176,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
     private @Nullable
     OnCmtActionListener actionListener;
     private @Nullable
-    ItemCallback<IslandChannelCmtEntity> clickListener;
+    ValueCallback2<IslandChannelCmtEntity> clickListener;
     private @Nullable
     OnCmtLongClickListener reactionLongClickListener;
 
@@ -188,7 +185,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
     private String selectedReaction = "";
 
     private static final String GIF_SUFFIX = ".gif";
-    private final int defaultMediaSize = DensityUtils.dp2px(120f);
+    private final int defaultMediaSize = AppUtils.dp2px(120f);
 
     public IsChannelCmtListAdapter(
             Activity activity, Handler handler, long roomId,
@@ -623,8 +620,8 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                     // instead of being fitted, and the companion text view is shown. All other
                     // sizes hide that text view.
                     if (height > 3 * width) {
-                        newWidth = DensityUtils.dp2px(120f);
-                        newHeight = DensityUtils.dp2px(160f);
+                        newWidth = AppUtils.dp2px(120f);
+                        newHeight = AppUtils.dp2px(160f);
                         iv.setScaleType(ImageView.ScaleType.MATRIX);
                         tv.setVisibility(View.VISIBLE);
                     } else {
@@ -685,7 +682,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
 
             // Non-GIF remote images below the size limit are resized on the OSS side
             String requestUrl = !imageUrl.toLowerCase().contains(GIF_SUFFIX) && !isFileUploading && lastImageHeight < sizeLimit
-                    ? imageUrl + "?x-oss-process=image/resize,w_" + DensityUtils.dp2px(240f) + ",m_lfit" : imageUrl;
+                    ? imageUrl + "?x-oss-process=image/resize,w_" + AppUtils.dp2px(240f) + ",m_lfit" : imageUrl;
             // The GIF test is repeated on the request URL. The resize suffix is only added to URLs
             // that do not contain ".gif", so this test gives the same answer as the one above. The
             // match is case-insensitive and checks anywhere in the URL. Returning false from both
@@ -780,7 +777,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                     @Override
                     public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                         String localGifPath = resource.getAbsolutePath();
-                        DebugLog.print("", localGifPath);
+                        Logger.INSTANCE.debugTagged("", localGifPath);
                         try {
                             ImageLoader.loadPath(activity, localGifPath, imageView);
                             imageView.setBackgroundResource(0);
@@ -1056,7 +1053,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                     ivQuoteImg.setPadding(0, 0, 0, 0);
                     ImageLoader.loadUrl(activity, quote.imageUrl, ivQuoteImg);
                 } else if (quote.imageResId != 0) {
-                    int padding = PixelUtils.dip2px(activity, 12f);
+                    int padding = AppUtils.dp2px(activity, 12f);
                     ivQuoteImg.setPadding(padding, padding, padding, padding);
                     ivQuoteImg.setImageResource(quote.imageResId);
                     ivQuoteImg.setBackgroundResource(2131231013);
@@ -1466,7 +1463,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                             cl.setBackgroundResource(R.color.black_reverse_trans_six);
                         }
                     }
-                    tvEmoji.setText(EmojiTextUtils.toEmojiText(tab.reaction));
+                    tvEmoji.setText(EmojiTextUtils.toDisplayText(tab.reaction));
                     tvCount.setTextColorById(tab.hasClick ? R.color.white : R.color.text_primary);
                     tvCount.setText(String.valueOf(tab.count));
                 }
@@ -1713,7 +1710,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         }
     }
 
-    public void setClickListener(@Nullable ItemCallback<IslandChannelCmtEntity> clickListener) {
+    public void setClickListener(@Nullable ValueCallback2<IslandChannelCmtEntity> clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -2099,7 +2096,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
     /**
      * Applies the change to the newest row with this id and rebinds that row only.
      */
-    private void updateCmtById(long cmtId, @NonNull ItemCallback<ChannelCmtVO> consumer) {
+    private void updateCmtById(long cmtId, @NonNull ValueCallback2<ChannelCmtVO> consumer) {
         int dataCount = getData().size();
         if (dataCount <= 0) {
             return;

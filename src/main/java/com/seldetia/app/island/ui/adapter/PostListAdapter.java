@@ -45,7 +45,6 @@ import image.ImageLoader;
 import image.ThumbnailUrlLoader;
 import app.nav.AppNavigator;
 import org.greenrobot.eventbus.EventBus;
-import app.ui2.PixelUtils;
 import app.ui2.ResourceAdapter;
 
 import java.util.ArrayList;
@@ -667,7 +666,7 @@ public class PostListAdapter extends BaseMultiItemQuickAdapter<IsPostVO, BaseVie
 
                 if (entity.isEssence()||hasHighlightStatus(entity)) {
                     //第一个参数是缩进长度，第二个参数不设置缩进
-                    s.setSpan(new LeadingMarginSpan.Standard(PixelUtils.dp2px(MyApplication.getAppContext(), 36f), 0), 0, rawTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    s.setSpan(new LeadingMarginSpan.Standard(AppUtils.dp2px(MyApplication.getAppContext(), 36f), 0), 0, rawTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 }
 
                 holder.setText(R.id.tv_title, s);

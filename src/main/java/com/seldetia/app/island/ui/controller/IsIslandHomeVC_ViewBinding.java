@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import v1.ViewFinder;
-import v1.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds click handlers on views found under source to methods of target. No view or listener is
@@ -16,36 +16,36 @@ import v1.ClickListener;
 public final class IsIslandHomeVC_ViewBinding implements Unbinder {
     @UiThread
     public IsIslandHomeVC_ViewBinding(final IsIslandHomeVC target, View source) {
-        View view = ViewFinder.findRequiredView(source, 2131362765, "method 'onClickBack'");
-        view.setOnClickListener(new ClickListener() {
+        View view = Utils.findRequiredView(source, 2131362765, "method 'onClickBack'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 target.onClickBack();
             }
         });
-        View view2 = ViewFinder.findRequiredView(source, 2131362834, "method 'onClickInvite'");
-        view2.setOnClickListener(new ClickListener() {
+        View view2 = Utils.findRequiredView(source, 2131362834, "method 'onClickInvite'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view3) {
                 target.onClickInvite();
             }
         });
-        View view3 = ViewFinder.findRequiredView(source, 2131362656, "method 'onClickHome'");
-        view3.setOnClickListener(new ClickListener() {
+        View view3 = Utils.findRequiredView(source, 2131362656, "method 'onClickHome'");
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view4) {
                 target.onClickHome();
             }
         });
-        View view4 = ViewFinder.findRequiredView(source, 2131362879, "method 'onClickMoreInfo'");
-        view4.setOnClickListener(new ClickListener() {
+        View view4 = Utils.findRequiredView(source, 2131362879, "method 'onClickMoreInfo'");
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view5) {
                 target.onClickMoreInfo();
             }
         });
-        View view5 = ViewFinder.findRequiredView(source, 2131364605, "method 'onClickJoin'");
-        view5.setOnClickListener(new ClickListener() {
+        View view5 = Utils.findRequiredView(source, 2131364605, "method 'onClickJoin'");
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view6) {
                 target.onClickJoin();
@@ -53,8 +53,8 @@ public final class IsIslandHomeVC_ViewBinding implements Unbinder {
         });
         // This is a second, separate view that also calls onClickJoin, so either view starts the
         // same join action.
-        View view6 = ViewFinder.findRequiredView(source, 2131364273, "method 'onClickJoin'");
-        view6.setOnClickListener(new ClickListener() {
+        View view6 = Utils.findRequiredView(source, 2131364273, "method 'onClickJoin'");
+        view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view7) {
                 target.onClickJoin();

@@ -60,7 +60,7 @@ public class IslandCreateGroupDialog extends BasePopupWindow
       return;
     }
 
-    this.logic.p0(this.islandId, str, new ResultCallback<IslandGroupResultEntity>() {
+    this.logic.createGroup(this.islandId, str, new ResultCallback<IslandGroupResultEntity>() {
       @Override
       public void onError(int paramInt, String paramString) {
         // On error the dialog stays open, so the user can edit the name and retry.

@@ -163,7 +163,7 @@ public class IslandEntrySortDialog {
 
         // The group id is captured now because editingItem may change before the response arrives.
         final long groupId = editingItem.groupId;
-        islandLogic.i3(islandId, groupId, newName, new ResultCallback<IslandGroupResultEntity>() {
+        islandLogic.updateGroup(islandId, groupId, newName, new ResultCallback<IslandGroupResultEntity>() {
             @Override
             public void onFinish(IslandGroupResultEntity data) {
                 // A response without a group posts no event and leaves the list unchanged.

@@ -39,6 +39,7 @@ import com.seldetia.app.util.ext.setDebouncedClickListener
 import com.seldetia.app.util.ext.showView
 import com.google.gson.Gson
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.onlyCamera
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -48,14 +49,14 @@ import app.ui.binding.LoadingStateBinding
 import app.helper.AppUtils
 import app.helper.VideoUtils
 import app.helper.ViewUtils
-import imageengine.GlideEngine
+import engine.GlideEngine
 import math.MathUtils
-import media.LocalMediaConverter
+import convert.LocalMediaConverter
 import app.nav.AppNavigator
 import app.storage.Storage
 import toast.ToastUtils2
-import videocompress.VideoCompressListener
-import videocompress.VideoCompressor
+import com.otaliastudios.transcoder.Transcoder
+import com.otaliastudios.transcoder.TranscoderListener
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -281,7 +282,7 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
                         // photoFile is what gets uploaded. selectedImages only feeds the
                         // full-screen preview.
                         this.photoFile = LocalMediaConverter.toMediaFile(selection[0])
-                        val photoFile = LocalMediaConverter.toImageUrl(selection[0])
+                        val photoFile = LocalMediaConverter.toPath(selection[0])
                         // Cleared first so a new pick replaces the old one. The preview list
                         // always holds one image at index 0.
                         selectedImages.clear()
@@ -289,7 +290,7 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
                         val imageInfo = ImageInfo()
                         imageInfo.originUrl = photoFile
                         imageInfo.thumbnailUrl = photoFile
-                        imageInfo.index = 0
+                        imageInfo.setIndex(0)
                         selectedImages.add(imageInfo)
 
                         videoShootView.setImagePath(selection[0].realPath)
@@ -343,11 +344,11 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
 
             5 -> {
 
-                this.binding.clUser.tvTip.text = "本群需要回答问题，正确加入。"
+                this.binding.includedState.subtitleText.text = "本群需要回答问题，正确加入。"
 
                 val questionList = this.questionConfig?.questionList
                 if (questionList != null && questionList.isNotEmpty()) {
-                    this.binding.tvQuestion.text = questionList[0].question
+                    this.binding.actionButton.text = questionList[0].question
                 }
 
                 this.binding.container.removeAllViews()
@@ -363,15 +364,15 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
                 this.binding.container.addView(
                     this.answerSingleView
                 )
-                this.binding.ivQuestion.showView()
-                this.binding.tvQuestion.showView()
+                this.binding.icon.showView()
+                this.binding.actionButton.showView()
 
                 this.answerSingleView.setEditTextMaxLengthAndHint(value)
             }
 
             6 -> {
-                this.binding.tvConfirm.hideView()
-                this.binding.clUser.tvTip.text = "本群需要回答问题，成绩及格后加入。"
+                this.binding.message.hideView()
+                this.binding.includedState.subtitleText.text = "本群需要回答问题，成绩及格后加入。"
 
                 val questionList = this.questionList
                 if (questionList != null) {
@@ -384,8 +385,8 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
                     }
 
                     this.answerListView.setQuestions(questionList)
-                    this.binding.ivQuestion.hideView()
-                    this.binding.tvQuestion.hideView()
+                    this.binding.icon.hideView()
+                    this.binding.actionButton.hideView()
                     this.binding.container.removeAllViews()
                     val parent = this.answerListView.parent as ViewGroup?
                     parent?.removeView(this.answerListView)
@@ -394,24 +395,24 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
                     )
                 }
 
-                this.binding.tvConfirm.hideView()
+                this.binding.message.hideView()
             }
 
             2 -> {
 
                 val questionList = this.questionConfig?.questionList
 
-                this.binding.ivQuestion.showView()
-                this.binding.tvQuestion.showView()
+                this.binding.icon.showView()
+                this.binding.actionButton.showView()
 
                 val maxInput = 128
                 this.answerSingleView.setEditTextMaxLengthAndHint(maxInput)
                 // With no configured questions, the island's joinQuestion text is shown and no
                 // answer view is added.
                 if (questionList.isNullOrEmpty()) {
-                    this.binding.tvQuestion.text = island?.joinQuestion
+                    this.binding.actionButton.text = island?.joinQuestion
                 } else {
-                    this.binding.tvQuestion.text = questionList[0].question
+                    this.binding.actionButton.text = questionList[0].question
                     val answerList = questionList[0].answerList
                     if (!answerList.isNullOrEmpty()) {
                         // The first answer's content must be a decimal integer, or parseInt
@@ -431,7 +432,7 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
                             this.videoShootView.setData(answerList)
                         }
                         val result = Integer.parseInt(answerList[0].content)
-                        ViewUtils.setAnswerTypeTip(result, this.binding.clUser.tvTip)
+                        ViewUtils.setAnswerTypeTip(result, this.binding.includedState.subtitleText)
                     }
                 }
             }
@@ -439,12 +440,12 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
 
         this.island?.let {
 
-            val avatar = this.binding.clUser.sivAvatar
+            val avatar = this.binding.includedState.avatarImage
             val context = this.mContext
             val avatarUrl = it.avatarUrl
             avatar.loadImage(context, avatarUrl)
 
-            this.binding.clUser.nickname.setText(it.nickName ?: "")
+            this.binding.includedState.nameText.setText(it.nickName ?: "")
         }
 
         return
@@ -454,19 +455,19 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
      * vgMain and the loading indicator are always hidden and shown together.
      */
     private fun hideLoading() {
-        this.binding.vgMain.hideView()
+        this.binding.mainGroup.hideView()
         this.binding.loadingIndicator.hide()
     }
 
     private fun showLoading2() {
-        this.binding.vgMain.showView()
+        this.binding.mainGroup.showView()
         this.binding.loadingIndicator.show()
     }
 
     private fun initListener() {
         // answerContents is rebuilt on every press, so earlier attempts never leak into the
         // submitted list.
-        this.binding.tvConfirm.setDebouncedClickListener {
+        this.binding.message.setDebouncedClickListener {
 
             this.answerContents.clear()
 
@@ -484,7 +485,7 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
                             when (resourceType) {
                                 1 -> {
                                     // 如果答案是空，则提示不可为空
-                                    val reply = this.answerSingleView.content ?: ""
+                                    val reply = this.answerSingleView.getContent()
                                     if (TextUtils.isEmpty(reply)) {
                                         ToastUtils2.show(R.string.reply_not_null_tips)
                                         return@setDebouncedClickListener
@@ -525,7 +526,7 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
 
                 5 -> {
                     // 如果答案是空，则提示不可为空
-                    val reply = this.answerSingleView.content ?: ""
+                    val reply = this.answerSingleView.getContent()
                     if (TextUtils.isEmpty(reply)) {
                         ToastUtils2.show(R.string.reply_not_null_tips)
                         return@setDebouncedClickListener
@@ -537,7 +538,7 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
                 6 -> {
 
                     // 收集每个问题选中的答案
-                    val questions = this@IslandQuestionVerifyDialog.answerListView.getQuestionList()
+                    val questions = this@IslandQuestionVerifyDialog.answerListView.questionList
                     if (questions != null) {
                         // Only the first selected answer of each question is taken. A question
                         // with no selection adds nothing, which makes the count fall short below.
@@ -710,7 +711,7 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
                 // After submitAnswer it stays until showJoinResult or an upload callback hides it.
                 showLoading2()
                 // 收集每个问题选中的答案
-                val questions = this@IslandQuestionVerifyDialog.answerListView.getQuestionList()
+                val questions = this@IslandQuestionVerifyDialog.answerListView.questionList
                 if (questions != null) {
                     for (i in 0 until questions.size) {
                         var answer: ArrayList<AnswerEntity>? =
@@ -841,10 +842,10 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
                 dstFile
             )
         )
-        val listener: VideoCompressListener = object : VideoCompressListener {
+        val listener: TranscoderListener = object : TranscoderListener {
             var lastProgress: Int = 0
 
-            override fun onProgress(percent: Double) {
+            override fun onTranscodeProgress(percent: Double) {
                 // Compression progress is drawn at half scale and only after it climbs more than 3
                 // points. For example, 5% is shown as 2, then 7% is skipped (a rise of 2), then
                 // 10% is shown as 5. A full compression shows at most 50.
@@ -857,7 +858,7 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
                 }
             }
 
-            override fun onSuccess(code: Int) {
+            override fun onTranscodeCompleted(code: Int) {
                 Logger.debug(
                     "IslandSingleQuestionVerifyDialog",
                     String.format(
@@ -883,12 +884,12 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
 
             // On failure or cancel nothing is uploaded and no answer is submitted. The user has to
             // press confirm again.
-            override fun onFail(e: Throwable) {
+            override fun onTranscodeFailed(e: Throwable) {
                 this@IslandQuestionVerifyDialog.hideLoading()
                 ToastUtils2.show("压缩失败")
             }
 
-            override fun onCancel() {
+            override fun onTranscodeCanceled() {
                 this@IslandQuestionVerifyDialog.hideLoading()
                 ToastUtils2.show("压缩取消")
             }
@@ -896,7 +897,7 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
         // A synchronous throw while starting the compressor is caught here, so the dialog leaves
         // loading state instead of crashing.
         try {
-            VideoCompressor.create(dstFile).source(srcFile).listener(listener).compress()
+            Transcoder.into(dstFile).addDataSource(srcFile).setListener(listener).transcode()
         } catch (e: Exception) {
             this.hideLoading()
             ToastUtils2.show("无法压缩视频")
@@ -952,8 +953,8 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
         val info = IsResourceInfoEntity()
         info.resourceUrl = file.path
         info.resourceType = if (isVideo) 3 else 1
-        info.width = file.width
-        info.height = file.height
+        info.width = file.width.toDouble()
+        info.height = file.height.toDouble()
         info.size = file.size
         // Stored as 1 or 0 rather than as a boolean.
         info.isOriginalPhoto = if (file.isOrigin()) 1 else 0
@@ -983,7 +984,7 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
         // 隐藏状态
         this.hideLoading()
 
-        this.binding.tvConfirm.hideView()
+        this.binding.message.hideView()
         this.answerListView.setResultState(results)
     }
 

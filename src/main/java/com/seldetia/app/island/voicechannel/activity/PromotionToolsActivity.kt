@@ -9,14 +9,14 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import toast.ToastUtils2
 
 import com.seldetia.app.R
-import com.seldetia.app.databinding.ActivityPromotionToolsBinding
+import app.ui.binding.SwitchRowBinding
 import com.seldetia.app.data.entity.ApiSuccessResponse
 import com.seldetia.app.island.voicechannel.vm.PromotionToolsViewModel
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
 
-class PromotionToolsActivity : BaseMvvmActivity(R.layout.activity_promotion_tools) {
+class PromotionToolsActivity : BaseMvvmActivity(R.layout.switch_row) {
 
-    private val mVB by viewBinding(ActivityPromotionToolsBinding::bind)
+    private val mVB by viewBinding(SwitchRowBinding::bind)
     private val viewModel: PromotionToolsViewModel by viewModels()
 
     override fun initView() {
@@ -27,7 +27,7 @@ class PromotionToolsActivity : BaseMvvmActivity(R.layout.activity_promotion_tool
     override fun initListener() {
         // Any isChecked change, whether by the user or in code, saves "1" when on and "0" when
         // off.
-        mVB.toggle.setOnCheckedChangeListener { _, isChecked ->
+        mVB.button.setOnCheckedChangeListener { _, isChecked ->
             viewModel.setMakeFriendConfig(null, if (isChecked) "1" else "0") {
                 // The flag marks a programmatic revert of the switch; its callback only clears the flag.
                 if (viewModel.enabled == true) {
@@ -40,7 +40,7 @@ class PromotionToolsActivity : BaseMvvmActivity(R.layout.activity_promotion_tool
                             viewModel.enabled = true
                             // Reverting fires this listener again, which sends the old value back.
                             // That request's callback only clears the flag set above.
-                            mVB.toggle.isChecked = !mVB.toggle.isChecked
+                            mVB.button.isChecked = !mVB.button.isChecked
                         }
                     }
                 }
@@ -63,7 +63,7 @@ class PromotionToolsActivity : BaseMvvmActivity(R.layout.activity_promotion_tool
                 // Null data leaves the switch as is. A null config, or any value other than 1,
                 // unchecks it.
                 it.data?.let { data ->
-                    mVB.toggle.isChecked = data.config?.promotionActivity == 1
+                    mVB.button.isChecked = data.config?.promotionActivity == 1
                 }
             }
             else -> ToastUtils2.show(it.errorMsg)

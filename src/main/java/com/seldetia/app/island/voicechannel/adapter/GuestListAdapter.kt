@@ -9,7 +9,7 @@ import com.seldetia.app.data.entity.island.live.IsLiveVoiceStateEntity
 import com.seldetia.app.data.net.auth.AuthManager
 import com.seldetia.app.island.live.service.IsLiveManager
 import com.seldetia.app.ui.view.custom.FancyColorTextView
-import format.NameFormatter
+import text.NameFormatter
 import image.ThumbnailUrlLoader
 import micstate.MicStateUpdateChecker
 

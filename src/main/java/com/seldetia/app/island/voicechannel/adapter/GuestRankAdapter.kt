@@ -25,7 +25,7 @@ class GuestRankAdapter(
     private fun bindRank(item: IsLiveVoiceStateEntity, helper: BaseViewHolder) {
         var rankNum: Int? = null
         IsLiveManager.getInstance().guestsListHelper?.let {
-            rankNum = it.findRank(item.uid)
+            rankNum = it.getGuestIndex(item.uid)
         }
 
         rankNum?.also {

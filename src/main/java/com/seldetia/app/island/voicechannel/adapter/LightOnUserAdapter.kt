@@ -10,7 +10,7 @@ import com.seldetia.app.island.util.ColorUtils
 import com.seldetia.app.message.island.ReceiveGiftMsg
 import com.seldetia.app.util.ext.nullToEmpty
 import image.ThumbnailUrlLoader
-import priceformat.PriceFormatter
+import app.helper.NumberFormatUtil
 
 /**
  * giftMode switches the status label between the gift action and light-on/message actions, and
@@ -38,7 +38,7 @@ class LightOnUserAdapter(
         var rankNum: Int? = null
         IsLiveManager.getInstance().guestsListHelper?.let {
             // uid must be non-null whenever the guests helper exists, or this throws.
-            rankNum = it.findRank(item.uid!!)
+            rankNum = it.getGuestIndex(item.uid!!)
         }
 
         // setVisible(false) keeps the view's space, unlike setGone.
@@ -80,22 +80,22 @@ class LightOnUserAdapter(
         helper.setGone(R.id.tv_send_public, !item.isMultiLightOn())
 
         // 赠送礼物总额
-        if (item.isHasGiftAmount) {
+        if (item.isHasGiftAmount()) {
             helper.setVisible(R.id.tv_send_money, true)
             // giftTotalPrice is in fen and must be non-null whenever isHasGiftAmount is true.
             if (giftMode) {
                 helper.setText(R.id.tv_send_money,
-                    "已向Ta赠礼 ${PriceFormatter.fenToYuanText(item.giftTotalPrice!!)}")
+                    "已向Ta赠礼 ${NumberFormatUtil.fenToYuanText(item.giftTotalPrice!!)}")
             } else {
                 helper.setText(R.id.tv_send_money,
-                    "为你赠礼 ${PriceFormatter.fenToYuanText(item.giftTotalPrice!!)}")
+                    "为你赠礼 ${NumberFormatUtil.fenToYuanText(item.giftTotalPrice!!)}")
             }
         } else {
             helper.setGone(R.id.tv_send_money, true)
         }
 
         // 有社交卡片时显示
-        helper.setGone(R.id.tv_first_send, !item.isHasSocialCard)
+        helper.setGone(R.id.tv_first_send, !item.isHasSocialCard())
     }
 
     fun getGiftMode(): Boolean {

@@ -10,7 +10,7 @@ import com.seldetia.app.island.live.service.IsLiveManager
 import com.seldetia.app.island.util.ColorUtils
 import com.seldetia.app.ui.view.custom.FancyColorTextView
 import image.ThumbnailUrlLoader
-import textformat.toName
+import text.NameFormatter
 
 /**
  * Each row is one of three states: micSortStatus 3 ('在麦上' placeholder), an occupied seat (isCome),
@@ -48,8 +48,8 @@ class MicSeatAdapter(listData: MutableList<IsLiveVoiceStateEntity>) :
                     helper.setText(R.id.tv_num, (helper.adapterPosition + 1).toString())
                     helper.setVisible(R.id.tv_num, true)
                     // 用户名
-                    helper.setText(R.id.tv_name, item.getShowNickName(
-                        AuthManager.getLoginedUserUid(MyApplication.getAppContext())).toName())
+                    helper.setText(R.id.tv_name, NameFormatter.format(item.getShowNickName(
+                        AuthManager.getLoginedUserUid(MyApplication.getAppContext()))))
 
                     if (!ColorUtils.HELPER.applyFancyColor(helper.getView(R.id.tv_name), item.fancyColor)) {
                         helper.getView<FancyColorTextView>(R.id.tv_name).apply {

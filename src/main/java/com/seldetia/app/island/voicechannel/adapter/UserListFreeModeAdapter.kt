@@ -12,7 +12,7 @@ import com.seldetia.app.logic.AccountManager
 import image.ThumbnailUrlLoader
 import micqueue.MicQueueSorter
 import micqueue.MicQueueUpdater
-import textformat.toName
+import text.NameFormatter
 
 /**
  * Mic-queue list for free mode. Besides user rows, data may hold two marker rows: the invite row
@@ -90,9 +90,9 @@ open class UserListFreeModeAdapter(listData: MutableList<IsLiveVoiceStateEntity>
             helper.setBackgroundResource(R.id.iv_icon, R.drawable.shape_r200_white)
         }
         // 用户名
-        helper.setText(R.id.tv_name, item.getShowNickName(
+        helper.setText(R.id.tv_name, NameFormatter.format(item.getShowNickName(
             AuthManager.getLoginedUserUid(
-                MyApplication.getAppContext())).toName())
+                MyApplication.getAppContext()))))
 
         if (!ColorUtils.HELPER.applyFancyColor(helper.getView(R.id.tv_name), item.fancyColor)) {
             // 昵称颜色

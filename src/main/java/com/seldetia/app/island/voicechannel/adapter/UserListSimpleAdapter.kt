@@ -11,7 +11,7 @@ import com.seldetia.app.ui.view.custom.FancyColorTextView
 import image.ThumbnailUrlLoader
 import micqueue.MicQueueSorter
 import micqueue.MicQueueUpdater
-import textformat.toName
+import text.NameFormatter
 
 class UserListSimpleAdapter(listData: MutableList<IsLiveVoiceStateEntity>) :
     BaseQuickAdapter<IsLiveVoiceStateEntity, BaseViewHolder>(R.layout.item_voice_user_simple,
@@ -65,8 +65,8 @@ class UserListSimpleAdapter(listData: MutableList<IsLiveVoiceStateEntity>) :
         }
 
         // 用户名
-        helper.setText(R.id.tv_name, item.getShowNickName(
-            AuthManager.getLoginedUserUid(MyApplication.getAppContext())).toName())
+        helper.setText(R.id.tv_name, NameFormatter.format(item.getShowNickName(
+            AuthManager.getLoginedUserUid(MyApplication.getAppContext()))))
 
         if (!ColorUtils.HELPER.applyFancyColor(helper.getView(R.id.tv_name), item.fancyColor)) {
             // 昵称颜色

@@ -9,7 +9,7 @@ import com.seldetia.app.ui.xpopup.enums.PopupPosition
 import com.seldetia.app.util.ext.dpToPx
 import com.jeremyliao.liveeventbus.LiveEventBus
 import popup.PopupBuilderHost
-import popupcallback.PopupImageWatcher
+import watcher.PopupImageWatcher
 import app.prefs.MmkvStore
 
 /**

@@ -105,7 +105,7 @@ class ExploreQADialog : BaseDialogFragment() {
                 val permissionBits: PermissionBits = PermissionBits.fromBits(permission)
                 // Holding any one of bits 8, 1 or 2 is enough to reveal the random button.
                 if (permissionBits.hasBit8() || permissionBits.hasBit1() || permissionBits.hasBit2()) {
-                    vb.btnConfirm.visibility = View.VISIBLE
+                    vb.btn.visibility = View.VISIBLE
                     hasNoQuestion = true
                 } else {
                     hasNoQuestion = false
@@ -162,11 +162,11 @@ class ExploreQADialog : BaseDialogFragment() {
 
     private fun initUI() {
         // Hidden until checkPermission() finds a qualifying bit.
-        vb.btnConfirm.visibility = View.GONE
-        vb.btnConfirm.setDebouncedClickListener {
+        vb.btn.visibility = View.GONE
+        vb.btn.setDebouncedClickListener {
             viewModel.loadRandomAskExploreQuestion()
         }
-        vb.ivClose.setDebouncedClickListener {
+        vb.ivLighting.setDebouncedClickListener {
             this.dismiss()
         }
     }

@@ -27,7 +27,6 @@ import com.seldetia.app.util.ext.dpToPx
 import com.seldetia.app.util.ext.hideView
 import com.seldetia.app.util.ext.setDebouncedClickListener
 import com.seldetia.app.util.ext.showView
-import timer.TimerFactory
 import image.ThumbnailUrlLoader
 import java.util.Timer
 import java.util.TimerTask
@@ -97,8 +96,8 @@ class HandRaiseListDialog : BaseBottomDialogFragment() {
     private fun initView(){
         // Only super admins see the refuse-all bar, and the cancel button is wired only for them.
         if(isSuperAdminUser()){
-            showView(viewBinding.llRefuseAll)
-            viewBinding.tvRefuseAll.setDebouncedClickListener {
+            showView(viewBinding.header)
+            viewBinding.confirmText.setDebouncedClickListener {
                 if(raiseListAdapter?.data?.size == 0){
                     ToastUtils2.show("暂无举手用户")
                 } else {
@@ -116,11 +115,11 @@ class HandRaiseListDialog : BaseBottomDialogFragment() {
                     )
                 }
             }
-            viewBinding.tvCancel.setDebouncedClickListener {
+            viewBinding.cancelText.setDebouncedClickListener {
                 dismiss()
             }
         } else {
-            hideView(viewBinding.llRefuseAll)
+            hideView(viewBinding.header)
         }
         val ctx = requireContext()
         // 自定义空布局
@@ -145,7 +144,7 @@ class HandRaiseListDialog : BaseBottomDialogFragment() {
             }
             adjustEmptyViewHeight()
         }
-        viewBinding.itemList.apply {
+        viewBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(mContext)
             adapter = raiseListAdapter
 
@@ -204,19 +203,19 @@ class HandRaiseListDialog : BaseBottomDialogFragment() {
         // A null adapter counts as empty. An empty list hides the bar for everyone, and a
         // non-empty one shows it only for super admins.
         if(raiseListAdapter?.data?.size ?: 0 == 0 ){
-            hideView(viewBinding.llRefuseAll)
+            hideView(viewBinding.header)
             return
         }
         if(isSuperAdminUser()){
-            showView(viewBinding.llRefuseAll)
+            showView(viewBinding.header)
         }
     }
     private fun updateRefuseAllText(data: MutableList<IsLiveVoiceStateEntity>?){
         // Three applicants give "全部拒绝（3）"; a null list shows 0.
-        viewBinding.tvRefuseAll.text = "全部拒绝（${data?.size ?: 0}）"
+        viewBinding.confirmText.text = "全部拒绝（${data?.size ?: 0}）"
     }
     private fun startRefreshTimer(){
-        refreshTimer = TimerFactory.newTimer("time to fresh raise list",false).apply {
+        refreshTimer = Timer("time to fresh raise list",false).apply {
             scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     // TimerTask runs on the timer's own thread, so the request is posted to the UI

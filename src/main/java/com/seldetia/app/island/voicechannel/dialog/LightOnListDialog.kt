@@ -125,22 +125,22 @@ class LightOnListDialog : BaseBottomDialogFragment() {
             adapter?.notifyDataSetChanged()
         }
 
-        binding.tvWhoLightOnForMe.setDebouncedClickListener {
+        binding.firstTab.setDebouncedClickListener {
             updateTabSelection(true)
             // Jumps without smooth scrolling. The tab state is set first, and onPageSelected sets
             // it again to the same value.
             binding.viewPager.setCurrentItem(0, false)
         }
 
-        binding.tvMyLightOn.setDebouncedClickListener {
+        binding.secondTab.setDebouncedClickListener {
             updateTabSelection(false)
             binding.viewPager.setCurrentItem(1, false)
         }
     }
 
     private fun updateTabSelection(isFirstTabSelected: Boolean) {
-        binding.tvWhoLightOnForMe.isSelected = isFirstTabSelected
-        binding.tvMyLightOn.isSelected = !isFirstTabSelected
+        binding.firstTab.isSelected = isFirstTabSelected
+        binding.secondTab.isSelected = !isFirstTabSelected
     }
 
     /**
@@ -237,7 +237,7 @@ class LightOnListDialog : BaseBottomDialogFragment() {
                                 // In gift mode the icon opens the gift dialog for that user.
                                 // Otherwise it either opens the user's info, for users already in
                                 // a multi light-on, or lights that user up.
-                                if (isGiftMode) {
+                                if (getGiftMode()) {
                                     GiftsGiveDialog.createForTargetWithFlag(
                                         "${selectedItem.uid}",
                                         5,
@@ -246,12 +246,12 @@ class LightOnListDialog : BaseBottomDialogFragment() {
                                         true
                                     ).show(activityContext as FragmentActivity)
                                 } else {
-                                    if (selectedItem.isMultiLightOn) {
+                                    if (selectedItem.isMultiLightOn()) {
                                         UserInfoLoader.loadUserInfo(this@LightOnAdapter.helper, rv.context, selectedItem.uid!!, IsLiveManager.getInstance().getLiveChannelData()?.getIslandId()!!)
                                     } else {
                                         // The target uid is recorded before the request so
                                         // LightOnMultiDialog can read it; onDestroy clears it.
-                                        LightOnMultiDialog.setLightOnUid(selectedItem.uid)
+                                        LightOnMultiDialog.setUidNotShowDialogUidFor(selectedItem.uid)
                                         val voiceHelper = IsLiveManager.getInstance().lightOnHelper
                                         voiceHelper?.lightOn(selectedItem.nickName,
                                             selectedItem.uid) { _ ->

@@ -90,11 +90,11 @@ class LightOnMultiDialog : BaseDialogFragment() {
                     ConversationManager.getInstance().account.isNft
                 )
                 ColorUtils.setTextColorOrDefault(
-                    vb.tvNickName,
+                    vb.nameLeft,
                     localLightOnUser.fancyColor,
                     localLightOnUser.color
                 )
-                vb.tvNickName.text = localLightOnUser.nickName
+                vb.nameLeft.text = localLightOnUser.nickName
             }
 
         actionMsg?.getOtherLightOnUser(IsLiveManager.getInstance().getCurrentUserId())
@@ -104,17 +104,17 @@ class LightOnMultiDialog : BaseDialogFragment() {
                     vb.coverImageRight
                 )
                 ColorUtils.setTextColorOrDefault(
-                    vb.tvNickNameOther,
+                    vb.nameRight,
                     otherLightOnUser.fancyColor,
                     otherLightOnUser.color
                 )
-                vb.tvNickNameOther.text = otherLightOnUser.nickName
+                vb.nameRight.text = otherLightOnUser.nickName
             }
 
     }
 
     private fun initListener() {
-        vb.tvPrivateChat.setDebouncedClickListener{
+        vb.titleText.setDebouncedClickListener{
 
             // Opens the other party's profile in the current island channel, then closes the
             // dialog.
@@ -126,7 +126,7 @@ class LightOnMultiDialog : BaseDialogFragment() {
             dismiss()
         }
 
-        vb.tvCancel.setDebouncedClickListener{
+        vb.footerText.setDebouncedClickListener{
             dismiss()
         }
     }

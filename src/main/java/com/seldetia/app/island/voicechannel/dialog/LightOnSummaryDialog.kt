@@ -107,79 +107,79 @@ class LightOnSummaryDialog : BaseDialogFragment() {
         if (entity == null) {
             return
         }
-        binding.tvTitle.setText(IsLiveManager.channelContext.liveChannel?.channelTitle)
+        binding.textTitle.setText(IsLiveManager.channelContext.liveChannel?.channelTitle)
         if (isUserEmpty(entity?.bestLightonUser)) {
-            binding.llMostHeartbeatGuests.hideView()
+            binding.layoutOption1.hideView()
         } else {
-            binding.llMostHeartbeatGuests.showView()
+            binding.layoutOption1.showView()
             entity.bestLightonUser?.let {
-                ThumbnailUrlLoader.loadMultiImage(it.avatarUrl, binding.ivAvatarHeartbeat, it.isNft)
-                binding.tvNicknameHeartbeat.setText(it.nickName)
-                ColorUtils.HELPER.setTextColorOrDefault(binding.tvNicknameHeartbeat,it.fancyColor,it.color)
-                applyFancyStyle(binding.tvNumLightOnHeartbeat)
+                ThumbnailUrlLoader.loadMultiImage(it.avatarUrl, binding.multiImageFirst, it.isNft)
+                binding.fancyTextFirst.setText(it.nickName)
+                ColorUtils.HELPER.setTextColorOrDefault(binding.fancyTextFirst,it.fancyColor,it.color)
+                applyFancyStyle(binding.gradientTextFirst)
                 // The light-on count is shown raw, while the gift totals below go through
-                // formatAmount.
-                binding.tvNumLightOnHeartbeat.setText(entity.bestLightonAmount.toString())
+                // formatTrimmed.
+                binding.gradientTextFirst.setText(entity.bestLightonAmount.toString())
             }
         }
         if (isUserEmpty(entity.mostPopularUser)) {
-            binding.llMostWelcomeGuests.hideView()
+            binding.layoutOption2.hideView()
         } else {
-            binding.llMostWelcomeGuests.showView()
+            binding.layoutOption2.showView()
             entity.mostPopularUser?.let {
-                ThumbnailUrlLoader.loadMultiImage(it.avatarUrl, binding.ivAvatarWelcome, it.isNft)
-                binding.tvNicknameWelcome.setText(it.nickName)
-                ColorUtils.HELPER.setTextColorOrDefault(binding.tvNicknameWelcome,it.fancyColor,it.color)
-                binding.tvNumLightOnWelcome.setText(NumberFormatUtil.formatAmount(entity.mostPopularGiftTotalPrice))
-                applyFancyStyle(binding.tvNumLightOnWelcome)
+                ThumbnailUrlLoader.loadMultiImage(it.avatarUrl, binding.multiImageSecond, it.isNft)
+                binding.fancyTextSecond.setText(it.nickName)
+                ColorUtils.HELPER.setTextColorOrDefault(binding.fancyTextSecond,it.fancyColor,it.color)
+                binding.gradientTextSecond.setText(NumberFormatUtil.formatTrimmed(entity.mostPopularGiftTotalPrice))
+                applyFancyStyle(binding.gradientTextSecond)
             }
         }
         if (isUserEmpty(entity.mostActiveUser)) {
-            binding.llMostActiveGuests.hideView()
+            binding.layoutOption3.hideView()
         } else {
-            binding.llMostActiveGuests.showView()
+            binding.layoutOption3.showView()
             entity.mostActiveUser?.let {
-                ThumbnailUrlLoader.loadMultiImage(it.avatarUrl, binding.ivAvatarActive, it.isNft)
-                binding.tvNicknameActive.setText(it.nickName)
-                ColorUtils.HELPER.setTextColorOrDefault(binding.tvNicknameActive,it.fancyColor,it.color)
-                binding.tvNumLightOnActive.setText(NumberFormatUtil.formatAmount(entity.mostActiveGiftTotalPrice))
-                applyFancyStyle(binding.tvNumLightOnActive)
+                ThumbnailUrlLoader.loadMultiImage(it.avatarUrl, binding.multiImageThird, it.isNft)
+                binding.fancyTextThird.setText(it.nickName)
+                ColorUtils.HELPER.setTextColorOrDefault(binding.fancyTextThird,it.fancyColor,it.color)
+                binding.gradientTextThird.setText(NumberFormatUtil.formatTrimmed(entity.mostActiveGiftTotalPrice))
+                applyFancyStyle(binding.gradientTextThird)
             }
         }
         // The viewer's own avatar is always loaded from the current account, even when every own
         // stat row is hidden.
-        ThumbnailUrlLoader.loadMultiImage(ConversationManager.getInstance().getAccount().getShowAvatarUrl(), binding.ivAvatarMine, ConversationManager.getInstance().getAccount().isNft)
+        ThumbnailUrlLoader.loadMultiImage(ConversationManager.getInstance().getAccount().getShowAvatarUrl(), binding.multiImageFourth, ConversationManager.getInstance().getAccount().isNft)
         if (entity.hasReceiveLightonAmount()) {
-            binding.llReceiveLightOn.showView()
-            binding.tvNumLightOnReceive.setText(entity.receiveLightonAmount.toString())
-            applyFancyStyle(binding.tvNumLightOnReceive)
+            binding.layoutOption4.showView()
+            binding.gradientTextFourth.setText(entity.receiveLightonAmount.toString())
+            applyFancyStyle(binding.gradientTextFourth)
             isShow = true
         } else {
-            binding.llReceiveLightOn.hideView()
+            binding.layoutOption4.hideView()
         }
         if (entity.hasSendLightonAmount()) {
-            binding.llLightOnForGuests.showView()
-            binding.tvNumLightOnForGuests.setText(entity.sendLightonAmount.toString())
-            applyFancyStyle(binding.tvNumLightOnForGuests)
+            binding.layoutOption5.showView()
+            binding.gradientTextFifth.setText(entity.sendLightonAmount.toString())
+            applyFancyStyle(binding.gradientTextFifth)
             isShow = true
         } else {
-            binding.llLightOnForGuests.hideView()
+            binding.layoutOption5.hideView()
         }
         if (entity.hasBothLightonAmount()) {
-            binding.llLightOnMulti.showView()
-            binding.tvNumLightOnMulti.setText(entity.bothLightonAmount.toString())
-            applyFancyStyle(binding.tvNumLightOnMulti)
+            binding.layoutOption6.showView()
+            binding.gradientTextSixth.setText(entity.bothLightonAmount.toString())
+            applyFancyStyle(binding.gradientTextSixth)
             isShow = true
         } else {
-            binding.llLightOnMulti.hideView()
+            binding.layoutOption6.hideView()
         }
         if (entity.hasReceiveGiftTotalPrice()) {
-            binding.llReceiveGift.showView()
-            binding.tvNumReceiveGift.setText(NumberFormatUtil.formatAmount(entity.receiveGiftTotalPrice))
-            applyFancyStyle(binding.tvNumReceiveGift)
+            binding.layoutOption7.showView()
+            binding.gradientTextSeventh.setText(NumberFormatUtil.formatTrimmed(entity.receiveGiftTotalPrice))
+            applyFancyStyle(binding.gradientTextSeventh)
             isShow = true
         } else {
-            binding.llReceiveGift.hideView()
+            binding.layoutOption7.hideView()
         }
         // This runs after all visibilities are set, so the four-item layout is applied to the rows
         // that end up shown.
@@ -187,7 +187,7 @@ class LightOnSummaryDialog : BaseDialogFragment() {
             applyConstraints()
         }
         // The title is shown if at least one of the four own stat rows above is shown.
-        binding.tlMyTitle.setShownByFlag(isShow)
+        binding.frameContainer.setShownByFlag(isShow)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -25,7 +25,7 @@ import com.seldetia.app.util.ext.dpToPx
 import com.seldetia.app.util.ext.setDebouncedClickListener
 import com.seldetia.app.util.ext.setShownByFlag
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.seldetia.app.island.voicechannel.dialog.VoiceChannelMoreBinding
+import app.ui.binding.TagFlowBinding
 import app.helper.AppUtils
 import app.nav.AppNavigator
 import toast.ToastUtils2
@@ -36,7 +36,7 @@ import toast.ToastUtils2
 class VoiceChannelMoreDialog : BaseBottomDialogFragment() {
 
     private val viewModel: VoiceChannelMoreDialogViewModel by viewModels()
-    private lateinit var mViewBinding: VoiceChannelMoreBinding
+    private lateinit var mViewBinding: TagFlowBinding
 
     private var clearDataInputDialog: CommonBottomTextInputDialog? = null
 
@@ -51,16 +51,16 @@ class VoiceChannelMoreDialog : BaseBottomDialogFragment() {
         val isLightOn = lightOnHelper != null && lightOnHelper.activated
 
         if (isLightOn) {
-            mViewBinding.hintText.setText("结束亮灯")
-            mViewBinding.image.setImageResource(R.drawable.island_range_on_end)
+            mViewBinding.tvNoLabel.setText("结束亮灯")
+            mViewBinding.ivErrorImg.setImageResource(R.drawable.island_range_on_end)
         } else {
-            mViewBinding.hintText.setText("开始亮灯")
-            mViewBinding.image.setImageResource(R.drawable.island_range_on_start)
+            mViewBinding.tvNoLabel.setText("开始亮灯")
+            mViewBinding.ivErrorImg.setImageResource(R.drawable.island_range_on_start)
         }
     }
 
     private fun initViews() {
-        mViewBinding.fblItem.children.forEach {
+        mViewBinding.flTagLayout.children.forEach {
             // Four items per row: the screen width minus 62dp is split four ways, with integer
             // division. For example, a 1080px screen at density 3 gives (1080 - 186) / 4 = 223px
             // per item.
@@ -70,10 +70,10 @@ class VoiceChannelMoreDialog : BaseBottomDialogFragment() {
         updateLightOnButton()
 
         // These four entries are visible only to the host or a speaker.
-        setShownByFlag(mViewBinding.llSetGuests, VoiceChannelRoleChecker.isHostOrSpeaker())
-        setShownByFlag(mViewBinding.llStartLightOn, VoiceChannelRoleChecker.isHostOrSpeaker())
-        setShownByFlag(mViewBinding.llPromoteTool, VoiceChannelRoleChecker.isHostOrSpeaker())
-        setShownByFlag(mViewBinding.llClearData, VoiceChannelRoleChecker.isHostOrSpeaker())
+        setShownByFlag(mViewBinding.llTag2, VoiceChannelRoleChecker.isHostOrSpeaker())
+        setShownByFlag(mViewBinding.llTag4, VoiceChannelRoleChecker.isHostOrSpeaker())
+        setShownByFlag(mViewBinding.llTag5, VoiceChannelRoleChecker.isHostOrSpeaker())
+        setShownByFlag(mViewBinding.llTag6, VoiceChannelRoleChecker.isHostOrSpeaker())
     }
 
     override fun onCreateView(
@@ -81,7 +81,7 @@ class VoiceChannelMoreDialog : BaseBottomDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        mViewBinding = VoiceChannelMoreBinding.inflate(inflater, container, false)
+        mViewBinding = TagFlowBinding.inflate(inflater, container, false)
         return mViewBinding.root
     }
 
@@ -194,16 +194,16 @@ class VoiceChannelMoreDialog : BaseBottomDialogFragment() {
             )
         }
         // 邀请
-        mViewBinding.llInvite.setDebouncedClickListener { showInviteDialog() }
+        mViewBinding.llTag1.setDebouncedClickListener { showInviteDialog() }
         // 设置嘉宾
-        mViewBinding.llSetGuests.setDebouncedClickListener {
+        mViewBinding.llTag2.setDebouncedClickListener {
             if (channelEntity != null) {
                 AppNavigator.getInstance()
                     .gotoSetFriendGuest(mActivity, channelEntity!!.islandId, channelEntity!!.id)
             }
         }
         // 派发问题(随机）
-        mViewBinding.llRandomAnswer.setDebouncedClickListener {
+        mViewBinding.llTag3.setDebouncedClickListener {
             if (channelEntity != null) {
                 ExploreQADialog.newInstance(channelEntity!!.id).show(mActivity)
                 // The question dialog is opened before this sheet is dismissed.
@@ -211,7 +211,7 @@ class VoiceChannelMoreDialog : BaseBottomDialogFragment() {
             }
         }
         // 开始亮灯
-        mViewBinding.llStartLightOn.setDebouncedClickListener {
+        mViewBinding.llTag4.setDebouncedClickListener {
             val lightOnHelper = IsLiveManager.getInstance().lightOnHelper
             val isLightOn = lightOnHelper != null && lightOnHelper.activated
             // The light-on state is read at click time, so it matches what updateLightOnButton
@@ -261,20 +261,20 @@ class VoiceChannelMoreDialog : BaseBottomDialogFragment() {
         }
 
         // 推广工具
-        mViewBinding.llPromoteTool.setDebouncedClickListener {
+        mViewBinding.llTag5.setDebouncedClickListener {
             AppNavigator.getInstance()
                 .gotoPromotionTools(mActivity, viewModel.channelId)
         }
         // 清空活动数据
-        mViewBinding.llClearData.setDebouncedClickListener {
+        mViewBinding.llTag6.setDebouncedClickListener {
             showClearDataInputDialog()
         }
         // 关于语音房Mode
-        mViewBinding.llModeDes.setDebouncedClickListener {
+        mViewBinding.llTag7.setDebouncedClickListener {
             IslandLinkHelper.handleLinkDefault(mActivity, "https://voice-app.example/p/461213378237919232")
         }
         // 语音房设置
-        mViewBinding.llVoiceSetting.setDebouncedClickListener {
+        mViewBinding.llTag8.setDebouncedClickListener {
             // Shown with this fragment as its host rather than the activity.
             VoiceChannelSettingDialog.newInstance(IsLiveManager.getInstance().getLiveChannelData()?.channel).show(this)
         }

@@ -31,7 +31,7 @@ import com.seldetia.app.util.ext.setDebouncedClickListener
 import com.seldetia.app.util.ext.showView
 import app.ui.binding.SettingsMenuBinding
 import app.island.state.ChannelUpdateEvent
-import launcher.ActivityLauncher
+import floatwindow.FloatPermission
 import org.greenrobot.eventbus.EventBus
 import toast.ToastUtils2
 
@@ -151,56 +151,56 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
         if (hasPermission && isVoicePatternLocked()) {
             initAllOutMic()
         } else {
-            viewBinding.llAllOutMic.hideView()
+            viewBinding.extraLayout.hideView()
         }
 
         // 全体静音
         if (hasPermission && !isVoicePatternLocked()) {
-            viewBinding.cmAllMute.setMenuCheckState(allMutePermission?.permissionItemStatus?.isDenied == true)
-            viewBinding.cmAllMute.setSwitchCheckChangeListener { compoundButton, isChecked ->
+            viewBinding.version.setMenuCheckState(allMutePermission?.state?.isDenied == true)
+            viewBinding.version.setSwitchCheckChangeListener { compoundButton, isChecked ->
                 onAllMuteChanged(compoundButton, isChecked)
             }
         } else {
-            viewBinding.cmAllMute.hideView()
+            viewBinding.version.hideView()
         }
 
         // 禁止聊天
         if (hasPermission) {
-            viewBinding.cmForbidChat.setMenuCheckState(forbidChatPermission?.permissionItemStatus?.isDenied == true)
-            viewBinding.cmForbidChat.setSwitchCheckChangeListener { compoundButton, isChecked ->
+            viewBinding.edit.setMenuCheckState(forbidChatPermission?.state?.isDenied == true)
+            viewBinding.edit.setSwitchCheckChangeListener { compoundButton, isChecked ->
                 onForbidChatChanged(compoundButton, isChecked)
             }
         } else {
-            viewBinding.cmForbidChat.hideView()
+            viewBinding.edit.hideView()
         }
 
         // 禁止举手（仅受限模式）
         if (hasPermission && isVoicePatternLocked()) {
-            viewBinding.cmForbidRaiseHand.setMenuCheckState(raiseHandPermission?.permissionItemStatus?.isDenied == true)
-            viewBinding.cmForbidRaiseHand.setSwitchCheckChangeListener { compoundButton, isChecked ->
+            viewBinding.logout.setMenuCheckState(raiseHandPermission?.state?.isDenied == true)
+            viewBinding.logout.setSwitchCheckChangeListener { compoundButton, isChecked ->
                 onForbidRaiseHandChanged(compoundButton, isChecked)
             }
         } else {
-            viewBinding.cmForbidRaiseHand.hideView()
+            viewBinding.logout.hideView()
             // With raise-hand hidden, forbid-chat becomes the last item. It takes the bottom
             // background and loses its divider.
-            viewBinding.cmForbidChat.setBackgroundResource(R.drawable.bg_island_bottom_dialog)
-            viewBinding.flDivideForbidChat.hideView()
+            viewBinding.edit.setBackgroundResource(R.drawable.bg_island_bottom_dialog)
+            viewBinding.containerRoot.hideView()
         }
 
         // 频道设置区块：管理员可见
         if (hasPermission) {
-            viewBinding.llChannelSet.showView()
+            viewBinding.mainPanel.showView()
         } else {
-            viewBinding.llChannelSet.hideView()
+            viewBinding.mainPanel.hideView()
         }
 
         // 通话模式 / 娱乐模式切换
-        viewBinding.clCallMode.setDebouncedClickListener {
+        viewBinding.headerContainer.setDebouncedClickListener {
             MyApplication.getInstance().getVoiceSpeakReport().setVolume(0)
             updateCallModeIcons()
         }
-        viewBinding.clModeAmusement.setDebouncedClickListener {
+        viewBinding.footerContainer.setDebouncedClickListener {
             MyApplication.getInstance().getVoiceSpeakReport().setVolume(1)
             updateCallModeIcons()
         }
@@ -208,20 +208,20 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
         updateAudioRouteIcons()
 
         // 扬声器 / 听筒切换
-        viewBinding.ivSwitchLoudspeaker.setDebouncedClickListener {
+        viewBinding.tintLinearLayout.setDebouncedClickListener {
             AudioRouteHelper.setSpeakerOn(mActivity, true)
             updateAudioRouteIcons()
         }
-        viewBinding.ivSwitchReceiver.setDebouncedClickListener {
+        viewBinding.tintLinearLayout2.setDebouncedClickListener {
             AudioRouteHelper.setSpeakerOn(mActivity, false)
             updateAudioRouteIcons()
         }
 
         // 成员加入提示音
-        viewBinding.fourthItem.setMenuCheckState(
+        viewBinding.name.setMenuCheckState(
             MemberJoinNoticeSoundHelper.isMemberJoinSoundOn(islandId, channelId),
         )
-        viewBinding.fourthItem.setSwitchCheckChangeListener { compoundButton, isChecked ->
+        viewBinding.name.setSwitchCheckChangeListener { compoundButton, isChecked ->
             onMemberJoinSoundChanged(compoundButton, isChecked)
         }
 
@@ -229,12 +229,12 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
         onLiveStatusRefresh()
 
         // 已开启时打开悬浮窗设置，否则申请权限
-        viewBinding.cmOpenSuspendedPermission.setDebouncedClickListener {
+        viewBinding.reserved.setDebouncedClickListener {
             val liveManager = IsLiveManager.getInstance()
             // If the permission is already granted, this opens the settings page. Otherwise it
             // asks for the permission.
             if (liveManager.hasFloatPermission()) {
-                ActivityLauncher.openFloatSettings(MyApplication.getAppContext())
+                FloatPermission.openSettings(MyApplication.getAppContext())
             } else {
                 liveManager.showFloatPermissionDialog()
             }
@@ -247,7 +247,7 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
      * 全体下麦：弹出二次确认对话框，确认后调用 ViewModel 执行全体下麦
      */
     private fun initAllOutMic() {
-        viewBinding.llAllOutMic.setDebouncedClickListener {
+        viewBinding.extraLayout.setDebouncedClickListener {
             SimpleDialogUtils.showTwoButtonDialog(
                 mActivity,
                 "全体下麦",
@@ -270,7 +270,7 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
     private fun onAllMuteChanged(switchButton: CompoundButton?, isChecked: Boolean) {
         // This must run before the status is changed, so originalStatus holds the old value for
         // the rollback in onError.
-        bindPendingPermission(viewBinding.cmAllMute, allMutePermission)
+        bindPendingPermission(viewBinding.version, allMutePermission)
         if (isChecked) {
             SimpleDialogUtils.showTwoButtonDialog(
                 mActivity,
@@ -280,7 +280,7 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
                 "全体静音",
                 R.color.common_red,
                 { dialog ->
-                    allMutePermission?.permissionItemStatus?.status = -1
+                    allMutePermission?.state?.status = -1
                     submitPermissionUpdate()
                     dialog.dismiss()
                 },
@@ -289,14 +289,14 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
                     // The status has not changed yet, so this puts the switch back to its current
                     // denied state. ignoreNextUpdate, set just above, stops that reset from being
                     // submitted.
-                    viewBinding.cmAllMute.setMenuCheckState(allMutePermission?.permissionItemStatus?.isDenied == true)
+                    viewBinding.version.setMenuCheckState(allMutePermission?.state?.isDenied == true)
                     dialog.dismiss()
                 },
             )
         } else {
             // The switch shows isDenied, so unchecking sets status 1 and checking, after
             // confirmation, sets -1.
-            allMutePermission?.permissionItemStatus?.status = 1
+            allMutePermission?.state?.status = 1
             submitPermissionUpdate()
         }
     }
@@ -305,7 +305,7 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
      * 切换禁止聊天：开启时弹出二次确认对话框，关闭时直接更新
      */
     private fun onForbidChatChanged(switchButton: CompoundButton?, isChecked: Boolean) {
-        bindPendingPermission(viewBinding.cmForbidChat, forbidChatPermission)
+        bindPendingPermission(viewBinding.edit, forbidChatPermission)
         if (isChecked) {
             SimpleDialogUtils.showTwoButtonDialog(
                 mActivity,
@@ -315,18 +315,18 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
                 "禁止聊天",
                 R.color.common_red,
                 { dialog ->
-                    forbidChatPermission?.permissionItemStatus?.status = -1
+                    forbidChatPermission?.state?.status = -1
                     submitPermissionUpdate()
                     dialog.dismiss()
                 },
                 { dialog ->
                     ignoreNextUpdate = true
-                    viewBinding.cmForbidChat.setMenuCheckState(forbidChatPermission?.permissionItemStatus?.isDenied == true)
+                    viewBinding.edit.setMenuCheckState(forbidChatPermission?.state?.isDenied == true)
                     dialog.dismiss()
                 },
             )
         } else {
-            forbidChatPermission?.permissionItemStatus?.status = 1
+            forbidChatPermission?.state?.status = 1
             submitPermissionUpdate()
         }
     }
@@ -335,11 +335,11 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
     private fun onForbidRaiseHandChanged(switchButton: CompoundButton?, isChecked: Boolean) {
         // Unlike all-mute and forbid-chat, this switch has no confirmation dialog. Both states
         // submit at once.
-        bindPendingPermission(viewBinding.cmForbidRaiseHand, raiseHandPermission)
+        bindPendingPermission(viewBinding.logout, raiseHandPermission)
         if (isChecked) {
-            raiseHandPermission?.permissionItemStatus?.status = -1
+            raiseHandPermission?.state?.status = -1
         } else {
-            raiseHandPermission?.permissionItemStatus?.status = 1
+            raiseHandPermission?.state?.status = 1
         }
         submitPermissionUpdate()
     }
@@ -376,10 +376,10 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
         val accessStates = ArrayList<AccessState>()
         // Every item is sent, not only the changed one, because allow and deny are rebuilt from
         // the whole list. This throws if initData has not run, or if any item has a null
-        // permissionItemStatus.
+        // state.
         permissionList!!.takeIf { it.isNotEmpty() }?.let { items ->
             for (i in items.indices) {
-                accessStates.add(items[i].permissionItemStatus!!)
+                accessStates.add(items[i].state!!)
             }
         }
 
@@ -406,9 +406,9 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
                 // does not submit again.
                 ignoreNextUpdate = true
                 // 回滚到变更前的状态
-                pendingPermission?.permissionItemStatus?.status = originalStatus
+                pendingPermission?.state?.status = originalStatus
                 pendingMenuItem?.setMenuCheckState(
-                    pendingPermission != null && pendingPermission?.permissionItemStatus?.isDenied == true,
+                    pendingPermission != null && pendingPermission?.state?.isDenied == true,
                 )
             }
         })
@@ -478,7 +478,7 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
         // This records the status before any change, plus the item and switch, so a failed request
         // can restore them. It is called again on every switch change, so only the latest one can
         // be rolled back.
-        originalStatus = permission?.permissionItemStatus?.status
+        originalStatus = permission?.state?.status
         pendingPermission = permission
         pendingMenuItem = menuItem
     }
@@ -492,24 +492,24 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
     fun getForbidChatPermission(): PermissionItem? = forbidChatPermission
 
     private fun updateCallModeIcons() {
-        // Exactly one of the two mode icons is shown checked. firstIcon is checked when
-        // isSpeakerMode is true, and secondIcon when it is false.
+        // Exactly one of the two mode icons is shown checked. extraImage is checked when
+        // isSpeakerMode is true, and extraImage2 when it is false.
         val selectedMode = (MyApplication.getInstance().getVoiceSpeakReport().getStatus() == 0)
-        viewBinding.secondIcon.setImageResource(
+        viewBinding.extraImage2.setImageResource(
             if (selectedMode) R.drawable.vector_icon_uncheck else R.drawable.vector_icon_check,
         )
-        viewBinding.firstIcon.setImageResource(
+        viewBinding.extraImage.setImageResource(
             if ((MyApplication.getInstance().getVoiceSpeakReport().getStatus() == 0)) R.drawable.vector_icon_check else R.drawable.vector_icon_uncheck,
         )
     }
 
     private fun updateAudioRouteIcons() {
-        // thirdIcon and fourthIcon are always opposite. thirdIcon is checked when the speaker is
+        // extraImage3 and extraImage4 are always opposite. extraImage3 is checked when the speaker is
         // on.
-        viewBinding.thirdIcon.setImageResource(
+        viewBinding.extraImage3.setImageResource(
             if (AudioRouteHelper.isSpeakerOn(mActivity)) R.drawable.vector_icon_check else R.drawable.vector_icon_uncheck,
         )
-        viewBinding.fourthIcon.setImageResource(
+        viewBinding.extraImage4.setImageResource(
             if (AudioRouteHelper.isSpeakerOn(mActivity)) R.drawable.vector_icon_uncheck else R.drawable.vector_icon_check,
         )
     }

@@ -9,7 +9,7 @@ import com.seldetia.app.R
 import com.seldetia.app.data.base.BaseMvvmFragment
 import com.seldetia.app.data.entity.island.channel.IslandChannelEntity
 import com.seldetia.app.data.entity.island.live.IsLiveVoiceStateEntity
-import com.seldetia.app.databinding.FragmentUserListTalkBinding
+import app.ui.binding.TintLinearListBinding
 import app.ui.binding.TintedFrameBinding
 import com.seldetia.app.island.live.service.IsLiveManager
 import com.seldetia.app.island.ui.dialog.VoiceMemberListDialog
@@ -21,7 +21,7 @@ import toast.ToastUtils2
 /**
  * 频道用户列表-听众
  */
-class UserListAudienceFragment : BaseMvvmFragment(R.layout.fragment_user_list_talk) {
+class UserListAudienceFragment : BaseMvvmFragment(R.layout.tint_linear_list) {
     companion object {
         fun createWithChannel(entity: IslandChannelEntity): UserListAudienceFragment {
             val fragment = UserListAudienceFragment()
@@ -32,7 +32,7 @@ class UserListAudienceFragment : BaseMvvmFragment(R.layout.fragment_user_list_ta
             return fragment
         }
     }
-    private val mBinding by viewBinding(FragmentUserListTalkBinding::bind)
+    private val mBinding by viewBinding(TintLinearListBinding::bind)
 
     private val mEmptyUserListBinding by lazy {
         TintedFrameBinding.inflate(

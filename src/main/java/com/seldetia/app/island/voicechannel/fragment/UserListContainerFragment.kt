@@ -11,7 +11,7 @@ import com.seldetia.app.data.base.BaseMvvmFragment
 import com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity
 import com.seldetia.app.data.entity.island.channel.IslandChannelEntity
 import com.seldetia.app.data.entity.island.live.IsLiveVoiceStateEntity
-import com.seldetia.app.databinding.FragmentUserListContainerBinding
+import app.ui.binding.ScrollRefreshBinding
 import com.seldetia.app.island.live.service.IsLiveManager
 import com.seldetia.app.island.ui.fragment.VoiceChannelFragment
 import com.seldetia.app.island.voicechannel.vm.UserListContainerViewModel
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.island.voice.VoiceChannelEvent
 
-class UserListContainerFragment : BaseMvvmFragment(R.layout.fragment_user_list_container) {
+class UserListContainerFragment : BaseMvvmFragment(R.layout.scroll_refresh) {
 
     private val maxMemberCount = 80
     private val defaultMemberCount = 60
@@ -40,7 +40,7 @@ class UserListContainerFragment : BaseMvvmFragment(R.layout.fragment_user_list_c
 
     private var channelEntity: IslandChannelEntity? = null
 
-    private val mViewBinding: FragmentUserListContainerBinding by viewBindingFragment<FragmentUserListContainerBinding>(FragmentUserListContainerBinding::bind)
+    private val mViewBinding: ScrollRefreshBinding by viewBindingFragment<ScrollRefreshBinding>(ScrollRefreshBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -200,8 +200,8 @@ class UserListContainerFragment : BaseMvvmFragment(R.layout.fragment_user_list_c
         super.onViewCreated(view, savedInstanceState)
         // Guest count shows only in social mode; the audience count shows in social or talk mode,
         // not in free mode.
-        mViewBinding.tvGuestsCount.setShownByFlag(isSocialMode)
-        mViewBinding.tvHandleCount.setShownByFlag(isSocialMode || isNonFreeMode)
+        mViewBinding.textFirst.setShownByFlag(isSocialMode)
+        mViewBinding.textSecond.setShownByFlag(isSocialMode || isNonFreeMode)
         if (isSocialMode) {
             showTalkFragment()
             showGuestsFragment()
@@ -335,19 +335,19 @@ class UserListContainerFragment : BaseMvvmFragment(R.layout.fragment_user_list_c
         val entity = IsLiveManager.getInstance().getCurrentChannel()
             ?: return
 
-        mViewBinding.tvHandleCount.text =
+        mViewBinding.textSecond.text =
             "观众(${count ?: (entity.voiceMemberCount - (talkFragment?.userCount ?: 0))}人)"
     }
 
     private fun updateCountText() {
         if (isSocialMode) {
-            mViewBinding.tvHandleCount.text = "观众(${audienceFragment?.memberCount}人)"
+            mViewBinding.textSecond.text = "观众(${audienceFragment?.memberCount}人)"
             // An empty guest list shows 0 rather than "come/total", e.g. 2 of 5 guests present
             // shows "2/5".
             if (guestsFragment?.dataSize == 0) {
-                mViewBinding.tvGuestsCount.text = "嘉宾(0人)"
+                mViewBinding.textFirst.text = "嘉宾(0人)"
             } else {
-                mViewBinding.tvGuestsCount.text =
+                mViewBinding.textFirst.text =
                     "嘉宾(${guestsFragment?.countComeGuests()}/${guestsFragment?.dataSize}人)"
             }
         }

@@ -10,7 +10,7 @@ import com.seldetia.app.R
 import com.seldetia.app.data.base.BaseMvvmFragment
 import com.seldetia.app.data.entity.island.channel.IslandChannelEntity
 import com.seldetia.app.data.entity.island.live.IsLiveVoiceStateEntity
-import com.seldetia.app.databinding.FragmentUserListTalkBinding
+import app.ui.binding.TintLinearListBinding
 import com.seldetia.app.island.logic.IslandLogic
 import com.seldetia.app.island.ui.dialog.ChannelInviteDialog
 import com.seldetia.app.island.ui.dialog.VoiceMemberListDialog
@@ -23,10 +23,10 @@ import com.seldetia.app.util.ext.dpToPx
 import app.island.voice.VoiceChannelEvent
 
 class UserListFreeModeFragment :
-    BaseMvvmFragment(R.layout.fragment_user_list_talk) {
+    BaseMvvmFragment(R.layout.tint_linear_list) {
 
     private val mBinding by viewBinding({ fragment: Fragment ->
-        FragmentUserListTalkBinding.bind(fragment.requireView())
+        TintLinearListBinding.bind(fragment.requireView())
     })
 
     companion object {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.island.voice.VoiceChannelEvent
-import com.seldetia.app.databinding.FragmentUserListTalkBinding
+import app.ui.binding.TintLinearListBinding
 import app.ui.binding.TintFrameBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.seldetia.app.R
@@ -23,8 +23,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import toast.ToastUtils2
 import theme.NightModeManager
 
-class UserListTalkFragment : BaseMvvmFragment(R.layout.fragment_user_list_talk) {
-    private val binding: FragmentUserListTalkBinding by viewBinding(FragmentUserListTalkBinding::bind)
+class UserListTalkFragment : BaseMvvmFragment(R.layout.tint_linear_list) {
+    private val binding: TintLinearListBinding by viewBinding(TintLinearListBinding::bind)
     private var channelInfo: IslandChannelEntity? = null
     private var userAdapter: GuestListAdapter? = null
     private var userList: MutableList<IsLiveVoiceStateEntity>? = null

@@ -11,11 +11,11 @@ class LightOnListViewModel : BaseViewModel() {
      * These values are only stored here; the fetch methods take context as an argument, so callers
      * must read and pass it themselves.
      */
-    private var primaryContext: String? = null
+    var primaryContext: String? = null
     /**
      * Set and read independently of primaryContext.
      */
-    private var secondaryContext: String? = null
+    var secondaryContext: String? = null
     val repository by lazy { LightOnListRepository() }
 
     fun getSecondaryContext(): String? = secondaryContext

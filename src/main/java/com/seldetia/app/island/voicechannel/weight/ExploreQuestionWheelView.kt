@@ -31,7 +31,7 @@ class ExploreQuestionWheelView @JvmOverloads constructor(
      * @param selectedItem 默认选中的提问内容,为null则定位到默认位置
      */
     fun initQuestionList(list: MutableList<ExploreQuestionEntity>, selectedItem: ExploreQuestionEntity?) {
-        Logger.log("baize_explore", "initQuestionList:${list}")
+        Logger.debugTagged("baize_explore", "initQuestionList:${list}")
         // An empty list leaves the previous items and adapter unchanged.
         if (list.isEmpty()) return
 
@@ -56,7 +56,7 @@ class ExploreQuestionWheelView @JvmOverloads constructor(
             setItemTransformer(ItemScaleTransformer())
             //设置item选中回调
             setOnItemSelectedListener { _, view, position ->
-                Logger.log("baize_explore", "setOnItemSelectedListener position：$position needLight:$mNeedLightSelectView")
+                Logger.debugTagged("baize_explore", "setOnItemSelectedListener position：$position needLight:$mNeedLightSelectView")
                 if (mNeedLightSelectView) {
                     setItemHighlight(true, view)
                 }
@@ -138,9 +138,9 @@ class ExploreQuestionWheelView @JvmOverloads constructor(
         setItemHighlight(false, null)
 
         var interval = computeInterval(item)
-        Logger.log("baize_explore", "selectedItem:${item.question} currPos:${layoutManager.currentPosition} interval:$interval")
+        Logger.debugTagged("baize_explore", "selectedItem:${item.question} currPos:${layoutManager.currentPosition} interval:$interval")
         if (layoutManager.currentPosition + interval != -1) {
-            Logger.log("baize_explore", "原滑动间隔：$interval")
+            Logger.debugTagged("baize_explore", "原滑动间隔：$interval")
             //设置最低的滑动间隔，保证向前滑动足够的距离
             val leastInterval = 10
             // Add whole laps until the scroll is at least 10 rows. With 4 items and an interval of
@@ -148,7 +148,7 @@ class ExploreQuestionWheelView @JvmOverloads constructor(
             while (interval < leastInterval) {
                 interval += mItems.size
             }
-            Logger.log("baize_explore", "最终滑动间隔：$interval")
+            Logger.debugTagged("baize_explore", "最终滑动间隔：$interval")
 
             smoothScrollToPosition(layoutManager.currentPosition + interval)
         }

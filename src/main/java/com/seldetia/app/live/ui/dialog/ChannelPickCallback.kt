@@ -10,7 +10,7 @@ internal class ChannelPickCallback(
     private val dialog: IsChannelUserCardDialog
 ) : (IslandChannelEntity?, IslandChannelChooseDialog) -> Unit {
     override fun invoke(entity: IslandChannelEntity?, chooseDialog: IslandChannelChooseDialog) {
-        // The picked channel may be null and is passed on unchanged to moveUserFromMenu.
-        dialog.moveUserFromMenu(entity)
+        // The picked channel may be null and is passed on unchanged to moveUserToOtherVoice.
+        dialog.moveUserToOtherVoice(entity)
     }
 }

@@ -29,7 +29,6 @@ import com.seldetia.app.permission.PermissionBits
 import com.seldetia.app.ui.dialog.SimpleDialogUtils
 import com.seldetia.app.util.ext.setDebouncedClickListener
 import com.jeremyliao.liveeventbus.LiveEventBus
-import helper.StringUtils as JoinStringUtils
 import image.ImageLoader
 import image.ThumbnailUrlLoader
 import app.nav.AppNavigator
@@ -41,12 +40,12 @@ import toast.ToastUtils2
  */
 class IsChannelUserCardDialog : BaseBottomDialogFragment() {
 
-    private lateinit var vb: UserProfileBinding
+    internal lateinit var vb: UserProfileBinding
     private var nickDialog: IslandNickDialog? = null //设置昵称
 
-    private lateinit var voiceUserEntity: IsLiveVoiceStateEntity
+    internal lateinit var voiceUserEntity: IsLiveVoiceStateEntity
     private lateinit var channelInfoEntity: IslandChannelEntity            // 语音频道
-    private var channelChooseDialog: IslandChannelChooseDialog? = null
+    internal var channelChooseDialog: IslandChannelChooseDialog? = null
     private var isAdmin: Boolean = false
     private var isChannelAdmin : Boolean = false
     private var isGuestManager : Boolean = false
@@ -57,7 +56,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
     /**
      * Fragment-scoped, so the loaded user info and mic permission last only as long as this card.
      */
-    private val cardViewModel : ChannelUserCardViewModel by viewModels()
+    internal val cardViewModel : ChannelUserCardViewModel by viewModels()
     private val guestViewModel : GuestCommonViewModel by viewModels()
 
     private val permissionHelper: PermissionBits = PermissionBits()
@@ -209,7 +208,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
                 // button is hidden for existing guests by updateUserInfo.
                 val paramList = guestList.toMutableList()
                 paramList.add(voiceUserEntity.uid)
-                val paramsUids = JoinStringUtils.join(paramList, ",") //原嘉宾id加上当前用户的id
+                val paramsUids = StringUtils.join(paramList, ",") //原嘉宾id加上当前用户的id
                 val showLog2 = "add Guest  params uids："+ paramsUids
                 Logger.debugTagged("guest_debug",showLog2)
                 guestViewModel.setGuestsList(
@@ -454,7 +453,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
                 nickDialog = IslandNickDialog(mContext).apply {
                     listener = { newName ->
                         voiceUserEntity.auditNickName = newName
-                        vb.tvNickname.setText(StringUtils.safeText(newName))
+                        vb.tvNickname.setText(StringUtils.nullToEmpty(newName))
                     }
                 }
             }
@@ -531,7 +530,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
     /**
      * 将用户移动到其他频道
      */
-    private fun moveUserToOtherVoice(targetChannel: IslandChannelEntity?) {
+    internal fun moveUserToOtherVoice(targetChannel: IslandChannelEntity?) {
         if (null == targetChannel) return
         val targetChannelId = targetChannel.id
         // Compared against the channel stored on the user entity, not cardViewModel.channelId.
@@ -561,14 +560,14 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
     /**
      * 查询该用户在频道中的权限
      */
-    private fun kickUser() {
+    internal fun kickUser() {
         cardViewModel.queryUserChannelPermission(voiceUserEntity.uid)
     }
 
     /**
      * 根据权限和用户状态刷新管理菜单
      */
-    private fun updateMenuVisibility() {
+    internal fun updateMenuVisibility() {
         vb.vgHandleMic.apply {
             // Shown only when the user has arrived, is online, is not the viewer, and the viewer
             // has manage right, and also either the free pattern with mic enabled or the
@@ -676,7 +675,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
 
     }
 
-    private fun updateUserInfo() {
+    internal fun updateUserInfo() {
         val uid = AccountManager.currentUid
         val imageUrl = voiceUserEntity.getShowAvatarUrl(uid)
 
@@ -688,7 +687,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
         )
 
         val nickName = voiceUserEntity.getShowNickName(uid)
-        vb.tvNickname.setText(StringUtils.safeText(nickName))
+        vb.tvNickname.setText(StringUtils.nullToEmpty(nickName))
         // A fancy color takes precedence. Only when it is not applied does the plain color apply,
         // falling back to text_primary.
         val applied = ColorUtils.applyFancyColor(
@@ -734,7 +733,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
             // An empty or null sign hides the folding text.
             if (!TextUtils.isEmpty(user?.sign)) {
 
-                vb.foldText.setText(StringUtils.safeText(user?.sign))
+                vb.foldText.setText(StringUtils.nullToEmpty(user?.sign))
                 vb.foldText.visibility = View.VISIBLE
             } else {
                 vb.foldText.visibility = View.GONE
@@ -779,7 +778,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
         }
     }
 
-    private fun setUserMicEnable(enable: Boolean) {
+    internal fun setUserMicEnable(enable: Boolean) {
         cardViewModel.changeUserSpeakPermissions(
             voiceUserEntity.uid, enable
         ) {

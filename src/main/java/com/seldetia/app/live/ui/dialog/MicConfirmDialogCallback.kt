@@ -12,6 +12,6 @@ internal class MicConfirmDialogCallback(
     override fun invoke(dialog: MaterialDialog?) {
         // The confirm dialog may be null. It is closed before the request starts.
         dialog?.dismiss()
-        owner.setUserMicEnableFrom(agreeOpenMic)
+        owner.setUserMicEnable(agreeOpenMic)
     }
 }

@@ -12,12 +12,11 @@ internal class PermissionUpdateCallback(
     override fun invoke(entity: VoiceUserPermissionEntity) {
         // The mic-enabled state comes only from whether flag 131072L is set in allow. Menu
         // visibility is refreshed afterwards.
-        dialog.cardViewModel.setMicEnabled(
+        dialog.cardViewModel.micEnabled =
             PermissionUtils.hasFlag(
-                flags = PermissionUtils.toFlags(entity.allow),
-                flag = 131072L
+                PermissionUtils.parsePermission(entity.allow),
+                131072L
             )
-        )
-        dialog.updateMenuVisibilityFromMenu()
+        dialog.updateMenuVisibility()
     }
 }

@@ -13,7 +13,7 @@ internal class RemoveFromChannelDialogCallback(
         // RemoveFromChannelCallback.
         dialog.cardViewModel.kickUser(
             dialog.voiceUserEntity.uid,
-            callback = RemoveFromChannelCallback(dialog)
+            resultCallback = RemoveFromChannelCallback(dialog)
         )
     }
 }

@@ -23,13 +23,13 @@ internal class SetMicEnableCallback(
                     "已" +
                             (if (agreeOpenMic) "允许" else "禁止") +
                             dialog.voiceUserEntity.getShowNickName(
-                                AccountManager.currentUser()
+                                AccountManager.currentUid
                             ) +
                             "开麦"
                 )
                 // Voice state is refreshed only on success. A failure just shows the server
                 // message.
-                dialog.refreshVoiceState()
+                dialog.kickUser()
             }
 
             is ApiFailedResponse -> {

@@ -10,7 +10,7 @@ internal class UserInfoCallback(
 ) : (UserInfoResultEntity) -> Unit {
     override fun invoke(userInfo: UserInfoResultEntity) {
         // The info is stored in the view model first, then the menu is refreshed.
-        dialog.cardViewModel.setUserInfo(userInfo)
-        dialog.updateUserInfoFromMenu()
+        dialog.cardViewModel.userInfo = userInfo
+        dialog.updateUserInfo()
     }
 }

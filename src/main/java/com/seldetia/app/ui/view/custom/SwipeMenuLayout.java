@@ -63,6 +63,12 @@ public class SwipeMenuLayout extends ViewGroup {
         quickClose();
     }
 
+    /** Opens the menu, as a drag past half of it would. */
+    public void smoothExpand() {
+        scrollTo(menuWidth, 0);
+        setOpen(true);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);

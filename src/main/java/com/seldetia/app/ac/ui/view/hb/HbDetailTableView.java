@@ -24,7 +24,7 @@ import com.seldetia.app.common.util.StringUtils;
 import com.seldetia.app.data.R;
 import com.seldetia.app.data.entity.ac.conf.HbPropertyEntity;
 
-import decoration.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class HbDetailTableView extends NestedScrollView {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new DetailAdapter();
         recyclerView.setAdapter(adapter);
-        DividerDecoration diverder = new DividerDecoration(getContext(), LinearLayoutManager.VERTICAL);
+        DividerItemDecoration diverder = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(diverder);
         recyclerView.setNestedScrollingEnabled(false);
 

@@ -73,21 +73,21 @@ public class HbTopSearchViewFour extends HbTopSearchView {
 		return 2131558462;
 	}
 
-	@BindView
+	@BindView(R.id.tv_query)
 	public HbTextSearchView tvQuery;
-	@BindView
+	@BindView(R.id.tl_types)
 	public CustomTabLayout tlTypes;
-	@BindView
+	@BindView(R.id.vg_extra)
 	public ViewGroup vgExtra;
-	@BindView
+	@BindView(R.id.tick_have)
 	public HbTicketView tickHave;
-	@BindView
+	@BindView(R.id.tick_no_have)
 	public HbTicketView tickNoHave;
-	@BindView
+	@BindView(R.id.tick_want)
 	public HbTicketView tickWant;
-	@BindView
+	@BindView(R.id.tick_exchange)
 	public HbTicketView tickExchange;
-	@BindView
+	@BindView(R.id.tv_sort)
 	public TextView tvSort;   //排序!
 
 	@Override

@@ -30,15 +30,15 @@ import stream.ListStream;
  */
 public class HbTopSearchViewOne extends HbTopSearchView {
 
-	@BindView
+	@BindView(R.id.tv_query)
 	public HbTextSearchView tvQuery;
-	@BindView
+	@BindView(2131363765)
 	public HbTicketView tickNoHave;
-	@BindView
+	@BindView(R.id.tick_can_catch)
 	public HbTicketView tickCanCatch;
-	@BindView
+	@BindView(R.id.tv_price)
 	public TextView tvPrice;
-	@BindView
+	@BindView(R.id.vg_search)
 	public HbSearchViewGroup vgSearch;
 
 	/**

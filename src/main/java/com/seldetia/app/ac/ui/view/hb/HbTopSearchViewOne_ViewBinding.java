@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import com.seldetia.app.data.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class HbTopSearchViewOne_ViewBinding extends HbTopSearchView_ViewBinding {
 
@@ -16,18 +16,18 @@ public class HbTopSearchViewOne_ViewBinding extends HbTopSearchView_ViewBinding 
 	public HbTopSearchViewOne_ViewBinding(HbTopSearchViewOne target, View source) {
 		super(target, source);
 
-		target.tvQuery = ViewFinder.findRequiredViewAsType(source, R.id.tv_query,
+		target.tvQuery = Utils.findRequiredViewAsType(source, R.id.tv_query,
 				"field 'tvQuery'", HbTextSearchView.class);
-		target.vgSearch = ViewFinder.findRequiredViewAsType(source, R.id.vg_search,
+		target.vgSearch = Utils.findRequiredViewAsType(source, R.id.vg_search,
 				"field 'vgSearch'", HbSearchViewGroup.class);
 		View view;
 		// Looked up as a plain View first, so the same view gets both the field and the click
 		// handler.
-		view = ViewFinder.findRequiredView(source, R.id.tv_price,
+		view = Utils.findRequiredView(source, R.id.tv_price,
 				"field 'tvPrice' and method 'onClickPrice'");
-		target.tvPrice = ViewFinder.castView(view, R.id.tv_price, "field 'tvPrice'", TextView.class);
+		target.tvPrice = Utils.castView(view, R.id.tv_price, "field 'tvPrice'", TextView.class);
 		// Every click on the price view goes to onClickPrice.
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClickPrice();
@@ -35,7 +35,7 @@ public class HbTopSearchViewOne_ViewBinding extends HbTopSearchView_ViewBinding 
 		});
 
 		// Bound like the other required views; the lookup must find an HbTicketView.
-		target.tickNoHave = ViewFinder.findRequiredViewAsType(source, 2131363765, "field 'tickNoHave'", HbTicketView.class);
-		target.tickCanCatch = ViewFinder.findRequiredViewAsType(source, R.id.tick_can_catch, "field 'tickCanCatch'", HbTicketView.class);
+		target.tickNoHave = Utils.findRequiredViewAsType(source, 2131363765, "field 'tickNoHave'", HbTicketView.class);
+		target.tickCanCatch = Utils.findRequiredViewAsType(source, R.id.tick_can_catch, "field 'tickCanCatch'", HbTicketView.class);
 	}
 }

@@ -1,5 +1,6 @@
 package com.seldetia.app.ac.ui.view.hb;
 
+import com.seldetia.app.data.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -34,16 +35,16 @@ public class HbTopSearchViewThree extends HbTopSearchView {
 		return 2131558465;
 	}
 
-	@BindView
+	@BindView(R.id.tv_query)
 	public HbTextSearchView tvQuery;
-	@BindView
+	@BindView(R.id.tick_no_have)
 	public HbTicketView tickNoHave;
-	@BindView
+	@BindView(R.id.tick_mount)
 	public HbTicketView tickMount;
-	@BindView
+	@BindView(R.id.tick_donate)
 	public HbTicketView tickDonate;
 
-	@BindView
+	@BindView(R.id.tv_tips)
 	public TextView tvTips;
 
 	@Override

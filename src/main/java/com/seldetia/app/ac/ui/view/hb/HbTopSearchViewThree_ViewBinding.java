@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import com.seldetia.app.data.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class HbTopSearchViewThree_ViewBinding extends HbTopSearchView_ViewBinding {
 
@@ -17,10 +17,10 @@ public class HbTopSearchViewThree_ViewBinding extends HbTopSearchView_ViewBindin
 
 		// Binds the search box, the three ticks and tvTips after the parent has bound the back and
 		// filter views.
-		target.tvQuery = ViewFinder.findRequiredViewAsType(source, R.id.tv_query, "field 'tvQuery'", HbTextSearchView.class);
-		target.tickNoHave = ViewFinder.findRequiredViewAsType(source, R.id.tick_no_have, "field 'tickNoHave'", HbTicketView.class);
-		target.tickMount = ViewFinder.findRequiredViewAsType(source, R.id.tick_mount, "field 'tickMount'", HbTicketView.class);
-		target.tickDonate = ViewFinder.findRequiredViewAsType(source, R.id.tick_donate, "field 'tickDonate'", HbTicketView.class);
-		target.tvTips = ViewFinder.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+		target.tvQuery = Utils.findRequiredViewAsType(source, R.id.tv_query, "field 'tvQuery'", HbTextSearchView.class);
+		target.tickNoHave = Utils.findRequiredViewAsType(source, R.id.tick_no_have, "field 'tickNoHave'", HbTicketView.class);
+		target.tickMount = Utils.findRequiredViewAsType(source, R.id.tick_mount, "field 'tickMount'", HbTicketView.class);
+		target.tickDonate = Utils.findRequiredViewAsType(source, R.id.tick_donate, "field 'tickDonate'", HbTicketView.class);
+		target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
 	}
 }

@@ -1,5 +1,6 @@
 package com.seldetia.app.ac.ui.view.hb;
 
+import com.seldetia.app.data.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -41,13 +42,13 @@ public class HbTopSearchViewTwo extends HbTopSearchView {
 		return 2131558466;
 	}
 
-	@BindView
+	@BindView(R.id.tv_query)
 	public HbTextSearchView tvQuery;
-	@BindView
+	@BindView(R.id.vg_search)
 	public HbSearchViewGroup vgSearch;
-	@BindView
+	@BindView(R.id.tick_had)
 	public HbTicketView tickHad;
-	@BindView
+	@BindView(R.id.tick_followed)
 	public HbTicketView tickFollowed;
 
 	@Override

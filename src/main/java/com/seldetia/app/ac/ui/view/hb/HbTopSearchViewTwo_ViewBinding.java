@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 
 import com.seldetia.app.data.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class HbTopSearchViewTwo_ViewBinding extends HbTopSearchView_ViewBinding {
 
@@ -16,10 +16,10 @@ public class HbTopSearchViewTwo_ViewBinding extends HbTopSearchView_ViewBinding 
 
 		// The parent binds back and filter first. This adds the search box, the dropdown group and
 		// the two ticks.
-		target.tvQuery = ViewFinder.findRequiredViewAsType(source, R.id.tv_query, "field 'tvQuery'", HbTextSearchView.class);
-		target.vgSearch = ViewFinder.findRequiredViewAsType(source, R.id.vg_search,
+		target.tvQuery = Utils.findRequiredViewAsType(source, R.id.tv_query, "field 'tvQuery'", HbTextSearchView.class);
+		target.vgSearch = Utils.findRequiredViewAsType(source, R.id.vg_search,
 				"field 'vgSearch'", HbSearchViewGroup.class);
-		target.tickHad = ViewFinder.findRequiredViewAsType(source, R.id.tick_had, "field 'tickHad'", HbTicketView.class);
-		target.tickFollowed = ViewFinder.findRequiredViewAsType(source, R.id.tick_followed, "field 'tickFollowed'", HbTicketView.class);
+		target.tickHad = Utils.findRequiredViewAsType(source, R.id.tick_had, "field 'tickHad'", HbTicketView.class);
+		target.tickFollowed = Utils.findRequiredViewAsType(source, R.id.tick_followed, "field 'tickFollowed'", HbTicketView.class);
 	}
 }

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.data.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views shared by every top search view. A click on tvFilter calls onClickFilter on the
@@ -21,14 +21,14 @@ public class HbTopSearchView_ViewBinding implements Unbinder {
 
 	@UiThread
 	public HbTopSearchView_ViewBinding(HbTopSearchView target, View source) {
-		target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back,
+		target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back,
 				"field 'ivBack'", ImageView.class);
 		View view;
 		// Found as a plain View so that one lookup serves both the field and the click listener.
-		view = ViewFinder.findRequiredView(source, R.id.tv_filter,
+		view = Utils.findRequiredView(source, R.id.tv_filter,
 				"field 'tvFilter' and method 'onClickFilter'");
-		target.tvFilter = ViewFinder.castView(view, R.id.tv_filter, "field 'tvFilter'", TextView.class);
-		view.setOnClickListener(new ClickListener() {
+		target.tvFilter = Utils.castView(view, R.id.tv_filter, "field 'tvFilter'", TextView.class);
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClickFilter();

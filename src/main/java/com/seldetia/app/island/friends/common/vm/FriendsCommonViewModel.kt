@@ -29,7 +29,7 @@ class FriendsCommonViewModel : BaseViewModel() {
 
     private val socialCardListLiveData = StateLiveData<CommonListResultEntity<SocialCardIslandEntity>>()
 
-    private var myselfId: String? = null
+    var myselfId: String? = null
 
     var autoLoad: Boolean = true
 

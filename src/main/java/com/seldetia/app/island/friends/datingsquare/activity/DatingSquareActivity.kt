@@ -31,7 +31,7 @@ class DatingSquareActivity : BaseMvvmActivity(R.layout.activity_simple_toolbar_c
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitle("交友广场")
             // The back icon opens the user's social card for the same island id, and this activity
             // is not finished here.

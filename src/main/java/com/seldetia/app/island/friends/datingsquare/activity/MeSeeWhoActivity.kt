@@ -16,7 +16,7 @@ import com.seldetia.app.ui.view.divline.LinearVerticalDecoration
 import com.seldetia.app.util.ext.dpToPx
 import app.nav.AppNavigator
 import toast.ToastUtils2
-import utils.DensityUtils
+import display.density.DensityUtils
 
 /**
  * Pages through the current user's visit records. The paging position is kept in
@@ -40,7 +40,7 @@ class MeSeeWhoActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitle("我看过谁")
         }
 
@@ -80,7 +80,7 @@ class MeSeeWhoActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
             R.id.tag_item_click_container,
             R.id.iv_user_icon
         )
-        adapter?.z0 { _, view, position ->
+        adapter?.setOnItemChildClickListener { _, view, position ->
             val item = adapter?.getItem(position)
             when (view.id) {
                 R.id.tag_item_click_container -> {
@@ -101,7 +101,7 @@ class MeSeeWhoActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
         mViewBinding.recyclerView.adapter = adapter
 
         // Leaves a 10dp gap between rows.
-        val spaceVertical = DensityUtils.dp2px(10).toInt()
+        val spaceVertical = DensityUtils.dpToPx(10f)
         mViewBinding.recyclerView.addItemDecoration(
             LinearVerticalDecoration(spaceVertical, 0),
         )

@@ -26,7 +26,7 @@ class MeSocialCardActivity : BaseMvvmActivity(R.layout.activity_me_social_card) 
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitle("我的交友卡")
         }
     }

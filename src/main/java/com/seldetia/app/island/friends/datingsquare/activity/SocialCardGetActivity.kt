@@ -34,7 +34,7 @@ class SocialCardGetActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
     }
 
     override fun initViews() {
-        requestToolbarHandler { setTitle("已获取了谁的微信") }
+        withToolbar { setTitle("已获取了谁的微信") }
         setupViews()
     }
 
@@ -45,7 +45,7 @@ class SocialCardGetActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
     fun initObserver() {
         viewModel.visitorsLiveData.observeState(this) {
             onSuccess { bindVisitors(it) }
-            onFailed { _, message -> ToastUtils2.showToast(message) }
+            onFailed { _, message -> ToastUtils2.show(message) }
         }
     }
 

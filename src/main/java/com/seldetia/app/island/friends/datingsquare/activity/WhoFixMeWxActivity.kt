@@ -69,7 +69,7 @@ class WhoFixMeWxActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
 
     override fun initViews() {
 
-        requestToolbarHandler {
+        withToolbar {
             setTitle("谁获取了我的微信")
         }
 

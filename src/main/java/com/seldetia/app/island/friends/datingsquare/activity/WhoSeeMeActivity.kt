@@ -16,7 +16,7 @@ import com.seldetia.app.island.ui.view.StatusHintBuilder
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
 import com.seldetia.app.ui.view.divline.LinearVerticalDecoration
 import com.seldetia.app.util.ext.dpToPx
-import databinding.ActivityWhoSeeMeBinding
+import com.seldetia.app.databinding.ActivityWhoSeeMeBinding
 import friends.VisitorVisitAdapter
 import app.helper.ViewUtils
 import app.nav.AppNavigator
@@ -28,7 +28,7 @@ class WhoSeeMeActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
     private val viewModel: WhoSeeMeViewModel by viewModels()
     private val mViewBinding by viewBinding(ActivityWhoSeeMeBinding::bind)
 
-    override fun initData() {
+    override fun initData2() {
         // A missing extra gives island id 0.
         viewModel.setIslandId(
             getIntent().getLongExtra("is_island_id", 0L)
@@ -38,7 +38,7 @@ class WhoSeeMeActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             this.setTitle("谁看过我")
         }
         setupRecyclerView()
@@ -94,7 +94,7 @@ class WhoSeeMeActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
     private fun setupRecyclerView() {
         initAdapter()
         adapter?.addChildClickViewIds(R.id.tvGreetButton, R.id.ivAvatar)
-        adapter?.z0 { baseQuickAdapter, view, i ->
+        adapter?.setOnItemChildClickListener { baseQuickAdapter, view, i ->
             onItemChildClick(baseQuickAdapter, view, i)
         }
         val recyclerView: RecyclerView = mViewBinding.recyclerView

@@ -160,8 +160,8 @@ class DatingSquareFragment : BaseMvvmFragment(R.layout.fragment_dating_square) {
         }
 
         // 3. 配置下拉刷新
-        mViewBinding.refreshLayout.X { requestData(true) }
-        mViewBinding.refreshLayout.R(false)
+        mViewBinding.refreshLayout.setOnRefreshListener { requestData(true) }
+        mViewBinding.refreshLayout.setEnableLoadMore(false)
 
         // 4. 配置网格布局
         mViewBinding.recyclerView.apply {
@@ -224,7 +224,7 @@ class DatingSquareFragment : BaseMvvmFragment(R.layout.fragment_dating_square) {
             }
             onFailed { _, msg ->
                 if (viewModel.isRefreshing) {
-                    mViewBinding.refreshLayout.A()
+                    mViewBinding.refreshLayout.finishRefresh()
                 } else {
                     adapter?.loadMoreModule?.loadMoreComplete()
                 }
@@ -290,7 +290,7 @@ class DatingSquareFragment : BaseMvvmFragment(R.layout.fragment_dating_square) {
     private fun updateList(result: SocialSquareResultEntity) {
         val adapter = this.adapter ?: return
         if (viewModel.isRefreshing) {
-            mViewBinding.refreshLayout.A()
+            mViewBinding.refreshLayout.finishRefresh()
             // A refresh replaces the list, while a load more appends to it.
             adapter.data.clear()
         } else {

@@ -186,16 +186,16 @@ class EditFriendCardTipsDialog : BaseBottomDialogFragment() {
             viewModel = ViewModelProvider(it).get(FriendsCommonViewModel::class.java)
             // The ViewModel is shared across the activity, so a second list observer would open
             // the select dialog twice for one result.
-            if (viewModel?.socialCardListLiveData?.hasObservers() == true) {
+            if (viewModel?.getSocialCardListLiveData()?.hasObservers() == true) {
                 return
             }
-            viewModel?.socialCardListLiveData?.observeState(it) {
+            viewModel?.getSocialCardListLiveData()?.observeState(it) {
                 onSuccess { result ->
                     val entities = result.list
                     // A non-empty list opens the selection dialog. An empty or null list goes
                     // straight to the editor through trackAndDismiss.
                     if (entities != null && entities.isNotEmpty()) {
-                        OwnerSocialCardSelectDialog.newInstance(islandId).setFirstPageData(viewModel?.socialCardListLiveData?.value)
+                        OwnerSocialCardSelectDialog.newInstance(islandId).setFirstPageData(viewModel?.getSocialCardListLiveData()?.value)
                             .show(mActivity)
                         dismiss()
                     } else {
@@ -233,11 +233,11 @@ class EditFriendCardTipsDialog : BaseBottomDialogFragment() {
                 }
                 onFailed { _, _ -> }
             }
-            viewModel?.socialCardListLiveData?.observeState(activity) {
+            viewModel?.getSocialCardListLiveData()?.observeState(activity) {
                 onSuccess { result ->
                     val entities = result.list
                     if (entities != null && entities.isNotEmpty()) {
-                        OwnerSocialCardSelectDialog.newInstance(islandId).setFirstPageData(viewModel?.socialCardListLiveData?.value)
+                        OwnerSocialCardSelectDialog.newInstance(islandId).setFirstPageData(viewModel?.getSocialCardListLiveData()?.value)
                             .show(mActivity)
                         dismiss()
                     } else {

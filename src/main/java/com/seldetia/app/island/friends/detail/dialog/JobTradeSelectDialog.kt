@@ -94,7 +94,7 @@ class JobTradeSelectDialog : BaseDialogFragment() {
             }
 
             onFailed { _, msg ->
-                ToastUtils2.showToast(msg)
+                ToastUtils2.show(msg)
             }
         }
     }

@@ -96,7 +96,7 @@ class OwnerSocialCardSelectDialog : BaseBottomDialogFragment() {
             Logger.debugTagged("devlog_","hide OwnerSocialCardSelectDialog!")
             dismissAllowingStateLoss()
         }
-        viewModel.socialCardListLiveData.observeState(this) {
+        viewModel.getSocialCardListLiveData().observeState(this) {
             onSuccess { data ->
                 if (viewModel.needsRefresh) {
                     adapter.loadMoreModule.loadMoreComplete()
@@ -155,7 +155,7 @@ class OwnerSocialCardSelectDialog : BaseBottomDialogFragment() {
             loadData(false)
         }
         // The dialog stays open after opening the editor and closes on the submit-success event.
-        adapter.D0{_, view, position ->
+        adapter.setOnItemClickListener {_, view, position ->
            openCardEditor(adapter.getItem(position).card)
         }
 

@@ -3,7 +3,7 @@ package com.seldetia.app.island.friends.detail.fragment
 import android.util.Log
 import androidx.fragment.app.activityViewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
-import cb.ToastUtils2
+import toast.ToastUtils2
 import com.seldetia.app.R
 import com.seldetia.app.common.util.Logger
 import com.seldetia.app.databinding.FragmentFcEditJobTradeBinding

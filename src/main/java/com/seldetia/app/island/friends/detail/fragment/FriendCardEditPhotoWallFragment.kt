@@ -23,7 +23,7 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import dimen.DensityUtils
+import display.density.DensityUtils
 import engine.GlideEngine
 import image.ImageLoader
 import permission.NeedsPermission
@@ -119,7 +119,7 @@ class FriendCardEditPhotoWallFragment : BaseFriendEditFragment(R.layout.fragment
 
     override fun initViews() {
         // One decoration instance, with 4dp spacing, is shared by both lists.
-        val divLineItemDecoration = DivLineItemDecoration(DensityUtils.dpToPx(4).toInt(), false)
+        val divLineItemDecoration = DivLineItemDecoration(DensityUtils.dpToPx(4f), false)
         divLineItemDecoration.setHeaderFooterCount(0, 0)
         mPeopleAdapter = PhotoWallAdapter()
         mPeopleAdapter.draggableModule.isDragEnabled = true

@@ -21,8 +21,8 @@ abstract class BaseCardView @JvmOverloads constructor(
             updateView()
         }
 
-    var editState: Boolean = false
-    var admin: Boolean = false
+    var isEditState: Boolean = false
+    var isAdmin: Boolean = false
     var config: SocialCardConfig? = null
         set(value) {
             field = value
@@ -39,8 +39,8 @@ abstract class BaseCardView @JvmOverloads constructor(
      * 统一绑定：一次性设置 editState / admin / data
      */
     fun bind(data: FriendCardDetailEntity, isEditState: Boolean, isAdmin: Boolean) {
-        this.editState = isEditState
-        this.admin = isAdmin
+        this.isEditState = isEditState
+        this.isAdmin = isAdmin
         this.cardData = data
     }
 

@@ -59,10 +59,10 @@ class FriendCardInfoBasic @JvmOverloads constructor(
 	}
 
 	override fun onCardDataSet() {
-		binding.cardTitle.tvEdit.isVisible = isEditState()
+		binding.cardTitle.tvEdit.isVisible = isEditState
 		// The edit tip shows only in edit state, and only until this card is marked exposed under
 		// this class name.
-		if (isEditState() && !CardExposureTracker.isExposed(cardData, javaClass.simpleName)) {
+		if (isEditState && !CardExposureTracker.isExposed(cardData, javaClass.simpleName)) {
 			binding.cardTitle.editTip.isVisible = true
 		}
 		else {
@@ -149,7 +149,7 @@ class FriendCardInfoBasic @JvmOverloads constructor(
 		mAdapter.notifyDataSetChanged()
 		// Hidden only outside edit state. In edit state the card stays visible, so the edit button
 		// can still be reached.
-		visibility = if (mAdapter.data.isEmpty() && !isEditState()) GONE else VISIBLE
+		visibility = if (mAdapter.data.isEmpty() && !isEditState) GONE else VISIBLE
 	}
 
 	//================ adapter ===================

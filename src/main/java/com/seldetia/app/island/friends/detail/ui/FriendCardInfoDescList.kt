@@ -153,7 +153,7 @@ class FriendCardInfoDescList @JvmOverloads constructor(
 			}
 
 			// 非编辑态去掉没有答案的问题
-			if (!isEditState()) {
+			if (!isEditState) {
 				// Outside edit state, unanswered questions are dropped, including built-in ones.
 				mAdapter.setNewInstance(mAdapter.data.filter {
 					it.answer.isNotEmpty()
@@ -162,7 +162,7 @@ class FriendCardInfoDescList @JvmOverloads constructor(
 			mAdapter.notifyDataSetChanged()
 
 			// 如果非编辑态，且所有问题都没有答案，则隐藏自我介绍卡片
-			if (!isEditState() && mAdapter.hasNoAnswers()) {
+			if (!isEditState && mAdapter.hasNoAnswers()) {
 				visibility = GONE
 			}
 			else {
@@ -175,10 +175,10 @@ class FriendCardInfoDescList @JvmOverloads constructor(
 	inner class DescInfoAdapter : BaseQuickAdapter<FriendCardCustomInfoEntity, BaseViewHolder>(R.layout.item_friend_card_q_and_a, null) {
 		override fun convert(holder: BaseViewHolder, item: FriendCardCustomInfoEntity) {
 			holder.setText(R.id.tvTitle, item.question)
-			holder.setGone(R.id.ivEdit, !isEditState())
+			holder.setGone(R.id.ivEdit, !isEditState)
 
 			// 查看本卡是否曾经编辑过（没有编辑过则有提示）
-			if (isEditState() && !CardExposureTracker.isExposed(cardData, item.id)) {
+			if (isEditState && !CardExposureTracker.isExposed(cardData, item.id)) {
 				holder.setVisible(R.id.editTip, true)
 			}
 			else {

@@ -88,12 +88,12 @@ class FriendCardInfoPhotoWall @JvmOverloads constructor(
         binding.rightPanel.setDebouncedClickListener {
             // The tip fires only under the same condition that makes this badge visible in
             // updateVerifyBadges().
-            if (cardData?.isRealManIdentity == true && !isEditState()) {
+            if (cardData?.isRealManIdentity() == true && !isEditState) {
                 showVerifyTip(binding.rightPanel, context.getString(R.string.avatar_verify_complete))
             }
         }
         binding.leftPanel.setDebouncedClickListener {
-            if (cardData?.userIdentity == true && !isEditState()) {
+            if (cardData?.userIdentity == true && !isEditState) {
                 showVerifyTip(binding.leftPanel, context.getString(R.string.account_verify_complete))
             }
         }
@@ -141,7 +141,7 @@ class FriendCardInfoPhotoWall @JvmOverloads constructor(
     }
 
     override fun onCardDataSet() {
-        if (isEditState()) {
+        if (isEditState) {
             binding.subtitleText.showView()
         } else {
             binding.subtitleText.hideView()
@@ -166,7 +166,7 @@ class FriendCardInfoPhotoWall @JvmOverloads constructor(
         }
 
         // In edit state the free-time line stays hidden and no countdown is started.
-        if (isEditState()) {
+        if (isEditState) {
             binding.moreText.visibility = View.GONE
         } else if (cardData!!.freeRemainingSeconds > 0) {
             binding.moreText.visibility = View.VISIBLE
@@ -195,7 +195,7 @@ class FriendCardInfoPhotoWall @JvmOverloads constructor(
         binding.bannerView.setPages(photoList)
 
         // 是否官方屏蔽 + 是否管理 布局显示隐藏
-        binding.bottomLayout.visibility = if (cardData!!.isHiddenState && isAdmin()) View.VISIBLE else View.GONE
+        binding.bottomLayout.visibility = if (cardData!!.isHiddenState() && isAdmin) View.VISIBLE else View.GONE
         updateProfileFields()
         updateVerifyBadges()
     }
@@ -267,12 +267,12 @@ class FriendCardInfoPhotoWall @JvmOverloads constructor(
 
     private fun updateVerifyBadges() {
         if (cardData == null) return
-        if (cardData?.isRealManIdentity == true && !isEditState()) {
+        if (cardData?.isRealManIdentity() == true && !isEditState) {
             binding.rightPanel.visibility = View.VISIBLE
         } else {
             binding.rightPanel.visibility = View.GONE
         }
-        if (cardData?.userIdentity == true && !isEditState()) {
+        if (cardData?.userIdentity == true && !isEditState) {
             binding.leftPanel.visibility = View.VISIBLE
         } else {
             binding.leftPanel.visibility = View.GONE

@@ -81,11 +81,11 @@ class FriendCardInfoProprietary @JvmOverloads constructor(
     }
 
     override fun onCardDataSet() {
-        binding.cardTitle.tvEdit.visibility = if (isEditState()) View.VISIBLE else View.GONE
+        binding.cardTitle.tvEdit.visibility = if (isEditState) View.VISIBLE else View.GONE
 
         // The red dot appears only in edit state, and only until the tracker records this card as
         // exposed under this view's class name.
-        if (isEditState() && !CardExposureTracker.isExposed(cardData, this::class.java.simpleName)) {
+        if (isEditState && !CardExposureTracker.isExposed(cardData, this::class.java.simpleName)) {
             binding.cardTitle.ivRedDot.visibility = View.VISIBLE
         } else {
             binding.cardTitle.ivRedDot.visibility = View.GONE
@@ -101,7 +101,7 @@ class FriendCardInfoProprietary @JvmOverloads constructor(
 
         // The card shows only when the config turns proprietary info on and the viewer is an admin
         // or is editing. A null config hides it.
-        if (config?.isOpenProprietaryInfo == true && (isAdmin() || isEditState())) {
+        if (config?.isOpenProprietaryInfo == true && (isAdmin || isEditState)) {
             visibility = View.VISIBLE
 
             val proprietaryInformationContent = card.proprietaryInformationContent

@@ -51,14 +51,14 @@ class FriendCardInfoSupplementTag @JvmOverloads constructor(
 
     override fun onCardDataSet() {
         // Only admins get the edit button.
-        binding.cardTitle.tvEdit.visibility = if (isAdmin()) View.VISIBLE else View.GONE
+        binding.cardTitle.tvEdit.visibility = if (isAdmin) View.VISIBLE else View.GONE
     }
 
     override fun updateView() {
         val card = cardData ?: return
 
         // Non-admins never see this card, even when tags exist.
-        if (isAdmin()) {
+        if (isAdmin) {
             visibility = View.VISIBLE
 
             val tagList = card.matchMakerTagList

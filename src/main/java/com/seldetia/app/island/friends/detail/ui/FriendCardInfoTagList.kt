@@ -66,10 +66,10 @@ class FriendCardInfoTagList @JvmOverloads constructor(
     }
 
     override fun onCardDataSet() {
-        binding.cardTitle.tvEdit.visibility = if (isEditState()) View.VISIBLE else View.GONE // 是否显示编辑按钮
+        binding.cardTitle.tvEdit.visibility = if (isEditState) View.VISIBLE else View.GONE // 是否显示编辑按钮
 
         // The red dot shows only in edit state and only before this card has been marked exposed.
-        if (isEditState() && !CardExposureTracker.isExposed(cardData, this::class.java.simpleName)) {
+        if (isEditState && !CardExposureTracker.isExposed(cardData, this::class.java.simpleName)) {
             binding.cardTitle.ivRedDot.visibility = View.VISIBLE
         } else {
             binding.cardTitle.ivRedDot.visibility = View.GONE
@@ -95,7 +95,7 @@ class FriendCardInfoTagList @JvmOverloads constructor(
             } else {
                 // Empty tag list: editors see the empty placeholder, while other viewers have the
                 // whole card hidden. This method never sets the card back to visible.
-                if (isEditState()) {
+                if (isEditState) {
                     binding.layoutEmpty.llEmpty.visibility = View.VISIBLE
                     binding.rvTags.visibility = View.GONE
                 } else {

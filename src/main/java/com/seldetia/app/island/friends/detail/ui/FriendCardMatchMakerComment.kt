@@ -32,14 +32,14 @@ class FriendCardMatchMakerComment @JvmOverloads constructor(
     }
 
     override fun onCardDataSet() {
-        binding.cardTitle.tvEdit.visibility = if (isAdmin()) View.VISIBLE else View.GONE
+        binding.cardTitle.tvEdit.visibility = if (isAdmin) View.VISIBLE else View.GONE
     }
 
     override fun updateView() {
         val card = cardData ?: return
 
         // Admins always see this card, with the empty placeholder when there is no comment.
-        if (isAdmin()) {
+        if (isAdmin) {
             visibility = View.VISIBLE // 岛主可见空态
 
             if (card.matchmakerComment.isNotEmpty()) {

@@ -25,7 +25,7 @@ class FriendCardVerifyInfo @JvmOverloads constructor(
         // and an empty figure album only prompts for photos.
         binding.llAvatar.setDebouncedClickListener {
             if (cardData == null) return@setDebouncedClickListener
-            if (!cardData!!.isRealManIdentity && isEditState) {
+            if (!cardData!!.isRealManIdentity() && isEditState) {
                 if (!cardData!!.figureAlbum.isNullOrEmpty()) {
                     // This cast requires the view to sit in an Activity context; any other context
                     // throws ClassCastException on tap.
@@ -38,7 +38,7 @@ class FriendCardVerifyInfo @JvmOverloads constructor(
                             this@FriendCardVerifyInfo.config,
                             cardData!!.id
                         )
-                } else ToastUtils2.showToast("请添加照片")
+                } else ToastUtils2.show("请添加照片")
             }
         }
         binding.llAccount.setDebouncedClickListener {
@@ -59,7 +59,7 @@ class FriendCardVerifyInfo @JvmOverloads constructor(
      */
     private fun bindVerifyStatus(entity: FriendCardDetailEntity) {
         //头像认证
-        if (entity.isRealManIdentity) {
+        if (entity.isRealManIdentity()) {
             binding.countText.text = "头像认证"
             binding.leftIndicator.setBackgroundResource(R.drawable.mapvery_back)
             binding.llAvatar.background = null

@@ -38,9 +38,9 @@ class FriendCardWechat @JvmOverloads constructor(
             val content: String = cardData?.wechat ?: ""
             if (content.isNotEmpty()) {
                 AppUtils.copyText(context, content)
-                ToastUtils2.showToast(R.string.cp_info_success)
+                ToastUtils2.show(R.string.cp_info_success)
             } else {
-                ToastUtils2.showToast("内容为空")
+                ToastUtils2.show("内容为空")
             }
         }
     }
@@ -57,7 +57,7 @@ class FriendCardWechat @JvmOverloads constructor(
                 .setOnConfirm { string, commonBottomTextInputDialog ->
                     if (string.isEmpty()) {
                         // Empty input leaves the card unchanged.
-                        ToastUtils2.showToast(R.string.input_mini_tip)
+                        ToastUtils2.show(R.string.input_mini_tip)
                         false
                     } else {
                         // Order matters: store the value, notify the listener, then redraw so the

@@ -71,7 +71,7 @@ class CallBackFormActivity : BaseMvvmActivity(2131558523) {
                     // The body is serialized only after formData and interactCustomId are set, so
                     // those two assignments must stay before this line.
                     body = GsonUtils.toJson(reqCardFormParam)
-                    viewModel.sendCardMsg(this.toMap())
+                    viewModel.postCardMsgContent(this.toMap())
                 }
             }
         }
@@ -80,11 +80,11 @@ class CallBackFormActivity : BaseMvvmActivity(2131558523) {
         }
     }
 
-    override fun initData() {
+    override fun initData2() {
 
     }
 
-    override fun initObserver() {
+    fun initObserver() {
 
     }
 

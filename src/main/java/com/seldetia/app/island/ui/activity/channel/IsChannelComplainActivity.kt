@@ -43,7 +43,7 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import app.ui2.LocalMediaAdapter
 import app.conversation.ConversationManager
-import engine.ImageEngineProvider
+import engine.GlideEngine
 import io.reactivex.rxjava3.core.a_2
 import io.reactivex.rxjava3.functions.Consumer
 import localmedia.path
@@ -202,7 +202,7 @@ class IsChannelComplainActivity : BaseMvvmActivity(R.layout.is_activity_channel_
                     realNameVerified = true
                 }
             }
-            onFailed { _, message -> ToastUtils2.showText(message) }
+            onFailed { _, message -> ToastUtils2.show(message) }
         }
     }
 
@@ -270,7 +270,7 @@ class IsChannelComplainActivity : BaseMvvmActivity(R.layout.is_activity_channel_
             .isCompress(true) // Whether to compress
             .minimumCompressSize(512)
             .isOriginalImageControl(true)
-            .imageEngine(ImageEngineProvider.instance())
+            .imageEngine(GlideEngine.createGlideEngine())
             .forResult(188)
     }
 
@@ -366,7 +366,7 @@ class IsChannelComplainActivity : BaseMvvmActivity(R.layout.is_activity_channel_
             // submitted. Only the loading state is cleared.
             override fun onError(reason: String) {
                 this@IsChannelComplainActivity.dismissLoading()
-                ToastUtils2.showRes(R.string.message_send_error)
+                ToastUtils2.show(R.string.message_send_error)
             }
 
             override fun onProgress(uploadParams: UploadParams<Any>) {

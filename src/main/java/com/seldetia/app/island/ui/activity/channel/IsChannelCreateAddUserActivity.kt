@@ -155,13 +155,13 @@ class IsChannelCreateAddUserActivity : IslandActivity() {
 
                 //判断群主
                 if (ownerUid == uid) {
-                    ToastUtils2.k("\u7fa4\u4e3b\u4e0d\u80fd\u8986\u5199\u6743\u9650")
+                    ToastUtils2.show("\u7fa4\u4e3b\u4e0d\u80fd\u8986\u5199\u6743\u9650")
                     return@setOnItemClickListener
                 }
 
                 //判断已添加
                 if (selectedUids!!.contains(uid)) {
-                    ToastUtils2.k("\u6dfb\u52a0\u5931\u8d25\uff0c\u5df2\u6dfb\u52a0\u8fc7\u8be5\u7528\u6237")
+                    ToastUtils2.show("\u6dfb\u52a0\u5931\u8d25\uff0c\u5df2\u6dfb\u52a0\u8fc7\u8be5\u7528\u6237")
                     return@setOnItemClickListener
                 }
 
@@ -334,7 +334,7 @@ class IsChannelCreateAddUserActivity : IslandActivity() {
                         }
 
                         override fun onError(code: Int, reason: String) {
-                            ToastUtils2.k(reason)
+                            ToastUtils2.show(reason)
                         }
                     })
             }
@@ -437,7 +437,7 @@ class IsChannelCreateAddUserActivity : IslandActivity() {
                 override fun onError(code: Int, reason: String) {
                     dismissLoadingDialog()
                     memberAdapter!!.loadMoreModule.loadMoreFail()
-                    ToastUtils2.k(reason)
+                    ToastUtils2.show(reason)
                 }
             })
     }
@@ -482,7 +482,7 @@ class IsChannelCreateAddUserActivity : IslandActivity() {
                 }
 
                 override fun onError(code: Int, reason: String) {
-                    ToastUtils2.k(reason)
+                    ToastUtils2.show(reason)
                 }
             })
     }

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.data.R;
 
-import viewbinder.ClickListener;
-import viewbinder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * This wires the search and cancel clicks of IsChannelCreateAddUserActivity directly to its
@@ -21,15 +21,15 @@ public final class IsChannelCreateAddUserActivity_ViewBinding implements Unbinde
     public IsChannelCreateAddUserActivity_ViewBinding(final IsChannelCreateAddUserActivity activity, View source) {
         View view1;
         // Both ids are looked up with findRequiredView in the given source view.
-        view1 = ViewFinder.findRequiredView(source, R.id.search_tv, "method 'onClickSearch'");
-        view1.setOnClickListener(new ClickListener() {
+        view1 = Utils.findRequiredView(source, R.id.search_tv, "method 'onClickSearch'");
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onClickSearch();
             }
         });
-        view1 = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onClickCancel'");
-        view1.setOnClickListener(new ClickListener() {
+        view1 = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClickCancel'");
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onClickCancel();

@@ -43,7 +43,7 @@ class IsChannelPermissionAddGroupActivity : IslandActivity() {
 
         override fun convert(holder: BaseViewHolder, item: DoRoleEntity) {
             holder.setText(R.id.my_role_name, item.title)
-            holder.setTextColor(R.id.my_role_name, ColorUtils.parseColor(item.color, com.seldetia.app.data.R.color.text_primary))
+            holder.setTextColor(R.id.my_role_name, ColorUtils.parseColorOrRes(item.color, com.seldetia.app.data.R.color.text_primary))
             holder.setText(R.id.my_role_count, "${item.countMember}人")
             // The spacer is hidden only on the last row.
             holder.setGone(R.id.space_role_item, holder.adapterPosition == data.size - 1)
@@ -68,7 +68,7 @@ class IsChannelPermissionAddGroupActivity : IslandActivity() {
     }
 
     private fun loadRoles() {
-        api.getIslandRoles(islandId, object : ResultCallback<CommonListResultEntity<DoRoleEntity>> {
+        islandLogic.listRoles(islandId, object : ResultCallback<CommonListResultEntity<DoRoleEntity>> {
 
             // Keeps only roles whose parsed permission bits are not owner.
             private fun filterRole(o: DoRoleEntity): Boolean {
@@ -114,7 +114,7 @@ class IsChannelPermissionAddGroupActivity : IslandActivity() {
         vb.permissionView.adapter = roleAdapter
         loadRoles()
 
-        roleAdapter!!.D0 { adapter, view, position ->
+        roleAdapter!!.setOnItemClickListener { adapter, view, position ->
             val entity = DoChannelOverwriteEntity().apply {
                 type = 1
                 relatedId = roleAdapter!!.data[position].id
@@ -126,7 +126,7 @@ class IsChannelPermissionAddGroupActivity : IslandActivity() {
             }
             if (addedRoleIds?.contains(roleAdapter!!.data[position].id) == true) {
                 ToastUtils2.show("添加失败，已添加过该身份组")
-                return@D0
+                return@setOnItemClickListener
             }
             // Mode 3 also checks RoleCache for this island. Only a role that is not there yet is
             // posted on "add_red_packet_role_event", and then the screen closes.

@@ -41,7 +41,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
-import engine.ImageEngineProvider
+import engine.GlideEngine
 import events.ChannelAddedEvent
 import app.helper.AppUtils
 import app.helper.FastClickUtils
@@ -187,7 +187,7 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
                 .showCropFrame(true)
                 .showCropGrid(true)
                 .isSingleDirectReturn(true)
-                .imageEngine(ImageEngineProvider.get())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .forResult(PictureConfig.CHOOSE_REQUEST)
         }
     }

@@ -23,7 +23,7 @@ import app.analytics.AnalyticsFacade
 import app.conversation.ConversationManager
 import app.helper.MaxBytesInputFilter
 import app.helper.AppUtils
-import app.image.ImageEngineProvider
+import engine.GlideEngine
 import app.island.state.IslandCreatedEvent
 import app.nav.AppNavigator
 import app.ui.binding.UserProfileBinding4
@@ -238,7 +238,7 @@ class IslandCreateActivity : IslandActivity() {
             .showCropFrame(true)
             .showCropGrid(true)
             .isSingleDirectReturn(true)
-            .imageEngine(ImageEngineProvider.getEngine()).forResult(PictureConfig.CHOOSE_REQUEST)
+            .imageEngine(GlideEngine.createGlideEngine()).forResult(PictureConfig.CHOOSE_REQUEST)
 
     }
 

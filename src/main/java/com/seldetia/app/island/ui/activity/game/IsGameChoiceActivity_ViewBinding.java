@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import com.seldetia.app.R;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds clicks on rlToOther and rlToSearch to onClickOther and onClickSearch. Each view is
@@ -21,15 +21,15 @@ public class IsGameChoiceActivity_ViewBinding extends IsToolbarSwipeBackActivity
         super(target, source);
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.rlToOther, "method 'onClickOther'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.rlToOther, "method 'onClickOther'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickOther();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rlToSearch, "method 'onClickSearch'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.rlToSearch, "method 'onClickSearch'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickSearch();

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import com.seldetia.app.R;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds clicks on toolbarActionImage and tvSureGameTime to their handlers. Each view is required,
@@ -21,15 +21,15 @@ public class IsGameDetailActivity_ViewBinding extends IsToolbarSwipeBackActivity
         super(target, source);
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.toolbarActionImage, "method 'onClickToolbarActionImage'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.toolbarActionImage, "method 'onClickToolbarActionImage'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickToolbarActionImage();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tvSureGameTime, "method 'onClickSureGameTime'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.tvSureGameTime, "method 'onClickSureGameTime'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickSureGameTime();

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.R;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds clicks on tvSure and tvSkip to onClickSure and onClickSkip. unbind does nothing, so the
@@ -21,15 +21,15 @@ public class IsGameFirstMarkActivity_ViewBinding implements Unbinder {
     public IsGameFirstMarkActivity_ViewBinding(IsGameFirstMarkActivity target, View source) {
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tvSure, "method 'onClickSure'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.tvSure, "method 'onClickSure'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickSure();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tvSkip, "method 'onClickSkip'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.tvSkip, "method 'onClickSkip'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickSkip();

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.R;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds clicks on rlToSearch and tvSureGameTime to their handlers. unbind does nothing, so the
@@ -21,15 +21,15 @@ public class IsGameMarkActivity_ViewBinding implements Unbinder {
     public IsGameMarkActivity_ViewBinding(IsGameMarkActivity target, View source) {
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.rlToSearch, "method 'onClickSearch'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.rlToSearch, "method 'onClickSearch'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickSearch();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tvSureGameTime, "method 'onClickSureGameTime'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.tvSureGameTime, "method 'onClickSureGameTime'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickSureGameTime();

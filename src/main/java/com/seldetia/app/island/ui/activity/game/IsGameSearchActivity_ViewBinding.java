@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
 
-import viewbinder.ClickListener;
-import viewbinder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class IsGameSearchActivity_ViewBinding  extends IsToolbarSwipeBackActivity_ViewBinding  {
   @UiThread
@@ -15,8 +15,8 @@ public class IsGameSearchActivity_ViewBinding  extends IsToolbarSwipeBackActivit
     super(target,source);
 
     View view;
-    view = ViewFinder.findView(source, 2131362765, "method 'onClickBack'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131362765, "method 'onClickBack'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void handleClick(View v) {
         target.onClickBack();

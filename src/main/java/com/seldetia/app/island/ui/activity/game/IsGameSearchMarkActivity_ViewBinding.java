@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinder.ClickListener;
-import viewbinder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class IsGameSearchMarkActivity_ViewBinding implements Unbinder {
     @UiThread
@@ -15,8 +15,8 @@ public class IsGameSearchMarkActivity_ViewBinding implements Unbinder {
 
 
         View view;
-        view = ViewFinder.findView(source, 2131362015, "method 'onClickSureGameTime'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, 2131362015, "method 'onClickSureGameTime'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void handleClick(View v) {
                 target.onClickSureGameTime();

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.data.R;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class IsGameWithGroupActivity_ViewBinding implements Unbinder {
     /**
@@ -19,8 +19,8 @@ public class IsGameWithGroupActivity_ViewBinding implements Unbinder {
     @UiThread
     public IsGameWithGroupActivity_ViewBinding(IsGameWithGroupActivity target, View source) {
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onClickCancel'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClickCancel'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickCancel();

@@ -8,21 +8,21 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.R;
 
-import viewbinder.ClickListener;
-import viewbinder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class IsSwitchGameCareerActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public IsSwitchGameCareerActivity_ViewBinding(final IsSwitchGameCareerActivity target, View view) {
-        ViewFinder.findRequiredView(view, R.id.bottom_layout, "method 'onClickSure'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.bottom_layout, "method 'onClickSure'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickSure();
             }
         });
 
-        ViewFinder.findRequiredView(view, R.id.pwd_set_lay, "method 'onClickSwitchGroup'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.pwd_set_lay, "method 'onClickSwitchGroup'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickSwitchGroup();

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import app.bind.ClickListener;
-import app.bind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,22 +20,22 @@ public class IsSwitchGamePostActivity_ViewBinding implements Unbinder {
     @UiThread
     public IsSwitchGamePostActivity_ViewBinding(final IsSwitchGamePostActivity target, View source) {
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.save, "method 'onClickSave'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.save, "method 'onClickSave'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickSave();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.share_wx, "method 'onClickShareWx'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.share_wx, "method 'onClickShareWx'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickShareWx();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.share_wx_line, "method 'onClickShareWxLine'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.share_wx_line, "method 'onClickShareWxLine'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickShareWxLine();

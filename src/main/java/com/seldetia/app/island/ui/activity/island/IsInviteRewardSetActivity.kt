@@ -27,7 +27,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 
 import app.nav.AppNavigator
 import toast.ToastUtils2
-import wheel.WheelAdapter
+import adapter.WheelAdapter
 
 class IsInviteRewardSetActivity : BaseMvvmActivity(R.layout.activity_is_invite_reward_set) {
 

@@ -15,9 +15,9 @@ import toast.ToastUtils2;
  * the input bar.
  */
 class CommentCallback implements ResultCallback<IsPostCommentEntity> {
-    final IsPostDetailActivity detailActivity;
+    final IsPostDetailV2Activity detailActivity;
 
-    CommentCallback(IsPostDetailActivity isPostDetailActivity) {
+    CommentCallback(IsPostDetailV2Activity isPostDetailActivity) {
         this.detailActivity = isPostDetailActivity;
     }
 

@@ -17,11 +17,11 @@ import app.model2.PairIntLong;
  */
 class DeleteCommentCallback implements ResultCallback<IsPostCommentEntity> {
 
-    final IsPostDetailActivity detailActivity;
+    final IsPostDetailV2Activity detailActivity;
     final int position;
     final long commentId;
 
-    DeleteCommentCallback(IsPostDetailActivity activity, int position, long commentId) {
+    DeleteCommentCallback(IsPostDetailV2Activity activity, int position, long commentId) {
         this.detailActivity = activity;
         this.position = position;
         this.commentId = commentId;

@@ -11,10 +11,10 @@ import com.seldetia.app.logic.ResultCallback;
  */
 class DeletePostCallback implements ResultCallback<IsPostPublicEntity> {
 
-    final IsPostDetailActivity detailActivity;
+    final IsPostDetailV2Activity detailActivity;
     final long postId;
 
-    DeletePostCallback(IsPostDetailActivity activity, long postId) {
+    DeletePostCallback(IsPostDetailV2Activity activity, long postId) {
         this.detailActivity = activity;
         this.postId = postId;
     }

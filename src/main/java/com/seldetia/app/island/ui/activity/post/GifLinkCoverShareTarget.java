@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.seldetia.app.common.util.StringUtils;
-import com.seldetia.app.island.util.PostUrlBuilder;
+import com.seldetia.app.island.util.DodoUrlBuilder;
 
 import app.image.ImageUtils;
 
@@ -36,7 +36,7 @@ class GifLinkCoverShareTarget extends CustomTarget<Drawable> {
 
         ShareHelper.shareWebPage(StringUtils.toSafeString(title),
                 StringUtils.truncate(String.format("来自超级群「%s」", shareHandler.activity.island.getTitle()), 20),
-                StringUtils.toSafeString(PostUrlBuilder.buildAppLinkUrl(shareHandler.entity.id)),
+                StringUtils.toSafeString(DodoUrlBuilder.buildAppLinkUrl(shareHandler.entity.id)),
                 bitmap, 1, ShareHelper.thumbFromUrl(thumbImageUrl));
 
         shareHandler.activity.dismissLoadingDialog();

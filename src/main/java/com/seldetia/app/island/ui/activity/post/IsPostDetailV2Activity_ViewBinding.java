@@ -1,8 +1,13 @@
 package com.seldetia.app.island.ui.activity.post;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.UiThread;
+
+import com.seldetia.app.data.R;
 
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
 
@@ -10,13 +15,32 @@ import v1.ClickListener;
 import v1.ViewFinder;
 
 /**
- * Binds click handlers only and stores no fields on the activity.
+ * Binds IsPostDetailV2Activity's fields and click handlers to views inside view. Each click is
+ * forwarded to the activity method named in the lookup's label.
  */
 public final class IsPostDetailV2Activity_ViewBinding extends IsToolbarSwipeBackActivity_ViewBinding {
 
     @UiThread
     public IsPostDetailV2Activity_ViewBinding(IsPostDetailV2Activity binder, View view) {
         super(binder, view);
+        // This single view is stored as toolbarMore and also receives the click listener, so the
+        // field and the handler refer to the same view.
+        View toolbarMoreView = ViewFinder.findRequiredView(view, 2131363794, "method 'onClickToolbarMore'");
+        binder.toolbarMore = ViewFinder.castView(toolbarMoreView, 2131363794, "field 'toolbarMore'", ImageView.class);
+        toolbarMoreView.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View view) {
+                binder.onClickToolbarMore();
+            }
+        });
+        binder.toolbarTitleIv = ViewFinder.findRequiredViewAsType(view, 2131363800, "field 'toolbarTitleIv'", ImageView.class);
+        binder.toolbarSubtitle = ViewFinder.findRequiredViewAsType(view, 2131363798, "field 'toolbarSubtitle'", TextView.class);
+        binder.toolbarTitle = ViewFinder.findRequiredViewAsType(view, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        binder.ivEssence = ViewFinder.findRequiredViewAsType(view, 2131362638, "field 'ivEssence'", ImageView.class);
+        binder.vgChannel = ViewFinder.findRequiredViewAsType(view, 2131364787, "field 'vgChannel'", LinearLayout.class);
+        binder.vgEmpty = ViewFinder.findRequiredViewAsType(view, 2131364815, "field 'vgEmpty'", LinearLayout.class);
+        binder.ivImage = ViewFinder.findRequiredViewAsType(view, 2131362825, "field 'ivImage'", ImageView.class);
+        binder.tvText = ViewFinder.findRequiredViewAsType(view, 2131364580, "field 'tvText'", TextView.class);
         // Like and share use ids that differ from those in the other detail bindings. Send comment
         // below also differs. Only the comment and collection ids match.
         View likeView = ViewFinder.findRequiredView(view, 2131362613, "method 'onClickLike'");
@@ -52,15 +76,6 @@ public final class IsPostDetailV2Activity_ViewBinding extends IsToolbarSwipeBack
             @Override
             public void doClick(View view) {
                 binder.onClickSendComment();
-            }
-        });
-        // The toolbar-more view gets a listener, but unlike IsPostDetailActivity no toolbarMore
-        // field is set.
-        View toolbarMoreView = ViewFinder.findRequiredView(view, 2131363794, "method 'onClickToolbarMore'");
-        toolbarMoreView.setOnClickListener(new ClickListener() {
-            @Override
-            public void doClick(View view) {
-                binder.onClickToolbarMore();
             }
         });
     }

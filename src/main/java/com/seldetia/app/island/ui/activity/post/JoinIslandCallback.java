@@ -7,9 +7,9 @@ import com.seldetia.app.logic.ResultCallback;
 
 class JoinIslandCallback implements ResultCallback<IslandJoinResultEntity> {
 
-    final IsPostDetailActivity detailActivity;
+    final IsPostDetailV2Activity detailActivity;
 
-    JoinIslandCallback(IsPostDetailActivity activity) {
+    JoinIslandCallback(IsPostDetailV2Activity activity) {
         this.detailActivity = activity;
     }
 

@@ -10,7 +10,7 @@ import com.seldetia.app.logic.ResultCallback;
  */
 class LikeStatusCallback implements ResultCallback<IsLikeEntity> {
 
-    LikeStatusCallback(IsPostDetailActivity activity) {
+    LikeStatusCallback(IsPostDetailV2Activity activity) {
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.seldetia.app.logic.ResultCallback;
  */
 class LikeToggleCallback implements ResultCallback<IsLikeEntity> {
 
-    LikeToggleCallback(IsPostDetailActivity activity) {
+    LikeToggleCallback(IsPostDetailV2Activity activity) {
     }
 
     @Override

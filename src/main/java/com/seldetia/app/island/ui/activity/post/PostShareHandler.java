@@ -11,7 +11,7 @@ import com.seldetia.app.data.entity.island.IsPostPublicEntity;
 import com.seldetia.app.data.entity.island.IsResourceInfoEntity;
 import com.seldetia.app.data.entity.post.PostLinkJsonEntity;
 import com.seldetia.app.island.logic.IsPostLogic;
-import com.seldetia.app.island.util.PostUrlBuilder;
+import com.seldetia.app.island.util.DodoUrlBuilder;
 import com.seldetia.app.island.vo.ForwardContentVO;
 import com.seldetia.app.ui.dialog.SharePostDialog;
 import com.google.gson.reflect.TypeToken;
@@ -44,7 +44,7 @@ class PostShareHandler implements SharePostDialog.SharePostActionListener {
 
     @Override
     public void onCopyLink() {
-        String shareUrl = PostUrlBuilder.buildAppLinkUrl(entity.id);
+        String shareUrl = DodoUrlBuilder.buildAppLinkUrl(entity.id);
         AppUtils.copyText(activity.activity, shareUrl);
         ToastUtils2.showToast(R.string.share_copied);
         activity.shareDialog.dismiss();
@@ -54,7 +54,7 @@ class PostShareHandler implements SharePostDialog.SharePostActionListener {
     @Override
     public void onReport() {
         if(StringUtils.isEmpty(entity.linkUrl)){
-            Uri uri = Uri.parse(PostUrlBuilder.buildAppLinkUrl(entity.id));
+            Uri uri = Uri.parse(DodoUrlBuilder.buildAppLinkUrl(entity.id));
             Intent it = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(it);
         }
@@ -230,7 +230,7 @@ class PostShareHandler implements SharePostDialog.SharePostActionListener {
                     }
 
                     ShareHelper.shareLink(activity.activity, imageUrl,
-                            StringUtils.toSafeString(PostUrlBuilder.buildAppLinkUrl(entity.id)),
+                            StringUtils.toSafeString(DodoUrlBuilder.buildAppLinkUrl(entity.id)),
                             title,
                             String.format("来自超级群「%s」", activity.island.getTitle()));
                 } else {
@@ -248,7 +248,7 @@ class PostShareHandler implements SharePostDialog.SharePostActionListener {
                     }
 
                     ShareHelper.shareLink(activity.activity, imageUrl,
-                            StringUtils.toSafeString(PostUrlBuilder.buildAppLinkUrl(entity.id)),
+                            StringUtils.toSafeString(DodoUrlBuilder.buildAppLinkUrl(entity.id)),
                             title,
                             String.format("来自超级群「%s」", activity.island.getTitle()));
                 }

@@ -6,7 +6,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.seldetia.app.common.util.StringUtils
 import com.seldetia.app.data.entity.island.IsPostPublicEntity
 import com.seldetia.app.data.entity.island.IslandEntity
-import com.seldetia.app.island.util.PostUrlBuilder
+import com.seldetia.app.island.util.DodoUrlBuilder
 import app.image.ImageUtils
 import share.ShareHelper
 
@@ -22,7 +22,7 @@ class PosterImageTarget(private val url: String, private val activity: IsPostDet
         val island: IslandEntity? = IsPostDetailV2Activity.getIsland(activity)
         // getIsland must return non-null here, or the !! throws.
         val title = StringUtils.truncate(String.format("来自超级群「%s」", island!!.title), 20)
-        val summary = StringUtils.escape(PostUrlBuilder.buildPageUrl(post.id))
+        val summary = StringUtils.escape(DodoUrlBuilder.buildPageUrl(post.id))
 
         ShareHelper.shareWebpageWithEntity(
             shareUrl, title, summary,

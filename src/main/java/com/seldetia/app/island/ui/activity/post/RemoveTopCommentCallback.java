@@ -10,10 +10,10 @@ import com.seldetia.app.logic.ResultCallback;
  */
 class RemoveTopCommentCallback implements ResultCallback<IsPostCommentEntity> {
 
-    final IsPostDetailActivity detailActivity;
+    final IsPostDetailV2Activity detailActivity;
     final int position;
 
-    RemoveTopCommentCallback(IsPostDetailActivity activity, int position) {
+    RemoveTopCommentCallback(IsPostDetailV2Activity activity, int position) {
         this.detailActivity = activity;
         this.position = position;
     }

@@ -16,10 +16,10 @@ import toast.ToastUtils2;
  * The index must still point at that comment when the callback runs.
  */
 class ReplyCallback implements ResultCallback<IsPostReplyEntity> {
-    final IsPostDetailActivity detailActivity;
+    final IsPostDetailV2Activity detailActivity;
     final int position;
 
-    ReplyCallback(IsPostDetailActivity isPostDetailActivity, int i) {
+    ReplyCallback(IsPostDetailV2Activity isPostDetailActivity, int i) {
         this.detailActivity = isPostDetailActivity;
         this.position = i;
     }

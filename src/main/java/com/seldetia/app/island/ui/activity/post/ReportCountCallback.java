@@ -24,7 +24,7 @@ class ReportCountCallback implements ResultCallback<PostReportEntity> {
      */
     @Override
     public void onFinish(PostReportEntity data) {
-        EventBus.getDefault().post(new PostReportEvent(listener.post.id, data.count));
+        EventBus.getDefault().post(new PostReportEvent(listener.detailPost.id, data.count));
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.seldetia.app.common.util.StringUtils;
-import com.seldetia.app.island.util.LinkUrlBuilder;
+import com.seldetia.app.island.util.DodoUrlBuilder;
 
 import app.image.ImageUtils;
 
@@ -42,7 +42,7 @@ class ShareForwardGifTarget extends CustomTarget<Drawable> {
         ShareHelper.shareWebpage(
                 StringUtils.safeString(text),
                 StringUtils.truncate(String.format("来自超级群「%s」", listener.detailActivity.island.getTitle()), 20),
-                StringUtils.safeString(LinkUrlBuilder.buildAppLinkUrl(listener.post.id)),
+                StringUtils.safeString(DodoUrlBuilder.buildAppLinkUrl(listener.detailPost.id)),
                 bitmap,
                 1,
                 ShareHelper.getImageType(imageUrl.endsWith(".gif") ? imageUrl + "?x-oss-process=image/format,jpg" : imageUrl));

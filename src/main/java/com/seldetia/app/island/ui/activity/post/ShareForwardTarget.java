@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.seldetia.app.common.util.StringUtils;
-import com.seldetia.app.island.util.LinkUrlBuilder;
+import com.seldetia.app.island.util.DodoUrlBuilder;
 
 import app.image.ImageUtils;
 
@@ -44,7 +44,7 @@ class ShareForwardTarget extends CustomTarget<Drawable> {
         ShareHelper.shareWebpage(
                 StringUtils.safeString(text),
                 StringUtils.truncate(String.format("来自超级群「%s」", listener.detailActivity.island.getTitle()), 20),
-                StringUtils.safeString(LinkUrlBuilder.buildAppLinkUrl(listener.post.id)),
+                StringUtils.safeString(DodoUrlBuilder.buildAppLinkUrl(listener.detailPost.id)),
                 bitmap,
                 1,
                 ShareHelper.getImageType(imageUrl));

@@ -36,7 +36,7 @@ class ShareGifSafeImageTarget extends CustomTarget<Drawable> {
         Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
         // imageUrl arrives without the JPEG suffix, so the .gif check is repeated here. That keeps
         // the image type matching the URL that was actually loaded.
-        ShareHelper.shareIslandPost(listener.detailActivity.activity, null, listener.post, bitmap, ShareHelper.getImageType(imageUrl.endsWith(".gif") ? imageUrl + "?x-oss-process=image/format,jpg" : imageUrl));
+        ShareHelper.shareIslandPost(listener.detailActivity.activity, null, listener.detailPost, bitmap, ShareHelper.getImageType(imageUrl.endsWith(".gif") ? imageUrl + "?x-oss-process=image/format,jpg" : imageUrl));
         listener.detailActivity.dismissLoadingDialog();
     }
 

@@ -36,7 +36,7 @@ class ShareImageTarget extends CustomTarget<Drawable> {
         Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
         // imageUrl already carries the JPEG suffix for GIFs, so the image type matches what was
         // loaded.
-        ShareHelper.shareIslandPost(listener.detailActivity.activity, null, listener.post, bitmap, ShareHelper.getImageType(imageUrl));
+        ShareHelper.shareIslandPost(listener.detailActivity.activity, null, listener.detailPost, bitmap, ShareHelper.getImageType(imageUrl));
         listener.detailActivity.dismissLoadingDialog();
     }
 

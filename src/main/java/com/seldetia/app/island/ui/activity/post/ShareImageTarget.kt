@@ -7,7 +7,7 @@ import com.seldetia.app.common.util.StringUtils
 import com.seldetia.app.data.entity.island.IsPostPublicEntity
 import com.seldetia.app.data.entity.island.IsResourceInfoEntity
 import com.seldetia.app.data.entity.island.IslandEntity
-import com.seldetia.app.island.util.PostUrlBuilder
+import com.seldetia.app.island.util.DodoUrlBuilder
 import app.image.ImageUtils
 import share.ShareHelper
 
@@ -24,7 +24,7 @@ class ShareImageTarget(private val url: String, private val activity: IsPostDeta
         val island: IslandEntity? = IsPostDetailV2Activity.getIsland(activity)
         // getIsland must return non-null here, or the !! throws inside the Glide callback.
         val title = StringUtils.truncate(String.format("来自超级群「%s」", island!!.title), 20)
-        val summary = StringUtils.escape(PostUrlBuilder.buildPageUrl(post.id))
+        val summary = StringUtils.escape(DodoUrlBuilder.buildPageUrl(post.id))
         // The loading dialog closes before the share call, so it is gone even if sharing throws.
         activity.dismissLoadingDialog()
         ShareHelper.shareWebpageWithEntity(

@@ -10,7 +10,7 @@ import app.image.ImageUtils;
 import com.bumptech.glide.request.transition.Transition;
 
 import com.seldetia.app.common.util.StringUtils;
-import com.seldetia.app.island.util.PostUrlBuilder;
+import com.seldetia.app.island.util.DodoUrlBuilder;
 
 import share.ShareHelper;
 
@@ -41,7 +41,7 @@ class ShareTitledCoverTarget extends CustomTarget<Drawable> {
         Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
         ShareHelper.shareWebpage(StringUtils.nullToEmpty(shareTitle),
             StringUtils.ellipsize(String.format("来自超级群「%s」", listener.activity.island.getTitle()), 20),
-            StringUtils.nullToEmpty(PostUrlBuilder.buildPageUrl(listener.post.getId())),
+            StringUtils.nullToEmpty(DodoUrlBuilder.buildPageUrl(listener.post.getId())),
             bitmap, 1, ShareHelper.getImageType(imageUrl));
         listener.activity.dismissLoadingDialog();
     }

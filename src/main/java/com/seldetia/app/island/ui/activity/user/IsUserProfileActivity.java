@@ -13,8 +13,8 @@ import com.seldetia.app.island.R;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity;
 import com.seldetia.app.island.ui.fragment.IsUserProfileFragment;
 
-import cb.ToastUtils2;
-import fb.StatusBarUtils;
+import toast.ToastUtils2;
+import statusbar.StatusBarUtils;
 import app.ui.binding.FrameContainerBinding;
 
 public class IsUserProfileActivity extends IsToolbarSwipeBackActivity {
@@ -58,7 +58,7 @@ public class IsUserProfileActivity extends IsToolbarSwipeBackActivity {
         binding = FrameContainerBinding.inflate(LayoutInflater.from(activity));
         setContentView(binding.getRoot());
 
-        StatusBarUtils.applyStatusBar(activity);
+        StatusBarUtils.init(activity);
 
         // A missing extra reads as 0. Any uid of 0 or below finishes the activity before a
         // fragment exists, so fragment stays null.

@@ -72,7 +72,7 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
                 qrCodeToggled
             ) { posterPath: String? ->
                 if (posterPath == null) {
-                    ToastUtils2.showText("图片生成失败")
+                    ToastUtils2.show("图片生成失败")
                 } else {
                     Logger.infoTagged("poster_", "$type tabPoster set : $posterPath")
                     // The cache key is read back from the toggle state now, not the state the
@@ -92,7 +92,7 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
         }
     }
 
-    override fun initData() {
+    override fun initData2() {
         // Missing extras default to 0.
         viewModel.cardId = intent.getLongExtra("extra_friend_card_id", 0)
         viewModel.myUid = intent.getLongExtra("is_island_id", 0)
@@ -117,7 +117,7 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
         initObserver()
     }
 
-    override fun initListener() {
+    override fun bindEvents() {
         mBinding.llShare.smallSaveBtn.setOnClickListener { view: View? ->
             checkStoragePermissionAndSave()
         }
@@ -126,7 +126,7 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
             reportShareEvent(false)
             // Checks that the WeChat package is installed before reading or sharing the file.
             if (!AppUtils.isAppInstalled(AppContext.context, "com.tencent.mm")) {
-                ToastUtils2.showText("未安装微信!")
+                ToastUtils2.show("未安装微信!")
                 return@setOnClickListener
             }
             try {
@@ -134,7 +134,7 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
                 // A null tab id makes the path "", so this also covers the case where no tab is
                 // selected.
                 if (curPath.isNullOrEmpty()) {
-                    ToastUtils2.showText("图片获取失败！")
+                    ToastUtils2.show("图片获取失败！")
                     return@setOnClickListener
                 }
                 val imageSize =
@@ -145,12 +145,12 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
                 // Files whose size, converted by toSizeUnit with unit 2, is above 10.0 are not
                 // shared.
                 if (imageSize > 10.0) {
-                    ToastUtils2.showRes(R.string.big_image_2_low)
+                    ToastUtils2.show(R.string.big_image_2_low)
                     return@setOnClickListener
                 }
                 ShareHelper.shareImageFile(curPath, 2)
             } catch (e: Exception) {
-                ToastUtils2.showText("图片获取失败!")
+                ToastUtils2.show("图片获取失败!")
                 e.printStackTrace()
             }
         }
@@ -165,7 +165,7 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
     }
 
     override fun initViews() {
-        requestToolbarHandler { setTitle("分享海报") }
+        withToolbar { setTitle("分享海报") }
         // The QR toggle starts selected, so the first poster is cached under the true key.
         mBinding.icon.isSelected = true
     }
@@ -185,22 +185,22 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
     }
 
     override fun onReq(req: BaseReq?) {
-        ToastUtils2.showText("分享成功！type : ${req?.type} ")
+        ToastUtils2.show("分享成功！type : ${req?.type} ")
     }
 
     override fun onResp(resp: BaseResp?) {
         // A null response or any other error code shows nothing.
         when (resp?.errCode) {
             BaseResp.ErrCode.ERR_OK -> {
-                ToastUtils2.showText("分享成功！")
+                ToastUtils2.show("分享成功！")
             }
 
             BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                ToastUtils2.showText("分享取消！")
+                ToastUtils2.show("分享取消！")
             }
 
             BaseResp.ErrCode.ERR_AUTH_DENIED -> {
-                ToastUtils2.showText("分享被拒绝！")
+                ToastUtils2.show("分享被拒绝！")
             }
         }
     }
@@ -215,13 +215,13 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
                     null
                 )
             }
-            onFailed { _, message -> ToastUtils2.showText(message) }
+            onFailed { _, message -> ToastUtils2.show(message) }
         }
         viewModel.baseInfoLiveData.observeState(this) {
             onSuccess {
                 bindCardInfo(null, null, null, it.config)
             }
-            onFailed { _, message -> ToastUtils2.showText(message) }
+            onFailed { _, message -> ToastUtils2.show(message) }
         }
     }
 
@@ -270,7 +270,7 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
             ).A { isGrant ->
                 if (isGrant)
                     saveCurrentPoster()
-                else ToastUtils2.showText("拒绝权限,无法保存图片！")
+                else ToastUtils2.show("拒绝权限,无法保存图片！")
             }
         } else {//低版本手机，直接执行
             saveCurrentPoster()
@@ -290,10 +290,10 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
                 val destBitmap = ImageUtils.resizeBitmap(srcBitmap, width, height)
                 imageView.setImageBitmap(destBitmap)
             } else {
-                ToastUtils2.showText("图片加载失败!")
+                ToastUtils2.show("图片加载失败!")
             }
         } catch (error: OutOfMemoryError) {
-            ToastUtils2.showText("图片加载失败!")
+            ToastUtils2.show("图片加载失败!")
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         }
@@ -343,7 +343,7 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
         reportShareEvent(true)
         val curPath = getCurrentPosterPath()
         if (curPath.isNullOrEmpty()) {
-            ToastUtils2.showText("保存图片失败!")
+            ToastUtils2.show("保存图片失败!")
             return
         }
 
@@ -361,7 +361,7 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
                 .subscribe(object : io.reactivex.rxjava3.observers.DisposableObserver<String>() {
                     override fun onNext(filePath: String?) {
                         filePath?.let {
-                            ToastUtils2.showText("图片已保存!")
+                            ToastUtils2.show("图片已保存!")
                         }
                     }
 
@@ -369,7 +369,7 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
                         // Loading is dismissed on both error and completion, so it never stays up
                         // after the save ends.
                         dismissLoading()
-                        ToastUtils2.showText("图片保存失败!")
+                        ToastUtils2.show("图片保存失败!")
                     }
 
                     override fun onComplete() {
@@ -381,7 +381,7 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
                 })
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastUtils2.showText("图片保存失败!")
+            ToastUtils2.show("图片保存失败!")
         }
     }
 }

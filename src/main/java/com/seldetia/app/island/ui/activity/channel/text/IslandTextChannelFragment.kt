@@ -328,7 +328,7 @@ class IslandTextChannelFragment : TextChannelFragment() {
         binding.toolIcon1.isVisible = false
         binding.thirdLabel.isVisible = false
         binding.toolIcon4.isVisible = false
-        binding.switchGroupView.setFactory(object : VerticalSwitchGroupView.ViewFactory<IsLiveVoiceStateEntity> {
+        binding.switchGroupView.attachFactory(object : VerticalSwitchGroupView.ViewFactory<IsLiveVoiceStateEntity> {
             override fun createView(): View {
                 return View.inflate(context, R.layout.layout_multi_image_item, null)
             }

@@ -155,7 +155,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import app.island.state.ChannelDeletedEvent;
 import stream.StreamCollectors;
-import engine.ImageEngineProvider;
+import engine.GlideEngine;
 import android.net.Uri;
 import android.view.MotionEvent;
 import app.analytics.AnalyticsFacade;
@@ -221,8 +221,8 @@ import com.seldetia.app.expression.fragment.ExpressionFragment;
 import com.seldetia.app.island.ui.adapter.IslandMenuAdapter;
 import com.seldetia.app.logic.upload.UploadCallback;
 import com.seldetia.app.logic.upload.UploadParams;
-import compress.CompressListener;
-import compress.VideoCompressor;
+import com.otaliastudios.transcoder.Transcoder;
+import com.otaliastudios.transcoder.TranscoderListener;
 import convert.LocalMediaConverter;
 import app.emoji.ExpressionManager;
 import app.helper.VideoUtils;
@@ -3138,7 +3138,7 @@ public class TextChannelFragment extends BaseFragment {
                 .filterMaxFileSize(20 * 1024)
                 .isOriginalImageControl(true)
                 .isWatermarkControl(false)
-                .imageEngine(ImageEngineProvider.getInstance())     //需要图片引擎
+                .imageEngine(GlideEngine.createGlideEngine())     //需要图片引擎
                 .forResult(188);  // 结果回调onActivityResult code
 
     }
@@ -4388,7 +4388,7 @@ public class TextChannelFragment extends BaseFragment {
                 .openGallery(PictureMimeType.ofVideo())
                 .selectionMode(1)
                 .isSingleDirectReturn(true)
-                .imageEngine(ImageEngineProvider.getInstance())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .forResult(288);
     }
 
@@ -4988,16 +4988,16 @@ public class TextChannelFragment extends BaseFragment {
             // share an output path.
             final String videoFileName = "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss", java.util.Locale.getDefault()).format(new Date()) + ".mp4";
             final String outputPath = videoDir + File.separator + videoFileName;
-            final CompressListener compressListener = new CompressListener() {
+            final TranscoderListener compressListener = new TranscoderListener() {
                private int lastPercent = 0;
 
                @Override
-               public void onCancel() {
+               public void onTranscodeCanceled() {
                   ToastUtils2.show("压缩取消");
                }
 
                @Override
-               public void onProgress(final double percent) {
+               public void onTranscodeProgress(final double percent) {
                   // Updates are throttled to jumps of more than 3 points. For example, percent
                   // 0.42 gives 42. With lastPercent at 0 the bar shows 42 >> 1 = 21.
                   final int curPercent = (int) (percent * 100);
@@ -5011,7 +5011,7 @@ public class TextChannelFragment extends BaseFragment {
                }
 
                @Override
-               public void onFinish(final int code) {
+               public void onTranscodeCompleted(final int code) {
                   final File compressedFile = new File(outputPath);
                   // Only a successful, non-empty output replaces the source. Otherwise the
                   // original is uploaded and kept (needDel false).
@@ -5028,16 +5028,15 @@ public class TextChannelFragment extends BaseFragment {
                }
 
                @Override
-               public void onError(@NonNull final Throwable e) {
+               public void onTranscodeFailed(@NonNull final Throwable e) {
                   ToastUtils2.show("压缩失败");
                }
             };
             try {
                // If the compressor cannot start, only a toast is shown and the placeholder row
                // stays as it is.
-               VideoCompressor task = VideoCompressor.into(outputPath);
-               task.source(path)
-                     .listener(compressListener).start();
+               Transcoder.into(outputPath).addDataSource(path)
+                     .setListener(compressListener).transcode();
 
             } catch (Exception e) {
                ToastUtils2.show("无法压缩视频");

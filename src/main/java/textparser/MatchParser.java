@@ -1,0 +1,12 @@
+package textparser;
+
+import java.util.regex.Matcher;
+
+import textnode.MentionResult;
+
+/**
+ * Resolves one mention match; null rejects it.
+ */
+public interface MatchParser {
+    MentionResult parse(Matcher matcher);
+}
