@@ -66,7 +66,7 @@ class PoapAvatarAdapter : BaseQuickAdapter<PoapItemEntity,BaseViewHolder>(R.layo
                 for (i in displayAvatars.indices) {
                     val avatarView = RoundedImageView(context).apply {
                         cornerRadius = dpToPx(4f).toFloat()
-                        loadImageDefault(context, displayAvatars[i].avatarUrl)
+                        loadImageDefault(context, displayAvatars[i]?.avatarUrl)
                     }
 
                     val params = LinearLayout.LayoutParams(dpToPx(20f), dpToPx(20f)).apply {

@@ -58,7 +58,7 @@ class PoapCardAdapter : BaseQuickAdapter<PoapItemEntity, BaseViewHolder>(R.layou
         }else{
             params.setMargins(0, 0, 0, 0)
         }
-        root.setBackgroundColor(ColorUtils.getColor(R.color.transparent))
+        root.setBackgroundColor(com.blankj.utilcode.util.ColorUtils.getColor(R.color.transparent))
         // Reassigning layoutParams makes the changed margins take effect.
         root.layoutParams = params
     }

@@ -43,6 +43,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean enableRefresh = true;
     private boolean enableLoadMore;
     private boolean enableAutoLoadMore = true;
+    private boolean enableLoadMoreWhenContentNotFull = true;
     private boolean noMoreData;
     private float dragRate = 0.5f;
     private int spinner;
@@ -99,6 +100,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     /** Whether scrolling the content to its bottom starts a load-more by itself (default on). */
     public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
         enableAutoLoadMore = enabled;
+        return this;
+    }
+
+    /** Whether pulling up starts a load-more while the content is too short to scroll (default on). */
+    public RefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled) {
+        enableLoadMoreWhenContentNotFull = enabled;
         return this;
     }
 
@@ -243,7 +250,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                         dragging = true;
                         state = PULL_DOWN;
                         downY += touchSlop;
-                    } else if (dy < 0 && canLoadMore() && !canScroll(1)) {
+                    } else if (dy < 0 && canLoadMore() && !canScroll(1)
+                            && (enableLoadMoreWhenContentNotFull || canScroll(-1))) {
                         dragging = true;
                         state = PULL_UP;
                         downY -= touchSlop;

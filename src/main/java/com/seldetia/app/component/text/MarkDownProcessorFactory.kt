@@ -36,7 +36,7 @@ object MarkDownProcessorFactory {
         linkResolveHandler: ((url: String) -> Void?)?,
         supportMark: Boolean = true
     ): Markwon {
-        return Markwon.builder(AppContext.getContext())
+        return Markwon.builder(AppContext.context)
             .usePlugin(object : AbstractMarkwonPlugin() {
                 override fun configureConfiguration(builder: MarkwonConfiguration.Builder) {
                     // Link taps go to linkResolveHandler. If the handler is null, a tap does
@@ -77,7 +77,7 @@ object MarkDownProcessorFactory {
                         // no mention span and stays plain.
                         if (isExists) {
                             val mentionSpan = CustomMentionSpan(
-                                AppContext.getContext(), tag.getLink(), true
+                                AppContext.context, tag.getLink(), true
                             )
                             mentionSpan.setLinkColor(tag.linkColor)
                             mentionSpan.setFancyColor(tag.fancyColor)
@@ -106,7 +106,7 @@ object MarkDownProcessorFactory {
                                 '|'
                             ) { _, props ->
 
-                                val regex = Prop.of("spanFlag")
+                                val regex = Prop.of<Any>("spanFlag")
                                 // key is null when the "spanFlag" prop is missing or is not a
                                 // String.
                                 val key = props.get(regex) as? String

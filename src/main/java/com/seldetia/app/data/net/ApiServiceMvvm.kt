@@ -126,9 +126,9 @@ interface ApiServiceMvvm {
     @POST("/island/v5/subscription/channels/subscribe")
     suspend fun subscribeChannel(
         @Field("channelId") channelId: Long?,
-        @Field("subscribeBell") subscribeBell: String,
+        @Field("subscribeBell") subscribeBell: String?,
         @Field("subscribePeriod") subscribePeriod: Int?,
-        @Field("inviteCode") inviteCode: String
+        @Field("inviteCode") inviteCode: String?
     ): ApiResponse<EmptyResultEntity>
 
     /** SEI流模式 **/
@@ -1509,7 +1509,7 @@ interface ApiServiceMvvm {
     @FormUrlEncoded
     @POST("/chain/nft/user-info")
     suspend fun queryNftUserInfo(
-        @Field("userId") id: String
+        @Field("userId") id: String?
     ): ApiResponse<NftUserInfoEntity>
 
     /**

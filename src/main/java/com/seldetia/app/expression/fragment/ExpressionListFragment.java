@@ -31,7 +31,7 @@ import app.pager.BaseFragment;
 import app.emoji.ExpressionManager;
 
 import com.seldetia.app.logic.ResultCallback;
-import com.seldetia.app.ui.view.divline.GridSpacingDecoration;
+import decoration.GridSpacingItemDecoration;
 import cdn.CdnUrlHelper;
 
 public class ExpressionListFragment extends BaseFragment {
@@ -348,7 +348,7 @@ public class ExpressionListFragment extends BaseFragment {
         titleView.setText(title);
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        recyclerView.addItemDecoration(new GridSpacingDecoration(4, 8));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, 8));
 
         // The adapter is normally built in the constructor already.
         if (this.adapter == null)

@@ -6,14 +6,14 @@ import androidx.core.content.ContextCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.seldetia.app.R
 import com.seldetia.app.data.entity.island.IslandSimpleInfoEntity
-import com.seldetia.app.data.entity.island.invitegroup.PermissionInfo
+import com.seldetia.app.data.entity.bot.QueryPermissionEntity
 import com.seldetia.app.data.entity.user.UserInfoEntity
 import com.seldetia.app.databinding.ActivityRobotInviteAuthorizationBinding
 import com.seldetia.app.island.invitegroup.dialog.AuthAgainSureDialog
 import com.seldetia.app.island.invitegroup.vm.RobotInviteAuthViewModel
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
 import com.seldetia.app.ui.view.divline.LinearVerticalDecoration
-import com.seldetia.app.util.ext.dp
+import com.seldetia.app.util.ext.dpToPx
 import com.seldetia.app.util.ext.setDebouncedClickListener
 import com.jeremyliao.liveeventbus.LiveEventBus
 import image.ImageLoader
@@ -38,14 +38,14 @@ class RobotInviteAuthActivity : BaseMvvmActivity(R.layout.activity_robot_invite_
     override fun initView() {
         // `as?` yields null when an extra is missing or has another type. For the list only `List`
         // itself is checked at runtime, because generic element types are erased.
-        mViewModel.setPermissionList(intent.getSerializableExtra("permissionList") as? List<PermissionInfo>)
-        mViewModel.setIslandInfo(intent.getSerializableExtra("group_data") as? IslandSimpleInfoEntity)
-        mViewModel.setUserInfo(intent.getSerializableExtra("user_data") as? UserInfoEntity)
+        mViewModel.permissionList = intent.getSerializableExtra("permissionList") as? List<QueryPermissionEntity>
+        mViewModel.islandInfo = intent.getSerializableExtra("group_data") as? IslandSimpleInfoEntity
+        mViewModel.userInfo = intent.getSerializableExtra("user_data") as? UserInfoEntity
 
         observeEvents()
         initObserver()
 
-        mViewModel.groupPermissionsByCategory()
+        mViewModel.refreshPermissionList()
     }
 
     override fun initViews() {
@@ -53,25 +53,25 @@ class RobotInviteAuthActivity : BaseMvvmActivity(R.layout.activity_robot_invite_
             setTitle("邀请机器人")
         }
 
-        mViewBinding.bioText.text = mViewModel.getUserInfo()?.nickName
+        mViewBinding.bioText.text = mViewModel.userInfo?.nickName
         mViewBinding.fansText.text =
-            "[${mViewModel.getUserInfo()?.nickName}]在[${mViewModel.getIslandInfo()?.title}]需要以下授权："
-        ImageLoader.loadDefault(this, mViewModel.getUserInfo()?.avatarUrl, mViewBinding.badgeAvatar)
+            "[${mViewModel.userInfo?.nickName}]在[${mViewModel.islandInfo?.title}]需要以下授权："
+        ImageLoader.loadDefault(this, mViewModel.userInfo?.avatarUrl, mViewBinding.badgeAvatar)
         // `loadAvatar` takes a non-null title, so an empty string stands in when the island title
         // is null.
-        if (mViewModel.getIslandInfo()?.title == null) {
-            mViewBinding.avatarView.loadAvatar(mViewModel.getIslandInfo()?.coverUrl, "", false)
+        if (mViewModel.islandInfo?.title == null) {
+            mViewBinding.avatarView.loadAvatar(mViewModel.islandInfo?.coverUrl, "", false)
         } else {
             // The `!!` relies on `getIslandInfo()` returning the same title as the null check
             // above.
             mViewBinding.avatarView.loadAvatar(
-                mViewModel.getIslandInfo()?.coverUrl,
-                mViewModel.getIslandInfo()?.title!!,
+                mViewModel.islandInfo?.coverUrl,
+                mViewModel.islandInfo?.title!!,
                 false
             )
         }
 
-        mViewBinding.followText.text = mViewModel.getIslandInfo()?.title
+        mViewBinding.followText.text = mViewModel.islandInfo?.title
 
         initRecyclerView()
     }
@@ -88,7 +88,7 @@ class RobotInviteAuthActivity : BaseMvvmActivity(R.layout.activity_robot_invite_
                 newInstance.show(this)
                 return@setDebouncedClickListener
             }
-            mViewModel.joinIsland(this, mViewModel.getPermissionList())
+            mViewModel.joinIsland(this, mViewModel.permissionList)
         }
     }
 
@@ -109,7 +109,7 @@ class RobotInviteAuthActivity : BaseMvvmActivity(R.layout.activity_robot_invite_
         // 观察邀请群组结果
         mViewModel.inviteGroupData.observeState(this) {
             onSuccess {
-                AppNavigator.getInstance().gotoRobotInviteSuccess(this@RobotInviteAuthActivity,mViewModel.getUserInfo())
+                AppNavigator.getInstance().gotoRobotInviteSuccess(this@RobotInviteAuthActivity,mViewModel.userInfo)
             }
             onFailed { failCode, errMsg ->
                 run {
@@ -125,19 +125,19 @@ class RobotInviteAuthActivity : BaseMvvmActivity(R.layout.activity_robot_invite_
             LinearVerticalDecoration(
                 1,
                 ContextCompat.getColor(this, com.seldetia.app.data.R.color.black_reverse_trans_five),
-                16f.dp,
-                16f.dp,
+                16f.dpToPx(),
+                16f.dpToPx(),
                 0,
                 0
             )
         )
-        adapter = PermissionSwitchAdapter(mViewModel.getSelectedPermissions(), true)
+        adapter = PermissionSwitchAdapter(mViewModel.selectedPermissions, true)
         mViewBinding.recyclerView.apply {
             layoutManager = ForbidScrollLinearLayoutManager(this@RobotInviteAuthActivity)
             adapter = this@RobotInviteAuthActivity.adapter
         }
         // Click listeners are bound only after the adapter is in place.
-        initListener()
+        bindEvents()
 
 
     }

@@ -98,8 +98,8 @@ class RobotInviteGroupActivity : BaseMvvmActivity(2131558601) {
         }
     }
 
-    private fun showGroupList(list: MutableList<IslandSimpleInfoEntity>?) {
-        GroupListSelectionDialog.newInstance()
+    private fun showGroupList(list: List<IslandSimpleInfoEntity>?) {
+        GroupListSelectionDialog.create()
             .setGroupId(viewModel.getBotUid())
             .setIslands(list)
             .show(this)

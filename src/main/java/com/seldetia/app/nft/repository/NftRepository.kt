@@ -43,7 +43,7 @@ class NftRepository : BaseRepository() {
         return executeHttp { mService.queryNftInfo(nftId) }
     }
 
-    suspend fun queryNftUserInfo(otherUserId: String): ApiResponse<NftUserInfoEntity> {
+    suspend fun queryNftUserInfo(otherUserId: String?): ApiResponse<NftUserInfoEntity> {
         return executeHttp { mService.queryNftUserInfo(otherUserId) }
     }
 

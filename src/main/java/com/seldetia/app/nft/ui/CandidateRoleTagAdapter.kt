@@ -21,7 +21,7 @@ class CandidateRoleTagAdapter(list: List<PoapDetailCandidateRoleInfo>, val activ
         // A null entry keeps the inflated view's default text and colour.
         info?.run {
             itemView.text = roleName.nullToEmpty()
-            itemView.setTextColor(ColorUtils.parseColor(roleColor))
+            itemView.setTextColor(ColorUtils.parseColorSafe(roleColor))
         }
         return itemView
     }

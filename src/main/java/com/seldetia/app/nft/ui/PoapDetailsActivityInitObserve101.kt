@@ -8,7 +8,7 @@ internal class  PoapDetailsActivityInitObserve101(val activity: PoapDetailsActiv
     override fun invoke(result: CommonListResultEntity<WalletBindEntity>) {
         // Shows the bind result list first, then reloads the details so the status and button
         // reflect the new binding.
-        WalletShowStatusDialog.newInstance()
+        WalletShowStatusDialog.create()
             .setBindList(result.list as MutableList<WalletBindEntity>)
             .show(activity)
         activity.mViewModel.getPoapDetailsData()

@@ -183,7 +183,7 @@ class UCopyrightActivity : BaseMvvmActivity(R.layout.activity_ucopyright) {
                 if (list.isNotEmpty()) {
                     viewModel.islandAddNftCard(4)
                     EventBus.getDefault().post(AccountRefreshEvent())
-                    LiveEventBus.get("refresh_show_person_page").post(true)
+                    LiveEventBus.get<Boolean>("refresh_show_person_page").post(true)
                     // Page 1 just hands the bound wallets back to the caller. Every other value
                     // goes through the wallet display and then closes.
                     when (fromPage) {
@@ -207,7 +207,7 @@ class UCopyrightActivity : BaseMvvmActivity(R.layout.activity_ucopyright) {
                 } else {
                     // An empty result keeps this screen open and shows the bind status dialog
                     // instead.
-                    WalletShowStatusDialog.getInstance().setBindList(list).show(this@UCopyrightActivity)
+                    WalletShowStatusDialog.create().setBindList(list).show(this@UCopyrightActivity)
                 }
             }
             onFailed { _, msg ->

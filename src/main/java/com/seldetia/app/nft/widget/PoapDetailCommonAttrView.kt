@@ -50,6 +50,6 @@ class PoapDetailCommonAttrView @JvmOverloads constructor(context: Context, attrs
     }
 
     fun setValueColor(color: String) {
-        vb.subtitle.setTextColor(ColorUtils.HELPER.parseColor(color, "#333333"))
+        vb.subtitle.setTextColor(ColorUtils.HELPER.parseColorOrString(color, "#333333"))
     }
 }

@@ -45,7 +45,7 @@ class PaymentResultActivity : BaseMvvmActivity(R.layout.activity_payment_result)
                     }
                 } else if (it.order.isSuccess()) {// 成功
                     // Other screens listening on "recharge_success" learn the recharge completed.
-                    LiveEventBus.get("recharge_success").post("success")
+                    LiveEventBus.get<String>("recharge_success").post("success")
                     mBinding.apply {
 
                         tabContainer.visibility = View.GONE

@@ -66,22 +66,22 @@ class AuthAgainSureDialog : BaseBottomDialogFragment() {
             rv.addItemDecoration(
                 LinearVerticalDecoration(
                     1,
-                    ContextCompat.getColor(getMContext(), R.color.black_reverse_trans_five),
+                    ContextCompat.getColor(mContext, R.color.black_reverse_trans_five),
                     dpToPx(16f),
                     dpToPx(16f),
                     0,
                     0
                 )
             )
-            rv.layoutManager = LinearLayoutManager(getMContext())
+            rv.layoutManager = LinearLayoutManager(mContext)
             rv.adapter = mAdapter
         }
-        mViewBind.thirdText.text = viewModel.getIslandTitle()
-        val validList = filterValidPermissions(viewModel.getPermissions())
+        mViewBind.thirdText.text = viewModel.islandTitle
+        val validList = filterValidPermissions(viewModel.permissions)
         // filterValidPermissions always returns an ArrayList, so this cast never yields null.
         mAdapter.setNewInstance(validList as? MutableList<QueryPermissionEntity>)
         mViewBind.tvAuth.setDebouncedClickListener {
-            viewModel.joinIsland(getMActivity())
+            viewModel.joinIsland(mActivity)
         }
         mViewBind.tvBack.setDebouncedClickListener {
             dismiss()
@@ -92,7 +92,7 @@ class AuthAgainSureDialog : BaseBottomDialogFragment() {
         viewModel.joinResult.observeState(this@AuthAgainSureDialog) {
             onSuccess {
                 AppNavigator.getInstance()
-                    .gotoRobotInviteSuccess(getMActivity(), viewModel.getUserInfo())
+                    .gotoRobotInviteSuccess(mActivity, viewModel.getUserInfo())
             }
             onFailed { code, message ->
                 ToastUtils2.show(message)
@@ -104,7 +104,7 @@ class AuthAgainSureDialog : BaseBottomDialogFragment() {
         super.onCreate(savedInstanceState)
         setAnimStyle(2131951937)
         setGravity(Gravity.BOTTOM)
-        viewModel.bindViewModel(getMActivity())
+        viewModel.bindViewModel(mActivity)
 
         // Registered in onCreate, so the observer is set up once per fragment instance, not again
         // each time the view is rebuilt.

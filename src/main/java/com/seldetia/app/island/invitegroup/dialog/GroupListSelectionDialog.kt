@@ -76,7 +76,7 @@ class GroupListSelectionDialog : BaseBottomDialogFragment() {
 
 
     fun initObservers() {
-        viewModel.getUserInfoData().observeState(this) {
+        viewModel.userInfoData.observeState(this) {
             onSuccess { userInfoResultEntity ->
                 if (userInfoResultEntity?.extInfo != null && userInfoResultEntity?.extInfo?.islandMember != null) {
                     ToastUtils2.show("该机器人已经在群内")
@@ -110,7 +110,7 @@ class GroupListSelectionDialog : BaseBottomDialogFragment() {
             }
             onFailed { code, msg -> ToastUtils2.show(msg) }
         }
-        viewModel.getInviteGroupData().observeState(this) {
+        viewModel.inviteGroupData.observeState(this) {
             onSuccess {
                 AppNavigator.getInstance().gotoRobotInviteSuccess(
                     mActivity,
@@ -162,7 +162,7 @@ class GroupListSelectionDialog : BaseBottomDialogFragment() {
         val r = this.groupId
         // The uid in groupId is looked up against the chosen island's id. The result arrives
         // through the user-info observer in initObservers.
-        vm.loadUserInfo(r!!, selectedIsland?.id)
+        vm.getUserInfo(r!!, selectedIsland?.id)
     }
 
     companion object{

@@ -92,7 +92,7 @@ class ChannelSubscribeActivity :
         adapter = SubscriberAvatarAdapter(subscriberAvatars)
         // Any successful subscription change closes this page; observing with this activity ties
         // the listener to its lifecycle.
-        LiveEventBus.get("event_subscribe_change_success").observe(this) {
+        LiveEventBus.get<Any>("event_subscribe_change_success").observe(this) {
             finish()
         }
     }

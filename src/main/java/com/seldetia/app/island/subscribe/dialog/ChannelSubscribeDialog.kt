@@ -20,7 +20,7 @@ import com.seldetia.app.util.ext.setDebouncedClickListener
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.helper.NumberFormatUtil
 import app.nav.AppNavigator
-import permission.ToolbarHelper
+import com.tbruyelle.rxpermissions3.RxPermissions
 import stats.WalletPayReporter
 import toast.ToastUtils2
 
@@ -35,7 +35,7 @@ class ChannelSubscribeDialog(
 
     private lateinit var viewBinding: TabsBinding
     private val viewModel: DialogSubscribeViewModel by viewModels()
-    private var permissions: ToolbarHelper? = null
+    private var permissions: RxPermissions? = null
 
     companion object {
         fun newInstance(
@@ -137,9 +137,9 @@ class ChannelSubscribeDialog(
     private fun requestRecordPermission(channel: IslandChannelEntity?) {
         // The permission helper is created on first use and reused on later taps.
         if (permissions == null) {
-            permissions = ToolbarHelper(mActivity)
+            permissions = RxPermissions(mActivity)
         }
-        permissions?.requestPermission(Manifest.permission.RECORD_AUDIO)
+        permissions?.request(Manifest.permission.RECORD_AUDIO)
             ?.subscribe {
                 // 订阅成功
                 postSubscribeSuccessAndDismiss()
@@ -155,7 +155,7 @@ class ChannelSubscribeDialog(
     private fun postSubscribeSuccessAndDismiss() {
         // The success event is posted before dismiss. Listeners learn of the subscription even
         // though the dialog closes.
-        LiveEventBus.get("event_subscribe_change_success").post(true)
+        LiveEventBus.get<Boolean>("event_subscribe_change_success").post(true)
         dismiss()
     }
 

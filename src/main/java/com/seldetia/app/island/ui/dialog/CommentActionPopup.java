@@ -312,7 +312,7 @@ public class CommentActionPopup extends PopupWindow {
                 // The reaction dialog needs a FragmentActivity. With any other context the popup
                 // is only dismissed.
                 if (context instanceof FragmentActivity) {
-                    IsChannelReactionDialog.Companion.newInstance()
+                    IsChannelReactionDialog.Companion.create()
                             .setData(reaction, isAdmin, comment.islandId, isOwnComment, canShare, allowReport, allowDelete)
                             .show((FragmentActivity) context);
                 }

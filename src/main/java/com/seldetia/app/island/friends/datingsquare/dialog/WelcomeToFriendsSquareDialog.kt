@@ -32,14 +32,14 @@ class WelcomeToFriendsSquareDialog : BaseBottomDialogFragment() {
     ): View? {
         beforeCreateView()
         // attachToParent is false because the fragment attaches the returned root itself.
-        mViewBinding = SingleTextBinding.inflate(inflater, container, false)
+        mViewBinding = SingleTextBinding.inflateAndAttach(inflater, container, false)
         return mViewBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Debounced, so a quick double tap does not call dismiss twice.
-        mViewBinding.tvStroll.setDebouncedClickListener {
+        mViewBinding.label.setDebouncedClickListener {
             dismiss()
         }
     }

@@ -44,17 +44,17 @@ class BirthdaySelectDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         birthday = arguments?.getSerializable("birthday") as Triple<Int, Int, Int>?
 
-        binding.tvCancel.setDebouncedClickListener {
+        binding.cancelText.setDebouncedClickListener {
             dismiss()
         }
-        binding.tvConfirm.setDebouncedClickListener {
+        binding.confirmText.setDebouncedClickListener {
             // Reports the picker's current value, not the value passed in, so edits made in the
             // picker reach the listener.
-            listener?.invoke(binding.birthdayPicker.getBirthday())
+            listener?.invoke(binding.datePicker.getBirthday())
             dismiss()
         }
         // A missing or null argument falls back to Triple(0, 0, 0).
-        binding.birthdayPicker.setBirthday(birthday ?: Triple(0, 0, 0))
+        binding.datePicker.setBirthday(birthday ?: Triple(0, 0, 0))
     }
 
     companion object {

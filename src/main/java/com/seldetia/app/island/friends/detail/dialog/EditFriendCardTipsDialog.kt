@@ -172,7 +172,7 @@ class EditFriendCardTipsDialog : BaseBottomDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnConfirm.setDebouncedClickListener {
+        binding.extraText.setDebouncedClickListener {
             initEditObserver(mActivity)
             viewModel?.getMyselfSocialCard()
         }

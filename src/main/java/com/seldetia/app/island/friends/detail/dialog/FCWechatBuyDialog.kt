@@ -55,7 +55,7 @@ class FCWechatBuyDialog : BaseBottomDialogFragment() {
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         super.onViewCreated(v, savedInstanceState)
 
-        binding.btnConfirm.setDebouncedClickListener {
+        binding.titleText.setDebouncedClickListener {
             // Confirm does not dismiss; the listener receives this dialog and decides when to
             // close it.
             listener?.invoke(this)

@@ -73,7 +73,7 @@ class FriendCardImgUploadDialog: BaseBottomDialogFragment() {
         vb.imageView.setImageResource(imageResId)
 
         // The dialog does not dismiss itself on confirm; the listener decides what happens next.
-        vb.btnConfirm.setDebouncedClickListener {
+        vb.labelText.setDebouncedClickListener {
             onConfirmListener?.invoke()
         }
     }

@@ -44,7 +44,7 @@ class FriendCardShopIdentityDialog: BaseBottomDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        vb.btnConfirm.setDebouncedClickListener {
+        vb.titleView.setDebouncedClickListener {
 
         }
 

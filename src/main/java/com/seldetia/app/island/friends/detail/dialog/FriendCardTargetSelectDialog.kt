@@ -57,18 +57,18 @@ class FriendCardTargetSelectDialog: BaseBottomDialogFragment() {
         // view is recreated is lost.
         target = arguments?.getString("target")
 
-        vb.tvCancel.setDebouncedClickListener {
+        vb.AkCancelText.setDebouncedClickListener {
             dismiss()
         }
 
-        vb.tvConfirm.setDebouncedClickListener {
+        vb.AkConfirmText.setDebouncedClickListener {
             // The value can be null when no "target" argument was given and no item was picked,
             // even though a default is shown.
             listener?.invoke(target)
             dismiss()
         }
 
-        vb.targetEdit.apply {
+        vb.AkTargetEdit.apply {
             setOnItemSelectListener {
                 target = it
             }

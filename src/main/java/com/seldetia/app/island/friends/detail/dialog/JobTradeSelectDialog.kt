@@ -57,12 +57,12 @@ class JobTradeSelectDialog : BaseDialogFragment() {
         // always build it through newInstance.
         jobTrade = arguments?.getSerializable("jobTrade") as Pair<String, String>
 
-        binding.tvCancel.setDebouncedClickListener {
+        binding.cancelText.setDebouncedClickListener {
             dismiss()
         }
 
         // The listener fires only on confirm; cancel dismisses without a callback.
-        binding.tvConfirm.setDebouncedClickListener {
+        binding.confirmText.setDebouncedClickListener {
             val selected = binding.tradeSelect.jobTrade
             selectListener?.invoke(selected.first to selected.second)
             dismiss()

@@ -166,7 +166,7 @@ class OwnerSocialCardSelectDialog : BaseBottomDialogFragment() {
 
         // Unlike a tapped card, this opens the editor without a template and closes the dialog at
         // once.
-        vb.btnConfirm.setDebouncedClickListener {
+        vb.titleText.setDebouncedClickListener {
             openCardEditor(null)
             dismiss()
         }

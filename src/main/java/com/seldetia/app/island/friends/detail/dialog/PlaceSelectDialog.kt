@@ -60,9 +60,9 @@ class PlaceSelectDialog : BaseDialogFragment() {
         }
         vb.tvConfirm.setDebouncedClickListener {
             // Passes the view's current selection, not the initial argument.
-            listener?.invoke(vb.placeSelectView.getPlace())
+            listener?.invoke(vb.vProvinceSelector.getPlace())
             dismiss()
         }
-        vb.placeSelectView.setPlace(place ?: ("北京市" to "北京市"))
+        vb.vProvinceSelector.setPlace(place ?: ("北京市" to "北京市"))
     }
 }

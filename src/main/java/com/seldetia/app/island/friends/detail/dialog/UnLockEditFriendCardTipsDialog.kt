@@ -64,16 +64,16 @@ class UnLockEditFriendCardTipsDialog : BaseBottomDialogFragment() {
             }
         vb = ItemTitleBinding.inflate(inflater, container, false)
 
-        vb.tvSubTitle.text = resources.getString(R.string.tips_after_refresh_century_star_hold)
-        vb.tvTitle.text = resources.getString(R.string.desc_edit_unlock_social_card)
-        vb.ivRestartIcon.setImageResource(R.drawable.ic_trophy)
+        vb.subtitleText.text = resources.getString(R.string.tips_after_refresh_century_star_hold)
+        vb.titleText.text = resources.getString(R.string.desc_edit_unlock_social_card)
+        vb.extraImage.setImageResource(R.drawable.ic_trophy)
 
         return vb.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        vb.btnConfirm.setDebouncedClickListener {
+        vb.extraText.setDebouncedClickListener {
             FriendReporter.reportEditClick(islandId)
             val bottomDialog = OwnerSocialCardSelectDialog.newInstance(islandId = islandId)
             // The next dialog is shown on the activity, not on this dialog, so dismissing this one

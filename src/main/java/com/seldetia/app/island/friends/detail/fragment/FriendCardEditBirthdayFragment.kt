@@ -32,7 +32,7 @@ class FriendCardEditBirthdayFragment : BaseFriendEditFragment(R.layout.fragment_
     override fun saveData() {
         // The Triple holds year, month and day, in the same order initViews passes in.
         vb.birthdaySelect.getBirthday().apply {
-            Logger.d("devlog_social_edit", "\u751f\u65e5\uff1a$this")
+            Logger.debugTagged("devlog_social_edit", "\u751f\u65e5\uff1a$this")
             viewModel.cardDetail!!.birthYear = first
             viewModel.cardDetail!!.birthMonth = second
             viewModel.cardDetail!!.birthDay = third

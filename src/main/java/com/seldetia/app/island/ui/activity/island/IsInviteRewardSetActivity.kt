@@ -131,8 +131,8 @@ class IsInviteRewardSetActivity : BaseMvvmActivity(R.layout.activity_is_invite_r
         }
 
         val lineConfig = LineConfig()
-        lineConfig.setLineColor(ColorUtils.getColor(DataR.color.black_reverse_trans_six)) //线颜色
-        lineConfig.setLineWidth(16)
+        lineConfig.setColor(ColorUtils.getColor(DataR.color.black_reverse_trans_six)) //线颜色
+        lineConfig.setThick(16f)
 
         vb.wheelView.setItemVisible(5)
         vb.wheelView.setLineConfig(lineConfig)

@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import messaging.IslandShareHelper;
+import handler.IslandShareHelper;
 
 import app.nav.AppNavigator;
 
@@ -69,7 +69,7 @@ import okhttp3.Response;
 import app.prefs.MmkvStore;
 import app.prefs.PrefsStore;
 
-import timer.DelayUtils;
+import util.DelayUtils;
 
 import toast.ToastUtils2;
 

@@ -1532,7 +1532,7 @@ public class TextChannelFragment extends BaseFragment {
             // Whether the comment is the viewer's own, based on the current conversation uid, is
             // passed so the reaction dialog can vary its actions.
             boolean isOwn = vo.getCmt().uid == userId;
-            IsChannelReactionDialog.Companion.newInstance()
+            IsChannelReactionDialog.Companion.create()
                     .setData(vo.getCmt().cmtReaction, canLike, vo.getCmt().islandId, isOwn, canReply, canReply2, blinkPending2)
                     .show(this);
             return true;
@@ -2969,7 +2969,7 @@ public class TextChannelFragment extends BaseFragment {
                 if (!entity.getPrivateMessage()) {
                     long uid = AccountManager.getCurrentUid();
                     boolean isOwn = entity.uid == uid;
-                    IsChannelReactionDialog.Companion.newInstance()
+                    IsChannelReactionDialog.Companion.create()
                             .setData(entity.cmtReaction, canReply, entity.islandId, isOwn, canLike, canReply2, blinkPending2)
                             .show(fragment);
                 }
