@@ -122,7 +122,7 @@ class ActiveRankDetailActivity : BaseMvvmActivity(R.layout.list_panel2) {
         userDetail = intent.getSerializableExtra("extra_rank_user_detail") as VoiceUserRankEntity?
 
         adapter.giftMode = rankViewModel.rankType
-        adapter.receiving = true
+        adapter.isReceiving = true
         initObserver()
         loadRankList(true)
     }
@@ -133,8 +133,8 @@ class ActiveRankDetailActivity : BaseMvvmActivity(R.layout.list_panel2) {
      * rankPeriod cursor and isRefreshing, so the request starts from the top.
      */
     private fun loadRankList(isLoadMoreTrigger: Boolean) {
-        rankViewModel.isHasMore = isLoadMoreTrigger
-        if (rankViewModel.isHasMore) {
+        rankViewModel.hasMore = isLoadMoreTrigger
+        if (rankViewModel.hasMore) {
             rankViewModel.rankPeriod = null
             rankViewModel.isRefreshing = false
         }
@@ -169,9 +169,9 @@ class ActiveRankDetailActivity : BaseMvvmActivity(R.layout.list_panel2) {
                     adapter.loadMoreModule.loadMoreComplete()
                 }
                 result.list?.takeIf { it.isNotEmpty() }?.let {
-                    // isHasMore still holds the flag passed to loadRankList. When it is true, the
+                    // hasMore still holds the flag passed to loadRankList. When it is true, the
                     // list is replaced and scrolled to the top; otherwise the page is appended.
-                    if (rankViewModel.isHasMore) {
+                    if (rankViewModel.hasMore) {
                         adapter.setList(it)
                         vb.list.scrollToPosition(0)
                     } else {
@@ -188,8 +188,8 @@ class ActiveRankDetailActivity : BaseMvvmActivity(R.layout.list_panel2) {
                     // Keep the response context as the cursor for the next load-more request.
                     rankViewModel.rankPeriod = result.context
                 } ?: run {
-                    if (rankViewModel.isHasMore) {
-                        adapter.useEmpty = true
+                    if (rankViewModel.hasMore) {
+                        adapter.isUseEmpty = true
                         adapter.setList(mutableListOf())
                     }
                     rankViewModel.isRefreshing = false

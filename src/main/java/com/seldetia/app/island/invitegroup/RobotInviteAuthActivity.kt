@@ -88,7 +88,7 @@ class RobotInviteAuthActivity : BaseMvvmActivity(R.layout.activity_robot_invite_
                 newInstance.show(this)
                 return@setDebouncedClickListener
             }
-            mViewModel.joinIsland(this, mViewModel.permissionList)
+            mViewModel.joinIsland(this, mViewModel.permissionList!!)
         }
     }
 

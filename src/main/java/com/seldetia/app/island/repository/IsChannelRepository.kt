@@ -103,7 +103,7 @@ class IsChannelRepository : BaseRepository() {
      * Fetch the recent live state.
      * @return recent live state result.
      */
-    suspend fun fetchIsLiveRecentlyState(): ApiResponse<IsLiveResultEntity?> {
+    suspend fun fetchIsLiveRecentlyState(): ApiResponse<IsLiveResultEntity> {
         // This goes through the voice service, so it uses REMOTE_API_HOST, the same as
         // fetchVoiceUserList.
         return executeHttp {
@@ -219,7 +219,7 @@ class IsChannelRepository : BaseRepository() {
         context: String,
         limit: Int,
         nickName: String,
-    ): ApiResponse<CommonListResultEntity<IsLiveVoiceStateEntity>?> {
+    ): ApiResponse<CommonListResultEntity<IsLiveVoiceStateEntity>> {
         return executeHttp {
             // The cid, context, limit and nickName values are forwarded as given. No defaults,
             // bounds or trimming are applied here.

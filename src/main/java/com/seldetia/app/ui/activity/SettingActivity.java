@@ -40,6 +40,7 @@ import kotlin.Unit;
 
 import app.analytics.AnalyticsFacade;
 import app.base.AppContext;
+import com.seldetia.app.util.ext.ViewExtKt;
 import app.helper.ZipUtils;
 import app.island.config.IslandConstants;
 import app.nav.AppNavigator;
@@ -133,7 +134,7 @@ public class SettingActivity extends ToolbarActivity {
 
         userLogic.fetchUserInfoByToken();
 
-        binding.groupSecond.show();
+        ViewExtKt.showView(binding.groupSecond);
 
         bindListeners();
     }

@@ -270,7 +270,7 @@ class NewThankDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(R.style.RouteWithLauncherActivityStartEndThemeLoading)
+        animStyle = R.style.RouteWithLauncherActivityStartEndThemeLoading
     }
 
     override fun onCreateView(

@@ -103,7 +103,7 @@ class ActiveRankFragment : BaseMvvmFragment(R.layout.recycler_list10) {
             // A refresh clears the paging context, so the first page is requested without it. Each
             // response's context is then stored and sent with the next page.
             viewModel.rankPeriod = null
-            viewModel.isLoadmore = false
+            viewModel.isRefreshing = false
         }
         viewModel.loadVoiceRank(null)
     }
@@ -112,7 +112,7 @@ class ActiveRankFragment : BaseMvvmFragment(R.layout.recycler_list10) {
         viewModel.voiceRankLiveData.observeState(this) {
             onSuccess {
                 // loadMoreComplete is only called when this response answers a load-more request.
-                if (viewModel.isLoadmore) {
+                if (viewModel.isRefreshing) {
                     adapter.loadMoreModule.loadMoreComplete()
                 }
                 if (!it.list.isNullOrEmpty()) {
@@ -131,10 +131,10 @@ class ActiveRankFragment : BaseMvvmFragment(R.layout.recycler_list10) {
                     }
                     // Load-more stays enabled only while the server reports more pages.
                     if (it.hasMore()) {
-                        viewModel.isLoadmore = true
+                        viewModel.isRefreshing = true
                         adapter.loadMoreModule.isEnableLoadMore = true
                     } else {
-                        viewModel.isLoadmore = false
+                        viewModel.isRefreshing = false
                         adapter.loadMoreModule.isEnableLoadMore = false
                     }
                     //分页请求需带上的context参数
@@ -146,7 +146,7 @@ class ActiveRankFragment : BaseMvvmFragment(R.layout.recycler_list10) {
                         adapter.isUseEmpty = true
                         adapter.setList(ArrayList())
                     }
-                    viewModel.isLoadmore = false
+                    viewModel.isRefreshing = false
                     viewModel.rankPeriod = null
                     adapter.loadMoreModule.isEnableLoadMore = false
                 }

@@ -130,7 +130,7 @@ class AuthAgainSureDialog : BaseBottomDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         // Posted on every dismissal, including Back and tvBack, before the base class handles the
         // dismiss.
-        LiveEventBus.get("event_permission_list_change").post(true)
+        LiveEventBus.get<Boolean>("event_permission_list_change").post(true)
         super.onDismiss(dialog)
     }
 }

@@ -23,7 +23,7 @@ import toast.ToastUtils2
 class GroupListSelectionDialog : BaseBottomDialogFragment() {
     private lateinit var vb: TitledRecyclerBinding
     private lateinit var mEmptyViewHolder: StatusHintBuilder
-    private var islands: List<IslandSimpleInfoEntity?>? = null
+    private var islands: List<IslandSimpleInfoEntity>? = null
     private var adapter: IslandListAdapter? = null
     private val viewModel by viewModels<GroupListViewModel>()
     private var groupId: Long? = 0L
@@ -56,16 +56,16 @@ class GroupListSelectionDialog : BaseBottomDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The adapter needs a non-null list even when setIslands was never called.
-        if (islands == null) islands = ArrayList<IslandSimpleInfoEntity?>()
+        if (islands == null) islands = ArrayList<IslandSimpleInfoEntity>()
         adapter = IslandListAdapter(islands!!)
         convertView()
     }
 
-    fun setIslands(list: List<IslandSimpleInfoEntity?>?): GroupListSelectionDialog {
+    fun setIslands(list: List<IslandSimpleInfoEntity>?): GroupListSelectionDialog {
         this.islands = list
         // The adapter is null until onViewCreated, so calls made before that only store the list.
         // The adapter is built from it later.
-        adapter?.setNewInstance(list)
+        adapter?.setNewInstance(list?.toMutableList())
         return this
     }
 
@@ -104,7 +104,7 @@ class GroupListSelectionDialog : BaseBottomDialogFragment() {
                     viewModel.joinIsland(
                         selectedIsland,
                         userInfoResultEntity1.getUserInfoData().value?.data as? UserInfoResultEntity,
-                        userInfoResultEntity1.getPermissionList()
+                        userInfoResultEntity1.getPermissionList()!!
                     )
                 }
             }

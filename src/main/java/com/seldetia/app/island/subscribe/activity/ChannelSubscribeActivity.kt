@@ -106,7 +106,7 @@ class ChannelSubscribeActivity :
         mVB.tvGroupName.setDebouncedClickListener {
             viewModel.channel?.apply {
                 // A channel in the island already open shows a toast instead of navigating.
-                if (islandId == IslandIdHolder.getIslandId()) {
+                if (islandId == IslandIdHolder.islandId) {
                     ToastUtils2.show("你就在这里了")
                 } else
                     AppNavigator.getInstance().gotoIsland(this@ChannelSubscribeActivity,islandId)

@@ -225,7 +225,7 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
             val replaceIndex = 0
             for (index in allRoles.indices) {
                 val permission = PermissionUtils.parse(allRoles[index].permission)
-                if (PermissionBits.of(permission).isAdministrator() || allRoles[index].isBot()) {
+                if (PermissionBits.fromBits(permission).hasBit8() || allRoles[index].isBot()) {
                     selectedRoles.add(replaceIndex, allRoles[index])
                 }
             }

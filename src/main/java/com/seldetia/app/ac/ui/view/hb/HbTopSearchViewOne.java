@@ -121,7 +121,7 @@ public class HbTopSearchViewOne extends HbTopSearchView {
 	}
 
 	private void onOptionsChanged(Map<String, SearchOptionEntity> params) {
-		ListStream.ofMap(params).forEach(p -> {
+		ListStream.of(params).forEach(p -> {
 			String key = p.getKey();
 			String value = p.getValue().value;
 

@@ -97,7 +97,7 @@ public class HbTopSearchViewTwo extends HbTopSearchView {
 	}
 
 	private void onOptionsChanged(Map<String, SearchOptionEntity> params) {
-		ListStream.ofMap(params).forEach(p -> {
+		ListStream.of(params).forEach(p -> {
 			String key = p.getKey();
 			String value = p.getValue().value;
 

@@ -72,7 +72,7 @@ class IsChannelPermissionAddGroupActivity : IslandActivity() {
 
             // Keeps only roles whose parsed permission bits are not owner.
             private fun filterRole(o: DoRoleEntity): Boolean {
-                return !PermissionBits.of(PermissionUtils.parsePermission(o.permission)).isOwner()
+                return !PermissionBits.fromBits(PermissionUtils.parsePermission(o.permission)).hasBit8()
             }
 
             override fun onFinish(result: CommonListResultEntity<DoRoleEntity>) {
@@ -136,7 +136,7 @@ class IsChannelPermissionAddGroupActivity : IslandActivity() {
                 if (RoleCache.contains(islandId, role)) {
                     ToastUtils2.show("添加失败，已添加过该身份组")
                 } else {
-                    LiveEventBus.get("add_red_packet_role_event").post(role)
+                    LiveEventBus.get<DoRoleEntity>("add_red_packet_role_event").post(role)
                     finish()
                 }
             } else {

@@ -134,7 +134,7 @@ class IsChannelViewModel : BaseViewModel() {
      * The result goes to the caller's callback instead of a LiveData, so each caller receives only
      * its own response.
      */
-    fun isLiveRecentlyState(resultCallback: (ApiResponse<IsLiveResultEntity?>) -> Unit) {
+    fun isLiveRecentlyState(resultCallback: (ApiResponse<IsLiveResultEntity>) -> Unit) {
         launchWithLoading({
             repository.fetchIsLiveRecentlyState()
         }, resultCallback)
