@@ -133,9 +133,7 @@ import com.seldetia.app.island.ui.activity.IsDiscoverSearchActivity;
 import com.seldetia.app.island.ui.activity.IsExprMgrActivity;
 import com.seldetia.app.island.ui.activity.IsForwardIslandActivity;
 import com.seldetia.app.island.ui.activity.IsGroupCreateActivity;
-import com.seldetia.app.island.ui.activity.IsGroupEditActivity;
 import com.seldetia.app.island.ui.activity.IsIslandActivity;
-import com.seldetia.app.island.ui.activity.IsIslandChannelIdentityActivity;
 import com.seldetia.app.island.ui.activity.IsIslandCreateActivity;
 import com.seldetia.app.island.ui.activity.IsIslandEditActivity;
 import com.seldetia.app.island.ui.activity.IsIslandIdentityEditActivity;
@@ -1261,14 +1259,14 @@ public class AppNavigator {
     }
 
     public void gotoIsGroupEdit(Context context, long islandId, IslandGroupEntity group) {
-        Intent intent = new Intent(context, IsGroupEditActivity.class);
+        Intent intent = new Intent(context, IsGroupCreateActivity.class);
         intent.putExtra("is_island_id", islandId);
         if (group != null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("is_group", group);
             intent.putExtras(bundle);
         }
-        launch(context, intent, IsGroupEditActivity.class);
+        launch(context, intent, IsGroupCreateActivity.class);
     }
 
     public void gotoIsSwitchGamePost(Activity activity, long uid) {
@@ -1444,12 +1442,12 @@ public class AppNavigator {
 
     public void gotoIsIslandChannelIdentity(Activity activity, long islandId, IslandChannelEntity channel, int adv,
             boolean fromRedPacket) {
-        Intent intent = new Intent(activity, IsIslandChannelIdentityActivity.class);
+        Intent intent = new Intent(activity, IsChannelPermissionAddGroupActivity.class);
         intent.putExtra("is_island_id", islandId);
         intent.putExtra("is_channel", channel);
         intent.putExtra("is_adv", adv);
         intent.putExtra("is_from_red_packet", fromRedPacket);
-        launch(activity, intent, IsIslandChannelIdentityActivity.class);
+        launch(activity, intent, IsChannelPermissionAddGroupActivity.class);
     }
 
     public void gotoIsWebGadget(Context context, String url) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.seldetia.app.MyApplication;
-import com.seldetia.app.api.JumpUrlBuilder;
+import com.seldetia.app.api.DeepLinkRouter;
 import com.seldetia.app.common.util.CollectionUtil;
 import com.seldetia.app.common.util.NumberParser;
 import com.seldetia.app.common.util.StringUtils;
@@ -225,7 +225,7 @@ public class MdTextHandler {
                         if (activity instanceof IslandCacheManager.CurrentIslandProvider) {
                             islandId = ((IslandCacheManager.CurrentIslandProvider) activity).getCurrentIslandId();
                         }
-                        node.jumpUrl = JumpUrlBuilder.userUrl(node.targetId, islandId);
+                        node.jumpUrl = DeepLinkRouter.buildUserHomePageUrl(node.targetId, islandId);
                     } else if (CHAR_AT_ROLE == c_mode) {
                         node.targetType = 2;
                         DoRoleEntity mmRoleInfo = mRoleMap.get(node.targetId);
@@ -252,7 +252,7 @@ public class MdTextHandler {
                     node.color = ContextCompat.getColor(mContext, R.color.color_fc564e);
                 } else {
                     node.showText = String.format(showTextHashFormat, StringUtils.nullToEmpty(info.title));
-                    node.jumpUrl = JumpUrlBuilder.channelUrl(info.id);
+                    node.jumpUrl = DeepLinkRouter.buildChannelUrl(info.id);
                 }
             }
             mentionNodes.add(node);
