@@ -84,7 +84,7 @@ class ImageGridView(
             .setFolderName("BigImageViewDownload")
             .setTransitionView(view)
             .setLongClickTip(StringUtils.getStringRes(R.string.long_click_for_more))
-            .setAnimationDuration(500)
+            .setZoomTransitionDuration(500)
             .start()
     }
 

@@ -998,7 +998,7 @@ public class ChatActivity extends SwipeBackActivity {
                     imageInfo.setIndex(i2);
                     imageInfoList.add(imageInfo);
                 }
-                ImagePreview.getInstance().with(this).setPosition(currentPosition).setImageInfos(imageInfoList).setShowIndicator(false).setEnableDownload(true).setFolderName("BigImageViewDownload").setDuration(500).show();
+                ImagePreview.getInstance().setContext(this).setIndex(currentPosition).setImageInfoList(imageInfoList).setShowIndicator(false).setShowDownButton(true).setFolderName("BigImageViewDownload").setZoomTransitionDuration(500).start();
                 return;
             }
             if (chatMsg.isVideo()) {
@@ -1306,7 +1306,7 @@ public class ChatActivity extends SwipeBackActivity {
     protected void onDestroy() {
         // The listener must be removed here. Otherwise the manager keeps calling into a destroyed
         // screen.
-        MessageSelectHelper.INSTANCE.reset();
+        MessageSelectHelper.INSTANCE.release();
         messageManager.clearCurrentConversation(conversationId);
         messageManager.removeListener(conversationListener);
         super.onDestroy();

@@ -996,7 +996,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         // without a null check. Only callback code 0 forwards the click. When N(vo) yields -1, the
         // click is dropped and logged.
         if (enableSpanClick) {
-            MessageSelectHelper.Companion.attach(islandTextView, new Function2<Integer, MessageSelectHelper, Unit>() {
+            MessageSelectHelper.INSTANCE.bind(islandTextView, new Function2<Integer, MessageSelectHelper, Unit>() {
                 @Override
                 public Unit invoke(Integer integer, MessageSelectHelper messageSelectHelper) {
                     if (integer == 0) {
@@ -1615,7 +1615,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         super.onViewRecycled(holder);
         // Detaches the selection helper attached in bindCmtContent, so a recycled holder does not
         // keep it.
-        MessageSelectHelper.Companion.detach(holder);
+        MessageSelectHelper.INSTANCE.unbind(holder);
     }
 
     public void setActionListener(@Nullable OnCmtActionListener actionListener) {

@@ -141,11 +141,11 @@ public class PostListAdapter extends BaseMultiItemQuickAdapter<IsPostVO, BaseVie
                 .setContext(activity)
                 .setIndex(position)
                 .setImageInfoList(imageInfoList)
-                .setShowClose(false)
+                .setShowCloseButton(false)
                 .setFullScreen(true)
-                .setTag("BigImageViewDownload")
-                .setDuration(500)
-                .show();
+                .setFolderName("BigImageViewDownload")
+                .setZoomTransitionDuration(500)
+                .start();
     }
 
     /**

@@ -575,15 +575,15 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
             override fun onImageClick(type: Int) {
                 when (type) {
                     2 -> {
-                        ImagePreview.create()
-                            .context(this@IslandQuestionVerifyDialog.mContext)
-                            .startPosition(0) //开始预览的图片索引
-                            .imageList(selectedImages) // 图片集合
-                            .showDownload(false) // 是否显示下载按钮
-                            .showIndicator(true) // 是否显示指示器
-                            .downloadText("BigImageViewDownload")
-                            .duration(500) //显示、消失动画的时长
-                            .show() // 开启预览
+                        ImagePreview.getInstance()
+                            .setContext(this@IslandQuestionVerifyDialog.mContext)
+                            .setIndex(0) //开始预览的图片索引
+                            .setImageInfoList(selectedImages) // 图片集合
+                            .setShowDownButton(false) // 是否显示下载按钮
+                            .setShowIndicator(true) // 是否显示指示器
+                            .setFolderName("BigImageViewDownload")
+                            .setZoomTransitionDuration(500) //显示、消失动画的时长
+                            .start() // 开启预览
                     }
 
                     3 -> {
@@ -595,15 +595,15 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
                     }
 
                     4 -> {
-                        ImagePreview.create()
-                            .context(this@IslandQuestionVerifyDialog.mContext)
-                            .startPosition(0) //开始预览的图片索引
-                            .imageList(selectedImages) // 图片集合
-                            .showDownload(false) // 是否显示下载按钮
-                            .showIndicator(true) // 是否显示指示器
-                            .downloadText("BigImageViewDownload")
-                            .duration(500) //显示、消失动画的时长
-                            .show() // 开启预览
+                        ImagePreview.getInstance()
+                            .setContext(this@IslandQuestionVerifyDialog.mContext)
+                            .setIndex(0) //开始预览的图片索引
+                            .setImageInfoList(selectedImages) // 图片集合
+                            .setShowDownButton(false) // 是否显示下载按钮
+                            .setShowIndicator(true) // 是否显示指示器
+                            .setFolderName("BigImageViewDownload")
+                            .setZoomTransitionDuration(500) //显示、消失动画的时长
+                            .start() // 开启预览
                     }
 
                     5 -> {

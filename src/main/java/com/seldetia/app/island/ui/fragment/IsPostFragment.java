@@ -197,14 +197,14 @@ public class IsPostFragment
                 imageInfoList.add(imageInfo);
             }
             ImagePreview.getInstance()
-                    .with(activity)
-                    .setPosition(position)
+                    .setContext(activity)
+                    .setIndex(position)
                     .setImageInfoList(imageInfoList)
-                    .setShowDownload(false)
+                    .setShowDownButton(false)
                     .setShowIndicator(true)
-                    .setDownloadFolder("BigImageViewDownload")
-                    .setAnimationDuration(500)
-                    .show();
+                    .setFolderName("BigImageViewDownload")
+                    .setZoomTransitionDuration(500)
+                    .start();
         }
 
         private String formatTime(Long createTime, Long updateTime) {

@@ -73,11 +73,11 @@ class FriendCardInfoPhotoWall @JvmOverloads constructor(
                 val imageInfo = ImageInfoHelper.createImageInfo(image)
                 previewPhotoList.add(imageInfo)
             }
-            ImagePreview.getInstance().setContext(context).setIndex(position).setImageInfoList(previewPhotoList).setShowDownloadButton(false).setEnableClickClose(true)
-                .setAnchorView(binding.bannerView)
+            ImagePreview.getInstance().setContext(context).setIndex(position).setImageInfoList(previewPhotoList).setShowDownButton(false).setEnableClickClose(true)
+                .setTransitionView(binding.bannerView)
                 .setDownloadTip(context.getString(R.string.textview_image_download_success))
                 .setFolderName("BigImageViewDownload")
-                .setAnimationDuration(500)
+                .setZoomTransitionDuration(500)
                 .start()
         }
         binding.subtitleText.setDebouncedClickListener {

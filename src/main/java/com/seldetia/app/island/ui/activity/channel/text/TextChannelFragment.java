@@ -2623,8 +2623,8 @@ public class TextChannelFragment extends BaseFragment {
                     list.add(info);
                 }
             }
-            ImagePreview.with().setContext(context).setPosition(index).setImages(list).setShowIndicator(false).setTapDismiss(true).setSourceView(view).setTitle(getString(2131886520))
-                    .setTag("BigImageViewDownload").setDuration(500).show();
+            ImagePreview.getInstance().setContext(context).setIndex(index).setImageInfoList(list).setShowIndicator(false).setEnableClickClose(true).setTransitionView(view).setTransitionName(getString(2131886520))
+                    .setFolderName("BigImageViewDownload").setZoomTransitionDuration(500).start();
         } else if (type == 3) {
             IsResourceInfoEntity resourceInfoEntity = entity.getResourceInfoEntity();
             // A video opens only with a non-empty resource URL. Otherwise a toast is shown.
