@@ -77,6 +77,31 @@ public class PopupBuilderHost {
             return this;
         }
 
+        public PopupBuilder isRequestFocus(boolean requestFocus) {
+            popupInfo.isRequestFocus = requestFocus;
+            return this;
+        }
+
+        public PopupBuilder autoDismiss(Boolean autoDismiss) {
+            popupInfo.autoDismiss = autoDismiss;
+            return this;
+        }
+
+        public PopupBuilder setVerticalMargin(int offsetY) {
+            popupInfo.offsetY = offsetY;
+            return this;
+        }
+
+        public PopupBuilder isClickThrough(boolean clickThrough) {
+            popupInfo.isClickThrough = clickThrough;
+            return this;
+        }
+
+        public PopupBuilder autoLocatePopup(boolean autoLocate) {
+            popupInfo.autoLocatePopup = autoLocate;
+            return this;
+        }
+
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.popupInfo = popupInfo;
             return popupView;

@@ -79,6 +79,14 @@ public final class ListStream<T> {
         return of(mapped);
     }
 
+    /** Runs the action on each item with its position (0-based). */
+    public void forEachIndexed(IndexedConsumer<? super T> action) {
+        List<T> items = toList();
+        for (int i = 0; i < items.size(); i++) {
+            action.accept(i, items.get(i));
+        }
+    }
+
     /** The first item, with its position, that the predicate accepts. */
     public OptionalResult<OptionalValue<T>> findIndexed(IndexedPredicate<? super T> predicate) {
         List<T> items = toList();
@@ -94,6 +102,10 @@ public final class ListStream<T> {
         R apply(int index, T item);
     }
 
+    public interface IndexedConsumer<T> {
+        void accept(int index, T item);
+    }
+
     public interface IndexedPredicate<T> {
         boolean test(int index, T item);
     }
@@ -107,6 +119,12 @@ public final class ListStream<T> {
     public OptionalResult<T> max(java.util.Comparator<? super T> comparator) {
         java.util.Optional<T> max = stream.max(comparator);
         return max.isPresent() ? OptionalResult.of(max.get()) : OptionalResult.empty();
+    }
+
+    /** The least item by the comparator, or empty for no items. */
+    public OptionalResult<T> min(java.util.Comparator<? super T> comparator) {
+        java.util.Optional<T> min = stream.min(comparator);
+        return min.isPresent() ? OptionalResult.of(min.get()) : OptionalResult.empty();
     }
 
     /** A new, modifiable list. */

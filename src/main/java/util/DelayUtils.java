@@ -28,6 +28,11 @@ public final class DelayUtils {
         return Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext);
     }
 
+    /** As runAsync, with errors handed to onError on the main thread. */
+    public static <T> Disposable runAsync(ObservableOnSubscribe<T> source, Consumer<T> onNext, Consumer<Throwable> onError) {
+        return Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError);
+    }
+
     /** Disposes the task unless it is null or already disposed. */
     public static void cancel(Disposable disposable) {
         if (disposable != null && !disposable.isDisposed()) {

@@ -31,7 +31,7 @@ public class EditorUpgradeIdleHandler implements MessageQueue.IdleHandler {
 
         String newVersion = editorVersion.getVersion();
         String localVersion = MmkvStore.getString("dodo_editor_local_version", "0.1");
-        if (ColorUtils.Companion.compareVersions(newVersion, localVersion) == 1) {
+        if (ColorUtils.ColorHelper.compareVersions(newVersion, localVersion) == 1) {
             // 在这里执行升级逻辑
 
             String name = "/dodo_editor_" + editorVersion.getVersion() + ".zip";

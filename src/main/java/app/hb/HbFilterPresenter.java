@@ -197,7 +197,7 @@ public class HbFilterPresenter implements HbListContract {
                     if (value != null) {
                         // A changed mode reloads from the first page, because rows removed by an
                         // earlier mode cannot be restored locally.
-                        int mode = NumberParser.parseInteger(value.toString());
+                        int mode = NumberParser.parseInt(value.toString());
                         filterMode = mode;
                         loadPage(true);
                     }

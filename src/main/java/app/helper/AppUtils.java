@@ -124,6 +124,15 @@ public final class AppUtils {
         }
     }
 
+    /** Opens the WeChat app; does nothing when it is not installed. */
+    public static void openWeChat(Context context) {
+        android.content.Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+        if (intent != null) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
     /** The context's current locale. */
     public static java.util.Locale getLocale(Context context) {
         return context.getResources().getConfiguration().getLocales().get(0);
@@ -140,6 +149,20 @@ public final class AppUtils {
     public static int dp2pxTyped(Context context, float dp) {
         return Math.round(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp,
                 context.getResources().getDisplayMetrics()));
+    }
+
+    /** Whether the app's process is in the foreground, as the activity manager reports it. */
+    public static boolean isAppInForeground(Context context) {
+        android.app.ActivityManager manager = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        java.util.List<android.app.ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes != null) {
+            for (android.app.ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.processName.equals(context.getPackageName())) {
+                    return process.importance == android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                }
+            }
+        }
+        return false;
     }
 
     /** dp to px as TypedValue converts it, unrounded. */

@@ -33,6 +33,11 @@ public final class ImageManager {
         return new Request(context);
     }
 
+    /** Empties Glide's memory cache; call on the main thread. */
+    public void clearCache() {
+        Glide.get(com.seldetia.app.MyApplication.getAppContext()).clearMemory();
+    }
+
     public static final class Request {
         private final Context context;
         private int placeholder;

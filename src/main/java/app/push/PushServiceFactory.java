@@ -24,5 +24,10 @@ public final class PushServiceFactory {
         public void unregister() {
             Log.i("Push", "unbind account");
         }
+
+        /** The device's push token: none, as no push SDK runs here. */
+        public String getToken() {
+            return "";
+        }
     }
 }

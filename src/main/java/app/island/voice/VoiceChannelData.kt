@@ -53,6 +53,8 @@ public class VoiceChannelData {
         this.mode = mode
     }
 
+    public fun getMode(): Int = this.mode
+
     public fun hasChannelId(): Boolean = this.getChannelId() > 0L
 
     public fun getChannelId(): Long {

@@ -33,75 +33,75 @@ public final class ChannelSettingsBinding implements ViewBinding {
    * Every public field is non-null once construction finishes. bind() throws before it reaches the
    * constructor if any required view is absent.
    */
-  @NonNull public final CommonMenuItem operationChannel;
+  @NonNull public final CommonMenuItem cmtAutoMic;
 
-  @NonNull public final CommonMenuItem operationFansClub;
+  @NonNull public final CommonMenuItem cmtPrice;
 
-  @NonNull public final CommonMenuItem operationSendGift;
+  @NonNull public final CommonMenuItem cmtUserChat;
 
-  @NonNull public final IsChannelItemSettingView isChannel1;
+  @NonNull public final IsChannelItemSettingView itemCommentSort;
 
-  @NonNull public final IsChannelItemSettingView isChannel2;
+  @NonNull public final IsChannelItemSettingView itemCover;
 
-  @NonNull public final IsChannelItemSettingView isChannel3;
+  @NonNull public final IsChannelItemSettingView itemDisplayStyle;
 
-  @NonNull public final IsChannelItemSettingView isChannel4;
+  @NonNull public final IsChannelItemSettingView itemLinkAddress;
 
-  @NonNull public final IsChannelItemSettingView isChannel5;
+  @NonNull public final IsChannelItemSettingView itemSort;
 
-  @NonNull public final LinearLayout allFiveMode;
+  @NonNull public final LinearLayout llArticleSetting;
 
-  @NonNull public final TintLinearLayout boxAllFiveMode;
+  @NonNull public final TintLinearLayout llDatabase;
 
-  @NonNull public final LinearLayout allFourMode;
+  @NonNull public final LinearLayout llIntroduce;
 
-  @NonNull public final LinearLayout channelGrid;
+  @NonNull public final LinearLayout llInvite;
 
-  @NonNull public final TintLinearLayout channelAllowMode;
+  @NonNull public final TintLinearLayout llNonPostSetting;
 
-  @NonNull public final LinearLayout channelModify;
+  @NonNull public final LinearLayout llNonTextSetting;
 
-  @NonNull public final TintTextView allFourText;
+  @NonNull public final TintTextView tvGroup;
 
-  @NonNull public final TintTextView allManagerText;
+  @NonNull public final TintTextView tvHostCount;
 
-  @NonNull public final TintTextView myModifyArrow;
+  @NonNull public final TintTextView tvNotice;
 
-  @NonNull public final TintTextView settingsModifyPrivateTxt;
+  @NonNull public final TintTextView tvPassword;
 
-  @NonNull public final TintTextView textAllFiveDesc;
+  @NonNull public final TintTextView tvPermPubDesc;
 
-  @NonNull public final TintTextView textAllFiveTitle;
+  @NonNull public final TintTextView tvPermPubState;
 
-  @NonNull public final TintTextView textAllFourDesc;
+  @NonNull public final TintTextView tvPermReadDesc;
 
-  @NonNull public final TintTextView textAllFourTitle;
+  @NonNull public final TintTextView tvPermReadState;
 
   @NonNull public final TintTextView tvTitle;
 
-  @NonNull public final TintTextView tvAddCenterTitle;
+  @NonNull public final TintTextView tvSpeakLimit;
 
-  @NonNull public final TintTextView tvAddOperation;
+  @NonNull public final TintTextView tvVoiceLimit;
 
-  @NonNull public final LinearLayout followerMode;
+  @NonNull public final LinearLayout vgManage;
 
-  @NonNull public final TintLinearLayout settingContainer;
+  @NonNull public final TintLinearLayout vgNonSubscription;
 
-  @NonNull public final TintRelativeLayout tabLayoutPublic;
+  @NonNull public final TintRelativeLayout vgNotice;
 
-  @NonNull public final LinearLayout publicSetting;
+  @NonNull public final LinearLayout vgOwner;
 
-  @NonNull public final LinearLayout settingAllManager;
+  @NonNull public final LinearLayout vgPermPub;
 
-  @NonNull public final CommonMenuGroup operationGroup;
+  @NonNull public final CommonMenuGroup vgSpeakLimit;
 
-  @NonNull public final LinearLayout settingBlackList;
+  @NonNull public final LinearLayout vgSubscription;
 
-  @NonNull public final CommonMenuItem settingsGiftPanel;
+  @NonNull public final CommonMenuItem vgType;
 
-  @NonNull public final LinearLayout settingStandardMode;
+  @NonNull public final LinearLayout vgVoiceLimit;
 
-  @NonNull public final LinearLayout settingMore;
+  @NonNull public final LinearLayout vgVoicePassword;
 
   /**
    * Only bind() calls this, after every lookup has returned a view, so no argument is null.
@@ -109,68 +109,68 @@ public final class ChannelSettingsBinding implements ViewBinding {
    * swapping two of them still compiles but binds the wrong view.
    */
   private ChannelSettingsBinding(@NonNull TintLinearLayout rootView,
-      @NonNull CommonMenuItem operationChannel, @NonNull CommonMenuItem operationFansClub,
-      @NonNull CommonMenuItem operationSendGift, @NonNull IsChannelItemSettingView isChannel1,
-      @NonNull IsChannelItemSettingView isChannel2, @NonNull IsChannelItemSettingView isChannel3,
-      @NonNull IsChannelItemSettingView isChannel4, @NonNull IsChannelItemSettingView isChannel5,
+      @NonNull CommonMenuItem cmtAutoMic, @NonNull CommonMenuItem cmtPrice,
+      @NonNull CommonMenuItem cmtUserChat, @NonNull IsChannelItemSettingView itemCommentSort,
+      @NonNull IsChannelItemSettingView itemCover, @NonNull IsChannelItemSettingView itemDisplayStyle,
+      @NonNull IsChannelItemSettingView itemLinkAddress, @NonNull IsChannelItemSettingView itemSort,
       @NonNull TintImageView firstImage, @NonNull TintImageView secondImage,
-      @NonNull LinearLayout allFiveMode, @NonNull TintLinearLayout boxAllFiveMode,
-      @NonNull LinearLayout allFourMode, @NonNull LinearLayout channelGrid,
-      @NonNull TintLinearLayout channelAllowMode, @NonNull LinearLayout channelModify,
-      @NonNull TintTextView allFiveText, @NonNull TintTextView allFourText,
-      @NonNull TintTextView allManagerText, @NonNull TintTextView followerText,
-      @NonNull TintTextView myModifyArrow, @NonNull TintTextView settingsModifyChannelBtn,
+      @NonNull LinearLayout llArticleSetting, @NonNull TintLinearLayout llDatabase,
+      @NonNull LinearLayout llIntroduce, @NonNull LinearLayout llInvite,
+      @NonNull TintLinearLayout llNonPostSetting, @NonNull LinearLayout llNonTextSetting,
+      @NonNull TintTextView allFiveText, @NonNull TintTextView tvGroup,
+      @NonNull TintTextView tvHostCount, @NonNull TintTextView followerText,
+      @NonNull TintTextView tvNotice, @NonNull TintTextView settingsModifyChannelBtn,
       @NonNull TintTextView settingsModifyPrivateBtn,
       @NonNull TintTextView settingsModifyPrivateText,
-      @NonNull TintTextView settingsModifyPrivateTxt, @NonNull TintTextView textAllFiveDesc,
-      @NonNull TintTextView textAllFiveTitle, @NonNull TintTextView textAllFourDesc,
-      @NonNull TintTextView textAllFourTitle, @NonNull TintTextView textAllManager,
+      @NonNull TintTextView tvPassword, @NonNull TintTextView tvPermPubDesc,
+      @NonNull TintTextView tvPermPubState, @NonNull TintTextView tvPermReadDesc,
+      @NonNull TintTextView tvPermReadState, @NonNull TintTextView textAllManager,
       @NonNull TintTextView textFollowerDesc, @NonNull TintTextView tvTitle,
-      @NonNull TintTextView textFollowerTitle, @NonNull TintTextView tvAddCenterTitle,
-      @NonNull TintTextView tvAddOperation, @NonNull LinearLayout followerMode,
-      @NonNull LinearLayout mySetting, @NonNull TintLinearLayout settingContainer,
+      @NonNull TintTextView textFollowerTitle, @NonNull TintTextView tvSpeakLimit,
+      @NonNull TintTextView tvVoiceLimit, @NonNull LinearLayout vgManage,
+      @NonNull LinearLayout mySetting, @NonNull TintLinearLayout vgNonSubscription,
       @NonNull LinearLayout operationOverview, @NonNull LinearLayout publicArrow,
-      @NonNull TintRelativeLayout tabLayoutPublic, @NonNull LinearLayout publicSetting,
-      @NonNull LinearLayout settingAllManager, @NonNull CommonMenuGroup operationGroup,
-      @NonNull LinearLayout settingBlackList, @NonNull LinearLayout settingManager,
-      @NonNull CommonMenuItem settingsGiftPanel, @NonNull LinearLayout settingStandardMode,
-      @NonNull LinearLayout settingMore) {
+      @NonNull TintRelativeLayout vgNotice, @NonNull LinearLayout vgOwner,
+      @NonNull LinearLayout vgPermPub, @NonNull CommonMenuGroup vgSpeakLimit,
+      @NonNull LinearLayout vgSubscription, @NonNull LinearLayout settingManager,
+      @NonNull CommonMenuItem vgType, @NonNull LinearLayout vgVoiceLimit,
+      @NonNull LinearLayout vgVoicePassword) {
     this.rootView = rootView;
-    this.operationChannel = operationChannel;
-    this.operationFansClub = operationFansClub;
-    this.operationSendGift = operationSendGift;
-    this.isChannel1 = isChannel1;
-    this.isChannel2 = isChannel2;
-    this.isChannel3 = isChannel3;
-    this.isChannel4 = isChannel4;
-    this.isChannel5 = isChannel5;
-    this.allFiveMode = allFiveMode;
-    this.boxAllFiveMode = boxAllFiveMode;
-    this.allFourMode = allFourMode;
-    this.channelGrid = channelGrid;
-    this.channelAllowMode = channelAllowMode;
-    this.channelModify = channelModify;
-    this.allFourText = allFourText;
-    this.allManagerText = allManagerText;
-    this.myModifyArrow = myModifyArrow;
-    this.settingsModifyPrivateTxt = settingsModifyPrivateTxt;
-    this.textAllFiveDesc = textAllFiveDesc;
-    this.textAllFiveTitle = textAllFiveTitle;
-    this.textAllFourDesc = textAllFourDesc;
-    this.textAllFourTitle = textAllFourTitle;
+    this.cmtAutoMic = cmtAutoMic;
+    this.cmtPrice = cmtPrice;
+    this.cmtUserChat = cmtUserChat;
+    this.itemCommentSort = itemCommentSort;
+    this.itemCover = itemCover;
+    this.itemDisplayStyle = itemDisplayStyle;
+    this.itemLinkAddress = itemLinkAddress;
+    this.itemSort = itemSort;
+    this.llArticleSetting = llArticleSetting;
+    this.llDatabase = llDatabase;
+    this.llIntroduce = llIntroduce;
+    this.llInvite = llInvite;
+    this.llNonPostSetting = llNonPostSetting;
+    this.llNonTextSetting = llNonTextSetting;
+    this.tvGroup = tvGroup;
+    this.tvHostCount = tvHostCount;
+    this.tvNotice = tvNotice;
+    this.tvPassword = tvPassword;
+    this.tvPermPubDesc = tvPermPubDesc;
+    this.tvPermPubState = tvPermPubState;
+    this.tvPermReadDesc = tvPermReadDesc;
+    this.tvPermReadState = tvPermReadState;
     this.tvTitle = tvTitle;
-    this.tvAddCenterTitle = tvAddCenterTitle;
-    this.tvAddOperation = tvAddOperation;
-    this.followerMode = followerMode;
-    this.settingContainer = settingContainer;
-    this.tabLayoutPublic = tabLayoutPublic;
-    this.publicSetting = publicSetting;
-    this.settingAllManager = settingAllManager;
-    this.operationGroup = operationGroup;
-    this.settingBlackList = settingBlackList;
-    this.settingsGiftPanel = settingsGiftPanel;
-    this.settingStandardMode = settingStandardMode;
-    this.settingMore = settingMore;
+    this.tvSpeakLimit = tvSpeakLimit;
+    this.tvVoiceLimit = tvVoiceLimit;
+    this.vgManage = vgManage;
+    this.vgNonSubscription = vgNonSubscription;
+    this.vgNotice = vgNotice;
+    this.vgOwner = vgOwner;
+    this.vgPermPub = vgPermPub;
+    this.vgSpeakLimit = vgSpeakLimit;
+    this.vgSubscription = vgSubscription;
+    this.vgType = vgType;
+    this.vgVoiceLimit = vgVoiceLimit;
+    this.vgVoicePassword = vgVoicePassword;
   }
 
   /**
@@ -200,50 +200,50 @@ public final class ChannelSettingsBinding implements ViewBinding {
       // findChildViewById searches the descendants of rootView, not rootView itself, and yields
       // null when rootView is not a ViewGroup. The result type comes from the variable, so a view
       // of another class with this ID fails with ClassCastException, not null.
-      CommonMenuItem operationChannel = ViewBindings.findChildViewById(rootView, id);
-      if (operationChannel == null) {
+      CommonMenuItem cmtAutoMic = ViewBindings.findChildViewById(rootView, id);
+      if (cmtAutoMic == null) {
         break missingId;
       }
 
       id = 2131362138;
-      CommonMenuItem operationFansClub = ViewBindings.findChildViewById(rootView, id);
-      if (operationFansClub == null) {
+      CommonMenuItem cmtPrice = ViewBindings.findChildViewById(rootView, id);
+      if (cmtPrice == null) {
         break missingId;
       }
 
       id = 2131362139;
-      CommonMenuItem operationSendGift = ViewBindings.findChildViewById(rootView, id);
-      if (operationSendGift == null) {
+      CommonMenuItem cmtUserChat = ViewBindings.findChildViewById(rootView, id);
+      if (cmtUserChat == null) {
         break missingId;
       }
 
       id = 2131362580;
-      IsChannelItemSettingView isChannel1 = ViewBindings.findChildViewById(rootView, id);
-      if (isChannel1 == null) {
+      IsChannelItemSettingView itemCommentSort = ViewBindings.findChildViewById(rootView, id);
+      if (itemCommentSort == null) {
         break missingId;
       }
 
       id = 2131362581;
-      IsChannelItemSettingView isChannel2 = ViewBindings.findChildViewById(rootView, id);
-      if (isChannel2 == null) {
+      IsChannelItemSettingView itemCover = ViewBindings.findChildViewById(rootView, id);
+      if (itemCover == null) {
         break missingId;
       }
 
       id = 2131362582;
-      IsChannelItemSettingView isChannel3 = ViewBindings.findChildViewById(rootView, id);
-      if (isChannel3 == null) {
+      IsChannelItemSettingView itemDisplayStyle = ViewBindings.findChildViewById(rootView, id);
+      if (itemDisplayStyle == null) {
         break missingId;
       }
 
       id = 2131362585;
-      IsChannelItemSettingView isChannel4 = ViewBindings.findChildViewById(rootView, id);
-      if (isChannel4 == null) {
+      IsChannelItemSettingView itemLinkAddress = ViewBindings.findChildViewById(rootView, id);
+      if (itemLinkAddress == null) {
         break missingId;
       }
 
       id = 2131362583;
-      IsChannelItemSettingView isChannel5 = ViewBindings.findChildViewById(rootView, id);
-      if (isChannel5 == null) {
+      IsChannelItemSettingView itemSort = ViewBindings.findChildViewById(rootView, id);
+      if (itemSort == null) {
         break missingId;
       }
 
@@ -260,38 +260,38 @@ public final class ChannelSettingsBinding implements ViewBinding {
       }
 
       id = 2131363155;
-      LinearLayout allFiveMode = ViewBindings.findChildViewById(rootView, id);
-      if (allFiveMode == null) {
+      LinearLayout llArticleSetting = ViewBindings.findChildViewById(rootView, id);
+      if (llArticleSetting == null) {
         break missingId;
       }
 
       id = 2131363061;
-      TintLinearLayout boxAllFiveMode = ViewBindings.findChildViewById(rootView, id);
-      if (boxAllFiveMode == null) {
+      TintLinearLayout llDatabase = ViewBindings.findChildViewById(rootView, id);
+      if (llDatabase == null) {
         break missingId;
       }
 
       id = 2131363163;
-      LinearLayout allFourMode = ViewBindings.findChildViewById(rootView, id);
-      if (allFourMode == null) {
+      LinearLayout llIntroduce = ViewBindings.findChildViewById(rootView, id);
+      if (llIntroduce == null) {
         break missingId;
       }
 
       id = 2131363175;
-      LinearLayout channelGrid = ViewBindings.findChildViewById(rootView, id);
-      if (channelGrid == null) {
+      LinearLayout llInvite = ViewBindings.findChildViewById(rootView, id);
+      if (llInvite == null) {
         break missingId;
       }
 
       id = 2131363117;
-      TintLinearLayout channelAllowMode = ViewBindings.findChildViewById(rootView, id);
-      if (channelAllowMode == null) {
+      TintLinearLayout llNonPostSetting = ViewBindings.findChildViewById(rootView, id);
+      if (llNonPostSetting == null) {
         break missingId;
       }
 
       id = 2131363189;
-      LinearLayout channelModify = ViewBindings.findChildViewById(rootView, id);
-      if (channelModify == null) {
+      LinearLayout llNonTextSetting = ViewBindings.findChildViewById(rootView, id);
+      if (llNonTextSetting == null) {
         break missingId;
       }
 
@@ -302,14 +302,14 @@ public final class ChannelSettingsBinding implements ViewBinding {
       }
 
       id = 2131363856;
-      TintTextView allFourText = ViewBindings.findChildViewById(rootView, id);
-      if (allFourText == null) {
+      TintTextView tvGroup = ViewBindings.findChildViewById(rootView, id);
+      if (tvGroup == null) {
         break missingId;
       }
 
       id = 2131364223;
-      TintTextView allManagerText = ViewBindings.findChildViewById(rootView, id);
-      if (allManagerText == null) {
+      TintTextView tvHostCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvHostCount == null) {
         break missingId;
       }
 
@@ -320,8 +320,8 @@ public final class ChannelSettingsBinding implements ViewBinding {
       }
 
       id = 2131364315;
-      TintTextView myModifyArrow = ViewBindings.findChildViewById(rootView, id);
-      if (myModifyArrow == null) {
+      TintTextView tvNotice = ViewBindings.findChildViewById(rootView, id);
+      if (tvNotice == null) {
         break missingId;
       }
 
@@ -344,32 +344,32 @@ public final class ChannelSettingsBinding implements ViewBinding {
       }
 
       id = 2131364463;
-      TintTextView settingsModifyPrivateTxt = ViewBindings.findChildViewById(rootView, id);
-      if (settingsModifyPrivateTxt == null) {
+      TintTextView tvPassword = ViewBindings.findChildViewById(rootView, id);
+      if (tvPassword == null) {
         break missingId;
       }
 
       id = 2131364464;
-      TintTextView textAllFiveDesc = ViewBindings.findChildViewById(rootView, id);
-      if (textAllFiveDesc == null) {
+      TintTextView tvPermPubDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvPermPubDesc == null) {
         break missingId;
       }
 
       id = 2131364465;
-      TintTextView textAllFiveTitle = ViewBindings.findChildViewById(rootView, id);
-      if (textAllFiveTitle == null) {
+      TintTextView tvPermPubState = ViewBindings.findChildViewById(rootView, id);
+      if (tvPermPubState == null) {
         break missingId;
       }
 
       id = 2131364466;
-      TintTextView textAllFourDesc = ViewBindings.findChildViewById(rootView, id);
-      if (textAllFourDesc == null) {
+      TintTextView tvPermReadDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvPermReadDesc == null) {
         break missingId;
       }
 
       id = 2131364547;
-      TintTextView textAllFourTitle = ViewBindings.findChildViewById(rootView, id);
-      if (textAllFourTitle == null) {
+      TintTextView tvPermReadState = ViewBindings.findChildViewById(rootView, id);
+      if (tvPermReadState == null) {
         break missingId;
       }
 
@@ -398,20 +398,20 @@ public final class ChannelSettingsBinding implements ViewBinding {
       }
 
       id = 2131364637;
-      TintTextView tvAddCenterTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvAddCenterTitle == null) {
+      TintTextView tvSpeakLimit = ViewBindings.findChildViewById(rootView, id);
+      if (tvSpeakLimit == null) {
         break missingId;
       }
 
       id = 2131364638;
-      TintTextView tvAddOperation = ViewBindings.findChildViewById(rootView, id);
-      if (tvAddOperation == null) {
+      TintTextView tvVoiceLimit = ViewBindings.findChildViewById(rootView, id);
+      if (tvVoiceLimit == null) {
         break missingId;
       }
 
       id = 2131364763;
-      LinearLayout followerMode = ViewBindings.findChildViewById(rootView, id);
-      if (followerMode == null) {
+      LinearLayout vgManage = ViewBindings.findChildViewById(rootView, id);
+      if (vgManage == null) {
         break missingId;
       }
 
@@ -422,8 +422,8 @@ public final class ChannelSettingsBinding implements ViewBinding {
       }
 
       id = 2131364807;
-      TintLinearLayout settingContainer = ViewBindings.findChildViewById(rootView, id);
-      if (settingContainer == null) {
+      TintLinearLayout vgNonSubscription = ViewBindings.findChildViewById(rootView, id);
+      if (vgNonSubscription == null) {
         break missingId;
       }
 
@@ -440,32 +440,32 @@ public final class ChannelSettingsBinding implements ViewBinding {
       }
 
       id = 2131364722;
-      TintRelativeLayout tabLayoutPublic = ViewBindings.findChildViewById(rootView, id);
-      if (tabLayoutPublic == null) {
+      TintRelativeLayout vgNotice = ViewBindings.findChildViewById(rootView, id);
+      if (vgNotice == null) {
         break missingId;
       }
 
       id = 2131364911;
-      LinearLayout publicSetting = ViewBindings.findChildViewById(rootView, id);
-      if (publicSetting == null) {
+      LinearLayout vgOwner = ViewBindings.findChildViewById(rootView, id);
+      if (vgOwner == null) {
         break missingId;
       }
 
       id = 2131364724;
-      LinearLayout settingAllManager = ViewBindings.findChildViewById(rootView, id);
-      if (settingAllManager == null) {
+      LinearLayout vgPermPub = ViewBindings.findChildViewById(rootView, id);
+      if (vgPermPub == null) {
         break missingId;
       }
 
       id = 2131364921;
-      CommonMenuGroup operationGroup = ViewBindings.findChildViewById(rootView, id);
-      if (operationGroup == null) {
+      CommonMenuGroup vgSpeakLimit = ViewBindings.findChildViewById(rootView, id);
+      if (vgSpeakLimit == null) {
         break missingId;
       }
 
       id = 2131364744;
-      LinearLayout settingBlackList = ViewBindings.findChildViewById(rootView, id);
-      if (settingBlackList == null) {
+      LinearLayout vgSubscription = ViewBindings.findChildViewById(rootView, id);
+      if (vgSubscription == null) {
         break missingId;
       }
 
@@ -476,36 +476,36 @@ public final class ChannelSettingsBinding implements ViewBinding {
       }
 
       id = 2131364754;
-      CommonMenuItem settingsGiftPanel = ViewBindings.findChildViewById(rootView, id);
-      if (settingsGiftPanel == null) {
+      CommonMenuItem vgType = ViewBindings.findChildViewById(rootView, id);
+      if (vgType == null) {
         break missingId;
       }
 
       id = 2131364760;
-      LinearLayout settingStandardMode = ViewBindings.findChildViewById(rootView, id);
-      if (settingStandardMode == null) {
+      LinearLayout vgVoiceLimit = ViewBindings.findChildViewById(rootView, id);
+      if (vgVoiceLimit == null) {
         break missingId;
       }
 
       id = 2131364992;
-      LinearLayout settingMore = ViewBindings.findChildViewById(rootView, id);
-      if (settingMore == null) {
+      LinearLayout vgVoicePassword = ViewBindings.findChildViewById(rootView, id);
+      if (vgVoicePassword == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the layout root is not a TintLinearLayout, even when
       // every child view was found.
-      return new ChannelSettingsBinding((TintLinearLayout) rootView, operationChannel,
-          operationFansClub, operationSendGift, isChannel1, isChannel2, isChannel3, isChannel4,
-          isChannel5, firstImage, secondImage, allFiveMode, boxAllFiveMode, allFourMode,
-          channelGrid, channelAllowMode, channelModify, allFiveText, allFourText, allManagerText,
-          followerText, myModifyArrow, settingsModifyChannelBtn, settingsModifyPrivateBtn,
-          settingsModifyPrivateText, settingsModifyPrivateTxt, textAllFiveDesc, textAllFiveTitle,
-          textAllFourDesc, textAllFourTitle, textAllManager, textFollowerDesc, tvTitle,
-          textFollowerTitle, tvAddCenterTitle, tvAddOperation, followerMode, mySetting,
-          settingContainer, operationOverview, publicArrow, tabLayoutPublic, publicSetting,
-          settingAllManager, operationGroup, settingBlackList, settingManager, settingsGiftPanel,
-          settingStandardMode, settingMore);
+      return new ChannelSettingsBinding((TintLinearLayout) rootView, cmtAutoMic,
+          cmtPrice, cmtUserChat, itemCommentSort, itemCover, itemDisplayStyle, itemLinkAddress,
+          itemSort, firstImage, secondImage, llArticleSetting, llDatabase, llIntroduce,
+          llInvite, llNonPostSetting, llNonTextSetting, allFiveText, tvGroup, tvHostCount,
+          followerText, tvNotice, settingsModifyChannelBtn, settingsModifyPrivateBtn,
+          settingsModifyPrivateText, tvPassword, tvPermPubDesc, tvPermPubState,
+          tvPermReadDesc, tvPermReadState, textAllManager, textFollowerDesc, tvTitle,
+          textFollowerTitle, tvSpeakLimit, tvVoiceLimit, vgManage, mySetting,
+          vgNonSubscription, operationOverview, publicArrow, vgNotice, vgOwner,
+          vgPermPub, vgSpeakLimit, vgSubscription, settingManager, vgType,
+          vgVoiceLimit, vgVoicePassword);
     }
     // Reached only after a break, so id is the ID of the failed lookup. getResourceName throws
     // Resources.NotFoundException if these resources do not know that ID.

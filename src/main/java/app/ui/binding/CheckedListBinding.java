@@ -27,7 +27,7 @@ public final class CheckedListBinding implements androidx.viewbinding.ViewBindin
     private final ConstraintLayout rootLayout;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView btnPayment;
 
     @NonNull
     public final CheckedImageView checkLeft;
@@ -39,19 +39,19 @@ public final class CheckedListBinding implements androidx.viewbinding.ViewBindin
     public final TintView divider;
 
     @NonNull
-    public final ImageView arrowImage;
+    public final ImageView ivAgreeCheck;
 
     @NonNull
-    public final LinearLayout leftPanel;
+    public final LinearLayout paymentAlipay;
 
     @NonNull
-    public final LinearLayout rightPanel;
+    public final LinearLayout paymentWechat;
 
     @NonNull
     public final RecyclerView listView;
 
     @NonNull
-    public final TintTextView actionText;
+    public final TintTextView tvAgreePrefix;
 
     @NonNull
     public final TextView subtitleText;
@@ -68,17 +68,17 @@ public final class CheckedListBinding implements androidx.viewbinding.ViewBindin
      */
     private CheckedListBinding(
             @NonNull ConstraintLayout rootLayout,
-            @NonNull TextView titleText,
+            @NonNull TextView btnPayment,
             @NonNull CheckedImageView checkLeft,
             @NonNull CheckedImageView checkRight,
             @NonNull TintView divider,
-            @NonNull ImageView arrowImage,
+            @NonNull ImageView ivAgreeCheck,
             @NonNull ImageView cancelIcon,
             @NonNull TintLinearLayout confirmIcon,
-            @NonNull LinearLayout leftPanel,
-            @NonNull LinearLayout rightPanel,
+            @NonNull LinearLayout paymentAlipay,
+            @NonNull LinearLayout paymentWechat,
             @NonNull RecyclerView listView,
-            @NonNull TintTextView actionText,
+            @NonNull TintTextView tvAgreePrefix,
             @NonNull TextView subtitleText,
             @NonNull TintTextView confirmText,
             @NonNull TintTextView cancelIconText,
@@ -86,15 +86,15 @@ public final class CheckedListBinding implements androidx.viewbinding.ViewBindin
             @NonNull TintTextView cancelText
     ) {
         this.rootLayout = rootLayout;
-        this.titleText = titleText;
+        this.btnPayment = btnPayment;
         this.checkLeft = checkLeft;
         this.checkRight = checkRight;
         this.divider = divider;
-        this.arrowImage = arrowImage;
-        this.leftPanel = leftPanel;
-        this.rightPanel = rightPanel;
+        this.ivAgreeCheck = ivAgreeCheck;
+        this.paymentAlipay = paymentAlipay;
+        this.paymentWechat = paymentWechat;
         this.listView = listView;
-        this.actionText = actionText;
+        this.tvAgreePrefix = tvAgreePrefix;
         this.subtitleText = subtitleText;
         this.confirmText = confirmText;
         this.cancelText = cancelText;
@@ -132,8 +132,8 @@ public final class CheckedListBinding implements androidx.viewbinding.ViewBindin
         // whose lookup came back null.
         int viewId;
         viewId = 2131361969;
-        TextView titleText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361969);
-        if (titleText != null) {
+        TextView btnPayment = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361969);
+        if (btnPayment != null) {
             viewId = 2131362058;
             CheckedImageView checkLeft = (CheckedImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362058);
             if (checkLeft != null) {
@@ -144,8 +144,8 @@ public final class CheckedListBinding implements androidx.viewbinding.ViewBindin
                     TintView divider = (TintView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362230);
                     if (divider != null) {
                         viewId = 2131362595;
-                        ImageView arrowImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362595);
-                        if (arrowImage != null) {
+                        ImageView ivAgreeCheck = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362595);
+                        if (ivAgreeCheck != null) {
                             viewId = 2131362608;
                             ImageView cancelIcon = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362608);
                             if (cancelIcon != null) {
@@ -153,17 +153,17 @@ public final class CheckedListBinding implements androidx.viewbinding.ViewBindin
                                 TintLinearLayout confirmIcon = (TintLinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363090);
                                 if (confirmIcon != null) {
                                     viewId = 2131363381;
-                                    LinearLayout leftPanel = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363381);
-                                    if (leftPanel != null) {
+                                    LinearLayout paymentAlipay = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363381);
+                                    if (paymentAlipay != null) {
                                         viewId = 2131363382;
-                                        LinearLayout rightPanel = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363382);
-                                        if (rightPanel != null) {
+                                        LinearLayout paymentWechat = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363382);
+                                        if (paymentWechat != null) {
                                             viewId = 2131363504;
                                             RecyclerView listView = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363504);
                                             if (listView != null) {
                                                 viewId = 2131363836;
-                                                TintTextView actionText = (TintTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363836);
-                                                if (actionText != null) {
+                                                TintTextView tvAgreePrefix = (TintTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363836);
+                                                if (tvAgreePrefix != null) {
                                                     viewId = 2131363837;
                                                     TextView subtitleText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363837);
                                                     if (subtitleText != null) {
@@ -185,7 +185,7 @@ public final class CheckedListBinding implements androidx.viewbinding.ViewBindin
                                                                         // ConstraintLayout fails here with
                                                                         // ClassCastException.
                                                                         return new CheckedListBinding(
-                                                                                (ConstraintLayout)rootView, titleText, checkLeft, checkRight, divider, arrowImage, cancelIcon, confirmIcon, leftPanel, rightPanel, listView, actionText, subtitleText, confirmText, cancelIconText, titleTextExtra, cancelText
+                                                                                (ConstraintLayout)rootView, btnPayment, checkLeft, checkRight, divider, ivAgreeCheck, cancelIcon, confirmIcon, paymentAlipay, paymentWechat, listView, tvAgreePrefix, subtitleText, confirmText, cancelIconText, titleTextExtra, cancelText
                                                                         );
                                                                     }
                                                                 }

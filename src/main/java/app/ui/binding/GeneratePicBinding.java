@@ -22,7 +22,7 @@ import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
 
 /**
  * Binds a TintFrameLayout root with nineteen required children. llContainer, vFootView and
- * xslTipLayout are included layouts and are exposed through their own bindings. llPhotoContainer,
+ * emptyInclude are included layouts and are exposed through their own bindings. llPhotoContainer,
  * backview and ivConfirm must exist for bind to succeed, but have no field here.
  */
 public final class GeneratePicBinding implements ViewBinding {
@@ -37,13 +37,13 @@ public final class GeneratePicBinding implements ViewBinding {
   public final ToolbarBinding4 llContainer;
 
   @NonNull
-  public final GeneratePicRvView rvPic;
+  public final GeneratePicRvView picRecyclerView;
 
   @NonNull
-  public final GeneratePicScrollView sclScrollview;
+  public final GeneratePicScrollView picScrollView;
 
   @NonNull
-  public final TintImageView ivAtSuperman;
+  public final TintImageView likeIcon;
 
   @NonNull
   public final TintImageView ivAtThreeSuperman;
@@ -52,62 +52,62 @@ public final class GeneratePicBinding implements ViewBinding {
   public final LinearLayout llTag;
 
   @NonNull
-  public final RecyclerView rvTag;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final TextView togglebutton;
 
   @NonNull
-  public final TintTextView ttvLoading;
+  public final TintTextView likeCountText;
 
   @NonNull
-  public final TintTextView ttvManualInputPicture;
+  public final TintTextView collectText;
 
   @NonNull
-  public final TintTextView ttvRepeat;
+  public final TintTextView commentCountText;
 
   @NonNull
   public final TintTextView ttvResultView;
 
   @NonNull
-  public final TintTextView ttvTopTip;
+  public final TintTextView shareCountText;
 
   @NonNull
   public final LinearIconBinding vFootView;
 
   @NonNull
-  public final MySmartRefreshLayout xslFreshLayout;
+  public final MySmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final MentionEditorBinding xslTipLayout;
+  public final MentionEditorBinding emptyInclude;
 
   private GeneratePicBinding(@NonNull TintFrameLayout rootView, @NonNull ToolbarBinding4 llContainer,
-      @NonNull TintConstraintLayout llPhotoContainer, @NonNull GeneratePicRvView rvPic,
-      @NonNull GeneratePicScrollView sclScrollview, @NonNull TintImageView ivAtSuperman,
+      @NonNull TintConstraintLayout llPhotoContainer, @NonNull GeneratePicRvView picRecyclerView,
+      @NonNull GeneratePicScrollView picScrollView, @NonNull TintImageView likeIcon,
       @NonNull TintImageView ivAtThreeSuperman, @NonNull TintImageView backview,
-      @NonNull TintImageView ivConfirm, @NonNull LinearLayout llTag, @NonNull RecyclerView rvTag,
-      @NonNull TextView togglebutton, @NonNull TintTextView ttvLoading,
-      @NonNull TintTextView ttvManualInputPicture, @NonNull TintTextView ttvRepeat,
-      @NonNull TintTextView ttvResultView, @NonNull TintTextView ttvTopTip,
-      @NonNull LinearIconBinding vFootView, @NonNull MySmartRefreshLayout xslFreshLayout,
-      @NonNull MentionEditorBinding xslTipLayout) {
+      @NonNull TintImageView ivConfirm, @NonNull LinearLayout llTag, @NonNull RecyclerView recyclerView,
+      @NonNull TextView togglebutton, @NonNull TintTextView likeCountText,
+      @NonNull TintTextView collectText, @NonNull TintTextView commentCountText,
+      @NonNull TintTextView ttvResultView, @NonNull TintTextView shareCountText,
+      @NonNull LinearIconBinding vFootView, @NonNull MySmartRefreshLayout refreshLayout,
+      @NonNull MentionEditorBinding emptyInclude) {
     this.rootView = rootView;
     this.llContainer = llContainer;
-    this.rvPic = rvPic;
-    this.sclScrollview = sclScrollview;
-    this.ivAtSuperman = ivAtSuperman;
+    this.picRecyclerView = picRecyclerView;
+    this.picScrollView = picScrollView;
+    this.likeIcon = likeIcon;
     this.ivAtThreeSuperman = ivAtThreeSuperman;
     this.llTag = llTag;
-    this.rvTag = rvTag;
+    this.recyclerView = recyclerView;
     this.togglebutton = togglebutton;
-    this.ttvLoading = ttvLoading;
-    this.ttvManualInputPicture = ttvManualInputPicture;
-    this.ttvRepeat = ttvRepeat;
+    this.likeCountText = likeCountText;
+    this.collectText = collectText;
+    this.commentCountText = commentCountText;
     this.ttvResultView = ttvResultView;
-    this.ttvTopTip = ttvTopTip;
+    this.shareCountText = shareCountText;
     this.vFootView = vFootView;
-    this.xslFreshLayout = xslFreshLayout;
-    this.xslTipLayout = xslTipLayout;
+    this.refreshLayout = refreshLayout;
+    this.emptyInclude = emptyInclude;
   }
 
   @Override
@@ -134,14 +134,14 @@ public final class GeneratePicBinding implements ViewBinding {
         TintConstraintLayout llPhotoContainer = ViewBindings.findChildViewById(rootView, id);
         if (llPhotoContainer != null) {
           id = 2131362460;
-          GeneratePicRvView rvPic = ViewBindings.findChildViewById(rootView, id);
-          if (rvPic != null) {
+          GeneratePicRvView picRecyclerView = ViewBindings.findChildViewById(rootView, id);
+          if (picRecyclerView != null) {
             id = 2131362461;
-            GeneratePicScrollView sclScrollview = ViewBindings.findChildViewById(rootView, id);
-            if (sclScrollview != null) {
+            GeneratePicScrollView picScrollView = ViewBindings.findChildViewById(rootView, id);
+            if (picScrollView != null) {
               id = 2131362613;
-              TintImageView ivAtSuperman = ViewBindings.findChildViewById(rootView, id);
-              if (ivAtSuperman != null) {
+              TintImageView likeIcon = ViewBindings.findChildViewById(rootView, id);
+              if (likeIcon != null) {
                 id = 2131362627;
                 TintImageView ivAtThreeSuperman = ViewBindings.findChildViewById(rootView, id);
                 if (ivAtThreeSuperman != null) {
@@ -155,26 +155,26 @@ public final class GeneratePicBinding implements ViewBinding {
                       LinearLayout llTag = ViewBindings.findChildViewById(rootView, id);
                       if (llTag != null) {
                         id = 2131363547;
-                        RecyclerView rvTag = ViewBindings.findChildViewById(rootView, id);
-                        if (rvTag != null) {
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+                        if (recyclerView != null) {
                           id = 2131363849;
                           TextView togglebutton = ViewBindings.findChildViewById(rootView, id);
                           if (togglebutton != null) {
                             id = 2131363866;
-                            TintTextView ttvLoading = ViewBindings.findChildViewById(rootView, id);
-                            if (ttvLoading != null) {
+                            TintTextView likeCountText = ViewBindings.findChildViewById(rootView, id);
+                            if (likeCountText != null) {
                               id = 2131363928;
-                              TintTextView ttvManualInputPicture = ViewBindings.findChildViewById(rootView, id);
-                              if (ttvManualInputPicture != null) {
+                              TintTextView collectText = ViewBindings.findChildViewById(rootView, id);
+                              if (collectText != null) {
                                 id = 2131363961;
-                                TintTextView ttvRepeat = ViewBindings.findChildViewById(rootView, id);
-                                if (ttvRepeat != null) {
+                                TintTextView commentCountText = ViewBindings.findChildViewById(rootView, id);
+                                if (commentCountText != null) {
                                   id = 2131364084;
                                   TintTextView ttvResultView = ViewBindings.findChildViewById(rootView, id);
                                   if (ttvResultView != null) {
                                     id = 2131364092;
-                                    TintTextView ttvTopTip = ViewBindings.findChildViewById(rootView, id);
-                                    if (ttvTopTip != null) {
+                                    TintTextView shareCountText = ViewBindings.findChildViewById(rootView, id);
+                                    if (shareCountText != null) {
                                       id = 2131364815;
                                       // This is looked up as a plain View because it is the root
                                       // of an included layout. LinearIconBinding.bind then wraps
@@ -183,19 +183,19 @@ public final class GeneratePicBinding implements ViewBinding {
                                       if (vFootView != null) {
                                         LinearIconBinding binding_vFootView = LinearIconBinding.bind(vFootView);
                                         id = 2131364929;
-                                        MySmartRefreshLayout xslFreshLayout = ViewBindings.findChildViewById(rootView, id);
-                                        if (xslFreshLayout != null) {
+                                        MySmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+                                        if (refreshLayout != null) {
                                           id = 2131364738;
                                           // This is also an included layout root, wrapped by
                                           // MentionEditorBinding.bind before construction.
-                                          View xslTipLayout = ViewBindings.findChildViewById(rootView, id);
-                                          if (xslTipLayout != null) {
-                                            MentionEditorBinding binding_xslTipLayout = MentionEditorBinding.bind(xslTipLayout);
+                                          View emptyInclude = ViewBindings.findChildViewById(rootView, id);
+                                          if (emptyInclude != null) {
+                                            MentionEditorBinding binding_emptyInclude = MentionEditorBinding.bind(emptyInclude);
                                             // Arguments must follow the constructor's parameter
                                             // order exactly. Several neighbours share the
                                             // TintImageView or TintTextView type, so a swapped
                                             // pair would still compile and bind the wrong views.
-                                            return new GeneratePicBinding((TintFrameLayout) rootView, binding, llPhotoContainer, rvPic, sclScrollview, ivAtSuperman, ivAtThreeSuperman, backview, ivConfirm, llTag, rvTag, togglebutton, ttvLoading, ttvManualInputPicture, ttvRepeat, ttvResultView, ttvTopTip, binding_vFootView, xslFreshLayout, binding_xslTipLayout);
+                                            return new GeneratePicBinding((TintFrameLayout) rootView, binding, llPhotoContainer, picRecyclerView, picScrollView, likeIcon, ivAtThreeSuperman, backview, ivConfirm, llTag, recyclerView, togglebutton, likeCountText, collectText, commentCountText, ttvResultView, shareCountText, binding_vFootView, refreshLayout, binding_emptyInclude);
                                           }
                                         }
                                       }

@@ -24,29 +24,29 @@ public final class ListHeaderBinding implements ViewBinding {
   private final TintLinearLayout rootView;
 
   @NonNull
-  public final TintImageView imageView;
+  public final TintImageView firstIcon;
 
   @NonNull
-  public final TintImageView extraImage;
+  public final TintImageView secondIcon;
 
   @NonNull
-  public final RecyclerView gridView;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final TintTextView subtitleText;
+  public final TintTextView titleText;
 
   @NonNull
-  public final LinearLayout tooltip;
+  public final LinearLayout footer;
 
-  private ListHeaderBinding(@NonNull TintLinearLayout rootView, @NonNull TintImageView imageView,
-      @NonNull TintImageView extraImage, @NonNull RecyclerView gridView,
-      @NonNull TintTextView subtitleText, @NonNull LinearLayout tooltip) {
+  private ListHeaderBinding(@NonNull TintLinearLayout rootView, @NonNull TintImageView firstIcon,
+      @NonNull TintImageView secondIcon, @NonNull RecyclerView recyclerView,
+      @NonNull TintTextView titleText, @NonNull LinearLayout footer) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.extraImage = extraImage;
-    this.gridView = gridView;
-    this.subtitleText = subtitleText;
-    this.tooltip = tooltip;
+    this.firstIcon = firstIcon;
+    this.secondIcon = secondIcon;
+    this.recyclerView = recyclerView;
+    this.titleText = titleText;
+    this.footer = footer;
   }
 
   @Override
@@ -61,38 +61,38 @@ public final class ListHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362847;
-      TintImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      TintImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
+      if (firstIcon == null) {
         break missingId;
       }
 
       id = 2131362917;
-      TintImageView extraImage = ViewBindings.findChildViewById(rootView, id);
-      if (extraImage == null) {
+      TintImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
+      if (secondIcon == null) {
         break missingId;
       }
 
       id = 2131363538;
-      RecyclerView gridView = ViewBindings.findChildViewById(rootView, id);
-      if (gridView == null) {
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
-      // The subtitleText field is the view with id R.id.tv_title.
+      // The titleText field is the view with id R.id.tv_title.
       id = R.id.tv_title;
-      TintTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = 2131364875;
-      LinearLayout tooltip = ViewBindings.findChildViewById(rootView, id);
-      if (tooltip == null) {
+      LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
+      if (footer == null) {
         break missingId;
       }
 
-      return new ListHeaderBinding((TintLinearLayout) rootView, imageView, extraImage, gridView,
-          subtitleText, tooltip);
+      return new ListHeaderBinding((TintLinearLayout) rootView, firstIcon, secondIcon, recyclerView,
+          titleText, footer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

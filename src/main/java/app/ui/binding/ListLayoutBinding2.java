@@ -24,30 +24,30 @@ public final class ListLayoutBinding2 implements ViewBinding {
   private final TintFrameLayout rootView;
 
   @NonNull
-  public final MentionEditorBinding srlHotOrder;
+  public final MentionEditorBinding innerBinding;
 
   @NonNull
-  public final TintImageView dynamicAtReferenceList;
+  public final TintImageView image;
 
   @NonNull
-  public final RecyclerView rvComment;
+  public final RecyclerView list;
 
   @NonNull
-  public final TintTextView followsLiveDataError;
+  public final TintTextView title;
 
   @NonNull
-  public final MySmartRefreshLayout srlRefresh;
+  public final MySmartRefreshLayout refreshLayout;
 
   private ListLayoutBinding2(@NonNull TintFrameLayout rootView,
-      @NonNull MentionEditorBinding srlHotOrder, @NonNull TintImageView dynamicAtReferenceList,
-      @NonNull RecyclerView rvComment, @NonNull TintTextView followsLiveDataError,
-      @NonNull MySmartRefreshLayout srlRefresh) {
+      @NonNull MentionEditorBinding innerBinding, @NonNull TintImageView image,
+      @NonNull RecyclerView list, @NonNull TintTextView title,
+      @NonNull MySmartRefreshLayout refreshLayout) {
     this.rootView = rootView;
-    this.srlHotOrder = srlHotOrder;
-    this.dynamicAtReferenceList = dynamicAtReferenceList;
-    this.rvComment = rvComment;
-    this.followsLiveDataError = followsLiveDataError;
-    this.srlRefresh = srlRefresh;
+    this.innerBinding = innerBinding;
+    this.image = image;
+    this.list = list;
+    this.title = title;
+    this.refreshLayout = refreshLayout;
   }
 
   @Override
@@ -80,41 +80,41 @@ public final class ListLayoutBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = 2131362931;
-      TintImageView dynamicAtReferenceList = ViewBindings.findChildViewById(rootView, id);
-      if (dynamicAtReferenceList == null) {
+      TintImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
         break missingId;
       }
 
       id = 2131363547;
-      RecyclerView rvComment = ViewBindings.findChildViewById(rootView, id);
-      if (rvComment == null) {
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
         break missingId;
       }
 
       id = 2131364530;
-      TintTextView followsLiveDataError = ViewBindings.findChildViewById(rootView, id);
-      if (followsLiveDataError == null) {
+      TintTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
       id = 2131364929;
-      MySmartRefreshLayout srlRefresh = ViewBindings.findChildViewById(rootView, id);
-      if (srlRefresh == null) {
+      MySmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
       id = 2131364940;
       // The include is found as a plain View before its own binding is built from it.
-      View srlHotOrder = ViewBindings.findChildViewById(rootView, id);
-      if (srlHotOrder == null) {
+      View innerBinding = ViewBindings.findChildViewById(rootView, id);
+      if (innerBinding == null) {
         break missingId;
       }
-      MentionEditorBinding binding_srlHotOrder = MentionEditorBinding.bind(srlHotOrder);
+      MentionEditorBinding binding_innerBinding = MentionEditorBinding.bind(innerBinding);
 
       // The root cast runs only after every child is found. A wrong root type then fails here with
       // ClassCastException.
-      return new ListLayoutBinding2((TintFrameLayout) rootView, binding_srlHotOrder,
-          dynamicAtReferenceList, rvComment, followsLiveDataError, srlRefresh);
+      return new ListLayoutBinding2((TintFrameLayout) rootView, binding_innerBinding,
+          image, list, title, refreshLayout);
     }
     // id still holds the failing lookup, so the message names the first missing view in the order
     // above.

@@ -21,7 +21,7 @@ public final class LoadingBinding implements ViewBinding {
     public final ProgressBar progressBar;
 
     @NonNull
-    public final ToolbarBinding5 toolbar;
+    public final ToolbarBinding5 includeToolbar;
 
     @NonNull
     private final ConstraintLayout root;
@@ -29,7 +29,7 @@ public final class LoadingBinding implements ViewBinding {
     private LoadingBinding(@NonNull ConstraintLayout root, @NonNull ToolbarBinding5 toolbar,
             @NonNull FrameLayout content, @NonNull ProgressBar progressBar) {
         this.root = root;
-        this.toolbar = toolbar;
+        this.includeToolbar = toolbar;
         this.content = content;
         this.progressBar = progressBar;
     }

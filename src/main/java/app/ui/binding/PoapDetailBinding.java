@@ -35,46 +35,49 @@ public final class PoapDetailBinding implements androidx.viewbinding.ViewBinding
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final TintTextView text;
+    public final TintTextView btnNowGet;
 
     @NonNull
-    public final PoapDetailCommonAttrView attrOne;
+    public final PoapDetailCommonAttrView tvHost;
 
     @NonNull
-    public final PoapDetailCommonAttrView attrThree;
+    public final PoapDetailCommonAttrView tvMainRoom;
 
     @NonNull
-    public final PoapDetailCommonAttrView attrTwo;
+    public final PoapDetailCommonAttrView tvRaiseAirNumber;
 
     @NonNull
-    public final PoapDetailCommonAttrView attrFour;
+    public final PoapDetailCommonAttrView tvTokenId;
 
     @NonNull
-    public final TintConstraintLayout cardLayout;
+    public final TintConstraintLayout clEmpty;
 
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout flHeld;
 
     @NonNull
-    public final RoundedImageView shareMapImage;
+    public final RoundedImageView ivAirNftIcon;
 
     @NonNull
-    public final ShapeableImageView qrcodeImage;
+    public final ShapeableImageView ivImg;
 
     @NonNull
-    public final TintImageView shareCardImage;
+    public final TintImageView ivNoChannelCover;
 
     @NonNull
-    public final TintImageView shareImage;
+    public final TintImageView ivState;
 
     @NonNull
-    public final CircleImageView totem;
+    public final CircleImageView ivVoiceCover;
 
     @NonNull
-    public final LinearLayout collectionDesignLayout;
+    public final TintLinearLayout llMember;
 
     @NonNull
-    public final LinearLayout shareLayout;
+    public final LinearLayout llRole;
+
+    @NonNull
+    public final LinearLayout llVoice;
 
     @NonNull
     public final TintConstraintLayout cardLayoutTwo;
@@ -83,25 +86,25 @@ public final class PoapDetailBinding implements androidx.viewbinding.ViewBinding
     public final TagFlowLayout textContainerTag;
 
     @NonNull
-    public final TintTextView textA;
+    public final TintTextView tvAirNftName;
 
     @NonNull
-    public final TintTextView textAA;
+    public final TintTextView tvChorusTitle;
 
     @NonNull
-    public final GradientTextView2 rarityText;
+    public final GradientTextView2 tvCollectionTime;
 
     @NonNull
-    public final TintTextView textAAA;
+    public final TintTextView tvDesc;
 
     @NonNull
-    public final TintTextView textAAAA2;
+    public final TintTextView tvEligibilityStatus;
 
     @NonNull
-    public final TintTextView textAB;
+    public final TintTextView tvHolderCount;
 
     @NonNull
-    public final TintTextView textAC;
+    public final TintTextView tvMemberCount;
 
     @NonNull
     public final TintTextView textBB;
@@ -113,53 +116,54 @@ public final class PoapDetailBinding implements androidx.viewbinding.ViewBinding
      * complaint but binds the wrong view to a field.
      */
     private PoapDetailBinding(@NonNull ConstraintLayout rootView,
-            @NonNull TintTextView text,
-            @NonNull PoapDetailCommonAttrView attrOne,
-            @NonNull PoapDetailCommonAttrView attrThree,
-            @NonNull PoapDetailCommonAttrView attrTwo,
-            @NonNull PoapDetailCommonAttrView attrFour,
-            @NonNull TintConstraintLayout cardLayout, @NonNull TintView shareLine,
-            @NonNull FrameLayout frameLayout, @NonNull RoundedImageView shareMapImage,
-            @NonNull ImageView keyImage, @NonNull ShapeableImageView qrcodeImage,
-            @NonNull TintImageView shareCardImage, @NonNull TintImageView shareImage,
-            @NonNull CircleImageView totem, @NonNull TintLinearLayout shareButton,
-            @NonNull LinearLayout collectionDesignLayout, @NonNull LinearLayout shareLayout,
+            @NonNull TintTextView btnNowGet,
+            @NonNull PoapDetailCommonAttrView tvHost,
+            @NonNull PoapDetailCommonAttrView tvMainRoom,
+            @NonNull PoapDetailCommonAttrView tvRaiseAirNumber,
+            @NonNull PoapDetailCommonAttrView tvTokenId,
+            @NonNull TintConstraintLayout clEmpty, @NonNull TintView shareLine,
+            @NonNull FrameLayout flHeld, @NonNull RoundedImageView ivAirNftIcon,
+            @NonNull ImageView keyImage, @NonNull ShapeableImageView ivImg,
+            @NonNull TintImageView ivNoChannelCover, @NonNull TintImageView ivState,
+            @NonNull CircleImageView ivVoiceCover, @NonNull TintLinearLayout llMember,
+            @NonNull LinearLayout llRole, @NonNull LinearLayout llVoice,
             @NonNull TintConstraintLayout cardLayoutTwo, @NonNull FrameLayout frameLayoutTwo,
             @NonNull TintFrameLayout tintFrameLayout, @NonNull ShadowLayout shadowLayout,
             @NonNull TagFlowLayout textContainerTag,
-            @NonNull TintTextView textA, @NonNull TintTextView textAA,
-            @NonNull GradientTextView2 rarityText, @NonNull TintTextView textAAA,
-            @NonNull TintTextView textAAAA, @NonNull TintTextView textAAAA2,
-            @NonNull TintTextView textAB, @NonNull TintTextView textAC,
+            @NonNull TintTextView tvAirNftName, @NonNull TintTextView tvChorusTitle,
+            @NonNull GradientTextView2 tvCollectionTime, @NonNull TintTextView tvDesc,
+            @NonNull TintTextView textAAAA, @NonNull TintTextView tvEligibilityStatus,
+            @NonNull TintTextView tvHolderCount, @NonNull TintTextView tvMemberCount,
             @NonNull TintTextView textB, @NonNull TintTextView textBB,
             @NonNull TintTextView textDescription) {
         this.rootView = rootView;
-        this.text = text;
-        // The attr fields are assigned from parameters, not from ids. attrThree is looked up with
-        // the id after attrOne's and before attrTwo's, so field order follows the parameter list,
+        this.btnNowGet = btnNowGet;
+        // The attr fields are assigned from parameters, not from ids. tvMainRoom is looked up with
+        // the id after tvHost's and before tvRaiseAirNumber's, so field order follows the parameter list,
         // not the names.
-        this.attrOne = attrOne;
-        this.attrThree = attrThree;
-        this.attrTwo = attrTwo;
-        this.attrFour = attrFour;
-        this.cardLayout = cardLayout;
-        this.frameLayout = frameLayout;
-        this.shareMapImage = shareMapImage;
-        this.qrcodeImage = qrcodeImage;
-        this.shareCardImage = shareCardImage;
-        this.shareImage = shareImage;
-        this.totem = totem;
-        this.collectionDesignLayout = collectionDesignLayout;
-        this.shareLayout = shareLayout;
+        this.tvHost = tvHost;
+        this.tvMainRoom = tvMainRoom;
+        this.tvRaiseAirNumber = tvRaiseAirNumber;
+        this.tvTokenId = tvTokenId;
+        this.clEmpty = clEmpty;
+        this.flHeld = flHeld;
+        this.ivAirNftIcon = ivAirNftIcon;
+        this.ivImg = ivImg;
+        this.ivNoChannelCover = ivNoChannelCover;
+        this.ivState = ivState;
+        this.ivVoiceCover = ivVoiceCover;
+        this.llMember = llMember;
+        this.llRole = llRole;
+        this.llVoice = llVoice;
         this.cardLayoutTwo = cardLayoutTwo;
         this.textContainerTag = textContainerTag;
-        this.textA = textA;
-        this.textAA = textAA;
-        this.rarityText = rarityText;
-        this.textAAA = textAAA;
-        this.textAAAA2 = textAAAA2;
-        this.textAB = textAB;
-        this.textAC = textAC;
+        this.tvAirNftName = tvAirNftName;
+        this.tvChorusTitle = tvChorusTitle;
+        this.tvCollectionTime = tvCollectionTime;
+        this.tvDesc = tvDesc;
+        this.tvEligibilityStatus = tvEligibilityStatus;
+        this.tvHolderCount = tvHolderCount;
+        this.tvMemberCount = tvMemberCount;
         this.textBB = textBB;
     }
 
@@ -203,59 +207,59 @@ public final class PoapDetailBinding implements androidx.viewbinding.ViewBinding
             // assignment and nesting level, in id order if the reporting order is to stay
             // ascending.
             id = 2131361967;
-            TintTextView text = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (text != null) {
+            TintTextView btnNowGet = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (btnNowGet != null) {
                 id = 2131362024;
-                PoapDetailCommonAttrView attrOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                if (attrOne != null) {
+                PoapDetailCommonAttrView tvHost = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                if (tvHost != null) {
                     id = 2131362025;
-                    // attrThree and attrTwo are looked up with consecutive ids in this order. The
+                    // tvMainRoom and tvRaiseAirNumber are looked up with consecutive ids in this order. The
                     // names do not follow the numbering, so any mapping between name and id has to
                     // come from these lines.
-                    PoapDetailCommonAttrView attrThree = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                    if (attrThree != null) {
+                    PoapDetailCommonAttrView tvMainRoom = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                    if (tvMainRoom != null) {
                         id = 2131362026;
-                        PoapDetailCommonAttrView attrTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                        if (attrTwo != null) {
+                        PoapDetailCommonAttrView tvRaiseAirNumber = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                        if (tvRaiseAirNumber != null) {
                             id = 2131362027;
-                            PoapDetailCommonAttrView attrFour = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                            if (attrFour != null) {
+                            PoapDetailCommonAttrView tvTokenId = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                            if (tvTokenId != null) {
                                 id = 2131362083;
-                                TintConstraintLayout cardLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                if (cardLayout != null) {
+                                TintConstraintLayout clEmpty = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                if (clEmpty != null) {
                                     id = 2131362229;
                                     TintView shareLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (shareLine != null) {
                                         id = 2131362403;
-                                        FrameLayout frameLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                        if (frameLayout != null) {
+                                        FrameLayout flHeld = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                        if (flHeld != null) {
                                             id = 2131362609;
-                                            RoundedImageView shareMapImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                            if (shareMapImage != null) {
+                                            RoundedImageView ivAirNftIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                            if (ivAirNftIcon != null) {
                                                 id = 2131362635;
                                                 ImageView keyImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (keyImage != null) {
                                                     id = 2131362664;
-                                                    ShapeableImageView qrcodeImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                                    if (qrcodeImage != null) {
+                                                    ShapeableImageView ivImg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                    if (ivImg != null) {
                                                         id = 2131362684;
-                                                        TintImageView shareCardImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                                        if (shareCardImage != null) {
+                                                        TintImageView ivNoChannelCover = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                        if (ivNoChannelCover != null) {
                                                             id = 2131362719;
-                                                            TintImageView shareImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                                            if (shareImage != null) {
+                                                            TintImageView ivState = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                            if (ivState != null) {
                                                                 id = 2131362746;
-                                                                CircleImageView totem = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                                                if (totem != null) {
+                                                                CircleImageView ivVoiceCover = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                                if (ivVoiceCover != null) {
                                                                     id = 2131363046;
-                                                                    TintLinearLayout shareButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                                                    if (shareButton != null) {
+                                                                    TintLinearLayout llMember = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                                    if (llMember != null) {
                                                                         id = 2131363075;
-                                                                        LinearLayout collectionDesignLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                                                        if (collectionDesignLayout != null) {
+                                                                        LinearLayout llRole = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                                        if (llRole != null) {
                                                                             id = 2131363106;
-                                                                            LinearLayout shareLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                                                            if (shareLayout != null) {
+                                                                            LinearLayout llVoice = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                                            if (llVoice != null) {
                                                                                 id = 2131363131;
                                                                                 TintConstraintLayout cardLayoutTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                 if (cardLayoutTwo != null) {
@@ -272,32 +276,32 @@ public final class PoapDetailBinding implements androidx.viewbinding.ViewBinding
                                                                                                 TagFlowLayout textContainerTag = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (textContainerTag != null) {
                                                                                                     id = 2131363887;
-                                                                                                    TintTextView textA = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                                                                                    if (textA != null) {
+                                                                                                    TintTextView tvAirNftName = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                                                                    if (tvAirNftName != null) {
                                                                                                         id = 2131363900;
-                                                                                                        TintTextView textAA = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                                                                                        if (textAA != null) {
+                                                                                                        TintTextView tvChorusTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                                                                        if (tvChorusTitle != null) {
                                                                                                             id = 2131363939;
-                                                                                                            // rarityText is a GradientTextView2; the lookup
+                                                                                                            // tvCollectionTime is a GradientTextView2; the lookup
                                                                                                             // result is assigned to that type, so the view under
                                                                                                             // this id has to be of a compatible class.
-                                                                                                            GradientTextView2 rarityText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                                                                                            if (rarityText != null) {
+                                                                                                            GradientTextView2 tvCollectionTime = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                                                                            if (tvCollectionTime != null) {
                                                                                                                 id = 2131363956;
-                                                                                                                TintTextView textAAA = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                                                                                                if (textAAA != null) {
+                                                                                                                TintTextView tvDesc = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                                                                                if (tvDesc != null) {
                                                                                                                     id = 2131363974;
                                                                                                                     TintTextView textAAAA = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (textAAAA != null) {
                                                                                                                         id = 2131363975;
-                                                                                                                        TintTextView textAAAA2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                                                                                                        if (textAAAA2 != null) {
+                                                                                                                        TintTextView tvEligibilityStatus = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                                                                                        if (tvEligibilityStatus != null) {
                                                                                                                             id = 2131364021;
-                                                                                                                            TintTextView textAB = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                                                                                                            if (textAB != null) {
+                                                                                                                            TintTextView tvHolderCount = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                                                                                            if (tvHolderCount != null) {
                                                                                                                                 id = 2131364042;
-                                                                                                                                TintTextView textAC = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                if (textAC != null) {
+                                                                                                                                TintTextView tvMemberCount = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                if (tvMemberCount != null) {
                                                                                                                                     id = 2131364073;
                                                                                                                                     TintTextView textB = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (textB != null) {
@@ -312,14 +316,14 @@ public final class PoapDetailBinding implements androidx.viewbinding.ViewBinding
                                                                                                                                                 // ClassCastException if the layout root is not a
                                                                                                                                                 // ConstraintLayout.
                                                                                                                                                 return new PoapDetailBinding((ConstraintLayout) rootView,
-                                                                                                                                                        text, attrOne, attrThree, attrTwo, attrFour, cardLayout,
-                                                                                                                                                        shareLine, frameLayout, shareMapImage, keyImage,
-                                                                                                                                                        qrcodeImage, shareCardImage, shareImage, totem,
-                                                                                                                                                        shareButton, collectionDesignLayout, shareLayout,
+                                                                                                                                                        btnNowGet, tvHost, tvMainRoom, tvRaiseAirNumber, tvTokenId, clEmpty,
+                                                                                                                                                        shareLine, flHeld, ivAirNftIcon, keyImage,
+                                                                                                                                                        ivImg, ivNoChannelCover, ivState, ivVoiceCover,
+                                                                                                                                                        llMember, llRole, llVoice,
                                                                                                                                                         cardLayoutTwo, frameLayoutTwo, tintFrameLayout,
-                                                                                                                                                        shadowLayout, textContainerTag, textA, textAA,
-                                                                                                                                                        rarityText, textAAA, textAAAA, textAAAA2, textAB,
-                                                                                                                                                        textAC, textB, textBB, textDescription);
+                                                                                                                                                        shadowLayout, textContainerTag, tvAirNftName, tvChorusTitle,
+                                                                                                                                                        tvCollectionTime, tvDesc, textAAAA, tvEligibilityStatus, tvHolderCount,
+                                                                                                                                                        tvMemberCount, textB, textBB, textDescription);
                                                                                                                                             }
                                                                                                                                         }
                                                                                                                                     }

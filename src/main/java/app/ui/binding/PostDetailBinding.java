@@ -29,9 +29,8 @@ import wendu.dsbridge.DWebView;
 
 /**
  * Binds the post detail layout: forty-three required views below a TintLinearLayout root.
- * playIcon, emptyLayout, dialogLayout, galleryWrap, lineBottom and lineTop are checked and passed
- * to the constructor but kept in no field. Removing any of them from the layout still makes bind
- * throw.
+ * playIcon, dialogLayout, galleryWrap, lineBottom and lineTop are checked and passed to the
+ * constructor but kept in no field. Removing any of them from the layout still makes bind throw.
  */
 public final class PostDetailBinding implements ViewBinding {
   @NonNull
@@ -148,6 +147,38 @@ public final class PostDetailBinding implements ViewBinding {
   @NonNull
   public final DWebView webView;
 
+  @NonNull
+  public final LinearLayout emptyLayout;
+
+  // Views of the detail header that IsPostDetailV2Activity names; bind looks them up after the
+  // others and sets them on the new binding.
+  @NonNull
+  public LinearLayout editInfoLayout;
+
+  @NonNull
+  public View emptyView;
+
+  @NonNull
+  public ImageView imageButton;
+
+  @NonNull
+  public LinearLayout imageLeft;
+
+  @NonNull
+  public LinearLayout imageRight;
+
+  @NonNull
+  public TextView infoText;
+
+  @NonNull
+  public ImageView likeIcon;
+
+  @NonNull
+  public TextView readText;
+
+  @NonNull
+  public TextView titleText;
+
   /**
    * Parameter order must match the argument order of the call in bind. Many neighbours share a
    * type, such as the long TintTextView run, so a swap would still compile and put views in the
@@ -185,6 +216,7 @@ public final class PostDetailBinding implements ViewBinding {
     this.playButton = playButton;
     this.iconImage = iconImage;
     this.actionIcon = actionIcon;
+    this.emptyLayout = emptyLayout;
     this.headerLayout = headerLayout;
     this.infoLayout = infoLayout;
     this.contentLayout = contentLayout;
@@ -500,13 +532,60 @@ public final class PostDetailBinding implements ViewBinding {
 
       // rootView must be a TintLinearLayout, or this cast throws. Arguments follow the
       // constructor's parameter order exactly.
-      return new PostDetailBinding((TintLinearLayout) rootView, nameText, imageGallery, avatarImage,
+      PostDetailBinding binding = new PostDetailBinding((TintLinearLayout) rootView, nameText, imageGallery, avatarImage,
           coverImage, thumbImage, badgeImage, levelView, playButton, playIcon, iconImage,
           actionIcon, emptyLayout, dialogLayout, headerLayout, infoLayout, contentLayout,
           galleryWrap, galleryList, commentList, sortButton, timeText, contentText, tagText,
           countText, likeText, shareText, replyText, collectText, viewText, nickText, dateText,
           followText, levelText, priceText, locationText, distanceText, footerLayout, bottomLayout,
           bottomBar, loadingView, lineBottom, lineTop, webView);
+
+      id = com.seldetia.app.R.id.editInfoLayout;
+      binding.editInfoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (binding.editInfoLayout == null) {
+        break missingId;
+      }
+      id = com.seldetia.app.R.id.emptyView;
+      binding.emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (binding.emptyView == null) {
+        break missingId;
+      }
+      id = com.seldetia.app.R.id.imageButton;
+      binding.imageButton = ViewBindings.findChildViewById(rootView, id);
+      if (binding.imageButton == null) {
+        break missingId;
+      }
+      id = com.seldetia.app.R.id.imageLeft;
+      binding.imageLeft = ViewBindings.findChildViewById(rootView, id);
+      if (binding.imageLeft == null) {
+        break missingId;
+      }
+      id = com.seldetia.app.R.id.imageRight;
+      binding.imageRight = ViewBindings.findChildViewById(rootView, id);
+      if (binding.imageRight == null) {
+        break missingId;
+      }
+      id = com.seldetia.app.R.id.infoText;
+      binding.infoText = ViewBindings.findChildViewById(rootView, id);
+      if (binding.infoText == null) {
+        break missingId;
+      }
+      id = com.seldetia.app.R.id.likeIcon;
+      binding.likeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (binding.likeIcon == null) {
+        break missingId;
+      }
+      id = com.seldetia.app.R.id.readText;
+      binding.readText = ViewBindings.findChildViewById(rootView, id);
+      if (binding.readText == null) {
+        break missingId;
+      }
+      id = com.seldetia.app.R.id.titleText;
+      binding.titleText = ViewBindings.findChildViewById(rootView, id);
+      if (binding.titleText == null) {
+        break missingId;
+      }
+      return binding;
     }
     // Turns the numeric id of the first missing view into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,69 +20,69 @@ import com.bilibili.magicasakura.widgets.TintTextView;
 import com.seldetia.app.data.R;
 
 /**
- * Binding for a profile layout. bind requires fifteen child views, but only twelve are exposed as
+ * Binding for the gift dialog layout (dialog_gifts_give). bind requires fifteen child views, but only twelve are exposed as
  * fields: topBackground, topImage and textPubLiveDate are checked for presence only.
  */
 public final class ProfileBinding3 implements ViewBinding {
     @NonNull @Override public ConstraintLayout getRoot() { return rootView; }
 
     @NonNull private final ConstraintLayout rootView;
-    @NonNull public final TintTextView tvTitle;
-    @NonNull public final TintImageView topProfile;
-    @NonNull public final LinearLayout layoutProfile;
-    @NonNull public final TintLinearLayout profileMenu;
-    @NonNull public final TintLinearLayout profileSetting;
-    @NonNull public final RecyclerView profilePost;
-    @NonNull public final RecyclerView profilePhoto;
-    @NonNull public final RecyclerView profileGift;
-    @NonNull public final TintTextView textProfileCount;
-    @NonNull public final TintEditText textPubTitle;
-    @NonNull public final TintTextView textProfileAccountName;
-    @NonNull public final TintTextView textProfileSign;
+    @NonNull public final TintTextView btnPurchaseCounts;
+    @NonNull public final TintImageView avatarImage;
+    @NonNull public final LinearLayout llBalanceGroup;
+    @NonNull public final TintLinearLayout llChooseAll;
+    @NonNull public final TintLinearLayout llUserList;
+    @NonNull public final RecyclerView giftList;
+    @NonNull public final RecyclerView photoList;
+    @NonNull public final RecyclerView postList;
+    @NonNull public final TintTextView countText;
+    @NonNull public final TintEditText inputEdit;
+    @NonNull public final TintTextView followText;
+    @NonNull public final TintTextView messageText;
 
     /**
      * Several parameters share a type, so argument order must match this signature exactly. A swap
      * compiles but binds the wrong view to a field.
      */
-    private ProfileBinding3(@NonNull ConstraintLayout rootView, @NonNull TintTextView tvTitle, @NonNull TintImageView topBackground,
-                            @NonNull ImageView topImage, @NonNull TintImageView topProfile, @NonNull LinearLayout layoutProfile,
-                            @NonNull TintLinearLayout profileMenu, @NonNull TintLinearLayout profileSetting, @NonNull RecyclerView profilePost,
-                            @NonNull RecyclerView profilePhoto, @NonNull RecyclerView profileGift, @NonNull TintTextView textProfileCount,
-                            @NonNull TintTextView textPubLiveDate, @NonNull TintEditText textPubTitle, @NonNull TintTextView textProfileAccountName,
-                            @NonNull TintTextView textProfileSign) {
-        this.rootView = rootView; this.tvTitle = tvTitle; this.topProfile = topProfile;
-        this.layoutProfile = layoutProfile; this.profileMenu = profileMenu; this.profileSetting = profileSetting;
-        this.profilePost = profilePost; this.profilePhoto = profilePhoto; this.profileGift = profileGift;
-        this.textProfileCount = textProfileCount; this.textPubTitle = textPubTitle;
-        this.textProfileAccountName = textProfileAccountName; this.textProfileSign = textProfileSign;
+    private ProfileBinding3(@NonNull ConstraintLayout rootView, @NonNull TintTextView btnPurchaseCounts, @NonNull TintImageView topBackground,
+                            @NonNull ImageView topImage, @NonNull TintImageView avatarImage, @NonNull LinearLayout llBalanceGroup,
+                            @NonNull TintLinearLayout llChooseAll, @NonNull TintLinearLayout llUserList, @NonNull RecyclerView giftList,
+                            @NonNull RecyclerView photoList, @NonNull RecyclerView postList, @NonNull TintTextView countText,
+                            @NonNull TintTextView textPubLiveDate, @NonNull TintEditText inputEdit, @NonNull TintTextView followText,
+                            @NonNull TintTextView messageText) {
+        this.rootView = rootView; this.btnPurchaseCounts = btnPurchaseCounts; this.avatarImage = avatarImage;
+        this.llBalanceGroup = llBalanceGroup; this.llChooseAll = llChooseAll; this.llUserList = llUserList;
+        this.giftList = giftList; this.photoList = photoList; this.postList = postList;
+        this.countText = countText; this.inputEdit = inputEdit;
+        this.followText = followText; this.messageText = messageText;
     }
 
     @NonNull
     public static ProfileBinding3 bind(@NonNull View v) {
         int id;
         // The first id not found below v ends the bind through _missing, and no later lookup runs.
-        id = 2131361971; TintTextView tvTitle = ViewBindings.findChildViewById(v , id); if(tvTitle == null) { return _missing(id, v); }
+        id = 2131361971; TintTextView btnPurchaseCounts = ViewBindings.findChildViewById(v , id); if(btnPurchaseCounts == null) { return _missing(id, v); }
         id = 2131362607; TintImageView topBackground = ViewBindings.findChildViewById(v , id); if(topBackground == null) { return _missing(id, v); }
         // Typed as a plain ImageView; the cast in findChildViewById fails if the layout places
         // another class under this id.
         id = 2131362608; ImageView topImage = ViewBindings.findChildViewById(v , id); if(topImage == null) { return _missing(id, v); }
-        id = 2131362709; TintImageView topProfile = ViewBindings.findChildViewById(v , id); if(topProfile == null) { return _missing(id, v); }
-        id = 2131363026; LinearLayout layoutProfile = ViewBindings.findChildViewById(v , id); if(layoutProfile == null) { return _missing(id, v); }
-        id = 2131363039; TintLinearLayout profileMenu = ViewBindings.findChildViewById(v , id); if(profileMenu == null) { return _missing(id, v); }
-        id = 2131363130; TintLinearLayout profileSetting = ViewBindings.findChildViewById(v , id); if(profileSetting == null) { return _missing(id, v); }
-        id = 2131363502; RecyclerView profilePost = ViewBindings.findChildViewById(v , id); if(profilePost == null) { return _missing(id, v); }
-        id = 2131363514; RecyclerView profilePhoto = ViewBindings.findChildViewById(v , id); if(profilePhoto == null) { return _missing(id, v); }
-        id = 2131363518; RecyclerView profileGift = ViewBindings.findChildViewById(v , id); if(profileGift == null) { return _missing(id, v); }
-        id = 2131363844; TintTextView textProfileCount = ViewBindings.findChildViewById(v , id); if(textProfileCount == null) { return _missing(id, v); }
+        id = 2131362709; TintImageView avatarImage = ViewBindings.findChildViewById(v , id); if(avatarImage == null) { return _missing(id, v); }
+        id = 2131363026; LinearLayout llBalanceGroup = ViewBindings.findChildViewById(v , id); if(llBalanceGroup == null) { return _missing(id, v); }
+        id = 2131363039; TintLinearLayout llChooseAll = ViewBindings.findChildViewById(v , id); if(llChooseAll == null) { return _missing(id, v); }
+        id = 2131363130; TintLinearLayout llUserList = ViewBindings.findChildViewById(v , id); if(llUserList == null) { return _missing(id, v); }
+        id = 2131363502; RecyclerView giftList = ViewBindings.findChildViewById(v , id); if(giftList == null) { return _missing(id, v); }
+        id = 2131363514; RecyclerView photoList = ViewBindings.findChildViewById(v , id); if(photoList == null) { return _missing(id, v); }
+        id = 2131363518; RecyclerView postList = ViewBindings.findChildViewById(v , id); if(postList == null) { return _missing(id, v); }
+        id = 2131363844; TintTextView countText = ViewBindings.findChildViewById(v , id); if(countText == null) { return _missing(id, v); }
         id = 2131363845; TintTextView textPubLiveDate = ViewBindings.findChildViewById(v , id); if(textPubLiveDate == null) { return _missing(id, v); }
-        id = 2131363923; TintEditText textPubTitle = ViewBindings.findChildViewById(v , id); if(textPubTitle == null) { return _missing(id, v); }
-        id = 2131364080; TintTextView textProfileAccountName = ViewBindings.findChildViewById(v , id); if(textProfileAccountName == null) { return _missing(id, v); }
+        id = 2131363923; TintEditText inputEdit = ViewBindings.findChildViewById(v , id); if(inputEdit == null) { return _missing(id, v); }
+        id = 2131364080; TintTextView followText = ViewBindings.findChildViewById(v , id); if(followText == null) { return _missing(id, v); }
         // Resolved through the data module's R class rather than a literal id.
-        id = R.id.tvTitle; TintTextView textProfileSign = ViewBindings.findChildViewById(v , id); if(textProfileSign == null) { return _missing(id, v); }
+        id = R.id.tvTitle; TintTextView messageText = ViewBindings.findChildViewById(v , id); if(messageText == null) { return _missing(id, v); }
         // Throws ClassCastException unless the layout's root is a ConstraintLayout.
-        return new ProfileBinding3((ConstraintLayout) v, tvTitle, topBackground,
-                topImage, topProfile, layoutProfile, profileMenu, profileSetting, profilePost, profilePhoto, profileGift,
-                textProfileCount, textPubLiveDate, textPubTitle, textProfileAccountName, textProfileSign);
+        return new ProfileBinding3((ConstraintLayout) v, btnPurchaseCounts, topBackground,
+                topImage, avatarImage, llBalanceGroup, llChooseAll, llUserList, giftList, photoList, postList,
+                countText, textPubLiveDate, inputEdit, followText, messageText);
     }
 
     @NonNull

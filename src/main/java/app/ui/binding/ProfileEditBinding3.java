@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class ProfileEditBinding3 implements ViewBinding {
     @NonNull
-    public final ImageView backImage;
+    public final ImageView ivClear;
 
     @NonNull
     public final ImageView closeImage;
@@ -49,13 +49,13 @@ public final class ProfileEditBinding3 implements ViewBinding {
     public final Button saveButton;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvGetVerifyCode;
 
     @NonNull
     public final TextView titleText;
 
     @NonNull
-    public final ToolbarBinding5 toolbar;
+    public final ToolbarBinding5 actToolbar;
 
     @NonNull
     private final ConstraintLayout root;
@@ -67,25 +67,25 @@ public final class ProfileEditBinding3 implements ViewBinding {
     private ProfileEditBinding3(@NonNull ConstraintLayout root, @NonNull ToolbarBinding5 toolbar,
             @NonNull Button saveButton, @NonNull EditText nameInput, @NonNull EditText emailInput,
             @NonNull EditText phoneInput, @NonNull ImageView photoImage,
-            @NonNull ImageView backImage, @NonNull ImageView buttonImage,
+            @NonNull ImageView ivClear, @NonNull ImageView buttonImage,
             @NonNull ImageView closeImage, @NonNull ImageView imageView4,
             @NonNull LinearLayout nameLayout, @NonNull LinearLayout emailLayout,
             @NonNull RecyclerView recyclerView, @NonNull TextView titleText,
-            @NonNull TextView tvHeaderTitle, @NonNull TextView subtitleText,
+            @NonNull TextView tvHeaderTitle, @NonNull TextView tvGetVerifyCode,
             @NonNull TextView countText, @NonNull TextView tvStarCountHint,
             @NonNull TextView hintText) {
         this.root = root;
-        this.toolbar = toolbar;
+        this.actToolbar = toolbar;
         this.saveButton = saveButton;
         this.nameInput = nameInput;
         this.emailInput = emailInput;
         this.phoneInput = phoneInput;
         this.photoImage = photoImage;
-        this.backImage = backImage;
+        this.ivClear = ivClear;
         this.closeImage = closeImage;
         this.recyclerView = recyclerView;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.tvGetVerifyCode = tvGetVerifyCode;
         this.countText = countText;
         this.hintText = hintText;
     }
@@ -134,8 +134,8 @@ public final class ProfileEditBinding3 implements ViewBinding {
                 id = 2131362753;
                 break missingId;
             }
-            ImageView backImage = ViewBindings.findChildViewById(rootView, 2131362780);
-            if (backImage == null) {
+            ImageView ivClear = ViewBindings.findChildViewById(rootView, 2131362780);
+            if (ivClear == null) {
                 id = 2131362780;
                 break missingId;
             }
@@ -179,8 +179,8 @@ public final class ProfileEditBinding3 implements ViewBinding {
                 id = 2131364265;
                 break missingId;
             }
-            TextView subtitleText = ViewBindings.findChildViewById(rootView, 2131364310);
-            if (subtitleText == null) {
+            TextView tvGetVerifyCode = ViewBindings.findChildViewById(rootView, 2131364310);
+            if (tvGetVerifyCode == null) {
                 id = 2131364310;
                 break missingId;
             }
@@ -202,9 +202,9 @@ public final class ProfileEditBinding3 implements ViewBinding {
             // The cast requires rootView to be a ConstraintLayout. A different root type fails
             // here with ClassCastException, not with the missing-view message.
             return new ProfileEditBinding3((ConstraintLayout) rootView, binding_toolbar, saveButton,
-                    nameInput, emailInput, phoneInput, photoImage, backImage, buttonImage,
+                    nameInput, emailInput, phoneInput, photoImage, ivClear, buttonImage,
                     closeImage, imageView4, nameLayout, emailLayout, recyclerView, titleText,
-                    tvHeaderTitle, subtitleText, countText, tvStarCountHint, hintText);
+                    tvHeaderTitle, tvGetVerifyCode, countText, tvStarCountHint, hintText);
         }
         // Reached only through a break, with id set to the first view that was not found.
         String missingId = rootView.getResources().getResourceName(id);

@@ -40,6 +40,10 @@ public final class ProfileHeaderBinding8 implements ViewBinding {
 
     @NonNull
     public final TintTextView fansText;
+    @NonNull
+    public final TintTextView tvCopySignal;
+    @NonNull
+    public final TintTextView tvCopyWechat;
 
     /**
      * Kept and dropped views are interleaved, and most share the TintTextView type. A reordered
@@ -65,6 +69,8 @@ public final class ProfileHeaderBinding8 implements ViewBinding {
         this.cityText = cityText;
         this.followText = followText;
         this.fansText = fansText;
+        this.tvCopySignal = extraTextOne;
+        this.tvCopyWechat = extraTextTwo;
     }
 
     @NonNull

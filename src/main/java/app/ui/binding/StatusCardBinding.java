@@ -23,70 +23,70 @@ public final class StatusCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout detailPanel;
+  public final ConstraintLayout detailsContainer;
 
   @NonNull
-  public final ShapeableImageView ivAvatar;
+  public final ShapeableImageView avatar;
 
   @NonNull
-  public final ImageView ivPower;
+  public final ImageView iconFirst;
 
   @NonNull
-  public final ImageView ivTemp;
+  public final ImageView iconSecond;
 
   @NonNull
-  public final ImageView ivEnergy;
+  public final ImageView iconThird;
 
   @NonNull
-  public final LinearLayout panelLeft;
+  public final LinearLayout leftPanel;
 
   @NonNull
-  public final LinearLayout panelRight;
+  public final LinearLayout rightPanel;
 
   @NonNull
-  public final TextView cardTitle;
+  public final TextView infoOne;
 
   @NonNull
-  public final TextView cardDescription;
+  public final TextView infoTwo;
 
   @NonNull
-  public final TextView statusLeft;
+  public final TextView infoThree;
 
   @NonNull
-  public final TextView statusRight;
+  public final TextView infoFour;
 
   @NonNull
-  public final TextView statusLeftLabel;
+  public final TextView infoFive;
 
   @NonNull
-  public final TextView statusRightLabel;
+  public final TextView infoSix;
 
   @NonNull
-  public final TextView statusTemp;
+  public final TextView infoSeven;
 
   private StatusCardBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout detailPanel, @NonNull ShapeableImageView ivAvatar,
-      @NonNull ImageView ivPower, @NonNull ImageView ivTemp, @NonNull ImageView ivWind,
-      @NonNull ImageView ivEnergy, @NonNull LinearLayout panelLeft,
-      @NonNull LinearLayout panelRight, @NonNull RelativeLayout powerLayout,
-      @NonNull TextView cardTitle, @NonNull TextView cardDescription, @NonNull TextView statusLeft,
-      @NonNull TextView statusRight, @NonNull TextView statusLeftLabel,
-      @NonNull TextView statusRightLabel, @NonNull TextView statusTemp) {
+      @NonNull ConstraintLayout detailsContainer, @NonNull ShapeableImageView avatar,
+      @NonNull ImageView iconFirst, @NonNull ImageView iconSecond, @NonNull ImageView ivWind,
+      @NonNull ImageView iconThird, @NonNull LinearLayout leftPanel,
+      @NonNull LinearLayout rightPanel, @NonNull RelativeLayout powerLayout,
+      @NonNull TextView infoOne, @NonNull TextView infoTwo, @NonNull TextView infoThree,
+      @NonNull TextView infoFour, @NonNull TextView infoFive,
+      @NonNull TextView infoSix, @NonNull TextView infoSeven) {
     this.rootView = rootView;
-    this.detailPanel = detailPanel;
-    this.ivAvatar = ivAvatar;
-    this.ivPower = ivPower;
-    this.ivTemp = ivTemp;
-    this.ivEnergy = ivEnergy;
-    this.panelLeft = panelLeft;
-    this.panelRight = panelRight;
-    this.cardTitle = cardTitle;
-    this.cardDescription = cardDescription;
-    this.statusLeft = statusLeft;
-    this.statusRight = statusRight;
-    this.statusLeftLabel = statusLeftLabel;
-    this.statusRightLabel = statusRightLabel;
-    this.statusTemp = statusTemp;
+    this.detailsContainer = detailsContainer;
+    this.avatar = avatar;
+    this.iconFirst = iconFirst;
+    this.iconSecond = iconSecond;
+    this.iconThird = iconThird;
+    this.leftPanel = leftPanel;
+    this.rightPanel = rightPanel;
+    this.infoOne = infoOne;
+    this.infoTwo = infoTwo;
+    this.infoThree = infoThree;
+    this.infoFour = infoFour;
+    this.infoFive = infoFive;
+    this.infoSix = infoSix;
+    this.infoSeven = infoSeven;
   }
 
   @Override
@@ -96,7 +96,7 @@ public final class StatusCardBinding implements ViewBinding {
   }
 
   /**
-   * Each lookup searches the root's descendants, so views nested inside detailPanel or the side
+   * Each lookup searches the root's descendants, so views nested inside detailsContainer or the side
    * panels are found by id without walking through them. A view whose type differs from its
    * declared one throws ClassCastException on assignment.
    */
@@ -105,29 +105,29 @@ public final class StatusCardBinding implements ViewBinding {
     // Looks up each required child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      // detailPanel is itself a ConstraintLayout nested under the root; a different container type
+      // detailsContainer is itself a ConstraintLayout nested under the root; a different container type
       // for this id fails the cast.
       id = R.id.detailPanel;
-      ConstraintLayout detailPanel = ViewBindings.findChildViewById(rootView, id);
-      if (detailPanel == null) {
+      ConstraintLayout detailsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (detailsContainer == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar;
-      ShapeableImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
-      if (ivAvatar == null) {
+      ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
         break missingId;
       }
 
       id = R.id.ivPower;
-      ImageView ivPower = ViewBindings.findChildViewById(rootView, id);
-      if (ivPower == null) {
+      ImageView iconFirst = ViewBindings.findChildViewById(rootView, id);
+      if (iconFirst == null) {
         break missingId;
       }
 
       id = R.id.ivTemp;
-      ImageView ivTemp = ViewBindings.findChildViewById(rootView, id);
-      if (ivTemp == null) {
+      ImageView iconSecond = ViewBindings.findChildViewById(rootView, id);
+      if (iconSecond == null) {
         break missingId;
       }
 
@@ -138,20 +138,20 @@ public final class StatusCardBinding implements ViewBinding {
       }
 
       id = R.id.ivEnergy;
-      ImageView ivEnergy = ViewBindings.findChildViewById(rootView, id);
-      if (ivEnergy == null) {
+      ImageView iconThird = ViewBindings.findChildViewById(rootView, id);
+      if (iconThird == null) {
         break missingId;
       }
 
       id = R.id.panelLeft;
-      LinearLayout panelLeft = ViewBindings.findChildViewById(rootView, id);
-      if (panelLeft == null) {
+      LinearLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
+      if (leftPanel == null) {
         break missingId;
       }
 
       id = R.id.panelRight;
-      LinearLayout panelRight = ViewBindings.findChildViewById(rootView, id);
-      if (panelRight == null) {
+      LinearLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
+      if (rightPanel == null) {
         break missingId;
       }
 
@@ -163,52 +163,52 @@ public final class StatusCardBinding implements ViewBinding {
       }
 
       id = R.id.cardTitle;
-      TextView cardTitle = ViewBindings.findChildViewById(rootView, id);
-      if (cardTitle == null) {
+      TextView infoOne = ViewBindings.findChildViewById(rootView, id);
+      if (infoOne == null) {
         break missingId;
       }
 
       id = R.id.cardDescription;
-      TextView cardDescription = ViewBindings.findChildViewById(rootView, id);
-      if (cardDescription == null) {
+      TextView infoTwo = ViewBindings.findChildViewById(rootView, id);
+      if (infoTwo == null) {
         break missingId;
       }
 
       id = R.id.statusLeft;
-      TextView statusLeft = ViewBindings.findChildViewById(rootView, id);
-      if (statusLeft == null) {
+      TextView infoThree = ViewBindings.findChildViewById(rootView, id);
+      if (infoThree == null) {
         break missingId;
       }
 
       id = R.id.statusRight;
-      TextView statusRight = ViewBindings.findChildViewById(rootView, id);
-      if (statusRight == null) {
+      TextView infoFour = ViewBindings.findChildViewById(rootView, id);
+      if (infoFour == null) {
         break missingId;
       }
 
       id = R.id.statusLeftLabel;
-      TextView statusLeftLabel = ViewBindings.findChildViewById(rootView, id);
-      if (statusLeftLabel == null) {
+      TextView infoFive = ViewBindings.findChildViewById(rootView, id);
+      if (infoFive == null) {
         break missingId;
       }
 
       id = R.id.statusRightLabel;
-      TextView statusRightLabel = ViewBindings.findChildViewById(rootView, id);
-      if (statusRightLabel == null) {
+      TextView infoSix = ViewBindings.findChildViewById(rootView, id);
+      if (infoSix == null) {
         break missingId;
       }
 
       id = R.id.statusTemp;
-      TextView statusTemp = ViewBindings.findChildViewById(rootView, id);
-      if (statusTemp == null) {
+      TextView infoSeven = ViewBindings.findChildViewById(rootView, id);
+      if (infoSeven == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException after every
       // lookup has passed.
-      return new StatusCardBinding((ConstraintLayout) rootView, detailPanel, ivAvatar, ivPower,
-          ivTemp, ivWind, ivEnergy, panelLeft, panelRight, powerLayout, cardTitle, cardDescription,
-          statusLeft, statusRight, statusLeftLabel, statusRightLabel, statusTemp);
+      return new StatusCardBinding((ConstraintLayout) rootView, detailsContainer, avatar, iconFirst,
+          iconSecond, ivWind, iconThird, leftPanel, rightPanel, powerLayout, infoOne, infoTwo,
+          infoThree, infoFour, infoFive, infoSix, infoSeven);
     }
     // Reports the first absent id by its package:type/entry name, following the lookup order
     // above.

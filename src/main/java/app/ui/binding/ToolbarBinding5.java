@@ -27,15 +27,15 @@ public final class ToolbarBinding5 implements ViewBinding {
   public final TintImageView backIcon;
 
   @NonNull
-  public final TintTextView titleText;
+  public final TintTextView toolbarTitle;
 
   private ToolbarBinding5(@NonNull Toolbar rootToolbar, @NonNull Toolbar toolbar,
       @NonNull TintImageView backIcon, @NonNull ImageView menuImage, @NonNull TextView rightText,
-      @NonNull TintTextView titleText) {
+      @NonNull TintTextView toolbarTitle) {
     this.rootToolbar = rootToolbar;
     this.toolbar = toolbar;
     this.backIcon = backIcon;
-    this.titleText = titleText;
+    this.toolbarTitle = toolbarTitle;
   }
 
   @Override
@@ -75,13 +75,13 @@ public final class ToolbarBinding5 implements ViewBinding {
 
       // The title is found under toolbar_title, not under an ID that matches the field name.
       id = R.id.toolbar_title;
-      TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TintTextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarTitle == null) {
         break missingId;
       }
 
       return new ToolbarBinding5((Toolbar) rootView, toolbar, backIcon, menuImage, rightText,
-          titleText);
+          toolbarTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,16 +20,16 @@ public final class WalletBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button button;
+  public final Button btnConnectWallet;
 
   @NonNull
   public final WalletConnectButton walletButton;
 
-  private WalletBinding(@NonNull ConstraintLayout rootView, @NonNull Button button,
+  private WalletBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnConnectWallet,
       @NonNull WalletConnectButton walletButton, @NonNull View space, @NonNull TextView tvShare1,
       @NonNull TextView tvShare2, @NonNull TextView tvShare3, @NonNull TextView tvShare4) {
     this.rootView = rootView;
-    this.button = button;
+    this.btnConnectWallet = btnConnectWallet;
     this.walletButton = walletButton;
   }
 
@@ -47,8 +47,8 @@ public final class WalletBinding implements androidx.viewbinding.ViewBinding {
       // The views are checked in this fixed order. The exception names the first id that is
       // absent.
       id = R.id.button;
-      Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      Button btnConnectWallet = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (btnConnectWallet == null) {
         break missingId;
       }
 
@@ -92,7 +92,7 @@ public final class WalletBinding implements androidx.viewbinding.ViewBinding {
 
       // The root is cast only after all seven children were found. A root that is not a
       // ConstraintLayout throws ClassCastException.
-      return new WalletBinding((ConstraintLayout) rootView, button, walletButton, space, tvShare1,
+      return new WalletBinding((ConstraintLayout) rootView, btnConnectWallet, walletButton, space, tvShare1,
           tvShare2, tvShare3, tvShare4);
     }
     String missingId = rootView.getResources().getResourceName(id);

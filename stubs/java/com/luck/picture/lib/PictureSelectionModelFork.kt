@@ -12,3 +12,12 @@ fun PictureSelectionModel.onlyCamera(onlyCamera: Boolean): PictureSelectionModel
     PictureSelectionConfig.getInstance().camera = onlyCamera
     return this
 }
+
+// `isWatermarkControl(Boolean)` of the patched picker shows a watermark button in its gallery; the served picker has
+// no such button, so the choice cannot be offered and the call keeps the selection as it is.
+fun PictureSelectionModel.isWatermarkControl(showWatermarkButton: Boolean): PictureSelectionModel = this
+
+// `LocalMedia.isWaterMark()` of the patched picker tells whether the user ticked the watermark button; with no button in
+// the served picker no medium is ever ticked.
+val com.luck.picture.lib.entity.LocalMedia.isWaterMark: Boolean
+    get() = false

@@ -101,7 +101,7 @@ object ClientApiTaskStackManager {
             }
 
             ClientApiTask.TYPE_NAVIGATE -> {
-                RouterLogic.getInstance()
+                DeepLinkRouter.getInstance()
                     .openUrlStringWithFlag(activity, task.taskAction, true)
             }
 
@@ -181,7 +181,7 @@ object ClientApiTaskStackManager {
         return (data.getQueryParameter("auth"))?.run {
             if (this.isNotEmpty()) {
                 // 优先执行NFT绑定事件
-                val taskActionUrl = NftBindUrlBuilder.generateNftBindUrl(
+                val taskActionUrl = ChainDeepLinks.buildBindChainUri(
                     this, host
                 ).toString()
 
@@ -203,10 +203,10 @@ object ClientApiTaskStackManager {
         val bindingInfo = bindings ?: takeParams("nft_result_dialog") as? WalletBindings
         Logger.debug("deeplink 展示nft绑定弹窗... 缓存参数:${bindings?.wallets}")
         bindingInfo?.wallets?.let { walletBindInfo ->
-            val dialog = WalletShowStatusDialog.newInstance()
+            val dialog = WalletShowStatusDialog.create()
             // 设置需要展示钱包地址的文本
-            dialog.setStatusText(bindingInfo.getWalletAddress())
-            dialog.setBindList(walletBindInfo)
+            dialog.setStatusText(bindingInfo.walletAddress)
+            dialog.setBindList(walletBindInfo.toMutableList())
                 .show(activity)
         }
     }

@@ -247,7 +247,7 @@ public class DeepLinkRouter {
         Logger.info("deeplink nft bind chain name:" + bindName);
         // The callback chain first checks the platform list, then the bound addresses, and only
         // then opens a binding page.
-        IslandLogic.getInstance().loadChainNftPlatform(new NftPlatformCallback(this, bindName, fromPage, activity, requestCode));
+        IslandLogic.getInstance().fetchChainNftPlatform(new NftPlatformCallback(this, bindName, fromPage, activity, requestCode));
     }
 
     private static void openRealNameAuthentication(Activity activity, Uri uri, Map<String, Object> parameters) {
@@ -291,7 +291,7 @@ public class DeepLinkRouter {
     }
 
     private static void openHandbookList(Activity activity, Uri uri, Map<String, Object> parameters) {
-        String url = DodoUrlBuilder.buildHandbookListUrl();
+        String url = DodoUrlBuilder.buildHandbookUrl();
         AppNavigator.getInstance().gotoIsWebGadget(activity, url);
     }
 

@@ -58,7 +58,7 @@ object WebLinkStatistics {
     @JvmStatic
     fun reportWebLinkParams(params: Map<String, String>) {
         AnalyticsFacade.trackEventWithParams(
-            AppContext.getContext(),
+            AppContext.context,
             "view_webLink",
             params
         )

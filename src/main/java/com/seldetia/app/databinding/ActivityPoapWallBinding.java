@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
-import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.ui.view.custom.GradientTextView2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.seldetia.app.ui.view.layout.GradientTabLayout;
 
@@ -40,15 +40,15 @@ public final class ActivityPoapWallBinding implements ViewBinding {
   public final GradientTabLayout tabLayout;
 
   @NonNull
-  public final TintTextView tvTotalNumber;
+  public final GradientTextView2 tvTotalNumber;
 
   @NonNull
-  public final TintTextView tvMineNumber;
+  public final GradientTextView2 tvMineNumber;
 
   @NonNull
   public final ViewPager2 viewPager;
 
-  private ActivityPoapWallBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull FrameLayout flIvBg, @NonNull LinearLayout llCast, @NonNull GradientTabLayout tabLayout, @NonNull TintTextView tvTotalNumber, @NonNull TintTextView tvMineNumber, @NonNull ViewPager2 viewPager) {
+  private ActivityPoapWallBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull FrameLayout flIvBg, @NonNull LinearLayout llCast, @NonNull GradientTabLayout tabLayout, @NonNull GradientTextView2 tvTotalNumber, @NonNull GradientTextView2 tvMineNumber, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.flIvBg = flIvBg;
@@ -109,13 +109,13 @@ public final class ActivityPoapWallBinding implements ViewBinding {
       }
 
       id = R.id.tvTotalNumber;
-      TintTextView tvTotalNumber = ViewBindings.findChildViewById(rootView, id);
+      GradientTextView2 tvTotalNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalNumber == null) {
         break missingId;
       }
 
       id = R.id.tvMineNumber;
-      TintTextView tvMineNumber = ViewBindings.findChildViewById(rootView, id);
+      GradientTextView2 tvMineNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvMineNumber == null) {
         break missingId;
       }

@@ -10,6 +10,10 @@ import com.seldetia.app.data.repository.RepositoryFactory
  */
 object AccountManager {
 
+    /** This object, for callers that take it as an instance. */
+    @JvmStatic
+    fun getInstance(): AccountManager = this
+
     /** 0 or less when nobody is signed in. */
     @JvmStatic
     val currentUid: Long

@@ -102,7 +102,7 @@ class IslandServiceRepository :BaseRepository() {
         size: Int,
         roomId: Long,
         lastSpeakTime: Long?,
-        context: String
+        context: String?
     ): ApiResponse<CommonListResultEntity<VoiceUserRankEntity>> {
         return executeHttp {
             // The parameters are the ranking type, the channel id, the queried user and the page context.
@@ -485,7 +485,7 @@ class IslandServiceRepository :BaseRepository() {
     suspend fun getActiveUserList(
         activityId: Long,
         query: String?,
-        context: String
+        context: String?
     ): ApiResponse<CommonListResultEntity<ActiveUserListEntity>> {
         return executeHttp {
             // Same fixed page size of 20 as getActiveList.

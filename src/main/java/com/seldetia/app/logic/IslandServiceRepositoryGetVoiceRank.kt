@@ -13,7 +13,7 @@ internal suspend fun getVoiceRank(
     requestType: Int,
     channelId: Long,
     queryUid: Long?,
-    context: String,
+    context: String?,
 ): ApiResponse<CommonListResultEntity<VoiceUserRankEntity>> {
     val service = repository.accessMvvmService()
     return when (requestType) {

@@ -41,12 +41,12 @@ class IsPostEditorUpgradeHelper(val context: Context) : DefaultLifecycleObserver
             //没有版本信息，直接使用App自带的资源
             Logger.info("EditorUpgradeMode 使用App自带帖子编辑器！")
             completeCallBack?.invoke("file:///android_asset/editor/editor.html")
-        } else if(ColorUtils.compareVersions(getVersion(), localVersion) == 1 || !isEditorExtracted()) {
+        } else if(ColorUtils.compareVersions(getVersion(), localVersion!!) == 1 || !isEditorExtracted()) {
             //版本不是最新，或本地缺失文件则下载
             downloadEditorPackage()
         }else {
             Logger.info("EditorUpgradeMode 无需升级！")
-            completeCallBack?.invoke(IslandConstants.getPostEditorPath(context))
+            completeCallBack?.invoke(IslandConstants.editorUrl(context))
         }
     }
 
@@ -130,7 +130,7 @@ class IsPostEditorUpgradeHelper(val context: Context) : DefaultLifecycleObserver
             try {
                 ZipUtils.unzipFile(path.path, context.filesDir.toString() + "/editor")
                 MmkvStore.putString("dodo_editor_local_version",version)
-                completeCallBack?.invoke(IslandConstants.getPostEditorPath(context))
+                completeCallBack?.invoke(IslandConstants.editorUrl(context))
             } catch (e: Exception) {
                 errorCallBack?.invoke(e.message ?: "")
             }

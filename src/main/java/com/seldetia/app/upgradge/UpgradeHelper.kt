@@ -53,8 +53,8 @@ class UpgradeHelper(val context: Context) : DefaultLifecycleObserver {
         }
 
         // 弹窗标题
-        titleView = (view.findViewById(R.id.title_label) as TextView)
-        ((view.findViewById(R.id.title_label) as TextView)).apply {
+        titleView = (view.findViewById(R.id.title_label) as TextView?)
+        ((view.findViewById(R.id.title_label) as TextView?))?.apply {
             text = if (title == null) "版本更新" else title
             visibility = View.VISIBLE
         }
@@ -68,8 +68,8 @@ class UpgradeHelper(val context: Context) : DefaultLifecycleObserver {
         dialog = builder.create() // create dialog
 
         // monitor dialog showing
-        dialog?.setOnShowListener { HomeDialogShowManager.getInstance().setSuppress(true) }
-        dialog?.setOnDismissListener { HomeDialogShowManager.getInstance().setSuppress(false) }
+        dialog?.setOnShowListener { HomeDialogShowManager.getInstance().setSuppressed(true) }
+        dialog?.setOnDismissListener { HomeDialogShowManager.getInstance().setSuppressed(false) }
     }
 
     private fun unbindUpgradeService() {

@@ -21,7 +21,6 @@ import com.seldetia.app.common.util.FileUtils;
 import com.seldetia.app.common.util.Logger;
 import com.seldetia.app.common.util.NumberParser;
 import com.seldetia.app.common.util.StringUtils;
-import com.seldetia.app.component.log.LogHelper;
 import com.seldetia.app.data.entity.AccountDataEntity;
 import com.seldetia.app.data.entity.nft.AnyWebEntity;
 import com.seldetia.app.data.entity.user.UserInfoResultEntity;
@@ -54,18 +53,18 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import app.annotation.Names;
-import aspect.JoinPointFactory;
 import app.conversation.ConversationManager;
-import engine.ImageEngineProvider;
-import event.AccountChangedEvent;
+import engine.GlideEngine;
+import events.AccountChangedEvent;
 import event.AccountUpdatedEvent;
 import event.BlacklistRefreshEvent;
 import app.helper.HttpUtils;
-import app.helper.ImageSaveUtils;
+import app.analytics.EventReporter;
+import com.seldetia.app.data.utils.VersionUtils;
 import app.helper.ThemeManager;
 import image.ImageLoader;
 import app.nav.AppNavigator;
-import permission.PermissionChecker;
+import aspect.PermissionChecker;
 import share.ShareHelper;
 import app.island.state.RoleRefreshEvent;
 import stats.WalletPayReporter;
@@ -73,8 +72,8 @@ import app.storage.Storage;
 import com.bumptech.glide.request.target.CustomTarget;
 import toast.ToastUtils2;
 import com.bumptech.glide.request.transition.Transition;
-import watcher.ImageWatcher;
-import watcher.ImageWatcherHelper;
+import byc.imagewatcher.ImageWatcher;
+import byc.imagewatcher.ImageWatcherHelper;
 
 import java.io.File;
 import java.lang.annotation.Annotation;
@@ -86,6 +85,7 @@ import java.util.Map;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -185,8 +185,8 @@ public class JsApi {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("JsApi.java", JsApi.class);
-        handleDownloadFileJoinPoint = factory.makeMethodExecution("method-execution", factory.makeSignature("1", "handleDownloadFile", "com.seldetia.app.web.JsApi", "java.lang.Object:wendu.dsbridge.CompletionHandler:int", "arg:handler:type", "", "void"), 993);
+        Factory factory = new Factory("JsApi.java", JsApi.class);
+        handleDownloadFileJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "handleDownloadFile", "com.seldetia.app.web.JsApi", "java.lang.Object:wendu.dsbridge.CompletionHandler:int", "arg:handler:type", "", "void"), 993);
     }
 
     /**
@@ -214,9 +214,9 @@ public class JsApi {
         if (sysInfo == null) {
             sysInfo = new SystemInfoEntity();
             //设置客户端版本号
-            sysInfo.version = ImageSaveUtils.getAppVersionName(mContext);
+            sysInfo.version = VersionUtils.getAppVersionName();
             //设置手机系统信息
-            sysInfo.system = ImageSaveUtils.getDeviceInfo();
+            sysInfo.system = EventReporter.getDeviceInfo();
             //设置客户端类型
             sysInfo.clientType = "2";
             sysInfo.clientEnvironment = 0;
@@ -247,7 +247,7 @@ public class JsApi {
 
     @JavascriptInterface
     public void chooseImage(Object arg, CompletionHandler<MediaListEntity> handler) {
-        LogHelper.debug(LOG_TAG, "[chooseImage] arg: " + arg);
+        com.seldetia.app.component.log.Logger.debug(LOG_TAG, "[chooseImage] arg: " + arg);
         chooseImageHandler = handler;
         MediaArgEntity mediaArg = MediaArgEntity.from(arg);
         showImgPicker(mediaArg);
@@ -255,7 +255,7 @@ public class JsApi {
 
     @JavascriptInterface
     public void chooseImageCropper(Object arg, CompletionHandler handler) {
-        LogHelper.debug(LOG_TAG, "[chooseImageCropper] arg: " + arg);
+        com.seldetia.app.component.log.Logger.debug(LOG_TAG, "[chooseImageCropper] arg: " + arg);
         double proportion = 1;
         try {
             JSONObject resultJSON = new JSONObject(String.valueOf(arg));
@@ -381,8 +381,8 @@ public class JsApi {
     @Names(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     public void handleDownloadFile(Object arg, CompletionHandler<DownloadResultEntity> handler, int type){
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(handleDownloadFileJoinPoint, this, this, new Object[] { arg, handler, Conversions.intObject(type) });
-            PermissionChecker instance = PermissionChecker.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(handleDownloadFileJoinPoint, this, this, new Object[] { arg, handler, Conversions.intObject(type) });
+            PermissionChecker instance = PermissionChecker.aspectOf();
             Object [] objectArr = {this, arg, handler, Conversions.intObject(type), joinPoint};
             ProceedingJoinPoint closureJoinPoint = new HandleDownloadClosure(objectArr).linkClosureAndJoinPoint(69648);
             Annotation annotation = cachedAnnotation;
@@ -841,7 +841,7 @@ public class JsApi {
      */
     @JavascriptInterface
     public void uploadFile(Object jsonData, final CompletionHandler handler) {
-        LogHelper.debug(LOG_TAG, "[uploadFile] arg: " + jsonData);
+        com.seldetia.app.component.log.Logger.debug(LOG_TAG, "[uploadFile] arg: " + jsonData);
 
         UploadArgEntity uploadArg = UploadArgEntity.from(jsonData);
         String filePath = uploadArg.getRealFilePath();
@@ -902,11 +902,11 @@ public class JsApi {
 
     private ImageWatcherHelper iwHelper;
     private void initWatcher() {
-        iwHelper = ImageWatcherHelper.create(mContext,
+        iwHelper = ImageWatcherHelper.with(mContext,
                 (context, uri, callback) -> ImageLoader.loadUriDrawable(context, uri, new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        callback.onLoaded(resource);
+                        callback.onResourceReady(resource);
                     }
 
                     @Override
@@ -914,15 +914,15 @@ public class JsApi {
 
                     }
                 }))
-                .setErrorImage(0)
-                .setListener(new ImageWatcher.ImageWatcherListener() {
+                .setErrorImageRes(0)
+                .addOnStateChangedListener(new ImageWatcher.OnStateChangedListener() {
                     @Override
-                    public void onImageShown(ImageWatcher imageWatcher, ImageView imageView, int position, Uri uri, float scale, int alpha) {
+                    public void onStateChangeUpdate(ImageWatcher imageWatcher, ImageView imageView, int position, Uri uri, float scale, int alpha) {
 
                     }
 
                     @Override
-                    public void onImageHidden(ImageWatcher imageWatcher, int position, Uri uri, int alpha) {
+                    public void onStateChanged(ImageWatcher imageWatcher, int position, Uri uri, int alpha) {
 
                     }
                 });
@@ -972,7 +972,7 @@ public class JsApi {
                 .maxSelectNum(arg.count)
                 .isCompress(arg.isCompressed())
                 .isSingleDirectReturn(false)
-                .imageEngine(ImageEngineProvider.getEngine())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
@@ -987,7 +987,7 @@ public class JsApi {
                 .isGif(true)
                 .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(false)
-                .imageEngine(ImageEngineProvider.getEngine())
+                .imageEngine(GlideEngine.createGlideEngine())
                 // 图片裁剪
                 .isEnableCrop(true)
                 .withAspectRatio(proportionX, proportionY)// 裁剪尺寸比率
@@ -1006,7 +1006,7 @@ public class JsApi {
                 .openGallery(PictureMimeType.ofVideo())
                 .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(false)
-                .imageEngine(ImageEngineProvider.getEngine())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .forResult(REQUEST_CODE_VIDEO);
     }
 
@@ -1014,7 +1014,7 @@ public class JsApi {
     @JavascriptInterface
     public void bindConflux(Object jsonData, CompletionHandler handler) {
         ToastUtils2.show("bindConflux 3");
-        LogHelper.info("bindConflux  arg :"+jsonData);
+        com.seldetia.app.component.log.Logger.info("bindConflux  arg :"+jsonData);
 
         try {
             AnyWebEntity anyWeb = JSON.parseObject(jsonData.toString(), AnyWebEntity.class);
@@ -1030,7 +1030,7 @@ public class JsApi {
      */
     @JavascriptInterface
     public String openChargeBell(Object data ) {
-        LogHelper.info("openChargeBell  arg :" + data);
+        com.seldetia.app.component.log.Logger.info("openChargeBell  arg :" + data);
         try {
             JSONObject resultJSON = new JSONObject(String.valueOf(data));
             double price = resultJSON.optDouble("price");

@@ -18,4 +18,12 @@ public final class FileUtils {
         File file = new File(path);
         return file.isFile() && file.delete();
     }
+
+    /** The extension of the file a path or url names, with its dot (".jpg"), or "" when it has none. */
+    public static String getExtension(String url) {
+        String path = url.split("[?#]", 2)[0];
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot);
+    }
 }

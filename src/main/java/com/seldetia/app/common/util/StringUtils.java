@@ -20,6 +20,19 @@ public final class StringUtils {
         return !isEmpty(s);
     }
 
+    /** True when s is non-empty and every character is a digit 0-9 ("12" yes; "", "-1", "1.5" no). */
+    public static boolean isNumeric(CharSequence s) {
+        if (isEmpty(s)) {
+            return false;
+        }
+        for (int i = 0; i < s.length(); i++) {
+            if (s.charAt(i) < '0' || s.charAt(i) > '9') {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** null becomes "", any other value is returned as given. */
     public static String nullToEmpty(String s) {
         return s == null ? "" : s;

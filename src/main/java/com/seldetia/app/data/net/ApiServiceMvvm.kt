@@ -402,7 +402,7 @@ interface ApiServiceMvvm {
         @Field("channelId") channelId: Long,
         @Field("queryUid") queryUid: Long?,
         @Field("size") size: Int?,
-        @Field("context") context: String
+        @Field("context") context: String?
     ): ApiResponse<CommonListResultEntity<VoiceUserRankEntity>>
 
     /**
@@ -414,7 +414,7 @@ interface ApiServiceMvvm {
         @Field("channelId") channelId: Long,
         @Field("queryUid") queryUid: Long?,
         @Field("size") size: Int?,
-        @Field("context") context: String
+        @Field("context") context: String?
     ): ApiResponse<CommonListResultEntity<VoiceUserRankEntity>>
 
 
@@ -427,7 +427,7 @@ interface ApiServiceMvvm {
         @Field("channelId") channelId: Long,
         @Field("queryUid") queryUid: Long?,
         @Field("size") size: Int?,
-        @Field("context") context: String
+        @Field("context") context: String?
     ): ApiResponse<CommonListResultEntity<VoiceUserRankEntity>>
 
     /**
@@ -1114,7 +1114,7 @@ interface ApiServiceMvvm {
     suspend fun getActiveUserList(
         @Field("activityId") activityId: Long,
         @Field("query") query: String?,
-        @Field("context") context: String,
+        @Field("context") context: String?,
         @Field("size") size: Int,
     ): ApiResponse<CommonListResultEntity<ActiveUserListEntity>>
 

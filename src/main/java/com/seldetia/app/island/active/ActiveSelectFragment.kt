@@ -50,7 +50,7 @@ class ActiveSelectFragment : BaseMvvmFragment(R.layout.recycler_list10) {
         mViewBinding.recyclerView.run {
             layoutManager = LinearLayoutManager(mActivity)
             adapter = mAdapter
-            addItemDecoration(LinearVerticalDecoration(ViewUtils.dpToPx(10).toInt(), 0))
+            addItemDecoration(LinearVerticalDecoration(ViewUtils.dpToPx(10f).toInt(), 0))
         }
     }
 
@@ -64,7 +64,7 @@ class ActiveSelectFragment : BaseMvvmFragment(R.layout.recycler_list10) {
             loadMoreModule.setOnLoadMoreListener {
                 fetchData(false)
             }
-            setEmptyView(builder.rootView)
+            setEmptyView(builder.getRootView())
             isUseEmpty = false
         }
         setupRecyclerView()
@@ -88,10 +88,10 @@ class ActiveSelectFragment : BaseMvvmFragment(R.layout.recycler_list10) {
     }
 
     private fun fetchData(isRefresh: Boolean) {
-        viewModel.isRefresh = isRefresh
+        viewModel.refreshing = isRefresh
         // A refresh drops the context and hasMore left by earlier pages, so paging restarts from
         // nothing.
-        if (viewModel.isRefresh) {
+        if (viewModel.refreshing) {
             viewModel.state = null
             viewModel.hasMore = false
         }
@@ -121,7 +121,7 @@ class ActiveSelectFragment : BaseMvvmFragment(R.layout.recycler_list10) {
                     adapter?.loadMoreModule?.loadMoreComplete()
                 }
                 if (!it.list.isNullOrEmpty()) {
-                    if (viewModel.isRefresh) {
+                    if (viewModel.refreshing) {
                         adapter?.setList(it.list)
                         mViewBinding.recyclerView.scrollToPosition(0)
                     } else {
@@ -140,7 +140,7 @@ class ActiveSelectFragment : BaseMvvmFragment(R.layout.recycler_list10) {
                 } else {
                     // An empty page clears the list only on refresh; on load-more the items
                     // already shown stay and paging stops.
-                    if (viewModel.isRefresh) {
+                    if (viewModel.refreshing) {
                         adapter?.isUseEmpty = true
                         adapter?.setList(ArrayList())
                     }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
+import com.seldetia.app.data.entity.island.channelvoice.GuestsChangeEntity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -125,11 +126,11 @@ class ActiveUserListActivity : BaseMvvmActivity(R.layout.search_results) {
                 // 发送刷新访客列表通知
                 if (forward) {
                     // 通知刷新
-                    LiveEventBus.get("remove_guest_event").post(entity.uid)
+                    LiveEventBus.get<Long>("remove_guest_event").post(entity.uid)
                 } else {
                     // This posts the response's guestListChange, which is null when the response
                     // has no data. The remove branch posts only the uid.
-                    LiveEventBus.get("add_guest_event").post(it.data?.guestListChange)
+                    LiveEventBus.get<GuestsChangeEntity>("add_guest_event").post(it.data?.guestListChange)
                 }
 
                 adapter.notifyItemChanged(position)

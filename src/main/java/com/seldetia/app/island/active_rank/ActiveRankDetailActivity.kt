@@ -39,7 +39,7 @@ class ActiveRankDetailActivity : BaseMvvmActivity(R.layout.list_panel2) {
                 setIconRes(R.drawable.icon_bad_net_default)
                 setTitleRes(R.string.server_error)
             }.also {
-                setEmptyView(it.rootView)
+                setEmptyView(it.getRootView())
             }
             // Keep the empty view hidden until the first response enables it.
             isUseEmpty = false

@@ -84,7 +84,7 @@ class SetFriendGuestActivity : BaseMvvmActivity(R.layout.tint_three_panel) {
         islandId = intent.getLongExtra("is_island_id", 0)
         channelId = intent.getLongExtra("is_channel_id", 0)
 
-        activeListViewModel.setIslandId(islandId)
+        activeListViewModel.islandId = islandId
         // Observers are attached before the guest list load is started.
         initObservable()
 

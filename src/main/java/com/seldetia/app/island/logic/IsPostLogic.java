@@ -124,7 +124,7 @@ public class IsPostLogic extends BaseLogic {
     }
 
     /**
-     * Takes the same arguments, in the same order, as the array e0 builds. Note that isPostMove
+     * Takes the same arguments, in the same order, as the array reportPost builds. Note that isPostMove
      * receives articleId before channelId.
      */
     static final void runPostMove(IsPostLogic target, long channelId, long articleId, ResultCallback<PostReportEntity> resultCallback, JoinPoint joinPoint) {
@@ -214,7 +214,7 @@ public class IsPostLogic extends BaseLogic {
     }
 
     /**
-     * The argument order matches the array l0 builds: target, channelId, articleId, callback,
+     * The argument order matches the array getPostTop builds: target, channelId, articleId, callback,
      * joinPoint.
      */
     static final void runPostTop(IsPostLogic target, long channelId, long articleId, ResultCallback<IsPostPublicEntity> callBack, JoinPoint joinPoint) {
@@ -224,7 +224,7 @@ public class IsPostLogic extends BaseLogic {
     }
 
     /**
-     * The argument order matches the array m0 builds. It fetches through fetchTopCancel rather
+     * The argument order matches the array cancelPostTop builds. It fetches through fetchTopCancel rather
      * than fetchPostTop.
      */
     static final void runPostTopCancel(IsPostLogic target, long channelId, long articleId, ResultCallback<IsPostPublicEntity> callBack, JoinPoint joinPoint) {
@@ -415,14 +415,14 @@ public class IsPostLogic extends BaseLogic {
     private IsPostLogicRepository repository = new IsPostLogicRepository();
 
     static {
-        // Must run before g0, e0, l0 or m0 is first called, since each one builds its join point
+        // Must run before publishPost, reportPost, getPostTop or cancelPostTop is first called, since each one builds its join point
         // from a static part set here.
         ajc$preClinit();
         instance = null;
     }
 
     /**
-     * Takes the same arguments, in the same order, as the array g0 builds: target, channelId,
+     * Takes the same arguments, in the same order, as the array publishPost builds: target, channelId,
      * params, callback, joinPoint.
      */
     static final void runPostPublish(IsPostLogic target, long channelId, IsPostPublicParams params, ResultCallback<IsPostDetailEntity> resultCallback, JoinPoint joinPoint) {
@@ -433,7 +433,7 @@ public class IsPostLogic extends BaseLogic {
     private static void ajc$preClinit() {
         Factory factory = new Factory("IsPostLogic.java", IsPostLogic.class);
         // The parameter-type string lists long, IsPostPublicParams and LogicCallback, the same
-        // types g0 declares.
+        // types publishPost declares.
         publishPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getIsPostPublish", "com.seldetia.app.island.logic.IsPostLogic", "long:com.seldetia.app.data.entity.island.req.IsPostPublicParams:com.seldetia.app.logic.LogicCallback", "channelId:map:callback", "", "void"), 57);
         topPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getIsPostTop", "com.seldetia.app.island.logic.IsPostLogic", "long:long:com.seldetia.app.logic.LogicCallback", "channelId:articleId:callback", "", "void"), 150);
         topCancelPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getIsPostTopCancel", "com.seldetia.app.island.logic.IsPostLogic", "long:long:com.seldetia.app.logic.LogicCallback", "channelId:articleId:callback", "", "void"), 178);
@@ -442,7 +442,7 @@ public class IsPostLogic extends BaseLogic {
 
     @DelaysMillis(8192L)
     @Deprecated
-    public void g0(long channelId, IsPostPublicParams params, ResultCallback<IsPostDetailEntity> callBack) {
+    public void publishPost(long channelId, IsPostPublicParams params, ResultCallback<IsPostDetailEntity> callBack) {
         try {
             // channelId is boxed so that it fits in the Object array with the other arguments.
             JoinPoint joinPoint = Factory.makeJP(publishPart, this, this, new Object[]{Conversions.longObject(channelId), params, callBack});
@@ -452,7 +452,7 @@ public class IsPostLogic extends BaseLogic {
             // The name and parameter types must match this method's own declaration. Otherwise
             // getDeclaredMethod throws, and that reaches the caller through rethrow.
             if (annotation == null) {
-                annotation = IsPostLogic.class.getDeclaredMethod("g0", new Class[]{Long.TYPE, IsPostPublicParams.class, ResultCallback.class}).getAnnotation(DelaysMillis.class);
+                annotation = IsPostLogic.class.getDeclaredMethod("publishPost", new Class[]{Long.TYPE, IsPostPublicParams.class, ResultCallback.class}).getAnnotation(DelaysMillis.class);
                 publishAnnotation = annotation;
             }
             // The array order is this, channelId, params, callBack, joinPoint. around also
@@ -465,20 +465,20 @@ public class IsPostLogic extends BaseLogic {
     }
 
     @DelaysMillis(16384L)
-    public void e0(long channelId, long articleId, ResultCallback<PostReportEntity> callBack) {
+    public void reportPost(long channelId, long articleId, ResultCallback<PostReportEntity> callBack) {
         try {
-            // Pairs e0 with movePart and IslandRequestClosure. Swapping the static part would attach
+            // Pairs reportPost with movePart and IslandRequestClosure. Swapping the static part would attach
             // the wrong method signature to the join point.
             JoinPoint joinPoint = Factory.makeJP(movePart, this, this, new Object[]{Conversions.longObject(channelId), Conversions.longObject(articleId), callBack});
             AspectRegistry aspectInstance = AspectRegistry.aspectOf();
             Annotation annotation = moveAnnotation;
             if (annotation == null) {
-                // Looks up e0 by name with two long parameters. A change to e0's signature has to
+                // Looks up reportPost by name with two long parameters. A change to reportPost's signature has to
                 // be repeated here.
-                annotation = IsPostLogic.class.getDeclaredMethod("e0", new Class[]{Long.TYPE, Long.TYPE, ResultCallback.class}).getAnnotation(DelaysMillis.class);
+                annotation = IsPostLogic.class.getDeclaredMethod("reportPost", new Class[]{Long.TYPE, Long.TYPE, ResultCallback.class}).getAnnotation(DelaysMillis.class);
                 moveAnnotation = annotation;
             }
-            // Same order as in g0, with articleId in place of params. Only channelId is passed to
+            // Same order as in publishPost, with articleId in place of params. Only channelId is passed to
             // around on its own.
             aspectInstance.around(new IslandRequestClosure(new Object[]{this, Conversions.longObject(channelId), Conversions.longObject(articleId), callBack, joinPoint}).linkClosureAndJoinPoint(69648), (DelaysMillis) annotation, channelId);
         } catch (Throwable th) {
@@ -487,16 +487,16 @@ public class IsPostLogic extends BaseLogic {
     }
 
     @DelaysMillis(16384L)
-    public void l0(long channelId, long articleId, ResultCallback<IsPostPublicEntity> callBack) {
+    public void getPostTop(long channelId, long articleId, ResultCallback<IsPostPublicEntity> callBack) {
         try {
-            // Pairs l0 with topPart and PostActionClosure.
+            // Pairs getPostTop with topPart and PostActionClosure.
             JoinPoint joinPoint = Factory.makeJP(topPart, this, this, new Object[]{Conversions.longObject(channelId), Conversions.longObject(articleId), callBack});
             AspectRegistry aspectInstance = AspectRegistry.aspectOf();
             Annotation annotation = topAnnotation;
             if (annotation == null) {
-                // Looks up l0 by name with two long parameters. A change to l0's signature has to
+                // Looks up getPostTop by name with two long parameters. A change to getPostTop's signature has to
                 // be repeated here.
-                annotation = IsPostLogic.class.getDeclaredMethod("l0", new Class[]{Long.TYPE, Long.TYPE, ResultCallback.class}).getAnnotation(DelaysMillis.class);
+                annotation = IsPostLogic.class.getDeclaredMethod("getPostTop", new Class[]{Long.TYPE, Long.TYPE, ResultCallback.class}).getAnnotation(DelaysMillis.class);
                 topAnnotation = annotation;
             }
             // The array order is this, channelId, articleId, callBack, joinPoint, matching
@@ -508,16 +508,16 @@ public class IsPostLogic extends BaseLogic {
     }
 
     @DelaysMillis(16384L)
-    public void m0(long channelId, long articleId, ResultCallback<IsPostPublicEntity> callBack) {
+    public void cancelPostTop(long channelId, long articleId, ResultCallback<IsPostPublicEntity> callBack) {
         try {
-            // Pairs m0 with topCancelPart and IslandQueryClosure.
+            // Pairs cancelPostTop with topCancelPart and IslandQueryClosure.
             JoinPoint joinPoint = Factory.makeJP(topCancelPart, this, this, new Object[]{Conversions.longObject(channelId), Conversions.longObject(articleId), callBack});
             AspectRegistry aspectInstance = AspectRegistry.aspectOf();
             Annotation annotation = topCancelAnnotation;
             if (annotation == null) {
-                // Looks up m0 by name with two long parameters. A change to m0's signature has to
+                // Looks up cancelPostTop by name with two long parameters. A change to cancelPostTop's signature has to
                 // be repeated here.
-                annotation = IsPostLogic.class.getDeclaredMethod("m0", new Class[]{Long.TYPE, Long.TYPE, ResultCallback.class}).getAnnotation(DelaysMillis.class);
+                annotation = IsPostLogic.class.getDeclaredMethod("cancelPostTop", new Class[]{Long.TYPE, Long.TYPE, ResultCallback.class}).getAnnotation(DelaysMillis.class);
                 topCancelAnnotation = annotation;
             }
             // The array order is this, channelId, articleId, callBack, joinPoint, matching

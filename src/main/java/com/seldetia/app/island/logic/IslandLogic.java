@@ -9,6 +9,7 @@ import bolts.CancellationTokenSource;
 import bolts.Task;
 
 import app.annotation.DelaysMillis;
+import app.prefs.MmkvStore;
 import app.annotation.IntervalsMillis;
 
 import aspect.AspectRegistry;
@@ -758,9 +759,9 @@ public class IslandLogic extends BaseLogic {
     }
 
     /**
-     * Used only by getIslandOrAll.
+     * Used by getIslandOrAll and by bindChain links.
      */
-    private void fetchChainNftPlatform(ResultCallback<ChainNftPlatform> resultCallback) {
+    public void fetchChainNftPlatform(ResultCallback<ChainNftPlatform> resultCallback) {
         CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
         Task.callInBackground(() -> {
             return this.requestChainNftPlatform();
@@ -975,6 +976,17 @@ public class IslandLogic extends BaseLogic {
      */
     public void listChoices(int[] choiceTypes, ResultCallback<IslandChoiceListEntity> result) {
         addSubscription(mRestClient.islandChoiceList(app.helper.StringUtils.joinInts(choiceTypes, ",")), result);
+    }
+
+    /**
+     * Keeps the unsent text of a channel in the app's store; a null draft clears it.
+     */
+    public void updateDraft(long channelId, String draft) {
+        if (draft == null) {
+            MmkvStore.remove("channel_draft_" + channelId);
+        } else {
+            MmkvStore.putString("channel_draft_" + channelId, draft);
+        }
     }
 
     /**

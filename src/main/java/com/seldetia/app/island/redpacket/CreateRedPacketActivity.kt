@@ -105,7 +105,7 @@ class CreateRedPacketActivity : BaseMvvmActivity(R.layout.edit_form) {
             }
             // When first is true, sending is limited to the roles in second. When it is false,
             // roleIds stays empty and no role check is made.
-            val selectRole = RoleCache.getOrCreate(islandId)
+            val selectRole = RoleCache[islandId]
             val roleIds = if (selectRole.first) {
                 selectRole.second.map {
                     it.id
@@ -368,7 +368,7 @@ class CreateRedPacketActivity : BaseMvvmActivity(R.layout.edit_form) {
      */
     override fun onResume() {
         super.onResume()
-        val selectData = RoleCache.getOrCreate(islandId)
+        val selectData = RoleCache[islandId]
         val selectRole = if (selectData.first) {
             "是"
         } else {

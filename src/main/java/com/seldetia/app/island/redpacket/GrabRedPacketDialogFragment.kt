@@ -403,15 +403,14 @@ class GrabRedPacketDialogFragment : BaseDialogFragment() {
         // Only a red packet opened from a channel comment has a positive id to report against;
         // otherwise nothing is posted.
         if (channelCmtId <= 0) return
-        // state is 1 when isHappy and 0 otherwise. Every call here passes false.
+        // clickable is 1 when isHappy and 0 otherwise. Every call here passes false.
         val message = RedPacketEntity(
-            channelId = 0,
-            id = "",
-            state = if (isHappy) 1 else 0,
-            desc = content
+            id = 0,
+            clickable = if (isHappy) 1 else 0,
+            desc = content ?: ""
         )
         message.cmtId = channelCmtId
-        LiveEventBus.get("text_channel_red_packet_state_update")
+        LiveEventBus.get<RedPacketEntity>("text_channel_red_packet_state_update")
             .post(message)
     }
 
@@ -439,10 +438,10 @@ class GrabRedPacketDialogFragment : BaseDialogFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(R.style.style_issue_bg_slide_up)
-        setMWidth(ViewGroup.LayoutParams.MATCH_PARENT.toFloat())
-        setMHeight(ViewGroup.LayoutParams.MATCH_PARENT.toFloat())
-        setGravity(Gravity.CENTER)
+        animStyle = R.style.style_issue_bg_slide_up
+        mWidth = ViewGroup.LayoutParams.MATCH_PARENT.toFloat()
+        mHeight = ViewGroup.LayoutParams.MATCH_PARENT.toFloat()
+        gravity = Gravity.CENTER
     }
 
     override fun onCreateView(

@@ -31,7 +31,7 @@ import image.ThumbnailUrlLoader
 import kotlin.math.abs
 import app.nav.AppNavigator
 import toast.ToastUtils2
-import app.ui2.PixelUtils
+import app.helper.AppUtils
 
 class RedPacketDetailFragment :
     BaseMvvmFragment(R.layout.detail_header) {
@@ -55,21 +55,21 @@ class RedPacketDetailFragment :
             FlexMenuBinding.inflate(LayoutInflater.from(context))
 
         fun setMoneyVisible(vis: Boolean) {
-            headerVb.contentLayout.visibility = if (vis) View.VISIBLE else View.GONE
+            headerVb.VideoPlayImageDialog1.visibility = if (vis) View.VISIBLE else View.GONE
         }
 
         fun bindRoles(roles: List<DoRoleEntity>?) {
             Log.i("baize_", "身份组:" + roles)
             // Old tags are removed first, so binding again never duplicates them.
-            headerVb.flexLayout.removeAllViews()
+            headerVb.dialogTagLayout.removeAllViews()
             if (roles.isNullOrEmpty()) {
-                headerVb.menuGroup.visibility = View.GONE
+                headerVb.VideoPlayImageDialog.visibility = View.GONE
                 return
             }
             roles.forEach { role ->
-                headerVb.flexLayout.addView(buildRoleTag(role))
+                headerVb.dialogTagLayout.addView(buildRoleTag(role))
             }
-            headerVb.menuGroup.visibility = View.VISIBLE
+            headerVb.VideoPlayImageDialog.visibility = View.VISIBLE
         }
 
     }
@@ -84,13 +84,13 @@ class RedPacketDetailFragment :
     private fun buildRoleTag(role: DoRoleEntity): View {
         return TintTextView(mContext).apply {
             setPadding(
-                PixelUtils.dp2px(mContext, 8.0f), PixelUtils.dp2px(mContext, 4.0f),
-                PixelUtils.dp2px(mContext, 8.0f), PixelUtils.dp2px(mContext, 4.0f)
+                AppUtils.dp2px(mContext, 8.0f), AppUtils.dp2px(mContext, 4.0f),
+                AppUtils.dp2px(mContext, 8.0f), AppUtils.dp2px(mContext, 4.0f)
             )
             gravity = Gravity.CENTER
             setTextSize(12f)
             setSingleLine()
-            setTextColor(ColorUtils.parseColor(role.color, com.seldetia.app.data.R.color.text_primary))
+            setTextColor(ColorUtils.parseColorOrRes(role.color, com.seldetia.app.data.R.color.text_primary))
             setBackgroundResource(com.seldetia.app.data.R.drawable.bg_black_six_round_6)
             text = StringUtils.toDisplayText(role.title)
         }
@@ -133,7 +133,7 @@ class RedPacketDetailFragment :
             info.owner?.let { owner ->
                 Log.i("baize_", "showRedPacketBaseInfo owner:$owner}")
                 ThumbnailUrlLoader.loadMultiImageTyped(
-                    owner.avatarUrl, mBinding.imageGallery, owner.isNft, true
+                    owner.avatarUrl, mBinding.imageGallery, owner.isNft(), true
                 )
                 mBinding.priceText.text = owner.nickName
             }
@@ -160,7 +160,7 @@ class RedPacketDetailFragment :
             mBinding.contentLayout.visibility = View.VISIBLE
         }
         // The header text is refreshed on every call, not only the first.
-        redPacketHeader.headerVb.emptyText.text = info.displayText()
+        redPacketHeader.headerVb.tvTitle.text = info.displayText()
     }
 
     private fun observeDetail() {
@@ -306,7 +306,7 @@ class RedPacketDetailFragment :
             // Paging is 1-based, and a reset always restarts from page 1.
             pageIndex++
         }
-        viewModel.loadRedPacketDetail(
+        viewModel.redPacketDetail(
             islandId,
             channelId,
             detail?.id ?: 0L,

@@ -39,12 +39,12 @@ class RoleRedPacketActivity : BaseMvvmActivity(R.layout.menu_list3) {
         withToolbar { setTitle("特定身份组专属") }
         // first is the enable flag and second is the role list. Both are read once here, and later
         // edits go straight to the cache.
-        val vo = RoleCache.getOrCreate(this.islandId)
+        val vo = RoleCache[this.islandId]
         mBinding.menuItem.setMenuCheckState(vo.first)
         // Stores the flag in the cache and hides or shows the list to match, the same way the
         // setup code below does.
         mBinding.menuItem.setSwitchCheckChangeListener { button, isChecked ->
-            RoleCache.updateIslandCache(this.islandId) { first = isChecked }
+            RoleCache.update(this.islandId) { first = isChecked }
             if (isChecked) {
                 mBinding.recyclerView.visibility = (View.VISIBLE)
             } else {
@@ -60,7 +60,7 @@ class RoleRedPacketActivity : BaseMvvmActivity(R.layout.menu_list3) {
                     val entity = this.mAdapter.getItem(position)
                     // The cache and the adapter are both updated so the saved list and the shown
                     // list stay the same.
-                    RoleCache.updateIslandCache(
+                    RoleCache.update(
                         this.islandId
                     ) { second.remove(entity) }
                     this.mAdapter.remove(entity)
@@ -95,7 +95,7 @@ class RoleRedPacketActivity : BaseMvvmActivity(R.layout.menu_list3) {
         LiveEventBus.get<DoRoleEntity>("add_red_packet_role_event")
             .observe(this) { entity: DoRoleEntity? ->
                 if (entity != null) {
-                    RoleCache.updateIslandCache(
+                    RoleCache.update(
                         this.islandId
                     ) { second.add(entity) }
                     this.mAdapter.addData(entity!!)
@@ -142,7 +142,7 @@ class RoleRedPacketActivity : BaseMvvmActivity(R.layout.menu_list3) {
             helper.setGone(R.id.iv_role_edit_icon, true)
             helper.setText(R.id.tv_role_item_title, StringUtils.nullToEmpty(item.title))
             helper.setTextColor(
-                R.id.tv_role_item_title, ColorUtils.resolveColor(
+                R.id.tv_role_item_title, ColorUtils.parseColorOrRes(
                     item.color, com.seldetia.app.data.R.color.text_primary
                 )
             )

@@ -269,6 +269,16 @@ class AppReportEventUtil {
         }
 
         /**
+         * 事件上报: the event alone, or with its params.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun reportEvent(context: Context, eventId: String, params: Map<String, Any>? = null) {
+            if (params == null) AnalyticsFacade.trackEvent(context, eventId)
+            else AnalyticsFacade.trackEventWithParams(context, eventId, params)
+        }
+
+        /**
          * 通用页面浏览上报
          */
         @JvmStatic

@@ -211,6 +211,11 @@ public class IslandChannelUtil {
         return builder.toString();
     }
 
+    /** Whether a channel action code closes the channel: 13, the delete action of IsChannelActionMsg. */
+    public static boolean isCloseType(int type) {
+        return type == 13;
+    }
+
     /**
      * entity must be non-null here, in isChannelVisible, in isTypeDenied and in the deny checks;
      * only isPermissionBit64 accepts null.

@@ -32,7 +32,7 @@ public class CardMessagePopup extends BasePopupWindow {
 
     public CardMessagePopup(@NonNull Activity activity, @NonNull MdTextHandler textHandler) {
         super(activity, true, false);
-        binding = ColorTextBinding.inflate(LayoutInflater.from(activity), parentContainer, false);
+        binding = ColorTextBinding.inflate(LayoutInflater.from(activity), bottomPopupContainer, false);
         setView(binding.getRoot());
         new Handler();
         bindListeners();

@@ -52,7 +52,7 @@ public class TextMessagePopup extends BasePopupWindow {
     public TextMessagePopup(@NonNull Activity activity, @NonNull MdTextHandler textHandler) {
         super(activity, true, false);
         this.activity = activity;
-        binding = IslandProfileBinding.inflate(LayoutInflater.from(activity), parentContainer, false);
+        binding = IslandProfileBinding.inflate(LayoutInflater.from(activity), bottomPopupContainer, false);
         setView(binding.getRoot());
         handler = new Handler();
         this.textHandler = textHandler;
@@ -194,7 +194,7 @@ public class TextMessagePopup extends BasePopupWindow {
         } else {
             binding.levelView.setVisibility(View.VISIBLE);
         }
-        binding.levelView.setLevel(entity.islandId, level, entity.uid);
+        binding.levelView.bindLevel(entity.islandId, level, entity.uid);
         IslandTextView descriptionText = binding.descriptionText;
         descriptionText.setCommentEntity(entity, textHandler);
         // The first http URL found in the rendered text decides whether a preview or a report

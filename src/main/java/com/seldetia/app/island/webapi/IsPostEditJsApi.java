@@ -52,8 +52,8 @@ import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.DWebView;
 import wendu.dsbridge.param.ImagesParam;
 
-import imagewatcher.ImageWatcher;
-import imagewatcher.ImageWatcherHelper;
+import byc.imagewatcher.ImageWatcher;
+import byc.imagewatcher.ImageWatcherHelper;
 
 public class IsPostEditJsApi {
     private static final String METHOD_GETCONTENT = "editor.getContent";
@@ -283,8 +283,8 @@ public class IsPostEditJsApi {
         }
 
         mImageBottom = new BottomMenuDialog(mContext);
-        mImageBottom.setItems(menuList);
-        mImageBottom.show4(mContext);
+        mImageBottom.setItemsArray(menuList.toArray(new String[0]));
+        mImageBottom.showDialog(mContext);
 
         mImageBottom.setActionListener((data, position) -> {
             if (imageSelectPostionEntity == null) {

@@ -13,7 +13,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.seldetia.app.R
 import com.seldetia.app.common.util.ActivityStack
-import com.seldetia.app.databinding.ActivityAnyWebBinding
+import app.ui.binding.LoadingBinding
 import com.seldetia.app.island.webapi.IsPostEditJsApi
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
 import com.seldetia.app.util.ext.hideView
@@ -23,7 +23,7 @@ import com.gyf.immersionbar.ImmersionBar
 import wendu.dsbridge.DWebView
 
 class AnyWebActivity : BaseMvvmActivity(R.layout.activity_any_web) {
-    private val mBinding by viewBinding(ActivityAnyWebBinding::bind)
+    private val mBinding by viewBinding(LoadingBinding::bind)
     private lateinit var mWebView: DWebView
     private var jsApi: IsPostEditJsApi? = null
 
@@ -44,7 +44,7 @@ class AnyWebActivity : BaseMvvmActivity(R.layout.activity_any_web) {
 
             backIcon.setImageResource(R.drawable.ic_back)
 
-            showView(toolbarTitle)
+            toolbarTitle.showView()
         }
 
         mWebView = DWebView(this)
@@ -72,9 +72,9 @@ class AnyWebActivity : BaseMvvmActivity(R.layout.activity_any_web) {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
                 if (newProgress == 100) {
-                    hideView(mBinding.progressBar)
+                    mBinding.progressBar.hideView()
                 } else {
-                    showView(mBinding.progressBar)
+                    mBinding.progressBar.showView()
                     mBinding.progressBar.progress = newProgress
                 }
             }

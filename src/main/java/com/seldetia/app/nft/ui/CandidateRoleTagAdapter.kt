@@ -7,7 +7,7 @@ import com.seldetia.app.island.util.ColorUtils
 import com.seldetia.app.ui.common.tagflowlayout.TagFlowAdapter
 import com.seldetia.app.util.ext.nullToEmpty
 import app.ui.binding.TintTextBinding
-import w9.FlowLayout
+import com.zhy.view.flowlayout.FlowLayout
 
 /**
  * The element type is nullable, so a null entry still produces a tag view instead of being

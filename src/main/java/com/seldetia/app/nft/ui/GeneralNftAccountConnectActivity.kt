@@ -21,7 +21,7 @@ import com.seldetia.app.data.db.po.Account
 import com.seldetia.app.data.entity.island.nft.IslandGeneralNftAccountAgree
 import com.seldetia.app.data.entity.island.nft.IslandGeneralNftAccountEntity
 import com.seldetia.app.data.entity.nft.WalletBindEntity
-import com.seldetia.app.databinding.ActivityGeneralNftAccountConnectBinding
+import app.ui.binding.ProfileEditBinding3
 import com.seldetia.app.nft.vm.NftViewModel
 import com.seldetia.app.nft.widget.ColorUrlSpan
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
@@ -42,7 +42,7 @@ import events.AccountRefreshEvent
 
 class GeneralNftAccountConnectActivity : BaseMvvmActivity(2131558555) {
 
-    private val binding by viewBinding(ActivityGeneralNftAccountConnectBinding::bind)
+    private val binding by viewBinding(ProfileEditBinding3::bind)
     private val viewModel: NftViewModel by viewModels()
     private val bindAdapter by lazy { IslandNftAuthorityAdapter() }
     private var accountName = ""
@@ -64,12 +64,12 @@ class GeneralNftAccountConnectActivity : BaseMvvmActivity(2131558555) {
         fromPage = intent.getIntExtra("from_page", 0)
         intent.getIntExtra("extra_request_code", 0)
 
-        viewModel.loadGeneralNftAccount(targetId, accountName)
+        viewModel.getGeneralNftAccount(targetId, accountName)
     }
 
     override fun initData2() {
 
-        binding.actToolbar.toolbarBack.setOnClickListener { onBackClick(it) }
+        binding.actToolbar.backIcon.setOnClickListener { onBackClick(it) }
         binding.saveButton.setOnClickListener { onSubmitClick(it) }
         binding.tvGetVerifyCode.setOnClickListener { onGetCodeClick(it) }
 
@@ -118,25 +118,25 @@ class GeneralNftAccountConnectActivity : BaseMvvmActivity(2131558555) {
 
     override fun bindEvents() {
 
-        binding.actToolbar.toolbarBack.setImageResource(2131231001)
+        binding.actToolbar.backIcon.setImageResource(2131231001)
         binding.actToolbar.toolbarTitle.text = getString(2131886485)
-        showView(binding.actToolbar.toolbarTitle)
+        binding.actToolbar.toolbarTitle.showView()
 
         val textView = binding.tvGetVerifyCode
 
         // Counts down 60 seconds (60 * 1000 ms) in 1000 ms ticks on the get-code text view.
         countDownTimer = SuffixCodeCountdownTimer(60 * 1000L, 1000L, textView)
 
-        account = ConversationManager.instance.account
+        account = ConversationManager.getInstance().account
         if (account != null) {
 
             // An account with a mobile number gets it masked into the name field and locked; the
             // clear button is the only way to unlock it.
             if (!TextUtils.isEmpty(account?.mobile)) {
 
-                showView(binding.ivClear)
+                binding.ivClear.showView()
                 binding.nameInput.setTextColor(getColor(2131100686))
-                val maskedPhone = account?.mobile?.let { maskPhoneNumber(it) }
+                val maskedPhone = account?.mobile?.let { it.maskPhoneNumber() }
                 binding.nameInput.setText(maskedPhone)
                 binding.nameInput.isEnabled = false
             }
@@ -164,7 +164,7 @@ class GeneralNftAccountConnectActivity : BaseMvvmActivity(2131558555) {
                         viewModel.islandAddNftCard(4)
                         EventBus.getDefault().post(AccountRefreshEvent())
 
-                        LiveEventBus.get("refresh_show_person_page").post(true)
+                        LiveEventBus.get<Boolean>("refresh_show_person_page").post(true)
 
                         // fromPage 1 hands the bound list back to the caller as the activity
                         // result; any other page lets handleBindResult decide between returning a
@@ -186,7 +186,7 @@ class GeneralNftAccountConnectActivity : BaseMvvmActivity(2131558555) {
                             }
                         }
                     } else {
-                        WalletShowStatusDialog.newInstance()
+                        WalletShowStatusDialog.create()
                             .setBindList(list)
                             .show(this@GeneralNftAccountConnectActivity)
                     }
@@ -209,7 +209,7 @@ class GeneralNftAccountConnectActivity : BaseMvvmActivity(2131558555) {
                 entity.authorities?.takeIf { it.isNotEmpty() }?.let {
                     binding.recyclerView.layoutManager = LinearLayoutManager(this@GeneralNftAccountConnectActivity)
                     binding.recyclerView.adapter = bindAdapter
-                    bindAdapter.setAuthorities(entity.authorities)
+                    bindAdapter.submitList(entity.authorities)
                 }
                 // LinkMovementMethod is needed for clicks on the ColorUrlSpan links built by
                 // buildAgreeText.
@@ -268,7 +268,7 @@ class GeneralNftAccountConnectActivity : BaseMvvmActivity(2131558555) {
         // button off again.
         binding.nameInput.isEnabled = true
         binding.nameInput.setTextColor(getColor(R.color.text_black))
-        hideView(binding.ivClear)
+        binding.ivClear.hideView()
         binding.nameInput.setText("")
     }
 

@@ -15,7 +15,7 @@ class GuideBindNftWalletDialogListener(val plat: ChainNftPlatformEntity, val act
      * on the right button.
      */
     override fun onRightClick() {
-        plat.run {
+        plat.apply {
             when (type) {
                 "metamask" -> {
                     // No action for this wallet type
@@ -24,7 +24,7 @@ class GuideBindNftWalletDialogListener(val plat: ChainNftPlatformEntity, val act
                     // The bind URI is built from the platform's goto value and handed to the app's
                     // own scheme router.
                     val uri = ChainDeepLinks.buildBindChainUri(goto, "1", "2")
-                    DeepLinkRouter.buildIsLiveScheme().handleUri(activity, uri)
+                    DeepLinkRouter.getInstance().handleUri(activity, uri)
                 }
                 "anyweb" -> {
                     AppNavigator.getInstance().gotoAnyWeb(activity, 3)

@@ -17,7 +17,7 @@ import com.seldetia.app.common.util.ActivityStack
 import com.seldetia.app.data.entity.island.nft.ChainNftPlatformEntity
 import com.seldetia.app.data.entity.nft.NftLinkAddressesEntity
 import com.seldetia.app.data.entity.nft.WalletBindEntity
-import com.seldetia.app.databinding.ActivityNftConnectWalletBinding
+import app.ui.binding.WalletBinding
 import app.analytics.AnalyticsFacade
 import com.seldetia.app.nft.dialog.MetamaskConnectDialog
 import com.seldetia.app.nft.vm.NftViewModel
@@ -42,7 +42,7 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
         private const val REQUEST_CODE_ANYWEB = 3
     }
 
-    private val mBinding: ActivityNftConnectWalletBinding by viewBinding(ActivityNftConnectWalletBinding::bind)
+    private val mBinding: WalletBinding by viewBinding(WalletBinding::bind)
     private val viewModel: NftViewModel by viewModels()
 
     private lateinit var oauthManager: OAuthManager
@@ -67,7 +67,7 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
         oauthManager = OAuthManager(
             this, "YOUR_BILIBILI_APP_ID", "com.seldetia.app"
         )
-        viewModel.loadChainNftPlatform()
+        viewModel.chainNftPlatform()
     }
 
     private fun startOauthFromIntent() {
@@ -78,7 +78,7 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
     }
 
     private fun initObserve() {
-        LiveEventBus.get("AnyWeb").observe(this) { result ->
+        LiveEventBus.get<Any>("AnyWeb").observe(this) { result ->
             handleAnyWebResult(result as String)
         }
         viewModel.chainNftPlatformResult.observeState(this) {
@@ -100,7 +100,7 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
                 if (bindList.isNotEmpty()) {
                     if (bindList[0].status != 1) {
                         // 显示状态弹窗
-                        WalletShowStatusDialog.newInstance()
+                        WalletShowStatusDialog.create()
                             .setBindList(bindList)
                             .show(this@NftConnectWalletActivity)
                     } else {
@@ -111,7 +111,7 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
                         finish()
                     }
                 } else {
-                    WalletShowStatusDialog.newInstance()
+                    WalletShowStatusDialog.create()
                         .setBindList(bindList)
                         .show(this@NftConnectWalletActivity)
                 }
@@ -141,7 +141,7 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
                         // 启动协程进行签名请求
                         lifecycleScope.launch {
                             runCatching {
-                                walletConnectKit.b(messageString)
+                                walletConnectKit.personalSign(messageString)
                             }.onSuccess { result ->
                                 val signResult = result.result as String
                                 // An empty signature counts as a failed sign. The sign button is
@@ -179,7 +179,7 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
                 if (bindList.isNotEmpty()) {
                     if (bindList[0].status != 1) {
                         // 显示状态弹窗
-                        WalletShowStatusDialog.newInstance()
+                        WalletShowStatusDialog.create()
                             .setBindList(bindList)
                             .show(this@NftConnectWalletActivity)
                     } else {
@@ -190,7 +190,7 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
                         finish()
                     }
                 } else {
-                    WalletShowStatusDialog.newInstance()
+                    WalletShowStatusDialog.create()
                         .setBindList(bindList)
                         .show(this@NftConnectWalletActivity)
                 }
@@ -220,12 +220,12 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
                         finish()
                     } else {
                         // 显示状态弹窗
-                        WalletShowStatusDialog.newInstance()
+                        WalletShowStatusDialog.create()
                             .setBindList(bindList)
                             .show(this@NftConnectWalletActivity)
                     }
                 } else {
-                    WalletShowStatusDialog.newInstance()
+                    WalletShowStatusDialog.create()
                         .setBindList(bindList)
                         .show(this@NftConnectWalletActivity)
                 }
@@ -259,8 +259,8 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
             // The button does nothing until the platform list has loaded and holds at least one
             // entry.
             chainPlatforms?.takeIf { it.isNotEmpty() }?.let { nftConfig ->
-                val dialog = WalletDialog.getInstance().setLinkAddresses(linkAddresses)
-                    .setPlatforms(nftConfig)
+                val dialog = WalletDialog.newInstance().setLinkAddresses(linkAddresses)
+                    .setPlatforms(nftConfig.toMutableList())
                 // 设置列表选择的listener
                 dialog.setClickListener(object : WalletDialog.ClickListener {
                     override fun onItemSelected(item: ItemWalletVO, position: Int) {
@@ -337,13 +337,13 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
             override fun onGetCode(code: String?, shareToken: String?) {
                 // TextUtils.isEmpty also covers null, so code is non-null from here on.
                 if (TextUtils.isEmpty(code)) return
-                viewModel.bindBiliAccount(code!!)
+                viewModel.bingBiliAccount(code!!)
             }
         })
     }
 
     override fun initViews() {
-        mBinding.walletButton.n(
+        mBinding.walletButton.start(
             walletConnectKit, ::onConnected, ::onDisconnected
         )
         // 重置toolbar样式
@@ -351,7 +351,7 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
     }
 
     override fun setupStatusBarWithToolbar() {
-        ImmersionBar.with(this).titleBarMarginTop(getToolbarHelper().toolbar).statusBarDarkFont(false)
+        ImmersionBar.with(this).titleBarMarginTop(getToolbarHelper().getToolbar()).statusBarDarkFont(false)
             .init()
     }
 
@@ -385,10 +385,10 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
                 object : MetamaskConnectDialog.SignCallback {
                     override fun onCancel() {
                         metamaskDialog?.dismiss()
-                        // walletConnectKit.c() is called only while connectState is still 0. Once
+                        // walletConnectKit.removeSession() is called only while connectState is still 0. Once
                         // onSign has set it to 1, cancelling just closes the dialog.
                         if (connectState == 0) {
-                            walletConnectKit.c()
+                            walletConnectKit.removeSession()
                         }
                     }
 
@@ -415,7 +415,7 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
     /**
      * Runs on every onResume. connectRequested is cleared first so an address delivered by
      * onConnected is applied to the dialog only once. Setting connectState to 3 keeps onCancel
-     * from calling walletConnectKit.c() while that state holds.
+     * from calling walletConnectKit.removeSession() while that state holds.
      */
     private fun updateMetamaskDialog() {
         if (connectRequested && connectState == 0) {
@@ -455,7 +455,7 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
                 val bindList = data.getParcelableArrayListExtra<WalletBindEntity>("wallet_bind_list")
                 if (!bindList.isNullOrEmpty()) {
                     // 显示状态弹窗
-                    WalletShowStatusDialog.newInstance()
+                    WalletShowStatusDialog.create()
                         .setBindList(bindList)
                         .show(this@NftConnectWalletActivity)
                 }
@@ -480,7 +480,7 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
         metamaskDialog = null
         oauthManager.finish()
         ClientApiTaskStackManager.onTaskFinished(this, "bindChain")
-        walletConnectKit.c()
+        walletConnectKit.removeSession()
         ActivityStack.remove(this)
         super.onDestroy()
     }

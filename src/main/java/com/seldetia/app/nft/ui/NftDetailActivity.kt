@@ -38,10 +38,10 @@ import app.transform.RenderScriptBlurTransformation
 import app.ui.binding.StatusCardBinding
 import image.ImageLoader
 import org.greenrobot.eventbus.EventBus
-import download.DownloadListenerAdapter
+import com.liulishuo.okdownload.core.listener.DownloadListener3
 import toast.ToastUtils2
 import events.AccountChangedEvent
-import user.UserModel
+import com.seldetia.app.logic.AccountManager
 import java.io.File
 
 /**
@@ -78,7 +78,7 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
         // A missing or non-positive other_uid means the page shows the current user's own item.
         if (otherUid <= 0L) {
             // 本人视图：加载当前用户状态（控制是否显示"设为头像"），并展示隐藏操作入口
-            UserModel.getInstance().account?.takeIf { it.uid > 0 }?.let { viewModel.loadUserInfo(it.uid) }
+            AccountManager.getInstance().getCurrentAccount()?.takeIf { it.uid > 0 }?.let { viewModel.getUserInfo(it.uid) }
             binding.rightPanel.showView()
         } else {
             // 他人视图：隐藏藏品隐藏/显示入口
@@ -135,7 +135,7 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
 
     override fun setupStatusBarWithToolbar() {
         ImmersionBar.with(this).also {
-            it.titleBarMarginTop(toolbarHelper.toolbar)
+            it.titleBarMarginTop(getToolbarHelper().getToolbar())
             it.statusBarDarkFont(false)
         }.init()
     }
@@ -163,11 +163,11 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
                 nftInfo?.let {
                     if (it.hide == 0) {
                         it.hide = 1
-                        LiveEventBus.get("refresh_hide").post(1)
+                        LiveEventBus.get<Int>("refresh_hide").post(1)
                         "已对他人隐藏藏品".showToast()
                     } else if (it.hide == 1) {
                         it.hide = 0
-                        LiveEventBus.get("refresh_hide").post(0)
+                        LiveEventBus.get<Int>("refresh_hide").post(0)
                         "已取消隐藏".showToast()
                     }
                     binding.iconThird.setImageResource(if (it.hide == 0) R.drawable.ic_eye_show else R.drawable.ic_eye_hide)
@@ -262,8 +262,8 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
 
     private fun showSetAvatarMenu() {
         menuDialog = BottomMenuDialog(this)
-        menuDialog?.setItems(
-            arrayListOf(
+        menuDialog?.setItemsArray(
+            arrayOf(
                 "设置为我的头像",
                 "设置为我的主页背景"
             )
@@ -302,7 +302,7 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
             .setMinIntervalMillisCallbackProcess(30)
             .setPriority(0)
             .build()
-        downloadTask.enqueue(object : DownloadListenerAdapter() {
+        downloadTask.enqueue(object : DownloadListener3() {
 
             override fun canceled(task: DownloadTask) {
             }
@@ -318,7 +318,7 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
                     val outputImagePath: File = File(PictureFileUtils.getDiskCacheDir(applicationContext), "IMG_CROP.jpg")
                     // On Android Q and later the crop screen is given the download task's URL
                     // parsed as a Uri. Earlier versions get a file Uri of the downloaded file.
-                    val inputUri: Uri? = if (SdkVersionUtils.checkedAndroid_Q()) {
+                    val inputUri: Uri = if (SdkVersionUtils.isQ()) {
                         Uri.parse(faceUri)
                     } else {
                         Uri.fromFile(task.getFile())
@@ -377,7 +377,7 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
     private fun compressImage(path: String) {
         //compress
         Luban.with(this)
-            .loadMediaData(listOf(LocalMedia().apply { this.setPath(path) }))
+            .loadMediaData<Any>(listOf(LocalMedia().apply { this.setPath(path) }))
             .setCompressQuality(90)
             .setFocusAlpha(false)
             .setCompressListener(object : OnCompressListener {

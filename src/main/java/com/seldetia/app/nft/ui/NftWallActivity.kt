@@ -13,6 +13,7 @@ import com.seldetia.app.R
 import com.seldetia.app.common.util.ActivityStack
 import com.seldetia.app.data.entity.island.IslandRecommendEntity
 import com.seldetia.app.data.entity.nft.DigitalCollectionEntity
+import com.seldetia.app.data.entity.nft.WalletBindEntity
 import com.seldetia.app.databinding.ActivityNftWallBinding
 import com.seldetia.app.island.ui.view.IslandRecommendView
 import com.seldetia.app.island.ui.view.PromptBanner
@@ -128,7 +129,7 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
                 hasMore = it.hasMore
 
                 //分页上下文
-                setLabel(it.context)
+                label = it.context
 
                 if (hasMore) {
                     adapter.loadMoreModule.loadMoreComplete()
@@ -151,7 +152,7 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
                     adapter.isUseEmpty = false
 
                     //分页上下文
-                    setLabel(it.context)
+                    label = it.context
 
                 }
             }
@@ -223,7 +224,7 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
         // first page is requested with an empty context.
         if (refresh) {
             hasMore = true
-            setLabel("")
+            label = ""
         } else {
             // Once the server reports no more pages, load-more returns without sending a request.
             if (!hasMore) {
@@ -233,7 +234,7 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
         }
 
         // 添加请求参数
-        requestParams["size"] = pageSize.toString()
+        requestParams["size"] = getPageSize().toString()
         requestParams["context"] = label
         // userId is sent only when viewing another user. Without it the request covers the current
         // user's wall.
@@ -251,7 +252,7 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
         // When viewing another user, the toolbar's left icon is hidden and that user's info is
         // requested. Null requests the current user's info.
         if (otherUid > 0) {
-            toolbarHelper.setLeftIconVisible(false)
+            getToolbarHelper().setLeftIconVisible(false)
             viewModel.queryNftUserInfo(otherUid.toString())
         } else {
             viewModel.queryNftUserInfo(null)
@@ -262,7 +263,7 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
 
         // Reports 1 when recommended groups were shown and 0 otherwise. It reports against the
         // viewed user, or the current user on one's own wall.
-        AppReportEventUtil.reportNftRecommend(
+        AppReportEventUtil.reportNftPageEnter(
             this,
             if (result) 1 else 0,
             if (otherUid > 0) otherUid else ConversationManager.getInstance().currentUid
@@ -309,7 +310,7 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
 
 
         // 监听刷新事件
-        LiveEventBus.get("refresh_nft_wall")
+        LiveEventBus.get<Boolean?>("refresh_nft_wall")
             .observe(this, Observer<Boolean?> {
                 requestData(true)
                 // This repeats the launch condition so recommended groups are never requested
@@ -319,7 +320,7 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
                 }
             })
 
-        LiveEventBus.get("refresh_hide").observe(this, Observer<Int> {
+        LiveEventBus.get<Int>("refresh_hide").observe(this, Observer<Int> {
             // selectedPosition stays -1 until an item is clicked, so hide updates before any click
             // are ignored.
             if(selectedPosition >= 0){
@@ -333,12 +334,12 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
 
     override fun initViews() {
 
-        val bindList: ArrayList<Parcelable>? =
+        val bindList: ArrayList<WalletBindEntity>? =
             intent.getParcelableArrayListExtra("wallet_bind_list")
         // The wallet status dialog opens only when the intent carries a non-empty bind list.
         if (! bindList.isNullOrEmpty()) {
             // 有授权信息，展示授权信息
-            WalletShowStatusDialog.newInstance().setBindList(bindList).show(this)
+            WalletShowStatusDialog.create().setBindList(bindList).show(this)
         }
         // 顶部
         withToolbar {
@@ -368,7 +369,7 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
                 this,
                 R.drawable.svg_icon_nft_collect_empty,
                 resources.getString(R.string.is_nft_wall_empty)
-            ).emptyVb.root
+            ).binding.root
         )
 
         // 设置适配器

@@ -19,7 +19,7 @@ internal class  PoapDetailsActivityGuideBindNftWallet1(val plat: String, val act
                 .setContent(String.format(activity.getString(R.string.unbind_hey_foo_account_tip), chainPlat.displayName.nullToEmpty()))
                 .setLeftText("取消")
                 .setRightText("前往绑定")
-                .setClickListener(GuideBindNftWalletDialogListener(chainPlat, activity))
+                .setListener(GuideBindNftWalletDialogListener(chainPlat, activity))
                 .show(activity)
         } else {
             // Falls back to naming the current detail's platform when the server message is null

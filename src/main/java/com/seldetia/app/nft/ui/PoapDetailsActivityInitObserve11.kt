@@ -19,9 +19,9 @@ internal class  PoapDetailsActivityInitObserve11(val activity: PoapDetailsActivi
         // Stored before binding so later callbacks, such as the wallet guide toast, can read the
         // display name.
         activity.detailsData = data
-        activity.header.run {
-            ImageLoader.loadWithOptions(activity, ivAirNftIcon, data.imageUrl, BlurTransformation(25, 8))
-            ivImg.loadImage(activity, data.imageUrl)
+        activity.header.apply {
+            ImageLoader.loadThumbnail(activity, ivAirNftIcon, data.imageUrl, BlurTransformation(25, 8))
+            ivImg.loadImage(activity, data.imageUrl.nullToEmpty())
             tvAirNftName.text = data.name.nullToEmpty()
             tvRaiseAirNumber.setValue(data.count.toString())
             tvTokenId.setValue(data.address.nullToEmpty())
@@ -49,7 +49,7 @@ internal class  PoapDetailsActivityInitObserve11(val activity: PoapDetailsActivi
                 ivState.setHiddenByFlag(TextUtils.isEmpty(data.channelCoverUrl))
                 ivVoiceCover.setHiddenByFlag(TextUtils.isEmpty(data.channelCoverUrl))
                 ivNoChannelCover.setHiddenByFlag(!TextUtils.isEmpty(data.channelCoverUrl))
-                if (!TextUtils.isEmpty(data.channelCoverUrl)) ivVoiceCover.loadImage(activity, data.channelCoverUrl)
+                if (!TextUtils.isEmpty(data.channelCoverUrl)) ivVoiceCover.loadImage(activity, data.channelCoverUrl.nullToEmpty())
                 tvChorusTitle.text = data.channelName.nullToEmpty()
             } else {
                 llVoice.hideView()

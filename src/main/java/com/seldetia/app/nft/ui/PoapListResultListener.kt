@@ -11,7 +11,7 @@ class PoapListResultListener(private val activity: PoapDetailsActivity) :
      */
     override fun invoke(result: CommonListResultEntity<PoapDetailHolderItemEntity>) {
         activity.hasMore = result.hasMore
-        activity.setLabel(result.context)
+        activity.label = result.context
         activity.header.tvHolderCount.text = "${result.totalCount}"
         // The load-more spinner is only completed when the server reports another page.
         if (activity.hasMore) {
@@ -35,6 +35,6 @@ class PoapListResultListener(private val activity: PoapDetailsActivity) :
         }
         activity.adapter.addData(result.list!!)
         activity.adapter.loadMoreModule.isEnableLoadMore = activity.hasMore
-        activity.setLabel(result.context)
+        activity.label = result.context
     }
 }

@@ -16,7 +16,7 @@ class PoapVerifyResultListener(private val activity: PoapDetailsActivity) :
                 .setContentRes(R.string.dodo_poap_certify)
                 .setLeftText("取消")
                 .setRightText("前往认证")
-                .setClickListener(PoapCertifyListener(activity))
+                .setListener(PoapCertifyListener(activity))
                 .show(activity)
             return
         }
@@ -34,7 +34,7 @@ class PoapVerifyResultListener(private val activity: PoapDetailsActivity) :
                 SimpleDialog.newInstance().setTitle("领取勋章")
                     .setContent(String.format(activity.getString(R.string.unbind_bilibili_account_tip),it.displayName.nullToEmpty()))
                     .setLeftText("取消").setRightText("生成并绑定")
-                    .setClickListener(PoapBindConfirmListener(it, activity))
+                    .setListener(PoapBindConfirmListener(it, activity))
                     .show(activity)
             }
         }

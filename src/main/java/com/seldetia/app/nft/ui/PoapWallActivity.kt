@@ -225,7 +225,7 @@ class PoapWallActivity : BaseMvvmActivity(R.layout.activity_poap_wall) {
 
         fragments.apply {
             add(PoapWallAllFragment.newInstance(islandId))
-            add(PoapWallMineFragment.newInstance(islandId))
+            add(PoapWallMineFragment.create(islandId))
         }
         vpAdapter = NftFragmentStateAdapter(this@PoapWallActivity, fragments)
         // A limit equal to the page count keeps both pages alive while switching.

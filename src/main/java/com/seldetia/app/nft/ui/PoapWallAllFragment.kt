@@ -127,7 +127,7 @@ class PoapWallAllFragment : BaseMvvmFragment(R.layout.fragment_poap_wall) {
                             // empty later page keeps existing rows.
                             if (isRefresh) {
                                 adapter.setNewInstance(arrayListOf())
-                                showView(binding.llEmpty)
+                                binding.llEmpty.showView()
                             }
                             adapter.loadMoreModule.isEnableLoadMore = false
                         } else {
@@ -137,7 +137,7 @@ class PoapWallAllFragment : BaseMvvmFragment(R.layout.fragment_poap_wall) {
                             }
                             adapter.addData(list)
                             adapter.loadMoreModule.isEnableLoadMore = hasMore
-                            hideView(binding.llEmpty)
+                            binding.llEmpty.hideView()
                             reqCtx = it.context
                         }
                     }

@@ -36,7 +36,7 @@ class UCopyrightActivity : BaseMvvmActivity(R.layout.activity_ucopyright) {
     private lateinit var countDownTimer: SuffixCodeCountdownTimer
     private var account: Account?= null
 
-    companion object
+    companion object {}
 
     override fun initData2() {
         initObserve()

@@ -26,7 +26,7 @@ import com.seldetia.app.util.ext.showView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.ui.binding.ProfileBinding3
 import app.helper.AppUtils
-import app.helper.DecimalMath
+import app.helper.DecimalMath.multiply2
 import app.helper.IntRangeInputFilter
 import app.helper.NumberFormatUtil
 import app.helper.ViewUtils
@@ -62,7 +62,7 @@ class GiftsGiveDialog : BaseDialogFragment() {
             fragment.arguments = Bundle().apply {
                 putString("extra_gifts_target_id", targetIds)
                 putInt("extra_gifts_target_type", sourceType)
-                // ownerId is stored under "is_island" and read back into viewModel.islandId.
+                // ownerId is stored under "is_island" and read back into viewModel.ownerId.
                 putLong("is_island", ownerId)
                 putLong("is_channel_id", receiverId)
                 putBoolean(batchSendExtraKey, useBatchFlatRequest)
@@ -97,8 +97,8 @@ class GiftsGiveDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(R.style.BottomDialogStyle)
-        setGravity(Gravity.BOTTOM)
+        animStyle = R.style.BottomDialogStyle
+        gravity = Gravity.BOTTOM
     }
 
     override fun onCreateView(
@@ -116,8 +116,8 @@ class GiftsGiveDialog : BaseDialogFragment() {
         // null.
         viewModel.targetIds = arguments?.getString("extra_gifts_target_id") ?: ""
         viewModel.sourceType = arguments?.getInt("extra_gifts_target_type") ?: 0
-        viewModel.islandId = arguments?.getLong("is_island") ?: 0L
-        viewModel.channelId = arguments?.getLong("is_channel_id") ?: 0L
+        viewModel.ownerId = arguments?.getLong("is_island") ?: 0L
+        viewModel.receiverId = arguments?.getLong("is_channel_id") ?: 0L
         viewModel.selectedUsers =
             arguments?.getSerializable("is_extra_user_list") as? ArrayList<IsLiveVoiceStateEntity>
         viewModel.useBatchFlatRequest = arguments?.getBoolean(batchSendExtraKey)
@@ -147,7 +147,7 @@ class GiftsGiveDialog : BaseDialogFragment() {
     private fun refreshButton() {
         // Sending needs a selected gift plus either a preset count or the manual field being
         // active.
-        binding.btnPurchaseCounts.isEnabled = giftAdapter.selectedItem != null &&
+        binding.btnPurchaseCounts.isEnabled = giftAdapter.getSelectedItem() != null &&
                 (countAdapter.getSelectedValue() != null || binding.inputEdit.isSelected)
     }
 
@@ -316,7 +316,7 @@ class GiftsGiveDialog : BaseDialogFragment() {
             if (MmkvStore.getBoolean("youth_mode_open", false)) {
                 AppNavigator.getInstance().gotoYouthModeRestrictions(context)
             } else {
-                val selectedGift = giftAdapter.selectedItem
+                val selectedGift = giftAdapter.getSelectedItem()
                 if (selectedGift == null) {
                     ToastUtils2.show("请选择礼物")
                     return@setDebouncedClickListener
@@ -347,10 +347,8 @@ class GiftsGiveDialog : BaseDialogFragment() {
                                         // selectedUsers list. For example, 3 gifts at 10 bells for
                                         // a list of 4 users gives 120.
                                         RechargePaymentDialog.newInstance(
-                                            DecimalMath.multiply2(
-                                                DecimalMath.multiply2(giveCount.toDouble(), selectedGift.bellAmount),
-                                                viewModel.selectedUsers!!.size.toDouble()
-                                            )
+                                            giveCount.toDouble().multiply2(selectedGift.bellAmount)
+                                                .multiply2(viewModel.selectedUsers!!.size.toDouble())
                                         ).show(this)
                                         WalletPayReporter.reportPay(2, 0, viewModel.ownerId)
                                     }
@@ -385,10 +383,7 @@ class GiftsGiveDialog : BaseDialogFragment() {
                                             // Single-target total is count × bellAmount. For
                                             // example, 5 gifts at 20 bells gives 100.
                                             RechargePaymentDialog.newInstance(
-                                                DecimalMath.multiply2(
-                                                    giveCount.toDouble(),
-                                                    selectedGift.bellAmount
-                                                )
+                                                giveCount.toDouble().multiply2(selectedGift.bellAmount)
                                             ).show(this)
                                             WalletPayReporter.reportPay(2, 0, viewModel.ownerId)
                                         }
@@ -413,10 +408,7 @@ class GiftsGiveDialog : BaseDialogFragment() {
                                         // Balance too low: offer a recharge for the total cost
                                         5001009 -> {
                                             RechargePaymentDialog.newInstance(
-                                                DecimalMath.multiply2(
-                                                    giveCount.toDouble(),
-                                                    selectedGift.bellAmount
-                                                )
+                                                giveCount.toDouble().multiply2(selectedGift.bellAmount)
                                             ).show(this)
                                             WalletPayReporter.reportPay(2, 0, viewModel.ownerId)
                                         }

@@ -39,10 +39,10 @@ class IsChannelGiftListDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(R.style.TransparentStyleBottomToTop)
-        setMHeight(-1.0f)
-        setHeightMargin(100.0f)
-        setGravity(Gravity.BOTTOM)
+        animStyle = R.style.TransparentStyleBottomToTop
+        mHeight = -1.0f
+        heightMargin = 100.0f
+        gravity = Gravity.BOTTOM
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -53,7 +53,7 @@ class IsChannelGiftListDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This page view is reported each time the view is created, recreation included.
-        AppReportEventUtil.reporter.reportPageView(
+        AppReportEventUtil.reportPageView(
             MyApplication.getInstance(),
             "personalPage_otherUsers_giftsDetails"
         )
@@ -76,15 +76,15 @@ class IsChannelGiftListDialog : BaseDialogFragment() {
             reloadGifts(false)
         }
         giveUserAdapter = UserGiftAdapter()
-        val statusHintBuilder = StatusHintBuilder(getMContext())
+        val statusHintBuilder = StatusHintBuilder(mContext)
         giveUserAdapter.setEmptyView(statusHintBuilder.getRootView())
         giveUserAdapter.isUseEmpty = false
         binding.firstList.setAdapter(giveUserAdapter)
         val linearVerticalOverDrawDecoration = LinearVerticalOverDrawDecoration(
             1,
-            ContextCompat.getColor(getMContext(), com.seldetia.app.data.R.color.black_reverse_trans_five),
-            ViewUtils.dpToPx(60).toInt(),
-            ViewUtils.dpToPx(16).toInt(),
+            ContextCompat.getColor(mContext, com.seldetia.app.data.R.color.black_reverse_trans_five),
+            ViewUtils.dpToPxInt(60).toInt(),
+            ViewUtils.dpToPxInt(16).toInt(),
             0,
             0
         )
@@ -95,8 +95,8 @@ class IsChannelGiftListDialog : BaseDialogFragment() {
             // from the is_island argument.
             AppNavigator.getInstance().gotoIsUserProfile(
                 context,
-                viewModel.getOwnerId(),
-                giftsEntity.getUserInfo().getUid()
+                viewModel.ownerId,
+                giftsEntity.userInfo.uid
             )
         }
     }
@@ -104,12 +104,12 @@ class IsChannelGiftListDialog : BaseDialogFragment() {
     private fun initData() {
         // Missing arguments fall back to an empty id, zero ids and tab type 1. newIslandInstance
         // sets no target id, target type or channel id, so those take the defaults.
-        viewModel.setTargetIds(getArguments()?.getString("extra_gifts_target_id") ?: "")
-        viewModel.setSourceType(getArguments()?.getInt("extra_gifts_target_type") ?: 0)
-        viewModel.setOwnerId(getArguments()?.getLong("is_island") ?: 0L)
-        viewModel.setReceiverId(getArguments()?.getLong("is_channel_id") ?: 0L)
-        viewModel.setMemberId(getArguments()?.getLong("is_uid") ?: 0L)
-        viewModel.setTabType(getArguments()?.getInt("gift_list_type") ?: 1)
+        viewModel.targetIds = getArguments()?.getString("extra_gifts_target_id") ?: ""
+        viewModel.sourceType = getArguments()?.getInt("extra_gifts_target_type") ?: 0
+        viewModel.ownerId = getArguments()?.getLong("is_island") ?: 0L
+        viewModel.receiverId = getArguments()?.getLong("is_channel_id") ?: 0L
+        viewModel.memberId = getArguments()?.getLong("is_uid") ?: 0L
+        viewModel.tabType = getArguments()?.getInt("gift_list_type") ?: 1
         if (viewModel.isSingleTab()) { // 直接查询礼物用户列表
             binding.secondList.setVisibility(View.GONE)
             reloadGifts(true)
@@ -125,8 +125,8 @@ class IsChannelGiftListDialog : BaseDialogFragment() {
             val giftCountEntity = groupAdapter.getItem(position) as GiftCountEntity
             // The "all" entry clears the gift filter to null and uses page number 2. A single gift
             // filters by its gift id with page number 1.
-            viewModel.setPageNum(if (giftCountEntity.isAllType()) 2 else 1)
-            viewModel.setIslandId(if (giftCountEntity.isAllType()) null else giftCountEntity.getGiftId())
+            viewModel.pageNum = if (giftCountEntity.isAllType()) 2 else 1
+            viewModel.islandId = if (giftCountEntity.isAllType()) null else giftCountEntity.giftId
             giveUserAdapter.setShowTotalPrice(giftCountEntity.isAllType())
             reloadGifts(true)
         }
@@ -135,11 +135,11 @@ class IsChannelGiftListDialog : BaseDialogFragment() {
     private fun reloadGifts(isFresh: Boolean) {
         // The stored flag is isFresh itself. The observers read it back through isHasMore() to
         // tell a refresh (true) from a load-more (false).
-        viewModel.setHasMore(isFresh)
+        viewModel.hasMore = isFresh
         if (isFresh) {
             // A refresh drops the page context saved by the previous successful load, while a
             // load-more keeps it.
-            viewModel.setSearchKeyword(null)
+            viewModel.searchKeyword = null
         }
         if (viewModel.isSingleTab()) { // 直接查询会员领取的礼物
             viewModel.loadMemberUserGifts()
@@ -149,7 +149,7 @@ class IsChannelGiftListDialog : BaseDialogFragment() {
     }
 
     private fun initObserve() {
-        viewModel.getGiftCountsData().observeState(this) {
+        viewModel.giftCountsData.observeState(this) {
             onSuccess { giftCounts: List<GiftCountEntity> ->
                 Log.i("baize_", "loadGiftsList:$giftCounts")
                 binding.secondList.setVisibility(View.VISIBLE)
@@ -166,7 +166,7 @@ class IsChannelGiftListDialog : BaseDialogFragment() {
             }
         }
 
-        viewModel.getUserGiftsData().observeState(this) {
+        viewModel.userGiftsData.observeState(this) {
             onSuccess { giftsGiveInfo ->
                 Log.i(
                     "baize_",
@@ -174,27 +174,27 @@ class IsChannelGiftListDialog : BaseDialogFragment() {
                 )
                 val providers = giftsGiveInfo.list
                 if (!providers.isNullOrEmpty()) {
-                    if (viewModel.isHasMore()) {
+                    if (viewModel.hasMore) {
                         binding.refreshLayout.setEnableLoadMore(false)
                         binding.refreshLayout.finishRefresh()
                         // On a refresh the old rows are cleared before the new page is added.
-                        giveUserAdapter.getData().clear()
+                        giveUserAdapter.data.clear()
                     } else {
                         binding.refreshLayout.finishLoadMore()
                     }
                     giveUserAdapter.addData(providers)
                     if (giftsGiveInfo.hasMore()) {
                         // The returned context is kept for the next load-more to pass on.
-                        viewModel.setSearchKeyword(giftsGiveInfo.context)
+                        viewModel.searchKeyword = giftsGiveInfo.context
                     } else {
                         binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
-                } else if (viewModel.isHasMore()) {
+                } else if (viewModel.hasMore) {
                     // An empty refresh wipes the old rows. Clearing getData() directly bypasses
                     // adapter notifications, hence the explicit notifyDataSetChanged.
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
-                    giveUserAdapter.getData().clear()
+                    giveUserAdapter.data.clear()
                     giveUserAdapter.isUseEmpty = true
                     giveUserAdapter.notifyDataSetChanged()
                 } else {
@@ -205,7 +205,7 @@ class IsChannelGiftListDialog : BaseDialogFragment() {
             // Close whichever indicator this request opened; a failed load-more is finished as
             // unsuccessful.
             onFailed { exception, msg ->
-                if (viewModel.isHasMore()) {
+                if (viewModel.hasMore) {
                     binding.refreshLayout.finishRefresh()
                 } else {
                     binding.refreshLayout.finishLoadMore(false)

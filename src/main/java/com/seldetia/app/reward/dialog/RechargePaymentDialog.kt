@@ -42,7 +42,7 @@ import app.ui.binding.CheckedListBinding
 import app.helper.IntRangeInputFilter
 import app.helper.NumberFormatUtil
 import display.density.DensityUtils
-import helper.isAppInstalled
+import app.helper.AppUtils.isAppInstalled
 import kotlin.concurrent.thread
 import app.nav.AppNavigator
 import pay.PayResult
@@ -75,15 +75,15 @@ class RechargePaymentDialog : BaseDialogFragment() {
      */
     private val bottomTextInputDialog: CommonBottomTextInputDialog by lazy {
         CommonBottomTextInputDialog.Builder()
-            .title("充值铃钱数量")
-            .hint("可充值10-10000铃钱")
-            .cancelable(true)
-            .inputType(InputType.TYPE_CLASS_NUMBER)
-            .inputFilter(IntRangeInputFilter(10000))
-            .onConfirm { inputText, dialog ->
+            .setTitle("充值铃钱数量")
+            .setHint("可充值10-10000铃钱")
+            .setCancelable(true)
+            .setInputType(InputType.TYPE_CLASS_NUMBER)
+            .setInputFilter(IntRangeInputFilter(10000))
+            .setOnConfirm { inputText, dialog ->
                 if (inputText.isBlank()) {
                     ToastUtils2.show("请输入内容")
-                    return@onConfirm false
+                    return@setOnConfirm false
                 }
 
                 try {
@@ -92,7 +92,7 @@ class RechargePaymentDialog : BaseDialogFragment() {
                     // input and keeps the text.
                     if (inputNum !in 10.0..10_000.0) {
                         ToastUtils2.show("数值须在10～10000的范围")
-                        return@onConfirm false
+                        return@setOnConfirm false
                     }
                     mAdapter.applyCustomAmount(inputNum)
                     updatePayButtonState()
@@ -101,18 +101,18 @@ class RechargePaymentDialog : BaseDialogFragment() {
                     // Only unparseable text is cleared. Out-of-range text is left for the user to
                     // edit.
                     bottomTextInputDialog.clearInput()
-                    return@onConfirm false
+                    return@setOnConfirm false
                 }
 
-                return@onConfirm true
+                return@setOnConfirm true
             }.build(mContext)
     }
     private var giftTotalAmount = 0.0 // 礼物总额
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(R.style.AnimBottomToCenFragment)
-        setGravity(Gravity.BOTTOM)
+        animStyle = R.style.AnimBottomToCenFragment
+        gravity = Gravity.BOTTOM
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -142,7 +142,7 @@ class RechargePaymentDialog : BaseDialogFragment() {
         LiveEventBus.get<String>("recharge_success").observe(this) {
             dismiss()
         }
-        viewModel.rechargeInfoLiveData.observeState(this) {
+        viewModel.getRechargeInfoLiveData().observeState(this) {
             onSuccess { data ->
                 val diffBellText = if (data.diffBell > 0.0) {
                     "（还差${NumberFormatUtil.formatWithWanSuffix(data.diffBell, "%.0f")}铃钱）"
@@ -196,12 +196,12 @@ class RechargePaymentDialog : BaseDialogFragment() {
         binding.subtitleText.movementMethod = LinkMovementMethod.getInstance()
         binding.subtitleText.setLinkTextColor(ContextCompat.getColor(mContext, com.seldetia.app.data.R.color.home_popup_link))
 
-        setDebouncedClickListener(binding.paymentAlipay) {
+        binding.paymentAlipay.setDebouncedClickListener {
             binding.checkLeft.isChecked = true
             binding.checkRight.isChecked = false
             updatePayButtonState()
         }
-        setDebouncedClickListener(binding.paymentWechat) {
+        binding.paymentWechat.setDebouncedClickListener {
             binding.checkRight.isChecked = true
             binding.checkLeft.isChecked = false
             updatePayButtonState()
@@ -209,12 +209,12 @@ class RechargePaymentDialog : BaseDialogFragment() {
 
         // Agreement starts accepted, so the pay button can enable without an extra tap.
         binding.ivAgreeCheck.isSelected = true // 默认：勾选同意协议
-        setDebouncedClickListener(binding.ivAgreeCheck) {
+        binding.ivAgreeCheck.setDebouncedClickListener {
             binding.ivAgreeCheck.isSelected = !binding.ivAgreeCheck.isSelected
             updatePayButtonState()
         }
         // The prefix text toggles the same state as the check icon.
-        setDebouncedClickListener(binding.tvAgreePrefix) {
+        binding.tvAgreePrefix.setDebouncedClickListener {
             binding.ivAgreeCheck.isSelected = !binding.ivAgreeCheck.isSelected
             updatePayButtonState()
         }
@@ -230,7 +230,7 @@ class RechargePaymentDialog : BaseDialogFragment() {
             if (item.customCount) {
                 bottomTextInputDialog.show()
             } else {
-                mAdapter.selectedPosition = position
+                mAdapter.setSelectedPosition(position)
                 updatePayButtonState()
             }
         }
@@ -278,7 +278,7 @@ class RechargePaymentDialog : BaseDialogFragment() {
 
     private fun updatePayButtonState() {
         // Paying needs three things: selected goods, an accepted agreement and a chosen channel.
-        val canPay = mAdapter.selectedGoods != null
+        val canPay = mAdapter.getSelectedGoods() != null
                 && binding.ivAgreeCheck.isSelected
                 && (binding.checkRight.isChecked || binding.checkLeft.isChecked)
         binding.btnPayment.isEnabled = canPay
@@ -286,8 +286,8 @@ class RechargePaymentDialog : BaseDialogFragment() {
 
     private fun initListener() {
 
-        setDebouncedClickListener(binding.btnPayment) {
-            val goods = mAdapter.selectedGoods
+        binding.btnPayment.setDebouncedClickListener {
+            val goods = mAdapter.getSelectedGoods()
 
             // checkLeft is tested first, matching the Alipay-first default in
             // updatePaymentChannels.
@@ -321,7 +321,7 @@ class RechargePaymentDialog : BaseDialogFragment() {
             WalletPayReporter.reportPayClick(amount)
 
             // The channel is sent as its string form, "1" or "2".
-            viewModel.requestRechargePayment(amount, paymentChannel.toString()) { result ->
+            viewModel.rechargePaymentParams(amount, paymentChannel.toString()) { result ->
                 if (result is ApiSuccessResponse) {
                     val data = result.data
                     if (data != null) {

@@ -20,7 +20,7 @@ import toast.ToastUtils2
 import app.nav.AppNavigator
 import app.helper.NumberFormatUtil
 import app.prefs.MmkvStore
-import stats.reportPay
+import stats.WalletPayReporter.reportPay
 
 class MineWalletActivity : BaseMvvmActivity(R.layout.activity_mine_wallet) {
 
@@ -50,14 +50,14 @@ class MineWalletActivity : BaseMvvmActivity(R.layout.activity_mine_wallet) {
 
         mBinding.ivWaitSettlementTips.setDebouncedClickListener {
             // A touch outside does not close this tip; only the back key dismisses it.
-            PopupBuilderHost.Builder(this@MineWalletActivity)
+            PopupBuilderHost.PopupBuilder(this@MineWalletActivity)
                 .dismissOnTouchOutside(false)
                 .atView(mBinding.ivWaitSettlementTips)
                 .hasShadowBg(true)
                 .popupPosition(PopupPosition.Bottom)
                 .dismissOnBackPressed(true)
                 .isRequestFocus(true)
-                .setImageWatcher(PopupImageWatcher(mBinding.ivWaitSettlementTips))
+                .setPopupCallback(PopupImageWatcher(mBinding.ivWaitSettlementTips))
                 .asCustom(
                     CustomBottomAttachPopup(this@MineWalletActivity)
                         .setText(getString(R.string.text_wallet_desc_tip))
@@ -85,8 +85,8 @@ class MineWalletActivity : BaseMvvmActivity(R.layout.activity_mine_wallet) {
     override fun initViews() {
 
         withToolbar {
-            titleRes = R.string.text_title_wallet
-            actionTextResClickable(R.string.text_settings) {
+            setTitleRes(R.string.text_title_wallet)
+            setActionTextResClickable(R.string.text_settings) {
                 // The dialog is built once, on the first tap, and reused afterwards. The bill type
                 // is picked by comparing the tapped label with the mileage_bill string, so the
                 // labels and that comparison must stay in step.
@@ -94,7 +94,7 @@ class MineWalletActivity : BaseMvvmActivity(R.layout.activity_mine_wallet) {
                     menuDialog = BottomMenuOptionDialog<String>(this@MineWalletActivity, { it })
                     menuDialog?.useNormalStyle()
                     menuDialog?.setItems(listOf(getString(R.string.mileage_bill), getString(R.string.lingmoney_bill)))
-                    menuDialog?.setOnItemSelected { item, _ ->
+                    menuDialog?.withActionListener { item, _ ->
                         // Bill type: 2 for the mileage bill, 1 otherwise
                         AppNavigator.getInstance().gotoMineBill(this@MineWalletActivity, if (item == getString(R.string.mileage_bill)) { 2 } else { 1 })
                     }

@@ -182,11 +182,10 @@ class WithdrawActivity : BaseMvvmActivity(R.layout.activity_withdraw) {
             .setTitle(if (viewModel.isBound()) "请输入支付宝账号\n已绑定支付宝账号 ${viewModel.getCurrentInfo()?.alipayAccount}" else "请输入支付宝账号")
             .setHint("支付宝账户/手机号码")
             .setAutoFocus(true)
-            .build(this).apply {
-                setConfirmAction { inputText, dialog ->
-                    callback(inputText, dialog)
-                }
-            }.show()
+            .setOnConfirm { inputText, dialog ->
+                callback(inputText, dialog)
+            }
+            .build(this).show()
     }
 
     override fun bindEvents() {
@@ -196,7 +195,7 @@ class WithdrawActivity : BaseMvvmActivity(R.layout.activity_withdraw) {
         }
 
         binding.tvInputAll.setDebouncedClickListener {//全部
-            binding.etAmount.setText(NumberFormatUtil.format(viewModel.getWithdrawAmount()))
+            binding.etAmount.setText(NumberFormatUtil.formatTrimmed(viewModel.getWithdrawAmount()))
         }
         binding.tvRealName.setDebouncedClickListener {//实名
             // Already verified users stay on this page.
@@ -283,7 +282,7 @@ class WithdrawActivity : BaseMvvmActivity(R.layout.activity_withdraw) {
             setTitle("提现")
         }
         // Set once from the intent amount; it is not refreshed when withdraw info reloads.
-        binding.tvAvailableAmount.text = "可提现金额：${NumberFormatUtil.format(viewModel.getWithdrawAmount())}元"
+        binding.tvAvailableAmount.text = "可提现金额：${NumberFormatUtil.formatTrimmed(viewModel.getWithdrawAmount())}元"
         binding.etAmount.addTextChangedListener(
             DecimalTextWatcher(2, 20000)
         )

@@ -36,6 +36,9 @@ public class GiftsGiveViewModel : BaseViewModel(){
     var targetIds = ""
     var allChecked: Boolean? = false
 
+    /** Set from the dialog's arguments; true sends to targetIds through the batch request. */
+    var useBatchFlatRequest: Boolean? = null
+
     // 礼物列表
     val giftCountsData  = StateLiveData<List<GiftCountEntity>>()
 

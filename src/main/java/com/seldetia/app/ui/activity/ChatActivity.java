@@ -25,7 +25,7 @@ import org.aspectj.runtime.reflect.Factory;
 import annotation.BindingAnnotation;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import click.ClickDebouncer;
+import throttle.ClickDebouncer;
 import com.otaliastudios.transcoder.Transcoder;
 import com.otaliastudios.transcoder.TranscoderListener;
 import app.conversation.ConversationManager;
@@ -938,9 +938,9 @@ public class ChatActivity extends SwipeBackActivity {
         binding.inputEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10000)});
         //添加发送消息的监听事件
 
-        ClickDebouncer.attach(binding.titleText, 1L, view -> onSendClicked(view));
+        ClickDebouncer.debounce(binding.titleText, 1L, view -> onSendClicked(view));
 
-        ClickDebouncer.attach(binding.backgroundImage, 1L, view -> onImageClicked(view));
+        ClickDebouncer.debounce(binding.backgroundImage, 1L, view -> onImageClicked(view));
 
         setupKeyboardListener();
 

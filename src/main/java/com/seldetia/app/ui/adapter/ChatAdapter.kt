@@ -17,7 +17,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.helper.AppUtils
-import display.DensityUtils
+import display.density.DensityUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -30,7 +30,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.seldetia.app.api.DeepLinkRouter
-import com.seldetia.app.common.RegexUtil
+import com.seldetia.app.common.containsMatch
 import com.seldetia.app.common.util.StringUtils
 import com.seldetia.app.component.text.MdTextHandler
 import com.seldetia.app.data.R
@@ -67,8 +67,8 @@ class ChatAdapter(
      * Set when the selection popup fires its first action (id 0) on a text bubble.
      */
     var selectedMessage: ChatMessageVO? = null
-    private val maxImageWidth: Int = AppUtils.dp2pxTyped(240f)
-    private val maxImageHeight: Int = AppUtils.dp2pxTyped(160f)
+    private val maxImageWidth: Int = AppUtils.dp2pxTyped(240f).toInt()
+    private val maxImageHeight: Int = AppUtils.dp2pxTyped(160f).toInt()
     /**
      * An image whose width/height ratio is at or above this is fitted to maxImageWidth; anything
      * narrower is fitted to maxImageHeight.
@@ -154,10 +154,10 @@ class ChatAdapter(
 
     private fun bindTextContent(baseViewHolder: BaseViewHolder, entity: ChatMessageVO) {
         val textView = baseViewHolder.getView<IslandTextView>(R.id.tv_content)
-        textView.setTextLink(StringUtils.formatContent(entity.chatMsg.content))
+        textView.setTextLink(StringUtils.formatText(entity.chatMsg.content))
         // Only content holding a markdown-style [text](target) link goes to the text handler.
         // Plain text keeps the links set above.
-        if (RegexUtil.containsMatch(entity.chatMsg.content, "\\[\\S+\\]\\(\\S+\\)")) {
+        if (containsMatch(entity.chatMsg.content, "\\[\\S+\\]\\(\\S+\\)")) {
             textView.setChatMessage(entity, mTextHandler)
         }
         MessageSelectHelper.bind(textView) { id, btn ->
@@ -243,7 +243,7 @@ class ChatAdapter(
                     // Asks the OSS server for a copy fitted to 120dp width. GIFs and video covers
                     // are requested unchanged. The check is a case-insensitive substring match, so
                     // ".gif" anywhere in the URL counts.
-                    url = url + "?x-oss-process=image/resize,w_" + DensityUtils.dp2px(120f) + ",m_lfit"
+                    url = url + "?x-oss-process=image/resize,w_" + DensityUtils.dpToPx(120f) + ",m_lfit"
                 }
                 // The same substring check routes the request to the GIF path.
                 if (url.lowercase(Locale.getDefault()).contains(".gif")) {
@@ -400,7 +400,7 @@ class ChatAdapter(
                     bindSystemNotice(baseViewHolder, entity)
                 } else {
                     baseViewHolder.setGone(R.id.iv_failed, !entity.isError)
-                    baseViewHolder.setText(R.id.tv_error_tips, nullToEmpty(entity.errorMsg))
+                    baseViewHolder.setText(R.id.tv_error_tips, entity.errorMsg.nullToEmpty())
                 }
                 // The notice caption is hidden on right-side bubbles.
                 baseViewHolder.setGone(R.id.tv_notice_text, entity.itemType == 2)
@@ -416,7 +416,7 @@ class ChatAdapter(
                     bindSystemNotice(baseViewHolder, entity)
                 } else {
                     baseViewHolder.setGone(R.id.iv_failed, !entity.isError)
-                    baseViewHolder.setText(R.id.tv_error_tips, nullToEmpty(entity.errorMsg))
+                    baseViewHolder.setText(R.id.tv_error_tips, entity.errorMsg.nullToEmpty())
                 }
                 baseViewHolder.setGone(R.id.tv_notice_text, entity.itemType == 4)
             }
@@ -428,7 +428,7 @@ class ChatAdapter(
                     bindSystemNotice(baseViewHolder, entity)
                 } else {
                     baseViewHolder.setGone(R.id.iv_failed, !entity.isError)
-                    baseViewHolder.setText(R.id.tv_error_tips, nullToEmpty(entity.errorMsg))
+                    baseViewHolder.setText(R.id.tv_error_tips, entity.errorMsg.nullToEmpty())
                 }
                 baseViewHolder.setGone(R.id.tv_notice_text, entity.itemType == 6)
             }
@@ -443,12 +443,12 @@ class ChatAdapter(
                     bindSystemNotice(baseViewHolder, entity)
                 } else {
                     baseViewHolder.setGone(R.id.iv_failed, !entity.isError)
-                    baseViewHolder.setText(R.id.tv_error_tips, nullToEmpty(entity.errorMsg))
+                    baseViewHolder.setText(R.id.tv_error_tips, entity.errorMsg.nullToEmpty())
                 }
                 baseViewHolder.setGone(R.id.tv_notice_text, entity.itemType == 21)
                 val cardView = baseViewHolder.getView<FriendCardChatMsgView>(R.id.view_friend_card)
                 // Passes null when the message has no friend card.
-                cardView.bindCard(entity.chatMsg?.friendCardEntity?.friendCardInfo)
+                cardView.bindCard(entity.chatMsg?.getFriendCardEntity()?.getFriendCardInfo())
             }
         }
     }

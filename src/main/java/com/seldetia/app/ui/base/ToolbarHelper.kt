@@ -89,6 +89,18 @@ class ToolbarHelper(private val activity: AppCompatActivity) {
         }
     }
 
+    fun setRightIconEnabled(enabled: Boolean) {
+        binding?.more?.isEnabled = enabled
+    }
+
+    fun setRightIconVisible(visible: Boolean) {
+        binding?.more?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun setTitleColor(@ColorRes resId: Int) {
+        binding?.toolbar?.setTitleTextColor(activity.getColor(resId))
+    }
+
     /**
      * 设置操作文字
      * @param textResId 文字资源ID

@@ -16,7 +16,7 @@ import address.OnAddressPickListener;
 
 import picker.AddressPicker;
 
-import streams.StreamUtils;
+import com.seldetia.app.common.util.StreamUtils;
 
 /**
  * 地址加载task
@@ -66,7 +66,7 @@ public class AddressLoadTask extends AsyncTask<String, Void, ArrayList<Province>
         // 0.4). Otherwise three columns sum to 1.0 (0.25 + 0.375 + 0.375).
         LineConfig config = new LineConfig();
         config.setVisible(true);
-        config.setThickness(6);
+        config.setThick(6);
         config.setColor(activity.getResources()
                 .getColor(R.color.black_reverse, null));
 

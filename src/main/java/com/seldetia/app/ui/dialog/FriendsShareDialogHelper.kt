@@ -14,7 +14,7 @@ import com.seldetia.app.R
 import com.seldetia.app.data.entity.ApiSuccessResponse
 import com.seldetia.app.data.entity.island.friends.FriendCardDetailEntity
 import com.seldetia.app.island.friends.detail.vm.FriendCardEditViewModel
-import com.seldetia.app.island.util.ShareUrlBuilder
+import com.seldetia.app.island.util.DodoUrlBuilder
 import com.seldetia.app.island.vm.IsInviteMgrViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,7 +45,7 @@ class FriendsShareDialogHelper {
      */
     private fun createShareDialog(activity: AppCompatActivity): ShareDialog {
         // 分享链接在创建弹窗时生成
-        val shareLink = ShareUrlBuilder.buildSocialCardUrl(groupId, cardId)
+        val shareLink = DodoUrlBuilder.buildSocialCardUrl(groupId, cardId)
         return ShareDialog(
             activity,
             { item ->
@@ -61,7 +61,7 @@ class FriendsShareDialogHelper {
                         // "她今年25岁，现居上海，想交友". A zero age is skipped. With no card the title is
                         // "交友卡".
                         val title = if (card != null) {
-                            var t = card.genderCall
+                            var t = card.getGenderCall()
                             if (card.age > 0) {
                                 t += "今年" + card.age + "岁，"
                             }
@@ -96,7 +96,8 @@ class FriendsShareDialogHelper {
                                     !matchmakerComment.isNullOrEmpty() -> matchmakerComment
                                     // Joins at most two tags. ["旅行","摄影","音乐"] gives "旅行、摄影", and
                                     // a single tag gives "旅行" with no separator.
-                                    !tagList.isNullOrEmpty() -> {
+                                    !getTagList().isNullOrEmpty() -> {
+                                        val tagList = getTagList()!!
                                         tagList[0] + tagList.getOrNull(1)?.let { "、$it" }.orEmpty()
                                     }
 
@@ -136,7 +137,7 @@ class FriendsShareDialogHelper {
                     5 -> { // 复制链接
                         reportShareEvent(item)
                         ImageSaveUtils.copyToClipboard(activity, shareLink)
-                        ToastUtils2.showToast("复制成功")
+                        ToastUtils2.show("复制成功")
                     }
                 }
             },
@@ -152,7 +153,7 @@ class FriendsShareDialogHelper {
             2 -> {
                 // 分享至微信
                 AnalyticsFacade.trackEventWithParams(
-                    AppContext.getContext(),
+                    AppContext.context,
                     "friend_share_wechat",
                     mapOf(
                         "groupId" to groupId,
@@ -163,7 +164,7 @@ class FriendsShareDialogHelper {
             1 -> {
                 // 分享至微信朋友圈
                 AnalyticsFacade.trackEventWithParams(
-                    AppContext.getContext(),
+                    AppContext.context,
                     "friend_share_moments",
                     mapOf(
                         "groupId" to groupId,
@@ -174,7 +175,7 @@ class FriendsShareDialogHelper {
             5 -> {
                 // 复制链接
                 AnalyticsFacade.trackEventWithParams(
-                    AppContext.getContext(),
+                    AppContext.context,
                     "friend_share_link",
                     mapOf(
                         "groupId" to groupId,
@@ -198,7 +199,7 @@ class FriendsShareDialogHelper {
         }
 
         // 获取邀请奖励的配置
-        inviteViewModel!!.loadInviteInfo() {
+        inviteViewModel!!.getUserInviteInfo() {
             if (it is ApiSuccessResponse) {
                 val config = it.data
                 if (config != null && config.enableInviteReward()) {
@@ -235,7 +236,7 @@ class FriendsShareDialogHelper {
                     onSuccess {
                         // For a deleted card, show a toast and no dialog.
                         if (it.hasNoInputSocialCard()) {
-                            ToastUtils2.showToast("该交友卡已被删除")
+                            ToastUtils2.show("该交友卡已被删除")
                         } else {
                             // 设置编辑页面
                             editViewModel?.originalCardDetail = it.card
@@ -247,7 +248,7 @@ class FriendsShareDialogHelper {
                         }
                     }
                     onFailed { code, message ->
-                        ToastUtils2.showToast(message)
+                        ToastUtils2.show(message)
                     }
                 }
             }

@@ -152,6 +152,10 @@ public class ImagePreview {
         return this;
     }
 
+    public OnLongClickListener getLongClickListener() {
+        return longClickListener;
+    }
+
     /** Opens ImagePreviewActivity from the context set; without images the activity finishes at once. */
     public void start() {
         ImagePreviewActivity.start(context);

@@ -41,7 +41,7 @@ import java.util.List;
 
 import app.nav.AppNavigator;
 
-import resource.HbResourceMapper;
+import handbook.HandbookUtil;
 
 import app.service.HbService;
 
@@ -135,9 +135,9 @@ public class AcHbExchangeActivity extends BaseToolbarSwipeBackActivity {
 
     void initViews() {
         setTitle(R.string.ac_page_hb_exchange);
-        binding.typeImage.setImageResource(HbResourceMapper.getIconRes(handbookType));
+        binding.typeImage.setImageResource(HandbookUtil.getTypeIcon(handbookType));
         binding.tipText.setText(getString(R.string.ac_page_exchange_hb_template,
-                HbResourceMapper.getTypeName(handbookType)));
+                HandbookUtil.getTypeName(handbookType)));
 
         // Must be set before the two init methods, which pass it to the spacing decorations.
         itemSpacing = AppUtils.dp2pxTyped(activity, 8.0F);

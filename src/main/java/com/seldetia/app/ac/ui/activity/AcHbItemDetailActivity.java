@@ -33,7 +33,7 @@ import app.ui.binding.TabPagerBinding;
 import app.model.IdCount;
 import app.model.StatusFlags;
 
-import hbtype.HbTypes;
+import handbook.HandbookUtil;
 
 import image.ThumbnailUrlLoader;
 
@@ -264,7 +264,7 @@ public class AcHbItemDetailActivity extends BaseToolbarActivity {
 
         // Types without user lists get only the info page, with no tab bar and no collapsing
         // setup.
-        if (HbTypes.hasUserLists(handbookType)) { // 3 tabs
+        if (HandbookUtil.isComparable(handbookType)) { // 3 tabs
             wantListFragment = new AcHbDetailListFragment();
             // Pages are added in tab order. setupTabs builds exactly three titles to match.
             wantListFragment.setArgs(1, item);

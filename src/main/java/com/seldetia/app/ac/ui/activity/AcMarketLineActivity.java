@@ -113,7 +113,7 @@ import app.clientconfig.ReportReasons;
 import views.ViewUtils;
 import decoration.GridSpacingItemDecoration;
 import rx.DelayUtils;
-import click.ClickDebouncer;
+import throttle.ClickDebouncer;
 import share.ShareHelper;
 import preview.ImagePreviewHelper;
 import config.WatcherConfig;
@@ -847,7 +847,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
             return;
         }
 
-        userApi.blockUser(stockPrice.uid, new ResultCallback<StatusResultEntity>() {
+        userApi.setUserBlack(stockPrice.uid, new ResultCallback<StatusResultEntity>() {
             @Override
             public void onError(int errno, String error) {
                 ToastUtils2.show(error);
@@ -1377,7 +1377,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
             contentVO.relatedType = 3;
             contentVO.content = stockPrice.require;
             contentVO.imageUrl = stockPrice.getRelatedImageUrl();
-            contentVO.jumpUrl = DeepLinkRouter.buildStockUrl(stockPrice.id);
+            contentVO.jumpUrl = DeepLinkRouter.buildTradingUrl(stockPrice.id);
             // The channel dialog is built once with the first content; later calls only swap in
             // the new content.
             if (channelDialog == null) {
@@ -1539,7 +1539,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
                     headerBinding.cancelButton.setTextColor(ContextCompat.getColor(activity, R.color
                             .white));
                     headerBinding.cancelButton.setEnabled(true);
-                    ClickDebouncer.attach(headerBinding.cancelButton, 2L, (view) -> onLineDirect(view));
+                    ClickDebouncer.debounce(headerBinding.cancelButton, 2L, (view) -> onLineDirect(view));
                 } else {
                     headerBinding.cancelButton.setText("暂停排队");
                     headerBinding.cancelButton.setTextColor(ContextCompat.getColor(activity, R.color
@@ -1552,14 +1552,14 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
                 headerBinding.cancelButton.setEnabled(true);
                 if (item.status == 1) {
                     headerBinding.cancelButton.setText("取消排队");
-                    ClickDebouncer.attach(headerBinding.cancelButton, 2L, (view) -> onCancelQueue(view));
+                    ClickDebouncer.debounce(headerBinding.cancelButton, 2L, (view) -> onCancelQueue(view));
                 } else if (item.status == 2) {
                     headerBinding.cancelButton.setText("轮到你了，点击查看密码");
-                    ClickDebouncer.attach(headerBinding.cancelButton, 2L, (view) -> onAcceptPsw(view));
+                    ClickDebouncer.debounce(headerBinding.cancelButton, 2L, (view) -> onAcceptPsw(view));
                 } else if (item.status == 3) {
                     showPassword();
                     headerBinding.cancelButton.setText("完成交易");
-                    ClickDebouncer.attach(headerBinding.cancelButton, 2L, (view) -> onCompleteTrade(view));
+                    ClickDebouncer.debounce(headerBinding.cancelButton, 2L, (view) -> onCompleteTrade(view));
                 }
                 // The queue position is shown only when it is positive.
                 if (item.rank > 0) {
@@ -2046,7 +2046,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
 
         private void show(Activity activity) {
             // Prefilled with the last name typed; doClose and onClickConfirm both save it.
-            String hint = PrefsStore.getString("ac_game_name", "");
+            String hint = PrefsStore.getString2("ac_game_name", "");
             binding.firstInput.setText(hint);
             binding.contentFrame.setVisibility(stockPrice.needCheckCountForParticipant() ? View
                     .VISIBLE : View.GONE);
@@ -2057,7 +2057,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
 
         @OnClick
         void doClose() {
-            PrefsStore.putString("ac_game_name",
+            PrefsStore.putString2("ac_game_name",
                     binding.firstInput.getText().toString());
             popupWindow.dismiss();
         }
@@ -2069,7 +2069,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
                 ToastUtils2.show(R.string.ac_game_input_hint);
                 return;
             }
-            PrefsStore.putString("ac_game_name", name);
+            PrefsStore.putString2("ac_game_name", name);
             int count = binding.numberInput.getValue();
             // A count above 0 is required only when the entry asks for one.
             if (count <= 0 && stockPrice.needCheckCountForParticipant()) {

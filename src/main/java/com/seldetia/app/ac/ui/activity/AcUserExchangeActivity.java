@@ -147,7 +147,7 @@ public class AcUserExchangeActivity extends BaseToolbarSwipeBackActivity {
                         // The value is applied only to the visible page. The other page keeps its
                         // own sub-type, which updateOptionSelection reads back when the page
                         // changes.
-                        currentFragment().setSubType(NumberParser.toInt(selectedOption.value));
+                        currentFragment().setSubType(NumberParser.parseInt(selectedOption.value));
                         binding.subtitleView.setText(selectedOption.name);
                     }
                     // The dialog closes even when the same option is picked again.
@@ -367,7 +367,7 @@ public class AcUserExchangeActivity extends BaseToolbarSwipeBackActivity {
     private void loadUserHeader() {
         // Uses the locally stored user only when both name and avatar are non-empty. Otherwise it
         // fetches the user from the server.
-        User user = userApi.getUserOrDefault(userId);
+        User user = userApi.getUser(userId);
         if (StringUtils.isNotEmpty(user.getName()) && StringUtils.isNotEmpty(user.getAvatarUrl())) {
             setUserHeader(user.getName(), user.getAvatarUrl());
         } else {

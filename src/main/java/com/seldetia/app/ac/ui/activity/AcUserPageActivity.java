@@ -217,7 +217,7 @@ public class AcUserPageActivity extends IsToolbarSwipeBackActivity {
             return;
         }
 
-        userApi.blockUser(userId, new ResultCallback<StatusResultEntity>() {
+        userApi.setUserBlack(userId, new ResultCallback<StatusResultEntity>() {
             @Override
             public void onFinish(StatusResultEntity data) {
                 ToastUtils2.show(R.string.msg_send_block_success);

@@ -160,7 +160,7 @@ class NewThankDialog : BaseDialogFragment() {
 
         // || Create The MessageLogic
         messageLogic = LogicFactory.createMessageLogic(context)
-        AccountManager.initialize()
+        AccountManager.getInstance()
 
         // || Set The Layout Manager
         binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
@@ -175,7 +175,7 @@ class NewThankDialog : BaseDialogFragment() {
         optionAdapter.setOnItemClickListener { adapter, view, position ->
             val item = optionAdapter.getItem(position) as String
             // Selecting an option overwrites whatever is in the input box.
-            binding.inputEdit.setText(StringUtils.format(item))
+            binding.inputEdit.setText(StringUtils.toDisplayText(item))
         }
 
         binding.imageLeft.setOnClickListener {
@@ -248,10 +248,10 @@ class NewThankDialog : BaseDialogFragment() {
         this.listener = listener
     }
 
-    inner class ThankOptionAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.frame_edit_item) {
+    inner class ThankOptionAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.ac_popup_thank_item) {
         override fun convert(holder: BaseViewHolder, item: String) {
             // || Set The Text
-            holder.setText(R.id.tv_content, StringUtils.format(item))
+            holder.setText(R.id.tv_content, StringUtils.toDisplayText(item))
         }
     }
 

@@ -38,7 +38,7 @@ import app.model.FlagState;
 import app.model.IdCount;
 import app.model.StatusFlags;
 
-import app.sms.HbTypeHelper;
+import handbook.HandbookUtil;
 
 import app.helper.AppUtils;
 
@@ -167,10 +167,10 @@ public class HandbookFragment extends ToolbarFragment {
 					// the server sent can appear.
 					statAdapter.getData().clear();
 
-					List<HbUserStatEntity> statEntities = HbTypeHelper.prepareStats(data.statistic);
+					List<HbUserStatEntity> statEntities = HandbookUtil.prepareStats(data.statistic);
 
 					for (HbUserStatEntity statEntity : statEntities) {
-						Integer iconResId = HbTypeHelper.getIconResId(statEntity.type);
+						Integer iconResId = HandbookUtil.getTypeIcon(statEntity.type);
 						if (iconResId != null) {
 							statEntity.iconResId = iconResId;
 							statAdapter.getData().add(statEntity);

@@ -73,7 +73,7 @@ class ActiveRankFragment : BaseMvvmFragment(R.layout.recycler_list10) {
                 R.drawable.ic_empty_no_data
         )
         builder.setTitleRes(R.string.label_no_data)
-        adapter.setEmptyView(builder.rootView)
+        adapter.setEmptyView(builder.getRootView())
         // The empty view stays hidden until a refresh returns no items; the observer turns it on
         // then.
         adapter.isUseEmpty = false

@@ -8,7 +8,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.seldetia.app.R
 import com.seldetia.app.data.entity.island.friends.FriendCardDetailEntity
 import com.seldetia.app.data.entity.island.friends.SocialCardConfig
-import com.seldetia.app.databinding.ActivityFriendCardBasicEditBinding
+import app.ui.binding.MenuPanelBinding2
 import com.seldetia.app.island.friends.detail.dialog.BirthdaySelectDialog
 import com.seldetia.app.island.friends.detail.dialog.FriendCardTargetSelectDialog
 import com.seldetia.app.island.friends.detail.dialog.JobTradeSelectDialog
@@ -30,7 +30,7 @@ import toast.ToastUtils2
 class FriendCardBasicEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_basic_edit) {
 
     private val viewModel: FriendCardEditViewModel by viewModels()
-    private val binding by viewBinding(ActivityFriendCardBasicEditBinding::bind)
+    private val binding by viewBinding(MenuPanelBinding2::bind)
     private var socialCardConfig: SocialCardConfig? = null
 
     private var textInputDialog: CommonBottomTextInputDialog? = null
@@ -49,9 +49,9 @@ class FriendCardBasicEditActivity : BaseMvvmActivity(R.layout.activity_friend_ca
             intent.getSerializableExtra("extra_friend_card_detail_config_entity") as SocialCardConfig
         viewModel.cardDetail!!.let {
             // 性别
-            binding.vgGender.setMenuTextValue(viewModel.cardDetail?.genderStr)
+            binding.panelFourth.setMenuTextValue(viewModel.cardDetail?.getGenderStr())
             // 交友目的
-            binding.vgTarget.apply {
+            binding.panelEleventh.apply {
                 // Any flag value other than 1, including a null config, hides the row and leaves
                 // its text unset.
                 visibility = if (socialCardConfig?.socialAim == 1) View.VISIBLE else View.GONE
@@ -61,11 +61,11 @@ class FriendCardBasicEditActivity : BaseMvvmActivity(R.layout.activity_friend_ca
             }
 
             // 生日
-            binding.vgBirthday.apply {
+            binding.panelFirst.apply {
                 visibility = if (socialCardConfig?.birth == 1) View.VISIBLE else View.GONE
                 if (socialCardConfig?.birth == 1) {
                     // For example, year 1995, month 3 and day 8 show as "1995年3月8日".
-                    binding.vgBirthday.setMenuTextValue(
+                    binding.panelFirst.setMenuTextValue(
                         if (it.hasBirthday()) {
                             "${it.birthYear}年${it.birthMonth}月${it.birthDay}日"
                         } else {
@@ -75,102 +75,102 @@ class FriendCardBasicEditActivity : BaseMvvmActivity(R.layout.activity_friend_ca
                 }
             }
             // 身高
-            binding.vgHeight.apply {
+            binding.panelFifth.apply {
                 visibility = if (socialCardConfig?.height == 1) View.VISIBLE else View.GONE
                 if (socialCardConfig?.height == 1) {
-                    binding.vgHeight.setMenuTextValue(if(it.height > 0)"${it.height}cm" else "请选择")
+                    binding.panelFifth.setMenuTextValue(if(it.height > 0)"${it.height}cm" else "请选择")
                 }
             }
             // 现居住地
-            binding.vgLivePlace.apply {
+            binding.panelEighth.apply {
                 visibility = if (socialCardConfig?.residence == 1) View.VISIBLE else View.GONE
                 if (socialCardConfig?.residence == 1) {
-                    binding.vgLivePlace.setMenuTextValue(if(it.residenceCity.isEmpty())"请选择" else it.residenceCity)
+                    binding.panelEighth.setMenuTextValue(if(it.residenceCity.isEmpty())"请选择" else it.residenceCity)
                 }
             }
             // 家乡
-            binding.vgNativePlace.apply {
+            binding.panelNinth.apply {
                 visibility = if (socialCardConfig?.hometown == 1) View.VISIBLE else View.GONE
                 if (socialCardConfig?.hometown == 1) {
-                    binding.vgNativePlace.setMenuTextValue(if(it.hometownCity.isEmpty())"请选择" else it.hometownCity)
+                    binding.panelNinth.setMenuTextValue(if(it.hometownCity.isEmpty())"请选择" else it.hometownCity)
                 }
             }
             // 学历
-            binding.vgEducation.apply {
+            binding.panelThird.apply {
                 visibility = if (socialCardConfig?.education == 1) View.VISIBLE else View.GONE
                 if (socialCardConfig?.education == 1) {
-                    binding.vgEducation.setMenuTextValue(if(it.education.isEmpty())"请选择" else it.education)
+                    binding.panelThird.setMenuTextValue(if(it.education.isEmpty())"请选择" else it.education)
                 }
             }
             // 毕业院校
-            binding.vgSchool.apply {
+            binding.panelTenth.apply {
                 visibility =
                     if (socialCardConfig?.graduateInstitution == 1) View.VISIBLE else View.GONE
                 if (socialCardConfig?.graduateInstitution == 1) {
-                    binding.vgSchool.setMenuTextValue(
+                    binding.panelTenth.setMenuTextValue(
                         if (it.graduateInstitution.isEmpty()) "请填写" else it.graduateInstitution
                     )
                 }
             }
             // 职业
-            binding.vgJob.apply {
+            binding.panelSeventh.apply {
                 visibility = if (socialCardConfig?.job == 1) View.VISIBLE else View.GONE
                 if (socialCardConfig?.job == 1) {
-                    binding.vgJob.setMenuTextValue(if(it.jobPosition.isEmpty())"请选择" else it.jobPosition)
+                    binding.panelSeventh.setMenuTextValue(if(it.jobPosition.isEmpty())"请选择" else it.jobPosition)
                 }
             }
             // 公司
-            binding.vgCompany.apply {
+            binding.panelSecond.apply {
                 visibility = if (socialCardConfig?.company == 1) View.VISIBLE else View.GONE
                 if (socialCardConfig?.company == 1) {
-                    binding.vgCompany.setMenuTextValue(
+                    binding.panelSecond.setMenuTextValue(
                         if (it.company.isNotEmpty()) it.company else "请填写"
                     )
                 }
             }
             // 收入
-            binding.vgIncome.apply {
+            binding.panelSixth.apply {
                 visibility = if (socialCardConfig?.income == 1) View.VISIBLE else View.GONE
                 if (socialCardConfig?.income == 1) {
-                    binding.vgIncome.setMenuTextValue(
+                    binding.panelSixth.setMenuTextValue(
                         if (it.income.isNotEmpty()) it.income else "请选择"
                     )
                 }
             }
             // Runs once, after every row's visibility and text have been set.
-            binding.menuGroupInfo.refresh()
+            binding.groupFirst.updateDividerLines()
         }
     }
 
     override fun bindEvents() {
-        binding.vgTarget.setDebouncedClickListener {
-            FriendCardTargetSelectDialog.factory.createWithTarget(viewModel.cardDetail!!.socialAim)
+        binding.panelEleventh.setDebouncedClickListener {
+            FriendCardTargetSelectDialog.createWithTarget(viewModel.cardDetail!!.socialAim)
                 .withListener {
-                    binding.vgTarget.setMenuTextValue(it)
+                    binding.panelEleventh.setMenuTextValue(it)
                     // A null choice is stored as an empty string, but it is still passed to the
                     // menu as-is.
                     viewModel.cardDetail!!.socialAim = it ?: ""
                 }.show(this)
         }
-        binding.vgBirthday.setDebouncedClickListener {
+        binding.panelFirst.setDebouncedClickListener {
             BirthdaySelectDialog.newInstance(
                 Triple(
                     viewModel.cardDetail!!.birthYear,
                     viewModel.cardDetail!!.birthMonth,
                     viewModel.cardDetail!!.birthDay
                 )
-            ).setListener {
+            ).setOnBirthdaySelectListener {
                 Log.i("card_edit_", "生日：$it")
                 // A null result is ignored, so the stored birthday stays as it was.
                 if (null != it) {
                     viewModel.cardDetail!!.birthYear = it.first
                     viewModel.cardDetail!!.birthMonth = it.second
                     viewModel.cardDetail!!.birthDay = it.third
-                    binding.vgBirthday.setMenuTextValue("${it.first}年${it.second}月${it.third}日")
+                    binding.panelFirst.setMenuTextValue("${it.first}年${it.second}月${it.third}日")
                 }
             }.show(this)
         }
-        binding.vgHeight.setDebouncedClickListener {
+        binding.panelFifth.setDebouncedClickListener {
             val selectVal = if (viewModel.cardDetail!!.height > 0) {
                 "${viewModel.cardDetail!!.height}cm"
             } else {
@@ -182,9 +182,9 @@ class FriendCardBasicEditActivity : BaseMvvmActivity(R.layout.activity_friend_ca
                     "175cm"
                 }
             }
-            showWheelDialog(selectVal, FriendCardOptions.heightOptions.heightList) { value, i, dialog ->
+            showWheelDialog(selectVal, FriendCardOptions.getHeightOptions()) { value, i, dialog ->
                 Log.i("card_edit_", "身高：$value")
-                binding.vgHeight.setMenuTextValue(value)
+                binding.panelFifth.setMenuTextValue(value)
                 // "175cm" is stored as 175. Text that does not parse is stored as 0, and initData
                 // shows 0 as the placeholder.
                 viewModel.cardDetail!!.height = value.replace("cm", "").toIntOrNull() ?: 0
@@ -192,7 +192,7 @@ class FriendCardBasicEditActivity : BaseMvvmActivity(R.layout.activity_friend_ca
             }
         }
 
-        binding.vgLivePlace.setDebouncedClickListener {
+        binding.panelEighth.setDebouncedClickListener {
             PlaceSelectDialog.newInstance(
                 Pair(
                     viewModel.cardDetail!!.residenceProvince,
@@ -202,12 +202,12 @@ class FriendCardBasicEditActivity : BaseMvvmActivity(R.layout.activity_friend_ca
                 Log.i("card_edit_", "居住地:$it")
                 // Only the city is shown, but the province is stored too. The pair is passed back
                 // as the preselection on the next open.
-                binding.vgLivePlace.setMenuTextValue(it.second)
+                binding.panelEighth.setMenuTextValue(it.second)
                 viewModel.cardDetail!!.residenceProvince = it.first
                 viewModel.cardDetail!!.residenceCity = it.second
             }.show(this)
         }
-        binding.vgNativePlace.setDebouncedClickListener {
+        binding.panelNinth.setDebouncedClickListener {
             PlaceSelectDialog.newInstance(
                 Pair(
                     viewModel.cardDetail!!.hometownProvince,
@@ -215,22 +215,22 @@ class FriendCardBasicEditActivity : BaseMvvmActivity(R.layout.activity_friend_ca
                 )
             ).setListener {
                 Log.i("card_edit_", "家乡:$it")
-                binding.vgNativePlace.setMenuTextValue(it.second)
+                binding.panelNinth.setMenuTextValue(it.second)
                 viewModel.cardDetail!!.hometownProvince = it.first
                 viewModel.cardDetail!!.hometownCity = it.second
             }.show(this)
         }
-        binding.vgEducation.setDebouncedClickListener {
+        binding.panelThird.setDebouncedClickListener {
             val selectVal =
                 if (TextUtils.isEmpty(viewModel.cardDetail!!.education)) "本科" else viewModel.cardDetail!!.education
             showWheelDialog(selectVal, FriendCardOptions.educationOptions.toList()) { value, i,dialog ->
                 Log.i("card_edit_", "学历:$value")
-                binding.vgEducation.setMenuTextValue(value)
+                binding.panelThird.setMenuTextValue(value)
                 viewModel.cardDetail!!.education = value
                 true
             }
         }
-        binding.vgSchool.setDebouncedClickListener {
+        binding.panelTenth.setDebouncedClickListener {
             showTextInputDialog("毕业院校", viewModel.cardDetail!!.graduateInstitution) { value, dialog ->
                 if (value.isEmpty()) {
                     ToastUtils2.show(R.string.please_input_content)
@@ -238,12 +238,12 @@ class FriendCardBasicEditActivity : BaseMvvmActivity(R.layout.activity_friend_ca
                 } else {
                     Log.i("card_edit_", value)
                     viewModel.cardDetail!!.graduateInstitution = value
-                    binding.vgSchool.setMenuTextValue(value)
+                    binding.panelTenth.setMenuTextValue(value)
                     true
                 }
             }
         }
-        binding.vgJob.setDebouncedClickListener {
+        binding.panelSeventh.setDebouncedClickListener {
             JobTradeSelectDialog.newInstance(
                 Pair(
                     viewModel.cardDetail?.jobTrade ?: "",
@@ -257,16 +257,16 @@ class FriendCardBasicEditActivity : BaseMvvmActivity(R.layout.activity_friend_ca
                     if (item.first == "暂不透露" || item.second == "暂不透露") {
                         viewModel.cardDetail?.jobTrade = ""
                         viewModel.cardDetail?.jobPosition = ""
-                        binding.vgJob.setMenuTextValue("请选择")
+                        binding.panelSeventh.setMenuTextValue("请选择")
                     } else {
                         viewModel.cardDetail?.jobTrade = item.first
                         viewModel.cardDetail?.jobPosition = item.second
-                        binding.vgJob.setMenuTextValue(item.second)
+                        binding.panelSeventh.setMenuTextValue(item.second)
                     }
                 }
                 .show(this)
         }
-        binding.vgCompany.setDebouncedClickListener {
+        binding.panelSecond.setDebouncedClickListener {
             showTextInputDialog("公司", viewModel.cardDetail!!.company) { value, dialog ->
                 if (value.isEmpty()) {
                     ToastUtils2.show(R.string.please_input_content)
@@ -274,12 +274,12 @@ class FriendCardBasicEditActivity : BaseMvvmActivity(R.layout.activity_friend_ca
                 } else {
                     Log.i("card_edit_", value)
                     viewModel.cardDetail!!.company = value
-                    binding.vgCompany.setMenuTextValue(value)
+                    binding.panelSecond.setMenuTextValue(value)
                     true
                 }
             }
         }
-        binding.vgIncome.setDebouncedClickListener {
+        binding.panelSixth.setDebouncedClickListener {
             val selectVal: String =
                 if (!TextUtils.isEmpty(viewModel.cardDetail!!.income)) viewModel.cardDetail!!.income else "10-20万"
             showWheelDialog(selectVal, FriendCardOptions.incomeOptions.toList()) { value, i,dialog ->
@@ -287,10 +287,10 @@ class FriendCardBasicEditActivity : BaseMvvmActivity(R.layout.activity_friend_ca
                 // "暂不透露" is stored as an empty income and shows the placeholder, matching how
                 // initData renders an empty income.
                 if (value == "暂不透露") {
-                    binding.vgIncome.setMenuTextValue("请选择")
+                    binding.panelSixth.setMenuTextValue("请选择")
                     viewModel.cardDetail!!.income = ""
                 } else {
-                    binding.vgIncome.setMenuTextValue(value)
+                    binding.panelSixth.setMenuTextValue(value)
                     viewModel.cardDetail!!.income = value
                 }
                 true
@@ -302,8 +302,8 @@ class FriendCardBasicEditActivity : BaseMvvmActivity(R.layout.activity_friend_ca
         withToolbar {
             setTitle("编辑资料")
         }
-        binding.menuGroupTop.setup()
-        binding.menuGroupInfo.setup()
+        binding.groupSecond.updateVisibility()
+        binding.groupFirst.updateVisibility()
     }
 
     /**
@@ -313,7 +313,7 @@ class FriendCardBasicEditActivity : BaseMvvmActivity(R.layout.activity_friend_ca
      */
     override fun onBackPressed() {
         // 发送编辑结果
-        LiveEventBus.get("friend_card_edit_data_save")
+        LiveEventBus.get<Any>("friend_card_edit_data_save")
             .post(FriendDetailEditResult(2, viewModel.cardDetail!!))
         super.onBackPressed()
     }
@@ -328,7 +328,7 @@ class FriendCardBasicEditActivity : BaseMvvmActivity(R.layout.activity_friend_ca
         if (null == textInputDialog) {
             textInputDialog = CommonBottomTextInputDialog.Builder()
                 .setInputFilter(TextLengthFilter(32, arrayOf("\n"), true, false, "", false))
-                .setHintText(getString(R.string.please_input_content))
+                .setHint(getString(R.string.please_input_content))
                 .setEmptyTipText(getString(R.string.please_input_content))
                 .setMaxLength(32)
                 .setSingleLine(true)
@@ -352,7 +352,7 @@ class FriendCardBasicEditActivity : BaseMvvmActivity(R.layout.activity_friend_ca
         if (null == wheelDialog) {
             wheelDialog = CommonWheelSingleDialog(this)
         }
-        wheelDialog?.setConfirmAction(onConfirm)
+        wheelDialog?.confirmAction = onConfirm
         wheelDialog?.showWithSelection(wheels, selectVal)
     }
 

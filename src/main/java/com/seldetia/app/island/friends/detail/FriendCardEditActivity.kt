@@ -13,7 +13,7 @@ import com.seldetia.app.data.entity.island.IsResourceInfoEntity
 import com.seldetia.app.data.entity.island.friends.FriendCardCustomInfoEntity
 import com.seldetia.app.data.entity.island.friends.FriendCardDetailEntity
 import com.seldetia.app.data.entity.island.friends.SocialCardConfig
-import com.seldetia.app.databinding.ActivityFriendCardEditBinding
+import app.ui.binding.ProgressPagerBinding
 import com.seldetia.app.island.active.vm.ActiveCommonViewModel
 import com.seldetia.app.island.friends.detail.dialog.ContinueEditFriendCardTipsDialog
 import com.seldetia.app.island.friends.detail.entity.FriendDetailAlbumEntity
@@ -49,7 +49,7 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
     private val friendCardViewModel by viewModels<FriendCardEditViewModel>()
     private val activeCommonViewModel by viewModels<ActiveCommonViewModel>()
 
-    private val vb: ActivityFriendCardEditBinding by viewBinding(ActivityFriendCardEditBinding::bind)
+    private val vb: ProgressPagerBinding by viewBinding(ProgressPagerBinding::bind)
     var currentPosition = 0
     lateinit var mAdapter: GenericFragmentStateAdapter<BaseFriendCardConfig>
 
@@ -60,7 +60,7 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
             supportFragmentManager.findFragmentByTag("f${mAdapter.getItemId(currentPosition)}")
                     as? BaseFriendEditFragment
         // Data is saved only when a next page exists.
-        if (nextPage < mAdapter.getItems().size) {
+        if (nextPage < mAdapter.items.size) {
             if (isSave) {
                 currentFragment?.saveData()
             }
@@ -69,7 +69,7 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
         if (currentFragment != null) {
             // On the last page the pager stays put and the fragment gets onDataReset() instead of
             // saveData().
-            if (nextPage >= mAdapter.getItems().size) {
+            if (nextPage >= mAdapter.items.size) {
                 currentFragment.onDataReset()
             }
         }
@@ -80,17 +80,17 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
         if (joinWrapper != null) {
             val joinData = joinWrapper.activityUserInfo
             if (joinData != null) {
-                friendCardViewModel.getCardDetail()?.fillActiveJoinInfoData(joinData, config)
+                friendCardViewModel.cardDetail?.fillActiveJoinInfoData(joinData, config)
             }
         }
         // The template from the intent is applied after the join-info data, so both write into the
-        // same card detail with the template going last. Neither step runs if getCardDetail()
+        // same card detail with the template going last. Neither step runs if cardDetail
         // returns null.
         val template = this.intent?.getSerializableExtra("extra_templete_social_card")
         val friendCardDetailEntity = template as? FriendCardDetailEntity
         if (friendCardDetailEntity != null) {
-            friendCardViewModel.getCardDetail()?.fillTemplateSocialCard(friendCardDetailEntity, config)
-            friendCardViewModel.setSocialTag(friendCardDetailEntity.getRealManPicture())
+            friendCardViewModel.cardDetail?.fillTemplateSocialCard(friendCardDetailEntity, config)
+            friendCardViewModel.socialTag = friendCardDetailEntity.getRealManPicture()
             ToastUtils2.show("填充成功")
         }
     }
@@ -98,7 +98,7 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
     override fun isSwipeEnabledByDefault() = false
 
     override fun initData2() {
-        vb.btnConfirm.setDebouncedClickListener {
+        vb.label.setDebouncedClickListener {
             moveToNextPage(true)
         }
     }
@@ -106,18 +106,18 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
     private fun adjustConfirmButtonForKeyboard() {
         val originalMargin = DensityUtils.dpToPx(16f)
         KeyboardStatusWatcher(this, this) { isVisible, height ->
-            val params = vb.btnConfirm.layoutParams as LinearLayout.LayoutParams
+            val params = vb.label.layoutParams as LinearLayout.LayoutParams
             if (isVisible == true) {
                 params.bottomMargin = originalMargin + height
             } else {
                 params.bottomMargin = originalMargin
             }
-            vb.btnConfirm.layoutParams = params
+            vb.label.layoutParams = params
         }
     }
 
     fun setConfirmEnabled(enabled: Boolean) {
-        vb.btnConfirm.isEnabled = enabled
+        vb.label.isEnabled = enabled
     }
 
     private fun goToPreviousPage() {
@@ -133,8 +133,8 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
     override fun initView() {
         editScene = this.intent.getIntExtra("fc_edit_scene", 0)
         // Missing extras default to 0 for both ids.
-        friendCardViewModel.setMyUid(this.intent.getLongExtra("is_island_id", 0L))
-        friendCardViewModel.setCardId(this.intent.getLongExtra("extra_friend_card_id", 0L))
+        friendCardViewModel.myUid = this.intent.getLongExtra("is_island_id", 0L)
+        friendCardViewModel.cardId = this.intent.getLongExtra("extra_friend_card_id", 0L)
         friendCardViewModel.ensureCardDetail()
         val album = when (editScene) {
             1 -> {
@@ -148,16 +148,15 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
         when (editScene) {
             1 -> {
                 (album as FriendDetailAlbumEntity?)?.let {
-                    friendCardViewModel.getCardDetail()!!.figureAlbum = it.peopleAlbum
-                    friendCardViewModel.getCardDetail()!!.lifeAlbum = it.lifeAlbum
-                    friendCardViewModel.setSocialTag(it.realManPhoto)
+                    friendCardViewModel.cardDetail!!.figureAlbum = it.peopleAlbum
+                    friendCardViewModel.cardDetail!!.lifeAlbum = it.lifeAlbum
+                    friendCardViewModel.socialTag = it.realManPhoto
                 }
             }
             2 -> {
                 (album as? IsResourceInfoEntity)?.let {
-                    friendCardViewModel.setPhotoWallCallback(
-                        FriendCardEditPhotoWallFragment.PhotoItem.fromResource(it)
-                    )
+                    friendCardViewModel.photoWallCallback =
+                        FriendCardEditPhotoWallFragment.PhotoItem.fromNet(it)
                 }
             }
         }
@@ -165,7 +164,7 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
     }
 
     private fun adjustBackgroundImage() {
-        val backgroundDrawableRes = mAdapter.getItems()[currentPosition].backgroundDrawableRes
+        val backgroundDrawableRes = mAdapter.items[currentPosition].backgroundDrawableRes
         if (backgroundDrawableRes != null) {
             vb.imageView.setImageResource(backgroundDrawableRes)
         } else {
@@ -175,17 +174,17 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
 
     override fun bindEvents() {
         withToolbar {
-            title("填写交友卡")
+            setTitle("填写交友卡")
             setActionTextClickable("跳过") {
                 val isPhotoVerifyFragment =
-                    mAdapter.getItems()[currentPosition] is PhotoVerifyFriendCardConfig
+                    mAdapter.items[currentPosition] is PhotoVerifyFriendCardConfig
                 if (isPhotoVerifyFragment) {
                     submitPhotoResult()
                 } else {
                     moveToNextPage(false)
                 }
             }
-            actionText?.setTextColorById(com.seldetia.app.data.R.color.text_second_primary_2)
+            getActionText()?.setTextColorById(com.seldetia.app.data.R.color.text_second_primary_2)
             setActionTextVisible(false)
             setNavigationClickListener {
                 goToPreviousPage()
@@ -193,7 +192,7 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
             adjustConfirmButtonForKeyboard()
         }
         mAdapter = GenericFragmentStateAdapter(this) { item, _ ->
-            BaseFriendEditFragment.newInstance(item)
+            BaseFriendEditFragment.createFragment(item)
         }
         vb.pager.run {
             isSaveEnabled = false
@@ -211,7 +210,7 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
                     if (isProgressVisible) {
                         vb.progressIndicator.setProgress(position + 1)
                         withToolbar {
-                            title(
+                            setTitle(
                                 "填写交友卡（${min(position + 1, vb.progressIndicator.getMax())}/" +
                                         "${vb.progressIndicator.getMax()}）"
                             )
@@ -220,7 +219,7 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
                     val fragment =
                         supportFragmentManager.findFragmentByTag("f${mAdapter.getItemId(currentPosition)}")
                                 as? BaseFriendEditFragment
-                    vb.btnConfirm.text = when {
+                    vb.label.text = when {
                         // Before the last page the button always reads "下一步". On the last page the
                         // text depends on whether the fragment is the photo-verify one.
                         !isLastPage() -> {
@@ -241,7 +240,7 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
                     // Confirm starts disabled when the fragment isn't found by tag or reports
                     // itself invalid.
                     setConfirmEnabled(fragment?.isValid() == true)
-                    val item = mAdapter.getItems()[position]
+                    val item = mAdapter.items[position]
                     withToolbar {
                         if (item is PhotoVerifyFriendCardConfig) {
                             setActionText("完成")
@@ -258,7 +257,7 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
             })
         }
         if (editScene == 0) {
-            friendCardViewModel.fetchFirstSubmitTemplate()
+            friendCardViewModel.getFCFirstSubmitTemplate()
         } else {
             val config = this.intent.getSerializableExtra(
                 "extra_friend_card_detail_config_entity"
@@ -267,7 +266,7 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
             // Scenes 1 and 2 take the config from the intent. Without it no page is added and the
             // pager stays empty.
             if (socialCardConfig != null) {
-                friendCardViewModel.setSocialCardConfig(socialCardConfig)
+                friendCardViewModel.socialCardConfig = socialCardConfig
                 buildPageList(socialCardConfig)
             }
         }
@@ -277,79 +276,79 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
         when (editScene) {
             0 -> {
                 fillTemplateData(config)
-                mAdapter.getItems().add(SexFriendCardConfig(null))
+                mAdapter.items.add(SexFriendCardConfig(null))
                 if (config.socialAim == 1) {
-                    mAdapter.getItems().add(
+                    mAdapter.items.add(
                         SingleClickFriendCardConfig(true, null, "交友目的", 0)
                     )
                 }
                 if (config.birth == 1) {
-                    mAdapter.getItems().add(BirthdayFriendCardConfig(false, null))
+                    mAdapter.items.add(BirthdayFriendCardConfig(false, null))
                 }
                 if (config.height == 1) {
-                    mAdapter.getItems().add(
+                    mAdapter.items.add(
                         SingleWheelFriendCardConfig(true, null, "身高", 0)
                     )
                 }
                 if (config.residence == 1) {
-                    mAdapter.getItems().add(
+                    mAdapter.items.add(
                         LivePlaceFriendCardConfig(true, null, 0)
                     )
                 }
                 if (config.hometown == 1) {
-                    mAdapter.getItems().add(
+                    mAdapter.items.add(
                         LivePlaceFriendCardConfig(true, null, 1)
                     )
                 }
                 if (config.education == 1) {
-                    mAdapter.getItems().add(
+                    mAdapter.items.add(
                         SingleClickFriendCardConfig(true, null, "学历", 1)
                     )
                 }
                 if (config.graduateInstitution == 1) {
-                    mAdapter.getItems().add(
+                    mAdapter.items.add(
                         SimpleTextFriendCardConfig(true, null, "毕业院校", null, 1)
                     )
                 }
                 if (config.job == 1) {
-                    mAdapter.getItems().add(
+                    mAdapter.items.add(
                         JobTradeFriendCardConfig(true, null)
                     )
                 }
                 if (config.company == 1) {
-                    mAdapter.getItems().add(
+                    mAdapter.items.add(
                         SimpleTextFriendCardConfig(true, null, "公司", null, 2)
                     )
                 }
                 if (config.income == 1) {
-                    mAdapter.getItems().add(
+                    mAdapter.items.add(
                         SingleClickFriendCardConfig(true, null, "年收入", 2)
                     )
                 }
                 if (config.tag == 1) {
-                    mAdapter.getItems().add(
+                    mAdapter.items.add(
                         TagFriendCardConfig(true, null)
                     )
                 }
                 if (config.selfDescription == 1) {
                     // Built-in intro sections use the ids "-1" to "-4". Required custom intros
                     // below use their own id.
-                    mAdapter.getItems().add(
+                    mAdapter.items.add(
                         SelfIntroFriendCardConfig(true, null, "-1")
                     )
                 }
                 if (config.hobby == 1) {
-                    mAdapter.getItems().add(
+                    mAdapter.items.add(
                         SelfIntroFriendCardConfig(true, null, "-2")
                     )
                 }
                 if (config.familyBackground == 1) {
-                    mAdapter.getItems().add(
+                    mAdapter.items.add(
                         SelfIntroFriendCardConfig(true, null, "-3")
                     )
                 }
                 if (config.idealPartner == 1) {
-                    mAdapter.getItems().add(
+                    mAdapter.items.add(
                         SelfIntroFriendCardConfig(true, null, "-4")
                     )
                 }
@@ -357,12 +356,12 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
                 // receives in observeViewModels.
                 config.customIntroJson?.forEachIndexed { _, item ->
                     if (item.required) {
-                        mAdapter.getItems().add(
+                        mAdapter.items.add(
                             SelfIntroFriendCardConfig(true, null, item.id)
                         )
                     }
                 }
-                mAdapter.getItems().add(
+                mAdapter.items.add(
                     SimpleTextFriendCardConfig(
                         false,
                         R.drawable.ic_wechat,
@@ -371,30 +370,30 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
                         0
                     )
                 )
-                mAdapter.getItems().add(
+                mAdapter.items.add(
                     PhotoWallFriendCardConfig(config.isNeedRealPic())
                 )
                 vb.progressIndicator.visibility = View.VISIBLE
                 // The maximum is taken before the photo-verify page is appended, so that page is
                 // left out of the count. With five counted pages and verification required, the
                 // pager holds six pages and the indicator's max is 5.
-                vb.progressIndicator.max = mAdapter.getItems().size
+                vb.progressIndicator.max = mAdapter.items.size
                 // Photo verification is added as the final page only when a real photo is
                 // required.
                 if (config.isNeedRealPic()) {
-                    mAdapter.getItems().add(
+                    mAdapter.items.add(
                         PhotoVerifyFriendCardConfig(true)
                     )
                 }
             }
             1 -> {
-                mAdapter.getItems().add(
+                mAdapter.items.add(
                     PhotoWallFriendCardConfig(config.isNeedRealPic())
                 )
             }
             2 -> {
                 // Scene 2 shows only the verify page, built with false where scene 0 passes true.
-                mAdapter.getItems().add(
+                mAdapter.items.add(
                     PhotoVerifyFriendCardConfig(false)
                 )
             }
@@ -403,15 +402,15 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
     }
 
     private fun observeViewModels() {
-        friendCardViewModel.getFirstEditConfigLiveData()
+        friendCardViewModel.firstEditConfigLiveData
             .observeState(this) {
                 onSuccess { result ->
                     val item = result.template
                     // A null template stops the chain here: no base info is fetched, no join info
                     // is requested and no pages are built.
                     if (item != null) {
-                        friendCardViewModel.setSocialCardConfig(item)
-                        val detail = friendCardViewModel.getCardDetail()
+                        friendCardViewModel.socialCardConfig = item
+                        val detail = friendCardViewModel.cardDetail
                         detail?.addConfigCustomIntro(
                             item.customIntroJson?.filter { it.required } as? ArrayList<FriendCardCustomInfoEntity>
                         )
@@ -420,7 +419,7 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
                             "first template:${item.popularizeAttr}"
                         )
                         friendCardViewModel.getSocialCardBaseInfo(
-                            friendCardViewModel.getMyUid()
+                            friendCardViewModel.myUid
                         )
                     }
                 }
@@ -428,17 +427,17 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
                     ToastUtils2.show(msg)
                 }
             }
-        friendCardViewModel.getBaseInfoLiveData()
+        friendCardViewModel.baseInfoLiveData
             .observeState(this) {
                 onSuccess { result ->
-                    friendCardViewModel.getSocialCardConfig()?.apply {
+                    friendCardViewModel.socialCardConfig?.apply {
                         popularizeAttr = result.config?.popularizeAttr
                         Logger.debugTagged(
                             "baize_social_edit",
                             "base config:${popularizeAttr}"
                         )
                         activeCommonViewModel.getMyActiveJoinInfo(
-                            friendCardViewModel.getMyUid(),
+                            friendCardViewModel.myUid,
                             null
                         )
                     }
@@ -456,7 +455,7 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
                 // base info → join info, so fillTemplateData can read the join info that was just
                 // loaded.
                 onComplete {
-                    val config = friendCardViewModel.getSocialCardConfig()
+                    val config = friendCardViewModel.socialCardConfig
                     if (config != null) {
                         buildPageList(config)
                     }
@@ -465,7 +464,7 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
     }
 
     private fun isLastPage(): Boolean {
-        return currentPosition == mAdapter.getItems().size - 1
+        return currentPosition == mAdapter.items.size - 1
     }
 
     fun submitPhotoResult() {
@@ -485,8 +484,8 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
             // request made here. Scene 2 has no branch and does nothing.
             1 -> {
                 val entity = FriendDetailAlbumEntity(
-                    friendCardViewModel.getCardDetail()?.figureAlbum,
-                    friendCardViewModel.getCardDetail()?.lifeAlbum
+                    friendCardViewModel.cardDetail?.figureAlbum,
+                    friendCardViewModel.cardDetail?.lifeAlbum
                 )
                 LiveEventBus.get<FriendDetailAlbumEntity>(
                     "friend_card_detail_photo_wall_edit_save"
@@ -495,14 +494,14 @@ class FriendCardEditActivity : BaseMvvmActivity(R.layout.activity_friend_card_ed
             }
             0 -> {
                 showLoading()
-                friendCardViewModel.submitSocialCard { result ->
+                friendCardViewModel.socialCardSubmit { result ->
                     dismissLoading()
                     when (result) {
                         is ApiSuccessResponse -> {
                             // On success the screen stays open: the tips dialog is shown and the
                             // success event is posted.
                             ContinueEditFriendCardTipsDialog.newInstance(
-                                friendCardViewModel.getMyUid()
+                                friendCardViewModel.myUid
                             ).show(this)
                             LiveEventBus.get<Boolean>(
                                 "friend_card_edit_submit_success"

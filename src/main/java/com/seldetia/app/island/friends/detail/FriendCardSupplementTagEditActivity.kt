@@ -43,9 +43,9 @@ class FriendCardSupplementTagEditActivity :
         val cardId = intent.getLongExtra("extra_friend_card_id", 0L)
         val fcOwnID = intent.getLongExtra("is_island_id", 0L)
         tagViewModel.ignoreFriendId(cardId)
-        tagViewModel.setFriendId(fcOwnID)
-        exitInfoViewModel.setCardId(cardId)
-        exitInfoViewModel.setOwnerId(fcOwnID)
+        tagViewModel.friendId = fcOwnID
+        exitInfoViewModel.cardId = cardId
+        exitInfoViewModel.ownerId = fcOwnID
         originalTags = intent.getStringExtra("extra_friend_card_edit_tag_list")
         // Each tag becomes an entity whose name and value are both the tag text, which removeTag
         // (by name) and TagPoolAdapter (by value) rely on.
@@ -152,7 +152,7 @@ class FriendCardSupplementTagEditActivity :
             finish()
             return
         }
-        exitInfoViewModel.extraParams.setMatchmakerTag(saveTags)
+        exitInfoViewModel.editFcExtraInfoParams.matchmakerTag = saveTags
         exitInfoViewModel.editFcExtraInfo()
     }
 
@@ -254,7 +254,7 @@ class FriendCardSupplementTagEditActivity :
 
     class SelectedTagAdapter(list: MutableList<FriendCardTagEntity>) :
         BaseQuickAdapter<FriendCardTagEntity, BaseViewHolder>(
-            R.layout.friend_card_tag_item_edit_view, list
+            R.layout.item_friend_card_tag_list, list
         ) {
 
         override fun convert(holder: BaseViewHolder, item: FriendCardTagEntity) {
@@ -263,7 +263,7 @@ class FriendCardSupplementTagEditActivity :
     }
 
     inner class TagPoolAdapter :
-        BaseQuickAdapter<SupplementTagEntity, BaseViewHolder>(R.layout.friend_card_tag_item_pool_view) {
+        BaseQuickAdapter<SupplementTagEntity, BaseViewHolder>(R.layout.view_friend_card_tag) {
 
         override fun convert(holder: BaseViewHolder, item: SupplementTagEntity) {
             holder.setText(R.id.tv_text, item.tag)

@@ -37,7 +37,7 @@ class FriendCardSupplementTagMgrActivity : BaseMvvmActivity(R.layout.activity_fr
     override fun initData2() {
         // A missing extra yields 0, which is still passed to the view model as the friend id.
         val islandId = intent.getLongExtra("is_island_id", 0)
-        viewModel.setFriendId(islandId)
+        viewModel.friendId = islandId
 
         // Observers are registered before the first load is requested, so the list result is
         // handled here.
@@ -155,20 +155,20 @@ class FriendCardSupplementTagMgrActivity : BaseMvvmActivity(R.layout.activity_fr
     private fun showInputDialog(confirmAction : (String, CommonBottomTextInputDialog) -> Boolean) {
         if(inputDialog == null) {
             inputDialog = CommonBottomTextInputDialog.Builder().
-                setTextFilter(TextLengthFilter(16, arrayOf("\n"), true, false, "", false)).
+                setInputFilter(TextLengthFilter(16, arrayOf("\n"), true, false, "", false)).
                 setTitle("填写标签内容").
                 setHint("请输入新的标签（16个字以内）").
-                setMaxLength(16).setShowKeyboard(true).
+                setMaxLength(16).setAutoFocus(true).
                 build(this)
         }
-        inputDialog!!.confirmAction = confirmAction
+        inputDialog!!.setConfirmAction(confirmAction)
         inputDialog!!.show()
     }
 
     /**
      * Passing null as the initial data starts the adapter with an empty list.
      */
-    inner class TagPoolAdapter : BaseQuickAdapter<SupplementTagEntity, BaseViewHolder>(R.layout.view_friend_card_tag_label_pool_item, null) {
+    inner class TagPoolAdapter : BaseQuickAdapter<SupplementTagEntity, BaseViewHolder>(R.layout.item_friend_card_tag_pool_edit, null) {
         override fun convert(holder: BaseViewHolder, item: SupplementTagEntity) {
             holder.setText(R.id.tag_name, item.tag)
         }

@@ -10,7 +10,7 @@ import com.seldetia.app.R
 import com.seldetia.app.data.entity.CommonListResultEntity
 import com.seldetia.app.data.entity.friend.FriendCardCategoryEntity
 import com.seldetia.app.data.entity.friend.FriendCardTagEntity
-import com.seldetia.app.databinding.ActivityFriendCardTagEditBinding
+import app.ui.binding.TabPagerBinding2
 import com.seldetia.app.island.friends.detail.fragment.FriendCardTagListFragment
 import com.seldetia.app.island.friends.detail.vm.FriendCardTagViewModel
 import com.seldetia.app.island.ui.adapter.GenericFragmentStateAdapter
@@ -30,7 +30,7 @@ class FriendCardTagEditActivity : BaseMvvmActivity(R.layout.activity_friend_card
     FriendCardTagListFragment.TagListener {
 
     private val viewModel by viewModels<FriendCardTagViewModel>()
-    private val vb by viewBinding(ActivityFriendCardTagEditBinding::bind)
+    private val vb by viewBinding(TabPagerBinding2::bind)
     lateinit var mAdapter: GenericFragmentStateAdapter<FriendCardCategoryEntity>
     lateinit var mTagAdapter: TagAdapter
 
@@ -47,11 +47,11 @@ class FriendCardTagEditActivity : BaseMvvmActivity(R.layout.activity_friend_card
 
     override fun bindEvents() {
         // mTagAdapter is lateinit and only assigned in initViews, so this must run after it.
-        mTagAdapter.addChildClickViewIds(R.id.imageDelete)
+        mTagAdapter.addChildClickViewIds(R.id.IvDelete)
         mTagAdapter.setOnItemChildClickListener { adapter, view, position ->
             val item = mTagAdapter.data[position]
             mTagAdapter.removeAt(position)
-            LiveEventBus.get("friend_card_tag_change").post(item)
+            LiveEventBus.get<Any>("friend_card_tag_change").post(item)
         }
     }
 
@@ -61,7 +61,7 @@ class FriendCardTagEditActivity : BaseMvvmActivity(R.layout.activity_friend_card
             // Saving posts the joined tag names and then closes. Leaving any other way posts
             // nothing.
             setActionTextClickable("保存") {
-                LiveEventBus.get("friend_card_detail_tag_edit_save")
+                LiveEventBus.get<Any>("friend_card_detail_tag_edit_save")
                     .post(viewModel.joinCardTagNames())
                 finish()
             }
@@ -107,7 +107,7 @@ class FriendCardTagEditActivity : BaseMvvmActivity(R.layout.activity_friend_card
 
     fun initObserver() {
         viewModel.categoryResult.observeState(this) {
-            onSuccess<CommonListResultEntity<FriendCardCategoryEntity>> {
+            onSuccess {
                 it.list?.run {
                     // Categories are appended, not replaced, so a second success would add
                     // duplicate tabs. A null list changes nothing.
@@ -147,10 +147,10 @@ class FriendCardTagEditActivity : BaseMvvmActivity(R.layout.activity_friend_card
     companion object
 
     class TagAdapter(list: MutableList<FriendCardTagEntity>) :
-        BaseQuickAdapter<FriendCardTagEntity, BaseViewHolder>(R.layout.item_friend_card_tag_for_edit, list) {
+        BaseQuickAdapter<FriendCardTagEntity, BaseViewHolder>(R.layout.item_friend_card_tag_edit, list) {
 
         override fun convert(holder: BaseViewHolder, item: FriendCardTagEntity) {
-            holder.setText(R.id.textTag, item.name)
+            holder.setText(R.id.tvFlexTag, item.name)
         }
 
     }

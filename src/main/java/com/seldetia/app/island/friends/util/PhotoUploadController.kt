@@ -16,9 +16,10 @@ import com.seldetia.app.logic.upload.UploadCallback
 import com.seldetia.app.logic.upload.UploadParams
 import com.google.gson.Gson
 import com.luck.picture.lib.entity.LocalMedia
-import async.DelayUtils
+import com.luck.picture.lib.isWaterMark
+import util.DelayUtils
 import app.conversation.ConversationManager
-import converter.LocalMediaConverter
+import convert.LocalMediaConverter
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.functions.Consumer
@@ -74,8 +75,8 @@ class PhotoUploadController(private val activity: AppCompatActivity) {
             val path = mediaFile.path
             val resourceInfoEntity = IsResourceInfoEntity()
             resourceInfoEntity.resourceUrl = path
-            resourceInfoEntity.width = mediaFile.width
-            resourceInfoEntity.height = mediaFile.height
+            resourceInfoEntity.width = mediaFile.width.toDouble()
+            resourceInfoEntity.height = mediaFile.height.toDouble()
             resourceInfoEntity.resourceType = 1
             resourceInfoEntity.isOriginalPhoto = if (mediaFile.isOrigin) 1 else 0
             resourceInfoEntity.size = mediaFile.size
@@ -106,11 +107,11 @@ class PhotoUploadController(private val activity: AppCompatActivity) {
      * 准备上传：根据需要添加水印后上传
      */
     private fun prepareAndUpload(localMedia: LocalMedia) {
-        val mediaFile = LocalMediaConverter.convert(localMedia)
+        val mediaFile = LocalMediaConverter.toMediaFile(localMedia)
         mediaFile.tk = mediaFile.path
         //根据是否添加添加水印的标志来决定上传
         if (localMedia.isWaterMark) {
-            DelayUtils.subscribeWith(ObservableOnSubscribe<MediaFile?> { emitter: ObservableEmitter<MediaFile?> ->
+            DelayUtils.runAsync(ObservableOnSubscribe<MediaFile> { emitter: ObservableEmitter<MediaFile> ->
                 val path = mediaFile.path
                 // With no path there is nothing to watermark, so the file is uploaded unchanged.
                 if (StringUtils.isEmpty(path)) {
@@ -131,7 +132,7 @@ class PhotoUploadController(private val activity: AppCompatActivity) {
                     mediaFile.path = compressImageToFile
                 }
                 emitter.onNext(mediaFile)
-            }, Consumer<MediaFile?> {
+            }, Consumer<MediaFile> {
                 it?.let { uploadFile(it) }
             }, Consumer<Throwable> {
                 // On failure this image is dropped and the next queued image is processed.

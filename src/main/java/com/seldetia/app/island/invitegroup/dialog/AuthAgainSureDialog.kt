@@ -48,14 +48,14 @@ class AuthAgainSureDialog : BaseBottomDialogFragment() {
     }
 
     /**
-     * Keeps only entries that are both checked and pass isPermissionValid; order is preserved. For
+     * Keeps only entries that are both checked and pass isFlagGroupC; order is preserved. For
      * example, three entries with two checked, one of them valid, give a one-item list.
      */
     private fun filterValidPermissions(src: List<QueryPermissionEntity>?): List<QueryPermissionEntity> {
         val data = arrayListOf<QueryPermissionEntity>()
         // src must not be null; the !! throws on null. An empty list gives an empty result.
         for (entity in src!!) {
-            if (entity.checked && IslandChannelUtil.isPermissionValid(entity.value)) data.add(entity)
+            if (entity.checked && IslandChannelUtil.isFlagGroupC(entity.value)) data.add(entity)
         }
         return data
     }
@@ -80,10 +80,10 @@ class AuthAgainSureDialog : BaseBottomDialogFragment() {
         val validList = filterValidPermissions(viewModel.permissions)
         // filterValidPermissions always returns an ArrayList, so this cast never yields null.
         mAdapter.setNewInstance(validList as? MutableList<QueryPermissionEntity>)
-        mViewBind.tvAuth.setDebouncedClickListener {
+        mViewBind.firstText.setDebouncedClickListener {
             viewModel.joinIsland(mActivity)
         }
-        mViewBind.tvBack.setDebouncedClickListener {
+        mViewBind.secondText.setDebouncedClickListener {
             dismiss()
         }
     }

@@ -107,6 +107,10 @@ class IsLiveManager private constructor() {
    */
   private var micSortIndex = -1
   /**
+   * Join state read and reset by the user list's refresh; -1 when none is pending.
+   */
+  var joinState = -1
+  /**
    * Set by closeChannelActivity. While true, isSocialPattern reports true; reopenVoiceChannel
    * clears it and reopens the page.
    */

@@ -17,7 +17,7 @@ import com.seldetia.app.R
 import com.seldetia.app.common.util.Logger
 import com.seldetia.app.data.entity.island.IslandEntity
 import com.seldetia.app.data.entity.island.channel.IslandChannelEntity
-import com.seldetia.app.databinding.ActivityGeneratePictureChannelSubscribeBinding
+import app.ui.binding.SharePosterBinding
 import com.seldetia.app.island.subscribe.vm.SubscribeStateViewModel
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
 import com.seldetia.app.util.ext.dpToPx
@@ -30,11 +30,11 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import filesize.ImageSizeUtils
 import app.helper.AppUtils
 import app.image.ImageUtils
-import mainthread.MainThreadSchedulers
-import observers.ObserverBase
-import permission.PermissionHelper
-import reactive.ImageSaveObservable
-import schedulers.IoSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.observers.DisposableObserver
+import com.tbruyelle.rxpermissions3.RxPermissions
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import share.ShareHelper
 import toast.ToastUtils2
 import java.io.FileInputStream
@@ -47,7 +47,7 @@ class ChannelSubscribePosterActivity : BaseMvvmActivity(
     R.layout.activity_generate_picture_channel_subscribe
 ),
     IWXAPIEventHandler {
-    private val mBinding: ActivityGeneratePictureChannelSubscribeBinding by viewBinding(ActivityGeneratePictureChannelSubscribeBinding::bind)
+    private val mBinding: SharePosterBinding by viewBinding(SharePosterBinding::bind)
     private var wxApi: IWXAPI? = null
     private val viewModel by viewModels<SubscribeStateViewModel>()
     /**
@@ -55,11 +55,11 @@ class ChannelSubscribePosterActivity : BaseMvvmActivity(
      * poster.
      */
     private val values = mutableMapOf<String, String>()
-    private val permissions = PermissionHelper(this)
+    private val permissions = RxPermissions(this)
 
 
     private fun bindGenerateImgUI() {
-        mBinding.sharePoster.bindData(
+        mBinding.sharePoster.populate(
             viewModel.channel,
             viewModel.island,
             viewModel.title
@@ -68,13 +68,13 @@ class ChannelSubscribePosterActivity : BaseMvvmActivity(
             // the in-memory map and reused on later binds.
             if (isPosterEmpty()) {
                 showLoading()
-                mBinding.sharePoster.generateImage {
+                mBinding.sharePoster.generateShort {
                     if (it == null) {
                         ToastUtils2.show("图片生成失败")
                     } else {
                         Logger.infoTagged("devlog_", " tabPoster set : $it")
                         setPosterPath(it)
-                        val imageView = mBinding.ivImg
+                        val imageView = mBinding.imageView
                         displayLongPic(it, imageView)
                     }
                     // The loading indicator is dismissed on both the success and the failure path.
@@ -84,7 +84,7 @@ class ChannelSubscribePosterActivity : BaseMvvmActivity(
                 Logger.infoTagged("devlog_", "tabPoster get : ")
                 // Not null here, because isPosterEmpty() returned false.
                 val path = getPosterPath()!!
-                val imageView = mBinding.ivImg
+                val imageView = mBinding.imageView
                 displayLongPic(path, imageView)
             }
         }
@@ -98,7 +98,7 @@ class ChannelSubscribePosterActivity : BaseMvvmActivity(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
-                .consume { onPermissionResult(it) }
+                .subscribe { onPermissionResult(it) }
         } else {
             saveImage()
         }
@@ -197,7 +197,7 @@ class ChannelSubscribePosterActivity : BaseMvvmActivity(
                 return
             }
             val size = ImageSizeUtils.getFileSize(path)
-            val convertedSize = ImageSizeUtils.convertSize(size, 2)
+            val convertedSize = ImageSizeUtils.toSizeUnit(size, 2)
             // Files whose converted size exceeds 10.0 are refused with a message instead of being
             // shared.
             if (convertedSize > 10.0) {
@@ -237,13 +237,13 @@ class ChannelSubscribePosterActivity : BaseMvvmActivity(
             val image: Bitmap = BitmapFactory.decodeStream(FileInputStream(path))
             // Only the file write runs on the IO scheduler; the observer callbacks come back on
             // the main thread to update the UI.
-            ImageSaveObservable.just(image)
-                .observeOn(IoSchedulers.io())
+            Observable.just(image)
+                .observeOn(Schedulers.io())
                 .map { saveBitmapFile(it) }
                 .doOnSubscribe { showLoading() }
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(object : ObserverBase<String>() {
-                    override fun onNext(t: String?) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : DisposableObserver<String>() {
+                    override fun onNext(t: String) {
                         if (t != null) {
                             ToastUtils2.show("图片已保存!")
                         }
@@ -296,20 +296,20 @@ class ChannelSubscribePosterActivity : BaseMvvmActivity(
 
     override fun initData2() {
 
-        mBinding.llShare.vgSave
+        mBinding.includedInfo.llMidle
             .setOnClickListener {
                 onSaveClick(it)
             }
-        mBinding.llShare.vgWechat
+        mBinding.includedInfo.llRight
             .setOnClickListener {
                 onShareClick(it)
             }
-        mBinding.llShare.vgQq.hideView()
+        mBinding.includedInfo.llLeft.hideView()
     }
 
     override fun initViews() {
-        requestToolbarHandler { setTitle("分享海报") }
-        mBinding.llShare.vgQq.hideView()
+        withToolbar { setTitle("分享海报") }
+        mBinding.includedInfo.llLeft.hideView()
         bindGenerateImgUI()
     }
 

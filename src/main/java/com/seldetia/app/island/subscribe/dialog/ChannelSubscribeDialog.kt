@@ -62,7 +62,7 @@ class ChannelSubscribeDialog(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setupWindow()
+        bindShowListener()
         viewBinding = TabsBinding.inflate(inflater, container, false)
         return viewBinding.root
     }
@@ -147,7 +147,7 @@ class ChannelSubscribeDialog(
                 // grant opens the channel through IsLiveManager.
                 if (it) {
                     // 权限允许
-                    IsLiveManager.instance.openChannelDj(channel)
+                    IsLiveManager.getInstance().showLiveDialog(channel)
                 }
             }
     }

@@ -58,7 +58,7 @@ class AccountVerifiedActivity : BaseMvvmActivity(R.layout.activity_account_verif
     // 页面栈：1 第一步，2 第二步（刷脸），3 认证结果，4 人工认证
     private val pageStack = Stack<Int>()
 
-    companion object
+    companion object {}
 
     override fun initData2() {}
 

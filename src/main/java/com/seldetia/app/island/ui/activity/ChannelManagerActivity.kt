@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.island.state.GroupChangedEvent
 import app.island.state.GroupUpdateEvent
-import app.island.state.IslandGroupLoaded
+import events.IslandGadgetListEvent
 import app.island.state.IslandGroupSelected
 import app.island.state.ChannelUpdateEvent
 import events.OpenPluginDialogEvent
@@ -154,7 +154,7 @@ class ChannelManagerActivity : IslandActivity() {
             renameDialog = CommonBottomTextInputDialog.Builder()
                 .setTitle("分组名称")
                 .setHint("请输入分组名称（16个字以内）")
-                .setFilter(
+                .setInputFilter(
                     TextLengthFilter(
                         32,
                         arrayOf(" "),
@@ -163,8 +163,8 @@ class ChannelManagerActivity : IslandActivity() {
                         ""
                     )
                 )
-                .setOnConfirmListener { content, _ ->
-                    return@setOnConfirmListener if (!content.isBlank()) {
+                .setOnConfirm { content, _ ->
+                    return@setOnConfirm if (!content.isBlank()) {
                         renameGroup(content)
                         true
                     } else {
@@ -185,12 +185,12 @@ class ChannelManagerActivity : IslandActivity() {
         if (b == 0L) {
             return
         }
-        showLoading()
-        islandLogic.updateGroupTitle(
+        showLoadingDialog()
+        islandLogic.updateGroup(
             this.islandId, b, c,
             object : ResultCallback<IslandGroupResultEntity> {
                 override fun onFinish(r: IslandGroupResultEntity?) {
-                    dismissLoading()
+                    dismissLoadingDialog()
                     // Only a response that returns the same group id is applied. Locally only
                     // auditTitle is set, and the row is redrawn at its data index plus the header
                     // count.
@@ -202,7 +202,7 @@ class ChannelManagerActivity : IslandActivity() {
                 }
 
                 override fun onError(code: Int, reason: String) {
-                    dismissLoading()
+                    dismissLoadingDialog()
                     ToastUtils2.show(reason)
                 }
             })
@@ -216,13 +216,13 @@ class ChannelManagerActivity : IslandActivity() {
                     { option -> option.first },
                     { option -> option.second }
                 )
-            groupCreateDialog!!.setOptions(groupCreateOptions)
+            groupCreateDialog!!.setItems(groupCreateOptions)
             // The dialog is created once and reused. Options are matched by their displayed
             // string, so two options with the same label would take the same branch.
-            groupCreateDialog!!.setOnOptionClickListener { option, position ->
+            groupCreateDialog!!.withActionListener { option, position ->
                 when (option.first) {
                     getString(R.string.channel_create) -> {
-                        EventBus.getDefault().post(IslandGroupSelected(selectedItem?.group))
+                        EventBus.getDefault().post(IslandGroupSelected(false, selectedItem?.group))
                     }
 
                     getString(R.string.group_dissolution) -> {
@@ -235,7 +235,7 @@ class ChannelManagerActivity : IslandActivity() {
                     }
 
                     getString(R.string.group_delete) -> {
-                        SimpleDialogUtils.showConfirmDialog(mActivity, getString(R.string.curator_del_text_confirm)
+                        SimpleDialogUtils.showDefaultConfirmDialog(mActivity, getString(R.string.curator_del_text_confirm)
                             ) {
                             deleteGroup()
                         }
@@ -249,19 +249,19 @@ class ChannelManagerActivity : IslandActivity() {
 
     private fun deleteGroup() {
         val group = selectedItem?.group ?: return
-        showLoading()
+        showLoadingDialog()
         islandLogic.deleteGroup(
             this.islandId,
             group.id,
             object : ResultCallback<EmptyDataEntity> {
                 override fun onFinish(r: EmptyDataEntity?) {
-                    dismissLoading()
+                    dismissLoadingDialog()
                     // On success no row is removed here; only GroupChangedEvent is posted.
                     EventBus.getDefault().post(GroupChangedEvent(islandId, group.id))
                 }
 
                 override fun onError(code: Int, reason: String) {
-                    dismissLoading()
+                    dismissLoadingDialog()
                     ToastUtils2.show(reason)
                 }
             })
@@ -275,15 +275,15 @@ class ChannelManagerActivity : IslandActivity() {
                     { option -> option.first },
                     { option -> option.second }
                 )
-            toolbarCreateDialog!!.setOptions(toolbarCreateOptions)
-            toolbarCreateDialog!!.setOnOptionClickListener { option, position ->
+            toolbarCreateDialog!!.setItems(toolbarCreateOptions)
+            toolbarCreateDialog!!.withActionListener { option, position ->
                 when (option.first) {
                     getString(R.string.group_modify_channel_order) -> {
                         showCreateGroupDialog()
                     }
 
                     getString(R.string.channel_create) -> {
-                        EventBus.getDefault().post(IslandGroupSelected(null))
+                        EventBus.getDefault().post(IslandGroupSelected(false, null))
                     }
                 }
             }
@@ -292,7 +292,7 @@ class ChannelManagerActivity : IslandActivity() {
     }
 
     private fun showCreateGroupDialog() {
-        if (ConversationManager.getInstance().shouldBlock(2131887594)) {
+        if (ConversationManager.getInstance().isRestricted(2131887594)) {
             return
         }
         val activity = this
@@ -303,12 +303,12 @@ class ChannelManagerActivity : IslandActivity() {
                 createGroupDialog =
                     IslandCreateGroupDialog(activity)
             }
-            createGroupDialog!!.showFor(islandId)
+            createGroupDialog!!.open(islandId)
         }
     }
 
     private fun showSortDialog(z: Boolean) {
-        if (ConversationManager.getInstance().shouldBlock(2131887594)) {
+        if (ConversationManager.getInstance().isRestricted(2131887594)) {
             return
         }
         showEntrySort(z)
@@ -317,7 +317,7 @@ class ChannelManagerActivity : IslandActivity() {
     private fun showPluginDialog(z: Boolean, entity: IslandGroupEntity?) {
         pluginDialog.setEditModel(z)
         pluginDialog.setGroup(entity)
-        pluginDialog.showPlugins(islandId, 0)
+        pluginDialog.showForGroup(islandId, 0)
     }
 
     /**
@@ -326,7 +326,7 @@ class ChannelManagerActivity : IslandActivity() {
     private fun showEntrySort(z: Boolean) {
         AppUtils.vibrate(this)
         channelList?.takeIf { it.isNotEmpty() }?.also {
-            entrySortDialog.showEntries(
+            entrySortDialog.show(
                 islandId,
                 it,
                 z
@@ -350,7 +350,7 @@ class ChannelManagerActivity : IslandActivity() {
 
             when (view.id) {
                 R.id.layout_item_island_channel_del->{
-                    SimpleDialogUtils.showConfirmDialog(this, "确定要移除吗？") {
+                    SimpleDialogUtils.showDefaultConfirmDialog(this, "确定要移除吗？") {
                         // position is captured when the row is clicked and used again after the
                         // server call returns.
                         fetchPluginGadgets(item, position)
@@ -394,23 +394,23 @@ class ChannelManagerActivity : IslandActivity() {
     }
 
     private fun fetchPluginGadgets(item: IslandEntryGroupVO, position:Int) {
-        showLoading()
-        islandLogic.removeGadget(
+        showLoadingDialog()
+        islandLogic.uninstallGadget(
             this.islandId,
             item.pluginId.toInt(),
             object : ResultCallback<IslandGadgetListResultEntity> {
                 override fun onFinish(r: IslandGadgetListResultEntity?) {
-                    dismissLoading()
+                    dismissLoadingDialog()
                     // The row is removed only after the server confirms. On error the row stays
                     // and the reason is shown.
                     mAdapter.removeAt(position)
                     if (r?.gadgetList != null) {
-                        EventBus.getDefault().post(IslandGroupLoaded(islandId, r.gadgetList))
+                        EventBus.getDefault().post(IslandGadgetListEvent(islandId, r.gadgetList))
                     }
                 }
 
                 override fun onError(code: Int, reason: String?) {
-                    dismissLoading()
+                    dismissLoadingDialog()
                     ToastUtils2.show(reason)
                 }
             })
@@ -423,11 +423,11 @@ class ChannelManagerActivity : IslandActivity() {
 
         // The adapter starts empty and is filled by refreshList once the intent data is read.
         mAdapter = ChannelAdapter(java.util.ArrayList())
-        mAdapter.setEmptyView(StatusHintBuilder(this, R.drawable.ic_empty_channel_svg).build())
+        mAdapter.setEmptyView(StatusHintBuilder(this, R.drawable.ic_empty_channel_svg).getRootView())
 
-        vb.recyclerView.layoutManager = LinearLayoutManager(this)
-        vb.recyclerView.adapter = mAdapter
-        vb.recyclerView.itemAnimator = null;//关闭动画
+        vb.list.layoutManager = LinearLayoutManager(this)
+        vb.list.adapter = mAdapter
+        vb.list.itemAnimator = null;//关闭动画
 
         // The header takes adapter position 0, which is why item positions are offset by
         // headerLayoutCount.
@@ -457,7 +457,7 @@ class ChannelManagerActivity : IslandActivity() {
         if (entity != null && this.islandId == entity.islandId) {
             // A negative index means the channel is not currently a row, for example inside a
             // collapsed group or filtered out by permission.
-            val entityIndex = IslandEntryListHelper.indexOfChannel(entity, mAdapter.data)
+            val entityIndex = IslandEntryListHelper.indexOfChannelIn(entity, mAdapter.data)
             if (entityIndex >= 0) {
                 mAdapter.notifyItemChanged(entityIndex + mAdapter.headerLayoutCount)
             }
@@ -473,15 +473,15 @@ class ChannelManagerActivity : IslandActivity() {
         init {
         headerVb = ThreeLinearLayoutBinding.inflate(LayoutInflater.from(this@ChannelManagerActivity))
 
-        headerVb.layoutFirst.setOnClickListener {
+        headerVb.firstLayout.setOnClickListener {
             showSortDialog(false)
         }
 
-        headerVb.layoutSecond.setOnClickListener {
+        headerVb.secondLayout.setOnClickListener {
             showSortDialog(true)
         }
 
-        headerVb.layoutThird.setOnClickListener {
+        headerVb.thirdLayout.setOnClickListener {
             showPluginDialog(true, null)
         }
         }
@@ -522,7 +522,7 @@ class ChannelManagerActivity : IslandActivity() {
                 val imageView: ImageView = itemView.getView(R.id.iv_channel_logo)
                 imageView.setPadding(0,0,0,0)
                 imageView.background=null
-                ImageLoader.load(imageView.context, channel.coverUrl, imageView)
+                ImageLoader.loadDefault(imageView.context, channel.coverUrl, imageView)
                 val imageView1: ImageView = itemView.getView(R.id.iv_channel)
                 imageView1.visibility = View.VISIBLE
                 bindChannelIcon(channel, imageView1)
@@ -530,7 +530,7 @@ class ChannelManagerActivity : IslandActivity() {
                 // Without a cover, iv_channel_logo itself shows the type icon, padded 8 dp on a
                 // white rounded background, and iv_channel is hidden.
                 val imageView: ImageView = itemView.getView(R.id.iv_channel_logo)
-                var paddingTop = ViewUtils.dp2px(8).toInt()
+                var paddingTop = ViewUtils.dpToPx(8f).toInt()
                 imageView.setPadding(paddingTop,paddingTop,paddingTop,paddingTop)
                 imageView.setBackgroundResource(R.drawable.bg_view_white_10dp_cs)
                 bindChannelIcon(channel, imageView)
@@ -538,7 +538,7 @@ class ChannelManagerActivity : IslandActivity() {
             }
 
 
-            itemView.setText(R.id.tv_title, item.getChannel()?.title)
+            itemView.setText(R.id.tv_title, item.channel?.title)
         }
 
         private fun bindGroup(itemView: BaseViewHolder, item: IslandEntryGroupVO) {
@@ -560,7 +560,7 @@ class ChannelManagerActivity : IslandActivity() {
         private fun bindPlugin(itemView: BaseViewHolder, item: IslandEntryGroupVO) {
             val plugin: IslandGadgetEntity = item.plugin?: return
             itemView.setText(R.id.tv_title, StringUtils.toDisplayText(plugin.gadgetName))
-            IslandLinkHelper.loadIcon(plugin.iconUrl, itemView.getView(R.id.iv_channel_logo))
+            IslandLinkHelper.loadImage(plugin.iconUrl, itemView.getView(R.id.iv_channel_logo))
             itemView.setVisible(R.id.layout_item_island_channel_del, true)
         }
 
@@ -578,7 +578,7 @@ class ChannelManagerActivity : IslandActivity() {
                 }
             } else {
                 // All other types take their icon from IslandLinkHelper by type alone.
-                view.setImageResource(IslandLinkHelper.getChannelIconByType(type))
+                view.setImageResource(IslandLinkHelper.getChannelIconResByType(type.toLong()))
             }
         }
     }

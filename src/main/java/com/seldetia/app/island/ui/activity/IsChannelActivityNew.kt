@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
+import android.view.View
 import com.seldetia.app.R
 import com.seldetia.app.island.control.IslandCacheManager
 import com.seldetia.app.island.ui.activity.channel.text.TextChannelFragment
@@ -26,11 +27,9 @@ class IsChannelActivityNew : ToolbarActivity(), TextChannelListener, IslandCache
     /**
      * Both ids fall back to 0 while no fragment exists.
      */
-    override val activityId: Long
-        get() = channelFragment?.getIslandId() ?: 0
+    override fun getActivityId(): Long = channelFragment?.getIslandId() ?: 0
 
-    override val id: Long
-        get() = channelFragment?.channelId ?: 0
+    override fun getId(): Long = channelFragment?.channelId ?: 0
 
     override fun isEventBusEnabled(): Boolean {
         return true
@@ -63,7 +62,7 @@ class IsChannelActivityNew : ToolbarActivity(), TextChannelListener, IslandCache
     }
 
     override fun applyImmersionBar() {
-        ImmersionBar.with(this).titleBar(toolbarHelper.getToolbarView()).keyboardEnable(true)
+        ImmersionBar.with(this).titleBar(toolbarHelper.getToolbar()).keyboardEnable(true)
             .statusBarDarkFont(!ThemeManager.isDarkModeActive(this)).init()
     }
 
@@ -83,13 +82,13 @@ class IsChannelActivityNew : ToolbarActivity(), TextChannelListener, IslandCache
         toolbarHelper.setRightIconVisible(isVisible)
     }
 
-    override fun onErrorMessage(msg: String?) {
+    override fun onErrorMessage(msg: String) {
         // A null message sets an empty title.
-        super.setTitle(msg ?: "")
+        super.setTitle(msg)
     }
 
     override fun onHintChanged(url: String) {
-        ImageLoader.loadWithViewContext(this, url, binding.image)
+        ImageLoader.loadWithViewContext(this, url, binding.previewImage)
     }
 
     override fun onBackPressed() {
@@ -101,18 +100,18 @@ class IsChannelActivityNew : ToolbarActivity(), TextChannelListener, IslandCache
     }
 
     fun setupToolbarAndFragment() {
-        toolbarHelper.setTitleText("文字频道")
-        toolbarHelper.setBottomLineVisible(false)
-        toolbarHelper.setLeftIcon(R.mipmap.ic_arrow_back)
+        toolbarHelper.setTitle("文字频道")
+        toolbarHelper.setDividerVisible(false)
+        toolbarHelper.setLeftIcon(R.mipmap.ic_arrow_back, null)
         toolbarHelper.setTitleColor(com.seldetia.app.data.R.color.text_click_enable_not_1)
 
-        toolbarHelper.addRightIcon(R.mipmap.ic_info) {
+        toolbarHelper.setRightIcon(R.mipmap.ic_info) {
             channelFragment?.openChannelDetail()
         }
 
         // The info icon starts disabled until onCommentSendingChanged enables it.
         toolbarHelper.setRightIconEnabled(false)
-        toolbarHelper.setLeftClickListener {
+        toolbarHelper.getLeftIcon()?.setOnClickListener {
             onBackPressed()
         }
 
@@ -137,8 +136,8 @@ class IsChannelActivityNew : ToolbarActivity(), TextChannelListener, IslandCache
         channelFragment?.readAroundIdFromIntent(intent)
     }
 
-    override fun refreshViews() {
-        super.refreshViews()
-        channelFragment?.refreshAdapter()
+    override fun onThemeViewChanged(view: View) {
+        super.onThemeViewChanged(view)
+        channelFragment?.notifyLoaderChanged()
     }
 }

@@ -21,13 +21,11 @@ class IsChannelActivityVoice : BaseActivity(), TextChannelListener, IslandCacheM
     private var channelFragment: TextChannelFragment? = null
     private var titleBarHeight: Float = 0f
 
-    companion object
+    companion object {}
 
-    override val activityId: Long
-        get() = channelFragment?.getIslandId() ?: 0
+    override fun getActivityId(): Long = channelFragment?.getIslandId() ?: 0
 
-    override val id: Long
-        get() = channelFragment?.channelId ?: 0
+    override fun getId(): Long = channelFragment?.channelId ?: 0
 
     override fun isEventBusEnabled(): Boolean {
         return true
@@ -54,7 +52,13 @@ class IsChannelActivityVoice : BaseActivity(), TextChannelListener, IslandCacheM
     override fun onCommentSendingChanged(isSending: Boolean) {
     }
 
-    override fun onErrorMessage(msg: String?) {
+    override fun onErrorMessage(msg: String) {
+    }
+
+    override fun onVisibilityChanged(visible: Boolean) {
+    }
+
+    override fun onHintChanged(hint: String) {
     }
 
     fun initView() {
@@ -109,25 +113,25 @@ class IsChannelActivityVoice : BaseActivity(), TextChannelListener, IslandCacheM
                     if (titleBarHeight == 0f) {
                         measureActionBarHeight()
                     }
-                    if (binding.flGroupTitle.height == titleBarHeight.toInt()) {
+                    if (binding.frame.height == titleBarHeight.toInt()) {
                         return@observe
                     }
                     val layoutParams =
-                        binding.flGroupTitle.layoutParams as RelativeLayout.LayoutParams
+                        binding.frame.layoutParams as RelativeLayout.LayoutParams
                     // The expanded height is the action bar height plus binding.layout's current
                     // height, for example 56 + 120 = 176 px.
                     layoutParams.height = titleBarHeight.toInt() + binding.layout.height
-                    binding.flGroupTitle.layoutParams = layoutParams
+                    binding.frame.layoutParams = layoutParams
                 } else {
                     val layoutParams =
-                        binding.flGroupTitle.layoutParams as RelativeLayout.LayoutParams
+                        binding.frame.layoutParams as RelativeLayout.LayoutParams
                     // The collapsed height is fixed at 192dp converted to px. Returning early
                     // avoids requesting layout again when the view is already that height.
-                    if (binding.flGroupTitle.height == ViewUtils.dpToPx(192).toInt()) {
+                    if (binding.frame.height == ViewUtils.dpToPx(192f).toInt()) {
                         return@observe
                     }
-                    layoutParams.height = ViewUtils.dpToPx(192).toInt()
-                    binding.flGroupTitle.layoutParams = layoutParams
+                    layoutParams.height = ViewUtils.dpToPx(192f).toInt()
+                    binding.frame.layoutParams = layoutParams
                 }
             }
     }
@@ -141,8 +145,8 @@ class IsChannelActivityVoice : BaseActivity(), TextChannelListener, IslandCacheM
         channelFragment?.readAroundIdFromIntent(intent)
     }
 
-    override fun refreshViews() {
-        super.refreshViews()
-        channelFragment?.refreshAdapter()
+    override fun onThemeViewChanged(view: View) {
+        super.onThemeViewChanged(view)
+        channelFragment?.notifyLoaderChanged()
     }
 }

@@ -122,7 +122,7 @@ public class IsChannelChoiceActivity extends IslandActivity implements IslandEnt
         if (entity != null) {
             sendIslandInvite(entity, selectedChannel);
         } else {
-            islandApi.getIslandInfo(islandId, new ResultCallback<IslandResultEntity>() {
+            islandLogic.getIslandInfo(islandId, new ResultCallback<IslandResultEntity>() {
                 @Override
                 public void onFinish(IslandResultEntity entity) {
                     if (entity.island != null) {
@@ -173,7 +173,7 @@ public class IsChannelChoiceActivity extends IslandActivity implements IslandEnt
         if (islandId > 0 && ("CHOICE_ISLAND".equals(action) || "CHOICE_ISLAND_TEXT".equals(action)
                 || "CHOICE_ISLAND_POST".equals(action) || "CHOICE_ISLAND_TEXT_AND_POST".equals(action)
                 || "CHOICE_ISLAND_TEXT_PUNISH".equals(action))) {
-            islandApi.listChannels(islandId, new ResultCallback<IsChannelListResultEntity>() {
+            islandLogic.listChannels(islandId, new ResultCallback<IsChannelListResultEntity>() {
                 @Override
                 public void onFinish(IsChannelListResultEntity entity) {
                     // A null entity or a null user channel list leaves the screen empty.
@@ -188,7 +188,7 @@ public class IsChannelChoiceActivity extends IslandActivity implements IslandEnt
                 }
             });
         } else {
-            islandApi.listChoices(pageTypes, new ResultCallback<IslandChoiceListEntity>() {
+            islandLogic.listChoices(pageTypes, new ResultCallback<IslandChoiceListEntity>() {
                 @Override
                 public void onFinish(IslandChoiceListEntity entity) {
                     if (entity != null && entity.list != null) {

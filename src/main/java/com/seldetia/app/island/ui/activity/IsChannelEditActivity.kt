@@ -11,6 +11,7 @@ import butterknife.OnClick
 import com.blankj.utilcode.util.LogUtils
 import com.seldetia.app.MyApplication
 import com.seldetia.app.common.util.StringUtils
+import com.seldetia.app.data.entity.island.IslandEntity
 import com.seldetia.app.data.entity.island.IslandGroupEntity
 import com.seldetia.app.data.entity.island.IslandGroupResultEntity
 import com.seldetia.app.data.entity.island.channel.IslandChannelEntity
@@ -59,7 +60,6 @@ import event.ChannelCountEvent
 import app.island.state.ChannelUpdateEvent
 import dimen.DimenUtils
 import app.helper.NumberFormatUtil
-import helper.ResUtils
 import app.helper.TextLengthFilter
 import convert.LocalMediaConverter
 import app.nav.AppNavigator
@@ -213,7 +213,7 @@ class IsChannelEditActivity : IslandActivity() {
                     // An empty password from the server keeps the previous value, which starts as
                     // "".
                     if (result != null && !TextUtils.isEmpty(result.voicePassword)) {
-                        voicePassword = result.voicePassword
+                        voicePassword = result.voicePassword!!
                     }
                 }
 
@@ -233,18 +233,25 @@ class IsChannelEditActivity : IslandActivity() {
         if (entity != null) {
             val channelId = entity.id
             showLoadingDialog()
-            IslandCacheManager.getInstance().loadIsland(islandId) { island ->
-                dismissLoadingDialog()
-                island?.removeChannel(channelId)
-                finish()
-            }
+            IslandCacheManager.getInstance().getIslandAsync(islandId, object : ResultCallback<IslandEntity> {
+                override fun onFinish(island: IslandEntity?) {
+                    dismissLoadingDialog()
+                    island?.checkByChannelDeleted(channelId)
+                    finish()
+                }
+
+                override fun onError(code: Int, message: String?) {
+                    dismissLoadingDialog()
+                    finish()
+                }
+            })
         }
     }
 
     private fun clearInviteRedPoint() {
         popupView?.dismiss()
         // With no channel, the red point is cleared for id 0.
-        ChannelInviteRedPointMgr.getInstance().updateRedPoint(channel?.id ?: 0L, false)
+        ChannelInviteRedPointMgr.value.updateRedPoint(channel?.id ?: 0L, false)
     }
 
     private fun initListeners() {
@@ -282,7 +289,7 @@ class IsChannelEditActivity : IslandActivity() {
         options.articleSort = channel!!.articleSort
         options.articleDisplay = channel!!.articleDisplay
         options.articleCommentSort = commentSort
-        islandLogic.updateChannelInfo(
+        islandLogic.updateChannel(
             channel!!.id, options,
             object : ResultCallback<IslandChannelResultEntity> {
                 override fun onFinish(result: IslandChannelResultEntity?) {
@@ -314,7 +321,7 @@ class IsChannelEditActivity : IslandActivity() {
         options.articleSort = channel!!.articleSort
         options.articleCommentSort = channel!!.articleCommentSort
         options.articleDisplay = displayStyle
-        islandLogic.updateChannelInfo(
+        islandLogic.updateChannel(
             channel!!.id,
             options,
             object : ResultCallback<IslandChannelResultEntity> {
@@ -343,7 +350,7 @@ class IsChannelEditActivity : IslandActivity() {
         this.showLoadingDialog()
         val options = IslandChannelUpdateParams(this.islandId, channel!!.id)
         options.rateLimitDuration = limit
-        islandLogic.updateChannelInfo(
+        islandLogic.updateChannel(
             channel!!.id,
             options,
             object : ResultCallback<IslandChannelResultEntity> {
@@ -371,7 +378,7 @@ class IsChannelEditActivity : IslandActivity() {
         options.articleDisplay = channel!!.articleDisplay
         options.articleCommentSort = channel!!.articleCommentSort
         options.articleSort = sort
-        islandLogic.updateChannelInfo(
+        islandLogic.updateChannel(
             channel!!.id, options,
             object : ResultCallback<IslandChannelResultEntity> {
                 override fun onFinish(result: IslandChannelResultEntity?) {
@@ -402,7 +409,7 @@ class IsChannelEditActivity : IslandActivity() {
         bindVoiceLimit()
         val options: IslandChannelUpdateParams =
             IslandChannelUpdateParams.updateVoiceLimitOf(channel!!.islandId, channel!!.id, channel!!.voiceLimit)
-        islandLogic.updateChannelInfo(
+        islandLogic.updateChannel(
             channel!!.id, options,
             object : ResultCallback<IslandChannelResultEntity> {
                 override fun onFinish(result: IslandChannelResultEntity?) {
@@ -432,7 +439,7 @@ class IsChannelEditActivity : IslandActivity() {
                     val options =
                         IslandChannelUpdateParams(islandId, channel!!.id)
                     options.coverUrl = result
-                    islandLogic.updateChannelInfo(
+                    islandLogic.updateChannel(
                         channel!!.id,
                         options,
                         object : ResultCallback<IslandChannelResultEntity> {
@@ -478,7 +485,7 @@ class IsChannelEditActivity : IslandActivity() {
                 { item: Pair<String, String> -> item.first },
                 null
             ).apply { useCheckStyle() }
-            this.sortMenuDialog?.setCheckMenuItem(
+            this.sortMenuDialog?.checkMenuItem = (
                 if (channel!!.articleSort == 1) getString(2131886780) to "1"
                 else getString(2131886723) to "2"
             )
@@ -490,7 +497,7 @@ class IsChannelEditActivity : IslandActivity() {
             )
             // The second element of each pair is the value sent to the server, e.g. "2" →
             // updateSort(2).
-            this.sortMenuDialog!!.setResultListener { item -> updateSort(item.second.toInt()) }
+            this.sortMenuDialog!!.withActionListener { item, _ -> updateSort(item.second.toInt()) }
         }
         this.sortMenuDialog!!.show()
     }
@@ -507,7 +514,7 @@ class IsChannelEditActivity : IslandActivity() {
                 { item: Pair<String, String> -> item.first },
                 null
             ).apply { useCheckStyle() }
-            this.displayMenuDialog?.setCheckMenuItem(
+            this.displayMenuDialog?.checkMenuItem = (
                 if (channel!!.articleDisplay == 1) getString(2131886555) to "1"
                 else getString(2131886787) to "2"
             )
@@ -517,7 +524,7 @@ class IsChannelEditActivity : IslandActivity() {
                     getString(2131886787) to "2"
                 )
             )
-            this.displayMenuDialog!!.setResultListener { item -> updateDisplayStyle(item.second.toInt()) }
+            this.displayMenuDialog!!.withActionListener { item, _ -> updateDisplayStyle(item.second.toInt()) }
         }
         this.displayMenuDialog!!.show()
     }
@@ -533,7 +540,7 @@ class IsChannelEditActivity : IslandActivity() {
                 { item: Pair<String, String> -> item.first },
                 null
             ).apply { useCheckStyle() }
-            this.commentSortMenuDialog?.setCheckMenuItem(
+            this.commentSortMenuDialog?.checkMenuItem = (
                 if (channel!!.articleCommentSort == 1) getString(2131886666) to "1"
                 else getString(2131886748) to "0"
             )
@@ -543,7 +550,7 @@ class IsChannelEditActivity : IslandActivity() {
                     getString(2131886748) to "0"
                 )
             )
-            this.commentSortMenuDialog!!.setResultListener { item -> updateCommentSort(item.second.toInt()) }
+            this.commentSortMenuDialog!!.withActionListener { item, _ -> updateCommentSort(item.second.toInt()) }
         }
         this.commentSortMenuDialog!!.show()
     }
@@ -568,7 +575,7 @@ class IsChannelEditActivity : IslandActivity() {
             IslandChannelUpdateParams(this.islandId, channel!!.id)
         // The server takes the switch state as an int: checked → 1, unchecked → 0.
         options.autoMic = if (isChecked) 1 else 0
-        this.islandLogic.updateChannelInfo(
+        this.islandLogic.updateChannel(
             channel!!.id,
             options,
             object : ResultCallback<IslandChannelResultEntity> {
@@ -599,7 +606,7 @@ class IsChannelEditActivity : IslandActivity() {
             val srcList = PictureSelector.obtainMultipleResult(data)
             // Only the first picked item is used, since the picker runs in single mode.
             if (srcList.size > 0) {
-                val path = LocalMediaConverter.getRealPath(srcList[0])
+                val path = LocalMediaConverter.toPath(srcList[0])
                 this.uploadCover(path)
                 // The local file is shown as the cover at once, while the upload runs in the
                 // background.
@@ -609,7 +616,7 @@ class IsChannelEditActivity : IslandActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.channelResult().observeState(this) {
+        viewModel.channelLiveData.observeState(this) {
             onSuccess { dismissLoadingDialog() }
             onFailed { _, reason ->
                 dismissLoadingDialog()
@@ -642,7 +649,7 @@ class IsChannelEditActivity : IslandActivity() {
     private fun bindChannelViews() {
         setTitle(2131886859)
         val hasBasicInfo = channel!!.isTextType || channel!!.isPostType || channel!!.isVoiceType
-        ViewUtils.setVisibleOrGone(binding.vgNotice, hasBasicInfo)
+        ViewUtils.setVisible(binding.vgNotice, hasBasicInfo)
         this.permissionHelper.setBitsFromString(channel!!.permission)
         this.isAdmin = this.permissionHelper.hasBit2()
         this.isOwner = this.permissionHelper.hasBit1()
@@ -680,7 +687,7 @@ class IsChannelEditActivity : IslandActivity() {
             if (slowMode != null) {
                 binding.tvSpeakLimit.text = slowMode.label
             }
-            if (channel!!.isSubscriptionPattern) showView(binding.vgType)
+            if (channel!!.isSubscriptionPattern) binding.vgType.showView()
         } else {
             bindSpeakLimit()
         }
@@ -699,7 +706,7 @@ class IsChannelEditActivity : IslandActivity() {
         }
         // 订阅频道：随邀请红点状态显示或隐藏邀请气泡
         if (channel?.isSubscriptionPattern == true && permissionHelper.hasBit8()) {
-            ChannelInviteRedPointMgr.getInstance().observeRedPoint(this, channel?.id ?: 0L) {
+            ChannelInviteRedPointMgr.value.observeRedPoint(this, channel?.id ?: 0L) {
                 isShow ->
                 if (isShow) {
                     toggleInvitePopup()
@@ -730,7 +737,7 @@ class IsChannelEditActivity : IslandActivity() {
     private fun updateVoicePassword(pwd: String) {
         val options = IslandChannelUpdateParams(this.islandId, channel!!.id)
         options.voicePassword = pwd
-        this.islandLogic.updateChannelInfo(
+        this.islandLogic.updateChannel(
             channel!!.id,
             options,
             object : ResultCallback<IslandChannelResultEntity> {
@@ -762,7 +769,7 @@ class IsChannelEditActivity : IslandActivity() {
 
     fun resetCover() {
         val options = IslandChannelUpdateParams.updateResetCover(islandId, channel!!.id)
-        islandLogic.updateChannelInfo(
+        islandLogic.updateChannel(
             channel!!.id,
             options,
             object : ResultCallback<IslandChannelResultEntity> {
@@ -797,31 +804,31 @@ class IsChannelEditActivity : IslandActivity() {
     private fun bindSpeakLimit() {
         val show = channel != null && channel!!.isVoiceType
         if (show) {
-            showView(binding.vgSpeakLimit)
+            binding.vgSpeakLimit.showView()
             val slowMode = AppConfigLogic.getDefaultConfig().findSlowModeByDuration(
                 channel!!.rateLimitDuration
             )
             binding.tvSpeakLimit.text = slowMode?.label ?: "无限制"
-            showView(binding.vgType)
-            setHiddenByFlag(binding.llIntroduce, !isVoiceChannelEditable())
+            binding.vgType.showView()
+            binding.llIntroduce.setHiddenByFlag(!isVoiceChannelEditable())
             // Sort and social voice channels swap the voice-limit row for the auto-mic switch and
             // hide the publish permission row.
             if (isVoiceSortOrSocial()) {
-                setHiddenByFlag(binding.vgPermPub, true)
+                binding.vgPermPub.setHiddenByFlag(true)
                 LogUtils.i("checkManagePermission 11 ")
                 //上麦管理
-                setHiddenByFlag(binding.cmtAutoMic, !isVoiceChannelEditable())
+                binding.cmtAutoMic.setHiddenByFlag(!isVoiceChannelEditable())
                 binding.cmtAutoMic.setMenuCheckState(channel?.isAutoMic == true)
-                hideView(binding.vgVoiceLimit)
+                binding.vgVoiceLimit.hideView()
             } else {
                 binding.vgVoiceLimit.visibility = if (isVoiceChannelEditable()) View.VISIBLE else View.GONE
-                hideView(binding.cmtAutoMic)
+                binding.cmtAutoMic.hideView()
                 LogUtils.i("checkManagePermission 22 ")
-                setHiddenByFlag(binding.vgPermPub, !isVoiceChannelEditable())
+                binding.vgPermPub.setHiddenByFlag(!isVoiceChannelEditable())
             }
-            setHiddenByFlag(binding.cmtUserChat, !isVoiceChannelEditable())
+            binding.cmtUserChat.setHiddenByFlag(!isVoiceChannelEditable())
         } else {
-            hideView(binding.vgSpeakLimit)
+            binding.vgSpeakLimit.hideView()
         }
     }
 
@@ -922,7 +929,7 @@ class IsChannelEditActivity : IslandActivity() {
                 if ((isAdmin || isOwner) && !channel!!.isDataBaseType && !isVoiceSortOrSocial()) View.VISIBLE
                 else View.GONE
         } else {
-            hideView(binding.vgPermPub)
+            binding.vgPermPub.hideView()
         }
         // For link channels the manage group keeps whatever visibility it already had.
         if (!channel!!.isLinkType) {
@@ -951,11 +958,11 @@ class IsChannelEditActivity : IslandActivity() {
             .dismissOnTouchOutside(false)
             .atView(binding.llInvite)
             .hasShadowBg(true)
-            .offsetY(DimenUtils.dp2px(16).toInt())
+            .setVerticalMargin(DimenUtils.dp2px(this, 16f))
             .popupPosition(PopupPosition.Bottom)
-            .isDestroyOnDismiss(true)
-            .asImageWatcher(PopupImageWatcher(binding.llInvite))
-            .setLifecycleListener(
+            .destroyOnDismiss(true)
+            .setPopupCallback(PopupImageWatcher(binding.llInvite))
+            .setPopupCallback(
                 object : PopupLifecycleListener {
                     override fun onCreated(popupView: BasePopupView?) {
 
@@ -1028,16 +1035,16 @@ class IsChannelEditActivity : IslandActivity() {
                 .create(listOf(
                     KeyValueVO(
                         0,
-                        ResUtils.getString(2131886301),
+                        getString(2131886301),
                     ),
                     KeyValueVO(
                         1,
-                        ResUtils.getString(2131887524),
+                        getString(2131887524),
                     )
                 ))
-                .setOnItemClickListener(
+                .setClickListener(
                     object : BottomSheetItemSelectDialog.OnItemClickListener {
-                        override fun onItemClick(item: KeyValueVO<*>, position: Int) {
+                        override fun onItemClick(item: KeyValueVO, position: Int) {
                             if (position == 0) {
                                 this@IsChannelEditActivity.showImgPicker()
                             } else if (position == 1) {
@@ -1123,7 +1130,7 @@ class IsChannelEditActivity : IslandActivity() {
                             it.id,
                             input
                         )
-                        viewModel.updateChannel(
+                        viewModel.channelUpdate(
                             this@IsChannelEditActivity.islandId,
                             it.id,
                             options.toMap()
@@ -1131,9 +1138,9 @@ class IsChannelEditActivity : IslandActivity() {
                     }
                     true
                 }
-                .show(this)
+                .build(this).apply { show() }
         }
-        titleInputDialog?.setInitialText(StringUtils.nullToEmpty(channel?.title))
+        titleInputDialog?.setInputText(StringUtils.nullToEmpty(channel?.title))
     }
 
     @OnClick
@@ -1184,7 +1191,7 @@ class IsChannelEditActivity : IslandActivity() {
         // Item i is the text for limit i, e.g. index 0 → "不限制". That lets the picked position be
         // sent as the limit and voiceLimit be used as the selected index.
         val limitList = ListStream.range(0, 100).map { formatVoiceLimit(it) }.toList()
-        SinglePickerDialog.create()
+        SinglePickerDialog.newInstance()
             .setListData(limitList)
             .setSelectedIndex(channel!!.voiceLimit)
             .setPickListener(object : SinglePickerDialog.PickListener {
@@ -1216,8 +1223,8 @@ class IsChannelEditActivity : IslandActivity() {
         val speakLimitSelectDialog = SpeakLimitWheelDialog(this)
         // The wheel returns a label, which is mapped back to its slow mode to get the duration to
         // send. With no config or no matching label nothing is saved, and the dialog still closes.
-        speakLimitSelectDialog.setConfirmAction { text, _, _ ->
-            if (AppConfigLogic.getDefaultConfig() == null) return@setConfirmAction true
+        speakLimitSelectDialog.confirmAction = confirm@{ text, _, _ ->
+            if (AppConfigLogic.getDefaultConfig() == null) return@confirm true
             val entity =
                 AppConfigLogic.getDefaultConfig().findSlowModeByLabel(
                     text ?: ""
@@ -1275,14 +1282,13 @@ class IsChannelEditActivity : IslandActivity() {
     }
 
     @Names("android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA")
-    private fun showImgPicker() {
+    fun showImgPicker() {
         PictureSelector.create(this)
             .openGallery(PictureMimeType.ofImage())
             .selectionMode(PictureConfig.SINGLE)
             .isSingleDirectReturn(true)
             .isGif(false)
             .isEnableCrop(true) //是否裁剪
-            .isEnableGifCrop(false)
             .withAspectRatio(375, 375) //设置裁剪比例 1：1
             .freeStyleCropEnabled(false) //裁剪框是否可拖拽
             .hideBottomControls(false)

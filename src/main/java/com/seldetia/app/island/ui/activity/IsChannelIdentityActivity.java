@@ -200,7 +200,6 @@ public class IsChannelIdentityActivity extends IslandActivity {
         }
         // Needs a non-null channel; onCreate finishes before initView when it is missing.
         this.binding.titleText.setText(StringUtils.orDefault(str, getString(R.string.channel_permission_all_hint)));
-        StringUtils.logSummary(str);
     }
 
     /**
@@ -305,14 +304,14 @@ public class IsChannelIdentityActivity extends IslandActivity {
                 // Mode 0 shows the section title; modes 1–3 hide it and show tv_more instead (0 is
                 // VISIBLE, 8 is GONE).
                 if (IsChannelIdentityActivity.this.identityType == 0) {
-                    holder.setText(com.seldetia.app.data.R.id.tv_title, "特定身份组在此频道的权限");
+                    holder.setText2(com.seldetia.app.data.R.id.tv_title, "特定身份组在此频道的权限");
                     holder.getView(com.seldetia.app.data.R.id.tv_title).setVisibility(0);
                     holder.getView(R.id.tv_more).setVisibility(8);
                 } else {
                     holder.getView(com.seldetia.app.data.R.id.tv_title).setVisibility(8);
                     holder.getView(R.id.tv_more).setVisibility(0);
                 }
-                holder.setText(R.id.tv_channel_identify_name, "添加身份组");
+                holder.setText2(R.id.tv_channel_identify_name, "添加身份组");
                 holder.getView(R.id.tv_channel_identify_name).setOnClickListener(this::onAddRoleClick);
                 // Every bind reattaches the same roleAdapter, so the role rows survive a rebind.
                 IsChannelIdentityActivity.this.roleRecyclerView = (RecyclerView) holder.getView(R.id.right_arrow);
@@ -346,14 +345,14 @@ public class IsChannelIdentityActivity extends IslandActivity {
             @Override
             public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
                 if (IsChannelIdentityActivity.this.identityType == 0) {
-                    holder.setText(com.seldetia.app.data.R.id.tv_title, "特定成员在此频道的权限");
+                    holder.setText2(com.seldetia.app.data.R.id.tv_title, "特定成员在此频道的权限");
                     holder.getView(com.seldetia.app.data.R.id.tv_title).setVisibility(0);
                     holder.getView(R.id.tv_more).setVisibility(8);
                 } else {
                     holder.getView(com.seldetia.app.data.R.id.tv_title).setVisibility(8);
                     holder.getView(R.id.tv_more).setVisibility(0);
                 }
-                holder.setText(R.id.tv_channel_identify_name, IsChannelIdentityActivity.this.getString(R.string.channel_permission_muted_add_hint));
+                holder.setText2(R.id.tv_channel_identify_name, IsChannelIdentityActivity.this.getString(R.string.channel_permission_muted_add_hint));
                 holder.getView(R.id.tv_channel_identify_name).setOnClickListener(this::onAddMemberClick);
                 IsChannelIdentityActivity.this.memberRecyclerView = (RecyclerView) holder.getView(R.id.right_arrow);
                 IsChannelIdentityActivity.this.memberRecyclerView.setLayoutManager(new LinearLayoutManager(IsChannelIdentityActivity.this.activity));
@@ -424,7 +423,7 @@ public class IsChannelIdentityActivity extends IslandActivity {
     private void onRoleItemChildClick(BaseQuickAdapter baseQuickAdapter, View v, int position) {
         int v_id = v.getId();
         if (v_id == R.id.rl_item_channel_edit) {
-            ((SwipeMenuLayout) this.roleAdapter.getViewByPosition(position, R.id.swipe_menu_layout)).closeMenu();
+            ((SwipeMenuLayout) this.roleAdapter.getViewByPosition(position, R.id.swipe_menu_layout)).close();
         } else if (v_id == R.id.tv_channel_identify_trash) {
             for (int i2 = 0; i2 < this.roleOverwrites.size(); i2++) {
                 if (this.roleAdapter.getData().get(position).id == this.roleOverwrites.get(i2).relatedId) {
@@ -473,7 +472,7 @@ public class IsChannelIdentityActivity extends IslandActivity {
                 appNavigator.gotoIsIslandPermissionOverwrite(appCompatActivity, doChannelOverwriteEntity, j, islandChannelEntity.id, islandChannelEntity.type);
             }
         } else if (v_id == R.id.rl_item_channel_edit) {
-            ((SwipeMenuLayout) this.memberAdapter.getViewByPosition(position, R.id.swipe_menu_layout)).closeMenu();
+            ((SwipeMenuLayout) this.memberAdapter.getViewByPosition(position, R.id.swipe_menu_layout)).close();
         } else if (v_id == R.id.tv_channel_identify_trash) {
             // Rows are matched to overwrites by user uid against relatedId; a row with no match
             // stays.
@@ -702,7 +701,7 @@ public class IsChannelIdentityActivity extends IslandActivity {
         IslandChannelUpdateParams params = new IslandChannelUpdateParams(this.islandId, this.channel.id);
         params.deny = PermissionUtils.formatPermission(newDeny);
         params.allow = PermissionUtils.formatPermission(newAllow);
-        showLoading();
+        showLoadingDialog();
         this.islandLogic.updateChannel(this.channel.id, params, new ResultCallback<IslandChannelResultEntity>() {
             @Override
             public void onError(int i2, String str) {
@@ -876,8 +875,8 @@ public class IsChannelIdentityActivity extends IslandActivity {
             int textPrimary = com.seldetia.app.data.R.color.text_primary;
             // A fancy color wins; otherwise the plain color is parsed, with text_primary as the
             // fallback.
-            if (!ColorUtils.sHelper.applyFancyColor(baseViewHolder.getView(i), isUserEntity.fancyColor)) {
-                baseViewHolder.setTextColor(i, ColorUtils.sHelper.parseColorOrRes(isUserEntity.color, textPrimary));
+            if (!ColorUtils.ColorHelper.applyFancyColor(baseViewHolder.getView(i), isUserEntity.fancyColor)) {
+                baseViewHolder.setTextColor(i, ColorUtils.ColorHelper.parseColorOrRes(isUserEntity.color, textPrimary));
             }
         }
     }
@@ -914,8 +913,8 @@ public class IsChannelIdentityActivity extends IslandActivity {
             baseViewHolder.setText(R.id.tv_channel_identify_name, StringUtils.nullToEmpty(roleEntity.title));
             int i = R.id.tv_channel_identify_name;
             int textPrimary = com.seldetia.app.data.R.color.text_primary;
-            if (!ColorUtils.sHelper.applyFancyColor(baseViewHolder.getView(i), roleEntity.fancyColor)) {
-                baseViewHolder.setTextColor(i, ColorUtils.sHelper.parseColorOrRes(roleEntity.color, textPrimary));
+            if (!ColorUtils.ColorHelper.applyFancyColor(baseViewHolder.getView(i), roleEntity.fancyColor)) {
+                baseViewHolder.setTextColor(i, ColorUtils.ColorHelper.parseColorOrRes(roleEntity.color, textPrimary));
             }
         }
     }

@@ -83,18 +83,18 @@ public class IsChannelIdentityUserAddActivity extends IsToolbarSwipeBackActivity
   }
   
   private void initViews() {
-    this.binding.searchView.setHintText(2131886701);
-    this.binding.searchView.setActionListener(k -> onSearch(k));
-    this.binding.historyList.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+    this.binding.inputViewLayout.setHintText(2131886701);
+    this.binding.inputViewLayout.setActionListener(k -> onSearch(k));
+    this.binding.historyPanelView.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
     IslandRoleAdapter islandRoleAdapter1 = new IslandRoleAdapter();
     this.roleAdapter = islandRoleAdapter1;
-    this.binding.historyList.setAdapter(islandRoleAdapter1);
+    this.binding.historyPanelView.setAdapter(islandRoleAdapter1);
     this.roleAdapter.setOnItemClickListener((adapter, v, position) -> onRoleSelected(adapter, v, position));
-    this.binding.resultList.setLayoutManager(new LinearLayoutManager(this.activity));
+    this.binding.listLayout.setLayoutManager(new LinearLayoutManager(this.activity));
     MemberAdapter memberAdapter1 = new MemberAdapter();
     this.memberAdapter = memberAdapter1;
     memberAdapter1.getLoadMoreModule().setPreLoadNumber(5);
-    this.binding.resultList.setAdapter(this.memberAdapter);
+    this.binding.listLayout.setAdapter(this.memberAdapter);
     StatusHintBuilder builder = new StatusHintBuilder(this);
     builder.setIconRes(2131231406);
     builder.setTitleRes(2131887315);
@@ -130,11 +130,11 @@ public class IsChannelIdentityUserAddActivity extends IsToolbarSwipeBackActivity
    * server's roles. Repeated loads therefore never duplicate entries.
    */
   private void loadRoles() {
-    this.binding.historyList.setVisibility(8);
+    this.binding.historyPanelView.setVisibility(8);
     this.presenter.listRoles(this.channel.islandId, new ResultCallback<CommonListResultEntity<DoRoleEntity>>() {
           @Override
           public void onFinish(CommonListResultEntity<DoRoleEntity> data) {
-            IsChannelIdentityUserAddActivity.this.binding.historyList.setVisibility(0);
+            IsChannelIdentityUserAddActivity.this.binding.historyPanelView.setVisibility(0);
             IsChannelIdentityUserAddActivity.this.roleAdapter.getData().clear();
             IsChannelIdentityUserAddActivity.this.roleAdapter.getData().add(DoRoleEntity.instOfGroupAll(IsChannelIdentityUserAddActivity.this.islandId));
             if (data.list != null)
@@ -315,7 +315,7 @@ public class IsChannelIdentityUserAddActivity extends IsToolbarSwipeBackActivity
   @Override
   protected void onDestroy() {
     // Hides the keyboard tied to the search field before the screen is torn down.
-    AppUtils.hideSoftInput(this.activity, this.binding.searchView);
+    AppUtils.hideSoftInputView(this.activity, this.binding.inputViewLayout);
     super.onDestroy();
   }
   
@@ -329,8 +329,8 @@ public class IsChannelIdentityUserAddActivity extends IsToolbarSwipeBackActivity
       helper.setText(2131364431, item.getNickName());
       // A fancy colour takes precedence. Only when it is not applied is item.color parsed, with a
       // colour resource used in its place.
-      if (!ColorUtils.HELPER.applyFancyColor(helper.getView(2131364431), item.fancyColor))
-        helper.setTextColor(2131364431, ColorUtils.HELPER.parseColorOrRes(item.color, 2131100000)); 
+      if (!ColorUtils.ColorHelper.applyFancyColor(helper.getView(2131364431), item.fancyColor))
+        helper.setTextColor(2131364431, ColorUtils.ColorHelper.parseColorOrRes(item.color, 2131100000)); 
       ThumbnailUrlLoader.loadThumb300(item.getAvatarUrl(), (ImageView)helper.getView(2131362760));
       IsChannelIdentityUserAddActivity.this.updateJoinButton((TextView)helper.getView(2131364298), item);
     }

@@ -48,7 +48,7 @@ public class IsChannelInviteActivity extends IsToolbarSwipeBackActivity {
     // Until invite info has loaded the code is "", so the copied text carries a link with an empty
     // invite code.
     String inviteCode = (this.inviteInfo != null) ? this.inviteInfo.getInviteCode() : "";
-    String channelTitle = StringUtils.safeText(this.channel.title);
+    String channelTitle = StringUtils.safeString(this.channel.title);
     // Post-type channels use the island share link keyed by island id. All other channels use the
     // invite link keyed by gNo. loadInviteLink builds the same link, so both places must keep the
     // same rule.
@@ -89,7 +89,7 @@ public class IsChannelInviteActivity extends IsToolbarSwipeBackActivity {
     ForwardContentVO vo = new ForwardContentVO();
     vo.islandId = this.islandId;
     vo.relatedType = 6;
-    vo.content = "邀请你加入频道: " + StringUtils.safeText(this.channel.title);
+    vo.content = "邀请你加入频道: " + StringUtils.safeString(this.channel.title);
     vo.imageUrl = island.coverUrl;
     String inviteCode = (this.inviteInfo != null) ? this.inviteInfo.getInviteCode() : "";
     vo.jumpUrl = DodoUrlBuilder.buildInviteUrl(island.gNo, this.channelId, inviteCode);
@@ -137,7 +137,7 @@ public class IsChannelInviteActivity extends IsToolbarSwipeBackActivity {
             public void onFinish(UserInviteInfo data) {
               IslandCacheManager.getInstance().cacheString(IsChannelInviteActivity.this.islandId, data.getInviteCode());
               IsChannelInviteActivity.this.inviteInfo = data;
-              String channelTitle = StringUtils.safeText(IsChannelInviteActivity.this.channel.title);
+              String channelTitle = StringUtils.safeString(IsChannelInviteActivity.this.channel.title);
               String inviteUrl = IsChannelInviteActivity.this.channel.isPostType() ? DodoUrlBuilder.buildIslandShareUrl(IsChannelInviteActivity.this.island.id, IsChannelInviteActivity.this.channelId, IsChannelInviteActivity.this.inviteInfo.getInviteCode()) : DodoUrlBuilder.buildInviteUrl(IsChannelInviteActivity.this.island.gNo, IsChannelInviteActivity.this.channelId, IsChannelInviteActivity.this.inviteInfo.getInviteCode());
               IsChannelInviteActivity.this.binding.titleText.setText(IsChannelInviteActivity.this.getString(2131886588, channelTitle, inviteUrl));
             }
@@ -148,7 +148,7 @@ public class IsChannelInviteActivity extends IsToolbarSwipeBackActivity {
             }
           });
     } else {
-      String channelTitle = StringUtils.safeText(this.channel.title);
+      String channelTitle = StringUtils.safeString(this.channel.title);
       String inviteUrl = this.channel.isPostType() ? DodoUrlBuilder.buildIslandShareUrl(this.island.id, this.channelId, this.inviteInfo.getInviteCode()) : DodoUrlBuilder.buildInviteUrl(this.island.gNo, this.channelId, this.inviteInfo.getInviteCode());
       this.binding.titleText.setText(getString(2131886588, channelTitle, inviteUrl));
     } 

@@ -113,7 +113,7 @@ public class IsChannelMasterUserListActivity extends IsToolbarSwipeBackActivity 
     }
     private void loadUsers() {
         long channelId = channel.id;
-        presenter.getChannelMasters(channelId,
+        presenter.listChannelHosts(channelId,
                 new ResultCallback<CommonListResultEntity<IslandIdentityUserEntity>>() {
                     @Override
                     public void onFinish(CommonListResultEntity<IslandIdentityUserEntity> data) {
@@ -207,9 +207,9 @@ public class IsChannelMasterUserListActivity extends IsToolbarSwipeBackActivity 
         protected void convert(BaseViewHolder holder, IslandIdentityUserEntity item) {
             holder.setText(R.id.nickname_text, StringUtils.nullToEmpty(item.nickName));
             holder.setText(R.id.more_icon, "解除");
-            holder.setTextColor(R.id.nickname_text, ColorUtils.HELPER.parseColor(item.color, com.seldetia.app.data.R.color.text_primary));
+            holder.setTextColor(R.id.nickname_text, ColorUtils.ColorHelper.parseColorOrRes(item.color, com.seldetia.app.data.R.color.text_primary));
             ImageView avatarView = holder.getView(R.id.avatar_image);
-            ThumbnailUrlLoader.load(item.avatarUrl, avatarView);
+            ThumbnailUrlLoader.loadSafe(item.avatarUrl, avatarView);
         }
     }
 

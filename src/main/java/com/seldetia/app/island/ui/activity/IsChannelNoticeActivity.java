@@ -122,15 +122,15 @@ public class IsChannelNoticeActivity extends IsToolbarSwipeBackActivity {
                 // An empty notice is replaced by a hint. Editors see a prompt to tap 编辑, and
                 // everyone else sees a no-permission message.
                 if (StringUtils.isEmpty(channel.notice)) {
-                    binding.tipText.setContentWithHashtags("点击右上角[编辑]按钮开始编辑", channel.hashtagJson);
+                    binding.tipText.setTextWithHashtags("点击右上角[编辑]按钮开始编辑", channel.hashtagJson);
                 } else {
-                    binding.tipText.setContentWithHashtags(StringUtils.nullToEmpty(channel.notice), channel.hashtagJson);
+                    binding.tipText.setTextWithHashtags(StringUtils.nullToEmpty(channel.notice), channel.hashtagJson);
                 }
             } else {
                 if (StringUtils.isEmpty(channel.notice)) {
-                    binding.tipText.setContentWithHashtags("您没有编辑简介的权限", channel.hashtagJson);
+                    binding.tipText.setTextWithHashtags("您没有编辑简介的权限", channel.hashtagJson);
                 } else {
-                    binding.tipText.setContentWithHashtags(StringUtils.nullToEmpty(channel.notice), channel.hashtagJson);
+                    binding.tipText.setTextWithHashtags(StringUtils.nullToEmpty(channel.notice), channel.hashtagJson);
                 }
             }
             // Both view-mode branches hide the editor, whichever text is shown.
@@ -148,7 +148,7 @@ public class IsChannelNoticeActivity extends IsToolbarSwipeBackActivity {
             // includes them.
             if (StringUtils.isNotEmpty(channel.hashtagJson)){
                 List<HashTargetVO> targetList = JSON.parseArray(channel.hashtagJson, HashTargetVO.class);
-                binding.editText.setHashTargets(targetList);
+                binding.editText.addHashTargets(targetList);
             }
         }
     }
@@ -165,7 +165,7 @@ public class IsChannelNoticeActivity extends IsToolbarSwipeBackActivity {
             IslandChannelEntity channel = (IslandChannelEntity) data.getSerializableExtra("is_channel");
             if (channel != null) {
                 MentionTarget target = MentionTarget.instOfChannel(channel);
-                binding.editText.insertMentionTarget(target);
+                binding.editText.insertMentionAtCursor(target);
                 // Focus is posted so the keyboard opens after the mention has been inserted.
                 binding.editText.post(() -> focusInput());
             }

@@ -103,7 +103,7 @@ class IsChannelNotifySettingMgrActivity : IslandActivity() {
                         .map<IslandChannelEntity> { it.toChannel() }
                         .toList()
                     val groups: List<IslandGroupEntity> = result.groupList
-                    IslandEntryListHelper.fillFromEntranceConfig<Any>(
+                    IslandEntryListHelper.fillEntryList(
                         entries,
                         result.config.sortConfig,
                         groups,
@@ -150,10 +150,10 @@ class IsChannelNotifySettingMgrActivity : IslandActivity() {
             if (view.id != R.id.layout_notify) return@setOnItemChildClickListener
             selectedChannel = entry
             // Opens the menu with the channel's current setting already checked.
-            settingDialog.showWithChecked(activity, IslandLinkHelper.getNotifyText(entry.getChannel().relatedNotifySetting))
+            settingDialog.showWithChecked(activity, IslandLinkHelper.getNotifyText(entry.channel.relatedNotifySetting))
         }
 
-        val recyclerView: RecyclerView = binding.recyclerView
+        val recyclerView: RecyclerView = binding.rvRecycler
         val layoutManager = LinearLayoutManager(activity)
         layoutManager.setStackFromEnd(false)
         recyclerView.setLayoutManager(layoutManager)
@@ -161,7 +161,7 @@ class IsChannelNotifySettingMgrActivity : IslandActivity() {
         recyclerView.setAdapter(adapter)
     }
 
-    class ChannelNotifyAdapter(dataList: List<IslandEntryGroupVO>) : BaseMultiItemQuickAdapter<IslandEntryGroupVO, BaseViewHolder>(dataList) {
+    class ChannelNotifyAdapter(dataList: MutableList<IslandEntryGroupVO>) : BaseMultiItemQuickAdapter<IslandEntryGroupVO, BaseViewHolder>(dataList) {
         init {
             // Type 1 is a channel row and type 2 is a group header. convert binds no other type.
             addItemType(1, R.layout.is_item_normal_channel_notify)
@@ -169,22 +169,22 @@ class IsChannelNotifySettingMgrActivity : IslandActivity() {
         }
 
         override fun convert(holder: BaseViewHolder, item: IslandEntryGroupVO) {
-            when (item.getItemType()) {
+            when (item.itemType) {
                 1 -> bindChannelItem(holder, item)
                 2 -> bindGroupItem(holder, item)
             }
         }
 
         private fun bindChannelItem(holder: BaseViewHolder, vo: IslandEntryGroupVO) {
-            val channel = vo.getChannel()
+            val channel = vo.channel
             holder.setText(R.id.txt_channel_name, channel?.title)
-                .setText(R.id.txt_channel_notify, IslandLinkHelper.getNotifyText(vo.getChannel().relatedNotifySetting))
+                .setText(R.id.txt_channel_notify, IslandLinkHelper.getNotifyText(vo.channel.relatedNotifySetting))
             val iconView = holder.getView<ImageView>(R.id.img_channel_type)
             iconView.setImageResource(IslandLinkHelper.getChannelIconRes(vo.channel.type))
         }
 
         private fun bindGroupItem(holder: BaseViewHolder, vo: IslandEntryGroupVO) {
-            val group = vo.getGroup()
+            val group = vo.group
             holder.setText(R.id.txt_group_name, StringUtils.formatTitle(group?.title))
         }
     }

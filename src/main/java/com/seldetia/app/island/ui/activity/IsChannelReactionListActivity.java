@@ -240,7 +240,7 @@ public class IsChannelReactionListActivity extends BaseToolbarSwipeBackActivity{
             });
 
             // "#333333" is passed as the default color for the nickname.
-            holder.nickname.setTextColor(ColorUtils.HELPER.parseColor(users.get(position).color, "#333333"));
+            holder.nickname.setTextColor(ColorUtils.ColorHelper.parseColorOrString(users.get(position).color, "#333333"));
             holder.nickname.setText(users.get(position).getNickName(getUserUid()));
             // A new listener is created on every bind and holds the position of this bind.
             holder.badge.setOnClickListener(new DeleteReactionClickListener(this, position));
@@ -309,7 +309,7 @@ public class IsChannelReactionListActivity extends BaseToolbarSwipeBackActivity{
                 holder.label.setTextColor(getColor(2131100010));
             }
 
-            holder.label.setText(EmojiTextUtils.toEmoji(reactions.get(position).reaction) + " " + reactions.get(position).count);
+            holder.label.setText(EmojiTextUtils.toDisplayText(reactions.get(position).reaction) + " " + reactions.get(position).count);
             holder.label.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

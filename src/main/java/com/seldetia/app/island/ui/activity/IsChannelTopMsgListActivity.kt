@@ -109,9 +109,9 @@ class IsChannelTopMsgListActivity : IslandActivity() {
 
         // The entry is reported before the dialog opens, so it is counted even if the dialog is
         // dismissed without giving.
-        GiftReporter.reportGiftEntry(1, islandId, channelId, -1L, cmt.id)
+        GiftReporter.reportGiftClick(1, islandId, channelId, -1L, cmt.id)
 
-        GiftsGiveDialog.newInstance(
+        GiftsGiveDialog.createForTarget(
             cmt.id.toString(),
             1,
             cmt.islandId,
@@ -122,7 +122,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
 
     @CheckBindPhone
     fun handleShowGiftsListDialog(cmt: IslandChannelCmtEntity) {
-        IsChannelGiftListDialog.newInstance(
+        IsChannelGiftListDialog.newChannelInstance(
             cmt.id.toString(),
             1,
             cmt.islandId,
@@ -143,7 +143,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
 
         val emptyTips = this.getString(R.string.is_empty_tips_top_msg_list)
         val promptBanner = PromptBanner(this, R.drawable.iv_empty, emptyTips)
-        adapter?.setEmptyView(promptBanner.getBinding().root)
+        adapter?.setEmptyView(promptBanner.binding.root)
         adapter?.isUseEmpty = false
         binding.recyclerView.setAdapter(adapter)
 
@@ -185,7 +185,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
                         if (snsQuote != null && StringUtils.isNotEmpty(snsQuote.url)) {
                             val url = snsQuote.url
                             if (url.startsWith("seldetia")) {
-                                DeepLinkRouter.getInstance().handleUrl(mActivity, url, true)
+                                DeepLinkRouter.getInstance().openUrlStringWithFlag(mActivity, url, true)
                             } else {
                                 snsQuote.url?.let {
                                     AppNavigator.getInstance().gotoWebPageByUrl(mActivity, "", it)
@@ -239,7 +239,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
             showOperationDialog(adapter?.getItem(position) as ChannelCmtVO?)
             true
         })
-        adapter?.setOnCmtActionListener(object : IsChannelCmtListAdapter.OnCmtActionListener {
+        adapter?.setActionListener(object : IsChannelCmtListAdapter.OnCmtActionListener {
             override fun onImageClick(view: View, position: Int) {
             }
 
@@ -267,12 +267,12 @@ class IsChannelTopMsgListActivity : IslandActivity() {
                 //更多菜单
             }
         })
-        adapter?.setOnReactionClickListener { entity ->
+        adapter?.setReactionLongClickListener { entity ->
             val uid = ConversationManager.getInstance().currentUid
             if (entity != null) {
                 val isSelf = entity.uid == uid
-                val fragment: BaseDialogFragment = IsChannelReactionDialog.newInstance()
-                    .setReactionData(entity.cmtReaction, canAdmin, entity.islandId, isSelf, canEdit, manager, owner)
+                val fragment: BaseDialogFragment = IsChannelReactionDialog.create()
+                    .setData(entity.cmtReaction, canAdmin, entity.islandId, isSelf, canEdit, manager, owner)
                 fragment.show(mActivity)
             } else {
                 ToastUtils2.show("数据不能为空!")
@@ -306,7 +306,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
                     for (i in 0 until (adapter?.data?.size ?: 0)) {
                         val itemData = adapter?.getItem(i) as ChannelCmtVO?
                         if (itemData != null && itemData.cmtType == 2 && itemData.cmtResourceInfoEntity != null) {
-                            resourceList.add(itemData.cmtResourceInfoEntity)
+                            resourceList.add(itemData.cmtResourceInfoEntity!!)
                             if (i == position) {
                                 defaultPosition = resourceList.size - 1
                             }
@@ -315,7 +315,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
 
                     for (i in resourceList.indices) {
                         val value = ImageInfoHelper.toImageInfoFromResource(resourceList[i])
-                        value.index = i
+                        value.setIndex(i)
                         imageInfoList.add(value)
                     }
                 }
@@ -417,17 +417,17 @@ class IsChannelTopMsgListActivity : IslandActivity() {
         if (isStart) {
             hasMore = true
             pageContext = ""
-            binding.refreshLayout.R(true)
+            binding.refreshLayout.setEnableLoadMore(true)
         } else if (!hasMore) {
-            binding.refreshLayout.t()
+            binding.refreshLayout.finishLoadMore()
             return
         }
-        islandApi.getTopMessageList(channelId,
+        islandLogic.listChannelCmtTop(channelId,
             pageSize,
             pageContext,
             object : ResultCallback<CommonListResultEntity<IslandChannelCmtEntity>> {
                 override fun onFinish(model: CommonListResultEntity<IslandChannelCmtEntity>?) {
-                    dismissLoading()
+                    dismissLoadingDialog()
                     // Existing rows are cleared only once the first page answers, so the old list
                     // stays visible while the request is in flight.
                     if (isStart) {
@@ -453,15 +453,15 @@ class IsChannelTopMsgListActivity : IslandActivity() {
                     }
                     if (isStart) {
                         if (model == null) adapter?.isUseEmpty = true
-                        binding.refreshLayout.A()
+                        binding.refreshLayout.finishRefresh()
                         // After every fresh load, the top message attached to the first row is
                         // reported as read.
                         cancelTopMessage()
                     }
                     adapter?.notifyDataSetChanged()
                     if (!hasMore) {
-                        binding.refreshLayout.t()
-                        binding.refreshLayout.R(false)
+                        binding.refreshLayout.finishLoadMore()
+                        binding.refreshLayout.setEnableLoadMore(false)
                     }
                 }
 
@@ -509,7 +509,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
                     val cmtReaction = IslandCmtReactionEntity()
                     cmtReaction.channelCmtId = cmtData.id
                     val simpleReaction = IslandSimpleReactionEntity()
-                    simpleReaction.count = model.reactionUpdate.count
+                    simpleReaction.count = model.reactionUpdate.count.toLong()
                     simpleReaction.reaction = model.reactionUpdate.reaction
                     simpleReaction.hasClick = isCurrentUser
                     val reactionList = ArrayList<IslandSimpleReactionEntity>()
@@ -527,7 +527,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
                             cmtData.cmtReaction.reactionList[j].hasClick =
                                 model.reactionUpdate.type == 1
                         }
-                        cmtData.cmtReaction.reactionList[j].count = model.reactionUpdate.count
+                        cmtData.cmtReaction.reactionList[j].count = model.reactionUpdate.count.toLong()
                         if (cmtData.cmtReaction.reactionList[j].count == 0L) {
                             // 移除为0的表情
                             if (cmtData.cmtReaction.reactionList.size == 2) {
@@ -545,7 +545,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
                     }
                 }
                 val simpleReaction = IslandSimpleReactionEntity()
-                simpleReaction.count = model.reactionUpdate.count
+                simpleReaction.count = model.reactionUpdate.count.toLong()
                 simpleReaction.reaction = model.reactionUpdate.reaction
                 simpleReaction.hasClick = isCurrentUser
                 // A new reaction goes in just before the current last entry, so the last entry
@@ -574,7 +574,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
         }
         val cmt = b.cmt ?: return
         val topMsgId: Long = cmt.id
-        islandApi.removeTopMessage(channelId, topMsgId, object : ResultCallback<EmptyDataEntity?> {
+        islandLogic.cancelChannelCmtTop(channelId, topMsgId, object : ResultCallback<EmptyDataEntity?> {
             override fun onFinish(model: EmptyDataEntity?) {
                 ToastUtils2.show(R.string.user_operator_group_manager_delete_tip_success)
                 // The row is removed only after the server confirms. On error the list is left
@@ -596,22 +596,22 @@ class IsChannelTopMsgListActivity : IslandActivity() {
         val topMessage = topCmt?.cmt?.topMessage
         val topMsgId: Long? = topMessage?.id
         topMsgId?.let {
-            islandApi.readTopMessage(channelId, it, null, null)
+            islandLogic.reportChannelCmtTop(channelId, it, null, null)
         }
     }
 
     private fun setupRecyclerView() {
         setTitle(R.string.topMsgListTitle)
-        binding.refreshLayout.X { refreshLayout ->
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             isRefreshing = true
-            binding.refreshLayout.A()
+            binding.refreshLayout.finishRefresh()
             loadComments(true)
         }
-        binding.refreshLayout.c(true)
-        binding.refreshLayout.R(true)
-        binding.refreshLayout.Q(true)
-        binding.refreshLayout.V { refreshLayout ->
-            binding.refreshLayout.t()
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableAutoLoadMore(true)
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
+            binding.refreshLayout.finishLoadMore()
             loadComments(false)
         }
         val linearLayoutManager = LinearLayoutManager(mActivity)
@@ -627,7 +627,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
         // Removal is offered only when the comment allows topping and the user is a manager or may
         // edit.
         val isCanOperate = b?.cmt?.allowAddTop() == true && (manager || canEdit)
-        IslandOperationTopMsgDialog.newInstance()
+        IslandOperationTopMsgDialog.create()
             .setCancelListener(object : IslandOperationTopMsgDialog.CancelListener {
                 // The cancel action of this dialog opens the comment in the channel view.
                 override fun onClick() {
@@ -729,7 +729,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
         setContentView(binding.getRoot())
 
         presenter = ExpressionLogic(this)
-        registerLogic(presenter)
+        addLogic(presenter)
 
         // An invalid channel id closes the screen before any loading or listener registration. The
         // layout and presenter are already set up at this point.
@@ -743,7 +743,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
 
         // This event is posted on every creation that has a valid channel id, with an empty
         // payload.
-        LiveEventBus.get("refresh_top_message").post("")
+        LiveEventBus.get<String>("refresh_top_message").post("")
     }
 
     private fun loadChannelInfo() {
@@ -753,7 +753,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
         // The blacklist is requested before the first page so that filterBlocked can drop comments
         // from blacklisted users.
         ConversationManager.getInstance().fetchBlacklist()
-        IslandCacheManager.getInstance().getChannel(channelId, object : ResultCallback<IsChannel?> {
+        IslandCacheManager.getInstance().getChannelAsync(channelId, object : ResultCallback<IsChannel?> {
             override fun onFinish(model: IsChannel?) {
                 if (model == null) {
                     ToastUtils2.show(R.string.errorCode80015)
@@ -798,9 +798,9 @@ class IsChannelTopMsgListActivity : IslandActivity() {
             object : ResultCallback<Long> {
                 override fun onFinish(model: Long) {
                     permission.setBits(model)
-                    canAdmin = permission.isAdmin()
-                    canEdit = permission.canEdit()
-                    manager = permission.isManager()
+                    canAdmin = permission.hasBit2()
+                    canEdit = permission.hasBit1024()
+                    manager = permission.hasBit8()
                 }
 
                 override fun onError(code: Int, message: String) {

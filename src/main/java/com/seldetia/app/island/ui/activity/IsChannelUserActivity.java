@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.ui.binding.ListPanelBinding;
+import app.ui.binding.ListPanelBinding3;
 import app.ui.binding.SearchListBinding;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -74,7 +74,7 @@ public class IsChannelUserActivity extends IsToolbarSwipeBackActivity {
         protected void convert(@NonNull BaseViewHolder holder, IslandMemberEntity item) {
             ThumbnailUrlLoader.loadThumb300(item.getAvatarUrl(), holder.getView(R.id.avatar));
             holder.setText(R.id.nickname, item.getNickName());
-            holder.setTextColor(R.id.nickname, ColorUtils.HELPER.parseColor(item.color, R.color.white));
+            holder.setTextColor(R.id.nickname, ColorUtils.ColorHelper.parseColorOrRes(item.color, R.color.white));
             // Only the row whose adapter position equals the member count gets bg_home_tab; every
             // other row gets home_top_bg.
             if (holder.getAdapterPosition() == getData().size()) {
@@ -98,7 +98,7 @@ public class IsChannelUserActivity extends IsToolbarSwipeBackActivity {
      * the next page using the stored context.
      */
     private void loadUsers(final boolean clearList) {
-        showLoading();
+        showLoadingDialog();
         if (clearList) {
             // The cursor is reset so a new keyword never continues paging from the previous query.
             hasMore = true;
@@ -111,10 +111,10 @@ public class IsChannelUserActivity extends IsToolbarSwipeBackActivity {
                 return;
             }
         }
-        presenter.fetchMemberList(islandId, this.listParams, new ResultCallback<CommonListResultEntity<IslandMemberEntity>>() {
+        presenter.searchMemberList(islandId, this.listParams, new ResultCallback<CommonListResultEntity<IslandMemberEntity>>() {
             @Override
             public void onFinish(CommonListResultEntity<IslandMemberEntity> entity) {
-                hideLoading();
+                dismissLoadingDialog();
                 // A null result leaves hasMore and context untouched, so the next load-more
                 // repeats the same page.
                 if (entity == null) return;
@@ -147,7 +147,7 @@ public class IsChannelUserActivity extends IsToolbarSwipeBackActivity {
 
             @Override
             public void onError(int errCode, String desc) {
-                hideLoading();
+                dismissLoadingDialog();
                 memberAdapter.getLoadMoreModule().loadMoreFail();
                 ToastUtils2.show(desc);
             }
@@ -195,7 +195,7 @@ public class IsChannelUserActivity extends IsToolbarSwipeBackActivity {
      */
     class MentionPanel {
 
-        ListPanelBinding binding;
+        ListPanelBinding3 binding;
         RoleAdapter roleAdapter;
         /**
          * This is the full unfiltered role list. It is fetched once and then only re-filtered.
@@ -203,7 +203,7 @@ public class IsChannelUserActivity extends IsToolbarSwipeBackActivity {
         private List<DoRoleEntity> roles = new ArrayList<>();
 
         public MentionPanel() {
-            binding = ListPanelBinding.inflate(LayoutInflater.from(activity));
+            binding = ListPanelBinding3.inflate(LayoutInflater.from(activity));
             ButterKnife.bind(this, binding.getRoot());
             binding.list.setLayoutManager(new LinearLayoutManager(activity));
             roleAdapter = new RoleAdapter();
@@ -280,13 +280,13 @@ public class IsChannelUserActivity extends IsToolbarSwipeBackActivity {
             // cached list.
             if (roles.isEmpty()) {
                 //获取小岛信息
-                presenter.fetchIslandInfo(islandId, new ResultCallback<IslandResultEntity>() {
+                presenter.getIslandInfo(islandId, new ResultCallback<IslandResultEntity>() {
                     @Override
                     public void onFinish(IslandResultEntity result) {
                         // Without island info, the role list is not requested at all.
                         if (result.island == null) return;
                         //获取角色列表
-                        presenter.fetchRoleList(islandId, new ResultCallback<CommonListResultEntity<DoRoleEntity>>() {
+                        presenter.listRoles(islandId, new ResultCallback<CommonListResultEntity<DoRoleEntity>>() {
                             @Override
                             public void onFinish(CommonListResultEntity<DoRoleEntity> result) {
                                 // The group-all entry is always first and is added even when the
@@ -363,7 +363,7 @@ public class IsChannelUserActivity extends IsToolbarSwipeBackActivity {
         @Override
         protected void convert(@NonNull BaseViewHolder holder, DoRoleEntity item) {
             holder.setText(com.seldetia.app.data.R.id.tv_title, StringUtils.nullToEmpty(item.title));
-            holder.setTextColor(com.seldetia.app.data.R.id.tv_title, ColorUtils.HELPER.parseColor(item.color, R.color.white));
+            holder.setTextColor(com.seldetia.app.data.R.id.tv_title, ColorUtils.ColorHelper.parseColorOrRes(item.color, R.color.white));
         }
     }
 

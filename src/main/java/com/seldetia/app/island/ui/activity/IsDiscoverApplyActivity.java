@@ -93,7 +93,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
      * loadIsland has stored an island. Errors are ignored and the step keeps its previous state.
      */
     private void loadConventionRead() {
-        islandApi.getConventionRead(island.id, new ResultCallback<IsConventionReadEntity>() {
+        islandLogic.getConventionRead(island.id, new ResultCallback<IsConventionReadEntity>() {
             @Override
             public void onFinish(IsConventionReadEntity resultData) {
                 ApplyItem item = adapter.getItem(4); // 公约阅读
@@ -138,7 +138,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
     }
 
     private void loadActivityStat() {
-        islandApi.getIslandStat(island.id, new ResultCallback<IslandStatEntity>() {
+        islandLogic.getIslandStatActiveDays(island.id, new ResultCallback<IslandStatEntity>() {
             @Override
             public void onFinish(IslandStatEntity resultData) {
 
@@ -196,7 +196,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
      * unchanged.
      */
     private void signAgreement() {
-        islandApi.agreeConvention(island.id, new ResultCallback<EmptyDataEntity>() {
+        islandLogic.recordConvention(island.id, new ResultCallback<EmptyDataEntity>() {
             @Override
             public void onFinish(EmptyDataEntity emptyData) {
                 ApplyItem item = adapter.getItem(4); // 公约阅读
@@ -229,7 +229,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
 
         if (getToolbar() != null) {
             getToolbar().setCircuitImageViewColor(com.seldetia.app.data.R.color.white_trans_ten);
-            getToolbar().applyDefaultStyle();
+            getToolbar().reset();
             getToolbar().setNavigationIcon(2131231002);
             getToolbar().setBackgroundColor(Color.parseColor("#1A1C25"));
             // The toolbar starts fully transparent, and the scroll listener below fades it in.
@@ -345,7 +345,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
         if (island != null) {
             islandId2 = island.id;
         }
-        islandApi.getIsland(islandId2, new ResultCallback<IslandResultEntity>() {
+        islandLogic.getIslandInfo(islandId2, new ResultCallback<IslandResultEntity>() {
             @Override
             public void onFinish(IslandResultEntity resultEntity) {
                 dismissLoadingDialog();
@@ -392,7 +392,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
         }
 
         // 申请公开
-        islandApi.applyExploreRank(island.id, new ResultCallback<EmptyDataEntity>() {
+        islandLogic.f0(island.id, new ResultCallback<EmptyDataEntity>() {
             @Override
             public void onFinish(EmptyDataEntity emptyData) {
                 ToastUtils2.show(2131886797);
@@ -426,7 +426,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
             return;
         }
 
-        islandApi.closeExploreRank(island.id, new ResultCallback<EmptyDataEntity>() {
+        islandLogic.n0(island.id, new ResultCallback<EmptyDataEntity>() {
             @Override
             public void onFinish(EmptyDataEntity emptyData) {
                 ToastUtils2.show(2131886806);
@@ -450,7 +450,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DetailPageBinding.inflateDefault(LayoutInflater.from(activity));
+        binding = DetailPageBinding.inflate(LayoutInflater.from(activity));
         setContentView(binding.getRoot());
 
         // Either extra may be missing. The screen closes only when both are missing.

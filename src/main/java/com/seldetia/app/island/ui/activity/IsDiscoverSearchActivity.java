@@ -97,7 +97,7 @@ public class IsDiscoverSearchActivity extends IsToolbarSwipeBackActivity {
 
                     // Input focus is cleared only once, after the first page that returns results.
                     if (isFirstPage) {
-                        binding.searchView.clearInputFocus();
+                        binding.searchView.clearFocus();
 
                         isFirstPage = false;
                     }
@@ -248,8 +248,8 @@ public class IsDiscoverSearchActivity extends IsToolbarSwipeBackActivity {
                     .setText(R.id.tv_number, String.valueOf(entity.countMember))
                     .setText(R.id.tv_tag, StringUtils.nullToEmpty(entity.typeName))
                     .setText(R.id.tv_desc,
-                            StringUtils.orDefault(entity.getShowDescription(getUserUid()), 2131886699,
-                                    IsDiscoverSearchActivity.this))
+                            StringUtils.orDefault(entity.getShowDescription(getUserUid()),
+                                    IsDiscoverSearchActivity.this.getString(2131886699)))
                     .setGone(R.id.joined_check, !entity.isMember);
 
             // 官方认证

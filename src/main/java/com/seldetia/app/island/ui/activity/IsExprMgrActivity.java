@@ -131,12 +131,12 @@ public class IsExprMgrActivity extends ToolbarActivity {
             canEdit = true;
             initView();
         } else {
-            PermissionManager.getInstance().fetchPermission(groupId, new ResultCallback<Long>() {
+            PermissionManager.getInstance().fetchIslandPermission(groupId, new ResultCallback<Long>() {
                 @Override
                 public void onFinish(Long permission) {
                     PermissionBits permissionBits = new PermissionBits();
-                    permissionBits.setValue(permission);
-                    canEdit = isUserMode || permissionBits.canManage();
+                    permissionBits.setBits(permission);
+                    canEdit = isUserMode || permissionBits.hasBit8();
                     initView();
                 }
 
@@ -300,17 +300,17 @@ public class IsExprMgrActivity extends ToolbarActivity {
         }
 
         private void uploadMedia(LocalMedia media) {
-            String localFilePath = LocalMediaConverter.getPath(media);
+            String localFilePath = LocalMediaConverter.toPath(media);
             Logger.d(tag, String.format("[uploadImage] localFilePath=%s", localFilePath));
             MediaFile file = LocalMediaConverter.toMediaFile(media);
             // Some files get a cover generated and uploaded first. If thumbnail creation returns
             // an empty URL, the file is uploaded without a cover.
-            if (BitmapUtils.needsCover(localFilePath)) {
-                ImageLoader.createCover(activity, file.getPath(), new ResultCallback<String>() {
+            if (BitmapUtils.isAnimated(localFilePath)) {
+                ImageLoader.loadAsString(activity, file.getPath(), new ResultCallback<String>() {
                     @Override
                     public void onFinish(String thumbnailUrl) {
                         if (StringUtils.isNotEmpty(thumbnailUrl)) {
-                            coverLogic.uploadCover(thumbnailUrl, new ResultCallback<String>() {
+                            coverLogic.uploadImage(thumbnailUrl, new ResultCallback<String>() {
                                 @Override
                                 public void onFinish(String cover) {
                                     file.setCover(cover);
@@ -401,12 +401,12 @@ public class IsExprMgrActivity extends ToolbarActivity {
             }
         };
         if (isUserMode) {
-            expressionLogic.addUserExpression(JSON.toJSONString(photo), getUserUid(), 0, callback);
+            expressionLogic.loadExprResultByText(JSON.toJSONString(photo), getUserUid(), 0, callback);
         } else {
             // The count is taken before the new item is added, so the new expression gets the next
             // position. For example, 12 existing gives index 13.
             int index = expressionFragment.getExpressionCount() + 1;
-            expressionLogic.addGroupExpression(groupId, JSON.toJSONString(photo), index, callback);
+            expressionLogic.loadExprResult(groupId, JSON.toJSONString(photo), index, callback);
         }
     }
 
@@ -436,9 +436,9 @@ public class IsExprMgrActivity extends ToolbarActivity {
             }
         };
         if (isUserMode) {
-            expressionLogic.deleteUserExpressions(StringUtils.join(expressIdList), callback);
+            expressionLogic.deleteExpressionTag(StringUtils.join(expressIdList, ","), callback);
         } else {
-            expressionLogic.deleteGroupExpressions(groupId, StringUtils.join(expressIdList), callback);
+            expressionLogic.submitExpressionStatus(groupId, StringUtils.join(expressIdList, ","), callback);
         }
     }
 
@@ -479,9 +479,9 @@ public class IsExprMgrActivity extends ToolbarActivity {
                 ListStream.of(originList).mapIndexed((index, item) -> new IsExprSortEntity(item.id, count - index)).toList();
         showLoadingDialog();
         if (isUserMode) {
-            expressionLogic.sortUserExpressions(JSON.toJSONString(idList), callback);
+            expressionLogic.loadExpressionByKey(JSON.toJSONString(idList), callback);
         } else {
-            expressionLogic.sortGroupExpressions(groupId, JSON.toJSONString(idList), callback);
+            expressionLogic.loadExpressionList(groupId, JSON.toJSONString(idList), callback);
         }
     }
 

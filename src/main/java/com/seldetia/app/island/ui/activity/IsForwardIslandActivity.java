@@ -49,14 +49,14 @@ public class IsForwardIslandActivity extends IslandActivity {
                 onClickToolbarAction();
             }
         });
-        binding.nameText.setText(StringUtils.nullToEmpty(forwardContent.content));
-        ThumbnailUrlLoader.loadWithPlaceholder(forwardContent.imageUrl, binding.shapedAvatar, R.drawable.im_chat_thumb_default_holder);
+        binding.tvName.setText(StringUtils.nullToEmpty(forwardContent.content));
+        ThumbnailUrlLoader.loadThumbWithPlaceholder(forwardContent.imageUrl, binding.ivHeadImage, R.drawable.im_chat_thumb_default_holder);
         // The icon is hidden when there is no icon URL, and the source line is hidden when there
         // is no source.
-        binding.avatarImage.setVisibility(StringUtils.isNotEmpty(forwardContent.iconUrl) ? View.VISIBLE : View.GONE);
-        ThumbnailUrlLoader.load(forwardContent.iconUrl, binding.avatarImage);
-        binding.descText.setVisibility(StringUtils.isNotEmpty(forwardContent.source) ? View.VISIBLE : View.GONE);
-        binding.descText.setText(StringUtils.nullToEmpty(forwardContent.source));
+        binding.fjyhImage.setVisibility(StringUtils.isNotEmpty(forwardContent.iconUrl) ? View.VISIBLE : View.GONE);
+        ThumbnailUrlLoader.loadSafe(forwardContent.iconUrl, binding.fjyhImage);
+        binding.tvSex.setVisibility(StringUtils.isNotEmpty(forwardContent.source) ? View.VISIBLE : View.GONE);
+        binding.tvSex.setText(StringUtils.nullToEmpty(forwardContent.source));
     }
 
     private void onClickToolbarAction() {
@@ -65,7 +65,7 @@ public class IsForwardIslandActivity extends IslandActivity {
         if (!FastClickUtils.isFastClick()) {
             return;
         }
-        String content = binding.searchInput.getText().toString().trim();
+        String content = binding.etSearchEdTx.getText().toString().trim();
         IslandForwardParams params = new IslandForwardParams();
         params.relatedContent = forwardContent.content;
         // An empty or null image URL is sent as "".
@@ -76,7 +76,7 @@ public class IsForwardIslandActivity extends IslandActivity {
         params.syncUserPage = forwardContent.syncUserPage;
         params.sourceIslandId = forwardContent.islandId;
         params.content = content;
-        islandLogic.forwardToIsland(params, new ResultCallback<IslandForwardResultEntity>() {
+        islandLogic.forwardIsland(params, new ResultCallback<IslandForwardResultEntity>() {
             @Override
             public void onFinish(IslandForwardResultEntity result) {
                 ToastUtils2.show(R.string.forward_successfully);

@@ -65,7 +65,7 @@ public class IsGroupChoiceActivity extends IsToolbarSwipeBackActivity {
     }
 
     private void loadGroups() {
-        presenter.loadChannelList(islandId, new ResultCallback<IsChannelListResultEntity>() {
+        presenter.listChannels(islandId, new ResultCallback<IsChannelListResultEntity>() {
             @Override
             public void onFinish(IsChannelListResultEntity result) {
                 // A null result or a null group list leaves the list empty. Errors are ignored.

@@ -369,12 +369,12 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
         val helper = LinearLayoutHelper()
         roleSectionAdapter = object : LayoutDelegateAdapter(this, helper, R.layout.include_is_privacy_role_title, 1) {
             override fun onBindViewHolder(holder: LayoutDelegateAdapter.ItemViewHolder, pos: Int) {
-                holder.getView(R.id.tv_title).visibility = View.GONE
+                holder.getView<View>(R.id.tv_title).visibility = View.GONE
 
-                holder.getView(R.id.layout_privacy_setting_tips).visibility = View.VISIBLE
-                holder.getView(R.id.tv_name).visibility = View.VISIBLE
-                holder.setText(R.id.tv_name, "添加身份组")
-                holder.getView(R.id.tv_privacy_setting_roles_btn).setOnClickListener(View.OnClickListener { view ->
+                holder.getView<View>(R.id.layout_privacy_setting_tips).visibility = View.VISIBLE
+                holder.getView<View>(R.id.tv_name).visibility = View.VISIBLE
+                holder.setText2(R.id.tv_name, "添加身份组")
+                holder.getView<View>(R.id.tv_privacy_setting_roles_btn).setOnClickListener(View.OnClickListener { view ->
 
                     if (roleAdapter!!.data.size == 0) {
                         IslandCacheManager.getInstance().setChannelIds(islandId, ArrayList())
@@ -420,7 +420,7 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
             }
             R.id.iv_del -> {
                 val menuLayout = roleAdapter!!.getViewByPosition(position, R.id.swipeMenuLayout) as SwipeMenuLayout
-                menuLayout.expand()
+                menuLayout.smoothExpand()
             }
         }
     }
@@ -439,10 +439,10 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
         memberSectionAdapter = object : LayoutDelegateAdapter(this, helper, R.layout.include_is_privacy_member_title, 1) {
             override fun onBindViewHolder(holder: LayoutDelegateAdapter.ItemViewHolder, pos: Int) {
                 (holder.getView(R.id.role_value) as CommonMenuGroup).setGroupTitle("")
-                holder.getView(R.id.layout_privacy_setting_tips).visibility = View.VISIBLE
-                holder.getView(R.id.tv_name).visibility = View.VISIBLE
-                holder.setText(R.id.tv_name, getString(R.string.common_setting_privacy_2))
-                holder.getView(R.id.tv_privacy_setting_roles_btn).setOnClickListener(View.OnClickListener { view ->
+                holder.getView<View>(R.id.layout_privacy_setting_tips).visibility = View.VISIBLE
+                holder.getView<View>(R.id.tv_name).visibility = View.VISIBLE
+                holder.setText2(R.id.tv_name, getString(R.string.common_setting_privacy_2))
+                holder.getView<View>(R.id.tv_privacy_setting_roles_btn).setOnClickListener(View.OnClickListener { view ->
                     if (memberAdapter!!.data.size == 0) {
                         IslandCacheManager.getInstance().setFollowerIds(islandId, ArrayList())
                     } else {
@@ -479,7 +479,7 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
             }
             R.id.iv_del -> {
                 val swipeLayout = memberAdapter!!.getViewByPosition(position, R.id.swipeMenuLayout) as SwipeMenuLayout
-                swipeLayout.expand()
+                swipeLayout.smoothExpand()
             }
         }
     }
@@ -721,7 +721,7 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
                     helper.getView(R.id.swipeMenuLayout) as SwipeMenuLayout
                 swipeLayout.setSwipeEnable(true)
             }
-            ThumbnailUrlLoader.load(
+            ThumbnailUrlLoader.loadSafe(
                 item.getAvatarUrl(),
                 helper.getView(R.id.iv_avatar) as ImageView
             )

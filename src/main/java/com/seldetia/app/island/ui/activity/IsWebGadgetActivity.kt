@@ -47,7 +47,7 @@ class IsWebGadgetActivity : IsToolbarSwipeBackActivity() {
         }
 
         override fun onFinish() {
-            binding.tvRefresh.showView()
+            binding.titleText.showView()
         }
     }.start()
 
@@ -76,7 +76,7 @@ class IsWebGadgetActivity : IsToolbarSwipeBackActivity() {
             }
         setSwipeEnabled(false)
         refreshButtonTimer.start()
-        rotateAnimator = ObjectAnimator.ofFloat(binding.ivCirCleOuter, "rotation", 0f, 359f)
+        rotateAnimator = ObjectAnimator.ofFloat(binding.backImage, "rotation", 0f, 359f)
         rotateAnimator.interpolator = LinearInterpolator()
         rotateAnimator.repeatMode = ObjectAnimator.RESTART
         rotateAnimator.duration = 1000
@@ -86,7 +86,7 @@ class IsWebGadgetActivity : IsToolbarSwipeBackActivity() {
     }
 
     private fun setupListeners() {
-        binding.tvRefresh.setOnClickListener { view: View? ->
+        binding.titleText.setOnClickListener { view: View? ->
             this.onRefreshClick(
                 view
             )
@@ -94,7 +94,7 @@ class IsWebGadgetActivity : IsToolbarSwipeBackActivity() {
     }
 
     private fun onRefreshClick(view: View?) {
-        binding.tvRefresh.hideView()
+        binding.titleText.hideView()
         binding.webView.reload()
         refreshButtonTimer.start()
     }
@@ -109,7 +109,7 @@ class IsWebGadgetActivity : IsToolbarSwipeBackActivity() {
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
                 rotateAnimator.cancel()
-                binding.llLoading.hideView()
+                binding.actionLayout.hideView()
                 refreshButtonTimer.cancel()
                 jsApi!!.setTheme()
             }
@@ -218,7 +218,7 @@ class IsWebGadgetActivity : IsToolbarSwipeBackActivity() {
 
     override fun onDestroy() {
         rotateAnimator.cancel()
-        binding.ivCirCleOuter.clearAnimation()
+        binding.backImage.clearAnimation()
         binding.webView.clearHistory()
         binding.webView.destroy()
         super.onDestroy()

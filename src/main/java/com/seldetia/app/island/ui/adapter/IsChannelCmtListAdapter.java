@@ -863,7 +863,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
     }
 
     private void trackCmtAction(IslandChannelCmtEntity cmt, String url) {
-        IslandLinkHelper.requestLinkQuote(channelId, cmt.id, url);
+        IslandLinkHelper.parseDeepLink(channelId, cmt.id, url);
     }
 
     private void openUrl(String url, View view) {

@@ -17,13 +17,13 @@ import com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity
 import com.seldetia.app.data.net.auth.AuthManager
 import com.seldetia.app.island.util.ColorUtils
 import com.seldetia.app.island.util.IslandChannelUtil
-import markdown.MarkDownProcessor
+import io.noties.markwon.Markwon
 
 /**
  * Shows the newest comments first and keeps at most three rows, trimming from the bottom.
  */
 class IslandCommentAdapter(list: MutableList<IslandChannelCmtEntity>) : BaseQuickAdapter<IslandChannelCmtEntity, BaseViewHolder>(R.layout.layout_island_comment_item, list) {
-    private var markdownProcessor: MarkDownProcessor = MarkDownProcessorFactory.createMarkDownProcessor(null, false)
+    private var markdownProcessor: Markwon = MarkDownProcessorFactory.createMarkDownProcessor(null, false)
 
     /**
      * Returns the index of the first comment whose id matches, or -1 when none does.

@@ -42,6 +42,8 @@ class IslandEntryAdapter(private val mContext: Context, entryList: MutableList<I
     private var reserved = false
     private var editMode = false
     private var sortMode = false
+    /** Set by channel pickers: rows show no unread or voice-member badges. */
+    private var compactMode = false
 
     init {
         addItemType(IslandEntryGroupVO.TYPE_CHANNEL, R.layout.layout_island_channel_item)
@@ -98,11 +100,11 @@ class IslandEntryAdapter(private val mContext: Context, entryList: MutableList<I
         // Channels the user may not view are dimmed.
         holder.itemView.alpha = if (IslandChannelUtil.isPermissionBit64(channel)) 1f else 0.5f
         val unread = channel.countUnreadMessage
-        holder.setGone(R.id.iv_cover_add, !reserved || unread <= 0)
+        holder.setGone(R.id.iv_cover_add, compactMode || !reserved || unread <= 0)
         holder.setText(R.id.iv_cover_add, if (unread > 99) "99+" else unread.toString())
         // A voice channel shows how many members are in it.
         val members = channel.voiceMemberList?.size ?: 0
-        holder.setGone(R.id.tv_unread, !channel.isVoiceType() || members == 0)
+        holder.setGone(R.id.tv_unread, compactMode || !channel.isVoiceType() || members == 0)
         holder.setText(R.id.tv_unread, members.toString())
     }
 
@@ -145,6 +147,10 @@ class IslandEntryAdapter(private val mContext: Context, entryList: MutableList<I
 
     fun setEditMode(editMode: Boolean) {
         this.editMode = editMode
+    }
+
+    fun setCompactMode(compactMode: Boolean) {
+        this.compactMode = compactMode
     }
 
     fun setSortMode(sortMode: Boolean) {

@@ -9,6 +9,7 @@ import com.seldetia.app.ui.xpopup.core.AttachPopupView;
 
 public class ChannelInviteAttachPopup extends AttachPopupView {
     private View.OnClickListener clickListener;
+    private boolean isCreated;
 
     @Override
     protected int getImplLayoutId() {
@@ -33,6 +34,12 @@ public class ChannelInviteAttachPopup extends AttachPopupView {
 
     public ChannelInviteAttachPopup setClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
+        return this;
+    }
+
+    /** Marks the popup as opened for a channel that already exists (its settings screen). */
+    public ChannelInviteAttachPopup setIsCreated() {
+        this.isCreated = true;
         return this;
     }
 }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.helper.AppUtils
 import com.seldetia.app.ui.base.BasePopupWindow
+import toast.ToastUtils2
 
 /**
  * Bottom sheet with a title, one text field, an optional tip line and cancel / confirm (plus an
@@ -25,6 +26,7 @@ class CommonBottomTextInputDialog private constructor(context: Context, private 
     private val titleView = TextView(context)
     private val input = EditText(context)
     private val tipsView = TextView(context)
+    private val countView = TextView(context)
 
     init {
         val pad = AppUtils.dp2px(context, 16f)
@@ -40,6 +42,7 @@ class CommonBottomTextInputDialog private constructor(context: Context, private 
         input.inputType = builder.inputType
         input.isEnabled = builder.inputEnabled
         input.filters = builder.filters.toTypedArray()
+        input.isSingleLine = builder.singleLine
         builder.textChanged?.let { onChanged ->
             input.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -50,6 +53,19 @@ class CommonBottomTextInputDialog private constructor(context: Context, private 
             })
         }
         root.addView(input)
+        // The counter under the field, "typed/max", when the builder asked for it.
+        countView.visibility = if (builder.showCount) View.VISIBLE else View.GONE
+        countView.gravity = Gravity.END
+        if (builder.showCount) {
+            input.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: Editable?) {
+                    countView.text = "${s?.length ?: 0}/${builder.maxLength}"
+                }
+            })
+        }
+        root.addView(countView)
         setInputTipsText(builder.tips)
         root.addView(tipsView)
         val buttons = LinearLayout(context).apply { gravity = Gravity.END }
@@ -72,6 +88,11 @@ class CommonBottomTextInputDialog private constructor(context: Context, private 
 
     private fun confirm() {
         val text = input.text?.toString() ?: ""
+        // With an empty-text tip set, empty input shows the tip and keeps the sheet open.
+        if (text.isEmpty() && !TextUtils.isEmpty(builder.emptyTip)) {
+            ToastUtils2.show(builder.emptyTip)
+            return
+        }
         if (builder.confirmAction?.invoke(text, this) == true) {
             dismiss()
         }
@@ -104,6 +125,11 @@ class CommonBottomTextInputDialog private constructor(context: Context, private 
         input.setText("")
     }
 
+    /** Replaces the action that confirm hands the text to. */
+    fun setConfirmAction(action: (String, CommonBottomTextInputDialog) -> Boolean) {
+        builder.confirmAction = action
+    }
+
     /** The tip line under the field; empty text hides it. */
     fun setInputTipsText(tips: String?) {
         tipsView.text = tips
@@ -124,6 +150,10 @@ class CommonBottomTextInputDialog private constructor(context: Context, private 
         internal var neutralAction: ((EditText) -> Unit)? = null
         internal var confirmAction: ((String, CommonBottomTextInputDialog) -> Boolean)? = null
         internal var textChanged: ((Editable) -> Unit)? = null
+        internal var emptyTip: String? = null
+        internal var singleLine = false
+        internal var showCount = false
+        internal var maxLength = 0
 
         fun setTitle(title: String?) = apply { this.title = title }
         fun setHint(hint: String?) = apply { this.hint = hint }
@@ -134,7 +164,15 @@ class CommonBottomTextInputDialog private constructor(context: Context, private 
         fun setAutoFocus(autoFocus: Boolean) = apply { this.autoFocus = autoFocus }
         fun setText(text: String?) = apply { this.text = text }
         fun setInputFilter(filter: InputFilter) = apply { filters.add(filter) }
-        fun setMaxLength(maxLength: Int) = apply { filters.add(InputFilter.LengthFilter(maxLength)) }
+        fun setMaxLength(maxLength: Int) = apply {
+            this.maxLength = maxLength
+            filters.add(InputFilter.LengthFilter(maxLength))
+        }
+        /** Confirming with an empty field shows tip instead of closing. */
+        fun setEmptyTipText(tip: String?) = apply { this.emptyTip = tip }
+        fun setSingleLine(singleLine: Boolean) = apply { this.singleLine = singleLine }
+        /** Shows a "typed/max" counter under the field. */
+        fun setShowCount(showCount: Boolean) = apply { this.showCount = showCount }
 
         /** A third button that hands the field to action, e.g. to type a confirmation word. */
         fun setNeutral(text: String, action: (EditText) -> Unit) = apply {

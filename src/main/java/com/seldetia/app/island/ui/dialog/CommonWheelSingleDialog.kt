@@ -24,7 +24,7 @@ class CommonWheelSingleDialog(context: Context) : BasePopupWindow(context,false,
         val wheelLineConfig = LineConfig()
         wheelLineConfig.setVisible(true)
         wheelLineConfig.setColor(ContextCompat.getColor(context, R.color.text_second_primary_1))// 线颜色
-        wheelLineConfig.setThick(8)
+        wheelLineConfig.setThick(8f)
         binding.wheelView.apply {
 
             setLineConfig(wheelLineConfig)

@@ -231,7 +231,7 @@ class IslandChannelChooseDialog(context: Context, var bundle: Bundle) : BasePopu
         // succeeds. On failure a toast is shown and the dialog closes.
         if ("CHOICE_ISLAND_POST" == action) {
             SimpleDialogUtils.showConfirmDialog(context as Activity, "确定要移动到${channel?.title ?: "这个频道"}吗?", context.getString(R.string.widget_cancel), context.getString(R.string.dialog_confirm), { dlg ->
-                isPostLogic.e0(channel!!.id, articleId, object : ResultCallback<PostReportEntity> {
+                isPostLogic.reportPost(channel!!.id, articleId, object : ResultCallback<PostReportEntity> {
                     override fun onFinish(result: PostReportEntity?) {
                         channelChooseListener?.invoke(channel, this@IslandChannelChooseDialog)
                     }

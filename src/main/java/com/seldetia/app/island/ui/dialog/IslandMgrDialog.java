@@ -386,7 +386,7 @@ public class IslandMgrDialog extends BottomPopupView {
             return null;
         }
         if (wrapper.hasNoInputSocialCard()) {
-            EditFriendCardTipsDialog.Companion.create(islandId, 1)
+            EditFriendCardTipsDialog.Companion.newInstance(islandId, 1)
                     .show((FragmentActivity) context);
         } else {
 

@@ -11,7 +11,7 @@ import com.seldetia.app.ui.pickers.common.LineConfig
 import com.seldetia.app.ui.xpopup.core.BasePopupView
 import com.seldetia.app.util.ext.setDebouncedClickListener
 import app.ui.binding.WheelPickerBinding
-import wheel.WheelAdapter
+import adapter.WheelAdapter
 
 @SuppressLint("ViewConstructor")
 class SpeakLimitWheelDialog(context: Context) : BasePopupWindow(context, true, false) {
@@ -21,7 +21,7 @@ class SpeakLimitWheelDialog(context: Context) : BasePopupWindow(context, true, f
     init {
         binding = WheelPickerBinding.inflate(LayoutInflater.from(context), bottomPopupContainer, false)
         val config = LineConfig()
-        config.setThick(5)
+        config.setThick(5f)
         config.setVisible(true)
         config.setColor(ColorUtils.getColor(R.color.black_reverse_trans_six))
         config.setRadius(8)

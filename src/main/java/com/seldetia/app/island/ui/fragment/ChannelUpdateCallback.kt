@@ -10,7 +10,7 @@ internal class ChannelUpdateCallback(
      * Runs after refreshChannelUi; since onError is empty, a failed refresh never requests audio.
      */
     override fun onFinish(v: Void?) {
-        fragment.requestRecordAudio()
+        fragment.clickJoinChannelImpl()
     }
 
     override fun onError(code: Int, reason: String) {

@@ -6,7 +6,7 @@ class HandRaiseRefreshAction(
 ) : () -> Unit {
     override fun invoke() {
         // The current user id fills the second and third arguments; the last is always 1.
-        fragment.getHandRaiseListViewModel().requestHandRaiseList(
+        fragment.handRaiseViewModel.operateApplyMic(
             fragment.channelId,
             fragment.mLiveMgr.getCurrentUserId(),
             fragment.mLiveMgr.getCurrentUserId(),

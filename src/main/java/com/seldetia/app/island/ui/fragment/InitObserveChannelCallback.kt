@@ -2,7 +2,7 @@ package com.seldetia.app.island.ui.fragment
 
 import com.seldetia.app.data.entity.island.channel.IslandChannelResultEntity
 import com.seldetia.app.util.ext.hideView
-import com.seldetia.app.util.ext.showToast
+import toast.ToastUtils2
 
 /** 频道数据变化回调 */
 internal class InitObserveChannelCallback(
@@ -17,14 +17,14 @@ internal class InitObserveChannelCallback(
             // never requested.
             if (resultEntity.channel.isVoiceFull()) {
                 fragment.vb.backgroundImage.hideView()
-                2131886312.showToast()
+                ToastUtils2.show(2131886312)
             } else {
                 // 权限变化时先更新频道数据再刷新
                 if (fragment.mLiveMgr.getLiveChannelData()?.channel?.permission != resultEntity.channel.permission) {
                     fragment.mLiveMgr.getLiveChannelData()?.updateChannel(resultEntity.channel)
                     fragment.refreshChannelUi(true, ChannelUpdateCallback(fragment))
                 } else {
-                    fragment.requestRecordAudio()
+                    fragment.clickJoinChannelImpl()
                 }
             }
         }

@@ -11,22 +11,22 @@ internal class InitObserveSortCallback(
      * nothing.
      */
     override fun invoke(resultEntity: EmptyResultEntity?) {
-        when (fragment.getLastBtnStatus()) {
+        when (fragment.lastBtnStatus) {
             1 -> {
                 fragment.vb.bottomMenu.setCancelOrRaiseHand(true)
             }
 
             3 -> {
-                if (fragment.isOwnerOrAdmin) {
+                if (fragment.isOwnerOrAdmin()) {
                     // The pending mic open runs once, then the flag is cleared.
                     if (fragment.isExitPending) {
-                        fragment.ensureMicOpenedStatic()
+                        fragment.openMicIfClosed()
                         fragment.isExitPending = false
                     }
                 } else {
                     // Sets micSortStatus to 2 on both cached copies so they agree.
-                    fragment.mLiveMgr.getLiveChannelData()?.voiceState?.micSortStatus = 2
-                    fragment.mLiveMgr.currentLiveChannelData?.channel?.voiceState?.micSortStatus =
+                    fragment.mLiveMgr.getLiveChannelData()?.getVoiceState()?.micSortStatus = 2
+                    fragment.mLiveMgr.getChannelData()?.channel?.voiceState?.micSortStatus =
                         2
                     fragment.vb.bottomMenu.setCancelOrRaiseHand(false)
                 }
@@ -37,7 +37,7 @@ internal class InitObserveSortCallback(
             }
 
             5 -> {
-                fragment.ensureMicOpenedStatic()
+                fragment.openMicIfClosed()
             }
         }
     }

@@ -1352,7 +1352,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
 
     private void updateTopIcon() {
         if (isVisibleToUser)
-            binding.bottomBar.back.setImageResource(ThemeManager.isDarkMode(hostActivity) ? 2131232787 :
+            binding.bottomBar.back.setImageResource(ThemeManager.isDarkModeActive(hostActivity) ? 2131232787 :
                     2131232768);
     }
 
@@ -1744,8 +1744,8 @@ public class IsUserProfileFragment extends ToolbarFragment {
             tvRole.setPadding(AppUtils.dp2px(hostActivity, 8), AppUtils.dp2px(hostActivity, 4), AppUtils.dp2px(hostActivity, 8), AppUtils.dp2px(hostActivity, 4));
             tvRole.setTextSize(12);
             tvRole.setSingleLine();
-            if (!ColorUtils.Companion.applyFancyColor(tvRole, role.fancyColor)) {
-                tvRole.setTextColor(ColorUtils.Companion.parseColor(role.color, com.seldetia.app.data.R.color.text_primary));
+            if (!ColorUtils.ColorHelper.applyFancyColor(tvRole, role.fancyColor)) {
+                tvRole.setTextColor(ColorUtils.ColorHelper.parseColorOrRes(role.color, com.seldetia.app.data.R.color.text_primary));
             }
             tvRole.setBackgroundResource(com.seldetia.app.data.R.drawable.bg_black_six_round_6);
             tvRole.setText(StringUtils.nullToEmpty(role.title));

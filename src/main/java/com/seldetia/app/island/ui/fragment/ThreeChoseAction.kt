@@ -27,7 +27,7 @@ class ThreeChoseAction(
      */
     override fun onPositiveClick() {
         val voicePassword = MmkvStore.getString("VOICE_PASSWORD", null)
-        fragment.mLiveMgr.joinChannelAsHost(voiceState.channelId, voicePassword)
+        fragment.mLiveMgr.rejoinChannel(voiceState.channelId, voicePassword)
     }
 
     /**

@@ -11,7 +11,7 @@ open class VoiceChannelClosure(args: Array<Any?>) : AroundClosure(args) {
     override fun run(args: Array<Any?>): Any? {
         val fragment = state[0] as VoiceChannelFragment
         val joinPoint = state[1] as JoinPoint
-        VoiceChannelFragment.checkMicPermissionAndOpen(fragment, joinPoint)
+        fragment.clickJoinChannelImpl()
         return null
     }
 }

@@ -2,6 +2,7 @@ package com.seldetia.app.island.ui.fragment
 
 import android.os.Bundle
 import android.view.MotionEvent
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -27,6 +28,7 @@ import com.seldetia.app.island.ui.dialog.VoiceMemberListDialog
 import com.seldetia.app.island.ui.helper.SwipeRateLimiter
 import com.seldetia.app.island.ui.view.nav.NavbarVoiceChannel
 import com.seldetia.app.island.util.ChannelPermissionUtils
+import app.nav.AppNavigator
 import com.seldetia.app.island.vm.IslandViewModel
 import com.seldetia.app.island.voicechannel.common.VoiceChannelRoleChecker
 import com.seldetia.app.island.voicechannel.common.VoiceCommonDialogHelper
@@ -59,7 +61,6 @@ import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import router.Router
 import stats.GiftReporter
 import toast.ToastUtils2
 
@@ -105,13 +106,9 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
     internal var exitDialog: SimpleDialog? = null
 
     private fun initObserve() {
-        islandViewModel.joinChannelResult.observeState(this) {
-            onSuccess {
-                refreshChannelUi(true, null)
-            }
-            onFailed {
-                vb.backgroundImage.hideView()
-            }
+        islandViewModel.channelInfo.observeState(this) {
+            onSuccess(InitObserveChannelCallback(this@VoiceChannelFragment))
+            onFailed(InitObserveErrorCallback(this@VoiceChannelFragment))
         }
 
         handRaiseViewModel.operateApplyResult.observeState(this) {
@@ -122,7 +119,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
                     openMicIfClosed()
                 }
             }
-            onFailed { }
+            onFailed { _, _ -> }
         }
     }
 
@@ -136,19 +133,19 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
             "\u9891\u9053\u6570\u636e\u6709\u8bef!".showToast()
         }
         entity!!.getVoiceMemberCount()
-        mLiveMgr.permissionHelper.setPermission(entity.permission)
-        isOwner = mLiveMgr.permissionHelper.isOwner()
-        isAdministrator = mLiveMgr.permissionHelper.isAdmin()
-        canSpeak = mLiveMgr.permissionHelper.canSpeak()
-        mLiveMgr.permissionHelper.canJoin()
-        mLiveMgr.permissionHelper.hasVoicePermission()
+        mLiveMgr.permissions.setBitsFromString(entity.permission)
+        isOwner = mLiveMgr.permissions.hasBit1()
+        isAdministrator = mLiveMgr.permissions.hasBit2()
+        canSpeak = mLiveMgr.permissions.allowLiveSpeak()
+        mLiveMgr.permissions.allowLiveView()
+        mLiveMgr.permissions.hasBit262144()
         entity.isVoicePatternSort()
         voicePattern = entity.voicePattern
-        vb.bottomMenu.refreshMenu(
+        vb.bottomMenu.applyState(
             voicePattern,
             isOwner || isAdministrator,
             viewState,
-            textChannelFragment?.isInputShown()
+            textChannelFragment?.isInputActive()
         )
     }
 
@@ -162,12 +159,12 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
             transaction.show(existing)
         } else {
             val newFragment = IslandTextChannelFragment.newInstance(channelInfo.islandId, channelInfo.id)
-            newFragment.setOnInputStateListener { isShow, text ->
-                if (isShow) {
-                    vb.bottomMenu.onTextInputShow()
+            newFragment.setKeyboardCallback { isHide, text ->
+                if (!isHide) {
+                    vb.bottomMenu.hideView()
                     (mActivity as? IsChannelVoiceActivity)?.showRightEntrance()
                 } else {
-                    vb.bottomMenu.onTextInputHide()
+                    vb.bottomMenu.refreshVisibility()
                     (mActivity as? IsChannelVoiceActivity)?.hideRightEntrance()
                 }
                 vb.bottomMenu.setSpeakSameText(
@@ -198,7 +195,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
     private fun loadCacheAndRefresh(inCallback: ResultCallback<Void?>?, showSkeleton: Boolean) {
         // This requires a live channel with an islandId; the !! throws NullPointerException
         // otherwise.
-        IslandCacheManager.getInstance().checkJoinedIsland(mLiveMgr.getLiveChannelData()?.getIslandId()!!, object : ResultCallback<Boolean> {
+        IslandCacheManager.getInstance().checkIslandJoined(mLiveMgr.getLiveChannelData()?.getIslandId()!!, object : ResultCallback<Boolean> {
             override fun onFinish(result: Boolean) {
                 vb.backgroundImage.hideView()
                 isCacheLoaded = result
@@ -229,7 +226,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
     }
 
     override fun initListener() {
-        LiveEventBus.get("event_island_receive_gifts_change").observe(this, Observer {
+        LiveEventBus.get<Any>("event_island_receive_gifts_change").observe(this, Observer {
             vb.bottomMenu.updateGiftsButton()
             userListFragment?.refreshLists()
         })
@@ -238,12 +235,12 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
             val list = ArrayList<IsLiveVoiceStateEntity>()
             // The members are copied into a new list, so the removals below leave the user list
             // fragment's own list intact.
-            userListFragment?.getMemberList()?.let { list.addAll(it) }
+            userListFragment?.memberList?.let { list.addAll(it) }
             // Drop the current user and the target user, then put the target first
             for (i in list.size - 1 downTo 0) {
                 // Walking from the end means removeAt never shifts an index that is still to be
                 // visited.
-                if (list[i].uid == AccountManager.getAccountId()) {
+                if (list[i].uid == AccountManager.currentUid) {
                     list.removeAt(i)
                 } else if (entity != null && list[i].uid == entity.uid) {
                     list.removeAt(i)
@@ -275,9 +272,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
         })
 
         LiveEventBus.get("event_on_or_off_enable_mic", Boolean::class.java).observe(this, Observer {
-            islandViewModel.queryChannelInfo(channelId) {
-                refreshChannelInfo(false)
-            }
+            islandViewModel.queryChannelInfoWithCallback(channelId, ChannelPermissionCallback(this))
         })
 
         LiveEventBus.get("event_refresh_voice_channel_member_count", Int::class.java).observe(this, Observer { count ->
@@ -289,30 +284,30 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
         })
 
         LiveEventBus.get("event_friend_guest_list_changed", Boolean::class.java).observe(this, Observer {
-            VoiceCommonDialogHelper.showGuestSetGuide(mActivity!!, vb.bottomMenu.vb.itemBtnSetUp)
+            VoiceCommonDialogHelper.showGuestSetGuide(mActivity!!, vb.bottomMenu.vb.menuButton4)
         })
 
         vb.bottomMenu.setTextSimpleListener {
             textChannelFragment?.handleVisibilityChange(true)
         }
 
-        vb.notJoinedView.getJoinBtn().setDebouncedClickListener {
+        vb.notJoinedView.joinBtn.setDebouncedClickListener {
             onJoinButtonClicked()
         }
 
-        navbar?.vb?.infoLayout?.setDebouncedClickListener {
-            VoiceMemberListDialog.newInstance().withChannelAndMicState(channelInfo, canSpeak).show(this)
+        navbar?.getVb()?.infoLayout?.setDebouncedClickListener {
+            VoiceMemberListDialog.create().withChannelAndMicState(channelInfo, canSpeak).show(this)
         }
 
-        navbar?.vb?.llRaisePeople?.setDebouncedClickListener {
+        navbar?.getVb()?.footerLayout?.setDebouncedClickListener {
             HandRaiseListDialog.newInstance(channelInfo, isOwnerOrAdmin()).show(this)
         }
 
-        navbar?.vb?.avatarImage?.setDebouncedClickListener {
+        navbar?.getVb()?.avatarImage?.setDebouncedClickListener {
             mLiveMgr.quitLiveChannel()
         }
 
-        vb.bottomMenu.vb.itemBtnOnMic.setDebouncedClickListener {
+        vb.bottomMenu.vb.menuButton1.setDebouncedClickListener {
             // The mic button acts only in voice patterns 2 and 3. In any other pattern a click
             // does nothing.
             if (voicePattern == 2 || voicePattern == 3) {
@@ -353,8 +348,8 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
             }
         }
 
-        vb.bottomMenu.vb.itemBtnGiveGifs.setDebouncedClickListener {
-            val list = userListFragment?.getMemberList()
+        vb.bottomMenu.vb.menuButton3.setDebouncedClickListener {
+            val list = userListFragment?.memberList
             if (list != null && list.size != 0) {
                 GiftReporter.reportGiftClick(3, channelInfo.islandId, channelInfo.id)
                 // This path passes the fragment's own list, clears userChecked on every entry so
@@ -368,18 +363,18 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
             }
         }
 
-        vb.bottomMenu.vb.itemBtnSetUp.setDebouncedClickListener {
+        vb.bottomMenu.vb.menuButton4.setDebouncedClickListener {
             if (channelInfo.isVoicePatternSocial()) {
                 VoiceChannelMoreDialog.newInstance(mLiveMgr.getLiveChannelData()?.channel).show(this)
             } else {
-                VoiceChannelSettingDialog.newInstance(mLiveMgr.getLiveChannelData()?.channel).show(this)
+                VoiceChannelSettingDialog.newInstance(mLiveMgr.getLiveChannelData()?.channel!!).show(this)
             }
         }
     }
 
     override fun initData() {
         initObserve()
-        vb.bottomMenu.setManagers(mLiveMgr, mLiveMgr.permissionHelper)
+        vb.bottomMenu.setManagers(mLiveMgr, mLiveMgr.permissions)
         // This must run before initTopStatus, loadCacheAndRefresh and addUserListFragment, which
         // read the lateinit channelInfo and the role flags it sets.
         refreshChannelInfo(true)
@@ -388,19 +383,19 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
         loadCacheAndRefresh(null, true)
         addUserListFragment()
 
-        mLiveMgr.setNetworkQualityListener(object : IsLiveManager.NetworkQualityListener {
-            override fun onNetworkQuality(quality: Int) {
+        mLiveMgr.setVolumeListener(object : IsLiveManager.VolumeListener {
+            override fun onVolumeChanged(quality: Int) {
                 // lifecycleScope is cancelled when the fragment is destroyed, so late quality
                 // updates are dropped.
                 lifecycleScope.launch(Dispatchers.Main) {
-                    navbar?.setNetworkQuality(quality)
+                    applyNetworkQuality(quality)
                 }
             }
         })
 
         mLiveMgr.setSpeakerVolumeListener(object : IsLiveManager.SpeakerVolumeListener {
             override fun onSpeakerVolumeChanged(volume: Float) {
-                vb.bottomMenu.vb.micVolumeView.setVolume(volume, false)
+                vb.bottomMenu.vb.volumeSeekBar.setProgress(volume)
             }
         })
     }
@@ -417,7 +412,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
         // that has one. The !! is reached only when isOwnerChannel is false.
         val needPassword = !isOwnerChannel && mLiveMgr.getLiveChannelData()?.channel!!.hasPassword() && !isManager
         // canJoin is checked first, so a user who cannot join never sees the password dialog.
-        if (!mLiveMgr.permissionHelper.canJoin()) {
+        if (!mLiveMgr.permissions.allowLiveView()) {
             vb.backgroundImage.hideView()
             ToastUtils2.show(2131887308)
         } else if (needPassword) {
@@ -446,9 +441,9 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
                 if (act != null) {
                     exitDialog = SimpleDialog.newInstance()
                         .setTitle("\u662f\u5426\u9000\u51fa\u5df2\u7ecf\u52a0\u5165\u7684\u9891\u9053\uff1f")
-                        .setCancelText(getString(R.string.dialog_cancel))
-                        .setConfirmText(getString(R.string.dialog_confirm))
-                        .setOnClickListener(ConfirmAction(this, liveChannelId, voicePassword))
+                        .setLeftText(getString(R.string.dialog_cancel))
+                        .setRightText(getString(R.string.dialog_confirm))
+                        .setListener(ConfirmAction(this, liveChannelId, voicePassword))
                     exitDialog?.show(act.supportFragmentManager, "ExitLastVoiceChannelTips")
                 }
             }
@@ -464,30 +459,30 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
     private fun showJoinIslandDialog() {
         SimpleDialog.newInstance()
             .setContent("\u5f53\u524d\u9891\u9053\u9700\u52a0\u7fa4\u540e\u624d\u80fd\u8fdb\u5165\uff0c\u8bf7\u52a0\u5165\u672c\u7fa4\u540e\u7ee7\u7eed")
-            .setConfirmText("\u52a0\u5165")
-            .setCancelText("\u6211\u518d\u60f3\u60f3")
-            .setOnClickListener(object : SimpleDialog.OnDialogClickListener {
-                override fun onConfirm() {
+            .setRightText("\u52a0\u5165")
+            .setLeftText("\u6211\u518d\u60f3\u60f3")
+            .setListener(object : SimpleDialog.ClickListener {
+                override fun onRightClick() {
                     if (mLiveMgr.getLiveChannelData()?.island == null) {
                         ToastUtils2.show(2131886731)
                         return
                     }
                     if (mLiveMgr.getCurrentUserId() <= 0L) {
-                        Router.getInstance().toLogin(mActivity)
+                        AppNavigator.getInstance().gotoLogin(mActivity)
                     } else {
                         mLiveMgr.getLiveChannelData()?.island?.let { island ->
-                            Router.getInstance().toJoinIsland(mContext, island.id, getChannelId())
+                            AppNavigator.getInstance().gotoIslandHomeWithChannel(mContext, island.id, getChannelId())
                         }
                     }
                 }
 
-                override fun onCancel() {}
+                override fun onLeftClick() {}
             }).show(this)
     }
 
     internal fun openMicIfClosed() {
         if (!mLiveMgr.isMicOpen()) {
-            mLiveMgr.setMicState(1)
+            mLiveMgr.requestMicOn(1)
         }
     }
 
@@ -496,14 +491,14 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
         updateActivityTitle()
         initTopStatus()
         refreshMicState()
-        textChannelFragment?.updateChannel(channelInfo)
+        textChannelFragment?.setChannelInfo(channelInfo)
         loadCacheAndRefresh(callback, false)
-        userListFragment?.updateChannel(mLiveMgr.getLiveChannelData()?.channel)
+        userListFragment?.setChannelEntity(mLiveMgr.getLiveChannelData()?.channel)
     }
 
     // 1: island not joined, 2: no permission, 3: channel not joined, 4: joined
     private fun setViewState(state: Int) {
-        Logger.log("baize_voice", "setViewState state:$state")
+        Logger.debugTagged("baize_voice", "setViewState state:$state")
         // viewState is assigned before the branches run, so refreshMenu in state 4 and
         // onJoinButtonClicked both see the new state.
         viewState = state
@@ -511,12 +506,12 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
             1 -> {
                 vb.footerLayout.hideView()
                 vb.overlayFrame.hideView()
-                vb.notJoinedView.bindState(true, channelInfo.isVoicePatternSocial())
+                vb.notJoinedView.show(true, channelInfo.isVoicePatternSocial())
                 vb.topStatus.hideView()
                 vb.bottomMenu.hideView()
                 vb.contentFrame.hideView()
-                navbar?.setMenuVisible(false)
-                (mActivity as? IsChannelVoiceActivity)?.binding?.rightEntranceView?.hideView()
+                navbar?.setCloseVisible(false)
+                (mActivity as? IsChannelVoiceActivity)?.vb?.entranceView?.hideView()
             }
             2 -> {
                 vb.footerLayout.showView()
@@ -525,36 +520,36 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
                 vb.topStatus.hideView()
                 vb.bottomMenu.hideView()
                 vb.contentFrame.hideView()
-                navbar?.setMenuVisible(false)
-                (mActivity as? IsChannelVoiceActivity)?.binding?.rightEntranceView?.hideView()
+                navbar?.setCloseVisible(false)
+                (mActivity as? IsChannelVoiceActivity)?.vb?.entranceView?.hideView()
             }
             3 -> {
                 vb.overlayFrame.hideView()
-                vb.notJoinedView.bindState(false, channelInfo.isVoicePatternSocial())
+                vb.notJoinedView.show(false, channelInfo.isVoicePatternSocial())
                 (mActivity as? IsChannelVoiceActivity)?.hideRightEntrance()
                 vb.topStatus.hideView()
                 vb.footerLayout.hideView()
                 vb.bottomMenu.hideView()
                 vb.contentFrame.hideView()
-                navbar?.setMenuVisible(false)
-                (mActivity as? IsChannelVoiceActivity)?.binding?.rightEntranceView?.hideView()
+                navbar?.setCloseVisible(false)
+                (mActivity as? IsChannelVoiceActivity)?.vb?.entranceView?.hideView()
             }
             4 -> {
-                (mActivity as? IsChannelVoiceActivity)?.showChannelContent()
+                (mActivity as? IsChannelVoiceActivity)?.queryAirPoap()
                 vb.overlayFrame.showView()
                 vb.notJoinedView.hideView()
-                vb.bottomMenu.refreshMenu(
+                vb.bottomMenu.applyState(
                     voicePattern,
                     isOwner || isAdministrator,
                     viewState,
-                    textChannelFragment?.isInputShown()
+                    textChannelFragment?.isInputActive()
                 )
                 vb.footerLayout.hideView()
                 vb.topStatus.setShownByFlag(channelInfo.isVoicePatternSocial())
                 vb.contentFrame.showView()
-                navbar?.setMenuVisible(true)
-                (mActivity as? IsChannelVoiceActivity)?.binding?.rightEntranceView?.setVisibleWithBindUI(promotionToolsViewModel)
-                mLiveMgr.activityHelper?.attach(mActivity as? IsChannelVoiceActivity)
+                navbar?.setCloseVisible(true)
+                (mActivity as? IsChannelVoiceActivity)?.vb?.entranceView?.setVisibleWithBindUI(promotionToolsViewModel)
+                mLiveMgr.fragment?.applyActivityBackground(mActivity as? IsChannelVoiceActivity)
                 initTextSimple()
             }
             else -> {
@@ -564,8 +559,8 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
                 vb.notJoinedView.hideView()
                 vb.bottomMenu.hideView()
                 vb.contentFrame.hideView()
-                navbar?.setMenuVisible(false)
-                (mActivity as? IsChannelVoiceActivity)?.binding?.rightEntranceView?.hideView()
+                navbar?.setCloseVisible(false)
+                (mActivity as? IsChannelVoiceActivity)?.vb?.entranceView?.hideView()
             }
         }
     }
@@ -577,7 +572,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
     }
 
     private fun updateActivityTitle() {
-        (mActivity as? IsChannelVoiceActivity)?.setChannelTitle(mLiveMgr.getLiveChannelData()?.title ?: "")
+        (mActivity as? IsChannelVoiceActivity)?.setToolbarTitle(mLiveMgr.getLiveChannelData()?.getChannelTitle() ?: "")
     }
 
     private fun onMemberCountChanged(count: Int) {
@@ -589,8 +584,8 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
         // The dialog is built once and reused. An empty password only shows a toast and does not
         // try to join.
         if (pwdInputDialog == null) {
-            pwdInputDialog = BottomPwdInputDialog.newInstance()
-            pwdInputDialog?.setOnConfirmListener { password ->
+            pwdInputDialog = BottomPwdInputDialog.create()
+            pwdInputDialog?.setValidator { password ->
                 if (StringUtils.isEmpty(password)) {
                     ToastUtils2.show(2131886309)
                 } else {
@@ -621,7 +616,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
             // there is entry permission and memberCount > 0. With 3 members and a limit of 10 it
             // shows "3/10". With a limit of 0 it shows "3". Otherwise the text is left unchanged.
             if (canSpeakOrValid() && memberCount > 0 || voiceLimit > 0) {
-                navbar?.vb?.nameText?.text =
+                navbar?.getVb()?.nameText?.text =
                     if (voiceLimit > 0) String.format("%d/%d", memberCount, voiceLimit)
                     else "" + String.format("%d", memberCount)
             }
@@ -633,12 +628,12 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
             if (entity.applyMicNum > 0L &&
                 (channelInfo.isVoicePatternSort() || channelInfo.isVoicePatternSocial())
             ) {
-                navbar?.vb?.llRaisePeople?.showView()
+                navbar?.getVb()?.footerLayout?.showView()
                 navbar?.setVoiceUsers(entity.applyMicNum, mLiveMgr.liveVoiceUsers)
                 Logger.debug("jing bindTopStatusViewUI it.allApplyMicUsersUsers.size:" + mLiveMgr?.liveVoiceUsers?.size)
                 return
             }
-            navbar?.vb?.llRaisePeople?.hideView()
+            navbar?.getVb()?.footerLayout?.hideView()
         }
     }
 
@@ -657,9 +652,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
     }
 
     private fun checkIfHasRecentLive(channelId: Long, voicePassword: String?) {
-        channelViewModel.checkRecentLive {
-            channelViewModel.joinChannel(channelId, voicePassword)
-        }
+        channelViewModel.isLiveRecentlyState(RecentLiveCheckCallback(channelId, this, voicePassword))
     }
 
     private fun refreshMicState() {
@@ -672,7 +665,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
     private fun onJoinButtonClicked() {
         when (viewState) {
             1 -> showJoinIslandDialog()
-            3 -> islandViewModel.applyJoinChannel(channelId)
+            3 -> islandViewModel.queryChannelInfo(channelId)
         }
     }
 
@@ -685,6 +678,13 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
         textChannelFragment?.dispatchTouch(event)
     }
 
+    /**
+     * Brings the user list back to its top; the list asks for it with force after a full sync.
+     */
+    fun resetScrollView(force: Boolean) {
+        if (force) userListFragment?.view?.findViewById<View>(R.id.scrollContent)?.scrollTo(0, 0)
+    }
+
     fun getChannelId(): Long = channelId
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -692,13 +692,13 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
         EventBus.getDefault().register(this)
         // navbar is null when the host is not IsChannelVoiceActivity, and every navbar call is
         // then skipped.
-        navbar = (mActivity as? IsChannelVoiceActivity)?.binding?.navbarChannel
+        navbar = (mActivity as? IsChannelVoiceActivity)?.vb?.navbarChannel
         if (IsLiveManager.getInstance().getLiveChannelData()?.channel?.isVoicePatternSocial() == true) {
             // The view model is scoped to the activity and created only for social-pattern
             // channels. Otherwise it stays null and null is passed to setVisibleWithBindUI.
             promotionToolsViewModel = ViewModelProvider(mActivity as FragmentActivity)
                 .get(PromotionToolsViewModel::class.java)
-            promotionToolsViewModel?.setChannelId(IsLiveManager.getInstance().getLiveChannelData()?.getChannelId())
+            promotionToolsViewModel?.channelId = IsLiveManager.getInstance().getLiveChannelData()?.getChannelId()
         }
     }
 
@@ -711,22 +711,22 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
         }
         // getAndSet reads and clears the join flag in one step. A destroy that lands during a join
         // skips the channel reset once and leaves the flag false, so the next destroy does reset.
-        if (!mLiveMgr.joinInProgress.getAndSet(false)) {
+        if (!mLiveMgr.getJoinInProgress().getAndSet(false)) {
             mLiveMgr.onAppResumed(true)
             com.seldetia.app.component.log.Logger.e("handleSingleMessage", " VoiceChannelFragment#onDestroy#clearPopupDialogData ")
-            mLiveMgr.getLiveChannelData()?.resetChannel()
+            mLiveMgr.getLiveChannelData()?.clean()
         }
-        mLiveMgr.setNetworkQualityListener(null)
+        mLiveMgr.setVolumeListener(null)
         EventBus.getDefault().unregister(this)
         super.onDestroy()
-        mLiveMgr.resumeAfterDialog()
+        mLiveMgr.showPendingToastDelayed()
     }
 
     override fun onDetach() {
         // IsLiveManager is shared through getInstance and outlives this fragment. Clearing the
         // callbacks stops it from reaching this fragment's views after detach.
         mLiveMgr.setSpeakerVolumeListener(null)
-        mLiveMgr.setNetworkQualityListener(null)
+        mLiveMgr.setVolumeListener(null)
         super.onDetach()
     }
 
@@ -773,7 +773,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
         if (event.channelId != IsLiveManager.getInstance().getLiveChannelData()?.getChannelId()) {
             return
         }
-        LightOnSummaryDialog.newInstance().showIn(mActivity as FragmentActivity)
+        LightOnSummaryDialog.create().showSummary(mActivity as FragmentActivity)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -792,7 +792,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
         if (msg?.channelId != IsLiveManager.getInstance().getLiveChannelData()?.getChannelId()) {
             return
         }
-        LightOnMultiDialog.newInstance().showIn(mActivity as FragmentActivity, msg)
+        LightOnMultiDialog.newInstance().showIfEligible(mActivity as FragmentActivity, msg)
     }
 
     /**
@@ -803,9 +803,9 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
         private val fragment: VoiceChannelFragment,
         private val channelId: Long?,
         private val voicePassword: String?
-    ) : SimpleDialog.OnDialogClickListener {
+    ) : SimpleDialog.ClickListener {
 
-        override fun onConfirm() {
+        override fun onRightClick() {
             // exitDialog is cleared on both buttons, so the next join attempt builds a fresh
             // dialog.
             fragment.exitDialog = null
@@ -814,7 +814,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
             channelId?.let { fragment.checkIfHasRecentLive(it, voicePassword) }
         }
 
-        override fun onCancel() {
+        override fun onLeftClick() {
             fragment.exitDialog = null
         }
     }

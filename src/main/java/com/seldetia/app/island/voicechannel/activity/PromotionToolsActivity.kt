@@ -24,7 +24,7 @@ class PromotionToolsActivity : BaseMvvmActivity(R.layout.switch_row) {
         viewModel.channelId = intent.getLongExtra("is_channel_id", 0)
     }
 
-    override fun initListener() {
+    override fun bindEvents() {
         // Any isChecked change, whether by the user or in code, saves "1" when on and "0" when
         // off.
         mVB.button.setOnCheckedChangeListener { _, isChecked ->
@@ -49,7 +49,7 @@ class PromotionToolsActivity : BaseMvvmActivity(R.layout.switch_row) {
     }
 
     override fun initViews() {
-        requestToolbarHandler { setTitle("推广工具") }
+        withToolbar { setTitle("推广工具") }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

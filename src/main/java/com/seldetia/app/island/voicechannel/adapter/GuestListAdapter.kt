@@ -11,17 +11,17 @@ import com.seldetia.app.island.live.service.IsLiveManager
 import com.seldetia.app.ui.view.custom.FancyColorTextView
 import text.NameFormatter
 import image.ThumbnailUrlLoader
-import micstate.MicStateUpdateChecker
+import micqueue.MicQueueUpdater
 
 /**
  * 负责渲染麦上嘉宾列表 UI。
  * updateGuestList 方法接收最新的 List<IsLiveVoiceStateEntity> 数据并刷新列表。
  */
-class GuestListAdapter(listData: List<IsLiveVoiceStateEntity>) :  BaseQuickAdapter<IsLiveVoiceStateEntity, BaseViewHolder>(com.seldetia.app.island.R.layout.isvoice_guests_layout_item, listData) {
+class GuestListAdapter(listData: MutableList<IsLiveVoiceStateEntity>) :  BaseQuickAdapter<IsLiveVoiceStateEntity, BaseViewHolder>(com.seldetia.app.island.R.layout.isvoice_guests_layout_item, listData) {
 
     private val guestList = listData
 
-    private fun copyList(list:List<IsLiveVoiceStateEntity>):List<IsLiveVoiceStateEntity>{
+    private fun copyList(list:List<IsLiveVoiceStateEntity>):MutableList<IsLiveVoiceStateEntity>{
         val result= mutableListOf<IsLiveVoiceStateEntity>()
         list.forEach {
             result.add(it)
@@ -89,18 +89,18 @@ class GuestListAdapter(listData: List<IsLiveVoiceStateEntity>) :  BaseQuickAdapt
         IsLiveManager.getInstance().lightOnHelper?.bindHeartbeatAndGiftUI(holder, item)
     }
 
-    fun updateGuestList(guestsList:List<IsLiveVoiceStateEntity>?,volumePositionList:MutableList<Int>?,isSort:Boolean,micInvalid:Int,selectLoss: List<IsLiveVoiceStateEntity>?,loss: IsLiveVoiceStateEntity?){
+    fun updateGuestList(guestsList:List<IsLiveVoiceStateEntity>?,volumePositionList:List<Int>?,isSort:Boolean,micInvalid:Int,selectLoss: List<IsLiveVoiceStateEntity>?,loss: IsLiveVoiceStateEntity?){
         if (guestsList == null) {
             return
         }
 
-        // The value 1 returns here, before MicStateUpdateChecker is consulted.
+        // The value 1 returns here, before MicQueueUpdater is consulted.
         if(micInvalid == 1){
             //被游戏打断
             return
         }
 
-        if(MicStateUpdateChecker.shouldSkipUpdate(this , micInvalid , selectLoss , loss , 0 , true)){
+        if(MicQueueUpdater.tryApplyUpdate(this , micInvalid , selectLoss , loss , 0 , true)){
             return
         }
 

@@ -27,12 +27,11 @@ class LightOnUserAdapter(
 
     override fun convert(helper: BaseViewHolder, item: LightOnUserEntity) {
         // 头像
-        ThumbnailUrlLoader.loadThumb150(item.avatarUrl, helper.getView(R.id.iv_icon),
-            item.isNft)
+        ThumbnailUrlLoader.loadThumb150(item.avatarUrl, helper.getView(R.id.iv_icon))
         // 昵称
         helper.setText(R.id.tv_name, item.nickName.nullToEmpty())
 
-        ColorUtils.HELPER.applyNameColor(helper.getView(R.id.tv_name),
+        ColorUtils.HELPER.setTextColorOrDefault(helper.getView(R.id.tv_name),
             item.fancyColor, item.color)
 
         var rankNum: Int? = null
@@ -53,7 +52,7 @@ class LightOnUserAdapter(
         if (giftMode) { // 送礼模式：赠礼
             // 房间开启了可赠送礼物
             val giftFlag =
-                IsLiveManager.getInstance().islandSession?.island?.isGiftsOpen == true
+                IsLiveManager.getInstance().getLiveChannelData()?.island?.isGiftsOpen == true
             // A missing session or island counts as gifts closed, hiding the label.
             if (giftFlag) {
                 helper.setText(R.id.tv_status, "赠礼")

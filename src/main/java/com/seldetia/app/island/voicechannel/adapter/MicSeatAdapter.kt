@@ -55,7 +55,7 @@ class MicSeatAdapter(listData: MutableList<IsLiveVoiceStateEntity>) :
                         helper.getView<FancyColorTextView>(R.id.tv_name).apply {
                             // 昵称颜色
                             setTextColor(
-                                ColorUtils.HELPER.parseColor(item.color, R.color.text_primary))
+                                ColorUtils.HELPER.parseColorOrRes(item.color, R.color.text_primary))
                         }
                     }
 

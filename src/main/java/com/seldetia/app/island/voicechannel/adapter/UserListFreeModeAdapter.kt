@@ -67,7 +67,7 @@ open class UserListFreeModeAdapter(listData: MutableList<IsLiveVoiceStateEntity>
      * The new list holds the same entity objects, so later adds, removes and sorts on data leave
      * the caller's list in its original order.
      */
-    private fun copyList(data: MutableList<IsLiveVoiceStateEntity>): MutableList<IsLiveVoiceStateEntity> {
+    private fun copyList(data: List<IsLiveVoiceStateEntity>): MutableList<IsLiveVoiceStateEntity> {
         val result = mutableListOf<IsLiveVoiceStateEntity>()
         data.forEach { result += it }
         return result
@@ -97,7 +97,7 @@ open class UserListFreeModeAdapter(listData: MutableList<IsLiveVoiceStateEntity>
         if (!ColorUtils.HELPER.applyFancyColor(helper.getView(R.id.tv_name), item.fancyColor)) {
             // 昵称颜色
             helper.getView<TextView>(R.id.tv_name).setTextColor(
-                ColorUtils.HELPER.parseColor(item.color, R.color.text_primary))
+                ColorUtils.HELPER.parseColorOrRes(item.color, R.color.text_primary))
         }
 
         // The invite row hides all three icons. Other rows show at most one: an interruption
@@ -134,8 +134,8 @@ open class UserListFreeModeAdapter(listData: MutableList<IsLiveVoiceStateEntity>
     }
 
     open fun updateList(
-        lst: MutableList<IsLiveVoiceStateEntity>?,
-        indexList: MutableList<Int>?,
+        lst: List<IsLiveVoiceStateEntity>?,
+        indexList: List<Int>?,
         rankUpdate: Boolean,
         giftAmount: Int,
         waitApplyList: List<IsLiveVoiceStateEntity>?,

@@ -71,7 +71,7 @@ class UserListSimpleAdapter(listData: MutableList<IsLiveVoiceStateEntity>) :
         if (!ColorUtils.HELPER.applyFancyColor(helper.getView(R.id.tv_name), item.fancyColor)) {
             // 昵称颜色
             helper.getView<FancyColorTextView>(R.id.tv_name).setTextColor(
-                ColorUtils.HELPER.parseColor(item.color, R.color.text_primary))
+                ColorUtils.HELPER.parseColorOrRes(item.color, R.color.text_primary))
         }
 
         // micSortStatus 2 marks a guest. setVisible(false) keeps the badge's space.
@@ -84,7 +84,7 @@ class UserListSimpleAdapter(listData: MutableList<IsLiveVoiceStateEntity>) :
 
     fun updateList(
         lst: MutableList<IsLiveVoiceStateEntity>?,
-        indexList: MutableList<Int>?,
+        indexList: List<Int>?,
         rankUpdate: Boolean,
         giftAmount: Int,
         waitApplyList: List<IsLiveVoiceStateEntity>?,

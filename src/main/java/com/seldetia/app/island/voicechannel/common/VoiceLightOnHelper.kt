@@ -126,7 +126,7 @@ class VoiceLightOnHelper(val host: FragmentActivity?) {
         // user, or when the current user has not lit this uid.
         helper.setVisible(2131363056, true)
         val channelEntity = IsLiveManager.getInstance().getLiveChannelData()
-        val island = channelEntity?.getIsland()
+        val island = channelEntity?.island
         helper.setGone(
             R.id.ll_voice_gift,
             !(channelEntity != null && island != null && island.isGiftsOpen) || this.isSelf(
@@ -180,7 +180,7 @@ class VoiceLightOnHelper(val host: FragmentActivity?) {
             lightOn(nickName, uid) { callback.invoke() }
         } else {
             val channelEntity = IsLiveManager.getInstance().getLiveChannelData()
-            val island = channelEntity?.getIsland()
+            val island = channelEntity?.island
             if (channelEntity != null && island != null && island.isGiftsOpen) {
                 val to = uid.toString()
                 val islandId = IsLiveManager.getInstance().getLiveChannelData()

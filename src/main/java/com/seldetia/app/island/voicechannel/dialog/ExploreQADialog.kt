@@ -53,10 +53,10 @@ class ExploreQADialog : BaseDialogFragment() {
     private var hasNoQuestion = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setWidthMargin(32f)
-        setAnimStyle(R.style.CenterDialogStyle)
-        setGravity(Gravity.CENTER)
-        setMOutCancel(false)
+        widthMargin = 32f
+        animStyle = R.style.CenterDialogStyle
+        gravity = Gravity.CENTER
+        mOutCancel = false
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -98,8 +98,8 @@ class ExploreQADialog : BaseDialogFragment() {
      * 判断当前用户的频道管理权限；具备管理权限时显示随机按钮
      */
     private fun checkPermission() {
-        PermissionManager.getInstance().fetchChannelPermission(viewModel.channelId, object : ResultCallback {
-            override fun onFinish(result: Any?) {
+        PermissionManager.getInstance().fetchChannelPermission(viewModel.channelId, object : ResultCallback<Long> {
+            override fun onFinish(result: Long?) {
                 // A null or non-numeric result throws here.
                 val permission = (result as Number).toLong()
                 val permissionBits: PermissionBits = PermissionBits.fromBits(permission)
@@ -164,7 +164,7 @@ class ExploreQADialog : BaseDialogFragment() {
         // Hidden until checkPermission() finds a qualifying bit.
         vb.btn.visibility = View.GONE
         vb.btn.setDebouncedClickListener {
-            viewModel.loadRandomAskExploreQuestion()
+            viewModel.randomAskExploreQuestion()
         }
         vb.ivLighting.setDebouncedClickListener {
             this.dismiss()
@@ -180,7 +180,7 @@ class ExploreQADialog : BaseDialogFragment() {
             // Observers are registered before the load starts.
             initObserver()
             // 加载探索问题
-            loadExploreQuestion()
+            getExploreQuestion()
         }
     }
 

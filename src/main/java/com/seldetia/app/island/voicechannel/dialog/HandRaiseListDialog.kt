@@ -96,7 +96,7 @@ class HandRaiseListDialog : BaseBottomDialogFragment() {
     private fun initView(){
         // Only super admins see the refuse-all bar, and the cancel button is wired only for them.
         if(isSuperAdminUser()){
-            showView(viewBinding.header)
+            viewBinding.header.showView()
             viewBinding.confirmText.setDebouncedClickListener {
                 if(raiseListAdapter?.data?.size == 0){
                     ToastUtils2.show("暂无举手用户")
@@ -119,7 +119,7 @@ class HandRaiseListDialog : BaseBottomDialogFragment() {
                 dismiss()
             }
         } else {
-            hideView(viewBinding.header)
+            viewBinding.header.hideView()
         }
         val ctx = requireContext()
         // 自定义空布局
@@ -128,7 +128,7 @@ class HandRaiseListDialog : BaseBottomDialogFragment() {
             setTitleRes(R.string.empty_content_hint)
         }
         raiseListAdapter?.apply {
-            setEmptyView(emptyViewHolder.rootView)
+            setEmptyView(emptyViewHolder.getRootView())
             addChildClickViewIds(R.id.disapprove_button,R.id.approve_button)
             setOnItemChildClickListener { _, view, position ->
                 selectedUser = data[position]
@@ -163,7 +163,7 @@ class HandRaiseListDialog : BaseBottomDialogFragment() {
     }
 
     private fun adjustEmptyViewHeight() {
-        val layoutParams = emptyViewHolder.rootView.layoutParams
+        val layoutParams = emptyViewHolder.getRootView().layoutParams
         // Takes effect only if the empty view already has layout params; when they are null the
         // height is left unchanged.
         layoutParams?.height = 540f.dpToPx()
@@ -203,11 +203,11 @@ class HandRaiseListDialog : BaseBottomDialogFragment() {
         // A null adapter counts as empty. An empty list hides the bar for everyone, and a
         // non-empty one shows it only for super admins.
         if(raiseListAdapter?.data?.size ?: 0 == 0 ){
-            hideView(viewBinding.header)
+            viewBinding.header.hideView()
             return
         }
         if(isSuperAdminUser()){
-            showView(viewBinding.header)
+            viewBinding.header.showView()
         }
     }
     private fun updateRefuseAllText(data: MutableList<IsLiveVoiceStateEntity>?){
@@ -241,7 +241,7 @@ class HandRaiseListDialog : BaseBottomDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setupWindow()
+        bindShowListener()
 
         viewBinding = ListDialogBinding.inflate(inflater, container,false)
         return viewBinding.root

@@ -69,7 +69,7 @@ class LightOnListDialog : BaseBottomDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setStatusBar()
+        setImmersionBar()
         binding = PagerTabsBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -91,7 +91,7 @@ class LightOnListDialog : BaseBottomDialogFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onEvent(msg: ReceiveGiftMsg) {
         val curChannel = IsLiveManager.getInstance().getLiveChannelData() ?: return
-        if (msg.channelId != curChannel.channelId) return
+        if (msg.channelId != curChannel.getChannelId()) return
         val uid = msg.rewardUserInfo.uid
         if (uid != IsLiveManager.getInstance().getCurrentUserId()) return
         val adapter = myLightOnListView?.adapter as? LightOnUserAdapter
@@ -125,22 +125,22 @@ class LightOnListDialog : BaseBottomDialogFragment() {
             adapter?.notifyDataSetChanged()
         }
 
-        binding.firstTab.setDebouncedClickListener {
+        binding.secondTab.setDebouncedClickListener {
             updateTabSelection(true)
             // Jumps without smooth scrolling. The tab state is set first, and onPageSelected sets
             // it again to the same value.
             binding.viewPager.setCurrentItem(0, false)
         }
 
-        binding.secondTab.setDebouncedClickListener {
+        binding.firstTab.setDebouncedClickListener {
             updateTabSelection(false)
             binding.viewPager.setCurrentItem(1, false)
         }
     }
 
     private fun updateTabSelection(isFirstTabSelected: Boolean) {
-        binding.firstTab.isSelected = isFirstTabSelected
-        binding.secondTab.isSelected = !isFirstTabSelected
+        binding.secondTab.isSelected = isFirstTabSelected
+        binding.firstTab.isSelected = !isFirstTabSelected
     }
 
     /**
@@ -153,7 +153,7 @@ class LightOnListDialog : BaseBottomDialogFragment() {
                 viewModel.primaryContext = null
             }
             val channel = IsLiveManager.getInstance().getLiveChannelData()
-            viewModel.getLightOnListToMe(channel?.channelId, viewModel.primaryContext) {
+            viewModel.getLightOnListToMe(channel?.getChannelId(), viewModel.primaryContext) {
                 handleListResult(lightOnMeListView, it, isResetList)
             }
         } else {
@@ -161,7 +161,7 @@ class LightOnListDialog : BaseBottomDialogFragment() {
                 viewModel.secondaryContext = null
             }
             val channel = IsLiveManager.getInstance().getLiveChannelData()
-            viewModel.getMyLightOnList(channel?.channelId, viewModel.secondaryContext) {
+            viewModel.getMyLightOnList(channel?.getChannelId(), viewModel.secondaryContext) {
                 handleListResult(myLightOnListView, it, isResetList)
             }
         }
@@ -225,14 +225,14 @@ class LightOnListDialog : BaseBottomDialogFragment() {
                     // Shown when the list has no rows.
                     setEmptyView(createHeaderView())
                     addChildClickViewIds(
-                        R.id.tvIcon,
+                        R.id.tv_status,
                         R.id.flRoot,
                         R.id.iv_gift,
                         R.id.ivIcon
                     )
                     setOnItemChildClickListener { _, view, position ->
                         when (view.id) {
-                            R.id.tvIcon -> {
+                            R.id.tv_status -> {
                                 val selectedItem = getItem(position)
                                 // In gift mode the icon opens the gift dialog for that user.
                                 // Otherwise it either opens the user's info, for users already in

@@ -46,9 +46,9 @@ class LightOnMultiDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setWidthMargin(24F)
-        setAnimStyle(R.style.view_center_anim_style)
-        setGravity(Gravity.CENTER)
+        widthMargin = 24F
+        animStyle = R.style.view_center_anim_style
+        gravity = Gravity.CENTER
         subscription = LogicFactory.createAccountLogic(mContext)
         Logger.error("jing:VoiceCommonDialogHelper.isShowNoticeDialog = true")
         VoiceCommonDialogHelper.setDialogShown(true)
@@ -114,7 +114,7 @@ class LightOnMultiDialog : BaseDialogFragment() {
     }
 
     private fun initListener() {
-        vb.titleText.setDebouncedClickListener{
+        vb.footerText.setDebouncedClickListener{
 
             // Opens the other party's profile in the current island channel, then closes the
             // dialog.
@@ -126,7 +126,7 @@ class LightOnMultiDialog : BaseDialogFragment() {
             dismiss()
         }
 
-        vb.footerText.setDebouncedClickListener{
+        vb.titleText.setDebouncedClickListener{
             dismiss()
         }
     }

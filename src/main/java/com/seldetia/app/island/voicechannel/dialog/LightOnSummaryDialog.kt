@@ -75,11 +75,11 @@ class LightOnSummaryDialog : BaseDialogFragment() {
 
     private fun loadData() {
         viewModel?.let {
-            val channel = IsLiveManager.channelContext.liveChannel
+            val channel = IsLiveManager.getInstance().getLiveChannelData()
             // The channel id is null when there is no live channel. The summary is shown only when
             // it has a best light-on user. Otherwise the callback returns and the dialog never
             // appears.
-            it.getLightOnSummary(channel?.channelId) { entity ->
+            it.getLightOnSummary(channel?.getChannelId()) { entity ->
                 if (isUserEmpty(entity?.bestLightonUser)) {
                     return@getLightOnSummary
                 }
@@ -107,7 +107,7 @@ class LightOnSummaryDialog : BaseDialogFragment() {
         if (entity == null) {
             return
         }
-        binding.textTitle.setText(IsLiveManager.channelContext.liveChannel?.channelTitle)
+        binding.textTitle.setText(IsLiveManager.getInstance().getLiveChannelData()?.getChannelTitle())
         if (isUserEmpty(entity?.bestLightonUser)) {
             binding.layoutOption1.hideView()
         } else {
@@ -130,7 +130,7 @@ class LightOnSummaryDialog : BaseDialogFragment() {
                 ThumbnailUrlLoader.loadMultiImage(it.avatarUrl, binding.multiImageSecond, it.isNft)
                 binding.fancyTextSecond.setText(it.nickName)
                 ColorUtils.HELPER.setTextColorOrDefault(binding.fancyTextSecond,it.fancyColor,it.color)
-                binding.gradientTextSecond.setText(NumberFormatUtil.formatTrimmed(entity.mostPopularGiftTotalPrice))
+                binding.gradientTextSecond.setText(NumberFormatUtil.formatTrimmed(entity.mostPopularGiftTotalPrice ?: 0.0))
                 applyFancyStyle(binding.gradientTextSecond)
             }
         }
@@ -142,7 +142,7 @@ class LightOnSummaryDialog : BaseDialogFragment() {
                 ThumbnailUrlLoader.loadMultiImage(it.avatarUrl, binding.multiImageThird, it.isNft)
                 binding.fancyTextThird.setText(it.nickName)
                 ColorUtils.HELPER.setTextColorOrDefault(binding.fancyTextThird,it.fancyColor,it.color)
-                binding.gradientTextThird.setText(NumberFormatUtil.formatTrimmed(entity.mostActiveGiftTotalPrice))
+                binding.gradientTextThird.setText(NumberFormatUtil.formatTrimmed(entity.mostActiveGiftTotalPrice ?: 0.0))
                 applyFancyStyle(binding.gradientTextThird)
             }
         }
@@ -175,7 +175,7 @@ class LightOnSummaryDialog : BaseDialogFragment() {
         }
         if (entity.hasReceiveGiftTotalPrice()) {
             binding.layoutOption7.showView()
-            binding.gradientTextSeventh.setText(NumberFormatUtil.formatTrimmed(entity.receiveGiftTotalPrice))
+            binding.gradientTextSeventh.setText(NumberFormatUtil.formatTrimmed(entity.receiveGiftTotalPrice ?: 0.0))
             applyFancyStyle(binding.gradientTextSeventh)
             isShow = true
         } else {
@@ -193,13 +193,13 @@ class LightOnSummaryDialog : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The dialog width keeps a 32 margin, and the dialog is centred.
-        setWidthMargin(32f)
-        setAnimStyle(R.style.Dialog_Anim_MidBottom)
-        setGravity(Gravity.CENTER)
+        widthMargin = 32f
+        animStyle = R.style.Dialog_Anim_MidBottom
+        gravity = Gravity.CENTER
         Logger.log("mira:VoiceCommonDialogHelper.isShowNoticeDialog = true")
         // This shared flag stays true from creation until onDestroy. While it is set, showSummary
         // refuses to open another notice dialog.
-        VoiceCommonDialogHelper.isShowNoticeDialog = true
+        VoiceCommonDialogHelper.setDialogShown(true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -209,7 +209,7 @@ class LightOnSummaryDialog : BaseDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        VoiceCommonDialogHelper.isShowNoticeDialog = false
+        VoiceCommonDialogHelper.setDialogShown(false)
         Logger.log("mira:VoiceCommonDialogHelper.isShowNoticeDialog = false")
     }
 
@@ -224,7 +224,7 @@ class LightOnSummaryDialog : BaseDialogFragment() {
     fun showSummary(fragmentActivity: FragmentActivity) {
         // Only one notice dialog is allowed at a time. A call made while one is open is dropped,
         // not queued.
-        if (VoiceCommonDialogHelper.isShowNoticeDialog) {
+        if (VoiceCommonDialogHelper.getDialogShown()) {
             Logger.log("LightOnSummaryDialog mira:VoiceCommonDialogHelper.isShowNoticeDialog true has dialog showing")
             return
         }

@@ -70,10 +70,10 @@ class VoiceChannelMoreDialog : BaseBottomDialogFragment() {
         updateLightOnButton()
 
         // These four entries are visible only to the host or a speaker.
-        setShownByFlag(mViewBinding.llTag2, VoiceChannelRoleChecker.isHostOrSpeaker())
-        setShownByFlag(mViewBinding.llTag4, VoiceChannelRoleChecker.isHostOrSpeaker())
-        setShownByFlag(mViewBinding.llTag5, VoiceChannelRoleChecker.isHostOrSpeaker())
-        setShownByFlag(mViewBinding.llTag6, VoiceChannelRoleChecker.isHostOrSpeaker())
+        mViewBinding.llTag2.setShownByFlag(VoiceChannelRoleChecker.isHostOrSpeaker())
+        mViewBinding.llTag4.setShownByFlag(VoiceChannelRoleChecker.isHostOrSpeaker())
+        mViewBinding.llTag5.setShownByFlag(VoiceChannelRoleChecker.isHostOrSpeaker())
+        mViewBinding.llTag6.setShownByFlag(VoiceChannelRoleChecker.isHostOrSpeaker())
     }
 
     override fun onCreateView(
@@ -132,9 +132,9 @@ class VoiceChannelMoreDialog : BaseBottomDialogFragment() {
         // applied only the first time it is built.
         if (clearDataInputDialog == null) {
             val builder = CommonBottomTextInputDialog.Builder()
-                .setContent("将清除本群的赠礼、亮灯和嘉宾座位信息，不可恢复\n确定要清空活动数据吗？")
+                .setTitle("将清除本群的赠礼、亮灯和嘉宾座位信息，不可恢复\n确定要清空活动数据吗？")
                 .setHint("请输入“清空活动数据”完成验证")
-                .setInput(getString(R.string.quick_click_input)) { editText ->
+                .setNeutral(getString(R.string.quick_click_input)) { editText ->
                     editText.setText(getString(R.string.str_clear_activity_data))
                     // Puts the cursor after the prefilled confirmation text.
                     editText.setSelection(getString(R.string.str_clear_activity_data).length)

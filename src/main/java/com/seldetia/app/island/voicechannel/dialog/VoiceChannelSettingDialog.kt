@@ -95,7 +95,7 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
         savedInstanceState: Bundle?,
     ): View {
         viewBinding = SettingsMenuBinding.inflate(inflater, container, false)
-        vertical()
+        bindShowListener()
         return viewBinding.root
     }
 
@@ -233,7 +233,7 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
             val liveManager = IsLiveManager.getInstance()
             // If the permission is already granted, this opens the settings page. Otherwise it
             // asks for the permission.
-            if (liveManager.hasFloatPermission()) {
+            if (liveManager.hasFloatPermission) {
                 FloatPermission.openSettings(MyApplication.getAppContext())
             } else {
                 liveManager.showFloatPermissionDialog()
@@ -440,7 +440,7 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
     /** 刷新悬浮窗权限状态文本 */
     private fun onLiveStatusRefresh() {
         viewBinding.titleText.setText(
-            if (IsLiveManager.getInstance().hasFloatPermission()) "已开启" else "未开启",
+            if (IsLiveManager.getInstance().hasFloatPermission) "已开启" else "未开启",
         )
     }
 
@@ -452,7 +452,7 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
     fun initObserver() {
         // Only the allUnderMic result reaches this observer. Permission updates report through
         // their own callback.
-        viewModel.getResultLiveData().observeState(this) {
+        viewModel.resultLiveData.observeState(this) {
             onSuccess {
                 ToastUtils2.show("操作成功")
             }
@@ -523,7 +523,7 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
          * @param channelEntity 频道信息实体
          * @return 配置好的 VoiceChannelSettingDialog 实例
          */
-        fun newInstance(channelEntity: IslandChannelEntity): VoiceChannelSettingDialog {
+        fun newInstance(channelEntity: IslandChannelEntity?): VoiceChannelSettingDialog {
             return VoiceChannelSettingDialog().apply {
                 arguments = Bundle().apply {
                     putSerializable(EXTRA_CHANNEL_ENTITY, channelEntity)

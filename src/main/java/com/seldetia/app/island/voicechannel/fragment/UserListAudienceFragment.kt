@@ -74,19 +74,19 @@ class UserListAudienceFragment : BaseMvvmFragment(R.layout.tint_linear_list) {
             // This is skipped when the live manager holds no fragment.
             IsLiveManager.getInstance().fragment?.applyBackground(mEmptyUserListBinding.content)
             setEmptyView(mEmptyUserListBinding.root)
-            D0 { _, _, position ->
+            setOnItemClickListener { _, _, position ->
                 val item = audienceAdapter!!.getItem(position) as IsLiveVoiceStateEntity
                 // An item with id -2 opens the full member list instead of a single user's card.
                 if (item.id == -2L) {
                     channelInfo?.let { channel ->
-                        VoiceMemberListDialog.newInstance()
+                        VoiceMemberListDialog.create()
                             .withChannel(channel)
                             .show(this@UserListAudienceFragment)
                     }
                 } else {
                     channelInfo?.let {
                         IsChannelUserCardDialog.FACTORY
-                            .create(it.islandId, it.id, data!![position], it)
+                            .newInstance(it.islandId, it.id, data!![position], it)
                             .show(this@UserListAudienceFragment)
                     }
                 }
@@ -117,7 +117,7 @@ class UserListAudienceFragment : BaseMvvmFragment(R.layout.tint_linear_list) {
         if (event.code == 0) {
             // An update whose pivot user is a guest is ignored, because guests are filtered out of
             // this list anyway.
-            if (event.isUpdateAction && IsLiveManager.getInstance().guestsListHelper?.containsGuest(
+            if (event.isUpdateAction() && IsLiveManager.getInstance().guestsListHelper?.containsGuest(
                     event.pivotState?.uid!!
                 ) == true
             ) return
@@ -132,7 +132,7 @@ class UserListAudienceFragment : BaseMvvmFragment(R.layout.tint_linear_list) {
             audienceAdapter?.updateList(
                 newList as? MutableList<IsLiveVoiceStateEntity>,
                 event.changedIndexes,
-                event.isFullSyncFlag,
+                event.isFullSync,
                 event.action,
                 event.extraStates,
                 event.pivotState

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.seldetia.app.R
 import com.seldetia.app.common.util.Logger
 import com.seldetia.app.data.base.BaseMvvmFragment
@@ -40,17 +40,16 @@ class UserListContainerFragment : BaseMvvmFragment(R.layout.scroll_refresh) {
 
     private var channelEntity: IslandChannelEntity? = null
 
-    private val mViewBinding: ScrollRefreshBinding by viewBindingFragment<ScrollRefreshBinding>(ScrollRefreshBinding::bind)
+    private val mViewBinding: ScrollRefreshBinding by viewBinding(ScrollRefreshBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
         liveManager = IsLiveManager.getInstance()
         // keep only the first member per uid
-        liveManager?.getVoiceRoom()?.setMemberList(
-            liveManager?.getVoiceRoom()?.getMemberList()
-                ?.distinctBy { it.uid } as MutableList<IsLiveVoiceStateEntity>
-        )
+        liveManager?.getLiveChannelData()?.let { room ->
+            room.voiceStates = ArrayList(room.voiceStates.distinctBy { it.uid })
+        }
     }
 
     override fun onDestroy() {
@@ -71,21 +70,21 @@ class UserListContainerFragment : BaseMvvmFragment(R.layout.scroll_refresh) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: VoiceChannelEvent) {
-        Logger.error("dev:onEvent event.data.size:${event.data?.size}:event.itemChangedList.size:${event.itemChangedList?.size}:event.allChanged:${event.allChanged}:event.refreshType:${event.refreshType}:action:${event.memberData?.action}")
+        Logger.error("dev:onEvent event.data.size:${event.voiceStates?.size}:event.itemChangedList.size:${event.changedIndexes?.size}:event.isFullSync:${event.isFullSync}:event.code:${event.code}:action:${event.action}")
         // Every child that exists gets the event; the ones not created for the current mode stay
         // null and are skipped.
-        talkFragment?.onEvent(event)
-        audienceFragment?.onEvent(event)
-        freeModeFragment?.onEvent(event)
-        guestsFragment?.onEvent(event)
+        talkFragment?.handleVoiceStateEvent(event)
+        audienceFragment?.handleVoiceEvent(event)
+        freeModeFragment?.handleVoiceEvent(event)
+        guestsFragment?.handleEvent(event)
         // The audience text is set first and then, in social mode, overwritten by updateCountText
         // with the audience fragment's own count.
         updateAudienceCount()
-        if (this.mViewBinding.refreshLayout.K()) {
-            this.mViewBinding.refreshLayout.A()
+        if (this.mViewBinding.refreshLayout.isRefreshing()) {
+            this.mViewBinding.refreshLayout.finishRefresh()
         }
         updateCountText()
-        if (event.needResetScroll()) {
+        if (event.isFullSync) {
             (this.parentFragment as? VoiceChannelFragment)?.resetScrollView(force = true)
         }
     }
@@ -98,11 +97,11 @@ class UserListContainerFragment : BaseMvvmFragment(R.layout.scroll_refresh) {
         // Lookup order is talk, audience, then guests; in free mode only the free-mode list is
         // searched.
         val entity1: IsLiveVoiceStateEntity = if (isNonFreeMode) {
-            talkFragment?.getUserByUid(entity.uid)
-                ?: audienceFragment?.getEntityByUid(entity.uid)
-                ?: guestsFragment?.getGuestByUid(entity.uid)
+            talkFragment?.findUserByUid(entity.uid)
+                ?: audienceFragment?.findEntityByUid(entity.uid)
+                ?: guestsFragment?.findGuestByUid(entity.uid)
         } else {
-            freeModeFragment?.getEntityByUid(entity.uid)
+            freeModeFragment?.findUserByUid(entity.uid)
         } ?: IsLiveVoiceStateEntity().apply {
             id = entity.uid
             channelId = entity.islandChannelId
@@ -124,7 +123,7 @@ class UserListContainerFragment : BaseMvvmFragment(R.layout.scroll_refresh) {
 
         // No dialog is shown until a channel entity is known.
         channelEntity?.let {
-            IsChannelUserCardDialog.FACTORY.create(
+            IsChannelUserCardDialog.FACTORY.newInstance(
                 entity.islandId,
                 entity.islandChannelId,
                 entity1,
@@ -137,26 +136,26 @@ class UserListContainerFragment : BaseMvvmFragment(R.layout.scroll_refresh) {
     private fun refreshVoiceChannel(b: Boolean?) {
         // Join state 44 or 45 consumes this refresh once: the state is reset to -1 and nothing
         // else runs.
-        if (IsLiveManager.getInstance().getJoinState() == 44 || IsLiveManager.getInstance().getJoinState() == 45) {
-            IsLiveManager.getInstance().setJoinState(-1)
+        if (IsLiveManager.getInstance().joinState == 44 || IsLiveManager.getInstance().joinState == 45) {
+            IsLiveManager.getInstance().joinState = -1
             return
         }
-        val entity = liveManager?.getVoiceRoom()?.getChannelEntity()
+        val entity = liveManager?.getLiveChannelData()?.channel
         // Voice mode 4 or 5 also consumes one refresh after being reset to -1; channelEntity is
         // left unchanged because it is assigned only below.
-        if (liveManager?.getVoiceRoom()?.getVoiceMode() == 4
-            || liveManager?.getVoiceRoom()?.getVoiceMode() == 5
+        if (liveManager?.getLiveChannelData()?.getMode() == 4
+            || liveManager?.getLiveChannelData()?.getMode() == 5
         ) {
-            liveManager?.getVoiceRoom()?.setVoiceMode(-1)
+            liveManager?.getLiveChannelData()?.setMode(-1)
             return
         }
         channelEntity = entity
         // Permission is checked against the new channel before the lists are refreshed.
         PermissionBits().apply {
-            setPermission(channelEntity?.permission)
-            hasPermission().let {
-                if (!it) {
-                    requestPermission()
+            setBitsFromString(channelEntity?.permission)
+            allowLiveSpeak().let {
+                if (!it && liveManager?.isMicOpen() == true) {
+                    liveManager?.requestMicOn(0)
                 }
             }
         }
@@ -164,19 +163,19 @@ class UserListContainerFragment : BaseMvvmFragment(R.layout.scroll_refresh) {
         refreshUserList()
         // Children are refreshed only when the room has a channel entity.
         entity?.let {
-            freeModeFragment?.refreshView(it)
-            audienceFragment?.refreshData(it)
-            talkFragment?.refreshView(it)
+            freeModeFragment?.setChannelInfo(it)
+            audienceFragment?.setChannelInfo(it)
+            talkFragment?.setChannelInfo(it)
         }
     }
 
     override fun initViews() {
         readArguments()
-        mViewBinding.refreshLayout.X {
+        mViewBinding.refreshLayout.setOnRefreshListener {
             refreshUserList()
         }
-        mViewBinding.refreshLayout.R(false)
-        mViewBinding.touchLayout.setScrollEventListener {
+        mViewBinding.refreshLayout.setEnableLoadMore(false)
+        mViewBinding.touchLayout.scrollEventListener = {
             hideChatPanel()
         }
         updateAudienceCount()
@@ -184,7 +183,7 @@ class UserListContainerFragment : BaseMvvmFragment(R.layout.scroll_refresh) {
 
     private fun hideChatPanel() {
         Logger.error("dev 开始滑动，收起聊天面板")
-        (parentFragment as? VoiceChannelFragment)?.hideChatPanel()
+        (parentFragment as? VoiceChannelFragment)?.hideRightEntranceAndInputs()
         // Scrolling hides the chat panel; the count's callback shows it again, and showChatPanel
         // stops the count.
         viewModel.startCount {
@@ -233,20 +232,20 @@ class UserListContainerFragment : BaseMvvmFragment(R.layout.scroll_refresh) {
 
     private fun refreshUserList() {
         // liveManager is set in onCreate, so this must not run earlier.
-        liveManager!!.refreshVoiceMembers(true, maxCount)
+        liveManager!!.loadUserList(true, maxCount)
     }
 
     val memberList: ArrayList<IsLiveVoiceStateEntity>?
         get() {
             return if (isSocialMode) {
-                val users = talkFragment?.userList
-                val comeUsers = guestsFragment?.userList
+                val users = talkFragment?.getOtherUsers()
+                val comeUsers = guestsFragment?.getOtherComeGuests()
                 comeUsers?.let { users?.addAll(it) }
                 users
             } else if (isNonFreeMode) {
-                talkFragment?.userList
+                talkFragment?.getOtherUsers()
             } else {
-                freeModeFragment?.userList
+                freeModeFragment?.getOpenMicUsers()
             }
         }
 
@@ -256,7 +255,7 @@ class UserListContainerFragment : BaseMvvmFragment(R.layout.scroll_refresh) {
         audienceFragment = childFragmentManager.findFragmentByTag(FRAGMENT_TAG_USER_LIST_AUDIENCE) as? UserListAudienceFragment
         val transaction = childFragmentManager.beginTransaction()
         if (audienceFragment == null) {
-            audienceFragment = UserListAudienceFragment.newInstance(channelEntity)
+            audienceFragment = UserListAudienceFragment.createWithChannel(channelEntity!!)
             transaction.replace(R.id.containerAudience, audienceFragment!!, FRAGMENT_TAG_USER_LIST_AUDIENCE)
         } else {
             transaction.show(
@@ -272,7 +271,7 @@ class UserListContainerFragment : BaseMvvmFragment(R.layout.scroll_refresh) {
         if (freeModeFragment == null) {
             // Without a channel entity no free-mode fragment is created or added.
             freeModeFragment =
-                channelEntity?.let { UserListFreeModeFragment.newInstance(entity = it) }
+                channelEntity?.let { UserListFreeModeFragment.newInstance(it) }
             freeModeFragment?.let {
                 transaction.replace(R.id.containerOpenMic, it, FRAGMENT_TAG_USER_LIST_FREE_MODE)
             }
@@ -289,7 +288,7 @@ class UserListContainerFragment : BaseMvvmFragment(R.layout.scroll_refresh) {
         val transaction = childFragmentManager.beginTransaction()
         if (talkFragment == null) {
             // talkFragment!! below throws if channelEntity is null here.
-            talkFragment = channelEntity?.let { UserListTalkFragment.newInstance(entity = it) }
+            talkFragment = channelEntity?.let { UserListTalkFragment.newInstance(it) }
             transaction.replace(R.id.containerOpenMic, talkFragment!!, FRAGMENT_TAG_USER_LIST_TALK)
         } else {
             transaction.show(
@@ -326,17 +325,17 @@ class UserListContainerFragment : BaseMvvmFragment(R.layout.scroll_refresh) {
     }
 
     private fun showChatPanel() {
-        (this.parentFragment as? VoiceChannelFragment)?.showChartPanel()
+        (this.parentFragment as? VoiceChannelFragment)?.showVoiceChannelView()
         viewModel.stopCount()
     }
 
     private fun updateAudienceCount(count: Int? = null) {
         // No current channel leaves the text unchanged.
-        val entity = IsLiveManager.getInstance().getCurrentChannel()
+        val entity = IsLiveManager.getInstance().currentChannelEntity
             ?: return
 
         mViewBinding.textSecond.text =
-            "观众(${count ?: (entity.voiceMemberCount - (talkFragment?.userCount ?: 0))}人)"
+            "观众(${count ?: (entity.voiceMemberCount - (talkFragment?.getUserCount() ?: 0))}人)"
     }
 
     private fun updateCountText() {
@@ -344,11 +343,11 @@ class UserListContainerFragment : BaseMvvmFragment(R.layout.scroll_refresh) {
             mViewBinding.textSecond.text = "观众(${audienceFragment?.memberCount}人)"
             // An empty guest list shows 0 rather than "come/total", e.g. 2 of 5 guests present
             // shows "2/5".
-            if (guestsFragment?.dataSize == 0) {
+            if (guestsFragment?.getDataSize() == 0) {
                 mViewBinding.textFirst.text = "嘉宾(0人)"
             } else {
                 mViewBinding.textFirst.text =
-                    "嘉宾(${guestsFragment?.countComeGuests()}/${guestsFragment?.dataSize}人)"
+                    "嘉宾(${guestsFragment?.countComeGuests()}/${guestsFragment?.getDataSize()}人)"
             }
         }
     }

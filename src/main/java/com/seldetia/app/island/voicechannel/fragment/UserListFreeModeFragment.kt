@@ -63,7 +63,7 @@ class UserListFreeModeFragment :
                     }
                 } else if (item.id == -2L) {
                     channelInfo?.let { info ->
-                        VoiceMemberListDialog.newInstance().withChannel(info).show(this@UserListFreeModeFragment)
+                        VoiceMemberListDialog.create().withChannel(info).show(this@UserListFreeModeFragment)
                     }
                 } else {
                     channelInfo?.let {
@@ -160,7 +160,7 @@ class UserListFreeModeFragment :
             // A code of 0 means success and passes the full or partial update to the adapter. Any
             // other code only shows the reason; the list is left as it was.
             event.code == 0 -> {
-                adapter?.updateList(event.voiceStates, event.changedIndexes, event.isFullSyncFlag,event.action,event.extraStates,event.pivotState)
+                adapter?.updateList(event.voiceStates, event.changedIndexes, event.isFullSync,event.action,event.extraStates,event.pivotState)
             }
 
             else -> {

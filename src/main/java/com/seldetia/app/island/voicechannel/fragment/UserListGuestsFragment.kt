@@ -91,7 +91,7 @@ class UserListGuestsFragment : BaseMvvmFragment(R.layout.max_height_list) {
             return
         }
         this.channel?.let { channel ->
-            IsChannelUserCardDialog.FACTORY.create(
+            IsChannelUserCardDialog.FACTORY.newInstance(
                 channel.islandId,
                 channel.id,
                 micAdapter.data!![position],
@@ -197,7 +197,7 @@ class UserListGuestsFragment : BaseMvvmFragment(R.layout.max_height_list) {
             itemAnimator = null
         }
 
-        Logger.error("jing UserListGuestsFragment IsLiveManager.getInstance().isInLive:" + IsLiveManager.getInstance().isVoiceChannelLive()
+        Logger.error("jing UserListGuestsFragment IsLiveManager.getInstance().isInLive:" + IsLiveManager.getInstance().isInVoiceChannel()
         )
         refreshAdapter()
     }

@@ -168,17 +168,17 @@ class UserListTalkFragment : BaseMvvmFragment(R.layout.tint_linear_list) {
 
 
         userAdapter?.updateGuestList(
-            newUsers = userList,
-            changedIndexes = event.changedIndexes,
-            isFullUpdate = event.isFullSyncFlag,
-            action = event.action,
-            extraStates = event.extraStates,
-            pivotState = event.pivotState
+            guestsList = userList,
+            volumePositionList = event.changedIndexes,
+            isSort = event.isFullSync,
+            micInvalid = event.action,
+            selectLoss = event.extraStates,
+            loss = event.pivotState
         )
 
         // The empty view is re-themed after every update.
         userAdapter?.emptyLayout?.apply {
-            NightModeManager.applyTo(this)
+            NightModeManager.applyTheme(this)
         }
 
     }

@@ -30,7 +30,7 @@ class ExploreQuestionWheelView @JvmOverloads constructor(
      * @param list 提问列表
      * @param selectedItem 默认选中的提问内容,为null则定位到默认位置
      */
-    fun initQuestionList(list: MutableList<ExploreQuestionEntity>, selectedItem: ExploreQuestionEntity?) {
+    fun initQuestionList(list: List<ExploreQuestionEntity>, selectedItem: ExploreQuestionEntity?) {
         Logger.debugTagged("baize_explore", "initQuestionList:${list}")
         // An empty list leaves the previous items and adapter unchanged.
         if (list.isEmpty()) return

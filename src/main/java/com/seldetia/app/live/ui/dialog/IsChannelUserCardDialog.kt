@@ -141,13 +141,13 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
         initObserve()
         setupViews()
         // Only the free pattern queries the user's mic permission. In other patterns
-        // cardViewModel.isMicEnabled is never refreshed here, so the menus use whatever value the
+        // cardViewModel.micEnabled is never refreshed here, so the menus use whatever value the
         // view model starts with.
         if (channelInfoEntity.isVoicePatternFree) {
             kickUser() // 自由模式下查询该用户的开麦权限
         }
 
-        cardViewModel.loadUserInfo(voiceUserEntity.uid)
+        cardViewModel.getUserInfo(voiceUserEntity.uid)
     }
 
     private fun initObserve() {
@@ -160,12 +160,12 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
         // Observers are bound to this fragment's lifecycle. The permission result re-runs
         // updateMenuVisibility, which is how the free-mode menus catch up after the query.
         cardViewModel.userInfoLiveData.observeState(this) {
-            onSuccess { updateUserInfo() }
-            onFailed { ToastUtils2.show(it) }
+            onSuccess(UserInfoCallback(this@IsChannelUserCardDialog))
+            onFailed(ErrorToastCallback)
         }
         cardViewModel.permissionLiveData.observeState(this) {
-            onSuccess { updateMenuVisibility() }
-            onFailed { ToastUtils2.show(it) }
+            onSuccess(PermissionUpdateCallback(this@IsChannelUserCardDialog))
+            onFailed(PermissionErrorCallback)
         }
     }
 
@@ -185,7 +185,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
 
     private fun initListener() {
         // 设置为嘉宾
-        vb.vgSetGuest.setDebouncedClickListener {
+        vb.menuShare.setDebouncedClickListener {
                // The button is also hidden without canOperate. This check covers clicks
                // regardless.
                if(!canOperate){//没有设置嘉宾的权限，直接返回
@@ -194,7 +194,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
             val guestsListHelper = mLiveMgr.guestsListHelper
             // With no guestsListHelper the click does nothing.
             if(null != guestsListHelper) {
-                val guestList = guestsListHelper.getGuestVoiceStates()
+                val guestList = guestsListHelper.guestVoiceStates
                     ?.map { u ->
                         u.uid
                     } ?: emptyList()
@@ -227,7 +227,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
         }
 
         // 点击poap 前往poap详情
-        vb.ivPoap.setDebouncedClickListener {
+        vb.iconImage.setDebouncedClickListener {
             val inUsePoapInfo = voiceUserEntity.inUsePoapInfo
             if (null != inUsePoapInfo) {
                 AppNavigator.getInstance().gotoPoapDetails(
@@ -238,14 +238,14 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
         }
 
         // 前往用户主页
-        vb.vgUser.setDebouncedClickListener {
+        vb.bottomLayout.setDebouncedClickListener {
             AppNavigator.getInstance().gotoIsUserProfile(
                 mContext, cardViewModel.liveId, voiceUserEntity.uid
             )
         }
 
         // 打开送礼弹窗
-        vb.vgGiveGifts.setDebouncedClickListener {
+        vb.contentLayout.setDebouncedClickListener {
             val uid = voiceUserEntity.uid
             // Gifting yourself is refused before the event is posted, and the card stays open.
             if (uid == AccountManager.currentUid) {
@@ -254,13 +254,13 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
             }
             // Only the user entity is posted on this key, and this card then closes. Whoever
             // observes the key decides what is shown.
-            LiveEventBus.get("event_show_give_gifts_dialog")
+            LiveEventBus.get<IsLiveVoiceStateEntity>("event_show_give_gifts_dialog")
                 .post(voiceUserEntity)
             dismiss() //关闭当前窗口
         }
 
         // 点亮/取消点亮
-        vb.vgLightOn.setDebouncedClickListener {
+        vb.menuAbout.setDebouncedClickListener {
             // With no lightOnHelper the click is ignored. The call toggles on the current light
             // state, and the callback refreshes the title text.
             val helper = mLiveMgr.lightOnHelper ?: return@setDebouncedClickListener
@@ -276,7 +276,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
         }
 
         // 私聊
-        vb.vgChat.setDebouncedClickListener {
+        vb.infoLayout.setDebouncedClickListener {
             // A uid of zero or below is treated as not logged in.
             if (AccountManager.currentUid <= 0) {
                 AppNavigator.getInstance().gotoLogin(mContext)
@@ -293,7 +293,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
                     val user = cardViewModel.userInfo?.user
                     openChat(user)
                 } else {
-                    cardViewModel.loadUserInfo(voiceUserEntity.uid)
+                    cardViewModel.getUserInfo(voiceUserEntity.uid)
                 }
             } else {
                 ToastUtils2.show("无法私信自己")
@@ -301,7 +301,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
         }
 
         // 麦位管理 1:邀请上麦 2:同意上麦 3:抱下麦
-        vb.vgHandleMicMeet.setDebouncedClickListener {
+        vb.menuReport.setDebouncedClickListener {
             // Any micSortStatus other than 1, 2 or 3 makes the click do nothing.
             when (voiceUserEntity.micSortStatus) {
                 1 -> {
@@ -330,10 +330,10 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
         }
 
         // 允许发言 / 禁言
-        vb.vgHandleMic.setDebouncedClickListener {
+        vb.menuFollow.setDebouncedClickListener {
             // A closed mic means the action is to enable. In sort/social mode, enabling is refused
             // while micSortStatus is 1 or 2, and only 3 passes. In free mode, enabling needs
-            // isMicEnabled.
+            // micEnabled.
             val needEnable = voiceUserEntity.isCloseMic
             when (channelInfoEntity.isVoicePatternSort || channelInfoEntity.isVoicePatternSocial) {
                 true -> {
@@ -354,7 +354,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
 
                 false -> {
                     if (channelInfoEntity.isVoicePatternFree) {
-                        val isEnable = cardViewModel.isMicEnabled
+                        val isEnable = cardViewModel.micEnabled
                         if (needEnable && !isEnable) {
                             ToastUtils2.show("对方无法开麦，请先允许该用户开麦后再试")
                             return@setDebouncedClickListener
@@ -394,10 +394,10 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
         }
 
         // 允许 / 禁止开麦
-        vb.vgHandleMicFree.setDebouncedClickListener {
-            // The confirm dialog asks for the opposite of the current isMicEnabled. This card
+        vb.menuBlock.setDebouncedClickListener {
+            // The confirm dialog asks for the opposite of the current micEnabled. This card
             // stays open. setUserMicEnable re-queries on success so the menu flips.
-            val isOpenMic = !cardViewModel.isMicEnabled
+            val isOpenMic = !cardViewModel.micEnabled
             val hintTitle = "确定${if (isOpenMic) "允许" else "禁止"}该用户开麦？"
             SimpleDialogUtils.showDefaultConfirmDialog(mActivity, hintTitle) {
                 it?.dismiss()
@@ -406,7 +406,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
         }
 
         // 移动到其他频道
-        vb.vgMoveUser.setDebouncedClickListener {
+        vb.menuHelp.setDebouncedClickListener {
             // Created once and reused, so its arguments stay those of the first tap for this
             // card's lifetime.
             if (null == channelChooseDialog) {
@@ -421,18 +421,18 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
                     false
                 )
                 channelChooseDialog = IslandChannelChooseDialog(mContext, arguments).apply {
-                    setChannelChooseListener { moveUserToOtherVoice(it) }
+                    channelChooseListener = ChannelPickCallback(this@IsChannelUserCardDialog)
                 }
             }
             channelChooseDialog?.show()
         }
 
         // 移出频道
-        vb.vgKickUser.setDebouncedClickListener {
+        vb.sectionLayout.setDebouncedClickListener {
             val kickOutTitle = "确定将该用户移出频道？"
             SimpleDialogUtils.showDefaultConfirmDialog(mActivity, kickOutTitle) {
                 it?.dismiss()
-                cardViewModel.kickUserOutChannel(voiceUserEntity.uid) { response ->
+                cardViewModel.kickUser(voiceUserEntity.uid) { response ->
                     when (response) {
                         is ApiSuccessResponse -> {
                             dismiss()
@@ -446,14 +446,14 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
         }
 
         // 设置岛内昵称
-        vb.vgIslandNick.setDebouncedClickListener {
+        vb.menuSettings.setDebouncedClickListener {
             // Reused across taps. A rename updates the entity's auditNickName and the label in
             // place, without reloading user info.
             if (null == nickDialog) {
                 nickDialog = IslandNickDialog(mContext).apply {
-                    listener = { newName ->
+                    listener = IslandNickDialog.NickChangeCallback { newName ->
                         voiceUserEntity.auditNickName = newName
-                        vb.tvNickname.setText(StringUtils.nullToEmpty(newName))
+                        vb.fancyColorText.setText(StringUtils.nullToEmpty(newName))
                     }
                 }
             }
@@ -568,14 +568,14 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
      * 根据权限和用户状态刷新管理菜单
      */
     internal fun updateMenuVisibility() {
-        vb.vgHandleMic.apply {
+        vb.menuFollow.apply {
             // Shown only when the user has arrived, is online, is not the viewer, and the viewer
             // has manage right, and also either the free pattern with mic enabled or the
             // sort/social pattern with micSortStatus 3. Because && binds tighter than ||, the
             // sort/social test is (isVoicePatternSort || isVoicePatternSocial) && micSortStatus ==
             // 3.
             if (isAwaitingCome(voiceUserEntity) || voiceUserEntity.isOfflineInVoice || isSelf() || !hasManageRight()
-                || !((channelInfoEntity.isVoicePatternFree && cardViewModel.isMicEnabled)
+                || !((channelInfoEntity.isVoicePatternFree && cardViewModel.micEnabled)
                         || (channelInfoEntity.isVoicePatternSort || channelInfoEntity.isVoicePatternSocial) && voiceUserEntity.micSortStatus == 3)
             ) {
                 visibility = View.GONE
@@ -593,7 +593,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
             }
         }
 
-        vb.vgHandleMicMeet.apply {
+        vb.menuReport.apply {
             if (isAwaitingCome(voiceUserEntity) || voiceUserEntity.isOfflineInVoice
                 || !(channelInfoEntity.isVoicePatternSort || channelInfoEntity.isVoicePatternSocial) || isSelf() || !hasManageRight()
             ) {
@@ -625,12 +625,12 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
             }
         }
 
-        vb.vgHandleMicFree.apply {
+        vb.menuBlock.apply {
             if (isAwaitingCome(voiceUserEntity) || voiceUserEntity.isOfflineInVoice || !channelInfoEntity.isVoicePatternFree || isSelf() || !hasManageRight()) {
                 visibility = View.GONE
             } else {
                 visibility = View.VISIBLE
-                if (cardViewModel.isMicEnabled) {
+                if (cardViewModel.micEnabled) {
                     setMenuName("禁止开麦")
                     setMenuNameColor(DataR.color.common_red)
                     setMenuIcon(R.drawable.microphone_off)
@@ -647,15 +647,15 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
         // Moving uses canMoveUser, not hasManageRight, so a guest manager without admin rights can
         // still move users.
         if (isAwaitingCome(voiceUserEntity) || voiceUserEntity.isOfflineInVoice || isSelf() || !canMoveUser()) {
-            vb.vgMoveUser.visibility = View.GONE //用户自己不能转移自己
+            vb.menuHelp.visibility = View.GONE //用户自己不能转移自己
         } else {
-            vb.vgMoveUser.visibility = View.VISIBLE
+            vb.menuHelp.visibility = View.VISIBLE
         }
 
         if (isAwaitingCome(voiceUserEntity) || voiceUserEntity.isOfflineInVoice || isSelf() || !hasManageRight()) {
-            vb.vgKickUser.visibility = View.GONE
+            vb.sectionLayout.visibility = View.GONE
         } else {
-            vb.vgKickUser.visibility = View.VISIBLE
+            vb.sectionLayout.visibility = View.VISIBLE
         }
 
         // 设置昵称
@@ -663,14 +663,14 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
             // For the viewer's own card, the nickname entry needs guest or mic management. For
             // others it needs mic management alone.
             if (!( canManageGuests() || canManageMic()) ) {
-                vb.vgIslandNick.visibility = View.GONE
+                vb.menuSettings.visibility = View.GONE
             } else {
-                vb.vgIslandNick.visibility = View.VISIBLE
+                vb.menuSettings.visibility = View.VISIBLE
             }
         } else if ( canManageMic()) {
-            vb.vgIslandNick.visibility = View.VISIBLE
+            vb.menuSettings.visibility = View.VISIBLE
         } else {
-            vb.vgIslandNick.visibility = View.GONE
+            vb.menuSettings.visibility = View.GONE
         }
 
     }
@@ -687,11 +687,11 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
         )
 
         val nickName = voiceUserEntity.getShowNickName(uid)
-        vb.tvNickname.setText(StringUtils.nullToEmpty(nickName))
+        vb.fancyColorText.setText(StringUtils.nullToEmpty(nickName))
         // A fancy color takes precedence. Only when it is not applied does the plain color apply,
         // falling back to text_primary.
         val applied = ColorUtils.applyFancyColor(
-            vb.tvNickname,
+            vb.fancyColorText,
             voiceUserEntity.fancyColor
         )
         if (!applied) {
@@ -699,7 +699,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
                 voiceUserEntity.color,
                 DataR.color.text_primary
             )
-                .also { vb.tvNickname.setTextColor(it) }
+                .also { vb.fancyColorText.setTextColor(it) }
         }
         val level = voiceUserEntity.level
         // A level of zero or below hides the level view.
@@ -716,14 +716,14 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
         }
         val inUsePoapInfo = voiceUserEntity.inUsePoapInfo
         if (null != inUsePoapInfo) {
-            vb.ivPoap.visibility = View.VISIBLE
+            vb.iconImage.visibility = View.VISIBLE
             ImageLoader.loadWithCenterOptions(
                 mContext,
                 inUsePoapInfo.poapImageUrl,
-                vb.ivPoap
+                vb.iconImage
             )
         } else {
-            vb.ivPoap.visibility = View.GONE
+            vb.iconImage.visibility = View.GONE
         }
         val userInfo = cardViewModel.userInfo
         // While userInfo is null, the sign and social card views keep their current visibility.
@@ -750,14 +750,14 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
 
         // 岛屿开启礼物功能时显示送礼
         val isReceiveGift = mLiveMgr.getLiveChannelData()?.island?.isGiftsOpen == true
-        vb.vgGiveGifts.visibility = if (isReceiveGift) View.VISIBLE else View.GONE
+        vb.contentLayout.visibility = if (isReceiveGift) View.VISIBLE else View.GONE
 
         // 点亮功能开启且不是自己时显示
         val openSvc = mLiveMgr.lightOnHelper?.activated == true
         if (!openSvc || isSelf()) {
-            vb.vgLightOn.visibility = View.GONE
+            vb.menuAbout.visibility = View.GONE
         } else {
-            vb.vgLightOn.visibility = View.VISIBLE
+            vb.menuAbout.visibility = View.VISIBLE
             val isLightState =
                 mLiveMgr.lightOnHelper?.isLightOn(voiceUserEntity.uid) ?: false
             vb.titleText.setText(
@@ -768,11 +768,11 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
         // Hidden without canOperate, when guestsListHelper is null, or when the user is already a
         // guest.
         if (!canOperate) {
-            vb.vgSetGuest.visibility = View.GONE
+            vb.menuShare.visibility = View.GONE
         } else {
             // 用户已是嘉宾时隐藏设置嘉宾按钮
             val guestsListHelper = mLiveMgr.guestsListHelper
-            vb.vgSetGuest.visibility =
+            vb.menuShare.visibility =
                 if (guestsListHelper == null || guestsListHelper.containsGuest(voiceUserEntity.uid))
                 View.GONE else View.VISIBLE
         }
@@ -784,7 +784,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
         ) {
             when (it) {
                 is ApiSuccessResponse -> {
-                    // Re-query so isMicEnabled and, through permissionLiveData, the menu reflect
+                    // Re-query so micEnabled and, through permissionLiveData, the menu reflect
                     // the change.
                     kickUser()
                 }
@@ -806,7 +806,7 @@ class IsChannelUserCardDialog : BaseBottomDialogFragment() {
         canOperate = (isAdmin || permissionHelper.hasBit1() || permissionHelper.hasBit2())
     }
 
-    companion object {
+    companion object FACTORY {
 
         /**
          * Keys must match those read in initData. Both entities travel as Serializable in the

@@ -106,7 +106,7 @@ class ChannelUserCardViewModel : BaseViewModel() {
         applyUserId: Long,
         operateUserId: Long,
         status: Int,
-        resultCallback: (ApiResponse<EmptyResultEntity?>) -> Unit
+        resultCallback: (ApiResponse<EmptyResultEntity>) -> Unit
     ) {
         launchWithLoading({
             // status is forwarded unchanged, so the caller supplies the agree or refuse code.

@@ -24,7 +24,7 @@ import toast.ToastUtils2;
 
 import app.base.AppContext;
 
-import ci.VideoPlayerManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import com.seldetia.app.R;
 import com.seldetia.app.common.util.StringUtils;
@@ -358,7 +358,7 @@ public class VideoPlayActivity extends SwipeBackActivity {
         // Callbacks are cleared before release, so player events no longer reach this closing
         // activity.
         videoPlayer.setVideoAllCallBack(null);
-        VideoPlayerManager.releaseAllVideos();
+        GSYVideoManager.releaseAllVideos();
         if (fromTransition && Build.VERSION.SDK_INT >= 21) {
             super.onBackPressed();
         } else {

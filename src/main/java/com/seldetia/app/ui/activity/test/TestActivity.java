@@ -22,7 +22,7 @@ import app.ui.binding.ProfileEditBinding;
 
 import butterknife.OnClick;
 
-import cache.ImageManager;
+import app.loader.ImageManager;
 
 import com.seldetia.app.R;
 import com.seldetia.app.api.DeepLinkRouter;
@@ -45,7 +45,7 @@ import com.seldetia.app.island.util.SoundPlayer;
 import com.seldetia.app.island.voicechannel.dialog.ExploreQADialog;
 import com.seldetia.app.live.ui.dialog.IsChannelUserCardDialog;
 import com.seldetia.app.logic.AccountLogic;
-import com.seldetia.app.logic.AccountLogicFactory;
+import com.seldetia.app.logic.LogicFactory;
 import com.seldetia.app.logic.AppConfigLogic;
 import com.seldetia.app.logic.ResultCallback;
 import com.seldetia.app.message.mqtt.MqttManager;
@@ -55,12 +55,12 @@ import com.seldetia.app.ui.dialog.NewAppStoreDialog;
 import com.seldetia.app.ui.dialog.SimpleDialogUtils;
 import com.google.gson.Gson;
 
-import engine.VoiceEngine;
+import captcha.CaptchaWebView;
 
 import app.helper.AppUtils;
 import app.helper.DigitsOnlyFilter;
 import app.helper.FastClickUtils;
-import helper.MarketUtils;
+import helper.AppStoreHelper;
 import app.helper.ThemeManager;
 
 import image.ImageLoader;
@@ -76,7 +76,7 @@ import app.perf.PerformanceStats;
 import app.prefs.MmkvStore;
 
 import app.push.PushTypeStore;
-import app.push.TpnsPushService;
+import app.push.PushServiceFactory;
 
 import report.ReportManager;
 
@@ -94,7 +94,7 @@ public class TestActivity extends ToolbarActivity {
     private AccountLogic userLogic;
     private AppConfigLogic envLogic;
 
-    private VoiceEngine voiceEngine;
+    private CaptchaWebView voiceEngine;
 
     private ProfileEditBinding binding;
 
@@ -108,7 +108,7 @@ public class TestActivity extends ToolbarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        voiceEngine = new VoiceEngine(this);
+        voiceEngine = new CaptchaWebView(this);
 
         delegate = new AcStockService(this);
         addLogic(delegate);
@@ -120,8 +120,8 @@ public class TestActivity extends ToolbarActivity {
         setContentView(binding.getRoot());
         setTitle("测试页面");
 
-        envLogic = AccountLogicFactory.createAppConfigLogic(activity);
-        userLogic = AccountLogicFactory.createAccountLogic(activity);
+        envLogic = LogicFactory.createAppConfigLogic(activity);
+        userLogic = LogicFactory.createAccountLogic(activity);
         addLogic(userLogic);
 
         // initViews and setupVoiceEngine both read binding, so they must run after it is inflated
@@ -147,9 +147,9 @@ public class TestActivity extends ToolbarActivity {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(widthPixels, 2 * (widthPixels / 3));
         voiceEngine.setLayoutParams(layoutParams);
 
-        VoiceEngine.Listener listener = new VoiceEngine.Listener() {
+        CaptchaWebView.ResultListener listener = new CaptchaWebView.ResultListener() {
             @Override
-            public void onSuccess(CharSequence rid, boolean detect) {
+            public void onResult(CharSequence rid, boolean detect) {
                 Log.d(TAG, "onSuccess rid:" + rid + " pass:" + detect);
             }
 
@@ -169,13 +169,13 @@ public class TestActivity extends ToolbarActivity {
             }
         };
 
-        VoiceEngine.Config config = new VoiceEngine.Config();
-        config.setAppKey("YOUR_APP_KEY");
-        config.setScene("default");
+        CaptchaWebView.Config config = new CaptchaWebView.Config();
+        config.setRiskId("YOUR_APP_KEY");
+        config.setType("default");
         config.setMode("select");
-        int init = voiceEngine.init(config, listener);
+        int init = voiceEngine.setup(config, listener);
         // A failed init is only logged. The engine view stays in the layout.
-        if (VoiceEngine.SUCCESS_CODE != init) {
+        if (CaptchaWebView.SUCCESS_CODE != init) {
             Log.e(TAG, "init failed:" + init);
         }
     }
@@ -198,9 +198,9 @@ public class TestActivity extends ToolbarActivity {
             if (currentMode == -1 || currentMode == -100) {
                 // Detach the listener while setting the state, so setChecked does not run
                 // themeSwitchListener and write a new dark mode config.
-                binding.switchThird.setOnCheckedChangeListener(null);
-                binding.switchThird.setChecked(ThemeManager.isDarkModeActive(this));
-                binding.switchThird.setOnCheckedChangeListener(themeSwitchListener);
+                binding.switchThree.setOnCheckedChangeListener(null);
+                binding.switchThree.setChecked(ThemeManager.isDarkModeActive(this));
+                binding.switchThree.setOnCheckedChangeListener(themeSwitchListener);
             }
         }
     }
@@ -244,7 +244,7 @@ public class TestActivity extends ToolbarActivity {
 
     @OnClick
     void onClickJump() {
-        String bbbUrl = binding.emailInput.getText().toString();
+        String bbbUrl = binding.emailField.getText().toString();
         if (StringUtils.isNotEmpty(bbbUrl)) {
             AppNavigator.getInstance().gotoIsWebGadget(activity, bbbUrl);
 
@@ -273,12 +273,12 @@ public class TestActivity extends ToolbarActivity {
 
     @OnClick
     void onClickShowToken() {
-        TpnsPushService pushService = TpnsPushService.create(activity);
+        PushServiceFactory.PushService pushService = PushServiceFactory.create(activity);
         String token = pushService.getToken();
         // The smaller text size lets the whole push token fit in the field. The token is also
         // copied to the clipboard.
-        binding.emailInput.setText(token);
-        binding.emailInput.setTextSize(10f);
+        binding.emailField.setText(token);
+        binding.emailField.setTextSize(10f);
         AppUtils.copyText(activity, token);
         ToastUtils2.show(R.string.copy_success);
     }
@@ -329,14 +329,14 @@ public class TestActivity extends ToolbarActivity {
     private CompoundButton.OnCheckedChangeListener themeSwitchListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            if (buttonView == binding.switchThird) {
+            if (buttonView == binding.switchThree) {
                 int mode = isChecked ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO;
                 Log.i("baize_dark", "设置为：" + mode);
                 ThemeManager.setDarkModeConfig(activity, mode);
 
-                binding.switchSecond.setOnCheckedChangeListener(null);
-                binding.switchSecond.setChecked(false);
-                binding.switchSecond.setOnCheckedChangeListener(themeSwitchListener);
+                binding.switchTwo.setOnCheckedChangeListener(null);
+                binding.switchTwo.setChecked(false);
+                binding.switchTwo.setOnCheckedChangeListener(themeSwitchListener);
 
                 // While dark mode is active the theme is always "night". Otherwise the stored
                 // theme name is kept.
@@ -344,7 +344,7 @@ public class TestActivity extends ToolbarActivity {
                 if (ThemeManager.setCurrentTheme(activity, themeName)) {
                     postThemeRefresh();
                 }
-            } else if (buttonView == binding.switchSecond) {
+            } else if (buttonView == binding.switchTwo) {
                 if (isChecked) {
                     // Following the system exists from Android Q onward. Older versions fall back
                     // to auto battery, which matches the switch label chosen in initViews.
@@ -360,9 +360,9 @@ public class TestActivity extends ToolbarActivity {
                     ThemeManager.setDarkModeConfig(activity, mode);
                 }
 
-                binding.switchThird.setOnCheckedChangeListener(null);
-                binding.switchThird.setChecked(ThemeManager.isSystemNightMode(activity));
-                binding.switchThird.setOnCheckedChangeListener(themeSwitchListener);
+                binding.switchThree.setOnCheckedChangeListener(null);
+                binding.switchThree.setChecked(ThemeManager.isSystemNightMode(activity));
+                binding.switchThree.setOnCheckedChangeListener(themeSwitchListener);
 
                 // Here the theme follows the system night state, not isDarkModeActive as in the
                 // manual branch.
@@ -385,12 +385,12 @@ public class TestActivity extends ToolbarActivity {
 
     @OnClick
     void onClickTencentMarket() {
-        MarketUtils.openTencentMarket(activity);
+        AppStoreHelper.INSTANCE.openAppStore(activity);
     }
 
     @OnClick
     void onClickAppMarket() {
-        MarketUtils.openAppMarket(activity);
+        AppStoreHelper.INSTANCE.openAppStore(activity);
     }
 
     @OnClick
@@ -421,7 +421,7 @@ public class TestActivity extends ToolbarActivity {
 
     @OnClick
     void onClickTestApi3() {
-        binding.emailInput.getText().toString();
+        binding.emailField.getText().toString();
     }
 
     @OnClick
@@ -463,10 +463,10 @@ public class TestActivity extends ToolbarActivity {
 
     @OnClick
     void onClickTestUnbindPhone() {
-        userLogic.unbindPhone(new ResultCallback<EmptyDataEntity>() {
+        userLogic.unbindPhoneNumber(new ResultCallback<EmptyDataEntity>() {
             @Override
             public void onFinish(EmptyDataEntity entity) {
-                Account account = userLogic.getAccount();
+                Account account = userLogic.getLocalAccount();
                 // Clear the phone fields on the cached account and save it, so local data matches
                 // the server after unbinding.
                 account.setCountryCode("");
@@ -492,7 +492,7 @@ public class TestActivity extends ToolbarActivity {
 
     @OnClick
     void onClickTestDodo() {
-        String bbbUrl = binding.emailInput.getText().toString();
+        String bbbUrl = binding.emailField.getText().toString();
         if (StringUtils.isNotEmpty(bbbUrl)) {
             DeepLinkRouter.getInstance().openUrlStringWithFlag(activity, bbbUrl, true);
         }
@@ -505,16 +505,16 @@ public class TestActivity extends ToolbarActivity {
 
     private void initViews() {
         // Seek bar range is 0 to 1, starting at 0.6.
-        binding.verticalSeekBar.setMin(0f);
-        binding.verticalSeekBar.setMax(1f);
-        binding.verticalSeekBar.setProgress(0.6f);
+        binding.sliderControl.setMin(0f);
+        binding.sliderControl.setMax(1f);
+        binding.sliderControl.setProgress(0.6f);
 
-        boolean isDebug = AppConfigLogic.isDebug;
+        boolean isDebug = AppConfigLogic.debugMode;
         binding.hintText.setText(getString(R.string.c2s_rate_desc, isDebug ? "测试" : "正式"));
         // The switch is checked in release mode and unchecked in debug. Each listener is attached
         // after the initial setChecked, so restoring the state does not fire a change.
-        binding.switchFirst.setChecked(!isDebug);
-        binding.switchFirst.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.switchOne.setChecked(!isDebug);
+        binding.switchOne.setOnCheckedChangeListener((buttonView, isChecked) -> {
             onTestModeToggled(buttonView, isChecked);
         });
 
@@ -522,23 +522,23 @@ public class TestActivity extends ToolbarActivity {
 
         // Checked means the gadget test mode is off. onSecondaryEnvToggled stores the inverse of
         // the switch state.
-        binding.switchFourth.setChecked(!AppConfigLogic.isGadgetTestMode);
-        binding.switchFourth.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.switchFour.setChecked(!AppConfigLogic.gadgetTestMode);
+        binding.switchFour.setOnCheckedChangeListener((buttonView, isChecked) -> {
             onSecondaryEnvToggled(buttonView, isChecked);
         });
 
         refreshCloudLabel();
         // Checked mirrors PushTypeStore.isEnabled(), and refreshCloudLabel reads the same value.
-        binding.switchSixth.setChecked(PushTypeStore.isEnabled());
-        binding.switchSixth.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.switchSix.setChecked(PushTypeStore.isEnabled());
+        binding.switchSix.setOnCheckedChangeListener((buttonView, isChecked) -> {
             onServerEnvToggled(buttonView, isChecked);
         });
 
         PerformanceStats stats = PerformanceStats.getInstance();
         boolean isSt = stats.isEnabled();
-        binding.switchFifth.setChecked(isSt);
+        binding.switchFive.setChecked(isSt);
         binding.actionText.setText("加载速度统计" + (isSt ? "（统计）" : "（不统计）"));
-        binding.switchFifth.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.switchFive.setOnCheckedChangeListener((buttonView, isChecked) -> {
             onStatisticsToggled(buttonView, isChecked);
         });
 
@@ -546,24 +546,24 @@ public class TestActivity extends ToolbarActivity {
         binding.tagText.setText(ThemeManager.getCurrentThemePair(TestActivity.this).getFirst());
         // Listener attached after setChecked so the initial state does not rewrite the dark mode
         // config.
-        binding.switchThird.setChecked(ThemeManager.isDarkModeActive(this));
-        binding.switchThird.setOnCheckedChangeListener(themeSwitchListener);
+        binding.switchThree.setChecked(ThemeManager.isDarkModeActive(this));
+        binding.switchThree.setOnCheckedChangeListener(themeSwitchListener);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            binding.titleText.setText(getString(R.string.v1_follow_system_night));
+            binding.switchText.setText(getString(R.string.v1_follow_system_night));
             // The follow switch counts as on for follow system (-1) or unspecified (-100) on Q and
             // later. Before Q it counts as on for auto battery (3) or unspecified.
-            binding.switchSecond.setChecked(AppCompatDelegate.getDefaultNightMode() == -1 || AppCompatDelegate.getDefaultNightMode() == -100);
+            binding.switchTwo.setChecked(AppCompatDelegate.getDefaultNightMode() == -1 || AppCompatDelegate.getDefaultNightMode() == -100);
         } else {
-            binding.titleText.setText(getString(R.string.v1_auto_battery_aaa));
-            binding.switchSecond.setChecked(AppCompatDelegate.getDefaultNightMode() == 3 || AppCompatDelegate.getDefaultNightMode() == -100);
+            binding.switchText.setText(getString(R.string.v1_auto_battery_aaa));
+            binding.switchTwo.setChecked(AppCompatDelegate.getDefaultNightMode() == 3 || AppCompatDelegate.getDefaultNightMode() == -100);
         }
-        binding.switchSecond.setOnCheckedChangeListener(themeSwitchListener);
+        binding.switchTwo.setOnCheckedChangeListener(themeSwitchListener);
 
         binding.toggleButton.setChecked(AppReportEventUtil.VoiceSpeakReportHelper.Companion.isReporting());
         binding.summaryText.setText("当前帖子编辑器版本:" + MmkvStore.getString("dodo_editor_local_version", "0.1"));
 
-        ImageLoader.loadWithListener(this, "https://img.example/upload/cdn/home.svg", binding.avatarImage);
+        ImageLoader.loadWithListener(this, "https://img.example/upload/cdn/home.svg", binding.headerImage);
 
         binding.prefixText.setOnClickListener(v -> onClickRecharge(v));
         binding.countText.setOnClickListener(v -> onClickOpenPanel(v));
@@ -591,7 +591,7 @@ public class TestActivity extends ToolbarActivity {
     }
 
     private void refreshTestEnvLabel(){
-        binding.badgeText.setText(getString(R.string.gadget_test_env_label, AppConfigLogic.isGadgetTestMode ? "测试" : "正式"));
+        binding.badgeText.setText(getString(R.string.gadget_test_env_label, AppConfigLogic.gadgetTestMode ? "测试" : "正式"));
     }
 
     private void onSecondaryEnvToggled(CompoundButton compoundButton, boolean isCheck){
@@ -681,7 +681,7 @@ public class TestActivity extends ToolbarActivity {
     private void onClickChannelUserCard(View view){
         IsLiveVoiceStateEntity currentUser = new Gson().fromJson(SampleJsonData.sampleUserJson, IsLiveVoiceStateEntity.class);
         IslandChannelEntity group = new Gson().fromJson(SampleJsonData.sampleGroupJson, IslandChannelEntity.class);
-        IsChannelUserCardDialog.FACTORY.create(102724L, 139394L, currentUser, group).show(TestActivity.this);
+        IsChannelUserCardDialog.FACTORY.newInstance(102724L, 139394L, currentUser, group).show(TestActivity.this);
     }
 
     private void onClickOpenLiveSettings(View view){
@@ -705,7 +705,7 @@ public class TestActivity extends ToolbarActivity {
     }
 
     private void onClickDisbandIsland(View view){
-        String font = binding.nameInput.getText().toString();
+        String font = binding.nameField.getText().toString();
         // Empty input is rejected before parsing.
         if (StringUtils.isEmpty(font)){
             ToastUtils2.show("其输入islandId");

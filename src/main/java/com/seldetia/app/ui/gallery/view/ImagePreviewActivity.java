@@ -61,13 +61,13 @@ import adapter.ImagePagerAdapter;
 import adapter.TransitionListenerAdapter;
 import download.DownloadListenerAdapter;
 import format.FileSizeFormatter;
-import gallery.R;
-import helper.IslandShareHelper;
+import com.seldetia.app.data.R;
+import handler.IslandShareHelper;
 import imageload.ImageCacheUtils;
 import imageload.ImageTarget;
 import imageutil.ImageSizeUtils;
 import progress.ProgressListener;
-import qrcode.DeepLinkRouter;
+import app.nav.AppNavigator;
 import saver.ImageSaver;
 import util.DimenUtils;
 
@@ -161,7 +161,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements Handler.C
     /**
      * This handles the file-mode Glide load of the original image. With share true, the file is
      * decoded on the executor and the result is collected later by cancelQrScan. With share false,
-     * the file is handed straight to DeepLinkRouter.open.
+     * the file is handed straight to AppNavigator.handleScanImage.
      */
     class PreviewLoadListener implements RequestListener<File> {
         final ImagePreviewActivity activity;
@@ -201,7 +201,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements Handler.C
                                 activity.qrFuture = activity.executor.submit(activity.new SaveImageCallable(uri));
                             }
                         } else {
-                            DeepLinkRouter.open(activity.hostActivity, uri);
+                            AppNavigator.getInstance().handleScanImage(activity.hostActivity, uri);
                         }
                     }
                 }
@@ -258,7 +258,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements Handler.C
                     activity.qrFuture = activity.executor.submit(activity.new SaveImageCallable(uri));
                 }
             } else {
-                DeepLinkRouter.open(activity.hostActivity, uri);
+                AppNavigator.getInstance().handleScanImage(activity.hostActivity, uri);
             }
             // Returning true keeps Glide from also passing this file to the target's
             // onResourceReady.
@@ -279,7 +279,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements Handler.C
 
         @Override
         public Object call() throws Exception {
-            return DeepLinkRouter.decode(hostActivity, uri);
+            return AppNavigator.getInstance().parseQrCode(hostActivity, uri);
         }
     }
 
@@ -1114,7 +1114,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements Handler.C
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_image_preview);
-        ImmersionBar.with(this).w0().J();
+        ImmersionBar.with(this).transparentBar().init();
         hostActivity = this;
         handler = new IslandShareHelper(this);
         //init setting form  builder

@@ -930,7 +930,7 @@ public class IslandTextView extends TintTextView {
                 if (null != callback) {
                     callback.onLinkClicked(tag);
                 }
-                DeepLinkRouter.getInstance().openUrl((Activity) context, tag, extraMap, false);
+                DeepLinkRouter.getInstance().openUrlString((Activity) context, tag, extraMap, false);
             }
 
         }

@@ -11,6 +11,8 @@ public class ImageInfo implements Serializable {
     private long size;
     /** Its position among the pictures the viewer pages through. */
     private int index;
+    /** The text of a QR code found in the picture, "none" when a scan found none; empty until scanned. */
+    private String qrCodeText;
 
     public String getOriginUrl() {
         return originUrl;
@@ -38,5 +40,13 @@ public class ImageInfo implements Serializable {
 
     public void setIndex(int index) {
         this.index = index;
+    }
+
+    public String getQrCodeText() {
+        return qrCodeText;
+    }
+
+    public void setQrCodeText(String qrCodeText) {
+        this.qrCodeText = qrCodeText;
     }
 }

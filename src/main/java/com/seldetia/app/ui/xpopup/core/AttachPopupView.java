@@ -71,8 +71,9 @@ public class AttachPopupView extends BasePopupView {
         int height = attachPopupContainer.getMeasuredHeight();
         int x = Math.max(0, Math.min(anchorX + (anchor.getWidth() - width) / 2, getWidth() - width));
         boolean above = popupInfo.popupPosition == PopupPosition.Top
-                || (popupInfo.popupPosition != PopupPosition.Bottom && anchorY + anchor.getHeight() + height > getHeight());
-        int y = above ? anchorY - height : anchorY + anchor.getHeight();
+                || (popupInfo.popupPosition != PopupPosition.Bottom && popupInfo.autoLocatePopup
+                        && anchorY + anchor.getHeight() + height > getHeight());
+        int y = above ? anchorY - height - popupInfo.offsetY : anchorY + anchor.getHeight() + popupInfo.offsetY;
         attachPopupContainer.layout(x, y, x + width, y + height);
     }
 }

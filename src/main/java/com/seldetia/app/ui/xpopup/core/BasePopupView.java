@@ -115,7 +115,7 @@ public abstract class BasePopupView extends FrameLayout {
             decor.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         showing = true;
-        requestFocus();
+        if (popupInfo.isRequestFocus) requestFocus();
         onShow();
         if (popupInfo.xPopupCallback != null) {
             popupInfo.xPopupCallback.onShow(this);
@@ -140,17 +140,19 @@ public abstract class BasePopupView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && popupInfo.dismissOnTouchOutside) {
-            View content = getPopupContentView();
-            boolean inside = content != this
-                    && event.getX() >= content.getLeft() && event.getX() <= content.getRight()
-                    && event.getY() >= content.getTop() && event.getY() <= content.getBottom();
-            if (!inside) {
-                dismiss();
-            }
+        View content = getPopupContentView();
+        boolean inside = content != this
+                && event.getX() >= content.getLeft() && event.getX() <= content.getRight()
+                && event.getY() >= content.getTop() && event.getY() <= content.getBottom();
+        // A click-through popup sees only the down of an outside touch, the rest goes to the views
+        // under it.
+        int dismissAction = popupInfo.isClickThrough ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP;
+        if (event.getAction() == dismissAction && popupInfo.dismissOnTouchOutside && !inside) {
+            dismiss();
         }
-        // The popup takes every touch, so nothing under it reacts while it shows.
-        return true;
+        // The popup takes every touch, so nothing under it reacts while it shows, unless it lets
+        // touches outside its content through.
+        return !(popupInfo.isClickThrough && !inside);
     }
 
     @Override

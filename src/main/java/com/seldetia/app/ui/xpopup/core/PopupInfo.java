@@ -21,4 +21,15 @@ public class PopupInfo {
     public View atView;
     public PopupPosition popupPosition;
     public PopupLifecycleListener xPopupCallback;
+    /** Whether the popup closes itself once its action is done. */
+    public boolean autoDismiss = true;
+    /** Gap between an attached popup and its anchor, in px. */
+    public int offsetY;
+    /** Whether an attached popup may flip to the side of its anchor that has room. */
+    public boolean autoLocatePopup = true;
+    /** Whether the popup takes focus when shown. */
+    public boolean isRequestFocus = true;
+
+    /** Touches outside the popup's content reach the views under it. */
+    public boolean isClickThrough = false;
 }

@@ -34,7 +34,7 @@ class MeSeeWhoActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
     override fun initView() {
         // The island id is set before the observer and the first load, so the first request
         // already carries it.
-        viewModel.setIslandId(intent.getLongExtra(KEY_ISLAND_ID, 0))
+        viewModel.islandId = intent.getLongExtra(KEY_ISLAND_ID, 0)
         initObserver()
         loadData()
     }
@@ -77,20 +77,20 @@ class MeSeeWhoActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
         // Clicks on these two child ids go to the listener below. The when has no else, so any
         // other id does nothing.
         adapter?.addChildClickViewIds(
-            R.id.tag_item_click_container,
-            R.id.iv_user_icon
+            R.id.txt_label,
+            R.id.img_avatar
         )
         adapter?.setOnItemChildClickListener { _, view, position ->
             val item = adapter?.getItem(position)
             when (view.id) {
-                R.id.tag_item_click_container -> {
+                R.id.txt_label -> {
                     openVisitorCard(item?.cardId!!)
                 }
 
-                R.id.iv_user_icon -> {
+                R.id.img_avatar -> {
                     AppNavigator.getInstance().gotoIsUserProfile(
                         this,
-                        viewModel.getIslandId()!!,
+                        viewModel.islandId!!,
                         item?.uid!!
                     )
                 }
@@ -113,7 +113,7 @@ class MeSeeWhoActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
         }
 
         adapter?.let {
-            it.setEmptyView(mEmptyViewHolder.rootView)
+            it.setEmptyView(mEmptyViewHolder.getRootView())
 
             // 调整EmptyView的高度
             adjustEmptyViewHeight()
@@ -123,7 +123,7 @@ class MeSeeWhoActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
     private fun initAdapter() {
         adapter = VisitorVisitAdapter(mutableListOf()).apply {
             // This callback calls loadData, which sends the context saved in showVisitors.
-            O()?.x {
+            loadMoreModule.setOnLoadMoreListener {
                 this@MeSeeWhoActivity.loadData()
             }
         }
@@ -135,7 +135,7 @@ class MeSeeWhoActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
     private fun adjustEmptyViewHeight() {
         // If the empty view has no layoutParams yet, its height stays unchanged. Otherwise it is
         // fixed at 600dp.
-        mEmptyViewHolder.rootView.layoutParams?.let {
+        mEmptyViewHolder.getRootView().layoutParams?.let {
             it.height = 600f.dpToPx()
         }
     }
@@ -147,7 +147,7 @@ class MeSeeWhoActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
     private fun openVisitorCard(cardId: Long) {
         AppNavigator.getInstance().gotoFriendCardDetail(
             this@MeSeeWhoActivity,
-            viewModel.getIslandId()!!,
+            viewModel.islandId!!,
             cardId
         )
     }

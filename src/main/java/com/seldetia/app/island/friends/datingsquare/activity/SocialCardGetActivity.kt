@@ -28,7 +28,7 @@ class SocialCardGetActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
     }
 
     override fun initView() {
-        viewModel.setUserId(intent.getLongExtra("is_island_id", 0))
+        viewModel.userId = intent.getLongExtra("is_island_id", 0)
         initObserver()
         loadData()
     }
@@ -57,7 +57,7 @@ class SocialCardGetActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
         if (!resultEntity.hasMore) {
             adapter?.loadMoreModule?.isEnableLoadMore = false
         }
-        viewModel.setPageToken(resultEntity.context)
+        viewModel.pageToken = resultEntity.context
         // The next page token is stored first, so a load-more fired after this completes uses it.
         adapter?.loadMoreModule?.loadMoreComplete()
     }
@@ -66,15 +66,15 @@ class SocialCardGetActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
         // initLoadMore creates the adapter, so it must run first; until then every adapter?. call
         // below does nothing.
         initLoadMore()
-        adapter?.addChildClickViewIds(R.id.item_follow, R.id.item_avatar)
+        adapter?.addChildClickViewIds(R.id.img_social_card, R.id.img_avatar)
         adapter?.setOnItemChildClickListener { adapter, view, position ->
             val item = this.adapter?.getItem(position)
             when (view.id) {
-                R.id.item_avatar -> {
+                R.id.img_avatar -> {
                     // Both !! throw if the view model's userId or the item's uid is null.
                     AppNavigator.getInstance().gotoIsUserProfile(this, viewModel.userId!!, item?.uid!!)
                 }
-                R.id.item_follow -> {
+                R.id.img_social_card -> {
                     openCardPage(item?.cardId!!)
                 }
             }
@@ -82,13 +82,13 @@ class SocialCardGetActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
         val recyclerView = mViewBinding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
-        recyclerView.addItemDecoration(LinearVerticalDecoration(ViewUtils.dip2px(10).toInt(), 0))
+        recyclerView.addItemDecoration(LinearVerticalDecoration(ViewUtils.dpToPxInt(10).toInt(), 0))
         mEmptyViewHolder = StatusHintBuilder(this).apply {
             setIconRes(R.drawable.ic_empty_visitor)
             setTitle("记录已获取了谁的微信")
         }
         adapter?.let {
-            it.setEmptyView(mEmptyViewHolder.rootView)
+            it.setEmptyView(mEmptyViewHolder.getRootView())
             // Runs after setEmptyView; if the view still has no layout params, its height is left
             // as it was.
             adjustEmptyHeight()
@@ -101,7 +101,7 @@ class SocialCardGetActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
     }
 
     private fun adjustEmptyHeight() {
-        val layoutParams = mEmptyViewHolder.rootView.layoutParams
+        val layoutParams = mEmptyViewHolder.getRootView().layoutParams
         if (layoutParams != null) layoutParams.height = 600f.dpToPx()
     }
 

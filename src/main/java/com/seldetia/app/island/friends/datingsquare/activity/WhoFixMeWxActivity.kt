@@ -82,13 +82,13 @@ class WhoFixMeWxActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
         // while it is null.
         setupLoadMore()
 
-        adapter?.addChildClickViewIds(R.id.friendCard, R.id.avatarIv)
+        adapter?.addChildClickViewIds(R.id.img_social_card, R.id.img_avatar)
         adapter?.setOnItemChildClickListener { adapter, view, position ->
             val entity = this@WhoFixMeWxActivity.adapter?.getItem(position)
             when (view.id) {
                 // Throws if the item at this position or its cardId is null.
-                R.id.friendCard -> gotoFriendCard(entity?.cardId!!)
-                R.id.avatarIv -> {
+                R.id.img_social_card -> gotoFriendCard(entity?.cardId!!)
+                R.id.img_avatar -> {
                     AppNavigator.getInstance().gotoIsUserProfile(this@WhoFixMeWxActivity, viewModel.userId!!, entity?.uid!!)
                 }
             }
@@ -98,7 +98,7 @@ class WhoFixMeWxActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
             it.layoutManager = LinearLayoutManager(this)
             it.adapter = adapter
             it.addItemDecoration(
-                LinearVerticalDecoration(ViewUtils.dpToPx(10).toInt(), 0)
+                LinearVerticalDecoration(ViewUtils.dpToPxInt(10).toInt(), 0)
             )
 
             mEmptyViewHolder = StatusHintBuilder(this).apply {
@@ -106,7 +106,7 @@ class WhoFixMeWxActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
                 setTitle("记录谁获取了我的微信")
             }
             adapter?.let { quickAdapter ->
-                quickAdapter.setEmptyView(mEmptyViewHolder.rootView)
+                quickAdapter.setEmptyView(mEmptyViewHolder.getRootView())
 
                 adjustEmptyHeight()
             }
@@ -129,7 +129,7 @@ class WhoFixMeWxActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
 
     private fun adjustEmptyHeight() {
         // Does nothing when rootView has no layoutParams yet, so this runs after setEmptyView.
-        mEmptyViewHolder.rootView.layoutParams?.height = dpToPx(600f)
+        mEmptyViewHolder.getRootView().layoutParams?.height = dpToPx(600f)
     }
 
 

@@ -30,9 +30,8 @@ class WhoSeeMeActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
 
     override fun initData2() {
         // A missing extra gives island id 0.
-        viewModel.setIslandId(
+        viewModel.userId =
             getIntent().getLongExtra("is_island_id", 0L)
-        )
         initObserver()
         loadData()
     }
@@ -54,13 +53,13 @@ class WhoSeeMeActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
             .getInstance()
             .gotoFriendCardDetail(
                 this,
-                viewModel.getGroupId()!!.toLong(),
+                viewModel.userId!!.toLong(),
                 cardId
             )
     }
 
     fun initObserver() {
-        viewModel.getVisitorList()
+        viewModel.visitUserListLiveData
             .observeState(this) {
                 onSuccess { result ->
                     showVisitorList(result)
@@ -69,7 +68,7 @@ class WhoSeeMeActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
                     ToastUtils2.show(msg)
                 }
             }
-        viewModel.getSocialCardProfile()
+        viewModel.socialCardLiveData
             .observeState(this) {
                 // A successful social-card response reports the event, then calls loadVisitors
                 // again.
@@ -84,7 +83,7 @@ class WhoSeeMeActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
     }
 
     private fun loadData() {
-        viewModel.loadVisitors()
+        viewModel.loadVisitUserList()
     }
 
     private fun onLoadMoreRequested() {
@@ -93,7 +92,7 @@ class WhoSeeMeActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
 
     private fun setupRecyclerView() {
         initAdapter()
-        adapter?.addChildClickViewIds(R.id.tvGreetButton, R.id.ivAvatar)
+        adapter?.addChildClickViewIds(R.id.txt_label, R.id.img_avatar)
         adapter?.setOnItemChildClickListener { baseQuickAdapter, view, i ->
             onItemChildClick(baseQuickAdapter, view, i)
         }
@@ -102,7 +101,7 @@ class WhoSeeMeActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
         recyclerView.setAdapter(this.adapter)
         recyclerView.addItemDecoration(
             LinearVerticalDecoration(
-                ViewUtils.dp2px(10).toInt(), 0
+                ViewUtils.dpToPxInt(10).toInt(), 0
             )
         )
         var statusHintBuilder2 = StatusHintBuilder(this)
@@ -127,19 +126,19 @@ class WhoSeeMeActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
         val visitor = adapter?.getItem(i) as VisitorEntity?
         when (view.getId()) {
             // Avatar opens the visitor's profile, the button opens their social card
-            R.id.ivAvatar -> AppNavigator.getInstance().gotoIsUserProfile(
+            R.id.img_avatar -> AppNavigator.getInstance().gotoIsUserProfile(
                 this,
-                viewModel.getGroupId()!!.toLong(),
+                viewModel.userId!!.toLong(),
                 visitor?.uid!!
             )
-            R.id.tvGreetButton -> openProfileCard(visitor?.cardId!!)
+            R.id.txt_label -> openProfileCard(visitor?.cardId!!)
         }
     }
 
     private fun reportVisitorEvent() {
-        val context = AppContext.getContext()
+        val context = AppContext.context
         // The groupId value may be null, because it is read without a check.
-        AnalyticsFacade.onEvent(context, "friend_square_visitor", mapOf("groupId" to viewModel.getGroupId()))
+        AnalyticsFacade.trackEventWithParams(context, "friend_square_visitor", mapOf("groupId" to viewModel.userId))
     }
 
     private fun initAdapter() {
@@ -171,7 +170,7 @@ class WhoSeeMeActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
             adapter?.loadMoreModule?.isEnableLoadMore = false
         }
         // The context is stored on every response, including the last page.
-        viewModel.setContext(result.context)
+        viewModel.cursor = result.context
         adapter?.loadMoreModule?.loadMoreComplete()
     }
 }

@@ -30,7 +30,6 @@ class WelcomeToFriendsSquareDialog : BaseBottomDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        beforeCreateView()
         // attachToParent is false because the fragment attaches the returned root itself.
         mViewBinding = SingleTextBinding.inflateAndAttach(inflater, container, false)
         return mViewBinding.root

@@ -113,7 +113,7 @@ class DatingSquareFragment : BaseMvvmFragment(R.layout.fragment_dating_square) {
         adapter = SocialCardAdapter(data)
 
         // 创建空状态视图
-        mEmptyViewHolder = StatusHintBuilder(getMActivity()!!).apply {
+        mEmptyViewHolder = StatusHintBuilder(mActivity!!).apply {
             setIconRes(R.drawable.icon_mr)
             setTitle("这里暂时空荡荡的...")
         }
@@ -152,7 +152,7 @@ class DatingSquareFragment : BaseMvvmFragment(R.layout.fragment_dating_square) {
             loadMoreModule?.setOnLoadMoreListener { requestData(false) }
 
             // 卡片点击事件
-            D0 { _, _, i ->
+            setOnItemClickListener { _, _, i ->
                 clickedPosition = i
                 // Throws if the tapped item has no id.
                 openFriendChat(this@DatingSquareFragment.adapter?.getItem(i)?.id!!)
@@ -166,7 +166,7 @@ class DatingSquareFragment : BaseMvvmFragment(R.layout.fragment_dating_square) {
         // 4. 配置网格布局
         mViewBinding.recyclerView.apply {
             // The span count of 2 must match the first argument of GridSpaceItemDecoration.
-            layoutManager = GridLayoutManager(getMActivity(), 2)
+            layoutManager = GridLayoutManager(mActivity, 2)
             adapter = this@DatingSquareFragment.adapter
             // Evaluated once at setup, so later changes to the island state do not update the
             // decoration.
@@ -200,9 +200,9 @@ class DatingSquareFragment : BaseMvvmFragment(R.layout.fragment_dating_square) {
      */
     private fun loadInitialData() {
         // 1. 从 Arguments 获取参数并设置 ViewModel
-        viewModel.setRequestTime(arguments?.getLong("is_island_id", 0L)!!)
+        viewModel.requestTime = arguments?.getLong("is_island_id", 0L)!!
         // A missing key reads as 0, but null arguments throw here.
-        viewModel.setFriendshipIslandId(arguments?.getLong("friendship_island_id", 0L)!!)
+        viewModel.friendshipIslandId = arguments?.getLong("friendship_island_id", 0L)!!
 
         // 2. 订阅 LiveData
         initObserver()
@@ -223,7 +223,7 @@ class DatingSquareFragment : BaseMvvmFragment(R.layout.fragment_dating_square) {
                 trackEnterSquare(it)
             }
             onFailed { _, msg ->
-                if (viewModel.isRefreshing) {
+                if (viewModel.refreshing) {
                     mViewBinding.refreshLayout.finishRefresh()
                 } else {
                     adapter?.loadMoreModule?.loadMoreComplete()
@@ -249,10 +249,10 @@ class DatingSquareFragment : BaseMvvmFragment(R.layout.fragment_dating_square) {
 
     private fun trackEnterSquare(result: SocialSquareResultEntity) {
         AnalyticsFacade.trackEventWithParams(
-            AppContext.getContext(), "enter_friend_square",
+            AppContext.context, "enter_friend_square",
             mapOf(
-                "groupId" to viewModel.getRequestTime(),
-                "fromgroupId" to viewModel.getFriendshipIslandId()
+                "groupId" to viewModel.requestTime,
+                "fromgroupId" to viewModel.friendshipIslandId
             )
         )
     }
@@ -268,18 +268,18 @@ class DatingSquareFragment : BaseMvvmFragment(R.layout.fragment_dating_square) {
 
         // 延迟创建头部视图，只创建一次
         if (vbHeader == null) {
-            vbHeader = IslandMemberBinding.inflate(LayoutInflater.from(getMActivity()))
+            vbHeader = IslandMemberBinding.inflate(LayoutInflater.from(mActivity))
             // The header is added to the adapter only once. Later results only rebind its text.
             adapter?.addHeaderView(vbHeader?.root!!)
         }
 
         val binding = vbHeader!!
-        binding.fancyText.text = socialFriendIsland.islandTitle
-        binding.avatarView.showAvatarOrName(socialFriendIsland.islandCoverUrl, socialFriendIsland.islandTitle!!)
+        binding.tvTag.text = socialFriendIsland.islandTitle
+        binding.ivAvatar.showAvatarOrName(socialFriendIsland.islandCoverUrl, socialFriendIsland.islandTitle!!)
         // For example, a count of 12 shows "12张".
-        binding.descView.text = socialFriendIsland.socialCardCount.toString() + "张"
+        binding.tvFansClub.text = socialFriendIsland.socialCardCount.toString() + "张"
         // Throws if expireSecond is null, as the title does on the line above.
-        viewModel.startCount(socialFriendIsland.expireSecond!!, binding.tvEndTime)
+        viewModel.startCount(socialFriendIsland.expireSecond!!, binding.tvName)
     }
 
     /**
@@ -289,7 +289,7 @@ class DatingSquareFragment : BaseMvvmFragment(R.layout.fragment_dating_square) {
      */
     private fun updateList(result: SocialSquareResultEntity) {
         val adapter = this.adapter ?: return
-        if (viewModel.isRefreshing) {
+        if (viewModel.refreshing) {
             mViewBinding.refreshLayout.finishRefresh()
             // A refresh replaces the list, while a load more appends to it.
             adapter.data.clear()
@@ -298,7 +298,7 @@ class DatingSquareFragment : BaseMvvmFragment(R.layout.fragment_dating_square) {
         }
 
         // 保存请求上下文
-        viewModel.setContext(result.context)
+        viewModel.context = result.context
 
         // 设置加载更多
         this.adapter?.loadMoreModule?.isEnableLoadMore = result.hasMore
@@ -319,11 +319,11 @@ class DatingSquareFragment : BaseMvvmFragment(R.layout.fragment_dating_square) {
     private fun requestData(isRefresh: Boolean) {
         // Set before loading so the success and failure callbacks know whether this was a refresh
         // or a load more.
-        viewModel.isRefreshing = isRefresh
+        viewModel.refreshing = isRefresh
         // 刷新模式清空上下文
-        if (isRefresh) viewModel.setContext(null)
+        if (isRefresh) viewModel.context = null
         // 调用 ViewModel 方法
-        viewModel.loadSocialSquare(viewModel.getRequestTime(), viewModel.getFriendshipIslandId())
+        viewModel.loadSocialSquare(viewModel.requestTime, viewModel.friendshipIslandId)
     }
 
     /**
@@ -333,7 +333,7 @@ class DatingSquareFragment : BaseMvvmFragment(R.layout.fragment_dating_square) {
      */
     private fun openFriendChat(cardId: Long) {
         AppNavigator.getInstance().gotoFriendCardDetail(
-            getMActivity(), viewModel.getRequestTime(), cardId
+            mActivity, viewModel.requestTime, cardId
         )
     }
 

@@ -17,8 +17,8 @@ class BirthdaySelectDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(2131951937)
-        setGravity(Gravity.BOTTOM)
+        animStyle = 2131951937
+        gravity = Gravity.BOTTOM
     }
 
     private lateinit var binding: BirthdayDialogBinding

@@ -31,7 +31,6 @@ class ContinueEditFriendCardTipsDialog : BaseBottomDialogFragment() {
         // Without arguments the id falls back to 0.
         islandId = arguments?.getLong("is_island_id") ?: 0
 
-        setupDialog()
         binding = ListItemTitleBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -46,11 +45,11 @@ class ContinueEditFriendCardTipsDialog : BaseBottomDialogFragment() {
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         super.onViewCreated(v, savedInstanceState)
 
-        binding.btnCancel.setDebouncedClickListener {
+        binding.actionView.setDebouncedClickListener {
             dismiss()
         }
 
-        binding.btnConfirm.setDebouncedClickListener {
+        binding.extraTitleView.setDebouncedClickListener {
             dismiss()
             // Uses mActivity after dismiss(), which is the same activity onDismiss finishes.
             AppNavigator.getInstance().gotoFriendCardDetailEditable(mActivity, islandId, true)

@@ -149,10 +149,9 @@ class EditFriendCardTipsDialog : BaseBottomDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Restores the id after recreation. Defaults to 0 when there are no arguments.
         islandId = arguments?.getLong("is_island_id") ?: 0
-        setupDialog()
         // Observed with this fragment's lifecycle. The event can arrive after state is saved,
         // hence dismissAllowingStateLoss.
-        LiveEventBus.get("friend_card_edit_submit_success").observe(this){
+        LiveEventBus.get<Boolean>("friend_card_edit_submit_success").observe(this){
             onEditSubmitSuccess(it as Boolean?)
         }
         binding = ItemTitleBinding.inflate(inflater, container, false)
@@ -217,7 +216,7 @@ class EditFriendCardTipsDialog : BaseBottomDialogFragment() {
     private fun initRequestObserver(activity: FragmentActivity) {
         if (viewModel == null) {
             viewModel = ViewModelProvider(activity).get(FriendsCommonViewModel::class.java)
-            viewModel?.baseInfoLiveData?.observeState(activity) {
+            viewModel?.getBaseInfoLiveData()?.observeState(activity) {
                 onSuccess { info ->
                     if (info.hasEnabledGuide()) {//开启了引导
                         cancelCardEdit()
@@ -225,7 +224,7 @@ class EditFriendCardTipsDialog : BaseBottomDialogFragment() {
                 }
                 onFailed { _, _ -> }
             }
-            viewModel?.socialCardDetailLiveData?.observeState(activity) {
+            viewModel?.getSocialCardDetailLiveData()?.observeState(activity) {
                 onSuccess { detail ->
                     if (detail.hasNoInputSocialCard()) {//没有填写名片
                         callback?.invoke()

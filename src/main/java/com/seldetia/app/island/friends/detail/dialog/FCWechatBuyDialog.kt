@@ -37,7 +37,6 @@ class FCWechatBuyDialog : BaseBottomDialogFragment() {
         // A missing argument falls back to 0.0.
         bellAmount = arguments?.getDouble("extra_bell_amount") ?: 0.0
 
-        setupDialog()
         // fromPage is 1 when the argument is absent or there are no arguments at all.
         val fromPage = arguments?.getInt("island_from_page", 1) ?: 1
         // Runs in onCreateView, so this event is sent each time the view is created, with the

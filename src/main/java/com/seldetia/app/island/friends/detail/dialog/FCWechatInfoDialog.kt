@@ -45,7 +45,6 @@ class FCWechatInfoDialog : BaseBottomDialogFragment() {
         // type.
         islandEntity = arguments?.getSerializable("is_island_entity") as? IslandEntity
 
-        setupDialog()
         binding = ProfileHeaderBinding8.inflate(inflater, container, false)
         signal = "hi~我是来自DoDo ${islandEntity?.title}的${name}，想多了解你一点"
         binding.fansText.text = "微信号：$wechat"
@@ -65,10 +64,10 @@ class FCWechatInfoDialog : BaseBottomDialogFragment() {
             AppUtils.copyText(context, signal)
             ToastUtils2.show("复制成功")
         }
-        binding.btnCancel.setDebouncedClickListener {
+        binding.nameText.setDebouncedClickListener {
             dismiss()
         }
-        binding.btnConfirm.setDebouncedClickListener {
+        binding.ageText.setDebouncedClickListener {
             // Opening WeChat leaves this dialog open; only cancel dismisses it.
             AppUtils.openWeChat(context)
         }

@@ -20,7 +20,7 @@ class FriendCardShopIdentityDialog: BaseBottomDialogFragment() {
      */
     private val roleViewModel: FriendCardRoleViewModel by activityViewModels()
 
-    companion object
+    companion object {}
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,9 +34,8 @@ class FriendCardShopIdentityDialog: BaseBottomDialogFragment() {
 
         // A missing "is_island_id" argument sets the id to 0L. The id is pushed before inflation,
         // so it is in place by the time the view is built.
-        roleViewModel.setRoleCardId(arguments?.getLong("is_island_id") ?: 0L)
+        roleViewModel.fetchRole(arguments?.getLong("is_island_id") ?: 0L)
         vb = DetailHeaderBinding2.inflate(inflater, container, false)
-        initViews()
 
         return vb.root
     }

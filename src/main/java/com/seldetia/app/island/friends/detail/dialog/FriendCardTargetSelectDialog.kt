@@ -45,7 +45,6 @@ class FriendCardTargetSelectDialog: BaseBottomDialogFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        initViews()
         vb = FriendTargetEditBinding.inflate(inflater, container, false)
         return vb.root
     }
@@ -69,7 +68,7 @@ class FriendCardTargetSelectDialog: BaseBottomDialogFragment() {
         }
 
         vb.AkTargetEdit.apply {
-            setOnItemSelectListener {
+            onItemSelectListener = {
                 target = it
             }
             setItems(FriendCardOptions.goalOptions)

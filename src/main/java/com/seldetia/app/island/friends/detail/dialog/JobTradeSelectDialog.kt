@@ -37,8 +37,8 @@ class JobTradeSelectDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(2131951937)
-        setGravity(Gravity.BOTTOM)
+        animStyle = 2131951937
+        gravity = Gravity.BOTTOM
     }
 
     override fun onCreateView(
@@ -63,7 +63,7 @@ class JobTradeSelectDialog : BaseDialogFragment() {
 
         // The listener fires only on confirm; cancel dismisses without a callback.
         binding.confirmText.setDebouncedClickListener {
-            val selected = binding.tradeSelect.jobTrade
+            val selected = binding.tradeSelect.getJobTrade()
             selectListener?.invoke(selected.first to selected.second)
             dismiss()
         }
@@ -78,10 +78,10 @@ class JobTradeSelectDialog : BaseDialogFragment() {
         }
     }
 
-    private fun bindJobTrades(list: List<JobTradeEntity>) {
+    private fun bindJobTrades(list: MutableList<JobTradeEntity>) {
         binding.tradeSelect.updateTradeList(list)
         // With no prior selection, both parts fall back to empty strings.
-        binding.tradeSelect.jobTrade = Pair(jobTrade?.first ?: "", jobTrade?.second ?: "")
+        binding.tradeSelect.setJobTrade(Pair(jobTrade?.first ?: "", jobTrade?.second ?: ""))
     }
 
     private fun initObservable() {

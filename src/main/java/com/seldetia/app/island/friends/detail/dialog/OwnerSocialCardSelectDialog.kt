@@ -72,7 +72,6 @@ class OwnerSocialCardSelectDialog : BaseBottomDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Defaults to 0 when the dialog was built without newInstance.
         islandId = arguments?.getLong("is_island_id") ?: 0
-        initData()
         vb = TitledListBinding.inflate(inflater, container, false)
         return vb.root
     }
@@ -161,8 +160,8 @@ class OwnerSocialCardSelectDialog : BaseBottomDialogFragment() {
 
         val statusHintBuilder = StatusHintBuilder(mContext)
         statusHintBuilder.setIconRes(R.drawable.ico_empty_data)
-        statusHintBuilder.title = "暂无数据"
-        adapter.setEmptyView(statusHintBuilder.rootView)
+        statusHintBuilder.setTitle("暂无数据")
+        adapter.setEmptyView(statusHintBuilder.getRootView())
 
         // Unlike a tapped card, this opens the editor without a template and closes the dialog at
         // once.
@@ -192,7 +191,7 @@ class OwnerSocialCardSelectDialog : BaseBottomDialogFragment() {
         // The preloaded page is posted once; setting it to null sends any later load to the
         // network.
         if (firstPageData != null) {
-            viewModel.socialCardListLiveData.value = firstPageData
+            viewModel.getSocialCardListLiveData().value = firstPageData
             firstPageData = null
         } else {
             viewModel.getMyselfSocialCard()
@@ -209,7 +208,7 @@ class OwnerSocialCardSelectDialog : BaseBottomDialogFragment() {
         return this
     }
 
-    class SocialCardAdapter : BaseQuickAdapter<SocialCardIslandEntity, BaseViewHolder>(R.layout.item_social_card_2), LoadMoreModule {
+    class SocialCardAdapter : BaseQuickAdapter<SocialCardIslandEntity, BaseViewHolder>(R.layout.item_island_social_card), LoadMoreModule {
 
         override fun convert(holder: BaseViewHolder, item: SocialCardIslandEntity) {
             val photoView = holder.getView<IslandAvatarView>(R.id.more_img)
@@ -241,7 +240,7 @@ class OwnerSocialCardSelectDialog : BaseBottomDialogFragment() {
                 // A fancy colour wins. Otherwise card.color is parsed, falling back to
                 // text_primary.
                 if (!ColorUtils.HELPER.applyFancyColor(nicknameTextView, card.fancyColor)) {
-                    nicknameTextView.setTextColor(ColorUtils.HELPER.parseColor(card.color, com.seldetia.app.data.R.color.text_primary))
+                    nicknameTextView.setTextColor(ColorUtils.HELPER.parseColorOrRes(card.color, com.seldetia.app.data.R.color.text_primary))
                 }
 
                 // Only gender 1 gets male styling; every other value uses female styling.
@@ -263,11 +262,11 @@ class OwnerSocialCardSelectDialog : BaseBottomDialogFragment() {
                 }
 
                 holder.setText(R.id.age_tv, card.age.toString())
-                holder.setText(R.id.city_tv, card.basicInfo)
+                holder.setText(R.id.city_tv, card.getBasicInfo())
 
                 // At most two tags are shown, and the description is cleared while tags exist. A
                 // null or empty tag list hides both tags and shows selfDescription.
-                card.tagList?.let { tagList ->
+                card.getTagList()?.let { tagList ->
                     if (tagList.isNotEmpty()) {
                         holder.setGone(R.id.tag1_tv, false)
                         holder.setText(R.id.tag1_tv, tagList[0])

@@ -41,8 +41,8 @@ class PlaceSelectDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(R.style.bottom_in_bottom_out)
-        setGravity(Gravity.BOTTOM)
+        animStyle = R.style.bottom_in_bottom_out
+        gravity = Gravity.BOTTOM
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -24,8 +24,8 @@ class UnLockEditFriendCardTipsDialog : BaseBottomDialogFragment() {
             // Reports the visit as soon as an instance is built, even if it is never shown;
             // endFloor is used only for this report and is not kept in the arguments.
             FriendReporter.reportEditVisit(
-                islandId = islandId,
-                floor = endFloor
+                groupId = islandId,
+                from = endFloor
             )
 
             val dialog = UnLockEditFriendCardTipsDialog()
@@ -42,8 +42,8 @@ class UnLockEditFriendCardTipsDialog : BaseBottomDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        animStyle = R.style.BottomDialogAnimation
-        gravity = Gravity.BOTTOM
+        setAnimStyle(R.style.BottomDialogAnimation)
+        setGravity(Gravity.BOTTOM)
     }
 
     override fun onCreateView(
@@ -53,11 +53,10 @@ class UnLockEditFriendCardTipsDialog : BaseBottomDialogFragment() {
     ): View {
         // Falls back to 0 when the dialog was created without arguments.
         islandId = arguments?.getLong("is_island_id") ?: 0L
-        bindViews()
         // 编辑提交成功后关闭弹窗
         LiveEventBus.get<Boolean>("friend_card_edit_submit_success")
             .observe(this) {
-                Logger.d("devlog_", "hide UnLockEditFriendCardTipsDialog!")
+                Logger.debugTagged("devlog_", "hide UnLockEditFriendCardTipsDialog!")
                 // Observed with this fragment as owner, so it stops on destroy; the state-loss
                 // variant avoids throwing if the event arrives after the host saved its state.
                 dismissAllowingStateLoss()

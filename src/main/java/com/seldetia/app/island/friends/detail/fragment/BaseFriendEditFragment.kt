@@ -36,7 +36,7 @@ abstract class BaseFriendEditFragment(@LayoutRes layoutRes: Int) : BaseMvvmFragm
     /**
      * 获取转换为指定类型的配置参数
      */
-    protected fun <T : BaseFriendCardConfig> requestLocalConfig(): T = localConfig as T
+    protected fun <T : BaseFriendCardConfig> requireLocalConfig(): T = localConfig as T
 
     /**
      * 数据重置
@@ -46,7 +46,7 @@ abstract class BaseFriendEditFragment(@LayoutRes layoutRes: Int) : BaseMvvmFragm
     /**
      * 刷新界面
      */
-    open fun refreshView() {}
+    open fun bindViews() {}
 
     /**
      * Returning a view makes onResume focus it; returning null makes onResume hide the soft
@@ -62,7 +62,7 @@ abstract class BaseFriendEditFragment(@LayoutRes layoutRes: Int) : BaseMvvmFragm
     open fun setNextEnabled(enable: Boolean) {
         // The cast below requires the host activity to be FriendCardEditActivity; any other host
         // throws ClassCastException.
-        Logger.d(
+        Logger.debugTagged(
             "devlog_social_edit_first",
             "setNextEnable ${this@BaseFriendEditFragment::class.java.simpleName} enable:$enable"
         )
@@ -86,7 +86,7 @@ abstract class BaseFriendEditFragment(@LayoutRes layoutRes: Int) : BaseMvvmFragm
         // create it through createFragment.
         localConfig = arguments?.get("localConfig") as BaseFriendCardConfig
 
-        Logger.d("devlog_social_edit_first", this::class.java.simpleName + " onCreate...")
+        Logger.debugTagged("devlog_social_edit_first", this::class.java.simpleName + " onCreate...")
     }
 
     override fun onResume() {
@@ -96,7 +96,7 @@ abstract class BaseFriendEditFragment(@LayoutRes layoutRes: Int) : BaseMvvmFragm
         getInputView()?.requestFocus() ?: AppUtils.hideSoftInputView(mActivity, view)
         // Only these five screens report steps 1 to 5; every other screen reports 0.
         FriendReporter.reportEditStepVisit(
-            userId = viewModel.getMyUid(),
+            groupId = viewModel.myUid,
             step = when (this) {
                 is FriendCardSexFragment -> 1
                 is FriendCardEditSingleClickFragment -> 2

@@ -23,8 +23,8 @@ class FriendCardEditJobTradeFragment : BaseFriendEditFragment(R.layout.fragment_
     override fun bindViews() {
         // A missing card detail or a null field becomes "", so the view always gets a non-null
         // trade/position pair.
-        vb.jobTradeSelectView.jobTrade =
-            (viewModel.getCardDetail()?.jobTrade ?: "") to (viewModel.getCardDetail()?.jobPosition ?: "")
+        vb.jobTradeSelectView.setJobTrade(
+            (viewModel.cardDetail?.jobTrade ?: "") to (viewModel.cardDetail?.jobPosition ?: ""))
     }
 
     override fun initData() {
@@ -36,15 +36,15 @@ class FriendCardEditJobTradeFragment : BaseFriendEditFragment(R.layout.fragment_
     }
 
     override fun saveData() {
-        val jobTrade = vb.jobTradeSelectView.jobTrade
+        val jobTrade = vb.jobTradeSelectView.getJobTrade()
         Logger.debugTagged("baize_", "职业:${jobTrade}")
         // 选择“暂不透露”时清空行业和职位
         if (jobTrade.first == "暂不透露" || jobTrade.second == "暂不透露") {
-            viewModel.getCardDetail()?.jobTrade = ""
-            viewModel.getCardDetail()?.jobPosition = ""
+            viewModel.cardDetail?.jobTrade = ""
+            viewModel.cardDetail?.jobPosition = ""
         } else {
-            viewModel.getCardDetail()?.jobTrade = jobTrade.first
-            viewModel.getCardDetail()?.jobPosition = jobTrade.second
+            viewModel.cardDetail?.jobTrade = jobTrade.first
+            viewModel.cardDetail?.jobPosition = jobTrade.second
         }
     }
 
@@ -58,7 +58,7 @@ class FriendCardEditJobTradeFragment : BaseFriendEditFragment(R.layout.fragment_
                 // A null list leaves the view and cache untouched. A non-null list is cached for
                 // the activity, so reopening this panel skips the load.
                 result.list?.let { list ->
-                    tagViewModel.setJobTrades(list)
+                    tagViewModel.jobTrades = list
                     vb.jobTradeSelectView.updateTradeList(list)
                 }
             }

@@ -15,13 +15,13 @@ class FriendCardEditLivePlaceFragment : BaseFriendEditFragment(R.layout.fragment
         when ((requireLocalConfig() as LivePlaceFriendCardConfig).type) {
             0 -> {
                 vb.titleText.text = "居住地"
-                vb.placeSelectView.place =
-                    viewModel.getCardDetail()!!.residenceProvince to viewModel.getCardDetail()!!.residenceCity
+                vb.placeSelectView.setPlace(
+                    viewModel.cardDetail!!.residenceProvince to viewModel.cardDetail!!.residenceCity)
             }
             1 -> {
                 vb.titleText.text = "家乡"
-                vb.placeSelectView.place =
-                    viewModel.getCardDetail()!!.hometownProvince to viewModel.getCardDetail()!!.hometownCity
+                vb.placeSelectView.setPlace(
+                    viewModel.cardDetail!!.hometownProvince to viewModel.cardDetail!!.hometownCity)
             }
         }
     }
@@ -31,18 +31,18 @@ class FriendCardEditLivePlaceFragment : BaseFriendEditFragment(R.layout.fragment
     }
 
     override fun saveData() {
-        val place = vb.placeSelectView.place
+        val place = vb.placeSelectView.getPlace()
         // The same type as in initViews picks the field pair, so the selection is written back
         // where it was read from. Other types discard it.
         when ((requireLocalConfig() as LivePlaceFriendCardConfig).type) {
             0 -> {
-                viewModel.getCardDetail()!!.residenceProvince = place.first
-                viewModel.getCardDetail()!!.residenceCity = place.second
+                viewModel.cardDetail!!.residenceProvince = place.first
+                viewModel.cardDetail!!.residenceCity = place.second
                 Logger.debugTagged("baize_", "居住地：$place")
             }
             1 -> {
-                viewModel.getCardDetail()!!.hometownProvince = place.first
-                viewModel.getCardDetail()!!.hometownCity = place.second
+                viewModel.cardDetail!!.hometownProvince = place.first
+                viewModel.cardDetail!!.hometownCity = place.second
                 Logger.debugTagged("baize_", "家乡：$place")
             }
         }

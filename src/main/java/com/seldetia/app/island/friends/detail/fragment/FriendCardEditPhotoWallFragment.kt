@@ -20,14 +20,16 @@ import com.seldetia.app.island.friends.util.PhotoUploadController
 import com.seldetia.app.ui.view.divline.DivLineItemDecoration
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.isWatermarkControl
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import display.density.DensityUtils
 import engine.GlideEngine
 import image.ImageLoader
-import permission.NeedsPermission
-import selector.PictureSelectorUtils
+import aspect.NeedPermission
+import convert.LocalMediaConverter
+import org.aspectj.lang.JoinPoint
 import span.SpanUtils
 import stats.FriendReporter
 import toast.ToastUtils2
@@ -56,7 +58,7 @@ class FriendCardEditPhotoWallFragment : BaseFriendEditFragment(R.layout.fragment
             onDataReset()
         }
 
-        val figureAlbum = viewModel.getCardDetail()?.figureAlbum
+        val figureAlbum = viewModel.cardDetail?.figureAlbum
         if (figureAlbum?.isNotEmpty() == true) {
             // Walking the album backwards and inserting each item at index 0 keeps the server
             // order and puts the photos in front of anything already in the list. For example, [A,
@@ -67,7 +69,7 @@ class FriendCardEditPhotoWallFragment : BaseFriendEditFragment(R.layout.fragment
                 )
             }
         }
-        val lifeAlbum = viewModel.getCardDetail()?.lifeAlbum
+        val lifeAlbum = viewModel.cardDetail?.lifeAlbum
         if (lifeAlbum?.isNotEmpty() == true) {
             for (i in lifeAlbum.size - 1 downTo 0) {
                 mLiveAdapter.addData(
@@ -91,9 +93,9 @@ class FriendCardEditPhotoWallFragment : BaseFriendEditFragment(R.layout.fragment
                 // onActivityResult only receives the request code, so this flag tells it which
                 // list gets the picked photos.
                 peopleSelected = true
-                FriendCardImgUploadDialog.newInstance().also { dialog ->
-                    dialog.setTextAlternate((currentConfig as PhotoWallFriendCardConfig).realPic)
-                    dialog.setImageHighlighted(viewModel.getCardDetail()?.isMale == true)
+                FriendCardImgUploadDialog.createInstance().also { dialog ->
+                    dialog.setTextAlternate((localConfig as PhotoWallFriendCardConfig).realPic)
+                    dialog.setImageHighlighted(viewModel.cardDetail?.isMale() == true)
                     dialog.setOnConfirmListener {
                         showImgPicker()
                         dialog.dismiss()
@@ -256,14 +258,14 @@ class FriendCardEditPhotoWallFragment : BaseFriendEditFragment(R.layout.fragment
         }.map { it.localImage!! }
 
         // The callback is replaced on every upload, so only the latest upload submits the card.
-        photoUploadController.setResultCallback { resourcesInfoList ->
+        photoUploadController.resultCallback = { resourcesInfoList ->
             (mActivity as? FriendCardEditActivity)?.dismissLoading()
             // Both lists are mapped against the same result list, and each keeps its own display
             // order.
             val peopleResourceList = mapToResources(resourcesInfoList, mPeopleAdapter.data)
             val liveResourceList = mapToResources(resourcesInfoList, mLiveAdapter.data)
-            viewModel.getCardDetail()!!.figureAlbum = peopleResourceList
-            viewModel.getCardDetail()!!.lifeAlbum = liveResourceList
+            viewModel.cardDetail!!.figureAlbum = peopleResourceList
+            viewModel.cardDetail!!.lifeAlbum = liveResourceList
             (mActivity as? FriendCardEditActivity)?.submitFriendCard()
         }
 
@@ -287,7 +289,7 @@ class FriendCardEditPhotoWallFragment : BaseFriendEditFragment(R.layout.fragment
             if (item.localImage != null) {
                 // Each local photo is matched to an upload result by its path. A local photo with
                 // no match is left out of the album.
-                val matched = result.firstOrNull { it.localPathFlag == PictureSelectorUtils.getPath(item.localImage!!) }
+                val matched = result.firstOrNull { it.localPathFlag == LocalMediaConverter.toPath(item.localImage!!) }
                 if (matched != null) {
                     // The matched resource is cached on the item, so a later upload or mapping
                     // uses it directly.
@@ -314,7 +316,7 @@ class FriendCardEditPhotoWallFragment : BaseFriendEditFragment(R.layout.fragment
         }
     }
 
-    @NeedsPermission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+    @NeedPermission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
     private fun showImgPicker() {
         // The picker is allowed only the photos still free out of 9 across both lists. For
         // example, 5 people photos and 2 live photos leave 2.
@@ -337,7 +339,7 @@ class FriendCardEditPhotoWallFragment : BaseFriendEditFragment(R.layout.fragment
             .filterMaxFileSize(20480L) // 注意 L 这是按多少kb来算的 20M
             .isOriginalImageControl(true) //是否显示原图按钮
             .isWatermarkControl(false) //是否显示水印按钮
-            .imageEngine(GlideEngine.create())
+            .imageEngine(GlideEngine.createGlideEngine())
             .forResult(PictureConfig.CHOOSE_REQUEST) //结果回调 onActivityResult code
     }
 
@@ -347,7 +349,7 @@ class FriendCardEditPhotoWallFragment : BaseFriendEditFragment(R.layout.fragment
 
     override fun saveData() {
         // 存埋点
-        FriendReporter.reportEditStepVisit(viewModel.getReportSource(), 6)
+        FriendReporter.reportEditStepVisit(viewModel.myUid, 6)
 
         val localConfig = localConfig as PhotoWallFriendCardConfig
         // The first people photo is stored only when realPic is set, and it is null when the list
@@ -359,7 +361,7 @@ class FriendCardEditPhotoWallFragment : BaseFriendEditFragment(R.layout.fragment
         }
     }
 
-    inner class PhotoWallAdapter : BaseQuickAdapter<PhotoItem, BaseViewHolder>(R.layout.item_friends_details_photo_wall_img), DraggableModule {
+    inner class PhotoWallAdapter : BaseQuickAdapter<PhotoItem, BaseViewHolder>(R.layout.item_photo_image_edit), DraggableModule {
 
         fun findFirstImageItem(): PhotoItem? {
             return data.firstOrNull {
@@ -384,7 +386,7 @@ class FriendCardEditPhotoWallFragment : BaseFriendEditFragment(R.layout.fragment
                 holder.setGone(R.id.add_icon, false)
                 holder.setGone(R.id.delete_icon, false)
 
-                ImageLoader.load(this.context, item.displayUrl, holder.getView<ImageView>(R.id.add_icon))
+                ImageLoader.loadDefault(this.context, item.displayUrl, holder.getView<ImageView>(R.id.add_icon))
             }
 
         }
@@ -403,7 +405,7 @@ class FriendCardEditPhotoWallFragment : BaseFriendEditFragment(R.layout.fragment
                 }
 
                 if (localImage != null) {
-                    return PictureSelectorUtils.getPath(localImage!!)
+                    return LocalMediaConverter.toPath(localImage!!)
                 }
 
                 // An item with neither a net image nor a local image yields an empty URL.
@@ -454,5 +456,8 @@ class FriendCardEditPhotoWallFragment : BaseFriendEditFragment(R.layout.fragment
         }
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun openGalleryPicker_aroundBody(fragment: FriendCardEditPhotoWallFragment, joinPoint: JoinPoint) = fragment.showImgPicker()
+    }
 }

@@ -9,7 +9,7 @@ import com.bilibili.magicasakura.widgets.TintEditText
 import com.seldetia.app.R
 import com.seldetia.app.common.util.Logger
 import com.seldetia.app.databinding.FragmentFcEditSelfIntroBinding
-import f8.AppInfo
+import appinfo.AppInfo
 
 /**
  * 自我介绍编辑。
@@ -24,19 +24,19 @@ class FriendCardEditSelfIntroFragment : BaseFriendEditFragment(R.layout.fragment
             "-1" -> {
                 // Ids "-1" to "-4" are built-in fields. Any other id is looked up among the card's
                 // custom intros.
-                Triple(AppInfo.getInstance().selfDescriptionExample(), viewModel.getCardDetail()?.selfDescription ?: "", "自我介绍")
+                Triple(AppInfo.instance.selfDescriptionExample(), viewModel.cardDetail?.selfDescription ?: "", "自我介绍")
             }
             "-2" -> {
-                Triple(AppInfo.getInstance().hobbyExample(), viewModel.getCardDetail()?.hobby ?: "", "兴趣爱好")
+                Triple(AppInfo.instance.hobbyExample(), viewModel.cardDetail?.hobby ?: "", "兴趣爱好")
             }
             "-3" -> {
-                Triple(AppInfo.getInstance().familyBackgroundExample(), viewModel.getCardDetail()?.familyBackground ?: "", "家庭背景")
+                Triple(AppInfo.instance.familyBackgroundExample(), viewModel.cardDetail?.familyBackground ?: "", "家庭背景")
             }
             "-4" -> {
-                Triple(AppInfo.getInstance().idealPartnerExample(), viewModel.getCardDetail()?.idealPartner ?: "", "理想另一半")
+                Triple(AppInfo.instance.idealPartnerExample(), viewModel.cardDetail?.idealPartner ?: "", "理想另一半")
             }
             else -> {
-                viewModel.getCardDetail()?.getCustomIntroById((requireLocalConfig() as SelfIntroFriendCardConfig).introId)
+                viewModel.cardDetail?.getCustomIntroById((requireLocalConfig() as SelfIntroFriendCardConfig).introId)
                     ?.let {
                         // For a custom intro, its description becomes the example, its answer the
                         // prefilled text and its question the title.
@@ -65,7 +65,7 @@ class FriendCardEditSelfIntroFragment : BaseFriendEditFragment(R.layout.fragment
             vb.labelText.visibility = View.GONE
         }
         vb.etDesc.setText(example)
-        vb.etDesc.setSelection(vb.etDesc.text.length)
+        vb.etDesc.setSelection(vb.etDesc.length())
         // The watcher is added only after setText, so it does not fire for the prefilled text. The
         // counter is set here instead.
         vb.valueText.text = "${example.length}/$maxLength"
@@ -101,23 +101,23 @@ class FriendCardEditSelfIntroFragment : BaseFriendEditFragment(R.layout.fragment
         when ((requireLocalConfig() as SelfIntroFriendCardConfig).introId) {
             "-1" -> {
                 Logger.debugTagged("baize_", "自我介绍：$sample")
-                viewModel.getCardDetail()?.selfDescription = sample
+                viewModel.cardDetail?.selfDescription = sample
             }
             "-2" -> {
                 Logger.debugTagged("baize_", "兴趣爱好：$sample")
-                viewModel.getCardDetail()?.hobby = sample
+                viewModel.cardDetail?.hobby = sample
             }
             "-3" -> {
                 Logger.debugTagged("baize_", "家庭背景：$sample")
-                viewModel.getCardDetail()?.familyBackground = sample
+                viewModel.cardDetail?.familyBackground = sample
             }
             "-4" -> {
                 Logger.debugTagged("baize_", "理想另一半：$sample")
-                viewModel.getCardDetail()?.idealPartner = sample
+                viewModel.cardDetail?.idealPartner = sample
             }
             else -> {
                 // If no custom intro matches the id, the typed text is only logged and not stored.
-                viewModel.getCardDetail()?.getCustomIntroById((requireLocalConfig() as SelfIntroFriendCardConfig).introId)
+                viewModel.cardDetail?.getCustomIntroById((requireLocalConfig() as SelfIntroFriendCardConfig).introId)
                     ?.let {
                         Logger.debugTagged("baize_", "${it.question}：$sample")
                         it.answer = sample
@@ -131,8 +131,7 @@ class FriendCardEditSelfIntroFragment : BaseFriendEditFragment(R.layout.fragment
         }
     }
 
-    override val inputView: TintEditText?
-        get() = vb.etDesc
+    override fun getInputView(): TintEditText? = vb.etDesc
 
     /**
      * Any non-empty text passes, including text made only of spaces.

@@ -53,15 +53,15 @@ class FriendCardEditSimpleTextFragment : BaseFriendEditFragment(R.layout.fragmen
     override fun bindViews() {
         val config = requireLocalConfig<SimpleTextFriendCardConfig>()
         val value = when (config.type) {
-            0 -> viewModel.getCardDetail()?.wechat
-            1 -> viewModel.getCardDetail()?.graduateInstitution
-            2 -> viewModel.getCardDetail()?.company
+            0 -> viewModel.cardDetail?.wechat
+            1 -> viewModel.cardDetail?.graduateInstitution
+            2 -> viewModel.cardDetail?.company
             else -> null
         }
         // A null card detail or an unknown type shows an empty field.
         vb.etDesc.setText(value ?: "")
         // Puts the cursor after any prefilled text.
-        vb.etDesc.setSelection(vb.etDesc.text.length)
+        vb.etDesc.setSelection(vb.etDesc.length())
     }
 
     override fun initData() {
@@ -80,17 +80,17 @@ class FriendCardEditSimpleTextFragment : BaseFriendEditFragment(R.layout.fragmen
         val value = vb.etDesc.text.toString()
         when (requireLocalConfig<SimpleTextFriendCardConfig>().type) {
             0 -> {
-                viewModel.getCardDetail()?.wechat = value
+                viewModel.cardDetail?.wechat = value
                 Logger.debugTagged(TAG, "微信号：$value")
             }
 
             1 -> {
-                viewModel.getCardDetail()?.graduateInstitution = value
+                viewModel.cardDetail?.graduateInstitution = value
                 Logger.debugTagged(TAG, "毕业院校：$value")
             }
 
             2 -> {
-                viewModel.getCardDetail()?.company = value
+                viewModel.cardDetail?.company = value
                 Logger.debugTagged(TAG, "公司：$value")
             }
         }
@@ -99,7 +99,7 @@ class FriendCardEditSimpleTextFragment : BaseFriendEditFragment(R.layout.fragmen
     /**
      * Uses the same rule as the Next button: the text must not be empty.
      */
-    override fun isValid(): Boolean = vb.etDesc.text.isNotEmpty()
+    override fun isValid(): Boolean = vb.etDesc.length() > 0
 
     override fun getInputView(): TintEditText = vb.etDesc
 

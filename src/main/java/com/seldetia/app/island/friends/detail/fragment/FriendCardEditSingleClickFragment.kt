@@ -23,7 +23,7 @@ class FriendCardEditSingleClickFragment : BaseFriendEditFragment(R.layout.fragme
             1 -> vb.targetEdit.setItems(FriendCardOptions.educationOptions)
             2 -> vb.targetEdit.setItems(FriendCardOptions.incomeOptions)
         }
-        vb.targetEdit.setOnItemSelectListener { value ->
+        vb.targetEdit.onItemSelectListener = { value ->
             selectedValue = value
             setNextEnabled(true)
         }
@@ -33,13 +33,13 @@ class FriendCardEditSingleClickFragment : BaseFriendEditFragment(R.layout.fragme
         when (requireLocalConfig<SingleClickFriendCardConfig>().type) {
             // An empty stored value preselects a default option. These `!!` calls throw if the
             // card detail is null.
-            0 -> vb.targetEdit.setSelectItem(viewModel.getCardDetail()!!.socialAim.takeIf { it.isNotEmpty() }
+            0 -> vb.targetEdit.setSelectItem(viewModel.cardDetail!!.socialAim.takeIf { it.isNotEmpty() }
                 ?: "真诚找结婚对象")
 
-            1 -> vb.targetEdit.setSelectItem(viewModel.getCardDetail()!!.education.takeIf { it.isNotEmpty() }
+            1 -> vb.targetEdit.setSelectItem(viewModel.cardDetail!!.education.takeIf { it.isNotEmpty() }
                 ?: "本科")
 
-            2 -> vb.targetEdit.setSelectItem(viewModel.getCardDetail()!!.income.takeIf { it.isNotEmpty() }
+            2 -> vb.targetEdit.setSelectItem(viewModel.cardDetail!!.income.takeIf { it.isNotEmpty() }
                 ?: "10-20万")
         }
     }
@@ -62,21 +62,21 @@ class FriendCardEditSingleClickFragment : BaseFriendEditFragment(R.layout.fragme
     override fun saveData() {
         when (requireLocalConfig<SingleClickFriendCardConfig>().type) {
             0 -> {
-                viewModel.getCardDetail()!!.socialAim = selectedValue
-                Logger.debugTagged(TAG, "交友目的：${viewModel.getCardDetail()?.socialAim}")
+                viewModel.cardDetail!!.socialAim = selectedValue
+                Logger.debugTagged(TAG, "交友目的：${viewModel.cardDetail?.socialAim}")
             }
 
             1 -> {
-                viewModel.getCardDetail()!!.education = selectedValue
-                Logger.debugTagged(TAG, "学历：${viewModel.getCardDetail()?.education}")
+                viewModel.cardDetail!!.education = selectedValue
+                Logger.debugTagged(TAG, "学历：${viewModel.cardDetail?.education}")
             }
 
             2 -> {
                 // "暂不透露" is stored as an empty income. On the next bind, that empty value
                 // preselects "10-20万" instead.
                 if (selectedValue == "暂不透露") selectedValue = ""
-                viewModel.getCardDetail()!!.income = selectedValue
-                Logger.debugTagged(TAG, "年收入：${viewModel.getCardDetail()?.income}")
+                viewModel.cardDetail!!.income = selectedValue
+                Logger.debugTagged(TAG, "年收入：${viewModel.cardDetail?.income}")
             }
         }
 

@@ -21,7 +21,7 @@ class FriendCardEditSingleWheelFragment :
         val config = LineConfig()
         config.setVisible(true)
         config.setColor(ContextCompat.getColor(requireContext(), R.color.text_second_primary_1))
-        config.setThick(8)
+        config.setThick(8f)
 
         val wv = vb.wheelView
         wv.setLineConfig(config)
@@ -37,7 +37,7 @@ class FriendCardEditSingleWheelFragment :
 
         when (config1.type) {
             0 -> {
-                vb.wheelView.setAdapter(WheelAdapter(FriendCardOptions.heightOptions.getHeightList()))
+                vb.wheelView.setAdapter(WheelAdapter(FriendCardOptions.getHeightOptions()))
             }
         }
     }
@@ -48,10 +48,10 @@ class FriendCardEditSingleWheelFragment :
             0 -> {
                 // A stored height of 170 becomes "170cm". Zero or less means unset, and the
                 // default depends on gender: 165cm for gender 0, 175cm otherwise.
-                val height = if (viewModel.getCardDetail()!!.height > 0) {
-                    "${viewModel.getCardDetail()!!.height}cm"
+                val height = if (viewModel.cardDetail!!.height > 0) {
+                    "${viewModel.cardDetail!!.height}cm"
                 } else {
-                    if (viewModel.getCardDetail()!!.gender == 0) {
+                    if (viewModel.cardDetail!!.gender == 0) {
                         "165cm"
                     } else {
                         "175cm"
@@ -59,7 +59,7 @@ class FriendCardEditSingleWheelFragment :
                 }
                 // Gives -1 when the label is not in the height list, for example a stored height
                 // outside its range. The -1 is passed to setCurrentItem unchanged.
-                val index = FriendCardOptions.heightOptions.getHeightList().indexOf(
+                val index = FriendCardOptions.getHeightOptions().indexOf(
                     height
                 )
                 vb.wheelView.setCurrentItem(index)
@@ -81,7 +81,7 @@ class FriendCardEditSingleWheelFragment :
                 Logger.debugTagged(TAG, "身高：$value")
                 // An unparseable label saves 0, which bindViews treats as unset and replaces with
                 // the gender default.
-                viewModel.getCardDetail()?.height = value.replace("cm", "").toIntOrNull() ?: 0
+                viewModel.cardDetail?.height = value.replace("cm", "").toIntOrNull() ?: 0
             }
         }
     }

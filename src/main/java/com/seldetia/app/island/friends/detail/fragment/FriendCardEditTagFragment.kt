@@ -18,7 +18,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jeremyliao.liveeventbus.LiveEventBus
-import info.AppInfo
+import appinfo.AppInfo
 import toast.ToastUtils2
 
 /**
@@ -31,11 +31,11 @@ class FriendCardEditTagFragment :
     lateinit var mTagAdapter: TagAdapter
 
     private val vb by viewBinding(FragmentFcEditTagBinding::bind)
-    private val viewModel by activityViewModels<FriendCardTagViewModel>()
+    private val tagViewModel by activityViewModels<FriendCardTagViewModel>()
     lateinit var mAdapter: GenericFragmentStateAdapter<FriendCardCategoryEntity>
 
     override fun initViews() {
-        vb.titleText.setText(AppInfo.getInstance().phoneBrand)
+        vb.titleText.setText(AppInfo.instance.phoneBrand)
 
         mAdapter = GenericFragmentStateAdapter(this) { category, position ->
             FriendCardTagListFragment.newInstance(category.tags!!, this)
@@ -64,9 +64,9 @@ class FriendCardEditTagFragment :
             tab.text = mAdapter.items[position].category
         }.attach()
 
-        // The 30-tag limit in onTagSelected is checked against viewModel.cardTags, the same list
+        // The 30-tag limit in onTagSelected is checked against tagViewModel.cardTags, the same list
         // this adapter is built on.
-        mTagAdapter = TagAdapter(viewModel.cardTags)
+        mTagAdapter = TagAdapter(tagViewModel.cardTags)
         vb.recyclerView.apply {
             val flexboxLayoutManager = FlexboxLayoutManager(requireContext()).apply {
                 flexDirection = FlexDirection.ROW
@@ -80,18 +80,18 @@ class FriendCardEditTagFragment :
     }
 
     override fun initData() {
-        editViewModel.currentCard?.tagList?.let {
+        viewModel.cardDetail?.getTagList()?.let {
             if (it.isNotEmpty()) {
                 // Each saved tag string is passed as both constructor arguments. The list is
                 // filled directly, not through the adapter, so the full refresh on the next line
                 // is needed.
-                viewModel.cardTags.addAll(it.map { tag -> FriendCardTagEntity(tag, tag) })
+                tagViewModel.cardTags.addAll(it.map { tag -> FriendCardTagEntity(tag, tag) })
                 mTagAdapter.notifyDataSetChanged()
             }
         }
 
         observeCategories()
-        viewModel.getFriendCardTagList(false)
+        tagViewModel.getFriendCardTagList(false)
     }
 
     override fun bindViews() {
@@ -104,7 +104,7 @@ class FriendCardEditTagFragment :
             setOnItemChildClickListener { adapter, view, position ->
                 val deleteTag = mTagAdapter.data[position]
                 mTagAdapter.removeAt(position)
-                LiveEventBus.get("friend_card_tag_change").post(deleteTag)
+                LiveEventBus.get<Any>("friend_card_tag_change").post(deleteTag)
                 refreshSaveState()
             }
         }
@@ -113,7 +113,7 @@ class FriendCardEditTagFragment :
     override fun onTagSelected(tag: FriendCardTagEntity) {
         // At 30 or more tags the new tag is rejected with a toast and the save state is left as it
         // is.
-        if (viewModel.cardTags.size >= 30) {
+        if (tagViewModel.cardTags.size >= 30) {
             ToastUtils2.show("最多支持30个标签，请先移除其他的吧")
         } else {
             mTagAdapter.addData(tag)
@@ -136,7 +136,7 @@ class FriendCardEditTagFragment :
     }
 
     fun observeCategories() {
-        viewModel.categoryResult.observeState(this) {
+        tagViewModel.categoryResult.observeState(this) {
             onSuccess { result ->
                 result.list?.let {
                     // Categories are appended to the existing pages, never replacing them.
@@ -152,14 +152,14 @@ class FriendCardEditTagFragment :
     }
 
     override fun saveData() {
-        Logger.debugTagged("devlog_", "保存标签：${viewModel.joinCardTagNames()}")
+        Logger.debugTagged("devlog_", "保存标签：${tagViewModel.joinCardTagNames()}")
         // All chosen tags are stored as the single string from joinCardTagNames.
-        editViewModel.currentCard?.tag = viewModel.joinCardTagNames()
+        viewModel.cardDetail?.tag = tagViewModel.joinCardTagNames()
     }
 
     class TagAdapter(list: MutableList<FriendCardTagEntity>) :
         BaseQuickAdapter<FriendCardTagEntity, BaseViewHolder>(
-            R.layout.widget_flex_tag,
+            R.layout.item_friend_card_tag_edit,
             list
         ) {
         override fun convert(holder: BaseViewHolder, item: FriendCardTagEntity) {

@@ -14,6 +14,7 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.onlyCamera
 import engine.GlideEngine
 import fileutil.formatFileSize
 import image.ImageLoader
@@ -65,12 +66,12 @@ class FriendCardPhotoVerifyFragment : BaseFriendEditFragment(R.layout.fragment_f
     private fun submitPhoto(photo: LocalMedia) {
         val photos = ArrayList<LocalMedia>()
         //如果第一张图片已上传，直接使用其地址
-        if (shareViewModel.editFirstPhoto?.netImage != null) {
+        if (viewModel.photoWallCallback?.netImage != null) {
             // The first photo already has a URL, so only the new photo is uploaded.
             photoPair.first =
-                shareViewModel.editFirstPhoto!!.netImage!!.resourceUrl
-        } else if (shareViewModel.editFirstPhoto?.localImage != null) {
-            photos.add(shareViewModel.editFirstPhoto?.localImage!!)
+                viewModel.photoWallCallback!!.netImage!!.resourceUrl
+        } else if (viewModel.photoWallCallback?.localImage != null) {
+            photos.add(viewModel.photoWallCallback?.localImage!!)
         } else {
             "请返回上一步重新选择真人照片".showToastShort()
             // Without a first photo there is nothing to compare with, so nothing is uploaded.
@@ -82,24 +83,24 @@ class FriendCardPhotoVerifyFragment : BaseFriendEditFragment(R.layout.fragment_f
 
         // The list holds only the photos actually uploaded, in list order: one entry means only
         // the new photo was sent; two means the first photo, then the new one.
-        photoUploadController.setResultCallback { photoList ->
+        photoUploadController.resultCallback = { photoList ->
             //可能只上传了第二张照片
             if (photoList.size == 1) {
                 photoPair.second = photoList[0].resourceUrl
             } else if (photoList.size == 2) {
                 val oldPhoto = photoList[0]
                 //缓存原来的照片
-                shareViewModel.editFirstPhoto?.netImage = oldPhoto
+                viewModel.photoWallCallback?.netImage = oldPhoto
 
                 photoPair.first = oldPhoto.resourceUrl
                 photoPair.second = photoList[1].resourceUrl
             }
 
             // Requires localConfig to be a PhotoVerifyFriendCardConfig.
-            if ((localConfig as PhotoVerifyFriendCardConfig).isFirstEdit()) {
-                shareViewModel.compareFaceOnFirstEdit(photoPair.first, photoPair.second)
+            if ((localConfig as PhotoVerifyFriendCardConfig).isFirstEdit) {
+                viewModel.compareFaceVerify(photoPair.first, photoPair.second)
             } else {
-                shareViewModel.compareFace(photoPair.first, photoPair.second)
+                viewModel.compareFaceQuickVerify(photoPair.first, photoPair.second)
             }
         }
 
@@ -115,10 +116,10 @@ class FriendCardPhotoVerifyFragment : BaseFriendEditFragment(R.layout.fragment_f
 
     override fun bindViews() {
         super.bindViews()
-        shareViewModel.editFirstPhoto?.let {
-            Log.i("baize_", "photo:${it.displayImage}")
+        viewModel.photoWallCallback?.let {
+            Log.i("baize_", "photo:${it.displayUrl}")
 
-            ImageLoader.loadDefault(context, it.displayImage, vb.imageView)
+            ImageLoader.loadDefault(context, it.displayUrl, vb.imageView)
 
         }
     }
@@ -126,7 +127,7 @@ class FriendCardPhotoVerifyFragment : BaseFriendEditFragment(R.layout.fragment_f
     override fun initData() {
 
         // 监听认证结果
-        shareViewModel.faceCompareResult.observeState(this) {
+        viewModel.faceCompareLiveData.observeState(this) {
 
             onSuccess { response ->
                 val realResponse = response.result ?: return@onSuccess
@@ -157,7 +158,7 @@ class FriendCardPhotoVerifyFragment : BaseFriendEditFragment(R.layout.fragment_f
 
     override fun isValid(): Boolean {
         // The next step needs a first photo, because submitPhoto compares against it.
-        return shareViewModel.editFirstPhoto != null
+        return viewModel.photoWallCallback != null
     }
 
     override fun saveData() {

@@ -5,7 +5,7 @@ import app.conversation.ConversationManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.seldetia.app.R
 import com.seldetia.app.common.util.Logger
-import com.seldetia.app.databinding.FragmentFcEditSexBinding
+import app.ui.binding.ProfileHeaderBinding2
 
 /**
  * 友遇卡片 性别选择
@@ -13,10 +13,10 @@ import com.seldetia.app.databinding.FragmentFcEditSexBinding
 class FriendCardSexFragment : BaseFriendEditFragment(R.layout.fragment_fc_edit_sex) {
 
 
-    private val vb by viewBinding(FragmentFcEditSexBinding::bind)
+    private val vb by viewBinding(ProfileHeaderBinding2::bind)
 
     override fun initViews() {
-        val gender = shareViewModel.friendCardDetail!!.gender
+        val gender = viewModel.cardDetail!!.gender
         // A stored gender of 0 or 1 takes priority. Any other value falls back to the account's
         // sex. If that is not 0 or 1 either, nothing is selected.
         when (gender) {
@@ -54,14 +54,14 @@ class FriendCardSexFragment : BaseFriendEditFragment(R.layout.fragment_fc_edit_s
     override fun initListener() {
 
         vb.avatarImage.setOnClickListener {
-            val entity = shareViewModel.friendCardDetail!!
+            val entity = viewModel.cardDetail!!
             // Writes to the model at once, before saveData runs.
             entity.gender = 0
             updateSelection(true)
         }
 
         vb.badgeImage.setOnClickListener {
-            val entity = shareViewModel.friendCardDetail!!
+            val entity = viewModel.cardDetail!!
             entity.gender = 1
             updateSelection(false)
         }
@@ -81,8 +81,8 @@ class FriendCardSexFragment : BaseFriendEditFragment(R.layout.fragment_fc_edit_s
         } else if (vb.badgeImage.isSelected) {
             genderCode = 1
         }
-        Logger.debugTagged("baize_social_edit", "性别：${shareViewModel.friendCardDetail?.socialAim}")
-        shareViewModel.friendCardDetail!!.gender = genderCode
+        Logger.debugTagged("baize_social_edit", "性别：${viewModel.cardDetail?.socialAim}")
+        viewModel.cardDetail!!.gender = genderCode
     }
 
 

@@ -38,7 +38,7 @@ class FriendCardChatMsgView @JvmOverloads constructor(
 	 * nothing.
 	 */
 	init {
-		binding.rootView.setDebouncedClickListener {
+		binding.root.setDebouncedClickListener {
 			// 进入具体好友卡
 			mCardData?.let {
 				AppNavigator.getInstance().gotoFriendCardDetail(context, it.sourceIslandId, it.socialCardId)
@@ -48,8 +48,8 @@ class FriendCardChatMsgView @JvmOverloads constructor(
 
 	//================= 重置为默认样式 =================
 	private fun resetViews() {
-		binding.tvNickname.setText("")
-		binding.tvNickname.setTextColor(getContext().getColor(R.color.text_primary))
+		binding.colorText.setText("")
+		binding.colorText.setTextColor(getContext().getColor(R.color.text_primary))
 		binding.icon.setImageResource(R.drawable.dd_ic_male)
 
 		ImageLoader.loadResWithDefaults(context, binding.cover, R.drawable.img_default_paragraph)
@@ -81,11 +81,11 @@ class FriendCardChatMsgView @JvmOverloads constructor(
 		}
 
 		// 用户昵称以及对应的颜色
-		binding.tvNickname.text = cardData.nickName
-		if (!ColorUtils.applyFancyColor(binding.tvNickname, cardData.fancyColor)) {
-			binding.tvNickname.setTextColor(ColorUtils.parseColorOrRes(cardData.color, R.color.text_primary))
+		binding.colorText.text = cardData.nickName
+		if (!ColorUtils.applyFancyColor(binding.colorText, cardData.fancyColor)) {
+			binding.colorText.setTextColor(ColorUtils.parseColorOrRes(cardData.color, R.color.text_primary))
 		}
-		binding.tvNickname.setTextColor(ColorUtils.parseColorOrRes(cardData.color, R.color.text_primary))
+		binding.colorText.setTextColor(ColorUtils.parseColorOrRes(cardData.color, R.color.text_primary))
 
 		// 封面图
 		ImageLoader.loadDefault(context, cardData.imgUrl, binding.cover)
@@ -122,6 +122,6 @@ class FriendCardChatMsgView @JvmOverloads constructor(
 		}
 
 		binding.nameText.text = cardData.age.toString()
-		binding.tagText.text = cardData.basicInfo
+		binding.tagText.text = cardData.getBasicInfo()
 	}
 }

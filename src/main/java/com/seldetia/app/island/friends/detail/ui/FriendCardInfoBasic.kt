@@ -13,7 +13,7 @@ import com.seldetia.app.ui.view.DoFlexboxLayoutManager
 import com.seldetia.app.ui.vo.KeyValueVO4
 import com.seldetia.app.util.ext.setDebouncedClickListener
 import com.seldetia.app.util.ext.setImageTint
-import common.CardExposureTracker
+import friendcard.CardExposureTracker
 import app.ui.binding.RecyclerContainerBinding
 import app.helper.UserUtils
 import app.nav.AppNavigator
@@ -35,7 +35,7 @@ class FriendCardInfoBasic @JvmOverloads constructor(
 
 	init {
 		// 标题
-		binding.cardTitle.tvTitle.text = "基本信息"
+		binding.includedPanel.titleText.text = "基本信息"
 
 		// 基本信息列表
 		binding.listView.layoutManager = DoFlexboxLayoutManager(context)
@@ -46,27 +46,27 @@ class FriendCardInfoBasic @JvmOverloads constructor(
 		binding.listView.isNestedScrollingEnabled = false
 
 		// 编辑基本信息
-		binding.cardTitle.tvEdit.setDebouncedClickListener {
+		binding.includedPanel.textView.setDebouncedClickListener {
 			// Ignored until card data is set. Marking the card exposed under this class name keeps
 			// the edit tip hidden on later binds.
 			cardData?.let { cardData ->
 				AppNavigator.getInstance().gotoFriendCardBasicEdit(context, cardData, config)
 
-				binding.cardTitle.editTip.isGone = true
+				binding.includedPanel.dividerView.isGone = true
 				CardExposureTracker.markExposed(cardData, javaClass.simpleName)
 			}
 		}
 	}
 
 	override fun onCardDataSet() {
-		binding.cardTitle.tvEdit.isVisible = isEditState
+		binding.includedPanel.textView.isVisible = isEditState
 		// The edit tip shows only in edit state, and only until this card is marked exposed under
 		// this class name.
 		if (isEditState && !CardExposureTracker.isExposed(cardData, javaClass.simpleName)) {
-			binding.cardTitle.editTip.isVisible = true
+			binding.includedPanel.dividerView.isVisible = true
 		}
 		else {
-			binding.cardTitle.editTip.isGone = true
+			binding.includedPanel.dividerView.isGone = true
 		}
 	}
 
@@ -86,7 +86,7 @@ class FriendCardInfoBasic @JvmOverloads constructor(
 			if (birth == 1 && cardData.hasBirthday()) {
 				mAdapter.data.add(KeyValueVO4(
 					R.drawable.ic_item_zodiac,
-					UserUtils.getStarSignByBirth(cardData.birthMonth, cardData.birthDay)
+					UserUtils.getZodiacSign(cardData.birthMonth, cardData.birthDay)
 				))
 			}
 

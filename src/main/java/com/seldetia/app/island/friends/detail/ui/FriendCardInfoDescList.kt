@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.seldetia.app.data.R
 import com.seldetia.app.data.entity.island.friends.FriendCardCustomInfoEntity
 import com.seldetia.app.data.entity.island.friends.SocialCardConfig
-import common.AppInfo
-import common.CardExposureTracker
+import appinfo.AppInfo
+import friendcard.CardExposureTracker
 import app.ui.binding.IncludedHeaderListBinding
 import app.nav.AppNavigator
 
@@ -32,7 +32,7 @@ class FriendCardInfoDescList @JvmOverloads constructor(
 
 	init {
 		// 标题
-		binding.includedHeader.tvTitle.text = "关于我"
+		binding.includedHeader.titleText.text = "关于我"
 
 		// 问答列表
 		binding.recyclerView.layoutManager = LinearLayoutManager(context)

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
-import app.dodo.android.R
+import com.seldetia.app.R
 import banner.BannerItemFactory
 import com.seldetia.app.common.util.StringUtils
 import com.seldetia.app.common.util.TimeUtils
@@ -30,7 +30,7 @@ import app.helper.UserUtils
 import image.ImageLoader
 import app.nav.AppNavigator
 import popup.PopupBuilderHost
-import popupcallback.PopupImageWatcher
+import watcher.PopupImageWatcher
 import kotlin.math.min
 
 /**
@@ -40,7 +40,7 @@ class FriendCardInfoPhotoWall @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : BaseCardView(context, attrs, defStyleAttr) {
 
-    val binding = HomeHeaderBinding.inflateAndAttach(LayoutInflater.from(context), this, true)
+    val binding = HomeHeaderBinding.inflate(LayoutInflater.from(context), this, true)
 
     // 照片列表
     var photoList: ArrayList<IsResourceInfoEntity> = ArrayList()
@@ -52,9 +52,9 @@ class FriendCardInfoPhotoWall @JvmOverloads constructor(
         binding.indicatorView.setNormalColor(context.resources.getColor(com.seldetia.app.data.R.color.list_enter_right_color, null))
             .setIndicatorStyle(3).setNormalRadius(3f).setSelectedRadius(3f)
             .setIndicatorSpacing(4f).setSelectedRatio(1.3f).setSelectedColor(context.resources.getColor(com.seldetia.app.data.R.color.common_green, null))
-        binding.bannerView.setIndicatorView(binding.indicatorView, false)
+        binding.bannerView.setIndicator(binding.indicatorView, false)
             .setItemFactory(PhotoWallImageLoader())
-        binding.bannerView.addPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.bannerView.setPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             // Pages are 0-based and the counter is 1-based.
@@ -70,7 +70,7 @@ class FriendCardInfoPhotoWall @JvmOverloads constructor(
             }
             val previewPhotoList = ArrayList<ImageInfo>()
             for (image in photoList) {
-                val imageInfo = ImageInfoHelper.createImageInfo(image)
+                val imageInfo = ImageInfoHelper.toImageInfoFromResource(image)
                 previewPhotoList.add(imageInfo)
             }
             ImagePreview.getInstance().setContext(context).setIndex(position).setImageInfoList(previewPhotoList).setShowDownButton(false).setEnableClickClose(true)
@@ -81,27 +81,27 @@ class FriendCardInfoPhotoWall @JvmOverloads constructor(
                 .start()
         }
         binding.subtitleText.setDebouncedClickListener {
-            FriendDetailAlbumEntity(cardData?.figureAlbum, cardData?.lifeAlbum, viewModelProvider?.invoke()?.getSocialTag()).let {
+            FriendDetailAlbumEntity(cardData?.figureAlbum, cardData?.lifeAlbum, viewModelProvider?.invoke()?.socialTag).let {
                 AppNavigator.getInstance().gotoFriendCardEditAlbum(context, it, config)
             }
         }
-        binding.rightPanel.setDebouncedClickListener {
+        binding.cardRight.setDebouncedClickListener {
             // The tip fires only under the same condition that makes this badge visible in
             // updateVerifyBadges().
             if (cardData?.isRealManIdentity() == true && !isEditState) {
-                showVerifyTip(binding.rightPanel, context.getString(R.string.avatar_verify_complete))
+                showVerifyTip(binding.cardRight, context.getString(R.string.avatar_verify_complete))
             }
         }
-        binding.leftPanel.setDebouncedClickListener {
+        binding.cardLeft.setDebouncedClickListener {
             if (cardData?.userIdentity == true && !isEditState) {
-                showVerifyTip(binding.leftPanel, context.getString(R.string.account_verify_complete))
+                showVerifyTip(binding.cardLeft, context.getString(R.string.account_verify_complete))
             }
         }
     }
 
     inner class PhotoWallImageLoader : BannerItemFactory {
 
-        override fun createItemView(context: Context, position: Int, item: Any): View {
+        override fun createView(context: Context, position: Int, item: Any): View {
             val imageView = ImageView(context)
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             // Items come from setPages(photoList), so each one is an IsResourceInfoEntity.
@@ -127,9 +127,8 @@ class FriendCardInfoPhotoWall @JvmOverloads constructor(
         PopupBuilderHost.PopupBuilder(context)
             .hasShadowBg(java.lang.Boolean.FALSE)
             .atView(anchor)
-            .isViewMode(true)
             .popupPosition(PopupPosition.Bottom)
-            .isDestroyOnDismiss(true)
+            .destroyOnDismiss(true)
             .isClickThrough(true)
             .setPopupCallback(PopupImageWatcher(anchor))
             .asCustom(
@@ -175,9 +174,9 @@ class FriendCardInfoPhotoWall @JvmOverloads constructor(
             binding.moreText.visibility = View.GONE
         }
 
-        binding.fancyText.text = cardData!!.nickName
-        if (!ColorUtils.applyFancyColor(binding.fancyText, cardData!!.fancyColor)) {
-            binding.fancyText.setTextColor(
+        binding.cardLabel.text = cardData!!.nickName
+        if (!ColorUtils.applyFancyColor(binding.cardLabel, cardData!!.fancyColor)) {
+            binding.cardLabel.setTextColor(
                 ColorUtils.parseColorOrRes(cardData!!.color, com.seldetia.app.data.R.color.text_primary)
             )
         }
@@ -207,7 +206,7 @@ class FriendCardInfoPhotoWall @JvmOverloads constructor(
 
     fun showSourceIsland(isLand: IslandEntity) {
         binding.rightText.visibility = View.VISIBLE
-        binding.rightText.text = "来自：${isLand.getShowTitle(AccountManager.getInstance())}"
+        binding.rightText.text = "来自：${isLand.getShowTitle(AccountManager.getInstance().currentUid)}"
     }
 
     fun updateProfileFields() {
@@ -228,17 +227,17 @@ class FriendCardInfoPhotoWall @JvmOverloads constructor(
         }
 
         if (config?.residence == 1 && data.residenceCity.length > 0) {
-            binding.tagText.visibility = View.VISIBLE
-            binding.tagText.text = data.residenceCity
+            binding.cardTag.visibility = View.VISIBLE
+            binding.cardTag.text = data.residenceCity
         } else {
-            binding.tagText.visibility = View.GONE
+            binding.cardTag.visibility = View.GONE
         }
 
         if (config?.socialAim == 1 && data.socialAim.length > 0) {
-            binding.footerText.visibility = View.VISIBLE
-            binding.footerText.text = data.socialAim
+            binding.cardFooter.visibility = View.VISIBLE
+            binding.cardFooter.text = data.socialAim
         } else {
-            binding.footerText.visibility = View.GONE
+            binding.cardFooter.visibility = View.GONE
         }
     }
 
@@ -268,14 +267,14 @@ class FriendCardInfoPhotoWall @JvmOverloads constructor(
     private fun updateVerifyBadges() {
         if (cardData == null) return
         if (cardData?.isRealManIdentity() == true && !isEditState) {
-            binding.rightPanel.visibility = View.VISIBLE
+            binding.cardRight.visibility = View.VISIBLE
         } else {
-            binding.rightPanel.visibility = View.GONE
+            binding.cardRight.visibility = View.GONE
         }
         if (cardData?.userIdentity == true && !isEditState) {
-            binding.leftPanel.visibility = View.VISIBLE
+            binding.cardLeft.visibility = View.VISIBLE
         } else {
-            binding.leftPanel.visibility = View.GONE
+            binding.cardLeft.visibility = View.GONE
         }
     }
 

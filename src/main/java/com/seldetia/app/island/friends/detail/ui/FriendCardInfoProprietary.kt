@@ -13,7 +13,7 @@ import com.seldetia.app.ui.gallery.ImagePreview
 import com.seldetia.app.ui.xpopup.bean.ImageInfo
 import com.seldetia.app.util.ext.setDebouncedClickListener
 import app.ui.binding.FriendCardProprietaryBinding
-import friendcard.AppInfo
+import appinfo.AppInfo
 import friendcard.CardExposureTracker
 import app.nav.AppNavigator
 
@@ -29,7 +29,7 @@ class FriendCardInfoProprietary @JvmOverloads constructor(
     val binding = FriendCardProprietaryBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        binding.cardTitle.tvEdit.setDebouncedClickListener {
+        binding.cardTitle.textView.setDebouncedClickListener {
             // Without card data the tap does nothing.
             cardData?.let { card ->
                 AppNavigator.getInstance().gotoFriendCardProprietaryEdit(
@@ -41,7 +41,7 @@ class FriendCardInfoProprietary @JvmOverloads constructor(
 
                 // Hides the red dot right away instead of waiting for the next onCardDataSet.
                 // Recording the exposure keeps it hidden on later binds for this card.
-                binding.cardTitle.ivRedDot.visibility = View.GONE
+                binding.cardTitle.dividerView.visibility = View.GONE
                 CardExposureTracker.markExposed(card, this::class.java.simpleName)
             }
         }
@@ -81,14 +81,14 @@ class FriendCardInfoProprietary @JvmOverloads constructor(
     }
 
     override fun onCardDataSet() {
-        binding.cardTitle.tvEdit.visibility = if (isEditState) View.VISIBLE else View.GONE
+        binding.cardTitle.textView.visibility = if (isEditState) View.VISIBLE else View.GONE
 
         // The red dot appears only in edit state, and only until the tracker records this card as
         // exposed under this view's class name.
         if (isEditState && !CardExposureTracker.isExposed(cardData, this::class.java.simpleName)) {
-            binding.cardTitle.ivRedDot.visibility = View.VISIBLE
+            binding.cardTitle.dividerView.visibility = View.VISIBLE
         } else {
-            binding.cardTitle.ivRedDot.visibility = View.GONE
+            binding.cardTitle.dividerView.visibility = View.GONE
         }
     }
 
@@ -96,8 +96,8 @@ class FriendCardInfoProprietary @JvmOverloads constructor(
         // With no card data, the view is left exactly as it was.
         val card = cardData ?: return
 
-        binding.cardTitle.tvTitle.text = AppInfo.holder.value.proprietaryTitle()
-        binding.tvTip.text = AppInfo.holder.value.proprietaryTip()
+        binding.cardTitle.titleText.text = AppInfo.instance.proprietaryTitle()
+        binding.tvTip.text = AppInfo.instance.proprietaryTip()
 
         // The card shows only when the config turns proprietary info on and the viewer is an admin
         // or is editing. A null config hides it.
@@ -109,7 +109,7 @@ class FriendCardInfoProprietary @JvmOverloads constructor(
             // The empty placeholder appears only when both the text and the images are null or
             // empty. If either one has content, the content block is shown.
             if (proprietaryInformationContent.isNullOrEmpty() && proprietaryInformationImages.isNullOrEmpty()) {
-                binding.layoutEmpty.llEmpty.visibility = View.VISIBLE
+                binding.layoutEmpty.contentLayout.visibility = View.VISIBLE
                 binding.llContent.visibility = View.GONE
             } else {
                 if (proprietaryInformationContent.isNullOrEmpty()) {
@@ -122,7 +122,7 @@ class FriendCardInfoProprietary @JvmOverloads constructor(
                 // exists.
                 binding.albumView.setEntities(proprietaryInformationImages)
 
-                binding.layoutEmpty.llEmpty.visibility = View.GONE
+                binding.layoutEmpty.contentLayout.visibility = View.GONE
                 binding.llContent.visibility = View.VISIBLE
             }
         } else {

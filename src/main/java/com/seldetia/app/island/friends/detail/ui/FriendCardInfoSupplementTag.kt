@@ -25,20 +25,20 @@ class FriendCardInfoSupplementTag @JvmOverloads constructor(
     val mAdapter = SupplementTagAdapter()
 
     init {
-        binding.cardTitle.tvTitle.text = "补充标签"
+        binding.header.titleText.text = "补充标签"
 
         // Tags are laid out left to right, wrapping onto new rows and aligned to the start.
         val manager = FlexboxLayoutManager(context)
         manager.flexDirection = FlexDirection.ROW // 主轴方向：水平
         manager.flexWrap = FlexWrap.WRAP // 是否换行：换行
         manager.justifyContent = JustifyContent.FLEX_START // 主轴对齐方式：开头对齐
-        binding.rvTags.layoutManager = manager
-        binding.rvTags.adapter = mAdapter
+        binding.recyclerView.layoutManager = manager
+        binding.recyclerView.adapter = mAdapter
         // Nested scrolling is off, so the list doesn't scroll on its own inside the card's
         // scrolling parent.
-        binding.rvTags.isNestedScrollingEnabled = false
+        binding.recyclerView.isNestedScrollingEnabled = false
 
-        binding.cardTitle.tvEdit.setDebouncedClickListener {
+        binding.header.textView.setDebouncedClickListener {
             // Without card data, this navigates with ids of 0 and a null tag.
             AppNavigator.getInstance().gotoFriendCardSupplementTagEdit(
                 context,
@@ -51,7 +51,7 @@ class FriendCardInfoSupplementTag @JvmOverloads constructor(
 
     override fun onCardDataSet() {
         // Only admins get the edit button.
-        binding.cardTitle.tvEdit.visibility = if (isAdmin) View.VISIBLE else View.GONE
+        binding.header.textView.visibility = if (isAdmin) View.VISIBLE else View.GONE
     }
 
     override fun updateView() {
@@ -61,10 +61,10 @@ class FriendCardInfoSupplementTag @JvmOverloads constructor(
         if (isAdmin) {
             visibility = View.VISIBLE
 
-            val tagList = card.matchMakerTagList
+            val tagList = card.getMatchMakerTagList()
             if (!tagList.isNullOrEmpty()) {
-                binding.layoutEmpty.llEmpty.visibility = View.GONE
-                binding.rvTags.visibility = View.VISIBLE
+                binding.footer.contentLayout.visibility = View.GONE
+                binding.recyclerView.visibility = View.VISIBLE
 
                 // The adapter data is replaced in full and then fully refreshed. There is no
                 // per-item diff.
@@ -72,8 +72,8 @@ class FriendCardInfoSupplementTag @JvmOverloads constructor(
                 mAdapter.data.addAll(tagList)
                 mAdapter.notifyDataSetChanged()
             } else {
-                binding.layoutEmpty.llEmpty.visibility = View.VISIBLE
-                binding.rvTags.visibility = View.GONE
+                binding.footer.contentLayout.visibility = View.VISIBLE
+                binding.recyclerView.visibility = View.GONE
             }
         } else {
             visibility = View.GONE

@@ -28,20 +28,20 @@ class FriendCardInfoTagList @JvmOverloads constructor(
     val mAdapter = TagListAdapter()
 
     init {
-        binding.cardTitle.tvTitle.text = "个性标签"
+        binding.header.titleText.text = "个性标签"
 
         val manager = FlexboxLayoutManager(context)
         manager.flexDirection = FlexDirection.ROW // 主轴方向：水平
         manager.flexWrap = FlexWrap.WRAP // 是否换行：换行
         manager.justifyContent = JustifyContent.FLEX_START // 主轴对齐方式：开头对齐
-        binding.rvTags.layoutManager = manager
-        binding.rvTags.adapter = mAdapter
-        binding.rvTags.isNestedScrollingEnabled = false
+        binding.list.layoutManager = manager
+        binding.list.adapter = mAdapter
+        binding.list.isNestedScrollingEnabled = false
 
-        binding.cardTitle.tvEdit.setDebouncedClickListener {
+        binding.header.textView.setDebouncedClickListener {
             // The editor receives only the tag texts from the current adapter data. Match flags
             // are dropped.
-            val list = mutableListOf<String>()
+            val list = arrayListOf<String>()
             mAdapter.data.forEach {
                 list.add(it.tag)
             }
@@ -50,7 +50,7 @@ class FriendCardInfoTagList @JvmOverloads constructor(
             // Records the exposure and hides the red dot at once, so it won't come back on a
             // rebind.
             CardExposureTracker.markExposed(cardData, this::class.java.simpleName)
-            binding.cardTitle.ivRedDot.visibility = View.GONE
+            binding.header.dividerView.visibility = View.GONE
         }
     }
 
@@ -66,13 +66,13 @@ class FriendCardInfoTagList @JvmOverloads constructor(
     }
 
     override fun onCardDataSet() {
-        binding.cardTitle.tvEdit.visibility = if (isEditState) View.VISIBLE else View.GONE // 是否显示编辑按钮
+        binding.header.textView.visibility = if (isEditState) View.VISIBLE else View.GONE // 是否显示编辑按钮
 
         // The red dot shows only in edit state and only before this card has been marked exposed.
         if (isEditState && !CardExposureTracker.isExposed(cardData, this::class.java.simpleName)) {
-            binding.cardTitle.ivRedDot.visibility = View.VISIBLE
+            binding.header.dividerView.visibility = View.VISIBLE
         } else {
-            binding.cardTitle.ivRedDot.visibility = View.GONE
+            binding.header.dividerView.visibility = View.GONE
         }
     }
 
@@ -84,10 +84,10 @@ class FriendCardInfoTagList @JvmOverloads constructor(
         // Without tags in the config, the view is left unchanged. onConfigChanged handles hiding
         // it.
         if (cardConfig.hasTag()) {
-            val tagList = card.tagMatchList
+            val tagList = card.getTagMatchList()
             if (!tagList.isNullOrEmpty()) {
-                binding.layoutEmpty.llEmpty.visibility = View.GONE
-                binding.rvTags.visibility = View.VISIBLE
+                binding.footer.contentLayout.visibility = View.GONE
+                binding.list.visibility = View.VISIBLE
 
                 mAdapter.data.clear()
                 mAdapter.data.addAll(tagList)
@@ -96,8 +96,8 @@ class FriendCardInfoTagList @JvmOverloads constructor(
                 // Empty tag list: editors see the empty placeholder, while other viewers have the
                 // whole card hidden. This method never sets the card back to visible.
                 if (isEditState) {
-                    binding.layoutEmpty.llEmpty.visibility = View.VISIBLE
-                    binding.rvTags.visibility = View.GONE
+                    binding.footer.contentLayout.visibility = View.VISIBLE
+                    binding.list.visibility = View.GONE
                 } else {
                     visibility = View.GONE
                 }

@@ -17,22 +17,22 @@ class FriendCardMatchMakerComment @JvmOverloads constructor(
     val binding = ActivityHeaderBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        binding.cardTitle.tvTitle.text = "红娘评论"
+        binding.headerPanel.titleText.text = "红娘评论"
 
-        binding.cardTitle.tvEdit.setDebouncedClickListener {
+        binding.headerPanel.textView.setDebouncedClickListener {
             // The currently displayed comment text is passed to the editor as its starting value.
             AppNavigator.getInstance().gotoFriendCardExtraInfoEdit(
                 context,
                 cardData?.islandId ?: 0,
                 cardData?.id ?: 0,
                 1,
-                binding.tvComment.text.toString(),
+                binding.tipView.text.toString(),
             )
         }
     }
 
     override fun onCardDataSet() {
-        binding.cardTitle.tvEdit.visibility = if (isAdmin) View.VISIBLE else View.GONE
+        binding.headerPanel.textView.visibility = if (isAdmin) View.VISIBLE else View.GONE
     }
 
     override fun updateView() {
@@ -43,23 +43,23 @@ class FriendCardMatchMakerComment @JvmOverloads constructor(
             visibility = View.VISIBLE // 岛主可见空态
 
             if (card.matchmakerComment.isNotEmpty()) {
-                binding.tvComment.visibility = View.VISIBLE
-                binding.layoutEmpty.root.visibility = View.GONE
+                binding.tipView.visibility = View.VISIBLE
+                binding.footerPanel.root.visibility = View.GONE
 
-                binding.tvComment.text = card.matchmakerComment
+                binding.tipView.text = card.matchmakerComment
             } else {
-                binding.tvComment.visibility = View.GONE
-                binding.layoutEmpty.root.visibility = View.VISIBLE
+                binding.tipView.visibility = View.GONE
+                binding.footerPanel.root.visibility = View.VISIBLE
             }
         } else {
             // Non-admins see the card only when a comment exists; otherwise the whole card is
             // hidden.
             if (card.matchmakerComment.isNotEmpty()) {
                 visibility = View.VISIBLE
-                binding.tvComment.visibility = View.VISIBLE
-                binding.layoutEmpty.root.visibility = View.GONE
+                binding.tipView.visibility = View.VISIBLE
+                binding.footerPanel.root.visibility = View.GONE
 
-                binding.tvComment.text = card.matchmakerComment
+                binding.tipView.text = card.matchmakerComment
             } else {
                 visibility = View.GONE
             }

@@ -18,8 +18,8 @@ class FriendCardMatchMakerRemarks @JvmOverloads constructor(
 
     init {
         binding = ActivityHeaderBinding.inflate(LayoutInflater.from(context), this, true)
-        binding.cardTitle.title.text = "备注"
-        binding.cardTitle.tvEdit.setDebouncedClickListener {
+        binding.headerPanel.titleText.text = "备注"
+        binding.headerPanel.textView.setDebouncedClickListener {
             // With no card data, both ids fall back to 0L and the editor is prefilled with
             // whatever remark text is currently shown.
             val islandId = cardData?.islandId ?: 0L
@@ -30,7 +30,7 @@ class FriendCardMatchMakerRemarks @JvmOverloads constructor(
     }
 
     override fun onCardDataSet() {
-        binding.cardTitle.tvEdit.visibility = if (isAdmin) VISIBLE else GONE
+        binding.headerPanel.textView.visibility = if (isAdmin) VISIBLE else GONE
     }
 
     override fun updateView() {

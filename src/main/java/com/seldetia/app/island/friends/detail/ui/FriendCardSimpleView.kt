@@ -23,7 +23,7 @@ class FriendCardSimpleView @JvmOverloads constructor(
     init {
         binding = CardViewBinding.inflate(LayoutInflater.from(context), this, true)
         // Taps before bindCard has run are ignored, because there is no card to open yet.
-        binding.rootView.setDebouncedClickListener {
+        binding.root.setDebouncedClickListener {
             if (mCardData != null) {
                 AppNavigator.getInstance()
                     .gotoFriendCardDetail(context, mCardData!!.islandId, mCardData!!.id)
@@ -44,19 +44,19 @@ class FriendCardSimpleView @JvmOverloads constructor(
 
         // Reset first so a reused view never keeps a previous card's count. It only becomes
         // visible again with two or more photos.
-        binding.label.isVisible = false
+        binding.finishDateText.isVisible = false
         // Only gender 1 gets the male badge. Any other value, unknown included, gets the female
         // one, matching isMale below.
         when (cardData.gender) {
-            1 -> binding.badge.setImageResource(R.drawable.icon_card_small_man)
+            1 -> binding.avatarImage.setImageResource(R.drawable.icon_card_small_man)
 
-            else -> binding.badge.setImageResource(R.drawable.icon_card_small_women)
+            else -> binding.avatarImage.setImageResource(R.drawable.icon_card_small_women)
         }
-        binding.tvNickname.text = cardData.nickName
+        binding.sizeText.text = cardData.nickName
         // A fancy colour wins when it applies. Otherwise the plain colour string is parsed, with
         // text_primary as the fallback.
-        if (!ColorUtils.applyFancyColor(binding.tvNickname, cardData.fancyColor)) {
-            binding.tvNickname.setTextColor(
+        if (!ColorUtils.applyFancyColor(binding.sizeText, cardData.fancyColor)) {
+            binding.sizeText.setTextColor(
                 ColorUtils.parseColorOrRes(
                     cardData.color, com.seldetia.app.data.R.color.text_primary
                 )
@@ -64,43 +64,43 @@ class FriendCardSimpleView @JvmOverloads constructor(
         }
         if (imgList.isNotEmpty()) {
             ImageLoader.loadDefault(
-                context, imgList[0].resourceUrl, binding.cover
+                context, imgList[0].resourceUrl, binding.coverImage
             )
             //更多
             if (imgList.size > 1) {
-                binding.label.isVisible = true
+                binding.finishDateText.isVisible = true
                 // Counts the photos beyond the cover, e.g. 2 figure + 2 life photos gives "+3".
-                binding.label.text = "+${imgList.size - 1}"
+                binding.finishDateText.text = "+${imgList.size - 1}"
             }
         }
         if (isMale) {
             binding.topLayout.setBackgroundResource(R.drawable.icon_card_simple_man_top)
-            binding.image.setImageResource(R.drawable.icon_card_simple_man)
-            binding.shapeImage.setImageResource(R.drawable.icon_card_small_male_bg)
+            binding.actionIcon.setImageResource(R.drawable.icon_card_simple_man)
+            binding.previewImage.setImageResource(R.drawable.icon_card_small_male_bg)
         } else {
             binding.topLayout.setBackgroundResource(R.drawable.icon_card_simple_women_top)
-            binding.image.setImageResource(R.drawable.icon_card_simple_women)
-            binding.shapeImage.setImageResource(R.drawable.icon_card_small_women_bg)
+            binding.actionIcon.setImageResource(R.drawable.icon_card_simple_women)
+            binding.previewImage.setImageResource(R.drawable.icon_card_small_women_bg)
         }
-        binding.tintText.text = cardData.age.toString()
-        binding.secondaryText.text = cardData.basicInfo
-        val tags = cardData.tagList
+        binding.titleText.text = cardData.age.toString()
+        binding.statusText.text = cardData.getBasicInfo()
+        val tags = cardData.getTagList()
         // At most two tags are shown. While any tag is present the self-description is cleared,
         // and it only appears when there are no tags.
         if (tags != null && tags.isNotEmpty()) {
-            binding.tertiaryText.isVisible = true
-            binding.tertiaryText.text = tags[0]
-            binding.primaryButton.text = ""
+            binding.timeText.isVisible = true
+            binding.timeText.text = tags[0]
+            binding.dateValueText.text = ""
             if (tags.size > 1) {
-                binding.quaternaryText.isVisible = true
-                binding.quaternaryText.text = tags[1]
+                binding.createDateText.isVisible = true
+                binding.createDateText.text = tags[1]
             } else {
-                binding.quaternaryText.isVisible = false
+                binding.createDateText.isVisible = false
             }
         } else {
-            binding.tertiaryText.isVisible = false
-            binding.quaternaryText.isVisible = false
-            binding.primaryButton.text = cardData.selfDescription
+            binding.timeText.isVisible = false
+            binding.createDateText.isVisible = false
+            binding.dateValueText.text = cardData.selfDescription
         }
     }
 }

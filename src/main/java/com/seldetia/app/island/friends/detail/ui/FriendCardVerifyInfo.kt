@@ -20,10 +20,10 @@ class FriendCardVerifyInfo @JvmOverloads constructor(
 
     init {
         binding = LiveRoomPanelBinding.inflate(LayoutInflater.from(context), this, true)
-        binding.header.title.setText("认证信息")
+        binding.header.titleText.setText("认证信息")
         // Only unverified avatars in edit state react. The editor opens on the first figure photo,
         // and an empty figure album only prompts for photos.
-        binding.llAvatar.setDebouncedClickListener {
+        binding.layoutSummer.setDebouncedClickListener {
             if (cardData == null) return@setDebouncedClickListener
             if (!cardData!!.isRealManIdentity() && isEditState) {
                 if (!cardData!!.figureAlbum.isNullOrEmpty()) {
@@ -41,7 +41,7 @@ class FriendCardVerifyInfo @JvmOverloads constructor(
                 } else ToastUtils2.show("请添加照片")
             }
         }
-        binding.llAccount.setDebouncedClickListener {
+        binding.layoutAc.setDebouncedClickListener {
             if (cardData == null) return@setDebouncedClickListener
             // Real-name verification opens only while still unverified and in edit state; verified
             // rows ignore taps.
@@ -60,36 +60,36 @@ class FriendCardVerifyInfo @JvmOverloads constructor(
     private fun bindVerifyStatus(entity: FriendCardDetailEntity) {
         //头像认证
         if (entity.isRealManIdentity()) {
-            binding.countText.text = "头像认证"
-            binding.leftIndicator.setBackgroundResource(R.drawable.mapvery_back)
-            binding.llAvatar.background = null
-            binding.priceText.text = "已认证"
-            binding.priceText.setTextColorById(com.seldetia.app.data.R.color.text_click_enable_not_2)
-            binding.rightIcon.visibility = VISIBLE
+            binding.tvSummer.text = "头像认证"
+            binding.indicatorLeft.setBackgroundResource(R.drawable.mapvery_back)
+            binding.layoutSummer.background = null
+            binding.tvTemp.text = "已认证"
+            binding.tvTemp.setTextColorById(com.seldetia.app.data.R.color.text_click_enable_not_2)
+            binding.ivPower.visibility = VISIBLE
         } else {
-            binding.countText.text = "头像未认证"
-            binding.leftIndicator.setBackgroundResource(R.drawable.vuan_b_image)
-            binding.llAvatar.setBackgroundResource(com.seldetia.app.data.R.drawable.bg_btn_fc_verify_round_6)
-            binding.priceText.text = "去认证"
-            binding.priceText.setTextColorById(com.seldetia.app.data.R.color.text_fc_avatar_verify)
-            binding.rightIcon.visibility = GONE
+            binding.tvSummer.text = "头像未认证"
+            binding.indicatorLeft.setBackgroundResource(R.drawable.vuan_b_image)
+            binding.layoutSummer.setBackgroundResource(com.seldetia.app.data.R.drawable.bg_btn_fc_verify_round_6)
+            binding.tvTemp.text = "去认证"
+            binding.tvTemp.setTextColorById(com.seldetia.app.data.R.color.text_fc_avatar_verify)
+            binding.ivPower.visibility = GONE
         }
 
         //实名认证
         if (entity.userIdentity) {
-            binding.nameText.text = "实名认证"
-            binding.rightIndicator.setBackgroundResource(R.drawable.mapvery_back)
-            binding.llAccount.background = null
-            binding.timeText.text = "已认证"
-            binding.timeText.setTextColorById(com.seldetia.app.data.R.color.text_click_enable_not_2)
-            binding.leftIcon.visibility = VISIBLE
+            binding.tvAc.text = "实名认证"
+            binding.indicatorRight.setBackgroundResource(R.drawable.mapvery_back)
+            binding.layoutAc.background = null
+            binding.tvTitle.text = "已认证"
+            binding.tvTitle.setTextColorById(com.seldetia.app.data.R.color.text_click_enable_not_2)
+            binding.ivBlower.visibility = VISIBLE
         } else {
-            binding.nameText.text = "实名未认证"
-            binding.rightIndicator.setBackgroundResource(R.drawable.vuan_g_image)
-            binding.llAccount.setBackgroundResource(com.seldetia.app.data.R.drawable.bg_btn_fc_verify_round_6)
-            binding.timeText.text = "去认证"
-            binding.timeText.setTextColorById(com.seldetia.app.data.R.color.text_fc_account_verify)
-            binding.leftIcon.visibility = GONE
+            binding.tvAc.text = "实名未认证"
+            binding.indicatorRight.setBackgroundResource(R.drawable.vuan_g_image)
+            binding.layoutAc.setBackgroundResource(com.seldetia.app.data.R.drawable.bg_btn_fc_verify_round_6)
+            binding.tvTitle.text = "去认证"
+            binding.tvTitle.setTextColorById(com.seldetia.app.data.R.color.text_fc_account_verify)
+            binding.ivBlower.visibility = GONE
         }
     }
 
@@ -99,7 +99,7 @@ class FriendCardVerifyInfo @JvmOverloads constructor(
         // hidden, admin included.
         if (isEditState) {
             this.visibility = VISIBLE
-            binding.badgeGroup.visibility = VISIBLE
+            binding.modeGroup.visibility = VISIBLE
             bindVerifyStatus(cardData!!)
         } else {
             this.visibility = GONE

@@ -10,7 +10,7 @@ import app.ui.binding.SearchPanelBinding3
 import app.helper.AppUtils
 import app.helper.TextLengthFilter
 import toast.ToastUtils2
-import tracking.CardExposureTracker
+import friendcard.CardExposureTracker
 
 class FriendCardWechat @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -25,15 +25,15 @@ class FriendCardWechat @JvmOverloads constructor(
     var wechatChangeListener: (() -> Unit)? = null
 
     init {
-        binding.cardTitle.title.setText("微信号")
-        binding.cardTitle.tvEdit.setDebouncedClickListener {
+        binding.searchBar.titleText.setText("微信号")
+        binding.searchBar.textView.setDebouncedClickListener {
             // Marking the card tracked makes updateView keep the empty-value hint hidden from now
             // on.
-            binding.cardTitle.hint.visibility = GONE
-            CardExposureTracker.markTracked(cardData, FriendCardWechat::class.java.simpleName)
+            binding.searchBar.dividerView.visibility = GONE
+            CardExposureTracker.markExposed(cardData, FriendCardWechat::class.java.simpleName)
             openEditDialog()
         }
-        binding.tvCopy.setDebouncedClickListener {
+        binding.titleView.setDebouncedClickListener {
             // Only a non-empty value is copied; a missing card counts as empty.
             val content: String = cardData?.wechat ?: ""
             if (content.isNotEmpty()) {
@@ -73,11 +73,11 @@ class FriendCardWechat @JvmOverloads constructor(
                 .build(context)
         }
         // Prefill on every open, since the reused dialog would otherwise keep stale text.
-        editDialog!!.setDefaultText(cardData?.wechat)
+        editDialog!!.setInputText(cardData?.wechat)
     }
 
     override fun onCardDataSet() {
-        binding.cardTitle.tvEdit.visibility = if (isEditState) VISIBLE else GONE
+        binding.searchBar.textView.visibility = if (isEditState) VISIBLE else GONE
     }
 
     override fun updateView() {
@@ -96,10 +96,10 @@ class FriendCardWechat @JvmOverloads constructor(
         } else {
             binding.subtitleView.text = "暂未填写"
             // The hint shows for an empty value only until edit has been tapped for this card.
-            if (!CardExposureTracker.isTracked(cardData, FriendCardWechat::class.java.simpleName)) {
-                binding.cardTitle.hint.visibility = VISIBLE
+            if (!CardExposureTracker.isExposed(cardData, FriendCardWechat::class.java.simpleName)) {
+                binding.searchBar.dividerView.visibility = VISIBLE
             } else {
-                binding.cardTitle.hint.visibility = GONE
+                binding.searchBar.dividerView.visibility = GONE
             }
         }
     }

@@ -45,6 +45,12 @@ class FriendCardEditViewModel : BaseViewModel() {
     var socialTag: String? = null
     var photoWallCallback: FriendCardEditPhotoWallFragment.PhotoItem? = null
 
+    fun saveFirstImage(item: FriendCardEditPhotoWallFragment.PhotoItem?) {
+        photoWallCallback = item
+    }
+
+    fun getFirstImageUrl(): String? = photoWallCallback?.netImage?.resourceUrl
+
     val cardDetailLiveData = StateLiveData<FriendCardDetailEntityWrapper>()
     val baseInfoLiveData = StateLiveData<SocialCardBaseInfoResultEntity>()
     val firstEditConfigLiveData = StateLiveData<SocialCardFirstEditConfig>()

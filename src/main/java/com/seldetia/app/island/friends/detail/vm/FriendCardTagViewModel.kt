@@ -28,7 +28,7 @@ class FriendCardTagViewModel : BaseViewModel() {
     /**
      * 行业
      */
-    var jobTrades: List<JobTradeEntity>? = null
+    var jobTrades: MutableList<JobTradeEntity>? = null
     val jobTradeResult = StateLiveData<CommonListResultEntity<JobTradeEntity>>()
 
     /***

@@ -33,7 +33,6 @@ import com.seldetia.app.ui.gallery.ImagePreview
 import com.seldetia.app.ui.xpopup.bean.ImageInfo
 import com.seldetia.app.util.ext.nullToEmpty
 import com.seldetia.app.util.ext.showToast
-import com.seldetia.app.util.ext.showToastRes
 import com.google.gson.Gson
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
@@ -44,15 +43,15 @@ import com.zhy.view.flowlayout.TagAdapter
 import app.ui2.LocalMediaAdapter
 import app.conversation.ConversationManager
 import engine.GlideEngine
-import io.reactivex.rxjava3.core.a_2
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import com.luck.picture.lib.isWaterMark
 import io.reactivex.rxjava3.functions.Consumer
-import localmedia.path
-import localmedia.toMediaFile
+import convert.LocalMediaConverter
 import app.nav.AppNavigator
 import app.prefs.PrefsStore
-import rx.ValueEmitter
 import toast.ToastUtils2
-import utils.DelayUtils
+import util.DelayUtils
 import kotlinx.coroutines.launch
 import java.util.LinkedList
 import java.util.Locale
@@ -114,17 +113,17 @@ class IsChannelComplainActivity : BaseMvvmActivity(R.layout.is_activity_channel_
         for (j in list.indices) {
             // The placeholder has an empty path and gets no preview entry. setIndex(j) keeps each
             // entry's position within images.
-            if (StringUtils.isNotEmpty(path(images[j]))) {
+            if (StringUtils.isNotEmpty(LocalMediaConverter.toPath(images[j]))) {
                 val imageInfo = ImageInfo()
                 if (images[j].mimeType.lowercase(Locale.getDefault()).contains(".gif")) {
-                    imageInfo.setOriginUrl(path(images[j]))
+                    imageInfo.setOriginUrl(LocalMediaConverter.toPath(images[j]))
                 } else {
-                    imageInfo.setOriginUrl(path(images[j]))
+                    imageInfo.setOriginUrl(LocalMediaConverter.toPath(images[j]))
                 }
                 if (images[j].mimeType.lowercase(Locale.getDefault()).contains(".gif")) {
-                    imageInfo.setThumbnailUrl(path(images[j]))
+                    imageInfo.setThumbnailUrl(LocalMediaConverter.toPath(images[j]))
                 } else {
-                    imageInfo.setThumbnailUrl(path(images[j]))
+                    imageInfo.setThumbnailUrl(LocalMediaConverter.toPath(images[j]))
                 }
                 imageInfo.setSize(0)
                 imageInfo.setIndex(j)
@@ -156,7 +155,7 @@ class IsChannelComplainActivity : BaseMvvmActivity(R.layout.is_activity_channel_
     }
 
     private fun initObserver() {
-        islandViewModel.verifyConfigState.observeState(this) {
+        islandViewModel.complainVerifyConfigLiveData.observeState(this) {
             onSuccess { data ->
                 needIdentity = data.needIdentity
                 needVerify = data.needVerify
@@ -164,14 +163,14 @@ class IsChannelComplainActivity : BaseMvvmActivity(R.layout.is_activity_channel_
             onFailed { _, message -> message?.let { showToast(it) } }
         }
 
-        islandViewModel.clientConfigState.observeState(this) {
+        islandViewModel.clientConfigLiveData.observeState(this) {
             onSuccess { data ->
                 verifyOrg = data.verifyOrg
             }
             onFailed { _, message -> message?.let { showToast(it) } }
         }
 
-        islandViewModel.complainTypesState.observeState(this) {
+        islandViewModel.complainTypesLiveData.observeState(this) {
             onSuccess { data ->
                 if (data.isNotEmpty()) {
                     typeList = data
@@ -181,22 +180,22 @@ class IsChannelComplainActivity : BaseMvvmActivity(R.layout.is_activity_channel_
             onFailed { _, message -> message?.let { showToast(it) } }
         }
 
-        islandViewModel.submitState.observeState(this) {
+        islandViewModel.emptyDataLiveData.observeState(this) {
             onSuccess {
-                showToastRes(R.string.submit_success)
+                showToast(R.string.submit_success)
                 finish()
             }
             onFailed { _, message -> message?.let { showToast(it) } }
         }
 
-        islandViewModel.complainCountState.observeState(this) {
+        islandViewModel.complainCountLiveData.observeState(this) {
             onSuccess { data ->
                 complainCount = data.count
             }
             onFailed { _, message -> message?.let { showToast(it) } }
         }
 
-        accountVerifiedViewModel.verifyInfo.observeState(this) {
+        accountVerifiedViewModel.getVerifyInfo().observeState(this) {
             onSuccess { data ->
                 if (data.hasCertify && data.identityInfo != null) {
                     realNameVerified = true
@@ -243,7 +242,7 @@ class IsChannelComplainActivity : BaseMvvmActivity(R.layout.is_activity_channel_
             val json = Gson().toJson(uploadList)
             params.put("imageListJson", json)
         }
-        islandViewModel.submitComplaint(params)
+        islandViewModel.postComplain(params)
     }
 
     private fun updateImageCount() {
@@ -275,7 +274,7 @@ class IsChannelComplainActivity : BaseMvvmActivity(R.layout.is_activity_channel_
     }
 
     private fun showComplainVerifyDialog() {
-        ComplainVerifyDialog.newInstance()
+        ComplainVerifyDialog.create()
             .setRiskId(verifyOrg)
             .setOnSuccess(object : ComplainVerifyDialog.SuccessCallback {
                 override fun onSuccess(rid: String) {
@@ -293,7 +292,7 @@ class IsChannelComplainActivity : BaseMvvmActivity(R.layout.is_activity_channel_
         // A placeholder is found by its empty path. When one is present it is the last entry, so
         // the last item is dropped from the upload queue.
         for (i in images.indices) {
-            if (StringUtils.isEmpty(path(images[i]))) {
+            if (StringUtils.isEmpty(LocalMediaConverter.toPath(images[i]))) {
                 addSub = true
             }
         }
@@ -310,20 +309,20 @@ class IsChannelComplainActivity : BaseMvvmActivity(R.layout.is_activity_channel_
     }
 
     private fun processImage(media: LocalMedia) {
-        val file: MediaFile = media.toMediaFile()
+        val file: MediaFile = LocalMediaConverter.toMediaFile(media)
         if (media.isWaterMark) {
             // Watermarking runs through DelayUtils. Its result feeds the same upload chain as
             // unmarked images.
-            val flowable = a_2<MediaFile> { emitter -> addWatermark(file, emitter) }
+            val flowable = ObservableOnSubscribe<MediaFile> { emitter -> addWatermark(file, emitter) }
             val onNext = Consumer<MediaFile> { f -> onWatermarkDone(f) }
             val onError = Consumer<Throwable> { e -> onWatermarkError(e) }
-            DelayUtils.subscribe(flowable, onNext, onError)
+            DelayUtils.runAsync(flowable, onNext, onError)
         } else {
             uploadImage(file)
         }
     }
 
-    private fun addWatermark(file: MediaFile, emitter: ValueEmitter<MediaFile>) {
+    private fun addWatermark(file: MediaFile, emitter: ObservableEmitter<MediaFile>) {
         val path = file.getPath()
         // An image without a path is passed on unchanged.
         if (StringUtils.isEmpty(path)) {
@@ -377,8 +376,8 @@ class IsChannelComplainActivity : BaseMvvmActivity(R.layout.is_activity_channel_
                 val videoUrl = data.path
                 val resourceInfoEntity = IsResourceInfoEntity()
                 resourceInfoEntity.resourceUrl = videoUrl
-                resourceInfoEntity.width = data.width
-                resourceInfoEntity.height = data.height
+                resourceInfoEntity.width = data.width.toDouble()
+                resourceInfoEntity.height = data.height.toDouble()
                 // Every entry is recorded as resourceType 1. isOriginalPhoto is stored as 1 or 0.
                 resourceInfoEntity.resourceType = 1
                 resourceInfoEntity.isOriginalPhoto = if (data.isOrigin) 1 else 0
@@ -416,14 +415,14 @@ class IsChannelComplainActivity : BaseMvvmActivity(R.layout.is_activity_channel_
     }
 
     private fun setSubmitEnabled(available: Boolean) {
-        requestToolbarHandler {
+        withToolbar {
             if (available) {
                 // The action text is recoloured and enabled or disabled together.
-                actionText?.setTextColor(getColor(com.seldetia.app.data.R.color.colorPrimary))
-                actionText?.isEnabled = true
+                getActionText()?.setTextColor(getColor(com.seldetia.app.data.R.color.colorPrimary))
+                getActionText()?.isEnabled = true
             } else {
-                actionText?.setTextColor(getColor(R.color.divider_color))
-                actionText?.isEnabled = false
+                getActionText()?.setTextColor(getColor(R.color.divider_color))
+                getActionText()?.isEnabled = false
             }
         }
     }
@@ -454,13 +453,13 @@ class IsChannelComplainActivity : BaseMvvmActivity(R.layout.is_activity_channel_
         imageAdapter = LocalMediaAdapter(this, images, true, false)
 
         // 身份验证配置
-        islandViewModel.fetchVerifyConfig()
+        islandViewModel.queryComplainVerifyConfig()
         // 投诉类型
-        islandViewModel.fetchComplainTypes()
+        islandViewModel.queryComplainType()
         // 实名认证
         accountVerifiedViewModel.fetchVerifyInfo()
         // 客户端配置
-        islandViewModel.fetchClientConfig()
+        islandViewModel.queryVerifyOrg()
     }
 
     override fun initData2() {
@@ -470,7 +469,7 @@ class IsChannelComplainActivity : BaseMvvmActivity(R.layout.is_activity_channel_
                 // Deleting from a full grid of 9 real images, which has no placeholder, leaves 8
                 // with a real last entry. The placeholder is then added back at the end.
                 if ((StringUtils.isNotEmpty(
-                        path(
+                        LocalMediaConverter.toPath(
                             images.get(
                                 images.size - 1
                             )
@@ -493,13 +492,13 @@ class IsChannelComplainActivity : BaseMvvmActivity(R.layout.is_activity_channel_
                 imageSave.mentionTargetsJson = ""
                 var addSub = false
                 for (i in images.indices) {
-                    if (StringUtils.isEmpty(path(images[i]))) {
+                    if (StringUtils.isEmpty(LocalMediaConverter.toPath(images[i]))) {
                         addSub = true
                     }
                 }
                 // The draft saved under "image_draft" never includes the placeholder.
                 imageSave.imgs = if (addSub) images.subList(0, images.size - 1) else images
-                PrefsStore.putString("image_draft", Gson().toJson(imageSave))
+                PrefsStore.putString2("image_draft", Gson().toJson(imageSave))
                 imageAdapter.notifyDataSetChanged()
                 updateImageCount()
             }
@@ -507,7 +506,7 @@ class IsChannelComplainActivity : BaseMvvmActivity(R.layout.is_activity_channel_
             override fun onItemClick(position: Int) {
                 // An empty path marks the placeholder. Tapping it opens the gallery, and tapping
                 // anything else opens the preview.
-                val isPlus = StringUtils.isEmpty(path(images.get(position)))
+                val isPlus = StringUtils.isEmpty(LocalMediaConverter.toPath(images.get(position)))
 
                 if (isPlus) {
                     // The keyboard is hidden before the gallery opens. A failure here is ignored
@@ -551,11 +550,11 @@ class IsChannelComplainActivity : BaseMvvmActivity(R.layout.is_activity_channel_
     }
 
     override fun initViews() {
-        requestToolbarHandler {
+        withToolbar {
             setTitle(getString(R.string.title_submit_title))
             // Submit starts disabled until refreshSubmitState enables it.
-            actionText?.isEnabled = false
-            actionText?.setTextColor(getColor(R.color.divider_color))
+            getActionText()?.isEnabled = false
+            getActionText()?.setTextColor(getColor(R.color.divider_color))
             val submit = getString(R.string.title_submit)
             setActionTextClickable(submit
             ) {
@@ -626,12 +625,12 @@ class IsChannelComplainActivity : BaseMvvmActivity(R.layout.is_activity_channel_
                         imageSave.mentionTargetsJson = ""
                         var addSub = false
                         for (i in images.indices) {
-                            if (StringUtils.isEmpty(path(images[i]))) {
+                            if (StringUtils.isEmpty(LocalMediaConverter.toPath(images[i]))) {
                                 addSub = true
                             }
                         }
                         imageSave.imgs = if (addSub) images.subList(0, images.size - 1) else images
-                        PrefsStore.putString("image_draft", Gson().toJson(imageSave))
+                        PrefsStore.putString2("image_draft", Gson().toJson(imageSave))
                     }
                 }
             }

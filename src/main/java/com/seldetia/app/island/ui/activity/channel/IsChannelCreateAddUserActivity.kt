@@ -111,33 +111,33 @@ class IsChannelCreateAddUserActivity : IslandActivity() {
 
     private fun initViews() {
         setTitle(R.string.title_source_member)
-        ViewUtils.setLayoutParamsSize(binding.viewStatus, -1, AppUtils.getStatusBarHeight(this))
+        ViewUtils.setLayoutParamsSize(binding.divider, -1, AppUtils.getStatusBarHeight(this))
 
-        binding.searchView.setHintText(R.string.hint_search_member)
-        binding.searchView.setActionListener { action ->
+        binding.inputViewLayout.setHintText(R.string.hint_search_member)
+        binding.inputViewLayout.setActionListener { action ->
             searchKeyword = action?.trim()
             loadMembers(true)
         }
 
         //筛选列表
-        binding.historyList.setLayoutManager(LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false))
+        binding.historyPanelView.setLayoutManager(LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false))
         roleAdapter = IslandRoleAdapter()
 
-        binding.historyList.setAdapter(roleAdapter)
+        binding.historyPanelView.setAdapter(roleAdapter)
         roleAdapter!!.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             val role = roleAdapter!!.getItem(position) as DoRoleEntity
             // The chosen filter goes into memberParams.roleId on the next request.
             selectedRoleFilterId = role.id
-            roleAdapter!!.K0(selectedRoleFilterId)
+            roleAdapter!!.setSelectedId(selectedRoleFilterId)
             roleAdapter!!.notifyDataSetChanged()
             loadMembers(true)
         }
 
         //成员列表
-        binding.resultList.setLayoutManager(LinearLayoutManager(mActivity))
+        binding.listLayout.setLayoutManager(LinearLayoutManager(mActivity))
         memberAdapter = ChannelMemberAdapter()
         memberAdapter!!.loadMoreModule.preLoadNumber = 5
-        binding.resultList.setAdapter(memberAdapter)
+        binding.listLayout.setAdapter(memberAdapter)
         memberAdapter!!.loadMoreModule.setOnLoadMoreListener {
             loadMembers(false)
         }
@@ -311,11 +311,11 @@ class IsChannelCreateAddUserActivity : IslandActivity() {
                 LogUtils.i("handleAddOrRemove  77")
                 // The row only changes in onFinish; on error just a toast shows and the button
                 // keeps its add state.
-                islandApi.addMemberRole(
+                islandLogic.grantRole(
                     islandId,
-                    messageId,
                     roleId,
-                    object : ResultCallback<EmptyDataEntity>() {
+                    messageId,
+                    object : ResultCallback<EmptyDataEntity> {
                         override fun onFinish(entity: EmptyDataEntity) {
                             // selectedRole is null when the role list has not loaded yet or holds
                             // no entry for roleId; member.roles is then left as is and the row
@@ -355,12 +355,12 @@ class IsChannelCreateAddUserActivity : IslandActivity() {
 
     private fun loadRoles() {
         // Hidden until the role list arrives; on error it stays hidden.
-        binding.historyList.setVisibility(View.GONE)
-        islandApi.getRoleList(
+        binding.historyPanelView.setVisibility(View.GONE)
+        islandLogic.listRoles(
             islandId,
-            object : ResultCallback<CommonListResultEntity<DoRoleEntity>>() {
+            object : ResultCallback<CommonListResultEntity<DoRoleEntity>> {
                 override fun onFinish(roleList: CommonListResultEntity<DoRoleEntity>) {
-                    binding.historyList.setVisibility(View.VISIBLE)
+                    binding.historyPanelView.setVisibility(View.VISIBLE)
                     roleAdapter!!.data.clear()
                     // The group-all entry always comes first, ahead of the server roles.
                     roleAdapter!!.data.add(DoRoleEntity.instOfGroupAll(islandId))
@@ -412,10 +412,10 @@ class IsChannelCreateAddUserActivity : IslandActivity() {
         memberParams.query = searchKeyword
         memberParams.roleId = selectedRoleFilterId
 
-        islandApi.getMemberList(
+        islandLogic.searchMemberList(
             islandId,
             memberParams,
-            object : ResultCallback<CommonListResultEntity<IslandMemberEntity>>() {
+            object : ResultCallback<CommonListResultEntity<IslandMemberEntity>> {
                 override fun onFinish(data: CommonListResultEntity<IslandMemberEntity>) {
                     dismissLoadingDialog()
                     hasMore = data.hasMore
@@ -471,9 +471,9 @@ class IsChannelCreateAddUserActivity : IslandActivity() {
             return
         }
 
-        islandApi.getIslandInfo(
+        islandLogic.getIslandInfo(
             islandId,
-            object : ResultCallback<IslandResultEntity>() {
+            object : ResultCallback<IslandResultEntity> {
                 override fun onFinish(data: IslandResultEntity) {
                     val islandEntity = data.island
                     if (islandEntity != null) {
@@ -502,32 +502,32 @@ class IsChannelCreateAddUserActivity : IslandActivity() {
 
     @OnClick(R.id.cancel_view)
     fun onClickCancel() {
-        binding.searchView.getIvClose().performClick()
-        AppUtils.hideSoftInputView(mActivity, binding.searchView)
-        binding.searchView.setVisibility(View.GONE)
-        binding.searchView.clearFocus()
-        binding.headerLayout.setVisibility(View.VISIBLE)
-        binding.viewStatus.setVisibility(View.GONE)
+        binding.inputViewLayout.getIvClose().performClick()
+        AppUtils.hideSoftInputView(mActivity, binding.inputViewLayout)
+        binding.inputViewLayout.setVisibility(View.GONE)
+        binding.inputViewLayout.clearFocus()
+        binding.bottomPanelLayout.setVisibility(View.VISIBLE)
+        binding.divider.setVisibility(View.GONE)
         setBackVisible(false)
         binding.cancelView.setVisibility(View.GONE)
     }
 
     @OnClick(R.id.search_panel)
     fun onClickSearch() {
-        binding.searchView.setVisibility(View.VISIBLE)
-        binding.headerLayout.setVisibility(View.GONE)
+        binding.inputViewLayout.setVisibility(View.VISIBLE)
+        binding.bottomPanelLayout.setVisibility(View.GONE)
         setBackVisible(true)
-        binding.viewStatus.setVisibility(View.VISIBLE)
+        binding.divider.setVisibility(View.VISIBLE)
         binding.cancelView.setVisibility(View.VISIBLE)
-        binding.searchView.postDelayed({
-            binding.searchView.requestInputFocus()
-            AppUtils.showSoftInput(mActivity, binding.searchView.getEtContent())
+        binding.inputViewLayout.postDelayed({
+            binding.inputViewLayout.requestSearchFocus()
+            AppUtils.showSoftInput(mActivity, binding.inputViewLayout.getEtContent())
         }, 300)
     }
 
     override fun onDestroy() {
         // The keyboard is hidden before the base class tears the activity down.
-        AppUtils.hideSoftInputView(mActivity, binding.searchView)
+        AppUtils.hideSoftInputView(mActivity, binding.inputViewLayout)
         super.onDestroy()
     }
 
@@ -538,10 +538,10 @@ class IsChannelCreateAddUserActivity : IslandActivity() {
          * refreshed after that state changes.
          */
         override fun convert(helper: BaseViewHolder, item: IslandMemberEntity) {
-            helper.setText(R.id.tvName, StringUtils.safeText(item.nickName))
+            helper.setText(R.id.tvName, StringUtils.safeString(item.nickName))
             helper.setTextColor(
                 R.id.tvName,
-                ColorUtils.parseColor(item.color, R.color.text_primary)
+                ColorUtils.parseColorOrRes(item.color, R.color.text_primary)
             )
             ThumbnailUrlLoader.loadThumb300(item.avatarUrl, helper.getView(R.id.ivAvatar))
             bindMemberRole(helper.getView(R.id.ivAdd), helper.getView(R.id.tvRole), item)

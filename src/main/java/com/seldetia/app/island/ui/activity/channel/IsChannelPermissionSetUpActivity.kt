@@ -33,7 +33,7 @@ import com.seldetia.app.island.util.ColorUtils
 import com.seldetia.app.island.util.IslandChannelUtil
 import com.seldetia.app.common.util.PermissionUtils
 import com.seldetia.app.common.util.StringUtils
-import config.AppConstants
+import app.island.config.IslandConstants
 import com.seldetia.app.logic.ResultCallback
 import com.seldetia.app.permission.PermissionBits
 import com.seldetia.app.ui.base.IslandActivity
@@ -308,7 +308,7 @@ class IsChannelPermissionSetUpActivity : IslandActivity() {
                     holder.getView<View>(R.id.tv_intro).visibility = View.VISIBLE
                 }
                 // 设置添加成员按钮文本
-                holder.setText2(R.id.tv_label, getString(R.string.is_islandItemLabel_add))
+                holder.setText2(R.id.tv_label, getString(R.string.island_add_member))
                 // 添加按钮点击事件
                 holder.getView<View>(R.id.btn_add).setOnClickListener { onAddItem() }
 
@@ -345,14 +345,14 @@ class IsChannelPermissionSetUpActivity : IslandActivity() {
      */
     private fun setupLayout() {
         if (mode == MODE_ALL) {
-            toolbarHelper.setMenuVisible(true)
+            toolbarHelper.setLeftIconVisible(true)
             // 设置帮助按钮
             setNavigationIcon2(R.drawable.is_ic_help) {
-                AppNavigator.getInstance().gotoIsPostDetail(activity, AppConstants.CHANNEL_PERMISSION_HELP, true, false, false)
+                AppNavigator.getInstance().gotoIsPostDetail(activity, IslandConstants.levelCodeA, true, false, false)
             }
             setTitle(R.string.is_channel_permission_set_up)
         } else {
-            toolbarHelper.setMenuVisible(false)
+            toolbarHelper.setLeftIconVisible(false)
             setTitle(R.string.is_channel_permission_group_title)
         }
 
@@ -395,7 +395,7 @@ class IsChannelPermissionSetUpActivity : IslandActivity() {
             // 隐藏第一图标
             binding.firstIcon.visibility = View.GONE
             // 设置第二图标
-            binding.secondIcon.setImageResource(if (isOpen) R.drawable._ic_checkbox_checked else R.drawable._ic_checkbox_unchecked)
+            binding.secondIcon.setImageResource(if (isOpen) R.drawable.ic_common_checkbox_checked else R.drawable.ic_common_checkbox_unchecked)
             // 设置列表可见性
             binding.recyclerView.visibility = if (isOpen) View.VISIBLE else View.GONE
         }
@@ -427,8 +427,7 @@ class IsChannelPermissionSetUpActivity : IslandActivity() {
             str = "全体成员在此频道的权限"
         }
         // 设置标题文本
-        binding.titleText.text = StringUtils.format(str, getString(R.string.is_channel))
-        StringUtils.validate(str)
+        binding.titleText.text = String.format(str, getString(R.string.is_channel))
     }
 
     /**
@@ -542,7 +541,7 @@ class IsChannelPermissionSetUpActivity : IslandActivity() {
      * 加载角色数据
      */
     private fun loadRoles() {
-        api.getRoleList(islandId, object : ResultCallback<CommonListResultEntity<DoRoleEntity>> {
+        islandLogic.listRoles(islandId, object : ResultCallback<CommonListResultEntity<DoRoleEntity>> {
             override fun onFinish(result: CommonListResultEntity<DoRoleEntity>) {
                 if (result.list != null) {
                     for (i in result.list!!.indices) {
@@ -598,7 +597,7 @@ class IsChannelPermissionSetUpActivity : IslandActivity() {
     private fun loadData() {
         if (selectedRoles.size > 0) {
             val doRoleEntities:MutableList<DoRoleEntity> =ArrayList()
-            api.getRoleList(islandId, object : ResultCallback<CommonListResultEntity<DoRoleEntity>?> {
+            islandLogic.listRoles(islandId, object : ResultCallback<CommonListResultEntity<DoRoleEntity>?> {
                 override fun onError(code: Int, message: String) {
                     ToastUtils2.show(message)
                 }
@@ -631,7 +630,7 @@ class IsChannelPermissionSetUpActivity : IslandActivity() {
             val json = JSON.toJSONString(ListStream.of(selectedMembers)
                 .map { it.relatedId }
                 .toList())
-            api.getUserInfoList(islandId, json, object : ResultCallback<CommonListResultEntity<IsSimpleUserInfoEntity>> {
+            islandLogic.listIslandUsers(islandId, json, object : ResultCallback<CommonListResultEntity<IsSimpleUserInfoEntity>> {
                 override fun onError(code: Int, reason: String) {
                     ToastUtils2.show(reason)
                 }
@@ -703,11 +702,11 @@ class IsChannelPermissionSetUpActivity : IslandActivity() {
     private fun submitResult() {
         // A back key press can reach both onKeyDown and onBackPressed. This guard keeps the result
         // from being built and posted twice within the fast-click window.
-        if (!FastClickUtils.isNotFastClick()) return
+        if (!FastClickUtils.isFastClick()) return
 
         // permissionParam is non-null only when the screen was opened from channel creation.
         // Otherwise these ?. calls do nothing.
-        permissionParam?.setOpen(isOpen)
+        permissionParam?.isOpen = isOpen
         // MODE_ROLE uses the default flag of the channel type, MODE_MEMBER the type flag, and
         // MODE_ALL sends 0. The value is stored both as a long and in its string form.
         val allow: Long = if (mode == MODE_ROLE) {
@@ -717,9 +716,9 @@ class IsChannelPermissionSetUpActivity : IslandActivity() {
         } else {
             0L
         }
-        val allowV2 = PermissionUtils.toPermissionString(allow.toLong())
-        permissionParam?.setAllowOld(allow)
-        permissionParam?.setAllow(allowV2)
+        val allowV2 = PermissionUtils.formatPermission(allow.toLong())
+        permissionParam?.allowOld = allow
+        permissionParam?.allow = allowV2
 
         // relatedIds are sent only while the switch is open. Members come first, tagged "2", then
         // roles, tagged "1". This matches type 1 meaning a role in applyOverwrites.
@@ -740,7 +739,7 @@ class IsChannelPermissionSetUpActivity : IslandActivity() {
 
             // 准备权限数据
             permissionParam!!.relatedIds = relatedIds
-            permissionParam?.setOverwriteList(overwriteEntities)
+            permissionParam?.overwriteList = overwriteEntities
         }
         // 创建结果Intent
         val intent = Intent()
@@ -749,7 +748,7 @@ class IsChannelPermissionSetUpActivity : IslandActivity() {
         // 设置结果
         setResult(Activity.RESULT_OK, intent)
         // 发布事件
-        LiveEventBus.get("permission_json").post(permissionParam)
+        LiveEventBus.get<CreateChannelPermissionListParam?>("permission_json").post(permissionParam)
     }
 
     /**
@@ -758,7 +757,7 @@ class IsChannelPermissionSetUpActivity : IslandActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ChannelOverwriteEvent) {
-        applyOverwrites(event.overwriteList)
+        applyOverwrites(event.list)
     }
 
     /**

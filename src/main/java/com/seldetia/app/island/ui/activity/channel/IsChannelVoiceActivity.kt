@@ -110,7 +110,7 @@ class IsChannelVoiceActivity : BaseMvvmActivity(R.layout.voice_entrance), Island
         navbarChannel.setOnRightOneClickListener {
             channelEntity?.also { toEditChannel(it)}
         }
-        navbarChannel.getVb().ivBackIcon.setDebouncedClickListener {
+        navbarChannel.getVb().coverImage.setDebouncedClickListener {
             finish()
         }
 
@@ -131,7 +131,7 @@ class IsChannelVoiceActivity : BaseMvvmActivity(R.layout.voice_entrance), Island
         super.setupStatusBarWithToolbar()
         val b = !ThemeManager.isDarkModeActive(this)
         ImmersionBar.with(this)
-            .titleBarMarginTop(vb.navbarChannel.getVb().titleBar)
+            .titleBarMarginTop(vb.navbarChannel.getVb().contentLayout)
             .statusBarDarkFont(b)
             .keyboardEnable(true)
             .init()
@@ -188,7 +188,7 @@ class IsChannelVoiceActivity : BaseMvvmActivity(R.layout.voice_entrance), Island
      * Every touch reaches the fragment first. Whether it is consumed still depends only on super.
      */
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        channelFragment?.dispatchTextChannelTouch(ev)
+        ev?.let { channelFragment?.handleMotionEvent(it) }
         return super.dispatchTouchEvent(ev)
     }
 
@@ -207,7 +207,7 @@ class IsChannelVoiceActivity : BaseMvvmActivity(R.layout.voice_entrance), Island
      */
     override fun getId(): Long {
         channelFragment?.also {
-            val id = it.getCurrentChannelIdOrNull()
+            val id = it.getChannelId()
             id?.also {  return id }
         }
         return 0

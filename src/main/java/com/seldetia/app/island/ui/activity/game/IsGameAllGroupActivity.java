@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.helper.ViewUtils;
 import app.nav.AppNavigator;
-import transform.ColorOverlayTransformation;
+import app.transform.ColorFilterTransformation;
 import app.ui.binding.HtmlPreviewBinding;
 import app.ui.binding.SmartRefreshBinding;
 
@@ -36,7 +36,7 @@ import java.util.List;
 
 import toast.ToastUtils2;
 
-import refresh.PullRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Lists the groups for the game id passed as the "is_game_id" extra, in two staggered columns,
@@ -97,7 +97,7 @@ public class IsGameAllGroupActivity extends IsToolbarSwipeBackActivity {
     /**
      * 下拉刷新，重新加载第一页数据
      */
-    private void onRefresh(PullRefreshLayout refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadData(true);
     }
 
@@ -146,7 +146,7 @@ public class IsGameAllGroupActivity extends IsToolbarSwipeBackActivity {
         }
 
         showLoading();
-        logic.loadGameGroups(getIntent().getLongExtra("is_game_id", 0), pageSize, nextContext, new ResultCallback<CommonListResultEntity<IslandEntity>>() {
+        logic.loadGameGroup(getIntent().getLongExtra("is_game_id", 0), pageSize, nextContext, new ResultCallback<CommonListResultEntity<IslandEntity>>() {
             @Override
             public void onFinish(CommonListResultEntity<IslandEntity> result) {
                 if (refresh) {
@@ -232,10 +232,10 @@ public class IsGameAllGroupActivity extends IsToolbarSwipeBackActivity {
             Context context = IsGameAllGroupActivity.this;
             if (StringUtils.isNotEmpty(showBannerUrl)) {
                 ImageLoader.loadUrlWithTransform(context, showBannerUrl,
-                        holder.getView(R.id.iv_extra1), new ColorOverlayTransformation(context.getApplicationContext(), 2131099991));
+                        holder.getView(R.id.iv_extra1), new ColorFilterTransformation(context.getApplicationContext(), 2131099991));
             } else {
                 ImageLoader.loadResWithTransform(context,
-                        2131232123, holder.getView(R.id.iv_extra1), new ColorOverlayTransformation(getApplicationContext(), 2131099991));
+                        2131232123, holder.getView(R.id.iv_extra1), new ColorFilterTransformation(getApplicationContext(), 2131099991));
             }
 
             // An empty description is replaced by a default string. A null title or label is shown

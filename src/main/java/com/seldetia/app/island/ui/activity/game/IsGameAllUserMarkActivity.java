@@ -31,7 +31,7 @@ import java.util.List;
 
 import toast.ToastUtils2;
 
-import refresh.PullRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Lists users who marked the game with the status given by "is_game_mark_status". The same extra
@@ -91,7 +91,7 @@ public class IsGameAllUserMarkActivity extends IsToolbarSwipeBackActivity {
     /**
      * 下拉刷新，重新加载第一页数据
      */
-    private void onRefresh(PullRefreshLayout refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadData(true);
     }
 
@@ -123,7 +123,7 @@ public class IsGameAllUserMarkActivity extends IsToolbarSwipeBackActivity {
         showLoading();
         // The status from the intent is sent with the request, so the rows match the title chosen
         // in initView.
-        logic.loadGameUserMarks(getIntent().getLongExtra("is_game_id", 0), getIntent().getIntExtra("is_game_mark_status", 0), pageSize, nextContext, new ResultCallback<CommonListResultEntity<IslandGameUserMarkEntity>>() {
+        logic.loadMarkedGames(getIntent().getLongExtra("is_game_id", 0), getIntent().getIntExtra("is_game_mark_status", 0), pageSize, nextContext, new ResultCallback<CommonListResultEntity<IslandGameUserMarkEntity>>() {
             @Override
             public void onFinish(CommonListResultEntity<IslandGameUserMarkEntity> result) {
                 if (refresh) {
@@ -216,20 +216,20 @@ public class IsGameAllUserMarkActivity extends IsToolbarSwipeBackActivity {
                 if (getIntent().getIntExtra("is_game_mark_status", 0) == 1) {
                     // 在玩
                     if (item.duration == 0) {
-                        holder.setText(R.id.tv_content, "在玩  |  " + IslandLinkHelper.formatTime(item.lastUpdateTime));
+                        holder.setText(R.id.tv_content, "在玩  |  " + IslandLinkHelper.formatDateTime(item.lastUpdateTime));
                     } else {
-                        holder.setText(R.id.tv_content, "在玩  |  " + item.duration + "h  |  " + IslandLinkHelper.formatTime(item.lastUpdateTime));
+                        holder.setText(R.id.tv_content, "在玩  |  " + item.duration + "h  |  " + IslandLinkHelper.formatDateTime(item.lastUpdateTime));
                     }
                 } else if (getIntent().getIntExtra("is_game_mark_status", 0) == 2) {
                     // 玩过
                     if (item.duration == 0) {
-                        holder.setText(R.id.tv_content, "玩过  |  " + IslandLinkHelper.formatTime(item.lastUpdateTime));
+                        holder.setText(R.id.tv_content, "玩过  |  " + IslandLinkHelper.formatDateTime(item.lastUpdateTime));
                     } else {
-                        holder.setText(R.id.tv_content, "玩过  |  " + item.duration + "h  |  " + IslandLinkHelper.formatTime(item.lastUpdateTime));
+                        holder.setText(R.id.tv_content, "玩过  |  " + item.duration + "h  |  " + IslandLinkHelper.formatDateTime(item.lastUpdateTime));
                     }
                 } else {
                     // 想玩
-                    holder.setText(R.id.tv_content, "想玩  |  " + IslandLinkHelper.formatTime(item.lastUpdateTime));
+                    holder.setText(R.id.tv_content, "想玩  |  " + IslandLinkHelper.formatDateTime(item.lastUpdateTime));
                 }
             }
             // 用户名

@@ -30,7 +30,7 @@ import com.seldetia.app.ui.base.ToolbarActivity;
 
 import toast.ToastUtils2;
 
-import account.AccountRefreshEvent;
+import events.AccountRefreshEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ public class IsGameArchiveListActivity extends ToolbarActivity {
     private void checkNftLink() {
         // Any non-empty wallet list opens the wallet card screen. A null or empty list opens
         // wallet binding. A failed request opens nothing and shows no message.
-        nftLogic.loadNftLinkAddresses(new ResultCallback<CommonListResultEntity<NftLinkAddressesEntity>>() {
+        nftLogic.requestLinkAddresses(new ResultCallback<CommonListResultEntity<NftLinkAddressesEntity>>() {
             @Override
             public void onFinish(CommonListResultEntity<NftLinkAddressesEntity> result) {
                 hasNftLink = result != null && result.list != null && result.list.size() > 0;
@@ -137,7 +137,7 @@ public class IsGameArchiveListActivity extends ToolbarActivity {
             checkNftLink();
             return;
         }
-        logic.claimGameCard(entity.id, new ResultCallback<EmptyDataEntity>() {
+        logic.addGameCard(entity.id, new ResultCallback<EmptyDataEntity>() {
             @Override
             public void onFinish(EmptyDataEntity result) {
                 ToastUtils2.showRes(2131886796);

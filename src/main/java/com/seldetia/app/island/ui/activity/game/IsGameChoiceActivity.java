@@ -47,7 +47,7 @@ import app.ui.binding.SmartListBinding2;
 
 import stream.ListStream;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import image.ImageLoader;
 
@@ -55,7 +55,7 @@ import app.nav.AppNavigator;
 
 import com.chad.library.adapter.base.module.LoadMoreModule;
 
-import density.DensityUtils;
+import display.density.DensityUtils;
 
 /**
  * Lists games for the selected type tab. Picking a game returns its title and id as the result

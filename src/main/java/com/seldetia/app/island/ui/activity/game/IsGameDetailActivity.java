@@ -80,9 +80,9 @@ import image.ImageLoader;
 import image.ThumbnailUrlLoader;
 import share.ShareHelper;
 import com.bumptech.glide.request.target.CustomTarget;
-import timer.DelayUtils;
+import util.DelayUtils;
 import com.chad.library.adapter.base.module.LoadMoreModule;
-import display.DensityUtils;
+import display.density.DensityUtils;
 import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 import org.greenrobot.eventbus.EventBus;
 
@@ -669,7 +669,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                             ImageLoader.loadWithOptions(activity, gameInfo.game.cover, (ImageView) holder.getView(R.id.image_view_cover_in), options);
                             // Returning here ends the whole bind. The three mark listeners and the
                             // platform icons below are then not set up in this pass.
-                            if (!FastClickUtils.isEnabled()) {
+                            if (!FastClickUtils.isFastClick()) {
                                 return;
                             }
                             // The cover is also drawn blurred into the screen background view with

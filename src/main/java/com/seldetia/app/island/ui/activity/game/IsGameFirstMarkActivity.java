@@ -47,7 +47,7 @@ import image.ImageLoader;
 
 import com.chad.library.adapter.base.module.LoadMoreModule;
 
-import density.DensityUtils;
+import display.density.DensityUtils;
 
 /**
  * 群游戏标签首次打开界面
@@ -127,7 +127,7 @@ public class IsGameFirstMarkActivity extends com.seldetia.app.ui.base.BaseActivi
     void onClickSkip() {
         AnalyticsFacade.trackEvent(IsGameFirstMarkActivity.this, "new_sign_click_pass");
         // The hide flag is stored before finishing, so it is kept even though no game was chosen.
-        PrefsStore.put("is_first_mark_hide", Boolean.TRUE);
+        PrefsStore.putBoolean("is_first_mark_hide", Boolean.TRUE);
         EventBus.getDefault().post(new IntBox(1));
         finish();
     }

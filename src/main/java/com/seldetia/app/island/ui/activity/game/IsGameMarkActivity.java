@@ -46,7 +46,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.island.config.IslandConstants;
 
-import display.DensityUtils;
+import display.density.DensityUtils;
 
 import app.island.state.GameUpdateEvent;
 
@@ -69,11 +69,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import stream.ListStream;
 
-import timer.DelayUtils;
+import util.DelayUtils;
 
 import toast.ToastUtils2;
 
@@ -294,7 +294,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
             linearLayout.removeAllViews();
             for (int i2 = 0; i2 < islandGameEntity.platforms.size(); i2++) {
                 ImageView imageView = new ImageView(IsGameMarkActivity.this);
-                imageView.setLayoutParams(new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(DensityUtils.dp2px(16.0f), DensityUtils.dp2px(16.0f))));
+                imageView.setLayoutParams(new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(DensityUtils.dpToPx(16.0f), DensityUtils.dpToPx(16.0f))));
                 ImageLoader.loadWithThumbOptions(IsGameMarkActivity.this, GameTagIconHelper.getGameTagIconUrl(islandGameEntity.platforms.get(i2).pid), imageView);
                 ((LinearLayout) baseViewHolder.getView(2131364852)).addView(imageView);
             }

@@ -27,9 +27,9 @@ import com.seldetia.app.logic.ResultCallback;
 
 import app.island.config.IslandConstants;
 
-import density.DensityUtils;
+import display.density.DensityUtils;
 
-import events.GameSelectEvent;
+import event.GameTitleEvent;
 
 import com.chad.library.adapter.base.module.LoadMoreModule;
 
@@ -241,12 +241,12 @@ public class IsGameSearchActivity extends IsToolbarSwipeBackActivity
 
         /**
          * When the "is_game_change" extra is true, the game's id and titleCN are posted as a
-         * GameSelectEvent and this screen closes. When the extra is absent it defaults to false,
+         * GameTitleEvent and this screen closes. When the extra is absent it defaults to false,
          * and the island creation flow opens instead.
          */
         private void onGameClick(final IslandGameEntity item, View v) {
             if(getIntent().getBooleanExtra("is_game_change", false)){
-                EventBus.getDefault().post(new GameSelectEvent(item.id, item.titleCN));
+                EventBus.getDefault().post(new GameTitleEvent(item.titleCN, item.id));
                 finish();
             }else {
                 AppNavigator.getInstance().V1(IsGameSearchActivity.this, item.titleCN, item.id);

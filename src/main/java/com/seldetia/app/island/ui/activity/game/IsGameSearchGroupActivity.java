@@ -25,7 +25,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.island.config.IslandConstants;
 
-import density.DensityUtils;
+import display.density.DensityUtils;
 
 import app.island.state.GameUpdateEvent;
 

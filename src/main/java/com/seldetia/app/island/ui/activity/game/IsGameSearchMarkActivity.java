@@ -23,7 +23,7 @@ import app.ui.binding.FrameListBinding;
 import app.ui.binding.PunishItemBinding;
 import app.ui.binding.SearchPanelBinding4;
 
-import display.DensityUtils;
+import display.density.DensityUtils;
 
 import butterknife.OnClick;
 
@@ -33,7 +33,7 @@ import image.ImageLoader;
 
 import toast.ToastUtils2;
 
-import timer.DelayUtils;
+import util.DelayUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -528,7 +528,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
             for (int i = 0; i < itemData.platforms.size(); i++) {
                 ImageView plateform = new ImageView(IsGameSearchMarkActivity.this);
                 // Each platform icon is a fixed 16dp square.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(DensityUtils.dp2px(16.0F), DensityUtils.dp2px(16.0F)));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(DensityUtils.dpToPx(16.0F), DensityUtils.dpToPx(16.0F)));
                 plateform.setLayoutParams(params);
                 ImageLoader.load(IsGameSearchMarkActivity.this, GameTagIconHelper.getGameTagIconUrl(itemData.platforms.get(i).pid), plateform);
                 ((LinearLayout) holder.getView(R.id.ll_plateforms)).addView(plateform);

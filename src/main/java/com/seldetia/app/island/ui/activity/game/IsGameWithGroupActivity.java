@@ -16,13 +16,13 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.island.config.IslandConstants;
 import app.ui.binding.PunishItemBinding;
 import app.ui.binding.SearchPageBinding;
-import density.DensityUtils;
+import display.density.DensityUtils;
 import app.island.state.GameUpdateEvent;
 import app.helper.AppUtils;
 import app.helper.ViewUtils;
 import image.ImageLoader;
 import app.nav.AppNavigator;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import stream.ListStream;
 import toast.ToastUtils2;
 
@@ -185,7 +185,7 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
 
     private void initGroupList() {
         // The divider spans the full width (-1) and is exactly as tall as the status bar.
-        ViewUtils.setLayoutSize(binding.divider, -1, AppUtils.getStatusBarHeight(this));
+        ViewUtils.setLayoutParamsSize(binding.divider, -1, AppUtils.getStatusBarHeight(this));
 
         binding.refreshLayout.setOnRefreshListener((ref) -> onGroupRefresh(ref));
 
@@ -416,8 +416,8 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
                 RoundedImageView roundedImageView = new RoundedImageView(IsGameWithGroupActivity.this);
                 roundedImageView.setCornerRadius(AppUtils.dp2px(4.0f));
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
-                        DensityUtils.dp2px(16.0f),
-                        DensityUtils.dp2px(16.0f));
+                        DensityUtils.dpToPx(16.0f),
+                        DensityUtils.dpToPx(16.0f));
                 LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(layoutParams);
                 layoutParams1.setMargins(0, 0, AppUtils.dp2px(2.0f), 0);
                 roundedImageView.setLayoutParams(layoutParams1);

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import app.helper.AppUtils;
 import app.image.ImageUtils;
 import app.storage.Storage;
-import app.target.LoadTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import app.ui.binding.TintLinearLayoutBinding;
 
@@ -233,7 +233,7 @@ public class IsSwitchGamePostActivity extends ToolbarActivity {
             public void onFinish(QrcodeEntity result) {
                 // An empty URL leaves the QR image as it is and shows no message.
                 if (StringUtils.isNotEmpty(result.url)) {
-                    ImageLoader.loadDrawableCallback(activity, result.url, new LoadTarget<Drawable>() {
+                    ImageLoader.loadDrawableCallback(activity, result.url, new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             binding.cover.setImageDrawable(resource);

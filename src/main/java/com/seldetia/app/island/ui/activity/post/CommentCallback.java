@@ -23,10 +23,10 @@ class CommentCallback implements ResultCallback<IsPostCommentEntity> {
 
     @Override
     public void onFinish(IsPostCommentEntity isPostCommentEntity) {
-        AppUtils.hideSoftInputView(this.detailActivity.activity, this.detailActivity.binding.inputBar.editText);
+        AppUtils.hideSoftInputView(this.detailActivity.activity, this.detailActivity.binding.emptyInclude.contentInput);
         ToastUtils2.show("评论成功");
-        this.detailActivity.binding.inputBar.editText.setText("");
-        this.detailActivity.commentInput = null;
+        this.detailActivity.binding.emptyInclude.contentInput.setText("");
+        this.detailActivity.mentionInput = null;
         this.detailActivity.hashtagJson = "";
         this.detailActivity.mentionTargetsJson = "";
         this.detailActivity.resourceUrl = "";
@@ -53,14 +53,14 @@ class CommentCallback implements ResultCallback<IsPostCommentEntity> {
             this.detailActivity.commentAdapter.getData().add(isPostCommentEntity.comment);
             this.detailActivity.commentAdapter.notifyDataSetChanged();
         }
-        String charSequence = this.detailActivity.binding.commentCount.getText().toString();
+        String charSequence = this.detailActivity.binding.commentCountText.getText().toString();
         // "12" becomes "13", and the event carries 13 with the post id. Text that is not numeric
         // counts as zero, so it becomes "1".
         if (StringUtils.isNumeric(charSequence)) {
-            this.detailActivity.binding.commentCount.setText(String.valueOf(Integer.valueOf(charSequence).intValue() + 1));
+            this.detailActivity.binding.commentCountText.setText(String.valueOf(Integer.valueOf(charSequence).intValue() + 1));
             this.detailActivity.postEvent(new PairIntLong(Integer.valueOf(charSequence).intValue() + 1, this.detailActivity.post.id));
         } else {
-            this.detailActivity.binding.commentCount.setText("1");
+            this.detailActivity.binding.commentCountText.setText("1");
             this.detailActivity.postEvent(new PairIntLong(1, this.detailActivity.post.id));
         }
         // The list may be unchanged in the paged case, so the empty view is hidden only when at
@@ -68,14 +68,14 @@ class CommentCallback implements ResultCallback<IsPostCommentEntity> {
         if (this.detailActivity.commentAdapter.getData().size() > 0) {
             this.detailActivity.headerHolder.binding.emptyView.setVisibility(8);
         }
-        this.detailActivity.binding.inputBar.getRoot().setVisibility(8);
-        this.detailActivity.binding.inputBar.panelLayout.setVisibility(8);
-        this.detailActivity.binding.inputBar.sendButton.setEnabled(true);
+        this.detailActivity.binding.emptyInclude.getRoot().setVisibility(8);
+        this.detailActivity.binding.emptyInclude.footerPanel.setVisibility(8);
+        this.detailActivity.binding.emptyInclude.sendButton.setEnabled(true);
     }
 
     @Override
     public void onError(int i, String str) {
         ToastUtils2.show(str);
-        this.detailActivity.binding.inputBar.sendButton.setEnabled(true);
+        this.detailActivity.binding.emptyInclude.sendButton.setEnabled(true);
     }
 }

@@ -59,12 +59,12 @@ class DeleteCommentCallback implements ResultCallback<IsPostCommentEntity> {
         }
         detailActivity.commentAdapter.notifyDataSetChanged();
         // 同步降低评论数
-        String viewCount = detailActivity.binding.tvCommentCount.getText().toString();
+        String viewCount = detailActivity.binding.commentCountText.getText().toString();
         if (StringUtils.isNotEmpty(viewCount)) {
-            detailActivity.binding.tvCommentCount.setText(Integer.valueOf(viewCount) - 1 != 0 ? String.valueOf(Integer.valueOf(viewCount) - 1) : "");
+            detailActivity.binding.commentCountText.setText(Integer.valueOf(viewCount) - 1 != 0 ? String.valueOf(Integer.valueOf(viewCount) - 1) : "");
             detailActivity.postEvent(new PairIntLong(Integer.valueOf(viewCount), detailActivity.post.id));
         } else {
-            detailActivity.binding.tvCommentCount.setText("");
+            detailActivity.binding.commentCountText.setText("");
             detailActivity.postEvent(new PairIntLong(0, detailActivity.post.id));
         }
         // The empty view appears once the last row is gone.

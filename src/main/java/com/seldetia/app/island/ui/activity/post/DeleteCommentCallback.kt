@@ -10,7 +10,7 @@ import toast.ToastUtils2
 
 /**
  * Handles the result of deleting a comment. On success it updates the adapter list,
- * activity.comments, the count label and the empty hint.
+ * activity.hotComments, the count label and the empty hint.
  */
 class DeleteCommentCallback(
     private val isReply: Boolean,
@@ -25,7 +25,7 @@ class DeleteCommentCallback(
         if (isReply) {
             // When the first of more than two comments is deleted, entry 1 moves to the front, so
             // it becomes hot and carries the title.
-            if (activity.comments.size > 2 && position == 0) {
+            if (activity.hotComments.size > 2 && position == 0) {
                 val commentEntity1 =
                     activity.commentAdapter.data[1] as IsPostCommentPublicEntity?
                 commentEntity1?.isHot = true
@@ -44,29 +44,29 @@ class DeleteCommentCallback(
 
         // This runs before the removal, so the entry at comments.size + 1 is the one that shifts
         // into the deleted slot and takes the title. The !! throws if that entry is null.
-        if (position == activity.comments.size && activity.commentAdapter.data.size > 1) {
-            if (activity.comments.size != 1) {
+        if (position == activity.hotComments.size && activity.commentAdapter.data.size > 1) {
+            if (activity.hotComments.size != 1) {
                 val commentEntity1 =
-                    activity.commentAdapter.data.get(activity.comments.size + 1) as IsPostCommentPublicEntity?
+                    activity.commentAdapter.data.get(activity.hotComments.size + 1) as IsPostCommentPublicEntity?
                 commentEntity1!!.isHot = false
                 val commentEntity2 =
-                    activity.commentAdapter.data.get(activity.comments.size + 1) as IsPostCommentPublicEntity?
+                    activity.commentAdapter.data.get(activity.hotComments.size + 1) as IsPostCommentPublicEntity?
                 commentEntity2!!.hasTitle = true
             }
         }
         activity.commentAdapter.data.removeAt(position)
         //在comments中找到同一条评论并一起移除
-        for (i in 0..<activity.comments.size) {
-            val comment = activity.comments[i] as IsPostCommentPublicEntity?
+        for (i in 0..<activity.hotComments.size) {
+            val comment = activity.hotComments[i] as IsPostCommentPublicEntity?
             if (comment != null && commentId == comment.id) {
-                if (activity.comments.size > 2 && i == 0) {
+                if (activity.hotComments.size > 2 && i == 0) {
                     (activity.commentAdapter.data[1] as IsPostCommentPublicEntity).isHot = true
                     (activity.commentAdapter.data.get(1) as IsPostCommentPublicEntity).hasTitle =
                         true
                 }
                 // Index i is removed from both lists, so the two must line up at that index. The
                 // break limits this to the first match.
-                activity.comments.removeAt(i)
+                activity.hotComments.removeAt(i)
                 activity.commentAdapter.data.removeAt(i)
                 break
             }
@@ -74,8 +74,8 @@ class DeleteCommentCallback(
         if (activity.commentAdapter.data.isNotEmpty()) {
             // Marks the first entry after the comments block as the section title, or the only
             // remaining entry.
-            if (activity.commentAdapter.data.size >= activity.comments.size) {
-                (activity.commentAdapter.data.get(activity.comments.size) as IsPostCommentPublicEntity).hasTitle =
+            if (activity.commentAdapter.data.size >= activity.hotComments.size) {
+                (activity.commentAdapter.data.get(activity.hotComments.size) as IsPostCommentPublicEntity).hasTitle =
                     true
             } else if (activity.commentAdapter.data.size == 1) {
                 (activity.commentAdapter.data[0] as IsPostCommentPublicEntity).hasTitle = true
@@ -83,28 +83,28 @@ class DeleteCommentCallback(
         }
         activity.commentAdapter.notifyDataSetChanged()
         //更新评论数
-        val commentNum = activity.vb.actionOne.text.toString()
+        val commentNum = activity.binding.commentCountText.text.toString()
         // The label holds the count. For example, "5" becomes "4", and "1" becomes blank rather
         // than "0".
         if (StringUtils.isNumeric(commentNum)) {
-            activity.vb.actionOne.text =
+            activity.binding.commentCountText.text =
                 if (commentNum.toInt() - 1 == 0) "" else (commentNum.toInt() - 1).toString()
             // The event carries the count read before the decrement, which is 5 in that example.
             activity.postEvent(
                 PairIntLong(
-                    commentNum.toInt(), activity.postEntity!!.id.toLong()
+                    commentNum.toInt(), activity.post.id
                 )
             )
         } else {
             // A blank or non-numeric label stays blank, and the event reports 0.
-            activity.vb.actionOne.text = ""
+            activity.binding.commentCountText.text = ""
             activity.postEvent(
-                PairIntLong(0, activity.postEntity!!.id.toLong())
+                PairIntLong(0, activity.post.id)
             )
         }
         // The hint stays hidden when headerHolder is null.
         if (activity.commentAdapter.data.size == 0) {
-            activity.headerHolder?.headerVb?.emptyHint?.visibility = View.VISIBLE
+            activity.headerHolder?.binding?.emptyView?.visibility = View.VISIBLE
         }
     }
 

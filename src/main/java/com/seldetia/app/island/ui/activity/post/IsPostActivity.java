@@ -115,14 +115,14 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import kotlin.Unit;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import clicks.ClickDebouncer;
+import throttle.ClickDebouncer;
 
 import app.island.IsLiveService;
 
@@ -135,10 +135,10 @@ import app.island.IsLiveService;
 public class IsPostActivity extends IsToolbarSwipeBackActivity implements
     IslandCacheManager.IdentifiableActivity,
     Handler.Callback {
-    @BindView
+    @BindView(2131363794)
     @Nullable
     protected View toolbarMore;
-    @BindView
+    @BindView(2131363800)
     protected TintImageView toolbarTitleIv;
     IslandChannelChooseDialog channelChooseDialog;
     IsPostV2Fragment allPostsFragment;
@@ -246,7 +246,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
         }
         // On success both island and membership are replaced and the header is recomputed. Errors
         // are ignored.
-        presenter.queryIslandEntity(islandId, new ResultCallback<IslandResultEntity>() {
+        presenter.getIslandInfo(islandId, new ResultCallback<IslandResultEntity>() {
             @Override
             public void onFinish(IslandResultEntity entity) {
                 island = entity.island;
@@ -286,7 +286,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
         });
 
         // Search opens are throttled to one per 1L window through ClickDebouncer.
-        ClickDebouncer.throttleClick(binding.headerBinding.searchButton, 1L, this::onSearchRequested);
+        ClickDebouncer.debounce(binding.headerBinding.searchButton, 1L, this::onSearchRequested);
 
         // refreshIslandView replaces this listener once island and channel are known, adding the
         // membership check.
@@ -324,7 +324,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
      * 加载频道信息
      */
     private void loadChannel() {
-        presenter.queryChannelEntity(channelId, new ResultCallback<IslandChannelResultEntity>() {
+        presenter.getChannelInfo(channelId, new ResultCallback<IslandChannelResultEntity>() {
             @Override
             public void onError(int errorCode, String message) {
                 ToastUtils2.show(message);
@@ -342,7 +342,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
                     // channelId, e.g. "DISPLAY_STYLE_KEY42". refreshDisplayStyle writes the same
                     // key.
                     SPUtils.getInstance().put("DISPLAY_STYLE_KEY" + channelId, channel.articleDisplay);
-                    AppReportEventUtil.reportDisplayStyle(activity, channel.isSimplifyDisplay());
+                    AppReportEventUtil.reportPostSimpleClick(activity, channel.isSimplifyDisplay());
                     if (channel != null) {
                         sortType = channel.articleSort;
                         sortEvent.setSortType(sortType);
@@ -354,7 +354,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
                     // Permissions must be applied before hasChannelAccess is read below and before
                     // loadIslandInfo's callback reads canPostInChannel.
                     applyChannelPermission(result.channel);
-                    AppReportEventUtil.reportChannelVisit(activity, channel.islandId, channelId, 2);
+                    AppReportEventUtil.reportChannelEnter(activity, channel.islandId, channelId, 2);
 
                     if (hasChannelAccess) {
                         // 加载子模块内的公示帖子
@@ -811,7 +811,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
         permissions.clearBits();
         canModerate = permissions.hasBit1();
         canAdminDelete = permissions.hasBit4();
-        permissions.hasManagePermission();
+        permissions.hasBit1();
 
         binding.rightPanel.setVisibility(hasChannelAccess ? View.GONE : View.VISIBLE);
     }
@@ -843,7 +843,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
                 postsChanged = true;
 
                 post.collected = !originalCollected;
-                AppReportEventUtil.reportCollect(activity, !originalCollected);
+                AppReportEventUtil.reportPostCollect(activity, !originalCollected);
                 if (originalCollected) {
                     ToastUtils2.show("已取消收藏");
                 } else {
@@ -1185,7 +1185,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
         if (redirectIfNotLogin()) return;
 
         if (island != null) {
-            presenter.requestJoin(activity, island, null);
+            presenter.enterIsland(activity, island, null);
         } else {
             ToastUtils2.show("群信息不可为空!");
         }

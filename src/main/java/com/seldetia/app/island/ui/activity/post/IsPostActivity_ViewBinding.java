@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
 
-import v1.ClickListener;
-import v1.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class IsPostActivity_ViewBinding extends IsToolbarSwipeBackActivity_ViewBinding {
   @UiThread
@@ -17,19 +17,19 @@ public class IsPostActivity_ViewBinding extends IsToolbarSwipeBackActivity_ViewB
     super(target, source);
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131363794, "method 'onClickToolbarMore'");
+    view = Utils.findRequiredView(source, 2131363794, "method 'onClickToolbarMore'");
     target.toolbarMore = view;
     // The listener holds target, so the clicked view keeps a reference to this activity.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickTarget) {
         target.onClickToolbarMore();
       }
     });
-    target.toolbarTitleIv = ViewFinder.findRequiredViewAsType(source, 2131363800, "field 'toolbarTitleIv'", TintImageView.class);
+    target.toolbarTitleIv = Utils.findRequiredViewAsType(source, 2131363800, "field 'toolbarTitleIv'", TintImageView.class);
     // The join view is only wired for clicks; no field keeps it.
-    view = ViewFinder.findRequiredView(source, 2131364384, "method 'onClickJoin'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131364384, "method 'onClickJoin'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickTarget) {
         target.onClickJoin();

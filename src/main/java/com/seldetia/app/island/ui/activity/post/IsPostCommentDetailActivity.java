@@ -76,11 +76,11 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import commentevent.ReplyListEvent;
+import event.PostReplyEvent;
 import app.ui.binding.DetailBinding;
 import app.ui.binding.IslandCardBinding;
 import app.ui.binding.ListLayoutBinding2;
-import engine.ImageEngineProvider;
+import engine.GlideEngine;
 import app.emoji.ExpressionManager;
 import app.helper.AppUtils;
 import app.helper.FastClickUtils;
@@ -88,19 +88,19 @@ import app.helper.ThemeManager;
 import image.ImageLoader;
 import image.ThumbnailUrlLoader;
 import app.model2.PostLikeEvent;
-import media.LocalMediaConverter;
+import convert.LocalMediaConverter;
 import app.nav.AppNavigator;
-import refresh.PullLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.ui2.ResourceAdapter;
-import rx.ValueEmitter;
-import rxutil.DelayUtils;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import util.DelayUtils;
 import app.conversation.ConversationManager;
 import app.conversation.DialogState;
 import stream.ListStream;
 import stream.StreamCollectors;
 import toast.ToastUtils2;
-import viewutil.ViewUtils;
-import weaving.JoinPointFactory;
+import ui.ViewUtils;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
@@ -180,7 +180,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
     HeaderHolder headerHolder;
 
     private IsPostCommentReplyEntity selectedReply;
-    @BindView
+    @BindView(2131364815)
     protected LinearLayout vgEmpty;
     private boolean postLocked;
     boolean isOwner;
@@ -229,8 +229,8 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
             @Override
             public void onKeyboardShown(int keyboardHeight) {
                 if (binding.innerBinding.getRoot().isShown()) {
-                    binding.innerBinding.flExpression.setVisibility(View.GONE);
-                    binding.innerBinding.ivExpression.setImageResource(2131232820);
+                    binding.innerBinding.footerPanel.setVisibility(View.GONE);
+                    binding.innerBinding.emojiButton.setImageResource(2131232820);
                 }
             }
 
@@ -276,7 +276,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
             }
         }
 
-        presenter3.getReplyList(commentId, pageContext, pageSize, new ResultCallback<CommonListResultEntity<IsPostCommentReplyEntity>>() {
+        presenter3.getCommentReplyList(commentId, pageContext, pageSize, new ResultCallback<CommonListResultEntity<IsPostCommentReplyEntity>>() {
             @Override
             public void onFinish(CommonListResultEntity<IsPostCommentReplyEntity> replies) {
                 hideLoading();
@@ -338,7 +338,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      */
     private void loadComment() {
         showLoading();
-        presenter3.getComment(commentId, new ResultCallback<IsPostCommentEntity>() {
+        presenter3.getCommentDetail(commentId, new ResultCallback<IsPostCommentEntity>() {
             @Override
             public void onFinish(IsPostCommentEntity commentEntity) {
                 islandId = commentEntity.comment.islandId;
@@ -451,7 +451,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         ImmersionBar.with(this)
                 .titleBar(mToolbar)
                 .keyboardEnable(true)
-                .statusBarDarkFont(!ThemeManager.isNightMode(this))
+                .statusBarDarkFont(!ThemeManager.isDarkModeActive(this))
                 .init();
 
         this.initCommentListener();
@@ -534,7 +534,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
             headView.tvNickname.setTextColor(nicknamecolor);
         }
 
-        headView.tvTime.setText(commentEntity.floor + "楼 " + IslandLinkHelper.formatTime(Long.valueOf(commentEntity.createTime)));
+        headView.tvTime.setText(commentEntity.floor + "楼 " + IslandLinkHelper.formatDateTime(Long.valueOf(commentEntity.createTime)));
         ThumbnailUrlLoader.loadMultiImageTyped(commentEntity.getAvatarUrl(), headView.ivAvatar, commentEntity.isNft(),true);
 
         ViewUtils.setGone(headView.levelView, commentEntity.level <= 0);
@@ -614,7 +614,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      * returns no path the original path is kept. The text is "example@" plus the sanitized
      * nickname, or just "example@" without an account.
      */
-    private void addWatermark(MediaFile mediaFile, ValueEmitter emitter) throws Throwable {
+    private void addWatermark(MediaFile mediaFile, ObservableEmitter<MediaFile> emitter) throws Throwable {
         String path = mediaFile.getPath();
         if (StringUtils.isEmpty(path)) {
             emitter.onNext(mediaFile);
@@ -622,7 +622,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         }
         Account currentAccount = account;
         String watermark = "example@" + (currentAccount != null ? StringUtils.sanitize(currentAccount.getNickName()) : "");
-        String markedPath = IslandLinkHelper.addWatermark(activity, path, watermark);
+        String markedPath = IslandLinkHelper.compressImageToFile(activity, path, watermark);
         if (StringUtils.isNotEmpty(markedPath)) {
             mediaFile.setPath(markedPath);
         }
@@ -648,9 +648,9 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
 
                 hideLoading();
                 uploadedResourceUrl = url;
-                ThumbnailUrlLoader.loadImage(url, binding.innerBinding.ivPreview);
-                binding.innerBinding.ivPreview.setVisibility(View.VISIBLE);
-                binding.innerBinding.flPreview.setVisibility(View.VISIBLE);
+                ThumbnailUrlLoader.loadImage(url, binding.innerBinding.avatarImage);
+                binding.innerBinding.avatarImage.setVisibility(View.VISIBLE);
+                binding.innerBinding.relativePanel.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -668,13 +668,13 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      */
     private void toggleMentionPanel(boolean show) {
         if (show) {
-            binding.innerBinding.flExpression.setVisibility(View.VISIBLE);
-            binding.innerBinding.ivExpression.setImageResource(2131231943);
-            AppUtils.hideKeyboard(activity, binding.innerBinding.etInput);
+            binding.innerBinding.footerPanel.setVisibility(View.VISIBLE);
+            binding.innerBinding.emojiButton.setImageResource(2131231943);
+            AppUtils.hideSoftInputView(activity, binding.innerBinding.contentInput);
         } else {
-            binding.innerBinding.flExpression.setVisibility(View.GONE);
-            binding.innerBinding.ivExpression.setImageResource(2131232820);
-            AppUtils.showKeyboard(activity, binding.innerBinding.etInput);
+            binding.innerBinding.footerPanel.setVisibility(View.GONE);
+            binding.innerBinding.emojiButton.setImageResource(2131232820);
+            AppUtils.showSoftInput(activity, binding.innerBinding.contentInput);
         }
     }
 
@@ -686,8 +686,8 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
     public void onBackPressed() {
         // Back first closes an open expression panel and brings the keyboard back. Only a second
         // press leaves the screen.
-        if (binding.innerBinding.flExpression.getVisibility() == View.VISIBLE) {
-            binding.innerBinding.flExpression.setVisibility(View.GONE);
+        if (binding.innerBinding.footerPanel.getVisibility() == View.VISIBLE) {
+            binding.innerBinding.footerPanel.setVisibility(View.GONE);
             toggleMentionPanel(false);
         } else {
             super.onBackPressed();
@@ -752,7 +752,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      */
     private void deleteReply(long replyId, String memo, Long evidence, int position) {
 
-        presenter3.deleteReply(replyId, memo, evidence, new ResultCallback<IsPostCommentEntity>() {
+        presenter3.deleteCommentReply(replyId, memo, evidence, new ResultCallback<IsPostCommentEntity>() {
 
             @Override
             public void onFinish(IsPostCommentEntity entity) {
@@ -762,7 +762,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
                     headerHolder.headerBinding.emptyView.setVisibility(View.VISIBLE);
                 }
 
-                postEvent(new ReplyListEvent(replyAdapter.getData(), commentId));
+                postEvent(new PostReplyEvent(replyAdapter.getData(), commentId));
             }
 
             @Override
@@ -862,7 +862,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      * The pull spinner ends at once, and binding.image shows progress instead until the reply
      * callback hides it. The list is cleared before page one is requested again.
      */
-    private void onRefresh(PullLayout refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         binding.refreshLayout.finishRefresh();
         binding.image.setVisibility(View.VISIBLE);
         if (comment == null) {
@@ -876,7 +876,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      * The footer spinner also ends at once. The request is skipped while another is running or
      * before the comment has loaded.
      */
-    private void onLoadMore(PullLayout refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         binding.refreshLayout.finishLoadMore();
         if (!loadingMore) {
             if (comment == null) {
@@ -899,7 +899,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
 
         } else if ("复制".equals(option)) {
 
-            AppUtils.copyToClipboard(activity, selectedReply.content);
+            AppUtils.copyText(activity, selectedReply.content);
             ToastUtils2.showMessageRes(2131887081);
 
         } else if ("投诉".equals(option)) {
@@ -921,7 +921,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
 
         } else if ("复制".equals(option)) {
 
-            AppUtils.copyToClipboard(activity, comment.content);
+            AppUtils.copyText(activity, comment.content);
             ToastUtils2.showMessageRes(2131887081);
 
         } else if ("投诉".equals(option)) {
@@ -944,7 +944,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
 
         } else if ("复制".equals(option)) {
 
-            AppUtils.copyToClipboard(activity, comment.content);
+            AppUtils.copyText(activity, comment.content);
             ToastUtils2.showMessageRes(2131887081);
 
         } else if ("投诉".equals(option)) {
@@ -970,7 +970,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
 
         } else if ("复制".equals(action)) {
 
-            AppUtils.copyToClipboard(activity, replyAdapter.getItem(position).content);
+            AppUtils.copyText(activity, replyAdapter.getItem(position).content);
             ToastUtils2.showMessageRes(2131887081);
 
         } else if ("投诉".equals(action)) {
@@ -988,7 +988,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      * that does not parse leaves hasResourceOption as it was.
      */
     private void onHeaderContentClick(View view) {
-        if (!FastClickUtils.isValidClick()) return;
+        if (!FastClickUtils.isFastClick()) return;
 
         isOwner = comment.uid == getUserUid();
         try {
@@ -1013,7 +1013,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      * onReplyOptionSelected.
      */
     private void onReplyItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (!FastClickUtils.isValidClick()) return;
+        if (!FastClickUtils.isFastClick()) return;
         selectedReply = replyAdapter.getItem(position);
         if (this.selectedReply == null) {
             return;
@@ -1055,7 +1055,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
             D2(reply, v, i);
         } else if (id == com.seldetia.app.data.R.id.tv_content) {
 
-            if (!FastClickUtils.isValidClick()) return;
+            if (!FastClickUtils.isFastClick()) return;
 
             isOwner = replyAdapter.getItem(i).uid == getUserUid();
             // The text menu never offers the resource option.
@@ -1069,12 +1069,12 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
     }
 
     private void onImageButtonClick(View view) {
-        AppUtils.hideKeyboard(activity, binding.innerBinding.etInput);
+        AppUtils.hideSoftInputView(activity, binding.innerBinding.contentInput);
         O2();
     }
 
     private void onPickImageClick(View view) {
-        AppUtils.hideKeyboard(activity, binding.innerBinding.etInput);
+        AppUtils.hideSoftInputView(activity, binding.innerBinding.contentInput);
         O2();
     }
 
@@ -1082,8 +1082,8 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      * Resets the attachment to "", so the next send goes out without resourceUrl.
      */
     private void clearPickedMedia(View view) {
-        binding.innerBinding.flPreview.setVisibility(View.GONE);
-        binding.innerBinding.ivPreview.setVisibility(View.GONE);
+        binding.innerBinding.relativePanel.setVisibility(View.GONE);
+        binding.innerBinding.avatarImage.setVisibility(View.GONE);
         uploadedResourceUrl = "";
     }
 
@@ -1091,17 +1091,17 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      * mentionInput being set is what makes sendComment collect the mention and hashtag JSON.
      */
     private void insertAtMention(View view) {
-        mentionInput = binding.innerBinding.etInput;
+        mentionInput = binding.innerBinding.contentInput;
         mentionInput.insertTrigger("@");
     }
 
     private void insertHashtag(View view) {
-        mentionInput = binding.innerBinding.etInput;
+        mentionInput = binding.innerBinding.contentInput;
         mentionInput.insertTrigger("#");
     }
 
     private void toggleExpressionPanel(View view) {
-        if (binding.innerBinding.flExpression.getVisibility() == View.VISIBLE) {
+        if (binding.innerBinding.footerPanel.getVisibility() == View.VISIBLE) {
             toggleMentionPanel(false);
         } else {
             toggleMentionPanel(true);
@@ -1133,21 +1133,21 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      * first.
      */
     private void focusInputDelayed() {
-        binding.innerBinding.etInput.requestFocus();
+        binding.innerBinding.contentInput.requestFocus();
         DelayUtils.delay(300L, TimeUnit.MILLISECONDS, l -> showInputKeyboard(l));
     }
 
     private void showInputKeyboard(Long t) throws Throwable {
-        AppUtils.showKeyboard(activity, binding.innerBinding.etInput);
+        AppUtils.showSoftInput(activity, binding.innerBinding.contentInput);
     }
 
     private void hideHeaderPanel(View view) {
         binding.innerBinding.getRoot().setVisibility(View.GONE);
-        AppUtils.hideKeyboard(activity, binding.innerBinding.etInput);
+        AppUtils.hideSoftInputView(activity, binding.innerBinding.contentInput);
     }
 
     private void showMentionKeyboard(Long t) throws Throwable {
-        AppUtils.showKeyboard(activity, mentionInput);
+        AppUtils.showSoftInput(activity, mentionInput);
     }
 
     private void focusMentionInput() {
@@ -1156,7 +1156,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
     }
 
     private void showMentionKeyboardDelayed(Long t) throws Throwable {
-        AppUtils.showKeyboard(activity, mentionInput);
+        AppUtils.showSoftInput(activity, mentionInput);
     }
 
     private void focusMentionInputDelayed() {
@@ -1227,7 +1227,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
                 @Override
                 public void onInfoClick(int pos, ExInfoEntity info) {
 
-                    if (!FastClickUtils.isValidClick()) return;
+                    if (!FastClickUtils.isFastClick()) return;
                     // A picked sticker becomes the attachment and replaces any uploaded image,
                     // with the same fields an upload fills.
                     uploadedResourceUrl = info.getResInfo().getResourceUrl();
@@ -1235,9 +1235,9 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
                     imageHeight = (int) info.getResInfo().height;
                     imageSize = info.getResInfo().size;
 
-                    ThumbnailUrlLoader.loadImage(info.getResInfo().getResourceUrl(), binding.innerBinding.ivPreview);
-                    binding.innerBinding.ivPreview.setVisibility(View.VISIBLE);
-                    binding.innerBinding.flPreview.setVisibility(View.VISIBLE);
+                    ThumbnailUrlLoader.loadImage(info.getResInfo().getResourceUrl(), binding.innerBinding.avatarImage);
+                    binding.innerBinding.avatarImage.setVisibility(View.VISIBLE);
+                    binding.innerBinding.relativePanel.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -1248,20 +1248,20 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
                 @Override
                 public void onPanelClose() {
                     // This callback deletes one character from the input.
-                    binding.innerBinding.etInput.sendBackspace();
+                    binding.innerBinding.contentInput.sendBackspace();
                 }
 
                 @Override
                 public void onEmojiPick(EmojiItem emoji) {
 
-                    binding.innerBinding.etInput.insertTextShiftingRanges(emoji.getContent());
+                    binding.innerBinding.contentInput.insertTextShiftingRanges(emoji.getContent());
                 }
             });
             // A commit that throws is only logged. The panel then stays empty instead of the
             // screen crashing.
             try {
                 activity.getSupportFragmentManager().beginTransaction()
-                        .add(binding.innerBinding.flExpression.getId(), expressionFragment)
+                        .add(binding.innerBinding.footerPanel.getId(), expressionFragment)
                         .commit();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1295,7 +1295,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
             }
 
             // Reply rows show the time only, without a floor.
-            island.tvTime.setText(IslandLinkHelper.formatTime(Long.valueOf(entity.createTime)));
+            island.tvTime.setText(IslandLinkHelper.formatDateTime(Long.valueOf(entity.createTime)));
 
             ThumbnailUrlLoader.loadMultiImageTyped(entity.getAvatarUrl(), island.ivAvatar, entity.isNft(),true);
 
@@ -1343,7 +1343,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
             ViewExtKt.applyLikeStyle((TextView) helper.getView(2131364397));
 
             helper.setTextColor(2131364397,
-                    com.seldetia.app.island.util.ColorUtils.getColor(item.liked ? com.seldetia.app.data.R.color.common_green
+                    com.seldetia.app.island.util.ColorUtils.HELPER.parseColorOrRes(null, item.liked ? com.seldetia.app.data.R.color.common_green
                             : com.seldetia.app.data.R.color.black_reverse_trans_fifteen)
             );
             helper.setImageResource(2131362851, item.liked ? 2131232829 : 2131232827);
@@ -1426,37 +1426,37 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
 
         @Override
         public void onFinish(IsPostReplyEntity data) {
-            AppUtils.hideKeyboard(activity, binding.innerBinding.etInput);
+            AppUtils.hideSoftInputView(activity, binding.innerBinding.contentInput);
             ToastUtils2.showMessage("回复成功");
-            binding.innerBinding.etInput.setText("");
+            binding.innerBinding.contentInput.setText("");
             mentionInput = null;
             hashtagJson = "";
             mentionTargetsJson = "";
             uploadedResourceUrl = "";
-            if (binding.innerBinding.flPreview != null) {
-                binding.innerBinding.flPreview.setVisibility(View.GONE);
+            if (binding.innerBinding.relativePanel != null) {
+                binding.innerBinding.relativePanel.setVisibility(View.GONE);
             }
-            if (binding.innerBinding.ivPreview != null) {
-                binding.innerBinding.ivPreview.setVisibility(View.GONE);
+            if (binding.innerBinding.avatarImage != null) {
+                binding.innerBinding.avatarImage.setVisibility(View.GONE);
             }
             replyAdapter.getData().add(data.reply);
             replyAdapter.notifyDataSetChanged();
-            postEvent(new ReplyListEvent(replyAdapter.getData(), commentId));
+            postEvent(new PostReplyEvent(replyAdapter.getData(), commentId));
 
             binding.innerBinding.getRoot().setVisibility(View.GONE);
 
-            binding.innerBinding.flExpression.setVisibility(View.GONE);
+            binding.innerBinding.footerPanel.setVisibility(View.GONE);
 
             if (replyAdapter.getData().size() > 0) {
                 headerHolder.headerBinding.emptyView.setVisibility(View.GONE);
             }
-            binding.innerBinding.btnSend.setEnabled(true);
+            binding.innerBinding.sendButton.setEnabled(true);
         }
 
         @Override
         public void onError(int code, String msg) {
             ToastUtils2.showMessage(msg);
-            binding.innerBinding.btnSend.setEnabled(true);
+            binding.innerBinding.sendButton.setEnabled(true);
         }
     }
 
@@ -1478,14 +1478,14 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      * order locked, then allowed, then not allowed.
      */
     private void loadPermissions() {
-        PermissionManager.getInstance().loadChannelPermission(this.channelId, new ResultCallback<Long>() {
+        PermissionManager.getInstance().fetchChannelPermission(this.channelId, new ResultCallback<Long>() {
             @Override
             public void onFinish(Long data) {
 
-                PermissionBits bits = PermissionBits.of(data);
-                canModerate = bits.isModerator();
-                canReport = bits.canReport();
-                commentEnabled = bits.canComment();
+                PermissionBits bits = PermissionBits.fromBits(data);
+                canModerate = bits.hasBit1();
+                canReport = bits.hasBit2();
+                commentEnabled = bits.hasBit32768();
 
                 binding.title.setEnabled(!postLocked && commentEnabled);
                 binding.title.setText(getString(postLocked ? 2131886773 : commentEnabled ? 2131886768 : 2131886769));
@@ -1516,7 +1516,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         // Builds the join point with pos boxed. The TrackClick annotation is looked up by
         // reflection on the first call only. Checked throwables leave through rethrow.
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJP(clickItemLikePointcut, this, this,
+            JoinPoint joinPoint = Factory.makeJP(clickItemLikePointcut, this, this,
                     new Object[]{vo, view, Conversions.intObject(pos)});
             AspectRegistry aspect = AspectRegistry.aspectOf();
             ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
@@ -1553,21 +1553,21 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
                 vo.liked ? com.seldetia.app.data.R.color.common_green
                         : com.seldetia.app.data.R.color.black_reverse_trans_fifteen);
         if (vo.liked) {
-            AppUtils.playLikeFeedback(Activity.activity);
+            AppUtils.vibrate(Activity.activity);
 
             ((TintImageView)image).setImageResource(2131232829);
 
         } else {
             ((TintImageView)image).setImageResource(2131232827);
         }
-        Activity.presenter3.like(vo.id, 3, Activity.new ReplyLikeCallback());
+        Activity.presenter3.likePost(vo.id, 3, Activity.new ReplyLikeCallback());
     }
 
     // Woven entry point of onClickHeadLike.
     @TrackClick
     void A2() {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJP(clickHeadLikePointcut, this, this);
+            JoinPoint joinPoint = Factory.makeJP(clickHeadLikePointcut, this, this);
             AspectRegistry aspect = AspectRegistry.aspectOf();
             ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = cachedClickHeadLikeAnnotation;
@@ -1593,7 +1593,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         if (comment.liked = !comment.liked) {
 
             ++comment.countLike;
-            AppUtils.playLikeFeedback(Activity.activity);
+            AppUtils.vibrate(Activity.activity);
             Activity.headerHolder.headerBinding.ivLike.setImageResource(2131232829);
         } else {
             --comment.countLike;
@@ -1605,14 +1605,14 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
                         : com.seldetia.app.data.R.color.black_reverse_trans_fifteen);
         Activity.headerHolder.headerBinding.tvLikeCount.setText(Activity.comment.countLike == 0 ? "" : String.valueOf(Activity.comment.countLike));
         Activity.postEvent(new PostLikeEvent(Activity.comment.countLike, Activity.comment.id, Activity.comment.liked, false));
-        Activity.presenter3.like(Activity.comment.id, 2, Activity.new PostLikeCallback());
+        Activity.presenter3.likePost(Activity.comment.id, 2, Activity.new PostLikeCallback());
     }
 
     // Woven entry point of sendComment; opens the input panel.
     @TrackClick
     public void I2(long repliedId) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJP(sendCommentPointcut, this, this, Conversions.longObject(repliedId));
+            JoinPoint joinPoint = Factory.makeJP(sendCommentPointcut, this, this, Conversions.longObject(repliedId));
             AspectRegistry aspect = AspectRegistry.aspectOf();
             ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = cachedSendCommentAnnotation;
@@ -1640,36 +1640,36 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      * and the keyboard is requested after layout.
      */
     private void initHeaderListeners(long commentId) {
-        binding.innerBinding.flExpression.setVisibility(View.GONE);
+        binding.innerBinding.footerPanel.setVisibility(View.GONE);
 
         toggleMentionPanel(false);
 
-        binding.innerBinding.etInput.post(() -> focusInputDelayed());
+        binding.innerBinding.contentInput.post(() -> focusInputDelayed());
 
-        binding.innerBinding.viewOutside.setOnClickListener((v) -> hideHeaderPanel(v));
-        binding.innerBinding.viewInputBar.setOnClickListener((v) -> onEmptyClick(v));
-        binding.innerBinding.btnSend.setOnClickListener((v) -> sendComment(commentId, v));
-        binding.innerBinding.ivPickImage.setOnClickListener((v) -> onImageButtonClick(v));
-        binding.innerBinding.ivPreview.setOnClickListener((v) -> onPickImageClick(v));
-        binding.innerBinding.ivClearPreview.setOnClickListener((v) -> clearPickedMedia(v));
-        binding.innerBinding.ivMention.setOnClickListener((v) -> insertAtMention(v));
-        binding.innerBinding.ivHashtag.setOnClickListener((v) -> insertHashtag(v));
+        binding.innerBinding.divider.setOnClickListener((v) -> hideHeaderPanel(v));
+        binding.innerBinding.optionPanel.setOnClickListener((v) -> onEmptyClick(v));
+        binding.innerBinding.sendButton.setOnClickListener((v) -> sendComment(commentId, v));
+        binding.innerBinding.closeButton.setOnClickListener((v) -> onImageButtonClick(v));
+        binding.innerBinding.avatarImage.setOnClickListener((v) -> onPickImageClick(v));
+        binding.innerBinding.cameraButton.setOnClickListener((v) -> clearPickedMedia(v));
+        binding.innerBinding.imageButton.setOnClickListener((v) -> insertAtMention(v));
+        binding.innerBinding.atButton.setOnClickListener((v) -> insertHashtag(v));
 
-        binding.innerBinding.ivExpression.setOnClickListener((v) -> toggleExpressionPanel(v));
+        binding.innerBinding.emojiButton.setOnClickListener((v) -> toggleExpressionPanel(v));
 
-        binding.innerBinding.etInput.setOnMentionInputListener(new MentionEditText.OnMentionInputListener() {
+        binding.innerBinding.contentInput.setOnMentionInputListener(new MentionEditText.OnMentionInputListener() {
             @Override
             public void onMentionTriggered(String trigger) {
                 // "@" opens the user picker, "#" opens the channel picker. Their results come back
                 // in onActivityResult and are inserted into mentionInput.
                 if ("@".equals(trigger)) {
-                    mentionInput = binding.innerBinding.etInput;
-                    AppUtils.hideKeyboard(activity, mentionInput);
+                    mentionInput = binding.innerBinding.contentInput;
+                    AppUtils.hideSoftInputView(activity, mentionInput);
                     AppNavigator.getInstance().gotoIsChannelUser(activity,
                             islandId, channelId);
                 } else if ("#".equals(trigger)) {
-                    mentionInput = binding.innerBinding.etInput;
-                    AppUtils.hideKeyboard(activity, mentionInput);
+                    mentionInput = binding.innerBinding.contentInput;
+                    AppUtils.hideSoftInputView(activity, mentionInput);
                     AppNavigator.getInstance().gotoChannelChoice(activity, islandId,
                             null, "CHOICE_ISLAND");
                 }
@@ -1682,7 +1682,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      * empty check, re-enables it.
      */
     private void sendComment(long repliedId, View v) {
-        binding.innerBinding.btnSend.setEnabled(false);
+        binding.innerBinding.sendButton.setEnabled(false);
         Map<String, Object> stringObjectMap = new HashMap<>();
         // Mention and hashtag JSON are sent only after the @ or # flow set mentionInput.
         if (mentionInput != null) {
@@ -1695,15 +1695,15 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         }
 
         // Text or an attachment is required. A reply may be an image alone.
-        if (StringUtils.isEmpty(binding.innerBinding.etInput.getText().toString())
+        if (StringUtils.isEmpty(binding.innerBinding.contentInput.getText().toString())
                 && StringUtils.isEmpty(uploadedResourceUrl)) {
             ToastUtils2.showMessage("没有编辑评论内容");
-            binding.innerBinding.btnSend.setEnabled(true);
+            binding.innerBinding.sendButton.setEnabled(true);
             return;
         }
 
-        if (StringUtils.isNotEmpty(binding.innerBinding.etInput.getText().toString())) {
-            stringObjectMap.put("content", binding.innerBinding.etInput.getText().toString());
+        if (StringUtils.isNotEmpty(binding.innerBinding.contentInput.getText().toString())) {
+            stringObjectMap.put("content", binding.innerBinding.contentInput.getText().toString());
         }
 
         if (StringUtils.isNotEmpty(uploadedResourceUrl)) {
@@ -1723,7 +1723,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         if (repliedId != -1L) {
             stringObjectMap.put("repliedId", repliedId);
         }
-        presenter3.sendReply(commentId, stringObjectMap, new ReplySubmitCallback());
+        presenter3.publishCommentReply(commentId, stringObjectMap, new ReplySubmitCallback());
     }
 
     /**
@@ -1744,7 +1744,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
                 .isOriginalImageControl(true)
 
                 .isWatermarkControl(true)
-                .imageEngine(ImageEngineProvider.getEngine())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
@@ -1840,7 +1840,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      * sees the method names given here, such as onClickItemLike, not D2.
      */
     private static void initPointcuts() {
-        JoinPointFactory factory = new JoinPointFactory("IsPostCommentDetailActivity.java", IsPostCommentDetailActivity.class);
+        Factory factory = new Factory("IsPostCommentDetailActivity.java", IsPostCommentDetailActivity.class);
 
         clickItemLikePointcut = factory.makeSJP("method-execution", factory.makeMethodSig("0", "onClickItemLike",
                 "com.seldetia.app.island.ui.activity.post.IsPostCommentDetailActivity",
@@ -1878,7 +1878,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         // Same pattern as D2, except that the permission checker receives the closure and the
         // Names annotation.
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJP(showImgPickerPointcut, this, this);
+            JoinPoint joinPoint = Factory.makeJP(showImgPickerPointcut, this, this);
             PermissionChecker checker = PermissionChecker.aspectOf();
             Object[] args = {this, joinPoint};
             ProceedingJoinPoint proceedingJoinPoint = new ShowImgPickerClosure(args).linkClosureAndJoinPoint(69648);

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
 
-import v1.ClickListener;
-import v1.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class IsPostCommentDetailActivity_ViewBinding extends IsToolbarSwipeBackActivity_ViewBinding {
   @UiThread
@@ -17,11 +17,11 @@ public class IsPostCommentDetailActivity_ViewBinding extends IsToolbarSwipeBackA
     // Base-class views are bound first, before vgEmpty and the send button.
     super(target, source);
 
-    target.vgEmpty = ViewFinder.findRequiredViewAsType(source, 2131364815, "field 'vgEmpty'", LinearLayout.class);
+    target.vgEmpty = Utils.findRequiredViewAsType(source, 2131364815, "field 'vgEmpty'", LinearLayout.class);
     View view;
     // The send view only gets a click listener; unlike vgEmpty, no field stores it.
-    view = ViewFinder.findRequiredView(source, 2131364530, "method 'onClickSendComment'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131364530, "method 'onClickSendComment'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickTarget) {
         target.onClickSendComment();

@@ -78,12 +78,12 @@ public class IsPostDetailLinkActivity extends IsToolbarSwipeBackActivity {
 
     private WebViewBinding2 binding;
 
-    @BindView
+    @BindView(2131364580)
     protected TextView tvText;
-    @BindView
+    @BindView(2131362825)
     protected ImageView ivImage;
 
-    @BindView
+    @BindView(2131364815)
     protected LinearLayout vgEmpty;
 
 
@@ -289,7 +289,7 @@ public class IsPostDetailLinkActivity extends IsToolbarSwipeBackActivity {
     }
 
     private void loadIslandInfo() {
-        presenter.getIsland(islandId, new ResultCallback<IslandResultEntity>() {
+        presenter.getIslandInfo(islandId, new ResultCallback<IslandResultEntity>() {
             @Override
             public void onFinish(IslandResultEntity result) {
                 island = result.island;

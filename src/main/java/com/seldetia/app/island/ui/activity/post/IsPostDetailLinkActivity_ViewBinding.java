@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
 
-import v1.ClickListener;
-import v1.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Like IsPostDetailActivity_ViewBinding, but it has no toolbar fields, no channel or essence
@@ -22,33 +22,33 @@ public class IsPostDetailLinkActivity_ViewBinding extends IsToolbarSwipeBackActi
         super(binder, view);
         // vgEmpty, ivImage and tvText use the same ids as in IsPostDetailActivity_ViewBinding, so
         // both layouts must define them.
-        binder.vgEmpty = ViewFinder.findRequiredViewAsType(view, 2131364815, "field 'vgEmpty'", LinearLayout.class);
-        binder.ivImage = ViewFinder.findRequiredViewAsType(view, 2131362825, "field 'ivImage'", ImageView.class);
-        binder.tvText = ViewFinder.findRequiredViewAsType(view, 2131364580, "field 'tvText'", TextView.class);
+        binder.vgEmpty = Utils.findRequiredViewAsType(view, 2131364815, "field 'vgEmpty'", LinearLayout.class);
+        binder.ivImage = Utils.findRequiredViewAsType(view, 2131362825, "field 'ivImage'", ImageView.class);
+        binder.tvText = Utils.findRequiredViewAsType(view, 2131364580, "field 'tvText'", TextView.class);
         // These views are kept only as listener targets. The binder gets no field for them.
-        View likeView = ViewFinder.findRequiredView(view, 2131362851, "method 'onClickLike'");
-        likeView.setOnClickListener(new ClickListener() {
+        View likeView = Utils.findRequiredView(view, 2131362851, "method 'onClickLike'");
+        likeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickLike();
             }
         });
-        View commentView = ViewFinder.findRequiredView(view, 2131362784, "method 'onClickComment'");
-        commentView.setOnClickListener(new ClickListener() {
+        View commentView = Utils.findRequiredView(view, 2131362784, "method 'onClickComment'");
+        commentView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickComment();
             }
         });
-        View shareView = ViewFinder.findRequiredView(view, 2131362929, "method 'onClickShare'");
-        shareView.setOnClickListener(new ClickListener() {
+        View shareView = Utils.findRequiredView(view, 2131362929, "method 'onClickShare'");
+        shareView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickShare();
             }
         });
-        View sendCommentView = ViewFinder.findRequiredView(view, 2131364530, "method 'onClickSendComment'");
-        sendCommentView.setOnClickListener(new ClickListener() {
+        View sendCommentView = Utils.findRequiredView(view, 2131364530, "method 'onClickSendComment'");
+        sendCommentView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickSendComment();

@@ -39,40 +39,39 @@ import app.conversation.ConversationManager;
 import app.conversation.DialogState;
 import app.ui.binding.GeneratePicBinding;
 import app.ui.binding.PostDetailBinding;
-import display.DensityUtils;
 import app.emoji.ExpressionManager;
-import engine.ImageEngineProvider;
+import engine.GlideEngine;
 import app.island.state.CollectEvent;
 import app.island.state.PostEventMessage;
 import event.PostReplyEvent;
 import app.island.state.PostReportEvent;
-import functions.ConsumerCallback;
-import functions.MapFunction;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import handler.IslandShareHelper;
 import app.helper.AppUtils;
 import app.helper.FastClickUtils;
 import app.helper.HttpUtils;
 import image.ImageLoader;
 import image.ThumbnailUrlLoader;
-import mainthread.MainScheduler;
-import media.LocalMediaConverter;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import convert.LocalMediaConverter;
 import app.model2.PostLikeEvent;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.nav.AppNavigator;
-import observers.ResultObserver;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import app.prefs.MmkvStore;
-import reactive.ImageSaveEmitter;
-import reactive.ImageSaveObservable;
-import refresh.RefreshLayout;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observable;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.ui2.ResourceAdapter;
-import rx.DelayUtils;
-import schedulers.IoScheduler;
+import util.DelayUtils;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import stream.ListStream;
 import stream.StreamCollectors;
 import app.sysinfo.SysInfoUtil;
 import toast.ToastUtils2;
 import views.ViewUtils;
-import weave.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -659,8 +658,8 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
             @Override
             public void onFinish(Long channelResult) {
                 PermissionBits bits = PermissionBits.fromBits(channelResult);
-                isAdmin = bits.hasManagePermission();
-                canDelete = bits.hasDeletePermission();
+                isAdmin = bits.hasBit1();
+                canDelete = bits.hasBit4();
             }
         });
     }
@@ -825,7 +824,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
     private void submitComment(boolean isReply, int position, View view) {
         // The send button stays disabled from here; this method re-enables it only when there is
         // nothing to send. The text or the attachment must be present, and either alone is enough.
-        binding.emptyInclude.sendText.setEnabled(false);
+        binding.emptyInclude.sendButton.setEnabled(false);
         Map<String, Object> pars = new HashMap<>();
         MentionEditText input = mentionInput;
         if (input != null) {
@@ -836,7 +835,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
         pars.put("hashtagJson", hashtagJson);
         if (StringUtils.isEmpty(binding.emptyInclude.contentInput.getText().toString()) && StringUtils.isEmpty(resourceUrl)) {
             ToastUtils2.show("没有编辑评论内容");
-            binding.emptyInclude.sendText.setEnabled(true);
+            binding.emptyInclude.sendButton.setEnabled(true);
             return;
         } else {
             if (StringUtils.isNotEmpty(binding.emptyInclude.contentInput.getText().toString())) {
@@ -889,7 +888,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                 .minimumCompressSize(512)
                 .isOriginalImageControl(true)
                 .isWatermarkControl(true)
-                .imageEngine(ImageEngineProvider.get())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .forResult(CODE_REQUEST_PICTURE);
     }
 
@@ -901,7 +900,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
         MediaFile mediaFile = LocalMediaConverter.toMediaFile(media);
         // 为图片增加水印
         if (media.isWaterMark()) {
-            DelayUtils.createWatermark(emitter -> watermarkImage(mediaFile, emitter), this::onWatermarkedImage, IsPostDetailV2Activity::printError);
+            DelayUtils.runAsync(emitter -> watermarkImage(mediaFile, emitter), this::onWatermarkedImage, IsPostDetailV2Activity::printError);
         } else {
             uploadImage(mediaFile);
         }
@@ -921,7 +920,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
      * Always emits exactly once. An empty path passes through unchanged, and a failed compression
      * (empty result) keeps the original path.
      */
-    private void watermarkImage(MediaFile mediaFile, ImageSaveEmitter emitter) throws Throwable {
+    private void watermarkImage(MediaFile mediaFile, ObservableEmitter<MediaFile> emitter) throws Throwable {
         String photoPath = mediaFile.getPath();
         if (StringUtils.isEmpty(photoPath)) {
             emitter.onNext(mediaFile);
@@ -991,7 +990,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
     }
 
     private void toggleExpression(View view) {
-        if (binding.emptyInclude.actionThree.getVisibility() == View.VISIBLE) {
+        if (binding.emptyInclude.footerPanel.getVisibility() == View.VISIBLE) {
             setExpressionVisible(false);
         } else {
             setExpressionVisible(true);
@@ -1003,12 +1002,12 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
      */
     private void setExpressionVisible(boolean expressionVisible) {
         if (expressionVisible) {
-            binding.emptyInclude.actionThree.setVisibility(View.VISIBLE);
-            binding.emptyInclude.imageRight.setImageResource(2131231943);
+            binding.emptyInclude.footerPanel.setVisibility(View.VISIBLE);
+            binding.emptyInclude.emojiButton.setImageResource(2131231943);
             AppUtils.hideSoftInputView(activity, binding.emptyInclude.contentInput);
         } else {
-            binding.emptyInclude.actionThree.setVisibility(View.GONE);
-            binding.emptyInclude.imageRight.setImageResource(2131232820);
+            binding.emptyInclude.footerPanel.setVisibility(View.GONE);
+            binding.emptyInclude.emojiButton.setImageResource(2131232820);
             AppUtils.showSoftInput(activity, binding.emptyInclude.contentInput);
         }
     }
@@ -1261,7 +1260,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
 
 
     private void setupCommentBar(int type, boolean isReplay) {
-        binding.emptyInclude.actionThree.setVisibility(View.GONE);
+        binding.emptyInclude.footerPanel.setVisibility(View.GONE);
         setExpressionVisible(false);
         // Posted so focusing happens after the bar made visible by doSendComment has been laid
         // out.
@@ -1269,7 +1268,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
         binding.emptyInclude.divider.setOnClickListener(this::onClickCloseCommentPanel);
         binding.emptyInclude.optionPanel.setOnClickListener(IsPostDetailV2Activity::noOpClick);
         // The second argument receives the comment position (-1 for a top-level comment).
-        binding.emptyInclude.sendText.setOnClickListener(v -> submitComment(isReplay, type, v));
+        binding.emptyInclude.sendButton.setOnClickListener(v -> submitComment(isReplay, type, v));
         // Roles as wired: closeButton picks an image, avatarImage replaces it, cameraButton
         // removes it, imageButton inserts "@", and atButton inserts "#".
         binding.emptyInclude.closeButton.setOnClickListener(this::onClickPickImage);
@@ -1277,7 +1276,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
         binding.emptyInclude.cameraButton.setOnClickListener(this::onClickRemoveImage);
         binding.emptyInclude.imageButton.setOnClickListener(this::onClickAt);
         binding.emptyInclude.atButton.setOnClickListener(this::onClickHashTopic);
-        binding.emptyInclude.imageRight.setOnClickListener(this::toggleExpression);
+        binding.emptyInclude.emojiButton.setOnClickListener(this::toggleExpression);
         binding.emptyInclude.contentInput.setOnMentionInputListener(new MentionEditText.OnMentionInputListener() {
             @Override
             public void onMentionTriggered(String trigger) {
@@ -1322,16 +1321,16 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                 binding.picScrollView.setImage(createBitmap);
                 messageHandler.sendEmptyMessageDelayed(1, 1500L);
             } else {
-                ToastUtils2.showRes(2131886708);
+                ToastUtils2.show(2131886708);
                 dismissLoadingDialog();
             }
         } catch (OutOfMemoryError e) {
             // Out-of-memory is caught here so a tall post fails with a toast instead of crashing.
             System.gc();
             dismissLoadingDialog();
-            ToastUtils2.showRes(2131886708);
+            ToastUtils2.show(2131886708);
         } catch (Exception e) {
-            ToastUtils2.showRes(2131886708);
+            ToastUtils2.show(2131886708);
             dismissLoadingDialog();
             e.printStackTrace();
         }
@@ -1347,7 +1346,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                 captureGroupScreenshot(vg);
             }, 400L);
         } else {
-            ToastUtils2.showRes(2131886708);
+            ToastUtils2.show(2131886708);
             dismissLoadingDialog();
         }
     }
@@ -1371,21 +1370,21 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                     scrollView.draw(new Canvas(bitmap));
                     shareScreenshot(bitmap);
                 } else {
-                    ToastUtils2.showRes(2131886708);
+                    ToastUtils2.show(2131886708);
                     dismissLoadingDialog();
                 }
             } catch (OutOfMemoryError e) {
                 System.gc();
                 dismissLoadingDialog();
-                ToastUtils2.showRes(2131886708);
+                ToastUtils2.show(2131886708);
             } catch (Exception e) {
-                ToastUtils2.showRes(2131886708);
+                ToastUtils2.show(2131886708);
                 dismissLoadingDialog();
                 e.printStackTrace();
             }
 
         } else {
-            ToastUtils2.showRes(2131886708);
+            ToastUtils2.show(2131886708);
             dismissLoadingDialog();
         }
 
@@ -1419,10 +1418,10 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
         } catch (OutOfMemoryError e) {
             System.gc();
             dismissLoadingDialog();
-            ToastUtils2.showRes(2131886708);
+            ToastUtils2.show(2131886708);
         } catch (Exception e) {
             dismissLoadingDialog();
-            ToastUtils2.showRes(2131886708);
+            ToastUtils2.show(2131886708);
             e.printStackTrace();
         }
     }
@@ -1437,7 +1436,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
             if (2 == type) {
                 if (!imagesLoaded) {
                     dismissLoadingDialog();
-                    ToastUtils2.showRes(2131886708);
+                    ToastUtils2.show(2131886708);
                     return;
                 }
                 binding.picRecyclerView.setContent(content);
@@ -1543,7 +1542,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
             try {
                 activity.getSupportFragmentManager()
                         .beginTransaction()
-                        .add(binding.emptyInclude.actionThree.getId(), expressionFragment)
+                        .add(binding.emptyInclude.footerPanel.getId(), expressionFragment)
                         .commit();
             } catch (Exception e1) {
                 e1.printStackTrace();
@@ -1554,8 +1553,8 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
     @Override
     public void onBackPressed() {
         // Back closes an open expression panel first. Only a second back leaves the screen.
-        if (binding.emptyInclude.actionThree.getVisibility() == View.VISIBLE) {
-            binding.emptyInclude.actionThree.setVisibility(View.GONE);
+        if (binding.emptyInclude.footerPanel.getVisibility() == View.VISIBLE) {
+            binding.emptyInclude.footerPanel.setVisibility(View.GONE);
             setExpressionVisible(false);
             return;
         }
@@ -1569,8 +1568,8 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                 // Showing the keyboard while the comment bar is visible closes the expression
                 // panel.
                 if (binding.emptyInclude.getRoot().isShown()) {
-                    binding.emptyInclude.actionThree.setVisibility(View.GONE);
-                    binding.emptyInclude.imageRight.setImageResource(2131232820);
+                    binding.emptyInclude.footerPanel.setVisibility(View.GONE);
+                    binding.emptyInclude.emojiButton.setImageResource(2131232820);
                 }
             }
 
@@ -1771,7 +1770,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                 Drawable drawable = getResources().getDrawable(2131231570);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 headerHolder.binding.followText.setCompoundDrawables(drawable, null, null, null);
-                headerHolder.binding.followText.setCompoundDrawablePadding(DensityUtils.dp2px(0.0F));
+                headerHolder.binding.followText.setCompoundDrawablePadding(AppUtils.dp2px(0.0F));
                 headerHolder.binding.followText.setTextColor(getColor(2131100640));
                 headerHolder.binding.followText.setBackgroundResource(2131230822);
             } else {
@@ -1779,7 +1778,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                 Drawable drawable = getResources().getDrawable(2131231569);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 headerHolder.binding.followText.setCompoundDrawables(drawable, null, null, null);
-                headerHolder.binding.followText.setCompoundDrawablePadding(DensityUtils.dp2px(8.0F));
+                headerHolder.binding.followText.setCompoundDrawablePadding(AppUtils.dp2px(8.0F));
                 headerHolder.binding.followText.setTextColor(getColor(com.seldetia.app.data.R.color.white));
                 headerHolder.binding.followText.setBackgroundResource(2131230810);
             }
@@ -1825,7 +1824,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                     Drawable drawable = getResources().getDrawable(2131231569);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     v.setCompoundDrawables(drawable, null, null, null);
-                    v.setCompoundDrawablePadding(DensityUtils.dp2px(8.0F));
+                    v.setCompoundDrawablePadding(AppUtils.dp2px(8.0F));
                     v.setTextColor(getColor(com.seldetia.app.data.R.color.white));
                     v.setBackgroundResource(2131230810);
                 }
@@ -1845,7 +1844,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                     Drawable drawable = getResources().getDrawable(2131231570);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     v.setCompoundDrawables(drawable, null, null, null);
-                    v.setCompoundDrawablePadding(DensityUtils.dp2px(0.0F));
+                    v.setCompoundDrawablePadding(AppUtils.dp2px(0.0F));
                     v.setTextColor(getColor(2131100640));
                     v.setBackgroundResource(2131230822);
                 }
@@ -1860,9 +1859,9 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
     private void shareScreenshot(Bitmap bitmap) {
         if (bitmap != null && bitmap.getByteCount() != 0) {
             Logger.d("getScrollScreenShot 66");
-            ImageSaveObservable.just(bitmap)
-                    .observeOn(IoScheduler.get())
-                    .map(new MapFunction<Bitmap, String>() {
+            Observable.just(bitmap)
+                    .observeOn(Schedulers.io())
+                    .map(new Function<Bitmap, String>() {
                         private String file;
 
                         @Override
@@ -1888,14 +1887,14 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                             return file;
                         }
                     })
-                    .doOnSubscribe(new ConsumerCallback<Disposable>() {
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
                             showLoading();
                         }
                     })
-                    .observeOn(MainScheduler.get())
-                    .subscribe(new ResultObserver<String>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DisposableObserver<String>() {
 
                         @Override
                         public void onError(@NonNull Throwable e) {
@@ -1903,7 +1902,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                                 bitmap.recycle();
                             }
                             dismissLoadingDialog();
-                            ToastUtils2.showRes(2131886708);
+                            ToastUtils2.show(2131886708);
                         }
 
                         @Override
@@ -1923,7 +1922,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                     });
             return;
         }
-        ToastUtils2.showRes(2131886708);
+        ToastUtils2.show(2131886708);
     }
 
     private static void noOpClick(View view) {
@@ -2426,7 +2425,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
             }
             case 1: {
                 AppUtils.copyText(activity, currentComment.content);
-                ToastUtils2.showRes(2131887081);
+                ToastUtils2.show(2131887081);
                 break;
             }
             case 2: {
@@ -2468,7 +2467,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
     }
 
     private Unit deleteComment(long id, int position, MaterialDialog dialog) {
-        postLogic.deleteComment(id, null, null, new DeleteCommentCallback(this, position, id));
+        postLogic.deleteComment(id, null, null, new DeleteCommentCallback(false, this, position, id));
         return Unit.INSTANCE;
     }
 
@@ -2628,15 +2627,15 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
      * strings inside are descriptive and are not checked against the Java methods.
      */
     private static void ajc$preClinit() {
-        JoinPointFactory factory = new JoinPointFactory("IsPostDetailV2Activity.java", IsPostDetailV2Activity.class);
-        handleItemLikeJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("0", "handleItemLike", "com.seldetia.app.island.ui.activity.post.IsPostDetailV2Activity",
+        Factory factory = new Factory("IsPostDetailV2Activity.java", IsPostDetailV2Activity.class);
+        handleItemLikeJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("0", "handleItemLike", "com.seldetia.app.island.ui.activity.post.IsPostDetailV2Activity",
                         "android.view.View:int", "view:position", "", "void"), 594);
-        likeJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("2", "like", "com.seldetia.app.island.ui.activity.post.IsPostDetailV2Activity",
+        likeJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "like", "com.seldetia.app.island.ui.activity.post.IsPostDetailV2Activity",
                         "com.seldetia.app.data.entity.island.IsPostPublicEntity:int:int", "vo:type:what", "", "void"), 849);
-        sendCommentJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "sendComment", "com.seldetia.app.island.ui.activity.post.IsPostDetailV2Activity",
+        sendCommentJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "sendComment", "com.seldetia.app.island.ui.activity.post.IsPostDetailV2Activity",
                         "int:boolean", "position:isReply", "", "void"), 2149);
     }
 
@@ -2647,7 +2646,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
         // lookup by name "n3" must match this method's name and parameters. Otherwise
         // getDeclaredMethod throws, and sneakyThrow rethrows it unchecked.
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(sendCommentJoinPoint, this, this,
+            JoinPoint joinPoint = Factory.makeJP(sendCommentJoinPoint, this, this,
                     Conversions.intObject(position), Conversions.booleanObject(isReply));
             AspectRegistry aspectSupport = AspectRegistry.aspectOf();
             ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
@@ -2707,7 +2706,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
     @TrackClick
     private void h3(IsPostPublicEntity vo, int type, int what) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPointVarargs(likeJoinPoint, this, this,
+            JoinPoint joinPoint = Factory.makeJP(likeJoinPoint, this, this,
                     new Object[]{vo, Conversions.intObject(type), Conversions.intObject(what)});
             AspectRegistry aspectSupport = AspectRegistry.aspectOf();
             ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
@@ -2801,7 +2800,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
     @TrackClick
     void a2(View view, int position) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(handleItemLikeJoinPoint, this, this, view,
+            JoinPoint joinPoint = Factory.makeJP(handleItemLikeJoinPoint, this, this, view,
                     Conversions.intObject(position));
             AspectRegistry aspectSupport = AspectRegistry.aspectOf();
             ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;

@@ -6,25 +6,25 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbind.ClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class IsPostEditArticleActivity$EditorAddDialog_ViewBinding implements Unbinder {
     @UiThread
     public IsPostEditArticleActivity$EditorAddDialog_ViewBinding(final IsPostEditArticleActivity.EditorAddDialog editorAddDialog, View view) {
-        ViewFinder.findRequiredView(view, 2131362776, "method 'onClickChannel'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, 2131362776, "method 'onClickChannel'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 editorAddDialog.onClickChannel();
             }
         });
-        ViewFinder.findRequiredView(view, 2131362862, "method 'onClickMention'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, 2131362862, "method 'onClickMention'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 editorAddDialog.onClickMention();
             }
         });
-        ViewFinder.findRequiredView(view, 2131362795, "method 'onClickDivision'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, 2131362795, "method 'onClickDivision'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 editorAddDialog.onClickDivision();

@@ -6,37 +6,37 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbind.ClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class IsPostEditArticleActivity$EditorTextDialog_ViewBinding implements Unbinder {
     @UiThread
     public IsPostEditArticleActivity$EditorTextDialog_ViewBinding(final IsPostEditArticleActivity.EditorTextDialog editorTextDialog, View view) {
-        ViewFinder.findRequiredView(view, 2131362768, "method 'onClickBold'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, 2131362768, "method 'onClickBold'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 editorTextDialog.onClickBold();
             }
         });
-        ViewFinder.findRequiredView(view, 2131362845, "method 'onClickItalic'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, 2131362845, "method 'onClickItalic'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 editorTextDialog.onClickItalic();
             }
         });
-        ViewFinder.findRequiredView(view, 2131362930, "method 'onClickSize'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, 2131362930, "method 'onClickSize'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 editorTextDialog.onClickSize();
             }
         });
-        ViewFinder.findRequiredView(view, 2131362908, "method 'onClickQuote'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, 2131362908, "method 'onClickQuote'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 editorTextDialog.onClickQuote();
             }
         });
-        ViewFinder.findRequiredView(view, 2131362883, "method 'onClickOption'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, 2131362883, "method 'onClickOption'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 editorTextDialog.onClickOption();

@@ -35,17 +35,16 @@ import app.conversation.ConversationManager;
 import app.ui.binding.IconBarBinding;
 import app.ui.binding.IconBarBinding2;
 import app.ui.binding.PostEditorBinding;
-import app.ui2.PixelUtils;
 import download.DownloadListenerAdapter;
 import app.island.state.UploadImagesEvent;
 import app.helper.AppUtils;
 import app.helper.MimeUtils;
-import image.ImageEngineProvider;
-import media.LocalMediaConverter;
+import engine.GlideEngine;
+import convert.LocalMediaConverter;
 import app.nav.AppNavigator;
 import app.prefs.MmkvStore;
 import app.prefs.PrefsStore;
-import rx.SourceEmitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import util.DelayUtils;
 
 import butterknife.ButterKnife;
@@ -231,7 +230,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
                 .minimumCompressSize(512)
                 .isOriginalImageControl(true)
                 .isWatermarkControl(true)
-                .imageEngine(ImageEngineProvider.getInstance())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
@@ -308,7 +307,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
 
     private void processResource(IsResourceInfoEntity entity) {
         if (entity.isWaterMark) {
-            DelayUtils.execute(
+            DelayUtils.runAsync(
                     emitter -> addWatermark(entity, emitter),
                     response -> onWatermarkReady(response),
                     error -> onWatermarkFailed(error)
@@ -579,9 +578,9 @@ public class IsPostEditArticleActivity extends IslandActivity {
         viewBinding.includedBinding.copyrightList.setLayoutManager(new LinearLayoutManager(activity));
         CopyrightAdapter adapter = new CopyrightAdapter();
         viewBinding.includedBinding.copyrightList.setAdapter(adapter);
-        viewBinding.includedBinding.copyrightList.addItemDecoration(new LinearVerticalDecoration(PixelUtils.dp2px(this, 1f),
+        viewBinding.includedBinding.copyrightList.addItemDecoration(new LinearVerticalDecoration(AppUtils.dp2px(this, 1f),
                 ContextCompat.getColor(this, com.seldetia.app.data.R.color.black_reverse_trans_five),
-                PixelUtils.dp2px(this, 16f), PixelUtils.dp2px(this, 16f), 0, 0));
+                AppUtils.dp2px(this, 16f), AppUtils.dp2px(this, 16f), 0, 0));
         adapter.addData(copyrightOptions);
         adapter.setOnItemClickListener((adapter1, view, i) -> {
             onCopyrightSelected(adapter, adapter1, view, i);
@@ -757,7 +756,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
         return Unit.INSTANCE;
     }
 
-    private void addWatermark(IsResourceInfoEntity entity, SourceEmitter emitter) throws Throwable {
+    private void addWatermark(IsResourceInfoEntity entity, ObservableEmitter<IsResourceInfoEntity> emitter) throws Throwable {
         if (entity.getResourceUrl().startsWith("dodofile://")) {
             entity.setResourceUrl(entity.getResourceUrl().substring(11));
         }
@@ -879,7 +878,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
 
         @OnClick
         void onClickChannel() {
-            AppUtils.hideSoftInput(activity, viewBinding.webView);
+            AppUtils.hideSoftInputView(activity, viewBinding.webView);
             AppNavigator.getInstance().gotoChannelChoice(activity, organization, null, "CHOICE_ISLAND");
         }
 
@@ -890,7 +889,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
 
         @OnClick
         void onClickMention() {
-            AppUtils.hideSoftInput(activity, viewBinding.webView);
+            AppUtils.hideSoftInputView(activity, viewBinding.webView);
             AppNavigator.getInstance().gotoIsChannelUser(activity, organization, channelId);
         }
 
@@ -1014,11 +1013,11 @@ public class IsPostEditArticleActivity extends IslandActivity {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 for (int i = 0; i < selectList.size(); i++) {
                     IsResourceInfoEntity entity = new IsResourceInfoEntity();
-                    entity.setResourceUrl(MediaInfoEntity.getFilePathWithSchema(LocalMediaConverter.getPath(selectList.get(i))));
+                    entity.setResourceUrl(MediaInfoEntity.getFilePathWithSchema(LocalMediaConverter.toPath(selectList.get(i))));
                     entity.isOriginalPhoto = selectList.get(i).isOriginal() ? 1 : 0;
                     entity.size = selectList.get(i).getSize();
                     entity.isWaterMark = selectList.get(i).isWaterMark();
-                    entity.resourceUrlWaterMark = MediaInfoEntity.getFilePathWithSchema(LocalMediaConverter.getPath(selectList.get(i)));
+                    entity.resourceUrlWaterMark = MediaInfoEntity.getFilePathWithSchema(LocalMediaConverter.toPath(selectList.get(i)));
                     selectedResources.add(entity);
                 }
                 if (selectList.size() > 0) {
@@ -1057,7 +1056,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
 
     @OnClick
     void onClickClose() {
-        AppUtils.hideSoftInput(activity, viewBinding.secondImage);
+        AppUtils.hideSoftInputView(activity, viewBinding.secondImage);
     }
 
     @OnClick
@@ -1067,7 +1066,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
 
     @OnClick
     void onClickImage() {
-        AppUtils.hideSoftInput(activity, viewBinding.webView);
+        AppUtils.hideSoftInputView(activity, viewBinding.webView);
         openImagePicker();
     }
 
@@ -1198,12 +1197,12 @@ public class IsPostEditArticleActivity extends IslandActivity {
             jsApi.getContent();
         } else {
             showLoading();
-            PermissionManager.getInstance().checkChannelPermission(channelId, new ResultCallback<Long>() {
+            PermissionManager.getInstance().fetchChannelPermission(channelId, new ResultCallback<Long>() {
                 @Override
                 public void onFinish(Long data) {
                     PermissionBits permissionBits = new PermissionBits();
-                    permissionBits.setPermissions(data);
-                    boolean canPublish = permissionBits.canPublish();
+                    permissionBits.setBits(data);
+                    boolean canPublish = permissionBits.hasBit32768();
                     if (canPublish) {
                         hideLoading();
                         toolbarHelper.getRightView().setEnabled(false);
@@ -1215,7 +1214,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
                                 toolbarHelper.getRightView().setEnabled(true);
                                 hideLoading();
                                 viewBinding.secondImage.performClick();
-                                AppUtils.hideSoftInput(activity, viewBinding.secondImage);
+                                AppUtils.hideSoftInputView(activity, viewBinding.secondImage);
                             }
                         });
                         ToastUtils2.show("没有权限！");
@@ -1275,7 +1274,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
     protected void onDestroy() {
         viewBinding.webView.clearHistory();
         viewBinding.webView.destroy();
-        AppUtils.hideSoftInput(activity, viewBinding.webView);
+        AppUtils.hideSoftInputView(activity, viewBinding.webView);
         stopDraftTimer();
         if (draftHandler != null) {
             draftHandler.removeCallbacksAndMessages(null);

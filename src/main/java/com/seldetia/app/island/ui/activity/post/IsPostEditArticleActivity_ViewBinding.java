@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import v1.ClickListener;
-import v1.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Implements Unbinder directly instead of extending the toolbar binding, so no base views are
@@ -17,15 +17,15 @@ import v1.ViewFinder;
 public class IsPostEditArticleActivity_ViewBinding implements Unbinder {
     @UiThread
     public IsPostEditArticleActivity_ViewBinding(IsPostEditArticleActivity binder, View view) {
-        View videoLinkView = ViewFinder.findRequiredView(view, 2131362977, "method 'onClickVideoLink'");
-        videoLinkView.setOnClickListener(new ClickListener() {
+        View videoLinkView = Utils.findRequiredView(view, 2131362977, "method 'onClickVideoLink'");
+        videoLinkView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickVideoLink();
             }
         });
-        View linkView = ViewFinder.findRequiredView(view, 2131362669, "method 'onClickLink'");
-        linkView.setOnClickListener(new ClickListener() {
+        View linkView = Utils.findRequiredView(view, 2131362669, "method 'onClickLink'");
+        linkView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickLink();
@@ -33,22 +33,22 @@ public class IsPostEditArticleActivity_ViewBinding implements Unbinder {
         });
         // This id matches ivImage in the detail bindings. Here it is bound to onClickImage rather
         // than kept as a field.
-        View imageView = ViewFinder.findRequiredView(view, 2131362825, "method 'onClickImage'");
-        imageView.setOnClickListener(new ClickListener() {
+        View imageView = Utils.findRequiredView(view, 2131362825, "method 'onClickImage'");
+        imageView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickImage();
             }
         });
-        View settingView = ViewFinder.findRequiredView(view, 2131362711, "method 'onClickSetting'");
-        settingView.setOnClickListener(new ClickListener() {
+        View settingView = Utils.findRequiredView(view, 2131362711, "method 'onClickSetting'");
+        settingView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickSetting();
             }
         });
-        View nothingView = ViewFinder.findRequiredView(view, 2131364442, "method 'onClickNothing'");
-        nothingView.setOnClickListener(new ClickListener() {
+        View nothingView = Utils.findRequiredView(view, 2131364442, "method 'onClickNothing'");
+        nothingView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickNothing();
@@ -56,50 +56,50 @@ public class IsPostEditArticleActivity_ViewBinding implements Unbinder {
         });
         // Reprint and original are separate views, each with its own handler. This binding does
         // not link them.
-        View reprintView = ViewFinder.findRequiredView(view, 2131364510, "method 'onClickReprint'");
-        reprintView.setOnClickListener(new ClickListener() {
+        View reprintView = Utils.findRequiredView(view, 2131364510, "method 'onClickReprint'");
+        reprintView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickReprint();
             }
         });
-        View originalView = ViewFinder.findRequiredView(view, 2131364455, "method 'onClickOriginal'");
-        originalView.setOnClickListener(new ClickListener() {
+        View originalView = Utils.findRequiredView(view, 2131364455, "method 'onClickOriginal'");
+        originalView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickOriginal();
             }
         });
-        View ivTextView = ViewFinder.findRequiredView(view, 2131362726, "method 'onClickIvText'");
-        ivTextView.setOnClickListener(new ClickListener() {
+        View ivTextView = Utils.findRequiredView(view, 2131362726, "method 'onClickIvText'");
+        ivTextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickIvText();
             }
         });
-        View ivAddView = ViewFinder.findRequiredView(view, 2131362592, "method 'onClickIvAdd'");
-        ivAddView.setOnClickListener(new ClickListener() {
+        View ivAddView = Utils.findRequiredView(view, 2131362592, "method 'onClickIvAdd'");
+        ivAddView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickIvAdd();
             }
         });
-        View backView = ViewFinder.findRequiredView(view, 2131362765, "method 'onClickBack'");
-        backView.setOnClickListener(new ClickListener() {
+        View backView = Utils.findRequiredView(view, 2131362765, "method 'onClickBack'");
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickBack();
             }
         });
-        View forwardView = ViewFinder.findRequiredView(view, 2131362810, "method 'onClickForward'");
-        forwardView.setOnClickListener(new ClickListener() {
+        View forwardView = Utils.findRequiredView(view, 2131362810, "method 'onClickForward'");
+        forwardView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickForward();
             }
         });
-        View closeView = ViewFinder.findRequiredView(view, 2131362781, "method 'onClickClose'");
-        closeView.setOnClickListener(new ClickListener() {
+        View closeView = Utils.findRequiredView(view, 2131362781, "method 'onClickClose'");
+        closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickClose();

@@ -66,15 +66,15 @@ import app.ui.binding.MentionInputBinding;
 
 import app.ui2.LocalMediaAdapter;
 
-import reactive.Emitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import scheduler.DelayUtils;
+import util.DelayUtils;
 
-import media.LocalMediaConverter;
+import convert.LocalMediaConverter;
 
 import toast.ToastUtils2;
 
-import v5.ImageEngineProvider;
+import engine.GlideEngine;
 
 import com.seldetia.app.permission.PermissionManager;
 
@@ -205,7 +205,7 @@ public class IsPostEditImageActivity extends IsToolbarSwipeBackActivity {
                 imageList.remove(position);
                 // Only a list that was full (9 real images, no tile) ends at 8 with a real image
                 // last. The add tile comes back in that case only.
-                if(StringUtils.isNotEmpty(LocalMediaConverter.getPath(imageList.get(imageList.size()-1))) && imageList.size()==8){
+                if(StringUtils.isNotEmpty(LocalMediaConverter.toPath(imageList.get(imageList.size()-1))) && imageList.size()==8){
                     LocalMedia localMedia = new LocalMedia();
                     localMedia.setPath("");
                     localMedia.setCompressPath("");
@@ -222,7 +222,7 @@ public class IsPostEditImageActivity extends IsToolbarSwipeBackActivity {
                 vo.mentionTargetsJson = "";
                 boolean t = false;
                 for (int i = 0; i < imageList.size(); i++) {
-                    if(StringUtils.isEmpty(LocalMediaConverter.getPath(imageList.get(i)))){
+                    if(StringUtils.isEmpty(LocalMediaConverter.toPath(imageList.get(i)))){
                         t = true;
                     }
 
@@ -242,7 +242,7 @@ public class IsPostEditImageActivity extends IsToolbarSwipeBackActivity {
             public void onItemClick(int position) {
                 // An empty path marks the add tile, which opens the picker; any other position
                 // previews the images.
-                if(StringUtils.isEmpty(LocalMediaConverter.getPath(imageList.get(position)))){
+                if(StringUtils.isEmpty(LocalMediaConverter.toPath(imageList.get(position)))){
                     try {
                         // getCurrentFocus() returns null when no view has focus; the catch keeps
                         // that from blocking the picker.
@@ -268,10 +268,10 @@ public class IsPostEditImageActivity extends IsToolbarSwipeBackActivity {
         // The add tile is skipped. Because it is always last, a real image's adapter position
         // equals its index in imageInfoList, so the clicked position can be passed as is.
         for (int i = 0; i < imageList.size(); i++) {
-            if(StringUtils.isNotEmpty(LocalMediaConverter.getPath(this.imageList.get(i)))){
+            if(StringUtils.isNotEmpty(LocalMediaConverter.toPath(this.imageList.get(i)))){
                 ImageInfo info = new ImageInfo();
-                info.setOriginUrl(LocalMediaConverter.getPath(this.imageList.get(i)));
-                info.setThumbnailUrl(LocalMediaConverter.getPath(this.imageList.get(i)));
+                info.setOriginUrl(LocalMediaConverter.toPath(this.imageList.get(i)));
+                info.setThumbnailUrl(LocalMediaConverter.toPath(this.imageList.get(i)));
                 info.setSize(0L);
                 info.setIndex(i);
                 imageInfoList.add(info);
@@ -427,7 +427,7 @@ public class IsPostEditImageActivity extends IsToolbarSwipeBackActivity {
          * an empty result from compressImageToFile, leaves the MediaFile as it was. Either way the
          * file is always emitted.
          */
-        private void applyWatermark(MediaFile mediaResult, Emitter<MediaFile> emitter) throws Throwable {
+        private void applyWatermark(MediaFile mediaResult, ObservableEmitter<MediaFile> emitter) throws Throwable {
             String imgPath = mediaResult.getPath();
             if(StringUtils.isEmpty(imgPath)){
                 emitter.onNext(mediaResult);
@@ -473,7 +473,7 @@ public class IsPostEditImageActivity extends IsToolbarSwipeBackActivity {
             // Leave out the trailing "add image" tile if present
             boolean t = false;
             for (int i = 0; i < imageList.size(); i++) {
-                if(StringUtils.isEmpty(LocalMediaConverter.getPath(imageList.get(i)))){
+                if(StringUtils.isEmpty(LocalMediaConverter.toPath(imageList.get(i)))){
                     t = true;
                 }
             }
@@ -498,7 +498,7 @@ public class IsPostEditImageActivity extends IsToolbarSwipeBackActivity {
             MediaFile mediaResult = LocalMediaConverter.toMediaFile(listBean);
             if (listBean.isWaterMark()) {
 
-                DelayUtils.subscribe(emitter -> applyWatermark(mediaResult, emitter),this::onWatermarkApplied,this::onWatermarkError);
+                DelayUtils.runAsync(emitter -> applyWatermark(mediaResult, emitter),this::onWatermarkApplied,this::onWatermarkError);
 
             }else{
                 uploadFile(mediaResult);
@@ -516,7 +516,7 @@ public class IsPostEditImageActivity extends IsToolbarSwipeBackActivity {
      */
     private void focusEditorForUser() {
         binding.mentionEditText.requestFocus();
-        DelayUtils.timer(100L, TimeUnit.MILLISECONDS,this::showKeyboardForUser);
+        DelayUtils.delay(100L, TimeUnit.MILLISECONDS,this::showKeyboardForUser);
     }
 
     private void showKeyboardForChannel(Long aLong) throws Throwable {
@@ -524,7 +524,7 @@ public class IsPostEditImageActivity extends IsToolbarSwipeBackActivity {
     }
     private void focusEditorForChannel() {
         binding.mentionEditText.requestFocus();
-        DelayUtils.timer(100L, TimeUnit.MILLISECONDS,this::showKeyboardForChannel);
+        DelayUtils.delay(100L, TimeUnit.MILLISECONDS,this::showKeyboardForChannel);
     }
 
 
@@ -543,7 +543,7 @@ public class IsPostEditImageActivity extends IsToolbarSwipeBackActivity {
                 .isCompress(true)
                 .minimumCompressSize(512)
                 .isOriginalImageControl(true)
-                .imageEngine(ImageEngineProvider.createEngine())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
@@ -561,7 +561,7 @@ public class IsPostEditImageActivity extends IsToolbarSwipeBackActivity {
     private void handleBackPress() {
         // Since the add tile is always last, a real path in slot 0 means at least one image was
         // chosen. With no text and no image, any stored draft is cleared without asking.
-        if (StringUtils.isNotEmpty(binding.mentionEditText.getText().toString()) || (imageList.size()>0 && StringUtils.isNotEmpty(LocalMediaConverter.getPath(imageList.get(0))))) {
+        if (StringUtils.isNotEmpty(binding.mentionEditText.getText().toString()) || (imageList.size()>0 && StringUtils.isNotEmpty(LocalMediaConverter.toPath(imageList.get(0))))) {
 
             String hashtagJson =  binding.mentionEditText.getHashTargetListJson();
             if(StringUtils.isEmpty(this.hashtagJson)){
@@ -580,7 +580,7 @@ public class IsPostEditImageActivity extends IsToolbarSwipeBackActivity {
             vo.mentionTargetsJson = mentionTargetsJson;
             boolean t = false;
             for (int i = 0; i < imageList.size(); i++) {
-                if(StringUtils.isEmpty(LocalMediaConverter.getPath(imageList.get(i)))){
+                if(StringUtils.isEmpty(LocalMediaConverter.toPath(imageList.get(i)))){
                     t = true;
                 }
             }
@@ -639,7 +639,7 @@ public class IsPostEditImageActivity extends IsToolbarSwipeBackActivity {
                         vo.mentionTargetsJson = "";
                         boolean t = false;
                         for (int i = 0; i < imageList.size(); i++) {
-                            if(StringUtils.isEmpty(LocalMediaConverter.getPath(imageList.get(i)))){
+                            if(StringUtils.isEmpty(LocalMediaConverter.toPath(imageList.get(i)))){
                                 t = true;
                             }
                         }

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import com.seldetia.app.R;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
 
-import v1.ClickListener;
-import v1.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class IsPostEditImageActivity_ViewBinding extends IsToolbarSwipeBackActivity_ViewBinding {
   @UiThread
@@ -19,9 +19,9 @@ public class IsPostEditImageActivity_ViewBinding extends IsToolbarSwipeBackActiv
     View view;
     // One view serves as both the field and the click target, so toolbarAction is assigned before
     // any click can reach onClickToolbarAction.
-    view = ViewFinder.findRequiredView(source, R.id.toolbar_action, "field 'toolbarAction' and method 'onClickToolbarAction'");
-    target.toolbarAction = ViewFinder.castView(view, R.id.toolbar_action, "field 'toolbarAction'", TextView.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.toolbar_action, "field 'toolbarAction' and method 'onClickToolbarAction'");
+    target.toolbarAction = Utils.castView(view, R.id.toolbar_action, "field 'toolbarAction'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickToolbarAction();

@@ -104,7 +104,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
             mBubbleInviteLoginContainer.setOutsideTouchable(false);
             mBubbleInviteLoginContainer.setTouchable(true);
             mBubbleInviteLoginContainer.showBubbleAt(binding.relativeLayout, 80, getWindowManager().getDefaultDisplay().getWidth() / 2);
-            popupBinding.label.setText("点击快捷填入链接：" + AppUtils.getClipboardText(activity));
+            popupBinding.label.setText("点击快捷填入链接：" + AppUtils.getClipboardContent(activity));
             popupBinding.arrowIcon.setOnClickListener((view) -> {
                 onCloseClick(view);
             });
@@ -112,7 +112,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
                 onPasteLinkClick(view);
             });
             // 记录已提示过的剪切板内容
-            MmkvStore.putString("copy", AppUtils.getClipboardText(activity));
+            MmkvStore.putString("copy", AppUtils.getClipboardContent(activity));
         }
 
         private void onCloseClick(View view) {
@@ -125,14 +125,14 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
          */
         private void onPasteLinkClick(View view) {
             dismiss();
-            binding.contentEdit.setText(AppUtils.getClipboardText(activity));
+            binding.contentEdit.setText(AppUtils.getClipboardContent(activity));
             AppUtils.hideSoftInputView(activity, binding.contentEdit);
             fetchLinkPreview();
         }
     }
 
     private static final String JSON_DRAFT = "link_draft";
-    @BindView
+    @BindView(R.id.is_toolbar_action)
     protected TextView toolbarAction;
     private IsPostLogic presenter5;
     private MentionCardBinding binding;
@@ -190,7 +190,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
                     bits.setBits(entity);// 查询出权限列表
                     // Publishing needs the channel permission. Without it nothing is sent and the
                     // button is enabled again.
-                    if (bits.hasPermission()) {
+                    if (bits.hasBit8192()) {
                         dismissLoadingDialog();
                         publishLink();
                     } else {
@@ -557,7 +557,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
     private void checkClipboardLink(Long l) throws Throwable {
         // Offers the clipboard only when it holds an https link, differs from the last value
         // offered (stored under "copy"), and the input stage is showing.
-        if (AppUtils.getClipboardText(activity).contains("https:") && !MmkvStore.getString("copy", "").equals(AppUtils.getClipboardText(activity)) && binding.layoutTwo.isShown()) {
+        if (AppUtils.getClipboardContent(activity).contains("https:") && !MmkvStore.getString("copy", "").equals(AppUtils.getClipboardContent(activity)) && binding.layoutTwo.isShown()) {
             if (null == linkPastePopup) {
                 linkPastePopup = new LinkPastePopup(activity);
             }

@@ -12,7 +12,7 @@ import com.seldetia.app.MyApplication
 import com.seldetia.app.R
 import com.seldetia.app.data.entity.island.IslandEntity
 import com.seldetia.app.data.entity.island.UserInviteInfo
-import com.seldetia.app.databinding.ActivityGeneratePictureBinding
+import app.ui.binding.IslandSharePosterBinding
 import com.seldetia.app.island.util.AppReportEventUtil
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
 import com.google.android.material.tabs.TabLayout
@@ -50,7 +50,7 @@ class IsPostGeneratePictureActivity : BaseMvvmActivity(R.layout.activity_generat
      */
     private var defaultDisplayType = 0 // 对应 tabPoster 的id
     private var tabTypes = arrayListOf(0 to "竖版", 1 to "横版", 2 to "二维码")
-    private val mBinding: ActivityGeneratePictureBinding by viewBinding(ActivityGeneratePictureBinding::bind)
+    private val mBinding: IslandSharePosterBinding by viewBinding(IslandSharePosterBinding::bind)
 
     override fun initView() {
         // A missing path becomes "". The buttons then treat it as no image and show a failure
@@ -75,19 +75,19 @@ class IsPostGeneratePictureActivity : BaseMvvmActivity(R.layout.activity_generat
     fun isGroupShare(): Boolean = island != null && inviteInfo != null
 
     override fun bindEvents() {
-        requestToolbarHandler { setTitle(if (isGroupShare()) "邀请海报" else "生成图片") }
+        withToolbar { setTitle(if (isGroupShare()) "邀请海报" else "生成图片") }
         if (isGroupShare()) {
             initIslandPoster()
         } else {
             Log.i("baize_", "displayLongPic...")
-            decodeAndShowImage(generatedImagePath, mBinding.ivImg)
+            decodeAndShowImage(generatedImagePath, mBinding.image)
         }
     }
 
     override fun initData2() {
-        mBinding.shareSection.saveButton.setOnClickListener { checkStoragePermissionAndSave() }
-        mBinding.shareSection.wechatButton.setOnClickListener {
-            if (!AppUtils.isAppInstalled(AppContext.getContext(), "com.tencent.mm")) {
+        mBinding.shareSection.llMidle.setOnClickListener { checkStoragePermissionAndSave() }
+        mBinding.shareSection.llRight.setOnClickListener {
+            if (!AppUtils.isAppInstalled(AppContext.context, "com.tencent.mm")) {
                 ToastUtils2.show("未安装微信!")
                 return@setOnClickListener
             }
@@ -99,7 +99,7 @@ class IsPostGeneratePictureActivity : BaseMvvmActivity(R.layout.activity_generat
                 }
                 // 检查分享的图片大小
                 val mbSize = ImageSizeUtils.getFileSize(imgPath)
-                val mb = ImageSizeUtils.toMegabytes(mbSize, 2)
+                val mb = ImageSizeUtils.toSizeUnit(mbSize, 2)
                 // Files over 10.0 MB are refused. A 10.5 MB image shows toast_share_large_pic
                 // instead of sharing.
                 if (mb > 10.0) {
@@ -112,8 +112,8 @@ class IsPostGeneratePictureActivity : BaseMvvmActivity(R.layout.activity_generat
                 ex.printStackTrace()
             }
         }
-        mBinding.shareSection.qqButton.setOnClickListener {
-            if (!AppUtils.isAppInstalled(AppContext.getContext(), "com.tencent.mobileqq")) {
+        mBinding.shareSection.llLeft.setOnClickListener {
+            if (!AppUtils.isAppInstalled(AppContext.context, "com.tencent.mobileqq")) {
                 ToastUtils2.show("未安装QQ!")
                 return@setOnClickListener
             }
@@ -130,23 +130,23 @@ class IsPostGeneratePictureActivity : BaseMvvmActivity(R.layout.activity_generat
     @Suppress("SpellCheckingInspection")
     private fun initIslandPoster() {
         Log.i("baize_", "initIslandPoster...  defaultDisplayType:$defaultDisplayType")
-        mBinding.scroll.setPadding(0, 0, 0, ViewUtils.dpToPx(66).toInt())
-        mBinding.poster.setData(island, inviteInfo)
-        mBinding.tabPoster.visibility = View.VISIBLE
-        mBinding.tabPoster.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        mBinding.scroll.setPadding(0, 0, 0, ViewUtils.dpToPxInt(66).toInt())
+        mBinding.poster.setIslandAndInvite(island, inviteInfo)
+        mBinding.tabs.visibility = View.VISIBLE
+        mBinding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                Log.i("baize_", "tabPoster selected: ${tab.position} pos:${mBinding.tabPoster.selectedTabPosition}")
+                Log.i("baize_", "tabPoster selected: ${tab.position} pos:${mBinding.tabs.selectedTabPosition}")
                 // The tag caches the generated path, so a poster is generated once per tab. If
                 // generation fails the tag stays null, and selecting the tab again retries.
                 if (tab.tag == null) {
                     showLoading()
-                    mBinding.poster.generate(tab.position) {
+                    mBinding.poster.generatePoster(tab.position) {
                         if (it == null) {
                             ToastUtils2.show("图片生成失败")
                         } else {
                             Log.i("baize_", "${tab.position} tabPoster set : $it")
                             tab.tag = it
-                            decodeAndShowImage(it, mBinding.ivImg)
+                            decodeAndShowImage(it, mBinding.image)
                         }
                         // Runs on both success and failure, so loading never stays shown after a
                         // callback.
@@ -154,7 +154,7 @@ class IsPostGeneratePictureActivity : BaseMvvmActivity(R.layout.activity_generat
                     }
                 } else {
                     Log.i("baize_", "tabPoster get : ${tab.tag as String}")
-                    decodeAndShowImage(tab.tag as String, mBinding.ivImg)
+                    decodeAndShowImage(tab.tag as String, mBinding.image)
                 }
             }
 
@@ -167,8 +167,8 @@ class IsPostGeneratePictureActivity : BaseMvvmActivity(R.layout.activity_generat
         // Tabs are added after the listener so the tab selected by addTab fires onTabSelected and
         // generates the default poster. If defaultDisplayType is not 0..2, no tab is selected.
         tabTypes.forEach {
-            val tab = mBinding.tabPoster.newTab().setId(it.first).setText(it.second)
-            mBinding.tabPoster.addTab(tab, defaultDisplayType == it.first)
+            val tab = mBinding.tabs.newTab().setId(it.first).setText(it.second)
+            mBinding.tabs.addTab(tab, defaultDisplayType == it.first)
         }
     }
 
@@ -291,7 +291,7 @@ class IsPostGeneratePictureActivity : BaseMvvmActivity(R.layout.activity_generat
         return if (isGroupShare()) {
             // Null until the selected tab's poster has been generated, or when no tab is selected
             // (position -1).
-            mBinding.tabPoster.getTabAt(mBinding.tabPoster.selectedTabPosition)?.tag as? String
+            mBinding.tabs.getTabAt(mBinding.tabs.selectedTabPosition)?.tag as? String
         } else {
             generatedImagePath
         }

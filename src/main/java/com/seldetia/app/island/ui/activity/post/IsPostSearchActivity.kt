@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.alibaba.fastjson.JSON
 import com.seldetia.app.R
-import com.seldetia.app.common.util.StringHelper
+import com.seldetia.app.common.util.StringUtils
 import com.seldetia.app.data.entity.island.IsPostListEntity
 import com.seldetia.app.data.entity.post.PostLinkEntity
 import com.seldetia.app.data.entity.post.PostLinkJsonEntity
@@ -21,13 +21,13 @@ import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
 import com.seldetia.app.util.ext.showToast
 import com.gyf.immersionbar.ImmersionBar
 import java.io.IOException
-import keyboard.KeyboardUtil
+import app.helper.AppUtils
 import app.nav.AppNavigator
-import net.HttpRequester
+import app.helper.HttpUtils
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import toast.ToastHelper
+import toast.ToastUtils2
 
 /**
  * Searches posts in one channel by keyword and shows the results as a paged list, one page per
@@ -47,6 +47,7 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
     private var pageSize2: Int = 20
     private var hasMore = true
     private var isRefreshing = true
+    private var pageContext: String = ""
 
     override fun initView() {
         // Both ids default to 0 when the extras are missing.
@@ -62,16 +63,16 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
             // The keyword is trimmed, so a blank query clears the list instead of searching.
             keyword = it.trim()
 
-            val empty = StringHelper.isEmpty(keyword)
+            val empty = StringUtils.isEmpty(keyword)
             if (empty) {
-                KeyboardUtil.hideSoftInput(mBinding.titleBar.searchView)
+                AppUtils.hideSoftInputView(this, mBinding.titleBar.searchView)
                 mAdapter.isUseEmpty = true
                 mAdapter.setNewInstance(arrayListOf())
             }else {
                 loadPosts(true)
             }
             // The adapter gets the keyword on both paths, including an empty one.
-            mAdapter.keyword = keyword
+            mAdapter.setKeyword(keyword)
         }
         mAdapter.loadMoreModule.setOnLoadMoreListener { loadPosts(false) }
         mAdapter.addChildClickViewIds(
@@ -87,7 +88,7 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
             com.seldetia.app.data.R.id.tv_content,
             R.id.iv_copy
         )
-        mAdapter.z0 { _, view, position ->
+        mAdapter.setOnItemChildClickListener { _, view, position ->
             val id = view.id
             // Every item added in appendPosts is an IsPostVO, so this cast holds for any position.
             val post = mAdapter.getItem(position) as IsPostVO
@@ -95,7 +96,7 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
                 R.id.poap_icon -> {
                     // Navigation happens only when the post has an in-use poap.
                     if (post.isPostListEntity?.inUsePoapInfo != null) {
-                        AppNavigator.getInstance().gotoPoapDetails(this@IsPostSearchActivity, post.isPostListEntity!!.inUsePoapInfo!!.getPoapId())
+                        AppNavigator.getInstance().gotoPoapDetails(this@IsPostSearchActivity, post.isPostListEntity!!.inUsePoapInfo!!.poapId)
                     }
                 }
                 R.id.liked_avatar,
@@ -126,7 +127,7 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
                 }
             }
         }
-        mAdapter.D0 { _, _, position ->
+        mAdapter.setOnItemClickListener { _, _, position ->
             val post = mAdapter.getItem(position) as IsPostVO
             AppNavigator.getInstance().gotoIsPostDetail(
                 this@IsPostSearchActivity,
@@ -135,7 +136,7 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
                 false, false
             )
         }
-        mAdapter.F0 { _, _, position ->
+        mAdapter.setOnItemLongClickListener { _, _, position ->
             if (mAdapter.mode == 2) {
                 val post = mAdapter.getItem(position) as IsPostVO
             }
@@ -174,7 +175,7 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
 
         val prompt = resources.getString(R.string.is_empty_post_search)
         val promptBanner = PromptBanner(this@IsPostSearchActivity, 2131231406, prompt)
-        val prompBannerView = promptBanner.emptyVb.root
+        val prompBannerView = promptBanner.binding.root
         mAdapter.setEmptyView(prompBannerView)
         mAdapter.isUseEmpty = false
         mAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
@@ -197,7 +198,7 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
     /**
      * This one value sets both the request size and the short-page check in observeResults.
      */
-    override fun pageSize(): Int { return pageSize2 }
+    override fun getPageSize(): Int { return pageSize2 }
 
     private fun observeResults() {
         // 观察搜索结果
@@ -218,7 +219,7 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
                 } else {
                     appendPosts(it.list!!)
                     // 检查是否确实没有更多数据了
-                    if (it.list!!.size < pageSize()) {
+                    if (it.list!!.size < getPageSize()) {
                         hasMore = false
                         mAdapter.loadMoreModule.isEnableLoadMore = false
                     } else {
@@ -230,7 +231,7 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
                 }
             }
             onFailed { code, message ->
-                ToastHelper.show(message)
+                ToastUtils2.show(message)
             }
             onComplete {
             }
@@ -252,21 +253,21 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
                 type == null || type != 1 -> {
                     if (type == null || type != 2) { // 图片帖子
                         if (type == null || type != 3) { // 链接帖子
-                            mAdapter.getData().add(IsPostVO.instOfNoSport(item))
+                            mAdapter.data.add(IsPostVO.instOfNoSport(item))
                         } else {
                             val ogEntity = JSON.parseObject(item.linkOgJson, PostLinkJsonEntity::class.java)
-                            if (StringHelper.isNotEmpty(ogEntity.videoUrl)) {
-                                mAdapter.getData().add(IsPostVO.instOfVideo(item))
+                            if (StringUtils.isNotEmpty(ogEntity.videoUrl)) {
+                                mAdapter.data.add(IsPostVO.instOfVideo(item))
                             } else {
-                                mAdapter.getData().add(IsPostVO.instOfLink(item))
+                                mAdapter.data.add(IsPostVO.instOfLink(item))
                             }
                         }
                     } else {
-                        mAdapter.getData().add(IsPostVO.instOfImage(item))
+                        mAdapter.data.add(IsPostVO.instOfImage(item))
                     }
                 }
                 else -> { // 文章
-                    mAdapter.getData().add(IsPostVO.instOfArticle(item))
+                    mAdapter.data.add(IsPostVO.instOfArticle(item))
                 }
             }
         }
@@ -275,7 +276,7 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
     private fun resolveLink(link: String) {
         val httpUrl = link.substring(link.indexOf("http"))
         val urlStr = httpUrl.split(" ")
-        HttpRequester.requestIdenLink(urlStr[0], object : Callback {
+        HttpUtils.requestIdenLink(urlStr[0], object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 "发布链接，识别失败提示：链接识别失败，请确认是否正确".showToast()
             }
@@ -287,19 +288,19 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
                 inputStream?.let {
                     val string = it.string()
 
-                    if (StringHelper.isNotEmpty(string)) {
+                    if (StringUtils.isNotEmpty(string)) {
                         try {
                             val postLinkEntity: PostLinkEntity? = JSON.parseObject(string, PostLinkEntity::class.java)
                             // Only a result with a non-empty videoUrl opens the player, titled
                             // with ogTitle or else title. Other recognised links do nothing, and
                             // parse errors are only printed.
                             if (postLinkEntity != null && !postLinkEntity.isDataAllEmptyOrNull()) {
-                                if (StringHelper.isNotEmpty(postLinkEntity.data.videoUrl)) {
+                                if (StringUtils.isNotEmpty(postLinkEntity.data.videoUrl)) {
                                     AppNavigator.getInstance().gotoVideoPlayWithUrl(
                                         this@IsPostSearchActivity,
                                         coverView,
                                         postLinkEntity.data.videoUrl,
-                                        if (StringHelper.isNotEmpty(postLinkEntity.data.ogTitle)) {
+                                        if (StringUtils.isNotEmpty(postLinkEntity.data.ogTitle)) {
                                             postLinkEntity.data.ogTitle
                                         } else {
                                             postLinkEntity.data.title
@@ -318,6 +319,13 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
         })
     }
 
+    /** The cursor the server returned with the last non-empty page; "" asks for the first page. */
+    private fun updatePageContext(context: String?) {
+        pageContext = context ?: ""
+    }
+
+    private fun currentPageContext(): String = pageContext
+
     private fun loadPosts(isRefresh: Boolean) {
         // The result observer reads isRefreshing to decide whether to clear the list. It must
         // therefore be set before the request is sent.
@@ -333,6 +341,6 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
                 return
             }
         }
-        viewModel.searchPosts(channelId, pageSize(), currentPageContext(), keyword)
+        viewModel.searchPosts(channelId, getPageSize(), currentPageContext(), keyword)
     }
 }

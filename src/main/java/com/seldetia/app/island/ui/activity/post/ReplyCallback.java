@@ -26,10 +26,10 @@ class ReplyCallback implements ResultCallback<IsPostReplyEntity> {
 
     @Override
     public void onFinish(IsPostReplyEntity isPostReplyEntity) {
-        AppUtils.hideSoftInputView(this.detailActivity.activity, this.detailActivity.binding.inputBar.editText);
+        AppUtils.hideSoftInputView(this.detailActivity.activity, this.detailActivity.binding.emptyInclude.contentInput);
         ToastUtils2.show("回复成功");
-        this.detailActivity.binding.inputBar.editText.setText("");
-        this.detailActivity.commentInput = null;
+        this.detailActivity.binding.emptyInclude.contentInput.setText("");
+        this.detailActivity.mentionInput = null;
         this.detailActivity.hashtagJson = "";
         this.detailActivity.mentionTargetsJson = "";
         this.detailActivity.resourceUrl = "";
@@ -55,16 +55,16 @@ class ReplyCallback implements ResultCallback<IsPostReplyEntity> {
         // exceed the list's size.
         commentPublicEntity.replyCount = commentPublicEntity.replyCount + 1;
         this.detailActivity.commentAdapter.notifyDataSetChanged();
-        this.detailActivity.binding.inputBar.getRoot().setVisibility(8);
-        this.detailActivity.binding.inputBar.panelLayout.setVisibility(8);
+        this.detailActivity.binding.emptyInclude.getRoot().setVisibility(8);
+        this.detailActivity.binding.emptyInclude.footerPanel.setVisibility(8);
         // The send button is enabled again here and in onError, so either outcome leaves it
         // usable.
-        this.detailActivity.binding.inputBar.sendButton.setEnabled(true);
+        this.detailActivity.binding.emptyInclude.sendButton.setEnabled(true);
     }
 
     @Override
     public void onError(int i, String str) {
         ToastUtils2.show(str);
-        this.detailActivity.binding.inputBar.sendButton.setEnabled(true);
+        this.detailActivity.binding.emptyInclude.sendButton.setEnabled(true);
     }
 }

@@ -34,7 +34,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Share actions for one post. Type 1 forwards into an island channel, types 2 and 3 load a cover

@@ -17,7 +17,7 @@ import com.seldetia.app.data.entity.user.UserSexEntity
 import com.seldetia.app.island.ui.dialog.CommonWheelSingleDialog
 import com.seldetia.app.island.ui.dialog.IsUserNickNameDialog
 import com.seldetia.app.island.ui.dialog.IsUserSignDialog
-import com.seldetia.app.island.util.AppReportEventUtil
+import app.analytics.AnalyticsFacade
 import com.seldetia.app.logic.AccountLogic
 import com.seldetia.app.logic.FileUploadLogic
 import com.seldetia.app.logic.LogicFactory
@@ -31,19 +31,20 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import app.ui.binding.ProfileMenuBinding
-import event.AccountChangedEvent
+import events.AccountChangedEvent
 import app.helper.UserUtils
 import image.ThumbnailUrlLoader
-import imageengine.ImageEngineProvider
-import media.LocalMediaConverter
+import engine.GlideEngine
+import convert.LocalMediaConverter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.annotation.Names
-import scheduler.DelayUtils
+import rx.DelayUtils
 import stream.ListStream
 import toast.ToastUtils2
-import viewutil.ViewUtils
+import ui.ViewUtils
 import java.util.concurrent.TimeUnit
+import org.aspectj.lang.JoinPoint
 
 class IsUserEditActivity : ToolbarActivity() {
     private lateinit var vb: ProfileMenuBinding
@@ -65,7 +66,7 @@ class IsUserEditActivity : ToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppReportEventUtil.reportEvent(MyApplication.getAppContext(), "personalPage_editProfile")
+        AnalyticsFacade.trackEvent(MyApplication.getAppContext(), "personalPage_editProfile")
         vb = ProfileMenuBinding.inflate(LayoutInflater.from(mActivity))
         setContentView(vb.root)
 
@@ -78,7 +79,7 @@ class IsUserEditActivity : ToolbarActivity() {
         // A missing or non-positive uid closes the screen before any data is loaded.
         uid = intent.getLongExtra("is_uid", 0)
         if (uid <= 0) {
-            ToastUtils2.showResToast(R.string.app_data_exception)
+            ToastUtils2.show(R.string.app_data_exception)
             finish()
             return
         }
@@ -97,7 +98,7 @@ class IsUserEditActivity : ToolbarActivity() {
                 val info = entity?.user
                 // A response without a user keeps whatever userInfo already held.
                 if (info == null) {
-                    ToastUtils2.showResToast(R.string.app_data_exception)
+                    ToastUtils2.show(R.string.app_data_exception)
                     return
                 }
 
@@ -107,7 +108,7 @@ class IsUserEditActivity : ToolbarActivity() {
             }
 
             override fun onError(code: Int, reason: String) {
-                ToastUtils2.showToast(reason)
+                ToastUtils2.show(reason)
             }
         })
     }
@@ -127,7 +128,7 @@ class IsUserEditActivity : ToolbarActivity() {
      * the ninth argument is the avatarUrl captured at load, not the copy's avatarUrl.
      */
     private fun saveUserInfo(u: UserInfoEntity, cb: ResultCallback<UserInfoEntity?>) {
-        mUserLogic.updateAccountInfo(
+        mUserLogic.updateUserInfo(
             u.nickName,
             u.avatarUrl,
             u.backgroundUrl,
@@ -164,17 +165,17 @@ class IsUserEditActivity : ToolbarActivity() {
     private fun applyAvatarUrl(url: String?, checkNft: Boolean, needRemote: Boolean) {
         if (!needRemote) {
             userInfo!!.avatarUrl = url
-            val hasAvatar = StringUtils.hasValue(url)
+            val hasAvatar = StringUtils.isNotEmpty(url)
             ViewUtils.setVisible(vb.avatarGrid, !hasAvatar)
-            ViewUtils.setVisible(vb.avatarPlaceholder, hasAvatar)
+            ViewUtils.setVisible(vb.firstText, hasAvatar)
             if (hasAvatar) {
                 val isNft = checkNft && userInfo!!.isNft()
                 ThumbnailUrlLoader.loadMultiImageTyped(url, vb.avatarGrid, isNft, true)
             }
         } else {
-            val hasAvatar2 = StringUtils.hasValue(url)
+            val hasAvatar2 = StringUtils.isNotEmpty(url)
             ViewUtils.setVisible(vb.avatarGrid, !hasAvatar2)
-            ViewUtils.setVisible(vb.avatarPlaceholder, hasAvatar2)
+            ViewUtils.setVisible(vb.firstText, hasAvatar2)
             // An empty upload result is never saved; only the visibility toggles above take
             // effect.
             if (!hasAvatar2) {
@@ -197,7 +198,7 @@ class IsUserEditActivity : ToolbarActivity() {
 
                 // userInfo still holds the previous avatar here, so the old image is redrawn.
                 override fun onError(code: Int, reason: String) {
-                    ToastUtils2.showToast(reason)
+                    ToastUtils2.show(reason)
                     ThumbnailUrlLoader.loadMultiImageTyped(
                         userInfo!!.avatarUrl,
                         vb.avatarGrid,
@@ -235,17 +236,17 @@ class IsUserEditActivity : ToolbarActivity() {
                         } else {
                             userInfo!!.setAddress(province.areaName, city.areaName)
                         }
-                        vb.addressItem.setMenuTextValue(UserUtils.getAddressText(userInfo))
+                        vb.firstMenuItem.setMenuTextValue(UserUtils.getAddressText(userInfo))
                     }
 
                     override fun onError(code: Int, reason: String) {
-                        ToastUtils2.showToast(reason)
+                        ToastUtils2.show(reason)
                     }
                 })
             }
 
             override fun onProvincesEmpty() {
-                ToastUtils2.showToast("缺少数据！")
+                ToastUtils2.show("缺少数据！")
             }
         })
 
@@ -281,7 +282,7 @@ class IsUserEditActivity : ToolbarActivity() {
                         }
 
                         override fun onError(code: Int, reason: String) {
-                            ToastUtils2.showToast(reason)
+                            ToastUtils2.show(reason)
                         }
                     })
                 }
@@ -321,7 +322,7 @@ class IsUserEditActivity : ToolbarActivity() {
                     }
 
                     override fun onError(code: Int, reason: String) {
-                        ToastUtils2.showToast(reason)
+                        ToastUtils2.show(reason)
                     }
                 })
             }
@@ -354,7 +355,7 @@ class IsUserEditActivity : ToolbarActivity() {
                     }
 
                     override fun onError(code: Int, reason: String) {
-                        ToastUtils2.showToast(reason)
+                        ToastUtils2.show(reason)
                     }
                 })
                 true
@@ -371,7 +372,7 @@ class IsUserEditActivity : ToolbarActivity() {
      */
     private fun setNickNameValue(nn: String?) {
         userInfo!!.nickName = nn
-        vb.nickNameItem.setMenuTextValue(StringUtils.textOrDefault(nn))
+        vb.secondMenuItem.setMenuTextValue(StringUtils.nullToEmpty(nn))
     }
 
     /**
@@ -379,22 +380,22 @@ class IsUserEditActivity : ToolbarActivity() {
      */
     private fun setSexValue(sex: Int) {
         userInfo!!.sex = sex
-        vb.sexItem.setMenuTextValue(UserUtils.getGenderText(mActivity, userInfo!!.sex))
+        vb.thirdMenuItem.setMenuTextValue(UserUtils.getGenderText(mActivity, userInfo!!.sex))
     }
 
     private fun applyBackgroundUrl(url: String?, needRemote: Boolean) {
         if (!needRemote) {
             userInfo!!.backgroundUrl = url
-            val hasBg = StringUtils.hasValue(url)
+            val hasBg = StringUtils.isNotEmpty(url)
             ViewUtils.setVisible(vb.avatar, !hasBg)
-            ViewUtils.setVisible(vb.bgPlaceholder, hasBg)
+            ViewUtils.setVisible(vb.thirdText, hasBg)
             if (hasBg) {
                 ThumbnailUrlLoader.loadSafe(url, vb.avatar)
             }
         } else {
-            val hasBg2 = StringUtils.hasValue(url)
+            val hasBg2 = StringUtils.isNotEmpty(url)
             ViewUtils.setVisible(vb.avatar, !hasBg2)
-            ViewUtils.setVisible(vb.bgPlaceholder, hasBg2)
+            ViewUtils.setVisible(vb.thirdText, hasBg2)
             if (!hasBg2) {
                 return
             }
@@ -409,7 +410,7 @@ class IsUserEditActivity : ToolbarActivity() {
                 }
 
                 override fun onError(code: Int, reason: String) {
-                    ToastUtils2.showToast(reason)
+                    ToastUtils2.show(reason)
                     ThumbnailUrlLoader.loadSafe(url, vb.avatar)
                 }
             })
@@ -418,15 +419,15 @@ class IsUserEditActivity : ToolbarActivity() {
 
 
     private fun bindUserInfo() {
-        vb.signText.text = StringUtils.textOrDefault(userInfo!!.getSign())
+        vb.signText.text = StringUtils.nullToEmpty(userInfo!!.getSign())
         setNickNameValue(userInfo!!.nickName)
         // Local display only; checkNft is true here so NFT avatars are drawn as such.
         applyAvatarUrl(userInfo!!.avatarUrl, true, false)
         applyBackgroundUrl(userInfo!!.backgroundUrl, false)
         setSexValue(userInfo!!.sex)
-        vb.addressItem.setMenuTextValue(UserUtils.getAddressText(userInfo))
+        vb.firstMenuItem.setMenuTextValue(UserUtils.getAddressText(userInfo))
 
-        mUserLogic.loadLinkAddresses(object : ResultCallback<CommonListResultEntity<NftLinkAddressesEntity>?> {
+        mUserLogic.requestLinkAddresses(object : ResultCallback<CommonListResultEntity<NftLinkAddressesEntity>?> {
             override fun onFinish(entity: CommonListResultEntity<NftLinkAddressesEntity>?) {
                 // A null result or an empty list leaves this false; errors are ignored and keep
                 // the previous value.
@@ -446,7 +447,7 @@ class IsUserEditActivity : ToolbarActivity() {
             .openGallery(PictureMimeType.ofImage())
             .selectionMode(1)
             .isSingleDirectReturn(true)
-            .imageEngine(ImageEngineProvider.createGlideEngine())
+            .imageEngine(GlideEngine.createGlideEngine())
             .isEnableCrop(true)
             .withAspectRatio(375, 375)
             .freeStyleCropEnabled(false)
@@ -457,7 +458,7 @@ class IsUserEditActivity : ToolbarActivity() {
     }
 
     private fun uploadSelectedMedia(reqCode: Int, media: LocalMedia?) {
-        val path: String = LocalMediaConverter.getRealPath(media)
+        val path: String = LocalMediaConverter.toPath(media)
         showLoadingWithProgress("正在上传", 5)
         fileUploadLogic!!.upload(path, object : ResultCallback<String?> {
             override fun onFinish(url: String?) {
@@ -474,7 +475,7 @@ class IsUserEditActivity : ToolbarActivity() {
 
             override fun onError(code: Int, reason: String) {
                 dismissLoadingDialog()
-                ToastUtils2.showToast(reason)
+                ToastUtils2.show(reason)
             }
         })
     }
@@ -504,5 +505,11 @@ class IsUserEditActivity : ToolbarActivity() {
         }
     }
 
-    companion object
+    companion object {
+        /** The body of showImgPicker, run by UserEditAspectClosure once the permissions are granted. */
+        @JvmStatic
+        fun openGalleryAroundBody(activity: IsUserEditActivity, reqCode: Int, joinPoint: JoinPoint) {
+            activity.showImgPicker(reqCode)
+        }
+    }
 }

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.seldetia.app.island.R;
 
-import v1.ClickListener;
-import v1.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires six profile-edit rows to handlers on the target. No view or listener is kept in a field,
@@ -21,44 +21,44 @@ public final class IsUserEditActivity_ViewBinding implements Unbinder {
     public IsUserEditActivity_ViewBinding(final IsUserEditActivity target, View source) {
         View view;
         // Each row is looked up as required. The quoted text names the handler the row serves.
-        view = ViewFinder.findRequiredView(source, R.id.item_nickname, "method 'onClickNickName'");
+        view = Utils.findRequiredView(source, R.id.item_nickname, "method 'onClickNickName'");
         // The listener keeps a strong reference to the target for as long as the row view exists.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickNickName();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.item_avatar, "method 'onClickUploadAvatar'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.item_avatar, "method 'onClickUploadAvatar'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickUploadAvatar();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.item_user_bg, "method 'onClickUploadUserBg'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.item_user_bg, "method 'onClickUploadUserBg'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickUploadUserBg();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.item_sex, "method 'onClickSex'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.item_sex, "method 'onClickSex'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickSex();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.item_location, "method 'onClickLocation'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.item_location, "method 'onClickLocation'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickLocation();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.item_sign, "method 'onClickSign'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.item_sign, "method 'onClickSign'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickSign();

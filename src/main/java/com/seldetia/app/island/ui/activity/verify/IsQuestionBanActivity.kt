@@ -62,7 +62,7 @@ class IsQuestionBanActivity : IslandActivity() {
     }
 
     override fun applyImmersionBar() {
-        ImmersionBar.with(this).titleBarMarginTop(titleBar.getView()).statusBarDarkFont(!ThemeManager.isDarkModeActive(this)).statusBarColor(com.seldetia.app.data.R.color.window_color_primary).keyboardEnable(true).init()
+        ImmersionBar.with(this).titleBarMarginTop(toolbar).statusBarDarkFont(!ThemeManager.isDarkModeActive(this)).statusBarColor(com.seldetia.app.data.R.color.window_color_primary).keyboardEnable(true).init()
     }
 
     private fun confirmExitIfChanged() {
@@ -150,7 +150,7 @@ class IsQuestionBanActivity : IslandActivity() {
         Logger.log(" firstCompare saveQuestionBank " + Gson().toJson(adapter.data))
         // listEntity takes the adapter's list before validation runs, so it holds the edited data
         // even when the save is rejected.
-        listEntity.setQuestionList(data)
+        listEntity.questionList = data
         for (entity in data) {
             if (TextUtils.isEmpty(entity.question)) {
                 ToastUtils2.show("信息不完整，保存失败")
@@ -182,7 +182,7 @@ class IsQuestionBanActivity : IslandActivity() {
                 return
             }
         }
-        islandApi.updateQuestionBank(
+        islandLogic.saveJoinQuestions(
             islandId, listEntity,
             object : ResultCallback<EmptyDataEntity?> {
                 override fun onFinish(result: EmptyDataEntity?) {
@@ -228,7 +228,7 @@ class IsQuestionBanActivity : IslandActivity() {
     }
 
     private fun loadQuestionBank() {
-        islandApi.queryQuestionBank(
+        islandLogic.listQuestionBank(
             islandId,
             object : ResultCallback<CommonListResultEntity<IsItemQuestionEntity>?> {
                 override fun onFinish(result: CommonListResultEntity<IsItemQuestionEntity>?) {
@@ -240,7 +240,7 @@ class IsQuestionBanActivity : IslandActivity() {
                             // 新建的问题列表
                             addQuestion()
                         } else {
-                            listEntity.setQuestionList(result.list!!)
+                            listEntity.questionList = result.list!!
                             adapter.setNewData(result.list)
                             // If the copy fails, savedQuestionList keeps its empty value and any
                             // exit is treated as a change.
@@ -275,7 +275,7 @@ class IsQuestionBanActivity : IslandActivity() {
      * 新建题目
      */
     private fun addQuestion() {
-        val answerList: MutableList<AnswerEntity?> = ArrayList<AnswerEntity?>()
+        val answerList: MutableList<AnswerEntity> = ArrayList<AnswerEntity>()
         // The limit is checked before building the new question, capping the bank at
         // maxQuestionCount (30).
         if (adapter.data.size >= maxQuestionCount) {
@@ -319,7 +319,7 @@ class IsQuestionBanActivity : IslandActivity() {
         vb.list.setAdapter(adapter)
         vb.list.addItemDecoration(
             LinearVerticalDecoration(
-                ViewUtils.dpToPx(10).toInt(),
+                ViewUtils.dpToPxInt(10).toInt(),
                 0
             ))
     }

@@ -12,7 +12,7 @@ import com.seldetia.app.island.ui.userdetail.vm.UserActiveListViewModel
 import com.seldetia.app.ui.view.divline.LinearVerticalDecoration
 import com.seldetia.app.util.ext.hideView
 import com.seldetia.app.util.ext.showView
-import dimen.dpToPx
+import com.seldetia.app.util.ext.dpToPx
 import app.island.adapter.IslandActivityAdapter
 import app.nav.AppNavigator
 
@@ -73,7 +73,7 @@ class UserActiveListFragment : BaseMvvmFragment(R.layout.fragment_user_active_li
      * 打开活动详情页面
      */
     private fun openActivityDetail(activity: IslandActivityEntity) {
-        AppNavigator.getInstance().gotoGadget45Detail(getMActivity(), activity.islandId, activity.id)
+        AppNavigator.getInstance().gotoGadget45Detail(mActivity, activity.islandId, activity.id)
     }
 
     /**
@@ -86,12 +86,12 @@ class UserActiveListFragment : BaseMvvmFragment(R.layout.fragment_user_active_li
         }
         
         mViewBinding.listView.run {
-            layoutManager = LinearLayoutManager(getMActivity())
+            layoutManager = LinearLayoutManager(mActivity)
             // The qualifier is needed because inside run, a plain adapter would mean the
             // RecyclerView's own property.
             adapter = this@UserActiveListFragment.adapter
             // Gives 10dp spacing, converted to pixels for the decoration.
-            addItemDecoration(LinearVerticalDecoration(dpToPx(10).toInt(), 0))
+            addItemDecoration(LinearVerticalDecoration(dpToPx(10f), 0))
         }
     }
 

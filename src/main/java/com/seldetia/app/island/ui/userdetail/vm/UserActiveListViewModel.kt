@@ -27,10 +27,10 @@ class UserActiveListViewModel : BaseViewModel() {
     fun loadActiveList(state: String) {
         // Sends the state argument and the stored state property together. islandId must be set
         // before this call, or 0 is sent.
-        launchWithLoading({ repository.getActiveList(islandId,state,this@UserActiveListViewModel.state)}) {
+        launchWithLoading({ repository.getActiveList(islandId,state,this@UserActiveListViewModel.state ?: "")}, {
             // The result replaces the whole LiveData value. hasMore and refreshing are not changed
             // here.
             activeListLiveData.value = it
-        }
+        })
     }
 }

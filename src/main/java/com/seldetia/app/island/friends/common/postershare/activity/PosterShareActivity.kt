@@ -24,7 +24,8 @@ import com.seldetia.app.data.entity.island.friends.FriendCardDetailEntity
 import com.seldetia.app.data.entity.island.friends.SocialCardConfig
 import com.seldetia.app.databinding.ActivityGeneratePictureFriendsBinding
 import com.seldetia.app.island.friends.detail.vm.FriendCardEditViewModel
-import com.seldetia.app.island.util.IslandUrlHelper
+import com.seldetia.app.island.util.DodoUrlBuilder
+import com.tbruyelle.rxpermissions3.RxPermissions
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
 import com.seldetia.app.util.ext.hideView
 import com.seldetia.app.util.ext.setDebouncedClickListener
@@ -51,7 +52,7 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
         { this.viewModelStore },
         { this.defaultViewModelProviderFactory }
     )
-    private val permissionRequester = ri.b_2(this)
+    private val permissionRequester = RxPermissions(this)
     private var wxApi: IWXAPI? = null
     private var selectedType = 0
     private val posterCache = mutableMapOf<String, String>()
@@ -66,7 +67,7 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
         // file path.
         if (isPosterPathEmpty(type, mBinding.icon.isSelected)) {
             showLoading()
-            mBinding.posterView.generatePoster(
+            mBinding.posterView.generateShort(
                 type,
                 mBinding.icon.isSelected,
                 qrCodeToggled
@@ -118,11 +119,11 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
     }
 
     override fun bindEvents() {
-        mBinding.llShare.smallSaveBtn.setOnClickListener { view: View? ->
+        mBinding.llShare.llMidle.setOnClickListener { view: View? ->
             checkStoragePermissionAndSave()
         }
 
-        mBinding.llShare.shareBtn.setOnClickListener { view: View? ->
+        mBinding.llShare.llRight.setOnClickListener { view: View? ->
             reportShareEvent(false)
             // Checks that the WeChat package is installed before reading or sharing the file.
             if (!AppUtils.isAppInstalled(AppContext.context, "com.tencent.mm")) {
@@ -161,7 +162,7 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
             mBinding.icon.isSelected = !mBinding.icon.isSelected
             updatePosterForTab(mBinding.tabPoster.getTabAt(mBinding.tabPoster.selectedTabPosition)?.id, true)
         }
-        mBinding.llShare.vgQq.hideView()
+        mBinding.llShare.llLeft.hideView()
     }
 
     override fun initViews() {
@@ -171,7 +172,7 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setupBeforeCreate(false)
+        setLoadingEnabled(false)
         super.onCreate(savedInstanceState)
         showLoading()
     }
@@ -211,7 +212,7 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
                 bindCardInfo(
                     it.card,
                     viewModel.islandInfoCache[viewModel.myUid],
-                    IslandUrlHelper.buildSocialCardUrl(viewModel.myUid, viewModel.cardId),
+                    DodoUrlBuilder.buildSocialCardUrl(viewModel.myUid, viewModel.cardId),
                     null
                 )
             }
@@ -231,11 +232,11 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
         poster: String?,
         config: SocialCardConfig?
     ) {
-        mBinding.scrollView.setPadding(0, 0, 0, ViewUtils.dpToPx(96).toInt())
-        mBinding.posterView.bindPosterData(cardDetail, island, poster, config)
+        mBinding.scrollView.setPadding(0, 0, 0, ViewUtils.dpToPxInt(96).toInt())
+        mBinding.posterView.setData(cardDetail, island, poster, config)
         // Both observers call this with partial data, and tabs only appear once posterView reports
         // it is ready.
-        if (!mBinding.posterView.isPosterReady()) return
+        if (!mBinding.posterView.isReady()) return
         mBinding.tabPoster.showView()
         // The listener is registered before the tabs are added, so selecting the first added tab
         // already triggers poster generation.
@@ -264,10 +265,10 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
         // Storage permissions are requested at runtime only on API 23 and above; older versions
         // grant them at install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            permissionRequester.n(
+            permissionRequester.request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
-            ).A { isGrant ->
+            ).subscribe { isGrant ->
                 if (isGrant)
                     saveCurrentPoster()
                 else ToastUtils2.show("拒绝权限,无法保存图片！")
@@ -359,7 +360,7 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
                 }.doOnSubscribe { showLoading() }
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : io.reactivex.rxjava3.observers.DisposableObserver<String>() {
-                    override fun onNext(filePath: String?) {
+                    override fun onNext(filePath: String) {
                         filePath?.let {
                             ToastUtils2.show("图片已保存!")
                         }

@@ -9,13 +9,13 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.seldetia.app.data.R
 import com.seldetia.app.ui.pickers.common.LineConfig
-import databinding.BirthdaySelectViewBinding
+import app.ui.binding.WheelPickerBinding5
 
 class BirthdaySelectView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    val vb: BirthdaySelectViewBinding = BirthdaySelectViewBinding.inflate(LayoutInflater.from(context), this, true)
+    val vb: WheelPickerBinding5 = WheelPickerBinding5.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * Years hold 51 entries, from "1960年" at index 0 to "2010年". setBirthday clamps input into
@@ -36,11 +36,11 @@ class BirthdaySelectView @JvmOverloads constructor(
 
         // One LineConfig instance is shared by all three wheels.
         val lineConfig = LineConfig().apply {
-            isDrawDividerLine = true
-            dividerLineColor = ContextCompat.getColor(context, R.color.text_second_primary_1)
-            setDividerLineWidth(8)
+            isVisible = true
+            color = ContextCompat.getColor(context, R.color.text_second_primary_1)
+            thick = 8f
         }
-        vb.wheelYear.apply {
+        vb.wheelHour.apply {
             setLineConfig(lineConfig)
             setCanLoop(false)
             setSelectedTextColor(ContextCompat.getColor(context, R.color.text_primary))
@@ -49,7 +49,7 @@ class BirthdaySelectView @JvmOverloads constructor(
             adapter = WheelAdapter(years)
             setOnItemPickListener { index, item -> onYearPicked(index, item) }
         }
-        vb.wheelMonth.apply {
+        vb.wheelMinute.apply {
             setLineConfig(lineConfig)
             setCanLoop(false)
             setSelectedTextColor(ContextCompat.getColor(context, R.color.text_primary))
@@ -58,7 +58,7 @@ class BirthdaySelectView @JvmOverloads constructor(
             adapter = WheelAdapter(months)
             setOnItemPickListener { index, item -> onMonthPicked(index, item) }
         }
-        vb.wheelDay.apply {
+        vb.wheelSecond.apply {
             setLineConfig(lineConfig)
             setCanLoop(false)
             setSelectedTextColor(ContextCompat.getColor(context, R.color.text_primary))
@@ -74,14 +74,14 @@ class BirthdaySelectView @JvmOverloads constructor(
     private fun onYearPicked(index: Int, year: Any?) {
         Log.i("baize_", "select year:" + index + " item:" + year)
         val y = year as String
-        val mIndex = vb.wheelMonth.currentItem
+        val mIndex = vb.wheelMinute.currentItem
         updateDayWheel(y, mIndex)
     }
 
     private fun onMonthPicked(index: Int, month: Any?) {
         Log.i("baize_", "select month:" + index + " item:" + month)
 
-        val yIndex = vb.wheelYear.currentItem
+        val yIndex = vb.wheelHour.currentItem
         val y = month as String
         updateDayWheel(yIndex, y)
     }
@@ -112,9 +112,9 @@ class BirthdaySelectView @JvmOverloads constructor(
      */
     private fun updateDayWheel(yearIndex: String, monthIndex: String) {
         val days = buildDays(yearIndex, monthIndex)
-        if (vb.wheelDay.adapter.itemsCount != days.size) {
-            vb.wheelDay.adapter = WheelAdapter(days)
-            vb.wheelDay.setCurrentItem(0)
+        if (vb.wheelSecond.adapter.itemCount != days.size) {
+            vb.wheelSecond.adapter = WheelAdapter(days)
+            vb.wheelSecond.setCurrentItem(0)
         }
     }
 
@@ -122,9 +122,9 @@ class BirthdaySelectView @JvmOverloads constructor(
      * Each part falls back on its own when its wheel text does not parse, giving 1995, 1 and 1.
      */
     fun getBirthday(): Triple<Int, Int, Int> {
-        val yearStr = vb.wheelYear.currentItem
-        val monthStr = vb.wheelMonth.currentItem
-        val day = vb.wheelDay.currentItem
+        val yearStr = vb.wheelHour.currentItem
+        val monthStr = vb.wheelMinute.currentItem
+        val day = vb.wheelSecond.currentItem
 
         val year = yearStr.replace("年", "").toIntOrNull() ?: 1995
         val month = monthStr.replace("月", "").toIntOrNull() ?: 1
@@ -137,22 +137,22 @@ class BirthdaySelectView @JvmOverloads constructor(
         // 1) 选择年
         val validYear = date.first.let { if (it in 1960..2010) it else 1995 }
         val yearStr = "${validYear}年"
-        vb.wheelYear.setCurrentItem(years.indexOf(yearStr))
+        vb.wheelHour.setCurrentItem(years.indexOf(yearStr))
 
         // 2) 选择月
         val validMonth = (date.second.takeIf { it in 1..12 } ?: 1)
         val monthStr = "${validMonth}月"
-        vb.wheelMonth.setCurrentItem(months.indexOf(monthStr))
+        vb.wheelMinute.setCurrentItem(months.indexOf(monthStr))
 
         // 3) 选择日
         val days = buildDays(yearStr, monthStr)
         // The day wheel gets no adapter in init, hence the null check. The day list is built from
         // the chosen year and month strings directly.
-        if (vb.wheelDay.adapter == null || vb.wheelDay.adapter.itemsCount != days.size) {
-            vb.wheelDay.adapter = WheelAdapter(days)
+        if (vb.wheelSecond.adapter == null || vb.wheelSecond.adapter.itemCount != days.size) {
+            vb.wheelSecond.adapter = WheelAdapter(days)
         }
         val dayStr = "${date.third}日"
-        vb.wheelDay.setCurrentItem(days.indexOf(dayStr))
+        vb.wheelSecond.setCurrentItem(days.indexOf(dayStr))
     }
 
     companion object {

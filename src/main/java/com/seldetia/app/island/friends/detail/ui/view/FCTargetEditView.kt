@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
 import com.seldetia.app.data.R
-import util.DimensionUtils
+import app.helper.AppUtils
 
 /**
  * A vertical list of text rows. Clicks keep at most one row selected.
@@ -84,8 +84,8 @@ class FCTargetEditView @JvmOverloads constructor(
                 val itemView = createItemView(item)
                 itemView.setOnClickListener(onClickListener)
                 addView(itemView, LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dp2px(46)
-                ).apply { topMargin = DimensionUtils.dp2px(8) })
+                    ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dp2px(46f)
+                ).apply { topMargin = AppUtils.dp2px(8f) })
             }
         }
     }

@@ -11,12 +11,12 @@ import com.seldetia.app.data.R
 import com.seldetia.app.data.entity.JobTradeEntity
 import com.seldetia.app.island.friends.detail.FriendCardOptions
 import com.seldetia.app.ui.pickers.common.LineConfig
-import databinding.JobTradeSelectViewBinding
+import app.ui.binding.WheelPickerBinding3
 
 class JobTradeSelectView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    val vb: JobTradeSelectViewBinding = JobTradeSelectViewBinding.inflate(LayoutInflater.from(context), this, true)
+    val vb: WheelPickerBinding3 = WheelPickerBinding3.inflate(LayoutInflater.from(context), this, true)
     var jobTradeEntity: List<JobTradeEntity>? = null
 
     /**
@@ -33,11 +33,11 @@ class JobTradeSelectView @JvmOverloads constructor(
 
     private fun initWheels() {
         val lineConfig = LineConfig().apply {
-            isDrawDividerLine = true
-            dividerLineColor = ContextCompat.getColor(context, R.color.text_second_primary_1)
-            setDividerLineWidth(8)
+            isVisible = true
+            color = ContextCompat.getColor(context, R.color.text_second_primary_1)
+            thick = 8f
         }
-        vb.leftWheel.apply {
+        vb.optionsItem1.apply {
             setLineConfig(lineConfig)
             setCanLoop(false)
             setSelectedTextColor(ContextCompat.getColor(context, R.color.text_primary))
@@ -45,7 +45,7 @@ class JobTradeSelectView @JvmOverloads constructor(
             dividerType = LineConfig.DividerType.ROUND
             setOnItemPickListener { _, item -> onTradeSelected(item) }
         }
-        vb.rightWheel.apply {
+        vb.optionsItem2.apply {
             setLineConfig(lineConfig)
             setCanLoop(false)
             setSelectedTextColor(ContextCompat.getColor(context, R.color.text_primary))
@@ -59,8 +59,8 @@ class JobTradeSelectView @JvmOverloads constructor(
      * list changes as well.
      */
     fun updateTradeList(tradeList: MutableList<JobTradeEntity>) {
-        if (!tradeList.contains(FriendCardOptions.DefaultJobTrade)) {
-            tradeList.add(0, FriendCardOptions.DefaultJobTrade) // 默认行业不在列表中时插到首位
+        if (!tradeList.contains(FriendCardOptions.getDefaultJobTrade())) {
+            tradeList.add(0, FriendCardOptions.getDefaultJobTrade()) // 默认行业不在列表中时插到首位
         }
         this.jobTradeEntity = tradeList
         val jobTradeList = tradeList.map { it.jobTrade }
@@ -68,8 +68,8 @@ class JobTradeSelectView @JvmOverloads constructor(
         // The left adapter is rebuilt, and the right wheel filled with the first trade's
         // positions, only when hasSameItems reports different names. Otherwise both wheels keep
         // their current state.
-        if (vb.leftWheel.adapter == null || !vb.leftWheel.adapter.hasSameItems(jobTradeList)) {
-            vb.leftWheel.adapter = WheelAdapter(jobTradeList)
+        if (vb.optionsItem1.adapter == null || !vb.optionsItem1.adapter.hasSameData(jobTradeList)) {
+            vb.optionsItem1.adapter = WheelAdapter(jobTradeList)
 
             if (tradeList.isNotEmpty()) {
                 val initialJobPositions = tradeList[0].jobPositions
@@ -93,8 +93,8 @@ class JobTradeSelectView @JvmOverloads constructor(
      */
     private fun updateJobWheel(jobs: List<String>, idx: Int) {
         Log.i("baize_", "updateJobWheel: ${jobs.size} index:$idx")
-        val rightWheel = vb.rightWheel
-        if (rightWheel.adapter == null || !rightWheel.adapter.hasSameItems(jobs)) {
+        val rightWheel = vb.optionsItem2
+        if (rightWheel.adapter == null || !rightWheel.adapter.hasSameData(jobs)) {
             rightWheel.adapter = WheelAdapter(jobs)
             rightWheel.setCurrentItem(idx)
         }
@@ -104,7 +104,7 @@ class JobTradeSelectView @JvmOverloads constructor(
      * Returns the strings currently shown on both wheels, trade first.
      */
     fun getJobTrade(): Pair<String, String> {
-        return vb.leftWheel.currentItem to vb.rightWheel.currentItem
+        return vb.optionsItem1.currentItem to vb.optionsItem2.currentItem
     }
 
     /**
@@ -117,7 +117,7 @@ class JobTradeSelectView @JvmOverloads constructor(
 
         val selectedJobTradeEntity = jbList.firstOrNull { it.jobTrade == data.first } ?: jbList[0]
         val tradeIndex = jbList.indexOf(selectedJobTradeEntity)
-        vb.leftWheel.setCurrentItem(tradeIndex)
+        vb.optionsItem1.setCurrentItem(tradeIndex)
 
         val initialJobPositions = selectedJobTradeEntity.jobPositions ?: mutableListOf<String>()
         updateJobWheel(initialJobPositions, initialJobPositions.indexOf(data.second))

@@ -11,8 +11,8 @@ import com.alibaba.fastjson.JSON
 import com.seldetia.app.data.R
 import com.seldetia.app.ui.pickers.common.LineConfig
 import com.seldetia.app.ui.pickers.entity.Province
-import streams.StreamUtils
-import wheel.WheelAdapter
+import com.seldetia.app.common.util.StreamUtils
+import adapter.WheelAdapter
 
 /**
  * The province wheel (secondWheel) and the city wheel (firstWheel) share one line style; the city
@@ -32,7 +32,7 @@ class PlaceSelectView : FrameLayout {
         val lineConfig = LineConfig().apply {
             setVisible(true)
             setColor(ContextCompat.getColor(context, R.color.text_second_primary_1))
-            setThick(8)
+            setThick(8f)
         }
         vb.secondWheel.apply {
             setLineConfig(lineConfig)
@@ -115,7 +115,7 @@ class PlaceSelectView : FrameLayout {
         // nothing.
         try {
             val inputStream = context.assets.open("address.json") // 确保 address.json 放在 assets 中
-            val json = StreamUtils.readText(inputStream)
+            val json = StreamUtils.readString(inputStream)
             provinces.clear()
             provinces.addAll(JSON.parseArray(json, Province::class.java))
             vb.secondWheel.setAdapter(WheelAdapter(provinces.map { it.areaName }))
@@ -126,7 +126,7 @@ class PlaceSelectView : FrameLayout {
 
     private fun setCityItems(cities: List<String>, pos: Int) {
         // When the list is unchanged, the adapter is kept and pos is not applied.
-        if (vb.firstWheel.adapter == null || !vb.firstWheel.adapter.isSameData(cities)) {
+        if (vb.firstWheel.adapter == null || !vb.firstWheel.adapter.hasSameData(cities)) {
             vb.firstWheel.setAdapter(WheelAdapter(cities))
             vb.firstWheel.setCurrentItem(pos)
         }

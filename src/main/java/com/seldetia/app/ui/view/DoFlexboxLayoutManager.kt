@@ -1,0 +1,18 @@
+package com.seldetia.app.ui.view
+
+import android.content.Context
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
+
+/**
+ * Lays its items out left to right, wrapping onto the next row when a row is full.
+ */
+class DoFlexboxLayoutManager(context: Context) : FlexboxLayoutManager(context) {
+    init {
+        flexDirection = FlexDirection.ROW
+        flexWrap = FlexWrap.WRAP
+        justifyContent = JustifyContent.FLEX_START
+    }
+}

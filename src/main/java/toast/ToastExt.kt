@@ -1,0 +1,8 @@
+package toast
+
+/**
+ * Shows this text as a short toast.
+ */
+fun CharSequence?.showToastShort() {
+    ToastUtils2.show(this)
+}
