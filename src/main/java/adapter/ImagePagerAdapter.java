@@ -1,5 +1,6 @@
 package adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -61,7 +62,7 @@ public class ImagePagerAdapter extends RecyclerView.Adapter<ImagePagerAdapter.Pa
         boolean showOrigin = originLoaded.contains(info.getOriginUrl())
                 || !ImagePreview.getInstance().isShowOriginButton(position);
         String url = showOrigin ? info.getOriginUrl() : info.getThumbnailUrl();
-        RequestBuilder<?> request = Glide.with(activity).load(url);
+        RequestBuilder<Drawable> request = Glide.with(activity).load(url);
         if (isFirstLoad) {
             isFirstLoad = false;
             request = request.dontAnimate();

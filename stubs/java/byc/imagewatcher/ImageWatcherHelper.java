@@ -4,6 +4,9 @@ package byc.imagewatcher;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 
 import java.util.List;
@@ -14,6 +17,7 @@ public class ImageWatcherHelper {
     private ImageWatcher watcher;
     private int translucentStatus;
     private int errorImageRes;
+    private int loadingRes;
     private final java.util.List<ImageWatcher.OnStateChangedListener> listeners = new java.util.ArrayList<>();
 
     private ImageWatcherHelper(Activity activity, ImageWatcher.Loader loader) {
@@ -36,6 +40,12 @@ public class ImageWatcherHelper {
         return this;
     }
 
+    /** Picture shown while a page loads; 0 for none. */
+    public ImageWatcherHelper setLoadingRes(int resId) {
+        loadingRes = resId;
+        return this;
+    }
+
     public ImageWatcherHelper addOnStateChangedListener(ImageWatcher.OnStateChangedListener listener) {
         listeners.add(listener);
         return this;
@@ -54,4 +64,19 @@ public class ImageWatcherHelper {
         watcher.show(urlList, defPos);
     }
 
+    /** Shows urlList from the picture whose view in imageGroup is clicked (the first when absent). */
+    public void show(ImageView clicked, SparseArray<ImageView> imageGroup, List<Uri> urlList) {
+        int position = 0;
+        for (int i = 0; imageGroup != null && i < imageGroup.size(); i++) {
+            if (imageGroup.valueAt(i) == clicked) {
+                position = imageGroup.keyAt(i);
+                break;
+            }
+        }
+        show(urlList, position);
+    }
+
+    public boolean isShowing() {
+        return watcher != null && watcher.getVisibility() == View.VISIBLE;
+    }
 }

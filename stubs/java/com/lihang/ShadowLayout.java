@@ -13,7 +13,8 @@ import android.widget.FrameLayout;
 public class ShadowLayout extends FrameLayout {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF card = new RectF();
-    private final float shadowLimit;
+    private float shadowLimit;
+    private float shadowOffsetY;
     private final float cornerRadius;
 
     public ShadowLayout(Context context) {
@@ -35,6 +36,22 @@ public class ShadowLayout extends FrameLayout {
         setWillNotDraw(false);
         int pad = (int) shadowLimit;
         setPadding(getPaddingLeft() + pad, getPaddingTop() + pad, getPaddingRight() + pad, getPaddingBottom() + pad);
+    }
+
+    /** The shadow's width in px; the padding follows it. */
+    public void setShadowLimit(int limit) {
+        int delta = limit - (int) shadowLimit;
+        shadowLimit = limit;
+        paint.setShadowLayer(shadowLimit, 0, shadowOffsetY, 0x2A000000);
+        setPadding(getPaddingLeft() + delta, getPaddingTop() + delta, getPaddingRight() + delta, getPaddingBottom() + delta);
+        invalidate();
+    }
+
+    /** Moves the shadow down by dy px. */
+    public void setShadowOffsetY(float dy) {
+        shadowOffsetY = dy;
+        paint.setShadowLayer(shadowLimit, 0, shadowOffsetY, 0x2A000000);
+        invalidate();
     }
 
     @Override

@@ -16,8 +16,7 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
 
-import account.AccountManager;
-import account.ActivityHolder;
+import com.seldetia.app.logic.AccountManager;
 
 import aspect.BindPhoneAspect;
 
@@ -37,8 +36,7 @@ import com.seldetia.app.ac.ui.activity.AcVisitHistoryActivity;
 import com.seldetia.app.api.ClientApiTaskStackManager;
 import com.seldetia.app.api.DeepLinkRouter;
 import com.seldetia.app.common.ApplyHelper;
-import com.seldetia.app.common.util.LogUtil;
-import com.seldetia.app.common.util.TextUtil;
+import com.seldetia.app.common.util.StringUtils;
 import com.seldetia.app.component.log.Logger;
 import com.seldetia.app.data.db.po.Account;
 import com.seldetia.app.data.db.po.User;
@@ -203,15 +201,15 @@ import com.seldetia.app.island.ui.activity.user.IsUserEditActivity;
 import com.seldetia.app.island.ui.activity.user.IsUserProfileActivity;
 import com.seldetia.app.island.ui.activity.verify.IsQuestionBanActivity;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity;
-import com.seldetia.app.island.ui.helper.ResultConsumer;
+import com.seldetia.app.island.ui.helper.ValueCallback2;
 import com.seldetia.app.island.util.ChannelSubscribeChecker;
-import com.seldetia.app.island.util.GadgetUrls;
-import com.seldetia.app.island.util.LinkUtil;
+import com.seldetia.app.island.util.DodoUrlBuilder;
+import com.seldetia.app.island.util.IslandLinkHelper;
 import com.seldetia.app.island.vo.ForwardContentVO;
 import com.seldetia.app.island.vo.IslandEntryGroupVO;
 import com.seldetia.app.island.vo.IslandEntryGroupVOListWapper;
 import com.seldetia.app.island.voicechannel.activity.PromotionToolsActivity;
-import com.seldetia.app.logic.RequestCallback;
+import com.seldetia.app.logic.ResultCallback;
 import com.seldetia.app.logic.UserLogic;
 import com.seldetia.app.nft.ui.AnyWebActivity;
 import com.seldetia.app.nft.ui.GeneralNftAccountConnectActivity;
@@ -260,7 +258,7 @@ import com.seldetia.app.ui.activity.user.FollowListActivity;
 import com.seldetia.app.ui.activity.user.HelpAndFeedBackActivity;
 import com.seldetia.app.ui.activity.user.MyCollectionListActivity;
 import com.seldetia.app.ui.activity.user.Setting2Activity;
-import com.seldetia.app.ui.base.BaseIslandActivity;
+import com.seldetia.app.ui.base.IslandActivity;
 import com.seldetia.app.ui.vo.VideoDetailVO;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -280,11 +278,10 @@ import org.aspectj.runtime.reflect.Factory;
 import route.LoginRequiredDestination;
 import route.PrepareBeforeLaunch;
 
-import toast.ToastUtil;
+import toast.ToastUtils2;
 
 import tools.AuditState;
-import tools.ClickGuard;
-import tools.IslandEntrance;
+import app.helper.FastClickUtils;
 import tools.LaunchPreparer;
 
 /**
@@ -380,11 +377,11 @@ public class AppNavigator {
         // A null account or a uid of 0 or less counts as logged out and falls through to the body.
         // Only a logged-in account with an empty mobile is stopped.
         Account account = AccountManager.getInstance().getCurrentAccount();
-        if (account != null && account.getUid() > 0L && TextUtil.isEmpty(account.getMobile())) {
+        if (account != null && account.getUid() > 0L && StringUtils.isEmpty(account.getMobile())) {
             // The redirect goes to the holder's current activity, not the activity passed in. With
             // no current activity, the call does nothing at all and gives no feedback.
-            if (ActivityHolder.current != null) {
-                getInstance().gotoBindPhoneNumber(ActivityHolder.current, 3,
+            if (MyApplication.getCurrentActivity() != null) {
+                getInstance().gotoBindPhoneNumber(MyApplication.getCurrentActivity(), 3,
                         CountryCodeAndPhoneNumberEntity.CREATOR.getEMPTY());
             }
         } else {
@@ -424,7 +421,7 @@ public class AppNavigator {
                 // does not crash the caller.
                 context.startActivity(intent);
             } catch (Exception e) {
-                Logger.error("startActivity error ", e);
+                Logger.error(e, "startActivity error ");
             }
         }
     }
@@ -454,9 +451,9 @@ public class AppNavigator {
             UserInfoEntity userInfo, JoinPoint joinPoint, BindPhoneAspect aspect,
             ProceedingJoinPoint proceedingJoinPoint, CheckBindPhone annotation) {
         Account account = AccountManager.getInstance().getCurrentAccount();
-        if (account != null && account.getUid() > 0L && TextUtil.isEmpty(account.getMobile())) {
-            if (ActivityHolder.current != null) {
-                getInstance().gotoBindPhoneNumber(ActivityHolder.current, 3,
+        if (account != null && account.getUid() > 0L && StringUtils.isEmpty(account.getMobile())) {
+            if (MyApplication.getCurrentActivity() != null) {
+                getInstance().gotoBindPhoneNumber(MyApplication.getCurrentActivity(), 3,
                         CountryCodeAndPhoneNumberEntity.CREATOR.getEMPTY());
             }
         } else {
@@ -488,9 +485,9 @@ public class AppNavigator {
             JoinPoint joinPoint, BindPhoneAspect aspect, ProceedingJoinPoint proceedingJoinPoint,
             CheckBindPhone annotation) {
         Account account = AccountManager.getInstance().getCurrentAccount();
-        if (account != null && account.getUid() > 0L && TextUtil.isEmpty(account.getMobile())) {
-            if (ActivityHolder.current != null) {
-                getInstance().gotoBindPhoneNumber(ActivityHolder.current, 3,
+        if (account != null && account.getUid() > 0L && StringUtils.isEmpty(account.getMobile())) {
+            if (MyApplication.getCurrentActivity() != null) {
+                getInstance().gotoBindPhoneNumber(MyApplication.getCurrentActivity(), 3,
                         CountryCodeAndPhoneNumberEntity.CREATOR.getEMPTY());
             }
         } else {
@@ -568,9 +565,9 @@ public class AppNavigator {
             String nickName, String avatarUrl, String content, JoinPoint joinPoint, BindPhoneAspect aspect,
             ProceedingJoinPoint proceedingJoinPoint, CheckBindPhone annotation) {
         Account account = AccountManager.getInstance().getCurrentAccount();
-        if (account != null && account.getUid() > 0L && TextUtil.isEmpty(account.getMobile())) {
-            if (ActivityHolder.current != null) {
-                getInstance().gotoBindPhoneNumber(ActivityHolder.current, 3,
+        if (account != null && account.getUid() > 0L && StringUtils.isEmpty(account.getMobile())) {
+            if (MyApplication.getCurrentActivity() != null) {
+                getInstance().gotoBindPhoneNumber(MyApplication.getCurrentActivity(), 3,
                         CountryCodeAndPhoneNumberEntity.CREATOR.getEMPTY());
             }
         } else {
@@ -610,9 +607,9 @@ public class AppNavigator {
             JoinPoint joinPoint, BindPhoneAspect aspect, ProceedingJoinPoint proceedingJoinPoint,
             CheckBindPhone annotation) {
         Account account = AccountManager.getInstance().getCurrentAccount();
-        if (account != null && account.getUid() > 0L && TextUtil.isEmpty(account.getMobile())) {
-            if (ActivityHolder.current != null) {
-                getInstance().gotoBindPhoneNumber(ActivityHolder.current, 3,
+        if (account != null && account.getUid() > 0L && StringUtils.isEmpty(account.getMobile())) {
+            if (MyApplication.getCurrentActivity() != null) {
+                getInstance().gotoBindPhoneNumber(MyApplication.getCurrentActivity(), 3,
                         CountryCodeAndPhoneNumberEntity.CREATOR.getEMPTY());
             }
         } else {
@@ -713,7 +710,7 @@ public class AppNavigator {
      * launchChecked.
      */
     public void gotoGadget45Detail(Activity activity, long islandId, long id) {
-        LinkUtil.openUrl(activity, "seldetia://gadget/45?path=detail&id=" + id + "&islandId=" + islandId);
+        IslandLinkHelper.handleLinkDefault(activity, "seldetia://gadget/45?path=detail&id=" + id + "&islandId=" + islandId);
     }
 
     /**
@@ -740,7 +737,7 @@ public class AppNavigator {
      */
     public void gotoIsPostDetail(Context context, long articleId, boolean isLink, boolean isComment,
             boolean isDetailLink) {
-        if (!ClickGuard.isClickAllowed()) {
+        if (!FastClickUtils.isFastClick()) {
             return;
         }
         Intent intent = new Intent(context, IsPostDetailV2Activity.class);
@@ -776,7 +773,7 @@ public class AppNavigator {
      * Opens through the link handler rather than an Intent, so launchChecked's rules do not apply.
      */
     public void gotoGadget45(Activity activity, long islandId) {
-        LinkUtil.openUrl(activity, "seldetia://gadget/45?islandId=" + islandId);
+        IslandLinkHelper.handleLinkDefault(activity, "seldetia://gadget/45?islandId=" + islandId);
     }
 
     public void gotoFriendCardExtraInfoEdit(Context context, long islandId, long friendCardId, int editScene,
@@ -819,7 +816,7 @@ public class AppNavigator {
      */
     public void gotoPoapDetails(Context context, long poapId) {
         if (AuditState.isAuditing() && ApplyHelper.Companion.isApplying()) {
-            LogUtil.debug("gotoPoapDetails applying block");
+            Logger.debug("gotoPoapDetails applying block");
             return;
         }
         Intent intent = new Intent(context, PoapDetailsActivity.class);
@@ -864,7 +861,7 @@ public class AppNavigator {
      */
     public void gotoPoapDetailsInIsland(Context context, long poapId, long islandId) {
         if (AuditState.isAuditing() && ApplyHelper.Companion.isApplying()) {
-            LogUtil.debug("gotoPoapDetails applying block");
+            Logger.debug("gotoPoapDetails applying block");
             return;
         }
         Intent intent = new Intent(context, PoapDetailsActivity.class);
@@ -1069,7 +1066,7 @@ public class AppNavigator {
      * Opens through the link handler, so launchChecked's rules do not apply.
      */
     public void gotoGadget44(Activity activity, long islandId) {
-        LinkUtil.openUrl(activity, "seldetia://gadget/44?islandId=" + islandId);
+        IslandLinkHelper.handleLinkDefault(activity, "seldetia://gadget/44?islandId=" + islandId);
     }
 
     public void gotoIsGameSearchMark(Activity activity) {
@@ -1400,12 +1397,12 @@ public class AppNavigator {
             // Being on the same island's home page already shows a toast instead of stacking a
             // second copy.
             if (context instanceof IslandHomeActivity && ((IslandHomeActivity) context).getIslandId() == islandId) {
-                ToastUtil.showText("\u60a8\u5df2\u7ecf\u5728\u5f53\u524d\u9875\u9762\uff01");
+                ToastUtils2.show("\u60a8\u5df2\u7ecf\u5728\u5f53\u524d\u9875\u9762\uff01");
             } else {
                 getInstance().gotoIslandHomeWithEntity(context, island);
             }
         } else {
-            IslandCacheManager.getInstance().getIsland(islandId, new RequestCallback<IslandEntity>() {
+            IslandCacheManager.getInstance().getIslandAsync(islandId, new ResultCallback<IslandEntity>() {
                 @Override
                 public void onFinish(IslandEntity loadedIsland) {
                     // A null load result is ignored without feedback.
@@ -1515,13 +1512,13 @@ public class AppNavigator {
      */
     public void fetchAndGotoChannel(Context context, long channelId, long aroundId, boolean checkContext,
             boolean inSameIsland) {
-        IslandLogic.getInstance().getChannel(channelId, new RequestCallback<IslandChannelResultEntity>() {
+        IslandLogic.getInstance().getChannelInfo(channelId, new ResultCallback<IslandChannelResultEntity>() {
             @Override
             public void onFinish(IslandChannelResultEntity result) {
                 // The subscription check runs before any type routing, so a channel that needs a
                 // subscription opens the subscribe page even if it is a voice or link channel. No
                 // invite code is passed, and the cast needs an Activity context.
-                if (ChannelSubscribeChecker.INSTANCE.needsSubscribe(result.channel)) {
+                if (ChannelSubscribeChecker.INSTANCE.needsSubscribeTip(result.channel)) {
                     AppNavigator.getInstance().gotoChannelSubscribe((Activity) context, result.channel.id, null);
                 } else {
                     AppNavigator.this.gotoChannelByResult(context, result, inSameIsland, checkContext, channelId,
@@ -1534,7 +1531,7 @@ public class AppNavigator {
                 // On a failed fetch, the pending "channel" task is finished and the server message
                 // is shown.
                 ClientApiTaskStackManager.INSTANCE.finishTask((Activity) context, "channel");
-                ToastUtil.showText(message);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -1569,7 +1566,7 @@ public class AppNavigator {
      * island falls through to the final toast.
      */
     public void fetchAndGotoIsland(Context context, long islandId) {
-        IslandLogic.getInstance().getIsland(islandId, new RequestCallback<IslandResultEntity>() {
+        IslandLogic.getInstance().getIslandInfo(islandId, new ResultCallback<IslandResultEntity>() {
             @Override
             public void onFinish(IslandResultEntity result) {
                 if (result != null) {
@@ -1578,16 +1575,16 @@ public class AppNavigator {
                         // Dismissal is checked before membership, so even members of a dismissed
                         // island only get the toast.
                         if (island.isDismiss()) {
-                            ToastUtil.showRes(2131886829);
+                            ToastUtils2.show(2131886829);
                             return;
                         }
                         if (result.isMember) {
-                            IslandEntrance.enter(context, result.island);
+                            IslandLogic.getInstance().enterIsland(context, result.island, null);
                             return;
                         }
                         if (context instanceof IslandHomeActivity
                                 && ((IslandHomeActivity) context).getIslandId() == islandId) {
-                            ToastUtil.showText("\u60a8\u5df2\u7ecf\u5728\u5f53\u524d\u9875\u9762\uff01");
+                            ToastUtils2.show("\u60a8\u5df2\u7ecf\u5728\u5f53\u524d\u9875\u9762\uff01");
                             return;
                         }
                         AppNavigator.getInstance().gotoIslandHomeWithEntity(context, result.island);
@@ -1595,12 +1592,12 @@ public class AppNavigator {
                     }
                 }
                 // Reached only when the result or its island is null.
-                ToastUtil.showRes(2131886832);
+                ToastUtils2.show(2131886832);
             }
 
             @Override
             public void onError(int code, String message) {
-                ToastUtil.showText(message);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -1621,8 +1618,8 @@ public class AppNavigator {
      * treated as belonging to another island. The callback is told only about request errors,
      * receiving FALSE; successful routing never calls it.
      */
-    public void fetchAndGotoChannelForDeeplink(Context context, long channelId, ResultConsumer<Boolean> callback) {
-        IslandLogic.getInstance().getChannel(channelId, new RequestCallback<IslandChannelResultEntity>() {
+    public void fetchAndGotoChannelForDeeplink(Context context, long channelId, ValueCallback2<Boolean> callback) {
+        IslandLogic.getInstance().getChannelInfo(channelId, new ResultCallback<IslandChannelResultEntity>() {
             @Override
             public void onFinish(IslandChannelResultEntity result) {
                 IslandChannelEntity channel = result.channel;
@@ -1632,7 +1629,7 @@ public class AppNavigator {
                     // "channel" task.
                     manager.clear();
                     manager.finishTask((Activity) context, "channel");
-                    ToastUtil.showRes(2131886802);
+                    ToastUtils2.show(2131886802);
                     return;
                 }
                 if (channel.isVoiceType()) {
@@ -1645,13 +1642,13 @@ public class AppNavigator {
                 // when the context is one of the three island page types.
                 int match = 1;
                 if (linkType) {
-                    LinkUtil.openChannelLink((Activity) context, channel.jumpUrl, true, channel);
+                    IslandLinkHelper.handleLink((Activity) context, channel.jumpUrl, true, channel);
                     ClientApiTaskStackManager.INSTANCE.finishTask((Activity) context, "channel");
                     return;
                 }
                 if (channel.isDataBaseType()) {
                     String url = DataChannelUrl.build(channel.islandId, channel.id);
-                    String finalUrl = AuthManager.isLogined(context) ? LinkUtil.appendLoginParams(context, url) : url;
+                    String finalUrl = AuthManager.isLogined(context) ? IslandLinkHelper.appendUserParams(context, url) : url;
                     AppNavigator navigator = AppNavigator.getInstance();
                     navigator.gotoWebPage(context, channel.title, finalUrl, channel,
                             AuthManager.getLoginedUserUid(context));
@@ -1664,15 +1661,15 @@ public class AppNavigator {
                 int sameIsland = 0;
                 // the channel belongs to the island whose page is already open
                 if (isToolbarActivity) {
-                    long currentIslandId = ((IsToolbarSwipeBackActivity) context).getIslandId();
+                    long currentIslandId = ((IsToolbarSwipeBackActivity) context).getId();
                     // For example, a page on island 12 with a channel in island 12 keeps match at
                     // 1. A current id of 0, or a page on island 13, sets it to 0.
                     if (currentIslandId <= 0L || currentIslandId != islandId) {
                         match = 0;
                     }
                     sameIsland = match;
-                } else if (context instanceof BaseIslandActivity) {
-                    long currentIslandId = ((BaseIslandActivity) context).getIslandId();
+                } else if (context instanceof IslandActivity) {
+                    long currentIslandId = ((IslandActivity) context).getIslandId();
                     if (currentIslandId <= 0L || currentIslandId != islandId) {
                         match = 0;
                     }
@@ -1703,7 +1700,7 @@ public class AppNavigator {
                     ClientApiTaskStackManager.INSTANCE.startTask("island");
                     // aroundId is 0 here, unlike gotoChannelByResult, which passes the caller's
                     // value.
-                    ChannelEnterAction action = ChannelEnterAction.create(islandId, channelId, 0L);
+                    ChannelEnterAction action = ChannelEnterAction.createWithExtra(islandId, channelId, 0L);
                     AppNavigator.getInstance().gotoIsIslandWithAction(context, action);
                 }
             }
@@ -1715,7 +1712,7 @@ public class AppNavigator {
                 // is shown.
                 callback.accept(Boolean.FALSE);
                 ClientApiTaskStackManager.INSTANCE.finishTask((Activity) context, "channel");
-                ToastUtil.showText(message);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -1759,7 +1756,7 @@ public class AppNavigator {
             ClientApiTaskStackManager manager = ClientApiTaskStackManager.INSTANCE;
             manager.clear();
             manager.finishTask((Activity) context, "channel");
-            ToastUtil.showRes(2131886802);
+            ToastUtils2.show(2131886802);
             return;
         }
         // Voice channels never open a page here. The live manager enters them, and the pending
@@ -1772,7 +1769,7 @@ public class AppNavigator {
         // Link channels open their jumpUrl through LinkUtil, so the context must be an Activity.
         if (channel.isLinkType()) {
             Activity activity = (Activity) context;
-            LinkUtil.openChannelLink(activity, channel.jumpUrl, true, channel);
+            IslandLinkHelper.handleLink(activity, channel.jumpUrl, true, channel);
             ClientApiTaskStackManager.INSTANCE.finishTask(activity, "channel");
             return;
         }
@@ -1780,7 +1777,7 @@ public class AppNavigator {
         // in, and the uid passed is whatever AuthManager reports, which can be 0.
         if (channel.isDataBaseType()) {
             String url = DataChannelUrl.build(channel.islandId, channel.id);
-            String finalUrl = AuthManager.isLogined(context) ? LinkUtil.appendLoginParams(context, url) : url;
+            String finalUrl = AuthManager.isLogined(context) ? IslandLinkHelper.appendUserParams(context, url) : url;
             getInstance().gotoWebPage(context, channel.title, finalUrl, channel,
                     AuthManager.getLoginedUserUid(context));
             return;
@@ -1796,13 +1793,13 @@ public class AppNavigator {
             // IsToolbarSwipeBackActivity is tested first, then BaseIslandActivity, then
             // IslandHomeActivity. A context matching more than one type takes the first branch.
             if (isToolbarActivity) {
-                long currentIslandId = ((IsToolbarSwipeBackActivity) context).getIslandId();
+                long currentIslandId = ((IsToolbarSwipeBackActivity) context).getId();
                 // A current island id of 0 or less never counts as the same island.
                 if (currentIslandId > 0L && currentIslandId == islandId) {
                     sameIsland = true;
                 }
-            } else if (context instanceof BaseIslandActivity) {
-                long currentIslandId = ((BaseIslandActivity) context).getIslandId();
+            } else if (context instanceof IslandActivity) {
+                long currentIslandId = ((IslandActivity) context).getIslandId();
                 if (currentIslandId > 0L && currentIslandId == islandId) {
                     sameIsland = true;
                 }
@@ -1839,7 +1836,7 @@ public class AppNavigator {
         } else {
             ClientApiTaskStackManager.INSTANCE.startTask("island");
             // The caller's aroundId travels inside the enter action; gotoIsChannel passes 0.
-            ChannelEnterAction action = ChannelEnterAction.create(islandId, channelId, aroundId);
+            ChannelEnterAction action = ChannelEnterAction.createWithExtra(islandId, channelId, aroundId);
             getInstance().gotoIsIslandWithAction(context, action);
         }
     }
@@ -1951,7 +1948,7 @@ public class AppNavigator {
      */
     public void gotoIslandIdentityUserAdd(Activity activity, long islandId, long channelId, long roleId,
             IslandChannelEntity channel, long uid, int adv) {
-        if (!ClickGuard.isClickAllowed()) {
+        if (!FastClickUtils.isFastClick()) {
             return;
         }
         Intent intent = new Intent(activity, IslandIdentityUserAddActivity.class);
@@ -2018,7 +2015,7 @@ public class AppNavigator {
      */
     public void gotoIsChannelCreateAddUser(Activity activity, long islandId, long roleId, IslandChannelEntity channel,
             long uid, int adv) {
-        if (!ClickGuard.isClickAllowed()) {
+        if (!FastClickUtils.isFastClick()) {
             return;
         }
         Intent intent = new Intent(activity, IsChannelCreateAddUserActivity.class);
@@ -2044,12 +2041,12 @@ public class AppNavigator {
      */
     public void gotoChat(Context context, UserInfoEntity userInfo, Long uid, String content, Long islandId) {
         if (userInfo != null) {
-            AccountManager.getInstance().getLoginUser();
+            AccountManager.getInstance().getCurrentAccount();
             f0(context, 0L, uid, userInfo.getNickName(), userInfo.getAvatarUrl(), content, userInfo.usingNftAvatar,
                     userInfo.isRoBot(), islandId);
             return;
         }
-        UserLogic.from(context).getUser(uid, new RequestCallback<User>() {
+        UserLogic.from(context).getUser(uid, new ResultCallback<User>() {
             @Override
             public void onFinish(User user) {
                 if (user != null) {
@@ -2060,7 +2057,7 @@ public class AppNavigator {
 
             @Override
             public void onError(int code, String message) {
-                ToastUtil.showText(message);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -2148,7 +2145,7 @@ public class AppNavigator {
     }
 
     public void gotoVoiceChannel(Context context) {
-        LogUtil.debug("jing:gotoVoiceChannel once");
+        Logger.debug("jing:gotoVoiceChannel once");
         launch(context, new Intent(context, IsChannelVoiceActivity.class), IsChannelVoiceActivity.class);
     }
 
@@ -2342,7 +2339,7 @@ public class AppNavigator {
     }
 
     public void gotoPrimaryWebGadget(Activity activity) {
-        String url = GadgetUrls.primaryGadgetUrl();
+        String url = DodoUrlBuilder.buildAnimalCardsEditUrl();
         getInstance().gotoIsWebGadget(activity, url);
     }
 
@@ -2378,7 +2375,7 @@ public class AppNavigator {
      * conversation id is 0.
      */
     public void gotoChatByUid(Context context, Long uid, String content) {
-        UserLogic.from(context).getUser(uid, new RequestCallback<User>() {
+        UserLogic.from(context).getUser(uid, new ResultCallback<User>() {
             @Override
             public void onFinish(User user) {
                 if (user != null) {
@@ -2388,7 +2385,7 @@ public class AppNavigator {
 
             @Override
             public void onError(int code, String message) {
-                ToastUtil.showText(message);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -2423,7 +2420,7 @@ public class AppNavigator {
     }
 
     public void gotoSecondaryWebGadget(Activity activity) {
-        String url = GadgetUrls.secondaryGadgetUrl();
+        String url = DodoUrlBuilder.buildUserEditUrl();
         getInstance().gotoIsWebGadget(activity, url);
     }
 
@@ -2503,7 +2500,7 @@ public class AppNavigator {
      * A ClickGuard refusal returns without launching. The result uses request code 2.
      */
     public void gotoIslandPrivacySettingAddUser(Activity activity, long islandId, long roleId, long uid) {
-        if (!ClickGuard.isClickAllowed()) {
+        if (!FastClickUtils.isFastClick()) {
             return;
         }
         Intent intent = new Intent(activity, IslandPrivacySettingAddUserActivity.class);
@@ -2760,7 +2757,7 @@ public class AppNavigator {
      */
     public void gotoIsChannelGroup(Activity activity, IslandChannelEntity channel) {
         if (channel == null) {
-            ToastUtil.showRes(2131886404);
+            ToastUtils2.show(2131886404);
             return;
         }
         Intent intent = new Intent(activity, IsChannelGroupActivity.class);
@@ -2775,26 +2772,26 @@ public class AppNavigator {
      * dismissed is entered through IslandEntrance.
      */
     public void fetchAndEnterIsland(Context context, long islandId) {
-        IslandLogic.getInstance().getIsland(islandId, new RequestCallback<IslandResultEntity>() {
+        IslandLogic.getInstance().getIslandInfo(islandId, new ResultCallback<IslandResultEntity>() {
             @Override
             public void onFinish(IslandResultEntity result) {
                 if (result != null) {
                     IslandEntity island = result.island;
                     if (island != null) {
                         if (island.isDismiss()) {
-                            ToastUtil.showRes(2131886829);
+                            ToastUtils2.show(2131886829);
                             return;
                         }
-                        IslandEntrance.enter(context, result.island);
+                        IslandLogic.getInstance().enterIsland(context, result.island, null);
                         return;
                     }
                 }
-                ToastUtil.showRes(2131886832);
+                ToastUtils2.show(2131886832);
             }
 
             @Override
             public void onError(int code, String message) {
-                ToastUtil.showText(message);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -2904,7 +2901,7 @@ public class AppNavigator {
      * uses request code 2005.
      */
     public void gotoIsChannelIdentityUserAdd(Activity activity, int type, @NonNull IslandChannelEntity channel) {
-        if (!ClickGuard.isClickAllowed()) {
+        if (!FastClickUtils.isFastClick()) {
             return;
         }
         Intent intent = new Intent(activity, IsChannelIdentityUserAddActivity.class);
@@ -2975,7 +2972,7 @@ public class AppNavigator {
         if (context instanceof Activity) {
             String url = AuthManager.getLoginedUserUid(MyApplication.getAppContext()) != userId
                     ? "seldetia://myAnimalCrossingPage?otherUid=" + userId : "seldetia://myAnimalCrossingPage";
-            DeepLinkRouter.getInstance().open((Activity) context, url, true);
+            DeepLinkRouter.getInstance().openUrlStringWithFlag((Activity) context, url, true);
         } else {
             Intent intent = new Intent(context, AcUserPageActivity.class);
             intent.putExtra("extra_user_id", userId);
@@ -3110,10 +3107,10 @@ public class AppNavigator {
     public void handleScanImage(Activity activity, Uri uri) {
         String result = com.yxing.ScanCodeConfig.scanningImage(activity, uri);
         if (result != null && !result.isEmpty()) {
-            LinkUtil.openUrl(activity, result);
+            IslandLinkHelper.handleLinkDefault(activity, result);
             activity.finish();
         } else {
-            ToastUtil.showText("\u672a\u626b\u63cf\u5230\u4e8c\u7ef4\u7801");
+            ToastUtils2.show("\u672a\u626b\u63cf\u5230\u4e8c\u7ef4\u7801");
         }
     }
 

@@ -41,6 +41,9 @@ public final class IslandCardBinding implements ViewBinding {
     public final FancyColorTextView colorText;
 
     @NonNull
+    public final TintTextView extraText;
+
+    @NonNull
     public final TintTextView tagText;
 
     private IslandCardBinding(
@@ -61,6 +64,7 @@ public final class IslandCardBinding implements ViewBinding {
         this.levelView = levelView;
         this.imageThird = imageThird;
         this.colorText = colorText;
+        this.extraText = extraText;
         this.tagText = tagText;
     }
 
@@ -86,8 +90,6 @@ public final class IslandCardBinding implements ViewBinding {
                             id = 2131364438;
                             FancyColorTextView colorText = ViewBindings.findChildViewById(view, id);
                             if (colorText != null) {
-                                // This view must be present for bind to succeed, yet no field
-                                // keeps it, so callers cannot reach it through the binding.
                                 id = 2131364580;
                                 TintTextView extraText = ViewBindings.findChildViewById(view, id);
                                 if (extraText != null) {

@@ -293,7 +293,7 @@ public class ChatActivity extends SwipeBackActivity {
                 }
 
                 if (entity.socialCard != null) {
-                    binding.friendCardView.bind(entity.socialCard);
+                    binding.friendCardView.bindCard(entity.socialCard);
                     // The view tag marks that the card has already popped open once. Later fetches
                     // only rebind it and don't animate it open again.
                     if (binding.friendCardView.getTag() == null) {
@@ -516,7 +516,7 @@ public class ChatActivity extends SwipeBackActivity {
         // buttons are shown only when there is no island id (islandId <= 0).
         if (15304 == code && !TextUtils.isEmpty(tips)) {
             chatAdapter.removeMessage(msg, true, tips);
-            SimpleDialog.Factory.newInstance().setTitle(tips).setRightText("允许该群").setButtonsVisible(islandId > 0L ? false : true).setClickListener(new SimpleDialog.ClickListener() {
+            SimpleDialog.Factory.newInstance().setTitle(tips).setRightText("允许该群").setButtonsVisible(islandId > 0L ? false : true).setListener(new SimpleDialog.ClickListener() {
                 @Override
                 public void onRightClick() {
                     // The privacy setting request is keyed by the current islandId. Its success
@@ -1104,7 +1104,7 @@ public class ChatActivity extends SwipeBackActivity {
             ToastUtils2.show(getString(R.string.empty_content));
             return;
         }
-        String msgText2 = app.helper.StringUtils.INSTANCE.trimTrailing(msgText);
+        String msgText2 = app.helper.StringUtils.INSTANCE.trimSequenceWhitespace(msgText, 1);
         account = messageManager.getAccount();
         Conversation conversation2 = messageManager.getConversation(conversationId);
         int msgType = 1;
@@ -1408,7 +1408,7 @@ public class ChatActivity extends SwipeBackActivity {
             // returns false is the message appended.
             if (msg.senderUid == getUserUid()) {
                 // 自己发出的消息不应出现在待展示消息队列中, 需要立即展示
-                if (!chatAdapter.updateMessageFromChat(msg)) {
+                if (!chatAdapter.updateMessageSuccess(msg)) {
                     addMessage(msg);
                     saveReadPosition();
                 }

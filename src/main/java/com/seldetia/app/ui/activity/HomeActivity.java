@@ -264,7 +264,7 @@ public class HomeActivity extends BaseActivity implements MainTabsView.TabListen
     }
 
     private void checkAppUpdate() {
-        upgradeHelper.checkAndDeleteCacheApk();
+        upgradeHelper.checkDeleteCacheApk();
         appLogic.checkUpdate(UpgradeHelper.getSupportedAbis(), new ResultCallback<CheckUpdateV2Entity>() {
             @Override
             public void onError(int code, String errMsg) {

@@ -533,7 +533,7 @@ public class LoginActivity extends SwipeBackActivity {
             upgradeHelper = new UpgradeHelper(this);
             getLifecycle().addObserver(upgradeHelper);
         }
-        upgradeHelper.checkAndDeleteCacheApk();
+        upgradeHelper.checkDeleteCacheApk();
         versionChecker.checkUpdate(UpgradeHelper.getSupportedAbis(), new ResultCallback<CheckUpdateV2Entity>() {
             @Override
             public void onFinish(CheckUpdateV2Entity entity) {

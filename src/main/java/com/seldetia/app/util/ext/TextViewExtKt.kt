@@ -1,3 +1,5 @@
+@file:JvmName("TextViewExtKt")
+
 package com.seldetia.app.util.ext
 
 import android.app.Activity

@@ -1,3 +1,5 @@
+@file:JvmName("ViewAnimationsKt")
+
 package com.seldetia.app.util.ext
 
 import android.animation.Animator

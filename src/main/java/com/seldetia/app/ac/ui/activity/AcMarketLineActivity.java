@@ -85,10 +85,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import binding.ActivityAcMarketLineBinding;
+import app.ui.binding.RefreshListBinding2;
 import app.ui.binding.IslandDetailBinding;
 import app.ui.binding.NumberInputBinding;
-import binding.PswFormBinding;
+import app.ui.binding.FormBinding2;
 
 import app.model.CommentPage;
 import app.model.IdHolder;
@@ -115,7 +115,7 @@ import decoration.GridSpacingItemDecoration;
 import rx.DelayUtils;
 import throttle.ClickDebouncer;
 import share.ShareHelper;
-import preview.ImagePreviewHelper;
+import byc.imagewatcher.ImageWatcherHelper;
 import config.WatcherConfig;
 
 /**
@@ -140,11 +140,11 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
 
     RoomStatusEntity roomStatus;
 
-    private ActivityAcMarketLineBinding binding;
+    private RefreshListBinding2 binding;
 
     HeaderViewHolder headerHolder;
 
-    ImagePreviewHelper shareHelper;
+    ImageWatcherHelper shareHelper;
 
     private String pswHint = "";
 
@@ -246,7 +246,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = ActivityAcMarketLineBinding.inflate(LayoutInflater.from(activity));
+        binding = RefreshListBinding2.inflate(LayoutInflater.from(activity));
         setContentView(binding.getRoot());
         ButterKnife.bind(this);
 
@@ -449,7 +449,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
     }
 
     void initShareHelper() {
-        shareHelper = ImagePreviewHelper.with(this, WatcherConfig.defaults())
+        shareHelper = ImageWatcherHelper.with(this, WatcherConfig.defaults())
                 .setLoadingRes(0);
     }
 
@@ -1975,14 +1975,14 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
      */
     class SendPswDialog {
 
-        private PswFormBinding binding;
+        private FormBinding2 binding;
         private View rootView;
         private CompatPopupWindow popupWindow;
 
         private AcStockPriceRankEntity rank;
 
         public SendPswDialog(Activity activity) {
-            binding = PswFormBinding.inflate(LayoutInflater.from(activity));
+            binding = FormBinding2.inflate(LayoutInflater.from(activity));
             rootView = binding.getRoot();
             ButterKnife.bind(this, rootView);
 

@@ -76,7 +76,7 @@ public class HandbookFragment extends ToolbarFragment {
 
 
 	private void clearCollection() {
-		presenter.clearHandbook(new ResultCallback<EmptyDataEntity>() {
+		presenter.clearAllItems(new ResultCallback<EmptyDataEntity>() {
 			@Override
 			public void onFinish(EmptyDataEntity data) {
 				ToastUtils2.show(R.string.ph_success);
@@ -114,7 +114,7 @@ public class HandbookFragment extends ToolbarFragment {
 
 
 	private void loadAnimals() {
-		presenter.getUserAnimals(getUserUid(), new ResultCallback<CommonListResultEntity<HbAnimalEntity>>() {
+		presenter.listUserAnimals(getUserUid(), new ResultCallback<CommonListResultEntity<HbAnimalEntity>>() {
 			@Override
 			public void onFinish(CommonListResultEntity<HbAnimalEntity> commonList) {
 				// A null or empty result leaves the current slots and the title unchanged.
@@ -156,7 +156,7 @@ public class HandbookFragment extends ToolbarFragment {
 	}
 
 	private void loadStats() {
-		presenter.getUserStatistic(getUserUid(), new ResultCallback<HbUserStatResultEntity>() {
+		presenter.getUserItemStat(getUserUid(), new ResultCallback<HbUserStatResultEntity>() {
 			@Override
 			public void onFinish(HbUserStatResultEntity data) {
 				// Only the stats request stops the pull-to-refresh spinner, on both success and

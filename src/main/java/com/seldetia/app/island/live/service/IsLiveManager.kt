@@ -153,7 +153,7 @@ class IsLiveManager private constructor() {
   private val islandLogic: IslandLogic
   private val accountLogic: AccountLogic
   private var channelData: VoiceChannelData?
-  var liveChannelData: VoiceChannelData?
+  @JvmField var liveChannelData: VoiceChannelData?
   private val rtcEngine: VoiceSpeakReport
   private var currentUserId: Long
 

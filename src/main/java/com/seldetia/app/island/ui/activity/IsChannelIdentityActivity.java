@@ -391,7 +391,7 @@ public class IsChannelIdentityActivity extends IslandActivity {
     private void initView() {
         // Mode 0 is the overview with a back button and an add icon; modes 1–3 hide back.
         if (this.identityType == 0) {
-            this.toolbarHelper.setBackVisible(true);
+            this.toolbarHelper.setLeftIconVisible(true);
             setNavigationIcon2(R.drawable.top_add_icon, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -400,7 +400,7 @@ public class IsChannelIdentityActivity extends IslandActivity {
             });
             setTitle(R.string.title_channel_permission_other);
         } else {
-            this.toolbarHelper.setBackVisible(false);
+            this.toolbarHelper.setLeftIconVisible(false);
             setTitle(R.string.title_demo_only);
         }
         refreshControls();

@@ -47,6 +47,11 @@ public class IsToolbarSwipeBackActivity extends SwipeBackActivity {
     /**
      * Initialize toolbar
      */
+    /** Sets the toolbar up again, e.g. after the screen replaced its content view. */
+    protected void initToolbar() {
+        setupToolbar();
+    }
+
     private void setupToolbar() {
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);

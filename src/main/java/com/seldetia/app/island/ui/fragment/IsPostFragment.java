@@ -59,15 +59,15 @@ import app.ui.binding.PlainLinearBinding;
 import app.helper.AppUtils;
 import app.helper.HttpUtils;
 import image.ThumbnailUrlLoader;
-import link.IdenLinkHandler;
+import handler.IslandShareHelper;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.nav.AppNavigator;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 import app.ui2.ResourceAdapter;
-import timer.DelayUtils;
-import uh.k_2;
+import util.DelayUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Deprecated list of island posts inside a refresh layout. It only works when hosted by
@@ -92,7 +92,7 @@ public class IsPostFragment
     private int essenceFilter = 0;
     private boolean needReload = true;
     private BottomMenuDialog menuDialog;
-    IdenLinkHandler linkHandler;
+    IslandShareHelper linkHandler;
     private IsPostLogic postLogic;
     private Handler handler;
 
@@ -495,7 +495,7 @@ public class IsPostFragment
             vo.isPostListEntity.countLike += 1;
             // Liking starts the one-shot animation 100 ms later. Unliking switches to the static
             // icon at once.
-            DelayUtils.runDelayed(100L, TimeUnit.MILLISECONDS, l -> {
+            DelayUtils.delay(100L, TimeUnit.MILLISECONDS, l -> {
                 playLikeAnimation(position, l);
             });
             AppUtils.vibrate(activity);
@@ -549,7 +549,7 @@ public class IsPostFragment
         AppNavigator.getInstance().gotoIsPostDetail(activity, vo.isPostListEntity.getId(), false, false, false);
     }
 
-    private void onRefresh(k_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadData(true);
         Logger.debug("clickSort  55");
     }
@@ -558,7 +558,7 @@ public class IsPostFragment
      * loadingMore keeps a second load-more request from starting while one is pending. The scroll
      * listener in initViews shares this flag.
      */
-    private void onLoadMore(k_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         Logger.debug("clickSort  setOnLoadmoreListener");
         vgRefresh.finishLoadMore();
         if (!loadingMore) {
@@ -772,7 +772,7 @@ public class IsPostFragment
      * sent.
      */
     private void fetchLinkPreview(String link) {
-        linkHandler = new IdenLinkHandler(activity);
+        linkHandler = new IslandShareHelper(activity);
         HttpUtils.requestIdenLink(link.substring(link.indexOf("http")).split(" ")[0], new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

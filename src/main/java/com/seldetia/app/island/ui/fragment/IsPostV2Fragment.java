@@ -39,7 +39,6 @@ import com.bilibili.magicasakura.widgets.TintTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.seldetia.app.common.util.Logger;
 import com.seldetia.app.common.util.StringUtils;
-import com.seldetia.app.component.log.AppLog;
 import com.seldetia.app.data.R;
 import com.seldetia.app.data.entity.CommonListResultEntity;
 import com.seldetia.app.data.entity.island.IsPostDetailEntity;
@@ -63,7 +62,7 @@ import com.seldetia.app.util.ext.ViewAnimationsKt;
 import com.seldetia.app.util.ext.ViewExtKt;
 import com.luck.picture.lib.tools.SPUtils;
 
-import share.IslandShareHelper;
+import handler.IslandShareHelper;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -392,7 +391,7 @@ public class IsPostV2Fragment extends BaseFragment {
                                 }
                             }
                         } catch (Exception e) {
-                            AppLog.error("IsPostVideo error:" + e.getMessage());
+                            com.seldetia.app.component.log.Logger.error("IsPostVideo error:" + e.getMessage());
                         }
                     }
                 }

@@ -69,7 +69,7 @@ import com.seldetia.app.ui.dialog.SimpleDialogUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import helper.IslandShareHelper;
+import handler.IslandShareHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;

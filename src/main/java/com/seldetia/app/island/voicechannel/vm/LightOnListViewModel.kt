@@ -11,11 +11,11 @@ class LightOnListViewModel : BaseViewModel() {
      * These values are only stored here; the fetch methods take context as an argument, so callers
      * must read and pass it themselves.
      */
-    var primaryContext: String? = null
+    @JvmField var primaryContext: String? = null
     /**
      * Set and read independently of primaryContext.
      */
-    var secondaryContext: String? = null
+    @JvmField var secondaryContext: String? = null
     val repository by lazy { LightOnListRepository() }
 
     fun getSecondaryContext(): String? = secondaryContext

@@ -9,7 +9,7 @@ import com.seldetia.app.island.voicechannel.repository.VoiceChannelMoreDialogRep
 
 class VoiceChannelMoreDialogViewModel : BaseViewModel() {
     val repository by lazy { VoiceChannelMoreDialogRepository() }
-    var channelId: Long
+    @JvmField var channelId: Long
 
     /**
      * channelId is read once at construction and is 0 when there is no live channel. Later channel

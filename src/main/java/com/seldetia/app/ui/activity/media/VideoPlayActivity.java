@@ -237,7 +237,7 @@ public class VideoPlayActivity extends SwipeBackActivity {
     private void showShareDialog() {
        // Built once and reused. The listener reads the videoDetail field at click time.
        if (optionsDialog==null){
-           optionsDialog = BottomOptionsDialog.builder.newInstance();
+           optionsDialog = BottomOptionsDialog.Builder.create();
            optionsDialog.setItemList(Arrays.asList("分享到微信", "分享到QQ", "保存到相册"));
            optionsDialog.setListener(new BottomOptionsDialog.OnOptionClickListener() {
                @Override

@@ -16,8 +16,21 @@ import butterknife.internal.Utils;
  * SimpleVideoPlayer.
  */
 public class VideoPlayActivity_ViewBinding implements Unbinder {
+    private VideoPlayActivity target;
+
     @UiThread
     public VideoPlayActivity_ViewBinding(VideoPlayActivity target, View source) {
+        this.target = target;
         target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'videoPlayer'", SimpleVideoPlayer.class);
+    }
+
+    @Override
+    public void unbind() {
+        VideoPlayActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.videoPlayer = null;
     }
 }

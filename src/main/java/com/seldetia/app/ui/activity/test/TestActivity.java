@@ -1,5 +1,7 @@
 package com.seldetia.app.ui.activity.test;
 
+import android.text.InputType;
+
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -131,7 +133,7 @@ public class TestActivity extends ToolbarActivity {
         setupVoiceEngine();
 
         SpannableString text = new SpannableString("哈哈哈哈哈哈哈哈哈哈哈哈哈");
-        GradientColors instance = GradientColors.Companion.getInstance();
+        GradientColors instance = GradientColors.Companion.getValue();
         // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not
         // pick up the gradient. The span covers the whole string, from 0 to its length.
         text.setSpan(new LinearGradientForegroundSpan(instance.getColors("gradient_green"), text.toString()), 0, text.length(), 33);
@@ -292,7 +294,7 @@ public class TestActivity extends ToolbarActivity {
             themeMenuDialog.useCheckStyle();
             themeMenuDialog.setCheckMenuItem(ThemeManager.getCurrentThemePair(TestActivity.this));
             themeMenuDialog.setItems(ThemeManager.INSTANCE.getBlueThemes());
-            themeMenuDialog.setOnSelectListener(new Function2<Pair<String, String>, Integer, Unit>() {
+            themeMenuDialog.withActionListener(new Function2<Pair<String, String>, Integer, Unit>() {
                 @Override
                 public Unit invoke(Pair<String, String> item, Integer position) {
                     binding.tagText.setText(item.getFirst());
@@ -400,7 +402,7 @@ public class TestActivity extends ToolbarActivity {
 
     @OnClick
     void onClickTestQuestVerify() {
-        NewAppStoreDialog.Companion.getInstance().showIfNotShown(this);
+        NewAppStoreDialog.Companion.newInstance().showIfNotShown(this);
     }
 
     @OnClick
@@ -451,7 +453,7 @@ public class TestActivity extends ToolbarActivity {
             public void onFinish(EmptyDataEntity entity) {
                 // The local session is logged out only after the server confirms the account was
                 // destroyed.
-                userLogic.logout();
+                userLogic.logout(null);
                 ToastUtils2.show("注销账户成功");
             }
 
@@ -484,9 +486,9 @@ public class TestActivity extends ToolbarActivity {
     @OnClick
     void onClickToggleVoiceReport() {
         if (binding.toggleButton.isChecked()) {
-            AppReportEventUtil.VoiceSpeakReportHelper.Companion.startReport("1234");
+            AppReportEventUtil.VoiceSpeakReportHelper.INSTANCE.startReport("1234");
         } else {
-            AppReportEventUtil.VoiceSpeakReportHelper.Companion.stopReport();
+            AppReportEventUtil.VoiceSpeakReportHelper.INSTANCE.stopReport();
         }
     }
 
@@ -560,7 +562,7 @@ public class TestActivity extends ToolbarActivity {
         }
         binding.switchTwo.setOnCheckedChangeListener(themeSwitchListener);
 
-        binding.toggleButton.setChecked(AppReportEventUtil.VoiceSpeakReportHelper.Companion.isReporting());
+        binding.toggleButton.setChecked(AppReportEventUtil.VoiceSpeakReportHelper.INSTANCE.isReporting());
         binding.summaryText.setText("当前帖子编辑器版本:" + MmkvStore.getString("dodo_editor_local_version", "0.1"));
 
         ImageLoader.loadWithListener(this, "https://img.example/upload/cdn/home.svg", binding.headerImage);
@@ -624,7 +626,7 @@ public class TestActivity extends ToolbarActivity {
         new CommonBottomTextInputDialog.Builder()
                 .setTitle("充值铃钱数量，会自动对输入结果乘100（接口要求）")
                 .setHint("铃钱数量，不要超过18位")
-                .setNumeric(true)
+                .setInputType(InputType.TYPE_CLASS_NUMBER)
                 .setMaxLength(2)
                 .setInputFilter(new DigitsOnlyFilter())
                 .setOnConfirm((content, dialog) -> {
@@ -640,7 +642,7 @@ public class TestActivity extends ToolbarActivity {
                     // Returns true in both the success and the error path.
                     return true;
                 })
-                .attachTo(TestActivity.this)
+                .build(TestActivity.this)
                 .show();
     }
 
@@ -729,6 +731,6 @@ public class TestActivity extends ToolbarActivity {
             soundResId = R.raw.orange_dodo;
         }
 
-        SoundPlayer.Companion.getInstance().play(soundResId);
+        SoundPlayer.SoundPlayerFactory.getValue().play(soundResId);
     }
 }

@@ -10,7 +10,7 @@ public class TestActivityAspectCall extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object my$this = (Object) state[0];
-    TestActivity.logSysPerm(((org.aspectj.lang.JoinPoint)my$this));
+    TestActivity.testSysPerm();
     return null;
   }
 }

@@ -58,7 +58,7 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import adapter.ImagePagerAdapter;
-import adapter.TransitionListenerAdapter;
+import com.seldetia.app.ui.listener.SimpleTransitionListener;
 import download.DownloadListenerAdapter;
 import format.FileSizeFormatter;
 import com.seldetia.app.data.R;
@@ -369,7 +369,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements Handler.C
     private void setupTransitionListener() {
         sharedElementTransition = getWindow().getSharedElementEnterTransition();
         if (sharedElementTransition != null && previewImage != null && !TextUtils.isEmpty(transitionName)) {
-            sharedElementTransition.addListener(new TransitionListenerAdapter() {
+            sharedElementTransition.addListener(new SimpleTransitionListener() {
                 private void resetViews() {
                     loadingTint.setVisibility(View.GONE);
                     previewImage.setVisibility(View.INVISIBLE);
@@ -514,7 +514,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements Handler.C
                         imageList.get(currentIndex).setQrCodeText((String) result);
                     }
                 } catch (ExecutionException | InterruptedException e) {
-                    Logger.logError(e, "scan_qrcode get result error11");
+                    Logger.error(e, "scan_qrcode get result error11");
                 }
                 qrFuture = null;
             } else {
@@ -523,7 +523,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements Handler.C
 
             }
         } catch (Exception e) {
-            Logger.logError(e, "scan_qrcode get result error22");
+            Logger.error(e, "scan_qrcode get result error22");
         }
     }
 

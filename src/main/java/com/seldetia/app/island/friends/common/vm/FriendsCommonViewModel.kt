@@ -29,7 +29,7 @@ class FriendsCommonViewModel : BaseViewModel() {
 
     private val socialCardListLiveData = StateLiveData<CommonListResultEntity<SocialCardIslandEntity>>()
 
-    var myselfId: String? = null
+    @JvmField var myselfId: String? = null
 
     var autoLoad: Boolean = true
 

@@ -1,5 +1,6 @@
 package com.seldetia.app.island.ui.activity.game;
 
+import app.helper.FastClickUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -145,7 +146,7 @@ public class IsGameAllGroupActivity extends IsToolbarSwipeBackActivity {
             }
         }
 
-        showLoading();
+        showLoadingDialog();
         logic.loadGameGroup(getIntent().getLongExtra("is_game_id", 0), pageSize, nextContext, new ResultCallback<CommonListResultEntity<IslandEntity>>() {
             @Override
             public void onFinish(CommonListResultEntity<IslandEntity> result) {
@@ -154,7 +155,7 @@ public class IsGameAllGroupActivity extends IsToolbarSwipeBackActivity {
                     // they also close when the result is null.
                     binding.refreshLayout.finishRefresh();
                 }
-                hideLoading();
+                dismissLoadingDialog();
                 // A null result leaves the list, hasMore and the cursor as they were.
                 if (result == null) return;
                 hasMore = result.hasMore;
@@ -185,12 +186,12 @@ public class IsGameAllGroupActivity extends IsToolbarSwipeBackActivity {
                 if (refresh) {
                     binding.refreshLayout.finishRefresh();
                 }
-                hideLoading();
+                dismissLoadingDialog();
                 // On failure the cursor and hasMore stay unchanged, so the next load-more asks for
                 // the same page again.
                 groupAdapter.getLoadMoreModule().loadMoreFail();
                 binding.recyclerView.setEnabled(true);
-                ToastUtils2.showText(message);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -220,7 +221,7 @@ public class IsGameAllGroupActivity extends IsToolbarSwipeBackActivity {
             // 封面
             if (StringUtils.isNotEmpty(item.getShowCoverUrl(getUserUid()))) {
                 // Falls back to a bundled image when there is no cover URL for this user.
-                ThumbnailUrlLoader.loadCover(item.getShowCoverUrl(getUserUid()), holder.getView(R.id.iv_cover));
+                ThumbnailUrlLoader.loadThumb300(item.getShowCoverUrl(getUserUid()), holder.getView(R.id.iv_cover));
             } else {
                 holder.setImageResource(R.id.iv_cover, 2131231415);
             }
@@ -231,10 +232,10 @@ public class IsGameAllGroupActivity extends IsToolbarSwipeBackActivity {
             // bundled fallback image.
             Context context = IsGameAllGroupActivity.this;
             if (StringUtils.isNotEmpty(showBannerUrl)) {
-                ImageLoader.loadUrlWithTransform(context, showBannerUrl,
+                ImageLoader.loadTransform(context, showBannerUrl,
                         holder.getView(R.id.iv_extra1), new ColorFilterTransformation(context.getApplicationContext(), 2131099991));
             } else {
-                ImageLoader.loadResWithTransform(context,
+                ImageLoader.loadResTransformed(context,
                         2131232123, holder.getView(R.id.iv_extra1), new ColorFilterTransformation(getApplicationContext(), 2131099991));
             }
 
@@ -253,7 +254,7 @@ public class IsGameAllGroupActivity extends IsToolbarSwipeBackActivity {
             // The verified icon loads only for verified groups that have an icon URL. For
             // unverified groups the view was hidden above.
             if (item.isOfficialVerify() && !TextUtils.isEmpty(item.verifiedIconUrl)) {
-                ThumbnailUrlLoader.loadWithPlaceholder(item.verifiedIconUrl, holder.getView(R.id.iv_extra3), 2131232703);
+                ThumbnailUrlLoader.loadThumbWithPlaceholder(item.verifiedIconUrl, holder.getView(R.id.iv_extra3), 2131232703);
             }
 
             // The member count text is set above, but this line always hides it.
@@ -271,7 +272,7 @@ public class IsGameAllGroupActivity extends IsToolbarSwipeBackActivity {
                 @Override
                 public void onClick(View v) {
                     // Rapid repeat taps are dropped, so the game picker is opened only once.
-                    if (isFastClick()) return;
+                    if (FastClickUtils.isFastClick()) return;
                     AppNavigator.getInstance().gotoIsGameChoice(IsGameAllGroupActivity.this, false);
                 }
             });

@@ -120,7 +120,7 @@ public class IsGameAllUserMarkActivity extends IsToolbarSwipeBackActivity {
             }
         }
 
-        showLoading();
+        showLoadingDialog();
         // The status from the intent is sent with the request, so the rows match the title chosen
         // in initView.
         logic.loadMarkedGames(getIntent().getLongExtra("is_game_id", 0), getIntent().getIntExtra("is_game_mark_status", 0), pageSize, nextContext, new ResultCallback<CommonListResultEntity<IslandGameUserMarkEntity>>() {
@@ -129,7 +129,7 @@ public class IsGameAllUserMarkActivity extends IsToolbarSwipeBackActivity {
                 if (refresh) {
                     binding.refreshLayout.finishRefresh();
                 }
-                hideLoading();
+                dismissLoadingDialog();
                 // The refresh indicator is closed before this check. A null result leaves the rows
                 // and the paging state unchanged.
                 if (result == null) return;
@@ -158,12 +158,12 @@ public class IsGameAllUserMarkActivity extends IsToolbarSwipeBackActivity {
                 if (refresh) {
                     binding.refreshLayout.finishRefresh();
                 }
-                hideLoading();
+                dismissLoadingDialog();
                 // A failed load keeps hasMore and the cursor, so the next load-more retries the
                 // same page.
                 userMarkAdapter.getLoadMoreModule().loadMoreFail();
                 binding.recyclerView.setEnabled(true);
-                ToastUtils2.showText(message);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -201,7 +201,7 @@ public class IsGameAllUserMarkActivity extends IsToolbarSwipeBackActivity {
         protected void convert(BaseViewHolder holder, IslandGameUserMarkEntity item) {
             // 头像
             if (StringUtils.isNotEmpty(item.avatarUrl)) {
-                ThumbnailUrlLoader.loadAvatar(item.avatarUrl, holder.getView(R.id.iv_avatar));
+                ThumbnailUrlLoader.loadThumb150(item.avatarUrl, holder.getView(R.id.iv_avatar));
             } else {
                 holder.setImageResource(R.id.iv_avatar, 2131230991);
             }

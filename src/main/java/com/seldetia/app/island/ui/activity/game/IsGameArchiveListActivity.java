@@ -70,12 +70,12 @@ public class IsGameArchiveListActivity extends ToolbarActivity {
             }
         }
 
-        showLoading();
+        showLoadingDialog();
         // Up to 100 cards are requested per call.
         logic.loadGameCards(uid, 100, nextContext, new ResultCallback<CommonListResultEntity<IsGameCardEntity>>() {
             @Override
             public void onFinish(CommonListResultEntity<IsGameCardEntity> result) {
-                hideLoading();
+                dismissLoadingDialog();
                 if (result == null) return;
                 hasMore = result.hasMore;
                 nextContext = result.context;
@@ -97,9 +97,9 @@ public class IsGameArchiveListActivity extends ToolbarActivity {
 
             @Override
             public void onError(int code, String message) {
-                hideLoading();
+                dismissLoadingDialog();
                 cardAdapter.getLoadMoreModule().loadMoreFail();
-                ToastUtils2.showText(message);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -140,7 +140,7 @@ public class IsGameArchiveListActivity extends ToolbarActivity {
         logic.addGameCard(entity.id, new ResultCallback<EmptyDataEntity>() {
             @Override
             public void onFinish(EmptyDataEntity result) {
-                ToastUtils2.showRes(2131886796);
+                ToastUtils2.show(2131886796);
                 // On success the card is marked owned locally, and only the row at the position
                 // from the click is redrawn.
                 entity.hasOwn = true;
@@ -149,14 +149,14 @@ public class IsGameArchiveListActivity extends ToolbarActivity {
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils2.showText(message);
+                ToastUtils2.show(message);
             }
         });
     }
 
     // 审核中屏蔽本卡
     private void removeSpecialCard() {
-        if (ApplyHelper.Companion.getApplying()) {
+        if (ApplyHelper.Companion.isApplying()) {
             IsGameCardEntity specialEntity = null;
             for (int i = 0; i < cardAdapter.getData().size(); i++) {
                 IsGameCardEntity entity = cardAdapter.getData().get(i);
@@ -218,7 +218,7 @@ public class IsGameArchiveListActivity extends ToolbarActivity {
         // The event is reported before the uid check, so it is counted even when the screen closes
         // right away.
         AppReportEventUtil.reportEvent(MyApplication.getAppContext(), "personalPage_card_add", null);
-        ActivityStack.INSTANCE.register(this);
+        ActivityStack.INSTANCE.push(this);
         binding = RecyclerViewBinding.inflate(LayoutInflater.from(activity));
         setContentView(binding.getRoot());
 
@@ -229,7 +229,7 @@ public class IsGameArchiveListActivity extends ToolbarActivity {
         // A missing or non-positive uid shows a message and finishes the screen before initView,
         // so neither the adapter nor the first load is created.
         if (uid <= 0) {
-            ToastUtils2.showRes(2131886850);
+            ToastUtils2.show(2131886850);
             finish();
             return;
         }
@@ -242,7 +242,7 @@ public class IsGameArchiveListActivity extends ToolbarActivity {
     protected void onDestroy() {
         // Unregisters from ActivityStack before super.onDestroy, pairing the register call in
         // onCreate.
-        ActivityStack.INSTANCE.unregister(this);
+        ActivityStack.INSTANCE.remove(this);
         super.onDestroy();
     }
 

@@ -92,7 +92,7 @@ public class IsGameChoiceActivity extends IsToolbarSwipeBackActivity {
             adapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }
-        showLoading();
+        showLoadingDialog();
         presenter2.loadGameList(tabType, pageSize, pageContext, new ResultCallback<CommonListResultEntity<IslandGameEntity>>() {
             @Override
             public void onFinish(CommonListResultEntity<IslandGameEntity> entity) {
@@ -101,7 +101,7 @@ public class IsGameChoiceActivity extends IsToolbarSwipeBackActivity {
                 if (refresh) {
                     binding.refreshLayout.finishRefresh();
                 }
-                hideLoading();
+                dismissLoadingDialog();
                 // A null result leaves hasMore and pageContext as they were, so the next load-more
                 // asks for the same page again.
                 if (entity == null)
@@ -134,7 +134,7 @@ public class IsGameChoiceActivity extends IsToolbarSwipeBackActivity {
                 if (refresh) {
                     binding.refreshLayout.finishRefresh();
                 }
-                hideLoading();
+                dismissLoadingDialog();
                 adapter.getLoadMoreModule().loadMoreFail();
                 binding.recyclerView.setEnabled(true);
                 ToastUtils2.show(message);
@@ -350,8 +350,8 @@ public class IsGameChoiceActivity extends IsToolbarSwipeBackActivity {
         PunishItemBinding binding;
         public HeaderHolder() {
             binding = PunishItemBinding.inflate(LayoutInflater.from(activity));
-            binding.subtitleText.setText(getString(R.string.create_group_tips2));
-            binding.titleText.setOnClickListener(new View.OnClickListener() {
+            binding.tvPunishContent.setText(getString(R.string.create_group_tips2));
+            binding.tvPunishTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AppNavigator.getInstance().gotoChannelActivity(IsGameChoiceActivity.this, IslandConstants.pointsRoleId,IslandConstants.muteRoleId);

@@ -201,14 +201,14 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
             switch (holder.getItemViewType()) {
                 case 0:
                     if (StringUtils.isNotEmpty(entity.getShowCoverUrl(getUserUid()))) {
-                        ThumbnailUrlLoader.load(entity.getShowCoverUrl(getUserUid()), (ImageView) holder.getView(2131362786));
+                        ThumbnailUrlLoader.loadSafe(entity.getShowCoverUrl(getUserUid()), (ImageView) holder.getView(2131362786));
                     } else {
                         holder.setImageResource(2131362786, 2131231415);
                     }
 
                     holder.setGone(R.id.iv_cart, !entity.isOfficialVerify());
                     if (entity.isOfficialVerify() && !TextUtils.isEmpty(entity.verifiedIconUrl)) {
-                        ThumbnailUrlLoader.loadWithPlaceholder(entity.verifiedIconUrl, (ImageView) holder.getView(R.id.iv_cart), 2131232703);
+                        ThumbnailUrlLoader.loadThumbWithPlaceholder(entity.verifiedIconUrl, (ImageView) holder.getView(R.id.iv_cart), 2131232703);
                     }
                     String bannerUrl = entity.getShowBannerUrl(getUserUid());
                     GameTagIconHelper.loadIconInto(IsGameDetailActivity.this,bannerUrl,(ImageView) holder.getView(R.id.iv_game_logo));
@@ -297,7 +297,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
     }
 
     private void loadPlayedUsers() {
-        showLoading();
+        showLoadingDialog();
         gameLogic.loadMarkedGames(getIntent().getLongExtra("is_game_id", 0), 2, 5,
                 "", new ResultCallback<CommonListResultEntity<IslandGameUserMarkEntity>>() {
                     @Override
@@ -329,7 +329,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
     }
 
     private void loadPlayingUsers() {
-        showLoading();
+        showLoadingDialog();
         gameLogic.loadMarkedGames(getIntent().getLongExtra("is_game_id", 0), 1, 5,
                 "", new ResultCallback<CommonListResultEntity<IslandGameUserMarkEntity>>() {
                     @Override
@@ -359,7 +359,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
     }
 
     private void loadWantUsers() {
-        showLoading();
+        showLoadingDialog();
         gameLogic.loadMarkedGames(getIntent().getLongExtra("is_game_id", 0), 3, 5,
                 "", new ResultCallback<CommonListResultEntity<IslandGameUserMarkEntity>>() {
                     @Override
@@ -396,7 +396,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
         // is 在玩, 2 is 玩过 and 3 is 想玩, matching the onMarkSelected calls on the three containers. A
         // showType of 0 goes to the duration-only request below and leaves all three counts alone.
         if (showType != 0) {
-            showLoading();
+            showLoadingDialog();
             gameLogic.markGameRecord(getIntent().getLongExtra("is_game_id", 0), type, new ResultCallback<IsGameMarkEntity>() {
                 @Override
                 public void onFinish(IsGameMarkEntity islandUserMarkEntityCommonListResultEntity) {
@@ -484,7 +484,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                 }
             });
         } else {
-            showLoading();
+            showLoadingDialog();
             gameLogic.loadMarkGameDuration(getIntent().getLongExtra("is_game_id", 0), duration, new ResultCallback<IsGameMarkEntity>() {
                 @Override
                 public void onFinish(IsGameMarkEntity islandUserMarkEntityCommonListResultEntity) {
@@ -523,7 +523,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
         @Override
         protected void convert(BaseViewHolder holder, IslandGameUserMarkEntity entity) {
             if (StringUtils.isNotEmpty(entity.avatarUrl)) {
-                ThumbnailUrlLoader.load(entity.avatarUrl, (ImageView) holder.getView(R.id.image_view));
+                ThumbnailUrlLoader.loadSafe(entity.avatarUrl, (ImageView) holder.getView(R.id.image_view));
             } else {
                 holder.setImageResource(R.id.image_view, 2131230991);
             }
@@ -568,7 +568,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
         @Override
         protected void convert(BaseViewHolder holder, IslandGameUserMarkEntity entity) {
             if (StringUtils.isNotEmpty(entity.avatarUrl)) {
-                ThumbnailUrlLoader.load(entity.avatarUrl, (ImageView) holder.getView(R.id.image_view));
+                ThumbnailUrlLoader.loadSafe(entity.avatarUrl, (ImageView) holder.getView(R.id.image_view));
             } else {
                 holder.setImageResource(R.id.image_view, 2131230991);
             }
@@ -609,7 +609,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
         @Override
         protected void convert(BaseViewHolder holder, IslandGameUserMarkEntity entity) {
             if (StringUtils.isNotEmpty(entity.avatarUrl)) {
-                ThumbnailUrlLoader.load(entity.avatarUrl, (ImageView) holder.getView(R.id.image_view));
+                ThumbnailUrlLoader.loadSafe(entity.avatarUrl, (ImageView) holder.getView(R.id.image_view));
             } else {
                 holder.setImageResource(R.id.image_view, 2131230991);
             }
@@ -637,7 +637,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
      * and an error stops the rest of the chain.
      */
     private void loadGameInfo() {
-        showLoading();
+        showLoadingDialog();
         gameLogic.loadGameInfo(getIntent().getLongExtra("is_game_id", 0), new ResultCallback<IslandGameInFoEntity>() {
             @Override
             public void onFinish(IslandGameInFoEntity islandEntity) {
@@ -654,9 +654,9 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                         TextView gameTimeText = (TextView) holder.getView(R.id.tv_game_time);
                         gameTimeText.setTypeface(mTypeface);
                         holder.getView(R.id.toolbar_panel).setVisibility(gameInfo.game.isThemeType() ? View.GONE : View.VISIBLE);
-                        holder.setText(R.id.tv_title, gameInfo.game.getShowTitle());
-                        holder.setText(R.id.tv_subtitle, StringUtils.nullToEmpty(gameInfo.game.title))
-                                .setText(R.id.tv_choice_type_time, getResources().getString(R.string.is_game_time));
+                        holder.setText2(R.id.tv_title, gameInfo.game.getShowTitle());
+                        holder.setText2(R.id.tv_subtitle, StringUtils.nullToEmpty(gameInfo.game.title))
+                                .setText2(R.id.tv_choice_type_time, getResources().getString(R.string.is_game_time));
                         holder.getView(R.id.tv_game_time).setVisibility(View.GONE);
                         ((TextView) holder.getView(R.id.tv_choice_type_time)).setTextColor(getResources().getColor(R.color.text_primary, null));
                         if (holder.getView(R.id.ll_time) != null) {
@@ -677,7 +677,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                             ImageLoader.loadThumbnail(IsGameDetailActivity.this, binding.imageView, gameInfo.game.cover,
                                     new RenderScriptBlurTransformation(getApplicationContext(), 20, 7));
                         } else {
-                            holder.setImageResource(R.id.image_view_cover_in, R.mipmap.basicimages);
+                            holder.setImageResource2(R.id.image_view_cover_in, R.mipmap.basicimages);
                         }
                         if (holder.getView(R.id.tv_content_played) != null) {
                             holder.getView(R.id.tv_content_played).setVisibility(View.GONE);
@@ -720,10 +720,10 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                                 if (holder.getView(R.id.ll_time) != null) {
                                     holder.getView(R.id.ll_time).setVisibility(View.VISIBLE);
                                 }
-                                holder.setText(R.id.tv_choice_type_time, getString(2131886688));
+                                holder.setText2(R.id.tv_choice_type_time, getString(2131886688));
                                 gameTimeText.setVisibility(View.VISIBLE);
                                 // A duration of 0 is shown as "— — " instead of 0.
-                                holder.setText(R.id.tv_game_time, getString(R.string.is_write_play_time, gameInfo.game.duration == 0 ? "— — " : "" + gameInfo.game.duration));
+                                holder.setText2(R.id.tv_game_time, getString(R.string.is_write_play_time, gameInfo.game.duration == 0 ? "— — " : "" + gameInfo.game.duration));
                                 // Despite its name, dismissDurationDialog hides the keyboard and
                                 // reopens the preset popup.
                                 holder.getView(R.id.tv_choice_type_time).setOnClickListener(v -> {
@@ -754,9 +754,9 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                                 if (holder.getView(R.id.ll_time) != null) {
                                     holder.getView(R.id.ll_time).setVisibility(View.VISIBLE);
                                 }
-                                holder.setText(R.id.tv_choice_type_time, "游戏时长");
+                                holder.setText2(R.id.tv_choice_type_time, "游戏时长");
                                 gameTimeText.setVisibility(View.VISIBLE);
-                                holder.setText(R.id.tv_game_time, getString(R.string.is_write_play_time, gameInfo.game.duration == 0 ? "— — " : "" + gameInfo.game.duration));
+                                holder.setText2(R.id.tv_game_time, getString(R.string.is_write_play_time, gameInfo.game.duration == 0 ? "— — " : "" + gameInfo.game.duration));
                                 holder.getView(R.id.tv_choice_type_time).setOnClickListener(v -> {
                                     dismissDurationDialog();
                                 });
@@ -780,7 +780,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                                 resetMarkStyle((TextView) holder.getView(R.id.tv_title_playing));
                                 resetMarkStyle((TextView) holder.getView(R.id.tv_title_want));
 
-                                holder.setText(R.id.tv_choice_type_time, "已想玩");
+                                holder.setText2(R.id.tv_choice_type_time, "已想玩");
 
                                 ((TextView) holder.getView(R.id.tv_choice_type_time)).setTextColor(getResources().getColor(R.color.text_primary, null));
                                 if (holder.getView(R.id.ll_time) != null) {
@@ -1098,7 +1098,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                                 holder.getView(R.id.small_text).setVisibility(View.VISIBLE);
                                 holder.getView(R.id.item_line).setVisibility(View.VISIBLE);
 
-                                holder.setText(R.id.layout_expand, formatPlayerCount(playingCount) + "人在玩");
+                                holder.setText2(R.id.layout_expand, formatPlayerCount(playingCount) + "人在玩");
                                 // 全部 appears here when the server reports more users. The 玩过 and
                                 // 想玩 headers use a count above 5 instead.
                                 playingHeader.setTitles(formatPlayerCount(playingCount) + "人在玩", islandUserMarkEntityCommonListResultEntity.hasMore ? "全部" : "");
@@ -1257,7 +1257,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
 
         public TimeCreateDialog(Activity context) {
             super(context, false, false);
-            this.binding = FrameListBinding.inflate(LayoutInflater.from(context), parent, false);
+            this.binding = FrameListBinding.inflate(LayoutInflater.from(context), this, false);
             setView(binding.getRoot());
 
             // The preset popup is a 3-column grid. The last of the six entries is always 其他, which

@@ -313,8 +313,8 @@ public class IsGameMarkActivity extends ToolbarActivity {
         PunishItemBinding binding = PunishItemBinding.inflate(LayoutInflater.from(IsGameMarkActivity.this.activity));
 
         public HeaderHolder() {
-            this.binding.subtitleText.setText(IsGameMarkActivity.this.getString(2131886674));
-            this.binding.titleText.setOnClickListener(new View.OnClickListener() {
+            this.binding.tvPunishContent.setText(IsGameMarkActivity.this.getString(2131886674));
+            this.binding.tvPunishTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     IsGameMarkActivity.this.binding.searchInput.setFocusable(false);
@@ -336,7 +336,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
 
         public TimeCreateDialog(Activity activity) {
             super(activity, false, false);
-            this.frameBinding = FrameListBinding.inflate(LayoutInflater.from(activity), this.parentView, false);
+            this.frameBinding = FrameListBinding.inflate(LayoutInflater.from(activity), this, false);
             setView(this.frameBinding.getRoot());
             this.frameBinding.list.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
             this.durationAdapter = new DurationAdapter();
@@ -518,9 +518,9 @@ public class IsGameMarkActivity extends ToolbarActivity {
                 super.onScrolled(recyclerView, i, i2);
                 // pull-to-refresh only while the list is at its top
                 if (recyclerView.canScrollVertically(-1)) {
-                    IsGameMarkActivity.this.binding.refreshLayout.setRefreshEnabled(false);
+                    IsGameMarkActivity.this.binding.refreshLayout.setEnableRefresh(false);
                 } else if (recyclerView.canScrollVertically(1)) {
-                    IsGameMarkActivity.this.binding.refreshLayout.setRefreshEnabled(true);
+                    IsGameMarkActivity.this.binding.refreshLayout.setEnableRefresh(true);
                 }
             }
         });

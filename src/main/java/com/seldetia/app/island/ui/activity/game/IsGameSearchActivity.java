@@ -264,8 +264,8 @@ public class IsGameSearchActivity extends IsToolbarSwipeBackActivity
 
         public EmptyView() {
             binding = PunishItemBinding.inflate(LayoutInflater.from(activity));
-            binding.subtitleText.setText(getString(R.string.island_game_search_not_found));
-            binding.titleText.setOnClickListener(new View.OnClickListener() {
+            binding.tvPunishContent.setText(getString(R.string.island_game_search_not_found));
+            binding.tvPunishTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AppNavigator.getInstance().gotoChannelActivity(IsGameSearchActivity.this, IslandConstants.pointsRoleId, IslandConstants.muteRoleId);
@@ -282,9 +282,9 @@ public class IsGameSearchActivity extends IsToolbarSwipeBackActivity
 
         public FooterView() {
             binding = PunishItemBinding.inflate(LayoutInflater.from(activity));
-            binding.subtitleText.setText(getString(R.string.island_game_search_not_found));
-            binding.icon.setVisibility(View.GONE);
-            binding.titleText.setOnClickListener(new View.OnClickListener() {
+            binding.tvPunishContent.setText(getString(R.string.island_game_search_not_found));
+            binding.ivPunishIcon.setVisibility(View.GONE);
+            binding.tvPunishTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AppNavigator.getInstance().gotoChannelActivity(IsGameSearchActivity.this, IslandConstants.pointsRoleId, IslandConstants.muteRoleId);

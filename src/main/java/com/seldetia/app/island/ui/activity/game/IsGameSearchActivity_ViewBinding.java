@@ -18,7 +18,7 @@ public class IsGameSearchActivity_ViewBinding  extends IsToolbarSwipeBackActivit
     view = Utils.findRequiredView(source, 2131362765, "method 'onClickBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClickBack();
       }
     });

@@ -61,7 +61,7 @@ public class IsGameSearchGroupActivity extends IsToolbarSwipeBackActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = SearchPanelBinding4.inflateDefault(LayoutInflater.from(activity));
+        binding = SearchPanelBinding4.inflate(LayoutInflater.from(activity));
         setContentView(binding.getRoot());
         gameLogic = new IslandGameLogic(this);
         addLogic(gameLogic);
@@ -237,8 +237,8 @@ public class IsGameSearchGroupActivity extends IsToolbarSwipeBackActivity {
 
         public GroupEmptyView() {
             binding = PunishItemBinding.inflate(LayoutInflater.from(activity));
-            binding.subtitleText.setText(getString(R.string.island_game_search_not_found));
-            binding.titleText.setOnClickListener(new View.OnClickListener() {
+            binding.tvPunishContent.setText(getString(R.string.island_game_search_not_found));
+            binding.tvPunishTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AppNavigator.getInstance().gotoChannelActivity(IsGameSearchGroupActivity.this, IslandConstants.pointsRoleId, IslandConstants.muteRoleId);
@@ -252,9 +252,9 @@ public class IsGameSearchGroupActivity extends IsToolbarSwipeBackActivity {
 
         public GroupFooterView() {
             binding = PunishItemBinding.inflate(LayoutInflater.from(activity));
-            binding.subtitleText.setText(getString(R.string.island_game_search_not_found));
-            binding.icon.setVisibility(View.GONE);
-            binding.titleText.setOnClickListener(new View.OnClickListener() {
+            binding.tvPunishContent.setText(getString(R.string.island_game_search_not_found));
+            binding.ivPunishIcon.setVisibility(View.GONE);
+            binding.tvPunishTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AppNavigator.getInstance().gotoChannelActivity(IsGameSearchGroupActivity.this, IslandConstants.pointsRoleId, IslandConstants.muteRoleId);
@@ -270,12 +270,12 @@ public class IsGameSearchGroupActivity extends IsToolbarSwipeBackActivity {
     public void onEvent(GameUpdateEvent event) {
         // 遍历列表，判断是否存在 id 与 event.id 相同的游戏
         for (int i = 0; i < adapter.getData().size(); i++) {
-            if (event.entity.id == adapter.getData().get(i).id) {
+            if (event.game.id == adapter.getData().get(i).id) {
                 // 找到匹配的游戏，修改其  的 duration 、 countPlayed 和 countPlaying
-                adapter.getData().get(i).duration = event.entity.duration;
-                adapter.getData().get(i).countPlayed = event.entity.countPlayed;
-                adapter.getData().get(i).countPlaying = event.entity.countPlaying;
-                adapter.getData().get(i).islandCount = event.entity.islandCount;
+                adapter.getData().get(i).duration = event.game.duration;
+                adapter.getData().get(i).countPlayed = event.game.countPlayed;
+                adapter.getData().get(i).countPlaying = event.game.countPlaying;
+                adapter.getData().get(i).islandCount = event.game.islandCount;
                 // 通知适配器更新该项数据
                 adapter.notifyItemChanged(i);
                 // 只更新第一个匹配的项

@@ -360,7 +360,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding must exist before initViews, which wires every view through it.
-        binding = SearchPanelBinding4.inflateDefault(LayoutInflater.from(activity));
+        binding = SearchPanelBinding4.inflate(LayoutInflater.from(activity));
         setContentView(binding.getRoot());
 
         presenter = new IslandGameLogic(this);
@@ -530,7 +530,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
                 // Each platform icon is a fixed 16dp square.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(DensityUtils.dpToPx(16.0F), DensityUtils.dpToPx(16.0F)));
                 plateform.setLayoutParams(params);
-                ImageLoader.load(IsGameSearchMarkActivity.this, GameTagIconHelper.getGameTagIconUrl(itemData.platforms.get(i).pid), plateform);
+                ImageLoader.loadDefault(IsGameSearchMarkActivity.this, GameTagIconHelper.getGameTagIconUrl(itemData.platforms.get(i).pid), plateform);
                 ((LinearLayout) holder.getView(R.id.ll_plateforms)).addView(plateform);
             }
         }
@@ -589,7 +589,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
             // user confirms.
             if (previousMark == 3){
 
-                SimpleDialogUtils.showConfirmDialog(activity, "确定要删除标记吗？", (md)->{
+                SimpleDialogUtils.showConfirmDialog(activity, "确定要删除标记吗？", null, activity.getString(R.string.dialog_confirm), (md)->{
                     //   删除标记逻辑
                     //  请求接口
                     submitMark(itemData.mark, 3, itemData.duration);
@@ -629,7 +629,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
             // confirmation, then calls submitMark(0, 1, duration).
             if (previousMark == 1){
 
-                SimpleDialogUtils.showConfirmDialog(activity, "确定要删除标记吗？", (md)->{
+                SimpleDialogUtils.showConfirmDialog(activity, "确定要删除标记吗？", null, activity.getString(R.string.dialog_confirm), (md)->{
                     //   删除标记逻辑
                     //  请求接口
 
@@ -670,7 +670,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
 
             if (previousMark == 2){
 
-                SimpleDialogUtils.showConfirmDialog(activity, "确定要删除标记吗？", (md)->{
+                SimpleDialogUtils.showConfirmDialog(activity, "确定要删除标记吗？", null, activity.getString(R.string.dialog_confirm), (md)->{
                         //   删除标记逻辑
                         //  请求接口
 
@@ -705,9 +705,9 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
 
         public NoDataView() {
             binding = PunishItemBinding.inflate(LayoutInflater.from(activity));
-            binding.subtitleText.setText(getString(R.string.page_search_empty));
-            binding.icon.setVisibility(View.GONE);
-            binding.titleText.setOnClickListener(new View.OnClickListener() {
+            binding.tvPunishContent.setText(getString(R.string.page_search_empty));
+            binding.ivPunishIcon.setVisibility(View.GONE);
+            binding.tvPunishTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -731,8 +731,8 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
             // This is the view shown when a first-page search returns no rows. Tapping its title
             // hides the keyboard before opening the other page.
             binding = PunishItemBinding.inflate(LayoutInflater.from(activity));
-            binding.subtitleText.setText(getString(R.string.page_search_empty));
-            binding.titleText.setOnClickListener(new View.OnClickListener() {
+            binding.tvPunishContent.setText(getString(R.string.page_search_empty));
+            binding.tvPunishTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     IsGameSearchMarkActivity.this.binding.searchInput.setFocusable(false);
@@ -754,7 +754,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
         public TimeCreateDialog(Activity activity) {
             super(activity, false, false);
 
-            binding = FrameListBinding.inflate(LayoutInflater.from(activity), parentView, false);
+            binding = FrameListBinding.inflate(LayoutInflater.from(activity), this, false);
             setView(binding.getRoot());
 
             // Three columns, so the six options take two rows.

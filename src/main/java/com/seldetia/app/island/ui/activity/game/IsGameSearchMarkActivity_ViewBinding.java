@@ -18,7 +18,7 @@ public class IsGameSearchMarkActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, 2131362015, "method 'onClickSureGameTime'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void doClick(View v) {
                 target.onClickSureGameTime();
             }
         });

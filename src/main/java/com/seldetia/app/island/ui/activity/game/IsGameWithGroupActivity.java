@@ -114,13 +114,13 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
     private void initSearchToggle() {
         binding.container.setOnClickListener(v -> {
             binding.searchView.setVisibility(View.VISIBLE);
-            binding.searchView.requestInputFocus();
+            binding.searchView.requestSearchFocus();
             AppUtils.showSoftInput(activity, binding.searchView.getEtContent());
             binding.container.setVisibility(View.GONE);
             binding.divider.setVisibility(View.VISIBLE);
             // The toolbar is hidden while searching. The divider shown just above takes its place
             // at status bar height.
-            setToolbarHidden(true);
+            toolbarHelper.setToolbarHidden(true);
             binding.cancelText.setVisibility(View.VISIBLE);
             binding.historyList.setVisibility(View.VISIBLE);
             binding.panel.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
             binding.searchView.clearFocus();
             binding.container.setVisibility(View.VISIBLE);
             binding.divider.setVisibility(View.GONE);
-            setToolbarHidden(false);
+            toolbarHelper.setToolbarHidden(false);
             binding.cancelText.setVisibility(View.GONE);
             binding.historyList.setVisibility(View.GONE);
             binding.panel.setVisibility(View.VISIBLE);
@@ -376,8 +376,8 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
 
         public GameHeaderHolder() {
             binding = PunishItemBinding.inflate(LayoutInflater.from(activity));
-            binding.subtitleText.setText(getString(R.string.pb_group_manual));
-            binding.titleText.setOnClickListener(new View.OnClickListener() {
+            binding.tvPunishContent.setText(getString(R.string.pb_group_manual));
+            binding.tvPunishTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The header title opens the channel screen with the points and mute role ids.

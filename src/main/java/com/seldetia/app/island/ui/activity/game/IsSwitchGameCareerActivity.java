@@ -173,19 +173,19 @@ public class IsSwitchGameCareerActivity extends ToolbarActivity {
      * Zero or negative shows the none icon. For example, 499 gives lv1 and 500 gives lv2.
      */
     private void bindCareer() {
-        achievementHolder.binding.title.setText(String.valueOf(career.gameCount));
-        achievementHolder.binding.count.setText(career.gameDuration + "h");
-        achievementHolder.binding.subtitle.setText("¥" + career.gameValue);
-        achievementHolder.binding.time.setText(StringUtils.orDefault(career.honor, "Switch萌新报道！"));
+        achievementHolder.binding.titleText.setText(String.valueOf(career.gameCount));
+        achievementHolder.binding.countText.setText(career.gameDuration + "h");
+        achievementHolder.binding.subtitleText.setText("¥" + career.gameValue);
+        achievementHolder.binding.dateText.setText(StringUtils.orDefault(career.honor, "Switch萌新报道！"));
         int totalValue = career.gameValue;
         if (totalValue >= 1 && totalValue < 500) {
-            ImageLoader.loadResource(activity, achievementHolder.binding.icon, R.drawable.ic_switch_lv1);
+            ImageLoader.loadResId(activity, R.drawable.ic_switch_lv1, achievementHolder.binding.actionIcon);
         } else if (totalValue >= 500 && totalValue < 2000) {
-            ImageLoader.loadResource(activity, achievementHolder.binding.icon, R.drawable.ic_switch_lv2);
+            ImageLoader.loadResId(activity, R.drawable.ic_switch_lv2, achievementHolder.binding.actionIcon);
         } else if (totalValue >= 2000) {
-            ImageLoader.loadResource(activity, achievementHolder.binding.icon, R.drawable.ic_switch_lv3);
+            ImageLoader.loadResId(activity, R.drawable.ic_switch_lv3, achievementHolder.binding.actionIcon);
         } else {
-            achievementHolder.binding.icon.setImageResource(R.drawable.ic_switch_none);
+            achievementHolder.binding.actionIcon.setImageResource(R.drawable.ic_switch_none);
         }
         gameAdapter.setHeaderView(achievementHolder.binding.getRoot());
     }
@@ -193,7 +193,7 @@ public class IsSwitchGameCareerActivity extends ToolbarActivity {
     private void initViews() {
         setTitle("Switch游戏档案");
 
-        toolbarHelper.addActionImage(R.drawable.ic_switch_menu, new View.OnClickListener() {
+        toolbarHelper.setRightIcon(R.drawable.ic_switch_menu, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onClickToolbarActionImage();
@@ -202,9 +202,9 @@ public class IsSwitchGameCareerActivity extends ToolbarActivity {
         // uid is 0 when the extra is absent. The menu shows only for a non-zero uid that equals
         // the logged-in user.
         if (uid == getUserUid() && uid != 0) {
-            toolbarHelper.setActionVisible(true);
+            toolbarHelper.setRightIconVisible(true);
         } else {
-            toolbarHelper.setActionVisible(false);
+            toolbarHelper.setRightIconVisible(false);
         }
 
         gameAdapter = new GameAdapter();
@@ -310,7 +310,7 @@ public class IsSwitchGameCareerActivity extends ToolbarActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GameUpdateEvent e) {
-        if (e.payload != null) {
+        if (e.game != null) {
             reloadAchievement();
         }
     }
@@ -347,14 +347,15 @@ public class IsSwitchGameCareerActivity extends ToolbarActivity {
      */
     private void onClickToolbarActionImage() {
         if (menuDialog == null) {
-            menuDialog = new BottomMenuDialog(activity).setItemsArray(
+            menuDialog = new BottomMenuDialog(activity);
+            menuDialog.setItemsArray(
                     career.display ?
                             getResources().getStringArray(R.array.pop_switch_info_set_hide)
                             : getResources().getStringArray(R.array.pop_switch_info_set_show)
             );
         }
         menuDialog.setActionListener((tag, position) -> IsSwitchGameCareerActivity.this.onMenuAction(tag, position));
-        menuDialog.show4(activity);
+        menuDialog.showDialog(activity);
     }
 
     protected int dpToPx(float dp) {
@@ -435,8 +436,8 @@ public class IsSwitchGameCareerActivity extends ToolbarActivity {
             }
             // With no cover URL, both image views fall back to local placeholders.
             if(StringUtils.isNotEmpty(item.cover)) {
-                ImageLoader.loadImage(activity, item.cover, (RoundedImageView) helper.getView(R.id.riv_cover), GameTagIconHelper.defaultRequestOptions);
-                ImageLoader.loadImage(activity, item.cover, (RoundedImageView) helper.getView(R.id.riv_model_cover), GameTagIconHelper.defaultRequestOptions);
+                ImageLoader.loadWithOptions(activity, item.cover, (RoundedImageView) helper.getView(R.id.riv_cover), GameTagIconHelper.defaultRequestOptions);
+                ImageLoader.loadWithOptions(activity, item.cover, (RoundedImageView) helper.getView(R.id.riv_model_cover), GameTagIconHelper.defaultRequestOptions);
             } else {
                 helper.setImageResource(R.id.riv_cover, R.drawable.game_list_cover);
                 helper.setImageResource(R.id.riv_model_cover, R.drawable.ic_default_model);
@@ -470,11 +471,11 @@ public class IsSwitchGameCareerActivity extends ToolbarActivity {
             int totalValue = career.gameValue;
             // Same thresholds as bindCareer. Keep both in step.
             if (totalValue >= 1 && totalValue < 500) {
-                ImageLoader.loadResource(activity, binding.rightIcon, R.drawable.ic_switch_lv1);
+                ImageLoader.loadResId(activity, R.drawable.ic_switch_lv1, binding.rightIcon);
             } else if (totalValue >= 500 && totalValue < 2000) {
-                ImageLoader.loadResource(activity, binding.rightIcon, R.drawable.ic_switch_lv2);
+                ImageLoader.loadResId(activity, R.drawable.ic_switch_lv2, binding.rightIcon);
             } else if (totalValue >= 2000) {
-                ImageLoader.loadResource(activity, binding.rightIcon, R.drawable.ic_switch_lv3);
+                ImageLoader.loadResId(activity, R.drawable.ic_switch_lv3, binding.rightIcon);
             } else {
                 binding.rightIcon.setImageResource(R.drawable.ic_switch_none);
             }

@@ -28,5 +28,20 @@ public class IsSwitchGameCareerActivity_ViewBinding implements Unbinder {
                 target.onClickSwitchGroup();
             }
         });
+        this.sureView = view.findViewById(R.id.bottom_layout);
+        this.switchGroupView = view.findViewById(R.id.pwd_set_lay);
+    }
+
+    private View sureView;
+    private View switchGroupView;
+
+    /** Drops the two click listeners; a second call finds nothing left to clear. */
+    @Override
+    public void unbind() {
+        if (sureView == null) throw new IllegalStateException("Bindings already cleared.");
+        sureView.setOnClickListener(null);
+        sureView = null;
+        switchGroupView.setOnClickListener(null);
+        switchGroupView = null;
     }
 }

@@ -80,7 +80,7 @@ public class IsSwitchGamePostActivity extends ToolbarActivity {
         // A missing or non-positive "is_uid" ends the page before any logic is created, so
         // everything below can rely on userId > 0.
         if (userId <= 0) {
-            ToastUtils2.showMessageRes(2131886850);
+            ToastUtils2.show(2131886850);
             finish();
             return;
         }
@@ -119,22 +119,22 @@ public class IsSwitchGamePostActivity extends ToolbarActivity {
      */
     private void updateStats() {
         // 总游戏数量
-        binding.title.setText(String.valueOf(career.gameCount));
+        binding.titleText.setText(String.valueOf(career.gameCount));
         // 游戏时长
-        binding.price.setText(career.gameDuration + "h");
+        binding.amountText.setText(career.gameDuration + "h");
         // 游戏价值
-        binding.subtitle.setText("¥" + career.gameValue);
+        binding.statusText.setText("¥" + career.gameValue);
         // 荣誉
-        binding.date.setText("━━━  " + StringUtils.formatHonor(career.honor));
+        binding.dateText.setText("━━━  " + StringUtils.nullToEmpty(career.honor));
         // 等级徽章
         if (career.gameValue >= 1 && career.gameValue < 500) {
-            binding.icon.setImageResource(2131232006);
+            binding.actionIcon.setImageResource(2131232006);
         } else if (career.gameValue >= 500 && career.gameValue < 2000) {
-            binding.icon.setImageResource(2131232007);
+            binding.actionIcon.setImageResource(2131232007);
         } else if (career.gameValue >= 2000) {
-            binding.icon.setImageResource(2131232008);
+            binding.actionIcon.setImageResource(2131232008);
         } else {
-            binding.icon.setImageResource(2131232006);
+            binding.actionIcon.setImageResource(2131232006);
         }
     }
 
@@ -143,15 +143,15 @@ public class IsSwitchGamePostActivity extends ToolbarActivity {
      */
     private void showUser() {
         if (userInfo == null) return;
-        binding.tag.setText(userInfo.getNickName());
-        ThumbnailUrlLoader.loadThumb300(userInfo.getAvatarUrl(), binding.avatar);
+        binding.tagText.setText(userInfo.getNickName());
+        ThumbnailUrlLoader.loadThumb300(userInfo.getAvatarUrl(), binding.avatarImage);
     }
 
     private Bitmap getShareBitmap() {
         // The footer is rendered on first use and then reused. Anything that loads into the footer
         // after the first save or share is missing from the image.
         if (cachedBitmap == null) {
-            cachedBitmap = ImageUtils.createBitmapFromViewGroup(binding.footer);
+            cachedBitmap = ImageUtils.createBitmapFromViewGroup(binding.orderStatusLayout);
         }
         return cachedBitmap;
     }
@@ -160,14 +160,14 @@ public class IsSwitchGamePostActivity extends ToolbarActivity {
      * 计算网格尺寸
      */
     private void computeGridSizes() {
-        gridTop = AppUtils.dp2pxTyped(340.0F);
-        gridLeft = AppUtils.dp2pxTyped(16.0F);
-        gapX = AppUtils.dp2pxTyped(8.0F);
-        gapY = AppUtils.dp2pxTyped(6.0F);
+        gridTop = AppUtils.dp2pxTyped(activity, 340.0F);
+        gridLeft = AppUtils.dp2pxTyped(activity, 16.0F);
+        gapX = AppUtils.dp2pxTyped(activity, 8.0F);
+        gapY = AppUtils.dp2pxTyped(activity, 6.0F);
         // Needs a laid-out container, since getWidth() is 0 before layout. Example at 1px per dp
         // with a 360px container: (360 - 32 - 16) / 3 = 104, so cellHalf = 52. Each cell is half
         // as tall as it is wide.
-        int container = binding.container.getWidth();
+        int container = binding.orderImageLayout.getWidth();
         cellWidth = (container - gridLeft * 2 - gapX * 2) / 3;
         cellHalf = cellWidth / 2;
     }
@@ -196,7 +196,7 @@ public class IsSwitchGamePostActivity extends ToolbarActivity {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 dismissLoadingDialog();
-                ToastUtils2.showMessage(errorMsg);
+                ToastUtils2.show(errorMsg);
             }
         });
     }
@@ -216,7 +216,7 @@ public class IsSwitchGamePostActivity extends ToolbarActivity {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                ToastUtils2.showMessage(errorMsg);
+                ToastUtils2.show(errorMsg);
                 dismissLoadingDialog();
             }
         });
@@ -236,7 +236,7 @@ public class IsSwitchGamePostActivity extends ToolbarActivity {
                     ImageLoader.loadDrawableCallback(activity, result.url, new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            binding.cover.setImageDrawable(resource);
+                            binding.coverImage.setImageDrawable(resource);
                         }
 
                         @Override
@@ -248,7 +248,7 @@ public class IsSwitchGamePostActivity extends ToolbarActivity {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                ToastUtils2.showMessage(errorMsg);
+                ToastUtils2.show(errorMsg);
             }
         });
     }
@@ -266,7 +266,7 @@ public class IsSwitchGamePostActivity extends ToolbarActivity {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                ToastUtils2.showMessage(errorMsg);
+                ToastUtils2.show(errorMsg);
             }
         });
     }
@@ -329,7 +329,7 @@ public class IsSwitchGamePostActivity extends ToolbarActivity {
             params.setMargins(x, y, 0, 0);
             imageView.setLayoutParams(params);
 
-            binding.container.addView(imageView);
+            binding.orderImageLayout.addView(imageView);
             ThumbnailUrlLoader.loadSafe(games.get(i).cover, imageView);
         }
     }
@@ -341,9 +341,9 @@ public class IsSwitchGamePostActivity extends ToolbarActivity {
         final String path = Storage.savePostImage(activity, getShareBitmap());
         // A null or empty path counts as a failed save.
         if (StringUtils.isNotEmpty(path)) {
-            ToastUtils2.showMessageRes(2131886847);
+            ToastUtils2.show(2131886847);
         } else {
-            ToastUtils2.showMessageRes(2131886846);
+            ToastUtils2.show(2131886846);
         }
     }
 

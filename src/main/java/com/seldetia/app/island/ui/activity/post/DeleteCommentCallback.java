@@ -29,7 +29,7 @@ class DeleteCommentCallback implements ResultCallback<IsPostCommentEntity> {
 
     @Override
     public void onFinish(IsPostCommentEntity data) {
-        ToastUtils2.showToast("删除成功");
+        ToastUtils2.show("删除成功");
         //重新设置评论标题
         if (position == detailActivity.hotComments.size() && detailActivity.commentAdapter.getData().size() > 1 && detailActivity.hotComments.size() != 1) {
             detailActivity.commentAdapter.getData().get(detailActivity.hotComments.size() + 1).isHot = false;
@@ -75,6 +75,6 @@ class DeleteCommentCallback implements ResultCallback<IsPostCommentEntity> {
 
     @Override
     public void onError(int errCode, String errMsg) {
-        ToastUtils2.showToast(errMsg);
+        ToastUtils2.show(errMsg);
     }
 }

@@ -21,7 +21,7 @@ class DeletePostCallback implements ResultCallback<IsPostPublicEntity> {
 
     @Override
     public void onFinish(IsPostPublicEntity result) {
-        ToastUtils2.showToast("删除成功");
+        ToastUtils2.show("删除成功");
         // Both outcomes dismiss the loading dialog shown before the request.
         detailActivity.dismissLoadingDialog();
         result.statusType = 0;
@@ -33,6 +33,6 @@ class DeletePostCallback implements ResultCallback<IsPostPublicEntity> {
     @Override
     public void onError(int errCode, String errMsg) {
         detailActivity.dismissLoadingDialog();
-        ToastUtils2.showToast(errMsg);
+        ToastUtils2.show(errMsg);
     }
 }

@@ -28,7 +28,7 @@ class GifImageShareTarget extends CustomTarget<Drawable> {
     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
         String thumbImageUrl = imageUrl.endsWith(".gif") ? imageUrl + "?x-oss-process=image/format,jpg" : imageUrl;
-        ShareHelper.sharePost(shareHandler.activity.activity, null, shareHandler.entity, bitmap, ShareHelper.thumbFromUrl(thumbImageUrl));
+        ShareHelper.shareIslandPost(shareHandler.activity.activity, null, shareHandler.entity, bitmap, ShareHelper.getImageType(thumbImageUrl));
         shareHandler.activity.dismissLoadingDialog();
     }
 

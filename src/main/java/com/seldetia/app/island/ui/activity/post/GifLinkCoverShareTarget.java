@@ -34,10 +34,10 @@ class GifLinkCoverShareTarget extends CustomTarget<Drawable> {
         Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
         String thumbImageUrl = imageUrl.endsWith(".gif") ? imageUrl + "?x-oss-process=image/format,jpg" : imageUrl;
 
-        ShareHelper.shareWebPage(StringUtils.toSafeString(title),
+        ShareHelper.shareWebpage(StringUtils.toSafeString(title),
                 StringUtils.truncate(String.format("来自超级群「%s」", shareHandler.activity.island.getTitle()), 20),
                 StringUtils.toSafeString(DodoUrlBuilder.buildAppLinkUrl(shareHandler.entity.id)),
-                bitmap, 1, ShareHelper.thumbFromUrl(thumbImageUrl));
+                bitmap, 1, ShareHelper.getImageType(thumbImageUrl));
 
         shareHandler.activity.dismissLoadingDialog();
     }

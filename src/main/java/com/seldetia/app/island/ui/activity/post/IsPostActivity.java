@@ -273,7 +273,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
      * 设置所有事件监听器
      */
     private void setupEventListeners() {
-        binding.sortButton.setActionClickListener(new PostSortButtonView.ActionListener() {
+        binding.sortPopupButton.setActionClickListener(new PostSortButtonView.ActionListener() {
             @Override
             public void onRightClick() {
                 changeSortOrder(false);
@@ -286,11 +286,11 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
         });
 
         // Search opens are throttled to one per 1L window through ClickDebouncer.
-        ClickDebouncer.debounce(binding.headerBinding.searchButton, 1L, this::onSearchRequested);
+        ClickDebouncer.debounce(binding.appbar.logoImage, 1L, this::onSearchRequested);
 
         // refreshIslandView replaces this listener once island and channel are known, adding the
         // membership check.
-        binding.searchIcon.setOnClickListener(new View.OnClickListener() {
+        binding.toolsLl4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onClickSendPost();
@@ -334,7 +334,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
             public void onFinish(IslandChannelResultEntity result) {
                 // Without a channel the page finishes, because none of the actions below can work.
                 if (result == null || result.channel == null) {
-                    ToastUtils2.showRes(R.string.island_channel_is_null);
+                    ToastUtils2.show(R.string.island_channel_is_null);
                     finish();
                 } else {
                     channel = result.channel;
@@ -373,14 +373,14 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
                     // The invite red point is observed only for subscription-pattern channels with
                     // hasBit8. updateInviteRedPoint applies the same two conditions.
                     if (channel.isSubscriptionPattern() && permissions.hasBit8()) {
-                        ChannelInviteRedPointMgr.Companion.getInstance().observeRedPoint(IsPostActivity.this, channelId, this::setBannerVisible);
+                        ChannelInviteRedPointMgr.Companion.getValue().observeRedPoint(IsPostActivity.this, channelId, this::setBannerVisible);
                     }
                 }
             }
 
             // Shows or hides the header invite dot from the observed red point state.
             private Unit setBannerVisible(Boolean visible) {
-                binding.headerBinding.inviteDot.setVisibility(visible ? View.VISIBLE : View.GONE);
+                binding.appbar.divider.setVisibility(visible ? View.VISIBLE : View.GONE);
                 return null;
             }
         });
@@ -389,8 +389,8 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
     private void setupViewPager() {
         pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), getLifecycle(), fragments);
         // An offscreen limit of 2 keeps both pages attached.
-        binding.viewPager.setOffscreenPageLimit(2);
-        binding.viewPager.setAdapter(pagerAdapter);
+        binding.vp5.setOffscreenPageLimit(2);
+        binding.vp5.setAdapter(pagerAdapter);
 
         allPostsFragment = IsPostV2Fragment.newInstance(channelId, channel, sortType);
         essencePostsFragment = IsPostV2Fragment.newEssenceInstance(channelId, channel, sortType);
@@ -423,26 +423,26 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
             tabs.add(new CustomTabLayout.TabItem(i, titles.get(i)));
         }
         // 设置到自定义TabLayout
-        binding.tabLayout.setData(tabs);
-        binding.tabLayout.setActionListener(new CustomTabLayout.TabSelectionListener() {
+        binding.tabHome.setData(tabs);
+        binding.tabHome.setActionListener(new CustomTabLayout.TabSelectionListener() {
             @Override
             public void onTabSelected(int position, CustomTabLayout.TabItem item) {
                 // A tapped tab jumps to its page without animation.
-                binding.viewPager.setCurrentItem(position, false);
+                binding.vp5.setCurrentItem(position, false);
                 onTabChanged();
             }
         });
 
         // ViewPager2滑动时同步Tab
-        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        binding.vp5.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                binding.tabLayout.setSelectedPosition(position);
+                binding.tabHome.setSelectedPosition(position);
                 onTabChanged();
             }
         });
 
-        binding.tabLayout.setVisibility(View.VISIBLE);
+        binding.tabHome.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -450,20 +450,20 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
      * callbacks fill postAdapter.
      */
     private void setupPostList() {
-        binding.headerBinding.searchButton.setVisibility(View.VISIBLE);
+        binding.appbar.logoImage.setVisibility(View.VISIBLE);
         toolbarTitleIv.setImageResource(R.drawable.ic_island_title_logo);
-        ViewExtKt.setImageTint(binding.headerBinding.moreIcon, com.seldetia.app.data.R.color.text_click_enable_not_1);
+        ViewExtKt.setImageTint(binding.appbar.actionImage, com.seldetia.app.data.R.color.text_click_enable_not_1);
 
         layoutManager = new LinearLayoutManager(activity);
-        binding.postList.setLayoutManager(layoutManager);
+        binding.recyclerView.setLayoutManager(layoutManager);
         postAdapter = new PostListAdapter();
-        binding.postList.setAdapter(postAdapter);
+        binding.recyclerView.setAdapter(postAdapter);
         postAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         postAdapter.setOnItemClickListener(this::onPostItemClick);
 
-        binding.shadowCard.setClickable(false);
-        binding.shadowCard.setShadowLimit(30);
-        binding.shadowCard.setShadowOffsetY(20f);
+        binding.shadowLayout.setClickable(false);
+        binding.shadowLayout.setShadowLimit(30);
+        binding.shadowLayout.setShadowOffsetY(20f);
     }
 
     /**
@@ -515,7 +515,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
 
                 postAdapter.notifyDataSetChanged();
                 // The list is hidden when it ends up empty.
-                binding.postList.setVisibility(postAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
+                binding.recyclerView.setVisibility(postAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
             }
         });
     }
@@ -528,10 +528,10 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
         // broadcast through the shared sortEvent, and then only the visible tab refreshes.
         if (isOldest) {
             sortType = 1;
-            binding.sortIcon.setText(2);
+            binding.postSort.setText(2);
         } else {
             sortType = 2;
-            binding.sortIcon.setText(1);
+            binding.postSort.setText(1);
         }
         sortEvent.setSortType(sortType);
         EventBus.getDefault().post(sortEvent);
@@ -577,7 +577,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
     private void refreshCurrentTab() {
         // Only the page currently shown is refreshed, and a fragment that is still null is
         // skipped. needsRefresh is passed once and then cleared.
-        int currentTab = binding.viewPager.getCurrentItem();
+        int currentTab = binding.vp5.getCurrentItem();
         switch (currentTab) {
             case 0:
                 if (allPostsFragment != null) {
@@ -622,15 +622,15 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
     private void setupCollapsingToolbar() {
         // A transparent scrim keeps the header visible when collapsed, and footerPanel collapses
         // in parallax.
-        binding.collapsingToolbar.setContentScrimColor(getColor(com.seldetia.app.data.R.color.transparent));
+        binding.toolsTb.setContentScrimColor(getColor(com.seldetia.app.data.R.color.transparent));
 
-        CollapsingToolbarLayout.LayoutParams params = (CollapsingToolbarLayout.LayoutParams) binding.footerPanel.getLayoutParams();
+        CollapsingToolbarLayout.LayoutParams params = (CollapsingToolbarLayout.LayoutParams) binding.toolsLl2.getLayoutParams();
         params.setCollapseMode(CollapsingToolbarLayout.LayoutParams.COLLAPSE_MODE_PARALLAX);
-        binding.footerPanel.setLayoutParams(params);
+        binding.toolsLl2.setLayoutParams(params);
     }
 
     private void onTabChanged() {
-        binding.viewPager.getCurrentItem();
+        binding.vp5.getCurrentItem();
         needsRefresh = false;
     }
 
@@ -763,10 +763,10 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
                     ToastUtils2.show("取消置顶成功");
                     dismissLoadingDialog();
                     post.topped = false;
-                    binding.appBar.postDelayed(new Runnable() {
+                    binding.toolbar.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            binding.appBar.setExpanded(true, true);
+                            binding.toolbar.setExpanded(true, true);
                         }
                     }, 80);
                     loadPosts(true);
@@ -787,10 +787,10 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
                     dismissLoadingDialog();
                     post.topped = true;
 
-                    binding.appBar.postDelayed(new Runnable() {
+                    binding.toolbar.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            binding.appBar.setExpanded(true, true);
+                            binding.toolbar.setExpanded(true, true);
                         }
                     }, 80);
 
@@ -813,7 +813,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
         canAdminDelete = permissions.hasBit4();
         permissions.hasBit1();
 
-        binding.rightPanel.setVisibility(hasChannelAccess ? View.GONE : View.VISIBLE);
+        binding.toolsLl5.setVisibility(hasChannelAccess ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -946,10 +946,10 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
     public void updateInviteRedPoint(boolean showRedPoint) {
         boolean hasInviteAccess = permissions.hasBit8();
         if (channel.isSubscriptionPattern() && showRedPoint && hasInviteAccess) {
-            binding.contentBinding.getRoot().setVisibility(View.VISIBLE);
+            binding.emptyView.getRoot().setVisibility(View.VISIBLE);
         } else {
-            binding.contentBinding.getRoot().setVisibility(View.GONE);
-            ChannelInviteRedPointMgr.Companion.getInstance().updateRedPoint(channelId, true);
+            binding.emptyView.getRoot().setVisibility(View.GONE);
+            ChannelInviteRedPointMgr.Companion.getValue().updateRedPoint(channelId, true);
         }
     }
 
@@ -1079,7 +1079,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
                         AppNavigator.getInstance().gotoIsPostEditImage(activity, islandId, channel.id);
                     }
                 } else {
-                    ToastUtils2.showRes(R.string.island_channel_is_null);
+                    ToastUtils2.show(R.string.island_channel_is_null);
                 }
             } else if (requestCode == 3004) {
                 if (data != null) {
@@ -1240,7 +1240,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
         IslandCacheManager.getInstance().trackActivityLifecycle(this);
         // Any message on the shared queue refreshes the share count of the last shared post,
         // scoped to this activity.
-        MessageQueueHolder.Companion.getInstance().observe(this, new Function1<Message, Unit>() {
+        MessageQueueHolder.INSTANCE.getQueue().observeEvent(this, new Function1<Message, Unit>() {
             @Override
             public Unit invoke(Message message) {
                 refreshReportCount();
@@ -1263,7 +1263,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
 
     public void setPostButtonEnabled(boolean enabled) {
         if (enabled) {
-            binding.sortIcon.setEnabled(true);
+            binding.postSort.setEnabled(true);
         }
     }
 
@@ -1332,7 +1332,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
 
         setTitle(StringUtils.nullToEmpty(channel.title));
 
-        binding.sortButton.setSelectedButton(channel.articleSort);
+        binding.sortPopupButton.setSelectedButton(channel.articleSort);
         sortType = channel.articleSort;
         sortEvent.setSortType(sortType);
         EventBus.getDefault().post(sortEvent);
@@ -1350,24 +1350,24 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
 
         toolbarMore.setVisibility(isMember && hasChannelAccess ? View.VISIBLE : View.GONE);
         boolean isLogin = isLogin();
-        binding.leftPanel.setVisibility(isLogin && isMember ? View.GONE : View.VISIBLE);
+        binding.toolsLl3.setVisibility(isLogin && isMember ? View.GONE : View.VISIBLE);
         if (isMember) {
-            binding.titleText.setVisibility(canPostInChannel ? View.GONE : View.VISIBLE);
+            binding.titleTv.setVisibility(canPostInChannel ? View.GONE : View.VISIBLE);
         } else {
-            binding.titleText.setVisibility(View.GONE);
+            binding.titleTv.setVisibility(View.GONE);
         }
-        binding.shadowCard.setVisibility(hasChannelAccess ? View.VISIBLE : View.GONE);
+        binding.shadowLayout.setVisibility(hasChannelAccess ? View.VISIBLE : View.GONE);
         // Replaces the listener from setupEventListeners. Non-members get a join prompt that leads
         // to the island home, and members without post permission get a toast.
-        binding.searchIcon.setOnClickListener(new View.OnClickListener() {
+        binding.toolsLl4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!isMember) {
-                    SimpleDialog.Companion.newInstance()
+                    SimpleDialog.Factory.newInstance()
                         .setTitleRes(R.string.island_join_first_send_post)
                         .setLeftTextRes(R.string.btn_no)
                         .setRightTextRes(R.string.goto_join)
-                        .setClickListener(new SimpleDialog.ClickListener() {
+                        .setListener(new SimpleDialog.ClickListener() {
                             @Override
                             public void onRightClick() {
                                 AppNavigator.getInstance().gotoIslandHomeFromPage(IsPostActivity.this, islandId, 0);
@@ -1393,7 +1393,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
         String avatarUrl = StringUtils.nullToEmpty(island.getBannerUrl());
         // The banner image loads only when isFastClick() returns true.
         if (FastClickUtils.isFastClick()) {
-            ImageLoader.loadWithViewContext(getApplicationContext(), avatarUrl, binding.filterIcon);
+            ImageLoader.loadWithViewContext(getApplicationContext(), avatarUrl, binding.filter);
         }
     }
 
@@ -1571,7 +1571,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
         }
 
         // Collect changes go only to the visible tab's fragment.
-        int currentTab = binding.viewPager.getCurrentItem();
+        int currentTab = binding.vp5.getCurrentItem();
         switch (currentTab) {
             case 0:
                 allPostsFragment.onCollectChanged(entity);
@@ -1589,7 +1589,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
         }
 
         // Read events go only to the visible tab's fragment.
-        int currentTab = binding.viewPager.getCurrentItem();
+        int currentTab = binding.vp5.getCurrentItem();
         switch (currentTab) {
             case 0:
                 allPostsFragment.onPostReadEvent(entity);

@@ -72,6 +72,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectionModelFork;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -246,7 +247,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      * the island info succeeds, so on failure the list stays empty.
      */
     private void loadIslandInfo() {
-        islandLogic.getIslandInfo(islandId, new ResultCallback<IslandResultEntity>() {
+        presenter.getIslandInfo(islandId, new ResultCallback<IslandResultEntity>() {
             @Override
             public void onFinish(IslandResultEntity result) {
                 isMember = result.isMember;
@@ -279,7 +280,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         presenter3.getCommentReplyList(commentId, pageContext, pageSize, new ResultCallback<CommonListResultEntity<IsPostCommentReplyEntity>>() {
             @Override
             public void onFinish(CommonListResultEntity<IsPostCommentReplyEntity> replies) {
-                hideLoading();
+                dismissLoadingDialog();
 
                 // A null body returns before loadingMore is cleared and before the refresh image
                 // is hidden.
@@ -296,12 +297,12 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
                 replies.list = filterBlockedReplies(replies.list);
                 if (replies.list != null && replies.list.size() > 0) {
                     replyAdapter.getData().addAll(replies.list);
-                    headerHolder.headerBinding.emptyView.setVisibility(View.GONE);
+                    headerHolder.headerBinding.footer.setVisibility(View.GONE);
                 } else {
                     // The empty view is shown only for a first page with no visible replies. A
                     // later empty page leaves the rows already shown.
                     if (refresh) {
-                        headerHolder.headerBinding.emptyView.setVisibility(View.VISIBLE);
+                        headerHolder.headerBinding.footer.setVisibility(View.VISIBLE);
                     }
                 }
                 replyAdapter.notifyDataSetChanged();
@@ -313,9 +314,9 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
             @Override
             public void onError(int code, String msg) {
                 loadingMore = false;
-                hideLoading();
+                dismissLoadingDialog();
                 binding.image.setVisibility(View.GONE);
-                ToastUtils2.showMessage(msg);
+                ToastUtils2.show(msg);
             }
         });
     }
@@ -337,7 +338,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      * comment must be assigned before loadArticleAuthor and loadIslandInfo, which both read it.
      */
     private void loadComment() {
-        showLoading();
+        showLoadingDialog();
         presenter3.getCommentDetail(commentId, new ResultCallback<IsPostCommentEntity>() {
             @Override
             public void onFinish(IsPostCommentEntity commentEntity) {
@@ -355,24 +356,24 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
 
             @Override
             public void onError(int code, String msg) {
-                hideLoading();
+                dismissLoadingDialog();
                 // Only this error code switches to the empty layout and clears the title. Any
                 // other error just shows the message.
                 if (code == -18001) {
                     vgEmpty.setVisibility(View.VISIBLE);
                     setTitle("");
                 }
-                ToastUtils2.showMessage(msg);
+                ToastUtils2.show(msg);
             }
         });
     }
 
     private void deleteComment(long commentId, String memo, Long evidence) {
-        showLoading();
+        showLoadingDialog();
         presenter3.deleteComment(commentId, memo, evidence, new ResultCallback<IsPostCommentEntity>() {
             @Override
             public void onFinish(IsPostCommentEntity data) {
-                hideLoading();
+                dismissLoadingDialog();
                 IsPostCommentPublicEntity result = data.comment;
                 postEvent(result == null ?
                         new IsPostCommentPublicEntity(commentId) : result);
@@ -381,8 +382,8 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
 
             @Override
             public void onError(int code, String msg) {
-                hideLoading();
-                ToastUtils2.showMessage(msg);
+                dismissLoadingDialog();
+                ToastUtils2.show(msg);
             }
         });
     }
@@ -433,7 +434,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         // The header must exist before any callback from loadComment binds into it. initView calls
         // this before loadComment runs.
         headerHolder = new HeaderHolder();
-        ViewExtKt.applyLikeStyle(headerHolder.headerBinding.tvLikeCount);
+        ViewExtKt.applyAntonFont(headerHolder.headerBinding.title);
 
         binding.list.setLayoutManager(new LinearLayoutManager(activity));
         replyAdapter = new ReplyAdapter();
@@ -478,39 +479,39 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      * setting a listener.
      */
     private void showBottomOptions() {
-        if (shouldSkipAction()){
+        if (!FastClickUtils.isFastClick()) {
             return;
         }
         if (optionsDialog == null) {
-            optionsDialog = BottomOptionsDialog.Companion.newInstance();
+            optionsDialog = BottomOptionsDialog.Builder.create();
         }
-        optionsDialog.setOptions(
-                BottomOptionsDialog.Companion.buildOptions(isOwner,
+        optionsDialog.setItemList(
+                BottomOptionsDialog.Builder.buildReplyOptions(isOwner,
                         canReport, postLocked, hasResourceOption, commentEnabled));
         optionsDialog.show(activity);
     }
 
     private void bindHeader(IsPostCommentPublicEntity commentEntity) {
         // A zero count shows as empty text rather than "0".
-        headerHolder.headerBinding.tvLikeCount.setText(commentEntity.countLike == 0 ? "" : String.valueOf(commentEntity.countLike));
+        headerHolder.headerBinding.title.setText(commentEntity.countLike == 0 ? "" : String.valueOf(commentEntity.countLike));
         if (StringUtils.isNotEmpty(commentEntity.content)) {
             // Plain text is set first, then replaced by the version with hashtag and mention
             // spans. Empty content skips both and the view is hidden below.
-            headerHolder.headerBinding.tvContent.setText(StringUtils.nullToEmpty(commentEntity.content));
-            headerHolder.headerBinding.tvContent.setTextWithTargets(StringUtils.nullToEmpty(commentEntity.content), commentEntity.hashtagJson, commentEntity.mentionTargetsJson);
+            headerHolder.headerBinding.content.setText(StringUtils.nullToEmpty(commentEntity.content));
+            headerHolder.headerBinding.content.setTextWithTargets(StringUtils.nullToEmpty(commentEntity.content), commentEntity.hashtagJson, commentEntity.mentionTargetsJson);
         }
 
-        headerHolder.headerBinding.ivLike.setImageResource(
+        headerHolder.headerBinding.image.setImageResource(
                 commentEntity.liked ? 2131232829 : 2131232827
         );
 
-        ViewExtKt.setLikeTint(headerHolder.headerBinding.tvLikeCount,
+        ViewExtKt.setTextColorRes(headerHolder.headerBinding.title,
                 commentEntity.liked ? com.seldetia.app.data.R.color.common_green
                         : com.seldetia.app.data.R.color.black_reverse_trans_fifteen
         );
 
-        headerHolder.headerBinding.tvContent.setVisibility(StringUtils.isEmpty(commentEntity.content) ? View.GONE : View.VISIBLE);
-        headerHolder.headerBinding.tvContent.setOnClickListener(this::onPostContentClick);
+        headerHolder.headerBinding.content.setVisibility(StringUtils.isEmpty(commentEntity.content) ? View.GONE : View.VISIBLE);
+        headerHolder.headerBinding.content.setOnClickListener(this::onPostContentClick);
     }
 
     /**
@@ -519,40 +520,40 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      */
     private void bindReplyItem(@NonNull IslandCardBinding headView, @NonNull IsPostCommentPublicEntity commentEntity) {
         if (commentEntity.uid == articleAuthorUid) {
-            headView.tvAuthorTag.setVisibility(View.VISIBLE);
+            headView.extraText.setVisibility(View.VISIBLE);
         } else {
-            headView.tvAuthorTag.setVisibility(View.GONE);
+            headView.extraText.setVisibility(View.GONE);
         }
 
-        headView.tvNickname.setText(commentEntity.getNickName());
+        headView.colorText.setText(commentEntity.getNickName());
         ColorUtils.ColorHelper helper = ColorUtils.HELPER;
-        boolean changeColor = helper.applyFancyColor(headView.tvNickname, commentEntity.fancyColor);
+        boolean changeColor = helper.applyFancyColor(headView.colorText, commentEntity.fancyColor);
         // When no fancy color applies, the nickname uses the entity's color string, falling back
         // to text_primary.
         if (!changeColor) {
             int nicknamecolor = helper.parseColorOrRes(commentEntity.color, com.seldetia.app.data.R.color.text_primary);
-            headView.tvNickname.setTextColor(nicknamecolor);
+            headView.colorText.setTextColor(nicknamecolor);
         }
 
-        headView.tvTime.setText(commentEntity.floor + "楼 " + IslandLinkHelper.formatDateTime(Long.valueOf(commentEntity.createTime)));
-        ThumbnailUrlLoader.loadMultiImageTyped(commentEntity.getAvatarUrl(), headView.ivAvatar, commentEntity.isNft(),true);
+        headView.tagText.setText(commentEntity.floor + "楼 " + IslandLinkHelper.formatDateTime(Long.valueOf(commentEntity.createTime)));
+        ThumbnailUrlLoader.loadMultiImageTyped(commentEntity.getAvatarUrl(), headView.multiImage, commentEntity.isNft(),true);
 
         ViewUtils.setGone(headView.levelView, commentEntity.level <= 0);
-        headView.levelView.setLevel(islandId, commentEntity.level, commentEntity.uid);
+        headView.levelView.bindLevel(islandId, commentEntity.level, commentEntity.uid);
 
-        headView.tvNickname.setOnClickListener(view -> onPostAuthorClick(commentEntity, view));
-        headView.ivAvatar.setOnClickListener(view -> onPostAvatarClick(commentEntity, view));
+        headView.colorText.setOnClickListener(view -> onPostAuthorClick(commentEntity, view));
+        headView.multiImage.setOnClickListener(view -> onPostAvatarClick(commentEntity, view));
 
-        headView.ivPoap.setOnClickListener(view -> onPoapClick(commentEntity, view));
+        headView.imageFirst.setOnClickListener(view -> onPoapClick(commentEntity, view));
         if (commentEntity.inUsePoapInfo != null) {
-            headView.ivPoap.setVisibility(View.VISIBLE);
-            ImageLoader.loadWithCenterOptions(this, commentEntity.inUsePoapInfo.getPoapImageUrl(), headView.ivPoap);
+            headView.imageFirst.setVisibility(View.VISIBLE);
+            ImageLoader.loadWithCenterOptions(this, commentEntity.inUsePoapInfo.getPoapImageUrl(), headView.imageFirst);
         } else {
-            headView.ivPoap.setVisibility(View.GONE);
+            headView.imageFirst.setVisibility(View.GONE);
         }
 
-        headView.ivSocialCard.setVisibility(commentEntity.isHasSocialCard() ? View.VISIBLE : View.GONE);
-        headView.ivSocialCard.setOnClickListener(view -> onSocialCardClick(commentEntity, view));
+        headView.imageSecond.setVisibility(commentEntity.isHasSocialCard() ? View.VISIBLE : View.GONE);
+        headView.imageSecond.setOnClickListener(view -> onSocialCardClick(commentEntity, view));
     }
 
     /**
@@ -562,7 +563,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
     private void showPostOptions(IsPostCommentPublicEntity commentEntity) {
         if (commentEntity.uid == getUserUid()) {
 
-            SimpleDialogUtils.showConfirmDialog(activity, "确定要删除吗？", (dialog) -> onConfirmDeleteComment(commentEntity, dialog),
+            SimpleDialogUtils.showConfirmWithCallbacks(activity, "确定要删除吗？", (dialog) -> onConfirmDeleteComment(commentEntity, dialog),
                     (dialog) -> dismissDeleteDialog(dialog));
 
         } else {
@@ -570,7 +571,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
             ensureDeleteDialog();
             adminDeleteDialog.setConfirmAction((reason, evidence, dialog) ->
                     onConfirmDeleteCommentWithReason(commentEntity, reason, evidence, dialog));
-            adminDeleteDialog.showDialog(true);
+            adminDeleteDialog.showWithReset(true);
 
         }
     }
@@ -578,7 +579,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
     private void showReplyOptions(IsPostCommentReplyEntity reply, int position) {
         if (reply.uid == getUserUid()) {
 
-            SimpleDialogUtils.showConfirmDialog(activity, "确定要删除吗？", (dialog) -> onConfirmDeleteReply(reply, position, dialog),
+            SimpleDialogUtils.showConfirmWithCallbacks(activity, "确定要删除吗？", (dialog) -> onConfirmDeleteReply(reply, position, dialog),
                     (dialog) -> dismissReplyDeleteDialog(dialog));
 
         } else {
@@ -586,7 +587,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
             ensureDeleteDialog();
             adminDeleteDialog.setConfirmAction((reason, evidence, dialog) ->
                     onConfirmDeleteReplyWithReason(reply, position, reason, evidence, dialog));
-            adminDeleteDialog.showDialog(true);
+            adminDeleteDialog.showWithReset(true);
         }
     }
 
@@ -598,9 +599,9 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
 
         MediaFile mediaFile = LocalMediaConverter.toMediaFile(media);
 
-        if (media.isWaterMark()) {
+        if (PictureSelectionModelFork.isWaterMark(media)) {
 
-            DelayUtils.runAsync(emitter -> addWatermark(mediaFile, emitter),
+            DelayUtils.<MediaFile>runAsync(emitter -> addWatermark(mediaFile, emitter),
                     file -> onWatermarkDone(file),
                     error -> printError(error));
 
@@ -621,7 +622,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
             return;
         }
         Account currentAccount = account;
-        String watermark = "example@" + (currentAccount != null ? StringUtils.sanitize(currentAccount.getNickName()) : "");
+        String watermark = "example@" + (currentAccount != null ? StringUtils.nullToEmpty(currentAccount.getNickName()) : "");
         String markedPath = IslandLinkHelper.compressImageToFile(activity, path, watermark);
         if (StringUtils.isNotEmpty(markedPath)) {
             mediaFile.setPath(markedPath);
@@ -639,16 +640,16 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         imageHeight = mediaInfo.getHeight();
         imageSize = mediaInfo.getSize();
 
-        showLoading("正在上传", 5);
+        showLoadingWithProgress("正在上传", 5);
 
         uploadHelper.uploadFile(mediaInfo.getPath(), new ResultCallback<String>() {
 
             @Override
             public void onFinish(String url) {
 
-                hideLoading();
+                dismissLoadingDialog();
                 uploadedResourceUrl = url;
-                ThumbnailUrlLoader.loadImage(url, binding.innerBinding.avatarImage);
+                ThumbnailUrlLoader.loadSafe(url, binding.innerBinding.avatarImage);
                 binding.innerBinding.avatarImage.setVisibility(View.VISIBLE);
                 binding.innerBinding.relativePanel.setVisibility(View.VISIBLE);
             }
@@ -656,8 +657,8 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
             @Override
             public void onError(int code, String msg) {
 
-                hideLoading();
-                ToastUtils2.showMessage(msg);
+                dismissLoadingDialog();
+                ToastUtils2.show(msg);
             }
         });
     }
@@ -679,7 +680,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
     }
 
     private static boolean isReplyVisible(ConversationManager manager, IsPostCommentReplyEntity e) {
-        return !manager.isBlocked(e.uid);
+        return !manager.isBlacklisted(e.uid);
     }
 
     @Override
@@ -705,7 +706,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
                 // The picker runs in single mode, so only the first item is used. Its path is
                 // resolved before the watermark and upload steps read it.
                 if (selectList != null && selectList.size() > 0) {
-                    selectList.get(0).setPath(LocalMediaConverter.resolvePath(selectList.get(0)));
+                    selectList.get(0).setPath(LocalMediaConverter.toPath(selectList.get(0)));
                     handleSelectedMedia(selectList.get(0));
                 }
                 break;
@@ -759,7 +760,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
                 replyAdapter.getData().remove(position);
                 replyAdapter.notifyDataSetChanged();
                 if (replyAdapter.getData().size() == 0) {
-                    headerHolder.headerBinding.emptyView.setVisibility(View.VISIBLE);
+                    headerHolder.headerBinding.footer.setVisibility(View.VISIBLE);
                 }
 
                 postEvent(new PostReplyEvent(replyAdapter.getData(), commentId));
@@ -767,7 +768,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtils2.showMessage(msg);
+                ToastUtils2.show(msg);
             }
         });
     }
@@ -778,9 +779,9 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      */
     public void refreshDetail() {
         bindHeader(comment);
-        bindReplyItem(headerHolder.headerBinding.cardBinding, comment);
+        bindReplyItem(headerHolder.headerBinding.toolbar, comment);
         headerHolder.headerBinding.getRoot().setOnClickListener((v) -> onHeaderContentClick(v));
-        headerHolder.headerBinding.ivLike.setOnClickListener((v) -> onHeaderAvatarClick(v));
+        headerHolder.headerBinding.image.setOnClickListener((v) -> onHeaderAvatarClick(v));
 
         if (StringUtils.isNotEmpty(comment.resourceUrl)) {
             List<IsResourceInfoEntity> resources = JSON.parseObject(comment.resourceUrl, new TypeToken<List<IsResourceInfoEntity>>() {
@@ -796,7 +797,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
                 newResources.addAll(resources);
             }
             GridLayoutManager layoutManager = new GridLayoutManager(activity, 1);
-            RecyclerView gallery = headerHolder.headerBinding.rvGallery;
+            RecyclerView gallery = headerHolder.headerBinding.gallery;
             gallery.setLayoutManager(layoutManager);
             ResourceAdapter adapter = new ResourceAdapter(activity, newResources, false, true, 0);
             gallery.setAdapter(adapter);
@@ -813,11 +814,11 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         }
         // The link back to the article is hidden when this screen was opened from that article.
         if (fromPostDetail) {
-            headerHolder.headerBinding.tvViewArticle.setVisibility(View.GONE);
+            headerHolder.headerBinding.action.setVisibility(View.GONE);
         } else {
-            headerHolder.headerBinding.tvViewArticle.setVisibility(View.VISIBLE);
+            headerHolder.headerBinding.action.setVisibility(View.VISIBLE);
         }
-        headerHolder.headerBinding.tvViewArticle.setOnClickListener(this::onArticleClick);
+        headerHolder.headerBinding.action.setOnClickListener(this::onArticleClick);
         replyAdapter.addHeaderView(headerHolder.headerBinding.getRoot());
     }
 
@@ -900,7 +901,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         } else if ("复制".equals(option)) {
 
             AppUtils.copyText(activity, selectedReply.content);
-            ToastUtils2.showMessageRes(2131887081);
+            ToastUtils2.show(2131887081);
 
         } else if ("投诉".equals(option)) {
 
@@ -922,7 +923,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         } else if ("复制".equals(option)) {
 
             AppUtils.copyText(activity, comment.content);
-            ToastUtils2.showMessageRes(2131887081);
+            ToastUtils2.show(2131887081);
 
         } else if ("投诉".equals(option)) {
 
@@ -945,7 +946,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         } else if ("复制".equals(option)) {
 
             AppUtils.copyText(activity, comment.content);
-            ToastUtils2.showMessageRes(2131887081);
+            ToastUtils2.show(2131887081);
 
         } else if ("投诉".equals(option)) {
 
@@ -971,7 +972,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         } else if ("复制".equals(action)) {
 
             AppUtils.copyText(activity, replyAdapter.getItem(position).content);
-            ToastUtils2.showMessageRes(2131887081);
+            ToastUtils2.show(2131887081);
 
         } else if ("投诉".equals(action)) {
 
@@ -1001,7 +1002,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         }
         showBottomOptions();
         if (optionsDialog == null) return;
-        optionsDialog.setOnOptionSelectedListener((act, idx) -> onPostOptionSelected(act, idx));
+        optionsDialog.setListener((act, idx) -> onPostOptionSelected(act, idx));
     }
 
     private void onHeaderAvatarClick(View view) {
@@ -1032,7 +1033,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         showBottomOptions();
         if (optionsDialog == null) return;
 
-        optionsDialog.setOnOptionSelectedListener((act, idx) -> onReplyOptionSelected(position, act, idx));
+        optionsDialog.setListener((act, idx) -> onReplyOptionSelected(position, act, idx));
     }
 
     private void onReplyChildClick(BaseQuickAdapter baseQuickAdapter, View v, int i) {
@@ -1063,7 +1064,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
             showBottomOptions();
             if (optionsDialog == null) return;
 
-            optionsDialog.setOnOptionSelectedListener((act, idx) -> onReplyMenuSelected(i, reply, act, idx));
+            optionsDialog.setListener((act, idx) -> onReplyMenuSelected(i, reply, act, idx));
 
         }
     }
@@ -1092,12 +1093,12 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      */
     private void insertAtMention(View view) {
         mentionInput = binding.innerBinding.contentInput;
-        mentionInput.insertTrigger("@");
+        mentionInput.insertText("@");
     }
 
     private void insertHashtag(View view) {
         mentionInput = binding.innerBinding.contentInput;
-        mentionInput.insertTrigger("#");
+        mentionInput.insertText("#");
     }
 
     private void toggleExpressionPanel(View view) {
@@ -1222,7 +1223,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         }
 
         public void attach() {
-            expressionFragment = expressionManager.createFragment(activity, islandId, new ExpressionFragment.ExpressionCallback() {
+            expressionFragment = expressionManager.newExpressionFragment(activity, new ExpressionFragment.ExpressionCallback() {
 
                 @Override
                 public void onInfoClick(int pos, ExInfoEntity info) {
@@ -1235,7 +1236,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
                     imageHeight = (int) info.getResInfo().height;
                     imageSize = info.getResInfo().size;
 
-                    ThumbnailUrlLoader.loadImage(info.getResInfo().getResourceUrl(), binding.innerBinding.avatarImage);
+                    ThumbnailUrlLoader.loadSafe(info.getResInfo().getResourceUrl(), binding.innerBinding.avatarImage);
                     binding.innerBinding.avatarImage.setVisibility(View.VISIBLE);
                     binding.innerBinding.relativePanel.setVisibility(View.VISIBLE);
                 }
@@ -1254,7 +1255,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
                 @Override
                 public void onEmojiPick(EmojiItem emoji) {
 
-                    binding.innerBinding.contentInput.insertTextShiftingRanges(emoji.getContent());
+                    binding.innerBinding.contentInput.insertText(emoji.getContent());
                 }
             });
             // A commit that throws is only logged. The panel then stays empty instead of the
@@ -1282,37 +1283,37 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
 
         private void bindReplyCard(final IslandCardBinding island, final IsPostCommentReplyEntity entity) {
             if (entity.uid == articleAuthorUid) {
-                island.tvAuthorTag.setVisibility(View.VISIBLE);
+                island.extraText.setVisibility(View.VISIBLE);
             } else {
-                island.tvAuthorTag.setVisibility(View.GONE);
+                island.extraText.setVisibility(View.GONE);
             }
-            island.tvNickname.setText(entity.getNickName());
+            island.colorText.setText(entity.getNickName());
             ColorUtils.ColorHelper helper = ColorUtils.HELPER;
-            boolean changeColor = helper.applyFancyColor(island.tvNickname, entity.fancyColor);
+            boolean changeColor = helper.applyFancyColor(island.colorText, entity.fancyColor);
             if (!changeColor) {
                 int nicknamecolor = helper.parseColorOrRes(entity.color, com.seldetia.app.data.R.color.text_primary);
-                island.tvNickname.setTextColor(nicknamecolor);
+                island.colorText.setTextColor(nicknamecolor);
             }
 
             // Reply rows show the time only, without a floor.
-            island.tvTime.setText(IslandLinkHelper.formatDateTime(Long.valueOf(entity.createTime)));
+            island.tagText.setText(IslandLinkHelper.formatDateTime(Long.valueOf(entity.createTime)));
 
-            ThumbnailUrlLoader.loadMultiImageTyped(entity.getAvatarUrl(), island.ivAvatar, entity.isNft(),true);
+            ThumbnailUrlLoader.loadMultiImageTyped(entity.getAvatarUrl(), island.multiImage, entity.isNft(),true);
 
             ViewUtils.setGone(island.levelView, entity.level <= 0);
             // The level is set only when it will be visible.
             if (entity.level > 0) {
-                island.levelView.setLevel(islandId, entity.level, entity.uid);
+                island.levelView.bindLevel(islandId, entity.level, entity.uid);
             }
 
             if (entity.inUsePoapInfo != null) {
-                island.ivPoap.setVisibility(View.VISIBLE);
-                ImageLoader.loadWithCenterOptions(activity, entity.inUsePoapInfo.getPoapImageUrl(), island.ivPoap);
+                island.imageFirst.setVisibility(View.VISIBLE);
+                ImageLoader.loadWithCenterOptions(activity, entity.inUsePoapInfo.getPoapImageUrl(), island.imageFirst);
             } else {
-                island.ivPoap.setVisibility(View.GONE);
+                island.imageFirst.setVisibility(View.GONE);
             }
 
-            island.ivSocialCard.setVisibility(entity.isHasSocialCard() ? View.VISIBLE : View.GONE);
+            island.imageSecond.setVisibility(entity.isHasSocialCard() ? View.VISIBLE : View.GONE);
         }
 
         @Override
@@ -1340,7 +1341,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
                 IslandTextView islandTextView = helper.getView(com.seldetia.app.data.R.id.tv_content);
                 islandTextView.setTextWithTargets(StringUtils.nullToEmpty(item.content), item.hashtagJson, item.mentionTargetsJson);
             }
-            ViewExtKt.applyLikeStyle((TextView) helper.getView(2131364397));
+            ViewExtKt.applyAntonFont((TextView) helper.getView(2131364397));
 
             helper.setTextColor(2131364397,
                     com.seldetia.app.island.util.ColorUtils.HELPER.parseColorOrRes(null, item.liked ? com.seldetia.app.data.R.color.common_green
@@ -1402,7 +1403,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
 
         @Override
         public void onError(int code, String msg) {
-            ToastUtils2.showMessage(msg);
+            ToastUtils2.show(msg);
         }
     }
 
@@ -1413,7 +1414,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
 
         @Override
         public void onError(int code, String msg) {
-            ToastUtils2.showMessage(msg);
+            ToastUtils2.show(msg);
         }
     }
 
@@ -1427,7 +1428,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         @Override
         public void onFinish(IsPostReplyEntity data) {
             AppUtils.hideSoftInputView(activity, binding.innerBinding.contentInput);
-            ToastUtils2.showMessage("回复成功");
+            ToastUtils2.show("回复成功");
             binding.innerBinding.contentInput.setText("");
             mentionInput = null;
             hashtagJson = "";
@@ -1448,14 +1449,14 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
             binding.innerBinding.footerPanel.setVisibility(View.GONE);
 
             if (replyAdapter.getData().size() > 0) {
-                headerHolder.headerBinding.emptyView.setVisibility(View.GONE);
+                headerHolder.headerBinding.footer.setVisibility(View.GONE);
             }
             binding.innerBinding.sendButton.setEnabled(true);
         }
 
         @Override
         public void onError(int code, String msg) {
-            ToastUtils2.showMessage(msg);
+            ToastUtils2.show(msg);
             binding.innerBinding.sendButton.setEnabled(true);
         }
     }
@@ -1468,7 +1469,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         if (optionsDialog == null) {
             return;
         }
-        optionsDialog.setOnOptionSelectedListener((act, idx) ->
+        optionsDialog.setListener((act, idx) ->
                 onExpressionOptionSelected(act, idx));
     }
 
@@ -1493,7 +1494,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtils2.showMessage(msg);
+                ToastUtils2.show(msg);
             }
 
         });
@@ -1504,7 +1505,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      */
     @OnClick
     void onClickSendComment() {
-        if (shouldSkipAction()){
+        if (!FastClickUtils.isFastClick()) {
             return;
         }
         I2(-1L);
@@ -1538,7 +1539,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      * sent with 3. pos is a data index, and the +1 skips the header view.
      */
     private static final void likeReply(final IsPostCommentDetailActivity Activity, IsPostCommentReplyEntity vo, View image, int pos, final JoinPoint throwable2) {
-        if (Activity.shouldSkipAction()) {
+        if (!FastClickUtils.isFastClick()) {
             return;
         }
         vo.liked = !vo.liked;
@@ -1549,7 +1550,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         }
         final TextView textView = (TextView) Activity.replyAdapter.getViewByPosition(pos + 1, 2131364397);
         textView.setText(vo.countLike == 0 ? "" : String.valueOf(vo.countLike));
-        ViewExtKt.setLikeTint((TextView) Activity.replyAdapter.getViewByPosition(pos + 1, 2131364397),
+        ViewExtKt.setTextColorRes((TextView) Activity.replyAdapter.getViewByPosition(pos + 1, 2131364397),
                 vo.liked ? com.seldetia.app.data.R.color.common_green
                         : com.seldetia.app.data.R.color.black_reverse_trans_fifteen);
         if (vo.liked) {
@@ -1586,7 +1587,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      * one also posts a PostLikeEvent with the new count, then sends like with 2.
      */
     private static final void headProcess(final IsPostCommentDetailActivity Activity, final JoinPoint throwable) {
-        if (Activity.shouldSkipAction()) {
+        if (!FastClickUtils.isFastClick()) {
             return;
         }
         IsPostCommentPublicEntity comment = Activity.comment;
@@ -1594,16 +1595,16 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
 
             ++comment.countLike;
             AppUtils.vibrate(Activity.activity);
-            Activity.headerHolder.headerBinding.ivLike.setImageResource(2131232829);
+            Activity.headerHolder.headerBinding.image.setImageResource(2131232829);
         } else {
             --comment.countLike;
-            ViewExtKt.setImageTintRes(Activity.headerHolder.headerBinding.ivLike, com.seldetia.app.data.R.color.text_click_enable_not_2);
-            Activity.headerHolder.headerBinding.ivLike.setImageResource(2131232827);
+            ViewExtKt.setImageTint(Activity.headerHolder.headerBinding.image, com.seldetia.app.data.R.color.text_click_enable_not_2);
+            Activity.headerHolder.headerBinding.image.setImageResource(2131232827);
         }
-        ViewExtKt.setLikeTint(Activity.headerHolder.headerBinding.tvLikeCount,
+        ViewExtKt.setTextColorRes(Activity.headerHolder.headerBinding.title,
                 Activity.comment.liked ? com.seldetia.app.data.R.color.common_green
                         : com.seldetia.app.data.R.color.black_reverse_trans_fifteen);
-        Activity.headerHolder.headerBinding.tvLikeCount.setText(Activity.comment.countLike == 0 ? "" : String.valueOf(Activity.comment.countLike));
+        Activity.headerHolder.headerBinding.title.setText(Activity.comment.countLike == 0 ? "" : String.valueOf(Activity.comment.countLike));
         Activity.postEvent(new PostLikeEvent(Activity.comment.countLike, Activity.comment.id, Activity.comment.liked, false));
         Activity.presenter3.likePost(Activity.comment.id, 2, Activity.new PostLikeCallback());
     }
@@ -1697,7 +1698,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         // Text or an attachment is required. A reply may be an image alone.
         if (StringUtils.isEmpty(binding.innerBinding.contentInput.getText().toString())
                 && StringUtils.isEmpty(uploadedResourceUrl)) {
-            ToastUtils2.showMessage("没有编辑评论内容");
+            ToastUtils2.show("没有编辑评论内容");
             binding.innerBinding.sendButton.setEnabled(true);
             return;
         }
@@ -1732,7 +1733,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      * arrives in onActivityResult under CHOOSE_REQUEST.
      */
     static final void aroundOpenGallery(IsPostCommentDetailActivity activity, JoinPoint aSpectPoint) {
-        PictureSelector.create(activity)
+        PictureSelectionModelFork.isWatermarkControl(PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .isGif(true)
                 .selectionMode(PictureConfig.SINGLE)
@@ -1741,9 +1742,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
 
                 .isCompress(true)
                 .minimumCompressSize(512)
-                .isOriginalImageControl(true)
-
-                .isWatermarkControl(true)
+                .isOriginalImageControl(true), true)
                 .imageEngine(GlideEngine.createGlideEngine())
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
@@ -1752,7 +1751,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
     private static final void aroundLikeReply(IsPostCommentDetailActivity activity, IsPostCommentReplyEntity vo, View pos, int position, JoinPoint aSpectPoint, AspectRegistry throwable, ProceedingJoinPoint throwable2, TrackClick likeIsland) {
 
 
-        Account ac = ConversationManager.getInstance().getCurrentAccount();
+        Account ac = ConversationManager.getInstance().getAccount();
         if ((ac != null && ac.getUid() > 0L) && StringUtils.isEmpty(ac.getMobile())) {
 
             if (DialogState.dialog != null) {
@@ -1774,7 +1773,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      * or uid 0 goes straight through.
      */
     private static final void aroundLikePost(IsPostCommentDetailActivity activity, JoinPoint aSpectPoint, AspectRegistry throwable, ProceedingJoinPoint throwable2, TrackClick likeIsland) {
-        Account ac = ConversationManager.getInstance().getCurrentAccount();
+        Account ac = ConversationManager.getInstance().getAccount();
         if ((ac != null && ac.getUid() > 0L) && StringUtils.isEmpty(ac.getMobile())) {
             if (DialogState.dialog != null) {
                 AppNavigator.getInstance().gotoBindPhoneNumber(DialogState.dialog, 3, CountryCodeAndPhoneNumberEntity.CREATOR.getEMPTY());
@@ -1793,7 +1792,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      * The same phone gate applies before the composer opens. Errors while opening are only logged.
      */
     private static final void aroundShowSendPanel(IsPostCommentDetailActivity activity, long repliedId, JoinPoint aSpectPoint, AspectRegistry throwable, ProceedingJoinPoint throwable2, TrackClick likeIsland) {
-        Account ac = ConversationManager.getInstance().getCurrentAccount();
+        Account ac = ConversationManager.getInstance().getAccount();
         if ((ac != null && ac.getUid() > 0L) && StringUtils.isEmpty(ac.getMobile())) {
             if (DialogState.dialog != null) {
                 AppNavigator.getInstance().gotoBindPhoneNumber(DialogState.dialog, 3, CountryCodeAndPhoneNumberEntity.CREATOR.getEMPTY());
@@ -1821,12 +1820,12 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         binding = ListLayoutBinding2.inflate(LayoutInflater.from(activity));
         setContentView(binding.getRoot());
         presenter3 = new IsPostLogic(this);
-        registerLogic(presenter3);
+        addLogic(presenter3);
         accountLogic = LogicFactory.createAccountLogic(activity);
-        registerLogic(accountLogic);
+        addLogic(accountLogic);
         uploadHelper = LogicFactory.createFileUploadLogic(activity);
-        registerLogic(uploadHelper);
-        account = ConversationManager.getInstance().getCurrentAccount();
+        addLogic(uploadHelper);
+        account = ConversationManager.getInstance().getAccount();
         initView();
         loadComment();
     }
@@ -1887,7 +1886,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
                 annotation = IsPostCommentDetailActivity.class.getDeclaredMethod("O2").getAnnotation(Names.class);
                 cachedShowImgPickerAnnotation = annotation;
             }
-            checker.aroundPermission(proceedingJoinPoint, (Names) annotation);
+            checker.checkPermission(proceedingJoinPoint, (Names) annotation);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

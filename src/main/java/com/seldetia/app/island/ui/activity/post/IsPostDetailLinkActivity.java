@@ -262,7 +262,7 @@ public class IsPostDetailLinkActivity extends IsToolbarSwipeBackActivity {
     }
 
     private void startDownload(String url) {
-        ToastUtils2.showToast("文件下载中");
+        ToastUtils2.show("文件下载中");
         //截取到 .apk 为止的下载地址，不含 .apk 时为空
         String shortName = url.contains(".apk") ? url.substring(0, url.lastIndexOf(".apk") + 4) : "";
 
@@ -313,7 +313,7 @@ public class IsPostDetailLinkActivity extends IsToolbarSwipeBackActivity {
                 channelId = result.article.channelId;
                 post = result.article;
 
-                binding.firstImage.setImageResource(post.liked ? R.drawable.ic_post_item_liked : R.drawable.ic_post_item_like);
+                binding.secondImage.setImageResource(post.liked ? R.drawable.ic_post_item_liked : R.drawable.ic_post_item_like);
                 binding.secondText.setTextColor(post.liked ? getColor(R.color.is_red) : getColor(R.color.text_gray));
                 binding.secondText.setText(post.countLike == 0 ? "" : String.valueOf(post.countLike));
                 binding.firstText.setText(post.countComment == 0 ? "" : String.valueOf(post.countComment));
@@ -330,7 +330,7 @@ public class IsPostDetailLinkActivity extends IsToolbarSwipeBackActivity {
             @Override
             public void onError(int code, String message) {
                 dismissLoadingDialog();
-                ToastUtils2.showToast(message);
+                ToastUtils2.show(message);
 
                 if (code == -18000) {
                     ivImage.setImageResource(R.drawable.icon_404);
@@ -379,13 +379,13 @@ public class IsPostDetailLinkActivity extends IsToolbarSwipeBackActivity {
 
         // update ui
         if (post.liked) {
-            binding.firstImage.setImageResource(R.drawable.ic_post_item_liked_anim);
-            AnimationDrawable animationDrawable = (AnimationDrawable)binding.firstImage.getDrawable();
+            binding.secondImage.setImageResource(R.drawable.ic_post_item_liked_anim);
+            AnimationDrawable animationDrawable = (AnimationDrawable)binding.secondImage.getDrawable();
             animationDrawable.setOneShot(true);
             animationDrawable.start();
             AppUtils.vibrate(activity);
         } else {
-            binding.firstImage.setImageResource(R.drawable.ic_post_item_like);
+            binding.secondImage.setImageResource(R.drawable.ic_post_item_like);
         }
 
         binding.secondText.setTextColor(entity.liked ? getColor(R.color.is_red) : getColor(R.color.text_gray));
@@ -403,7 +403,7 @@ public class IsPostDetailLinkActivity extends IsToolbarSwipeBackActivity {
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils2.showToast(message);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -456,8 +456,8 @@ public class IsPostDetailLinkActivity extends IsToolbarSwipeBackActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PostLikeEvent event) {
-        if (event.remote) {
-            binding.firstImage.setImageResource(event.liked ? R.drawable.ic_post_item_liked : R.drawable.ic_post_item_like);
+        if (event.silent) {
+            binding.secondImage.setImageResource(event.liked ? R.drawable.ic_post_item_liked : R.drawable.ic_post_item_like);
             binding.secondText.setTextColor(event.liked ? getColor(R.color.is_red) : getColor(R.color.text_gray));
             binding.secondText.setText(event.count == 0 ? "" : String.valueOf(event.count));
         }

@@ -132,6 +132,7 @@ import com.seldetia.app.ui.xpopup.bean.ImageInfo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectionModelFork;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -265,7 +266,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
     private Runnable commentJumpRunnable = new Runnable() {
         @Override
         public void run() {
-            Logger.d("initHead  jumpToCommentArea！");
+            Logger.debug("initHead  jumpToCommentArea！");
             jumpToComment = true;
             pendingScrollPosition = 1;
             scrollToCommentPosition(binding.recyclerView, 1);
@@ -406,7 +407,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && jumpToComment) {
-                    Logger.d("initHead  onScrollStateChanged！");
+                    Logger.debug("initHead  onScrollStateChanged！");
                     jumpToComment = false;
                     scrollToCommentPosition(recyclerView, pendingScrollPosition);
                 }
@@ -518,7 +519,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
      * and text depend on the code.
      */
     private void sendRequest() {
-        showLoading();
+        showLoadingDialog();
         postLogic.getPostDetail(postId, new ResultCallback<IsPostDetailEntity>() {
             @Override
             public void onError(int code, String msg) {
@@ -586,7 +587,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
     }
 
     private void loadIslandInfo() {
-        islandLogic.getIslandDetail(islandId, new ResultCallback<IslandResultEntity>() {
+        presenter.getIslandInfo(islandId, new ResultCallback<IslandResultEntity>() {
             @Override
             public void onError(int code, String msg) {
 
@@ -615,7 +616,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
     }
 
     private void loadChannelInfo() {
-        islandLogic.getChannelInfo(channelId, new ResultCallback<IslandChannelResultEntity>() {
+        presenter.getChannelInfo(channelId, new ResultCallback<IslandChannelResultEntity>() {
             @Override
             public void onError(int code, String msg) {
                 ToastUtils2.show(msg);
@@ -624,7 +625,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
             @Override
             public void onFinish(IslandChannelResultEntity channelResult) {
                 channel = channelResult.channel;
-                Logger.d("CommentSort 评论排序：" + channel.articleCommentSort);
+                Logger.debug("CommentSort 评论排序：" + channel.articleCommentSort);
                 commentSort = channel.articleCommentSort;
                 // Needs headerHolder, which initRecyclerView creates before any request is sent.
                 applySortSelection();
@@ -670,7 +671,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
      * the header view, and starts comment loading.
      */
     public void renderPostByType(int type) {
-        Logger.d("initHead  type: " + type);
+        Logger.debug("initHead  type: " + type);
         //增加公共头部
         showPostHeader(post);
         switch (type) {
@@ -878,7 +879,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
      * The result arrives in onActivityResult under CODE_REQUEST_PICTURE.
      */
     private void openGalleryPicker() {
-        PictureSelector.create(IsPostDetailV2Activity.this)
+        PictureSelectionModelFork.isWatermarkControl(PictureSelector.create(IsPostDetailV2Activity.this)
                 .openGallery(PictureMimeType.ofImage())
                 .isGif(true)
                 .selectionMode(PictureConfig.SINGLE)
@@ -886,8 +887,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                 .isWeChatStyle(true)
                 .isCompress(true)
                 .minimumCompressSize(512)
-                .isOriginalImageControl(true)
-                .isWatermarkControl(true)
+                .isOriginalImageControl(true), true)
                 .imageEngine(GlideEngine.createGlideEngine())
                 .forResult(CODE_REQUEST_PICTURE);
     }
@@ -899,8 +899,8 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
     private void handlePickedMedia(LocalMedia media) {
         MediaFile mediaFile = LocalMediaConverter.toMediaFile(media);
         // 为图片增加水印
-        if (media.isWaterMark()) {
-            DelayUtils.runAsync(emitter -> watermarkImage(mediaFile, emitter), this::onWatermarkedImage, IsPostDetailV2Activity::printError);
+        if (PictureSelectionModelFork.isWaterMark(media)) {
+            DelayUtils.<MediaFile>runAsync(emitter -> watermarkImage(mediaFile, emitter), this::onWatermarkedImage, IsPostDetailV2Activity::printError);
         } else {
             uploadImage(mediaFile);
         }
@@ -1031,7 +1031,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
      * succeeds, and the change is then broadcast with statusType 2.
      */
     public void toggleEssence(IsPostPublicEntity vo) {
-        showLoading();
+        showLoadingDialog();
         postLogic.setPostEssence(vo.id, vo.essence == 1 ? 0 : 1, new ResultCallback<IsPostPublicEntity>() {
             @Override
             public void onError(int code, String msg) {
@@ -1062,7 +1062,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
      * The top state flips only after the server succeeds and is broadcast with statusType 1.
      */
     public void toggleTop(IsPostPublicEntity vo) {
-        showLoading();
+        showLoadingDialog();
         if (vo.topped) {
             // 取消置顶
             postLogic.cancelPostTop(vo.channelId, vo.id, new ResultCallback<IsPostPublicEntity>() {
@@ -1113,7 +1113,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
             return;
         }
         long postId = vo.id;
-        SimpleDialogUtils.showConfirm(activity, "确定要删除吗？", dialog -> deletePost(vo, postId, dialog), dialog -> cancelDeletePost(dialog));
+        SimpleDialogUtils.showConfirmWithCallbacks(activity, "确定要删除吗？", dialog -> deletePost(vo, postId, dialog), dialog -> cancelDeletePost(dialog));
     }
 
     @OnClick(R.id.toolbar_more)
@@ -1161,9 +1161,9 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                 menus.add("举报");
             }
         }
-        moreMenuDialog.setItems(menus);
+        moreMenuDialog.setItemsArray(menus.toArray(new String[0]));
         moreMenuDialog.setActionListener(this::handleMoreMenuAction);
-        moreMenuDialog.show(activity);
+        moreMenuDialog.showDialog(activity);
     }
 
     /**
@@ -1399,7 +1399,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
             view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    Logger.d("view.getViewTreeObserver() 加载完成");
+                    Logger.debug("view.getViewTreeObserver() 加载完成");
                     view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -1441,14 +1441,14 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                 }
                 binding.picRecyclerView.setContent(content);
                 binding.picRecyclerView.setData(post);
-                binding.picRecyclerView.bindIsland(island, postId);
+                binding.picRecyclerView.setJumpQrCode(island, postId);
                 binding.picRecyclerView.setTitle(title);
                 captureViewLayout(binding.picRecyclerView);
             } else if (3 == type) {
                 binding.picScrollView.setTitle(title);
                 binding.picScrollView.setContent(content);
                 binding.picScrollView.setData(post);
-                binding.picScrollView.bindIsland(island, postId);
+                binding.picScrollView.setJumpQrCode(island, postId);
                 if (mediaMode != 1) {
                     if (mediaMode == 2) {
                         captureAndSave(headerHolder.binding.imageRight);
@@ -1485,7 +1485,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
     }
 
     private void confirmDeleteHotComment(long id, int position) {
-        SimpleDialogUtils.showConfirm(activity, "确定要删除吗？",
+        SimpleDialogUtils.showConfirmWithCallbacks(activity, "确定要删除吗？",
                 dialog -> deleteHotComment(id, position, dialog),
                 dialog -> cancelDeleteHotComment(dialog));
     }
@@ -1535,7 +1535,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
 
                 @Override
                 public void onEmojiPick(EmojiItem emojiItem) {
-                    binding.emptyInclude.contentInput.insertTextShiftingRanges(emojiItem.getContent());
+                    binding.emptyInclude.contentInput.insertText(emojiItem.getContent());
                 }
             });
             // A failed fragment commit is only printed. The panel then stays empty.
@@ -1591,7 +1591,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
             public void onGlobalLayout() {
                 binding.picRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 imagesLoaded = true;
-                Logger.d("generatePicRvView加载完成");
+                Logger.debug("generatePicRvView加载完成");
             }
         });
 
@@ -1744,7 +1744,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
         }
         if (StringUtils.isNotEmpty(vo.content)) {
             content = vo.content;
-            Logger.d("tempContent  :" + content);
+            Logger.debug("tempContent  :" + content);
             headerHolder.binding.contentText.setText(vo.content);
             headerHolder.binding.contentText.setTextWithTargets(vo.content, vo.hashtagJson, vo.mentionTargetsJson);
         }
@@ -1858,7 +1858,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
      */
     private void shareScreenshot(Bitmap bitmap) {
         if (bitmap != null && bitmap.getByteCount() != 0) {
-            Logger.d("getScrollScreenShot 66");
+            Logger.debug("getScrollScreenShot 66");
             Observable.just(bitmap)
                     .observeOn(Schedulers.io())
                     .map(new Function<Bitmap, String>() {
@@ -1866,7 +1866,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
 
                         @Override
                         public String apply(Bitmap bm) {
-                            Logger.d("getScrollScreenShot 77");
+                            Logger.debug("getScrollScreenShot 77");
                             try {
                                 // The external cache directory is emptied first, so only the
                                 // latest capture file is kept there.
@@ -1890,7 +1890,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
-                            showLoading();
+                            showLoadingDialog();
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
@@ -2101,7 +2101,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                 commentAdapter.getData().addAll(result.list);
                 commentAdapter.notifyDataSetChanged();
                 if (reloadComments) {
-                    Logger.d("initHead  getIsCommentList！");
+                    Logger.debug("initHead  getIsCommentList！");
                     // 重新加载后聚焦到评论区
                     scrollToCommentPosition(binding.recyclerView, hotComments.size() + 1);
                     reloadComments = false;
@@ -2154,7 +2154,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                     holder.getView(2131364433).setBackgroundResource(0);
                     ((TextView) holder.getView(2131364433)).setTextColor(IsPostDetailV2Activity.this.getColor(com.seldetia.app.data.R.color.gray));
                     IsPostDetailV2Activity.this.commentSort = 1;
-                    showLoading();
+                    showLoadingDialog();
                     reloadComments = true;
                     loadComments(post.id, true);
                 });
@@ -2164,7 +2164,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                     holder.getView(2131364452).setBackgroundResource(0);
                     ((TextView) holder.getView(2131364452)).setTextColor(IsPostDetailV2Activity.this.getColor(com.seldetia.app.data.R.color.gray));
                     IsPostDetailV2Activity.this.commentSort = 0;
-                    showLoading();
+                    showLoadingDialog();
                     reloadComments = true;
                     loadComments(post.id, true);
                 });
@@ -2177,7 +2177,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
             holder.setText(2131364584, item.floor + "楼 " + IslandLinkHelper.formatDateTime(item.createTime));
             ThumbnailUrlLoader.loadSafe(item.getAvatarUrl(), (ImageView) holder.getView(2131362760));
             if (StringUtils.isNotEmpty(item.color)) {
-                holder.setTextColor(2131364438, ColorUtils.HELPER.parseColor(item.color));
+                holder.setTextColor(2131364438, ColorUtils.HELPER.parseColorSafe(item.color));
             } else {
                 holder.setTextColor(2131364438, ContextCompat.getColor(activity, 2131099976));
             }
@@ -2398,8 +2398,8 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
             menus.add("复制");
             menus.add("举报");
         }
-        commentMenuDialog.setItems(menus);
-        commentMenuDialog.show(activity);
+        commentMenuDialog.setItemsArray(menus.toArray(new String[0]));
+        commentMenuDialog.showDialog(activity);
         commentMenuDialog.setActionListener((itemName, index) -> handleCommentMenuAction(position, itemName, index));
     }
 
@@ -2412,7 +2412,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
 
         switch (type) {
             case 0: {
-                commentMenuDialog.dismiss();
+                commentMenuDialog.dismissDialog();
                 if (ConversationManager.getInstance().isTemporaryBlocked()) {
                     return;
                 }
@@ -2456,7 +2456,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
     }
 
     private void confirmDeleteComment(long id, int position) {
-        SimpleDialogUtils.showConfirm(activity, "确定要删除吗？",
+        SimpleDialogUtils.showConfirmWithCallbacks(activity, "确定要删除吗？",
                 dialog -> deleteComment(id, position, dialog),
                 dialog -> cancelDeleteComment(dialog));
     }
@@ -2591,7 +2591,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
      * pendingScrollPosition for a second pass.
      */
     private void scrollToCommentPosition(RecyclerView recyclerView, int n) {
-        Logger.d("initHead  smoothMoveToPosition！");
+        Logger.debug("initHead  smoothMoveToPosition！");
         // Positions are read from the children currently attached. With no children, getChildAt
         // returns null and the positions come back as RecyclerView.NO_POSITION (-1).
         int firstItem = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
@@ -2613,7 +2613,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
     }
 
     private Unit joinGroup(MaterialDialog dialog) {
-        islandLogic.joinIsland(activity, island, new JoinIslandCallback(this));
+        presenter.joinIsland(island.id, null, new JoinIslandCallback(this));
         return Unit.INSTANCE;
     }
 
@@ -2670,7 +2670,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
      */
     private static final void doSendComment(IsPostDetailV2Activity thisActivity, int position, boolean isReply, JoinPoint joinPoint) {
         if (!thisActivity.isMember) {
-            SimpleDialogUtils.showChoice(thisActivity.activity, "加入群后才可评论", "暂不加入", "加入", dialog -> thisActivity.joinGroup(dialog), dialog -> cancelJoinGroup(dialog));
+            SimpleDialogUtils.showConfirmDialog(thisActivity.activity, "加入群后才可评论", "暂不加入", "加入", dialog -> thisActivity.joinGroup(dialog), dialog -> cancelJoinGroup(dialog));
             return;
         }
         thisActivity.binding.emptyInclude.getRoot().setVisibility(View.VISIBLE);
@@ -2915,7 +2915,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
         // The state is captured before the request, so the result flips from the state at tap
         // time.
         boolean collected = vo.collected;
-        showLoading();
+        showLoadingDialog();
         postLogic.collectPost(vo.id, vo.collected, new ResultCallback<Object>() {
             @Override
             public void onError(int code, String msg) {

@@ -94,6 +94,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectionModelFork;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -170,7 +171,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
     private final Function1<String, Unit> draftSuccessCallback = new Function1<String, Unit>() {
         @Override
         public Unit invoke(String webUrl) {
-            hideLoading();
+            dismissLoadingDialog();
             IsPostEditArticleActivity.this.webUrl = webUrl;
             loadInitialContent();
             return null;
@@ -179,7 +180,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
     private final Function1<String, Unit> draftFailedCallback = new Function1<String, Unit>() {
         @Override
         public Unit invoke(String errorMsg) {
-            hideLoading();
+            dismissLoadingDialog();
             showEditorLoadFailed(errorMsg);
             return null;
         }
@@ -219,7 +220,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
     }
 
     private void openImagePicker() {
-        PictureSelector.create(this)
+        PictureSelectionModelFork.isWatermarkControl(PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .isGif(true)
                 .selectionMode(PictureConfig.MULTIPLE)
@@ -228,15 +229,14 @@ public class IsPostEditArticleActivity extends IslandActivity {
                 .isWeChatStyle(true)
                 .isCompress(true)
                 .minimumCompressSize(512)
-                .isOriginalImageControl(true)
-                .isWatermarkControl(true)
+                .isOriginalImageControl(true), true)
                 .imageEngine(GlideEngine.createGlideEngine())
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void loadInitialContent() {
         if (StringUtils.isNotEmpty(webUrl)) {
-            showLoading();
+            showLoadingDialog();
             viewBinding.webView.loadUrl(webUrl);
         }
         if (isRichTextScene()) {
@@ -256,7 +256,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
                 jsApi.setContent(params);
                 creationType = draft.creationType;
                 if (StringUtils.isNotEmpty(draft.originalLink)) {
-                    viewBinding.includedBinding.originalLinkInput.setText(draft.originalLink);
+                    viewBinding.includedBinding.searchInput.setText(draft.originalLink);
                 }
                 if (StringUtils.isNotEmpty(draft.copyright)) {
                 }
@@ -279,7 +279,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
                 jsApi.setContent(params);
                 creationType = draft.creationType;
                 if (StringUtils.isNotEmpty(draft.originalLink)) {
-                    viewBinding.includedBinding.originalLinkInput.setText(draft.originalLink);
+                    viewBinding.includedBinding.searchInput.setText(draft.originalLink);
                 }
                 if (StringUtils.isNotEmpty(draft.copyright)) {
                 }
@@ -307,7 +307,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
 
     private void processResource(IsResourceInfoEntity entity) {
         if (entity.isWaterMark) {
-            DelayUtils.runAsync(
+            DelayUtils.<IsResourceInfoEntity>runAsync(
                     emitter -> addWatermark(entity, emitter),
                     response -> onWatermarkReady(response),
                     error -> onWatermarkFailed(error)
@@ -340,7 +340,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
                                 imageUploader.uploadImage(file.getAbsolutePath(), new ResultCallback<String>() {
                                     @Override
                                     public void onFinish(String data) {
-                                        hideLoading();
+                                        dismissLoadingDialog();
                                         if (TextUtils.isEmpty(data)) {
                                             ToastUtils2.show("封面上传失败");
                                             return;
@@ -363,20 +363,20 @@ public class IsPostEditArticleActivity extends IslandActivity {
 
                                     @Override
                                     public void onError(int code, String error) {
-                                        hideLoading();
+                                        dismissLoadingDialog();
                                         viewBinding.addLinkView.setSureButtonEnable(true);
                                         viewBinding.addLinkView.setVisibility(View.GONE);
                                         ToastUtils2.show(error);
                                     }
                                 });
                             } catch (Exception e) {
-                                hideLoading();
+                                dismissLoadingDialog();
                                 viewBinding.addLinkView.setSureButtonEnable(true);
                                 e.printStackTrace();
                             }
                         } else {
                             viewBinding.addLinkView.setSureButtonEnable(true);
-                            hideLoading();
+                            dismissLoadingDialog();
                             ToastUtils2.show("封面上传失败");
                         }
                     }
@@ -384,13 +384,13 @@ public class IsPostEditArticleActivity extends IslandActivity {
                     @Override
                     protected void error(@NonNull DownloadTask task, @NonNull Exception e) {
                         ToastUtils2.show("封面上传失败");
-                        hideLoading();
+                        dismissLoadingDialog();
                         viewBinding.addLinkView.setSureButtonEnable(true);
                     }
 
                     @Override
                     protected void canceled(@NonNull DownloadTask task) {
-                        hideLoading();
+                        dismissLoadingDialog();
                         viewBinding.addLinkView.setSureButtonEnable(true);
                     }
 
@@ -400,7 +400,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
 
                     @Override
                     protected void warn(@NonNull DownloadTask task) {
-                        hideLoading();
+                        dismissLoadingDialog();
                         viewBinding.addLinkView.setSureButtonEnable(true);
                     }
 
@@ -437,12 +437,12 @@ public class IsPostEditArticleActivity extends IslandActivity {
         keyboardListener = new SoftKeyboardObserver(activity);
         keyboardListener.setListener(new SoftKeyboardObserver.KeyboardListener() {
             @Override
-            public void onKeyboardShow(int keyboardHeight) {
+            public void onKeyboardShown(int keyboardHeight) {
                 dismissPopups();
             }
 
             @Override
-            public void onKeyboardHide(int keyboardHeight) {
+            public void onKeyboardHidden(int keyboardHeight) {
                 dismissPopups();
             }
         });
@@ -460,7 +460,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
             public void onConfirm(@Nullable String inputValue, @Nullable String labelValue) {
                 if (viewBinding.addLinkView.isVideoType()) {
                     if (StringUtils.isNotEmpty(inputValue)) {
-                        showLoading();
+                        showLoadingDialog();
                         viewBinding.addLinkView.setSureButtonEnable(false);
                         if (!inputValue.startsWith("https:")) {
                             int index = inputValue.indexOf("https:");
@@ -477,7 +477,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
                                     videoPanelShown = false;
                                     setToolButtonState(videoPanelShown, viewBinding.fifthImage);
                                 } else {
-                                    hideLoading();
+                                    dismissLoadingDialog();
                                     viewBinding.addLinkView.setSureButtonEnable(true);
                                     ToastUtils2.show("该链接不是B站视频链接！");
                                 }
@@ -485,7 +485,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
 
                             @Override
                             public void onError(int code, String error) {
-                                hideLoading();
+                                dismissLoadingDialog();
                                 viewBinding.addLinkView.setSureButtonEnable(true);
                                 ToastUtils2.show("链接错误：" + error);
                             }
@@ -520,24 +520,24 @@ public class IsPostEditArticleActivity extends IslandActivity {
                 viewBinding.addLinkView.setVisibility(View.GONE);
             }
         });
-        viewBinding.includedBinding.cancelButton.setOnClickListener(new View.OnClickListener() {
+        viewBinding.includedBinding.firstTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                viewBinding.includedBinding.settingPanel.setVisibility(View.GONE);
+                viewBinding.includedBinding.container.setVisibility(View.GONE);
                 settingsShown = false;
                 setToolButtonState(settingsShown, viewBinding.fourthImage);
             }
         });
-        viewBinding.includedBinding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        viewBinding.includedBinding.secondTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                viewBinding.includedBinding.settingPanel.setVisibility(View.GONE);
+                viewBinding.includedBinding.container.setVisibility(View.GONE);
                 settingsShown = false;
                 setToolButtonState(settingsShown, viewBinding.fourthImage);
                 if (creationType != 0) {
                     copyrightParam.setCreationType(creationType);
                     if (creationType == 2) {
-                        copyrightParam.setOriginalLink(viewBinding.includedBinding.originalLinkInput.getText().toString());
+                        copyrightParam.setOriginalLink(viewBinding.includedBinding.searchInput.getText().toString());
                     } else {
                         copyrightParam.setCopyright(copyrightOptions.get(selectedCopyrightIndex).getValue());
                     }
@@ -548,37 +548,37 @@ public class IsPostEditArticleActivity extends IslandActivity {
     }
 
     private void showCreationNone() {
-        viewBinding.includedBinding.originalLayout.setVisibility(View.GONE);
-        viewBinding.includedBinding.reprintLayout.setVisibility(View.GONE);
-        setTabSelected(viewBinding.includedBinding.nothingTab, true);
-        setTabSelected(viewBinding.includedBinding.reprintTab, false);
-        setTabSelected(viewBinding.includedBinding.originalTab, false);
+        viewBinding.includedBinding.menuGroup.setVisibility(View.GONE);
+        viewBinding.includedBinding.footer.setVisibility(View.GONE);
+        setTabSelected(viewBinding.includedBinding.thirdTab, true);
+        setTabSelected(viewBinding.includedBinding.fifthTab, false);
+        setTabSelected(viewBinding.includedBinding.fourthTab, false);
     }
 
     private void showCreationOriginal() {
-        viewBinding.includedBinding.originalLayout.setVisibility(View.VISIBLE);
-        viewBinding.includedBinding.reprintLayout.setVisibility(View.GONE);
-        setTabSelected(viewBinding.includedBinding.nothingTab, false);
-        setTabSelected(viewBinding.includedBinding.reprintTab, false);
-        setTabSelected(viewBinding.includedBinding.originalTab, true);
+        viewBinding.includedBinding.menuGroup.setVisibility(View.VISIBLE);
+        viewBinding.includedBinding.footer.setVisibility(View.GONE);
+        setTabSelected(viewBinding.includedBinding.thirdTab, false);
+        setTabSelected(viewBinding.includedBinding.fifthTab, false);
+        setTabSelected(viewBinding.includedBinding.fourthTab, true);
         boolean isEdit = getIntent().getBooleanExtra("is_post_article_edit", false);
     }
 
     private void showCreationReprint() {
-        viewBinding.includedBinding.originalLayout.setVisibility(View.GONE);
-        viewBinding.includedBinding.reprintLayout.setVisibility(View.VISIBLE);
-        setTabSelected(viewBinding.includedBinding.nothingTab, false);
-        setTabSelected(viewBinding.includedBinding.reprintTab, true);
-        setTabSelected(viewBinding.includedBinding.originalTab, false);
+        viewBinding.includedBinding.menuGroup.setVisibility(View.GONE);
+        viewBinding.includedBinding.footer.setVisibility(View.VISIBLE);
+        setTabSelected(viewBinding.includedBinding.thirdTab, false);
+        setTabSelected(viewBinding.includedBinding.fifthTab, true);
+        setTabSelected(viewBinding.includedBinding.fourthTab, false);
     }
 
     private void initCopyrightOptions() {
         copyrightOptions.add(new KeyValueVO(0, "未经授权禁止转载"));
         copyrightOptions.add(new KeyValueVO(1, "转载请注明作者及出处"));
-        viewBinding.includedBinding.copyrightList.setLayoutManager(new LinearLayoutManager(activity));
+        viewBinding.includedBinding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         CopyrightAdapter adapter = new CopyrightAdapter();
-        viewBinding.includedBinding.copyrightList.setAdapter(adapter);
-        viewBinding.includedBinding.copyrightList.addItemDecoration(new LinearVerticalDecoration(AppUtils.dp2px(this, 1f),
+        viewBinding.includedBinding.recyclerView.setAdapter(adapter);
+        viewBinding.includedBinding.recyclerView.addItemDecoration(new LinearVerticalDecoration(AppUtils.dp2px(this, 1f),
                 ContextCompat.getColor(this, com.seldetia.app.data.R.color.black_reverse_trans_five),
                 AppUtils.dp2px(this, 16f), AppUtils.dp2px(this, 16f), 0, 0));
         adapter.addData(copyrightOptions);
@@ -611,7 +611,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 jsApi.setTheme(IsPostEditArticleActivity.this);
-                hideLoading();
+                dismissLoadingDialog();
                 viewBinding.webView.setFocusable(true);
                 viewBinding.webView.setFocusableInTouchMode(true);
                 viewBinding.webView.requestFocus();
@@ -745,7 +745,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
             @Override
             public void onError(int code, String error) {
                 uploadedCount++;
-                hideLoading();
+                dismissLoadingDialog();
                 ToastUtils2.show(error);
             }
         });
@@ -826,7 +826,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
 
     public void showEditorLoadFailed(String errorMsg) {
         String msg = StringUtils.isEmpty(errorMsg) ? getString(2131886661) : errorMsg;
-        SimpleDialogUtils.showRetryDialog(activity, msg, (dialog) -> {
+        SimpleDialogUtils.showDefaultConfirmDialog(activity, msg, (dialog) -> {
             return checkEditorUpgrade(dialog);
         });
     }
@@ -879,7 +879,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
         @OnClick
         void onClickChannel() {
             AppUtils.hideSoftInputView(activity, viewBinding.webView);
-            AppNavigator.getInstance().gotoChannelChoice(activity, organization, null, "CHOICE_ISLAND");
+            AppNavigator.getInstance().gotoChannelChoice(activity, islandId, null, "CHOICE_ISLAND");
         }
 
         @OnClick
@@ -890,7 +890,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
         @OnClick
         void onClickMention() {
             AppUtils.hideSoftInputView(activity, viewBinding.webView);
-            AppNavigator.getInstance().gotoIsChannelUser(activity, organization, channelId);
+            AppNavigator.getInstance().gotoIsChannelUser(activity, islandId, channelId);
         }
 
 
@@ -1016,7 +1016,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
                     entity.setResourceUrl(MediaInfoEntity.getFilePathWithSchema(LocalMediaConverter.toPath(selectList.get(i))));
                     entity.isOriginalPhoto = selectList.get(i).isOriginal() ? 1 : 0;
                     entity.size = selectList.get(i).getSize();
-                    entity.isWaterMark = selectList.get(i).isWaterMark();
+                    entity.isWaterMark = PictureSelectionModelFork.isWaterMark(selectList.get(i));
                     entity.resourceUrlWaterMark = MediaInfoEntity.getFilePathWithSchema(LocalMediaConverter.toPath(selectList.get(i)));
                     selectedResources.add(entity);
                 }
@@ -1036,7 +1036,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
                 MentionUserVO mention = (MentionUserVO) data.getParcelableExtra("is_mention_target");
                 if (mention != null) {
                     Map<String, Object> params = new HashMap<>();
-                    params.put("id", mention.mentionTargetType + "," + mention.mentionTargetId + "," + organization);
+                    params.put("id", mention.mentionTargetType + "," + mention.mentionTargetId + "," + islandId);
                     params.put("label", mention.name);
                     jsApi.mention(params);
                 }
@@ -1085,7 +1085,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
         setToolButtonState(linkPanelShown, viewBinding.thirdImage);
         videoPanelShown = false;
         setToolButtonState(videoPanelShown, viewBinding.fifthImage);
-        viewBinding.includedBinding.settingPanel.setVisibility(View.GONE);
+        viewBinding.includedBinding.container.setVisibility(View.GONE);
         viewBinding.addLinkView.setVisibility(linkPanelShown ? View.VISIBLE : View.GONE);
         viewBinding.addLinkView.clearInputs();
         if (addPanelShown) {
@@ -1111,7 +1111,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
         setToolButtonState(linkPanelShown, viewBinding.thirdImage);
         videoPanelShown = false;
         setToolButtonState(videoPanelShown, viewBinding.fifthImage);
-        viewBinding.includedBinding.settingPanel.setVisibility(View.GONE);
+        viewBinding.includedBinding.container.setVisibility(View.GONE);
         viewBinding.addLinkView.setVisibility(View.GONE);
         viewBinding.addLinkView.clearInputs();
         if (textPanelShown) {
@@ -1134,7 +1134,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
         setToolButtonState(addPanelShown, viewBinding.firstImage);
         videoPanelShown = false;
         setToolButtonState(videoPanelShown, viewBinding.fifthImage);
-        viewBinding.includedBinding.settingPanel.setVisibility(View.GONE);
+        viewBinding.includedBinding.container.setVisibility(View.GONE);
         viewBinding.addLinkView.setVisibility(linkPanelShown ? View.VISIBLE : View.GONE);
         viewBinding.addLinkView.setupInput(1, true, false);
     }
@@ -1184,9 +1184,9 @@ public class IsPostEditArticleActivity extends IslandActivity {
         viewBinding.addLinkView.setVisibility(View.GONE);
         viewBinding.addLinkView.clearInputs();
         if (settingsShown) {
-            viewBinding.includedBinding.settingPanel.setVisibility(View.VISIBLE);
+            viewBinding.includedBinding.container.setVisibility(View.VISIBLE);
         } else {
-            viewBinding.includedBinding.settingPanel.setVisibility(View.GONE);
+            viewBinding.includedBinding.container.setVisibility(View.GONE);
         }
     }
 
@@ -1196,7 +1196,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
         if (isRichTextScene()) {
             jsApi.getContent();
         } else {
-            showLoading();
+            showLoadingDialog();
             PermissionManager.getInstance().fetchChannelPermission(channelId, new ResultCallback<Long>() {
                 @Override
                 public void onFinish(Long data) {
@@ -1204,15 +1204,15 @@ public class IsPostEditArticleActivity extends IslandActivity {
                     permissionBits.setBits(data);
                     boolean canPublish = permissionBits.hasBit32768();
                     if (canPublish) {
-                        hideLoading();
-                        toolbarHelper.getRightView().setEnabled(false);
+                        dismissLoadingDialog();
+                        toolbarHelper.setRightIconEnabled(false);
                         jsApi.getContent();
                     } else {
                         viewBinding.secondImage.post(new Runnable() {
                             @Override
                             public void run() {
-                                toolbarHelper.getRightView().setEnabled(true);
-                                hideLoading();
+                                toolbarHelper.setRightIconEnabled(true);
+                                dismissLoadingDialog();
                                 viewBinding.secondImage.performClick();
                                 AppUtils.hideSoftInputView(activity, viewBinding.secondImage);
                             }
@@ -1223,8 +1223,8 @@ public class IsPostEditArticleActivity extends IslandActivity {
 
                 @Override
                 public void onError(int code, String error) {
-                    toolbarHelper.getRightView().setEnabled(true);
-                    hideLoading();
+                    toolbarHelper.setRightIconEnabled(true);
+                    dismissLoadingDialog();
                     ToastUtils2.show(error);
                 }
             });
@@ -1244,7 +1244,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
         addPanelShown = false;
         setToolButtonState(addPanelShown, viewBinding.firstImage);
         viewBinding.addLinkView.clearInputs();
-        viewBinding.includedBinding.settingPanel.setVisibility(View.GONE);
+        viewBinding.includedBinding.container.setVisibility(View.GONE);
         viewBinding.addLinkView.setVisibility(videoPanelShown ? View.VISIBLE : View.GONE);
         viewBinding.addLinkView.setupInput(2, false, true);
     }
@@ -1265,7 +1265,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
         initWebView();
         upgradeHelper = new IsPostEditorUpgradeHelper(this);
         getLifecycle().addObserver(upgradeHelper);
-        showLoading();
+        showLoadingDialog();
         upgradeHelper.loadEditor(draftSuccessCallback, draftFailedCallback);
         setupListeners();
     }
@@ -1304,9 +1304,9 @@ public class IsPostEditArticleActivity extends IslandActivity {
         viewBinding.webView.onPause();
         viewBinding.webView.pauseTimers();
         if ((linkDialog != null && linkDialog.isShow())) {
-            linkDialog.dismissOrHideSoftInput();
+            linkDialog.dismiss();
         } else if ((videoLinkDialog != null && videoLinkDialog.isShow())) {
-            videoLinkDialog.dismissOrHideSoftInput();
+            videoLinkDialog.dismiss();
         }
     }
 
@@ -1317,7 +1317,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
         viewBinding.webView.resumeTimers();
         if (!viewBinding.addLinkView.isVideoType()) {
             if (viewBinding.addLinkView.getVisibility() == View.VISIBLE) {
-                viewBinding.addLinkView.scheduleClipboardCheck();
+                viewBinding.addLinkView.startClipboardCheck();
             }
         }
     }
@@ -1338,8 +1338,8 @@ public class IsPostEditArticleActivity extends IslandActivity {
             }
             if (event.isSend) {
                 if (event.error) {
-                    hideLoading();
-                    toolbarHelper.getRightView().setEnabled(true);
+                    dismissLoadingDialog();
+                    toolbarHelper.setRightIconEnabled(true);
                     return;
                 }
                 IsPostPublicParams params = new IsPostPublicParams();
@@ -1371,9 +1371,9 @@ public class IsPostEditArticleActivity extends IslandActivity {
                     @Override
                     public void onFinish(IsPostDetailEntity data) {
                         published = true;
-                        hideLoading();
-                        toolbarHelper.getRightView().setEnabled(true);
-                        onPostPublished(data);
+                        dismissLoadingDialog();
+                        toolbarHelper.setRightIconEnabled(true);
+                        postEvent(data);
                         if (data.article.isAuditing()) {
                             ToastUtils2.show("发布成功，待通过审核后即可正常展示");
                         } else {
@@ -1385,8 +1385,8 @@ public class IsPostEditArticleActivity extends IslandActivity {
 
                     @Override
                     public void onError(int code, String error) {
-                        hideLoading();
-                        toolbarHelper.getRightView().setEnabled(true);
+                        dismissLoadingDialog();
+                        toolbarHelper.setRightIconEnabled(true);
                         ToastUtils2.show(error);
                         published = false;
                     }
@@ -1400,7 +1400,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
                 } else {
                     pendingExitConfirm = false;
                     if (!StringUtils.isEmpty(event.title) || (!StringUtils.isEmpty(event.richContent) && !"<p></p>".equals(event.richContent)) || event.imageListJson.size() != 0) {
-                        SimpleDialogUtils.showChoiceDialog(activity, "是否保存为草稿？", "不保存", "保存", (dialog) -> {
+                        SimpleDialogUtils.showThreeChoiceDialog(activity, "是否保存为草稿？", "不保存", "保存", (dialog) -> {
                             return onDiscardChosen(dialog);
                         }, (dialog) -> {
                             return onSaveDraftChosen(event, dialog);

@@ -42,6 +42,7 @@ import com.seldetia.app.ui.view.custom.MentionEditText;
 import com.seldetia.app.ui.xpopup.bean.ImageInfo;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectionModelFork;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -342,7 +343,7 @@ public class IsPostEditImageActivity extends IsToolbarSwipeBackActivity {
 
                 @Override
                 public void onError(String errorMessage) {
-                    ToastUtils2.showRes(R.string.tips_upload_resource_filed);
+                    ToastUtils2.show(R.string.tips_upload_resource_filed);
                 }
 
                 @Override
@@ -496,9 +497,9 @@ public class IsPostEditImageActivity extends IsToolbarSwipeBackActivity {
          */
         private void uploadNext(LocalMedia listBean) {
             MediaFile mediaResult = LocalMediaConverter.toMediaFile(listBean);
-            if (listBean.isWaterMark()) {
+            if (PictureSelectionModelFork.isWaterMark(listBean)) {
 
-                DelayUtils.runAsync(emitter -> applyWatermark(mediaResult, emitter),this::onWatermarkApplied,this::onWatermarkError);
+                DelayUtils.<MediaFile>runAsync(emitter -> applyWatermark(mediaResult, emitter),this::onWatermarkApplied,this::onWatermarkError);
 
             }else{
                 uploadFile(mediaResult);

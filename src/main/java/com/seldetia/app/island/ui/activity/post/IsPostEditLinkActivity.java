@@ -104,11 +104,11 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
             mBubbleInviteLoginContainer.setOutsideTouchable(false);
             mBubbleInviteLoginContainer.setTouchable(true);
             mBubbleInviteLoginContainer.showBubbleAt(binding.relativeLayout, 80, getWindowManager().getDefaultDisplay().getWidth() / 2);
-            popupBinding.label.setText("点击快捷填入链接：" + AppUtils.getClipboardContent(activity));
-            popupBinding.arrowIcon.setOnClickListener((view) -> {
+            popupBinding.tvTitle.setText("点击快捷填入链接：" + AppUtils.getClipboardContent(activity));
+            popupBinding.ivRightArrow.setOnClickListener((view) -> {
                 onCloseClick(view);
             });
-            popupBinding.label.setOnClickListener((view) -> {
+            popupBinding.tvTitle.setOnClickListener((view) -> {
                 onPasteLinkClick(view);
             });
             // 记录已提示过的剪切板内容
@@ -181,7 +181,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
                 public void onError(int code, String msg) {
                     dismissLoadingDialog();
                     toolbarAction.setEnabled(true);
-                    ToastUtils2.showToast(msg);
+                    ToastUtils2.show(msg);
                 }
 
                 @Override
@@ -195,7 +195,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
                         publishLink();
                     } else {
                         dismissLoadingDialog();
-                        ToastUtils2.showToast("没有权限！");
+                        ToastUtils2.show("没有权限！");
                         toolbarAction.setEnabled(true);
                     }
                 }
@@ -228,7 +228,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
                             // Same Looper setup as in fetchLinkPreview, so the toast can show from
                             // the worker thread.
                             Looper.prepare();
-                            ToastUtils2.showToast("发布链接，识别失败提示：链接识别失败，请确认是否正确");
+                            ToastUtils2.show("发布链接，识别失败提示：链接识别失败，请确认是否正确");
                             Looper.loop();
                         }
 
@@ -242,7 +242,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
                                         && StringUtils.isEmpty(linkEntity.data.videoUrl)) {
                                     handler.sendEmptyMessage(0);
                                     Looper.prepare();
-                                    ToastUtils2.showToast("发布链接，识别失败提示：链接识别失败，请确认是否正确");
+                                    ToastUtils2.show("发布链接，识别失败提示：链接识别失败，请确认是否正确");
                                     Looper.loop();
                                 } else {
                                     if (StringUtils.isNotEmpty(linkEntity.data.videoUrl)) {
@@ -372,7 +372,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
                 }
                 // Mentions are read from the page only when none were loaded from the draft.
                 if (StringUtils.isEmpty(mentionTargetsJson)) {
-                    mentionTargetsJson = binding.titleEdit.getMentionTargetListJson(1);
+                    mentionTargetsJson = binding.titleEdit.getMentionTargetsJson(1);
                 }
 
                 PostLinkSaveEntity param = new PostLinkSaveEntity();
@@ -400,10 +400,10 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
                     }
                     param.link = binding.contentEdit.getText().toString();// 链接网址
                 }
-                SimpleDialogUtils.i(activity, "是否保存为草稿？", "不保存", "保存", (dialog) -> {
-                    return discardDraft(dialog);// 不保存草稿
-                }, (dialog) -> {
+                SimpleDialogUtils.showConfirmDialog(activity, "是否保存为草稿？", "不保存", "保存", (dialog) -> {
                     return saveDraftAndExit(param, dialog);// 保存草稿
+                }, (dialog) -> {
+                    return discardDraft(dialog);// 不保存草稿
                 });
 
             } else {
@@ -532,7 +532,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
                     if (data != null) {
                         MentionUserVO userVO = data.getParcelableExtra("is_mention_target");
                         if (userVO != null) {
-                            binding.titleEdit.addMentionTarget(MentionTarget.instOfUserVO(userVO));
+                            binding.titleEdit.insertMentionAtCursor(MentionTarget.instOfUserVO(userVO));
                             // Posted to the view's queue, so it runs after this result has been
                             // handled.
                             binding.titleEdit.post(this::onUserMentionInserted);
@@ -544,7 +544,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
                     if (data != null) {
                         IslandChannelEntity channelEntity = (IslandChannelEntity) data.getSerializableExtra("is_channel");
                         if (channelEntity != null) {
-                            binding.titleEdit.addMentionTarget(MentionTarget.instOfChannel(channelEntity));
+                            binding.titleEdit.insertMentionAtCursor(MentionTarget.instOfChannel(channelEntity));
                             binding.titleEdit.post(this::onChannelMentionInserted);
                         }
                     }
@@ -591,7 +591,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
                 }
             }
             if (StringUtils.isEmpty(mentionTargetsJson)) {
-                mentionTargetsJson = binding.titleEdit.getMentionTargetListJson(1);
+                mentionTargetsJson = binding.titleEdit.getMentionTargetsJson(1);
             }
         }
         params.type = 3;
@@ -621,7 +621,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
             @Override
             public void onError(int code, String msg) {
                 dismissLoadingDialog();
-                ToastUtils2.showToast(msg);
+                ToastUtils2.show(msg);
                 toolbarAction.setEnabled(true);
             }
 
@@ -630,9 +630,9 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
                 dismissLoadingDialog();
                 postEvent(entity);
                 if (entity.article.isAuditing()) {
-                    ToastUtils2.showToast("发布成功，待通过审核后即可正常展示");
+                    ToastUtils2.show("发布成功，待通过审核后即可正常展示");
                 } else {
-                    ToastUtils2.showToast("发布成功");
+                    ToastUtils2.show("发布成功");
                 }
                 // The draft is cleared only after a successful publish. On error it is kept and
                 // the button enabled again.
@@ -646,7 +646,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
     private void fetchLinkPreview() {// 识别链接
         // The text must be non-empty and contain "http". Only the URL extracted from it is sent.
         if (StringUtils.isEmpty(binding.contentEdit.getText().toString()) || !binding.contentEdit.getText().toString().contains("http")) {
-            ToastUtils2.showToast("请输入链接");
+            ToastUtils2.show("请输入链接");
             toolbarAction.setEnabled(true);
         } else {
             showLoadingDialog();
@@ -673,7 +673,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
                                         // worker thread gets one. loop() then keeps running it, so
                                         // nothing after it executes on this thread.
                                         Looper.prepare();
-                                        ToastUtils2.showToast("发布链接，识别失败提示：链接识别失败，请确认是否正确");
+                                        ToastUtils2.show("发布链接，识别失败提示：链接识别失败，请确认是否正确");
                                         Looper.loop();
                                     } else {
                                         if (StringUtils.isNotEmpty(linkEntity.data.videoUrl)) {
@@ -685,7 +685,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
                                 }
                             } else {
                                 Looper.prepare();
-                                ToastUtils2.showToast("暂不支持此链接类型解析");// 发布链接，识别失败提示：暂不支持此链接类型解析
+                                ToastUtils2.show("暂不支持此链接类型解析");// 发布链接，识别失败提示：暂不支持此链接类型解析
                                 Looper.loop();
                             }
                         }
@@ -695,7 +695,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
                             dismissLoadingDialog();
                             handler.sendEmptyMessage(0);
                             Looper.prepare();
-                            ToastUtils2.showToast("发布链接，识别失败提示：链接识别失败，请确认是否正确");
+                            ToastUtils2.show("发布链接，识别失败提示：链接识别失败，请确认是否正确");
                             Looper.loop();
                         }
                     });

@@ -22,6 +22,6 @@ class JoinIslandCallback implements ResultCallback<IslandJoinResultEntity> {
 
     @Override
     public void onError(int errCode, String errMsg) {
-        ToastUtils2.showToast(errMsg);
+        ToastUtils2.show(errMsg);
     }
 }

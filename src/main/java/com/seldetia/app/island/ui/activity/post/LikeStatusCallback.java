@@ -15,7 +15,7 @@ class LikeStatusCallback implements ResultCallback<IsLikeEntity> {
 
     @Override
     public void onError(int errCode, String errMsg) {
-        ToastUtils2.showToast(errMsg);
+        ToastUtils2.show(errMsg);
     }
 
     @Override

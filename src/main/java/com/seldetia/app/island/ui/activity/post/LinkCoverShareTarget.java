@@ -33,10 +33,10 @@ class LinkCoverShareTarget extends CustomTarget<Drawable> {
     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
 
-        ShareHelper.shareWebPage(StringUtils.toSafeString(title),
+        ShareHelper.shareWebpage(StringUtils.toSafeString(title),
                 StringUtils.truncate(String.format("来自超级群「%s」", shareHandler.activity.island.getTitle()), 20),
                 StringUtils.toSafeString(DodoUrlBuilder.buildAppLinkUrl(shareHandler.entity.id)),
-                bitmap, 1, ShareHelper.thumbFromUrl(imageUrl));
+                bitmap, 1, ShareHelper.getImageType(imageUrl));
 
         shareHandler.activity.dismissLoadingDialog();
     }

@@ -27,7 +27,7 @@ class PlainImageShareTarget extends CustomTarget<Drawable> {
     @Override
     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
-        ShareHelper.sharePost(shareHandler.activity.activity, null, shareHandler.entity, bitmap, ShareHelper.thumbFromUrl(imageUrl));
+        ShareHelper.shareIslandPost(shareHandler.activity.activity, null, shareHandler.entity, bitmap, ShareHelper.getImageType(imageUrl));
         shareHandler.activity.dismissLoadingDialog();
     }
 

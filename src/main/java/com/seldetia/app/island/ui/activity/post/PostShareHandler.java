@@ -46,7 +46,7 @@ class PostShareHandler implements SharePostDialog.SharePostActionListener {
     public void onCopyLink() {
         String shareUrl = DodoUrlBuilder.buildAppLinkUrl(entity.id);
         AppUtils.copyText(activity.activity, shareUrl);
-        ToastUtils2.showToast(R.string.share_copied);
+        ToastUtils2.show(R.string.share_copied);
         activity.shareDialog.dismiss();
         IsPostLogic.getInstance().getPostReportStatus(entity.id, new ReportResultCallback(this));
     }
@@ -131,7 +131,7 @@ class PostShareHandler implements SharePostDialog.SharePostActionListener {
                     if (imageUrl.endsWith(".gif")) {
                         imageUrl = imageUrl + "?x-oss-process=image/format,jpg";
                     }
-                    ImageLoader.loadDrawable(activity.activity, imageUrl, new PlainImageShareTarget(this, imageUrl));
+                    ImageLoader.loadDrawableCallback(activity.activity, imageUrl, new PlainImageShareTarget(this, imageUrl));
                 } else {
                     // 没有图片时使用链接封面，封面也不存在时使用头像
                     PostLinkJsonEntity linkJson = JSON.parseObject(entity.linkOgJson, PostLinkJsonEntity.class);
@@ -142,7 +142,7 @@ class PostShareHandler implements SharePostDialog.SharePostActionListener {
                     } else {
                         imageUrl = entity.avatarUrl;
                     }
-                    ImageLoader.loadDrawable(activity.activity,
+                    ImageLoader.loadDrawableCallback(activity.activity,
                             imageUrl.endsWith(".gif") ? imageUrl + "?x-oss-process=image/format,jpg" : imageUrl,
                             new GifImageShareTarget(this, imageUrl));
                 }
@@ -179,7 +179,7 @@ class PostShareHandler implements SharePostDialog.SharePostActionListener {
                     if (imageUrl.endsWith(".gif")) {
                         imageUrl = imageUrl + "?x-oss-process=image/format,jpg";
                     }
-                    ImageLoader.loadDrawable(activity.activity, imageUrl,
+                    ImageLoader.loadDrawableCallback(activity.activity, imageUrl,
                             new LinkCoverShareTarget(this, shareTitle, imageUrl));
                 } else {
                     // 没有图片时使用链接封面，封面也不存在时使用头像
@@ -191,7 +191,7 @@ class PostShareHandler implements SharePostDialog.SharePostActionListener {
                     } else {
                         imageUrl = entity.avatarUrl;
                     }
-                    ImageLoader.loadDrawable(activity.activity,
+                    ImageLoader.loadDrawableCallback(activity.activity,
                             imageUrl.endsWith(".gif") ? imageUrl + "?x-oss-process=image/format,jpg" : imageUrl,
                             new GifLinkCoverShareTarget(this, shareTitle, imageUrl));
                 }
@@ -229,7 +229,7 @@ class PostShareHandler implements SharePostDialog.SharePostActionListener {
                         imageUrl = imageUrl + "?x-oss-process=image/format,jpg";
                     }
 
-                    ShareHelper.shareLink(activity.activity, imageUrl,
+                    ShareHelper.shareToQq(activity.activity, imageUrl,
                             StringUtils.toSafeString(DodoUrlBuilder.buildAppLinkUrl(entity.id)),
                             title,
                             String.format("来自超级群「%s」", activity.island.getTitle()));
@@ -247,7 +247,7 @@ class PostShareHandler implements SharePostDialog.SharePostActionListener {
                         imageUrl = imageUrl + "?x-oss-process=image/format,jpg";
                     }
 
-                    ShareHelper.shareLink(activity.activity, imageUrl,
+                    ShareHelper.shareToQq(activity.activity, imageUrl,
                             StringUtils.toSafeString(DodoUrlBuilder.buildAppLinkUrl(entity.id)),
                             title,
                             String.format("来自超级群「%s」", activity.island.getTitle()));

@@ -20,7 +20,7 @@ class RemoveTopCommentCallback implements ResultCallback<IsPostCommentEntity> {
 
     @Override
     public void onFinish(IsPostCommentEntity data) {
-        ToastUtils2.showToast("删除成功");
+        ToastUtils2.show("删除成功");
         //重新设置热门评论标题
         if (detailActivity.hotComments.size() > 2 && position == 0) {
             detailActivity.commentAdapter.getData().get(1).isHot = true;
@@ -32,6 +32,6 @@ class RemoveTopCommentCallback implements ResultCallback<IsPostCommentEntity> {
 
     @Override
     public void onError(int errCode, String errMsg) {
-        ToastUtils2.showToast(errMsg);
+        ToastUtils2.show(errMsg);
     }
 }

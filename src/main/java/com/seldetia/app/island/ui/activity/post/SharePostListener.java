@@ -267,7 +267,7 @@ class SharePostListener implements SharePostDialog.SharePostActionListener {
         // through ForwardReportCallback.
         String linkUrl = DodoUrlBuilder.buildPageUrl(post.getId());
         AppUtils.copyText(activity.activity, linkUrl);
-        ToastUtils2.showRes(R.string.copy_to_pasteboard);
+        ToastUtils2.show(R.string.copy_to_pasteboard);
         activity.sharePostDialog.dismiss();
 
         // 更新转发数
@@ -478,7 +478,7 @@ class SharePostListener implements SharePostDialog.SharePostActionListener {
         //复制链接
         String link = DodoUrlBuilder.buildAppLinkUrl(detailPost.id);
         AppUtils.copyText(detailActivity.activity, link);
-        ToastUtils2.showToast(2131887081);
+        ToastUtils2.show(2131887081);
         detailActivity.sharePostDialog.dismiss();
         // After copying, the post's report status is fetched and broadcast through
         // ReportCountCallback.

@@ -40,7 +40,7 @@ class ShareTitledCoverTarget extends CustomTarget<Drawable> {
     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
         ShareHelper.shareWebpage(StringUtils.nullToEmpty(shareTitle),
-            StringUtils.ellipsize(String.format("来自超级群「%s」", listener.activity.island.getTitle()), 20),
+            StringUtils.truncate(String.format("来自超级群「%s」", listener.activity.island.getTitle()), 20),
             StringUtils.nullToEmpty(DodoUrlBuilder.buildPageUrl(listener.post.getId())),
             bitmap, 1, ShareHelper.getImageType(imageUrl));
         listener.activity.dismissLoadingDialog();

@@ -252,7 +252,7 @@ public class ProgressRequestBuilder<TranscodeType> extends RequestBuilder<Transc
     }
 
     /**
-     * r0 takes raw g_2 varargs and returns the raw builder type, so callers lose TranscodeType and
+     * This transform takes raw Transformation varargs and returns the raw builder type, so callers lose TranscodeType and
      * get an unchecked-conversion warning when assigning to a typed builder. An empty argument
      * list is passed on as an empty array.
      */
