@@ -37,6 +37,7 @@ import app.model.StatusFlags;
 import app.nav.AppNavigator;
 import app.service.HbService;
 import app.ui.binding.RecyclerBinding;
+import stream.ListStream;
 
 /**
  * Non-paged list: each load replaces the whole list, and sorting by price is done on the client.
@@ -90,9 +91,9 @@ public class HbCollectionPresenter implements HbListContract {
 
     @Override
     public void onItemUpdated(StatusFlags event) {
-        HbItemEntity item = t2.g_2.Z(adapter.getData())
-                .o((p) -> matchesId(event, p))
-                .t().e(null);
+        HbItemEntity item = ListStream.of(adapter.getData())
+                .filter((p) -> matchesId(event, p))
+                .findFirst().orElse(null);
         if (null != item) {
             // Only flagB is applied: true sets count to 1, false sets 0, and null leaves it
             // unchanged.
@@ -232,9 +233,8 @@ public class HbCollectionPresenter implements HbListContract {
                     final List<HbItemEntity> dataList = adapter.getData();
                     final Integer order = (Integer) value;
 
-                    List<HbItemEntity> list = t2.g_2.Z(dataList)
-                            .k0((o0, o1) -> comparePrice(order, o0, o1))
-                            .c(t2.b_2.g());
+                    List<HbItemEntity> list = ListStream.of(dataList).toList();
+                    list.sort((o0, o1) -> comparePrice(order, o0, o1));
                     // Copies the sorted result back into the adapter's list instead of swapping in
                     // a new list.
                     if (null != list) {

@@ -30,6 +30,8 @@ import app.model.StatusFlags;
 import app.nav.AppNavigator;
 import app.service.HbService;
 import app.ui.binding.RecyclerBinding;
+import stream.ListStream;
+import stream.StreamCollectors;
 
 /**
  * Paged list that, when filterMode is positive, drops rows by count on the client after each page
@@ -81,9 +83,9 @@ public class HbFilterPresenter implements HbListContract {
      * 事件分发：更新数量
      */
     public void onItemCountChanged(IdCount event) {
-        HbItemEntity item = t2.g_2.Z(adapter.getData())
-                .o((p) -> matchesId(event, p))
-                .t().e(null);
+        HbItemEntity item = ListStream.of(adapter.getData())
+                .filter((p) -> matchesId(event, p))
+                .findFirst().orElse(null);
         if (null != item) {
             item.count = event.count;
             adapter.refreshItem(item);
@@ -242,9 +244,9 @@ public class HbFilterPresenter implements HbListContract {
         if (dataList.size() <= 0) {
             return;
         }
-        List<HbItemEntity> filteredList = t2.g_2.Z(dataList)
-                .o(p -> isFiltered(p))
-                .c(t2.b_2.g());
+        List<HbItemEntity> filteredList = ListStream.of(dataList)
+                .filter(p -> isFiltered(p))
+                .collect(StreamCollectors.toList());
         // Refilled in place, so the adapter keeps holding the same list instance.
         adapter.getData().clear();
         adapter.getData().addAll(filteredList);

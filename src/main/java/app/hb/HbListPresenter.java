@@ -31,6 +31,7 @@ import app.model.StatusFlags;
 import app.nav.AppNavigator;
 import app.service.HbService;
 import app.ui.binding.RecyclerBinding;
+import stream.ListStream;
 
 /**
  * Paged list: each response's context is sent with the next request until the server reports no
@@ -89,9 +90,9 @@ public class HbListPresenter implements HbListContract {
      */
     public void onItemCountChanged(IdCount event) {
         // A null item, meaning no loaded row has the event's id, leaves the list untouched.
-        HbItemEntity item = t2.g_2.Z(adapter.getData())
-                .o((p) -> matchesCountEvent(event, p))
-                .t().e(null);
+        HbItemEntity item = ListStream.of(adapter.getData())
+                .filter((p) -> matchesCountEvent(event, p))
+                .findFirst().orElse(null);
         if (null != item) {
             item.count = event.count;
             adapter.refreshItem(item);
@@ -107,9 +108,9 @@ public class HbListPresenter implements HbListContract {
 
     @Override
     public void onItemUpdated(StatusFlags event) {
-        HbItemEntity item = t2.g_2.Z(adapter.getData())
-                .o((p) -> matchesUpdateEvent(event, p))
-                .t().e(null);
+        HbItemEntity item = ListStream.of(adapter.getData())
+                .filter((p) -> matchesUpdateEvent(event, p))
+                .findFirst().orElse(null);
         if (null != item) {
             // Each event field is optional, and null leaves the item's value as it was. For
             // example, flagB=true with flagC=null sets count to 1 and keeps wanted.
@@ -265,7 +266,7 @@ public class HbListPresenter implements HbListContract {
         // cursor.
         adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
 
-        adapter.M0();
+        adapter.bindClickListeners();
         adapter.setOnItemClickListener(this::onItemClick);
 
         // Only these four types request sub-types. A failed request leaves the search view's

@@ -1360,7 +1360,7 @@ public class AppNavigator {
      * without a fetch.
      */
     public void gotoIsland(Context context, long islandId) {
-        if (ClientApiTaskStackManager.INSTANCE.getTasks().isEmpty()) {
+        if (ClientApiTaskStackManager.INSTANCE.getTaskStack().isEmpty()) {
             fetchAndEnterIsland(context, islandId);
         } else {
             gotoIsIslandActivity(context, islandId);
@@ -1415,7 +1415,7 @@ public class AppNavigator {
                 public void onError(int code, String message) {
                     // On failure, the pending "island" task is finished. This casts the context to
                     // Activity, so it needs one.
-                    ClientApiTaskStackManager.INSTANCE.finishTask((Activity) context, "island");
+                    ClientApiTaskStackManager.INSTANCE.onTaskFinished((Activity) context, "island");
                 }
             });
         }
@@ -1530,7 +1530,7 @@ public class AppNavigator {
             public void onError(int code, String message) {
                 // On a failed fetch, the pending "channel" task is finished and the server message
                 // is shown.
-                ClientApiTaskStackManager.INSTANCE.finishTask((Activity) context, "channel");
+                ClientApiTaskStackManager.INSTANCE.onTaskFinished((Activity) context, "channel");
                 ToastUtils2.show(message);
             }
         });
@@ -1627,14 +1627,14 @@ public class AppNavigator {
                     ClientApiTaskStackManager manager = ClientApiTaskStackManager.INSTANCE;
                     // An unknown channel clears the whole task stack before finishing the
                     // "channel" task.
-                    manager.clear();
-                    manager.finishTask((Activity) context, "channel");
+                    manager.clearAllTasks();
+                    manager.onTaskFinished((Activity) context, "channel");
                     ToastUtils2.show(2131886802);
                     return;
                 }
                 if (channel.isVoiceType()) {
-                    IsLiveManager.getInstance().enterChannel(channel);
-                    ClientApiTaskStackManager.INSTANCE.finishTask((Activity) context, "channel");
+                    IsLiveManager.getInstance().showLiveDialog(channel);
+                    ClientApiTaskStackManager.INSTANCE.onTaskFinished((Activity) context, "channel");
                     return;
                 }
                 boolean linkType = channel.isLinkType();
@@ -1643,7 +1643,7 @@ public class AppNavigator {
                 int match = 1;
                 if (linkType) {
                     IslandLinkHelper.handleLink((Activity) context, channel.jumpUrl, true, channel);
-                    ClientApiTaskStackManager.INSTANCE.finishTask((Activity) context, "channel");
+                    ClientApiTaskStackManager.INSTANCE.onTaskFinished((Activity) context, "channel");
                     return;
                 }
                 if (channel.isDataBaseType()) {
@@ -1693,11 +1693,11 @@ public class AppNavigator {
                     if (channel.type == 4) {
                         AppNavigator.getInstance().gotoIsPost(context, islandId, channelId);
                     } else {
-                        ClientApiTaskStackManager.INSTANCE.startTask("island");
+                        ClientApiTaskStackManager.INSTANCE.renameCurrentTask("island");
                         AppNavigator.getInstance().gotoIsIslandWithChannel(context, islandId, channelId, channel.type);
                     }
                 } else {
-                    ClientApiTaskStackManager.INSTANCE.startTask("island");
+                    ClientApiTaskStackManager.INSTANCE.renameCurrentTask("island");
                     // aroundId is 0 here, unlike gotoChannelByResult, which passes the caller's
                     // value.
                     ChannelEnterAction action = ChannelEnterAction.createWithExtra(islandId, channelId, 0L);
@@ -1711,7 +1711,7 @@ public class AppNavigator {
                 // The callback receives FALSE before the task is finished and the server message
                 // is shown.
                 callback.accept(Boolean.FALSE);
-                ClientApiTaskStackManager.INSTANCE.finishTask((Activity) context, "channel");
+                ClientApiTaskStackManager.INSTANCE.onTaskFinished((Activity) context, "channel");
                 ToastUtils2.show(message);
             }
         });
@@ -1754,23 +1754,23 @@ public class AppNavigator {
             // An unknown channel clears the whole task stack, not just the "channel" task, before
             // finishing that task and showing a toast.
             ClientApiTaskStackManager manager = ClientApiTaskStackManager.INSTANCE;
-            manager.clear();
-            manager.finishTask((Activity) context, "channel");
+            manager.clearAllTasks();
+            manager.onTaskFinished((Activity) context, "channel");
             ToastUtils2.show(2131886802);
             return;
         }
         // Voice channels never open a page here. The live manager enters them, and the pending
         // "channel" task is finished.
         if (channel.isVoiceType()) {
-            IsLiveManager.getInstance().enterChannel(channel);
-            ClientApiTaskStackManager.INSTANCE.finishTask((Activity) context, "channel");
+            IsLiveManager.getInstance().showLiveDialog(channel);
+            ClientApiTaskStackManager.INSTANCE.onTaskFinished((Activity) context, "channel");
             return;
         }
         // Link channels open their jumpUrl through LinkUtil, so the context must be an Activity.
         if (channel.isLinkType()) {
             Activity activity = (Activity) context;
             IslandLinkHelper.handleLink(activity, channel.jumpUrl, true, channel);
-            ClientApiTaskStackManager.INSTANCE.finishTask(activity, "channel");
+            ClientApiTaskStackManager.INSTANCE.onTaskFinished(activity, "channel");
             return;
         }
         // Data-table channels open as a web page. Login parameters are appended only when logged
@@ -1830,11 +1830,11 @@ public class AppNavigator {
             } else {
                 // An "island" task is started before the island page opens. The error paths in
                 // this class finish these named tasks.
-                ClientApiTaskStackManager.INSTANCE.startTask("island");
+                ClientApiTaskStackManager.INSTANCE.renameCurrentTask("island");
                 getInstance().gotoIsIslandWithChannel(context, islandId, channelId, channel.type);
             }
         } else {
-            ClientApiTaskStackManager.INSTANCE.startTask("island");
+            ClientApiTaskStackManager.INSTANCE.renameCurrentTask("island");
             // The caller's aroundId travels inside the enter action; gotoIsChannel passes 0.
             ChannelEnterAction action = ChannelEnterAction.createWithExtra(islandId, channelId, aroundId);
             getInstance().gotoIsIslandWithAction(context, action);

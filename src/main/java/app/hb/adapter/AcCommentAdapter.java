@@ -101,7 +101,7 @@ public class AcCommentAdapter extends BaseQuickAdapter<AcCommentEntity, BaseView
     protected void bindNormalComment(BaseViewHolder helper, AcCommentEntity item) {
         bindCommonFields(helper, item);
         String txtColor = item.getColor();
-        helper.setTextColor(2131364438, ColorUtils.HELPER.parseColor(txtColor, 2131100471));
+        helper.setTextColor(2131364438, ColorUtils.HELPER.parseColorOrRes(txtColor, 2131100471));
         IslandTextView tvContent = helper.getView(R.id.tv_content);
         tvContent.setTextLink(StringUtils.nullToEmpty(item.content));
         ReplyListLayout rlvReply = helper.getView(R.id.rlv_reply);
@@ -117,7 +117,7 @@ public class AcCommentAdapter extends BaseQuickAdapter<AcCommentEntity, BaseView
     protected void bindReplyComment(BaseViewHolder helper, AcCommentEntity item) {
         bindCommonFields(helper, item);
         String txtColor = item.getColor();
-        helper.setTextColor(2131364438, ColorUtils.HELPER.parseColor(item.getColor(), 2131100471));
+        helper.setTextColor(2131364438, ColorUtils.HELPER.parseColorOrRes(item.getColor(), 2131100471));
         String repliedName = StringUtils.nullToEmpty(item.repliedNickName);
         IslandTextView tvContent = helper.getView(R.id.tv_content);
         // The reply-prefixed text is used only when a replied name exists and differs from the

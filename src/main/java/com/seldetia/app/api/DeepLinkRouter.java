@@ -634,7 +634,7 @@ public class DeepLinkRouter {
         // Drops the path's leading "/", so "/is_live" becomes "is_live".
         String handlePath = path.substring(1);
         if ("is_live".equals(handlePath)) {
-            IsLiveManager.getInstance().checkIsLive(null);
+            IsLiveManager.getInstance().openLiveChannel();
         }
     }
 

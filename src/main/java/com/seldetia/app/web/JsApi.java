@@ -579,7 +579,7 @@ public class JsApi {
                 long roleId = resultJSON.optLong("roleId");
                 if (mContext instanceof IsWebGadgetActivity) {
                     ((IsWebGadgetActivity)mContext).setNeedRefresh(true);
-                    RoleFetcher.Companion.grantRole(islandId, roleId, (IsWebGadgetActivity)mContext);
+                    RoleFetcher.INSTANCE.grantRole(islandId, roleId, (IsWebGadgetActivity)mContext);
                 }
             }
         } catch (JSONException e) {

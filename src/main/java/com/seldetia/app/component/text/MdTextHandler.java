@@ -189,7 +189,7 @@ public class MdTextHandler {
             if (data == null) continue;
             // Index 1 is the sign that follows '<'.
             char c_type = full.charAt(1);
-            Logger.d("c_type  : " + c_type);
+            Logger.debug("c_type  : " + c_type);
             char c_mode;
             if (c_type == CHAR_AT) {
                 node.type = 1;
@@ -215,15 +215,15 @@ public class MdTextHandler {
                         // An unknown user drops the node and keeps the raw markup, unlike roles
                         // and channels, which show a removed text.
                         if (userInfo == null) continue;
-                        node.showText = String.format(showTextAtFormat, StringUtils.toShowText(userInfo.getNickName(AuthManager.getLoginedUserUid(MyApplication.getAppContext()))));
+                        node.showText = String.format(showTextAtFormat, StringUtils.toDisplayText(userInfo.getNickName(AuthManager.getLoginedUserUid(MyApplication.getAppContext()))));
                         // 使用用户自身颜色，缺省为链接色
-                        node.color = ColorUtils.HELPER.parseColor(userInfo.color, R.color.text_link);
+                        node.color = ColorUtils.HELPER.parseColorOrRes(userInfo.color, R.color.text_link);
                         node.fancyColor = userInfo.fancyColor;
                         long islandId = 0L;
                         // The island id falls back to 0 when the top activity provides none.
                         Activity activity = MyApplication.getCurrentActivity();
-                        if (activity instanceof IslandCacheManager.CurrentIslandProvider) {
-                            islandId = ((IslandCacheManager.CurrentIslandProvider) activity).getCurrentIslandId();
+                        if (activity instanceof IslandCacheManager.Identifiable) {
+                            islandId = ((IslandCacheManager.Identifiable) activity).getId();
                         }
                         node.jumpUrl = DeepLinkRouter.buildUserHomePageUrl(node.targetId, islandId);
                     } else if (CHAR_AT_ROLE == c_mode) {
@@ -234,8 +234,8 @@ public class MdTextHandler {
                             node.showText = AT_ROLE_REMOVED;
                             node.color = ContextCompat.getColor(mContext, R.color.color_fc564e);
                         } else {
-                            node.showText = String.format(showTextAtFormat, StringUtils.toShowText(mmRoleInfo.title));
-                            node.color = ColorUtils.HELPER.parseColor(mmRoleInfo.color, "#333333");
+                            node.showText = String.format(showTextAtFormat, StringUtils.toDisplayText(mmRoleInfo.title));
+                            node.color = ColorUtils.HELPER.parseColorOrString(mmRoleInfo.color, "#333333");
                             node.fancyColor = mmRoleInfo.fancyColor;
                         }
                     }
@@ -334,7 +334,7 @@ public class MdTextHandler {
      * the MarkCacheRelatedDataManager singleton.
      */
     public void release() {
-        Logger.d("md MdTextHandler release...");
+        Logger.debug("md MdTextHandler release...");
         mRoleMap.clear();
         mUserMap.clear();
         mChannelMap.clear();

@@ -70,7 +70,7 @@ public class MentionTarget implements HashAndMentionAbstract {
     }
 
     public static MentionTarget instOfCmt(@NonNull IslandChannelCmtEntity comment) {
-        return instOfAtUser(comment.uid, StringUtils.orEmpty(comment.getNickName(AuthManager.getLoginedUserUid(MyApplication.getAppContext()))));
+        return instOfAtUser(comment.uid, StringUtils.nullToEmpty(comment.getNickName(AuthManager.getLoginedUserUid(MyApplication.getAppContext()))));
     }
 
     public static MentionTarget instOfHashTarget(@NonNull HashTargetVO target, String name) {

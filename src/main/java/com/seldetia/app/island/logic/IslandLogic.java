@@ -1015,7 +1015,7 @@ public class IslandLogic extends BaseLogic {
                                         @NonNull ResultCallback<IslandChannelResultEntity> callback) {
         // The shortcut needs both a current room and an active room. A missing room falls through
         // to the network.
-        if (useCache && IsLiveManager.getInstance().getLiveChannelData() != null && IsLiveManager.getInstance().getLiveChannelData().isActive()) {
+        if (useCache && IsLiveManager.getInstance().getLiveChannelData() != null && IsLiveManager.getInstance().getLiveChannelData().hasActiveVoiceState()) {
             Logger.debug("tao getChannelInfo block once net request ");
             callback.onFinish(IsLiveManager.getInstance().getChannelInfo());
             return;
@@ -1319,7 +1319,7 @@ public class IslandLogic extends BaseLogic {
                                        boolean useCache,
                                        @NonNull ResultCallback<IslandResultEntity> callback) {
         if (useCache && IsLiveManager.getInstance().getLiveChannelData() != null &&
-                IsLiveManager.getInstance().getLiveChannelData().getIsland() != null && IsLiveManager.getInstance().getLiveChannelData().isActive()) {
+                IsLiveManager.getInstance().getLiveChannelData().getIsland() != null && IsLiveManager.getInstance().getLiveChannelData().hasActiveVoiceState()) {
             Logger.debug("tao getIslandInfo block once net request ");
             callback.onFinish(IsLiveManager.getInstance().getIslandResult());
             return;

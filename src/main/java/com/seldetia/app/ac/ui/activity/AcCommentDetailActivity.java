@@ -262,7 +262,7 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
         int count = adapter.getData().size();
         // The list has a header view added in initViews, so with n replies the last one sits at
         // adapter position n.
-        binding.resultRecyclerView.smoothScrollToPosition(count);
+        binding.searchResultList.smoothScrollToPosition(count);
     }
 
 
@@ -305,9 +305,9 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
         this.setTitle(2131886164);
 
         // 配置列表
-        binding.resultRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        binding.searchResultList.setLayoutManager(new LinearLayoutManager(activity));
         this.adapter = new AcCommentAdapter(activity, 2);
-        binding.resultRecyclerView.setAdapter(adapter);
+        binding.searchResultList.setAdapter(adapter);
 
         // 添加头部
         headerHolder = new HeaderViewHolder();
@@ -357,13 +357,13 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
                 // 打开用户主页
                 this.openUserHome(v);
             });
-            ThumbnailUrlLoader.loadThumb(comment.avatarUrl, binding.avatarImage);
-            binding.subtitleText.setText(StringUtils.orEmpty(comment.nickName));
-            binding.titleText.setText(StringUtils.orEmpty(comment.content));
+            ThumbnailUrlLoader.loadThumb300(comment.avatarUrl, binding.avatarImage);
+            binding.subtitleText.setText(StringUtils.nullToEmpty(comment.nickName));
+            binding.titleText.setText(StringUtils.nullToEmpty(comment.content));
             binding.statusText.setText(String.valueOf(comment.countGratitude));
 
             String color = comment.getColor();
-            binding.subtitleText.setTextColor(ColorUtils.HELPER.parseColor(color, 2131100471));
+            binding.subtitleText.setTextColor(ColorUtils.HELPER.parseColorOrRes(color, 2131100471));
 
             binding.priceText.setText(TimeUtils.formatTime(Long.valueOf(comment.createTime)));
             showSubCommentCount(comment.countSubComment);
@@ -419,7 +419,7 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
         // Only replyId and the hint change here. relatedId keeps the value set in
         // loadTargetComment.
         sendParams.replyId = parentId;
-        binding.searchEditText.setHint(this.getString(2131886152, StringUtils.orEmpty(nickName)));
+        binding.searchEditText.setHint(this.getString(2131886152, StringUtils.nullToEmpty(nickName)));
     }
 
     /**
@@ -450,8 +450,8 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
     void showOtherMenu() {
         // The dialog is built on first use and reused afterwards.
         if (this.otherMenuDialog == null) {
-            this.otherMenuDialog = new BottomMenuDialog(activity)
-                    .setItemsArray(getResources().getStringArray(2130903045));
+            this.otherMenuDialog = new BottomMenuDialog(activity);
+            this.otherMenuDialog.setItemsArray(getResources().getStringArray(2130903045));
             this.otherMenuDialog.setActionListener((value, position) -> {
                 this.onOtherMenuAction(value, position);
             });
@@ -462,8 +462,8 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
     // 显示本人项目
     void showOwnMenu() {
         if (this.ownMenuDialog == null) {
-            this.ownMenuDialog = new BottomMenuDialog(activity)
-                    .setItemsArray(getResources().getStringArray(2130903046));
+            this.ownMenuDialog = new BottomMenuDialog(activity);
+            this.ownMenuDialog.setItemsArray(getResources().getStringArray(2130903046));
             this.ownMenuDialog.setActionListener((value, position) -> {
                 this.onOwnMenuAction(value, position);
             });

@@ -135,8 +135,8 @@ public class AcHbExchangeActivity extends BaseToolbarSwipeBackActivity {
 
     void initViews() {
         setTitle(R.string.ac_page_hb_exchange);
-        binding.typeImage.setImageResource(HandbookUtil.getTypeIcon(handbookType));
-        binding.tipText.setText(getString(R.string.ac_page_exchange_hb_template,
+        binding.iconCover.setImageResource(HandbookUtil.getTypeIcon(handbookType));
+        binding.titletv.setText(getString(R.string.ac_page_exchange_hb_template,
                 HandbookUtil.getTypeName(handbookType)));
 
         // Must be set before the two init methods, which pass it to the spacing decorations.
@@ -149,12 +149,12 @@ public class AcHbExchangeActivity extends BaseToolbarSwipeBackActivity {
 
     void initTaHaveList() {
         GridLayoutManager layoutManager = new GridLayoutManager(activity, HbItemAdapter.SPAN_COUNT);
-        binding.taHaveList.setLayoutManager(layoutManager);
+        binding.recyclerview.setLayoutManager(layoutManager);
 
         taHaveAdapter = new HbItemAdapter();
-        binding.taHaveList.setAdapter(taHaveAdapter);
+        binding.recyclerview.setAdapter(taHaveAdapter);
         GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(HbItemAdapter.SPAN_COUNT, itemSpacing);
-        binding.taHaveList.addItemDecoration(decoration);
+        binding.recyclerview.addItemDecoration(decoration);
 
         taHaveEmptyView = LayoutInflater.from(activity).inflate(R.layout.ac_ui_empty_recycler, null);
         taHaveAdapter.setEmptyView(taHaveEmptyView);
@@ -164,13 +164,13 @@ public class AcHbExchangeActivity extends BaseToolbarSwipeBackActivity {
 
     void initTaWantList() {
         GridLayoutManager layoutManager = new GridLayoutManager(activity, HbItemAdapter.SPAN_COUNT);
-        binding.taWantList.setLayoutManager(layoutManager);
+        binding.recyclerviewList.setLayoutManager(layoutManager);
 
         taWantAdapter = new HbItemAdapter();
-        binding.taWantList.setAdapter(taWantAdapter);
+        binding.recyclerviewList.setAdapter(taWantAdapter);
 
         GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(HbItemAdapter.SPAN_COUNT, itemSpacing);
-        binding.taWantList.addItemDecoration(decoration);
+        binding.recyclerviewList.addItemDecoration(decoration);
 
         taWantEmptyView = LayoutInflater.from(activity).inflate(R.layout.ac_ui_empty_recycler, null);
         taWantAdapter.setEmptyView(taWantEmptyView);
@@ -317,8 +317,7 @@ public class AcHbExchangeActivity extends BaseToolbarSwipeBackActivity {
             }
             int SHOW_COUNT = 6;
             // 只取前6个物品的名称
-            List<String> previewNameList = ListStream.of(items)
-                    .limit(SHOW_COUNT)
+            List<String> previewNameList = ListStream.of(items.subList(0, Math.min(SHOW_COUNT, count)))
                     .map(AcHbExchangeActivity.ChatDialog::getItemName)
                     .collect(StreamCollectors.toList());
             String nameText = StringUtils.join(previewNameList, " ");

@@ -145,8 +145,8 @@ public class AcHbItemAnimalActivity extends BaseToolbarSwipeBackActivity {
 
         header = new AnimalHeader();
         header.bindHeader();
-        binding.propertyList.setHeaderView(header.binding.getRoot());
-        binding.propertyList.bindProperties(animal, typeConfig.properties);
+        binding.rowHbDetail.setHeaderView(header.binding.getRoot());
+        binding.rowHbDetail.bindProperties(animal, typeConfig.properties);
     }
 
     private void updateFollowButton() {
@@ -198,7 +198,7 @@ public class AcHbItemAnimalActivity extends BaseToolbarSwipeBackActivity {
                 // updated.
                 animal.followed = status.status;
                 updateFollowButton();
-                EventBus.getDefault().post(FlagState.followChanged(animalId, animal.followed));
+                EventBus.getDefault().post(FlagState.ofFlagD(animalId, animal.followed));
             }
 
             @Override
@@ -215,7 +215,7 @@ public class AcHbItemAnimalActivity extends BaseToolbarSwipeBackActivity {
             public void onFinish(StatusResultEntity status) {
                 animal.liked = status.status;
                 setLikeState(binding.likeButton, animal.liked);
-                EventBus.getDefault().post(FlagState.likeChanged(animalId, animal.liked));
+                EventBus.getDefault().post(FlagState.ofFlagC(animalId, animal.liked));
                 // The count moves one step in the direction of the returned state instead of being
                 // fetched again. For example, 10 becomes 11 when liked turns true and 9 when it
                 // turns false.

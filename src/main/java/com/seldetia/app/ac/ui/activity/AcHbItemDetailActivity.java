@@ -306,7 +306,7 @@ public class AcHbItemDetailActivity extends BaseToolbarActivity {
         tabNames.add(String.format("%d\u4eba\u60f3\u8981", userWantCount));
 
         tabEntities = (List) ListStream.of(tabNames).map(AcHbItemDetailActivity::toTabEntity).collect(StreamCollectors.toList());
-        binding.tabLayout.setTabData(tabEntities);
+        binding.tabLayout.setTabData(new ArrayList<>(tabEntities));
         // This listener and the page callback below keep the tab bar and the pager in step in both
         // directions.
         binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
@@ -425,7 +425,7 @@ public class AcHbItemDetailActivity extends BaseToolbarActivity {
                 item.wanted = flag > 0;
                 updateWantState();
                 // AcHbItemListActivity subscribes to StatusFlags and updates its row from this.
-                EventBus.getDefault().post(StatusFlags.ofWanted(itemId, item.wanted));
+                EventBus.getDefault().post(StatusFlags.ofFlagC(itemId, item.wanted));
             }
 
             @Override

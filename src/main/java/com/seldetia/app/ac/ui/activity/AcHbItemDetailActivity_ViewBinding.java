@@ -19,7 +19,7 @@ public class AcHbItemDetailActivity_ViewBinding extends BaseToolbarActivity_View
         view = Utils.findRequiredView(source, R.id.tv_get, "method 'onClickGet'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View clicked) {
+            public void doClick(View clicked) {
                 // All four handlers run on the activity passed in, so it must outlive the views.
                 target.onClickGet();
             }
@@ -27,21 +27,21 @@ public class AcHbItemDetailActivity_ViewBinding extends BaseToolbarActivity_View
         view = Utils.findRequiredView(source, R.id.tv_have, "method 'onClickHave'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View clicked) {
+            public void doClick(View clicked) {
                 target.onClickHave();
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_want, "method 'onClickWant'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View clicked) {
+            public void doClick(View clicked) {
                 target.onClickWant();
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_share, "method 'onClickShare'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View clicked) {
+            public void doClick(View clicked) {
                 target.onClickShare();
             }
         });

@@ -367,7 +367,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
 
         // Pull to refresh. refreshStockPrice(true) also reloads comments; non-owners additionally
         // call refreshComments.
-        binding.refreshLayout.X(refresh -> onRefreshRequested(refresh));
+        binding.refreshLayout.setOnRefreshListener(refresh -> onRefreshRequested(refresh));
 
         binding.editText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -504,7 +504,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
     }
 
     private void initCountDownManager() {
-        countDownManager = GlobalCountDownManager.instance.getCountDownUtil(this);
+        countDownManager = GlobalCountDownManager.INSTANCE.getCountDownUtil(this);
     }
 
     /**
@@ -614,7 +614,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
         stockApi.getStockPrice(stockPriceId, new ResultCallback<AcStockResultEntity>() {
             @Override
             public void onError(int errno, String error) {
-                binding.refreshLayout.A();
+                binding.refreshLayout.finishRefresh();
                 com.seldetia.app.component.log.Logger.d(tag, "[updateStockPrice] fail: " +
                         error);
             }
@@ -631,7 +631,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
                 if (isOwner) {
                     headerHolder.loadRankList();
                 } else {
-                    binding.refreshLayout.A();
+                    binding.refreshLayout.finishRefresh();
                     headerHolder.refreshActionButtons();
                 }
             }
@@ -675,9 +675,9 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
         commentParams.replyId = replyId;
         String hint = "";
         if (replyId > 0) {
-            hint = getString(R.string.ac_cmt_reply, StringUtils.orEmpty(nickname));
+            hint = getString(R.string.ac_cmt_reply, StringUtils.nullToEmpty(nickname));
         } else {
-            hint = getString(R.string.ac_cmt_hint, StringUtils.orEmpty(nickname));
+            hint = getString(R.string.ac_cmt_hint, StringUtils.nullToEmpty(nickname));
         }
 
         binding.editText.setHint(hint);
@@ -760,12 +760,12 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
     }
 
     void openAppStoreDialog() {
-        NewAppStoreDialog.Companion.getInstance().showIfNotShown(this);
+        NewAppStoreDialog.Companion.newInstance().showIfNotShown(this);
     }
 
     void showCommentOptions(AcCommentEntity comment) {
         replyOptions.comment = comment;
-        BottomOptionsDialog.Companion.newBuilder()
+        BottomOptionsDialog.Builder.create()
                 .setListener(replyOptions)
                 .setItemArray(getResources().getStringArray(R.array.ac_comment_other))
                 .show(activity);
@@ -777,7 +777,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
      */
     void showOwnCommentOptions(AcCommentEntity comment) {
         if (optionsDialog == null) {
-            optionsDialog = BottomOptionsDialog.Companion.newBuilder()
+            optionsDialog = BottomOptionsDialog.Builder.create()
                     .setItemArray(getResources().getStringArray(R.array.ac_comment_self));
         }
         optionsDialog.show(activity);
@@ -791,8 +791,8 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
      */
     void showAvatarMenu() {
         if (commentMenuDialog == null) {
-            commentMenuDialog = new BottomMenuDialog(activity)
-                    .setItemsArray(getResources().getStringArray(R.array.menu_manager_participant));
+            commentMenuDialog = new BottomMenuDialog(activity);
+            commentMenuDialog.setItemsArray(getResources().getStringArray(R.array.menu_manager_participant));
             commentMenuDialog.setActionListener((action, position) -> onCommentMenuAction(action, position));
         }
         if (isLiving()) {
@@ -800,16 +800,16 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
         } else {
             commentMenuDialog.setItemsArray(getResources().getStringArray(R.array.menu_manager_participant));
         }
-        commentMenuDialog.showMenu(activity);
+        commentMenuDialog.showDialog(activity);
     }
 
     void showSettingMenu() {
         if (rankMenuDialog == null) {
-            rankMenuDialog = new BottomMenuDialog(activity)
-                    .setItemsArray(getResources().getStringArray(R.array.menu_manager_setting));
+            rankMenuDialog = new BottomMenuDialog(activity);
+            rankMenuDialog.setItemsArray(getResources().getStringArray(R.array.menu_manager_setting));
             rankMenuDialog.setActionListener((action, position) -> onRankMenuAction(action, position));
         }
-        rankMenuDialog.showMenu(activity);
+        rankMenuDialog.showDialog(activity);
     }
 
     private void onCommentMenuAction(String action, int position) {
@@ -1196,7 +1196,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
                         list.addAll(entity.list);
                         rankAdapter.notifyDataSetChanged();
                         updateRankCount();
-                        binding.refreshLayout.A();
+                        binding.refreshLayout.finishRefresh();
                     }
                 }
             });
@@ -1210,7 +1210,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
             if (current == null) {
                 return;
             }
-            String password = stockPrice.password == null ? StringUtils.orEmpty(current.password) : stockPrice.password;
+            String password = stockPrice.password == null ? StringUtils.nullToEmpty(current.password) : stockPrice.password;
             headerBinding.valueText.setText(getString(R.string.ac_send_psw_hint, password));
         }
 
@@ -1269,7 +1269,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
             long currentTimeMillis = System.currentTimeMillis();
             long remaining = stockPrice.expireTime - currentTimeMillis;
             if (remaining <= 0) {
-                headerBinding.expireText.setText(R.string.ac_quit_label);
+                headerBinding.remarkText.setText(R.string.ac_quit_label);
                 stopTimer();
             } else {
                 if (countdownFormat == null) {
@@ -1282,7 +1282,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
                     }
                     countdownFormat = builder.append("%s过期").toString();
                 }
-                headerBinding.expireText.setText(String.format(countdownFormat, TimeUtils.formatCountdown(remaining)));
+                headerBinding.remarkText.setText(String.format(countdownFormat, TimeUtils.formatCountdown(remaining)));
             }
         }
 
@@ -1340,11 +1340,11 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
         @OnClick
         void onClickShare() {
             if (shareMenu == null) {
-                shareMenu = new BottomMenuDialog(activity)
-                        .setItemsArray(getResources().getStringArray(R.array.ac_share_menu));
+                shareMenu = new BottomMenuDialog(activity);
+                shareMenu.setItemsArray(getResources().getStringArray(R.array.ac_share_menu));
                 shareMenu.setActionListener((action, position) -> onShareMenuAction(action, position));
             }
-            shareMenu.showMenu(activity);
+            shareMenu.showDialog(activity);
         }
 
         /**
@@ -1415,8 +1415,8 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
             }
             final UserSimpleInfoEntity userInfo = stockPrice.userInfo;
             if (userInfo != null) {
-                ThumbnailUrlLoader.loadAvatar(userInfo.avatarUrl, headerBinding.avatarImage);
-                headerBinding.dateText.setText(StringUtils.orEmpty(userInfo.nickName));
+                ThumbnailUrlLoader.loadThumb80(userInfo.avatarUrl, headerBinding.avatarImage);
+                headerBinding.dateText.setText(StringUtils.nullToEmpty(userInfo.nickName));
 
                 headerBinding.avatarImage.setOnClickListener(view -> onAvatarClicked(userInfo,
                         view));
@@ -1431,7 +1431,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
             final int level = stockPrice.level;
             final long updateStat = stockPrice
                     .islandId;
-            ViewUtils.setHidden(headerBinding.levelView, level <= 0);
+            ViewUtils.setGone(headerBinding.levelView, level <= 0);
             if (level > 0) {
                 headerBinding.levelView.bindLevel(updateStat, level, userInfo.uid);
             }
@@ -1595,10 +1595,10 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
         @Override
         protected void convert(BaseViewHolder helper, AcStockPriceRankEntity item) {
             helper.setGone(R.id.iv_heart, !item.isHasSocialCard());
-            ThumbnailUrlLoader.loadAvatar(item.avatarUrl, (ImageView) helper.getView(R.id.img_avatar));
-            helper.setText(R.id.tv_user_name, StringUtils.orEmpty(item.nickName))
+            ThumbnailUrlLoader.loadThumb80(item.avatarUrl, (ImageView) helper.getView(R.id.img_avatar));
+            helper.setText(R.id.tv_user_name, StringUtils.nullToEmpty(item.nickName))
                     .setText(R.id.tv_nickname, getString(R.string.ac_ingame_title,
-                            StringUtils.orEmpty(item.gameNickName)))
+                            StringUtils.nullToEmpty(item.gameNickName)))
                     .setText(R.id.tv_grateful, String.valueOf(item.countGratitude));
 
             String color = item.color;
@@ -1607,12 +1607,12 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
 
             final int level = item.level;
             final IslandLevelView levelView = helper.getView(R.id.iv_level);
-            ViewUtils.setHidden(levelView, level <= 0);
+            ViewUtils.setGone(levelView, level <= 0);
             if (level > 0) {
                 levelView.bindLevel(stockPrice.islandId, level, item.uid);
             }
 
-            String remark = StringUtils.orEmpty(item.remark);
+            String remark = StringUtils.nullToEmpty(item.remark);
             // For example, times 3 with remark "x" gives "3趟，x"; times 0 gives the remark alone.
             helper.setText(R.id.tv_area, item.times > 0 ? item.times + "趟" + (remark.length() > 0 ? "，" : "") + remark : remark);
 
@@ -1996,8 +1996,8 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
             // With a null rank the previous texts stay. The input is prefilled with the entry's
             // current password.
             if (rank != null) {
-                binding.message.setText("游戏昵称：" + StringUtils.orEmpty(this.rank.gameNickName));
-                binding.editText.setText(StringUtils.orEmpty(stockPrice.password));
+                binding.message.setText("游戏昵称：" + StringUtils.nullToEmpty(this.rank.gameNickName));
+                binding.editText.setText(StringUtils.nullToEmpty(stockPrice.password));
             }
             popupWindow.showAtLocation(AppUtils.getContentView(activity), Gravity.BOTTOM, 0, 0);
         }
@@ -2040,8 +2040,8 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
             popupWindow.setTouchMode(2);
 
             // The count starts at 0 and is reset on every show.
-            binding.numberInput.setMin(0);
-            binding.numberInput.setValue(0);
+            binding.llLiveTitle.setMin(0);
+            binding.llLiveTitle.setValue(0);
         }
 
         private void show(Activity activity) {
@@ -2050,7 +2050,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
             binding.firstInput.setText(hint);
             binding.contentFrame.setVisibility(stockPrice.needCheckCountForParticipant() ? View
                     .VISIBLE : View.GONE);
-            binding.numberInput.setValue(0);
+            binding.llLiveTitle.setValue(0);
             binding.secondInput.setText("");
             popupWindow.showAtLocation(AppUtils.getContentView(activity), Gravity.BOTTOM, 0, 0);
         }
@@ -2070,7 +2070,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
                 return;
             }
             PrefsStore.putString2("ac_game_name", name);
-            int count = binding.numberInput.getValue();
+            int count = binding.llLiveTitle.getValue();
             // A count above 0 is required only when the entry asks for one.
             if (count <= 0 && stockPrice.needCheckCountForParticipant()) {
                 ToastUtils2.show(R.string.ac_count_hint);

@@ -23,7 +23,7 @@ public class AcMarketLineActivity_ViewBinding extends BaseToolbarSwipeBackActivi
         view = Utils.findRequiredView(source, R.id.send_cmt, "method 'onClickSendCmt'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View clicked) {
+            public void doClick(View clicked) {
                 target.onClickSendCmt();
             }
         });

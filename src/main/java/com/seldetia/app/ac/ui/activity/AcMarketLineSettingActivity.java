@@ -214,7 +214,7 @@ public class AcMarketLineSettingActivity extends BaseToolbarSwipeBackActivity {
             final ImageView thumbnailIv = helper.getView(R.id.thumbnail_iv);
 
             if (hasItem) {
-                ThumbnailUrlLoader.load(item.path, thumbnailIv);
+                ThumbnailUrlLoader.loadSafe(item.path, thumbnailIv);
             }
         }
     }

@@ -629,7 +629,7 @@ public class AcMarketPublishActivity extends BaseToolbarSwipeBackActivity
       if (pendingMedia.size() > 0)
       {
          // Computed before the first poll, e.g. 3 selected gives (3 - 1) * 10 = 20.
-         showLoading("正在上传",
+         showLoadingWithProgress("正在上传",
                (pendingMedia.size() - 1) * 10);
 
          uploadMedia(pendingMedia.poll());
@@ -716,7 +716,7 @@ public class AcMarketPublishActivity extends BaseToolbarSwipeBackActivity
             }
             else
             {
-               dismissLoading();
+               dismissLoadingDialog();
             }
          }
 
@@ -724,7 +724,7 @@ public class AcMarketPublishActivity extends BaseToolbarSwipeBackActivity
          public void onError(int code, String desc)
          {
             // An error ends the batch; items still in the queue are not uploaded.
-            dismissLoading();
+            dismissLoadingDialog();
             ToastUtils2.show(desc);
          }
       });
@@ -733,7 +733,7 @@ public class AcMarketPublishActivity extends BaseToolbarSwipeBackActivity
    void submitPublish()
    {
       final int    price       = NumberParser
-                                 .parseInteger(binding.nameInput.getText().toString());
+                                 .parseInt(binding.nameInput.getText().toString());
 
       final int    priceType = params.type;
 
@@ -785,7 +785,7 @@ public class AcMarketPublishActivity extends BaseToolbarSwipeBackActivity
 
       final Integer
             maxRankLimit = NumberParser
-                           .parseInteger(binding.rankLimitInput.getText().toString());
+                           .toInteger(binding.emailInput.getText().toString());
 
       // Written only when the field parses; otherwise the earlier value stays.
       if (maxRankLimit != null)

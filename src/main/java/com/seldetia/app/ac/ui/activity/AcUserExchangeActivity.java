@@ -83,13 +83,13 @@ public class AcUserExchangeActivity extends BaseToolbarSwipeBackActivity {
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = TicketDetailBinding.inflate(LayoutInflater.from(context));
+        binding = TicketDetailBinding.inflate(LayoutInflater.from(activity));
         setContentView(binding.getRoot());
         ButterKnife.bind(this);
         handbookApi = new HbService(this);
-        registerLogic(handbookApi);
+        addLogic(handbookApi);
         userApi = LogicFactory.createAccountLogic(this);
-        registerLogic(userApi);
+        addLogic(userApi);
 
         Intent intent = getIntent();
         handbookType = intent.getIntExtra("ac_handbook_type", 0);
@@ -114,15 +114,15 @@ public class AcUserExchangeActivity extends BaseToolbarSwipeBackActivity {
      * fragments alive.
      */
     @Override
-    public void onRefreshRequested() {
-        super.onRefreshRequested();
+    public void onLoginSuccess() {
+        super.onLoginSuccess();
         exchangeFragment.reload(true);
         wantFragment.reload(true);
     }
 
     @Override
-    public void onDataChanged() {
-        super.onDataChanged();
+    public void onLogout() {
+        super.onLogout();
         exchangeFragment.reload(true);
         wantFragment.reload(true);
     }
@@ -134,11 +134,11 @@ public class AcUserExchangeActivity extends BaseToolbarSwipeBackActivity {
     @OnClick
     public void showSubTypeDialog(){
         if (expandedIcon == null || collapsedIcon == null) {
-            expandedIcon = context.getResources().getDrawable(R.drawable.ic_arrow_up, null);
-            collapsedIcon = context.getResources().getDrawable(R.drawable.ic_arrow_down, null);
+            expandedIcon = activity.getResources().getDrawable(R.drawable.ic_arrow_up, null);
+            collapsedIcon = activity.getResources().getDrawable(R.drawable.ic_arrow_down, null);
         }
         if (searchDialog == null) {
-            searchDialog = new SearchDialog(context, 2);
+            searchDialog = new SearchDialog(activity, 2);
             searchDialog.setListener(new SearchDialog.SelectionListener() {
                 @Override public void onSelected(SearchOptionEntity option) {
                     // 只有选中项发生变化时才更新UI
@@ -182,9 +182,9 @@ public class AcUserExchangeActivity extends BaseToolbarSwipeBackActivity {
         // the pager has no second page to jump to.
         pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), getLifecycle(), fragments);
         binding.pager.setAdapter(pagerAdapter);
-        exchangeFragment = new AcUserItemListFragment(1, handbookType, userId, getCurrentUserId(), handbookApi, this);
+        exchangeFragment = new AcUserItemListFragment(1, handbookType, userId, getUserUid(), handbookApi, this);
         fragments.add(exchangeFragment);
-        wantFragment = new AcUserItemListFragment(2, handbookType, userId, getCurrentUserId(), handbookApi, this);
+        wantFragment = new AcUserItemListFragment(2, handbookType, userId, getUserUid(), handbookApi, this);
         fragments.add(wantFragment);
         // A limit equal to the page count keeps both fragments alive, so each keeps its sub-type
         // and can be reloaded.
@@ -199,7 +199,7 @@ public class AcUserExchangeActivity extends BaseToolbarSwipeBackActivity {
         updateOptionSelection();
 
         AcUserExchangeActivity self = this;
-        // The listener returns false and leaves the filter unchanged when isActionBlocked reports
+        // The listener returns false and leaves the filter unchanged when redirectIfNotLogin reports
         // a block.
         binding.ticketFirst.setActionListener(isDoing -> self.setExchangeEnabled(isDoing));
         binding.ticketSecond.setActionListener(isDoing -> self.setWantEnabled(isDoing));
@@ -214,7 +214,7 @@ public class AcUserExchangeActivity extends BaseToolbarSwipeBackActivity {
         titles.add("TA想要的");
         // Tab order must match fragment order: index 0 is exchangeable and index 1 is wanted.
         tabList = ListStream.of(titles).map(title -> createTab(title)).collect(StreamCollectors.toList());
-        binding.tabLayout.setTabData(tabList);
+        binding.tabLayout.setTabData(new ArrayList<>(tabList));
         binding.tabLayout.setCurrentTab(mode == 2 ? 1 : 0);
 
         binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
@@ -302,7 +302,7 @@ public class AcUserExchangeActivity extends BaseToolbarSwipeBackActivity {
      * Returns false without touching the filter when actions are blocked.
      */
     private boolean setExchangeEnabled(boolean doing) {
-        if (isActionBlocked()) {
+        if (redirectIfNotLogin()) {
             return false;
         }
 
@@ -312,7 +312,7 @@ public class AcUserExchangeActivity extends BaseToolbarSwipeBackActivity {
     }
 
     private boolean setWantEnabled(boolean doing) {
-        if (isActionBlocked()) {
+        if (redirectIfNotLogin()) {
             return false;
         }
 

@@ -79,7 +79,7 @@ public class AcUserPageActivity extends IsToolbarSwipeBackActivity {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = ProfileHeaderBinding3.inflate(LayoutInflater.from(context));
+        binding = ProfileHeaderBinding3.inflate(LayoutInflater.from(activity));
         setContentView(binding.getRoot());
         ButterKnife.bind(this);
 
@@ -87,7 +87,7 @@ public class AcUserPageActivity extends IsToolbarSwipeBackActivity {
         // logged-in user either, login is opened in a new task and this screen closes.
         userId = getIntent().getLongExtra("extra_user_id", 0);
         if (userId <= 0) {
-            userId = getCurrentUserId();
+            userId = getUserUid();
             if (userId <= 0) {
                 //发生了重大问题！
                 AppNavigator.getInstance().gotoLogin(MyApplication.getAppContext());
@@ -97,16 +97,16 @@ public class AcUserPageActivity extends IsToolbarSwipeBackActivity {
         }
 
         handbookApi = new HbService(this);
-        registerLogic(handbookApi);
+        addLogic(handbookApi);
         userApi = LogicFactory.createAccountLogic(this);
-        registerLogic(userApi);
+        addLogic(userApi);
 
         reportApi = LogicFactory.createReportLogic(this);
-        registerLogic(reportApi);
+        addLogic(reportApi);
 
         // isSelf decides the hidden content layout, the menu, the adapter's action text and where
         // a stat row's action leads.
-        isSelf = userId == getCurrentUserId();
+        isSelf = userId == getUserUid();
 
         initViews();
         loadData();
@@ -117,20 +117,20 @@ public class AcUserPageActivity extends IsToolbarSwipeBackActivity {
     void initViews() {
         setTitle(R.string.title_activity_ac_user_page);
 
-        if (userId == getCurrentUserId()) {
+        if (userId == getUserUid()) {
             showToolbarAction();
-            setToolbarActionText(R.string.title_activity_ac_user_page_edit);
+            setToolbarActionTextRes(R.string.title_activity_ac_user_page_edit);
         }
         if (isSelf) {
-            // The own profile hides contentLayout.
-            binding.contentLayout.setVisibility(View.GONE);
+            // The own profile hides linearLayout.
+            binding.linearLayout.setVisibility(View.GONE);
         } else {
-            binding.contentLayout.setVisibility(View.VISIBLE);
+            binding.linearLayout.setVisibility(View.VISIBLE);
         }
         // The background bitmap is rebuilt only when there is none yet or the footer height
         // changes; width-only changes reuse it. If decoding throws, the previous bitmap stays in
         // place and is not recycled.
-        binding.footerLayout.addOnLayoutChangeListener(
+        binding.relativeLayout.addOnLayoutChangeListener(
                 new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom,
@@ -150,7 +150,7 @@ public class AcUserPageActivity extends IsToolbarSwipeBackActivity {
                             }
 
                             if (blurBackground != null) {
-                                binding.footerLayout.setBackground(new BitmapDrawable(getResources(), blurBackground));
+                                binding.relativeLayout.setBackground(new BitmapDrawable(getResources(), blurBackground));
                             }
 
                         }
@@ -163,14 +163,14 @@ public class AcUserPageActivity extends IsToolbarSwipeBackActivity {
         layoutManager.setFlexDirection(FlexDirection.ROW);
         layoutManager.setFlexWrap(FlexWrap.NOWRAP);
         layoutManager.setJustifyContent(JustifyContent.SPACE_BETWEEN);
-        binding.secondRecycler.setLayoutManager(layoutManager);
+        binding.secondRecyclerView.setLayoutManager(layoutManager);
         statsAdapter = new StatsAdapter();
-        binding.secondRecycler.setAdapter(statsAdapter);
-        binding.secondRecycler.addItemDecoration(new DividerItemDecoration(context, 0));
+        binding.secondRecyclerView.setAdapter(statsAdapter);
+        binding.secondRecyclerView.addItemDecoration(new DividerItemDecoration(activity, 0));
 
-        binding.firstRecycler.setLayoutManager(new LinearLayoutManager(this));
+        binding.firstRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         statAdapter = new HandbookStatAdapter();
-        binding.firstRecycler.setAdapter(statAdapter);
+        binding.firstRecyclerView.setAdapter(statAdapter);
         statAdapter.addChildClickViewIds(R.id.action_view);
         // On the own profile a row opens that type's item list. For another user it opens the
         // exchange screen for that type and user.
@@ -179,9 +179,9 @@ public class AcUserPageActivity extends IsToolbarSwipeBackActivity {
             HbUserStatEntity entity = statAdapter.getItem(position);
             if (viewId == R.id.action_view) {
                 if (isSelf) {
-                    AppNavigator.getInstance().gotoAcHbItemList(context, entity.type);
+                    AppNavigator.getInstance().gotoAcHbItemList(activity, entity.type);
                 } else {
-                    AppNavigator.getInstance().gotoAcHbExchange(context, entity.type, userId);
+                    AppNavigator.getInstance().gotoAcHbExchange(activity, entity.type, userId);
                 }
             }
 
@@ -234,14 +234,14 @@ public class AcUserPageActivity extends IsToolbarSwipeBackActivity {
         // The fixed report fields are filled once, when the dialog is first built. Only the
         // offence type and reason change on each submission.
         if (reportDialog == null) {
-            reportDialog = new ReportDialog(context);
+            reportDialog = new ReportDialog(activity);
             reportDialog.setActionListener(reason -> submitReport(reason));
             reportParams.reportedUid = userId;
             reportParams.contentType = 7;
             reportParams.relatedId = 0;
             reportParams.originalContent = null;
         }
-        reportDialog.showDialog(context);
+        reportDialog.showDialog(activity);
     }
 
     private void submitReport(ReportReasons.ReportReason reportReason) {
@@ -292,14 +292,14 @@ public class AcUserPageActivity extends IsToolbarSwipeBackActivity {
      */
     void bindUserInfo(UserInfoEntity user, UserExtInfoEntity info) {
         userInfo = user;
-        ThumbnailUrlLoader.loadThumb300(user.getAvatarUrl(), binding.avatarImage);
+        ThumbnailUrlLoader.loadThumb300(user.getAvatarUrl(), binding.roundedImage);
         binding.actionText.setText(StringUtils.nullToEmpty(user.getNickName()));
         binding.statusText.setText(AcFormatUtil.formatAcNo(user.acNo));
         binding.nameText.setText(StringUtils.defaultIfEmpty(user.acFruit, unknownLabel));
         binding.nameText.setCompoundDrawablesWithIntrinsicBounds(getDrawable(AcFormatUtil.getFruitIcon(user.acFruit)), null, null, null);
         binding.detailText.setText(StringUtils.defaultIfEmpty(user.acIsland, unknownLabel));
         binding.signText.setText(StringUtils.nullToEmpty(user.sign));
-        binding.badgeImage.setImageResource(user.sex == 1 ? R.drawable.ic_sex_male : R.drawable.ic_sex_female);
+        binding.imageView.setImageResource(user.sex == 1 ? R.drawable.ic_sex_male : R.drawable.ic_sex_female);
         String regisDate = getString(R.string.msg_user_register_date,
                 StringUtils.nullToEmpty(user.acHemisphere), AcFormatUtil.getRegisterDays(user.acRegisterDate));
         // The formatted template is parsed as HTML, so the string resource may contain markup.
@@ -360,7 +360,7 @@ public class AcUserPageActivity extends IsToolbarSwipeBackActivity {
     // when click chat button
     @OnClick
     public void onClickChat() {
-        if (isActionBlocked()) {
+        if (redirectIfNotLogin()) {
             return;
         }
 
@@ -369,14 +369,14 @@ public class AcUserPageActivity extends IsToolbarSwipeBackActivity {
             return;
         }
 
-        AppNavigator.getInstance().gotoChatWithoutContent(context, 0L, userInfo.uid, userInfo.getNickName(), userInfo.getAvatarUrl());
+        AppNavigator.getInstance().gotoChatWithoutContent(activity, 0L, userInfo.uid, userInfo.getNickName(), userInfo.getAvatarUrl());
     }
 
     // when click toolbar action button
     @OnClick
     public void onClickToolbarAction() {
         // The toolbar action is shown only on the own profile.
-        AppNavigator.getInstance().gotoPrimaryWebGadget(context);
+        AppNavigator.getInstance().gotoPrimaryWebGadget(activity);
     }
 
     private boolean isFollowing = false;
@@ -384,10 +384,10 @@ public class AcUserPageActivity extends IsToolbarSwipeBackActivity {
     private String unknownLabel = "未知";
 
     void updateFollowButton() {
-        binding.titleText.setText(isFollowing ? R.string.button_cancel_follow : R.string.button_follow);
-        binding.titleText.setBackgroundResource(isFollowing ? R.drawable.handbook_button_frame: R.drawable.gerbera_button_frame);
+        binding.textView.setText(isFollowing ? R.string.button_cancel_follow : R.string.button_follow);
+        binding.textView.setBackgroundResource(isFollowing ? R.drawable.handbook_button_frame: R.drawable.gerbera_button_frame);
         // Label, frame and text colour all follow isFollowing.
-        binding.titleText.setTextColor(isFollowing ? ContextCompat.getColor(context, R.color.gray) : ContextCompat.getColor(context, com.seldetia.app.data.R.color.white));
+        binding.textView.setTextColor(isFollowing ? ContextCompat.getColor(activity, R.color.gray) : ContextCompat.getColor(activity, com.seldetia.app.data.R.color.white));
     }
 
     void setStatistics(HbUserStatResultEntity data) {

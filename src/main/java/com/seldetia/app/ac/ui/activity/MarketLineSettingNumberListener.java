@@ -14,6 +14,11 @@ public final /* synthetic */ class MarketLineSettingNumberListener implements Nu
     }
 
     @Override
+    public final boolean canChange() {
+        return true;
+    }
+
+    @Override
     public final void onValueChanged(int i, Object obj) {
         AcMarketLineSettingActivity.applyAutoCompleteTime(activity, i, obj);
     }

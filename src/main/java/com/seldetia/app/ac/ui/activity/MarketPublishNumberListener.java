@@ -14,6 +14,11 @@ public final /* synthetic */ class MarketPublishNumberListener implements Number
     }
 
     @Override
+    public final boolean canChange() {
+        return true;
+    }
+
+    @Override
     public final void onValueChanged(int i, Object obj) {
         AcMarketPublishActivity.applyAutoCompleteTime(activity, i, obj);
     }

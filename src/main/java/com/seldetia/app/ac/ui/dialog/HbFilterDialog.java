@@ -71,7 +71,7 @@ public class HbFilterDialog {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // Dims only after the panel has finished fading in.
-                binding.contentFrame.setBackgroundColor(ContextCompat.getColor(context, R.color.black50));
+                binding.view.setBackgroundColor(ContextCompat.getColor(context, R.color.black50));
             }
 
             @Override
@@ -142,7 +142,7 @@ public class HbFilterDialog {
         if (!popupWindow.isShowing()) {
             return;
         }
-        binding.contentFrame.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
+        binding.view.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
         binding.rightPanel.startAnimation(hideAnimation);
     }
 

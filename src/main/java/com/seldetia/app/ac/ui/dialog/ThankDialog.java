@@ -60,7 +60,7 @@ public class ThankDialog extends BasePopupWindow {
 
     public ThankDialog(@NonNull Activity activity, @NonNull AcStockService acService) {
         super(activity, false, false);
-        binding = FrameEditBinding.inflate(LayoutInflater.from(activity), parent, false);
+        binding = FrameEditBinding.inflate(LayoutInflater.from(activity), bottomPopupContainer, false);
         setView(binding.getRoot());
         this.activity = activity;
         this.acService = acService;

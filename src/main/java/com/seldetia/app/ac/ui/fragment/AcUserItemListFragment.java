@@ -112,7 +112,7 @@ public class AcUserItemListFragment extends BaseFragment {
      */
     public void reload(boolean clear) {
 
-        loadingView.showLoading();
+        loadingView.showLoadingDialog();
 
         if (clear) {
             hasMore = true;
@@ -127,7 +127,7 @@ public class AcUserItemListFragment extends BaseFragment {
 
             @Override
             public void onFinish(CommonListResultEntity<HbItemEntity> result) {
-                loadingView.hideLoading();
+                loadingView.dismissLoadingDialog();
                 if (result == null) {
                     return;
                 }
@@ -145,7 +145,7 @@ public class AcUserItemListFragment extends BaseFragment {
 
             @Override
             public void onError(int errCode, String errMsg) {
-                loadingView.hideLoading();
+                loadingView.dismissLoadingDialog();
                 itemAdapter.getLoadMoreModule().loadMoreFail();
                 ToastUtils2.show(errMsg);
             }

@@ -161,7 +161,7 @@ public class HandbookFragment extends ToolbarFragment {
 			public void onFinish(HbUserStatResultEntity data) {
 				// Only the stats request stops the pull-to-refresh spinner, on both success and
 				// error.
-				binding.refreshLayout.finishRefresh();
+				binding.swipe.finishRefresh();
 				if (data != null && data.statistic != null && data.statistic.size() != 0) {
 					// Refills in place. Types that have no icon are left out, so fewer cards than
 					// the server sent can appear.
@@ -183,7 +183,7 @@ public class HandbookFragment extends ToolbarFragment {
 
 			@Override
 			public void onError(int code, String message) {
-				binding.refreshLayout.finishRefresh();
+				binding.swipe.finishRefresh();
 			}
 		});
 	}
@@ -191,7 +191,7 @@ public class HandbookFragment extends ToolbarFragment {
 
 	private void initViews() {
 
-		binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
+		binding.swipe.setOnRefreshListener(refreshLayout -> {
 			onRefresh(refreshLayout);
 		});
 
@@ -213,10 +213,10 @@ public class HandbookFragment extends ToolbarFragment {
 		});
 
 
-		binding.secondList.setLayoutManager(new GridLayoutManager(activity2, 2));
+		binding.logs.setLayoutManager(new GridLayoutManager(activity2, 2));
 		statAdapter = new UserStatAdapter();
-		binding.secondList.setAdapter(statAdapter);
-		binding.secondList.addItemDecoration(new GridSpacingItemDecoration(2, AppUtils.dp2pxTyped(activity2, 10.0F)));
+		binding.logs.setAdapter(statAdapter);
+		binding.logs.addItemDecoration(new GridSpacingItemDecoration(2, AppUtils.dp2pxTyped(activity2, 10.0F)));
 
 		statAdapter.setOnItemClickListener((adapter, view, position) -> {
 			onStatItemClick(adapter, view, position);

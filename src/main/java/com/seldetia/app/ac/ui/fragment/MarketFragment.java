@@ -447,7 +447,7 @@ public class MarketFragment extends ToolbarFragment {
 
         // 后加载
         loadMyStock();
-        binding.refreshLayout.X(this::onSwipeRefresh);
+        binding.refreshLayout.setOnRefreshListener(this::onSwipeRefresh);
     }
 
     // UI 回调
@@ -584,7 +584,7 @@ public class MarketFragment extends ToolbarFragment {
                         // The refresh indicator and the loading dialog are closed only for clear
                         // loads. Load-more never opens them.
                         if (clear) {
-                            binding.refreshLayout.A();
+                            binding.refreshLayout.finishRefresh();
                             if (showLoading) {
                                 hideLoadingDialog();
                             }
@@ -605,7 +605,7 @@ public class MarketFragment extends ToolbarFragment {
                         // The error path closes the dialog and stops the refresh indicator for any
                         // load, clear or not, then shows the server message as a toast.
                         hideLoadingDialog();
-                        binding.refreshLayout.A();
+                        binding.refreshLayout.finishRefresh();
                         adapter.getLoadMoreModule().loadMoreFail();
                         ToastUtils2.show(message);
                     }
@@ -764,7 +764,7 @@ public class MarketFragment extends ToolbarFragment {
             // The gratis label shows only when isGratis equals 1.
             holder.setGone(R.id.gratis_text, item.isGratis != 1);
             holder.setGone(R.id.left_time_text, queued);
-            holder.setText(R.id.left_time_text, TimeUtils.formatRemaining(leftTimeMs));
+            holder.setText(R.id.left_time_text, TimeUtils.formatCountdown(leftTimeMs));
 
             // 设置等级
             int level = item.level;

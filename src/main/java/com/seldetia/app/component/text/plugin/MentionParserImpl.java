@@ -64,8 +64,8 @@ public class MentionParserImpl implements MatchParser {
                         item.displayText = String.format("@%s", "用户不存在");
                         item.color = ContextCompat.getColor(MyApplication.getAppContext(), R.color.b4);
                     } else {
-                        item.displayText = String.format("@%s", StringUtils.orEmpty(user.getNickName(AuthManager.getLoginedUserUid(MyApplication.getAppContext()))));
-                        item.color = ColorUtils.HELPER.resolveUserColor(user.color, R.color.ft_main);
+                        item.displayText = String.format("@%s", StringUtils.nullToEmpty(user.getNickName(AuthManager.getLoginedUserUid(MyApplication.getAppContext()))));
+                        item.color = ColorUtils.HELPER.parseColorOrRes(user.color, R.color.ft_main);
                         item.fancyColor = user.fancyColor;
                         long pageId = 0;
                         // The page id is taken from the current activity only when it implements
@@ -81,8 +81,8 @@ public class MentionParserImpl implements MatchParser {
                         item.displayText = "#身份组已删除";
                         item.color = ContextCompat.getColor(MyApplication.getAppContext(), R.color.b4);
                     } else {
-                        item.displayText = String.format("@%s", StringUtils.orEmpty(role.title));
-                        item.color = ColorUtils.HELPER.resolveRoleColor(role.color, "#333333");
+                        item.displayText = String.format("@%s", StringUtils.nullToEmpty(role.title));
+                        item.color = ColorUtils.HELPER.parseColorOrString(role.color, "#333333");
                         item.fancyColor = role.fancyColor;
                     }
 
@@ -101,7 +101,7 @@ public class MentionParserImpl implements MatchParser {
                 item.displayText = "#频道已删除";
                 item.color = ContextCompat.getColor(MyApplication.getAppContext(), R.color.b4);
             } else {
-                item.displayText = String.format("#%s", StringUtils.orEmpty(channel.title));
+                item.displayText = String.format("#%s", StringUtils.nullToEmpty(channel.title));
                 item.jumpUrl = DeepLinkRouter.buildChannelUrl(channel.id);
             }
         }

@@ -70,7 +70,7 @@ public class CustomMentionSpan extends URLSpan {
             // always route.
             if (activity instanceof IslandCacheManager.IdentifiableActivity) {
                 IslandCacheManager.IdentifiableActivity identifiableActivity = (IslandCacheManager.IdentifiableActivity) activity;
-                String activityId = identifiableActivity.getActivityId();
+                long activityId = identifiableActivity.getActivityId();
                 // the link points at the page that is already open
                 if (DeepLinkRouter.buildChannelUrl(activityId).equals(url)) {
                     ToastUtils2.show(2131886630);
@@ -108,7 +108,7 @@ public class CustomMentionSpan extends URLSpan {
     public void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
         ds.setUnderlineText(false);
-        int[] colorArray = GradientColors.Companion.getInstance().getColors(fancyColor);
+        int[] colorArray = GradientColors.Companion.getValue().getColors(fancyColor);
         if (colorArray == null) {
             ds.setColor(this.linkColor);
             return;

@@ -333,7 +333,7 @@ public class IsIslandEditActivity extends IslandActivity {
                                     false,
                                     ""
                             ))
-                            .setOnConfirmListener((text, dialog) -> {
+                            .setOnConfirm((text, dialog) -> {
                                 return onTitleInput(text);
                             })
                             .build(this);
@@ -407,7 +407,7 @@ public class IsIslandEditActivity extends IslandActivity {
                         .setTitle("超级群简介")
                         .setHint("请输入简介（最多128个字）")
                         .setInputFilter(new TextLengthFilter(256, new String[0], true, false, ""))
-                        .setOnConfirmListener(
+                        .setOnConfirm(
                                 (text, dialog) -> {
                                     return onDescriptionInput(text, dialog);
                                 }

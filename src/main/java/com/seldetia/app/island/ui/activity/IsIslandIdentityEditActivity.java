@@ -128,13 +128,13 @@ public class IsIslandIdentityEditActivity extends IslandActivity  {
             titleDialog = new CommonBottomTextInputDialog.Builder()
                     .setTitle("身份组名称(必填)")
                     .setHint("请输入身份组名称（16个字以内）")
-                    .setFilter(new TextLengthFilter(32, new String[]{" "}, true, false, ""))
+                    .setInputFilter(new TextLengthFilter(32, new String[]{" "}, true, false, ""))
                     .setOnConfirm(this::saveTitle)
-                    .create(this);
+                    .build(this);
         }
         // The dialog is built once and reused, so its text is reset from the model each time it
         // opens.
-        titleDialog.setInitialText(role != null ? role.title : template.title);
+        titleDialog.showWithText(role != null ? role.title : template.title);
     }
 
     private void showColorPicker(View view) {
@@ -189,17 +189,17 @@ public class IsIslandIdentityEditActivity extends IslandActivity  {
 
         if (descriptionDialog == null) {
             descriptionDialog = new CommonBottomTextInputDialog.Builder()
-                    .setFilter(new TextLengthFilter(100, new String[]{"\n"}, true, false, "", false))
+                    .setInputFilter(new TextLengthFilter(100, new String[]{"\n"}, true, false, "", false))
                     .setTitle(getString(R.string.app_name_operation_description))
                     .setHint(getString(R.string.app_name_input_description_desc))
                     .setMaxLength(100)
                     .setOnConfirm(this::saveDescription)
-                    .create(this);
+                    .build(this);
         }
 
         // Seeded from the shown text, which saveDescription and refreshViews keep equal to the
         // model's description.
-        descriptionDialog.setInitialText(binding.fansText.getText().toString());
+        descriptionDialog.showWithText(binding.fansText.getText().toString());
     }
 
     private void showPermissionEditor(View view) {
@@ -342,7 +342,7 @@ public class IsIslandIdentityEditActivity extends IslandActivity  {
                     if (StringUtils.isNotEmpty(roleColor.getColor())) {
                         ColorUtils.ColorHelper helper = ColorUtils.HELPER;
                         // Fall back to the plain color when no fancy color is shown
-                        if (!helper.applyImageBitmap(binding.settingsItem.getMenuValueColor(),roleColor.getFancyColor(), AppUtils.dp2pxTyped(24.0F))) {
+                        if (!helper.applyImageBitmap(binding.settingsItem.getMenuValueColor(),roleColor.getFancyColor(), AppUtils.dp2px(24.0F))) {
                             // #333333 is the default passed in, for when the plain color cannot be
                             // used.
                             binding.settingsItem.setMenuColorValue(helper.parseColorOr(roleColor.getColor(), Color.parseColor("#333333")));
@@ -398,7 +398,7 @@ public class IsIslandIdentityEditActivity extends IslandActivity  {
             // plus "人".
             binding.feedbackItem.setMenuTextValue(role.countMember + "人");
             ColorUtils.ColorHelper helper = ColorUtils.HELPER;
-            if (!helper.applyImageBitmap(binding.settingsItem.getMenuValueColor(), role.fancyColor,AppUtils.dp2pxTyped(24.0F))) {
+            if (!helper.applyImageBitmap(binding.settingsItem.getMenuValueColor(), role.fancyColor,AppUtils.dp2px(24.0F))) {
                 binding.settingsItem.setMenuColorValue(helper.parseColorOr(role.color, Color.parseColor("#333333")));
             }
             binding.fansText.setText(role.description);
@@ -412,7 +412,7 @@ public class IsIslandIdentityEditActivity extends IslandActivity  {
             binding.helpItem.setMenuTextValue(template.title);
             // A template has no members yet, so the count starts at 0.
             binding.feedbackItem.setMenuTextValue("0人");
-            if (!ColorUtils.HELPER.applyImageBitmap(binding.settingsItem.getMenuValueColor(),template.fancyColor,AppUtils.dp2pxTyped(24.0F))) {
+            if (!ColorUtils.HELPER.applyImageBitmap(binding.settingsItem.getMenuValueColor(),template.fancyColor,AppUtils.dp2px(24.0F))) {
                 // A template's plain color is not parsed here. Without a fancy color it always
                 // shows #333333.
                 binding.settingsItem.setMenuColorValue(Color.parseColor("#333333"));

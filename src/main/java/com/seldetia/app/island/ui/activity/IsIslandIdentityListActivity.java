@@ -73,9 +73,9 @@ public class IsIslandIdentityListActivity extends IslandActivity {
             @Override
             public void setLoading(boolean isLoad) {
                 if (isLoad) {
-                    showLoading();
+                    showLoadingDialog();
                 } else {
-                    hideLoading();
+                    dismissLoadingDialog();
                 }
             }
 

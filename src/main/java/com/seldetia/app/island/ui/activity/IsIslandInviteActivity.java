@@ -174,7 +174,7 @@ public class IsIslandInviteActivity extends IslandActivity {
      * 加载已邀请的人
      **/
     private void loadInvitees(boolean isFirst) {
-        showLoading();
+        showLoadingDialog();
 
         // 判断是否有更多
         if (isFirst) {
@@ -194,7 +194,7 @@ public class IsIslandInviteActivity extends IslandActivity {
         inviteHelper.getUserActedLogList(pageSize, pageContext, new ResultCallback<CommonListResultEntity<UserActedLogEntity>>() {
             @Override
             public void onFinish(CommonListResultEntity<UserActedLogEntity> result) {
-                hideLoading();
+                dismissLoadingDialog();
 
                 // A null result leaves hasMore and pageContext unchanged.
                 if (result == null) return;
@@ -220,7 +220,7 @@ public class IsIslandInviteActivity extends IslandActivity {
             @Override
             public void onError(int code, String msg) {
                 // On error the cursor is kept, so the next load-more asks for the same page again.
-                hideLoading();
+                dismissLoadingDialog();
                 inviteAdapter.getLoadMoreModule().loadMoreFail();
                 ToastUtils2.show(msg);
             }

@@ -111,7 +111,7 @@ public class IsIslandManageActivity extends IslandActivity {
      */
     private int getCardWidth() {
         if (this.cardWidth == 0) {
-            this.cardWidth = (AppUtils.getScreenWidth(this) - AppUtils.dp2pxTyped(50.0F)) / 2;
+            this.cardWidth = (AppUtils.getScreenWidth(this) - AppUtils.dp2px(50.0F)) / 2;
         }
 
         return this.cardWidth;

@@ -140,9 +140,9 @@ public class IsIslandUserListActivity extends IslandActivity {
     // empty view
 
     StatusHintBuilder builder = new StatusHintBuilder(this)
-            .setText(R.string.no_member)
-            .setImage(R.drawable.default_nodata2);
-    memberAdapter.setEmptyView(builder.build());
+            .setTitleRes(R.string.no_member)
+            .setIconRes(R.drawable.default_nodata2);
+    memberAdapter.setEmptyView(builder.getRootView());
 
     // These child views are routed to onMemberChildClick. Any id added here needs a matching
     // branch there.
@@ -272,7 +272,7 @@ public class IsIslandUserListActivity extends IslandActivity {
    * the next page is appended, or the call stops at once once the server has reported no more.
    */
   private void loadMembers(boolean init) {
-    showLoading();
+    showLoadingDialog();
     if (init) {
       hasMore = true;
       params.context = "";
@@ -288,7 +288,7 @@ public class IsIslandUserListActivity extends IslandActivity {
     islandLogic.searchMemberList(islandId, params, new ResultCallback<CommonListResultEntity<IslandMemberEntity>>() {
       @Override
       public void onFinish(CommonListResultEntity<IslandMemberEntity> data) {
-        hideLoading();
+        dismissLoadingDialog();
         // A null response changes neither the paging state nor the list.
         if (data == null) return;
         hasMore = data.hasMore;
@@ -306,7 +306,7 @@ public class IsIslandUserListActivity extends IslandActivity {
 
       @Override
       public void onError(int code, String msg) {
-        hideLoading();
+        dismissLoadingDialog();
         memberAdapter.getLoadMoreModule().loadMoreFail();
         ToastUtils2.show(msg);
       }
@@ -336,7 +336,7 @@ public class IsIslandUserListActivity extends IslandActivity {
       // A fancy color wins. The plain color applies only when applyFancyColor returns false, with
       // gray_5c5c5c as the fallback.
       if (!ColorUtils.HELPER.applyFancyColor(helper.getView(R.id.tv_nickName), item.fancyColor)) {
-        helper.setTextColor(R.id.tv_nickName, ColorUtils.HELPER.parseColor(item.color, R.color.gray_5c5c5c));
+        helper.setTextColor(R.id.tv_nickName, ColorUtils.HELPER.parseColorOrRes(item.color, R.color.gray_5c5c5c));
       }
       // The bot flag wins over owner: bots get the blue badge and bot text, and everyone else the
       // orange owner text. The badge is visible only for owners and bots.

@@ -690,7 +690,7 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
             // The plain color is set only when no fancy color was applied, with text_primary as
             // the fallback.
             if(!ColorUtils.HELPER.applyFancyColor(helper.getView(R.id.tvName), item.fancyColor)){
-                helper.setTextColor(R.id.tvName,ColorUtils.HELPER.parseColor(item.color,R.color.text_primary));
+                helper.setTextColor(R.id.tvName,ColorUtils.HELPER.parseColorOrRes(item.color,R.color.text_primary));
             }
             ThumbnailUrlLoader.loadThumb300(item.getAvatarUrl(), helper.getView(R.id.ivAvatar));
             updateMemberItem(helper.getView(R.id.ivAdd), helper.getView(R.id.tvAdd),

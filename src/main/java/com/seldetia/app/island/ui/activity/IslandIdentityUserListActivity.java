@@ -90,9 +90,9 @@ public class IslandIdentityUserListActivity extends IslandActivity {
             @Override
             public void setLoading(boolean isLoading) {
                 if (isLoading)
-                    showLoading();
+                    showLoadingDialog();
                 else
-                    hideLoading();
+                    dismissLoadingDialog();
             }
 
             @Override
@@ -147,7 +147,7 @@ public class IslandIdentityUserListActivity extends IslandActivity {
             this.memberAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadMore());
         }
 
-        StatusHintBuilder icon = new StatusHintBuilder(this).setTitleRes(2131887304).setIcon(2131231400);
+        StatusHintBuilder icon = new StatusHintBuilder(this).setTitleRes(2131887304).setIconRes(2131231400);
         this.memberAdapter.setEmptyView(icon.getRootView());
         // These three child ids must match the ones dispatched in onItemChildClick.
         this.memberAdapter.addChildClickViewIds(2131364298, 2131362760, 2131363834);
@@ -227,7 +227,7 @@ public class IslandIdentityUserListActivity extends IslandActivity {
             return;
         }
 
-        showLoading();
+        showLoadingDialog();
         if (isRefresh) {
             // Dropping the continuation context makes the request start again from the first page
             // instead of following on from the last page loaded.
@@ -238,7 +238,7 @@ public class IslandIdentityUserListActivity extends IslandActivity {
         this.islandLogic.searchMemberList(this.islandId, this.listParams, new ResultCallback<CommonListResultEntity<IslandMemberEntity>>() {
             @Override
             public void onFinish(CommonListResultEntity<IslandMemberEntity> commonListResultEntity) {
-                IslandIdentityUserListActivity.this.hideLoading();
+                IslandIdentityUserListActivity.this.dismissLoadingDialog();
                 // A null result, a null list and an empty list are all treated as an empty page.
                 // On refresh this empties the rows and overwrites the cached uids with an empty
                 // list. On load-more the context is cleared, so any later request starts over.
@@ -281,7 +281,7 @@ public class IslandIdentityUserListActivity extends IslandActivity {
 
             @Override
             public void onError(int i, String str) {
-                IslandIdentityUserListActivity.this.hideLoading();
+                IslandIdentityUserListActivity.this.dismissLoadingDialog();
                 if (isRefresh) {
                     IslandIdentityUserListActivity.this.binding.refreshLayout.finishRefresh();
                 } else {

@@ -100,7 +100,7 @@ public class IslandStatisticsActivity extends IslandActivity {
     }
 
     private void loadStatistics() {
-        showLoading();
+        showLoadingDialog();
         this.islandLogic.getIslandStat(this.islandId, new ResultCallback<IslandStatResultEntity>() {
             @Override
             public void onFinish(IslandStatResultEntity result) {
@@ -112,13 +112,13 @@ public class IslandStatisticsActivity extends IslandActivity {
                 if (result.islandStatistic != null) {
                     IslandStatisticsActivity.this.bindStatistics((result.channelStatistic != null) && result.channelStatistic.size() > 0, result.islandStatistic);
                 }
-                IslandStatisticsActivity.this.hideLoading();
+                IslandStatisticsActivity.this.dismissLoadingDialog();
             }
 
             @Override
             public void onError(int errorCode, String hint) {
                 ToastUtils2.show(hint);
-                IslandStatisticsActivity.this.hideLoading();
+                IslandStatisticsActivity.this.dismissLoadingDialog();
             }
         });
     }

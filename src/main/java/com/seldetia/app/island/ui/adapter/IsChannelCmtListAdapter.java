@@ -43,6 +43,7 @@ import app.helper.CacheUtils;
 import app.image.ImageUtils;
 import image.ImageLoader;
 import image.ThumbnailUrlLoader;
+import toast.ToastUtils2;
 import share.MessageSender;
 import selection.MessageSelectHelper;
 import app.target.FileLoadTarget;
@@ -325,6 +326,11 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
 
     }
 
+    /** Runs the download body for ChannelCmtBindInvoker once the permission advice proceeds. */
+    static void performDownload(IsChannelCmtListAdapter adapter, ChannelCmtVO vo, ImageView imageView, org.aspectj.lang.JoinPoint joinPoint) {
+        adapter.handleDownloadFile(vo, imageView);
+    }
+
     @Names("android.permission.WRITE_EXTERNAL_STORAGE")
     private void handleDownloadFile(ChannelCmtVO channelCmtVO, ImageView imageView) {
         if (channelCmtVO.getCmt() == null || channelCmtVO.getCmtResourceInfoEntity() == null) {
@@ -404,7 +410,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                     downloadImageView.setVisibility(View.GONE);
                 }
                 FileDownloadManager.addHistory(localFilePath, FileDownloadManager.getDownloadPath(localFilePath));
-                PreFileActivity.startPreview(activity, localFilePath, fileSize, FileDownloadManager.getDownloadPath(localFilePath));
+                PreFileActivity.startWithFile(activity, localFilePath, fileSize, FileDownloadManager.getDownloadPath(localFilePath));
                 return;
             }
             // A history entry may be a content URI or a plain path, and each kind is checked for
@@ -426,9 +432,9 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                         IsResourceInfoEntity resourceInfoEntity = vo.getCmt().getResourceInfoEntity();
                         String previewName = !TextUtils.isEmpty(resourceInfoEntity.fileName) ? resourceInfoEntity.fileName : vo.localFileName;
                         long previewSize = resourceInfoEntity.size == 0 ? vo.localFileSize : resourceInfoEntity.size;
-                        PreFileActivity.startPreviewWithUri(activity, previewName, previewSize, uriStr, roomId, resourceInfoEntity);
+                        PreFileActivity.startWithResource(activity, previewName, previewSize, uriStr, roomId, resourceInfoEntity);
                     } else {
-                        PreFileActivity.startPreviewWithUri(activity, localFilePath, fileSize, uriStr, roomId, null);
+                        PreFileActivity.startWithResource(activity, localFilePath, fileSize, uriStr, roomId, null);
                     }
                     return;
                 }
@@ -563,7 +569,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         bindReactionTags(helper, vo);
 
         ImageView imageView = helper.getView(2131362811);
-        ThumbnailUrlLoader.loadWithPlaceholder(imageUrl, imageView, 2131231421);
+        ThumbnailUrlLoader.loadThumbWithPlaceholder(imageUrl, imageView, 2131231421);
     }
 
     private void loadImage(ImageView iv, TextView tv,
@@ -734,13 +740,13 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                             @Override
                             protected void completed(@NonNull DownloadTask downloadTask) {
                                 String diskPath = downloadTask.getFile() != null ? downloadTask.getFile().getAbsolutePath() : "";
-                                ImageLoader.loadPath(activity, diskPath, imageView);
+                                ImageLoader.loadPlain(activity, diskPath, imageView);
                                 imageView.setBackgroundResource(0);
                             }
 
                             @Override
                             protected void error(@NonNull DownloadTask downloadTask, @NonNull Exception e) {
-                                ImageLoader.loadResource(activity, 2131231421, imageView);
+                                ImageLoader.loadResId(activity, 2131231421, imageView);
                             }
 
                             @Override
@@ -779,7 +785,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                         String localGifPath = resource.getAbsolutePath();
                         Logger.INSTANCE.debugTagged("", localGifPath);
                         try {
-                            ImageLoader.loadPath(activity, localGifPath, imageView);
+                            ImageLoader.loadPlain(activity, localGifPath, imageView);
                             imageView.setBackgroundResource(0);
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -811,7 +817,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                 private int[] colors;
 
                 {
-                    colors = GradientColors.Companion.getInstance().getColors(vo.fancyColor);
+                    colors = GradientColors.Companion.getValue().getColors(vo.fancyColor);
                     nickName = vo.getNickName();
                 }
 
@@ -828,7 +834,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                         LinearGradient shader = new LinearGradient(0, 0, rect.width(), rect.height(), colors, null, Shader.TileMode.CLAMP);
                         ds.setShader(shader);
                     } else {
-                        ds.setColor(ColorUtils.HELPER.getColorOrDefault(vo.color, R.color.text_primary));
+                        ds.setColor(ColorUtils.HELPER.parseColorOrRes(vo.color, R.color.text_primary));
                     }
                 }
 
@@ -892,9 +898,9 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
             // A quick preview from the local path, or the placeholder, is shown first, and
             // loadImage below may replace it.
             if (!TextUtils.isEmpty(vo.localResPath)) {
-                ImageLoader.loadPath(activity, vo.localResPath, iv);
+                ImageLoader.loadPlain(activity, vo.localResPath, iv);
             } else {
-                ImageLoader.loadResource(activity, 2131231421, iv);
+                ImageLoader.loadResId(activity, 2131231421, iv);
             }
 
             // The local image is loaded until the upload has both reached full progress and
@@ -1051,7 +1057,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                 // backdrop. With neither, the image view is hidden.
                 if (StringUtils.isNotEmpty(quote.imageUrl)) {
                     ivQuoteImg.setPadding(0, 0, 0, 0);
-                    ImageLoader.loadUrl(activity, quote.imageUrl, ivQuoteImg);
+                    ImageLoader.loadDefault(activity, quote.imageUrl, ivQuoteImg);
                 } else if (quote.imageResId != 0) {
                     int padding = AppUtils.dp2px(activity, 12f);
                     ivQuoteImg.setPadding(padding, padding, padding, padding);
@@ -1128,14 +1134,14 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                 if (tvGuestNumber != null) {
                     tvGuestNumber.setText(guestNumber);
                 }
-                ViewExtKt.show(tvGuestNumber);
+                ViewExtKt.showView(tvGuestNumber);
             } else {
-                ViewExtKt.hide(tvGuestNumber);
+                ViewExtKt.hideView(tvGuestNumber);
             }
 
             MultiImageView miv = helper.getView(2131362760);
 
-            ThumbnailUrlLoader.loadAvatar(vo.avatarUrl, miv, vo.getCmt().isNft(), false);
+            ThumbnailUrlLoader.loadMultiImageTyped(vo.avatarUrl, miv, vo.getCmt().isNft(), false);
 
             View privateTip = helper.findView(2131364923);
             if (privateTip != null && vo.getCmt() != null) {
@@ -1163,7 +1169,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                     colorString = vo.getCmt().getColor();
                 }
                 if (vo.getCmt() == null || !ColorUtils.HELPER.applyFancyColor(helper.getView(2131364438), vo.getCmt().fancyColor)) {
-                    helper.setTextColor(2131364438, ColorUtils.HELPER.parseColor(colorString, "#333333"));
+                    helper.setTextColor(2131364438, ColorUtils.HELPER.parseColorOrString(colorString, "#333333"));
                 }
             }
             return;
@@ -1178,7 +1184,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                 }
                 if (vo.getCmt().inUsePoapInfo != null) {
                     helper.setGone(2131362692, false);
-                    ImageLoader.loadUrl(activity, vo.getCmt().inUsePoapInfo.getPoapImageUrl(), (ImageView) helper.getView(2131362692));
+                    ImageLoader.loadDefault(activity, vo.getCmt().inUsePoapInfo.getPoapImageUrl(), (ImageView) helper.getView(2131362692));
                 } else {
                     helper.setGone(2131362692, true);
                 }
@@ -1190,13 +1196,13 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                         2131364584, IslandLinkHelper.formatDateTime(vo.getCmt().createTime));
                 MultiImageView miv = helper.getView(2131362760);
 
-                ThumbnailUrlLoader.loadAvatar(vo.avatarUrl, miv, vo.getCmt().isNft(), false);
+                ThumbnailUrlLoader.loadMultiImageTyped(vo.avatarUrl, miv, vo.getCmt().isNft(), false);
                 String colorString = null;
                 if (vo.getCmt() != null) {
                     colorString = vo.getCmt().getColor();
                 }
                 if (vo.getCmt() == null || !ColorUtils.HELPER.applyFancyColor(helper.getView(2131364438), vo.getCmt().fancyColor)) {
-                    helper.setTextColor(2131364438, ColorUtils.HELPER.parseColor(colorString, "#333333"));
+                    helper.setTextColor(2131364438, ColorUtils.HELPER.parseColorOrString(colorString, "#333333"));
                 }
 
                 int level = 0;
@@ -1281,7 +1287,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
             giftCountAdapter.addData(giftList);
         } else {
             giftCountAdapter = (GiftCountAdapter) giftListView.getAdapter();
-            giftCountAdapter.setBgApplied(false);
+            giftCountAdapter.markBgApplied(false);
             giftCountAdapter.setNewInstance(giftList);
         }
 
@@ -1334,7 +1340,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                 TintLinearLayout layout = helper.getView(2131363031);
                 TintView line = helper.getView(2131363003);
                 title.setText(StringUtils.toDisplayText(card.getTitle()));
-                ViewExtKt.setGone(title, TextUtils.isEmpty(card.getTitle()));
+                ViewExtKt.setHiddenByFlag(title, TextUtils.isEmpty(card.getTitle()));
                 title.setColor(com.blankj.utilcode.util.ColorUtils.getColor(TextViewExtKt.getThemeColor(card.getTheme())));
                 line.setBackgroundColor(com.blankj.utilcode.util.ColorUtils.getColor(TextViewExtKt.getThemeColor(card.getTheme())));
                 // Old components are removed before rendering, because recycled rows would
@@ -1872,7 +1878,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                 private int[] colors;
                 private String nickName;
                 {
-                    colors = GradientColors.Companion.getInstance().getColors(vo.fancyColor);
+                    colors = GradientColors.Companion.getValue().getColors(vo.fancyColor);
                     nickName = vo.getNickName();
                 }
 
@@ -1886,7 +1892,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                         LinearGradient shader = new LinearGradient(0, 0, rect.width(), rect.height(), colors, null, Shader.TileMode.CLAMP);
                         ds.setShader(shader);
                     } else {
-                        ds.setColor(ColorUtils.HELPER.getColorOrDefault(vo.color, R.color.text_primary));
+                        ds.setColor(ColorUtils.HELPER.parseColorOrRes(vo.color, R.color.text_primary));
                     }
                 }
 

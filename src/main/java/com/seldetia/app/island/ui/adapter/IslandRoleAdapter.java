@@ -24,6 +24,10 @@ public class IslandRoleAdapter extends BaseQuickAdapter<DoRoleEntity, BaseViewHo
         notifyDataSetChanged();
     }
 
+    public long getSelectedId() {
+        return selectedId;
+    }
+
     public void setSelectedId(long selectedId) {
         this.selectedId = selectedId;
         notifyDataSetChanged();

@@ -43,6 +43,10 @@ public class LayoutDelegateAdapter extends DelegateAdapter.Adapter<LayoutDelegat
     }
 
     @Override
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
+    }
+
+    @Override
     public int getItemCount() {
         return itemCount;
     }

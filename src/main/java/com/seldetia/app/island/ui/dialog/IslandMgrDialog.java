@@ -130,7 +130,7 @@ public class IslandMgrDialog extends BottomPopupView {
      */
     private void updatePoapVisibility() {
         if (ChannelUtil.isVivo()
-                && ApplyHelper.Companion.getApplying()) {
+                && ApplyHelper.Companion.isApplying()) {
             binding.menuItemNinth.setVisibility(View.GONE);
         } else {
             islandLogic.loadPoapIsOpen(islandId, new ResultCallback<PoapIsOpenEntity>() {
@@ -189,7 +189,7 @@ public class IslandMgrDialog extends BottomPopupView {
             binding.contentLayout.setVisibility(View.GONE);
         }
         // Called after every visibility change so the group sees the final state.
-        binding.menuGroup.refresh();
+        binding.menuGroup.updateVisibility();
     }
 
     /**
@@ -246,7 +246,7 @@ public class IslandMgrDialog extends BottomPopupView {
      * are the variants shown to the current uid.
      */
     private void bindIslandInfo() {
-        binding.avatar.setCoverAndTitle(island.getShowCoverUrl(AccountManager.getCurrentUid()),
+        binding.avatar.showAvatarOrName(island.getShowCoverUrl(AccountManager.getCurrentUid()),
                 island.getShowTitle(AccountManager.getCurrentUid()));
         binding.labelText.setText(StringUtils.nullToEmpty(island.getShowTitle(AccountManager.getCurrentUid())));
         binding.imageView.setVisibility(island.isOfficialVerify() ? View.VISIBLE : View.GONE);
@@ -293,8 +293,8 @@ public class IslandMgrDialog extends BottomPopupView {
         // This local shadows the islandId field. It uses island.id, or 0 without an island, and
         // the two come from separate updateData arguments.
         long islandId = island!=null?island.id:0;
-        binding.menuItemFifth.setData(islandId,level,levelMember.uid);
-        // setData still runs before a level of 0 hides the row.
+        binding.menuItemFifth.setMenuLevel(islandId,level,levelMember.uid);
+        // setMenuLevel still runs before a level of 0 hides the row.
         if(level==0){
             binding.menuItemFifth.setVisibility(View.GONE);
         }else {

@@ -67,6 +67,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 import app.ui2.ResourceAdapter;
 import util.DelayUtils;
+import toast.ToastUtils2;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
@@ -292,9 +293,9 @@ public class IsPostFragment
             } else {
                 ((FoldTextView) holder.getView(R.id.tv_content)).setFoldLine(4);
             }
-            ((FoldTextView) holder.getView(R.id.tv_content)).setClick(new FoldTextView.Click() {
+            ((FoldTextView) holder.getView(R.id.tv_content)).setClick(new FoldTextView.FoldClickListener() {
                 @Override
-                public void onClick() {
+                public void onFoldClick() {
                     openPostDetail(item);
                 }
             });

@@ -173,12 +173,12 @@ public class IsPostV2Fragment extends BaseFragment {
         }
 
         if (optionsDialog == null) {
-            optionsDialog = BottomOptionsDialog.builder.create();
+            optionsDialog = BottomOptionsDialog.Builder.create();
         }
 
         // A null entity or a different uid means the post is not the user's own.
         isSelfPost = post.isPostListEntity != null && post.isPostListEntity.uid == activity.getUserUid();
-        optionsDialog.setItemList(BottomOptionsDialog.builder.buildPostListOptions(activity.canModerate, isSelfPost, activity.canAdminDelete, post.isPostListEntity));
+        optionsDialog.setItemList(BottomOptionsDialog.Builder.buildPostListOptions(activity.canModerate, isSelfPost, activity.canAdminDelete, post.isPostListEntity));
 
         optionsDialog.setListener((option, viewType) -> {
             handleOptionSelected(post, position, option, viewType);

@@ -691,7 +691,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             bindMenuActions();
         }
         boolean isBlocked = ConversationManager.getInstance().isBlacklisted(uid);
-        BlacklistHelper.updateBlacklistLabels(isBlocked, bottomMenuDialog.getItems());
+        BlacklistHelper.INSTANCE.updateBlacklistLabels(isBlocked, bottomMenuDialog.getItems());
         bottomMenuDialog.refresh();
         bottomMenuDialog.showMenuDefault(hostActivity);
     }
@@ -927,7 +927,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         Logger.debug("ApplyHelper handleApplyList.....:userprofile");
         // While ApplyHelper reports applying, cards with gadgetId 50 are dropped. Otherwise the
         // list is returned as is.
-        if (ApplyHelper.Companion.getApplying()) {
+        if (ApplyHelper.Companion.isApplying()) {
             return ListStream.of(raw).filter(
                     card -> card.gadgetId != 50L
             ).toList();
@@ -1076,7 +1076,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
                                     finalBitmap = resource;
                                 } else {
                                     // 需要缩放到目标尺寸
-                                    finalBitmap = ImageUtils.scale(resource, width, height);
+                                    finalBitmap = ImageUtils.scaleBitmapByRatio(resource, width, height);
                                 }
                                 binding.imageTrailing.setImageDrawable(new BitmapDrawable(getResources(), finalBitmap));
                             }
@@ -1225,7 +1225,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         // 设置交友卡片
         FriendCardDetailEntity socialCard = userExtInfo.socialCard;
         if (socialCard != null) {
-            islandPanel.binding.friendCardView.bind(socialCard);
+            islandPanel.binding.friendCardView.bindCard(socialCard);
             islandPanel.binding.friendCardView.setVisibility(View.VISIBLE);
         } else {
             islandPanel.binding.friendCardView.setVisibility(View.GONE);
@@ -1233,7 +1233,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
 
         // 刷新用户文章和动态
         articleListFragment.bindArguments(uid, islandId, userExtInfo != null ? userExtInfo.countArticle : 0);
-        activeListFragment.setActivities(userExtInfo.activities);
+        activeListFragment.showActivities(userExtInfo.activities);
 
         // Runs last so it overrides the visibility set above whenever the viewed uid is the
         // signed-in user's.
@@ -1460,7 +1460,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             }
             // 设置群昵称
             if (userExtInfo.islandMember != null) {
-                binding.fifthTintText.setText(getString(2131886905, StringUtils.orEmpty(userExtInfo.islandMember.getNickName())));
+                binding.fifthTintText.setText(getString(2131886905, StringUtils.nullToEmpty(userExtInfo.islandMember.getNickName())));
             } else {
                 binding.fifthTintText.setText("");
             }
@@ -1719,8 +1719,8 @@ public class IsUserProfileFragment extends ToolbarFragment {
                 // (HALF_UP), multiplied by the amount, and cut down to a whole number. For
                 // example, 1000 at a fee percent of 5 gives 1000 * 0.05 = 50. Amounts under 10
                 // only show the plain fee text.
-                int fee = (int) DecimalMath.multiply(value,
-                        DecimalMath.divide(userExtInfo.points.getTffeePercent(), 100.0, 2, RoundingMode.HALF_UP),
+                int fee = (int) DecimalMath.multiply2(value,
+                        DecimalMath.divide2(userExtInfo.points.getTffeePercent(), 100.0, 2, RoundingMode.HALF_UP),
                         0, RoundingMode.DOWN);
                 if (fee > 0) {
                     transferInputDialog.setInputTipsText(userExtInfo.points.getTfFeePercentTips() + "（" + fee + userExtInfo.points.getPointsDisplayUnit() + "）");
@@ -1734,7 +1734,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         }
 
         private void showGiftList(View view) {
-            IsChannelGiftListDialog.Companion.newInstance(
+            IsChannelGiftListDialog.Companion.newIslandInstance(
                     islandId != null ? islandId : userExtInfo.islandMember.islandId, uid
             ).show(hostActivity);
         }
@@ -1898,9 +1898,9 @@ public class IsUserProfileFragment extends ToolbarFragment {
         void operateBlacklist() {
             boolean isAdded = ConversationManager.getInstance().isBlacklisted(uid);
             if (isAdded) {
-                BlacklistHelper.unblockUser(userLogic, uid);
+                BlacklistHelper.INSTANCE.unblockUser(userLogic, uid);
             } else {
-                SimpleDialogUtils.showConfirm(getActivity(), getString(2131887162),
+                SimpleDialogUtils.showConfirmWithCallbacks(getActivity(), getString(2131887162),
                         dialog -> confirmBlacklist(dialog),
                         dialog -> dismissBlacklistDialog(dialog));
             }
@@ -1996,7 +1996,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
 
         // 踢出群聊
         void removeMember() {
-            SimpleDialogUtils.showConfirm(getActivity(), "确定要将TA移出本群吗？", dialog -> confirmRemoveMember(dialog), dialog -> dismissRemoveDialog(dialog));
+            SimpleDialogUtils.showConfirmWithCallbacks(getActivity(), "确定要将TA移出本群吗？", dialog -> confirmRemoveMember(dialog), dialog -> dismissRemoveDialog(dialog));
         }
 
         private Unit confirmRemoveMember(MaterialDialog dialog) {

@@ -108,7 +108,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
     }
 
     private void checkChannelEnter() {
-        if (!homeController.handlePendingEnter(0L)) {
+        if (!homeController.refreshIfStale(0L)) {
             enterPendingChannel();
         }
     }
@@ -182,7 +182,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
     }
 
     private boolean dispatchTouch(MotionEvent ev) {
-        homeController.onActivityTouch();
+        homeController.dismissVerifiedPopup();
         return false;
     }
 
@@ -644,7 +644,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
         }
 
         void doSelectIsland(long id, @Nullable IslandSimpleInfoEntity entity, boolean forceRefresh) {
-            HomeDialogShowManager.Companion.getSInstance().showIslandDialogs(id, entity);
+            HomeDialogShowManager.Companion.getInstance().showIslandDialogs(id, entity);
 
             long oldId = IslandFragment.this.islandId;
             boolean isFinish = false;

@@ -671,7 +671,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                                     + "?x-oss-process=image/format,jpg" : imageUrl;
                             String title = title1;
 
-                            ShareHelper.shareToQq(activity4, imageUrl, StringUtils.encodeUrl(DodoUrlBuilder.buildAppLinkUrl(post.getId())), title,
+                            ShareHelper.shareToQq(activity4, imageUrl, StringUtils.encode(DodoUrlBuilder.buildAppLinkUrl(post.getId())), title,
                                     String.format("来自超级群「%s」", island.getTitle()));
 
                             hideLoadingDialog();
@@ -694,7 +694,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                             imageUrl = imageUrl.endsWith(".gif") ? imageUrl
                                     + "?x-oss-process=image/format,jpg" : imageUrl;
 
-                           ShareHelper.shareToQq(activity4, imageUrl, StringUtils.encodeUrl(DodoUrlBuilder.buildAppLinkUrl(post.getId())), title1,
+                           ShareHelper.shareToQq(activity4, imageUrl, StringUtils.encode(DodoUrlBuilder.buildAppLinkUrl(post.getId())), title1,
                                    String.format("来自超级群「%s」", island.getTitle()));
                             hideLoadingDialog();
                         }
@@ -789,9 +789,9 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                                     Bitmap thumb = ImageUtils.drawableToBitmap(resource);
                                     // The title is URL-encoded and the island line is cut to 20
                                     // characters before sharing.
-                                    ShareHelper.shareWebPage(StringUtils.encodeUrl(title),
+                                    ShareHelper.shareWebPage(StringUtils.encode(title),
                                             StringUtils.truncate(String.format("来自超级群「%s」", island.getTitle()), 20),
-                                            StringUtils.encodeUrl(DodoUrlBuilder.buildAppLinkUrl(post.getId())), thumb, 1,
+                                            StringUtils.encode(DodoUrlBuilder.buildAppLinkUrl(post.getId())), thumb, 1,
                                             ShareHelper.getImageType(sharedImageUrl));
                                     hideLoadingDialog();
                                 }
@@ -823,9 +823,9 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     Bitmap thumb = ImageUtils.drawableToBitmap(resource);
-                                    ShareHelper.shareWebPage(StringUtils.encodeUrl(title),
+                                    ShareHelper.shareWebPage(StringUtils.encode(title),
                                             StringUtils.truncate(String.format("来自超级群「%s」", island.getTitle()), 20),
-                                            StringUtils.encodeUrl(DodoUrlBuilder.buildAppLinkUrl(post.getId())), thumb, 1,
+                                            StringUtils.encode(DodoUrlBuilder.buildAppLinkUrl(post.getId())), thumb, 1,
                                             ShareHelper.getImageType(url.endsWith(".gif")
                                                     ? url + "?x-oss-process=image/format,jpg" : url));
                                     hideLoadingDialog();

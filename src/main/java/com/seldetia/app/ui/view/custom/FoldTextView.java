@@ -166,7 +166,7 @@ public class FoldTextView extends TintTextView {
 
         String firstHttpUrl = null;
         for (MatchRange mr : matches) {
-            if (StringUtils.isUrl(mr.text) || mr.text.startsWith("http")) {
+            if (android.util.Patterns.WEB_URL.matcher(mr.text).matches() || mr.text.startsWith("http")) {
                 firstHttpUrl = mr.text;
                 break;
             }

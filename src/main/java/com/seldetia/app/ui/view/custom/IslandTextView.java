@@ -144,7 +144,7 @@ public class IslandTextView extends TintTextView {
             if (null == color) {
                 color = linkColor;
             }
-            int[] gradientColors = GradientColors.Companion.getInstance().parseColors(fancyColor);
+            int[] gradientColors = GradientColors.Companion.getValue().getColors(fancyColor);
             if (gradientColors != null) {
                 spannable.setSpan(new LinearGradientForegroundSpan(gradientColors, showText), start, end,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -581,9 +581,9 @@ public class IslandTextView extends TintTextView {
                     // The gradient runs across the nickname's measured width and height. With null
                     // positions, the colours are spread evenly.
                     ds.getTextBounds(StringUtils.nullToEmpty(replyEntity.getRepliedNickName()), 0, StringUtils.nullToEmpty(replyEntity.getRepliedNickName()).length(), bounds);
-                    ds.setShader(new LinearGradient(0, 0, bounds.width(), bounds.height(), GradientColors.Companion.getInstance().parseColors(replyEntity.repliedFancyColor), null, Shader.TileMode.CLAMP));
+                    ds.setShader(new LinearGradient(0, 0, bounds.width(), bounds.height(), GradientColors.Companion.getValue().getColors(replyEntity.repliedFancyColor), null, Shader.TileMode.CLAMP));
                 } else {
-                    ds.setColor(ColorUtils.HELPER.parseColor(replyEntity.repliedColor, R.color.gray_light));
+                    ds.setColor(ColorUtils.HELPER.parseColorOrRes(replyEntity.repliedColor, R.color.gray_light));
                 }
                 ds.setUnderlineText(false);
             }

@@ -151,6 +151,7 @@ import com.seldetia.app.data.entity.island.IslandResultEntity;
 import com.seldetia.app.island.ui.helper.LocalFile;
 import com.seldetia.app.island.util.AppReportEventUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.luck.picture.lib.PictureSelectionModelFork;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import app.island.state.ChannelDeletedEvent;
@@ -284,7 +285,7 @@ public class TextChannelFragment extends BaseFragment {
                 // Without a channel the bits print as 0. For example, parsed bits 5 show as "101".
                 Long permissionBits = channel != null
                         ? channel.getParsedPermission().longValue() : 0L;
-                SimpleDialogUtils.showMessageDialog(activity, Long.toBinaryString(permissionBits));
+                SimpleDialogUtils.showOkDialog(activity, Long.toBinaryString(permissionBits));
                 return true;
             }
             "/ps".equalsIgnoreCase(command);
@@ -596,7 +597,7 @@ public class TextChannelFragment extends BaseFragment {
                     return;
                 }
                 GiftReporter.reportGiftClick(1, islandId, channelId, -1L, message.id);
-                GiftsGiveDialog.Companion.newInstance(String.valueOf(message.id), 1, message.islandId, channelId)
+                GiftsGiveDialog.Companion.createForTarget(String.valueOf(message.id), 1, message.islandId, channelId)
                         .show(TextChannelFragment.this);
             }
 
@@ -1399,7 +1400,7 @@ public class TextChannelFragment extends BaseFragment {
             AppNavigator.getInstance().gotoYouthModeRestrictions(fragment.activity);
         } else {
             GiftReporter.reportGiftClick(1, fragment.islandId, fragment.channelId, -1L, cmt.id);
-            GiftsGiveDialog.Companion.newInstance(String.valueOf(cmt.id), 1, cmt.islandId, fragment.channelId).show(fragment);
+            GiftsGiveDialog.Companion.createForTarget(String.valueOf(cmt.id), 1, cmt.islandId, fragment.channelId).show(fragment);
         }
     }
 
@@ -1422,7 +1423,7 @@ public class TextChannelFragment extends BaseFragment {
             refreshSlowModeHint();
         }
         if (channel.isSubscriptionPattern() && canReply2) {
-            ChannelInviteRedPointMgr.Companion.getInstance()
+            ChannelInviteRedPointMgr.Companion.getValue()
                     .updateRedPoint(channelId, true);
         }
     }
@@ -2283,7 +2284,7 @@ public class TextChannelFragment extends BaseFragment {
     }
 
     private static final void showGiftListBody(TextChannelFragment fragment, IslandChannelCmtEntity entity, JoinPoint joinPoint) {
-        IsChannelGiftListDialog.Companion.newInstance(String.valueOf(entity.id), 1, entity.islandId, fragment.channelId).show(fragment);
+        IsChannelGiftListDialog.Companion.newChannelInstance(String.valueOf(entity.id), 1, entity.islandId, fragment.channelId).show(fragment);
     }
 
     private void onTopCmtListClick(View view) {
@@ -2831,7 +2832,7 @@ public class TextChannelFragment extends BaseFragment {
     private void j6() {
         try {
             JoinPoint joinPoint = Factory.makeJP(documentPickerStaticPart, this, this);
-            PermissionChecker aspect = PermissionChecker.getInstance();
+            PermissionChecker aspect = PermissionChecker.aspectOf();
             ProceedingJoinPoint linkClosure = new TextChannelK6AspectClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = documentPickerAnnotation;
             if (annotation == null) {
@@ -2881,7 +2882,7 @@ public class TextChannelFragment extends BaseFragment {
                     // loadIslandInfo has only just started, so blinkPending2 here still holds the
                     // value from the cache or an earlier load.
                     if (channel.isSubscriptionPattern() && (blinkPending2 || canReply2)) {
-                        ChannelInviteRedPointMgr.Companion.getInstance().observeRedPoint(TextChannelFragment.this, channelId, visible -> notifyLoading(visible));
+                        ChannelInviteRedPointMgr.Companion.getValue().observeRedPoint(TextChannelFragment.this, channelId, visible -> notifyLoading(visible));
                     }
                 }
             }
@@ -3049,7 +3050,7 @@ public class TextChannelFragment extends BaseFragment {
     private void l6() {
         try {
             JoinPoint joinPoint = Factory.makeJP(galleryPickerStaticPart, this, this);
-            PermissionChecker aspect = PermissionChecker.getInstance();
+            PermissionChecker aspect = PermissionChecker.aspectOf();
             ProceedingJoinPoint linkClosure = new TextChannelM6AspectClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = galleryPickerAnnotation;
             if (annotation == null) {
@@ -3126,7 +3127,7 @@ public class TextChannelFragment extends BaseFragment {
     static final void openGalleryPicker(TextChannelFragment fragment, JoinPoint joinPoint) {
         // Images only, GIFs included, up to 9 at once. The result comes back with request code
         // 188.
-        PictureSelector.create(fragment)
+        PictureSelectionModelFork.isWatermarkControl(PictureSelector.create(fragment)
                 .openGallery(PictureMimeType.ofImage())
                 .isGif(true)                             // Whether to display GIF pictures
                 .selectionMode(2)
@@ -3136,8 +3137,7 @@ public class TextChannelFragment extends BaseFragment {
                 .isCompress(true)
                 .minimumCompressSize(512)
                 .filterMaxFileSize(20 * 1024)
-                .isOriginalImageControl(true)
-                .isWatermarkControl(false)
+                .isOriginalImageControl(true), false)
                 .imageEngine(GlideEngine.createGlideEngine())     //需要图片引擎
                 .forResult(188);  // 结果回调onActivityResult code
 
@@ -3450,14 +3450,14 @@ public class TextChannelFragment extends BaseFragment {
                         // The file is routed by its name suffix: an image becomes a one-item media
                         // list, a video a single media with its size, and anything else is sent as
                         // a plain file. Image and video also need a resolved path.
-                        LocalFile fileInfo = FileTransportHelper.INSTANCE.resolveLocalFile(returnUri);
+                        LocalFile fileInfo = FileTransportHelper.Companion.getMetaData(returnUri);
                         if (PictureMimeType.isSuffixOfImage(fileInfo.getFileName()) && fileInfo.getPath() != null) {
                             List<LocalMedia> mediaList = new ArrayList<>();
                             LocalMedia media = new LocalMedia();
                             media.setPath(fileInfo.getPath());
                             mediaList.add(media);
                             loadLatestThen(() -> handleMediaList(mediaList));
-                        } else if (PictureMimeType.isSuffixOfVideo(fileInfo.getFileName()) && fileInfo.getPath() != null) {
+                        } else if (PictureMimeType.isUrlHasVideo(fileInfo.getFileName()) && fileInfo.getPath() != null) {
                             LocalMedia media = new LocalMedia();
                             media.setPath(fileInfo.getPath());
                             media.setRealPath(fileInfo.getPath());
@@ -4639,7 +4639,7 @@ public class TextChannelFragment extends BaseFragment {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            IsChannelUserListFragment.Factory factory = IsChannelUserListFragment.factory;
+            IsChannelUserListFragment.Factory factory = IsChannelUserListFragment.Factory;
             TextChannelFragment fragment = TextChannelFragment.this;
             (userListFragment = factory.newInstance(fragment.islandId, fragment.channelId))
                     .attachListener((AppCompatActivity) TextChannelFragment.this.activity, new IsChannelUserListFragment.MentionListener() {
@@ -4932,7 +4932,7 @@ public class TextChannelFragment extends BaseFragment {
             return;
          }
          final MediaFile mediaFile = LocalMediaConverter.toMediaFile(media);
-         if (media.isWaterMark()) {
+         if (PictureSelectionModelFork.isWaterMark(media)) {
             RxHelper.<MediaFile>runAsync(emitter -> addWatermark(mediaFile, emitter),
                   marked -> onWatermarkOk(marked),
                   error -> onWatermarkError(error)
@@ -5075,7 +5075,7 @@ public class TextChannelFragment extends BaseFragment {
                adapter.updateDownloadProgressByParams(localPath, mediaFileUploadParams.getPercent(), cmtParams);
                // the compressed copy is only a temporary file
                if (needDel) {
-                  FileUtils.deleteFile(path);
+                  FileUtils.delete(path);
                }
                sendVideoComment(file, cmtParams);
             }
