@@ -18,6 +18,11 @@ public class ViewUtils {
         }
     }
 
+    /** True when the view is there and VISIBLE. */
+    public static boolean isVisible(View view) {
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
     /** GONE when gone is true, else VISIBLE. */
     public static void setGone(View view, boolean gone) {
         view.setVisibility(gone ? View.GONE : View.VISIBLE);

@@ -5,6 +5,8 @@ import com.seldetia.app.data.db.po.Account;
 import com.seldetia.app.data.db.po.IsNotification;
 import com.seldetia.app.data.db.po.Conversation;
 import com.seldetia.app.data.entity.AccountDataEntity;
+import com.seldetia.app.data.entity.ac.AcStockPriceEntity;
+import com.seldetia.app.data.entity.ac.AcStockPriceRankEntity;
 import com.seldetia.app.data.entity.chat.PrivateChatMsg;
 import com.seldetia.app.data.entity.user.UserSimpleInfoEntity;
 import com.seldetia.app.data.net.RestClient;
@@ -62,6 +64,9 @@ public class ConversationManager {
     private volatile boolean thirdRegister;
     /** Ids of the island notifications that arrived and are not yet seen in the notification list. */
     private final Set<Long> notificationIds = ConcurrentHashMap.newKeySet();
+    /** The signed-in user's own market entry and queue place; null when there is none. */
+    private volatile AcStockPriceEntity stockPrice;
+    private volatile AcStockPriceRankEntity stockPriceRank;
 
     public static ConversationManager getInstance() {
         return INSTANCE;
@@ -73,6 +78,22 @@ public class ConversationManager {
 
     public void setAccountData(AccountDataEntity accountData) {
         this.accountData = accountData;
+    }
+
+    public AcStockPriceEntity getStockPrice() {
+        return stockPrice;
+    }
+
+    public void setStockPrice(AcStockPriceEntity stockPrice) {
+        this.stockPrice = stockPrice;
+    }
+
+    public AcStockPriceRankEntity getStockPriceRank() {
+        return stockPriceRank;
+    }
+
+    public void setStockPriceRank(AcStockPriceRankEntity stockPriceRank) {
+        this.stockPriceRank = stockPriceRank;
     }
 
     public String getLoginWay() {

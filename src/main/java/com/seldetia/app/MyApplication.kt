@@ -11,11 +11,14 @@ import com.seldetia.app.data.db.DbManager
 import com.seldetia.app.data.net.auth.AuthManager
 import com.seldetia.app.data.net.RetrofitClient
 import com.seldetia.app.logic.AppOkhttpConfig
+import com.seldetia.app.logic.LogicFactory
+import com.seldetia.app.message.mqtt.MqttManager
 import com.fm.openinstall.OpenInstall
 import com.tencent.bugly.crashreport.CrashReport
 import events.AppBackgroundEvent
 import events.AppForegroundEvent
 import org.greenrobot.eventbus.EventBus
+import voice.VoiceSpeakReport
 
 /**
  * The app's Application: sets up the app-wide stores and tracks when the app goes to the
@@ -61,6 +64,11 @@ class MyApplication : BaseApp() {
     val activityCount: Int
         get() = tracker.activities.size
 
+    /** The one voice engine front of the app; IsLiveManager picks its engine type per channel (initWithVoiceType). */
+    private val speakReport by lazy { VoiceSpeakReport() }
+
+    fun getVoiceSpeakReport(): VoiceSpeakReport = speakReport
+
     override fun onCreate() {
         super.onCreate()
         app = this
@@ -72,6 +80,7 @@ class MyApplication : BaseApp() {
         MmkvStore.init(this)
         DbManager.getInstance().init(this)
         RetrofitClient.setClientConfig(AppOkhttpConfig)
+        LogicFactory.createAppConfigLogic(this).initDebugMode()
         registerActivityLifecycleCallbacks(tracker)
     }
 
@@ -88,6 +97,8 @@ class MyApplication : BaseApp() {
     /** HomeActivity's start: Home asks OpenInstall for install data, so OpenInstall is set up (the user has agreed by then). */
     fun handleInitOnHomeStart() {
         initOpenInstallIfMain()
+        // A stored login connects MQTT here; a fresh login connects in AccountLogic.handleLoginResult.
+        if (AuthManager.isLogined(this)) MqttManager.getInstance().connect()
     }
 
     /**

@@ -80,9 +80,9 @@ public class AcHbItemAnimalActivity extends BaseToolbarSwipeBackActivity {
         IconTextRowBinding binding = IconTextRowBinding.inflate(LayoutInflater.from(activity));
 
         public void bindHeader() {
-            binding.nameText.setText(StringUtils.nullToEmpty(animal.name));
+            binding.unitText.setText(StringUtils.nullToEmpty(animal.name));
             // A gender of 1 shows the male icon; any other value shows the female one.
-            binding.genderImage.setImageResource(animal.gender == 1
+            binding.iconView.setImageResource(animal.gender == 1
                     ? R.drawable.ic_male : R.drawable.ic_female);
 
             // Only non-empty names are added, each with a trailing space, as in "X(英) Y(日) ". With
@@ -94,15 +94,15 @@ public class AcHbItemAnimalActivity extends BaseToolbarSwipeBackActivity {
             if (StringUtils.isNotEmpty(animal.japaneseName)) {
                 builder.append(animal.japaneseName + "(日) ");
             }
-            binding.otherNamesText.setText(builder.toString());
+            binding.hintText.setText(builder.toString());
 
             // The month and date are printed as plain numbers, so month 3 and date 15 give
             // "3月15日".
-            binding.birthdayText.setText(String.format("%d月%d日",
+            binding.valueText.setText(String.format("%d月%d日",
                     animal.birthMonth, animal.birthDate));
-            binding.raceText.setText(StringUtils.nullToEmpty(animal.race));
-            binding.natureText.setText(StringUtils.nullToEmpty(animal.nature));
-            binding.petPhraseText.setText(StringUtils.nullToEmpty(animal.petPhrase));
+            binding.footerText.setText(StringUtils.nullToEmpty(animal.race));
+            binding.subText.setText(StringUtils.nullToEmpty(animal.nature));
+            binding.extraText.setText(StringUtils.nullToEmpty(animal.petPhrase));
         }
     }
 
@@ -134,14 +134,14 @@ public class AcHbItemAnimalActivity extends BaseToolbarSwipeBackActivity {
      * AnimalHeader inflates its binding when it is created.
      */
     void bindAnimal() {
-        ThumbnailUrlLoader.loadSafe(animal.picUrl, binding.picImage);
+        ThumbnailUrlLoader.loadSafe(animal.picUrl, binding.avatarView);
         updateResideButton();
         updateFollowButton();
-        setLikeState(binding.likeButton, animal.liked);
+        setLikeState(binding.durationUnitView, animal.liked);
         updateLikeCount();
-        binding.amiiboText.setText("Amiibo " + animal.amiibo);
-        ThumbnailUrlLoader.loadSafe(animal.housePicUrl, binding.houseImage);
-        ThumbnailUrlLoader.loadSafe(animal.inHousePicUrl, binding.inHouseImage);
+        binding.tvPrice.setText("Amiibo " + animal.amiibo);
+        ThumbnailUrlLoader.loadSafe(animal.housePicUrl, binding.imageView19);
+        ThumbnailUrlLoader.loadSafe(animal.inHousePicUrl, binding.imageView20);
 
         header = new AnimalHeader();
         header.bindHeader();
@@ -151,18 +151,18 @@ public class AcHbItemAnimalActivity extends BaseToolbarSwipeBackActivity {
 
     private void updateFollowButton() {
         boolean followed = animal.followed;
-        binding.followButton.setText(followed ? "已关注" : "关注");
-        setButtonStyle(binding.followButton, followed);
+        binding.contentView.setText(followed ? "已关注" : "关注");
+        setButtonStyle(binding.contentView, followed);
     }
 
     private void updateResideButton() {
         boolean hadAmiibo = animal.had;
-        binding.resideButton.setText(hadAmiibo ? "已入住" : "入住");
-        setButtonStyle(binding.resideButton, hadAmiibo);
+        binding.durationView.setText(hadAmiibo ? "已入住" : "入住");
+        setButtonStyle(binding.durationView, hadAmiibo);
     }
 
     private void updateLikeCount() {
-        binding.likesText.setText("人气 " + animal.likes);
+        binding.tvScore.setText("人气 " + animal.likes);
     }
 
     /**
@@ -214,7 +214,7 @@ public class AcHbItemAnimalActivity extends BaseToolbarSwipeBackActivity {
             @Override
             public void onFinish(StatusResultEntity status) {
                 animal.liked = status.status;
-                setLikeState(binding.likeButton, animal.liked);
+                setLikeState(binding.durationUnitView, animal.liked);
                 EventBus.getDefault().post(FlagState.ofFlagC(animalId, animal.liked));
                 // The count moves one step in the direction of the returned state instead of being
                 // fetched again. For example, 10 becomes 11 when liked turns true and 9 when it

@@ -293,17 +293,17 @@ public class AcUserPageActivity extends IsToolbarSwipeBackActivity {
     void bindUserInfo(UserInfoEntity user, UserExtInfoEntity info) {
         userInfo = user;
         ThumbnailUrlLoader.loadThumb300(user.getAvatarUrl(), binding.roundedImage);
-        binding.actionText.setText(StringUtils.nullToEmpty(user.getNickName()));
-        binding.statusText.setText(AcFormatUtil.formatAcNo(user.acNo));
-        binding.nameText.setText(StringUtils.defaultIfEmpty(user.acFruit, unknownLabel));
-        binding.nameText.setCompoundDrawablesWithIntrinsicBounds(getDrawable(AcFormatUtil.getFruitIcon(user.acFruit)), null, null, null);
-        binding.detailText.setText(StringUtils.defaultIfEmpty(user.acIsland, unknownLabel));
+        binding.fourthAcText.setText(StringUtils.nullToEmpty(user.getNickName()));
+        binding.firstAcText.setText(AcFormatUtil.formatAcNo(user.acNo));
+        binding.secondAcText.setText(StringUtils.defaultIfEmpty(user.acFruit, unknownLabel));
+        binding.secondAcText.setCompoundDrawablesWithIntrinsicBounds(getDrawable(AcFormatUtil.getFruitIcon(user.acFruit)), null, null, null);
+        binding.thirdAcText.setText(StringUtils.defaultIfEmpty(user.acIsland, unknownLabel));
         binding.signText.setText(StringUtils.nullToEmpty(user.sign));
         binding.imageView.setImageResource(user.sex == 1 ? R.drawable.ic_sex_male : R.drawable.ic_sex_female);
         String regisDate = getString(R.string.msg_user_register_date,
                 StringUtils.nullToEmpty(user.acHemisphere), AcFormatUtil.getRegisterDays(user.acRegisterDate));
         // The formatted template is parsed as HTML, so the string resource may contain markup.
-        binding.subtitleText.setText(Html.fromHtml(regisDate));
+        binding.fifthAcText.setText(Html.fromHtml(regisDate));
 
         if (info != null) {
             // The order added here is the column order of the stats row.

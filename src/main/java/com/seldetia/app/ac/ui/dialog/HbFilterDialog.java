@@ -132,7 +132,7 @@ public class HbFilterDialog {
             view.setConfig(cfg);
 
             filterViews.add(view);
-            binding.leftPanel.addView(view);
+            binding.vClick.addView(view);
         }
     }
 
@@ -143,7 +143,7 @@ public class HbFilterDialog {
             return;
         }
         binding.view.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
-        binding.rightPanel.startAnimation(hideAnimation);
+        binding.vReset.startAnimation(hideAnimation);
     }
 
     public void setListener(FilterListener lst) {
@@ -152,7 +152,7 @@ public class HbFilterDialog {
 
     public void show(@NonNull View refView) {
         showPopup(refView);
-        binding.rightPanel.startAnimation(showAnimation);
+        binding.vReset.startAnimation(showAnimation);
     }
 
     @OnClick

@@ -789,7 +789,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                                     Bitmap thumb = ImageUtils.drawableToBitmap(resource);
                                     // The title is URL-encoded and the island line is cut to 20
                                     // characters before sharing.
-                                    ShareHelper.shareWebPage(StringUtils.encode(title),
+                                    ShareHelper.shareWebpage(StringUtils.encode(title),
                                             StringUtils.truncate(String.format("来自超级群「%s」", island.getTitle()), 20),
                                             StringUtils.encode(DodoUrlBuilder.buildAppLinkUrl(post.getId())), thumb, 1,
                                             ShareHelper.getImageType(sharedImageUrl));
@@ -823,7 +823,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     Bitmap thumb = ImageUtils.drawableToBitmap(resource);
-                                    ShareHelper.shareWebPage(StringUtils.encode(title),
+                                    ShareHelper.shareWebpage(StringUtils.encode(title),
                                             StringUtils.truncate(String.format("来自超级群「%s」", island.getTitle()), 20),
                                             StringUtils.encode(DodoUrlBuilder.buildAppLinkUrl(post.getId())), thumb, 1,
                                             ShareHelper.getImageType(url.endsWith(".gif")

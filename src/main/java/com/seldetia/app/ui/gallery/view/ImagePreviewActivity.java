@@ -60,7 +60,7 @@ import com.tencent.tauth.UiError;
 import adapter.ImagePagerAdapter;
 import com.seldetia.app.ui.listener.SimpleTransitionListener;
 import download.DownloadListenerAdapter;
-import format.FileSizeFormatter;
+import app.helper.CacheUtils;
 import com.seldetia.app.data.R;
 import handler.IslandShareHelper;
 import imageload.ImageCacheUtils;
@@ -965,7 +965,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements Handler.C
                 sizeLayoutVisible = false;
                 break;
             case 4:
-                actionButton.setText(getResources().getString(R.string.show_original) + " " + FileSizeFormatter.format(imageList.get(currentIndex).getSize()));
+                actionButton.setText(getResources().getString(R.string.show_original) + " " + CacheUtils.formatFileSize(imageList.get(currentIndex).getSize()));
                 sizeLayout.setVisibility(View.VISIBLE);
                 sizeLayoutVisible = true;
 
