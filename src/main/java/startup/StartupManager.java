@@ -1,6 +1,7 @@
 package startup;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 /**
  * The app-level event bus (apart from EventBus.getDefault()) that long-lived parts such as the MQTT
@@ -20,7 +21,11 @@ public class StartupManager {
 
     public void register(Object subscriber) {
         if (!EVENT_BUS.isRegistered(subscriber)) {
-            EVENT_BUS.register(subscriber);
+            try {
+                EVENT_BUS.register(subscriber);
+            } catch (EventBusException onlyNetListeners) {
+                // MqttManager listens through @NetListen methods only; it has nothing for the bus.
+            }
         }
     }
 

@@ -71,7 +71,8 @@ final class Backend {
             GROUP = E + "island.IslandGroupEntity", CHANNEL = E + "island.channel.IslandChannelEntity",
             MSG = E + "island.channel.IslandChannelCmtEntity", POST = E + "island.IsPostPublicEntity",
             COMMENT = E + "island.IsPostCommentPublicEntity", REPLY = E + "island.IsPostCommentReplyEntity",
-            MEMBER = E + "island.IslandMemberEntity", CHAT = E + "chat.PrivateChatMsg";
+            MEMBER = E + "island.IslandMemberEntity", CHAT = E + "chat.PrivateChatMsg",
+            STOCK = E + "ac.AcStockPriceEntity";
     /** Parameters every request carries (interceptors) or that the server owns. */
     static final Set<String> COMMON = Set.of("clientType", "timestamp", "clientTime", "productId", "clientVersion",
             "clientBuild", "marketChannel", "version", "token", "uid", "apikey", "sig", "packageName", "id",
@@ -94,9 +95,11 @@ final class Backend {
             posts = new LinkedHashMap<>(), comments = new LinkedHashMap<>(), replies = new LinkedHashMap<>(),
             chats = new LinkedHashMap<>();
     private final Map<Long, Map<Long, JsonObject>> members = new HashMap<>();
+    private final Set<String> blocks = new HashSet<>();
     private final Set<String> follows = new HashSet<>(), likes = new HashSet<>(), collects = new HashSet<>(),
             hiddenConvs = new HashSet<>();
     private final Map<String, Long> readUpTo = new HashMap<>();
+    private final Map<Long, Map<Long, JsonObject>> voices = new HashMap<>();
 
     Backend(String baseUrl) {
         this.baseUrl = baseUrl;
@@ -105,6 +108,7 @@ final class Backend {
         channels();
         posts();
         chats();
+        stocks();
     }
 
     void on(H h, String... paths) {
@@ -180,7 +184,14 @@ final class Backend {
         }, "/user/{otherUid}/someInfos", "/user/{otherUid}/someInfosV2");
         on(r -> {
             JsonObject u = user(r.me());
-            assign(u, USER, r.p, "mobile", "-");
+            // The profile editor sends the changed fields as one JSON object in accountJson.
+            Map<String, String> p = new HashMap<>(r.p);
+            if (r.s("accountJson") != null) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(r.s("accountJson")).getAsJsonObject().entrySet()) {
+                    if (!e.getValue().isJsonNull()) p.put(e.getKey(), e.getValue().getAsString());
+                }
+            }
+            assign(u, USER, p, "mobile", "-");
             return u.deepCopy();
         }, "/account/update");
         on(r -> {
@@ -209,6 +220,22 @@ final class Backend {
             }
             return a;
         }, "/user/{uid}/followStatus");
+        on(r -> {
+            blocks.add(r.me() + ">" + user(r.l("blockUid")).get("uid").getAsLong());
+            return obj("status", true);
+        }, "/user/setIntoMyBlackList");
+        on(r -> {
+            blocks.remove(r.me() + ">" + r.l("blockUid"));
+            return obj("status", false);
+        }, "/user/removeFromMyBlackList");
+        on(r -> {
+            JsonArray list = new JsonArray();
+            for (String b : blocks) {
+                String[] ab = b.split(">");
+                if (Long.parseLong(ab[0]) == r.me()) list.add(userBrief(user(Long.parseLong(ab[1])), "uid"));
+            }
+            return obj("list", list);
+        }, "/user/blacklist");
     }
 
     private void checkCode(Req r) {
@@ -482,8 +509,33 @@ final class Backend {
             if (r.p.containsKey("notice")) c.addProperty("noticeUpdateTime", System.currentTimeMillis());
             return channelResult(c, r.uid);
         }, "/island/v5/islands/channels/update", "/island/v3/islands/{islandId}/channels/{channelId}/update/notice");
-        on(r -> channelResult(channel(r.l("channelId")), r.uid), "/island/v3/channels/{channelId}", "/island/v5/channels/info",
-                "/island/v3/channels/{channelId}/join", "/island/v4/channels/{channelId}/join");
+        on(r -> channelResult(channel(r.l("channelId")), r.uid), "/island/v3/channels/{channelId}", "/island/v5/channels/info");
+        // Joining a voice channel puts the user's voice state in it; the engine's room is the channel's.
+        on(r -> {
+            JsonObject c = channel(r.l("channelId")), out = channelResult(c, r.uid);
+            if (c.get("type").getAsInt() != 2) return out;
+            long me = r.me(), cid = id(c), now = System.currentTimeMillis();
+            Map<Long, JsonObject> in = voices.computeIfAbsent(cid, k -> new LinkedHashMap<>());
+            JsonObject s = in.computeIfAbsent(me, k -> obj("id", id(), "uid", me, "channelId", cid, "islandId", c.get("islandId"),
+                    "status", 1, "micStatus", 0, "spkStatus", 1, "createTime", now, "lastUpdateTime", now));
+            out.addProperty("rtcKey", "voice-" + cid);
+            out.addProperty("rtcToken", Long.toHexString(random.nextLong()));
+            out.add("voiceState", withUser(s.deepCopy()));
+            out.addProperty("voiceMemberCount", in.size());
+            return out;
+        }, "/island/v3/channels/{channelId}/join", "/island/v4/channels/{channelId}/join");
+        on(r -> page(voices.getOrDefault(r.l("channelId"), Map.of()).values().stream().map(v -> withUser(v.deepCopy()))
+                .collect(Collectors.toList()), r), "/island/v4/channels/voice/users");
+        on(r -> {
+            voices.getOrDefault(r.l("channelId"), new HashMap<>()).remove(r.me());
+            return obj();
+        }, "/island/v3/channels/{channelId}/exit");
+        on(r -> {
+            JsonObject c = channel(r.l("channelId"));
+            if (island(c.get("islandId").getAsLong()).get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            voices.getOrDefault(id(c), new HashMap<>()).remove(r.l("userId"));
+            return obj();
+        }, "/island/v3/channels/{channelId}/voice/users/{userId}/kick");
         on(r -> {
             JsonObject c = channel(r.l("channelId"));
             long id = c.get("id").getAsLong();
@@ -573,6 +625,9 @@ final class Backend {
             o.addProperty("permission", permission(i, me));
         }
         o.addProperty("unread", false);
+        // The entity's own caches of the parsed hex strings: absent from a server answer, so not filled with 0.
+        o.add("parsedPermission", Routes.nul());
+        o.add("parsedDeny", Routes.nul());
         return o;
     }
 
@@ -878,6 +933,40 @@ final class Backend {
             o.add("toNickName", t.get("nickName"));
             o.add("toAvatarUrl", t.get("avatarUrl"));
         }
+        return o;
+    }
+
+    // ------------------------------------------------------------------ AC market stocks
+
+    private final Map<Long, JsonObject> stocks = new LinkedHashMap<>();
+
+    private void stocks() {
+        on(r -> {
+            JsonObject s = obj("id", id(), "uid", r.me(), "islandId", r.l("islandId"), "status", 1,
+                    "createTime", System.currentTimeMillis());
+            assign(s, STOCK, r.p);
+            stocks.put(id(s), s);
+            return obj("stockPrice", stockOut(s));
+        }, "/animalCrossing/stock/newStockPrice");
+        on(r -> page(stocks.values().stream().filter(s -> s.get("expireTime").getAsLong() > System.currentTimeMillis()
+                && (!s.has("isPrivate") || s.get("isPrivate").getAsLong() != 1)
+                && (r.l("type") == 0 || r.l("type") == s.get("type").getAsLong())
+                && str(s, "require").contains(Objects.toString(r.s("query"), "")))
+                .map(this::stockOut).collect(Collectors.toList()), r), "/animalCrossing/stocksV3");
+        on(r -> obj("myStockPrice", stocks.values().stream().filter(s -> s.get("uid").getAsLong() == r.me()
+                && s.get("expireTime").getAsLong() > System.currentTimeMillis()).reduce((x, y) -> y)
+                .map(this::stockOut).orElse(null)), "/animalCrossing/stock/myStockPriceStatus");
+        on(r -> {
+            JsonObject s = stocks.get(r.l("stockPriceId"));
+            if (s == null) throw new Fail(1, "抽号不存在");
+            return obj("stockPrice", stockOut(s));
+        }, "/animalCrossing/stock/getStockPriceById");
+    }
+
+    private JsonObject stockOut(JsonObject s) {
+        JsonObject o = s.deepCopy();
+        o.add("userInfo", userBrief(user(s.get("uid").getAsLong()), "uid"));
+        o.addProperty("expire", s.get("expireTime").getAsLong() <= System.currentTimeMillis());
         return o;
     }
 

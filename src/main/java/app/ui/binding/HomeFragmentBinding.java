@@ -146,7 +146,7 @@ public final class HomeFragmentBinding implements ViewBinding {
     missingId: {
       // The included toolbar layout is found as a plain View and handed to ToolbarBinding3, so its
       // inner views are reached through the appbar field, not through fields here.
-      id = R.id.appbar;
+      id = R.id.toolbar;
       View appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
@@ -213,7 +213,7 @@ public final class HomeFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.toolbar;
+      id = R.id.appbar;
       AppBarLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -29,6 +29,7 @@ import com.seldetia.app.ui.view.layout.CustomTabLayout
 import com.seldetia.app.util.ext.setDebouncedClickListener
 import app.helper.DecimalInputFilter
 import app.helper.DecimalMath.divide2
+import app.helper.DecimalMath.multiply2
 import app.helper.IntRangeInputFilter
 import app.helper.NumberFormatUtil
 import app.nav.AppNavigator
@@ -194,7 +195,7 @@ class CreateRedPacketActivity : BaseMvvmActivity(R.layout.edit_form) {
     private fun calculationAmount(totalAmount: Double = getInputAmount(), redPacketCount: Int = getInputCount()) {
         val result = when (redPacketType) {
             1 -> totalAmount
-            2 -> totalAmount.divide2(redPacketCount.toDouble())
+            2 -> totalAmount.multiply2(redPacketCount.toDouble())
             else -> 0.0
         }
         binding.actionButton.text = NumberFormatUtil.formatTrimmed(result)

@@ -17,7 +17,7 @@ public class WebPageActivity_ViewBinding implements Unbinder {
   @UiThread
   public WebPageActivity_ViewBinding(final WebPageActivity target, View view) {
     View view1;
-    view1 = Utils.findRequiredView(view, R.id.label, "method 'onClickAgree'");
+    view1 = Utils.findRequiredView(view, R.id.containerLabel, "method 'onClickAgree'");
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {

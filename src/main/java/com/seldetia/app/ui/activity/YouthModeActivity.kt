@@ -31,7 +31,7 @@ class YouthModeActivity : BaseMvvmActivity(R.layout.card_text) {
         }
         // The stored youth_mode_open flag picks the button label.
         val youthModeOpen = MmkvStore.getBoolean("youth_mode_open", false)
-        mBinding.titleText.text = getString(if (youthModeOpen) R.string.open_youth_mode else R.string.update_youth_mode_pwd)
+        mBinding.titleText.text = getString(if (youthModeOpen) R.string.update_youth_mode_pwd else R.string.open_youth_mode)
     }
 
     override fun onDestroy() {

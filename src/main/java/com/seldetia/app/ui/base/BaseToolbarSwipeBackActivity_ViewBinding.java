@@ -23,8 +23,8 @@ public class BaseToolbarSwipeBackActivity_ViewBinding implements Unbinder {
     public BaseToolbarSwipeBackActivity_ViewBinding(
             BaseToolbarSwipeBackActivity target, View source) {
         this.target = target;
-        target.mToolbar = Utils.findRequiredViewAsType(source, 2131361872, "field 'mToolbar'", Toolbar.class);
-        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mTitleView'", TextView.class);
+        target.mToolbar = Utils.findOptionalViewAsType(source, 2131361872, "field 'mToolbar'", Toolbar.class);
+        target.mTitleView = Utils.findOptionalViewAsType(source, R.id.toolbar_title, "field 'mTitleView'", TextView.class);
     }
 
     @Override

@@ -262,8 +262,7 @@ class IsLiveManager private constructor() {
   fun isInVoiceChannel(): Boolean = channelData!!.hasChannelId() && channelData!!.hasActiveVoiceState()
 
   /**
-   * Compares against the joined copy, while isCurrentChannel compares against the page copy. A
-   * null id never matches.
+   * Compares against the joined copy, as isCurrentChannel does. A null id never matches.
    */
   fun isLiveChannel(channelId: Long?): Boolean {
     if (channelData != null) {
@@ -274,8 +273,8 @@ class IsLiveManager private constructor() {
   }
 
   fun isCurrentChannel(channelId: Long?): Boolean {
-    if (liveChannelData != null) {
-      val id = liveChannelData!!.getChannelId()
+    if (channelData != null) {
+      val id = channelData!!.getChannelId()
       if (channelId != null && id == channelId) return true
     }
     return false
@@ -1513,7 +1512,8 @@ class IsLiveManager private constructor() {
 
   /**
    * A refresh resets the page counter of the page copy, and of the joined copy when both show the
-   * same channel. Results are merged into the page copy only.
+   * same channel. LoadUserListCallback merges the results into the page copy, and into the joined
+   * copy when it shows the same channel.
    */
   fun loadUserList(refresh: Boolean, pageSize: Int) {
     if (refresh) {
@@ -1523,19 +1523,7 @@ class IsLiveManager private constructor() {
       }
     }
     apiService.fetchVoiceStates(liveChannelData!!.getChannelId(), liveChannelData!!.sessionKey, pageSize,
-        object : ResultCallback<CommonListResultEntity<IsLiveVoiceStateEntity>> {
-          override fun onFinish(result: CommonListResultEntity<IsLiveVoiceStateEntity>?) {
-            if (result == null) return
-            getLiveChannelData()!!.ready = result.hasMore
-            getLiveChannelData()!!.sessionKey = result.context
-            getLiveChannelData()!!.appendVoiceStates(result.list)
-            postRefreshVoiceChannel(refresh)
-          }
-
-          override fun onError(code: Int, reason: String) {
-            ToastUtils2.show(reason)
-          }
-        })
+        LoadUserListCallback(refresh, this))
   }
 
   /**

@@ -125,7 +125,7 @@ class IsChannelActivityNew : ToolbarActivity(), TextChannelListener, IslandCache
         } else {
             channelFragment = TextChannelFragment()
             channelFragment!!.setListener(this)
-            fragmentTransaction.add(R.id.container, channelFragment!!, tag)
+            fragmentTransaction.add(R.id.container3, channelFragment!!, tag)
         }
         fragmentTransaction.commit()
     }

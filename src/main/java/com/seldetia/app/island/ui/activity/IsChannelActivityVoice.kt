@@ -79,7 +79,7 @@ class IsChannelActivityVoice : BaseActivity(), TextChannelListener, IslandCacheM
         } else {
             channelFragment = TextChannelFragment()
             channelFragment!!.setListener(this)
-            fragmentTransaction.add(R.id.container, channelFragment!!, tag)
+            fragmentTransaction.add(R.id.container3, channelFragment!!, tag)
         }
         fragmentTransaction.commit()
     }

@@ -1110,8 +1110,8 @@ class IsChannelEditActivity : IslandActivity() {
         // Only admins and owners can rename; others get no response.
         if (!isAdmin && !isOwner) return
         if (titleInputDialog == null) {
-            // The dialog is built and shown only on the first click. Later clicks only reset its
-            // initial text to the current title.
+            // The dialog is built on the first click and reused; each click refills it with the
+            // current title and shows it.
             titleInputDialog = CommonBottomTextInputDialog.Builder()
                 .setTitle(getString(2131886307))
                 .setAutoFocus(true)
@@ -1138,9 +1138,9 @@ class IsChannelEditActivity : IslandActivity() {
                     }
                     true
                 }
-                .build(this).apply { show() }
+                .build(this)
         }
-        titleInputDialog?.setInputText(StringUtils.nullToEmpty(channel?.title))
+        titleInputDialog?.showWithText(StringUtils.nullToEmpty(channel?.title))
     }
 
     @OnClick

@@ -493,7 +493,7 @@ public class IsIslandUserListActivity extends IslandActivity {
      */
     void confirmRemoveMember(int pos) {
       SimpleDialogUtils.showConfirmDialog(activity, "确定要将TA移出本群吗？",
-              activity.getString(R.string.leave_group), activity.getString(R.string.cancel),
+              activity.getString(R.string.cancel), activity.getString(R.string.leave_group),
               dialog -> removeMember(dialog),
               dialog -> dismissDialog(dialog));
     }

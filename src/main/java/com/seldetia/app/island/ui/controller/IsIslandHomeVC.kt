@@ -426,7 +426,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
      */
     private fun updateHeaderVisibility() {
         ViewUtils.setVisible(this.binding.titleText, isOwner || this.isAdmin || this.isMember)
-        val isPrivacy = if (this.isMember) true else !this.island!!.needViewAuth()
+        val isPrivacy = if (this.isMember) false else this.island!!.needViewAuth()
         ViewUtils.setVisible(this.binding.recyclerList, !isPrivacy)
         ViewUtils.setVisible(this.binding.infoLayout, isPrivacy)
         val authed = isLoggedIn() && (isOwner || this.isAdmin || this.isMember)

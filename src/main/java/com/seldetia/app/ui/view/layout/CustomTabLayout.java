@@ -55,7 +55,7 @@ public class CustomTabLayout extends TintFrameLayout {
             normalColor = a.getColor(2, ContextCompat.getColor(context, R.color.text_second_primary_1));
             selectedColor = a.getColor(3, ContextCompat.getColor(context, R.color.common_green));
             indicatorColor = a.getColor(0, 0);
-            indicatorTintRes = a.getResourceId(1, 0);
+            indicatorTintRes = a.getResourceId(1, -1);
 
             if (indicatorColor != 0) {
                 ViewUtils.createRoundedDrawable(AppUtils.dp2pxTyped(2.0F), indicatorColor);

@@ -14,20 +14,17 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds the views shared by every top search view. A click on tvFilter calls onClickFilter on the
+ * Binds the views shared by every top search view. A click on cat_bar calls onClickFilter on the
  * target.
  */
 public class HbTopSearchView_ViewBinding implements Unbinder {
 
 	@UiThread
 	public HbTopSearchView_ViewBinding(HbTopSearchView target, View source) {
-		target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back,
+		target.ivBack = Utils.findRequiredViewAsType(source, R.id.btn_back,
 				"field 'ivBack'", ImageView.class);
-		View view;
-		// Found as a plain View so that one lookup serves both the field and the click listener.
-		view = Utils.findRequiredView(source, R.id.tv_filter,
-				"field 'tvFilter' and method 'onClickFilter'");
-		target.tvFilter = Utils.castView(view, R.id.tv_filter, "field 'tvFilter'", TextView.class);
+		target.tvFilter = Utils.findRequiredViewAsType(source, R.id.cate_text, "field 'tvFilter'", TextView.class);
+		View view = Utils.findRequiredView(source, R.id.cat_bar, "method 'onClickFilter'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {

@@ -14,10 +14,10 @@ class DatingSquareActivity : BaseMvvmActivity(R.layout.activity_simple_toolbar_c
         const val KEY_FRIENDSHIP_ISLAND_ID = "friendship_island_id"
     }
 
+    /** Swipe-back is off here; the base class applies this while it sets up swipe-back in onCreate. */
+    override fun isSwipeEnabledByDefault() = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Called before super.onCreate, so the setting is already in place while the base class
-        // runs its own setup.
-        setSwipeBackEnabled(false)
         super.onCreate(savedInstanceState)
 
         // A missing extra gives 0 for both ids. The fragment then gets 0 instead of failing.

@@ -82,7 +82,7 @@ public class IsUserProfileActivity extends IsToolbarSwipeBackActivity {
             // recreation.
             fragment.setArguments(IsUserProfileFragment.createArguments(uid, islandId));
             this.fragment = fragment;
-            transaction.add(R.id.fragmentContainer, fragment, "IsUserProfileActivityFragmentTag").commit();
+            transaction.add(R.id.frameContainer3, fragment, "IsUserProfileActivityFragmentTag").commit();
         } else {
             transaction.show(fragment).commit();
         }

@@ -1,0 +1,102 @@
+package com.seldetia.app.api;
+
+import static com.seldetia.app.ScreenSteps.host;
+import static com.seldetia.app.ScreenSteps.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.seldetia.app.ScreenSteps;
+import com.seldetia.app.TestSession;
+import com.seldetia.app.common.AppConstants;
+import com.seldetia.app.data.db.po.Account;
+import com.seldetia.app.data.net.auth.AuthManager;
+import com.seldetia.app.island.ui.activity.IsWebGadgetActivity;
+import com.seldetia.app.logic.AccountLogic;
+import com.seldetia.app.logic.AccountManager;
+import com.seldetia.app.ui.activity.BindPhoneNumberActivity;
+import com.seldetia.app.ui.activity.ChatActivity;
+import com.seldetia.app.ui.activity.ClientApiActivity;
+import com.seldetia.app.ui.activity.HomeActivity;
+import com.seldetia.app.ui.activity.LoginActivity;
+import com.seldetia.app.ui.activity.YouthModeRestrictionsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.prefs.MmkvStore;
+
+/** Links into the app: the external entry, login first when signed out, web-only hosts, chat links and the bind-phone gate. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkRouterTest {
+
+    @Before
+    public void noTasksNoYouthMode() {
+        ClientApiTaskStackManager.INSTANCE.clearAllTasks();
+        MmkvStore.putBoolean("youth_mode_open", false);
+    }
+
+    private static Activity open(String link) {
+        return Robolectric.buildActivity(ClientApiActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+    }
+
+    @Test
+    public void signedOutLinkWaitsForLoginThenOpensItsWebPage() throws Exception {
+        java.lang.reflect.Field instance = AuthManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Activity entry = open("seldetia://postlist?tab=new");
+        started(LoginActivity.class);
+        assertFalse("the entry stays until the login is done", entry.isFinishing());
+
+        // Home reports the finished login, as HomeActivity.handleLoginFlow does.
+        assertTrue(ClientApiTaskStackManager.INSTANCE.onTaskFinished(host(), "login"));
+        assertEquals("https://" + AppConstants.WEB_HOST + "/circle.html#/?tab=new",
+                started(IsWebGadgetActivity.class).getStringExtra("extra_url"));
+    }
+
+    @Test
+    public void signedInLinkFromOutsideOpensThroughHome() throws Exception {
+        ScreenSteps.signIn("13900230003");
+        assertTrue(open("seldetia://expandlotterylist?islandId=4").isFinishing());
+        Intent home = started(HomeActivity.class);
+        assertEquals("seldetia://expandlotterylist?islandId=4", home.getStringExtra("extra_jump_url"));
+        Robolectric.buildActivity(HomeActivity.class, home).setup();
+        assertTrue(started(IsWebGadgetActivity.class).getStringExtra("extra_url").endsWith("/lottery.html#/?islandId=4"));
+    }
+
+    @Test
+    public void youthModeTurnsAnyLinkIntoTheRestrictionsPage() throws Exception {
+        MmkvStore.putBoolean("youth_mode_open", true);
+        assertTrue(open("seldetia://chat?id=5").isFinishing());
+        started(YouthModeRestrictionsActivity.class);
+        MmkvStore.putBoolean("youth_mode_open", false);
+    }
+
+    @Test
+    public void chatLinkOpensTheChatAndAnAccountWithoutPhoneIsSentToBindOne() throws Exception {
+        long other = TestSession.signIn("13900230001").accountInfo.uid;
+        ScreenSteps.signIn("13900230002");
+        DeepLinkRouter router = DeepLinkRouter.getInstance();
+        assertFalse(router.handleUri(host(), Uri.parse("https://example.com/chat?id=" + other)));
+        assertTrue(router.handleUriWithFlag(host(), Uri.parse("seldetia://postlist"), false));
+        assertFalse(router.handleUriWithFlag(host(), Uri.parse("seldetia://nowhere"), false));
+
+        assertTrue(router.handleUri(host(), Uri.parse("seldetia://chat?id=" + other)));
+        assertEquals(other, started(ChatActivity.class).getLongExtra("extra_otherUid", 0));
+
+        Account account = AccountManager.getCurrentAccount();
+        account.setMobile("");
+        AccountLogic.saveAccount(account);
+        router.handleUri(host(), Uri.parse("seldetia://chat?id=" + other));
+        started(BindPhoneNumberActivity.class);
+    }
+}

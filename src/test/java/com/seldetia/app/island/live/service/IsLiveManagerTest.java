@@ -1,0 +1,114 @@
+package com.seldetia.app.island.live.service;
+
+import static com.seldetia.app.island.IslandSteps.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.Utils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.seldetia.app.R;
+import com.seldetia.app.TestSession;
+import com.seldetia.app.data.entity.island.channel.IslandChannelResultEntity;
+import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity;
+import com.seldetia.app.island.voicechannel.activity.PromotionToolsActivity;
+import com.seldetia.app.island.voicechannel.adapter.UserListSimpleAdapter;
+import com.seldetia.app.island.voicechannel.dialog.VoiceChannelMoreDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import app.nav.AppNavigator;
+import app.ui.binding.TagFlowBinding;
+
+/**
+ * Joining a voice channel: the navigator hands voice channels to the live manager, which opens the
+ * voice page and joins; the user is among the listeners, the list settles, and a foreground service
+ * keeps the call with the channel's name. The room menu leads to this channel's promotion tools.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IsLiveManagerTest {
+
+    @Test
+    public void aVoiceChannelOpensTheVoicePageJoinsAndKeepsTheCallInTheNotification() throws Exception {
+        long me = TestSession.signIn("13913000003").accountInfo.uid;
+        IsChannelVoiceActivity screen = joinedVoicePage();
+        assertEquals("Lounge", screen.getVb().navbarChannel.getVb().timeText.getText().toString());
+
+        Intent call = await("the live service", () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertEquals("com.seldetia.is.service.action.LIVE_NEW", call.getAction());
+        assertEquals(IsLiveManager.getInstance().getIslandId(), call.getLongExtra("is_island_id", 0));
+        int[] refreshes = {0};
+        LiveEventBus.get("event_refresh_voice_channel", Boolean.class).observeForever(b -> refreshes[0]++);
+        Fragment lists = screen.getSupportFragmentManager().findFragmentByTag("VoiceChannelFragment")
+                .getChildFragmentManager().findFragmentByTag("talk_list_tag");
+        RecyclerView audience = IslandSteps.view(lists.getChildFragmentManager()
+                .findFragmentByTag("tagUserListAudienceFragment").requireView(), RecyclerView.class);
+        await("me among the listeners", () -> ((UserListSimpleAdapter) audience.getAdapter()).getData().stream()
+                .anyMatch(s -> s.uid == me));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("the member list settles (" + refreshes[0] + " refreshes)", refreshes[0] < 5);
+
+        IsLiveService service = Robolectric.buildService(IsLiveService.class, call).create().startCommand(0, 1).get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        Notification shown = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(LiveNotification.NOTIFICATION_ID);
+        TextView title = shown.contentView.apply(service, new FrameLayout(service)).findViewById(R.id.notice_island_name);
+        assertEquals("Lounge", title.getText().toString());
+    }
+
+    @Test
+    public void theRoomMenuOpensThePromotionToolsOfThisChannel() throws Exception {
+        TestSession.signIn("13913000005");
+        IsChannelVoiceActivity screen = joinedVoicePage();
+        long channelId = IsLiveManager.getInstance().getLiveChannelData().getChannelId();
+        VoiceChannelMoreDialog menu = VoiceChannelMoreDialog.Companion.newInstance(
+                IsLiveManager.getInstance().getLiveChannelData().getChannel());
+        menu.show(screen.getSupportFragmentManager().findFragmentByTag("VoiceChannelFragment"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // menu items ignore taps in their first 600 ms
+        TagFlowBinding.bind(menu.requireView()).llTag5.performClick();
+        assertEquals(channelId, IslandSteps.started(PromotionToolsActivity.class).getLongExtra("is_channel_id", 0));
+    }
+
+    private ActivityController<IsChannelVoiceActivity> page;
+
+    @After
+    public void leavePage() {
+        if (page != null) page.destroy(); // the live manager looks for an open voice page before starting one
+    }
+
+    /** A voice channel of a new island, entered the way the channel list does it. */
+    private IsChannelVoiceActivity joinedVoicePage() throws Exception {
+        IsLiveManager.getInstance().release(); // a manager of an earlier test's application
+        Utils.init(RuntimeEnvironment.getApplication()); // its activity stack follows this test's application
+        long islandId = IslandSteps.island("Voice isle").id;
+        long channelId = IslandSteps.channel(islandId, 2, "Lounge");
+        IslandChannelResultEntity result = IslandSteps.client().islandChannelInfo(channelId).blockingFirst();
+        AppNavigator.getInstance().gotoChannelByResult(IslandSteps.activity(), result, true, false, channelId, 0L);
+        page = Robolectric.buildActivity(IsChannelVoiceActivity.class, IslandSteps.started(IsChannelVoiceActivity.class));
+        return page.setup().get();
+    }
+}

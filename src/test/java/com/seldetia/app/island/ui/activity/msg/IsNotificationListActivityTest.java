@@ -1,0 +1,73 @@
+package com.seldetia.app.island.ui.activity.msg;
+
+import static com.seldetia.app.island.IslandSteps.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.seldetia.app.TestSession;
+import com.seldetia.app.data.R;
+import com.seldetia.app.data.db.po.IsNotification;
+import com.seldetia.app.data.entity.AccountDataEntity;
+import com.seldetia.app.data.entity.island.IslandJoinApplyEntity;
+import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.logic.LogicFactory;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import app.conversation2.IsNotificationEvent;
+import app.nav.AppNavigator;
+
+/** Island notifications: a join request pushed while the list is open, and the owner accepting it. */
+@RunWith(RobolectricTestRunner.class)
+public class IsNotificationListActivityTest {
+
+    @Test
+    public void aPushedJoinRequestIsListedAndAcceptingItShowsWhoAccepted() throws Exception {
+        AccountDataEntity me = TestSession.signIn("13913000002");
+        LogicFactory.createAccountLogic(RuntimeEnvironment.getApplication()).saveAccountFromEntity(me); // as the login screen does
+        AppNavigator.getInstance().gotoIsNotificationList(IslandSteps.activity());
+        IsNotificationListActivity screen = Robolectric.buildActivity(IsNotificationListActivity.class,
+                IslandSteps.started(IsNotificationListActivity.class)).setup().get();
+        RecyclerView list = IslandSteps.view(screen.getWindow().getDecorView(), RecyclerView.class);
+
+        IslandJoinApplyEntity apply = new IslandJoinApplyEntity();
+        apply.id = 77;
+        apply.islandId = 5;
+        apply.islandTitle = "Isle";
+        apply.uid = 42;
+        apply.nickName = "Ann";
+        apply.status = IslandJoinApplyEntity.STATUS_APPLYING;
+        apply.createTime = System.currentTimeMillis();
+        EventBus.getDefault().post(new IsNotificationEvent(IsNotification.createBy(me.accountInfo.uid, 1, apply)));
+        View row = await("the request's row", () -> firstRow(list));
+        assertEquals("Ann 申请加入Isle", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.buttons_layout).getVisibility());
+
+        row.findViewById(R.id.btn_accept).performClick();
+        TextView status = await("the accepted row", () -> {
+            TextView s = firstRow(list).findViewById(R.id.status_view);
+            return s.getVisibility() == View.VISIBLE ? s : null;
+        });
+        assertEquals("已由 " + me.accountInfo.nickName + " 同意", status.getText().toString());
+        assertEquals(View.GONE, firstRow(list).findViewById(R.id.buttons_layout).getVisibility());
+    }
+
+    private static View firstRow(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // lets the list lay out
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        return holder == null ? null : holder.itemView;
+    }
+}

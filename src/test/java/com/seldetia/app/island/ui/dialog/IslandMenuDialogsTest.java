@@ -1,0 +1,104 @@
+package com.seldetia.app.island.ui.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.seldetia.app.R;
+import com.seldetia.app.TestSession;
+import com.seldetia.app.data.entity.channel.ItemChoice;
+import com.seldetia.app.data.entity.island.IslandEntity;
+import com.seldetia.app.data.entity.island.IslandGroupEntity;
+import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.activity.create.IsChannelCreateV2Activity;
+import com.seldetia.app.island.vo.IslandPunishTime;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.binding.InputBarBinding;
+
+/** The new-group popup, the punishment time sheet and the channel type sheets, as their screens open them. */
+@RunWith(RobolectricTestRunner.class)
+public class IslandMenuDialogsTest {
+
+    @Test
+    public void ownerNamesANewGroupAndTheServerHasIt() throws Exception {
+        TestSession.signIn("13900001021");
+        long islandId = IslandSteps.island("Shoal").id;
+        IslandCreateGroupDialog dialog = new IslandCreateGroupDialog(IslandSteps.activity());
+        dialog.open(islandId);
+        InputBarBinding b = IslandSteps.field(dialog, "binding");
+        b.label.performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.is_tips_island_group_no_title), ShadowToast.getTextOfLatestToast());
+
+        b.input.setText("Raiders");
+        b.label.performClick();
+        List<IslandGroupEntity> groups = IslandSteps.await("the group", () -> {
+            List<IslandGroupEntity> g = IslandSteps.client().islandChannelList(islandId).blockingFirst().groupList;
+            return g.isEmpty() ? null : g;
+        });
+        assertEquals("Raiders", groups.get(0).title);
+        IslandSteps.await("the popup to close", () -> !dialog.isShow());
+    }
+
+    @Test
+    public void punishmentSheetReportsTheChosenTimeAndCancelOnlyCloses() throws Exception {
+        AppCompatActivity activity = IslandSteps.activity();
+        List<IslandPunishTime> chosen = new ArrayList<>();
+        IslandPunishSelectTimeDialog sheet = IslandPunishSelectTimeDialog.PunishTimeDialogCompanion.create().setListener(chosen::add);
+        sheet.show(activity);
+        RecyclerView list = IslandSteps.await("the times", () -> IslandSteps.view(sheet.requireView(), RecyclerView.class));
+        IslandSteps.await("rows", () -> list.getChildCount() == 6);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(7200L, chosen.get(0).getTimeValue());
+
+        IslandPunishSelectTimeDialog again = IslandPunishSelectTimeDialog.PunishTimeDialogCompanion.create().setListener(chosen::add);
+        again.show(activity);
+        RecyclerView list2 = IslandSteps.await("the times", () -> IslandSteps.view(again.requireView(), RecyclerView.class));
+        IslandSteps.await("rows", () -> list2.getChildCount() == 6);
+        list2.findViewHolderForAdapterPosition(5).itemView.performClick();
+        IslandSteps.await("closing", () -> !again.isAdded());
+        assertEquals(1, chosen.size());
+    }
+
+    @Test
+    public void paidOwnerPicksAPaidPostChannelAndReachesChannelCreation() throws Exception {
+        AppCompatActivity activity = IslandSteps.activity();
+        IslandEntity island = new IslandEntity();
+        island.id = 77;
+        IsChannelTypeChoiceListDialog.Companion.newInstance().configure(island, null, -1).setPaid(true).show(activity);
+        RecyclerView prices = IslandSteps.await("the price step", () -> list(activity, 2));
+        prices.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        RecyclerView types = IslandSteps.await("the type step", () -> list(activity, 3));
+        types.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent create = IslandSteps.started(IsChannelCreateV2Activity.class);
+        assertEquals(4, create.<ItemChoice>getParcelableExtra("is_channel_type_item").getValue());
+        assertTrue(create.getBooleanExtra("extra_channel_is_paid", false));
+        assertEquals(77, ((IslandEntity) create.getSerializableExtra("is_island")).id);
+    }
+
+    /** The shown choice list with the given number of rows. */
+    private static RecyclerView list(AppCompatActivity activity, int rows) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof IsChannelTypeChoiceListDialog && f.getView() != null) {
+                RecyclerView r = IslandSteps.view(f.getView(), RecyclerView.class);
+                if (r.getAdapter().getItemCount() == rows && r.findViewHolderForAdapterPosition(rows - 1) != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,51 @@
+package com.seldetia.app.island.voicechannel.dialog;
+
+import static com.seldetia.app.island.IslandSteps.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.seldetia.app.TestSession;
+import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.dialog.SimpleDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ui.binding.InfoCardBinding2;
+import app.ui.binding.SettingsMenuBinding;
+
+/** The voice room's settings: the owner forbids chat, confirms, and the channel denies sending text. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceChannelSettingDialogTest {
+
+    @Test
+    public void forbiddingChatAfterTheConfirmationDeniesSendingInTheChannel() throws Exception {
+        TestSession.signIn("13913000004");
+        long channelId = IslandSteps.channel(IslandSteps.island("Stage isle").id, 2, "Stage");
+        AppCompatActivity host = IslandSteps.activity();
+        VoiceChannelSettingDialog settings = VoiceChannelSettingDialog.Companion.newInstance(
+                IslandSteps.client().islandChannelInfo(channelId).blockingFirst().channel);
+        settings.show(host);
+        SettingsMenuBinding vb = SettingsMenuBinding.bind(await("the settings", settings::getView));
+        assertEquals("the owner may forbid chat", View.VISIBLE, vb.edit.getVisibility());
+
+        vb.edit.setMenuCheckState(true);
+        SimpleDialog confirm = await("the confirmation", () -> {
+            for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SimpleDialog && f.getView() != null) return (SimpleDialog) f;
+            }
+            return null;
+        });
+        InfoCardBinding2.bind(confirm.requireView()).valueText.performClick();
+        await("the saved toast", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        String deny = IslandSteps.client().islandChannelInfo(channelId).blockingFirst().channel.deny;
+        assertTrue("deny " + deny + " holds the send-message bit", (Long.parseLong(deny, 16) & 1024L) != 0);
+    }
+}

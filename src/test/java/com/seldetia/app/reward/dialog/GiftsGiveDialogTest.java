@@ -1,0 +1,48 @@
+package com.seldetia.app.reward.dialog;
+
+import static com.seldetia.app.ac.Steps.await;
+import static com.seldetia.app.ac.Steps.field;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.seldetia.app.TestSession;
+import com.seldetia.app.ac.Steps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ui.binding.CheckedListBinding;
+import app.ui.binding.ProfileBinding3;
+
+/** Giving a gift to a channel message, and topping up from it, with a new account's empty wallet. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftsGiveDialogTest {
+
+    @Test
+    public void anEmptyWalletCannotSendAndOpensTheTopUp() throws Exception {
+        TestSession.signIn("13900020051");
+        AppCompatActivity host = Steps.host();
+        GiftsGiveDialog gifts = GiftsGiveDialog.Companion.createForTarget("55", 1, 10001L, 20001L);
+        gifts.show(host);
+        ProfileBinding3 views = await("the dialog", () -> gifts.getView() == null ? null : field(gifts, "binding"));
+        await("the balance", () -> "0".equals(views.countText.getText().toString()));
+        assertEquals(View.GONE, views.llUserList.getVisibility());
+        assertFalse(views.btnPurchaseCounts.isEnabled());
+
+        Steps.tap(views.llBalanceGroup);
+        RechargePaymentDialog recharge = await("the top-up", () -> {
+            for (Fragment f : gifts.getChildFragmentManager().getFragments()) {
+                if (f instanceof RechargePaymentDialog && f.getView() != null) return (RechargePaymentDialog) f;
+            }
+            return null;
+        });
+        CheckedListBinding pay = field(recharge, "binding");
+        assertEquals(recharge.getString(com.seldetia.app.R.string.pay_charge_deposit), pay.cancelText.getText().toString());
+    }
+}

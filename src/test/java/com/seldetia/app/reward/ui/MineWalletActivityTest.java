@@ -1,0 +1,52 @@
+package com.seldetia.app.reward.ui;
+
+import static com.seldetia.app.ac.Steps.await;
+import static com.seldetia.app.ac.Steps.next;
+import static com.seldetia.app.ac.Steps.started;
+import static com.seldetia.app.ac.Steps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.seldetia.app.R;
+import com.seldetia.app.TestSession;
+import com.seldetia.app.ac.Steps;
+import com.seldetia.app.reward.dialog.RechargePaymentDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.nav.AppNavigator;
+import app.ui.binding.CheckedListBinding;
+
+/** The wallet: a new account's amounts, topping up and withdrawing. */
+@RunWith(RobolectricTestRunner.class)
+public class MineWalletActivityTest {
+
+    @Test
+    public void aNewWalletShowsZeroOffersNoPayChannelAndWithdrawsItsSettledMileage() throws Exception {
+        TestSession.signIn("13900020011");
+        AppNavigator.getInstance().gotoMineWallet(Steps.host());
+        MineWalletActivity wallet = next(MineWalletActivity.class);
+        TextView bells = wallet.findViewById(R.id.actionText);
+        await("the account", () -> "0".equals(bells.getText().toString()));
+        assertEquals("0.00", ((TextView) wallet.findViewById(R.id.titleText)).getText().toString());
+
+        tap(wallet.findViewById(R.id.btnRecharge));
+        RechargePaymentDialog recharge = await("the top-up", () -> wallet.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof RechargePaymentDialog && f.getView() != null)
+                .map(f -> (RechargePaymentDialog) f).findFirst().orElse(null));
+        CheckedListBinding pay = Steps.field(recharge, "binding");
+        await("the recharge info", () -> pay.confirmText.getText().toString().startsWith("0"));
+        assertEquals(wallet.getString(R.string.pay_charge_deposit), pay.cancelText.getText().toString());
+        assertFalse(pay.btnPayment.isEnabled());
+        recharge.dismiss();
+
+        tap(wallet.findViewById(R.id.btnWithdrawal));
+        Intent withdraw = started(WithdrawActivity.class);
+        assertEquals(0.0, withdraw.getDoubleExtra("intent_mileage_settle", -1), 0);
+    }
+}

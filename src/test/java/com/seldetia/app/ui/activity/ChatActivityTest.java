@@ -1,0 +1,50 @@
+package com.seldetia.app.ui.activity;
+
+import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.host;
+import static com.seldetia.app.ScreenSteps.next;
+import static com.seldetia.app.ScreenSteps.signIn;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.seldetia.app.R;
+import com.seldetia.app.TestSession;
+import com.seldetia.app.data.entity.chat.ConversationEntity;
+import com.seldetia.app.data.net.RestClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.nav.AppNavigator;
+
+/** A private chat opened from a user's uid: the typed text reaches the other user's conversation list. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    @Test
+    public void typedMessageIsSentToTheOtherUser() throws Exception {
+        long me = TestSession.signIn("13900270001").accountInfo.uid;
+        long other = TestSession.signIn("13900270002").accountInfo.uid;
+        signIn("13900270001");
+        AppNavigator.getInstance().gotoChatByUid(host(), other, null);
+        ChatActivity chat = next(ChatActivity.class);
+        ((EditText) chat.findViewById(R.id.inputEdit)).setText("周末一起玩吗");
+        chat.findViewById(R.id.backButton).performClick();
+
+        RestClient client = RestClient.getInstance(RuntimeEnvironment.getApplication());
+        ConversationEntity conversation = await("the sent message", () -> {
+            for (ConversationEntity c : client.chatListConversation(0).blockingFirst().list) {
+                if (c.toUid == other) {
+                    return c;
+                }
+            }
+            return null;
+        });
+        assertEquals("周末一起玩吗", conversation.content);
+        TestSession.signIn("13900270002");
+        assertEquals(me, client.chatListConversation(0).blockingFirst().list.get(0).toUid);
+    }
+}

@@ -1,0 +1,120 @@
+package com.seldetia.app.ui.activity;
+
+import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.host;
+import static com.seldetia.app.ScreenSteps.next;
+import static com.seldetia.app.ScreenSteps.signIn;
+import static com.seldetia.app.ScreenSteps.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.seldetia.app.R;
+import com.seldetia.app.TestSession;
+import com.seldetia.app.data.net.auth.AuthManager;
+import com.seldetia.app.data.net.RestClient;
+import com.seldetia.app.island.ui.dialog.SimpleDialog;
+import com.seldetia.app.logic.AccountLogic;
+import com.seldetia.app.logic.LogicFactory;
+import com.seldetia.app.ui.activity.user.BlackListActivity;
+import com.seldetia.app.ui.activity.user.Setting2Activity;
+import com.seldetia.app.ui.view.custom.CommonMenuItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.conversation.ConversationManager;
+import app.nav.AppNavigator;
+import app.prefs.MmkvStore;
+
+/** Settings as the user walks them: youth mode on and off, logout, About's update check. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @Test
+    public void youthModeIsSetFromSettingsAndTheSamePasswordTurnsItOff() throws Exception {
+        signIn("13900220001");
+        MmkvStore.putBoolean("youth_mode_open", false);
+        AppNavigator.getInstance().gotoSetting2(host());
+        CommonMenuItem youth = next(Setting2Activity.class).findViewById(R.id.item_youth);
+        assertEquals("Off", youth.getMenuTextValue());
+        youth.performClick();
+        TextView turnOn = next(YouthModeActivity.class).findViewById(R.id.btn2);
+        assertEquals("Turn on youth mode", turnOn.getText().toString());
+        turnOn.performClick();
+        ((EditText) next(YouthModeSetPasswordActivity.class).findViewById(R.id.codeView)).setText("246810");
+        EditText confirm = next(YouthModeConfirmPasswordActivity.class).findViewById(R.id.codeView);
+        confirm.setText("135790");
+        assertEquals("Wrong password.", ShadowToast.getTextOfLatestToast());
+        confirm.setText("246810");
+        assertEquals("Youth mode is on.", ShadowToast.getTextOfLatestToast());
+        started(HomeActivity.class);
+
+        AppNavigator.getInstance().gotoYouthModeSetPassword(host());
+        YouthModeSetPasswordActivity off = next(YouthModeSetPasswordActivity.class);
+        assertEquals("Enter password", ((TextView) off.findViewById(R.id.msgView)).getText().toString());
+        ((EditText) off.findViewById(R.id.codeView)).setText("246810");
+        assertEquals("Youth mode is off.", ShadowToast.getTextOfLatestToast());
+        assertFalse(MmkvStore.getBoolean("youth_mode_open", true));
+    }
+
+    @Test
+    public void logoutIsBlockedInYouthModeAndOtherwiseEndsTheSession() throws Exception {
+        signIn("13900220002");
+        MmkvStore.putBoolean("youth_mode_open", true);
+        AppNavigator.getInstance().gotoSetting(host());
+        SettingActivity settings = next(SettingActivity.class);
+        settings.findViewById(R.id.itemTen).performClick();
+        started(YouthModeRestrictionsActivity.class);
+
+        MmkvStore.putBoolean("youth_mode_open", false);
+        settings.findViewById(R.id.itemTen).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : settings.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SimpleDialog) {
+                f.requireView().findViewById(R.id.tv_title).performClick();
+            }
+        }
+        started(HomeActivity.class);
+        assertTrue(settings.isFinishing());
+        assertFalse(AuthManager.isLogined(settings));
+    }
+
+    @Test
+    public void aboutSaysTheAppIsUpToDateAndOpensTheAgreementPage() throws Exception {
+        AppNavigator.getInstance().gotoAbout(host());
+        AboutActivity about = next(AboutActivity.class);
+        about.findViewById(R.id.fourthItem).performClick();
+        await("the update check", () -> "已经是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
+        about.findViewById(R.id.firstItem2).performClick();
+        WebPageActivity page = next(WebPageActivity.class);
+        assertEquals("http://static.company.example/static_vue/animal_cross-user-agreement.html",
+                shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void blacklistShowsTheBlockedUserAndRemovesHimOnTheServer() throws Exception {
+        long other = TestSession.signIn("13900220005").accountInfo.uid;
+        signIn("13900220006");
+        AccountLogic logic = LogicFactory.createAccountLogic(RuntimeEnvironment.getApplication());
+        logic.setUserBlack(other, null);
+        await("the block", () -> ConversationManager.getInstance().isBlacklisted(other));
+        AppNavigator.getInstance().gotoBlackList(host());
+        BlackListActivity list = next(BlackListActivity.class);
+        TextView button = await("the blocked user", () -> (TextView) list.findViewById(R.id.more_button));
+        assertEquals("移除", button.getText().toString());
+        button.performClick();
+        await("the unblock", () -> "拉黑".equals(((TextView) list.findViewById(R.id.more_button)).getText().toString()));
+        assertTrue(RestClient.getInstance(list).userBlackList().blockingFirst().list.isEmpty());
+    }
+}
