@@ -60,11 +60,10 @@ public class RealtimeBlurView extends View {
         int w = getWidth(), h = getHeight();
         if (!isShown() || w == 0 || h == 0) return false;
         int bw = Math.max(1, (int) (w / DOWNSAMPLE)), bh = Math.max(1, (int) (h / DOWNSAMPLE));
-        if (bitmap == null || bitmap.getWidth() != bw || bitmap.getHeight() != bh) {
-            bitmap = Bitmap.createBitmap(bw, bh, Bitmap.Config.ARGB_8888);
-            bitmapCanvas = new Canvas(bitmap);
-            pixels = new int[bw * bh];
-        }
+        // a new bitmap and canvas for each capture: a view kept past its window's life keeps no stale canvas
+        bitmap = Bitmap.createBitmap(bw, bh, Bitmap.Config.ARGB_8888);
+        bitmapCanvas = new Canvas(bitmap);
+        pixels = new int[bw * bh];
         View root = getRootView();
         getLocationInWindow(location);
         root.getLocationInWindow(rootLocation);

@@ -3,7 +3,9 @@ package com.seldetia.app.island.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
@@ -54,6 +56,7 @@ public class WelcomePopupTest {
 
         assertTrue(popup.vgBtn.isShown());
         popup.findViewById(com.seldetia.app.R.id.secondLabel3).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take taps again
         assertEquals(List.of("join"), taps);
     }
 }

@@ -1,0 +1,63 @@
+package com.seldetia.app.island.ui.activity.channel.text;
+
+import static com.seldetia.app.island.IslandSteps.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.seldetia.app.TestSession;
+import com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity;
+import com.seldetia.app.data.entity.island.req.ChannelMsgListParams;
+import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.activity.IsChannelActivityNew;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.nav.AppNavigator;
+import app.ui.binding.RoomPanelBinding2;
+
+/** Chat in a text channel: what the user types reaches the channel, trailing blanks trimmed; a blank input sends nothing. */
+@RunWith(RobolectricTestRunner.class)
+public class TextChannelFragmentTest {
+
+    @Test
+    public void typedTextIsSentTrimmedAndABlankInputSendsNothing() throws Exception {
+        TestSession.signIn("13913000001");
+        long islandId = IslandSteps.island("Chat isle").id;
+        long channelId = IslandSteps.channel(islandId, 1, "talk");
+        AppNavigator.getInstance().gotoChannelActivityNew(IslandSteps.activity(), islandId, channelId, 0L);
+        ActivityController<IsChannelActivityNew> controller = Robolectric.buildActivity(IsChannelActivityNew.class,
+                IslandSteps.started(IsChannelActivityNew.class)).setup();
+        IsChannelActivityNew screen = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomPanelBinding2 vb = RoomPanelBinding2.bind(
+                screen.getSupportFragmentManager().findFragmentByTag("TextChannelFragment").requireView());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the send button ignores taps within 600 ms
+        vb.inputEdit.setText("   ");
+        vb.backButton.performClick();
+        assertEquals("a blank input stays as it was", "   ", vb.inputEdit.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        vb.inputEdit.setText("hello ");
+        vb.backButton.performClick();
+        assertEquals("", vb.inputEdit.getText().toString());
+        ChannelMsgListParams page = new ChannelMsgListParams();
+        page.id = channelId;
+        List<IslandChannelCmtEntity> sent = await("the message on the server", () -> {
+            List<IslandChannelCmtEntity> l = IslandSteps.client().islandChannelMessages(page).blockingFirst().list;
+            return l != null && !l.isEmpty() ? l : null;
+        });
+        assertEquals(1, sent.size());
+        assertEquals("hello", sent.get(0).content);
+        controller.destroy();
+    }
+}

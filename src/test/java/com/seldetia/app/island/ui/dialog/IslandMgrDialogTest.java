@@ -1,0 +1,69 @@
+package com.seldetia.app.island.ui.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.seldetia.app.R;
+import com.seldetia.app.TestSession;
+import com.seldetia.app.data.entity.island.IslandEntity;
+import com.seldetia.app.data.entity.island.IslandJoinResultEntity;
+import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.activity.IsIslandManageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The island menu (IslandMgrDialog) as IsIslandHomeVC opens it for the owner and for a member. */
+@RunWith(RobolectricTestRunner.class)
+public class IslandMgrDialogTest {
+
+    @Test
+    public void ownerMenuOpensIslandManagement() throws Exception {
+        TestSession.signIn("13900001022");
+        IslandEntity island = IslandSteps.island("Spit");
+        IslandJoinResultEntity me = IslandSteps.client().islandJoin(island.id, null).blockingFirst();
+        IslandMgrDialog menu = new IslandMgrDialog(IslandSteps.activity());
+        menu.updateData(me.island, me.member, true, true, true, island.id, 0);
+        IslandSteps.await("the menu", menu::isShow);
+        assertEquals("Spit", menu.binding.labelText.getText().toString());
+
+        menu.binding.sectionSecond.performClick();
+        assertEquals(island.id, IslandSteps.started(IsIslandManageActivity.class).getLongExtra("is_island_id", 0));
+    }
+
+
+    @Test
+    public void memberIsRefusedMemberSettingsAndLeavesOnlyWithTheConfirmWord() throws Exception {
+        TestSession.signIn("13900001023");
+        long islandId = IslandSteps.island("Skerry").id;
+        TestSession.signIn("13900001024");
+        IslandJoinResultEntity me = IslandSteps.client().islandJoin(islandId, null).blockingFirst();
+        AppCompatActivity activity = IslandSteps.activity();
+        IslandMgrDialog menu = new IslandMgrDialog(activity);
+        menu.updateData(me.island, me.member, false, false, false, islandId, 0);
+        IslandSteps.await("the menu", menu::isShow);
+
+        menu.binding.titleText.performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_permission_tips), ShadowToast.getTextOfLatestToast());
+
+        menu.binding.sectionThird.performClick();
+        View exit = IslandSteps.field(menu, "exitConfirmDialog");
+        IslandSteps.await("the exit sheet", () -> IslandSteps.text(exit, "确定") != null);
+        IslandSteps.view(exit, EditText.class).setText("bye");
+        IslandSteps.text(exit, "确定").performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.exit_input_tips), ShadowToast.getTextOfLatestToast());
+        assertTrue(IslandSteps.client().islandInfo(islandId).blockingFirst().isMember);
+
+        IslandSteps.text(exit, RuntimeEnvironment.getApplication().getString(R.string.exit_input_default)).performClick();
+        IslandSteps.text(exit, "确定").performClick();
+        IslandSteps.await("leaving", () -> !IslandSteps.client().islandInfo(islandId).blockingFirst().isMember);
+    }
+}
