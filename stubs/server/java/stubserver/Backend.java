@@ -9,6 +9,7 @@ import com.google.gson.JsonPrimitive;
 import java.lang.reflect.Field;
 import java.security.SecureRandom;
 import java.util.*;
+import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -72,7 +73,7 @@ final class Backend {
             MSG = E + "island.channel.IslandChannelCmtEntity", POST = E + "island.IsPostPublicEntity",
             COMMENT = E + "island.IsPostCommentPublicEntity", REPLY = E + "island.IsPostCommentReplyEntity",
             MEMBER = E + "island.IslandMemberEntity", CHAT = E + "chat.PrivateChatMsg",
-            STOCK = E + "ac.AcStockPriceEntity";
+            STOCK = E + "ac.AcStockPriceEntity", ROLE = E + "permission.DoRoleEntity";
     /** Parameters every request carries (interceptors) or that the server owns. */
     static final Set<String> COMMON = Set.of("clientType", "timestamp", "clientTime", "productId", "clientVersion",
             "clientBuild", "marketChannel", "version", "token", "uid", "apikey", "sig", "packageName", "id",
@@ -87,17 +88,23 @@ final class Backend {
     /** Variable names of each handler's template, in order. */
     final Map<String, List<String>> handlerVars = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
+    /** Uploaded files by the name in their url. */
+    final Map<String, byte[]> files = new HashMap<>();
+    /** Codes a verified account deletion request hands out, by uid. */
+    private final Map<String, Long> destroyCodes = new HashMap<>();
+    private final Map<Long, JsonObject> privacy = new HashMap<>();
     private final Random random = new SecureRandom();
     private long nextId = 10001;
     private final Map<String, Long> phones = new HashMap<>(), tokens = new HashMap<>(), convIds = new HashMap<>();
     private final Map<Long, JsonObject> users = new LinkedHashMap<>(), islands = new LinkedHashMap<>(),
             groups = new LinkedHashMap<>(), channels = new LinkedHashMap<>(), msgs = new LinkedHashMap<>(),
             posts = new LinkedHashMap<>(), comments = new LinkedHashMap<>(), replies = new LinkedHashMap<>(),
-            chats = new LinkedHashMap<>();
+            chats = new LinkedHashMap<>(), roles = new LinkedHashMap<>(), punishments = new LinkedHashMap<>(), joinConfigs = new HashMap<>(),
+            complaints = new LinkedHashMap<>(), sortConfigs = new HashMap<>();
     private final Map<Long, Map<Long, JsonObject>> members = new HashMap<>();
     private final Set<String> blocks = new HashSet<>();
     private final Set<String> follows = new HashSet<>(), likes = new HashSet<>(), collects = new HashSet<>(),
-            hiddenConvs = new HashSet<>();
+            hiddenConvs = new HashSet<>(), subscriptions = new HashSet<>();
     private final Map<String, Long> readUpTo = new HashMap<>();
     private final Map<Long, Map<Long, JsonObject>> voices = new HashMap<>();
 
@@ -109,6 +116,10 @@ final class Backend {
         posts();
         chats();
         stocks();
+        handbook();
+        payments();
+        guests();
+        socialCards();
     }
 
     void on(H h, String... paths) {
@@ -128,6 +139,10 @@ final class Backend {
         on(r -> {
             String mobile = r.s("mobile");
             if (mobile == null || mobile.isEmpty()) throw new Fail(1, "请输入手机号码");
+            // A slider answer, when sent, must carry its token, session and signature.
+            for (String k : List.of("afsToken", "afsSessionId", "afsSig")) {
+                if (r.p.containsKey(k) && Objects.toString(r.s(k), "").isBlank()) throw new Fail(1, "滑动验证失败，请重试");
+            }
             String code = String.format("%06d", random.nextInt(1_000_000));
             smsCodes.put(mobile, code);
             System.out.println("[stub-server] SMS code for " + mobile + ": " + code);
@@ -137,6 +152,38 @@ final class Backend {
             checkCode(r);
             return obj();
         }, "/smsV2/validCode");
+        on(r -> {
+            checkCode(r);
+            String mobile = r.s("mobile");
+            Long owner = phones.get(mobile);
+            if (owner != null && owner != r.me()) throw new Fail(1, "该手机号已被绑定");
+            smsCodes.remove(mobile);
+            JsonObject u = user(r.me());
+            phones.values().remove(r.me());
+            phones.put(mobile, r.me());
+            u.addProperty("mobile", mobile);
+            u.addProperty("countryCode", r.s("countryCode"));
+            return obj();
+        }, "/accountV2/bindMobile");
+        on(r -> {
+            JsonObject u = user(r.me());
+            String mobile = u.has("mobile") ? u.get("mobile").getAsString() : "";
+            if (!"mobile".equals(r.s("loginType")) || !Objects.equals(r.s("code"), smsCodes.get(mobile))) {
+                throw new Fail(1, "验证码错误");
+            }
+            smsCodes.remove(mobile);
+            String code = UUID.randomUUID().toString();
+            destroyCodes.put(code, r.me());
+            return obj("code", code);
+        }, "/account/verify-destroy-account");
+        on(r -> {
+            long me = r.me();
+            if (!Objects.equals(destroyCodes.remove(r.s("code")), me)) throw new Fail(1, "验证已失效，请重新验证");
+            // The account is gone: its number signs up anew and its sessions end.
+            phones.values().remove(me);
+            tokens.values().removeIf(v -> v == me);
+            return obj();
+        }, "/account/immediate-destroy-account");
         on(r -> {
             checkCode(r);
             String mobile = r.s("mobile");
@@ -236,6 +283,29 @@ final class Backend {
             }
             return obj("list", list);
         }, "/user/blacklist");
+        // Private-message privacy: the switch and the islands whose members may write to the user.
+        on(r -> privacy.computeIfAbsent(r.me(), k -> obj("islandIdList", new JsonArray(), "open", 0)).deepCopy(),
+                "/account/chat/setting/list");
+        on(r -> {
+            JsonObject o = privacy.computeIfAbsent(r.me(), k -> obj("islandIdList", new JsonArray(), "open", 0));
+            if (r.s("open") != null) o.addProperty("open", r.l("open"));
+            if (r.l("islandId") != 0 && !o.getAsJsonArray("islandIdList").contains(new JsonPrimitive(r.l("islandId")))) {
+                o.getAsJsonArray("islandIdList").add(island(r.l("islandId")).get("id"));
+            }
+            return o.deepCopy();
+        }, "/account/chat/setting/create");
+        on(r -> {
+            JsonObject o = privacy.get(r.me());
+            if (o != null) o.getAsJsonArray("islandIdList").remove(new JsonPrimitive(r.l("islandId")));
+            return obj();
+        }, "/account/chat/setting/delete");
+        on(r -> { // StubServer serves the stored bytes at the url
+            String data = r.p.get("file");
+            if (data == null) throw new Fail(1, "请选择文件");
+            String name = String.valueOf(id());
+            files.put(name, data.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+            return obj("url", baseUrl + "files/" + name);
+        }, "/api/file/upload");
     }
 
     private void checkCode(Req r) {
@@ -295,6 +365,14 @@ final class Backend {
             addMember(id, me, true);
             return islandResult(i, me);
         }, "/island/create", "/island/v3/islands/create", "/island/v4/islands/create");
+        on(r -> { // the server's catalogue of island templates
+            JsonArray list = new JsonArray();
+            String[] titles = {"Gaming", "Study", "Fan club"};
+            for (int n = 0; n < titles.length; n++) {
+                list.add(obj("islandMouldId", n + 1, "title", titles[n], "description", titles[n] + " island", "coverUrl", ""));
+            }
+            return list;
+        }, "/island/v4/islands/moulds");
         on(r -> islandResult(island(r.l("islandId")), r.uid), "/island/v3/islands/{islandId}", "/island/v2/info");
         on(r -> islandResult(islands.values().stream().filter(i -> i.get("gNo").getAsLong() == r.l("gno"))
                 .findFirst().orElseThrow(() -> new Fail(1, "群不存在")), r.uid), "/island/v3/islands/gno/{gno}", "/island/v2/gno/{gno}");
@@ -407,12 +485,167 @@ final class Backend {
             for (JsonObject c : channels.values()) if (c.get("groupId").getAsLong() == g.get("id").getAsLong()) c.addProperty("groupId", 0);
             return obj();
         }, "/island/group/delete", "/island/v3/islands/{islandId}/groups/{groupId}/delete");
+
+        on(r -> {
+            JsonObject i = island(r.l("islandId"));
+            if (i.get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            long id = id();
+            JsonObject role = obj("id", id, "islandId", i.get("id"), "level", rolesOf(id(i)).size() + 1, "countMember", 0,
+                    "color", "#333333", "permission", "0");
+            assign(role, ROLE, r.p);
+            roles.put(id, role);
+            return obj("code", "role-" + id, "role", role.deepCopy());
+        }, "/island/v4/islands/roles/create");
+        on(r -> {
+            island(r.l("islandId"));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject role : rolesOf(r.l("islandId"))) list.add(role.deepCopy());
+            return page(list, r);
+        }, "/island/v3/islands/{islandId}/roles");
+        on(r -> {
+            JsonObject i = island(r.l("islandId"));
+            if (i.get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            JsonObject role = roles.get(r.l("roleId"));
+            if (role == null || role.get("islandId").getAsLong() != id(i)) throw new Fail(1, "身份组不存在");
+            assign(role, ROLE, r.p, "level", "-", "countMember", "-");
+            JsonArray list = new JsonArray();
+            rolesOf(id(i)).forEach(o -> list.add(o.deepCopy()));
+            return obj("list", list);
+        }, "/island/v4/islands/roles/edit");
+
+        on(r -> { // 1 warning, 2 temporary mute (expireSecond), 3 ban (removed from the island)
+            JsonObject i = island(r.l("islandId"));
+            if (i.get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            long uid = r.l("userId"), id = id(), now = System.currentTimeMillis(), type = r.l("type");
+            if (!isMember(i, uid)) throw new Fail(1, "该用户不是群成员");
+            if (uid == i.get("uid").getAsLong()) throw new Fail(1, "不能处罚群主");
+            JsonObject p = withUser(obj("id", id, "islandId", id(i), "uid", uid, "operatorUid", r.me(), "type", type,
+                    "reason", Objects.toString(r.s("reason"), ""), "status", type == 2 ? 1 : 0, "createTime", now,
+                    "lastUpdateTime", now, "expireTime", type == 2 ? now + 1000 * r.l("expireSecond") : 0));
+            punishments.put(id, p);
+            if (type == 3) members.get(id(i)).remove(uid);
+            return obj();
+        }, "/island/v3/islands/{islandId}/members/{userId}/punish");
+        on(r -> {
+            island(r.l("islandId"));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject p : punishments.values()) {
+                if (p.get("islandId").getAsLong() == r.l("islandId") && p.get("uid").getAsLong() == r.l("userId")) list.add(0, p.deepCopy());
+            }
+            return page(list, r);
+        }, "/island/v3/islands/{islandId}/members/{userId}/punishments");
+        on(r -> {
+            if (island(r.l("islandId")).get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            for (JsonObject p : punishments.values()) {
+                if (p.get("islandId").getAsLong() == r.l("islandId") && p.get("uid").getAsLong() == r.l("userId")
+                        && p.get("type").getAsInt() == 2) p.addProperty("status", 0);
+            }
+            return obj();
+        }, "/island/v3/islands/{islandId}/members/{userId}/unmute");
+        on(r -> {
+            if (island(r.l("islandId")).get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            JsonObject p = punishments.get(r.l("punishmentId"));
+            if (p == null || p.get("islandId").getAsLong() != r.l("islandId")) throw new Fail(1, "记录不存在");
+            if (p.get("status").getAsInt() == 1) throw new Fail(1, "请先解除禁言");
+            punishments.remove(r.l("punishmentId"));
+            return obj();
+        }, "/island/v3/islands/{islandId}/punishments/{punishmentId}/delete");
+        on(r -> { // the owner's order of groups, channels and gadgets
+            JsonObject i = island(r.l("islandId"));
+            if (i.get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            if (r.s("sortConfigJson") != null && r.s("sortConfigJson").startsWith("{")) {
+                sortConfigs.put(id(i), JsonParser.parseString(r.s("sortConfigJson")).getAsJsonObject());
+            }
+            return obj("config", obj("sortConfig", sortConfigs.containsKey(id(i)) ? sortConfigs.get(id(i)).deepCopy() : obj("list", new JsonArray())));
+        }, "/island/v3/islands/{islandId}/config/sort/update");
+        on(r -> { // the mutes in force, newest first
+            if (island(r.l("islandId")).get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject p : punishments.values()) {
+                if (p.get("islandId").getAsLong() == r.l("islandId") && p.get("type").getAsInt() == 2 && p.get("status").getAsInt() == 1
+                        && p.get("expireTime").getAsLong() > System.currentTimeMillis()) list.add(0, withUser(p.deepCopy()));
+            }
+            return page(list, r);
+        }, "/island/v3/islands/{islandId}/punishments");
+        on(r -> { // the banned users who have not come back, newest first
+            JsonObject i = island(r.l("islandId"));
+            if (i.get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            Map<Long, JsonObject> banned = new LinkedHashMap<>();
+            for (JsonObject p : punishments.values()) {
+                long uid = p.get("uid").getAsLong();
+                if (p.get("islandId").getAsLong() == id(i) && p.get("type").getAsInt() == 3 && !isMember(i, uid)) {
+                    banned.remove(uid);
+                    banned.put(uid, withUser(obj("uid", uid)));
+                }
+            }
+            List<JsonObject> list = new ArrayList<>(banned.values());
+            Collections.reverse(list);
+            return page(list, r);
+        }, "/island/v3/islands/{islandId}/bans");
+        on(r -> { // the join verification: a join type with its questions and where join notices go
+            JsonObject i = island(r.l("islandId"));
+            if (i.get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            JsonObject req = JsonParser.parseString(r.s("requestJsonData")).getAsJsonObject(), ext = req.getAsJsonObject("joinIslandExt");
+            JsonArray configList = new JsonArray();
+            for (JsonElement q : req.getAsJsonArray("questionList")) {
+                String answer = "";
+                for (JsonElement a : q.getAsJsonObject().getAsJsonArray("answerList")) {
+                    if (a.getAsJsonObject().get("correct").getAsBoolean()) answer = a.getAsJsonObject().get("content").getAsString();
+                }
+                configList.add(obj("question", q.getAsJsonObject().get("question"), "answer", answer, "joinType", req.get("joinType")));
+            }
+            JsonObject channel = channels.get(ext.get("channelId").getAsLong());
+            joinConfigs.put(id(i), obj("joinType", req.get("joinType"), "configList", configList, "joinIslandExt", obj("channelId",
+                    ext.get("channelId"), "channelName", channel == null ? "" : str(channel, "title"), "islandId", id(i),
+                    "passNum", ext.get("passNum"), "totalNum", configList.size(), "notifyType", ext.get("notifyType"))));
+            return obj();
+        }, "/island/v4/islands/{islandId}/join/config/create");
+        on(r -> {
+            JsonObject i = island(r.l("islandId"));
+            return obj("configVO", joinConfigs.containsKey(id(i)) ? joinConfigs.get(id(i)).deepCopy() : obj("joinType", 1, "configList", new JsonArray(),
+                    "joinIslandExt", obj("channelId", 0, "channelName", "", "islandId", id(i), "passNum", 0, "totalNum", 0, "notifyType", 1)));
+        }, "/island/v4/islands/{islandId}/join/config/all");
+        on(r -> { // the complaint categories the server offers
+            JsonArray list = new JsonArray();
+            String[] types = {"色情低俗", "政治敏感", "广告营销", "诈骗", "其他"};
+            for (int n = 0; n < types.length; n++) list.add(obj("type", n + 1, "content", types[n]));
+            return list;
+        }, "/complaint/types");
+        on(r -> {
+            long me = r.me(), id = id();
+            if (r.l("complaintType") == 0) throw new Fail(1, "请选择投诉类型");
+            if (r.l("targetId") == 0) throw new Fail(1, "投诉对象不存在");
+            JsonObject c = obj("id", id, "uid", me, "createTime", System.currentTimeMillis());
+            for (String k : new String[] {"islandId", "targetUserId", "complaintType", "targetId", "targetType", "content", "imageListJson"}) {
+                if (r.s(k) != null) c.addProperty(k, r.s(k));
+            }
+            complaints.put(id, c);
+            return obj();
+        }, "/complaint");
+        on(r -> {
+            long me = r.me();
+            return obj("count", complaints.values().stream().filter(c -> c.get("uid").getAsLong() == me).count());
+        }, "/complaint/count");
+        on(r -> obj("islandChannelCmt", ((JsonObject) handlers.get(Routes.key("/island/v3/channels/{channelId}/messages/send"))
+                .handle(r)).get("message")), "/island/v3/messages/forward/to/channels/{channelId}"); // posted as a message there
+        on(r -> { // wallets here hold no bells, so only a free channel can be subscribed
+            JsonObject c = channel(r.l("channelId"));
+            r.me();
+            String bell = str(c, "subscriptionBell");
+            if (!bell.isEmpty() && Double.parseDouble(bell) > 0) throw new Fail(5001009, "铃钱不足");
+            subscriptions.add(id(c) + ">" + r.me());
+            return obj();
+        }, "/island/v5/subscription/channels/subscribe");
     }
 
     private JsonObject island(long id) {
         JsonObject i = islands.get(id);
         if (i == null) throw new Fail(1, "群不存在");
         return i;
+    }
+
+    private List<JsonObject> rolesOf(long islandId) {
+        return roles.values().stream().filter(o -> o.get("islandId").getAsLong() == islandId).collect(Collectors.toList());
     }
 
     private JsonObject group(Req r) {
@@ -470,7 +703,8 @@ final class Backend {
         boolean member = isMember(i, me);
         return obj("island", islandOut(i, me), "isMember", member,
                 "member", member ? memberOut(members.get(i.get("id").getAsLong()).get(me)) : Routes.nul(),
-                "permission", permission(i, me));
+                "permission", permission(i, me),
+                "config", obj("sortConfig", sortConfigs.containsKey(id(i)) ? sortConfigs.get(id(i)).deepCopy() : obj("list", new JsonArray())));
     }
 
     private JsonObject islandSimple(JsonObject i, long me) {
@@ -585,6 +819,15 @@ final class Backend {
             return obj("message", msgOut(m));
         }, "/island/channel/messages/send", "/island/v3/channels/{channelId}/messages/send",
                 "/island/v4/channels/{channelId}/messages/send");
+        on(r -> { // a tap on a bot card's button or form, handed to the bot that sent the card
+            r.me();
+            JsonObject m = ("2".equals(r.s("msgType")) ? chats : msgs).get(r.l("msgId"));
+            if (m == null) throw new Fail(1, "消息不存在");
+            JsonObject body = JsonParser.parseString(Objects.toString(r.s("body"), "{}")).getAsJsonObject();
+            if (!body.has("interactCustomId") || "2".equals(r.s("interactType"))
+                    && (!body.has("formData") || body.getAsJsonArray("formData").isEmpty())) throw new Fail(1, "提交内容不完整");
+            return obj();
+        }, "/g/v1/message/card/interact");
         on(r -> obj("message", msgOut(msg(r))), "/island/v3/channels/{channelId}/messages/{messageId}");
         on(r -> {
             JsonObject m = msg(r);
@@ -634,8 +877,13 @@ final class Backend {
     /** IslandChannelClassifyEntity: channel (ChannelVoClassify), userInfo and read state. */
     private JsonObject classify(JsonObject c, Long me) {
         JsonObject vo = channelOut(c, me);
-        return obj("channel", vo, "userInfo", obj("permission", vo.get("permission"), "hasSubscribe", false),
-                "msgCountInfo", obj("latestReadMessageId", 0, "countUnreadMessage", 0));
+        JsonArray avatars = new JsonArray();
+        subscriptions.stream().filter(k -> k.startsWith(id(c) + ">")).map(k -> users.get(Long.parseLong(k.split(">")[1])))
+                .filter(Objects::nonNull).forEach(u -> avatars.add(u.get("avatarUrl")));
+        return obj("channel", vo, "userInfo", obj("permission", vo.get("permission"), "hasSubscribe",
+                        me != null && subscriptions.contains(id(c) + ">" + me)),
+                "msgCountInfo", obj("latestReadMessageId", 0, "countUnreadMessage", 0),
+                "subscriberInfo", obj("subscriberCount", avatars.size(), "subscriberAvatarList", avatars));
     }
 
     /**
@@ -658,6 +906,43 @@ final class Backend {
         long ref = m.has("referencedMessageId") ? m.get("referencedMessageId").getAsLong() : 0;
         if (ref > 0 && msgs.containsKey(ref)) o.add("referencedMessage", withUser(msgs.get(ref).deepCopy()));
         return o;
+    }
+
+    // ------------------------------------------------------------------ voice-room guests
+
+    private final Map<Long, List<Long>> guests = new HashMap<>();
+
+    private void guests() {
+        on(r -> {
+            long cid = id(channel(r.l("channelId")));
+            List<Long> before = guests.getOrDefault(cid, List.of()), now = new ArrayList<>();
+            for (String u : Objects.toString(r.s("uids"), "").split(",")) if (!u.isBlank()) now.add(user(Long.parseLong(u.trim())).get("uid").getAsLong());
+            guests.put(cid, now);
+            JsonArray added = new JsonArray();
+            now.stream().filter(u -> !before.contains(u)).forEach(u -> added.add(obj("user", userBrief(user(u), "uid"))));
+            return obj("guestListChange", obj("channelId", cid, "uids", now.stream().map(String::valueOf).collect(Collectors.joining(",")),
+                    "addGuestList", added));
+        }, "/make-friend/guest/set");
+        on(r -> page(guests.getOrDefault(r.l("channelId"), List.of()).stream().map(u -> obj("user", userBrief(user(u), "uid")))
+                .collect(Collectors.toList()), r), "/make-friend/guest/list");
+    }
+
+    // ------------------------------------------------------------------ social (friend) cards
+
+    /** A user's card on an island, keyed "uid:islandId". */
+    private final Map<String, JsonObject> cards = new HashMap<>();
+
+    private void socialCards() {
+        on(r -> {
+            long me = r.me(), island = r.l("islandId");
+            JsonObject c = cards.computeIfAbsent(me + ":" + island, k -> obj("id", id(), "uid", me, "islandId", island));
+            r.p.forEach((k, v) -> { if (!k.equals("id") && !k.equals("uid")) c.addProperty(k, v); });
+            return obj("card", withUser(c.deepCopy()));
+        }, "/dodo/social-card/cards/submit");
+        on(r -> {
+            JsonObject c = cards.get(r.me() + ":" + r.l("islandId"));
+            return obj("card", c == null ? null : withUser(c.deepCopy()));
+        }, "/dodo/social-card/cards/view-myself");
     }
 
     // ------------------------------------------------------------------ posts, comments, replies
@@ -961,6 +1246,99 @@ final class Backend {
             if (s == null) throw new Fail(1, "抽号不存在");
             return obj("stockPrice", stockOut(s));
         }, "/animalCrossing/stock/getStockPriceById");
+        on(r -> {
+            JsonObject s = stocks.get(r.l("stockPriceId"));
+            if (s == null || s.get("uid").getAsLong() != r.me()) throw new Fail(1, "抽号不存在");
+            assign(s, STOCK, r.p);
+            return obj();
+        }, "/animalCrossing/stock/update");
+    }
+
+    // ------------------------------------------------------------------ recharge orders
+
+    private final Map<String, JsonObject> orders = new HashMap<>(); // orderNo -> order; no payment provider here pays one
+
+    private void payments() {
+        on(r -> {
+            long bell = r.l("bell");
+            JsonObject o = obj("orderNo", "R" + id(), "uid", r.me(), "bell", bell, "amount", bell / 10.0,
+                    "ctime", System.currentTimeMillis(), "orderState", 1);
+            orders.put(str(o, "orderNo"), o);
+            return obj("orderNo", str(o, "orderNo"), "orderStr", "channel=" + r.s("channelType") + "&out_trade_no=" + str(o, "orderNo"));
+        }, "/pay/recharge/order/app");
+        on(r -> {
+            JsonObject o = orders.get(r.s("orderNo"));
+            if (o == null || o.get("uid").getAsLong() != r.me()) throw new Fail(1, "订单不存在");
+            return obj("order", o);
+        }, "/pay/recharge/order/query");
+    }
+
+    // ------------------------------------------------------------------ AC handbook
+
+    private final Map<Long, JsonObject> hbItems = new LinkedHashMap<>(); // the server's item catalogue
+    private final Map<String, Integer> hbCounts = new HashMap<>(); // "uid>itemId" -> count owned
+    private final Set<String> hbWants = new HashSet<>(); // "uid>itemId" wanted
+
+    private void handbook() {
+        String[][] catalogue = {{"7", "木椅子"}, {"7", "木桌子"}, {"3", "鲈鱼"}}; // items 9001, 9002, 9003
+        for (int n = 0; n < catalogue.length; n++) {
+            hbItems.put(9001L + n, obj("id", 9001L + n, "type", Integer.parseInt(catalogue[n][0]), "name", catalogue[n][1], "picUrl", ""));
+        }
+        on(r -> {
+            Map<Long, JsonObject> stats = new LinkedHashMap<>();
+            for (JsonObject i : hbItems.values()) {
+                JsonObject st = stats.computeIfAbsent(i.get("type").getAsLong(), t -> obj("type", t, "totalCount", 0, "myCount", 0));
+                st.addProperty("totalCount", st.get("totalCount").getAsInt() + 1);
+                if (hbCounts.getOrDefault(r.l("otherUid") + ">" + id(i), 0) > 0) st.addProperty("myCount", st.get("myCount").getAsInt() + 1);
+            }
+            JsonArray list = new JsonArray();
+            stats.values().forEach(list::add);
+            return obj("statistic", list);
+        }, "/animalCrossingItem/userPageStatistic");
+        on(r -> {
+            JsonObject i = hbItems.get(r.l("itemId"));
+            if (i == null) throw new Fail(1, "道具不存在");
+            long have = hbCounts.entrySet().stream().filter(e -> e.getKey().endsWith(">" + id(i)) && e.getValue() > 0).count();
+            return obj("item", hbItemOut(i, r.uid), "userHaveCount", have, "userWantCount", 0);
+        }, "/animalCrossingItem/info");
+        on(r -> {
+            if (!hbItems.containsKey(r.l("itemId"))) throw new Fail(1, "道具不存在");
+            hbCounts.put(r.me() + ">" + r.l("itemId"), (int) r.l("count"));
+            return obj();
+        }, "/animalCrossingItem/setItemCount");
+        on(r -> {
+            if (!hbItems.containsKey(r.l("itemId"))) throw new Fail(1, "道具不存在");
+            if (r.l("status") > 0) hbWants.add(r.me() + ">" + r.l("itemId"));
+            else hbWants.remove(r.me() + ">" + r.l("itemId"));
+            return obj();
+        }, "/animalCrossingItem/setWanted");
+        on(r -> { // items of the type one of the two has and the other wants
+            long me = r.me(), other = r.l("otherUid");
+            Function<long[], JsonArray> match = ab -> {
+                JsonArray list = new JsonArray();
+                hbItems.values().stream().filter(i -> i.get("type").getAsLong() == r.l("type")
+                        && hbCounts.getOrDefault(ab[0] + ">" + id(i), 0) > 0 && hbWants.contains(ab[1] + ">" + id(i)))
+                        .forEach(i -> list.add(hbItemOut(i, me)));
+                return list;
+            };
+            return obj("iHaveOtherWantList", match.apply(new long[]{me, other}),
+                    "otherHaveIWantList", match.apply(new long[]{other, me}));
+        }, "/animalCrossingItem/exchangeInfo");
+        on(r -> { // a user's items of a type: filterStore 3 the ones wanted, else the ones owned (no exchange tags kept)
+            long uid = r.l("otherUid");
+            JsonArray list = new JsonArray();
+            hbItems.values().stream().filter(i -> i.get("type").getAsLong() == r.l("type") && (r.l("filterStore") == 3
+                    ? hbWants.contains(uid + ">" + id(i)) : hbCounts.getOrDefault(uid + ">" + id(i), 0) > 0))
+                    .forEach(i -> list.add(hbItemOut(i, r.uid)));
+            return obj("list", list, "hasMore", false, "context", "");
+        }, "/animalCrossingItem/u/{otherUid}/items");
+    }
+
+    private JsonObject hbItemOut(JsonObject i, Long uid) {
+        JsonObject o = i.deepCopy();
+        o.addProperty("count", hbCounts.getOrDefault(uid + ">" + id(i), 0));
+        o.addProperty("wanted", hbWants.contains(uid + ">" + id(i)));
+        return o;
     }
 
     private JsonObject stockOut(JsonObject s) {

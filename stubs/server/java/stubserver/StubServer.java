@@ -136,13 +136,16 @@ public final class StubServer {
             Map<String, String> p = new LinkedHashMap<>();
             form(ex.getRequestURI().getRawQuery(), p);
             String type = Objects.toString(ex.getRequestHeaders().getFirst("Content-Type"), "");
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            String body = new String(raw, StandardCharsets.UTF_8);
             if (type.contains("json") && body.trim().startsWith("{")) {
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                     JsonElement v = e.getValue();
                     if (!v.isJsonNull()) p.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
                 }
-            } else if (!type.contains("multipart")) {
+            } else if (type.contains("multipart")) {
+                multipart(type, raw, p);
+            } else {
                 form(body, p);
             }
             if (path.equals("/ac_superitem_config.json")) { // static item-type config: none beyond the bundled one
@@ -154,6 +157,14 @@ public final class StubServer {
                 return;
             }
             Backend b = backend;
+            if (path.startsWith("/files/") && b != null) { // what /api/file/upload stored
+                byte[] f;
+                synchronized (b) {
+                    f = b.files.get(path.substring(7));
+                }
+                send(ex, f == null ? 404 : 200, "application/octet-stream", f == null ? new byte[0] : f);
+                return;
+            }
             if (path.equals("/__stub/sms") || path.equals("/__stub/ping")) {
                 String text = path.endsWith("ping") ? "stub" : b == null ? "" : Objects.toString(b.smsCodes.get(p.get("mobile")), "");
                 send(ex, 200, "text/plain", text.getBytes(StandardCharsets.UTF_8));
@@ -205,6 +216,19 @@ public final class StubServer {
             if (i <= 0) continue;
             into.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8),
                     URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Multipart form parts into the map: text parts as text, a file part's bytes one char per byte (ISO-8859-1). */
+    private static void multipart(String type, byte[] raw, Map<String, String> into) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        for (String part : new String(raw, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("; name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !m.find() || m.start() > head || part.length() < head + 6) continue;
+            String value = part.substring(head + 4, part.length() - 2); // the CRLF before the next boundary
+            into.put(m.group(1), part.substring(0, head).contains("filename=") ? value
+                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
 

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.seldetia.app.data.entity.AccountDataEntity;
 import com.seldetia.app.data.net.RestClient;
 import com.seldetia.app.data.net.auth.AuthManager;
 import com.seldetia.app.logic.AccountManager;
@@ -54,26 +55,33 @@ public final class ScreenSteps {
     }
 
     /** Signs in by SMS code and stores the account locally as the app's screens do (fetchUserInfoByToken). */
-    public static long signIn(String mobile) throws Exception {
+    public static AccountDataEntity signIn(String mobile) throws Exception {
         StubServer.start();
-        // A fresh AuthManager pinned to this test's application before any request: the request
-        // interceptors, built in an earlier test, would otherwise bind it to that test's application.
+        freshAuthManager();
+        RestClient client = RestClient.getInstance(RuntimeEnvironment.getApplication());
+        client.sendSmsNew(mobile, 1, "86", null).blockingFirst();
+        AccountDataEntity session = client.loginNew(mobile, StubServer.smsCode(mobile), "86", null).blockingFirst();
+        long uid = session.accountInfo.uid;
+        LogicFactory.createAccountLogic(RuntimeEnvironment.getApplication()).fetchUserInfoByToken();
+        await("the stored account", () -> AccountManager.getCurrentAccount() != null
+                && AccountManager.getCurrentAccount().getUid() == uid);
+        return session;
+    }
+
+    /**
+     * A fresh AuthManager pinned to this test's application before any request: the app-wide
+     * singleton, built in an earlier test, would otherwise read that test's application's session.
+     */
+    public static void freshAuthManager() throws ReflectiveOperationException {
         java.lang.reflect.Field instance = AuthManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         AuthManager.getInstance(RuntimeEnvironment.getApplication());
-        RestClient client = RestClient.getInstance(RuntimeEnvironment.getApplication());
-        client.sendSmsNew(mobile, 1, "86", null).blockingFirst();
-        long uid = client.loginNew(mobile, StubServer.smsCode(mobile), "86", null).blockingFirst().accountInfo.uid;
-        LogicFactory.createAccountLogic(RuntimeEnvironment.getApplication()).fetchUserInfoByToken();
-        await("the stored account", () -> AccountManager.getCurrentAccount() != null
-                && AccountManager.getCurrentAccount().getUid() == uid);
-        return uid;
     }
 
     /** Runs the main looper until the value is there (network answers come on other threads). */
     public static <T> T await(String what, Supplier<T> value) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             T v = value.get();
@@ -81,5 +89,30 @@ public final class ScreenSteps {
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             Thread.sleep(20);
         }
+    }
+
+    /** A tap after a pause, as a user makes it (the app drops taps that come too fast). */
+    public static boolean tap(android.view.View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        boolean clicked = v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return clicked;
+    }
+
+    /** A private field the screens keep (bindings, built-once sheets), looked up through the superclasses. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
     }
 }

@@ -66,6 +66,7 @@ public class StartTest {
 
     @Test
     public void firstStartAgreesSignsInBySmsAndReachesHomeAndTheSecondStartGoesStraightHome() throws Exception {
+        ScreenSteps.freshAuthManager();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull("the manifest names a launcher activity", launcher);

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.seldetia.app.ScreenSteps;
-import com.seldetia.app.TestSession;
 import com.seldetia.app.common.AppConstants;
 import com.seldetia.app.data.db.po.Account;
 import com.seldetia.app.data.net.auth.AuthManager;
@@ -83,7 +82,7 @@ public class DeepLinkRouterTest {
 
     @Test
     public void chatLinkOpensTheChatAndAnAccountWithoutPhoneIsSentToBindOne() throws Exception {
-        long other = TestSession.signIn("13900230001").accountInfo.uid;
+        long other = ScreenSteps.signIn("13900230001").accountInfo.uid;
         ScreenSteps.signIn("13900230002");
         DeepLinkRouter router = DeepLinkRouter.getInstance();
         assertFalse(router.handleUri(host(), Uri.parse("https://example.com/chat?id=" + other)));

@@ -1,29 +1,16 @@
 package com.seldetia.app.island;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.seldetia.app.R;
 import com.seldetia.app.data.entity.island.IslandEntity;
 import com.seldetia.app.data.entity.island.req.IslandChannelParams;
 import com.seldetia.app.data.net.RestClient;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
-import java.util.function.Supplier;
-
-/** Test support for the island parts: server set-up through the app's own client, and waiting. */
+/** Test support for the island parts: server set-up through the app's own client, and finding shown views. */
 public final class IslandSteps {
 
     private IslandSteps() {
@@ -44,41 +31,6 @@ public final class IslandSteps {
         p.type = type;
         p.title = title;
         return client().islandChannelCreate(p).blockingFirst().channel.id;
-    }
-
-    public static AppCompatActivity activity() {
-        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class);
-        c.get().setTheme(R.style.AppTheme);
-        return c.setup().get();
-    }
-
-    /** The next started activity of the class, skipping others. */
-    public static Intent started(Class<?> type) throws InterruptedException {
-        return await(type.getSimpleName(), () -> {
-            Intent i;
-            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
-                    return i;
-                }
-            }
-            return null;
-        });
-    }
-
-    /** Runs the main looper until the value is there (not null, not false). */
-    public static <T> T await(String what, Supplier<T> value) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.get();
-            if (v != null && !Boolean.FALSE.equals(v)) {
-                return v;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            Thread.sleep(20);
-        }
     }
 
     /** The first shown TextView under root whose text contains the given text. */
@@ -119,17 +71,5 @@ public final class IslandSteps {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    /** A private field the screens keep (bindings, built-once sheets). */
-    @SuppressWarnings("unchecked")
-    public static <T> T field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

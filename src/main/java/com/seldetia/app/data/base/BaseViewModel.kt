@@ -82,6 +82,7 @@ abstract class BaseViewModel() : ViewModel() {
                 // Runs only when the request throws; the result callback is then skipped.
                 if (needLoadingDialog) stopLoading()
             }.collect {
+                if (needLoadingDialog) stopLoading()
                 resultCallback(it)
             }
         }

@@ -864,7 +864,7 @@ interface ApiServiceMvvm {
     @FormUrlEncoded
     @POST("/dodo/social-card/cards/submit")
     suspend fun socialCardSubmit(
-        @FieldMap params: Map<String, Any>
+        @FieldMap params: Map<String, @JvmSuppressWildcards Any>
     ): ApiResponse<FriendCardDetailEntityWrapper>
 
     /**

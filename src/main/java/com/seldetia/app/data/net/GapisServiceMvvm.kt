@@ -93,7 +93,7 @@ interface GapisServiceMvvm {
      */
     @FormUrlEncoded
     @POST("/g/v1/article/publish")
-    suspend fun isPostPublishV2(@FieldMap hashMap: Map<String, Any?>): ApiResponse<IsPostDetailEntity>
+    suspend fun isPostPublishV2(@FieldMap hashMap: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<IsPostDetailEntity>
 
     /**
      * 发送卡片消息

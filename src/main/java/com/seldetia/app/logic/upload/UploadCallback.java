@@ -13,9 +13,10 @@ public abstract class UploadCallback<T> implements FileUploadLogic.UploadListene
     public abstract void onFinish(UploadParams<T> param);
 
     /**
-     * Optional hook with a no-op default. Only onError(String) must be implemented.
+     * The form MediaUploadLogic reports failures in; by default it passes them on to onError(String).
      */
     public void onError(UploadParams<T> param, String errorString) {
+        onError(errorString);
     }
 
     @Override

@@ -328,7 +328,7 @@ public class AccountSecurityVerifyActivity extends ToolbarActivity {
                     SimpleDialogUtils.showConfirmDialog(activity, "我们将在7天后处理你的注销申请，在此期间内，我们将为你的账号提供7天的保留期限。\n" +
                                     "在保留期限内，我们暂时不会删除或匿名化处理该账号的相关信息，保留期限结束，将注销账号并清空账号信息。" +
                                     "保留期间如果重新登录该账号，则视为撤销该账号的注销申请。",
-                            activity.getString(R.string.text_ok_destory), activity.getString(R.string.text_cancel),
+                            activity.getString(R.string.text_cancel), activity.getString(R.string.text_ok_destory),
                             materialDialog -> {
                                 verifyDestroyCode(code);
                                 return Unit.INSTANCE;
@@ -338,7 +338,7 @@ public class AccountSecurityVerifyActivity extends ToolbarActivity {
                             }));
                 } else {
                     SimpleDialogUtils.showConfirmDialog(activity, "确认注销后，将注销账号，清空账号信息",
-                            activity.getString(R.string.text_ok_destory), activity.getString(R.string.text_cancel),
+                            activity.getString(R.string.text_cancel), activity.getString(R.string.text_ok_destory),
                             materialDialog -> {
                                 verifyDestroyCode(code);
                                 return Unit.INSTANCE;

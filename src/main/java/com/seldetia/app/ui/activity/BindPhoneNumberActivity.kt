@@ -223,6 +223,7 @@ class BindPhoneNumberActivity : ToolbarActivity() {
                     }
                 }
             } else {
+                bindActivity.verifyScrollDialogHelper.clearData()
                 // A failure with no message shows no toast.
                 result.message?.let {
                     ToastUtils2.show(it)
@@ -231,6 +232,7 @@ class BindPhoneNumberActivity : ToolbarActivity() {
         }
 
         override fun onError(errorCode: Int, reason: String) {
+            bindActivity.verifyScrollDialogHelper.clearData()
             ToastUtils2.show(reason)
         }
     }

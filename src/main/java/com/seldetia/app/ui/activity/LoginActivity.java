@@ -332,12 +332,14 @@ public class LoginActivity extends SwipeBackActivity {
                             CountryCodeAndPhoneNumberEntity countryCodeAndPhone = new CountryCodeAndPhoneNumberEntity(phone, phoneLimit, "", zone);
                             AppNavigator.getInstance().gotoVerifyCodeWithScroll(activity, -1, countryCodeAndPhone, verifyScrollHelper.getVerifyDataWithClear());
                         } else {
+                            verifyScrollHelper.clearData();
                             ToastUtils2.show(statusEntity.message);
                         }
                     }
 
                     @Override
                     public void onError(int error, String message) {
+                        verifyScrollHelper.clearData();
                         binding.thirdButton.setEnabled(true);
                         ToastUtils2.show(message);
                     }

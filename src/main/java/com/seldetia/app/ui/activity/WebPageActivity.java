@@ -542,7 +542,7 @@ public class WebPageActivity extends ToolbarActivity {
                 }
             });
         } else {
-            SimpleDialogUtils.showConfirmDialog(activity, "是否下载该文件", activity.getString(R.string.ok), activity.getString(R.string.cancel), new Function1<MaterialDialog, Unit>() {
+            SimpleDialogUtils.showConfirmDialog(activity, "是否下载该文件", activity.getString(R.string.cancel), activity.getString(R.string.ok), new Function1<MaterialDialog, Unit>() {
                 @Override
                 public Unit invoke(MaterialDialog materialDialog) {
                     startDownload(url);

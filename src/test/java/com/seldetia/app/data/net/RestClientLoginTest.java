@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.seldetia.app.MyApplication;
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.AccountDataEntity;
 import com.seldetia.app.data.exception.HttpApiException;
 import com.seldetia.app.data.net.auth.AuthManager;
@@ -36,9 +37,7 @@ public class RestClientLoginTest {
     /** A fresh process: the AuthManager singleton of an earlier test's application is dropped. */
     @Before
     public void freshAuthManager() throws Exception {
-        java.lang.reflect.Field instance = AuthManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        ScreenSteps.freshAuthManager();
     }
 
     @Test

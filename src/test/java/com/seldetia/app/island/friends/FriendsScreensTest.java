@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.seldetia.app.R;
-import com.seldetia.app.TestSession;
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.friends.FriendCardDetailEntity;
 import com.seldetia.app.data.entity.island.friends.SocialCardConfig;
 import com.seldetia.app.island.friends.datingsquare.activity.DatingSquareActivity;
@@ -42,7 +42,7 @@ public class FriendsScreensTest {
 
     @Test
     public void datingSquareWelcomesOnlyOnTheFirstVisitAndShowsAnEmptySquare() throws Exception {
-        TestSession.signIn("13919000001");
+        ScreenSteps.signIn("13919000001");
         AppNavigator.getInstance().gotoDatingSquare(host(), 31);
         DatingSquareActivity square = next(DatingSquareActivity.class);
         assertTrue(welcomed(square.getSupportFragmentManager().getFragments()));

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.seldetia.app.R;
-import com.seldetia.app.TestSession;
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.IsPostPublicEntity;
 import com.seldetia.app.data.entity.island.req.IsPostPublicParams;
 import com.seldetia.app.island.IslandSteps;
@@ -29,7 +29,7 @@ public class IsPostLogicTest {
 
     @Test
     public void theOwnerPinsAPostAndAMemberIsRefused() throws Exception {
-        TestSession.signIn("13900001071");
+        ScreenSteps.signIn("13900001071");
         long islandId = IslandSteps.island("Fjord").id;
         long own = IslandSteps.channel(islandId, 4, "notes");
         long other = IslandSteps.channel(islandId, 4, "news");
@@ -47,13 +47,13 @@ public class IsPostLogicTest {
                 throw new AssertionError(message);
             }
         });
-        IslandSteps.await("the pin", () -> !done.isEmpty());
+        ScreenSteps.await("the pin", () -> !done.isEmpty());
         assertEquals(ownPost, IslandSteps.client().isPostTopList(own).blockingFirst().list.get(0).getId());
 
-        TestSession.signIn("13900001072");
+        ScreenSteps.signIn("13900001072");
         IslandSteps.client().islandJoin(islandId, null).blockingFirst();
         new IsPostLogic(app).getPostTop(other, otherPost, null);
-        IslandSteps.await("the refusal", () -> app.getString(R.string.no_permission).equals(ShadowToast.getTextOfLatestToast()));
+        ScreenSteps.await("the refusal", () -> app.getString(R.string.no_permission).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(IslandSteps.client().isPostTopList(other).blockingFirst().list.isEmpty());
     }
 

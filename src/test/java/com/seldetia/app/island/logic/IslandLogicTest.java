@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.seldetia.app.R;
-import com.seldetia.app.TestSession;
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.IslandGroupResultEntity;
 import com.seldetia.app.data.entity.island.IslandResultEntity;
 import com.seldetia.app.data.entity.island.req.IslandUpdateParams;
@@ -31,14 +31,14 @@ public class IslandLogicTest {
 
     @Test
     public void renamingAnIslandReachesTheServerAndTheCache() throws Exception {
-        TestSession.signIn("13900001001");
+        ScreenSteps.signIn("13900001001");
         long islandId = IslandSteps.island("Reef").id;
         IslandUpdateParams params = new IslandUpdateParams();
         params.islandId = islandId;
         params.title = "Coral Reef";
         List<IslandResultEntity> done = new ArrayList<>();
         new IslandLogic(app).updateIsland(params, callback(done));
-        IslandSteps.await("the update", () -> !done.isEmpty());
+        ScreenSteps.await("the update", () -> !done.isEmpty());
 
         assertEquals("Coral Reef", IslandCacheManager.getInstance().getIslandEntity(islandId).title);
         assertEquals("Coral Reef", IslandSteps.client().islandInfo(islandId).blockingFirst().island.title);
@@ -46,14 +46,14 @@ public class IslandLogicTest {
 
     @Test
     public void aMemberWithoutTheGroupRightIsToldAndNoGroupIsCreated() throws Exception {
-        TestSession.signIn("13900001002");
+        ScreenSteps.signIn("13900001002");
         long islandId = IslandSteps.island("Lagoon").id;
-        TestSession.signIn("13900001003");
+        ScreenSteps.signIn("13900001003");
         IslandSteps.client().islandJoin(islandId, null).blockingFirst();
 
         List<IslandGroupResultEntity> done = new ArrayList<>();
         new IslandLogic(app).createGroup(islandId, "Raiders", callback(done));
-        IslandSteps.await("the refusal", () -> app.getString(R.string.no_permission).equals(ShadowToast.getTextOfLatestToast()));
+        ScreenSteps.await("the refusal", () -> app.getString(R.string.no_permission).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(done.isEmpty());
         assertTrue(IslandSteps.client().islandChannelList(islandId).blockingFirst().groupList.isEmpty());
     }

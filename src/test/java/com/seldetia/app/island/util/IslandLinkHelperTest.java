@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.seldetia.app.TestSession;
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.api.DeepLinkRouter;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.island.IslandHomeActivity;
@@ -26,23 +26,23 @@ public class IslandLinkHelperTest {
 
     @Test
     public void linksOpenThePostTheInvitingIslandOrAWebPage() throws Exception {
-        TestSession.signIn("13900001011");
+        ScreenSteps.signIn("13900001011");
         long islandId = IslandSteps.island("Atoll").id;
-        TestSession.signIn("13900001012");
-        Activity activity = IslandSteps.activity();
+        ScreenSteps.signIn("13900001012");
+        Activity activity = ScreenSteps.host();
 
         IslandLinkHelper.handleLinkDefault(activity, "https://site.example/p/123");
-        Intent post = IslandSteps.started(IsPostDetailV2Activity.class);
+        Intent post = ScreenSteps.started(IsPostDetailV2Activity.class);
         assertEquals(123L, post.getLongExtra("is_post_article_id", 0));
         assertEquals(1, post.getIntExtra("extra_jump_type", -1));
 
         IslandLinkHelper.handleLinkDefault(activity, "https://site.example/i?id=" + islandId + "&inv=k7");
-        Intent home = IslandSteps.started(IslandHomeActivity.class);
+        Intent home = ScreenSteps.started(IslandHomeActivity.class);
         assertEquals(islandId, home.getLongExtra("is_island_id", 0));
         assertEquals("k7", DeepLinkRouter.getInstance().getInviteCode(String.valueOf(islandId)));
 
         IslandLinkHelper.handleLinkDefault(activity, "https://example.org/Page?a=1");
-        assertEquals("https://example.org/Page?a=1", IslandSteps.started(WebPageActivity.class).getStringExtra("url"));
+        assertEquals("https://example.org/Page?a=1", ScreenSteps.started(WebPageActivity.class).getStringExtra("url"));
     }
 
     @Test

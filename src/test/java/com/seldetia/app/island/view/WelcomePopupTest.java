@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.island.IslandSteps;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class WelcomePopupTest {
 
     @Test
     public void previewShowsTheMessageWithTagsAndTheJoinButtonReportsTaps() throws Exception {
-        AppCompatActivity activity = IslandSteps.activity();
+        AppCompatActivity activity = ScreenSteps.host();
         String tags = "[{\"l\":6,\"s\":9,\"t\":1,\"u\":\"seldetia://channel?id=5&islandId=7\"}]";
         WelcomePopup popup = new WelcomePopup(activity, "Welcome!\n#rules first", tags, true, "", "");
         List<String> taps = new ArrayList<>();
@@ -46,7 +47,7 @@ public class WelcomePopupTest {
         });
         new PopupBuilderHost.PopupBuilder(activity).dismissOnTouchOutside(false).asCustom(popup).show();
 
-        TextView message = IslandSteps.await("the message", () -> IslandSteps.text(popup, "#rules first"));
+        TextView message = ScreenSteps.await("the message", () -> IslandSteps.text(popup, "#rules first"));
         Spanned text = (Spanned) message.getText();
         Object[] spans = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
         assertEquals(1, spans.length);

@@ -1,13 +1,12 @@
 package com.seldetia.app.nft.ui;
 
-import static com.seldetia.app.ac.Steps.await;
-import static com.seldetia.app.ac.Steps.next;
+import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.next;
 
 import android.widget.TextView;
 
 import com.seldetia.app.R;
-import com.seldetia.app.TestSession;
-import com.seldetia.app.ac.Steps;
+import com.seldetia.app.ScreenSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +22,8 @@ public class NftWallActivityTest {
 
     @Test
     public void aNewAccountsWallCountsNoCollections() throws Exception {
-        TestSession.signIn("13900020071");
-        AppNavigator.getInstance().gotoNftWall(Steps.host(), new ArrayList<>());
+        ScreenSteps.signIn("13900020071");
+        AppNavigator.getInstance().gotoNftWall(ScreenSteps.host(), new ArrayList<>());
         NftWallActivity wall = next(NftWallActivity.class);
         TextView total = wall.findViewById(R.id.titleText);
         String none = wall.getString(R.string.nft_wall_total_title, "0");

@@ -1,15 +1,14 @@
 package com.seldetia.app.nft.ui;
 
-import static com.seldetia.app.ac.Steps.next;
-import static com.seldetia.app.ac.Steps.started;
+import static com.seldetia.app.ScreenSteps.next;
+import static com.seldetia.app.ScreenSteps.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.seldetia.app.R;
-import com.seldetia.app.TestSession;
-import com.seldetia.app.ac.Steps;
+import com.seldetia.app.ScreenSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +22,8 @@ public class PoapWallActivityTest {
 
     @Test
     public void managementOpensTheIslandsWallWithTheCastButton() throws Exception {
-        TestSession.signIn("13900020041");
-        AppNavigator.getInstance().gotoPoapManage(Steps.host(), 10001L, true);
+        ScreenSteps.signIn("13900020041");
+        AppNavigator.getInstance().gotoPoapManage(ScreenSteps.host(), 10001L, true);
         PoapManageActivity manage = next(PoapManageActivity.class);
         manage.findViewById(R.id.titleText).performClick();
         Intent wall = started(PoapWallActivity.class);

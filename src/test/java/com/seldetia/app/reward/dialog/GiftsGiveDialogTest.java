@@ -1,7 +1,7 @@
 package com.seldetia.app.reward.dialog;
 
-import static com.seldetia.app.ac.Steps.await;
-import static com.seldetia.app.ac.Steps.field;
+import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -10,8 +10,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.seldetia.app.TestSession;
-import com.seldetia.app.ac.Steps;
+import com.seldetia.app.ScreenSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +25,8 @@ public class GiftsGiveDialogTest {
 
     @Test
     public void anEmptyWalletCannotSendAndOpensTheTopUp() throws Exception {
-        TestSession.signIn("13900020051");
-        AppCompatActivity host = Steps.host();
+        ScreenSteps.signIn("13900020051");
+        AppCompatActivity host = ScreenSteps.host();
         GiftsGiveDialog gifts = GiftsGiveDialog.Companion.createForTarget("55", 1, 10001L, 20001L);
         gifts.show(host);
         ProfileBinding3 views = await("the dialog", () -> gifts.getView() == null ? null : field(gifts, "binding"));
@@ -35,7 +34,7 @@ public class GiftsGiveDialogTest {
         assertEquals(View.GONE, views.llUserList.getVisibility());
         assertFalse(views.btnPurchaseCounts.isEnabled());
 
-        Steps.tap(views.llBalanceGroup);
+        ScreenSteps.tap(views.llBalanceGroup);
         RechargePaymentDialog recharge = await("the top-up", () -> {
             for (Fragment f : gifts.getChildFragmentManager().getFragments()) {
                 if (f instanceof RechargePaymentDialog && f.getView() != null) return (RechargePaymentDialog) f;

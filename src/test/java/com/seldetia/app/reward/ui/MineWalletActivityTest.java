@@ -1,9 +1,9 @@
 package com.seldetia.app.reward.ui;
 
-import static com.seldetia.app.ac.Steps.await;
-import static com.seldetia.app.ac.Steps.next;
-import static com.seldetia.app.ac.Steps.started;
-import static com.seldetia.app.ac.Steps.tap;
+import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.next;
+import static com.seldetia.app.ScreenSteps.started;
+import static com.seldetia.app.ScreenSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -11,8 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.seldetia.app.R;
-import com.seldetia.app.TestSession;
-import com.seldetia.app.ac.Steps;
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.reward.dialog.RechargePaymentDialog;
 
 import org.junit.Test;
@@ -28,8 +27,8 @@ public class MineWalletActivityTest {
 
     @Test
     public void aNewWalletShowsZeroOffersNoPayChannelAndWithdrawsItsSettledMileage() throws Exception {
-        TestSession.signIn("13900020011");
-        AppNavigator.getInstance().gotoMineWallet(Steps.host());
+        ScreenSteps.signIn("13900020011");
+        AppNavigator.getInstance().gotoMineWallet(ScreenSteps.host());
         MineWalletActivity wallet = next(MineWalletActivity.class);
         TextView bells = wallet.findViewById(R.id.actionText);
         await("the account", () -> "0".equals(bells.getText().toString()));
@@ -39,7 +38,7 @@ public class MineWalletActivityTest {
         RechargePaymentDialog recharge = await("the top-up", () -> wallet.getSupportFragmentManager().getFragments()
                 .stream().filter(f -> f instanceof RechargePaymentDialog && f.getView() != null)
                 .map(f -> (RechargePaymentDialog) f).findFirst().orElse(null));
-        CheckedListBinding pay = Steps.field(recharge, "binding");
+        CheckedListBinding pay = ScreenSteps.field(recharge, "binding");
         await("the recharge info", () -> pay.confirmText.getText().toString().startsWith("0"));
         assertEquals(wallet.getString(R.string.pay_charge_deposit), pay.cancelText.getText().toString());
         assertFalse(pay.btnPayment.isEnabled());

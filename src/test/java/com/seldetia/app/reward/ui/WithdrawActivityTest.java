@@ -1,15 +1,14 @@
 package com.seldetia.app.reward.ui;
 
-import static com.seldetia.app.ac.Steps.await;
-import static com.seldetia.app.ac.Steps.next;
-import static com.seldetia.app.ac.Steps.tap;
+import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.next;
+import static com.seldetia.app.ScreenSteps.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
 import com.seldetia.app.R;
-import com.seldetia.app.TestSession;
-import com.seldetia.app.ac.Steps;
+import com.seldetia.app.ScreenSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +23,8 @@ public class WithdrawActivityTest {
 
     @Test
     public void withdrawingAsksForTheAgreementAndThenForRealNameVerification() throws Exception {
-        TestSession.signIn("13900020061");
-        AppNavigator.getInstance().gotoWithdraw(Steps.host(), 88.5);
+        ScreenSteps.signIn("13900020061");
+        AppNavigator.getInstance().gotoWithdraw(ScreenSteps.host(), 88.5);
         WithdrawActivity page = next(WithdrawActivity.class);
         assertEquals("可提现金额：88.5元", ((TextView) page.findViewById(R.id.tvAvailableAmount)).getText().toString());
         await("the withdraw info", () -> "去实名认证".equals(((TextView) page.findViewById(R.id.tvRealName)).getText().toString()));

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.EditText;
 
 import com.seldetia.app.R;
-import com.seldetia.app.TestSession;
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.chat.ConversationEntity;
 import com.seldetia.app.data.net.RestClient;
 
@@ -26,8 +26,8 @@ public class ChatActivityTest {
 
     @Test
     public void typedMessageIsSentToTheOtherUser() throws Exception {
-        long me = TestSession.signIn("13900270001").accountInfo.uid;
-        long other = TestSession.signIn("13900270002").accountInfo.uid;
+        long me = ScreenSteps.signIn("13900270001").accountInfo.uid;
+        long other = ScreenSteps.signIn("13900270002").accountInfo.uid;
         signIn("13900270001");
         AppNavigator.getInstance().gotoChatByUid(host(), other, null);
         ChatActivity chat = next(ChatActivity.class);
@@ -44,7 +44,7 @@ public class ChatActivityTest {
             return null;
         });
         assertEquals("周末一起玩吗", conversation.content);
-        TestSession.signIn("13900270002");
+        ScreenSteps.signIn("13900270002");
         assertEquals(me, client.chatListConversation(0).blockingFirst().list.get(0).toUid);
     }
 }

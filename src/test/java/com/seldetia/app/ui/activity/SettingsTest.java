@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.seldetia.app.R;
-import com.seldetia.app.TestSession;
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.net.auth.AuthManager;
 import com.seldetia.app.data.net.RestClient;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
@@ -104,7 +104,7 @@ public class SettingsTest {
 
     @Test
     public void blacklistShowsTheBlockedUserAndRemovesHimOnTheServer() throws Exception {
-        long other = TestSession.signIn("13900220005").accountInfo.uid;
+        long other = ScreenSteps.signIn("13900220005").accountInfo.uid;
         signIn("13900220006");
         AccountLogic logic = LogicFactory.createAccountLogic(RuntimeEnvironment.getApplication());
         logic.setUserBlack(other, null);

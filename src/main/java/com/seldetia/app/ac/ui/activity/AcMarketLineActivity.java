@@ -928,7 +928,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
      */
     void showLeaveConfirm() {
         SimpleDialogUtils.showConfirmDialog(activity, getString(R.string.dialog_ac_title), activity.getString(R
-                .string.dialog_ac_button_yes), activity.getString(R.string.dialog_ac_button_no), dialog -> onLeaveConfirmed(dialog), dialog -> onLeaveCancelled(dialog));
+                .string.dialog_ac_button_no), activity.getString(R.string.dialog_ac_button_yes), dialog -> onLeaveConfirmed(dialog), dialog -> onLeaveCancelled(dialog));
     }
 
     private Unit onLeaveConfirmed(MaterialDialog dialog) {
@@ -1709,8 +1709,8 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
         }
 
         void confirmRemove(AcStockPriceRankEntity rank) {
-            SimpleDialogUtils.showConfirmDialog(activity, getString(R.string.dialog_remove_delete), activity.getString(R.string.dialog_ac_button_yes), activity.getString(R
-                    .string.dialog_ac_button_no), dialog -> onConfirmRemove(rank, dialog), dialog -> onCancelDialog(dialog));
+            SimpleDialogUtils.showConfirmDialog(activity, getString(R.string.dialog_remove_delete), activity.getString(R.string.dialog_ac_button_no), activity.getString(R
+                    .string.dialog_ac_button_yes), dialog -> onConfirmRemove(rank, dialog), dialog -> onCancelDialog(dialog));
         }
 
         /**
@@ -1880,7 +1880,7 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
 
         void confirmSkip() {
             SimpleDialogUtils.showConfirmDialog(activity, getString(R.string.dialog_accept_line_title), activity.getString(R
-                    .string.dialog_ac_button_yes), activity.getString(R.string.dialog_ac_button_no), dialog -> onConfirmAccept(dialog), dialog -> onCancelDialog(dialog));
+                    .string.dialog_ac_button_no), activity.getString(R.string.dialog_ac_button_yes), dialog -> onConfirmAccept(dialog), dialog -> onCancelDialog(dialog));
         }
 
         /**

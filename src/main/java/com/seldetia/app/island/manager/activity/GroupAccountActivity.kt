@@ -72,8 +72,8 @@ class GroupAccountActivity : BaseMvvmActivity(R.layout.activity_group_account) {
 
             val availableMileage = viewModel.groupAccountResult.value?.data?.wallet?.mileageSettle
             // Transfer goes ahead only when the settled mileage reads as a whole number above
-            // zero. A null or zero value shows the empty toast instead.
-            if (availableMileage != null && availableMileage.toLong() > 0L) {
+            // zero. A null, empty or zero value shows the empty toast instead.
+            if ((availableMileage?.toLongOrNull() ?: 0L) > 0L) {
                 AppNavigator.getInstance().gotoTransferToGroupOwner(this@GroupAccountActivity, islandId!!, viewModel.groupAccountResult.value?.data?.wallet?.mileageSettle)
             } else {
                 ToastUtils2.show("没有可转出的里程")

@@ -117,7 +117,7 @@ class IslandChannelChooseDialog(context: Context, var bundle: Bundle) : BasePopu
             // 群ID
             islandId = it.getLong("is_island_id", 0)
             // 标题
-            title = it.getString("is_extra_title", "选择频道")
+            title = it.getString("is_title", "选择频道")
             // 转发行为
             action = it.getString("is_extra_action", "")
             // 转发的对象
@@ -340,7 +340,7 @@ class IslandChannelChooseDialog(context: Context, var bundle: Bundle) : BasePopu
                 override fun onFinish(result: IsChannelListResultEntity?) {
                     dismissLoading()
                     // An empty or null result only hides the loading view, leaving the list blank.
-                    if (null != result && null != result.listRealUser && !result.listRealUser.isEmpty()) {
+                    if (null != result && null != result.getListRealUser() && !result.getListRealUser().isEmpty()) {
                         buildChannelList(result)
                     }
                 }

@@ -1,6 +1,6 @@
 package com.seldetia.app.ac.ui.activity;
 
-import static com.seldetia.app.ac.Steps.next;
+import static com.seldetia.app.ScreenSteps.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.seldetia.app.R;
-import com.seldetia.app.TestSession;
-import com.seldetia.app.ac.Steps;
+import com.seldetia.app.ScreenSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +29,8 @@ public class AcHbItemListActivityTest {
 
     @Test
     public void eachTypeOpensItsListAndAnUnknownTypeClosesTheScreen() throws Exception {
-        TestSession.signIn("13900020031");
-        Activity host = Steps.host();
+        ScreenSteps.signIn("13900020031");
+        Activity host = ScreenSteps.host();
         Class<?>[] presenters = {HbCollectionPresenter.class, HbFilterPresenter.class, HbAnimalListPresenter.class,
                 HbListPresenter.class};
         int[] types = {1, 3, 6, 7};
@@ -42,7 +41,7 @@ public class AcHbItemListActivityTest {
             assertFalse(list.isFinishing());
             assertEquals(presenters[i], list.listPresenter.getClass());
         }
-        RecyclerBinding views = Steps.field(list, "binding");
+        RecyclerBinding views = ScreenSteps.field(list, "binding");
         TextView fishTip = ((BaseQuickAdapter<?, ?>) views.recyclerView.getAdapter()).getHeaderLayout().findViewById(R.id.tips);
         assertEquals(list.getString(R.string.fish_tips), fishTip.getText().toString());
         AppNavigator.getInstance().gotoAcHbItemList(host, 5);

@@ -1,12 +1,12 @@
 package com.seldetia.app.ac.ui.activity;
 
-import static com.seldetia.app.ac.Steps.await;
-import static com.seldetia.app.ac.Steps.field;
-import static com.seldetia.app.ac.Steps.next;
+import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.field;
+import static com.seldetia.app.ScreenSteps.next;
 import static org.junit.Assert.assertEquals;
 
 import com.seldetia.app.R;
-import com.seldetia.app.TestSession;
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.user.FollowListEntity;
 import com.seldetia.app.data.net.RestClient;
 
@@ -24,8 +24,8 @@ public class AcUserPageActivityTest {
 
     @Test
     public void anotherPlayersPageShowsTheirNameAndFollowsThem() throws Exception {
-        long other = TestSession.signIn("13900020022").accountInfo.uid;
-        long me = TestSession.signIn("13900020021").accountInfo.uid;
+        long other = ScreenSteps.signIn("13900020022").accountInfo.uid;
+        long me = ScreenSteps.signIn("13900020021").accountInfo.uid;
         AppNavigator.getInstance().gotoAcUserPage(RuntimeEnvironment.getApplication(), other);
         AcUserPageActivity page = next(AcUserPageActivity.class);
         ProfileHeaderBinding3 views = field(page, "binding");

@@ -1,6 +1,6 @@
 package com.seldetia.app.island.live.service;
 
-import static com.seldetia.app.island.IslandSteps.await;
+import static com.seldetia.app.ScreenSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.Utils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.seldetia.app.R;
-import com.seldetia.app.TestSession;
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.channel.IslandChannelResultEntity;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity;
@@ -51,7 +51,7 @@ public class IsLiveManagerTest {
 
     @Test
     public void aVoiceChannelOpensTheVoicePageJoinsAndKeepsTheCallInTheNotification() throws Exception {
-        long me = TestSession.signIn("13913000003").accountInfo.uid;
+        long me = ScreenSteps.signIn("13913000003").accountInfo.uid;
         IsChannelVoiceActivity screen = joinedVoicePage();
         assertEquals("Lounge", screen.getVb().navbarChannel.getVb().timeText.getText().toString());
 
@@ -82,7 +82,7 @@ public class IsLiveManagerTest {
 
     @Test
     public void theRoomMenuOpensThePromotionToolsOfThisChannel() throws Exception {
-        TestSession.signIn("13913000005");
+        ScreenSteps.signIn("13913000005");
         IsChannelVoiceActivity screen = joinedVoicePage();
         long channelId = IsLiveManager.getInstance().getLiveChannelData().getChannelId();
         VoiceChannelMoreDialog menu = VoiceChannelMoreDialog.Companion.newInstance(
@@ -90,7 +90,7 @@ public class IsLiveManagerTest {
         menu.show(screen.getSupportFragmentManager().findFragmentByTag("VoiceChannelFragment"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // menu items ignore taps in their first 600 ms
         TagFlowBinding.bind(menu.requireView()).llTag5.performClick();
-        assertEquals(channelId, IslandSteps.started(PromotionToolsActivity.class).getLongExtra("is_channel_id", 0));
+        assertEquals(channelId, ScreenSteps.started(PromotionToolsActivity.class).getLongExtra("is_channel_id", 0));
     }
 
     private ActivityController<IsChannelVoiceActivity> page;
@@ -107,8 +107,8 @@ public class IsLiveManagerTest {
         long islandId = IslandSteps.island("Voice isle").id;
         long channelId = IslandSteps.channel(islandId, 2, "Lounge");
         IslandChannelResultEntity result = IslandSteps.client().islandChannelInfo(channelId).blockingFirst();
-        AppNavigator.getInstance().gotoChannelByResult(IslandSteps.activity(), result, true, false, channelId, 0L);
-        page = Robolectric.buildActivity(IsChannelVoiceActivity.class, IslandSteps.started(IsChannelVoiceActivity.class));
+        AppNavigator.getInstance().gotoChannelByResult(ScreenSteps.host(), result, true, false, channelId, 0L);
+        page = Robolectric.buildActivity(IsChannelVoiceActivity.class, ScreenSteps.started(IsChannelVoiceActivity.class));
         return page.setup().get();
     }
 }

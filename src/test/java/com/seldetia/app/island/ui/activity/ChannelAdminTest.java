@@ -1,7 +1,7 @@
 package com.seldetia.app.island.ui.activity;
 
-import static com.seldetia.app.island.ui.activity.IslandAdminTest.await;
-import static com.seldetia.app.island.ui.activity.IslandAdminTest.client;
+import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.island.IslandSteps.client;
 import static com.seldetia.app.island.ui.activity.IslandAdminTest.confirm;
 import static com.seldetia.app.island.ui.activity.IslandAdminTest.createChannel;
 import static com.seldetia.app.island.ui.activity.IslandAdminTest.createIsland;
@@ -23,7 +23,7 @@ import app.nav.AppNavigator;
 
 
 import com.seldetia.app.R;
-import com.seldetia.app.TestSession;
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.IslandEntity;
 import com.seldetia.app.data.entity.island.channel.IslandChannelEntity;
 
@@ -39,7 +39,7 @@ public class ChannelAdminTest {
 
     @Test
     public void ownerSwitchesTheNoticeToEditingAndSavesIt() throws Exception {
-        TestSession.signIn("13900160001");
+        ScreenSteps.signIn("13900160001");
         IslandEntity island = createIsland("Harbour");
         IslandChannelEntity channel = createChannel(island.id, "lobby");
         IsChannelNoticeActivity notice = open(IsChannelNoticeActivity.class,
@@ -64,7 +64,7 @@ public class ChannelAdminTest {
 
     @Test
     public void ownerRenamesTheChannelInItsSettingsMoreThanOnce() throws Exception {
-        TestSession.signIn("13900160004");
+        ScreenSteps.signIn("13900160004");
         IslandEntity island = createIsland("Cove");
         IslandChannelEntity channel = createChannel(island.id, "lobby");
         IsChannelEditActivity settings = open(IsChannelEditActivity.class,

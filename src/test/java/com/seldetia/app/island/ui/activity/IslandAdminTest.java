@@ -1,13 +1,14 @@
 package com.seldetia.app.island.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.next;
+import static com.seldetia.app.island.IslandSteps.client;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,12 +22,11 @@ import app.nav.AppNavigator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.seldetia.app.R;
-import com.seldetia.app.TestSession;
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.IslandEntity;
 import com.seldetia.app.data.entity.island.channel.IslandChannelEntity;
 import com.seldetia.app.data.entity.island.req.IslandChannelParams;
 import com.seldetia.app.data.entity.island.req.IslandMemberListParams;
-import com.seldetia.app.data.net.RestClient;
 import com.seldetia.app.island.ui.dialog.CommonBottomTextInputDialog;
 import com.seldetia.app.ui.dialog.UserInfoBottomMenuDialog;
 import com.seldetia.app.ui.view.custom.CommonMenuItem;
@@ -36,14 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Predicate;
-import java.util.function.Supplier;
 
 /** Island management as the owner meets it: renaming and dismissing the island, removing a member. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +49,7 @@ public class IslandAdminTest {
 
     @Test
     public void renameFromTheManageScreenIsSavedAndAFailedSaveRevertsTheShownName() throws Exception {
-        TestSession.signIn("13900150001");
+        ScreenSteps.signIn("13900150001");
         IslandEntity island = createIsland("Old Pier");
         IsIslandManageActivity manage = open(IsIslandManageActivity.class,
                 host -> AppNavigator.getInstance().gotoIsIslandManage(host, island.id, null));
@@ -75,7 +73,7 @@ public class IslandAdminTest {
 
     @Test
     public void ownerDismissesTheIslandOnlyWithTheConfirmWord() throws Exception {
-        TestSession.signIn("13900150005");
+        ScreenSteps.signIn("13900150005");
         IslandEntity island = createIsland("Sandbar");
         IsIslandManageActivity manage = open(IsIslandManageActivity.class,
                 host -> AppNavigator.getInstance().gotoIsIslandManage(host, island.id, null));
@@ -102,12 +100,12 @@ public class IslandAdminTest {
 
     @Test
     public void ownerRemovesAMemberOnlyWhenConfirming() throws Exception {
-        long member = TestSession.signIn("13900150002").accountInfo.uid;
-        TestSession.signIn("13900150003");
+        long member = ScreenSteps.signIn("13900150002").accountInfo.uid;
+        ScreenSteps.signIn("13900150003");
         IslandEntity island = createIsland("Kelp Forest");
-        TestSession.signIn("13900150002");
+        ScreenSteps.signIn("13900150002");
         client().islandJoin(island.id, "").blockingFirst();
-        TestSession.signIn("13900150003");
+        ScreenSteps.signIn("13900150003");
 
         IsIslandUserListActivity list = open(IsIslandUserListActivity.class, host -> AppNavigator.getInstance()
                 .gotoIsIslandUserList(host, island.id, true, true, true, true, true, 2));
@@ -179,10 +177,6 @@ public class IslandAdminTest {
         return client().islandSearchMemberList(islandId, new IslandMemberListParams()).blockingFirst().list.size();
     }
 
-    static RestClient client() {
-        return RestClient.getInstance(RuntimeEnvironment.getApplication());
-    }
-
     static IslandEntity createIsland(String title) {
         Map<String, String> params = new HashMap<>();
         params.put("title", title);
@@ -207,16 +201,6 @@ public class IslandAdminTest {
         return next(type);
     }
 
-    /** Starts the screen that the app asked to start last. */
-    static <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("the app started " + type.getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     @SuppressWarnings("unchecked")
     static <V extends View> V find(View root, Predicate<View> match) {
         if (match.test(root)) return (V) root;
@@ -227,17 +211,5 @@ public class IslandAdminTest {
             }
         }
         return null;
-    }
-
-    /** Runs the main looper until the value is there; the network answers on other threads. */
-    static <T> T await(String what, Supplier<T> value) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.get();
-            if (v != null && !Boolean.FALSE.equals(v)) return v;
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-            Thread.sleep(20);
-        }
     }
 }

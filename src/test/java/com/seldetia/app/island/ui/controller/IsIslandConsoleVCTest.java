@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.IsDiscoverSearchActivity;
 import com.seldetia.app.ui.activity.YouthModeRestrictionsActivity;
@@ -21,16 +22,16 @@ public class IsIslandConsoleVCTest {
 
     @Test
     public void consoleSearchOpensDiscoverOrTheYouthModeNotice() throws Exception {
-        AppCompatActivity activity = IslandSteps.activity();
+        AppCompatActivity activity = ScreenSteps.host();
         IsIslandConsoleVC console = new IsIslandConsoleVC(activity);
-        View search = IslandSteps.<IslandRecommendBinding>field(console, "binding").contentLayout;
+        View search = ScreenSteps.<IslandRecommendBinding>field(console, "binding").contentLayout;
         search.performClick();
-        IslandSteps.started(IsDiscoverSearchActivity.class);
+        ScreenSteps.started(IsDiscoverSearchActivity.class);
 
         MmkvStore.putBoolean("youth_mode_open", true);
         try {
             search.performClick();
-            IslandSteps.started(YouthModeRestrictionsActivity.class);
+            ScreenSteps.started(YouthModeRestrictionsActivity.class);
         } finally {
             MmkvStore.putBoolean("youth_mode_open", false);
         }

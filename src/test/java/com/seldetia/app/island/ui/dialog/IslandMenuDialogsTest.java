@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldetia.app.R;
-import com.seldetia.app.TestSession;
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.channel.ItemChoice;
 import com.seldetia.app.data.entity.island.IslandEntity;
 import com.seldetia.app.data.entity.island.IslandGroupEntity;
@@ -34,56 +34,56 @@ public class IslandMenuDialogsTest {
 
     @Test
     public void ownerNamesANewGroupAndTheServerHasIt() throws Exception {
-        TestSession.signIn("13900001021");
+        ScreenSteps.signIn("13900001021");
         long islandId = IslandSteps.island("Shoal").id;
-        IslandCreateGroupDialog dialog = new IslandCreateGroupDialog(IslandSteps.activity());
+        IslandCreateGroupDialog dialog = new IslandCreateGroupDialog(ScreenSteps.host());
         dialog.open(islandId);
-        InputBarBinding b = IslandSteps.field(dialog, "binding");
+        InputBarBinding b = ScreenSteps.field(dialog, "binding");
         b.label.performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.is_tips_island_group_no_title), ShadowToast.getTextOfLatestToast());
 
         b.input.setText("Raiders");
         b.label.performClick();
-        List<IslandGroupEntity> groups = IslandSteps.await("the group", () -> {
+        List<IslandGroupEntity> groups = ScreenSteps.await("the group", () -> {
             List<IslandGroupEntity> g = IslandSteps.client().islandChannelList(islandId).blockingFirst().groupList;
             return g.isEmpty() ? null : g;
         });
         assertEquals("Raiders", groups.get(0).title);
-        IslandSteps.await("the popup to close", () -> !dialog.isShow());
+        ScreenSteps.await("the popup to close", () -> !dialog.isShow());
     }
 
     @Test
     public void punishmentSheetReportsTheChosenTimeAndCancelOnlyCloses() throws Exception {
-        AppCompatActivity activity = IslandSteps.activity();
+        AppCompatActivity activity = ScreenSteps.host();
         List<IslandPunishTime> chosen = new ArrayList<>();
         IslandPunishSelectTimeDialog sheet = IslandPunishSelectTimeDialog.PunishTimeDialogCompanion.create().setListener(chosen::add);
         sheet.show(activity);
-        RecyclerView list = IslandSteps.await("the times", () -> IslandSteps.view(sheet.requireView(), RecyclerView.class));
-        IslandSteps.await("rows", () -> list.getChildCount() == 6);
+        RecyclerView list = ScreenSteps.await("the times", () -> IslandSteps.view(sheet.requireView(), RecyclerView.class));
+        ScreenSteps.await("rows", () -> list.getChildCount() == 6);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(7200L, chosen.get(0).getTimeValue());
 
         IslandPunishSelectTimeDialog again = IslandPunishSelectTimeDialog.PunishTimeDialogCompanion.create().setListener(chosen::add);
         again.show(activity);
-        RecyclerView list2 = IslandSteps.await("the times", () -> IslandSteps.view(again.requireView(), RecyclerView.class));
-        IslandSteps.await("rows", () -> list2.getChildCount() == 6);
+        RecyclerView list2 = ScreenSteps.await("the times", () -> IslandSteps.view(again.requireView(), RecyclerView.class));
+        ScreenSteps.await("rows", () -> list2.getChildCount() == 6);
         list2.findViewHolderForAdapterPosition(5).itemView.performClick();
-        IslandSteps.await("closing", () -> !again.isAdded());
+        ScreenSteps.await("closing", () -> !again.isAdded());
         assertEquals(1, chosen.size());
     }
 
     @Test
     public void paidOwnerPicksAPaidPostChannelAndReachesChannelCreation() throws Exception {
-        AppCompatActivity activity = IslandSteps.activity();
+        AppCompatActivity activity = ScreenSteps.host();
         IslandEntity island = new IslandEntity();
         island.id = 77;
         IsChannelTypeChoiceListDialog.Companion.newInstance().configure(island, null, -1).setPaid(true).show(activity);
-        RecyclerView prices = IslandSteps.await("the price step", () -> list(activity, 2));
+        RecyclerView prices = ScreenSteps.await("the price step", () -> list(activity, 2));
         prices.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        RecyclerView types = IslandSteps.await("the type step", () -> list(activity, 3));
+        RecyclerView types = ScreenSteps.await("the type step", () -> list(activity, 3));
         types.findViewHolderForAdapterPosition(2).itemView.performClick();
-        Intent create = IslandSteps.started(IsChannelCreateV2Activity.class);
+        Intent create = ScreenSteps.started(IsChannelCreateV2Activity.class);
         assertEquals(4, create.<ItemChoice>getParcelableExtra("is_channel_type_item").getValue());
         assertTrue(create.getBooleanExtra("extra_channel_is_paid", false));
         assertEquals(77, ((IslandEntity) create.getSerializableExtra("is_island")).id);

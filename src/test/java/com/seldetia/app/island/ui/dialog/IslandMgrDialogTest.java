@@ -9,7 +9,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.seldetia.app.R;
-import com.seldetia.app.TestSession;
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.IslandEntity;
 import com.seldetia.app.data.entity.island.IslandJoinResultEntity;
 import com.seldetia.app.island.IslandSteps;
@@ -27,36 +27,36 @@ public class IslandMgrDialogTest {
 
     @Test
     public void ownerMenuOpensIslandManagement() throws Exception {
-        TestSession.signIn("13900001022");
+        ScreenSteps.signIn("13900001022");
         IslandEntity island = IslandSteps.island("Spit");
         IslandJoinResultEntity me = IslandSteps.client().islandJoin(island.id, null).blockingFirst();
-        IslandMgrDialog menu = new IslandMgrDialog(IslandSteps.activity());
+        IslandMgrDialog menu = new IslandMgrDialog(ScreenSteps.host());
         menu.updateData(me.island, me.member, true, true, true, island.id, 0);
-        IslandSteps.await("the menu", menu::isShow);
+        ScreenSteps.await("the menu", menu::isShow);
         assertEquals("Spit", menu.binding.labelText.getText().toString());
 
         menu.binding.sectionSecond.performClick();
-        assertEquals(island.id, IslandSteps.started(IsIslandManageActivity.class).getLongExtra("is_island_id", 0));
+        assertEquals(island.id, ScreenSteps.started(IsIslandManageActivity.class).getLongExtra("is_island_id", 0));
     }
 
 
     @Test
     public void memberIsRefusedMemberSettingsAndLeavesOnlyWithTheConfirmWord() throws Exception {
-        TestSession.signIn("13900001023");
+        ScreenSteps.signIn("13900001023");
         long islandId = IslandSteps.island("Skerry").id;
-        TestSession.signIn("13900001024");
+        ScreenSteps.signIn("13900001024");
         IslandJoinResultEntity me = IslandSteps.client().islandJoin(islandId, null).blockingFirst();
-        AppCompatActivity activity = IslandSteps.activity();
+        AppCompatActivity activity = ScreenSteps.host();
         IslandMgrDialog menu = new IslandMgrDialog(activity);
         menu.updateData(me.island, me.member, false, false, false, islandId, 0);
-        IslandSteps.await("the menu", menu::isShow);
+        ScreenSteps.await("the menu", menu::isShow);
 
         menu.binding.titleText.performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_permission_tips), ShadowToast.getTextOfLatestToast());
 
         menu.binding.sectionThird.performClick();
-        View exit = IslandSteps.field(menu, "exitConfirmDialog");
-        IslandSteps.await("the exit sheet", () -> IslandSteps.text(exit, "确定") != null);
+        View exit = ScreenSteps.field(menu, "exitConfirmDialog");
+        ScreenSteps.await("the exit sheet", () -> IslandSteps.text(exit, "确定") != null);
         IslandSteps.view(exit, EditText.class).setText("bye");
         IslandSteps.text(exit, "确定").performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.exit_input_tips), ShadowToast.getTextOfLatestToast());
@@ -64,6 +64,6 @@ public class IslandMgrDialogTest {
 
         IslandSteps.text(exit, RuntimeEnvironment.getApplication().getString(R.string.exit_input_default)).performClick();
         IslandSteps.text(exit, "确定").performClick();
-        IslandSteps.await("leaving", () -> !IslandSteps.client().islandInfo(islandId).blockingFirst().isMember);
+        ScreenSteps.await("leaving", () -> !IslandSteps.client().islandInfo(islandId).blockingFirst().isMember);
     }
 }

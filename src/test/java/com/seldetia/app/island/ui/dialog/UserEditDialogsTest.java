@@ -3,7 +3,7 @@ package com.seldetia.app.island.ui.dialog;
 import static org.junit.Assert.assertEquals;
 
 import com.seldetia.app.R;
-import com.seldetia.app.TestSession;
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.user.UserInfoEntity;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.user.IsUserEditActivity;
@@ -24,32 +24,32 @@ public class UserEditDialogsTest {
 
     @Test
     public void nicknameAndSignatureAreCheckedThenSavedOnTheServer() throws Exception {
-        UserInfoEntity me = TestSession.signIn("13900001051").accountInfo;
-        AppNavigator.getInstance().Q2(IslandSteps.activity(), me.uid, me);
+        UserInfoEntity me = ScreenSteps.signIn("13900001051").accountInfo;
+        AppNavigator.getInstance().Q2(ScreenSteps.host(), me.uid, me);
         IsUserEditActivity screen = Robolectric.buildActivity(IsUserEditActivity.class,
-                IslandSteps.started(IsUserEditActivity.class)).setup().get();
+                ScreenSteps.started(IsUserEditActivity.class)).setup().get();
 
         screen.findViewById(R.id.secondMenuItem).performClick();
-        IsUserNickNameDialog nick = IslandSteps.await("the nickname popup", () -> IslandSteps.field(screen, "nickNameDialog"));
-        InputDialogBinding4 n = IslandSteps.field(nick, "binding");
+        IsUserNickNameDialog nick = ScreenSteps.await("the nickname popup", () -> ScreenSteps.field(screen, "nickNameDialog"));
+        InputDialogBinding4 n = ScreenSteps.field(nick, "binding");
         n.inputText.setText("");
         n.confirmText.performClick();
         assertEquals("请输入昵称 *", ShadowToast.getTextOfLatestToast());
         n.inputText.setText("Harbormaster");
         n.confirmText.performClick();
-        IslandSteps.await("the saved nickname", () ->
+        ScreenSteps.await("the saved nickname", () ->
                 "Harbormaster".equals(IslandSteps.client().getUserInfo(me.uid, 0).blockingFirst().user.nickName));
 
         screen.findViewById(R.id.linearSecond).performClick();
-        IsUserSignDialog sign = IslandSteps.await("the signature popup", () -> IslandSteps.field(screen, "signDialog"));
-        InputDialogBinding4 s = IslandSteps.field(sign, "binding");
+        IsUserSignDialog sign = ScreenSteps.await("the signature popup", () -> ScreenSteps.field(screen, "signDialog"));
+        InputDialogBinding4 s = ScreenSteps.field(sign, "binding");
         s.inputText.setText("1\n2\n3\n4\n5\n6");
         s.confirmText.performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hint_sign_length_limit),
                 ShadowToast.getTextOfLatestToast());
         s.inputText.setText("Tides\nand charts");
         s.confirmText.performClick();
-        IslandSteps.await("the saved signature", () ->
+        ScreenSteps.await("the saved signature", () ->
                 "Tides\nand charts".equals(IslandSteps.client().getUserInfo(me.uid, 0).blockingFirst().user.getSign()));
     }
 }

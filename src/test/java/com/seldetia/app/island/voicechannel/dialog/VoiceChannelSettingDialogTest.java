@@ -1,6 +1,6 @@
 package com.seldetia.app.island.voicechannel.dialog;
 
-import static com.seldetia.app.island.IslandSteps.await;
+import static com.seldetia.app.ScreenSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.seldetia.app.TestSession;
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
 
@@ -27,9 +27,9 @@ public class VoiceChannelSettingDialogTest {
 
     @Test
     public void forbiddingChatAfterTheConfirmationDeniesSendingInTheChannel() throws Exception {
-        TestSession.signIn("13913000004");
+        ScreenSteps.signIn("13913000004");
         long channelId = IslandSteps.channel(IslandSteps.island("Stage isle").id, 2, "Stage");
-        AppCompatActivity host = IslandSteps.activity();
+        AppCompatActivity host = ScreenSteps.host();
         VoiceChannelSettingDialog settings = VoiceChannelSettingDialog.Companion.newInstance(
                 IslandSteps.client().islandChannelInfo(channelId).blockingFirst().channel);
         settings.show(host);

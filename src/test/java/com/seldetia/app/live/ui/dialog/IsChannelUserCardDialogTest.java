@@ -1,6 +1,6 @@
 package com.seldetia.app.live.ui.dialog;
 
-import static com.seldetia.app.island.IslandSteps.await;
+import static com.seldetia.app.ScreenSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.seldetia.app.TestSession;
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.live.IsLiveVoiceStateEntity;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
@@ -32,15 +32,15 @@ public class IsChannelUserCardDialogTest {
 
     @Test
     public void theOwnerMovesAListenerOutOfTheChannel() throws Exception {
-        TestSession.signIn("13913000006");
+        ScreenSteps.signIn("13913000006");
         long islandId = IslandSteps.island("Hall isle").id;
         long channelId = IslandSteps.channel(islandId, 2, "Hall");
         IsLiveLogicServiceRepository voice = new IsLiveLogicServiceRepository();
-        long guest = TestSession.signIn("13913000007").accountInfo.uid;
+        long guest = ScreenSteps.signIn("13913000007").accountInfo.uid;
         IsLiveVoiceStateEntity listener = voice.islandChannelJoinBlock(channelId, new HashMap<>()).getData().voiceState;
-        TestSession.signIn("13913000006");
+        ScreenSteps.signIn("13913000006");
 
-        AppCompatActivity host = IslandSteps.activity();
+        AppCompatActivity host = ScreenSteps.host();
         IsChannelUserCardDialog card = IsChannelUserCardDialog.FACTORY.newInstance(islandId, channelId, listener,
                 IslandSteps.client().islandChannelInfo(channelId).blockingFirst().channel);
         card.show(host);

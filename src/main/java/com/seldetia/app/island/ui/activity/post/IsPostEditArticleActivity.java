@@ -1435,8 +1435,8 @@ public class IsPostEditArticleActivity extends IslandActivity {
 
         @Override
         protected void convert(BaseViewHolder holder, KeyValueVO item) {
-            holder.setText(2131364431, item.getValue())
-                    .setImageResource(2131362777, item.getId() == selectedCopyrightIndex ? 2131232764 : com.seldetia.app.data.R.drawable.vector_icon_uncheck);
+            holder.setText(com.seldetia.app.R.id.tvName, item.getValue())
+                    .setImageResource(com.seldetia.app.R.id.checkIcon, item.getId() == selectedCopyrightIndex ? 2131232764 : com.seldetia.app.data.R.drawable.vector_icon_uncheck);
         }
     }
 

@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.seldetia.app.R;
-import com.seldetia.app.TestSession;
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.island.ui.activity.IsIslandCreateActivity;
 
 import org.junit.Test;
@@ -25,7 +25,7 @@ public class IsGameChoiceActivityTest {
 
     @Test
     public void otherThemeReturnsToTheEditorOrOpensIslandCreation() throws Exception {
-        TestSession.signIn("13918000001");
+        ScreenSteps.signIn("13918000001");
         AppNavigator.getInstance().gotoIsGameChoice(host(), true);
         IsGameChoiceActivity change = next(IsGameChoiceActivity.class);
         change.findViewById(R.id.rlToOther).performClick();

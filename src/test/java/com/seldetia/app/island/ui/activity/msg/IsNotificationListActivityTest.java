@@ -1,6 +1,6 @@
 package com.seldetia.app.island.ui.activity.msg;
 
-import static com.seldetia.app.island.IslandSteps.await;
+import static com.seldetia.app.ScreenSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.seldetia.app.TestSession;
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.R;
 import com.seldetia.app.data.db.po.IsNotification;
 import com.seldetia.app.data.entity.AccountDataEntity;
@@ -36,11 +36,11 @@ public class IsNotificationListActivityTest {
 
     @Test
     public void aPushedJoinRequestIsListedAndAcceptingItShowsWhoAccepted() throws Exception {
-        AccountDataEntity me = TestSession.signIn("13913000002");
+        AccountDataEntity me = ScreenSteps.signIn("13913000002");
         LogicFactory.createAccountLogic(RuntimeEnvironment.getApplication()).saveAccountFromEntity(me); // as the login screen does
-        AppNavigator.getInstance().gotoIsNotificationList(IslandSteps.activity());
+        AppNavigator.getInstance().gotoIsNotificationList(ScreenSteps.host());
         IsNotificationListActivity screen = Robolectric.buildActivity(IsNotificationListActivity.class,
-                IslandSteps.started(IsNotificationListActivity.class)).setup().get();
+                ScreenSteps.started(IsNotificationListActivity.class)).setup().get();
         RecyclerView list = IslandSteps.view(screen.getWindow().getDecorView(), RecyclerView.class);
 
         IslandJoinApplyEntity apply = new IslandJoinApplyEntity();

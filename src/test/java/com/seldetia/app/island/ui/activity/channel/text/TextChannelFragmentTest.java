@@ -1,12 +1,12 @@
 package com.seldetia.app.island.ui.activity.channel.text;
 
-import static com.seldetia.app.island.IslandSteps.await;
+import static com.seldetia.app.ScreenSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.seldetia.app.TestSession;
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity;
 import com.seldetia.app.data.entity.island.req.ChannelMsgListParams;
 import com.seldetia.app.island.IslandSteps;
@@ -30,12 +30,12 @@ public class TextChannelFragmentTest {
 
     @Test
     public void typedTextIsSentTrimmedAndABlankInputSendsNothing() throws Exception {
-        TestSession.signIn("13913000001");
+        ScreenSteps.signIn("13913000001");
         long islandId = IslandSteps.island("Chat isle").id;
         long channelId = IslandSteps.channel(islandId, 1, "talk");
-        AppNavigator.getInstance().gotoChannelActivityNew(IslandSteps.activity(), islandId, channelId, 0L);
+        AppNavigator.getInstance().gotoChannelActivityNew(ScreenSteps.host(), islandId, channelId, 0L);
         ActivityController<IsChannelActivityNew> controller = Robolectric.buildActivity(IsChannelActivityNew.class,
-                IslandSteps.started(IsChannelActivityNew.class)).setup();
+                ScreenSteps.started(IsChannelActivityNew.class)).setup();
         IsChannelActivityNew screen = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         RoomPanelBinding2 vb = RoomPanelBinding2.bind(

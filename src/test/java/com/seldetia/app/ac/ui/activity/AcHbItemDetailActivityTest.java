@@ -1,0 +1,73 @@
+package com.seldetia.app.ac.ui.activity;
+
+import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.field;
+import static com.seldetia.app.ScreenSteps.next;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.seldetia.app.R;
+import com.seldetia.app.ScreenSteps;
+import com.seldetia.app.ac.ui.fragment.AcUserItemListFragment;
+import com.seldetia.app.data.net.RestClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.hb.adapter.HbItemAdapter;
+import app.nav.AppNavigator;
+import app.ui.binding.TabPagerBinding;
+import app.ui.binding.TicketDetailBinding;
+
+/** The handbook: an item's page, another player's items with my own have/want state. */
+@RunWith(RobolectricTestRunner.class)
+public class AcHbItemDetailActivityTest {
+
+    @Test
+    public void theItemPageShowsMyStateAndSendsMyWant() throws Exception {
+        RestClient client = RestClient.getInstance(RuntimeEnvironment.getApplication());
+        ScreenSteps.signIn("13952000001");
+        AppNavigator.getInstance().gotoAcHbItemDetail(ScreenSteps.host(), 7, 9001); // the chair
+        AcHbItemDetailActivity detail = next(AcHbItemDetailActivity.class);
+        TabPagerBinding views = field(detail, "binding");
+        await("the item", () -> field(detail, "item"));
+        assertEquals("我有", views.subtitleText.getText().toString());
+        assertEquals("想要", views.tipText.getText().toString());
+
+        ScreenSteps.tap(detail.findViewById(R.id.tv_want));
+        await("the want stored", () -> client.hbItemInfo(9001).blockingFirst().item.wanted);
+        await("the want shown", () -> "已想要".equals(views.tipText.getText().toString()));
+    }
+
+    @Test
+    public void anotherPlayersItemsBindWithMyOwnState() throws Exception {
+        RestClient client = RestClient.getInstance(RuntimeEnvironment.getApplication());
+        long other = ScreenSteps.signIn("13952000002").accountInfo.uid;
+        client.hbSetItemCount(9002, 1, 1).blockingFirst(); // the table, to trade
+        ScreenSteps.signIn("13952000003");
+
+        AppNavigator.getInstance().gotoAcUserExchange(ScreenSteps.host(), 7, other, 1);
+        AcUserExchangeActivity page = next(AcUserExchangeActivity.class);
+        View pager = ((TicketDetailBinding) field(page, "binding")).pager;
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 1920);
+        AcUserItemListFragment theirs = field(page, "exchangeFragment");
+        HbItemAdapter items = await("the list", () -> field(theirs, "itemAdapter"));
+        await("their table", () -> items.getData().size() == 1);
+
+        RecyclerView list = theirs.rvItemList;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("木桌子", ((TextView) row.findViewById(R.id.level2)).getText().toString());
+        assertEquals("我有", ((TextView) row.findViewById(R.id.tv_owned)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_exchange).getVisibility());
+    }
+}

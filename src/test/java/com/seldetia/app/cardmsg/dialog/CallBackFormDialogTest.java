@@ -1,0 +1,74 @@
+package com.seldetia.app.cardmsg.dialog;
+
+import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.field;
+import static com.seldetia.app.ScreenSteps.host;
+import static com.seldetia.app.ScreenSteps.signIn;
+import static com.seldetia.app.ScreenSteps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.blankj.utilcode.util.GsonUtils;
+import cards.CardRenderer;
+import com.seldetia.app.cardmsg.widget.ButtonItemView;
+import com.seldetia.app.cardmsg.widget.FormQuestionItemView;
+import com.seldetia.app.cardmsg.widget.FormQuestionListView;
+import com.seldetia.app.component.text.MdTextHandler;
+import com.seldetia.app.data.entity.channel.CardMessageEntity;
+import com.seldetia.app.data.entity.island.req.IslandChannelCmtParams;
+import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.vo.ChannelCmtVO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ui.binding.ScrollContentBinding;
+
+/** A bot card's form button in a channel: the form opens, a blank answer is held back, a filled one is submitted. */
+@RunWith(RobolectricTestRunner.class)
+public class CallBackFormDialogTest {
+
+    @Test
+    public void formAnswersAreSubmittedForTheCardsMessage() throws Exception {
+        signIn("13945000061");
+        long islandId = IslandSteps.island("报名岛").id;
+        IslandChannelCmtParams p = new IslandChannelCmtParams();
+        p.channelId = IslandSteps.channel(islandId, 1, "活动");
+        p.type = 1;
+        p.content = "card";
+        ChannelCmtVO message = ChannelCmtVO.instOfCmt(IslandSteps.client().islandChannelSendCmt(p).blockingFirst().message);
+        CardMessageEntity card = GsonUtils.fromJson("{\"type\":\"card\",\"title\":\"活动\",\"components\":[{\"type\":\"button-group\","
+                + "\"elements\":[{\"type\":\"button\",\"name\":\"报名\",\"interactCustomId\":\"signup\",\"click\":{\"action\":\"form\"},"
+                + "\"form\":{\"title\":\"报名表\",\"elements\":[{\"key\":\"nick\",\"maxChar\":20,\"minChar\":2,\"rows\":1,"
+                + "\"title\":\"昵称\",\"type\":\"input\"}]}}]}]}", CardMessageEntity.class);
+        AppCompatActivity activity = host();
+        TintLinearLayout row = new TintLinearLayout(activity);
+        activity.setContentView(row);
+        CardRenderer.renderComponents(new View(activity), row, card, activity, new MdTextHandler(activity), message);
+
+        tap(IslandSteps.view(row, ButtonItemView.class));
+        CallBackFormDialog form = await("the form", () -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CallBackFormDialog && f.getView() != null) return (CallBackFormDialog) f;
+            }
+            return null;
+        });
+        ScrollContentBinding vb = field(form, "vb");
+        assertEquals("报名表", vb.tipView.getText().toString());
+        tap(vb.titleView);
+        assertTrue("a blank answer keeps the form open", form.isAdded());
+        ((FormQuestionItemView) ((FormQuestionListView) field(form, "formView")).getChildAt(0)).getVb().inputEdit.setText("阿明");
+        tap(vb.titleView);
+        await("the submission", () -> "已提交!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isAdded());
+    }
+}

@@ -1,0 +1,63 @@
+package com.seldetia.app.island.subscribe.activity;
+
+import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.island.IslandSteps.client;
+import static com.seldetia.app.island.IslandSteps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.nav.AppNavigator;
+import app.ui.binding.TabsBinding;
+
+import com.seldetia.app.ScreenSteps;
+import com.seldetia.app.databinding.ActivityChannelSubscribeBinding;
+import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.subscribe.dialog.ChannelSubscribeDialog;
+import com.seldetia.app.island.ui.activity.create.IsChannelSubscribeOptionActivity;
+import com.seldetia.app.reward.dialog.RechargePaymentDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A paid channel: the owner sets its price, and a member without bells is sent to recharge instead of subscribing. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelSubscribeTest {
+
+    @Test
+    public void pricedChannelShowsItsPriceAndAnUnpaidMemberIsOfferedARecharge() throws Exception {
+        ScreenSteps.signIn("13942000014");
+        long islandId = IslandSteps.island("Members Only").id;
+        long channelId = IslandSteps.channel(islandId, 1, "vip lounge");
+        AppNavigator.getInstance().gotoIsChannelSubscribeOption(ScreenSteps.host(), islandId, channelId, 1, null, 0);
+        IsChannelSubscribeOptionActivity option = ScreenSteps.next(IsChannelSubscribeOptionActivity.class);
+        Thread.sleep(510); // the action ignores taps within 500 ms of the last
+        ScreenSteps.tap(text(option.getWindow().getDecorView(), "确定"));
+        await("the price on the server, in hundredths", () -> "19900".equals(client().islandChannelInfo(channelId).blockingFirst().channel.subscriptionBell));
+
+        ScreenSteps.signIn("13942000015");
+        AppNavigator.getInstance().gotoChannelSubscribe(ScreenSteps.host(), channelId, null);
+        ChannelSubscribeActivity page = ScreenSteps.next(ChannelSubscribeActivity.class);
+        await("the price", () -> text(page.getWindow().getDecorView(), "199 铃钱"));
+        ScreenSteps.tap(ActivityChannelSubscribeBinding.bind(((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).tvSubscribe);
+        ChannelSubscribeDialog sheet = await("the subscribe sheet", () -> shown(page.getSupportFragmentManager(), ChannelSubscribeDialog.class));
+        TabsBinding vb = ScreenSteps.field(sheet, "viewBinding");
+        ScreenSteps.tap(vb.optionThree);
+        await("the recharge sheet", () -> shown(page.getSupportFragmentManager(), RechargePaymentDialog.class) != null
+                || shown(sheet.getChildFragmentManager(), RechargePaymentDialog.class) != null);
+        assertNotEquals("订阅成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static <T extends Fragment> T shown(FragmentManager fragments, Class<T> type) {
+        for (Fragment f : fragments.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,138 @@
+package com.seldetia.app.island.ui.activity.post;
+
+import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.host;
+import static com.seldetia.app.ScreenSteps.next;
+import static com.seldetia.app.ScreenSteps.tap;
+import static com.seldetia.app.island.IslandSteps.client;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.seldetia.app.R;
+import com.seldetia.app.ScreenSteps;
+import com.seldetia.app.ac.ui.view.hb.HbTextSearchView;
+import com.seldetia.app.data.entity.island.IsPostPublicEntity;
+import com.seldetia.app.data.entity.island.req.IsPostPublicParams;
+import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.activity.user.IsUserProfileActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+
+import app.helper.FastClickUtils;
+import app.nav.AppNavigator;
+import wendu.dsbridge.DWebView;
+
+/** A post channel's feed and search, a post's page with a new comment and its thread, writing an article, and a user's profile with follow. */
+@RunWith(RobolectricTestRunner.class)
+public class IsPostScreensTest {
+
+    @Before
+    public void clickClockFromAnEarlierTest() throws Exception {
+        // The app's click debouncer keeps the last click time statically; an earlier test's later clock would drop taps.
+        java.lang.reflect.Field last = FastClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+    }
+
+    /** An island of the signed-in user with a post channel holding one article; returns the article. */
+    private static IsPostPublicEntity postInNewChannel(String title) {
+        return publish(IslandSteps.channel(IslandSteps.island("Isle " + title).id, 4, "Board " + title), title);
+    }
+
+    private static IsPostPublicEntity publish(long channelId, String title) {
+        IsPostPublicParams p = new IsPostPublicParams();
+        p.channelId = channelId;
+        p.type = 1;
+        p.articleTitle = title;
+        p.content = "Body of " + title;
+        return client().isPostPublishV2(p).blockingFirst().article;
+    }
+
+    @Test
+    public void channelFeedListsThePostAndSearchFindsItByPartOfItsTitle() throws Exception {
+        ScreenSteps.signIn("13943000001");
+        IsPostPublicEntity post = postInNewChannel("Meadow");
+        publish(post.channelId, "Orchard");
+        AppNavigator.getInstance().gotoIsPost(host(), post.islandId, post.channelId);
+        IsPostActivity feed = next(IsPostActivity.class);
+        await("the post in the feed", () -> shows(feed, "Meadow"));
+
+        AppNavigator.getInstance().gotoIsPostSearch(host(), post.channelId, post.islandId);
+        IsPostSearchActivity search = next(IsPostSearchActivity.class);
+        TextView box = search.<HbTextSearchView>findViewById(R.id.searchView).getEtContent();
+        box.setText("Mead");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("the search result", () -> shows(search, "Meadow"));
+        assertNull(IslandSteps.text(search.getWindow().getDecorView(), "Orchard"));
+    }
+
+    @Test
+    public void postPageSendsACommentThatItsThreadShows() throws Exception {
+        ScreenSteps.signIn("13943000002");
+        IsPostPublicEntity post = postInNewChannel("Lanterns");
+        AppNavigator.getInstance().gotoIsPostDetail(host(), post.id, false, false, false);
+        IsPostDetailV2Activity page = next(IsPostDetailV2Activity.class);
+        await("the post's title", () -> shows(page, "Lanterns"));
+
+        page.findViewById(R.id.ttvResultView).performClick(); // the "write a comment" bar
+        page.binding.emptyInclude.contentInput.setText("Lovely lanterns");
+        page.binding.emptyInclude.sendButton.performClick();
+        long comment = await("the comment on the server", () -> client().isCommentList(post.id, "", 20, 0)
+                .blockingFirst().list.stream().filter(c -> "Lovely lanterns".equals(c.content)).findFirst().orElse(null)).id;
+
+        AppNavigator.getInstance().gotoIsPostCommentDetail(host(), comment, true);
+        IsPostCommentDetailActivity thread = next(IsPostCommentDetailActivity.class);
+        await("the comment in its thread", () -> shows(thread, "Lovely lanterns"));
+    }
+
+    @Test
+    public void articleEditorPublishesWhatThePageHandsBack() throws Exception {
+        ScreenSteps.signIn("13943000003");
+        IsPostPublicEntity first = postInNewChannel("Kites");
+        AppNavigator.getInstance().gotoIsPostEditArticle(host(), 0, first.islandId, first.channelId, null, false);
+        IsPostEditArticleActivity editor = next(IsPostEditArticleActivity.class);
+        DWebView web = ((app.ui.binding.PostEditorBinding) ScreenSteps.field(editor, "viewBinding")).webView;
+        Object bridge = shadowOf(web).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.invoke(bridge, "_dsb.dsinit", "{}"); // the editor page's bridge is up
+
+        tap(editor.findViewById(R.id.subTitleText));
+        String asked = await("the editor asked for its content", () -> {
+            String js = shadowOf(web).getLastEvaluatedJavascript();
+            return js != null && js.contains("getContent") ? js : null;
+        });
+        String id = asked.replaceAll(".*\"callbackId\":(\\d+).*", "$1");
+        call.invoke(bridge, "_dsb.returnValue", "{\"data\":{\"id\":" + id + ",\"complete\":true,\"data\":"
+                + "{\"title\":\"Kite festival\",\"textContent\":\"Saturday\",\"richContent\":\"<p>Saturday</p>\",\"imageListJson\":[]}}}");
+        await("the article on the server", () -> client().isPostList(first.channelId, "", 20, 0, 0, 0).blockingFirst().list
+                .stream().anyMatch(p -> "Kite festival".equals(p.articleTitle)));
+        await("the screen closed", editor::isFinishing);
+    }
+
+    @Test
+    public void profileShowsTheUserAndFollowReachesTheServer() throws Exception {
+        long other = ScreenSteps.signIn("13943000004").accountInfo.uid;
+        ScreenSteps.signIn("13943000005");
+        AppNavigator.getInstance().gotoIsUserProfile(host(), 0, other);
+        IsUserProfileActivity profile = next(IsUserProfileActivity.class);
+        await("the user's name", () -> shows(profile, "用户0004"));
+
+        profile.findViewById(R.id.findViewById62).performClick(); // the follow button's click, as the fragment binds it
+        await("the follow", () -> shows(profile, "已关注"));
+        assertEquals(2, client().getUserInfo(other, 0).blockingFirst().relationship);
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return IslandSteps.text(a.getWindow().getDecorView(), text) != null;
+    }
+}

@@ -1,0 +1,68 @@
+package com.seldetia.app.island.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import com.seldetia.app.ScreenSteps;
+import com.seldetia.app.data.entity.island.IsPostPublicEntity;
+import com.seldetia.app.data.entity.island.req.IsPostPublicParams;
+import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.activity.post.IsPostActivity;
+import com.seldetia.app.island.ui.activity.user.IsUserProfileActivity;
+import com.seldetia.app.island.ui.adapter.PostListAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.nav.AppNavigator;
+
+/** Post lists: a post channel's feed (IsPostV2Fragment) and a member's posts on his profile (IslandPostFragment). */
+@RunWith(RobolectricTestRunner.class)
+public class IslandPostListsTest {
+
+    /** An article published through the app's client in a new post channel of a new island. */
+    private static IsPostPublicEntity post(String title) {
+        long islandId = IslandSteps.island("Isle " + title).id;
+        IsPostPublicParams p = new IsPostPublicParams();
+        p.channelId = IslandSteps.channel(islandId, 4, "Board " + title);
+        p.type = 1;
+        p.articleTitle = title;
+        p.content = "Body of " + title;
+        return IslandSteps.client().isPostPublishV2(p).blockingFirst().article;
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return IslandSteps.text(a.getWindow().getDecorView(), text) != null;
+    }
+
+    @Test
+    public void postChannelFeedListsThePost() throws Exception {
+        ScreenSteps.signIn("13941000011");
+        IsPostPublicEntity post = post("Harvest");
+        AppNavigator.getInstance().gotoIsPost(ScreenSteps.host(), post.islandId, post.channelId);
+        IsPostActivity feed = ScreenSteps.next(IsPostActivity.class);
+        ScreenSteps.await("the post in the feed", () -> shows(feed, "Harvest"));
+    }
+
+    @Test
+    public void profileShowsTheMemberAndHisPostsOnTheIsland() throws Exception {
+        long author = ScreenSteps.signIn("13941000012").accountInfo.uid;
+        IsPostPublicEntity post = post("Lanterns");
+        String name = IslandSteps.client().getUserInfo(author, 0).blockingFirst().user.getNickName();
+        ScreenSteps.signIn("13941000013");
+        IslandSteps.client().islandJoin(post.islandId, null).blockingFirst();
+
+        AppNavigator.getInstance().gotoIsUserProfile(ScreenSteps.host(), post.islandId, author);
+        IsUserProfileActivity profile = ScreenSteps.next(IsUserProfileActivity.class);
+        ScreenSteps.await("the member's name", () -> shows(profile, name));
+        // the list lies below the stand-in header layout, off screen: read the rows it holds
+        IslandPostFragment posts = (IslandPostFragment) profile.getSupportFragmentManager().findFragmentByTag("IslandPostFragment");
+        PostListAdapter rows = ScreenSteps.field(posts, "adapter");
+        ScreenSteps.await("his post", () -> rows.getData().size() == 1);
+        assertEquals(post.id, rows.getData().get(0).isPostListEntity.id);
+        assertNotNull(IslandSteps.text(posts.requireView(), "本群发表的帖子"));
+    }
+}

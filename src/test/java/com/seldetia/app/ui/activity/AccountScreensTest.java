@@ -1,0 +1,101 @@
+package com.seldetia.app.ui.activity;
+
+import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.field;
+import static com.seldetia.app.ScreenSteps.host;
+import static com.seldetia.app.ScreenSteps.next;
+import static com.seldetia.app.ScreenSteps.signIn;
+import static com.seldetia.app.ScreenSteps.started;
+import static com.seldetia.app.ScreenSteps.tap;
+import static com.seldetia.app.island.IslandSteps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.seldetia.app.R;
+import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.activity.island.IslandListActivity;
+import com.seldetia.app.island.ui.dialog.SimpleDialog;
+import com.seldetia.app.ui.activity.setting.PrivacySettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.nav.AppNavigator;
+import app.ui.binding.HtmlItemBinding;
+import app.ui.binding.TextOnlyBinding;
+import app.ui.binding.TintFormBinding;
+import stubserver.StubServer;
+
+/**
+ * Account screens: deletion from the account manager, verified by SMS, ends the account on the server;
+ * the private-message privacy switch and an island picked for it stay saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    @Test
+    public void deletionVerifiedBySmsEndsTheAccountOnTheServer() throws Exception {
+        String mobile = "13945000011";
+        long uid = signIn(mobile).accountInfo.uid;
+        AppNavigator.getInstance().gotoAccountManager(host());
+        AccountManagerActivity manager = next(AccountManagerActivity.class);
+        await("the binding status", () -> field(manager, "status"));
+        tap(manager.findViewById(R.id.tv_cancel));
+
+        AccountDeleteActivity delete = next(AccountDeleteActivity.class);
+        tap(delete.findViewById(R.id.label8));
+        assertEquals("未勾选我已阅读并同意《帐号注销协议》", ShadowToast.getTextOfLatestToast());
+        tap(((HtmlItemBinding) field(delete, "binding")).icon);
+        tap(delete.findViewById(R.id.label8));
+
+        AccountSecurityVerifyActivity verify = next(AccountSecurityVerifyActivity.class);
+        TintFormBinding form = field(verify, "binding");
+        tap(verify.findViewById(R.id.fancyBadgeText));
+        tap(form.leftActionButton);
+        form.searchInput.setText(await("the SMS code", () -> {
+            try {
+                return StubServer.smsCode(mobile);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }));
+        tap(form.rightActionButton);
+        SimpleDialog confirm = await("the confirmation", () -> {
+            for (Fragment f : verify.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SimpleDialog && f.getView() != null) return (SimpleDialog) f;
+            }
+            return null;
+        });
+        tap(text(confirm.requireView(), "Delete"));
+        started(HomeActivity.class);
+        assertNotEquals("the number signs up as a new account", uid, signIn(mobile).accountInfo.uid);
+    }
+
+    @Test
+    public void privacySwitchAndPickedIslandAreSaved() throws Exception {
+        signIn("13945000021");
+        IslandSteps.island("私信白名单岛");
+        AppNavigator.getInstance().gotoPrivacySetting(host());
+        PrivacySettingActivity privacy = next(PrivacySettingActivity.class);
+        tap(privacy.findViewById(R.id.iv_require));
+        tap(((TextOnlyBinding) field(privacy, "headerView")).getRoot());
+        Intent pick = started(IslandListActivity.class);
+        Activity list = Robolectric.buildActivity(IslandListActivity.class, pick).setup().get();
+        tap(IslandSteps.row(await("the joined island", () -> text(list.getWindow().getDecorView(), "私信白名单岛"))));
+        shadowOf(privacy).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+
+        AppNavigator.getInstance().gotoPrivacySetting(host());
+        PrivacySettingActivity again = next(PrivacySettingActivity.class);
+        // The list shows only while the switch is on: both were read back from the server.
+        await("the saved island", () -> text(again.findViewById(R.id.list_view), "私信白名单岛"));
+    }
+}

@@ -1,0 +1,49 @@
+package com.seldetia.app.ui.dialog;
+
+import static com.seldetia.app.ScreenSteps.field;
+import static com.seldetia.app.ScreenSteps.host;
+import static com.seldetia.app.ScreenSteps.next;
+import static com.seldetia.app.ScreenSteps.signIn;
+import static com.seldetia.app.ScreenSteps.tap;
+import static com.seldetia.app.island.IslandSteps.client;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.seldetia.app.data.entity.island.req.IsPostPublicParams;
+import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.activity.post.IsPostActivity;
+import com.seldetia.app.island.ui.dialog.IslandChannelChooseDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.nav.AppNavigator;
+import app.ui.binding.BottomMenuBinding;
+
+/** A post's share sheet in a post channel: sharing to the island closes it and offers the island's channels. */
+@RunWith(RobolectricTestRunner.class)
+public class SharePostDialogTest {
+
+    @Test
+    public void shareToIslandOpensTheChannelChooser() throws Exception {
+        long me = signIn("13945000071").accountInfo.uid;
+        long islandId = IslandSteps.island("分享岛").id;
+        IsPostPublicParams p = new IsPostPublicParams();
+        p.channelId = IslandSteps.channel(islandId, 4, "帖子");
+        p.type = 1;
+        p.articleTitle = "周末攻略";
+        p.content = "先刷副本";
+        client().isPostPublishV2(p).blockingFirst();
+        AppNavigator.getInstance().gotoIsPost(host(), islandId, p.channelId);
+        IsPostActivity feed = next(IsPostActivity.class);
+        // The feed row's share button hands its post to the screen this way (IsPostV2Fragment).
+        feed.showSharePostDialog(client().isUserPostList(me, "", (int) islandId).blockingFirst().list.get(0));
+
+        SharePostDialog share = field(feed, "sharePostDialog");
+        assertTrue(share.isShow());
+        tap(((BottomMenuBinding) field(share, "binding")).row2);
+        assertFalse(share.isShow());
+        assertTrue(((IslandChannelChooseDialog) field(feed, "channelChooseDialog")).isShow());
+    }
+}

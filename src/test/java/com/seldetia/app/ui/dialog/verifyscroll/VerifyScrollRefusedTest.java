@@ -1,0 +1,61 @@
+package com.seldetia.app.ui.dialog.verifyscroll;
+
+import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.host;
+import static com.seldetia.app.ScreenSteps.next;
+import static com.seldetia.app.ScreenSteps.tap;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.seldetia.app.R;
+import com.seldetia.app.ui.activity.LoginActivity;
+import com.seldetia.app.ui.view.custom.LoginPhoneNumberInputView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.nav.AppNavigator;
+import stubserver.StubServer;
+
+/** The login's slider check answered blank: the server refuses, the user stays and gets the slider again. */
+@RunWith(RobolectricTestRunner.class)
+public class VerifyScrollRefusedTest {
+
+    private static VerifyScrollDialog slider(LoginActivity login) throws InterruptedException {
+        return await("the slider check", () -> {
+            for (Fragment f : login.getSupportFragmentManager().getFragments()) {
+                if (f instanceof VerifyScrollDialog && f.getView() != null) return (VerifyScrollDialog) f;
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void blankSliderAnswerIsRefusedAndTheSliderComesBack() throws Exception {
+        StubServer.start();
+        AppNavigator.getInstance().gotoLogin(host());
+        LoginActivity login = next(LoginActivity.class);
+        tap(login.findViewById(R.id.imageFirst));
+        ((LoginPhoneNumberInputView) login.findViewById(R.id.phoneInput)).setPhoneNumber("13945000051");
+        tap(login.findViewById(R.id.submitText));
+        VerifyScrollDialog first = slider(login);
+        Object bridge = shadowOf((WebView) first.requireView().findViewById(R.id.webView3)).getJavascriptInterface("_dsbridge");
+        bridge.getClass().getMethod("call", String.class, String.class).invoke(bridge, "dodo.verificationRobot",
+                "{\"data\":{\"params\":{\"afsToken\":\"\",\"afsSessionId\":\"\",\"afsSig\":\"\",\"afsScene\":\"login\"}}}");
+
+        await("the refusal", () -> "滑动验证失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        tap(login.findViewById(R.id.submitText));
+        assertNotSame(first, slider(login));
+    }
+}

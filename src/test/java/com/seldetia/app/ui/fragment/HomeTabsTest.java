@@ -1,0 +1,100 @@
+package com.seldetia.app.ui.fragment;
+
+import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.field;
+import static com.seldetia.app.ScreenSteps.host;
+import static com.seldetia.app.ScreenSteps.next;
+import static com.seldetia.app.ScreenSteps.signIn;
+import static com.seldetia.app.ScreenSteps.started;
+import static com.seldetia.app.ScreenSteps.tap;
+import static com.seldetia.app.island.IslandSteps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.seldetia.app.R;
+import com.seldetia.app.data.net.auth.AuthManager;
+import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.ui.activity.ChatActivity;
+import com.seldetia.app.ui.activity.HomeActivity;
+import com.seldetia.app.ui.activity.LoginActivity;
+import com.seldetia.app.ui.activity.SettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.nav.AppNavigator;
+import app.ui.binding.DialogActionBinding;
+import app.ui.binding.ProfileCardBinding;
+
+/**
+ * Home's message and profile tabs as the signed-in user sees them, with the profile's share sheet;
+ * signed out, the profile's follow list leads to the login page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+
+    private static View tab(HomeActivity home, int index) {
+        return ((TextView[]) field(field(home, "viewMainTabs"), "tabViews"))[index];
+    }
+
+    @Test
+    public void messagesTabListsTheConversationAndOpensTheChat() throws Exception {
+        long me = signIn("13945000031").accountInfo.uid;
+        long other = signIn("13945000032").accountInfo.uid;
+        IslandSteps.client().sendChatMsg(me, "晚上开黑", 1, "", "", 0).blockingFirst();
+        signIn("13945000031");
+        AppNavigator.getInstance().gotoHome(host());
+        HomeActivity home = next(HomeActivity.class);
+        tap(tab(home, 1));
+        View list = home.getSupportFragmentManager().findFragmentByTag("main_tab_1").requireView();
+        TextView row = await("the conversation", () -> text(list, "晚上开黑"));
+        // The list wraps each row in a swipe layout; the tap lands on the row inside it.
+        View item = row;
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        tap(item);
+        assertEquals(other, started(ChatActivity.class).getLongExtra("extra_otherUid", 0));
+    }
+
+    @Test
+    public void profileTabShowsTheUserOpensSettingsAndShares() throws Exception {
+        signIn("13945000033");
+        AppNavigator.getInstance().gotoHome(host());
+        HomeActivity home = next(HomeActivity.class);
+        tap(tab(home, 2));
+        Fragment mine = home.getSupportFragmentManager().findFragmentByTag("main_tab_2");
+        assertEquals("用户0033", ((ProfileCardBinding) field(mine, "binding")).name.getText().toString());
+        tap(mine.requireView().findViewById(R.id.tv_setting));
+        started(SettingActivity.class);
+
+        tap(mine.requireView().findViewById(R.id.tv_share));
+        DialogActionBinding share = field(field(mine, "shareDialog"), "binding");
+        assertTrue(share.secondLayout.isShown() && share.fifthLayout.isShown());
+        assertFalse(share.fourthLayout.isShown());
+        tap(share.secondLayout);
+        assertEquals("未安装微信!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void signedOutProfileAsksToLogInAndItsFollowListLeadsToLogin() throws Exception {
+        java.lang.reflect.Field auth = AuthManager.class.getDeclaredField("instance");
+        auth.setAccessible(true);
+        auth.set(null, null);
+        AppNavigator.getInstance().gotoHome(host());
+        HomeActivity home = next(HomeActivity.class);
+        tap(tab(home, 2));
+        Fragment mine = home.getSupportFragmentManager().findFragmentByTag("main_tab_2");
+        ProfileCardBinding card = field(mine, "binding");
+        assertEquals(home.getString(R.string.login_now), card.name.getText().toString());
+        assertEquals("- -", card.level.getText().toString());
+        tap(mine.requireView().findViewById(R.id.tv_follow));
+        started(LoginActivity.class);
+    }
+}
