@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.seldetia.app.data.entity.island.IslandEntity;
+import com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity;
+import com.seldetia.app.data.entity.island.req.IslandChannelCmtParams;
 import com.seldetia.app.data.entity.island.req.IslandChannelParams;
 import com.seldetia.app.data.net.RestClient;
 
@@ -31,6 +33,15 @@ public final class IslandSteps {
         p.type = type;
         p.title = title;
         return client().islandChannelCreate(p).blockingFirst().channel.id;
+    }
+
+    /** A text message the signed-in user sends to the channel. */
+    public static IslandChannelCmtEntity message(long channelId, String content) {
+        IslandChannelCmtParams p = new IslandChannelCmtParams();
+        p.channelId = channelId;
+        p.type = 1;
+        p.content = content;
+        return client().islandChannelSendCmt(p).blockingFirst().message;
     }
 
     /** The first shown TextView under root whose text contains the given text. */

@@ -22,7 +22,6 @@ import com.seldetia.app.cardmsg.widget.FormQuestionItemView;
 import com.seldetia.app.cardmsg.widget.FormQuestionListView;
 import com.seldetia.app.component.text.MdTextHandler;
 import com.seldetia.app.data.entity.channel.CardMessageEntity;
-import com.seldetia.app.data.entity.island.req.IslandChannelCmtParams;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.vo.ChannelCmtVO;
 
@@ -41,11 +40,7 @@ public class CallBackFormDialogTest {
     public void formAnswersAreSubmittedForTheCardsMessage() throws Exception {
         signIn("13945000061");
         long islandId = IslandSteps.island("报名岛").id;
-        IslandChannelCmtParams p = new IslandChannelCmtParams();
-        p.channelId = IslandSteps.channel(islandId, 1, "活动");
-        p.type = 1;
-        p.content = "card";
-        ChannelCmtVO message = ChannelCmtVO.instOfCmt(IslandSteps.client().islandChannelSendCmt(p).blockingFirst().message);
+        ChannelCmtVO message = ChannelCmtVO.instOfCmt(IslandSteps.message(IslandSteps.channel(islandId, 1, "活动"), "card"));
         CardMessageEntity card = GsonUtils.fromJson("{\"type\":\"card\",\"title\":\"活动\",\"components\":[{\"type\":\"button-group\","
                 + "\"elements\":[{\"type\":\"button\",\"name\":\"报名\",\"interactCustomId\":\"signup\",\"click\":{\"action\":\"form\"},"
                 + "\"form\":{\"title\":\"报名表\",\"elements\":[{\"key\":\"nick\",\"maxChar\":20,\"minChar\":2,\"rows\":1,"

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.component.text.MdTextHelper;
 import com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity;
-import com.seldetia.app.data.entity.island.req.IslandChannelCmtParams;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.user.IsUserProfileActivity;
 
@@ -31,11 +30,7 @@ public class TextMessagePopupTest {
     public void showsTheMessageAndLeadsToItsAuthorAndBackToIt() throws Exception {
         long author = ScreenSteps.signIn("13941000061").accountInfo.uid;
         long islandId = IslandSteps.island("Sandbar").id;
-        IslandChannelCmtParams p = new IslandChannelCmtParams();
-        p.channelId = IslandSteps.channel(islandId, 1, "talk");
-        p.type = 1;
-        p.content = "a long story about the tide";
-        IslandChannelCmtEntity message = IslandSteps.client().islandChannelSendCmt(p).blockingFirst().message;
+        IslandChannelCmtEntity message = IslandSteps.message(IslandSteps.channel(islandId, 1, "talk"), "a long story about the tide");
         String name = IslandSteps.client().getUserInfo(author, 0).blockingFirst().user.getNickName();
 
         AppCompatActivity channel = ScreenSteps.host();

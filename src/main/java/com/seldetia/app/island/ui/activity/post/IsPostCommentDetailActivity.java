@@ -502,7 +502,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         }
 
         headerHolder.headerBinding.image.setImageResource(
-                commentEntity.liked ? com.seldetia.app.R.drawable.ic_post_item_liked : com.seldetia.app.R.drawable.ic_post_item_like
+                commentEntity.liked ? 2131232829 : 2131232827
         );
 
         ViewExtKt.setTextColorRes(headerHolder.headerBinding.title,
@@ -1347,7 +1347,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
                     com.seldetia.app.island.util.ColorUtils.HELPER.parseColorOrRes(null, item.liked ? com.seldetia.app.data.R.color.common_green
                             : com.seldetia.app.data.R.color.black_reverse_trans_fifteen)
             );
-            helper.setImageResource(2131362851, item.liked ? com.seldetia.app.R.drawable.ic_post_item_liked : com.seldetia.app.R.drawable.ic_post_item_like);
+            helper.setImageResource(2131362851, item.liked ? 2131232829 : 2131232827);
             // The gallery is hidden when there is no resource. When shown, it is rebuilt on every
             // bind with the same 9-item cap as the header.
             helper.setGone(com.seldetia.app.data.R.id.rv_gallery, StringUtils.isEmpty(item.resourceUrl));

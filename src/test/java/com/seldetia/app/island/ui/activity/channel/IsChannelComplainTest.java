@@ -1,7 +1,6 @@
 package com.seldetia.app.island.ui.activity.channel;
 
 import static com.seldetia.app.ScreenSteps.await;
-import static com.seldetia.app.island.IslandSteps.client;
 import static com.seldetia.app.island.IslandSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +12,6 @@ import android.view.ViewGroup;
 import app.nav.AppNavigator;
 
 import com.seldetia.app.ScreenSteps;
-import com.seldetia.app.data.entity.island.req.IslandChannelCmtParams;
 import com.seldetia.app.databinding.IsActivityChannelComplainBinding;
 import com.seldetia.app.island.IslandSteps;
 
@@ -30,11 +28,7 @@ public class IsChannelComplainTest {
     public void reportIsSubmittableOnlyWithAReasonAndClosesWhenSent() throws Exception {
         long author = ScreenSteps.signIn("13942000009").accountInfo.uid;
         long islandId = IslandSteps.island("Noisy Port").id;
-        IslandChannelCmtParams msg = new IslandChannelCmtParams();
-        msg.channelId = IslandSteps.channel(islandId, 1, "market");
-        msg.type = 1;
-        msg.content = "buy cheap coins";
-        long messageId = client().islandChannelSendCmt(msg).blockingFirst().message.id;
+        long messageId = IslandSteps.message(IslandSteps.channel(islandId, 1, "market"), "buy cheap coins").id;
         ScreenSteps.signIn("13942000010");
 
         AppNavigator.getInstance().gotoIsChannelComplain(ScreenSteps.host(), islandId, 4, author, messageId);
