@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.conversation.ConversationManager;
+
 import com.seldetia.app.data.entity.AccountDataEntity;
 import com.seldetia.app.data.net.RestClient;
 import com.seldetia.app.data.net.auth.AuthManager;
@@ -63,8 +65,12 @@ public final class ScreenSteps {
         AccountDataEntity session = client.loginNew(mobile, StubServer.smsCode(mobile), "86", null).blockingFirst();
         long uid = session.accountInfo.uid;
         LogicFactory.createAccountLogic(RuntimeEnvironment.getApplication()).fetchUserInfoByToken();
+        // The fetch's answer also saves the token, so a sign-in is done only when that answer is in:
+        // one arriving late would put this user back over the next sign-in.
         await("the stored account", () -> AccountManager.getCurrentAccount() != null
-                && AccountManager.getCurrentAccount().getUid() == uid);
+                && AccountManager.getCurrentAccount().getUid() == uid
+                && ConversationManager.getInstance().getAccountData() != null
+                && ConversationManager.getInstance().getAccountData().accountInfo.uid == uid);
         return session;
     }
 

@@ -1,5 +1,6 @@
 package com.seldetia.app.ui.dialog;
 
+import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.field;
 import static com.seldetia.app.ScreenSteps.host;
 import static com.seldetia.app.ScreenSteps.next;
@@ -37,6 +38,7 @@ public class SharePostDialogTest {
         client().isPostPublishV2(p).blockingFirst();
         AppNavigator.getInstance().gotoIsPost(host(), islandId, p.channelId);
         IsPostActivity feed = next(IsPostActivity.class);
+        await("the feed's island", () -> feed.island);
         // The feed row's share button hands its post to the screen this way (IsPostV2Fragment).
         feed.showSharePostDialog(client().isUserPostList(me, "", (int) islandId).blockingFirst().list.get(0));
 

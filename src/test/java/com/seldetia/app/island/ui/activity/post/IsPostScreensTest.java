@@ -83,6 +83,7 @@ public class IsPostScreensTest {
         AppNavigator.getInstance().gotoIsPostDetail(host(), post.id, false, false, false);
         IsPostDetailV2Activity page = next(IsPostDetailV2Activity.class);
         await("the post's title", () -> shows(page, "Lanterns"));
+        await("the island's answer that the user is a member", () -> page.isMember);
 
         page.findViewById(R.id.ttvResultView).performClick(); // the "write a comment" bar
         page.binding.emptyInclude.contentInput.setText("Lovely lanterns");
