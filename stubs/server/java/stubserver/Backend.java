@@ -113,6 +113,8 @@ final class Backend {
         account();
         islands();
         channels();
+        pinsAndReactions();
+        gadgets();
         posts();
         chats();
         stocks();
@@ -120,6 +122,12 @@ final class Backend {
         payments();
         guests();
         socialCards();
+        micQueue();
+        lightOn();
+        games();
+        islandAdmin();
+        clientConfig();
+        channelSettings();
     }
 
     void on(H h, String... paths) {
@@ -127,6 +135,22 @@ final class Backend {
             handlers.put(Routes.key(p), h);
             handlerVars.put(Routes.key(p), new Routes.Route(Routes.norm(p)).vars);
         }
+    }
+
+    /**
+     * The client config every app fetches at start: the server's plain default, held here (the
+     * slow-mode choices a channel's speak limit is picked from; the other switches off).
+     */
+    private final JsonObject clientConfig = obj("slowModeList", slowModes("无限制", 0, "5秒", 5, "30秒", 30, "1分钟", 60, "5分钟", 300));
+
+    private static JsonArray slowModes(Object... labelAndSeconds) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < labelAndSeconds.length; i += 2) list.add(obj("label", labelAndSeconds[i], "duration", labelAndSeconds[i + 1]));
+        return list;
+    }
+
+    private void clientConfig() {
+        on(r -> clientConfig.deepCopy(), "/api/dodo/client/configs");
     }
 
     Long uidOfToken(String token) {
@@ -217,7 +241,8 @@ final class Backend {
         }, "/account/getUserInfoByToken");
         on(r -> {
             JsonObject u = user(r.l("otherUid"));
-            return obj("user", u.deepCopy(), "relationship", relationship(r.uid, u.get("uid").getAsLong()));
+            return obj("user", u.deepCopy(), "relationship", relationship(r.uid, u.get("uid").getAsLong()),
+                    "extInfo", islandExt(r.l("islandId"), u.get("uid").getAsLong()));
         }, "/user/{otherUid}");
         on(r -> {
             JsonObject u = user(r.l("otherUid"));
@@ -440,6 +465,7 @@ final class Backend {
             long kick = r.l("kickUid", "userId");
             if (kick == i.get("uid").getAsLong()) throw new Fail(1, "不能移除群主");
             members.get(i.get("id").getAsLong()).remove(kick);
+            logAction(id(i), r.me(), 4, kick, null);
             return obj();
         }, "/island/kick");
         on(r -> {
@@ -448,7 +474,8 @@ final class Backend {
             String q = Objects.toString(r.s("keyword"), Objects.toString(r.s("query"), "")).trim();
             for (JsonObject m : members.get(r.l("islandId")).values()) {
                 JsonObject o = memberOut(m);
-                if (q.isEmpty() || str(o, "nickName").contains(q)) list.add(o);
+                boolean inRole = r.l("roleId") <= 0 || roleMembers.getOrDefault(r.l("roleId"), Map.of()).containsKey(m.get("uid").getAsLong());
+                if ((q.isEmpty() || str(o, "nickName").contains(q)) && inRole) list.add(o);
             }
             return page(list, r);
         }, "/island/listMember", "/island/v3/islands/{islandId}/members", "/islandIdentity/{islandId}/members");
@@ -523,6 +550,7 @@ final class Backend {
                     "reason", Objects.toString(r.s("reason"), ""), "status", type == 2 ? 1 : 0, "createTime", now,
                     "lastUpdateTime", now, "expireTime", type == 2 ? now + 1000 * r.l("expireSecond") : 0));
             punishments.put(id, p);
+            logAction(id(i), r.me(), (int) type, uid, r.s("reason"));
             if (type == 3) members.get(id(i)).remove(uid);
             return obj();
         }, "/island/v3/islands/{islandId}/members/{userId}/punish");
@@ -540,6 +568,7 @@ final class Backend {
                 if (p.get("islandId").getAsLong() == r.l("islandId") && p.get("uid").getAsLong() == r.l("userId")
                         && p.get("type").getAsInt() == 2) p.addProperty("status", 0);
             }
+            logAction(r.l("islandId"), r.me(), 5, r.l("userId"), null);
             return obj();
         }, "/island/v3/islands/{islandId}/members/{userId}/unmute");
         on(r -> {
@@ -554,7 +583,7 @@ final class Backend {
             JsonObject i = island(r.l("islandId"));
             if (i.get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
             if (r.s("sortConfigJson") != null && r.s("sortConfigJson").startsWith("{")) {
-                sortConfigs.put(id(i), JsonParser.parseString(r.s("sortConfigJson")).getAsJsonObject());
+                sortConfigs.put(id(i), sortKept(JsonParser.parseString(r.s("sortConfigJson")).getAsJsonObject()));
             }
             return obj("config", obj("sortConfig", sortConfigs.containsKey(id(i)) ? sortConfigs.get(id(i)).deepCopy() : obj("list", new JsonArray())));
         }, "/island/v3/islands/{islandId}/config/sort/update");
@@ -638,6 +667,23 @@ final class Backend {
         }, "/island/v5/subscription/channels/subscribe");
     }
 
+    /**
+     * The order the server keeps: each group's id and its items' type and id. What else the app
+     * posts with an item (its whole channel, written by the app's own JSON writer) is not kept.
+     */
+    private static JsonObject sortKept(JsonObject config) {
+        JsonArray groups = new JsonArray();
+        for (JsonElement g : config.has("list") ? config.getAsJsonArray("list") : new JsonArray()) {
+            JsonArray items = new JsonArray();
+            JsonObject go = g.getAsJsonObject();
+            for (JsonElement it : go.has("list") ? go.getAsJsonArray("list") : new JsonArray()) {
+                items.add(obj("type", it.getAsJsonObject().get("type"), "id", it.getAsJsonObject().get("id")));
+            }
+            groups.add(obj("groupId", go.get("groupId"), "list", items));
+        }
+        return obj("list", groups);
+    }
+
     private JsonObject island(long id) {
         JsonObject i = islands.get(id);
         if (i == null) throw new Fail(1, "群不存在");
@@ -682,6 +728,7 @@ final class Backend {
             if (str(o, "nickName").isEmpty()) o.add("nickName", u.get("nickName"));
             o.add("avatarUrl", u.get("avatarUrl"));
         }
+        o.add("roles", rolesOfMember(m.get("islandId").getAsLong(), m.get("uid").getAsLong()));
         return o;
     }
 
@@ -803,7 +850,7 @@ final class Backend {
                 if (around > 0) all.stream().filter(m -> id(m) > around).limit(size / 2).forEach(sel::add);
             }
             JsonArray list = new JsonArray();
-            sel.forEach(m -> list.add(msgOut(m)));
+            sel.forEach(m -> list.add(clicked(msgOut(m), r.uid)));
             return obj("list", list, "hasMore", more);
         }, "/island/v3/channels/{channelId}/messages");
         on(r -> {
@@ -897,7 +944,7 @@ final class Backend {
         for (Map.Entry<String, JsonElement> e : cls.entrySet()) both.add(e.getKey(), e.getValue().deepCopy());
         JsonObject out = cls.deepCopy();
         out.add("channel", both);
-        out.addProperty("applyMicNum", 0);
+        out.addProperty("applyMicNum", hands(id(c)).size());
         return out;
     }
 
@@ -906,6 +953,134 @@ final class Backend {
         long ref = m.has("referencedMessageId") ? m.get("referencedMessageId").getAsLong() : 0;
         if (ref > 0 && msgs.containsKey(ref)) o.add("referencedMessage", withUser(msgs.get(ref).deepCopy()));
         return o;
+    }
+
+    // ------------------------------------------------------------------ pinned messages and reactions
+
+    /** Pinned message ids per channel, latest first; the users of each reaction per message. */
+    private final Map<Long, List<Long>> pins = new HashMap<>();
+    private final Map<Long, Map<String, List<Long>>> reactions = new HashMap<>();
+
+    private void pinsAndReactions() {
+        on(r -> {
+            JsonObject m = pinnable(r);
+            List<Long> ids = pins.computeIfAbsent(m.get("islandChannelId").getAsLong(), k -> new ArrayList<>());
+            ids.remove(id(m));
+            ids.add(0, id(m));
+            m.addProperty("topStatus", 1);
+            return obj();
+        }, "/island/v4/channels/{channelId}/messages/{messageId}/top");
+        on(r -> {
+            JsonObject m = pinnable(r);
+            pins.getOrDefault(m.get("islandChannelId").getAsLong(), new ArrayList<>()).remove(id(m));
+            m.addProperty("topStatus", 0);
+            return obj();
+        }, "/island/v4/channels/{channelId}/messages/{messageId}/tops/cancel");
+        on(r -> page(pinned(r.l("channelId")).stream().map(this::msgOut).collect(Collectors.toList()), r),
+                "/island/v4/channels/{channelId}/messages/tops");
+        on(r -> {
+            List<JsonObject> l = pinned(r.l("channelId"));
+            if (l.isEmpty()) return obj("count", 0, "topStatus", 0, "topMessage", Routes.nul());
+            JsonObject m = l.get(0);
+            return obj("count", l.size(), "topStatus", 1, "topMessage", obj("id", id(m), "uid", m.get("uid"), "messageId", id(m),
+                    "channelId", m.get("islandChannelId"), "content", m.get("content"), "createTime", m.get("createTime"),
+                    "lastUpdateTime", m.get("lastUpdateTime")));
+        }, "/island/v4/channels/{channelId}/messages/tops/content");
+        // A new reaction comes URL-encoded (EmojiTextUtils.encode); it is kept, listed and taken back as its text.
+        on(r -> react(msg(r), r.me(), java.net.URLDecoder.decode(Objects.toString(r.s("reaction"), ""), java.nio.charset.StandardCharsets.UTF_8), true),
+                "/island/v3/messages/{messageId}/reactions/create");
+        on(r -> {
+            JsonObject m = msg(r);
+            if (r.l("userId") != r.me() && island(m.get("islandId").getAsLong()).get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            return react(m, r.l("userId"), r.s("reaction"), false);
+        }, "/island/v3/messages/{messageId}/members/{userId}/reactions/delete");
+        on(r -> {
+            List<Long> uids = reactions.getOrDefault(r.l("channelCmtId"), Map.of()).getOrDefault(r.s("reaction"), List.of());
+            JsonObject p = page(uids.stream().map(u -> userBrief(user(u), "uid")).collect(Collectors.toList()), r);
+            p.addProperty("count", uids.size());
+            return p;
+        }, "/islandExpression/reaction/{channelCmtId}/list");
+    }
+
+    /** Marks the reactions the reader left on the message (hasClick). */
+    private JsonObject clicked(JsonObject o, Long reader) {
+        if (!o.has("cmtReaction") || reader == null) return o;
+        Map<String, List<Long>> by = reactions.getOrDefault(id(o), Map.of());
+        for (JsonElement e : o.getAsJsonObject("cmtReaction").getAsJsonArray("reactionList")) {
+            JsonObject one = e.getAsJsonObject();
+            one.addProperty("hasClick", by.getOrDefault(one.get("reaction").getAsString(), List.of()).contains(reader));
+        }
+        return o;
+    }
+
+    /** The message, when the caller owns its island (only the owner pins). */
+    private JsonObject pinnable(Req r) {
+        JsonObject m = msg(r);
+        if (island(m.get("islandId").getAsLong()).get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+        return m;
+    }
+
+    private List<JsonObject> pinned(long channelId) {
+        return pins.getOrDefault(id(channel(channelId)), List.of()).stream().filter(msgs::containsKey).map(msgs::get)
+                .collect(Collectors.toList());
+    }
+
+    /** Adds or takes back the user's reaction; the message carries the counts (cmtReaction). */
+    private JsonObject react(JsonObject m, long uid, String reaction, boolean add) {
+        if (reaction == null || reaction.isEmpty()) throw new Fail(1, "表态不能为空");
+        Map<String, List<Long>> by = reactions.computeIfAbsent(id(m), k -> new LinkedHashMap<>());
+        List<Long> users = by.computeIfAbsent(reaction, k -> new ArrayList<>());
+        users.remove(uid);
+        if (add) users.add(uid);
+        by.values().removeIf(List::isEmpty);
+        JsonArray list = new JsonArray();
+        by.forEach((k, v) -> list.add(obj("reaction", k, "count", v.size(), "hasClick", false)));
+        if (list.isEmpty()) m.remove("cmtReaction");
+        else m.add("cmtReaction", obj("channelCmtId", id(m), "reactionList", list));
+        return obj();
+    }
+
+    // ------------------------------------------------------------------ island plugins (gadgets)
+
+    /** The plugins the server offers (id, name), in one group; and the ones each island installed. */
+    private static final Object[] GADGETS = {1L, "投票", 2L, "抽奖"};
+    private final Map<Long, List<Long>> installed = new HashMap<>();
+
+    private void gadgets() {
+        on(r -> {
+            List<Long> mine = installed.getOrDefault(id(island(r.l("islandId"))), List.of());
+            JsonArray list = new JsonArray();
+            for (int n = 0; n < GADGETS.length; n += 2) {
+                list.add(obj("gadgetId", GADGETS[n], "gadgetName", GADGETS[n + 1], "iconUrl", "", "isInstalled", mine.contains((Long) GADGETS[n])));
+            }
+            JsonArray groups = new JsonArray();
+            groups.add(obj("type", 0, "name", "互动", "gadgetList", list));
+            return obj("list", groups, "hasMore", false);
+        }, "/island/gadgetListV2");
+        on(r -> setGadget(r, true), "/island/gadget/install");
+        on(r -> setGadget(r, false), "/island/gadget/uninstall");
+        on(r -> obj("list", gadgetsOf(id(island(r.l("islandId"))))), "/island/v2/gadgets");
+    }
+
+    private JsonObject setGadget(Req r, boolean install) {
+        JsonObject i = island(r.l("islandId"));
+        if (i.get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+        long gadget = r.l("gadgetId");
+        if (Arrays.stream(GADGETS).noneMatch(g -> g.equals(gadget))) throw new Fail(1, "插件不存在");
+        List<Long> mine = installed.computeIfAbsent(id(i), k -> new ArrayList<>());
+        mine.remove(gadget);
+        if (install) mine.add(gadget);
+        return obj("gadgetList", gadgetsOf(id(i)));
+    }
+
+    private JsonArray gadgetsOf(long islandId) {
+        JsonArray list = new JsonArray();
+        for (long g : installed.getOrDefault(islandId, List.of())) {
+            for (int n = 0; n < GADGETS.length; n += 2) {
+                if (GADGETS[n].equals(g)) list.add(obj("islandId", islandId, "gadgetId", g, "gadgetName", GADGETS[n + 1], "iconUrl", ""));
+            }
+        }
+        return list;
     }
 
     // ------------------------------------------------------------------ voice-room guests
@@ -925,6 +1100,123 @@ final class Backend {
         }, "/make-friend/guest/set");
         on(r -> page(guests.getOrDefault(r.l("channelId"), List.of()).stream().map(u -> obj("user", userBrief(user(u), "uid")))
                 .collect(Collectors.toList()), r), "/make-friend/guest/list");
+    }
+
+    // ------------------------------------------------------------------ voice-room mic queue
+
+    /**
+     * The mic queue of a voice room: a member's micSortStatus is 1 below the mic, 2 with a hand
+     * raised, 3 on the mic. switch-mic-sort's status as the app sends it: 1 down (leave the mic,
+     * take back the hand, or be taken down), 2 raise the hand, 3 up (an admin's approval, or going
+     * up oneself), 4 up on taking an invitation, 5 the hand refused. Others than the caller are
+     * moved by the island's owner only.
+     */
+    private void micQueue() {
+        on(r -> {
+            JsonObject c = channel(r.l("channelId"));
+            long me = r.me(), uid = r.l("userId");
+            if (uid != me && island(c.get("islandId").getAsLong()).get("uid").getAsLong() != me) throw new Fail(1, "没有权限");
+            JsonObject s = voices.getOrDefault(id(c), Map.of()).get(uid);
+            if (s == null) throw new Fail(1, "该用户不在频道中");
+            int status = (int) r.l("status");
+            s.addProperty("micSortStatus", status == 2 ? 2 : status == 3 || status == 4 ? 3 : 1);
+            s.addProperty("lastUpdateTime", System.currentTimeMillis());
+            return obj();
+        }, "/island/v4/channels/{channelId}/voice/users/{userId}/switch-mic-sort");
+        on(r -> { // the raised hands in the order raised; the caller's own place among them as userInfo.rank
+            long me = r.me();
+            JsonArray list = new JsonArray();
+            JsonObject mine = null;
+            for (JsonObject s : hands(id(channel(r.l("channelId"))))) {
+                JsonObject o = withUser(s.deepCopy());
+                list.add(o);
+                if (s.get("uid").getAsLong() == me) {
+                    mine = o.deepCopy();
+                    mine.addProperty("rank", list.size());
+                }
+            }
+            return obj("applyList", list, "userInfo", mine, "hasMore", false, "context", "");
+        }, "/island/v4/channels/{channelId}/voice/apply/mic");
+        on(r -> {
+            JsonObject c = channel(r.l("channelId"));
+            if (island(c.get("islandId").getAsLong()).get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            hands(id(c)).forEach(s -> s.addProperty("micSortStatus", 1));
+            return obj();
+        }, "/island/v4/channels/{channelId}/voice/refuse/all/apply");
+    }
+
+    private List<JsonObject> hands(long channelId) {
+        return voices.getOrDefault(channelId, Map.of()).values().stream()
+                .filter(s -> s.has("micSortStatus") && s.get("micSortStatus").getAsInt() == 2)
+                .sorted(Comparator.comparingLong(s -> s.get("lastUpdateTime").getAsLong())).collect(Collectors.toList());
+    }
+
+    // ------------------------------------------------------------------ voice-room light-on game
+
+    /** Channels whose light-on round runs (the lights themselves are lightOns, lit through to-user/on). */
+    private final Set<Long> lightRounds = new HashSet<>();
+
+    private void lightOn() {
+        on(r -> obj("activated", lightRounds.contains(id(channel(r.l("channelId"))))), "/make-friend/light-on/phase/state");
+        for (boolean start : new boolean[]{true, false}) {
+            on(r -> {
+                JsonObject c = channel(r.l("channelId"));
+                if (island(c.get("islandId").getAsLong()).get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+                if (start) lightRounds.add(id(c));
+                else lightRounds.remove(id(c));
+                return obj("activated", start);
+            }, start ? "/make-friend/light-on/phase/start" : "/make-friend/light-on/phase/stop");
+        }
+        on(r -> { // the ones I lit (from-me) or who lit me (to-myself)
+            long cid = r.l("channelId"), me = r.me();
+            return page(lightPairs(cid).stream().filter(ab -> ab[0] == me).map(ab -> lightUser(cid, me, ab[1])).collect(Collectors.toList()), r);
+        }, "/make-friend/light-on/list/from-me");
+        on(r -> {
+            long cid = r.l("channelId"), me = r.me();
+            JsonArray list = new JsonArray();
+            lightPairs(cid).stream().filter(ab -> ab[0] == me).forEach(ab -> list.add(lightUser(cid, me, ab[1])));
+            return obj("list", list);
+        }, "/make-friend/light-on/list/from-me/all-current-active");
+        on(r -> {
+            long cid = r.l("channelId"), me = r.me();
+            return page(lightPairs(cid).stream().filter(ab -> ab[1] == me).map(ab -> lightUser(cid, me, ab[0])).collect(Collectors.toList()), r);
+        }, "/make-friend/light-on/list/to-myself");
+        on(r -> {
+            long cid = r.l("channelId");
+            JsonArray list = new JsonArray();
+            for (String u : Objects.toString(r.s("uidList"), "").split(",")) {
+                if (u.isBlank()) continue;
+                long uid = Long.parseLong(u.trim());
+                list.add(obj("uid", uid, "receiveLightAmount", lightPairs(cid).stream().filter(ab -> ab[1] == uid).count()));
+            }
+            return obj("list", list);
+        }, "/make-friend/light-on/query/batch-get-light-amount");
+        on(r -> { // the round's most lit member, and the caller's own counts (no gifts are kept)
+            long cid = r.l("channelId"), me = r.me();
+            List<long[]> pairs = lightPairs(cid);
+            Map<Long, Long> received = pairs.stream().collect(Collectors.groupingBy(ab -> ab[1], LinkedHashMap::new, Collectors.counting()));
+            Map.Entry<Long, Long> best = received.entrySet().stream().max(Map.Entry.comparingByValue()).orElse(null);
+            long both = pairs.stream().filter(ab -> ab[0] == me && lightOns.get(cid).contains(ab[1] + ">" + me)).count();
+            return obj("bestLightonUser", best == null ? null : lightUser(cid, me, best.getKey()), "bestLightonAmount", best == null ? 0 : best.getValue(),
+                    "receiveLightonAmount", received.getOrDefault(me, 0L), "sendLightonAmount", pairs.stream().filter(ab -> ab[0] == me).count(),
+                    "bothLightonAmount", both, "receiveGiftTotalPrice", 0);
+        }, "/make-friend/light-on/summary");
+    }
+
+    private List<long[]> lightPairs(long channelId) {
+        return lightOns.getOrDefault(channelId, Set.of()).stream()
+                .map(k -> new long[]{Long.parseLong(k.split(">")[0]), Long.parseLong(k.split(">")[1])}).collect(Collectors.toList());
+    }
+
+    /** LightOnUserEntity of another user as the caller sees him: whether the caller lit him, and whether both lit each other. */
+    private JsonObject lightUser(long channelId, long me, long other) {
+        Set<String> set = lightOns.getOrDefault(channelId, Set.of());
+        boolean mine = set.contains(me + ">" + other), his = set.contains(other + ">" + me);
+        JsonObject o = userBrief(user(other), "uid");
+        o.addProperty("toUid", other);
+        o.addProperty("lightOn", mine);
+        o.addProperty("bothLighton", mine && his ? 1 : 0);
+        return o;
     }
 
     // ------------------------------------------------------------------ social (friend) cards
@@ -1061,6 +1353,8 @@ final class Backend {
             JsonObject c = comments.get(x.get("commentId").getAsLong());
             return obj("comment", c != null ? commentOut(c, r.uid) : Routes.nul());
         }, "/island/v3/replys/{replyId}/delete");
+        on(this::movePost, "/island/v3/articles/{articleId}/move");
+        on(this::linkPreview, "/api/idenLink");
     }
 
     private JsonObject post(long id) {
@@ -1073,6 +1367,32 @@ final class Backend {
         JsonObject c = comments.get(id);
         if (c == null) throw new Fail(1, "评论不存在");
         return c;
+    }
+
+    /** The post page's 移帖: the post goes to another channel. */
+    private JsonObject movePost(Req r) {
+        r.me();
+        JsonObject p = post(r.l("articleId")), c = channel(r.l("channelId"));
+        p.add("channelId", c.get("id"));
+        return obj("article", id(p));
+    }
+
+    /**
+     * The link recogniser: what the linked page says of itself (its title, og:title, og:image,
+     * og:video), read from the page when this server holds it (an uploaded file); else nothing.
+     */
+    private JsonObject linkPreview(Req r) {
+        String url = Objects.toString(r.s("url"), ""), prefix = baseUrl + "files/";
+        byte[] page = url.startsWith(prefix) ? files.get(url.substring(prefix.length())) : null;
+        String html = page == null ? "" : new String(page, java.nio.charset.StandardCharsets.UTF_8);
+        java.util.function.Function<String, String> find = re -> {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile(re, java.util.regex.Pattern.CASE_INSENSITIVE).matcher(html);
+            return m.find() ? m.group(1).trim() : "";
+        };
+        String meta = "<meta[^>]+property=\"og:%s\"[^>]+content=\"([^\"]*)\"";
+        return obj("title", find.apply("<title>([^<]*)</title>"), "ogTitle", find.apply(String.format(meta, "title")),
+                "ogImage", find.apply(String.format(meta, "image")), "videoUrl", find.apply(String.format(meta, "video")),
+                "videoCoverUrl", "");
     }
 
     private JsonObject setPost(Req r, String key, JsonElement v) {
@@ -1346,6 +1666,527 @@ final class Backend {
         o.add("userInfo", userBrief(user(s.get("uid").getAsLong()), "uid"));
         o.addProperty("expire", s.get("expireTime").getAsLong() <= System.currentTimeMillis());
         return o;
+    }
+
+    // ------------------------------------------------------------------ island admin: role members
+
+    /** The members of each role: role id -> (uid -> expiry time, -1 never). */
+    private final Map<Long, Map<Long, Long>> roleMembers = new HashMap<>();
+
+    private void islandAdmin() {
+        on(r -> { // the server's catalogue of role templates; template 0 is a blank role whose permissions are picked
+            String[][] templates = {{"0", "自定义身份组", "0"}, {"1", "管理员", Long.toHexString(0x8L)}, {"2", "频道管理", Long.toHexString(0x1L | 0x2L)}};
+            JsonArray list = new JsonArray();
+            for (String[] t : templates) {
+                list.add(obj("templateId", Long.parseLong(t[0]), "title", t[1], "description", t[1] + "模板", "icon", "", "darkIcon", "",
+                        "color", "#333333", "permission", t[2]));
+            }
+            return obj("list", list);
+        }, "/island/v3/roles/templates");
+        on(r -> { // the members picked while the role was made, sent with the code its creation handed out
+            JsonObject i = ownIsland(r), role = roleOf(i, r.l("roleId"));
+            if (!("role-" + id(role)).equals(r.s("code"))) throw new Fail(1, "身份组不存在");
+            for (JsonElement u : parseArray(r.s("json"))) if (isMember(i, u.getAsLong())) setRoleMember(role, u.getAsLong(), true);
+            return obj("status", 0, "message", "创建成功");
+        }, "/island/v3/islands/{islandId}/roles/{roleId}/initial-members");
+        on(r -> {
+            JsonObject i = ownIsland(r);
+            if (!isMember(i, r.l("userId"))) throw new Fail(1, "该用户不是群成员");
+            setRoleMember(roleOf(i, r.l("roleId")), r.l("userId"), true);
+            logAction(id(i), r.me(), 6, r.l("userId"), "「" + str(roles.get(r.l("roleId")), "title") + "」");
+            return obj();
+        }, "/island/v3/islands/{islandId}/roles/{roleId}/members/{userId}/grant");
+        on(r -> {
+            setRoleMember(roleOf(ownIsland(r), r.l("roleId")), r.l("userId"), false);
+            logAction(r.l("islandId"), r.me(), 7, r.l("userId"), "「" + str(roles.get(r.l("roleId")), "title") + "」");
+            return obj();
+        }, "/island/v3/islands/{islandId}/roles/{roleId}/members/{userId}/revoke");
+        on(r -> { // a member's roles, the highest of them and the permissions they give together
+            JsonObject i = island(r.l("islandId"));
+            JsonArray list = rolesOfMember(id(i), r.l("userId"));
+            JsonObject max = null;
+            long perm = 0;
+            for (JsonElement e : list) {
+                JsonObject role = e.getAsJsonObject();
+                if (max == null || role.get("level").getAsInt() > max.get("level").getAsInt()) max = role;
+                perm |= Long.parseLong(str(role, "permission").isEmpty() ? "0" : str(role, "permission"), 16);
+            }
+            return obj("list", list, "max", max, "permission", Long.toHexString(perm));
+        }, "/island/v3/islands/{islandId}/members/{userId}/roles");
+
+        // Statistics of the past day (the stand-in's "yesterday"), against the day before it.
+        on(r -> dayStat(island(r.l("islandId"))), "/island/v3/islands/{islandId}/yesterday-visited", "/island/v2/yesterday-visited");
+        on(r -> {
+            JsonObject i = island(r.l("islandId"));
+            JsonArray list = new JsonArray();
+            for (JsonObject c : channelsOf(id(i))) {
+                long[] visited = {0, 0};
+                for (int day = 0; day < 2; day++) visited[day] = channelVisitors(c, day).size();
+                list.add(obj("channelId", id(c), "channelTitle", c.get("title"), "channelType", c.get("type"),
+                        "yesterdayVisited", visited[0], "percentOfVisited", change(visited[0], visited[1])));
+            }
+            return obj("islandStatistic", dayStat(i), "channelStatistic", list);
+        }, "/island/v3/islands/{islandId}/statistic", "/island/v2/statisticInfo");
+
+        // Health score: 100, less HEALTH_PER_COMPLAINT for each complaint filed about the island's content.
+        on(r -> {
+            List<JsonObject> records = healthRecords(island(r.l("islandId")));
+            return obj("score", records.isEmpty() ? 100.0 : records.get(records.size() - 1).get("score").getAsDouble());
+        }, "/island/health/islands/{islandId}");
+        on(r -> {
+            List<JsonObject> records = healthRecords(island(r.l("islandId")));
+            Collections.reverse(records);
+            return page(records, r);
+        }, "/island/health/islands/{islandId}/record/list");
+
+        // The manage log: the moderation actions recorded on the island, newest first, a page after lastId.
+        on(r -> {
+            JsonArray list = new JsonArray();
+            for (int n = 1; n < ACTIONS.length; n++) list.add(obj("id", n, "name", ACTIONS[n]));
+            return obj("list", list);
+        }, "/administrator/action/type");
+        on(r -> {
+            Map<Long, JsonObject> operators = new LinkedHashMap<>();
+            for (JsonObject e : manageLog) {
+                if (e.get("islandId").getAsLong() == r.l("islandId")) operators.putIfAbsent(e.get("uid").getAsLong(), userBrief(user(e.get("uid").getAsLong()), "uid"));
+            }
+            JsonArray list = new JsonArray();
+            operators.values().forEach(list::add);
+            return obj("list", list);
+        }, "/administrator/action/manager/list");
+        on(r -> {
+            ownIsland(r);
+            long lastId = r.l("lastId"), size = r.l("pageSize") > 0 ? r.l("pageSize") : 20;
+            List<JsonObject> sel = new ArrayList<>();
+            for (int n = manageLog.size() - 1; n >= 0; n--) {
+                JsonObject e = manageLog.get(n);
+                if (e.get("islandId").getAsLong() == r.l("islandId") && (lastId <= 0 || id(e) < lastId)
+                        && (r.l("targetUserId") == 0 || e.get("uid").getAsLong() == r.l("targetUserId"))
+                        && (r.l("actionType") == 0 || e.get("actionType").getAsLong() == r.l("actionType"))) sel.add(withUser(e.deepCopy()));
+            }
+            boolean more = sel.size() > size;
+            JsonArray list = new JsonArray();
+            sel.stream().limit(size).forEach(list::add);
+            return obj("list", list, "hasMore", more, "lastId", more ? id(sel.get((int) size - 1)) : 0);
+        }, "/administrator/action/list");
+    }
+
+    static final long DAY = 86_400_000L;
+    static final double HEALTH_PER_COMPLAINT = 2.0;
+    /** The moderation actions the manage log records, by their action type. */
+    static final String[] ACTIONS = {"", "警告", "临时禁言", "封禁", "移出本群", "解除禁言", "授予身份组", "撤销身份组"};
+    private final List<JsonObject> manageLog = new ArrayList<>();
+
+    /** Records a moderation action for the manage log: who did what to whom, and why (a punishment) or which role. */
+    private void logAction(long islandId, long operator, int action, long target, String why) {
+        JsonObject t = users.get(target);
+        boolean role = action >= 6;
+        manageLog.add(obj("id", id(), "islandId", islandId, "uid", operator, "userId", operator, "actionType", action,
+                "content", ACTIONS[action] + " " + (t == null ? "" : str(t, "nickName")) + (role ? " " + why : ""),
+                "desc", role || why == null || why.isEmpty() ? null : "理由：" + why,
+                "targetUserInfo", t == null ? null : userBrief(t, "uid"), "createTime", System.currentTimeMillis()));
+    }
+
+    /** Whether the time lies in the given day back from now (0 the past 24 hours, 1 the 24 before). */
+    private static boolean inDay(JsonObject o, int day) {
+        long age = System.currentTimeMillis() - o.get("createTime").getAsLong();
+        return age >= day * DAY && age < (day + 1) * DAY;
+    }
+
+    /** The rise against the day before, as a fraction (1 when the day before had none). */
+    private static double change(long now, long before) {
+        return before == 0 ? (now > 0 ? 1.0 : 0.0) : (now - before) / (double) before;
+    }
+
+    /** The users active in a channel on the day: senders of its messages, authors of its posts, its voice users. */
+    private Set<Long> channelVisitors(JsonObject c, int day) {
+        Set<Long> uids = new HashSet<>();
+        msgs.values().stream().filter(m -> m.get("islandChannelId").getAsLong() == id(c) && inDay(m, day)).forEach(m -> uids.add(m.get("uid").getAsLong()));
+        posts.values().stream().filter(p -> p.get("channelId").getAsLong() == id(c) && inDay(p, day)).forEach(p -> uids.add(p.get("uid").getAsLong()));
+        voices.getOrDefault(id(c), Map.of()).values().stream().filter(v -> inDay(v, day)).forEach(v -> uids.add(v.get("uid").getAsLong()));
+        return uids;
+    }
+
+    /** IslandStatEntity of the past day: new members, messages and their senders, voice users, and all active users. */
+    private JsonObject dayStat(JsonObject i) {
+        long[][] v = new long[5][2];
+        for (int day = 0; day < 2; day++) {
+            final int d = day;
+            Set<Long> visitors = new HashSet<>(), senders = new HashSet<>(), voice = new HashSet<>();
+            for (JsonObject m : members.getOrDefault(id(i), Map.of()).values()) {
+                if (inDay(m, d)) {
+                    v[0][d]++;
+                    visitors.add(m.get("uid").getAsLong());
+                }
+            }
+            for (JsonObject c : channelsOf(id(i))) {
+                visitors.addAll(channelVisitors(c, d));
+                msgs.values().stream().filter(m -> m.get("islandChannelId").getAsLong() == id(c) && inDay(m, d)).forEach(m -> {
+                    v[1][d]++;
+                    senders.add(m.get("uid").getAsLong());
+                });
+                voices.getOrDefault(id(c), Map.of()).values().stream().filter(x -> inDay(x, d)).forEach(x -> voice.add(x.get("uid").getAsLong()));
+            }
+            v[2][d] = senders.size();
+            v[3][d] = voice.size();
+            v[4][d] = visitors.size();
+        }
+        return obj("yesterdayNewMember", v[0][0], "percentOfNewMember", change(v[0][0], v[0][1]),
+                "yesterdayChatCount", v[1][0], "percentOfChatCount", change(v[1][0], v[1][1]),
+                "yesterdayChatUidCount", v[2][0], "percentOfChatUidCount", change(v[2][0], v[2][1]),
+                "yesterdayVoiceUidCount", v[3][0], "percentOfVoiceUidCount", change(v[3][0], v[3][1]),
+                "yesterdayVisited", v[4][0], "percentOfVisited", change(v[4][0], v[4][1]));
+    }
+
+    /** The island's health-score changes, oldest first: one for each complaint filed about its content. */
+    private List<JsonObject> healthRecords(JsonObject i) {
+        List<JsonObject> list = new ArrayList<>();
+        double score = 100;
+        for (JsonObject c : complaints.values()) {
+            if (!c.has("islandId") || c.get("islandId").getAsLong() != id(i)) continue;
+            double last = score;
+            score = Math.max(0, score - HEALTH_PER_COMPLAINT);
+            list.add(obj("id", id(c), "islandId", id(i), "score", score, "lastScore", last, "difference", score - last, "scene", 1,
+                    "sceneDesc", "收到投诉", "reason", str(c, "content"), "relatedId", c.get("targetId"),
+                    "relatedUid", c.has("targetUserId") ? c.get("targetUserId") : Routes.nul(), "createTime", c.get("createTime")));
+        }
+        return list;
+    }
+
+    /** UserExtInfoEntity for a profile seen on an island: his membership there, the island and his punishments. */
+    private JsonObject islandExt(long islandId, long uid) {
+        JsonObject i = islands.get(islandId);
+        if (i == null) return obj();
+        JsonObject m = isMember(i, uid) ? memberOut(members.get(islandId).get(uid)) : null;
+        if (m != null) m.addProperty("status", 1);
+        return obj("islandMember", m, "simpleIslandVO", pick(i, "id", "title", "uid", "coverUrl", "description", "defaultChannelId"),
+                "countPunishmentLog", punishments.values().stream().filter(p -> p.get("islandId").getAsLong() == islandId
+                        && p.get("uid").getAsLong() == uid).count());
+    }
+
+    private JsonObject ownIsland(Req r) {
+        JsonObject i = island(r.l("islandId"));
+        if (i.get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+        return i;
+    }
+
+    private JsonObject roleOf(JsonObject island, long roleId) {
+        JsonObject role = roles.get(roleId);
+        if (role == null || role.get("islandId").getAsLong() != id(island)) throw new Fail(1, "身份组不存在");
+        return role;
+    }
+
+    private void setRoleMember(JsonObject role, long uid, boolean in) {
+        Map<Long, Long> m = roleMembers.computeIfAbsent(id(role), k -> new LinkedHashMap<>());
+        if (in) m.putIfAbsent(uid, -1L);
+        else m.remove(uid);
+        role.addProperty("countMember", m.size());
+    }
+
+    /** The roles the user holds on the island, each with its expiry for him. */
+    private JsonArray rolesOfMember(long islandId, long uid) {
+        JsonArray list = new JsonArray();
+        for (JsonObject role : rolesOf(islandId)) {
+            Long expire = roleMembers.getOrDefault(id(role), Map.of()).get(uid);
+            if (expire == null) continue;
+            JsonObject o = role.deepCopy();
+            o.addProperty("expireTimeMs", expire);
+            list.add(o);
+        }
+        return list;
+    }
+
+    // ------------------------------------------------------------------ game library, marks, game cards, light-on rank
+
+    private final Map<Long, JsonObject> games = new LinkedHashMap<>(); // the server's game catalogue
+    private final Map<String, JsonObject> gameMarks = new LinkedHashMap<>(); // "uid>gameId" -> the user's mark
+    private final Map<Long, JsonObject> gameCards = new LinkedHashMap<>(); // the profile cards the app knows by id
+    private final Set<String> ownCards = new HashSet<>(); // "uid>cardId" cards a user added
+    private final Map<Long, Set<String>> lightOns = new HashMap<>(); // channelId -> "from>to"
+
+    private void games() {
+        String[][] catalogue = {{"9", "星海远航", "399"}, {"9", "森林小镇", "299"}, {"1", "方块英雄", "0"}}; // games 8001..8003
+        for (int n = 0; n < catalogue.length; n++) {
+            int pid = Integer.parseInt(catalogue[n][0]);
+            JsonArray platforms = new JsonArray();
+            platforms.add(obj("pid", pid, "platform", pid == 9 ? "Switch" : "手游", "price", Integer.parseInt(catalogue[n][2])));
+            games.put(8001L + n, obj("id", 8001L + n, "title", catalogue[n][1], "titleCN", catalogue[n][1], "relatedGameId", 8001 + n,
+                    "platforms", platforms));
+        }
+        String[] cardNames = {"动物图鉴", "角色卡片", "Switch游戏档案", "数字藏品"}; // cards 1..4
+        for (int n = 0; n < cardNames.length; n++) gameCards.put(n + 1L, obj("id", n + 1L, "gadgetId", n + 1L, "gameName", cardNames[n], "status", 1));
+        on(r -> {
+            JsonArray list = new JsonArray();
+            list.add(obj("pid", 9, "name", "Switch"));
+            list.add(obj("pid", 1, "name", "手游"));
+            return obj("list", list);
+        }, "/gamelib/platform/types");
+        on(r -> page(games.values().stream().filter(g -> r.l("platformId") == 0 || pidOf(g) == r.l("platformId"))
+                .map(g -> gameOut(g, r.uid)).collect(Collectors.toList()), r), "/gamelib/list", "/gamelib/list/bootstrap");
+        on(r -> {
+            String q = Objects.toString(r.s("query"), "").trim();
+            return page(games.values().stream().filter(g -> !q.isEmpty() && (str(g, "titleCN").contains(q) || str(g, "title").contains(q)))
+                    .map(g -> gameOut(g, r.uid)).collect(Collectors.toList()), r);
+        }, "/gamelib/search");
+        on(r -> obj("game", gameOut(game(r.l("gameId")), r.uid)), "/gamelib/info");
+        on(r -> { // status 0 takes the mark off
+            long me = r.me(), now = System.currentTimeMillis();
+            JsonObject g = game(r.l("gameId"));
+            String key = me + ">" + id(g);
+            JsonObject m = gameMarks.get(key);
+            if (r.l("status") == 0) {
+                gameMarks.remove(key);
+                m = obj("gameId", id(g), "uid", me, "status", 0);
+            } else {
+                if (m == null) gameMarks.put(key, m = obj("id", id(), "gameId", id(g), "uid", me, "title", str(g, "titleCN"), "duration", 0, "createTime", now));
+                m.addProperty("status", r.l("status"));
+                m.addProperty("lastUpdateTime", now);
+            }
+            return obj("game", gameOut(g, me), "marker", m);
+        }, "/gamelib/mark");
+        on(r -> {
+            JsonObject g = game(r.l("gameId")), m = gameMarks.get(r.me() + ">" + id(g));
+            if (m == null) throw new Fail(1, "请先标记游戏");
+            m.addProperty("duration", r.l("duration"));
+            m.addProperty("lastUpdateTime", System.currentTimeMillis());
+            return obj("game", gameOut(g, r.me()), "marker", m);
+        }, "/gamelib/markDuration");
+        on(r -> {
+            List<JsonObject> list = new ArrayList<>();
+            gameMarks.values().stream().filter(m -> m.get("gameId").getAsLong() == r.l("gameId") && m.get("status").getAsLong() == r.l("status"))
+                    .forEach(m -> list.add(0, withUser(m.deepCopy())));
+            return page(list, r);
+        }, "/gamelib/marked/list/users");
+        on(r -> page(islands.values().stream().filter(i -> i.has("type") && i.get("type").getAsLong() == r.l("gameId"))
+                .map(i -> islandOut(i, r.uid)).collect(Collectors.toList()), r), "/gamelib/game/list/islands");
+        on(r -> { // a user's Switch career: the Switch games marked playing or played
+            long uid = user(r.l("userId")).get("uid").getAsLong();
+            List<JsonObject> own = careerGames(uid);
+            int hours = 0, value = 0;
+            for (JsonObject g : own) {
+                hours += g.get("duration").getAsInt();
+                value += g.getAsJsonArray("platforms").get(0).getAsJsonObject().get("price").getAsInt();
+            }
+            return obj("achievement", obj("uid", uid, "gameCardId", 3, "gameCount", own.size(), "gameDuration", hours, "gameValue", value,
+                    "display", ownCards.contains(uid + ">3")));
+        }, "/gamelib/users/{userId}/achievement/switch");
+        on(r -> page(careerGames(user(r.l("userId")).get("uid").getAsLong()), r), "/gamelib/users/{userId}/achievement/switch/list");
+        on(r -> page(gameCards.values().stream().map(c -> cardOut(c, r.l("uid"))).collect(Collectors.toList()), r), "/islandGadget/card/game/list");
+        on(r -> page(gameCards.values().stream().map(c -> cardOut(c, r.l("userId"))).filter(c -> c.get("hasOwn").getAsBoolean())
+                .collect(Collectors.toList()), r), "/islandGadget/card/user/{userId}/list");
+        on(r -> {
+            if (!gameCards.containsKey(r.l("gameCardId"))) throw new Fail(1, "卡片不存在");
+            ownCards.add(r.me() + ">" + r.l("gameCardId"));
+            return obj();
+        }, "/islandGadget/card/user/save");
+        on(r -> {
+            ownCards.remove(r.me() + ">" + r.l("gameCardId"));
+            return obj();
+        }, "/islandGadget/card/user/delete");
+        on(r -> lightOn(r, true), "/make-friend/light-on/to-user/on");
+        on(r -> lightOn(r, false), "/make-friend/light-on/to-user/off");
+        on(r -> { // light-on rank: who got the most lights in the channel; with queryUid, who lit that user
+            JsonObject c = channel(r.l("channelId"));
+            Set<String> lights = lightOns.getOrDefault(id(c), Set.of());
+            long q = r.l("queryUid");
+            Map<Long, Integer> counts = new LinkedHashMap<>();
+            for (String l : lights) {
+                long from = Long.parseLong(l.split(">")[0]), to = Long.parseLong(l.split(">")[1]);
+                if (q == 0) counts.merge(to, 1, Integer::sum);
+                else if (to == q) counts.merge(from, 1, Integer::sum);
+            }
+            List<JsonObject> list = new ArrayList<>();
+            counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> {
+                JsonObject o = userBrief(user(e.getKey()), "uid");
+                JsonObject card = cards.get(e.getKey() + ":" + c.get("islandId").getAsLong());
+                o.addProperty("amount", e.getValue());
+                o.addProperty("bothLighton", q != 0 && lights.contains(q + ">" + e.getKey()) ? 1 : 0);
+                o.addProperty("hasSocialCard", card != null ? 1 : 0);
+                o.add("socialCardId", card != null ? card.get("id") : Routes.nul());
+                list.add(o);
+            });
+            return page(list, r);
+        }, "/make-friend/ranking/light-on");
+    }
+
+    private JsonObject game(long id) {
+        JsonObject g = games.get(id);
+        if (g == null) throw new Fail(1, "游戏不存在");
+        return g;
+    }
+
+    private static long pidOf(JsonObject g) {
+        return g.getAsJsonArray("platforms").get(0).getAsJsonObject().get("pid").getAsLong();
+    }
+
+    /** A game with the user's mark and duration and the counts of all users' marks. */
+    private JsonObject gameOut(JsonObject g, Long uid) {
+        JsonObject o = g.deepCopy(), m = gameMarks.get(uid + ">" + id(g));
+        o.addProperty("mark", m == null ? 0 : m.get("status").getAsInt());
+        o.addProperty("duration", m == null ? 0 : m.get("duration").getAsLong());
+        String[] counts = {"countPlaying", "countPlayed", "countWanted"};
+        for (int s = 1; s <= 3; s++) {
+            int status = s;
+            o.addProperty(counts[s - 1], gameMarks.values().stream()
+                    .filter(x -> x.get("gameId").getAsLong() == id(g) && x.get("status").getAsInt() == status).count());
+        }
+        o.addProperty("islandCount", islands.values().stream().filter(i -> i.has("type") && i.get("type").getAsLong() == id(g)).count());
+        return o;
+    }
+
+    private List<JsonObject> careerGames(long uid) {
+        return games.values().stream().filter(g -> pidOf(g) == 9).map(g -> gameOut(g, uid))
+                .filter(g -> g.get("mark").getAsInt() == 1 || g.get("mark").getAsInt() == 2).collect(Collectors.toList());
+    }
+
+    private JsonObject cardOut(JsonObject c, long uid) {
+        JsonObject o = c.deepCopy();
+        o.addProperty("hasOwn", ownCards.contains(uid + ">" + id(c)));
+        return o;
+    }
+
+    private JsonObject lightOn(Req r, boolean on) {
+        long me = r.me(), cid = id(channel(r.l("channelId"))), to = user(r.l("toUid")).get("uid").getAsLong();
+        Set<String> lights = lightOns.computeIfAbsent(cid, k -> new LinkedHashSet<>());
+        if (on) lights.add(me + ">" + to);
+        else lights.remove(me + ">" + to);
+        JsonObject o = userBrief(user(to), "uid");
+        o.addProperty("toUid", to);
+        o.addProperty("lightOn", on);
+        o.addProperty("bothLighton", on && lights.contains(to + ">" + me) ? 1 : 0);
+        return o;
+    }
+
+    // ------------------------------------------------------------------ channel settings, island stickers, bots, public apply
+
+    /** Bots registered on the developer platform: the bot's uid and the permission bits it asks for when invited. */
+    private final Map<Long, List<Long>> botAsks = new HashMap<>();
+
+    /** What the developer platform does: the account becomes a bot with a description and the permissions it asks for. */
+    void registerBot(long uid, String description, long... permissions) {
+        JsonObject u = user(uid);
+        u.addProperty("bot", 1);
+        u.addProperty("sign", description);
+        List<Long> asks = new ArrayList<>();
+        for (long p : permissions) asks.add(p);
+        botAsks.put(uid, asks);
+    }
+
+    private void channelSettings() {
+        Map<String, Long> notify = new HashMap<>();
+        Map<Long, List<Long>> hosts = new HashMap<>();
+        Map<Long, List<JsonObject>> stickers = new HashMap<>();
+        Set<Long> conventionRead = new HashSet<>();
+        on(r -> obj("channelId", id(channel(r.l("channelId"))), "notifySetting",
+                notify.getOrDefault(r.l("channelId") + ">" + r.me(), -1L)), "/island/v4/channels/{channelId}/users/notify/setting");
+        on(r -> { // -1 as the island says, 0 never, 1 every message, 2 only @
+            long v = r.l("notifySetting");
+            if (v < -1 || v > 2) throw new Fail(1, "参数错误");
+            notify.put(id(channel(r.l("channelId"))) + ">" + r.me(), v);
+            return obj();
+        }, "/island/v4/channels/{channelId}/users/notify/setting/update");
+        on(r -> obj("voicePassword", str(channel(r.l("channelId")), "voicePassword")), "/island/v4/channels/{channelId}/voice/password");
+
+        on(r -> {
+            JsonArray list = new JsonArray();
+            for (long uid : hosts.getOrDefault(id(channel(r.l("channelId"))), List.of())) list.add(withUser(obj("uid", uid)));
+            return obj("list", list);
+        }, "/island/v2/channels/hosts");
+        on(r -> {
+            JsonObject c = channel(r.l("channelId")), i = island(c.get("islandId").getAsLong());
+            if (i.get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            long uid = r.l("otherUid");
+            if (!isMember(i, uid)) throw new Fail(1, "该用户不是群成员");
+            List<Long> in = hosts.computeIfAbsent(id(c), k -> new ArrayList<>());
+            if (!in.contains(uid)) in.add(uid);
+            return obj("host", withUser(obj("uid", uid)));
+        }, "/island/v2/channels/hosts/add");
+        on(r -> {
+            JsonObject c = channel(r.l("channelId"));
+            if (island(c.get("islandId").getAsLong()).get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            hosts.getOrDefault(id(c), new ArrayList<>()).remove(r.l("otherUid"));
+            return obj();
+        }, "/island/v2/channels/hosts/remove");
+
+        // An island's stickers, highest sort first.
+        on(r -> {
+            List<JsonObject> all = stickers.getOrDefault(id(island(r.l("islandId"))), List.of());
+            JsonArray list = new JsonArray();
+            all.stream().sorted((a, b) -> Long.compare(b.get("sort").getAsLong(), a.get("sort").getAsLong())).forEach(e -> list.add(e.deepCopy()));
+            return obj("list", list);
+        }, "/island/v3/islands/{islandId}/expressions");
+        on(r -> {
+            JsonObject i = ownIsland(r);
+            if (Objects.toString(r.s("resourceInfo"), "").isEmpty()) throw new Fail(1, "请选择图片");
+            JsonObject e = obj("id", id(), "resourceInfo", r.s("resourceInfo"), "sort", r.l("sort"));
+            stickers.computeIfAbsent(id(i), k -> new ArrayList<>()).add(e);
+            return obj("simpleExpression", e.deepCopy());
+        }, "/island/v3/islands/{islandId}/expressions/create");
+        on(r -> {
+            JsonObject i = ownIsland(r);
+            Set<String> ids = new HashSet<>(Arrays.asList(Objects.toString(r.s("ids"), "").split(",")));
+            stickers.getOrDefault(id(i), new ArrayList<>()).removeIf(e -> ids.contains(str(e, "id")));
+            return obj();
+        }, "/island/v3/islands/{islandId}/expressions/delete");
+        on(r -> {
+            JsonObject i = ownIsland(r);
+            List<JsonObject> all = stickers.getOrDefault(id(i), new ArrayList<>());
+            for (JsonElement x : parseArray(r.s("expressionArrStr"))) {
+                for (JsonObject e : all) if (id(e) == x.getAsJsonObject().get("id").getAsLong()) e.add("sort", x.getAsJsonObject().get("sort"));
+            }
+            JsonArray list = new JsonArray();
+            all.stream().sorted((a, b) -> Long.compare(b.get("sort").getAsLong(), a.get("sort").getAsLong())).forEach(e -> list.add(e.deepCopy()));
+            return obj("list", list);
+        }, "/island/v3/islands/{islandId}/expressions/resort");
+
+        on(r -> {
+            JsonObject u = user(r.l("botUid"));
+            if (!botAsks.containsKey(u.get("uid").getAsLong())) throw new Fail(1, "机器人不存在");
+            return obj("uid", str(u, "uid"), "botId", str(u, "uid"), "clientId", "", "nickName", str(u, "nickName"),
+                    "avatarUrl", str(u, "avatarUrl"), "description", str(u, "sign"), "url", "");
+        }, "/business/bot/info");
+        on(r -> { // a registered bot may be invited to islands the caller manages, with the permissions it asks for
+            r.me();
+            List<Long> asks = botAsks.get(user(r.l("botUid")).get("uid").getAsLong());
+            JsonArray perms = new JsonArray();
+            if (asks != null) asks.forEach(p -> perms.add(obj("value", p, "desc", "权限 " + Long.toHexString(p), "checked", true)));
+            return obj("allow", asks != null, "permissionList", perms, "authRange", asks != null ? 3 : 1);
+        }, "/business/bot/invite/check");
+        on(r -> {
+            long me = r.me();
+            JsonArray list = new JsonArray();
+            for (JsonObject i : islands.values()) if (i.get("uid").getAsLong() == me) list.add(islandSimple(i, me));
+            return obj("list", list);
+        }, "/island/v4/user/@me/islands/administrator");
+        on(r -> {
+            JsonObject i = ownIsland(r);
+            long bot = r.l("botUid");
+            if (!botAsks.containsKey(bot)) throw new Fail(1, "机器人不存在");
+            if (isMember(i, bot)) throw new Fail(1, "该机器人已经在群内");
+            JsonObject m = addMember(id(i), bot, false);
+            m.addProperty("bot", 1);
+            m.addProperty("botPermission", Objects.toString(r.s("permission"), ""));
+            return obj();
+        }, "/island/v4/island/bot/join");
+
+        on(r -> obj("read", conventionRead.contains(id(ownIsland(r))) ? 1 : 0), "/island/v4/islands/{islandId}/public/convention/isRead");
+        on(r -> {
+            conventionRead.add(id(ownIsland(r)));
+            return obj();
+        }, "/island/v4/islands/{islandId}/public/convention/record");
+        on(r -> { // an island goes public once its owner has agreed to the convention
+            JsonObject i = ownIsland(r);
+            if (!conventionRead.contains(id(i))) throw new Fail(1, "请先阅读并同意公约");
+            i.addProperty("joinExploreRank", 1);
+            i.addProperty("open", 1);
+            return obj();
+        }, "/island/v4/islands/{islandId}/public/apply");
+        on(r -> {
+            JsonObject i = ownIsland(r);
+            i.addProperty("joinExploreRank", 0);
+            i.addProperty("open", 0);
+            return obj();
+        }, "/island/v4/islands/{islandId}/public/close");
     }
 
     // ------------------------------------------------------------------ helpers

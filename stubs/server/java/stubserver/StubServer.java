@@ -116,6 +116,14 @@ public final class StubServer {
         return body == null || body.isEmpty() ? null : body;
     }
 
+    /** The developer platform's part: the account becomes a bot asking for these permission bits when invited. */
+    public static void registerBot(long uid, String description, long... permissions) throws IOException {
+        StringBuilder bits = new StringBuilder();
+        for (long b : permissions) bits.append(bits.length() > 0 ? "," : "").append(b);
+        get(url() + "__stub/bot?uid=" + uid + "&description=" + URLEncoder.encode(description, StandardCharsets.UTF_8)
+                + "&permissions=" + bits);
+    }
+
     public static void main(String[] args) throws IOException {
         String u = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(URI.create(u).getPort());
@@ -168,6 +176,15 @@ public final class StubServer {
             if (path.equals("/__stub/sms") || path.equals("/__stub/ping")) {
                 String text = path.endsWith("ping") ? "stub" : b == null ? "" : Objects.toString(b.smsCodes.get(p.get("mobile")), "");
                 send(ex, 200, "text/plain", text.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.equals("/__stub/bot") && b != null) {
+                synchronized (b) {
+                    String bits = Objects.toString(p.get("permissions"), "");
+                    b.registerBot(Long.parseLong(p.get("uid")), Objects.toString(p.get("description"), ""),
+                            bits.isEmpty() ? new long[0] : Arrays.stream(bits.split(",")).mapToLong(Long::parseLong).toArray());
+                }
+                send(ex, 200, "text/plain", new byte[0]);
                 return;
             }
             String token = ex.getRequestHeaders().getFirst("token");

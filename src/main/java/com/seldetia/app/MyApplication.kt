@@ -4,8 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatDelegate
+import app.helper.ThemeManager
 import app.base.AppContext
 import app.prefs.MmkvStore
+import com.seldetia.lib.duration.DurationManager
 import com.seldetia.app.data.base.BaseApp
 import com.seldetia.app.data.db.DbManager
 import com.seldetia.app.data.net.auth.AuthManager
@@ -78,10 +81,13 @@ class MyApplication : BaseApp() {
             override val userAgent: String = System.getProperty("http.agent") ?: ""
         })
         MmkvStore.init(this)
+        // The theme picked in settings (Setting2Activity) is stored; a new process applies it again.
+        AppCompatDelegate.setDefaultNightMode(ThemeManager.getDarkModeConfig(this))
         DbManager.getInstance().init(this)
         RetrofitClient.setClientConfig(AppOkhttpConfig)
         LogicFactory.createAppConfigLogic(this).initDebugMode()
         registerActivityLifecycleCallbacks(tracker)
+        DurationManager.initInMainProc(this)
     }
 
     /** OpenInstall may start only once the user agreed (SplashActivity), and only in the main process. */

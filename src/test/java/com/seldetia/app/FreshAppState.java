@@ -1,5 +1,7 @@
 package com.seldetia.app;
 
+import android.view.WindowManagerGlobal;
+
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowPausedLooper;
 
@@ -16,7 +18,7 @@ import java.util.Map;
  */
 public final class FreshAppState implements TestEnvironmentLifecyclePlugin {
 
-    /** Class, then the static fields that hold its single instance or a remembered value. */
+    /** Class, then the static fields that hold its single instance or a remembered value (maps and sets are emptied; name=value sets an int or boolean). */
     private static final String[][] STATICS = {
             {"com.seldetia.app.data.net.auth.AuthManager", "instance"},
             {"com.seldetia.app.data.net.RestClient", "instance"},
@@ -44,6 +46,19 @@ public final class FreshAppState implements TestEnvironmentLifecyclePlugin {
             {"voice2.TrtcVoiceEngine", "instance"},
             {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
             {"app.helper.FastClickUtils", "lastClickTime", "lastClickId"},
+            {"app.clientconfig.ClientConfig", "mCurrent"},
+            {"com.seldetia.app.island.control.IslandMemberCache", "membersByIsland"},
+            {"com.seldetia.app.island.guest.GuestUidCache", "uidCache"},
+            {"com.seldetia.app.island.voicechannel.common.VoiceCommonDialogHelper", "dialogShown"},
+            {"com.seldetia.app.ui.dialog.SysPermDialog", "instance"},
+            {"lifecycle.AppLifecycleMonitor", "listeners"},
+            {"com.seldetia.lib.duration.DurationManager", "firstForeground=true"},
+            // a click whose re-enabling was still queued when the last test ended
+            {"butterknife.internal.DebouncingOnClickListener", "enabled=true"},
+            // the screens an earlier test left open, which a night-mode change would rebuild, and that mode
+            {"androidx.appcompat.app.AppCompatDelegate", "sActivityDelegates", "sDefaultNightMode=-100"},
+            // the key-value stores opened and the broadcast receivers registered, per package
+            {"com.bilibili.lib.blkv.internal.sp.BLPrefManager", "impls", "receiverRegistered"},
     };
 
     /** Singletons held in a final field: their own state is emptied instead. */
@@ -57,20 +72,45 @@ public final class FreshAppState implements TestEnvironmentLifecyclePlugin {
         return (Boolean) unsafe.getClass().getMethod("shouldBeInitialized", Class.class).invoke(unsafe, type);
     }
 
+    /** The window manager the last test's screens were added to (a new one is made for each test). */
+    private static WindowManagerGlobal lastWindows;
+
+    /** The last test's screens stay open; a layout pass reaching them now would find no application. */
+    private static void closeWindowsOfTheLastTest() {
+        if (lastWindows != null) {
+            for (String name : lastWindows.getViewRootNames()) {
+                try {
+                    lastWindows.removeView(lastWindows.getRootView(name), true);
+                } catch (RuntimeException closingAnOldScreen) {
+                    // its own teardown may need the application it had; the window is gone anyway
+                }
+            }
+        }
+        lastWindows = WindowManagerGlobal.getInstance();
+    }
+
     @Override
     public void onSetupApplicationState() {
         // Answers that came back on other threads after the last test ended were posted to the main
         // looper; run now, they would lay out that test's windows before this test has an application.
         ShadowPausedLooper.resetLoopers();
+        closeWindowsOfTheLastTest();
         try {
             ClassLoader loader = getClass().getClassLoader();
             for (String[] entry : STATICS) {
                 Class<?> type = Class.forName(entry[0], false, loader);
                 if (notStartedYet(type)) continue;
                 for (int i = 1; i < entry.length; i++) {
-                    Field f = type.getDeclaredField(entry[i]);
+                    String[] nameAndValue = entry[i].split("=");
+                    Field f = type.getDeclaredField(nameAndValue[0]);
                     f.setAccessible(true);
-                    f.set(null, f.getType() == long.class ? (Object) 0L : f.getType() == int.class ? (Object) (-1) : null);
+                    Object v = f.get(null);
+                    if (v instanceof Map) ((Map<?, ?>) v).clear();
+                    else if (v instanceof Collection) ((Collection<?>) v).clear();
+                    else if (f.getType() == boolean.class) f.setBoolean(null, nameAndValue.length > 1 && Boolean.parseBoolean(nameAndValue[1]));
+                    else if (f.getType() == long.class) f.setLong(null, 0L);
+                    else if (f.getType() == int.class) f.setInt(null, nameAndValue.length > 1 ? Integer.parseInt(nameAndValue[1]) : -1);
+                    else f.set(null, null);
                 }
             }
             for (String name : FINAL_SINGLETONS) {

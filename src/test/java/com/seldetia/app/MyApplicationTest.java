@@ -2,8 +2,11 @@ package com.seldetia.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -13,7 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,10 +55,15 @@ public class MyApplicationTest {
             ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
             first.pause().stop();
             assertEquals(1, events.size());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             second.pause().stop();
             assertEquals(2, events.size());
             assertEquals(AppForegroundEvent.class, events.get(0).getClass());
             assertEquals(AppBackgroundEvent.class, events.get(1).getClass());
+            // the session's time in front is reported when the app goes to the back (DurationManager)
+            assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.startsWith("app.active.startup.0.sys")));
+            assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.startsWith("app.active.duration.0.sys")
+                    && l.msg.contains("duration=5000")));
         } finally {
             EventBus.getDefault().unregister(this);
         }

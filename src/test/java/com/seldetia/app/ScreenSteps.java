@@ -89,7 +89,7 @@ public final class ScreenSteps {
     public static <T> T await(String what, Supplier<T> value) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // the clock moves on as the wait goes
             T v = value.get();
             if (v != null && !Boolean.FALSE.equals(v)) return v;
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);

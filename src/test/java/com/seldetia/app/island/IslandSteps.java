@@ -4,13 +4,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
+import com.seldetia.app.ScreenSteps;
+import com.seldetia.app.data.entity.ApiResponse;
 import com.seldetia.app.data.entity.island.IslandEntity;
 import com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity;
+import com.seldetia.app.data.entity.island.channel.IslandChannelResultClassifyEntity;
 import com.seldetia.app.data.entity.island.req.IslandChannelCmtParams;
 import com.seldetia.app.data.entity.island.req.IslandChannelParams;
 import com.seldetia.app.data.net.RestClient;
+import com.seldetia.app.island.live.service.IsLiveManager;
+import com.seldetia.app.island.repository.IsChannelRepository;
+import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
+
+import app.nav.AppNavigator;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /** Test support for the island parts: server set-up through the app's own client, and finding shown views. */
 public final class IslandSteps {
@@ -33,6 +48,27 @@ public final class IslandSteps {
         p.type = type;
         p.title = title;
         return client().islandChannelCreate(p).blockingFirst().channel.id;
+    }
+
+    /** A voice channel of the pattern (1 free, 2 mic order, 3 social) made as the create screen makes it; returns its id. */
+    public static long voiceRoom(long islandId, int pattern, String title) throws InterruptedException {
+        Map<String, String> p = Map.of("type", "2", "title", title, "voiceLimit", "0",
+                "voicePattern", String.valueOf(pattern));
+        ApiResponse<IslandChannelResultClassifyEntity> r = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> new IsChannelRepository().channelCreateV5(islandId, p, c));
+        return r.getData().channel.channel.id;
+    }
+
+    /**
+     * The voice page of the channel, entered as the channel list enters it (the navigator hands it to
+     * the live manager); the caller destroys it, as the live manager looks for an open page first.
+     */
+    public static ActivityController<IsChannelVoiceActivity> voicePage(long channelId) throws InterruptedException {
+        IsLiveManager.getInstance().release(); // a manager of an earlier test's application
+        Utils.init(RuntimeEnvironment.getApplication()); // its activity stack follows this application
+        AppNavigator.getInstance().gotoChannelByResult(ScreenSteps.host(), client().islandChannelInfo(channelId).blockingFirst(),
+                true, false, channelId, 0L);
+        return Robolectric.buildActivity(IsChannelVoiceActivity.class, ScreenSteps.started(IsChannelVoiceActivity.class)).setup();
     }
 
     /** A text message the signed-in user sends to the channel. */

@@ -12,9 +12,9 @@ class RobotInviteSuccessActivity : BaseMvvmActivity(2131558602) {
     private var userInfo: UserInfoEntity? = null
     private val mViewBinding by viewBinding(ActivityRobotInviteSuccessBinding::bind)
 
-    override fun initData2() {
-        // A missing or differently typed extra gives null, so the name and avatar are set from
-        // null.
+    override fun initView() {
+        // Read before initViews shows the name and avatar. A missing or differently typed extra
+        // gives null, so they are set from null.
         userInfo = intent.getSerializableExtra("user_data") as? UserInfoEntity
     }
 

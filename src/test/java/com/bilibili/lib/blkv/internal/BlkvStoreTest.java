@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
@@ -95,6 +96,30 @@ public class BlkvStoreTest {
         assertEquals(Collections.emptyMap(), prefs.getAll());
         assertTrue(prefs.edit().putString("k", "v").commit());
         assertEquals("v", reopen("broken").get("k", ""));
+    }
+
+    /** The store the web views share across the app's processes: a change in another process comes by broadcast. */
+    @Test
+    public void aChangeInAnotherProcessReachesListenersThroughTheBroadcast() {
+        SharedPreferences prefs = BLKVKtKt.getBLSharedPreferences(context, "BiliWebView", true, 0);
+        List<String> changed = new ArrayList<>();
+        prefs.registerOnSharedPreferenceChangeListener((p, key) -> changed.add(key));
+        assertTrue(prefs.edit().putBoolean("global_bh_flag", false).commit());
+        List<Intent> all = shadowOf((android.app.Application) context).getBroadcastIntents();
+        Intent sent = all.get(all.size() - 1);
+        assertEquals(context.getPackageName() + ".permission.BLKV", sent.getAction());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("this process's own broadcast is not heard twice", List.of("global_bh_flag"), changed);
+
+        // Another process writes the file, then broadcasts the keys under its own process name.
+        KVs other = new KVs(file("BiliWebView"), false, 4096);
+        other.putAll(false, Collections.singletonMap("global_bh_flag", LazyValue.Companion.of(true)), new ArrayList<>());
+        other.close();
+        context.sendBroadcast(new Intent(sent).putExtra("extra:process", context.getPackageName() + ":web"),
+                context.getPackageName() + ".permission.BLKV");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("global_bh_flag", "global_bh_flag"), changed);
+        assertTrue(prefs.getBoolean("global_bh_flag", false));
     }
 
     @Test(expected = IllegalArgumentException.class)

@@ -1351,7 +1351,7 @@ class IsLiveManager private constructor() {
           return
         }
         val islandId = channel.islandId
-        if (PermissionBits(channel.permission).hasBit1()) {
+        if (PermissionBits(channel.permission).allowLiveView()) {
           islandLogic.getIslandInfoWithCache(islandId, alreadyInChannel, object : ResultCallback<IslandResultEntity> {
             override fun onFinish(islandResult: IslandResultEntity?) {
               if (islandResult == null) return

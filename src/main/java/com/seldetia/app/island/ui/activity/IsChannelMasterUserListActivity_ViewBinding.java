@@ -17,7 +17,7 @@ public class IsChannelMasterUserListActivity_ViewBinding extends IsToolbarSwipeB
     super(target, source);
 
     View view;
-    view = Utils.findRequiredView(source, R.id.toolbar_action_text, "method 'onClickToolbarAction'");
+    view = Utils.findRequiredView(source, R.id.toolbar_action, "method 'onClickToolbarAction'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -649,7 +649,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
                     )
                 }
             })
-            .showIn(this, isCanOperate)
+            .showIn(this, !isCanOperate)
     }
 
     companion object {

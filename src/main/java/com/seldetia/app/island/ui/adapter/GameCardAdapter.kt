@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.bilibili.magicasakura.widgets.TintTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.seldetia.app.common.util.StringUtils
 import com.seldetia.app.data.R
@@ -19,7 +20,7 @@ import image.ThumbnailUrlLoader
  * When showOwnedOnly is true, the right-hand action text is left as the layout sets it.
  */
 class GameCardAdapter(private var showOwnedOnly: Boolean) :
-    BaseQuickAdapter<IsGameCardEntity?, BaseViewHolder>(R.layout.item_block_info) {
+    BaseQuickAdapter<IsGameCardEntity?, BaseViewHolder>(R.layout.item_block_info), LoadMoreModule {
 
     override fun convert(helper: BaseViewHolder, entity: IsGameCardEntity?) {
         entity?.let {

@@ -134,10 +134,10 @@ class HandRaiseListDialog : BaseBottomDialogFragment() {
                 selectedUser = data[position]
                 when(view.id){
                     R.id.disapprove_button ->{
-                        viewModel.operateApplyMic(channelId, selectedUser!!.uid, AccountManager.currentUid,3)
+                        viewModel.operateApplyMic(channelId, selectedUser!!.uid, AccountManager.currentUid,5)
                     }
                     R.id.approve_button ->{
-                        viewModel.operateApplyMic(channelId, selectedUser!!.uid, AccountManager.currentUid,5)
+                        viewModel.operateApplyMic(channelId, selectedUser!!.uid, AccountManager.currentUid,3)
 
                     }
                 }

@@ -17,11 +17,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.Utils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
-import com.seldetia.app.data.entity.island.channel.IslandChannelResultEntity;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity;
 import com.seldetia.app.island.voicechannel.activity.PromotionToolsActivity;
@@ -38,7 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-import app.nav.AppNavigator;
 import app.ui.binding.TagFlowBinding;
 
 /**
@@ -102,13 +99,7 @@ public class IsLiveManagerTest {
 
     /** A voice channel of a new island, entered the way the channel list does it. */
     private IsChannelVoiceActivity joinedVoicePage() throws Exception {
-        IsLiveManager.getInstance().release(); // a manager of an earlier test's application
-        Utils.init(RuntimeEnvironment.getApplication()); // its activity stack follows this test's application
-        long islandId = IslandSteps.island("Voice isle").id;
-        long channelId = IslandSteps.channel(islandId, 2, "Lounge");
-        IslandChannelResultEntity result = IslandSteps.client().islandChannelInfo(channelId).blockingFirst();
-        AppNavigator.getInstance().gotoChannelByResult(ScreenSteps.host(), result, true, false, channelId, 0L);
-        page = Robolectric.buildActivity(IsChannelVoiceActivity.class, ScreenSteps.started(IsChannelVoiceActivity.class));
-        return page.setup().get();
+        page = IslandSteps.voicePage(IslandSteps.channel(IslandSteps.island("Voice isle").id, 2, "Lounge"));
+        return page.get();
     }
 }

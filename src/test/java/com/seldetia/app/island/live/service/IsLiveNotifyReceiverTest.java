@@ -9,36 +9,34 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.FrameLayout;
 
-import com.blankj.utilcode.util.Utils;
 import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
-import com.seldetia.app.data.entity.island.channel.IslandChannelResultEntity;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import app.nav.AppNavigator;
+import org.robolectric.android.controller.ActivityController;
 
 /** The call notification's close button leaves the voice channel and closes its page. */
 @RunWith(RobolectricTestRunner.class)
 public class IsLiveNotifyReceiverTest {
 
+    private ActivityController<IsChannelVoiceActivity> page;
+
+    @After
+    public void leavePage() {
+        if (page != null) page.destroy(); // an open page would be rebuilt in a later test when the theme changes
+    }
+
     @Test
     public void theNotificationsCloseButtonLeavesTheChannel() throws Exception {
         ScreenSteps.signIn("13944000051");
-        IsLiveManager.getInstance().release(); // a manager of an earlier test's application
-        Utils.init(RuntimeEnvironment.getApplication());
-        long islandId = IslandSteps.island("Receiver isle").id;
-        long channelId = IslandSteps.channel(islandId, 2, "Hall");
-        IslandChannelResultEntity result = IslandSteps.client().islandChannelInfo(channelId).blockingFirst();
-        AppNavigator.getInstance().gotoChannelByResult(ScreenSteps.host(), result, true, false, channelId, 0L);
-        IsChannelVoiceActivity page = Robolectric.buildActivity(IsChannelVoiceActivity.class,
-                ScreenSteps.started(IsChannelVoiceActivity.class)).setup().get();
+        page = IslandSteps.voicePage(IslandSteps.channel(IslandSteps.island("Receiver isle").id, 2, "Hall"));
         Intent call = await("the live service", () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         await("joined", () -> IsLiveManager.getInstance().getCurrentChannelEntity() != null);
 
@@ -47,6 +45,6 @@ public class IsLiveNotifyReceiverTest {
                 .getNotification(LiveNotification.NOTIFICATION_ID);
         shown.contentView.apply(service, new FrameLayout(service)).findViewById(R.id.notice_active_close).performClick();
         await("the channel left", () -> IsLiveManager.getInstance().getCurrentChannelEntity() == null);
-        await("its page closed", page::isFinishing);
+        await("its page closed", page.get()::isFinishing);
     }
 }

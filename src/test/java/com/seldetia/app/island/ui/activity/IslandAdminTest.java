@@ -122,7 +122,7 @@ public class IslandAdminTest {
     }
 
     /** The input of the text-input sheet now shown. */
-    static EditText sheet(Activity activity) throws Exception {
+    public static EditText sheet(Activity activity) throws Exception {
         return await("the input sheet", () -> {
             View sheet = find(activity.getWindow().getDecorView(), v -> v instanceof CommonBottomTextInputDialog && v.isShown());
             return sheet == null ? null : find(sheet, v -> v instanceof EditText);
@@ -133,7 +133,7 @@ public class IslandAdminTest {
         return find((View) sheetInput.getParent(), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
-    static void confirm(EditText sheetInput, String text) {
+    public static void confirm(EditText sheetInput, String text) {
         sheetInput.setText(text);
         button(sheetInput, "确定").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the sheet's closing animation

@@ -9,7 +9,6 @@ import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.IsPostPublicEntity;
 import com.seldetia.app.data.entity.island.req.IsPostPublicParams;
 import com.seldetia.app.island.IslandSteps;
-import com.seldetia.app.island.ui.activity.post.IsPostActivity;
 import com.seldetia.app.island.ui.activity.user.IsUserProfileActivity;
 import com.seldetia.app.island.ui.adapter.PostListAdapter;
 
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.nav.AppNavigator;
 
-/** Post lists: a post channel's feed (IsPostV2Fragment) and a member's posts on his profile (IslandPostFragment). */
+/** A member's posts on his profile (IslandPostFragment); the post channel's feed is IsPostScreensTest's. */
 @RunWith(RobolectricTestRunner.class)
 public class IslandPostListsTest {
 
@@ -36,15 +35,6 @@ public class IslandPostListsTest {
 
     private static boolean shows(Activity a, String text) {
         return IslandSteps.text(a.getWindow().getDecorView(), text) != null;
-    }
-
-    @Test
-    public void postChannelFeedListsThePost() throws Exception {
-        ScreenSteps.signIn("13941000011");
-        IsPostPublicEntity post = post("Harvest");
-        AppNavigator.getInstance().gotoIsPost(ScreenSteps.host(), post.islandId, post.channelId);
-        IsPostActivity feed = ScreenSteps.next(IsPostActivity.class);
-        ScreenSteps.await("the post in the feed", () -> shows(feed, "Harvest"));
     }
 
     @Test

@@ -41,6 +41,9 @@ public class ExploreQADialogTest {
         java.util.Map<Long, ?> permissions = field(PermissionManager.getInstance(), "channelCache");
         await("the channel permission", () -> permissions.containsKey(channelId));
         shadowOf(Looper.getMainLooper()).idle();
-        return vb.btn.getVisibility();
+        int visibility = vb.btn.getVisibility();
+        dialog.dismiss(); // an open wheel keeps the room's one-dialog-at-a-time flag set
+        shadowOf(Looper.getMainLooper()).idle();
+        return visibility;
     }
 }

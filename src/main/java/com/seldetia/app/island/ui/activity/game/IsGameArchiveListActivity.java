@@ -182,7 +182,7 @@ public class IsGameArchiveListActivity extends ToolbarActivity {
         // change animation.
         binding.recyclerView.setItemAnimator(null); // 仅关闭这一处的动画
 
-        cardAdapter.addChildClickViewIds(R.id.tv_info);
+        cardAdapter.addChildClickViewIds(R.id.tv_game_right_action_text);
         cardAdapter.setOnItemChildClickListener(this::onChildClick);
         cardAdapter.setOnItemClickListener(this::onItemClick);
     }
@@ -190,7 +190,7 @@ public class IsGameArchiveListActivity extends ToolbarActivity {
     private void onChildClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
         IsGameCardEntity entity = cardAdapter.getItem(position);
-        if (id == R.id.tv_info) {
+        if (id == R.id.tv_game_right_action_text) {
             claimCard(entity, position);
         }
     }

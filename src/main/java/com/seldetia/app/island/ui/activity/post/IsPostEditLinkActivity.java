@@ -132,7 +132,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
     }
 
     private static final String JSON_DRAFT = "link_draft";
-    @BindView(R.id.is_toolbar_action)
+    @BindView(R.id.toolbar_action)
     protected TextView toolbarAction;
     private IsPostLogic presenter5;
     private MentionCardBinding binding;

@@ -19,8 +19,8 @@ public class IsPostEditLinkActivity_ViewBinding extends IsToolbarSwipeBackActivi
 
     // findRequiredView fails at once if the layout lacks the view. The same view backs the
     // toolbarAction field and its click.
-    View actionView = Utils.findRequiredView(source, R.id.is_toolbar_action, "field 'toolbarAction' and method 'onClickToolbarAction'");
-    target.toolbarAction = Utils.castView(actionView, R.id.is_toolbar_action, "field 'toolbarAction'", TextView.class);
+    View actionView = Utils.findRequiredView(source, R.id.toolbar_action, "field 'toolbarAction' and method 'onClickToolbarAction'");
+    target.toolbarAction = Utils.castView(actionView, R.id.toolbar_action, "field 'toolbarAction'", TextView.class);
     // The debouncing listener drops rapid repeat taps before onClickToolbarAction runs.
     actionView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -46,7 +46,8 @@ public class IsPostScreensTest {
 
     /** An island of the signed-in user with a post channel holding one article; returns the article. */
     private static IsPostPublicEntity postInNewChannel(String title) {
-        return publish(IslandSteps.channel(IslandSteps.island("Isle " + title).id, 4, "Board " + title), title);
+        // island and channel names leave the title out: only the post's own row can show it
+        return publish(IslandSteps.channel(IslandSteps.island("Isle").id, 4, "Board"), title);
     }
 
     private static IsPostPublicEntity publish(long channelId, String title) {
@@ -65,7 +66,7 @@ public class IsPostScreensTest {
         publish(post.channelId, "Orchard");
         AppNavigator.getInstance().gotoIsPost(host(), post.islandId, post.channelId);
         IsPostActivity feed = next(IsPostActivity.class);
-        await("the post in the feed", () -> shows(feed, "Meadow"));
+        await("the newest post at the top of the feed", () -> shows(feed, "Orchard"));
 
         AppNavigator.getInstance().gotoIsPostSearch(host(), post.channelId, post.islandId);
         IsPostSearchActivity search = next(IsPostSearchActivity.class);

@@ -1778,7 +1778,7 @@ public class TextChannelFragment extends BaseFragment {
         islandLogic.deleteChannelCmt(cmt.islandChannelId, id, text, seq, new ResultCallback<IslandChannelCmtResultEntity>() {
             @Override
             public void onFinish(IslandChannelCmtResultEntity bean) {
-                adapter.removeCmt(inputMode2);
+                adapter.removeCmt(id);
                 dismissAllPopups();
             }
 
@@ -2937,8 +2937,9 @@ public class TextChannelFragment extends BaseFragment {
             }
 
             @Override
-            public void onReactionClick(long position, String emoji) {
-                E3(position, emoji);
+            public void onReactionClick(long id, String content) {
+                // The adapter calls this on a reaction the user already left: it is taken back.
+                H3(getUserUid(), id, content);
             }
 
             @Override
@@ -2958,8 +2959,8 @@ public class TextChannelFragment extends BaseFragment {
             }
 
             @Override
-            public void onReactionCancel(long id, String content) {
-                H3(getUserUid(), id, content);
+            public void onReactionCancel(long id, String emoji) {
+                E3(id, emoji);
             }
         });
 

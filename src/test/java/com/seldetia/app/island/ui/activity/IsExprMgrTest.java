@@ -1,0 +1,95 @@
+package com.seldetia.app.island.ui.activity;
+
+import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.next;
+import static com.seldetia.app.ScreenSteps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorWeChatStyleActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.seldetia.app.R;
+import com.seldetia.app.ScreenSteps;
+import com.seldetia.app.data.entity.expression.IsExpressionEntity;
+import com.seldetia.app.data.entity.island.IslandEntity;
+import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.repository.IsExprLogicRepository;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.nav.AppNavigator;
+import stubserver.StubServer;
+
+/** The island's stickers (IsExprMgrActivity) as the owner manages them from the island's manage screen. */
+@RunWith(RobolectricTestRunner.class)
+public class IsExprMgrTest {
+
+    @Test
+    public void ownerAddsAPickedImageAsStickerAndDeletesIt() throws Exception {
+        ScreenSteps.signIn("13913004001");
+        IslandEntity island = IslandSteps.island("Sticker Key");
+        AppNavigator.getInstance().gotoIsIslandManage(ScreenSteps.host(), island.id, null);
+        IsIslandManageActivity manage = next(IsIslandManageActivity.class);
+        View card = manage.findViewById(R.id.seventhCard);
+        await("the owner's sticker card", () -> card.getVisibility() == View.VISIBLE);
+        tap(card);
+        IsExprMgrActivity stickers = next(IsExprMgrActivity.class);
+        RecyclerView grid = await("the grid with its add entry", () -> {
+            RecyclerView g = (RecyclerView) stickers.findViewById(R.id.recyclerView);
+            return g != null && g.getChildCount() == 1 ? g : null;
+        });
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(grid.getChildAt(0).findViewById(R.id.item_icon_view));
+        Intent gallery = ScreenSteps.started(PictureSelectorWeChatStyleActivity.class);
+        shadowOf(stickers).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked()))));
+        await("the sticker shown", () -> grid.getAdapter().getItemCount() == 2);
+        List<IsExpressionEntity> saved = onServer(island.id);
+        assertEquals(1, saved.size());
+        assertTrue(saved.get(0).resourceInfo, saved.get(0).resourceInfo.contains(StubServer.url() + "files/"));
+
+        tap(ChannelSettingsScreensTest.action(stickers)); // 编辑
+        tap(await("the sticker's cell", () -> grid.getChildCount() == 1 ? grid.getChildAt(0) : null).findViewById(R.id.item_icon_view));
+        tap(stickers.findViewById(R.id.action_delete));
+        await("the sticker gone", () -> grid.getAdapter().getItemCount() == 0);
+        assertTrue(onServer(island.id).isEmpty());
+    }
+
+    /** A photo the gallery hands back. */
+    private static LocalMedia picked() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sticker.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setMimeType("image/png");
+        media.setWidth(64);
+        media.setHeight(64);
+        media.setSize(photo.length());
+        return media;
+    }
+
+    private static List<IsExpressionEntity> onServer(long islandId) {
+        return new IsExprLogicRepository().getIslandExprListBlock(islandId).getData().list;
+    }
+}

@@ -1,0 +1,66 @@
+package com.seldetia.app.island.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.field;
+import static com.seldetia.app.ScreenSteps.host;
+import static com.seldetia.app.ScreenSteps.next;
+import static com.seldetia.app.ScreenSteps.signIn;
+import static com.seldetia.app.ScreenSteps.tap;
+import static com.seldetia.app.island.IslandSteps.client;
+import static com.seldetia.app.island.IslandSteps.view;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.seldetia.app.R;
+import com.seldetia.app.data.entity.island.IslandEntity;
+import com.seldetia.app.data.entity.island.verify.ConfigVOEntity;
+import com.seldetia.app.island.IslandSteps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.nav.AppNavigator;
+import app.ui.binding.ScrollFormBinding;
+
+/** Join verification: the owner sets a question that joiners must answer. */
+@RunWith(RobolectricTestRunner.class)
+public class IslandJoinAuthTest {
+
+    @Test
+    public void ownerSetsACustomQuestionOnlyWithItsAnswer() throws Exception {
+        signIn("13912000201");
+        IslandEntity island = IslandSteps.island("Cove");
+        AppNavigator.getInstance().gotoIsIslandManage(host(), island.id, null);
+        IsIslandManageActivity manage = next(IsIslandManageActivity.class);
+        View joinCard = manage.findViewById(R.id.eighthCard);
+        await("the owner's cards", () -> joinCard.getVisibility() == View.VISIBLE);
+        tap(joinCard);
+        IsIslandJoinAuthActivity auth = next(IsIslandJoinAuthActivity.class);
+        ScrollFormBinding form = field(auth, "vb");
+        await("the current setting", () -> field(auth, "configVO") != null);
+
+        tap(form.item3);
+        view(form.item4.questionOne, EditText.class).setText("岛上最高的树？");
+        tap(IslandRolesTest.action(auth));
+        assertEquals("请设置答案！", ShadowToast.getTextOfLatestToast());
+        view(form.item4.questionTwo, EditText.class).setText("椰子树");
+        Thread.sleep(510); // the save button ignores taps within 500 ms of the last
+        tap(IslandRolesTest.action(auth));
+
+        await("the screen to close", auth::isFinishing);
+        ConfigVOEntity saved = client().getJoinVerifyMethod(island.id).blockingFirst().getConfigVO();
+        assertEquals(5, saved.getJoinType());
+        assertEquals("岛上最高的树？", saved.getConfigList().get(0).getQuestion());
+        assertEquals("椰子树", saved.getConfigList().get(0).getAnswer());
+
+        AppNavigator.getInstance().gotoIsIslandJoinAuth(host(), island.id);
+        IsIslandJoinAuthActivity again = next(IsIslandJoinAuthActivity.class);
+        ScrollFormBinding shown = field(again, "vb");
+        await("the saved question shown", () -> "岛上最高的树？".equals(view(shown.item4.questionOne, EditText.class).getText().toString()));
+        assertEquals("椰子树", view(shown.item4.questionTwo, EditText.class).getText().toString());
+    }
+}

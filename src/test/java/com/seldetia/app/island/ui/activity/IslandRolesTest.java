@@ -1,0 +1,169 @@
+package com.seldetia.app.island.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.field;
+import static com.seldetia.app.ScreenSteps.host;
+import static com.seldetia.app.ScreenSteps.next;
+import static com.seldetia.app.ScreenSteps.signIn;
+import static com.seldetia.app.ScreenSteps.tap;
+import static com.seldetia.app.island.IslandSteps.client;
+import static com.seldetia.app.island.IslandSteps.row;
+import static com.seldetia.app.island.IslandSteps.text;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.seldetia.app.R;
+import com.seldetia.app.data.entity.island.IslandEntity;
+import com.seldetia.app.data.entity.permission.DoRoleEntity;
+import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.webapi.IsIdentityColorJsApi;
+import com.seldetia.app.island.ui.activity.user.IsUserProfileActivity;
+import com.seldetia.app.ui.base.ToolbarHelper;
+import com.seldetia.app.ui.dialog.UserInfoBottomMenuDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import androidx.fragment.app.Fragment;
+
+import app.nav.AppNavigator;
+import app.ui.binding.IslandHomeBinding;
+import app.ui.binding.IslandPermissionBinding;
+import app.ui.binding.ProfileMenuBinding2;
+import app.ui.binding.WebViewDialogBinding;
+
+/** Roles: the owner makes one from a template with a member, and gives a member a role from his profile. */
+@RunWith(RobolectricTestRunner.class)
+public class IslandRolesTest {
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** Hands the finished screen's result to the screen that started it for one. */
+    static void returned(Activity to, Activity from) throws Exception {
+        await("the screen to close", from::isFinishing);
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View action(Activity a) {
+        return ((ToolbarHelper) field(a, "toolbarHelper")).getActionText();
+    }
+
+    /** Picks an item of the owner's menu on a member's profile (its rows are not laid out here, so the item click is called). */
+    static void profileMenu(IsUserProfileActivity profile, String item) throws Exception {
+        Fragment page = profile.getSupportFragmentManager().findFragmentByTag("IsUserProfileActivityFragmentTag");
+        IslandHomeBinding binding = field(page, "binding");
+        await("the loaded profile's menu button", binding.topBar.more::hasOnClickListeners);
+        tap(binding.topBar.more);
+        UserInfoBottomMenuDialog menu = field(page, "bottomMenuDialog");
+        int at = await("the menu item " + item, () -> {
+            for (int i = 0; i < menu.getItems().size(); i++) if (item.equals(menu.getItems().get(i).getId())) return i;
+            return null;
+        });
+        BaseQuickAdapter<?, ?> rows = field(menu, "adapter");
+        rows.getOnItemClickListener().onItemClick(rows, binding.topBar.more, at);
+    }
+
+    @Test
+    public void ownerGivesAMemberARoleFromHisProfile() throws Exception {
+        long member = signIn("13912000103").accountInfo.uid;
+        signIn("13912000104");
+        IslandEntity island = IslandSteps.island("Lagoon");
+        Map<String, String> role = new HashMap<>();
+        role.put("title", "渔夫");
+        role.put("permission", "0");
+        long roleId = client().islandRoleCreate(island.id, role).blockingFirst().role.id;
+        signIn("13912000103");
+        client().islandJoin(island.id, "").blockingFirst();
+        signIn("13912000104");
+
+        AppNavigator.getInstance().gotoIsUserProfile(host(), island.id, member);
+        IsUserProfileActivity profile = next(IsUserProfileActivity.class);
+        profileMenu(profile, "mgr_identity");
+        IsIslandIdentityListActivity list = next(IsIslandIdentityListActivity.class);
+        View row = row(await("the role", () -> text(root(list), "渔夫")));
+        tap(row.findViewById(R.id.mCheckIcon));
+
+        await("the role on the member", () -> client().islandUserRoleList(island.id, member).blockingFirst().list.size() == 1);
+        assertEquals(roleId, client().islandUserRoleList(island.id, member).blockingFirst().list.get(0).id);
+        await("the row checked", () -> list.roleAdapter.getData().get(0).check);
+    }
+
+    @Test
+    public void ownerCreatesARoleFromATemplateWithAMember() throws Exception {
+        long member = signIn("13912000101").accountInfo.uid;
+        String memberName = client().getUserInfo(member, 0).blockingFirst().user.getNickName();
+        signIn("13912000102");
+        IslandEntity island = IslandSteps.island("Reef");
+        signIn("13912000101");
+        client().islandJoin(island.id, "").blockingFirst();
+        signIn("13912000102");
+
+        AppNavigator.getInstance().gotoIsIslandManage(host(), island.id, null);
+        IsIslandManageActivity manage = next(IsIslandManageActivity.class);
+        View rolesCard = manage.findViewById(R.id.fourteenthCard);
+        await("the owner's cards", () -> rolesCard.getVisibility() == View.VISIBLE);
+        tap(rolesCard);
+        IsIslandPermissionsIdentityActivity roles = next(IsIslandPermissionsIdentityActivity.class);
+        IsIslandPermissionsIdentityActivity.HeaderHolder header = field(roles, "header");
+        tap(header.binding.parent);
+
+        IsIslandSelectTemplateActivity templates = next(IsIslandSelectTemplateActivity.class);
+        await("the templates", () -> templates.templateAdapter.getData().size() > 0);
+        tap(action(templates));
+        IsIslandIdentityEditActivity edit = next(IsIslandIdentityEditActivity.class);
+
+        ProfileMenuBinding2 form = field(edit, "binding");
+        tap(form.helpItem);
+        IslandAdminTest.confirm(IslandAdminTest.sheet(edit), "港口守卫");
+
+        tap(form.infoLayout);
+        IsIslandIdentityEditPermissionActivity perms = next(IsIslandIdentityEditPermissionActivity.class);
+        IslandPermissionBinding permView = field(perms, "binding");
+        await("the permissions the owner may give", () -> permView.permissionView.getPermissionAdapter().getData().stream()
+                .anyMatch(p -> "查看频道".equals(p.name) && p.enabled));
+        tap(row(await("the permission", () -> text(root(perms), "查看频道"))).findViewById(R.id.permission_check));
+        tap(action(perms));
+        returned(edit, perms);
+        assertEquals("1项", form.followText.getText().toString());
+
+        tap(form.settingsItem);
+        IslandIdentityColorSelectorActivity colours = next(IslandIdentityColorSelectorActivity.class);
+        tap(((WebViewDialogBinding) field(colours, "binding")).confirmText);
+        // the picker page answers the confirm through its bridge
+        ((IsIdentityColorJsApi) field(colours, "jsApi")).getColor("{\"color\":\"#E91E63\",\"fancyColor\":\"\"}");
+        returned(edit, colours);
+
+        tap(form.feedbackItem);
+        IslandIdentityUserListActivity picked = next(IslandIdentityUserListActivity.class);
+        Thread.sleep(510); // the navigator drops a second open within 500 ms of the colour confirm
+        tap(action(picked));
+        IslandIdentityUserAddActivity add = next(IslandIdentityUserAddActivity.class);
+        View name = await("the member to add", () -> text(root(add), memberName));
+        tap(row(name).findViewById(R.id.tvAdd));
+        add.finish();
+
+        tap(action(edit));
+        List<DoRoleEntity> saved = await("the role on the server", () -> {
+            List<DoRoleEntity> list = client().islandRoleList(island.id).blockingFirst().list;
+            return list.isEmpty() ? null : list;
+        });
+        assertEquals("港口守卫", saved.get(0).title);
+        assertEquals(1, saved.get(0).countMember);
+        assertEquals("40", saved.get(0).permission);
+        assertEquals("#E91E63", saved.get(0).color);
+        await("the new role in the list", () -> text(root(roles), "港口守卫"));
+    }
+}

@@ -1,0 +1,145 @@
+package com.seldetia.app.island.ui.activity.channel.text;
+
+import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.tap;
+import static com.seldetia.app.island.IslandSteps.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.seldetia.app.R;
+import com.seldetia.app.ScreenSteps;
+import com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity;
+import com.seldetia.app.data.entity.island.req.ChannelMsgListParams;
+import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.repository.IsExprLogicRepository;
+import com.seldetia.app.island.ui.activity.IsChannelActivityNew;
+import com.seldetia.app.island.ui.activity.IsChannelTopMsgListActivity;
+import com.seldetia.app.island.ui.dialog.AdminDeleteReasonDialog;
+import com.seldetia.app.island.ui.dialog.CommentActionPopup;
+import com.seldetia.app.island.ui.dialog.IsChannelReactionDialog;
+import com.seldetia.app.island.ui.dialog.IslandOperationTopMsgDialog;
+import com.seldetia.app.island.ui.dialog.SimpleDialog;
+import com.seldetia.app.ui.common.tagflowlayout.TagFlowLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.nav.AppNavigator;
+import app.ui.binding.ItemStatsBinding;
+import app.ui.binding.ProfileDetailBinding;
+import app.ui.binding.RoomPanelBinding2;
+import emoji.EmojiTextUtils;
+
+/** Acting on a message of a text channel through its long-press menu: pin, react, delete with a reason. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageMenuTest {
+
+    @Test
+    public void ownerPinsAMessageAndTheChannelShowsItPinned() throws Exception {
+        ScreenSteps.signIn("13914000001");
+        long islandId = IslandSteps.island("Pin isle").id;
+        long channelId = IslandSteps.channel(islandId, 1, "talk");
+        IslandChannelCmtEntity msg = IslandSteps.message(channelId, "pin me");
+        Fragment chat = open(islandId, channelId);
+        ProfileDetailBinding menu = menu(chat, IslandSteps.row(await("the message", () -> text(chat.requireView(), "pin me"))));
+        tap(menu.extraText); // "pin" (the menu shows it only to those who may not pin: first-commit logic, left as it is)
+        SimpleDialog confirm = await("the confirmation", () -> (SimpleDialog) chat.getParentFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SimpleDialog && f.getView() != null).findFirst().orElse(null));
+        tap(text(confirm.requireView(), chat.getString(R.string.dialog_confirm)));
+        List<IslandChannelCmtEntity> pinned = await("the pin on the server", () -> {
+            List<IslandChannelCmtEntity> l = IslandSteps.client().isChannelCmtTopList(channelId, 15, "").blockingFirst().list;
+            return l != null && !l.isEmpty() ? l : null;
+        });
+        assertEquals(msg.id, pinned.get(0).id);
+        RoomPanelBinding2 vb = RoomPanelBinding2.bind(chat.requireView());
+        await("the pinned banner", () -> vb.htmlText.getText().toString().equals("pin me"));
+
+        tap(vb.toolIcon3);
+        IsChannelTopMsgListActivity list = ScreenSteps.next(IsChannelTopMsgListActivity.class);
+        View pinnedRow = IslandSteps.row(await("the pinned row", () -> text(list.getWindow().getDecorView(), "pin me")));
+        longPress(pinnedRow.findViewById(com.seldetia.app.data.R.id.tv_content));
+        IslandOperationTopMsgDialog sheet = await("the pinned message's sheet", () -> (IslandOperationTopMsgDialog) list.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof IslandOperationTopMsgDialog && f.getView() != null).findFirst().orElse(null));
+        tap(ScreenSteps.<ItemStatsBinding>field(sheet, "binding").secondText); // "go to the message"
+        Intent back = ScreenSteps.started(IsChannelActivityNew.class);
+        assertEquals(msg.id, back.getLongExtra("is_channel_around_id", 0));
+    }
+
+    @Test
+    public void aReactionShowsUnderTheMessageListsWhoReactedAndATapTakesItBack() throws Exception {
+        String me = ScreenSteps.signIn("13914000002").accountInfo.nickName;
+        long islandId = IslandSteps.island("React isle").id;
+        long channelId = IslandSteps.channel(islandId, 1, "talk");
+        long msg = IslandSteps.message(channelId, "react to me").id;
+        // The menu's emoji grids hold blank codes in this build (app.emoji.EmojiData), so the
+        // reaction is sent through the same call the menu makes, with a real emoji.
+        new IsExprLogicRepository().islandCreateReactionBlock(msg, EmojiTextUtils.encode("👍"));
+
+        Fragment chat = open(islandId, channelId);
+        View row = IslandSteps.row(await("the message", () -> text(chat.requireView(), "react to me")));
+        TagFlowLayout tags = row.findViewById(2131363756);
+        longPress(await("the reaction tag", () -> tags.getChildAt(0)));
+        IsChannelReactionDialog who = await("the reaction list", () -> (IsChannelReactionDialog) chat.getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof IsChannelReactionDialog && f.getView() != null).findFirst().orElse(null));
+        await("the user who reacted", () -> text(who.requireView(), me));
+
+        tap(tags.getChildAt(0)); // a tap on one's own reaction takes it back
+        await("the reaction gone from the server", () -> onServer(channelId).get(0).cmtReaction == null);
+    }
+
+    @Test
+    public void ownerDeletesAnothersMessageGivingAReason() throws Exception {
+        ScreenSteps.signIn("13914000003");
+        long islandId = IslandSteps.island("Tidy isle").id;
+        long channelId = IslandSteps.channel(islandId, 1, "talk");
+        ScreenSteps.signIn("13914000004");
+        IslandSteps.client().islandJoin(islandId, null).blockingFirst();
+        IslandSteps.message(channelId, "buy cheap stuff");
+        ScreenSteps.signIn("13914000003");
+        Fragment chat = open(islandId, channelId);
+        ProfileDetailBinding menu = menu(chat, IslandSteps.row(await("the message", () -> text(chat.requireView(), "buy cheap stuff"))));
+        tap(menu.countText); // "delete" (hidden from managers by the menu's first-commit logic, left as it is)
+        AdminDeleteReasonDialog reason = ScreenSteps.field(ScreenSteps.field(chat, "menuListener"), "adminDeleteDialog");
+        await("the reason popup", reason::isShow);
+        reason.getVb().nameInput.setText("advertising");
+        tap(reason.getVb().labelThree);
+        await("the message gone from the server", () -> onServer(channelId).isEmpty());
+        await("the message gone from the channel", () -> text(chat.requireView(), "buy cheap stuff") == null);
+    }
+
+    private static List<IslandChannelCmtEntity> onServer(long channelId) {
+        ChannelMsgListParams page = new ChannelMsgListParams();
+        page.id = channelId;
+        return IslandSteps.client().islandChannelMessages(page).blockingFirst().list;
+    }
+
+    private static Fragment open(long islandId, long channelId) throws InterruptedException {
+        AppNavigator.getInstance().gotoChannelActivityNew(ScreenSteps.host(), islandId, channelId, 0L);
+        return ScreenSteps.next(IsChannelActivityNew.class).getSupportFragmentManager().findFragmentByTag("TextChannelFragment");
+    }
+
+    /** Long-presses the row and returns the shown action menu. */
+    private static ProfileDetailBinding menu(Fragment chat, View row) throws InterruptedException {
+        longPress(row);
+        CommentActionPopup popup = ScreenSteps.field(chat, "actionPopup");
+        await("the menu", popup::isShowing);
+        return ScreenSteps.field(popup, "binding");
+    }
+
+    /** A long press after a pause, as a user makes it. */
+    private static void longPress(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,118 @@
+package com.seldetia.app.island.ui.activity.create;
+
+import static org.junit.Assert.assertEquals;
+import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.host;
+import static com.seldetia.app.ScreenSteps.next;
+import static com.seldetia.app.ScreenSteps.signIn;
+import static com.seldetia.app.ScreenSteps.tap;
+import static com.seldetia.app.island.IslandSteps.client;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.seldetia.app.R;
+import com.seldetia.app.data.entity.island.IslandEntity;
+import com.seldetia.app.data.entity.island.channel.IslandChannelClassifyEntity;
+import com.seldetia.app.data.entity.island.channel.IslandChannelEntity;
+import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.activity.IslandAdminTest;
+import com.seldetia.app.island.ui.dialog.IsChannelTypeChoiceListDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ui.binding.MenuGroupBinding;
+import app.ui.binding.ProfileMenuBinding4;
+
+/** Creating a channel from the island's channel-type sheet: a free one at once, a paid one through its price and intro. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelCreateTest {
+
+    /** Picks the row of the shown step of the channel-type sheet that has the given number of rows. */
+    private static void pick(AppCompatActivity host, int rows, int row) throws Exception {
+        RecyclerView list = await("the sheet step", () -> {
+            for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+                if (f instanceof IsChannelTypeChoiceListDialog && f.getView() != null) {
+                    RecyclerView r = IslandSteps.view(f.getView(), RecyclerView.class);
+                    if (r.getAdapter().getItemCount() == rows && r.findViewHolderForAdapterPosition(rows - 1) != null) return r;
+                }
+            }
+            return null;
+        });
+        tap(list.findViewHolderForAdapterPosition(row).itemView);
+    }
+
+    /** The owner's sheet, as the island home opens it: priced (owner) or free first, then the type. */
+    private static <T extends Activity> T openCreate(IslandEntity island, int price, int type, Class<T> screen) throws Exception {
+        AppCompatActivity host = host();
+        IsChannelTypeChoiceListDialog.Companion.newInstance().configure(island, null, -1).setPaid(true).show(host);
+        pick(host, 2, price);
+        pick(host, price == 0 ? 3 : 4, type);
+        return next(screen);
+    }
+
+    private static View content(Activity a) {
+        return ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    private static IslandChannelEntity channelNamed(long islandId, String title) {
+        for (IslandChannelClassifyEntity c : client().islandChannelList(islandId).blockingFirst().list) {
+            if (title.equals(c.channel.title)) return client().islandChannelInfo(c.channel.id).blockingFirst().channel;
+        }
+        return null;
+    }
+
+    @Test
+    public void aFreeTextChannelIsCreatedOnlyWithAName() throws Exception {
+        signIn("13912000501");
+        IslandEntity island = IslandSteps.island("Bay");
+        IsChannelCreateV2Activity create = openCreate(island, 1, 0, IsChannelCreateV2Activity.class);
+        ProfileMenuBinding4 form = ProfileMenuBinding4.bind(content(create));
+
+        View createButton = IslandSteps.text(create.getWindow().getDecorView(), "创建");
+        tap(createButton);
+        assertEquals(create.getString(R.string.lbl_is_channel_hint), ShadowToast.getTextOfLatestToast());
+        form.teInput.setText("公告");
+        Thread.sleep(510); // the action ignores taps within 500 ms of the last
+        tap(createButton);
+
+        await("the page to close", create::isFinishing);
+        IslandChannelEntity channel = channelNamed(island.id, "公告");
+        assertEquals(1, channel.type);
+    }
+
+    @Test
+    public void aPaidTextChannelIsCreatedWithItsPriceAndIntro() throws Exception {
+        signIn("13912000502");
+        IslandEntity island = IslandSteps.island("Marina");
+        IsChannelCreateV2Activity create = openCreate(island, 0, 0, IsChannelCreateV2Activity.class);
+        ProfileMenuBinding4.bind(content(create)).teInput.setText("会员区");
+        Thread.sleep(510);
+        tap(IslandSteps.text(create.getWindow().getDecorView(), "下一步"));
+
+        IsChannelSubscribeOptionActivity option = next(IsChannelSubscribeOptionActivity.class);
+        tap(MenuGroupBinding.bind(content(option)).host);
+        IslandAdminTest.confirm(IslandAdminTest.sheet(option), "50");
+        Thread.sleep(510);
+        tap(IslandSteps.text(option.getWindow().getDecorView(), "下一步"));
+
+        IsChannelIntroEditActivity intro = next(IsChannelIntroEditActivity.class);
+        IslandSteps.view(content(intro), EditText.class).setText("会员专属");
+        tap(IslandSteps.text(intro.getWindow().getDecorView(), intro.getString(R.string.is_save)));
+
+        await("the channel on the server", () -> channelNamed(island.id, "会员区"));
+        IslandChannelEntity channel = channelNamed(island.id, "会员区");
+        assertEquals("5000", channel.subscriptionBell);
+        assertEquals("会员专属", channel.notice);
+        await("the create pages to close", () -> intro.isFinishing() && option.isFinishing() && create.isFinishing());
+    }
+}

@@ -1,0 +1,70 @@
+package com.seldetia.app.island.voicechannel.dialog;
+
+import static com.seldetia.app.ScreenSteps.await;
+
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.seldetia.app.R;
+import com.seldetia.app.ScreenSteps;
+import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity;
+import com.seldetia.app.island.ui.view.VoiceChannelBottomMenuView;
+import com.seldetia.app.logic.IsLiveLogicServiceRepository;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The mic queue of a room in mic order: a listener raises a hand from the room's bottom menu, the
+ * owner opens the raised hands and lets the listener speak.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HandRaiseListDialogTest {
+
+    private ActivityController<IsChannelVoiceActivity> page;
+
+    @After
+    public void leavePage() {
+        if (page != null) page.destroy();
+    }
+
+    @Test
+    public void theOwnerLetsAListenerWhoRaisedAHandOnTheMic() throws Exception {
+        ScreenSteps.signIn("13915000001");
+        long islandId = IslandSteps.island("Queue isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 2, "Queue");
+        long listener = ScreenSteps.signIn("13915000002").accountInfo.uid;
+        IslandSteps.client().islandJoin(islandId, null).blockingFirst();
+        String name = IslandSteps.client().getUserInfo(listener, 0).blockingFirst().user.getNickName();
+
+        page = IslandSteps.voicePage(channelId);
+        VoiceChannelBottomMenuView menu = await("the joined room's menu", () -> {
+            VoiceChannelBottomMenuView m = IslandSteps.view(page.get().getWindow().getDecorView(), VoiceChannelBottomMenuView.class);
+            return m != null && m.isShown() ? m : null;
+        });
+        ScreenSteps.tap(menu.getVb().menuButton1);
+        await("the raised hand", () -> micSortStatus(channelId, listener) == 2);
+        page.destroy();
+        page = null;
+
+        ScreenSteps.signIn("13915000001");
+        AppCompatActivity room = ScreenSteps.host();
+        HandRaiseListDialog hands = HandRaiseListDialog.Companion.newInstance(
+                IslandSteps.client().islandChannelInfo(channelId).blockingFirst().channel, true);
+        hands.show(room);
+        TextView shown = await("the listener among the hands", () -> hands.getView() == null ? null : IslandSteps.text(hands.requireView(), name));
+        ScreenSteps.tap(IslandSteps.row(shown).findViewById(R.id.approve_button));
+        await("the listener on the mic", () -> micSortStatus(channelId, listener) == 3);
+        await("the hand gone from the list", () -> IslandSteps.text(hands.requireView(), name) == null);
+    }
+
+    private static int micSortStatus(long channelId, long uid) {
+        return new IsLiveLogicServiceRepository().isLiveUserListBlock(channelId, "", 80).getData().list.stream()
+                .filter(s -> s.uid == uid).findFirst().orElseThrow().micSortStatus;
+    }
+}
