@@ -128,6 +128,17 @@ final class Backend {
         islandAdmin();
         clientConfig();
         channelSettings();
+        inviteSettings();
+        nftPlatforms();
+    }
+
+    /** The server's catalogue of chain platforms a wallet can be connected from. */
+    private void nftPlatforms() {
+        JsonArray plats = new JsonArray();
+        plats.add(obj("id", 1, "displayName", "MetaMask", "name", "metamask", "icon", "", "type", "metamask", "goto", "", "multiAddr", 1));
+        plats.add(obj("id", 2, "displayName", "U-Power", "name", "upower", "icon", "", "type", "upower", "goto", "", "multiAddr", 0));
+        plats.add(obj("id", 7, "displayName", "优版权", "name", "ubanquan", "icon", "", "type", "common", "goto", "seldetia://bindChain?name=ubanquan", "multiAddr", 0));
+        on(r -> obj("plats", plats.deepCopy()), "/chain/nft/plats");
     }
 
     void on(H h, String... paths) {
@@ -1235,6 +1246,40 @@ final class Backend {
             JsonObject c = cards.get(r.me() + ":" + r.l("islandId"));
             return obj("card", c == null ? null : withUser(c.deepCopy()));
         }, "/dodo/social-card/cards/view-myself");
+        cardVisits();
+    }
+
+    /** Who viewed which card: "visitorUid>cardId" -> times, in the order of the first visit. */
+    private final Map<String, Integer> visits = new LinkedHashMap<>();
+
+    private void cardVisits() {
+        on(r -> {
+            JsonObject c = cards.values().stream().filter(x -> id(x) == r.l("cardId")).findFirst()
+                    .orElseThrow(() -> new Fail(-1, "交友卡不存在"));
+            if (r.uid != null && r.uid != c.get("uid").getAsLong()) visits.merge(r.uid + ">" + id(c), 1, Integer::sum);
+            return obj("card", withUser(c.deepCopy()));
+        }, "/dodo/social-card/cards/view");
+        on(r -> visitList(r, true), "/dodo/social-card/cards/visit-user-list");
+        on(r -> visitList(r, false), "/dodo/social-card/cards/visit-user-history");
+    }
+
+    /** Visitors of my card on the island, or (mine false) the owners of the island's cards I viewed. */
+    private JsonObject visitList(Req r, boolean mine) {
+        long me = r.me(), island = r.l("islandId");
+        JsonObject myCard = cards.get(me + ":" + island);
+        List<JsonObject> out = new ArrayList<>();
+        visits.forEach((k, times) -> {
+            long visitor = Long.parseLong(k.substring(0, k.indexOf('>'))), cardId = Long.parseLong(k.substring(k.indexOf('>') + 1));
+            JsonObject card = cards.values().stream().filter(x -> id(x) == cardId).findFirst().orElse(null);
+            if (card == null || card.get("islandId").getAsLong() != island) return;
+            long other = mine ? visitor : card.get("uid").getAsLong();
+            if (mine ? myCard == null || id(myCard) != cardId : visitor != me) return;
+            JsonObject theirs = cards.get(other + ":" + island);
+            out.add(withUser(obj("uid", other, "cardId", theirs == null ? 0 : id(theirs), "visitTimes", mine ? times : 0)));
+        });
+        JsonObject page = page(out, r);
+        page.addProperty("timestamp", System.currentTimeMillis());
+        return page;
     }
 
     // ------------------------------------------------------------------ posts, comments, replies
@@ -1862,6 +1907,19 @@ final class Backend {
         return obj("islandMember", m, "simpleIslandVO", pick(i, "id", "title", "uid", "coverUrl", "description", "defaultChannelId"),
                 "countPunishmentLog", punishments.values().stream().filter(p -> p.get("islandId").getAsLong() == islandId
                         && p.get("uid").getAsLong() == uid).count());
+    }
+
+    /** Islands whose owner opened the invite system (invite codes for members). */
+    private final Set<Long> invitesOpen = new HashSet<>();
+
+    private void inviteSettings() {
+        on(r -> obj("openStatus", invitesOpen.contains(id(island(r.l("islandId")))) ? 1 : 0, "enabledInviteReward", 0, "rewardPercent", 0),
+                "/g/v1/island/invite/setting/info");
+        on(r -> { // op 1 opens, 2 closes; only the owner may
+            long id = id(ownIsland(r));
+            if (r.l("op") == 1) invitesOpen.add(id); else invitesOpen.remove(id);
+            return obj("success", true);
+        }, "/g/v1/island/invite/setting/op");
     }
 
     private JsonObject ownIsland(Req r) {

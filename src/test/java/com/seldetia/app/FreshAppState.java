@@ -2,12 +2,17 @@ package com.seldetia.app;
 
 import android.view.WindowManagerGlobal;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -61,6 +66,9 @@ public final class FreshAppState implements TestEnvironmentLifecyclePlugin {
             {"com.bilibili.lib.blkv.internal.sp.BLPrefManager", "impls", "receiverRegistered"},
     };
 
+    /** Process-wide LiveData (class, field) whose observers, screens of earlier tests, would take events first. */
+    private static final String[][] LIVE_DATA = {{"app.helper.MessageQueueHolder", "queue"}};
+
     /** Singletons held in a final field: their own state is emptied instead. */
     private static final String[] FINAL_SINGLETONS = {"app.conversation.ConversationManager"};
 
@@ -90,6 +98,7 @@ public final class FreshAppState implements TestEnvironmentLifecyclePlugin {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onSetupApplicationState() {
         // Answers that came back on other threads after the last test ended were posted to the main
         // looper; run now, they would lay out that test's windows before this test has an application.
@@ -112,6 +121,18 @@ public final class FreshAppState implements TestEnvironmentLifecyclePlugin {
                     else if (f.getType() == int.class) f.setInt(null, nameAndValue.length > 1 ? Integer.parseInt(nameAndValue[1]) : -1);
                     else f.set(null, null);
                 }
+            }
+            for (String[] entry : LIVE_DATA) {
+                Class<?> type = Class.forName(entry[0], false, loader);
+                if (notStartedYet(type)) continue;
+                Field f = type.getDeclaredField(entry[1]);
+                f.setAccessible(true);
+                LiveData<?> live = (LiveData<?>) f.get(null);
+                Field observers = LiveData.class.getDeclaredField("mObservers");
+                observers.setAccessible(true);
+                List<Observer<Object>> old = new ArrayList<>();
+                for (Object e : (Iterable<?>) observers.get(live)) old.add((Observer<Object>) ((Map.Entry<?, ?>) e).getKey());
+                for (Observer<Object> o : old) ((LiveData<Object>) live).removeObserver(o);
             }
             for (String name : FINAL_SINGLETONS) {
                 Class<?> type = Class.forName(name, false, loader);

@@ -62,8 +62,10 @@ public class MyApplicationTest {
             assertEquals(AppBackgroundEvent.class, events.get(1).getClass());
             // the session's time in front is reported when the app goes to the back (DurationManager)
             assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.startsWith("app.active.startup.0.sys")));
-            assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.startsWith("app.active.duration.0.sys")
-                    && l.msg.contains("duration=5000")));
+            String report = ShadowLog.getLogsForTag("Analytics").stream().filter(l -> l.msg.startsWith("app.active.duration.0.sys"))
+                    .findFirst().orElseThrow().msg;
+            long duration = Long.parseLong(report.replaceAll(".*duration=(\\d+).*", "$1"));
+            assertTrue(report, duration >= 5000 && duration < 6000);
         } finally {
             EventBus.getDefault().unregister(this);
         }

@@ -97,9 +97,24 @@ public final class ScreenSteps {
         }
     }
 
-    /** A tap after a pause, as a user makes it (the app drops taps that come too fast). */
+    /** When the last tap was made, by the wall clock. */
+    private static long lastTap;
+
+    /**
+     * A tap after a pause, as a user makes it: the app drops taps that come too fast, by the looper's
+     * clock and, in FastClickUtils, by the wall clock (500 ms).
+     */
     public static boolean tap(android.view.View v) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        long early = lastTap + 510 - System.currentTimeMillis();
+        if (early > 0) {
+            try {
+                Thread.sleep(early);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        lastTap = System.currentTimeMillis();
         boolean clicked = v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return clicked;

@@ -51,4 +51,30 @@ public class PermissionManagerTest {
         assertEquals(owner, fetch(islandId));
         assertEquals(owner, cache.get(islandId).permission);
     }
+    @Test
+    public void aChannelPermissionComesFromTheServerAndAMissingChannelIsAnError() throws Exception {
+        ScreenSteps.signIn("13924000021");
+        long channelId = IslandSteps.channel(IslandSteps.island("Cove").id, 1, "chat");
+        List<Object> got = new ArrayList<>();
+        ResultCallback<Long> callback = new ResultCallback<Long>() {
+            @Override
+            public void onFinish(Long permission) {
+                got.add(permission);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                got.add(message);
+            }
+        };
+        PermissionManager.getInstance().fetchChannelPermission(channelId, callback);
+        Object owner = ScreenSteps.await("the permission", () -> got.isEmpty() ? null : got.get(0));
+        assertNotEquals(0L, owner);
+        Map<Long, PermissionCacheEntry> cache = ScreenSteps.field(PermissionManager.getInstance(), "channelCache");
+        assertEquals(owner, cache.get(channelId).permission);
+
+        PermissionManager.getInstance().fetchChannelPermission(channelId + 999, callback);
+        Object missing = ScreenSteps.await("the refusal", () -> got.size() < 2 ? null : got.get(1));
+        assertEquals(String.class, missing.getClass());
+    }
 }

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -31,13 +32,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.nav.AppNavigator;
 import app.ui.binding.HtmlItemBinding;
+import app.ui.binding.ItemStatsBinding2;
 import app.ui.binding.TextOnlyBinding;
 import app.ui.binding.TintFormBinding;
+import app.ui.binding.ToolbarItemBinding;
 import stubserver.StubServer;
 
 /**
- * Account screens: deletion from the account manager, verified by SMS, ends the account on the server;
- * the private-message privacy switch and an island picked for it stay saved.
+ * Account screens: deletion from the account manager, verified by SMS, ends the account on the server
+ * (an owned island stops it and shows what to handle first); the private-message privacy switch and
+ * an island picked for it stay saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -78,6 +82,37 @@ public class AccountScreensTest {
         tap(text(confirm.requireView(), "Delete"));
         started(HomeActivity.class);
         assertNotEquals("the number signs up as a new account", uid, signIn(mobile).accountInfo.uid);
+    }
+
+    @Test
+    public void anOwnedIslandStopsDeletionAndShowsHowToHandItOver() throws Exception {
+        String mobile = "13923000021";
+        signIn(mobile);
+        IslandSteps.island("注销前的岛");
+        AppNavigator.getInstance().gotoAccountSecurityVerify(host(), null, "86", mobile);
+        AccountSecurityVerifyActivity verify = next(AccountSecurityVerifyActivity.class);
+        TintFormBinding form = field(verify, "binding");
+        tap(verify.findViewById(R.id.fancyBadgeText));
+        tap(form.leftActionButton);
+        form.searchInput.setText(await("the SMS code", () -> {
+            try {
+                return StubServer.smsCode(mobile);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }));
+        tap(form.rightActionButton);
+
+        AccountDeleteErrorActivity blocked = next(AccountDeleteErrorActivity.class);
+        ItemStatsBinding2 rows = field(blocked, "binding");
+        assertEquals(View.VISIBLE, rows.leftPanel.getVisibility());
+        assertEquals(View.GONE, rows.centerPanel.getVisibility());
+        assertEquals(View.GONE, rows.rightPanel.getVisibility());
+        tap(rows.leftPanel);
+        AccountDeleteErrorHandleActivity handle = next(AccountDeleteErrorHandleActivity.class);
+        ToolbarItemBinding page = field(handle, "binding");
+        assertEquals(handle.getString(R.string.btn_label_contact_island), page.rightButton.getText().toString());
+        assertEquals(View.GONE, page.titleView.getVisibility());
     }
 
     @Test

@@ -37,7 +37,7 @@ import app.conversation.ConversationManager;
 import app.nav.AppNavigator;
 import app.prefs.MmkvStore;
 
-/** Settings as the user walks them: youth mode on and off, logout, About's update check. */
+/** Settings as the user walks them: youth mode on and off (and its forgotten-password page), logout, About's update check. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -66,6 +66,18 @@ public class SettingsTest {
         ((EditText) off.findViewById(R.id.codeView)).setText("246810");
         assertEquals("Youth mode is off.", ShadowToast.getTextOfLatestToast());
         assertFalse(MmkvStore.getBoolean("youth_mode_open", true));
+    }
+
+    @Test
+    public void inYouthModeThePasswordScreenLeadsToTheForgottenPasswordPage() throws Exception {
+        MmkvStore.putBoolean("youth_mode_open", true);
+        AppNavigator.getInstance().gotoYouthModeSetPassword(host());
+        TextView forgot = next(YouthModeSetPasswordActivity.class).findViewById(R.id.countText6);
+        assertTrue(forgot.isShown());
+        ScreenSteps.tap(forgot);
+        YouthModeForgetPasswordActivity page = next(YouthModeForgetPasswordActivity.class);
+        assertTrue(com.seldetia.app.island.IslandSteps.text(page.getWindow().getDecorView(), "Forgot password").isShown());
+        MmkvStore.putBoolean("youth_mode_open", false);
     }
 
     @Test

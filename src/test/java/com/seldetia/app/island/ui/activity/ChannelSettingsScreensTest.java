@@ -51,7 +51,7 @@ public class ChannelSettingsScreensTest {
         tap(row(await("the options", () -> text(root(notify), "仅被@时通知"))));
         tap(action(notify));
         await("the screen to close", notify::isFinishing);
-        assertEquals(2, client().islandChannelNotifySetting(channelId).blockingFirst().notifySetting);
+        await("the choice on the server", () -> client().islandChannelNotifySetting(channelId).blockingFirst().notifySetting == 2);
     }
 
     @Test

@@ -1,0 +1,91 @@
+package com.seldetia.app.island.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.next;
+import static com.seldetia.app.island.IslandSteps.client;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.nav.AppNavigator;
+import app.ui.binding.MenuPanelBinding4;
+import app.ui.binding.ProfileMenuBinding3;
+
+import com.seldetia.app.R;
+import com.seldetia.app.ScreenSteps;
+import com.seldetia.app.data.entity.island.IslandEntity;
+import com.seldetia.app.data.entity.island.IslandJoinResultEntity;
+import com.seldetia.app.data.entity.island.req.IslandMemberListParams;
+import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.activity.island.IsInviteManagerActivity;
+import com.seldetia.app.island.ui.dialog.IslandMgrDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The island management screens the owner reaches from the manage screen and the island menu. */
+@RunWith(RobolectricTestRunner.class)
+public class IslandManageScreensTest {
+
+    @Test
+    public void descriptionFromTheEditScreenIsSavedAndShownAgain() throws Exception {
+        ScreenSteps.signIn("13924000011");
+        IslandEntity island = IslandSteps.island("Tide Pool");
+        IsIslandEditActivity edit = IslandAdminTest.open(IsIslandEditActivity.class,
+                host -> AppNavigator.getInstance().gotoIsIslandEdit(host, island.id, null));
+        TextView shown = ((MenuPanelBinding4) ScreenSteps.field(edit, "binding")).title;
+        await("the island's description", () -> "about Tide Pool".contentEquals(shown.getText()));
+
+        edit.findViewById(R.id.vipVoucher).performClick();
+        IslandAdminTest.confirm(IslandAdminTest.sheet(edit), "Crabs welcome");
+        await("the save", () -> "Crabs welcome".equals(client().islandInfo(island.id).blockingFirst().island.description));
+
+        IsIslandEditActivity again = IslandAdminTest.open(IsIslandEditActivity.class,
+                host -> AppNavigator.getInstance().gotoIsIslandEdit(host, island.id, null));
+        await("the saved description", () -> "Crabs welcome".contentEquals(((MenuPanelBinding4) ScreenSteps.field(again, "binding")).title.getText()));
+    }
+
+    @Test
+    public void memberNotifySettingFromTheIslandMenuIsSaved() throws Exception {
+        long uid = ScreenSteps.signIn("13924000012").accountInfo.uid;
+        IslandEntity island = IslandSteps.island("Shoal");
+        IslandJoinResultEntity me = client().islandJoin(island.id, null).blockingFirst();
+        IslandMgrDialog menu = new IslandMgrDialog(ScreenSteps.host());
+        menu.updateData(me.island, me.member, true, true, true, island.id, 0);
+        await("the menu", menu::isShow);
+        ((app.ui.binding.ProfileBinding2) ScreenSteps.field(menu, "binding")).titleText.performClick();
+        IsIslandMsgSettingActivity settings = next(IsIslandMsgSettingActivity.class);
+
+        TextView never = await("the options", () -> IslandSteps.text(settings.getWindow().getDecorView(), "从不通知"));
+        ScreenSteps.tap(IslandSteps.row(never));
+        await("the saved setting", () -> client().islandSearchMemberList(island.id, new IslandMemberListParams()).blockingFirst()
+                .list.stream().anyMatch(m -> m.uid == uid && m.notifySetting == 0));
+    }
+
+    @Test
+    public void ownerOpensTheInviteSystemAndItIsShownOpenAgain() throws Exception {
+        ScreenSteps.signIn("13924000013");
+        IslandEntity island = IslandSteps.island("Estuary");
+        ProfileMenuBinding3 vb = inviteManager(island.id);
+        await("the closed state", () -> vb.headerInfoView.isShown() && vb.groupHeader.getVisibility() != View.VISIBLE);
+        ScreenSteps.tap(vb.mediaUserDesc);
+        await("the open state", () -> "开启成功".equals(ShadowToast.getTextOfLatestToast()) && !vb.headerInfoView.isShown());
+
+        ProfileMenuBinding3 again = inviteManager(island.id);
+        await("the open state kept", () -> again.groupHeader.getVisibility() == View.VISIBLE && !again.headerInfoView.isShown());
+    }
+
+    private static ProfileMenuBinding3 inviteManager(long islandId) throws Exception {
+        IsIslandManageActivity manage = IslandAdminTest.open(IsIslandManageActivity.class,
+                host -> AppNavigator.getInstance().gotoIsIslandManage(host, islandId, null));
+        View card = manage.findViewById(R.id.eleventhCard);
+        await("the owner's cards", () -> manage.findViewById(R.id.sixteenthCard).getVisibility() == View.VISIBLE);
+        ScreenSteps.tap(card);
+        IsInviteManagerActivity screen = next(IsInviteManagerActivity.class);
+        return ProfileMenuBinding3.bind(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+    }
+}

@@ -1,0 +1,76 @@
+package com.seldetia.app.island.ui.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.seldetia.app.ScreenSteps.await;
+
+import android.content.pm.PackageInfo;
+
+import app.ui.binding.IslandSettingsBinding;
+
+import com.seldetia.app.ScreenSteps;
+import com.seldetia.app.data.entity.island.IslandEntity;
+import com.seldetia.app.data.entity.island.IslandJoinResultEntity;
+import com.seldetia.app.island.IslandSteps;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import share.ShareHelper;
+
+/** The invite sheet (IslandInviteDialog) the island menu opens, sharing the island to WeChat through ShareHelper. */
+@RunWith(RobolectricTestRunner.class)
+public class IslandInviteDialogTest {
+
+    @Test
+    public void wechatShareHandsTheIslandLinkAndTitleToTheSdk() throws Exception {
+        ScreenSteps.signIn("13924000031");
+        IslandEntity island = IslandSteps.island("Harbour");
+        IslandJoinResultEntity me = IslandSteps.client().islandJoin(island.id, null).blockingFirst();
+        List<BaseReq> sent = wechatRequests();
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+
+        IslandMgrDialog menu = new IslandMgrDialog(ScreenSteps.host());
+        menu.updateData(me.island, me.member, true, true, true, island.id, 0);
+        await("the menu", menu::isShow);
+        menu.binding.menuItemFirst.performClick();
+        IslandInviteDialog invite = await("the invite sheet", () -> {
+            IslandInviteDialog d = ScreenSteps.field(menu, "inviteDialog");
+            return d != null && d.isShow() && ScreenSteps.field(d, "inviteInfo") != null ? d : null;
+        });
+        ScreenSteps.tap(((IslandSettingsBinding) ScreenSteps.field(invite, "binding")).layoutFive);
+
+        SendMessageToWX.Req req = (SendMessageToWX.Req) await("the WeChat request", () -> sent.isEmpty() ? null : sent.get(0));
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertTrue(req.message.title, req.message.title.contains("Harbour"));
+        String url = ((WXWebpageObject) req.message.mediaObject).webpageUrl;
+        assertTrue(url, url.startsWith("http"));
+    }
+
+    /** What the app hands to the WeChat SDK, kept in place of ShareHelper's SDK handle. */
+    private static List<BaseReq> wechatRequests() throws ReflectiveOperationException {
+        List<BaseReq> sent = new ArrayList<>();
+        Field api = ShareHelper.class.getDeclaredField("api");
+        api.setAccessible(true);
+        api.set(null, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (p, m, a) -> {
+            if (m.getName().equals("sendReq")) sent.add((BaseReq) a[0]);
+            Class<?> r = m.getReturnType();
+            return r == boolean.class ? Boolean.TRUE : r == int.class ? 0 : null;
+        }));
+        return sent;
+    }
+}
