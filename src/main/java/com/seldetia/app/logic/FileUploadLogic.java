@@ -31,7 +31,7 @@ import okio.Okio;
  */
 public class FileUploadLogic extends BaseLogic {
 
-    /** Progress in bytes, and failures, of one upload. Called on the uploading thread. */
+    /** Progress in bytes, and failures, of one upload: on the uploading thread in the sync forms, on the main thread in the others. */
     public interface UploadListener {
         void onProgress(long completeSize, long totalSize);
 
@@ -111,8 +111,21 @@ public class FileUploadLogic extends BaseLogic {
     }
 
     private void uploadAsync(String path, String kind, ResultCallback<String> callback, UploadListener listener) {
+        // The listeners update the screen, so progress and failure reach them on the main thread, as the result does.
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        UploadListener onMain = listener == null ? null : new UploadListener() {
+            @Override
+            public void onProgress(long completeSize, long totalSize) {
+                main.post(() -> listener.onProgress(completeSize, totalSize));
+            }
+
+            @Override
+            public void onError(String errorString) {
+                main.post(() -> listener.onError(errorString));
+            }
+        };
         addSubscription(Observable.fromCallable((Callable<String>) () -> {
-            String url = uploadPathSync(path, kind, listener);
+            String url = uploadPathSync(path, kind, onMain);
             if (url == null) {
                 throw new IOException("upload failed: " + path);
             }

@@ -42,8 +42,13 @@ public class CompatPopupWindow extends PopupWindow {
         this.update();
     }
 
-    // Calls the hidden PopupWindow.setWindowLayoutType through reflection
+    // Below API 23 calls the hidden PopupWindow.setWindowLayoutType through reflection
     public void setWindowLayoutType(int layoutType) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            // Public since API 23; a reflective call would dispatch back to this override.
+            super.setWindowLayoutType(layoutType);
+            return;
+        }
         try {
             if (windowLayoutTypeMethod == null) {
                 windowLayoutTypeMethod = PopupWindow.class.getDeclaredMethod("setWindowLayoutType",
