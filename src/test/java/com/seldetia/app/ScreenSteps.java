@@ -75,8 +75,8 @@ public final class ScreenSteps {
     }
 
     /**
-     * A fresh AuthManager pinned to this test's application before any request: the app-wide
-     * singleton, built in an earlier test, would otherwise read that test's application's session.
+     * A fresh AuthManager before a sign-in: the one an earlier sign-in of the same test built keeps
+     * that session (FreshAppState drops an earlier test's before each test).
      */
     public static void freshAuthManager() throws ReflectiveOperationException {
         java.lang.reflect.Field instance = AuthManager.class.getDeclaredField("instance");

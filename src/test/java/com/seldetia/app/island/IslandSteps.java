@@ -13,7 +13,6 @@ import com.seldetia.app.data.entity.island.channel.IslandChannelResultClassifyEn
 import com.seldetia.app.data.entity.island.req.IslandChannelCmtParams;
 import com.seldetia.app.data.entity.island.req.IslandChannelParams;
 import com.seldetia.app.data.net.RestClient;
-import com.seldetia.app.island.live.service.IsLiveManager;
 import com.seldetia.app.island.repository.IsChannelRepository;
 import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity;
 
@@ -64,7 +63,6 @@ public final class IslandSteps {
      * the live manager); the caller destroys it, as the live manager looks for an open page first.
      */
     public static ActivityController<IsChannelVoiceActivity> voicePage(long channelId) throws InterruptedException {
-        IsLiveManager.getInstance().release(); // a manager of an earlier test's application
         Utils.init(RuntimeEnvironment.getApplication()); // its activity stack follows this application
         AppNavigator.getInstance().gotoChannelByResult(ScreenSteps.host(), client().islandChannelInfo(channelId).blockingFirst(),
                 true, false, channelId, 0L);

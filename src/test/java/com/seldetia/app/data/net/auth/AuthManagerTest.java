@@ -11,7 +11,6 @@ import com.seldetia.app.data.exception.HttpApiException;
 import com.seldetia.app.data.net.response.HttpResult;
 import com.seldetia.app.data.net.response.ResponseFunc;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,14 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Login state: an answer with a bad-token status logs the user out, any other failed status does not. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthManagerTest {
-
-    /** A fresh process: the AuthManager singleton of an earlier test's application is dropped. */
-    @Before
-    public void freshAuthManager() throws Exception {
-        java.lang.reflect.Field instance = AuthManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void badTokenStatusClearsTheLogin() {

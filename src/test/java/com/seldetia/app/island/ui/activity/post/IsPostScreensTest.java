@@ -21,28 +21,18 @@ import com.seldetia.app.data.entity.island.req.IsPostPublicParams;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.user.IsUserProfileActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
 
-import app.helper.FastClickUtils;
 import app.nav.AppNavigator;
 import wendu.dsbridge.DWebView;
 
 /** A post channel's feed and search, a post's page with a new comment and its thread, writing an article, and a user's profile with follow. */
 @RunWith(RobolectricTestRunner.class)
 public class IsPostScreensTest {
-
-    @Before
-    public void clickClockFromAnEarlierTest() throws Exception {
-        // The app's click debouncer keeps the last click time statically; an earlier test's later clock would drop taps.
-        java.lang.reflect.Field last = FastClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
-    }
 
     /** An island of the signed-in user with a post channel holding one article; returns the article. */
     private static IsPostPublicEntity postInNewChannel(String title) {
