@@ -57,6 +57,7 @@ public class IslandReportsTest {
         IsIslandManageActivity manage = next(IsIslandManageActivity.class);
         View shown = manage.findViewById(card);
         await("the owner's cards", () -> shown.getVisibility() == View.VISIBLE);
+        await("the island", () -> field(manage, "island") != null); // some cards wait for it
         return manage;
     }
 
