@@ -45,9 +45,12 @@ public class ChannelSettingsScreensTest {
     public void notifyChoiceIsSavedForTheUser() throws Exception {
         ScreenSteps.signIn("13913003001");
         long channelId = IslandSteps.channel(IslandSteps.island("Bell Rock").id, 1, "news");
+        client().islandChannelNotifySettingUpdate(channelId, 0).blockingFirst();
         IsChannelEditActivity settings = settings(channelId);
         tap(settings.findViewById(R.id.channelGrid));
         IsChannelNotifySettingActivity notify = next(IsChannelNotifySettingActivity.class);
+        // the saved choice arrives after the rows are shown, and replaces the row chosen before it
+        await("the saved choice", () -> (int) field(notify, "notifySetting") == 0);
         tap(row(await("the options", () -> text(root(notify), "仅被@时通知"))));
         tap(action(notify));
         await("the screen to close", notify::isFinishing);
