@@ -124,12 +124,36 @@ final class Backend {
         socialCards();
         micQueue();
         lightOn();
+        mqtt();
         games();
         islandAdmin();
         clientConfig();
         channelSettings();
         inviteSettings();
+        islandGifts();
+        invites();
         nftPlatforms();
+        miniProgramCodes();
+    }
+
+    /** A mini-program code: a QR image of the page and scene asked for, kept with the uploaded files. */
+    private void miniProgramCodes() {
+        on(r -> {
+            int size = 160;
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            try {
+                com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
+                        .encode(r.s("page") + "?" + r.s("scene"), com.google.zxing.BarcodeFormat.QR_CODE, size, size);
+                for (int y = 0; y < size; y++) for (int x = 0; x < size; x++) img.setRGB(x, y, code.get(x, y) ? 0 : 0xffffff);
+                javax.imageio.ImageIO.write(img, "png", out);
+            } catch (Exception e) {
+                throw new Fail(1, "二维码生成失败");
+            }
+            String name = String.valueOf(id());
+            files.put(name, out.toByteArray());
+            return obj("url", baseUrl + "files/" + name);
+        }, "/api/getTemporaryWxaQrCode");
     }
 
     /** The server's catalogue of chain platforms a wallet can be connected from. */
@@ -139,6 +163,47 @@ final class Backend {
         plats.add(obj("id", 2, "displayName", "U-Power", "name", "upower", "icon", "", "type", "upower", "goto", "", "multiAddr", 0));
         plats.add(obj("id", 7, "displayName", "优版权", "name", "ubanquan", "icon", "", "type", "common", "goto", "seldetia://bindChain?name=ubanquan", "multiAddr", 0));
         on(r -> obj("plats", plats.deepCopy()), "/chain/nft/plats");
+        nftAccounts(plats);
+    }
+
+    /** Accounts bound by each user on the catalogue's platforms, by uid. */
+    private final Map<Long, JsonArray> nftAddresses = new HashMap<>();
+
+    /**
+     * Binding a platform account by its mobile number: the platform's details, an SMS code, and on
+     * the right code the bound account (its address is the bound mobile) kept for the user.
+     */
+    private void nftAccounts(JsonArray plats) {
+        Function<Req, JsonObject> plat = r -> {
+            for (JsonElement p : plats) {
+                if (p.getAsJsonObject().get("id").getAsLong() == r.l("id")) return p.getAsJsonObject();
+            }
+            throw new Fail(1, "暂不支持该平台");
+        };
+        on(r -> plat.apply(r).deepCopy(), "/chain/nft/platinfo");
+        on(r -> {
+            plat.apply(r);
+            String code = String.format("%06d", random.nextInt(1_000_000));
+            smsCodes.put(r.s("mobile"), code);
+            System.out.println("[stub-server] SMS code for " + r.s("mobile") + ": " + code);
+            return obj();
+        }, "/chain/nft/wallet/bind/sms");
+        on(r -> {
+            JsonObject p = plat.apply(r);
+            checkCode(r);
+            smsCodes.remove(r.s("mobile"));
+            String name = p.get("name").getAsString(), shown = p.get("displayName").getAsString();
+            nftAddresses.computeIfAbsent(r.me(), k -> new JsonArray()).add(obj("id", id(), "plat", name, "issuer", name,
+                    "uid", r.me(), "address", r.s("mobile"), "createTime", String.valueOf(System.currentTimeMillis()), "platName", shown));
+            JsonArray bound = new JsonArray();
+            bound.add(obj("status", 1, "message", "绑定成功", "address", r.s("mobile"), "platName", shown));
+            return obj("list", bound);
+        }, "/chain/nft/wallet/bind/confirm");
+        on(r -> obj("list", nftAddresses.getOrDefault(r.me(), new JsonArray()).deepCopy()), "/chain/nft/list-addresses");
+        on(r -> {
+            nftAddresses.getOrDefault(r.me(), new JsonArray()).asList().removeIf(a -> a.getAsJsonObject().get("id").getAsLong() == r.l("addressId"));
+            return obj();
+        }, "/chain/nft/unbind-address");
     }
 
     void on(H h, String... paths) {
@@ -450,6 +515,7 @@ final class Backend {
             JsonObject i = island(r.l("islandId"));
             long me = r.me();
             JsonObject m = isMember(i, me) ? members.get(i.get("id").getAsLong()).get(me) : addMember(i.get("id").getAsLong(), me, false);
+            invitedBy(i, me, r.s("inviteCode"));
             return obj("island", islandOut(i, me), "member", memberOut(m), "pass", 1, "joinAuth", i.get("joinAuth"),
                     "joinApply", Routes.nul());
         }, "/island/join", "/island/v3/islands/{islandId}/join", "/island/v4/islands/{islandId}/join");
@@ -595,6 +661,14 @@ final class Backend {
             if (i.get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
             if (r.s("sortConfigJson") != null && r.s("sortConfigJson").startsWith("{")) {
                 sortConfigs.put(id(i), sortKept(JsonParser.parseString(r.s("sortConfigJson")).getAsJsonObject()));
+                for (JsonElement g : sortConfigs.get(id(i)).getAsJsonArray("list")) { // a channel is in the group that lists it
+                    for (JsonElement it : g.getAsJsonObject().getAsJsonArray("list")) {
+                        JsonObject c = channels.get(it.getAsJsonObject().get("id").getAsLong());
+                        if (it.getAsJsonObject().get("type").getAsInt() == 1 && c != null && c.get("islandId").getAsLong() == id(i)) {
+                            c.add("groupId", g.getAsJsonObject().get("groupId"));
+                        }
+                    }
+                }
             }
             return obj("config", obj("sortConfig", sortConfigs.containsKey(id(i)) ? sortConfigs.get(id(i)).deepCopy() : obj("list", new JsonArray())));
         }, "/island/v3/islands/{islandId}/config/sort/update");
@@ -759,9 +833,9 @@ final class Backend {
 
     private JsonObject islandResult(JsonObject i, Long me) {
         boolean member = isMember(i, me);
-        return obj("island", islandOut(i, me), "isMember", member,
+        return obj("island", islandOut(i, me), "isMember", member, "isGiftsOpen", i.has("isGiftsOpen") && i.get("isGiftsOpen").getAsBoolean(),
                 "member", member ? memberOut(members.get(i.get("id").getAsLong()).get(me)) : Routes.nul(),
-                "permission", permission(i, me),
+                "permission", permission(i, me), "subConfig", islandTopic(id(i)),
                 "config", obj("sortConfig", sortConfigs.containsKey(id(i)) ? sortConfigs.get(id(i)).deepCopy() : obj("list", new JsonArray())));
     }
 
@@ -874,6 +948,7 @@ final class Backend {
             assign(m, MSG, r.p, "messageId", "-");
             msgs.put(id, m);
             c.addProperty("latestContentTimestamp", now);
+            pushMessage(m, 2);
             return obj("message", msgOut(m));
         }, "/island/channel/messages/send", "/island/v3/channels/{channelId}/messages/send",
                 "/island/v4/channels/{channelId}/messages/send");
@@ -892,11 +967,13 @@ final class Backend {
             assign(m, MSG, r.p, "type", "-", "messageId", "-");
             m.addProperty("edited", 1);
             m.addProperty("lastUpdateTime", System.currentTimeMillis());
+            pushMessage(m, 30);
             return obj("message", msgOut(m));
         }, "/island/v3/channels/{channelId}/messages/{messageId}/edit", "/island/v4/channels/{channelId}/messages/{messageId}/edit");
         on(r -> {
             JsonObject m = msg(r);
             msgs.remove(id(m));
+            pushMessage(m, 3);
             return obj("message", msgOut(m));
         }, "/island/v3/channels/{channelId}/messages/{messageId}/delete");
     }
@@ -1175,6 +1252,7 @@ final class Backend {
                 if (island(c.get("islandId").getAsLong()).get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
                 if (start) lightRounds.add(id(c));
                 else lightRounds.remove(id(c));
+                pushRound(c, start);
                 return obj("activated", start);
             }, start ? "/make-friend/light-on/phase/start" : "/make-friend/light-on/phase/stop");
         }
@@ -1214,6 +1292,36 @@ final class Backend {
         }, "/make-friend/light-on/summary");
     }
 
+    // ------------------------------------------------------------------ pushes (MQTT)
+
+    /** Where pushes go, as (topic, JSON array of messages): MqttBroker sets it when it runs beside the server. */
+    static volatile java.util.function.BiConsumer<String, String> pushes = (topic, json) -> { };
+
+    /** The broker's address for the app (host and port of MqttBroker, "seldetia.mqtt"), and the island topic a client subscribes to. */
+    private void mqtt() {
+        on(r -> {
+            String at = System.getProperty("seldetia.mqtt", "");
+            return obj("token", "mqtt-" + r.me(), "config", obj("host", at.contains(":") ? at.substring(0, at.lastIndexOf(':')) : at,
+                    "port", at.contains(":") ? at.substring(at.lastIndexOf(':') + 1) : "", "groupId", "GID_app", "heartbeat", 60));
+        }, "/api/getMqttApplyToken");
+    }
+
+    private static JsonObject islandTopic(long islandId) {
+        return obj("topic", "island/", "subTopic", String.valueOf(islandId));
+    }
+
+    /** Pushes one island message (baseType 3) of the sub type to everyone on the island's topic. */
+    private void push(long islandId, int subType, JsonElement msg) {
+        JsonArray batch = new JsonArray();
+        batch.add(obj("baseType", 3, "subType", subType, "msg", msg));
+        pushes.accept("island/" + islandId, batch.toString());
+    }
+
+    /** A channel message sent (2), edited (30) or deleted (3), pushed to its island's topic. */
+    private void pushMessage(JsonObject m, int subType) {
+        if (m.has("islandId")) push(m.get("islandId").getAsLong(), subType, msgOut(m));
+    }
+
     private List<long[]> lightPairs(long channelId) {
         return lightOns.getOrDefault(channelId, Set.of()).stream()
                 .map(k -> new long[]{Long.parseLong(k.split(">")[0]), Long.parseLong(k.split(">")[1])}).collect(Collectors.toList());
@@ -1239,13 +1347,14 @@ final class Backend {
         on(r -> {
             long me = r.me(), island = r.l("islandId");
             JsonObject c = cards.computeIfAbsent(me + ":" + island, k -> obj("id", id(), "uid", me, "islandId", island));
-            r.p.forEach((k, v) -> { if (!k.equals("id") && !k.equals("uid")) c.addProperty(k, v); });
+            assign(c, E + "island.friends.FriendCardDetailEntity", r.p); // the albums come as JSON text
             return obj("card", withUser(c.deepCopy()));
         }, "/dodo/social-card/cards/submit");
         on(r -> {
             JsonObject c = cards.get(r.me() + ":" + r.l("islandId"));
             return obj("card", c == null ? null : withUser(c.deepCopy()));
         }, "/dodo/social-card/cards/view-myself");
+        on(r -> obj("config", obj("open", 1, "islandId", id(island(r.l("islandId"))))), "/dodo/social-card/feature/state"); // cards are open on every island
         cardVisits();
     }
 
@@ -1922,6 +2031,90 @@ final class Backend {
         }, "/g/v1/island/invite/setting/op");
     }
 
+    // ------------------------------------------------------------------ island gifts: the switch and the share ratios
+
+    /** The gift share ratios each island's owner set: island id -> (ratio id -> ratio). */
+    private final Map<Long, Map<Long, JsonObject>> shareRatios = new HashMap<>();
+
+    private void islandGifts() {
+        on(r -> { // status 1 opens, -1 closes; only the owner may
+            boolean open = r.l("status") == 1;
+            ownIsland(r).addProperty("isGiftsOpen", open);
+            return obj("isOpen", open);
+        }, "/island/v4/business/island/gifts/sys/switch");
+        on(r -> {
+            JsonArray list = new JsonArray();
+            shareRatios.getOrDefault(id(island(r.l("islandId"))), Map.of()).values().forEach(o -> list.add(o.deepCopy()));
+            return list;
+        }, "/island/v4/business/island/share/ratio/list");
+        on(r -> { // ratios with a known id are changed, the others added; deleteIdArrayJson names the ones dropped
+            long islandId = id(ownIsland(r));
+            Map<Long, JsonObject> kept = shareRatios.computeIfAbsent(islandId, k -> new LinkedHashMap<>());
+            for (JsonElement d : parseArray(r.s("deleteIdArrayJson"))) kept.remove(d.getAsLong());
+            for (JsonElement e : parseArray(r.s("ratioArrayJson"))) {
+                JsonObject in = e.getAsJsonObject();
+                long rid = in.has("id") && !in.get("id").isJsonNull() ? in.get("id").getAsLong() : 0;
+                JsonObject o = kept.containsKey(rid) ? kept.get(rid) : obj("id", rid = id(), "islandId", islandId, "type", 0);
+                for (String k : List.of("type", "relatedId", "islandRatio", "userRatio", "platRatio", "roleTitle")) {
+                    if (in.has(k)) o.add(k, in.get(k));
+                }
+                kept.put(rid, o);
+            }
+            return obj();
+        }, "/island/v4/business/island/share/ratio/update");
+    }
+
+    // ------------------------------------------------------------------ invite codes and who invited whom
+
+    /** Each member's invite code on an island: "islandId>uid" -> code. */
+    private final Map<String, String> inviteCodes = new HashMap<>();
+    /** The inviter of each member who joined with a code: "islandId>invitee" -> inviter uid. */
+    private final Map<String, Long> inviters = new LinkedHashMap<>();
+
+    private void invites() {
+        on(r -> { // a member's own code, handed out while the owner keeps the invite system open
+            JsonObject i = island(r.l("islandId"));
+            long me = r.me();
+            String code = invitesOpen.contains(id(i)) && isMember(i, me)
+                    ? inviteCodes.computeIfAbsent(id(i) + ">" + me, k -> Long.toString(id(), 36).toUpperCase()) : null;
+            JsonObject o = obj("enabledInviteReward", 0, "rewardPercent", 0);
+            if (code != null) o.addProperty("inviteCode", code);
+            return o;
+        }, "/g/v1/island/user/invite/info");
+        on(r -> { // queryUid 0: the island's inviters, most invitees first; else the members that one invited
+            JsonObject i = island(r.l("islandId"));
+            long query = r.l("queryUid");
+            List<Long> uids = inviters.entrySet().stream().filter(e -> e.getKey().startsWith(id(i) + ">")
+                            && (query == 0 || e.getValue() == query))
+                    .map(e -> query == 0 ? e.getValue() : Long.parseLong(e.getKey().substring(e.getKey().indexOf('>') + 1)))
+                    .distinct().collect(Collectors.toList());
+            List<JsonObject> rows = uids.stream().map(u -> inviteRow(i, u)).collect(Collectors.toList());
+            if (query == 0) rows.sort(Comparator.comparingInt((JsonObject o) -> -o.get("inviteUserNum").getAsInt()));
+            int from = (int) Math.min(rows.size(), Math.max(0, r.l("pageToken"))), to = (int) Math.min(rows.size(), from + (r.l("size") > 0 ? r.l("size") : 20));
+            JsonArray list = new JsonArray();
+            rows.subList(from, to).forEach(list::add);
+            return obj("list", list, "pageToken", to < rows.size() ? String.valueOf(to) : "");
+        }, "/g/v1/island/invite/history/list");
+        on(r -> inviteRow(island(r.l("islandId")), r.l("queryUid")), "/g/v1/island/invite/history/by/user");
+    }
+
+    /** Records the inviter when a user joins with another member's code (a deep link's inviteCode). */
+    private void invitedBy(JsonObject island, long uid, String code) {
+        if (code == null || code.isEmpty()) return;
+        inviteCodes.entrySet().stream().filter(e -> e.getValue().equals(code) && e.getKey().startsWith(id(island) + ">")).findFirst()
+                .map(e -> Long.parseLong(e.getKey().substring(e.getKey().indexOf('>') + 1))).filter(inviter -> inviter != uid)
+                .ifPresent(inviter -> inviters.putIfAbsent(id(island) + ">" + uid, inviter));
+    }
+
+    /** UserInviteHistory of a user on the island: how many he invited and how long he has been a member (-1 left). */
+    private JsonObject inviteRow(JsonObject island, long uid) {
+        JsonObject u = user(uid), m = members.getOrDefault(id(island), Map.of()).get(uid);
+        long since = m == null ? -1 : (System.currentTimeMillis() - m.get("createTime").getAsLong()) / 1000;
+        return obj("uid", uid, "uidStr", uid, "nickName", u.get("nickName"), "avatarUrl", u.get("avatarUrl"),
+                "inviteUserNum", inviters.entrySet().stream().filter(e -> e.getKey().startsWith(id(island) + ">") && e.getValue() == uid).count(),
+                "joinSecond", since, "joinText", since < 0 ? "" : String.valueOf(since / 86400));
+    }
+
     private JsonObject ownIsland(Req r) {
         JsonObject i = island(r.l("islandId"));
         if (i.get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
@@ -2112,7 +2305,21 @@ final class Backend {
         o.addProperty("toUid", to);
         o.addProperty("lightOn", on);
         o.addProperty("bothLighton", on && lights.contains(to + ">" + me) ? 1 : 0);
+        pushLightOn(cid, me, to, on, o.get("bothLighton").getAsInt());
         return o;
+    }
+
+    /** A light-on round started or ended (404), and at its end its summary ready (406), to the channel's island. */
+    private void pushRound(JsonObject channel, boolean start) {
+        long islandId = channel.get("islandId").getAsLong();
+        push(islandId, 404, obj("channelId", id(channel), "activated", start));
+        if (!start) push(islandId, 406, obj("channelId", id(channel), "summaryReady", true));
+    }
+
+    /** The light-on change to the channel's island: who lit whom, and whether both now light each other (sub type 405). */
+    private void pushLightOn(long channelId, long from, long to, boolean on, int both) {
+        push(channel(channelId).get("islandId").getAsLong(), 405, obj("channelId", channelId, "from", userBrief(user(from), "uid"),
+                "to", userBrief(user(to), "uid"), "bothLighton", both, "lightOn", on));
     }
 
     // ------------------------------------------------------------------ channel settings, island stickers, bots, public apply

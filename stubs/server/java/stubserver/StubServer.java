@@ -28,6 +28,7 @@ import java.util.concurrent.Executors;
  * {"status":0,"message":"","data":...}, from the state kept by {@link Backend}; endpoints without
  * state answer status 0 with empty data of the caller's shape (see {@link Routes}). The app finds
  * it through the system property "seldetia.server" (read by AppConstants), which start() sets.
+ * Pushes go through the MQTT broker started beside it ({@link MqttBroker}).
  *
  * <p>Program: {@code java stubserver.StubServer [port]} (0 or none: a free port) prints the port.
  * In-process: {@link #start()} / {@link #stop()}; {@link #smsCode(String)} reads the last SMS
@@ -87,6 +88,7 @@ public final class StubServer {
         s.start();
         server = s;
         System.setProperty(PROPERTY, url);
+        MqttBroker.start();
         System.out.println("[stub-server] listening on " + url + " (" + routes.byTemplate.size() + " endpoints from "
                 + routes.services + " service interfaces)");
         return url;
@@ -96,6 +98,7 @@ public final class StubServer {
         if (server == null) return;
         server.stop(0);
         pool.shutdownNow();
+        MqttBroker.stop();
         server = null;
         backend = null;
     }

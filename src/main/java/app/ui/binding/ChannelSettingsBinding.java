@@ -93,9 +93,9 @@ public final class ChannelSettingsBinding implements ViewBinding {
 
   @NonNull public final LinearLayout vgPermPub;
 
-  @NonNull public final CommonMenuGroup vgSpeakLimit;
+  @NonNull public final LinearLayout vgSpeakLimit;
 
-  @NonNull public final LinearLayout vgSubscription;
+  @NonNull public final CommonMenuGroup vgSubscription;
 
   @NonNull public final CommonMenuItem vgType;
 
@@ -131,8 +131,8 @@ public final class ChannelSettingsBinding implements ViewBinding {
       @NonNull LinearLayout mySetting, @NonNull TintLinearLayout vgNonSubscription,
       @NonNull LinearLayout operationOverview, @NonNull LinearLayout publicArrow,
       @NonNull TintRelativeLayout vgNotice, @NonNull LinearLayout vgOwner,
-      @NonNull LinearLayout vgPermPub, @NonNull CommonMenuGroup vgSpeakLimit,
-      @NonNull LinearLayout vgSubscription, @NonNull LinearLayout settingManager,
+      @NonNull LinearLayout vgPermPub, @NonNull LinearLayout vgSpeakLimit,
+      @NonNull CommonMenuGroup vgSubscription, @NonNull LinearLayout settingManager,
       @NonNull CommonMenuItem vgType, @NonNull LinearLayout vgVoiceLimit,
       @NonNull LinearLayout vgVoicePassword) {
     this.rootView = rootView;
@@ -217,13 +217,13 @@ public final class ChannelSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362580;
+      id = 2131362581;
       IsChannelItemSettingView itemCommentSort = ViewBindings.findChildViewById(rootView, id);
       if (itemCommentSort == null) {
         break missingId;
       }
 
-      id = 2131362581;
+      id = 2131362580;
       IsChannelItemSettingView itemCover = ViewBindings.findChildViewById(rootView, id);
       if (itemCover == null) {
         break missingId;
@@ -271,13 +271,13 @@ public final class ChannelSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363163;
+      id = 2131363175;
       LinearLayout llIntroduce = ViewBindings.findChildViewById(rootView, id);
       if (llIntroduce == null) {
         break missingId;
       }
 
-      id = 2131363175;
+      id = 2131363163;
       LinearLayout llInvite = ViewBindings.findChildViewById(rootView, id);
       if (llInvite == null) {
         break missingId;
@@ -445,26 +445,26 @@ public final class ChannelSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364911;
+      id = 2131364724;
       LinearLayout vgOwner = ViewBindings.findChildViewById(rootView, id);
       if (vgOwner == null) {
         break missingId;
       }
 
-      id = 2131364724;
+      id = 2131364911;
       LinearLayout vgPermPub = ViewBindings.findChildViewById(rootView, id);
       if (vgPermPub == null) {
         break missingId;
       }
 
-      id = 2131364921;
-      CommonMenuGroup vgSpeakLimit = ViewBindings.findChildViewById(rootView, id);
+      id = 2131364744;
+      LinearLayout vgSpeakLimit = ViewBindings.findChildViewById(rootView, id);
       if (vgSpeakLimit == null) {
         break missingId;
       }
 
-      id = 2131364744;
-      LinearLayout vgSubscription = ViewBindings.findChildViewById(rootView, id);
+      id = 2131364921;
+      CommonMenuGroup vgSubscription = ViewBindings.findChildViewById(rootView, id);
       if (vgSubscription == null) {
         break missingId;
       }

@@ -106,6 +106,11 @@ public final class FreshAppState implements TestEnvironmentLifecyclePlugin {
         closeWindowsOfTheLastTest();
         try {
             ClassLoader loader = getClass().getClassLoader();
+            // the last test's MQTT client: its timers would reconnect it into this test's application
+            Class<?> mqtt = Class.forName("com.seldetia.app.message.mqtt.MqttManager", false, loader);
+            Field last = mqtt.getDeclaredField("instance");
+            last.setAccessible(true);
+            if (!notStartedYet(mqtt) && last.get(null) != null) mqtt.getMethod("releaseAnyway").invoke(last.get(null));
             for (String[] entry : STATICS) {
                 Class<?> type = Class.forName(entry[0], false, loader);
                 if (notStartedYet(type)) continue;

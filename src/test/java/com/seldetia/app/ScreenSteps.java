@@ -17,6 +17,7 @@ import com.seldetia.app.data.net.auth.AuthManager;
 import com.seldetia.app.logic.AccountManager;
 import com.seldetia.app.logic.LogicFactory;
 
+import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -33,6 +34,7 @@ public final class ScreenSteps {
 
     /** A started activity in the app's theme, as the screen a navigation starts from. */
     public static AppCompatActivity host() {
+        hostMqttService();
         ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class);
         c.get().setTheme(R.style.AppTheme);
         return c.setup().get();
@@ -74,11 +76,29 @@ public final class ScreenSteps {
         return session;
     }
 
+    /** The application whose MQTT service is hosted. */
+    private static android.app.Application mqttHostedFor;
+
+    /**
+     * The app's MQTT service (declared in its manifest), running as the device runs it: a bind to it
+     * gets the created service's binder, through which the app's MQTT client reaches the server's broker.
+     */
+    private static void hostMqttService() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        if (mqttHostedFor == app) return;
+        mqttHostedFor = app;
+        android.content.ComponentName name = new android.content.ComponentName(app, MqttService.class);
+        Intent bind = new Intent().setComponent(name);
+        shadowOf(app).setComponentNameAndServiceForBindService(name,
+                Robolectric.buildService(MqttService.class, bind).create().get().onBind(bind));
+    }
+
     /**
      * A fresh AuthManager before a sign-in: the one an earlier sign-in of the same test built keeps
      * that session (FreshAppState drops an earlier test's before each test).
      */
     public static void freshAuthManager() throws ReflectiveOperationException {
+        hostMqttService();
         java.lang.reflect.Field instance = AuthManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

@@ -51,6 +51,8 @@ public class AppConfigLogicTest {
         AppNavigator.getInstance().gotoIsChannelEdit(host(), channel, null, 0);
         IsChannelEditActivity settings = next(IsChannelEditActivity.class);
         await("the owner's rights", () -> field(settings, "isOwner"));
+        assertEquals("a text channel shows its speak-limit row", android.view.View.VISIBLE,
+                settings.findViewById(R.id.settingBlackList).getVisibility());
         tap(settings.findViewById(R.id.settingBlackList)); // the row the speak limit's click is bound to
         SpeakLimitWheelDialog picker = await("the speak-limit picker",
                 () -> IslandSteps.view(settings.getWindow().getDecorView(), SpeakLimitWheelDialog.class));

@@ -95,6 +95,7 @@ import com.seldetia.app.data.entity.island.req.IslandChannelCmtParams;
 import com.seldetia.app.data.entity.island.req.IslandChannelNoticeParams;
 import com.seldetia.app.data.entity.island.req.IslandChannelUpdateParams;
 import com.seldetia.app.data.entity.island.req.IslandConfigUpdateParams;
+import com.seldetia.app.data.entity.island.sort.IsSortConfig;
 import com.seldetia.app.data.entity.island.req.IslandForwardParams;
 import com.seldetia.app.data.entity.island.req.IslandMemberListParams;
 import com.seldetia.app.data.entity.island.req.IslandUpdateParams;
@@ -1871,6 +1872,36 @@ public class IslandLogic extends BaseLogic {
         }, cancellationTokenSource.getToken()).continueWith(task -> {
             return notifyPointsSys(result, task);
         }, Task.UI_THREAD_EXECUTOR);
+    }
+
+    /**
+     * Moves the channel into the group in the island's sort config, which decides each channel's
+     * group, then answers with the channel as the server now has it.
+     */
+    public void moveChannelToGroup(long islandId, long channelId, long groupId, ResultCallback<IslandChannelResultEntity> callback) {
+        IslandCacheManager.getInstance().getSortConfigAsync(islandId, new ResultCallback<IsSortConfig>() {
+            @Override
+            public void onFinish(IsSortConfig config) {
+                IsSortConfig sortConfig = config != null ? config : new IsSortConfig();
+                sortConfig.updateChannel(channelId, groupId);
+                updateIslandConfig(new IslandConfigUpdateParams(islandId, sortConfig), new ResultCallback<IsIslandConfigResultEntity>() {
+                    @Override
+                    public void onFinish(IsIslandConfigResultEntity result) {
+                        getChannelInfo(channelId, callback);
+                    }
+
+                    @Override
+                    public void onError(int code, String message) {
+                        callback.onError(code, message);
+                    }
+                });
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                callback.onError(code, message);
+            }
+        });
     }
 
     @Deprecated

@@ -727,7 +727,8 @@ public class MqttManager {
     }
 
     private String getBroker() {
-        return host + ":" + MqttConstants.PORT;
+        // The port the token response's config gives (MqConfigEntity.port), else the default one.
+        return host + ":" + (config != null && StringUtils.isNotEmpty(config.port) ? config.port : MqttConstants.PORT);
     }
 
     private String getConnectUserName() {

@@ -1,6 +1,8 @@
 package com.seldetia.app.ui.view
 
 import android.content.Context
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -15,4 +17,7 @@ class DoFlexboxLayoutManager(context: Context) : FlexboxLayoutManager(context) {
         flexWrap = FlexWrap.WRAP
         justifyContent = JustifyContent.FLEX_START
     }
+
+    /** Views that come with plain layout params (an adapter's empty or header view) get flex ones. */
+    override fun generateLayoutParams(lp: ViewGroup.LayoutParams): RecyclerView.LayoutParams = FlexboxLayoutManager.LayoutParams(lp)
 }

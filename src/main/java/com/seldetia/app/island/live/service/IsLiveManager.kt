@@ -659,14 +659,14 @@ class IsLiveManager private constructor() {
     // Once floatPermissionPending is true, the permission checks are skipped on every later call
     // and the controller is shown directly.
     if (!floatPermissionPending) {
-      // floatPermissionRetries starts at 1 and drops by one each time the permission prompt is
-      // shown. Once it reaches 0 without a grant, this returns and shows nothing at all.
-      if (floatPermissionRetries <= 0) {
-        return
-      }
       if (FloatPermission.hasPermission(MyApplication.getAppContext())) {
         floatPermissionPending = true
       } else {
+        // floatPermissionRetries starts at 1 and drops by one each time the permission prompt is
+        // shown. Once it reaches 0 without a grant, this returns and shows nothing at all.
+        if (floatPermissionRetries <= 0) {
+          return
+        }
         // Without permission the prompt is shown and a retry is used up. On ROMs flagged by
         // RomUtils.isSpecialRom with fewer than 4 retries, the prompt is skipped and the
         // controller is shown anyway.

@@ -92,7 +92,7 @@ public class IsChannelGroupActivity extends IsToolbarSwipeBackActivity {
       ToastUtils2.show(2131886803);
       return;
     } 
-    this.presenter.placeholderChannelUpdate(this.channel.islandId, this.channel.id, group.id, new ResultCallback<IslandChannelResultEntity>() {
+    this.presenter.moveChannelToGroup(this.channel.islandId, this.channel.id, group.id, new ResultCallback<IslandChannelResultEntity>() {
           @Override
           public void onFinish(IslandChannelResultEntity data) {
             // ChannelUpdateEvent is posted before the result is set, so other screens get the

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
+import com.seldetia.app.island.R;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,7 +18,7 @@ public class IsChannelGroupActivity_ViewBinding extends IsToolbarSwipeBackActivi
   @UiThread
   public IsChannelGroupActivity_ViewBinding(IsChannelGroupActivity target, View source) {
     super(target, source);
-    View view = Utils.findRequiredView(source, 2131363788, "method 'onClickToolbarAction'");
+    View view = Utils.findRequiredView(source, R.id.toolbar_action, "method 'onClickToolbarAction'");
     view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {

@@ -14,7 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,15 +27,24 @@ import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.IslandEntity;
 import com.seldetia.app.data.entity.island.channel.IslandChannelEntity;
 import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.activity.create.IsChannelIntroEditActivity;
+import com.seldetia.app.island.ui.dialog.ChannelInviteDialog;
 import com.seldetia.app.island.ui.dialog.IslandOperationTopMsgDialog;
+import com.seldetia.app.logic.IslandServiceRepository;
 import com.seldetia.app.ui.base.ToolbarHelper;
 import com.seldetia.app.ui.dialog.BottomPwdInputDialog;
+import com.seldetia.app.ui.view.custom.CommonMenuItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 import app.nav.AppNavigator;
+import app.ui.binding.ChannelSettingsBinding;
+import app.ui.binding.IslandUserCardBinding;
 import app.ui.binding.ItemStatsBinding;
 import app.ui.binding.ListHeaderBinding;
 import app.ui.binding.PasswordDialogBinding;
@@ -133,6 +145,95 @@ public class ChannelSettingsScreensTest {
         sheet.etPassword.getEditView().setText("2468");
         tap(sheet.tvTitle);
         await("the password saved", () -> "2468".equals(client().getVoicePassword(channelId).blockingFirst().getVoicePassword()));
+    }
+
+    @Test
+    public void ownerResetsTheChannelIconToTheDefault() throws Exception {
+        ScreenSteps.signIn("13963000001");
+        long channelId = IslandSteps.channel(IslandSteps.island("Kelp Bay").id, 1, "news");
+        new IslandServiceRepository().islandChannelUpdateV5Block(channelId, Map.of("coverUrl", "https://covers.example/kelp.png"));
+        IsChannelEditActivity settings = settings(channelId);
+        tap(settings.findViewById(R.id.isChannel1)); // the channel icon's row
+        tap(row(await("the icon choices", () -> shown(settings, settings.getString(R.string.reset_channel_icon)))));
+        tap(await("the confirm dialog", () -> shown(settings, settings.getString(R.string.dialog_confirm))));
+        await("the default icon", () -> TextUtils.isEmpty(client().islandChannelInfo(channelId).blockingFirst().channel.coverUrl));
+    }
+
+    @Test
+    public void postChannelsCommentOrderIsSaved() throws Exception {
+        ScreenSteps.signIn("13963000006");
+        long channelId = IslandSteps.channel(IslandSteps.island("Reading Room").id, 4, "essays");
+        IsChannelEditActivity settings = settings(channelId);
+        tap(settings.findViewById(R.id.isChannel2)); // the comment order's row
+        tap(row(await("the comment orders", () -> text(root(settings), settings.getString(R.string.is_earliest_comment)))));
+        await("the order on the server", () -> client().islandChannelInfo(channelId).blockingFirst().channel.articleCommentSort == 1);
+    }
+
+    @Test
+    public void micOrderRoomsAutoMicSwitchIsSaved() throws Exception {
+        ScreenSteps.signIn("13963000007");
+        long channelId = IslandSteps.voiceRoom(IslandSteps.island("Bell Tower").id, 2, "queue");
+        IsChannelEditActivity settings = settings(channelId);
+        CommonMenuItem autoMic = ScreenSteps.<ChannelSettingsBinding>field(settings, "binding").cmtAutoMic;
+        assertEquals("a mic-order room offers the auto-mic switch", View.VISIBLE, autoMic.getVisibility());
+        tap(ScreenSteps.<IslandUserCardBinding>field(autoMic, "binding").AcSwitchChat);
+        await("the switch on the server", () -> client().islandChannelInfo(channelId).blockingFirst().channel.isAutoMic());
+    }
+
+    @Test
+    public void inviteRowSharesTheChannelsLink() throws Exception {
+        ScreenSteps.signIn("13963000002");
+        long channelId = IslandSteps.channel(IslandSteps.island("Gull Point").id, 1, "ferries");
+        IsChannelEditActivity settings = settings(channelId);
+        tap(settings.findViewById(R.id.allFourMode));
+        ChannelInviteDialog invite = await("the invite sheet", () -> field(settings, "inviteDialog"));
+        await("the channel's invite text", () -> invite.getVb().tintText.getText().toString().startsWith("邀请你加入频道「ferries」"));
+    }
+
+    @Test
+    public void groupScreenMovesTheChannelIntoThePickedGroup() throws Exception {
+        ScreenSteps.signIn("13963000003");
+        IslandEntity island = IslandSteps.island("Tide Pool");
+        long docks = client().islandGroupCreate(island.id, "Docks").blockingFirst().group.id;
+        long channelId = IslandSteps.channel(island.id, 1, "boats");
+        IsChannelEditActivity settings = settings(channelId);
+        tap(settings.findViewById(R.id.groupSecond3));
+        IsChannelGroupActivity groups = next(IsChannelGroupActivity.class);
+        await("the island's group", () -> text(root(groups), "Docks"));
+        TextView save = (TextView) groups.findViewById(R.id.toolbar_action);
+        assertEquals(groups.getString(R.string.is_action_save), save.getText().toString());
+        assertTrue(save.isShown());
+        tap(save); // no group picked yet
+        assertEquals(groups.getString(R.string.is_tips_channel_no_group_selected), ShadowToast.getTextOfLatestToast());
+
+        tap(row(text(root(groups), "Docks")));
+        tap(save);
+        await("the moved channel", groups::isFinishing);
+        assertEquals(2000, shadowOf(groups).getResultCode());
+        assertEquals(docks, client().islandChannelInfo(channelId).blockingFirst().channel.groupId);
+    }
+
+    @Test
+    public void noticeRowEditsTheChannelsNotice() throws Exception {
+        ScreenSteps.signIn("13963000004");
+        long channelId = IslandSteps.channel(IslandSteps.island("Salt Flats").id, 1, "news");
+        IsChannelEditActivity settings = settings(channelId);
+        tap(settings.findViewById(R.id.tabLayoutPublic));
+        IsChannelIntroEditActivity intro = next(IsChannelIntroEditActivity.class);
+        IslandSteps.view(intro.getWindow().getDecorView(), EditText.class).setText("Low tide at six");
+        tap(text(root(intro), intro.getString(R.string.is_save)));
+        await("the notice on the server", () -> "Low tide at six".equals(client().islandChannelInfo(channelId).blockingFirst().channel.notice));
+        await("the notice in the settings", () -> "Low tide at six".equals(ScreenSteps.<ChannelSettingsBinding>field(settings, "binding").tvNotice.getText().toString()));
+    }
+
+    @Test
+    public void deleteRowAsksAndClosesTheSettings() throws Exception {
+        ScreenSteps.signIn("13963000005");
+        IsChannelEditActivity settings = settings(IslandSteps.channel(IslandSteps.island("Dune Camp").id, 1, "old"));
+        tap(settings.findViewById(R.id.leftContainerLayout));
+        assertFalse(settings.isFinishing());
+        tap(await("the confirm dialog", () -> shown(settings, settings.getString(R.string.dialog_confirm))));
+        await("the settings to close", settings::isFinishing);
     }
 
     /** The channel's settings as its owner opens them, once the channel and his rights are loaded. */

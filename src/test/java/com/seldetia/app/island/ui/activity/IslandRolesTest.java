@@ -156,10 +156,9 @@ public class IslandRolesTest {
         add.finish();
 
         tap(action(edit));
-        List<DoRoleEntity> saved = await("the role on the server", () -> {
-            List<DoRoleEntity> list = client().islandRoleList(island.id).blockingFirst().list;
-            return list.isEmpty() ? null : list;
-        });
+        // the role is created first, then its members are sent; the screen closes after both
+        await("the role and its members saved", edit::isFinishing);
+        List<DoRoleEntity> saved = client().islandRoleList(island.id).blockingFirst().list;
         assertEquals("港口守卫", saved.get(0).title);
         assertEquals(1, saved.get(0).countMember);
         assertEquals("40", saved.get(0).permission);

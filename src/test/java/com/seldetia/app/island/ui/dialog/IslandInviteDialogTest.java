@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -59,6 +60,24 @@ public class IslandInviteDialogTest {
         assertTrue(req.message.title, req.message.title.contains("Harbour"));
         String url = ((WXWebpageObject) req.message.mediaObject).webpageUrl;
         assertTrue(url, url.startsWith("http"));
+    }
+
+    @Test
+    public void qqShareOnAPhoneWithoutQqSaysSo() throws Exception {
+        ScreenSteps.signIn("13964000002");
+        IslandEntity island = IslandSteps.island("Pier");
+        IslandJoinResultEntity me = IslandSteps.client().islandJoin(island.id, null).blockingFirst();
+
+        IslandMgrDialog menu = new IslandMgrDialog(ScreenSteps.host());
+        menu.updateData(me.island, me.member, true, true, true, island.id, 0);
+        await("the menu", menu::isShow);
+        menu.binding.menuItemFirst.performClick();
+        IslandInviteDialog invite = await("the invite sheet", () -> {
+            IslandInviteDialog d = ScreenSteps.field(menu, "inviteDialog");
+            return d != null && d.isShow() && ScreenSteps.field(d, "inviteInfo") != null ? d : null;
+        });
+        ScreenSteps.tap(((IslandSettingsBinding) ScreenSteps.field(invite, "binding")).layoutFour);
+        assertEquals("未安装QQ", ShadowToast.getTextOfLatestToast());
     }
 
     /** What the app hands to the WeChat SDK, kept in place of ShareHelper's SDK handle. */

@@ -1,0 +1,77 @@
+package com.seldetia.app.island.ui.activity.island;
+
+import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.next;
+import static com.seldetia.app.island.IslandSteps.client;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.nav.AppNavigator;
+import app.ui.binding.ProfileBinding2;
+import app.ui.binding.ProfileMenuBinding3;
+
+import com.seldetia.app.R;
+import com.seldetia.app.ScreenSteps;
+import com.seldetia.app.data.entity.island.IslandJoinResultEntity;
+import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.activity.IsIslandManageActivity;
+import com.seldetia.app.island.ui.dialog.IslandMgrDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The invite ranking an owner opens from the island menu once members joined with invite codes. */
+@RunWith(RobolectricTestRunner.class)
+public class IsInviteRankTest {
+
+    @Test
+    public void rankingListsTheInviterAndHisDetailListsWhoHeInvitedEvenAfterLeaving() throws Exception {
+        ScreenSteps.signIn("13962000011");
+        long islandId = IslandSteps.island("Lighthouse").id;
+        openInvites(islandId);
+        String code = client().getUserInviteInfo(islandId).blockingFirst().getInviteCode();
+        ScreenSteps.signIn("13962000012");
+        Map<String, Object> link = new HashMap<>();
+        link.put("inviteCode", code); // as a shared island link carries it
+        client().islandJoinV4(islandId, null, null, null, link).blockingFirst();
+        client().islandLeave(islandId).blockingFirst();
+
+        ScreenSteps.signIn("13962000011");
+        IslandJoinResultEntity me = client().islandJoin(islandId, null).blockingFirst();
+        IslandMgrDialog menu = new IslandMgrDialog(ScreenSteps.host());
+        menu.updateData(me.island, me.member, true, true, true, islandId, 0);
+        View history = ((ProfileBinding2) ScreenSteps.field(menu, "binding")).menuItemThird;
+        await("the invite history entry", () -> menu.isShow() && history.getVisibility() == View.VISIBLE);
+        ScreenSteps.tap(history);
+
+        RecyclerView ranking = list(next(IsInviteRankActivity.class));
+        TextView inviter = await("the inviter's row", () -> IslandSteps.text(ranking, "邀请1人"));
+        ScreenSteps.tap(IslandSteps.row(inviter));
+        RecyclerView invited = list(next(IsInviteRankActivity.class));
+        await("the invited member's row, who has left", () -> IslandSteps.text(invited, "已离开超级群"));
+    }
+
+    private static void openInvites(long islandId) throws Exception {
+        AppNavigator.getInstance().gotoIsIslandManage(ScreenSteps.host(), islandId, null);
+        IsIslandManageActivity manage = next(IsIslandManageActivity.class);
+        View card = manage.findViewById(R.id.eleventhCard);
+        await("the invite card", () -> card.getVisibility() == View.VISIBLE);
+        ScreenSteps.tap(card);
+        IsInviteManagerActivity screen = next(IsInviteManagerActivity.class);
+        ScreenSteps.tap(ProfileMenuBinding3.bind(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).mediaUserDesc);
+        await("the open invite system", () -> "开启成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static RecyclerView list(IsInviteRankActivity screen) {
+        return IslandSteps.view(screen.getWindow().getDecorView(), RecyclerView.class);
+    }
+}
