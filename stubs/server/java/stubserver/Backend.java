@@ -204,6 +204,76 @@ final class Backend {
             nftAddresses.getOrDefault(r.me(), new JsonArray()).asList().removeIf(a -> a.getAsJsonObject().get("id").getAsLong() == r.l("addressId"));
             return obj();
         }, "/chain/nft/unbind-address");
+        nftHoldings();
+    }
+
+    /** What the chain platforms hold, by "plat/address": nothing until a test mints an item there. */
+    private final Map<String, JsonArray> nftHeld = new HashMap<>();
+
+    /** The chain platform's part: an item now held by this address on this platform. */
+    void mint(String plat, String address, String name, String imageUrl) {
+        long now = System.currentTimeMillis();
+        long id = id();
+        nftHeld.computeIfAbsent(plat + "/" + address, k -> new JsonArray()).add(obj("id", id, "nftId", String.valueOf(id), "name", name,
+                "image", imageUrl, "plat", plat, "issuer", plat, "address", address, "hide", 0, "link", "", "createTime", now, "updateTime", now));
+    }
+
+    /**
+     * The items held by a user's bound accounts, read from the platforms as they hold them now: the
+     * wall's list and count, one item's details, hiding it, and using its image as avatar or background.
+     */
+    private void nftHoldings() {
+        Function<Long, List<JsonObject>> held = uid -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement a : nftAddresses.getOrDefault(uid, new JsonArray())) {
+                JsonObject bound = a.getAsJsonObject();
+                for (JsonElement n : nftHeld.getOrDefault(bound.get("plat").getAsString() + "/" + bound.get("address").getAsString(), new JsonArray())) {
+                    JsonObject o = n.getAsJsonObject();
+                    o.addProperty("uid", uid);
+                    o.add("platName", bound.get("platName"));
+                    out.add(o);
+                }
+            }
+            return out;
+        };
+        Function<Req, JsonObject> mine = r -> held.apply(r.me()).stream().filter(o -> o.get("id").getAsLong() == r.l("id"))
+                .findFirst().orElseThrow(() -> new Fail(1, "藏品不存在"));
+        on(r -> {
+            JsonArray list = new JsonArray();
+            held.apply(r.l("userId") > 0 ? r.l("userId") : r.me()).forEach(o -> list.add(o.deepCopy()));
+            return obj("list", list, "hasMore", false, "context", "");
+        }, "/chain/nft/list-nft");
+        on(r -> {
+            long uid = r.l("userId") > 0 ? r.l("userId") : r.me();
+            JsonObject u = user(uid);
+            return obj("nickName", u.get("nickName"), "avatarUrl", u.get("avatarUrl"), "total", held.apply(uid).size(),
+                    "usingNftAvatar", u.has("usingNftAvatar") ? u.get("usingNftAvatar") : new JsonPrimitive(0));
+        }, "/chain/nft/user-info");
+        on(r -> {
+            for (JsonArray list : nftHeld.values()) {
+                for (JsonElement n : list) if (n.getAsJsonObject().get("id").getAsLong() == r.l("id")) return n.deepCopy();
+            }
+            throw new Fail(1, "藏品不存在");
+        }, "/chain/nft/nftInfo");
+        on(r -> {
+            mine.apply(r).addProperty("hide", r.l("hide"));
+            return obj();
+        }, "/chain/nft/change/hide");
+        on(r -> {
+            mine.apply(r);
+            JsonObject u = user(r.me());
+            u.addProperty("avatarUrl", r.s("avatarUrl"));
+            u.addProperty("nftId", r.s("id"));
+            u.addProperty("usingNftAvatar", 1);
+            return obj();
+        }, "/chain/nft/set-avatar");
+        on(r -> {
+            mine.apply(r);
+            JsonObject u = user(r.me());
+            u.addProperty("backgroundUrl", r.s("backgroundUrl"));
+            u.addProperty("nftBackgroundId", r.s("id"));
+            return obj();
+        }, "/chain/nft/setBackground");
     }
 
     void on(H h, String... paths) {
@@ -659,6 +729,10 @@ final class Backend {
         on(r -> { // the owner's order of groups, channels and gadgets
             JsonObject i = island(r.l("islandId"));
             if (i.get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            for (JsonElement d : parseArray(r.s("deleteChannelIdArrayJson"))) { // the island's channels deleted with the new order
+                JsonObject c = channels.get(d.getAsLong());
+                if (c != null && c.get("islandId").getAsLong() == id(i)) channels.remove(d.getAsLong());
+            }
             if (r.s("sortConfigJson") != null && r.s("sortConfigJson").startsWith("{")) {
                 sortConfigs.put(id(i), sortKept(JsonParser.parseString(r.s("sortConfigJson")).getAsJsonObject()));
                 for (JsonElement g : sortConfigs.get(id(i)).getAsJsonArray("list")) { // a channel is in the group that lists it

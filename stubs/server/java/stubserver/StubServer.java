@@ -127,6 +127,12 @@ public final class StubServer {
                 + "&permissions=" + bits);
     }
 
+    /** The chain platform's part: an item now held by this address (a bound account's mobile) on this platform. */
+    public static void mint(String plat, String address, String name, String imageUrl) throws IOException {
+        get(url() + "__stub/mint?plat=" + URLEncoder.encode(plat, StandardCharsets.UTF_8) + "&address=" + URLEncoder.encode(address, StandardCharsets.UTF_8)
+                + "&name=" + URLEncoder.encode(name, StandardCharsets.UTF_8) + "&imageUrl=" + URLEncoder.encode(imageUrl, StandardCharsets.UTF_8));
+    }
+
     public static void main(String[] args) throws IOException {
         String u = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(URI.create(u).getPort());
@@ -186,6 +192,13 @@ public final class StubServer {
                     String bits = Objects.toString(p.get("permissions"), "");
                     b.registerBot(Long.parseLong(p.get("uid")), Objects.toString(p.get("description"), ""),
                             bits.isEmpty() ? new long[0] : Arrays.stream(bits.split(",")).mapToLong(Long::parseLong).toArray());
+                }
+                send(ex, 200, "text/plain", new byte[0]);
+                return;
+            }
+            if (path.equals("/__stub/mint") && b != null) {
+                synchronized (b) {
+                    b.mint(p.get("plat"), p.get("address"), p.get("name"), p.get("imageUrl"));
                 }
                 send(ex, 200, "text/plain", new byte[0]);
                 return;

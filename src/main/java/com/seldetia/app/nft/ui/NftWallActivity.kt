@@ -185,7 +185,7 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
             }
         }
 
-        viewModel.recommendIslandConsoleResult.observeState(this) {
+        viewModel.recommendIslandNftWallResult.observeState(this) {
             onSuccess {
                 if (!it.list.isNullOrEmpty()) {
                     recommendEmpty = false

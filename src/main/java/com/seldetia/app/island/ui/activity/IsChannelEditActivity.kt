@@ -225,26 +225,15 @@ class IsChannelEditActivity : IslandActivity() {
     }
 
     /**
-     * The channel is removed from the cached island, then the screen finishes; a null island skips
-     * the removal but still finishes.
+     * The channel is dropped from the island's sort config and deleted with it
+     * (DeleteChannelCallback, then DeleteChannelResultCallback, which finishes the screen).
      */
     private fun deleteChannel() {
         val entity = channel
         if (entity != null) {
             val channelId = entity.id
             showLoadingDialog()
-            IslandCacheManager.getInstance().getIslandAsync(islandId, object : ResultCallback<IslandEntity> {
-                override fun onFinish(island: IslandEntity?) {
-                    dismissLoadingDialog()
-                    island?.checkByChannelDeleted(channelId)
-                    finish()
-                }
-
-                override fun onError(code: Int, message: String?) {
-                    dismissLoadingDialog()
-                    finish()
-                }
-            })
+            IslandCacheManager.getInstance().getSortConfigAsync(islandId, DeleteChannelCallback(channelId, this))
         }
     }
 

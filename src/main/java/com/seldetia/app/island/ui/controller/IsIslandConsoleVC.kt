@@ -166,7 +166,7 @@ class IsIslandConsoleVC(context: Context) : BaseViewController(context), ViewMod
         viewModelStoreField = ViewModelStore()
         nftViewModel = ViewModelProvider(this)[NftViewModel::class.java]
 
-        nftViewModel!!.recommendIslandNftWallResult
+        nftViewModel!!.recommendIslandConsoleResult
             .observeState(getContext() as LifecycleOwner) {
                 onSuccess {
                     val list = it.list

@@ -227,13 +227,16 @@ public class ChannelSettingsScreensTest {
     }
 
     @Test
-    public void deleteRowAsksAndClosesTheSettings() throws Exception {
+    public void deleteRowAsksThenDeletesTheChannel() throws Exception {
         ScreenSteps.signIn("13963000005");
-        IsChannelEditActivity settings = settings(IslandSteps.channel(IslandSteps.island("Dune Camp").id, 1, "old"));
+        IslandEntity island = IslandSteps.island("Dune Camp");
+        long channelId = IslandSteps.channel(island.id, 1, "old");
+        IsChannelEditActivity settings = settings(channelId);
         tap(settings.findViewById(R.id.leftContainerLayout));
         assertFalse(settings.isFinishing());
         tap(await("the confirm dialog", () -> shown(settings, settings.getString(R.string.dialog_confirm))));
         await("the settings to close", settings::isFinishing);
+        assertTrue(client().islandChannelList(island.id).blockingFirst().isEmpty()); // it was the island's one channel
     }
 
     /** The channel's settings as its owner opens them, once the channel and his rights are loaded. */
