@@ -607,8 +607,7 @@ final class Backend {
             return obj();
         }, "/island/dismiss", "/island/v3/islands/{islandId}/dismiss");
         on(r -> {
-            JsonObject i = island(r.l("islandId"));
-            if (i.get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            JsonObject i = ownIsland(r);
             long kick = r.l("kickUid", "userId");
             if (kick == i.get("uid").getAsLong()) throw new Fail(1, "不能移除群主");
             members.get(i.get("id").getAsLong()).remove(kick);
@@ -661,8 +660,7 @@ final class Backend {
         }, "/island/group/delete", "/island/v3/islands/{islandId}/groups/{groupId}/delete");
 
         on(r -> {
-            JsonObject i = island(r.l("islandId"));
-            if (i.get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            JsonObject i = ownIsland(r);
             long id = id();
             JsonObject role = obj("id", id, "islandId", i.get("id"), "level", rolesOf(id(i)).size() + 1, "countMember", 0,
                     "color", "#333333", "permission", "0");
@@ -677,8 +675,7 @@ final class Backend {
             return page(list, r);
         }, "/island/v3/islands/{islandId}/roles");
         on(r -> {
-            JsonObject i = island(r.l("islandId"));
-            if (i.get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            JsonObject i = ownIsland(r);
             JsonObject role = roles.get(r.l("roleId"));
             if (role == null || role.get("islandId").getAsLong() != id(i)) throw new Fail(1, "身份组不存在");
             assign(role, ROLE, r.p, "level", "-", "countMember", "-");
@@ -688,8 +685,7 @@ final class Backend {
         }, "/island/v4/islands/roles/edit");
 
         on(r -> { // 1 warning, 2 temporary mute (expireSecond), 3 ban (removed from the island)
-            JsonObject i = island(r.l("islandId"));
-            if (i.get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            JsonObject i = ownIsland(r);
             long uid = r.l("userId"), id = id(), now = System.currentTimeMillis(), type = r.l("type");
             if (!isMember(i, uid)) throw new Fail(1, "该用户不是群成员");
             if (uid == i.get("uid").getAsLong()) throw new Fail(1, "不能处罚群主");
@@ -710,7 +706,7 @@ final class Backend {
             return page(list, r);
         }, "/island/v3/islands/{islandId}/members/{userId}/punishments");
         on(r -> {
-            if (island(r.l("islandId")).get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            ownIsland(r);
             for (JsonObject p : punishments.values()) {
                 if (p.get("islandId").getAsLong() == r.l("islandId") && p.get("uid").getAsLong() == r.l("userId")
                         && p.get("type").getAsInt() == 2) p.addProperty("status", 0);
@@ -719,7 +715,7 @@ final class Backend {
             return obj();
         }, "/island/v3/islands/{islandId}/members/{userId}/unmute");
         on(r -> {
-            if (island(r.l("islandId")).get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            ownIsland(r);
             JsonObject p = punishments.get(r.l("punishmentId"));
             if (p == null || p.get("islandId").getAsLong() != r.l("islandId")) throw new Fail(1, "记录不存在");
             if (p.get("status").getAsInt() == 1) throw new Fail(1, "请先解除禁言");
@@ -727,8 +723,7 @@ final class Backend {
             return obj();
         }, "/island/v3/islands/{islandId}/punishments/{punishmentId}/delete");
         on(r -> { // the owner's order of groups, channels and gadgets
-            JsonObject i = island(r.l("islandId"));
-            if (i.get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            JsonObject i = ownIsland(r);
             for (JsonElement d : parseArray(r.s("deleteChannelIdArrayJson"))) { // the island's channels deleted with the new order
                 JsonObject c = channels.get(d.getAsLong());
                 if (c != null && c.get("islandId").getAsLong() == id(i)) channels.remove(d.getAsLong());
@@ -747,7 +742,7 @@ final class Backend {
             return obj("config", obj("sortConfig", sortConfigs.containsKey(id(i)) ? sortConfigs.get(id(i)).deepCopy() : obj("list", new JsonArray())));
         }, "/island/v3/islands/{islandId}/config/sort/update");
         on(r -> { // the mutes in force, newest first
-            if (island(r.l("islandId")).get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            ownIsland(r);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject p : punishments.values()) {
                 if (p.get("islandId").getAsLong() == r.l("islandId") && p.get("type").getAsInt() == 2 && p.get("status").getAsInt() == 1
@@ -756,8 +751,7 @@ final class Backend {
             return page(list, r);
         }, "/island/v3/islands/{islandId}/punishments");
         on(r -> { // the banned users who have not come back, newest first
-            JsonObject i = island(r.l("islandId"));
-            if (i.get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            JsonObject i = ownIsland(r);
             Map<Long, JsonObject> banned = new LinkedHashMap<>();
             for (JsonObject p : punishments.values()) {
                 long uid = p.get("uid").getAsLong();
@@ -771,8 +765,7 @@ final class Backend {
             return page(list, r);
         }, "/island/v3/islands/{islandId}/bans");
         on(r -> { // the join verification: a join type with its questions and where join notices go
-            JsonObject i = island(r.l("islandId"));
-            if (i.get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            JsonObject i = ownIsland(r);
             JsonObject req = JsonParser.parseString(r.s("requestJsonData")).getAsJsonObject(), ext = req.getAsJsonObject("joinIslandExt");
             JsonArray configList = new JsonArray();
             for (JsonElement q : req.getAsJsonArray("questionList")) {
@@ -972,7 +965,7 @@ final class Backend {
         }, "/island/v3/channels/{channelId}/exit");
         on(r -> {
             JsonObject c = channel(r.l("channelId"));
-            if (island(c.get("islandId").getAsLong()).get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            owned(c.get("islandId").getAsLong(), r);
             voices.getOrDefault(id(c), new HashMap<>()).remove(r.l("userId"));
             return obj();
         }, "/island/v3/channels/{channelId}/voice/users/{userId}/kick");
@@ -1178,7 +1171,7 @@ final class Backend {
     /** The message, when the caller owns its island (only the owner pins). */
     private JsonObject pinnable(Req r) {
         JsonObject m = msg(r);
-        if (island(m.get("islandId").getAsLong()).get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+        owned(m.get("islandId").getAsLong(), r);
         return m;
     }
 
@@ -1225,8 +1218,7 @@ final class Backend {
     }
 
     private JsonObject setGadget(Req r, boolean install) {
-        JsonObject i = island(r.l("islandId"));
-        if (i.get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+        JsonObject i = ownIsland(r);
         long gadget = r.l("gadgetId");
         if (Arrays.stream(GADGETS).noneMatch(g -> g.equals(gadget))) throw new Fail(1, "插件不存在");
         List<Long> mine = installed.computeIfAbsent(id(i), k -> new ArrayList<>());
@@ -1301,7 +1293,7 @@ final class Backend {
         }, "/island/v4/channels/{channelId}/voice/apply/mic");
         on(r -> {
             JsonObject c = channel(r.l("channelId"));
-            if (island(c.get("islandId").getAsLong()).get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            owned(c.get("islandId").getAsLong(), r);
             hands(id(c)).forEach(s -> s.addProperty("micSortStatus", 1));
             return obj();
         }, "/island/v4/channels/{channelId}/voice/refuse/all/apply");
@@ -1323,7 +1315,7 @@ final class Backend {
         for (boolean start : new boolean[]{true, false}) {
             on(r -> {
                 JsonObject c = channel(r.l("channelId"));
-                if (island(c.get("islandId").getAsLong()).get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+                owned(c.get("islandId").getAsLong(), r);
                 if (start) lightRounds.add(id(c));
                 else lightRounds.remove(id(c));
                 pushRound(c, start);
@@ -2190,7 +2182,12 @@ final class Backend {
     }
 
     private JsonObject ownIsland(Req r) {
-        JsonObject i = island(r.l("islandId"));
+        return owned(r.l("islandId"), r);
+    }
+
+    /** The island, when the caller owns it. */
+    private JsonObject owned(long islandId, Req r) {
+        JsonObject i = island(islandId);
         if (i.get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
         return i;
     }
@@ -2432,8 +2429,7 @@ final class Backend {
             return obj("list", list);
         }, "/island/v2/channels/hosts");
         on(r -> {
-            JsonObject c = channel(r.l("channelId")), i = island(c.get("islandId").getAsLong());
-            if (i.get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            JsonObject c = channel(r.l("channelId")), i = owned(c.get("islandId").getAsLong(), r);
             long uid = r.l("otherUid");
             if (!isMember(i, uid)) throw new Fail(1, "该用户不是群成员");
             List<Long> in = hosts.computeIfAbsent(id(c), k -> new ArrayList<>());
@@ -2442,7 +2438,7 @@ final class Backend {
         }, "/island/v2/channels/hosts/add");
         on(r -> {
             JsonObject c = channel(r.l("channelId"));
-            if (island(c.get("islandId").getAsLong()).get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            owned(c.get("islandId").getAsLong(), r);
             hosts.getOrDefault(id(c), new ArrayList<>()).remove(r.l("otherUid"));
             return obj();
         }, "/island/v2/channels/hosts/remove");

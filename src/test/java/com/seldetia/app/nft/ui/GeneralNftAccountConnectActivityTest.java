@@ -76,21 +76,7 @@ public class GeneralNftAccountConnectActivityTest {
         list.layout(0, 0, 1080, 1920);
         tap(list.findViewHolderForAdapterPosition(2).itemView);
 
-        GeneralNftAccountConnectActivity page = next(GeneralNftAccountConnectActivity.class);
-        ProfileEditBinding3 views = ProfileEditBinding3.bind(((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0));
-        await("the platform's details", () -> "优版权".equals(views.hintText.getText().toString()));
-        tap(views.tvGetVerifyCode);
-        String code = await("the SMS code", () -> {
-            try {
-                return StubServer.smsCode("13966000001");
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        });
-        views.emailInput.setText(code);
-        views.phoneInput.setText("86");
-        tap(views.photoImage);
-        tap(views.saveButton);
+        confirmWithSmsCode(next(GeneralNftAccountConnectActivity.class), "13966000001");
 
         NftWallActivity wall = next(NftWallActivity.class);
         assertTrue(connect.isFinishing());
@@ -106,5 +92,23 @@ public class GeneralNftAccountConnectActivityTest {
         View root = wallets.getWindow().getDecorView();
         await("the bound account", () -> IslandSteps.text(root, "13966000001"));
         assertNotNull(IslandSteps.text(root, "优版权"));
+    }
+
+    /** On 优版权's connect page: asks for the code, enters it with the area code, accepts the agreement and confirms. */
+    static void confirmWithSmsCode(GeneralNftAccountConnectActivity page, String mobile) throws Exception {
+        ProfileEditBinding3 views = ProfileEditBinding3.bind(((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0));
+        await("the platform's details", () -> "优版权".equals(views.hintText.getText().toString()));
+        tap(views.tvGetVerifyCode);
+        String code = await("the SMS code", () -> {
+            try {
+                return StubServer.smsCode(mobile);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        views.emailInput.setText(code);
+        views.phoneInput.setText("86");
+        tap(views.photoImage);
+        tap(views.saveButton);
     }
 }

@@ -40,7 +40,6 @@ import java.util.ArrayList;
 
 import app.nav.AppNavigator;
 import nft.ui.DigitalCollectionAdapter;
-import app.ui.binding.ProfileEditBinding3;
 import app.ui.binding.StatusCardBinding;
 import stubserver.StubServer;
 
@@ -90,25 +89,12 @@ public class NftDetailActivityTest {
         assertTrue(me.avatarUrl.startsWith(StubServer.url() + "files/"));
     }
 
-    /** Binds the signed-in user's own number on the platform by its SMS code, as GeneralNftAccountConnectActivityTest does. */
+    /** Binds the signed-in user's own number on the platform by its SMS code (GeneralNftAccountConnectActivityTest's steps). */
     private static AccountDataEntity bind(String mobile) throws Exception {
         AccountDataEntity account = ScreenSteps.signIn(mobile);
         AppNavigator.getInstance().gotoGeneralNftAccountConnect(ScreenSteps.host(), 1, 100, 7, "ubanquan");
         GeneralNftAccountConnectActivity page = next(GeneralNftAccountConnectActivity.class);
-        ProfileEditBinding3 views = ProfileEditBinding3.bind(((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0));
-        await("the platform's details", () -> "优版权".equals(views.hintText.getText().toString()));
-        tap(views.tvGetVerifyCode);
-        String code = await("the SMS code", () -> {
-            try {
-                return StubServer.smsCode(mobile);
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        });
-        views.emailInput.setText(code);
-        views.phoneInput.setText("86");
-        tap(views.photoImage);
-        tap(views.saveButton);
+        GeneralNftAccountConnectActivityTest.confirmWithSmsCode(page, mobile);
         await("the bound account", page::isFinishing);
         return account;
     }
