@@ -526,6 +526,9 @@ final class Backend {
 
     // ------------------------------------------------------------------ islands, members, groups
 
+    /** Join applications to islands that ask questions, kept until the owner decides. */
+    private final Map<Long, JsonObject> joinApplies = new LinkedHashMap<>();
+
     private void islands() {
         on(r -> {
             long me = r.me(), id = id(), now = System.currentTimeMillis();
@@ -583,7 +586,20 @@ final class Backend {
                 "/island/v3/islands/discovery/search");
         on(r -> {
             JsonObject i = island(r.l("islandId"));
-            long me = r.me();
+            long me = r.me(), now = System.currentTimeMillis();
+            if (!isMember(i, me) && joinConfigs.containsKey(id(i)) && joinConfigs.get(id(i)).get("joinType").getAsInt() != 1) {
+                StringBuilder reason = new StringBuilder(Objects.toString(r.s("reason"), "")); // a form's reply, or the chosen/typed answers
+                if (r.s("requestJsonData") != null) {
+                    for (JsonElement a : JsonParser.parseString(r.s("requestJsonData")).getAsJsonObject().getAsJsonArray("contentList")) {
+                        reason.append(reason.length() == 0 ? "" : " ").append(a.getAsString());
+                    }
+                }
+                JsonObject a = obj("id", id(), "islandId", id(i), "islandTitle", i.get("title"), "uid", me, "reason", reason, "resourceJson",
+                        r.s("resourceJson"), "status", 1, "createTime", now, "lastUpdateTime", now, "inviteCode", r.s("inviteCode"));
+                joinApplies.put(id(a), a);
+                return obj("island", Routes.nul(), "member", Routes.nul(), "pass", 0, "joinAuth", i.get("joinAuth"),
+                        "joinApply", withUser(a.deepCopy()));
+            }
             JsonObject m = isMember(i, me) ? members.get(i.get("id").getAsLong()).get(me) : addMember(i.get("id").getAsLong(), me, false);
             invitedBy(i, me, r.s("inviteCode"));
             return obj("island", islandOut(i, me), "member", memberOut(m), "pass", 1, "joinAuth", i.get("joinAuth"),
@@ -786,6 +802,39 @@ final class Backend {
             return obj("configVO", joinConfigs.containsKey(id(i)) ? joinConfigs.get(id(i)).deepCopy() : obj("joinType", 1, "configList", new JsonArray(),
                     "joinIslandExt", obj("channelId", 0, "channelName", "", "islandId", id(i), "passNum", 0, "totalNum", 0, "notifyType", 1)));
         }, "/island/v4/islands/{islandId}/join/config/all");
+        on(r -> { // what a joiner is asked: the questions without their answers; a form's answer is the kind of reply it takes
+            JsonObject i = island(r.l("islandId")), c = joinConfigs.getOrDefault(id(i), obj("joinType", 1, "configList", new JsonArray()));
+            JsonArray questions = new JsonArray();
+            for (JsonElement q : c.getAsJsonArray("configList")) {
+                JsonArray answers = new JsonArray();
+                if (c.get("joinType").getAsInt() == 2) answers.add(obj("content", q.getAsJsonObject().get("answer"), "correct", false));
+                questions.add(obj("question", q.getAsJsonObject().get("question"), "answerList", answers));
+            }
+            return obj("configVO", obj("joinType", c.get("joinType"), "questionList", questions, "joinIslandExt", c.get("joinIslandExt")));
+        }, "/island/v4/islands/{islandId}/join/config");
+        on(r -> { // the applications to the caller's islands, newest first
+            long me = r.me();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject a : joinApplies.values()) {
+                JsonObject i = islands.get(a.get("islandId").getAsLong());
+                if (i != null && i.get("uid").getAsLong() == me) list.add(0, withUser(a.deepCopy()));
+            }
+            return page(list, r);
+        }, "/island/v4/members/join/apply");
+        on(r -> { // the owner's decision: status 1 lets the applicant in, any other refuses
+            JsonObject i = ownIsland(r), a = joinApplies.get(r.l("applyId"));
+            if (a == null || a.get("islandId").getAsLong() != id(i)) throw new Fail(1, "申请不存在");
+            long uid = a.get("uid").getAsLong();
+            if (r.l("status") == 1 && !isMember(i, uid)) {
+                addMember(id(i), uid, false);
+                invitedBy(i, uid, str(a, "inviteCode"));
+            }
+            a.addProperty("status", r.l("status") == 1 ? 2 : -1);
+            a.addProperty("operator", r.me());
+            a.add("operatorNickName", users.get(r.me()).get("nickName"));
+            a.addProperty("lastUpdateTime", System.currentTimeMillis());
+            return obj();
+        }, "/island/v3/islands/{islandId}/apply/{applyId}/handle");
         on(r -> { // the complaint categories the server offers
             JsonArray list = new JsonArray();
             String[] types = {"色情低俗", "政治敏感", "广告营销", "诈骗", "其他"};

@@ -5,21 +5,30 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
+import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.ApiResponse;
 import com.seldetia.app.data.entity.island.IslandEntity;
 import com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity;
 import com.seldetia.app.data.entity.island.channel.IslandChannelResultClassifyEntity;
+import com.seldetia.app.data.entity.island.param.JoinIslandExtParams;
+import com.seldetia.app.data.entity.island.param.JoinIslandVerifyMethodParams;
 import com.seldetia.app.data.entity.island.req.IslandChannelCmtParams;
 import com.seldetia.app.data.entity.island.req.IslandChannelParams;
+import com.seldetia.app.data.entity.island.verify.AnswerEntity;
+import com.seldetia.app.data.entity.island.verify.IsItemQuestionEntity;
 import com.seldetia.app.data.net.RestClient;
 import com.seldetia.app.island.repository.IsChannelRepository;
 import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity;
+import com.seldetia.app.island.ui.activity.island.IslandHomeActivity;
+import com.seldetia.app.island.ui.controller.IsIslandHomeVC;
+import com.seldetia.app.island.util.IslandLinkHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
 import java.util.Map;
 
 import app.nav.AppNavigator;
@@ -108,6 +117,21 @@ public final class IslandSteps {
             }
         }
         return null;
+    }
+
+    /** The signed-in owner's join verification: one question that joiners answer (join type 5). */
+    public static void joinQuestion(long islandId, String question, String answer) {
+        client().islandJoinVerifyMethod(islandId, new JoinIslandVerifyMethodParams(islandId, new JoinIslandExtParams(0, 1, 0), 5,
+                List.of(new IsItemQuestionEntity(List.of(new AnswerEntity(answer, true)), question)))).blockingFirst();
+    }
+
+    /** Opens an island link as a user taps it, and taps the join button of the island page it opens. */
+    public static IslandHomeActivity joinByLink(String link) throws InterruptedException {
+        IslandLinkHelper.handleLinkDefault(ScreenSteps.host(), link);
+        IslandHomeActivity page = ScreenSteps.next(IslandHomeActivity.class);
+        ScreenSteps.await("the island page", ((IsIslandHomeVC) ScreenSteps.field(page, "homeController"))::getIsland);
+        ScreenSteps.tap(page.findViewById(R.id.extraText5));
+        return page;
     }
 
     /** The list row holding the view. */

@@ -504,6 +504,23 @@ public class IsIslandEditActivity extends IslandActivity {
         AppNavigator.getInstance().gotoIsGameChoice(activity, true);
     }
 
+    /**
+     * Opens the welcome editor on the text in updateParams; its result comes back as 2009.
+     */
+    @OnClick
+    void onClickWelcome() {
+        if (island == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, IslandWelcomeEditActivity.class);
+        intent.putExtra("is_island_id", islandId);
+        intent.putExtra("is_island_welcome", updateParams.welcomeContent);
+        intent.putExtra("is_island_welcome_hashtagJson", updateParams.welcomeHashtagJson);
+        intent.putExtra("is_island_welcome_avatarUrl", island.avatarUrl);
+        intent.putExtra("is_island_welcome_nickName", island.nickName);
+        startActivityForResult(intent, 2009);
+    }
+
     private void onNotifySettingPicked(String menu, int position) {
         int oldValue = updateParams.notifySetting;
         pendingTaskHandler.addTask(
@@ -698,6 +715,18 @@ public class IsIslandEditActivity extends IslandActivity {
                     updateParams.type = newType.type;
                     updateIsland();
                     break;
+                case 2009:
+                    String oldWelcome = updateParams.welcomeContent;
+                    String oldHashtagJson = updateParams.welcomeHashtagJson;
+                    pendingTaskHandler.addTask(
+                            islandId,
+                            (() -> restoreWelcome(oldWelcome, oldHashtagJson))
+                    );
+
+                    updateParams.welcomeContent = data.getStringExtra("is_island_welcome");
+                    updateParams.welcomeHashtagJson = data.getStringExtra("is_island_welcome_hashtagJson");
+                    updateIsland();
+                    break;
                 case 3001:
                     resultList = PictureSelector.obtainMultipleResult(data);
                     // Only the first picked item is uploaded; an empty list does nothing.
@@ -759,6 +788,12 @@ public class IsIslandEditActivity extends IslandActivity {
     private Unit restoreIslandType(IslandTypeEntity type) {
         setIslandType(type);
         updateParams.type = type.type;
+        return null;
+    }
+
+    private Unit restoreWelcome(String content, String hashtagJson) {
+        updateParams.welcomeContent = content;
+        updateParams.welcomeHashtagJson = hashtagJson;
         return null;
     }
 

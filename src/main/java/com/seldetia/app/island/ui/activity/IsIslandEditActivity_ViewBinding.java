@@ -84,6 +84,13 @@ public class IsIslandEditActivity_ViewBinding implements Unbinder {
                 target.onClickNotifySetting();
             }
         });
+        view = Utils.findRequiredView(source, R.id.welcome, "method 'onClickWelcome'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClickWelcome();
+            }
+        });
     }
 
     /**

@@ -18,6 +18,7 @@ import butterknife.OnClick
 import com.afollestad.materialdialogs.MaterialDialog
 import com.seldetia.app.MyApplication
 import com.seldetia.app.R
+import com.seldetia.app.api.DeepLinkRouter
 import com.seldetia.app.api.WebLinkStatistics
 import com.seldetia.app.common.ApplyHelper
 import com.seldetia.app.common.util.Logger
@@ -27,10 +28,12 @@ import com.seldetia.app.data.entity.island.InviteFeatureStatus
 import com.seldetia.app.data.entity.island.IslandEntity
 import com.seldetia.app.data.entity.island.IslandGadgetEntity
 import com.seldetia.app.data.entity.island.IslandGroupEntity
+import com.seldetia.app.data.entity.island.IslandJoinResultEntity
 import com.seldetia.app.data.entity.island.IslandMemberEntity
 import com.seldetia.app.data.entity.island.IslandWholeResultEntity
 import com.seldetia.app.data.entity.island.UserInviteInfo
 import com.seldetia.app.data.entity.island.channel.IslandChannelEntity
+import com.seldetia.app.data.entity.island.verify.IsJoinIslandConfigEntity
 import com.seldetia.app.data.net.auth.AuthManager
 import com.seldetia.app.island.control.IslandCache
 import com.seldetia.app.island.control.IslandCacheManager
@@ -44,14 +47,17 @@ import com.seldetia.app.island.ui.dialog.IsChannelTypeChoiceListDialog
 import com.seldetia.app.island.ui.dialog.IslandInviteDialog
 import com.seldetia.app.island.ui.dialog.IslandMgrDialog
 import com.seldetia.app.island.ui.dialog.IslandPluginDialog
+import com.seldetia.app.island.ui.dialog.IslandQuestionVerifyDialog
 import com.seldetia.app.island.ui.helper.IslandEntryListHelper
 import com.seldetia.app.island.ui.helper.IslandStateManager
 import com.seldetia.app.island.util.AppReportEventUtil
 import com.seldetia.app.island.util.ChannelSubscribeChecker
 import com.seldetia.app.island.util.IslandLinkHelper
+import com.seldetia.app.island.view.WelcomePopup
 import com.seldetia.app.island.vo.IslandEntryGroupVO
 import com.seldetia.app.island.vo.IslandEntryGroupVOListWapper
 import com.seldetia.app.logic.ResultCallback
+import com.seldetia.app.logic.upload.MediaUploadLogic
 import com.seldetia.app.message.island.IsChannelActionMsg
 import com.seldetia.app.message.island.IslandActiveChangeMsg
 import com.seldetia.app.message.island.IslandBaseMsg
@@ -491,10 +497,49 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
         if (requireLogin()) {
             return
         }
-        val g = this.island
-        if (g != null) {
-            islandLogic.enterIsland(getContext(), g, null)
-        }
+        val g = this.island ?: return
+        // An island whose join config asks questions has them answered first; the answers go as the join's reason.
+        islandLogic.getJoinConfig(islandId, object : ResultCallback<IsJoinIslandConfigEntity> {
+            override fun onFinish(entity: IsJoinIslandConfigEntity?) {
+                val config = entity?.configVO
+                if (config == null || config.joinType == 1) {
+                    join(g, DeepLinkRouter.getInstance().getInviteCode(islandId.toString()), null, null, null)
+                    return
+                }
+                val dialog = IslandQuestionVerifyDialog.create2().setIsland(g).setQuestionConfig(config)
+                    .setQuestionList(config.questionList?.toMutableList()).setUploadLogic(MediaUploadLogic(getContext()))
+                dialog.setSubmitListener(object : IslandQuestionVerifyDialog.OnSubmitListener {
+                    override fun onSubmit(answer: String, resource: String, replyParams: String) = join(g, answer, resource, replyParams, dialog)
+                }).show(getContext() as FragmentActivity)
+            }
+
+            override fun onError(code: Int, tip: String) {
+                ToastUtils2.show(tip)
+            }
+        })
+    }
+
+    /** joinIslandV4 adds the link's invite code; without a member in the answer the join waits for the owner. */
+    private fun join(g: IslandEntity, reason: String?, resource: String?, replyParams: String?, dialog: IslandQuestionVerifyDialog?) {
+        islandLogic.joinIslandV4(islandId, reason, resource, replyParams, 0L, 0, object : ResultCallback<IslandJoinResultEntity> {
+            override fun onFinish(entity: IslandJoinResultEntity) {
+                dialog?.dismiss()
+                if (entity.member == null) {
+                    ToastUtils2.show(R.string.island_join_after_audit)
+                    return
+                }
+                val joined = entity.island ?: g
+                EventBus.getDefault().post(IslandJoinedEvent(joined))
+                if (StringUtils.isNotEmpty(joined.welcomeContent)) {
+                    PopupBuilderHost.PopupBuilder(getContext()).asCustom(WelcomePopup(getContext(), joined.welcomeContent,
+                        joined.welcomeHashtagJson, false, joined.avatarUrl, joined.nickName)).show()
+                }
+            }
+
+            // joinIslandV4 has shown the server's message.
+            override fun onError(code: Int, tip: String) {
+            }
+        })
     }
 
     @OnClick(R.id.frameContainer4)

@@ -163,7 +163,7 @@ class IslandMuteUserFragment : BaseVoiceChannelFragment() {
             if (view.id == R.id.bt_confirm_ban) {
                 // 解除禁言按钮
                 val entity = adapter.getItem(position) as IslandMuteUserEntity
-                confirmDialog(position, entity.uid, entity.uid)
+                confirmDialog(position, entity.id, entity.uid)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.seldetia.app.island.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.field;
 import static com.seldetia.app.ScreenSteps.host;
@@ -12,11 +13,15 @@ import static com.seldetia.app.island.IslandSteps.view;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.seldetia.app.R;
 import com.seldetia.app.data.entity.island.IslandEntity;
 import com.seldetia.app.data.entity.island.verify.ConfigVOEntity;
 import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.activity.island.IslandHomeActivity;
+import com.seldetia.app.island.ui.activity.msg.IsNotificationListActivity;
+import com.seldetia.app.island.ui.dialog.IslandQuestionVerifyDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.nav.AppNavigator;
+import app.ui.binding.LoadingStateBinding;
 import app.ui.binding.ScrollFormBinding;
 
 /** Join verification: the owner sets a question that joiners must answer. */
@@ -62,5 +68,31 @@ public class IslandJoinAuthTest {
         ScrollFormBinding shown = field(again, "vb");
         await("the saved question shown", () -> "岛上最高的树？".equals(view(shown.item4.questionOne, EditText.class).getText().toString()));
         assertEquals("椰子树", view(shown.item4.questionTwo, EditText.class).getText().toString());
+    }
+
+    @Test
+    public void aJoinersAnswerWaitsForTheOwnerWhoLetsHimIn() throws Exception {
+        String owner = signIn("13912000202").accountInfo.nickName;
+        IslandEntity island = IslandSteps.island("Lagoon");
+        IslandSteps.joinQuestion(island.id, "岛上最高的树？", "椰子树");
+        String joiner = signIn("13912000203").accountInfo.nickName;
+        IslandHomeActivity page = IslandSteps.joinByLink("https://site.example/s/" + island.id);
+        IslandQuestionVerifyDialog dialog = await("the question", () -> (IslandQuestionVerifyDialog) page.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof IslandQuestionVerifyDialog && f.getView() != null).findFirst().orElse(null));
+        LoadingStateBinding asked = field(dialog, "binding");
+        assertEquals("岛上最高的树？", asked.actionButton.getText().toString());
+        view(asked.container, EditText.class).setText("椰子树");
+        tap(asked.message);
+        await("the application sent", () -> "等待管理员审核".equals(ShadowToast.getTextOfLatestToast()));
+
+        signIn("13912000202");
+        AppNavigator.getInstance().gotoIsNotificationList(host());
+        View applies = next(IsNotificationListActivity.class).getWindow().getDecorView();
+        View row = IslandSteps.row(await("the application", () -> IslandSteps.text(applies, joiner + " 申请加入Lagoon")));
+        assertEquals("椰子树", ((TextView) row.findViewById(R.id.tv_reason)).getText().toString());
+        tap(row.findViewById(R.id.btn_accept));
+        await("the approval", () -> IslandSteps.text(applies, "已由 " + owner + " 同意"));
+        signIn("13912000203");
+        assertTrue(client().islandInfo(island.id).blockingFirst().isMember);
     }
 }

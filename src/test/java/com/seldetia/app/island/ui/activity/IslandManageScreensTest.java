@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.nav.AppNavigator;
+import app.ui.binding.CommentInputBinding3;
 import app.ui.binding.MenuPanelBinding4;
 import app.ui.binding.ProfileMenuBinding3;
 
@@ -47,6 +48,25 @@ public class IslandManageScreensTest {
         IsIslandEditActivity again = IslandAdminTest.open(IsIslandEditActivity.class,
                 host -> AppNavigator.getInstance().gotoIsIslandEdit(host, island.id, null));
         await("the saved description", () -> "Crabs welcome".contentEquals(((MenuPanelBinding4) ScreenSteps.field(again, "binding")).title.getText()));
+    }
+
+    @Test
+    public void welcomeTextFromTheEditScreenGreetsANewMember() throws Exception {
+        ScreenSteps.signIn("13924000014");
+        IslandEntity island = IslandSteps.island("Cove Bay");
+        IsIslandEditActivity edit = IslandAdminTest.open(IsIslandEditActivity.class,
+                host -> AppNavigator.getInstance().gotoIsIslandEdit(host, island.id, null));
+        await("the island", () -> ScreenSteps.field(edit, "updateParams"));
+        ScreenSteps.tap(edit.findViewById(R.id.welcome));
+        IslandWelcomeEditActivity welcome = next(IslandWelcomeEditActivity.class);
+        ScreenSteps.<CommentInputBinding3>field(welcome, "binding").input.setText("Welcome aboard!");
+        ScreenSteps.tap(welcome.findViewById(R.id.toolbar_action_tv));
+        IslandRolesTest.returned(edit, welcome);
+        await("the save", () -> "Welcome aboard!".equals(client().islandInfo(island.id).blockingFirst().island.welcomeContent));
+
+        ScreenSteps.signIn("13924000015");
+        View page = IslandSteps.joinByLink("https://site.example/s/" + island.id).getWindow().getDecorView();
+        await("the welcome", () -> IslandSteps.text(page, "Welcome aboard!"));
     }
 
     @Test

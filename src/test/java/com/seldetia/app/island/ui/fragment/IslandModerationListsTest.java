@@ -3,15 +3,19 @@ package com.seldetia.app.island.ui.fragment;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.view.View;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.param.PunishParams;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.IslandBanManagementActivity;
+import com.seldetia.app.island.ui.dialog.SimpleDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.nav.AppNavigator;
 
@@ -53,5 +57,25 @@ public class IslandModerationListsTest {
 
         ScreenSteps.tap(IslandSteps.row(IslandSteps.text(screen.getWindow().getDecorView(), "禁言名单")));
         ScreenSteps.await("the muted member", () -> IslandSteps.text(screen.getWindow().getDecorView(), muted));
+    }
+
+    @Test
+    public void liftingAMuteTakesItsRowAway() throws Exception {
+        ScreenSteps.signIn("13941000034");
+        long islandId = IslandSteps.island("Key").id;
+        long mutedUid = member("13941000035", islandId);
+        ScreenSteps.signIn("13941000034");
+        punish(islandId, mutedUid, 2);
+        String muted = name(mutedUid);
+        AppNavigator.getInstance().gotoIslandBanManagement(ScreenSteps.host(), islandId);
+        IslandBanManagementActivity screen = ScreenSteps.next(IslandBanManagementActivity.class);
+        View shown = screen.getWindow().getDecorView();
+        ScreenSteps.tap(IslandSteps.row(ScreenSteps.await("the mute tab", () -> IslandSteps.text(shown, "禁言名单"))));
+        ScreenSteps.tap(IslandSteps.row(ScreenSteps.await("the muted member", () -> IslandSteps.text(shown, muted))).findViewById(R.id.bt_confirm_ban));
+        SimpleDialog confirm = ScreenSteps.await("the confirmation", () -> (SimpleDialog) screen.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof SimpleDialog && f.getView() != null).findFirst().orElse(null));
+        ScreenSteps.tap(IslandSteps.text(confirm.requireView(), screen.getString(R.string.dialog_confirm)));
+        ScreenSteps.await("the lifted mute", () -> "已解除禁言".equals(ShadowToast.getTextOfLatestToast()));
+        ScreenSteps.await("the row to go", () -> IslandSteps.text(shown, muted) == null);
     }
 }

@@ -60,6 +60,22 @@ public class IsInviteRankTest {
         await("the invited member's row, who has left", () -> IslandSteps.text(invited, "已离开超级群"));
     }
 
+    @Test
+    public void aUserJoiningByAnInvitersLinkCountsInTheRanking() throws Exception {
+        ScreenSteps.signIn("13962000013");
+        long islandId = IslandSteps.island("Harbour").id;
+        openInvites(islandId);
+        String code = client().getUserInviteInfo(islandId).blockingFirst().getInviteCode();
+        ScreenSteps.signIn("13962000014");
+        IslandSteps.joinByLink("https://site.example/s/" + islandId + "?inv=" + code);
+        await("the join", () -> "Joined the island".equals(ShadowToast.getTextOfLatestToast()));
+
+        ScreenSteps.signIn("13962000013");
+        AppNavigator.getInstance().gotoIsInviteRank(ScreenSteps.host(), islandId, null, false);
+        RecyclerView ranking = list(next(IsInviteRankActivity.class));
+        await("the inviter's row", () -> IslandSteps.text(ranking, "邀请1人"));
+    }
+
     private static void openInvites(long islandId) throws Exception {
         AppNavigator.getInstance().gotoIsIslandManage(ScreenSteps.host(), islandId, null);
         IsIslandManageActivity manage = next(IsIslandManageActivity.class);

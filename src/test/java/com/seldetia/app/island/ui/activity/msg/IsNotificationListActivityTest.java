@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.HashMap;
 
 import app.conversation2.IsNotificationEvent;
 import app.nav.AppNavigator;
@@ -37,23 +38,20 @@ public class IsNotificationListActivityTest {
     @Test
     public void aPushedJoinRequestIsListedAndAcceptingItShowsWhoAccepted() throws Exception {
         AccountDataEntity me = ScreenSteps.signIn("13913000002");
+        long islandId = IslandSteps.island("Isle").id;
+        IslandSteps.joinQuestion(islandId, "Why?", "Fish");
         LogicFactory.createAccountLogic(RuntimeEnvironment.getApplication()).saveAccountFromEntity(me); // as the login screen does
         AppNavigator.getInstance().gotoIsNotificationList(ScreenSteps.host());
         IsNotificationListActivity screen = Robolectric.buildActivity(IsNotificationListActivity.class,
                 ScreenSteps.started(IsNotificationListActivity.class)).setup().get();
         RecyclerView list = IslandSteps.view(screen.getWindow().getDecorView(), RecyclerView.class);
 
-        IslandJoinApplyEntity apply = new IslandJoinApplyEntity();
-        apply.id = 77;
-        apply.islandId = 5;
-        apply.islandTitle = "Isle";
-        apply.uid = 42;
-        apply.nickName = "Ann";
-        apply.status = IslandJoinApplyEntity.STATUS_APPLYING;
-        apply.createTime = System.currentTimeMillis();
+        String ann = ScreenSteps.signIn("13913000012").accountInfo.nickName; // applies while the owner's list is open
+        IslandJoinApplyEntity apply = IslandSteps.client().islandJoinV4(islandId, "Fish", null, null, new HashMap<>()).blockingFirst().joinApply;
+        ScreenSteps.signIn("13913000002");
         EventBus.getDefault().post(new IsNotificationEvent(IsNotification.createBy(me.accountInfo.uid, 1, apply)));
         View row = await("the request's row", () -> firstRow(list));
-        assertEquals("Ann 申请加入Isle", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(ann + " 申请加入Isle", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.buttons_layout).getVisibility());
 
         row.findViewById(R.id.btn_accept).performClick();
