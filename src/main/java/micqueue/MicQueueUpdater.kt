@@ -15,8 +15,8 @@ object MicQueueUpdater {
 
     /**
      * Returns true when the change was applied here; false when the caller rebuilds the list.
-     * trailing counts the rows after the members; inPlace lets a replaced member keep its row
-     * (otherwise the caller rebuilds, which sorts again).
+     * trailing counts the rows after the members; inPlace lets a replaced member keep its row while
+     * his mic place stays (otherwise the caller rebuilds, which sorts again).
      */
     fun tryApplyUpdate(
         adapter: BaseQuickAdapter<IsLiveVoiceStateEntity, *>,
@@ -31,9 +31,10 @@ object MicQueueUpdater {
         val index = adapter.data.indexOfFirst { it.id >= 0 && it.uid == item.uid }
         if (index < 0 || index >= members) return false
         return when (action) {
-            0 -> {
-                if (inPlace) adapter.setData(index, item)
-                inPlace
+            0 -> { // a member whose mic place changed leaves this list: the caller rebuilds it
+                val keep = inPlace && adapter.data[index].micSortStatus == item.micSortStatus
+                if (keep) adapter.setData(index, item)
+                keep
             }
             2 -> {
                 adapter.removeAt(index)

@@ -950,7 +950,7 @@ final class Backend {
             long me = r.me(), cid = id(c), now = System.currentTimeMillis();
             Map<Long, JsonObject> in = voices.computeIfAbsent(cid, k -> new LinkedHashMap<>());
             JsonObject s = in.computeIfAbsent(me, k -> obj("id", id(), "uid", me, "channelId", cid, "islandId", c.get("islandId"),
-                    "status", 1, "micStatus", 0, "spkStatus", 1, "createTime", now, "lastUpdateTime", now));
+                    "status", 1, "micStatus", 0, "spkStatus", 1, "createTime", now, "lastUpdateTime", now, "clientType", r.l("clientType")));
             out.addProperty("rtcKey", "voice-" + cid);
             out.addProperty("rtcToken", Long.toHexString(random.nextLong()));
             out.add("voiceState", withUser(s.deepCopy()));
@@ -966,7 +966,8 @@ final class Backend {
         on(r -> {
             JsonObject c = channel(r.l("channelId"));
             owned(c.get("islandId").getAsLong(), r);
-            voices.getOrDefault(id(c), new HashMap<>()).remove(r.l("userId"));
+            JsonObject s = voices.getOrDefault(id(c), new HashMap<>()).remove(r.l("userId"));
+            if (s != null) pushVoice(c, s, 5, "fromKick", true, "operatorNickName", user(r.me()).get("nickName"));
             return obj();
         }, "/island/v3/channels/{channelId}/voice/users/{userId}/kick");
         on(r -> {
@@ -1263,7 +1264,8 @@ final class Backend {
      * raised, 3 on the mic. switch-mic-sort's status as the app sends it: 1 down (leave the mic,
      * take back the hand, or be taken down), 2 raise the hand, 3 up (an admin's approval, or going
      * up oneself), 4 up on taking an invitation, 5 the hand refused. Others than the caller are
-     * moved by the island's owner only.
+     * moved by the island's owner only. Each change is pushed to the room: 46 a hand raised, 44 up
+     * on the mic, 45 down, 50 the hand refused.
      */
     private void micQueue() {
         on(r -> {
@@ -1273,10 +1275,22 @@ final class Backend {
             JsonObject s = voices.getOrDefault(id(c), Map.of()).get(uid);
             if (s == null) throw new Fail(1, "该用户不在频道中");
             int status = (int) r.l("status");
+            if (status == 4 && !micInvites.remove(id(c) + ":" + uid)) throw new Fail(1, "邀请已失效");
             s.addProperty("micSortStatus", status == 2 ? 2 : status == 3 || status == 4 ? 3 : 1);
             s.addProperty("lastUpdateTime", System.currentTimeMillis());
+            pushVoice(c, s, status == 2 ? 46 : status == 3 || status == 4 ? 44 : status == 5 ? 50 : 45, "operatorNickName", user(me).get("nickName"));
             return obj();
         }, "/island/v4/channels/{channelId}/voice/users/{userId}/switch-mic-sort");
+        on(r -> { // the owner invites one below the mic up; the invitee's app takes it (status 4)
+            JsonObject c = channel(r.l("channelId"));
+            owned(c.get("islandId").getAsLong(), r);
+            JsonObject s = voices.getOrDefault(id(c), Map.of()).get(r.l("userId"));
+            if (s == null) throw new Fail(1, "该用户不在频道中");
+            micInvites.add(id(c) + ":" + r.l("userId"));
+            push(c.get("islandId").getAsLong(), 47, obj("channelId", id(c), "operationUid", r.me(), "uid", r.l("userId"),
+                    "nickName", user(r.l("userId")).get("nickName")));
+            return obj();
+        }, "/island/v4/channels/{channelId}/voice/invite/users/{userId}/mic-sort");
         on(r -> { // the raised hands in the order raised; the caller's own place among them as userInfo.rank
             long me = r.me();
             JsonArray list = new JsonArray();
@@ -1294,9 +1308,62 @@ final class Backend {
         on(r -> {
             JsonObject c = channel(r.l("channelId"));
             owned(c.get("islandId").getAsLong(), r);
-            hands(id(c)).forEach(s -> s.addProperty("micSortStatus", 1));
+            hands(id(c)).forEach(s -> {
+                s.addProperty("micSortStatus", 1);
+                pushVoice(c, s, 50, "operatorNickName", user(r.me()).get("nickName"));
+            });
             return obj();
         }, "/island/v4/channels/{channelId}/voice/refuse/all/apply");
+        voiceMoves();
+    }
+
+    /** Invitations up the mic not yet taken, as "channelId:uid". */
+    private final Set<String> micInvites = new HashSet<>();
+
+    /** A member's voice state pushed to the room's island, with the room's raised hands and head count. */
+    private void pushVoice(JsonObject c, JsonObject s, int subType, Object... more) {
+        JsonObject o = withUser(s.deepCopy());
+        o.addProperty("applyMicNum", hands(id(c)).size());
+        o.addProperty("currentMemberCount", voices.getOrDefault(id(c), Map.of()).size());
+        obj(more).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+        push(c.get("islandId").getAsLong(), subType, o);
+    }
+
+    /** Moves asked by the owner and not yet taken, by the moved user: {islandId, from, to}. */
+    private final Map<Long, long[]> moves = new HashMap<>();
+
+    /**
+     * Moving a member to another voice room of the island: the owner asks (pushed as 40 to the
+     * member's client), the member's app confirms and its voice state goes over (5 in the room
+     * left, 41 in the room entered).
+     */
+    private void voiceMoves() {
+        on(r -> {
+            JsonObject i = ownIsland(r), to = channel(r.l("channelId"));
+            long uid = r.l("userId"), from = r.l("fromChannelId");
+            if (to.get("islandId").getAsLong() != id(i) || to.get("type").getAsInt() != 2) throw new Fail(1, "频道不存在");
+            JsonObject s = voices.getOrDefault(from, Map.of()).get(uid);
+            if (s == null) throw new Fail(1, "该用户不在频道中");
+            moves.put(uid, new long[]{id(i), from, id(to)});
+            push(id(i), 40, obj("islandId", id(i), "channelId", id(to), "uid", uid, "clientType", s.get("clientType"),
+                    "operationUid", r.me(), "nickName", user(uid).get("nickName")));
+            return obj();
+        }, "/island/v4/islands/{islandId}/voice/move/users/{userId}/channels/{channelId}/apply");
+        on(r -> {
+            long me = r.me();
+            long[] m = moves.get(me);
+            if (m == null || m[0] != r.l("islandId") || m[2] != r.l("channelId")) throw new Fail(1, "移动已失效");
+            moves.remove(me);
+            JsonObject s = voices.getOrDefault(m[1], new HashMap<>()).remove(me);
+            if (s == null) throw new Fail(1, "该用户不在频道中");
+            pushVoice(channel(m[1]), s, 5);
+            s.addProperty("channelId", m[2]);
+            s.addProperty("micSortStatus", 1);
+            s.addProperty("lastUpdateTime", System.currentTimeMillis());
+            voices.computeIfAbsent(m[2], k -> new LinkedHashMap<>()).put(me, s);
+            pushVoice(channel(m[2]), s, 41);
+            return obj();
+        }, "/island/v4/islands/{islandId}/voice/move/channels/{channelId}");
     }
 
     private List<JsonObject> hands(long channelId) {
@@ -1356,6 +1423,54 @@ final class Backend {
                     "receiveLightonAmount", received.getOrDefault(me, 0L), "sendLightonAmount", pairs.stream().filter(ab -> ab[0] == me).count(),
                     "bothLightonAmount", both, "receiveGiftTotalPrice", 0);
         }, "/make-friend/light-on/summary");
+        questionWheel();
+        promotionTools();
+    }
+
+    /** The server's questions for a room's Q&A wheel (id, question). */
+    private static final Object[] QUESTIONS = {1, "最近一次开怀大笑是因为什么？", 2, "如果明天放假，你会去哪里？", 3, "你最想学会的一项技能是什么？",
+            4, "推荐一首最近单曲循环的歌", 5, "说一件你小时候做过的糗事"};
+    /** The question each room's wheel last landed on, by channel. */
+    private final Map<Long, JsonObject> roomQuestions = new HashMap<>();
+
+    /** The Q&A wheel: its questions and the room's current one; a manager's spin picks one and tells the room (407). */
+    private void questionWheel() {
+        on(r -> {
+            JsonArray list = new JsonArray();
+            for (int n = 0; n < QUESTIONS.length; n += 2) list.add(obj("id", QUESTIONS[n], "question", QUESTIONS[n + 1]));
+            return obj("list", list, "question", roomQuestions.get(id(channel(r.l("channelId")))));
+        }, "/make-friend/question/list");
+        on(r -> {
+            JsonObject c = channel(r.l("channelId"));
+            owned(c.get("islandId").getAsLong(), r);
+            int n = random.nextInt(QUESTIONS.length / 2) * 2;
+            JsonObject q = obj("id", QUESTIONS[n], "question", QUESTIONS[n + 1]);
+            roomQuestions.put(id(c), q);
+            push(c.get("islandId").getAsLong(), 407, obj("channelId", id(c), "question", q));
+            return obj("question", q);
+        }, "/make-friend/question/random-ask");
+    }
+
+    /** Each room's promotion switches (promotionActivity, promotionSquare), by channel; off until set. */
+    private final Map<Long, JsonObject> promotions = new HashMap<>();
+
+    /** The promotion tools' switches of a room, set by the island's owner and told to the room (403); a switch on shows its entry. */
+    private void promotionTools() {
+        Function<Long, JsonObject> config = cid -> {
+            JsonObject p = promotions.getOrDefault(cid, obj("promotionActivity", 0, "promotionSquare", 0)).deepCopy();
+            p.add("showPromotionActivity", p.get("promotionActivity"));
+            p.add("showPromotionSquare", p.get("promotionSquare"));
+            return p;
+        };
+        on(r -> obj("config", config.apply(id(channel(r.l("channelId"))))), "/make-friend/config/info");
+        on(r -> {
+            JsonObject c = channel(r.l("channelId"));
+            owned(c.get("islandId").getAsLong(), r);
+            JsonObject p = promotions.computeIfAbsent(id(c), k -> obj("promotionActivity", 0, "promotionSquare", 0));
+            for (String k : new String[]{"promotionActivity", "promotionSquare"}) if (r.s(k) != null) p.addProperty(k, r.l(k) == 1 ? 1 : 0);
+            push(c.get("islandId").getAsLong(), 403, obj("config", config.apply(id(c))));
+            return obj();
+        }, "/make-friend/config/set");
     }
 
     // ------------------------------------------------------------------ pushes (MQTT)

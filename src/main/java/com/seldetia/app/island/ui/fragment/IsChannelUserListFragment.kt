@@ -281,10 +281,6 @@ class IsChannelUserListFragment : BaseMvvmFragment(R.layout.dialog_is_channnel_u
             listener?.onClose()
             listener?.setPanelVisible(false)
         }
-        // The first load counts as a search so its result runs the permission check and loads
-        // roles.
-        searching = true
-        loadMembers(true)
     }
 
     /**
@@ -309,6 +305,10 @@ class IsChannelUserListFragment : BaseMvvmFragment(R.layout.dialog_is_channnel_u
             islandId = it.getLong("is_island_id")
             channelId = it.getLong("is_channel_id")
         }
+        // The first load counts as a search so its result runs the permission check and loads
+        // roles; it runs here, once the island id is read.
+        searching = true
+        loadMembers(true)
     }
 
     private fun notifyMention(vo: MentionUserVO) {

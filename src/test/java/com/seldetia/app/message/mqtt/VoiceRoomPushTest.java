@@ -1,0 +1,187 @@
+package com.seldetia.app.message.mqtt;
+
+import static com.seldetia.app.ScreenSteps.await;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.gson.JsonParser;
+import com.seldetia.app.ScreenSteps;
+import com.seldetia.app.data.entity.AccountDataEntity;
+import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.live.service.IsLiveManager;
+import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity;
+import com.seldetia.app.island.ui.dialog.SimpleDialog;
+import com.seldetia.app.island.voicechannel.activity.PromotionToolsActivity;
+import com.seldetia.app.island.voicechannel.dialog.ExploreQADialog;
+import com.seldetia.app.island.voicechannel.vm.PromotionToolsViewModel;
+import com.seldetia.app.live.ui.dialog.IsChannelUserCardDialog;
+import com.seldetia.app.ui.activity.HomeActivity;
+import com.seldetia.app.ui.view.custom.GalleryLayoutManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+
+import app.nav.AppNavigator;
+import app.ui.binding.InfoCardBinding2;
+import app.ui.binding.QuestionWheelBinding;
+import app.ui.binding.SwitchRowBinding;
+import app.ui.binding.UserProfileBinding;
+import kotlinx.coroutines.Job;
+import stubserver.StubServer;
+
+/** What a voice room's owner does, told to the room by the server's pushes and seen on the pages in it. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceRoomPushTest {
+
+    private ActivityController<IsChannelVoiceActivity> page;
+
+    @After
+    public void leavePage() {
+        if (page == null) return;
+        page.get().finish();
+        page.destroy();
+    }
+
+    @Test
+    public void aListenerInvitedUpTheMicSeesHimselfAmongTheSpeakers() throws Exception {
+        String owner = ScreenSteps.signIn("13962000001").tokenInfo.token;
+        long islandId = IslandSteps.island("Invite isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 2, "Stage");
+        AccountDataEntity guest = ScreenSteps.signIn("13962000002");
+        enter(islandId, channelId);
+
+        phone(owner, "island/v4/channels/" + channelId + "/voice/invite/users/" + guest.accountInfo.uid + "/mic-sort", "");
+        View speakers = lists().findFragmentByTag("tag_talk_list_fragment").requireView();
+        await("himself among the speakers", () -> IslandSteps.text(speakers, guest.accountInfo.getNickName()));
+    }
+
+    @Test
+    public void aListenerMovedByTheOwnerIsTakenToTheOtherRoom() throws Exception {
+        String owner = ScreenSteps.signIn("13962000003").tokenInfo.token;
+        long islandId = IslandSteps.island("Move isle").id;
+        long from = IslandSteps.voiceRoom(islandId, 1, "Hall"), to = IslandSteps.voiceRoom(islandId, 1, "Den");
+        long guest = ScreenSteps.signIn("13962000004").accountInfo.uid;
+        enter(islandId, from);
+
+        phone(owner, "island/v4/islands/" + islandId + "/voice/move/users/" + guest + "/channels/" + to + "/apply", "fromChannelId=" + from);
+        await("the guest in the other room", () -> IsLiveManager.getInstance().isCurrentChannel(to));
+    }
+
+    @Test
+    public void theQuestionTheOwnerSpinsShowsOnTheWheelOfAListener() throws Exception {
+        String owner = ScreenSteps.signIn("13962000005").tokenInfo.token;
+        long islandId = IslandSteps.island("Quiz isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 3, "Quiz");
+        ScreenSteps.signIn("13962000006");
+        enter(islandId, channelId);
+
+        String question = JsonParser.parseString(phone(owner, "make-friend/question/random-ask", "channelId=" + channelId))
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonObject("question").get("question").getAsString();
+        await("the wheel on the question", () -> {
+            ExploreQADialog wheel = (ExploreQADialog) page.get().getSupportFragmentManager().findFragmentByTag("ExploreQADialog");
+            if (wheel == null || wheel.getView() == null) return false;
+            View on = ((GalleryLayoutManager) ScreenSteps.<QuestionWheelBinding>field(wheel, "vb").wheelView.getLayoutManager()).getSelectedView();
+            return on != null && question.equals(((TextView) on).getText().toString());
+        });
+    }
+
+    @Test
+    public void theOwnersApprovalTakeOffAndKickShowOnHisPageAtOnce() throws Exception {
+        ScreenSteps.signIn("13962000007");
+        long islandId = IslandSteps.island("Mic isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 2, "Mic");
+        AccountDataEntity guest = ScreenSteps.signIn("13962000008");
+        IslandSteps.client().islandJoin(islandId, null).blockingFirst();
+        String name = guest.accountInfo.getNickName(), token = guest.tokenInfo.token;
+        phone(token, "island/v4/channels/" + channelId + "/join", "");
+        phone(token, "island/v4/channels/" + channelId + "/voice/users/" + guest.accountInfo.uid + "/switch-mic-sort", "status=2");
+        ScreenSteps.signIn("13962000007");
+        enter(islandId, channelId);
+        View speakers = lists().findFragmentByTag("tag_talk_list_fragment").requireView();
+        View audience = lists().findFragmentByTag("tagUserListAudienceFragment").requireView();
+
+        ScreenSteps.tap(card(audience, name).menuReport); // let him speak
+        await("the guest among the speakers", () -> IslandSteps.text(speakers, name));
+        ScreenSteps.tap(card(speakers, name).menuReport); // take him off the mic
+        await("the guest back in the audience", () -> IslandSteps.text(speakers, name) == null && IslandSteps.text(audience, name) != null);
+        ScreenSteps.tap(card(audience, name).sectionLayout); // move him out of the room
+        SimpleDialog confirm = await("the confirmation", () -> shown(page.get().getSupportFragmentManager(), SimpleDialog.class));
+        ScreenSteps.tap(InfoCardBinding2.bind(confirm.requireView()).valueText);
+        await("the guest gone from the room", () -> IslandSteps.text(audience, name) == null);
+    }
+
+    @Test
+    public void theOwnerSwitchingTheActivityPromotionOnShowsItsEntryInTheRoom() throws Exception {
+        ScreenSteps.signIn("13962000009");
+        long islandId = IslandSteps.island("Promo isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 3, "Promo");
+        enter(islandId, channelId);
+        View entry = page.get().getVb().entranceView.getVb().actionLayout;
+        assertTrue("no entry while the switch is off", !entry.isShown());
+
+        AppNavigator.getInstance().gotoPromotionTools(page.get(), channelId);
+        PromotionToolsActivity tools = ScreenSteps.next(PromotionToolsActivity.class);
+        Job load = (Job) ViewModelKt.getViewModelScope(new ViewModelProvider(tools).get(PromotionToolsViewModel.class))
+                .getCoroutineContext().get(Job.Key);
+        await("the saved switch read", () -> !load.getChildren().iterator().hasNext());
+        ScreenSteps.tap(SwitchRowBinding.bind(((ViewGroup) tools.findViewById(android.R.id.content)).getChildAt(0)).button);
+        await("the activity entry in the room", entry::isShown);
+    }
+
+    /** The page of the room entered from home by the signed-in member, with the island's pushes coming in. */
+    private void enter(long islandId, long channelId) throws Exception {
+        IslandSteps.client().islandJoin(islandId, null).blockingFirst();
+        AppNavigator.getInstance().gotoHome(ScreenSteps.host());
+        ScreenSteps.next(HomeActivity.class);
+        page = IslandSteps.voicePage(channelId);
+        await("the room joined", () -> IsLiveManager.getInstance().isInVoiceChannel() && IsLiveManager.getInstance().isCurrentChannel(channelId));
+        MqttPushTest.awaitSubscribed(islandId);
+    }
+
+    /** The member lists of the page. */
+    private FragmentManager lists() {
+        return page.get().getSupportFragmentManager().findFragmentByTag("VoiceChannelFragment")
+                .getChildFragmentManager().findFragmentByTag("talk_list_tag").getChildFragmentManager();
+    }
+
+    /** The card of the member, opened by tapping him in the list. */
+    private UserProfileBinding card(View list, String name) throws InterruptedException {
+        ScreenSteps.tap(IslandSteps.row(await(name + " in the list", () -> IslandSteps.text(list, name))));
+        return UserProfileBinding.bind(await("the card", () -> shown(lists(), IsChannelUserCardDialog.class)).requireView());
+    }
+
+    /** The shown dialog of the type in the manager or the managers under it. */
+    private static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null && f.isResumed()) return type.cast(f);
+            T inner = shown(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** A call the holder of the token makes from his own phone; the answer's body, which must be a success. */
+    private static String phone(String token, String path, String form) throws Exception {
+        String body = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(StubServer.url() + path))
+                .header("token", token).header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString(form)).build(), HttpResponse.BodyHandlers.ofString()).body();
+        assertTrue(body, body.contains("\"status\":0"));
+        return body;
+    }
+}
