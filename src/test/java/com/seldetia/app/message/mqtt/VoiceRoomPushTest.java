@@ -1,6 +1,7 @@
 package com.seldetia.app.message.mqtt;
 
 import static com.seldetia.app.ScreenSteps.await;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -133,7 +134,7 @@ public class VoiceRoomPushTest {
         long channelId = IslandSteps.voiceRoom(islandId, 3, "Promo");
         enter(islandId, channelId);
         View entry = page.get().getVb().entranceView.getVb().actionLayout;
-        assertTrue("no entry while the switch is off", !entry.isShown());
+        assertFalse("no entry while the switch is off", entry.isShown());
 
         AppNavigator.getInstance().gotoPromotionTools(page.get(), channelId);
         PromotionToolsActivity tools = ScreenSteps.next(PromotionToolsActivity.class);
