@@ -57,6 +57,11 @@ public class SharePostDialog extends BasePopupWindow {
         this.actionListener = actionListener;
     }
 
+    /** Shows or hides the 生成图片 row (row4), for pages that can make a picture of the post only for some post types. */
+    public void setSaveImageVisible(boolean visible) {
+        binding.row4.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     /**
      * Only cancel dismisses the dialog. The option rows just notify, so the listener must dismiss
      * if needed.

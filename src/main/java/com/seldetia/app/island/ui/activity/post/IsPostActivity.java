@@ -81,6 +81,7 @@ import com.seldetia.app.util.ext.ViewExtKt;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SPUtils;
 import com.tencent.tauth.IUiListener;
@@ -107,6 +108,7 @@ import app.prefs.MmkvStore;
 import app.prefs.PrefsStore;
 import app.sysinfo.SysInfoUtil;
 import app.ui.binding.HomeFragmentBinding;
+import engine.GlideEngine;
 import image.ImageLoader;
 import stream.ListStream;
 import stream.StreamCollectors;
@@ -208,12 +210,26 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
 
         // channel must already be set by loadChannel before this branch can post.
         if (canPostInChannel) {
-            AppNavigator.getInstance().gotoIsPostEditArticle(
-                activity, 0,
-                islandId, channel.id,
-                null, false);
+            if (sendPostTypeDialog == null) {
+                sendPostTypeDialog = new SendPostTypeDialog(activity, this::startPostOfKind);
+            }
+            sendPostTypeDialog.show();
         } else {
             ToastUtils2.show("你没有在此频道发布的权限");
+        }
+    }
+
+    /**
+     * The kind chosen in sendPostTypeDialog: 0 opens the article editor, 1 the picture picker whose
+     * result (188) opens the image editor, 2 the link editor.
+     */
+    private void startPostOfKind(int kind) {
+        if (kind == 0) {
+            AppNavigator.getInstance().gotoIsPostEditArticle(activity, 0, islandId, channel.id, null, false);
+        } else if (kind == 1) {
+            PictureSelector.create(activity).openGallery(PictureMimeType.ofImage()).maxSelectNum(9).imageEngine(GlideEngine.createGlideEngine()).forResult(188);
+        } else {
+            startActivity(new Intent(activity, IsPostEditLinkActivity.class).putExtra("is_island_id", islandId).putExtra("is_channel_id", channel.id));
         }
     }
 

@@ -1598,9 +1598,11 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
     }
 
     private void showSharePanel(IsPostPublicEntity vo) {
-        // The dialog is created once, with the post passed on the first call.
+        // The dialog is created once, with the post passed on the first call. 生成图片 is offered only
+        // for the types generateSharePicture makes a picture of (2 and 3).
         if (sharePostDialog == null) {
             sharePostDialog = new SharePostDialog(activity, vo.type == 3, true, new SharePostListener(this, vo));
+            sharePostDialog.setSaveImageVisible(vo.type == 2 || vo.type == 3);
         }
         sharePostDialog.showWithOptions(activity);
     }
@@ -2268,10 +2270,10 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
 
     /**
      * Builds a reply line such as "A：text" or "A回复B：text". "[图片]" is added when resourceUrl lists
-     * any resource, and newlines in the content become spaces.
+     * any resource, and newlines in the content become spaces. A text-only reply has no resourceUrl.
      */
     private void bindReplyText(TextView textView, IsPostCommentReplyEntity item) {
-        List<IsResourceInfoEntity> resourceInfoList = JSON.parseObject(item.resourceUrl, new TypeToken<List<IsResourceInfoEntity>>() {
+        List<IsResourceInfoEntity> resourceInfoList = StringUtils.isEmpty(item.resourceUrl) ? new ArrayList<>() : JSON.parseObject(item.resourceUrl, new TypeToken<List<IsResourceInfoEntity>>() {
         }.getType());
         String str = item.repliedUid == 0
                 ? item.getNickName() + "：" + (resourceInfoList.size() <= 0 ? "" : "[图片]") + (StringUtils.isNotEmpty(item.content) ? item.content.replaceAll("\n", " ") : "")

@@ -68,10 +68,21 @@ public class IsPostKindsTest {
         return f;
     }
 
-    /** Nothing in the app opens the link editor: it is started with the one extra it reads. */
+    /** The link editor started directly with the one extra it reads (the feed's 链接 choice starts it too). */
     private static IsPostEditLinkActivity linkEditor(long channelId) {
         return Robolectric.buildActivity(IsPostEditLinkActivity.class,
                 new Intent(host(), IsPostEditLinkActivity.class).putExtra("is_channel_id", channelId)).setup().get();
+    }
+
+    /** Taps the feed's send button until its sheet of kinds shows (a tap within 500 ms of the page's own check is dropped), then the kind. */
+    private static void sendPost(IsPostActivity feed, String kind) throws InterruptedException {
+        await("the right to post", () -> feed.isMember && feed.canPostInChannel);
+        com.seldetia.app.ui.dialog.SendPostTypeDialog sheet = await("the sheet of kinds", () -> {
+            tap(((app.ui.binding.HomeFragmentBinding) field(feed, "binding")).toolsLl4);
+            com.seldetia.app.ui.dialog.SendPostTypeDialog d = field(feed, "sendPostTypeDialog");
+            return d != null && d.isShowing() ? d : null;
+        });
+        tap(IslandSteps.text(sheet.getWindow().getDecorView(), kind));
     }
 
     private static IsPostListEntity onServer(long channelId, int type) {
@@ -111,6 +122,43 @@ public class IsPostKindsTest {
         IsPostDetailLinkActivity page = next(IsPostDetailLinkActivity.class);
         app.ui.binding.WebViewBinding2 web = field(page, "binding");
         assertTrue(shadowOf(web.webView).getLastLoadedUrl(), shadowOf(web.webView).getLastLoadedUrl().startsWith(link));
+    }
+
+    @Test
+    public void feedWritesAPicturePostAndALinkPostAndOpensEach() throws Exception {
+        ScreenSteps.signIn("13917000006");
+        long islandId = IslandSteps.island("Isle Reef").id;
+        long channelId = IslandSteps.channel(islandId, 4, "Board Reef");
+        String link = upload("reef.html", "<html><head><title>Reef map</title></head></html>".getBytes(StandardCharsets.UTF_8));
+        AppNavigator.getInstance().gotoIsPost(host(), islandId, channelId);
+        IsPostActivity feed = next(IsPostActivity.class);
+
+        sendPost(feed, "图片");
+        List<LocalMedia> photos = new ArrayList<>();
+        for (String name : new String[]{"coral.png", "fish.png"}) {
+            LocalMedia picked = new LocalMedia();
+            picked.setPath(photo(name).getPath());
+            photos.add(picked);
+        }
+        shadowOf(feed).receiveResult(shadowOf(feed).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(photos));
+        IsPostEditImageActivity images = next(IsPostEditImageActivity.class);
+        ((app.ui.binding.MentionInputBinding) field(images, "binding")).mentionEditText.setText("Coral and fish");
+        tap(images.findViewById(R.id.toolbar_action));
+        tap(await("the picture post in the feed", () -> IslandSteps.text(feed.getWindow().getDecorView(), "Coral and fish")));
+        IsPostDetailV2Activity page = next(IsPostDetailV2Activity.class);
+        await("the post's two pictures", () -> shows(page, "Coral and fish") && ScreenSteps.<List<?>>field(page, "images").size() == 2);
+
+        sendPost(feed, "链接");
+        IsPostEditLinkActivity editor = next(IsPostEditLinkActivity.class);
+        MentionCardBinding form = field(editor, "binding");
+        form.contentEdit.setText(link);
+        tap(editor.findViewById(R.id.toolbar_action)); // 下一步
+        await("the link's title", () -> "Reef map".contentEquals(form.textOne.getText()));
+        tap(editor.findViewById(R.id.toolbar_action)); // 发布
+        tap(await("the link post in the feed", () -> IslandSteps.text(feed.getWindow().getDecorView(), "Reef map")));
+        app.ui.binding.WebViewBinding2 web = field(next(IsPostDetailLinkActivity.class), "binding");
+        assertTrue(shadowOf(web.webView).getLastLoadedUrl().startsWith(link));
     }
 
     @Test

@@ -98,6 +98,31 @@ public class IsPostPageActionsTest {
     }
 
     @Test
+    public void aReplyToACommentShowsUnderItOnThePage() throws Exception {
+        ScreenSteps.signIn("13917000016");
+        IsPostPublicEntity post = publish(IslandSteps.channel(IslandSteps.island("Isle Reeds").id, 4, "Board Reeds"), "Reeds");
+        client().isCommentPublish(post.id, java.util.Map.of("content", "Tall reeds")).blockingFirst();
+        IsPostDetailV2Activity page = page(post);
+
+        page.binding.recyclerView.scrollBy(0, 1000); // down to the comments
+        tap(IslandSteps.row(await("the comment", () -> IslandSteps.text(page.getWindow().getDecorView(), "Tall reeds"))));
+        choose("回复");
+        await("the reply bar's keyboard", () -> shadowOf(page.getSystemService(android.view.inputmethod.InputMethodManager.class)).isSoftInputVisible());
+        page.binding.emptyInclude.contentInput.setText("Swaying");
+        tap(page.binding.emptyInclude.sendButton);
+        await("the reply under the comment", () -> shows(page, "：Swaying"));
+    }
+
+    @Test
+    public void anArticlesShareSheetDoesNotOfferAPicture() throws Exception {
+        ScreenSteps.signIn("13917000017");
+        IsPostDetailV2Activity page = page(publish(IslandSteps.channel(IslandSteps.island("Isle Ferns").id, 4, "Board Ferns"), "Ferns"));
+        tap(page.findViewById(R.id.ivConfirm)); // the share button, as the page binds it
+        com.seldetia.app.ui.dialog.SharePostDialog share = ScreenSteps.field(page, "sharePostDialog");
+        assertEquals(View.GONE, ((app.ui.binding.BottomMenuBinding) ScreenSteps.field(share, "binding")).row4.getVisibility()); // 生成图片
+    }
+
+    @Test
     public void ownerMovesThePostToAnotherChannelOfTheIsland() throws Exception {
         ScreenSteps.signIn("13917000012");
         long islandId = IslandSteps.island("Isle Gulls").id;
