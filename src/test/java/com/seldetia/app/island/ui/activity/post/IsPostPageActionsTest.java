@@ -104,8 +104,11 @@ public class IsPostPageActionsTest {
         client().isCommentPublish(post.id, java.util.Map.of("content", "Tall reeds")).blockingFirst();
         IsPostDetailV2Activity page = page(post);
 
-        page.binding.recyclerView.scrollBy(0, 1000); // down to the comments
-        tap(IslandSteps.row(await("the comment", () -> IslandSteps.text(page.getWindow().getDecorView(), "Tall reeds"))));
+        View comment = IslandSteps.row(await("the comment, scrolled down to", () -> {
+            page.binding.recyclerView.scrollBy(0, 1000);
+            return IslandSteps.text(page.getWindow().getDecorView(), "Tall reeds");
+        }));
+        await("the comment's menu", () -> tap(comment) ? ScreenSteps.field(page, "commentMenuDialog") : null); // a tap within 500 ms of the page's own check is dropped
         choose("回复");
         await("the reply bar's keyboard", () -> shadowOf(page.getSystemService(android.view.inputmethod.InputMethodManager.class)).isSoftInputVisible());
         page.binding.emptyInclude.contentInput.setText("Swaying");
