@@ -94,6 +94,13 @@ public final class IslandSteps {
         return null;
     }
 
+    /** What takes a tap on the shown text: the text itself or the nearest parent with a click listener. */
+    public static View owner(View root, String text) {
+        View v = text(root, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        return v;
+    }
+
     /** The first view of the type under root. */
     public static <T extends View> T view(View root, Class<T> type) {
         if (type.isInstance(root)) {

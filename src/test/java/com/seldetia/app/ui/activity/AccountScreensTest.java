@@ -23,6 +23,7 @@ import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.island.IslandListActivity;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
 import com.seldetia.app.ui.activity.setting.PrivacySettingActivity;
+import com.seldetia.app.ui.view.custom.CommonMenuItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +40,8 @@ import app.ui.binding.ToolbarItemBinding;
 import stubserver.StubServer;
 
 /**
- * Account screens: deletion from the account manager, verified by SMS, ends the account on the server
- * (an owned island stops it and shows what to handle first); the private-message privacy switch and
+ * Account screens: the account manager's phone row shows the masked number; deletion from it, verified
+ * by SMS, ends the account on the server (an owned island stops it and shows what to handle first); the private-message privacy switch and
  * an island picked for it stay saved.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,8 @@ public class AccountScreensTest {
         AppNavigator.getInstance().gotoAccountManager(host());
         AccountManagerActivity manager = next(AccountManagerActivity.class);
         await("the binding status", () -> field(manager, "status"));
+        CommonMenuItem phone = (CommonMenuItem) IslandSteps.owner(manager.getWindow().getDecorView(), "手机号");
+        assertEquals("+86*******0011", phone.getMenuTextValue());
         tap(manager.findViewById(R.id.tv_cancel));
 
         AccountDeleteActivity delete = next(AccountDeleteActivity.class);

@@ -5,12 +5,14 @@ import static com.seldetia.app.ScreenSteps.host;
 import static com.seldetia.app.ScreenSteps.next;
 import static com.seldetia.app.ScreenSteps.signIn;
 import static com.seldetia.app.ScreenSteps.started;
+import static com.seldetia.app.ScreenSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.net.auth.AuthManager;
 import com.seldetia.app.data.net.RestClient;
+import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
 import com.seldetia.app.logic.AccountLogic;
 import com.seldetia.app.logic.LogicFactory;
@@ -36,8 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 import app.conversation.ConversationManager;
 import app.nav.AppNavigator;
 import app.prefs.MmkvStore;
+import app.ui.binding.DialogActionBinding;
 
-/** Settings as the user walks them: youth mode on and off (and its forgotten-password page), logout, About's update check. */
+/** Settings as the user walks them: youth mode on and off (and its forgotten-password page), logout, the share sheet, About's update check. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -86,11 +90,12 @@ public class SettingsTest {
         MmkvStore.putBoolean("youth_mode_open", true);
         AppNavigator.getInstance().gotoSetting(host());
         SettingActivity settings = next(SettingActivity.class);
-        settings.findViewById(R.id.itemTen).performClick();
+        View logout = IslandSteps.owner(settings.getWindow().getDecorView(), "退出登录");
+        tap(logout);
         started(YouthModeRestrictionsActivity.class);
 
         MmkvStore.putBoolean("youth_mode_open", false);
-        settings.findViewById(R.id.itemTen).performClick();
+        tap(logout);
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : settings.getSupportFragmentManager().getFragments()) {
             if (f instanceof SimpleDialog) {
@@ -100,6 +105,18 @@ public class SettingsTest {
         started(HomeActivity.class);
         assertTrue(settings.isFinishing());
         assertFalse(AuthManager.isLogined(settings));
+    }
+
+    @Test
+    public void theShareRowOpensTheSheetWhoseWeChatRowSharesThroughWeChat() throws Exception {
+        signIn("13900220007");
+        AppNavigator.getInstance().gotoSetting(host());
+        SettingActivity settings = next(SettingActivity.class);
+        tap(IslandSteps.owner(settings.getWindow().getDecorView(), "分享给好友"));
+        View sheet = ((DialogActionBinding) ScreenSteps.field(ScreenSteps.field(settings, "shareDialog"), "binding")).getRoot();
+        assertTrue(IslandSteps.text(sheet, "朋友圈").isShown());
+        tap(IslandSteps.owner(sheet, "微信"));
+        assertEquals("未安装微信!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

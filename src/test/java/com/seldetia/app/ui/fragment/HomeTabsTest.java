@@ -20,10 +20,13 @@ import androidx.fragment.app.Fragment;
 import com.seldetia.app.R;
 import com.seldetia.app.data.net.auth.AuthManager;
 import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.activity.msg.IsNotificationListActivity;
+import com.seldetia.app.island.ui.activity.msg.IsOfficialMsgActivity;
 import com.seldetia.app.ui.activity.ChatActivity;
 import com.seldetia.app.ui.activity.HomeActivity;
 import com.seldetia.app.ui.activity.LoginActivity;
 import com.seldetia.app.ui.activity.SettingActivity;
+import com.seldetia.app.ui.activity.chat.InteractMsgActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +38,8 @@ import app.ui.binding.DialogActionBinding;
 import app.ui.binding.ProfileCardBinding;
 
 /**
- * Home's message and profile tabs as the signed-in user sees them, with the profile's share sheet;
+ * Home's message and profile tabs as the signed-in user sees them (the message header's rows open their
+ * screens), with the profile's share sheet;
  * signed out, the profile's follow list leads to the login page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,12 +59,32 @@ public class HomeTabsTest {
         HomeActivity home = next(HomeActivity.class);
         tap(tab(home, 1));
         View list = home.getSupportFragmentManager().findFragmentByTag("main_tab_1").requireView();
-        TextView row = await("the conversation", () -> text(list, "晚上开黑"));
+        View rows = IslandSteps.view(list, androidx.recyclerview.widget.RecyclerView.class);
+        // The header's rows come first; the user scrolls down to the conversation.
+        TextView row = await("the conversation", () -> {
+            rows.scrollBy(0, 100);
+            return text(list, "晚上开黑");
+        });
         // The list wraps each row in a swipe layout; the tap lands on the row inside it.
         View item = row;
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         tap(item);
         assertEquals(other, started(ChatActivity.class).getLongExtra("extra_otherUid", 0));
+    }
+
+    @Test
+    public void messagesHeaderRowsOpenInteractionsNotificationsAndOfficialMessages() throws Exception {
+        signIn("13945000034");
+        AppNavigator.getInstance().gotoHome(host());
+        HomeActivity home = next(HomeActivity.class);
+        tap(tab(home, 1));
+        View list = home.getSupportFragmentManager().findFragmentByTag("main_tab_1").requireView();
+        tap(IslandSteps.owner(await("the header", () -> text(list, "互动消息")), "互动消息"));
+        started(InteractMsgActivity.class);
+        tap(IslandSteps.owner(list, "群通知"));
+        started(IsNotificationListActivity.class);
+        tap(IslandSteps.owner(list, "官方消息"));
+        started(IsOfficialMsgActivity.class);
     }
 
     @Test

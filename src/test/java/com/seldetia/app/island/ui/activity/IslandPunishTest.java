@@ -75,9 +75,10 @@ public class IslandPunishTest {
 
         tap(IslandRolesTest.action(punish));
         assertEquals("请选择禁言持续时间", ShadowToast.getTextOfLatestToast());
-        tap(form.itemThird);
+        tap(IslandSteps.owner(form.getRoot(), "禁言时长"));
         tap(row(dialogText(punish, "2小时")));
-        tap(form.groupFirst);
+        assertEquals("2小时", form.itemThird.getMenuTextValue());
+        tap(IslandSteps.owner(form.getRoot(), "处罚理由"));
         IslandAdminTest.confirm(IslandAdminTest.sheet(punish), "刷屏");
         long before = System.currentTimeMillis();
         tap(IslandRolesTest.action(punish));

@@ -7,6 +7,7 @@ import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.user.UserInfoEntity;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.user.IsUserEditActivity;
+import com.seldetia.app.ui.view.custom.CommonMenuItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.nav.AppNavigator;
 import app.ui.binding.InputDialogBinding4;
 
-/** The nickname and signature popups of the profile editor (IsUserEditActivity). */
+/** The nickname and signature popups of the profile editor (IsUserEditActivity), opened from their rows; the saved nickname shows in its row. */
 @RunWith(RobolectricTestRunner.class)
 public class UserEditDialogsTest {
 
@@ -29,7 +30,7 @@ public class UserEditDialogsTest {
         IsUserEditActivity screen = Robolectric.buildActivity(IsUserEditActivity.class,
                 ScreenSteps.started(IsUserEditActivity.class)).setup().get();
 
-        screen.findViewById(R.id.secondMenuItem).performClick();
+        ScreenSteps.tap(IslandSteps.owner(screen.getWindow().getDecorView(), "昵称"));
         IsUserNickNameDialog nick = ScreenSteps.await("the nickname popup", () -> ScreenSteps.field(screen, "nickNameDialog"));
         InputDialogBinding4 n = ScreenSteps.field(nick, "binding");
         n.inputText.setText("");
@@ -39,8 +40,10 @@ public class UserEditDialogsTest {
         n.confirmText.performClick();
         ScreenSteps.await("the saved nickname", () ->
                 "Harbormaster".equals(IslandSteps.client().getUserInfo(me.uid, 0).blockingFirst().user.nickName));
+        ScreenSteps.await("the nickname row", () ->
+                "Harbormaster".equals(((CommonMenuItem) screen.findViewById(R.id.secondMenuItem)).getMenuTextValue()));
 
-        screen.findViewById(R.id.linearSecond).performClick();
+        ScreenSteps.tap(IslandSteps.owner(screen.getWindow().getDecorView(), "个性签名"));
         IsUserSignDialog sign = ScreenSteps.await("the signature popup", () -> ScreenSteps.field(screen, "signDialog"));
         InputDialogBinding4 s = ScreenSteps.field(sign, "binding");
         s.inputText.setText("1\n2\n3\n4\n5\n6");

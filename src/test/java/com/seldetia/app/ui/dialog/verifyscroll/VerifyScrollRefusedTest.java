@@ -4,6 +4,7 @@ import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.host;
 import static com.seldetia.app.ScreenSteps.next;
 import static com.seldetia.app.ScreenSteps.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -26,7 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 import app.nav.AppNavigator;
 import stubserver.StubServer;
 
-/** The login's slider check answered blank: the server refuses, the user stays and gets the slider again. */
+/**
+ * The login's slider check answered blank: the server refuses, the user stays and gets the slider again;
+ * an empty or short number is refused before the slider.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyScrollRefusedTest {
 
@@ -57,5 +61,20 @@ public class VerifyScrollRefusedTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         tap(login.findViewById(R.id.submitText));
         assertNotSame(first, slider(login));
+    }
+
+    @Test
+    public void emptyAndShortNumbersAreRefusedBeforeTheSlider() throws Exception {
+        StubServer.start();
+        AppNavigator.getInstance().gotoLogin(host());
+        LoginActivity login = next(LoginActivity.class);
+        tap(login.findViewById(R.id.imageFirst));
+        tap(login.findViewById(R.id.submitText));
+        assertEquals("请输入正确的手机号!", ShadowToast.getTextOfLatestToast());
+        ((LoginPhoneNumberInputView) login.findViewById(R.id.phoneInput)).setPhoneNumber("1394500");
+        ShadowToast.reset();
+        tap(login.findViewById(R.id.submitText));
+        assertEquals("请输入正确的手机号!", ShadowToast.getTextOfLatestToast());
+        for (Fragment f : login.getSupportFragmentManager().getFragments()) assertFalse(f instanceof VerifyScrollDialog);
     }
 }
