@@ -68,7 +68,6 @@ public class VerifyScrollRefusedTest {
         StubServer.start();
         AppNavigator.getInstance().gotoLogin(host());
         LoginActivity login = next(LoginActivity.class);
-        tap(login.findViewById(R.id.imageFirst));
         tap(login.findViewById(R.id.submitText));
         assertEquals("请输入正确的手机号!", ShadowToast.getTextOfLatestToast());
         ((LoginPhoneNumberInputView) login.findViewById(R.id.phoneInput)).setPhoneNumber("1394500");
