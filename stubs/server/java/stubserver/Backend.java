@@ -9,6 +9,7 @@ import com.google.gson.JsonPrimitive;
 import java.lang.reflect.Field;
 import java.security.SecureRandom;
 import java.util.*;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -133,6 +134,7 @@ final class Backend {
         islandGifts();
         invites();
         nftPlatforms();
+        poaps();
         miniProgramCodes();
     }
 
@@ -274,6 +276,69 @@ final class Backend {
             u.addProperty("nftBackgroundId", r.s("id"));
             return obj();
         }, "/chain/nft/setBackground");
+    }
+
+    /** POAPs (island medals): cast on the platform, so none until a test casts one; their holders, by poap id. */
+    private final Map<Long, JsonObject> poaps = new LinkedHashMap<>();
+    private final Map<Long, Map<Long, JsonObject>> poapHolders = new HashMap<>();
+    private final Map<String, Long> poapWorn = new HashMap<>(); // "uid>islandId" -> the poap shown
+
+    /** The POAP platform's part: a medal of the island, on a chain platform, with this many to claim. */
+    void castPoap(long islandId, String name, String imageUrl, String plat, int count) {
+        long id = id();
+        poaps.put(id, obj("id", id, "islandId", islandId, "name", name, "imageUrl", imageUrl, "plat", plat, "count", count, "address", "poap-" + id));
+    }
+
+    /**
+     * The island's medals and mine among them (status 0 held, 1 worn, 2 to claim, 3 all claimed), a
+     * medal's details (status 0 held, 1 all claimed, 2 to claim) and holders, claiming one with the
+     * account bound on its platform, and wearing one.
+     */
+    private void poaps() {
+        Function<Long, Map<Long, JsonObject>> holders = id -> poapHolders.computeIfAbsent(id, k -> new LinkedHashMap<>());
+        Function<Req, JsonObject> poap = r -> Optional.ofNullable(poaps.get(r.l("poapId"))).orElseThrow(() -> new Fail(1, "勋章不存在"));
+        BiFunction<JsonObject, Long, JsonObject> item = (p, uid) -> {
+            Map<Long, JsonObject> h = holders.apply(id(p));
+            JsonArray avatars = new JsonArray();
+            h.keySet().forEach(u -> avatars.add(pick(user(u), "avatarUrl")));
+            return obj("id", id(p), "name", p.get("name"), "imageUrl", p.get("imageUrl"), "hasCount", h.size(), "userAvatars", avatars,
+                    "receiveTime", h.containsKey(uid) ? h.get(uid).get("receiveTime") : null, "status", h.containsKey(uid)
+                    ? (Objects.equals(poapWorn.get(uid + ">" + p.get("islandId")), id(p)) ? 1 : 0) : h.size() < p.get("count").getAsInt() ? 2 : 3);
+        };
+        on(r -> page(poaps.values().stream().filter(p -> p.get("islandId").getAsLong() == r.l("islandId"))
+                .map(p -> item.apply(p, r.uid)).collect(Collectors.toList()), r), "/poap/queryAllPoapList");
+        on(r -> page(poaps.values().stream().filter(p -> p.get("islandId").getAsLong() == r.l("islandId")
+                && holders.apply(id(p)).containsKey(r.me())).map(p -> item.apply(p, r.uid)).collect(Collectors.toList()), r), "/poap/queryOneselfPoapList");
+        on(r -> {
+            JsonObject p = poap.apply(r), i = island(p.get("islandId").getAsLong()), owner = user(i.get("uid").getAsLong()), o = p.deepCopy();
+            JsonObject mine = holders.apply(id(p)).get(r.uid);
+            o.add("islandName", i.get("title"));
+            o.add("coverUrl", i.get("coverUrl"));
+            o.add("nickName", owner.get("nickName"));
+            o.add("avatarUrl", owner.get("avatarUrl"));
+            o.addProperty("status", mine != null ? 0 : holders.apply(id(p)).size() < p.get("count").getAsInt() ? 2 : 1);
+            if (mine != null) o.add("receiveTime", mine.get("receiveTime"));
+            return o;
+        }, "/poap/queryPoapDetail");
+        on(r -> page(holders.apply(id(poap.apply(r))).values().stream().map(h -> withUser(h.deepCopy())).collect(Collectors.toList()), r),
+                "/poap/queryPoapDetailHasUser");
+        on(r -> {
+            JsonObject p = poap.apply(r);
+            Map<Long, JsonObject> h = holders.apply(id(p));
+            if (h.containsKey(r.me()) || h.size() >= p.get("count").getAsInt()) throw new Fail(1, "勋章已被领完了");
+            JsonElement bound = nftAddresses.getOrDefault(r.me(), new JsonArray()).asList().stream()
+                    .filter(a -> str(a.getAsJsonObject(), "plat").equals(str(p, "plat"))).findFirst()
+                    .orElseThrow(() -> new Fail(1, "请先绑定钱包"));
+            h.put(r.me(), obj("id", id(), "uid", r.me(), "address", bound.getAsJsonObject().get("address"),
+                    "receiveTime", String.valueOf(System.currentTimeMillis())));
+            return obj();
+        }, "/poap/getPoap");
+        on(r -> {
+            if (!holders.apply(id(poap.apply(r))).containsKey(r.me())) throw new Fail(1, "未持有该勋章");
+            if (r.l("inUser") == 1) poapWorn.put(r.me() + ">" + r.l("islandId"), r.l("poapId"));
+            else poapWorn.remove(r.me() + ">" + r.l("islandId"));
+            return obj();
+        }, "/poap/wearPoap");
     }
 
     void on(H h, String... paths) {
@@ -1764,6 +1829,20 @@ final class Backend {
     // ------------------------------------------------------------------ AC market stocks
 
     private final Map<Long, JsonObject> stocks = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> stockRanks = new LinkedHashMap<>(); // the lines' queue entries, in the order joined
+
+    /** The entries still in a line (status above 0), first joined first. */
+    private List<JsonObject> queue(long stockId) {
+        return stockRanks.values().stream().filter(k -> k.get("stockPriceId").getAsLong() == stockId
+                && k.get("status").getAsInt() > 0).collect(Collectors.toList());
+    }
+
+    /** A queue entry with its place in the line and its user's name and avatar. */
+    private JsonObject rankOut(JsonObject k, List<JsonObject> line) {
+        JsonObject o = withUser(k.deepCopy());
+        o.addProperty("rank", line.indexOf(k) + 1);
+        return o;
+    }
 
     private void stocks() {
         on(r -> {
@@ -1784,8 +1863,26 @@ final class Backend {
         on(r -> {
             JsonObject s = stocks.get(r.l("stockPriceId"));
             if (s == null) throw new Fail(1, "抽号不存在");
-            return obj("stockPrice", stockOut(s));
+            JsonObject o = stockOut(s);
+            List<JsonObject> line = queue(id(s));
+            o.addProperty("rankListCount", line.size());
+            o.add("myRank", line.stream().filter(k -> k.get("uid").getAsLong() == Objects.requireNonNullElse(r.uid, 0L))
+                    .findFirst().map(k -> rankOut(k, line)).orElse(null));
+            return obj("stockPrice", o);
         }, "/animalCrossing/stock/getStockPriceById");
+        on(r -> { // joining a line: a queue entry of the caller, in the order joined
+            JsonObject s = stocks.get(r.l("stockPriceId"));
+            if (s == null) throw new Fail(1, "抽号不存在");
+            JsonObject k = obj("id", id(), "stockPriceId", id(s), "uid", r.me(), "status", 1,
+                    "createTime", System.currentTimeMillis(), "lastUpdateTime", System.currentTimeMillis());
+            assign(k, E + "ac.AcStockPriceRankEntity", r.p);
+            stockRanks.put(id(k), k);
+            return obj("stockPriceRank", rankOut(k, queue(id(s))));
+        }, "/animalCrossing/stock/newStockPriceRank");
+        on(r -> {
+            List<JsonObject> line = queue(r.l("stockPriceId"));
+            return page(line.stream().map(k -> rankOut(k, line)).collect(Collectors.toList()), r);
+        }, "/animalCrossing/stock/list");
         on(r -> {
             JsonObject s = stocks.get(r.l("stockPriceId"));
             if (s == null || s.get("uid").getAsLong() != r.me()) throw new Fail(1, "抽号不存在");
@@ -1872,6 +1969,14 @@ final class Backend {
                     .forEach(i -> list.add(hbItemOut(i, r.uid)));
             return obj("list", list, "hasMore", false, "context", "");
         }, "/animalCrossingItem/u/{otherUid}/items");
+        on(r -> { // the catalogue's items of a type, by name; filterStore 1 the ones I have, 2 not, 3 wanted (no exchange tags kept)
+            long me = r.uid == null ? 0 : r.uid, store = r.l("filterStore");
+            return page(hbItems.values().stream().filter(i -> i.get("type").getAsLong() == r.l("type")
+                    && str(i, "name").contains(Objects.toString(r.s("query"), ""))
+                    && (store == 0 || (store == 3 ? hbWants.contains(me + ">" + id(i))
+                    : store < 3 && (hbCounts.getOrDefault(me + ">" + id(i), 0) > 0) == (store == 1))))
+                    .map(i -> hbItemOut(i, r.uid)).collect(Collectors.toList()), r);
+        }, "/animalCrossingItem/listV2");
     }
 
     private JsonObject hbItemOut(JsonObject i, Long uid) {

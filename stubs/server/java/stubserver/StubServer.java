@@ -133,6 +133,12 @@ public final class StubServer {
                 + "&name=" + URLEncoder.encode(name, StandardCharsets.UTF_8) + "&imageUrl=" + URLEncoder.encode(imageUrl, StandardCharsets.UTF_8));
     }
 
+    /** The POAP platform's part: a medal of the island on a chain platform, with this many to claim. */
+    public static void castPoap(long islandId, String name, String imageUrl, String plat, int count) throws IOException {
+        get(url() + "__stub/poap?islandId=" + islandId + "&name=" + URLEncoder.encode(name, StandardCharsets.UTF_8) + "&imageUrl="
+                + URLEncoder.encode(imageUrl, StandardCharsets.UTF_8) + "&plat=" + URLEncoder.encode(plat, StandardCharsets.UTF_8) + "&count=" + count);
+    }
+
     public static void main(String[] args) throws IOException {
         String u = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(URI.create(u).getPort());
@@ -199,6 +205,13 @@ public final class StubServer {
             if (path.equals("/__stub/mint") && b != null) {
                 synchronized (b) {
                     b.mint(p.get("plat"), p.get("address"), p.get("name"), p.get("imageUrl"));
+                }
+                send(ex, 200, "text/plain", new byte[0]);
+                return;
+            }
+            if (path.equals("/__stub/poap") && b != null) {
+                synchronized (b) {
+                    b.castPoap(Long.parseLong(p.get("islandId")), p.get("name"), p.get("imageUrl"), p.get("plat"), Integer.parseInt(p.get("count")));
                 }
                 send(ex, 200, "text/plain", new byte[0]);
                 return;

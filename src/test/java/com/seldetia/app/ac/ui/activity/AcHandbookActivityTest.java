@@ -8,8 +8,10 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.ac.ui.fragment.HandbookFragment;
+import com.seldetia.app.data.entity.ac.hb.HbItemEntity;
 import com.seldetia.app.data.entity.ac.hb.HbUserStatEntity;
 
 import org.junit.Test;
@@ -18,14 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.ui.binding.RecyclerBinding;
 import app.ui.binding.RefreshListBinding6;
 
-/** The handbook: the catalogue by type, the tapped type's item list. */
+/** The handbook: the catalogue by type, the tapped type's item list, the tapped item's page. */
 @RunWith(RobolectricTestRunner.class)
 public class AcHandbookActivityTest {
 
     @Test
-    public void theCatalogueCountsEachTypeAndOpensItsItems() throws Exception {
+    public void theCatalogueCountsEachTypeAndOpensItsItemsAndAnItemsPage() throws Exception {
         ScreenSteps.signIn("13944000011");
         AcHandbookActivity handbook = Robolectric.buildActivity(AcHandbookActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AcHandbookActivity.class)).setup().get();
@@ -41,6 +44,14 @@ public class AcHandbookActivityTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         grid.findViewHolderForAdapterPosition(stats.getData().indexOf(furniture)).itemView.performClick();
-        assertEquals(7, ScreenSteps.started(AcHbItemListActivity.class).getIntExtra("ac_handbook_type", 0));
+        AcHbItemListActivity list = ScreenSteps.next(AcHbItemListActivity.class);
+        RecyclerView items = ((RecyclerBinding) field(list, "binding")).recyclerView;
+        BaseQuickAdapter<HbItemEntity, ?> adapter = (BaseQuickAdapter<HbItemEntity, ?>) items.getAdapter();
+        await("the type's items", () -> adapter.getData().size() == 2);
+        assertEquals("木椅子", adapter.getData().get(0).name);
+        items.measure(0, 0);
+        items.layout(0, 0, 1080, 1920);
+        items.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView.performClick();
+        assertEquals(9001, ScreenSteps.started(AcHbItemDetailActivity.class).getLongExtra("ac_handbook_item_id", 0));
     }
 }
