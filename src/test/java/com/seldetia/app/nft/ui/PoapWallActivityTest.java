@@ -8,34 +8,78 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
+import com.seldetia.app.databinding.ActivityPoapWallBinding;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.IsIslandManageActivity;
+import com.seldetia.app.island.ui.dialog.SimpleDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.nav.AppNavigator;
+import app.ui.binding.InfoCardBinding2;
+import stubserver.StubServer;
 
-/** Medal (POAP) management, from the island's manage page, leads to the island's medal wall. */
+/** Medal (POAP) management, from the island's manage page, leads to the island's medal wall, a medal's details and its claim. */
 @RunWith(RobolectricTestRunner.class)
 public class PoapWallActivityTest {
 
     @Test
-    public void managementOpensTheIslandsWallWithTheCastButton() throws Exception {
+    public void managementOpensTheIslandsWallAndAMedalToClaim() throws Exception {
         ScreenSteps.signIn("13900020041");
+        AppNavigator.getInstance().gotoGeneralNftAccountConnect(ScreenSteps.host(), 1, 100, 7, "ubanquan");
+        GeneralNftAccountConnectActivity connect = next(GeneralNftAccountConnectActivity.class);
+        GeneralNftAccountConnectActivityTest.confirmWithSmsCode(connect, "13900020041"); // the medal's platform account
+        await("the bound account", connect::isFinishing);
         long islandId = IslandSteps.island("勋章岛").id;
+        StubServer.castPoap(islandId, "开岛纪念", "", "ubanquan", 10);
         AppNavigator.getInstance().gotoIsIslandManage(ScreenSteps.host(), islandId, null);
         IsIslandManageActivity island = next(IsIslandManageActivity.class);
         await("the owner's cards", () -> (Boolean) field(island, "isOwner"));
         ScreenSteps.tap(island.findViewById(R.id.fifteenthCard));
         PoapManageActivity manage = next(PoapManageActivity.class);
         manage.findViewById(R.id.titleText).performClick();
-        Intent wall = started(PoapWallActivity.class);
-        assertEquals(islandId, wall.getLongExtra("is_island_id", 0));
-        assertTrue(wall.getBooleanExtra("show_poap_cast", false));
+        Intent started = started(PoapWallActivity.class);
+        assertEquals(islandId, started.getLongExtra("is_island_id", 0));
+        assertTrue(started.getBooleanExtra("show_poap_cast", false));
+
+        PoapWallActivity wall = Robolectric.buildActivity(PoapWallActivity.class, started).setup().get();
+        ActivityPoapWallBinding views = ActivityPoapWallBinding.bind(((ViewGroup) wall.findViewById(android.R.id.content)).getChildAt(0));
+        await("the count", () -> "1".equals(views.tvTotalNumber.getText().toString()));
+        View pager = views.viewPager;
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 1920);
+        RecyclerView list = await("the medal", () -> {
+            PoapWallAllFragment all = (PoapWallAllFragment) wall.getSupportFragmentManager().findFragmentByTag("f0");
+            RecyclerView l = all == null || all.getView() == null ? null : all.getView().findViewById(R.id.recyclerView);
+            return l != null && l.getAdapter().getItemCount() == 1 ? l : null;
+        });
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("开岛纪念", ((android.widget.TextView) row.findViewById(R.id.tv_poap_name)).getText().toString());
+        row.performClick();
+        PoapDetailsActivity details = next(PoapDetailsActivity.class);
+        await("the details", () -> "开岛纪念".equals(details.header.tvAirNftName.getText().toString()));
+        assertEquals("立即领取", details.header.btnNowGet.getText().toString());
+        assertEquals("0", details.header.tvHolderCount.getText().toString());
+        ScreenSteps.tap(details.header.btnNowGet);
+        SimpleDialog claim = await("the claim dialog", () -> details.getClaimDialog() != null && details.getClaimDialog().getView() != null ? details.getClaimDialog() : null);
+        InfoCardBinding2.bind(claim.requireView()).valueText.performClick();
+        await("the medal held", () -> details.header.flHeld.getVisibility() == View.VISIBLE);
+
+        PoapWallActivity again = Robolectric.buildActivity(PoapWallActivity.class, started).setup().get();
+        ActivityPoapWallBinding views2 = ActivityPoapWallBinding.bind(((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0));
+        await("my count", () -> "1".equals(views2.tvMineNumber.getText().toString()));
     }
 }
