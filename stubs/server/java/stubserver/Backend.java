@@ -325,7 +325,8 @@ final class Backend {
         on(r -> {
             JsonObject p = poap.apply(r);
             Map<Long, JsonObject> h = holders.apply(id(p));
-            if (h.containsKey(r.me()) || h.size() >= p.get("count").getAsInt()) throw new Fail(1, "勋章已被领完了");
+            if (h.containsKey(r.me())) throw new Fail(1, "已领取该勋章");
+            if (h.size() >= p.get("count").getAsInt()) throw new Fail(1, "勋章已被领完了");
             JsonElement bound = nftAddresses.getOrDefault(r.me(), new JsonArray()).asList().stream()
                     .filter(a -> str(a.getAsJsonObject(), "plat").equals(str(p, "plat"))).findFirst()
                     .orElseThrow(() -> new Fail(1, "请先绑定钱包"));
