@@ -1,6 +1,7 @@
 package com.seldetia.app.api;
 
 import static com.seldetia.app.ScreenSteps.host;
+import static com.seldetia.app.ScreenSteps.next;
 import static com.seldetia.app.ScreenSteps.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,6 +15,9 @@ import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.common.AppConstants;
 import com.seldetia.app.data.db.po.Account;
 import com.seldetia.app.data.net.auth.AuthManager;
+import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.activity.IsIslandActivity;
+import com.seldetia.app.island.ui.activity.IsChannelActivityNew;
 import com.seldetia.app.island.ui.activity.IsWebGadgetActivity;
 import com.seldetia.app.logic.AccountLogic;
 import com.seldetia.app.logic.AccountManager;
@@ -32,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.prefs.MmkvStore;
 
-/** Links into the app: the external entry, login first when signed out, web-only hosts, chat links and the bind-phone gate. */
+/** Links into the app: the external entry, login first when signed out, web-only hosts, chat and channel links and the bind-phone gate. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkRouterTest {
 
@@ -70,6 +74,17 @@ public class DeepLinkRouterTest {
         assertEquals("seldetia://expandlotterylist?islandId=4", home.getStringExtra("extra_jump_url"));
         Robolectric.buildActivity(HomeActivity.class, home).setup();
         assertTrue(started(IsWebGadgetActivity.class).getStringExtra("extra_url").endsWith("/lottery.html#/?islandId=4"));
+    }
+
+    @Test
+    public void channelLinkOpensTheIslandPageOnThatChannel() throws Exception {
+        ScreenSteps.signIn("13900230004");
+        long islandId = IslandSteps.island("Isle Links").id;
+        long channelId = IslandSteps.channel(islandId, 1, "news");
+        assertTrue(open("seldetia://channel?id=" + channelId + "&islandId=" + islandId).isFinishing());
+        Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup();
+        next(IsIslandActivity.class);
+        assertEquals(channelId, next(IsChannelActivityNew.class).getIntent().getLongExtra("is_channel_id", 0));
     }
 
     @Test
