@@ -1421,7 +1421,47 @@ final class Backend {
             return obj("card", c == null ? null : withUser(c.deepCopy()));
         }, "/dodo/social-card/cards/view-myself");
         on(r -> obj("config", obj("open", 1, "islandId", id(island(r.l("islandId"))))), "/dodo/social-card/feature/state"); // cards are open on every island
+        on(r -> obj("config", cardConfig(r.l("islandId")).deepCopy()), "/dodo/social-card/base-info");
+        on(r -> { // the island's submitted cards, each with whether this viewer unlocked its WeChat
+            List<JsonObject> out = new ArrayList<>();
+            cards.values().stream().filter(c -> c.get("islandId").getAsLong() == r.l("islandId")).forEach(c -> {
+                JsonObject o = withUser(c.deepCopy());
+                o.addProperty("hasUnlock", unlocks.contains(r.uid + ">" + id(c)));
+                out.add(o);
+            });
+            JsonObject page = page(out, r);
+            page.addProperty("timestamp", System.currentTimeMillis());
+            page.add("friendshipIsland", Routes.nul()); // no friendship island is paired with this one
+            return page;
+        }, "/dodo/social-card/cards/social-square");
+        JsonArray jobs = new JsonArray(); // the server's job catalogue
+        String[][] trades = {{"互联网", "产品经理", "程序员", "设计师"}, {"教育", "教师", "教研"}, {"医疗", "医生", "护士"}};
+        for (String[] t : trades) {
+            JsonArray positions = new JsonArray();
+            for (int n = 1; n < t.length; n++) positions.add(t[n]);
+            jobs.add(obj("jobTrade", t[0], "jobPositions", positions));
+        }
+        on(r -> obj("list", jobs.deepCopy()), "/dodo/social-card/jobs/list");
+        on(r -> { // wallets here hold no bells, so only a free exchange unlocks
+            JsonObject c = cards.values().stream().filter(x -> id(x) == r.l("cardId")).findFirst()
+                    .orElseThrow(() -> new Fail(-1, "交友卡不存在"));
+            long me = r.me();
+            if (cardConfig(c.get("islandId").getAsLong()).get("exchangeWechatBell").getAsDouble() > 0) throw new Fail(5001009, "铃钱不足");
+            unlocks.add(me + ">" + id(c));
+            return obj("wechat", c.get("wechat"));
+        }, "/dodo/social-card/cards/unlock-wechat");
         cardVisits();
+    }
+
+    /** Each island's card settings; no screen of the app sets them, so a new island shows every row the card screens offer. */
+    private final Map<Long, JsonObject> cardConfigs = new HashMap<>();
+    /** "viewerUid>cardId" of the WeChat exchanges made. */
+    private final Set<String> unlocks = new HashSet<>();
+
+    private JsonObject cardConfig(long islandId) {
+        return cardConfigs.computeIfAbsent(id(island(islandId)), k -> obj("islandId", k, "open", 1, "gender", 1, "socialAim", 1, "birth", 1,
+                "height", 1, "residence", 1, "hometown", 1, "education", 1, "graduateInstitution", 1, "job", 1, "company", 1, "income", 1,
+                "tag", 1, "selfDescription", 1, "hobby", 1, "familyBackground", 1, "idealPartner", 1, "wechat", 1, "exchangeWechatBell", 1000)); // in hundredths of a bell
     }
 
     /** Who viewed which card: "visitorUid>cardId" -> times, in the order of the first visit. */
@@ -1432,7 +1472,9 @@ final class Backend {
             JsonObject c = cards.values().stream().filter(x -> id(x) == r.l("cardId")).findFirst()
                     .orElseThrow(() -> new Fail(-1, "交友卡不存在"));
             if (r.uid != null && r.uid != c.get("uid").getAsLong()) visits.merge(r.uid + ">" + id(c), 1, Integer::sum);
-            return obj("card", withUser(c.deepCopy()));
+            JsonObject out = withUser(c.deepCopy());
+            out.addProperty("unlockWechat", unlocks.contains(r.uid + ">" + id(c)));
+            return obj("card", out);
         }, "/dodo/social-card/cards/view");
         on(r -> visitList(r, true), "/dodo/social-card/cards/visit-user-list");
         on(r -> visitList(r, false), "/dodo/social-card/cards/visit-user-history");

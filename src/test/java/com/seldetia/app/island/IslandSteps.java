@@ -10,9 +10,11 @@ import com.seldetia.app.data.entity.ApiResponse;
 import com.seldetia.app.data.entity.island.IslandEntity;
 import com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity;
 import com.seldetia.app.data.entity.island.channel.IslandChannelResultClassifyEntity;
+import com.seldetia.app.data.entity.island.friends.FriendCardDetailEntity;
 import com.seldetia.app.data.entity.island.req.IslandChannelCmtParams;
 import com.seldetia.app.data.entity.island.req.IslandChannelParams;
 import com.seldetia.app.data.net.RestClient;
+import com.seldetia.app.island.friends.common.repository.FriendsCommonRepository;
 import com.seldetia.app.island.repository.IsChannelRepository;
 import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity;
 
@@ -67,6 +69,13 @@ public final class IslandSteps {
         AppNavigator.getInstance().gotoChannelByResult(ScreenSteps.host(), client().islandChannelInfo(channelId).blockingFirst(),
                 true, false, channelId, 0L);
         return Robolectric.buildActivity(IsChannelVoiceActivity.class, ScreenSteps.started(IsChannelVoiceActivity.class)).setup();
+    }
+
+    /** The signed-in user's friend card on the island, submitted as the card screens submit it. */
+    public static void card(long islandId, String wechat) throws InterruptedException {
+        FriendCardDetailEntity card = new FriendCardDetailEntity(islandId);
+        card.setWechat(wechat);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new FriendsCommonRepository().socialCardSubmit(card.toEditMap(null), c));
     }
 
     /** A text message the signed-in user sends to the channel. */

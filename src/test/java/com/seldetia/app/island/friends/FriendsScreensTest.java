@@ -1,8 +1,10 @@
 package com.seldetia.app.island.friends;
 
 import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.field;
 import static com.seldetia.app.ScreenSteps.host;
 import static com.seldetia.app.ScreenSteps.next;
+import static com.seldetia.app.ScreenSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -22,34 +25,77 @@ import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.friends.FriendCardDetailEntity;
 import com.seldetia.app.data.entity.island.friends.SocialCardConfig;
 import com.seldetia.app.island.friends.datingsquare.activity.DatingSquareActivity;
+import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.friends.datingsquare.dialog.WelcomeToFriendsSquareDialog;
+import com.seldetia.app.island.friends.datingsquare.fragment.DatingSquareFragment;
 import com.seldetia.app.island.friends.detail.FriendCardBasicEditActivity;
+import com.seldetia.app.island.friends.detail.FriendCardDetailActivity;
+import com.seldetia.app.island.friends.detail.dialog.FCWechatBuyDialog;
 import com.seldetia.app.island.friends.detail.entity.FriendDetailEditResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.nav.AppNavigator;
+import app.ui.binding.InfoCardBinding;
 
-/** The dating square's first visit, and editing a friend card's basic rows. */
+/** The dating square's first visit and its cards, asking for a card's WeChat, and editing a friend card's basic rows. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsScreensTest {
 
     @Test
     public void datingSquareWelcomesOnlyOnTheFirstVisitAndShowsAnEmptySquare() throws Exception {
         ScreenSteps.signIn("13919000001");
-        AppNavigator.getInstance().gotoDatingSquare(host(), 31);
+        long islandId = IslandSteps.island("Isle Empty").id; // no card submitted there
+        AppNavigator.getInstance().gotoDatingSquare(host(), islandId);
         DatingSquareActivity square = next(DatingSquareActivity.class);
         assertTrue(welcomed(square.getSupportFragmentManager().getFragments()));
         await("the empty square", () -> shows(square.getWindow().getDecorView(), "这里暂时空荡荡的"));
 
-        AppNavigator.getInstance().gotoDatingSquare(host(), 31);
+        AppNavigator.getInstance().gotoDatingSquare(host(), islandId);
         assertFalse(welcomed(next(DatingSquareActivity.class).getSupportFragmentManager().getFragments()));
+    }
+
+    @Test
+    public void theSquareListsTwoUsersCardsAndAViewerAskingForAWechatIsToldItIsUnpaid() throws Exception {
+        ScreenSteps.signIn("13919000002");
+        long islandId = IslandSteps.island("Isle Square").id;
+        IslandSteps.card(islandId, "wx_square_01");
+        ScreenSteps.signIn("13919000003");
+        IslandSteps.client().islandJoin(islandId, null).blockingFirst();
+        IslandSteps.card(islandId, "wx_square_02");
+        ScreenSteps.signIn("13919000004");
+        IslandSteps.client().islandJoin(islandId, null).blockingFirst();
+
+        AppNavigator.getInstance().gotoDatingSquare(host(), islandId);
+        DatingSquareActivity square = next(DatingSquareActivity.class);
+        DatingSquareFragment list = (DatingSquareFragment) await("the square", () -> square.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof DatingSquareFragment).findFirst().orElse(null));
+        await("two cards", () -> list.getAdapter() != null && list.getAdapter().getData().size() == 2);
+        RecyclerView cards = IslandSteps.view(list.requireView(), RecyclerView.class);
+        int first = list.getAdapter().getHeaderLayoutCount();
+        tap(await("the first card", () -> cards.findViewHolderForAdapterPosition(first)).itemView);
+
+        ActivityController<FriendCardDetailActivity> card = Robolectric.buildActivity(FriendCardDetailActivity.class,
+                ScreenSteps.started(FriendCardDetailActivity.class)).setup();
+        FriendCardDetailActivity detail = card.get();
+        View ask = detail.findViewById(R.id.guidelines);
+        tap(await("the WeChat exchange", () -> ask.isShown() ? ask : null));
+        FCWechatBuyDialog buy = (FCWechatBuyDialog) await("the price", () -> detail.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof FCWechatBuyDialog).findFirst().orElse(null));
+        assertTrue(shows(buy.requireView(), "10 玲钱"));
+        tap(((InfoCardBinding) field(buy, "binding")).titleText);
+        await("the unpaid answer", () -> "铃钱不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("the WeChat stays locked", ask.isShown());
+        card.destroy(); // closed, as a card screen left open would submit any later edit result
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.seldetia.app.island.friends.detail
 
 import androidx.activity.viewModels
+import androidx.core.view.isVisible
 import app.ui.binding.FriendCardDetailBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -9,12 +10,17 @@ import com.seldetia.app.data.entity.ApiFailedResponse
 import com.seldetia.app.data.entity.ApiSuccessResponse
 import com.seldetia.app.data.entity.island.friends.FriendCardCustomInfoEntity
 import com.seldetia.app.data.entity.island.friends.FriendCardDetailEntity
+import com.seldetia.app.data.net.auth.AuthManager
+import com.seldetia.app.island.friends.detail.dialog.FCWechatBuyDialog
+import com.seldetia.app.island.friends.detail.dialog.FCWechatInfoDialog
 import com.seldetia.app.island.friends.detail.entity.FriendDetailAlbumEntity
 import com.seldetia.app.island.friends.detail.entity.FriendDetailEditResult
 import com.seldetia.app.island.friends.detail.entity.FriendDetailProprietaryEntity
 import com.seldetia.app.island.friends.detail.ui.BaseCardView
 import com.seldetia.app.island.friends.detail.vm.FriendCardEditViewModel
+import com.seldetia.app.logic.AccountManager
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
+import com.seldetia.app.util.ext.setDebouncedClickListener
 import toast.ToastUtils2
 
 /**
@@ -52,6 +58,7 @@ class FriendCardDetailActivity : BaseMvvmActivity(R.layout.activity_friend_card_
     }
 
     override fun bindEvents() {
+        binding.subtitleText.setDebouncedClickListener { showWechatBuyDialog() }
         LiveEventBus.get<FriendDetailEditResult>("friend_card_edit_data_save").observe(this) {
             saveCard(it.cardData)
         }
@@ -107,6 +114,8 @@ class FriendCardDetailActivity : BaseMvvmActivity(R.layout.activity_friend_card_
                 info.config?.let { config ->
                     viewModel.socialCardConfig = config
                     cardViews.forEach { it.config = config }
+                    // A card that came first is drawn again, now with the rows the settings show.
+                    viewModel.cardDetail?.let { showCard(it) }
                 }
             }
             onFailed { _, msg -> ToastUtils2.show(msg) }
@@ -119,6 +128,36 @@ class FriendCardDetailActivity : BaseMvvmActivity(R.layout.activity_friend_card_
         viewModel.cardDetail = card
         viewModel.originalCardDetail = card.copyByGson()
         cardViews.forEach { it.bind(card, canEdit, isManager) }
+        // A viewer of another user's card asks for the WeChat here until it is unlocked.
+        binding.subtitleText.isVisible = !canEdit && !isManager && !card.unlockWechat &&
+            card.uid != AuthManager.getLoginedUserUid(this)
+    }
+
+    /**
+     * The WeChat exchange at the island's price: on success the card shows the WeChat and the info
+     * dialog offers it to copy; on failure the server's message is shown and the dialog stays.
+     */
+    private fun showWechatBuyDialog() {
+        val card = viewModel.cardDetail ?: return
+        val bell = viewModel.socialCardConfig?.exchangeWechatBell ?: 0.0
+        FCWechatBuyDialog.newInstance(viewModel.islandId, bell, 1).setOnConfirmListener { dialog ->
+            viewModel.unlockWechat(viewModel.islandId, card.id, bell) { result ->
+                when (result) {
+                    is ApiSuccessResponse -> {
+                        dialog.dismiss()
+                        card.unlockWechat = true
+                        card.wechat = result.data?.wechat ?: ""
+                        showCard(card)
+                        viewModel.queryIslandInfoById(viewModel.islandId) { info ->
+                            FCWechatInfoDialog.newInstance(card.wechat, info?.island,
+                                AccountManager.getCurrentAccount()?.nickName).show(this)
+                        }
+                    }
+                    is ApiFailedResponse -> ToastUtils2.show(result.errorMsg)
+                    else -> {}
+                }
+            }
+        }.show(this)
     }
 
     /**

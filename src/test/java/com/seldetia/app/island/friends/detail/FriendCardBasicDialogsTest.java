@@ -1,5 +1,6 @@
 package com.seldetia.app.island.friends.detail;
 
+import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.field;
 import static com.seldetia.app.ScreenSteps.host;
 import static com.seldetia.app.ScreenSteps.next;
@@ -7,6 +8,7 @@ import static com.seldetia.app.ScreenSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,16 +18,24 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.seldetia.app.R;
+import com.seldetia.app.ScreenSteps;
+import com.seldetia.app.data.entity.ApiSuccessResponse;
 import com.seldetia.app.data.entity.island.friends.FriendCardDetailEntity;
+import com.seldetia.app.data.entity.island.friends.FriendCardDetailEntityWrapper;
 import com.seldetia.app.data.entity.island.friends.SocialCardConfig;
 import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.friends.common.repository.FriendsCommonRepository;
 import com.seldetia.app.island.friends.detail.dialog.BirthdaySelectDialog;
+import com.seldetia.app.island.friends.detail.dialog.JobTradeSelectDialog;
 import com.seldetia.app.island.friends.detail.dialog.PlaceSelectDialog;
 import com.seldetia.app.island.friends.detail.entity.FriendDetailEditResult;
+import com.seldetia.app.island.friends.detail.ui.FriendCardInfoBasic;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,9 +43,13 @@ import java.util.List;
 import app.nav.AppNavigator;
 import app.ui.binding.BirthdayDialogBinding;
 import app.ui.binding.PlaceSelectDialogBinding;
+import app.ui.binding.TradeSelectBinding;
+import kotlin.Pair;
 import kotlin.Triple;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
-/** A friend card's birthday and residence rows: each picker's choice is shown and handed back on leaving. */
+/** A friend card's basic rows: each picker's choice is shown and handed back on leaving; a job is saved on the card. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendCardBasicDialogsTest {
 
@@ -63,6 +77,47 @@ public class FriendCardBasicDialogsTest {
         assertEquals(2, out.getBirthDay());
         assertFalse(out.getResidenceCity().isEmpty());
         assertNotNull(IslandSteps.text(edit.findViewById(R.id.p8), out.getResidenceCity()));
+    }
+
+    @Test
+    public void anIslandsBasicRowsShowAndAJobFromTheListIsSavedAndReopened() throws Exception {
+        ScreenSteps.signIn("13965000011");
+        long islandId = IslandSteps.island("Isle Jobs").id;
+        IslandSteps.card(islandId, "wx_jobs_01");
+        AppNavigator.getInstance().gotoFriendCardDetailEditable(host(), islandId, true);
+        ActivityController<FriendCardDetailActivity> card = Robolectric.buildActivity(FriendCardDetailActivity.class,
+                ScreenSteps.started(FriendCardDetailActivity.class)).setup();
+        FriendCardInfoBasic basic = card.get().findViewById(R.id.basicInfo);
+        await("the island's card settings", () -> basic.getConfig() != null && basic.getCardData() != null);
+        tap(basic.getBinding().includedPanel.textView);
+        FriendCardBasicEditActivity edit = next(FriendCardBasicEditActivity.class);
+        for (int row : new int[] {R.id.datePicker, R.id.p8, R.id.p7, R.id.p2}) assertTrue(edit.findViewById(row).isShown());
+
+        tap(edit.findViewById(R.id.p7));
+        TradeSelectBinding jobs = field(shown(edit, JobTradeSelectDialog.class), "binding");
+        await("the job list", () -> jobs.tradeSelect.getJobTradeEntity());
+        jobs.tradeSelect.setJobTrade(new Pair<>("教育", "教师")); // the wheels turned to 教育 / 教师
+        tap(jobs.confirmText);
+        assertNotNull(IslandSteps.text(edit.findViewById(R.id.p7), "教师"));
+        edit.onBackPressed(); // the card screen submits the card
+        await("the submitted card", () -> "教师".equals(savedJob(islandId)));
+
+        card.destroy(); // closed, as a card screen left open would submit any later edit result
+
+        AppNavigator.getInstance().gotoFriendCardDetailEditable(host(), islandId, true);
+        ActivityController<FriendCardDetailActivity> reopened = Robolectric.buildActivity(FriendCardDetailActivity.class,
+                ScreenSteps.started(FriendCardDetailActivity.class)).setup();
+        await("the job on the reopened card", () -> IslandSteps.text(reopened.get().findViewById(R.id.basicInfo), "教师"));
+        reopened.destroy();
+    }
+
+    private static String savedJob(long islandId) {
+        try {
+            return ((FriendCardDetailEntityWrapper) ((ApiSuccessResponse<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, c) -> new FriendsCommonRepository().getSelfSocialCardDetail(islandId, c))).getData()).getCard().getJobPosition();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static Fragment shown(FriendCardBasicEditActivity edit, Class<? extends Fragment> type) {
