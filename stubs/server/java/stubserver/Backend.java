@@ -128,6 +128,7 @@ final class Backend {
         games();
         islandAdmin();
         clientConfig();
+        upgrades();
         channelSettings();
         inviteSettings();
         islandGifts();
@@ -299,6 +300,23 @@ final class Backend {
         on(r -> clientConfig.deepCopy(), "/api/dodo/client/configs");
     }
 
+    /** The version the server offers as an update: none until a test publishes one. */
+    private JsonObject upgrade;
+
+    /** Publishing a version: its build, the reminder mode (-2 forced), what it brings and its package url. */
+    void offerUpgrade(String version, long build, int upgradeRemind, String updateInfo, String link) {
+        upgrade = obj("version", version, "build", build, "upgradeRemind", upgradeRemind, "updateInfo", updateInfo, "link", link);
+    }
+
+    private void upgrades() {
+        on(r -> {
+            if (upgrade == null || upgrade.get("build").getAsLong() <= r.l("clientBuild")) return obj("canUpgrade", false);
+            JsonObject o = upgrade.deepCopy();
+            o.addProperty("canUpgrade", true);
+            return o;
+        }, "/vcs/check-upgrade");
+    }
+
     Long uidOfToken(String token) {
         return token == null ? null : tokens.get(token);
     }
@@ -335,6 +353,21 @@ final class Backend {
             u.addProperty("countryCode", r.s("countryCode"));
             return obj();
         }, "/accountV2/bindMobile");
+        on(r -> { // the old number's code (checked before) and the new number's code move the account to the new number
+            JsonObject u = user(r.me());
+            String old = str(u, "mobile"), mobile = r.s("mobile");
+            if (!old.equals(r.s("unbindMobile")) || !Objects.equals(r.s("unbindCode"), smsCodes.get(old))) throw new Fail(1, "验证码错误");
+            checkCode(r);
+            Long owner = phones.get(mobile);
+            if (owner != null && owner != r.me()) throw new Fail(1, "该手机号已被绑定");
+            smsCodes.remove(old);
+            smsCodes.remove(mobile);
+            phones.remove(old);
+            phones.put(mobile, r.me());
+            u.addProperty("mobile", mobile);
+            u.addProperty("countryCode", r.s("countryCode"));
+            return obj();
+        }, "/accountV2/updateMobile", "/accountV2/updateMobile/oversea");
         on(r -> {
             JsonObject u = user(r.me());
             String mobile = u.has("mobile") ? u.get("mobile").getAsString() : "";
@@ -2544,14 +2577,14 @@ final class Backend {
         return o;
     }
 
-    /** One page of a list: "context" is the offset of the next page, "size" its length. */
+    /** One page of a list: "context" is the offset of the next page (past the end: an empty page), "size" its length. */
     private static JsonObject page(List<JsonObject> all, Req r) {
         int from = (int) Math.min(all.size(), Math.max(0, r.l("context"))), size = (int) (r.l("size") > 0 ? r.l("size") : 20);
         int to = Math.min(all.size(), from + size);
         JsonArray list = new JsonArray();
         all.subList(from, to).forEach(list::add);
         boolean more = to < all.size();
-        return obj("list", list, "hasMore", more, "context", more ? String.valueOf(to) : "", "count", list.size(),
+        return obj("list", list, "hasMore", more, "context", String.valueOf(to), "count", list.size(),
                 "totalCount", all.size());
     }
 

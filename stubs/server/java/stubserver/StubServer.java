@@ -133,6 +133,12 @@ public final class StubServer {
                 + "&name=" + URLEncoder.encode(name, StandardCharsets.UTF_8) + "&imageUrl=" + URLEncoder.encode(imageUrl, StandardCharsets.UTF_8));
     }
 
+    /** The publisher's part: the server now offers this version (build, reminder mode, notes, package url) as an update. */
+    public static void offerUpgrade(String version, long build, int upgradeRemind, String updateInfo, String link) throws IOException {
+        get(url() + "__stub/upgrade?version=" + URLEncoder.encode(version, StandardCharsets.UTF_8) + "&build=" + build + "&upgradeRemind=" + upgradeRemind
+                + "&updateInfo=" + URLEncoder.encode(updateInfo, StandardCharsets.UTF_8) + "&link=" + URLEncoder.encode(link, StandardCharsets.UTF_8));
+    }
+
     public static void main(String[] args) throws IOException {
         String u = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(URI.create(u).getPort());
@@ -203,6 +209,13 @@ public final class StubServer {
                 send(ex, 200, "text/plain", new byte[0]);
                 return;
             }
+            if (path.equals("/__stub/upgrade") && b != null) {
+                synchronized (b) {
+                    b.offerUpgrade(p.get("version"), Long.parseLong(p.get("build")), Integer.parseInt(p.get("upgradeRemind")), p.get("updateInfo"), p.get("link"));
+                }
+                send(ex, 200, "text/plain", new byte[0]);
+                return;
+            }
             String token = ex.getRequestHeaders().getFirst("token");
             if (token == null || token.isEmpty()) token = p.get("token");
             JsonObject env;
@@ -267,6 +280,12 @@ public final class StubServer {
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        if (ex.getRequestMethod().equals("HEAD")) { // the length a GET would send, as a download's trial asks for it
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+            ex.sendResponseHeaders(code, -1);
+            ex.close();
+            return;
+        }
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);

@@ -14,9 +14,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
+import com.seldetia.app.data.utils.VersionUtils;
 import com.seldetia.app.logic.FileUploadLogic;
 import com.seldetia.app.ui.activity.AboutActivity;
 
@@ -26,15 +28,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import app.nav.AppNavigator;
+import app.ui.binding.MenuPanelBinding3;
 import stubserver.StubServer;
 
-/** An update's package fetched by the download service from where the server serves it, then handed to the installer. */
+/**
+ * An update's package fetched by the download service from where the server serves it, then handed to the installer;
+ * the version the server offers reaches the update dialog from About.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeServiceTest {
 
@@ -47,13 +54,37 @@ public class UpgradeServiceTest {
         AboutActivity about = next(AboutActivity.class);
         UpgradeHelper helper = new UpgradeHelper(about);
         helper.showUpgradeDialog("9.9.9", "新版本", -2, url);
-        // The system creates the service and answers the helper's bind with its binder.
+        startDownload(helper.getDialog());
+        return helper;
+    }
+
+    /** The dialog's install button tapped; the system creates the service and answers the helper's bind with its binder. */
+    private static void startDownload(android.app.Dialog dialog) {
+        Application app = RuntimeEnvironment.getApplication();
         ServiceController<UpgradeService> service = Robolectric.buildService(UpgradeService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UpgradeService.class),
                 service.get().onBind(new Intent()));
-        tap(helper.getDialog().findViewById(R.id.install_id));
+        tap(dialog.findViewById(R.id.install_id));
         service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
-        return helper;
+    }
+
+    @Test
+    public void theVersionTheServerOffersIsShownFromAboutAndItsDownloadCountsToAHundredPercent() throws Exception {
+        ScreenSteps.signIn("13923000012");
+        Application app = RuntimeEnvironment.getApplication();
+        com.liulishuo.okdownload.OkDownloadProvider.context = app;
+        File local = new File(app.getCacheDir(), "publish.apk");
+        Files.write(local.toPath(), new byte[4096]);
+        StubServer.offerUpgrade("9.9.9", VersionUtils.getAppVersionCode() + 1, -2, "新版本",
+                new FileUploadLogic(app).uploadFileSync(Uri.fromFile(local), "publish.apk", null, null));
+        AppNavigator.getInstance().gotoAbout(host());
+        AboutActivity about = next(AboutActivity.class);
+        tap(((MenuPanelBinding3) ScreenSteps.field(about, "binding")).fourthItem);
+        android.app.Dialog dialog = await("the update dialog", ShadowDialog::getLatestDialog);
+        assertEquals("9.9.9", ((TextView) dialog.findViewById(R.id.dialog_version_id)).getText().toString());
+        startDownload(dialog);
+        TextView percent = dialog.findViewById(R.id.number_id);
+        await("the download done", () -> "100%".equals(percent.getText().toString()) && !dialog.isShowing());
     }
 
     @Test

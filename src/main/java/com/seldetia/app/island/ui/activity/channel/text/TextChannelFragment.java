@@ -4623,7 +4623,8 @@ public class TextChannelFragment extends BaseFragment {
                     // This deletes only the filter text typed after the '#', and only when it is
                     // non-empty and starts past index 0. Example: with "hi #gen", the cursor at 7
                     // and filter "gen", start is 4, and the range 4..7 is removed, leaving "hi #".
-                    int start = selectionStart - filter.length();
+                    // The filter is null when the picker was opened before any filter ran.
+                    int start = selectionStart - (filter == null ? 0 : filter.length());
                     if (start > 0 && start < selectionStart) {
                         text.delete(start, selectionStart);
                     }
