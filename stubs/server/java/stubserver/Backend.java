@@ -323,6 +323,19 @@ final class Backend {
 
     // ------------------------------------------------------------------ account
 
+    /** The key pair real-name applications are sealed with. */
+    private final java.security.KeyPair identityKeys = rsaKeys();
+
+    private static java.security.KeyPair rsaKeys() {
+        try {
+            java.security.KeyPairGenerator g = java.security.KeyPairGenerator.getInstance("RSA");
+            g.initialize(2048);
+            return g.generateKeyPair();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private void account() {
         on(r -> {
             String mobile = r.s("mobile");
@@ -368,6 +381,27 @@ final class Backend {
             u.addProperty("countryCode", r.s("countryCode"));
             return obj();
         }, "/accountV2/updateMobile", "/accountV2/updateMobile/oversea");
+        // Real-name verification: the identity is sent sealed with the server's public key; an application
+        // whose name and ID number read well gets the certification id the face check runs under.
+        on(r -> {
+            JsonArray keys = new JsonArray();
+            keys.add("1");
+            keys.add(Base64.getEncoder().encodeToString(identityKeys.getPublic().getEncoded()));
+            return obj("list", keys);
+        }, "/api/rsa/keys");
+        on(r -> {
+            String[] identity;
+            try {
+                javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+                c.init(javax.crypto.Cipher.DECRYPT_MODE, identityKeys.getPrivate());
+                identity = new String(c.doFinal(Base64.getMimeDecoder().decode(r.s("identityInfo"))), java.nio.charset.StandardCharsets.UTF_8).split(",");
+            } catch (java.security.GeneralSecurityException | RuntimeException e) {
+                throw new Fail(-61, "验证失败，请重试");
+            }
+            if (identity.length != 2 || identity[0].isBlank() || !identity[1].matches("\\d{17}[\\dXx]")) throw new Fail(1, "请输入正确信息");
+            r.me();
+            return obj("certifyId", UUID.randomUUID().toString().replace("-", ""));
+        }, "/accountV2/identity/verify/apply");
         on(r -> {
             JsonObject u = user(r.me());
             String mobile = u.has("mobile") ? u.get("mobile").getAsString() : "";
@@ -755,6 +789,17 @@ final class Backend {
             punishments.remove(r.l("punishmentId"));
             return obj();
         }, "/island/v3/islands/{islandId}/punishments/{punishmentId}/delete");
+        // The platform's restrictions of an island, published to its visitors while they last.
+        on(r -> {
+            island(r.l("islandId"));
+            JsonArray list = new JsonArray();
+            for (JsonObject p : activeRestrictions(r.l("islandId"))) {
+                JsonObject o = p.deepCopy();
+                o.addProperty("remainTime", p.get("endTime").getAsLong() - System.currentTimeMillis());
+                list.add(o);
+            }
+            return obj("list", list, "hasMore", false);
+        }, "/island/punish/islands/{islandId}/publicities");
         on(r -> { // the owner's order of groups, channels and gadgets
             JsonObject i = ownIsland(r);
             for (JsonElement d : parseArray(r.s("deleteChannelIdArrayJson"))) { // the island's channels deleted with the new order
@@ -931,11 +976,28 @@ final class Backend {
         return o;
     }
 
+    /** The platform's restrictions of islands (set only by a test's own call), by island. */
+    private final Map<Long, List<JsonObject>> restrictions = new HashMap<>();
+
+    /** The platform's part: the island is restricted for some minutes, for a reason, in the way described. */
+    void restrictIsland(long islandId, String restrictDesc, String reason, long minutes) {
+        long now = System.currentTimeMillis();
+        JsonArray reasons = new JsonArray();
+        reasons.add(reason);
+        restrictions.computeIfAbsent(islandId, k -> new ArrayList<>()).add(obj("id", id(), "islandId", islandId, "status", 1,
+                "restrictDesc", restrictDesc, "reasonList", reasons, "createTime", String.valueOf(now), "endTime", now + minutes * 60_000));
+    }
+
+    private List<JsonObject> activeRestrictions(long islandId) {
+        return restrictions.getOrDefault(islandId, List.of()).stream()
+                .filter(p -> p.get("endTime").getAsLong() > System.currentTimeMillis()).collect(Collectors.toList());
+    }
+
     private JsonObject islandResult(JsonObject i, Long me) {
         boolean member = isMember(i, me);
         return obj("island", islandOut(i, me), "isMember", member, "isGiftsOpen", i.has("isGiftsOpen") && i.get("isGiftsOpen").getAsBoolean(),
                 "member", member ? memberOut(members.get(i.get("id").getAsLong()).get(me)) : Routes.nul(),
-                "permission", permission(i, me), "subConfig", islandTopic(id(i)),
+                "permission", permission(i, me), "subConfig", islandTopic(id(i)), "restrict", obj("hasRestrict", !activeRestrictions(id(i)).isEmpty()),
                 "config", obj("sortConfig", sortConfigs.containsKey(id(i)) ? sortConfigs.get(id(i)).deepCopy() : obj("list", new JsonArray())));
     }
 

@@ -139,6 +139,12 @@ public final class StubServer {
                 + "&updateInfo=" + URLEncoder.encode(updateInfo, StandardCharsets.UTF_8) + "&link=" + URLEncoder.encode(link, StandardCharsets.UTF_8));
     }
 
+    /** The platform's part: the island is restricted for some minutes, for a reason, in the way described. */
+    public static void restrictIsland(long islandId, String restrictDesc, String reason, long minutes) throws IOException {
+        get(url() + "__stub/restrict?islandId=" + islandId + "&restrictDesc=" + URLEncoder.encode(restrictDesc, StandardCharsets.UTF_8)
+                + "&reason=" + URLEncoder.encode(reason, StandardCharsets.UTF_8) + "&minutes=" + minutes);
+    }
+
     public static void main(String[] args) throws IOException {
         String u = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(URI.create(u).getPort());
@@ -212,6 +218,13 @@ public final class StubServer {
             if (path.equals("/__stub/upgrade") && b != null) {
                 synchronized (b) {
                     b.offerUpgrade(p.get("version"), Long.parseLong(p.get("build")), Integer.parseInt(p.get("upgradeRemind")), p.get("updateInfo"), p.get("link"));
+                }
+                send(ex, 200, "text/plain", new byte[0]);
+                return;
+            }
+            if (path.equals("/__stub/restrict") && b != null) {
+                synchronized (b) {
+                    b.restrictIsland(Long.parseLong(p.get("islandId")), p.get("restrictDesc"), p.get("reason"), Long.parseLong(p.get("minutes")));
                 }
                 send(ex, 200, "text/plain", new byte[0]);
                 return;

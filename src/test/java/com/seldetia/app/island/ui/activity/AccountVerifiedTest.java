@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Real-name verification up to the face check (a device SDK): the form needs the agreement and a
- * well-formed ID number before the face step opens for the masked name.
+ * well-formed ID number before the face step opens for the masked name; the server's key seals the
+ * application, whose certification id starts the face check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountVerifiedTest {
@@ -48,5 +49,7 @@ public class AccountVerifiedTest {
         assertEquals(View.GONE, step1.getVisibility());
         VerifiedLayoutStep2 step2 = IslandSteps.view(verify.getWindow().getDecorView(), VerifiedLayoutStep2.class);
         assertEquals("确认张*本人操作", step2.getBinding().cardType1.getText().toString());
+        ScreenSteps.tap(step2.getBinding().cardType2);
+        await("the face check (no camera here)", () -> "验证中断".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 }

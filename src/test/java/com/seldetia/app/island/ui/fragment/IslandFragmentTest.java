@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.activity.island.IsPunishmentPublicityActivity;
 import com.seldetia.app.island.ui.activity.post.IsPostActivity;
 import com.seldetia.app.ui.activity.HomeActivity;
 
@@ -18,8 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.nav.AppNavigator;
+import stubserver.StubServer;
 
-/** The island tab of Home (IslandFragment): the joined island's channel list (IsIslandHomeVC). */
+/**
+ * The island tab of Home (IslandFragment): the joined island's channel list (IsIslandHomeVC), and the
+ * publicity of the platform's restrictions of the island.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IslandFragmentTest {
 
@@ -30,16 +36,7 @@ public class IslandFragmentTest {
         IslandSteps.channel(islandId, 1, "lobby");
         long notes = IslandSteps.channel(islandId, 4, "notes");
         AppNavigator.getInstance().gotoHome(ScreenSteps.host());
-        HomeActivity home = ScreenSteps.next(HomeActivity.class);
-
-        IslandFragment tab = ScreenSteps.await("the island tab", () -> {
-            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-                if (f instanceof IslandFragment && f.getView() != null) {
-                    return (IslandFragment) f;
-                }
-            }
-            return null;
-        });
+        IslandFragment tab = islandTab(ScreenSteps.next(HomeActivity.class));
         TextView row = ScreenSteps.await("the post channel", () -> IslandSteps.text(tab.requireView(), "notes"));
         assertNotNull(IslandSteps.text(tab.requireView(), "lobby"));
         assertEquals(islandId, tab.getIslandId());
@@ -48,5 +45,30 @@ public class IslandFragmentTest {
         Intent open = ScreenSteps.started(IsPostActivity.class);
         assertEquals(islandId, open.getLongExtra("is_island_id", 0));
         assertEquals(notes, open.getLongExtra("is_channel_id", 0));
+    }
+
+    @Test
+    public void aRestrictedIslandShowsTheRestrictionInItsPublicity() throws Exception {
+        ScreenSteps.signIn("13941000002");
+        long islandId = IslandSteps.island("Reef").id;
+        StubServer.restrictIsland(islandId, "禁止被搜索", "违规内容", 60);
+        AppNavigator.getInstance().gotoHome(ScreenSteps.host());
+        IslandFragment tab = islandTab(ScreenSteps.next(HomeActivity.class));
+        ScreenSteps.await("the island", () -> IslandSteps.text(tab.requireView(), "Reef"));
+        ScreenSteps.tap((View) IslandSteps.text(tab.requireView(), "处罚公示").getParent());
+        View list = ScreenSteps.next(IsPunishmentPublicityActivity.class).getWindow().getDecorView();
+        ScreenSteps.await("the restriction", () -> IslandSteps.text(list, "禁止被搜索"));
+        assertNotNull(IslandSteps.text(list, "原因：违规内容"));
+    }
+
+    private static IslandFragment islandTab(HomeActivity home) throws InterruptedException {
+        return ScreenSteps.await("the island tab", () -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof IslandFragment && f.getView() != null) {
+                    return (IslandFragment) f;
+                }
+            }
+            return null;
+        });
     }
 }
