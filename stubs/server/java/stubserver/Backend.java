@@ -1027,6 +1027,13 @@ final class Backend {
                     "createTime", now, "lastUpdateTime", now, "latestContentTimestamp", now, "version", 5);
             assign(c, CHANNEL, r.p);
             channels.put(id, c);
+            for (JsonElement e : parseArray(r.s("permissionsJson"))) { // overwrites chosen while creating, one for each role or member picked
+                JsonObject p = e.getAsJsonObject();
+                for (JsonElement rel : p.getAsJsonArray("relatedIds")) {
+                    JsonObject o = rel.getAsJsonObject();
+                    overwrite(id, o.get("type").getAsInt(), o.get("relatedId").getAsLong(), str(p, "allow"), str(p, "deny"));
+                }
+            }
             if (i.get("defaultChannelId").getAsLong() == 0 && c.get("type").getAsInt() == 1) i.addProperty("defaultChannelId", id);
             return channelResult(c, r.uid);
         }, "/island/v5/islands/channels/create", "/island/v4/islands/{islandId}/channels/create");
@@ -1157,6 +1164,9 @@ final class Backend {
     }
 
     /** IslandChannelEntity fields, with the island's title and the caller's permission. */
+    /** What each subscription period (the code a paid channel is created with) is called. */
+    private static final Map<Integer, String> PERIODS = Map.of(1, "1天", 100, "1个月", 101, "3个月", 102, "半年", 200, "1年", 9999, "永久");
+
     private JsonObject channelOut(JsonObject c, Long me) {
         JsonObject o = c.deepCopy();
         JsonObject i = islands.get(c.get("islandId").getAsLong());
@@ -1165,6 +1175,7 @@ final class Backend {
             o.addProperty("permission", permission(i, me));
         }
         o.addProperty("unread", false);
+        if (c.has("subscriptionPeriod")) o.addProperty("subscriptionPeriodDesc", PERIODS.getOrDefault(c.get("subscriptionPeriod").getAsInt(), ""));
         // The entity's own caches of the parsed hex strings: absent from a server answer, so not filled with 0.
         o.add("parsedPermission", Routes.nul());
         o.add("parsedDeny", Routes.nul());
@@ -1901,6 +1912,15 @@ final class Backend {
             orders.put(str(o, "orderNo"), o);
             return obj("orderNo", str(o, "orderNo"), "orderStr", "channel=" + r.s("channelType") + "&out_trade_no=" + str(o, "orderNo"));
         }, "/pay/recharge/order/app");
+        on(r -> { // no bells are held here, so the target is all short; Alipay (1) and WeChat (2), bells at 10 a yuan
+            JsonArray goods = new JsonArray();
+            for (int bell : new int[]{600, 1000, 3000, 6000, 10000, 30000}) goods.add(obj("bell", bell, "payAmount", bell / 10.0));
+            JsonArray channels = new JsonArray();
+            channels.add(1);
+            channels.add(2);
+            r.me();
+            return obj("bellBalance", 0, "diffBell", Math.max(0, r.l("targetBell")), "channels", channels, "goods", goods);
+        }, "/pay/recharge/base-info");
         on(r -> {
             JsonObject o = orders.get(r.s("orderNo"));
             if (o == null || o.get("uid").getAsLong() != r.me()) throw new Fail(1, "订单不存在");
@@ -2503,6 +2523,22 @@ final class Backend {
         botAsks.put(uid, asks);
     }
 
+    /** Each channel's permission overwrites, by channel. */
+    private final Map<Long, List<JsonObject>> channelOverwrites = new HashMap<>();
+
+    /** Sets what a channel allows and denies a role or member, as a new overwrite or over the one it has. */
+    private void overwrite(long channelId, int type, long relatedId, String allow, String deny) {
+        List<JsonObject> list = channelOverwrites.computeIfAbsent(channelId, k -> new ArrayList<>());
+        JsonObject o = list.stream().filter(x -> x.get("type").getAsInt() == type && x.get("relatedId").getAsLong() == relatedId).findFirst()
+                .orElseGet(() -> {
+                    JsonObject n = obj("id", id(), "type", type, "relatedId", relatedId);
+                    list.add(n);
+                    return n;
+                });
+        o.addProperty("allow", allow.isEmpty() ? "0" : allow);
+        o.addProperty("deny", deny.isEmpty() ? "0" : deny);
+    }
+
     private void channelSettings() {
         Map<String, Long> notify = new HashMap<>();
         Map<Long, List<Long>> hosts = new HashMap<>();
@@ -2568,6 +2604,44 @@ final class Backend {
             all.stream().sorted((a, b) -> Long.compare(b.get("sort").getAsLong(), a.get("sort").getAsLong())).forEach(e -> list.add(e.deepCopy()));
             return obj("list", list);
         }, "/island/v3/islands/{islandId}/expressions/resort");
+        on(r -> { // the joined islands that have stickers: the sticker panel's island tabs
+            JsonArray list = new JsonArray();
+            for (JsonObject i : islands.values()) {
+                if (isMember(i, r.me()) && !stickers.getOrDefault(id(i), List.of()).isEmpty()) list.add(pick(i, "id", "title", "coverUrl"));
+            }
+            return obj("list", list);
+        }, "/islandExpression/listJoined");
+
+        // A channel's permission overwrites for a role (type 1) or a member (type 2): what they allow and deny.
+        Function<Req, JsonObject> overwrites = r -> {
+            JsonArray list = new JsonArray();
+            channelOverwrites.getOrDefault(id(channel(r.l("channelId"))), List.of()).forEach(o -> list.add(o.deepCopy()));
+            return obj("list", list);
+        };
+        on(overwrites::apply, "/island/v3/islands/{islandId}/channels/{channelId}/permissions");
+        on(r -> {
+            ownIsland(r);
+            for (JsonElement e : parseArray(r.s("json"))) {
+                JsonObject o = e.getAsJsonObject();
+                overwrite(id(channel(r.l("channelId"))), o.get("type").getAsInt(), o.get("relatedId").getAsLong(), str(o, "allow"), str(o, "deny"));
+            }
+            return overwrites.apply(r);
+        }, "/island/v3/islands/{islandId}/channels/{channelId}/permissions/create/batch");
+        on(r -> {
+            ownIsland(r);
+            for (JsonObject o : channelOverwrites.getOrDefault(id(channel(r.l("channelId"))), List.of())) {
+                if (id(o) == r.l("overwriteId")) {
+                    o.addProperty("allow", Objects.toString(r.s("allow"), "0"));
+                    o.addProperty("deny", Objects.toString(r.s("deny"), "0"));
+                }
+            }
+            return overwrites.apply(r);
+        }, "/island/v3/islands/{islandId}/channels/{channelId}/permissions/{overwriteId}/update");
+        on(r -> {
+            ownIsland(r);
+            channelOverwrites.getOrDefault(id(channel(r.l("channelId"))), new ArrayList<>()).removeIf(o -> id(o) == r.l("overwriteId"));
+            return overwrites.apply(r);
+        }, "/island/v3/islands/{islandId}/channels/{channelId}/permissions/{overwriteId}/delete");
 
         on(r -> {
             JsonObject u = user(r.l("botUid"));

@@ -5,9 +5,9 @@ import static com.seldetia.app.ScreenSteps.next;
 import static com.seldetia.app.ScreenSteps.started;
 import static com.seldetia.app.ScreenSteps.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.seldetia.app.R;
@@ -26,7 +26,7 @@ import app.ui.binding.CheckedListBinding;
 public class MineWalletActivityTest {
 
     @Test
-    public void aNewWalletShowsZeroOffersNoPayChannelAndWithdrawsItsSettledMileage() throws Exception {
+    public void aNewWalletShowsZeroOffersThePayChannelsAndWithdrawsItsSettledMileage() throws Exception {
         ScreenSteps.signIn("13900020011");
         AppNavigator.getInstance().gotoMineWallet(ScreenSteps.host());
         MineWalletActivity wallet = next(MineWalletActivity.class);
@@ -41,7 +41,8 @@ public class MineWalletActivityTest {
         CheckedListBinding pay = ScreenSteps.field(recharge, "binding");
         await("the recharge info", () -> pay.confirmText.getText().toString().startsWith("0"));
         assertEquals(wallet.getString(R.string.pay_charge_deposit), pay.cancelText.getText().toString());
-        assertFalse(pay.btnPayment.isEnabled());
+        await("the server's pay channels and amounts", () -> pay.checkLeft.isChecked() && pay.btnPayment.isEnabled());
+        assertEquals(View.VISIBLE, pay.paymentWechat.getVisibility());
         recharge.dismiss();
 
         tap(wallet.findViewById(R.id.btnWithdrawal));

@@ -5,6 +5,7 @@ import static com.seldetia.app.island.IslandSteps.client;
 import static com.seldetia.app.island.IslandSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.ViewGroup;
 
@@ -45,9 +46,11 @@ public class ChannelSubscribeTest {
         AppNavigator.getInstance().gotoChannelSubscribe(ScreenSteps.host(), channelId, null);
         ChannelSubscribeActivity page = ScreenSteps.next(ChannelSubscribeActivity.class);
         await("the price", () -> text(page.getWindow().getDecorView(), "199 铃钱"));
+        assertNotNull(text(page.getWindow().getDecorView(), "有效期：1个月"));
         ScreenSteps.tap(ActivityChannelSubscribeBinding.bind(((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).tvSubscribe);
         ChannelSubscribeDialog sheet = await("the subscribe sheet", () -> shown(page.getSupportFragmentManager(), ChannelSubscribeDialog.class));
         TabsBinding vb = ScreenSteps.field(sheet, "viewBinding");
+        assertEquals("有效期：1个月", vb.optionFour.getText().toString());
         ScreenSteps.tap(vb.optionThree);
         await("the recharge sheet", () -> shown(page.getSupportFragmentManager(), RechargePaymentDialog.class) != null
                 || shown(sheet.getChildFragmentManager(), RechargePaymentDialog.class) != null);
