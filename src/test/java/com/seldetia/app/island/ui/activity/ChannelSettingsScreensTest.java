@@ -107,6 +107,31 @@ public class ChannelSettingsScreensTest {
     }
 
     @Test
+    public void aMemberAllowedToReadIsListedAgainOnReopen() throws Exception {
+        ScreenSteps.signIn("13913003007");
+        IslandEntity island = IslandSteps.island("Inner Reef");
+        long channelId = IslandSteps.channel(island.id, 1, "crew");
+        ScreenSteps.signIn("13913003006");
+        client().islandJoin(island.id, "").blockingFirst();
+        ScreenSteps.signIn("13913003007");
+        IsChannelEditActivity settings = settings(channelId);
+        tap(settings.findViewById(R.id.settingAllManager));
+        IsChannelIdentityActivity identity = next(IsChannelIdentityActivity.class);
+        ListHeaderBinding screen = field(identity, "binding");
+        tap(screen.secondIcon);
+        tap(await("the add-member row", () -> text(root(identity), "添加成员")));
+        IslandIdentityUserAddActivity add = next(IslandIdentityUserAddActivity.class);
+        tap(row(await("the member", () -> text(root(add), "用户3006"))).findViewById(R.id.tvAdd));
+        await("the overwrite on the server", () -> client().islandPermChannel(island.id, channelId).blockingFirst().list.size() == 1);
+        add.finish();
+        identity.finish();
+
+        tap(settings.findViewById(R.id.settingAllManager));
+        IsChannelIdentityActivity reopened = next(IsChannelIdentityActivity.class);
+        await("the member listed", () -> text(root(reopened), "用户3006"));
+    }
+
+    @Test
     public void ownerMakesAMemberChannelHostAndRemovesHim() throws Exception {
         ScreenSteps.signIn("13913003005");
         IslandEntity island = IslandSteps.island("Harbour Watch");

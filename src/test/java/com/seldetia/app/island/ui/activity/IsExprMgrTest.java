@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelector;
@@ -22,6 +23,8 @@ import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.expression.IsExpressionEntity;
 import com.seldetia.app.data.entity.island.IslandEntity;
+import com.seldetia.app.expression.fragment.ExpressionFragment;
+import com.seldetia.app.expression.fragment.ExpressionListFragment;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.repository.IsExprLogicRepository;
 
@@ -37,14 +40,18 @@ import java.util.Collections;
 import java.util.List;
 
 import app.nav.AppNavigator;
+import app.ui.binding.RoomPanelBinding2;
 import stubserver.StubServer;
 
-/** The island's stickers (IsExprMgrActivity) as the owner manages them from the island's manage screen. */
+/**
+ * The island's stickers (IsExprMgrActivity) as the owner manages them from the island's manage screen, and as
+ * the island's tab of a channel's sticker panel shows them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IsExprMgrTest {
 
     @Test
-    public void ownerAddsAPickedImageAsStickerAndDeletesIt() throws Exception {
+    public void ownerAddsAPickedImageAsStickerThatAChannelsPanelShowsAndDeletesIt() throws Exception {
         ScreenSteps.signIn("13913004001");
         IslandEntity island = IslandSteps.island("Sticker Key");
         AppNavigator.getInstance().gotoIsIslandManage(ScreenSteps.host(), island.id, null);
@@ -66,12 +73,29 @@ public class IsExprMgrTest {
         List<IsExpressionEntity> saved = onServer(island.id);
         assertEquals(1, saved.size());
         assertTrue(saved.get(0).resourceInfo, saved.get(0).resourceInfo.contains(StubServer.url() + "files/"));
+        RecyclerView inChannel = stickersInAChannel(island.id);
+        await("the sticker in the channel's panel", () -> inChannel.getAdapter().getItemCount() == 1);
 
         tap(ChannelSettingsScreensTest.action(stickers)); // 编辑
         tap(await("the sticker's cell", () -> grid.getChildCount() == 1 ? grid.getChildAt(0) : null).findViewById(R.id.item_icon_view));
         tap(stickers.findViewById(R.id.action_delete));
         await("the sticker gone", () -> grid.getAdapter().getItemCount() == 0);
         assertTrue(onServer(island.id).isEmpty());
+    }
+
+    /** The island's tab of a channel's sticker panel, chosen: its sticker grid. */
+    private static RecyclerView stickersInAChannel(long islandId) throws Exception {
+        long channelId = IslandSteps.channel(islandId, 1, "chat");
+        AppNavigator.getInstance().gotoChannelActivityNew(ScreenSteps.host(), islandId, channelId, 0L);
+        Fragment chat = next(IsChannelActivityNew.class).getSupportFragmentManager().findFragmentByTag("TextChannelFragment");
+        tap(RoomPanelBinding2.bind(chat.requireView()).iconCenter);
+        Fragment panel = await("the sticker panel", () -> chat.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ExpressionFragment && f.getView() != null).findFirst().orElse(null));
+        RecyclerView tabs = panel.requireView().findViewById(R.id.rv_menu);
+        tap(await("the island's tab", () -> tabs.getAdapter().getItemCount() == 3 ? tabs.findViewHolderForAdapterPosition(2) : null).itemView);
+        return await("the island's stickers", () -> panel.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ExpressionListFragment && f.isResumed()).findFirst()
+                .map(f -> (RecyclerView) f.requireView().findViewById(R.id.recyclerView)).orElse(null));
     }
 
     /** A photo the gallery hands back. */
