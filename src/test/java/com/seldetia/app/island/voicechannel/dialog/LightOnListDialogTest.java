@@ -1,9 +1,15 @@
 package com.seldetia.app.island.voicechannel.dialog;
 
 import static com.seldetia.app.ScreenSteps.await;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.live.IsLiveVoiceStateEntity;
@@ -12,6 +18,7 @@ import com.seldetia.app.island.live.service.IsLiveManager;
 import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
 import com.seldetia.app.island.ui.view.VoiceChannelBottomMenuView;
+import com.seldetia.app.island.voicechannel.vm.LightOnListViewModel;
 import com.seldetia.app.live.ui.dialog.IsChannelUserCardDialog;
 import com.seldetia.app.logic.IsLiveLogicServiceRepository;
 import com.seldetia.app.message.island.social.LightOnOverSummaryReadyMsg;
@@ -32,7 +39,8 @@ import app.ui.binding.UserProfileBinding;
 
 /**
  * The light-on game of a social room: the owner starts a round from the room menu, lights a member
- * from the member's card, finds the member among his lights, ends the round and gets its summary.
+ * from the member's card, finds the member among his lights (once: a page past the end is empty), ends the
+ * round and gets its summary.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LightOnListDialogTest {
@@ -80,6 +88,9 @@ public class LightOnListDialogTest {
         lights.show(room);
         ScreenSteps.tap(PagerTabsBinding.bind(await("the lights", lights::getView)).firstTab);
         await("the member among my lights", () -> IslandSteps.text(lights.requireView(), member.nickName));
+        LightOnListViewModel pages = new ViewModelProvider(lights).get(LightOnListViewModel.class);
+        await("the list asked past its end", () -> "1".equals(pages.secondaryContext) || "1".equals(pages.primaryContext));
+        assertEquals("the member shown once", 1, count(lights.requireView(), member.nickName));
         lights.dismiss();
 
         ScreenSteps.tap(menu.getVb().menuButton4);
@@ -90,6 +101,14 @@ public class LightOnListDialogTest {
         EventBus.getDefault().post(new LightOnOverSummaryReadyMsg(channelId, true)); // the server's push once the summary is made
         LightOnSummaryDialog summary = await("the summary", () -> shown(room.getSupportFragmentManager(), LightOnSummaryDialog.class));
         await("the member as the most lit", () -> IslandSteps.text(summary.requireView(), member.nickName));
+    }
+
+    /** How many shown TextViews under root read the text. */
+    private static int count(View root, String text) {
+        if (root instanceof TextView) return root.isShown() && text.equals(((TextView) root).getText().toString()) ? 1 : 0;
+        int n = 0;
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) n += count(((ViewGroup) root).getChildAt(i), text);
+        return n;
     }
 
     /** The shown dialog of the type in the manager. */

@@ -2,15 +2,19 @@ package com.seldetia.app.island.ui.activity.channel.text;
 
 import static com.seldetia.app.ScreenSteps.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
 
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity;
 import com.seldetia.app.data.entity.island.req.ChannelMsgListParams;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.IsChannelActivityNew;
+import com.seldetia.app.island.ui.fragment.ChannelChoiceFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +28,10 @@ import java.util.List;
 import app.nav.AppNavigator;
 import app.ui.binding.RoomPanelBinding2;
 
-/** Chat in a text channel: what the user types reaches the channel, trailing blanks trimmed; a blank input sends nothing. */
+/**
+ * Chat in a text channel: what the user types reaches the channel, trailing blanks trimmed; a blank input sends
+ * nothing; a channel picked from the '#' picker before any filter ran is mentioned.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TextChannelFragmentTest {
 
@@ -59,5 +66,24 @@ public class TextChannelFragmentTest {
         assertEquals(1, sent.size());
         assertEquals("hello", sent.get(0).content);
         controller.destroy();
+    }
+
+    @Test
+    public void aChannelPickedRightAfterTheHashIsMentioned() throws Exception {
+        ScreenSteps.signIn("13913000002");
+        long islandId = IslandSteps.island("Hash isle").id;
+        long channelId = IslandSteps.channel(islandId, 1, "talk");
+        IslandSteps.channel(islandId, 1, "news");
+        AppNavigator.getInstance().gotoChannelActivityNew(ScreenSteps.host(), islandId, channelId, 0L);
+        IsChannelActivityNew screen = ScreenSteps.next(IsChannelActivityNew.class);
+        Fragment chat = screen.getSupportFragmentManager().findFragmentByTag("TextChannelFragment");
+        RoomPanelBinding2 vb = RoomPanelBinding2.bind(chat.requireView());
+        Fragment picker = await("the channel picker", () -> chat.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChannelChoiceFragment && f.getView() != null).findFirst().orElse(null));
+        vb.inputEdit.setText("#");
+        vb.inputEdit.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle(); // the picker shows; its filter runs only 200 ms later
+        IslandSteps.row(await("the channel in the picker", () -> IslandSteps.text(picker.requireView(), "news"))).performClick();
+        assertTrue(vb.inputEdit.getText().toString(), vb.inputEdit.getText().toString().contains("news"));
     }
 }
