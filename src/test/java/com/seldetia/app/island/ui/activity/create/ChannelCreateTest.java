@@ -23,6 +23,8 @@ import com.seldetia.app.data.entity.island.channel.IslandChannelClassifyEntity;
 import com.seldetia.app.data.entity.island.channel.IslandChannelEntity;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.IslandAdminTest;
+import com.seldetia.app.island.ui.activity.channel.IsChannelCreateAddUserActivity;
+import com.seldetia.app.island.ui.activity.channel.IsChannelPermissionSetUpActivity;
 import com.seldetia.app.island.ui.dialog.IsChannelTypeChoiceListDialog;
 
 import org.junit.Test;
@@ -30,10 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ui.binding.ListHeaderBinding;
 import app.ui.binding.MenuGroupBinding;
 import app.ui.binding.ProfileMenuBinding4;
+import app.ui.binding.SearchPanelBinding5;
 
-/** Creating a channel from the island's channel-type sheet: a free one at once, a paid one through its price and intro. */
+/**
+ * Creating a channel from the island's channel-type sheet: a free one at once, a paid one through its price and intro;
+ * its permission set-up's add-member screen searches the members.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelCreateTest {
 
@@ -88,6 +95,21 @@ public class ChannelCreateTest {
         await("the page to close", create::isFinishing);
         IslandChannelEntity channel = channelNamed(island.id, "公告");
         assertEquals(1, channel.type);
+    }
+
+    @Test
+    public void addMemberOnANewChannelsPermissionsOpensTheMemberSearch() throws Exception {
+        signIn("13912000503");
+        IsChannelCreateV2Activity create = openCreate(IslandSteps.island("Cove"), 1, 0, IsChannelCreateV2Activity.class);
+        tap(ProfileMenuBinding4.bind(content(create)).itemPrivacy);
+        IsChannelPermissionSetUpActivity setUp = next(IsChannelPermissionSetUpActivity.class);
+        tap(ListHeaderBinding.bind(content(setUp)).secondIcon);
+        View label = await("the add-member row", () -> IslandSteps.text(setUp.getWindow().getDecorView(), "添加成员"));
+        while (label.getId() != R.id.btn_add) label = (View) label.getParent();
+        tap(label);
+        IsChannelCreateAddUserActivity add = next(IsChannelCreateAddUserActivity.class);
+        tap(IslandSteps.text(add.getWindow().getDecorView(), "搜索成员"));
+        assertEquals(View.VISIBLE, SearchPanelBinding5.bind(content(add)).inputViewLayout.getVisibility());
     }
 
     @Test
