@@ -39,7 +39,8 @@ import app.ui.binding.ToolbarItemBinding;
 import stubserver.StubServer;
 
 /**
- * Account screens: deletion from the account manager, verified by SMS, ends the account on the server
+ * Account screens: a changed phone number, verified by SMS on the old and the new number, signs in to the same
+ * account; deletion from the account manager, verified by SMS, ends the account on the server
  * (an owned island stops it and shows what to handle first); the private-message privacy switch and
  * an island picked for it stay saved.
  */
@@ -82,6 +83,27 @@ public class AccountScreensTest {
         tap(text(confirm.requireView(), "Delete"));
         started(HomeActivity.class);
         assertNotEquals("the number signs up as a new account", uid, signIn(mobile).accountInfo.uid);
+    }
+
+    @Test
+    public void aChangedNumberSignsInToTheSameAccountAndTheOldOneNoMore() throws Exception {
+        String old = "13945000021", mobile = "13945000022";
+        long uid = signIn(old).accountInfo.uid;
+        AppNavigator.getInstance().gotoAccountManager(host());
+        AccountManagerActivity manager = next(AccountManagerActivity.class);
+        await("the binding status", () -> field(manager, "status"));
+        tap(manager.findViewById(R.id.right_layout));
+        BindPhoneNumberActivity verifyOld = next(BindPhoneNumberActivity.class);
+        tap(verifyOld.binding.phoneInput.getBinding().submitText);
+        next(VerifyCodeActivity.class).getVb().viewCodeInput.setText(StubServer.smsCode(old));
+        BindPhoneNumberActivity bindNew = next(BindPhoneNumberActivity.class);
+        bindNew.binding.phoneInput.setPhoneNumber(mobile);
+        tap(bindNew.binding.phoneInput.getBinding().submitText);
+        next(VerifyCodeActivity.class).getVb().viewCodeInput.setText(StubServer.smsCode(mobile));
+        await("the change", () -> "换绑成功!".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(uid, signIn(mobile).accountInfo.uid);
+        assertNotEquals("the old number signs up anew", uid, signIn(old).accountInfo.uid);
     }
 
     @Test
