@@ -1163,10 +1163,10 @@ final class Backend {
         return channels.values().stream().filter(c -> c.get("islandId").getAsLong() == islandId).collect(Collectors.toList());
     }
 
-    /** IslandChannelEntity fields, with the island's title and the caller's permission. */
     /** What each subscription period (the code a paid channel is created with) is called. */
     private static final Map<Integer, String> PERIODS = Map.of(1, "1天", 100, "1个月", 101, "3个月", 102, "半年", 200, "1年", 9999, "永久");
 
+    /** IslandChannelEntity fields, with the island's title and the caller's permission. */
     private JsonObject channelOut(JsonObject c, Long me) {
         JsonObject o = c.deepCopy();
         JsonObject i = islands.get(c.get("islandId").getAsLong());

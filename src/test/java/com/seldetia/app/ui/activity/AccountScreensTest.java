@@ -19,6 +19,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.seldetia.app.R;
+import com.seldetia.app.data.net.RestClient;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.island.IslandListActivity;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.nav.AppNavigator;
@@ -103,7 +105,9 @@ public class AccountScreensTest {
         await("the change", () -> "换绑成功!".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(uid, signIn(mobile).accountInfo.uid);
-        assertNotEquals("the old number signs up anew", uid, signIn(old).accountInfo.uid);
+        RestClient client = RestClient.getInstance(RuntimeEnvironment.getApplication());
+        client.sendSmsNew(old, 1, "86", null).blockingFirst();
+        assertNotEquals("the old number signs up anew", uid, client.loginNew(old, StubServer.smsCode(old), "86", null).blockingFirst().accountInfo.uid);
     }
 
     @Test

@@ -190,7 +190,8 @@ class LightOnListDialog : BaseBottomDialogFragment() {
         } else {
             viewModel.secondaryContext = result?.context
         }
-        adapter?.loadMoreModule?.loadMoreComplete()
+        // An ended list stays ended: completing it again would ask past its end at once, and on and on.
+        if (result?.hasMore != false) adapter?.loadMoreModule?.loadMoreComplete()
     }
 
     class LightOnAdapter(
