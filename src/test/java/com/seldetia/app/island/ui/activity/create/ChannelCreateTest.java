@@ -1,6 +1,7 @@
 package com.seldetia.app.island.ui.activity.create;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.host;
 import static com.seldetia.app.ScreenSteps.next;
@@ -39,7 +40,7 @@ import app.ui.binding.SearchPanelBinding5;
 
 /**
  * Creating a channel from the island's channel-type sheet: a free one at once, a paid one through its price and intro;
- * its permission set-up's add-member screen searches the members.
+ * a member added in its permission set-up (whose add-member screen searches the members) is kept with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelCreateTest {
@@ -98,9 +99,14 @@ public class ChannelCreateTest {
     }
 
     @Test
-    public void addMemberOnANewChannelsPermissionsOpensTheMemberSearch() throws Exception {
+    public void aMemberAddedToANewChannelsPermissionsIsKeptWithTheChannel() throws Exception {
+        long member = signIn("13912000504").accountInfo.uid;
         signIn("13912000503");
-        IsChannelCreateV2Activity create = openCreate(IslandSteps.island("Cove"), 1, 0, IsChannelCreateV2Activity.class);
+        IslandEntity island = IslandSteps.island("Cove");
+        signIn("13912000504");
+        client().islandJoin(island.id, "").blockingFirst();
+        signIn("13912000503");
+        IsChannelCreateV2Activity create = openCreate(island, 1, 0, IsChannelCreateV2Activity.class);
         tap(ProfileMenuBinding4.bind(content(create)).itemPrivacy);
         IsChannelPermissionSetUpActivity setUp = next(IsChannelPermissionSetUpActivity.class);
         tap(ListHeaderBinding.bind(content(setUp)).secondIcon);
@@ -110,6 +116,17 @@ public class ChannelCreateTest {
         IsChannelCreateAddUserActivity add = next(IsChannelCreateAddUserActivity.class);
         tap(IslandSteps.text(add.getWindow().getDecorView(), "搜索成员"));
         assertEquals(View.VISIBLE, SearchPanelBinding5.bind(content(add)).inputViewLayout.getVisibility());
+        tap(IslandSteps.row(await("the member", () -> IslandSteps.text(add.getWindow().getDecorView(), "用户0504"))).findViewById(R.id.tvRole));
+        add.finish();
+        await("the member picked", () -> IslandSteps.text(setUp.getWindow().getDecorView(), "用户0504"));
+        Thread.sleep(510); // the set-up screen's back ignores presses within 500 ms of the last tap
+        setUp.onBackPressed();
+
+        ProfileMenuBinding4.bind(content(create)).teInput.setText("船员");
+        Thread.sleep(510);
+        tap(IslandSteps.text(create.getWindow().getDecorView(), "创建"));
+        long channelId = await("the channel on the server", () -> channelNamed(island.id, "船员")).id;
+        assertTrue(client().islandPermChannel(island.id, channelId).blockingFirst().list.stream().anyMatch(o -> o.type == 2 && o.relatedId == member));
     }
 
     @Test
