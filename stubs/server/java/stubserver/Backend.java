@@ -129,6 +129,7 @@ final class Backend {
         games();
         islandAdmin();
         clientConfig();
+        upgrades();
         channelSettings();
         inviteSettings();
         islandGifts();
@@ -365,11 +366,41 @@ final class Backend {
         on(r -> clientConfig.deepCopy(), "/api/dodo/client/configs");
     }
 
+    /** The version the server offers as an update: none until a test publishes one. */
+    private JsonObject upgrade;
+
+    /** Publishing a version: its build, the reminder mode (-2 forced), what it brings and its package url. */
+    void offerUpgrade(String version, long build, int upgradeRemind, String updateInfo, String link) {
+        upgrade = obj("version", version, "build", build, "upgradeRemind", upgradeRemind, "updateInfo", updateInfo, "link", link);
+    }
+
+    private void upgrades() {
+        on(r -> {
+            if (upgrade == null || upgrade.get("build").getAsLong() <= r.l("clientBuild")) return obj("canUpgrade", false);
+            JsonObject o = upgrade.deepCopy();
+            o.addProperty("canUpgrade", true);
+            return o;
+        }, "/vcs/check-upgrade");
+    }
+
     Long uidOfToken(String token) {
         return token == null ? null : tokens.get(token);
     }
 
     // ------------------------------------------------------------------ account
+
+    /** The key pair real-name applications are sealed with. */
+    private final java.security.KeyPair identityKeys = rsaKeys();
+
+    private static java.security.KeyPair rsaKeys() {
+        try {
+            java.security.KeyPairGenerator g = java.security.KeyPairGenerator.getInstance("RSA");
+            g.initialize(2048);
+            return g.generateKeyPair();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private void account() {
         on(r -> {
@@ -401,6 +432,42 @@ final class Backend {
             u.addProperty("countryCode", r.s("countryCode"));
             return obj();
         }, "/accountV2/bindMobile");
+        on(r -> { // the old number's code (checked before) and the new number's code move the account to the new number
+            JsonObject u = user(r.me());
+            String old = str(u, "mobile"), mobile = r.s("mobile");
+            if (!old.equals(r.s("unbindMobile")) || !Objects.equals(r.s("unbindCode"), smsCodes.get(old))) throw new Fail(1, "验证码错误");
+            checkCode(r);
+            Long owner = phones.get(mobile);
+            if (owner != null && owner != r.me()) throw new Fail(1, "该手机号已被绑定");
+            smsCodes.remove(old);
+            smsCodes.remove(mobile);
+            phones.remove(old);
+            phones.put(mobile, r.me());
+            u.addProperty("mobile", mobile);
+            u.addProperty("countryCode", r.s("countryCode"));
+            return obj();
+        }, "/accountV2/updateMobile", "/accountV2/updateMobile/oversea");
+        // Real-name verification: the identity is sent sealed with the server's public key; an application
+        // whose name and ID number read well gets the certification id the face check runs under.
+        on(r -> {
+            JsonArray keys = new JsonArray();
+            keys.add("1");
+            keys.add(Base64.getEncoder().encodeToString(identityKeys.getPublic().getEncoded()));
+            return obj("list", keys);
+        }, "/api/rsa/keys");
+        on(r -> {
+            String[] identity;
+            try {
+                javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+                c.init(javax.crypto.Cipher.DECRYPT_MODE, identityKeys.getPrivate());
+                identity = new String(c.doFinal(Base64.getMimeDecoder().decode(r.s("identityInfo"))), java.nio.charset.StandardCharsets.UTF_8).split(",");
+            } catch (java.security.GeneralSecurityException | RuntimeException e) {
+                throw new Fail(-61, "验证失败，请重试");
+            }
+            if (identity.length != 2 || identity[0].isBlank() || !identity[1].matches("\\d{17}[\\dXx]")) throw new Fail(1, "请输入正确信息");
+            r.me();
+            return obj("certifyId", UUID.randomUUID().toString().replace("-", ""));
+        }, "/accountV2/identity/verify/apply");
         on(r -> {
             JsonObject u = user(r.me());
             String mobile = u.has("mobile") ? u.get("mobile").getAsString() : "";
@@ -804,6 +871,17 @@ final class Backend {
             punishments.remove(r.l("punishmentId"));
             return obj();
         }, "/island/v3/islands/{islandId}/punishments/{punishmentId}/delete");
+        // The platform's restrictions of an island, published to its visitors while they last.
+        on(r -> {
+            island(r.l("islandId"));
+            JsonArray list = new JsonArray();
+            for (JsonObject p : activeRestrictions(r.l("islandId"))) {
+                JsonObject o = p.deepCopy();
+                o.addProperty("remainTime", p.get("endTime").getAsLong() - System.currentTimeMillis());
+                list.add(o);
+            }
+            return obj("list", list, "hasMore", false);
+        }, "/island/punish/islands/{islandId}/publicities");
         on(r -> { // the owner's order of groups, channels and gadgets
             JsonObject i = ownIsland(r);
             for (JsonElement d : parseArray(r.s("deleteChannelIdArrayJson"))) { // the island's channels deleted with the new order
@@ -1013,11 +1091,28 @@ final class Backend {
         return o;
     }
 
+    /** The platform's restrictions of islands (set only by a test's own call), by island. */
+    private final Map<Long, List<JsonObject>> restrictions = new HashMap<>();
+
+    /** The platform's part: the island is restricted for some minutes, for a reason, in the way described. */
+    void restrictIsland(long islandId, String restrictDesc, String reason, long minutes) {
+        long now = System.currentTimeMillis();
+        JsonArray reasons = new JsonArray();
+        reasons.add(reason);
+        restrictions.computeIfAbsent(islandId, k -> new ArrayList<>()).add(obj("id", id(), "islandId", islandId, "status", 1,
+                "restrictDesc", restrictDesc, "reasonList", reasons, "createTime", String.valueOf(now), "endTime", now + minutes * 60_000));
+    }
+
+    private List<JsonObject> activeRestrictions(long islandId) {
+        return restrictions.getOrDefault(islandId, List.of()).stream()
+                .filter(p -> p.get("endTime").getAsLong() > System.currentTimeMillis()).collect(Collectors.toList());
+    }
+
     private JsonObject islandResult(JsonObject i, Long me) {
         boolean member = isMember(i, me);
         return obj("island", islandOut(i, me), "isMember", member, "isGiftsOpen", i.has("isGiftsOpen") && i.get("isGiftsOpen").getAsBoolean(),
                 "member", member ? memberOut(members.get(i.get("id").getAsLong()).get(me)) : Routes.nul(),
-                "permission", permission(i, me), "subConfig", islandTopic(id(i)),
+                "permission", permission(i, me), "subConfig", islandTopic(id(i)), "restrict", obj("hasRestrict", !activeRestrictions(id(i)).isEmpty()),
                 "config", obj("sortConfig", sortConfigs.containsKey(id(i)) ? sortConfigs.get(id(i)).deepCopy() : obj("list", new JsonArray())));
     }
 
@@ -1047,6 +1142,13 @@ final class Backend {
                     "createTime", now, "lastUpdateTime", now, "latestContentTimestamp", now, "version", 5);
             assign(c, CHANNEL, r.p);
             channels.put(id, c);
+            for (JsonElement e : parseArray(r.s("permissionsJson"))) { // overwrites chosen while creating, one for each role or member picked
+                JsonObject p = e.getAsJsonObject();
+                for (JsonElement rel : p.getAsJsonArray("relatedIds")) {
+                    JsonObject o = rel.getAsJsonObject();
+                    overwrite(id, o.get("type").getAsInt(), o.get("relatedId").getAsLong(), str(p, "allow"), str(p, "deny"));
+                }
+            }
             if (i.get("defaultChannelId").getAsLong() == 0 && c.get("type").getAsInt() == 1) i.addProperty("defaultChannelId", id);
             return channelResult(c, r.uid);
         }, "/island/v5/islands/channels/create", "/island/v4/islands/{islandId}/channels/create");
@@ -1177,6 +1279,9 @@ final class Backend {
         return channels.values().stream().filter(c -> c.get("islandId").getAsLong() == islandId).collect(Collectors.toList());
     }
 
+    /** What each subscription period (the code a paid channel is created with) is called. */
+    private static final Map<Integer, String> PERIODS = Map.of(1, "1天", 100, "1个月", 101, "3个月", 102, "半年", 200, "1年", 9999, "永久");
+
     /** IslandChannelEntity fields, with the island's title and the caller's permission. */
     private JsonObject channelOut(JsonObject c, Long me) {
         JsonObject o = c.deepCopy();
@@ -1186,6 +1291,7 @@ final class Backend {
             o.addProperty("permission", permission(i, me));
         }
         o.addProperty("unread", false);
+        if (c.has("subscriptionPeriod")) o.addProperty("subscriptionPeriodDesc", PERIODS.getOrDefault(c.get("subscriptionPeriod").getAsInt(), ""));
         // The entity's own caches of the parsed hex strings: absent from a server answer, so not filled with 0.
         o.add("parsedPermission", Routes.nul());
         o.add("parsedDeny", Routes.nul());
@@ -2110,6 +2216,15 @@ final class Backend {
             orders.put(str(o, "orderNo"), o);
             return obj("orderNo", str(o, "orderNo"), "orderStr", "channel=" + r.s("channelType") + "&out_trade_no=" + str(o, "orderNo"));
         }, "/pay/recharge/order/app");
+        on(r -> { // no bells are held here, so the target is all short; Alipay (1) and WeChat (2), bells at 10 a yuan
+            JsonArray goods = new JsonArray();
+            for (int bell : new int[]{600, 1000, 3000, 6000, 10000, 30000}) goods.add(obj("bell", bell, "payAmount", bell / 10.0));
+            JsonArray channels = new JsonArray();
+            channels.add(1);
+            channels.add(2);
+            r.me();
+            return obj("bellBalance", 0, "diffBell", Math.max(0, r.l("targetBell")), "channels", channels, "goods", goods);
+        }, "/pay/recharge/base-info");
         on(r -> {
             JsonObject o = orders.get(r.s("orderNo"));
             if (o == null || o.get("uid").getAsLong() != r.me()) throw new Fail(1, "订单不存在");
@@ -2720,6 +2835,22 @@ final class Backend {
         botAsks.put(uid, asks);
     }
 
+    /** Each channel's permission overwrites, by channel. */
+    private final Map<Long, List<JsonObject>> channelOverwrites = new HashMap<>();
+
+    /** Sets what a channel allows and denies a role or member, as a new overwrite or over the one it has. */
+    private void overwrite(long channelId, int type, long relatedId, String allow, String deny) {
+        List<JsonObject> list = channelOverwrites.computeIfAbsent(channelId, k -> new ArrayList<>());
+        JsonObject o = list.stream().filter(x -> x.get("type").getAsInt() == type && x.get("relatedId").getAsLong() == relatedId).findFirst()
+                .orElseGet(() -> {
+                    JsonObject n = obj("id", id(), "type", type, "relatedId", relatedId);
+                    list.add(n);
+                    return n;
+                });
+        o.addProperty("allow", allow.isEmpty() ? "0" : allow);
+        o.addProperty("deny", deny.isEmpty() ? "0" : deny);
+    }
+
     private void channelSettings() {
         Map<String, Long> notify = new HashMap<>();
         Map<Long, List<Long>> hosts = new HashMap<>();
@@ -2785,6 +2916,44 @@ final class Backend {
             all.stream().sorted((a, b) -> Long.compare(b.get("sort").getAsLong(), a.get("sort").getAsLong())).forEach(e -> list.add(e.deepCopy()));
             return obj("list", list);
         }, "/island/v3/islands/{islandId}/expressions/resort");
+        on(r -> { // the joined islands that have stickers: the sticker panel's island tabs
+            JsonArray list = new JsonArray();
+            for (JsonObject i : islands.values()) {
+                if (isMember(i, r.me()) && !stickers.getOrDefault(id(i), List.of()).isEmpty()) list.add(pick(i, "id", "title", "coverUrl"));
+            }
+            return obj("list", list);
+        }, "/islandExpression/listJoined");
+
+        // A channel's permission overwrites for a role (type 1) or a member (type 2): what they allow and deny.
+        Function<Req, JsonObject> overwrites = r -> {
+            JsonArray list = new JsonArray();
+            channelOverwrites.getOrDefault(id(channel(r.l("channelId"))), List.of()).forEach(o -> list.add(o.deepCopy()));
+            return obj("list", list);
+        };
+        on(overwrites::apply, "/island/v3/islands/{islandId}/channels/{channelId}/permissions");
+        on(r -> {
+            ownIsland(r);
+            for (JsonElement e : parseArray(r.s("json"))) {
+                JsonObject o = e.getAsJsonObject();
+                overwrite(id(channel(r.l("channelId"))), o.get("type").getAsInt(), o.get("relatedId").getAsLong(), str(o, "allow"), str(o, "deny"));
+            }
+            return overwrites.apply(r);
+        }, "/island/v3/islands/{islandId}/channels/{channelId}/permissions/create/batch");
+        on(r -> {
+            ownIsland(r);
+            for (JsonObject o : channelOverwrites.getOrDefault(id(channel(r.l("channelId"))), List.of())) {
+                if (id(o) == r.l("overwriteId")) {
+                    o.addProperty("allow", Objects.toString(r.s("allow"), "0"));
+                    o.addProperty("deny", Objects.toString(r.s("deny"), "0"));
+                }
+            }
+            return overwrites.apply(r);
+        }, "/island/v3/islands/{islandId}/channels/{channelId}/permissions/{overwriteId}/update");
+        on(r -> {
+            ownIsland(r);
+            channelOverwrites.getOrDefault(id(channel(r.l("channelId"))), new ArrayList<>()).removeIf(o -> id(o) == r.l("overwriteId"));
+            return overwrites.apply(r);
+        }, "/island/v3/islands/{islandId}/channels/{channelId}/permissions/{overwriteId}/delete");
 
         on(r -> {
             JsonObject u = user(r.l("botUid"));
@@ -2856,14 +3025,14 @@ final class Backend {
         return o;
     }
 
-    /** One page of a list: "context" is the offset of the next page, "size" its length. */
+    /** One page of a list: "context" is the offset of the next page (past the end: an empty page), "size" its length. */
     private static JsonObject page(List<JsonObject> all, Req r) {
         int from = (int) Math.min(all.size(), Math.max(0, r.l("context"))), size = (int) (r.l("size") > 0 ? r.l("size") : 20);
         int to = Math.min(all.size(), from + size);
         JsonArray list = new JsonArray();
         all.subList(from, to).forEach(list::add);
         boolean more = to < all.size();
-        return obj("list", list, "hasMore", more, "context", more ? String.valueOf(to) : "", "count", list.size(),
+        return obj("list", list, "hasMore", more, "context", String.valueOf(to), "count", list.size(),
                 "totalCount", all.size());
     }
 

@@ -139,6 +139,18 @@ public final class StubServer {
                 + URLEncoder.encode(imageUrl, StandardCharsets.UTF_8) + "&plat=" + URLEncoder.encode(plat, StandardCharsets.UTF_8) + "&count=" + count);
     }
 
+    /** The publisher's part: the server now offers this version (build, reminder mode, notes, package url) as an update. */
+    public static void offerUpgrade(String version, long build, int upgradeRemind, String updateInfo, String link) throws IOException {
+        get(url() + "__stub/upgrade?version=" + URLEncoder.encode(version, StandardCharsets.UTF_8) + "&build=" + build + "&upgradeRemind=" + upgradeRemind
+                + "&updateInfo=" + URLEncoder.encode(updateInfo, StandardCharsets.UTF_8) + "&link=" + URLEncoder.encode(link, StandardCharsets.UTF_8));
+    }
+
+    /** The platform's part: the island is restricted for some minutes, for a reason, in the way described. */
+    public static void restrictIsland(long islandId, String restrictDesc, String reason, long minutes) throws IOException {
+        get(url() + "__stub/restrict?islandId=" + islandId + "&restrictDesc=" + URLEncoder.encode(restrictDesc, StandardCharsets.UTF_8)
+                + "&reason=" + URLEncoder.encode(reason, StandardCharsets.UTF_8) + "&minutes=" + minutes);
+    }
+
     public static void main(String[] args) throws IOException {
         String u = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(URI.create(u).getPort());
@@ -216,6 +228,20 @@ public final class StubServer {
                 send(ex, 200, "text/plain", new byte[0]);
                 return;
             }
+            if (path.equals("/__stub/upgrade") && b != null) {
+                synchronized (b) {
+                    b.offerUpgrade(p.get("version"), Long.parseLong(p.get("build")), Integer.parseInt(p.get("upgradeRemind")), p.get("updateInfo"), p.get("link"));
+                }
+                send(ex, 200, "text/plain", new byte[0]);
+                return;
+            }
+            if (path.equals("/__stub/restrict") && b != null) {
+                synchronized (b) {
+                    b.restrictIsland(Long.parseLong(p.get("islandId")), p.get("restrictDesc"), p.get("reason"), Long.parseLong(p.get("minutes")));
+                }
+                send(ex, 200, "text/plain", new byte[0]);
+                return;
+            }
             String token = ex.getRequestHeaders().getFirst("token");
             if (token == null || token.isEmpty()) token = p.get("token");
             JsonObject env;
@@ -280,6 +306,12 @@ public final class StubServer {
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        if (ex.getRequestMethod().equals("HEAD")) { // the length a GET would send, as a download's trial asks for it
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+            ex.sendResponseHeaders(code, -1);
+            ex.close();
+            return;
+        }
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);

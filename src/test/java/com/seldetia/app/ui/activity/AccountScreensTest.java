@@ -19,6 +19,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.seldetia.app.R;
+import com.seldetia.app.data.net.RestClient;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.island.IslandListActivity;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.nav.AppNavigator;
@@ -40,8 +42,9 @@ import app.ui.binding.ToolbarItemBinding;
 import stubserver.StubServer;
 
 /**
- * Account screens: the account manager's phone row shows the masked number; deletion from it, verified
- * by SMS, ends the account on the server (an owned island stops it and shows what to handle first); the private-message privacy switch and
+ * Account screens: the account manager's phone row shows the masked number; a changed phone number, verified by SMS
+ * on the old and the new number, signs in to the same account; deletion from the account manager, verified by SMS, ends
+ * the account on the server (an owned island stops it and shows what to handle first); the private-message privacy switch and
  * an island picked for it stay saved.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +88,29 @@ public class AccountScreensTest {
         tap(text(confirm.requireView(), "Delete"));
         started(HomeActivity.class);
         assertNotEquals("the number signs up as a new account", uid, signIn(mobile).accountInfo.uid);
+    }
+
+    @Test
+    public void aChangedNumberSignsInToTheSameAccountAndTheOldOneNoMore() throws Exception {
+        String old = "13945000021", mobile = "13945000022";
+        long uid = signIn(old).accountInfo.uid;
+        AppNavigator.getInstance().gotoAccountManager(host());
+        AccountManagerActivity manager = next(AccountManagerActivity.class);
+        await("the binding status", () -> field(manager, "status"));
+        tap(manager.findViewById(R.id.right_layout));
+        BindPhoneNumberActivity verifyOld = next(BindPhoneNumberActivity.class);
+        tap(verifyOld.binding.phoneInput.getBinding().submitText);
+        next(VerifyCodeActivity.class).getVb().viewCodeInput.setText(StubServer.smsCode(old));
+        BindPhoneNumberActivity bindNew = next(BindPhoneNumberActivity.class);
+        bindNew.binding.phoneInput.setPhoneNumber(mobile);
+        tap(bindNew.binding.phoneInput.getBinding().submitText);
+        next(VerifyCodeActivity.class).getVb().viewCodeInput.setText(StubServer.smsCode(mobile));
+        await("the change", () -> "换绑成功!".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(uid, signIn(mobile).accountInfo.uid);
+        RestClient client = RestClient.getInstance(RuntimeEnvironment.getApplication());
+        client.sendSmsNew(old, 1, "86", null).blockingFirst();
+        assertNotEquals("the old number signs up anew", uid, client.loginNew(old, StubServer.smsCode(old), "86", null).blockingFirst().accountInfo.uid);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.seldetia.app.island.ui.activity.create;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.host;
 import static com.seldetia.app.ScreenSteps.next;
@@ -23,6 +24,8 @@ import com.seldetia.app.data.entity.island.channel.IslandChannelClassifyEntity;
 import com.seldetia.app.data.entity.island.channel.IslandChannelEntity;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.IslandAdminTest;
+import com.seldetia.app.island.ui.activity.channel.IsChannelCreateAddUserActivity;
+import com.seldetia.app.island.ui.activity.channel.IsChannelPermissionSetUpActivity;
 import com.seldetia.app.island.ui.dialog.IsChannelTypeChoiceListDialog;
 
 import org.junit.Test;
@@ -30,10 +33,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ui.binding.ListHeaderBinding;
 import app.ui.binding.MenuGroupBinding;
 import app.ui.binding.ProfileMenuBinding4;
+import app.ui.binding.SearchPanelBinding5;
 
-/** Creating a channel from the island's channel-type sheet: a free one at once, a paid one through its price and intro. */
+/**
+ * Creating a channel from the island's channel-type sheet: a free one at once, a paid one through its price and intro;
+ * a member added in its permission set-up (whose add-member screen searches the members) is kept with it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelCreateTest {
 
@@ -88,6 +96,37 @@ public class ChannelCreateTest {
         await("the page to close", create::isFinishing);
         IslandChannelEntity channel = channelNamed(island.id, "公告");
         assertEquals(1, channel.type);
+    }
+
+    @Test
+    public void aMemberAddedToANewChannelsPermissionsIsKeptWithTheChannel() throws Exception {
+        long member = signIn("13912000504").accountInfo.uid;
+        signIn("13912000503");
+        IslandEntity island = IslandSteps.island("Cove");
+        signIn("13912000504");
+        client().islandJoin(island.id, "").blockingFirst();
+        signIn("13912000503");
+        IsChannelCreateV2Activity create = openCreate(island, 1, 0, IsChannelCreateV2Activity.class);
+        tap(ProfileMenuBinding4.bind(content(create)).itemPrivacy);
+        IsChannelPermissionSetUpActivity setUp = next(IsChannelPermissionSetUpActivity.class);
+        tap(ListHeaderBinding.bind(content(setUp)).secondIcon);
+        View label = await("the add-member row", () -> IslandSteps.text(setUp.getWindow().getDecorView(), "添加成员"));
+        while (label.getId() != R.id.btn_add) label = (View) label.getParent();
+        tap(label);
+        IsChannelCreateAddUserActivity add = next(IsChannelCreateAddUserActivity.class);
+        tap(IslandSteps.text(add.getWindow().getDecorView(), "搜索成员"));
+        assertEquals(View.VISIBLE, SearchPanelBinding5.bind(content(add)).inputViewLayout.getVisibility());
+        tap(IslandSteps.row(await("the member", () -> IslandSteps.text(add.getWindow().getDecorView(), "用户0504"))).findViewById(R.id.tvRole));
+        add.finish();
+        await("the member picked", () -> IslandSteps.text(setUp.getWindow().getDecorView(), "用户0504"));
+        Thread.sleep(510); // the set-up screen's back ignores presses within 500 ms of the last tap
+        setUp.onBackPressed();
+
+        ProfileMenuBinding4.bind(content(create)).teInput.setText("船员");
+        Thread.sleep(510);
+        tap(IslandSteps.text(create.getWindow().getDecorView(), "创建"));
+        long channelId = await("the channel on the server", () -> channelNamed(island.id, "船员")).id;
+        assertTrue(client().islandPermChannel(island.id, channelId).blockingFirst().list.stream().anyMatch(o -> o.type == 2 && o.relatedId == member));
     }
 
     @Test
