@@ -306,7 +306,7 @@ public final class StubServer {
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        if (ex.getRequestMethod().equals("HEAD")) { // the length a GET would send, as a download's trial asks for it
+        if (ex.getRequestMethod().equals("HEAD") && ex.getRequestURI().getPath().startsWith("/files/")) { // an uploaded file's length, as a download's trial asks for it
             ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
             ex.sendResponseHeaders(code, -1);
             ex.close();
