@@ -22,6 +22,7 @@ import com.seldetia.app.data.utils.VersionUtils;
 import com.seldetia.app.logic.FileUploadLogic;
 import com.seldetia.app.ui.activity.AboutActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,6 +67,12 @@ public class UpgradeServiceTest {
                 service.get().onBind(new Intent()));
         tap(dialog.findViewById(R.id.install_id));
         service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
+    }
+
+    /** The server is shared by the tests that follow: a version it still offered would show its dialog over their Home. */
+    @After
+    public void withdrawTheOffer() throws Exception {
+        StubServer.offerUpgrade("", 0, 0, "", "");
     }
 
     @Test

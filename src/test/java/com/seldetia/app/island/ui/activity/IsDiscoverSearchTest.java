@@ -39,6 +39,8 @@ public class IsDiscoverSearchTest {
         ScreenSteps.<IslandRecommendBinding>field(console, "binding").contentLayout.performClick();
         IsDiscoverSearchActivity search = next(IsDiscoverSearchActivity.class);
         RecyclerView list = (RecyclerView) search.findViewById(R.id.history_list);
+        // The screen opens on the islands of an empty search; one answering after a search is added to its results.
+        await("the islands listed on opening", () -> list.getAdapter().getItemCount() > 0);
 
         search("Reef 1001", search);
         await("the island found", () -> text(list, "Tidepool Reef 1001"));
