@@ -89,9 +89,9 @@ public class FriendsScreensTest {
         FriendCardDetailActivity detail = card.get();
         View ask = detail.findViewById(R.id.guidelines);
         tap(await("the WeChat exchange", () -> ask.isShown() ? ask : null));
-        FCWechatBuyDialog buy = (FCWechatBuyDialog) await("the price", () -> detail.getSupportFragmentManager().getFragments()
+        FCWechatBuyDialog buy = (FCWechatBuyDialog) await("the exchange dialog", () -> detail.getSupportFragmentManager().getFragments()
                 .stream().filter(f -> f instanceof FCWechatBuyDialog).findFirst().orElse(null));
-        assertTrue(shows(buy.requireView(), "10 玲钱"));
+        await("the price", () -> buy.getView() != null && shows(buy.requireView(), "10 玲钱"));
         tap(((InfoCardBinding) field(buy, "binding")).titleText);
         await("the unpaid answer", () -> "铃钱不足".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue("the WeChat stays locked", ask.isShown());
