@@ -3025,14 +3025,14 @@ final class Backend {
         return o;
     }
 
-    /** One page of a list: "context" is the offset of the next page (past the end: an empty page), "size" its length. */
+    /** One page of a list: "context" is the offset of the next page, "size" its length. */
     private static JsonObject page(List<JsonObject> all, Req r) {
         int from = (int) Math.min(all.size(), Math.max(0, r.l("context"))), size = (int) (r.l("size") > 0 ? r.l("size") : 20);
         int to = Math.min(all.size(), from + size);
         JsonArray list = new JsonArray();
         all.subList(from, to).forEach(list::add);
         boolean more = to < all.size();
-        return obj("list", list, "hasMore", more, "context", String.valueOf(to), "count", list.size(),
+        return obj("list", list, "hasMore", more, "context", more ? String.valueOf(to) : "", "count", list.size(),
                 "totalCount", all.size());
     }
 

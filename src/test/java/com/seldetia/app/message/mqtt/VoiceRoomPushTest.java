@@ -97,7 +97,8 @@ public class VoiceRoomPushTest {
         await("the wheel on the question", () -> {
             ExploreQADialog wheel = (ExploreQADialog) page.get().getSupportFragmentManager().findFragmentByTag("ExploreQADialog");
             if (wheel == null || wheel.getView() == null) return false;
-            View on = ((GalleryLayoutManager) ScreenSteps.<QuestionWheelBinding>field(wheel, "vb").wheelView.getLayoutManager()).getSelectedView();
+            GalleryLayoutManager manager = (GalleryLayoutManager) ScreenSteps.<QuestionWheelBinding>field(wheel, "vb").wheelView.getLayoutManager();
+            View on = manager == null ? null : manager.getSelectedView(); // the wheel gets its manager once its questions are in
             return on != null && question.equals(((TextView) on).getText().toString());
         });
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.live.IsLiveVoiceStateEntity;
@@ -18,7 +18,6 @@ import com.seldetia.app.island.live.service.IsLiveManager;
 import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
 import com.seldetia.app.island.ui.view.VoiceChannelBottomMenuView;
-import com.seldetia.app.island.voicechannel.vm.LightOnListViewModel;
 import com.seldetia.app.live.ui.dialog.IsChannelUserCardDialog;
 import com.seldetia.app.logic.IsLiveLogicServiceRepository;
 import com.seldetia.app.message.island.social.LightOnOverSummaryReadyMsg;
@@ -88,8 +87,9 @@ public class LightOnListDialogTest {
         lights.show(room);
         ScreenSteps.tap(PagerTabsBinding.bind(await("the lights", lights::getView)).firstTab);
         await("the member among my lights", () -> IslandSteps.text(lights.requireView(), member.nickName));
-        LightOnListViewModel pages = new ViewModelProvider(lights).get(LightOnListViewModel.class);
-        await("the list asked past its end", () -> "1".equals(pages.secondaryContext) || "1".equals(pages.primaryContext));
+        RecyclerView mine = (RecyclerView) IslandSteps.row(IslandSteps.text(lights.requireView(), member.nickName)).getParent();
+        await("the list ended", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) mine.getAdapter()).getLoadMoreModule()
+                .getLoadMoreStatus() == com.chad.library.adapter.base.loadmore.LoadMoreStatus.End);
         assertEquals("the member shown once", 1, count(lights.requireView(), member.nickName));
         lights.dismiss();
 
