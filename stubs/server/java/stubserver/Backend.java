@@ -825,8 +825,7 @@ final class Backend {
         }, "/island/v3/islands/{islandId}/roles");
         on(r -> {
             JsonObject i = ownIsland(r);
-            JsonObject role = roles.get(r.l("roleId"));
-            if (role == null || role.get("islandId").getAsLong() != id(i)) throw new Fail(1, "身份组不存在");
+            JsonObject role = roleOf(i, r.l("roleId"));
             assign(role, ROLE, r.p, "level", "-", "countMember", "-");
             JsonArray list = new JsonArray();
             rolesOf(id(i)).forEach(o -> list.add(o.deepCopy()));
@@ -1493,8 +1492,7 @@ final class Backend {
             JsonObject c = channel(r.l("channelId"));
             long me = r.me(), uid = r.l("userId");
             if (uid != me && island(c.get("islandId").getAsLong()).get("uid").getAsLong() != me) throw new Fail(1, "没有权限");
-            JsonObject s = voices.getOrDefault(id(c), Map.of()).get(uid);
-            if (s == null) throw new Fail(1, "该用户不在频道中");
+            JsonObject s = voiceOf(id(c), uid);
             int status = (int) r.l("status");
             if (status == 4 && !micInvites.remove(id(c) + ":" + uid)) throw new Fail(1, "邀请已失效");
             s.addProperty("micSortStatus", status == 2 ? 2 : status == 3 || status == 4 ? 3 : 1);
@@ -1505,8 +1503,7 @@ final class Backend {
         on(r -> { // the owner invites one below the mic up; the invitee's app takes it (status 4)
             JsonObject c = channel(r.l("channelId"));
             owned(c.get("islandId").getAsLong(), r);
-            JsonObject s = voices.getOrDefault(id(c), Map.of()).get(r.l("userId"));
-            if (s == null) throw new Fail(1, "该用户不在频道中");
+            voiceOf(id(c), r.l("userId"));
             micInvites.add(id(c) + ":" + r.l("userId"));
             push(c.get("islandId").getAsLong(), 47, obj("channelId", id(c), "operationUid", r.me(), "uid", r.l("userId"),
                     "nickName", user(r.l("userId")).get("nickName")));
@@ -1538,6 +1535,13 @@ final class Backend {
         voiceMoves();
     }
 
+    /** The user's voice state in the room, when he is in it. */
+    private JsonObject voiceOf(long channelId, long uid) {
+        JsonObject s = voices.getOrDefault(channelId, Map.of()).get(uid);
+        if (s == null) throw new Fail(1, "该用户不在频道中");
+        return s;
+    }
+
     /** Invitations up the mic not yet taken, as "channelId:uid". */
     private final Set<String> micInvites = new HashSet<>();
 
@@ -1563,8 +1567,7 @@ final class Backend {
             JsonObject i = ownIsland(r), to = channel(r.l("channelId"));
             long uid = r.l("userId"), from = r.l("fromChannelId");
             if (to.get("islandId").getAsLong() != id(i) || to.get("type").getAsInt() != 2) throw new Fail(1, "频道不存在");
-            JsonObject s = voices.getOrDefault(from, Map.of()).get(uid);
-            if (s == null) throw new Fail(1, "该用户不在频道中");
+            JsonObject s = voiceOf(from, uid);
             moves.put(uid, new long[]{id(i), from, id(to)});
             push(id(i), 40, obj("islandId", id(i), "channelId", id(to), "uid", uid, "clientType", s.get("clientType"),
                     "operationUid", r.me(), "nickName", user(uid).get("nickName")));
@@ -1779,14 +1782,17 @@ final class Backend {
         }
         on(r -> obj("list", jobs.deepCopy()), "/dodo/social-card/jobs/list");
         on(r -> { // wallets here hold no bells, so only a free exchange unlocks
-            JsonObject c = cards.values().stream().filter(x -> id(x) == r.l("cardId")).findFirst()
-                    .orElseThrow(() -> new Fail(-1, "交友卡不存在"));
+            JsonObject c = card(r);
             long me = r.me();
             if (cardConfig(c.get("islandId").getAsLong()).get("exchangeWechatBell").getAsDouble() > 0) throw new Fail(5001009, "铃钱不足");
             unlocks.add(me + ">" + id(c));
             return obj("wechat", c.get("wechat"));
         }, "/dodo/social-card/cards/unlock-wechat");
         cardVisits();
+    }
+
+    private JsonObject card(Req r) {
+        return cards.values().stream().filter(x -> id(x) == r.l("cardId")).findFirst().orElseThrow(() -> new Fail(-1, "交友卡不存在"));
     }
 
     /** Each island's card settings; no screen of the app sets them, so a new island shows every row the card screens offer. */
@@ -1805,8 +1811,7 @@ final class Backend {
 
     private void cardVisits() {
         on(r -> {
-            JsonObject c = cards.values().stream().filter(x -> id(x) == r.l("cardId")).findFirst()
-                    .orElseThrow(() -> new Fail(-1, "交友卡不存在"));
+            JsonObject c = card(r);
             if (r.uid != null && r.uid != c.get("uid").getAsLong()) visits.merge(r.uid + ">" + id(c), 1, Integer::sum);
             JsonObject out = withUser(c.deepCopy());
             out.addProperty("unlockWechat", unlocks.contains(r.uid + ">" + id(c)));
@@ -2157,6 +2162,10 @@ final class Backend {
         return o;
     }
 
+    private JsonObject stock(Req r) {
+        return Optional.ofNullable(stocks.get(r.l("stockPriceId"))).orElseThrow(() -> new Fail(1, "抽号不存在"));
+    }
+
     private void stocks() {
         on(r -> {
             JsonObject s = obj("id", id(), "uid", r.me(), "islandId", r.l("islandId"), "status", 1,
@@ -2174,8 +2183,7 @@ final class Backend {
                 && s.get("expireTime").getAsLong() > System.currentTimeMillis()).reduce((x, y) -> y)
                 .map(this::stockOut).orElse(null)), "/animalCrossing/stock/myStockPriceStatus");
         on(r -> {
-            JsonObject s = stocks.get(r.l("stockPriceId"));
-            if (s == null) throw new Fail(1, "抽号不存在");
+            JsonObject s = stock(r);
             JsonObject o = stockOut(s);
             List<JsonObject> line = queue(id(s));
             o.addProperty("rankListCount", line.size());
@@ -2184,8 +2192,7 @@ final class Backend {
             return obj("stockPrice", o);
         }, "/animalCrossing/stock/getStockPriceById");
         on(r -> { // joining a line: a queue entry of the caller, in the order joined
-            JsonObject s = stocks.get(r.l("stockPriceId"));
-            if (s == null) throw new Fail(1, "抽号不存在");
+            JsonObject s = stock(r);
             JsonObject k = obj("id", id(), "stockPriceId", id(s), "uid", r.me(), "status", 1,
                     "createTime", System.currentTimeMillis(), "lastUpdateTime", System.currentTimeMillis());
             assign(k, E + "ac.AcStockPriceRankEntity", r.p);

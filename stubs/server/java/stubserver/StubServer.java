@@ -206,40 +206,27 @@ public final class StubServer {
                 return;
             }
             if (path.equals("/__stub/bot") && b != null) {
-                synchronized (b) {
+                platform(ex, b, () -> {
                     String bits = Objects.toString(p.get("permissions"), "");
                     b.registerBot(Long.parseLong(p.get("uid")), Objects.toString(p.get("description"), ""),
                             bits.isEmpty() ? new long[0] : Arrays.stream(bits.split(",")).mapToLong(Long::parseLong).toArray());
-                }
-                send(ex, 200, "text/plain", new byte[0]);
+                });
                 return;
             }
             if (path.equals("/__stub/mint") && b != null) {
-                synchronized (b) {
-                    b.mint(p.get("plat"), p.get("address"), p.get("name"), p.get("imageUrl"));
-                }
-                send(ex, 200, "text/plain", new byte[0]);
+                platform(ex, b, () -> b.mint(p.get("plat"), p.get("address"), p.get("name"), p.get("imageUrl")));
                 return;
             }
             if (path.equals("/__stub/poap") && b != null) {
-                synchronized (b) {
-                    b.castPoap(Long.parseLong(p.get("islandId")), p.get("name"), p.get("imageUrl"), p.get("plat"), Integer.parseInt(p.get("count")));
-                }
-                send(ex, 200, "text/plain", new byte[0]);
+                platform(ex, b, () -> b.castPoap(Long.parseLong(p.get("islandId")), p.get("name"), p.get("imageUrl"), p.get("plat"), Integer.parseInt(p.get("count"))));
                 return;
             }
             if (path.equals("/__stub/upgrade") && b != null) {
-                synchronized (b) {
-                    b.offerUpgrade(p.get("version"), Long.parseLong(p.get("build")), Integer.parseInt(p.get("upgradeRemind")), p.get("updateInfo"), p.get("link"));
-                }
-                send(ex, 200, "text/plain", new byte[0]);
+                platform(ex, b, () -> b.offerUpgrade(p.get("version"), Long.parseLong(p.get("build")), Integer.parseInt(p.get("upgradeRemind")), p.get("updateInfo"), p.get("link")));
                 return;
             }
             if (path.equals("/__stub/restrict") && b != null) {
-                synchronized (b) {
-                    b.restrictIsland(Long.parseLong(p.get("islandId")), p.get("restrictDesc"), p.get("reason"), Long.parseLong(p.get("minutes")));
-                }
-                send(ex, 200, "text/plain", new byte[0]);
+                platform(ex, b, () -> b.restrictIsland(Long.parseLong(p.get("islandId")), p.get("restrictDesc"), p.get("reason"), Long.parseLong(p.get("minutes"))));
                 return;
             }
             String token = ex.getRequestHeaders().getFirst("token");
@@ -302,6 +289,14 @@ public final class StubServer {
             into.put(m.group(1), part.substring(0, head).contains("filename=") ? value
                     : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
+    }
+
+    /** A test's own call standing in for an outside platform: carried out on the backend's state, answered with nothing. */
+    private static void platform(HttpExchange ex, Backend b, Runnable call) throws IOException {
+        synchronized (b) {
+            call.run();
+        }
+        send(ex, 200, "text/plain", new byte[0]);
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
