@@ -121,10 +121,12 @@ public class MqttPushTest {
                 .getSuccessTopicList().contains("island/" + islandId));
     }
 
-    /** The shown dialog of the type in the manager. */
-    private static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) {
+    /** The shown dialog of the type in the manager or the managers under it. */
+    static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f) && f.getView() != null && f.isResumed()) return type.cast(f);
+            T inner = shown(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
         }
         return null;
     }

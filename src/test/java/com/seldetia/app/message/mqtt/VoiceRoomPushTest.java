@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
@@ -123,7 +122,7 @@ public class VoiceRoomPushTest {
         ScreenSteps.tap(card(speakers, name).menuReport); // take him off the mic
         await("the guest back in the audience", () -> IslandSteps.text(speakers, name) == null && IslandSteps.text(audience, name) != null);
         ScreenSteps.tap(card(audience, name).sectionLayout); // move him out of the room
-        SimpleDialog confirm = await("the confirmation", () -> shown(page.get().getSupportFragmentManager(), SimpleDialog.class));
+        SimpleDialog confirm = await("the confirmation", () -> MqttPushTest.shown(page.get().getSupportFragmentManager(), SimpleDialog.class));
         ScreenSteps.tap(InfoCardBinding2.bind(confirm.requireView()).valueText);
         await("the guest gone from the room", () -> IslandSteps.text(audience, name) == null);
     }
@@ -165,17 +164,7 @@ public class VoiceRoomPushTest {
     /** The card of the member, opened by tapping him in the list. */
     private UserProfileBinding card(View list, String name) throws InterruptedException {
         ScreenSteps.tap(IslandSteps.row(await(name + " in the list", () -> IslandSteps.text(list, name))));
-        return UserProfileBinding.bind(await("the card", () -> shown(lists(), IsChannelUserCardDialog.class)).requireView());
-    }
-
-    /** The shown dialog of the type in the manager or the managers under it. */
-    private static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null && f.isResumed()) return type.cast(f);
-            T inner = shown(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
+        return UserProfileBinding.bind(await("the card", () -> MqttPushTest.shown(lists(), IsChannelUserCardDialog.class)).requireView());
     }
 
     /** A call the holder of the token makes from his own phone; the answer's body, which must be a success. */
