@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -32,6 +33,7 @@ import com.seldetia.app.island.friends.detail.FriendCardBasicEditActivity;
 import com.seldetia.app.island.friends.detail.FriendCardDetailActivity;
 import com.seldetia.app.island.friends.detail.dialog.FCWechatBuyDialog;
 import com.seldetia.app.island.friends.detail.entity.FriendDetailEditResult;
+import com.seldetia.app.island.friends.detail.vm.FriendCardEditViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +90,9 @@ public class FriendsScreensTest {
                 ScreenSteps.started(FriendCardDetailActivity.class)).setup();
         FriendCardDetailActivity detail = card.get();
         View ask = detail.findViewById(R.id.guidelines);
+        // the price comes with the island's card settings, an answer of its own
+        FriendCardEditViewModel model = new ViewModelProvider(detail).get(FriendCardEditViewModel.class);
+        await("the card settings", () -> model.getSocialCardConfig());
         tap(await("the WeChat exchange", () -> ask.isShown() ? ask : null));
         FCWechatBuyDialog buy = (FCWechatBuyDialog) await("the exchange dialog", () -> detail.getSupportFragmentManager().getFragments()
                 .stream().filter(f -> f instanceof FCWechatBuyDialog).findFirst().orElse(null));

@@ -1,7 +1,6 @@
 package com.seldetia.app.nft.ui;
 
 import static com.seldetia.app.ScreenSteps.await;
-import static com.seldetia.app.ScreenSteps.field;
 import static com.seldetia.app.ScreenSteps.next;
 import static com.seldetia.app.ScreenSteps.started;
 import static org.junit.Assert.assertEquals;
@@ -44,8 +43,9 @@ public class PoapWallActivityTest {
         StubServer.castPoap(islandId, "开岛纪念", "", "ubanquan", 10);
         AppNavigator.getInstance().gotoIsIslandManage(ScreenSteps.host(), islandId, null);
         IsIslandManageActivity island = next(IsIslandManageActivity.class);
-        await("the owner's cards", () -> (Boolean) field(island, "isOwner"));
-        ScreenSteps.tap(island.findViewById(R.id.fifteenthCard));
+        View card = island.findViewById(R.id.fifteenthCard);
+        await("the owner's medal card", () -> card.getVisibility() == View.VISIBLE);
+        ScreenSteps.tap(card);
         PoapManageActivity manage = next(PoapManageActivity.class);
         manage.findViewById(R.id.titleText).performClick();
         Intent started = started(PoapWallActivity.class);

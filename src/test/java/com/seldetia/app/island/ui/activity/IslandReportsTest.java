@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 
 import app.nav.AppNavigator;
 import app.ui.binding.DashboardBinding;
@@ -105,8 +104,8 @@ public class IslandReportsTest {
         assertNotNull(text(record, "收到投诉"));
         assertNotNull(text(record, "-2.0"));
         DashboardBinding dashboard = DashboardBinding.bind(((ViewGroup) health.findViewById(android.R.id.content)).getChildAt(0));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the dial's animation
-        assertEquals(98f, (float) field(dashboard.dashboardProgressView, "progress"), 0.01f);
+        // the score comes in its own answer, then the dial's animation runs up to it
+        await("the dial at 98", () -> Math.abs((float) field(dashboard.dashboardProgressView, "progress") - 98f) < 0.01f);
     }
 
     @Test
