@@ -64,7 +64,6 @@ public class FunctionGiftsMgrTest {
         IsIslandManageActivity manage = ScreenSteps.next(IsIslandManageActivity.class);
         View card = manage.findViewById(R.id.secondCard);
         await("the gift card", () -> card.getVisibility() == View.VISIBLE);
-        await("the island", () -> ScreenSteps.field(manage, "island") != null); // the card reads it
         ScreenSteps.tap(card);
         return ScreenSteps.next(FunctionGiftsMgrActivity.class);
     }

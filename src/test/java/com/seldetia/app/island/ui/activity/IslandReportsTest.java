@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-
 import app.nav.AppNavigator;
 import app.ui.binding.DashboardBinding;
 
@@ -56,7 +55,6 @@ public class IslandReportsTest {
         IsIslandManageActivity manage = next(IsIslandManageActivity.class);
         View shown = manage.findViewById(card);
         await("the owner's cards", () -> shown.getVisibility() == View.VISIBLE);
-        await("the island", () -> field(manage, "island") != null); // some cards wait for it
         return manage;
     }
 
