@@ -63,29 +63,17 @@ public final class ScreenSteps {
         StubServer.start();
         freshAuthManager();
         RestClient client = RestClient.getInstance(RuntimeEnvironment.getApplication());
-        for (int attempt = 1; ; attempt++) {
-            client.sendSmsNew(mobile, 1, "86", null).blockingFirst();
-            AccountDataEntity session = client.loginNew(mobile, StubServer.smsCode(mobile), "86", null).blockingFirst();
-            long uid = session.accountInfo.uid;
-            LogicFactory.createAccountLogic(RuntimeEnvironment.getApplication()).fetchUserInfoByToken();
-            // The fetch's answer also saves the token, so a sign-in is done only when that answer is in:
-            // one arriving late would put this user back over the next sign-in.
-            try {
-                await("the stored account", () -> AccountManager.getCurrentAccount() != null
-                        && AccountManager.getCurrentAccount().getUid() == uid
-                        && ConversationManager.getInstance().getAccountData() != null
-                        && ConversationManager.getInstance().getAccountData().accountInfo.uid == uid);
-                return session;
-            } catch (AssertionError e) {
-                // Rarely, in a full run, the first sign-in of a test is not stored (cause not yet
-                // found): it is said what was stored, and the sign-in is made once more.
-                AccountDataEntity talking = ConversationManager.getInstance().getAccountData();
-                String stored = e.getMessage() + " of " + uid + ": signed in as " + AccountManager.getCurrentUid()
-                        + (AccountManager.getCurrentAccount() == null ? " with no record" : "") + ", conversations as " + (talking == null ? "nobody" : talking.accountInfo.uid);
-                System.out.println("[signIn] " + stored);
-                if (attempt == 2) throw new AssertionError(stored, e);
-            }
-        }
+        client.sendSmsNew(mobile, 1, "86", null).blockingFirst();
+        AccountDataEntity session = client.loginNew(mobile, StubServer.smsCode(mobile), "86", null).blockingFirst();
+        long uid = session.accountInfo.uid;
+        LogicFactory.createAccountLogic(RuntimeEnvironment.getApplication()).fetchUserInfoByToken();
+        // The fetch's answer also saves the token, so a sign-in is done only when that answer is in:
+        // one arriving late would put this user back over the next sign-in.
+        await("the stored account", () -> AccountManager.getCurrentAccount() != null
+                && AccountManager.getCurrentAccount().getUid() == uid
+                && ConversationManager.getInstance().getAccountData() != null
+                && ConversationManager.getInstance().getAccountData().accountInfo.uid == uid);
+        return session;
     }
 
     /** The application whose MQTT service is hosted. */
@@ -107,14 +95,17 @@ public final class ScreenSteps {
 
     /**
      * A fresh AuthManager before a sign-in: the one an earlier sign-in of the same test built keeps
-     * that session (FreshAppState drops an earlier test's before each test).
+     * that session (FreshAppState drops an earlier test's before each test). It takes the old one's
+     * place in one step: a request an earlier test left running builds an AuthManager of that test's
+     * application whenever it finds none, and this test's sign-in would be stored there.
      */
     public static void freshAuthManager() throws ReflectiveOperationException {
         hostMqttService();
         java.lang.reflect.Field instance = AuthManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
-        instance.set(null, null);
-        AuthManager.getInstance(RuntimeEnvironment.getApplication());
+        java.lang.reflect.Constructor<AuthManager> make = AuthManager.class.getDeclaredConstructor(android.content.Context.class);
+        make.setAccessible(true);
+        instance.set(null, make.newInstance(RuntimeEnvironment.getApplication()));
     }
 
     /** Runs the main looper until the value is there (network answers come on other threads). */

@@ -72,7 +72,7 @@ public class PoapWallActivityTest {
         PoapDetailsActivity details = next(PoapDetailsActivity.class);
         await("the details", () -> "开岛纪念".equals(details.header.tvAirNftName.getText().toString()));
         assertEquals("立即领取", details.header.btnNowGet.getText().toString());
-        assertEquals("0", details.header.tvHolderCount.getText().toString());
+        await("no holders yet", () -> "0".equals(details.header.tvHolderCount.getText().toString())); // a separate answer
         ScreenSteps.tap(details.header.btnNowGet);
         SimpleDialog claim = await("the claim dialog", () -> details.getClaimDialog() != null && details.getClaimDialog().getView() != null ? details.getClaimDialog() : null);
         InfoCardBinding2.bind(claim.requireView()).valueText.performClick();
