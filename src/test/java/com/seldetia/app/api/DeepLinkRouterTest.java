@@ -53,9 +53,7 @@ public class DeepLinkRouterTest {
 
     @Test
     public void signedOutLinkWaitsForLoginThenOpensItsWebPage() throws Exception {
-        java.lang.reflect.Field instance = AuthManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        ScreenSteps.freshAuthManager(); // nobody signed in
         Activity entry = open("seldetia://postlist?tab=new");
         started(LoginActivity.class);
         assertFalse("the entry stays until the login is done", entry.isFinishing());

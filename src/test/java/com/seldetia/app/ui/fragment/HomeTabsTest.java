@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.seldetia.app.R;
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.net.auth.AuthManager;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.msg.IsNotificationListActivity;
@@ -108,9 +109,7 @@ public class HomeTabsTest {
 
     @Test
     public void signedOutProfileAsksToLogInAndItsFollowListLeadsToLogin() throws Exception {
-        java.lang.reflect.Field auth = AuthManager.class.getDeclaredField("instance");
-        auth.setAccessible(true);
-        auth.set(null, null);
+        ScreenSteps.freshAuthManager(); // nobody signed in
         AppNavigator.getInstance().gotoHome(host());
         HomeActivity home = next(HomeActivity.class);
         tap(tab(home, 2));
