@@ -97,9 +97,34 @@ public final class FreshAppState implements TestEnvironmentLifecyclePlugin {
         lastWindows = WindowManagerGlobal.getInstance();
     }
 
+    /**
+     * The last test's calls still on their way are cancelled, and those being answered are let finish,
+     * so that what they post is dropped with the rest: handled in this test, a "-1003" to a screen of
+     * a test that signed nobody in would sign this test's user out. All API calls share this client.
+     */
+    private static void endCallsOfTheLastTest(ClassLoader loader) throws ReflectiveOperationException, InterruptedException {
+        Class<?> type = Class.forName("com.seldetia.app.data.base.BaseRetrofitClient", false, loader);
+        if (notStartedYet(type)) return;
+        Field delegate = type.getDeclaredField("client$delegate");
+        delegate.setAccessible(true);
+        Object retrofitClient = Class.forName("com.seldetia.app.data.net.RetrofitClient", false, loader).getField("INSTANCE").get(null);
+        kotlin.Lazy<?> client = (kotlin.Lazy<?>) delegate.get(retrofitClient);
+        if (!client.isInitialized()) return;
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.getValue()).dispatcher();
+        calls.cancelAll();
+        long end = System.currentTimeMillis() + 2_000;
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(10);
+        Thread.sleep(50); // a call's caller posts its answer just after the call ends
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     public void onSetupApplicationState() {
+        try {
+            endCallsOfTheLastTest(getClass().getClassLoader());
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         // Answers that came back on other threads after the last test ended were posted to the main
         // looper; run now, they would lay out that test's windows before this test has an application.
         ShadowPausedLooper.resetLoopers();

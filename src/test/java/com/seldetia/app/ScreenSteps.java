@@ -95,17 +95,22 @@ public final class ScreenSteps {
 
     /**
      * A fresh AuthManager before a sign-in: the one an earlier sign-in of the same test built keeps
-     * that session (FreshAppState drops an earlier test's before each test). It takes the old one's
-     * place in one step: a request an earlier test left running builds an AuthManager of that test's
-     * application whenever it finds none, and this test's sign-in would be stored there.
+     * that session (FreshAppState drops an earlier test's before each test). A request an earlier
+     * test left running builds an AuthManager of that test's application when it finds none, and may
+     * put it in just after this one (both wait for the same preferences lock); this test's sign-in
+     * would be stored there, so this one is put back until it stays.
      */
-    public static void freshAuthManager() throws ReflectiveOperationException {
+    public static void freshAuthManager() throws ReflectiveOperationException, InterruptedException {
         hostMqttService();
         java.lang.reflect.Field instance = AuthManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         java.lang.reflect.Constructor<AuthManager> make = AuthManager.class.getDeclaredConstructor(android.content.Context.class);
         make.setAccessible(true);
-        instance.set(null, make.newInstance(RuntimeEnvironment.getApplication()));
+        AuthManager fresh = make.newInstance(RuntimeEnvironment.getApplication());
+        do {
+            instance.set(null, fresh);
+            Thread.sleep(50);
+        } while (instance.get(null) != fresh);
     }
 
     /** Runs the main looper until the value is there (network answers come on other threads). */
