@@ -14,7 +14,6 @@ import android.net.Uri;
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.common.AppConstants;
 import com.seldetia.app.data.db.po.Account;
-import com.seldetia.app.data.net.auth.AuthManager;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.IsIslandActivity;
 import com.seldetia.app.island.ui.activity.IsChannelActivityNew;

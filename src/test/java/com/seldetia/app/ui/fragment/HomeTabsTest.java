@@ -2,6 +2,7 @@ package com.seldetia.app.ui.fragment;
 
 import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.field;
+import static com.seldetia.app.ScreenSteps.freshAuthManager;
 import static com.seldetia.app.ScreenSteps.host;
 import static com.seldetia.app.ScreenSteps.next;
 import static com.seldetia.app.ScreenSteps.signIn;
@@ -18,8 +19,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.seldetia.app.R;
-import com.seldetia.app.ScreenSteps;
-import com.seldetia.app.data.net.auth.AuthManager;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.msg.IsNotificationListActivity;
 import com.seldetia.app.island.ui.activity.msg.IsOfficialMsgActivity;
@@ -109,7 +108,7 @@ public class HomeTabsTest {
 
     @Test
     public void signedOutProfileAsksToLogInAndItsFollowListLeadsToLogin() throws Exception {
-        ScreenSteps.freshAuthManager(); // nobody signed in
+        freshAuthManager(); // nobody signed in
         AppNavigator.getInstance().gotoHome(host());
         HomeActivity home = next(HomeActivity.class);
         tap(tab(home, 2));
