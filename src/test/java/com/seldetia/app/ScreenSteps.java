@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.conversation.ConversationManager;
 
@@ -111,6 +113,16 @@ public final class ScreenSteps {
             instance.set(null, fresh);
             Thread.sleep(50);
         } while (instance.get(null) != fresh);
+    }
+
+    /** The shown dialog of the type in the manager or the managers under it. */
+    public static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null && f.isResumed()) return type.cast(f);
+            T inner = shown(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     /** Runs the main looper until the value is there (network answers come on other threads). */

@@ -1,14 +1,12 @@
 package com.seldetia.app.message.mqtt;
 
 import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
@@ -119,15 +117,5 @@ public class MqttPushTest {
         await("the island's topic subscribed", () -> MqttManager.getInstance().isConnected()
                 && ScreenSteps.<MqttManager.TopicCache>field(MqttManager.getInstance(), "mTopicCache")
                 .getSuccessTopicList().contains("island/" + islandId));
-    }
-
-    /** The shown dialog of the type in the manager or the managers under it. */
-    static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null && f.isResumed()) return type.cast(f);
-            T inner = shown(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }

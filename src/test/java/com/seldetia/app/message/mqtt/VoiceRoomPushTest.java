@@ -1,6 +1,7 @@
 package com.seldetia.app.message.mqtt;
 
 import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.shown;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -122,7 +123,7 @@ public class VoiceRoomPushTest {
         ScreenSteps.tap(card(speakers, name).menuReport); // take him off the mic
         await("the guest back in the audience", () -> IslandSteps.text(speakers, name) == null && IslandSteps.text(audience, name) != null);
         ScreenSteps.tap(card(audience, name).sectionLayout); // move him out of the room
-        SimpleDialog confirm = await("the confirmation", () -> MqttPushTest.shown(page.get().getSupportFragmentManager(), SimpleDialog.class));
+        SimpleDialog confirm = await("the confirmation", () -> shown(page.get().getSupportFragmentManager(), SimpleDialog.class));
         ScreenSteps.tap(InfoCardBinding2.bind(confirm.requireView()).valueText);
         await("the guest gone from the room", () -> IslandSteps.text(audience, name) == null);
     }
@@ -164,7 +165,7 @@ public class VoiceRoomPushTest {
     /** The card of the member, opened by tapping him in the list. */
     private UserProfileBinding card(View list, String name) throws InterruptedException {
         ScreenSteps.tap(IslandSteps.row(await(name + " in the list", () -> IslandSteps.text(list, name))));
-        return UserProfileBinding.bind(await("the card", () -> MqttPushTest.shown(lists(), IsChannelUserCardDialog.class)).requireView());
+        return UserProfileBinding.bind(await("the card", () -> shown(lists(), IsChannelUserCardDialog.class)).requireView());
     }
 
     /** A call the holder of the token makes from his own phone; the answer's body, which must be a success. */

@@ -1,13 +1,13 @@
 package com.seldetia.app.island.voicechannel.dialog;
 
 import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.shown;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -109,13 +109,5 @@ public class LightOnListDialogTest {
         int n = 0;
         if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) n += count(((ViewGroup) root).getChildAt(i), text);
         return n;
-    }
-
-    /** The shown dialog of the type in the manager. */
-    private static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null && f.isResumed()) return type.cast(f);
-        }
-        return null;
     }
 }
