@@ -1,10 +1,13 @@
 package com.seldetia.app.api;
 
+import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.field;
 import static com.seldetia.app.ScreenSteps.host;
 import static com.seldetia.app.ScreenSteps.next;
 import static com.seldetia.app.ScreenSteps.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,8 +18,10 @@ import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.common.AppConstants;
 import com.seldetia.app.data.db.po.Account;
 import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.live.service.IsLiveManager;
 import com.seldetia.app.island.ui.activity.IsIslandActivity;
 import com.seldetia.app.island.ui.activity.IsChannelActivityNew;
+import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity;
 import com.seldetia.app.island.ui.activity.IsWebGadgetActivity;
 import com.seldetia.app.logic.AccountLogic;
 import com.seldetia.app.logic.AccountManager;
@@ -24,6 +29,7 @@ import com.seldetia.app.ui.activity.BindPhoneNumberActivity;
 import com.seldetia.app.ui.activity.ChatActivity;
 import com.seldetia.app.ui.activity.ClientApiActivity;
 import com.seldetia.app.ui.activity.HomeActivity;
+import com.seldetia.app.ui.activity.HomeDialogShowManager;
 import com.seldetia.app.ui.activity.LoginActivity;
 import com.seldetia.app.ui.activity.YouthModeRestrictionsActivity;
 
@@ -32,10 +38,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import app.nav.AppNavigator;
 import app.prefs.MmkvStore;
 
-/** Links into the app: the external entry, login first when signed out, web-only hosts, chat and channel links and the bind-phone gate. */
+/** Links into the app: the external entry, login first when signed out, web-only hosts, chat and channel links (the island page, left by back) and the bind-phone gate. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkRouterTest {
 
@@ -74,14 +82,28 @@ public class DeepLinkRouterTest {
     }
 
     @Test
-    public void channelLinkOpensTheIslandPageOnThatChannel() throws Exception {
+    public void channelLinkInAVoiceRoomOpensTheIslandPageOnThatChannelAndBackReturnsToTheRoomOverHome() throws Exception {
         ScreenSteps.signIn("13900230004");
         long islandId = IslandSteps.island("Isle Links").id;
         long channelId = IslandSteps.channel(islandId, 1, "news");
-        assertTrue(open("seldetia://channel?id=" + channelId + "&islandId=" + islandId).isFinishing());
-        Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup();
-        next(IsIslandActivity.class);
-        assertEquals(channelId, next(IsChannelActivityNew.class).getIntent().getLongExtra("is_channel_id", 0));
+        AppNavigator.getInstance().gotoHome(host());
+        HomeActivity home = next(HomeActivity.class);
+        ActivityController<IsChannelVoiceActivity> room = IslandSteps.voicePage(IslandSteps.channel(IslandSteps.island("Voice isle").id, 2, "Lounge"));
+        await("joined", IsLiveManager.getInstance()::isInVoiceChannel);
+
+        assertTrue(DeepLinkRouter.getInstance().handleUri(room.get(), Uri.parse("seldetia://channel?id=" + channelId)));
+        ActivityController<IsIslandActivity> page = Robolectric.buildActivity(IsIslandActivity.class, started(IsIslandActivity.class)).setup();
+        assertEquals(channelId, started(IsChannelActivityNew.class).getLongExtra("is_channel_id", 0));
+        await("the island", () -> IslandSteps.text(page.get().getWindow().getDecorView(), "Isle Links"));
+        assertSame("Home's start-up ran once", home, field(HomeDialogShowManager.Companion.getInstance(), "activity"));
+
+        page.get().onBackPressed();
+        assertTrue(page.get().isFinishing());
+        page.pause().stop().destroy();
+        assertFalse(home.isFinishing() || room.get().isFinishing());
+        assertSame(home, field(HomeDialogShowManager.Companion.getInstance(), "activity"));
+        assertEquals("Lounge", IsLiveManager.getInstance().getLiveChannelData().getChannel().title);
+        room.destroy();
     }
 
     @Test

@@ -300,7 +300,7 @@ public class HomeActivity extends BaseActivity implements MainTabsView.TabListen
         }
     }
 
-    protected void handleIslandIntent(Intent intent) {
+    private void handleIslandIntent(Intent intent) {
         long islandId = intent.getLongExtra("is_island_id", 0L);
         // A missing extra reads as 0, so it is ignored like any id ≤ 0.
         if (islandId <= 0) {

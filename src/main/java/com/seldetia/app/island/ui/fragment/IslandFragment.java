@@ -176,7 +176,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
 
     private void initListener() {
         backPressListener = ev -> dispatchTouch(ev);
-        if (getActivity() != null) {
+        if (getActivity() instanceof HomeActivity) {
             ((HomeActivity) getActivity()).addTouchListener(backPressListener);
         }
     }
@@ -318,7 +318,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
 
     @Override
     public void onDestroy() {
-        if (getActivity() != null && backPressListener != null) {
+        if (getActivity() instanceof HomeActivity && backPressListener != null) {
             ((HomeActivity) getActivity()).removeTouchListener(backPressListener);
         }
         sidebar.releaseRefresh();
