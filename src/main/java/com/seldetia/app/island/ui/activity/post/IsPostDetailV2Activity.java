@@ -41,6 +41,7 @@ import app.ui.binding.GeneratePicBinding;
 import app.ui.binding.PostDetailBinding;
 import app.emoji.ExpressionManager;
 import engine.GlideEngine;
+import app.island.config.IslandConstants;
 import app.island.state.CollectEvent;
 import app.island.state.PostEventMessage;
 import event.PostReplyEvent;
@@ -397,6 +398,9 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
             }
         });
         headerHolder = new HeaderHolder();
+        editJsApi = new IsPostEditJsApi(this, headerHolder.binding.webView);
+        headerHolder.binding.webView.addJavascriptObject(editJsApi, "editor");
+        headerHolder.binding.webView.loadUrl(IslandConstants.previewUrl(activity));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         binding.recyclerView.setAdapter(commentAdapter = new CommentAdapter());
         // Second half of the two-step jump. When a smooth scroll settles and jumpToComment is
@@ -676,8 +680,8 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
         showPostHeader(post);
         switch (type) {
             case 1: {
-                // Type 1 content goes to the edit JS bridge 500 ms later. With no bridge, nothing
-                // is shown, since the text and gallery views are hidden.
+                // Type 1 content goes to the preview page through the edit JS bridge 500 ms later;
+                // the text and gallery views are hidden.
                 if (editJsApi != null) {
                     DelayUtils.delay(500L, TimeUnit.MILLISECONDS, l -> {
                         updatePostEditContent(l);

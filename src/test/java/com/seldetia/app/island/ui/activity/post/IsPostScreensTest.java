@@ -30,7 +30,7 @@ import java.lang.reflect.Method;
 import app.nav.AppNavigator;
 import wendu.dsbridge.DWebView;
 
-/** A post channel's feed and search, a post's page with a new comment and its thread, writing an article, and a user's profile with follow. */
+/** A post channel's feed and search, a post's page with a new comment and its thread, writing an article and reading it, and a user's profile with follow. */
 @RunWith(RobolectricTestRunner.class)
 public class IsPostScreensTest {
 
@@ -46,6 +46,7 @@ public class IsPostScreensTest {
         p.type = 1;
         p.articleTitle = title;
         p.content = "Body of " + title;
+        p.richText = "<p>Body of " + title + "</p>";
         return client().isPostPublishV2(p).blockingFirst().article;
     }
 
@@ -109,6 +110,25 @@ public class IsPostScreensTest {
         await("the article on the server", () -> client().isPostList(first.channelId, "", 20, 0, 0, 0).blockingFirst().list
                 .stream().anyMatch(p -> "Kite festival".equals(p.articleTitle)));
         await("the screen closed", editor::isFinishing);
+    }
+
+    @Test
+    public void anArticleOpenedFromTheFeedHandsItsTitleAndRichTextToItsPreviewPage() throws Exception {
+        ScreenSteps.signIn("13943000006");
+        IsPostPublicEntity post = postInNewChannel("Harbour");
+        AppNavigator.getInstance().gotoIsPost(host(), post.islandId, post.channelId);
+        IsPostActivity feed = next(IsPostActivity.class);
+        android.view.View row = IslandSteps.row(await("the article in the feed", () -> IslandSteps.text(feed.getWindow().getDecorView(), "Harbour")));
+        await("the article's page", () -> tap(row) && shadowOf(feed).peekNextStartedActivity() != null); // a tap within 500 ms of the feed's own check is dropped
+        IsPostDetailV2Activity page = next(IsPostDetailV2Activity.class);
+        DWebView web = ((IsPostDetailV2Activity.HeaderHolder) ScreenSteps.field(page, "headerHolder")).binding.webView;
+        assertEquals(app.island.config.IslandConstants.previewUrl(page), shadowOf(web).getLastLoadedUrl());
+        Object bridge = shadowOf(web).getJavascriptInterface("_dsbridge");
+        bridge.getClass().getMethod("call", String.class, String.class).invoke(bridge, "_dsb.dsinit", "{}"); // the page's bridge is up
+        await("the title and rich text handed to the page", () -> {
+            String js = shadowOf(web).getLastEvaluatedJavascript();
+            return js != null && js.contains("editor.setContent") && js.contains("Harbour") && js.contains("<p>Body of Harbour</p>");
+        });
     }
 
     @Test
