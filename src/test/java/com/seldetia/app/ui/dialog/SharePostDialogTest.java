@@ -7,6 +7,7 @@ import static com.seldetia.app.ScreenSteps.next;
 import static com.seldetia.app.ScreenSteps.signIn;
 import static com.seldetia.app.ScreenSteps.tap;
 import static com.seldetia.app.island.IslandSteps.client;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.nav.AppNavigator;
 import app.ui.binding.BottomMenuBinding;
 
-/** A post's share sheet in a post channel: sharing to the island closes it and offers the island's channels. */
+/** An article's share sheet in a post channel: no 保存图片; sharing to the island closes it and offers the island's channels. */
 @RunWith(RobolectricTestRunner.class)
 public class SharePostDialogTest {
 
@@ -44,6 +45,7 @@ public class SharePostDialogTest {
 
         SharePostDialog share = field(feed, "sharePostDialog");
         assertTrue(share.isShow());
+        assertEquals(android.view.View.GONE, ((BottomMenuBinding) field(share, "binding")).row4.getVisibility()); // 保存图片: none of an article
         tap(((BottomMenuBinding) field(share, "binding")).row2);
         assertFalse(share.isShow());
         assertTrue(((IslandChannelChooseDialog) field(feed, "channelChooseDialog")).isShow());

@@ -931,6 +931,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
 
             }
         });
+        shareDialog.setSaveImageVisible(post.type == 2 || post.type == 3);
         shareDialog.showWithOptions(activity4);
     }
 

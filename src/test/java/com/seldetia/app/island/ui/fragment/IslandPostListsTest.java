@@ -4,21 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.IsPostPublicEntity;
 import com.seldetia.app.data.entity.island.req.IsPostPublicParams;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.user.IsUserProfileActivity;
 import com.seldetia.app.island.ui.adapter.PostListAdapter;
+import com.seldetia.app.ui.dialog.SharePostDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.nav.AppNavigator;
+import app.ui.binding.BottomMenuBinding;
 
-/** A member's posts on his profile (IslandPostFragment); the post channel's feed is IsPostScreensTest's. */
+/** A member's posts on his profile (IslandPostFragment) and a post's share sheet there; the post channel's feed is IsPostScreensTest's. */
 @RunWith(RobolectricTestRunner.class)
 public class IslandPostListsTest {
 
@@ -38,7 +44,7 @@ public class IslandPostListsTest {
     }
 
     @Test
-    public void profileShowsTheMemberAndHisPostsOnTheIsland() throws Exception {
+    public void profileShowsTheMemberAndHisPostsOnTheIslandAndSharesOne() throws Exception {
         long author = ScreenSteps.signIn("13941000012").accountInfo.uid;
         IsPostPublicEntity post = post("Lanterns");
         String name = IslandSteps.client().getUserInfo(author, 0).blockingFirst().user.getNickName();
@@ -54,5 +60,13 @@ public class IslandPostListsTest {
         ScreenSteps.await("his post", () -> rows.getData().size() == 1);
         assertEquals(post.id, rows.getData().get(0).isPostListEntity.id);
         assertNotNull(IslandSteps.text(posts.requireView(), "本群发表的帖子"));
+
+        // laid out at a screen's size, the row takes taps: its share sheet offers no 保存图片 of an article
+        RecyclerView list = IslandSteps.view(posts.requireView(), RecyclerView.class);
+        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 360, 800);
+        ScreenSteps.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_share_num));
+        SharePostDialog share = ScreenSteps.field(posts, "shareDialog");
+        assertEquals(View.GONE, ((BottomMenuBinding) ScreenSteps.field(share, "binding")).row4.getVisibility());
     }
 }

@@ -1424,6 +1424,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
         boolean isLink = isPostListEntity.type == 3;
 
         sharePostDialog = new SharePostDialog(activity, isLink, new SharePostListener(IsPostActivity.this, isPostListEntity));
+        sharePostDialog.setSaveImageVisible(isPostListEntity.type == 2 || isPostListEntity.type == 3);
         sharePostDialog.showWithOptions(activity);
     }
 
