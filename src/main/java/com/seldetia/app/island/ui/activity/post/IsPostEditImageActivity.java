@@ -298,8 +298,8 @@ public class IsPostEditImageActivity extends IsToolbarSwipeBackActivity {
                 PermissionBits permissionBits = new PermissionBits();
                 permissionBits.setBits(permissions);
                 if (permissionBits.hasBit8192()) {
-                    // Stays disabled from here until publishPost reports success or failure, to
-                    // keep repeated taps from starting parallel uploads.
+                    // Stays disabled from here until publishPost reports success or failure (or no
+                    // image was chosen), to keep repeated taps from starting parallel uploads.
                     toolbarAction.setEnabled(false);
                     // One entry alone is only the add tile, meaning no image was chosen. Nine real
                     // images with no tile also pass this check.
@@ -310,6 +310,7 @@ public class IsPostEditImageActivity extends IsToolbarSwipeBackActivity {
                     }else{
                         dismissLoadingDialog();
                         ToastUtils2.show("请选择图片");
+                        toolbarAction.setEnabled(true);
                     }
                 } else {
                     dismissLoadingDialog();

@@ -176,7 +176,7 @@ public class IsPostKindsTest {
     }
 
     @Test
-    public void imagePostUploadsThePickedPicturesAndPublishesThem() throws Exception {
+    public void imagePostWithoutPicturesIsRefusedThenUploadsThePickedPicturesAndPublishesThem() throws Exception {
         ScreenSteps.signIn("13917000002");
         long islandId = IslandSteps.island("Isle Shells").id;
         long channelId = IslandSteps.channel(islandId, 4, "Board Shells");
@@ -184,6 +184,10 @@ public class IsPostKindsTest {
 
         AppNavigator.getInstance().gotoIsPostEditImage(host(), islandId, channelId);
         IsPostEditImageActivity editor = next(IsPostEditImageActivity.class);
+        tap(editor.findViewById(R.id.toolbar_action));
+        await("the refusal", () -> "请选择图片".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(onServer(channelId, 2));
+        assertTrue("publish can be tapped again", editor.findViewById(R.id.toolbar_action).isEnabled());
         RecyclerView grid = IslandSteps.view(editor.getWindow().getDecorView(), RecyclerView.class);
         await("the add tile", () -> grid.findViewHolderForAdapterPosition(0) != null);
         tap(grid.findViewHolderForAdapterPosition(0).itemView); // opens the gallery
@@ -205,18 +209,6 @@ public class IsPostKindsTest {
             assertTrue(java.util.Arrays.equals(Files.readAllBytes(shell.toPath()), in.readAllBytes()));
         }
         await("the editor closed", editor::isFinishing);
-    }
-
-    @Test
-    public void anImagePostWithoutPicturesIsRefused() throws Exception {
-        ScreenSteps.signIn("13917000005");
-        long islandId = IslandSteps.island("Isle Sand").id;
-        long channelId = IslandSteps.channel(islandId, 4, "Board Sand");
-        AppNavigator.getInstance().gotoIsPostEditImage(host(), islandId, channelId);
-        IsPostEditImageActivity editor = next(IsPostEditImageActivity.class);
-        tap(editor.findViewById(R.id.toolbar_action));
-        await("the refusal", () -> "请选择图片".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(onServer(channelId, 2));
     }
 
     @Test
