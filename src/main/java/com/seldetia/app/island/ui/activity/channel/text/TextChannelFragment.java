@@ -4663,8 +4663,8 @@ public class TextChannelFragment extends BaseFragment {
                     Editable text = TextChannelFragment.this.binding.inputEdit.getText();
                     // This uses the same range rule as the channel picker. The typed filter is
                     // removed even when vo is null, but a mention is inserted only for a non-null
-                    // vo.
-                    int start = selectionStart - filter.length();
+                    // vo. The filter is null when the picker was opened before any search ran.
+                    int start = selectionStart - (filter == null ? 0 : filter.length());
                     if (start > 0 && start < selectionStart) {
                         text.delete(start, selectionStart);
                     }

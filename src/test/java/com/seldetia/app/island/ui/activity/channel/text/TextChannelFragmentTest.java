@@ -15,6 +15,7 @@ import com.seldetia.app.data.entity.island.req.ChannelMsgListParams;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.IsChannelActivityNew;
 import com.seldetia.app.island.ui.fragment.ChannelChoiceFragment;
+import com.seldetia.app.island.ui.fragment.IsChannelUserListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,8 @@ import app.ui.binding.RoomPanelBinding2;
 
 /**
  * Chat in a text channel: what the user types reaches the channel, trailing blanks trimmed; a blank input sends
- * nothing; a channel picked from the '#' picker before any filter ran is mentioned.
+ * nothing; a channel picked from the '#' picker before any filter ran is mentioned, and so is a member picked
+ * from the '@' picker before its search ran.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TextChannelFragmentTest {
@@ -85,5 +87,23 @@ public class TextChannelFragmentTest {
         shadowOf(Looper.getMainLooper()).idle(); // the picker shows; its filter runs only 200 ms later
         IslandSteps.row(await("the channel in the picker", () -> IslandSteps.text(picker.requireView(), "news"))).performClick();
         assertTrue(vb.inputEdit.getText().toString(), vb.inputEdit.getText().toString().contains("news"));
+    }
+
+    @Test
+    public void aMemberPickedRightAfterTheAtIsMentioned() throws Exception {
+        String me = ScreenSteps.signIn("13913000003").accountInfo.nickName;
+        long islandId = IslandSteps.island("At isle").id;
+        long channelId = IslandSteps.channel(islandId, 1, "talk");
+        AppNavigator.getInstance().gotoChannelActivityNew(ScreenSteps.host(), islandId, channelId, 0L);
+        IsChannelActivityNew screen = ScreenSteps.next(IsChannelActivityNew.class);
+        Fragment chat = screen.getSupportFragmentManager().findFragmentByTag("TextChannelFragment");
+        RoomPanelBinding2 vb = RoomPanelBinding2.bind(chat.requireView());
+        IsChannelUserListFragment picker = await("the member picker", () -> ScreenSteps.shown(chat.getChildFragmentManager(), IsChannelUserListFragment.class));
+        await("the members", () -> !((IsChannelUserListFragment.MemberAdapter) ScreenSteps.field(picker, "memberAdapter")).getData().isEmpty());
+        vb.inputEdit.setText("@");
+        vb.inputEdit.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle(); // the picker shows; its search runs only 200 ms later
+        IslandSteps.row(await("the member in the picker", () -> IslandSteps.text(picker.requireView(), me))).performClick();
+        assertTrue(vb.inputEdit.getText().toString(), vb.inputEdit.getText().toString().contains(me));
     }
 }
