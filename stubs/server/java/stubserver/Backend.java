@@ -661,6 +661,8 @@ final class Backend {
 
     /** Join applications to islands that ask questions, kept until the owner decides. */
     private final Map<Long, JsonObject> joinApplies = new LinkedHashMap<>();
+    /** Each island's quiz bank (join type 6), by island id. */
+    private final Map<Long, JsonArray> joinQuestions = new HashMap<>();
 
     private void islands() {
         on(r -> {
@@ -720,7 +722,20 @@ final class Backend {
         on(r -> {
             JsonObject i = island(r.l("islandId"));
             long me = r.me(), now = System.currentTimeMillis();
-            if (!isMember(i, me) && joinConfigs.containsKey(id(i)) && joinConfigs.get(id(i)).get("joinType").getAsInt() != 1) {
+            int right = 0, passNum = 0;
+            if (!isMember(i, me) && joinConfigs.containsKey(id(i)) && joinConfigs.get(id(i)).get("joinType").getAsInt() == 6) {
+                // a quiz: each chosen answer against the bank's correct one; enough right lets the joiner in
+                JsonArray got = JsonParser.parseString(r.s("requestJsonData")).getAsJsonObject().getAsJsonArray("contentList"),
+                        bank = joinQuestions.getOrDefault(id(i), new JsonArray());
+                passNum = joinConfigs.get(id(i)).getAsJsonObject("joinIslandExt").get("passNum").getAsInt();
+                for (int n = 0; n < Math.min(got.size(), bank.size()); n++) {
+                    for (JsonElement a : bank.get(n).getAsJsonObject().getAsJsonArray("answerList")) {
+                        if (a.getAsJsonObject().get("correct").getAsBoolean() && a.getAsJsonObject().get("content").equals(got.get(n))) right++;
+                    }
+                }
+                if (right < passNum) return obj("island", Routes.nul(), "member", Routes.nul(), "pass", 0, "joinAuth", i.get("joinAuth"),
+                        "correctNum", right, "passNum", passNum, "joinApply", Routes.nul());
+            } else if (!isMember(i, me) && joinConfigs.containsKey(id(i)) && joinConfigs.get(id(i)).get("joinType").getAsInt() != 1) {
                 StringBuilder reason = new StringBuilder(Objects.toString(r.s("reason"), "")); // a form's reply, or the chosen/typed answers
                 if (r.s("requestJsonData") != null) {
                     for (JsonElement a : JsonParser.parseString(r.s("requestJsonData")).getAsJsonObject().getAsJsonArray("contentList")) {
@@ -736,7 +751,7 @@ final class Backend {
             JsonObject m = isMember(i, me) ? members.get(i.get("id").getAsLong()).get(me) : addMember(i.get("id").getAsLong(), me, false);
             invitedBy(i, me, r.s("inviteCode"));
             return obj("island", islandOut(i, me), "member", memberOut(m), "pass", 1, "joinAuth", i.get("joinAuth"),
-                    "joinApply", Routes.nul());
+                    "correctNum", right, "passNum", passNum, "joinApply", Routes.nul());
         }, "/island/join", "/island/v3/islands/{islandId}/join", "/island/v4/islands/{islandId}/join");
         on(r -> {
             JsonObject i = island(r.l("islandId"));
@@ -953,8 +968,19 @@ final class Backend {
                 if (c.get("joinType").getAsInt() == 2) answers.add(obj("content", q.getAsJsonObject().get("answer"), "correct", false));
                 questions.add(obj("question", q.getAsJsonObject().get("question"), "answerList", answers));
             }
+            for (JsonElement q : c.get("joinType").getAsInt() == 6 ? joinQuestions.getOrDefault(id(i), new JsonArray()) : new JsonArray()) {
+                JsonObject o = q.getAsJsonObject().deepCopy(); // a quiz: the bank's questions, none of the options marked
+                o.getAsJsonArray("answerList").forEach(a -> a.getAsJsonObject().addProperty("correct", false));
+                questions.add(o);
+            }
             return obj("configVO", obj("joinType", c.get("joinType"), "questionList", questions, "joinIslandExt", c.get("joinIslandExt")));
         }, "/island/v4/islands/{islandId}/join/config");
+        on(r -> { // the owner's quiz bank: questions with four options, the correct ones marked
+            joinQuestions.put(id(ownIsland(r)), JsonParser.parseString(r.s("requestJsonData")).getAsJsonObject().getAsJsonArray("questionList"));
+            return obj();
+        }, "/island/v4/islands/{islandId}/join/questions/create");
+        on(r -> obj("list", joinQuestions.getOrDefault(id(island(r.l("islandId"))), new JsonArray()).deepCopy()),
+                "/island/v4/islands/{islandId}/join/questions");
         on(r -> { // the applications to the caller's islands, newest first
             long me = r.me();
             List<JsonObject> list = new ArrayList<>();

@@ -519,13 +519,17 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
         })
     }
 
-    /** joinIslandV4 adds the link's invite code; without a member in the answer the join waits for the owner. */
+    /**
+     * joinIslandV4 adds the link's invite code; without a member in the answer the join waits for the owner.
+     * A quiz's answer carries its pass mark: its dialog stays and shows the score, pass or fail.
+     */
     private fun join(g: IslandEntity, reason: String?, resource: String?, replyParams: String?, dialog: IslandQuestionVerifyDialog?) {
         islandLogic.joinIslandV4(islandId, reason, resource, replyParams, 0L, 0, object : ResultCallback<IslandJoinResultEntity> {
             override fun onFinish(entity: IslandJoinResultEntity) {
-                dialog?.dismiss()
+                val quiz = entity.passNum > 0
+                if (quiz) dialog?.showJoinResult(entity) else dialog?.dismiss()
                 if (entity.member == null) {
-                    ToastUtils2.show(R.string.island_join_after_audit)
+                    if (!quiz) ToastUtils2.show(R.string.island_join_after_audit)
                     return
                 }
                 val joined = entity.island ?: g

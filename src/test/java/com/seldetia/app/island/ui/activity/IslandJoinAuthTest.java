@@ -16,23 +16,34 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.seldetia.app.R;
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.IslandEntity;
+import com.seldetia.app.data.entity.island.param.JoinIslandExtParams;
+import com.seldetia.app.data.entity.island.param.JoinIslandVerifyMethodParams;
+import com.seldetia.app.data.entity.island.verify.AnswerEntity;
 import com.seldetia.app.data.entity.island.verify.ConfigVOEntity;
+import com.seldetia.app.data.entity.island.verify.IsItemQuestionEntity;
+import com.seldetia.app.data.entity.island.verify.IsQuestionListEntity;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.island.IslandHomeActivity;
 import com.seldetia.app.island.ui.activity.msg.IsNotificationListActivity;
 import com.seldetia.app.island.ui.dialog.IslandQuestionVerifyDialog;
+import com.seldetia.app.island.ui.fragment.IsAnswerFragment;
+import com.seldetia.app.island.ui.view.QuestionPagerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import app.nav.AppNavigator;
 import app.ui.binding.LoadingStateBinding;
 import app.ui.binding.ScrollFormBinding;
+import app.ui.binding.ViewPagerBinding;
 
-/** Join verification: the owner sets a question that joiners must answer. */
+/** Join verification: the owner sets a question that joiners must answer, or a quiz whose score the joiner is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class IslandJoinAuthTest {
 
@@ -77,9 +88,7 @@ public class IslandJoinAuthTest {
         IslandSteps.joinQuestion(island.id, "岛上最高的树？", "椰子树");
         String joiner = signIn("13912000203").accountInfo.nickName;
         IslandHomeActivity page = IslandSteps.joinByLink("https://site.example/s/" + island.id);
-        IslandQuestionVerifyDialog dialog = await("the question", () -> (IslandQuestionVerifyDialog) page.getSupportFragmentManager()
-                .getFragments().stream().filter(f -> f instanceof IslandQuestionVerifyDialog && f.getView() != null).findFirst().orElse(null));
-        LoadingStateBinding asked = field(dialog, "binding");
+        LoadingStateBinding asked = asked(page);
         assertEquals("岛上最高的树？", asked.actionButton.getText().toString());
         view(asked.container, EditText.class).setText("椰子树");
         tap(asked.message);
@@ -94,5 +103,30 @@ public class IslandJoinAuthTest {
         await("the approval", () -> IslandSteps.text(applies, "已由 " + owner + " 同意"));
         signIn("13912000203");
         assertTrue(client().islandInfo(island.id).blockingFirst().isMember);
+    }
+
+    @Test
+    public void aJoinersQuizShowsItsFailAndThenItsPass() throws Exception {
+        signIn("13912000204");
+        IslandEntity island = IslandSteps.island("Atoll");
+        List<AnswerEntity> options = List.of(new AnswerEntity("椰子树", true), new AnswerEntity("松树", false),
+                new AnswerEntity("竹子", false), new AnswerEntity("柳树", false));
+        client().saveJoinIslandQuestionBank(island.id, new IsQuestionListEntity(List.of(new IsItemQuestionEntity(options, "岛上最高的树？")))).blockingFirst();
+        client().islandJoinVerifyMethod(island.id, new JoinIslandVerifyMethodParams(island.id, new JoinIslandExtParams(0, 1, 1), 6, List.of())).blockingFirst();
+        signIn("13912000205");
+        IslandHomeActivity page = IslandSteps.joinByLink("https://site.example/s/" + island.id);
+        ViewPagerBinding quiz = ((QuestionPagerView) asked(page).container.getChildAt(0)).getVb();
+        IsAnswerFragment question = await("the question", () -> ScreenSteps.shown(page.getSupportFragmentManager(), IsAnswerFragment.class));
+        tap(question.vb.itemTwo);
+        await("the fail", () -> "未通过测试".equals(quiz.headerInclude.secondText.getText().toString()));
+        assertEquals("你答对了0道题，答对1道题合格", quiz.headerInclude.firstText.getText().toString());
+        tap(quiz.headerInclude.cancelText); // 再答一次
+        tap(question.vb.itemOne);
+        await("the pass", () -> "通过测试".equals(quiz.headerInclude.secondText.getText().toString()));
+        assertTrue(client().islandInfo(island.id).blockingFirst().isMember);
+    }
+
+    private static LoadingStateBinding asked(IslandHomeActivity page) throws InterruptedException {
+        return field(await("the question", () -> ScreenSteps.shown(page.getSupportFragmentManager(), IslandQuestionVerifyDialog.class)), "binding");
     }
 }
