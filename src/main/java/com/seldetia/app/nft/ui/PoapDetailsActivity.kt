@@ -139,7 +139,7 @@ class PoapDetailsActivity : BaseMvvmActivity(R.layout.activity_single_list) {
     }
 
     /** 持有者列表：top 为 true 时从第一页重新请求。 */
-    private fun fetchHolders(top: Boolean) {
+    fun fetchHolders(top: Boolean) {
         isFetchTop = top
         if (top) {
             label = ""

@@ -28,7 +28,7 @@ import app.nav.AppNavigator;
 import app.ui.binding.InfoCardBinding2;
 import stubserver.StubServer;
 
-/** Medal (POAP) management, from the island's manage page, leads to the island's medal wall, a medal's details and its claim. */
+/** Medal (POAP) management, from the island's manage page, leads to the island's medal wall, a medal's details and its claim, which counts its holder at once. */
 @RunWith(RobolectricTestRunner.class)
 public class PoapWallActivityTest {
 
@@ -77,6 +77,7 @@ public class PoapWallActivityTest {
         SimpleDialog claim = await("the claim dialog", () -> details.getClaimDialog() != null && details.getClaimDialog().getView() != null ? details.getClaimDialog() : null);
         InfoCardBinding2.bind(claim.requireView()).valueText.performClick();
         await("the medal held", () -> details.header.flHeld.getVisibility() == View.VISIBLE);
+        await("one holder", () -> "1".equals(details.header.tvHolderCount.getText().toString()));
 
         PoapWallActivity again = Robolectric.buildActivity(PoapWallActivity.class, started).setup().get();
         ActivityPoapWallBinding views2 = ActivityPoapWallBinding.bind(((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0));
