@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +31,9 @@ import com.seldetia.app.ui.activity.user.BlackListActivity;
 import com.seldetia.app.ui.activity.user.Setting2Activity;
 import com.seldetia.app.ui.view.custom.CommonMenuItem;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,8 +44,9 @@ import app.conversation.ConversationManager;
 import app.nav.AppNavigator;
 import app.prefs.MmkvStore;
 import app.ui.binding.DialogActionBinding;
+import app.ui.binding.IslandUserCardBinding;
 
-/** Settings as the user walks them: youth mode on and off (and its forgotten-password page), logout, the share sheet, About's update check. */
+/** Settings as the user walks them: rows that read on one line, youth mode on and off (and its forgotten-password page), logout, the share sheet, About's update check. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -50,8 +55,12 @@ public class SettingsTest {
         signIn("13900220001");
         MmkvStore.putBoolean("youth_mode_open", false);
         AppNavigator.getInstance().gotoSetting2(host());
-        CommonMenuItem youth = next(Setting2Activity.class).findViewById(R.id.item_youth);
+        Setting2Activity general = next(Setting2Activity.class);
+        CommonMenuItem youth = general.findViewById(R.id.item_youth);
         assertEquals("Off", youth.getMenuTextValue());
+        IslandUserCardBinding row = readable(youth, false);
+        assertEquals("name and value on one line", inRow(youth, row.AcNameTv), inRow(youth, row.AcDescTv), 1);
+        readable(general.findViewById(R.id.item_oversea_network), true);
         youth.performClick();
         TextView turnOn = next(YouthModeActivity.class).findViewById(R.id.btn2);
         assertEquals("Turn on youth mode", turnOn.getText().toString());
@@ -90,6 +99,7 @@ public class SettingsTest {
         MmkvStore.putBoolean("youth_mode_open", true);
         AppNavigator.getInstance().gotoSetting(host());
         SettingActivity settings = next(SettingActivity.class);
+        for (CommonMenuItem item : rows(settings.getWindow().getDecorView())) readable(item, false);
         View logout = IslandSteps.owner(settings.getWindow().getDecorView(), "退出登录");
         tap(logout);
         started(YouthModeRestrictionsActivity.class);
@@ -145,5 +155,30 @@ public class SettingsTest {
         button.performClick();
         await("the unblock", () -> "拉黑".equals(((TextView) list.findViewById(R.id.more_button)).getText().toString()));
         assertTrue(RestClient.getInstance(list).userBlackList().blockingFirst().list.isEmpty());
+    }
+
+    /** A shown row has a name inside its 54dp line, and a switch only if it is a switch row. */
+    private static IslandUserCardBinding readable(CommonMenuItem item, boolean switchRow) {
+        IslandUserCardBinding row = ScreenSteps.field(item, "binding");
+        assertFalse(row.AcNameTv.getText().toString().isEmpty());
+        inRow(item, row.AcNameTv);
+        assertEquals(switchRow, row.AcSwitchChat.isShown());
+        return row;
+    }
+
+    /** The view's middle, from the row's top; the view lies inside the row. */
+    private static int inRow(View item, View v) {
+        int[] r = new int[2], p = new int[2];
+        item.getLocationInWindow(r);
+        v.getLocationInWindow(p);
+        assertTrue(v.getWidth() > 0 && p[1] >= r[1] && p[1] + v.getHeight() <= r[1] + item.getHeight());
+        return p[1] - r[1] + v.getHeight() / 2;
+    }
+
+    private static List<CommonMenuItem> rows(View v) {
+        List<CommonMenuItem> found = new ArrayList<>();
+        if (v instanceof CommonMenuItem && v.isShown()) found.add((CommonMenuItem) v);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) found.addAll(rows(((ViewGroup) v).getChildAt(i)));
+        return found;
     }
 }
