@@ -23,6 +23,7 @@ import com.seldetia.app.data.entity.island.IslandEntity;
 import com.seldetia.app.data.entity.island.param.PunishParams;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.user.IsUserProfileActivity;
+import com.seldetia.app.ui.base.ToolbarHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,8 @@ public class IslandPunishTest {
         IslandRolesTest.profileMenu(profile, "temporary_mute");
         IslandPunishActivity punish = next(IslandPunishActivity.class);
         SettingsBinding form = punish.vb;
+        View toolbar = ((ToolbarHelper) field(punish, "toolbarHelper")).getToolbar();
+        assertTrue("the title and the action take room", text(toolbar, "处罚").getWidth() > 0 && IslandRolesTest.action(punish).getWidth() > 0);
 
         tap(IslandRolesTest.action(punish));
         assertEquals("请选择禁言持续时间", ShadowToast.getTextOfLatestToast());
