@@ -9,7 +9,9 @@ import static com.seldetia.app.ScreenSteps.started;
 import static com.seldetia.app.ScreenSteps.tap;
 import static com.seldetia.app.island.IslandSteps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.nav.AppNavigator;
 import app.ui.binding.HtmlItemBinding;
+import app.ui.binding.IslandUserCardBinding;
 import app.ui.binding.ItemStatsBinding2;
 import app.ui.binding.TextOnlyBinding;
 import app.ui.binding.TintFormBinding;
@@ -59,6 +62,8 @@ public class AccountScreensTest {
         await("the binding status", () -> field(manager, "status"));
         CommonMenuItem phone = (CommonMenuItem) IslandSteps.owner(manager.getWindow().getDecorView(), "手机号");
         assertEquals("+86*******0011", phone.getMenuTextValue());
+        assertTrue("the number shows in its row", ((IslandUserCardBinding) field(phone, "binding")).AcDescTv.getWidth() > 0);
+        assertFalse("the phone-bind form starts hidden", manager.findViewById(R.id.et_title).isShown());
         tap(manager.findViewById(R.id.tv_cancel));
 
         AccountDeleteActivity delete = next(AccountDeleteActivity.class);
