@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
-import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.ApiResponse;
 import com.seldetia.app.data.entity.island.IslandEntity;
@@ -141,12 +140,12 @@ public final class IslandSteps {
                 List.of(new IsItemQuestionEntity(List.of(new AnswerEntity(answer, true)), question)))).blockingFirst();
     }
 
-    /** Opens an island link as a user taps it, and taps the join button of the island page it opens. */
+    /** Opens an island link as a user taps it, and taps the join button of the island page it opens, by its label. */
     public static IslandHomeActivity joinByLink(String link) throws InterruptedException {
         IslandLinkHelper.handleLinkDefault(ScreenSteps.host(), link);
         IslandHomeActivity page = ScreenSteps.next(IslandHomeActivity.class);
         ScreenSteps.await("the island page", ((IsIslandHomeVC) ScreenSteps.field(page, "homeController"))::getIsland);
-        ScreenSteps.tap(page.findViewById(R.id.extraText5));
+        ScreenSteps.tap(owner(page.getWindow().getDecorView(), "加入岛屿"));
         return page;
     }
 

@@ -2,6 +2,7 @@ package com.seldetia.app.island.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.island.IsPunishmentPublicityActivity;
@@ -18,18 +20,20 @@ import com.seldetia.app.ui.activity.HomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.nav.AppNavigator;
 import stubserver.StubServer;
 
 /**
- * The island tab of Home (IslandFragment): the joined island's channel list (IsIslandHomeVC), and the
- * publicity of the platform's restrictions of the island.
+ * The island tab of Home (IslandFragment): the joined island's channel list (IsIslandHomeVC) under its name, above
+ * the tab bar, and the publicity of the platform's restrictions of the island.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IslandFragmentTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void islandTabListsTheChannelsOfTheJoinedIslandAndOpensAPostChannel() throws Exception {
         ScreenSteps.signIn("13941000001");
         long islandId = IslandSteps.island("Holm").id;
@@ -40,6 +44,12 @@ public class IslandFragmentTest {
         TextView row = ScreenSteps.await("the post channel", () -> IslandSteps.text(tab.requireView(), "notes"));
         assertNotNull(IslandSteps.text(tab.requireView(), "lobby"));
         assertEquals(islandId, tab.getIslandId());
+        int[] name = new int[2], channel = new int[2], tabs = new int[2];
+        IslandSteps.text(tab.requireView(), "Holm").getLocationInWindow(name);
+        row.getLocationInWindow(channel);
+        tab.requireActivity().findViewById(R.id.view_main_tabs).getLocationInWindow(tabs);
+        assertTrue("the name heads the channels", name[1] < channel[1]);
+        assertTrue("the channels lie above the tab bar", channel[1] + row.getHeight() <= tabs[1]);
 
         ScreenSteps.tap(IslandSteps.row(row));
         Intent open = ScreenSteps.started(IsPostActivity.class);

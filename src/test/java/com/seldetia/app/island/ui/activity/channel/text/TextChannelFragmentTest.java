@@ -2,10 +2,12 @@ package com.seldetia.app.island.ui.activity.channel.text;
 
 import static com.seldetia.app.ScreenSteps.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
@@ -30,7 +33,8 @@ import app.ui.binding.RoomPanelBinding2;
 
 /**
  * Chat in a text channel: what the user types reaches the channel, trailing blanks trimmed; a blank input sends
- * nothing; a channel picked from the '#' picker before any filter ran is mentioned.
+ * nothing; a channel picked from the '#' picker before any filter ran is mentioned; a phone-size screen shows the
+ * messages above the input, the pickers closed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TextChannelFragmentTest {
@@ -85,5 +89,32 @@ public class TextChannelFragmentTest {
         shadowOf(Looper.getMainLooper()).idle(); // the picker shows; its filter runs only 200 ms later
         IslandSteps.row(await("the channel in the picker", () -> IslandSteps.text(picker.requireView(), "news"))).performClick();
         assertTrue(vb.inputEdit.getText().toString(), vb.inputEdit.getText().toString().contains("news"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void theMessagesLieOnScreenAboveTheInputAndThePickersStartClosed() throws Exception {
+        ScreenSteps.signIn("13913000003");
+        long islandId = IslandSteps.island("Shore isle").id;
+        long channelId = IslandSteps.channel(islandId, 1, "talk");
+        IslandSteps.message(channelId, "First of two");
+        IslandSteps.message(channelId, "Second of two");
+        AppNavigator.getInstance().gotoChannelActivityNew(ScreenSteps.host(), islandId, channelId, 0L);
+        IsChannelActivityNew screen = ScreenSteps.next(IsChannelActivityNew.class);
+        View chat = screen.getSupportFragmentManager().findFragmentByTag("TextChannelFragment").requireView();
+        RoomPanelBinding2 vb = RoomPanelBinding2.bind(chat);
+        View second = await("the second message", () -> IslandSteps.text(chat, "Second of two"));
+        assertTrue(onScreen(IslandSteps.text(chat, "First of two")) < onScreen(second));
+        assertTrue("the input lies below the messages", onScreen(second) < onScreen(vb.inputEdit));
+        assertFalse(vb.extraFrame.isShown());
+        assertFalse(vb.bottomFrameB.isShown());
+    }
+
+    /** The view's top in the window, checked to lie wholly on the screen. */
+    private static int onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        assertTrue(v + " at " + at[1], at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight());
+        return at[1];
     }
 }
