@@ -8,8 +8,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -29,7 +32,7 @@ import stubserver.StubServer;
 
 /**
  * The login's slider check answered blank: the server refuses, the user stays and gets the slider again;
- * an empty or short number is refused before the slider.
+ * an empty or short number is refused before the slider. The page shows one number field; its password tab opens the password form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyScrollRefusedTest {
@@ -61,6 +64,22 @@ public class VerifyScrollRefusedTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         tap(login.findViewById(R.id.submitText));
         assertNotSame(first, slider(login));
+    }
+
+    @Test
+    public void theLoginShowsOneNumberFieldAndThePasswordTabOpensItsForm() throws Exception {
+        StubServer.start();
+        AppNavigator.getInstance().gotoLogin(host());
+        LoginActivity login = next(LoginActivity.class);
+        View form = login.findViewById(R.id.secondInput), agree = login.findViewById(R.id.imageFirst);
+        assertFalse(form.isShown());
+        assertTrue("the number field is on the screen", login.findViewById(R.id.phoneInput).getGlobalVisibleRect(new Rect()));
+        if (!agree.isSelected()) tap(agree);
+        tap(login.findViewById(R.id.tintFrameSecond)); // 密码登录
+        assertTrue(form.isShown() && login.findViewById(R.id.firstInput).isShown());
+        login.onBackPressed();
+        assertFalse(form.isShown());
+        tap(agree); // left unticked for the next test
     }
 
     @Test
