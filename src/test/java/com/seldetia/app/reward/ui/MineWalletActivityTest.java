@@ -19,9 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.nav.AppNavigator;
+import app.reward.adapter.PaymentGoodsAdapter;
 import app.ui.binding.CheckedListBinding;
 
-/** The wallet: a new account's amounts, topping up and withdrawing. */
+/** The wallet: a new account's amounts, topping up (an amount is picked) and withdrawing. */
 @RunWith(RobolectricTestRunner.class)
 public class MineWalletActivityTest {
 
@@ -43,6 +44,9 @@ public class MineWalletActivityTest {
         assertEquals(wallet.getString(R.string.pay_charge_deposit), pay.cancelText.getText().toString());
         await("the server's pay channels and amounts", () -> pay.checkLeft.isChecked() && pay.btnPayment.isEnabled());
         assertEquals(View.VISIBLE, pay.paymentWechat.getVisibility());
+        await("the amounts drawn", () -> pay.listView.getChildCount() > 0);
+        tap(pay.listView.getChildAt(0));
+        assertEquals(600.0, ((PaymentGoodsAdapter) pay.listView.getAdapter()).getSelectedGoods().getBell(), 0);
         recharge.dismiss();
 
         tap(wallet.findViewById(R.id.btnWithdrawal));
