@@ -49,7 +49,7 @@ import kotlin.Triple;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-/** A friend card's basic rows: each picker's choice is shown and handed back on leaving; a job is saved on the card. */
+/** A friend card's basic rows: each picker's choice is shown and handed back on leaving; a job is saved on the card; another user's card shows every row. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendCardBasicDialogsTest {
 
@@ -109,6 +109,30 @@ public class FriendCardBasicDialogsTest {
                 ScreenSteps.started(FriendCardDetailActivity.class)).setup();
         await("the job on the reopened card", () -> IslandSteps.text(reopened.get().findViewById(R.id.basicInfo), "教师"));
         reopened.destroy();
+    }
+
+    @Test
+    public void anotherUsersCardShowsAllItsBasicRows() throws Exception {
+        ScreenSteps.signIn("13965000012");
+        long islandId = IslandSteps.island("Isle Rows").id;
+        FriendCardDetailEntity card = new FriendCardDetailEntity(islandId);
+        card.setBirthYear(1995);
+        card.setBirthMonth(3);
+        card.setBirthDay(8);
+        card.setResidenceProvince("浙江");
+        card.setResidenceCity("杭州");
+        card.setJobPosition("教师");
+        card.setCompany("二中");
+        SocialCardConfig rows = new Gson().fromJson("{\"birth\":1,\"residence\":1,\"job\":1,\"company\":1}", SocialCardConfig.class);
+        long cardId = ((FriendCardDetailEntityWrapper) ((ApiSuccessResponse<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> new FriendsCommonRepository().socialCardSubmit(card.toEditMap(rows), c))).getData()).getCard().getId();
+        ScreenSteps.signIn("13965000013");
+        IslandSteps.client().islandJoin(islandId, null).blockingFirst();
+        AppNavigator.getInstance().gotoFriendCardDetail(host(), islandId, cardId);
+        FriendCardInfoBasic basic = next(FriendCardDetailActivity.class).findViewById(R.id.basicInfo);
+        await("the card's rows", () -> IslandSteps.text(basic, "双鱼"));
+        assertNotNull(IslandSteps.text(basic, "现居 杭州"));
+        assertNotNull(IslandSteps.text(basic, "教师 二中"));
     }
 
     private static String savedJob(long islandId) {
