@@ -993,8 +993,8 @@ public class IsUserProfileFragment extends ToolbarFragment {
     }
 
     private void updateFollowButton(boolean isFollow) {
-        binding.textOne.setText(isFollow ? "已关注" : "+ 关注");
-        binding.textOne.setBackgroundResource(isFollow ?
+        binding.textThree.setText(isFollow ? "已关注" : "+ 关注");
+        binding.textThree.setBackgroundResource(isFollow ?
                 com.seldetia.app.data.R.drawable.bg_white_fifteen_round_8 : com.seldetia.app.data.R.drawable.bg_common_green_round_8);
     }
 
@@ -1008,7 +1008,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         ViewUtils.setGone(binding.textNine, false);
         ViewUtils.setGone(binding.constraintLayout, true);
         ViewUtils.setGone(binding.linearLayout, true);
-        ViewUtils.setGone(binding.textOne, true);
+        ViewUtils.setGone(binding.textThree, true);
         binding.textSeven.setText(2131886851);
         binding.textSeven.setCompoundDrawables(null, null, null, null);
         ViewUtils.setGone(binding.layoutLeft, true);
@@ -1168,13 +1168,13 @@ public class IsUserProfileFragment extends ToolbarFragment {
         ViewUtils.setGone(binding.constraintLayout, !isSelfProfile);
         ViewUtils.setGone(binding.linearLayout, isSelfProfile);
         if (isBot) {
-            ViewUtils.setGone(binding.textOne, true);
+            ViewUtils.setGone(binding.textThree, true);
         } else {
             // The follow button is hidden for bots, on the own profile, and when the viewed uid is
             // the signed-in one.
-            ViewUtils.setGone(binding.textOne, isSelfProfile || isSelf);
+            ViewUtils.setGone(binding.textThree, isSelfProfile || isSelf);
         }
-        if (binding.textOne.getVisibility() == View.VISIBLE) {
+        if (binding.textThree.getVisibility() == View.VISIBLE) {
             updateFollowButton(isFollowed);
         }
 
@@ -1196,7 +1196,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         if (isAuth) {
             ThumbnailUrlLoader.loadSafe(UserUtils.getAuthIconUrl(userInfo.authType),
                     binding.imageDecor);
-            binding.textThree.setText(StringUtils.nullToEmpty(userInfo.authDesc));
+            binding.textOne.setText(StringUtils.nullToEmpty(userInfo.authDesc));
         }
 
         // 设置关注/粉丝数

@@ -119,7 +119,7 @@ public class IsPostScreensTest {
         IsUserProfileActivity profile = next(IsUserProfileActivity.class);
         await("the user's name", () -> shows(profile, "用户0004"));
 
-        profile.findViewById(R.id.findViewById62).performClick(); // the follow button's click, as the fragment binds it
+        ScreenSteps.tap(IslandSteps.text(profile.getWindow().getDecorView(), "+ 关注"));
         await("the follow", () -> shows(profile, "已关注"));
         assertEquals(2, client().getUserInfo(other, 0).blockingFirst().relationship);
     }
