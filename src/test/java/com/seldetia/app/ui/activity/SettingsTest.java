@@ -41,7 +41,7 @@ import app.nav.AppNavigator;
 import app.prefs.MmkvStore;
 import app.ui.binding.DialogActionBinding;
 
-/** Settings as the user walks them: youth mode on and off (and its forgotten-password page), logout, the share sheet, About's update check. */
+/** Settings as the user walks them: youth mode on and off (and its forgotten-password page), logout, the share sheet, About's update check and its way to the test page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -129,6 +129,16 @@ public class SettingsTest {
         WebPageActivity page = next(WebPageActivity.class);
         assertEquals("http://static.company.example/static_vue/animal_cross-user-agreement.html",
                 shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void fiveTapsOnAboutsIconOpenTheTestPageWhoseButtonsSayWhatTheyDo() throws Exception {
+        AppNavigator.getInstance().gotoAbout(host());
+        AboutActivity about = next(AboutActivity.class);
+        for (int i = 0; i < 5; i++) ((app.ui.binding.MenuPanelBinding3) ScreenSteps.field(about, "binding")).icon.performClick();
+        com.seldetia.app.ui.activity.test.TestActivity test = next(com.seldetia.app.ui.activity.test.TestActivity.class);
+        tap(IslandSteps.text(test.getWindow().getDecorView(), "切换主题"));
+        assertTrue(ScreenSteps.field(test, "themeMenuDialog") != null);
     }
 
     @Test

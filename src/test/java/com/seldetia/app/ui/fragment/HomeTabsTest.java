@@ -94,7 +94,13 @@ public class HomeTabsTest {
         HomeActivity home = next(HomeActivity.class);
         tap(tab(home, 2));
         Fragment mine = home.getSupportFragmentManager().findFragmentByTag("main_tab_2");
-        assertEquals("用户0033", ((ProfileCardBinding) field(mine, "binding")).name.getText().toString());
+        ProfileCardBinding card = field(mine, "binding");
+        assertEquals("用户0033", card.name.getText().toString());
+        // each count reads right above its label
+        for (View[] pair : new View[][] {{card.level, mine.requireView().findViewById(R.id.tv_follow)},
+                {card.levelContent, mine.requireView().findViewById(R.id.tv_followed)}}) {
+            assertTrue(pair[0].getParent() == pair[1].getParent() && pair[0].getBottom() == pair[1].getTop());
+        }
         tap(mine.requireView().findViewById(R.id.tv_setting));
         started(SettingActivity.class);
 

@@ -237,7 +237,7 @@ public class IsPostKindsTest {
         await("the picture's image list laid out", () -> (Boolean) field(page, "imagesLoaded"));
         tap(page.findViewById(R.id.ivConfirm)); // the share button, as the page binds it
         com.seldetia.app.ui.dialog.SharePostDialog share = field(page, "sharePostDialog");
-        tap(((app.ui.binding.BottomMenuBinding) field(share, "binding")).row4); // 生成图片
+        tap(IslandSteps.owner(((app.ui.binding.BottomMenuBinding) field(share, "binding")).getRoot(), "生成图片"));
 
         IsPostGeneratePictureActivity picture = next(IsPostGeneratePictureActivity.class);
         app.ui.binding.IslandSharePosterBinding screen = app.ui.binding.IslandSharePosterBinding.bind(
