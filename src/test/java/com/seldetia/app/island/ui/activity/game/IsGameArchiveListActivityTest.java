@@ -16,6 +16,7 @@ import com.seldetia.app.island.IslandSteps;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.nav.AppNavigator;
 
@@ -24,6 +25,7 @@ import app.nav.AppNavigator;
 public class IsGameArchiveListActivityTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp") // the Switch card is the third, below a small screen's fold
     public void addedCardIsTheUsersAndShownOwned() throws Exception {
         long me = ScreenSteps.signIn("13916000011").accountInfo.uid;
         AppNavigator.getInstance().gotoIsGameArchiveList(host(), me);
