@@ -5,6 +5,8 @@ import static com.seldetia.app.ScreenSteps.next;
 import static com.seldetia.app.ScreenSteps.started;
 import static com.seldetia.app.ScreenSteps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -45,6 +47,9 @@ public class MineWalletActivityTest {
         await("the server's pay channels and amounts", () -> pay.checkLeft.isChecked() && pay.btnPayment.isEnabled());
         assertEquals(View.VISIBLE, pay.paymentWechat.getVisibility());
         await("the amounts drawn", () -> pay.listView.getChildCount() > 0);
+        assertEquals("立即支付", pay.btnPayment.getText().toString());
+        assertTrue("pay button below the amounts", pay.btnPayment.getTop() >= pay.listView.getBottom());
+        assertNotNull(pay.checkLeft.getDrawable());
         tap(pay.listView.getChildAt(0));
         assertEquals(600.0, ((PaymentGoodsAdapter) pay.listView.getAdapter()).getSelectedGoods().getBell(), 0);
         recharge.dismiss();
