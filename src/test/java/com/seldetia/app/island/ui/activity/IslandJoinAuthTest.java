@@ -1,6 +1,7 @@
 package com.seldetia.app.island.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.field;
@@ -81,8 +82,9 @@ public class IslandJoinAuthTest {
                 .getFragments().stream().filter(f -> f instanceof IslandQuestionVerifyDialog && f.getView() != null).findFirst().orElse(null));
         LoadingStateBinding asked = field(dialog, "binding");
         assertEquals("岛上最高的树？", asked.actionButton.getText().toString());
+        assertFalse("no loading while the question is asked", asked.loadingIndicator.isShown());
         view(asked.container, EditText.class).setText("椰子树");
-        tap(asked.message);
+        tap(IslandSteps.text(asked.getRoot(), "提交"));
         await("the application sent", () -> "等待管理员审核".equals(ShadowToast.getTextOfLatestToast()));
 
         signIn("13912000202");

@@ -1,6 +1,8 @@
 package com.seldetia.app.island.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.next;
 import static com.seldetia.app.island.IslandSteps.client;
@@ -92,8 +94,10 @@ public class IslandManageScreensTest {
         IslandEntity island = IslandSteps.island("Estuary");
         ProfileMenuBinding3 vb = inviteManager(island.id);
         await("the closed state", () -> vb.headerInfoView.isShown() && vb.groupHeader.getVisibility() != View.VISIBLE);
+        assertFalse("no close option while closed", vb.optionBottomRl.isShown());
         ScreenSteps.tap(vb.mediaUserDesc);
         await("the open state", () -> "开启成功".equals(ShadowToast.getTextOfLatestToast()) && !vb.headerInfoView.isShown());
+        assertTrue("the close option, and no open button", vb.optionBottomRl.isShown() && !vb.mediaUserDesc.isShown());
 
         ProfileMenuBinding3 again = inviteManager(island.id);
         await("the open state kept", () -> again.groupHeader.getVisibility() == View.VISIBLE && !again.headerInfoView.isShown());

@@ -1,6 +1,7 @@
 package com.seldetia.app.island.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.field;
@@ -72,6 +73,7 @@ public class IslandPunishTest {
         IslandRolesTest.profileMenu(profile, "temporary_mute");
         IslandPunishActivity punish = next(IslandPunishActivity.class);
         SettingsBinding form = punish.vb;
+        assertFalse("deleting his messages is offered with a ban only", form.switchView.isShown());
 
         tap(IslandRolesTest.action(punish));
         assertEquals("请选择禁言持续时间", ShadowToast.getTextOfLatestToast());
