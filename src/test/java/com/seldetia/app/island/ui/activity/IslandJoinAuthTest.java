@@ -1,6 +1,7 @@
 package com.seldetia.app.island.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.field;
@@ -90,8 +91,9 @@ public class IslandJoinAuthTest {
         IslandHomeActivity page = IslandSteps.joinByLink("https://site.example/s/" + island.id);
         LoadingStateBinding asked = asked(page);
         assertEquals("岛上最高的树？", asked.actionButton.getText().toString());
+        assertFalse("no loading while the question is asked", asked.loadingIndicator.isShown());
         view(asked.container, EditText.class).setText("椰子树");
-        tap(asked.message);
+        tap(IslandSteps.text(asked.getRoot(), "提交"));
         await("the application sent", () -> "等待管理员审核".equals(ShadowToast.getTextOfLatestToast()));
 
         signIn("13912000202");

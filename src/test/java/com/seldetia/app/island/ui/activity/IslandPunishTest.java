@@ -1,6 +1,7 @@
 package com.seldetia.app.island.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.field;
@@ -75,6 +76,7 @@ public class IslandPunishTest {
         SettingsBinding form = punish.vb;
         View toolbar = ((ToolbarHelper) field(punish, "toolbarHelper")).getToolbar();
         assertTrue("the title and the action take room", text(toolbar, "处罚").getWidth() > 0 && IslandRolesTest.action(punish).getWidth() > 0);
+        assertFalse("deleting his messages is offered with a ban only", form.switchView.isShown());
 
         tap(IslandRolesTest.action(punish));
         assertEquals("请选择禁言持续时间", ShadowToast.getTextOfLatestToast());
