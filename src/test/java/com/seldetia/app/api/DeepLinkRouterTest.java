@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.common.AppConstants;
@@ -94,7 +95,10 @@ public class DeepLinkRouterTest {
         assertTrue(DeepLinkRouter.getInstance().handleUri(room.get(), Uri.parse("seldetia://channel?id=" + channelId)));
         ActivityController<IsIslandActivity> page = Robolectric.buildActivity(IsIslandActivity.class, started(IsIslandActivity.class)).setup();
         assertEquals(channelId, started(IsChannelActivityNew.class).getLongExtra("is_channel_id", 0));
-        await("the island", () -> IslandSteps.text(page.get().getWindow().getDecorView(), "Isle Links"));
+        await("the island laid out", () -> {
+            View name = IslandSteps.text(page.get().getWindow().getDecorView(), "Isle Links");
+            return name != null && name.getWidth() > 0;
+        });
         assertSame("Home's start-up ran once", home, field(HomeDialogShowManager.Companion.getInstance(), "activity"));
 
         page.get().onBackPressed();
