@@ -7,6 +7,7 @@ import static com.seldetia.app.ScreenSteps.tap;
 import static com.seldetia.app.island.IslandSteps.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -142,6 +143,11 @@ public class IsPostScreensTest {
         ScreenSteps.tap(IslandSteps.text(profile.getWindow().getDecorView(), "+ 关注"));
         await("the follow", () -> shows(profile, "已关注"));
         assertEquals(2, client().getUserInfo(other, 0).blockingFirst().relationship);
+
+        // the followers count reads with its label; the following count's row opens the following list
+        assertEquals(profile.findViewById(R.id.textSix).getParent(), IslandSteps.text(profile.getWindow().getDecorView(), "被关注").getParent());
+        tap((android.view.View) profile.findViewById(R.id.level).getParent());
+        assertTrue(ScreenSteps.started(com.seldetia.app.ui.activity.user.FollowListActivity.class).getBooleanExtra("is_follow", false));
     }
 
     private static boolean shows(Activity a, String text) {
