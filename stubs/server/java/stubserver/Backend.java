@@ -735,8 +735,15 @@ final class Backend {
                 }
                 if (right < passNum) return obj("island", Routes.nul(), "member", Routes.nul(), "pass", 0, "joinAuth", i.get("joinAuth"),
                         "correctNum", right, "passNum", passNum, "joinApply", Routes.nul());
+            } else if (!isMember(i, me) && joinConfigs.containsKey(id(i)) && joinConfigs.get(id(i)).get("joinType").getAsInt() == 5) {
+                // one question: the typed answer against the owner's; a right one lets the joiner in
+                String got = r.s("requestJsonData") == null ? "" : JsonParser.parseString(r.s("requestJsonData")).getAsJsonObject()
+                        .getAsJsonArray("contentList").get(0).getAsString();
+                if (!got.equals(str(joinConfigs.get(id(i)).getAsJsonArray("configList").get(0).getAsJsonObject(), "answer"))) {
+                    throw new Fail(1, "答案错误");
+                }
             } else if (!isMember(i, me) && joinConfigs.containsKey(id(i)) && joinConfigs.get(id(i)).get("joinType").getAsInt() != 1) {
-                StringBuilder reason = new StringBuilder(Objects.toString(r.s("reason"), "")); // a form's reply, or the chosen/typed answers
+                StringBuilder reason = new StringBuilder(Objects.toString(r.s("reason"), "")); // a form's reply, or the answers sent
                 if (r.s("requestJsonData") != null) {
                     for (JsonElement a : JsonParser.parseString(r.s("requestJsonData")).getAsJsonObject().getAsJsonArray("contentList")) {
                         reason.append(reason.length() == 0 ? "" : " ").append(a.getAsString());

@@ -134,10 +134,10 @@ public final class IslandSteps {
         return null;
     }
 
-    /** The signed-in owner's join verification: one question that joiners answer (join type 5). */
-    public static void joinQuestion(long islandId, String question, String answer) {
-        client().islandJoinVerifyMethod(islandId, new JoinIslandVerifyMethodParams(islandId, new JoinIslandExtParams(0, 1, 0), 5,
-                List.of(new IsItemQuestionEntity(List.of(new AnswerEntity(answer, true)), question)))).blockingFirst();
+    /** The signed-in owner's join verification: a form whose one question joiners answer in text for the owner (join type 2). */
+    public static void joinQuestion(long islandId, String question) {
+        client().islandJoinVerifyMethod(islandId, new JoinIslandVerifyMethodParams(islandId, new JoinIslandExtParams(0, 1, 0), 2,
+                List.of(new IsItemQuestionEntity(List.of(new AnswerEntity("1", true)), question)))).blockingFirst();
     }
 
     /** Opens an island link as a user taps it, and taps the join button of the island page it opens, by its label. */

@@ -44,12 +44,12 @@ import app.ui.binding.LoadingStateBinding;
 import app.ui.binding.ScrollFormBinding;
 import app.ui.binding.ViewPagerBinding;
 
-/** Join verification: the owner sets a question that joiners must answer, or a quiz whose score the joiner is shown. */
+/** Join verification: the owner sets a question whose right answer joins, a form the owner reviews, or a quiz whose score the joiner is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class IslandJoinAuthTest {
 
     @Test
-    public void ownerSetsACustomQuestionOnlyWithItsAnswer() throws Exception {
+    public void ownerSetsACustomQuestionWhoseRightAnswerAloneJoins() throws Exception {
         signIn("13912000201");
         IslandEntity island = IslandSteps.island("Cove");
         AppNavigator.getInstance().gotoIsIslandManage(host(), island.id, null);
@@ -80,13 +80,25 @@ public class IslandJoinAuthTest {
         ScrollFormBinding shown = field(again, "vb");
         await("the saved question shown", () -> "岛上最高的树？".equals(view(shown.item4.questionOne, EditText.class).getText().toString()));
         assertEquals("椰子树", view(shown.item4.questionTwo, EditText.class).getText().toString());
+
+        signIn("13912000206");
+        IslandHomeActivity page = IslandSteps.joinByLink("https://site.example/s/" + island.id);
+        LoadingStateBinding asked = asked(page);
+        view(asked.container, EditText.class).setText("松树");
+        tap(IslandSteps.text(asked.getRoot(), "提交"));
+        await("the refusal", () -> "答案错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(client().islandInfo(island.id).blockingFirst().isMember);
+        view(asked.container, EditText.class).setText("椰子树");
+        tap(IslandSteps.text(asked.getRoot(), "提交"));
+        await("the dialog closed", () -> ScreenSteps.shown(page.getSupportFragmentManager(), IslandQuestionVerifyDialog.class) == null);
+        assertTrue(client().islandInfo(island.id).blockingFirst().isMember);
     }
 
     @Test
     public void aJoinersAnswerWaitsForTheOwnerWhoLetsHimIn() throws Exception {
         String owner = signIn("13912000202").accountInfo.nickName;
         IslandEntity island = IslandSteps.island("Lagoon");
-        IslandSteps.joinQuestion(island.id, "岛上最高的树？", "椰子树");
+        IslandSteps.joinQuestion(island.id, "岛上最高的树？");
         String joiner = signIn("13912000203").accountInfo.nickName;
         IslandHomeActivity page = IslandSteps.joinByLink("https://site.example/s/" + island.id);
         LoadingStateBinding asked = asked(page);

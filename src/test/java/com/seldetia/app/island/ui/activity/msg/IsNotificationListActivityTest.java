@@ -39,7 +39,7 @@ public class IsNotificationListActivityTest {
     public void aPushedJoinRequestIsListedAndAcceptingItShowsWhoAccepted() throws Exception {
         AccountDataEntity me = ScreenSteps.signIn("13913000002");
         long islandId = IslandSteps.island("Isle").id;
-        IslandSteps.joinQuestion(islandId, "Why?", "Fish");
+        IslandSteps.joinQuestion(islandId, "Why?");
         LogicFactory.createAccountLogic(RuntimeEnvironment.getApplication()).saveAccountFromEntity(me); // as the login screen does
         AppNavigator.getInstance().gotoIsNotificationList(ScreenSteps.host());
         IsNotificationListActivity screen = Robolectric.buildActivity(IsNotificationListActivity.class,
