@@ -520,8 +520,12 @@ final class Backend {
         }, "/account/getUserInfoByToken");
         on(r -> {
             JsonObject u = user(r.l("otherUid"));
-            return obj("user", u.deepCopy(), "relationship", relationship(r.uid, u.get("uid").getAsLong()),
-                    "extInfo", islandExt(r.l("islandId"), u.get("uid").getAsLong()));
+            long uid = u.get("uid").getAsLong();
+            JsonObject ext = islandExt(r.l("islandId"), uid);
+            // the profile's follow button reads extInfo.relationship: above 0 while I follow him (2 both ways)
+            boolean mine = r.uid != null && follows.contains(r.uid + ">" + uid);
+            ext.addProperty("relationship", mine && follows.contains(uid + ">" + r.uid) ? 2 : mine ? 1 : 0);
+            return obj("user", u.deepCopy(), "relationship", relationship(r.uid, uid), "extInfo", ext);
         }, "/user/{otherUid}");
         on(r -> {
             JsonObject u = user(r.l("otherUid"));

@@ -148,6 +148,9 @@ public class IsPostScreensTest {
         assertEquals(profile.findViewById(R.id.textSix).getParent(), IslandSteps.text(profile.getWindow().getDecorView(), "被关注").getParent());
         tap((android.view.View) profile.findViewById(R.id.level).getParent());
         assertTrue(ScreenSteps.started(com.seldetia.app.ui.activity.user.FollowListActivity.class).getBooleanExtra("is_follow", false));
+        AppNavigator.getInstance().gotoIsUserProfile(host(), 0, other); // reopened, it still reads followed
+        IsUserProfileActivity again = next(IsUserProfileActivity.class);
+        await("the kept follow", () -> shows(again, "已关注"));
     }
 
     private static boolean shows(Activity a, String text) {
