@@ -2253,14 +2253,16 @@ final class Backend {
             orders.put(str(o, "orderNo"), o);
             return obj("orderNo", str(o, "orderNo"), "orderStr", "channel=" + r.s("channelType") + "&out_trade_no=" + str(o, "orderNo"));
         }, "/pay/recharge/order/app");
-        on(r -> { // no bells are held here, so the target is all short; Alipay (1) and WeChat (2), bells at 10 a yuan
+        on(r -> { // no bells are held here, so the target (sent as a decimal, "52000.0") is all short; Alipay (1) and WeChat (2), bells at 10 a yuan
             JsonArray goods = new JsonArray();
             for (int bell : new int[]{600, 1000, 3000, 6000, 10000, 30000}) goods.add(obj("bell", bell, "payAmount", bell / 10.0));
             JsonArray channels = new JsonArray();
             channels.add(1);
             channels.add(2);
             r.me();
-            return obj("bellBalance", 0, "diffBell", Math.max(0, r.l("targetBell")), "channels", channels, "goods", goods);
+            String target = r.s("targetBell");
+            return obj("bellBalance", 0, "diffBell", target == null || target.isEmpty() ? 0 : Math.max(0, Double.parseDouble(target)),
+                    "channels", channels, "goods", goods);
         }, "/pay/recharge/base-info");
         on(r -> {
             JsonObject o = orders.get(r.s("orderNo"));

@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.nav.AppNavigator;
+import app.reward.adapter.PaymentGoodsAdapter;
+import app.ui.binding.CheckedListBinding;
 import app.ui.binding.TabsBinding;
 
 import com.seldetia.app.ScreenSteps;
@@ -52,8 +54,11 @@ public class ChannelSubscribeTest {
         TabsBinding vb = ScreenSteps.field(sheet, "viewBinding");
         assertEquals("有效期：1个月", vb.optionFour.getText().toString());
         ScreenSteps.tap(vb.optionThree);
-        await("the recharge sheet", () -> shown(page.getSupportFragmentManager(), RechargePaymentDialog.class) != null
-                || shown(sheet.getChildFragmentManager(), RechargePaymentDialog.class) != null);
+        RechargePaymentDialog recharge = await("the recharge sheet", () -> shown(page.getSupportFragmentManager(), RechargePaymentDialog.class) != null
+                ? shown(page.getSupportFragmentManager(), RechargePaymentDialog.class) : shown(sheet.getChildFragmentManager(), RechargePaymentDialog.class));
+        CheckedListBinding pay = ScreenSteps.field(recharge, "binding");
+        await("the shortfall of the price", () -> "0（还差199铃钱）".equals(pay.confirmText.getText().toString()));
+        assertEquals(30000.0, ((PaymentGoodsAdapter) pay.listView.getAdapter()).getSelectedGoods().getBell(), 0); // the first pack covering it
         assertNotEquals("订阅成功", ShadowToast.getTextOfLatestToast());
     }
 
