@@ -2611,6 +2611,8 @@ final class Backend {
                     ? inviteCodes.computeIfAbsent(id(i) + ">" + me, k -> Long.toString(id(), 36).toUpperCase()) : null;
             JsonObject o = obj("enabledInviteReward", 0, "rewardPercent", 0);
             if (code != null) o.addProperty("inviteCode", code);
+            // the link the invite sheet copies: the island's share link carrying the code, which the app's link router joins with
+            if (code != null) o.addProperty("inviteQRCodeText", "https://site.example/s/" + id(i) + "?inv=" + code);
             return o;
         }, "/g/v1/island/user/invite/info");
         on(r -> { // queryUid 0: the island's inviters, most invitees first; else the members that one invited

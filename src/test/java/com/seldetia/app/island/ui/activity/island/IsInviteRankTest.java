@@ -4,6 +4,8 @@ import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.next;
 import static com.seldetia.app.island.IslandSteps.client;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.nav.AppNavigator;
 import app.ui.binding.ProfileBinding2;
+import app.ui.binding.IslandSettingsBinding;
 import app.ui.binding.ProfileMenuBinding3;
 
 import com.seldetia.app.R;
@@ -19,6 +22,7 @@ import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.IslandJoinResultEntity;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.IsIslandManageActivity;
+import com.seldetia.app.island.ui.dialog.IslandInviteDialog;
 import com.seldetia.app.island.ui.dialog.IslandMgrDialog;
 
 import org.junit.Test;
@@ -65,9 +69,19 @@ public class IsInviteRankTest {
         ScreenSteps.signIn("13962000013");
         long islandId = IslandSteps.island("Harbour").id;
         openInvites(islandId);
-        String code = client().getUserInviteInfo(islandId).blockingFirst().getInviteCode();
-        ScreenSteps.signIn("13962000014");
-        IslandSteps.joinByLink("https://site.example/s/" + islandId + "?inv=" + code);
+        IslandJoinResultEntity me = client().islandJoin(islandId, null).blockingFirst();
+        IslandMgrDialog menu = new IslandMgrDialog(ScreenSteps.host());
+        menu.updateData(me.island, me.member, true, true, true, islandId, 0);
+        await("the open invites", () -> menu.isShow() && ((ProfileBinding2) ScreenSteps.field(menu, "binding")).menuItemThird.getVisibility() == View.VISIBLE);
+        ScreenSteps.tap(((ProfileBinding2) ScreenSteps.field(menu, "binding")).menuItemFirst);
+        IslandInviteDialog sheet = await("the invite sheet", () -> {
+            IslandInviteDialog d = ScreenSteps.field(menu, "inviteDialog");
+            return d != null && d.isShow() && ScreenSteps.field(d, "inviteInfo") != null ? d : null;
+        });
+        ScreenSteps.tap(((IslandSettingsBinding) ScreenSteps.field(sheet, "binding")).textPrimary); // copy the link
+        String copied = ((ClipboardManager) sheet.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+        ScreenSteps.signIn("13962000014"); // follows exactly the copied link
+        IslandSteps.joinByLink(copied.substring(copied.lastIndexOf('\n') + 1));
         await("the join", () -> "Joined the island".equals(ShadowToast.getTextOfLatestToast()));
 
         ScreenSteps.signIn("13962000013");
