@@ -520,8 +520,12 @@ final class Backend {
         }, "/account/getUserInfoByToken");
         on(r -> {
             JsonObject u = user(r.l("otherUid"));
-            return obj("user", u.deepCopy(), "relationship", relationship(r.uid, u.get("uid").getAsLong()),
-                    "extInfo", islandExt(r.l("islandId"), u.get("uid").getAsLong()));
+            long uid = u.get("uid").getAsLong();
+            JsonObject ext = islandExt(r.l("islandId"), uid);
+            // the profile's follow button reads extInfo.relationship: above 0 while I follow him (2 both ways)
+            boolean mine = r.uid != null && follows.contains(r.uid + ">" + uid);
+            ext.addProperty("relationship", mine && follows.contains(uid + ">" + r.uid) ? 2 : mine ? 1 : 0);
+            return obj("user", u.deepCopy(), "relationship", relationship(r.uid, uid), "extInfo", ext);
         }, "/user/{otherUid}");
         on(r -> {
             JsonObject u = user(r.l("otherUid"));
@@ -2256,14 +2260,16 @@ final class Backend {
             orders.put(str(o, "orderNo"), o);
             return obj("orderNo", str(o, "orderNo"), "orderStr", "channel=" + r.s("channelType") + "&out_trade_no=" + str(o, "orderNo"));
         }, "/pay/recharge/order/app");
-        on(r -> { // no bells are held here, so the target is all short; Alipay (1) and WeChat (2), bells at 10 a yuan
+        on(r -> { // no bells are held here, so the target (sent as a decimal, "52000.0") is all short; Alipay (1) and WeChat (2), bells at 10 a yuan
             JsonArray goods = new JsonArray();
             for (int bell : new int[]{600, 1000, 3000, 6000, 10000, 30000}) goods.add(obj("bell", bell, "payAmount", bell / 10.0));
             JsonArray channels = new JsonArray();
             channels.add(1);
             channels.add(2);
             r.me();
-            return obj("bellBalance", 0, "diffBell", Math.max(0, r.l("targetBell")), "channels", channels, "goods", goods);
+            String target = r.s("targetBell");
+            return obj("bellBalance", 0, "diffBell", target == null || target.isEmpty() ? 0 : Math.max(0, Double.parseDouble(target)),
+                    "channels", channels, "goods", goods);
         }, "/pay/recharge/base-info");
         on(r -> {
             JsonObject o = orders.get(r.s("orderNo"));
@@ -2612,6 +2618,8 @@ final class Backend {
                     ? inviteCodes.computeIfAbsent(id(i) + ">" + me, k -> Long.toString(id(), 36).toUpperCase()) : null;
             JsonObject o = obj("enabledInviteReward", 0, "rewardPercent", 0);
             if (code != null) o.addProperty("inviteCode", code);
+            // the link the invite sheet copies: the island's share link carrying the code, which the app's link router joins with
+            if (code != null) o.addProperty("inviteQRCodeText", "https://site.example/s/" + id(i) + "?inv=" + code);
             return o;
         }, "/g/v1/island/user/invite/info");
         on(r -> { // queryUid 0: the island's inviters, most invitees first; else the members that one invited
