@@ -2175,10 +2175,10 @@ final class Backend {
     private final Map<Long, JsonObject> stocks = new LinkedHashMap<>();
     private final Map<Long, JsonObject> stockRanks = new LinkedHashMap<>(); // the lines' queue entries, in the order joined
 
-    /** The entries still in a line (status above 0), first joined first. */
+    /** The entries still in a line (1 joined, 2 called, 3 password viewed; 4 done, -1 removed, -2 quit), first joined first. */
     private List<JsonObject> queue(long stockId) {
         return stockRanks.values().stream().filter(k -> k.get("stockPriceId").getAsLong() == stockId
-                && k.get("status").getAsInt() > 0).collect(Collectors.toList());
+                && k.get("status").getAsInt() > 0 && k.get("status").getAsInt() < 4).collect(Collectors.toList());
     }
 
     /** A queue entry with its place in the line and its user's name and avatar. */
@@ -2207,12 +2207,15 @@ final class Backend {
                 .map(this::stockOut).collect(Collectors.toList()), r), "/animalCrossing/stocksV3");
         on(r -> obj("myStockPrice", stocks.values().stream().filter(s -> s.get("uid").getAsLong() == r.me()
                 && s.get("expireTime").getAsLong() > System.currentTimeMillis()).reduce((x, y) -> y)
-                .map(this::stockOut).orElse(null)), "/animalCrossing/stock/myStockPriceStatus");
+                .map(this::stockOut).orElse(null), "myStockPriceRank", stockRanks.values().stream()
+                .filter(k -> k.get("uid").getAsLong() == r.me() && queue(k.get("stockPriceId").getAsLong()).contains(k)
+                        && stocks.get(k.get("stockPriceId").getAsLong()).get("expireTime").getAsLong() > System.currentTimeMillis())
+                .reduce((x, y) -> y).map(k -> rankOut(k, queue(k.get("stockPriceId").getAsLong()))).orElse(null)),
+                "/animalCrossing/stock/myStockPriceStatus");
         on(r -> {
             JsonObject s = stock(r);
             JsonObject o = stockOut(s);
             List<JsonObject> line = queue(id(s));
-            o.addProperty("rankListCount", line.size());
             o.add("myRank", line.stream().filter(k -> k.get("uid").getAsLong() == Objects.requireNonNullElse(r.uid, 0L))
                     .findFirst().map(k -> rankOut(k, line)).orElse(null));
             return obj("stockPrice", o);
@@ -2229,6 +2232,19 @@ final class Backend {
             List<JsonObject> line = queue(r.l("stockPriceId"));
             return page(line.stream().map(k -> rankOut(k, line)).collect(Collectors.toList()), r);
         }, "/animalCrossing/stock/list");
+        on(r -> { // the line's owner calls (2, with the password), removes (-1) or ends the trade (4); its joiner views the password (3), quits (-2) or ends it (4)
+            JsonObject s = stock(r), k = queue(id(s)).stream().filter(q -> id(q) == r.l("rankId")).findFirst()
+                    .orElseThrow(() -> new Fail(1, "已不在队列中"));
+            long status = r.l("status");
+            boolean owner = s.get("uid").getAsLong() == r.me(), joiner = k.get("uid").getAsLong() == r.me();
+            if (!(status == 4 ? owner || joiner : status == 2 || status == -1 ? owner : (status == 3 || status == -2) && joiner)) {
+                throw new Fail(1, "无权操作");
+            }
+            if (status == 2) k.addProperty("password", r.s("password"));
+            k.addProperty("status", status);
+            k.addProperty("lastUpdateTime", System.currentTimeMillis());
+            return obj();
+        }, "/animalCrossing/stock/setStockPriceRankStatus");
         on(r -> {
             JsonObject s = stocks.get(r.l("stockPriceId"));
             if (s == null || s.get("uid").getAsLong() != r.me()) throw new Fail(1, "抽号不存在");
@@ -2291,7 +2307,8 @@ final class Backend {
             JsonObject i = hbItems.get(r.l("itemId"));
             if (i == null) throw new Fail(1, "道具不存在");
             long have = hbCounts.entrySet().stream().filter(e -> e.getKey().endsWith(">" + id(i)) && e.getValue() > 0).count();
-            return obj("item", hbItemOut(i, r.uid), "userHaveCount", have, "userWantCount", 0);
+            return obj("item", hbItemOut(i, r.uid), "userHaveCount", have,
+                    "userWantCount", hbWants.stream().filter(w -> w.endsWith(">" + id(i))).count());
         }, "/animalCrossingItem/info");
         on(r -> {
             if (!hbItems.containsKey(r.l("itemId"))) throw new Fail(1, "道具不存在");
@@ -2345,6 +2362,9 @@ final class Backend {
         JsonObject o = s.deepCopy();
         o.add("userInfo", userBrief(user(s.get("uid").getAsLong()), "uid"));
         o.addProperty("expire", s.get("expireTime").getAsLong() <= System.currentTimeMillis());
+        o.addProperty("rankListCount", queue(id(s)).size());
+        o.addProperty("totalRankCount", stockRanks.values().stream() // people who ever joined the line
+                .filter(k -> k.get("stockPriceId").getAsLong() == id(s)).map(k -> k.get("uid")).distinct().count());
         return o;
     }
 

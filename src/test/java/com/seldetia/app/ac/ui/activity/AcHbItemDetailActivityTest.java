@@ -25,7 +25,7 @@ import app.nav.AppNavigator;
 import app.ui.binding.TabPagerBinding;
 import app.ui.binding.TicketDetailBinding;
 
-/** The handbook: an item's page, another player's items with my own have/want state. */
+/** The handbook: an item's page with its want count, another player's items with my own have/want state. */
 @RunWith(RobolectricTestRunner.class)
 public class AcHbItemDetailActivityTest {
 
@@ -39,10 +39,15 @@ public class AcHbItemDetailActivityTest {
         await("the item", () -> field(detail, "item"));
         assertEquals("我有", views.subtitleText.getText().toString());
         assertEquals("想要", views.tipText.getText().toString());
+        int wants = Integer.parseInt(views.tabLayout.getTitleView(2).getText().toString().replace("人想要", ""));
 
         ScreenSteps.tap(detail.findViewById(R.id.tv_want));
         await("the want stored", () -> client.hbItemInfo(9001).blockingFirst().item.wanted);
         await("the want shown", () -> "已想要".equals(views.tipText.getText().toString()));
+        AppNavigator.getInstance().gotoAcHbItemDetail(ScreenSteps.host(), 7, 9001);
+        AcHbItemDetailActivity again = next(AcHbItemDetailActivity.class);
+        await("the item again", () -> field(again, "item"));
+        assertEquals((wants + 1) + "人想要", ((TabPagerBinding) field(again, "binding")).tabLayout.getTitleView(2).getText().toString());
     }
 
     @Test

@@ -26,13 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.nav.AppNavigator;
+import app.ui.binding.FormBinding2;
 import app.ui.binding.FormLayoutBinding;
 import app.ui.binding.HbSearchBinding;
 import app.ui.binding.InfoCardBinding2;
 import app.ui.binding.IslandDetailBinding;
 import app.ui.binding.SettingsFormBinding2;
 
-/** The market: publishing a line from it, seeing it listed as one's own, its line room and its settings; joining another's line. */
+/** The market: publishing a line from it, seeing it listed as one's own, its line room and its settings; joining another's line; its queue's calls, removals, trades and quits. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketFragmentTest {
 
@@ -87,7 +88,7 @@ public class MarketFragmentTest {
         long lineId = RestClient.getInstance(ScreenSteps.host()).marketCreateStockPrice(p).blockingFirst().stockPrice.id;
         ScreenSteps.signIn("13944000003");
         AcMarketLineActivity line = openLine(lineId);
-        IslandDetailBinding header = field(field(line, "headerHolder"), "headerBinding");
+        IslandDetailBinding header = header(line);
         await("the join button", () -> "点击排队".equals(header.cancelButton.getText().toString()));
         ScreenSteps.tap(header.cancelButton);
         View form = field(field(field(line, "lineActions"), "newLineDialog"), "rootView");
@@ -95,17 +96,87 @@ public class MarketFragmentTest {
         ScreenSteps.tap(form.findViewById(R.id.riFwndPlusBtn));
         ScreenSteps.tap(form.findViewById(R.id.btn_confirm));
         await("the join", () -> "取消排队".equals(header.cancelButton.getText().toString()));
-        IslandDetailBinding again = field(field(openLine(lineId), "headerHolder"), "headerBinding");
+        AppNavigator.getInstance().gotoAcMarket(ScreenSteps.host(), 10001L);
+        HbSearchBinding market = field(next(AcMarketActivity.class).getSupportFragmentManager()
+                .findFragmentByTag("AcMarketActivityFragmentTag"), "binding");
+        await("my own lines read", () -> market.secondImage.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, market.firstImage.getVisibility()); // the shortcut to my place
+        ScreenSteps.tap(market.firstImage);
+        IslandDetailBinding again = header(next(AcMarketLineActivity.class));
         await("my place", () -> "我排在 1".equals(again.tagText.getText().toString()));
 
         ScreenSteps.signIn("13944000002");
-        IslandDetailBinding owner = field(field(openLine(lineId), "headerHolder"), "headerBinding");
+        IslandDetailBinding owner = header(openLine(lineId));
         await("the queue", () -> "排队列表（1）".equals(owner.statusText.getText().toString()));
+        assertEquals("累计1人排队", owner.footerText.getText().toString());
+        assertEquals("用户0003", ((TextView) row(owner, 0).findViewById(R.id.tv_user_name)).getText().toString());
+    }
+
+    @Test
+    public void theOwnerCallsRemovesAndEndsTradesAndAQuitterLeaves() throws Exception {
+        ScreenSteps.signIn("13944000004");
+        AcStockPriceParams p = new AcStockPriceParams();
+        p.require = "收大头菜";
+        p.expireTime = System.currentTimeMillis() + 3_600_000;
+        long lineId = RestClient.getInstance(ScreenSteps.host()).marketCreateStockPrice(p).blockingFirst().stockPrice.id;
+        for (String joiner : new String[]{"13944000005", "13944000006", "13944000007"}) {
+            ScreenSteps.signIn(joiner);
+            RestClient.getInstance(ScreenSteps.host()).marketCreateStockPriceRank(lineId, "", "小" + joiner, 0).blockingFirst();
+        }
+        AcMarketLineActivity line = openLine(lineId); // the last to join quits
+        IslandDetailBinding quitter = header(line);
+        await("my place", () -> "取消排队".equals(quitter.cancelButton.getText().toString()));
+        ScreenSteps.tap(quitter.cancelButton);
+        confirm(line);
+        await("the quit", () -> "点击排队".equals(quitter.cancelButton.getText().toString()));
+
+        ScreenSteps.signIn("13944000004"); // the owner calls the first with the password and removes the second
+        AcMarketLineActivity mine = openLine(lineId);
+        IslandDetailBinding owner = header(mine);
+        await("the queue", () -> "排队列表（2）".equals(owner.statusText.getText().toString()));
+        ScreenSteps.tap(row(owner, 0).findViewById(R.id.iv_delay));
+        FormBinding2 psw = field(field(field(mine, "rankActions"), "pswDialog"), "binding");
+        psw.editText.setText("8888");
+        ScreenSteps.tap(psw.getRoot().findViewById(R.id.btn_confirm));
+        await("the call", () -> row(owner, 0).findViewById(R.id.iv_delay).getVisibility() == View.GONE);
+        ScreenSteps.tap(row(owner, 1).findViewById(R.id.iv_remove_rank));
+        confirm(mine);
+        await("the removal", () -> "排队列表（1）".equals(owner.statusText.getText().toString()));
+
+        ScreenSteps.signIn("13944000005"); // the called one views the password
+        AcMarketLineActivity called = openLine(lineId);
+        IslandDetailBinding me = header(called);
+        await("my call", () -> "轮到你了，点击查看密码".equals(me.cancelButton.getText().toString()));
+        ScreenSteps.tap(me.cancelButton);
+        confirm(called);
+        await("the password", () -> "完成交易".equals(me.cancelButton.getText().toString()));
+
+        ScreenSteps.signIn("13944000004"); // the owner ends the trade
+        mine = openLine(lineId);
+        IslandDetailBinding ready = header(mine);
+        await("the ready row", () -> "排队列表（1）".equals(ready.statusText.getText().toString()));
+        ScreenSteps.tap(row(ready, 0).findViewById(R.id.iv_kick_rank));
+        confirm(mine);
+        await("the trade", () -> "排队列表".equals(ready.statusText.getText().toString()));
+        IslandDetailBinding after = header(openLine(lineId));
+        await("the line kept empty", () -> "0人排队中".equals(after.priceText.getText().toString()));
+        assertEquals("累计3人排队", after.footerText.getText().toString());
+    }
+
+    private static IslandDetailBinding header(AcMarketLineActivity line) {
+        return field(field(line, "headerHolder"), "headerBinding");
+    }
+
+    private static View row(IslandDetailBinding owner, int position) {
         RecyclerView ranks = owner.secondaryList;
         ranks.measure(0, 0);
         ranks.layout(0, 0, 1080, 1920);
-        View row = ranks.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("用户0003", ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
+        return ranks.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void confirm(AcMarketLineActivity line) throws InterruptedException {
+        SimpleDialog dialog = await("the confirm dialog", () -> ScreenSteps.shown(line.getSupportFragmentManager(), SimpleDialog.class));
+        ScreenSteps.tap(InfoCardBinding2.bind(dialog.requireView()).valueText);
     }
 
     private static AcMarketLineActivity openLine(long lineId) throws InterruptedException {
