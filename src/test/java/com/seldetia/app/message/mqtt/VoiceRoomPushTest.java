@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.gson.JsonParser;
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.AccountDataEntity;
+import com.seldetia.app.data.entity.island.live.IsLiveVoiceStateEntity;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.live.service.IsLiveManager;
 import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity;
@@ -60,16 +61,23 @@ public class VoiceRoomPushTest {
     }
 
     @Test
-    public void aListenerInvitedUpTheMicSeesHimselfAmongTheSpeakers() throws Exception {
+    public void aListenerInvitedUpTheMicSeesHimselfAmongTheSpeakersTillTheOwnerTakesHimOff() throws Exception {
         String owner = ScreenSteps.signIn("13962000001").tokenInfo.token;
         long islandId = IslandSteps.island("Invite isle").id;
         long channelId = IslandSteps.voiceRoom(islandId, 2, "Stage");
         AccountDataEntity guest = ScreenSteps.signIn("13962000002");
+        String name = guest.accountInfo.getNickName();
         enter(islandId, channelId);
 
         phone(owner, "island/v4/channels/" + channelId + "/voice/invite/users/" + guest.accountInfo.uid + "/mic-sort", "");
         View speakers = lists().findFragmentByTag("tag_talk_list_fragment").requireView();
-        await("himself among the speakers", () -> IslandSteps.text(speakers, guest.accountInfo.getNickName()));
+        await("himself among the speakers", () -> IslandSteps.text(speakers, name));
+        await("his app's copy of him read back from the room", () -> { // null without the server's copy: later mic pushes dropped
+            IsLiveVoiceStateEntity me = IsLiveManager.getInstance().getChannelData().getChannel().voiceState;
+            return me == null || me.isAtMicUp();
+        });
+        phone(owner, "island/v4/channels/" + channelId + "/voice/users/" + guest.accountInfo.uid + "/switch-mic-sort", "status=1");
+        await("himself off the mic", () -> IslandSteps.text(speakers, name) == null);
     }
 
     @Test
