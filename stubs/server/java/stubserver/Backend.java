@@ -522,9 +522,12 @@ final class Backend {
             JsonObject u = user(r.l("otherUid"));
             long uid = u.get("uid").getAsLong();
             JsonObject ext = islandExt(r.l("islandId"), uid);
-            // the profile's follow button reads extInfo.relationship: above 0 while I follow him (2 both ways)
+            // the profile's follow button reads extInfo.relationship: above 0 while I follow him (2 both ways);
+            // its counts (and the 我的 tab's) read extInfo.followCount / followerCount
             boolean mine = r.uid != null && follows.contains(r.uid + ">" + uid);
             ext.addProperty("relationship", mine && follows.contains(uid + ">" + r.uid) ? 2 : mine ? 1 : 0);
+            ext.addProperty("followCount", follows.stream().filter(f -> f.startsWith(uid + ">")).count());
+            ext.addProperty("followerCount", follows.stream().filter(f -> f.endsWith(">" + uid)).count());
             return obj("user", u.deepCopy(), "relationship", relationship(r.uid, uid), "extInfo", ext);
         }, "/user/{otherUid}");
         on(r -> {

@@ -151,6 +151,7 @@ public class IsPostScreensTest {
         AppNavigator.getInstance().gotoIsUserProfile(host(), 0, other); // reopened, it still reads followed
         IsUserProfileActivity again = next(IsUserProfileActivity.class);
         await("the kept follow", () -> shows(again, "已关注"));
+        await("the follower counted", () -> "1".contentEquals(((TextView) again.findViewById(R.id.textSix)).getText()));
     }
 
     private static boolean shows(Activity a, String text) {
