@@ -28,6 +28,7 @@ import com.seldetia.app.data.entity.island.verify.IsQuestionListEntity;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.island.IslandHomeActivity;
 import com.seldetia.app.island.ui.activity.msg.IsNotificationListActivity;
+import com.seldetia.app.island.ui.activity.verify.IsQuestionBanActivity;
 import com.seldetia.app.island.ui.dialog.IslandQuestionVerifyDialog;
 import com.seldetia.app.island.ui.fragment.IsAnswerFragment;
 import com.seldetia.app.island.ui.view.QuestionPagerView;
@@ -127,6 +128,11 @@ public class IslandJoinAuthTest {
                 new AnswerEntity("竹子", false), new AnswerEntity("柳树", false));
         client().saveJoinIslandQuestionBank(island.id, new IsQuestionListEntity(List.of(new IsItemQuestionEntity(options, "岛上最高的树？")))).blockingFirst();
         client().islandJoinVerifyMethod(island.id, new JoinIslandVerifyMethodParams(island.id, new JoinIslandExtParams(0, 1, 1), 6, List.of())).blockingFirst();
+        AppNavigator.getInstance().gotoIsQuestionBan(host(), island.id); // the owner's bank: question and options as wide as the screen
+        IsQuestionBanActivity bank = next(IsQuestionBanActivity.class);
+        int width = bank.findViewById(android.R.id.content).getWidth();
+        assertEquals(width, await("the question", () -> bank.findViewById(R.id.et_question_content)).getWidth());
+        assertEquals(width, view(bank.findViewById(R.id.answer_list), EditText.class).getWidth());
         signIn("13912000205");
         IslandHomeActivity page = IslandSteps.joinByLink("https://site.example/s/" + island.id);
         ViewPagerBinding quiz = ((QuestionPagerView) asked(page).container.getChildAt(0)).getVb();
