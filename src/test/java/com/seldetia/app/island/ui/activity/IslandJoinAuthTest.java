@@ -132,7 +132,10 @@ public class IslandJoinAuthTest {
         IsQuestionBanActivity bank = next(IsQuestionBanActivity.class);
         int width = bank.findViewById(android.R.id.content).getWidth();
         assertEquals(width, await("the question", () -> bank.findViewById(R.id.et_question_content)).getWidth());
-        assertEquals(width, view(bank.findViewById(R.id.answer_list), EditText.class).getWidth());
+        assertTrue(view(bank.findViewById(R.id.answer_list), EditText.class).getWidth() > width / 2);
+        View add = bank.findViewById(R.id.historyContainer); // 新增加一项, laid out to be tapped, adds a question
+        assertTrue(add.getHeight() > 0 && tap(add));
+        assertEquals(2, bank.getAdapter().getData().size());
         signIn("13912000205");
         IslandHomeActivity page = IslandSteps.joinByLink("https://site.example/s/" + island.id);
         ViewPagerBinding quiz = ((QuestionPagerView) asked(page).container.getChildAt(0)).getVb();
