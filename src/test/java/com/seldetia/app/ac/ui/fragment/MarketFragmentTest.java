@@ -4,9 +4,15 @@ import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.field;
 import static com.seldetia.app.ScreenSteps.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,7 +107,10 @@ public class MarketFragmentTest {
                 .findFragmentByTag("AcMarketActivityFragmentTag"), "binding");
         await("my own lines read", () -> market.secondImage.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, market.firstImage.getVisibility()); // the shortcut to my place
-        ScreenSteps.tap(market.firstImage);
+        for (ImageView corner : new ImageView[]{market.firstImage, market.secondImage, market.thirdImage}) {
+            assertNotNull(corner.getDrawable()); // a picture to see and touch
+        }
+        touch(market.firstImage);
         IslandDetailBinding again = header(next(AcMarketLineActivity.class));
         await("my place", () -> "我排在 1".equals(again.tagText.getText().toString()));
 
@@ -161,6 +170,17 @@ public class MarketFragmentTest {
         IslandDetailBinding after = header(openLine(lineId));
         await("the line kept empty", () -> "0人排队中".equals(after.priceText.getText().toString()));
         assertEquals("累计3人排队", after.footerText.getText().toString());
+    }
+
+    /** A user's touch on the middle of the view, through its window. */
+    private static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static IslandDetailBinding header(AcMarketLineActivity line) {
