@@ -2228,7 +2228,8 @@ final class Backend {
                 .reduce((x, y) -> y).map(k -> rankOut(k, queue(k.get("stockPriceId").getAsLong()))).orElse(null)),
                 "/animalCrossing/stock/myStockPriceStatus");
         on(r -> {
-            JsonObject s = stock(r);
+            JsonObject s = stocks.get(r.l("stockPriceId"));
+            if (s == null) return obj("stockPrice", null); // a deleted line: the app closes it (排队已取消)
             JsonObject o = stockOut(s);
             List<JsonObject> line = queue(id(s));
             o.add("myRank", line.stream().filter(k -> k.get("uid").getAsLong() == Objects.requireNonNullElse(r.uid, 0L))
@@ -2266,6 +2267,19 @@ final class Backend {
             assign(s, STOCK, r.p);
             return obj();
         }, "/animalCrossing/stock/update");
+        on(r -> { // the owner pauses (2) or resumes (1) his line
+            JsonObject s = stocks.get(r.l("stockPriceId"));
+            if (s == null || s.get("uid").getAsLong() != r.me()) throw new Fail(1, "抽号不存在");
+            s.addProperty("status", r.l("status"));
+            return obj();
+        }, "/animalCrossing/stock/setStockPriceStatus");
+        on(r -> { // the owner deletes his line, and its queue with it
+            JsonObject s = stocks.get(r.l("stockPriceId"));
+            if (s == null || s.get("uid").getAsLong() != r.me()) throw new Fail(1, "抽号不存在");
+            stocks.remove(id(s));
+            stockRanks.values().removeIf(k -> k.get("stockPriceId").getAsLong() == id(s));
+            return obj();
+        }, "/animalCrossing/stock/delete");
     }
 
     // ------------------------------------------------------------------ recharge orders

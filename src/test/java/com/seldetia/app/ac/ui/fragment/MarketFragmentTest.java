@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldetia.app.R;
@@ -39,7 +40,7 @@ import app.ui.binding.InfoCardBinding2;
 import app.ui.binding.IslandDetailBinding;
 import app.ui.binding.SettingsFormBinding2;
 
-/** The market: publishing a line from it, seeing it listed as one's own, its line room and its settings; joining another's line; its queue's calls, removals, trades and quits. */
+/** The market: publishing a line from it, seeing it listed as one's own, its line room and its settings; joining another's line; its queue's calls, removals, trades and quits; pausing and deleting a line. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketFragmentTest {
 
@@ -172,6 +173,32 @@ public class MarketFragmentTest {
         assertEquals("累计3人排队", after.footerText.getText().toString());
     }
 
+    @Test
+    public void theOwnerPausesHisLineAndDeletesIt() throws Exception {
+        ScreenSteps.signIn("13944000008");
+        AcStockPriceParams p = new AcStockPriceParams();
+        p.require = "收大头菜";
+        p.expireTime = System.currentTimeMillis() + 3_600_000;
+        long lineId = RestClient.getInstance(ScreenSteps.host()).marketCreateStockPrice(p).blockingFirst().stockPrice.id;
+        IslandDetailBinding owner = header(openLine(lineId));
+        await("the pause button", () -> "暂停排队".equals(owner.confirmButton.getText().toString()));
+        touch(owner.confirmButton);
+        await("the pause", () -> "恢复排队".equals(owner.confirmButton.getText().toString()));
+        AcMarketLineActivity line = openLine(lineId);
+        IslandDetailBinding again = header(line);
+        await("the line kept paused", () -> "恢复排队".equals(again.confirmButton.getText().toString()));
+        ScreenSteps.tap(line.findViewById(R.id.iv_setting));
+        AcMarketLineSettingActivity setting = next(AcMarketLineSettingActivity.class);
+        ScreenSteps.tap(((SettingsFormBinding2) field(setting, "binding")).thirdButton);
+        confirm(setting);
+        await("the delete", setting::isFinishing);
+        AppNavigator.getInstance().gotoAcMarket(ScreenSteps.host(), 10001L);
+        HbSearchBinding market = field(next(AcMarketActivity.class).getSupportFragmentManager()
+                .findFragmentByTag("AcMarketActivityFragmentTag"), "binding");
+        await("no line of mine", () -> market.secondImage.getVisibility() == View.GONE);
+        await("the line gone", openLine(lineId)::isFinishing);
+    }
+
     /** A user's touch on the middle of the view, through its window. */
     private static void touch(View v) {
         int[] at = new int[2];
@@ -194,7 +221,7 @@ public class MarketFragmentTest {
         return ranks.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void confirm(AcMarketLineActivity line) throws InterruptedException {
+    private static void confirm(FragmentActivity line) throws InterruptedException {
         SimpleDialog dialog = await("the confirm dialog", () -> ScreenSteps.shown(line.getSupportFragmentManager(), SimpleDialog.class));
         ScreenSteps.tap(InfoCardBinding2.bind(dialog.requireView()).valueText);
     }
