@@ -4,11 +4,18 @@ import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.field;
 import static com.seldetia.app.ScreenSteps.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldetia.app.R;
@@ -33,7 +40,7 @@ import app.ui.binding.InfoCardBinding2;
 import app.ui.binding.IslandDetailBinding;
 import app.ui.binding.SettingsFormBinding2;
 
-/** The market: publishing a line from it, seeing it listed as one's own, its line room and its settings; joining another's line; its queue's calls, removals, trades and quits. */
+/** The market: publishing a line from it, seeing it listed as one's own, its line room and its settings; joining another's line; its queue's calls, removals, trades and quits; pausing and deleting a line. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketFragmentTest {
 
@@ -101,7 +108,10 @@ public class MarketFragmentTest {
                 .findFragmentByTag("AcMarketActivityFragmentTag"), "binding");
         await("my own lines read", () -> market.secondImage.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, market.firstImage.getVisibility()); // the shortcut to my place
-        ScreenSteps.tap(market.firstImage);
+        for (ImageView corner : new ImageView[]{market.firstImage, market.secondImage, market.thirdImage}) {
+            assertNotNull(corner.getDrawable()); // a picture to see and touch
+        }
+        touch(market.firstImage);
         IslandDetailBinding again = header(next(AcMarketLineActivity.class));
         await("my place", () -> "我排在 1".equals(again.tagText.getText().toString()));
 
@@ -163,6 +173,43 @@ public class MarketFragmentTest {
         assertEquals("累计3人排队", after.footerText.getText().toString());
     }
 
+    @Test
+    public void theOwnerPausesHisLineAndDeletesIt() throws Exception {
+        ScreenSteps.signIn("13944000008");
+        AcStockPriceParams p = new AcStockPriceParams();
+        p.require = "收大头菜";
+        p.expireTime = System.currentTimeMillis() + 3_600_000;
+        long lineId = RestClient.getInstance(ScreenSteps.host()).marketCreateStockPrice(p).blockingFirst().stockPrice.id;
+        IslandDetailBinding owner = header(openLine(lineId));
+        await("the pause button", () -> "暂停排队".equals(owner.confirmButton.getText().toString()));
+        touch(owner.confirmButton);
+        await("the pause", () -> "恢复排队".equals(owner.confirmButton.getText().toString()));
+        AcMarketLineActivity line = openLine(lineId);
+        IslandDetailBinding again = header(line);
+        await("the line kept paused", () -> "恢复排队".equals(again.confirmButton.getText().toString()));
+        ScreenSteps.tap(line.findViewById(R.id.iv_setting));
+        AcMarketLineSettingActivity setting = next(AcMarketLineSettingActivity.class);
+        ScreenSteps.tap(((SettingsFormBinding2) field(setting, "binding")).thirdButton);
+        confirm(setting);
+        await("the delete", setting::isFinishing);
+        AppNavigator.getInstance().gotoAcMarket(ScreenSteps.host(), 10001L);
+        HbSearchBinding market = field(next(AcMarketActivity.class).getSupportFragmentManager()
+                .findFragmentByTag("AcMarketActivityFragmentTag"), "binding");
+        await("no line of mine", () -> market.secondImage.getVisibility() == View.GONE);
+        await("the line gone", openLine(lineId)::isFinishing);
+    }
+
+    /** A user's touch on the middle of the view, through its window. */
+    private static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static IslandDetailBinding header(AcMarketLineActivity line) {
         return field(field(line, "headerHolder"), "headerBinding");
     }
@@ -174,7 +221,7 @@ public class MarketFragmentTest {
         return ranks.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void confirm(AcMarketLineActivity line) throws InterruptedException {
+    private static void confirm(FragmentActivity line) throws InterruptedException {
         SimpleDialog dialog = await("the confirm dialog", () -> ScreenSteps.shown(line.getSupportFragmentManager(), SimpleDialog.class));
         ScreenSteps.tap(InfoCardBinding2.bind(dialog.requireView()).valueText);
     }
