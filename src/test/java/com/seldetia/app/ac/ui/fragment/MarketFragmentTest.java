@@ -187,7 +187,7 @@ public class MarketFragmentTest {
         AcMarketLineActivity line = openLine(lineId);
         IslandDetailBinding again = header(line);
         await("the line kept paused", () -> "恢复排队".equals(again.confirmButton.getText().toString()));
-        ScreenSteps.tap(line.findViewById(R.id.iv_setting));
+        touch(again.submitButton); // 修改密码 opens the line's settings
         AcMarketLineSettingActivity setting = next(AcMarketLineSettingActivity.class);
         ScreenSteps.tap(((SettingsFormBinding2) field(setting, "binding")).thirdButton);
         confirm(setting);
