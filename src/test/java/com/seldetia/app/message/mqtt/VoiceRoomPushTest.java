@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -61,6 +62,7 @@ public class VoiceRoomPushTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void aListenerInvitedUpTheMicSeesHimselfAmongTheSpeakersTillTheOwnerTakesHimOff() throws Exception {
         String owner = ScreenSteps.signIn("13962000001").tokenInfo.token;
         long islandId = IslandSteps.island("Invite isle").id;
@@ -71,7 +73,8 @@ public class VoiceRoomPushTest {
 
         phone(owner, "island/v4/channels/" + channelId + "/voice/invite/users/" + guest.accountInfo.uid + "/mic-sort", "");
         View speakers = lists().findFragmentByTag("tag_talk_list_fragment").requireView();
-        await("himself among the speakers", () -> IslandSteps.text(speakers, name));
+        TextView his = await("himself among the speakers", () -> IslandSteps.text(speakers, name));
+        assertTrue("his whole name drawn", his.getWidth() >= his.getPaint().measureText(name));
         await("his app's copy of him read back from the room", () -> { // null without the server's copy: later mic pushes dropped
             IsLiveVoiceStateEntity me = IsLiveManager.getInstance().getChannelData().getChannel().voiceState;
             return me == null || me.isAtMicUp();
