@@ -1195,9 +1195,10 @@ final class Backend {
             if (r.p.containsKey("notice")) c.addProperty("noticeUpdateTime", System.currentTimeMillis());
             return channelResult(c, r.uid);
         }, "/island/v5/islands/channels/update", "/island/v3/islands/{islandId}/channels/{channelId}/update/notice");
-        on(r -> { // in a voice room the caller's own voice state, which the app keeps as its copy of him
+        on(r -> { // the room's head count from its voice states and, in it, the caller's own, which the app keeps as its copy of him
             JsonObject c = channel(r.l("channelId")), out = channelResult(c, r.uid), s = voices.getOrDefault(id(c), new HashMap<>()).get(r.uid);
-            if (s != null) out.getAsJsonObject("channel").add("voiceInfo", obj("voiceState", withUser(s.deepCopy())));
+            out.getAsJsonObject("channel").add("voiceInfo", obj("voiceState", s == null ? null : withUser(s.deepCopy()),
+                    "voiceMemberCount", voices.getOrDefault(id(c), Map.of()).size()));
             return out;
         }, "/island/v3/channels/{channelId}", "/island/v5/channels/info");
         // Joining a voice channel puts the user's voice state in it; the engine's room is the channel's.

@@ -2,6 +2,7 @@ package com.seldetia.app.message.mqtt;
 
 import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.shown;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -79,6 +80,7 @@ public class VoiceRoomPushTest {
             IsLiveVoiceStateEntity me = IsLiveManager.getInstance().getChannelData().getChannel().voiceState;
             return me == null || me.isAtMicUp();
         });
+        assertEquals("观众(0人)", IslandSteps.text(page.get().getWindow().getDecorView(), "观众(").getText().toString());
         phone(owner, "island/v4/channels/" + channelId + "/voice/users/" + guest.accountInfo.uid + "/switch-mic-sort", "status=1");
         await("himself off the mic", () -> IslandSteps.text(speakers, name) == null);
     }
