@@ -2,6 +2,7 @@ package com.seldetia.app.message.mqtt;
 
 import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.shown;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -61,6 +63,7 @@ public class VoiceRoomPushTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void aListenerInvitedUpTheMicSeesHimselfAmongTheSpeakersTillTheOwnerTakesHimOff() throws Exception {
         String owner = ScreenSteps.signIn("13962000001").tokenInfo.token;
         long islandId = IslandSteps.island("Invite isle").id;
@@ -71,11 +74,13 @@ public class VoiceRoomPushTest {
 
         phone(owner, "island/v4/channels/" + channelId + "/voice/invite/users/" + guest.accountInfo.uid + "/mic-sort", "");
         View speakers = lists().findFragmentByTag("tag_talk_list_fragment").requireView();
-        await("himself among the speakers", () -> IslandSteps.text(speakers, name));
+        TextView his = await("himself among the speakers", () -> IslandSteps.text(speakers, name));
+        assertTrue("his whole name drawn", his.getWidth() >= his.getPaint().measureText(name));
         await("his app's copy of him read back from the room", () -> { // null without the server's copy: later mic pushes dropped
             IsLiveVoiceStateEntity me = IsLiveManager.getInstance().getChannelData().getChannel().voiceState;
             return me == null || me.isAtMicUp();
         });
+        assertEquals("观众(0人)", IslandSteps.text(page.get().getWindow().getDecorView(), "观众(").getText().toString());
         phone(owner, "island/v4/channels/" + channelId + "/voice/users/" + guest.accountInfo.uid + "/switch-mic-sort", "status=1");
         await("himself off the mic", () -> IslandSteps.text(speakers, name) == null);
     }
