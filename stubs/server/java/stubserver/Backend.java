@@ -522,23 +522,13 @@ final class Backend {
             JsonObject u = user(r.l("otherUid"));
             long uid = u.get("uid").getAsLong();
             JsonObject ext = islandExt(r.l("islandId"), uid);
-            // the profile's follow button reads extInfo.relationship: above 0 while I follow him (2 both ways);
-            // its counts (and the 我的 tab's) read extInfo.followCount / followerCount
-            boolean mine = r.uid != null && follows.contains(r.uid + ">" + uid);
-            ext.addProperty("relationship", mine && follows.contains(uid + ">" + r.uid) ? 2 : mine ? 1 : 0);
-            ext.addProperty("followCount", follows.stream().filter(f -> f.startsWith(uid + ">")).count());
-            ext.addProperty("followerCount", follows.stream().filter(f -> f.endsWith(">" + uid)).count());
-            return obj("user", u.deepCopy(), "relationship", relationship(r.uid, uid), "extInfo", ext);
+            // the profile's follow button reads extInfo.relationship; its counts (and the 我的 tab's) extInfo's too
+            return obj("user", u.deepCopy(), "relationship", relationship(r.uid, uid), "extInfo", followState(ext, r.uid, uid));
         }, "/user/{otherUid}");
         on(r -> {
             JsonObject u = user(r.l("otherUid"));
             long uid = u.get("uid").getAsLong();
-            JsonObject o = pick(u, "uid", "nickName", "avatarUrl", "sign", "sex");
-            boolean mine = r.uid != null && follows.contains(r.uid + ">" + uid);
-            o.addProperty("relationship", mine && follows.contains(uid + ">" + r.uid) ? 2 : mine ? 1 : 0);
-            o.addProperty("followCount", follows.stream().filter(f -> f.startsWith(uid + ">")).count());
-            o.addProperty("followerCount", follows.stream().filter(f -> f.endsWith(">" + uid)).count());
-            return o;
+            return followState(pick(u, "uid", "nickName", "avatarUrl", "sign", "sex"), r.uid, uid);
         }, "/user/{otherUid}/someInfos", "/user/{otherUid}/someInfosV2");
         on(r -> {
             JsonObject u = user(r.me());
@@ -644,6 +634,15 @@ final class Backend {
         return me == null ? 0 : follows.contains(me + ">" + other) ? 2 : follows.contains(other + ">" + me) ? 1 : 0;
     }
 
+    /** Adds relationship (0 none, 1 I follow the user, 2 both ways) and the user's followCount / followerCount to o. */
+    private JsonObject followState(JsonObject o, Long me, long uid) {
+        boolean mine = me != null && follows.contains(me + ">" + uid);
+        o.addProperty("relationship", mine && follows.contains(uid + ">" + me) ? 2 : mine ? 1 : 0);
+        o.addProperty("followCount", follows.stream().filter(f -> f.startsWith(uid + ">")).count());
+        o.addProperty("followerCount", follows.stream().filter(f -> f.endsWith(">" + uid)).count());
+        return o;
+    }
+
     private JsonObject userBrief(JsonObject u, String idKey) {
         JsonObject o = pick(u, "nickName", "avatarUrl", "sign", "sex");
         o.add(idKey, u.get("uid"));
@@ -729,8 +728,8 @@ final class Backend {
         on(r -> {
             JsonObject i = island(r.l("islandId"));
             long me = r.me(), now = System.currentTimeMillis();
-            int right = 0, passNum = 0;
-            if (!isMember(i, me) && joinConfigs.containsKey(id(i)) && joinConfigs.get(id(i)).get("joinType").getAsInt() == 6) {
+            int right = 0, passNum = 0, type = isMember(i, me) || !joinConfigs.containsKey(id(i)) ? 1 : joinConfigs.get(id(i)).get("joinType").getAsInt();
+            if (type == 6) {
                 // a quiz: each chosen answer against the bank's correct one; enough right lets the joiner in
                 JsonArray got = JsonParser.parseString(r.s("requestJsonData")).getAsJsonObject().getAsJsonArray("contentList"),
                         bank = joinQuestions.getOrDefault(id(i), new JsonArray());
@@ -742,14 +741,14 @@ final class Backend {
                 }
                 if (right < passNum) return obj("island", Routes.nul(), "member", Routes.nul(), "pass", 0, "joinAuth", i.get("joinAuth"),
                         "correctNum", right, "passNum", passNum, "joinApply", Routes.nul());
-            } else if (!isMember(i, me) && joinConfigs.containsKey(id(i)) && joinConfigs.get(id(i)).get("joinType").getAsInt() == 5) {
+            } else if (type == 5) {
                 // one question: the typed answer against the owner's; a right one lets the joiner in
                 String got = r.s("requestJsonData") == null ? "" : JsonParser.parseString(r.s("requestJsonData")).getAsJsonObject()
                         .getAsJsonArray("contentList").get(0).getAsString();
                 if (!got.equals(str(joinConfigs.get(id(i)).getAsJsonArray("configList").get(0).getAsJsonObject(), "answer"))) {
                     throw new Fail(1, "答案错误");
                 }
-            } else if (!isMember(i, me) && joinConfigs.containsKey(id(i)) && joinConfigs.get(id(i)).get("joinType").getAsInt() != 1) {
+            } else if (type != 1) {
                 StringBuilder reason = new StringBuilder(Objects.toString(r.s("reason"), "")); // a form's reply, or the answers sent
                 if (r.s("requestJsonData") != null) {
                     for (JsonElement a : JsonParser.parseString(r.s("requestJsonData")).getAsJsonObject().getAsJsonArray("contentList")) {
@@ -1199,9 +1198,11 @@ final class Backend {
             return channelResult(c, r.uid);
         }, "/island/v5/islands/channels/update", "/island/v3/islands/{islandId}/channels/{channelId}/update/notice");
         on(r -> { // the room's head count from its voice states and, in it, the caller's own, which the app keeps as its copy of him
-            JsonObject c = channel(r.l("channelId")), out = channelResult(c, r.uid), s = voices.getOrDefault(id(c), new HashMap<>()).get(r.uid);
+            JsonObject c = channel(r.l("channelId")), out = channelResult(c, r.uid);
+            Map<Long, JsonObject> room = voices.getOrDefault(id(c), new HashMap<>());
+            JsonObject s = room.get(r.uid);
             out.getAsJsonObject("channel").add("voiceInfo", obj("voiceState", s == null ? null : withUser(s.deepCopy()),
-                    "voiceMemberCount", voices.getOrDefault(id(c), Map.of()).size()));
+                    "voiceMemberCount", room.size()));
             return out;
         }, "/island/v3/channels/{channelId}", "/island/v5/channels/info");
         // Joining a voice channel puts the user's voice state in it; the engine's room is the channel's.
@@ -2211,6 +2212,13 @@ final class Backend {
         return Optional.ofNullable(stocks.get(r.l("stockPriceId"))).orElseThrow(() -> new Fail(1, "抽号不存在"));
     }
 
+    /** The line, when the caller owns it. */
+    private JsonObject ownStock(Req r) {
+        JsonObject s = stock(r);
+        if (s.get("uid").getAsLong() != r.me()) throw new Fail(1, "抽号不存在");
+        return s;
+    }
+
     private void stocks() {
         on(r -> {
             JsonObject s = obj("id", id(), "uid", r.me(), "islandId", r.l("islandId"), "status", 1,
@@ -2266,20 +2274,17 @@ final class Backend {
             return obj();
         }, "/animalCrossing/stock/setStockPriceRankStatus");
         on(r -> {
-            JsonObject s = stocks.get(r.l("stockPriceId"));
-            if (s == null || s.get("uid").getAsLong() != r.me()) throw new Fail(1, "抽号不存在");
+            JsonObject s = ownStock(r);
             assign(s, STOCK, r.p);
             return obj();
         }, "/animalCrossing/stock/update");
         on(r -> { // the owner pauses (2) or resumes (1) his line
-            JsonObject s = stocks.get(r.l("stockPriceId"));
-            if (s == null || s.get("uid").getAsLong() != r.me()) throw new Fail(1, "抽号不存在");
+            JsonObject s = ownStock(r);
             s.addProperty("status", r.l("status"));
             return obj();
         }, "/animalCrossing/stock/setStockPriceStatus");
         on(r -> { // the owner deletes his line, and its queue with it
-            JsonObject s = stocks.get(r.l("stockPriceId"));
-            if (s == null || s.get("uid").getAsLong() != r.me()) throw new Fail(1, "抽号不存在");
+            JsonObject s = ownStock(r);
             stocks.remove(id(s));
             stockRanks.values().removeIf(k -> k.get("stockPriceId").getAsLong() == id(s));
             return obj();
