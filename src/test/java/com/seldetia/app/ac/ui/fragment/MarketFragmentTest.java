@@ -88,11 +88,7 @@ public class MarketFragmentTest {
     @Test
     public void anotherPlayerJoinsTheLineAndBothSeeHimQueued() throws Exception {
         ScreenSteps.signIn("13944000002");
-        AcStockPriceParams p = new AcStockPriceParams();
-        p.price = 520;
-        p.require = "收大头菜";
-        p.expireTime = System.currentTimeMillis() + 3_600_000;
-        long lineId = RestClient.getInstance(ScreenSteps.host()).marketCreateStockPrice(p).blockingFirst().stockPrice.id;
+        long lineId = newLine();
         ScreenSteps.signIn("13944000003");
         AcMarketLineActivity line = openLine(lineId);
         IslandDetailBinding header = header(line);
@@ -103,9 +99,7 @@ public class MarketFragmentTest {
         ScreenSteps.tap(form.findViewById(R.id.riFwndPlusBtn));
         ScreenSteps.tap(form.findViewById(R.id.btn_confirm));
         await("the join", () -> "取消排队".equals(header.cancelButton.getText().toString()));
-        AppNavigator.getInstance().gotoAcMarket(ScreenSteps.host(), 10001L);
-        HbSearchBinding market = field(next(AcMarketActivity.class).getSupportFragmentManager()
-                .findFragmentByTag("AcMarketActivityFragmentTag"), "binding");
+        HbSearchBinding market = openMarket();
         await("my own lines read", () -> market.secondImage.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, market.firstImage.getVisibility()); // the shortcut to my place
         for (ImageView corner : new ImageView[]{market.firstImage, market.secondImage, market.thirdImage}) {
@@ -125,10 +119,7 @@ public class MarketFragmentTest {
     @Test
     public void theOwnerCallsRemovesAndEndsTradesAndAQuitterLeaves() throws Exception {
         ScreenSteps.signIn("13944000004");
-        AcStockPriceParams p = new AcStockPriceParams();
-        p.require = "收大头菜";
-        p.expireTime = System.currentTimeMillis() + 3_600_000;
-        long lineId = RestClient.getInstance(ScreenSteps.host()).marketCreateStockPrice(p).blockingFirst().stockPrice.id;
+        long lineId = newLine();
         for (String joiner : new String[]{"13944000005", "13944000006", "13944000007"}) {
             ScreenSteps.signIn(joiner);
             RestClient.getInstance(ScreenSteps.host()).marketCreateStockPriceRank(lineId, "", "小" + joiner, 0).blockingFirst();
@@ -176,10 +167,7 @@ public class MarketFragmentTest {
     @Test
     public void theOwnerPausesHisLineAndDeletesIt() throws Exception {
         ScreenSteps.signIn("13944000008");
-        AcStockPriceParams p = new AcStockPriceParams();
-        p.require = "收大头菜";
-        p.expireTime = System.currentTimeMillis() + 3_600_000;
-        long lineId = RestClient.getInstance(ScreenSteps.host()).marketCreateStockPrice(p).blockingFirst().stockPrice.id;
+        long lineId = newLine();
         IslandDetailBinding owner = header(openLine(lineId));
         await("the pause button", () -> "暂停排队".equals(owner.confirmButton.getText().toString()));
         touch(owner.confirmButton);
@@ -192,9 +180,7 @@ public class MarketFragmentTest {
         ScreenSteps.tap(((SettingsFormBinding2) field(setting, "binding")).thirdButton);
         confirm(setting);
         await("the delete", setting::isFinishing);
-        AppNavigator.getInstance().gotoAcMarket(ScreenSteps.host(), 10001L);
-        HbSearchBinding market = field(next(AcMarketActivity.class).getSupportFragmentManager()
-                .findFragmentByTag("AcMarketActivityFragmentTag"), "binding");
+        HbSearchBinding market = openMarket();
         await("no line of mine", () -> market.secondImage.getVisibility() == View.GONE);
         await("the line gone", openLine(lineId)::isFinishing);
     }
@@ -208,6 +194,20 @@ public class MarketFragmentTest {
             v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The signed-in player's line for turnips, open for an hour. */
+    private static long newLine() {
+        AcStockPriceParams p = new AcStockPriceParams();
+        p.price = 520;
+        p.require = "收大头菜";
+        p.expireTime = System.currentTimeMillis() + 3_600_000;
+        return RestClient.getInstance(ScreenSteps.host()).marketCreateStockPrice(p).blockingFirst().stockPrice.id;
+    }
+
+    private static HbSearchBinding openMarket() throws InterruptedException {
+        AppNavigator.getInstance().gotoAcMarket(ScreenSteps.host(), 10001L);
+        return field(next(AcMarketActivity.class).getSupportFragmentManager().findFragmentByTag("AcMarketActivityFragmentTag"), "binding");
     }
 
     private static IslandDetailBinding header(AcMarketLineActivity line) {
