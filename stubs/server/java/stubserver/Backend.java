@@ -970,8 +970,12 @@ final class Backend {
         }, "/island/v4/islands/{islandId}/join/config/create");
         on(r -> {
             JsonObject i = island(r.l("islandId"));
-            return obj("configVO", joinConfigs.containsKey(id(i)) ? joinConfigs.get(id(i)).deepCopy() : obj("joinType", 1, "configList", new JsonArray(),
-                    "joinIslandExt", obj("channelId", 0, "channelName", "", "islandId", id(i), "passNum", 0, "totalNum", 0, "notifyType", 1)));
+            JsonObject c = joinConfigs.containsKey(id(i)) ? joinConfigs.get(id(i)).deepCopy() : obj("joinType", 1, "configList", new JsonArray(),
+                    "joinIslandExt", obj("channelId", 0, "channelName", "", "islandId", id(i), "passNum", 0, "totalNum", 0, "notifyType", 1));
+            if (c.get("joinType").getAsInt() == 6) { // a quiz counts its kept bank (its config's own list is empty)
+                c.getAsJsonObject("joinIslandExt").addProperty("totalNum", joinQuestions.getOrDefault(id(i), new JsonArray()).size());
+            }
+            return obj("configVO", c);
         }, "/island/v4/islands/{islandId}/join/config/all");
         on(r -> { // what a joiner is asked: the questions without their answers; a form's answer is the kind of reply it takes
             JsonObject i = island(r.l("islandId")), c = joinConfigs.getOrDefault(id(i), obj("joinType", 1, "configList", new JsonArray()));

@@ -22,6 +22,7 @@ import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.live.service.IsLiveManager;
 import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
+import com.seldetia.app.island.ui.view.VoiceChannelBottomMenuView;
 import com.seldetia.app.island.voicechannel.activity.PromotionToolsActivity;
 import com.seldetia.app.island.voicechannel.dialog.ExploreQADialog;
 import com.seldetia.app.island.voicechannel.vm.PromotionToolsViewModel;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -83,6 +85,30 @@ public class VoiceRoomPushTest {
         assertEquals("观众(0人)", IslandSteps.text(page.get().getWindow().getDecorView(), "观众(").getText().toString());
         phone(owner, "island/v4/channels/" + channelId + "/voice/users/" + guest.accountInfo.uid + "/switch-mic-sort", "status=1");
         await("himself off the mic", () -> IslandSteps.text(speakers, name) == null);
+    }
+
+    @Test
+    public void aListenersRaisedHandWaitsTillTheOwnerLetsHimSpeak() throws Exception {
+        String owner = ScreenSteps.signIn("13962000031").tokenInfo.token;
+        long islandId = IslandSteps.island("Hand isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 2, "Queue");
+        AccountDataEntity guest = ScreenSteps.signIn("13962000032");
+        enter(islandId, channelId);
+        await("his app's copy of him read back from the room", () -> IsLiveManager.getInstance().getLiveChannelData().getVoiceState());
+        VoiceChannelBottomMenuView menu = IslandSteps.view(page.get().getWindow().getDecorView(), VoiceChannelBottomMenuView.class);
+
+        ScreenSteps.tap(menu.getVb().menuButton2); // the mic, below it: raise the hand
+        SimpleDialog raise = await("the raise-hand question", () -> shown(page.get().getSupportFragmentManager(), SimpleDialog.class));
+        ScreenSteps.tap(InfoCardBinding2.bind(raise.requireView()).valueText);
+        await("the hand raised", () -> menu.getFirstBtnStatus() == 4);
+        ScreenSteps.tap(menu.getVb().menuButton2);
+        assertEquals("管理员尚未同意你的举手申请", ShadowToast.getTextOfLatestToast());
+        assertTrue("no second raise-hand question", shown(page.get().getSupportFragmentManager(), SimpleDialog.class) == null);
+
+        phone(owner, "island/v4/channels/" + channelId + "/voice/users/" + guest.accountInfo.uid + "/switch-mic-sort", "status=3");
+        View speakers = lists().findFragmentByTag("tag_talk_list_fragment").requireView();
+        await("himself among the speakers", () -> IslandSteps.text(speakers, guest.accountInfo.getNickName()));
+        await("his button on the mic", () -> menu.getFirstBtnStatus() == 1);
     }
 
     @Test

@@ -14,6 +14,7 @@ internal class InitObserveSortCallback(
         when (fragment.lastBtnStatus) {
             1 -> {
                 fragment.vb.bottomMenu.setCancelOrRaiseHand(true)
+                fragment.openMicIfClosed()
             }
 
             3 -> {

@@ -931,7 +931,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
 
             }
         });
-        shareDialog.setSaveImageVisible(post.type == 2 || post.type == 3);
+        shareDialog.setSaveImageVisible(false); // 生成图片 is made on the post page only
         shareDialog.showWithOptions(activity4);
     }
 

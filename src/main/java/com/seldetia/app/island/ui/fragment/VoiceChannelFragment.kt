@@ -112,13 +112,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
         }
 
         handRaiseViewModel.operateApplyResult.observeState(this) {
-            onSuccess {
-                // Only a press made with firstBtnStatus 1 opens the mic. Before any press
-                // lastBtnStatus is -1, so a success does nothing here.
-                if (lastBtnStatus == 1) {
-                    openMicIfClosed()
-                }
-            }
+            onSuccess(InitObserveSortCallback(this@VoiceChannelFragment))
             onFailed { _, _ -> }
         }
     }
@@ -311,8 +305,8 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
             // The mic button acts only in voice patterns 2 and 3. In any other pattern a click
             // does nothing.
             if (voicePattern == 2 || voicePattern == 3) {
-                // This is saved before the request so the success observer knows the press was
-                // made with status 1 and can open the mic.
+                // This is saved before the request so the success observer (InitObserveSortCallback)
+                // knows the status the press was made with.
                 lastBtnStatus = vb.bottomMenu.firstBtnStatus
                 when (vb.bottomMenu.firstBtnStatus) {
                     1 -> {

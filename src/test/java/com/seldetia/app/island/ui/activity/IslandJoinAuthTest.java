@@ -44,6 +44,7 @@ import app.nav.AppNavigator;
 import app.ui.binding.LoadingStateBinding;
 import app.ui.binding.ScrollFormBinding;
 import app.ui.binding.ViewPagerBinding;
+import app.ui.binding.WheelDialogBinding;
 
 /** Join verification: the owner sets a question whose right answer joins, a form the owner reviews, or a quiz whose score the joiner is shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +148,26 @@ public class IslandJoinAuthTest {
         tap(question.vb.itemOne);
         await("the pass", () -> "通过测试".equals(quiz.headerInclude.secondText.getText().toString()));
         assertTrue(client().islandInfo(island.id).blockingFirst().isMember);
+    }
+
+    @Test
+    public void aQuizsSettingsReadTheBanksQuestionsAndOfferThemAsThePassMark() throws Exception {
+        signIn("13912000207");
+        IslandEntity island = IslandSteps.island("Reef");
+        List<AnswerEntity> options = List.of(new AnswerEntity("椰子树", true), new AnswerEntity("松树", false),
+                new AnswerEntity("竹子", false), new AnswerEntity("柳树", false));
+        client().saveJoinIslandQuestionBank(island.id, new IsQuestionListEntity(List.of(new IsItemQuestionEntity(options, "岛上最高的树？"),
+                new IsItemQuestionEntity(options, "岛上最多的树？")))).blockingFirst();
+        client().islandJoinVerifyMethod(island.id, new JoinIslandVerifyMethodParams(island.id, new JoinIslandExtParams(0, 1, 1), 6, List.of())).blockingFirst();
+
+        AppNavigator.getInstance().gotoIsIslandJoinAuth(host(), island.id);
+        IsIslandJoinAuthActivity auth = next(IsIslandJoinAuthActivity.class);
+        ScrollFormBinding form = field(auth, "vb");
+        await("the saved quiz read", () -> field(auth, "configVO") != null);
+        assertEquals("2道", form.jump2.getRightTextContent());
+        tap(form.jump3); // 合格题数: a wheel of 1 to the bank's 2
+        WheelDialogBinding wheel = field(field(auth, "passNumDialog"), "binding");
+        assertEquals(2, wheel.wheelView.getAdapter().getItemCount());
     }
 
     private static LoadingStateBinding asked(IslandHomeActivity page) throws InterruptedException {

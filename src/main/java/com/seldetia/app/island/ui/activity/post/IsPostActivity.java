@@ -1424,7 +1424,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
         boolean isLink = isPostListEntity.type == 3;
 
         sharePostDialog = new SharePostDialog(activity, isLink, new SharePostListener(IsPostActivity.this, isPostListEntity));
-        sharePostDialog.setSaveImageVisible(isPostListEntity.type == 2 || isPostListEntity.type == 3);
+        sharePostDialog.setSaveImageVisible(false); // 生成图片 is made on the post page only (SharePostListener.onSaveImage)
         sharePostDialog.showWithOptions(activity);
     }
 
