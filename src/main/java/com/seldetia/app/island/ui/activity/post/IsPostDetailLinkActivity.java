@@ -448,6 +448,7 @@ public class IsPostDetailLinkActivity extends IsToolbarSwipeBackActivity {
         if (shareDialog == null) {
             boolean isLinkPost = entity.type == 3;
             shareDialog = new SharePostDialog(activity, isLinkPost, new PostShareHandler(this, entity));
+            shareDialog.setSaveImageVisible(false); // 生成图片 is made on the post page only
         }
         shareDialog.showWithOptions(activity);
 
