@@ -145,7 +145,7 @@ public final class IslandSteps {
         IslandLinkHelper.handleLinkDefault(ScreenSteps.host(), link);
         IslandHomeActivity page = ScreenSteps.next(IslandHomeActivity.class);
         ScreenSteps.await("the island page", ((IsIslandHomeVC) ScreenSteps.field(page, "homeController"))::getIsland);
-        ScreenSteps.tap(owner(page.getWindow().getDecorView(), "加入岛屿"));
+        ScreenSteps.tap(owner(page.getWindow().getDecorView(), "加入"));
         return page;
     }
 

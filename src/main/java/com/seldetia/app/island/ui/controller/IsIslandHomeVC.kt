@@ -427,17 +427,17 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
     private var mgrDialog: IslandMgrDialog? = null
 
     /**
-     * island must already be set, since it is dereferenced with !!. heatIcon and forbiddenImage
-     * stay visible unless the user is logged in and is owner, admin or member.
+     * island must already be set, since it is dereferenced with !!. The join tap shows to a
+     * non-member; invite and menu only to a logged-in owner, admin or member.
      */
     private fun updateHeaderVisibility() {
-        ViewUtils.setVisible(this.binding.titleText, isOwner || this.isAdmin || this.isMember)
+        ViewUtils.setVisible(this.binding.titleText, !(isOwner || this.isAdmin || this.isMember))
         val isPrivacy = if (this.isMember) false else this.island!!.needViewAuth()
         ViewUtils.setVisible(this.binding.recyclerList, !isPrivacy)
         ViewUtils.setVisible(this.binding.infoLayout, isPrivacy)
         val authed = isLoggedIn() && (isOwner || this.isAdmin || this.isMember)
-        ViewUtils.setVisible(this.binding.levelImage, !authed)
-        ViewUtils.setVisible(this.binding.frameContainer, !authed)
+        ViewUtils.setVisible(this.binding.levelImage, authed)
+        ViewUtils.setVisible(this.binding.frameContainer, authed)
     }
 
     private fun onRedPointChanged(isShow: Boolean) {

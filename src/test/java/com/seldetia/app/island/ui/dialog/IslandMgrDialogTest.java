@@ -1,6 +1,7 @@
 package com.seldetia.app.island.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,6 +15,8 @@ import com.seldetia.app.data.entity.island.IslandEntity;
 import com.seldetia.app.data.entity.island.IslandJoinResultEntity;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.IsIslandManageActivity;
+import com.seldetia.app.island.ui.activity.island.IslandHomeActivity;
+import com.seldetia.app.island.ui.controller.IsIslandHomeVC;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +24,39 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The island menu (IslandMgrDialog) as IsIslandHomeVC opens it for the owner and for a member. */
+import app.nav.AppNavigator;
+
+/** The island page's header (IsIslandHomeVC) by role, and the island menu (IslandMgrDialog) it opens for the owner and for a member. */
 @RunWith(RobolectricTestRunner.class)
 public class IslandMgrDialogTest {
+
+    @Test
+    public void islandPageHeaderGivesTheOwnerInviteAndMenuAndAVisitorTheJoin() throws Exception {
+        ScreenSteps.signIn("13900001025");
+        long islandId = IslandSteps.island("Holm").id;
+        IslandHomeActivity owner = islandPage(islandId);
+        ScreenSteps.await("the invite", () -> owner.findViewById(R.id.levelImage).isShown());
+        assertFalse(owner.findViewById(R.id.titleText21).isShown());
+        ScreenSteps.tap(owner.findViewById(R.id.frameContainer4));
+        IslandMgrDialog menu = ScreenSteps.field(ScreenSteps.field(owner, "homeController"), "mgrDialog");
+        ScreenSteps.await("the menu", menu::isShow);
+
+        ScreenSteps.signIn("13900001026");
+        IslandHomeActivity visitor = islandPage(islandId);
+        ScreenSteps.await("the join", () -> IslandSteps.text(visitor.getWindow().getDecorView(), "加入"));
+        assertFalse(visitor.findViewById(R.id.frameContainer4).isShown());
+        assertFalse(visitor.findViewById(R.id.levelImage).isShown());
+        ScreenSteps.tap(IslandSteps.owner(visitor.getWindow().getDecorView(), "加入"));
+        ScreenSteps.await("the joined header", () -> visitor.findViewById(R.id.frameContainer4).isShown());
+        assertFalse(visitor.findViewById(R.id.titleText21).isShown());
+    }
+
+    private static IslandHomeActivity islandPage(long islandId) throws InterruptedException {
+        AppNavigator.getInstance().gotoIslandHomeById(ScreenSteps.host(), islandId);
+        IslandHomeActivity page = ScreenSteps.next(IslandHomeActivity.class);
+        ScreenSteps.await("the island page", ((IsIslandHomeVC) ScreenSteps.field(page, "homeController"))::getIsland);
+        return page;
+    }
 
     @Test
     public void ownerMenuOpensIslandManagement() throws Exception {
