@@ -2194,6 +2194,18 @@ final class Backend {
 
     private final Map<Long, JsonObject> stocks = new LinkedHashMap<>();
     private final Map<Long, JsonObject> stockRanks = new LinkedHashMap<>(); // the lines' queue entries, in the order joined
+    private final Map<Long, JsonObject> stockComments = new LinkedHashMap<>(); // comments on lines and their replies, in the order posted
+
+    /** A line's comment with its author and the count and latest three (newest first) of the replies under it. */
+    private JsonObject stockCommentOut(JsonObject c) {
+        JsonObject o = withUser(c.deepCopy());
+        List<JsonObject> subs = stockComments.values().stream().filter(x -> x.get("parentId").getAsLong() == id(c)).collect(Collectors.toList());
+        JsonArray recent = new JsonArray();
+        for (int i = subs.size() - 1; i >= Math.max(0, subs.size() - 3); i--) recent.add(withUser(subs.get(i).deepCopy()));
+        o.addProperty("countSubComment", subs.size());
+        o.add("recentlySubComment", recent);
+        return o;
+    }
 
     /** The entries still in a line (1 joined, 2 called, 3 password viewed; 4 done, -1 removed, -2 quit), first joined first. */
     private List<JsonObject> queue(long stockId) {
@@ -2289,6 +2301,23 @@ final class Backend {
             stockRanks.values().removeIf(k -> k.get("stockPriceId").getAsLong() == id(s));
             return obj();
         }, "/animalCrossing/stock/delete");
+        on(r -> { // a comment on a line, or (replyId) a reply filed under the comment it answers
+            JsonObject to = r.l("replyId") > 0 ? Optional.ofNullable(stockComments.get(r.l("replyId"))).orElseThrow(() -> new Fail(1, "评论不存在")) : null;
+            JsonObject c = obj("id", id(), "uid", r.me(), "type", r.l("type"), "relatedId", r.l("relatedId"), "content", r.s("content"),
+                    "parentId", to == null ? 0 : to.get("parentId").getAsLong() > 0 ? to.get("parentId").getAsLong() : id(to),
+                    "repliedId", to == null ? 0 : id(to), "repliedNickName", to == null ? null : user(to.get("uid").getAsLong()).get("nickName"),
+                    "createTime", System.currentTimeMillis());
+            stockComments.put(id(c), c);
+            return obj("comment", stockCommentOut(c));
+        }, "/animalCrossing/commentV2");
+        on(r -> {
+            List<JsonObject> list = stockComments.values().stream().filter(c -> c.get("relatedId").getAsLong() == r.l("relatedId")
+                    && c.get("parentId").getAsLong() == r.l("parentId")).map(this::stockCommentOut).collect(Collectors.toList());
+            if (r.l("parentId") == 0) Collections.reverse(list); // a line's comments newest first, as its page puts a new one on top
+            return page(list, r);
+        }, "/animalCrossing/commentV2/list");
+        on(r -> obj("comment", Optional.ofNullable(stockComments.get(r.l("commentId"))).map(this::stockCommentOut).orElse(null)),
+                "/animalCrossing/commentV2/{commentId}");
     }
 
     // ------------------------------------------------------------------ recharge orders

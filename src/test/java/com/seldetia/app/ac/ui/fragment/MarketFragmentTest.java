@@ -20,12 +20,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
+import com.seldetia.app.ac.ui.activity.AcCommentDetailActivity;
 import com.seldetia.app.ac.ui.activity.AcMarketActivity;
 import com.seldetia.app.ac.ui.activity.AcMarketLineActivity;
 import com.seldetia.app.ac.ui.activity.AcMarketLineSettingActivity;
 import com.seldetia.app.ac.ui.activity.AcMarketPublishActivity;
+import com.seldetia.app.data.entity.ac.req.AcCommentParams;
 import com.seldetia.app.data.entity.ac.req.AcStockPriceParams;
 import com.seldetia.app.data.net.RestClient;
+import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
 
 import org.junit.Test;
@@ -38,9 +41,11 @@ import app.ui.binding.FormLayoutBinding;
 import app.ui.binding.HbSearchBinding;
 import app.ui.binding.InfoCardBinding2;
 import app.ui.binding.IslandDetailBinding;
+import app.ui.binding.RefreshListBinding2;
+import app.ui.binding.SearchPanelBinding;
 import app.ui.binding.SettingsFormBinding2;
 
-/** The market: publishing a line from it, seeing it listed as one's own, its line room and its settings; joining another's line; its queue's calls, removals, trades and quits; pausing and deleting a line. */
+/** The market: publishing a line from it, seeing it listed as one's own, its line room and its settings; joining another's line; its queue's calls, removals, trades and quits; pausing and deleting a line; a comment's replies. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketFragmentTest {
 
@@ -183,6 +188,32 @@ public class MarketFragmentTest {
         HbSearchBinding market = openMarket();
         await("no line of mine", () -> market.secondImage.getVisibility() == View.GONE);
         await("the line gone", openLine(lineId)::isFinishing);
+    }
+
+    @Test
+    public void aCommentsRepliesOpenItsPageWhereAReplyIsSent() throws Exception {
+        ScreenSteps.signIn("13944000009");
+        long lineId = newLine();
+        ScreenSteps.signIn("13944000010");
+        AcCommentParams p = new AcCommentParams();
+        p.type = 1;
+        p.relatedId = lineId;
+        p.content = "还收吗";
+        p.replyId = RestClient.getInstance(ScreenSteps.host()).acComment(p).blockingFirst().comment.id;
+        p.content = "我有两百个";
+        RestClient.getInstance(ScreenSteps.host()).acComment(p).blockingFirst();
+        RecyclerView list = ((RefreshListBinding2) field(openLine(lineId), "binding")).recyclerView;
+        TextView reply = await("the comment's reply", () -> {
+            list.scrollBy(0, 300); // the comments lie below the line's header
+            return IslandSteps.text(list, "我有两百个");
+        });
+        ScreenSteps.tap(IslandSteps.owner(reply, "我有两百个")); // the reply preview opens the comment's page
+        AcCommentDetailActivity page = next(AcCommentDetailActivity.class);
+        SearchPanelBinding views = field(page, "binding");
+        await("the comment", () -> IslandSteps.text(views.searchResultList, "还收吗"));
+        views.searchEditText.setText("还有一百个");
+        ScreenSteps.tap(page.findViewById(R.id.btn_send));
+        await("the reply sent", () -> views.searchEditText.length() == 0 && IslandSteps.text(views.searchResultList, "还有一百个") != null);
     }
 
     /** A user's touch on the middle of the view, through its window. */

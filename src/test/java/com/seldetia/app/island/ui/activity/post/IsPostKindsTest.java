@@ -212,6 +212,29 @@ public class IsPostKindsTest {
     }
 
     @Test
+    public void atInThePicturePostEditorPicksAMemberOfTheIsland() throws Exception {
+        ScreenSteps.signIn("13917000007");
+        long islandId = IslandSteps.island("Isle Gulls").id;
+        long channelId = IslandSteps.channel(islandId, 4, "Board Gulls");
+        ScreenSteps.signIn("13917000008");
+        client().islandJoin(islandId, null).blockingFirst();
+        ScreenSteps.signIn("13917000007");
+
+        AppNavigator.getInstance().gotoIsPostEditImage(host(), islandId, channelId);
+        IsPostEditImageActivity editor = next(IsPostEditImageActivity.class);
+        com.seldetia.app.ui.view.custom.MentionEditText text = ((app.ui.binding.MentionInputBinding) field(editor, "binding")).mentionEditText;
+        text.append("Hi ");
+        text.append("@"); // typed: the member picker opens
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        com.seldetia.app.island.ui.activity.IsChannelUserActivity picker =
+                Robolectric.buildActivity(com.seldetia.app.island.ui.activity.IsChannelUserActivity.class, pick).setup().get();
+        tap(IslandSteps.row(await("the member", () -> IslandSteps.text(picker.getWindow().getDecorView(), "用户0008"))));
+        assertTrue(picker.isFinishing());
+        shadowOf(editor).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        await("the mention", () -> text.getText().toString().contains("@用户0008"));
+    }
+
+    @Test
     public void postPageBuildsThePictureOfAnImagePostAndThePictureScreenSavesIt() throws Exception {
         ScreenSteps.signIn("13917000003");
         long islandId = IslandSteps.island("Isle Dunes").id;
