@@ -2120,7 +2120,7 @@ final class Backend {
             all = after > 0 ? all.subList(0, Math.min(size, all.size())) : all.subList(Math.max(0, all.size() - size), all.size());
             JsonArray list = new JsonArray();
             all.forEach(m -> list.add(chatOut(m)));
-            return obj("list", list, "recallList", new JsonArray());
+            return obj("list", list, "recallList", new JsonArray(), "socialCard", Routes.nul());
         }, "/message/v2/messages");
         on(r -> {
             long me = r.me();

@@ -115,7 +115,7 @@ public final class ContentPageBinding implements ViewBinding {
         this.iconImage1 = iconImage1;
         this.iconImage2 = iconImage2;
         this.iconImage3 = iconImage3;
-        this.iconImage4 = iconImage6;
+        this.iconImage4 = iconImage5;
         this.linearLayout = linearLayout;
         this.recyclerViewFirst = recyclerViewFirst;
         this.recyclerViewSecond = recyclerViewSecond;

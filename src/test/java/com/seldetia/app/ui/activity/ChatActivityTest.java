@@ -5,8 +5,12 @@ import static com.seldetia.app.ScreenSteps.host;
 import static com.seldetia.app.ScreenSteps.next;
 import static com.seldetia.app.ScreenSteps.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
@@ -46,5 +50,21 @@ public class ChatActivityTest {
         assertEquals("周末一起玩吗", conversation.content);
         ScreenSteps.signIn("13900270002");
         assertEquals(me, client.chatListConversation(0).blockingFirst().list.get(0).toUid);
+    }
+
+    @Test
+    public void theEmojiButtonStaysBesideTheInputOnceMessagesAreListedAndOpensThePanel() throws Exception {
+        long other = ScreenSteps.signIn("13900270004").accountInfo.uid;
+        signIn("13900270003");
+        AppNavigator.getInstance().gotoChatByUid(host(), other, null);
+        ChatActivity chat = next(ChatActivity.class);
+        ((EditText) chat.findViewById(R.id.inputEdit)).setText("在吗");
+        chat.findViewById(R.id.backButton).performClick();
+        RecyclerView list = (RecyclerView) chat.findViewById(R.id.recyclerView7);
+        await("the message listed", () -> list.getChildCount() > 0);
+        View emoji = chat.findViewById(R.id.iconImage62);
+        assertTrue("the emoji button on screen", emoji.isShown() && emoji.getWidth() > 0);
+        ScreenSteps.tap(emoji);
+        assertTrue(chat.findViewById(R.id.childPageContainer).isShown());
     }
 }
