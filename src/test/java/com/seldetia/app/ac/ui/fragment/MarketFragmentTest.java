@@ -40,7 +40,7 @@ import app.ui.binding.InfoCardBinding2;
 import app.ui.binding.IslandDetailBinding;
 import app.ui.binding.SettingsFormBinding2;
 
-/** The market: publishing a line from it, seeing it listed as one's own, its line room and its settings; joining another's line; its queue's calls, removals, trades and quits; pausing and deleting a line. */
+/** The market: publishing a line from it (or a private one), seeing it listed as one's own, its line room and its settings; joining another's line; its queue's calls, removals, trades and quits; pausing and deleting a line. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketFragmentTest {
 
@@ -183,6 +183,22 @@ public class MarketFragmentTest {
         HbSearchBinding market = openMarket();
         await("no line of mine", () -> market.secondImage.getVisibility() == View.GONE);
         await("the line gone", openLine(lineId)::isFinishing);
+    }
+
+    @Test
+    public void aLineSetPrivateIsPublishedPrivate() throws Exception {
+        ScreenSteps.signIn("13944000009");
+        AppNavigator.getInstance().gotoAcMarketPublish(ScreenSteps.host(), 10001L, 0L);
+        AcMarketPublishActivity publish = next(AcMarketPublishActivity.class);
+        FormLayoutBinding form = field(publish, "binding");
+        ScreenSteps.tap(publish.findViewById(R.id.select_panel)); // 私密
+        assertEquals("私密发布", form.labelFive.getText().toString());
+        form.nameInput.setText("520");
+        form.addressInput.setText("收大头菜");
+        ScreenSteps.tap(form.labelTwo);
+        confirm(publish);
+        await("the publish", publish::isFinishing);
+        assertEquals(1, RestClient.getInstance(publish).marketMyStockPrice().blockingFirst().myStockPrice.isPrivate);
     }
 
     /** A user's touch on the middle of the view, through its window. */
