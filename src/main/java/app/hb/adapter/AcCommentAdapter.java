@@ -107,8 +107,8 @@ public class AcCommentAdapter extends BaseQuickAdapter<AcCommentEntity, BaseView
         ReplyListLayout rlvReply = helper.getView(R.id.rlv_reply);
         rlvReply.setVisibility(item.hasReplies() ? View.VISIBLE : View.GONE);
         rlvReply.bindComment(item);
-        // True only when the row's position is at or past the data size. With 5 items that means
-        // positions 5 and up, so data rows keep their divider and content root.
+        // True only when the row's position is at or past the data size: with the header before the
+        // rows, the last row, which drops its divider and shows the bottom gap (rl_content_root).
         boolean isLastItem = (helper.getAbsoluteAdapterPosition() >= getData().size());
         helper.setGone(R.id.v_line, isLastItem);
         helper.setGone(R.id.rl_content_root, !isLastItem);

@@ -213,7 +213,8 @@ public class MarketFragmentTest {
         await("the comment", () -> IslandSteps.text(views.searchResultList, "还收吗"));
         views.searchEditText.setText("还有一百个");
         ScreenSteps.tap(page.findViewById(R.id.btn_send));
-        await("the reply sent", () -> views.searchEditText.length() == 0 && IslandSteps.text(views.searchResultList, "还有一百个") != null);
+        await("the reply sent, the earlier one still shown", () -> views.searchEditText.length() == 0
+                && IslandSteps.text(views.searchResultList, "还有一百个") != null && IslandSteps.text(views.searchResultList, "我有两百个") != null);
     }
 
     @Test
