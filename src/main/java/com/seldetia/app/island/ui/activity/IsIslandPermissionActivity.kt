@@ -394,6 +394,7 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
                 roleListView?.adapter = roleAdapter
 
                 setupPermissionList()
+                island?.let { bindIslandData() } // the island came before the header was bound
                 bindEvents()
             }
         }
@@ -594,9 +595,10 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
 
     /**
      * This needs the role header bound, because permissionOptionAdapter is created there. The
-     * option list is filled only here, once per island load.
+     * option list is filled only here, on the island's load and on each bind of the header.
      */
     fun bindIslandData() {
+        if (permissionOptionAdapter == null) return // the header's bind calls this again
         if (island!!.open == 0) {
             permissionOptionAdapter!!.setSelectedType(0)
         }

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.next;
 import static com.seldetia.app.island.IslandSteps.client;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.nav.AppNavigator;
 import app.ui.binding.CommentInputBinding3;
@@ -69,6 +73,22 @@ public class IslandManageScreensTest {
         ScreenSteps.signIn("13924000015");
         View page = IslandSteps.joinByLink("https://site.example/s/" + island.id).getWindow().getDecorView();
         await("the welcome", () -> IslandSteps.text(page, "Welcome aboard!"));
+    }
+
+    @Test
+    public void privacyScreenListsItsOptionsAndItsSwitchFlipsThePrivateMode() throws Exception {
+        ScreenSteps.signIn("13924000016");
+        IslandEntity island = IslandSteps.island("Kelp Bed");
+        IsIslandPermissionActivity page = IslandAdminTest.open(IsIslandPermissionActivity.class,
+                host -> AppNavigator.getInstance().gotoIsIslandPermission(host, island.id));
+        await("the open/private options", () -> {
+            RecyclerView options = page.findViewById(R.id.rv_permission_option);
+            return options != null && options.getAdapter().getItemCount() > 0;
+        });
+        ImageView mode = page.findViewById(R.id.iv_private_mode);
+        ScreenSteps.tap(mode);
+        await("the save", () -> client().islandInfo(island.id).blockingFirst().island.isPrivateMode());
+        await("the switch on", () -> shadowOf(mode.getDrawable()).getCreatedFromResId() == R.drawable.ic_switch_on);
     }
 
     @Test
