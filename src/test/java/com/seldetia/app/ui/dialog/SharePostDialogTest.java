@@ -24,7 +24,7 @@ import app.nav.AppNavigator;
 import app.ui.binding.BottomMenuBinding;
 import stubserver.StubServer;
 
-/** A post's share sheet in a post channel's feed: no 生成图片, an article's nor a picture's; sharing to the island closes it and offers the island's channels. */
+/** A post's share sheet in a post channel's feed: no 生成图片, not even a picture post's (the post page makes it); sharing to the island closes it and offers the island's channels. */
 @RunWith(RobolectricTestRunner.class)
 public class SharePostDialogTest {
 
@@ -34,9 +34,9 @@ public class SharePostDialogTest {
         long islandId = IslandSteps.island("分享岛").id;
         IsPostPublicParams p = new IsPostPublicParams();
         p.channelId = IslandSteps.channel(islandId, 4, "帖子");
-        p.type = 1;
-        p.articleTitle = "周末攻略";
-        p.content = "先刷副本";
+        p.type = 2;
+        p.content = "海边日落";
+        p.imageListJson = "[{\"resourceUrl\":\"" + StubServer.url() + "dune.png\",\"resourceType\":1,\"width\":40,\"height\":30}]";
         client().isPostPublishV2(p).blockingFirst();
         AppNavigator.getInstance().gotoIsPost(host(), islandId, p.channelId);
         IsPostActivity feed = next(IsPostActivity.class);
@@ -46,28 +46,9 @@ public class SharePostDialogTest {
 
         SharePostDialog share = field(feed, "sharePostDialog");
         assertTrue(share.isShow());
-        assertEquals(android.view.View.GONE, ((BottomMenuBinding) field(share, "binding")).row4.getVisibility()); // 保存图片: none of an article
+        assertEquals(android.view.View.GONE, ((BottomMenuBinding) field(share, "binding")).row4.getVisibility()); // 生成图片 is made on the post page, not here
         tap(((BottomMenuBinding) field(share, "binding")).row2);
         assertFalse(share.isShow());
         assertTrue(((IslandChannelChooseDialog) field(feed, "channelChooseDialog")).isShow());
-    }
-
-    @Test
-    public void aPicturePostsSheetInTheFeedOffersNoPictureItCannotMake() throws Exception {
-        long me = signIn("13945000072").accountInfo.uid;
-        long islandId = IslandSteps.island("图片岛").id;
-        IsPostPublicParams p = new IsPostPublicParams();
-        p.channelId = IslandSteps.channel(islandId, 4, "帖子");
-        p.type = 2;
-        p.content = "海边日落";
-        p.imageListJson = "[{\"resourceUrl\":\"" + StubServer.url() + "dune.png\",\"resourceType\":1,\"width\":40,\"height\":30}]";
-        client().isPostPublishV2(p).blockingFirst();
-        AppNavigator.getInstance().gotoIsPost(host(), islandId, p.channelId);
-        IsPostActivity feed = next(IsPostActivity.class);
-        await("the feed's island", () -> feed.island);
-        feed.showSharePostDialog(client().isUserPostList(me, "", (int) islandId).blockingFirst().list.get(0));
-
-        BottomMenuBinding sheet = field(field(feed, "sharePostDialog"), "binding");
-        assertEquals(android.view.View.GONE, sheet.row4.getVisibility()); // 生成图片 is made on the post page, not here
     }
 }
