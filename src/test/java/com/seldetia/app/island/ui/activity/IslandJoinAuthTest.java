@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.nav.AppNavigator;
@@ -125,10 +126,7 @@ public class IslandJoinAuthTest {
     public void aJoinersQuizShowsItsFailAndThenItsPass() throws Exception {
         signIn("13912000204");
         IslandEntity island = IslandSteps.island("Atoll");
-        List<AnswerEntity> options = List.of(new AnswerEntity("椰子树", true), new AnswerEntity("松树", false),
-                new AnswerEntity("竹子", false), new AnswerEntity("柳树", false));
-        client().saveJoinIslandQuestionBank(island.id, new IsQuestionListEntity(List.of(new IsItemQuestionEntity(options, "岛上最高的树？")))).blockingFirst();
-        client().islandJoinVerifyMethod(island.id, new JoinIslandVerifyMethodParams(island.id, new JoinIslandExtParams(0, 1, 1), 6, List.of())).blockingFirst();
+        quiz(island.id, "岛上最高的树？");
         AppNavigator.getInstance().gotoIsQuestionBan(host(), island.id); // the owner's bank: question and options as wide as the screen
         IsQuestionBanActivity bank = next(IsQuestionBanActivity.class);
         int width = bank.findViewById(android.R.id.content).getWidth();
@@ -154,11 +152,7 @@ public class IslandJoinAuthTest {
     public void aQuizsSettingsReadTheBanksQuestionsAndOfferThemAsThePassMark() throws Exception {
         signIn("13912000207");
         IslandEntity island = IslandSteps.island("Reef");
-        List<AnswerEntity> options = List.of(new AnswerEntity("椰子树", true), new AnswerEntity("松树", false),
-                new AnswerEntity("竹子", false), new AnswerEntity("柳树", false));
-        client().saveJoinIslandQuestionBank(island.id, new IsQuestionListEntity(List.of(new IsItemQuestionEntity(options, "岛上最高的树？"),
-                new IsItemQuestionEntity(options, "岛上最多的树？")))).blockingFirst();
-        client().islandJoinVerifyMethod(island.id, new JoinIslandVerifyMethodParams(island.id, new JoinIslandExtParams(0, 1, 1), 6, List.of())).blockingFirst();
+        quiz(island.id, "岛上最高的树？", "岛上最多的树？");
 
         AppNavigator.getInstance().gotoIsIslandJoinAuth(host(), island.id);
         IsIslandJoinAuthActivity auth = next(IsIslandJoinAuthActivity.class);
@@ -168,6 +162,16 @@ public class IslandJoinAuthTest {
         tap(form.jump3); // 合格题数: a wheel of 1 to the bank's 2
         WheelDialogBinding wheel = field(field(auth, "passNumDialog"), "binding");
         assertEquals(2, wheel.wheelView.getAdapter().getItemCount());
+    }
+
+    /** The owner's quiz (join type 6, one right to pass): a bank of these questions, each with 椰子树 the right one of four trees. */
+    private static void quiz(long islandId, String... questions) {
+        List<AnswerEntity> options = List.of(new AnswerEntity("椰子树", true), new AnswerEntity("松树", false),
+                new AnswerEntity("竹子", false), new AnswerEntity("柳树", false));
+        List<IsItemQuestionEntity> bank = new ArrayList<>();
+        for (String q : questions) bank.add(new IsItemQuestionEntity(options, q));
+        client().saveJoinIslandQuestionBank(islandId, new IsQuestionListEntity(bank)).blockingFirst();
+        client().islandJoinVerifyMethod(islandId, new JoinIslandVerifyMethodParams(islandId, new JoinIslandExtParams(0, 1, 1), 6, List.of())).blockingFirst();
     }
 
     private static LoadingStateBinding asked(IslandHomeActivity page) throws InterruptedException {
