@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.nav.AppNavigator;
 import app.ui.binding.HtmlItemBinding;
+import app.ui.binding.InfoCardBinding2;
 import app.ui.binding.IslandUserCardBinding;
 import app.ui.binding.ItemStatsBinding2;
 import app.ui.binding.TextOnlyBinding;
@@ -90,7 +91,7 @@ public class AccountScreensTest {
             }
             return null;
         });
-        tap(text(confirm.requireView(), "Delete"));
+        tap(InfoCardBinding2.bind(confirm.requireView()).valueText); // 确认注销: the message above it reads 确认注销后…
         started(HomeActivity.class);
         assertNotEquals("the number signs up as a new account", uid, signIn(mobile).accountInfo.uid);
     }

@@ -44,7 +44,7 @@ public class BindPhoneGateTest {
 
         VerifyCodeActivity verify = next(VerifyCodeActivity.class);
         verify.getVb().viewCodeInput.setText(StubServer.smsCode("13945000003"));
-        await("the bind", () -> "Phone number bound.".equals(ShadowToast.getTextOfLatestToast()));
+        await("the bind", () -> verify.getString(com.seldetia.app.R.string.account_setting_bind_phone_ok_msg).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13945000003", AccountManager.getCurrentAccount().getMobile());
         assertEquals("13945000003", RestClient.getInstance(RuntimeEnvironment.getApplication())
                 .getUserInfoByToken().blockingFirst().accountInfo.mobile);

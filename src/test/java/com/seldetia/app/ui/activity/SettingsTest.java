@@ -57,27 +57,27 @@ public class SettingsTest {
         AppNavigator.getInstance().gotoSetting2(host());
         Setting2Activity general = next(Setting2Activity.class);
         CommonMenuItem youth = general.findViewById(R.id.item_youth);
-        assertEquals("Off", youth.getMenuTextValue());
+        assertEquals(general.getString(R.string.loc_setting_item_close), youth.getMenuTextValue());
         IslandUserCardBinding row = readable(youth, false);
         assertEquals("name and value on one line", inRow(youth, row.AcNameTv), inRow(youth, row.AcDescTv), 1);
         readable(general.findViewById(R.id.item_oversea_network), true);
         youth.performClick();
         TextView turnOn = next(YouthModeActivity.class).findViewById(R.id.btn2);
-        assertEquals("Turn on youth mode", turnOn.getText().toString());
+        assertEquals(general.getString(R.string.open_youth_mode), turnOn.getText().toString());
         turnOn.performClick();
         ((EditText) next(YouthModeSetPasswordActivity.class).findViewById(R.id.codeView)).setText("246810");
         EditText confirm = next(YouthModeConfirmPasswordActivity.class).findViewById(R.id.codeView);
         confirm.setText("135790");
-        assertEquals("Wrong password.", ShadowToast.getTextOfLatestToast());
+        assertEquals(general.getString(R.string.youth_mode_pwd_error), ShadowToast.getTextOfLatestToast());
         confirm.setText("246810");
-        assertEquals("Youth mode is on.", ShadowToast.getTextOfLatestToast());
+        assertEquals(general.getString(R.string.box_open_youth_mode_success), ShadowToast.getTextOfLatestToast());
         started(HomeActivity.class);
 
         AppNavigator.getInstance().gotoYouthModeSetPassword(host());
         YouthModeSetPasswordActivity off = next(YouthModeSetPasswordActivity.class);
-        assertEquals("Enter password", ((TextView) off.findViewById(R.id.msgView)).getText().toString());
+        assertEquals(off.getString(R.string.input_password), ((TextView) off.findViewById(R.id.msgView)).getText().toString());
         ((EditText) off.findViewById(R.id.codeView)).setText("246810");
-        assertEquals("Youth mode is off.", ShadowToast.getTextOfLatestToast());
+        assertEquals(off.getString(R.string.youth_mode_turn_offed), ShadowToast.getTextOfLatestToast());
         assertFalse(MmkvStore.getBoolean("youth_mode_open", true));
     }
 
@@ -89,7 +89,7 @@ public class SettingsTest {
         assertTrue(forgot.isShown());
         ScreenSteps.tap(forgot);
         YouthModeForgetPasswordActivity page = next(YouthModeForgetPasswordActivity.class);
-        assertTrue(com.seldetia.app.island.IslandSteps.text(page.getWindow().getDecorView(), "Forgot password").isShown());
+        assertTrue(com.seldetia.app.island.IslandSteps.text(page.getWindow().getDecorView(), page.getString(R.string.forget_password)).isShown());
         MmkvStore.putBoolean("youth_mode_open", false);
     }
 
