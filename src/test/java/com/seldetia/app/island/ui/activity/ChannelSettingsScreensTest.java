@@ -30,6 +30,7 @@ import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.create.IsChannelIntroEditActivity;
 import com.seldetia.app.island.ui.dialog.ChannelInviteDialog;
 import com.seldetia.app.island.ui.dialog.IslandOperationTopMsgDialog;
+import com.seldetia.app.island.ui.dialog.SimpleDialog;
 import com.seldetia.app.logic.IslandServiceRepository;
 import com.seldetia.app.ui.base.ToolbarHelper;
 import com.seldetia.app.ui.dialog.BottomPwdInputDialog;
@@ -44,6 +45,7 @@ import java.util.Map;
 
 import app.nav.AppNavigator;
 import app.ui.binding.ChannelSettingsBinding;
+import app.ui.binding.InfoCardBinding2;
 import app.ui.binding.IslandUserCardBinding;
 import app.ui.binding.ItemStatsBinding;
 import app.ui.binding.ListHeaderBinding;
@@ -259,7 +261,8 @@ public class ChannelSettingsScreensTest {
         IsChannelEditActivity settings = settings(channelId);
         tap(settings.findViewById(R.id.leftContainerLayout));
         assertFalse(settings.isFinishing());
-        tap(await("the confirm dialog", () -> shown(settings, settings.getString(R.string.dialog_confirm))));
+        // 确定: the question above it (确定要删除…) reads it too
+        tap(InfoCardBinding2.bind(await("the confirm dialog", () -> ScreenSteps.shown(settings.getSupportFragmentManager(), SimpleDialog.class)).requireView()).valueText);
         await("the settings to close", settings::isFinishing);
         assertTrue(client().islandChannelList(island.id).blockingFirst().isEmpty()); // it was the island's one channel
     }

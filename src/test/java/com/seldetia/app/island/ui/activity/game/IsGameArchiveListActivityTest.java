@@ -32,7 +32,7 @@ public class IsGameArchiveListActivityTest {
         IsGameArchiveListActivity list = next(IsGameArchiveListActivity.class);
         TextView card = await("the cards", () -> IslandSteps.text(list.getWindow().getDecorView(), "Switch游戏档案"));
         TextView action = IslandSteps.row(card).findViewById(R.id.tv_game_right_action_text);
-        assertEquals("Get", action.getText().toString());
+        assertEquals(list.getString(R.string.common_action_obtain), action.getText().toString());
         tap(action);
         await("the card added", () -> IslandSteps.client().islandUserGameCardList(me, me, 10, null).blockingFirst().list.size() == 1);
         assertEquals(3L, IslandSteps.client().islandUserGameCardList(me, me, 10, null).blockingFirst().list.get(0).id);
@@ -40,6 +40,6 @@ public class IsGameArchiveListActivityTest {
         AppNavigator.getInstance().gotoIsGameArchiveList(host(), me);
         View again = next(IsGameArchiveListActivity.class).getWindow().getDecorView();
         TextView owned = await("the cards again", () -> IslandSteps.text(again, "Switch游戏档案"));
-        assertEquals("Start now", ((TextView) IslandSteps.row(owned).findViewById(R.id.tv_game_right_action_text)).getText().toString());
+        assertEquals(list.getString(R.string.common_action_start_now), ((TextView) IslandSteps.row(owned).findViewById(R.id.tv_game_right_action_text)).getText().toString());
     }
 }

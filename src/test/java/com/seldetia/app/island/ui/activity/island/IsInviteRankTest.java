@@ -82,7 +82,7 @@ public class IsInviteRankTest {
         String copied = ((ClipboardManager) sheet.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
         ScreenSteps.signIn("13962000014"); // follows exactly the copied link
         IslandSteps.joinByLink(copied.substring(copied.lastIndexOf('\n') + 1));
-        await("the join", () -> "Joined the island".equals(ShadowToast.getTextOfLatestToast()));
+        await("the join", () -> sheet.getContext().getString(R.string.is_tips_island_join_success).equals(ShadowToast.getTextOfLatestToast()));
 
         ScreenSteps.signIn("13962000013");
         AppNavigator.getInstance().gotoIsInviteRank(ScreenSteps.host(), islandId, null, false);

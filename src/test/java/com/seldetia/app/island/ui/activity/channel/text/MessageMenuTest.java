@@ -35,6 +35,7 @@ import java.time.Duration;
 import java.util.List;
 
 import app.nav.AppNavigator;
+import app.ui.binding.InfoCardBinding2;
 import app.ui.binding.ItemStatsBinding;
 import app.ui.binding.ProfileDetailBinding;
 import app.ui.binding.RoomPanelBinding2;
@@ -55,7 +56,7 @@ public class MessageMenuTest {
         tap(menu.extraText); // "pin" (the menu shows it only to those who may not pin: first-commit logic, left as it is)
         SimpleDialog confirm = await("the confirmation", () -> (SimpleDialog) chat.getParentFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SimpleDialog && f.getView() != null).findFirst().orElse(null));
-        tap(text(confirm.requireView(), chat.getString(R.string.dialog_confirm)));
+        tap(InfoCardBinding2.bind(confirm.requireView()).valueText); // 确定: the question above it starts with 确定 too
         List<IslandChannelCmtEntity> pinned = await("the pin on the server", () -> {
             List<IslandChannelCmtEntity> l = IslandSteps.client().isChannelCmtTopList(channelId, 15, "").blockingFirst().list;
             return l != null && !l.isEmpty() ? l : null;
