@@ -1,7 +1,12 @@
 package com.seldetia.app.island.voicechannel.dialog;
 
 import static com.seldetia.app.ScreenSteps.await;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -11,6 +16,7 @@ import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity;
 import com.seldetia.app.island.ui.view.VoiceChannelBottomMenuView;
+import com.seldetia.app.island.ui.view.nav.NavbarVoiceChannel;
 import com.seldetia.app.logic.IsLiveLogicServiceRepository;
 
 import org.junit.After;
@@ -18,10 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * The mic queue of a room in mic order: a listener raises a hand from the room's bottom menu, the
- * owner opens the raised hands and lets the listener speak.
+ * owner opens the raised hands and lets the listener speak, or touches them in the room and refuses one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HandRaiseListDialogTest {
@@ -61,6 +68,44 @@ public class HandRaiseListDialogTest {
         ScreenSteps.tap(IslandSteps.row(shown).findViewById(R.id.approve_button));
         await("the listener on the mic", () -> micSortStatus(channelId, listener) == 3);
         await("the hand gone from the list", () -> IslandSteps.text(hands.requireView(), name) == null);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void theOwnerTouchesTheRaisedHandsInTheRoomAndRefusesOne() throws Exception {
+        ScreenSteps.signIn("13915000003");
+        long islandId = IslandSteps.island("Refusal isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 2, "Refusal");
+        long listener = ScreenSteps.signIn("13915000004").accountInfo.uid;
+        IslandSteps.client().islandJoin(islandId, null).blockingFirst();
+        IsLiveLogicServiceRepository room = new IsLiveLogicServiceRepository();
+        room.islandChannelJoinBlock(channelId, java.util.Map.of());
+        room.operateApplyMicBlock(channelId, listener, listener, 2); // his hand raised from his phone
+        String name = IslandSteps.client().getUserInfo(listener, 0).blockingFirst().user.getNickName();
+
+        ScreenSteps.signIn("13915000003");
+        page = IslandSteps.voicePage(channelId);
+        View hands = await("the raised hands in the room", () -> {
+            NavbarVoiceChannel bar = IslandSteps.view(page.get().getWindow().getDecorView(), NavbarVoiceChannel.class);
+            return bar != null && bar.getVb().footerLayout.isShown() ? bar.getVb().footerLayout : null;
+        });
+        touch(hands);
+        HandRaiseListDialog list = await("the list of hands", () -> ScreenSteps.shown(page.get().getSupportFragmentManager(), HandRaiseListDialog.class));
+        TextView shown = await("the listener among the hands", () -> IslandSteps.text(list.requireView(), name));
+        touch(IslandSteps.row(shown).findViewById(R.id.disapprove_button));
+        await("the hand refused", () -> micSortStatus(channelId, listener) == 1);
+        await("the hand gone from the list", () -> IslandSteps.text(list.requireView(), name) == null);
+    }
+
+    /** A user's touch on the middle of the view, through its window. */
+    private static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int micSortStatus(long channelId, long uid) {
