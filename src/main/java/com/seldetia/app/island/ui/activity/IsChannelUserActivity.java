@@ -74,7 +74,7 @@ public class IsChannelUserActivity extends IsToolbarSwipeBackActivity {
         protected void convert(@NonNull BaseViewHolder holder, IslandMemberEntity item) {
             ThumbnailUrlLoader.loadThumb300(item.getAvatarUrl(), holder.getView(R.id.avatar));
             holder.setText(R.id.nickname, item.getNickName());
-            holder.setTextColor(R.id.nickname, ColorUtils.ColorHelper.parseColorOrRes(item.color, R.color.white));
+            holder.setTextColor(R.id.nickname, ColorUtils.ColorHelper.parseColorOrRes(item.color, R.color.text_primary));
             // Only the row whose adapter position equals the member count gets bg_home_tab; every
             // other row gets home_top_bg.
             if (holder.getAdapterPosition() == getData().size()) {
