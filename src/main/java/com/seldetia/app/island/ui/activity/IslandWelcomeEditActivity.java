@@ -45,6 +45,8 @@ public class IslandWelcomeEditActivity extends IsToolbarSwipeBackActivity {
      */
     private void setupEditor() {
         setTitle("欢迎内容");
+        showToolbarAction();
+        setToolbarActionTextRes(2131886195);
         // 输入控制
         binding.input.addTextChangedListener(new MaxLengthWatcher(binding.input, 1000));
         binding.input.setOnMentionInputListener(s -> handleMentionInput(s));
