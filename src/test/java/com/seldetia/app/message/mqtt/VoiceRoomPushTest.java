@@ -112,6 +112,33 @@ public class VoiceRoomPushTest {
     }
 
     @Test
+    public void aListenerWhoseHandTheOwnerRefusedRaisesItAgainOnTheReopenedPage() throws Exception {
+        String owner = ScreenSteps.signIn("13962000033").tokenInfo.token;
+        long islandId = IslandSteps.island("Refusal isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 2, "Queue");
+        AccountDataEntity guest = ScreenSteps.signIn("13962000034");
+        enter(islandId, channelId);
+        await("his app's copy of him read back from the room", () -> IsLiveManager.getInstance().getLiveChannelData().getVoiceState());
+        VoiceChannelBottomMenuView menu = IslandSteps.view(page.get().getWindow().getDecorView(), VoiceChannelBottomMenuView.class);
+        ScreenSteps.tap(menu.getVb().menuButton2); // raise the hand
+        ScreenSteps.tap(InfoCardBinding2.bind(await("the raise-hand question",
+                () -> shown(page.get().getSupportFragmentManager(), SimpleDialog.class)).requireView()).valueText);
+        await("the hand raised", () -> menu.getFirstBtnStatus() == 4);
+
+        phone(owner, "island/v4/channels/" + channelId + "/voice/refuse/all/apply", "");
+        await("the hand down", () -> menu.getFirstBtnStatus() == 3);
+        page.get().finish();
+        page.destroy();
+        page = IslandSteps.voicePage(channelId); // left and opened again
+        VoiceChannelBottomMenuView again = IslandSteps.view(page.get().getWindow().getDecorView(), VoiceChannelBottomMenuView.class);
+        ScreenSteps.tap(again.getVb().menuButton2);
+        ScreenSteps.tap(InfoCardBinding2.bind(await("the raise-hand question again",
+                () -> shown(page.get().getSupportFragmentManager(), SimpleDialog.class)).requireView()).valueText);
+        await("the hand raised again", () -> again.getFirstBtnStatus() == 4);
+        assertTrue(phone(owner, "island/v4/channels/" + channelId + "/voice/apply/mic", "").contains("\"uid\":" + guest.accountInfo.uid + ","));
+    }
+
+    @Test
     public void aListenerMovedByTheOwnerIsTakenToTheOtherRoom() throws Exception {
         String owner = ScreenSteps.signIn("13962000003").tokenInfo.token;
         long islandId = IslandSteps.island("Move isle").id;

@@ -1256,6 +1256,12 @@ class IsLiveManager private constructor() {
       46, 50 -> {
         userState.subType = subType
         data.replaceVoiceState(userState)
+        // The local user's own copy takes the new hand state too (a refused hand is down again), and
+        // the open page redraws its raise-hand button from it.
+        if (userState.uid == getCurrentUserId()) {
+          data.getVoiceState()?.micSortStatus = userState.micSortStatus
+          if (isLiveFlag && isChannelActivityShown) postRefreshVoiceChannel(false)
+        }
       }
       59 -> {
         // The stored state comes from the joined copy even when the page copy is updated. The page
