@@ -1550,6 +1550,16 @@ final class Backend {
             pushVoice(c, s, status == 2 ? 46 : status == 3 || status == 4 ? 44 : status == 5 ? 50 : 45, "operatorNickName", user(me).get("nickName"));
             return obj();
         }, "/island/v4/channels/{channelId}/voice/users/{userId}/switch-mic-sort");
+        on(r -> { // the mic on (status 1) or off (0), kept in the member's voice state and pushed to the room (6)
+            JsonObject c = channel(r.l("channelId"));
+            long me = r.me(), uid = r.l("userId");
+            if (uid != me && island(c.get("islandId").getAsLong()).get("uid").getAsLong() != me) throw new Fail(1, "没有权限");
+            JsonObject s = voiceOf(id(c), uid);
+            s.addProperty("micStatus", r.l("status") == 1 ? 1 : 0);
+            s.addProperty("lastUpdateTime", System.currentTimeMillis());
+            pushVoice(c, s, 6);
+            return obj("voiceState", withUser(s.deepCopy()), "voiceMemberCount", voices.get(id(c)).size());
+        }, "/island/v3/channels/{channelId}/voice/users/{userId}/switch-mic");
         on(r -> { // the owner invites one below the mic up; the invitee's app takes it (status 4)
             JsonObject c = channel(r.l("channelId"));
             owned(c.get("islandId").getAsLong(), r);

@@ -5,6 +5,7 @@ import static com.seldetia.app.ScreenSteps.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,6 +137,21 @@ public class VoiceRoomPushTest {
                 () -> shown(page.get().getSupportFragmentManager(), SimpleDialog.class)).requireView()).valueText);
         await("the hand raised again", () -> again.getFirstBtnStatus() == 4);
         assertTrue(phone(owner, "island/v4/channels/" + channelId + "/voice/apply/mic", "").contains("\"uid\":" + guest.accountInfo.uid + ","));
+    }
+
+    @Test
+    public void aMemberInAFreeRoomOpensHisMic() throws Exception {
+        String owner = ScreenSteps.signIn("13962000035").tokenInfo.token;
+        long islandId = IslandSteps.island("Mic on isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 1, "Free");
+        ScreenSteps.signIn("13962000036");
+        enter(islandId, channelId);
+        await("his app's copy of him read back from the room", () -> IsLiveManager.getInstance().getLiveChannelData().getVoiceState());
+        VoiceChannelBottomMenuView menu = IslandSteps.view(page.get().getWindow().getDecorView(), VoiceChannelBottomMenuView.class);
+
+        ScreenSteps.tap(menu.getVb().menuButton2);
+        await("the open mic's picture", () -> shadowOf(menu.getVb().menuButton2.getVb().image.getDrawable()).getCreatedFromResId() == 2131232839);
+        assertTrue(phone(owner, "island/v4/channels/voice/users", "channelId=" + channelId).contains("\"micStatus\":1"));
     }
 
     @Test
