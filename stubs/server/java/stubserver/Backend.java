@@ -1042,8 +1042,25 @@ final class Backend {
             long me = r.me();
             return obj("count", complaints.values().stream().filter(c -> c.get("uid").getAsLong() == me).count());
         }, "/complaint/count");
-        on(r -> obj("islandChannelCmt", ((JsonObject) handlers.get(Routes.key("/island/v3/channels/{channelId}/messages/send"))
-                .handle(r)).get("message")), "/island/v3/messages/forward/to/channels/{channelId}"); // posted as a message there
+        on(r -> { // posted there as a forward message (type 4), which shows the related post; the note stays its content
+            r.p.put("type", "4");
+            return obj("islandChannelCmt", ((JsonObject) handlers.get(Routes.key("/island/v3/channels/{channelId}/messages/send"))
+                    .handle(r)).get("message"));
+        }, "/island/v3/messages/forward/to/channels/{channelId}");
+        on(r -> { // the caller's islands, each with its channels of the types asked (typeArray "1,2"), to forward into
+            long me = r.me();
+            List<String> types = Arrays.asList(Objects.toString(r.s("typeArray"), "").split(","));
+            JsonArray list = new JsonArray();
+            for (JsonObject i : islands.values()) {
+                if (!isMember(i, me)) continue;
+                JsonObject o = islandSimple(i, me);
+                JsonArray chans = new JsonArray();
+                o.getAsJsonArray("channelList").forEach(c -> { if (types.contains(str(c.getAsJsonObject(), "type"))) chans.add(c); });
+                o.add("channelList", chans);
+                list.add(o);
+            }
+            return obj("list", list);
+        }, "/island/v3/channels/for-forward");
         on(r -> { // wallets here hold no bells, so only a free channel can be subscribed
             JsonObject c = channel(r.l("channelId"));
             r.me();

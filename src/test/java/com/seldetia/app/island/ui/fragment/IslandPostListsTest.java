@@ -13,6 +13,9 @@ import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.IsPostPublicEntity;
 import com.seldetia.app.data.entity.island.req.IsPostPublicParams;
 import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.activity.IsChannelActivityNew;
+import com.seldetia.app.island.ui.activity.IsChannelChoiceActivity;
+import com.seldetia.app.island.ui.activity.IsForwardIslandActivity;
 import com.seldetia.app.island.ui.activity.user.IsUserProfileActivity;
 import com.seldetia.app.island.ui.adapter.PostListAdapter;
 import com.seldetia.app.ui.dialog.SharePostDialog;
@@ -68,5 +71,35 @@ public class IslandPostListsTest {
         ScreenSteps.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_share_num));
         SharePostDialog share = ScreenSteps.field(posts, "shareDialog");
         assertEquals(View.GONE, ((BottomMenuBinding) ScreenSteps.field(share, "binding")).row4.getVisibility());
+    }
+
+    @Test
+    public void aPostForwardedFromTheProfileToAChannelShowsThere() throws Exception {
+        long author = ScreenSteps.signIn("13941000014").accountInfo.uid;
+        IsPostPublicEntity post = post("Kites");
+        long chat = IslandSteps.channel(post.islandId, 1, "Kite chat");
+        ScreenSteps.signIn("13941000015");
+        IslandSteps.client().islandJoin(post.islandId, null).blockingFirst();
+        AppNavigator.getInstance().gotoIsUserProfile(ScreenSteps.host(), post.islandId, author);
+        IsUserProfileActivity profile = ScreenSteps.next(IsUserProfileActivity.class);
+        IslandPostFragment posts = (IslandPostFragment) profile.getSupportFragmentManager().findFragmentByTag("IslandPostFragment");
+        PostListAdapter rows = ScreenSteps.field(posts, "adapter");
+        ScreenSteps.await("his post", () -> rows.getData().size() == 1);
+        RecyclerView list = IslandSteps.view(posts.requireView(), RecyclerView.class);
+        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 360, 800);
+        ScreenSteps.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_share_num));
+        SharePostDialog share = ScreenSteps.field(posts, "shareDialog");
+        ScreenSteps.tap(IslandSteps.owner(((BottomMenuBinding) ScreenSteps.field(share, "binding")).getRoot(), "转发到群"));
+
+        IsChannelChoiceActivity chooser = ScreenSteps.next(IsChannelChoiceActivity.class);
+        ScreenSteps.tap(IslandSteps.row(ScreenSteps.await("the island's text channel", () -> IslandSteps.text(chooser.getWindow().getDecorView(), "Kite chat"))));
+        IsForwardIslandActivity forward = ScreenSteps.next(IsForwardIslandActivity.class);
+        ScreenSteps.tap(IslandSteps.text(forward.getWindow().getDecorView(), forward.getString(R.string.action_send)));
+        ScreenSteps.await("the forward sent", forward::isFinishing);
+
+        AppNavigator.getInstance().gotoChannelActivityNew(ScreenSteps.host(), post.islandId, chat, 0L);
+        IsChannelActivityNew channel = ScreenSteps.next(IsChannelActivityNew.class);
+        ScreenSteps.await("the post in the channel", () -> IslandSteps.text(channel.getWindow().getDecorView(), "：Kites"));
     }
 }
