@@ -1145,6 +1145,7 @@ final class Backend {
         }
         o.addProperty("isMember", isMember(i, me));
         o.addProperty("permission", permission(i, me));
+        if (str(i, "open").equals("0")) o.addProperty("viewAuth", 2); // private: seen by members only (IslandEntity.VIEW_AUTH_MEMBER)
         o.addProperty("countMember", members.getOrDefault(i.get("id").getAsLong(), Map.of()).size());
         o.addProperty("unread", false);
         return o;

@@ -92,6 +92,22 @@ public class IslandManageScreensTest {
     }
 
     @Test
+    public void anIslandSetPrivateShowsAVisitorTheJoinFrameInsteadOfItsChannels() throws Exception {
+        ScreenSteps.signIn("13924000017");
+        IslandEntity island = IslandSteps.island("Hidden Cove");
+        IsIslandPermissionActivity page = IslandAdminTest.open(IsIslandPermissionActivity.class,
+                host -> AppNavigator.getInstance().gotoIsIslandPermission(host, island.id));
+        ScreenSteps.tap(IslandSteps.row(await("the private option", () -> IslandSteps.text(page.getWindow().getDecorView(), "帖子只能被群成员浏览"))));
+        await("the save", () -> client().islandInfo(island.id).blockingFirst().island.open == 0);
+
+        ScreenSteps.signIn("13924000018");
+        AppNavigator.getInstance().gotoIslandHomeById(ScreenSteps.host(), island.id);
+        com.seldetia.app.island.ui.activity.island.IslandHomeActivity home = next(com.seldetia.app.island.ui.activity.island.IslandHomeActivity.class);
+        await("the must-join frame", () -> IslandSteps.text(home.getWindow().getDecorView(), "加入岛屿"));
+        assertFalse("no channels", home.findViewById(R.id.recyclerView7).isShown());
+    }
+
+    @Test
     public void memberNotifySettingFromTheIslandMenuIsSaved() throws Exception {
         long uid = ScreenSteps.signIn("13924000012").accountInfo.uid;
         IslandEntity island = IslandSteps.island("Shoal");
