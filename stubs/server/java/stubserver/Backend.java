@@ -2745,6 +2745,11 @@ final class Backend {
             return obj("list", list, "pageToken", to < rows.size() ? String.valueOf(to) : "");
         }, "/g/v1/island/invite/history/list");
         on(r -> inviteRow(island(r.l("islandId")), r.l("queryUid")), "/g/v1/island/invite/history/by/user");
+        on(r -> { // the owner clears the island's invite records: who invited whom (the members' codes stay)
+            long id = id(ownIsland(r));
+            inviters.keySet().removeIf(k -> k.startsWith(id + ">"));
+            return obj("success", true);
+        }, "/g/v1/island/invite/history/reset");
     }
 
     /** Records the inviter when a user joins with another member's code (a deep link's inviteCode). */

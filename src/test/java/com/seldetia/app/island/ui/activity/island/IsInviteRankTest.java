@@ -8,12 +8,14 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.nav.AppNavigator;
 import app.ui.binding.ProfileBinding2;
+import app.ui.binding.InfoCardBinding2;
 import app.ui.binding.IslandSettingsBinding;
 import app.ui.binding.ProfileMenuBinding3;
 
@@ -22,6 +24,8 @@ import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.IslandJoinResultEntity;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.IsIslandManageActivity;
+import com.seldetia.app.island.ui.activity.IslandAdminTest;
+import com.seldetia.app.island.ui.dialog.SimpleDialog;
 import com.seldetia.app.island.ui.dialog.IslandInviteDialog;
 import com.seldetia.app.island.ui.dialog.IslandMgrDialog;
 
@@ -90,7 +94,31 @@ public class IsInviteRankTest {
         await("the inviter's row", () -> IslandSteps.text(ranking, "邀请1人"));
     }
 
-    private static void openInvites(long islandId) throws Exception {
+    @Test
+    public void theOwnersResetWithTheConfirmPhraseEmptiesTheRanking() throws Exception {
+        ScreenSteps.signIn("13962000015");
+        long islandId = IslandSteps.island("Breakwater").id;
+        IsInviteManagerActivity screen = openInvites(islandId);
+        Map<String, Object> link = new HashMap<>();
+        link.put("inviteCode", client().getUserInviteInfo(islandId).blockingFirst().getInviteCode());
+        ScreenSteps.signIn("13962000016");
+        client().islandJoinV4(islandId, null, null, null, link).blockingFirst();
+
+        ScreenSteps.signIn("13962000015");
+        ScreenSteps.tap(ProfileMenuBinding3.bind(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).optionCenterRl);
+        EditText phrase = IslandAdminTest.sheet(screen);
+        phrase.setText(screen.getString(R.string.dodo_609797)); // the phrase the sheet asks for
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) phrase.getParent()).getChildAt(((ViewGroup) phrase.getParent()).getChildCount() - 1);
+        ScreenSteps.tap(buttons.getChildAt(buttons.getChildCount() - 1)); // its 确定 (the phrase itself reads 确定 too)
+        SimpleDialog sure = await("the reset question", () -> ScreenSteps.shown(screen.getSupportFragmentManager(), SimpleDialog.class));
+        ScreenSteps.tap(InfoCardBinding2.bind(sure.requireView()).valueText);
+        await("the reset", () -> "重置成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppNavigator.getInstance().gotoIsInviteRank(ScreenSteps.host(), islandId, null, false);
+        RecyclerView ranking = list(next(IsInviteRankActivity.class));
+        await("the empty ranking", () -> IslandSteps.text(ranking, screen.getString(R.string.app_tips_empty_data)));
+    }
+
+    private static IsInviteManagerActivity openInvites(long islandId) throws Exception {
         AppNavigator.getInstance().gotoIsIslandManage(ScreenSteps.host(), islandId, null);
         IsIslandManageActivity manage = next(IsIslandManageActivity.class);
         View card = manage.findViewById(R.id.eleventhCard);
@@ -99,6 +127,7 @@ public class IsInviteRankTest {
         IsInviteManagerActivity screen = next(IsInviteManagerActivity.class);
         ScreenSteps.tap(ProfileMenuBinding3.bind(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).mediaUserDesc);
         await("the open invite system", () -> "开启成功".equals(ShadowToast.getTextOfLatestToast()));
+        return screen;
     }
 
     private static RecyclerView list(IsInviteRankActivity screen) {
