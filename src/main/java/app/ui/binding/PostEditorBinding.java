@@ -129,7 +129,7 @@ public final class PostEditorBinding implements androidx.viewbinding.ViewBinding
                                                         id = 2131365070;
                                                         DWebView web = (DWebView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                         if (web != null) {
-                                                            return new PostEditorBinding((MyLinearLayout) view, addLinkView, binding_includedBinding, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8, iv9, web);
+                                                            return new PostEditorBinding((MyLinearLayout) view, addLinkView, binding_includedBinding, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv9, iv8, web);
                                                         }
                                                         break missingId;
                                                     }
