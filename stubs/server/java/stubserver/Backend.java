@@ -1042,8 +1042,25 @@ final class Backend {
             long me = r.me();
             return obj("count", complaints.values().stream().filter(c -> c.get("uid").getAsLong() == me).count());
         }, "/complaint/count");
-        on(r -> obj("islandChannelCmt", ((JsonObject) handlers.get(Routes.key("/island/v3/channels/{channelId}/messages/send"))
-                .handle(r)).get("message")), "/island/v3/messages/forward/to/channels/{channelId}"); // posted as a message there
+        on(r -> { // posted there as a forward message (type 4), which shows the related post; the note stays its content
+            r.p.put("type", "4");
+            return obj("islandChannelCmt", ((JsonObject) handlers.get(Routes.key("/island/v3/channels/{channelId}/messages/send"))
+                    .handle(r)).get("message"));
+        }, "/island/v3/messages/forward/to/channels/{channelId}");
+        on(r -> { // the caller's islands, each with its channels of the types asked (typeArray "1,2"), to forward into
+            long me = r.me();
+            List<String> types = Arrays.asList(Objects.toString(r.s("typeArray"), "").split(","));
+            JsonArray list = new JsonArray();
+            for (JsonObject i : islands.values()) {
+                if (!isMember(i, me)) continue;
+                JsonObject o = islandSimple(i, me);
+                JsonArray chans = new JsonArray();
+                o.getAsJsonArray("channelList").forEach(c -> { if (types.contains(str(c.getAsJsonObject(), "type"))) chans.add(c); });
+                o.add("channelList", chans);
+                list.add(o);
+            }
+            return obj("list", list);
+        }, "/island/v3/channels/for-forward");
         on(r -> { // wallets here hold no bells, so only a free channel can be subscribed
             JsonObject c = channel(r.l("channelId"));
             r.me();
@@ -1128,6 +1145,7 @@ final class Backend {
         }
         o.addProperty("isMember", isMember(i, me));
         o.addProperty("permission", permission(i, me));
+        if (str(i, "open").equals("0")) o.addProperty("viewAuth", 2); // private: seen by members only (IslandEntity.VIEW_AUTH_MEMBER)
         o.addProperty("countMember", members.getOrDefault(i.get("id").getAsLong(), Map.of()).size());
         o.addProperty("unread", false);
         return o;
@@ -1550,6 +1568,16 @@ final class Backend {
             pushVoice(c, s, status == 2 ? 46 : status == 3 || status == 4 ? 44 : status == 5 ? 50 : 45, "operatorNickName", user(me).get("nickName"));
             return obj();
         }, "/island/v4/channels/{channelId}/voice/users/{userId}/switch-mic-sort");
+        on(r -> { // the mic on (status 1) or off (0), kept in the member's voice state and pushed to the room (6)
+            JsonObject c = channel(r.l("channelId"));
+            long me = r.me(), uid = r.l("userId");
+            if (uid != me && island(c.get("islandId").getAsLong()).get("uid").getAsLong() != me) throw new Fail(1, "没有权限");
+            JsonObject s = voiceOf(id(c), uid);
+            s.addProperty("micStatus", r.l("status") == 1 ? 1 : 0);
+            s.addProperty("lastUpdateTime", System.currentTimeMillis());
+            pushVoice(c, s, 6);
+            return obj("voiceState", withUser(s.deepCopy()), "voiceMemberCount", voices.get(id(c)).size());
+        }, "/island/v3/channels/{channelId}/voice/users/{userId}/switch-mic");
         on(r -> { // the owner invites one below the mic up; the invitee's app takes it (status 4)
             JsonObject c = channel(r.l("channelId"));
             owned(c.get("islandId").getAsLong(), r);
@@ -2717,6 +2745,11 @@ final class Backend {
             return obj("list", list, "pageToken", to < rows.size() ? String.valueOf(to) : "");
         }, "/g/v1/island/invite/history/list");
         on(r -> inviteRow(island(r.l("islandId")), r.l("queryUid")), "/g/v1/island/invite/history/by/user");
+        on(r -> { // the owner clears the island's invite records: who invited whom (the members' codes stay)
+            long id = id(ownIsland(r));
+            inviters.keySet().removeIf(k -> k.startsWith(id + ">"));
+            return obj("success", true);
+        }, "/g/v1/island/invite/history/reset");
     }
 
     /** Records the inviter when a user joins with another member's code (a deep link's inviteCode). */
