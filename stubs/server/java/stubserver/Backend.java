@@ -2247,6 +2247,8 @@ final class Backend {
                 && (!s.has("isPrivate") || s.get("isPrivate").getAsLong() != 1)
                 && (r.l("type") == 0 || r.l("type") == s.get("type").getAsLong())
                 && str(s, "require").contains(Objects.toString(r.s("query"), "")))
+                .sorted(Comparator.comparingLong((JsonObject s) -> r.l("orderType") == 2 ? -s.get("price").getAsLong() // 1 newest, 2 highest price, 3 shortest queue first
+                        : r.l("orderType") == 3 ? queue(id(s)).size() : -id(s)))
                 .map(this::stockOut).collect(Collectors.toList()), r), "/animalCrossing/stocksV3");
         on(r -> obj("myStockPrice", stocks.values().stream().filter(s -> s.get("uid").getAsLong() == r.me()
                 && s.get("expireTime").getAsLong() > System.currentTimeMillis()).reduce((x, y) -> y)

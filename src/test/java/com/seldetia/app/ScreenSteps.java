@@ -160,6 +160,18 @@ public final class ScreenSteps {
         return clicked;
     }
 
+    /** A user's touch, after a pause (see tap), on the middle of the view as drawn, through its window (the view that takes it there gets it). */
+    public static void touch(android.view.View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the screen is laid out and drawn meanwhile
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A private field the screens keep (bindings, built-once sheets), looked up through the superclasses. */
     @SuppressWarnings("unchecked")
     public static <T> T field(Object owner, String name) {

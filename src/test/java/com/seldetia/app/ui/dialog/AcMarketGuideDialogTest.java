@@ -3,7 +3,6 @@ package com.seldetia.app.ui.dialog;
 import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.field;
 import static com.seldetia.app.ScreenSteps.next;
-import static com.seldetia.app.ScreenSteps.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -39,7 +38,7 @@ public class AcMarketGuideDialogTest {
         assertEquals(View.GONE, views.headerText.getVisibility());
 
         await("the page read (its text fits)", () -> views.subtitleText.isEnabled());
-        tap(views.subtitleText);
+        ScreenSteps.touch(views.subtitleText); // 下一页, where the user sees it
         assertEquals(1, (int) field(guide, "currentPosition"));
         assertEquals(View.VISIBLE, views.headerText.getVisibility());
         assertEquals("下一页", views.subtitleText.getText().toString());

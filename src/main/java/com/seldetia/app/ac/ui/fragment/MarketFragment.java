@@ -473,7 +473,7 @@ public class MarketFragment extends ToolbarFragment {
         tabType = entry.id;
         loadStockPrices(true, true);
 
-        // Reset child filter on tab change
+        // Reset the sort order on tab change
         selectedTabId = 1;
 
         // The search container shows only on tab type 1. Tab icons are refreshed there because
@@ -505,8 +505,9 @@ public class MarketFragment extends ToolbarFragment {
         tabViews.add(binding.countText);
         tabViews.add(binding.subtitleText);
 
-        // These tags are the child filter ids sent as selectedTabId. The list order (1, 3, 2)
-        // differs from the tag order, and updateTabIcons relies only on the tags.
+        // These tags are the sort orders sent as orderType (1 newest, 2 highest price, 3 shortest
+        // queue). The list order (1, 3, 2) differs from the tag order, and updateTabIcons relies
+        // only on the tags.
         binding.titleText.setTag(1);
         binding.countText.setTag(3);
         binding.subtitleText.setTag(2);

@@ -3,14 +3,12 @@ package com.seldetia.app.ac.ui.fragment;
 import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.field;
 import static com.seldetia.app.ScreenSteps.next;
+import static com.seldetia.app.ScreenSteps.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import app.nav.AppNavigator;
 import app.ui.binding.FormBinding2;
 import app.ui.binding.FormLayoutBinding;
@@ -45,7 +46,7 @@ import app.ui.binding.RefreshListBinding2;
 import app.ui.binding.SearchPanelBinding;
 import app.ui.binding.SettingsFormBinding2;
 
-/** The market: publishing a line from it (or a private one), seeing it listed as one's own, its line room and its settings; joining another's line; its queue's calls, removals, trades and quits; pausing and deleting a line; a comment's replies. */
+/** The market: publishing a line from it (or a private one), seeing it listed as one's own, its line room and its settings; joining another's line; its queue's calls, removals, trades and quits; pausing and deleting a line; a comment sent under a line and a comment's replies; the list's sort tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketFragmentTest {
 
@@ -233,22 +234,57 @@ public class MarketFragmentTest {
         assertEquals(1, RestClient.getInstance(publish).marketMyStockPrice().blockingFirst().myStockPrice.isPrivate);
     }
 
-    /** A user's touch on the middle of the view, through its window. */
-    private static void touch(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    @Test
+    public void aCommentTypedUnderALineIsSentByTouchingSend() throws Exception {
+        ScreenSteps.signIn("13944000012");
+        long lineId = newLine();
+        ScreenSteps.signIn("13944000013");
+        AcMarketLineActivity line = openLine(lineId);
+        await("the line's owner", () -> header(line).dateText.length() > 0);
+        RefreshListBinding2 page = field(line, "binding");
+        page.editText.setText("还收吗");
+        assertEquals("发送", page.confirmButton.getText().toString());
+        touch(page.confirmButton);
+        await("the comment sent", () -> page.editText.length() == 0);
+        RecyclerView again = ((RefreshListBinding2) field(openLine(lineId), "binding")).recyclerView;
+        await("the comment listed", () -> {
+            again.scrollBy(0, 300); // the comments lie below the line's header
+            return IslandSteps.text(again, "还收吗");
+        });
+    }
+
+    @Test
+    public void theSortTabsListTheNewestTheHighestPriceOrTheShortestQueueFirst() throws Exception {
+        ScreenSteps.signIn("13944000014");
+        long first = newLine(900, "排序甲");
+        newLine(100, "排序乙");
+        newLine(500, "排序丙");
+        ScreenSteps.signIn("13944000015");
+        RestClient.getInstance(ScreenSteps.host()).marketCreateStockPriceRank(first, "", "小戊", 0).blockingFirst();
+        HbSearchBinding market = openMarket();
+        await("the lines", () -> prices(market).size() >= 3);
+        market.searchView.getEtContent().setText("排序");
+        market.searchView.getEtContent().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("the newest first", () -> prices(market).equals(List.of(500, 100, 900)));
+        touch(IslandSteps.text(market.getRoot(), "价格最高"));
+        await("the highest price first", () -> prices(market).equals(List.of(900, 500, 100)));
+        touch(IslandSteps.text(market.getRoot(), "排队最少"));
+        await("the shortest queue first", () -> prices(market).equals(List.of(100, 500, 900)));
+    }
+
+    private static List<Integer> prices(HbSearchBinding market) {
+        return ((MarketFragment.StockPriceAdapter) market.resultList.getAdapter()).getData().stream().map(l -> l.price).collect(Collectors.toList());
     }
 
     /** The signed-in player's line for turnips, open for an hour. */
     private static long newLine() {
+        return newLine(520, "收大头菜");
+    }
+
+    private static long newLine(int price, String require) {
         AcStockPriceParams p = new AcStockPriceParams();
-        p.price = 520;
-        p.require = "收大头菜";
+        p.price = price;
+        p.require = require;
         p.expireTime = System.currentTimeMillis() + 3_600_000;
         return RestClient.getInstance(ScreenSteps.host()).marketCreateStockPrice(p).blockingFirst().stockPrice.id;
     }
