@@ -31,7 +31,7 @@ public class IsGameDetailActivityTest {
                 .anyMatch(m -> m.uid == me));
         SearchPanelBinding2 page = field(detail, "binding");
         await("me among who played", () -> {
-            page.recyclerView.scrollToPosition(3); // the user scrolls down to who played
+            page.recyclerView.scrollBy(0, 200); // the user scrolls down to who played
             return IslandSteps.text(detail.getWindow().getDecorView(), "用户0031");
         });
     }
