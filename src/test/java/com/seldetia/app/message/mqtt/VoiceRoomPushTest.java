@@ -98,10 +98,7 @@ public class VoiceRoomPushTest {
         await("his app's copy of him read back from the room", () -> IsLiveManager.getInstance().getLiveChannelData().getVoiceState());
         VoiceChannelBottomMenuView menu = IslandSteps.view(page.get().getWindow().getDecorView(), VoiceChannelBottomMenuView.class);
 
-        ScreenSteps.tap(menu.getVb().menuButton2); // the mic, below it: raise the hand
-        SimpleDialog raise = await("the raise-hand question", () -> shown(page.get().getSupportFragmentManager(), SimpleDialog.class));
-        ScreenSteps.tap(InfoCardBinding2.bind(raise.requireView()).valueText);
-        await("the hand raised", () -> menu.getFirstBtnStatus() == 4);
+        raiseHand(menu);
         ScreenSteps.tap(menu.getVb().menuButton2);
         assertEquals("管理员尚未同意你的举手申请", ShadowToast.getTextOfLatestToast());
         assertTrue("no second raise-hand question", shown(page.get().getSupportFragmentManager(), SimpleDialog.class) == null);
@@ -121,10 +118,7 @@ public class VoiceRoomPushTest {
         enter(islandId, channelId);
         await("his app's copy of him read back from the room", () -> IsLiveManager.getInstance().getLiveChannelData().getVoiceState());
         VoiceChannelBottomMenuView menu = IslandSteps.view(page.get().getWindow().getDecorView(), VoiceChannelBottomMenuView.class);
-        ScreenSteps.tap(menu.getVb().menuButton2); // raise the hand
-        ScreenSteps.tap(InfoCardBinding2.bind(await("the raise-hand question",
-                () -> shown(page.get().getSupportFragmentManager(), SimpleDialog.class)).requireView()).valueText);
-        await("the hand raised", () -> menu.getFirstBtnStatus() == 4);
+        raiseHand(menu);
 
         phone(owner, "island/v4/channels/" + channelId + "/voice/refuse/all/apply", "");
         await("the hand down", () -> menu.getFirstBtnStatus() == 3);
@@ -132,10 +126,7 @@ public class VoiceRoomPushTest {
         page.destroy();
         page = IslandSteps.voicePage(channelId); // left and opened again
         VoiceChannelBottomMenuView again = IslandSteps.view(page.get().getWindow().getDecorView(), VoiceChannelBottomMenuView.class);
-        ScreenSteps.tap(again.getVb().menuButton2);
-        ScreenSteps.tap(InfoCardBinding2.bind(await("the raise-hand question again",
-                () -> shown(page.get().getSupportFragmentManager(), SimpleDialog.class)).requireView()).valueText);
-        await("the hand raised again", () -> again.getFirstBtnStatus() == 4);
+        raiseHand(again);
         assertTrue(phone(owner, "island/v4/channels/" + channelId + "/voice/apply/mic", "").contains("\"uid\":" + guest.accountInfo.uid + ","));
     }
 
@@ -236,6 +227,14 @@ public class VoiceRoomPushTest {
         page = IslandSteps.voicePage(channelId);
         await("the room joined", () -> IsLiveManager.getInstance().isInVoiceChannel() && IsLiveManager.getInstance().isCurrentChannel(channelId));
         MqttPushTest.awaitSubscribed(islandId);
+    }
+
+    /** Taps the mic, below it, and answers the raise-hand question: the hand is raised. */
+    private void raiseHand(VoiceChannelBottomMenuView menu) throws Exception {
+        ScreenSteps.tap(menu.getVb().menuButton2);
+        ScreenSteps.tap(InfoCardBinding2.bind(await("the raise-hand question",
+                () -> shown(page.get().getSupportFragmentManager(), SimpleDialog.class)).requireView()).valueText);
+        await("the hand raised", () -> menu.getFirstBtnStatus() == 4);
     }
 
     /** The member lists of the page. */
