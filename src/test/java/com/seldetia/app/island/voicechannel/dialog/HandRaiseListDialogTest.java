@@ -1,11 +1,7 @@
 package com.seldetia.app.island.voicechannel.dialog;
 
 import static com.seldetia.app.ScreenSteps.await;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -89,23 +85,12 @@ public class HandRaiseListDialogTest {
             NavbarVoiceChannel bar = IslandSteps.view(page.get().getWindow().getDecorView(), NavbarVoiceChannel.class);
             return bar != null && bar.getVb().footerLayout.isShown() ? bar.getVb().footerLayout : null;
         });
-        touch(hands);
+        ScreenSteps.touch(hands);
         HandRaiseListDialog list = await("the list of hands", () -> ScreenSteps.shown(page.get().getSupportFragmentManager(), HandRaiseListDialog.class));
         TextView shown = await("the listener among the hands", () -> IslandSteps.text(list.requireView(), name));
-        touch(IslandSteps.row(shown).findViewById(R.id.disapprove_button));
+        ScreenSteps.touch(IslandSteps.row(shown).findViewById(R.id.disapprove_button));
         await("the hand refused", () -> micSortStatus(channelId, listener) == 1);
         await("the hand gone from the list", () -> IslandSteps.text(list.requireView(), name) == null);
-    }
-
-    /** A user's touch on the middle of the view, through its window. */
-    private static void touch(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int micSortStatus(long channelId, long uid) {
