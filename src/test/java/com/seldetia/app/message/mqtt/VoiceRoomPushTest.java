@@ -146,6 +146,22 @@ public class VoiceRoomPushTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aMemberLeavesTheRoomByTouchingLeaveInItsBar() throws Exception {
+        String owner = ScreenSteps.signIn("13962000037").tokenInfo.token;
+        long islandId = IslandSteps.island("Exit isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 2, "Exit");
+        long guest = ScreenSteps.signIn("13962000038").accountInfo.uid;
+        enter(islandId, channelId);
+        View leave = await("the leave control", () -> page.get().getVb().navbarChannel.getVb().avatarImage.isShown()
+                ? page.get().getVb().navbarChannel.getVb().avatarImage : null);
+
+        ScreenSteps.touch(leave);
+        await("the room left and its page closed", () -> !IsLiveManager.getInstance().isInVoiceChannel() && page.get().isFinishing());
+        assertFalse(phone(owner, "island/v4/channels/voice/users", "channelId=" + channelId).contains("\"uid\":" + guest + ","));
+    }
+
+    @Test
     public void aListenerMovedByTheOwnerIsTakenToTheOtherRoom() throws Exception {
         String owner = ScreenSteps.signIn("13962000003").tokenInfo.token;
         long islandId = IslandSteps.island("Move isle").id;
