@@ -2227,6 +2227,7 @@ final class Backend {
     private final Map<Long, JsonObject> stocks = new LinkedHashMap<>();
     private final Map<Long, JsonObject> stockRanks = new LinkedHashMap<>(); // the lines' queue entries, in the order joined
     private final Map<Long, JsonObject> stockComments = new LinkedHashMap<>(); // comments on lines and their replies, in the order posted
+    private final Map<String, JsonObject> visitLogs = new LinkedHashMap<>(); // "joinerUid>lineId" -> the visit a trade ended in the line left
 
     /** A line's comment with its author and the count and latest three (newest first) of the replies under it. */
     private JsonObject stockCommentOut(JsonObject c) {
@@ -2352,6 +2353,20 @@ final class Backend {
         }, "/animalCrossing/commentV2/list");
         on(r -> obj("comment", Optional.ofNullable(stockComments.get(r.l("commentId"))).map(this::stockCommentOut).orElse(null)),
                 "/animalCrossing/commentV2/{commentId}");
+        on(r -> { // the visit a trade ended (4) in the line left; its joiner's thank (gratitude) and its owner's (hostGratitude): 1 not sent, 2 sent
+            JsonObject s = stocks.get(r.l("relatedId"));
+            long visitor = r.l("visitorUid");
+            if (s == null || stockRanks.values().stream().noneMatch(k -> k.get("stockPriceId").getAsLong() == id(s)
+                    && k.get("uid").getAsLong() == visitor && k.get("status").getAsInt() == 4)) return obj("visitLog", null);
+            return obj("visitLog", visitLogs.computeIfAbsent(visitor + ">" + id(s), k -> obj("id", id(), "visitorUid", visitor,
+                    "hostUid", s.get("uid").getAsLong(), "relatedId", id(s), "gratitude", 1, "hostGratitude", 1, "createTime", System.currentTimeMillis())));
+        }, "/animalCrossing/visitLog/info");
+        on(r -> { // a thank for the visit: its joiner's to the line's owner, or the owner's to the joiner
+            JsonObject v = visitLogs.values().stream().filter(x -> id(x) == r.l("id")).findFirst().orElseThrow(() -> new Fail(1, "记录不存在"));
+            if (r.me() != v.get("visitorUid").getAsLong() && r.me() != v.get("hostUid").getAsLong()) throw new Fail(1, "无权操作");
+            v.addProperty(r.me() == v.get("visitorUid").getAsLong() ? "gratitude" : "hostGratitude", 2);
+            return obj("visitLog", v);
+        }, "/animalCrossing/visitLog/gratitude");
     }
 
     // ------------------------------------------------------------------ recharge orders
@@ -2468,6 +2483,8 @@ final class Backend {
         o.addProperty("rankListCount", queue(id(s)).size());
         o.addProperty("totalRankCount", stockRanks.values().stream() // people who ever joined the line
                 .filter(k -> k.get("stockPriceId").getAsLong() == id(s)).map(k -> k.get("uid")).distinct().count());
+        o.addProperty("countGratitude", visitLogs.values().stream() // the thanks its joiners sent its owner
+                .filter(v -> v.get("relatedId").getAsLong() == id(s) && v.get("gratitude").getAsInt() == 2).count());
         return o;
     }
 

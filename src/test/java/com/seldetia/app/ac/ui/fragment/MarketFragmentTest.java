@@ -23,15 +23,18 @@ import com.seldetia.app.ac.ui.activity.AcMarketActivity;
 import com.seldetia.app.ac.ui.activity.AcMarketLineActivity;
 import com.seldetia.app.ac.ui.activity.AcMarketLineSettingActivity;
 import com.seldetia.app.ac.ui.activity.AcMarketPublishActivity;
+import com.seldetia.app.ac.ui.dialog.NewThankDialog;
 import com.seldetia.app.data.entity.ac.req.AcCommentParams;
 import com.seldetia.app.data.entity.ac.req.AcStockPriceParams;
 import com.seldetia.app.data.net.RestClient;
 import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.dialog.IslandChannelChooseDialog;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -46,7 +49,7 @@ import app.ui.binding.RefreshListBinding2;
 import app.ui.binding.SearchPanelBinding;
 import app.ui.binding.SettingsFormBinding2;
 
-/** The market: publishing a line from it (or a private one), seeing it listed as one's own, its line room and its settings; joining another's line; its queue's calls, removals, trades and quits; pausing and deleting a line; a comment sent under a line and a comment's replies; the list's sort tabs. */
+/** The market: publishing a line from it (or a private one), seeing it listed as one's own, its line room and its settings; joining another's line; its queue's calls, removals, trades and quits; pausing and deleting a line; a comment sent under a line and a comment's replies; the list's sort tabs; a line's share button; a joiner's thank after a trade. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketFragmentTest {
 
@@ -270,6 +273,43 @@ public class MarketFragmentTest {
         await("the highest price first", () -> prices(market).equals(List.of(900, 500, 100)));
         touch(IslandSteps.text(market.getRoot(), "排队最少"));
         await("the shortest queue first", () -> prices(market).equals(List.of(100, 500, 900)));
+    }
+
+    @Test
+    public void aLinesShareButtonOffersToForwardItToAChannel() throws Exception {
+        ScreenSteps.signIn("13944000016");
+        long lineId = newLine();
+        ScreenSteps.signIn("13944000017");
+        AcMarketLineActivity line = openLine(lineId);
+        await("the line's owner", () -> header(line).dateText.length() > 0);
+        touch(line.findViewById(R.id.iv_share));
+        ScreenSteps.tap(IslandSteps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "转发到频道"));
+        IslandChannelChooseDialog chooser = field(field(line, "headerHolder"), "channelDialog");
+        await("the channel chooser", chooser::isShow);
+    }
+
+    @Test
+    public void aJoinerWhoEndsTheTradeThanksTheOwnerFromTheSheet() throws Exception {
+        ScreenSteps.signIn("13944000018");
+        long lineId = newLine();
+        ScreenSteps.signIn("13944000019");
+        long rankId = RestClient.getInstance(ScreenSteps.host()).marketCreateStockPriceRank(lineId, "", "小庚", 0).blockingFirst().stockPriceRank.id;
+        ScreenSteps.signIn("13944000018"); // the owner calls him with the password, which he views
+        RestClient.getInstance(ScreenSteps.host()).marketSetStockPriceRankStatus(lineId, 2, rankId, "8888").blockingFirst();
+        ScreenSteps.signIn("13944000019");
+        RestClient.getInstance(ScreenSteps.host()).marketSetStockPriceRankStatus(lineId, 3, rankId, "").blockingFirst();
+        AcMarketLineActivity line = openLine(lineId);
+        IslandDetailBinding me = header(line);
+        await("the trade to end", () -> "完成交易".equals(me.cancelButton.getText().toString()));
+        touch(me.cancelButton);
+        confirm(line);
+        NewThankDialog sheet = await("the thank sheet", () -> ScreenSteps.shown(line.getSupportFragmentManager(), NewThankDialog.class));
+        TextView send = sheet.requireView().findViewById(R.id.tv_confirm);
+        assertEquals("送出感谢", send.getText().toString());
+        touch(send);
+        await("the thank sent", () -> "发送私信".equals(send.getText().toString()));
+        IslandDetailBinding again = header(openLine(lineId));
+        await("the owner's thanks", () -> "1".equals(again.hintText.getText().toString()));
     }
 
     private static List<Integer> prices(HbSearchBinding market) {
