@@ -3287,6 +3287,7 @@ public class TextChannelFragment extends BaseFragment {
 
     void clearInput() {
         ViewUtils.setShown(binding.sideLinearB, true);
+        ViewUtils.setGone(binding.islandText, true);
         selectedCmt = null;
         // The draft is cleared only in mode 2; other modes keep the typed text. The mode is then
         // always set to 1.
@@ -4463,6 +4464,7 @@ public class TextChannelFragment extends BaseFragment {
     private void renderSelectedCmt(IslandChannelCmtEntity cmt) {
         selectedCmt = cmt;
         binding.islandText.setCommentEntity(cmt, mdTextHandler);
+        ViewUtils.setShown(binding.islandText, true);
         ViewUtils.setShown(binding.sideLinearB, false);
     }
 
