@@ -88,9 +88,14 @@ public final class IslandSteps {
 
     /** A text message the signed-in user sends to the channel. */
     public static IslandChannelCmtEntity message(long channelId, String content) {
+        return message(channelId, 1, content);
+    }
+
+    /** A message of the type (1 text, 1000 a system notice, as the server posts one) in the channel. */
+    public static IslandChannelCmtEntity message(long channelId, int type, String content) {
         IslandChannelCmtParams p = new IslandChannelCmtParams();
         p.channelId = channelId;
-        p.type = 1;
+        p.type = type;
         p.content = content;
         return client().islandChannelSendCmt(p).blockingFirst().message;
     }

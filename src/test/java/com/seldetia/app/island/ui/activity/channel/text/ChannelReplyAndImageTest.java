@@ -49,23 +49,27 @@ import stubserver.StubServer;
 public class ChannelReplyAndImageTest {
 
     @Test
-    public void aReplyCarriesTheQuotedMessageToTheServerAndTheChannel() throws Exception {
+    public void aMemberRepliesToAMessageFromItsMenuAndTheReplyQuotesIt() throws Exception {
         ScreenSteps.signIn("13932000001");
         long islandId = IslandSteps.island("Reply isle").id;
         long channelId = IslandSteps.channel(islandId, 1, "talk");
-        IslandChannelCmtEntity question = IslandSteps.message(channelId, "who brings the boat?");
+        // the menu offers 回复 on system messages only (first-commit logic, left as it is)
+        IslandChannelCmtEntity question = IslandSteps.message(channelId, 1000, "who brings the boat?");
+        ScreenSteps.signIn("13932000003");
+        IslandSteps.client().islandJoin(islandId, "").blockingFirst();
         IsChannelActivityNew screen = open(islandId, channelId);
         Fragment chat = screen.getSupportFragmentManager().findFragmentByTag("TextChannelFragment");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         IslandSteps.row(await("the message", () -> text(chat.requireView(), "who brings the boat?"))).performLongClick();
         CommentActionPopup popup = ScreenSteps.field(chat, "actionPopup");
         await("the menu", popup::isShowing);
-        // "reply" (the menu shows it only on system messages: first-commit logic, left as it is)
-        tap(ScreenSteps.<ProfileDetailBinding>field(popup, "binding").levelText);
+        TextView replyItem = ScreenSteps.<ProfileDetailBinding>field(popup, "binding").levelText;
+        assertEquals("回复", replyItem.getText().toString());
+        ScreenSteps.touch(replyItem);
         RoomPanelBinding2 vb = RoomPanelBinding2.bind(chat.requireView());
         assertTrue("the quoted message above the input", vb.islandText.isShown() && text(vb.islandText, "who brings the boat?") != null);
         vb.inputEdit.setText("I do");
-        tap(vb.backButton);
+        ScreenSteps.touch(vb.backButton);
         IslandChannelCmtEntity reply = await("the reply on the server", () -> onServer(channelId).stream()
                 .filter(m -> "I do".equals(m.content)).findFirst().orElse(null));
         assertEquals(question.id, reply.referencedMessageId);
@@ -73,7 +77,8 @@ public class ChannelReplyAndImageTest {
         Fragment again = open(islandId, channelId).getSupportFragmentManager().findFragmentByTag("TextChannelFragment");
         View row = IslandSteps.row(await("the reply in the channel", () -> text(again.requireView(), "I do")));
         TextView quote = row.findViewById(2131364499);
-        await("the quote under the reply", () -> quote.isShown() && quote.getText().toString().contains("who brings the boat?"));
+        // the quote names the notice's sender (the channel previews no system message's words)
+        await("the quote under the reply", () -> quote.isShown() && quote.getText().toString().startsWith("用户0001："));
     }
 
     @Test
