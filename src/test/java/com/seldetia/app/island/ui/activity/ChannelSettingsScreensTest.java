@@ -50,6 +50,7 @@ import app.ui.binding.IslandUserCardBinding;
 import app.ui.binding.ItemStatsBinding;
 import app.ui.binding.ListHeaderBinding;
 import app.ui.binding.PasswordDialogBinding;
+import app.ui.binding.ToolbarBinding;
 
 /** The screens the owner reaches from a channel's settings (IsChannelEditActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -265,6 +266,33 @@ public class ChannelSettingsScreensTest {
         tap(InfoCardBinding2.bind(await("the confirm dialog", () -> ScreenSteps.shown(settings.getSupportFragmentManager(), SimpleDialog.class)).requireView()).valueText);
         await("the settings to close", settings::isFinishing);
         assertTrue(client().islandChannelList(island.id).blockingFirst().isEmpty()); // it was the island's one channel
+    }
+
+    @Test
+    public void ownerRenamesTheChannelFromTheSettingsHeOpensOnItsPage() throws Exception {
+        ScreenSteps.signIn("13963000009");
+        long islandId = IslandSteps.island("Quay Side").id;
+        long channelId = IslandSteps.channel(islandId, 1, "ferries");
+        IsChannelEditActivity settings = fromPage(islandId, channelId);
+        ScreenSteps.touch(settings.findViewById(R.id.feedback)); // 频道名称
+        IslandAdminTest.confirm(IslandAdminTest.sheet(settings), "boats");
+        await("the name on the server", () -> "boats".equals(client().islandChannelInfo(channelId).blockingFirst().channel.title));
+        settings.finish();
+        TextView name = (TextView) fromPage(islandId, channelId).findViewById(R.id.tv_title);
+        assertEquals("boats", name.getText().toString());
+        assertTrue(name.isShown());
+    }
+
+    /** The settings the owner opens by touching the info icon of the channel's page. */
+    private static IsChannelEditActivity fromPage(long islandId, long channelId) throws Exception {
+        AppNavigator.getInstance().gotoChannelActivityNew(ScreenSteps.host(), islandId, channelId, 0L);
+        IsChannelActivityNew page = next(IsChannelActivityNew.class);
+        View info = ScreenSteps.<ToolbarBinding>field(ScreenSteps.<ToolbarHelper>field(page, "toolbarHelper"), "binding").more;
+        await("the info icon", info::isEnabled);
+        ScreenSteps.touch(info);
+        IsChannelEditActivity settings = next(IsChannelEditActivity.class);
+        await("the owner's rights", () -> ScreenSteps.<Boolean>field(settings, "isOwner"));
+        return settings;
     }
 
     /** The channel's settings as its owner opens them, once the channel and his rights are loaded. */
