@@ -1486,7 +1486,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
                 PermissionBits bits = PermissionBits.fromBits(data);
                 canModerate = bits.hasBit1();
                 canReport = bits.hasBit2();
-                commentEnabled = bits.hasBit32768();
+                commentEnabled = bits.hasBit2097152(); // 发布评论: comment and reply to comments
 
                 binding.title.setEnabled(!postLocked && commentEnabled);
                 binding.title.setText(getString(postLocked ? 2131886773 : commentEnabled ? 2131886768 : 2131886769));

@@ -4,6 +4,7 @@ import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.host;
 import static com.seldetia.app.ScreenSteps.next;
 import static com.seldetia.app.ScreenSteps.tap;
+import static com.seldetia.app.ScreenSteps.touch;
 import static com.seldetia.app.island.IslandSteps.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -70,23 +71,44 @@ public class IsPostScreensTest {
     }
 
     @Test
-    public void postPageSendsACommentThatItsThreadShows() throws Exception {
+    public void aMemberSendsACommentFromThePostPagesBarByTouchAndItsThreadShowsIt() throws Exception {
         ScreenSteps.signIn("13943000002");
         IsPostPublicEntity post = postInNewChannel("Lanterns");
+        ScreenSteps.signIn("13943000007");
+        client().islandJoin(post.islandId, null).blockingFirst();
         AppNavigator.getInstance().gotoIsPostDetail(host(), post.id, false, false, false);
         IsPostDetailV2Activity page = next(IsPostDetailV2Activity.class);
         await("the post's title", () -> shows(page, "Lanterns"));
         await("the island's answer that the user is a member", () -> page.isMember);
 
-        page.findViewById(R.id.ttvResultView).performClick(); // the "write a comment" bar
+        touch(page.findViewById(R.id.ttvResultView)); // 说点什么吧…: the comment bar opens
         page.binding.emptyInclude.contentInput.setText("Lovely lanterns");
-        page.binding.emptyInclude.sendButton.performClick();
+        touch(page.binding.emptyInclude.sendButton); // 发送
         long comment = await("the comment on the server", () -> client().isCommentList(post.id, "", 20, 0)
                 .blockingFirst().list.stream().filter(c -> "Lovely lanterns".equals(c.content)).findFirst().orElse(null)).id;
 
         AppNavigator.getInstance().gotoIsPostCommentDetail(host(), comment, true);
         IsPostCommentDetailActivity thread = next(IsPostCommentDetailActivity.class);
         await("the comment in its thread", () -> shows(thread, "Lovely lanterns"));
+    }
+
+    @Test
+    public void aMemberRepliesOnTheCommentsPageByTouch() throws Exception {
+        ScreenSteps.signIn("13943000008");
+        IsPostPublicEntity post = postInNewChannel("Bells");
+        long comment = client().isCommentPublish(post.id, java.util.Map.of("content", "Ringing bells")).blockingFirst().comment.id;
+        ScreenSteps.signIn("13943000009");
+        client().islandJoin(post.islandId, null).blockingFirst();
+        AppNavigator.getInstance().gotoIsPostCommentDetail(host(), comment, true);
+        IsPostCommentDetailActivity thread = next(IsPostCommentDetailActivity.class);
+        TextView write = await("the reply entry", () -> IslandSteps.text(thread.getWindow().getDecorView(), "说点什么吧"));
+        await("the member's right to comment", write::isEnabled);
+
+        touch(write); // the reply bar opens
+        app.ui.binding.MentionEditorBinding bar = ((app.ui.binding.ListLayoutBinding2) ScreenSteps.field(thread, "binding")).innerBinding;
+        bar.contentInput.setText("Loud ones");
+        touch(bar.sendButton); // 发送
+        await("the reply under the comment", () -> shows(thread, "Loud ones"));
     }
 
     @Test
