@@ -176,7 +176,7 @@ public class IsPostKindsTest {
     }
 
     @Test
-    public void imagePostWithoutPicturesIsRefusedThenUploadsThePickedPicturesAndPublishesThem() throws Exception {
+    public void imagePostWithoutPicturesIsRefusedThenShowsUploadsAndPublishesThePickedPicture() throws Exception {
         ScreenSteps.signIn("13917000002");
         long islandId = IslandSteps.island("Isle Shells").id;
         long channelId = IslandSteps.channel(islandId, 4, "Board Shells");
@@ -190,7 +190,7 @@ public class IsPostKindsTest {
         assertTrue("publish can be tapped again", editor.findViewById(R.id.toolbar_action).isEnabled());
         RecyclerView grid = IslandSteps.view(editor.getWindow().getDecorView(), RecyclerView.class);
         await("the add tile", () -> grid.findViewHolderForAdapterPosition(0) != null);
-        tap(grid.findViewHolderForAdapterPosition(0).itemView); // opens the gallery
+        ScreenSteps.touch(grid.findViewHolderForAdapterPosition(0).itemView); // the add tile opens the gallery
         Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
         LocalMedia picked = new LocalMedia();
         picked.setPath(shell.getPath());
@@ -199,6 +199,11 @@ public class IsPostKindsTest {
         List<LocalMedia> photos = new ArrayList<>();
         photos.add(picked);
         shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(photos));
+        await("the picked picture shown before publishing", () -> {
+            RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(0);
+            android.widget.ImageView shown = cell == null ? null : cell.itemView.findViewById(R.id.image_view);
+            return shown != null && shown.isShown() && shown.getWidth() > 0 && shown.getDrawable() instanceof android.graphics.drawable.BitmapDrawable;
+        });
 
         ((app.ui.binding.MentionInputBinding) field(editor, "binding")).mentionEditText.setText("Found on the beach");
         tap(editor.findViewById(R.id.toolbar_action));
