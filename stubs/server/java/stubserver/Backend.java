@@ -693,7 +693,7 @@ final class Backend {
                 .findFirst().orElseThrow(() -> new Fail(1, "群不存在")), r.uid), "/island/v3/islands/gno/{gno}", "/island/v2/gno/{gno}");
         on(r -> {
             JsonObject i = island(r.l("islandId", "id"));
-            assign(i, ISLAND, r.p, "gNo", "-", "defaultChannelId", "-");
+            assign(i, ISLAND, r.p, "gNo", "-");
             i.addProperty("lastUpdateTime", System.currentTimeMillis());
             return islandResult(i, r.uid);
         }, "/island/update", "/island/v4/islands/{islandId}/update", "/island/v3/islands/{islandId}/update/permission");

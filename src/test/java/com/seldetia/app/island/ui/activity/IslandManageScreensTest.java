@@ -28,6 +28,7 @@ import com.seldetia.app.data.entity.island.req.IslandMemberListParams;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.island.IsInviteManagerActivity;
 import com.seldetia.app.island.ui.dialog.IslandMgrDialog;
+import com.seldetia.app.ui.view.custom.CommonMenuItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,24 @@ public class IslandManageScreensTest {
         IsIslandEditActivity again = IslandAdminTest.open(IsIslandEditActivity.class,
                 host -> AppNavigator.getInstance().gotoIsIslandEdit(host, island.id, null));
         await("the saved description", () -> "Crabs welcome".contentEquals(((MenuPanelBinding4) ScreenSteps.field(again, "binding")).title.getText()));
+    }
+
+    @Test
+    public void defaultChannelTouchedInTheChooserIsSavedAndShownAgain() throws Exception {
+        ScreenSteps.signIn("13924000019");
+        IslandEntity island = IslandSteps.island("Sandbar");
+        IslandSteps.channel(island.id, 1, "lobby");
+        long notices = IslandSteps.channel(island.id, 1, "notices");
+        IsIslandEditActivity edit = IslandAdminTest.open(IsIslandEditActivity.class,
+                host -> AppNavigator.getInstance().gotoIsIslandEdit(host, island.id, null));
+        await("the island", () -> ScreenSteps.field(edit, "updateParams"));
+        ScreenSteps.touch(edit.findViewById(R.id.vipManage));
+        ScreenSteps.touch(IslandSteps.row(await("the chooser's channel", () -> IslandSteps.text(edit.getWindow().getDecorView(), "notices"))));
+        await("the save", () -> client().islandInfo(island.id).blockingFirst().island.defaultChannelId == notices);
+
+        IsIslandEditActivity again = IslandAdminTest.open(IsIslandEditActivity.class,
+                host -> AppNavigator.getInstance().gotoIsIslandEdit(host, island.id, null));
+        await("the saved default channel", () -> "notices".equals(((CommonMenuItem) again.findViewById(R.id.vipManage)).getMenuTextValue()));
     }
 
     @Test
