@@ -82,7 +82,7 @@ public class IsInviteRankTest {
             IslandInviteDialog d = ScreenSteps.field(menu, "inviteDialog");
             return d != null && d.isShow() && ScreenSteps.field(d, "inviteInfo") != null ? d : null;
         });
-        ScreenSteps.tap(((IslandSettingsBinding) ScreenSteps.field(sheet, "binding")).textPrimary); // copy the link
+        ScreenSteps.touch(((IslandSettingsBinding) ScreenSteps.field(sheet, "binding")).textPrimary); // copy the link
         String copied = ((ClipboardManager) sheet.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
         ScreenSteps.signIn("13962000014"); // follows exactly the copied link
         IslandSteps.joinByLink(copied.substring(copied.lastIndexOf('\n') + 1));
