@@ -8,6 +8,7 @@ import static com.seldetia.app.ScreenSteps.host;
 import static com.seldetia.app.ScreenSteps.next;
 import static com.seldetia.app.ScreenSteps.signIn;
 import static com.seldetia.app.ScreenSteps.tap;
+import static com.seldetia.app.ScreenSteps.touch;
 import static com.seldetia.app.island.IslandSteps.client;
 import static com.seldetia.app.island.IslandSteps.row;
 import static com.seldetia.app.island.IslandSteps.text;
@@ -29,6 +30,7 @@ import com.seldetia.app.ui.dialog.UserInfoBottomMenuDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.List;
@@ -101,6 +103,36 @@ public class IslandRolesTest {
         await("the row checked", () -> list.roleAdapter.getData().get(0).check);
     }
 
+    /** 权限与身份组, opened from the owner's manage screen (which loads the island the page reads). */
+    static IsIslandPermissionsIdentityActivity rolesPage(long islandId) throws Exception {
+        AppNavigator.getInstance().gotoIsIslandManage(host(), islandId, null);
+        IsIslandManageActivity manage = next(IsIslandManageActivity.class);
+        View rolesCard = manage.findViewById(R.id.fourteenthCard);
+        await("the owner's cards", () -> rolesCard.getVisibility() == View.VISIBLE);
+        tap(rolesCard);
+        return next(IsIslandPermissionsIdentityActivity.class);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void ownerCreatesARoleByTouchOnTheRolesPage() throws Exception {
+        signIn("13912000105");
+        IslandEntity island = IslandSteps.island("Isthmus");
+        IsIslandPermissionsIdentityActivity roles = rolesPage(island.id);
+        touch(((IsIslandPermissionsIdentityActivity.HeaderHolder) field(roles, "header")).binding.parent); // 创建身份组
+        IsIslandSelectTemplateActivity templates = next(IsIslandSelectTemplateActivity.class);
+        await("the templates", () -> templates.templateAdapter.getData().size() > 0);
+        touch(action(templates));
+        IsIslandIdentityEditActivity edit = next(IsIslandIdentityEditActivity.class);
+        touch(((ProfileMenuBinding2) field(edit, "binding")).helpItem);
+        IslandAdminTest.confirm(IslandAdminTest.sheet(edit), "灯塔看守");
+        touch(action(edit));
+        await("the role saved", edit::isFinishing);
+
+        IsIslandPermissionsIdentityActivity again = rolesPage(island.id);
+        await("the role listed on the reopened page", () -> text(root(again), "灯塔看守"));
+    }
+
     @Test
     public void ownerCreatesARoleFromATemplateWithAMember() throws Exception {
         long member = signIn("13912000101").accountInfo.uid;
@@ -111,12 +143,7 @@ public class IslandRolesTest {
         client().islandJoin(island.id, "").blockingFirst();
         signIn("13912000102");
 
-        AppNavigator.getInstance().gotoIsIslandManage(host(), island.id, null);
-        IsIslandManageActivity manage = next(IsIslandManageActivity.class);
-        View rolesCard = manage.findViewById(R.id.fourteenthCard);
-        await("the owner's cards", () -> rolesCard.getVisibility() == View.VISIBLE);
-        tap(rolesCard);
-        IsIslandPermissionsIdentityActivity roles = next(IsIslandPermissionsIdentityActivity.class);
+        IsIslandPermissionsIdentityActivity roles = rolesPage(island.id);
         IsIslandPermissionsIdentityActivity.HeaderHolder header = field(roles, "header");
         tap(header.binding.parent);
 
