@@ -1140,7 +1140,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
         setToolbarActionImageRes(2131232899);
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(this);
         binding.recyclerView.setLayoutManager(layoutManager);
-        delegateAdapter = new DelegateAdapter(layoutManager, true);
+        delegateAdapter = new DelegateAdapter(layoutManager, false);
         binding.recyclerView.setAdapter(delegateAdapter);
         // 初始化键盘监听器
         setupKeyboardListener();

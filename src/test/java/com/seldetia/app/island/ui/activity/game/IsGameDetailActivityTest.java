@@ -5,6 +5,7 @@ import static com.seldetia.app.ScreenSteps.field;
 import static com.seldetia.app.ScreenSteps.host;
 import static com.seldetia.app.ScreenSteps.next;
 import static com.seldetia.app.ScreenSteps.tap;
+import static com.seldetia.app.ScreenSteps.touch;
 
 import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
@@ -33,6 +34,33 @@ public class IsGameDetailActivityTest {
         await("me among who played", () -> {
             page.recyclerView.scrollBy(0, 200); // the user scrolls down to who played
             return IslandSteps.text(detail.getWindow().getDecorView(), "用户0031");
+        });
+    }
+
+    @Test
+    public void aPresetPlayTimeIsKeptAndShown() throws Exception {
+        ScreenSteps.signIn("13916000032");
+        AppNavigator.getInstance().gotoIsGameDetail(host(), 8002L);
+        IsGameDetailActivity detail = next(IsGameDetailActivity.class);
+        android.view.View page = detail.getWindow().getDecorView();
+        SearchPanelBinding2 list = field(detail, "binding");
+        await("who plays, scrolled to", () -> { // the user looks who plays, then goes back up to his marks
+            list.recyclerView.scrollBy(0, 100);
+            return IslandSteps.text(page, "人在玩");
+        });
+        touch(await("the game's marks, scrolled back to", () -> {
+            list.recyclerView.scrollBy(0, -100);
+            return list.recyclerView.canScrollVertically(-1) ? null : detail.findViewById(R.id.item_played_container);
+        }));
+        touch(await("the preset 10-20", () -> IslandSteps.text(page, "10-20")));
+        await("the time shown", () -> IslandSteps.text(page, "已玩20小时"));
+        await("the islands below, scrolled to", () -> { // each part of the page keeps its own rows
+            list.recyclerView.scrollBy(0, 100);
+            return IslandSteps.text(page, "创建岛屿");
+        });
+        await("the kept time among who played", () -> {
+            list.recyclerView.scrollBy(0, 100);
+            return IslandSteps.text(page, "玩过 / 20h");
         });
     }
 }
