@@ -85,11 +85,11 @@ public class AcCommentAdapter extends BaseQuickAdapter<AcCommentEntity, BaseView
 
     private void bindCommonFields(BaseViewHolder helper, AcCommentEntity item) {
         boolean hasSocialCard = item.isHasSocialCard();
-        helper.setGone(R.id.cb_social_card, !hasSocialCard);
-        ThumbnailUrlLoader.loadThumb300(item.avatarUrl, helper.getView(R.id.iv_face));
+        helper.setGone(R.id.iv_heart, !hasSocialCard);
+        ThumbnailUrlLoader.loadThumb300(item.avatarUrl, helper.getView(R.id.img_avatar));
         helper.setText(2131364438, StringUtils.nullToEmpty(item.nickName));
         helper.setText(R.id.tv_time, TimeUtils.formatTime(item.createTime));
-        helper.setText(R.id.tv_good, String.valueOf(item.countGratitude));
+        helper.setText(R.id.tv_grateful, String.valueOf(item.countGratitude));
         int level = item.level;
         IslandLevelView ivLevel = helper.getView(R.id.iv_level);
         // The level view is hidden for a level of zero or below, and bindLevel runs only for

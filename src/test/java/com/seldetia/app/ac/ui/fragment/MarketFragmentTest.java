@@ -27,6 +27,7 @@ import com.seldetia.app.data.entity.ac.req.AcCommentParams;
 import com.seldetia.app.data.entity.ac.req.AcStockPriceParams;
 import com.seldetia.app.data.net.RestClient;
 import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.activity.user.IsUserProfileActivity;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
 
 import org.junit.Test;
@@ -46,7 +47,7 @@ import app.ui.binding.RefreshListBinding2;
 import app.ui.binding.SearchPanelBinding;
 import app.ui.binding.SettingsFormBinding2;
 
-/** The market: publishing a line from it (or a private one), seeing it listed as one's own, its line room and its settings; joining another's line; its queue's calls, removals, trades and quits; pausing and deleting a line; a comment sent under a line and a comment's replies; the list's sort tabs. */
+/** The market: publishing a line from it (or a private one), seeing it listed as one's own, its line room and its settings; joining another's line; its queue's calls, removals, trades and quits; pausing and deleting a line; a comment sent under a line, a comment's replies and its avatar; the list's sort tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketFragmentTest {
 
@@ -216,6 +217,25 @@ public class MarketFragmentTest {
         ScreenSteps.tap(page.findViewById(R.id.btn_send));
         await("the reply sent, the earlier one still shown", () -> views.searchEditText.length() == 0
                 && IslandSteps.text(views.searchResultList, "还有一百个") != null && IslandSteps.text(views.searchResultList, "我有两百个") != null);
+    }
+
+    @Test
+    public void aCommentsAvatarOpensItsAuthorsProfile() throws Exception {
+        ScreenSteps.signIn("13944000016");
+        long lineId = newLine();
+        long author = ScreenSteps.signIn("13944000017").accountInfo.uid;
+        AcCommentParams p = new AcCommentParams();
+        p.type = 1;
+        p.relatedId = lineId;
+        p.content = "还收吗";
+        RestClient.getInstance(ScreenSteps.host()).acComment(p).blockingFirst();
+        RecyclerView list = ((RefreshListBinding2) field(openLine(lineId), "binding")).recyclerView;
+        TextView comment = await("the comment", () -> {
+            list.scrollBy(0, 300); // the comments lie below the line's header
+            return IslandSteps.text(list, "还收吗");
+        });
+        touch(IslandSteps.view(list.findContainingViewHolder(comment).itemView, ImageView.class)); // the author's avatar
+        assertEquals(author, ScreenSteps.started(IsUserProfileActivity.class).getLongExtra("is_uid", 0));
     }
 
     @Test
