@@ -113,7 +113,7 @@ public class MqttPushTest {
         await("the unread count", () -> unread.isShown() && "1".equals(unread.getText().toString()));
     }
 
-    static void awaitSubscribed(long islandId) throws InterruptedException {
+    public static void awaitSubscribed(long islandId) throws InterruptedException {
         await("the island's topic subscribed", () -> MqttManager.getInstance().isConnected()
                 && ScreenSteps.<MqttManager.TopicCache>field(MqttManager.getInstance(), "mTopicCache")
                 .getSuccessTopicList().contains("island/" + islandId));

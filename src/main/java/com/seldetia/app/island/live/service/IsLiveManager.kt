@@ -1110,13 +1110,13 @@ class IsLiveManager private constructor() {
   }
 
   /**
-   * Types 4, 5, 44, 45 and 46 refresh the apply-mic count on both copies, but only for the channel
+   * Types 4, 5, 44, 45, 46 and 50 refresh the apply-mic count on both copies, but only for the channel
    * the page shows. Only the page-copy update may post a UI refresh.
    */
   private fun dispatchVoiceState(userState: IsLiveVoiceStateEntity, type: Int) {
     if (liveChannelData != null && userState.channelId == liveChannelData!!.getChannelId()) {
       when (type) {
-        4, 5, 44, 45, 46 -> {
+        4, 5, 44, 45, 46, 50 -> {
           updateApplyNum(channelData, userState, false)
           updateApplyNum(liveChannelData, userState, true)
         }

@@ -14,6 +14,8 @@ import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity;
 import com.seldetia.app.island.ui.view.VoiceChannelBottomMenuView;
 import com.seldetia.app.island.ui.view.nav.NavbarVoiceChannel;
 import com.seldetia.app.logic.IsLiveLogicServiceRepository;
+import com.seldetia.app.message.mqtt.MqttPushTest;
+import com.seldetia.app.ui.activity.HomeActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,9 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import app.nav.AppNavigator;
+
 /**
  * The mic queue of a room in mic order: a listener raises a hand from the room's bottom menu, the
- * owner opens the raised hands and lets the listener speak, or touches them in the room and refuses one.
+ * owner opens the raised hands and lets the listener speak, or touches them in the room and refuses one
+ * (and the room's bar counts no hand).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HandRaiseListDialogTest {
@@ -80,7 +85,10 @@ public class HandRaiseListDialogTest {
         String name = IslandSteps.client().getUserInfo(listener, 0).blockingFirst().user.getNickName();
 
         ScreenSteps.signIn("13915000003");
+        AppNavigator.getInstance().gotoHome(ScreenSteps.host()); // the island's pushes come in
+        ScreenSteps.next(HomeActivity.class);
         page = IslandSteps.voicePage(channelId);
+        MqttPushTest.awaitSubscribed(islandId);
         View hands = await("the raised hands in the room", () -> {
             NavbarVoiceChannel bar = IslandSteps.view(page.get().getWindow().getDecorView(), NavbarVoiceChannel.class);
             return bar != null && bar.getVb().footerLayout.isShown() ? bar.getVb().footerLayout : null;
@@ -91,6 +99,7 @@ public class HandRaiseListDialogTest {
         ScreenSteps.touch(IslandSteps.row(shown).findViewById(R.id.disapprove_button));
         await("the hand refused", () -> micSortStatus(channelId, listener) == 1);
         await("the hand gone from the list", () -> IslandSteps.text(list.requireView(), name) == null);
+        await("no raised hand counted in the room's bar", () -> !hands.isShown());
     }
 
     private static int micSortStatus(long channelId, long uid) {
