@@ -241,15 +241,19 @@ final class Backend {
         };
         Function<Req, JsonObject> mine = r -> held.apply(r.me()).stream().filter(o -> o.get("id").getAsLong() == r.l("id"))
                 .findFirst().orElseThrow(() -> new Fail(1, "藏品不存在"));
+        Function<Req, List<JsonObject>> wall = r -> { // the items of the user asked for; those he hid, to himself only
+            long uid = r.l("userId") > 0 ? r.l("userId") : r.me();
+            return held.apply(uid).stream().filter(o -> uid == r.me() || o.get("hide").getAsLong() == 0).collect(Collectors.toList());
+        };
         on(r -> {
             JsonArray list = new JsonArray();
-            held.apply(r.l("userId") > 0 ? r.l("userId") : r.me()).forEach(o -> list.add(o.deepCopy()));
+            wall.apply(r).forEach(o -> list.add(o.deepCopy()));
             return obj("list", list, "hasMore", false, "context", "");
         }, "/chain/nft/list-nft");
         on(r -> {
             long uid = r.l("userId") > 0 ? r.l("userId") : r.me();
             JsonObject u = user(uid);
-            return obj("nickName", u.get("nickName"), "avatarUrl", u.get("avatarUrl"), "total", held.apply(uid).size(),
+            return obj("nickName", u.get("nickName"), "avatarUrl", u.get("avatarUrl"), "total", wall.apply(r).size(),
                     "usingNftAvatar", u.has("usingNftAvatar") ? u.get("usingNftAvatar") : new JsonPrimitive(0));
         }, "/chain/nft/user-info");
         on(r -> {

@@ -4,7 +4,9 @@ import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.next;
 import static com.seldetia.app.ScreenSteps.tap;
 import static com.seldetia.app.ScreenSteps.started;
+import static com.seldetia.app.ScreenSteps.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +45,7 @@ import nft.ui.DigitalCollectionAdapter;
 import app.ui.binding.StatusCardBinding;
 import stubserver.StubServer;
 
-/** An item the bound platform account holds: listed on the wall, opened, and set as the user's avatar. */
+/** An item the bound platform account holds: listed on the wall, opened, and set as the user's avatar; hidden, and left off the wall another user sees. */
 @RunWith(RobolectricTestRunner.class)
 public class NftDetailActivityTest {
 
@@ -87,6 +89,29 @@ public class NftDetailActivityTest {
         });
         assertEquals(1, me.usingNftAvatar);
         assertTrue(me.avatarUrl.startsWith(StubServer.url() + "files/"));
+    }
+
+    @Test
+    public void anItemItsOwnerHidIsLeftOffTheWallAnotherUserSees() throws Exception {
+        long owner = bind("13968000002").accountInfo.uid;
+        StubServer.mint("ubanquan", "13968000002", "星空猫", StubServer.url() + "avatar/nft.png");
+        StubServer.mint("ubanquan", "13968000002", "月光狗", StubServer.url() + "avatar/nft.png");
+        AppNavigator.getInstance().gotoNftWall(ScreenSteps.host(), new ArrayList<>());
+        NftWallActivity mine = next(NftWallActivity.class);
+        touch(await("the item on his wall", () -> IslandSteps.text(mine.findViewById(R.id.feedList), "星空猫")));
+        NftDetailActivity detail = next(NftDetailActivity.class);
+        StatusCardBinding views = StatusCardBinding.bind(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
+        touch(await("the item's details", () -> "星空猫".equals(views.infoTwo.getText().toString()) ? views.rightPanel : null));
+        await("the item hidden", () -> detail.getString(R.string.nft_state_hidden).equals(views.infoSeven.getText().toString()));
+
+        ScreenSteps.signIn("13968000003");
+        AppNavigator.getInstance().gotoNftWallOfUser(ScreenSteps.host(), owner);
+        NftWallActivity his = next(NftWallActivity.class);
+        TextView total = his.findViewById(R.id.titleText);
+        await("one item counted", () -> his.getString(R.string.nft_wall_total_title, "1").equals(total.getText().toString()));
+        View list = his.findViewById(R.id.feedList);
+        await("the shown item listed", () -> IslandSteps.text(list, "月光狗"));
+        assertNull(IslandSteps.text(list, "星空猫"));
     }
 
     /** Binds the signed-in user's own number on the platform by its SMS code (GeneralNftAccountConnectActivityTest's steps). */
