@@ -2088,6 +2088,7 @@ final class Backend {
 
     private JsonObject postOut(JsonObject p, Long me) {
         JsonObject o = withUser(p.deepCopy());
+        if (str(o, "imageListJson").isEmpty()) o.addProperty("imageListJson", "[]"); // the app reads every post's pictures as a list
         o.addProperty("liked", likedBy(me, id(p)));
         o.addProperty("collected", me != null && collects.contains(me + ">" + id(p)));
         JsonObject c = channels.get(p.get("channelId").getAsLong()), i = islands.get(p.get("islandId").getAsLong());

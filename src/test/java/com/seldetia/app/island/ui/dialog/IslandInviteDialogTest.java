@@ -41,9 +41,6 @@ public class IslandInviteDialogTest {
         IslandEntity island = IslandSteps.island("Harbour");
         IslandJoinResultEntity me = IslandSteps.client().islandJoin(island.id, null).blockingFirst();
         List<BaseReq> sent = wechatRequests();
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
 
         IslandMgrDialog menu = new IslandMgrDialog(ScreenSteps.host());
         menu.updateData(me.island, me.member, true, true, true, island.id, 0);
@@ -80,8 +77,8 @@ public class IslandInviteDialogTest {
         assertEquals("未安装QQ", ShadowToast.getTextOfLatestToast());
     }
 
-    /** What the app hands to the WeChat SDK, kept in place of ShareHelper's SDK handle. */
-    private static List<BaseReq> wechatRequests() throws ReflectiveOperationException {
+    /** On a phone with WeChat, what the app hands to the WeChat SDK, kept in place of ShareHelper's SDK handle. */
+    public static List<BaseReq> wechatRequests() throws ReflectiveOperationException {
         List<BaseReq> sent = new ArrayList<>();
         Field api = ShareHelper.class.getDeclaredField("api");
         api.setAccessible(true);
@@ -90,6 +87,9 @@ public class IslandInviteDialogTest {
             Class<?> r = m.getReturnType();
             return r == boolean.class ? Boolean.TRUE : r == int.class ? 0 : null;
         }));
+        PackageInfo wechat = new PackageInfo(); // installed after ShareHelper registered with the SDK, which checks an installed WeChat's signature
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         return sent;
     }
 }
