@@ -81,7 +81,7 @@ final class Backend {
             "createTime", "islandId", "channelId");
     /** Island owner: every permission bit; member: view, @, send, react, post, comment, voice, hand. */
     static final String OWNER_PERM = Long.toHexString((1L << 25) - 1);
-    static final String MEMBER_PERM = Long.toHexString(0x40L | 0x10L | 0x200L | 0x400L | 0x1000L | 0x2000L
+    static final String MEMBER_PERM = Long.toHexString(0x40L | 0x10L | 0x200L | 0x400L | 0x1000L | 0x2000L | 0x8000L
             | (1L << 21) | 0x10000L | 0x20000L | (1L << 23));
 
     final String baseUrl;

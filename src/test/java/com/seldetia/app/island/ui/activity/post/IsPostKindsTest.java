@@ -74,11 +74,16 @@ public class IsPostKindsTest {
                 new Intent(host(), IsPostEditLinkActivity.class).putExtra("is_channel_id", channelId)).setup().get();
     }
 
-    /** Taps the feed's send button until its sheet of kinds shows (a tap within 500 ms of the page's own check is dropped), then the kind. */
-    private static void sendPost(IsPostActivity feed, String kind) throws InterruptedException {
+    /** Touches the feed's send button until its sheet of kinds shows (a touch within 500 ms, wall clock, of the page's own check is dropped), then the kind. */
+    static void sendPost(IsPostActivity feed, String kind) throws InterruptedException {
         await("the right to post", () -> feed.isMember && feed.canPostInChannel);
         com.seldetia.app.ui.dialog.SendPostTypeDialog sheet = await("the sheet of kinds", () -> {
-            tap(((app.ui.binding.HomeFragmentBinding) field(feed, "binding")).toolsLl4);
+            try {
+                Thread.sleep(510);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ScreenSteps.touch(((app.ui.binding.HomeFragmentBinding) field(feed, "binding")).toolsLl4);
             com.seldetia.app.ui.dialog.SendPostTypeDialog d = field(feed, "sendPostTypeDialog");
             return d != null && d.isShowing() ? d : null;
         });

@@ -94,22 +94,39 @@ public class IsPostScreensTest {
         ScreenSteps.signIn("13943000003");
         IsPostPublicEntity first = postInNewChannel("Kites");
         AppNavigator.getInstance().gotoIsPostEditArticle(host(), 0, first.islandId, first.channelId, null, false);
-        IsPostEditArticleActivity editor = next(IsPostEditArticleActivity.class);
+        publishArticle(next(IsPostEditArticleActivity.class), first.channelId, "Kite festival");
+    }
+
+    @Test
+    public void aMemberSeesSendPostInThePostChannelAndPublishesAnArticle() throws Exception {
+        ScreenSteps.signIn("13943000007");
+        long islandId = IslandSteps.island("Isle").id;
+        long channelId = IslandSteps.channel(islandId, 4, "Board");
+        ScreenSteps.signIn("13943000008");
+        client().islandJoin(islandId, null).blockingFirst();
+        AppNavigator.getInstance().gotoIsPost(host(), islandId, channelId);
+        IsPostActivity feed = next(IsPostActivity.class);
+        IsPostKindsTest.sendPost(feed, "文章");
+        publishArticle(next(IsPostEditArticleActivity.class), channelId, "Members welcome");
+    }
+
+    /** Publishes what the article editor's page hands back with the title, and awaits it on the server. */
+    private static void publishArticle(IsPostEditArticleActivity editor, long channelId, String title) throws Exception {
         DWebView web = ((app.ui.binding.PostEditorBinding) ScreenSteps.field(editor, "viewBinding")).webView;
         Object bridge = shadowOf(web).getJavascriptInterface("_dsbridge");
         Method call = bridge.getClass().getMethod("call", String.class, String.class);
         call.invoke(bridge, "_dsb.dsinit", "{}"); // the editor page's bridge is up
 
-        tap(editor.findViewById(R.id.subTitleText));
+        ScreenSteps.touch(editor.findViewById(R.id.subTitleText));
         String asked = await("the editor asked for its content", () -> {
             String js = shadowOf(web).getLastEvaluatedJavascript();
             return js != null && js.contains("getContent") ? js : null;
         });
         String id = asked.replaceAll(".*\"callbackId\":(\\d+).*", "$1");
         call.invoke(bridge, "_dsb.returnValue", "{\"data\":{\"id\":" + id + ",\"complete\":true,\"data\":"
-                + "{\"title\":\"Kite festival\",\"textContent\":\"Saturday\",\"richContent\":\"<p>Saturday</p>\",\"imageListJson\":[]}}}");
-        await("the article on the server", () -> client().isPostList(first.channelId, "", 20, 0, 0, 0).blockingFirst().list
-                .stream().anyMatch(p -> "Kite festival".equals(p.articleTitle)));
+                + "{\"title\":\"" + title + "\",\"textContent\":\"Saturday\",\"richContent\":\"<p>Saturday</p>\",\"imageListJson\":[]}}}");
+        await("the article on the server", () -> client().isPostList(channelId, "", 20, 0, 0, 0).blockingFirst().list
+                .stream().anyMatch(p -> title.equals(p.articleTitle)));
         await("the screen closed", editor::isFinishing);
     }
 
