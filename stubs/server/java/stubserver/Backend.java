@@ -81,7 +81,7 @@ final class Backend {
             "createTime", "islandId", "channelId");
     /** Island owner: every permission bit; member: view, @, send, react, post, comment, voice, hand. */
     static final String OWNER_PERM = Long.toHexString((1L << 25) - 1);
-    static final String MEMBER_PERM = Long.toHexString(0x40L | 0x10L | 0x200L | 0x400L | 0x1000L | 0x2000L
+    static final String MEMBER_PERM = Long.toHexString(0x40L | 0x10L | 0x200L | 0x400L | 0x1000L | 0x2000L | 0x8000L
             | (1L << 21) | 0x10000L | 0x20000L | (1L << 23));
 
     final String baseUrl;
@@ -241,15 +241,19 @@ final class Backend {
         };
         Function<Req, JsonObject> mine = r -> held.apply(r.me()).stream().filter(o -> o.get("id").getAsLong() == r.l("id"))
                 .findFirst().orElseThrow(() -> new Fail(1, "藏品不存在"));
+        Function<Req, List<JsonObject>> wall = r -> { // the items of the user asked for; those he hid, to himself only
+            long uid = r.l("userId") > 0 ? r.l("userId") : r.me();
+            return held.apply(uid).stream().filter(o -> uid == r.me() || o.get("hide").getAsLong() == 0).collect(Collectors.toList());
+        };
         on(r -> {
             JsonArray list = new JsonArray();
-            held.apply(r.l("userId") > 0 ? r.l("userId") : r.me()).forEach(o -> list.add(o.deepCopy()));
+            wall.apply(r).forEach(o -> list.add(o.deepCopy()));
             return obj("list", list, "hasMore", false, "context", "");
         }, "/chain/nft/list-nft");
         on(r -> {
             long uid = r.l("userId") > 0 ? r.l("userId") : r.me();
             JsonObject u = user(uid);
-            return obj("nickName", u.get("nickName"), "avatarUrl", u.get("avatarUrl"), "total", held.apply(uid).size(),
+            return obj("nickName", u.get("nickName"), "avatarUrl", u.get("avatarUrl"), "total", wall.apply(r).size(),
                     "usingNftAvatar", u.has("usingNftAvatar") ? u.get("usingNftAvatar") : new JsonPrimitive(0));
         }, "/chain/nft/user-info");
         on(r -> {
@@ -2084,6 +2088,7 @@ final class Backend {
 
     private JsonObject postOut(JsonObject p, Long me) {
         JsonObject o = withUser(p.deepCopy());
+        if (str(o, "imageListJson").isEmpty()) o.addProperty("imageListJson", "[]"); // the app reads every post's pictures as a list
         o.addProperty("liked", likedBy(me, id(p)));
         o.addProperty("collected", me != null && collects.contains(me + ">" + id(p)));
         JsonObject c = channels.get(p.get("channelId").getAsLong()), i = islands.get(p.get("islandId").getAsLong());
