@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,18 +17,23 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.JsonParser;
+import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.AccountDataEntity;
 import com.seldetia.app.data.entity.island.live.IsLiveVoiceStateEntity;
 import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.active_rank.ActiveRankActivity;
 import com.seldetia.app.island.live.service.IsLiveManager;
 import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
 import com.seldetia.app.island.ui.view.VoiceChannelBottomMenuView;
+import com.seldetia.app.island.ui.view.VoiceChannelTopStatusView;
 import com.seldetia.app.island.voicechannel.activity.PromotionToolsActivity;
 import com.seldetia.app.island.voicechannel.dialog.ExploreQADialog;
 import com.seldetia.app.island.voicechannel.vm.PromotionToolsViewModel;
 import com.seldetia.app.live.ui.dialog.IsChannelUserCardDialog;
+import com.seldetia.app.logic.IsLiveLogicServiceRepository;
+import com.seldetia.app.logic.IslandServiceRepository;
 import com.seldetia.app.ui.activity.HomeActivity;
 import com.seldetia.app.ui.view.custom.GalleryLayoutManager;
 
@@ -43,6 +49,7 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.util.HashMap;
 
 import app.nav.AppNavigator;
 import app.ui.binding.InfoCardBinding2;
@@ -159,6 +166,51 @@ public class VoiceRoomPushTest {
         ScreenSteps.touch(leave);
         await("the room left and its page closed", () -> !IsLiveManager.getInstance().isInVoiceChannel() && page.get().isFinishing());
         assertFalse(phone(owner, "island/v4/channels/voice/users", "channelId=" + channelId).contains("\"uid\":" + guest + ","));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aMemberOfASocialRoomOpensItsLightRankByTouchingItAtTheTop() throws Exception {
+        String owner = ScreenSteps.signIn("13962000039").tokenInfo.token;
+        long islandId = IslandSteps.island("Rank isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 3, "Rank");
+        AccountDataEntity guest = ScreenSteps.signIn("13962000040");
+        enter(islandId, channelId);
+        phone(owner, "make-friend/light-on/to-user/on", "channelId=" + channelId + "&toUid=" + guest.accountInfo.uid);
+        View lightRank = await("the room's ranks", () -> {
+            VoiceChannelTopStatusView ranks = IslandSteps.view(page.get().getWindow().getDecorView(), VoiceChannelTopStatusView.class);
+            return ranks != null && ranks.isShown() ? ranks.getVb().optionOne : null;
+        });
+
+        ScreenSteps.touch(lightRank);
+        ActiveRankActivity rank = ScreenSteps.next(ActiveRankActivity.class);
+        TextView first = await("the rank", () -> rank.findViewById(R.id.tv_fancy_first));
+        await("himself, lit by the owner, first", () -> guest.accountInfo.getNickName().equals(first.getText().toString()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aMemberLightsTheGuestOnHisSeatByTouchingAndIsOfferedToGiveHimAGift() throws Exception {
+        String owner = ScreenSteps.signIn("13962000041").tokenInfo.token;
+        long islandId = IslandSteps.island("Seat isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 3, "Seats");
+        phone(owner, "island/v4/business/island/gifts/sys/switch", "islandId=" + islandId + "&status=1");
+        AccountDataEntity guest = ScreenSteps.signIn("13962000042");
+        IslandSteps.client().islandJoin(islandId, null).blockingFirst();
+        new IsLiveLogicServiceRepository().islandChannelJoinBlock(channelId, new HashMap<>());
+        ScreenSteps.signIn("13962000041");
+        new IslandServiceRepository().setGuestsListBlock(channelId, String.valueOf(guest.accountInfo.uid));
+        ScreenSteps.signIn("13962000043");
+        enter(islandId, channelId);
+        View seat = IslandSteps.row(await("the guest on his seat", () -> IslandSteps.text(page.get().findViewById(R.id.containerOtherGuests), guest.accountInfo.getNickName())));
+        View lightUp = seat.findViewById(R.id.tv_action);
+        lightUp.requestRectangleOnScreen(new Rect(0, 0, lightUp.getWidth(), lightUp.getHeight()), true); // the member list scrolled to it
+
+        ScreenSteps.touch(lightUp);
+        ScreenSteps.tap(InfoCardBinding2.bind(await("the light-up question",
+                () -> shown(page.get().getSupportFragmentManager(), SimpleDialog.class)).requireView()).valueText);
+        await("the guest lit", () -> IsLiveManager.getInstance().getLightOnHelper().isLightOn(guest.accountInfo.uid));
+        await("a gift offered on his seat", () -> IslandSteps.text(seat.findViewById(R.id.ll_voice_gift), "赠礼"));
     }
 
     @Test
