@@ -121,10 +121,10 @@ public class IsPostScreensTest {
 
     @Test
     public void aMemberSeesSendPostInThePostChannelAndPublishesAnArticle() throws Exception {
-        ScreenSteps.signIn("13943000007");
+        ScreenSteps.signIn("13943000013");
         long islandId = IslandSteps.island("Isle").id;
         long channelId = IslandSteps.channel(islandId, 4, "Board");
-        ScreenSteps.signIn("13943000008");
+        ScreenSteps.signIn("13943000014");
         client().islandJoin(islandId, null).blockingFirst();
         AppNavigator.getInstance().gotoIsPost(host(), islandId, channelId);
         IsPostActivity feed = next(IsPostActivity.class);
