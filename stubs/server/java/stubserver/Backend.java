@@ -2022,8 +2022,8 @@ final class Backend {
             JsonObject x = obj("id", id, "commentId", id(c), "islandId", c.get("islandId"), "uid", me, "status", 0,
                     "createTime", now, "lastUpdateTime", now, "countLike", 0);
             assign(x, REPLY, r.p, "commentId", "-");
-            JsonObject parent = replies.get(x.has("parentReplyId") ? x.get("parentReplyId").getAsLong() : 0);
-            x.add("repliedUid", parent != null ? parent.get("uid") : c.get("uid"));
+            JsonObject parent = replies.get(r.l("repliedId")); // the reply answered, sent only for a reply to a reply
+            x.addProperty("repliedUid", parent != null ? parent.get("uid").getAsLong() : 0); // 0: a direct reply to the comment
             replies.put(id, x);
             return obj("reply", replyOut(x));
         }, "/islandArticle/comment/{commentId}/reply/publish");

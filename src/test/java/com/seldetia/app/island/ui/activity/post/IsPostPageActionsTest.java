@@ -113,7 +113,8 @@ public class IsPostPageActionsTest {
         await("the reply bar's keyboard", () -> shadowOf(page.getSystemService(android.view.inputmethod.InputMethodManager.class)).isSoftInputVisible());
         page.binding.emptyInclude.contentInput.setText("Swaying");
         tap(page.binding.emptyInclude.sendButton);
-        await("the reply under the comment", () -> shows(page, "：Swaying"));
+        TextView reply = await("the reply under the comment", () -> IslandSteps.text(page.getWindow().getDecorView(), "：Swaying"));
+        assertEquals("用户0016：Swaying", reply.getText().toString()); // a direct reply names no one it answers
     }
 
     @Test
