@@ -2402,6 +2402,30 @@ final class Backend {
             if (o == null || o.get("uid").getAsLong() != r.me()) throw new Fail(1, "订单不存在");
             return obj("order", o);
         }, "/pay/recharge/order/query");
+        on(r -> {
+            JsonObject i = island(r.l("islandId"));
+            return obj("wallet", groupWallet(id(i)).deepCopy(), "isOpenGifts", i.has("isGiftsOpen") && i.get("isGiftsOpen").getAsBoolean());
+        }, "/pay/island/account");
+        on(r -> { // the owner takes the whole settled mileage out of the island's group account
+            JsonObject w = groupWallet(id(ownIsland(r)));
+            if (w.get("mileageSettle").getAsLong() <= 0) throw new Fail(1, "没有可转出的里程");
+            w.addProperty("mileageSettle", "0");
+            return obj();
+        }, "/pay/transfer/island-transfer");
+    }
+
+    /** Each island's group account (mileage as whole-number strings), filled only by the platform's settlements. */
+    private final Map<Long, JsonObject> groupWallets = new HashMap<>();
+
+    private JsonObject groupWallet(long islandId) {
+        return groupWallets.computeIfAbsent(islandId, k -> obj("mileageIncome", "0", "mileageWaitSettle", "0", "mileageSettle", "0"));
+    }
+
+    /** The platform's part: the island's share of what was spent on it, settled into its group account. */
+    void settleIsland(long islandId, long mileage) {
+        JsonObject w = groupWallet(id(island(islandId)));
+        w.addProperty("mileageIncome", String.valueOf(w.get("mileageIncome").getAsLong() + mileage));
+        w.addProperty("mileageSettle", String.valueOf(w.get("mileageSettle").getAsLong() + mileage));
     }
 
     // ------------------------------------------------------------------ AC handbook

@@ -151,6 +151,11 @@ public final class StubServer {
                 + "&reason=" + URLEncoder.encode(reason, StandardCharsets.UTF_8) + "&minutes=" + minutes);
     }
 
+    /** The platform's part: the island's share of what was spent on it (mileage) settled into its group account. */
+    public static void settleIsland(long islandId, long mileage) throws IOException {
+        get(url() + "__stub/settle?islandId=" + islandId + "&mileage=" + mileage);
+    }
+
     public static void main(String[] args) throws IOException {
         String u = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(URI.create(u).getPort());
@@ -223,6 +228,10 @@ public final class StubServer {
             }
             if (path.equals("/__stub/upgrade") && b != null) {
                 platform(ex, b, () -> b.offerUpgrade(p.get("version"), Long.parseLong(p.get("build")), Integer.parseInt(p.get("upgradeRemind")), p.get("updateInfo"), p.get("link")));
+                return;
+            }
+            if (path.equals("/__stub/settle") && b != null) {
+                platform(ex, b, () -> b.settleIsland(Long.parseLong(p.get("islandId")), Long.parseLong(p.get("mileage"))));
                 return;
             }
             if (path.equals("/__stub/restrict") && b != null) {

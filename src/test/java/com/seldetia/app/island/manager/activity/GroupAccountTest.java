@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import app.nav.AppNavigator;
 import app.ui.binding.ProfileHeaderBinding4;
+import app.ui.binding.UserCardBinding;
 
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.island.IslandSteps;
@@ -18,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The island's group account: only the owner may transfer out, and only a settled balance. */
+import stubserver.StubServer;
+
+/** The island's group account: only the owner may transfer out, and only a settled balance, which the transfer empties. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupAccountTest {
 
@@ -34,10 +37,31 @@ public class GroupAccountTest {
         }
     }
 
+    @Test
+    public void ownerTransfersTheSettledMileageOutByTouch() throws Exception {
+        ScreenSteps.signIn("13972000001");
+        long islandId = IslandSteps.island("Harbour Bank").id;
+        StubServer.settleIsland(islandId, 50000); // in hundredths: shown as 500.00
+        AppNavigator.getInstance().gotoGroupAccount(ScreenSteps.host(), islandId, true);
+        ProfileHeaderBinding4 vb = ProfileHeaderBinding4.bind(content(ScreenSteps.next(GroupAccountActivity.class)));
+        ScreenSteps.await("the settled mileage", () -> "500.00".contentEquals(vb.extraText2.getText()));
+
+        ScreenSteps.touch(vb.actionText);
+        UserCardBinding card = UserCardBinding.bind(content(ScreenSteps.next(TransferToGroupOwnerActivity.class)));
+        ScreenSteps.await("the island", () -> "Harbour Bank".contentEquals(card.nameText.getText()));
+        ScreenSteps.touch(card.followText);
+        ScreenSteps.await("the transfer", () -> "转账成功".equals(ShadowToast.getTextOfLatestToast()));
+        ScreenSteps.await("the group account read again", () -> "0.00".contentEquals(vb.extraText2.getText()));
+    }
+
+    private static android.view.View content(android.app.Activity a) {
+        return ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     private static String tapTransfer(long islandId, boolean owner) throws Exception {
         AppNavigator.getInstance().gotoGroupAccount(ScreenSteps.host(), islandId, owner);
         GroupAccountActivity account = ScreenSteps.next(GroupAccountActivity.class);
-        ProfileHeaderBinding4 vb = ProfileHeaderBinding4.bind(((ViewGroup) account.findViewById(android.R.id.content)).getChildAt(0));
+        ProfileHeaderBinding4 vb = ProfileHeaderBinding4.bind(content(account));
         ScreenSteps.tap(vb.actionText);
         return ShadowToast.getTextOfLatestToast();
     }
