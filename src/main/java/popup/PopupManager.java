@@ -8,7 +8,8 @@ import com.seldetia.app.ui.xpopup.core.BasePopupView;
 import app.conversation.DialogState;
 
 /**
- * Closes every popup view open over the current activity.
+ * Closes the popup views open over the current activity that let touches through to it: one that
+ * takes every touch (not click-through) gets the touch itself and closes on its own outside tap.
  */
 public final class PopupManager {
 
@@ -25,7 +26,7 @@ public final class PopupManager {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         // Backwards, because a dismissed popup leaves the decor view.
         for (int i = decor.getChildCount() - 1; i >= 0; i--) {
-            if (decor.getChildAt(i) instanceof BasePopupView) {
+            if (decor.getChildAt(i) instanceof BasePopupView && ((BasePopupView) decor.getChildAt(i)).popupInfo.isClickThrough) {
                 ((BasePopupView) decor.getChildAt(i)).dismiss();
             }
         }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.active_rank.ActiveRankActivity;
 import com.seldetia.app.island.live.service.IsLiveManager;
 import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity;
+import com.seldetia.app.island.ui.dialog.ChannelInviteDialog;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
 import com.seldetia.app.island.ui.view.VoiceChannelBottomMenuView;
 import com.seldetia.app.island.ui.view.VoiceChannelTopStatusView;
@@ -285,6 +288,23 @@ public class VoiceRoomPushTest {
         await("the saved switch read", () -> !load.getChildren().iterator().hasNext());
         ScreenSteps.tap(SwitchRowBinding.bind(((ViewGroup) tools.findViewById(android.R.id.content)).getChildAt(0)).button);
         await("the activity entry in the room", entry::isShown);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aMemberCopiesTheRoomsInviteLinkByTouchingCopyInTheInviteSheet() throws Exception {
+        ScreenSteps.signIn("13973000001");
+        long islandId = IslandSteps.island("Link isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 1, "Link");
+        enter(islandId, channelId);
+        View decor = page.get().getWindow().getDecorView();
+        ScreenSteps.touch(IslandSteps.row(await("the invite row", () -> IslandSteps.text(decor, "邀请用户加入"))));
+        ChannelInviteDialog sheet = await("the invite sheet", () -> IslandSteps.view(decor, ChannelInviteDialog.class));
+        await("the link loaded", () -> !sheet.getShareLinkText().isEmpty());
+
+        ScreenSteps.touch(sheet.getVb().secondText);
+        ClipboardManager clipboard = (ClipboardManager) page.get().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(sheet.getShareLinkText()));
     }
 
     /** The page of the room entered from home by the signed-in member, with the island's pushes coming in. */
