@@ -1490,15 +1490,15 @@ final class Backend {
 
     // ------------------------------------------------------------------ island plugins (gadgets)
 
-    /** The plugins the server offers (id, name), in one group; and the ones each island installed. */
-    private static final Object[] GADGETS = {1L, "投票", 2L, "抽奖"};
+    /** The plugins the server offers (id, name, web page), in one group; and the ones each island installed. */
+    private static final Object[] GADGETS = {1L, "投票", "vote.html#/", 2L, "抽奖", "lottery.html#/", 45L, "活动", "activity.html#/"};
     private final Map<Long, List<Long>> installed = new HashMap<>();
 
     private void gadgets() {
         on(r -> {
             List<Long> mine = installed.getOrDefault(id(island(r.l("islandId"))), List.of());
             JsonArray list = new JsonArray();
-            for (int n = 0; n < GADGETS.length; n += 2) {
+            for (int n = 0; n < GADGETS.length; n += 3) {
                 list.add(obj("gadgetId", GADGETS[n], "gadgetName", GADGETS[n + 1], "iconUrl", "", "isInstalled", mine.contains((Long) GADGETS[n])));
             }
             JsonArray groups = new JsonArray();
@@ -1508,6 +1508,10 @@ final class Backend {
         on(r -> setGadget(r, true), "/island/gadget/install");
         on(r -> setGadget(r, false), "/island/gadget/uninstall");
         on(r -> obj("list", gadgetsOf(id(island(r.l("islandId"))))), "/island/v2/gadgets");
+        on(r -> { // a plugin's page, on the web pages' host as the app's own pages are (https://host/page)
+            for (int n = 0; n < GADGETS.length; n += 3) if (GADGETS[n].equals(r.l("gadgetId"))) return obj("url", "https://" + baseUrl.split("/")[2] + "/" + GADGETS[n + 2]);
+            throw new Fail(1, "插件不存在");
+        }, "/island/getGadgetEndpoint");
     }
 
     private JsonObject setGadget(Req r, boolean install) {
@@ -1523,7 +1527,7 @@ final class Backend {
     private JsonArray gadgetsOf(long islandId) {
         JsonArray list = new JsonArray();
         for (long g : installed.getOrDefault(islandId, List.of())) {
-            for (int n = 0; n < GADGETS.length; n += 2) {
+            for (int n = 0; n < GADGETS.length; n += 3) {
                 if (GADGETS[n].equals(g)) list.add(obj("islandId", islandId, "gadgetId", g, "gadgetName", GADGETS[n + 1], "iconUrl", ""));
             }
         }

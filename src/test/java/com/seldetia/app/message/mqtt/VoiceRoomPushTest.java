@@ -26,6 +26,7 @@ import com.seldetia.app.data.entity.island.live.IsLiveVoiceStateEntity;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.active_rank.ActiveRankActivity;
 import com.seldetia.app.island.live.service.IsLiveManager;
+import com.seldetia.app.island.ui.activity.IsWebGadgetActivity;
 import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity;
 import com.seldetia.app.island.ui.dialog.ChannelInviteDialog;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
@@ -305,6 +306,23 @@ public class VoiceRoomPushTest {
         ScreenSteps.touch(sheet.getVb().secondText);
         ClipboardManager clipboard = (ClipboardManager) page.get().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(sheet.getShareLinkText()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void moreActivitiesInARoomWithTheActivityPromotionOnOpensTheActivityGadget() throws Exception {
+        String owner = ScreenSteps.signIn("13973000002").tokenInfo.token;
+        long islandId = IslandSteps.island("Event isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 3, "Events");
+        phone(owner, "make-friend/config/set", "channelId=" + channelId + "&promotionActivity=1");
+        enter(islandId, channelId);
+        View more = page.get().getVb().entranceView.getVb().actionLayout;
+        await("the activity entry in the room", more::isShown);
+
+        ScreenSteps.touch(more);
+        String page45 = JsonParser.parseString(phone(owner, "island/getGadgetEndpoint", "gadgetId=45"))
+                .getAsJsonObject().getAsJsonObject("data").get("url").getAsString();
+        assertEquals(page45 + "?islandId=" + islandId, ScreenSteps.started(IsWebGadgetActivity.class).getStringExtra("extra_url"));
     }
 
     /** The page of the room entered from home by the signed-in member, with the island's pushes coming in. */
