@@ -69,7 +69,7 @@ public class ActiveRankActivityTest {
         ActiveRankActivity rank = next(ActiveRankActivity.class);
         TextView first = await("the rank", () -> rank.findViewById(R.id.tv_fancy_first));
         await("the lit user first", () -> "用户0025".equals(first.getText().toString()));
-        tap(rank.findViewById(R.id.frame_first));
+        ScreenSteps.touch(rank.findViewById(R.id.frame_first));
         assertEquals(star, started(IsUserProfileActivity.class).getLongExtra("is_uid", 0));
     }
 

@@ -30,6 +30,7 @@ import com.seldetia.app.island.ui.view.VoiceChannelBottomMenuView;
 import com.seldetia.app.island.ui.view.VoiceChannelTopStatusView;
 import com.seldetia.app.island.voicechannel.activity.PromotionToolsActivity;
 import com.seldetia.app.island.voicechannel.dialog.ExploreQADialog;
+import com.seldetia.app.island.voicechannel.dialog.LightOnListDialog;
 import com.seldetia.app.island.voicechannel.vm.PromotionToolsViewModel;
 import com.seldetia.app.live.ui.dialog.IsChannelUserCardDialog;
 import com.seldetia.app.logic.IsLiveLogicServiceRepository;
@@ -53,6 +54,7 @@ import java.util.HashMap;
 
 import app.nav.AppNavigator;
 import app.ui.binding.InfoCardBinding2;
+import app.ui.binding.PagerTabsBinding;
 import app.ui.binding.QuestionWheelBinding;
 import app.ui.binding.SwitchRowBinding;
 import app.ui.binding.UserProfileBinding;
@@ -211,6 +213,30 @@ public class VoiceRoomPushTest {
                 () -> shown(page.get().getSupportFragmentManager(), SimpleDialog.class)).requireView()).valueText);
         await("the guest lit", () -> IsLiveManager.getInstance().getLightOnHelper().isLightOn(guest.accountInfo.uid));
         await("a gift offered on his seat", () -> IslandSteps.text(seat.findViewById(R.id.ll_voice_gift), "赠礼"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aMemberLitByTheOwnerSeesWhoLitHimByTouchingLightUp() throws Exception {
+        AccountDataEntity owner = ScreenSteps.signIn("13970000001");
+        long islandId = IslandSteps.island("Lit isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 3, "Lit");
+        long guest = ScreenSteps.signIn("13970000002").accountInfo.uid;
+        enter(islandId, channelId);
+        phone(owner.tokenInfo.token, "make-friend/light-on/to-user/on", "channelId=" + channelId + "&toUid=" + guest);
+        View lightUp = await("the light-up pill", () -> page.get().getVb().entranceView.getVb().contentLayout.isShown()
+                ? page.get().getVb().entranceView.getVb().contentLayout : null);
+
+        ScreenSteps.touch(lightUp);
+        LightOnListDialog lights = await("the lights", () -> shown(page.get().getSupportFragmentManager(), LightOnListDialog.class));
+        PagerTabsBinding tabs = PagerTabsBinding.bind(lights.requireView());
+        ScreenSteps.touch(tabs.firstTab); // 我点亮的
+        await("whom he lit", () -> tabs.viewPager.getCurrentItem() == 1);
+        ScreenSteps.touch(tabs.secondTab); // 点亮我的
+        await("the owner, who lit him, in sight", () -> {
+            TextView lighter = IslandSteps.text(lights.requireView(), owner.accountInfo.getNickName());
+            return lighter != null && lighter.getGlobalVisibleRect(new Rect());
+        });
     }
 
     @Test
