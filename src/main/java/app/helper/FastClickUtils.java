@@ -21,6 +21,13 @@ public class FastClickUtils {
     return isFastClick;
   }
 
+  /**
+   * The same stamping check under the name its callers use: true means the click counts.
+   */
+  public static boolean isValidClick() {
+    return isFastClick();
+  }
+
   public static boolean isFastClickWithInterval(int interval) {
     long time = System.currentTimeMillis();
     Log.e("isFastClick", (time - lastClickTime) + "");

@@ -474,12 +474,25 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
     }
 
     /**
+     * This page's own guard against a second action within 500 ms. It keeps its own time, apart
+     * from FastClickUtils', so the touch that FastClickUtils.isValidClick() let through still passes.
+     */
+    private long lastActionTime;
+
+    private boolean shouldSkipAction() {
+        long time = System.currentTimeMillis();
+        boolean skip = time - lastActionTime < 500;
+        lastActionTime = time;
+        return skip;
+    }
+
+    /**
      * The options depend on isOwner and hasResourceOption. Callers must set both before calling.
      * If the first call is skipped, optionsDialog stays null, and callers check for that before
      * setting a listener.
      */
     private void showBottomOptions() {
-        if (!FastClickUtils.isFastClick()) {
+        if (shouldSkipAction()){
             return;
         }
         if (optionsDialog == null) {
@@ -989,7 +1002,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      * that does not parse leaves hasResourceOption as it was.
      */
     private void onHeaderContentClick(View view) {
-        if (!FastClickUtils.isFastClick()) return;
+        if (!FastClickUtils.isValidClick()) return;
 
         isOwner = comment.uid == getUserUid();
         try {
@@ -1014,7 +1027,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      * onReplyOptionSelected.
      */
     private void onReplyItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (!FastClickUtils.isFastClick()) return;
+        if (!FastClickUtils.isValidClick()) return;
         selectedReply = replyAdapter.getItem(position);
         if (this.selectedReply == null) {
             return;
@@ -1056,7 +1069,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
             D2(reply, v, i);
         } else if (id == com.seldetia.app.data.R.id.tv_content) {
 
-            if (!FastClickUtils.isFastClick()) return;
+            if (!FastClickUtils.isValidClick()) return;
 
             isOwner = replyAdapter.getItem(i).uid == getUserUid();
             // The text menu never offers the resource option.
@@ -1228,7 +1241,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
                 @Override
                 public void onInfoClick(int pos, ExInfoEntity info) {
 
-                    if (!FastClickUtils.isFastClick()) return;
+                    if (!FastClickUtils.isValidClick()) return;
                     // A picked sticker becomes the attachment and replaces any uploaded image,
                     // with the same fields an upload fills.
                     uploadedResourceUrl = info.getResInfo().getResourceUrl();
@@ -1505,7 +1518,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      */
     @OnClick
     void onClickSendComment() {
-        if (!FastClickUtils.isFastClick()) {
+        if (shouldSkipAction()){
             return;
         }
         I2(-1L);
@@ -1539,7 +1552,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      * sent with 3. pos is a data index, and the +1 skips the header view.
      */
     private static final void likeReply(final IsPostCommentDetailActivity Activity, IsPostCommentReplyEntity vo, View image, int pos, final JoinPoint throwable2) {
-        if (!FastClickUtils.isFastClick()) {
+        if (Activity.shouldSkipAction()) {
             return;
         }
         vo.liked = !vo.liked;
@@ -1587,7 +1600,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
      * one also posts a PostLikeEvent with the new count, then sends like with 2.
      */
     private static final void headProcess(final IsPostCommentDetailActivity Activity, final JoinPoint throwable) {
-        if (!FastClickUtils.isFastClick()) {
+        if (Activity.shouldSkipAction()) {
             return;
         }
         IsPostCommentPublicEntity comment = Activity.comment;
