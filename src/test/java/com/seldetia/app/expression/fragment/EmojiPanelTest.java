@@ -34,6 +34,7 @@ public class EmojiPanelTest {
         ChatActivity chat = next(ChatActivity.class);
         EditText input = (EditText) chat.findViewById(R.id.inputEdit);
         input.setText("好");
+        input.setSelection(1); // the cursor after the typed word
         tap(chat.findViewById(R.id.iconImage62));
 
         EmojiListFragment emojis = await("the emoji grid", () -> {

@@ -15,17 +15,22 @@ import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.ac.ui.view.hb.HbTextSearchView;
 import com.seldetia.app.data.entity.island.IsPostPublicEntity;
 import com.seldetia.app.data.entity.island.req.IsPostPublicParams;
+import com.seldetia.app.expression.fragment.EmojiListFragment;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.user.IsUserProfileActivity;
+import com.seldetia.app.ui.dialog.BottomOptionsDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
 
@@ -109,6 +114,60 @@ public class IsPostScreensTest {
         bar.contentInput.setText("Loud ones");
         touch(bar.sendButton); // 发送
         await("the reply under the comment", () -> shows(thread, "Loud ones"));
+    }
+
+    @Test
+    public void aMemberRepliesToAReplyFromItsMenuOnTheCommentsPage() throws Exception {
+        long author = ScreenSteps.signIn("13974000001").accountInfo.uid;
+        IsPostPublicEntity post = postInNewChannel("Drums");
+        long comment = client().isCommentPublish(post.id, java.util.Map.of("content", "Beating drums")).blockingFirst().comment.id;
+        client().isCommentReplyPublish(comment, java.util.Map.of("content", "Slow beat")).blockingFirst();
+        client().isCommentReplyPublish(comment, java.util.Map.of("content", "Fast beat")).blockingFirst();
+        ScreenSteps.signIn("13974000002");
+        client().islandJoin(post.islandId, null).blockingFirst();
+        AppNavigator.getInstance().gotoIsPostCommentDetail(host(), comment, true);
+        IsPostCommentDetailActivity thread = next(IsPostCommentDetailActivity.class);
+        await("the member's right to comment", () -> IslandSteps.text(thread.getWindow().getDecorView(), "说点什么吧").isEnabled());
+
+        touch(IslandSteps.row(await("the first reply", () -> IslandSteps.text(thread.getWindow().getDecorView(), "Slow beat"))));
+        BottomOptionsDialog menu = await("the reply's menu", () -> ScreenSteps.shown(thread.getSupportFragmentManager(), BottomOptionsDialog.class));
+        touch(IslandSteps.row(IslandSteps.text(menu.requireView(), "回复")));
+        app.ui.binding.MentionEditorBinding bar = ((app.ui.binding.ListLayoutBinding2) ScreenSteps.field(thread, "binding")).innerBinding;
+        await("the reply bar", bar.contentInput::isShown);
+        bar.contentInput.setText("In step");
+        touch(bar.sendButton); // 发送
+        long answered = await("the reply on the server", () -> client().isCommentRelyList(comment, "", 20).blockingFirst().list.stream()
+                .filter(r -> "In step".equals(r.content)).findFirst().orElse(null)).repliedUid;
+        assertEquals("a reply to the reply, not to the comment", author, answered);
+
+        AppNavigator.getInstance().gotoIsPostCommentDetail(host(), comment, true);
+        IsPostCommentDetailActivity again = next(IsPostCommentDetailActivity.class);
+        RecyclerView list = IslandSteps.view(again.getWindow().getDecorView(), RecyclerView.class);
+        await("the new reply in the re-read thread", () -> { // scrolled down to, as a user does
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shows(again, "In step");
+        });
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp") // the emoji grid lies below a small screen's fold
+    public void anEmojiTouchedInTheCommentBarIsSentInTheComment() throws Exception {
+        ScreenSteps.signIn("13974000003");
+        IsPostPublicEntity post = postInNewChannel("Fireworks");
+        AppNavigator.getInstance().gotoIsPostDetail(host(), post.id, false, false, false);
+        IsPostDetailV2Activity page = next(IsPostDetailV2Activity.class);
+        await("the post's title", () -> shows(page, "Fireworks"));
+
+        touch(page.findViewById(R.id.ttvResultView)); // 说点什么吧…: the comment bar opens
+        touch(page.binding.emptyInclude.emojiButton);
+        EmojiListFragment emojis = await("the emoji grid", () -> ScreenSteps.shown(page.getSupportFragmentManager(), EmojiListFragment.class));
+        android.view.View cell = ((RecyclerView) emojis.requireView().findViewById(R.id.rv_content)).getChildAt(2);
+        String emoji = ((TextView) cell.findViewById(R.id.tv_content)).getText().toString();
+        assertTrue("the cell shows an emoji", !emoji.isEmpty());
+        touch(cell);
+        touch(page.binding.emptyInclude.sendButton); // 发送
+        await("the comment with the emoji on the server", () -> client().isCommentList(post.id, "", 20, 0)
+                .blockingFirst().list.stream().anyMatch(c -> emoji.equals(c.content)));
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity;
 import com.seldetia.app.data.entity.island.req.ChannelMsgListParams;
 import com.seldetia.app.island.IslandSteps;
-import com.seldetia.app.island.repository.IsExprLogicRepository;
 import com.seldetia.app.island.ui.activity.IsChannelActivityNew;
 import com.seldetia.app.island.ui.activity.IsChannelTopMsgListActivity;
 import com.seldetia.app.island.ui.dialog.AdminDeleteReasonDialog;
@@ -39,7 +38,6 @@ import app.ui.binding.InfoCardBinding2;
 import app.ui.binding.ItemStatsBinding;
 import app.ui.binding.ProfileDetailBinding;
 import app.ui.binding.RoomPanelBinding2;
-import emoji.EmojiTextUtils;
 
 /** Acting on a message of a text channel through its long-press menu: pin, react, delete with a reason. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,12 +79,13 @@ public class MessageMenuTest {
         String me = ScreenSteps.signIn("13914000002").accountInfo.nickName;
         long islandId = IslandSteps.island("React isle").id;
         long channelId = IslandSteps.channel(islandId, 1, "talk");
-        long msg = IslandSteps.message(channelId, "react to me").id;
-        // The menu's emoji grids hold blank codes in this build (app.emoji.EmojiData), so the
-        // reaction is sent through the same call the menu makes, with a real emoji.
-        new IsExprLogicRepository().islandCreateReactionBlock(msg, EmojiTextUtils.encode("👍"));
+        IslandSteps.message(channelId, "react to me");
+        Fragment first = open(islandId, channelId);
+        ProfileDetailBinding menu = menu(first, IslandSteps.row(await("the message", () -> text(first.requireView(), "react to me"))));
+        tap(await("the menu's row of emoji", () -> menu.tagList.getChildAt(0)));
+        await("the reaction on the server", () -> onServer(channelId).get(0).cmtReaction != null);
 
-        Fragment chat = open(islandId, channelId);
+        Fragment chat = open(islandId, channelId); // the channel read again
         View row = IslandSteps.row(await("the message", () -> text(chat.requireView(), "react to me")));
         TagFlowLayout tags = row.findViewById(2131363756);
         longPress(await("the reaction tag", () -> tags.getChildAt(0)));
