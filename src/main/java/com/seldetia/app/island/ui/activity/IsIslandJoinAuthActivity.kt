@@ -195,7 +195,7 @@ class IsIslandJoinAuthActivity : IslandActivity() {
     private fun setupViews() {
         setTitle(R.string.island_verify_join)
         setRightText(getString(R.string.save)) {
-            if (FastClickUtils.isFastClick()) {
+            if (FastClickUtils.isValidClick()) {
                 submitJoinVerify()
             }
         }

@@ -424,7 +424,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         } else if (id == 4L) {
             // The click guard applies only to card 4, which starts a network request with a
             // loading dialog.
-            if (FastClickUtils.isFastClick()) {
+            if (!FastClickUtils.isValidClick()) {
                 return;
             }
             // Compares the unboxed uid with the signed-in uid. Only the owner goes through the

@@ -252,6 +252,17 @@ public class IsPostScreensTest {
         await("the follower counted", () -> "1".contentEquals(((TextView) again.findViewById(R.id.textSix)).getText()));
     }
 
+    @Test
+    public void aVisitorOpensAUsersCollectionWallFromTheCardOnHisProfile() throws Exception {
+        long other = ScreenSteps.signIn("13975000001").accountInfo.uid;
+        client().islandAddGameCard(4).blockingFirst(); // 数字藏品
+        ScreenSteps.signIn("13975000002");
+        AppNavigator.getInstance().gotoIsUserProfile(host(), 0, other);
+        IsUserProfileActivity profile = next(IsUserProfileActivity.class);
+        touch(await("his collection card", () -> IslandSteps.text(profile.getWindow().getDecorView(), "数字藏品")));
+        assertEquals(other, ScreenSteps.started(com.seldetia.app.nft.ui.NftWallActivity.class).getLongExtra("other_uid", 0));
+    }
+
     private static boolean shows(Activity a, String text) {
         return IslandSteps.text(a.getWindow().getDecorView(), text) != null;
     }
