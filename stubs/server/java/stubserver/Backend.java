@@ -863,6 +863,18 @@ final class Backend {
             rolesOf(id(i)).forEach(o -> list.add(o.deepCopy()));
             return obj("list", list);
         }, "/island/v4/islands/roles/edit");
+        on(r -> { // the role ids in their new order: the list is read in it, levels counting up from 1 as at creation
+            JsonObject i = ownIsland(r);
+            JsonArray list = new JsonArray();
+            int level = 0;
+            for (JsonElement e : JsonParser.parseString(r.s("json")).getAsJsonArray()) {
+                JsonObject role = roles.remove(roleOf(i, e.getAsLong()).get("id").getAsLong());
+                role.addProperty("level", ++level);
+                roles.put(role.get("id").getAsLong(), role);
+                list.add(role.deepCopy());
+            }
+            return obj("list", list);
+        }, "/island/v3/islands/{islandId}/roles/resort");
 
         on(r -> { // 1 warning, 2 temporary mute (expireSecond), 3 ban (removed from the island)
             JsonObject i = ownIsland(r);

@@ -15,6 +15,9 @@ import static com.seldetia.app.island.IslandSteps.text;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,6 +25,7 @@ import com.seldetia.app.R;
 import com.seldetia.app.data.entity.island.IslandEntity;
 import com.seldetia.app.data.entity.permission.DoRoleEntity;
 import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.dialog.IslandDentitySortDialog;
 import com.seldetia.app.island.webapi.IsIdentityColorJsApi;
 import com.seldetia.app.island.ui.activity.user.IsUserProfileActivity;
 import com.seldetia.app.ui.base.ToolbarHelper;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,6 +44,7 @@ import java.util.Map;
 import androidx.fragment.app.Fragment;
 
 import app.nav.AppNavigator;
+import app.ui.binding.EditDialogBinding;
 import app.ui.binding.IslandHomeBinding;
 import app.ui.binding.IslandPermissionBinding;
 import app.ui.binding.ProfileMenuBinding2;
@@ -191,5 +197,52 @@ public class IslandRolesTest {
         assertEquals("40", saved.get(0).permission);
         assertEquals("#E91E63", saved.get(0).color);
         await("the new role in the list", () -> text(root(roles), "港口守卫"));
+    }
+
+    /**
+     * A finger held on the row until its long press, then moved down a little past the next row and lifted (not
+     * past the list's end, where the touch helper scrolls on every frame and the looper never idles).
+     */
+    static void dragDown(View row) {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        View root = row.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        for (int i = 1; i <= 12; i++) {
+            long t = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_MOVE, x, y + row.getHeight() * i / 10f, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        long up = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y + row.getHeight() * 1.2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void ownerReordersTwoRolesBySortAndTheOrderIsKept() throws Exception {
+        signIn("13971000001");
+        IslandEntity island = IslandSteps.island("Atoll");
+        for (String title : new String[]{"船长", "水手", "厨师"}) {
+            Map<String, String> role = new HashMap<>();
+            role.put("title", title);
+            role.put("permission", "0");
+            client().islandRoleCreate(island.id, role).blockingFirst();
+        }
+        IsIslandPermissionsIdentityActivity roles = rolesPage(island.id);
+        await("the roles", () -> text(root(roles), "水手"));
+        touch(((IsIslandPermissionsIdentityActivity.HeaderHolder) field(roles, "header")).binding.lottie); // 排序
+        View sheet = ((EditDialogBinding) field((IslandDentitySortDialog) field(roles, "sortDialog"), "binding")).getRoot();
+        dragDown(row(await("the sheet's first role", () -> text(sheet, "船长"))));
+        touch(sheet.findViewById(R.id.tv_save));
+        await("the sheet closed on the save", () -> !sheet.isShown());
+
+        List<DoRoleEntity> kept = client().islandRoleList(island.id).blockingFirst().list;
+        assertEquals("水手", kept.get(0).title);
+        assertEquals("船长", kept.get(1).title);
+        assertEquals("厨师", kept.get(2).title);
     }
 }
