@@ -2,6 +2,7 @@ package com.seldetia.app.island.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.next;
@@ -33,6 +34,7 @@ import com.seldetia.app.ui.view.custom.CommonMenuItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The island management screens the owner reaches from the manage screen and the island menu. */
@@ -124,6 +126,18 @@ public class IslandManageScreensTest {
         com.seldetia.app.island.ui.activity.island.IslandHomeActivity home = next(com.seldetia.app.island.ui.activity.island.IslandHomeActivity.class);
         await("the must-join frame", () -> IslandSteps.text(home.getWindow().getDecorView(), "加入岛屿"));
         assertFalse("no channels", home.findViewById(R.id.recyclerView7).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aVisitorSeesNoCreateChannelOnAnotherOnesIsland() throws Exception {
+        ScreenSteps.signIn("13971000002");
+        IslandEntity island = IslandSteps.island("Far Isle");
+        ScreenSteps.signIn("13971000003");
+        AppNavigator.getInstance().gotoIslandHomeById(ScreenSteps.host(), island.id);
+        com.seldetia.app.island.ui.activity.island.IslandHomeActivity home = next(com.seldetia.app.island.ui.activity.island.IslandHomeActivity.class);
+        await("the island page", () -> IslandSteps.text(home.getWindow().getDecorView(), "Far Isle"));
+        assertNull("no 创建频道", IslandSteps.text(home.getWindow().getDecorView(), "创建频道"));
     }
 
     @Test
