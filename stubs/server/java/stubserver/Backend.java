@@ -1497,6 +1497,9 @@ final class Backend {
         by.forEach((k, v) -> list.add(obj("reaction", k, "count", v.size(), "hasClick", false)));
         if (list.isEmpty()) m.remove("cmtReaction");
         else m.add("cmtReaction", obj("channelCmtId", id(m), "reactionList", list));
+        // the channel's open pages take the new count from the push (8), type 1 for added
+        if (m.has("islandId")) push(m.get("islandId").getAsLong(), 8, obj("channelId", m.get("islandChannelId"), "islandId", m.get("islandId"),
+                "reactionUpdate", obj("channelCmtId", id(m), "count", users.size(), "reaction", reaction, "type", add ? 1 : 2, "uid", uid)));
         return obj();
     }
 
@@ -2422,12 +2425,24 @@ final class Backend {
             JsonObject i = island(r.l("islandId"));
             return obj("wallet", groupWallet(id(i)).deepCopy(), "isOpenGifts", i.has("isGiftsOpen") && i.get("isGiftsOpen").getAsBoolean());
         }, "/pay/island/account");
-        on(r -> { // the owner takes the whole settled mileage out of the island's group account
+        on(r -> { // the owner takes the whole settled mileage out of the island's group account, into his own
             JsonObject w = groupWallet(id(ownIsland(r)));
-            if (w.get("mileageSettle").getAsLong() <= 0) throw new Fail(1, "没有可转出的里程");
+            long mileage = w.get("mileageSettle").getAsLong();
+            if (mileage <= 0) throw new Fail(1, "没有可转出的里程");
             w.addProperty("mileageSettle", "0");
+            JsonObject mine = userWallet(r.me());
+            mine.addProperty("mileageIncome", mine.get("mileageIncome").getAsLong() + mileage);
+            mine.addProperty("mileageSettle", mine.get("mileageSettle").getAsLong() + mileage);
             return obj();
         }, "/pay/transfer/island-transfer");
+        on(r -> userWallet(r.me()).deepCopy(), "/pay/user/account");
+    }
+
+    /** Each user's own wallet (mileage in hundredths), credited only by transfers out of the group accounts he owns. */
+    private final Map<Long, JsonObject> userWallets = new HashMap<>();
+
+    private JsonObject userWallet(long uid) {
+        return userWallets.computeIfAbsent(uid, k -> obj("bellBalance", 0, "mileageIncome", 0, "mileageSettle", 0, "mileageWaitSettle", 0));
     }
 
     /** Each island's group account (mileage as whole-number strings), filled only by the platform's settlements. */

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.nav.AppNavigator;
 import app.ui.binding.ProfileHeaderBinding4;
 import app.ui.binding.UserCardBinding;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.reward.ui.MineWalletActivity;
+import com.seldetia.app.ui.activity.SettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The island's group account: only the owner may transfer out, and only a settled balance, which the transfer empties. */
+/** The island's group account: only the owner may transfer out, and only a settled balance, which the transfer empties into the owner's wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupAccountTest {
 
@@ -52,6 +56,12 @@ public class GroupAccountTest {
         ScreenSteps.touch(card.followText);
         ScreenSteps.await("the transfer", () -> "转账成功".equals(ShadowToast.getTextOfLatestToast()));
         ScreenSteps.await("the group account read again", () -> "0.00".contentEquals(vb.extraText2.getText()));
+
+        AppNavigator.getInstance().gotoSetting(ScreenSteps.host()); // 设置 → 我的钱包: the mileage is the owner's now
+        SettingActivity settings = ScreenSteps.next(SettingActivity.class);
+        ScreenSteps.touch(IslandSteps.owner(settings.getWindow().getDecorView(), "我的钱包"));
+        TextView withdrawable = ScreenSteps.next(MineWalletActivity.class).findViewById(R.id.titleText); // 可提现里程
+        ScreenSteps.await("the owner's wallet", () -> "500.00".contentEquals(withdrawable.getText()));
     }
 
     private static android.view.View content(android.app.Activity a) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,6 +25,8 @@ import com.seldetia.app.island.ui.dialog.CommentActionPopup;
 import com.seldetia.app.island.ui.dialog.IsChannelReactionDialog;
 import com.seldetia.app.island.ui.dialog.IslandOperationTopMsgDialog;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
+import com.seldetia.app.message.mqtt.MqttPushTest;
+import com.seldetia.app.ui.activity.HomeActivity;
 import com.seldetia.app.ui.common.tagflowlayout.TagFlowLayout;
 
 import org.junit.Test;
@@ -95,6 +98,23 @@ public class MessageMenuTest {
 
         tap(tags.getChildAt(0)); // a tap on one's own reaction takes it back
         await("the reaction gone from the server", () -> onServer(channelId).get(0).cmtReaction == null);
+    }
+
+    @Test
+    public void aReactionFromTheMenuShowsOnTheOpenChannelAtOnce() throws Exception {
+        ScreenSteps.signIn("13980000001");
+        long islandId = IslandSteps.island("Live react isle").id;
+        long channelId = IslandSteps.channel(islandId, 1, "talk");
+        IslandSteps.message(channelId, "react now");
+        AppNavigator.getInstance().gotoHome(ScreenSteps.host());
+        ScreenSteps.next(HomeActivity.class);
+        MqttPushTest.awaitSubscribed(islandId);
+        Fragment chat = open(islandId, channelId);
+        ProfileDetailBinding menu = menu(chat, IslandSteps.row(await("the message", () -> text(chat.requireView(), "react now"))));
+        tap(await("the menu's row of emoji", () -> menu.tagList.getChildAt(0)));
+        TagFlowLayout tags = IslandSteps.row(text(chat.requireView(), "react now")).findViewById(2131363756);
+        await("the reaction, counted 1, under the message", () -> tags.isShown() && tags.getChildCount() > 0
+                && "1".contentEquals(((TextView) tags.getChildAt(0).findViewById(2131364020)).getText()));
     }
 
     @Test
