@@ -3,7 +3,6 @@ package com.seldetia.app.reward.dialog;
 import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.field;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
@@ -11,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.seldetia.app.ScreenSteps;
+import com.seldetia.app.island.IslandSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +32,6 @@ public class GiftsGiveDialogTest {
         ProfileBinding3 views = await("the dialog", () -> gifts.getView() == null ? null : field(gifts, "binding"));
         await("the balance", () -> "0".equals(views.countText.getText().toString()));
         assertEquals(View.GONE, views.llUserList.getVisibility());
-        assertFalse(views.btnPurchaseCounts.isEnabled());
 
         ScreenSteps.tap(views.llBalanceGroup);
         RechargePaymentDialog recharge = await("the top-up", () -> {
@@ -43,5 +42,25 @@ public class GiftsGiveDialogTest {
         });
         CheckedListBinding pay = field(recharge, "binding");
         assertEquals(recharge.getString(com.seldetia.app.R.string.pay_charge_deposit), pay.cancelText.getText().toString());
+    }
+
+    @Test
+    public void aGiftSentToALitGuestWithNoBellsOpensTheTopUpForWhatItCosts() throws Exception {
+        long guest = ScreenSteps.signIn("13977000001").accountInfo.uid;
+        long islandId = IslandSteps.island("Gift isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 3, "Gifts");
+        ScreenSteps.signIn("13977000002");
+        GiftsGiveDialog gifts = GiftsGiveDialog.Companion.createForTargetWithFlag(String.valueOf(guest), 5, islandId, channelId, true);
+        gifts.show(ScreenSteps.host()); // as the 赠礼 of a lit guest's row opens it
+        ProfileBinding3 views = await("the dialog", () -> gifts.getView() == null ? null : field(gifts, "binding"));
+        View cake = await("the gifts", () -> IslandSteps.text(views.postList, "蛋糕"));
+        ScreenSteps.touch(cake);
+        ScreenSteps.touch(await("the counts", () -> IslandSteps.text(views.photoList, "10")));
+
+        ScreenSteps.touch(views.btnPurchaseCounts);
+        RechargePaymentDialog recharge = await("the top-up", () -> ScreenSteps.shown(gifts.getChildFragmentManager(), RechargePaymentDialog.class));
+        CheckedListBinding pay = field(recharge, "binding");
+        await("the shortfall", () -> "0（还差1880铃钱）".equals(pay.confirmText.getText().toString()));
+        assertEquals("铃钱余额不足，请充值", pay.cancelText.getText().toString());
     }
 }
