@@ -2793,17 +2793,15 @@ final class Backend {
         int[] bells = {1000, 5200, 18800, 52000};
         for (int i = 0; i < titles.length; i++) gifts.put(String.valueOf(i + 1), obj("giftId", String.valueOf(i + 1), "title", titles[i], "bellAmount", bells[i], "icon", ""));
         on(r -> { // the gift table, with the sender's bell balance: wallets here hold no bells
-            r.me();
             JsonArray list = new JsonArray(), counts = new JsonArray();
             gifts.values().forEach(g -> list.add(g.deepCopy()));
             for (int n : new int[]{1, 10, 66, 188}) counts.add(n);
-            return obj("bellBalance", 0, "gifts", list, "purchaseCounts", counts);
+            return obj("bellBalance", userWallet(r.me()).get("bellBalance"), "gifts", list, "purchaseCounts", counts);
         }, "/pay/gifts");
         on(r -> { // a gift to one target or to each uid of uidList costs its price per piece, which a wallet with no bells can't pay
             JsonObject g = Optional.ofNullable(gifts.get(r.s("giftId"))).orElseThrow(() -> new Fail(1, "礼物不存在"));
-            r.me();
             int receivers = r.s("uidList") == null ? 1 : r.s("uidList").split(",").length;
-            if (g.get("bellAmount").getAsDouble() * r.l("giftCount") * receivers > 0) throw new Fail(5001009, "铃钱不足");
+            if (g.get("bellAmount").getAsDouble() * r.l("giftCount") * receivers > userWallet(r.me()).get("bellBalance").getAsLong()) throw new Fail(5001009, "铃钱不足");
             return obj();
         }, "/pay/transfer/reward", "/island/v4/channels/{channelId}/voice/batch/transfer/reward");
     }
