@@ -1137,7 +1137,14 @@ final class Backend {
     }
 
     private String permission(JsonObject island, Long uid) {
-        return uid != null && island.get("uid").getAsLong() == uid ? OWNER_PERM : isMember(island, uid) ? MEMBER_PERM : "40";
+        if (uid != null && island.get("uid").getAsLong() == uid) return OWNER_PERM;
+        if (!isMember(island, uid)) return "40";
+        long perm = Long.parseLong(MEMBER_PERM, 16); // a member's own rights, and those his roles give
+        for (JsonElement e : rolesOfMember(id(island), uid)) {
+            String p = str(e.getAsJsonObject(), "permission");
+            perm |= Long.parseLong(p.isEmpty() ? "0" : p, 16);
+        }
+        return Long.toHexString(perm);
     }
 
     /** Member with its user's name and avatar; a group nickname set on the member wins. */
@@ -1258,7 +1265,7 @@ final class Backend {
             return out;
         }, "/island/v3/channels/{channelId}/join", "/island/v4/channels/{channelId}/join");
         on(r -> page(voices.getOrDefault(r.l("channelId"), Map.of()).values().stream().map(v -> withUser(v.deepCopy()))
-                .collect(Collectors.toList()), r), "/island/v4/channels/voice/users");
+                .filter(v -> str(v, "nickName").contains(Objects.toString(r.s("query"), ""))).collect(Collectors.toList()), r), "/island/v4/channels/voice/users");
         on(r -> {
             voices.getOrDefault(r.l("channelId"), new HashMap<>()).remove(r.me());
             return obj();

@@ -30,6 +30,7 @@ import com.seldetia.app.island.ui.activity.IsWebGadgetActivity;
 import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity;
 import com.seldetia.app.island.ui.dialog.ChannelInviteDialog;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
+import com.seldetia.app.island.ui.dialog.VoiceMemberListDialog;
 import com.seldetia.app.island.ui.view.VoiceChannelBottomMenuView;
 import com.seldetia.app.island.ui.view.VoiceChannelTopStatusView;
 import com.seldetia.app.island.voicechannel.activity.PromotionToolsActivity;
@@ -60,6 +61,7 @@ import app.nav.AppNavigator;
 import app.ui.binding.InfoCardBinding2;
 import app.ui.binding.PagerTabsBinding;
 import app.ui.binding.QuestionWheelBinding;
+import app.ui.binding.SearchListBinding2;
 import app.ui.binding.SwitchRowBinding;
 import app.ui.binding.UserProfileBinding;
 import kotlinx.coroutines.Job;
@@ -349,6 +351,27 @@ public class VoiceRoomPushTest {
         String page45 = JsonParser.parseString(phone(owner, "island/getGadgetEndpoint", "gadgetId=45"))
                 .getAsJsonObject().getAsJsonObject("data").get("url").getAsString();
         assertEquals(page45 + "?islandId=" + islandId, ScreenSteps.started(IsWebGadgetActivity.class).getStringExtra("extra_url"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aMemberSearchingTheRoomsMemberListSeesOnlyTheMatchOrTheEmptyText() throws Exception {
+        String owner = ScreenSteps.signIn("13979000003").tokenInfo.token;
+        long islandId = IslandSteps.island("Roll isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 2, "Roll");
+        phone(owner, "island/v4/channels/" + channelId + "/join", "");
+        ScreenSteps.signIn("13979000004");
+        enter(islandId, channelId);
+        ScreenSteps.touch(page.get().getVb().navbarChannel.getVb().infoLayout); // 成员列表
+        SearchListBinding2 sheet = ScreenSteps.field(await("the member list",
+                () -> shown(page.get().getSupportFragmentManager(), VoiceMemberListDialog.class)), "binding");
+        await("both members listed", () -> IslandSteps.text(sheet.recyclerView, "用户0004") != null && IslandSteps.text(sheet.recyclerView, "用户0003") != null);
+
+        ScreenSteps.touch(sheet.editText);
+        sheet.editText.setText("0003");
+        await("only the owner listed", () -> IslandSteps.text(sheet.recyclerView, "用户0004") == null && IslandSteps.text(sheet.recyclerView, "用户0003") != null);
+        sheet.editText.setText("0499");
+        await("the empty text", () -> IslandSteps.text(sheet.getRoot(), "没有搜索到相关内容"));
     }
 
     /** The page of the room entered from home by the signed-in member, with the island's pushes coming in. */

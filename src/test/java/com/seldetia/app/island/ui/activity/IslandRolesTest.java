@@ -27,6 +27,7 @@ import com.seldetia.app.data.entity.permission.DoRoleEntity;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.dialog.IslandDentitySortDialog;
 import com.seldetia.app.island.webapi.IsIdentityColorJsApi;
+import com.seldetia.app.island.ui.activity.island.IslandHomeActivity;
 import com.seldetia.app.island.ui.activity.user.IsUserProfileActivity;
 import com.seldetia.app.ui.base.ToolbarHelper;
 import com.seldetia.app.ui.dialog.UserInfoBottomMenuDialog;
@@ -107,6 +108,27 @@ public class IslandRolesTest {
         await("the role on the member", () -> client().islandUserRoleList(island.id, member).blockingFirst().list.size() == 1);
         assertEquals(roleId, client().islandUserRoleList(island.id, member).blockingFirst().list.get(0).id);
         await("the row checked", () -> list.roleAdapter.getData().get(0).check);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aMemberGivenARoleThatMayAddChannelsSeesCreateChannelOnTheIslandHome() throws Exception {
+        long member = signIn("13979000001").accountInfo.uid;
+        signIn("13979000002");
+        IslandEntity island = IslandSteps.island("Harbour");
+        Map<String, String> role = new HashMap<>();
+        role.put("title", "频道管家");
+        role.put("permission", "1");
+        long roleId = client().islandRoleCreate(island.id, role).blockingFirst().role.id;
+        signIn("13979000001");
+        client().islandJoin(island.id, "").blockingFirst();
+        signIn("13979000002");
+        client().islandRoleGrant(island.id, roleId, member).blockingFirst();
+
+        signIn("13979000001");
+        AppNavigator.getInstance().gotoIslandHomeById(host(), island.id);
+        IslandHomeActivity home = next(IslandHomeActivity.class);
+        await("创建频道 on the island home", () -> text(root(home), "创建频道"));
     }
 
     /** 权限与身份组, opened from the owner's manage screen (which loads the island the page reads). */
