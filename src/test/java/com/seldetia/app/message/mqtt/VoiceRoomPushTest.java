@@ -35,6 +35,7 @@ import com.seldetia.app.island.ui.view.VoiceChannelTopStatusView;
 import com.seldetia.app.island.voicechannel.activity.PromotionToolsActivity;
 import com.seldetia.app.island.voicechannel.dialog.ExploreQADialog;
 import com.seldetia.app.island.voicechannel.dialog.LightOnListDialog;
+import com.seldetia.app.island.voicechannel.dialog.VoiceChannelMoreDialog;
 import com.seldetia.app.island.voicechannel.vm.PromotionToolsViewModel;
 import com.seldetia.app.live.ui.dialog.IsChannelUserCardDialog;
 import com.seldetia.app.logic.IsLiveLogicServiceRepository;
@@ -61,6 +62,7 @@ import app.ui.binding.InfoCardBinding2;
 import app.ui.binding.PagerTabsBinding;
 import app.ui.binding.QuestionWheelBinding;
 import app.ui.binding.SwitchRowBinding;
+import app.ui.binding.TagFlowBinding;
 import app.ui.binding.UserProfileBinding;
 import kotlinx.coroutines.Job;
 import stubserver.StubServer;
@@ -349,6 +351,26 @@ public class VoiceRoomPushTest {
         String page45 = JsonParser.parseString(phone(owner, "island/getGadgetEndpoint", "gadgetId=45"))
                 .getAsJsonObject().getAsJsonObject("data").get("url").getAsString();
         assertEquals(page45 + "?islandId=" + islandId, ScreenSteps.started(IsWebGadgetActivity.class).getStringExtra("extra_url"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void theOwnerInHisSocialRoomStartsALightOnRoundByTouchingStartInItsSettingsSheet() throws Exception {
+        String owner = ScreenSteps.signIn("13976000001").tokenInfo.token;
+        long islandId = IslandSteps.island("Lamp isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 3, "Lamps");
+        enter(islandId, channelId);
+        assertFalse("the room open, not recreated behind him", page.get().isFinishing());
+        View settings = IslandSteps.view(page.get().getWindow().getDecorView(), VoiceChannelBottomMenuView.class).getVb().menuButton4;
+
+        ScreenSteps.touch(settings);
+        ScreenSteps.touch(TagFlowBinding.bind(await("the settings sheet", () -> shown(page.get().getSupportFragmentManager(), VoiceChannelMoreDialog.class)).requireView()).llTag4);
+        await("the round started", () -> ShadowToast.showedToast("操作成功"));
+        assertTrue(phone(owner, "make-friend/light-on/phase/state", "channelId=" + channelId).contains("\"activated\":true"));
+        shown(page.get().getSupportFragmentManager(), VoiceChannelMoreDialog.class).dismiss();
+        ScreenSteps.touch(settings);
+        TagFlowBinding again = TagFlowBinding.bind(await("the sheet again", () -> shown(page.get().getSupportFragmentManager(), VoiceChannelMoreDialog.class)).requireView());
+        assertEquals("结束亮灯", again.tvNoLabel.getText().toString());
     }
 
     /** The page of the room entered from home by the signed-in member, with the island's pushes coming in. */
