@@ -36,6 +36,7 @@ import com.seldetia.app.island.ui.view.VoiceChannelTopStatusView;
 import com.seldetia.app.island.voicechannel.activity.PromotionToolsActivity;
 import com.seldetia.app.island.voicechannel.dialog.ExploreQADialog;
 import com.seldetia.app.island.voicechannel.dialog.LightOnListDialog;
+import com.seldetia.app.island.voicechannel.dialog.VoiceChannelMoreDialog;
 import com.seldetia.app.island.voicechannel.vm.PromotionToolsViewModel;
 import com.seldetia.app.live.ui.dialog.IsChannelUserCardDialog;
 import com.seldetia.app.logic.IsLiveLogicServiceRepository;
@@ -63,6 +64,7 @@ import app.ui.binding.PagerTabsBinding;
 import app.ui.binding.QuestionWheelBinding;
 import app.ui.binding.SearchListBinding2;
 import app.ui.binding.SwitchRowBinding;
+import app.ui.binding.TagFlowBinding;
 import app.ui.binding.UserProfileBinding;
 import kotlinx.coroutines.Job;
 import stubserver.StubServer;
@@ -372,6 +374,26 @@ public class VoiceRoomPushTest {
         await("only the owner listed", () -> IslandSteps.text(sheet.recyclerView, "用户0004") == null && IslandSteps.text(sheet.recyclerView, "用户0003") != null);
         sheet.editText.setText("0499");
         await("the empty text", () -> IslandSteps.text(sheet.getRoot(), "没有搜索到相关内容"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void theOwnerInHisSocialRoomStartsALightOnRoundByTouchingStartInItsSettingsSheet() throws Exception {
+        String owner = ScreenSteps.signIn("13976000001").tokenInfo.token;
+        long islandId = IslandSteps.island("Lamp isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 3, "Lamps");
+        enter(islandId, channelId);
+        assertFalse("the room open, not recreated behind him", page.get().isFinishing());
+        View settings = IslandSteps.view(page.get().getWindow().getDecorView(), VoiceChannelBottomMenuView.class).getVb().menuButton4;
+
+        ScreenSteps.touch(settings);
+        ScreenSteps.touch(TagFlowBinding.bind(await("the settings sheet", () -> shown(page.get().getSupportFragmentManager(), VoiceChannelMoreDialog.class)).requireView()).llTag4);
+        await("the round started", () -> ShadowToast.showedToast("操作成功"));
+        assertTrue(phone(owner, "make-friend/light-on/phase/state", "channelId=" + channelId).contains("\"activated\":true"));
+        shown(page.get().getSupportFragmentManager(), VoiceChannelMoreDialog.class).dismiss();
+        ScreenSteps.touch(settings);
+        TagFlowBinding again = TagFlowBinding.bind(await("the sheet again", () -> shown(page.get().getSupportFragmentManager(), VoiceChannelMoreDialog.class)).requireView());
+        assertEquals("结束亮灯", again.tvNoLabel.getText().toString());
     }
 
     /** The page of the room entered from home by the signed-in member, with the island's pushes coming in. */
