@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,12 +25,15 @@ import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.AccountDataEntity;
 import com.seldetia.app.data.entity.island.live.IsLiveVoiceStateEntity;
+import com.seldetia.app.data.entity.island.req.ChannelMsgListParams;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.active_rank.ActiveRankActivity;
 import com.seldetia.app.island.live.service.IsLiveManager;
+import com.seldetia.app.island.ui.activity.IsForwardIslandActivity;
 import com.seldetia.app.island.ui.activity.IsWebGadgetActivity;
 import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity;
 import com.seldetia.app.island.ui.dialog.ChannelInviteDialog;
+import com.seldetia.app.island.ui.dialog.IslandChannelChooseDialog;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
 import com.seldetia.app.island.ui.view.VoiceChannelBottomMenuView;
 import com.seldetia.app.island.ui.view.VoiceChannelTopStatusView;
@@ -45,6 +50,7 @@ import com.seldetia.app.ui.view.custom.GalleryLayoutManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -336,6 +342,32 @@ public class VoiceRoomPushTest {
 
     @Test
     @Config(qualifiers = "w360dp-h800dp")
+    public void aMemberForwardsTheRoomsInviteIntoAChannelThroughForwardToGroup() throws Exception {
+        ScreenSteps.signIn("13978000001");
+        long islandId = IslandSteps.island("澜屿").id;
+        long lobby = IslandSteps.channel(islandId, 1, "大厅");
+        long channelId = IslandSteps.voiceRoom(islandId, 1, "Bay");
+        enter(islandId, channelId);
+        View decor = page.get().getWindow().getDecorView();
+        ScreenSteps.touch(IslandSteps.row(await("the invite row", () -> IslandSteps.text(decor, "邀请用户加入"))));
+        ChannelInviteDialog sheet = await("the invite sheet", () -> IslandSteps.view(decor, ChannelInviteDialog.class));
+        await("the link loaded", () -> !sheet.getShareLinkText().isEmpty());
+
+        ScreenSteps.touch(sheet.getVb().thirdLinear);
+        IslandChannelChooseDialog chooser = await("the chooser", () -> IslandSteps.view(decor, IslandChannelChooseDialog.class));
+        ScreenSteps.touch(IslandSteps.row(await("the island's row", () -> IslandSteps.text(chooser, "澜屿"))));
+        ScreenSteps.touch(IslandSteps.row(await("its text channel", () -> IslandSteps.text(chooser, "大厅"))));
+        IsForwardIslandActivity forward = ScreenSteps.next(IsForwardIslandActivity.class);
+        Thread.sleep(510); // the send action ignores taps within 500 ms of the last
+        ScreenSteps.touch(IslandSteps.text(forward.getWindow().getDecorView(), "发送"));
+        await("the page to close", forward::isFinishing);
+        ChannelMsgListParams messages = new ChannelMsgListParams();
+        messages.id = lobby;
+        assertEquals("邀请你加入频道: Bay", IslandSteps.client().islandChannelMessages(messages).blockingFirst().list.get(0).relatedContent);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void moreActivitiesInARoomWithTheActivityPromotionOnOpensTheActivityGadget() throws Exception {
         String owner = ScreenSteps.signIn("13973000002").tokenInfo.token;
         long islandId = IslandSteps.island("Event isle").id;
@@ -348,7 +380,12 @@ public class VoiceRoomPushTest {
         ScreenSteps.touch(more);
         String page45 = JsonParser.parseString(phone(owner, "island/getGadgetEndpoint", "gadgetId=45"))
                 .getAsJsonObject().getAsJsonObject("data").get("url").getAsString();
-        assertEquals(page45 + "?islandId=" + islandId, ScreenSteps.started(IsWebGadgetActivity.class).getStringExtra("extra_url"));
+        Intent gadget = ScreenSteps.started(IsWebGadgetActivity.class);
+        assertEquals(page45 + "?islandId=" + islandId, gadget.getStringExtra("extra_url"));
+        IsWebGadgetActivity shown = Robolectric.buildActivity(IsWebGadgetActivity.class, gadget).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int underBar = shown.findViewById(android.R.id.content).getHeight() - shown.findViewById(R.id.iv_finish).getBottom();
+        assertEquals("the web page fills the page under its bar", underBar, shown.findViewById(R.id.webView2).getMeasuredHeight());
     }
 
     /** The page of the room entered from home by the signed-in member, with the island's pushes coming in. */

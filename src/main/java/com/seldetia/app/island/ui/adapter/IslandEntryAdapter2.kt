@@ -98,6 +98,11 @@ class IslandEntryAdapter2(entryList: MutableList<IslandEntryGroupVO>) : BaseMult
             false
         }
 
+        // 点击分组整行与点击展开按钮相同
+        setOnItemClickListener { adapter, view, position ->
+            view.findViewById<View>(R.id.iv_group_expand)?.performClick()
+        }
+
         setOnItemChildClickListener { adapter, view, position ->
             val id = view.id
             val entry = getItem(position)
