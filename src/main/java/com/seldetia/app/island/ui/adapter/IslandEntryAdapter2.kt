@@ -98,7 +98,7 @@ class IslandEntryAdapter2(entryList: MutableList<IslandEntryGroupVO>) : BaseMult
             false
         }
 
-        // 点击分组整行与点击展开按钮相同
+        // A touch anywhere on a group row acts as its expand button.
         setOnItemClickListener { adapter, view, position ->
             view.findViewById<View>(R.id.iv_group_expand)?.performClick()
         }
