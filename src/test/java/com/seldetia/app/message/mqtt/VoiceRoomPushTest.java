@@ -335,9 +335,7 @@ public class VoiceRoomPushTest {
         long channelId = IslandSteps.voiceRoom(islandId, 1, "Link");
         enter(islandId, channelId);
         View decor = page.get().getWindow().getDecorView();
-        ScreenSteps.touch(IslandSteps.row(await("the invite row", () -> IslandSteps.text(decor, "邀请用户加入"))));
-        ChannelInviteDialog sheet = await("the invite sheet", () -> IslandSteps.view(decor, ChannelInviteDialog.class));
-        await("the link loaded", () -> !sheet.getShareLinkText().isEmpty());
+        ChannelInviteDialog sheet = inviteSheet(decor);
 
         ScreenSteps.touch(sheet.getVb().secondText);
         ClipboardManager clipboard = (ClipboardManager) page.get().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -353,9 +351,7 @@ public class VoiceRoomPushTest {
         long channelId = IslandSteps.voiceRoom(islandId, 1, "Bay");
         enter(islandId, channelId);
         View decor = page.get().getWindow().getDecorView();
-        ScreenSteps.touch(IslandSteps.row(await("the invite row", () -> IslandSteps.text(decor, "邀请用户加入"))));
-        ChannelInviteDialog sheet = await("the invite sheet", () -> IslandSteps.view(decor, ChannelInviteDialog.class));
-        await("the link loaded", () -> !sheet.getShareLinkText().isEmpty());
+        ChannelInviteDialog sheet = inviteSheet(decor);
 
         ScreenSteps.touch(sheet.getVb().thirdLinear);
         IslandChannelChooseDialog chooser = await("the chooser", () -> IslandSteps.view(decor, IslandChannelChooseDialog.class));
@@ -431,6 +427,14 @@ public class VoiceRoomPushTest {
         ScreenSteps.touch(settings);
         TagFlowBinding again = TagFlowBinding.bind(await("the sheet again", () -> shown(page.get().getSupportFragmentManager(), VoiceChannelMoreDialog.class)).requireView());
         assertEquals("结束亮灯", again.tvNoLabel.getText().toString());
+    }
+
+    /** The room's invite sheet, opened by touching 邀请用户加入, with its link loaded. */
+    private static ChannelInviteDialog inviteSheet(View decor) throws Exception {
+        ScreenSteps.touch(IslandSteps.row(await("the invite row", () -> IslandSteps.text(decor, "邀请用户加入"))));
+        ChannelInviteDialog sheet = await("the invite sheet", () -> IslandSteps.view(decor, ChannelInviteDialog.class));
+        await("the link loaded", () -> !sheet.getShareLinkText().isEmpty());
+        return sheet;
     }
 
     /** The page of the room entered from home by the signed-in member, with the island's pushes coming in. */
