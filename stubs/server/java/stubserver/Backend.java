@@ -1139,12 +1139,14 @@ final class Backend {
     private String permission(JsonObject island, Long uid) {
         if (uid != null && island.get("uid").getAsLong() == uid) return OWNER_PERM;
         if (!isMember(island, uid)) return "40";
-        long perm = Long.parseLong(MEMBER_PERM, 16); // a member's own rights, and those his roles give
-        for (JsonElement e : rolesOfMember(id(island), uid)) {
-            String p = str(e.getAsJsonObject(), "permission");
-            perm |= Long.parseLong(p.isEmpty() ? "0" : p, 16);
-        }
-        return Long.toHexString(perm);
+        return Long.toHexString(Long.parseLong(MEMBER_PERM, 16) | rights(rolesOfMember(id(island), uid))); // a member's own rights, and those his roles give
+    }
+
+    /** The permissions that the roles give together (each role's is hex; an empty one gives none). */
+    private static long rights(JsonArray roles) {
+        long perm = 0;
+        for (JsonElement e : roles) perm |= Long.parseLong(str(e.getAsJsonObject(), "permission").isEmpty() ? "0" : str(e.getAsJsonObject(), "permission"), 16);
+        return perm;
     }
 
     /** Member with its user's name and avatar; a group nickname set on the member wins. */
@@ -2592,13 +2594,11 @@ final class Backend {
             JsonObject i = island(r.l("islandId"));
             JsonArray list = rolesOfMember(id(i), r.l("userId"));
             JsonObject max = null;
-            long perm = 0;
             for (JsonElement e : list) {
                 JsonObject role = e.getAsJsonObject();
                 if (max == null || role.get("level").getAsInt() > max.get("level").getAsInt()) max = role;
-                perm |= Long.parseLong(str(role, "permission").isEmpty() ? "0" : str(role, "permission"), 16);
             }
-            return obj("list", list, "max", max, "permission", Long.toHexString(perm));
+            return obj("list", list, "max", max, "permission", Long.toHexString(rights(list)));
         }, "/island/v3/islands/{islandId}/members/{userId}/roles");
 
         // Statistics of the past day (the stand-in's "yesterday"), against the day before it.

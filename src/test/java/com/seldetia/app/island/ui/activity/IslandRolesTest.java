@@ -90,10 +90,7 @@ public class IslandRolesTest {
         long member = signIn("13912000103").accountInfo.uid;
         signIn("13912000104");
         IslandEntity island = IslandSteps.island("Lagoon");
-        Map<String, String> role = new HashMap<>();
-        role.put("title", "渔夫");
-        role.put("permission", "0");
-        long roleId = client().islandRoleCreate(island.id, role).blockingFirst().role.id;
+        long roleId = role(island.id, "渔夫", "0");
         signIn("13912000103");
         client().islandJoin(island.id, "").blockingFirst();
         signIn("13912000104");
@@ -116,10 +113,7 @@ public class IslandRolesTest {
         long member = signIn("13979000001").accountInfo.uid;
         signIn("13979000002");
         IslandEntity island = IslandSteps.island("Harbour");
-        Map<String, String> role = new HashMap<>();
-        role.put("title", "频道管家");
-        role.put("permission", "1");
-        long roleId = client().islandRoleCreate(island.id, role).blockingFirst().role.id;
+        long roleId = role(island.id, "频道管家", "1");
         signIn("13979000001");
         client().islandJoin(island.id, "").blockingFirst();
         signIn("13979000002");
@@ -129,6 +123,14 @@ public class IslandRolesTest {
         AppNavigator.getInstance().gotoIslandHomeById(host(), island.id);
         IslandHomeActivity home = next(IslandHomeActivity.class);
         await("创建频道 on the island home", () -> text(root(home), "创建频道"));
+    }
+
+    /** A role the signed-in owner makes on his island, with the title and permission (hex) given; its id. */
+    private static long role(long islandId, String title, String permission) {
+        Map<String, String> role = new HashMap<>();
+        role.put("title", title);
+        role.put("permission", permission);
+        return client().islandRoleCreate(islandId, role).blockingFirst().role.id;
     }
 
     /** 权限与身份组, opened from the owner's manage screen (which loads the island the page reads). */
@@ -248,12 +250,7 @@ public class IslandRolesTest {
     public void ownerReordersTwoRolesBySortAndTheOrderIsKept() throws Exception {
         signIn("13971000001");
         IslandEntity island = IslandSteps.island("Atoll");
-        for (String title : new String[]{"船长", "水手", "厨师"}) {
-            Map<String, String> role = new HashMap<>();
-            role.put("title", title);
-            role.put("permission", "0");
-            client().islandRoleCreate(island.id, role).blockingFirst();
-        }
+        for (String title : new String[]{"船长", "水手", "厨师"}) role(island.id, title, "0");
         IsIslandPermissionsIdentityActivity roles = rolesPage(island.id);
         await("the roles", () -> text(root(roles), "水手"));
         touch(((IsIslandPermissionsIdentityActivity.HeaderHolder) field(roles, "header")).binding.lottie); // 排序
