@@ -29,6 +29,7 @@ import com.seldetia.app.data.entity.island.req.ChannelMsgListParams;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.active_rank.ActiveRankActivity;
 import com.seldetia.app.island.live.service.IsLiveManager;
+import com.seldetia.app.island.ui.activity.IsChannelActivityNew;
 import com.seldetia.app.island.ui.activity.IsForwardIslandActivity;
 import com.seldetia.app.island.ui.activity.IsWebGadgetActivity;
 import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity;
@@ -350,20 +351,34 @@ public class VoiceRoomPushTest {
         long lobby = IslandSteps.channel(islandId, 1, "大厅");
         long channelId = IslandSteps.voiceRoom(islandId, 1, "Bay");
         enter(islandId, channelId);
-        View decor = page.get().getWindow().getDecorView();
-        ChannelInviteDialog sheet = inviteSheet(decor);
 
-        ScreenSteps.touch(sheet.getVb().thirdLinear);
-        IslandChannelChooseDialog chooser = await("the chooser", () -> IslandSteps.view(decor, IslandChannelChooseDialog.class));
-        ScreenSteps.touch(IslandSteps.row(await("the island's row", () -> IslandSteps.text(chooser, "澜屿"))));
-        ScreenSteps.touch(IslandSteps.row(await("its text channel", () -> IslandSteps.text(chooser, "大厅"))));
-        IsForwardIslandActivity forward = ScreenSteps.next(IsForwardIslandActivity.class);
-        Thread.sleep(510); // the send action ignores taps within 500 ms of the last
-        ScreenSteps.touch(IslandSteps.text(forward.getWindow().getDecorView(), "发送"));
-        await("the page to close", forward::isFinishing);
+        forwardInvite("澜屿", "大厅");
         ChannelMsgListParams messages = new ChannelMsgListParams();
         messages.id = lobby;
         assertEquals("邀请你加入频道: Bay", IslandSteps.client().islandChannelMessages(messages).blockingFirst().list.get(0).relatedContent);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aSecondMemberTouchesTheRoomsInviteForwardedIntoAChannelAndEntersTheRoom() throws Exception {
+        ScreenSteps.signIn("13982000001");
+        long islandId = IslandSteps.island("汐屿").id;
+        long lobby = IslandSteps.channel(islandId, 1, "前厅");
+        long channelId = IslandSteps.voiceRoom(islandId, 1, "Cove");
+        enter(islandId, channelId);
+        forwardInvite("汐屿", "前厅");
+        IsLiveManager.getInstance().quitLiveChannel();
+        await("the room left", () -> !IsLiveManager.getInstance().isInVoiceChannel());
+        leavePage();
+        page = null;
+        ScreenSteps.signIn("13982000002");
+        IslandSteps.client().islandJoin(islandId, null).blockingFirst();
+        AppNavigator.getInstance().gotoChannelActivityNew(ScreenSteps.host(), islandId, lobby, 0L);
+        View chat = ScreenSteps.next(IsChannelActivityNew.class).getSupportFragmentManager().findFragmentByTag("TextChannelFragment").requireView();
+
+        ScreenSteps.touch(await("the forwarded invite", () -> IslandSteps.text(chat, "邀请你加入频道: Cove")));
+        page = Robolectric.buildActivity(IsChannelVoiceActivity.class, ScreenSteps.started(IsChannelVoiceActivity.class)).setup();
+        await("the room joined", () -> IsLiveManager.getInstance().isInVoiceChannel() && IsLiveManager.getInstance().isCurrentChannel(channelId));
     }
 
     @Test
@@ -435,6 +450,19 @@ public class VoiceRoomPushTest {
         ChannelInviteDialog sheet = await("the invite sheet", () -> IslandSteps.view(decor, ChannelInviteDialog.class));
         await("the link loaded", () -> !sheet.getShareLinkText().isEmpty());
         return sheet;
+    }
+
+    /** The room's invite, forwarded by touching 转发到群 in its invite sheet, picking the island and its text channel and sending. */
+    private void forwardInvite(String island, String channel) throws Exception {
+        View decor = page.get().getWindow().getDecorView();
+        ScreenSteps.touch(inviteSheet(decor).getVb().thirdLinear);
+        IslandChannelChooseDialog chooser = await("the chooser", () -> IslandSteps.view(decor, IslandChannelChooseDialog.class));
+        ScreenSteps.touch(IslandSteps.row(await("the island's row", () -> IslandSteps.text(chooser, island))));
+        ScreenSteps.touch(IslandSteps.row(await("its text channel", () -> IslandSteps.text(chooser, channel))));
+        IsForwardIslandActivity forward = ScreenSteps.next(IsForwardIslandActivity.class);
+        Thread.sleep(510); // the send action ignores taps within 500 ms of the last
+        ScreenSteps.touch(IslandSteps.text(forward.getWindow().getDecorView(), "发送"));
+        await("the page to close", forward::isFinishing);
     }
 
     /** The page of the room entered from home by the signed-in member, with the island's pushes coming in. */
