@@ -2590,6 +2590,14 @@ final class Backend {
             logAction(r.l("islandId"), r.me(), 7, r.l("userId"), "「" + str(roles.get(r.l("roleId")), "title") + "」");
             return obj();
         }, "/island/v3/islands/{islandId}/roles/{roleId}/members/{userId}/revoke");
+        on(r -> { // how long a member keeps a role: expireTime is the time from now (ms) the app sends, -1 for ever
+            JsonObject role = roleOf(ownIsland(r), r.l("roleId"));
+            Map<Long, Long> m = roleMembers.getOrDefault(id(role), Map.of());
+            if (!m.containsKey(r.l("userId"))) throw new Fail(1, "该用户不在身份组中");
+            long expire = r.l("expireTime") > 0 ? System.currentTimeMillis() + r.l("expireTime") : -1;
+            m.put(r.l("userId"), expire);
+            return obj("roleMember", obj("islandId", r.l("islandId"), "roleId", id(role), "uid", r.l("userId"), "expireTimeMs", expire));
+        }, "/island/v4/islands/roles/editMemberExpireTime");
         on(r -> { // a member's roles, the highest of them and the permissions they give together
             JsonObject i = island(r.l("islandId"));
             JsonArray list = rolesOfMember(id(i), r.l("userId"));

@@ -1,6 +1,7 @@
 package com.seldetia.app.island.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.field;
@@ -29,6 +30,7 @@ import com.seldetia.app.island.ui.dialog.IslandDentitySortDialog;
 import com.seldetia.app.island.webapi.IsIdentityColorJsApi;
 import com.seldetia.app.island.ui.activity.island.IslandHomeActivity;
 import com.seldetia.app.island.ui.activity.user.IsUserProfileActivity;
+import com.seldetia.app.island.util.IslandLinkHelper;
 import com.seldetia.app.ui.base.ToolbarHelper;
 import com.seldetia.app.ui.dialog.UserInfoBottomMenuDialog;
 
@@ -123,6 +125,42 @@ public class IslandRolesTest {
         AppNavigator.getInstance().gotoIslandHomeById(host(), island.id);
         IslandHomeActivity home = next(IslandHomeActivity.class);
         await("创建频道 on the island home", () -> text(root(home), "创建频道"));
+    }
+
+    /** 身份组成员 of an existing role, opened from the role's page on 权限与身份组 (its 成员 item). */
+    private static IslandIdentityUserListActivity roleMembers(long islandId, String title) throws Exception {
+        IsIslandPermissionsIdentityActivity roles = rolesPage(islandId);
+        touch(row(await("the role", () -> text(root(roles), title))));
+        IsIslandIdentityEditActivity edit = next(IsIslandIdentityEditActivity.class);
+        touch(((ProfileMenuBinding2) field(edit, "binding")).feedbackItem);
+        return next(IslandIdentityUserListActivity.class);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void ownerSetsAMembersRoleToExpireIn7DaysByTouchAndTheServerKeepsIt() throws Exception {
+        long member = signIn("13984000001").accountInfo.uid;
+        signIn("13984000002");
+        IslandEntity island = IslandSteps.island("Cove");
+        long roleId = role(island.id, "守夜人", "0");
+        signIn("13984000001");
+        client().islandJoin(island.id, "").blockingFirst();
+        signIn("13984000002");
+        client().islandRoleGrant(island.id, roleId, member).blockingFirst();
+
+        IslandIdentityUserListActivity members = roleMembers(island.id, "守夜人");
+        await("the member, his role held for ever", () -> text(root(members), "永久"));
+        touch(members.findViewById(R.id.editExpire));
+        touch(await("the expiry sheet", () -> text(root(members), "7天后到期")));
+
+        long set = System.currentTimeMillis();
+        long expire = await("the expiry kept", () -> {
+            long ms = client().islandUserRoleList(island.id, member).blockingFirst().list.get(0).expireTimeMs;
+            return ms > 0 ? ms : null;
+        });
+        assertTrue(Math.abs(expire - set - 7 * 24 * 3600_000L) < 60_000);
+        IslandIdentityUserListActivity again = roleMembers(island.id, "守夜人");
+        await("the expiry on the re-read row", () -> text(root(again), IslandLinkHelper.formatDateTime(expire) + " 到期"));
     }
 
     /** A role the signed-in owner makes on his island, with the title and permission (hex) given; its id. */
