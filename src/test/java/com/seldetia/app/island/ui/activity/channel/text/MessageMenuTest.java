@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -97,6 +98,29 @@ public class MessageMenuTest {
         await("the user who reacted", () -> text(who.requireView(), me));
 
         tap(tags.getChildAt(0)); // a tap on one's own reaction takes it back
+        await("the reaction gone from the server", () -> onServer(channelId).get(0).cmtReaction == null);
+    }
+
+    @Test
+    public void ownerRemovesAMembersReactionFromTheWhoReactedSheet() throws Exception {
+        ScreenSteps.signIn("13985000001");
+        long islandId = IslandSteps.island("Unreact isle").id;
+        long channelId = IslandSteps.channel(islandId, 1, "talk");
+        IslandChannelCmtEntity msg = IslandSteps.message(channelId, "react here");
+        String member = ScreenSteps.signIn("13985000002").accountInfo.nickName;
+        IslandSteps.client().islandJoin(islandId, null).blockingFirst();
+        IslandSteps.client().islandCreateReaction(msg.id, "👍").blockingFirst();
+        ScreenSteps.signIn("13985000001");
+        Fragment chat = open(islandId, channelId);
+        TagFlowLayout tags = IslandSteps.row(await("the message", () -> text(chat.requireView(), "react here"))).findViewById(2131363756);
+        longPress(await("the reaction tag", () -> tags.getChildAt(0)));
+        IsChannelReactionDialog who = await("the who-reacted sheet", () -> ScreenSteps.shown(chat.getChildFragmentManager(), IsChannelReactionDialog.class));
+        View row = IslandSteps.row(await("the member who reacted", () -> text(who.requireView(), member)));
+        ImageView delete = row.findViewById(R.id.iv_delete);
+        await("the delete mark, drawn", () -> delete.getDrawable() != null);
+        ScreenSteps.touch(delete);
+        SimpleDialog confirm = await("the confirmation", () -> ScreenSteps.shown(chat.requireActivity().getSupportFragmentManager(), SimpleDialog.class));
+        ScreenSteps.touch(InfoCardBinding2.bind(confirm.requireView()).valueText); // 确定
         await("the reaction gone from the server", () -> onServer(channelId).get(0).cmtReaction == null);
     }
 
