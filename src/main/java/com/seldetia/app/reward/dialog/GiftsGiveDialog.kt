@@ -343,12 +343,12 @@ class GiftsGiveDialog : BaseDialogFragment() {
                                 when (response.errorCode) {
                                     // Balance too low: offer a recharge for the total cost
                                     5001009 -> {
-                                        // The total is count × bellAmount × the size of the whole
-                                        // selectedUsers list. For example, 3 gifts at 10 bells for
-                                        // a list of 4 users gives 120.
+                                        // The total is count × bellAmount × the number of checked
+                                        // users, who alone receive the batch. For example, 3 gifts
+                                        // at 10 bells for 4 checked users gives 120.
                                         RechargePaymentDialog.newInstance(
                                             giveCount.toDouble().multiply2(selectedGift.bellAmount)
-                                                .multiply2(viewModel.selectedUsers!!.size.toDouble())
+                                                .multiply2(userAdapter.countChecked().toDouble())
                                         ).show(this)
                                         WalletPayReporter.reportPay(2, 0, viewModel.ownerId)
                                     }

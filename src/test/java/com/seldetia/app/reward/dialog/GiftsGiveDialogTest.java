@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.seldetia.app.ScreenSteps;
+import com.seldetia.app.data.entity.island.live.IsLiveVoiceStateEntity;
 import com.seldetia.app.island.IslandSteps;
 
 import org.junit.Test;
@@ -18,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.ui.binding.CheckedListBinding;
 import app.ui.binding.ProfileBinding3;
+
+import java.util.ArrayList;
 
 /** Giving a gift to a channel message, and topping up from it, with a new account's empty wallet. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +65,30 @@ public class GiftsGiveDialogTest {
         CheckedListBinding pay = field(recharge, "binding");
         await("the shortfall", () -> "0（还差1880铃钱）".equals(pay.confirmText.getText().toString()));
         assertEquals("铃钱余额不足，请充值", pay.cancelText.getText().toString());
+    }
+
+    @Test
+    public void theTopUpOfTheRoomsGiftButtonAsksForTheCheckedUsersOnly() throws Exception {
+        ArrayList<IsLiveVoiceStateEntity> listed = new ArrayList<>();
+        for (String mobile : new String[]{"13983000001", "13983000002"}) {
+            IsLiveVoiceStateEntity user = new IsLiveVoiceStateEntity();
+            user.uid = ScreenSteps.signIn(mobile).accountInfo.uid;
+            user.nickName = mobile;
+            listed.add(user);
+        }
+        long islandId = IslandSteps.island("Gift room isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 3, "Gift room");
+        ScreenSteps.signIn("13983000003");
+        GiftsGiveDialog gifts = GiftsGiveDialog.Companion.createWithUsers(islandId, channelId, listed, 5);
+        gifts.show(ScreenSteps.host()); // as the room's gift button opens it: the first listed user checked
+        ProfileBinding3 views = await("the dialog", () -> gifts.getView() == null ? null : field(gifts, "binding"));
+        await("one of two checked", () -> "赠送x1".equals(views.btnPurchaseCounts.getText().toString()));
+        ScreenSteps.touch(await("the gifts", () -> IslandSteps.text(views.postList, "鲜花")));
+        ScreenSteps.touch(await("the counts", () -> IslandSteps.text(views.photoList, "10")));
+
+        ScreenSteps.touch(views.btnPurchaseCounts);
+        RechargePaymentDialog recharge = await("the top-up", () -> ScreenSteps.shown(gifts.getChildFragmentManager(), RechargePaymentDialog.class));
+        CheckedListBinding pay = field(recharge, "binding");
+        await("the shortfall", () -> "0（还差100铃钱）".equals(pay.confirmText.getText().toString()));
     }
 }
