@@ -11,9 +11,14 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
@@ -427,6 +432,44 @@ public class VoiceRoomPushTest {
         ScreenSteps.touch(settings);
         TagFlowBinding again = TagFlowBinding.bind(await("the sheet again", () -> shown(page.get().getSupportFragmentManager(), VoiceChannelMoreDialog.class)).requireView());
         assertEquals("结束亮灯", again.tvNoLabel.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void theOwnerInvitingFromHisSocialRoomsSettingsSheetCopiesTheLinkByTouchingCopy() throws Exception {
+        ScreenSteps.signIn("13981000001");
+        long islandId = IslandSteps.island("Invite isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 3, "Invites");
+        enter(islandId, channelId);
+        View decor = page.get().getWindow().getDecorView();
+        ScreenSteps.touch(IslandSteps.view(decor, VoiceChannelBottomMenuView.class).getVb().menuButton4);
+        ScreenSteps.touch(TagFlowBinding.bind(await("the settings sheet", () -> shown(page.get().getSupportFragmentManager(), VoiceChannelMoreDialog.class)).requireView()).llTag1);
+        ChannelInviteDialog sheet = await("the invite sheet", () -> IslandSteps.view(decor, ChannelInviteDialog.class));
+        await("the link loaded", () -> !sheet.getShareLinkText().isEmpty());
+
+        touchOnPage(sheet.getVb().secondText);
+        ClipboardManager clipboard = (ClipboardManager) page.get().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue("the link copied", clipboard.hasPrimaryClip()
+                && clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(sheet.getShareLinkText()));
+    }
+
+    /** A user's touch on the middle of the view where it stands: the page's topmost window takes it, a dialog over the page if one is shown. */
+    private void touchOnPage(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View top = page.get().getWindow().getDecorView();
+        IBinder pageToken = ((WindowManager.LayoutParams) top.getLayoutParams()).token;
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) { // in the order shown
+            View root = WindowManagerGlobal.getInstance().getRootView(name);
+            if (root.isShown() && ((WindowManager.LayoutParams) root.getLayoutParams()).token == pageToken) top = root;
+        }
+        int[] at = new int[2], window = new int[2];
+        v.getLocationOnScreen(at);
+        top.getLocationOnScreen(window);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            top.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] - window[0] + v.getWidth() / 2f, at[1] - window[1] + v.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The room's invite sheet, opened by touching 邀请用户加入, with its link loaded. */

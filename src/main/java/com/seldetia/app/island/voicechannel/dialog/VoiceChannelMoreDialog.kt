@@ -92,8 +92,7 @@ class VoiceChannelMoreDialog : BaseBottomDialogFragment() {
         // Null when the argument is missing or of another type. The set-guests and random-question
         // clicks then do nothing.
         channelEntity = arguments?.getSerializable("extra_islandchannelentity") as? IslandChannelEntity
-        // Lives from onCreate to onDestroy. The invite click relies on it being non-null in
-        // between.
+        // Lives from onCreate until the invite click hands it to the invite sheet, or onDestroy.
         inviteHelper = IslandLogic(mActivity)
     }
 
@@ -194,7 +193,13 @@ class VoiceChannelMoreDialog : BaseBottomDialogFragment() {
             )
         }
         // 邀请
-        mViewBinding.llTag1.setDebouncedClickListener { showInviteDialog() }
+        mViewBinding.llTag1.setDebouncedClickListener {
+            showInviteDialog()
+            // The invite sheet is drawn in the activity's window, under this one: this sheet closes,
+            // and leaves inviteHelper to the invite sheet, which loads its link through it.
+            inviteHelper = null
+            dismiss()
+        }
         // 设置嘉宾
         mViewBinding.llTag2.setDebouncedClickListener {
             if (channelEntity != null) {
