@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.IBinder;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -459,32 +457,23 @@ public class VoiceRoomPushTest {
         View decor = page.get().getWindow().getDecorView();
         ScreenSteps.touch(IslandSteps.view(decor, VoiceChannelBottomMenuView.class).getVb().menuButton4);
         ScreenSteps.touch(TagFlowBinding.bind(await("the settings sheet", () -> shown(page.get().getSupportFragmentManager(), VoiceChannelMoreDialog.class)).requireView()).llTag1);
-        ChannelInviteDialog sheet = await("the invite sheet", () -> IslandSteps.view(decor, ChannelInviteDialog.class));
+        ChannelInviteDialog sheet = await("the invite sheet, in the page's topmost window", () -> IslandSteps.view(topWindow(), ChannelInviteDialog.class));
         await("the link loaded", () -> !sheet.getShareLinkText().isEmpty());
-
-        touchOnPage(sheet.getVb().secondText);
+        ScreenSteps.touch(sheet.getVb().secondText);
         ClipboardManager clipboard = (ClipboardManager) page.get().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue("the link copied", clipboard.hasPrimaryClip()
                 && clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(sheet.getShareLinkText()));
     }
 
-    /** A user's touch on the middle of the view where it stands: the page's topmost window takes it, a dialog over the page if one is shown. */
-    private void touchOnPage(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    /** The page's topmost window shown: a dialog's over the page if one is shown. */
+    private View topWindow() {
         View top = page.get().getWindow().getDecorView();
         IBinder pageToken = ((WindowManager.LayoutParams) top.getLayoutParams()).token;
         for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) { // in the order shown
             View root = WindowManagerGlobal.getInstance().getRootView(name);
             if (root.isShown() && ((WindowManager.LayoutParams) root.getLayoutParams()).token == pageToken) top = root;
         }
-        int[] at = new int[2], window = new int[2];
-        v.getLocationOnScreen(at);
-        top.getLocationOnScreen(window);
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            top.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] - window[0] + v.getWidth() / 2f, at[1] - window[1] + v.getHeight() / 2f, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        return top;
     }
 
     /** The room's invite sheet, opened by touching 邀请用户加入, with its link loaded. */

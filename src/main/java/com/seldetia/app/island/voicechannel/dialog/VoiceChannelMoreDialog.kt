@@ -92,7 +92,8 @@ class VoiceChannelMoreDialog : BaseBottomDialogFragment() {
         // Null when the argument is missing or of another type. The set-guests and random-question
         // clicks then do nothing.
         channelEntity = arguments?.getSerializable("extra_islandchannelentity") as? IslandChannelEntity
-        // Lives from onCreate until the invite click hands it to the invite sheet, or onDestroy.
+        // Lives from onCreate to onDestroy. The invite click relies on it being non-null in
+        // between.
         inviteHelper = IslandLogic(mActivity)
     }
 
@@ -193,13 +194,7 @@ class VoiceChannelMoreDialog : BaseBottomDialogFragment() {
             )
         }
         // 邀请
-        mViewBinding.llTag1.setDebouncedClickListener {
-            showInviteDialog()
-            // The invite sheet is drawn in the activity's window, under this one: this sheet closes,
-            // and leaves inviteHelper to the invite sheet, which loads its link through it.
-            inviteHelper = null
-            dismiss()
-        }
+        mViewBinding.llTag1.setDebouncedClickListener { showInviteDialog() }
         // 设置嘉宾
         mViewBinding.llTag2.setDebouncedClickListener {
             if (channelEntity != null) {

@@ -12,17 +12,22 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * A popup drawn inside the activity's window: show() lays this full-screen view over the decor
- * view (dimmed when hasShadowBg), a tap outside the content or the back key dismisses it when
+ * view (dimmed when hasShadowBg), or in a window of its own while a dialog fragment's window lies
+ * over the activity's, a tap outside the content or the back key dismisses it when
  * popupInfo allows, and subclasses fill in their content in onCreate/initPopupContent.
  */
 public abstract class BasePopupView extends FrameLayout {
     private static final int SHADOW_COLOR = Color.parseColor("#7F000000");
 
     public PopupInfo popupInfo = new PopupInfo();
-    /** The popup's own window, for popups shown in one; this one draws in the activity's window, so it stays null. */
+    /** The popup's own window, while it is shown over a dialog fragment's window; else null. */
     public android.app.Dialog dialog;
     private boolean created;
     private boolean showing;
@@ -111,7 +116,13 @@ public abstract class BasePopupView extends FrameLayout {
         beforeShow();
         setBackgroundColor(popupInfo.hasShadowBg ? SHADOW_COLOR : Color.TRANSPARENT);
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        if (getParent() == null) {
+        if (getParent() == null && activity instanceof FragmentActivity
+                && dialogShown(((FragmentActivity) activity).getSupportFragmentManager())) {
+            dialog = new android.app.Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+            dialog.setCancelable(false); // the back key reaches dispatchKeyEvent below
+            dialog.setContentView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            dialog.show();
+        } else if (getParent() == null) {
             decor.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         showing = true;
@@ -131,6 +142,10 @@ public abstract class BasePopupView extends FrameLayout {
         showing = false;
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
         }
         onDismiss();
         if (popupInfo.xPopupCallback != null) {
@@ -167,6 +182,17 @@ public abstract class BasePopupView extends FrameLayout {
             return true;
         }
         return super.dispatchKeyEvent(event);
+    }
+
+    /** Whether a dialog fragment of the activity, or of one of its fragments, shows its window. */
+    private static boolean dialogShown(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()
+                    || f.isAdded() && dialogShown(f.getChildFragmentManager())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static Activity findActivity(Context context) {
