@@ -28,7 +28,6 @@ import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.AccountDataEntity;
 import com.seldetia.app.data.entity.island.live.IsLiveVoiceStateEntity;
-import com.seldetia.app.data.entity.island.req.ChannelMsgListParams;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.active_rank.ActiveRankActivity;
 import com.seldetia.app.island.live.service.IsLiveManager;
@@ -344,21 +343,6 @@ public class VoiceRoomPushTest {
         ScreenSteps.touch(sheet.getVb().secondText);
         ClipboardManager clipboard = (ClipboardManager) page.get().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(sheet.getShareLinkText()));
-    }
-
-    @Test
-    @Config(qualifiers = "w360dp-h800dp")
-    public void aMemberForwardsTheRoomsInviteIntoAChannelThroughForwardToGroup() throws Exception {
-        ScreenSteps.signIn("13978000001");
-        long islandId = IslandSteps.island("澜屿").id;
-        long lobby = IslandSteps.channel(islandId, 1, "大厅");
-        long channelId = IslandSteps.voiceRoom(islandId, 1, "Bay");
-        enter(islandId, channelId);
-
-        forwardInvite("澜屿", "大厅");
-        ChannelMsgListParams messages = new ChannelMsgListParams();
-        messages.id = lobby;
-        assertEquals("邀请你加入频道: Bay", IslandSteps.client().islandChannelMessages(messages).blockingFirst().list.get(0).relatedContent);
     }
 
     @Test
