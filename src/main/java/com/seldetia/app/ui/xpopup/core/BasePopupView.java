@@ -115,15 +115,16 @@ public abstract class BasePopupView extends FrameLayout {
         }
         beforeShow();
         setBackgroundColor(popupInfo.hasShadowBg ? SHADOW_COLOR : Color.TRANSPARENT);
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        if (getParent() == null && activity instanceof FragmentActivity
-                && dialogShown(((FragmentActivity) activity).getSupportFragmentManager())) {
-            dialog = new android.app.Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
-            dialog.setCancelable(false); // the back key reaches dispatchKeyEvent below
-            dialog.setContentView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-            dialog.show();
-        } else if (getParent() == null) {
-            decor.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (getParent() == null) {
+            LayoutParams full = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+            if (activity instanceof FragmentActivity && dialogShown(((FragmentActivity) activity).getSupportFragmentManager())) {
+                dialog = new android.app.Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+                dialog.setCancelable(false); // the back key reaches dispatchKeyEvent below
+                dialog.setContentView(this, full);
+                dialog.show();
+            } else {
+                ((ViewGroup) activity.getWindow().getDecorView()).addView(this, full);
+            }
         }
         showing = true;
         if (popupInfo.isRequestFocus) requestFocus();
