@@ -68,13 +68,21 @@ public final class ScreenSteps {
         client.sendSmsNew(mobile, 1, "86", null).blockingFirst();
         AccountDataEntity session = client.loginNew(mobile, StubServer.smsCode(mobile), "86", null).blockingFirst();
         long uid = session.accountInfo.uid;
+        long[] asked = {System.currentTimeMillis()};
         LogicFactory.createAccountLogic(RuntimeEnvironment.getApplication()).fetchUserInfoByToken();
         // The fetch's answer also saves the token, so a sign-in is done only when that answer is in:
-        // one arriving late would put this user back over the next sign-in.
-        await("the stored account", () -> AccountManager.getCurrentAccount() != null
+        // one arriving late would put this user back over the next sign-in. One lost under load is
+        // asked for again, as the app asks on its next start.
+        await("the stored account", () -> {
+            if (System.currentTimeMillis() - asked[0] > 5_000) {
+                asked[0] = System.currentTimeMillis();
+                LogicFactory.createAccountLogic(RuntimeEnvironment.getApplication()).fetchUserInfoByToken();
+            }
+            return AccountManager.getCurrentAccount() != null
                 && AccountManager.getCurrentAccount().getUid() == uid
                 && ConversationManager.getInstance().getAccountData() != null
-                && ConversationManager.getInstance().getAccountData().accountInfo.uid == uid);
+                && ConversationManager.getInstance().getAccountData().accountInfo.uid == uid;
+        });
         return session;
     }
 

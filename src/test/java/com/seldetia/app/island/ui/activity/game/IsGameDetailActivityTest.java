@@ -52,6 +52,8 @@ public class IsGameDetailActivityTest {
             list.recyclerView.scrollBy(0, -100);
             return list.recyclerView.canScrollVertically(-1) ? null : detail.findViewById(R.id.item_played_container);
         }));
+        // the user waits while the page shows its loading overlay for the mark (it lies over the presets)
+        await("the mark's answer in", () -> !((com.seldetia.app.ui.dialog.TipPopup) field(detail, "loadingDialog")).isShowing());
         touch(await("the preset 10-20", () -> IslandSteps.text(page, "10-20")));
         await("the time shown", () -> IslandSteps.text(page, "已玩20小时"));
         await("the islands below, scrolled to", () -> { // each part of the page keeps its own rows
