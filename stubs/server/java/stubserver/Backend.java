@@ -816,6 +816,16 @@ final class Backend {
         }, "/island/updateMemberInfo", "/island/{islandId}/users/{userId}/modify",
                 "/island/v3/islands/{islandId}/members/{userId}/update/nickname",
                 "/island/v3/islands/{islandId}/members/{userId}/update/notify");
+        on(r -> { // 昵称颜色: the colour of one of the caller's roles, or the default (roleId 0), kept on his member
+            JsonObject i = island(r.l("islandId")), m = isMember(i, r.me()) ? members.get(id(i)).get(r.me()) : null, role = null;
+            if (m == null) throw new Fail(1, "该用户不是群成员");
+            for (JsonElement e : rolesOfMember(id(i), r.me())) if (id(e.getAsJsonObject()) == r.l("roleId")) role = e.getAsJsonObject();
+            if (role == null && r.l("roleId") != 0) throw new Fail(1, "身份组不存在");
+            m.addProperty("customColorRoleId", r.l("roleId"));
+            m.addProperty("color", role == null ? "#333333" : str(role, "color"));
+            m.add("fancyColor", role == null || !role.has("fancyColor") ? Routes.nul() : role.get("fancyColor"));
+            return obj();
+        }, "/island/v3/islands/{islandId}/members/@me/custom-color/update");
 
         on(r -> {
             JsonObject i = island(r.l("islandId"));
@@ -1196,7 +1206,8 @@ final class Backend {
     private JsonObject islandResult(JsonObject i, Long me) {
         boolean member = isMember(i, me);
         return obj("island", islandOut(i, me), "isMember", member, "isGiftsOpen", i.has("isGiftsOpen") && i.get("isGiftsOpen").getAsBoolean(),
-                "member", member ? memberOut(members.get(i.get("id").getAsLong()).get(me)) : Routes.nul(),
+                "member", member ? memberOut(members.get(i.get("id").getAsLong()).get(me)) : Routes.nul(), "isColorChoose",
+                member && rolesOfMember(id(i), me).asList().stream().anyMatch(e -> !str(e.getAsJsonObject(), "color").isEmpty()),
                 "permission", permission(i, me), "subConfig", islandTopic(id(i)), "restrict", obj("hasRestrict", !activeRestrictions(id(i)).isEmpty()),
                 "config", obj("sortConfig", sortConfigs.containsKey(id(i)) ? sortConfigs.get(id(i)).deepCopy() : obj("list", new JsonArray())));
     }
@@ -1536,6 +1547,15 @@ final class Backend {
             for (int n = 0; n < GADGETS.length; n += 3) if (GADGETS[n].equals(r.l("gadgetId"))) return obj("url", "https://" + baseUrl.split("/")[2] + "/" + GADGETS[n + 2]);
             throw new Fail(1, "插件不存在");
         }, "/island/getGadgetEndpoint");
+        on(r -> { // a channel's + panel: the island's installed gadgets, each a link the app opens at the page getGadgetEndpoint gives
+            JsonArray list = gadgetsOf(id(island(r.l("islandId"))));
+            for (JsonElement e : list) {
+                JsonObject g = e.getAsJsonObject();
+                g.add("channelPageGadgetName", g.get("gadgetName"));
+                g.addProperty("channelPageJumpUrl", "seldetia://gadget/" + g.get("gadgetId") + "?islandId=" + g.get("islandId") + "&channelId=" + r.l("channelId"));
+            }
+            return obj("gadgetList", list);
+        }, "/island/gadget/list");
     }
 
     private JsonObject setGadget(Req r, boolean install) {
@@ -3274,6 +3294,45 @@ final class Backend {
             i.addProperty("open", 0);
             return obj();
         }, "/island/v4/islands/{islandId}/public/close");
+        on(r -> { // 频道消息通知: the island's channels with the caller's setting for each, its groups and their order
+            JsonObject i = island(r.l("islandId"));
+            JsonArray list = new JsonArray(), groupList = new JsonArray(), order = new JsonArray();
+            for (JsonObject g : groupsOf(id(i))) { // without an order the owner kept, each group lists the channels in it
+                groupList.add(g.deepCopy());
+                JsonArray items = new JsonArray();
+                channelsOf(id(i)).stream().filter(c -> str(c, "groupId").equals(str(g, "id"))).forEach(c -> items.add(obj("type", 1, "id", id(c))));
+                order.add(obj("groupId", id(g), "list", items));
+            }
+            for (JsonObject c : channelsOf(id(i))) {
+                list.add(obj("id", id(c), "islandId", id(i), "channelId", id(c), "title", c.get("title"), "type", c.get("type"), "uid", r.me(),
+                        "notifySetting", notify.getOrDefault(id(c) + ">" + r.me(), -1L)));
+            }
+            return obj("list", list, "groupList", groupList, "config", obj("sortConfig", sortConfigs.containsKey(id(i)) ? sortConfigs.get(id(i)).deepCopy() : obj("list", order)));
+        }, "/island/v4/islands/{islandId}/users/notify/settings");
+        chatSettings();
+    }
+
+    /** 隐私设置: who may write privately to the island's members (open, the roles and members let), kept for the owner. */
+    private void chatSettings() {
+        Map<Long, JsonObject> settings = new HashMap<>();
+        Function<Req, JsonObject> setting = r -> settings.computeIfAbsent(id(ownIsland(r)), k -> obj("open", 0, "roleIdList", new JsonArray(), "memberUidList", new JsonArray()));
+        on(r -> setting.apply(r).deepCopy(), "/island/v4/chat/setting/list");
+        on(r -> { // the switch (open), or one role or member added
+            JsonObject o = setting.apply(r), i = island(r.l("islandId"));
+            if (r.s("open") != null) o.addProperty("open", r.l("open") == 1 ? 1 : 0);
+            if (r.s("roleId") != null && !o.getAsJsonArray("roleIdList").contains(new JsonPrimitive(r.l("roleId")))) o.getAsJsonArray("roleIdList").add(roleOf(i, r.l("roleId")).get("id"));
+            if (r.s("memberUid") != null && !o.getAsJsonArray("memberUidList").contains(new JsonPrimitive(r.l("memberUid")))) {
+                if (!isMember(i, r.l("memberUid"))) throw new Fail(1, "该用户不是群成员");
+                o.getAsJsonArray("memberUidList").add(r.l("memberUid"));
+            }
+            return o.deepCopy();
+        }, "/island/v4/chat/setting/create");
+        on(r -> {
+            JsonObject o = setting.apply(r);
+            if (r.s("roleId") != null) o.getAsJsonArray("roleIdList").remove(new JsonPrimitive(r.l("roleId")));
+            if (r.s("memberUid") != null) o.getAsJsonArray("memberUidList").remove(new JsonPrimitive(r.l("memberUid")));
+            return obj();
+        }, "/island/v4/chat/setting/delete");
     }
 
     // ------------------------------------------------------------------ helpers

@@ -605,7 +605,7 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
         if (island!!.open == 1) {
             permissionOptionAdapter!!.setSelectedType(2)
         }
-        permissionOptionAdapter!!.addData(permissionOptions)
+        permissionOptionAdapter!!.setList(permissionOptions) // bound again with the header, so not added twice
         permissionOptionAdapter?.notifyDataSetChanged()
         exploreRankHint?.let { hint ->
             ViewUtils.setVisible(hint, !island!!.hasExploreRank())

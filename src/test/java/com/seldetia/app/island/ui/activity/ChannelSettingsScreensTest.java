@@ -73,6 +73,20 @@ public class ChannelSettingsScreensTest {
     }
 
     @Test
+    public void islandsChannelNotifyListShowsEachChannelWithTheUsersSetting() throws Exception {
+        ScreenSteps.signIn("13992000005");
+        long islandId = IslandSteps.island("Bell Buoy").id;
+        long news = IslandSteps.channel(islandId, 1, "news");
+        IslandSteps.channel(islandId, 1, "chat");
+        client().islandChannelNotifySettingUpdate(news, 0).blockingFirst();
+        AppNavigator.getInstance().gotoIsChannelNotifySettingMgr(ScreenSteps.host(), islandId);
+        IsChannelNotifySettingMgrActivity list = next(IsChannelNotifySettingMgrActivity.class);
+        View newsRow = row(await("news", () -> text(root(list), "news")));
+        assertTrue("news, never notified", text(newsRow, "从不通知") != null);
+        assertTrue("chat, as the island says", text(row(text(root(list), "chat")), "跟随群设置") != null);
+    }
+
+    @Test
     public void pinnedMessageIsListedAndTheOwnerUnpinsIt() throws Exception {
         ScreenSteps.signIn("13913003002");
         long channelId = IslandSteps.channel(IslandSteps.island("Lighthouse").id, 1, "news");

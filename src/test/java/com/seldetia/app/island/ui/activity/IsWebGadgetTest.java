@@ -40,4 +40,21 @@ public class IsWebGadgetTest {
         assertTrue(url, url.endsWith("/level.html#/?islandId=" + island.id));
         assertNotNull("the page can call the app", shadowOf(web).getJavascriptInterface("_dsbridge"));
     }
+
+    @Test
+    public void aGadgetTheOwnerInstalledIsOfferedInAChannelsPlusPanelAndOpensItsPage() throws Exception {
+        ScreenSteps.signIn("13992000001");
+        long islandId = IslandSteps.island("Ballot Atoll").id;
+        long channelId = IslandSteps.channel(islandId, 1, "talk");
+        IslandSteps.client().islandGadgetInstall(islandId, 1).blockingFirst();
+        AppNavigator.getInstance().gotoChannelActivityNew(ScreenSteps.host(), islandId, channelId, 0L);
+        androidx.fragment.app.Fragment chat = next(IsChannelActivityNew.class).getSupportFragmentManager().findFragmentByTag("TextChannelFragment");
+        app.ui.binding.RoomPanelBinding2 vb = app.ui.binding.RoomPanelBinding2.bind(chat.requireView());
+        ScreenSteps.touch(vb.iconLeft); // the "+" panel
+        ScreenSteps.touch(IslandSteps.row(await("the gadget in the panel", () -> IslandSteps.text(vb.secondList, "投票"))));
+
+        IsWebGadgetActivity gadget = next(IsWebGadgetActivity.class);
+        String url = shadowOf(ScreenSteps.<WebDetailBinding>field(gadget, "binding").webView).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/vote.html#/?islandId=" + islandId + "&channelId=" + channelId));
+    }
 }

@@ -113,6 +113,32 @@ public class IslandManageScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aRoleAddedInThePrivacySettingsIsListedAfterReopening() throws Exception {
+        ScreenSteps.signIn("13992000002");
+        IslandEntity island = IslandSteps.island("Reef Post");
+        java.util.Map<String, String> role = new java.util.HashMap<>();
+        role.put("title", "信使");
+        client().islandRoleCreate(island.id, role).blockingFirst();
+        IsIslandPermissionActivity page = privacyPage(island.id);
+        ImageView open = page.findViewById(R.id.iv_open_toggle);
+        Object members = await("the saved setting read", () -> ScreenSteps.field(page, "memberList")); // its members are asked for once it is read
+        assertTrue("the switch off", open.isShown() && shadowOf(open.getDrawable()).getCreatedFromResId() == R.drawable.ic_switch_off);
+        ScreenSteps.touch(open);
+        await("the switch on", () -> shadowOf(open.getDrawable()).getCreatedFromResId() == R.drawable.ic_switch_on);
+        await("the members read again", () -> ScreenSteps.field(page, "memberList") != members);
+        ScreenSteps.touch(((View) IslandSteps.text(page.getWindow().getDecorView(), "添加身份组").getParent()).findViewById(R.id.tv_privacy_setting_roles_btn));
+        com.seldetia.app.island.ui.activity.island.IsIslandChannelIdentityActivityV2 picker =
+                next(com.seldetia.app.island.ui.activity.island.IsIslandChannelIdentityActivityV2.class);
+        ScreenSteps.touch(IslandSteps.row(await("the island's role", () -> IslandSteps.text(picker.getWindow().getDecorView(), "信使"))));
+        IslandRolesTest.returned(page, picker);
+        await("the role listed", () -> IslandSteps.text(page.findViewById(R.id.rv_role), "信使"));
+
+        IsIslandPermissionActivity again = privacyPage(island.id);
+        await("the role listed again", () -> again.findViewById(R.id.rv_role).isShown() && IslandSteps.text(again.findViewById(R.id.rv_role), "信使") != null);
+    }
+
+    @Test
     public void anIslandSetPrivateShowsAVisitorTheJoinFrameInsteadOfItsChannels() throws Exception {
         ScreenSteps.signIn("13924000017");
         IslandEntity island = IslandSteps.island("Hidden Cove");
@@ -170,6 +196,16 @@ public class IslandManageScreensTest {
 
         ProfileMenuBinding3 again = inviteManager(island.id);
         await("the open state kept", () -> again.groupHeader.getVisibility() == View.VISIBLE && !again.headerInfoView.isShown());
+    }
+
+    /** 隐私设置, opened from the owner's manage screen (which loads the island the role picker reads). */
+    private static IsIslandPermissionActivity privacyPage(long islandId) throws Exception {
+        IsIslandManageActivity manage = IslandAdminTest.open(IsIslandManageActivity.class,
+                host -> AppNavigator.getInstance().gotoIsIslandManage(host, islandId, null));
+        View card = manage.findViewById(R.id.sixthCard);
+        await("the owner's cards", () -> card.getVisibility() == View.VISIBLE);
+        ScreenSteps.tap(card);
+        return next(IsIslandPermissionActivity.class);
     }
 
     private static ProfileMenuBinding3 inviteManager(long islandId) throws Exception {

@@ -51,6 +51,38 @@ public class IslandMgrDialogTest {
         assertFalse(visitor.findViewById(R.id.titleText21).isShown());
     }
 
+    @Test
+    public void aMemberPicksHisRolesNicknameColourAndTheMenuShowsItAgain() throws Exception {
+        ScreenSteps.signIn("13992000003");
+        long islandId = IslandSteps.island("Dye Isle").id;
+        java.util.Map<String, String> role = new java.util.HashMap<>();
+        role.put("title", "蓝衣");
+        role.put("color", "#3366FF");
+        long roleId = IslandSteps.client().islandRoleCreate(islandId, role).blockingFirst().role.id;
+        long member = ScreenSteps.signIn("13992000004").accountInfo.uid;
+        IslandSteps.client().islandJoin(islandId, null).blockingFirst();
+        ScreenSteps.signIn("13992000003");
+        IslandSteps.client().islandRoleGrant(islandId, roleId, member).blockingFirst();
+
+        ScreenSteps.signIn("13992000004");
+        IslandMgrDialog menu = menu(islandPage(islandId));
+        ScreenSteps.tap(ScreenSteps.await("the 昵称颜色 row", () -> menu.binding.menuItemFourth.isShown() ? menu.binding.menuItemFourth : null));
+        app.ui.binding.AvatarListBinding colours = ScreenSteps.field(ScreenSteps.field(menu, "memberColorDialog"), "binding");
+        ScreenSteps.tap(IslandSteps.row(ScreenSteps.await("his role", () -> IslandSteps.text(colours.list, "蓝衣"))));
+        ScreenSteps.await("the colour kept", () -> "#3366FF".equals(IslandSteps.client().islandInfo(islandId).blockingFirst().member.color));
+
+        IslandMgrDialog again = menu(islandPage(islandId));
+        ScreenSteps.await("the colour shown", () -> again.binding.menuItemFourth.getMenuValueColor().getDrawable() instanceof android.graphics.drawable.ColorDrawable
+                && ((android.graphics.drawable.ColorDrawable) again.binding.menuItemFourth.getMenuValueColor().getDrawable()).getColor() == 0xFF3366FF);
+    }
+
+    private static IslandMgrDialog menu(IslandHomeActivity page) throws InterruptedException {
+        ScreenSteps.tap(page.findViewById(R.id.frameContainer4));
+        IslandMgrDialog menu = ScreenSteps.field(ScreenSteps.field(page, "homeController"), "mgrDialog");
+        ScreenSteps.await("the menu", menu::isShow);
+        return menu;
+    }
+
     private static IslandHomeActivity islandPage(long islandId) throws InterruptedException {
         AppNavigator.getInstance().gotoIslandHomeById(ScreenSteps.host(), islandId);
         IslandHomeActivity page = ScreenSteps.next(IslandHomeActivity.class);
