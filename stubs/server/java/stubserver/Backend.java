@@ -451,6 +451,13 @@ final class Backend {
             u.addProperty("countryCode", r.s("countryCode"));
             return obj();
         }, "/accountV2/updateMobile", "/accountV2/updateMobile/oversea");
+        on(r -> { // the test page's 解绑手机: the account keeps no number
+            JsonObject u = user(r.me());
+            phones.values().remove(r.me());
+            u.addProperty("mobile", "");
+            u.addProperty("countryCode", "");
+            return obj();
+        }, "/accountV2/unbindMobile");
         // Real-name verification: the identity is sent sealed with the server's public key; an application
         // whose name and ID number read well gets the certification id the face check runs under.
         on(r -> {
@@ -491,6 +498,12 @@ final class Backend {
             tokens.values().removeIf(v -> v == me);
             return obj();
         }, "/account/immediate-destroy-account");
+        on(r -> { // the test page's 注销账户: the account goes as by the immediate destroy, with no code asked
+            long me = r.me();
+            phones.values().remove(me);
+            tokens.values().removeIf(v -> v == me);
+            return obj();
+        }, "/account/destroyAccount");
         on(r -> {
             checkCode(r);
             String mobile = r.s("mobile");
@@ -611,6 +624,10 @@ final class Backend {
             files.put(name, data.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
             return obj("url", baseUrl + "files/" + name);
         }, "/api/file/upload");
+        on(r -> { // no Alipay account can be bound here
+            r.me();
+            throw new Fail(1, "暂不支持绑定支付宝");
+        }, "/account/bindAlipay");
     }
 
     private void checkCode(Req r) {
@@ -2386,6 +2403,13 @@ final class Backend {
         }, "/animalCrossing/commentV2/list");
         on(r -> obj("comment", Optional.ofNullable(stockComments.get(r.l("commentId"))).map(this::stockCommentOut).orElse(null)),
                 "/animalCrossing/commentV2/{commentId}");
+        on(r -> { // its author or the line's owner deletes a comment, and the replies under it with it
+            JsonObject c = Optional.ofNullable(stockComments.get(r.l("commentId"))).orElseThrow(() -> new Fail(1, "评论不存在"));
+            JsonObject s = stocks.get(c.get("relatedId").getAsLong());
+            if (c.get("uid").getAsLong() != r.me() && (s == null || s.get("uid").getAsLong() != r.me())) throw new Fail(1, "无权操作");
+            stockComments.values().removeIf(x -> x == c || x.get("parentId").getAsLong() == id(c));
+            return obj();
+        }, "/animalCrossing/commentV2/{commentId}/delete");
         on(r -> { // the visit a trade ended (4) in the line left; its joiner's thank (gratitude) and its owner's (hostGratitude): 1 not sent, 2 sent
             JsonObject s = stocks.get(r.l("relatedId"));
             long visitor = r.l("visitorUid");
@@ -2400,6 +2424,24 @@ final class Backend {
             v.addProperty(r.me() == v.get("visitorUid").getAsLong() ? "gratitude" : "hostGratitude", 2);
             return obj("visitLog", v);
         }, "/animalCrossing/visitLog/gratitude");
+        on(r -> visits(r, true), "/animalCrossing/visitLog/listVisitHistory");
+        on(r -> visits(r, false), "/animalCrossing/visitLog/listVisitor");
+    }
+
+    /** The visits the caller made (made) or had on his lines, newest first, each with the other user's name and avatar and the thanks he was sent. */
+    private JsonObject visits(Req r, boolean made) {
+        long me = r.me();
+        List<JsonObject> list = visitLogs.values().stream().filter(v -> v.get(made ? "visitorUid" : "hostUid").getAsLong() == me).map(v -> {
+            long other = v.get(made ? "hostUid" : "visitorUid").getAsLong();
+            JsonObject o = v.deepCopy();
+            o.add("nickName", user(other).get("nickName"));
+            o.add("avatarUrl", user(other).get("avatarUrl"));
+            o.addProperty("countGratitude", visitLogs.values().stream().filter(x -> x.get("hostUid").getAsLong() == other && x.get("gratitude").getAsInt() == 2
+                    || x.get("visitorUid").getAsLong() == other && x.get("hostGratitude").getAsInt() == 2).count());
+            return o;
+        }).collect(Collectors.toList());
+        Collections.reverse(list);
+        return page(list, r);
     }
 
     // ------------------------------------------------------------------ recharge orders
@@ -2445,6 +2487,10 @@ final class Backend {
             return obj();
         }, "/pay/transfer/island-transfer");
         on(r -> userWallet(r.me()).deepCopy(), "/pay/user/account");
+        on(r -> { // the test page's test recharge: no payment provider pays here, so nothing is credited
+            r.me();
+            throw new Fail(1, "未支付，充值未到账");
+        }, "/pay/recharge/test");
     }
 
     /** Each user's own wallet (mileage in hundredths), credited only by transfers out of the group accounts he owns. */

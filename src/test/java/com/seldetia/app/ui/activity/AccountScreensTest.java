@@ -49,7 +49,7 @@ import stubserver.StubServer;
  * Account screens: the account manager's phone row shows the masked number; a changed phone number, verified by SMS
  * on the old and the new number, signs in to the same account; deletion from the account manager, verified by SMS, ends
  * the account on the server (an owned island stops it and shows what to handle first); the private-message privacy switch and
- * an island picked for it stay saved.
+ * an island picked for it stay saved; the test page's 注销账户 ends the account on the server too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -93,6 +93,20 @@ public class AccountScreensTest {
         });
         tap(InfoCardBinding2.bind(confirm.requireView()).valueText); // 确认注销: the message above it reads 确认注销后…
         started(HomeActivity.class);
+        assertNotEquals("the number signs up as a new account", uid, signIn(mobile).accountInfo.uid);
+    }
+
+    @Test
+    public void theTestPagesDestroyAccountEndsTheAccountOnTheServer() throws Exception {
+        String mobile = "13987000005";
+        long uid = signIn(mobile).accountInfo.uid;
+        AppNavigator.getInstance().gotoAbout(host());
+        AboutActivity about = next(AboutActivity.class);
+        for (int i = 0; i < 5; i++) ((app.ui.binding.MenuPanelBinding3) field(about, "binding")).icon.performClick();
+        com.seldetia.app.ui.activity.test.TestActivity test = next(com.seldetia.app.ui.activity.test.TestActivity.class);
+        tap(text(test.getWindow().getDecorView(), "注销账户"));
+        await("the destroy", () -> "注销账户成功".equals(ShadowToast.getTextOfLatestToast()));
+        await("the sign-out that follows", () -> com.seldetia.app.logic.AccountManager.getCurrentAccount() == null);
         assertNotEquals("the number signs up as a new account", uid, signIn(mobile).accountInfo.uid);
     }
 

@@ -23,6 +23,7 @@ import com.seldetia.app.ac.ui.activity.AcMarketActivity;
 import com.seldetia.app.ac.ui.activity.AcMarketLineActivity;
 import com.seldetia.app.ac.ui.activity.AcMarketLineSettingActivity;
 import com.seldetia.app.ac.ui.activity.AcMarketPublishActivity;
+import com.seldetia.app.ac.ui.activity.AcVisitHistoryActivity;
 import com.seldetia.app.ac.ui.dialog.NewThankDialog;
 import com.seldetia.app.data.entity.ac.req.AcCommentParams;
 import com.seldetia.app.data.entity.ac.req.AcStockPriceParams;
@@ -31,6 +32,7 @@ import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.user.IsUserProfileActivity;
 import com.seldetia.app.island.ui.dialog.IslandChannelChooseDialog;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
+import com.seldetia.app.ui.dialog.BottomOptionsDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import app.hb.adapter.AcCommentAdapter;
 import app.nav.AppNavigator;
 import app.ui.binding.FormBinding2;
 import app.ui.binding.FormLayoutBinding;
@@ -49,8 +52,9 @@ import app.ui.binding.IslandDetailBinding;
 import app.ui.binding.RefreshListBinding2;
 import app.ui.binding.SearchPanelBinding;
 import app.ui.binding.SettingsFormBinding2;
+import app.ui.binding.TabRecyclerBinding;
 
-/** The market: publishing a line from it (or a private one), seeing it listed as one's own, its line room and its settings; joining another's line; its queue's calls, removals, trades and quits; pausing and deleting a line; a comment sent under a line and a comment's replies and its avatar; the list's sort tabs; a line's share button; a joiner's thank after a trade. */
+/** The market: publishing a line from it (or a private one), seeing it listed as one's own, its line room and its settings; joining another's line; its queue's calls, removals, trades and quits; pausing and deleting a line; a comment sent under a line and a comment's replies and its avatar; the list's sort tabs; a line's share button; a joiner's thank after a trade; the visit record of a trade on both sides; a comment deleted by its author. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketFragmentTest {
 
@@ -330,6 +334,59 @@ public class MarketFragmentTest {
         await("the thank sent", () -> "发送私信".equals(send.getText().toString()));
         IslandDetailBinding again = header(openLine(lineId));
         await("the owner's thanks", () -> "1".equals(again.hintText.getText().toString()));
+    }
+
+    @Test
+    public void theVisitRecordListsAFinishedTradesVisitOnBothSides() throws Exception {
+        ScreenSteps.signIn("13987000001");
+        long lineId = newLine();
+        long joiner = ScreenSteps.signIn("13987000002").accountInfo.uid;
+        RestClient client = RestClient.getInstance(ScreenSteps.host());
+        long rankId = client.marketCreateStockPriceRank(lineId, "", "小辛", 0).blockingFirst().stockPriceRank.id;
+        client.marketSetStockPriceRankStatus(lineId, 4, rankId, "").blockingFirst(); // the joiner ends the trade
+        client.acGetVisitLog(joiner, lineId).blockingFirst(); // the visit it left, as the thank sheet asks for it
+        TabRecyclerBinding made = openVisits();
+        await("the line's owner in 我上过谁的岛", () -> IslandSteps.text(made.recyclerView, "用户0001"));
+        ScreenSteps.signIn("13987000001");
+        TabRecyclerBinding had = openVisits();
+        touch(IslandSteps.text(had.tabLayout, "谁上过我的岛"));
+        await("the joiner in 谁上过我的岛", () -> IslandSteps.text(had.recyclerView, "用户0002"));
+    }
+
+    @Test
+    public void aCommentDeletedFromItsMenuStaysGoneWhenTheLineIsOpenedAgain() throws Exception {
+        ScreenSteps.signIn("13987000003");
+        long lineId = newLine();
+        ScreenSteps.signIn("13987000004");
+        AcCommentParams p = new AcCommentParams();
+        p.type = 1;
+        p.relatedId = lineId;
+        for (String content : new String[]{"还收吗", "打错了"}) {
+            p.content = content;
+            RestClient.getInstance(ScreenSteps.host()).acComment(p).blockingFirst();
+        }
+        AcMarketLineActivity line = openLine(lineId);
+        RecyclerView list = ((RefreshListBinding2) field(line, "binding")).recyclerView;
+        touch(await("my comment", () -> {
+            list.scrollBy(0, 300); // the comments lie below the line's header
+            return IslandSteps.text(list, "打错了");
+        }));
+        BottomOptionsDialog menu = await("my comment's menu", () -> ScreenSteps.shown(line.getSupportFragmentManager(), BottomOptionsDialog.class));
+        touch(IslandSteps.row(IslandSteps.text(menu.requireView(), "删除")));
+        await("the row gone", () -> IslandSteps.text(list, "打错了") == null);
+        AcMarketLineActivity reopened = openLine(lineId);
+        RecyclerView again = ((RefreshListBinding2) field(reopened, "binding")).recyclerView;
+        await("the comment kept", () -> {
+            again.scrollBy(0, 300);
+            return IslandSteps.text(again, "还收吗");
+        });
+        assertEquals(List.of("还收吗"), ((AcCommentAdapter) field(reopened, "commentAdapter")).getData().stream()
+                .map(c -> c.content).collect(Collectors.toList()));
+    }
+
+    private static TabRecyclerBinding openVisits() throws InterruptedException {
+        touch(openMarket().getRoot().findViewById(R.id.history)); // 访客记录
+        return field(next(AcVisitHistoryActivity.class), "binding");
     }
 
     private static List<Integer> prices(HbSearchBinding market) {
