@@ -295,7 +295,7 @@ public class AcVisitHistoryActivity extends BaseToolbarSwipeBackActivity {
             ivAvatar.setAvatar(item.avatarUrl);
             helper.setText(R.id.tv_nickname, StringUtils.safeString(item.nickName))
                     .setText(R.id.tv_time, TimeUtils.formatTime(Long.valueOf(item.createTime)))
-                    .setText(R.id.tv_stock, "被感谢" + item.countGratitude + "次");
+                    .setText(R.id.tv_stock, String.valueOf(item.countGratitude));
             // Same test as onThankClick, so the label matches whether a tap is accepted.
             boolean isThanked = (tabType == 0 ? item.gratitude == 2 : item.hostGratitude == 2);
             TextView tvThank = helper.getView(R.id.tv_thank);
