@@ -1643,6 +1643,88 @@ final class Backend {
             return obj();
         }, "/island/v4/channels/{channelId}/voice/refuse/all/apply");
         voiceMoves();
+        micControls();
+    }
+
+    /** Asks to open the mic not yet answered, as "channelId:uid" -> the asker. */
+    private final Map<String, Long> openMicAsks = new HashMap<>();
+
+    /**
+     * The owner's mic controls: 全体下麦 takes everyone on the mic who may not manage the room down
+     * (each pushed as 45); 允许发言 asks one on the mic to open it (56, with the asker) and his
+     * 保持闭麦 tells the asker (57); a member's speak right kept as his overwrite on the channel
+     * (type 0 allow, 1 forbid) and his rights in the channel; the user's newest voice state in any room.
+     */
+    private void micControls() {
+        on(r -> {
+            JsonObject c = channel(r.l("channelId"));
+            owned(c.get("islandId").getAsLong(), r);
+            for (JsonObject s : voices.getOrDefault(id(c), Map.of()).values()) {
+                if (s.get("micSortStatus") == null || s.get("micSortStatus").getAsInt() != 3 || (rightsIn(c, s.get("uid").getAsLong()) & (0x8L | 0x40000L)) != 0) continue;
+                s.addProperty("micSortStatus", 1);
+                s.addProperty("lastUpdateTime", System.currentTimeMillis());
+                pushVoice(c, s, 45, "operatorNickName", user(r.me()).get("nickName"));
+            }
+            return obj();
+        }, "/island/v4/channels/{channelId}/voice/all/under/mic");
+        on(r -> {
+            JsonObject c = channel(r.l("channelId"));
+            owned(c.get("islandId").getAsLong(), r);
+            long uid = r.l("userId");
+            voiceOf(id(c), uid);
+            openMicAsks.put(id(c) + ":" + uid, r.me());
+            push(c.get("islandId").getAsLong(), 56, obj("channelId", id(c), "uid", r.me(), "userId", uid, "nickName", user(r.me()).get("nickName")));
+            return obj();
+        }, "/island/v4/channels/{channelId}/voice/invite/mic");
+        on(r -> {
+            JsonObject c = channel(r.l("channelId"));
+            long me = r.me();
+            Long asker = openMicAsks.remove(id(c) + ":" + me);
+            if (asker == null) throw new Fail(1, "请求已失效");
+            push(c.get("islandId").getAsLong(), 57, obj("channelId", id(c), "uid", me, "userId", asker, "nickName", user(me).get("nickName")));
+            return obj();
+        }, "/island/v4/channels/{channelId}/voice/refuse/mic");
+        on(r -> {
+            JsonObject c = channel(r.l("channelId")), i = owned(c.get("islandId").getAsLong(), r);
+            long uid = r.l("userId"), speak = 0x20000L;
+            if (!isMember(i, uid)) throw new Fail(1, "该用户不是群成员");
+            JsonObject o = channelOverwrites.getOrDefault(id(c), List.of()).stream()
+                    .filter(x -> x.get("type").getAsInt() == 2 && x.get("relatedId").getAsLong() == uid).findFirst().orElse(obj());
+            long allow = hex(str(o, "allow")), deny = hex(str(o, "deny"));
+            boolean may = r.l("type") == 0;
+            overwrite(id(c), 2, uid, Long.toHexString(may ? allow | speak : allow & ~speak), Long.toHexString(may ? deny & ~speak : deny | speak));
+            return obj();
+        }, "/island/v3/islands/{islandId}/channels/{channelId}/user/{userId}/permissions/speak");
+        on(r -> obj("allow", Long.toHexString(rightsIn(channel(r.l("channelId")), r.l("userId")))),
+                "/island/v3/islands/{islandId}/channels/{channelId}/user/{userId}/permissions");
+        on(r -> {
+            long me = r.me();
+            JsonObject s = voices.values().stream().map(m -> m.get(me)).filter(Objects::nonNull)
+                    .max(Comparator.comparingLong(x -> x.get("lastUpdateTime").getAsLong())).orElse(null);
+            return obj("voiceState", s == null ? null : withUser(s.deepCopy()),
+                    "voiceMemberCount", s == null ? 0 : voices.get(s.get("channelId").getAsLong()).size());
+        }, "/island/channel/recentlyVoiceStatus");
+    }
+
+    private static long hex(String s) {
+        return s.isEmpty() ? 0 : Long.parseUnsignedLong(s, 16);
+    }
+
+    /** The user's rights in the channel: his island rights, then what the channel denies and allows everyone, his roles and himself. */
+    private long rightsIn(JsonObject c, long uid) {
+        JsonObject i = island(c.get("islandId").getAsLong());
+        long perm = hex(permission(i, uid));
+        if (i.get("uid").getAsLong() == uid) return perm;
+        perm = perm & ~hex(str(c, "deny")) | hex(str(c, "allow"));
+        Set<Long> his = new HashSet<>();
+        rolesOfMember(id(i), uid).forEach(e -> his.add(id(e.getAsJsonObject())));
+        for (int type : new int[]{1, 2}) {
+            for (JsonObject o : channelOverwrites.getOrDefault(id(c), List.of())) {
+                long rel = o.get("relatedId").getAsLong();
+                if (o.get("type").getAsInt() == type && (type == 1 ? his.contains(rel) : rel == uid)) perm = perm & ~hex(str(o, "deny")) | hex(str(o, "allow"));
+            }
+        }
+        return perm;
     }
 
     /** The user's voice state in the room, when he is in it. */

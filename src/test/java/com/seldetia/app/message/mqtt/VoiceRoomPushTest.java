@@ -38,6 +38,7 @@ import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity;
 import com.seldetia.app.island.ui.dialog.ChannelInviteDialog;
 import com.seldetia.app.island.ui.dialog.IslandChannelChooseDialog;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
+import com.seldetia.app.island.ui.dialog.SimpleThreeChoseDialog;
 import com.seldetia.app.island.ui.dialog.VoiceMemberListDialog;
 import com.seldetia.app.island.ui.view.VoiceChannelBottomMenuView;
 import com.seldetia.app.island.ui.view.VoiceChannelTopStatusView;
@@ -310,6 +311,38 @@ public class VoiceRoomPushTest {
         SimpleDialog confirm = await("the confirmation", () -> shown(page.get().getSupportFragmentManager(), SimpleDialog.class));
         ScreenSteps.tap(InfoCardBinding2.bind(confirm.requireView()).valueText);
         await("the guest gone from the room", () -> IslandSteps.text(audience, name) == null);
+    }
+
+    @Test
+    public void aSpeakerTheOwnerAsksToSpeakWhoKeepsHisMicClosedIsToldToTheOwner() throws Exception {
+        long owner = ScreenSteps.signIn("13991000005").accountInfo.uid;
+        long islandId = IslandSteps.island("Ask isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 2, "Ask");
+        AccountDataEntity guest = ScreenSteps.signIn("13991000006");
+        IslandSteps.client().islandJoin(islandId, null).blockingFirst();
+        String name = guest.accountInfo.getNickName(), token = guest.tokenInfo.token;
+        phone(token, "island/v4/channels/" + channelId + "/join", "");
+        phone(token, "island/v4/channels/" + channelId + "/voice/users/" + guest.accountInfo.uid + "/switch-mic-sort", "status=3");
+        ScreenSteps.signIn("13991000005");
+        enter(islandId, channelId);
+        View speakers = lists().findFragmentByTag("tag_talk_list_fragment").requireView();
+
+        ScreenSteps.touch(card(speakers, name).menuFollow); // 允许发言
+        phone(token, "island/v4/channels/" + channelId + "/voice/refuse/mic", "userId=" + owner); // his 保持闭麦, on his phone
+        await("his refusal shown to the owner", () -> ShadowToast.showedToast(name + "拒绝了你的开麦请求"));
+    }
+
+    @Test
+    public void aMemberStillInARoomOnHisOtherPhoneEnteringAnotherIsAskedWhichToKeep() throws Exception {
+        ScreenSteps.signIn("13991000007");
+        long islandId = IslandSteps.island("Two rooms isle").id;
+        long first = IslandSteps.voiceRoom(islandId, 1, "First"), second = IslandSteps.voiceRoom(islandId, 1, "Second");
+        new IsLiveLogicServiceRepository().islandChannelJoinBlock(first, new HashMap<>()); // on his other phone
+        page = IslandSteps.voicePage(second);
+        await("the choice between the rooms", () -> {
+            SimpleThreeChoseDialog choice = shown(page.get().getSupportFragmentManager(), SimpleThreeChoseDialog.class);
+            return choice == null ? null : IslandSteps.text(choice.requireView(), "你正在另一个语音频道中");
+        });
     }
 
     @Test

@@ -12,11 +12,14 @@ import androidx.fragment.app.Fragment;
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
+import com.seldetia.app.logic.IsLiveLogicServiceRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
 
 import app.ui.binding.InfoCardBinding2;
 import app.ui.binding.SettingsMenuBinding;
@@ -47,5 +50,29 @@ public class VoiceChannelSettingDialogTest {
         await("the saved toast", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         String deny = IslandSteps.client().islandChannelInfo(channelId).blockingFirst().channel.deny;
         assertTrue("deny " + deny + " holds the send-message bit", (Long.parseLong(deny, 16) & 1024L) != 0);
+    }
+
+    @Test
+    public void allUnderMicTakesAMemberOnTheMicDown() throws Exception {
+        ScreenSteps.signIn("13991000001");
+        long islandId = IslandSteps.island("Queue isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 2, "Queue");
+        IsLiveLogicServiceRepository voice = new IsLiveLogicServiceRepository();
+        long guest = ScreenSteps.signIn("13991000002").accountInfo.uid;
+        IslandSteps.client().islandJoin(islandId, null).blockingFirst();
+        voice.islandChannelJoinBlock(channelId, new HashMap<>());
+        voice.operateApplyMicBlock(channelId, guest, guest, 3); // he goes up the mic himself
+        ScreenSteps.signIn("13991000001");
+        AppCompatActivity host = ScreenSteps.host();
+        VoiceChannelSettingDialog settings = VoiceChannelSettingDialog.Companion.newInstance(
+                IslandSteps.client().islandChannelInfo(channelId).blockingFirst().channel);
+        settings.show(host);
+        SettingsMenuBinding vb = SettingsMenuBinding.bind(await("the settings", settings::getView));
+
+        ScreenSteps.touch(vb.extraLayout); // 全体下麦
+        SimpleDialog confirm = await("the confirmation", () -> ScreenSteps.shown(host.getSupportFragmentManager(), SimpleDialog.class));
+        ScreenSteps.tap(InfoCardBinding2.bind(confirm.requireView()).valueText);
+        await("the member off the mic", () -> voice.isLiveUserListBlock(channelId, "", 80).getData().list
+                .stream().anyMatch(s -> s.uid == guest && s.micSortStatus == 1));
     }
 }

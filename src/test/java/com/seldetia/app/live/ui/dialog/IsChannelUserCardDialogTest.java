@@ -15,6 +15,7 @@ import com.seldetia.app.data.entity.island.live.IsLiveVoiceStateEntity;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
 import com.seldetia.app.logic.IsLiveLogicServiceRepository;
+import com.seldetia.app.logic.IslandServiceRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.Map;
 
 import app.ui.binding.InfoCardBinding2;
 import app.ui.binding.UserProfileBinding;
@@ -57,5 +59,38 @@ public class IsChannelUserCardDialogTest {
         InfoCardBinding2.bind(confirm.requireView()).valueText.performClick();
         await("the listener gone from the channel", () -> voice.isLiveUserListBlock(channelId, "", 80).getData().list
                 .stream().noneMatch(s -> s.uid == guest));
+    }
+
+    @Test
+    public void theOwnerLetsAMemberOfAFreeRoomWhereAllAreMutedOpenHisMic() throws Exception {
+        ScreenSteps.signIn("13991000003");
+        long islandId = IslandSteps.island("Muted isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 1, "Muted");
+        new IslandServiceRepository().islandChannelUpdateV5Block(channelId, Map.of("islandId", String.valueOf(islandId), "deny", "20000")); // 全员禁麦
+        ScreenSteps.signIn("13991000004");
+        IslandSteps.client().islandJoin(islandId, null).blockingFirst();
+        IsLiveVoiceStateEntity member = new IsLiveLogicServiceRepository().islandChannelJoinBlock(channelId, new HashMap<>()).getData().voiceState;
+        ScreenSteps.signIn("13991000003");
+        AppCompatActivity host = ScreenSteps.host();
+        IsChannelUserCardDialog first = card(host, islandId, channelId, member);
+        UserProfileBinding vb = UserProfileBinding.bind(first.requireView());
+        await("允许开麦 on his card", () -> IslandSteps.text(vb.menuBlock, "允许开麦"));
+
+        ScreenSteps.touch(vb.menuBlock);
+        ScreenSteps.tap(InfoCardBinding2.bind(await("the confirmation",
+                () -> ScreenSteps.shown(host.getSupportFragmentManager(), SimpleDialog.class)).requireView()).valueText); // 确定
+        await("禁止开麦 on his card", () -> IslandSteps.text(vb.menuBlock, "禁止开麦"));
+        first.dismiss();
+        UserProfileBinding again = UserProfileBinding.bind(card(host, islandId, channelId, member).requireView());
+        await("禁止开麦 on his card opened again", () -> IslandSteps.text(again.menuBlock, "禁止开麦"));
+    }
+
+    /** The member's card in the room, shown by the owner, a new one each time. */
+    private static IsChannelUserCardDialog card(AppCompatActivity host, long islandId, long channelId, IsLiveVoiceStateEntity member) throws Exception {
+        IsChannelUserCardDialog card = IsChannelUserCardDialog.FACTORY.newInstance(islandId, channelId, member,
+                IslandSteps.client().islandChannelInfo(channelId).blockingFirst().channel);
+        card.show(host);
+        await("the card", card::getView);
+        return card;
     }
 }
