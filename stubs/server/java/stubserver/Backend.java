@@ -2231,6 +2231,147 @@ final class Backend {
                     .forEach(m -> list.add(chatOut(m)));
             return obj("unreadChatMsgs", list);
         }, "/message/unreadChatMsg");
+        notifications();
+    }
+
+    // ------------------------------------------------------------------ 互动消息, island invites, recent contacts
+
+    /** When each follow ("from>to") and like (its key in likes) was made: those sets keep no time. */
+    private final Map<String, Long> actedAt = new HashMap<>();
+    /** Invites to islands (互动消息's type 9), in the order sent. */
+    private final List<JsonObject> islandInvites = new ArrayList<>();
+    /** When each user last opened 互动消息's first page: the rows after it are unread. */
+    private final Map<Long, Long> notesRead = new HashMap<>();
+
+    /**
+     * 互动消息 built from what the server keeps (comments on the user's posts and lines, replies to
+     * him, likes of his posts, follows of him, thanks, applies to his islands, invites to him), the
+     * unread count of the same rows, the invites that leave him a row, and his recent contacts.
+     */
+    private void notifications() {
+        H follow = handlers.get(Routes.key("/user/{userId}/follow")), like = handlers.get(Routes.key("/islandArticle/like"));
+        on(r -> { // the follow as account() keeps it, with its time
+            JsonElement o = follow.handle(r);
+            actedAt.put(r.me() + ">" + r.l("userId"), System.currentTimeMillis());
+            return o;
+        }, "/user/{userId}/follow");
+        on(r -> { // the like as posts() keeps it, with its time
+            JsonElement o = like.handle(r);
+            actedAt.put(r.me() + ">" + r.l("type") + ":" + r.l("relatedId"), System.currentTimeMillis());
+            return o;
+        }, "/islandArticle/like");
+        on(r -> {
+            long me = r.me();
+            if (Objects.toString(r.s("context"), "").isEmpty()) notesRead.put(me, System.currentTimeMillis());
+            return page(notes(me), r);
+        }, "/animalCrossing/notification/list");
+        on(r -> {
+            long me = r.me(), read = notesRead.getOrDefault(me, 0L);
+            List<JsonObject> unread = notes(me).stream().filter(n -> n.get("createTime").getAsLong() > read).collect(Collectors.toList());
+            Function<Integer, Long> of = t -> unread.stream().filter(n -> n.get("type").getAsInt() == t).count();
+            return obj("status", obj("total", unread.size(), "comment", of.apply(1), "reply", of.apply(2), "like", of.apply(3),
+                    "general", unread.size() - of.apply(1) - of.apply(2) - of.apply(3)));
+        }, "/animalCrossing/notification/status");
+        on(r -> invite(r, parseArray(r.s("inviteUidJsonStr"))), "/island/invite");
+        on(r -> { // 一键邀请: the caller's recent contacts
+            JsonArray to = new JsonArray();
+            actedLog(r.me()).forEach(a -> to.add(a.get("toUid")));
+            return invite(r, to);
+        }, "/island/batchInvite");
+        on(r -> page(actedLog(r.me()), r), "/user/listActedLog");
+    }
+
+    /** Leaves each user sent who is not a member of the island an invite from the caller. */
+    private JsonObject invite(Req r, JsonArray uids) {
+        long me = r.me();
+        JsonObject i = island(r.l("islandId"));
+        if (!isMember(i, me)) throw new Fail(1, "你还不是该群成员");
+        for (JsonElement e : uids) {
+            if (users.containsKey(e.getAsLong()) && !isMember(i, e.getAsLong())) {
+                islandInvites.add(obj("islandId", id(i), "fromUid", me, "toUid", e.getAsLong(), "createTime", System.currentTimeMillis()));
+            }
+        }
+        return obj();
+    }
+
+    /** The users the caller followed (lastActedType 99999: the app's 1 reads 关注了我) or chatted with (2), the latest first. */
+    private List<JsonObject> actedLog(long me) {
+        Map<Long, long[]> last = new HashMap<>(); // other -> {time, type}
+        java.util.function.BiConsumer<Long, long[]> act = (other, a) -> last.merge(other, a, (x, y) -> x[0] >= y[0] ? x : y);
+        follows.stream().filter(f -> f.startsWith(me + ">"))
+                .forEach(f -> act.accept(Long.parseLong(f.substring(f.indexOf('>') + 1)), new long[]{actedAt.getOrDefault(f, 0L), 99999}));
+        chatsOf(me).forEach(m -> act.accept(m.get("senderUid").getAsLong() == me ? m.get("toUid").getAsLong() : m.get("senderUid").getAsLong(),
+                new long[]{m.get("createTime").getAsLong(), 2}));
+        return last.entrySet().stream().filter(e -> users.containsKey(e.getKey()))
+                .sorted(Comparator.comparingLong(e -> -e.getValue()[0])).map(e -> {
+                    JsonObject u = users.get(e.getKey());
+                    return obj("id", e.getKey(), "lastActedType", e.getValue()[1], "fromUid", me, "toUid", e.getKey(), "createTime", e.getValue()[0],
+                            "lastUpdateTime", e.getValue()[0], "nickName", u.get("nickName"), "avatarUrl", u.get("avatarUrl"));
+                }).collect(Collectors.toList());
+    }
+
+    /** The user's 互动消息 rows (NotificationEntity), newest first. */
+    private List<JsonObject> notes(long me) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : comments.values()) { // 1: a comment on my post
+            JsonObject p = posts.get(c.get("articleId").getAsLong());
+            if (p != null && p.get("uid").getAsLong() == me) list.add(note(me, 1, c.get("createTime").getAsLong(), c.get("uid").getAsLong(),
+                    str(c, "content"), str(p, "articleTitle").isEmpty() ? str(p, "content") : str(p, "articleTitle"), "articleDetail?id=" + id(p)));
+        }
+        for (JsonObject x : replies.values()) { // 2: a reply to my comment or to my reply under it
+            JsonObject c = comments.get(x.get("commentId").getAsLong());
+            long to = x.get("repliedUid").getAsLong() != 0 ? x.get("repliedUid").getAsLong() : c == null ? 0 : c.get("uid").getAsLong();
+            if (c != null && to == me) list.add(note(me, 2, x.get("createTime").getAsLong(), x.get("uid").getAsLong(), str(x, "content"),
+                    str(c, "content"), "articleCommentDetail?id=" + id(c)));
+        }
+        for (JsonObject c : stockComments.values()) { // 1: a comment on my market line; 2: a reply to my comment there
+            JsonObject s = stocks.get(c.get("relatedId").getAsLong()), to = stockComments.get(c.get("repliedId").getAsLong());
+            if (c.get("parentId").getAsLong() == 0 && s != null && s.get("uid").getAsLong() == me) list.add(note(me, 1, c.get("createTime").getAsLong(),
+                    c.get("uid").getAsLong(), str(c, "content"), str(s, "require"), "trading?id=" + id(s)));
+            if (to != null && to.get("uid").getAsLong() == me) list.add(note(me, 2, c.get("createTime").getAsLong(), c.get("uid").getAsLong(),
+                    str(c, "content"), str(to, "content"), "comment?id=" + c.get("parentId").getAsLong() + "&relatedId=" + id(c)));
+        }
+        for (String k : likes) { // 3: a like of my post
+            JsonObject p = posts.get(Long.parseLong(k.substring(k.lastIndexOf(':') + 1)));
+            if (p != null && p.get("uid").getAsLong() == me) list.add(note(me, 3, actedAt.getOrDefault(k, 0L), Long.parseLong(k.substring(0, k.indexOf('>'))),
+                    "", str(p, "articleTitle").isEmpty() ? str(p, "content") : str(p, "articleTitle"), "articleDetail?id=" + id(p)));
+        }
+        for (String f : follows) { // 4: a follow of me
+            long from = Long.parseLong(f.substring(0, f.indexOf('>')));
+            if (f.equals(from + ">" + me)) list.add(note(me, 4, actedAt.getOrDefault(f, 0L), from, "", "", "personalPage?id=" + from));
+        }
+        for (JsonObject v : visitLogs.values()) { // 7: a thank for a market visit, the joiner's to the line's owner or the owner's to the joiner
+            long host = v.get("hostUid").getAsLong(), visitor = v.get("visitorUid").getAsLong();
+            JsonObject s = stocks.get(v.get("relatedId").getAsLong());
+            String line = s == null ? "" : str(s, "require"), link = "trading?id=" + v.get("relatedId").getAsLong();
+            if (host == me && v.get("gratitude").getAsInt() == 2) list.add(note(me, 7, v.get("createTime").getAsLong(), visitor, "", line, link));
+            if (visitor == me && v.get("hostGratitude").getAsInt() == 2) list.add(note(me, 7, v.get("createTime").getAsLong(), host, "", line, link));
+        }
+        for (JsonObject a : joinApplies.values()) { // 8: an apply to join my island, with the apply the row's buttons read
+            JsonObject i = islands.get(a.get("islandId").getAsLong());
+            if (i == null || i.get("uid").getAsLong() != me) continue;
+            JsonObject n = note(me, 8, a.get("createTime").getAsLong(), a.get("uid").getAsLong(), str(a, "reason"), str(i, "title"), null);
+            n.add("extInfo", a.deepCopy());
+            n.add("fromIslandId", i.get("id"));
+            list.add(n);
+        }
+        for (JsonObject v : islandInvites) { // 9: an invite to an island
+            JsonObject i = islands.get(v.get("islandId").getAsLong());
+            if (i == null || v.get("toUid").getAsLong() != me) continue;
+            JsonObject n = note(me, 9, v.get("createTime").getAsLong(), v.get("fromUid").getAsLong(), str(i, "title"), "", "island?id=" + id(i));
+            n.add("fromIslandId", i.get("id"));
+            list.add(n);
+        }
+        list.removeIf(n -> n.get("fromUid").getAsLong() == me); // my own acts leave me no row
+        list.sort(Comparator.comparingLong(n -> -n.get("createTime").getAsLong()));
+        return list;
+    }
+
+    private JsonObject note(long me, int type, long time, long from, String content, String related, String link) {
+        JsonObject u = users.get(from);
+        return obj("type", type, "toUid", me, "fromUid", from, "fromNickName", u == null ? null : u.get("nickName"),
+                "fromAvatarUrl", u == null ? null : u.get("avatarUrl"), "content", content, "relatedContent", related,
+                "createTime", time, "schemeUrl", link == null ? null : "seldetia://" + link);
     }
 
     private long conversation(long a, long b) {

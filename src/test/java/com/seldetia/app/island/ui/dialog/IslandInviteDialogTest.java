@@ -6,13 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.seldetia.app.ScreenSteps.await;
 
 import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.TextView;
 
+import app.nav.AppNavigator;
 import app.ui.binding.IslandSettingsBinding;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.IslandEntity;
 import com.seldetia.app.data.entity.island.IslandJoinResultEntity;
 import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.ui.activity.chat.InteractMsgActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -75,6 +80,34 @@ public class IslandInviteDialogTest {
         });
         ScreenSteps.tap(((IslandSettingsBinding) ScreenSteps.field(invite, "binding")).layoutFour);
         assertEquals("未安装QQ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRecentContactInvitedFromTheSheetGetsTheInviteInInteractions() throws Exception {
+        long friend = ScreenSteps.signIn("13988000012").accountInfo.uid;
+        ScreenSteps.signIn("13988000011");
+        IslandEntity island = IslandSteps.island("Lagoon");
+        IslandJoinResultEntity me = IslandSteps.client().islandJoin(island.id, null).blockingFirst();
+        IslandSteps.client().addUserFollow(friend).blockingFirst();
+
+        IslandMgrDialog menu = new IslandMgrDialog(ScreenSteps.host());
+        menu.updateData(me.island, me.member, true, true, true, island.id, 0);
+        await("the menu", menu::isShow);
+        menu.binding.menuItemFirst.performClick();
+        IslandInviteDialog invite = await("the invite sheet", () -> {
+            IslandInviteDialog d = ScreenSteps.field(menu, "inviteDialog");
+            return d != null && d.isShow() && ScreenSteps.field(d, "inviteInfo") != null ? d : null;
+        });
+        View sheet = ((IslandSettingsBinding) ScreenSteps.field(invite, "binding")).getRoot();
+        View contact = IslandSteps.row(await("the recent contact", () -> IslandSteps.text(sheet, "用户0012")));
+        ScreenSteps.touch(IslandSteps.text(contact, "邀请"));
+        await("发送成功", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        ScreenSteps.signIn("13988000012");
+        AppNavigator.getInstance().gotoInteractMsg(ScreenSteps.host());
+        View page = ScreenSteps.next(InteractMsgActivity.class).getWindow().getDecorView();
+        View row = IslandSteps.row(await("the invite", () -> IslandSteps.text(page, "用户0011 邀请你加入")));
+        assertEquals("Lagoon", ((TextView) row.findViewById(R.id.tv_did_content)).getText().toString());
     }
 
     /** On a phone with WeChat, what the app hands to the WeChat SDK, kept in place of ShareHelper's SDK handle. */

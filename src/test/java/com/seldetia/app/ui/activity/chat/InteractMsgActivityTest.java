@@ -1,0 +1,67 @@
+package com.seldetia.app.ui.activity.chat;
+
+import static com.seldetia.app.ScreenSteps.await;
+import static com.seldetia.app.ScreenSteps.field;
+import static com.seldetia.app.ScreenSteps.host;
+import static com.seldetia.app.ScreenSteps.next;
+import static com.seldetia.app.ScreenSteps.signIn;
+import static com.seldetia.app.ScreenSteps.started;
+import static com.seldetia.app.ScreenSteps.tap;
+import static com.seldetia.app.island.IslandSteps.client;
+import static com.seldetia.app.island.IslandSteps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.seldetia.app.R;
+import com.seldetia.app.data.entity.island.IsPostPublicEntity;
+import com.seldetia.app.data.entity.island.req.IsPostPublicParams;
+import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.activity.post.IsPostDetailV2Activity;
+import com.seldetia.app.ui.activity.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import app.nav.AppNavigator;
+
+/** 互动消息 (InteractMsgActivity), opened from the Messages tab: what other users did to the signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class InteractMsgActivityTest {
+
+    @Test
+    public void anotherUsersCommentAndFollowAreListedNewestFirst() throws Exception {
+        long me = signIn("13988000001").accountInfo.uid;
+        IsPostPublicParams p = new IsPostPublicParams();
+        p.channelId = IslandSteps.channel(IslandSteps.island("Isle Tides").id, 4, "Board Tides");
+        p.type = 1;
+        p.articleTitle = "Tides";
+        p.content = "Body of Tides";
+        IsPostPublicEntity post = client().isPostPublishV2(p).blockingFirst().article;
+        signIn("13988000002");
+        client().isCommentPublish(post.id, Map.of("content", "Lovely tides")).blockingFirst();
+        client().addUserFollow(me).blockingFirst();
+
+        signIn("13988000001");
+        AppNavigator.getInstance().gotoHome(host());
+        HomeActivity home = next(HomeActivity.class);
+        tap(((TextView[]) field(field(home, "viewMainTabs"), "tabViews"))[1]);
+        View tab = home.getSupportFragmentManager().findFragmentByTag("main_tab_1").requireView();
+        tap(IslandSteps.owner(await("the header", () -> text(tab, "互动消息")), "互动消息"));
+        InteractMsgActivity page = next(InteractMsgActivity.class);
+        View root = page.getWindow().getDecorView();
+        TextView follow = await("the follow", () -> text(root, "用户0002 关注了你"));
+        View comment = IslandSteps.row(text(root, "用户0002 评论了你"));
+        assertTrue(IslandSteps.row(follow).getTop() < comment.getTop()); // the follow came later
+        assertEquals("Lovely tides", ((TextView) comment.findViewById(R.id.tv_did_content)).getText().toString());
+        assertEquals("Tides", ((TextView) comment.findViewById(R.id.tv_todo_text)).getText().toString());
+
+        tap(comment);
+        assertEquals(post.id, started(IsPostDetailV2Activity.class).getLongExtra("is_post_article_id", 0));
+    }
+}
