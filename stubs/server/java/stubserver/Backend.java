@@ -570,6 +570,7 @@ final class Backend {
         on(r -> {
             user(r.l("userId"));
             follows.add(r.me() + ">" + r.l("userId"));
+            actedAt.put(r.me() + ">" + r.l("userId"), System.currentTimeMillis());
             return obj();
         }, "/user/{userId}/follow");
         on(r -> {
@@ -2110,6 +2111,7 @@ final class Backend {
             String key = me + ">" + type + ":" + rel;
             boolean on = likes.add(key);
             if (!on) likes.remove(key);
+            else actedAt.put(key, System.currentTimeMillis());
             long count = likes.stream().filter(k -> k.endsWith(">" + type + ":" + rel)).count();
             JsonObject target = posts.containsKey(rel) ? posts.get(rel) : comments.containsKey(rel) ? comments.get(rel) : replies.get(rel);
             if (target != null) target.addProperty("countLike", count);
@@ -2348,17 +2350,6 @@ final class Backend {
      * unread count of the same rows, the invites that leave him a row, and his recent contacts.
      */
     private void notifications() {
-        H follow = handlers.get(Routes.key("/user/{userId}/follow")), like = handlers.get(Routes.key("/islandArticle/like"));
-        on(r -> { // the follow as account() keeps it, with its time
-            JsonElement o = follow.handle(r);
-            actedAt.put(r.me() + ">" + r.l("userId"), System.currentTimeMillis());
-            return o;
-        }, "/user/{userId}/follow");
-        on(r -> { // the like as posts() keeps it, with its time
-            JsonElement o = like.handle(r);
-            actedAt.put(r.me() + ">" + r.l("type") + ":" + r.l("relatedId"), System.currentTimeMillis());
-            return o;
-        }, "/islandArticle/like");
         on(r -> {
             long me = r.me();
             if (Objects.toString(r.s("context"), "").isEmpty()) notesRead.put(me, System.currentTimeMillis());
