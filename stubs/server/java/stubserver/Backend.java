@@ -1460,7 +1460,8 @@ final class Backend {
                 "/island/v3/messages/{messageId}/reactions/create");
         on(r -> {
             JsonObject m = msg(r);
-            if (r.l("userId") != r.me() && island(m.get("islandId").getAsLong()).get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            JsonObject i = island(m.get("islandId").getAsLong()); // the owner, the user himself, or a member whose roles give 管理消息 (0x800) or 超级管理员 (0x8)
+            if (r.l("userId") != r.me() && i.get("uid").getAsLong() != r.me() && (rights(rolesOfMember(id(i), r.me())) & 0x808) == 0) throw new Fail(1, "没有权限");
             return react(m, r.l("userId"), r.s("reaction"), false);
         }, "/island/v3/messages/{messageId}/members/{userId}/reactions/delete");
         on(r -> {
@@ -1759,6 +1760,13 @@ final class Backend {
         }, "/make-friend/light-on/summary");
         questionWheel();
         promotionTools();
+        on(r -> { // 清空活动数据: the owner drops the room's lights and guest seats (no gifts are kept)
+            JsonObject c = channel(r.l("channelId"));
+            owned(c.get("islandId").getAsLong(), r);
+            lightOns.remove(id(c));
+            guests.remove(id(c));
+            return obj();
+        }, "/make-friend/dark-zone/cleanup-data");
     }
 
     /** The server's questions for a room's Q&A wheel (id, question). */

@@ -17,8 +17,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
@@ -36,6 +38,7 @@ import com.seldetia.app.island.ui.activity.IsForwardIslandActivity;
 import com.seldetia.app.island.ui.activity.IsWebGadgetActivity;
 import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity;
 import com.seldetia.app.island.ui.dialog.ChannelInviteDialog;
+import com.seldetia.app.island.ui.dialog.CommonBottomTextInputDialog;
 import com.seldetia.app.island.ui.dialog.IslandChannelChooseDialog;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
 import com.seldetia.app.island.ui.dialog.VoiceMemberListDialog;
@@ -447,6 +450,34 @@ public class VoiceRoomPushTest {
         ClipboardManager clipboard = (ClipboardManager) page.get().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue("the link copied", clipboard.hasPrimaryClip()
                 && clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(sheet.getShareLinkText()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void theOwnerClearsHisSocialRoomsLightsAndGuestSeatsByTypingTheWordTheSettingsSheetAsksFor() throws Exception {
+        String owner = ScreenSteps.signIn("13986000001").tokenInfo.token;
+        long islandId = IslandSteps.island("Clear isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 3, "Clear");
+        long guest = ScreenSteps.signIn("13986000002").accountInfo.uid;
+        IslandSteps.client().islandJoin(islandId, null).blockingFirst();
+        phone(owner, "make-friend/guest/set", "channelId=" + channelId + "&uids=" + guest);
+        phone(owner, "make-friend/light-on/to-user/on", "channelId=" + channelId + "&toUid=" + guest);
+        ScreenSteps.signIn("13986000001");
+        enter(islandId, channelId);
+        View decor = page.get().getWindow().getDecorView();
+        ScreenSteps.touch(IslandSteps.view(decor, VoiceChannelBottomMenuView.class).getVb().menuButton4);
+        ScreenSteps.touch(TagFlowBinding.bind(await("the settings sheet", () -> shown(page.get().getSupportFragmentManager(), VoiceChannelMoreDialog.class)).requireView()).llTag6);
+        CommonBottomTextInputDialog input = await("the word asked for", () -> IslandSteps.view(topWindow(), CommonBottomTextInputDialog.class));
+        IslandSteps.view(input, EditText.class).setText("清空活动数据");
+        ScreenSteps.touch(IslandSteps.text((View) IslandSteps.text(input, "取消").getParent(), "确定")); // the button, not the title's 确定要…
+        await("cleared", () -> ShadowToast.showedToast("清除成功"));
+        assertTrue("no guest seats left", phone(owner, "make-friend/guest/list", "channelId=" + channelId).contains("\"list\":[]"));
+
+        ScreenSteps.touch(IslandSteps.view(decor, VoiceChannelTopStatusView.class).getVb().optionOne);
+        ActiveRankActivity rank = ScreenSteps.next(ActiveRankActivity.class);
+        Fragment lights = await("the light rank", () -> rank.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.requireArguments().getInt("extra_rank_type") == 0).findFirst().orElse(null));
+        await("no one lit on it", () -> IslandSteps.text(lights.requireView(), "暂无数据"));
     }
 
     /** The page's topmost window shown: a dialog's over the page if one is shown. */

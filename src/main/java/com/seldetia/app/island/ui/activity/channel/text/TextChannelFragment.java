@@ -2972,7 +2972,7 @@ public class TextChannelFragment extends BaseFragment {
                     long uid = AccountManager.getCurrentUid();
                     boolean isOwn = entity.uid == uid;
                     IsChannelReactionDialog.Companion.create()
-                            .setData(entity.cmtReaction, canReply, entity.islandId, isOwn, canLike, canReply2, blinkPending2)
+                            .setData(entity.cmtReaction, canLike, entity.islandId, isOwn, canReply, canReply2, blinkPending2)
                             .show(fragment);
                 }
             }

@@ -33,9 +33,12 @@ import com.seldetia.app.ui.common.tagflowlayout.TagFlowLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.nav.AppNavigator;
 import app.ui.binding.InfoCardBinding2;
@@ -125,6 +128,35 @@ public class MessageMenuTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aPlainMemberSeesNoDeleteMarkOnTheWhoReactedSheetAndAManageMessagesHolderRemovesAMembersReaction() throws Exception {
+        ScreenSteps.signIn("13986000011");
+        long islandId = IslandSteps.island("Tidy reacts isle").id;
+        long channelId = IslandSteps.channel(islandId, 1, "talk");
+        IslandChannelCmtEntity msg = IslandSteps.message(channelId, "react here");
+        Map<String, String> role = new HashMap<>(Map.of("title", "消息管理员", "permission", "800")); // 管理消息
+        long roleId = IslandSteps.client().islandRoleCreate(islandId, role).blockingFirst().role.id;
+        String member = ScreenSteps.signIn("13986000012").accountInfo.nickName;
+        IslandSteps.client().islandJoin(islandId, null).blockingFirst();
+        IslandSteps.client().islandCreateReaction(msg.id, "👍").blockingFirst();
+        long keeper = ScreenSteps.signIn("13986000013").accountInfo.uid;
+        IslandSteps.client().islandJoin(islandId, null).blockingFirst();
+
+        Fragment plain = open(islandId, channelId);
+        assertEquals("no delete mark for a plain member", View.GONE, whoReacted(plain, member).findViewById(R.id.iv_delete).getVisibility());
+        ScreenSteps.signIn("13986000011");
+        IslandSteps.client().islandRoleGrant(islandId, roleId, keeper).blockingFirst();
+        ScreenSteps.signIn("13986000013");
+        Fragment chat = open(islandId, channelId);
+        ImageView delete = whoReacted(chat, member).findViewById(R.id.iv_delete);
+        await("the delete mark, drawn", () -> delete.isShown() && delete.getDrawable() != null);
+        ScreenSteps.touch(delete);
+        SimpleDialog confirm = await("the confirmation", () -> ScreenSteps.shown(chat.requireActivity().getSupportFragmentManager(), SimpleDialog.class));
+        ScreenSteps.touch(InfoCardBinding2.bind(confirm.requireView()).valueText); // 确定
+        await("the reaction gone from the server", () -> onServer(channelId).get(0).cmtReaction == null);
+    }
+
+    @Test
     public void aReactionFromTheMenuShowsOnTheOpenChannelAtOnce() throws Exception {
         ScreenSteps.signIn("13980000001");
         long islandId = IslandSteps.island("Live react isle").id;
@@ -170,6 +202,14 @@ public class MessageMenuTest {
     private static Fragment open(long islandId, long channelId) throws InterruptedException {
         AppNavigator.getInstance().gotoChannelActivityNew(ScreenSteps.host(), islandId, channelId, 0L);
         return ScreenSteps.next(IsChannelActivityNew.class).getSupportFragmentManager().findFragmentByTag("TextChannelFragment");
+    }
+
+    /** The row of the user in the who-reacted sheet, opened by a long press on the first message's reaction tag. */
+    private static View whoReacted(Fragment chat, String user) throws InterruptedException {
+        TagFlowLayout tags = IslandSteps.row(await("the message", () -> text(chat.requireView(), "react here"))).findViewById(2131363756);
+        longPress(await("the reaction tag", () -> tags.getChildAt(0)));
+        IsChannelReactionDialog who = await("the who-reacted sheet", () -> ScreenSteps.shown(chat.getChildFragmentManager(), IsChannelReactionDialog.class));
+        return IslandSteps.row(await("the user who reacted", () -> text(who.requireView(), user)));
     }
 
     /** Long-presses the row and returns the shown action menu. */
