@@ -705,7 +705,7 @@ final class Backend {
             long me = r.me();
             JsonArray list = new JsonArray();
             for (JsonObject i : islands.values()) if (isMember(i, me)) list.add(islandSimple(i, me));
-            return obj("list", list);
+            return obj("list", list, "config", folderConfigs.containsKey(me) ? folderConfigs.get(me).deepCopy() : null);
         }, "/island/v3/user/@me/islands", "/island/v2/user/@me/islands");
         on(r -> {
             long me = r.me();
@@ -1085,7 +1085,20 @@ final class Backend {
             subscriptions.add(id(c) + ">" + r.me());
             return obj();
         }, "/island/v5/subscription/channels/subscribe");
+        on(r -> { // 共同的群: the islands where both the caller and the other user are members, paged
+            long me = r.me();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject i : islands.values()) if (isMember(i, me) && isMember(i, r.l("otherUid"))) list.add(islandOut(i, me));
+            return page(list, r);
+        }, "/island/listBothJoinedIsland");
+        on(r -> { // the caller's island rail order, folders of island ids as the app sends it; the joined list gives it back
+            folderConfigs.put(r.me(), JsonParser.parseString(r.s("json")).getAsJsonObject());
+            return obj("config", folderConfigs.get(r.me()).deepCopy());
+        }, "/island/v3/island-folder/patch");
     }
+
+    /** Each user's island rail order (IsFolderSortConfig), by uid. */
+    private final Map<Long, JsonObject> folderConfigs = new HashMap<>();
 
     /**
      * The order the server keeps: each group's id and its items' type and id. What else the app
@@ -2664,6 +2677,22 @@ final class Backend {
             sel.stream().limit(size).forEach(list::add);
             return obj("list", list, "hasMore", more, "lastId", more ? id(sel.get((int) size - 1)) : 0);
         }, "/administrator/action/list");
+        on(r -> { // the owner, or one whose roles let him manage members (管理成员, 超级管理员), lifts a ban: its records go
+            JsonObject i = island(r.l("islandId"));
+            if ((Long.parseLong(permission(i, r.me()), 16) & (0x4L | 0x8L)) == 0) throw new Fail(1, "没有权限");
+            if (!punishments.values().removeIf(p -> p.get("islandId").getAsLong() == id(i) && p.get("uid").getAsLong() == r.l("userId")
+                    && p.get("type").getAsInt() == 3)) throw new Fail(1, "该用户未被封禁");
+            return obj();
+        }, "/island/v3/islands/{islandId}/members/{userId}/unban");
+        on(r -> { // the role goes with its members and the channels' overwrites for it; the island's remaining roles answer
+            JsonObject i = ownIsland(r), role = roleOf(i, r.l("roleId"));
+            roles.remove(id(role));
+            roleMembers.remove(id(role));
+            channelOverwrites.values().forEach(l -> l.removeIf(o -> o.get("type").getAsInt() == 1 && o.get("relatedId").getAsLong() == id(role)));
+            JsonArray list = new JsonArray();
+            rolesOf(id(i)).forEach(o -> list.add(o.deepCopy()));
+            return obj("list", list);
+        }, "/island/v3/islands/{islandId}/roles/{roleId}/delete");
     }
 
     static final long DAY = 86_400_000L;
@@ -2761,15 +2790,32 @@ final class Backend {
 
     /** Islands whose owner opened the invite system (invite codes for members). */
     private final Set<Long> invitesOpen = new HashSet<>();
+    /** How long after his join a member who joined without a code may still fill one in. */
+    static final long INVITE_CODE_WINDOW = DAY;
 
     private void inviteSettings() {
-        on(r -> obj("openStatus", invitesOpen.contains(id(island(r.l("islandId")))) ? 1 : 0, "enabledInviteReward", 0, "rewardPercent", 0),
-                "/g/v1/island/invite/setting/info");
+        on(r -> obj("openStatus", invitesOpen.contains(id(island(r.l("islandId")))) ? 1 : 0, "enabledInviteReward", 0, "rewardPercent", 0,
+                        "remainSubmitCodeSecond", codeWindowLeft(island(r.l("islandId")), r.uid)), "/g/v1/island/invite/setting/info");
         on(r -> { // op 1 opens, 2 closes; only the owner may
             long id = id(ownIsland(r));
             if (r.l("op") == 1) invitesOpen.add(id); else invitesOpen.remove(id);
             return obj("success", true);
         }, "/g/v1/island/invite/setting/op");
+        on(r -> { // a member's late invite code: his inviter is recorded by it, which closes his window
+            JsonObject i = island(r.l("islandId"));
+            long me = r.me();
+            if (codeWindowLeft(i, me) == 0) throw new Fail(1, "已超过填写邀请码的时间");
+            invitedBy(i, me, Objects.toString(r.s("inviteCode"), "").trim());
+            if (!inviters.containsKey(id(i) + ">" + me)) throw new Fail(1, "邀请码无效");
+            return obj("success", true);
+        }, "/g/v1/island/user/submit/invite/code");
+    }
+
+    /** Seconds left to a member who joined without a code to fill one in, while the island's invites are open (0 none). */
+    private long codeWindowLeft(JsonObject island, Long uid) {
+        JsonObject m = uid == null ? null : members.getOrDefault(id(island), Map.of()).get(uid);
+        if (m == null || !invitesOpen.contains(id(island)) || island.get("uid").getAsLong() == uid || inviters.containsKey(id(island) + ">" + uid)) return 0;
+        return Math.max(0, (m.get("createTime").getAsLong() + INVITE_CODE_WINDOW - System.currentTimeMillis()) / 1000);
     }
 
     // ------------------------------------------------------------------ island gifts: the switch and the share ratios
@@ -2860,6 +2906,25 @@ final class Backend {
             inviters.keySet().removeIf(k -> k.startsWith(id + ">"));
             return obj("success", true);
         }, "/g/v1/island/invite/history/reset");
+        on(r -> { // the owner's export of the ranking: each inviter, most invitees first, with each member he invited; a CSV file served as uploads are
+            JsonObject i = ownIsland(r);
+            List<Long> by = inviters.entrySet().stream().filter(e -> e.getKey().startsWith(id(i) + ">")).map(Map.Entry::getValue).distinct().collect(Collectors.toList());
+            by.sort(Comparator.comparingLong(u -> -inviteRow(i, u).get("inviteUserNum").getAsLong()));
+            Function<String, String> cell = v -> "\"" + v.replace("\"", "\"\"") + "\"";
+            StringBuilder csv = new StringBuilder("\uFEFF邀请人,邀请人ID,邀请人数,被邀请人,被邀请人ID,入群天数\n");
+            for (long u : by) {
+                JsonObject a = inviteRow(i, u);
+                for (Map.Entry<String, Long> e : inviters.entrySet()) {
+                    if (!e.getKey().startsWith(id(i) + ">") || e.getValue() != u) continue;
+                    JsonObject b = inviteRow(i, Long.parseLong(e.getKey().substring(e.getKey().indexOf('>') + 1)));
+                    csv.append(String.join(",", cell.apply(str(a, "nickName")), str(a, "uid"), str(a, "inviteUserNum"), cell.apply(str(b, "nickName")),
+                            str(b, "uid"), b.get("joinSecond").getAsLong() < 0 ? "已离开超级群" : str(b, "joinText"))).append('\n');
+                }
+            }
+            String name = id() + ".csv";
+            files.put(name, csv.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return obj("excelUrl", baseUrl + "files/" + name);
+        }, "/g/v1/island/invite/history/export");
     }
 
     /** Records the inviter when a user joins with another member's code (a deep link's inviteCode). */

@@ -2,6 +2,7 @@ package com.seldetia.app.island.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.field;
@@ -9,6 +10,7 @@ import static com.seldetia.app.ScreenSteps.host;
 import static com.seldetia.app.ScreenSteps.next;
 import static com.seldetia.app.ScreenSteps.signIn;
 import static com.seldetia.app.ScreenSteps.tap;
+import static com.seldetia.app.ScreenSteps.touch;
 import static com.seldetia.app.island.IslandSteps.client;
 import static com.seldetia.app.island.IslandSteps.row;
 import static com.seldetia.app.island.IslandSteps.text;
@@ -19,11 +21,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.seldetia.app.R;
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.IsViolationRecordEntity;
 import com.seldetia.app.data.entity.island.IslandEntity;
 import com.seldetia.app.data.entity.island.param.PunishParams;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.user.IsUserProfileActivity;
+import com.seldetia.app.island.ui.dialog.SimpleDialog;
+import com.seldetia.app.island.ui.fragment.IslandBanUserListFragment;
 import com.seldetia.app.ui.base.ToolbarHelper;
 
 import org.junit.Test;
@@ -119,5 +124,33 @@ public class IslandPunishTest {
         tap(dialogText(list, list.getString(R.string.confirm)));
         await("the record to go", () -> records(island.id, member).isEmpty());
         assertTrue(client().queryMuteUserList(island.id, 2, "").blockingFirst().list.isEmpty());
+    }
+
+    @Test
+    public void anUnbannedMemberIsGoneFromTheReopenedBanList() throws Exception {
+        long member = signIn("13990000003").accountInfo.uid;
+        String name = client().getUserInfo(member, 0).blockingFirst().user.getNickName();
+        IslandEntity island = islandWithMember("13990000004", "13990000003");
+        PunishParams ban = new PunishParams();
+        ban.setType(3);
+        ban.setReason("广告");
+        client().punishUser(island.id, member, ban).blockingFirst();
+
+        AppNavigator.getInstance().gotoIslandBanManagement(host(), island.id);
+        IslandBanManagementActivity screen = next(IslandBanManagementActivity.class);
+        touch(row(await("the banned member", () -> text(banList(screen), name))).findViewById(R.id.bt_confirm_ban));
+        SimpleDialog sure = await("the question", () -> ScreenSteps.shown(screen.getSupportFragmentManager(), SimpleDialog.class));
+        touch(text(sure.requireView(), screen.getString(R.string.dialog_confirm)));
+        await("the lifted ban", () -> "已解封".equals(ShadowToast.getTextOfLatestToast()));
+
+        AppNavigator.getInstance().gotoIslandBanManagement(host(), island.id);
+        IslandBanManagementActivity again = next(IslandBanManagementActivity.class);
+        await("the empty ban list", () -> text(banList(again), again.getString(R.string.no_record_yet)));
+        assertNull(text(banList(again), name));
+    }
+
+    private static View banList(FragmentActivity a) {
+        return a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof IslandBanUserListFragment && f.getView() != null)
+                .findFirst().map(Fragment::requireView).orElse(new View(a));
     }
 }

@@ -1,6 +1,7 @@
 package com.seldetia.app.island.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.seldetia.app.ScreenSteps.await;
@@ -23,10 +24,12 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.seldetia.app.R;
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.IslandEntity;
 import com.seldetia.app.data.entity.permission.DoRoleEntity;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.dialog.IslandDentitySortDialog;
+import com.seldetia.app.island.ui.dialog.SimpleDialog;
 import com.seldetia.app.island.webapi.IsIdentityColorJsApi;
 import com.seldetia.app.island.ui.activity.island.IslandHomeActivity;
 import com.seldetia.app.island.ui.activity.user.IsUserProfileActivity;
@@ -48,6 +51,7 @@ import androidx.fragment.app.Fragment;
 
 import app.nav.AppNavigator;
 import app.ui.binding.EditDialogBinding;
+import app.ui.binding.InfoCardBinding2;
 import app.ui.binding.IslandHomeBinding;
 import app.ui.binding.IslandPermissionBinding;
 import app.ui.binding.ProfileMenuBinding2;
@@ -265,7 +269,7 @@ public class IslandRolesTest {
      * A finger held on the row until its long press, then moved down a little past the next row and lifted (not
      * past the list's end, where the touch helper scrolls on every frame and the looper never idles).
      */
-    static void dragDown(View row) {
+    public static void dragDown(View row) {
         int[] at = new int[2];
         row.getLocationInWindow(at);
         float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
@@ -301,5 +305,25 @@ public class IslandRolesTest {
         assertEquals("水手", kept.get(0).title);
         assertEquals("船长", kept.get(1).title);
         assertEquals("厨师", kept.get(2).title);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void ownerDeletesARoleFromItsPageAndTheReopenedRolesPageListsItNoMore() throws Exception {
+        signIn("13990000005");
+        IslandEntity island = IslandSteps.island("Spit");
+        role(island.id, "信号员", "0");
+        role(island.id, "瞭望员", "0");
+        IsIslandPermissionsIdentityActivity roles = rolesPage(island.id);
+        touch(row(await("the role", () -> text(root(roles), "信号员"))));
+        IsIslandIdentityEditActivity edit = next(IsIslandIdentityEditActivity.class);
+        touch(((ProfileMenuBinding2) field(edit, "binding")).statusText); // 删除身份组
+        SimpleDialog sure = await("the question", () -> ScreenSteps.shown(edit.getSupportFragmentManager(), SimpleDialog.class));
+        touch(InfoCardBinding2.bind(sure.requireView()).valueText); // 确定
+        await("the page closed on the delete", edit::isFinishing);
+
+        IsIslandPermissionsIdentityActivity again = rolesPage(island.id);
+        await("the other role", () -> text(root(again), "瞭望员"));
+        assertNull(text(root(again), "信号员"));
     }
 }

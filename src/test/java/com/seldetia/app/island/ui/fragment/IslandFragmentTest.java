@@ -9,10 +9,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
+import com.seldetia.app.data.entity.island.sort.IsFolderSortConfig;
 import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.activity.IslandRolesTest;
 import com.seldetia.app.island.ui.activity.island.IsPunishmentPublicityActivity;
 import com.seldetia.app.island.ui.activity.post.IsPostActivity;
 import com.seldetia.app.ui.activity.HomeActivity;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.nav.AppNavigator;
+import app.ui.binding.IslandListBinding;
 import stubserver.StubServer;
 
 /**
@@ -69,6 +73,22 @@ public class IslandFragmentTest {
         View list = ScreenSteps.next(IsPunishmentPublicityActivity.class).getWindow().getDecorView();
         ScreenSteps.await("the restriction", () -> IslandSteps.text(list, "禁止被搜索"));
         assertNotNull(IslandSteps.text(list, "原因：违规内容"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void anIslandDraggedDownTheRailKeepsItsPlaceInTheJoinedList() throws Exception {
+        ScreenSteps.signIn("13990000008");
+        IslandSteps.island("Cay");
+        long second = IslandSteps.island("Ait").id;
+        AppNavigator.getInstance().gotoHome(ScreenSteps.host());
+        RecyclerView rail = ((IslandListBinding) ScreenSteps.field(islandTab(ScreenSteps.next(HomeActivity.class)), "binding")).list;
+        ScreenSteps.await("both islands on the rail", () -> rail.getChildCount() >= 2);
+        IslandRolesTest.dragDown(rail.getChildAt(0));
+        ScreenSteps.await("the order the joined list answers", () -> {
+            IsFolderSortConfig kept = IslandSteps.client().islandJoinedList().blockingFirst().config;
+            return kept != null && kept.list != null && !kept.list.isEmpty() && kept.list.get(0).islandIds.get(0) == second;
+        });
     }
 
     private static IslandFragment islandTab(HomeActivity home) throws InterruptedException {

@@ -25,6 +25,7 @@ import com.seldetia.app.data.entity.island.IslandJoinResultEntity;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.IsIslandManageActivity;
 import com.seldetia.app.island.ui.activity.IslandAdminTest;
+import com.seldetia.app.island.ui.dialog.BottomSheetEditInputDialog;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
 import com.seldetia.app.island.ui.dialog.IslandInviteDialog;
 import com.seldetia.app.island.ui.dialog.IslandMgrDialog;
@@ -32,6 +33,7 @@ import com.seldetia.app.island.ui.dialog.IslandMgrDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -116,6 +118,37 @@ public class IsInviteRankTest {
         AppNavigator.getInstance().gotoIsInviteRank(ScreenSteps.host(), islandId, null, false);
         RecyclerView ranking = list(next(IsInviteRankActivity.class));
         await("the empty ranking", () -> IslandSteps.text(ranking, screen.getString(R.string.app_tips_empty_data)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aNewMemberFillsTheOwnersCodeFromTheIslandMenuAndTheOwnersInviteListShowsHim() throws Exception {
+        ScreenSteps.signIn("13990000001");
+        long islandId = IslandSteps.island("Jetty").id;
+        openInvites(islandId);
+        String code = client().getUserInviteInfo(islandId).blockingFirst().getInviteCode();
+        long member = ScreenSteps.signIn("13990000002").accountInfo.uid;
+        String name = client().getUserInfo(member, 0).blockingFirst().user.getNickName();
+        IslandJoinResultEntity joined = client().islandJoin(islandId, null).blockingFirst(); // without a code
+        IslandMgrDialog menu = new IslandMgrDialog(ScreenSteps.host());
+        menu.updateData(joined.island, joined.member, false, false, true, islandId, 0);
+        ProfileBinding2 binding = ScreenSteps.field(menu, "binding");
+        View entry = await("the invite code entry", () -> menu.isShow() && binding.sectionLayout.isShown() ? binding.sectionLayout : null);
+        ScreenSteps.touch(entry);
+        BottomSheetEditInputDialog sheet = await("the code sheet", () -> {
+            BottomSheetEditInputDialog d = ScreenSteps.field(menu, "inviteCodeDialog");
+            return d != null && d.isShow() ? d : null;
+        });
+        sheet.getVb().etInput.setText(code);
+        ScreenSteps.touch(sheet.getVb().action);
+        await("the code taken", () -> menu.getContext().getString(R.string.invite_code_succeed).equals(ShadowToast.getTextOfLatestToast()));
+
+        ScreenSteps.signIn("13990000001");
+        AppNavigator.getInstance().gotoIsInviteRank(ScreenSteps.host(), islandId, null, false);
+        RecyclerView ranking = list(next(IsInviteRankActivity.class));
+        ScreenSteps.tap(IslandSteps.row(await("the owner's row", () -> IslandSteps.text(ranking, "邀请1人"))));
+        RecyclerView invited = list(next(IsInviteRankActivity.class));
+        await("the new member's row", () -> IslandSteps.text(invited, name));
     }
 
     private static IsInviteManagerActivity openInvites(long islandId) throws Exception {

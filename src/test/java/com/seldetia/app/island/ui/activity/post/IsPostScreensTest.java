@@ -263,6 +263,23 @@ public class IsPostScreensTest {
         assertEquals(other, ScreenSteps.started(com.seldetia.app.nft.ui.NftWallActivity.class).getLongExtra("other_uid", 0));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void commonGroupsOnAProfileListTheIslandBothJoined() throws Exception {
+        long other = ScreenSteps.signIn("13990000006").accountInfo.uid;
+        long shared = IslandSteps.island("Sandbar").id;
+        IslandSteps.island("Skerry"); // his alone
+        ScreenSteps.signIn("13990000007");
+        client().islandJoin(shared, null).blockingFirst();
+        AppNavigator.getInstance().gotoIsUserProfile(host(), 0, other);
+        IsUserProfileActivity profile = next(IsUserProfileActivity.class);
+        await("the user's name", () -> shows(profile, "用户0006"));
+        touch(IslandSteps.owner(profile.getWindow().getDecorView(), "共同的群"));
+        Activity groups = next(com.seldetia.app.ui.activity.user.CommonGroupListActivity.class);
+        await("the shared island", () -> shows(groups, "Sandbar"));
+        assertNull(IslandSteps.text(groups.getWindow().getDecorView(), "Skerry"));
+    }
+
     private static boolean shows(Activity a, String text) {
         return IslandSteps.text(a.getWindow().getDecorView(), text) != null;
     }
