@@ -539,6 +539,7 @@ final class Backend {
             JsonObject u = user(r.l("otherUid"));
             long uid = u.get("uid").getAsLong();
             JsonObject ext = islandExt(r.l("islandId"), uid);
+            if (r.uid != null) ext.addProperty("countBothJoinedIsland", islands.values().stream().filter(i -> isMember(i, r.uid) && isMember(i, uid)).count());
             // the profile's follow button reads extInfo.relationship; its counts (and the 我的 tab's) extInfo's too
             return obj("user", u.deepCopy(), "relationship", relationship(r.uid, uid), "extInfo", followState(ext, r.uid, uid));
         }, "/user/{otherUid}");
