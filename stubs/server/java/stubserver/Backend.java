@@ -1898,6 +1898,39 @@ final class Backend {
             unlocks.add(me + ">" + id(c));
             return obj("wechat", c.get("wechat"));
         }, "/dodo/social-card/cards/unlock-wechat");
+        on(r -> { // the caller's cards on the islands that still stand, each with its island
+            long me = r.me();
+            List<JsonObject> out = new ArrayList<>();
+            cards.values().stream().filter(c -> c.get("uid").getAsLong() == me && islands.containsKey(c.get("islandId").getAsLong()))
+                    .forEach(c -> out.add(obj("card", withUser(c.deepCopy()), "island",
+                            pick(islands.get(c.get("islandId").getAsLong()), "id", "gNo", "uid", "title", "coverUrl"))));
+            return page(out, r);
+        }, "/dodo/social-card/cards/myself");
+        BiFunction<Req, Boolean, JsonObject> unlockList = (r, mine) -> { // newest first: who unlocked my card (mine), or whose cards I unlocked
+            long me = r.me(), island = r.l("islandId");
+            JsonObject myCard = cards.get(me + ":" + island);
+            List<JsonObject> out = new ArrayList<>();
+            for (String k : unlocks) {
+                long viewer = Long.parseLong(k.substring(0, k.indexOf('>'))), cardId = Long.parseLong(k.substring(k.indexOf('>') + 1));
+                JsonObject card = cards.values().stream().filter(x -> id(x) == cardId).findFirst().orElse(null);
+                if (card == null || card.get("islandId").getAsLong() != island || (mine ? myCard == null || id(myCard) != cardId : viewer != me)) continue;
+                long other = mine ? viewer : card.get("uid").getAsLong();
+                JsonObject theirs = cards.get(other + ":" + island);
+                out.add(0, withUser(obj("uid", other, "cardId", theirs == null ? 0 : id(theirs), "visitTimes", 0)));
+            }
+            return page(out, r);
+        };
+        on(r -> unlockList.apply(r, false), "/dodo/social-card/cards/unlock-wechat-history");
+        on(r -> unlockList.apply(r, true), "/dodo/social-card/cards/unlock-mine-wechat-list");
+        JsonArray tags = new JsonArray(); // the server's tag catalogue, each tag's value its name
+        String[][] kinds = {{"兴趣", "音乐", "电影", "旅行", "摄影", "美食"}, {"运动", "跑步", "篮球", "游泳", "羽毛球"}, {"性格", "开朗", "安静", "幽默", "温柔"}};
+        for (String[] k : kinds) {
+            JsonArray names = new JsonArray();
+            for (int n = 1; n < k.length; n++) names.add(obj("name", k[n], "value", k[n]));
+            tags.add(obj("category", k[0], "tags", names));
+        }
+        on(r -> obj("list", tags.deepCopy()), "/dodo/social-card/tags/list");
+        on(r -> obj("template", cardConfig(r.l("islandId")).deepCopy()), "/dodo/social-card/config/first-submit-template/info");
         cardVisits();
     }
 
@@ -1908,7 +1941,7 @@ final class Backend {
     /** Each island's card settings; no screen of the app sets them, so a new island shows every row the card screens offer. */
     private final Map<Long, JsonObject> cardConfigs = new HashMap<>();
     /** "viewerUid>cardId" of the WeChat exchanges made. */
-    private final Set<String> unlocks = new HashSet<>();
+    private final Set<String> unlocks = new LinkedHashSet<>();
 
     private JsonObject cardConfig(long islandId) {
         return cardConfigs.computeIfAbsent(id(island(islandId)), k -> obj("islandId", k, "open", 1, "gender", 1, "socialAim", 1, "birth", 1,
@@ -2473,6 +2506,7 @@ final class Backend {
     private final Map<Long, JsonObject> hbItems = new LinkedHashMap<>(); // the server's item catalogue
     private final Map<String, Integer> hbCounts = new HashMap<>(); // "uid>itemId" -> count owned
     private final Set<String> hbWants = new HashSet<>(); // "uid>itemId" wanted
+    private final Map<String, Long> hbMarkedAt = new HashMap<>(); // "have:uid>itemId" / "want:uid>itemId" -> when marked
 
     private void handbook() {
         String[][] catalogue = {{"7", "木椅子"}, {"7", "木桌子"}, {"3", "鲈鱼"}}; // items 9001, 9002, 9003
@@ -2500,12 +2534,14 @@ final class Backend {
         on(r -> {
             if (!hbItems.containsKey(r.l("itemId"))) throw new Fail(1, "道具不存在");
             hbCounts.put(r.me() + ">" + r.l("itemId"), (int) r.l("count"));
+            hbMarkedAt.put("have:" + r.me() + ">" + r.l("itemId"), System.currentTimeMillis());
             return obj();
         }, "/animalCrossingItem/setItemCount");
         on(r -> {
             if (!hbItems.containsKey(r.l("itemId"))) throw new Fail(1, "道具不存在");
             if (r.l("status") > 0) hbWants.add(r.me() + ">" + r.l("itemId"));
             else hbWants.remove(r.me() + ">" + r.l("itemId"));
+            hbMarkedAt.put("want:" + r.me() + ">" + r.l("itemId"), System.currentTimeMillis());
             return obj();
         }, "/animalCrossingItem/setWanted");
         on(r -> { // items of the type one of the two has and the other wants
@@ -2536,6 +2572,23 @@ final class Backend {
                     : store < 3 && (hbCounts.getOrDefault(me + ">" + id(i), 0) > 0) == (store == 1))))
                     .map(i -> hbItemOut(i, r.uid)).collect(Collectors.toList()), r);
         }, "/animalCrossingItem/listV2");
+        BiFunction<Req, String, JsonObject> markers = (r, mark) -> { // the users who have (count above 0) or want the item, newest mark first
+            if (!hbItems.containsKey(r.l("itemId"))) throw new Fail(1, "道具不存在");
+            String item = ">" + r.l("itemId");
+            List<JsonObject> out = users.keySet().stream().filter(uid -> mark.equals("have")
+                    ? hbCounts.getOrDefault(uid + item, 0) > 0 : hbWants.contains(uid + item))
+                    .map(uid -> withUser(obj("uid", uid, "addTime", hbMarkedAt.getOrDefault(mark + ":" + uid + item, 0L))))
+                    .sorted((a, b) -> Long.compare(b.get("addTime").getAsLong(), a.get("addTime").getAsLong())).collect(Collectors.toList());
+            return page(out, r);
+        };
+        on(r -> markers.apply(r, "have"), "/animalCrossingItem/listItemHaveUser");
+        on(r -> markers.apply(r, "want"), "/animalCrossingItem/listItemWantUser");
+        BiFunction<Req, Predicate<JsonObject>, JsonObject> items = (r, keep) -> page(hbItems.values().stream()
+                .filter(i -> i.get("type").getAsLong() == r.l("type") && keep.test(i)).map(i -> hbItemOut(i, r.uid)).collect(Collectors.toList()), r);
+        on(r -> items.apply(r, i -> hbCounts.getOrDefault(r.l("canExchangeUid") + ">" + id(i), 0) > 0 // the other has, I lack
+                && hbCounts.getOrDefault(r.l("donHaveUid") + ">" + id(i), 0) == 0), "/animalCrossingItem/listItem4CanExchangeIDontHave");
+        on(r -> items.apply(r, i -> hbWants.contains(r.l("wantUid") + ">" + id(i)) // the other wants, I have
+                && hbCounts.getOrDefault(r.l("haveUid") + ">" + id(i), 0) > 0), "/animalCrossingItem/listItem4WantIHave");
     }
 
     private JsonObject hbItemOut(JsonObject i, Long uid) {
@@ -3274,6 +3327,38 @@ final class Backend {
             i.addProperty("open", 0);
             return obj();
         }, "/island/v4/islands/{islandId}/public/close");
+        userStickers();
+    }
+
+    /** Each user's own stickers, highest sort first: a new one goes in front. */
+    private void userStickers() {
+        Map<Long, List<JsonObject>> mine = new HashMap<>();
+        Function<Long, JsonObject> list = uid -> {
+            JsonArray out = new JsonArray();
+            mine.getOrDefault(uid, List.of()).stream().sorted((a, b) -> Long.compare(b.get("sort").getAsLong(), a.get("sort").getAsLong()))
+                    .forEach(e -> out.add(e.deepCopy()));
+            return obj("list", out);
+        };
+        on(r -> list.apply(r.me()), "/islandExpression/user/all/expressions");
+        on(r -> {
+            List<JsonObject> all = mine.computeIfAbsent(r.me(), k -> new ArrayList<>());
+            if (Objects.toString(r.s("resourceInfo"), "").isEmpty()) throw new Fail(1, "请选择图片");
+            long sort = all.stream().mapToLong(e -> e.get("sort").getAsLong()).max().orElse(0) + 1;
+            JsonObject e = obj("id", id(), "resourceInfo", r.s("resourceInfo"), "sort", sort);
+            all.add(e);
+            return obj("simpleExpression", e.deepCopy());
+        }, "/islandExpression/user/expression/add");
+        on(r -> {
+            Set<String> ids = new HashSet<>(Arrays.asList(Objects.toString(r.s("ids"), "").split(",")));
+            mine.getOrDefault(r.me(), new ArrayList<>()).removeIf(e -> ids.contains(str(e, "id")));
+            return obj();
+        }, "/islandExpression/user/expression/delete");
+        on(r -> {
+            for (JsonElement x : parseArray(r.s("expressionArrStr"))) {
+                for (JsonObject e : mine.getOrDefault(r.me(), List.of())) if (id(e) == x.getAsJsonObject().get("id").getAsLong()) e.add("sort", x.getAsJsonObject().get("sort"));
+            }
+            return list.apply(r.me());
+        }, "/islandExpression/user/expression/move");
     }
 
     // ------------------------------------------------------------------ helpers

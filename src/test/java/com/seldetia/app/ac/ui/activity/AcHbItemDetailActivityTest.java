@@ -14,6 +14,7 @@ import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.ac.ui.fragment.AcUserItemListFragment;
 import com.seldetia.app.data.net.RestClient;
+import com.seldetia.app.island.IslandSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,19 @@ public class AcHbItemDetailActivityTest {
         AcHbItemDetailActivity again = next(AcHbItemDetailActivity.class);
         await("the item again", () -> field(again, "item"));
         assertEquals((wants + 1) + "人想要", ((TabPagerBinding) field(again, "binding")).tabLayout.getTitleView(2).getText().toString());
+    }
+
+    @Test
+    public void theWantTabListsAPlayerWhoWantsTheItem() throws Exception {
+        ScreenSteps.signIn("13989008877");
+        RestClient.getInstance(RuntimeEnvironment.getApplication()).hbSetWanted(9003, 1).blockingFirst(); // the bass, wanted
+        ScreenSteps.signIn("13989000002");
+        AppNavigator.getInstance().gotoAcHbItemDetail(ScreenSteps.host(), 3, 9003);
+        AcHbItemDetailActivity detail = next(AcHbItemDetailActivity.class);
+        TabPagerBinding views = field(detail, "binding");
+        TextView wantTab = await("the want tab", () -> views.tabLayout.getTabCount() == 3 ? views.tabLayout.getTitleView(2) : null);
+        ScreenSteps.touch(wantTab);
+        await("the player who wants it", () -> IslandSteps.text(detail.getWindow().getDecorView(), "用户8877"));
     }
 
     @Test

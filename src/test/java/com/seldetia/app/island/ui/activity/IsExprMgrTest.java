@@ -11,7 +11,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,23 +25,30 @@ import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.expression.IsExpressionEntity;
 import com.seldetia.app.data.entity.island.IslandEntity;
+import com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity;
+import com.seldetia.app.data.entity.island.req.IslandChannelCmtParams;
+import com.seldetia.app.data.entity.user.UserInfoEntity;
 import com.seldetia.app.expression.fragment.ExpressionFragment;
 import com.seldetia.app.expression.fragment.ExpressionListFragment;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.repository.IsExprLogicRepository;
+import com.seldetia.app.island.ui.dialog.CommentActionPopup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import app.nav.AppNavigator;
+import app.ui.binding.ProfileDetailBinding;
 import app.ui.binding.RoomPanelBinding2;
 import stubserver.StubServer;
 
@@ -81,6 +90,35 @@ public class IsExprMgrTest {
         tap(stickers.findViewById(R.id.action_delete));
         await("the sticker gone", () -> grid.getAdapter().getItemCount() == 0);
         assertTrue(onServer(island.id).isEmpty());
+    }
+
+    @Test
+    public void aStickerAddedFromAMessagesMenuIsListedInMyStickers() throws Exception {
+        UserInfoEntity me = ScreenSteps.signIn("13989001234").accountInfo;
+        long islandId = IslandSteps.island("My sticker isle").id;
+        long channelId = IslandSteps.channel(islandId, 1, "chat");
+        IslandChannelCmtParams clip = new IslandChannelCmtParams(); // a video message: the menu offers 添加到表情 on a message that is no picture
+        clip.channelId = channelId;
+        clip.type = IslandChannelCmtEntity.TYPE_VIDEO;
+        clip.resourceJson = "{\"resourceType\":3,\"resourceUrl\":\"" + StubServer.url() + "files/clip.mp4\",\"coverUrl\":\"" + me.avatarUrl + "\"}";
+        IslandSteps.client().islandChannelSendCmt(clip).blockingFirst();
+        AppNavigator.getInstance().gotoChannelActivityNew(ScreenSteps.host(), islandId, channelId, 0L);
+        Fragment chat = next(IsChannelActivityNew.class).getSupportFragmentManager().findFragmentByTag("TextChannelFragment");
+        View row = IslandSteps.row(await("the message", () -> IslandSteps.text(chat.requireView(), me.nickName)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.performLongClick();
+        CommentActionPopup popup = ScreenSteps.field(chat, "actionPopup");
+        await("the menu", popup::isShowing);
+        tap(ScreenSteps.<ProfileDetailBinding>field(popup, "binding").nameText); // 添加到表情
+        await("the added toast", () -> "已添加到我的表情".equals(ShadowToast.getTextOfLatestToast()));
+
+        AppNavigator.getInstance().gotoIsExprMgr(ScreenSteps.host(), 2, 0);
+        IsExprMgrActivity stickers = next(IsExprMgrActivity.class);
+        await("the sticker after the add entry", () -> {
+            RecyclerView g = (RecyclerView) stickers.findViewById(R.id.recyclerView);
+            return g != null && g.getAdapter().getItemCount() == 2;
+        });
+        assertEquals("当前表情数（1/200）", ((TextView) stickers.findViewById(R.id.tv_info)).getText().toString());
     }
 
     /** The island's tab of a channel's sticker panel, chosen: its sticker grid. */
