@@ -493,17 +493,9 @@ final class Backend {
         on(r -> {
             long me = r.me();
             if (!Objects.equals(destroyCodes.remove(r.s("code")), me)) throw new Fail(1, "验证已失效，请重新验证");
-            // The account is gone: its number signs up anew and its sessions end.
-            phones.values().remove(me);
-            tokens.values().removeIf(v -> v == me);
-            return obj();
+            return destroy(me);
         }, "/account/immediate-destroy-account");
-        on(r -> { // the test page's 注销账户: the account goes as by the immediate destroy, with no code asked
-            long me = r.me();
-            phones.values().remove(me);
-            tokens.values().removeIf(v -> v == me);
-            return obj();
-        }, "/account/destroyAccount");
+        on(r -> destroy(r.me()), "/account/destroyAccount"); // the test page's 注销账户: as the immediate destroy, with no code asked
         on(r -> {
             checkCode(r);
             String mobile = r.s("mobile");
@@ -630,6 +622,13 @@ final class Backend {
             r.me();
             throw new Fail(1, "暂不支持绑定支付宝");
         }, "/account/bindAlipay");
+    }
+
+    /** The account is gone: its number signs up anew and its sessions end. */
+    private JsonObject destroy(long me) {
+        phones.values().remove(me);
+        tokens.values().removeIf(v -> v == me);
+        return obj();
     }
 
     private void checkCode(Req r) {
