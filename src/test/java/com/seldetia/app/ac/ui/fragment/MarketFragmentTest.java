@@ -60,7 +60,7 @@ public class MarketFragmentTest {
 
     @Test
     public void aPublishedLineIsListedAsMineAndOpensItsRoomAndSettings() throws Exception {
-        ScreenSteps.signIn("13944000001");
+        long me = ScreenSteps.signIn("13944000001").accountInfo.uid;
         AppNavigator.getInstance().gotoAcMarket(ScreenSteps.host(), 10001L);
         AcMarketActivity market = next(AcMarketActivity.class);
         MarketFragment fragment = (MarketFragment) market.getSupportFragmentManager()
@@ -79,12 +79,17 @@ public class MarketFragmentTest {
 
         RecyclerView list = views.resultList;
         MarketFragment.StockPriceAdapter adapter = (MarketFragment.StockPriceAdapter) list.getAdapter();
-        await("the line in the list", () -> adapter.getData().size() == 1
+        // the server is shared by the run's tests, so other tests' open lines may be listed beside his
+        await("the line in the list", () -> adapter.getData().stream().anyMatch(s -> s.uid == me)
                 && views.secondImage.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, views.thirdImage.getVisibility());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        int mine = 0;
+        while (adapter.getData().get(mine).uid != me) mine++;
+        list.scrollToPosition(mine);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(mine).itemView.performClick();
         AcMarketLineActivity line = next(AcMarketLineActivity.class);
         IslandDetailBinding header = field(field(line, "headerHolder"), "headerBinding");
         await("the line's owner", () -> "用户0001".equals(header.dateText.getText().toString()));

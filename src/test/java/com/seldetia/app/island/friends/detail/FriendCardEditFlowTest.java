@@ -13,11 +13,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -33,7 +36,6 @@ import com.seldetia.app.island.friends.detail.dialog.ContinueEditFriendCardTipsD
 import com.seldetia.app.island.friends.detail.dialog.EditFriendCardTipsDialog;
 import com.seldetia.app.island.friends.detail.dialog.FriendCardImgUploadDialog;
 import com.seldetia.app.island.friends.detail.fragment.FriendCardEditPhotoWallFragment;
-import com.seldetia.app.island.friends.detail.fragment.FriendCardEditSimpleTextFragment;
 import com.seldetia.app.island.ui.dialog.IslandMgrDialog;
 
 import org.junit.Test;
@@ -50,6 +52,7 @@ import app.ui.binding.ItemCardBinding3;
 import app.ui.binding.ItemTitleBinding;
 import app.ui.binding.ListItemTitleBinding;
 import app.ui.binding.ProfileBinding2;
+import app.ui.binding.ProgressPagerBinding;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -73,10 +76,17 @@ public class FriendCardEditFlowTest {
 
         FriendCardEditActivity edit = next(FriendCardEditActivity.class);
         tap(await("the gender page", () -> edit.findViewById(R.id.avatarImage5)));
-        tap(edit.findViewById(R.id.labelText));
-        EditText wechat = IslandSteps.view(shown(edit, FriendCardEditSimpleTextFragment.class).requireView(), EditText.class);
+        tap(confirm(edit));
+        View wechatPage; // the rows the island's card settings turn on come before it: skipped, or taken as they stand
+        for (int page = 0; (wechatPage = current(edit)).findViewById(R.id.titleView) == null
+                || !"微信号".equals(((TextView) wechatPage.findViewById(R.id.titleView)).getText().toString()); page++) {
+            assertTrue("the WeChat page after the settings' rows", page < 30);
+            TextView skip = IslandSteps.text(edit.getWindow().getDecorView(), "跳过");
+            tap(skip != null ? skip : confirm(edit));
+        }
+        EditText wechat = IslandSteps.view(wechatPage, EditText.class);
         wechat.setText("wx_cards_01");
-        tap(edit.findViewById(R.id.labelText));
+        tap(confirm(edit));
 
         FriendCardEditPhotoWallFragment wall = shown(edit, FriendCardEditPhotoWallFragment.class);
         RecyclerView people = wall.requireView().findViewById(R.id.bottomList);
@@ -87,7 +97,7 @@ public class FriendCardEditFlowTest {
         List<LocalMedia> photos = new ArrayList<>();
         photos.add(photo());
         shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(photos));
-        tap(edit.findViewById(R.id.labelText)); // 完成: the photo is uploaded, then the card submitted
+        tap(confirm(edit)); // 完成: the photo is uploaded, then the card submitted
 
         ContinueEditFriendCardTipsDialog done = shown(edit, ContinueEditFriendCardTipsDialog.class);
         FriendCardDetailEntity card = ((FriendCardDetailEntityWrapper) ((ApiSuccessResponse<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
@@ -102,6 +112,17 @@ public class FriendCardEditFlowTest {
 
     private static <T extends Fragment> T shown(FriendCardEditActivity edit, Class<T> type) throws InterruptedException {
         return await(type.getSimpleName(), () -> find(edit.getSupportFragmentManager().getFragments(), type));
+    }
+
+    /** The activity's confirm button (下一步 / 完成), not a page's view of the same id. */
+    private static View confirm(FriendCardEditActivity edit) {
+        return ProgressPagerBinding.bind(((ViewGroup) edit.findViewById(android.R.id.content)).getChildAt(0)).label;
+    }
+
+    /** The page the pager shows (ViewPager2 tags its fragments "f" + item id). */
+    private static View current(FriendCardEditActivity edit) {
+        ViewPager2 pager = ProgressPagerBinding.bind(((ViewGroup) edit.findViewById(android.R.id.content)).getChildAt(0)).pager;
+        return edit.getSupportFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(pager.getCurrentItem())).requireView();
     }
 
     private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {

@@ -11,14 +11,19 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
+import com.seldetia.app.data.entity.island.IslandSimpleInfoEntity;
 import com.seldetia.app.data.entity.island.sort.IsFolderSortConfig;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.IslandRolesTest;
 import com.seldetia.app.island.ui.activity.island.IsPunishmentPublicityActivity;
 import com.seldetia.app.island.ui.activity.post.IsPostActivity;
 import com.seldetia.app.ui.activity.HomeActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,11 +84,15 @@ public class IslandFragmentTest {
     @Config(qualifiers = "w360dp-h800dp")
     public void anIslandDraggedDownTheRailKeepsItsPlaceInTheJoinedList() throws Exception {
         ScreenSteps.signIn("13990000008");
-        IslandSteps.island("Cay");
+        long first = IslandSteps.island("Cay").id;
         long second = IslandSteps.island("Ait").id;
         AppNavigator.getInstance().gotoHome(ScreenSteps.host());
         RecyclerView rail = ((IslandListBinding) ScreenSteps.field(islandTab(ScreenSteps.next(HomeActivity.class)), "binding")).list;
-        ScreenSteps.await("both islands on the rail", () -> rail.getChildCount() >= 2);
+        ScreenSteps.await("both islands on the rail, as the server lists them", () -> { // not a list shown before the joined list's answer
+            List<?> shown = ((BaseQuickAdapter<?, ?>) rail.getAdapter()).getData();
+            return shown.size() == 2 && ((IslandSimpleInfoEntity) shown.get(0)).id == first && ((IslandSimpleInfoEntity) shown.get(1)).id == second
+                    && rail.getChildCount() == 2 && !rail.isLayoutRequested();
+        });
         IslandRolesTest.dragDown(rail.getChildAt(0));
         ScreenSteps.await("the order the joined list answers", () -> {
             IsFolderSortConfig kept = IslandSteps.client().islandJoinedList().blockingFirst().config;
