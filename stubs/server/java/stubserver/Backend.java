@@ -451,6 +451,13 @@ final class Backend {
             u.addProperty("countryCode", r.s("countryCode"));
             return obj();
         }, "/accountV2/updateMobile", "/accountV2/updateMobile/oversea");
+        on(r -> { // the test page's 解绑手机: the account keeps no number
+            JsonObject u = user(r.me());
+            phones.values().remove(r.me());
+            u.addProperty("mobile", "");
+            u.addProperty("countryCode", "");
+            return obj();
+        }, "/accountV2/unbindMobile");
         // Real-name verification: the identity is sent sealed with the server's public key; an application
         // whose name and ID number read well gets the certification id the face check runs under.
         on(r -> {
@@ -486,11 +493,9 @@ final class Backend {
         on(r -> {
             long me = r.me();
             if (!Objects.equals(destroyCodes.remove(r.s("code")), me)) throw new Fail(1, "验证已失效，请重新验证");
-            // The account is gone: its number signs up anew and its sessions end.
-            phones.values().remove(me);
-            tokens.values().removeIf(v -> v == me);
-            return obj();
+            return destroy(me);
         }, "/account/immediate-destroy-account");
+        on(r -> destroy(r.me()), "/account/destroyAccount"); // the test page's 注销账户: as the immediate destroy, with no code asked
         on(r -> {
             checkCode(r);
             String mobile = r.s("mobile");
@@ -526,6 +531,7 @@ final class Backend {
             JsonObject u = user(r.l("otherUid"));
             long uid = u.get("uid").getAsLong();
             JsonObject ext = islandExt(r.l("islandId"), uid);
+            if (r.uid != null) ext.addProperty("countBothJoinedIsland", islands.values().stream().filter(i -> isMember(i, r.uid) && isMember(i, uid)).count());
             // the profile's follow button reads extInfo.relationship; its counts (and the 我的 tab's) extInfo's too
             return obj("user", u.deepCopy(), "relationship", relationship(r.uid, uid), "extInfo", followState(ext, r.uid, uid));
         }, "/user/{otherUid}");
@@ -557,6 +563,7 @@ final class Backend {
         on(r -> {
             user(r.l("userId"));
             follows.add(r.me() + ">" + r.l("userId"));
+            actedAt.put(r.me() + ">" + r.l("userId"), System.currentTimeMillis());
             return obj();
         }, "/user/{userId}/follow");
         on(r -> {
@@ -611,6 +618,17 @@ final class Backend {
             files.put(name, data.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
             return obj("url", baseUrl + "files/" + name);
         }, "/api/file/upload");
+        on(r -> { // no Alipay account can be bound here
+            r.me();
+            throw new Fail(1, "暂不支持绑定支付宝");
+        }, "/account/bindAlipay");
+    }
+
+    /** The account is gone: its number signs up anew and its sessions end. */
+    private JsonObject destroy(long me) {
+        phones.values().remove(me);
+        tokens.values().removeIf(v -> v == me);
+        return obj();
     }
 
     private void checkCode(Req r) {
@@ -705,7 +723,7 @@ final class Backend {
             long me = r.me();
             JsonArray list = new JsonArray();
             for (JsonObject i : islands.values()) if (isMember(i, me)) list.add(islandSimple(i, me));
-            return obj("list", list);
+            return obj("list", list, "config", folderConfigs.containsKey(me) ? folderConfigs.get(me).deepCopy() : null);
         }, "/island/v3/user/@me/islands", "/island/v2/user/@me/islands");
         on(r -> {
             long me = r.me();
@@ -1095,7 +1113,20 @@ final class Backend {
             subscriptions.add(id(c) + ">" + r.me());
             return obj();
         }, "/island/v5/subscription/channels/subscribe");
+        on(r -> { // 共同的群: the islands where both the caller and the other user are members, paged
+            long me = r.me();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject i : islands.values()) if (isMember(i, me) && isMember(i, r.l("otherUid"))) list.add(islandOut(i, me));
+            return page(list, r);
+        }, "/island/listBothJoinedIsland");
+        on(r -> { // the caller's island rail order, folders of island ids as the app sends it; the joined list gives it back
+            folderConfigs.put(r.me(), JsonParser.parseString(r.s("json")).getAsJsonObject());
+            return obj("config", folderConfigs.get(r.me()).deepCopy());
+        }, "/island/v3/island-folder/patch");
     }
+
+    /** Each user's island rail order (IsFolderSortConfig), by uid. */
+    private final Map<Long, JsonObject> folderConfigs = new HashMap<>();
 
     /**
      * The order the server keeps: each group's id and its items' type and id. What else the app
@@ -1471,7 +1502,8 @@ final class Backend {
                 "/island/v3/messages/{messageId}/reactions/create");
         on(r -> {
             JsonObject m = msg(r);
-            if (r.l("userId") != r.me() && island(m.get("islandId").getAsLong()).get("uid").getAsLong() != r.me()) throw new Fail(1, "没有权限");
+            JsonObject i = island(m.get("islandId").getAsLong()); // the owner, the user himself, or a member whose roles give 管理消息 (0x800) or 超级管理员 (0x8)
+            if (r.l("userId") != r.me() && i.get("uid").getAsLong() != r.me() && (rights(rolesOfMember(id(i), r.me())) & 0x808) == 0) throw new Fail(1, "没有权限");
             return react(m, r.l("userId"), r.s("reaction"), false);
         }, "/island/v3/messages/{messageId}/members/{userId}/reactions/delete");
         on(r -> {
@@ -1663,6 +1695,88 @@ final class Backend {
             return obj();
         }, "/island/v4/channels/{channelId}/voice/refuse/all/apply");
         voiceMoves();
+        micControls();
+    }
+
+    /** Asks to open the mic not yet answered, as "channelId:uid" -> the asker. */
+    private final Map<String, Long> openMicAsks = new HashMap<>();
+
+    /**
+     * The owner's mic controls: 全体下麦 takes everyone on the mic who may not manage the room down
+     * (each pushed as 45); 允许发言 asks one on the mic to open it (56, with the asker) and his
+     * 保持闭麦 tells the asker (57); a member's speak right kept as his overwrite on the channel
+     * (type 0 allow, 1 forbid) and his rights in the channel; the user's newest voice state in any room.
+     */
+    private void micControls() {
+        on(r -> {
+            JsonObject c = channel(r.l("channelId"));
+            owned(c.get("islandId").getAsLong(), r);
+            for (JsonObject s : voices.getOrDefault(id(c), Map.of()).values()) {
+                if (s.get("micSortStatus") == null || s.get("micSortStatus").getAsInt() != 3 || (rightsIn(c, s.get("uid").getAsLong()) & (0x8L | 0x40000L)) != 0) continue;
+                s.addProperty("micSortStatus", 1);
+                s.addProperty("lastUpdateTime", System.currentTimeMillis());
+                pushVoice(c, s, 45, "operatorNickName", user(r.me()).get("nickName"));
+            }
+            return obj();
+        }, "/island/v4/channels/{channelId}/voice/all/under/mic");
+        on(r -> {
+            JsonObject c = channel(r.l("channelId"));
+            owned(c.get("islandId").getAsLong(), r);
+            long uid = r.l("userId");
+            voiceOf(id(c), uid);
+            openMicAsks.put(id(c) + ":" + uid, r.me());
+            push(c.get("islandId").getAsLong(), 56, obj("channelId", id(c), "uid", r.me(), "userId", uid, "nickName", user(r.me()).get("nickName")));
+            return obj();
+        }, "/island/v4/channels/{channelId}/voice/invite/mic");
+        on(r -> {
+            JsonObject c = channel(r.l("channelId"));
+            long me = r.me();
+            Long asker = openMicAsks.remove(id(c) + ":" + me);
+            if (asker == null) throw new Fail(1, "请求已失效");
+            push(c.get("islandId").getAsLong(), 57, obj("channelId", id(c), "uid", me, "userId", asker, "nickName", user(me).get("nickName")));
+            return obj();
+        }, "/island/v4/channels/{channelId}/voice/refuse/mic");
+        on(r -> {
+            JsonObject c = channel(r.l("channelId")), i = owned(c.get("islandId").getAsLong(), r);
+            long uid = r.l("userId"), speak = 0x20000L;
+            if (!isMember(i, uid)) throw new Fail(1, "该用户不是群成员");
+            JsonObject o = channelOverwrites.getOrDefault(id(c), List.of()).stream()
+                    .filter(x -> x.get("type").getAsInt() == 2 && x.get("relatedId").getAsLong() == uid).findFirst().orElse(obj());
+            long allow = hex(str(o, "allow")), deny = hex(str(o, "deny"));
+            boolean may = r.l("type") == 0;
+            overwrite(id(c), 2, uid, Long.toHexString(may ? allow | speak : allow & ~speak), Long.toHexString(may ? deny & ~speak : deny | speak));
+            return obj();
+        }, "/island/v3/islands/{islandId}/channels/{channelId}/user/{userId}/permissions/speak");
+        on(r -> obj("allow", Long.toHexString(rightsIn(channel(r.l("channelId")), r.l("userId")))),
+                "/island/v3/islands/{islandId}/channels/{channelId}/user/{userId}/permissions");
+        on(r -> {
+            long me = r.me();
+            JsonObject s = voices.values().stream().map(m -> m.get(me)).filter(Objects::nonNull)
+                    .max(Comparator.comparingLong(x -> x.get("lastUpdateTime").getAsLong())).orElse(null);
+            return obj("voiceState", s == null ? null : withUser(s.deepCopy()),
+                    "voiceMemberCount", s == null ? 0 : voices.get(s.get("channelId").getAsLong()).size());
+        }, "/island/channel/recentlyVoiceStatus");
+    }
+
+    private static long hex(String s) {
+        return s.isEmpty() ? 0 : Long.parseUnsignedLong(s, 16);
+    }
+
+    /** The user's rights in the channel: his island rights, then what the channel denies and allows everyone, his roles and himself. */
+    private long rightsIn(JsonObject c, long uid) {
+        JsonObject i = island(c.get("islandId").getAsLong());
+        long perm = hex(permission(i, uid));
+        if (i.get("uid").getAsLong() == uid) return perm;
+        perm = perm & ~hex(str(c, "deny")) | hex(str(c, "allow"));
+        Set<Long> his = new HashSet<>();
+        rolesOfMember(id(i), uid).forEach(e -> his.add(id(e.getAsJsonObject())));
+        for (int type : new int[]{1, 2}) {
+            for (JsonObject o : channelOverwrites.getOrDefault(id(c), List.of())) {
+                long rel = o.get("relatedId").getAsLong();
+                if (o.get("type").getAsInt() == type && (type == 1 ? his.contains(rel) : rel == uid)) perm = perm & ~hex(str(o, "deny")) | hex(str(o, "allow"));
+            }
+        }
+        return perm;
     }
 
     /** The user's voice state in the room, when he is in it. */
@@ -1779,6 +1893,13 @@ final class Backend {
         }, "/make-friend/light-on/summary");
         questionWheel();
         promotionTools();
+        on(r -> { // 清空活动数据: the owner drops the room's lights and guest seats (no gifts are kept)
+            JsonObject c = channel(r.l("channelId"));
+            owned(c.get("islandId").getAsLong(), r);
+            lightOns.remove(id(c));
+            guests.remove(id(c));
+            return obj();
+        }, "/make-friend/dark-zone/cleanup-data");
     }
 
     /** The server's questions for a room's Q&A wheel (id, question). */
@@ -1918,6 +2039,39 @@ final class Backend {
             unlocks.add(me + ">" + id(c));
             return obj("wechat", c.get("wechat"));
         }, "/dodo/social-card/cards/unlock-wechat");
+        on(r -> { // the caller's cards on the islands that still stand, each with its island
+            long me = r.me();
+            List<JsonObject> out = new ArrayList<>();
+            cards.values().stream().filter(c -> c.get("uid").getAsLong() == me && islands.containsKey(c.get("islandId").getAsLong()))
+                    .forEach(c -> out.add(obj("card", withUser(c.deepCopy()), "island",
+                            pick(islands.get(c.get("islandId").getAsLong()), "id", "gNo", "uid", "title", "coverUrl"))));
+            return page(out, r);
+        }, "/dodo/social-card/cards/myself");
+        BiFunction<Req, Boolean, JsonObject> unlockList = (r, mine) -> { // newest first: who unlocked my card (mine), or whose cards I unlocked
+            long me = r.me(), island = r.l("islandId");
+            JsonObject myCard = cards.get(me + ":" + island);
+            List<JsonObject> out = new ArrayList<>();
+            for (String k : unlocks) {
+                long viewer = Long.parseLong(k.substring(0, k.indexOf('>'))), cardId = Long.parseLong(k.substring(k.indexOf('>') + 1));
+                JsonObject card = cards.values().stream().filter(x -> id(x) == cardId).findFirst().orElse(null);
+                if (card == null || card.get("islandId").getAsLong() != island || (mine ? myCard == null || id(myCard) != cardId : viewer != me)) continue;
+                long other = mine ? viewer : card.get("uid").getAsLong();
+                JsonObject theirs = cards.get(other + ":" + island);
+                out.add(0, withUser(obj("uid", other, "cardId", theirs == null ? 0 : id(theirs), "visitTimes", 0)));
+            }
+            return page(out, r);
+        };
+        on(r -> unlockList.apply(r, false), "/dodo/social-card/cards/unlock-wechat-history");
+        on(r -> unlockList.apply(r, true), "/dodo/social-card/cards/unlock-mine-wechat-list");
+        JsonArray tags = new JsonArray(); // the server's tag catalogue, each tag's value its name
+        String[][] kinds = {{"兴趣", "音乐", "电影", "旅行", "摄影", "美食"}, {"运动", "跑步", "篮球", "游泳", "羽毛球"}, {"性格", "开朗", "安静", "幽默", "温柔"}};
+        for (String[] k : kinds) {
+            JsonArray names = new JsonArray();
+            for (int n = 1; n < k.length; n++) names.add(obj("name", k[n], "value", k[n]));
+            tags.add(obj("category", k[0], "tags", names));
+        }
+        on(r -> obj("list", tags.deepCopy()), "/dodo/social-card/tags/list");
+        on(r -> obj("template", cardConfig(r.l("islandId")).deepCopy()), "/dodo/social-card/config/first-submit-template/info");
         cardVisits();
     }
 
@@ -1928,7 +2082,7 @@ final class Backend {
     /** Each island's card settings; no screen of the app sets them, so a new island shows every row the card screens offer. */
     private final Map<Long, JsonObject> cardConfigs = new HashMap<>();
     /** "viewerUid>cardId" of the WeChat exchanges made. */
-    private final Set<String> unlocks = new HashSet<>();
+    private final Set<String> unlocks = new LinkedHashSet<>();
 
     private JsonObject cardConfig(long islandId) {
         return cardConfigs.computeIfAbsent(id(island(islandId)), k -> obj("islandId", k, "open", 1, "gender", 1, "socialAim", 1, "birth", 1,
@@ -2031,6 +2185,7 @@ final class Backend {
             String key = me + ">" + type + ":" + rel;
             boolean on = likes.add(key);
             if (!on) likes.remove(key);
+            else actedAt.put(key, System.currentTimeMillis());
             long count = likes.stream().filter(k -> k.endsWith(">" + type + ":" + rel)).count();
             JsonObject target = posts.containsKey(rel) ? posts.get(rel) : comments.containsKey(rel) ? comments.get(rel) : replies.get(rel);
             if (target != null) target.addProperty("countLike", count);
@@ -2251,6 +2406,136 @@ final class Backend {
                     .forEach(m -> list.add(chatOut(m)));
             return obj("unreadChatMsgs", list);
         }, "/message/unreadChatMsg");
+        notifications();
+    }
+
+    // ------------------------------------------------------------------ 互动消息, island invites, recent contacts
+
+    /** When each follow ("from>to") and like (its key in likes) was made: those sets keep no time. */
+    private final Map<String, Long> actedAt = new HashMap<>();
+    /** Invites to islands (互动消息's type 9), in the order sent. */
+    private final List<JsonObject> islandInvites = new ArrayList<>();
+    /** When each user last opened 互动消息's first page: the rows after it are unread. */
+    private final Map<Long, Long> notesRead = new HashMap<>();
+
+    /**
+     * 互动消息 built from what the server keeps (comments on the user's posts and lines, replies to
+     * him, likes of his posts, follows of him, thanks, applies to his islands, invites to him), the
+     * unread count of the same rows, the invites that leave him a row, and his recent contacts.
+     */
+    private void notifications() {
+        on(r -> {
+            long me = r.me();
+            if (Objects.toString(r.s("context"), "").isEmpty()) notesRead.put(me, System.currentTimeMillis());
+            return page(notes(me), r);
+        }, "/animalCrossing/notification/list");
+        on(r -> {
+            long me = r.me(), read = notesRead.getOrDefault(me, 0L);
+            List<JsonObject> unread = notes(me).stream().filter(n -> n.get("createTime").getAsLong() > read).collect(Collectors.toList());
+            Function<Integer, Long> of = t -> unread.stream().filter(n -> n.get("type").getAsInt() == t).count();
+            return obj("status", obj("total", unread.size(), "comment", of.apply(1), "reply", of.apply(2), "like", of.apply(3),
+                    "general", unread.size() - of.apply(1) - of.apply(2) - of.apply(3)));
+        }, "/animalCrossing/notification/status");
+        on(r -> invite(r, parseArray(r.s("inviteUidJsonStr"))), "/island/invite");
+        on(r -> { // 一键邀请: the caller's recent contacts
+            JsonArray to = new JsonArray();
+            actedLog(r.me()).forEach(a -> to.add(a.get("toUid")));
+            return invite(r, to);
+        }, "/island/batchInvite");
+        on(r -> page(actedLog(r.me()), r), "/user/listActedLog");
+    }
+
+    /** Leaves each user sent who is not a member of the island an invite from the caller. */
+    private JsonObject invite(Req r, JsonArray uids) {
+        long me = r.me();
+        JsonObject i = island(r.l("islandId"));
+        if (!isMember(i, me)) throw new Fail(1, "你还不是该群成员");
+        for (JsonElement e : uids) {
+            if (users.containsKey(e.getAsLong()) && !isMember(i, e.getAsLong())) {
+                islandInvites.add(obj("islandId", id(i), "fromUid", me, "toUid", e.getAsLong(), "createTime", System.currentTimeMillis()));
+            }
+        }
+        return obj();
+    }
+
+    /** The users the caller followed (lastActedType 99999: the app's 1 reads 关注了我) or chatted with (2), the latest first. */
+    private List<JsonObject> actedLog(long me) {
+        Map<Long, long[]> last = new HashMap<>(); // other -> {time, type}
+        java.util.function.BiConsumer<Long, long[]> act = (other, a) -> last.merge(other, a, (x, y) -> x[0] >= y[0] ? x : y);
+        follows.stream().filter(f -> f.startsWith(me + ">"))
+                .forEach(f -> act.accept(Long.parseLong(f.substring(f.indexOf('>') + 1)), new long[]{actedAt.getOrDefault(f, 0L), 99999}));
+        chatsOf(me).forEach(m -> act.accept(m.get("senderUid").getAsLong() == me ? m.get("toUid").getAsLong() : m.get("senderUid").getAsLong(),
+                new long[]{m.get("createTime").getAsLong(), 2}));
+        return last.entrySet().stream().filter(e -> users.containsKey(e.getKey()))
+                .sorted(Comparator.comparingLong(e -> -e.getValue()[0])).map(e -> {
+                    JsonObject u = users.get(e.getKey());
+                    return obj("id", e.getKey(), "lastActedType", e.getValue()[1], "fromUid", me, "toUid", e.getKey(), "createTime", e.getValue()[0],
+                            "lastUpdateTime", e.getValue()[0], "nickName", u.get("nickName"), "avatarUrl", u.get("avatarUrl"));
+                }).collect(Collectors.toList());
+    }
+
+    /** The user's 互动消息 rows (NotificationEntity), newest first. */
+    private List<JsonObject> notes(long me) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : comments.values()) { // 1: a comment on my post
+            JsonObject p = posts.get(c.get("articleId").getAsLong());
+            if (p != null && p.get("uid").getAsLong() == me) list.add(note(me, 1, c.get("createTime").getAsLong(), c.get("uid").getAsLong(),
+                    str(c, "content"), str(p, "articleTitle").isEmpty() ? str(p, "content") : str(p, "articleTitle"), "articleDetail?id=" + id(p)));
+        }
+        for (JsonObject x : replies.values()) { // 2: a reply to my comment or to my reply under it
+            JsonObject c = comments.get(x.get("commentId").getAsLong());
+            long to = x.get("repliedUid").getAsLong() != 0 ? x.get("repliedUid").getAsLong() : c == null ? 0 : c.get("uid").getAsLong();
+            if (c != null && to == me) list.add(note(me, 2, x.get("createTime").getAsLong(), x.get("uid").getAsLong(), str(x, "content"),
+                    str(c, "content"), "articleCommentDetail?id=" + id(c)));
+        }
+        for (JsonObject c : stockComments.values()) { // 1: a comment on my market line; 2: a reply to my comment there
+            JsonObject s = stocks.get(c.get("relatedId").getAsLong()), to = stockComments.get(c.get("repliedId").getAsLong());
+            if (c.get("parentId").getAsLong() == 0 && s != null && s.get("uid").getAsLong() == me) list.add(note(me, 1, c.get("createTime").getAsLong(),
+                    c.get("uid").getAsLong(), str(c, "content"), str(s, "require"), "trading?id=" + id(s)));
+            if (to != null && to.get("uid").getAsLong() == me) list.add(note(me, 2, c.get("createTime").getAsLong(), c.get("uid").getAsLong(),
+                    str(c, "content"), str(to, "content"), "comment?id=" + c.get("parentId").getAsLong() + "&relatedId=" + id(c)));
+        }
+        for (String k : likes) { // 3: a like of my post
+            JsonObject p = posts.get(Long.parseLong(k.substring(k.lastIndexOf(':') + 1)));
+            if (p != null && p.get("uid").getAsLong() == me) list.add(note(me, 3, actedAt.getOrDefault(k, 0L), Long.parseLong(k.substring(0, k.indexOf('>'))),
+                    "", str(p, "articleTitle").isEmpty() ? str(p, "content") : str(p, "articleTitle"), "articleDetail?id=" + id(p)));
+        }
+        for (String f : follows) { // 4: a follow of me
+            long from = Long.parseLong(f.substring(0, f.indexOf('>')));
+            if (f.equals(from + ">" + me)) list.add(note(me, 4, actedAt.getOrDefault(f, 0L), from, "", "", "personalPage?id=" + from));
+        }
+        for (JsonObject v : visitLogs.values()) { // 7: a thank for a market visit, the joiner's to the line's owner or the owner's to the joiner
+            long host = v.get("hostUid").getAsLong(), visitor = v.get("visitorUid").getAsLong();
+            JsonObject s = stocks.get(v.get("relatedId").getAsLong());
+            String line = s == null ? "" : str(s, "require"), link = "trading?id=" + v.get("relatedId").getAsLong();
+            if (host == me && v.get("gratitude").getAsInt() == 2) list.add(note(me, 7, v.get("createTime").getAsLong(), visitor, "", line, link));
+            if (visitor == me && v.get("hostGratitude").getAsInt() == 2) list.add(note(me, 7, v.get("createTime").getAsLong(), host, "", line, link));
+        }
+        for (JsonObject a : joinApplies.values()) { // 8: an apply to join my island, with the apply the row's buttons read
+            JsonObject i = islands.get(a.get("islandId").getAsLong());
+            if (i == null || i.get("uid").getAsLong() != me) continue;
+            JsonObject n = note(me, 8, a.get("createTime").getAsLong(), a.get("uid").getAsLong(), str(a, "reason"), str(i, "title"), null);
+            n.add("extInfo", a.deepCopy());
+            n.add("fromIslandId", i.get("id"));
+            list.add(n);
+        }
+        for (JsonObject v : islandInvites) { // 9: an invite to an island
+            JsonObject i = islands.get(v.get("islandId").getAsLong());
+            if (i == null || v.get("toUid").getAsLong() != me) continue;
+            JsonObject n = note(me, 9, v.get("createTime").getAsLong(), v.get("fromUid").getAsLong(), str(i, "title"), "", "island?id=" + id(i));
+            n.add("fromIslandId", i.get("id"));
+            list.add(n);
+        }
+        list.removeIf(n -> n.get("fromUid").getAsLong() == me); // my own acts leave me no row
+        list.sort(Comparator.comparingLong(n -> -n.get("createTime").getAsLong()));
+        return list;
+    }
+
+    private JsonObject note(long me, int type, long time, long from, String content, String related, String link) {
+        JsonObject u = users.get(from);
+        return obj("type", type, "toUid", me, "fromUid", from, "fromNickName", u == null ? null : u.get("nickName"),
+                "fromAvatarUrl", u == null ? null : u.get("avatarUrl"), "content", content, "relatedContent", related,
+                "createTime", time, "schemeUrl", link == null ? null : "seldetia://" + link);
     }
 
     private long conversation(long a, long b) {
@@ -2406,6 +2691,13 @@ final class Backend {
         }, "/animalCrossing/commentV2/list");
         on(r -> obj("comment", Optional.ofNullable(stockComments.get(r.l("commentId"))).map(this::stockCommentOut).orElse(null)),
                 "/animalCrossing/commentV2/{commentId}");
+        on(r -> { // its author or the line's owner deletes a comment, and the replies under it with it
+            JsonObject c = Optional.ofNullable(stockComments.get(r.l("commentId"))).orElseThrow(() -> new Fail(1, "评论不存在"));
+            JsonObject s = stocks.get(c.get("relatedId").getAsLong());
+            if (c.get("uid").getAsLong() != r.me() && (s == null || s.get("uid").getAsLong() != r.me())) throw new Fail(1, "无权操作");
+            stockComments.values().removeIf(x -> x == c || x.get("parentId").getAsLong() == id(c));
+            return obj();
+        }, "/animalCrossing/commentV2/{commentId}/delete");
         on(r -> { // the visit a trade ended (4) in the line left; its joiner's thank (gratitude) and its owner's (hostGratitude): 1 not sent, 2 sent
             JsonObject s = stocks.get(r.l("relatedId"));
             long visitor = r.l("visitorUid");
@@ -2420,6 +2712,24 @@ final class Backend {
             v.addProperty(r.me() == v.get("visitorUid").getAsLong() ? "gratitude" : "hostGratitude", 2);
             return obj("visitLog", v);
         }, "/animalCrossing/visitLog/gratitude");
+        on(r -> visits(r, true), "/animalCrossing/visitLog/listVisitHistory");
+        on(r -> visits(r, false), "/animalCrossing/visitLog/listVisitor");
+    }
+
+    /** The visits the caller made (made) or had on his lines, newest first, each with the other user's name and avatar and the thanks he was sent. */
+    private JsonObject visits(Req r, boolean made) {
+        long me = r.me();
+        List<JsonObject> list = visitLogs.values().stream().filter(v -> v.get(made ? "visitorUid" : "hostUid").getAsLong() == me).map(v -> {
+            long other = v.get(made ? "hostUid" : "visitorUid").getAsLong();
+            JsonObject o = v.deepCopy();
+            o.add("nickName", user(other).get("nickName"));
+            o.add("avatarUrl", user(other).get("avatarUrl"));
+            o.addProperty("countGratitude", visitLogs.values().stream().filter(x -> x.get("hostUid").getAsLong() == other && x.get("gratitude").getAsInt() == 2
+                    || x.get("visitorUid").getAsLong() == other && x.get("hostGratitude").getAsInt() == 2).count());
+            return o;
+        }).collect(Collectors.toList());
+        Collections.reverse(list);
+        return page(list, r);
     }
 
     // ------------------------------------------------------------------ recharge orders
@@ -2465,6 +2775,10 @@ final class Backend {
             return obj();
         }, "/pay/transfer/island-transfer");
         on(r -> userWallet(r.me()).deepCopy(), "/pay/user/account");
+        on(r -> { // the test page's test recharge: no payment provider pays here, so nothing is credited
+            r.me();
+            throw new Fail(1, "未支付，充值未到账");
+        }, "/pay/recharge/test");
     }
 
     /** Each user's own wallet (mileage in hundredths), credited only by transfers out of the group accounts he owns. */
@@ -2493,6 +2807,7 @@ final class Backend {
     private final Map<Long, JsonObject> hbItems = new LinkedHashMap<>(); // the server's item catalogue
     private final Map<String, Integer> hbCounts = new HashMap<>(); // "uid>itemId" -> count owned
     private final Set<String> hbWants = new HashSet<>(); // "uid>itemId" wanted
+    private final Map<String, Long> hbMarkedAt = new HashMap<>(); // "have:uid>itemId" / "want:uid>itemId" -> when marked
 
     private void handbook() {
         String[][] catalogue = {{"7", "木椅子"}, {"7", "木桌子"}, {"3", "鲈鱼"}}; // items 9001, 9002, 9003
@@ -2520,12 +2835,14 @@ final class Backend {
         on(r -> {
             if (!hbItems.containsKey(r.l("itemId"))) throw new Fail(1, "道具不存在");
             hbCounts.put(r.me() + ">" + r.l("itemId"), (int) r.l("count"));
+            hbMarkedAt.put("have:" + r.me() + ">" + r.l("itemId"), System.currentTimeMillis());
             return obj();
         }, "/animalCrossingItem/setItemCount");
         on(r -> {
             if (!hbItems.containsKey(r.l("itemId"))) throw new Fail(1, "道具不存在");
             if (r.l("status") > 0) hbWants.add(r.me() + ">" + r.l("itemId"));
             else hbWants.remove(r.me() + ">" + r.l("itemId"));
+            hbMarkedAt.put("want:" + r.me() + ">" + r.l("itemId"), System.currentTimeMillis());
             return obj();
         }, "/animalCrossingItem/setWanted");
         on(r -> { // items of the type one of the two has and the other wants
@@ -2556,6 +2873,23 @@ final class Backend {
                     : store < 3 && (hbCounts.getOrDefault(me + ">" + id(i), 0) > 0) == (store == 1))))
                     .map(i -> hbItemOut(i, r.uid)).collect(Collectors.toList()), r);
         }, "/animalCrossingItem/listV2");
+        BiFunction<Req, String, JsonObject> markers = (r, mark) -> { // the users who have (count above 0) or want the item, newest mark first
+            if (!hbItems.containsKey(r.l("itemId"))) throw new Fail(1, "道具不存在");
+            String item = ">" + r.l("itemId");
+            List<JsonObject> out = users.keySet().stream().filter(uid -> mark.equals("have")
+                    ? hbCounts.getOrDefault(uid + item, 0) > 0 : hbWants.contains(uid + item))
+                    .map(uid -> withUser(obj("uid", uid, "addTime", hbMarkedAt.getOrDefault(mark + ":" + uid + item, 0L))))
+                    .sorted((a, b) -> Long.compare(b.get("addTime").getAsLong(), a.get("addTime").getAsLong())).collect(Collectors.toList());
+            return page(out, r);
+        };
+        on(r -> markers.apply(r, "have"), "/animalCrossingItem/listItemHaveUser");
+        on(r -> markers.apply(r, "want"), "/animalCrossingItem/listItemWantUser");
+        BiFunction<Req, Predicate<JsonObject>, JsonObject> items = (r, keep) -> page(hbItems.values().stream()
+                .filter(i -> i.get("type").getAsLong() == r.l("type") && keep.test(i)).map(i -> hbItemOut(i, r.uid)).collect(Collectors.toList()), r);
+        on(r -> items.apply(r, i -> hbCounts.getOrDefault(r.l("canExchangeUid") + ">" + id(i), 0) > 0 // the other has, I lack
+                && hbCounts.getOrDefault(r.l("donHaveUid") + ">" + id(i), 0) == 0), "/animalCrossingItem/listItem4CanExchangeIDontHave");
+        on(r -> items.apply(r, i -> hbWants.contains(r.l("wantUid") + ">" + id(i)) // the other wants, I have
+                && hbCounts.getOrDefault(r.l("haveUid") + ">" + id(i), 0) > 0), "/animalCrossingItem/listItem4WantIHave");
     }
 
     private JsonObject hbItemOut(JsonObject i, Long uid) {
@@ -2684,6 +3018,22 @@ final class Backend {
             sel.stream().limit(size).forEach(list::add);
             return obj("list", list, "hasMore", more, "lastId", more ? id(sel.get((int) size - 1)) : 0);
         }, "/administrator/action/list");
+        on(r -> { // the owner, or one whose roles let him manage members (管理成员, 超级管理员), lifts a ban: its records go
+            JsonObject i = island(r.l("islandId"));
+            if ((Long.parseLong(permission(i, r.me()), 16) & (0x4L | 0x8L)) == 0) throw new Fail(1, "没有权限");
+            if (!punishments.values().removeIf(p -> p.get("islandId").getAsLong() == id(i) && p.get("uid").getAsLong() == r.l("userId")
+                    && p.get("type").getAsInt() == 3)) throw new Fail(1, "该用户未被封禁");
+            return obj();
+        }, "/island/v3/islands/{islandId}/members/{userId}/unban");
+        on(r -> { // the role goes with its members and the channels' overwrites for it; the island's remaining roles answer
+            JsonObject i = ownIsland(r), role = roleOf(i, r.l("roleId"));
+            roles.remove(id(role));
+            roleMembers.remove(id(role));
+            channelOverwrites.values().forEach(l -> l.removeIf(o -> o.get("type").getAsInt() == 1 && o.get("relatedId").getAsLong() == id(role)));
+            JsonArray list = new JsonArray();
+            rolesOf(id(i)).forEach(o -> list.add(o.deepCopy()));
+            return obj("list", list);
+        }, "/island/v3/islands/{islandId}/roles/{roleId}/delete");
     }
 
     static final long DAY = 86_400_000L;
@@ -2781,15 +3131,32 @@ final class Backend {
 
     /** Islands whose owner opened the invite system (invite codes for members). */
     private final Set<Long> invitesOpen = new HashSet<>();
+    /** How long after his join a member who joined without a code may still fill one in. */
+    static final long INVITE_CODE_WINDOW = DAY;
 
     private void inviteSettings() {
-        on(r -> obj("openStatus", invitesOpen.contains(id(island(r.l("islandId")))) ? 1 : 0, "enabledInviteReward", 0, "rewardPercent", 0),
-                "/g/v1/island/invite/setting/info");
+        on(r -> obj("openStatus", invitesOpen.contains(id(island(r.l("islandId")))) ? 1 : 0, "enabledInviteReward", 0, "rewardPercent", 0,
+                        "remainSubmitCodeSecond", codeWindowLeft(island(r.l("islandId")), r.uid)), "/g/v1/island/invite/setting/info");
         on(r -> { // op 1 opens, 2 closes; only the owner may
             long id = id(ownIsland(r));
             if (r.l("op") == 1) invitesOpen.add(id); else invitesOpen.remove(id);
             return obj("success", true);
         }, "/g/v1/island/invite/setting/op");
+        on(r -> { // a member's late invite code: his inviter is recorded by it, which closes his window
+            JsonObject i = island(r.l("islandId"));
+            long me = r.me();
+            if (codeWindowLeft(i, me) == 0) throw new Fail(1, "已超过填写邀请码的时间");
+            invitedBy(i, me, Objects.toString(r.s("inviteCode"), "").trim());
+            if (!inviters.containsKey(id(i) + ">" + me)) throw new Fail(1, "邀请码无效");
+            return obj("success", true);
+        }, "/g/v1/island/user/submit/invite/code");
+    }
+
+    /** Seconds left to a member who joined without a code to fill one in, while the island's invites are open (0 none). */
+    private long codeWindowLeft(JsonObject island, Long uid) {
+        JsonObject m = uid == null ? null : members.getOrDefault(id(island), Map.of()).get(uid);
+        if (m == null || !invitesOpen.contains(id(island)) || island.get("uid").getAsLong() == uid || inviters.containsKey(id(island) + ">" + uid)) return 0;
+        return Math.max(0, (m.get("createTime").getAsLong() + INVITE_CODE_WINDOW - System.currentTimeMillis()) / 1000);
     }
 
     // ------------------------------------------------------------------ island gifts: the switch and the share ratios
@@ -2880,6 +3247,25 @@ final class Backend {
             inviters.keySet().removeIf(k -> k.startsWith(id + ">"));
             return obj("success", true);
         }, "/g/v1/island/invite/history/reset");
+        on(r -> { // the owner's export of the ranking: each inviter, most invitees first, with each member he invited; a CSV file served as uploads are
+            JsonObject i = ownIsland(r);
+            List<Long> by = inviters.entrySet().stream().filter(e -> e.getKey().startsWith(id(i) + ">")).map(Map.Entry::getValue).distinct().collect(Collectors.toList());
+            by.sort(Comparator.comparingLong(u -> -inviteRow(i, u).get("inviteUserNum").getAsLong()));
+            Function<String, String> cell = v -> "\"" + v.replace("\"", "\"\"") + "\"";
+            StringBuilder csv = new StringBuilder("\uFEFF邀请人,邀请人ID,邀请人数,被邀请人,被邀请人ID,入群天数\n");
+            for (long u : by) {
+                JsonObject a = inviteRow(i, u);
+                for (Map.Entry<String, Long> e : inviters.entrySet()) {
+                    if (!e.getKey().startsWith(id(i) + ">") || e.getValue() != u) continue;
+                    JsonObject b = inviteRow(i, Long.parseLong(e.getKey().substring(e.getKey().indexOf('>') + 1)));
+                    csv.append(String.join(",", cell.apply(str(a, "nickName")), str(a, "uid"), str(a, "inviteUserNum"), cell.apply(str(b, "nickName")),
+                            str(b, "uid"), b.get("joinSecond").getAsLong() < 0 ? "已离开超级群" : str(b, "joinText"))).append('\n');
+                }
+            }
+            String name = id() + ".csv";
+            files.put(name, csv.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return obj("excelUrl", baseUrl + "files/" + name);
+        }, "/g/v1/island/invite/history/export");
     }
 
     /** Records the inviter when a user joins with another member's code (a deep link's inviteCode). */
@@ -3310,6 +3696,7 @@ final class Backend {
             return obj("list", list, "groupList", groupList, "config", obj("sortConfig", sortConfigs.containsKey(id(i)) ? sortConfigs.get(id(i)).deepCopy() : obj("list", order)));
         }, "/island/v4/islands/{islandId}/users/notify/settings");
         chatSettings();
+        userStickers();
     }
 
     /** 隐私设置: who may write privately to the island's members (open, the roles and members let), kept for the owner. */
@@ -3333,6 +3720,37 @@ final class Backend {
             if (r.s("memberUid") != null) o.getAsJsonArray("memberUidList").remove(new JsonPrimitive(r.l("memberUid")));
             return obj();
         }, "/island/v4/chat/setting/delete");
+    }
+
+    /** Each user's own stickers, highest sort first: a new one goes in front. */
+    private void userStickers() {
+        Map<Long, List<JsonObject>> mine = new HashMap<>();
+        Function<Long, JsonObject> list = uid -> {
+            JsonArray out = new JsonArray();
+            mine.getOrDefault(uid, List.of()).stream().sorted((a, b) -> Long.compare(b.get("sort").getAsLong(), a.get("sort").getAsLong()))
+                    .forEach(e -> out.add(e.deepCopy()));
+            return obj("list", out);
+        };
+        on(r -> list.apply(r.me()), "/islandExpression/user/all/expressions");
+        on(r -> {
+            List<JsonObject> all = mine.computeIfAbsent(r.me(), k -> new ArrayList<>());
+            if (Objects.toString(r.s("resourceInfo"), "").isEmpty()) throw new Fail(1, "请选择图片");
+            long sort = all.stream().mapToLong(e -> e.get("sort").getAsLong()).max().orElse(0) + 1;
+            JsonObject e = obj("id", id(), "resourceInfo", r.s("resourceInfo"), "sort", sort);
+            all.add(e);
+            return obj("simpleExpression", e.deepCopy());
+        }, "/islandExpression/user/expression/add");
+        on(r -> {
+            Set<String> ids = new HashSet<>(Arrays.asList(Objects.toString(r.s("ids"), "").split(",")));
+            mine.getOrDefault(r.me(), new ArrayList<>()).removeIf(e -> ids.contains(str(e, "id")));
+            return obj();
+        }, "/islandExpression/user/expression/delete");
+        on(r -> {
+            for (JsonElement x : parseArray(r.s("expressionArrStr"))) {
+                for (JsonObject e : mine.getOrDefault(r.me(), List.of())) if (id(e) == x.getAsJsonObject().get("id").getAsLong()) e.add("sort", x.getAsJsonObject().get("sort"));
+            }
+            return list.apply(r.me());
+        }, "/islandExpression/user/expression/move");
     }
 
     // ------------------------------------------------------------------ helpers
