@@ -2012,10 +2012,12 @@ final class Backend {
             jobs.add(obj("jobTrade", t[0], "jobPositions", positions));
         }
         on(r -> obj("list", jobs.deepCopy()), "/dodo/social-card/jobs/list");
-        on(r -> { // wallets here hold no bells, so only a free exchange unlocks
+        on(r -> { // the island's price is paid from the caller's bells, which only a recharge paid on the platform gives
             JsonObject c = card(r);
-            long me = r.me();
-            if (cardConfig(c.get("islandId").getAsLong()).get("exchangeWechatBell").getAsDouble() > 0) throw new Fail(5001009, "铃钱不足");
+            long me = r.me(), price = cardConfig(c.get("islandId").getAsLong()).get("exchangeWechatBell").getAsLong();
+            JsonObject w = userWallet(me);
+            if (price > w.get("bellBalance").getAsLong()) throw new Fail(5001009, "铃钱不足");
+            w.addProperty("bellBalance", w.get("bellBalance").getAsLong() - price);
             unlocks.add(me + ">" + id(c));
             return obj("wechat", c.get("wechat"));
         }, "/dodo/social-card/cards/unlock-wechat");
@@ -2724,7 +2726,7 @@ final class Backend {
             orders.put(str(o, "orderNo"), o);
             return obj("orderNo", str(o, "orderNo"), "orderStr", "channel=" + r.s("channelType") + "&out_trade_no=" + str(o, "orderNo"));
         }, "/pay/recharge/order/app");
-        on(r -> { // no bells are held here, so the target (sent as a decimal, "52000.0") is all short; Alipay (1) and WeChat (2), bells at 10 a yuan
+        on(r -> { // the target (sent as a decimal, "52000.0") is all short, as it is asked for what the balance lacks; Alipay (1) and WeChat (2), bells at 10 a yuan
             JsonArray goods = new JsonArray();
             for (int bell : new int[]{600, 1000, 3000, 6000, 10000, 30000}) goods.add(obj("bell", bell, "payAmount", bell / 10.0));
             JsonArray channels = new JsonArray();
@@ -2732,7 +2734,7 @@ final class Backend {
             channels.add(2);
             r.me();
             String target = r.s("targetBell");
-            return obj("bellBalance", 0, "diffBell", target == null || target.isEmpty() ? 0 : Math.max(0, Double.parseDouble(target)),
+            return obj("bellBalance", userWallet(r.me()).get("bellBalance"), "diffBell", target == null || target.isEmpty() ? 0 : Math.max(0, Double.parseDouble(target)),
                     "channels", channels, "goods", goods);
         }, "/pay/recharge/base-info");
         on(r -> {
@@ -2761,7 +2763,7 @@ final class Backend {
         }, "/pay/recharge/test");
     }
 
-    /** Each user's own wallet (mileage in hundredths), credited only by transfers out of the group accounts he owns. */
+    /** Each user's own wallet (bells and mileage in hundredths): mileage credited only by transfers out of the group accounts he owns, bells by recharges paid on the platform. */
     private final Map<Long, JsonObject> userWallets = new HashMap<>();
 
     private JsonObject userWallet(long uid) {
@@ -2773,6 +2775,12 @@ final class Backend {
 
     private JsonObject groupWallet(long islandId) {
         return groupWallets.computeIfAbsent(islandId, k -> obj("mileageIncome", "0", "mileageWaitSettle", "0", "mileageSettle", "0"));
+    }
+
+    /** The payment platform's part: a recharge the user paid, its bells credited to his wallet. */
+    void rechargePaid(long uid, long bell) {
+        JsonObject w = userWallet(uid);
+        w.addProperty("bellBalance", w.get("bellBalance").getAsLong() + bell);
     }
 
     /** The platform's part: the island's share of what was spent on it, settled into its group account. */
@@ -3174,16 +3182,19 @@ final class Backend {
         String[] titles = {"鲜花", "爱心", "蛋糕", "火箭"};
         int[] bells = {1000, 5200, 18800, 52000};
         for (int i = 0; i < titles.length; i++) gifts.put(String.valueOf(i + 1), obj("giftId", String.valueOf(i + 1), "title", titles[i], "bellAmount", bells[i], "icon", ""));
-        on(r -> { // the gift table, with the sender's bell balance: wallets here hold no bells
+        on(r -> { // the gift table, with the sender's bell balance
             JsonArray list = new JsonArray(), counts = new JsonArray();
             gifts.values().forEach(g -> list.add(g.deepCopy()));
             for (int n : new int[]{1, 10, 66, 188}) counts.add(n);
             return obj("bellBalance", userWallet(r.me()).get("bellBalance"), "gifts", list, "purchaseCounts", counts);
         }, "/pay/gifts");
-        on(r -> { // a gift to one target or to each uid of uidList costs its price per piece, which a wallet with no bells can't pay
+        on(r -> { // a gift to one target or to each uid of uidList costs its price per piece, paid from the sender's bells
             JsonObject g = Optional.ofNullable(gifts.get(r.s("giftId"))).orElseThrow(() -> new Fail(1, "礼物不存在"));
             int receivers = r.s("uidList") == null ? 1 : r.s("uidList").split(",").length;
-            if (g.get("bellAmount").getAsDouble() * r.l("giftCount") * receivers > userWallet(r.me()).get("bellBalance").getAsLong()) throw new Fail(5001009, "铃钱不足");
+            JsonObject w = userWallet(r.me());
+            long cost = g.get("bellAmount").getAsLong() * r.l("giftCount") * receivers;
+            if (cost > w.get("bellBalance").getAsLong()) throw new Fail(5001009, "铃钱不足");
+            w.addProperty("bellBalance", w.get("bellBalance").getAsLong() - cost);
             return obj();
         }, "/pay/transfer/reward", "/island/v4/channels/{channelId}/voice/batch/transfer/reward");
     }

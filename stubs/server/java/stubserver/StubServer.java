@@ -156,6 +156,11 @@ public final class StubServer {
         get(url() + "__stub/settle?islandId=" + islandId + "&mileage=" + mileage);
     }
 
+    /** The payment platform's part: a recharge of bells (in hundredths) paid by the user, credited to his wallet. */
+    public static void rechargePaid(long uid, long bell) throws IOException {
+        get(url() + "__stub/recharge?uid=" + uid + "&bell=" + bell);
+    }
+
     public static void main(String[] args) throws IOException {
         String u = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(URI.create(u).getPort());
@@ -232,6 +237,10 @@ public final class StubServer {
             }
             if (path.equals("/__stub/settle") && b != null) {
                 platform(ex, b, () -> b.settleIsland(Long.parseLong(p.get("islandId")), Long.parseLong(p.get("mileage"))));
+                return;
+            }
+            if (path.equals("/__stub/recharge") && b != null) {
+                platform(ex, b, () -> b.rechargePaid(Long.parseLong(p.get("uid")), Long.parseLong(p.get("bell"))));
                 return;
             }
             if (path.equals("/__stub/restrict") && b != null) {
