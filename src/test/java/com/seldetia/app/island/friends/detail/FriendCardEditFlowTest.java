@@ -114,14 +114,19 @@ public class FriendCardEditFlowTest {
         return await(type.getSimpleName(), () -> find(edit.getSupportFragmentManager().getFragments(), type));
     }
 
-    /** The activity's confirm button (下一步 / 完成), not a page's view of the same id. */
+    /** The activity's confirm button (下一步 / 完成) below the pager, not a page's view of the same id. */
     private static View confirm(FriendCardEditActivity edit) {
-        return ProgressPagerBinding.bind(((ViewGroup) edit.findViewById(android.R.id.content)).getChildAt(0)).label;
+        ViewGroup column = (ViewGroup) pager(edit).getParent();
+        return column.getChildAt(column.getChildCount() - 1);
+    }
+
+    private static ViewPager2 pager(FriendCardEditActivity edit) {
+        return ProgressPagerBinding.bind(((ViewGroup) edit.findViewById(android.R.id.content)).getChildAt(0)).pager;
     }
 
     /** The page the pager shows (ViewPager2 tags its fragments "f" + item id). */
     private static View current(FriendCardEditActivity edit) {
-        ViewPager2 pager = ProgressPagerBinding.bind(((ViewGroup) edit.findViewById(android.R.id.content)).getChildAt(0)).pager;
+        ViewPager2 pager = pager(edit);
         return edit.getSupportFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(pager.getCurrentItem())).requireView();
     }
 
