@@ -10,6 +10,8 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.live.IsLiveVoiceStateEntity;
 import com.seldetia.app.island.IslandSteps;
@@ -75,6 +77,12 @@ public class IsChannelUserCardDialogTest {
         IsChannelUserCardDialog first = card(host, islandId, channelId, member);
         UserProfileBinding vb = UserProfileBinding.bind(first.requireView());
         await("允许开麦 on his card", () -> IslandSteps.text(vb.menuBlock, "允许开麦"));
+        BottomSheetBehavior<View> sheet = BottomSheetBehavior.from((View) vb.getRoot().getParent());
+        await("the card risen and at rest, as a user waits for it", () -> { // a settling sheet takes the touch itself
+            int[] at = new int[2];
+            vb.menuBlock.getLocationInWindow(at);
+            return sheet.getState() != BottomSheetBehavior.STATE_SETTLING && at[1] + vb.menuBlock.getHeight() <= vb.menuBlock.getRootView().getHeight();
+        });
 
         ScreenSteps.touch(vb.menuBlock);
         ScreenSteps.tap(InfoCardBinding2.bind(await("the confirmation",
