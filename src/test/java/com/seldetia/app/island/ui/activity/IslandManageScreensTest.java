@@ -122,7 +122,11 @@ public class IslandManageScreensTest {
         client().islandRoleCreate(island.id, role).blockingFirst();
         IsIslandPermissionActivity page = privacyPage(island.id);
         ImageView open = page.findViewById(R.id.iv_open_toggle);
-        Object members = await("the saved setting read", () -> ScreenSteps.field(page, "memberList")); // its members are asked for once it is read
+        // the setting and the island come in either order; the members are asked for, under the loading popup, once the setting is read
+        await("the saved setting, the island and the members read", () -> !((java.util.List<?>) ScreenSteps.field(page, "selectedMemberUids")).isEmpty()
+                && (Long) ScreenSteps.field(page, "ownerUid") != 0
+                && !((com.seldetia.app.ui.xpopup.core.BasePopupView) ScreenSteps.field(page, "loadingPopup")).isShow());
+        Object members = ScreenSteps.field(page, "memberList");
         assertTrue("the switch off", open.isShown() && shadowOf(open.getDrawable()).getCreatedFromResId() == R.drawable.ic_switch_off);
         ScreenSteps.touch(open);
         await("the switch on", () -> shadowOf(open.getDrawable()).getCreatedFromResId() == R.drawable.ic_switch_on);
