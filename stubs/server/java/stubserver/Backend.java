@@ -2034,10 +2034,8 @@ final class Backend {
         on(r -> obj("list", jobs.deepCopy()), "/dodo/social-card/jobs/list");
         on(r -> { // the island's price is paid from the caller's bells, which only a recharge paid on the platform gives
             JsonObject c = card(r);
-            long me = r.me(), price = cardConfig(c.get("islandId").getAsLong()).get("exchangeWechatBell").getAsLong();
-            JsonObject w = userWallet(me);
-            if (price > w.get("bellBalance").getAsLong()) throw new Fail(5001009, "铃钱不足");
-            w.addProperty("bellBalance", w.get("bellBalance").getAsLong() - price);
+            long me = r.me();
+            payBells(me, cardConfig(c.get("islandId").getAsLong()).get("exchangeWechatBell").getAsLong());
             unlocks.add(me + ">" + id(c));
             return obj("wechat", c.get("wechat"));
         }, "/dodo/social-card/cards/unlock-wechat");
@@ -2803,6 +2801,13 @@ final class Backend {
         w.addProperty("bellBalance", w.get("bellBalance").getAsLong() + bell);
     }
 
+    /** Takes the bells from the user's wallet, refusing what it can't pay. */
+    private void payBells(long uid, long bells) {
+        JsonObject w = userWallet(uid);
+        if (bells > w.get("bellBalance").getAsLong()) throw new Fail(5001009, "铃钱不足");
+        w.addProperty("bellBalance", w.get("bellBalance").getAsLong() - bells);
+    }
+
     /** The platform's part: the island's share of what was spent on it, settled into its group account. */
     void settleIsland(long islandId, long mileage) {
         JsonObject w = groupWallet(id(island(islandId)));
@@ -3211,10 +3216,7 @@ final class Backend {
         on(r -> { // a gift to one target or to each uid of uidList costs its price per piece, paid from the sender's bells
             JsonObject g = Optional.ofNullable(gifts.get(r.s("giftId"))).orElseThrow(() -> new Fail(1, "礼物不存在"));
             int receivers = r.s("uidList") == null ? 1 : r.s("uidList").split(",").length;
-            JsonObject w = userWallet(r.me());
-            long cost = g.get("bellAmount").getAsLong() * r.l("giftCount") * receivers;
-            if (cost > w.get("bellBalance").getAsLong()) throw new Fail(5001009, "铃钱不足");
-            w.addProperty("bellBalance", w.get("bellBalance").getAsLong() - cost);
+            payBells(r.me(), g.get("bellAmount").getAsLong() * r.l("giftCount") * receivers);
             return obj();
         }, "/pay/transfer/reward", "/island/v4/channels/{channelId}/voice/batch/transfer/reward");
     }
