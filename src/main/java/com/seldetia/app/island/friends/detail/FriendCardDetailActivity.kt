@@ -128,8 +128,9 @@ class FriendCardDetailActivity : BaseMvvmActivity(R.layout.activity_friend_card_
         viewModel.cardDetail = card
         viewModel.originalCardDetail = card.copyByGson()
         cardViews.forEach { it.bind(card, canEdit, isManager) }
-        // A viewer of another user's card asks for the WeChat here until it is unlocked.
-        binding.subtitleText.isVisible = !canEdit && !isManager && !card.unlockWechat &&
+        // A viewer of another user's card asks for the WeChat here until it is unlocked, once the
+        // island's settings give the price that the exchange takes.
+        binding.subtitleText.isVisible = viewModel.socialCardConfig != null && !canEdit && !isManager && !card.unlockWechat &&
             card.uid != AuthManager.getLoginedUserUid(this)
     }
 
