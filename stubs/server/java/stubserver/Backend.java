@@ -1461,6 +1461,8 @@ final class Backend {
 
     private JsonObject msgOut(JsonObject m) {
         JsonObject o = withUser(m.deepCopy());
+        JsonObject who = m.has("islandId") ? members.getOrDefault(m.get("islandId").getAsLong(), Map.of()).get(m.get("uid").getAsLong()) : null;
+        if (who != null) for (String k : new String[]{"color", "fancyColor"}) if (who.has(k)) o.add(k, who.get(k)); // the sender's 昵称颜色, as in the member list
         long ref = m.has("referencedMessageId") ? m.get("referencedMessageId").getAsLong() : 0;
         if (ref > 0 && msgs.containsKey(ref)) o.add("referencedMessage", withUser(msgs.get(ref).deepCopy()));
         return o;

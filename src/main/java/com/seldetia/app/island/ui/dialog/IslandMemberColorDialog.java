@@ -81,7 +81,7 @@ public class IslandMemberColorDialog extends BasePopupWindow {
     private int radius = 0;
     private void applyBackground(){
         radius = AppUtils.dp2px(context, 8.0F);
-        ViewUtils.createRoundedDrawable(radius,ContextCompat.getColor(context, R.color.black_reverse_trans_six));
+        binding.list.setBackground(ViewUtils.createRoundedDrawable(radius,ContextCompat.getColor(context, R.color.black_reverse_trans_six)));
     }
 
 
