@@ -1,5 +1,6 @@
 package app.conversation;
 
+import app.conversation2.DraftText;
 import com.seldetia.app.MyApplication;
 import com.seldetia.app.data.db.po.Account;
 import com.seldetia.app.data.db.po.IsNotification;
@@ -19,12 +20,15 @@ import com.seldetia.app.message.chat.ChatDataMsg;
 import com.seldetia.app.message.chat.ChatRecallMsg;
 import com.seldetia.app.message.chat.ChatSyncMsg;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
@@ -233,8 +237,12 @@ public class ConversationManager {
         }
         RestClient.getInstance(MyApplication.getAppContext()).notificationStatus()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     notificationCount = result.status == null ? 0 : result.status.total;
+                    DraftText draft = new DraftText();
+                    draft.text = context == null ? "" : context;
+                    EventBus.getDefault().post(draft); // the 消息 tab redraws the 互动消息 count
                 }, error -> {
                 });
     }

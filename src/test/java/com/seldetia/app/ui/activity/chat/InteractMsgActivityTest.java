@@ -15,7 +15,10 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.seldetia.app.R;
+import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.IsPostPublicEntity;
 import com.seldetia.app.data.entity.island.req.IsPostPublicParams;
 import com.seldetia.app.island.IslandSteps;
@@ -25,14 +28,33 @@ import com.seldetia.app.ui.activity.HomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
 import app.nav.AppNavigator;
+import app.ui.binding.MultiImageItemBinding2;
 
 /** 互动消息 (InteractMsgActivity), opened from the Messages tab: what other users did to the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class InteractMsgActivityTest {
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void theCountOfAnotherUsersFollowShowsOnOpeningTheMessagesTab() throws Exception {
+        long me = signIn("13999000005").accountInfo.uid;
+        signIn("13999000006");
+        client().addUserFollow(me).blockingFirst();
+
+        signIn("13999000005");
+        AppNavigator.getInstance().gotoHome(host());
+        HomeActivity home = next(HomeActivity.class);
+        ScreenSteps.touch(((TextView[]) field(field(home, "viewMainTabs"), "tabViews"))[1]);
+        Fragment tab = await("the Messages tab", () -> home.getSupportFragmentManager().findFragmentByTag("main_tab_1"));
+        Object header = await("its header", () -> field(tab, "headerHolder"));
+        TextView count = ((MultiImageItemBinding2) field(header, "binding")).nameText;
+        await("the 互动消息 count", () -> count.isShown() && "1".contentEquals(count.getText()));
+    }
 
     @Test
     public void anotherUsersCommentAndFollowAreListedNewestFirst() throws Exception {
