@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -119,6 +120,31 @@ public class IsExprMgrTest {
             return g != null && g.getAdapter().getItemCount() == 2;
         });
         assertEquals("当前表情数（1/200）", ((TextView) stickers.findViewById(R.id.tv_info)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void myStickerSelectedAndDeletedByTouchInTheManagerIsGoneOnTheServer() throws Exception {
+        UserInfoEntity me = ScreenSteps.signIn("13999000004").accountInfo;
+        List<Long> added = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            added.add(IslandSteps.client().islandExprUserAdd("{\"resourceType\":1,\"resourceUrl\":\"" + me.avatarUrl + "\",\"width\":64,\"height\":64}",
+                    me.uid, 0).blockingFirst().simpleExpression.id);
+        }
+        AppNavigator.getInstance().gotoIsExprMgr(ScreenSteps.host(), 2, 0);
+        IsExprMgrActivity stickers = next(IsExprMgrActivity.class);
+        RecyclerView grid = await("my three stickers after the add entry", () -> {
+            RecyclerView g = (RecyclerView) stickers.findViewById(R.id.recyclerView);
+            return g != null && g.getAdapter().getItemCount() == 4 ? g : null;
+        });
+        ScreenSteps.touch(ChannelSettingsScreensTest.action(stickers)); // 编辑
+        View newest = await("the stickers in edit mode", () -> grid.getChildCount() == 3 ? grid.getChildAt(0) : null);
+        ScreenSteps.touch(newest.findViewById(R.id.item_icon_view));
+        ScreenSteps.touch(stickers.findViewById(R.id.action_delete));
+        await("the sticker gone", () -> grid.getAdapter().getItemCount() == 2);
+        List<Long> kept = new ArrayList<>();
+        IslandSteps.client().islandExprUserListAll().blockingFirst().list.forEach(e -> kept.add(e.id));
+        assertEquals(List.of(added.get(1), added.get(0)), kept); // the newest, shown first, was deleted
     }
 
     /** The island's tab of a channel's sticker panel, chosen: its sticker grid. */
