@@ -4,8 +4,10 @@ import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.field;
 import static com.seldetia.app.ScreenSteps.host;
 import static com.seldetia.app.ScreenSteps.next;
+import static com.seldetia.app.ScreenSteps.started;
 import static com.seldetia.app.ScreenSteps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +37,7 @@ import com.seldetia.app.island.friends.common.repository.FriendsCommonRepository
 import com.seldetia.app.island.friends.detail.dialog.ContinueEditFriendCardTipsDialog;
 import com.seldetia.app.island.friends.detail.dialog.EditFriendCardTipsDialog;
 import com.seldetia.app.island.friends.detail.dialog.FriendCardImgUploadDialog;
+import com.seldetia.app.island.friends.detail.dialog.OwnerSocialCardSelectDialog;
 import com.seldetia.app.island.friends.detail.fragment.FriendCardEditPhotoWallFragment;
 import com.seldetia.app.island.ui.dialog.IslandMgrDialog;
 
@@ -42,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +57,7 @@ import app.ui.binding.ItemTitleBinding;
 import app.ui.binding.ListItemTitleBinding;
 import app.ui.binding.ProfileBinding2;
 import app.ui.binding.ProgressPagerBinding;
+import app.ui.binding.TitledListBinding;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -108,6 +113,31 @@ public class FriendCardEditFlowTest {
         FriendCardDetailActivity detail = next(FriendCardDetailActivity.class);
         await("the card's wechat", () -> IslandSteps.text(detail.getWindow().getDecorView(), "wx_cards_01"));
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void withACardOnAnotherIslandTheBlankStartOpensTheEditorWithoutATemplate() throws Exception {
+        ScreenSteps.signIn("13999000007");
+        long other = IslandSteps.island("Isle Old Card").id;
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new FriendsCommonRepository().socialCardSubmit(new FriendCardDetailEntity(other).toEditMap(null), c));
+        long islandId = IslandSteps.island("Isle New Card").id;
+        IslandJoinResultEntity me = IslandSteps.client().islandJoin(islandId, null).blockingFirst();
+        AppCompatActivity home = host();
+        IslandMgrDialog menu = new IslandMgrDialog(home);
+        menu.updateData(me.island, me.member, true, true, true, islandId, 0);
+        View cardEntry = ((ProfileBinding2) field(menu, "binding")).menuItemSecond;
+        ScreenSteps.touch(await("the friend-card entry", () -> cardEntry.isShown() ? cardEntry : null));
+        EditFriendCardTipsDialog tips = await("the tips", () -> find(home.getSupportFragmentManager().getFragments(), EditFriendCardTipsDialog.class));
+        ScreenSteps.touch(((ItemTitleBinding) field(tips, "binding")).extraText); // 编辑我的交友卡
+        OwnerSocialCardSelectDialog picker = await("the card picker with my other card",
+                () -> find(home.getSupportFragmentManager().getFragments(), OwnerSocialCardSelectDialog.class));
+        TitledListBinding vb = field(picker, "vb");
+        await("my other card listed", () -> vb.listView.getChildCount() > 0);
+        ScreenSteps.touch(vb.titleText); // the blank start
+        Intent editor = started(FriendCardEditActivity.class);
+        assertEquals(islandId, editor.getLongExtra("is_island_id", 0));
+        assertNull(editor.getSerializableExtra("extra_templete_social_card"));
     }
 
     private static <T extends Fragment> T shown(FriendCardEditActivity edit, Class<T> type) throws InterruptedException {
