@@ -3232,8 +3232,9 @@ final class Backend {
         on(r -> { // a member's own code, handed out while the owner keeps the invite system open
             JsonObject i = island(r.l("islandId"));
             long me = r.me();
+            // 4–5 capitals or digits (36^3 up: never 3), the form 填写邀请码 offers from the clipboard
             String code = invitesOpen.contains(id(i)) && isMember(i, me)
-                    ? inviteCodes.computeIfAbsent(id(i) + ">" + me, k -> Long.toString(id(), 36).toUpperCase()) : null;
+                    ? inviteCodes.computeIfAbsent(id(i) + ">" + me, k -> Long.toString(36 * 36 * 36 + id(), 36).toUpperCase()) : null;
             JsonObject o = obj("enabledInviteReward", 0, "rewardPercent", 0);
             if (code != null) o.addProperty("inviteCode", code);
             // the link the invite sheet copies: the island's share link carrying the code, which the app's link router joins with

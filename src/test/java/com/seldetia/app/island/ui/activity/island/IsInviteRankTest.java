@@ -3,7 +3,9 @@ package com.seldetia.app.island.ui.activity.island;
 import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.next;
 import static com.seldetia.app.island.IslandSteps.client;
+import static org.junit.Assert.assertEquals;
 
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
@@ -149,6 +151,32 @@ public class IsInviteRankTest {
         ScreenSteps.tap(IslandSteps.row(await("the owner's row", () -> IslandSteps.text(ranking, "邀请1人"))));
         RecyclerView invited = list(next(IsInviteRankActivity.class));
         await("the new member's row", () -> IslandSteps.text(invited, name));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aCopiedCodeIsOfferedByTheCodeSheetAndItsTouchFillsTheField() throws Exception {
+        ScreenSteps.signIn("13999000001");
+        long islandId = IslandSteps.island("Quay").id;
+        openInvites(islandId);
+        String code = client().getUserInviteInfo(islandId).blockingFirst().getInviteCode();
+        ScreenSteps.signIn("13999000002");
+        IslandJoinResultEntity joined = client().islandJoin(islandId, null).blockingFirst(); // without a code
+        IslandMgrDialog menu = new IslandMgrDialog(ScreenSteps.host());
+        ((ClipboardManager) menu.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("code", code));
+        menu.updateData(joined.island, joined.member, false, false, true, islandId, 0);
+        ProfileBinding2 binding = ScreenSteps.field(menu, "binding");
+        ScreenSteps.touch(await("the invite code entry", () -> menu.isShow() && binding.sectionLayout.isShown() ? binding.sectionLayout : null));
+        BottomSheetEditInputDialog sheet = await("the code sheet", () -> {
+            BottomSheetEditInputDialog d = ScreenSteps.field(menu, "inviteCodeDialog");
+            return d != null && d.isShow() ? d : null;
+        });
+        View offer = await("the copied code offered", () -> sheet.getVb().item.isShown() ? sheet.getVb().item : null);
+        assertEquals("点击快捷输入邀请码：" + code, sheet.getVb().title.getText().toString());
+        ScreenSteps.touch(offer);
+        assertEquals(code, sheet.getVb().etInput.getText().toString());
+        ScreenSteps.touch(sheet.getVb().action);
+        await("the code taken", () -> menu.getContext().getString(R.string.invite_code_succeed).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static IsInviteManagerActivity openInvites(long islandId) throws Exception {
