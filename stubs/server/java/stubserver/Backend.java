@@ -1881,7 +1881,7 @@ final class Backend {
             }
             return obj("list", list);
         }, "/make-friend/light-on/query/batch-get-light-amount");
-        on(r -> { // the round's most lit member, and the caller's own counts (no gifts are kept)
+        on(r -> { // the round's most lit member, and the caller's own counts, with the worth of the gifts he got in the room
             long cid = r.l("channelId"), me = r.me();
             List<long[]> pairs = lightPairs(cid);
             Map<Long, Long> received = pairs.stream().collect(Collectors.groupingBy(ab -> ab[1], LinkedHashMap::new, Collectors.counting()));
@@ -1889,17 +1889,50 @@ final class Backend {
             long both = pairs.stream().filter(ab -> ab[0] == me && lightOns.get(cid).contains(ab[1] + ">" + me)).count();
             return obj("bestLightonUser", best == null ? null : lightUser(cid, me, best.getKey()), "bestLightonAmount", best == null ? 0 : best.getValue(),
                     "receiveLightonAmount", received.getOrDefault(me, 0L), "sendLightonAmount", pairs.stream().filter(ab -> ab[0] == me).count(),
-                    "bothLightonAmount", both, "receiveGiftTotalPrice", 0);
+                    "bothLightonAmount", both, "receiveGiftTotalPrice", roomGifts.getOrDefault(cid, List.of()).stream().filter(g -> g[1] == me).mapToLong(g -> g[2]).sum());
         }, "/make-friend/light-on/summary");
         questionWheel();
         promotionTools();
-        on(r -> { // 清空活动数据: the owner drops the room's lights and guest seats (no gifts are kept)
+        on(r -> { // 清空活动数据: the owner drops the room's gifts, lights and guest seats, told to the room (408)
             JsonObject c = channel(r.l("channelId"));
             owned(c.get("islandId").getAsLong(), r);
             lightOns.remove(id(c));
             guests.remove(id(c));
+            roomGifts.remove(id(c));
+            push(c.get("islandId").getAsLong(), 408, obj("channelId", id(c)));
             return obj();
         }, "/make-friend/dark-zone/cleanup-data");
+        giftRanks();
+    }
+
+    /** The gifts given in each voice room, by channel: {giver, receiver, value paid for him, as the gift table prices it}. */
+    private final Map<Long, List<long[]>> roomGifts = new HashMap<>();
+
+    /** A room's gift ranks, paged as the light rank: who got (gift-received) or gave (giving-gift) the most; with queryUid, who gave to him or whom he gave to. */
+    private void giftRanks() {
+        for (boolean received : new boolean[]{true, false}) {
+            on(r -> {
+                JsonObject c = channel(r.l("channelId"));
+                long q = r.l("queryUid");
+                Map<Long, Long> sums = new LinkedHashMap<>();
+                for (long[] g : roomGifts.getOrDefault(id(c), List.of())) {
+                    long ranked = received ? g[1] : g[0], other = received ? g[0] : g[1];
+                    if (q == 0) sums.merge(ranked, g[2], Long::sum);
+                    else if (ranked == q) sums.merge(other, g[2], Long::sum);
+                }
+                List<JsonObject> list = new ArrayList<>();
+                sums.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(e -> {
+                    JsonObject o = userBrief(user(e.getKey()), "uid");
+                    JsonObject card = cards.get(e.getKey() + ":" + c.get("islandId").getAsLong());
+                    o.addProperty("amount", e.getValue());
+                    o.addProperty("bothLighton", 0);
+                    o.addProperty("hasSocialCard", card != null ? 1 : 0);
+                    o.add("socialCardId", card != null ? card.get("id") : Routes.nul());
+                    list.add(o);
+                });
+                return page(list, r);
+            }, received ? "/make-friend/ranking/gift-received" : "/make-friend/ranking/giving-gift");
+        }
     }
 
     /** The server's questions for a room's Q&A wheel (id, question). */
@@ -3217,6 +3250,8 @@ final class Backend {
             JsonObject g = Optional.ofNullable(gifts.get(r.s("giftId"))).orElseThrow(() -> new Fail(1, "礼物不存在"));
             int receivers = r.s("uidList") == null ? 1 : r.s("uidList").split(",").length;
             payBells(r.me(), g.get("bellAmount").getAsLong() * r.l("giftCount") * receivers);
+            if (r.l("channelId") != 0 && r.s("uidList") != null) for (String u : r.s("uidList").split(",")) // a gift given in a voice room, kept for its ranks
+                roomGifts.computeIfAbsent(id(channel(r.l("channelId"))), k -> new ArrayList<>()).add(new long[]{r.me(), Long.parseLong(u.trim()), g.get("bellAmount").getAsLong() * r.l("giftCount")});
             return obj();
         }, "/pay/transfer/reward", "/island/v4/channels/{channelId}/voice/batch/transfer/reward");
     }
