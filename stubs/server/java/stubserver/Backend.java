@@ -1416,13 +1416,14 @@ final class Backend {
     /** What each subscription period (the code a paid channel is created with) is called. */
     private static final Map<Integer, String> PERIODS = Map.of(1, "1天", 100, "1个月", 101, "3个月", 102, "半年", 200, "1年", 9999, "永久");
 
-    /** IslandChannelEntity fields, with the island's title and the caller's permission. */
+    /** IslandChannelEntity fields, with the island's title and the caller's permission in the channel. */
     private JsonObject channelOut(JsonObject c, Long me) {
         JsonObject o = c.deepCopy();
         JsonObject i = islands.get(c.get("islandId").getAsLong());
         if (i != null) {
             o.add("islandTitle", i.get("title"));
-            o.addProperty("permission", permission(i, me));
+            long island = hex(permission(i, me)); // the caller's rights in this channel; the owner and 超级管理员 (0x8) keep all their island's
+            o.addProperty("permission", Long.toHexString(me == null || (island & 0x8L) != 0 ? island : rightsIn(c, me)));
         }
         o.addProperty("unread", false);
         if (c.has("subscriptionPeriod")) o.addProperty("subscriptionPeriodDesc", PERIODS.getOrDefault(c.get("subscriptionPeriod").getAsInt(), ""));

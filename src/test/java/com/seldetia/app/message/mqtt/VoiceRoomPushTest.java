@@ -177,6 +177,34 @@ public class VoiceRoomPushTest {
 
     @Test
     @Config(qualifiers = "w360dp-h800dp")
+    public void aMemberOfAFreeRoomWhereAllAreMutedIsRefusedTheMicTillTheOwnerLetsHimSpeak() throws Exception {
+        String owner = ScreenSteps.signIn("13994000001").tokenInfo.token;
+        long islandId = IslandSteps.island("Hushed isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 1, "Hushed");
+        new IslandServiceRepository().islandChannelUpdateV5Block(channelId, java.util.Map.of("islandId", String.valueOf(islandId), "deny", "20000")); // 全员禁麦
+        long member = ScreenSteps.signIn("13994000002").accountInfo.uid;
+        enter(islandId, channelId);
+        await("his app's copy of him read back from the room", () -> IsLiveManager.getInstance().getLiveChannelData().getVoiceState());
+        VoiceChannelBottomMenuView menu = IslandSteps.view(page.get().getWindow().getDecorView(), VoiceChannelBottomMenuView.class);
+
+        ScreenSteps.touch(menu.getVb().menuButton2);
+        assertEquals("你没有在此频道发言的权限", ShadowToast.getTextOfLatestToast());
+        assertFalse("his mic stays shut", IsLiveManager.getInstance().isMicOpen());
+
+        phone(owner, "island/v3/islands/" + islandId + "/channels/" + channelId + "/user/" + member + "/permissions/speak", "type=0"); // 允许开麦 on his card
+        IsLiveManager.getInstance().quitLiveChannel(); // he leaves the room and enters it again
+        await("the room left", () -> !IsLiveManager.getInstance().isInVoiceChannel());
+        leavePage();
+        page = IslandSteps.voicePage(channelId);
+        await("the room joined again", () -> IsLiveManager.getInstance().isInVoiceChannel() && IsLiveManager.getInstance().getLiveChannelData().getVoiceState() != null);
+        VoiceChannelBottomMenuView again = IslandSteps.view(page.get().getWindow().getDecorView(), VoiceChannelBottomMenuView.class);
+        ScreenSteps.touch(again.getVb().menuButton2);
+        await("the open mic's picture", () -> shadowOf(again.getVb().menuButton2.getVb().image.getDrawable()).getCreatedFromResId() == 2131232839);
+        assertTrue(phone(owner, "island/v4/channels/voice/users", "channelId=" + channelId).contains("\"micStatus\":1"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void aMemberLeavesTheRoomByTouchingLeaveInItsBar() throws Exception {
         String owner = ScreenSteps.signIn("13962000037").tokenInfo.token;
         long islandId = IslandSteps.island("Exit isle").id;
