@@ -799,7 +799,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
                 override fun onFinish(model: Long) {
                     permission.setBits(model)
                     canAdmin = permission.hasBit2()
-                    canEdit = permission.hasBit1024()
+                    canEdit = permission.hasBit2048()
                     manager = permission.hasBit8()
                 }
 

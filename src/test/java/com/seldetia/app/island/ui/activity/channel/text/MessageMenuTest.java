@@ -157,6 +157,32 @@ public class MessageMenuTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aPlainMemberSeesNoDeleteMarkOnTheWhoReactedSheetFromThePinnedList() throws Exception {
+        String owner = ScreenSteps.signIn("13994000011").accountInfo.nickName;
+        long islandId = IslandSteps.island("Pinned reacts isle").id;
+        long channelId = IslandSteps.channel(islandId, 1, "talk");
+        IslandChannelCmtEntity msg = IslandSteps.message(channelId, "react here");
+        IslandSteps.client().isChannelCmtTop(channelId, msg.id).blockingFirst();
+        IslandSteps.client().islandCreateReaction(msg.id, "👍").blockingFirst();
+        ScreenSteps.signIn("13994000012");
+        IslandSteps.client().islandJoin(islandId, null).blockingFirst();
+        Fragment chat = open(islandId, channelId);
+        RoomPanelBinding2 vb = RoomPanelBinding2.bind(chat.requireView());
+        await("the pinned banner", () -> vb.htmlText.getText().toString().equals("react here") && vb.toolIcon3.isShown());
+
+        ScreenSteps.touch(vb.toolIcon3);
+        IsChannelTopMsgListActivity list = ScreenSteps.next(IsChannelTopMsgListActivity.class);
+        await("his rights in the channel read", () -> ScreenSteps.<com.seldetia.app.permission.PermissionBits>field(list, "permission").bits != 0);
+        View pinned = IslandSteps.row(await("the pinned row", () -> text(list.getWindow().getDecorView(), "react here")));
+        TagFlowLayout tags = pinned.findViewById(2131363756);
+        longPress(await("the reaction tag", () -> tags.getChildAt(0)));
+        IsChannelReactionDialog who = await("the who-reacted sheet", () -> ScreenSteps.shown(list.getSupportFragmentManager(), IsChannelReactionDialog.class));
+        View row = IslandSteps.row(await("the owner who reacted", () -> text(who.requireView(), owner)));
+        assertEquals("no delete mark for a plain member", View.GONE, row.findViewById(R.id.iv_delete).getVisibility());
+    }
+
+    @Test
     public void aReactionFromTheMenuShowsOnTheOpenChannelAtOnce() throws Exception {
         ScreenSteps.signIn("13980000001");
         long islandId = IslandSteps.island("Live react isle").id;
