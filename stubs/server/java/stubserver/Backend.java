@@ -1708,7 +1708,7 @@ final class Backend {
      * The owner's mic controls: 全体下麦 takes everyone on the mic who may not manage the room down
      * (each pushed as 45); 允许发言 asks one on the mic to open it (56, with the asker) and his
      * 保持闭麦 tells the asker (57); a member's speak right kept as his overwrite on the channel
-     * (type 0 allow, 1 forbid) and his rights in the channel; the user's newest voice state in any room.
+     * (type 0 allow, 1 forbid; pushed as 58) and his rights in the channel; the user's newest voice state in any room.
      */
     private void micControls() {
         on(r -> {
@@ -1748,6 +1748,8 @@ final class Backend {
             long allow = hex(str(o, "allow")), deny = hex(str(o, "deny"));
             boolean may = r.l("type") == 0;
             overwrite(id(c), 2, uid, Long.toHexString(may ? allow | speak : allow & ~speak), Long.toHexString(may ? deny & ~speak : deny | speak));
+            // 58 tells the room; the member's app takes it as his when uid is his, and reads the channel again.
+            push(c.get("islandId").getAsLong(), 58, obj("channelId", id(c), "uid", uid, "userId", uid, "type", may ? 0 : 1, "operatorNickName", user(r.me()).get("nickName")));
             return obj();
         }, "/island/v3/islands/{islandId}/channels/{channelId}/user/{userId}/permissions/speak");
         on(r -> obj("allow", Long.toHexString(rightsIn(channel(r.l("channelId")), r.l("userId")))),

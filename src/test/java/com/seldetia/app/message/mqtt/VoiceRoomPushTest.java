@@ -192,14 +192,9 @@ public class VoiceRoomPushTest {
         assertFalse("his mic stays shut", IsLiveManager.getInstance().isMicOpen());
 
         phone(owner, "island/v3/islands/" + islandId + "/channels/" + channelId + "/user/" + member + "/permissions/speak", "type=0"); // 允许开麦 on his card
-        IsLiveManager.getInstance().quitLiveChannel(); // he leaves the room and enters it again
-        await("the room left", () -> !IsLiveManager.getInstance().isInVoiceChannel());
-        leavePage();
-        page = IslandSteps.voicePage(channelId);
-        await("the room joined again", () -> IsLiveManager.getInstance().isInVoiceChannel() && IsLiveManager.getInstance().getLiveChannelData().getVoiceState() != null);
-        VoiceChannelBottomMenuView again = IslandSteps.view(page.get().getWindow().getDecorView(), VoiceChannelBottomMenuView.class);
-        ScreenSteps.touch(again.getVb().menuButton2);
-        await("the open mic's picture", () -> shadowOf(again.getVb().menuButton2.getVb().image.getDrawable()).getCreatedFromResId() == 2131232839);
+        await("the room's rights read again on his phone", () -> IsLiveManager.getInstance().getPermissions().allowLiveSpeak() ? true : null);
+        ScreenSteps.touch(menu.getVb().menuButton2);
+        await("the open mic's picture", () -> shadowOf(menu.getVb().menuButton2.getVb().image.getDrawable()).getCreatedFromResId() == 2131232839);
         assertTrue(phone(owner, "island/v4/channels/voice/users", "channelId=" + channelId).contains("\"micStatus\":1"));
     }
 
