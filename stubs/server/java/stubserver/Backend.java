@@ -750,6 +750,10 @@ final class Backend {
         on(r -> {
             JsonObject i = island(r.l("islandId"));
             long me = r.me(), now = System.currentTimeMillis();
+            if (!isMember(i, me) && punishments.values().stream().anyMatch(p -> p.get("islandId").getAsLong() == id(i) && p.get("uid").getAsLong() == me
+                    && p.get("type").getAsInt() == 3 && (p.get("expireTime").getAsLong() == 0 || p.get("expireTime").getAsLong() > now))) {
+                throw new Fail(1, "你已被该群封禁，无法加入"); // a ban keeps him out until it is lifted (or runs out, where it has an end)
+            }
             int right = 0, passNum = 0, type = isMember(i, me) || !joinConfigs.containsKey(id(i)) ? 1 : joinConfigs.get(id(i)).get("joinType").getAsInt();
             if (type == 6) {
                 // a quiz: each chosen answer against the bank's correct one; enough right lets the joiner in
@@ -981,8 +985,9 @@ final class Backend {
             }
             return page(list, r);
         }, "/island/v3/islands/{islandId}/punishments");
-        on(r -> { // the banned users who have not come back, newest first
-            JsonObject i = ownIsland(r);
+        on(r -> { // the banned users who have not come back, newest first; seen by those who may lift a ban (as the unban)
+            JsonObject i = island(r.l("islandId"));
+            if ((Long.parseLong(permission(i, r.me()), 16) & (0x4L | 0x8L)) == 0) throw new Fail(1, "没有权限");
             Map<Long, JsonObject> banned = new LinkedHashMap<>();
             for (JsonObject p : punishments.values()) {
                 long uid = p.get("uid").getAsLong();
