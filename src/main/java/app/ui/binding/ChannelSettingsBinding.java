@@ -271,7 +271,7 @@ public final class ChannelSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363175;
+      id = R.id.llIntroduce;
       LinearLayout llIntroduce = ViewBindings.findChildViewById(rootView, id);
       if (llIntroduce == null) {
         break missingId;

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -22,10 +23,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.entity.island.IslandEntity;
 import com.seldetia.app.data.entity.island.channel.IslandChannelEntity;
+import com.seldetia.app.data.entity.island.req.IslandChannelParams;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.create.IsChannelIntroEditActivity;
 import com.seldetia.app.island.ui.dialog.ChannelInviteDialog;
@@ -33,12 +37,14 @@ import com.seldetia.app.island.ui.dialog.IslandOperationTopMsgDialog;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
 import com.seldetia.app.logic.IslandServiceRepository;
 import com.seldetia.app.ui.base.ToolbarHelper;
+import com.seldetia.app.ui.dialog.BottomMenuDialog;
 import com.seldetia.app.ui.dialog.BottomPwdInputDialog;
 import com.seldetia.app.ui.view.custom.CommonMenuItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -84,6 +90,58 @@ public class ChannelSettingsScreensTest {
         View newsRow = row(await("news", () -> text(root(list), "news")));
         assertTrue("news, never notified", text(newsRow, "从不通知") != null);
         assertTrue("chat, as the island says", text(row(text(root(list), "chat")), "跟随群设置") != null);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void notifyRowIsShownAndItsTouchOpensTheChannelsNotifyPage() throws Exception {
+        ScreenSteps.signIn("13998000001");
+        long islandId = IslandSteps.island("Wind Vane").id;
+        long masts = client().islandGroupCreate(islandId, "Masts").blockingFirst().group.id;
+        long flags = grouped(islandId, masts, "flags");
+        grouped(islandId, masts, "lamps");
+        IsChannelEditActivity settings = settings(flags);
+        View notifyRow = settings.findViewById(R.id.channelGrid); // 通知设置
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the 通知设置 row shows", notifyRow.isShown() && notifyRow.getHeight() > 0);
+        notifyRow.requestRectangleOnScreen(new Rect(0, 0, notifyRow.getWidth(), notifyRow.getHeight()), true); // the user scrolls to it
+        ScreenSteps.touch(notifyRow);
+        assertEquals(flags, next(IsChannelNotifySettingActivity.class).getIntent().getLongExtra("is_channel_id", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aTouchedChannelRowOfTheIslandsNotifyListSavesTheChosenSetting() throws Exception {
+        ScreenSteps.signIn("13998000002");
+        long islandId = IslandSteps.island("Fog Horn").id;
+        long masts = client().islandGroupCreate(islandId, "Masts").blockingFirst().group.id;
+        grouped(islandId, masts, "bells");
+        long horns = grouped(islandId, masts, "horns");
+        AppNavigator.getInstance().gotoIsChannelNotifySettingMgr(ScreenSteps.host(), islandId);
+        IsChannelNotifySettingMgrActivity list = next(IsChannelNotifySettingMgrActivity.class);
+        ScreenSteps.touch(row(await("horns", () -> text(root(list), "horns"))));
+        BottomMenuDialog menu = ScreenSteps.<kotlin.Lazy<BottomMenuDialog>>field(list, "settingDialog$delegate").getValue();
+        BottomSheetDialog sheet = await("the setting sheet", () -> {
+            BottomSheetDialog d = field(menu, "dialog");
+            return d != null && d.isShowing() ? d : null;
+        });
+        View never = await("不通知", () -> text(sheet.getWindow().getDecorView(), "不通知"));
+        await("the sheet risen and at rest", () -> {
+            int[] at = new int[2];
+            never.getLocationInWindow(at);
+            return sheet.getBehavior().getState() != BottomSheetBehavior.STATE_SETTLING && at[1] + never.getHeight() <= never.getRootView().getHeight();
+        });
+        ScreenSteps.touch(never);
+        await("the setting on the server", () -> client().islandChannelNotifySetting(horns).blockingFirst().notifySetting == 0);
+        await("the row shows it", () -> text(row(text(root(list), "horns")), "从不通知"));
+    }
+
+    /** A text channel created in the island's group; returns its id. */
+    private static long grouped(long islandId, long groupId, String title) {
+        IslandChannelParams p = new IslandChannelParams(0, islandId, groupId);
+        p.type = 1;
+        p.title = title;
+        return client().islandChannelCreate(p).blockingFirst().channel.id;
     }
 
     @Test
