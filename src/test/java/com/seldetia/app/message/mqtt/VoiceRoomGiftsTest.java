@@ -104,6 +104,8 @@ public class VoiceRoomGiftsTest {
 
         phone(owner.tokenInfo.token, "make-friend/dark-zone/cleanup-data", "channelId=" + channelId); // 清空活动数据, on the owner's phone
         await("the guest's seat free at once", () -> IslandSteps.text(seats, guestName) == null);
+        View audience = page.get().findViewById(R.id.containerAudience);
+        await("the guest among the audience under his own name", () -> IslandSteps.text(audience, guestName));
         ActiveRankActivity again = openRank();
         View none = rankTab(again, again.findViewById(R.id.tab_second), 1);
         await("no receivers left", () -> IslandSteps.text(none, "暂无数据"));

@@ -111,8 +111,9 @@ class UserListSimpleAdapter(listData: MutableList<IsLiveVoiceStateEntity>) :
             data.removeAt(data.lastIndex)
         }
 
-        // Shrinking or a rank change replaces every row.
-        if (lst.size < data.size || rankUpdate) {
+        // Shrinking, a rank change or a refresh that names no changed rows (e.g. a guest back among
+        // the audience, not at its end) replaces every row.
+        if (lst.size < data.size || rankUpdate || indexList == null) {
             // 队列缩小或需要整体刷新时，整体替换数据
             setNewInstance(copyList(lst))
         } else {
