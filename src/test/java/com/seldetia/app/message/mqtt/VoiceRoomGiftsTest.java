@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
@@ -83,8 +84,12 @@ public class VoiceRoomGiftsTest {
                 () -> shown(page.get().getSupportFragmentManager(), SimpleDialog.class)).requireView()).valueText);
         await("the guest lit", () -> IsLiveManager.getInstance().getLightOnHelper().isLightOn(guest.accountInfo.uid));
 
-        ScreenSteps.touch(lightUp); // lit: his gifts
-        GiftsGiveDialog gifts = await("the gifts", () -> shown(page.get().getSupportFragmentManager(), GiftsGiveDialog.class));
+        FragmentManager fm = page.get().getSupportFragmentManager();
+        GiftsGiveDialog gifts = await("the gifts", () -> { // lit: his gifts; touched again while none opened, as the seats redraw on the light's push
+            GiftsGiveDialog d = shown(fm, GiftsGiveDialog.class);
+            if (d == null && fm.getFragments().stream().noneMatch(f -> f instanceof GiftsGiveDialog)) ScreenSteps.touch(lightUp);
+            return d;
+        });
         ProfileBinding3 views = ScreenSteps.field(gifts, "binding");
         ScreenSteps.touch(await("the cake", () -> IslandSteps.text(views.postList, "蛋糕")));
         ScreenSteps.touch(await("the counts", () -> IslandSteps.text(views.photoList, "1"))); // the first: 1

@@ -148,6 +148,7 @@ public class MessageMenuTest {
         IslandSteps.client().islandRoleGrant(islandId, roleId, keeper).blockingFirst();
         ScreenSteps.signIn("13986000013");
         Fragment chat = open(islandId, channelId);
+        await("his rights in the channel read", () -> ScreenSteps.<Boolean>field(chat, "canReply"));
         ImageView delete = whoReacted(chat, member).findViewById(R.id.iv_delete);
         await("the delete mark, drawn", () -> delete.isShown() && delete.getDrawable() != null);
         ScreenSteps.touch(delete);
