@@ -3,7 +3,6 @@ package com.seldetia.app.message.mqtt;
 import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.shown;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -23,7 +22,6 @@ import com.seldetia.app.island.ui.dialog.SimpleDialog;
 import com.seldetia.app.island.ui.view.VoiceChannelTopStatusView;
 import com.seldetia.app.logic.IsLiveLogicServiceRepository;
 import com.seldetia.app.reward.dialog.GiftsGiveDialog;
-import com.seldetia.app.ui.activity.HomeActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,13 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.util.HashMap;
 
-import app.nav.AppNavigator;
 import app.ui.binding.InfoCardBinding2;
 import app.ui.binding.ProfileBinding3;
 import stubserver.StubServer;
@@ -63,17 +56,17 @@ public class VoiceRoomGiftsTest {
         AccountDataEntity owner = ScreenSteps.signIn("13995000001");
         long islandId = IslandSteps.island("Gift rank isle").id;
         long channelId = IslandSteps.voiceRoom(islandId, 3, "Gift rank");
-        phone(owner.tokenInfo.token, "island/v4/business/island/gifts/sys/switch", "islandId=" + islandId + "&status=1");
+        VoiceRoomPushTest.phone(owner.tokenInfo.token, "island/v4/business/island/gifts/sys/switch", "islandId=" + islandId + "&status=1");
         AccountDataEntity guest = ScreenSteps.signIn("13995000002");
         IslandSteps.client().islandJoin(islandId, null).blockingFirst();
         new IsLiveLogicServiceRepository().islandChannelJoinBlock(channelId, new HashMap<>());
-        phone(owner.tokenInfo.token, "make-friend/guest/set", "channelId=" + channelId + "&uids=" + guest.accountInfo.uid);
+        VoiceRoomPushTest.phone(owner.tokenInfo.token, "make-friend/guest/set", "channelId=" + channelId + "&uids=" + guest.accountInfo.uid);
         StubServer.rechargePaid(owner.accountInfo.uid, 1000); // the owner's 鲜花 to the guest, from his phone
-        phone(owner.tokenInfo.token, "island/v4/channels/" + channelId + "/voice/batch/transfer/reward",
+        VoiceRoomPushTest.phone(owner.tokenInfo.token, "island/v4/channels/" + channelId + "/voice/batch/transfer/reward",
                 "giftId=1&giftCount=1&islandId=" + islandId + "&uidList=" + guest.accountInfo.uid);
         AccountDataEntity giver = ScreenSteps.signIn("13995000003");
         StubServer.rechargePaid(giver.accountInfo.uid, 18800);
-        enter(islandId, channelId);
+        page = VoiceRoomPushTest.room(islandId, channelId);
         String guestName = guest.accountInfo.getNickName();
         View seats = page.get().findViewById(R.id.containerOtherGuests);
         View seat = IslandSteps.row(await("the guest on his seat", () -> IslandSteps.text(seats, guestName)));
@@ -107,7 +100,7 @@ public class VoiceRoomGiftsTest {
         assertEquals("1000", text(given, R.id.tv_caption_second));
         rank.finish();
 
-        phone(owner.tokenInfo.token, "make-friend/dark-zone/cleanup-data", "channelId=" + channelId); // 清空活动数据, on the owner's phone
+        VoiceRoomPushTest.phone(owner.tokenInfo.token, "make-friend/dark-zone/cleanup-data", "channelId=" + channelId); // 清空活动数据, on the owner's phone
         await("the guest's seat free at once", () -> IslandSteps.text(seats, guestName) == null);
         View audience = page.get().findViewById(R.id.containerAudience);
         await("the guest among the audience under his own name", () -> IslandSteps.text(audience, guestName));
@@ -140,24 +133,5 @@ public class VoiceRoomGiftsTest {
     private static String text(View root, int id) {
         TextView t = root.findViewById(id);
         return t == null ? null : t.getText().toString();
-    }
-
-    /** The page of the room entered from home by the signed-in member, with the island's pushes coming in. */
-    private void enter(long islandId, long channelId) throws Exception {
-        IslandSteps.client().islandJoin(islandId, null).blockingFirst();
-        AppNavigator.getInstance().gotoHome(ScreenSteps.host());
-        ScreenSteps.next(HomeActivity.class);
-        page = IslandSteps.voicePage(channelId);
-        await("the room joined", () -> IsLiveManager.getInstance().isInVoiceChannel() && IsLiveManager.getInstance().isCurrentChannel(channelId));
-        MqttPushTest.awaitSubscribed(islandId);
-    }
-
-    /** A call the holder of the token makes from his own phone; the answer's body, which must be a success. */
-    private static String phone(String token, String path, String form) throws Exception {
-        String body = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(StubServer.url() + path))
-                .header("token", token).header("Content-Type", "application/x-www-form-urlencoded")
-                .POST(HttpRequest.BodyPublishers.ofString(form)).build(), HttpResponse.BodyHandlers.ofString()).body();
-        assertTrue(body, body.contains("\"status\":0"));
-        return body;
     }
 }

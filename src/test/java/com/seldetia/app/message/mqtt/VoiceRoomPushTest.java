@@ -568,14 +568,19 @@ public class VoiceRoomPushTest {
         await("the page to close", forward::isFinishing);
     }
 
-    /** The page of the room entered from home by the signed-in member, with the island's pushes coming in. */
     private void enter(long islandId, long channelId) throws Exception {
+        page = room(islandId, channelId);
+    }
+
+    /** The page of the room entered from home by the signed-in member, with the island's pushes coming in (also the gifts test's). */
+    static ActivityController<IsChannelVoiceActivity> room(long islandId, long channelId) throws Exception {
         IslandSteps.client().islandJoin(islandId, null).blockingFirst();
         AppNavigator.getInstance().gotoHome(ScreenSteps.host());
         ScreenSteps.next(HomeActivity.class);
-        page = IslandSteps.voicePage(channelId);
+        ActivityController<IsChannelVoiceActivity> page = IslandSteps.voicePage(channelId);
         await("the room joined", () -> IsLiveManager.getInstance().isInVoiceChannel() && IsLiveManager.getInstance().isCurrentChannel(channelId));
         MqttPushTest.awaitSubscribed(islandId);
+        return page;
     }
 
     /** Taps the mic, below it, and answers the raise-hand question: the hand is raised. */
@@ -598,8 +603,8 @@ public class VoiceRoomPushTest {
         return UserProfileBinding.bind(await("the card", () -> shown(lists(), IsChannelUserCardDialog.class)).requireView());
     }
 
-    /** A call the holder of the token makes from his own phone; the answer's body, which must be a success. */
-    private static String phone(String token, String path, String form) throws Exception {
+    /** A call the holder of the token makes from his own phone; the answer's body, which must be a success (also the gifts test's). */
+    static String phone(String token, String path, String form) throws Exception {
         String body = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(StubServer.url() + path))
                 .header("token", token).header("Content-Type", "application/x-www-form-urlencoded")
                 .POST(HttpRequest.BodyPublishers.ofString(form)).build(), HttpResponse.BodyHandlers.ofString()).body();
