@@ -1529,8 +1529,11 @@ class IsLiveManager private constructor() {
       }
     }
     apiService.fetchVoiceStates(liveChannelData!!.getChannelId(), liveChannelData!!.sessionKey, pageSize,
-        LoadUserListCallback(refresh, this))
+        LoadUserListCallback(refresh, this).also { userListLoad = it })
   }
+
+  /** The last list read asked for: an earlier one's answer, come after it, is out of date. */
+  var userListLoad: LoadUserListCallback? = null
 
   /**
    * status must be 0 (off) or 1 (on); any other value is ignored.

@@ -13,6 +13,8 @@ class LoadUserListCallback(
 ) : ResultCallback<CommonListResultEntity<IsLiveVoiceStateEntity>> {
 
 	override fun onFinish(entity: CommonListResultEntity<IsLiveVoiceStateEntity>?) {
+		// An older read answered late would undo the mic pushes taken since (a member taken off shown on it again).
+		if (manager.userListLoad !== this) return
 		// This runs before the null check, so a refresh with no result still leaves both lists
 		// empty.
 		if (clearExisting) {
