@@ -1624,14 +1624,17 @@ final class Backend {
 
     private void guests() {
         on(r -> {
-            long cid = id(channel(r.l("channelId")));
+            JsonObject c = channel(r.l("channelId"));
+            long cid = id(c);
             List<Long> before = guests.getOrDefault(cid, List.of()), now = new ArrayList<>();
             for (String u : Objects.toString(r.s("uids"), "").split(",")) if (!u.isBlank()) now.add(user(Long.parseLong(u.trim())).get("uid").getAsLong());
             guests.put(cid, now);
             JsonArray added = new JsonArray();
             now.stream().filter(u -> !before.contains(u)).forEach(u -> added.add(obj("user", userBrief(user(u), "uid"))));
-            return obj("guestListChange", obj("channelId", cid, "uids", now.stream().map(String::valueOf).collect(Collectors.joining(",")),
-                    "addGuestList", added));
+            JsonObject change = obj("channelId", cid, "uids", now.stream().map(String::valueOf).collect(Collectors.joining(",")),
+                    "addGuestList", added);
+            push(c.get("islandId").getAsLong(), 402, change); // 嘉宾列表变化, told to the room
+            return obj("guestListChange", change);
         }, "/make-friend/guest/set");
         on(r -> page(guests.getOrDefault(r.l("channelId"), List.of()).stream().map(u -> obj("user", userBrief(user(u), "uid")))
                 .collect(Collectors.toList()), r), "/make-friend/guest/list");
