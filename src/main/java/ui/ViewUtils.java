@@ -13,20 +13,21 @@ public final class ViewUtils {
     private ViewUtils() {
     }
 
-    /** VISIBLE when visible, otherwise GONE. */
-    public static void setVisible(View view, boolean visible) {
+    /** GONE when hidden, otherwise VISIBLE. */
+    public static void setVisible(View view, boolean hidden) {
         if (view != null) {
-            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+            view.setVisibility(hidden ? View.GONE : View.VISIBLE);
         }
     }
 
     /** GONE when gone, otherwise VISIBLE. */
     public static void setGone(View view, boolean gone) {
-        setVisible(view, !gone);
+        setVisible(view, gone);
     }
 
+    /** VISIBLE when shown, otherwise GONE. */
     public static void setShown(View view, boolean shown) {
-        setVisible(view, shown);
+        setVisible(view, !shown);
     }
 
     /** A filled rectangle of the colour resource with corners of radiusDp. */

@@ -11,11 +11,21 @@ import android.view.View;
  */
 public class ViewUtils {
 
-    /** VISIBLE when visible is true, else GONE; a null view is left alone. */
-    public static void setVisible(View view, boolean visible) {
+    /** GONE when hidden is true, else VISIBLE; a null view is left alone. */
+    public static void setVisible(View view, boolean hidden) {
         if (view != null) {
-            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+            view.setVisibility(hidden ? View.GONE : View.VISIBLE);
         }
+    }
+
+    /** VISIBLE when visible is true, else GONE; a null view is left alone. */
+    public static void setVisibleOrGone(View view, boolean visible) {
+        setVisible(view, !visible);
+    }
+
+    /** VISIBLE when shown is true, else GONE. */
+    public static void setShownByFlag(View view, boolean shown) {
+        setVisibleOrGone(view, shown);
     }
 
     /** True when the view is there and VISIBLE. */

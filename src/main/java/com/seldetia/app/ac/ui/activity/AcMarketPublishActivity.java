@@ -285,7 +285,7 @@ public class AcMarketPublishActivity extends BaseToolbarSwipeBackActivity
       binding.switchSecond
             .setChecked(params.autoComplete == 1);
 
-      // Hidden only when auto call and auto complete are both on.
+      // Shown only when auto call and auto complete are both on.
       ViewUtils.setVisible(binding.frameSecond,
             params.isAutoCall != 1 || params.autoComplete != 1);
 

@@ -638,13 +638,13 @@ class IsChannelEditActivity : IslandActivity() {
     private fun bindChannelViews() {
         setTitle(2131886859)
         val hasBasicInfo = channel!!.isTextType || channel!!.isPostType || channel!!.isVoiceType
-        ViewUtils.setVisible(binding.vgNotice, hasBasicInfo)
+        ViewUtils.setVisibleOrGone(binding.vgNotice, hasBasicInfo)
         this.permissionHelper.setBitsFromString(channel!!.permission)
         this.isAdmin = this.permissionHelper.hasBit2()
         this.isOwner = this.permissionHelper.hasBit1()
         ViewUtils.setVisible(binding.llNonTextSetting, !channel!!.isTextType)
-        // Admins and owners lose display style and sort on type 4 channels; other users always
-        // keep these items visible.
+        // Admins and owners see display style and sort only on type 4 channels; other users never
+        // see these items.
         ViewUtils.setVisible(
             binding.itemDisplayStyle,
             if (isOwner || isAdmin) channel!!.type != 4 else true
@@ -653,7 +653,7 @@ class IsChannelEditActivity : IslandActivity() {
             binding.itemSort,
             if (isOwner || isAdmin) channel!!.type != 4 else true
         )
-        // For managers, comment sort is also hidden on type 6.
+        // For managers, comment sort also shows on type 6.
         ViewUtils.setVisible(
             binding.itemCommentSort,
             if (isOwner || isAdmin) channel!!.type != 4 && channel!!.type != 6 else true

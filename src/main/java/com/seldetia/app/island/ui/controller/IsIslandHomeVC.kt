@@ -431,13 +431,13 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
      * non-member; invite and menu only to a logged-in owner, admin or member.
      */
     private fun updateHeaderVisibility() {
-        ViewUtils.setVisible(this.binding.titleText, !(isOwner || this.isAdmin || this.isMember))
-        val isPrivacy = if (this.isMember) false else this.island!!.needViewAuth()
+        ViewUtils.setVisible(this.binding.titleText, isOwner || this.isAdmin || this.isMember)
+        val isPrivacy = if (this.isMember) true else !this.island!!.needViewAuth()
         ViewUtils.setVisible(this.binding.recyclerList, !isPrivacy)
         ViewUtils.setVisible(this.binding.infoLayout, isPrivacy)
         val authed = isLoggedIn() && (isOwner || this.isAdmin || this.isMember)
-        ViewUtils.setVisible(this.binding.levelImage, authed)
-        ViewUtils.setVisible(this.binding.frameContainer, authed)
+        ViewUtils.setVisible(this.binding.levelImage, !authed)
+        ViewUtils.setVisible(this.binding.frameContainer, !authed)
     }
 
     private fun onRedPointChanged(isShow: Boolean) {

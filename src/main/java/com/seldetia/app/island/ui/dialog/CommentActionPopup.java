@@ -363,7 +363,7 @@ public class CommentActionPopup extends PopupWindow {
     }
 
     /**
-     * Collapsed state: firstRow and firstIcon are shown. showReactionPanel is the exact inverse.
+     * Expanded state: firstRow and firstIcon are shown. showReactionPanel is the exact inverse.
      */
     private void showCommentActions(View view) {
         binding.divider.setVisibility(View.GONE);
@@ -452,8 +452,8 @@ public class CommentActionPopup extends PopupWindow {
     }
 
     /**
-     * Dext entry shows every row except thirdRow. timeText and extraText always appear here, and
-     * ratingText only appears on the user's own comment.
+     * Dext entry shows thirdRow alone of the rows. statusText, timeText and extraText are hidden
+     * here, and ratingText only appears on another user's comment.
      */
     private void updateFullActions() {
         ViewUtils.setVisible(binding.firstRow, true);
@@ -462,7 +462,7 @@ public class CommentActionPopup extends PopupWindow {
         ViewUtils.setVisible(binding.thirdRow, false);
 
         ViewUtils.setVisible(binding.statusText, true);
-        // hideActions swaps labelText out and levelText in.
+        // hideActions swaps levelText out and labelText in.
         if (hideActions) {
             ViewUtils.setVisible(binding.labelText, false);
         } else {
@@ -482,7 +482,7 @@ public class CommentActionPopup extends PopupWindow {
     }
 
     /**
-     * Collapsed shows firstRow and firstIcon. Expanded shows thirdRow and secondIcon.
+     * Collapsed shows thirdRow and secondIcon. Expanded shows firstRow and firstIcon.
      */
     private void updateActionVisibility() {
         ViewUtils.setVisible(binding.firstRow, !isExpanded);
@@ -490,7 +490,7 @@ public class CommentActionPopup extends PopupWindow {
         ViewUtils.setVisible(binding.firstIcon, !isExpanded);
         ViewUtils.setVisible(binding.secondIcon, isExpanded);
         ViewUtils.setVisible(binding.countText, !canReact || isRedPacket);
-        // timeText is hidden once the comment already has a reaction.
+        // timeText shows only once the comment has a reaction.
         ViewUtils.setVisible(binding.timeText, !hasReaction);
         ViewUtils.setVisible(binding.nameText, !isImageOrEmoji);
 
@@ -504,7 +504,7 @@ public class CommentActionPopup extends PopupWindow {
         ViewUtils.setVisible(binding.descText, !isTextComment || !isOwnComment);
         ViewUtils.setVisible(binding.ratingText, ConversationManager.getInstance().getCurrentUid() == comment.uid);
 
-        // statusText is hidden only on another user's comment that allows gifts.
+        // statusText shows only on another user's comment that allows gifts.
         if (comment.canGifts && comment.uid != ConversationManager.getInstance().getCurrentUid()) {
             ViewUtils.setVisible(binding.statusText, false);
         } else {

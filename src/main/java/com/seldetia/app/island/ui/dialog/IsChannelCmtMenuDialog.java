@@ -188,7 +188,7 @@ public class IsChannelCmtMenuDialog extends AttachPopupView {
         ViewUtils.setVisible(this.tvRecallMessage, !this.recallExpired || this.recallOverride);
         ViewUtils.setVisible(this.tvLookReaction, !this.noReactions);
         ViewUtils.setVisible(this.tvAddEmoji, !this.emojiLocked);
-        // Reply mode hides copy whatever the message type.
+        // Reply mode shows copy whatever the message type.
         if (this.replyMode) {
             ViewUtils.setVisible(this.tvCopyMessage, false);
         } else {

@@ -152,7 +152,7 @@ public class IsChannelCmtMenuDialogV2 extends AttachPopupView {
         ViewUtils.setVisible(this.vgReaction, this.reactionShown);
         ViewUtils.setVisible(this.ivCloseEmoji, !this.reactionShown);
         ViewUtils.setVisible(this.ivMoreEmoji, this.reactionShown);
-        // Recall is hidden once the message has expired, with no override in this menu.
+        // Recall shows only once the message has expired, with no override in this menu.
         ViewUtils.setVisible(this.tvRecallMessage, !this.recallExpired);
         ViewUtils.setVisible(this.tvLookReaction, !this.noReactions);
         ViewUtils.setVisible(this.tvAddEmoji, !this.emojiLocked);

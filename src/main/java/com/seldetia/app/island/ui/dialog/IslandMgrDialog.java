@@ -155,8 +155,8 @@ public class IslandMgrDialog extends BottomPopupView {
      */
     private void refreshMenuVisibility() {
         // The flag is true only for members who are neither admin nor allowed to operate.
-        ViewUtils.setVisible(binding.menuItemEighth, !(isAdmin || canOperate));
-        ViewUtils.setVisible(binding.menuItemSixth, permissionState.hasBit16());
+        ViewUtils.setShownByFlag(binding.menuItemEighth, !(isAdmin || canOperate));
+        ViewUtils.setShownByFlag(binding.menuItemSixth, permissionState.hasBit16());
         boolean nickPermission = permissionState.hasBit16();
         // True only when none of the five management bits is set. Any single bit is enough to show
         // sectionSecond.

@@ -51,8 +51,8 @@ class IslandOperationTopMsgDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // With hideActions true, the confirm button and the icon are hidden, leaving only dismiss
         // and cancel.
-        ViewUtils.setVisible(binding?.thirdText, !hideActions)
-        ViewUtils.setVisible(binding?.imageView, !hideActions)
+        ViewUtils.setVisibleOrGone(binding?.thirdText, !hideActions)
+        ViewUtils.setVisibleOrGone(binding?.imageView, !hideActions)
         convertView()
     }
 

@@ -980,11 +980,11 @@ public class IsUserProfileFragment extends ToolbarFragment {
         // hides the whole section, and the placeholder is always hidden.
         if (activity instanceof HomeActivity) {
             if (show) {
-                ViewUtils.setVisible(binding.recyclerView, false);
-                ViewUtils.setVisible(binding.layoutTrailing, true);
+                ViewUtils.setVisibleOrGone(binding.recyclerView, false);
+                ViewUtils.setVisibleOrGone(binding.layoutTrailing, true);
             } else {
-                ViewUtils.setVisible(binding.recyclerView, true);
-                ViewUtils.setVisible(binding.layoutTrailing, false);
+                ViewUtils.setVisibleOrGone(binding.recyclerView, true);
+                ViewUtils.setVisibleOrGone(binding.layoutTrailing, false);
             }
         } else {
             ViewUtils.setGone(binding.layoutDetail, show);

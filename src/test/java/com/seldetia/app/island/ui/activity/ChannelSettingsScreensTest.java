@@ -38,6 +38,7 @@ import com.seldetia.app.island.ui.dialog.SimpleDialog;
 import com.seldetia.app.logic.IslandServiceRepository;
 import com.seldetia.app.ui.base.ToolbarHelper;
 import com.seldetia.app.ui.dialog.BottomMenuDialog;
+import com.seldetia.app.ui.dialog.BottomMenuOptionDialog;
 import com.seldetia.app.ui.dialog.BottomPwdInputDialog;
 import com.seldetia.app.ui.view.custom.CommonMenuItem;
 
@@ -265,7 +266,8 @@ public class ChannelSettingsScreensTest {
         long channelId = IslandSteps.channel(IslandSteps.island("Reading Room").id, 4, "essays");
         IsChannelEditActivity settings = settings(channelId);
         tap(settings.findViewById(R.id.isChannel2)); // the comment order's row
-        tap(row(await("the comment orders", () -> text(root(settings), settings.getString(R.string.is_earliest_comment)))));
+        BottomMenuOptionDialog<?> orders = await("the comment orders", () -> field(settings, "commentSortMenuDialog"));
+        tap(row(await("the earliest first", () -> text(orders.getVb().getRoot(), settings.getString(R.string.is_earliest_comment)))));
         await("the order on the server", () -> client().islandChannelInfo(channelId).blockingFirst().channel.articleCommentSort == 1);
     }
 
@@ -281,11 +283,15 @@ public class ChannelSettingsScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void inviteRowSharesTheChannelsLink() throws Exception {
         ScreenSteps.signIn("13963000002");
         long channelId = IslandSteps.channel(IslandSteps.island("Gull Point").id, 1, "ferries");
         IsChannelEditActivity settings = settings(channelId);
-        tap(settings.findViewById(R.id.allFourMode));
+        View inviteRow = settings.findViewById(R.id.allFourMode); // 邀请成员
+        shadowOf(Looper.getMainLooper()).idle();
+        inviteRow.requestRectangleOnScreen(new Rect(0, 0, inviteRow.getWidth(), inviteRow.getHeight()), true); // the user scrolls to it
+        ScreenSteps.touch(inviteRow);
         ChannelInviteDialog invite = await("the invite sheet", () -> field(settings, "inviteDialog"));
         await("the channel's invite text", () -> invite.getVb().tintText.getText().toString().startsWith("邀请你加入频道「ferries」"));
     }

@@ -1796,7 +1796,7 @@ public class TextChannelFragment extends BaseFragment {
         } else {
             refreshAfterJumpAlt();
         }
-        // Posted so the icon is shown after the reload or refresh calls have returned.
+        // Posted so the icon is hidden after the reload or refresh calls have returned.
         uiHandler.post(() -> showToolIcon2());
     }
 
@@ -4257,7 +4257,7 @@ public class TextChannelFragment extends BaseFragment {
     /** Shows the tip that leads to the first unread message. */
     private void refreshUnreadBanner() {
         unreadTipAnimating = true;
-        ViewUtils.setVisible(binding.bottomFrameA, true);
+        ViewUtils.setShown(binding.bottomFrameA, true);
     }
 
     /**
@@ -4292,7 +4292,7 @@ public class TextChannelFragment extends BaseFragment {
         if (entity == null) return;
         topCmt = entity;
         topCmtCount = count;
-        ViewUtils.setVisible(binding.extraLayout, true);
+        ViewUtils.setShown(binding.extraLayout, true);
         refreshTopComment();
     }
 
@@ -4444,12 +4444,12 @@ public class TextChannelFragment extends BaseFragment {
 
     /** The channel picker ('#') frame. */
     private void showPrimaryPanel(boolean visible) {
-        ViewUtils.setVisible(binding.extraFrame, visible);
+        ViewUtils.setShown(binding.extraFrame, visible);
     }
 
     /** The member picker ('@') frame. */
     private void showSecondaryPanel(boolean visible) {
-        ViewUtils.setVisible(binding.bottomFrameB, visible);
+        ViewUtils.setShown(binding.bottomFrameB, visible);
     }
 
     private void setInputFocus(boolean focus) {

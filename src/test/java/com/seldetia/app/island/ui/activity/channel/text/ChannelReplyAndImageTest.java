@@ -53,8 +53,7 @@ public class ChannelReplyAndImageTest {
         ScreenSteps.signIn("13932000001");
         long islandId = IslandSteps.island("Reply isle").id;
         long channelId = IslandSteps.channel(islandId, 1, "talk");
-        // the menu offers 回复 on system messages only (first-commit logic, left as it is)
-        IslandChannelCmtEntity question = IslandSteps.message(channelId, 1000, "who brings the boat?");
+        IslandChannelCmtEntity question = IslandSteps.message(channelId, "who brings the boat?");
         ScreenSteps.signIn("13932000003");
         IslandSteps.client().islandJoin(islandId, "").blockingFirst();
         IsChannelActivityNew screen = open(islandId, channelId);

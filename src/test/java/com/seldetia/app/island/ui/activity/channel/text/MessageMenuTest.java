@@ -4,6 +4,7 @@ import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.tap;
 import static com.seldetia.app.island.IslandSteps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -58,7 +59,7 @@ public class MessageMenuTest {
         IslandChannelCmtEntity msg = IslandSteps.message(channelId, "pin me");
         Fragment chat = open(islandId, channelId);
         ProfileDetailBinding menu = menu(chat, IslandSteps.row(await("the message", () -> text(chat.requireView(), "pin me"))));
-        tap(menu.extraText); // "pin" (the menu shows it only to those who may not pin: first-commit logic, left as it is)
+        tap(menu.extraText); // "pin"
         SimpleDialog confirm = await("the confirmation", () -> (SimpleDialog) chat.getParentFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SimpleDialog && f.getView() != null).findFirst().orElse(null));
         tap(InfoCardBinding2.bind(confirm.requireView()).valueText); // 确定: the question above it starts with 确定 too
@@ -89,7 +90,7 @@ public class MessageMenuTest {
         IslandSteps.message(channelId, "react to me");
         Fragment first = open(islandId, channelId);
         ProfileDetailBinding menu = menu(first, IslandSteps.row(await("the message", () -> text(first.requireView(), "react to me"))));
-        tap(await("the menu's row of emoji", () -> menu.tagList.getChildAt(0)));
+        tap(await("the menu's row of emoji", () -> menu.itemList.getChildAt(0)));
         await("the reaction on the server", () -> onServer(channelId).get(0).cmtReaction != null);
 
         Fragment chat = open(islandId, channelId); // the channel read again
@@ -194,7 +195,7 @@ public class MessageMenuTest {
         MqttPushTest.awaitSubscribed(islandId);
         Fragment chat = open(islandId, channelId);
         ProfileDetailBinding menu = menu(chat, IslandSteps.row(await("the message", () -> text(chat.requireView(), "react now"))));
-        tap(await("the menu's row of emoji", () -> menu.tagList.getChildAt(0)));
+        tap(await("the menu's row of emoji", () -> menu.itemList.getChildAt(0)));
         TagFlowLayout tags = IslandSteps.row(text(chat.requireView(), "react now")).findViewById(2131363756);
         await("the reaction, counted 1, under the message", () -> tags.isShown() && tags.getChildCount() > 0
                 && "1".contentEquals(((TextView) tags.getChildAt(0).findViewById(2131364020)).getText()));
@@ -211,13 +212,33 @@ public class MessageMenuTest {
         ScreenSteps.signIn("13914000003");
         Fragment chat = open(islandId, channelId);
         ProfileDetailBinding menu = menu(chat, IslandSteps.row(await("the message", () -> text(chat.requireView(), "buy cheap stuff"))));
-        tap(menu.countText); // "delete" (hidden from managers by the menu's first-commit logic, left as it is)
+        tap(menu.countText); // "delete"
         AdminDeleteReasonDialog reason = ScreenSteps.field(ScreenSteps.field(chat, "menuListener"), "adminDeleteDialog");
         await("the reason popup", reason::isShow);
         reason.getVb().nameInput.setText("advertising");
         tap(reason.getVb().labelThree);
         await("the message gone from the server", () -> onServer(channelId).isEmpty());
         await("the message gone from the channel", () -> text(chat.requireView(), "buy cheap stuff") == null);
+    }
+
+    @Test
+    public void aPlainMemberRecallsHisOwnMessageFromItsMenuAndFindsNoRecallOnAnothers() throws Exception {
+        ScreenSteps.signIn("13914000005");
+        long islandId = IslandSteps.island("Recall isle").id;
+        long channelId = IslandSteps.channel(islandId, 1, "talk");
+        IslandSteps.message(channelId, "the owner's word");
+        ScreenSteps.signIn("13914000006");
+        IslandSteps.client().islandJoin(islandId, null).blockingFirst();
+        IslandSteps.message(channelId, "my slip");
+        Fragment chat = open(islandId, channelId);
+        ProfileDetailBinding others = menu(chat, IslandSteps.row(await("the owner's message", () -> text(chat.requireView(), "the owner's word"))));
+        assertFalse("no 撤回 on another's message", others.countText.isShown());
+        ScreenSteps.<CommentActionPopup>field(chat, "actionPopup").dismiss(); // a touch outside the menu
+        ProfileDetailBinding mine = menu(chat, IslandSteps.row(text(chat.requireView(), "my slip")));
+        ScreenSteps.touch(mine.countText); // 撤回
+        SimpleDialog confirm = await("the confirmation", () -> ScreenSteps.shown(chat.requireActivity().getSupportFragmentManager(), SimpleDialog.class));
+        ScreenSteps.touch(InfoCardBinding2.bind(confirm.requireView()).valueText); // 确定
+        await("his message gone from the server", () -> onServer(channelId).stream().noneMatch(m -> "my slip".equals(m.content)));
     }
 
     private static List<IslandChannelCmtEntity> onServer(long channelId) {
