@@ -499,7 +499,7 @@ public class IsEntrySortAdapter extends RecyclerView.Adapter<IsEntrySortAdapter.
 
 		/**
 		 * Group rows cannot be swiped. In manage mode the expand icon is hidden and the badge is
-		 * not shown.
+		 * shown.
 		 */
 		private void bindGroup(IsEntrySortItemVO vo) {
 			binding.swipeMenu.setSwipeEnable(false);
