@@ -568,6 +568,28 @@ public class VoiceRoomPushTest {
         await("the page to close", forward::isFinishing);
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aMemberTheOwnerMakesAGuestFromHisCardTakesTheRoomsFirstGuestSeat() throws Exception {
+        ScreenSteps.signIn("14002000001");
+        long islandId = IslandSteps.island("Guest isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 3, "Guests");
+        AccountDataEntity member = ScreenSteps.signIn("14002000002");
+        IslandSteps.client().islandJoin(islandId, null).blockingFirst();
+        new IsLiveLogicServiceRepository().islandChannelJoinBlock(channelId, new HashMap<>());
+        ScreenSteps.signIn("14002000001");
+        enter(islandId, channelId);
+        String name = member.accountInfo.getNickName();
+        View row = IslandSteps.row(await("the member in the audience", () -> IslandSteps.text(page.get().findViewById(R.id.containerAudience), name)));
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true); // the member lists scrolled to him
+        ScreenSteps.touch(row);
+        IsChannelUserCardDialog card = await("his card", () -> shown(page.get().getSupportFragmentManager(), IsChannelUserCardDialog.class));
+
+        ScreenSteps.touch(UserProfileBinding.bind(card.requireView()).menuShare); // 设置为嘉宾
+        View seat = IslandSteps.row(await("him on a guest seat", () -> IslandSteps.text(page.get().findViewById(R.id.containerOtherGuests), name)));
+        assertEquals("1", ((TextView) seat.findViewById(R.id.tv_num)).getText().toString());
+    }
+
     private void enter(long islandId, long channelId) throws Exception {
         page = room(islandId, channelId);
     }
