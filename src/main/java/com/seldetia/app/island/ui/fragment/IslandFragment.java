@@ -536,7 +536,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
         }
 
         private void refreshFooter(boolean selected) {
-            ViewUtils.setVisibleOrGone(binding.thirdFrame, selectedEntity == null);
+            ViewUtils.setVisible(binding.thirdFrame, selectedEntity == null);
 
             if (selectedEntity == null) {
                 return;
@@ -554,7 +554,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
 
         void clearSelected(long id) {
             if (selectedEntity == null) {
-                ViewUtils.setVisibleOrGone(binding.thirdFrame, true);
+                ViewUtils.setVisible(binding.thirdFrame, true);
             }
             if (selectedEntity != null && selectedEntity.id != id) {
                 return;

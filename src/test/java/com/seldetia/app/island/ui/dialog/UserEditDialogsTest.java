@@ -1,6 +1,7 @@
 package com.seldetia.app.island.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
@@ -29,6 +30,7 @@ public class UserEditDialogsTest {
         AppNavigator.getInstance().Q2(ScreenSteps.host(), me.uid, me);
         IsUserEditActivity screen = Robolectric.buildActivity(IsUserEditActivity.class,
                 ScreenSteps.started(IsUserEditActivity.class)).setup().get();
+        assertNull("the avatar shows, not its placeholder", IslandSteps.text(screen.getWindow().getDecorView(), "更换头像"));
 
         ScreenSteps.tap(IslandSteps.owner(screen.getWindow().getDecorView(), "昵称"));
         IsUserNickNameDialog nick = ScreenSteps.await("the nickname popup", () -> ScreenSteps.field(screen, "nickNameDialog"));

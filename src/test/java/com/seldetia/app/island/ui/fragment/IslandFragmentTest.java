@@ -1,6 +1,7 @@
 package com.seldetia.app.island.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.nav.AppNavigator;
 import app.ui.binding.IslandListBinding;
@@ -98,6 +100,27 @@ public class IslandFragmentTest {
             IsFolderSortConfig kept = IslandSteps.client().islandJoinedList().blockingFirst().config;
             return kept != null && kept.list != null && !kept.list.isEmpty() && kept.list.get(0).islandIds.get(0) == second;
         });
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text's real size
+    public void islandsWithoutACoverShowTheirNamesOnTheRail() throws Exception {
+        ScreenSteps.signIn("13941000003");
+        IslandSteps.island("家园岛");
+        IslandSteps.island("海湾");
+        AppNavigator.getInstance().gotoHome(ScreenSteps.host());
+        IslandListBinding tab = ScreenSteps.field(islandTab(ScreenSteps.next(HomeActivity.class)), "binding");
+        View rail = tab.list;
+        for (String name : new String[]{"家园", "海湾"}) { // the one selected and the other
+            TextView label = ScreenSteps.await(name, () -> {
+                TextView shown = IslandSteps.text(rail, name);
+                return shown != null && !rail.isLayoutRequested() ? shown : null;
+            });
+            assertTrue(name + " fits its label", label.getPaint().measureText(name) <= label.getWidth() - label.getTotalPaddingLeft() - label.getTotalPaddingRight()
+                    && label.getLineHeight() <= label.getHeight() - label.getTotalPaddingTop() - label.getTotalPaddingBottom());
+        }
+        assertFalse("no visited island, no foot slot", tab.thirdFrame.isShown());
     }
 
     private static IslandFragment islandTab(HomeActivity home) throws InterruptedException {

@@ -167,7 +167,7 @@ class IsUserEditActivity : ToolbarActivity() {
             userInfo!!.avatarUrl = url
             val hasAvatar = StringUtils.isNotEmpty(url)
             ViewUtils.setVisible(vb.avatarGrid, !hasAvatar)
-            ViewUtils.setShown(vb.firstText, hasAvatar)
+            ViewUtils.setVisible(vb.firstText, hasAvatar)
             if (hasAvatar) {
                 val isNft = checkNft && userInfo!!.isNft()
                 ThumbnailUrlLoader.loadMultiImageTyped(url, vb.avatarGrid, isNft, true)
@@ -175,7 +175,7 @@ class IsUserEditActivity : ToolbarActivity() {
         } else {
             val hasAvatar2 = StringUtils.isNotEmpty(url)
             ViewUtils.setVisible(vb.avatarGrid, !hasAvatar2)
-            ViewUtils.setShown(vb.firstText, hasAvatar2)
+            ViewUtils.setVisible(vb.firstText, hasAvatar2)
             // An empty upload result is never saved; only the visibility toggles above take
             // effect.
             if (!hasAvatar2) {
@@ -388,14 +388,14 @@ class IsUserEditActivity : ToolbarActivity() {
             userInfo!!.backgroundUrl = url
             val hasBg = StringUtils.isNotEmpty(url)
             ViewUtils.setVisible(vb.avatar, !hasBg)
-            ViewUtils.setShown(vb.thirdText, hasBg)
+            ViewUtils.setVisible(vb.thirdText, hasBg)
             if (hasBg) {
                 ThumbnailUrlLoader.loadSafe(url, vb.avatar)
             }
         } else {
             val hasBg2 = StringUtils.isNotEmpty(url)
             ViewUtils.setVisible(vb.avatar, !hasBg2)
-            ViewUtils.setShown(vb.thirdText, hasBg2)
+            ViewUtils.setVisible(vb.thirdText, hasBg2)
             if (!hasBg2) {
                 return
             }
