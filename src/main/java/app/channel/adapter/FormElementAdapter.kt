@@ -30,6 +30,9 @@ class FormElementAdapter(listData: MutableList<FormElementEntity>) :
             contentView.setMaxLines(if (rows > 4) 4 else rows)
             contentView.layoutParams = params
         } else {
+            val params = contentView.layoutParams as LinearLayout.LayoutParams
+            params.height = LinearLayout.LayoutParams.WRAP_CONTENT
+            contentView.layoutParams = params
             contentView.setSingleLine()
             contentView.minLines = 1
         }
