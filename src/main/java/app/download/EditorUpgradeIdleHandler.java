@@ -60,7 +60,8 @@ public class EditorUpgradeIdleHandler implements MessageQueue.IdleHandler {
                             MmkvStore.putString("dodo_editor_local_version", editorVersion.getVersion());
 
                             // 解压完毕。
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            Logger.log("EditorUpgradeMode unzip failed! " + task.getFile().getPath() + " " + e);
                         }
                     }
                 }
