@@ -46,7 +46,7 @@ public class FileDownloadManager {
         @Override
         public void onFinished(DownloadTask task, List<String> tags) {
             // 视频则写入系统相册并通知媒体扫描
-            if (task.getFilename().endsWith(".mp4")) {
+            if (task.getFilename().endsWith(".mp4") && task.getRedirectLocation() != null) {
                 ToastUtils2.show("已保存到系统相册");
                 File newFile = new File(task.getRedirectLocation());
                 ContentResolver resolver = MyApplication.getAppContext().getContentResolver();
@@ -294,7 +294,8 @@ public class FileDownloadManager {
     }
     private static void finishTask(@NonNull DownloadTask task) {
         String key = task.getUrl();
-        Logger.log("SendFile taskClose: 移除任务:" + key + " tk数：" + taskTags.get(task.getUrl()).size());
+        List<String> tags = taskTags.get(key);
+        Logger.log("SendFile taskClose: 移除任务:" + key + " tk数：" + (tags == null ? 0 : tags.size()));
         taskTags.remove(task.getUrl());
     }
 
