@@ -174,12 +174,12 @@ public class HbCollectionPresenter implements HbListContract {
      * 通知重加载，用户登录后回调
      */
     public void onReload() {
-        loadPage(true);
-
-        // Re-read after the reload is started so a newly signed-in account's hemisphere is applied
+        // Re-read before the reload is started so a newly signed-in account's hemisphere is applied
         // to the search view.
         this.account = AccountManager.getCurrentAccount();
         updateHemisphere();
+
+        loadPage(true);
     }
 
     /**
