@@ -28,7 +28,7 @@ class DecimalInputFilter(private val max: Double) : InputFilter {
             if (!matcher.matches()) {
                 return ""
             } else {
-                if ("." == source) {
+                if ("." == sourceText) {
                     return ""
                 }
             }
@@ -69,18 +69,19 @@ class DecimalInputFilter(private val max: Double) : InputFilter {
             if (!matcher.matches()) {
                 return ""
             } else {
-                if ("." == source && dstart == 0) {
+                if ("." == sourceText && dstart == 0) {
                     // A point typed at the very start becomes "0.".
                     return "0."
                 }
             }
         }
-        val sourceText1 = destText.substring(0, dstart) + sourceText + destText.substring(dstart, destText.length)
-        if (sourceText1.toDouble() > max) {
+        val sourceText1 = destText.substring(0, dstart) + sourceText + destText.substring(dend, destText.length)
+        val value = sourceText1.toDoubleOrNull() ?: return ""
+        if (value > max) {
             // Over max: the replaced range is returned unchanged, so the edit has no effect.
             return dest.subSequence(dstart, dend)
         } else {
-            return dest.subSequence(dstart, dend).toString() + sourceText
+            return sourceText
         }
 
     }
