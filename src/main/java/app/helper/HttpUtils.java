@@ -44,12 +44,17 @@ public class HttpUtils {
                 FileOutputStream fos = null;
 
                 try {
+                  if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException("HTTP " + response.code());
+                  }
                   is = response.body().byteStream();
                   fos = new FileOutputStream(targetFile);
 
                   // An unknown length (-1) or 0 becomes 1, so the division never hits zero.
                   // Example: 1000 of 4000 bytes gives progress 25.
-                  long total = Math.max(1, response.body().contentLength());
+                  long length = response.body().contentLength();
+                  long total = Math.max(1, length);
 
                   long sum = 0;
                   int len;
@@ -59,7 +64,7 @@ public class HttpUtils {
                     sum += len;
                     int progress = (int) (sum * 100L / total);
                     // 下载中
-                    if (callback != null) {
+                    if (callback != null && length > 0) {
                       callback.onProgress(progress);
                     }
                   }
