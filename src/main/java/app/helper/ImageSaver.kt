@@ -53,13 +53,14 @@ object ImageSaver {
         val newFilePath = "${MyApplication.getInstance().externalCacheDir}${File.separator}${System.currentTimeMillis()}.jpg"
         val newFile = File(newFilePath)
         try {
-            val bos: OutputStream = FileOutputStream(newFile)
-            val bitmap = BitmapFactory.decodeFile(oldImgPath)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
-            bos.close()
+            FileOutputStream(newFile).use { bos: OutputStream ->
+                val bitmap = BitmapFactory.decodeFile(oldImgPath)
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
+            }
             return newFile.absolutePath
         } catch (e: Exception) {
             e.printStackTrace()
+            newFile.delete()
         }
         // On any failure the original path is returned unchanged.
         return oldImgPath
@@ -79,10 +80,10 @@ object ImageSaver {
                 // fileName is appended with no separator, so it must begin with one.
                 savedPath = context.externalCacheDir?.path + fileName
                 PathRecorder.record(savedPath)
-                val fos = FileOutputStream(savedPath)
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(savedPath).use { fos ->
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                    fos.flush()
+                }
                 // The bitmap is recycled after a successful write, so callers must not draw it
                 // afterwards.
                 bitmap.recycle()
