@@ -11,11 +11,11 @@ class MaxBytesInputFilter(private val maxBytes: Int) : InputFilter {
         var i : Int = 0
         while (bytes <= maxBytes && i < dest.length) {
             // Characters below U+0080 count one byte; every other char counts two.
-            if (dest[i++] < '\u0080') bytes++ else bytes += 2
+            if (i in dstart until dend) i++ else if (dest[i++] < '\u0080') bytes++ else bytes += 2
         }
         if (bytes > maxBytes) {
             // Existing text already exceeds the limit
-            return dest.subSequence(0, i - 1)
+            return ""
         }
         // Compute remaining bytes based on 'source' substring
         var j : Int = 0
