@@ -9,16 +9,16 @@ class MaxLengthInputFilter(private val maxSize: Int) : InputFilter {
 
         //Count the number of characters entered
         var dStart = 0
-        // Each char counts one; the loop stops as soon as keep passes maxSize.
+        // Each char outside the replaced range counts one; the loop stops as soon as keep passes maxSize.
         while(keep <= maxSize && dStart < dest.length) {
-            keep++
+            if (dStart < dstart || dStart >= dend) keep++
             dStart++
         }
 
-        //If it exceeds the maximum number of characters, the existing text is returned cut to the limit
+        //If it exceeds the maximum number of characters, nothing is inserted
         if (keep > maxSize) {
             dStart--
-            return dest.subSequence(0, dStart)
+            return ""
         }
 
         //If the maximum number of characters is not exceeded, count the characters of the input

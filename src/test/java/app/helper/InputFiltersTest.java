@@ -3,6 +3,7 @@ package app.helper;
 import static org.junit.Assert.assertEquals;
 
 import android.text.InputFilter;
+import android.text.SpannableString;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -32,6 +33,22 @@ public class InputFiltersTest {
         editText.setText("");
         type(editText, "1234");
         assertEquals("12", editText.getText().toString());
+    }
+
+    @Test
+    public void filtersAtTheLimitReplaceASelectionAndRefuseASecondPoint() {
+        EditText chars = field(new MaxLengthInputFilter(3));
+        chars.setText("abc");
+        chars.getText().replace(1, 2, "x");
+        assertEquals("axc", chars.getText().toString());
+        EditText bytes = field(new MaxBytesInputFilter(4));
+        bytes.setText("ab中");
+        bytes.getText().replace(2, 3, "文");
+        assertEquals("ab文", bytes.getText().toString());
+        EditText decimal = field(new DecimalInputFilter(100.0));
+        decimal.setText("1.5");
+        decimal.getText().append(new SpannableString("."));
+        assertEquals("1.5", decimal.getText().toString());
     }
 
     @Test
