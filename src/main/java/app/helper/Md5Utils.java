@@ -78,8 +78,8 @@ public class Md5Utils {
         digest.update(buffer, 0, readCount);
       }
 
-      // BigInteger with signum 1 treats the digest as unsigned. toString(16) drops leading zeros,
-      // so the result can be shorter than 32 digits and differ from md5Bytes for the same data.
+      // BigInteger with signum 1 treats the digest as unsigned. toString(16) drops leading zeros;
+      // kept as is, because this value is sent to the server for the upload lookup and record.
       BigInteger bi = new BigInteger(1, digest.digest());
       return bi.toString(16);
     } catch (Exception e) {
@@ -125,8 +125,8 @@ public class Md5Utils {
       e.printStackTrace();
       return null;
     }
-    // Like md5OfUri, leading zeros are dropped, so a digest starting 0x0f gives 31 digits.
+    // Unlike md5OfUri, leading zeros are kept, so a digest starting 0x0f still gives 32 digits.
     BigInteger bi = new BigInteger(1, digest.digest());
-    return bi.toString(16);
+    return String.format("%032x", bi);
   }
 }
