@@ -98,6 +98,7 @@ public class UserUtils {
     try {
       // If encoding throws, the avatar parameter stays "".
       avatarUrl = URLEncoder.encode(account.getShowAvatarUrl(), "UTF-8");
+      nickName = URLEncoder.encode(StringUtils.nullToEmpty(nickName), "UTF-8");
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
     }
