@@ -16,14 +16,24 @@ public class VideoUtils {
    */
   public static Bitmap getVideoFrame(String videoPath) {
     Bitmap frame = null;
+    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     try {
-      MediaMetadataRetriever retriever = new MediaMetadataRetriever();
       retriever.setDataSource(videoPath);
       frame = retriever.getFrameAtTime();
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      releaseRetriever(retriever);
     }
     return frame;
+  }
+
+  private static void releaseRetriever(MediaMetadataRetriever retriever) {
+    try {
+      retriever.release();
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
   }
 
   /**
@@ -32,6 +42,7 @@ public class VideoUtils {
    */
   public static VideoInfo getVideoInfo(String videoFilePath) {
     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+    try {
     Logger.log("getVideoInfo  videoFilePath:" + videoFilePath);
     retriever.setDataSource(videoFilePath);
     long duration = NumberParser.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
@@ -48,6 +59,9 @@ public class VideoUtils {
       height = temp;
     }
     return new VideoInfo(width, height, duration);
+    } finally {
+      releaseRetriever(retriever);
+    }
   }
 
   /**
