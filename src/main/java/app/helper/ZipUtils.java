@@ -22,6 +22,7 @@ public class ZipUtils {
    */
   public static void unzipFile(String zipPath, String destPath) throws Exception {
     ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipPath));
+    try {
     ZipEntry zipEntry;
     String szName;
     while ((zipEntry = inZip.getNextEntry()) != null) {
@@ -43,6 +44,7 @@ public class ZipUtils {
         }
         // 获取文件的输出流
         FileOutputStream out = new FileOutputStream(file);
+        try {
         int len;
         byte[] buffer = new byte[1024];
         // 读取（字节）字节到缓冲区
@@ -51,10 +53,14 @@ public class ZipUtils {
           out.write(buffer, 0, len);
           out.flush();
         }
-        out.close();
+        } finally {
+          out.close();
+        }
       }
     }
-    inZip.close();
+    } finally {
+      inZip.close();
+    }
   }
 
   /**
@@ -84,13 +90,17 @@ public class ZipUtils {
     if (fork.isFile()) {
       ZipEntry zipEntry = new ZipEntry(file);
       FileInputStream fis = new FileInputStream(fork);
-      zos.putNextEntry(zipEntry);
-      int len;
-      byte[] buffer = new byte[4096];
-      while ((len = fis.read(buffer)) != -1) {
-        zos.write(buffer, 0, len);
+      try {
+        zos.putNextEntry(zipEntry);
+        int len;
+        byte[] buffer = new byte[4096];
+        while ((len = fis.read(buffer)) != -1) {
+          zos.write(buffer, 0, len);
+        }
+        zos.closeEntry();
+      } finally {
+        fis.close();
       }
-      zos.closeEntry();
     } else {
       String fileList[] = fork.list();
       // An empty directory gets its own entry with a trailing separator so it still exists after
