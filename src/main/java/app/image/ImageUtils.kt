@@ -68,7 +68,7 @@ object ImageUtils {
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         // The background is painted first so the view's own content draws over it.
-        view.background.draw(canvas)
+        view.background?.draw(canvas)
         view.draw(canvas)
         return bitmap
     }
@@ -111,7 +111,8 @@ object ImageUtils {
     @JvmStatic
     fun decodeScaledBitmap(loadedImage: Bitmap, imgUrl: String, reqWidth: Int, reqHeight: Int): Bitmap {
         val decodeOptions = BitmapFactory.Options()
-        decodeOptions.inJustDecodeBounds = true
+        decodeOptions.outWidth = loadedImage.width
+        decodeOptions.outHeight = loadedImage.height
         decodeOptions.inSampleSize = calculateInSampleSize(decodeOptions, reqWidth, reqHeight)
         decodeOptions.inJustDecodeBounds = false
         // Now we will pass this as stream to bitmap factory
@@ -122,7 +123,7 @@ object ImageUtils {
             Bitmap.CompressFormat.JPEG, 100, stream)
         val byteStream = stream.toByteArray()
         Log.d("imgUrl ", "imgUrl：$imgUrl")
-        return BitmapFactory.decodeByteArray(byteStream, 0, byteStream.size)
+        return BitmapFactory.decodeByteArray(byteStream, 0, byteStream.size, decodeOptions)
     }
 
 
@@ -245,11 +246,11 @@ object ImageUtils {
         if (file.exists())
             file.delete()
         try {
-            val fos = FileOutputStream(file)
-            // PNG is lossless, so the quality value 90 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                // PNG is lossless, so the quality value 90 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)
+                fos.flush()
+            }
 
             return true
         } catch (e: Exception) {
@@ -395,6 +396,8 @@ object ImageUtils {
                     MediaStore.Images.Media.insertImage(ctx.contentResolver,
                         file.absolutePath, saveToName, null)
                 }
+            } else {
+                return ""
             }
 
             // 通知相册进行更新
@@ -454,6 +457,8 @@ object ImageUtils {
                     outputStream.flush()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    context.contentResolver.delete(uri, null, null)
+                    return ""
                 } finally {
                     try {
                         outputStream.close()
