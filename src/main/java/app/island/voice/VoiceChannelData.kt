@@ -109,7 +109,7 @@ public class VoiceChannelData {
         val changeUser: IsLiveVoiceStateEntity = user.deepCopy()
         val replaced: Boolean
         if (position < 0) {
-            this.voiceStates.add(changeUser)
+            synchronized(lock) { this.voiceStates.add(changeUser) }
             val newIndex: Int = this.voiceStates.size
             changed.add(newIndex - 1)
             replaced = true
@@ -153,7 +153,7 @@ public class VoiceChannelData {
     public fun clearVoiceStates() {
         this.sessionKey = ""
         this.ready = false
-        this.voiceStates.clear()
+        synchronized(lock) { this.voiceStates.clear() }
     }
 
     public fun appendVoiceStates(members: List<IsLiveVoiceStateEntity>?) {
@@ -207,7 +207,7 @@ public class VoiceChannelData {
             val entity: IsLiveVoiceStateEntity = iter2.next()
             cloned.add(entity.deepCopy())
         }
-        this.voiceStates.addAll(cloned)
+        synchronized(lock) { this.voiceStates.addAll(cloned) }
         if (this.mode == 2) {
             org.greenrobot.eventbus.EventBus.getDefault().post(
                 VoiceChannelEvent(this.voiceStates, changedAppend, this.ready, false, 0, "", 3, null, null)
@@ -216,24 +216,26 @@ public class VoiceChannelData {
     }
 
     public fun removeVoiceState(uid: Long) {
-        val position: Int = this.findVoiceStateIndex(uid)
-        if (position >= 0) {
-            // Every later entry shifts down one place, so all indexes from the removed position to
-            // the end are reported. With 5 entries, removing index 1 reports [1, 2, 3]. An unknown
-            // uid does nothing and posts no event.
-            val removed: IsLiveVoiceStateEntity = this.voiceStates.removeAt(position)
-            val changed: MutableList<Int> = kotlin.collections.ArrayList<Int>()
-            val newSize: Int = this.voiceStates.size
-            var index: Int = position
-            while (index < newSize) {
-                changed.add(index)
-                index += 1
-            }
+        synchronized(lock) {
+            val position: Int = this.findVoiceStateIndex(uid)
+            if (position >= 0) {
+                // Every later entry shifts down one place, so all indexes from the removed position to
+                // the end are reported. With 5 entries, removing index 1 reports [1, 2, 3]. An unknown
+                // uid does nothing and posts no event.
+                val removed: IsLiveVoiceStateEntity = this.voiceStates.removeAt(position)
+                val changed: MutableList<Int> = kotlin.collections.ArrayList<Int>()
+                val newSize: Int = this.voiceStates.size
+                var index: Int = position
+                while (index < newSize) {
+                    changed.add(index)
+                    index += 1
+                }
 
-            if (this.mode == 2) {
-                org.greenrobot.eventbus.EventBus.getDefault().post(
-                    VoiceChannelEvent(this.voiceStates, changed, this.ready, false, 0, "", 2, null, removed)
-                )
+                if (this.mode == 2) {
+                    org.greenrobot.eventbus.EventBus.getDefault().post(
+                        VoiceChannelEvent(this.voiceStates, changed, this.ready, false, 0, "", 2, null, removed)
+                    )
+                }
             }
         }
     }
@@ -396,7 +398,7 @@ public class VoiceChannelData {
             }
             return
         }
-        this.voiceStates.clear()
+        synchronized(lock) { this.voiceStates.clear() }
     }
 
     private fun applyVolumeUpdates(volumeMap: Map<Long, Int>) {
