@@ -22,5 +22,5 @@ class VoiceChannelEvent constructor(
      */
     public fun isUpdateAction(): Boolean = this.action == 1
 
-    public fun isRemoveAction(): Boolean = this.action == 3
+    public fun isRemoveAction(): Boolean = this.action == 2
 }
