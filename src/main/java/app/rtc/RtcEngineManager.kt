@@ -95,7 +95,7 @@ class RtcEngineManager(private var context: Context?) {
 
     /**
      * Creates the engine at most once; later calls only log. If creation throws, the exception is
-     * logged and the following engine!! calls throw.
+     * logged and rethrown.
      */
     private fun ensureEngine() {
         if (engine != null) {
@@ -136,6 +136,7 @@ class RtcEngineManager(private var context: Context?) {
                     " ================> Agora RtcEngine(for live) fail to create!!!"
                 )
                 Logger.exception(e)
+                throw e
             }
 
             engine!!.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING)
