@@ -37,10 +37,10 @@ public class BlurTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        // Glide matches cached results by this key, so it must change whenever radius or sampling
-        // changes.
+        // Glide matches cached results by this key, so it must change whenever radius, sampling or
+        // fillColor changes.
         messageDigest.update(
-                ("jp.wasabeef.glide.transformations.BlurTransformation.1" + radius + sampling).getBytes(com.bumptech.glide.load.Key.CHARSET));
+                ("jp.wasabeef.glide.transformations.BlurTransformation.1" + radius + "," + sampling + "," + fillColor).getBytes(com.bumptech.glide.load.Key.CHARSET));
     }
 
     @Override
@@ -101,7 +101,7 @@ public class BlurTransformation extends BitmapTransformation {
     public boolean equals(Object o) {
         if (o instanceof BlurTransformation) {
             BlurTransformation other = (BlurTransformation) o;
-            return other.radius == radius && other.sampling == sampling;
+            return other.radius == radius && other.sampling == sampling && other.fillColor == fillColor;
         }
         return false;
     }
