@@ -89,10 +89,10 @@ public class RenderScriptBlurTransformation extends BitmapTransformation {
             output.copyTo(bitmap);
         } finally {
             if (rs != null) {
-                // From API 23 this releases every RenderScript context of the process, not just
-                // rs. Earlier versions destroy only rs.
+                // Only rs is destroyed on every version, so contexts used by other blurs stay
+                // alive.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    RenderScript.releaseAllContexts();
+                    rs.destroy();
                 } else {
                     rs.destroy();
                 }
