@@ -56,9 +56,9 @@ public class LocalMediaAdapter extends RecyclerView.Adapter<LocalMediaAdapter.Me
         // items must be non-empty. The last item's path decides the branch for every row.
         int lastIndex = items.size() - 1;
         String lastItem = LocalMediaConverter.toPath(items.get(lastIndex));
-        // Empty last path: filled items show the delete icon and image, and empty ones show the
-        // placeholder frame.
-        if (StringUtils.isEmpty(lastItem)) {
+        // Empty last path, or singleRow false: filled items show the delete icon and image, and
+        // empty ones show the placeholder frame.
+        if (StringUtils.isEmpty(lastItem) || !singleRow) {
             if (StringUtils.isEmpty(LocalMediaConverter.toPath(items.get(position)))) {
                 holder.deleteIcon.setVisibility(View.GONE);
                 holder.ratioFrame.setVisibility(View.VISIBLE);
@@ -71,8 +71,7 @@ public class LocalMediaAdapter extends RecyclerView.Adapter<LocalMediaAdapter.Me
                 holder.ratioFrame.setVisibility(View.GONE);
             }
         } else {
-            // When the last path is set and singleRow is false, this method changes no view
-            // visibility.
+            // Reached only when the last path is set and singleRow is true.
             if (singleRow) {
                 holder.deleteIcon.setVisibility(View.VISIBLE);
                 holder.ratioFrame.setVisibility(View.VISIBLE);
