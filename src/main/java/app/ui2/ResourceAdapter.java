@@ -72,6 +72,8 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
         ImageView imageView, deleteIcon;
         RatioFrameLayout ratioFrame;
         FrameLayout container;
+        int defaultWidth, defaultHeight;
+        ImageView.ScaleType defaultScaleType;
 
         public ResourceViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -81,6 +83,9 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
             ratioFrame = itemView.findViewById(R.id.ratio_frame);
             imageView = itemView.findViewById(R.id.image_view);
             deleteIcon = itemView.findViewById(R.id.delete_icon);
+            defaultWidth = imageView.getLayoutParams().width;
+            defaultHeight = imageView.getLayoutParams().height;
+            defaultScaleType = imageView.getScaleType();
         }
     }
 
@@ -192,6 +197,7 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
                             holder.labelText.setVisibility(View.VISIBLE);
                             // Long images in compact mode get a fixed 120×160 dp box. MATRIX draws
                             // the image from the top-left at its own scale instead of fitting it.
+                            holder.imageView.setTag(null);
                             image.ImageLoader.loadDefault(context, url + "?x-oss-process=image/resize,l_500", holder.imageView);
                             ViewGroup.LayoutParams lp = holder.imageView.getLayoutParams();
                             lp.width = dpToPx(120);
@@ -199,6 +205,11 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
                             holder.imageView.setLayoutParams(lp);
                             holder.imageView.setScaleType(ImageView.ScaleType.MATRIX);
                         } else {
+                            ViewGroup.LayoutParams lp = holder.imageView.getLayoutParams();
+                            lp.width = holder.defaultWidth;
+                            lp.height = holder.defaultHeight;
+                            holder.imageView.setLayoutParams(lp);
+                            holder.imageView.setScaleType(holder.defaultScaleType);
                             if (isGif) {
                                 // GIFs are loaded without the resize query, unlike other images.
                                 loadThumbnail(holder.imageView, url, (int) items.get(position).width, (int) items.get(position).height, false);
