@@ -206,17 +206,20 @@ public class CommonUtils {
      */
     public static String readAssetText(Context context, String fileName) {
         String text = "";
+        InputStream is = null;
         try {
-            StringBuilder sb = new StringBuilder();
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
             AssetManager mgr = context.getResources().getAssets();
-            InputStream is = mgr.open(fileName);
+            is = mgr.open(fileName);
             byte[] temp = new byte[1024];
             int len;
             while (-1 != (len = is.read(temp))) {
-                sb.append(new String(temp, 0, len));
+                bos.write(temp, 0, len);
             }
-            text = sb.toString();
+            text = bos.toString();
         } catch (Exception e) {
+        } finally {
+            closeInput(is);
         }
         return text;
     }
