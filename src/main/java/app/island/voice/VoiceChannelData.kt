@@ -15,6 +15,7 @@ import com.seldetia.app.island.util.MemberJoinNoticeSoundHelper
 import com.seldetia.app.logic.AppConfigLogic
 import com.seldetia.app.message.island.IslandPoapAirMsg
 import stream.ListStream
+import java.util.Locale
 
 /**
  * Only mode 2 posts VoiceChannelEvent; every other mode changes state silently.
@@ -78,7 +79,7 @@ public class VoiceChannelData {
         // with no voice state it gives "vc_0".
         val label: String = if (AppConfigLogic.debugMode) "vc_dev_%d" else "vc_%d"
         val identifier: Long = this.channel?.voiceState?.channelId ?: 0L
-        return String.format(label, identifier)
+        return String.format(Locale.ROOT, label, identifier)
     }
 
     public fun getVoiceState(): IsLiveVoiceStateEntity? = this.channel?.voiceState
