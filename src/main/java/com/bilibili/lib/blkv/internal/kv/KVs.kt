@@ -156,8 +156,9 @@ internal class KVs(
                                 // A full rewrite happens when clearing, when the reload asked for
                                 // one, or when dead records pass the waste limit. In every other
                                 // case the changes are appended.
-                                saveEntries(clear || new || exceedsWaste(moved), extra)
-                                wasted += moved
+                                val rewrite = clear || new || exceedsWaste(moved)
+                                saveEntries(rewrite, extra)
+                                if (!rewrite) wasted += moved
                             } catch (e: IOException) {
                                 logger.error(e, "IO failed when write async.")
                             }
@@ -207,8 +208,9 @@ internal class KVs(
                     }
 
                     try {
-                        saveEntries(clear || new || exceedsWaste(moved), extra)
-                        wasted += moved
+                        val rewrite = clear || new || exceedsWaste(moved)
+                        saveEntries(rewrite, extra)
+                        if (!rewrite) wasted += moved
                         true
                     } catch (e: IOException) {
                         logger.error(e, "IO failed when write sync.")
@@ -234,7 +236,7 @@ internal class KVs(
                 // calls see STATE_CLOSED and get an IOException.
                 if (sess.thread.state() != NO_LOCK && this::mapFile.isInitialized) {
                     closeQuietly(mapFile)
-                    closeQuietly(buffer)
+                    if (this::buffer.isInitialized) closeQuietly(buffer)
                 }
             } finally {
                 LockFactory.release(sess)
@@ -526,7 +528,8 @@ internal class KVs(
     }
 
     private fun open(sess: MixedLock.Session) {
-        val mapFile = file.toMapFile(false)
+        val mapFile = if (this::mapFile.isInitialized) this.mapFile
+        else file.toMapFile(false).also { this.mapFile = it }
 
         lock.setFileLock(FileLockFactory.create(mapFile, multiProcess))
 
