@@ -167,6 +167,9 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
 
     @OnClick
     void onClickSendCmt() {
+        if (comment == null) {
+            return;
+        }
         String content = binding.searchEditText.getText().toString().trim();
         // Whitespace-only input trims to empty and nothing is sent.
         if (StringUtils.isEmpty(content)) {
@@ -507,6 +510,7 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
 
             @Override
             public void onError(int code, String msg) {
+                ToastUtils2.show(msg);
             }
         });
     }
@@ -560,7 +564,7 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
     // 通知更新
     void notifyCommentsChanged() {
         List<AcCommentEntity> data = adapter.getData();
-        data.subList(0, Math.min(3, data.size()));
+        data = new ArrayList<>(data.subList(0, Math.min(3, data.size())));
         // 发送通知
         EventBus.getDefault().post(new CommentPage(commentId, comment.countSubComment, data));
     }
