@@ -125,6 +125,7 @@ public class AcHbItemAnimalActivity extends BaseToolbarSwipeBackActivity {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
+                ToastUtils2.show(errorMessage);
             }
         });
     }
