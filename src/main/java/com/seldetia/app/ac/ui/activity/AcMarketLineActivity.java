@@ -513,6 +513,9 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
      * for non-owners only.
      */
     private void onTimerTick(Long aLong) throws Throwable {
+        if (stockPrice == null) {
+            return;
+        }
         // 倒计时更新
         headerHolder.updateCountdown(false);
         commentTickCount++;
@@ -1452,7 +1455,9 @@ public class AcMarketLineActivity extends BaseToolbarSwipeBackActivity {
             headerBinding.contentList.setLayoutManager(gridLayoutManager);
             imageAdapter = new CommentImageAdapter();
             headerBinding.contentList.setAdapter(imageAdapter);
-            headerBinding.contentList.addItemDecoration(new GridSpacingItemDecoration(3, 8));
+            if (headerBinding.contentList.getItemDecorationCount() == 0) {
+                headerBinding.contentList.addItemDecoration(new GridSpacingItemDecoration(3, 8));
+            }
 
             imageAdapter.addChildClickViewIds(R.id.img);
             imageAdapter.setOnItemChildClickListener((adapter, view, position) -> onImageClick(adapter, view, position));
