@@ -162,7 +162,8 @@ public class AcMarketLineSettingActivity extends BaseToolbarSwipeBackActivity {
     }
 
     /**
-     * Auto-call controls all three optional frames. It does not look at the auto-complete switch.
+     * Auto-call controls all three optional frames. The auto-complete row also needs the
+     * auto-complete switch on.
      */
     private void onAutoCallChanged(CompoundButton buttonView, boolean isChecked) {
 
@@ -170,7 +171,7 @@ public class AcMarketLineSettingActivity extends BaseToolbarSwipeBackActivity {
 
         binding.firstFrame.setVisibility(isChecked ? View.VISIBLE : View.GONE);
 
-        binding.secondFrame.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+        binding.secondFrame.setVisibility(isChecked && stockPrice.autoComplete == 1 ? View.VISIBLE : View.GONE);
 
         binding.thirdFrame.setVisibility(isChecked ? View.VISIBLE : View.GONE);
     }
@@ -179,7 +180,7 @@ public class AcMarketLineSettingActivity extends BaseToolbarSwipeBackActivity {
 
         stockPrice.autoComplete = isChecked ? 1 : 0;
 
-        ViewUtils.setGone(binding.secondFrame, !isChecked);
+        ViewUtils.setGone(binding.secondFrame, !(isChecked && stockPrice.isAutoCall == 1));
     }
 
     private void onDeleteClick(Object v) throws Throwable {
@@ -550,6 +551,10 @@ public class AcMarketLineSettingActivity extends BaseToolbarSwipeBackActivity {
             Calendar calendar = Calendar.getInstance();
 
             calendar.setTimeInMillis(expireTime);
+
+            Calendar today = Calendar.getInstance();
+
+            calendar.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
 
             datePicker.setDate(calendar);
         }
