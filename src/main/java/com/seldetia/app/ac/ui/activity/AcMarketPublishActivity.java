@@ -686,8 +686,9 @@ public class AcMarketPublishActivity extends BaseToolbarSwipeBackActivity
       if (TextUtils.isEmpty(path))
       {
          ToastUtils2.show("图片不存在！");
-         // Returns without polling, so the rest of this batch is not uploaded and the loading
-         // dialog stays up.
+         // Skips this image and moves on to the rest of the batch, or closes the loading dialog.
+         if (pendingMedia.size() > 0) uploadMedia(pendingMedia.poll());
+         else dismissLoadingDialog();
          return;
       }
 
@@ -787,8 +788,13 @@ public class AcMarketPublishActivity extends BaseToolbarSwipeBackActivity
             maxRankLimit = NumberParser
                            .toInteger(binding.emailInput.getText().toString());
 
-      // Written only when the field parses; otherwise the earlier value stays.
-      if (maxRankLimit != null)
+      // Cleared when the switch is off; otherwise written only when the field parses, else the
+      // earlier value stays.
+      if (!binding.switchFourth.isChecked())
+      {
+         params.maxRankLimit = 0;
+      }
+      else if (maxRankLimit != null)
       {
          params.maxRankLimit = maxRankLimit;
       }
