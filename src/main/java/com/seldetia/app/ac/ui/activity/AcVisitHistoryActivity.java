@@ -79,6 +79,10 @@ public class AcVisitHistoryActivity extends BaseToolbarSwipeBackActivity {
      * Reset to "" on a first load, then replaced by result.context after each page arrives.
      */
     private String pagingContext = "";
+    /**
+     * Bumped on every first load, so responses to requests made before it are dropped.
+     */
+    private int loadGeneration;
 
     private ThankDialog thankDialog;
 
@@ -181,17 +185,19 @@ public class AcVisitHistoryActivity extends BaseToolbarSwipeBackActivity {
         if (isFirstLoad) {
             hasMore = true;
             pagingContext = "";
+            loadGeneration++;
             adapter.setNewInstance(new ArrayList<>());
         } else if (!hasMore) {
             adapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }
 
+        final int generation = loadGeneration;
         visitLogService.listVisits(tabType, islandId, pageSize, pagingContext, new ResultCallback<CommonListResultEntity<AcVisitLogEntity>>() {
             @Override
             public void onFinish(CommonListResultEntity<AcVisitLogEntity> result) {
                 AcVisitHistoryActivity.this.dismissLoadingDialog();
-                if (result == null) {
+                if (result == null || generation != loadGeneration) {
                     return;
                 }
                 // Paging state comes only from the server, and only when result is non-null.
@@ -213,6 +219,9 @@ public class AcVisitHistoryActivity extends BaseToolbarSwipeBackActivity {
             @Override
             public void onError(int code, String message) {
                 AcVisitHistoryActivity.this.dismissLoadingDialog();
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // Marks the load-more as failed so the next load-more attempt repeats the same
                 // pagingContext.
                 adapter.getLoadMoreModule().loadMoreFail();
