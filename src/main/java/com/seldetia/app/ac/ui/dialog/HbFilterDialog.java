@@ -127,6 +127,11 @@ public class HbFilterDialog {
         filterConfigs.clear();
         filterConfigs.addAll(list);
 
+        for (FilterItemView old : filterViews) {
+            binding.vClick.removeView(old);
+        }
+        filterViews.clear();
+
         for (FilterConfigEntity cfg : filterConfigs) {
             FilterItemView view = new FilterItemView(context);
             view.setConfig(cfg);
