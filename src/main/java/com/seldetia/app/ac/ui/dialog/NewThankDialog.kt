@@ -140,7 +140,6 @@ class NewThankDialog : BaseDialogFragment() {
     }
 
     private fun setPublic(value: Boolean) {
-        if (isPublic == value) return
         isPublic = value
 
         // || Update The UI
