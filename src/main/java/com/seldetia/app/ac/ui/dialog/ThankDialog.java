@@ -111,15 +111,18 @@ public class ThankDialog extends BasePopupWindow {
     }
 
     /**
-     * The avatar and caption are only reassigned when the flag actually changes.
+     * The avatar and caption are set on every call; the word list is cleared only when the flag
+     * actually changes.
      */
     private void updateToggle(boolean isVisitor) {
+        binding.avatar.setImageResource(isVisitor ? 2131230848 : 2131230847);
+        binding.cancelText.setText(isVisitor ? 2131886163 : 2131886162);
         if (this.publicMode == isVisitor) {
             return;
         }
         this.publicMode = isVisitor;
-        binding.avatar.setImageResource(isVisitor ? 2131230848 : 2131230847);
-        binding.cancelText.setText(isVisitor ? 2131886163 : 2131886162);
+        wordAdapter.getData().clear();
+        wordAdapter.notifyDataSetChanged();
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
