@@ -112,6 +112,10 @@ public class AcUserItemListFragment extends BaseFragment {
      */
     public void reload(boolean clear) {
 
+        if (itemAdapter == null) {
+            return;
+        }
+
         loadingView.showLoadingDialog();
 
         if (clear) {
