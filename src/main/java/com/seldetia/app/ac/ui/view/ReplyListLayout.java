@@ -28,9 +28,9 @@ import java.util.Queue;
 public class ReplyListLayout extends LinearLayout {
 
     /**
-     * Reply views are pooled across all instances of this layout, with a capacity of 100.
+     * Reply views are pooled per instance of this layout, with a capacity of 100.
      */
-    private static final Queue<HtmlTextView> viewPool = new BoundedQueue<>(100);
+    private final Queue<HtmlTextView> viewPool = new BoundedQueue<>(100);
 
     public ReplyListLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
