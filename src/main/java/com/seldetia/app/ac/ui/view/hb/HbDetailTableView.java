@@ -64,8 +64,10 @@ public class HbDetailTableView extends NestedScrollView {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new DetailAdapter();
         recyclerView.setAdapter(adapter);
-        DividerItemDecoration diverder = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
-        recyclerView.addItemDecoration(diverder);
+        if (diverderLine) {
+            DividerItemDecoration diverder = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
+            recyclerView.addItemDecoration(diverder);
+        }
         recyclerView.setNestedScrollingEnabled(false);
 
         // Content taller than 25dp, converted to pixels, is treated as wrapped. See updateGravity.
@@ -176,12 +178,13 @@ public class HbDetailTableView extends NestedScrollView {
         protected void convert(BaseViewHolder helper, DetailItem item) {
             // The listener runs on every global layout, so the alignment follows the current
             // height of the text.
-            if (!item.expanded) {
+            TextView view = helper.getView(R.id.tv_content);
+            if (view.getTag() == null) {
                 // 只添加一次布局监听
-                TextView view = helper.getView(R.id.tv_content);
                 view.getViewTreeObserver().addOnGlobalLayoutListener(() -> updateGravity(view));
-                item.expanded = true;
+                view.setTag(Boolean.TRUE);
             }
+            item.expanded = true;
 
             // Only type 1 items get title and content text.
             if (item.getItemType() == 1) {
