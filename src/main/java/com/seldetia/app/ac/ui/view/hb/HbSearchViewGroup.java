@@ -82,6 +82,8 @@ public class HbSearchViewGroup extends LinearLayout {
         if (dialog.isShowing()) {
             if (isSameView) {
                 dialog.hide();
+                view.collapse();
+                return;
             } else {
                 String name = view.getParamsName();
                 dialog.setOptions(view.getOpts(), selectedOptions.get(name));
@@ -92,7 +94,7 @@ public class HbSearchViewGroup extends LinearLayout {
         }
 
         // The previous view is collapsed only when a different view was tapped. The tapped view is
-        // always expanded, even right after the dialog was hidden.
+        // expanded unless the dialog was just hidden for it.
         DropDownView old = selectedView;
 
         selectedView = view;
