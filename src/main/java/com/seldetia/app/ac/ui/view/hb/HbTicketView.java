@@ -59,7 +59,6 @@ public class HbTicketView extends LinearLayout {
 
         titleView.setText(StringUtils.nullToEmpty(text));
 
-        EventBus.getDefault().register(this);
     }
 
     /**
@@ -88,6 +87,12 @@ public class HbTicketView extends LinearLayout {
      */
     private void updateIcon() {
         tickIcon.setImageResource(ticked ? 2131230928 : 2131230930);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getDefault().register(this);
     }
 
     @Override
