@@ -79,12 +79,14 @@ public class HbTopSearchViewOne extends HbTopSearchView {
 	@Override
 	public void setSearchType(int type) {
 		HbTypeConfigEntity config = HbConfigManager.getInstance().getHbTypeConfig(type);
-		// The dropdown row appears only when the type has dropdownSettings. Otherwise it stays
-		// hidden, as bindListeners left it.
+		// The dropdown row appears only when the type has dropdownSettings. Otherwise it is
+		// hidden.
 		if (config != null && config.dropdownSettings != null) {
 			vgSearch.setVisibility(View.VISIBLE);
 
 			vgSearch.setDropDownSettings(config.dropdownSettings);
+		} else {
+			vgSearch.setVisibility(View.GONE);
 		}
 	}
 

@@ -59,6 +59,8 @@ public class HbTopSearchViewTwo extends HbTopSearchView {
 		if (config != null && config.dropdownSettings != null) {
 			vgSearch.setVisibility(View.VISIBLE);
 			vgSearch.setDropDownSettings(config.dropdownSettings);
+		} else {
+			vgSearch.setVisibility(View.GONE);
 		}
 	}
 
