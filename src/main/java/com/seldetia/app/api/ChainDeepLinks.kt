@@ -8,9 +8,9 @@ object ChainDeepLinks {
     fun buildBindChainUri(chainName: String, fromPage: String, requestCode: String = "0"): Uri {
         return Uri.parse(
             "seldetia://bindChain" +
-                "?name=" + chainName +
-                "&from_page=" + fromPage +
-                "&extra_request_code=" + requestCode
+                "?name=" + Uri.encode(chainName) +
+                "&from_page=" + Uri.encode(fromPage) +
+                "&extra_request_code=" + Uri.encode(requestCode)
         )
     }
 
@@ -20,8 +20,8 @@ object ChainDeepLinks {
             return url
         }
         // Rewrites every "key=..." run up to the next '&'. For example, "a=1&b=2" with key b and
-        // value 3 gives "a=1&b=3". The new value goes in unencoded.
-        return url.replace(Regex("(${key}=[^&]*)"), "$key=$value")
+        // value 3 gives "a=1&b=3". The new value is encoded and inserted literally.
+        return url.replace(Regex("(${key}=[^&]*)")) { "$key=" + Uri.encode(value) }
     }
 
     /**
@@ -44,7 +44,7 @@ object ChainDeepLinks {
             if (uri.getQueryParameter(key) != null) {
                 schema = replaceParam(schema, key!!, paramsMap.get(key) ?: "")
             } else {
-                // appendQueryParameter encodes the value, unlike the replace path.
+                // appendQueryParameter encodes the value, as the replace path does.
                 schema = Uri.parse(schema).buildUpon()
                             .appendQueryParameter(key, paramsMap.get(key) ?: "")
                             .toString()
