@@ -29,6 +29,8 @@ class GroupNoCallback implements ResultCallback<IslandResultEntity> {
         // the not-found toast; no task is finished here.
         if (result.island != null) {
             AppNavigator.getInstance().fetchAndGotoIsland(activity, result.island.id);
+        } else {
+            ToastUtils2.show( R.string.island_status_not_find);
         }
     }
 
