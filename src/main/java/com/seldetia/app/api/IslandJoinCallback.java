@@ -29,7 +29,7 @@ class IslandJoinCallback implements ResultCallback<IslandResultEntity> {
 
         if (result != null && result.island != null) {
             // A dismissed island clears every queued task, finishes the "island" task and shows a
-            // toast. With no result, or no island in it, nothing is done.
+            // toast. With no result, or no island in it, the "island" task is finished.
             if (result.island.isDismiss()) { // 被加入黑名单或已删除
                 ClientApiTaskStackManager stackManager = ClientApiTaskStackManager.INSTANCE;
                 stackManager.clearAllTasks();
@@ -38,6 +38,8 @@ class IslandJoinCallback implements ResultCallback<IslandResultEntity> {
             } else {
                 AppNavigator.getInstance().openIsland(activity, islandId, result.isMember, result.island);
             }
+        } else {
+            ClientApiTaskStackManager.INSTANCE.onTaskFinished(activity, "island");
         }
     }
 
