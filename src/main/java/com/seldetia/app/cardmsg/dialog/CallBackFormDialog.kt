@@ -137,9 +137,11 @@ class CallBackFormDialog : BaseDialogFragment() {
         //滑动到画面流
         val location = IntArray(2)
         qItemView.getLocationOnScreen(location)
-        val miny = location[1]
-        // Scrolling by the item's on-screen y moves it toward the top. For example, an item at y =
-        // 600 scrolls the content up by 600.
+        val scrollLocation = IntArray(2)
+        vb.scrollView.getLocationOnScreen(scrollLocation)
+        val miny = location[1] - scrollLocation[1]
+        // Scrolling by the item's y below the scroll view's top moves it toward the top. For example,
+        // an item 600 below that top scrolls the content up by 600.
         if (miny > 0) {
             vb.scrollView.scrollBy(0, miny) //向下滑动
         }
