@@ -108,11 +108,11 @@ class CardListSelectionDialog : BaseDialogFragment() {
                 entityList[position].selected = false
             } else {
                 if (entityList[position].selected) {
-                    // 已选超
-                    showToast("最多只能选${maxCount}个!")
-                } else {
                     // 取消选中
                     entityList[position].selected = false
+                } else {
+                    // 已选超
+                    showToast("最多只能选${maxCount}个!")
                 }
             }
             val count = entityList.filter { it.selected == true }.size
@@ -257,7 +257,7 @@ class CardListSelectionDialog : BaseDialogFragment() {
             onSuccess {
                 // 提交已选项名称给外部
                 val names = adapter.data.filter { it.selected }
-                    .map { it.name }.toList() // 提取所有已选项的 name 属性列表
+                    .map { it.name ?: "" }.toList() // 提取所有已选项的 name 属性列表
                 selectedListener?.onSelected(names as List<String>)
                 // The toast appears only when success is true, but the dialog is dismissed on any
                 // successful response.
