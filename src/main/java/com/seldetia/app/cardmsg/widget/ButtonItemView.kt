@@ -56,6 +56,7 @@ class ButtonItemView(
      */
     private var viewModel: IsChannelViewModel? = ViewModelProvider(this)[IsChannelViewModel::class.java]
     private val loadingIcon: TintImageView
+    private var loadingAnimator: ObjectAnimator? = null
 
     val textView: TintTextView
 
@@ -208,6 +209,7 @@ class ButtonItemView(
         if (loadingIcon.animate() != null) {
             loadingIcon.animate().cancel()
         }
+        loadingAnimator?.cancel()
         isEnabled = true
         loadingIcon.hideView()
         textView.showView()
@@ -254,6 +256,8 @@ class ButtonItemView(
             interpolator = LinearInterpolator()
             repeatCount = 20
         }
+        loadingAnimator?.cancel()
+        loadingAnimator = animator
         animator.start()
     }
 
