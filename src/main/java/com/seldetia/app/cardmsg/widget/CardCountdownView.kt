@@ -137,7 +137,7 @@ class CardCountdownView(context: Context, attrs: AttributeSet? = null, defStyleA
      * Cancels both the pending delayed start and the tick listener.
      */
     fun stopCountDown() {
-        this.handler.removeCallbacks(startCountDownRunnable)
+        removeCallbacks(startCountDownRunnable)
         countDownManager.removeListener(this)
     }
 
