@@ -82,8 +82,8 @@ class CopyableContentView(
     }
 
     /**
-     * Posted on ACTION_DOWN and fired after the system long-press timeout unless a move or cancel
-     * removes it first.
+     * Posted on ACTION_DOWN and fired after the system long-press timeout unless a move, up or
+     * cancel removes it first.
      */
     private val longPressRunnable = Runnable {
         performLongPress(this)
@@ -127,10 +127,10 @@ class CopyableContentView(
             MotionEvent.ACTION_UP -> {
                 setBackgroundResource(0)
                 upTime = System.currentTimeMillis()
+                removeCallbacks(longPressRunnable)
                 // Measured from down to up. For example, down at 1000 ms and up at 1600 ms gives
                 // 600 > 500, so the UP is consumed and the children never see it.
                 return if (upTime - downTime > 500) {
-                    performLongClick()
                     true
                 } else {
                     false
