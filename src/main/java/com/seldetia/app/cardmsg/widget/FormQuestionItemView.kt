@@ -102,7 +102,11 @@ class FormQuestionItemView(
         vb.rightText.visibility = if (visible) VISIBLE else GONE
     }
 
+    private var watcherAdded = false
+
     private fun addTextWatcher() {
+        if (watcherAdded) return
+        watcherAdded = true
         vb.inputEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
