@@ -130,6 +130,7 @@ class ImageGridView(
                 val extraPadding = if(isTwoOrFourItems()) marginSpace else marginSpace *2
                 val childWidth = (gridLayoutManager.width-extraPadding)/gridLayoutManager.spanCount
                 imageView.layoutParams = (imageView.layoutParams as FrameLayout.LayoutParams).apply {
+                    width = ViewGroup.LayoutParams.MATCH_PARENT
                     height= childWidth
                 }
                 ImageLoader.loadDefault(context,item.src, imageView)
