@@ -2,6 +2,7 @@ package com.seldetia.app.common
 
 import android.content.Context
 import android.view.View
+import java.lang.ref.WeakReference
 import com.seldetia.app.common.util.Logger
 import com.seldetia.app.logic.AppConfigLogic
 import com.seldetia.app.logic.LogicFactory
@@ -21,10 +22,10 @@ class ApplyHelper(private var context: Context?) {
          */
         private var applying: Boolean? = null   // 是否报名中
         /**
-         * Only the latest view passed in while the state is unknown is held here; it is updated
+         * Only the latest view passed in while the state is unknown is kept, weakly; it is updated
          * once when the check finishes.
          */
-        private var applyView: View? = null
+        private var applyView: WeakReference<View>? = null
         private var applyCallback: (() -> Unit)? = null
 
         /**
@@ -50,7 +51,7 @@ class ApplyHelper(private var context: Context?) {
             // The lambda holds applyHelper so it can release that helper after the result arrives.
             applyHelper?.checkApplyOpen {
                 applying = it
-                applyView?.let {
+                applyView?.get()?.let {
                     if (true == applying) {
                         it.setInvisible()
                     } else {
@@ -83,7 +84,7 @@ class ApplyHelper(private var context: Context?) {
             Logger.error("ApplyHelper isApplyingDelay.....:$applying:${true == applying}")
             // The view is stored, not shown or hidden, until handleApply delivers a result.
             if (null == applying) {
-                applyView = view
+                applyView = WeakReference(view)
             } else {
                 if (true == applying) {
                     view.setInvisible()
