@@ -20,9 +20,9 @@ class DodoReportDataEntity {
     }
 
     fun setEmptyParams() {
-        // Every caller gets the same shared empty map, so params serializes as an empty object
+        // Every caller gets its own empty map, so params serializes as an empty object
         // instead of being null.
-        params = EMPTY_PARAMS
+        params = HashMap()
     }
 
     companion object {
