@@ -46,12 +46,14 @@ public class MdTextHelper {
         StringBuilder buffer = new StringBuilder();
         int remSourStart = 0;
         for (MentionTarget target : mentionTargets) {
-            // 各分支依次向下贯穿执行
+            // 各分支仅缓存对应类型的数据
             switch (target.mentionTargetType) {
                 case 0:
                     MarkCacheRelatedDataManager.INSTANCE.cacheMentionChannelRelatedData(new IslandChannelSimpleInfoEntity(target.getHashChannelId(), target.name));
+                    break;
                 case 1:
                     MarkCacheRelatedDataManager.INSTANCE.cacheMentionUserRelatedData(new IsSimpleUserInfoEntity(target.mentionTargetId, target.name));
+                    break;
                 case 2:
                     MarkCacheRelatedDataManager.INSTANCE.cacheMentionRoleRelatedData(new DoRoleEntity(target.mentionTargetId, target.name, target.color));
                     break;
