@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 
 import com.blankj.utilcode.util.ToastUtils
 import com.seldetia.app.data.R
-import com.seldetia.app.data.utils.toast
 import com.seldetia.app.ui.xpopup.impl.LoadingPopupView
 import com.jeremyliao.liveeventbus.LiveEventBus
 
@@ -45,7 +44,6 @@ abstract class BaseMvvmFragment(@LayoutRes layoutId: Int) : Fragment(layoutId), 
     //加载弹窗基础信息 关于ui控件的观察
     private fun observeUi() {
         LiveEventBus.get<String>("show_toast").observe(this) {
-            toast(it)
             ToastUtils.showShort(it)
         }
         LiveEventBus.get<Boolean>("loading_state").observe(this) {

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleObserver
 import com.seldetia.app.data.R
 import com.seldetia.app.data.base.IUiView
-import com.seldetia.app.data.utils.toast
 import com.seldetia.app.logic.BaseLogic
 import com.seldetia.app.ui.dialog.SimpleDialogUtils
 import com.seldetia.app.ui.dialog.TipPopup
@@ -117,7 +116,6 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), IUiView,
      */
     private fun observeUi() {
         LiveEventBus.get<String>("show_toast").observe(this) {
-            toast(it)
             ToastUtils2.show(it)
         }
         LiveEventBus.get<Boolean>("loading_state").observe(this) {

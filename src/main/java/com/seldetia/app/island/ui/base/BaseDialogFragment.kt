@@ -18,7 +18,6 @@ import toast.ToastUtils2
 
 import com.seldetia.app.R
 import com.seldetia.app.data.base.IUiView
-import com.seldetia.app.data.utils.toast
 import com.seldetia.app.logic.BaseLogic
 import com.seldetia.app.ui.dialog.SimpleDialogUtils
 import com.seldetia.app.ui.dialog.TipPopup
@@ -98,10 +97,9 @@ abstract class BaseDialogFragment : DialogFragment(), IUiView, LifecycleObserver
     }
 
     private fun observeUi() {
-        // Observers are bound to this fragment and stop when it is destroyed; each message goes to
-        // both toast helpers.
+        // Observers are bound to this fragment and stop when it is destroyed; each message is shown
+        // once by ToastUtils2.
         LiveEventBus.get<String>("show_toast").observe(this) { msg ->
-            toast(msg)
             ToastUtils2.show(msg)
         }
 

@@ -12,7 +12,6 @@ import androidx.lifecycle.Lifecycle
 import app.popup.callback.PopupLifecycleListener
 import com.seldetia.app.android.support.swipeback.SwipeBackLayout
 import com.seldetia.app.data.base.IUiView
-import com.seldetia.app.data.utils.toast
 import com.seldetia.app.ui.base.ToolbarHelper
 import com.seldetia.app.ui.xpopup.core.BasePopupView
 import com.seldetia.app.ui.xpopup.impl.LoadingPopupView
@@ -86,10 +85,9 @@ abstract class BaseMvvmActivity(
     private fun observeEvents() {
         observeThemeSwitch()
 
-        // Each message goes out through both toast and ToastUtils2.
+        // Each message is shown once by ToastUtils2 (toast() would post it here again).
         LiveEventBus.get<Any>("show_toast").observe(this) {
             val message = it as String
-            toast(message)
             ToastUtils2.show(message)
         }
 
