@@ -101,9 +101,10 @@ public class DbManager {
             openHelper.close();
             openHelper = null;
         }
-        // The masters hold the database just closed; the next session request opens a new one.
+        // The masters and sessions hold the database just closed; the next session request opens a new one.
         mReadableDaoMaster = null;
         mWritableDaoMaster = null;
+        closeDaoSession();
     }
 
     public DaoSession getReadableSession() {
