@@ -16,7 +16,7 @@ public class BiliData {
             return null;
         }
         //增加对 Url简写的适配
-        return iframeUrl.startsWith("https:")? iframeUrl : "https:" + iframeUrl;
+        return (iframeUrl.startsWith("https:") || iframeUrl.startsWith("http:"))? iframeUrl : "https:" + iframeUrl;
     }
 
     public String getOwnerName() {
