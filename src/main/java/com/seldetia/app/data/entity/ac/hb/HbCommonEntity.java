@@ -81,10 +81,10 @@ public class HbCommonEntity {
      * 把24小时制的小时数转成am/pm形式
      */
     private String checkTimeUnit(Integer hour) {
-        if (hour > 12) {
-            return (hour - 12) + "pm";
+        if (hour >= 12) {
+            return ((hour + 11) % 12 + 1) + "pm";
         } else {
-            return hour + "am";
+            return ((hour + 11) % 12 + 1) + "am";
         }
     }
 

@@ -14,6 +14,9 @@ public class HbCommonEntityTest {
         fish.fishPlace = "河流";
         assertEquals("9pm-1am 5am", fish.getTimeDesc());
         assertEquals("9pm-1am 5am 河流", fish.getTipsDesc());
+        HbCommonEntity noonAndMidnight = new HbCommonEntity();
+        noonAndMidnight.time = "0、12";
+        assertEquals("12am 12pm", noonAndMidnight.getTimeDesc());
 
         HbCommonEntity allDay = new HbCommonEntity();
         allDay.time = "（全天）、3";
