@@ -72,6 +72,9 @@ public class IslandGroupEntity implements Serializable {
     public void setChannelList(List<IslandChannelEntity> orgList, Filter<IslandChannelEntity> filter) {
         // The list is always cleared first. A null or empty list, or a filter that rejects every
         // channel, leaves the group empty.
+        if (orgList != null && orgList == channelList) {
+            orgList = new ArrayList<>(orgList);
+        }
         getChannelList().clear();
         if (orgList == null || orgList.isEmpty()) {
             return;
