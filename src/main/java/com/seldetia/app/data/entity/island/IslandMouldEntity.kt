@@ -14,10 +14,10 @@ data class IslandMouldEntity(
      * islandMouldId, title.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readString().toString(),
-        parcel.readString().toString(),
+        parcel.readString(),
+        parcel.readString(),
         parcel.readInt(),
-        parcel.readString().toString()
+        parcel.readString()
     )
 
     override fun describeContents(): Int {
