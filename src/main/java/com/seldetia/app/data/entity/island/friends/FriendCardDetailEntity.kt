@@ -290,13 +290,12 @@ data class FriendCardDetailEntity(
         if (!figureAlbum.isNullOrEmpty() && figureAlbum!!.size > 1) {
             result = figureAlbum?.get(1)?.resourceUrl
         }
-        // Whenever the cover album has fewer than two entries and the life album is not empty, the
-        // result becomes the first life photo.
+        // When the cover album is empty and the life album has two or more entries, the result is
+        // the second life photo; otherwise, with fewer than two cover entries, the first life photo.
         if (result == null) {
             if (figureAlbum.isNullOrEmpty() && !lifeAlbum.isNullOrEmpty() && lifeAlbum!!.size > 1) {
                 result = lifeAlbum?.get(1)?.resourceUrl
-            }
-            if (!lifeAlbum.isNullOrEmpty()) {
+            } else if (!lifeAlbum.isNullOrEmpty()) {
                 result = lifeAlbum?.get(0)?.resourceUrl
             }
         }
