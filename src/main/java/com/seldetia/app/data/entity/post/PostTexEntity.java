@@ -29,7 +29,7 @@ public class PostTexEntity implements Serializable {
     /**
      * Inner, non-static class, so every instance needs an enclosing PostTexEntity.
      */
-    public class MentionTarget {
+    public class MentionTarget implements Serializable {
         public long mentionTargetId;
         public int mentionTargetType;
     }
