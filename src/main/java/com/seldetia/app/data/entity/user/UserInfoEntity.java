@@ -162,7 +162,7 @@ public class UserInfoEntity implements Serializable {
      * -1 means permanently banned.
      */
     public boolean isAccountBanForever() {
-        return status == -1;
+        return status != null && status == -1;
     }
 
 
