@@ -44,16 +44,16 @@ public class HttpApiException extends RuntimeException {
 
     /**
      * Returns apiMessage, which only the (int, String) constructor sets. After any other
-     * constructor this is null, even if a detail message or cause was passed.
+     * constructor this falls back to the detail message or cause text.
      */
     @Override
     public String getMessage() {
-        return apiMessage;
+        return apiMessage != null ? apiMessage : super.getMessage();
     }
 
     @Override
     public String toString() {
-        // Gives just the message, with no class name, and null when apiMessage is unset.
+        // Gives just the message, with no class name, and null when no message is set.
         return getMessage();
     }
 }
