@@ -43,6 +43,7 @@ public interface IslandExpressionApiService {
      * @param size
      * @return
      */
+    @FormUrlEncoded
     @POST("/islandExpression/{islandId}/expressions")
     Observable<HttpResult<CommonListResultEntity<IsExpressionEntity>>> islandExprList(@Path("islandId") long islandId, @Field("context") String context, @Field("size") int size);
 
