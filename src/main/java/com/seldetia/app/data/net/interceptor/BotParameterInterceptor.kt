@@ -9,6 +9,7 @@ import com.seldetia.app.data.exception.HttpApiException
 import com.seldetia.app.data.net.auth.AuthManager
 import com.seldetia.app.data.utils.SignUtils
 import java.io.IOException
+import java.net.URLDecoder
 import okhttp3.Interceptor
 import okhttp3.RequestBody
 import okhttp3.FormBody
@@ -35,7 +36,7 @@ open class BotParameterInterceptor(context: Context) : Interceptor {
         // METHOD_GET is lowercase, so the comparison must ignore case.
         val isGetMethod = originRequest.method.equals(METHOD_GET, ignoreCase = true)
         if (isGetMethod) {
-            putQueryParameters(originRequest.url.query, paramMap)
+            putQueryParameters(originRequest.url.encodedQuery, paramMap)
         } else {
             putPostParameters(originRequest.body, paramMap)
         }
@@ -76,6 +77,7 @@ open class BotParameterInterceptor(context: Context) : Interceptor {
             // HttpApiException.
             if (!proceed.isSuccessful && proceed.code != 0) {
                 AuthManager.getInstance(BaseApp.instance).clearAuthIfBadToken(proceed.code)
+                proceed.close()
                 throw HttpApiException(proceed.code, proceed.message)
             }
         } catch (e: Exception) {
@@ -95,7 +97,7 @@ open class BotParameterInterceptor(context: Context) : Interceptor {
         for (param in params) {
             val pv = param.split(SEP_PARAMS).toTypedArray()
             if (pv.size > 1) {
-                paramMap[pv[0]] = pv[1]
+                paramMap[URLDecoder.decode(pv[0], "UTF-8")] = URLDecoder.decode(pv[1], "UTF-8")
             }
         }
     }
@@ -106,7 +108,7 @@ open class BotParameterInterceptor(context: Context) : Interceptor {
         val size = postBody.size
         var i = 0
         while (i < size) {
-            paramMap[postBody.encodedName(i)] = postBody.value(i)
+            paramMap[postBody.name(i)] = postBody.value(i)
             i++
         }
     }
