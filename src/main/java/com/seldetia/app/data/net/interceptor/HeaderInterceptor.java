@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import android.util.Log;
+
 import androidx.annotation.NonNull;
 
 import com.seldetia.app.common.util.StringUtils;
@@ -53,23 +55,28 @@ public class HeaderInterceptor implements Interceptor {
     public Response intercept(@NonNull Chain chain) throws IOException {
         Request original = chain.request();
         Request.Builder builder = original.newBuilder();
-        try {
-            // header 里面的信息
-            builder.addHeader("deviceId", getDeviceId())
-                    .addHeader("clientType", "2")
-                    .addHeader("appType", "3")
-                    .addHeader("clientVersion", VersionUtils.getAppVersionName())
-                    .addHeader("clientBuild", VersionUtils.getAppVersionCodeStr())
-                    .addHeader("marketChannel", ChannelUtil.getChannel())
-                    .addHeader("packageName", mPackageName);
+        // header 里面的信息
+        addHeaderSafely(builder, "deviceId", getDeviceId());
+        addHeaderSafely(builder, "clientType", "2");
+        addHeaderSafely(builder, "appType", "3");
+        addHeaderSafely(builder, "clientVersion", VersionUtils.getAppVersionName());
+        addHeaderSafely(builder, "clientBuild", VersionUtils.getAppVersionCodeStr());
+        addHeaderSafely(builder, "marketChannel", ChannelUtil.getChannel());
+        addHeaderSafely(builder, "packageName", mPackageName);
 
-            // The existing User-Agent is removed first so the request carries exactly one.
-            builder.removeHeader("User-Agent").addHeader("User-Agent", mUserAgent);
-        } catch (Exception e) {
-
-        }
+        // The existing User-Agent is removed first so the request carries exactly one.
+        builder.removeHeader("User-Agent");
+        addHeaderSafely(builder, "User-Agent", mUserAgent);
 
         return chain.proceed(builder.build());
+    }
+
+    private static void addHeaderSafely(Request.Builder builder, String name, String value) {
+        try {
+            builder.addHeader(name, value);
+        } catch (Exception e) {
+            Log.w("HeaderInterceptor", "Header not added: " + name, e);
+        }
     }
 
     public static String getChannel(@NonNull Context mContext) {
