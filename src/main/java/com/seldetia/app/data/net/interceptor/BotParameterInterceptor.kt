@@ -80,6 +80,9 @@ open class BotParameterInterceptor(context: Context) : Interceptor {
                 proceed.close()
                 throw HttpApiException(proceed.code, proceed.message)
             }
+        } catch (e: HttpApiException) {
+            // Not sent again; passed on as an IOException, the only kind OkHttp fails a call with.
+            throw IOException(e.message, e)
         } catch (e: Exception) {
             e.printStackTrace()
             proceed = chain.proceed(modifiedRequest)

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -62,19 +63,19 @@ public class ParameterInterceptor implements Interceptor {
     }
 
     /**
-     * Reads the raw query by splitting on "&" and then "=". Segments like "a" or "a=" are dropped.
-     * "a=b=c" keeps only "b" for key "a".
+     * Reads the encoded query by splitting on "&" and then on the first "=", and decodes each name
+     * and value. Segments like "a" or "a=" are dropped. "a=b=c" keeps "b=c" for key "a".
      */
-    private void putQueryParameters(String origQuery, Map<String, String> params) {
+    private void putQueryParameters(String origQuery, Map<String, String> params) throws IOException {
         if (StringUtils.isEmpty(origQuery)) {
             return;
         }
 
         String[] rawsegments = origQuery.split(SEP_PARAM_SEGMENT);
         for (String rs : rawsegments) {
-            String[] kv = rs.split(SEP_PARAMS);
-            if (kv.length > 1) {
-                params.put(kv[0], kv[1]);
+            String[] kv = rs.split(SEP_PARAMS, 2);
+            if (kv.length > 1 && !kv[1].isEmpty()) {
+                params.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
             }
         }
     }
@@ -99,7 +100,7 @@ public class ParameterInterceptor implements Interceptor {
         boolean isGet = origin.method().equalsIgnoreCase(METHOD_GET);
         Map<String, String> params = new HashMap<>();
         if (isGet) {
-            putQueryParameters(origin.url().query(), params);
+            putQueryParameters(origin.url().encodedQuery(), params);
         } else {
             putPostParameters(origin.body(), params);
         }
@@ -143,6 +144,10 @@ public class ParameterInterceptor implements Interceptor {
                 }
             }
             return response;
+        } catch (HttpApiException ex) {
+            // Passed on as an IOException: OkHttp fails the call with it, while any other exception
+            // is also rethrown on an enqueued call's dispatcher thread and ends the app.
+            throw new IOException(ex.getMessage(), ex);
         } catch (Exception ex) {
             ex.printStackTrace();
             return chain.proceed(request);
