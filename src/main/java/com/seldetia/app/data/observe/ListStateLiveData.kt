@@ -84,8 +84,8 @@ class ListStateLiveData<T> : MutableLiveData<ApiResponse<CommonListResultEntity<
      * @param isLoadMore 是否是加载更多
      */
     fun setData(value: ApiResponse<CommonListResultEntity<T>>, isLoadMore: Boolean = false) {
-        // Only failed and success responses are stored; any other type, such as empty, leaves the
-        // value unchanged.
+        // Failed responses and any other type, such as empty, are stored as given; success
+        // responses have their list merged first.
         if (value is ApiFailedResponse) {
             this.value = value
         } else if (value is ApiSuccessResponse) {
@@ -103,6 +103,8 @@ class ListStateLiveData<T> : MutableLiveData<ApiResponse<CommonListResultEntity<
             data.data!!.list = list
 
             this.value = data
+        } else {
+            this.value = value
         }
     }
 }
