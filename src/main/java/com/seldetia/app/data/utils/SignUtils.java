@@ -21,11 +21,16 @@ public class SignUtils {
         if (StringUtils.isEmpty(queryString)) {
             return null;
         }
+        Map<String, String> sortedParams = sortMapByParamName(queryString);
+        sortedParams.remove("sig");
+        if (sortedParams.isEmpty()) {
+            return null;
+        }
         String sigNew = null;
         try {
             // The input is split into a key-sorted map and rejoined, so the order of parameters in
             // the string does not change the signature.
-            sigNew = SignatureHelper.sign(getQueryFromParams(sortMapByParamName(queryString)), AppConstants.getSignKey());
+            sigNew = SignatureHelper.sign(getQueryFromParams(sortedParams), AppConstants.getSignKey());
         } catch (SignatureException e) {
             e.printStackTrace();
         }
