@@ -52,7 +52,7 @@ public class EmojiListFragment extends BaseFragment {
         }
         recentEmojis.add(0, item);
         if (recentEmojis.size() > 7) {
-            for (int i = 7; i < recentEmojis.size(); i++) {
+            for (int i = recentEmojis.size() - 1; i >= 7; i--) {
                 recentEmojis.remove(i);
             }
         }
