@@ -285,7 +285,7 @@ public class ExpressionFragment extends Fragment {
      * Appended after the fixed tabs; pages and tabs grow together to keep their indexes aligned.
      */
     private void appendGroupTabs(List<ExTypeEntity> groupTypes) {
-        if (groupTypes == null || groupTypes.isEmpty()) {
+        if (groupTypes == null || groupTypes.isEmpty() || getContext() == null) {
             return;
         }
         for (ExTypeEntity item : groupTypes) {
