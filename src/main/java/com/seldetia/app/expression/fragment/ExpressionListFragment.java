@@ -206,16 +206,17 @@ public class ExpressionListFragment extends BaseFragment {
     public int getExpressionCount() {
 
 
-        // Outside edit mode the first item is counted as the add entry and excluded. For example,
+        // Outside edit mode a leading add entry is excluded. For example,
         // six items give 5.
-        return adapter.getData().size() - (editMode ? 0:1);
+        List<ExInfoEntity> list = adapter.getData();
+        return list.size() - (!editMode && !list.isEmpty() && list.get(0) == addEntity ? 1 : 0);
     }
 
     public List<ExInfoEntity> getExpressions() {
         List<ExInfoEntity> list = adapter.getData();
 
         // `subList` is a view over the adapter data, so writes through it change the grid's list.
-        if(!editMode)
+        if(!editMode && !list.isEmpty() && list.get(0) == addEntity)
             list = list.subList(1, list.size());
 
         return list;
@@ -367,8 +368,11 @@ public class ExpressionListFragment extends BaseFragment {
                                 RefreshExpressList refList = ((RefreshExpressList) refreshExpriess);
                               // A full list replaces the data only when both mode and group id
                               // match.
-                              if(refList.getType() == mode && refList.getGroupId() == groupId)
+                              if(refList.getType() == mode && refList.getGroupId() == groupId) {
                                     loadData(refList.getList());
+                                    adapter.notifyDataSetChanged();
+                                    dirty = false;
+                              }
                             }else if(refreshExpriess instanceof AddSingleExpressionSingle){
                                 AddSingleExpressionSingle singleAdd =((AddSingleExpressionSingle) refreshExpriess);
                                 // A single add matches on mode only, not group id.
