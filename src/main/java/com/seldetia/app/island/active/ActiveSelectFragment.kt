@@ -149,8 +149,12 @@ class ActiveSelectFragment : BaseMvvmFragment(R.layout.recycler_list10) {
                     adapter?.loadMoreModule?.isEnableLoadMore = false
                 }
             }
-            // A failure only shows the message; the list, hasMore and state are left as they were.
+            // A failure shows the message and ends a pending load-more; the list, hasMore and state
+            // are left as they were.
             onFailed { _, message ->
+                if (!viewModel.refreshing) {
+                    adapter?.loadMoreModule?.loadMoreFail()
+                }
                 ToastUtils2.show(message)
             }
         }

@@ -106,7 +106,7 @@ class PoapDetailsActivity : BaseMvvmActivity(R.layout.activity_single_list) {
         }
         viewModel.queryPoapDetailsHolderListResult.observeState(this) {
             onSuccess(PoapListResultListener(this@PoapDetailsActivity))
-            onFailed(PoapListErrorToast)
+            onFailed { code, msg -> PoapListErrorToast(code, msg); if (!isFetchTop) adapter.loadMoreModule.loadMoreFail() }
         }
         viewModel.queryPoapDetailCandidateResult.observeState(this) {
             onSuccess(PoapCandidateListener(this@PoapDetailsActivity))

@@ -146,6 +146,7 @@ class PoapWallAllFragment : BaseMvvmFragment(R.layout.fragment_poap_wall) {
             }
             onFailed { _, msg ->
                 ToastUtils2.show(msg)
+                if (!isRefresh) adapter.loadMoreModule.loadMoreFail()
             }
         }
     }

@@ -139,6 +139,7 @@ class PoapWallMineFragment : BaseMvvmFragment(R.layout.fragment_poap_wall) {
                 }
                 onFailed { code, msg ->
                     ToastUtils2.show(msg)
+                    if (!isFirstPage) adapter.loadMoreModule.loadMoreFail()
                 }
             }
 

@@ -146,6 +146,7 @@ class MineBillActivity : BaseMvvmActivity(R.layout.activity_single_list) {
 
             onFailed { _, msg ->
                 ToastUtils2.show(msg)
+                if (!viewModel.autoLoad) mAdapter.loadMoreModule.loadMoreFail()
             }
         }
     }

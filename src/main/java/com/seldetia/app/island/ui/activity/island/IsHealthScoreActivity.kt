@@ -132,6 +132,7 @@ class IsHealthScoreActivity : BaseMvvmActivity(R.layout.activity_is_health_score
 
             onFailed { _, message ->
                 ToastUtils2.show(message)
+                if (!refreshing) mAdapter.loadMoreModule.loadMoreFail()
             }
         }
     }

@@ -183,7 +183,10 @@ class IsInviteRankActivity : BaseMvvmActivity(R.layout.activity_is_invite_rank) 
             }
             // On failure hasMore and pageToken are left as they were, so the next load-more
             // retries the same token.
-            onFailed { _, msg -> ToastUtils2.show(msg) }
+            onFailed { _, msg ->
+                ToastUtils2.show(msg)
+                if (!isRefresh) mAdapter.loadMoreModule.loadMoreFail()
+            }
         }
     }
 

@@ -127,6 +127,7 @@ class IsManageLogActivity : BaseMvvmActivity(R.layout.activity_is_manage_log) {
             }
             onFailed { _, msg ->
                 ToastUtils2.show(msg)
+                if (!mViewModel.isFromIdZero()) mAdapter.loadMoreModule.loadMoreFail()
             }
         }
     }

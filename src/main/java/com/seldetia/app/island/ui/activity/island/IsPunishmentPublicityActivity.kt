@@ -86,6 +86,7 @@ class IsPunishmentPublicityActivity :
             setOnLoadMoreListener {
                 // Sends the same query as a refresh, and the result replaces the list through
                 // setList.
+                refreshing = false
                 loadData()
             }
         }
@@ -147,6 +148,7 @@ class IsPunishmentPublicityActivity :
                 if (message != null) {
                     showToast(message)
                 }
+                if (!refreshing) adapter.loadMoreModule.loadMoreFail()
             }
         }
     }

@@ -232,6 +232,7 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
             }
             onFailed { code, message ->
                 ToastUtils2.show(message)
+                if (!isRefreshing) mAdapter.loadMoreModule.loadMoreFail()
             }
             onComplete {
             }
