@@ -213,6 +213,9 @@ class ActiveUserListActivity : BaseMvvmActivity(R.layout.search_results) {
                 }
             }
             onFailed { _, msg ->
+                if (!activeViewModel.loadEnabled) {
+                    adapter.loadMoreModule.loadMoreFail()
+                }
                 ToastUtils2.show(msg)
             }
         }
