@@ -197,7 +197,12 @@ class ActiveRankDetailActivity : BaseMvvmActivity(R.layout.list_panel2) {
                     adapter.loadMoreModule.isEnableLoadMore = false
                 }
             }
-            onFailed { _, msg -> ToastUtils2.show(msg) }
+            onFailed { _, msg ->
+                ToastUtils2.show(msg)
+                if (!rankViewModel.hasMore) {
+                    adapter.loadMoreModule.loadMoreFail()
+                }
+            }
         }
     }
 
