@@ -151,7 +151,12 @@ class ActiveRankFragment : BaseMvvmFragment(R.layout.recycler_list10) {
                     adapter.loadMoreModule.isEnableLoadMore = false
                 }
             }
-            onFailed { errCode, errMsg -> ToastUtils2.show(errMsg) }
+            onFailed { errCode, errMsg ->
+                ToastUtils2.show(errMsg)
+                if (viewModel.isRefreshing) {
+                    adapter.loadMoreModule.loadMoreFail()
+                }
+            }
         }
     }
 
