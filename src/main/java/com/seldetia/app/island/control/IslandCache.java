@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class IslandCache {
-    private static IslandCache instance;
+    private static volatile IslandCache instance;
     private ConcurrentHashMap<Long, IslandWholeResultEntity> islands;
     private ConcurrentHashMap<Long, ChannelCache> channelCaches;
 
