@@ -91,7 +91,7 @@ public class IslandCacheManager {
         long getActivityId();
     }
 
-    private static IslandCacheManager instance;
+    private static volatile IslandCacheManager instance;
 
     /**
      * log tag
@@ -161,12 +161,12 @@ public class IslandCacheManager {
     /**
      * 岛数据库
      */
-    private Map<Long, Island> islands = new HashMap<>();
+    private Map<Long, Island> islands = new ConcurrentHashMap<>();
 
     /**
      * 频道信息
      */
-    private Map<Long, IsChannel> channels = new HashMap<>();
+    private Map<Long, IsChannel> channels = new ConcurrentHashMap<>();
 
     /**
      * 岛DB / 频道DB
@@ -306,7 +306,7 @@ public class IslandCacheManager {
      */
     private void removeJoinedIsland(long islandId) {
         if (isJoinedIsland(islandId)) {
-            joinedIslands = ListStream.of(joinedIslands).filter(info -> isOtherIsland(islandId, info)).toList();
+            joinedIslands = Collections.synchronizedList(new ArrayList<>(ListStream.of(joinedIslands).filter(info -> isOtherIsland(islandId, info)).toList()));
             EventBus.getDefault().post(new IslandListChangedEvent());
         }
     }
@@ -367,6 +367,9 @@ public class IslandCacheManager {
 
             @Override
             public void onError(int code, String error) {
+                if (callback != null) {
+                    callback.onError(code, error);
+                }
             }
         });
     }
@@ -569,6 +572,9 @@ public class IslandCacheManager {
                 @Override
                 public void onError(int code, String error) {
                     Logger.d(logTag, "[getGadgetConfig] error=" + error);
+                    if (callback != null) {
+                        callback.onError(code, error);
+                    }
                 }
             });
         }
@@ -615,6 +621,9 @@ public class IslandCacheManager {
                 @Override
                 public void onError(int code, String error) {
                     Logger.d(logTag, "[getIslandCategoryList] error=" + error);
+                    if (callback != null) {
+                        callback.onError(code, error);
+                    }
                 }
             });
         }
@@ -751,9 +760,12 @@ public class IslandCacheManager {
             return null;
         }
 
-        for (IslandSimpleInfoEntity island : joinedIslands) {
-            if (island.id == islandId) {
-                return island;
+        List<IslandSimpleInfoEntity> list = joinedIslands;
+        synchronized (list) {
+            for (IslandSimpleInfoEntity island : list) {
+                if (island.id == islandId) {
+                    return island;
+                }
             }
         }
 
@@ -786,9 +798,12 @@ public class IslandCacheManager {
             return false;
         }
 
-        for (IslandSimpleInfoEntity island : joinedIslands) {
-            if (island.id == islandId) {
-                return true;
+        List<IslandSimpleInfoEntity> list = joinedIslands;
+        synchronized (list) {
+            for (IslandSimpleInfoEntity island : list) {
+                if (island.id == islandId) {
+                    return true;
+                }
             }
         }
 
@@ -883,7 +898,7 @@ public class IslandCacheManager {
             @Override
             public void onFinish(CommonListResultEntity<IslandJoinedListPointEntity> object) {
                 boolean hasUnread = false;
-                if (object != null & object.list != null) {
+                if (object != null && object.list != null) {
                     hasUnread = updateUnreadState(object.list);
                 }
 
@@ -988,7 +1003,13 @@ public class IslandCacheManager {
 
                             @Override
                             public void onError(int code, String error) {
+                                if (callback != null) {
+                                    callback.onFinish(RefreshResultEntity.TRUE_INSTANCE);
+                                }
 
+                                if (notifyChange) {
+                                    EventBus.getDefault().post(new IslandListChangedEvent());
+                                }
                             }
                         });
                     } else {
