@@ -65,20 +65,20 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
         if (type == null) return
         // Posters are generated once per tab id and toggle state; later visits reuse the cached
         // file path.
-        if (isPosterPathEmpty(type, mBinding.icon.isSelected)) {
+        val iconSelected = mBinding.icon.isSelected
+        if (isPosterPathEmpty(type, iconSelected)) {
             showLoading()
             mBinding.posterView.generateShort(
                 type,
-                mBinding.icon.isSelected,
+                iconSelected,
                 qrCodeToggled
             ) { posterPath: String? ->
                 if (posterPath == null) {
                     ToastUtils2.show("图片生成失败")
                 } else {
                     Logger.infoTagged("poster_", "$type tabPoster set : $posterPath")
-                    // The cache key is read back from the toggle state now, not the state the
-                    // request started with.
-                    cachePosterPath(type, mBinding.icon.isSelected, posterPath)
+                    // The cache key uses the toggle state the request started with.
+                    cachePosterPath(type, iconSelected, posterPath)
                     displayPosterImage(posterPath, mBinding.ivImg)
                 }
                 dismissLoading()
