@@ -50,7 +50,10 @@ class MeSeeWhoActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
     fun initObserver() {
         viewModel.visitors.observeState(this) {
             onSuccess { showVisitors(it) }
-            onFailed { code, message -> ToastUtils2.show(message) }
+            onFailed { code, message ->
+                ToastUtils2.show(message)
+                adapter?.loadMoreModule?.loadMoreFail()
+            }
         }
     }
 
