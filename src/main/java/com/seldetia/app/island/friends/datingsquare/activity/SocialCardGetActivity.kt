@@ -45,7 +45,10 @@ class SocialCardGetActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
     fun initObserver() {
         viewModel.visitorsLiveData.observeState(this) {
             onSuccess { bindVisitors(it) }
-            onFailed { _, message -> ToastUtils2.show(message) }
+            onFailed { _, message ->
+                ToastUtils2.show(message)
+                adapter?.loadMoreModule?.loadMoreFail()
+            }
         }
     }
 
