@@ -47,6 +47,7 @@ class WhoFixMeWxActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
             }
             onFailed { code, reason ->
                 ToastUtils2.show(reason)
+                adapter?.loadMoreModule?.loadMoreFail()
             }
         }
     }
