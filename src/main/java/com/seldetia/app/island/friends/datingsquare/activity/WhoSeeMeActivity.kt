@@ -66,6 +66,7 @@ class WhoSeeMeActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
                 }
                 onFailed { _, msg ->
                     ToastUtils2.show(msg)
+                    adapter?.loadMoreModule?.loadMoreFail()
                 }
             }
         viewModel.socialCardLiveData
