@@ -163,7 +163,7 @@ class FriendCardDetailActivity : BaseMvvmActivity(R.layout.activity_friend_card_
 
     /**
      * Submits the whole card; on success the card the server answers with is shown, on failure the
-     * message is shown and the last shown card stays.
+     * message is shown and the card as last shown is restored.
      */
     private fun saveCard(card: FriendCardDetailEntity) {
         viewModel.cardDetail = card
@@ -172,7 +172,10 @@ class FriendCardDetailActivity : BaseMvvmActivity(R.layout.activity_friend_card_
             dismissLoading()
             when (result) {
                 is ApiSuccessResponse -> result.data?.card?.let { showCard(it) }
-                is ApiFailedResponse -> ToastUtils2.show(result.errorMsg)
+                is ApiFailedResponse -> {
+                    ToastUtils2.show(result.errorMsg)
+                    viewModel.originalCardDetail?.let { showCard(it) }
+                }
                 else -> {}
             }
         }
