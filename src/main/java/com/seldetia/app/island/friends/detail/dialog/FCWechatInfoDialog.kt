@@ -46,7 +46,7 @@ class FCWechatInfoDialog : BaseBottomDialogFragment() {
         islandEntity = arguments?.getSerializable("is_island_entity") as? IslandEntity
 
         binding = ProfileHeaderBinding8.inflate(inflater, container, false)
-        signal = "hi~我是来自DoDo ${islandEntity?.title}的${name}，想多了解你一点"
+        signal = "hi~我是来自DoDo ${islandEntity?.title ?: ""}的${name}，想多了解你一点"
         binding.fansText.text = "微信号：$wechat"
         binding.followText.text = "交友暗号：$signal"
 
