@@ -136,10 +136,13 @@ class OwnerSocialCardSelectDialog : BaseBottomDialogFragment() {
                 }
             }
 
-            // A failure only shows a toast and leaves the list, needsRefresh and myselfId as they
-            // were.
+            // A failure shows a toast, marks a pending load-more as failed, and leaves the list,
+            // needsRefresh and myselfId as they were.
             onFailed{code, msg->
                 ToastUtils2.show(msg)
+                if (!viewModel.autoLoad) {
+                    adapter.loadMoreModule.loadMoreFail()
+                }
             }
         }
     }
@@ -233,6 +236,9 @@ class OwnerSocialCardSelectDialog : BaseBottomDialogFragment() {
                     } else {
                         holder.setGone(R.id.count_tv, true)
                     }
+                } else {
+                    holder.setImageDrawable(R.id.background_img, null)
+                    holder.setGone(R.id.count_tv, true)
                 }
                 val nicknameTextView = holder.getView<FancyColorTextView>(R.id.nickname_tv)
                 nicknameTextView.text = card.nickName
