@@ -95,6 +95,8 @@ class FriendCardInfoTagList @JvmOverloads constructor(
             } else {
                 // Empty tag list: editors see the empty placeholder, while other viewers have the
                 // whole card hidden. This method never sets the card back to visible.
+                mAdapter.data.clear()
+                mAdapter.notifyDataSetChanged()
                 if (isEditState) {
                     binding.footer.contentLayout.visibility = View.VISIBLE
                     binding.list.visibility = View.GONE
