@@ -50,6 +50,7 @@ class FriendCardMatchMakerComment @JvmOverloads constructor(
             } else {
                 binding.tipView.visibility = View.GONE
                 binding.footerPanel.root.visibility = View.VISIBLE
+                binding.tipView.text = ""
             }
         } else {
             // Non-admins see the card only when a comment exists; otherwise the whole card is

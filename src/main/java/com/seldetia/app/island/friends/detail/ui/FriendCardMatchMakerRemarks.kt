@@ -48,6 +48,7 @@ class FriendCardMatchMakerRemarks @JvmOverloads constructor(
             } else {
                 binding.tipView.visibility = GONE
                 binding.footerPanel.root.visibility = VISIBLE
+                binding.tipView.text = ""
             }
         } else {
             this.visibility = GONE
