@@ -74,6 +74,7 @@ class FriendCardWechat @JvmOverloads constructor(
         }
         // Prefill on every open, since the reused dialog would otherwise keep stale text.
         editDialog!!.setInputText(cardData?.wechat)
+        editDialog!!.show()
     }
 
     override fun onCardDataSet() {
