@@ -112,7 +112,7 @@ class BirthdaySelectView @JvmOverloads constructor(
      */
     private fun updateDayWheel(yearIndex: String, monthIndex: String) {
         val days = buildDays(yearIndex, monthIndex)
-        if (vb.wheelSecond.adapter.itemCount != days.size) {
+        if (vb.wheelSecond.adapter == null || vb.wheelSecond.adapter.itemCount != days.size) {
             vb.wheelSecond.adapter = WheelAdapter(days)
             vb.wheelSecond.setCurrentItem(0)
         }
@@ -152,7 +152,7 @@ class BirthdaySelectView @JvmOverloads constructor(
             vb.wheelSecond.adapter = WheelAdapter(days)
         }
         val dayStr = "${date.third}日"
-        vb.wheelSecond.setCurrentItem(days.indexOf(dayStr))
+        vb.wheelSecond.setCurrentItem(days.indexOf(dayStr).coerceAtLeast(0))
     }
 
     companion object {
