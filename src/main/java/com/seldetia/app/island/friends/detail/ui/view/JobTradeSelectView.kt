@@ -120,6 +120,8 @@ class JobTradeSelectView @JvmOverloads constructor(
         vb.optionsItem1.setCurrentItem(tradeIndex)
 
         val initialJobPositions = selectedJobTradeEntity.jobPositions ?: mutableListOf<String>()
-        updateJobWheel(initialJobPositions, initialJobPositions.indexOf(data.second))
+        val positionIndex = initialJobPositions.indexOf(data.second)
+        updateJobWheel(initialJobPositions, positionIndex)
+        vb.optionsItem2.setCurrentItem(positionIndex)
     }
 }
