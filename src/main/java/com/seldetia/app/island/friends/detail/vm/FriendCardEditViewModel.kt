@@ -3,6 +3,7 @@ package com.seldetia.app.island.friends.detail.vm
 import toast.ToastUtils2
 
 import com.seldetia.app.data.base.BaseViewModel
+import com.seldetia.app.data.entity.ApiEmptyResponse
 import com.seldetia.app.data.entity.ApiFailedResponse
 import com.seldetia.app.data.entity.ApiResponse
 import com.seldetia.app.data.entity.ApiSuccessResponse
@@ -122,7 +123,7 @@ class FriendCardEditViewModel : BaseViewModel() {
 
     fun getUserInfo(uid: Long, act: (info: UserInfoResultEntity?) -> Unit) {
         // Only non-null user data is cached, so every miss costs a request. A success without data
-        // matches neither branch below, and then act is never called.
+        // is passed on to act as null.
         if (userInfoCache[uid] != null) {
             act(userInfoCache[uid])
             return
@@ -135,6 +136,8 @@ class FriendCardEditViewModel : BaseViewModel() {
                 if (it is ApiSuccessResponse && it.data != null) {
                     userInfoCache[uid] = it.data!!
                     act(it.data!!)
+                } else if (it is ApiEmptyResponse) {
+                    act(null)
                 } else if (it is ApiFailedResponse) {
                     ToastUtils2.show(it.errorMsg)
                     act(null)
@@ -258,8 +261,8 @@ class FriendCardEditViewModel : BaseViewModel() {
     }
 
     fun queryIslandInfoById(islandId: Long, act: (info: IslandResultEntity?) -> Unit) {
-        // The cache holds nullable values, so a successful response without data stores null,
-        // fails this check, and is fetched again on the next call.
+        // Only non-null island data passes this check; a success without data is passed on to act
+        // as null and fetched again on the next call.
         if (islandInfoCache[islandId] != null) {
             act(islandInfoCache[islandId])
             return
@@ -272,8 +275,11 @@ class FriendCardEditViewModel : BaseViewModel() {
                 if (it is ApiSuccessResponse) {
                     islandInfoCache[islandId] = it.data
                     act(islandInfoCache[islandId])
+                } else if (it is ApiEmptyResponse) {
+                    act(null)
                 } else if (it is ApiFailedResponse) {
                     ToastUtils2.show(it.errorMsg)
+                    act(null)
                 }
             }
         )
