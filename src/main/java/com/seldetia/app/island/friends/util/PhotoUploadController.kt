@@ -64,6 +64,11 @@ class PhotoUploadController(private val activity: AppCompatActivity) {
 
         override fun onError(reason: String) {
             ToastUtils2.show(R.string.is_string_upload_fail)
+            if (controller.localImages.size > 0) {
+                controller.prepareAndUpload(controller.localImages.poll())
+            } else {
+                controller.resultCallback?.invoke(controller.uploadedResults)
+            }
         }
 
         /**
@@ -139,6 +144,8 @@ class PhotoUploadController(private val activity: AppCompatActivity) {
                 it.printStackTrace()
                 if (localImages.size > 0) {
                     prepareAndUpload(localImages.poll())
+                } else {
+                    resultCallback?.invoke(uploadedResults)
                 }
             })
 
