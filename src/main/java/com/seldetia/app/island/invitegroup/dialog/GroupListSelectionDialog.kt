@@ -104,7 +104,7 @@ class GroupListSelectionDialog : BaseBottomDialogFragment() {
                     viewModel.joinIsland(
                         selectedIsland,
                         userInfoResultEntity1.getUserInfoData().value?.data as? UserInfoResultEntity,
-                        userInfoResultEntity1.getPermissionList()!!
+                        userInfoResultEntity1.getPermissionList() ?: ArrayList()
                     )
                 }
             }
