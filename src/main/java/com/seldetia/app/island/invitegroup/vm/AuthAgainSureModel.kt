@@ -34,11 +34,13 @@ class AuthAgainSureModel : BaseViewModel() {
     }
 
     fun joinIsland(activity: FragmentActivity) {
+        // Without the bot's uid no request is sent.
+        val botUid = viewModel?.userInfo?.uid ?: return
         launchWithLoading(
             {
-                // A null uid or id becomes the literal text "null" through string templates.
+                // A null island id becomes the literal text "null" through the string template.
                 repository.botJoinIsland(
-                    botUid = "${viewModel?.userInfo?.uid}",
+                    botUid = "$botUid",
                     islandId = "${viewModel?.islandInfo?.id}",
                     permission = PermissionCodec.toPermissionString(permissions)
                 )

@@ -47,13 +47,14 @@ class GroupListViewModel: BaseViewModel() {
     }
 
     fun joinIsland(islandSimpleInfoEntity: IslandSimpleInfoEntity?, userInfoResultEntity: UserInfoResultEntity?, permissionList: List<QueryPermissionEntity>) {
-        // Without both entities no request is sent, and inviteGroupData keeps its previous value.
-        if (islandSimpleInfoEntity == null || userInfoResultEntity == null) {
+        // Without both entities and the user's uid no request is sent, and inviteGroupData keeps its previous value.
+        val botUid = userInfoResultEntity?.user?.uid
+        if (islandSimpleInfoEntity == null || userInfoResultEntity == null || botUid == null) {
             return
         }
 
         launchWithLoading({ robotInviteAuthRepository.botJoinIsland(
-            userInfoResultEntity.user?.uid.toString(),
+            botUid.toString(),
             islandSimpleInfoEntity.id.toString(),
             PermissionCodec.toPermissionString(permissionList)
         ) }, { inviteGroupLiveData.value = it })

@@ -68,10 +68,11 @@ class RobotInviteAuthViewModel : BaseViewModel() {
      * 机器人按所选权限加入岛屿
      */
     fun joinIsland(context: Context, permissionList: List<QueryPermissionEntity>) {
+        val botUid = userInfo?.uid ?: return
         launchWithLoading({
             // Sends the permissionList argument, not the stored property.
             repository.botJoinIsland(
-                userInfo?.uid.toString(),
+                botUid.toString(),
                 islandInfo?.id.toString(),
                 PermissionCodec.toPermissionString(permissionList))
         }, {
