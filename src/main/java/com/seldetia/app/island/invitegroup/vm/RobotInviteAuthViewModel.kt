@@ -87,10 +87,12 @@ class RobotInviteAuthViewModel : BaseViewModel() {
         // 添加默认的已选择权限值
         permissionList!!.forEach { item -> item.checked = true }
 
+        selectedPermissions.clear()
+
         // 按分类查看已选择的权限
         addPermissionGroup("高级权限") { IslandChannelUtil.isFlagEight(it) }
         // Call order sets category order. An item matching several filters is listed under each
-        // one. Results are appended, and entries from earlier calls stay.
+        // one. Results are appended, and entries from earlier calls are cleared first.
         addPermissionGroup("语音频道") { IslandChannelUtil.isFlagGroupE(it) }
         addPermissionGroup("帖子频道") { IslandChannelUtil.isFlagGroupB(it) }
         addPermissionGroup("文字频道") { IslandChannelUtil.isFlagGroupD(it) }
