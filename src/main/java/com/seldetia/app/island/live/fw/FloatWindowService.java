@@ -78,6 +78,7 @@ public class FloatWindowService extends Service {
             this.floatWindow.detach();
         }
         releaseFloatWindow();
+        this.handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
