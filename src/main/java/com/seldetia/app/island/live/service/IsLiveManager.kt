@@ -1544,9 +1544,9 @@ class IsLiveManager private constructor() {
       return
     }
     val channelId = channelData!!.getChannelId()
-    channelData!!.restored = true
     // No request is sent when the wanted state already matches isMicOpen().
     if (status == 1 && isMicOpen() || status == 0 && !isMicOpen()) return
+    channelData!!.restored = true
     // A uid of 0 or less is re-read from AccountManager before the request.
     if (currentUserId <= 0L) currentUserId = AccountManager.currentUid
     apiService.fetchLiveInfo(channelId, currentUserId, status, object : ResultCallback<IsLiveResultEntity> {
@@ -1567,7 +1567,7 @@ class IsLiveManager private constructor() {
         LiveEventBus.get<Any>("event_refresh_on_or_off_mic").post(status)
         if (status == 1) {
           val state = result.voiceState
-          AppReportEventUtil.reportVoiceTurnOn(context, state.islandId, state.channelId)
+          if (state != null) AppReportEventUtil.reportVoiceTurnOn(context, state.islandId, state.channelId)
           reportAgoraOnline()
         }
       }
@@ -1892,7 +1892,7 @@ class IsLiveManager private constructor() {
     // Subtypes 44 and 45 are mic-sort results and go to handleMicSortResult. Every other subtype
     // goes through the per-user state handlers for both copies.
     if (subType != 45 && subType != 44) {
-      handleUserState(event.action, event.user)
+      handleUserState(event.subType, event.user)
       val subType1 = event.subType
       if (subType1 == 4 || subType1 == 5) {
         val user = event.user
