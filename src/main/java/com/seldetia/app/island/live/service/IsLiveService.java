@@ -58,8 +58,9 @@ public class IsLiveService extends Service {
         Logger.debugTagged(LOG_TAG, "[onDestroy]");
         releaseResources();
         Logger.debug("dev", "IsLiveService onDestroy isQuiteSelf:"+quitSelf);
-        if (!quitSelf){
-            quitSelf=false;
+        boolean wasQuitSelf = quitSelf;
+        quitSelf=false;
+        if (!wasQuitSelf){
             IsLiveManager.getInstance().quitLiveChannel();
             if (IsLiveManager.getInstance().isChannelActivityShown()) {
                 if (IsLiveManager.getInstance().isSameChannelShown()) {
