@@ -52,8 +52,8 @@ public class LiveNotification {
         boolean isOpenSpeaker = IsLiveManager.getInstance().isMicOpen();
 
         String channelTitle = currentLiveChannelData.getChannelTitle();
-        // For example, title "Room" becomes "Room (已闭音)" when isSpeakerEnabled returns true.
-        if (isOpenSpeaker) {
+        // For example, title "Room" becomes "Room (已闭音)" when isMicOpen returns false.
+        if (!isOpenSpeaker) {
             channelTitle += " (已闭音)";
         }
 
@@ -125,8 +125,8 @@ public class LiveNotification {
     }
 
     public void buildNotification() {
-        // The builder below gets a second, fresh RemoteViews without the title and icon set here;
-        // refreshNotification swaps in this updated one.
+        // The builder below gets this RemoteViews with the title and icon set here;
+        // refreshNotification updates it later.
         remoteViews = buildRemoteViews();
         updateRemoteViews();
 
@@ -145,7 +145,7 @@ public class LiveNotification {
                     .setSmallIcon(R.drawable.option_icon_vos)
                     .setWhen(System.currentTimeMillis())
                     .setContentIntent(createContentIntent(2))
-                    .setCustomContentView(buildRemoteViews())
+                    .setCustomContentView(remoteViews)
                     .setPriority(1)
                     .setTicker("正在语音")
                     .setOngoing(true)
@@ -157,7 +157,7 @@ public class LiveNotification {
                     .setWhen(System.currentTimeMillis())
                     .setSmallIcon(R.drawable.option_icon_vos)
                     .setContentIntent(createContentIntent(2))
-                    .setCustomContentView(buildRemoteViews())
+                    .setCustomContentView(remoteViews)
                     .setPriority(1)
                     .setTicker("正在播放")
                     .setOngoing(true)
@@ -168,7 +168,7 @@ public class LiveNotification {
                     .setWhen(System.currentTimeMillis())
                     .setSmallIcon(R.drawable.option_icon_vos)
                     .setContentIntent(createContentIntent(2))
-                    .setContent(buildRemoteViews())
+                    .setContent(remoteViews)
                     .setPriority(1)
                     .setTicker("正在播放")
                     .setOngoing(true)
@@ -198,7 +198,7 @@ public class LiveNotification {
                     .setSmallIcon(R.drawable.option_icon_vos)
                     .setWhen(System.currentTimeMillis())
                     .setContentIntent(createContentIntent(2))
-                    .setCustomContentView(buildRemoteViews())
+                    .setCustomContentView(remoteViews)
                     .setPriority(1)
                     .setTicker("正在语音")
                     .setOngoing(true)
@@ -210,7 +210,7 @@ public class LiveNotification {
                     .setWhen(System.currentTimeMillis())
                     .setSmallIcon(R.drawable.option_icon_vos)
                     .setContentIntent(createContentIntent(2))
-                    .setCustomContentView(buildRemoteViews())
+                    .setCustomContentView(remoteViews)
                     .setPriority(1)
                     .setTicker("正在播放")
                     .setOngoing(true)
@@ -221,7 +221,7 @@ public class LiveNotification {
                     .setWhen(System.currentTimeMillis())
                     .setSmallIcon(R.drawable.option_icon_vos)
                     .setContentIntent(createContentIntent(2))
-                    .setContent(buildRemoteViews())
+                    .setContent(remoteViews)
                     .setPriority(1)
                     .setTicker("正在播放")
                     .setOngoing(true)

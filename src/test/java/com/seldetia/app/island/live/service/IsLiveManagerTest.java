@@ -87,7 +87,7 @@ public class IsLiveManagerTest {
         Notification shown = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(LiveNotification.NOTIFICATION_ID);
         TextView title = shown.contentView.apply(service, new FrameLayout(service)).findViewById(R.id.notice_island_name);
-        assertEquals("Lounge", title.getText().toString());
+        assertEquals("Lounge (已闭音)", title.getText().toString()); // joined with the mic shut
     }
 
     @Test
