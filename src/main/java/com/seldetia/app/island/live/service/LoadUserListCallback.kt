@@ -38,8 +38,12 @@ class LoadUserListCallback(
 			if (lightOnHelper != null) {
 				// Apply the list only after the light amounts have been loaded
 				lightOnHelper.loadLightAmountForUsers(entity.list) {
-					applyListResult(entity)
+					if (manager.userListLoad === this@LoadUserListCallback) {
+						applyListResult(entity)
+					}
 				}
+			} else {
+				applyListResult(entity)
 			}
 		} else {
 			applyListResult(entity)
