@@ -1700,7 +1700,7 @@ public class IslandLogic extends BaseLogic {
 
             @Override
             public void onError(int errNo, String errMsg) {
-
+                resultCallback.onError(errNo, errMsg);
             }
         });
     }
