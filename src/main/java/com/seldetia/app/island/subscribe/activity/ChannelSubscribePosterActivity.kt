@@ -93,7 +93,7 @@ class ChannelSubscribePosterActivity : BaseMvvmActivity(
     private fun saveWithPermission() {
         // Runtime permission requests exist only from API 23. Below that, storage access is
         // granted at install time.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             permissions.request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
@@ -122,7 +122,7 @@ class ChannelSubscribePosterActivity : BaseMvvmActivity(
             try {
                 // Decoded off the main thread; a missing file only logs, and an out-of-memory
                 // error is caught separately because it is an Error, not an Exception.
-                val bitmapRegionDecoder = BitmapFactory.decodeStream(FileInputStream(uri))
+                val bitmapRegionDecoder = FileInputStream(uri).use { BitmapFactory.decodeStream(it) }
                 if (bitmapRegionDecoder != null) {
                     Logger.error("init bm.width:" + bitmapRegionDecoder.width);
                     Logger.error("init bm.height:" + bitmapRegionDecoder.height);
@@ -234,7 +234,7 @@ class ChannelSubscribePosterActivity : BaseMvvmActivity(
             }
             // Decoding runs on the calling thread. If it returns null, assigning to the non-null
             // Bitmap throws, and the catch below shows the failure toast.
-            val image: Bitmap = BitmapFactory.decodeStream(FileInputStream(path))
+            val image: Bitmap = FileInputStream(path).use { BitmapFactory.decodeStream(it) }
             // Only the file write runs on the IO scheduler; the observer callbacks come back on
             // the main thread to update the UI.
             Observable.just(image)

@@ -199,7 +199,7 @@ class IsPostGeneratePictureActivity : BaseMvvmActivity(R.layout.activity_generat
 
     private fun checkStoragePermissionAndSave() {
         // The permission is requested only on API 23+. Older versions save directly.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             rxPermissions.request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE

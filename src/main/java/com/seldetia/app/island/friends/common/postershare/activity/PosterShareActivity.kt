@@ -264,7 +264,7 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
     private fun checkStoragePermissionAndSave() {
         // Storage permissions are requested at runtime only on API 23 and above; older versions
         // grant them at install.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             permissionRequester.request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
