@@ -368,15 +368,18 @@ class ChannelManagerActivity : IslandActivity() {
                         if (!item.groupChannels.isNullOrEmpty()) {
                             // addData applies the header offset itself, so the raw data position
                             // is passed here.
-                            mAdapter.addData(position + 1, item.groupChannels)
+                            mAdapter.addData(position + 1, item.groupChannels.filter {
+                                !it.isChannel || PermissionUtils.hasFlag(PermissionUtils.parse(it.channel.permission), 64L)
+                            })
                         }
                     } else{
                         if (!item.groupChannels.isNullOrEmpty()) {
                             val data = mAdapter.data
                             // removeAll removes by equality, wherever those channels sit in the
                             // list. The notified range assumes they follow the group row directly.
+                            val sizeBefore = data.size
                             data.removeAll(item.groupChannels)
-                            mAdapter.notifyItemRangeRemoved(mAdapter.headerLayoutCount + position + 1, item.groupChannels.size)
+                            mAdapter.notifyItemRangeRemoved(mAdapter.headerLayoutCount + position + 1, sizeBefore - data.size)
                         }
                     }
                 }
