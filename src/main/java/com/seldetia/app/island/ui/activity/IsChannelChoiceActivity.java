@@ -397,7 +397,8 @@ public class IsChannelChoiceActivity extends IslandActivity implements IslandEnt
             forwardToChannel(channel);
         } else if ("CHOICE".equals(action) || "CHOICE_ISLAND".equals(action)
                 || ("CHOICE_ISLAND_TEXT".equals(action)) || ("CHOICE_ISLAND_POST".equals(action))
-                || "CHOICE_ISLAND_TEXT_PUNISH".equals(action) || "FORWARD_FILE".equals(action)) {
+                || "CHOICE_ISLAND_TEXT_PUNISH".equals(action) || "FORWARD_FILE".equals(action)
+                || "CHOICE_ISLAND_TEXT_AND_POST".equals(action)) {
             onChannelPicked(channel);
         }
     }
@@ -405,7 +406,7 @@ public class IsChannelChoiceActivity extends IslandActivity implements IslandEnt
     private void onChannelPicked(@Nullable IslandChannelEntity theChannel) {
         // Moving a post needs confirmation. The result is set only after reportPost succeeds. On
         // error the screen shows a toast and stays open.
-        if ("CHOICE_ISLAND_POST".equals(action)) {
+        if ("CHOICE_ISLAND_POST".equals(action) && theChannel != null) {
             // 移动帖子到所选频道前先确认
             SimpleDialogUtils.showConfirmDialog(activity, "确定要移动到这个频道吗？", activity.getString(R.string.is_cancel), activity.getString(R.string.is_confirm), (MaterialDialog dialog) -> {
                 postLogic.reportPost(theChannel.id, articleId, new ResultCallback<PostReportEntity>() {

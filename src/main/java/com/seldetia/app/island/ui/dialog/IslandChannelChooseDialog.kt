@@ -542,7 +542,7 @@ class IslandChannelChooseDialog(context: Context, var bundle: Bundle) : BasePopu
 
         } else if ("CHOICE" == action || "CHOICE_ISLAND" == action || "CHOICE_ISLAND_TEXT" == action
             || "CHOICE_ISLAND_POST" == action || "CHOICE_ISLAND_TEXT_PUNISH" == action
-            || "CHOICE_ISLAND_VOICE" == action
+            || "CHOICE_ISLAND_VOICE" == action || "CHOICE_ISLAND_TEXT_AND_POST" == action
         ) {
             // 选择的群+频道
             handleChoice(ch)
