@@ -112,14 +112,14 @@ class IsChannelEditActivity : IslandActivity() {
         // The rest of onCreate relies on the channel passed under "is_channel"; its islandId and
         // groupId are reused by loadGroup and the request calls.
         channel = intent.getSerializableExtra("is_channel") as IslandChannelEntity?
-        originalSort = channel!!.articleSort
-        originalDisplay = channel!!.articleDisplay
-        originalCommentSort = channel!!.articleCommentSort
         uid = intent.getLongExtra("is_uid", 0)
         if (channel == null) {
             finish()
             return
         }
+        originalSort = channel!!.articleSort
+        originalDisplay = channel!!.articleDisplay
+        originalCommentSort = channel!!.articleCommentSort
         // islandId comes from the base activity; a value of zero or below falls back to the
         // channel's own island.
         if (this.islandId <= 0) {
@@ -575,6 +575,8 @@ class IsChannelEditActivity : IslandActivity() {
 
                 override fun onError(errorCode: Int, errorMessage: String) {
                     this@IsChannelEditActivity.dismissLoadingDialog()
+                    binding.cmtAutoMic.setMenuCheckState(channel?.isAutoMic == true)
+                    ToastUtils2.show(errorMessage)
                 }
             }
         )
@@ -647,23 +649,23 @@ class IsChannelEditActivity : IslandActivity() {
         // see these items.
         ViewUtils.setVisible(
             binding.itemDisplayStyle,
-            if (isOwner || isAdmin) channel!!.type != 4 else true
+            if (isOwner || isAdmin) channel!!.type == 4 else false
         )
         ViewUtils.setVisible(
             binding.itemSort,
-            if (isOwner || isAdmin) channel!!.type != 4 else true
+            if (isOwner || isAdmin) channel!!.type == 4 else false
         )
         // For managers, comment sort also shows on type 6.
         ViewUtils.setVisible(
             binding.itemCommentSort,
-            if (isOwner || isAdmin) channel!!.type != 4 && channel!!.type != 6 else true
+            if (isOwner || isAdmin) channel!!.type == 4 || channel!!.type == 6 else false
         )
         ViewUtils.setVisible(binding.llNonPostSetting, !channel!!.isTextType && !channel!!.isPostType)
         // Read only after the three article items above have been updated.
         val allHidden = binding.itemCommentSort.visibility == View.GONE &&
                 binding.itemSort.visibility == View.GONE &&
                 binding.itemDisplayStyle.visibility == View.GONE
-        ViewUtils.setVisible(binding.llArticleSetting, allHidden)
+        ViewUtils.setVisible(binding.llArticleSetting, !allHidden)
         this.bindChannelInfo()
         binding.vgVoicePassword.visibility = if (isVoiceChannelEditable()) View.VISIBLE else View.GONE
         // Text channels show the slow-mode label only when the config has an entry for the current
@@ -734,9 +736,13 @@ class IsChannelEditActivity : IslandActivity() {
                     if (pwdDialog != null) {
                         pwdDialog!!.dismiss()
                     }
-                    // The local channel is replaced by the server's copy, and bindChannelInfo
-                    // below dereferences it.
-                    channel = result?.channel
+                    // The local channel is replaced by the server's copy when one is returned,
+                    // keeping the local permission info; bindChannelInfo below dereferences it.
+                    val updated = result?.channel
+                    if (updated != null) {
+                        updated.permission = channel!!.permission
+                        channel = updated
+                    }
                     this@IsChannelEditActivity.bindChannelInfo()
                 }
 
