@@ -112,6 +112,12 @@ public class IsChannelIdentityActivity extends IslandActivity {
                 if (commonListResultEntity.list != null) {
                     for (int i = 0; i < commonListResultEntity.list.size(); i++) {
                         if (PermissionBits.fromBits(PermissionUtils.parsePermission(commonListResultEntity.list.get(i).permission)).hasBit8()) {
+                            for (int k = 0; k < IsChannelIdentityActivity.this.roleOverwrites.size(); k++) {
+                                if (IsChannelIdentityActivity.this.roleOverwrites.get(k).relatedId == commonListResultEntity.list.get(i).id) {
+                                    IsChannelIdentityActivity.this.roleOverwrites.remove(k);
+                                    break;
+                                }
+                            }
                             DoChannelOverwriteEntity doChannelOverwriteEntity = new DoChannelOverwriteEntity();
                             doChannelOverwriteEntity.relatedId = commonListResultEntity.list.get(i).id;
                             IsChannelIdentityActivity.this.roleOverwrites.add(0, doChannelOverwriteEntity);
@@ -221,11 +227,13 @@ public class IsChannelIdentityActivity extends IslandActivity {
                     long parsePermission = PermissionUtils.parsePermission(doChannelOverwriteEntity.allow);
                     long removeFlag = PermissionUtils.removeFlag(PermissionUtils.removeFlag(parsePermission, IslandChannelUtil.getDefaultFlag(this.channel.type)), IslandChannelUtil.getTypeFlag(this.channel.type));
                     // z decides between trimming and deleting. It is true when allow holds both
-                    // the default and type flags, or any bit besides those two. For example, allow
+                    // the default and type flags, or any bit besides those two; in mode 3 it is
+                    // false when allow holds nothing besides the extra flag. For example, allow
                     // with only the default flag gives removeFlag 0 and z false, so the whole
                     // overwrite is deleted. Default plus type gives z true, so only the current
                     // mode's flag is stripped.
-                    z = (PermissionUtils.hasFlag(parsePermission, IslandChannelUtil.getDefaultFlag(this.channel.type)) && PermissionUtils.hasFlag(parsePermission, IslandChannelUtil.getTypeFlag(this.channel.type))) || removeFlag != 0L;
+                    z = ((PermissionUtils.hasFlag(parsePermission, IslandChannelUtil.getDefaultFlag(this.channel.type)) && PermissionUtils.hasFlag(parsePermission, IslandChannelUtil.getTypeFlag(this.channel.type))) || removeFlag != 0L)
+                            && (this.identityType != 3 || PermissionUtils.removeFlag(parsePermission, IslandChannelUtil.getExtraFlag(this.channel.type)) != 0L);
                     break;
                 } else {
                     i++;
@@ -464,12 +472,20 @@ public class IsChannelIdentityActivity extends IslandActivity {
             if (this.identityType == 0 && this.memberOverwrites.size() > 0) {
                 AppNavigator appNavigator = AppNavigator.getInstance();
                 AppCompatActivity appCompatActivity = this.activity;
-                // The overwrite is picked by adapter position, so this relies on memberOverwrites
-                // and the adapter data being in the same order.
-                DoChannelOverwriteEntity doChannelOverwriteEntity = this.memberOverwrites.get(position);
+                // The overwrite is matched to the row by user uid against relatedId.
+                long uid = ((IsSimpleUserInfoEntity) this.memberAdapter.getData().get(position)).uid;
+                DoChannelOverwriteEntity doChannelOverwriteEntity = null;
+                for (int i = 0; i < this.memberOverwrites.size(); i++) {
+                    if (this.memberOverwrites.get(i).relatedId == uid) {
+                        doChannelOverwriteEntity = this.memberOverwrites.get(i);
+                        break;
+                    }
+                }
                 long j = this.islandId;
                 IslandChannelEntity islandChannelEntity = this.channel;
-                appNavigator.gotoIsIslandPermissionOverwrite(appCompatActivity, doChannelOverwriteEntity, j, islandChannelEntity.id, islandChannelEntity.type);
+                if (doChannelOverwriteEntity != null) {
+                    appNavigator.gotoIsIslandPermissionOverwrite(appCompatActivity, doChannelOverwriteEntity, j, islandChannelEntity.id, islandChannelEntity.type);
+                }
             }
         } else if (v_id == R.id.rl_item_channel_edit) {
             ((SwipeMenuLayout) this.memberAdapter.getViewByPosition(position, R.id.swipe_menu_layout)).close();
@@ -773,7 +789,8 @@ public class IsChannelIdentityActivity extends IslandActivity {
                             long removeFlag = PermissionUtils.removeFlag(PermissionUtils.removeFlag(parsePermission, IslandChannelUtil.getDefaultFlag(this.channel.type)), IslandChannelUtil.getTypeFlag(this.channel.type));
                             // Same test as in deleteOverwrite: true means the overwrite carries
                             // more than this mode's flag, so it is trimmed instead of deleted.
-                            z = (PermissionUtils.hasFlag(parsePermission, IslandChannelUtil.getDefaultFlag(this.channel.type)) && PermissionUtils.hasFlag(parsePermission, IslandChannelUtil.getTypeFlag(this.channel.type))) || removeFlag != 0L;
+                            z = ((PermissionUtils.hasFlag(parsePermission, IslandChannelUtil.getDefaultFlag(this.channel.type)) && PermissionUtils.hasFlag(parsePermission, IslandChannelUtil.getTypeFlag(this.channel.type))) || removeFlag != 0L)
+                                    && (this.identityType != 3 || PermissionUtils.removeFlag(parsePermission, IslandChannelUtil.getExtraFlag(this.channel.type)) != 0L);
                             break;
                         } else {
                             i2++;
