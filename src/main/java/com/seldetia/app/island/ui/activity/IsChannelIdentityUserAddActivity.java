@@ -94,6 +94,7 @@ public class IsChannelIdentityUserAddActivity extends IsToolbarSwipeBackActivity
     MemberAdapter memberAdapter1 = new MemberAdapter();
     this.memberAdapter = memberAdapter1;
     memberAdapter1.getLoadMoreModule().setPreLoadNumber(5);
+    memberAdapter1.getLoadMoreModule().setOnLoadMoreListener(() -> loadMembers(false));
     this.binding.listLayout.setAdapter(this.memberAdapter);
     StatusHintBuilder builder = new StatusHintBuilder(this);
     builder.setIconRes(2131231406);
