@@ -45,6 +45,9 @@ public class IsChannelInviteActivity extends IsToolbarSwipeBackActivity {
   
   @OnClick
   void onClickLinkCopy() {
+    if (this.island == null) {
+      return;
+    }
     // Until invite info has loaded the code is "", so the copied text carries a link with an empty
     // invite code.
     String inviteCode = (this.inviteInfo != null) ? this.inviteInfo.getInviteCode() : "";
