@@ -62,8 +62,8 @@ public class IsChannelMasterUserListActivity extends IsToolbarSwipeBackActivity 
                 new ResultCallback<EmptyDataEntity>() {
                     @Override
                     public void onFinish(EmptyDataEntity data) {
-                        // position is the one captured when the row was tapped.
-                        adapter.removeAt(position);
+                        // The row is looked up by its user, as rows may have shifted since the tap.
+                        adapter.remove(user);
                         int count = adapter.getData().size();
                         postEvent(new ChannelCountEvent(count));
                     }
@@ -121,8 +121,7 @@ public class IsChannelMasterUserListActivity extends IsToolbarSwipeBackActivity 
                         // Otherwise the rows are replaced wholesale and the count is taken from
                         // the fresh list.
                         if (data != null && data.list != null) {
-                            adapter.getData().clear();
-                            adapter.addData(data.list);
+                            adapter.setList(data.list);
                             int count = data.list.size();
                             postEvent(new ChannelCountEvent(count));
                         }
