@@ -92,6 +92,10 @@ public class IsChannelReactionListActivity extends BaseToolbarSwipeBackActivity{
      * is true.
      */
     boolean hasMore;
+    /**
+     * True while a next-page request started by the scroll listener is still waiting for a reply.
+     */
+    boolean loadingMore;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -169,7 +173,8 @@ public class IsChannelReactionListActivity extends BaseToolbarSwipeBackActivity{
                 if (layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                     // 已经到底, 加载更多
 
-                    if (hasMore) {
+                    if (hasMore && !loadingMore) {
+                        loadingMore = true;
                         loadData();
                     }
                 }
@@ -197,10 +202,12 @@ public class IsChannelReactionListActivity extends BaseToolbarSwipeBackActivity{
                 reactionAdapter.notifyDataSetChanged();
 
                 IsChannelReactionListActivity.this.hasMore = result.hasMore;
+                IsChannelReactionListActivity.this.loadingMore = false;
             }
 
             @Override
             public void onError(int code, String msg) {
+                IsChannelReactionListActivity.this.loadingMore = false;
                 ToastUtils2.show(msg);
             }
         });
