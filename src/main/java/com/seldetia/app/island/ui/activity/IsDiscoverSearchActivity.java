@@ -128,6 +128,7 @@ public class IsDiscoverSearchActivity extends IsToolbarSwipeBackActivity {
      * Clears the list without sending a request. The paging state is left as it was.
      */
     private void clearResults() {
+        adapter.setUseEmpty(false);
         adapter.setNewInstance(new ArrayList<>());
     }
 
