@@ -168,10 +168,10 @@ public class IsExprMgrActivity extends ToolbarActivity {
                             if (isEditMode) {
                                 isEditMode = false;
                                 setTitle(defaultTitle);
-                                setTitleRes(R.string.action_edit);
+                                setRightText(getString(R.string.action_edit), this);
                             } else {
                                 isEditMode = true;
-                                setTitleRes(R.string.action_done);
+                                setRightText(getString(R.string.action_done), this);
                             }
                             // The bottom action bar (move/delete) is shown only while editing.
                             binding.contentLayout.setVisibility((canEdit && isEditMode) ? View.VISIBLE : View.GONE);
@@ -319,6 +319,7 @@ public class IsExprMgrActivity extends ToolbarActivity {
 
                                 @Override
                                 public void onError(int status, String errorMessage) {
+                                    uploadFile(file);
                                 }
                             });
                         } else {
@@ -329,6 +330,7 @@ public class IsExprMgrActivity extends ToolbarActivity {
                     @Override
                     public void onError(int status, String errorMessage) {
                         ToastUtils2.show(errorMessage);
+                        uploadFile(file);
                     }
                 });
             } else {
