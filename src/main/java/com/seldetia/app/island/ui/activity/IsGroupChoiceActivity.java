@@ -17,6 +17,8 @@ import com.seldetia.app.data.entity.island.channel.IsChannelListResultEntity;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity;
 import com.seldetia.app.logic.ResultCallback;
 
+import toast.ToastUtils2;
+
 import app.ui.binding.RecyclerLayoutBinding;
 
 /**
@@ -68,7 +70,7 @@ public class IsGroupChoiceActivity extends IsToolbarSwipeBackActivity {
         presenter.listChannels(islandId, new ResultCallback<IsChannelListResultEntity>() {
             @Override
             public void onFinish(IsChannelListResultEntity result) {
-                // A null result or a null group list leaves the list empty. Errors are ignored.
+                // A null result or a null group list leaves the list empty. Errors are shown as a toast.
                 if (result != null && result.groupList != null) {
                     adapter.addData(result.groupList);
                 }
@@ -76,6 +78,7 @@ public class IsGroupChoiceActivity extends IsToolbarSwipeBackActivity {
 
             @Override
             public void onError(int status, String errorMessage) {
+                ToastUtils2.show(errorMessage);
             }
         });
     }
