@@ -367,6 +367,10 @@ public class IsIslandEditActivity extends IslandActivity {
 
     @OnClick
     public void onClickNotifySetting() {
+        if (updateParams == null) {
+            return;
+        }
+
         if (notifySettingDialog == null) {
             notifySettingDialog = new BottomMenuDialog(activity);
             notifySettingDialog.setItemsArray(getResources().getStringArray(2130903041));
@@ -551,6 +555,10 @@ public class IsIslandEditActivity extends IslandActivity {
     }
 
     private void onDefaultChannelChanged(IslandChannelEntity channel) {
+        if (updateParams == null) {
+            return;
+        }
+
         long oldId = defaultChannelId;
         String oldTitle = defaultChannelTitle;
         pendingTaskHandler.addTask(
@@ -588,6 +596,10 @@ public class IsIslandEditActivity extends IslandActivity {
     }
 
     private void onSystemChannelChanged(IslandChannelEntity channel) {
+        if (updateParams == null) {
+            return;
+        }
+
         long oldId = systemChannelId;
         String oldTitle = systemChannelTitle;
         pendingTaskHandler.addTask(
@@ -701,6 +713,9 @@ public class IsIslandEditActivity extends IslandActivity {
                 case 2008:
                     // The undo task keeps the previous type entity. A missing id extra becomes
                     // type 0.
+                    if (updateParams == null) {
+                        break;
+                    }
                     IslandTypeEntity oldType = islandType;
                     pendingTaskHandler.addTask(
                             islandId,
@@ -745,6 +760,10 @@ public class IsIslandEditActivity extends IslandActivity {
     }
 
     private void uploadImage(int reqCode, LocalMedia localMedia) {
+        if (updateParams == null) {
+            return;
+        }
+
         String filePath = LocalMediaConverter.toPath(localMedia);
 
         showLoadingWithProgress("正在上传", 5);
