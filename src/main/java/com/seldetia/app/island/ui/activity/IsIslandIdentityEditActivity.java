@@ -413,9 +413,9 @@ public class IsIslandIdentityEditActivity extends IslandActivity  {
             // A template has no members yet, so the count starts at 0.
             binding.feedbackItem.setMenuTextValue("0人");
             if (!ColorUtils.HELPER.applyImageBitmap(binding.settingsItem.getMenuValueColor(),template.fancyColor,AppUtils.dp2px(24.0F))) {
-                // A template's plain color is not parsed here. Without a fancy color it always
-                // shows #333333.
-                binding.settingsItem.setMenuColorValue(Color.parseColor("#333333"));
+                // Without a fancy color the template's plain color is shown, or #333333 when it
+                // cannot be used.
+                binding.settingsItem.setMenuColorValue(ColorUtils.HELPER.parseColorOr(template.color, Color.parseColor("#333333")));
             }
             binding.fansText.setText(template.description);
             // A template with a nonzero templateId hides the permission row. The permission screen
