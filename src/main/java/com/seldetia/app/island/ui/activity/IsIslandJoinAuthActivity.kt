@@ -517,7 +517,7 @@ class IsIslandJoinAuthActivity : IslandActivity() {
                 // The pass count is replaced only when the new total is below the saved pass
                 // count. For example, a saved pass count of 5 and a new total of 3 set the pass
                 // count to 3. The total itself is always updated.
-                if (item < configVO?.joinIslandExt?.passNum!!) {
+                if (configVO?.joinIslandExt?.passNum?.let { item < it } == true) {
                     joinParams.passNum = item
                     vb.jump3.setRightText(item.toString() + "道")
                 }
