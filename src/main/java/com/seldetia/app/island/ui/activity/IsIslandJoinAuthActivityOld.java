@@ -54,6 +54,9 @@ public class IsIslandJoinAuthActivityOld extends IsToolbarSwipeBackActivity {
      * unset.
      */
     private void submitJoinAuth() {
+        if (this.island == null) {
+            return;
+        }
         IslandUpdateParams updateParams = new IslandUpdateParams();
         updateParams.islandId = this.islandId;
         updateParams.joinAuth = this.optionAdapter.selectedAuthType;
