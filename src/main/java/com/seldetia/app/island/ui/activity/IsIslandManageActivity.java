@@ -389,6 +389,7 @@ public class IsIslandManageActivity extends IslandActivity {
 
             if (this.canManageGift) {
                 this.binding.secondLabel.setVisibility(View.VISIBLE);
+                visibleViews.add(this.binding.secondCard);
             }
         }
 
@@ -427,7 +428,7 @@ public class IsIslandManageActivity extends IslandActivity {
             threadMode = ThreadMode.MAIN
     )
     public void onEvent(ReceiveGiftChangeMsg msg) {
-        if(islandId==msg.islandId){
+        if(islandId==msg.islandId && this.island != null){
             this.island.isGiftsOpen=msg.isGiftsOpen();
         }
     }
