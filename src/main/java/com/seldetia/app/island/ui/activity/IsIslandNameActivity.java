@@ -74,7 +74,8 @@ public class IsIslandNameActivity extends IsToolbarSwipeBackActivity {
             public void afterTextChanged(Editable s) {
                 if(s.length() > maxLength) {
                     // 替换把多出来的给删掉
-                    s.delete(maxLength, binding.editText.getSelectionEnd());
+                    int end = binding.editText.getSelectionEnd();
+                    s.delete(maxLength, end > maxLength ? end : s.length());
                     binding.editText.setSelection(Math.min(s.length(), binding.editText.length()));
                 }
             }

@@ -110,10 +110,12 @@ class IsUserSignDialog(mContext: Context) :
             }
 
             override fun afterTextChanged(s: Editable) {
-                // Text past currentLength is cut from there to the selection end, and the cursor
-                // is kept inside the remaining text.
+                // Text past currentLength is cut from there to the selection end (or to the end of
+                // the text when the selection lies before it), and the cursor is kept inside the
+                // remaining text.
                 if (s.length > currentLength) {
-                    s.delete(currentLength, binding.inputText.getSelectionEnd())
+                    val end = binding.inputText.getSelectionEnd()
+                    s.delete(currentLength, if (end > currentLength) end else s.length)
                     binding.inputText.setSelection(s.length.coerceAtMost(binding.inputText.length()))
                 }
             }
