@@ -275,7 +275,7 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
         roleListView?.visibility = if (isOpen) View.VISIBLE else View.GONE
         memberListView?.visibility = if (isOpen) View.VISIBLE else View.GONE
         openLayout?.visibility = if (isOpen) View.VISIBLE else View.GONE
-        closedLayout?.visibility = if (isOpen) View.VISIBLE else View.GONE
+        closedLayout?.visibility = if (isOpen) View.GONE else View.VISIBLE
         openToggleIcon?.setImageResource(if (isOpen) R.drawable.ic_switch_on else R.drawable.ic_switch_off)
     }
 
@@ -417,7 +417,6 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
                 islandViewModel.deleteIslandPrivacySettingMember(requestParams)
                 selectedRoleIds.remove(role.id)
                 roleAdapter!!.removeAt(position)
-                roleAdapter!!.notifyItemRemoved(position)
             }
             R.id.iv_del -> {
                 val menuLayout = roleAdapter!!.getViewByPosition(position, R.id.swipeMenuLayout) as SwipeMenuLayout
@@ -476,7 +475,6 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
                 selectedMemberUids.remove(user.uid)
                 islandViewModel.deleteIslandPrivacySettingMember(requestParams)
                 memberAdapter!!.removeAt(position)
-                memberAdapter!!.notifyItemRemoved(position)
             }
             R.id.iv_del -> {
                 val swipeLayout = memberAdapter!!.getViewByPosition(position, R.id.swipeMenuLayout) as SwipeMenuLayout
@@ -557,6 +555,7 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
                         refreshPrivateModeIcon()
                         permissionOptionAdapter!!.notifyDataSetChanged()
                     } else if (pendingOption != null) {
+                        island!!.open = if (pendingOption!!.type == 2) 1 else 0
                         permissionOptionAdapter!!.setSelectedType(pendingOption!!.type)
                         permissionOptionAdapter!!.notifyDataSetChanged()
                     }
