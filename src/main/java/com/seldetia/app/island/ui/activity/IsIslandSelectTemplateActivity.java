@@ -83,7 +83,12 @@ public class IsIslandSelectTemplateActivity extends IslandActivity {
         // The previous row is cleared by its stored position, so this must run before
         // selectedPosition is overwritten.
         if (selectedPosition != -1) {
-            adapter.getViewByPosition(selectedPosition, R.id.selected).setSelected(false);
+            View previous = adapter.getViewByPosition(selectedPosition, R.id.selected);
+            if (previous != null) {
+                previous.setSelected(false);
+            } else {
+                adapter.notifyItemChanged(selectedPosition);
+            }
         }
         mView.setSelected(true);
         selectedPosition = position;
@@ -94,6 +99,8 @@ public class IsIslandSelectTemplateActivity extends IslandActivity {
      */
     private void onNextClick() {
         if (!FastClickUtils.isFastClick())
+            return;
+        if (templateAdapter.getData().isEmpty())
             return;
 
         if (selectedPosition == -1) {
@@ -192,6 +199,10 @@ public class IsIslandSelectTemplateActivity extends IslandActivity {
                 holder.getView(R.id.selected).setSelected(true);
                 selectedPosition = 0;
             }
+            holder.itemView.setSelected(templateAdapter.getItemPosition(item) == selectedPosition);
+            // setSelected only reaches the children when the row's own state changes, so the
+            // marker is set as well.
+            holder.getView(R.id.selected).setSelected(holder.itemView.isSelected());
 
         }
     }
