@@ -75,12 +75,11 @@ public class IsIslandUserListActivity extends IslandActivity {
 
   // intents
 
-  private static int islandMemberCount;
+  private int islandMemberCount;
   /**
-   * Static fields, so every instance shares them. Each onCreate overwrites them from its own
-   * intent.
+   * Instance fields, so each screen keeps its own. onCreate sets them from its own intent.
    */
-  private static boolean isOwnersIsland, isSuperAdmin, canManageMembers, canManageRoles, canModifyNickNames;
+  private boolean isOwnersIsland, isSuperAdmin, canManageMembers, canManageRoles, canModifyNickNames;
 
   private IslandPointsSysEntity pointsSys;
 
@@ -278,6 +277,7 @@ public class IsIslandUserListActivity extends IslandActivity {
       params.context = "";
       memberAdapter.setNewInstance(new ArrayList<>());
     } else if (!hasMore) {
+      dismissLoadingDialog();
       memberAdapter.getLoadMoreModule().loadMoreEnd(true);
       return;
     }
