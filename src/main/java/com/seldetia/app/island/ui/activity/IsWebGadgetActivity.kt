@@ -194,7 +194,7 @@ class IsWebGadgetActivity : IsToolbarSwipeBackActivity() {
         // 数据分析
         val split = Regex("\\?").split("https://%s/island.html#/user/cards/detail?islandId=%d&uid=%d", 0)
             .toTypedArray()
-        if (this.url!!.contains(split[0])) {
+        if (this.url!!.contains(split[0].substringAfter("%s"))) {
             AnalyticsFacade.trackEvent(this, "profile_page_visit")
         }
 
@@ -217,6 +217,7 @@ class IsWebGadgetActivity : IsToolbarSwipeBackActivity() {
     }
 
     override fun onDestroy() {
+        refreshButtonTimer.cancel()
         rotateAnimator.cancel()
         binding.backImage.clearAnimation()
         binding.webView.clearHistory()
