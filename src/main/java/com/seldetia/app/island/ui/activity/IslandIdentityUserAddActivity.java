@@ -454,12 +454,13 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
                     boolean isUpdate = false;
                     // An existing overwrite for this uid in
                     // IsChannelIdentityActivity.overwriteEntities turns the add into an update.
-                    // Its id and allow bits are kept, the flag for permissionType 1, 2 or 3 is
-                    // added to allow, and deny is sent as "0".
+                    // Its id, allow and deny bits are kept, the flag for permissionType 1, 2 or 3
+                    // is added to allow, and allowed bits are cleared from deny.
                     for (int i = 0; i < IsChannelIdentityActivity.overwriteEntities.size(); i++) {
                         if (IsChannelIdentityActivity.overwriteEntities.get(i).relatedId == uid) {
                             overwriteEntity.id = IsChannelIdentityActivity.overwriteEntities.get(i).id;
                             overwriteEntity.allow = IsChannelIdentityActivity.overwriteEntities.get(i).allow;
+                            overwriteEntity.deny = IsChannelIdentityActivity.overwriteEntities.get(i).deny;
                             isUpdate = true;
                             break;
                         }
@@ -477,6 +478,8 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
                                     IslandChannelUtil.getExtraFlag(channel.type));
                         }
                         overwriteEntity.allow = PermissionUtils.formatPermission(userPerm);
+                        overwriteEntity.deny = PermissionUtils.formatPermission(
+                                PermissionUtils.parsePermission(overwriteEntity.deny) & ~userPerm);
                         islandLogic.updatePermChannel(
                                 islandId, channelId, overwriteEntity.id, overwriteEntity.allow, overwriteEntity.deny,
                                 new ResultCallback<CommonListResultEntity<DoChannelOverwriteEntity>>() {
@@ -502,13 +505,15 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
                                     }
                                 });
                     } else {
-                        // New overwrite: allow is the flag for permissionType 1 or 2 alone. Any
-                        // other permissionType, including 3, sends an allow of 0.
+                        // New overwrite: allow is the flag for permissionType 1, 2 or 3 alone. Any
+                        // other permissionType sends an allow of 0.
                         long userPerm = 0;
                         if (permissionType == 1) {
                             userPerm = IslandChannelUtil.getDefaultFlag(channel.type);
                         } else if (permissionType == 2) {
                             userPerm = IslandChannelUtil.getTypeFlag(channel.type);
+                        } else if (permissionType == 3) {
+                            userPerm = IslandChannelUtil.getExtraFlag(channel.type);
                         }
                         LogUtils.i("JSON.toJSONString(list)  userPerm :" + userPerm);
                         overwriteEntity.allow = PermissionUtils.formatPermission(userPerm);
