@@ -317,7 +317,13 @@ public class IslandIdentityUserListActivity extends IslandActivity {
             @Override
             public void onFinish(EmptyDataEntity emptyDataEntity) {
                 IslandIdentityUserListActivity.this.memberUids.remove(Long.valueOf(j));
-                IslandIdentityUserListActivity.this.memberAdapter.removeAt(i);
+                List<IslandMemberEntity> data = IslandIdentityUserListActivity.this.memberAdapter.getData();
+                for (int k = 0; k < data.size(); k++) {
+                    if (data.get(k).uid == j) {
+                        IslandIdentityUserListActivity.this.memberAdapter.removeAt(k);
+                        break;
+                    }
+                }
                 IslandIdentityUserListActivity.this.postEvent(new RoleRefreshEvent(IslandIdentityUserListActivity.this.islandId));
                 IslandIdentityUserListActivity.this.postEvent(new MemberCountEvent(-1, true));
             }
@@ -354,7 +360,7 @@ public class IslandIdentityUserListActivity extends IslandActivity {
             }
             ThumbnailUrlLoader.loadThumb300(islandMemberEntity.getAvatarUrl(), (ImageView) baseViewHolder.getView(2131362760));
             baseViewHolder.setGone(2131364298, IslandIdentityUserListActivity.this.isBot);
-            baseViewHolder.setGone(2131364298, isRelatedChannelRole());
+            baseViewHolder.setGone(2131364298, IslandIdentityUserListActivity.this.isBot || isRelatedChannelRole());
             // The expiry text and edit control are shown only to managers, and only for a
             // server-backed role that is not a bot. Otherwise both are gone.
             if (canManage && !IslandIdentityUserListActivity.this.isBot && !isRoleIdEmpty()) {
