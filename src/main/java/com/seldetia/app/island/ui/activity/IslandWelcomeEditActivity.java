@@ -117,15 +117,16 @@ public class IslandWelcomeEditActivity extends IsToolbarSwipeBackActivity {
         // Two arrays are joined by string edits. For example, "[A]" and "[B]" give "[A," + "B]" =
         // "[A,B]".
         String s = binding.input.getHashTargetListJson();
+        String json = hashtagJson;
         if (StringUtils.isNotEmpty(s)) {
-            if (StringUtils.isEmpty(hashtagJson)) {
-                hashtagJson = s;
+            if (StringUtils.isEmpty(json) || "[]".equals(json)) {
+                json = s;
             } else {
-                hashtagJson = hashtagJson.replace("]", ",") + s.replace("[", "");
+                json = json.replace("]", ",") + s.replace("[", "");
             }
         }
         // The preview uses the avatar URL and nickname passed in the intent extras.
-        WelcomePopup popup = new WelcomePopup(activity, binding.input.getText().toString(), hashtagJson, false,
+        WelcomePopup popup = new WelcomePopup(activity, binding.input.getText().toString(), json, false,
                 getIntent().getStringExtra("is_island_welcome_avatarUrl"), getIntent().getStringExtra("is_island_welcome_nickName"));
         new PopupBuilderHost.PopupBuilder(activity).dismissOnBackPressed(true).dismissOnTouchOutside(false).asCustom(popup).show();
     }
@@ -143,7 +144,7 @@ public class IslandWelcomeEditActivity extends IsToolbarSwipeBackActivity {
         if (StringUtils.isEmpty(hashtagJson)) {
             hashtagJson = s;
         } else if (StringUtils.isNotEmpty(s)) {
-            hashtagJson = hashtagJson.replace("]", ",") + s.replace("[", "");
+            hashtagJson = "[]".equals(hashtagJson) ? s : hashtagJson.replace("]", ",") + s.replace("[", "");
         }
         intent.putExtra("is_island_welcome", input);
         intent.putExtra("is_island_welcome_hashtagJson", hashtagJson);
