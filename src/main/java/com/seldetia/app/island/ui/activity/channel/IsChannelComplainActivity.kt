@@ -297,6 +297,8 @@ class IsChannelComplainActivity : BaseMvvmActivity(R.layout.is_activity_channel_
             }
         }
         // 末尾的添加按钮占位项不上传
+        waterMarkQueue.clear()
+        uploadList.clear()
         if (addSub) {
             waterMarkQueue.addAll(list.subList(0, list.size - 1))
         } else {
@@ -352,10 +354,13 @@ class IsChannelComplainActivity : BaseMvvmActivity(R.layout.is_activity_channel_
 
     private fun onWatermarkError(th: Throwable) {
         th.printStackTrace()
-        // A failed watermark skips that image and moves on to the next queued one.
+        // A failed watermark skips that image and moves on to the next queued one, or submits
+        // when none is left.
         if (waterMarkQueue.isNotEmpty()) {
             val poll = waterMarkQueue.poll()
             processImage(poll)
+        } else {
+            submitComplain()
         }
     }
 
