@@ -271,9 +271,12 @@ class IsChannelPermissionSetUpActivity : IslandActivity() {
                 when (view.id) {
                     R.id.tv_detail -> {
                         if (mode == MODE_ALL && selectedMembers.size > 0) {
-                            val doUserEntity = selectedMembers[pos]
-                            AppNavigator.getInstance().gotoIsIslandPermissionOverwrite(activity, doUserEntity,
-                                    islandId, channel!!.id, channel!!.type)
+                            val member = adapter.getItem(pos) as IsSimpleUserInfoEntity
+                            val doUserEntity = selectedMembers.firstOrNull { it.relatedId == member.uid }
+                            if (doUserEntity != null) {
+                                AppNavigator.getInstance().gotoIsIslandPermissionOverwrite(activity, doUserEntity,
+                                        islandId, channel!!.id, channel!!.type)
+                            }
                         }
                     }
                     R.id.btn_delete -> {
@@ -738,7 +741,7 @@ class IsChannelPermissionSetUpActivity : IslandActivity() {
             relatedIds.addAll(roleIds)
 
             // 准备权限数据
-            permissionParam!!.relatedIds = relatedIds
+            permissionParam?.relatedIds = relatedIds
             permissionParam?.overwriteList = overwriteEntities
         }
         // 创建结果Intent
