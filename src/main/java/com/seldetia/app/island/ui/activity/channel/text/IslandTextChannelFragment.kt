@@ -101,9 +101,9 @@ class IslandTextChannelFragment : TextChannelFragment() {
     fun onEvent(event: IslandLiveMsg) {
         // Join events for other channels, or for the current user, never reach the switch group.
         if (event.isActionJoin()) {
+            event.user ?: return
             Logger.debugTagged("baize_voice", "有人进入语音频道:${event.user.getShowNickName(userUid)}")
             //  是否是当前频道
-            event.user ?: return
             if (channelId != event.user.channelId) {
                 return
             }
@@ -274,9 +274,9 @@ class IslandTextChannelFragment : TextChannelFragment() {
     }
 
     private fun observeGuestsChange() {
-        // The observer is tied to this fragment's lifecycle, so it stops when the fragment is
+        // The observer is tied to this fragment's view lifecycle, so it stops when the view is
         // destroyed.
-        LiveEventBus.get<Boolean>("guests_list_change").observe(this) { _ ->
+        LiveEventBus.get<Boolean>("guests_list_change").observe(viewLifecycleOwner) { _ ->
             binding.switchGroupView.refreshView()
             adapter.notifyDataSetChanged()
         }

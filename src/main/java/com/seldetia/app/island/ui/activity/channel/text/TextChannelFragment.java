@@ -2754,7 +2754,7 @@ public class TextChannelFragment extends BaseFragment {
     }
 
     private void initListener() {
-        LiveEventBus.get("refresh_top_message", String.class).observe(this, new Observer() {
+        LiveEventBus.get("refresh_top_message", String.class).observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 // The counter is cleared before the refresh so the top comments are recounted from
@@ -2764,7 +2764,7 @@ public class TextChannelFragment extends BaseFragment {
             }
         });
         //监听删除频道
-        LiveEventBus.get("delete_channel", ChannelDeletedEvent.class).observe(this, event -> {
+        LiveEventBus.get("delete_channel", ChannelDeletedEvent.class).observe(getViewLifecycleOwner(), event -> {
             // Both ids must match, so deleting another channel on the same island does not close
             // this screen.
             if (event != null && event.islandId == islandId && TextChannelFragment.this.channelId == event.channelId) {
@@ -2772,7 +2772,7 @@ public class TextChannelFragment extends BaseFragment {
             }
         });
         //监听红包状态更新
-        LiveEventBus.get("text_channel_red_packet_state_update", RedPacketEntity.class).observe(this, entity -> updateRedPacketCmt(entity));
+        LiveEventBus.get("text_channel_red_packet_state_update", RedPacketEntity.class).observe(getViewLifecycleOwner(), entity -> updateRedPacketCmt(entity));
     }
 
     /**
