@@ -863,7 +863,7 @@ public class TextChannelFragment extends BaseFragment {
         // end is 8. On an empty list the range is 0 to the new count.
         currentList.addAll(addList);
         // 插入未读分隔条
-        insertNewMsgSeparator(currentList,
+        boolean sepAdded = insertNewMsgSeparator(currentList,
                 empty ? 0 : currentList.size() - 1 - addList.size(),
                 empty ? addList.size() : currentList.size());
         // Starts at the first new item, or at index 1 on an empty list since item 0 has no
@@ -881,7 +881,7 @@ public class TextChannelFragment extends BaseFragment {
             int headerCount = adapter.getHeaderLayoutCount();
             // Adapter positions count header views, so the inserted range is offset by the header
             // count.
-            adapter.notifyItemRangeInserted(size + headerCount, addList.size());
+            adapter.notifyItemRangeInserted(size + headerCount, sepAdded ? addList.size() + 1 : addList.size());
             stopPolling();
         }
         uiHandler.post(() -> updateAfterLoad());
@@ -3721,6 +3721,7 @@ public class TextChannelFragment extends BaseFragment {
         if (island == null || channel == null) return;
         if (listener != null) listener.onCommentSendingChanged(canPost);
         boolean isSubscription = isMember;
+        joinedIsland = isMember;
         if (tempBlock) {
             binding.bottomTintLayout.setVisibility(View.VISIBLE);
             binding.footerLinearA.setVisibility(View.GONE);
@@ -4043,7 +4044,7 @@ public class TextChannelFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChannelRemovedEvent event) {
-        if (event.channelId != channelId && IslandChannelUtil.isSpecialType(event.channelType)) {
+        if (event.channelId == channelId && IslandChannelUtil.isSpecialType(event.channelType)) {
             activity.finish();
         }
     }
@@ -4839,6 +4840,11 @@ public class TextChannelFragment extends BaseFragment {
                   final MediaFile mediaFile = mediaFileUploadParams.getMediaFile();
                   adapter.markUploadCancelled(tagParams);
                   refreshAfterJump();
+               }
+               // continue with the next queued picture
+               if (mediaQueue.size() > 0) {
+                  final LocalMedia localMedia = mediaQueue.poll();
+                  handleLocalMedia(localMedia);
                }
             }
 
