@@ -435,8 +435,8 @@ class IsChannelCreateV2Activity : BaseMvvmActivity(R.layout.is_activity_is_chann
                 mBinding.itemPrivacy?.setMenuTextValue(getYesNoText(false))
             }
         }
-        // The permission section is shown only for unpaid channels.
-        mBinding.llTitle.setShownByFlag(!isPaid)
+        // The permission section is shown only for unpaid channels other than voice channels.
+        mBinding.llTitle.setShownByFlag(!isPaid && channelType?.value != 2)
     }
 
     /** 上传封面并继续创建频道。 */
