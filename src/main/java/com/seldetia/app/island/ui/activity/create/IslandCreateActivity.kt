@@ -182,13 +182,17 @@ class IslandCreateActivity : IslandActivity() {
             FileUtils.clearDirectory(externalCacheDir?.path.orEmpty())
             picPath = "${externalCacheDir?.path}/isChannel_link_cover.png"
             val fos = FileOutputStream(picPath)
-            // PNG is lossless, so the quality value 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.flush()
-            fos.close()
+            try {
+                // PNG is lossless, so the quality value 100 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                fos.flush()
+            } finally {
+                fos.close()
+            }
             bitmap.recycle()
         } catch (e: Exception) {
-            Log.e("", e.message!!)
+            picPath = ""
+            Log.e("", e.message ?: e.toString())
         }
         return if (TextUtils.isEmpty(picPath)) {
             ""
@@ -203,6 +207,7 @@ class IslandCreateActivity : IslandActivity() {
         // The cover is a snapshot of the header view, so it shows the current subtitle text.
         val bitmap = vb.header.captureScaledBitmap(AppUtils.dp2pxTyped(60f).toInt())
         if (bitmap == null) {
+            dismissLoadingDialog()
             ToastUtils2.show(R.string.island_cover_generate_fail)
             return
         }
@@ -214,7 +219,7 @@ class IslandCreateActivity : IslandActivity() {
                 saveBitmapToFile(bitmap)
             }
 
-            imgPath?.let {
+            imgPath.takeIf { it.isNotEmpty() }?.let {
                 uploadImage(it)
             } ?: run {
                 dismissLoadingDialog()
@@ -315,7 +320,7 @@ class IslandCreateActivity : IslandActivity() {
             getString(
                 R.string.island_cover_default_title,
                 nickname,
-                mould?.title?.nullToEmpty()
+                mould?.title.nullToEmpty()
             )
         )
     }
@@ -343,7 +348,12 @@ class IslandCreateActivity : IslandActivity() {
             if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 val selectList = PictureSelector.obtainMultipleResult(data)
                 if (selectList != null && selectList.size > 0) {
-                    val path = selectList[0].path
+                    val media = selectList[0]
+                    val path = when {
+                        media.isCompressed -> media.compressPath
+                        media.isCut -> media.cutPath
+                        else -> media.path
+                    }
                     coverPath = path
                     // From now on, create uploads this picked image instead of snapshotting the
                     // header.
