@@ -68,7 +68,7 @@ public class IsGameAllGroupActivity extends IsToolbarSwipeBackActivity {
         groupAdapter = new GroupAdapter();
         binding.recyclerView.setAdapter(groupAdapter);
 
-        new GroupHeader();
+        groupAdapter.addHeaderView(new GroupHeader().binding.getRoot());
         groupAdapter.getLoadMoreModule().setEnableLoadMore(true);
         groupAdapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
         groupAdapter.setOnItemClickListener(this::onItemClick);
@@ -168,7 +168,7 @@ public class IsGameAllGroupActivity extends IsToolbarSwipeBackActivity {
                         groupAdapter.setNewInstance(new ArrayList<>());
                         binding.recyclerView.scrollToPosition(0);
                     }
-                    groupAdapter.getData().addAll(result.list);
+                    groupAdapter.addData(result.list);
                 } else {
                     // A refresh that returns no rows still clears the old list.
                     if (refresh) groupAdapter.setNewInstance(new ArrayList<>());
