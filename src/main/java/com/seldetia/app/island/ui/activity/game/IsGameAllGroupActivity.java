@@ -157,7 +157,10 @@ public class IsGameAllGroupActivity extends IsToolbarSwipeBackActivity {
                 }
                 dismissLoadingDialog();
                 // A null result leaves the list, hasMore and the cursor as they were.
-                if (result == null) return;
+                if (result == null) {
+                    if (!refresh) groupAdapter.getLoadMoreModule().loadMoreFail();
+                    return;
+                }
                 hasMore = result.hasMore;
                 nextContext = result.context;
                 List<IslandEntity> list = result.list;

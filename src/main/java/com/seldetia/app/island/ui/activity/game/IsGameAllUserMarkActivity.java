@@ -132,7 +132,10 @@ public class IsGameAllUserMarkActivity extends IsToolbarSwipeBackActivity {
                 dismissLoadingDialog();
                 // The refresh indicator is closed before this check. A null result leaves the rows
                 // and the paging state unchanged.
-                if (result == null) return;
+                if (result == null) {
+                    if (!refresh) userMarkAdapter.getLoadMoreModule().loadMoreFail();
+                    return;
+                }
                 hasMore = result.hasMore;
                 nextContext = result.context;
                 List<IslandGameUserMarkEntity> list = result.list;
@@ -143,11 +146,11 @@ public class IsGameAllUserMarkActivity extends IsToolbarSwipeBackActivity {
                         userMarkAdapter.setNewInstance(new ArrayList<>());
                         binding.recyclerView.scrollToPosition(0);
                     }
-                    userMarkAdapter.getData().addAll(result.list);
+                    userMarkAdapter.addData(result.list);
                 } else {
                     if (refresh) userMarkAdapter.setNewInstance(new ArrayList<>());
                 }
-                // Only load-more calls O().p(). A refresh calls no notify method here.
+                // Only load-more calls O().p(). A refresh leaves the load-more footer alone here.
                 if (!refresh) {
                     userMarkAdapter.getLoadMoreModule().loadMoreComplete();
                 }
