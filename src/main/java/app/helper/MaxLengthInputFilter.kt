@@ -17,7 +17,6 @@ class MaxLengthInputFilter(private val maxSize: Int) : InputFilter {
 
         //If it exceeds the maximum number of characters, nothing is inserted
         if (keep > maxSize) {
-            dStart--
             return ""
         }
 

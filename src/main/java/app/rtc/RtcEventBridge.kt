@@ -45,9 +45,7 @@ class RtcEventBridge(context: Context, config: ChannelState) {
             }
             // With no listener set the event is dropped; setListener may replace or clear it at
             // any time.
-            if (listener != null) {
-                listener?.onAudioVolumeIndication(info, totalVolume)
-            }
+            listener?.onAudioVolumeIndication(info, totalVolume)
         }
 
         override fun onConnectionStateChanged(state: Int, reason: Int) {
@@ -86,9 +84,7 @@ class RtcEventBridge(context: Context, config: ChannelState) {
 
         override fun onNetworkQuality(uid: Int, txQuality: Int, rxQuality: Int) {
             super.onNetworkQuality(uid, txQuality, rxQuality)
-            if (listener != null) {
-                listener?.onNetworkQuality(uid, txQuality, rxQuality)
-            }
+            listener?.onNetworkQuality(uid, txQuality, rxQuality)
         }
 
         override fun onRtcStats(stats: RtcStats) {}
@@ -128,9 +124,7 @@ class RtcEventBridge(context: Context, config: ChannelState) {
 
         override fun onUserMuteAudio(uid: Int, muted: Boolean) {
             Logger.debugTagged(TAG, "--- onUserMuteAudio, uid=$uid")
-            if (listener != null) {
-                listener?.onUserMuteAudio(uid, muted)
-            }
+            listener?.onUserMuteAudio(uid, muted)
         }
 
         override fun onUserMuteVideo(uid: Int, muted: Boolean) {
@@ -138,9 +132,7 @@ class RtcEventBridge(context: Context, config: ChannelState) {
 
         override fun onUserOffline(uid: Int, reason: Int) {
             Logger.debugTagged(TAG, "--- onUserOffline, uid=$uid")
-            if (listener != null) {
-                listener?.onUserOffline(uid, reason)
-            }
+            listener?.onUserOffline(uid, reason)
         }
 
         override fun onWarning(warn: Int) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.os.Build;
 
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
@@ -89,13 +88,8 @@ public class RenderScriptBlurTransformation extends BitmapTransformation {
             output.copyTo(bitmap);
         } finally {
             if (rs != null) {
-                // Only rs is destroyed on every version, so contexts used by other blurs stay
-                // alive.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    rs.destroy();
-                } else {
-                    rs.destroy();
-                }
+                // Only rs is destroyed, so contexts used by other blurs stay alive.
+                rs.destroy();
             }
             if (input != null) {
                 input.destroy();

@@ -794,20 +794,7 @@ public class IslandCacheManager {
      * 判断是岛ID是否是加入的岛实体
      */
     public boolean isJoinedIsland(long islandId) {
-        if (joinedIslands.isEmpty()) {
-            return false;
-        }
-
-        List<IslandSimpleInfoEntity> list = joinedIslands;
-        synchronized (list) {
-            for (IslandSimpleInfoEntity island : list) {
-                if (island.id == islandId) {
-                    return true;
-                }
-            }
-        }
-
-        return false;
+        return findJoinedIsland(islandId) != null;
     }
 
     /**

@@ -27,8 +27,6 @@ class DodoReportDataEntity {
 
     companion object {
 
-        private val EMPTY_PARAMS = HashMap<String, String>(0)
-
         @JvmStatic
         fun instOfEvent(userId: Long, eventName: String?): DodoReportDataEntity {
             val entity = DodoReportDataEntity()

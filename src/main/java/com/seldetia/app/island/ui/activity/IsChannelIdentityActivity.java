@@ -209,6 +209,20 @@ public class IsChannelIdentityActivity extends IslandActivity {
     }
 
     /**
+     * Decides between trimming and deleting an overwrite. It is true when allow holds both the
+     * default and type flags, or any bit besides those two; in mode 3 it is false when allow holds
+     * nothing besides the extra flag. For example, allow with only the default flag gives false,
+     * so the whole overwrite is deleted. Default plus type gives true, so only the current mode's
+     * flag is stripped.
+     */
+    private boolean keepsOverwrite(String allow) {
+        long parsePermission = PermissionUtils.parsePermission(allow);
+        long removeFlag = PermissionUtils.removeFlag(PermissionUtils.removeFlag(parsePermission, IslandChannelUtil.getDefaultFlag(this.channel.type)), IslandChannelUtil.getTypeFlag(this.channel.type));
+        return ((PermissionUtils.hasFlag(parsePermission, IslandChannelUtil.getDefaultFlag(this.channel.type)) && PermissionUtils.hasFlag(parsePermission, IslandChannelUtil.getTypeFlag(this.channel.type))) || removeFlag != 0L)
+                && (this.identityType != 3 || PermissionUtils.removeFlag(parsePermission, IslandChannelUtil.getExtraFlag(this.channel.type)) != 0L);
+    }
+
+    /**
      * Takes an overwrite id. In modes 1–3, an overwrite that still carries other permissions is
      * updated with only this mode's flag removed. Otherwise it is deleted on the server; this
      * covers mode 0 and ids not found in overwriteEntities.
@@ -224,16 +238,7 @@ public class IsChannelIdentityActivity extends IslandActivity {
                 // below reads it. When nothing matches, z is false, so that entry is never used.
                 this.currentOverwrite = doChannelOverwriteEntity;
                 if (doChannelOverwriteEntity.id == j) {
-                    long parsePermission = PermissionUtils.parsePermission(doChannelOverwriteEntity.allow);
-                    long removeFlag = PermissionUtils.removeFlag(PermissionUtils.removeFlag(parsePermission, IslandChannelUtil.getDefaultFlag(this.channel.type)), IslandChannelUtil.getTypeFlag(this.channel.type));
-                    // z decides between trimming and deleting. It is true when allow holds both
-                    // the default and type flags, or any bit besides those two; in mode 3 it is
-                    // false when allow holds nothing besides the extra flag. For example, allow
-                    // with only the default flag gives removeFlag 0 and z false, so the whole
-                    // overwrite is deleted. Default plus type gives z true, so only the current
-                    // mode's flag is stripped.
-                    z = ((PermissionUtils.hasFlag(parsePermission, IslandChannelUtil.getDefaultFlag(this.channel.type)) && PermissionUtils.hasFlag(parsePermission, IslandChannelUtil.getTypeFlag(this.channel.type))) || removeFlag != 0L)
-                            && (this.identityType != 3 || PermissionUtils.removeFlag(parsePermission, IslandChannelUtil.getExtraFlag(this.channel.type)) != 0L);
+                    z = keepsOverwrite(doChannelOverwriteEntity.allow);
                     break;
                 } else {
                     i++;
@@ -785,12 +790,9 @@ public class IsChannelIdentityActivity extends IslandActivity {
                     if (i2 < overwriteEntities.size()) {
                         this.currentOverwrite = overwriteEntities.get(i2);
                         if (this.currentOverwrite.id == this.memberOverwrites.get(i).id) {
-                            long parsePermission = PermissionUtils.parsePermission(this.currentOverwrite.allow);
-                            long removeFlag = PermissionUtils.removeFlag(PermissionUtils.removeFlag(parsePermission, IslandChannelUtil.getDefaultFlag(this.channel.type)), IslandChannelUtil.getTypeFlag(this.channel.type));
                             // Same test as in deleteOverwrite: true means the overwrite carries
                             // more than this mode's flag, so it is trimmed instead of deleted.
-                            z = ((PermissionUtils.hasFlag(parsePermission, IslandChannelUtil.getDefaultFlag(this.channel.type)) && PermissionUtils.hasFlag(parsePermission, IslandChannelUtil.getTypeFlag(this.channel.type))) || removeFlag != 0L)
-                                    && (this.identityType != 3 || PermissionUtils.removeFlag(parsePermission, IslandChannelUtil.getExtraFlag(this.channel.type)) != 0L);
+                            z = keepsOverwrite(this.currentOverwrite.allow);
                             break;
                         } else {
                             i2++;

@@ -142,8 +142,6 @@ public class HbDetailTableView extends NestedScrollView {
          * Type 1 is the name/value row. The adapter also registers a layout for type 2.
          */
         public int type = 1;
-        // 是否已经添加过布局监听
-        public boolean expanded = false;
         public DetailRow row;
 
         public DetailItem(DetailRow row) {
@@ -184,7 +182,6 @@ public class HbDetailTableView extends NestedScrollView {
                 view.getViewTreeObserver().addOnGlobalLayoutListener(() -> updateGravity(view));
                 view.setTag(Boolean.TRUE);
             }
-            item.expanded = true;
 
             // Only type 1 items get title and content text.
             if (item.getItemType() == 1) {
