@@ -168,6 +168,7 @@ public class IsGameArchiveListActivity extends ToolbarActivity {
             }
             if (specialEntity != null) {
                 cardAdapter.getData().remove(specialEntity);
+                cardAdapter.notifyDataSetChanged();
             }
         }
     }
