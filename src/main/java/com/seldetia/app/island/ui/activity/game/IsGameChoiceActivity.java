@@ -156,16 +156,14 @@ public class IsGameChoiceActivity extends IsToolbarSwipeBackActivity {
 
             @Override
             public void onError(int code, String message) {
+                ToastUtils2.show(message);
             }
         });
     }
 
     private void setupTabs(List<IslandGameTypeEntity> data) {
         List<CustomTabLayout.TabItem> tabItems = ListStream.of(data).map(IsGameChoiceActivity::toTabItem).toList();
-        // tabType is read from the first tab before the id 1000 tab is removed below.
-        if (tabItems.size() > 0) {
-            tabType = tabItems.get(0).id;
-        }
+        // tabType is read from the first tab after the id 1000 tab is removed below.
         // 移除 id 为 1000 的标签
         for (int i = 0; i < tabItems.size(); i++) {
             CustomTabLayout.TabItem item = tabItems.get(i);
@@ -175,6 +173,9 @@ public class IsGameChoiceActivity extends IsToolbarSwipeBackActivity {
                 tabItems.remove(i);
                 break;
             }
+        }
+        if (tabItems.size() > 0) {
+            tabType = tabItems.get(0).id;
         }
         binding.tabLayout.setData(tabItems);
         binding.tabLayout.setActionListener(this::onTabSelected);
@@ -193,7 +194,7 @@ public class IsGameChoiceActivity extends IsToolbarSwipeBackActivity {
 
         headerHolder = new HeaderHolder();
         // The header is the first row, above the game rows.
-        adapter.setEmptyView(headerHolder.binding.getRoot());
+        adapter.addHeaderView(headerHolder.binding.getRoot());
 
         adapter.getLoadMoreModule().setEnableLoadMore(true);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);

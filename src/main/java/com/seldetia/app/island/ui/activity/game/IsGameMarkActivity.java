@@ -441,12 +441,13 @@ public class IsGameMarkActivity extends ToolbarActivity {
             public void onFinish(List<IslandGameTypeEntity> list) {
                 setupTabs(filterTaggedGameTypes(list));
                 // Games load for the first time only after the tabs have set gameTypeId. A failure
-                // to load types is ignored, so neither tabs nor games appear.
+                // to load types shows its message, and neither tabs nor games appear.
                 loadGames(true);
             }
 
             @Override
             public void onError(int i, String str) {
+                ToastUtils2.show(str);
             }
         });
     }

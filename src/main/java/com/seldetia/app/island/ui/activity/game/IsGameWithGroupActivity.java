@@ -102,7 +102,7 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
-                        // Errors are ignored here
+                        ToastUtils2.show(errorMessage);
                     }
                 });
     }
@@ -164,12 +164,6 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
         List<CustomTabLayout.TabItem> items = ListStream.of(all)
                 .map(IsGameWithGroupActivity::toTabItem)
                 .toList();
-        // The default type is the first entry of the full list and is picked before the id 1000
-        // entry is dropped. If the list is empty, groupTypeId keeps its previous value, 0 at
-        // start.
-        if (items.size() > 0) {
-            groupTypeId = items.get(0).id;
-        }
         // Only the first tab with id 1000 is removed. The loop stops right after removing it, so
         // the shifted indices are never read.
         for (int i = 0; i < items.size(); i++) {
@@ -178,6 +172,11 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
                 items.remove(i);
                 break;
             }
+        }
+        // The default type is the first entry left after the id 1000 entry is dropped. If the
+        // list is empty, groupTypeId keeps its previous value, 0 at start.
+        if (items.size() > 0) {
+            groupTypeId = items.get(0).id;
         }
         binding.tabLayout.setData(items);
         binding.tabLayout.setActionListener((position, item) -> onGroupTabSelected(position, item));
