@@ -55,6 +55,7 @@ import com.seldetia.app.ui.dialog.SimpleDialogUtils;
 import com.seldetia.app.ui.listener.SoftKeyboardObserver;
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -184,8 +185,8 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                 @Override
                 public int getItemType(List<? extends IslandEntity> data, int position) {
                     // The final position always uses the "more" layout, whatever entity sits
-                    // there. An empty result gets one blank entity added, so that blank entity
-                    // becomes this "more" row.
+                    // there. A blank entity is always appended after the islands, so that blank
+                    // entity becomes this "more" row.
                     if (position == data.size() - 1) {
                         return 1;
                     }
@@ -231,9 +232,10 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
     }
 
     /**
-     * Callback for the removal confirmation; gameInfo.game.mark is already 0 at this point.
+     * Callback for the removal confirmation; it clears gameInfo.game.mark to 0 before submitting.
      */
     private kotlin.Unit confirmRemoveMark(int type, MaterialDialog it){
+        gameInfo.game.mark = 0;
         submitMark(gameInfo.game.mark, type, gameInfo.game.duration);
         return null;
     }
@@ -242,9 +244,8 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
     private void onMarkSelected(int type) {
         if (redirectIfNotLogin()) return;
         lastMark = gameInfo.game.mark;
-        // The mark is flipped before any dialog is shown. Tapping the active button sets it to 0,
-        // and the confirm callback submits that already flipped value.
-        gameInfo.game.mark = (gameInfo.game.mark == type ? 0 : type);
+        // Tapping the active button asks for confirmation, and the confirm callback clears the
+        // mark to 0 before submitting it. Any other button sets the mark right away.
         if (lastMark == type) {
             SimpleDialogUtils.showDefaultConfirmDialog(
                     IsGameDetailActivity.this,
@@ -252,6 +253,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                     (MaterialDialog it)-> confirmRemoveMark(type, it)
             );
         } else {
+            gameInfo.game.mark = type;
             hideKeyboard();
             // 想玩 carries no play time, so only 在玩 and 玩过 open the preset duration popup. The mark
             // is submitted right away, without waiting for a choice in the popup.
@@ -667,15 +669,14 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                             options.placeholder(2131232214).error(2131232214)
                                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                             ImageLoader.loadWithOptions(activity, gameInfo.game.cover, (ImageView) holder.getView(R.id.image_view_cover_in), options);
-                            // Returning here ends the whole bind. The three mark listeners and the
-                            // platform icons below are then not set up in this pass.
-                            if (!FastClickUtils.isFastClick()) {
-                                return;
+                            // A rapid rebind skips only the blurred background load; the mark
+                            // listeners and platform icons below are still set up.
+                            if (FastClickUtils.isFastClick()) {
+                                // The cover is also drawn blurred into the screen background view with
+                                // RenderScriptBlurTransformation(context, 20, 7).
+                                ImageLoader.loadThumbnail(IsGameDetailActivity.this, binding.imageView, gameInfo.game.cover,
+                                        new RenderScriptBlurTransformation(getApplicationContext(), 20, 7));
                             }
-                            // The cover is also drawn blurred into the screen background view with
-                            // RenderScriptBlurTransformation(context, 20, 7).
-                            ImageLoader.loadThumbnail(IsGameDetailActivity.this, binding.imageView, gameInfo.game.cover,
-                                    new RenderScriptBlurTransformation(getApplicationContext(), 20, 7));
                         } else {
                             holder.setImageResource2(R.id.image_view_cover_in, R.mipmap.basicimages);
                         }
@@ -810,14 +811,14 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                         holder.getView(R.id.item_want_container).setOnClickListener(v -> {
                             if (redirectIfNotLogin()) return;
                             lastMark = gameInfo.game.mark;
-                            // Same toggle as onMarkSelected: tapping 想玩 while it is active sets
-                            // the mark to 0 and asks for confirmation first.
-                            gameInfo.game.mark = (gameInfo.game.mark == 3 ? 0 : 3);
+                            // Tapping 想玩 while it is active asks for confirmation first, and only
+                            // the confirm clears the mark to 0. Otherwise the mark is set to 3.
                             if (lastMark == 3) {
                                 SimpleDialogUtils.showConfirmWithCallbacks(
                                         activity,
                                         "确定要删除标记吗？",
                                         (MaterialDialog it)-> {
+                                            gameInfo.game.mark = 0;
                                             submitMark(gameInfo.game.mark, 3, gameInfo.game.duration);
                                             return kotlin.Unit.INSTANCE;
                                         },
@@ -827,6 +828,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                                             return kotlin.Unit.INSTANCE;                                        }
                                 );
                             } else {
+                                gameInfo.game.mark = 3;
                                 binding.editText.setFocusable(false);
                                 binding.editText.setFocusableInTouchMode(false);
                                 binding.editText.clearFocus();
@@ -941,10 +943,11 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                             }
                         });
                         List<IslandEntity> list = islandsResult.list;
-                        // The blank entity keeps one row in the grid, so the "more" entry still
-                        // appears when there are no islands.
+                        // A blank entity always follows the islands as the "more" entry, so it
+                        // also appears when there are no islands.
                         if (list != null && list.size() > 0) {
                             islandAdapter.getData().addAll(islandsResult.list);
+                            islandAdapter.getData().add(new IslandEntity());
                         } else {
                             IslandEntity entity = new IslandEntity();
                             islandAdapter.getData().add(entity);
@@ -982,7 +985,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
         
         DecimalFormat df = new DecimalFormat("0.0");
         df.setRoundingMode(RoundingMode.FLOOR);
-        return df.format(count / 10000f) + "万";
+        return df.format(BigDecimal.valueOf(count, 4)) + "万";
     }
 
     /** 打开标记用户列表页 */
@@ -1175,9 +1178,8 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
             return;
         }
 
-        // Values of 0 or less are refused only for inputs shorter than 5 characters. A 5-character
-        // input skips this check.
-        if(binding.editText.getText().toString().length()<5 && Integer.parseInt(binding.editText.getText().toString())<=0){
+        // Values outside 1-10000 are refused.
+        if(Integer.parseInt(binding.editText.getText().toString())<=0 || Integer.parseInt(binding.editText.getText().toString())>10000){
             ToastUtils2.show("可输入范围（1-10000）");
             return;
         }
