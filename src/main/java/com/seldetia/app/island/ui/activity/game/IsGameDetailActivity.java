@@ -479,6 +479,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                 @Override
                 public void onError(int code, String message) {
                     ToastUtils2.show(message);
+                    gameInfo.game.mark = lastMark;
 
                     if (showType != 0) {
                         dismissLoadingDialog();

@@ -212,6 +212,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
                             IsGameMarkActivity.this.submitMark(islandGameEntity.mark, 3, islandGameEntity.duration);
                             return Unit.INSTANCE;
                         }, (MaterialDialog materialDialog) -> {
+                            islandGameEntity.mark = 3;
                             materialDialog.dismiss();
                             return Unit.INSTANCE;
                         });
@@ -245,6 +246,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
                             IsGameMarkActivity.this.submitMark(islandGameEntity.mark, 1, islandGameEntity.duration);
                             return Unit.INSTANCE;
                         }, (MaterialDialog materialDialog) -> {
+                            islandGameEntity.mark = 1;
                             materialDialog.dismiss();
                             return Unit.INSTANCE;
                         });
@@ -274,6 +276,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
                             IsGameMarkActivity.this.submitMark(islandGameEntity.mark, 2, islandGameEntity.duration);
                             return Unit.INSTANCE;
                         }, (MaterialDialog materialDialog) -> {
+                            islandGameEntity.mark = 2;
                             materialDialog.dismiss();
                             return Unit.INSTANCE;
                         });
@@ -454,11 +457,6 @@ public class IsGameMarkActivity extends ToolbarActivity {
 
     private void setupTabs(List<IslandGameTypeEntity> list) {
         List list2 = ListStream.of(list).map(islandGameTypeEntity -> toTabItem(islandGameTypeEntity)).toList();
-        if (list2.size() > 0) {
-            // gameTypeId comes from the first item before the id 1000 entry is removed. It stays
-            // unchanged when the list is empty.
-            this.gameTypeId = ((CustomTabLayout.TabItem) list2.get(0)).id;
-        }
         // Only the first entry with id 1000 is removed. The break stops the loop right after the
         // removal shifts the later items.
         for (int i = 0; i < list2.size(); i++) {
@@ -466,6 +464,11 @@ public class IsGameMarkActivity extends ToolbarActivity {
                 list2.remove(i);
                 break;
             }
+        }
+        if (list2.size() > 0) {
+            // gameTypeId comes from the first item after the id 1000 entry is removed. It stays
+            // unchanged when the list is empty.
+            this.gameTypeId = ((CustomTabLayout.TabItem) list2.get(0)).id;
         }
         this.binding.tabLayout.setData(list2);
         this.binding.tabLayout.setActionListener((i2, tabItem) -> onTabSelected(i2, tabItem));
@@ -593,6 +596,9 @@ public class IsGameMarkActivity extends ToolbarActivity {
 
             @Override
             public void onError(int i, String str) {
+                if (z) {
+                    IsGameMarkActivity.this.binding.refreshLayout.finishRefresh();
+                }
                 IsGameMarkActivity.this.dismissLoadingDialog();
                 IsGameMarkActivity.this.gameAdapter.getLoadMoreModule().loadMoreFail();
                 IsGameMarkActivity.this.binding.resultList.setEnabled(true);
@@ -635,7 +641,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
         }
         // Accepted values are 1 to 10000 inclusive. A leading "+" is dropped before the range
         // check, so "+25" is checked as 25.
-        if (!StringUtils.isEmpty(this.binding.searchInput.getText().toString()) && Integer.parseInt(obj) > 0 && Integer.parseInt(obj) <= 10000) {
+        if (!StringUtils.isEmpty(this.binding.searchInput.getText().toString()) && parseDurationInput(obj) > 0 && parseDurationInput(obj) <= 10000) {
             this.binding.searchInput.setFocusable(false);
             this.binding.searchInput.setFocusableInTouchMode(false);
             this.binding.searchInput.clearFocus();
@@ -644,6 +650,14 @@ public class IsGameMarkActivity extends ToolbarActivity {
             return;
         }
         ToastUtils2.show("可输入范围（1-10000）");
+    }
+
+    private static int parseDurationInput(String str) {
+        try {
+            return Integer.parseInt(str);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     // markType 0 only updates the duration, any other value changes the mark itself
@@ -668,6 +682,8 @@ public class IsGameMarkActivity extends ToolbarActivity {
                     if (i2 != 0) {
                         IsGameMarkActivity.this.dismissLoadingDialog();
                     }
+                    IsGameMarkActivity.this.selectedGame.mark = IsGameMarkActivity.this.lastMarkType;
+                    IsGameMarkActivity.this.gameAdapter.notifyItemChanged(IsGameMarkActivity.this.adapterPosition);
                     ToastUtils2.show(str);
                 }
             });
