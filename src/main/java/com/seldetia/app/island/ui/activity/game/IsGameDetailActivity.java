@@ -460,12 +460,11 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                         }
                     }
 
-                    // Duration and currentMark change only on success, so a failed request leaves
-                    // the old duration on screen. Rebinding the outer adapter rebinds every
+                    // currentMark changes only on success. The duration is not stored again, so a
+                    // duration saved meanwhile is kept. Rebinding the outer adapter rebinds every
                     // section. Each section's bind issues its user-list request again, so the
                     // lists and header counts both refresh.
                     currentMark = islandUserMarkEntityCommonListResultEntity.marker.status;
-                    gameInfo.game.duration = duration;
                     delegateAdapter.notifyDataSetChanged();
                     if (showType != 0) {
                         dismissLoadingDialog();

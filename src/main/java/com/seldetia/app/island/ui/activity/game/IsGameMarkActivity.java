@@ -667,11 +667,11 @@ public class IsGameMarkActivity extends ToolbarActivity {
             this.gameLogic.markGameRecord(this.selectedGame.id, i, new ResultCallback<IsGameMarkEntity>() {
                 @Override
                 public void onFinish(IsGameMarkEntity isGameMarkEntity) {
-                    // On success, currentMark takes the server's status, but duration is taken
-                    // from j as sent. Then the row at adapterPosition is redrawn. Both
-                    // selectedGame and adapterPosition must be set before this method is called.
+                    // On success, currentMark takes the server's status. The duration is not
+                    // stored again, so a duration saved meanwhile is kept. Then the row at
+                    // adapterPosition is redrawn. Both selectedGame and adapterPosition must be
+                    // set before this method is called.
                     IsGameMarkActivity.this.currentMark = isGameMarkEntity.marker.status;
-                    IsGameMarkActivity.this.selectedGame.duration = j;
                     IsGameMarkActivity.this.gameAdapter.notifyItemChanged(IsGameMarkActivity.this.adapterPosition);
                     IsGameMarkActivity.this.dismissLoadingDialog();
                     EventBus.getDefault().post(new GameUpdateEvent(isGameMarkEntity.game));

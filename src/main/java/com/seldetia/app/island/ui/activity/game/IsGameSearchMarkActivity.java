@@ -138,8 +138,8 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
                     });
         }else{
 
-            // On this branch duration is the row's existing value, so storing it again below
-            // leaves it unchanged.
+            // On this branch duration is the row's existing value and is not stored again, so a
+            // duration saved meanwhile is kept.
             showLoadingDialog();
             presenter.markGameRecord(
                     selectedGame.id,
@@ -149,8 +149,6 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
                         public void onFinish(IsGameMarkEntity result) {
 
                             currentMark = result.marker.status;
-
-                            selectedGame.duration = duration;
 
                             gameAdapter.notifyItemChanged(selectedPosition);
 
@@ -162,6 +160,8 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
                         public void onError(int errId, String errMsg) {
                             dismissLoadingDialog();
                             ToastUtils2.show(errMsg);
+                            selectedGame.mark = previousMark;
+                            gameAdapter.notifyItemChanged(selectedPosition);
                         }
                     });
 
@@ -595,6 +595,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
                     submitMark(itemData.mark, 3, itemData.duration);
                     return Unit.INSTANCE;
                 },(md)->{
+                    itemData.mark = 3;
                     md.dismiss();
                     return Unit.INSTANCE;
                 });
@@ -636,6 +637,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
                     submitMark(itemData.mark, 1, itemData.duration);
                     return Unit.INSTANCE;
                 },(md)->{
+                    itemData.mark = 1;
                     md.dismiss();
                     return Unit.INSTANCE;
                 });
@@ -677,6 +679,7 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
                         submitMark(itemData.mark, 2, itemData.duration);
                         return Unit.INSTANCE;
                     },(md)->{
+                    itemData.mark = 2;
                     md.dismiss();
                     return Unit.INSTANCE;
                 });
@@ -897,8 +900,8 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
     @OnClick
     void onClickSureGameTime() {
         // Accepts only 1 to 10000. An empty field is rejected before anything is parsed.
-        if (StringUtils.isEmpty(binding.searchInput.getText().toString()) || Integer.parseInt(binding.searchInput.getText().toString()) <= 0 ||
-                Integer.parseInt(binding.searchInput.getText().toString()) > 10000) {
+        if (StringUtils.isEmpty(binding.searchInput.getText().toString()) || parseDuration(binding.searchInput.getText().toString()) <= 0 ||
+                parseDuration(binding.searchInput.getText().toString()) > 10000) {
             ToastUtils2.show("可输入范围（1-10000）");
             return;
         }
@@ -913,6 +916,14 @@ public class IsGameSearchMarkActivity extends ToolbarActivity {
         // 提交输入的时长
         submitMark(currentMark, 0, Integer.parseInt(binding.searchInput.getText().toString()));
 
+    }
+
+    private int parseDuration(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
