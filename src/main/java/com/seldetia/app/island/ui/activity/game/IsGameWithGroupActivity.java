@@ -41,6 +41,7 @@ import com.seldetia.app.ui.base.ToolbarActivity;
 import com.seldetia.app.ui.view.layout.CustomTabLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
         // units with one decimal, truncated rather than rounded: 12345 gives "1.2万" and 19999
         // gives "1.9万", not "2.0万".
         if (count < 10000) return count + "";
-        float wanValue = count / 10000.0f;
+        BigDecimal wanValue = BigDecimal.valueOf(count, 4);
         DecimalFormat df = new DecimalFormat("0.0");
         df.setRoundingMode(RoundingMode.FLOOR);
         String formatted = df.format(wanValue);
@@ -306,6 +307,9 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
+                        if (refresh) {
+                            binding.refreshLayout.finishRefresh();
+                        }
                         dismissLoadingDialog();
                         gameAdapter.getLoadMoreModule().loadMoreFail();
                         binding.resultList.setEnabled(true);
