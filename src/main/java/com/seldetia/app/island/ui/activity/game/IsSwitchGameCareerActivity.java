@@ -139,7 +139,7 @@ public class IsSwitchGameCareerActivity extends ToolbarActivity {
 
                 // The share button state and the footer only apply to the user's own profile.
                 if (uid == getUserUid()) {
-                    shownGameCount = data.list.size();
+                    shownGameCount = data.list == null ? 0 : data.list.size();
                     updateShareButton();
                     binding.footerLayout.setVisibility(View.VISIBLE);
                 }
@@ -275,13 +275,13 @@ public class IsSwitchGameCareerActivity extends ToolbarActivity {
                 // Only a refresh updates shownGameCount. Appended pages would otherwise overwrite
                 // it with their own size.
                 if (refresh && uid == getUserUid()) {
-                    shownGameCount = data.list.size();
+                    shownGameCount = data.list == null ? 0 : data.list.size();
                     updateShareButton();
                     binding.footerLayout.setVisibility(View.VISIBLE);
                 }
 
                 if (data.list != null && data.list.size() > 0) {
-                    gameAdapter.getData().addAll(data.list);
+                    gameAdapter.addData(data.list);
 
                     if (!hasMore && uid == getUserUid()) {
                         gameAdapter.setFooterView(footerHolder.binding.getRoot());
@@ -300,6 +300,9 @@ public class IsSwitchGameCareerActivity extends ToolbarActivity {
             @Override
             public void onError(int code, String msg) {
                 ToastUtils2.show(msg);
+                if (!refresh) {
+                    gameAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         });
     }
