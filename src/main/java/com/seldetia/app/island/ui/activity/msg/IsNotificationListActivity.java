@@ -131,6 +131,7 @@ public class IsNotificationListActivity extends ToolbarActivity {
                             if (refresh) {
                                 binding.refreshlayout.finishRefresh();
                                 adapter.setUseEmpty(true);
+                                adapter.getData().clear();
                                 adapter.notifyDataSetChanged();
 
                                 // An empty first page leaves no latest notification. The cached
@@ -165,7 +166,7 @@ public class IsNotificationListActivity extends ToolbarActivity {
                             // only while the server says more pages exist.
                             if (entity.hasMore()) {
                                 nextContext = entity.context;
-                                adapter.getLoadMoreModule().loadMoreEnd(true);
+                                adapter.getLoadMoreModule().loadMoreComplete();
                             } else {
                                 nextContext = null;
                                 adapter.getLoadMoreModule().loadMoreEnd(false);
@@ -198,6 +199,7 @@ public class IsNotificationListActivity extends ToolbarActivity {
             binding.linList.addOnScrollListener(scrollListener);
             if (binding.container.getVisibility() != View.VISIBLE) {
                 binding.container.setClickable(true);
+                binding.container.setTranslationX(0f);
                 binding.container.setVisibility(View.VISIBLE);
                 ((AnimationDrawable)binding.toolbarChat.getDrawable()).start();
             }
@@ -325,7 +327,10 @@ public class IsNotificationListActivity extends ToolbarActivity {
                         invite.operatorAuditNickName = account.getAuditNickName();
                         item.content = JSON.toJSONString(invite);
                         item.lastUpdateTime = TimeUtils.getNowMills();
-                        adapter.notifyItemChanged(pos);
+                        int index = adapter.getData().indexOf(item);
+                        if (index >= 0) {
+                            adapter.notifyItemChanged(index);
+                        }
                     }
 
                     @Override
@@ -482,6 +487,8 @@ public class IsNotificationListActivity extends ToolbarActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    helper.setGone(R.id.layout_resource, true);
+                    helper.setGone(R.id.tv_reason, false);
                 }
             } else {
                 helper.setGone(R.id.layout_resource, true);
@@ -495,6 +502,7 @@ public class IsNotificationListActivity extends ToolbarActivity {
                 helper.setVisible(R.id.buttons_layout, true);
             } else {
                 helper.setVisible(R.id.status_view, true);
+                ((TextView) helper.getView(R.id.status_view)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 if (joinApply.status == 2) {
                     helper.setText(R.id.status_view, getString(R.string.gr_accept_invite_format, joinApply.getOperatorNickName()));
                 } else if (joinApply.status == -1) {
