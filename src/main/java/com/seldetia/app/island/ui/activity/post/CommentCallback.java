@@ -40,7 +40,7 @@ class CommentCallback implements ResultCallback<IsPostCommentEntity> {
         // after the hot comments.
         if (this.detailActivity.commentSort == 0) {
             // the new comment goes right after the hot comments and takes over the section title
-            if (this.detailActivity.commentAdapter.getData().size() > 0) {
+            if (this.detailActivity.commentAdapter.getData().size() > this.detailActivity.hotComments.size()) {
                 // Index hotComments.size() must exist here. With 2 hot comments, the list needs at
                 // least 3 items.
                 this.detailActivity.commentAdapter.getData().get(this.detailActivity.hotComments.size()).hasTitle = false;
