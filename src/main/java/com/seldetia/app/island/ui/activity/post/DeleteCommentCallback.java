@@ -52,7 +52,7 @@ class DeleteCommentCallback implements ResultCallback<IsPostCommentEntity> {
         }
         // The first row after the hot block carries the section title. A single remaining row
         // always gets it.
-        if (detailActivity.commentAdapter.getData().size() >= detailActivity.hotComments.size()) {
+        if (detailActivity.commentAdapter.getData().size() > detailActivity.hotComments.size()) {
             detailActivity.commentAdapter.getData().get(detailActivity.hotComments.size()).hasTitle = true;
         } else if (detailActivity.commentAdapter.getData().size() == 1) {
             detailActivity.commentAdapter.getData().get(0).hasTitle = true;
