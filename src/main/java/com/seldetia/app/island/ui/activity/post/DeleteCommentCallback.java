@@ -31,7 +31,7 @@ class DeleteCommentCallback implements ResultCallback<IsPostCommentEntity> {
     public void onFinish(IsPostCommentEntity data) {
         ToastUtils2.show("删除成功");
         //重新设置评论标题
-        if (position == detailActivity.hotComments.size() && detailActivity.commentAdapter.getData().size() > 1 && detailActivity.hotComments.size() != 1) {
+        if (position == detailActivity.hotComments.size() && detailActivity.commentAdapter.getData().size() > detailActivity.hotComments.size() + 1 && detailActivity.hotComments.size() != 1) {
             detailActivity.commentAdapter.getData().get(detailActivity.hotComments.size() + 1).isHot = false;
             detailActivity.commentAdapter.getData().get(detailActivity.hotComments.size() + 1).hasTitle = true;
         }
@@ -43,11 +43,22 @@ class DeleteCommentCallback implements ResultCallback<IsPostCommentEntity> {
             if (commentId == detailActivity.hotComments.get(i).id) {
                 //重新设置热门评论标题
                 if (detailActivity.hotComments.size() > 2 && i == 0) {
-                    detailActivity.commentAdapter.getData().get(1).isHot = true;
-                    detailActivity.commentAdapter.getData().get(1).hasTitle = true;
+                    int next = i == position ? 0 : 1;
+                    detailActivity.commentAdapter.getData().get(next).isHot = true;
+                    detailActivity.commentAdapter.getData().get(next).hasTitle = true;
                 }
                 detailActivity.hotComments.remove(i);
-                detailActivity.commentAdapter.getData().remove(i);
+                if (i == position) {
+                    // the hot row itself is already gone: drop its copy among all comments
+                    for (int j = 0; j < detailActivity.commentAdapter.getData().size(); j++) {
+                        if (detailActivity.commentAdapter.getData().get(j).id == commentId) {
+                            detailActivity.commentAdapter.getData().remove(j);
+                            break;
+                        }
+                    }
+                } else {
+                    detailActivity.commentAdapter.getData().remove(i);
+                }
             }
         }
         // The first row after the hot block carries the section title. A single remaining row

@@ -44,7 +44,7 @@ class DeleteCommentCallback(
 
         // This runs before the removal, so the entry at comments.size + 1 is the one that shifts
         // into the deleted slot and takes the title. The !! throws if that entry is null.
-        if (position == activity.hotComments.size && activity.commentAdapter.data.size > 1) {
+        if (position == activity.hotComments.size && activity.commentAdapter.data.size > activity.hotComments.size + 1) {
             if (activity.hotComments.size != 1) {
                 val commentEntity1 =
                     activity.commentAdapter.data.get(activity.hotComments.size + 1) as IsPostCommentPublicEntity?
@@ -60,21 +60,28 @@ class DeleteCommentCallback(
             val comment = activity.hotComments[i] as IsPostCommentPublicEntity?
             if (comment != null && commentId == comment.id) {
                 if (activity.hotComments.size > 2 && i == 0) {
-                    (activity.commentAdapter.data[1] as IsPostCommentPublicEntity).isHot = true
-                    (activity.commentAdapter.data.get(1) as IsPostCommentPublicEntity).hasTitle =
+                    val next = if (i == position) 0 else 1
+                    (activity.commentAdapter.data[next] as IsPostCommentPublicEntity).isHot = true
+                    (activity.commentAdapter.data.get(next) as IsPostCommentPublicEntity).hasTitle =
                         true
                 }
-                // Index i is removed from both lists, so the two must line up at that index. The
-                // break limits this to the first match.
+                // Index i is removed from hotComments and from the adapter list. If the deleted row
+                // was that hot row itself (already removed above), its copy among all comments is
+                // removed instead. The break limits this to the first match.
                 activity.hotComments.removeAt(i)
-                activity.commentAdapter.data.removeAt(i)
+                if (i == position) {
+                    val target = activity.commentAdapter.data.find { (it as IsPostCommentPublicEntity).id == commentId }
+                    activity.commentAdapter.data.remove(target)
+                } else {
+                    activity.commentAdapter.data.removeAt(i)
+                }
                 break
             }
         }
         if (activity.commentAdapter.data.isNotEmpty()) {
             // Marks the first entry after the comments block as the section title, or the only
             // remaining entry.
-            if (activity.commentAdapter.data.size >= activity.hotComments.size) {
+            if (activity.commentAdapter.data.size > activity.hotComments.size) {
                 (activity.commentAdapter.data.get(activity.hotComments.size) as IsPostCommentPublicEntity).hasTitle =
                     true
             } else if (activity.commentAdapter.data.size == 1) {
