@@ -28,7 +28,11 @@ class FirstImageTarget(
                 if (images[0].resourceUrl.contains(".gif")) images[0].resourceUrl + "?x-oss-process=image/format,jpg" else images[0].resourceUrl
             )
         )
-        // The loading dialog is closed only after the share starts.
+        // On success, the loading dialog is closed after the share starts.
+        activity.dismissLoadingDialog()
+    }
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         activity.dismissLoadingDialog()
     }
 

@@ -30,6 +30,10 @@ class UrlImageTarget(
         activity.dismissLoadingDialog()
     }
 
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        activity.dismissLoadingDialog()
+    }
+
     override fun onLoadCleared(placeholder: Drawable?) {
 
     }
