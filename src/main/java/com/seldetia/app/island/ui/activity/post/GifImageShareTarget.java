@@ -33,6 +33,11 @@ class GifImageShareTarget extends CustomTarget<Drawable> {
     }
 
     @Override
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        shareHandler.activity.dismissLoadingDialog();
+    }
+
+    @Override
     public void onLoadCleared(@Nullable Drawable placeholder) {
 
     }
