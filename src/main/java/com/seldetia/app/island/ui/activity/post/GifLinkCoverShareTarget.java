@@ -46,4 +46,9 @@ class GifLinkCoverShareTarget extends CustomTarget<Drawable> {
     public void onLoadCleared(@Nullable Drawable placeholder) {
 
     }
+
+    @Override
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        shareHandler.activity.dismissLoadingDialog();
+    }
 }
