@@ -412,6 +412,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
         essencePostsFragment = IsPostV2Fragment.newEssenceInstance(channelId, channel, sortType);
 
         // 添加到fragments列表
+        fragments.clear();
         if (!allPostsFragment.isAdded()) {
             // Fragments that are not yet added go into the same list the adapter was built with.
             fragments.add(allPostsFragment);
@@ -579,7 +580,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
                     if (postAdapter.getData().get(i).isPostListEntity.getId() == postId) {
                         postAdapter.getData().remove(i);
                         postAdapter.notifyDataSetChanged();
-                        return;
+                        break;
                     }
                 }
                 postEvent(result);
@@ -821,10 +822,10 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
      * grants posting. The right panel is hidden when access is granted.
      */
     public void applyChannelPermission(IslandChannelEntity entity) {
+        permissions.clearBits();
         permissions.setBits(entity.getParsedPermission());
         hasChannelAccess = permissions.hasBit2();
         canPostInChannel = permissions.hasBit32768();
-        permissions.clearBits();
         canModerate = permissions.hasBit1();
         canAdminDelete = permissions.hasBit4();
         permissions.hasBit1();
@@ -1119,7 +1120,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
                                 if (postAdapter.getData().get(i).isPostListEntity.getId() == movingPostId) {
                                     postAdapter.getData().remove(i);
                                     postAdapter.notifyDataSetChanged();
-                                    return;
+                                    break;
                                 }
                             }
                             IsPostPublicEntity publicEntity = new IsPostPublicEntity();
@@ -1278,9 +1279,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
     }
 
     public void setPostButtonEnabled(boolean enabled) {
-        if (enabled) {
-            binding.postSort.setEnabled(true);
-        }
+        binding.postSort.setEnabled(enabled);
     }
 
     /**
@@ -1449,7 +1448,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChannelChangedEvent entity) {
-        if (entity.channelId == channelId) {
+        if (entity.channelId != channelId) {
             return;
         }
 
