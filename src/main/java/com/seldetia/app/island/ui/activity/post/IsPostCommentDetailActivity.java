@@ -257,7 +257,8 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                dismissLoadingDialog();
+                ToastUtils2.show(msg);
             }
         });
     }
@@ -282,9 +283,12 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
             public void onFinish(CommonListResultEntity<IsPostCommentReplyEntity> replies) {
                 dismissLoadingDialog();
 
-                // A null body returns before loadingMore is cleared and before the refresh image
-                // is hidden.
-                if (replies == null) return;
+                // A null body clears loadingMore and hides the refresh image, then returns.
+                if (replies == null) {
+                    loadingMore = false;
+                    binding.image.setVisibility(View.GONE);
+                    return;
+                }
 
                 hasMore = replies.hasMore;
                 pageContext = replies.context;
@@ -990,7 +994,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         } else if ("投诉".equals(action)) {
 
             AppNavigator mgr = AppNavigator.getInstance();
-            mgr.gotoIsChannelComplain(activity , islandId, 3 , reply.uid , reply.commentId);
+            mgr.gotoIsChannelComplain(activity , islandId, 5 , reply.uid , reply.id);
 
         } else if ("删除".equals(action)) {
             showReplyOptions(replyAdapter.getItem(position), position);
@@ -999,12 +1003,13 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
 
     /**
      * Ownership and the resource option are worked out before the dialog is built. A resourceUrl
-     * that does not parse leaves hasResourceOption as it was.
+     * that does not parse leaves hasResourceOption false.
      */
     private void onHeaderContentClick(View view) {
         if (!FastClickUtils.isValidClick()) return;
 
         isOwner = comment.uid == getUserUid();
+        hasResourceOption = false;
         try {
             List<IsResourceInfoEntity> newResources = JSON.parseObject(comment.resourceUrl, new ResourceListToken(this).getType());
             if(!newResources.isEmpty()){
@@ -1034,6 +1039,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         }
 
         isOwner = replyAdapter.getItem(position).uid == getUserUid();
+        hasResourceOption = false;
         try {
             List<IsResourceInfoEntity> newResources = JSON.parseObject(selectedReply.resourceUrl, new ReplyResourceListToken(this).getType());
             if(!newResources.isEmpty()){
