@@ -147,7 +147,7 @@ public class IsPostDetailLinkActivity extends IsToolbarSwipeBackActivity {
         binding.webView.getSettings().setAppCacheEnabled(true);
         binding.webView.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
 
@@ -263,8 +263,8 @@ public class IsPostDetailLinkActivity extends IsToolbarSwipeBackActivity {
 
     private void startDownload(String url) {
         ToastUtils2.show("文件下载中");
-        //截取到 .apk 为止的下载地址，不含 .apk 时为空
-        String shortName = url.contains(".apk") ? url.substring(0, url.lastIndexOf(".apk") + 4) : "";
+        //截取到 .apk 为止的下载地址，不含 .apk 时使用原地址
+        String shortName = url.contains(".apk") ? url.substring(0, url.lastIndexOf(".apk") + 4) : url;
 
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         Uri uri = Uri.parse(shortName);
@@ -363,6 +363,7 @@ public class IsPostDetailLinkActivity extends IsToolbarSwipeBackActivity {
     @OnClick
     void onClickLike() {
         if (redirectIfNotLogin()) return;
+        if (post == null) return;
         toggleLike(post);
     }
 
@@ -415,7 +416,7 @@ public class IsPostDetailLinkActivity extends IsToolbarSwipeBackActivity {
         if(getIntent().getBooleanExtra("is_detaillink",false)){
             finish();
         }
-        else AppNavigator.getInstance().gotoIsPostDetail(activity, post.id, false, true, true);
+        else if (post != null) AppNavigator.getInstance().gotoIsPostDetail(activity, post.id, false, true, true);
     }
 
     @OnClick
@@ -425,12 +426,13 @@ public class IsPostDetailLinkActivity extends IsToolbarSwipeBackActivity {
        if(getIntent().getBooleanExtra("is_detaillink",false)){
             finish();
         }
-        else  AppNavigator.getInstance().gotoIsPostDetail(activity, post.id, false, false, true);
+        else if (post != null) AppNavigator.getInstance().gotoIsPostDetail(activity, post.id, false, false, true);
     }
 
 
     @OnClick
     void onClickShare() {
+        if (post == null) return;
         showShareDialog(post);
     }
 
@@ -466,7 +468,7 @@ public class IsPostDetailLinkActivity extends IsToolbarSwipeBackActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PairIntLong message) {
-        binding.secondText.setText(message.value == 0 ? "评论" : String.valueOf(message.value));
+        binding.firstText.setText(message.value == 0 ? "评论" : String.valueOf(message.value));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
