@@ -594,7 +594,8 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
         presenter.getIslandInfo(islandId, new ResultCallback<IslandResultEntity>() {
             @Override
             public void onError(int code, String msg) {
-
+                dismissLoadingDialog();
+                ToastUtils2.show(msg);
             }
 
             @Override
@@ -742,7 +743,9 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
         headerHolder.binding.likeIcon.setOnClickListener(this::onClickLikeIcon);
         headerHolder.binding.followText.setOnClickListener(this::onClickFollow);
         headerHolder.binding.bottomLayout.setOnClickListener(this::onClickShareButton);
-        commentAdapter.addHeaderView(headerHolder.binding.getRoot());
+        if (headerHolder.binding.getRoot().getParent() == null) {
+            commentAdapter.addHeaderView(headerHolder.binding.getRoot());
+        }
         // 热门评论
         loadHotComments(post.id);
     }
@@ -787,6 +790,9 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
      */
     private void onLoadMoreComments(RefreshLayout refreshLayout) {
         binding.refreshLayout.finishLoadMore();
+        if (post == null) {
+            return;
+        }
         if (!loadingMore) {
             loadComments(post.id, false);
             loadingMore = true;
@@ -1405,18 +1411,28 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                 public void onGlobalLayout() {
                     Logger.debug("view.getViewTreeObserver() 加载完成");
                     view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-                            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                    view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-                    view.setDrawingCacheEnabled(true);
-                    view.buildDrawingCache();
-                    Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(),
-                            Bitmap.Config.ARGB_4444);
-                    Canvas canvas = new Canvas(bitmap);
-                    Paint paint = new Paint();
-                    canvas.drawBitmap(bitmap, 0.0F, view.getMeasuredHeight(), paint);
-                    view.draw(canvas);
-                    shareScreenshot(bitmap);
+                    try {
+                        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+                        view.setDrawingCacheEnabled(true);
+                        view.buildDrawingCache();
+                        Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(),
+                                Bitmap.Config.ARGB_4444);
+                        Canvas canvas = new Canvas(bitmap);
+                        Paint paint = new Paint();
+                        canvas.drawBitmap(bitmap, 0.0F, view.getMeasuredHeight(), paint);
+                        view.draw(canvas);
+                        shareScreenshot(bitmap);
+                    } catch (OutOfMemoryError e) {
+                        System.gc();
+                        dismissLoadingDialog();
+                        ToastUtils2.show(2131886708);
+                    } catch (Exception e) {
+                        dismissLoadingDialog();
+                        ToastUtils2.show(2131886708);
+                        e.printStackTrace();
+                    }
                 }
             });
         } catch (OutOfMemoryError e) {
@@ -1882,13 +1898,17 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
 
                                 // Quality 70. The bitmap is recycled after writing, so callers
                                 // must not draw it again.
-                                bm.compress(Bitmap.CompressFormat.JPEG, 70, fos);
-                                fos.flush();
-                                fos.close();
+                                try {
+                                    bm.compress(Bitmap.CompressFormat.JPEG, 70, fos);
+                                    fos.flush();
+                                } finally {
+                                    fos.close();
+                                }
                                 bm.recycle();
 
                             } catch (Exception e) {
-                                Log.e("", e.getMessage());
+                                Log.e("", String.valueOf(e.getMessage()));
+                                throw new RuntimeException(e);
                             }
                             return file;
                         }
@@ -1974,6 +1994,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                             linkHandler.sendEmptyMessage(0);
                         }
                     } catch (Exception e) {
+                        linkHandler.sendEmptyMessage(0);
                     }
                 }
             }
@@ -2016,6 +2037,9 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
             public void onFinish(CommonListResultEntity<IsPostCommentPublicEntity> result) {
                 dismissLoadingDialog();
                 result.list = IsPostDetailV2Activity.this.filterBlockedComments(result.list);
+                if (result.list == null) {
+                    result.list = new ArrayList<>();
+                }
                 // Only the first hot comment carries hasTitle, so the "热门评论" heading appears once.
                 // loadComments does the same for the first row of an init page.
                 for (int i = 0; i < result.list.size(); i++) {
@@ -2076,6 +2100,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
             public void onFinish(CommonListResultEntity<IsPostCommentPublicEntity> result) {
                 dismissLoadingDialog();
                 if (result == null) {
+                    loadingMore = false;
                     return;
                 }
                 // The cursor and hasMore are stored before filtering, so a page whose comments are
@@ -2104,7 +2129,9 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                     commentAdapter.setNewInstance(new ArrayList<>());
                     commentAdapter.getData().addAll(hotComments);
                 }
-                commentAdapter.getData().addAll(result.list);
+                if (result.list != null) {
+                    commentAdapter.getData().addAll(result.list);
+                }
                 commentAdapter.notifyDataSetChanged();
                 if (reloadComments) {
                     Logger.debug("initHead  getIsCommentList！");
