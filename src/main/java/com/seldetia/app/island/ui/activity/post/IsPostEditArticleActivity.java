@@ -747,6 +747,14 @@ public class IsPostEditArticleActivity extends IslandActivity {
                 uploadedCount++;
                 dismissLoadingDialog();
                 ToastUtils2.show(error);
+                if (pendingResources.size() > 0) {
+                    processResource(pendingResources.poll());
+                }
+                if (totalImageCount == uploadedCount) {
+                    Map<String, Object> params = new HashMap<>();
+                    params.put("imgs", uploadedImageUrls);
+                    jsApi.replaceImage(params);
+                }
             }
         });
     }
@@ -782,8 +790,14 @@ public class IsPostEditArticleActivity extends IslandActivity {
 
     private void onWatermarkFailed(Throwable error) throws Throwable {
         error.printStackTrace();
+        uploadedCount++;
         if (pendingResources.size() > 0) {
             processResource(pendingResources.poll());
+        }
+        if (totalImageCount == uploadedCount) {
+            Map<String, Object> params = new HashMap<>();
+            params.put("imgs", uploadedImageUrls);
+            jsApi.replaceImage(params);
         }
     }
 
@@ -1285,6 +1299,9 @@ public class IsPostEditArticleActivity extends IslandActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UploadImagesEvent event) {
         if (event != null && event.resources.size() > 0) {
+            uploadedCount = 0;
+            uploadedImageUrls.clear();
+            totalImageCount = event.resources.size();
             resourceQueue.replacePending(event.resources);
         }
     }
