@@ -344,7 +344,10 @@ public class IsPostEditImageActivity extends IsToolbarSwipeBackActivity {
 
                 @Override
                 public void onError(String errorMessage) {
+                    pendingQueue.clear();
+                    dismissLoadingDialog();
                     ToastUtils2.show(R.string.tips_upload_resource_filed);
+                    toolbarAction.setEnabled(true);
                 }
 
                 @Override
@@ -369,13 +372,14 @@ public class IsPostEditImageActivity extends IsToolbarSwipeBackActivity {
                     }else{
                         // All images uploaded, publish the post
                         String hashtagJson = binding.mentionEditText.getHashTargetListJson();
-                        if(StringUtils.isEmpty(IsPostEditImageActivity.this.hashtagJson)){
-                            IsPostEditImageActivity.this.hashtagJson = hashtagJson;
+                        String mergedHashtagJson = IsPostEditImageActivity.this.hashtagJson;
+                        if(StringUtils.isEmpty(mergedHashtagJson)){
+                            mergedHashtagJson = hashtagJson;
                         }else{
                             if(StringUtils.isNotEmpty(hashtagJson)){
                                 // Joins two JSON arrays by text, e.g. "[a]" and "[b]" give "[a," +
                                 // "b]" = "[a,b]".
-                                IsPostEditImageActivity.this.hashtagJson = IsPostEditImageActivity.this.hashtagJson.replace("]",",") + hashtagJson.replace("[","");
+                                mergedHashtagJson = mergedHashtagJson.replace("]",",") + hashtagJson.replace("[","");
                             }
                         }
                         // Mentions from a restored draft win; the editor's are used only when the
@@ -388,7 +392,7 @@ public class IsPostEditImageActivity extends IsToolbarSwipeBackActivity {
                         params.content = binding.mentionEditText.getText().toString();
                         params.imageListJson = new Gson().toJson(resourceList);
                         params.mentionTargetsJson = mentionTargetsJson;
-                        params.hashtagJson = IsPostEditImageActivity.this.hashtagJson;
+                        params.hashtagJson = mergedHashtagJson;
                         presenter4.publishPost(channelId,params,new ResultCallback<IsPostDetailEntity>() {
                             @Override
                             public void onFinish(IsPostDetailEntity isPostDetailEntity) {
@@ -454,13 +458,18 @@ public class IsPostEditImageActivity extends IsToolbarSwipeBackActivity {
         }
 
         /**
-         * The failed image is left out and the next queued one is started.
+         * The failed image is left out and the next queued one is started; if none is left, the
+         * attempt ends.
          */
         private void onWatermarkError(Throwable throwable) throws Throwable {
             throwable.printStackTrace();
             if(pendingQueue.size()>0) {
                 LocalMedia m = pendingQueue.poll();
                 uploadNext(m);
+            }else{
+                dismissLoadingDialog();
+                ToastUtils2.show(R.string.tips_upload_resource_filed);
+                toolbarAction.setEnabled(true);
             }
         }
 
@@ -566,11 +575,12 @@ public class IsPostEditImageActivity extends IsToolbarSwipeBackActivity {
         if (StringUtils.isNotEmpty(binding.mentionEditText.getText().toString()) || (imageList.size()>0 && StringUtils.isNotEmpty(LocalMediaConverter.toPath(imageList.get(0))))) {
 
             String hashtagJson =  binding.mentionEditText.getHashTargetListJson();
-            if(StringUtils.isEmpty(this.hashtagJson)){
-                    this.hashtagJson = hashtagJson;
+            String mergedHashtagJson = this.hashtagJson;
+            if(StringUtils.isEmpty(mergedHashtagJson)){
+                    mergedHashtagJson = hashtagJson;
             }else{
                     if(StringUtils.isNotEmpty(hashtagJson)){
-                        this.hashtagJson = this.hashtagJson.replace("]",",") + hashtagJson.replace("[","");
+                        mergedHashtagJson = mergedHashtagJson.replace("]",",") + hashtagJson.replace("[","");
                     }
             }
             if(StringUtils.isEmpty(mentionTargetsJson)){
@@ -578,7 +588,7 @@ public class IsPostEditImageActivity extends IsToolbarSwipeBackActivity {
             }
             PostImageSaveVO vo = new PostImageSaveVO();
             vo.text = binding.mentionEditText.getText().toString();
-            vo.hashtagJson = this.hashtagJson;
+            vo.hashtagJson = mergedHashtagJson;
             vo.mentionTargetsJson = mentionTargetsJson;
             boolean t = false;
             for (int i = 0; i < imageList.size(); i++) {
