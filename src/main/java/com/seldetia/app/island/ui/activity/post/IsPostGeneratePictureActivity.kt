@@ -228,7 +228,7 @@ class IsPostGeneratePictureActivity : BaseMvvmActivity(R.layout.activity_generat
             // decodeStream runs on the calling thread when just() is built, and only the album
             // save runs on io. A missing file, or a decode that returns null (just(null) throws),
             // is caught by the outer catch.
-            Observable.just(BitmapFactory.decodeStream(FileInputStream(imgPath)))
+            Observable.just(FileInputStream(imgPath).use { BitmapFactory.decodeStream(it) })
                 .observeOn(Schedulers.io())
                 .map {
                     val fileName = System.currentTimeMillis().toString() + "_capture.jpg"
@@ -265,12 +265,12 @@ class IsPostGeneratePictureActivity : BaseMvvmActivity(R.layout.activity_generat
 
     private fun decodeAndShowImage(imgUrl: String, imageView: android.widget.ImageView) {
         try {
-            val bitmap = BitmapFactory.decodeStream(FileInputStream(imgUrl))
+            val bitmap = FileInputStream(imgUrl).use { BitmapFactory.decodeStream(it) }
             if (bitmap != null) {
-                // Width is 77% of the screen width, but height is 77% of the bitmap's own height.
-                // Example: screen 1080, bitmap 1500 tall gives 831×1155.
-                val destHeight = (bitmap.height.toFloat() * 0.77).toInt()
+                // Width is 77% of the screen width, and height keeps the bitmap's aspect ratio.
+                // Example: screen 1080, bitmap 1000×1500 gives 831×1246.
                 val destWidth = (AppUtils.getScreenWidth(this).toFloat() * 0.77).toInt()
+                val destHeight = (bitmap.height.toLong() * destWidth / bitmap.width).toInt()
                 val resizedFullBitmap = ImageUtils.resizeBitmap(bitmap, destWidth, destHeight)
                 if (resizedFullBitmap != null) {
                     imageView.setImageBitmap(resizedFullBitmap)

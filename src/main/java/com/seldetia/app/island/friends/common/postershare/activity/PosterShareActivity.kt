@@ -284,10 +284,10 @@ class PosterShareActivity : BaseMvvmActivity(R.layout.activity_generate_picture_
             // undecodable data.
             val srcBitmap = FileInputStream(posterPath).use { BitmapFactory.decodeStream(it) }
             if (srcBitmap != null) {
-                // Width follows the screen and height follows the bitmap, both scaled by 0.77. A
-                // 1080 px screen and a 2000 px tall poster give 831 × 1540.
+                // Width is 77% of the screen width, and height keeps the bitmap's aspect ratio. A
+                // 1080 px screen and a 1000 × 2000 px poster give 831 × 1662.
                 val width = (AppUtils.getScreenWidth(this).toFloat() * 0.77).toInt()
-                val height = (srcBitmap.height.toFloat() * 0.77).toInt()
+                val height = (srcBitmap.height.toLong() * width / srcBitmap.width).toInt()
                 val destBitmap = ImageUtils.resizeBitmap(srcBitmap, width, height)
                 imageView.setImageBitmap(destBitmap)
             } else {
