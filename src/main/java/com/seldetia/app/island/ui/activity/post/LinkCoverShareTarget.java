@@ -42,6 +42,11 @@ class LinkCoverShareTarget extends CustomTarget<Drawable> {
     }
 
     @Override
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        shareHandler.activity.dismissLoadingDialog();
+    }
+
+    @Override
     public void onLoadCleared(@Nullable Drawable placeholder) {
 
     }
