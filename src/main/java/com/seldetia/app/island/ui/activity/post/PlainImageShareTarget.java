@@ -32,6 +32,11 @@ class PlainImageShareTarget extends CustomTarget<Drawable> {
     }
 
     @Override
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        shareHandler.activity.dismissLoadingDialog();
+    }
+
+    @Override
     public void onLoadCleared(@Nullable Drawable placeholder) {
 
     }
