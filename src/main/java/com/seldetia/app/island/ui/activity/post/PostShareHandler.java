@@ -126,7 +126,7 @@ class PostShareHandler implements SharePostDialog.SharePostActionListener {
                 TypeToken<List<IsResourceInfoEntity>> typeToken = new TypeToken<List<IsResourceInfoEntity>>() {
                 };
                 List<IsResourceInfoEntity> images = JSON.parseObject(entity.imageListJson, typeToken.getType());
-                if (images.size() > 0) {
+                if (images != null && images.size() > 0) {
                     String imageUrl = images.get(0).getResourceUrl();
                     if (imageUrl.endsWith(".gif")) {
                         imageUrl = imageUrl + "?x-oss-process=image/format,jpg";
@@ -174,7 +174,7 @@ class PostShareHandler implements SharePostDialog.SharePostActionListener {
                     }
                 }
 
-                if (images.size() > 0) {
+                if (images != null && images.size() > 0) {
                     String imageUrl = images.get(0).getResourceUrl();
                     if (imageUrl.endsWith(".gif")) {
                         imageUrl = imageUrl + "?x-oss-process=image/format,jpg";
@@ -223,7 +223,7 @@ class PostShareHandler implements SharePostDialog.SharePostActionListener {
                     }
                 }
 
-                if (images.size() > 0) {
+                if (images != null && images.size() > 0) {
                     String imageUrl = images.get(0).getResourceUrl();
                     if (imageUrl.endsWith(".gif")) {
                         imageUrl = imageUrl + "?x-oss-process=image/format,jpg";
