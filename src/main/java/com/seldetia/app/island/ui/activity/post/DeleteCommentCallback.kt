@@ -59,7 +59,7 @@ class DeleteCommentCallback(
         for (i in 0..<activity.hotComments.size) {
             val comment = activity.hotComments[i] as IsPostCommentPublicEntity?
             if (comment != null && commentId == comment.id) {
-                if (activity.hotComments.size > 2 && i == 0) {
+                if (activity.hotComments.size > 1 && i == 0) {
                     val next = if (i == position) 0 else 1
                     (activity.commentAdapter.data[next] as IsPostCommentPublicEntity).isHot = true
                     (activity.commentAdapter.data.get(next) as IsPostCommentPublicEntity).hasTitle =

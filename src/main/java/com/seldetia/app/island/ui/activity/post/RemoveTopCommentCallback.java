@@ -22,7 +22,7 @@ class RemoveTopCommentCallback implements ResultCallback<IsPostCommentEntity> {
     public void onFinish(IsPostCommentEntity data) {
         ToastUtils2.show("删除成功");
         //重新设置热门评论标题
-        if (detailActivity.hotComments.size() > 2 && position == 0) {
+        if (detailActivity.hotComments.size() > 1 && position == 0) {
             detailActivity.commentAdapter.getData().get(1).isHot = true;
             detailActivity.commentAdapter.getData().get(1).hasTitle = true;
         }
