@@ -33,6 +33,11 @@ class ShareCoverTarget extends CustomTarget<Drawable> {
     }
 
     @Override
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        listener.activity.dismissLoadingDialog();
+    }
+
+    @Override
     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
         ShareHelper.shareIslandPost(listener.activity.activity, listener.post, null, bitmap,

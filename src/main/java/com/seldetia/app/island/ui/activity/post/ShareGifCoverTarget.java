@@ -32,6 +32,11 @@ class ShareGifCoverTarget extends CustomTarget<Drawable> {
     }
 
     @Override
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        listener.activity.dismissLoadingDialog();
+    }
+
+    @Override
     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
         ShareHelper.shareIslandPost(listener.activity.activity, listener.post, null, bitmap,
