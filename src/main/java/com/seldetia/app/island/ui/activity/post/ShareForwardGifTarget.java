@@ -52,4 +52,9 @@ class ShareForwardGifTarget extends CustomTarget<Drawable> {
     @Override
     public void onLoadCleared(@Nullable Drawable placeholder) {
     }
+
+    @Override
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        listener.detailActivity.dismissLoadingDialog();
+    }
 }

@@ -54,4 +54,9 @@ class ShareForwardTarget extends CustomTarget<Drawable> {
     @Override
     public void onLoadCleared(@Nullable Drawable placeholder) {
     }
+
+    @Override
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        listener.detailActivity.dismissLoadingDialog();
+    }
 }

@@ -43,4 +43,9 @@ class ShareGifSafeImageTarget extends CustomTarget<Drawable> {
     @Override
     public void onLoadCleared(@Nullable Drawable placeholder) {
     }
+
+    @Override
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        listener.detailActivity.dismissLoadingDialog();
+    }
 }
