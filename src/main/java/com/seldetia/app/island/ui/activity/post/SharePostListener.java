@@ -357,7 +357,7 @@ class SharePostListener implements SharePostDialog.SharePostActionListener {
                 detailActivity.showLoadingDialog();
                 List<IsResourceInfoEntity> imageLists1 = JSON.parseObject(detailPost.imageListJson, new TypeToken<List<IsResourceInfoEntity>>() {
                 }.getType());
-                if (imageLists1.size() > 0) {
+                if (imageLists1 != null && imageLists1.size() > 0) {
                     String imageUrl = imageLists1.get(0).getResourceUrl();
                     // GIFs are requested with the OSS format parameter so that a static JPEG
                     // loads. For example, a.gif becomes a.gif?x-oss-process=image/format,jpg.
@@ -398,7 +398,7 @@ class SharePostListener implements SharePostDialog.SharePostActionListener {
                         title = detailPost.nickName + "的分享";
                     }
                 }
-                if (imageLists2.size() > 0) {
+                if (imageLists2 != null && imageLists2.size() > 0) {
                     String imageUrl = imageLists2.get(0).getResourceUrl();
                     if (imageUrl.endsWith(".gif")) {
                         imageUrl = imageUrl + "?x-oss-process=image/format,jpg";
@@ -436,7 +436,7 @@ class SharePostListener implements SharePostDialog.SharePostActionListener {
                 }
                 // shareToQq takes the image URL itself rather than a loaded bitmap, so this case
                 // shows no loading dialog. The group title line here is not truncated.
-                if (imageLists.size() > 0) {
+                if (imageLists != null && imageLists.size() > 0) {
                     String kvUrl = imageLists.get(0).getResourceUrl();
                     if (kvUrl.endsWith(".gif")) {
                         kvUrl = kvUrl + "?x-oss-process=image/format,jpg";
@@ -478,7 +478,7 @@ class SharePostListener implements SharePostDialog.SharePostActionListener {
         //复制链接
         String link = DodoUrlBuilder.buildAppLinkUrl(detailPost.id);
         AppUtils.copyText(detailActivity.activity, link);
-        ToastUtils2.show(2131887081);
+        ToastUtils2.show(R.string.live_tips_room_share_link_complete);
         detailActivity.sharePostDialog.dismiss();
         // After copying, the post's report status is fetched and broadcast through
         // ReportCountCallback.
