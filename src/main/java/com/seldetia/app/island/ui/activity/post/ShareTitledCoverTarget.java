@@ -37,6 +37,11 @@ class ShareTitledCoverTarget extends CustomTarget<Drawable> {
     }
 
     @Override
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        listener.activity.dismissLoadingDialog();
+    }
+
+    @Override
     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
         ShareHelper.shareWebpage(StringUtils.nullToEmpty(shareTitle),
