@@ -212,6 +212,9 @@ class IsUserEditActivity : ToolbarActivity() {
 
     @OnClick
     fun onClickLocation() {
+        if (userInfo == null) {
+            return
+        }
         addressPicker = AddressLoadTask.create(mActivity, object : AddressLoadTask.AddressPickerListener {
             override fun onAddressSelected(
                 province: Province,
@@ -316,9 +319,12 @@ class IsUserEditActivity : ToolbarActivity() {
                 activity.saveUserInfo(cloned, object : ResultCallback<UserInfoEntity?> {
                     override fun onFinish(entity: UserInfoEntity?) {
                         activity.postEvent(AccountChangedEvent())
-                        // Shows the server's sign if returned, otherwise the sign still held in
-                        // userInfo, which this path does not update.
-                        activity.vb.signText.text = if (entity?.getSign() != null) entity.getSign() else activity.userInfo!!.getSign()
+                        // Shows the server's sign if returned, otherwise the submitted sign, and
+                        // stores it in userInfo. getSign() gives "" (never null) when the field is
+                        // missing.
+                        val newSign = if (StringUtils.isNotEmpty(entity?.getSign())) entity!!.getSign() else sign
+                        activity.userInfo!!.sign = newSign
+                        activity.vb.signText.text = StringUtils.nullToEmpty(newSign)
                     }
 
                     override fun onError(code: Int, reason: String) {
@@ -411,7 +417,7 @@ class IsUserEditActivity : ToolbarActivity() {
 
                 override fun onError(code: Int, reason: String) {
                     ToastUtils2.show(reason)
-                    ThumbnailUrlLoader.loadSafe(url, vb.avatar)
+                    ThumbnailUrlLoader.loadSafe(userInfo!!.backgroundUrl, vb.avatar)
                 }
             })
         }
