@@ -36,12 +36,12 @@ class AnswerAdapter(listData: MutableList<AnswerEntity>) :
 
     /**
      * index is 1-based, so markCorrectAnswer(1) marks the first answer. An index past the end is
-     * caught and logged instead of thrown.
+     * ignored instead of thrown.
      */
     fun markCorrectAnswer(index: Int) {
         val position = index - 1
         try {
-            if (position <= data.size && position >= 0) {
+            if (position < data.size && position >= 0) {
                 data[position].correct = true
                 notifyItemChanged(position)
             }
