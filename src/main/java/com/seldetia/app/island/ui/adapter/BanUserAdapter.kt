@@ -15,11 +15,13 @@ class BanUserAdapter(listData: MutableList<IslandBanUserEntity>) :
     private var banUsers: List<IslandBanUserEntity> = listData
     override fun convert(helper: BaseViewHolder, item: IslandBanUserEntity) {
         val iconImage = helper.getView<ImageView>(R.id.header_image)
-        // The avatar loads only when a URL exists. Otherwise the recycled view keeps its previous
-        // image.
+        // The avatar loads only when a URL exists. Otherwise the recycled view's previous
+        // image is cleared.
         iconImage.let { image ->
             if (image.context != null && item.avatarUrl != null)
                 image.loadImage(image.context, item.avatarUrl)
+            else
+                image.setImageDrawable(null)
         }
         helper.setText(R.id.nick_name_text, StringUtils.formatName(item.nickName))
     }
