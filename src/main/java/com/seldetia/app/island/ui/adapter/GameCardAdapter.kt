@@ -33,7 +33,7 @@ class GameCardAdapter(private var showOwnedOnly: Boolean) :
                 ThumbnailUrlLoader.loadSafe(entity.backgroundUrl, helper.getView<ImageView>(R.id.iv_game_backgroud))
             }
 
-            helper.setGone(R.id.iv_game_owned, entity.hasOwn)
+            helper.setGone(R.id.iv_game_owned, !entity.hasOwn)
 
             val llGameInfo = helper.getView<LinearLayout>(R.id.ll_game_info_floatLayout)
             llGameInfo.visibility = if (entity.hasOwn) View.VISIBLE else View.GONE
