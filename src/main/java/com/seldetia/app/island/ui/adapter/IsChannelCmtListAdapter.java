@@ -143,7 +143,6 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
             Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
             Bitmap adjustedBitmap = ImageUtils.decodeScaledBitmap(bitmap, overlayText, maxImageWidth, maxImageHeight);
             imageView.setImageBitmap(adjustedBitmap);
-            imageView.setImageBitmap(bitmap);
         }
 
         /**
@@ -345,7 +344,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         if (!FileDownloadManager.isFileDownloaded(channelCmtResourceEntity.fileName)) {
             FileDownloadManager.startDownload(channelCmtResourceEntity.getResourceUrl(), channelCmtResourceEntity.fileName, channelCmtVO.getCmt().tk);
             channelCmtVO.uploadStatus = 6;
-            notifyItemChanged(getItemPosition(channelCmtVO));
+            notifyItemChanged(getItemPosition(channelCmtVO) + getHeaderLayoutCount());
         } else {
             imageView.setVisibility(View.GONE);
             FileDownloadManager.addHistory(channelCmtResourceEntity.fileName, FileDownloadManager.getDownloadPath(channelCmtResourceEntity.fileName));
@@ -509,13 +508,13 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                     if (vo.uploadStatus == 4) {
                         if (uploadRetryListener != null) {
                             vo.uploadStatus = 3;
-                            notifyItemChanged(getItemPosition(vo));
+                            notifyItemChanged(getItemPosition(vo) + getHeaderLayoutCount());
                             helper.itemView.postDelayed(() -> retryUpload(vo), 600);
                         }
                     } else {
                         if (vo.getCmtResourceInfoEntity() != null) {
                             vo.uploadStatus = 6;
-                            notifyItemChanged(getItemPosition(vo));
+                            notifyItemChanged(getItemPosition(vo) + getHeaderLayoutCount());
                             helper.itemView.postDelayed(() -> retryDownload(vo), 600);
                         }
                     }
@@ -595,7 +594,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
             if (imageUrl.toLowerCase().contains(GIF_SUFFIX)) {
                 int newWidth;
                 int newHeight;
-                float ratio = (float) width / (float) height;
+                float ratio = width > 0 && height > 0 ? (float) width / (float) height : (float) maxImageWidth / (float) maxImageHeight;
 
                 // A GIF fills the full box width when it is at least 1.5 times as wide as it is
                 // tall, and otherwise fills the full box height. 1.5 is also the box's own aspect
@@ -2083,11 +2082,11 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         if (!data.isEmpty()) {
             for (int i = data.size() - 1; i >= 0; i--) {
                 ChannelCmtVO vo = this.getItem(i);
-                if (cmt != null && vo.getCmt().tk.equals(cmt.tk)) {
+                if (cmt != null && cmt.tk != null && cmt.tk.equals(vo.getCmt().tk)) {
                     vo.setCmt(cmt);
                     vo.progress = 100;
                     vo.uploadStatus = 200;
-                    this.notifyItemChanged(i);
+                    this.notifyItemChanged(i + getHeaderLayoutCount());
                     return 1;
                 }
             }
