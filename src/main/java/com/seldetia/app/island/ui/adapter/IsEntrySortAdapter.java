@@ -347,6 +347,12 @@ public class IsEntrySortAdapter extends RecyclerView.Adapter<IsEntrySortAdapter.
 				}
 				currentGroup = IsSortGroup.instOfGroup(vo.groupId);
 				collectGroupItems(vo.groupId, null, currentGroup.list);
+				// Children of a collapsed group are not rows, so they are taken from the group VO.
+				if (!vo.isExpand && vo.groupItems != null) {
+					for (IsEntrySortItemVO child : vo.groupItems) {
+						currentGroup.list.add(child.item);
+					}
+				}
 				groupList.add(currentGroup);
 				continue;
 			}
@@ -542,7 +548,7 @@ public class IsEntrySortAdapter extends RecyclerView.Adapter<IsEntrySortAdapter.
 			ViewUtils.setVisible(rightIcon, false);
 			ViewUtils.setVisible(binding.contentFrame, false);
 
-			if (item.isChannel()) {
+			if (item.isChannel() && item.channelEntity != null) {
 				IslandChannelEntity chEntity = item.channelEntity;
 
 				binding.rightIcon.setPadding(itemPadding, itemPadding, itemPadding, itemPadding);
