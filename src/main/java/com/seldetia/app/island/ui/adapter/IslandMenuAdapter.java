@@ -25,6 +25,7 @@ public class IslandMenuAdapter extends BaseQuickAdapter<MenuItem, BaseViewHolder
         holder.setText(R.id.menu_name, item.name);
         ImageView icon = holder.getView(R.id.menu_icon);
         if (item.iconResId != 0) {
+            Glide.with(icon).clear(icon);
             icon.setImageResource(item.iconResId);
         } else {
             Glide.with(icon).load(item.iconUrl).into(icon);
