@@ -103,6 +103,7 @@ public class PostListAdapter extends BaseMultiItemQuickAdapter<IsPostVO, BaseVie
      */
     private void openImagePreview(List<IsResourceInfoEntity> entityList, int position) {
         List<ImageInfo> imageInfoList = new ArrayList<>();
+        int startIndex = 0;
 
         for (int i = 0; i < entityList.size(); i++) {
             IsResourceInfoEntity entity = entityList.get(i);
@@ -134,12 +135,13 @@ public class PostListAdapter extends BaseMultiItemQuickAdapter<IsPostVO, BaseVie
             // Index keeps the position in entityList. Entries with an empty URL are skipped, so
             // after a skip the index no longer matches the position in imageInfoList.
             photo.setIndex(i);
+            if (i == position) startIndex = imageInfoList.size();
             imageInfoList.add(photo);
         }
 
         ImagePreview.getInstance()
                 .setContext(activity)
-                .setIndex(position)
+                .setIndex(startIndex)
                 .setImageInfoList(imageInfoList)
                 .setShowCloseButton(false)
                 .setFullScreen(true)
@@ -264,7 +266,7 @@ public class PostListAdapter extends BaseMultiItemQuickAdapter<IsPostVO, BaseVie
         AppNavigator.getInstance().gotoIsPostDetailLink(
                 activity,
                 vo.isPostListEntity.getId(),
-                vo.isPostListEntity.linkUrl.substring(vo.isPostListEntity.linkUrl.indexOf("http")).split(" ")[0],
+                vo.isPostListEntity.linkUrl.substring(Math.max(0, vo.isPostListEntity.linkUrl.indexOf("http"))).split(" ")[0],
                 false
         );
         if (listener != null) {
@@ -372,7 +374,7 @@ public class PostListAdapter extends BaseMultiItemQuickAdapter<IsPostVO, BaseVie
 
         //隐藏空title
         holder.setGone(R.id.tv_title, StringUtils.isEmpty(entity.articleTitle));
-        holder.setGone(R.id.tv_content, StringUtils.isEmpty(entity.content));
+        holder.setGone(R.id.tv_content, StringUtils.isEmpty(entity.content) || StringUtils.isEmpty(entity.content.trim()));
         // Type 1 folds content after 2 lines. Other types fold after 4.
         if (entity.type == 1) {
             ((FoldTextView) holder.getView(R.id.tv_content)).setFoldLine(2);

@@ -172,6 +172,7 @@ public class IsPostFragment
          */
         private void previewImages(List<IsResourceInfoEntity> resourceList, int position) {
             List<ImageInfo> imageInfoList = new ArrayList<>();
+            int startIndex = 0;
             for (int i = 0; i < resourceList.size(); i++) {
                 IsResourceInfoEntity resourceInfoEntity = resourceList.get(i);
                 String imageUrl = resourceInfoEntity.getResourceUrl();
@@ -195,11 +196,12 @@ public class IsPostFragment
                 }
                 imageInfo.setSize(resourceInfoEntity.size);
                 imageInfo.setIndex(i);
+                if (i == position) startIndex = imageInfoList.size();
                 imageInfoList.add(imageInfo);
             }
             ImagePreview.getInstance()
                     .setContext(activity)
-                    .setIndex(position)
+                    .setIndex(startIndex)
                     .setImageInfoList(imageInfoList)
                     .setShowDownButton(false)
                     .setShowIndicator(true)
@@ -235,7 +237,7 @@ public class IsPostFragment
         private void openLinkUrl(IsPostVO vo, View event) {
             AppNavigator.getInstance()
                     .gotoIsPostDetailLink(activity, vo.isPostListEntity.getId(),
-                            vo.isPostListEntity.linkUrl.substring(vo.isPostListEntity.linkUrl.indexOf("http"))
+                            vo.isPostListEntity.linkUrl.substring(Math.max(0, vo.isPostListEntity.linkUrl.indexOf("http")))
                                     .split(" ")[0], false);
             activity.checkPostReport(vo.isPostListEntity.getId());
         }
