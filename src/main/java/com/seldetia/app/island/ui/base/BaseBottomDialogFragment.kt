@@ -153,6 +153,7 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), IUiView,
     override fun onDestroy() {
         try {
             dismissLoading()
+            hideLoadingDialog()
             val dialog = dialog
             if (dialog != null && dialog.isShowing) {
                 dismiss()

@@ -176,6 +176,7 @@ abstract class BaseDialogFragment : DialogFragment(), IUiView, LifecycleObserver
     override fun onDestroy() {
         try {
             dismissLoading()
+            hideLoadingDialog()
             val dialog = dialog
             if (dialog != null && dialog.isShowing) {
                 dismiss()
