@@ -123,7 +123,8 @@ class HeaderActiveViewHelper(private val mContext: Context, private val getIslan
     fun onActiveChanged(activeChangeMsg: IslandActiveChangeMsg) {
         val islandActivityEntity = activeChangeMsg.islandActivityEntity
         if (islandActivityEntity != null) {
-            // activities is null until setupBanner has run, so before that nothing is added.
+            // activities is null until setData or setupBanner has run, so before that nothing is
+            // added.
             activities?.add(0, islandActivityEntity)
             // The first activity needs the full banner setup, which also refreshes the adapter and
             // margins, so return here.
@@ -136,7 +137,7 @@ class HeaderActiveViewHelper(private val mContext: Context, private val getIslan
             }
         }
         val activeRemoveMsg = activeChangeMsg.activeRemoveMsg
-        if (activeRemoveMsg != null) {
+        if (activeRemoveMsg != null && banner != null) {
             // filter builds a new list; the adapter is given that list next.
             activities = activities?.filter { it.id != activeRemoveMsg.activityId } as MutableList<IslandActivityEntity>
             val imageAdapter = banner?.adapter as ImageAdapter
@@ -161,6 +162,7 @@ class HeaderActiveViewHelper(private val mContext: Context, private val getIslan
             imageUrl = url
         }
         if (activitys == null || activitys.isEmpty()) {
+            activities = arrayListOf()
             showEmptyState()
         } else {
             showBanner(activitys)
