@@ -598,7 +598,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: IslandQuitEvent) {
         val quitId = event.islandId
         // Ignored for ids of zero or below and in embedded mode.
@@ -824,15 +824,15 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
             // this LiveEventBus key.
             if (MyApplication.currentActivity is ChannelManagerActivity) {
                 LiveEventBus.get<Any>("open_plugin_in_channel_mgr_page").post(event)
-            } else if (isAdmin || permissionHelper.hasBit1()) {
+            } else if (isAdmin || eventPermission.hasBit1()) {
                 updatePluginDialog(event.editMode, event.group)
             }
         } else if (event is CreateChannelEvent) {
             scheduleGroupDialog(event.group)
         } else if (event is OpenIslandSettingEvent) {
             // Settings open for the owner, or for a holder of any one of these bits.
-            val hasPermission = permissionHelper.hasBit2() || permissionHelper.hasBit1() ||
-                    permissionHelper.hasBit4() || permissionHelper.hasBit8()
+            val hasPermission = eventPermission.hasBit2() || eventPermission.hasBit1() ||
+                    eventPermission.hasBit4() || eventPermission.hasBit8()
             if (isOwner || hasPermission) {
                 AppNavigator.getInstance().gotoIsIslandManage(getContext(), islandId, island)
             }
