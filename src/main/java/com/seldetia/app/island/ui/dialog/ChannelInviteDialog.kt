@@ -196,7 +196,7 @@ class ChannelInviteDialog(context: Context, private var useAltLayout: Boolean) :
                 shareDesc,
                 StringUtils.nullToEmpty(shareLinkText),
                 compressedBitmap,
-                0,
+                scene,
                 0
             )
         }
