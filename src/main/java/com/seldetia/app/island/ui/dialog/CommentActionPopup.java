@@ -208,7 +208,6 @@ public class CommentActionPopup extends PopupWindow {
 
         if (viewAttacher != null) {
             viewAttacher.attachView(contentView);
-            viewAttacher.attachView(binding.getRoot());
         }
 
         setContentView(binding.getRoot());
@@ -605,8 +604,8 @@ public class CommentActionPopup extends PopupWindow {
         int totalWidth = visibleCount * itemWidth;
 
         if (totalWidth > binding.flexLayout.getMeasuredWidth()) {
-            // The row height is taken from child 0 even when that child is hidden.
-            int itemHeight = binding.flexLayout.getChildAt(0).getMeasuredHeight() + AppUtils.dp2px(anchor.getContext(), 16f);
+            // The row height is taken from the first visible child.
+            int itemHeight = firstVisibleChild.getMeasuredHeight() + AppUtils.dp2px(anchor.getContext(), 16f);
             return popupHeight + itemHeight;
         }
 
