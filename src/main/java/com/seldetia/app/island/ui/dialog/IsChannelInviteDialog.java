@@ -127,7 +127,6 @@ public class IsChannelInviteDialog extends BottomPopupView
     // Loading starts on create, so channel, channelId and islandId must be set before the popup is
     // shown.
     loadIsland();
-    throw null;
   }
 
   protected IsChannelInviteDialog()
