@@ -3,6 +3,7 @@ package com.seldetia.app.island.ui.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,9 +189,14 @@ public class IsChannelReactionListActivity extends BaseToolbarSwipeBackActivity{
      * and the paging state is left as it was.
      */
     final void loadData(){
+        final String reaction = selectedReaction;
         islandLogic.loadReactionList(cmtId, selectedReaction, pageContext, pageSize, new ResultCallback<IsReactionListResultEntity>() {
             @Override
             public void onFinish(IsReactionListResultEntity result) {
+                // A late page for a tab the user has already left is dropped.
+                if (!TextUtils.equals(reaction, selectedReaction)) {
+                    return;
+                }
                 IsChannelReactionListActivity.this.pageContext = result.context;
                 IsChannelReactionListActivity.this.userList.addAll(result.list);
                 userAdapter.notifyDataSetChanged();

@@ -57,6 +57,7 @@ class IsChannelReactionDialog : BaseDialogFragment() {
     var selectedReaction: String? = null
     //是否有更多数据了
     var hasMore = false
+    private var isLoading = false
     private var selectedPosition = 0
     private var pageSize = 10
     private var users =  mutableListOf<IsSimpleUserInfoEntity>()
@@ -111,6 +112,10 @@ class IsChannelReactionDialog : BaseDialogFragment() {
         //获取reactions
         reactions.addAll(comment.reactionList!!.filter { !TextUtils.isEmpty(it.reaction) }
             .toMutableList())
+        if (reactions.isEmpty()) {
+            dismiss()
+            return
+        }
         for (i in reactions.indices) {
             reactions[i].hasClick = i == 0
         }
@@ -171,9 +176,9 @@ class IsChannelReactionDialog : BaseDialogFragment() {
                 val lastCompletelyVisibleItemPosition =
                     mLayoutManager!!.findLastCompletelyVisibleItemPosition()
                 val itemCount = mLayoutManager.itemCount
-                // The next page is requested once the last row is fully visible and the last
-                // response reported more data.
-                if (lastCompletelyVisibleItemPosition == itemCount - 1 && hasMore) {
+                // The next page is requested once the last row is fully visible, the last
+                // response reported more data and no page request is pending.
+                if (lastCompletelyVisibleItemPosition == itemCount - 1 && hasMore && !isLoading) {
                     loadPage(false)
                 }
             }
@@ -192,6 +197,7 @@ class IsChannelReactionDialog : BaseDialogFragment() {
         if (refresh) {
             pagingContext = ""
         }
+        isLoading = true
         reactionLogic.loadReactionList(
             commentId,
             selectedReaction,
@@ -244,7 +250,11 @@ class IsChannelReactionDialog : BaseDialogFragment() {
         private val refresh: Boolean,
         private val dialog: IsChannelReactionDialog
     ) : ResultCallback<IsReactionListResultEntity> {
+        private val reaction = dialog.selectedReaction
+
         override fun onFinish(isReactionListResultEntity: IsReactionListResultEntity) {
+            if (reaction != dialog.selectedReaction) return
+            dialog.isLoading = false
             if (refresh) {
                 //如果是刷新则清空list
                 dialog.users.clear()
@@ -271,6 +281,7 @@ class IsChannelReactionDialog : BaseDialogFragment() {
          * On failure the rows already shown stay; only the refresh spinner stops.
          */
         override fun onError(code: Int, reason: String) {
+            if (reaction == dialog.selectedReaction) dialog.isLoading = false
             dialog.binding.refreshLayout.finishRefresh()
             ToastUtils2.show(reason)
         }
@@ -309,7 +320,9 @@ class IsChannelReactionDialog : BaseDialogFragment() {
                     }
                 }
 
-                override fun onError(code: Int, reason: String) {}
+                override fun onError(code: Int, reason: String) {
+                    ToastUtils2.show(reason)
+                }
             })
     }
 }
