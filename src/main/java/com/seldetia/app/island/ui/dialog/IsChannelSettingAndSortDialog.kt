@@ -79,7 +79,7 @@ class IsChannelSettingAndSortDialog : BaseDialogFragment() {
             binding?.secondText?.showView()
         } else if (showSetting && !showSort) {
             binding?.firstText?.showView()
-            binding?.secondText?.showView()
+            binding?.secondText?.hideView()
         } else if (!showSetting && showSort) {
             binding?.firstText?.showView()
             binding?.secondText?.hideView()
