@@ -518,7 +518,7 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
                     allRoles.clear()
                     allRoles.add(DoRoleEntity.instOfGroupAll(islandId))
                     if (data != null) {
-                        allRoles.addAll(data.list as List<DoRoleEntity>)
+                        allRoles.addAll((data.list as List<DoRoleEntity>?).orEmpty())
                     }
                     // Privacy settings are fetched only now, so applyPrivacySetting can match
                     // saved role ids against a filled allRoles.

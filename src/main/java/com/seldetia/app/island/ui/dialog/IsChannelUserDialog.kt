@@ -294,7 +294,7 @@ class IsChannelUserDialog : BaseBottomDialogFragment() {
             dialog.mAllRoleList.add(DoRoleEntity.instOfGroupAll(dialog.islandId))
 
             if (result != null) {
-                dialog.mAllRoleList.addAll(result.list as List<DoRoleEntity>)
+                dialog.mAllRoleList.addAll((result.list as List<DoRoleEntity>?).orEmpty())
             }
             dialog.filterRoles(dialog.params.query)
         }

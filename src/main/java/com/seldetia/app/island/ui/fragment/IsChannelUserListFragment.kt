@@ -253,13 +253,13 @@ class IsChannelUserListFragment : BaseMvvmFragment(R.layout.dialog_is_channnel_u
                 // arrive.
                 mAllRoleList.add(DoRoleEntity.instOfGroupAll(islandId))
                 if (this != null) {
-                    val roles = this.list as List<DoRoleEntity>
+                    val roles = (this.list as List<DoRoleEntity>?).orEmpty()
                     searchEmpty = false
                     mAllRoleList.addAll(roles)
                 }
                 // searchEmpty marks that the server returned no roles, even though the list still
                 // holds the "group all" entry.
-                if (this != null && this.list.isEmpty()) {
+                if (this != null && this.list.isNullOrEmpty()) {
                     searchEmpty = true
                 }
                 filterRoles(params.query)
