@@ -179,7 +179,7 @@ class IslandChannelChooseDialog(context: Context, var bundle: Bundle) : BasePopu
      */
     private fun toggleGroup(item: IslandEntryGroupVO, pos: Int, isExpand: Boolean) {
         // On expand, channels are fetched again rather than taken from the item, and only text and
-        // voice channels are kept. Errors are ignored, so the group stays expanded with no rows.
+        // voice channels are kept. On error the group folds back and the message is shown.
         if (item.isExpand) {
             // 标记是展开的
             islandLogic.listChannelForwards(item.group.islandId, "1,2", object : ResultCallback<IsChannelForwardData> {
@@ -209,7 +209,11 @@ class IslandChannelChooseDialog(context: Context, var bundle: Bundle) : BasePopu
                     }
                 }
 
-                override fun onError(code: Int, msg: String?) {}
+                override fun onError(code: Int, msg: String?) {
+                    item.isExpand = false
+                    mAdapter.notifyItemChanged(pos + mAdapter.headerLayoutCount)
+                    msg?.let { ToastUtils2.show(it) }
+                }
             })
         } else {
             // 标记是折叠的
