@@ -274,6 +274,11 @@ public class IslandInviteDialog extends BasePopupWindow {
     public void showInvite(IslandEntity island, long islandId, boolean isInviteMode, long inviterUid) {
         // Compared before islandId is overwritten. A null island is fetched by loadInviteData.
         alreadyShown = (this.islandId == islandId);
+        if (this.islandId != islandId) {
+            inviteInfo = null;
+            channelDialog = null;
+            binding.tvAction.setText("");
+        }
         this.island = island;
         this.islandId = islandId;
         this.isInviteMode = isInviteMode;
@@ -419,6 +424,9 @@ public class IslandInviteDialog extends BasePopupWindow {
             ToastUtils2.show("未安装微信");
             return;
         }
+        if (island == null) {
+            return;
+        }
 
         if (!TextUtils.isEmpty(island.coverUrl)) {
             // The cover loads asynchronously, and the share starts only when the image is ready. A
@@ -460,6 +468,9 @@ public class IslandInviteDialog extends BasePopupWindow {
 
     void shareToSystem() {
         // Only an Activity context can share. With any other context, nothing happens.
+        if (island == null) {
+            return;
+        }
         if(context instanceof Activity){
             ShareHelper.shareToQq((Activity)context, island.coverUrl, StringUtils.nullToEmpty(getShareLink()), buildShareText(false), island.getDescription());
         }
@@ -470,8 +481,8 @@ public class IslandInviteDialog extends BasePopupWindow {
         // The island is cached before the channel chooser opens.
         IslandCacheManager.getInstance().cacheIslandEntity(island);
 
-        // The chooser is created once and reused. Its arguments, including islandId, are fixed
-        // when it is first created.
+        // The chooser is created once per island and reused; showInvite drops it when the island
+        // changes, since its arguments, including islandId, are fixed when it is created.
         if (channelDialog == null) {
             Bundle arg = IslandChannelChooseDialog.createArguments(
                     islandId,
