@@ -176,14 +176,14 @@ public class IslandMemberColorDialog extends BasePopupWindow {
                 adapter.setSelectedId(role.id);
                 adapter.notifyDataSetChanged();
                 if(!ColorUtils.HELPER.applyFancyColor(binding.caption,role.fancyColor)) {
-                    int color = Color.parseColor(StringUtils.isEmpty(role.color) ? "#333333" : role.color);
+                    int color = ColorUtils.HELPER.parseColorOrString(role.color, "#333333");
                     binding.caption.setTextColor(color);
                 }
                 binding.caption.invalidate();
                 if(listener != null){
                     // The listener always gets the parsed plain colour, using #333333 when it is
                     // empty, even when a fancy colour was shown.
-                    listener.onColorChanged(Color.parseColor(StringUtils.isEmpty(role.color) ? "#333333" : role.color),role.fancyColor);
+                    listener.onColorChanged(ColorUtils.HELPER.parseColorOrString(role.color, "#333333"),role.fancyColor);
                 }
             }
 
