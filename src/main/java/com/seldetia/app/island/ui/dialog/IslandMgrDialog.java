@@ -154,8 +154,8 @@ public class IslandMgrDialog extends BottomPopupView {
      * permissionState.setBits, which reloadAndShow does just before calling it.
      */
     private void refreshMenuVisibility() {
-        // The flag is true only for members who are neither admin nor allowed to operate.
-        ViewUtils.setShownByFlag(binding.menuItemEighth, !(isAdmin || canOperate));
+        // The flag is true only for admins and members allowed to operate.
+        ViewUtils.setShownByFlag(binding.menuItemEighth, isAdmin || canOperate);
         ViewUtils.setShownByFlag(binding.menuItemSixth, permissionState.hasBit16());
         boolean nickPermission = permissionState.hasBit16();
         // True only when none of the five management bits is set. Any single bit is enough to show
