@@ -93,6 +93,7 @@ public class IslandNickDialog extends BasePopupWindow {
     public void showWithNickname(long islandId, long userId, String nickName) {
         this.islandId = islandId;
         this.userId = userId;
+        this.member = null;
         String nick = StringUtils.nullToEmpty(nickName);
         // A nick longer than 16 characters is cut for prefill; a 20-character nick keeps its first
         // 16.
@@ -107,8 +108,8 @@ public class IslandNickDialog extends BasePopupWindow {
     public void showForMember(long islandId, IslandMemberEntity member) {
         this.islandId = islandId;
         this.member = member;
-        // member must be non-null here. It stays set for later submits, even after
-        // showWithNickname.
+        // member must be non-null here. It stays set for later submits until
+        // showWithNickname clears it.
         String nick = StringUtils.nullToEmpty(member.getIslandNick());
         if (nick.length() > 16) {
             nick = nick.substring(0, 16);
