@@ -75,8 +75,9 @@ class IslandPluginDialog(mContext: Context, logic: IslandLogic?)
             }
 
             override fun onError(code: Int, reason: String) {
-                // Only a toast is shown. The isInstalled flip made before the request is not
-                // undone.
+                // The isInstalled flip made before the request is undone, and a toast is shown.
+                gadget.isInstalled = !gadget.isInstalled
+                adapter?.notifyDataSetChanged()
                 ToastUtils2.show(reason)
             }
         })
