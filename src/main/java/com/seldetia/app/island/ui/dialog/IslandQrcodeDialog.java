@@ -25,6 +25,7 @@ import app.helper.ImageSaveUtils;
 import app.ui.binding.UserItemBinding;
 
 import image.ThumbnailUrlLoader;
+import toast.ToastUtils2;
 
 /**
  * Full-screen popup for one island. It shows the cover, title and description, then fetches a QR
@@ -52,8 +53,8 @@ public class IslandQrcodeDialog {
     }
 
     /**
-     * Any earlier file at the island's QR path is deleted first. A failed render or write is only
-     * logged, and the gallery step still runs on that path.
+     * Any earlier file at the island's QR path is deleted first. A failed render or write is
+     * logged, any partial file is removed, a toast tells the user, and the gallery step is skipped.
      */
     final void saveQrcodeImage(Context context, IslandEntity islandEntity) {
         String qrCodePath = IslandLinkHelper.getQrCodePath(islandEntity.id);
@@ -67,6 +68,11 @@ public class IslandQrcodeDialog {
             ImageUtils.saveBitmapToFile(bitmap, qrCodePath);
         } catch (Exception e) {
             e.printStackTrace();
+            if (file.exists()) {
+                file.delete();
+            }
+            ToastUtils2.show("保存图片失败!");
+            return;
         } finally {
             // bitmap stays null if creation throws, so the check avoids recycling nothing.
             if (bitmap != null) {
