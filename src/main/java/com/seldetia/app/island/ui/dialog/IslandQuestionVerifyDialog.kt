@@ -873,10 +873,11 @@ class IslandQuestionVerifyDialog : BaseDialogFragment() {
                 if (code == 0
                     && dstVideoFile.exists() && dstVideoFile.length() > 0
                 ) {
-                    // This changes the shared MediaFile in place. From here on its path points at
-                    // the compressed copy, not the picked video.
-                    file.path = dstFile
-                    uploadVideo(file, true)
+                    // The compressed copy goes into a new MediaFile, so the shared one keeps
+                    // pointing at the picked video.
+                    val compressedFile = MediaFile.instOfVideo(dstFile, file.width, file.height, file.size)
+                    compressedFile.cover = file.cover
+                    uploadVideo(compressedFile, true)
                     return
                 }
                 this@IslandQuestionVerifyDialog.uploadVideo(file, false)
