@@ -128,6 +128,7 @@ class UndoDeleteDialog : BaseDialogFragment() {
             )
             chooseDialog = IslandChannelChooseDialog(mContext, bundle)
             chooseDialog!!.channelChooseListener = { entity, dialog ->
+                selectedChannel = entity
                 updateChannelMenu(entity)
                 dialog.dismiss()
             }
