@@ -204,7 +204,7 @@ class VoiceMemberListDialog : BaseDialogFragment() {
                     // field as it is when the request runs.
                     binding.editText.postDelayed({ requestMembers(true, keyword) }, 300)
                 }
-                keyword = s.toString()
+                keyword = searchKey.trim()
             }
         })
         binding.textView.setOnClickListener { v -> onCancelClick(v) }
