@@ -39,6 +39,7 @@ import java.util.List;
 import app.ui.binding.MaxHeightListBinding;
 
 import stream.ListStream;
+import toast.ToastUtils2;
 
 /**
  * Channel picker list that shows an island's channels and groups, filters them by title and
@@ -196,9 +197,9 @@ public class ChannelChoiceFragment extends BaseFragment implements IslandEntryAd
     }
 
     public void refreshDisplayList() {
-        // An equal size is taken to mean the full list is already shown, so nothing is rebuilt or
-        // notified.
-        if (displayGroups.size() == allGroups.size()) {
+        // An identical list is taken to mean the full list is already shown, so nothing is rebuilt
+        // or notified.
+        if (displayGroups.equals(allGroups)) {
             return;
         }
 
@@ -282,12 +283,14 @@ public class ChannelChoiceFragment extends BaseFragment implements IslandEntryAd
         // Both lists stay empty until the sort config arrives.
         displayGroups.clear();
         allGroups.clear();
+        channelAdapter.notifyDataSetChanged();
         List<IslandChannelEntity> me = listResult.getListRealUser();
         final List finalMe = ListStream.of(me).filter(IslandChannelUtil::isPermissionBit64).toList();
         final List groups = listResult.groupList;
         IslandCacheManager.getInstance().getSortConfigAsync(islandId, new ResultCallback<IsSortConfig>() {
             @Override
             public void onError(int errorCode, String message) {
+                ToastUtils2.show(message);
             }
 
             @Override
