@@ -211,7 +211,7 @@ public class IsPostFragment
         }
 
         private String formatTime(Long createTime, Long updateTime) {
-            return "" + IslandLinkHelper.formatDateTime(0l);
+            return "" + IslandLinkHelper.formatDateTime(createTime);
         }
 
         /**
@@ -288,7 +288,7 @@ public class IsPostFragment
             // Title text is set only when present, so visibility must be reset on every bind to
             // hide text left over from a recycled holder.
             holder.setGone(R.id.tv_title, StringUtils.isEmpty(item.articleTitle));
-            holder.setGone(R.id.tv_content, StringUtils.isEmpty(item.content));
+            holder.setGone(R.id.tv_content, StringUtils.isEmpty(item.content) || StringUtils.isEmpty(item.content.trim()));
             // Type 1 folds content after 2 lines, and every other type after 4.
             if (item.type == 1) {
                 ((FoldTextView) holder.getView(R.id.tv_content)).setFoldLine(2);
