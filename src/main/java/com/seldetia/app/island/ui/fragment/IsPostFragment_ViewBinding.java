@@ -16,8 +16,12 @@ import butterknife.internal.Utils;
  * Binds IsPostFragment's list, refresh layout and skeleton image to the views found in source.
  */
 public class IsPostFragment_ViewBinding implements Unbinder {
+  private IsPostFragment target;
+
   @UiThread
   public IsPostFragment_ViewBinding(IsPostFragment target, View source) {
+    this.target = target;
+
     // The quoted text names the target field that receives the view.
     target.rvItemList = Utils.findRequiredViewAsType(source, 2131363538, "field 'rvItemList'", RecyclerView.class);
     target.vgRefresh = Utils.findRequiredViewAsType(source, 2131364929, "field 'vgRefresh'", MySmartRefreshLayout.class);
@@ -26,5 +30,12 @@ public class IsPostFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    IsPostFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.rvItemList = null;
+    target.vgRefresh = null;
+    target.ivSkeleton = null;
   }
 }
