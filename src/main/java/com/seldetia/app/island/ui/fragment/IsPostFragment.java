@@ -482,10 +482,10 @@ public class IsPostFragment
     }
 
     /**
-     * The like state and count change on screen before the request is sent. The callback only
-     * shows the error message, so a failed request leaves the local change in place. Example:
-     * unliking a post at 1 like sets countLike to 0 and the label to "点赞". Users who are not
-     * logged in are redirected before anything changes.
+     * The like state and count change on screen before the request is sent. A failed request
+     * restores them and shows the error message. Example: unliking a post at 1 like sets countLike
+     * to 0 and the label to "点赞". Users who are not logged in are redirected before anything
+     * changes.
      */
     @TrackClick
     public void handleItemLike(IsPostVO vo, int position) {
@@ -511,7 +511,15 @@ public class IsPostFragment
         ((TextView) adapter.getViewByPosition(position, R.id.tv_like))
                 .setTextColor(vo.isPostListEntity.liked ? ContextCompat.getColor(getContext(), R.color.color_FF5157) :
                         ContextCompat.getColor(getContext(), R.color.color_DDDDDD));
-        postLogic.likePost(vo.isPostListEntity.getId(), 1, new LikeCallback());
+        postLogic.likePost(vo.isPostListEntity.getId(), 1, new LikeCallback() {
+            @Override
+            public void onError(int code, String message) {
+                vo.isPostListEntity.liked = !vo.isPostListEntity.liked;
+                vo.isPostListEntity.countLike += vo.isPostListEntity.liked ? 1 : -1;
+                adapter.notifyItemChanged(position);
+                super.onError(code, message);
+            }
+        });
     }
 
     /**

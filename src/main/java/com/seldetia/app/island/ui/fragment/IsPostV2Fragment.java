@@ -147,7 +147,7 @@ public class IsPostV2Fragment extends BaseFragment {
                     && oldItem.isPostListEntity.followed == newItem.isPostListEntity.followed
                     && oldItem.isPostListEntity.essence == newItem.isPostListEntity.essence
                     && oldItem.isPostListEntity.level == newItem.isPostListEntity.level
-                    && oldItem.type == newItem.isPostListEntity.type
+                    && oldItem.type == newItem.type
                     ;
         }
 
@@ -189,8 +189,8 @@ public class IsPostV2Fragment extends BaseFragment {
     }
 
     /**
-     * The like is applied locally and animated before the server call. onError only shows a toast,
-     * and the flipped flag and count stay as they are.
+     * The like is applied locally and animated before the server call. onError restores the flag
+     * and count and shows a toast.
      */
     private void toggleLike(IsPostVO post, int position) {
         if (!activity.isMember) {
@@ -244,6 +244,9 @@ public class IsPostV2Fragment extends BaseFragment {
         postLogic.likePost(post.isPostListEntity.getId(), 1, new ResultCallback<IsLikeEntity>() {
             @Override
             public void onError(int code, String desc) {
+                post.isPostListEntity.liked = !post.isPostListEntity.liked;
+                post.isPostListEntity.countLike += post.isPostListEntity.liked ? 1 : -1;
+                adapter.notifyItemChanged(position);
                 ToastUtils2.show(desc);
             }
 
@@ -656,9 +659,12 @@ public class IsPostV2Fragment extends BaseFragment {
 
     public void setChannel(IslandChannelEntity newChannel) {
         this.channel = newChannel;
-        Bundle args = new Bundle();
+        Bundle args = getArguments();
+        if (args == null) {
+            args = new Bundle();
+            setArguments(args);
+        }
         args.putSerializable("is_channel", channel);
-        setArguments(args);
     }
 
     /**
@@ -987,6 +993,10 @@ public class IsPostV2Fragment extends BaseFragment {
      */
     public void loadPosts(boolean isReLoad) {
         if (isReLoad) {
+            if (requestDisposable != null && !requestDisposable.isDisposed()) {
+                requestDisposable.dispose();
+            }
+            isLoadingMore = false;
             hasMore = true;
             cursor = "";
         } else if (!hasMore) {
@@ -1041,6 +1051,8 @@ public class IsPostV2Fragment extends BaseFragment {
                         posts.clear();
 
                         if (result == null) {
+                            isLoadingMore = false;
+                            adapter.getLoadMoreModule().loadMoreComplete();
                             return;
                         }
 
