@@ -16,13 +16,22 @@ import butterknife.internal.Utils;
  * IsPostFragment.
  */
 public class IsPostV2Fragment_ViewBinding implements Unbinder {
+  private IsPostV2Fragment target;
+
   @UiThread
   public IsPostV2Fragment_ViewBinding(IsPostV2Fragment target, View source) {
+    this.target = target;
     target.rvItemList = Utils.findRequiredViewAsType(source, 2131363538, "field 'rvItemList'", RecyclerView.class);
     target.vgRefresh = Utils.findRequiredViewAsType(source, 2131364929, "field 'vgRefresh'", MySmartRefreshLayout.class);
   }
 
   @Override
   public void unbind() {
+    IsPostV2Fragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvItemList = null;
+    target.vgRefresh = null;
   }
 }
