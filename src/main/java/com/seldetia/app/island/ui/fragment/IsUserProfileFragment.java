@@ -212,7 +212,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         try {
             hostActivity.getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.id.articleListFragment, articleListFragment, IslandPostFragment.class.getSimpleName())
+                    .replace(R.id.articleListFragment, articleListFragment, IslandPostFragment.class.getSimpleName())
                     .commit();
             hostActivity.getSupportFragmentManager()
                     .beginTransaction()
@@ -1150,6 +1150,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             binding.cardView.setVisibility(View.VISIBLE);
             loadBotInfo(String.valueOf(userInfo.uid));
         } else {
+            binding.cardView.setVisibility(View.GONE);
             // 展示个人签名
             if (StringUtils.isNotEmpty(userInfo.getSign())) {
                 ViewUtils.setGone(binding.tvSign, false);
@@ -1278,9 +1279,9 @@ public class IsUserProfileFragment extends ToolbarFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Refreshes on start only until onLoginChanged sets hasLoadedOnce. After that, later
-        // starts no longer refresh here.
-        if (!hasLoadedOnce) {
+        // Refreshes on start until onLoginChanged sets hasLoadedOnce. After that, later
+        // starts refresh here only when a reload has been flagged.
+        if (!hasLoadedOnce || needsReload || needsGameCardReload) {
             refreshIfNeeded();
         }
     }
@@ -1288,6 +1289,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
     @Override
     public void onResume() {
         super.onResume();
+        isVisibleToUser = true;
         // The second icon is visible only on the own profile, so only there is its theme icon
         // updated on resume.
         if (isVisibleToUser && binding.bottomBar.back.getVisibility() == View.VISIBLE) {
@@ -1341,8 +1343,8 @@ public class IsUserProfileFragment extends ToolbarFragment {
         if (isSelfProfile) {
             uid = getUserUid();
         }
-        // From here on onStart stops calling refreshIfNeeded, and loading relies on this call and
-        // the events.
+        // From here on onStart calls refreshIfNeeded only for flagged reloads, and other loading
+        // relies on this call and the events.
         hasLoadedOnce = true;
         loadUserInfo();
     }
@@ -1386,8 +1388,9 @@ public class IsUserProfileFragment extends ToolbarFragment {
         }
 
         private void bindPoapList(List<IslandPoapInfo> badges) {
-            // An empty list returns early, which leaves the badge row's visibility as it was.
+            // An empty list hides the badge row and returns early.
             if (badges.isEmpty()) {
+                binding.recyclerView.setVisibility(View.GONE);
                 return;
             }
             binding.recyclerView.setVisibility(View.VISIBLE);
