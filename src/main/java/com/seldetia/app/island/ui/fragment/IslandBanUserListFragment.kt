@@ -44,15 +44,18 @@ class IslandBanUserListFragment : BaseVoiceChannelFragment() {
      * 解除封禁
      */
     private fun unbanUser(position: Int, banId: Long) {
-        // position is the row index captured when the button was tapped. On success, the row at
-        // that index is removed.
+        // position is the row index captured when the button was tapped. On success, the row
+        // currently holding banId is removed.
         mIslandLogic.unbanUser(
             islandId,
             banId,
             object : ResultCallback<EmptyDataEntity?> {
                 override fun onFinish(entity: EmptyDataEntity?) {
                     ToastUtils2.show("已解封")
-                    adapter.removeAt(position)
+                    val index = adapter.data.indexOfFirst { it.uid == banId }
+                    if (index >= 0) {
+                        adapter.removeAt(index)
+                    }
                 }
 
                 override fun onError(i: Int, str: String) {
@@ -102,6 +105,7 @@ class IslandBanUserListFragment : BaseVoiceChannelFragment() {
                         // The list is cleared in the callback, so old rows stay visible until the
                         // refresh response arrives.
                         adapter.data.clear()
+                        adapter.notifyDataSetChanged()
                     }
 
                     if (entity != null) {

@@ -55,7 +55,10 @@ class IslandMuteUserFragment : BaseVoiceChannelFragment() {
                     ToastUtils2.show("已解除禁言")
                     // The row is removed only after both requests succeed. If the first fails, its
                     // message is shown and the second request is not sent.
-                    adapter.removeAt(position)
+                    val index = adapter.data.indexOfFirst { it.id == punishmentId }
+                    if (index >= 0) {
+                        adapter.removeAt(index)
+                    }
                 }
 
                 override fun onError(i: Int, str: String) {
@@ -73,8 +76,8 @@ class IslandMuteUserFragment : BaseVoiceChannelFragment() {
             userId,
             object : ResultCallback<EmptyDataEntity?> {
                 override fun onFinish(entity: EmptyDataEntity?) {
-                    // position and punishmentId are carried through unchanged, so the removal uses
-                    // the index captured at tap time.
+                    // position and punishmentId are carried through unchanged; the removal looks up
+                    // the row currently holding punishmentId.
                     unmuteUser(position, punishmentId)
                 }
 
@@ -124,6 +127,7 @@ class IslandMuteUserFragment : BaseVoiceChannelFragment() {
                         // The list is cleared in the callback, so old rows stay visible until the
                         // refresh response arrives.
                         adapter.data.clear()
+                        adapter.notifyDataSetChanged()
                     }
 
                     if (entity != null) {
