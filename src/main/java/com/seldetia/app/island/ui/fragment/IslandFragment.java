@@ -175,6 +175,9 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
     }
 
     private void initListener() {
+        if (getActivity() instanceof HomeActivity && backPressListener != null) {
+            ((HomeActivity) getActivity()).removeTouchListener(backPressListener);
+        }
         backPressListener = ev -> dispatchTouch(ev);
         if (getActivity() instanceof HomeActivity) {
             ((HomeActivity) getActivity()).addTouchListener(backPressListener);
@@ -312,7 +315,9 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
         initData();
         initListener();
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return root;
     }
 
