@@ -660,7 +660,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                         } else {
                             title1 = nickName + "的分享";
                         }
-                        if (imageList.size() > 0) {
+                        if (imageList != null && imageList.size() > 0) {
 
                             String imageUrl = imageList.get(0).getResourceUrl();
                             // URLs ending exactly in ".gif" get the OSS image-process query so a
@@ -672,7 +672,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                             String title = title1;
 
                             ShareHelper.shareToQq(activity4, imageUrl, StringUtils.encode(DodoUrlBuilder.buildAppLinkUrl(post.getId())), title,
-                                    String.format("来自超级群「%s」", island.getTitle()));
+                                    String.format("来自超级群「%s」", island != null ? island.getTitle() : ""));
 
                             hideLoadingDialog();
                         } else {
@@ -695,7 +695,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                                     + "?x-oss-process=image/format,jpg" : imageUrl;
 
                            ShareHelper.shareToQq(activity4, imageUrl, StringUtils.encode(DodoUrlBuilder.buildAppLinkUrl(post.getId())), title1,
-                                   String.format("来自超级群「%s」", island.getTitle()));
+                                   String.format("来自超级群「%s」", island != null ? island.getTitle() : ""));
                             hideLoadingDialog();
                         }
                         break;
@@ -705,7 +705,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                                 JSON.parseObject(post.imageListJson
                                         , new TypeToken<List<IsResourceInfoEntity>>() {
                                         }.getType());
-                        if (imageList2.size() > 0) {
+                        if (imageList2 != null && imageList2.size() > 0) {
 
                             String imageUrl = imageList2.get(0).getResourceUrl();
                             imageUrl = imageUrl.endsWith(".gif") ? imageUrl
@@ -716,6 +716,11 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     Bitmap thumb = ImageUtils.drawableToBitmap(resource);
                                     ShareHelper.shareIslandPost(activity4, post, null, thumb, ShareHelper.getImageType(sharedImageUrl));
+                                    hideLoadingDialog();
+                                }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                     hideLoadingDialog();
                                 }
 
@@ -751,6 +756,11 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                                 }
 
                                 @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    hideLoadingDialog();
+                                }
+
+                                @Override
                                 public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                 }
@@ -776,7 +786,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                         } else {
                             title3 = nickName + "的分享";
                         }
-                        if (imageList3.size() > 0) {
+                        if (imageList3 != null && imageList3.size() > 0) {
 
                             String imageUrl = imageList3.get(0).getResourceUrl();
                             imageUrl = imageUrl.endsWith(".gif") ? imageUrl
@@ -790,9 +800,14 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                                     // The title is URL-encoded and the island line is cut to 20
                                     // characters before sharing.
                                     ShareHelper.shareWebpage(StringUtils.encode(title),
-                                            StringUtils.truncate(String.format("来自超级群「%s」", island.getTitle()), 20),
+                                            StringUtils.truncate(String.format("来自超级群「%s」", island != null ? island.getTitle() : ""), 20),
                                             StringUtils.encode(DodoUrlBuilder.buildAppLinkUrl(post.getId())), thumb, 1,
                                             ShareHelper.getImageType(sharedImageUrl));
+                                    hideLoadingDialog();
+                                }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                     hideLoadingDialog();
                                 }
 
@@ -824,10 +839,15 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     Bitmap thumb = ImageUtils.drawableToBitmap(resource);
                                     ShareHelper.shareWebpage(StringUtils.encode(title),
-                                            StringUtils.truncate(String.format("来自超级群「%s」", island.getTitle()), 20),
+                                            StringUtils.truncate(String.format("来自超级群「%s」", island != null ? island.getTitle() : ""), 20),
                                             StringUtils.encode(DodoUrlBuilder.buildAppLinkUrl(post.getId())), thumb, 1,
                                             ShareHelper.getImageType(url.endsWith(".gif")
                                                     ? url + "?x-oss-process=image/format,jpg" : url));
+                                    hideLoadingDialog();
+                                }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                     hideLoadingDialog();
                                 }
 
