@@ -125,8 +125,9 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
             channelInfo = entity
         } else {
             "\u9891\u9053\u6570\u636e\u6709\u8bef!".showToast()
+            return
         }
-        entity!!.getVoiceMemberCount()
+        entity.getVoiceMemberCount()
         mLiveMgr.permissions.setBitsFromString(entity.permission)
         isOwner = mLiveMgr.permissions.hasBit1()
         isAdministrator = mLiveMgr.permissions.hasBit2()
@@ -372,6 +373,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
         // This must run before initTopStatus, loadCacheAndRefresh and addUserListFragment, which
         // read the lateinit channelInfo and the role flags it sets.
         refreshChannelInfo(true)
+        if (!::channelInfo.isInitialized) return
         initTopStatus()
         updateActivityTitle()
         loadCacheAndRefresh(null, true)
@@ -482,6 +484,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
 
     internal fun refreshChannelUi(isFirst: Boolean, callback: ResultCallback<Void?>?) {
         refreshChannelInfo(isFirst)
+        if (!::channelInfo.isInitialized) return
         updateActivityTitle()
         initTopStatus()
         refreshMicState()
