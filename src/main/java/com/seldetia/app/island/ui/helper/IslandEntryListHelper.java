@@ -350,8 +350,29 @@ public class IslandEntryListHelper {
                 }
             }
         } else {
-            // This path ignores filterPermission, so nothing is removed for lack of permission.
+            // This path applies the same permission filtering as the sorted path.
             fillUnsortedEntryList(dataList, newGroupDataList, newChannelDataList, newGadgetDataList);
+            if (filterPermission && dataList.size() > 0) {
+                removeEntriesWithoutPermission(dataList);
+            }
+        }
+    }
+
+    /**
+     * 去除没有权限的条目，如果整个分组没有权限，则整个分组移除
+     */
+    private static void removeEntriesWithoutPermission(@NonNull List<IslandEntryGroupVO> dataList) {
+        for (int i = dataList.size() - 1; i >= 0; i--) {
+            IslandEntryGroupVO vo = dataList.get(i);
+            if (vo.groupChannels != null) {
+                if (!vo.verifyAllListHasPermission()) {
+                    dataList.remove(i);
+                } else {
+                    vo.removeHasNotPermission();
+                }
+            } else if (vo.channel != null && !vo.verifyChannelHasPermission() && !vo.channel.isSubscriptionPattern()) {
+                dataList.remove(i);
+            }
         }
     }
 
