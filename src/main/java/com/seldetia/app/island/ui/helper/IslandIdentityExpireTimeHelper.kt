@@ -125,6 +125,7 @@ class IslandIdentityExpireTimeHelper(
         // activity.
         this.islandLogic = null
         this.callback = null
+        handler.removeCallbacksAndMessages(null)
         inputDialog?.takeIf { it.isShow }?.dismiss()
         inputDialog = null
         optionDialog?.takeIf { it.isShow }?.dismiss()
