@@ -40,6 +40,9 @@ public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
                         // Speed is milliseconds per pixel, so a larger scrollSpeed scrolls slower.
                         // Dividing by density keeps the on-screen speed the same across screens:
                         // 2.0 at density 2.0 gives 1 ms per pixel.
+                        if (ScrollSpeedLinearLayoutManger.this.scrollSpeed <= 0) {
+                            return super.calculateSpeedPerPixel(displayMetrics);
+                        }
                         return ScrollSpeedLinearLayoutManger.this.scrollSpeed / displayMetrics.density;
                     }
                     // The scroller asks for a direction vector; this hands the question to the
