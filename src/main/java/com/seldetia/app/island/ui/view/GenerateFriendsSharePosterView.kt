@@ -50,6 +50,8 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
     private val vbNotCover = ActivityTagBinding.inflate(LayoutInflater.from(context), this, true)
     private var themeColor = AppUtils.getScreenWidth(context)
     private var showWechatQr = true
+    private var pendingQrLoads = 0
+    private var pendingCapture: (() -> Unit)? = null
     /**
      * Every assignment, even of the same value, rebinds the whole view through refreshDisplay.
      */
@@ -170,6 +172,7 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
             vbNotCover.layoutLeft.showView()
             vbNotCover.topLine.showView()
             // Each entry inflates a new row appended to fblBaseInfo.
+            vbNotCover.flexGenres.removeAllViews()
             infoList.forEach {
                 val vbTag = ImageTextBinding2.inflate(
                     LayoutInflater.from(context), vbNotCover.flexGenres, true
@@ -221,6 +224,7 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
         }
         val showHeight = cardConfig?.height == 1
         if (showHeight && info.height > 0) {
+            vb.tvFollow.showView()
             vb.tvFollow.text = "${info.height}cm"
         } else {
             vb.tvFollow.hideView()
@@ -229,6 +233,7 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
         if (info.isMale()) {
             val showIncome = cardConfig?.income == 1
             if (showIncome && info.income.isNotEmpty()) {
+                vb.tvLevel.showView()
                 vb.tvLevel.text = "年收入 ${info.income}"
             } else {
                 vb.tvLevel.hideView()
@@ -236,6 +241,7 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
         } else {
             val showEducation = cardConfig?.education == 1
             if (showEducation && info.education.isNotEmpty()) {
+                vb.tvLevel.showView()
                 vb.tvLevel.text = info.education
             } else {
                 vb.tvLevel.hideView()
@@ -315,13 +321,19 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
                 generateQrcode(null, vb.includeInfo.badgeImage)
             } else {
                 // The QR code is built inside this callback, so it is set asynchronously. The
-                // capture in generateShort draws whatever is on screen 500 ms later, so a later QR
-                // is not in the saved image.
+                // capture in generateShort waits for it when it is still pending after 500 ms.
+                pendingQrLoads++
                 ImageLoader.loadRoundedBitmap(context, url, 10, object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap, transition: Transition<in Bitmap>?
                     ) {
                         generateQrcode(resource, vb.includeInfo.badgeImage)
+                        finishQrLoad()
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        generateQrcode(null, vb.includeInfo.badgeImage)
+                        finishQrLoad()
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
@@ -350,11 +362,18 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
             if (resizedUrl.isNullOrEmpty()) {
                 generateQrcode(null, vb.infoInclude.badgeImage)
             } else {
+                pendingQrLoads++
                 ImageLoader.loadRoundedBitmap(context, url, 10, object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap, transition: Transition<in Bitmap>?
                     ) {
                         generateQrcode(resource, vb.infoInclude.badgeImage)
+                        finishQrLoad()
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        generateQrcode(null, vb.infoInclude.badgeImage)
+                        finishQrLoad()
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
@@ -362,6 +381,15 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
                     }
                 })
             }
+        }
+    }
+
+    private fun finishQrLoad() {
+        if (pendingQrLoads > 0) pendingQrLoads--
+        if (pendingQrLoads == 0) {
+            val capture = pendingCapture
+            pendingCapture = null
+            capture?.invoke()
         }
     }
 
@@ -416,6 +444,7 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
             vbNotCover.layoutRight.showView()
             vbNotCover.bottomLine.showView()
             // At most 8 tags are shown; the rest of the list is ignored.
+            vbNotCover.flexTags.removeAllViews()
             tagMatchList.take(8).forEach {
                 val item = ImageTextBinding3.inflate(
                     LayoutInflater.from(context), vbNotCover.flexTags, true
@@ -489,7 +518,15 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
         // 500 ms gives the rebinding triggered by displayType time to be measured and laid out
         // before drawing.
         postDelayed({
-            captureBitmap(view, callback)
+            if (pendingQrLoads > 0) {
+                val previous = pendingCapture
+                pendingCapture = {
+                    previous?.invoke()
+                    captureBitmap(view, callback)
+                }
+            } else {
+                captureBitmap(view, callback)
+            }
         }, 500)
     }
 
