@@ -32,6 +32,7 @@ class IsItemJoinIslandView @JvmOverloads constructor(
         val textContent = typedArray.getString(0)
         val isSelected = typedArray.getBoolean(1, false)
         binding.label.setText(textContent ?: "")
+        setSelectedRight(isSelected)
 
         typedArray.recycle()
     }
