@@ -23,6 +23,7 @@ class ItemButtonVoiceChannelBottomMenuView @JvmOverloads constructor(
         // Without attributes the image is ic_channel_voice_mic_unmute tinted with black_reverse.
         val imgResource = a.getResourceId(2, R.drawable.ic_channel_voice_mic_unmute)
         val tintResource = a.getResourceId(3, R.color.black_reverse)
+        a.recycle()
         vb.image.setImageResource(imgResource)
         // A transparent tint resource means the image keeps its own colours.
         if (tintResource != R.color.transparent) {
