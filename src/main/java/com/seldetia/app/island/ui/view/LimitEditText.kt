@@ -39,6 +39,7 @@ class LimitEditText(context: Context, attrs: AttributeSet?) :
                 //最大长度减去 ASCII 可见字符以外的字符数
                 var availableTextMaxLength: Int = getMTextMaxLength()
                 for (i in s.indices) {
+                    if (i >= availableTextMaxLength) break
                     // Each char outside 32..122 costs one unit. With a limit of 32 and four such
                     // chars, the filter allows 28.
                     if (s[i].code !in 32..122) {
