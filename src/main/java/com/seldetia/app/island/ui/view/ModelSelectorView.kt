@@ -11,7 +11,7 @@ import app.ui.binding.ChannelPostBinding
 /**
  * A two-option single choice with firstItem selected initially.
  */
-class ModelSelectorView (context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
+class ModelSelectorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
     val binding: ChannelPostBinding = ChannelPostBinding.inflate(LayoutInflater.from(context), this, true)
     private var modelSelectListener: ModelSelectListener? = null
