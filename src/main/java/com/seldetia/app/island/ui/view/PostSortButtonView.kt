@@ -25,6 +25,7 @@ class PostSortButtonView @JvmOverloads constructor(
         val styleArray = context.obtainStyledAttributes(attrs, R.styleable.PostSortButtonView)
         val firstText = styleArray.getString(0)
         val secondText = styleArray.getString(1)
+        styleArray.recycle()
 
         vb.firstText.text = firstText.orEmpty()
         vb.secondText.text = secondText.orEmpty()
