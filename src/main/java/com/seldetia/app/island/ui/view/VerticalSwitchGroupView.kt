@@ -180,6 +180,8 @@ class VerticalSwitchGroupView<T> @JvmOverloads constructor(
 
                     override fun onAnimationEnd(animator: Animator) {
                         visibility = GONE
+                        scaleY = 1f
+                        translationY = 0f
                     }
 
                     override fun onAnimationCancel(animator: Animator) {}
