@@ -27,6 +27,7 @@ class VoiceNotJoinedIslandView @JvmOverloads constructor(
         // Index 0 is the first attribute of the styleable, so reordering its attributes changes
         // what is read here.
         val isSuperGroup = ta.getBoolean(0, false)
+        ta.recycle()
         // This only sets the initial texts; show() can replace them later.
         updateTexts(isSuperGroup)
     }
