@@ -194,7 +194,7 @@ class AppReportEventUtil {
 
         fun reportAudioChatroomExit(context: Context, channelId: Long, groupId: Long, duration: Long) {
             AnalyticsFacade.trackEventWithParams(context, "exit_audio_chatroom",
-                mapOf("groupId" to channelId, "channelId" to groupId, "ut" to duration))
+                mapOf("groupId" to groupId, "channelId" to channelId, "ut" to duration))
         }
 
         fun reportArticleShare(
