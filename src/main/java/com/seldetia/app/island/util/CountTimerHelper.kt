@@ -33,6 +33,7 @@ class CountTimerHelper {
     ) {
         // Counts down from total to 0 inclusive, so total 3 emits 3, 2, 1, 0. A delay follows each
         // value, including 0. A negative total emits nothing.
+        job?.cancel()
         job = flow {
             var count = total
             while (count >= 0) {
