@@ -105,8 +105,9 @@ public class DodoUrlBuilder {
     public static String buildVillagersMoveUrl(long creator, String avatar, String name) {
         String avatarUrl = "";
         try {
-            // Only the avatar is URL-encoded; name goes into the fragment as given.
+            // The avatar and the name are URL-encoded before going into the fragment.
             avatarUrl = URLEncoder.encode(avatar, "utf-8");
+            name = URLEncoder.encode(name, "utf-8").replace("+", "%20");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -179,14 +180,14 @@ public class DodoUrlBuilder {
     // 2. 分享页面链接: https://xx.com/p/xx
     public static List<String> getSharePagePatterns() {
         // /p.* also matches paths such as /poap/12, so this overlaps getPoapPatterns.
-        return Arrays.asList(new String[]{"^https://(www.)?(site.example|web-test.site.example)/p.*"});
+        return Arrays.asList(new String[]{"^https://(www\\.)?(site\\.example|web-test\\.site\\.example)/p.*"});
     }
 
     // 3. 活动配置页
     public static List<String> getActivityPatterns() {
         // An optional /test segment, then at least one name=value pair, e.g.
         // .../app/activity.html?id=7.
-        return Arrays.asList(new String[]{"^https://static.site.example/app(/test)?/activity.html([?|&]\\w+=\\w+)+"});
+        return Arrays.asList(new String[]{"^https://static\\.site\\.example/app(/test)?/activity\\.html([?|&]\\w+=\\w+)+"});
     }
 
     // 4. app_link Url
@@ -214,7 +215,7 @@ public class DodoUrlBuilder {
 
     // POAP 页面
     public static List<String> getPoapPatterns() {
-        return Arrays.asList(new String[]{"^https://(www.)?(site.example|web-test.site.example)/poap/\\d+"});
+        return Arrays.asList(new String[]{"^https://(www\\.)?(site\\.example|web-test\\.site\\.example)/poap/\\d+"});
     }
 
     // 名片地址
@@ -226,7 +227,7 @@ public class DodoUrlBuilder {
     public static List<String> getIslandSharePatterns() {
         // One to three numeric path segments, optionally followed by up to two inv/auth
         // parameters, e.g. /s/12 or /s/12/34?inv=ab&auth=cd.
-        return Arrays.asList(new String[]{"^https://(www.)?(site.example|web-test.site.example)/s(/[0-9]+){1,3}(\\?(inv|auth)=\\w+((\\&|\\?)(inv|auth)=\\w+)?)?"});
+        return Arrays.asList(new String[]{"^https://(www\\.)?(site\\.example|web-test\\.site\\.example)/s(/[0-9]+){1,3}(\\?(inv|auth)=\\w+((\\&|\\?)(inv|auth)=\\w+)?)?"});
     }
 
 }
