@@ -79,13 +79,14 @@ public class FileCache {
         BufferedReader in = null;
         try {
             in = new BufferedReader(new FileReader(file));
-            String readString = "";
-            String currentLine;
-            // Lines are joined without their line breaks, so a value that held newlines comes back
-            // without them.
-            while ((currentLine = in.readLine()) != null) {
-                readString += currentLine;
+            StringBuilder sb = new StringBuilder();
+            char[] buf = new char[1024];
+            int n;
+            // The whole file is read as is, so a value that held newlines comes back with them.
+            while ((n = in.read(buf)) != -1) {
+                sb.append(buf, 0, n);
             }
+            String readString = sb.toString();
             // Values without a valid time header never expire.
             if (!CacheDataUtil.isExpired(readString)) {
                 return CacheDataUtil.extractValue(readString);
@@ -121,6 +122,10 @@ public class FileCache {
         File file = store.buildFile(key);
         if (!file.exists()) {
             file.getParentFile().mkdirs();
+        } else {
+            store.timestamps.remove(file);
+            store.currentSize.addAndGet(-file.length());
+            store.currentCount.addAndGet(-1);
         }
         BufferedWriter bw = null;
         try {
@@ -228,9 +233,11 @@ public class FileCache {
          */
         private File getFile(String key) {
             File file = buildFile(key);
-            Long cur = System.currentTimeMillis();
-            file.setLastModified(cur);
-            timestamps.put(file, cur);
+            if (file.exists()) {
+                Long cur = System.currentTimeMillis();
+                file.setLastModified(cur);
+                timestamps.put(file, cur);
+            }
             return file;
         }
 
@@ -258,9 +265,9 @@ public class FileCache {
             // 处理缓存大小超限的清理
             long newFileSize = fileSize(newFile);
             long size = currentSize.get();
-            // Then evicts until the new file's bytes fit. evictOldest returns 0 once nothing is
-            // tracked.
-            while (size + newFileSize > maxSize) {
+            // Then evicts until the new file's bytes fit or nothing is left to evict. evictOldest
+            // returns 0 once nothing is tracked.
+            while (size + newFileSize > maxSize && !timestamps.isEmpty()) {
                 long removeFileSize = evictOldest();
                 size = currentSize.addAndGet(-removeFileSize);
             }
@@ -277,8 +284,15 @@ public class FileCache {
          * @return
          */
         private boolean deleteEntry(String key) {
-            File file = getFile(key);
-            return file.delete();
+            File file = buildFile(key);
+            long size = fileSize(file);
+            boolean deleted = file.delete();
+            timestamps.remove(file);
+            if (deleted) {
+                currentSize.addAndGet(-size);
+                currentCount.addAndGet(-1);
+            }
+            return deleted;
         }
 
 
