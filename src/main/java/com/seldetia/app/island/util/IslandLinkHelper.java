@@ -695,9 +695,9 @@ public class IslandLinkHelper {
 
         Date date = new Date(time);
 
-        // The year is checked first, then today, then yesterday. Any other date in this year shows
-        // month and day without the year.
-        if (isSameYear(date)) {
+        // The year (or yesterday, which may fall in the previous year) is checked first, then
+        // today, then yesterday. Any other date in this year shows month and day without the year.
+        if (isSameYear(date) || isYesterday(date)) {
             if (isSameDay(date)) {  //今天
                 formatStr = todayTimeFormat.format(date);
             } else if (isYesterday(date)) { //昨天
@@ -1160,7 +1160,7 @@ public class IslandLinkHelper {
                 com.seldetia.app.common.util.Logger.INSTANCE.debugTagged("baize_gadget", "匹配到群活动链接：" + originalLink);
 
                 String encodedQuery = Uri.parse(originalLink).getEncodedQuery();
-                Uri uri = Uri.parse("app://gadget/45" + "?" + encodedQuery);
+                Uri uri = Uri.parse("app://gadget/45" + (encodedQuery != null ? "?" + encodedQuery : ""));
 
                 com.seldetia.app.common.util.Logger.INSTANCE.debugTagged("baize_gadget", "query：" + encodedQuery + " uri:" + uri.toString());
                 openGadget(activity, gadgetId, uri);
