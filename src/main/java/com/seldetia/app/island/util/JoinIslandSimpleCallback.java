@@ -64,10 +64,14 @@ class JoinIslandSimpleCallback implements ResultCallback<IslandResultEntity> {
     }
 
     /**
-     * An error only shows the text; no task is ended.
+     * An error shows the text and ends the island task.
      */
     @Override
     public void onError(int errorCode, String error) {
+        //结束当前Activity并继续执行下一个新的Activity
+        ClientApiTaskStackManager.INSTANCE.clearAllTasks();
+        ClientApiTaskStackManager.INSTANCE.onTaskFinished(activity, "island");
+
         ToastUtils2.show(error);
     }
 }
