@@ -36,6 +36,9 @@ class SoundPlayer private constructor() {
     // 存储id和soundId的映射关系
     private val soundIds = HashMap<Int, Int>()
 
+    // 存储加载中的soundId和id的映射关系
+    private val pendingIds = HashMap<Int, Int>()
+
     /**
      * 播放音频
      *
@@ -63,11 +66,13 @@ class SoundPlayer private constructor() {
             // Loading is asynchronous. The first request for a rawId plays from the completion
             // callback, which caches the soundId so later requests play at once. The pool holds
             // one listener, so each load replaces it.
-            soundPool.load(AppContext.context, rawId, 1)
+            pendingIds[soundPool.load(AppContext.context, rawId, 1)] = rawId
             soundPool.setOnLoadCompleteListener { pool, soundId, status ->
                 Logger.debugTagged("baize_SoundUtil", "加载音频完成 SoundID：$soundId status:$status")
                 // 加载完成后再进行播放
-                soundIds[rawId] = soundId // 将soundId存入集合中，拿到Id以后再次播放不用加载
+                val loadedRawId = pendingIds.remove(soundId)
+                if (status != 0 || loadedRawId == null) return@setOnLoadCompleteListener
+                soundIds[loadedRawId] = soundId // 将soundId存入集合中，拿到Id以后再次播放不用加载
                 pool.play(
                         soundId,
                         1f,
