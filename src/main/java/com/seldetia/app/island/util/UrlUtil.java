@@ -55,22 +55,22 @@ public class UrlUtil {
 
         SpannableStringBuilder spannableString = new SpannableStringBuilder(text);
         // url_1 匹配带协议头的Url
-        Pattern url_1 = Pattern.compile("([\\s>])([\\w]+?://[\\w\\\\x80-\\\\xff\\#$%&~/.\\-;:=,?@\\[\\]+]*)");
+        Pattern url_1 = Pattern.compile("(^|[\\s>])([\\w]+?://[\\w\\\\x80-\\\\xff\\#$%&~/.\\-;:=,?@\\[\\]+]*)");
         Matcher matcher = url_1.matcher(spannableString);
 
         while (matcher.find()) {
-            if (!TextUtils.isEmpty(matcher.group())) {
-                return matcher.group();
+            if (!TextUtils.isEmpty(matcher.group(2))) {
+                return matcher.group(2);
             }
         }
 
         // url_3 匹配Url格式为    www. | ftp.    为开头的url
-        Pattern url_3 = Pattern.compile("([\\s>])((www|ftp)\\.[\\w\\\\x80-\\\\xff\\#$%&~/.\\-;:=,?@\\[\\]+]*)");
+        Pattern url_3 = Pattern.compile("(^|[\\s>])((www|ftp)\\.[\\w\\\\x80-\\\\xff\\#$%&~/.\\-;:=,?@\\[\\]+]*)");
         matcher.reset();
         matcher = url_3.matcher(spannableString);
         while (matcher.find()) {
-            if (!TextUtils.isEmpty(matcher.group())) {
-                return matcher.group();
+            if (!TextUtils.isEmpty(matcher.group(2))) {
+                return matcher.group(2);
             }
         }
         return "";
