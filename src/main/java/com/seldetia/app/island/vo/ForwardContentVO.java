@@ -43,6 +43,7 @@ public class ForwardContentVO implements Parcelable {
     // 将对象写入 Parcel
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(this.sourceIslandId);
         dest.writeLong(this.islandId);
         dest.writeLong(this.targetChannelId);
         dest.writeInt(this.relatedType);
@@ -57,6 +58,7 @@ public class ForwardContentVO implements Parcelable {
 
     // 从 Parcel 构造对象
     protected ForwardContentVO(Parcel in) {
+        this.sourceIslandId = in.readLong();
         this.islandId = in.readLong();
         this.targetChannelId = in.readLong();
         this.relatedType = in.readInt();
