@@ -160,6 +160,10 @@ open class UserListFreeModeAdapter(listData: MutableList<IsLiveVoiceStateEntity>
             if (data[data.lastIndex].id == -1L) {
                 data.removeAt(data.lastIndex)
             }
+            // The 'more' row at index 59 is likewise turned back into the user it covered.
+            if (data.size > 59 && data[59].id == -2L) {
+                if (lst.size > 59) data[59] = lst[59] else data.removeAt(59)
+            }
         }
 
         if (lst.size < data.size || rankUpdate) {

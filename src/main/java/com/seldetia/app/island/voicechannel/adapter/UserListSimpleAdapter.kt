@@ -110,6 +110,10 @@ class UserListSimpleAdapter(listData: MutableList<IsLiveVoiceStateEntity>) :
             // Removed so indices in lst line up with data.
             data.removeAt(data.lastIndex)
         }
+        // The 'more' row at index 59 is likewise turned back into the user it covered.
+        if (data.size > 59 && data[59].id == -2L) {
+            if (lst.size > 59) data[59] = lst[59] else data.removeAt(59)
+        }
 
         // Shrinking, a rank change or a refresh that names no changed rows (e.g. a guest back among
         // the audience, not at its end) replaces every row.
