@@ -201,6 +201,7 @@ class VoiceChannelSendSeiHelper {
     private fun startSendTimer() {
         Logger.error("alex :Thread.currentThread():" + Thread.currentThread().name + ":" + Thread.currentThread().id)
         // The timer thread is not a daemon, so it keeps running until reset cancels it.
+        sendTimer?.cancel()
         val timer = Timer("time to sendStreamMessage", false)
 
         // Runs on the timer thread, not the caller's thread. The first tick is after 200 ms, then
@@ -213,7 +214,7 @@ class VoiceChannelSendSeiHelper {
                         val sendJson = getSendJsonData()
                         Logger.error("alex sendJson:" + "+Thread.currentThread():" + Thread.currentThread().name + ":" + Thread.currentThread().id + "：time：" + System.currentTimeMillis())
                         if (sendJson != null) {
-                            liveManager?.sendSeiMessage(sessionId!!, sendJson!!)
+                            sessionId?.let { liveManager?.sendSeiMessage(it, sendJson) }
                         }
                     }
                 }
