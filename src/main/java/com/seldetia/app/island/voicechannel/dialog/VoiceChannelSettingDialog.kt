@@ -268,6 +268,10 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
      * 切换全体静音：开启时弹出二次确认对话框，关闭时直接更新
      */
     private fun onAllMuteChanged(switchButton: CompoundButton?, isChecked: Boolean) {
+        if (isChecked && ignoreNextUpdate) {
+            ignoreNextUpdate = false
+            return
+        }
         // This must run before the status is changed, so originalStatus holds the old value for
         // the rollback in onError.
         bindPendingPermission(viewBinding.version, allMutePermission)
@@ -290,6 +294,7 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
                     // denied state. ignoreNextUpdate, set just above, stops that reset from being
                     // submitted.
                     viewBinding.version.setMenuCheckState(allMutePermission?.state?.isDenied == true)
+                    allMutePermission?.state?.status = originalStatus
                     dialog.dismiss()
                 },
             )
@@ -305,6 +310,10 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
      * 切换禁止聊天：开启时弹出二次确认对话框，关闭时直接更新
      */
     private fun onForbidChatChanged(switchButton: CompoundButton?, isChecked: Boolean) {
+        if (isChecked && ignoreNextUpdate) {
+            ignoreNextUpdate = false
+            return
+        }
         bindPendingPermission(viewBinding.edit, forbidChatPermission)
         if (isChecked) {
             SimpleDialogUtils.showTwoButtonDialog(
@@ -322,6 +331,7 @@ class VoiceChannelSettingDialog : BaseBottomDialogFragment() {
                 { dialog ->
                     ignoreNextUpdate = true
                     viewBinding.edit.setMenuCheckState(forbidChatPermission?.state?.isDenied == true)
+                    forbidChatPermission?.state?.status = originalStatus
                     dialog.dismiss()
                 },
             )
