@@ -79,11 +79,13 @@ class UserListContainerFragment : BaseMvvmFragment(R.layout.scroll_refresh) {
         guestsFragment?.handleEvent(event)
         // The audience text is set first and then, in social mode, overwritten by updateCountText
         // with the audience fragment's own count.
-        updateAudienceCount()
-        if (this.mViewBinding.refreshLayout.isRefreshing()) {
-            this.mViewBinding.refreshLayout.finishRefresh()
+        if (view != null) {
+            updateAudienceCount()
+            if (this.mViewBinding.refreshLayout.isRefreshing()) {
+                this.mViewBinding.refreshLayout.finishRefresh()
+            }
+            updateCountText()
         }
-        updateCountText()
         if (event.isFullSync) {
             (this.parentFragment as? VoiceChannelFragment)?.resetScrollView(force = true)
         }
