@@ -128,8 +128,8 @@ class UserListGuestsFragment : BaseMvvmFragment(R.layout.max_height_list) {
         // to them.
         adapter?.data?.clear()
         adapter?.setNewInstance(
-            IsLiveManager.getInstance().guestsListHelper
-                ?.guestVoiceStates!!
+            ArrayList(IsLiveManager.getInstance().guestsListHelper
+                ?.guestVoiceStates!!)
         )
         adapter?.notifyDataSetChanged()
     }
