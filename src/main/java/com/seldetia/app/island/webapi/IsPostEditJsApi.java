@@ -260,6 +260,9 @@ public class IsPostEditJsApi {
         }
 
         IslandLinkHelper.handleLinkDefault(mContext, scheme);
+        if (handler != null) {
+            handler.complete(true);
+        }
     }
 
     @JavascriptInterface
@@ -282,18 +285,20 @@ public class IsPostEditJsApi {
             menuList.add(array.getString(i));
         }
 
-        mImageBottom = new BottomMenuDialog(mContext);
-        mImageBottom.setItemsArray(menuList.toArray(new String[0]));
-        mImageBottom.showDialog(mContext);
+        mContext.runOnUiThread(() -> {
+            mImageBottom = new BottomMenuDialog(mContext);
+            mImageBottom.setItemsArray(menuList.toArray(new String[0]));
+            mImageBottom.showDialog(mContext);
 
-        mImageBottom.setActionListener((data, position) -> {
-            if (imageSelectPostionEntity == null) {
-                imageSelectPostionEntity = new ImageSelectPostionEntity();
-            }
-            imageSelectPostionEntity.tapIndex = position;
-            if (handler != null) {
-                handler.complete(imageSelectPostionEntity);
-            }
+            mImageBottom.setActionListener((data, position) -> {
+                if (imageSelectPostionEntity == null) {
+                    imageSelectPostionEntity = new ImageSelectPostionEntity();
+                }
+                imageSelectPostionEntity.tapIndex = position;
+                if (handler != null) {
+                    handler.complete(imageSelectPostionEntity);
+                }
+            });
         });
     }
 
