@@ -150,7 +150,7 @@ public class AccountLogic extends BaseLogic {
         User user = RepositoryFactory.createUserRepository().getByUid(uid);
         if (user == null) {
             user = new User();
-                user.setId(getLoginedUid());
+                user.setId(uid);
                 user.setUpdateTime(System.currentTimeMillis());
         }
         return user;
@@ -209,7 +209,7 @@ public class AccountLogic extends BaseLogic {
         addSubscription(mRestClient.setIntoMyBlackList(uid), new ResultCallback<StatusResultEntity>() {
             @Override
             public void onFinish(StatusResultEntity entity) {
-                ConversationManager.getInstance().removeBlacklisted(uid);
+                ConversationManager.getInstance().addBlacklisted(uid);
                 if (cb != null) {
                     cb.onFinish(entity);
                 }
@@ -332,11 +332,11 @@ public class AccountLogic extends BaseLogic {
                     cb.onFinish((CommonListResultEntity<NftLinkAddressesEntity>) it.getResult().getData());
                 } else {
                     // Defaults are -1 and "" when no response object is available. Otherwise the
-                    // response's own status and message are used.
+                    // response's own status, when present, and message are used.
                     int status = -1;
                     String errorMsg = "";
                     if (it.isCompleted() && it.getResult() != null) {
-                        status = it.getResult().getStatus();
+                        status = it.getResult().getStatus() != null ? it.getResult().getStatus() : status;
                         errorMsg = it.getResult().getErrorMsg();
                     }
                     cb.onError(status, errorMsg);
@@ -359,7 +359,7 @@ public class AccountLogic extends BaseLogic {
                     int status = -1;
                     String errorMsg = "";
                     if (it.isCompleted() && it.getResult() != null) {
-                        status = it.getResult().getStatus();
+                        status = it.getResult().getStatus() != null ? it.getResult().getStatus() : status;
                         errorMsg = it.getResult().getErrorMsg();
                     }
                     cb.onError(status, errorMsg);
@@ -776,7 +776,7 @@ public class AccountLogic extends BaseLogic {
                     int status = -1;
                     String errorMsg = "";
                     if (it.isCompleted() && it.getResult() != null) {
-                        status = it.getResult().getStatus();
+                        status = it.getResult().getStatus() != null ? it.getResult().getStatus() : status;
                         errorMsg = it.getResult().getErrorMsg();
                     }
                     cb.onError(status, errorMsg);
