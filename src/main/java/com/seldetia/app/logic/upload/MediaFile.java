@@ -53,6 +53,27 @@ public class MediaFile implements java.io.Serializable {
         return file;
     }
 
+    private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
+        Uri u = uri;
+        uri = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            uri = u;
+        }
+        out.writeObject(u == null ? null : u.toString());
+    }
+
+    private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        try {
+            Object s = in.readObject();
+            uri = s == null ? null : Uri.parse((String) s);
+        } catch (java.io.OptionalDataException e) {
+            // Written without the uri string; uri stays as read.
+        }
+    }
+
     public int getType() { return type; }
     public void setType(int type) { this.type = type; }
     public String getPath() { return path; }
