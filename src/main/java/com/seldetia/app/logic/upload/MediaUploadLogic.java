@@ -213,7 +213,7 @@ public class MediaUploadLogic extends BaseLogic {
                     @Override
                     public void onError(String errorString) {
                         uploadParams.setStatus(1);
-                        uploadCallback.onError(uploadParams, mContext.getString(R.string.save_video_fails));
+                        Logger.f("uploadVideoMedia upload error " + errorString);
                     }
                 });
             }
@@ -310,7 +310,7 @@ public class MediaUploadLogic extends BaseLogic {
                     public void onError(String errorString) {
                         uploadParams.setStatus(1);
                         uploadParams.cmtParams = cmtParams;
-                        uploadCallback.onError(uploadParams, mContext.getString(R.string.save_video_fails));
+                        Logger.f("uploadVideoMedia upload error " + errorString);
                     }
                 });
             }
@@ -396,7 +396,7 @@ public class MediaUploadLogic extends BaseLogic {
                     @Override
                     public void onError(String errorString) {
                         uploadParams.setStatus(1);
-                        uploadCallback.onError(uploadParams, mContext.getString(R.string.save_video_fails));
+                        Logger.f("uploadVideoMedia upload error " + errorString);
                     }
                 });
             }
@@ -490,7 +490,7 @@ public class MediaUploadLogic extends BaseLogic {
                                         @Override
                                         public void onError(String errorString) {
                                             uploadParams.setStatus(1);
-                                            uploadCallback.onError(uploadParams, mContext.getString(R.string.upload_file_fails));
+                                            Logger.f("SendFile upload error!! " + errorString);
                                         }
                                     });
                         }
