@@ -56,7 +56,7 @@ public class MqttManager {
 
     private static final String HOST_PREFIX = "tcp://";
 
-    private static MqttManager instance = null;
+    private static volatile MqttManager instance = null;
 
     private MqttAndroidClient mqClient = null;
     private String host = MqttConstants.HOST;
@@ -478,6 +478,7 @@ public class MqttManager {
         if (closeOldIfExists) {
             if (mqClient != null) {
                 mqClient.unregisterResources();
+                mqClient.close();
             }
 
             mqClient = null;
@@ -562,6 +563,7 @@ public class MqttManager {
                 mqClient = null;
             }
         } catch (Exception e) {
+            mqClient = null;
         }
     }
 
@@ -593,10 +595,17 @@ public class MqttManager {
         }
 
         mPendingTopicList.clear();
-        mTopicCache.resetAllCount();
         List<String> topicList = mTopicCache.getSuccessTopicList();
+        Map<String, Integer> countMap = new HashMap<>();
         for (String topic : topicList) {
-            subscribeTopic(topic);
+            countMap.put(topic, mTopicCache.getTopicCount(topic));
+        }
+        mTopicCache.resetAllCount();
+        for (String topic : topicList) {
+            int subCount = Math.max(1, countMap.get(topic));
+            for (int i = 0; i < subCount; i++) {
+                subscribeTopic(topic);
+            }
         }
     }
 
@@ -658,6 +667,11 @@ public class MqttManager {
                 }
             });
         } catch (Exception e) {
+            mTopicCache.setTopicFail(topic);
+
+            if (needCheck) {
+                startCheckSubTimer();
+            }
         }
     }
 
@@ -760,7 +774,7 @@ public class MqttManager {
          *
          * @return true - 订阅数量已经为0，需要执行取消订阅操作
          */
-        boolean removeTopicAndCheckIfNeedUnsub(String topic) {
+        synchronized boolean removeTopicAndCheckIfNeedUnsub(String topic) {
             int count = 0;
             SubState subTopic = topicMap.get(topic);
             if (null != subTopic) {
@@ -775,18 +789,18 @@ public class MqttManager {
             return count == 0;
         }
 
-        void resetAllCount() {
+        synchronized void resetAllCount() {
             ListStream.of(topicMap.values())
                     .forEach(state -> {
                         state.resetCount();
                     });
         }
 
-        void removeTopicTotally(String topic) {
+        synchronized void removeTopicTotally(String topic) {
             topicMap.remove(topic);
         }
 
-        void addSubTopic(String topic) {
+        synchronized void addSubTopic(String topic) {
             SubState subTopic = topicMap.get(topic);
             if (null == subTopic) {
                 subTopic = new SubState();
@@ -797,7 +811,7 @@ public class MqttManager {
             subTopic.setStatus(SubState.SUCCESS);
         }
 
-        void setTopicFail(String topic) {
+        synchronized void setTopicFail(String topic) {
             SubState state = topicMap.get(topic);
             if (null == state) {
                 state = new SubState();
@@ -807,20 +821,25 @@ public class MqttManager {
             state.setStatus(SubState.FAIL);
         }
 
-        int getFailCount() {
+        private synchronized int getTopicCount(String topic) {
+            SubState state = topicMap.get(topic);
+            return state != null ? state.count : 0;
+        }
+
+        synchronized int getFailCount() {
             return (int) ListStream.of(topicMap.values())
                     .filter(state -> state.isFail())
                     .count();
         }
 
-        List<String> getFailTopicList() {
+        synchronized List<String> getFailTopicList() {
             return ListStream.of(topicMap.entrySet())
                     .filter(entry -> entry.getValue() != null && entry.getValue().isFail())
                     .map(entry -> entry.getKey())
                     .toList();
         }
 
-        List<String> getSuccessTopicList() {
+        synchronized List<String> getSuccessTopicList() {
             return ListStream.of(topicMap.entrySet())
                     .filter(entry -> entry.getValue() != null && entry.getValue().isSuccess())
                     .map(entry -> entry.getKey())
@@ -828,7 +847,7 @@ public class MqttManager {
         }
 
         public @Override
-        String toString() {
+        synchronized String toString() {
             StringBuilder sb = new StringBuilder();
             ListStream.of(topicMap.entrySet())
                     .forEach(entry -> {
