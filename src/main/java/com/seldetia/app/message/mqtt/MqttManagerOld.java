@@ -42,7 +42,7 @@ import timer.RxTimer;
 
 public class MqttManagerOld {
     private static final String LOG_TAG = "[" + MqttManagerOld.class.getSimpleName() + "] ";
-    private static MqttManagerOld instance = null;
+    private static volatile MqttManagerOld instance = null;
     private String token;
     private MqConfigEntity config;
     private MqttClient mqClient = null;
@@ -99,8 +99,10 @@ public class MqttManagerOld {
         if ("$SYS/tokenExpireNotice".equals(topic) || "$SYS/tokenInvalidNotice".equals(topic)) {
             Logger.d(LOG_TAG, "============> Token is invalid!");
             ReportManager.getInstance().report("mqtt token is invalid!");
-            release();
-            connect();
+            AsyncTask.execute(() -> {
+                release();
+                connect();
+            });
             return true;
         }
         return false;
@@ -133,10 +135,20 @@ public class MqttManagerOld {
 
             mqClient.connect(connOpts);
             EventBus.getDefault().post(MqttStateChangeEvent.connected);
-            mTopicCache.resetAllCount();
             List<String> topicList = mTopicCache.getSuccessTopicList();
+            Map<String, Integer> countMap = new HashMap<>();
             for (String topic : topicList) {
-                subscribeTopic(topic);
+                countMap.put(topic, mTopicCache.getTopicCount(topic));
+            }
+            mTopicCache.resetAllCount();
+            for (String topic : topicList) {
+                int subCount = Math.max(1, countMap.get(topic));
+                for (int i = 0; i < subCount; i++) {
+                    subscribeTopic(topic);
+                }
+            }
+            if (mTopicCache.getFailCount() > 0) {
+                startCheckSubTimer();
             }
             Logger.d(LOG_TAG, "connect success!!! topic size=" + topicList.size());
         } catch (Exception e) {
@@ -352,22 +364,25 @@ public class MqttManagerOld {
 
     public void release() {
         Logger.d(LOG_TAG, "[release]");
-        if (isConnected()) {
+        if (mqClient != null) {
             try {
                 Logger.d(LOG_TAG, "[release] mqtt disconnect");
                 mqClient.disconnect();
-                mqClient.close();
-                mqClient = null;
-
-                if (mReconnectTimer != null) {
-                    mReconnectTimer.cancel();
-                }
-                if (mCheckSubTimer != null) {
-                    mCheckSubTimer.cancel();
-                }
             } catch (MqttException me) {
                 me.printStackTrace();
             }
+            try {
+                mqClient.close();
+            } catch (MqttException me) {
+                me.printStackTrace();
+            }
+            mqClient = null;
+        }
+        if (mReconnectTimer != null) {
+            mReconnectTimer.cancel();
+        }
+        if (mCheckSubTimer != null) {
+            mCheckSubTimer.cancel();
         }
     }
 
@@ -446,6 +461,10 @@ public class MqttManagerOld {
 
     public void subscribeTopic(String topic, boolean doWithFailParam) {
         if (!isConnected()) {
+            mTopicCache.setTopicFail(topic);
+            if (doWithFailParam) {
+                startCheckSubTimer();
+            }
             return;
         }
         try {
@@ -469,12 +488,12 @@ public class MqttManagerOld {
 
         }
 
-        void resetAllCount() {
+        synchronized void resetAllCount() {
             ListStream.of(topicMap.values())
                     .forEach(state -> state.resetCount());
         }
 
-        void addSubTopic(String topic) {
+        synchronized void addSubTopic(String topic) {
             SubState state = topicMap.get(topic);
             if (state == null) {
                 state = new SubState();
@@ -484,7 +503,7 @@ public class MqttManagerOld {
             state.setStatus(SubState.SUCCESS);
         }
 
-        void setTopicFail(String topic) {
+        synchronized void setTopicFail(String topic) {
             SubState state = topicMap.get(topic);
             if (state == null) {
                 state = new SubState();
@@ -493,34 +512,39 @@ public class MqttManagerOld {
             state.setStatus(SubState.FAIL);
         }
 
-        boolean removeTopicAndCheckIfNeedUnsub(String topic) {
+        synchronized boolean removeTopicAndCheckIfNeedUnsub(String topic) {
             SubState state = topicMap.get(topic);
             int count = 0;
             if (state != null) {
                 state.dec();
-                state.setStatus(SubState.FAIL);
                 count = state.count;
                 if (count == 0) {
+                    state.setStatus(SubState.FAIL);
                     topicMap.remove(topic);
                 }
             }
             return count == 0;
         }
 
-        int getFailCount() {
+        synchronized int getTopicCount(String topic) {
+            SubState state = topicMap.get(topic);
+            return state != null ? state.count : 0;
+        }
+
+        synchronized int getFailCount() {
             return (int) ListStream.of(topicMap.values())
                     .filter(state -> state.isFail())
                     .count();
         }
 
-        List<String> getFailTopicList() {
+        synchronized List<String> getFailTopicList() {
             return ListStream.of(topicMap.entrySet())
                     .filter(entry -> entry.getValue() != null && entry.getValue().isFail())
                     .map(entry -> entry.getKey())
                     .toList();
         }
 
-        List<String> getSuccessTopicList() {
+        synchronized List<String> getSuccessTopicList() {
             return ListStream.of(topicMap.entrySet())
                     .filter(entry -> entry.getValue() != null && entry.getValue().isSuccess())
                     .map(entry -> entry.getKey())
