@@ -106,6 +106,7 @@ class AnyWebActivity : BaseMvvmActivity(R.layout.activity_any_web) {
 
     override fun onDestroy() {
         mBinding.content.removeAllViews()
+        mWebView.destroy()
         ActivityStack.remove(this)
         super.onDestroy()
     }
@@ -120,7 +121,7 @@ class AnyWebActivity : BaseMvvmActivity(R.layout.activity_any_web) {
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
             view.loadUrl(url!!)
-            return false
+            return true
         }
 
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler, error: SslError?) {
