@@ -154,8 +154,6 @@ class GeneralNftAccountConnectActivity : BaseMvvmActivity(2131558555) {
         }
         viewModel.bindNftWallConfirmResult.observeState(this) {
             onSuccess { data ->
-                EventBus.getDefault().post(AccountRefreshEvent())
-
                 // A null list only shows a toast, an empty list opens the status dialog and keeps
                 // this screen open, and only a non-empty list adds the card, posts the refresh
                 // events and finishes.
@@ -280,6 +278,7 @@ class GeneralNftAccountConnectActivity : BaseMvvmActivity(2131558555) {
     }
 
     private fun startCountdown() {
+        val entityId = accountEntity?.id ?: return
         val value = binding.nameInput.text.toString()
         if (TextUtils.isEmpty(value)) {
             ToastUtils2.show(2131886525)
@@ -288,15 +287,13 @@ class GeneralNftAccountConnectActivity : BaseMvvmActivity(2131558555) {
                 // A masked value stands for the account's own mobile number
                 val phone = account?.mobile
                 if (phone != null) {
-                    viewModel.nftWalletSendSms(accountEntity!!.id, phone)
+                    viewModel.nftWalletSendSms(entityId, phone)
                 }
             } else {
-                viewModel.nftWalletSendSms(accountEntity!!.id, value)
+                viewModel.nftWalletSendSms(entityId, value)
             }
             countDownTimer.start()
         }
-
-        countDownTimer.start()
     }
 
     private fun refreshConfirmState() {
@@ -346,13 +343,14 @@ class GeneralNftAccountConnectActivity : BaseMvvmActivity(2131558555) {
 
         // The name field holds the masked mobile when bindEvents prefilled it, so the account's
         // real mobile is sent instead; with no mobile on the account nothing is submitted.
+        val entityId = accountEntity?.id ?: return
         if (name.contains("*")) {
             val phoneNumber = account?.mobile
             if (phoneNumber != null) {
-                viewModel.bindNftWallConfirm(accountEntity!!.id, phoneNumber, email, phone)
+                viewModel.bindNftWallConfirm(entityId, phoneNumber, email, phone)
             }
         } else {
-            viewModel.bindNftWallConfirm(accountEntity!!.id, name, email, phone)
+            viewModel.bindNftWallConfirm(entityId, name, email, phone)
         }
     }
 

@@ -177,8 +177,6 @@ class UCopyrightActivity : BaseMvvmActivity(R.layout.activity_ucopyright) {
         }
         viewModel.bindUCopyrightResult.observeState(this) {
             onSuccess {
-                // The account refresh is posted on every success, including an empty bind list.
-                EventBus.getDefault().post(AccountRefreshEvent())
                 val list = it.list as MutableList<WalletBindEntity>
                 if (list.isNotEmpty()) {
                     viewModel.islandAddNftCard(4)
@@ -253,7 +251,6 @@ class UCopyrightActivity : BaseMvvmActivity(R.layout.activity_ucopyright) {
         } else {
             ToastUtils2.show(R.string.account_empty)
         }
-        countDownTimer.start()
     }
     override fun onDestroy() {
         // Stop the countdown so it no longer updates the view after destroy.
