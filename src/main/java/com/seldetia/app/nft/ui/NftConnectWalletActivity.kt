@@ -143,7 +143,7 @@ class NftConnectWalletActivity : BaseMvvmActivity(R.layout.activity_nft_connect_
                             runCatching {
                                 walletConnectKit.personalSign(messageString)
                             }.onSuccess { result ->
-                                val signResult = result.result as String
+                                val signResult = result.result as? String ?: ""
                                 // An empty signature counts as a failed sign. The sign button is
                                 // restored so the user can try again without reconnecting.
                                 if (!TextUtils.isEmpty(signResult)) {
