@@ -63,6 +63,9 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
 
     private var otherUid = 0L
 
+    // 当前用户已设为头像的藏品 id；用户信息返回前为 null
+    private var userNftId: String? = null
+
     // 来源页标识；为 from_user_edit 时，设置成功后关闭藏品墙页与本页
     private var fromPage = ""
 
@@ -174,8 +177,8 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
                     binding.infoSeven.text = getString(if (it.hide == 0) R.string.nft_state_visible else R.string.nft_state_hidden)
                 }
             }
-            // Failures are dropped without a message, and the hide flag keeps its old value.
-            onFailed { _, msg -> }
+            // Failures show the message, and the hide flag keeps its old value.
+            onFailed { _, msg -> ToastUtils2.show(msg) }
         }
 
         viewModel.syncNftResult.observeState(this) {
@@ -203,9 +206,9 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
 
         viewModel.userInfoResult.observeState(this) {
             onSuccess {
-                // bindNftInfo also sets infoSix visibility, so whichever of the user-info and
-                // NFT-info results arrives last decides it. If user info arrives first, the id
-                // compared is the string "null".
+                // bindNftInfo also sets infoSix visibility using the stored id, so the result is the
+                // same whichever of the user-info and NFT-info results arrives last.
+                userNftId = it.user.nftId
                 binding.infoSix.visibility = if (it.user.nftId == nftInfo?.id.toString()) View.GONE else View.VISIBLE
             }
             onFailed { _, msg -> ToastUtils2.show(msg) }
@@ -246,8 +249,8 @@ class NftDetailActivity : BaseMvvmActivity(R.layout.status_card) {
     private fun bindNftInfo() {
         nftInfo?.let {
             binding.infoFive.visibility = if (TextUtils.isEmpty(it.link)) View.GONE else View.VISIBLE
-            // The set-avatar entry starts visible only in the own-item view.
-            binding.infoSix.visibility = if (otherUid <= 0L) View.VISIBLE else View.GONE
+            // The set-avatar entry is visible only in the own-item view when the item is not the current avatar.
+            binding.infoSix.visibility = if (otherUid <= 0L && userNftId != it.id.toString()) View.VISIBLE else View.GONE
             ImageLoader.loadThumbnail(this, binding.iconFirst, it.image,
                 RenderScriptBlurTransformation(applicationContext, 20, 7))
 
