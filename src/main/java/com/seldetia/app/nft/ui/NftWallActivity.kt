@@ -157,9 +157,13 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
                 }
             }
             onFailed { errCode, errMsg ->
-                adapter.setNewInstance(ArrayList())
-                adapter.isUseEmpty = true;
-                adapter.loadMoreModule.isEnableLoadMore = false;
+                if (isRefresh) {
+                    adapter.setNewInstance(ArrayList())
+                    adapter.isUseEmpty = true;
+                    adapter.loadMoreModule.isEnableLoadMore = false;
+                } else {
+                    adapter.loadMoreModule.loadMoreFail()
+                }
                 loadFailed = false;
                 ToastUtils2.show(errMsg)
             }
@@ -205,6 +209,7 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
                 headView.hideView()
                 recommendEmpty = true;
                 ToastUtils2.show(errMsg)
+                requestData(true);
             }
         }
     }
