@@ -134,7 +134,7 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
                 if (hasMore) {
                     adapter.loadMoreModule.loadMoreComplete()
                 }
-                if (it.list?.isEmpty() == true) {
+                if (it.list.isNullOrEmpty()) {
                     // An empty refresh page replaces what was shown. An empty load-more page
                     // leaves existing items in place.
                     if (isRefresh) {

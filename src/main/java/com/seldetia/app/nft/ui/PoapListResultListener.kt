@@ -7,7 +7,7 @@ import com.seldetia.app.util.ext.setShownByFlag
 class PoapListResultListener(private val activity: PoapDetailsActivity) :
     Function1<CommonListResultEntity<PoapDetailHolderItemEntity>, Unit> {
     /**
-     * Only a present but empty list counts as empty below; a missing list falls through.
+     * A missing list counts as empty below, the same as a present but empty list.
      */
     override fun invoke(result: CommonListResultEntity<PoapDetailHolderItemEntity>) {
         activity.hasMore = result.hasMore
@@ -17,8 +17,8 @@ class PoapListResultListener(private val activity: PoapDetailsActivity) :
         if (activity.hasMore) {
             activity.adapter.loadMoreModule.loadMoreComplete()
         }
-        // Only a present but empty list counts as empty; a missing list falls through
-        if (result.list?.isEmpty() == true) {
+        // A missing list counts as empty, the same as a present but empty list
+        if (result.list.isNullOrEmpty()) {
             // On a later page an empty result keeps the rows already shown.
             if (activity.isFetchTop) {
                 activity.header.clEmpty.setShownByFlag(true)
