@@ -243,7 +243,7 @@ public class MultiImageView
 
     /**
      * One effect is built per shape type, using the radius current at that moment. It is reused
-     * afterwards even if the radius changes.
+     * until setCornerRadius changes the radius.
      */
     private CornerPathEffect getCornerPathEffect() {
 
@@ -509,7 +509,7 @@ public class MultiImageView
     }
 
     /**
-     * Only stores the width. The stroke and the image inset change on the next updateShader call.
+     * Stores the width and rebuilds the stroke and the image inset.
      */
     public void setBorderWidth(int borderWidth) {
         if (borderWidth == this.borderWidth) {
@@ -517,6 +517,7 @@ public class MultiImageView
         }
 
         this.borderWidth = borderWidth;
+        updateShader();
     }
 
     @Override
@@ -542,6 +543,9 @@ public class MultiImageView
         }
 
         this.cornerRadius = cornerRadius;
+        if (cornerEffectCache != null) {
+            cornerEffectCache.clear();
+        }
 
         updateShader();
     }
