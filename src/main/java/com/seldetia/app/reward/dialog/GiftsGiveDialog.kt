@@ -354,7 +354,7 @@ class GiftsGiveDialog : BaseDialogFragment() {
                                     }
 
                                     else -> {
-
+                                        ToastUtils2.show("赠送失败")
                                     }
                                 }
                             }
@@ -388,7 +388,7 @@ class GiftsGiveDialog : BaseDialogFragment() {
                                             WalletPayReporter.reportPay(2, 0, viewModel.ownerId)
                                         }
 
-                                        else -> {}
+                                        else -> ToastUtils2.show("赠送失败")
                                     }
                                 }
 
@@ -413,7 +413,7 @@ class GiftsGiveDialog : BaseDialogFragment() {
                                             WalletPayReporter.reportPay(2, 0, viewModel.ownerId)
                                         }
 
-                                        else -> {}
+                                        else -> ToastUtils2.show("赠送失败")
                                     }
                                 }
 
