@@ -175,10 +175,12 @@ class IsChannelGiftListDialog : BaseDialogFragment() {
                 val providers = giftsGiveInfo.list
                 if (!providers.isNullOrEmpty()) {
                     if (viewModel.hasMore) {
-                        binding.refreshLayout.setEnableLoadMore(false)
+                        binding.refreshLayout.setEnableLoadMore(true)
+                        binding.refreshLayout.setNoMoreData(false)
                         binding.refreshLayout.finishRefresh()
                         // On a refresh the old rows are cleared before the new page is added.
                         giveUserAdapter.data.clear()
+                        giveUserAdapter.notifyDataSetChanged()
                     } else {
                         binding.refreshLayout.finishLoadMore()
                     }
