@@ -86,6 +86,7 @@ class PaymentResultActivity : BaseMvvmActivity(R.layout.activity_payment_result)
         if (viewModel.getOrderId().isBlank()) {
             ToastUtils2.show("订单不存在")
             finish()
+            return
         }
         // Posted rather than called directly, so the first query runs after initObserver has
         // registered.
