@@ -44,7 +44,7 @@ class AccountDeleteErrorHandleActivity : ToolbarActivity() {
 
     private fun initView() {
         binding.titleView.setDebouncedClickListener {
-            SimpleDialogUtils.showDefaultConfirmDialog(mActivity, getString(R.string.dialog_labe_confirm_dispose_balance)
+            SimpleDialogUtils.showDefaultConfirmDialog(mActivity, getString(if (handleType == TYPE_HANDLE_BELL) R.string.btn_label_confirm_dispose_bell else R.string.dialog_labe_confirm_dispose_balance)
             ) { _: MaterialDialog ->
                 if (handleType == TYPE_HANDLE_BALANCE) {
                     // selectedItems is held by AccountDeleteActivity, so a confirmation outlives
