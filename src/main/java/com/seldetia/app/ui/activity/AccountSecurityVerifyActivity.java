@@ -55,6 +55,7 @@ public class AccountSecurityVerifyActivity extends ToolbarActivity {
     private ThirdAuth qqAuth;
     private ThirdAuth biliAuth;
     private String phone = "";
+    private Handler countdownHandler;
 
     private String countryCode = "";
     BottomMenuDialog bottomMenuDialog;//底部菜单选择对话框
@@ -84,6 +85,9 @@ public class AccountSecurityVerifyActivity extends ToolbarActivity {
 
     @Override
     protected void onDestroy() {
+        if (countdownHandler != null) {
+            countdownHandler.removeCallbacksAndMessages(null);
+        }
         weChatAuth.destroy();
         qqAuth.destroy();
         super.onDestroy();
@@ -172,7 +176,7 @@ public class AccountSecurityVerifyActivity extends ToolbarActivity {
                     // Each tick shows the remaining seconds and schedules the next one a second
                     // later. The first tick, after 1 s, shows 60 and the last shows 1. The button
                     // is restored after about 61 s.
-                    new Handler() {
+                    countdownHandler = new Handler() {
                         private int leftSeconds = 60;
 
                         @Override
@@ -187,7 +191,8 @@ public class AccountSecurityVerifyActivity extends ToolbarActivity {
                                 binding.leftActionButton.setText(getResources().getString(R.string.get_verify_code_text));
                             }
                         }
-                    }.sendEmptyMessageDelayed(0, 1000);
+                    };
+                    countdownHandler.sendEmptyMessageDelayed(0, 1000);
                 } else {
                     binding.leftActionButton.setEnabled(true);
                     ToastUtils2.show(entity.message);
