@@ -305,11 +305,11 @@ public class ChatActivity extends SwipeBackActivity {
                     binding.frameLayout.setVisibility(View.GONE);
                 }
                 // Stopping the timer here ends the periodic flush that loadInitialMessages
-                // started. Anything still queued is drained only on a timer tick that already
-                // fired.
+                // started. Anything still queued is drained right after it stops.
                 if (refreshTimer != null) {
                     refreshTimer.stop();
                 }
+                flushPendingMessages();
                 // Both flags are cleared together whichever direction was requested, so a
                 // finishing newer load also releases an older one.
                 loadingOlder = false;
@@ -320,16 +320,20 @@ public class ChatActivity extends SwipeBackActivity {
             @Override
             public void onError(int code, String message) {
                 ToastUtils2.show(message);
+                if (refreshTimer != null) {
+                    refreshTimer.stop();
+                }
                 loadingOlder = false;
                 loadingNewer = false;
+                flushPendingMessages();
             }
         });
     }
 
     private void loadInitialMessages() {
 
-        // The newer-page fetch starts after whatever id getMinMessageId returns.
-        latestMessageId = chatAdapter.getMinMessageId();
+        // The newer-page fetch starts after the id of the newest message already shown.
+        latestMessageId = messageList.isEmpty() ? chatAdapter.getMinMessageId() : messageList.get(messageList.size() - 1).getMessageId();
         if (pendingMessages == null) {
             pendingMessages = new LinkedList<>();
         }
@@ -1309,6 +1313,9 @@ public class ChatActivity extends SwipeBackActivity {
         MessageSelectHelper.INSTANCE.release();
         messageManager.clearCurrentConversation(conversationId);
         messageManager.removeListener(conversationListener);
+        if (refreshTimer != null) {
+            refreshTimer.stop();
+        }
         super.onDestroy();
     }
 
@@ -1361,7 +1368,7 @@ public class ChatActivity extends SwipeBackActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SelectTextEvent message) {
-        if (message != null && message.getType() == "recall" && chatAdapter != null && chatAdapter.getSelectedMessage() != null) {
+        if (message != null && "recall".equals(message.getType()) && chatAdapter != null && chatAdapter.getSelectedMessage() != null) {
             messageMenu.selectedMessage = chatAdapter.getSelectedMessage().chatMsg;
             messageMenu.recallMessage();
             messageMenu.selectedMessage = null;
@@ -1557,6 +1564,9 @@ public class ChatActivity extends SwipeBackActivity {
             String path = LocalMediaConverter.toPath(item);
             if (item.getSize() > 104857600L) {
                 ToastUtils2.show(R.string.video_too_large);
+                if (pendingMedia.size() > 0) {
+                    mediaSender.sendMediaItem(pendingMedia.poll());
+                }
                 return;
             }
             MediaFile videoFile = MediaFile.instOfVideo(path, item.getWidth(), item.getHeight(), item.getSize());
@@ -1564,6 +1574,9 @@ public class ChatActivity extends SwipeBackActivity {
             boolean isSaveOk = VideoUtils.saveVideoFrame(path, coverPath);
             if (!isSaveOk) {
                 ToastUtils2.show("无法获取视频封面");
+                if (pendingMedia.size() > 0) {
+                    mediaSender.sendMediaItem(pendingMedia.poll());
+                }
                 return;
             }
             videoFile.setCover(coverPath);
@@ -1596,6 +1609,7 @@ public class ChatActivity extends SwipeBackActivity {
                     @Override
                     public void onTranscodeCanceled() {
                         ToastUtils2.show("压缩取消");
+                        uploadVideo(videoFile, false);
                     }
 
                     @Override
@@ -1632,6 +1646,7 @@ public class ChatActivity extends SwipeBackActivity {
                     @Override
                     public void onTranscodeFailed(@NonNull Throwable throwable) {
                         ToastUtils2.show("压缩失败");
+                        uploadVideo(videoFile, false);
                     }
                 };
                 try {

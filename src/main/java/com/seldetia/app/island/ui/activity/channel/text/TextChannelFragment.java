@@ -5004,6 +5004,7 @@ public class TextChannelFragment extends BaseFragment {
                @Override
                public void onTranscodeCanceled() {
                   ToastUtils2.show("压缩取消");
+                  uploadVideo(media, tagParams, false);
                }
 
                @Override
@@ -5040,6 +5041,7 @@ public class TextChannelFragment extends BaseFragment {
                @Override
                public void onTranscodeFailed(@NonNull final Throwable e) {
                   ToastUtils2.show("压缩失败");
+                  uploadVideo(media, tagParams, false);
                }
             };
             try {
