@@ -185,7 +185,7 @@ public class CountryListActivity extends BaseToolbarSwipeBackActivity {
 
     /**
      * Both sort keys must be non-empty. Keys starting with a letter sort case-insensitively and
-     * come before all others. Among the rest, a header starting with '#' goes first, then plain
+     * come before all others. Among the rest, a header starting with '常' goes first, then plain
      * string order.
      */
     private int compareCountries(CountryItem item1, CountryItem item2) {
@@ -198,8 +198,8 @@ public class CountryListActivity extends BaseToolbarSwipeBackActivity {
         if (isLetter(c1) && isLetter(c2)) return lowerCase1.compareTo(lowerCase2);
         if (isLetter(c1) && !isLetter(c2)) return -1;
         if (!isLetter(c1) && isLetter(c2)) return 1;
-        if (c1 == '#' && item1 instanceof SectionHeader) return -1;
-        if (c2 == '#' && item2 instanceof SectionHeader) return 1;
+        if (c1 == '常' && item1 instanceof SectionHeader) return -1;
+        if (c2 == '常' && item2 instanceof SectionHeader) return 1;
         return lowerCase1.compareTo(lowerCase2);
     }
 
