@@ -349,7 +349,7 @@ public class HomeActivity extends BaseActivity implements MainTabsView.TabListen
         HomeDialogShowManager.Companion.getInstance().setActivity(this);
 
         // When the intent carries a jump URL, the update check and live-manager start are skipped,
-        // and upgradeHelper and uiHandler stay null.
+        // and upgradeHelper and uiHandler are not created here.
         if (!handleJumpUrl(getIntent())) {
             upgradeHelper = new UpgradeHelper(this);
             getLifecycle().addObserver(upgradeHelper);
@@ -575,14 +575,15 @@ public class HomeActivity extends BaseActivity implements MainTabsView.TabListen
             return;
         }
         // The first press arms the flag and shows a toast. A second press within 2000 ms moves the
-        // task behind the home screen without finishing it. Without uiHandler, the flag never
-        // resets.
+        // task behind the home screen without finishing it. If onCreate did not create uiHandler,
+        // it is created here.
         if (!backPressedOnce) {
             backPressedOnce = true;
             ToastUtils2.show("双击回退退出Nimbus");
-            if (uiHandler != null) {
-                uiHandler.postDelayed(() -> resetBackPressed(), 2000);
+            if (uiHandler == null) {
+                uiHandler = new Handler(Looper.getMainLooper());
             }
+            uiHandler.postDelayed(() -> resetBackPressed(), 2000);
         } else {
             try {
                 Intent i = new Intent(Intent.ACTION_MAIN);
