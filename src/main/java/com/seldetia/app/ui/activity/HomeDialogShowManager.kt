@@ -87,6 +87,7 @@ class HomeDialogShowManager {
         friendCardTipsDialog
             ?.withDismissListener(DialogInterface.OnDismissListener {
                 voiceChannelDialog?.show()
+                voiceChannelDialog = null
             })
             ?.prepare(activity!!, islandId) {
                 // While a promotion is pending, the tips are only flagged isForceShow. The
@@ -127,11 +128,13 @@ class HomeDialogShowManager {
                 promotionDialog.isRepeatMode -> {
                     isPromotionPending = false
                     if (pendingPromotionShow) {
+                        pendingPromotionShow = false
                         getOrCreatePopupPromotionDialog().showIfNeeded(activity!!)
                     } else if (friendCardTipsDialog?.isForceShow == true) {
                         showFriendCardDialog()
                     } else {
                         voiceChannelDialog?.show()
+                        voiceChannelDialog = null
                     }
                 }
                 promotionDialog.isSequenceMode -> {
@@ -140,6 +143,7 @@ class HomeDialogShowManager {
                         showFriendCardDialog()
                     } else {
                         voiceChannelDialog?.show()
+                        voiceChannelDialog = null
                     }
                 }
             }
