@@ -26,6 +26,7 @@ import com.seldetia.app.ui.dialog.ShareDialog;
 import com.seldetia.app.ui.dialog.SimpleDialogUtils;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FilenameFilter;
 import java.util.ArrayList;
@@ -231,14 +232,24 @@ public class SettingActivity extends ToolbarActivity {
                 // Entries are named relative to logPath, because the prefix passed below is
                 // logPath plus a separator.
                 ZipOutputStream zipOutStream = new ZipOutputStream(new FileOutputStream(zipFilePath));
-                for (int i = 0; i < logFiles.size(); i++) {
-                    ZipUtils.zipFileOrDir(logPath + File.separator, logFiles.get(i), zipOutStream);
+                boolean zipped = false;
+                try {
+                    for (int i = 0; i < logFiles.size(); i++) {
+                        ZipUtils.zipFileOrDir(logPath + File.separator, logFiles.get(i), zipOutStream);
+                    }
+                    zipOutStream.finish();
+                    zipped = true;
+                } finally {
+                    zipOutStream.close();
+                    if (!zipped) {
+                        new File(zipFilePath).delete();
+                    }
                 }
-                zipOutStream.finish();
-                zipOutStream.close();
+            } else {
+                throw new FileNotFoundException(logPath);
             }
 
-            // The upload step starts after the if-block whatever its condition returned.
+            // The upload step starts only after the zip has been written.
             runOnUiThread(() -> onZipCompleted(zipFilePath));
         } catch (Exception e) {
             Logger.error(e);
