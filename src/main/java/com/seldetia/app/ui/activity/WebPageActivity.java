@@ -165,6 +165,10 @@ public class WebPageActivity extends ToolbarActivity {
     private void initViews() {
         setTitle(title);
 
+        if (webView != null) {
+            binding.container.removeView(webView);
+            webView.destroy();
+        }
         webView = new DWebView(this);
         binding.container.addView(webView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -206,6 +210,9 @@ public class WebPageActivity extends ToolbarActivity {
             webView.getSettings().setUserAgentString(userAgent);
         }
 
+        if (downloadReceiver != null) {
+            unregisterReceiver(downloadReceiver);
+        }
         downloadReceiver = new DownloadCompleteReceiver();
         // 支持JS的弹窗
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -220,7 +227,7 @@ public class WebPageActivity extends ToolbarActivity {
         webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setDownloadListener(this::onDownloadStart);
@@ -416,6 +423,9 @@ public class WebPageActivity extends ToolbarActivity {
     protected void onDestroy() {
         webView.destroy();
         unregisterReceiver(downloadReceiver);
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -478,6 +488,7 @@ public class WebPageActivity extends ToolbarActivity {
 
     // 每秒倒计时一次，结束后才允许点击同意
     private void startCountdown() {
+        DelayUtils.dispose(countdownDisposable);
         countdown = 15;
         setAgreeButtonEnabled(false);
         countdownDisposable = DelayUtils.interval(1, TimeUnit.SECONDS, this::onCountdownTick);
