@@ -131,7 +131,7 @@ public class InteractMsgActivity extends ToolbarActivity {
         protected void convertInvite(BaseViewHolder helper, NotificationEntity entity) {
             helper.setText(com.seldetia.app.data.R.id.tv_content, StringUtils.isNotEmpty(entity.title) ? entity.title : String.format("%s %s", StringUtils.nullToEmpty(entity.fromNickName), "邀请你加入"));
             helper.setText(R.id.tv_did_content, StringUtils.nullToEmpty(entity.content)).setGone(R.id.tv_did_content, StringUtils.isEmpty(entity.content));
-            helper.setGone(R.id.tv_button_start, true).setText(R.id.tv_button_start, R.string.view_detail);
+            helper.setGone(R.id.tv_button_start, false).setText(R.id.tv_button_start, R.string.view_detail);
         }
 
         protected void convertApply(BaseViewHolder helper, NotificationEntity entity) {
@@ -143,6 +143,9 @@ public class InteractMsgActivity extends ToolbarActivity {
             // handleJoinApply stores 2 or -1 after success, so a redrawn row shows the label.
             if (apply == null || apply.status != 1) {
                 helper.setGone(R.id.tv_status, false).setText(R.id.tv_status, R.string.applyed);
+            } else {
+                helper.setGone(R.id.tv_button_start, false).setText(R.id.tv_button_start, R.string.interact_accept);
+                helper.setGone(R.id.tv_button_disconnect, false);
             }
         }
 
