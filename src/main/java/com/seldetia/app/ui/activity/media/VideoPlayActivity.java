@@ -133,7 +133,9 @@ public class VideoPlayActivity extends SwipeBackActivity {
         if (fromTransition && Build.VERSION.SDK_INT >= 21) {
             postponeEnterTransition();
             ViewCompat.setTransitionName(videoPlayer, "IMG_TRANSITION");
-            setupSharedElementListener();
+            if (!setupSharedElementListener()) {
+                videoPlayer.startPlayLogic();
+            }
             startPostponedEnterTransition();
         } else {
             videoPlayer.startPlayLogic();
