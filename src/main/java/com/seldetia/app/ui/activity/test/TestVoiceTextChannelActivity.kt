@@ -45,21 +45,20 @@ class TestVoiceTextChannelActivity : ToolbarActivity() {
         val textFragmentContainerId = R.id.frame
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         val existingFragment = supportFragmentManager.findFragmentByTag(channelTag) as? IslandTextChannelFragment
-        textChannelFragment = existingFragment
         // An existing fragment is reused rather than adding a second one; the keyboard callback
-        // below is attached only to a newly created fragment.
+        // is not restored with it, so it is attached to the reused fragment as well.
+        val fragment = existingFragment ?: IslandTextChannelFragment.newInstance(103169, 143423)
+        fragment.setKeyboardCallback { isShowing, text ->
+            Logger.debugTagged("baize_text", "editStatusListener isShow:$isShowing text:$text")
+            // The bottom bar is shown while the fragment reports its keyboard showing and
+            // hidden otherwise.
+            vb.bottom.visibility = if (isShowing) View.VISIBLE else View.GONE
+        }
+        textChannelFragment = fragment
         if (existingFragment != null) {
             fragmentTransaction.show(existingFragment)
         } else {
-            val newFragment = IslandTextChannelFragment.newInstance(103169, 143423)
-            newFragment.setKeyboardCallback { isShowing, text ->
-                Logger.debugTagged("baize_text", "editStatusListener isShow:$isShowing text:$text")
-                // The bottom bar is shown while the fragment reports its keyboard showing and
-                // hidden otherwise.
-                vb.bottom.visibility = if (isShowing) View.VISIBLE else View.GONE
-            }
-            textChannelFragment = newFragment
-            fragmentTransaction.add(textFragmentContainerId, newFragment, "text_simple_tag")
+            fragmentTransaction.add(textFragmentContainerId, fragment, channelTag)
         }
         fragmentTransaction.commit()
     }
