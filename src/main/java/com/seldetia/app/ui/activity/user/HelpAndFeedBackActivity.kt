@@ -146,13 +146,22 @@ class HelpAndFeedBackActivity : BaseMvvmActivity(R.layout.activity_help_and_feed
                 return
             }
             val zos = ZipOutputStream(FileOutputStream(outPath))
-            for (i in logFiles!!.indices) {
-                // Entry names are resolved against the log directory path with a trailing
-                // separator.
-                ZipUtils.zipFileOrDir(logDirPath + File.separator, logFiles[i], zos)
+            try {
+                for (i in logFiles!!.indices) {
+                    // Entry names are resolved against the log directory path with a trailing
+                    // separator.
+                    ZipUtils.zipFileOrDir(logDirPath + File.separator, logFiles[i], zos)
+                }
+                zos.finish()
+                zos.close()
+            } catch (e: Exception) {
+                try {
+                    zos.close()
+                } catch (ignored: Exception) {
+                }
+                File(outPath).delete()
+                throw e
             }
-            zos.finish()
-            zos.close()
             runOnUiThread { onZipReady(outPath) }
         } catch (e: Exception) {
             Logger.error(e)
