@@ -256,8 +256,12 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
                         if (type == null || type != 3) { // 链接帖子
                             mAdapter.data.add(IsPostVO.instOfNoSport(item))
                         } else {
-                            val ogEntity = JSON.parseObject(item.linkOgJson, PostLinkJsonEntity::class.java)
-                            if (StringUtils.isNotEmpty(ogEntity.videoUrl)) {
+                            val ogEntity: PostLinkJsonEntity? = try {
+                                JSON.parseObject(item.linkOgJson, PostLinkJsonEntity::class.java)
+                            } catch (e: Exception) {
+                                null
+                            }
+                            if (ogEntity != null && StringUtils.isNotEmpty(ogEntity.videoUrl)) {
                                 mAdapter.data.add(IsPostVO.instOfVideo(item))
                             } else {
                                 mAdapter.data.add(IsPostVO.instOfLink(item))
@@ -272,6 +276,7 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
                 }
             }
         }
+        mAdapter.notifyDataSetChanged()
     }
 
     private fun resolveLink(link: String) {
