@@ -3,6 +3,7 @@ package com.seldetia.app.nft.ui;
 import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.field;
 import static com.seldetia.app.ScreenSteps.next;
+import static com.seldetia.app.ScreenSteps.started;
 import static com.seldetia.app.ScreenSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +24,9 @@ import com.seldetia.app.ui.dialog.WalletShowStatusDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.nav.AppNavigator;
 import app.ui.binding.EmptyListBinding;
@@ -55,6 +58,20 @@ public class GeneralNftAccountConnectActivityTest {
         views.ivClear.performClick();
         assertTrue(views.nameInput.isEnabled());
         assertFalse(views.saveButton.isEnabled());
+    }
+
+    @Test
+    public void getCodeTappedBeforeThePlatformLoadsLeavesThePageWorking() throws Exception {
+        ScreenSteps.signIn("13944000072");
+        AppNavigator.getInstance().gotoGeneralNftAccountConnect(ScreenSteps.host(), 1, 100, 7, "ubanquan");
+        ActivityController<GeneralNftAccountConnectActivity> page = Robolectric.buildActivity(
+                GeneralNftAccountConnectActivity.class, started(GeneralNftAccountConnectActivity.class)).create();
+        ProfileEditBinding3 views = ProfileEditBinding3.bind(((ViewGroup) page.get().findViewById(android.R.id.content)).getChildAt(0));
+        // tapped at once: the main looper has not run, so the platform's details are not in yet
+        views.tvGetVerifyCode.performClick();
+
+        confirmWithSmsCode(page.start().postCreate(null).resume().visible().get(), "13944000072");
+        await("the bound account", page.get()::isFinishing);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.next;
 import static com.seldetia.app.ScreenSteps.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
+import com.seldetia.app.data.entity.CommonListResultEntity;
+import com.seldetia.app.data.entity.nft.PoapDetailHolderItemEntity;
 import com.seldetia.app.databinding.ActivityPoapWallBinding;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.IsIslandManageActivity;
@@ -82,5 +85,18 @@ public class PoapWallActivityTest {
         PoapWallActivity again = Robolectric.buildActivity(PoapWallActivity.class, started).setup().get();
         ActivityPoapWallBinding views2 = ActivityPoapWallBinding.bind(((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0));
         await("my count", () -> "1".equals(views2.tvMineNumber.getText().toString()));
+    }
+
+    @Test
+    public void aHolderPageWithoutItsListCountsAsEmpty() throws Exception {
+        ScreenSteps.signIn("13900020042");
+        AppNavigator.getInstance().gotoPoapDetails(ScreenSteps.host(), 1L);
+        PoapDetailsActivity details = next(PoapDetailsActivity.class);
+        // a page whose list the server left out (its paging context given)
+        CommonListResultEntity<PoapDetailHolderItemEntity> page = new CommonListResultEntity<>();
+        page.context = "";
+        new PoapListResultListener(details).invoke(page);
+        assertEquals(View.VISIBLE, details.header.clEmpty.getVisibility());
+        assertFalse(details.getAdapter().getLoadMoreModule().isEnableLoadMore());
     }
 }

@@ -57,6 +57,18 @@ public class IsChannelCmtListAdapterTest {
         assertEquals("Ann：[文件消息]请到PC/Web端查看", text(list.getChildAt(0), R.id.avatarWrapper));
     }
 
+    @Test
+    public void aSentMessageReplacesItsPlaceholderWhenNewerMessagesArrivedMeanwhile() {
+        IslandChannelCmtEntity sending = cmt(1, "Ann");
+        sending.tk = "t-1";
+        RecyclerView list = bind(false, sending, cmt(1, "Bob")); // Bob's message came from the server: no task key
+        IsChannelCmtListAdapter adapter = (IsChannelCmtListAdapter) list.getAdapter();
+        IslandChannelCmtEntity sent = cmt(1, "Ann");
+        sent.tk = "t-1";
+        assertEquals(1, adapter.replaceUploadingCmt(sent));
+        assertEquals(200, adapter.getItem(0).uploadStatus);
+    }
+
     private static RecyclerView bind(boolean preview, IslandChannelCmtEntity... cmts) {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         IsChannelCmtListAdapter adapter = new IsChannelCmtListAdapter(activity, new Handler(Looper.getMainLooper()),

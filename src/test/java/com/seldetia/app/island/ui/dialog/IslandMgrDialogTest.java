@@ -106,6 +106,17 @@ public class IslandMgrDialogTest {
 
 
     @Test
+    public void ownerMenuShowsTheMembersRow() throws Exception {
+        ScreenSteps.signIn("13900001027");
+        IslandEntity island = IslandSteps.island("Cay");
+        IslandJoinResultEntity me = IslandSteps.client().islandJoin(island.id, null).blockingFirst();
+        IslandMgrDialog menu = new IslandMgrDialog(ScreenSteps.host());
+        menu.updateData(me.island, me.member, true, true, true, island.id, 0);
+        ScreenSteps.await("the menu", menu::isShow);
+        assertEquals("群成员 for the owner", View.VISIBLE, menu.binding.menuItemEighth.getVisibility());
+    }
+
+    @Test
     public void memberIsRefusedMemberSettingsAndLeavesOnlyWithTheConfirmWord() throws Exception {
         ScreenSteps.signIn("13900001023");
         long islandId = IslandSteps.island("Skerry").id;

@@ -22,7 +22,9 @@ import com.seldetia.app.ui.dialog.SharePostDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.nav.AppNavigator;
 import app.ui.binding.BottomMenuBinding;
@@ -71,6 +73,22 @@ public class IslandPostListsTest {
         ScreenSteps.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_share_num));
         SharePostDialog share = ScreenSteps.field(posts, "shareDialog");
         assertEquals(View.GONE, ((BottomMenuBinding) ScreenSteps.field(share, "binding")).row4.getVisibility());
+    }
+
+    @Test
+    public void aRecreatedProfileKeepsOneListOfHisPosts() throws Exception {
+        long author = ScreenSteps.signIn("13941000016").accountInfo.uid;
+        IsPostPublicEntity post = post("Tides");
+        ScreenSteps.signIn("13941000017");
+        IslandSteps.client().islandJoin(post.islandId, null).blockingFirst();
+        AppNavigator.getInstance().gotoIsUserProfile(ScreenSteps.host(), post.islandId, author);
+        ActivityController<IsUserProfileActivity> screen = Robolectric.buildActivity(IsUserProfileActivity.class,
+                ScreenSteps.started(IsUserProfileActivity.class)).setup();
+        screen.recreate(); // the device turned
+        IslandPostFragment posts = (IslandPostFragment) screen.get().getSupportFragmentManager().findFragmentByTag("IslandPostFragment");
+        PostListAdapter rows = ScreenSteps.field(posts, "adapter");
+        ScreenSteps.await("his post", () -> rows.getData().size() == 1);
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof IslandPostFragment).count());
     }
 
     @Test

@@ -53,6 +53,25 @@ public class VoiceChannelSettingDialogTest {
     }
 
     @Test
+    public void aCancelledForbidChatIsNotSentWithTheNextSwitch() throws Exception {
+        ScreenSteps.signIn("13913000005");
+        long channelId = IslandSteps.voiceRoom(IslandSteps.island("Calm isle").id, 2, "Calm");
+        AppCompatActivity host = ScreenSteps.host();
+        VoiceChannelSettingDialog settings = VoiceChannelSettingDialog.Companion.newInstance(
+                IslandSteps.client().islandChannelInfo(channelId).blockingFirst().channel);
+        settings.show(host);
+        SettingsMenuBinding vb = SettingsMenuBinding.bind(await("the settings", settings::getView));
+
+        vb.edit.setMenuCheckState(true); // 禁止聊天, then 取消
+        SimpleDialog confirm = await("the confirmation", () -> ScreenSteps.shown(host.getSupportFragmentManager(), SimpleDialog.class));
+        ScreenSteps.tap(InfoCardBinding2.bind(confirm.requireView()).subtitleText);
+        vb.logout.setMenuCheckState(true); // 禁止举手 saves at once
+        await("the saved toast", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        String allow = IslandSteps.client().islandChannelInfo(channelId).blockingFirst().channel.allow;
+        assertEquals("allow " + allow + " leaves the send-message bit as it was", 0L, Long.parseLong(allow, 16) & 1024L);
+    }
+
+    @Test
     public void allUnderMicTakesAMemberOnTheMicDown() throws Exception {
         ScreenSteps.signIn("13991000001");
         long islandId = IslandSteps.island("Queue isle").id;

@@ -1,6 +1,7 @@
 package com.seldetia.app.island.voicechannel.fragment;
 
 import static com.seldetia.app.ScreenSteps.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
@@ -8,8 +9,10 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import com.seldetia.app.ScreenSteps;
+import com.seldetia.app.data.entity.island.live.IsLiveVoiceStateEntity;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.channel.IsChannelVoiceActivity;
+import com.seldetia.app.island.voicechannel.adapter.UserListFreeModeAdapter;
 import com.seldetia.app.logic.IsLiveLogicServiceRepository;
 
 import org.junit.After;
@@ -18,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /** The member lists of a room in mic order: who is on the mic shows among the speakers, the others among the audience. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +57,23 @@ public class UserListContainerFragmentTest {
         await("the member among the speakers", () -> IslandSteps.text(speakers, name));
         await("the owner in the audience", () -> IslandSteps.text(audience, ownerName));
         assertNull(IslandSteps.text(audience, name));
+    }
+
+    @Test
+    public void aNewcomerInAFullFreeRoomLeavesOneMoreRowAndHidesNoOtherMember() {
+        List<IsLiveVoiceStateEntity> queue = new ArrayList<>();
+        for (int i = 1; i <= 61; i++) {
+            IsLiveVoiceStateEntity member = new IsLiveVoiceStateEntity();
+            member.id = member.uid = i;
+            member.lastUpdateTime = 1000 - i; // the first in the queue the latest
+            queue.add(member);
+        }
+        UserListFreeModeAdapter adapter = new UserListFreeModeAdapter(new ArrayList<>());
+        adapter.updateList(queue.subList(0, 60), null, true, 0, null, null);
+        queue.get(60).lastUpdateTime = 2000; // he has just come
+        adapter.updateList(queue, new ArrayList<>(), false, 0, null, null);
+        assertEquals(61, adapter.getData().size());
+        assertEquals(1, adapter.getData().stream().filter(s -> s.id == -2L).count());
+        assertEquals(60, adapter.getData().stream().filter(s -> s.id > 0).map(s -> s.uid).distinct().count());
     }
 }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import app.nav.AppNavigator;
@@ -85,5 +86,27 @@ public class InteractMsgActivityTest {
 
         tap(comment);
         assertEquals(post.id, started(IsPostDetailV2Activity.class).getLongExtra("is_post_article_id", 0));
+    }
+
+    @Test
+    public void aRequestToJoinMyIslandIsAcceptedFromItsRow() throws Exception {
+        signIn("13988000031");
+        long islandId = IslandSteps.island("Isle Gate").id;
+        IslandSteps.joinQuestion(islandId, "Why?");
+        signIn("13988000032");
+        client().islandJoinV4(islandId, "Fish", null, null, new HashMap<>()).blockingFirst();
+
+        signIn("13988000031");
+        AppNavigator.getInstance().gotoInteractMsg(host());
+        View root = next(InteractMsgActivity.class).getWindow().getDecorView();
+        View row = IslandSteps.row(await("the request", () -> text(root, "用户0032 申请加入")));
+        TextView accept = row.findViewById(R.id.tv_button_start);
+        assertEquals(View.VISIBLE, accept.getVisibility());
+        assertEquals("同意", accept.getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_button_disconnect).getVisibility());
+
+        tap(accept);
+        await("the handled row", () -> text(root, "已处理"));
+        assertEquals(View.GONE, IslandSteps.row(text(root, "用户0032 申请加入")).findViewById(R.id.tv_button_start).getVisibility());
     }
 }

@@ -10,12 +10,14 @@ import static com.seldetia.app.ScreenSteps.touch;
 import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.dialog.SimpleDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.nav.AppNavigator;
+import app.ui.binding.InfoCardBinding2;
 import app.ui.binding.SearchPanelBinding2;
 
 /** A game's page: the user marks the game as played; the server keeps the mark and the page lists him among who played it. */
@@ -64,5 +66,28 @@ public class IsGameDetailActivityTest {
             list.recyclerView.scrollBy(0, 100);
             return IslandSteps.text(page, "玩过 / 20h");
         });
+    }
+
+    @Test
+    public void aCancelledRemovalKeepsTheMarkSoTheNextTapAsksAgain() throws Exception {
+        long me = ScreenSteps.signIn("13916000033").accountInfo.uid;
+        AppNavigator.getInstance().gotoIsGameDetail(host(), 8002L);
+        IsGameDetailActivity detail = next(IsGameDetailActivity.class);
+        tap(await("the game's marks", () -> detail.findViewById(R.id.item_played_container)));
+        await("the mark saved", () -> playedBy(me));
+        tap(detail.findViewById(R.id.item_played_container)); // asks to remove the mark: the user cancels
+        tap(InfoCardBinding2.bind(removal(detail).requireView()).subtitleText);
+        tap(detail.findViewById(R.id.item_played_container)); // asks again: now he confirms
+        tap(InfoCardBinding2.bind(removal(detail).requireView()).valueText);
+        await("the mark removed", () -> !playedBy(me));
+    }
+
+    private static boolean playedBy(long uid) {
+        return IslandSteps.client().gameMarkedList(8002L, 2, 20, "").blockingFirst().list.stream().anyMatch(m -> m.uid == uid);
+    }
+
+    private static SimpleDialog removal(IsGameDetailActivity detail) throws InterruptedException {
+        return await("the removal asked", () -> (SimpleDialog) detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SimpleDialog && f.getView() != null).findFirst().orElse(null));
     }
 }

@@ -17,6 +17,7 @@ import com.seldetia.app.island.IslandSteps;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.nav.AppNavigator;
 import app.ui.binding.SearchPageBinding;
@@ -52,6 +53,20 @@ public class IsSwitchGameCareerActivityTest {
             list.recyclerView.scrollToPosition(1); // the user scrolls past the career's header
             return IslandSteps.text(again.getWindow().getDecorView(), "正在玩  |  50h");
         });
+    }
+
+    @Test
+    public void aPlayTimeTooLongForANumberIsRefusedWithTheRange() throws Exception {
+        long me = ScreenSteps.signIn("13916000002").accountInfo.uid;
+        AppNavigator.getInstance().gotoIsGameMark(host());
+        IsGameMarkActivity mark = next(IsGameMarkActivity.class);
+        TextView game = await("the Switch games", () -> IslandSteps.text(mark.getWindow().getDecorView(), "星海远航"));
+        tap(IslandSteps.row(game).findViewById(R.id.gm_mark_want_click));
+        await("the game marked playing", () -> career(me).gameCount == 1);
+        SearchPageBinding page = field(mark, "binding");
+        page.searchInput.setText("12345678901"); // eleven digits, more than an int holds
+        tap(mark.findViewById(R.id.tvSureGameTime));
+        assertEquals("可输入范围（1-10000）", ShadowToast.getTextOfLatestToast());
     }
 
     private static IsSwitchGameCareerEntity career(long uid) {

@@ -118,6 +118,19 @@ public class IsPostPageActionsTest {
     }
 
     @Test
+    public void thePageLoadsThePostAgainWhenAPostIsPublishedElsewhere() throws Exception {
+        ScreenSteps.signIn("13917000018");
+        IsPostPublicEntity post = publish(IslandSteps.channel(IslandSteps.island("Isle Tides").id, 4, "Board Tides"), "Tides");
+        client().isCommentPublish(post.id, java.util.Map.of("content", "High tide")).blockingFirst();
+        IsPostDetailV2Activity page = page(post);
+        await("the comment", () -> !page.commentAdapter.getData().isEmpty());
+
+        page.postEvent(new com.seldetia.app.data.entity.island.IsPostDetailEntity()); // what the picture editor sends once it has published
+        await("the post and its comment loaded again", () -> !page.commentAdapter.getData().isEmpty());
+        assertTrue(shows(page, "Tides"));
+    }
+
+    @Test
     public void anArticlesShareSheetDoesNotOfferAPicture() throws Exception {
         ScreenSteps.signIn("13917000017");
         IsPostDetailV2Activity page = page(publish(IslandSteps.channel(IslandSteps.island("Isle Ferns").id, 4, "Board Ferns"), "Ferns"));

@@ -98,6 +98,27 @@ public class IsPostScreensTest {
     }
 
     @Test
+    public void aCommentSentWhileOnlyTheHotCommentsAreShownGoesRightAfterThem() throws Exception {
+        ScreenSteps.signIn("13943000015");
+        IsPostPublicEntity post = postInNewChannel("Tulips");
+        client().isCommentPublish(post.id, java.util.Map.of("content", "Red tulips")).blockingFirst();
+        AppNavigator.getInstance().gotoIsPostDetail(host(), post.id, false, false, false);
+        IsPostDetailV2Activity page = next(IsPostDetailV2Activity.class);
+        await("the island's answer that the user is a member", () -> page.isMember);
+        com.seldetia.app.data.entity.island.IsPostCommentPublicEntity hot = await("the comment",
+                () -> page.commentAdapter.getData().isEmpty() ? null : page.commentAdapter.getData().get(0));
+        hot.isHot = true; // the list holds only the hot comments, as while the page of all comments is on its way
+        page.hotComments.add(hot);
+        page.commentSort = 0; // the sort that puts a new comment right after the hot ones
+
+        touch(page.findViewById(R.id.ttvResultView)); // 说点什么吧…: the comment bar opens
+        page.binding.emptyInclude.contentInput.setText("Yellow tulips");
+        touch(page.binding.emptyInclude.sendButton); // 发送
+        await("the new comment right after the hot one", () -> page.commentAdapter.getData().size() == 2
+                && "Yellow tulips".equals(page.commentAdapter.getData().get(1).content));
+    }
+
+    @Test
     public void aMemberRepliesOnTheCommentsPageByTouch() throws Exception {
         ScreenSteps.signIn("13943000008");
         IsPostPublicEntity post = postInNewChannel("Bells");

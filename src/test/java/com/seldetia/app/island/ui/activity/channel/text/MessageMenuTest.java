@@ -17,7 +17,9 @@ import androidx.fragment.app.Fragment;
 
 import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
+import com.seldetia.app.data.entity.island.IslandSimpleReactionEntity;
 import com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity;
+import com.seldetia.app.data.entity.island.channel.IslandCmtReactionEntity;
 import com.seldetia.app.data.entity.island.req.ChannelMsgListParams;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.activity.IsChannelActivityNew;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -182,6 +185,18 @@ public class MessageMenuTest {
         IsChannelReactionDialog who = await("the who-reacted sheet", () -> ScreenSteps.shown(list.getSupportFragmentManager(), IsChannelReactionDialog.class));
         View row = IslandSteps.row(await("the owner who reacted", () -> text(who.requireView(), owner)));
         assertEquals("no delete mark for a plain member", View.GONE, row.findViewById(R.id.iv_delete).getVisibility());
+    }
+
+    @Test
+    public void theWhoReactedSheetOfAMessageWithOnlyTheAddEntryClosesInsteadOfCrashing() throws Exception {
+        ScreenSteps.signIn("13985000051");
+        IslandCmtReactionEntity reactions = new IslandCmtReactionEntity();
+        reactions.channelCmtId = 1;
+        reactions.reactionList = new ArrayList<>(List.of(IslandSimpleReactionEntity.instOfMenu())); // the row's trailing add entry, reaction ""
+        IsChannelReactionDialog who = IsChannelReactionDialog.Companion.create().setData(reactions, false, 0L, false, false, false, false);
+        who.show(ScreenSteps.host());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("no sheet without a reaction to list", who.isAdded());
     }
 
     @Test
