@@ -172,6 +172,7 @@ public class IsPostFragment
          */
         private void previewImages(List<IsResourceInfoEntity> resourceList, int position) {
             List<ImageInfo> imageInfoList = new ArrayList<>();
+            int startIndex = 0;
             for (int i = 0; i < resourceList.size(); i++) {
                 IsResourceInfoEntity resourceInfoEntity = resourceList.get(i);
                 String imageUrl = resourceInfoEntity.getResourceUrl();
@@ -195,11 +196,12 @@ public class IsPostFragment
                 }
                 imageInfo.setSize(resourceInfoEntity.size);
                 imageInfo.setIndex(i);
+                if (i == position) startIndex = imageInfoList.size();
                 imageInfoList.add(imageInfo);
             }
             ImagePreview.getInstance()
                     .setContext(activity)
-                    .setIndex(position)
+                    .setIndex(startIndex)
                     .setImageInfoList(imageInfoList)
                     .setShowDownButton(false)
                     .setShowIndicator(true)
@@ -209,7 +211,7 @@ public class IsPostFragment
         }
 
         private String formatTime(Long createTime, Long updateTime) {
-            return "" + IslandLinkHelper.formatDateTime(0l);
+            return "" + IslandLinkHelper.formatDateTime(createTime);
         }
 
         /**
@@ -235,7 +237,7 @@ public class IsPostFragment
         private void openLinkUrl(IsPostVO vo, View event) {
             AppNavigator.getInstance()
                     .gotoIsPostDetailLink(activity, vo.isPostListEntity.getId(),
-                            vo.isPostListEntity.linkUrl.substring(vo.isPostListEntity.linkUrl.indexOf("http"))
+                            vo.isPostListEntity.linkUrl.substring(Math.max(0, vo.isPostListEntity.linkUrl.indexOf("http")))
                                     .split(" ")[0], false);
             activity.checkPostReport(vo.isPostListEntity.getId());
         }
@@ -286,7 +288,7 @@ public class IsPostFragment
             // Title text is set only when present, so visibility must be reset on every bind to
             // hide text left over from a recycled holder.
             holder.setGone(R.id.tv_title, StringUtils.isEmpty(item.articleTitle));
-            holder.setGone(R.id.tv_content, StringUtils.isEmpty(item.content));
+            holder.setGone(R.id.tv_content, StringUtils.isEmpty(item.content) || StringUtils.isEmpty(item.content.trim()));
             // Type 1 folds content after 2 lines, and every other type after 4.
             if (item.type == 1) {
                 ((FoldTextView) holder.getView(R.id.tv_content)).setFoldLine(2);
@@ -480,10 +482,10 @@ public class IsPostFragment
     }
 
     /**
-     * The like state and count change on screen before the request is sent. The callback only
-     * shows the error message, so a failed request leaves the local change in place. Example:
-     * unliking a post at 1 like sets countLike to 0 and the label to "点赞". Users who are not
-     * logged in are redirected before anything changes.
+     * The like state and count change on screen before the request is sent. A failed request
+     * restores them and shows the error message. Example: unliking a post at 1 like sets countLike
+     * to 0 and the label to "点赞". Users who are not logged in are redirected before anything
+     * changes.
      */
     @TrackClick
     public void handleItemLike(IsPostVO vo, int position) {
@@ -509,7 +511,15 @@ public class IsPostFragment
         ((TextView) adapter.getViewByPosition(position, R.id.tv_like))
                 .setTextColor(vo.isPostListEntity.liked ? ContextCompat.getColor(getContext(), R.color.color_FF5157) :
                         ContextCompat.getColor(getContext(), R.color.color_DDDDDD));
-        postLogic.likePost(vo.isPostListEntity.getId(), 1, new LikeCallback());
+        postLogic.likePost(vo.isPostListEntity.getId(), 1, new LikeCallback() {
+            @Override
+            public void onError(int code, String message) {
+                vo.isPostListEntity.liked = !vo.isPostListEntity.liked;
+                vo.isPostListEntity.countLike += vo.isPostListEntity.liked ? 1 : -1;
+                adapter.notifyItemChanged(position);
+                super.onError(code, message);
+            }
+        });
     }
 
     /**

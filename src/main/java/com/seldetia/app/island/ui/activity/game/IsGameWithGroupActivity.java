@@ -41,6 +41,7 @@ import com.seldetia.app.ui.base.ToolbarActivity;
 import com.seldetia.app.ui.view.layout.CustomTabLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
         // units with one decimal, truncated rather than rounded: 12345 gives "1.2万" and 19999
         // gives "1.9万", not "2.0万".
         if (count < 10000) return count + "";
-        float wanValue = count / 10000.0f;
+        BigDecimal wanValue = BigDecimal.valueOf(count, 4);
         DecimalFormat df = new DecimalFormat("0.0");
         df.setRoundingMode(RoundingMode.FLOOR);
         String formatted = df.format(wanValue);
@@ -102,7 +103,7 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
-                        // Errors are ignored here
+                        ToastUtils2.show(errorMessage);
                     }
                 });
     }
@@ -164,12 +165,6 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
         List<CustomTabLayout.TabItem> items = ListStream.of(all)
                 .map(IsGameWithGroupActivity::toTabItem)
                 .toList();
-        // The default type is the first entry of the full list and is picked before the id 1000
-        // entry is dropped. If the list is empty, groupTypeId keeps its previous value, 0 at
-        // start.
-        if (items.size() > 0) {
-            groupTypeId = items.get(0).id;
-        }
         // Only the first tab with id 1000 is removed. The loop stops right after removing it, so
         // the shifted indices are never read.
         for (int i = 0; i < items.size(); i++) {
@@ -178,6 +173,11 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
                 items.remove(i);
                 break;
             }
+        }
+        // The default type is the first entry left after the id 1000 entry is dropped. If the
+        // list is empty, groupTypeId keeps its previous value, 0 at start.
+        if (items.size() > 0) {
+            groupTypeId = items.get(0).id;
         }
         binding.tabLayout.setData(items);
         binding.tabLayout.setActionListener((position, item) -> onGroupTabSelected(position, item));
@@ -307,6 +307,9 @@ public class IsGameWithGroupActivity extends ToolbarActivity {
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
+                        if (refresh) {
+                            binding.refreshLayout.finishRefresh();
+                        }
                         dismissLoadingDialog();
                         gameAdapter.getLoadMoreModule().loadMoreFail();
                         binding.resultList.setEnabled(true);
