@@ -1079,7 +1079,8 @@ public class IsPostV2Fragment extends BaseFragment {
                                 } else if (item.type == 2) {
                                     adapter.getData().add(IsPostVO.instOfImage(item, true));
                                 } else if (item.type == 3) {
-                                    if (StringUtils.isNotEmpty(JSON.parseObject(item.linkOgJson, PostLinkJsonEntity.class).videoUrl)) {
+                                    PostLinkJsonEntity linkEntity = JSON.parseObject(item.linkOgJson, PostLinkJsonEntity.class);
+                                    if (linkEntity != null && StringUtils.isNotEmpty(linkEntity.videoUrl)) {
                                         adapter.getData().add(IsPostVO.instOfVideo(item, true));
                                     } else {
                                         adapter.getData().add(IsPostVO.instOfLink(item, true));

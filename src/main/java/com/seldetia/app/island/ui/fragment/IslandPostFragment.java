@@ -361,7 +361,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                                     case 3:
                                     case 4:
                                         PostLinkJsonEntity postLinkV2Entity = JSON.parseObject(postEntity.linkOgJson, PostLinkJsonEntity.class);
-                                        if (StringUtils.isNotEmpty(postLinkV2Entity.videoUrl)) {
+                                        if (postLinkV2Entity != null && StringUtils.isNotEmpty(postLinkV2Entity.videoUrl)) {
                                             adapter.getData().add(IsPostVO.instOfVideo(postEntity));
                                         } else {
                                             adapter.getData().add(IsPostVO.instOfLink(postEntity));
@@ -434,7 +434,7 @@ public class IslandPostFragment extends BaseFragment implements Handler.Callback
                                 case 3:
                                 case 4:
                                     PostLinkJsonEntity postLinkV2Entity = JSON.parseObject(postEntity.linkOgJson, PostLinkJsonEntity.class);
-                                    if (StringUtils.isNotEmpty(postLinkV2Entity.videoUrl)) {
+                                    if (postLinkV2Entity != null && StringUtils.isNotEmpty(postLinkV2Entity.videoUrl)) {
                                         adapter.getData().add(IsPostVO.instOfVideo(postEntity));
                                     } else {
                                         adapter.getData().add(IsPostVO.instOfLink(postEntity));

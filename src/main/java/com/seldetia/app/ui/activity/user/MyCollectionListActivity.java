@@ -216,12 +216,13 @@ public class MyCollectionListActivity extends ToolbarActivity {
                 Logger.info("clickSort  onFinish");
                 // A null result leaves the cursor, hasMore and the rows as they were.
                 if (entity == null) {
+                    adapter.getLoadMoreModule().loadMoreComplete();
+                    loadingMore = false;
                     return;
                 }
                 hasMore = entity.hasMore;
                 pageContext = entity.context;
-                // Old rows are cleared only when a refresh returns at least one post. Later pages
-                // are appended.
+                // A refresh clears the old rows. Later pages are appended.
                 if (entity.list != null && entity.list.size() > 0) {
                     if (pullToRefresh) {
                         adapter.setNewData(new ArrayList<>());
@@ -249,7 +250,7 @@ public class MyCollectionListActivity extends ToolbarActivity {
                             // A type 3 post is shown as a video only when the videoUrl parsed from
                             // linkOgJson is non-empty.
                             PostLinkJsonEntity postLinkEntity = JSON.parseObject(item.linkOgJson, PostLinkJsonEntity.class);
-                            if (StringUtils.isNotEmpty(postLinkEntity.videoUrl)) {
+                            if (postLinkEntity != null && StringUtils.isNotEmpty(postLinkEntity.videoUrl)) {
                                 IsPostVO vo = IsPostVO.instOfVideo(item);
                                 adapter.getData().add(vo);
                             } else {
@@ -265,6 +266,9 @@ public class MyCollectionListActivity extends ToolbarActivity {
                     // the whole set changed.
                     adapter.notifyDataSetChanged();
                 } else {
+                    if (pullToRefresh) {
+                        adapter.setNewData(new ArrayList<>());
+                    }
                     adapter.setEmptyView(sortDialog.getRootView());
                 }
                 adapter.getLoadMoreModule().loadMoreComplete();
