@@ -128,7 +128,7 @@ class Setting2Activity : BaseMvvmActivity(R.layout.activity_setting2) {
         DialogState.netOversea = b
         FileUploadLogic.reset()
         updateNetOverseaName(b)
-        PrefsStore.putBoolean("net_oversea", b)
+        MmkvStore.putBoolean("net_oversea", b)
     }
 
     private fun clearCacheInBackground(emitter: ObservableEmitter<String>) {
