@@ -192,7 +192,7 @@ class ChatAdapter(
         }
 
         // 只有实际宽度不同才调整
-        if (originalWidth != targetWidth) {
+        if (originalWidth != targetWidth || originalHeight != targetHeight) {
             val layoutParams = view.layoutParams
             layoutParams.width = targetWidth
             layoutParams.height = targetHeight
@@ -279,6 +279,7 @@ class ChatAdapter(
                         .into(view)
                 } else {
                     // 使用自定义目标按尺寸加载
+                    Glide.with(mActivity).clear(view)
                     Glide.with(mActivity)
                         .load(if (includeSuffix) url else file)
                         .apply(ImageLoader.defaultOptions)
@@ -287,6 +288,7 @@ class ChatAdapter(
             }
         } else {
             // An empty URL clears the view.
+            view.tag = null
             view.setImageDrawable(null)
         }
     }
@@ -318,7 +320,7 @@ class ChatAdapter(
                 baseViewHolder.setText(R.id.tv_error_tips, Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY))
             } else {
                 @Suppress("DEPRECATION")
-                baseViewHolder.setText(R.id.tv_error_tips, Html.fromHtml(entity.chatMsg.systemNotice.content))
+                baseViewHolder.setText(R.id.tv_error_tips, Html.fromHtml(content))
             }
 
             val contentView = baseViewHolder.getView<TextView>(R.id.tv_error_tips)
@@ -495,8 +497,8 @@ class ChatAdapter(
         for (i in itemCount - 1 downTo 0) {
             val item = getItem(i)
             if (tk == item.tk) {
-                remove(item)
                 notifyItemChanged(i)
+                remove(item)
                 return true
             }
         }
@@ -623,6 +625,8 @@ class ChatAdapter(
         height: Int
     ) : CustomTarget<Drawable>(width, height) {
 
+        private val requestTag: Any? = imageView.tag
+
         /**
          * Resize first, so the view has its final layout size when the drawable is set.
          */
@@ -630,6 +634,7 @@ class ChatAdapter(
             resource: Drawable,
             transition: Transition<in Drawable>?
         ) {
+            if (imageView.tag != requestTag) return
             // 在回调中调整尺寸
             resizeImageView(imageView, resource)
             // 显式设置图像
