@@ -3,6 +3,7 @@ package com.seldetia.app.ui.base
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 
 abstract class BaseBindingAdapter<T : Any, B : ViewDataBinding>(
     diffCallback: DiffUtil.ItemCallback<T>,
@@ -16,13 +17,17 @@ abstract class BaseBindingAdapter<T : Any, B : ViewDataBinding>(
         // replaces this one on the same view.
         holder.binding.root.setOnClickListener {
             // Taps do nothing until setClickListener has been called.
+            val pos = holder.bindingAdapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
             clickListener?.onItemClick(
-                position, getItem(position)
+                pos, getItem(pos)
             )
         }
         holder.itemView.setOnClickListener {
+            val pos = holder.bindingAdapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
             clickListener?.onItemClick(
-                position, getItem(position)
+                pos, getItem(pos)
             )
         }
     }
