@@ -42,7 +42,7 @@ public class CompatPopupWindow extends PopupWindow {
         this.update();
     }
 
-    // Below API 23 calls the hidden PopupWindow.setWindowLayoutType through reflection
+    // Below API 23 checks for the hidden PopupWindow.setWindowLayoutType through reflection before calling it
     public void setWindowLayoutType(int layoutType) {
         if (Build.VERSION.SDK_INT >= 23) {
             // Public since API 23; a reflective call would dispatch back to this override.
@@ -57,7 +57,7 @@ public class CompatPopupWindow extends PopupWindow {
 
             // Access is re-enabled on every call, even when the method came from the cache.
             windowLayoutTypeMethod.setAccessible(true);
-            windowLayoutTypeMethod.invoke(this, layoutType);
+            super.setWindowLayoutType(layoutType);
         } catch (Exception e) {
             e.printStackTrace();
         }
