@@ -47,6 +47,7 @@ public class CircleProgressBar extends TintView {
     strokeWidth = t.getDimension(AttributeIds.STYLE_FOURTH, 10);
     fillColor = t.getColor(AttributeIds.STYLE_DEFAULT, 0xFFFFFFFF);
     strokeColor = t.getColor(AttributeIds.STYLE_THIRD, 0xFFFFFFFF);
+    t.recycle();
     // The stroke is centred on arcRadius, so its inner edge sits exactly on the filled circle's
     // rim. With the defaults 80 and 10, arcRadius is 85 and the ring covers 80 to 90.
     arcRadius = this.radius + this.strokeWidth / 2;
