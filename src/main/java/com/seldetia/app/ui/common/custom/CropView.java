@@ -83,7 +83,9 @@ public class CropView extends View {
         break;
       }
       case MotionEvent.ACTION_MOVE: {
-        scaleCropRect(event);
+        if (cropRect != null) {
+          scaleCropRect(event);
+        }
       }
     }
   }
@@ -163,6 +165,14 @@ public class CropView extends View {
     factor = Math.min(factor, 0.5f);
     this.radiusFactor = factor;
     cropRadius = getScreenSize(getContext()).x * radiusFactor;
+    if (viewWidth > 0) {
+      cropLimit =
+          new RectF(
+              viewWidth / 2 - cropRadius,
+              viewHeight / 2 - cropRadius,
+              viewWidth / 2 + cropRadius,
+              viewHeight / 2 + cropRadius);
+    }
     invalidate();
   }
 
@@ -228,7 +238,7 @@ public class CropView extends View {
           break;
         }
         case MotionEvent.ACTION_MOVE: {
-          if (multiTouch) {
+          if (multiTouch || cropRect == null) {
             break;
           }
 
@@ -327,9 +337,12 @@ public class CropView extends View {
   }
 
   public void setImageBitmap(Bitmap bm) {
-    // cropRect and imageRect are set up only in onSizeChanged, so the bitmap should be set before
-    // the view is first sized.
+    // cropRect and imageRect are set up in onSizeChanged, which is rerun here if the view has
+    // already been sized.
     bitmap = bm;
+    if (viewWidth > 0) {
+      onSizeChanged(viewWidth, viewHeight, viewWidth, viewHeight);
+    }
     invalidate();
   }
 }
