@@ -13,7 +13,7 @@ import app.ui.binding.DialogButtonsBinding
  * confirmAction runs only on confirm. Cancel or a tap outside the content just dismisses.
  */
 class AcMarketGuidePositionTipsDialog(
-    private val confirmAction: () -> Unit
+    private val confirmAction: () -> Unit = {}
 ) : BaseDialogFragment() {
 
     private var binding: DialogButtonsBinding? = null
