@@ -93,6 +93,7 @@ public class ShareDialog extends BasePopupWindow {
         binding.cancelButton.setOnClickListener(this::onCancelClicked);
         binding.fifthLayout.setOnClickListener(this::onTypeTwoClicked);
         binding.secondLayout.setOnClickListener(this::onTypeOneClicked);
+        binding.fourthLayout.setOnClickListener(v -> { if (actionListener != null) actionListener.onTypeSelected(3); dismiss(); });
         binding.thirdLayout.setOnClickListener(this::onTypeFiveClicked);
         binding.firstLayout.setOnClickListener(this::onTypeSixClicked);
 
