@@ -175,9 +175,8 @@ object SimpleDialogUtils {
             .setCountdownMillis(millis = countdownMillis)
             .setListener(object : SimpleDialog.ClickListener {
                 override fun onLeftClick() {
-                    // Tapping the left button requires leftCallback to be non-null, or the !!
-                    // throws NullPointerException. A null rightCallback is simply skipped.
-                    leftCallback!!.invoke(dialog)
+                    // A null leftCallback or rightCallback is simply skipped.
+                    leftCallback?.invoke(dialog)
                 }
 
                 override fun onRightClick() {
@@ -315,8 +314,7 @@ object SimpleDialogUtils {
         onConfirm: ((MaterialDialog) -> Unit)?, 
         onCancel: ((MaterialDialog) -> Unit)?
     ) {
-        // For a FragmentActivity, onCancel must be non-null, because showTwoChoiceDialog
-        // dereferences the left callback with !! when it is tapped.
+        // A null onCancel means tapping cancel runs no caller code.
         val cancel = activity.getString(R.string.dialog_cancel)
         val confirm = activity.getString(R.string.dialog_confirm)
         
