@@ -127,14 +127,14 @@ class SinglePickerDialog : BaseDialogFragment() {
      * @return 当前对话框
      */
     fun setSelectedIndex(index: Int): SinglePickerDialog {
-        // Index 0, negative indices, and indices at or past listData.size all select the default
-        // value. Any other index becomes its decimal text; for example, index 3 with five items
-        // gives "3". The range check uses the current listData, so call setListData first. With an
+        // Negative indices and indices at or past listData.size select the default value. Any
+        // other index selects the list entry at that position; for example, index 3 with five
+        // items gives listData[3]. The range check uses the current listData, so call setListData first. With an
         // empty list, every index yields the default.
-        selectedValue = if (index == 0 || index < 0 || index >= listData.size) {
+        selectedValue = if (index < 0 || index >= listData.size) {
             "不限制"
         } else {
-            index.toString()
+            listData[index]
         }
         return this
     }
