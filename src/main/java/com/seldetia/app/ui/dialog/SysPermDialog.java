@@ -191,6 +191,9 @@ public class SysPermDialog{
     private final DefaultLifecycleObserver lifecycleObserver = new DefaultLifecycleObserver() {
         @Override
         public void onDestroy(@NonNull LifecycleOwner owner) {
+            if (owner != hostActivity) {
+                return;
+            }
             dismissPopup();
             hostActivity = null;
             resultCallback = null;
