@@ -36,6 +36,7 @@ public class TipPopup {
      */
     public boolean persistent = false;
     private Disposable hideTimer = null;
+    private int hideCount = 0;
 
     public TipPopup(Context context) {
         binding = LoadingBinding2.inflate(LayoutInflater.from(context));
@@ -84,6 +85,7 @@ public class TipPopup {
      */
     public void hide() {
         persistent = false;
+        hideCount++;
         if (hideTimer != null) {
             DelayUtils.dispose(hideTimer);
             hideTimer = null;
@@ -103,6 +105,9 @@ public class TipPopup {
 
     public void hideAfter(int seconds) {
         // The handle is kept so hide() can cancel it before it fires.
+        if (hideTimer != null) {
+            DelayUtils.dispose(hideTimer);
+        }
         hideTimer = DelayUtils.timer(seconds, TimeUnit.SECONDS, tick -> {
             onTimeout(tick);
         });
@@ -129,7 +134,9 @@ public class TipPopup {
         if (!isShowing()) {
             // Posted so the popup shows once the anchor is attached. A popup already visible is
             // not shown again.
+            final int seq = hideCount;
             anchorView.post(() -> {
+                if (seq != hideCount) return;
                 showAnchoredDelayed(anchorView);
             });
         }
@@ -161,7 +168,9 @@ public class TipPopup {
         if (!isShowing()) {
             // The popup is anchored on the activity's content view.
             View anchorView = AppUtils.getContentView(activity);
+            final int seq = hideCount;
             anchorView.post(() -> {
+                if (seq != hideCount) return;
                 showAnchored(anchorView);
             });
         }
