@@ -67,8 +67,7 @@ class WalletDialog : BaseDialogFragment() {
      * 已绑定平台列表
      */
     private val listBindPlat: ArrayList<String> by lazy {
-        // Names are only ever added, never cleared. Each setPlatforms call therefore also marks
-        // platforms matched by addresses from earlier calls.
+        // Cleared and refilled from the current link addresses on each setPlatforms call.
         ArrayList()
     }
 
@@ -149,6 +148,7 @@ class WalletDialog : BaseDialogFragment() {
             // before it. Setting addresses later leaves every hasBind unchanged. A null or empty
             // list leaves all items unbound.
             if (it.isNotEmpty()) {
+                listBindPlat.clear()
                 it.forEach { address ->
                     val plat = address.plat
                     // Addresses without a plat are skipped.
