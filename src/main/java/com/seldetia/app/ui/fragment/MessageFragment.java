@@ -228,6 +228,9 @@ public class MessageFragment extends ToolbarFragment {
         // The back button is shown only when the arguments carry frag_enable_back as true. Missing
         // arguments hide it.
         setBackVisible(args != null && args.getBoolean("frag_enable_back", false));
+        if (conversationListener != null) {
+            ConversationManager.getInstance().removeListener(conversationListener);
+        }
         conversationListener = new ConversationListUpdater();
         ConversationManager.getInstance().addListener(conversationListener);
     }
