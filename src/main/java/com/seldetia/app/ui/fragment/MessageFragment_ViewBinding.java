@@ -20,8 +20,13 @@ import butterknife.internal.Utils;
  * so a missing id fails at bind time rather than on first use.
  */
 public class MessageFragment_ViewBinding implements Unbinder {
+  private MessageFragment target;
+
+  private View view2131362765;
+
   @UiThread
   public MessageFragment_ViewBinding(final MessageFragment target, View source) {
+    this.target = target;
     target.vgRefresh = Utils.findRequiredViewAsType(source, 2131364929, "field 'vgRefresh'", MySmartRefreshLayout.class);
     target.rvItemList = Utils.findRequiredViewAsType(source, 2131363538, "field 'rvItemList'", SmartRecyclerView.class);
     target.viewTop = Utils.findRequiredView(source, 2131365050, "field 'viewTop'");
@@ -29,6 +34,7 @@ public class MessageFragment_ViewBinding implements Unbinder {
     // One lookup serves both the ivBack field and its click listener.
     view = Utils.findRequiredView(source, 2131362765, "field 'ivBack' and method 'onClickBack'");
     target.ivBack = Utils.castView(view, 2131362765, "field 'ivBack'", ImageView.class);
+    view2131362765 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -41,5 +47,18 @@ public class MessageFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    MessageFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.vgRefresh = null;
+    target.rvItemList = null;
+    target.viewTop = null;
+    target.ivBack = null;
+    target.llContent = null;
+    target.yrmView = null;
+
+    view2131362765.setOnClickListener(null);
+    view2131362765 = null;
   }
 }
