@@ -37,6 +37,7 @@ public class JavaBean implements Serializable {
 		for (Field field : fieldList.toArray(new Field[fieldList.size()])) {
 			String fieldName = field.getName();
 			try {
+				field.setAccessible(true);
 				Object object = field.get(this);
 				stringBuilder.append(fieldName);
 				stringBuilder.append("=");
