@@ -182,13 +182,13 @@ class PromotionDialog : CommonBaseDialog() {
         if (advert == null) {
             return
         }
-        // A null pictureUrl is still added, so that banner position i always matches
-        // advert.pages[i]. currentPage and isLastPage depend on that match.
+        // A null pictureUrl is still added, as an empty string, so that banner position i always
+        // matches advert.pages[i]. currentPage and isLastPage depend on that match.
         val urls: MutableList<String?> = ArrayList<String?>()
         val pages = advert!!.pages
         if (pages != null) {
             for (itemResultEntity in pages) {
-                urls.add(itemResultEntity.pictureUrl)
+                urls.add(itemResultEntity.pictureUrl ?: "")
             }
         }
 
