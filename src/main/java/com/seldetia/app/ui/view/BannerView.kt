@@ -97,8 +97,8 @@ class BannerView : RelativeLayout, ViewPager.OnPageChangeListener {
         viewPager!!.adapter = pagerAdapter
 
         // 更新当前分页的指示器
-        if (indicator != null && currentIndex != null) {
-            indicator!!.initIndicatorCount(currentIndex)
+        if (indicator != null) {
+            indicator!!.initIndicatorCount(currentIndex ?: 0)
         }
     }
 
@@ -115,8 +115,8 @@ class BannerView : RelativeLayout, ViewPager.OnPageChangeListener {
         if (indicator != null) {
             this.removeView(indicator!!.view)
         }
+        this.indicator = bannerIndicator
         if (bannerIndicator != null) {
-            this.indicator = bannerIndicator
             // When added is false the caller places the view, but the indicator still receives
             // page events.
             if (added) {
@@ -203,7 +203,7 @@ class BannerView : RelativeLayout, ViewPager.OnPageChangeListener {
             if (pageClickListener != null) {
                 // The click listener is bound when a page is instantiated, so a listener set later
                 // only reaches pages created after that.
-                view!!.setOnClickListener { v -> pageClickListener!!.onBannerClick(v, position) }
+                view!!.setOnClickListener { v -> pageClickListener?.onBannerClick(v, position) }
             }
             // 添加当前的页面
             container.addView(view)
