@@ -28,8 +28,10 @@ class LimitedScrollView : ScrollView {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         //限制最大高度
         var newHeightMeasureSpec = heightMeasureSpec
-        if (maxHeight > 0) {
-            // The parent's height spec is replaced. With maxHeight 300px, content 500px measures
+        val parentMode = View.MeasureSpec.getMode(heightMeasureSpec)
+        val parentSize = View.MeasureSpec.getSize(heightMeasureSpec)
+        if (maxHeight > 0 && (parentMode == View.MeasureSpec.UNSPECIFIED || parentSize > maxHeight)) {
+            // The parent's height spec is replaced unless it already limits the height to maxHeight or less. With maxHeight 300px, content 500px measures
             // 300px and content 200px measures 200px.
             newHeightMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST)
         }
