@@ -24,6 +24,7 @@ class CommonMenuGroup : TintLinearLayout {
         // -1 marks a missing icon resource.
         val drawable = typedArray.getResourceId(0, -1)
         val title = typedArray.getString(1)
+        typedArray.recycle()
 
         // The header is added only when there is an icon or a title. Otherwise binding stays null
         // and setGroupTitle does nothing.
