@@ -101,6 +101,8 @@ class CountDownTextView @JvmOverloads constructor(
             // When finished, only the prefix is shown, the view hides if finishHide is set, and
             // then the callback runs.
             override fun onFinish() {
+                timer = null
+                finishTimeMillis = null
                 text = prefixText
                 if (finishHide) {
                     visibility = View.GONE
