@@ -480,7 +480,9 @@ public class FoldTextView extends TintTextView {
         SpannableString spannableString = new SpannableString(fullText);
         // Text within foldLine lines is shown unchanged, with no tail.
         if (layout.getLineCount() <= getFoldLine()) {
-            setText(fullText);
+            if (!fullText.equals(getText().toString())) {
+                setText(fullText);
+            }
             return;
         }
 
