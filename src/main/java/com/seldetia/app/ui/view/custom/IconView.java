@@ -85,7 +85,7 @@ public class IconView extends View {
         // BitmapDrawable, or the cast fails.
         if ( icon instanceof VectorDrawable ) {
             if ( tint != 0)
-                icon.setTint(tint);
+                icon.mutate().setTint(tint);
 
             paint.setColor(0xff000000);
             bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
