@@ -825,7 +825,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                     super.updateDrawState(ds);
                     ds.setUnderlineText(false);
 
-                    if (!TextUtils.isEmpty(vo.fancyColor)) {
+                    if (colors != null) {
                         ds.getTextBounds(nickName, 0, nickName.length(), rect);
                         // The gradient spans the nickname's text bounds, and CLAMP holds the end
                         // colours beyond them. Without a fancy colour, the plain colour falls back
@@ -1886,7 +1886,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                     super.updateDrawState(ds);
                     ds.setUnderlineText(false);
 
-                    if (!TextUtils.isEmpty(vo.fancyColor)) {
+                    if (colors != null) {
                         ds.getTextBounds(nickName, 0, nickName.length(), rect);
                         LinearGradient shader = new LinearGradient(0, 0, rect.width(), rect.height(), colors, null, Shader.TileMode.CLAMP);
                         ds.setShader(shader);

@@ -564,9 +564,10 @@ public class IslandTextView extends TintTextView {
                 ? jumpString + "-：" + StringUtils.toDisplayText(replyEntity.content)
                 : jumpString + "：" + StringUtils.toDisplayText(replyEntity.content));
         // The offset moves target offsets, which are relative to the reply content, past the "回复
-        // nick" prefix.
-        applyHashTargets(text, replyEntity.hashtagJson, true, jumpString.length());
-        applyMentionTargets(text, replyEntity.mentionTargetsJson, true, jumpString.length());
+        // nick" prefix and its separator.
+        int contentOffset = jumpString.length() + (ownerUid == replyEntity.repliedUid ? 2 : 1);
+        applyHashTargets(text, replyEntity.hashtagJson, true, contentOffset);
+        applyMentionTargets(text, replyEntity.mentionTargetsJson, true, contentOffset);
         text.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -576,12 +577,14 @@ public class IslandTextView extends TintTextView {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                if (StringUtils.isNotEmpty(replyEntity.repliedFancyColor)) {
+                int[] fancyColors = StringUtils.isNotEmpty(replyEntity.repliedFancyColor)
+                        ? GradientColors.Companion.getValue().getColors(replyEntity.repliedFancyColor) : null;
+                if (fancyColors != null) {
                     Rect bounds = new Rect();
                     // The gradient runs across the nickname's measured width and height. With null
                     // positions, the colours are spread evenly.
                     ds.getTextBounds(StringUtils.nullToEmpty(replyEntity.getRepliedNickName()), 0, StringUtils.nullToEmpty(replyEntity.getRepliedNickName()).length(), bounds);
-                    ds.setShader(new LinearGradient(0, 0, bounds.width(), bounds.height(), GradientColors.Companion.getValue().getColors(replyEntity.repliedFancyColor), null, Shader.TileMode.CLAMP));
+                    ds.setShader(new LinearGradient(0, 0, bounds.width(), bounds.height(), fancyColors, null, Shader.TileMode.CLAMP));
                 } else {
                     ds.setColor(ColorUtils.HELPER.parseColorOrRes(replyEntity.repliedColor, R.color.gray_light));
                 }
