@@ -111,6 +111,7 @@ class LoginPhoneNumberInputView @kotlin.jvm.JvmOverloads constructor(
     }
 
     interface TextChangeListener {
+        fun afterTextChanged(s: Editable) {}
     }
 
     interface VerCodeClickListener {
