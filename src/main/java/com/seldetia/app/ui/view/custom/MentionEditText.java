@@ -95,9 +95,9 @@ public class MentionEditText extends TintEditText {
                 boolean same = start == 0 && count == s.length();
                 if (!same) {
                     // Pure deletion gives a negative offset: removing 3 characters at index 5
-                    // moves ranges starting at 5 or later by -3. Otherwise the inserted count is
-                    // used.
-                    int myBefore = count == 0 ? before * -1 : count;
+                    // moves ranges starting at 5 or later by -3. Otherwise the inserted count minus
+                    // the removed count is used.
+                    int myBefore = count - before;
                     if (shiftRanges(start, myBefore)) {
                         onRangesChanged();
                     }
@@ -385,7 +385,7 @@ public class MentionEditText extends TintEditText {
         allText = String.format("%s%s %s", pre, target.name, after);
 
         // 向右移动
-        shiftRanges(mentionStart, name.length());
+        shiftRanges(mentionStart, name.length() + 1);
         // 创建区域
         Range range = new Range(pre.length() - 1, pre.length() + name.length());
         rangeList.add(range);
@@ -439,6 +439,9 @@ public class MentionEditText extends TintEditText {
         after = StringUtils.nullToEmpty(after);
         allText = pre + ch + after;
         setText(allText);
+        if (shiftRanges(selectionEnd, chSize)) {
+            onRangesChanged();
+        }
         // 移动光标
         setSelection(selectionEnd + chSize);
 
