@@ -17,6 +17,7 @@ import com.seldetia.app.R;
 public class MyRefreshFooter extends AppCompatTextView implements RefreshFooter {
 
     private final boolean showNoMoreText;
+    private boolean noMoreData;
 
     public MyRefreshFooter(Context context) {
         this(context, true);
@@ -42,7 +43,16 @@ public class MyRefreshFooter extends AppCompatTextView implements RefreshFooter 
     }
 
     @Override
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
+        if (!noMoreData) {
+            setText(R.string.refresh_load_more);
+        }
+        return 0;
+    }
+
+    @Override
     public boolean setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
         if (noMoreData) {
             setText(showNoMoreText ? getContext().getString(R.string.srl_footer_nothing) : "");
         } else {
