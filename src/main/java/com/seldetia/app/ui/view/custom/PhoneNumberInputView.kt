@@ -127,6 +127,7 @@ class PhoneNumberInputView @kotlin.jvm.JvmOverloads constructor(
     }
 
     interface TextChangeListener {
+        fun afterTextChanged(s: Editable) {}
     }
 
     interface VerCodeClickListener {
