@@ -44,6 +44,20 @@ public class RadiusCardView extends CardView {
     }
 
     @Override
+    public void draw(Canvas canvas) {
+        // The background is drawn before onDraw, so the corners are clipped here as well.
+        if (topLeftRadius > 0 || topRightRadius > 0 || bottomLeftRadius > 0 || bottomRightRadius > 0) {
+            setRadius(0);
+            float[] r = {topLeftRadius, topLeftRadius, topRightRadius, topRightRadius,
+                    bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius};
+            Path path = new Path();
+            path.addRoundRect(getRectF(), r, Path.Direction.CW);
+            canvas.clipPath(path, Region.Op.INTERSECT);
+        }
+        super.draw(canvas);
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         // With all four radii at 0, CardView's own radius is kept.
         if (topLeftRadius > 0 || topRightRadius > 0 || bottomLeftRadius > 0 || bottomRightRadius > 0) {
