@@ -39,6 +39,7 @@ class SettingCardView @kotlin.jvm.JvmOverloads constructor(
         val subtitle = ta.getString(2)
         // A missing subtitle shows as empty text.
         setTipText(subtitle)
+        ta.recycle()
     }
 
     fun setTipText(tip: String?) {
