@@ -223,7 +223,7 @@ public class BubbleRelativeLayout extends RelativeLayout
 
         bubblePath.rewind();
         //顶部边界比内边距少3像素
-        bubblePath.addRoundRect(new RectF(0, padding-3, width-padding, height-padding), cornerRadius, cornerRadius, Path.Direction.CW);
+        bubblePath.addRoundRect(new RectF(legOrientation == BubbleLegOrientation.LEFT ? padding : 0, padding-3, width-padding, height-padding), cornerRadius, cornerRadius, Path.Direction.CW);
         bubblePath.addPath(arrowPath, computeArrowMatrix(width, height));
         canvas.drawPath(bubblePath, fillPaint);
 
