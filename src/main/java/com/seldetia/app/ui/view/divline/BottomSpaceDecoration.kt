@@ -31,9 +31,10 @@ class BottomSpaceDecoration : RecyclerView.ItemDecoration() {
 
         val childAdapterPosition = parent.getChildAdapterPosition(view)
 
-        // The last spanCount positions count as the last row: with 10 items and 3 spans, positions
-        // 7, 8 and 9 get the space.
-        if (childAdapterPosition >= itemCount - spanCount) {
+        // The items after the last full row count as the last row: with 10 items and 3 spans, only
+        // position 9 gets the space.
+        val lastRowCount = if (itemCount % spanCount == 0) spanCount else itemCount % spanCount
+        if (childAdapterPosition >= itemCount - lastRowCount) {
             outRect.bottom = spacing
         }
     }

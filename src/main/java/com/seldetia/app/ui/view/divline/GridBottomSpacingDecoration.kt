@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 /**
- * Only the bottom offset of the last spanCount positions is set. All other offsets stay zero.
+ * Only the bottom offset of the last row's positions is set. All other offsets stay zero.
  */
 class GridBottomSpacingDecoration(
     // Item的底部偏移量
@@ -41,9 +41,9 @@ class GridBottomSpacingDecoration(
         val position = parent.getChildAdapterPosition(view)
 
         // 如果在最后一行, 需要下边距
-        if (position >= itemCount - spanCount) {
-            // With 5 items and spanCount 2, positions 3 and 4 get bottomSpacing, truncated to
-            // whole pixels.
+        if (position >= itemCount - ((itemCount - 1) % spanCount + 1)) {
+            // With 5 items and spanCount 2, only position 4 (the last row) gets bottomSpacing,
+            // truncated to whole pixels.
             outRect.bottom = bottomSpacing.toInt()
         }
     }
