@@ -55,8 +55,8 @@ public class DivLineItemDecoration extends RecyclerView.ItemDecoration
             return;
         }
 
-        // Only the two grid managers set spanCount. Otherwise it keeps its last value (0 before
-        // any grid pass), and the divisions below divide by it.
+        // The two grid managers set spanCount from their spans; any other manager uses a single
+        // span, so the divisions below never divide by zero.
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
         int spanIndex = 0; //获取spanIndex
@@ -86,6 +86,10 @@ public class DivLineItemDecoration extends RecyclerView.ItemDecoration
             isFullSpan = staggeredGridLayoutParams.isFullSpan();
             spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
+        else
+        {
+            spanCount = 1;
+        }
 
         int routeAdapterPosition = childAdapterPosition - headerCount;
         if (includeEdge) //带有边缘间隔
@@ -107,10 +111,11 @@ public class DivLineItemDecoration extends RecyclerView.ItemDecoration
             }
             else {
                 //瀑布流
-                if (firstEdgeIndex == -1 && routeAdapterPosition < spanCount) {
-                    if (isFullSpan) firstEdgeIndex = routeAdapterPosition;
+                if (routeAdapterPosition < spanCount) {
+                    if (isFullSpan && (firstEdgeIndex == -1 || routeAdapterPosition < firstEdgeIndex)) firstEdgeIndex = routeAdapterPosition;
+                    else if (!isFullSpan && routeAdapterPosition == firstEdgeIndex) firstEdgeIndex = -1;
                 }
-                // firstEdgeIndex is a field kept across calls and data changes. It records the
+                // firstEdgeIndex is a field kept across calls and updated as early items are laid out. It records the
                 // first full-span item within the first spanCount positions, and only items before
                 // both that index and spanCount get a top offset.
                 boolean isForce = firstEdgeIndex != -1 && routeAdapterPosition >= firstEdgeIndex || (routeAdapterPosition >= spanCount);
@@ -136,8 +141,9 @@ public class DivLineItemDecoration extends RecyclerView.ItemDecoration
             }
             else {
                 //瀑布流
-                if (firstEdgeIndex == -1 && routeAdapterPosition < spanCount) {
-                    if (isFullSpan) firstEdgeIndex = routeAdapterPosition;
+                if (routeAdapterPosition < spanCount) {
+                    if (isFullSpan && (firstEdgeIndex == -1 || routeAdapterPosition < firstEdgeIndex)) firstEdgeIndex = routeAdapterPosition;
+                    else if (!isFullSpan && routeAdapterPosition == firstEdgeIndex) firstEdgeIndex = -1;
                 }
                 // Within the first spanCount positions, position 0 gets no top offset, and neither
                 // do non-full-span items while firstEdgeIndex is unset. All other items get one.
