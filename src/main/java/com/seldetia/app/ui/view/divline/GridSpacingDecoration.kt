@@ -46,9 +46,9 @@ class GridSpacingDecoration(// Item的底部偏移量
         //Left -> 0 Top -> 1 Right -> 2 Bottom -> 3
         outRect[edgeSpacing, edgeSpacing, edgeSpacing] = edgeSpacing
         // 如果在最后一行, 需要下边距
-        if (position >= itemCount - spanCount) {
-            // The last spanCount positions get bottomSpacing. With 10 items and spanCount 3, that
-            // is positions 7, 8 and 9, even though 7 and 8 sit in the row above position 9. toInt
+        if (position >= itemCount - ((itemCount - 1) % spanCount + 1)) {
+            // The positions of the last row get bottomSpacing. With 10 items and spanCount 3, that
+            // is position 9 only, since 7 and 8 sit in the row above position 9. toInt
             // drops any fraction of a pixel.
             outRect.bottom = bottomSpacing.toInt()
         } else {
