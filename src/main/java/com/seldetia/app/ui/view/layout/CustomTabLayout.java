@@ -32,6 +32,7 @@ public class CustomTabLayout extends TintFrameLayout {
     private RecyclerView recyclerView;
     private int selectedId = -1; //选中的id
     private int selectedColor = 0;
+    private int normalColor = 0; //未选中的文字颜色
     private int indicatorColor = 0; //滚动的下划线颜色
     private int indicatorTintRes = -1; //下划线着色资源id
     protected TabSelectionListener actionListener;
@@ -47,12 +48,10 @@ public class CustomTabLayout extends TintFrameLayout {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        int normalColor = 0;
-
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, com.seldetia.app.R.styleable.CustomTabLayout);
             // The indices follow the CustomTabLayout styleable declaration order.
-            normalColor = a.getColor(2, ContextCompat.getColor(context, R.color.text_second_primary_1));
+            normalColor = a.getColor(2, 0);
             selectedColor = a.getColor(3, ContextCompat.getColor(context, R.color.common_green));
             indicatorColor = a.getColor(0, 0);
             indicatorTintRes = a.getResourceId(1, -1);
@@ -151,6 +150,8 @@ public class CustomTabLayout extends TintFrameLayout {
 
             if (selected) {
                 tv_title.setTextColor(selectedColor);
+            } else if (normalColor != 0) {
+                tv_title.setTextColor(normalColor);
             } else {
                 tv_title.setTextColorById(R.color.text_second_primary_1);
             }
@@ -158,6 +159,8 @@ public class CustomTabLayout extends TintFrameLayout {
             //设置指示条
             holder.setVisible(R.id.img_indicator, selected);
             TintImageView imgView = holder.getView(R.id.img_indicator);
+            if (indicatorColor != 0)
+            imgView.setBackground(ViewUtils.createRoundedDrawable(AppUtils.dp2pxTyped(2.0F), indicatorColor));
             if (indicatorTintRes != -1)
             imgView.setBackgroundTintList(indicatorTintRes);
         }
