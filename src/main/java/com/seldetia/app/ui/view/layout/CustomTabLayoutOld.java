@@ -3,6 +3,7 @@ package com.seldetia.app.ui.view.layout;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -32,6 +33,8 @@ public class CustomTabLayoutOld extends TintFrameLayout {
     private RecyclerView recyclerView;
     private int selectedId = -1; //选中的id
     private int indicatorColor = 0; //滚动的下划线颜色
+    private Drawable indicatorDrawable;
+    private int normalColor = 0; //未选中的文字颜色
 
     protected LegacyTabSelectionListener actionListener;
 
@@ -50,18 +53,17 @@ public class CustomTabLayoutOld extends TintFrameLayout {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        int normalColor = 0;
         int selectedColor = 0;
 
         if (attrs != null) {
             // The indices are positions in the CustomTabLayout styleable array.
             TypedArray a = context.obtainStyledAttributes(attrs, com.seldetia.app.R.styleable.CustomTabLayout);
-            normalColor = a.getColor(2, ContextCompat.getColor(context, R.color.text_second_primary_1));
+            normalColor = a.getColor(2, 0);
             selectedColor = a.getColor(3, ContextCompat.getColor(context, R.color.common_green));
             indicatorColor = a.getColor(0, 0);
 
             if (indicatorColor != 0) {
-                ViewUtils.createRoundedDrawable(AppUtils.dp2pxTyped(2.0F), indicatorColor);
+                indicatorDrawable = ViewUtils.createRoundedDrawable(AppUtils.dp2pxTyped(2.0F), indicatorColor);
             }
             a.recycle();
         }
@@ -140,13 +142,17 @@ public class CustomTabLayoutOld extends TintFrameLayout {
             tv_title.setText(tabItem.title);
 
             if (selected) {
-                // Title colours are fixed here rather than taken from the attributes read in init.
+                // The selected title colour is fixed; an unselected title takes ctl_normal_color when set.
                 tv_title.setTextColor(Color.parseColor("#262626"));
             } else {
-                tv_title.setTextColor(Color.parseColor("#777777"));
+                tv_title.setTextColor(normalColor != 0 ? normalColor : Color.parseColor("#777777"));
             }
             //设置指示条
             holder.setVisible(R.id.img_indicator, selected);
+            if (indicatorDrawable != null) {
+                Drawable.ConstantState cs = indicatorDrawable.getConstantState();
+                holder.getView(R.id.img_indicator).setBackground(cs != null ? cs.newDrawable() : indicatorDrawable);
+            }
         }
     }
 }
