@@ -31,6 +31,7 @@ class GradientTabLayout @JvmOverloads constructor(
     private var adapter: TabAdapter
     private var selectedId = -1
     private var lineColor: Int = 0
+    private var unselectedTextColor: Int = 0
     var mListener: OnTabClickListener? = null
 
     val data: List<TabItem>
@@ -56,24 +57,26 @@ class GradientTabLayout @JvmOverloads constructor(
                     ColorUtils.getColor(R.color.color_DA8CFF_end)
                 )
             } else {
-                tvName.setGradientColors(
-                    ColorUtils.getColor(R.color.color_tab_text_unselected),
-                    ColorUtils.getColor(R.color.color_tab_text_unselected)
-                )
+                val normal = if (unselectedTextColor != 0) unselectedTextColor else ColorUtils.getColor(R.color.color_tab_text_unselected)
+                tvName.setGradientColors(normal, normal)
             }
 
             holder.setVisible(R.id.view_line, isSelected)
 
             val viewIndicator = holder.getView<View>(R.id.view_line)
+            if (lineColor != 0) viewIndicator.background = ViewUtils.setStroke(AppUtils.dp2pxTyped(2f), lineColor)
             // The text has no width until it is laid out, so the indicator is sized in a posted
             // runnable. It then matches the measured text width.
             tvName.post {
                 setIndicatorWidth(tvName, viewIndicator)
             }
 
-            // Passes the position read when this row was bound.
+            // Reads the row's current position at click time and routes it through the tab selection.
             holder.itemView.setOnClickListener { view ->
-                onItemClick(position, item, view)
+                val clickedPosition = holder.adapterPosition
+                if (clickedPosition != RecyclerView.NO_POSITION) {
+                    onTabClick(this@TabAdapter, view, clickedPosition)
+                }
             }
         }
 
@@ -107,9 +110,9 @@ class GradientTabLayout @JvmOverloads constructor(
         // The colors and the resource id are read by index into the CustomTabLayout styleable
         // array.
         val typedArray = context.obtainStyledAttributes(attrs, styleable.CustomTabLayout)
-        val unselectedTextColor = typedArray.getColor(
+        unselectedTextColor = typedArray.getColor(
             2,
-            ContextCompat.getColor(context, R.color.text_second_primary_1)
+            0
         )
         val selectedTextColor = typedArray.getColor(
             3,
