@@ -91,6 +91,7 @@ public class FileDownloadManager {
 
         @Override
         public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
+            if (totalLength <= 0) return;
             if (currentOffset > totalLength) {
                 currentOffset -= totalLength;
             }

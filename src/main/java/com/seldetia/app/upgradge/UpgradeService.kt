@@ -131,9 +131,9 @@ class UpgradeService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Logger.info("UpgradeMode onStartCommand: ")
-        // A start request is ignored while a download runs. The flag is set in started and cleared
-        // in taskEnd.
-        if (!downloading.get()) {
+        // A start request is ignored while a download runs. The flag is set here before the task is
+        // enqueued and cleared in taskEnd.
+        if (downloading.compareAndSet(false, true)) {
             // A missing name falls back to "dodo.apk". A missing or empty URL picks the 64-bit or
             // 32-bit package based on what the device supports.
             val apkName : String = intent?.getStringExtra(EXTRA_APK_NAME) ?: "dodo.apk"
@@ -168,6 +168,7 @@ class UpgradeService : Service() {
 
         override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
             // Example: 5242880 of 20971520 bytes gives 25.0, which is reported as 25.
+            if (totalLength <= 0) return
             val percent = currentOffset * 100.0f / totalLength
 
             binder?.listener?.onProgress(percent.toInt())
@@ -178,11 +179,13 @@ class UpgradeService : Service() {
             val name = task.getFile()
             binder?.listener?.onResult(false, name?.path, e.message.toString())
             updateDefaultNotification("下载错误!", 0)
+            stopSelf()
         }
 
         override fun canceled(task: DownloadTask) {
             val name = task.getFile()
             binder?.listener?.onResult(false, name?.path, "取消下载")
+            stopSelf()
         }
 
         override fun completed(task: DownloadTask) {
