@@ -48,7 +48,7 @@ fun View.slideInWithFade(from: Float, to: Float, duration: Long) {
             }
 
             override fun onAnimationEnd(p0: Animator) {
-                this@slideInWithFade.hideView()
+                this@slideInWithFade.showView()
             }
 
             override fun onAnimationCancel(p0: Animator) {
