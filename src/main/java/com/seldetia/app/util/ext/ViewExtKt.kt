@@ -16,7 +16,7 @@ import com.seldetia.app.common.util.StringUtils
 fun String?.withCountryCode(): String {
     // Null or empty falls back to "+86". Any other value is used as it is.
     val fallback = if (!TextUtils.isEmpty(this)) this!! else "+86"
-    return if (this != null && this.startsWith("+")) "+$this" else fallback
+    return if (this != null && this.startsWith("+")) this else fallback
 }
 
 fun TextView.setTextIfNotEmpty(text: String) {
