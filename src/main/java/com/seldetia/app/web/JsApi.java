@@ -311,6 +311,7 @@ public class JsApi {
         long uid = AccountManager.getCurrentUid();
         if (uid <= 0 && callback != null) {
             callback.complete();
+            return;
         }
         mUserLogic.getUserInfo(uid, new ResultCallback<UserInfoResultEntity>() {
             @Override
@@ -322,7 +323,9 @@ public class JsApi {
 
             @Override
             public void onError(int errno, String errmsg) {
-
+                if (callback != null) {
+                    callback.fail(-1, errmsg);
+                }
             }
         });
     }
@@ -398,6 +401,9 @@ public class JsApi {
     static final void handleDownloadFileBody(JsApi api, Object arg, CompletionHandler<DownloadResultEntity> handler, int type, JoinPoint joinPoint) {
         MediaArgEntity mediaArg = MediaArgEntity.from(arg);
         if (mediaArg == null || StringUtils.isEmpty(mediaArg.url)){
+            if (handler != null) {
+                handler.fail(-1, null);
+            }
             return;
         }
         String url = mediaArg.url;
@@ -455,6 +461,7 @@ public class JsApi {
         long uid = AccountManager.getCurrentUid();
         if (uid <= 0 && callback != null) {
             callback.complete();
+            return;
         }
 
         mUserLogic.getUserInfo(uid, new ResultCallback<UserInfoResultEntity>() {
@@ -897,6 +904,8 @@ public class JsApi {
             mFileUploadLogic.uploadVideo(entity.getRealFilePath(), resultCallback, progressListener);
         } else if (entity.isAudio()) {
             mFileUploadLogic.uploadAudio(entity.getRealFilePath(), resultCallback, progressListener);
+        } else {
+            resultCallback.onError(-1, null);
         }
     }
 
