@@ -36,6 +36,9 @@ public class MediaArgEntity {
             entity = new MediaArgEntity();
             entity.count = number.intValue();
         }
+        if (entity == null) {
+            entity = new MediaArgEntity();
+        }
         entity.check();
         return entity;
     }
