@@ -77,18 +77,22 @@ class SocialCardAdapter(
     }
     // 择偶志向
     if (!(item.socialAim.isNullOrBlank())) {
+      infoCount++
       otherInfoBuilder.append("/${item.socialAim}")
     }
     // 居住城市
     if (!(item.residenceCity.isNullOrBlank())) {
+      infoCount++
       otherInfoBuilder.append("/${item.residenceCity}")
     }
     // 学历
     if (!(item.education.isNullOrBlank())) {
+      infoCount++
       otherInfoBuilder.append("/${item.education}")
     }
     // 行业
     if (infoCount < 4 && !(item.jobTrade.isNullOrBlank())) {
+      infoCount++
       otherInfoBuilder.append("/${item.jobTrade}")
     }
     // 收入
