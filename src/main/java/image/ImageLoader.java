@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -184,6 +185,13 @@ public class ImageLoader {
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
 
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (callback != null) {
+                            callback.onError(-1, "加载失败");
+                        }
                     }
 
                     @Override
@@ -585,7 +593,7 @@ public class ImageLoader {
         // The value handed to RoundedCorners is 8 dp converted to pixels by AppUtils.dp2px.
         RoundedCorners multi = new RoundedCorners(AppUtils.dp2px(8.0F));
         RequestOptions requestOptions = new RequestOptions()
-                .transform(multi)
+                .transform(new CenterInside(), multi)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .placeholder(2131231421)
                 .error(2131231421);
@@ -593,8 +601,8 @@ public class ImageLoader {
         com.bumptech.glide.Glide
                 .with(context)
                 .load(imgUrlForGlide)
-                .apply(requestOptions)
                 .centerInside()
+                .apply(requestOptions)
                 .into(imageView);
     }
 
@@ -604,9 +612,8 @@ public class ImageLoader {
     public static void loadWithFade(Context context, String imgUri, ImageView imageView) {
         if (isActivityGone(context)) return;
         String url = CdnUrlHelper.toCdnUrl(imgUri);
-        // Called on the shared static defaultOptions before every load, and the return value is
-        // discarded.
-        defaultOptions
+        // Applied to a copy of the shared static defaultOptions before every load.
+        RequestOptions fadeOptions = defaultOptions.clone()
                 .placeholder(2131231421)
                 .error(2131231421);
 
@@ -614,7 +621,7 @@ public class ImageLoader {
                 .with(context)
                 .load(url)
                 .thumbnail(0.1f)
-                .apply(defaultOptions)
+                .apply(fadeOptions)
                 .into(imageView);
     }
 
