@@ -26,11 +26,14 @@ public class ThumbnailUrlLoader {
             return imgUrl;
         }
 
-        // Only a query starting with ?timestamp= or ?t= is kept after the suffix. Any other URL
+        // A query (?timestamp=, ?t= or any other) is kept after the suffix. A URL without one
         // gets the suffix appended at the end.
         int symbolPosition = imgUrl.indexOf("?timestamp=");
         if (symbolPosition == -1) {
             symbolPosition = imgUrl.indexOf("?t=");
+        }
+        if (symbolPosition == -1) {
+            symbolPosition = imgUrl.indexOf('?');
         }
         String resizeSpec = buildResizeSuffix(imgUrl, size);
         String dynamicUrl = imgUrl;
@@ -177,12 +180,12 @@ public class ThumbnailUrlLoader {
     }
 
     public static String appendResizeParam(@NonNull String url, int width) {
-        // Only width is constrained, so 200 gives url + ?x-oss-process=image/resize,w_200. A null
-        // url is returned as null.
+        // Only width is constrained, so 200 gives url + ?x-oss-process=image/resize,w_200 (joined with &
+        // when url already has a query). A null url is returned as null.
         if (url == null || url.indexOf("?x-oss-process") != -1) {
             return url;
         } else {
-            return url + "?x-oss-process=image/resize,w_" + width;
+            return url + (url.indexOf('?') != -1 ? "&" : "?") + "x-oss-process=image/resize,w_" + width;
         }
     }
 }
