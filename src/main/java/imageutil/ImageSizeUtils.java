@@ -24,20 +24,26 @@ public final class ImageSizeUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 2;
         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        File tmp = new File(file.getAbsolutePath() + ".tmp");
         while (bitmap != null) {
-            try (FileOutputStream out = new FileOutputStream(file)) {
+            try (FileOutputStream out = new FileOutputStream(tmp)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             } catch (Exception e) {
                 e.printStackTrace();
+                tmp.delete();
                 return;
             } finally {
                 bitmap.recycle();
             }
-            if (file.length() <= MAX_SHARE_BYTES) {
+            if (tmp.length() <= MAX_SHARE_BYTES) {
+                if (!tmp.renameTo(file)) {
+                    tmp.delete();
+                }
                 return;
             }
             options.inSampleSize *= 2;
             bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
         }
+        tmp.delete();
     }
 }
