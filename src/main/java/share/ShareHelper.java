@@ -314,7 +314,7 @@ public class ShareHelper implements IWXAPIEventHandler {
             // Type 3 posts take their title from the link metadata JSON stored on the post.
             if (postEntity.type == 3) {// 链接,分享
                 PostLinkJsonEntity tmpEntity = JSON.parseObject(postEntity.linkOgJson, PostLinkJsonEntity.class);
-                title = tmpEntity.title;
+                title = tmpEntity != null ? StringUtils.emptyIfNull(tmpEntity.title) : "";
             } else if (StringUtils.isNotEmpty(postEntity.articleTitle)) {
                 title = postEntity.articleTitle;
             } else if (StringUtils.isNotEmpty(postEntity.content)) {
@@ -331,7 +331,7 @@ public class ShareHelper implements IWXAPIEventHandler {
             url = DodoUrlBuilder.buildPageUrl(postListEntity.id);
             if (postListEntity.type == 3) {// 链接,分享
                 PostLinkJsonEntity tmpEntity = JSON.parseObject(postListEntity.linkOgJson, PostLinkJsonEntity.class);
-                title = tmpEntity.title;
+                title = tmpEntity != null ? StringUtils.emptyIfNull(tmpEntity.title) : "";
             } else if (StringUtils.isNotEmpty(postListEntity.articleTitle)) {
                 title = postListEntity.articleTitle;
             } else if (StringUtils.isNotEmpty(postListEntity.content)) {
@@ -442,7 +442,7 @@ public class ShareHelper implements IWXAPIEventHandler {
 
 
     public static boolean shareLink(String title, String desc, String url, String shareImage, int scene, int thumbType) {
-        boolean shareOk = shareLinkWithImage(title, desc, url, shareImage, scene, thumbType, null);
+        boolean shareOk = shareLinkWithImage(title, desc, url, shareImage, scene, thumbType, MyApplication.getAppContext());
         return shareOk;
     }
 

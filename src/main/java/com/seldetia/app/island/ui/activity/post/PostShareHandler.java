@@ -81,7 +81,7 @@ class PostShareHandler implements SharePostDialog.SharePostActionListener {
                     if (entity.type == 3) {
                         // 链接
                         PostLinkJsonEntity linkJson = JSON.parseObject(entity.linkOgJson, PostLinkJsonEntity.class);
-                        forwardContentVO.content = nickNamePrefix + "：" + linkJson.title;
+                        forwardContentVO.content = nickNamePrefix + "：" + (linkJson != null ? linkJson.title : "");
                     } else if (StringUtils.isNotEmpty(entity.articleTitle)) {
                         // 长文
                         forwardContentVO.content = nickNamePrefix + "：" + entity.articleTitle;

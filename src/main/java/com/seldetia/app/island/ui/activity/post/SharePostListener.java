@@ -117,7 +117,8 @@ class SharePostListener implements SharePostDialog.SharePostActionListener {
                 // title, then the content, prefixed with the nickname. With neither, it is "发布的图片"
                 // for type 2 and "的分享" for everything else.
                 if (post.type == 3) {
-                    shareTitle = nickName + "：" + JSON.parseObject(post.linkOgJson, PostLinkJsonEntity.class).title;
+                    PostLinkJsonEntity linkEntity = JSON.parseObject(post.linkOgJson, PostLinkJsonEntity.class);
+                    shareTitle = nickName + "：" + (linkEntity != null ? linkEntity.title : "");
                 } else if (StringUtils.isNotEmpty(post.articleTitle)) {
                     shareTitle = nickName + "：" + post.articleTitle;
                 } else if (StringUtils.isNotEmpty(post.content)) {
@@ -153,7 +154,8 @@ class SharePostListener implements SharePostDialog.SharePostActionListener {
                 images = JSON.parseObject(post.imageListJson, new TypeToken<List<IsResourceInfoEntity>>() {
                 }.getType());
                 if (post.type == 3) {
-                    shareTitle = nickName + "：" + JSON.parseObject(post.linkOgJson, PostLinkJsonEntity.class).title;
+                    PostLinkJsonEntity linkEntity = JSON.parseObject(post.linkOgJson, PostLinkJsonEntity.class);
+                    shareTitle = nickName + "：" + (linkEntity != null ? linkEntity.title : "");
                 } else if (StringUtils.isNotEmpty(post.articleTitle)) {
                     shareTitle = nickName + "：" + post.articleTitle;
                 } else if (StringUtils.isNotEmpty(post.content)) {
@@ -210,7 +212,8 @@ class SharePostListener implements SharePostDialog.SharePostActionListener {
         content.relatedType = 0;
 
         if (post.type == 3) {
-            content.content = nickName + "：" + JSON.parseObject(post.linkOgJson, PostLinkJsonEntity.class).title;
+            PostLinkJsonEntity linkEntity = JSON.parseObject(post.linkOgJson, PostLinkJsonEntity.class);
+            content.content = nickName + "：" + (linkEntity != null ? linkEntity.title : "");
         } else if (StringUtils.isNotEmpty(post.articleTitle)) {
             content.content = nickName + "：" + post.articleTitle;
         } else if (StringUtils.isNotEmpty(post.content)) {
@@ -318,7 +321,7 @@ class SharePostListener implements SharePostDialog.SharePostActionListener {
                 // wording used for type 2.
                 if (detailPost.type == 3) {
                     PostLinkJsonEntity jsonEntity = JSON.parseObject(detailPost.linkOgJson, PostLinkJsonEntity.class);
-                    forwardContent.content = detailPost.nickName + "：" + jsonEntity.title;
+                    forwardContent.content = detailPost.nickName + "：" + (jsonEntity != null ? jsonEntity.title : "");
                 } else if (StringUtils.isNotEmpty(detailPost.articleTitle)) {
                     forwardContent.content = detailPost.nickName + "：" + detailPost.articleTitle;
                 } else if (StringUtils.isNotEmpty(detailPost.content)) {
@@ -386,7 +389,7 @@ class SharePostListener implements SharePostDialog.SharePostActionListener {
                 String title;
                 if (detailPost.type == 3) {
                     PostLinkJsonEntity jsonEntity = JSON.parseObject(detailPost.linkOgJson, PostLinkJsonEntity.class);
-                    title = detailPost.nickName + "：" + jsonEntity.title;
+                    title = detailPost.nickName + "：" + (jsonEntity != null ? jsonEntity.title : "");
                 } else if (StringUtils.isNotEmpty(detailPost.articleTitle)) {
                     title = detailPost.nickName + "：" + detailPost.articleTitle;
                 } else if (StringUtils.isNotEmpty(detailPost.content)) {
@@ -422,7 +425,7 @@ class SharePostListener implements SharePostDialog.SharePostActionListener {
                 String title1;
                 if (detailPost.type == 3) {
                     PostLinkJsonEntity jsonEntity = JSON.parseObject(detailPost.linkOgJson, PostLinkJsonEntity.class);
-                    title1 = detailPost.nickName + "：" + jsonEntity.title;
+                    title1 = detailPost.nickName + "：" + (jsonEntity != null ? jsonEntity.title : "");
                 } else if (StringUtils.isNotEmpty(detailPost.articleTitle)) {
                     title1 = detailPost.nickName + "：" + detailPost.articleTitle;
                 } else if (StringUtils.isNotEmpty(detailPost.content)) {
