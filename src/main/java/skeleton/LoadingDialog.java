@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Placeholder rows shown in a RecyclerView while its data loads: show() swaps in rows of the
  * skeleton layouts (the first layout for row 0, the last for the others), hide() puts the real
@@ -20,6 +23,7 @@ public class LoadingDialog {
     private final int layout;
     private View skeletonView;
     private ObjectAnimator skeletonFade;
+    private final List<ObjectAnimator> rowFades = new ArrayList<>();
     private final RecyclerView.Adapter<?> realAdapter;
     private final int[] layouts;
     private final int count;
@@ -75,6 +79,10 @@ public class LoadingDialog {
         }
         recyclerView.suppressLayout(false);
         recyclerView.setAdapter(realAdapter);
+        for (ObjectAnimator fade : rowFades) {
+            fade.cancel();
+        }
+        rowFades.clear();
     }
 
     /** bind(View): the skeleton layout takes the view's place (same index and layout params). */
@@ -116,6 +124,7 @@ public class LoadingDialog {
                 fade.setRepeatCount(ValueAnimator.INFINITE);
                 fade.setRepeatMode(ValueAnimator.REVERSE);
                 fade.start();
+                rowFades.add(fade);
             }
             return new RecyclerView.ViewHolder(view) {
             };
