@@ -83,6 +83,7 @@ public class RxTimer {
         disposable = ticks
                 .doOnNext(onTick::accept)
                 .retry(retry ? maxRetries : 0)
+                .subscribeOn(Schedulers.io())
                 .subscribe(n -> { }, e -> {
                     if (onError != null) {
                         onError.accept(e);
