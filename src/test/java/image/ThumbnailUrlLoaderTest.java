@@ -48,4 +48,11 @@ public class ThumbnailUrlLoaderTest {
         assertNull(asked(empty));
         assertEquals(com.seldetia.app.R.drawable.ic_isd_default_avatar, shadowOf(empty.getDrawable()).getCreatedFromResId());
     }
+
+    @Test
+    public void aThumbnailOfAnImageWithAnotherQueryPutsTheResizeFirst() {
+        ImageView thumb = laidOut();
+        ThumbnailUrlLoader.loadThumb300("https://files.example/p/b.png?v=2", thumb);
+        assertEquals("https://files.example/p/b.png?x-oss-process=image/resize,m_mfit,w_300,h_300&v=2", asked(thumb));
+    }
 }

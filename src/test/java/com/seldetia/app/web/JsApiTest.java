@@ -1,5 +1,6 @@
 package com.seldetia.app.web;
 
+import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.host;
 import static com.seldetia.app.ScreenSteps.next;
 import static com.seldetia.app.ScreenSteps.started;
@@ -14,13 +15,18 @@ import com.alibaba.fastjson.JSON;
 import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.island.ui.activity.IsWebGadgetActivity;
+import com.seldetia.app.island.ui.dialog.IslandInviteDialogTest;
 import com.seldetia.app.ui.activity.WebPageActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
+import java.util.List;
 
 import app.nav.AppNavigator;
 
@@ -45,5 +51,21 @@ public class JsApiTest {
         assertTrue(started(IsWebGadgetActivity.class).getStringExtra("extra_url").endsWith("/vote.html#/?islandId=7"));
         call.invoke(bridge, "dodo.closePage", "{}");
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aLinkSharedToWeChatWithoutAPictureStillGoesOut() throws Exception {
+        ScreenSteps.signIn("13900240002");
+        List<BaseReq> sent = IslandInviteDialogTest.wechatRequests();
+        AppNavigator.getInstance().gotoWebPageByUrl(host(), "活动", "https://example.com/event.html");
+        WebView web = (WebView) ((ViewGroup) next(WebPageActivity.class).findViewById(R.id.container)).getChildAt(0);
+
+        Object bridge = shadowOf(web).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.invoke(bridge, "dodo.shareUrlToWXSession",
+                "{\"data\":{\"title\":\"Spring fair\",\"url\":\"https://example.com/fair.html\"},\"_dscbstub\":\"cb\"}");
+        SendMessageToWX.Req req = (SendMessageToWX.Req) await("the WeChat request", () -> sent.isEmpty() ? null : sent.get(0));
+        assertEquals("Spring fair", req.message.title);
+        assertEquals("https://example.com/fair.html", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
     }
 }

@@ -165,6 +165,18 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void aCountryCodeKeptWithItsPlusShowsOnceOnTheSmsPrompt() throws Exception {
+        String mobile = "13923000031";
+        signIn(mobile);
+        // the account manager's phone form saves the code as its button shows it, "+86"
+        AppNavigator.getInstance().gotoAccountSecurityVerify(host(), null, "+86", mobile);
+        AccountSecurityVerifyActivity verify = next(AccountSecurityVerifyActivity.class);
+        tap(verify.findViewById(R.id.fancyBadgeText));
+        TintFormBinding form = field(verify, "binding");
+        assertEquals("验证码通过短信发送至 +86 *******0031", form.dateText.getText().toString());
+    }
+
+    @Test
     public void privacySwitchAndPickedIslandAreSaved() throws Exception {
         signIn("13945000021");
         IslandSteps.island("私信白名单岛");

@@ -82,6 +82,20 @@ public class SettingsTest {
     }
 
     @Test
+    public void theOverseasNetworkSwitchTurnedOnIsStillOnWhenSettingsAreOpenedAgain() throws Exception {
+        MmkvStore.putBoolean("net_oversea", false);
+        AppNavigator.getInstance().gotoSetting2(host());
+        CommonMenuItem oversea = next(Setting2Activity.class).findViewById(R.id.item_oversea_network);
+        assertFalse(oversea.getMenuCheckValue());
+        tap(((IslandUserCardBinding) ScreenSteps.field(oversea, "binding")).AcSwitchChat);
+        assertTrue(oversea.getMenuCheckValue());
+        AppNavigator.getInstance().gotoSetting2(host());
+        CommonMenuItem reopened = next(Setting2Activity.class).findViewById(R.id.item_oversea_network);
+        MmkvStore.putBoolean("net_oversea", false);
+        assertTrue("the switch restored on", reopened.getMenuCheckValue());
+    }
+
+    @Test
     public void inYouthModeThePasswordScreenLeadsToTheForgottenPasswordPage() throws Exception {
         MmkvStore.putBoolean("youth_mode_open", true);
         AppNavigator.getInstance().gotoYouthModeSetPassword(host());

@@ -171,6 +171,29 @@ public class IsPostScreensTest {
     }
 
     @Test
+    public void aHashtagInAReplyToAReplyLinksJustItsOwnWords() throws Exception {
+        ScreenSteps.signIn("13974000004");
+        IsPostPublicEntity post = postInNewChannel("Gongs");
+        long comment = client().isCommentPublish(post.id, java.util.Map.of("content", "Brass gongs")).blockingFirst().comment.id;
+        ScreenSteps.signIn("13974000005");
+        client().islandJoin(post.islandId, null).blockingFirst();
+        long first = client().isCommentReplyPublish(comment, java.util.Map.of("content", "Deep tone")).blockingFirst().reply.id;
+        client().isCommentReplyPublish(comment, java.util.Map.of("content", "Hear #Gong now", "repliedId", first,
+                "hashtagJson", "[{\"s\":5,\"l\":5,\"u\":\"https://example.com/gong\"}]")).blockingFirst();
+        AppNavigator.getInstance().gotoIsPostCommentDetail(host(), comment, true);
+        IsPostCommentDetailActivity thread = next(IsPostCommentDetailActivity.class);
+        RecyclerView list = IslandSteps.view(thread.getWindow().getDecorView(), RecyclerView.class);
+        TextView reply = await("the reply to the reply", () -> { // scrolled down to, as a user does
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return IslandSteps.text(thread.getWindow().getDecorView(), "Hear #Gong now");
+        });
+        android.text.Spanned text = (android.text.Spanned) reply.getText(); // 回复 <name>：Hear #Gong now
+        android.text.style.URLSpan[] links = text.getSpans(0, text.length(), android.text.style.URLSpan.class);
+        assertEquals(1, links.length);
+        assertEquals("#Gong", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h800dp") // the emoji grid lies below a small screen's fold
     public void anEmojiTouchedInTheCommentBarIsSentInTheComment() throws Exception {
         ScreenSteps.signIn("13974000003");

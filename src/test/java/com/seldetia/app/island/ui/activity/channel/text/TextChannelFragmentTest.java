@@ -35,7 +35,8 @@ import app.ui.binding.RoomPanelBinding2;
 /**
  * Chat in a text channel: what the user types reaches the channel, trailing blanks trimmed; a blank input sends
  * nothing; a channel picked from the '#' picker before any filter ran is mentioned, and so is a member picked
- * from the '@' picker before its search ran; a phone-size screen shows the messages above the input, the pickers
+ * from the '@' picker before its search ran, and is sent at its place after the word before it is retyped;
+ * a phone-size screen shows the messages above the input, the pickers
  * closed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +110,36 @@ public class TextChannelFragmentTest {
         shadowOf(Looper.getMainLooper()).idle(); // the picker shows; its search runs only 200 ms later
         IslandSteps.row(await("the member in the picker", () -> IslandSteps.text(picker.requireView(), me))).performClick();
         assertTrue(vb.inputEdit.getText().toString(), vb.inputEdit.getText().toString().contains(me));
+    }
+
+    @Test
+    public void aMentionAfterARetypedWordIsSentAtItsPlace() throws Exception {
+        String me = ScreenSteps.signIn("13913000003").accountInfo.nickName;
+        long islandId = IslandSteps.island("Retype isle").id;
+        long channelId = IslandSteps.channel(islandId, 1, "talk");
+        AppNavigator.getInstance().gotoChannelActivityNew(ScreenSteps.host(), islandId, channelId, 0L);
+        IsChannelActivityNew screen = ScreenSteps.next(IsChannelActivityNew.class);
+        Fragment chat = screen.getSupportFragmentManager().findFragmentByTag("TextChannelFragment");
+        RoomPanelBinding2 vb = RoomPanelBinding2.bind(chat.requireView());
+        IsChannelUserListFragment picker = await("the member picker", () -> ScreenSteps.shown(chat.getChildFragmentManager(), IsChannelUserListFragment.class));
+        await("the members", () -> !((IsChannelUserListFragment.MemberAdapter) ScreenSteps.field(picker, "memberAdapter")).getData().isEmpty());
+        vb.inputEdit.setText("@");
+        vb.inputEdit.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        IslandSteps.row(await("the member in the picker", () -> IslandSteps.text(picker.requireView(), me))).performClick();
+        vb.inputEdit.getText().insert(0, "Hi ");
+        vb.inputEdit.getText().replace(0, 2, "Hello"); // the word before the mention retyped
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        vb.backButton.performClick();
+        ChannelMsgListParams page = new ChannelMsgListParams();
+        page.id = channelId;
+        IslandChannelCmtEntity sent = await("the message on the server", () -> {
+            List<IslandChannelCmtEntity> l = IslandSteps.client().islandChannelMessages(page).blockingFirst().list;
+            return l != null && !l.isEmpty() ? l.get(0) : null;
+        });
+        assertEquals("Hello @" + me, sent.content);
+        assertTrue("the mention starts at 6: " + sent.mentionTargetsJson, sent.mentionTargetsJson.contains("\"s\":6"));
     }
 
     @Test
