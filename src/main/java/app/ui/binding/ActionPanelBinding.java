@@ -58,7 +58,7 @@ public final class ActionPanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params for the root. Attaching is a separate step, so
     // attachToParent set to true needs a non-null parent.
-    View root = inflater.inflate(2131559459, parent, false);
+    View root = inflater.inflate(R.layout.view_include_text_create, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,25 +71,25 @@ public final class ActionPanelBinding implements ViewBinding {
     // Lookups run in this order and stop at the first null. At that point id names that view in
     // the exception.
     missingId: {
-      id = 2131362090;
+      id = R.id.topPanel;
       TintConstraintLayout topPanel = ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
-      id = 2131362091;
+      id = R.id.bottomPanel;
       TintConstraintLayout bottomPanel = ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
       }
 
-      id = 2131362720;
+      id = R.id.iconLeft;
       TintImageView iconLeft = ViewBindings.findChildViewById(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
-      id = 2131362721;
+      id = R.id.iconRight2;
       TintImageView iconRight = ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
@@ -99,13 +99,13 @@ public final class ActionPanelBinding implements ViewBinding {
       // The cast throws ClassCastException if the layout root is another type.
       TintLinearLayout llContainer = (TintLinearLayout) rootView;
 
-      id = 2131364111;
+      id = R.id.tvLeft;
       TintTextView tvLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
-      id = 2131364112;
+      id = R.id.tvRight;
       TintTextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;

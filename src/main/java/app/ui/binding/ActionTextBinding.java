@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.bilibili.magicasakura.widgets.TintView;
+import com.seldetia.app.R;
 
 /**
  * Binds a ConstraintLayout root with five required children. Only ttvTextUp is kept as a field,
@@ -46,19 +47,19 @@ public final class ActionTextBinding implements ViewBinding {
     // id is assigned before each lookup, so the exception names the first missing view in this
     // order. Views after it are never searched.
     missingId: {
-      id = 2131362227;
+      id = R.id.dividerView;
       TintView tbgeDrawer = ViewBindings.findChildViewById(rootView, id);
       if (tbgeDrawer != null) {
-        id = 2131362935;
+        id = R.id.timageDesc;
         TintImageView timageDesc = ViewBindings.findChildViewById(rootView, id);
         if (timageDesc != null) {
-          id = 2131363157;
+          id = R.id.header3;
           LinearLayout tllTextViewGroup = ViewBindings.findChildViewById(rootView, id);
           if (tllTextViewGroup != null) {
-            id = 2131364512;
+            id = R.id.ttvTextDown;
             TintTextView ttvTextDown = ViewBindings.findChildViewById(rootView, id);
             if (ttvTextDown != null) {
-              id = 2131364552;
+              id = R.id.ttvTextUp;
               TintTextView ttvTextUp = ViewBindings.findChildViewById(rootView, id);
               if (ttvTextUp != null) {
                 // The cast assumes the root is a ConstraintLayout. Any other root type throws
@@ -82,7 +83,7 @@ public final class ActionTextBinding implements ViewBinding {
     public static ActionTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // false keeps the inflated view as the return value; attaching is handled below.
-    View root = inflater.inflate(2131558908, parent, false);
+    View root = inflater.inflate(R.layout.is_channel_upload_failed_view, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

@@ -14,6 +14,7 @@ import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.google.android.flexbox.FlexboxLayout;
+import com.seldetia.app.R;
 
 /**
  * Typed handles to the views of one inflated layout. Every field is set once in bind and is never
@@ -114,59 +115,59 @@ public final class ActivityTagBinding implements ViewBinding {
     public static ActivityTagBinding bind(@NonNull View view) {
         // viewId is reassigned before each lookup. On failure it still holds the id that was not
         // found, so the exception can name it.
-        int viewId = 2131362094;
+        int viewId = R.id.activityTagExtraLayout;
         TintLinearLayout extraLayout = (TintLinearLayout) ViewBindings.findChildViewById(view, viewId);
         if (extraLayout != null) {
-            viewId = 2131362366;
+            viewId = R.id.flexTags;
             FlexboxLayout flexTags = (FlexboxLayout) ViewBindings.findChildViewById(view, viewId);
             if (flexTags != null) {
-                viewId = 2131362368;
+                viewId = R.id.extraFlexbox;
                 FlexboxLayout extraFlexbox = (FlexboxLayout) ViewBindings.findChildViewById(view, viewId);
                 if (extraFlexbox != null) {
-                    viewId = 2131362369;
+                    viewId = R.id.flexGenres;
                     FlexboxLayout flexGenres = (FlexboxLayout) ViewBindings.findChildViewById(view, viewId);
                     if (flexGenres != null) {
-                        viewId = 2131362495;
+                        viewId = R.id.infoIncludeView;
                         View infoIncludeView = ViewBindings.findChildViewById(view, viewId);
                         if (infoIncludeView != null) {
                             // The included layout is bound through its own binding as soon as its
                             // root is found. This happens before divider and the later ids are
                             // checked.
                             ProfileHeaderBinding5 infoInclude = ProfileHeaderBinding5.bind(infoIncludeView);
-                            viewId = 2131362610;
+                            viewId = R.id.activityTagDivider;
                             View divider = ViewBindings.findChildViewById(view, viewId);
                             if (divider != null) {
-                                viewId = 2131362611;
+                                viewId = R.id.activityTagIcon;
                                 TintImageView icon = (TintImageView) ViewBindings.findChildViewById(view, viewId);
                                 if (icon != null) {
-                                    viewId = 2131363027;
+                                    viewId = R.id.activityTagLayoutLeft;
                                     TintLinearLayout layoutLeft = (TintLinearLayout) ViewBindings.findChildViewById(view, viewId);
                                     if (layoutLeft != null) {
-                                        viewId = 2131363122;
+                                        viewId = R.id.activityTagLayoutRight;
                                         TintLinearLayout layoutRight = (TintLinearLayout) ViewBindings.findChildViewById(view, viewId);
                                         if (layoutRight != null) {
-                                            viewId = 2131363966;
+                                            viewId = R.id.cardTag;
                                             TintTextView titleText = (TintTextView) ViewBindings.findChildViewById(view, viewId);
                                             if (titleText != null) {
-                                                viewId = 2131363969;
+                                                viewId = R.id.activityTagSubtitleText;
                                                 TintTextView subtitleText = (TintTextView) ViewBindings.findChildViewById(view, viewId);
                                                 if (subtitleText != null) {
-                                                    viewId = 2131364088;
+                                                    viewId = R.id.activityTagActionText;
                                                     TintTextView actionText = (TintTextView) ViewBindings.findChildViewById(view, viewId);
                                                     if (actionText != null) {
-                                                        viewId = 2131364089;
+                                                        viewId = R.id.menuIcon;
                                                         TintImageView menuIcon = (TintImageView) ViewBindings.findChildViewById(view, viewId);
                                                         if (menuIcon != null) {
-                                                            viewId = 2131364119;
+                                                            viewId = R.id.cardFooter;
                                                             TintTextView countText = (TintTextView) ViewBindings.findChildViewById(view, viewId);
                                                             if (countText != null) {
-                                                                viewId = 2131364156;
+                                                                viewId = R.id.tagText;
                                                                 TintTextView dateText = (TintTextView) ViewBindings.findChildViewById(view, viewId);
                                                                 if (dateText != null) {
-                                                                    viewId = 2131364661;
+                                                                    viewId = R.id.topLine;
                                                                     View topLine = ViewBindings.findChildViewById(view, viewId);
                                                                     if (topLine != null) {
-                                                                        viewId = 2131364664;
+                                                                        viewId = R.id.activityTagBottomLine;
                                                                         View bottomLine = ViewBindings.findChildViewById(view, viewId);
                                                                         if (bottomLine != null) {
                                                                             // The root is cast without a check. A root that is
@@ -202,7 +203,7 @@ public final class ActivityTagBinding implements ViewBinding {
     public static ActivityTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with attachToRoot false lets parent supply the root's LayoutParams
         // without adding the root. The addView below does the attaching.
-        View view = inflater.inflate(2131559183, parent, false);
+        View view = inflater.inflate(R.layout.item_share_poster_friends_not_cover, parent, false);
         // When attachToParent is true, parent must be non-null, because addView is called on it
         // directly.
         if (attachToParent) {

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.island.ui.view.IsAnswerView;
 
 /**
@@ -68,31 +69,31 @@ public final class AnswerBinding implements ViewBinding {
   public static AnswerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131361924;
+      id = R.id.itemOne;
       IsAnswerView itemOne = ViewBindings.findChildViewById(rootView, id);
       if (itemOne == null) {
         break missingId;
       }
 
-      id = 2131361925;
+      id = R.id.itemTwo;
       IsAnswerView itemTwo = ViewBindings.findChildViewById(rootView, id);
       if (itemTwo == null) {
         break missingId;
       }
 
-      id = 2131361926;
+      id = R.id.itemThree;
       IsAnswerView itemThree = ViewBindings.findChildViewById(rootView, id);
       if (itemThree == null) {
         break missingId;
       }
 
-      id = 2131361927;
+      id = R.id.itemFour;
       IsAnswerView itemFour = ViewBindings.findChildViewById(rootView, id);
       if (itemFour == null) {
         break missingId;
       }
 
-      id = 2131361939;
+      id = R.id.barrier;
       Barrier leftBarrier = ViewBindings.findChildViewById(rootView, id);
       if (leftBarrier == null) {
         break missingId;
@@ -103,19 +104,19 @@ public final class AnswerBinding implements ViewBinding {
       // ID.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = 2131362907;
+      id = R.id.icon7;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131364490;
+      id = R.id.actionButton2;
       TintTextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131364491;
+      id = R.id.textSecond2;
       TintTextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
@@ -137,7 +138,7 @@ public final class AnswerBinding implements ViewBinding {
   @NonNull
   public static AnswerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558896, parent, false);
+    View root = inflater.inflate(R.layout.is_answer_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -56,7 +56,7 @@ public final class ArrowItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching needs a non-null parent when
     // attachToParent is true.
-    View root = inflater.inflate(2131558673, parent, false);
+    View root = inflater.inflate(R.layout.dialog_copy_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,13 +75,13 @@ public final class ArrowItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362781;
+      id = R.id.icon5;
       TintImageView ivRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivRightArrow == null) {
         break missingId;
       }
 
-      id = 2131364405;
+      id = R.id.tintText2;
       TintTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

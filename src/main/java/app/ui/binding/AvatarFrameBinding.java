@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.seldetia.app.R;
 
 /**
  * Exposes only the root. bind still requires both children to exist, so a successful bind confirms
@@ -43,7 +44,7 @@ public final class AvatarFrameBinding implements ViewBinding {
     public static AvatarFrameBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The view is inflated against the parent for its LayoutParams. Attaching is done
         // separately below and needs a non-null viewGroup.
-        View view = inflater.inflate(2131559265, viewGroup, false);
+        View view = inflater.inflate(R.layout.msgcard_accessory_left, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }
@@ -53,7 +54,7 @@ public final class AvatarFrameBinding implements ViewBinding {
     @NonNull
     public static AvatarFrameBinding bind(@NonNull View view) {
         // id holds the lookup in progress so the message names the first missing child.
-        int id = 2131361869;
+        int id = R.id.titleText;
         missingId: {
             ShapeableImageView titleText = ViewBindings.findChildViewById(view,id);
 
@@ -61,7 +62,7 @@ public final class AvatarFrameBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131363205;
+            id = R.id.question;
             FrameLayout question = ViewBindings.findChildViewById(view,id);
 
             if ((question) == null) {

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.seldetia.app.R;
 
 /**
  * View binding for an avatar row with a ConstraintLayout root. It exposes the avatar image and the
@@ -47,13 +48,13 @@ public final class AvatarItemBinding implements androidx.viewbinding.ViewBinding
     public static AvatarItemBinding bind(@NonNull View view) {
         int id;
         missingId: {
-            id = 2131362408;
+            id = R.id.flRoot;
             FrameLayout flRoot = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (flRoot != null) {
-                id = 2131363614;
+                id = R.id.ivHead;
                 ShapeableImageView ivHead = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (ivHead != null) {
-                    id = 2131364161;
+                    id = R.id.tvUserName;
                     TintTextView tvUserName = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (tvUserName != null) {
                         // The root is cast only after all three lookups succeed, so a missing view
@@ -75,7 +76,7 @@ public final class AvatarItemBinding implements androidx.viewbinding.ViewBinding
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind gets the layout root. A true attachToParent needs a non-null
         // parent.
-        View root = inflater.inflate(2131559091, parent, false);
+        View root = inflater.inflate(R.layout.item_card_video_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

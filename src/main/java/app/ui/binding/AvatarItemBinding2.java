@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintRelativeLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.seldetia.app.R;
 
 /**
  * Exposes only the root and image, yet bind still requires four child views. Removing any of them
@@ -41,7 +42,7 @@ public final class AvatarItemBinding2 implements ViewBinding {
   @NonNull
   public static AvatarItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558765, parent, false);
+    View root = inflater.inflate(R.layout.footer_generate_picture_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,25 +57,25 @@ public final class AvatarItemBinding2 implements ViewBinding {
       // another type throws ClassCastException here, before any child lookup runs.
       TintRelativeLayout layout = (TintRelativeLayout) rootView;
 
-      id = 2131362841;
+      id = R.id.layoutTag;
       RoundedImageView layoutTag = ViewBindings.findChildViewById(rootView, id);
       if (layoutTag == null) {
         break missingId;
       }
 
-      id = 2131362671;
+      id = R.id.layoutTagImage;
       ImageView layoutTagImage = ViewBindings.findChildViewById(rootView, id);
       if (layoutTagImage == null) {
         break missingId;
       }
 
-      id = 2131362906;
+      id = R.id.image4;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131363178;
+      id = R.id.layoutPending;
       LinearLayout layoutPending = ViewBindings.findChildViewById(rootView, id);
       if (layoutPending == null) {
         break missingId;

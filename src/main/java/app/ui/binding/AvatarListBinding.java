@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.FancyColorTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -48,7 +49,7 @@ public final class AvatarListBinding implements androidx.viewbinding.ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is this layout's root. The parent only contributes
     // layout params here.
-    View root = inflater.inflate(2131559059, parent, false);
+    View root = inflater.inflate(R.layout.is_popup_island_member_color, parent, false);
     if (attachToParent) {
       // attachToParent with a null parent throws NullPointerException at this call.
       parent.addView(root);
@@ -61,19 +62,19 @@ public final class AvatarListBinding implements androidx.viewbinding.ViewBinding
     // Leaves the block at the first missing view; id then names it.
     int id;
     missingId: {
-      id = 2131362760;
+      id = R.id.avatar5;
       RoundedImageView avatar = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131363534;
+      id = R.id.dialogTagLayout;
       RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131364438;
+      id = R.id.caption;
       FancyColorTextView caption = (FancyColorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;

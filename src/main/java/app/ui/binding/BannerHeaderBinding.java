@@ -69,7 +69,7 @@ public final class BannerHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with the parent but without attaching gives the root layout params from that
     // parent. The addView below then attaches it only on request.
-    View root = inflater.inflate(2131558708, parent, false);
+    View root = inflater.inflate(R.layout.dialog_promotion, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,43 +83,43 @@ public final class BannerHeaderBinding implements ViewBinding {
     // A failed lookup breaks out with id naming that view, and the lookup order decides which
     // missing view is reported first.
     missingId: {
-      id = 2131361930;
+      id = R.id.bannerView;
       BannerView bannerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
 
-      id = 2131362533;
+      id = R.id.indicatorView;
       IndicatorView indicatorView = ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
-      id = 2131362624;
+      id = R.id.imageView;
       TintImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131363140;
+      id = R.id.frameLayout6;
       TintFrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131363143;
+      id = R.id.linearLayout3;
       TintLinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131363959;
+      id = R.id.titleText10;
       TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364070;
+      id = R.id.subtitleText7;
       TintTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

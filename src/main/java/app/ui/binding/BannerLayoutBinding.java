@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintImageView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.common.layout.RatioFrameLayout;
 import com.to.aboomy.pager2banner.Banner;
 
@@ -81,7 +82,7 @@ public final class BannerLayoutBinding
   public static BannerLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false so that bind receives the inflated root, not the parent.
-    View root = inflater.inflate(2131558950, parent, false);
+    View root = inflater.inflate(R.layout.is_island_home_header, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -94,26 +95,26 @@ public final class BannerLayoutBinding
     // Stops at the first missing view and reports its ID.
     int id;
     missingId: {
-      id = 2131361931;
+      id = R.id.banner;
       Banner banner = (Banner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = 2131361939;
+      id = R.id.barrier;
       // The barrier is required even though no field holds it.
       Barrier barrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = 2131362388;
+      id = R.id.main;
       FrameLayout main = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
-      id = 2131362528;
+      id = R.id.title;
       // Fetched as a plain View. The title field holds the TitleBarBinding4 built from it, not
       // this view.
       View title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -124,38 +125,38 @@ public final class BannerLayoutBinding
       // is checked.
       TitleBarBinding4 binding_title = TitleBarBinding4.bind(title);
 
-      id = 2131362821;
+      id = R.id.cancelView;
       // toolbarChat is required but not exposed. A missing one still aborts bind.
       TintImageView toolbarChat = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarChat == null) {
         break missingId;
       }
 
-      id = 2131362733;
+      id = R.id.toolbarImage;
       ImageView toolbarImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarImage == null) {
         break missingId;
       }
 
-      id = 2131362959;
+      id = R.id.avatarShape;
       ImageView toolbarPlay = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarPlay == null) {
         break missingId;
       }
 
-      id = 2131364636;
+      id = R.id.toolbarTitle;
       LinearLayout toolbarTitle = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = 2131364789;
+      id = R.id.toptitle;
       ConstraintLayout toptitle = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toptitle == null) {
         break missingId;
       }
 
-      id = 2131364976;
+      id = R.id.infoLayout6;
       RatioFrameLayout videoPlayer = (RatioFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;

@@ -48,7 +48,7 @@ public final class BirthdayDialogBinding implements androidx.viewbinding.ViewBin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so bind receives the inflated root itself. With attachToParent
     // true, parent must be non-null or addView throws.
-    View root = inflater.inflate(2131558662, parent, false);
+    View root = inflater.inflate(R.layout.dialog_birthday_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,7 +74,7 @@ public final class BirthdayDialogBinding implements androidx.viewbinding.ViewBin
         break missingId;
       }
 
-      id = 2131364676;
+      id = R.id.datePicker;
       BirthdaySelectView datePicker = (BirthdaySelectView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;

@@ -46,7 +46,7 @@ public final class BirthdaySelectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364676;
+      id = R.id.datePicker;
       BirthdaySelectView selectView = ViewBindings.findChildViewById(rootView, id);
       if (selectView == null) {
         break missingId;

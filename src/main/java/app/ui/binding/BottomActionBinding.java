@@ -44,7 +44,7 @@ public final class BottomActionBinding implements androidx.viewbinding.ViewBindi
     public static BottomActionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attach false returns the layout root itself, which bind needs. When
         // attachToParent is true, parent must be non-null or addView throws.
-        android.view.View root = inflater.inflate(2131558611, parent, false);
+        android.view.View root = inflater.inflate(R.layout.activity_test_voice_text_channel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,24 +59,24 @@ public final class BottomActionBinding implements androidx.viewbinding.ViewBindi
         if (child0 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.bottom)));
         }
-        android.view.View child1 = androidx.viewbinding.ViewBindings.findChildViewById(root, 2131361950);
+        android.view.View child1 = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.child1);
         if (child1 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131361950)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.child1)));
         }
         // The included view is bound through its own binding. Its required-view checks run before
         // the remaining lookups here.
         VoiceChannelMenuBinding binding1 = VoiceChannelMenuBinding.bind(child1);
-        Button child2 = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362016);
+        Button child2 = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.child2);
         if (child2 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362016)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.child2)));
         }
-        FrameLayout frame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362411);
+        FrameLayout frame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.frame);
         if (frame == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362411)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.frame)));
         }
-        LinearLayout leftLinear = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131363518);
+        LinearLayout leftLinear = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.leftLinear);
         if (leftLinear == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363518)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.leftLinear)));
         }
         return new BottomActionBinding((TintConstraintLayout) root, child0, binding1, child2, frame, leftLinear);
     }

@@ -76,7 +76,7 @@ public final class BottomMenuBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the layout's own root is what gets bound; parent only supplies layout
     // params. A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(2131558716, parent, false);
+    View root = inflater.inflate(R.layout.dialog_share_post, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,7 +87,7 @@ public final class BottomMenuBinding implements ViewBinding {
   public static BottomMenuBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131363157;
+      id = R.id.header3;
       LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -101,43 +101,43 @@ public final class BottomMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364784;
+      id = R.id.row1;
       LinearLayout row1 = ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
-      id = 2131364787;
+      id = R.id.headLayoutHeadLeft;
       LinearLayout row2 = ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
-      id = 2131364833;
+      id = R.id.poster;
       LinearLayout row3 = ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;
       }
 
-      id = 2131364880;
+      id = R.id.llBottomBar;
       LinearLayout row4 = ViewBindings.findChildViewById(rootView, id);
       if (row4 == null) {
         break missingId;
       }
 
-      id = 2131364924;
+      id = R.id.child05;
       LinearLayout row5 = ViewBindings.findChildViewById(rootView, id);
       if (row5 == null) {
         break missingId;
       }
 
-      id = 2131364996;
+      id = R.id.row6;
       LinearLayout row6 = ViewBindings.findChildViewById(rootView, id);
       if (row6 == null) {
         break missingId;
       }
 
-      id = 2131364997;
+      id = R.id.row7;
       LinearLayout row7 = ViewBindings.findChildViewById(rootView, id);
       if (row7 == null) {
         break missingId;

@@ -85,19 +85,19 @@ public final class CardCoverBinding implements ViewBinding {
 
     @NonNull
     public static CardCoverBinding bind(@NonNull View view) {
-        int viewId = 2131362609;
+        int viewId = R.id.avatarImage3;
         TintImageView icon = (TintImageView) ViewBindings.findChildViewById(view, viewId);
         if (icon != null) {
-            viewId = 2131362628;
+            viewId = R.id.coverImage;
             RoundedImageView cover = (RoundedImageView) ViewBindings.findChildViewById(view, viewId);
             if (cover != null) {
-                viewId = 2131362928;
+                viewId = R.id.actionIcon2;
                 ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(view, viewId);
                 if (badgeImage != null) {
-                    viewId = 2131362725;
+                    viewId = R.id.previewImage;
                     ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(view, viewId);
                     if (avatarImage != null) {
-                        viewId = 2131363060;
+                        viewId = R.id.topLayout;
                         LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                         if (infoLayout != null) {
                             // This id comes from another module's R class. The lookup compares
@@ -107,16 +107,16 @@ public final class CardCoverBinding implements ViewBinding {
                             viewId = R.id.rootView;
                             ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, viewId);
                             if (contentLayout != null) {
-                                viewId = 2131363835;
+                                viewId = R.id.titleText5;
                                 TextView nameText = (TextView) ViewBindings.findChildViewById(view, viewId);
                                 if (nameText != null) {
-                                    viewId = 2131363846;
+                                    viewId = R.id.statusText;
                                     TintTextView tagText = (TintTextView) ViewBindings.findChildViewById(view, viewId);
                                     if (tagText != null) {
-                                        viewId = 2131363994;
+                                        viewId = R.id.fancyColorText;
                                         FancyColorTextView colorText = (FancyColorTextView) ViewBindings.findChildViewById(view, viewId);
                                         if (colorText != null) {
-                                            viewId = 2131364039;
+                                            viewId = R.id.finishDateText;
                                             TextView countText = (TextView) ViewBindings.findChildViewById(view, viewId);
                                             if (countText != null) {
                                                 // The root is cast to CardView last. A root of any
@@ -140,7 +140,7 @@ public final class CardCoverBinding implements ViewBinding {
     @NonNull
     public static CardCoverBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies LayoutParams here. Attachment happens below, and only when asked.
-        View view = inflater.inflate(2131559439, parent, false);
+        View view = inflater.inflate(R.layout.view_chat_friend_card_msg, parent, false);
         // A true attachToParent requires a non-null parent.
         if (attachToParent) {
             parent.addView(view);

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Keeps views of one inflated layout. bind requires all nine lookups to succeed.
@@ -57,7 +58,7 @@ public final class CardInfoBinding implements ViewBinding {
   public static CardInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent only supplies layout params.
-    View root = inflater.inflate(2131559231, parent, false);
+    View root = inflater.inflate(R.layout.layout_verified_step_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,55 +71,55 @@ public final class CardInfoBinding implements ViewBinding {
     int id;
     // Lookups run in this order, and the first missing view stops the rest.
     missingId: {
-      id = 2131362012;
+      id = R.id.cardType1;
       TintTextView cardType1 = ViewBindings.findChildViewById(rootView, id);
       if (cardType1 == null) {
         break missingId;
       }
 
-      id = 2131362950;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = 2131363125;
+      id = R.id.bottomLayout2;
       LinearLayout cardTypeContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardTypeContainer == null) {
         break missingId;
       }
 
-      id = 2131364454;
+      id = R.id.cardType2;
       TintTextView cardType2 = ViewBindings.findChildViewById(rootView, id);
       if (cardType2 == null) {
         break missingId;
       }
 
-      id = 2131364129;
+      id = R.id.btnSend;
       TintTextView cardType3 = ViewBindings.findChildViewById(rootView, id);
       if (cardType3 == null) {
         break missingId;
       }
 
-      id = 2131364590;
+      id = R.id.cardType4;
       TintTextView cardType4 = ViewBindings.findChildViewById(rootView, id);
       if (cardType4 == null) {
         break missingId;
       }
 
-      id = 2131364591;
+      id = R.id.cardType5;
       TintTextView cardType5 = ViewBindings.findChildViewById(rootView, id);
       if (cardType5 == null) {
         break missingId;
       }
 
-      id = 2131364592;
+      id = R.id.cardTypeTip;
       TintTextView cardTypeTip = ViewBindings.findChildViewById(rootView, id);
       if (cardTypeTip == null) {
         break missingId;
       }
 
-      id = 2131364628;
+      id = R.id.cardTypeTitle;
       TintTextView cardTypeTitle = ViewBindings.findChildViewById(rootView, id);
       if (cardTypeTitle == null) {
         break missingId;

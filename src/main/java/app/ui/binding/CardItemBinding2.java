@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -92,7 +93,7 @@ public final class CardItemBinding2 implements ViewBinding {
                                            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so the returned view is the card itself, not parent. Parent
         // still supplies the layout params type.
-        View root = inflater.inflate(2131558470, parent, false);
+        View root = inflater.inflate(R.layout.ac_island_invite_poster, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -108,7 +109,7 @@ public final class CardItemBinding2 implements ViewBinding {
         // failed.
         missingId:
         {
-            id = 2131361953;
+            id = R.id.groupFirst;
             // The lookup result is cast to the declared type on assignment. If the view with this
             // id is not a Group, this line throws ClassCastException instead of reporting a
             // missing view.
@@ -117,7 +118,7 @@ public final class CardItemBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131361955;
+            id = R.id.groupSecond;
             Group groupSecond = ViewBindings.findChildViewById(rootView, id);
             if (groupSecond == null) {
                 break missingId;
@@ -126,97 +127,97 @@ public final class CardItemBinding2 implements ViewBinding {
             // Every lookup in this block is required, including the ones whose view the binding
             // does not expose as a field. Removing any of these ids from the layout makes bind
             // throw.
-            id = 2131362106;
+            id = R.id.badgeView;
             CardView badgeView = ViewBindings.findChildViewById(rootView, id);
             if (badgeView == null) {
                 break missingId;
             }
 
-            id = 2131362427;
+            id = R.id.subCardView;
             CardView subCardView = ViewBindings.findChildViewById(rootView, id);
             if (subCardView == null) {
                 break missingId;
             }
 
-            id = 2131362835;
+            id = R.id.dismissImage;
             ImageView dismissImage = ViewBindings.findChildViewById(rootView, id);
             if (dismissImage == null) {
                 break missingId;
             }
 
-            id = 2131362836;
+            id = R.id.imageView22;
             ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
-            id = 2131362842;
+            id = R.id.avatarImage9;
             CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131362844;
+            id = R.id.avatarImage10;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131363162;
+            id = R.id.frameLayout7;
             FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = 2131364357;
+            id = R.id.headerText;
             TextView headerText = ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
             }
 
-            id = 2131364370;
+            id = R.id.fansContainer;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131364373;
+            id = R.id.subtitleText10;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131364374;
+            id = R.id.labelText4;
             TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
-            id = 2131364378;
+            id = R.id.infoText5;
             TextView infoText = ViewBindings.findChildViewById(rootView, id);
             if (infoText == null) {
                 break missingId;
             }
 
-            id = 2131364379;
+            id = R.id.subtitle;
             TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
-            id = 2131364381;
+            id = R.id.statusText4;
             TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = 2131364382;
+            id = R.id.footerText2;
             TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
 
-            id = 2131365019;
+            id = R.id.forward;
             // This view is read as a plain View, so a view of any type with this id satisfies the
             // check.
             View highlightView = ViewBindings.findChildViewById(rootView, id);

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 
 /**
  * Offers only bind, so the caller inflates the layout. All four views and a TintLinearLayout root
@@ -53,25 +54,25 @@ public final class CardSummaryBinding implements ViewBinding {
     // After a break, id still holds the last id tried, which is the first missing view. Nothing is
     // constructed, so a binding is never partial.
     missingId: {
-      id = 2131362745;
+      id = R.id.iconImage4;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131363510;
+      id = R.id.listView3;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = 2131363863;
+      id = R.id.titleText7;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363906;
+      id = R.id.subtitleText5;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

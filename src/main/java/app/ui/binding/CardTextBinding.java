@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Binding for a constraint layout with a title, an icon and a subtitle view.
@@ -39,17 +40,17 @@ public final class CardTextBinding implements ViewBinding {
     // A missing icon or subtitle still fails the whole bind, even though only titleText is exposed
     // afterwards.
     missingId: {
-      id = 2131362001;
+      id = R.id.btn2;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
-      id = 2131362786;
+      id = R.id.avatar7;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
-      id = 2131362792;
+      id = R.id.subtitleView;
       TintTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;

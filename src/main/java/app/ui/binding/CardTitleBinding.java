@@ -42,25 +42,25 @@ public final class CardTitleBinding implements ViewBinding {
     // The first null lookup ends the block with id still set to that view, so the message names
     // the missing one.
     missingId: {
-      id = 2131362732;
+      id = R.id.closeButton2;
       ImageView ivCardIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCardIcon == null) {
         break missingId;
       }
 
-      id = 2131363887;
+      id = R.id.headerTextView;
       TintTextView tvApplyNum = ViewBindings.findChildViewById(rootView, id);
       if (tvApplyNum == null) {
         break missingId;
       }
 
-      id = 2131363891;
+      id = R.id.tvIntSecurityTitle;
       TintTextView tvIntSecurityTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvIntSecurityTitle == null) {
         break missingId;
       }
 
-      id = 2131363941;
+      id = R.id.tvIntSecurityRank;
       TintTextView tvIntSecurityRank = ViewBindings.findChildViewById(rootView, id);
       if (tvIntSecurityRank == null) {
         break missingId;

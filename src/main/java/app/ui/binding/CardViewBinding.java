@@ -108,7 +108,7 @@ public final class CardViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the CardView root rather than parent. addView needs a
     // non-null parent when attachToParent is true.
-    View root = inflater.inflate(2131559450, parent, false);
+    View root = inflater.inflate(R.layout.view_friend_card_simple, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -119,7 +119,7 @@ public final class CardViewBinding implements ViewBinding {
   public static CardViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362470;
+      id = R.id.contentGroup;
       // A constraint Group is still a View with an id, so it must be present here like any visible
       // child.
       Group contentGroup = ViewBindings.findChildViewById(rootView, id);
@@ -127,37 +127,37 @@ public final class CardViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362609;
+      id = R.id.avatarImage3;
       TintImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131362628;
+      id = R.id.coverImage;
       RoundedImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131362928;
+      id = R.id.actionIcon2;
       ImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
-      id = 2131362725;
+      id = R.id.previewImage;
       ShapeableImageView previewImage = ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }
 
-      id = 2131363060;
+      id = R.id.topLayout;
       LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = 2131363121;
+      id = R.id.centerLayout;
       LinearLayout centerLayout = ViewBindings.findChildViewById(rootView, id);
       if (centerLayout == null) {
         break missingId;
@@ -171,43 +171,43 @@ public final class CardViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363835;
+      id = R.id.titleText5;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363846;
+      id = R.id.statusText;
       TintTextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131363994;
+      id = R.id.fancyColorText;
       FancyColorTextView sizeText = ViewBindings.findChildViewById(rootView, id);
       if (sizeText == null) {
         break missingId;
       }
 
-      id = 2131364039;
+      id = R.id.finishDateText;
       TextView finishDateText = ViewBindings.findChildViewById(rootView, id);
       if (finishDateText == null) {
         break missingId;
       }
 
-      id = 2131364081;
+      id = R.id.dateValueText;
       TintTextView dateValueText = ViewBindings.findChildViewById(rootView, id);
       if (dateValueText == null) {
         break missingId;
       }
 
-      id = 2131364116;
+      id = R.id.timeText3;
       TintTextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131364117;
+      id = R.id.createDateText;
       TintTextView createDateText = ViewBindings.findChildViewById(rootView, id);
       if (createDateText == null) {
         break missingId;

@@ -45,7 +45,7 @@ public final class ChannelPostBinding implements ViewBinding {
     public static ChannelPostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attach false makes inflate return the inflated view itself rather than the parent. That
         // is the view bind needs.
-        View root = inflater.inflate(2131558902, parent, false);
+        View root = inflater.inflate(R.layout.is_channel_include_post_create, parent, false);
         // Reaching this line with a null parent throws, so attachToParent true needs a parent.
         if (attachToParent) {
             parent.addView(root);
@@ -59,10 +59,10 @@ public final class ChannelPostBinding implements ViewBinding {
         // leaves id at that view's id.
         int id;
         missingId: {
-            id = 2131362247;
+            id = R.id.firstItem;
             IsChannelPostModelItemView firstItem = ViewBindings.findChildViewById(rootView, id);
             if (firstItem != null) {
-                id = 2131362447;
+                id = R.id.secondItem;
                 IsChannelPostModelItemView secondItem = ViewBindings.findChildViewById(rootView, id);
                 if (secondItem != null) {
                     id = R.id.tv_title;

@@ -196,7 +196,7 @@ public final class ChannelSettingsBinding implements ViewBinding {
     missingId: {
       // Each ID is assigned before its lookup so that a failure reports the right view. If an
       // assignment moved below its lookup, a failure would report the previous view instead.
-      id = 2131362137;
+      id = R.id.operationChannel;
       // findChildViewById searches the descendants of rootView, not rootView itself, and yields
       // null when rootView is not a ViewGroup. The result type comes from the variable, so a view
       // of another class with this ID fails with ClassCastException, not null.
@@ -205,67 +205,67 @@ public final class ChannelSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362138;
+      id = R.id.host;
       CommonMenuItem cmtPrice = ViewBindings.findChildViewById(rootView, id);
       if (cmtPrice == null) {
         break missingId;
       }
 
-      id = 2131362139;
+      id = R.id.commonMenuItem2;
       CommonMenuItem cmtUserChat = ViewBindings.findChildViewById(rootView, id);
       if (cmtUserChat == null) {
         break missingId;
       }
 
-      id = 2131362581;
+      id = R.id.isChannel2;
       IsChannelItemSettingView itemCommentSort = ViewBindings.findChildViewById(rootView, id);
       if (itemCommentSort == null) {
         break missingId;
       }
 
-      id = 2131362580;
+      id = R.id.isChannel1;
       IsChannelItemSettingView itemCover = ViewBindings.findChildViewById(rootView, id);
       if (itemCover == null) {
         break missingId;
       }
 
-      id = 2131362582;
+      id = R.id.isChannel3;
       IsChannelItemSettingView itemDisplayStyle = ViewBindings.findChildViewById(rootView, id);
       if (itemDisplayStyle == null) {
         break missingId;
       }
 
-      id = 2131362585;
+      id = R.id.isChannel4;
       IsChannelItemSettingView itemLinkAddress = ViewBindings.findChildViewById(rootView, id);
       if (itemLinkAddress == null) {
         break missingId;
       }
 
-      id = 2131362583;
+      id = R.id.isChannel5;
       IsChannelItemSettingView itemSort = ViewBindings.findChildViewById(rootView, id);
       if (itemSort == null) {
         break missingId;
       }
 
-      id = 2131362636;
+      id = R.id.firstImage2;
       TintImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131362852;
+      id = R.id.secondImage3;
       TintImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131363155;
+      id = R.id.allFiveMode;
       LinearLayout llArticleSetting = ViewBindings.findChildViewById(rootView, id);
       if (llArticleSetting == null) {
         break missingId;
       }
 
-      id = 2131363061;
+      id = R.id.boxAllFiveMode;
       TintLinearLayout llDatabase = ViewBindings.findChildViewById(rootView, id);
       if (llDatabase == null) {
         break missingId;
@@ -277,109 +277,109 @@ public final class ChannelSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363163;
+      id = R.id.allFourMode;
       LinearLayout llInvite = ViewBindings.findChildViewById(rootView, id);
       if (llInvite == null) {
         break missingId;
       }
 
-      id = 2131363117;
+      id = R.id.channelAllowMode;
       TintLinearLayout llNonPostSetting = ViewBindings.findChildViewById(rootView, id);
       if (llNonPostSetting == null) {
         break missingId;
       }
 
-      id = 2131363189;
+      id = R.id.channelModify;
       LinearLayout llNonTextSetting = ViewBindings.findChildViewById(rootView, id);
       if (llNonTextSetting == null) {
         break missingId;
       }
 
-      id = 2131364186;
+      id = R.id.allFiveText;
       TintTextView allFiveText = ViewBindings.findChildViewById(rootView, id);
       if (allFiveText == null) {
         break missingId;
       }
 
-      id = 2131363856;
+      id = R.id.allFourText;
       TintTextView tvGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvGroup == null) {
         break missingId;
       }
 
-      id = 2131364223;
+      id = R.id.allManagerText;
       TintTextView tvHostCount = ViewBindings.findChildViewById(rootView, id);
       if (tvHostCount == null) {
         break missingId;
       }
 
-      id = 2131364252;
+      id = R.id.followerText;
       TintTextView followerText = ViewBindings.findChildViewById(rootView, id);
       if (followerText == null) {
         break missingId;
       }
 
-      id = 2131364315;
+      id = R.id.myModifyArrow;
       TintTextView tvNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvNotice == null) {
         break missingId;
       }
 
-      id = 2131363942;
+      id = R.id.settingsModifyChannelBtn;
       TintTextView settingsModifyChannelBtn = ViewBindings.findChildViewById(rootView, id);
       if (settingsModifyChannelBtn == null) {
         break missingId;
       }
 
-      id = 2131364443;
+      id = R.id.settingsModifyPrivateBtn;
       TintTextView settingsModifyPrivateBtn = ViewBindings.findChildViewById(rootView, id);
       if (settingsModifyPrivateBtn == null) {
         break missingId;
       }
 
-      id = 2131364447;
+      id = R.id.settingsModifyPrivateText;
       TintTextView settingsModifyPrivateText = ViewBindings.findChildViewById(rootView, id);
       if (settingsModifyPrivateText == null) {
         break missingId;
       }
 
-      id = 2131364463;
+      id = R.id.settingsModifyPrivateTxt;
       TintTextView tvPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvPassword == null) {
         break missingId;
       }
 
-      id = 2131364464;
+      id = R.id.textAllFiveDesc;
       TintTextView tvPermPubDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPermPubDesc == null) {
         break missingId;
       }
 
-      id = 2131364465;
+      id = R.id.textAllFiveTitle;
       TintTextView tvPermPubState = ViewBindings.findChildViewById(rootView, id);
       if (tvPermPubState == null) {
         break missingId;
       }
 
-      id = 2131364466;
+      id = R.id.textAllFourDesc;
       TintTextView tvPermReadDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPermReadDesc == null) {
         break missingId;
       }
 
-      id = 2131364547;
+      id = R.id.textAllFourTitle;
       TintTextView tvPermReadState = ViewBindings.findChildViewById(rootView, id);
       if (tvPermReadState == null) {
         break missingId;
       }
 
-      id = 2131364548;
+      id = R.id.textAllManager;
       TintTextView textAllManager = ViewBindings.findChildViewById(rootView, id);
       if (textAllManager == null) {
         break missingId;
       }
 
-      id = 2131364549;
+      id = R.id.textFollowerDesc;
       TintTextView textFollowerDesc = ViewBindings.findChildViewById(rootView, id);
       if (textFollowerDesc == null) {
         break missingId;
@@ -391,103 +391,103 @@ public final class ChannelSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364606;
+      id = R.id.extraText10;
       TintTextView textFollowerTitle = ViewBindings.findChildViewById(rootView, id);
       if (textFollowerTitle == null) {
         break missingId;
       }
 
-      id = 2131364637;
+      id = R.id.tvAddCenterTitle;
       TintTextView tvSpeakLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeakLimit == null) {
         break missingId;
       }
 
-      id = 2131364638;
+      id = R.id.tvAddOperation;
       TintTextView tvVoiceLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceLimit == null) {
         break missingId;
       }
 
-      id = 2131364763;
+      id = R.id.followerMode;
       LinearLayout vgManage = ViewBindings.findChildViewById(rootView, id);
       if (vgManage == null) {
         break missingId;
       }
 
-      id = 2131364791;
+      id = R.id.mySetting;
       LinearLayout mySetting = ViewBindings.findChildViewById(rootView, id);
       if (mySetting == null) {
         break missingId;
       }
 
-      id = 2131364807;
+      id = R.id.leftContainerLayout;
       TintLinearLayout vgNonSubscription = ViewBindings.findChildViewById(rootView, id);
       if (vgNonSubscription == null) {
         break missingId;
       }
 
-      id = 2131364834;
+      id = R.id.groupSecond3;
       LinearLayout operationOverview = ViewBindings.findChildViewById(rootView, id);
       if (operationOverview == null) {
         break missingId;
       }
 
-      id = 2131364701;
+      id = R.id.publicArrow;
       LinearLayout publicArrow = ViewBindings.findChildViewById(rootView, id);
       if (publicArrow == null) {
         break missingId;
       }
 
-      id = 2131364722;
+      id = R.id.tabLayoutPublic;
       TintRelativeLayout vgNotice = ViewBindings.findChildViewById(rootView, id);
       if (vgNotice == null) {
         break missingId;
       }
 
-      id = 2131364724;
+      id = R.id.settingAllManager;
       LinearLayout vgOwner = ViewBindings.findChildViewById(rootView, id);
       if (vgOwner == null) {
         break missingId;
       }
 
-      id = 2131364911;
+      id = R.id.publicSetting;
       LinearLayout vgPermPub = ViewBindings.findChildViewById(rootView, id);
       if (vgPermPub == null) {
         break missingId;
       }
 
-      id = 2131364744;
+      id = R.id.settingBlackList;
       LinearLayout vgSpeakLimit = ViewBindings.findChildViewById(rootView, id);
       if (vgSpeakLimit == null) {
         break missingId;
       }
 
-      id = 2131364921;
+      id = R.id.operationGroup;
       CommonMenuGroup vgSubscription = ViewBindings.findChildViewById(rootView, id);
       if (vgSubscription == null) {
         break missingId;
       }
 
-      id = 2131364968;
+      id = R.id.feedback;
       LinearLayout settingManager = ViewBindings.findChildViewById(rootView, id);
       if (settingManager == null) {
         break missingId;
       }
 
-      id = 2131364754;
+      id = R.id.settingsGiftPanel;
       CommonMenuItem vgType = ViewBindings.findChildViewById(rootView, id);
       if (vgType == null) {
         break missingId;
       }
 
-      id = 2131364760;
+      id = R.id.settingStandardMode;
       LinearLayout vgVoiceLimit = ViewBindings.findChildViewById(rootView, id);
       if (vgVoiceLimit == null) {
         break missingId;
       }
 
-      id = 2131364992;
+      id = R.id.settingMore;
       LinearLayout vgVoicePassword = ViewBindings.findChildViewById(rootView, id);
       if (vgVoicePassword == null) {
         break missingId;
@@ -532,7 +532,7 @@ public final class ChannelSettingsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so that this call returns the layout root rather than parent. A
     // non-null parent still supplies LayoutParams built from the root's XML attributes.
-    View root = inflater.inflate(2131558815, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_channel_edit, parent, false);
     if (attachToParent) {
       // The root is added before bind() runs, so if a view is missing, the exception is thrown
       // with the root already attached to parent.

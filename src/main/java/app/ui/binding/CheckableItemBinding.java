@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.island.ui.view.CheckedImageView;
 
 /**
@@ -45,7 +46,7 @@ public final class CheckableItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached, so parent only supplies layout params unless attachToParent
     // asks for it to be added.
-    View root = inflater.inflate(2131559029, parent, false);
+    View root = inflater.inflate(R.layout.is_item_join_island_verify, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +59,13 @@ public final class CheckableItemBinding implements ViewBinding {
     int id;
     // The check image is looked up first, so it is the one reported if both are missing.
     missingId: {
-      id = 2131362065;
+      id = R.id.checkedImage;
       CheckedImageView checkedImage = ViewBindings.findChildViewById(rootView, id);
       if (checkedImage == null) {
         break missingId;
       }
 
-      id = 2131364390;
+      id = R.id.label9;
       TintTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -114,7 +114,7 @@ public final class CheckedListBinding implements androidx.viewbinding.ViewBindin
      */
     @NonNull
     public static CheckedListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558710, parent, false);
+        View root = inflater.inflate(R.layout.dialog_recharge_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -131,50 +131,50 @@ public final class CheckedListBinding implements androidx.viewbinding.ViewBindin
         // Overwritten just before each lookup, so after a failed check it holds exactly the ID
         // whose lookup came back null.
         int viewId;
-        viewId = 2131361969;
-        TextView btnPayment = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361969);
+        viewId = R.id.titleText3;
+        TextView btnPayment = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.titleText3);
         if (btnPayment != null) {
-            viewId = 2131362058;
-            CheckedImageView checkLeft = (CheckedImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362058);
+            viewId = R.id.checkLeft;
+            CheckedImageView checkLeft = (CheckedImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.checkLeft);
             if (checkLeft != null) {
-                viewId = 2131362062;
-                CheckedImageView checkRight = (CheckedImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362062);
+                viewId = R.id.checkRight;
+                CheckedImageView checkRight = (CheckedImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.checkRight);
                 if (checkRight != null) {
-                    viewId = 2131362230;
-                    TintView divider = (TintView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362230);
+                    viewId = R.id.divider;
+                    TintView divider = (TintView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.divider);
                     if (divider != null) {
-                        viewId = 2131362595;
-                        ImageView ivAgreeCheck = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362595);
+                        viewId = R.id.arrowImage;
+                        ImageView ivAgreeCheck = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.arrowImage);
                         if (ivAgreeCheck != null) {
-                            viewId = 2131362608;
-                            ImageView cancelIcon = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362608);
+                            viewId = R.id.cancelIcon;
+                            ImageView cancelIcon = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.cancelIcon);
                             if (cancelIcon != null) {
-                                viewId = 2131363090;
-                                TintLinearLayout confirmIcon = (TintLinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363090);
+                                viewId = R.id.confirmIcon;
+                                TintLinearLayout confirmIcon = (TintLinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.confirmIcon);
                                 if (confirmIcon != null) {
-                                    viewId = 2131363381;
-                                    LinearLayout paymentAlipay = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363381);
+                                    viewId = R.id.leftPanel;
+                                    LinearLayout paymentAlipay = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.leftPanel);
                                     if (paymentAlipay != null) {
-                                        viewId = 2131363382;
-                                        LinearLayout paymentWechat = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363382);
+                                        viewId = R.id.rightPanel;
+                                        LinearLayout paymentWechat = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rightPanel);
                                         if (paymentWechat != null) {
-                                            viewId = 2131363504;
-                                            RecyclerView listView = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363504);
+                                            viewId = R.id.listView2;
+                                            RecyclerView listView = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.listView2);
                                             if (listView != null) {
-                                                viewId = 2131363836;
-                                                TintTextView tvAgreePrefix = (TintTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363836);
+                                                viewId = R.id.actionText2;
+                                                TintTextView tvAgreePrefix = (TintTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.actionText2);
                                                 if (tvAgreePrefix != null) {
-                                                    viewId = 2131363837;
-                                                    TextView subtitleText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363837);
+                                                    viewId = R.id.subtitleText3;
+                                                    TextView subtitleText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.subtitleText3);
                                                     if (subtitleText != null) {
-                                                        viewId = 2131363844;
-                                                        TintTextView confirmText = (TintTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363844);
+                                                        viewId = R.id.confirmText;
+                                                        TintTextView confirmText = (TintTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.confirmText);
                                                         if (confirmText != null) {
-                                                            viewId = 2131363845;
-                                                            TintTextView cancelIconText = (TintTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363845);
+                                                            viewId = R.id.cancelIconText;
+                                                            TintTextView cancelIconText = (TintTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.cancelIconText);
                                                             if (cancelIconText != null) {
-                                                                viewId = 2131364035;
-                                                                TintTextView titleTextExtra = (TintTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364035);
+                                                                viewId = R.id.titleTextExtra;
+                                                                TintTextView titleTextExtra = (TintTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.titleTextExtra);
                                                                 if (titleTextExtra != null) {
                                                                     viewId = R.id.tvTitle;
                                                                     TintTextView cancelText = (TintTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvTitle);

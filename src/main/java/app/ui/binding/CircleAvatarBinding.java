@@ -70,7 +70,7 @@ public final class CircleAvatarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. The root is attached just by addView, and a null
     // parent with attachToParent true throws NullPointerException.
-    View root = inflater.inflate(2131558854, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_island_desc, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,31 +84,31 @@ public final class CircleAvatarBinding implements ViewBinding {
     missingId: {
       // Order matters only for the error: the first missing view in this sequence is the one
       // reported.
-      id = 2131362765;
+      id = R.id.cover;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131362786;
+      id = R.id.avatar7;
       CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131364245;
+      id = R.id.firstText6;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364258;
+      id = R.id.foldText;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131364301;
+      id = R.id.dateText4;
       TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
@@ -122,7 +122,7 @@ public final class CircleAvatarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364827;
+      id = R.id.contentLayout9;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;

@@ -13,6 +13,7 @@ import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.bilibili.magicasakura.widgets.TintView;
 
+import com.seldetia.app.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -60,7 +61,7 @@ public final class CircleAvatarItemBinding implements androidx.viewbinding.ViewB
             boolean attachToParent) {
         // Inflated unattached so the root can be returned. With attachToParent true, parent must
         // be non-null and the root is added as its last child.
-        View root = inflater.inflate(2131558905, parent, false);
+        View root = inflater.inflate(R.layout.is_channel_item_setting_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,37 +75,37 @@ public final class CircleAvatarItemBinding implements androidx.viewbinding.ViewB
         // The six ids are checked in the order shown. Binding stops at the first missing one, and
         // id keeps that value for the message.
         missingId: {
-            id = 2131362230;
+            id = R.id.divider;
             TintView extraView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraView == null) {
                 break missingId;
             }
 
-            id = 2131362430;
+            id = R.id.circleAvatarItemFrameLayout;
             FrameLayout frameLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = 2131362786;
+            id = R.id.avatar7;
             CircleImageView avatarImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131362966;
+            id = R.id.child03;
             TintImageView badgeImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
-            id = 2131364275;
+            id = R.id.circleAvatarItemTitleText;
             TintTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131364393;
+            id = R.id.titleText17;
             TintTextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.FancyColorTextView;
 
 /**
@@ -53,25 +54,25 @@ public final class ColorTextBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups stop at the first missing view, and id keeps its value for the error message.
-      id = 2131363453;
+      id = R.id.infoLayout4;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131364224;
+      id = R.id.titleText15;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = 2131364438;
+      id = R.id.caption;
       FancyColorTextView colorText = ViewBindings.findChildViewById(rootView, id);
       if (colorText == null) {
         break missingId;
       }
 
-      id = 2131364983;
+      id = R.id.bottomLayout6;
       LinearLayout llMain = ViewBindings.findChildViewById(rootView, id);
       if (llMain == null) {
         break missingId;
@@ -93,7 +94,7 @@ public final class ColorTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the returned view is the layout root that bind expects. Attaching happens
     // below instead.
-    View root = inflater.inflate(2131558669, parent, false);
+    View root = inflater.inflate(R.layout.dialog_channel_card_detail, parent, false);
     // With attachToParent true, parent must not be null or addView throws.
     if (attachToParent) {
       parent.addView(root);

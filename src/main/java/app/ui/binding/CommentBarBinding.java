@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Binds the comment bar layout. All four looked-up views must be present under the root, and the
@@ -47,7 +48,7 @@ public final class CommentBarBinding implements androidx.viewbinding.ViewBinding
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with false returns the inflated root itself for bind; attaching is done below
         // only when asked.
-        View root = inflater.inflate(2131558832, parent, false);
+        View root = inflater.inflate(R.layout.is_activity_expr_mgr, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,29 +63,29 @@ public final class CommentBarBinding implements androidx.viewbinding.ViewBinding
         // twice, once in the lookup and once in its break, and both copies must be changed
         // together or the message will name the wrong view.
         missingId: {
-            TextView fabuText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364256);
+            TextView fabuText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.fabuText);
             if (fabuText != null) {
-                TintTextView inputEditText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364426);
+                TintTextView inputEditText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.inputEditText);
                 if (inputEditText != null) {
-                    LinearLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364781);
+                    LinearLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.contentLayout8);
                     if (contentLayout != null) {
-                        FrameLayout jumpComment = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364799);
+                        FrameLayout jumpComment = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.jumpComment);
                         if (jumpComment != null) {
                             return new CommentBarBinding((TintLinearLayout) rootView, fabuText,
                                     inputEditText, contentLayout, jumpComment);
                         }
-                        id = 2131364799;
+                        id = R.id.jumpComment;
                         break missingId;
                     }
-                    id = 2131364781;
+                    id = R.id.contentLayout8;
                     break missingId;
                 }
-                id = 2131364426;
+                id = R.id.inputEditText;
                 break missingId;
             }
             // The first lookup failing needs no break: control simply leaves the block with id
             // set.
-            id = 2131364256;
+            id = R.id.fabuText;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

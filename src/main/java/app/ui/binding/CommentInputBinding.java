@@ -73,7 +73,7 @@ public final class CommentInputBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached and added by hand, so attachToParent true needs a non-null
     // parent.
-    View root = inflater.inflate(2131558899, parent, false);
+    View root = inflater.inflate(R.layout.is_bottom_sheet_edit_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,8 +86,8 @@ public final class CommentInputBinding implements ViewBinding {
     // Checks stop at the first missing view. item is checked first, so a layout lacking several
     // views reports item.
     missingId: {
-      id = 2131362166;
-      BubbleRelativeLayout item = ViewBindings.findChildViewById(rootView, 2131362166);
+      id = R.id.item;
+      BubbleRelativeLayout item = ViewBindings.findChildViewById(rootView, R.id.item);
       if (item == null) {
         break missingId;
       }
@@ -98,8 +98,8 @@ public final class CommentInputBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362774;
-      ImageView icon = ViewBindings.findChildViewById(rootView, 2131362774);
+      id = R.id.icon3;
+      ImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon3);
       if (icon == null) {
         break missingId;
       }
@@ -112,20 +112,20 @@ public final class CommentInputBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364232;
-      TextView action = ViewBindings.findChildViewById(rootView, 2131364232);
+      id = R.id.action2;
+      TextView action = ViewBindings.findChildViewById(rootView, R.id.action2);
       if (action == null) {
         break missingId;
       }
 
-      id = 2131364345;
-      TextView count = ViewBindings.findChildViewById(rootView, 2131364345);
+      id = R.id.count;
+      TextView count = ViewBindings.findChildViewById(rootView, R.id.count);
       if (count == null) {
         break missingId;
       }
 
-      id = 2131364560;
-      TextView title = ViewBindings.findChildViewById(rootView, 2131364560);
+      id = R.id.actionText4;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.actionText4);
       if (title == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.MentionEditText;
 
 /**
@@ -60,7 +61,7 @@ public final class CommentInputBinding3 implements ViewBinding {
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131558855, parent, false);
+        View root = inflater.inflate(R.layout.is_activity_island_desc_edit, parent, false);
         // Passing attachToParent as true requires a non-null parent, because addView is called on
         // it directly.
         if (attachToParent) {
@@ -72,19 +73,19 @@ public final class CommentInputBinding3 implements ViewBinding {
     @NonNull
     public static CommentInputBinding3 bind(@NonNull View rootView) {
         int id;
-        id = 2131362282;
+        id = R.id.input;
         MentionEditText input = ViewBindings.findChildViewById(rootView, id);
         if (input != null) {
-            id = 2131364219;
+            id = R.id.firstText4;
             TextView firstText = ViewBindings.findChildViewById(rootView, id);
             if (firstText != null) {
-                id = 2131364256;
+                id = R.id.fabuText;
                 TextView secondText = ViewBindings.findChildViewById(rootView, id);
                 if (secondText != null) {
-                    id = 2131364479;
+                    id = R.id.thirdText3;
                     TextView thirdText = ViewBindings.findChildViewById(rootView, id);
                     if (thirdText != null) {
-                        id = 2131364785;
+                        id = R.id.container6;
                         LinearLayout container = ViewBindings.findChildViewById(rootView, id);
                         if (container != null) {
                             // This cast assumes the layout root is a LinearLayout. Any other root

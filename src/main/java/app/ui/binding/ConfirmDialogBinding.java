@@ -52,7 +52,7 @@ public final class ConfirmDialogBinding implements ViewBinding {
 
     @NonNull
     public static ConfirmDialogBinding inflate(@NonNull LayoutInflater inf, @Nullable ViewGroup parent, boolean attach) {
-        View v = inf.inflate(2131558657, parent, false);
+        View v = inf.inflate(R.layout.dialog_agreement, parent, false);
         // If attach is true, parent must not be null.
         if(attach) { parent.addView(v);}
         return bind(v);

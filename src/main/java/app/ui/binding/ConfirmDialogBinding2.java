@@ -53,7 +53,7 @@ public final class ConfirmDialogBinding2 implements androidx.viewbinding.ViewBin
     public static ConfirmDialogBinding2 bind(@NonNull View view) {
         int id;
         missingId: {
-            id = 2131362781;
+            id = R.id.icon5;
             ImageView iv9 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (iv9 != null) {
                 id = R.id.tv_confirm;
@@ -75,7 +75,7 @@ public final class ConfirmDialogBinding2 implements androidx.viewbinding.ViewBin
     public static ConfirmDialogBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind gets the root FrameLayout rather than the parent.
-        View root = inflater.inflate(2131558660, parent, false);
+        View root = inflater.inflate(R.layout.dialog_app_store, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -59,19 +59,19 @@ public final class ConfirmPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364513;
+      id = R.id.tvReset;
       TextView tvReset = ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;
       }
 
-      id = 2131364799;
+      id = R.id.jumpComment;
       LinearLayout vClick = ViewBindings.findChildViewById(rootView, id);
       if (vClick == null) {
         break missingId;
       }
 
-      id = 2131364800;
+      id = R.id.avatarWrapper;
       LinearLayout vReset = ViewBindings.findChildViewById(rootView, id);
       if (vReset == null) {
         break missingId;
@@ -95,7 +95,7 @@ public final class ConfirmPanelBinding implements ViewBinding {
     public static ConfirmPanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is passed as false so the inflated root comes back rather than the parent.
-    View root = inflater.inflate(2131558493, parent, false);
+    View root = inflater.inflate(R.layout.ac_popup_hb_filter, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

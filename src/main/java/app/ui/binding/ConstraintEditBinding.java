@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintEditText;
+import com.seldetia.app.R;
 
 /**
  * Binds a constraint layout holding an edit field, a label and a divider.
@@ -48,7 +49,7 @@ public final class ConstraintEditBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. The root is attached just by addView, and a null
     // parent with attachToParent true throws NullPointerException.
-    View root = inflater.inflate(2131559040, parent, false);
+    View root = inflater.inflate(R.layout.is_item_question_ban_answer_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,19 +62,19 @@ public final class ConstraintEditBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in this order, so only the first missing view is named.
-      id = 2131362277;
+      id = R.id.child0;
       TintEditText edit = ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
       }
 
-      id = 2131364338;
+      id = R.id.textView3;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131365022;
+      id = R.id.divider8;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -49,7 +49,7 @@ public final class ConstraintRecyclerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the new root is returned. A true attachToParent with a null
     // parent throws at addView.
-    View root = inflater.inflate(2131559048, parent, false);
+    View root = inflater.inflate(R.layout.is_land_channel_choose_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +60,13 @@ public final class ConstraintRecyclerBinding implements ViewBinding {
   public static ConstraintRecyclerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131363542;
+      id = R.id.recyclerView8;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131364229;
+      id = R.id.primaryText3;
       TextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.seldetia.app.R;
 
 /**
  * Binding for a ConstraintLayout root with one required RecyclerView. Each call to bind walks the
@@ -38,7 +39,7 @@ public final class ConstraintRecyclerBinding2 implements ViewBinding {
   public static ConstraintRecyclerBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflate detached and add afterwards, so parent can size the root without adding it twice.
-    View root = inflater.inflate(2131558791, parent, false);
+    View root = inflater.inflate(R.layout.generate_picture_list_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,7 +51,7 @@ public final class ConstraintRecyclerBinding2 implements ViewBinding {
     // id holds the view looked up last, so the error names the one that is missing.
     int id;
     missingId: {
-      id = 2131363462;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

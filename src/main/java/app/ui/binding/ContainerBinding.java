@@ -62,7 +62,7 @@ public final class ContainerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363791;
+      id = R.id.containerFooter;
       View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
@@ -71,13 +71,13 @@ public final class ContainerBinding implements ViewBinding {
       // was found.
       ToolbarBinding2 bindingFooter = ToolbarBinding2.bind(footer);
 
-      id = 2131364189;
+      id = R.id.containerLabel;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = 2131364764;
+      id = R.id.containerFrame;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
@@ -101,7 +101,7 @@ public final class ContainerBinding implements ViewBinding {
   public static ContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the inflater returns the layout root for bind to cast, not the parent.
-    View root = inflater.inflate(2131558618, parent, false);
+    View root = inflater.inflate(R.layout.activity_web_page_layout, parent, false);
     // A true attachToParent requires a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -146,7 +146,7 @@ public final class ContentPageBinding implements ViewBinding {
     public static ContentPageBinding inflate(@NonNull LayoutInflater inflater,
                                              @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so the returned view is the page root itself, not parent.
-        View root = inflater.inflate(2131558528, parent, false);
+        View root = inflater.inflate(R.layout.activity_chat, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -162,7 +162,7 @@ public final class ContentPageBinding implements ViewBinding {
         // failed.
         missingId:
         {
-            id = 2131361970;
+            id = R.id.backgroundImage;
             // Each result is cast to the declared type on assignment. A view with the right id but
             // the wrong type throws ClassCastException here rather than being reported as missing.
             TintImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
@@ -170,37 +170,37 @@ public final class ContentPageBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362007;
+            id = R.id.backButton;
             TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131362290;
+            id = R.id.inputEdit;
             MentionEditText inputEditText = ViewBindings.findChildViewById(rootView, id);
             if (inputEditText == null) {
                 break missingId;
             }
 
-            id = 2131362401;
+            id = R.id.frameLayout3;
             TintFrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = 2131362450;
+            id = R.id.friendCardView;
             FriendCardSimpleView friendCardView = ViewBindings.findChildViewById(rootView, id);
             if (friendCardView == null) {
                 break missingId;
             }
 
-            id = 2131362769;
+            id = R.id.iconImage1;
             TintImageView iconImage1 = ViewBindings.findChildViewById(rootView, id);
             if (iconImage1 == null) {
                 break missingId;
             }
 
-            id = 2131362806;
+            id = R.id.atButton;
             TintImageView iconImage2 = ViewBindings.findChildViewById(rootView, id);
             if (iconImage2 == null) {
                 break missingId;
@@ -208,13 +208,13 @@ public final class ContentPageBinding implements ViewBinding {
 
             // Lookups run in the order written, not sorted by id. When several ids are absent, the
             // error names whichever comes first in this sequence.
-            id = 2131362647;
+            id = R.id.iconImage3;
             TintImageView iconImage3 = ViewBindings.findChildViewById(rootView, id);
             if (iconImage3 == null) {
                 break missingId;
             }
 
-            id = 2131362865;
+            id = R.id.backView2;
             TintImageView iconImage4 = ViewBindings.findChildViewById(rootView, id);
             if (iconImage4 == null) {
                 break missingId;
@@ -223,43 +223,43 @@ public final class ContentPageBinding implements ViewBinding {
             // This lookup and those for imageView, textView and backgroundView are required just
             // like the others. If any of these ids is absent, bind throws, even though the binding
             // has no field of that name.
-            id = 2131362866;
+            id = R.id.iconImage52;
             TintImageView iconImage5 = ViewBindings.findChildViewById(rootView, id);
             if (iconImage5 == null) {
                 break missingId;
             }
 
-            id = 2131362922;
+            id = R.id.iconImage62;
             TintImageView iconImage6 = ViewBindings.findChildViewById(rootView, id);
             if (iconImage6 == null) {
                 break missingId;
             }
 
-            id = 2131363152;
+            id = R.id.headerLayout4;
             LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = 2131363538;
+            id = R.id.recyclerView7;
             RecyclerView recyclerViewFirst = ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewFirst == null) {
                 break missingId;
             }
 
-            id = 2131363543;
+            id = R.id.recyclerViewSecond;
             RecyclerView recyclerViewSecond = ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewSecond == null) {
                 break missingId;
             }
 
-            id = 2131363789;
+            id = R.id.imageView6;
             TintImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131363790;
+            id = R.id.includedShare;
             TintToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
@@ -273,51 +273,51 @@ public final class ContentPageBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131364178;
+            id = R.id.firstLabel3;
             TintTextView labelText2 = ViewBindings.findChildViewById(rootView, id);
             if (labelText2 == null) {
                 break missingId;
             }
 
-            id = 2131364418;
+            id = R.id.subTitleText;
             TintTextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
-            id = 2131364665;
+            id = R.id.backgroundView2;
             TintView backgroundView = ViewBindings.findChildViewById(rootView, id);
             if (backgroundView == null) {
                 break missingId;
             }
 
-            id = 2131364782;
+            id = R.id.extraFrameTint;
             // subPage is passed as the constructor's frameLayout1.
             FrameLayout subPage = ViewBindings.findChildViewById(rootView, id);
             if (subPage == null) {
                 break missingId;
             }
 
-            id = 2131364818;
+            id = R.id.childPageContainer;
             FrameLayout childPageContainer = ViewBindings.findChildViewById(rootView, id);
             if (childPageContainer == null) {
                 break missingId;
             }
 
-            id = 2131364853;
+            id = R.id.loadingContainer;
             // loadingContainer must be a LinearLayout. It ends up in linearLayoutSecond.
             LinearLayout loadingContainer = ViewBindings.findChildViewById(rootView, id);
             if (loadingContainer == null) {
                 break missingId;
             }
 
-            id = 2131364929;
+            id = R.id.refreshLayout3;
             MySmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = 2131365101;
+            id = R.id.restrictionsView;
             YouthModeRestrictionsView restrictionsView = ViewBindings.findChildViewById(rootView, id);
             if (restrictionsView == null) {
                 break missingId;

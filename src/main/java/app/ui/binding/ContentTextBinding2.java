@@ -44,7 +44,7 @@ public final class ContentTextBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the layout root, not the parent, is returned. Parent must be non-null
     // when attachToParent is true.
-    View root = inflater.inflate(2131558658, parent, false);
+    View root = inflater.inflate(R.layout.dialog_alarm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

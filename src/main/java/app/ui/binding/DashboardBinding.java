@@ -9,6 +9,7 @@ import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintFrameLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.bilibili.magicasakura.widgets.TintView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.DashboardProgressView;
 
 /**
@@ -52,46 +53,46 @@ public final class DashboardBinding
     // Stops at the first missing view and reports its ID.
     int id;
     missingId: {
-      id = 2131362108;
+      id = R.id.container2;
       // Required though not stored. getRoot returns the outer rootView, not this view.
       TintConstraintLayout container = (TintConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362424;
+      id = R.id.dashboardHistoryAreaLayout;
       TintFrameLayout dashboardHistoryAreaLayout = (TintFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dashboardHistoryAreaLayout == null) {
         break missingId;
       }
 
-      id = 2131362959;
+      id = R.id.avatarShape;
       // The divider line is required but not exposed. A missing one still aborts bind.
       TintView dashboardHistoryDivLine = (TintView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dashboardHistoryDivLine == null) {
         break missingId;
       }
 
-      id = 2131363493;
+      id = R.id.dashboardProgressView;
       DashboardProgressView dashboardProgressView = (DashboardProgressView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dashboardProgressView == null) {
         break missingId;
       }
 
-      id = 2131363533;
+      id = R.id.dashboardRecycleView;
       RecyclerView dashboardRecycleView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dashboardRecycleView == null) {
         break missingId;
       }
 
-      id = 2131364324;
+      id = R.id.iconBg;
       // Fetched as a plain View because only its presence is checked.
       View iconBg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconBg == null) {
         break missingId;
       }
 
-      id = 2131364589;
+      id = R.id.text2;
       TintTextView iconImage = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ac.ui.view.hb.HbDetailTableView;
 import com.seldetia.app.ui.view.custom.NumberInput;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -95,7 +96,7 @@ public final class DetailCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and attached by hand afterwards. A true attachToParent with a null parent
     // throws at addView.
-    View root = inflater.inflate(2131558439, parent, false);
+    View root = inflater.inflate(R.layout.ac_activity_hb_item_animal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,79 +108,79 @@ public final class DetailCardBinding implements ViewBinding {
     // Children are looked up in order; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = 2131361978;
+      id = R.id.captionText;
       TextView checkStatusIcon = ViewBindings.findChildViewById(rootView, id);
       if (checkStatusIcon == null) {
         break missingId;
       }
 
-      id = 2131361991;
+      id = R.id.contentView;
       TextView contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = 2131361997;
+      id = R.id.durationUnitView;
       TextView durationUnitView = ViewBindings.findChildViewById(rootView, id);
       if (durationUnitView == null) {
         break missingId;
       }
 
-      id = 2131362005;
+      id = R.id.durationView;
       TextView durationView = ViewBindings.findChildViewById(rootView, id);
       if (durationView == null) {
         break missingId;
       }
 
-      id = 2131362009;
+      id = R.id.durationHintView;
       TextView durationHintView = ViewBindings.findChildViewById(rootView, id);
       if (durationHintView == null) {
         break missingId;
       }
 
-      id = 2131362823;
+      id = R.id.imageView19;
       ImageView imageView19 = ViewBindings.findChildViewById(rootView, id);
       if (imageView19 == null) {
         break missingId;
       }
 
-      id = 2131362825;
+      id = R.id.avatarImage8;
       ImageView imageView20 = ViewBindings.findChildViewById(rootView, id);
       if (imageView20 == null) {
         break missingId;
       }
 
-      id = 2131362830;
+      id = R.id.avatarView;
       RoundedImageView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = 2131363305;
+      id = R.id.inputDanmuRate;
       NumberInput inputDanmuRate = ViewBindings.findChildViewById(rootView, id);
       if (inputDanmuRate == null) {
         break missingId;
       }
 
-      id = 2131363705;
+      id = R.id.rowHbDetail;
       HbDetailTableView rowHbDetail = ViewBindings.findChildViewById(rootView, id);
       if (rowHbDetail == null) {
         break missingId;
       }
 
-      id = 2131364195;
+      id = R.id.tvPrice;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = 2131364397;
+      id = R.id.secondText3;
       TextView tvScore = ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;
       }
 
-      id = 2131364802;
+      id = R.id.contentFrame;
       LinearLayout whiteAnimationlayoutbg = ViewBindings.findChildViewById(rootView, id);
       if (whiteAnimationlayoutbg == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.nft.widget.MultiImageView;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -87,67 +88,67 @@ public final class DetailHeaderBinding implements ViewBinding {
         // Each required child is looked up in turn; the first missing ID is reported.
         int id;
         missingId: {
-            id = 2131362413;
+            id = R.id.headerContainer2;
             FrameLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
             if (headerContainer == null) {
                 break missingId;
             }
 
-            id = 2131362600;
+            id = R.id.avatar;
             MultiImageView imageGallery = ViewBindings.findChildViewById(rootView, id);
             if (imageGallery == null) {
                 break missingId;
             }
 
-            id = 2131362765;
+            id = R.id.cover;
             ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131362734;
+            id = R.id.coverImage2;
             ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
-            id = 2131363023;
+            id = R.id.contentLayout;
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131363518;
+            id = R.id.leftLinear;
             RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
 
-            id = 2131363848;
+            id = R.id.nameText3;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131363927;
+            id = R.id.descriptionText;
             TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;
             }
 
-            id = 2131363994;
+            id = R.id.fancyColorText;
             TextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = 2131364533;
+            id = R.id.collapsingLogo;
             TextView collapsingLogo = ViewBindings.findChildViewById(rootView, id);
             if (collapsingLogo == null) {
                 break missingId;
             }
 
-            id = 2131364767;
+            id = R.id.appBarLayout;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;

@@ -51,7 +51,7 @@ public final class DetailHeaderBinding2 implements androidx.viewbinding.ViewBind
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached and added by hand only when attachToParent is true. In that
     // case parent must be non-null.
-    View root = inflater.inflate(2131558684, parent, false);
+    View root = inflater.inflate(R.layout.dialog_friend_card_shop_identity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintFrameLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.common.view.HtmlTextView;
 
 /**
@@ -69,7 +70,7 @@ public final class DetailPageBinding implements ViewBinding {
   public static DetailPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind receives the layout's own root rather than parent.
-    View root = inflater.inflate(2131558830, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_discover_apply, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,31 +81,31 @@ public final class DetailPageBinding implements ViewBinding {
   public static DetailPageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131363315;
+      id = R.id.scroll;
       NestedScrollView scroll = ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
-      id = 2131363538;
+      id = R.id.recyclerView7;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131364203;
+      id = R.id.author;
       TextView author = ViewBindings.findChildViewById(rootView, id);
       if (author == null) {
         break missingId;
       }
 
-      id = 2131364233;
+      id = R.id.date2;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = 2131364259;
+      id = R.id.descriptionText3;
       // Required though no field keeps it. The same holds for tagLabel and share: a layout without
       // them fails in bind.
       TextView tagBoard = ViewBindings.findChildViewById(rootView, id);
@@ -112,19 +113,19 @@ public final class DetailPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364589;
+      id = R.id.text2;
       HtmlTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = 2131364595;
+      id = R.id.secondText5;
       TextView tagLabel = ViewBindings.findChildViewById(rootView, id);
       if (tagLabel == null) {
         break missingId;
       }
 
-      id = 2131364596;
+      id = R.id.share;
       TextView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class DetailScrollBinding implements ViewBinding {
 
     @NonNull
     public static DetailScrollBinding bind(@NonNull View view) {
-        int viewId = 2131361952;
+        int viewId = R.id.detailScrollExtraView;
         View extraView = ViewBindings.findChildViewById(view, viewId);
         if (extraView != null) {
-            viewId = 2131361996;
+            viewId = R.id.firstText;
             TextView headerText = (TextView) ViewBindings.findChildViewById(view, viewId);
             if (headerText != null) {
-                viewId = 2131362006;
+                viewId = R.id.secondText;
                 TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, viewId);
                 if (subtitleText != null) {
-                    viewId = 2131362785;
+                    viewId = R.id.detailScrollCoverImage;
                     ImageView coverImage = (ImageView) ViewBindings.findChildViewById(view, viewId);
                     if (coverImage != null) {
-                        viewId = 2131362959;
+                        viewId = R.id.avatarShape;
                         ImageView extraImage = (ImageView) ViewBindings.findChildViewById(view, viewId);
                         if (extraImage != null) {
                             // This id comes from a library module's R class. Only the integer is
@@ -93,16 +93,16 @@ public final class DetailScrollBinding implements ViewBinding {
                             viewId = R.id.scrollView;
                             DoDoScrollView scrollView = (DoDoScrollView) ViewBindings.findChildViewById(view, viewId);
                             if (scrollView != null) {
-                                viewId = 2131364319;
+                                viewId = R.id.sectionOneText;
                                 TextView sectionOneText = (TextView) ViewBindings.findChildViewById(view, viewId);
                                 if (sectionOneText != null) {
-                                    viewId = 2131364320;
+                                    viewId = R.id.sectionTwoText;
                                     TextView sectionTwoText = (TextView) ViewBindings.findChildViewById(view, viewId);
                                     if (sectionTwoText != null) {
-                                        viewId = 2131364321;
+                                        viewId = R.id.sectionThreeText;
                                         TextView sectionThreeText = (TextView) ViewBindings.findChildViewById(view, viewId);
                                         if (sectionThreeText != null) {
-                                            viewId = 2131364322;
+                                            viewId = R.id.sectionFourText;
                                             TextView sectionFourText = (TextView) ViewBindings.findChildViewById(view, viewId);
                                             if (sectionFourText != null) {
                                                 // This id is taken from the data module's R class,
@@ -132,7 +132,7 @@ public final class DetailScrollBinding implements ViewBinding {
     @NonNull
     public static DetailScrollBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent supplies LayoutParams only. The root is attached below when requested.
-        View view = inflater.inflate(2131558655, parent, false);
+        View view = inflater.inflate(R.layout.dialog_acmarket_guide, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(view);

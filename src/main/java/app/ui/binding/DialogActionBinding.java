@@ -65,7 +65,7 @@ public final class DialogActionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the root returned is this layout, which bind expects. Parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(2131558715, parent, false);
+    View root = inflater.inflate(R.layout.dialog_share, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,7 +79,7 @@ public final class DialogActionBinding implements ViewBinding {
     // Every lookup is required. The first one that finds nothing breaks out with id still set to
     // it, so later views are never searched.
     missingId: {
-      id = 2131363113;
+      id = R.id.firstLayout;
       LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
@@ -91,31 +91,31 @@ public final class DialogActionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364069;
+      id = R.id.secondText2;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364793;
+      id = R.id.secondLayout3;
       LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = 2131364880;
+      id = R.id.llBottomBar;
       LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
-      id = 2131364924;
+      id = R.id.child05;
       LinearLayout fourthLayout = ViewBindings.findChildViewById(rootView, id);
       if (fourthLayout == null) {
         break missingId;
       }
 
-      id = 2131364995;
+      id = R.id.child24;
       LinearLayout fifthLayout = ViewBindings.findChildViewById(rootView, id);
       if (fifthLayout == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Keeps views of one inflated layout. bind requires all five lookups, so btn and close are never
@@ -50,7 +51,7 @@ public final class DialogActionsBinding implements ViewBinding {
   public static DialogActionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent only supplies layout params.
-    View root = inflater.inflate(2131559483, parent, false);
+    View root = inflater.inflate(R.layout.youth_mode_restrictions_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,31 +63,31 @@ public final class DialogActionsBinding implements ViewBinding {
     // A missing required view breaks out to the exception below.
     int id;
     missingId: {
-      id = 2131362001;
+      id = R.id.btn2;
       Button btn = ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
-      id = 2131362765;
+      id = R.id.cover;
       TintImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = 2131362786;
+      id = R.id.avatar7;
       ImageView errorIcon = ViewBindings.findChildViewById(rootView, id);
       if (errorIcon == null) {
         break missingId;
       }
 
-      id = 2131364587;
+      id = R.id.myAllianceLiveWait;
       TintTextView myAllianceLiveWait = ViewBindings.findChildViewById(rootView, id);
       if (myAllianceLiveWait == null) {
         break missingId;
       }
 
-      id = 2131364588;
+      id = R.id.status;
       TintTextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;

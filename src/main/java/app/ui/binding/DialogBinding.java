@@ -53,7 +53,7 @@ public final class DialogBinding implements ViewBinding {
 
     @NonNull
     public static DialogBinding bind(@NonNull View view) {
-        int id = 2131362224;
+        int id = R.id.bottomLine;
         // Held as plain View, so any view class satisfies this lookup; only a missing id fails.
         View bottomLine = ViewBindings.findChildViewById(view, id);
         if (bottomLine == null) {
@@ -61,28 +61,28 @@ public final class DialogBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131362225;
+        id = R.id.columnLine;
         View columnLine = ViewBindings.findChildViewById(view, id);
         if (columnLine == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131362775;
+        id = R.id.closeTag;
         ImageView closeTag = (ImageView) ViewBindings.findChildViewById(view, id);
         if (closeTag == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131362927;
+        id = R.id.displayTag;
         ImageView displayTag = (ImageView) ViewBindings.findChildViewById(view, id);
         if (displayTag == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131362932;
+        id = R.id.refreshTag;
         ImageView refreshTag = (ImageView) ViewBindings.findChildViewById(view, id);
         if (refreshTag == null) {
             String res = view.getResources().getResourceName(id);
@@ -98,14 +98,14 @@ public final class DialogBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131364536;
+        id = R.id.firstOption;
         TextView firstOption = (TextView) ViewBindings.findChildViewById(view, id);
         if (firstOption == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131364543;
+        id = R.id.secondOption;
         TextView secondOption = (TextView) ViewBindings.findChildViewById(view, id);
         if (secondOption == null) {
             String res = view.getResources().getResourceName(id);
@@ -123,7 +123,7 @@ public final class DialogBinding implements ViewBinding {
      */
     @NonNull
     public static DialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131558693, parent, false);
+        View view = inflater.inflate(R.layout.dialog_ischannel_setting_and_sort, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

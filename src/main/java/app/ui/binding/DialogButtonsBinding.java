@@ -49,7 +49,7 @@ public final class DialogButtonsBinding implements androidx.viewbinding.ViewBind
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached and added by hand only when attachToParent is true. In that
     // case parent must be non-null.
-    View root = inflater.inflate(2131558656, parent, false);
+    View root = inflater.inflate(R.layout.dialog_acmarket_guide_position_tips, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

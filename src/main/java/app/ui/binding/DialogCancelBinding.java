@@ -52,17 +52,17 @@ public final class DialogCancelBinding implements ViewBinding {
       // before any child is checked.
       ConstraintLayout ref = (ConstraintLayout)view;
       // Tracks the lookup in progress so the exception reports the first missing view.
-      int id = 2131362756;
-      ImageView findViewById = (ImageView)ViewBindings.findChildViewById(view, 2131362756);
+      int id = R.id.findViewById4;
+      ImageView findViewById = (ImageView)ViewBindings.findChildViewById(view, R.id.findViewById4);
       if (findViewById != null) {
-         id = 2131364187;
-         TextView findViewById2 = (TextView)ViewBindings.findChildViewById(view, 2131364187);
+         id = R.id.findViewById23;
+         TextView findViewById2 = (TextView)ViewBindings.findChildViewById(view, R.id.findViewById23);
          if (findViewById2 != null) {
-            id = 2131364198;
-            TextView findViewById3 = (TextView)ViewBindings.findChildViewById(view, 2131364198);
+            id = R.id.findViewById34;
+            TextView findViewById3 = (TextView)ViewBindings.findChildViewById(view, R.id.findViewById34);
             if (findViewById3 != null) {
-               id = 2131364199;
-               TextView findViewById4 = (TextView)ViewBindings.findChildViewById(view, 2131364199);
+               id = R.id.findViewById44;
+               TextView findViewById4 = (TextView)ViewBindings.findChildViewById(view, R.id.findViewById44);
                if (findViewById4 != null) {
                   id = R.id.tv_cancel;
                   TextView findViewById5 = (TextView)ViewBindings.findChildViewById(view, R.id.tv_cancel);

@@ -62,7 +62,7 @@ public final class DialogConfirmBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated unattached so that bind gets the layout root rather than the
         // parent. attachToParent true needs a non-null parent.
-        View root = inflater.inflate(2131559357, parent, false);
+        View root = inflater.inflate(R.layout.popup_base_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,8 +74,8 @@ public final class DialogConfirmBinding implements ViewBinding {
         // The first missing child view breaks out of the block and is reported by its resource name.
         int id;
         missingId: {
-            id = 2131362781;
-            ImageView imageMain = ViewBindings.findChildViewById(rootView, 2131362781);
+            id = R.id.icon5;
+            ImageView imageMain = ViewBindings.findChildViewById(rootView, R.id.icon5);
             if (imageMain == null) {
                 break missingId;
             }
@@ -92,8 +92,8 @@ public final class DialogConfirmBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131364800;
-            FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, 2131364800);
+            id = R.id.avatarWrapper;
+            FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, R.id.avatarWrapper);
             if (frameContainer == null) {
                 break missingId;
             }

@@ -41,7 +41,7 @@ public final class EditDialogBinding implements ViewBinding {
   public static EditDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131363538;
+      id = R.id.recyclerView7;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class EditDialogBinding implements ViewBinding {
   public static EditDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // When attachToParent is true, parent must be non-null because addView is called on it.
-    View root = inflater.inflate(2131559055, parent, false);
+    View root = inflater.inflate(R.layout.is_popup_island_identity_sort, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

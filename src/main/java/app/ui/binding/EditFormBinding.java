@@ -12,6 +12,7 @@ import com.bilibili.magicasakura.widgets.TintEditText;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.layout.CustomTabLayout;
 
 /**
@@ -89,74 +90,74 @@ public final class EditFormBinding implements ViewBinding {
     // id is reassigned before each lookup, so on a break it holds the ID that was not found. The
     // lookup order decides which of several missing views is reported.
     missingId: {
-      id = 2131362266;
+      id = R.id.editText;
       TintEditText inputFirst = ViewBindings.findChildViewById(rootView, id);
       if (inputFirst == null) {
         break missingId;
       }
 
-      id = 2131362268;
+      id = R.id.inputSecond;
       TintEditText inputSecond = ViewBindings.findChildViewById(rootView, id);
       if (inputSecond == null) {
         break missingId;
       }
 
-      id = 2131362270;
+      id = R.id.inputThird;
       TintEditText inputThird = ViewBindings.findChildViewById(rootView, id);
       if (inputThird == null) {
         break missingId;
       }
 
-      id = 2131363107;
+      id = R.id.VideoPlayImageDialog;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131363780;
+      id = R.id.tabLayout4;
       CustomTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131363839;
+      id = R.id.labelOne;
       TintTextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       // The logo is required even though it is never stored, so bind fails if the layout drops it.
-      id = 2131364237;
+      id = R.id.logo;
       TintImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = 2131364061;
+      id = R.id.labelTwo2;
       TintTextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
-      id = 2131364519;
+      id = R.id.labelThree;
       TintTextView labelThree = ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
-      id = 2131364083;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = 2131364589;
+      id = R.id.text2;
       TintTextView textDesc = ViewBindings.findChildViewById(rootView, id);
       if (textDesc == null) {
         break missingId;
       }
 
-      id = 2131364140;
+      id = R.id.actionButton;
       TintTextView actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;

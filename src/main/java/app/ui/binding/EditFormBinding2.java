@@ -15,6 +15,7 @@ import com.bilibili.magicasakura.widgets.TintEditText;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.bilibili.magicasakura.widgets.TintView;
+import com.seldetia.app.R;
 
 /**
  * 编辑表单布局绑定，暴露两个输入框、图片与文本控件。
@@ -75,7 +76,7 @@ public final class EditFormBinding2 implements ViewBinding {
     ) {
         // false keeps inflate returning the inflated form instead of root, which is the view bind
         // expects.
-        View view = inflater.inflate(2131559479, root, false);
+        View view = inflater.inflate(R.layout.widget_phone_number_input_view, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
@@ -91,13 +92,13 @@ public final class EditFormBinding2 implements ViewBinding {
         int id;
         missingId:
         {
-            id = 2131361989;
+            id = R.id.etFirstPart;
             TintEditText nameInput = (TintEditText) ViewBindings.findChildViewById(view, id);
             if (nameInput == null) {
                 break missingId;
             }
 
-            id = 2131362112;
+            id = R.id.leftContainer;
             TintConstraintLayout tintConstraintLayout = (TintConstraintLayout) ViewBindings.findChildViewById(
                     view,
                     id
@@ -106,31 +107,31 @@ public final class EditFormBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362223;
+            id = R.id.disableZoneLayout;
             TintView tintView = (TintView) ViewBindings.findChildViewById(view, id);
             if (tintView == null) {
                 break missingId;
             }
 
-            id = 2131362298;
+            id = R.id.nameInput2;
             TintEditText phoneInput = (TintEditText) ViewBindings.findChildViewById(view, id);
             if (phoneInput == null) {
                 break missingId;
             }
 
-            id = 2131362890;
+            id = R.id.avatarImage12;
             TintImageView avatarImage = (TintImageView) ViewBindings.findChildViewById(view, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131363404;
+            id = R.id.photoHint;
             TintTextView photoHint = (TintTextView) ViewBindings.findChildViewById(view, id);
             if (photoHint == null) {
                 break missingId;
             }
 
-            id = 2131364311;
+            id = R.id.submitText;
             TintTextView submitText = (TintTextView) ViewBindings.findChildViewById(view, id);
             if (submitText == null) {
                 break missingId;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bilibili.magicasakura.widgets.TintEditText;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * View binding for a form with a title, two text inputs, an icon, a label and an action text. All
@@ -70,22 +71,22 @@ public final class EditFormBinding3 implements androidx.viewbinding.ViewBinding 
     public static EditFormBinding3 bind(@NonNull View view) {
         int id;
         missingId: {
-            id = 2131362013;
+            id = R.id.tvTitle2;
             TintTextView tvTitle = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvTitle != null) {
-                id = 2131362284;
+                id = R.id.editbegindate;
                 TintEditText editbegindate = (TintEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (editbegindate != null) {
-                    id = 2131362301;
+                    id = R.id.editenddate;
                     TintEditText editenddate = (TintEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (editenddate != null) {
-                        id = 2131362753;
+                        id = R.id.iv72;
                         ImageView iv7 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (iv7 != null) {
-                            id = 2131364191;
+                            id = R.id.lenDesc;
                             TextView lenDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (lenDesc != null) {
-                                id = 2131364206;
+                                id = R.id.tvEnd;
                                 TintTextView tvEnd = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (tvEnd != null) {
                                     // The local names differ from the fields they fill. Each one
@@ -114,7 +115,7 @@ public final class EditFormBinding3 implements androidx.viewbinding.ViewBinding 
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so bind gets the root. Attaching happens afterwards, only
         // when asked.
-        View root = inflater.inflate(2131559230, parent, false);
+        View root = inflater.inflate(R.layout.layout_verified_step_1, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintEditText;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.CommonMenuItem;
 
 /**
@@ -54,24 +55,24 @@ public final class EditMenuBinding implements ViewBinding {
         int id;
         // Lookup order decides which id the error reports when more than one view is absent.
         missingId: {
-            TintEditText inputText = ViewBindings.findChildViewById(rootView, 2131362277);
+            TintEditText inputText = ViewBindings.findChildViewById(rootView, R.id.child0);
             if (inputText == null) {
-                id = 2131362277;
+                id = R.id.child0;
                 break missingId;
             }
-            CommonMenuItem menuItem = ViewBindings.findChildViewById(rootView, 2131363596);
+            CommonMenuItem menuItem = ViewBindings.findChildViewById(rootView, R.id.menuItem);
             if (menuItem == null) {
-                id = 2131363596;
+                id = R.id.menuItem;
                 break missingId;
             }
-            TintTextView titleText = ViewBindings.findChildViewById(rootView, 2131363852);
+            TintTextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText6);
             if (titleText == null) {
-                id = 2131363852;
+                id = R.id.titleText6;
                 break missingId;
             }
-            TintTextView subtitleText = ViewBindings.findChildViewById(rootView, 2131363868);
+            TintTextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitleText4);
             if (subtitleText == null) {
-                id = 2131363868;
+                id = R.id.subtitleText4;
                 break missingId;
             }
             return new EditMenuBinding((ConstraintLayout) rootView, inputText, menuItem, titleText,
@@ -86,7 +87,7 @@ public final class EditMenuBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is always false here, so the returned view is the layout root that bind
         // expects. Attaching is done separately with addView.
-        View root = inflater.inflate(2131558726, parent, false);
+        View root = inflater.inflate(R.layout.dialog_undo_delete, parent, false);
         // This branch needs a non-null parent. With a null parent it throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);

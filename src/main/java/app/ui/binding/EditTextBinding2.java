@@ -8,6 +8,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.seldetia.app.R;
 
 /**
  * Binding whose layout is a single EditText, so the root and editText are the same view.
@@ -33,7 +34,7 @@ public final class EditTextBinding2 implements ViewBinding {
   @NonNull
   public static EditTextBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558945, parent, false);
+    View root = inflater.inflate(R.layout.is_include_single_question_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

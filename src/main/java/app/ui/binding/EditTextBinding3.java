@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.seldetia.app.R;
 
 /**
  * Binding for a LinearLayout root that holds one required EditText.
@@ -39,7 +40,7 @@ public final class EditTextBinding3 implements androidx.viewbinding.ViewBinding 
     public static EditTextBinding3 inflateWithParent(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup parent, final boolean attachToParent) {
         // attachToRoot is always false, so inflate returns the layout root that bind expects. When
         // attachToParent is true, parent must be non-null because addView is called on it.
-        View root = inflater.inflate(2131558826, parent, false);
+        View root = inflater.inflate(R.layout.is_activity_channel_update, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -49,8 +50,8 @@ public final class EditTextBinding3 implements androidx.viewbinding.ViewBinding 
     @NonNull
     public static EditTextBinding3 bind(@NonNull View rootView) {
         // Set before the lookup so the exception can name this ID if the result is null.
-        int viewId = 2131362307;
-        EditText inputText = (EditText)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362307);
+        int viewId = R.id.inputText;
+        EditText inputText = (EditText)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.inputText);
         if (inputText != null) {
             return new EditTextBinding3((LinearLayout)rootView, inputText);
         }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.seldetia.app.R;
 
 /**
  * Binding with a LinearLayout root that must contain an EditText and a TextView label.
@@ -50,7 +51,7 @@ public final class EditTextFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params during inflation, while attaching waits for the explicit
     // addView below.
-    View root = inflater.inflate(2131558851, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_island_apply, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +65,13 @@ public final class EditTextFormBinding implements ViewBinding {
     // When the edit field and the label are both missing, the edit field is reported, because it
     // is looked up first.
     missingId: {
-      id = 2131362302;
+      id = R.id.editText5;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = 2131364490;
+      id = R.id.actionButton2;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.seldetia.app.R;
 
 /**
  * Binding for a panel whose LinearLayout root holds an edit field and two text views.
@@ -44,15 +45,15 @@ public final class EditTextPanelBinding implements ViewBinding {
     @NonNull
     public static EditTextPanelBinding bind(@NonNull View view) {
         // Lookups run in this order. The exception names the first view not found.
-        int id = 2131362292;
+        int id = R.id.editText3;
         EditText editText = ViewBindings.findChildViewById(view, id);
         if (editText != null) {
-            id = 2131364390;
+            id = R.id.label9;
             TextView labelText = ViewBindings.findChildViewById(view, id);
             if (labelText != null) {
                 // Uses the same literal id as textView in OverlayBinding. Each binding searches
                 // only its own view tree.
-                id = 2131364589;
+                id = R.id.text2;
                 TextView actionText = ViewBindings.findChildViewById(view, id);
                 if (actionText != null) {
                     // The root must be a LinearLayout, or the cast throws.
@@ -78,7 +79,7 @@ public final class EditTextPanelBinding implements ViewBinding {
     public static EditTextPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false keeps the returned view as the layout root for bind. A true attachToParent
         // needs a non-null parent.
-        View view = inflater.inflate(2131558866, parent, false);
+        View view = inflater.inflate(R.layout.is_activity_island_name, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

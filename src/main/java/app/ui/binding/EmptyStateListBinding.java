@@ -69,15 +69,15 @@ public final class EmptyStateListBinding implements ViewBinding {
         // ClassCastException even when every child is present.
         ConstraintLayout rootLayout = (ConstraintLayout) view;
 
-        int id = 2131362781;
+        int id = R.id.icon5;
 
         ImageView imageView = ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = 2131363466;
+            id = R.id.overlayLayout;
 
             RelativeLayout overlayLayout = ViewBindings.findChildViewById(view, id);
             if (overlayLayout != null) {
-                id = 2131363521;
+                id = R.id.listView6;
 
                 RecyclerView listView = ViewBindings.findChildViewById(view, id);
                 if (listView != null) {
@@ -85,7 +85,7 @@ public final class EmptyStateListBinding implements ViewBinding {
 
                     TextView emptyText = ViewBindings.findChildViewById(view, id);
                     if (emptyText != null) {
-                        id = 2131364555;
+                        id = R.id.countText6;
 
                         TextView subtitleText = ViewBindings.findChildViewById(view, id);
                         if (subtitleText != null) {
@@ -93,7 +93,7 @@ public final class EmptyStateListBinding implements ViewBinding {
 
                             TextView titleText = ViewBindings.findChildViewById(view, id);
                             if (titleText != null) {
-                                id = 2131365068;
+                                id = R.id.footerText4;
 
                                 TextView footerText = ViewBindings.findChildViewById(view, id);
                                 if (footerText != null)
@@ -116,7 +116,7 @@ public final class EmptyStateListBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so bind receives the layout root, not parent. The parent is used
         // only for layout params and for the optional addView.
-        View view = inflater.inflate(2131558735, parent, false);
+        View view = inflater.inflate(R.layout.dialog_wallet_status, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.seldetia.app.R;
 import com.seldetia.app.data.entity.channel.FieldEntity;
 import com.seldetia.app.ui.view.custom.IslandTextView;
 
@@ -25,7 +26,7 @@ public class FieldItemBinding extends IslandTextBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // This puts the view with this id into slot 1. Slot 0 is always the root.
-    sViewsWithIds.put(2131364580, 1);
+    sViewsWithIds.put(R.id.extraText9, 1);
   }
 
   /**

@@ -70,7 +70,7 @@ public final class FlexMenuBinding implements ViewBinding {
   public static FlexMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and attached by hand. A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(2131558798, parent, false);
+    View root = inflater.inflate(R.layout.header_red_packet_roles_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,20 +82,20 @@ public final class FlexMenuBinding implements ViewBinding {
     // Children are looked up in order; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = 2131362801;
+      id = R.id.errorDialogIcon;
       ImageView errorDialogIcon = ViewBindings.findChildViewById(rootView, id);
       if (errorDialogIcon == null) {
         break missingId;
       }
 
-      id = 2131363107;
+      id = R.id.VideoPlayImageDialog;
       // Unlike MenuDialogBinding, the CommonMenuGroup here is a child found by id, not the root.
       CommonMenuGroup VideoPlayImageDialog = ViewBindings.findChildViewById(rootView, id);
       if (VideoPlayImageDialog == null) {
         break missingId;
       }
 
-      id = 2131363534;
+      id = R.id.dialogTagLayout;
       FlexboxLayout dialogTagLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogTagLayout == null) {
         break missingId;
@@ -107,13 +107,13 @@ public final class FlexMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364598;
+      id = R.id.imageView12;
       TintTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = 2131364685;
+      id = R.id.VideoPlayImageDialog1;
       TintLinearLayout VideoPlayImageDialog1 = ViewBindings.findChildViewById(rootView, id);
       if (VideoPlayImageDialog1 == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
+import com.seldetia.app.R;
 
 /**
  * Binding for a layout whose root is a TintConstraintLayout. It exposes eight views, but bind
@@ -73,7 +74,7 @@ public final class FormBinding implements ViewBinding {
         this.phoneInput = phoneInput;
         this.avatar = avatar;
         // The parameter named title is the fourth TextView argument, which bind fills with tv4. So
-        // titleText is the view found under id 2131364310.
+        // titleText is the view found under id R.id.subtitleText9.
         this.titleText = title;
         this.subtitleText = subtitle;
         this.summaryText = summary;
@@ -93,7 +94,7 @@ public final class FormBinding implements ViewBinding {
      */
     @NonNull
     public static FormBinding bind(@NonNull View view) {
-        int id = 2131361980;
+        int id = R.id.button;
         Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button == null) {
             // getResourceName turns the numeric id into its "package:type/name" form, so the
@@ -103,154 +104,154 @@ public final class FormBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131362298;
+        id = R.id.nameInput2;
         EditText nameInput = (EditText) ViewBindings.findChildViewById(view, id);
         if (nameInput == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131362310;
+        id = R.id.emailInput2;
         EditText phoneInput = (EditText) ViewBindings.findChildViewById(view, id);
         if (phoneInput == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131362780;
+        id = R.id.avatar6;
         ImageView avatar = (ImageView) ViewBindings.findChildViewById(view, id);
         if (avatar == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131362796;
+        id = R.id.buttonImage;
         ImageView logo1 = (ImageView) ViewBindings.findChildViewById(view, id);
         if (logo1 == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131362849;
+        id = R.id.logo2;
         ImageView logo2 = (ImageView) ViewBindings.findChildViewById(view, id);
         if (logo2 == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131362850;
+        id = R.id.logo3;
         ImageView logo3 = (ImageView) ViewBindings.findChildViewById(view, id);
         if (logo3 == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131362969;
+        id = R.id.logo4;
         ImageView logo4 = (ImageView) ViewBindings.findChildViewById(view, id);
         if (logo4 == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131362970;
+        id = R.id.imageView42;
         ImageView logo5 = (ImageView) ViewBindings.findChildViewById(view, id);
         if (logo5 == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131363141;
+        id = R.id.ll1;
         LinearLayout ll1 = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (ll1 == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131363191;
+        id = R.id.emailLayout;
         LinearLayout ll2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (ll2 == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131364211;
+        id = R.id.tv1;
         TextView tv1 = (TextView) ViewBindings.findChildViewById(view, id);
         if (tv1 == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131364212;
+        id = R.id.tv2;
         TextView tv2 = (TextView) ViewBindings.findChildViewById(view, id);
         if (tv2 == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131364265;
+        id = R.id.tv3;
         TextView tv3 = (TextView) ViewBindings.findChildViewById(view, id);
         if (tv3 == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131364310;
+        id = R.id.subtitleText9;
         TextView tv4 = (TextView) ViewBindings.findChildViewById(view, id);
         if (tv4 == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131364435;
+        id = R.id.tv5;
         TextView tv5 = (TextView) ViewBindings.findChildViewById(view, id);
         if (tv5 == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131364436;
+        id = R.id.tv6;
         TextView tv6 = (TextView) ViewBindings.findChildViewById(view, id);
         if (tv6 == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131364555;
+        id = R.id.countText6;
         TextView tv7 = (TextView) ViewBindings.findChildViewById(view, id);
         if (tv7 == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131364556;
+        id = R.id.tv8;
         TextView tv8 = (TextView) ViewBindings.findChildViewById(view, id);
         if (tv8 == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131364557;
+        id = R.id.tv9;
         TextView tv9 = (TextView) ViewBindings.findChildViewById(view, id);
         if (tv9 == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131364616;
+        id = R.id.tv10;
         TextView tv10 = (TextView) ViewBindings.findChildViewById(view, id);
         if (tv10 == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131364617;
+        id = R.id.subtitle2;
         TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
         if (subtitle == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131364618;
+        id = R.id.summary;
         TextView summary = (TextView) ViewBindings.findChildViewById(view, id);
         if (summary == null) {
             String res = view.getResources().getResourceName(id);

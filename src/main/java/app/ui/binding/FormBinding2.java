@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.seldetia.app.R;
 
 /**
  * Binding for a FrameLayout root exposing a message and an edit field. bind also requires a button
@@ -51,7 +52,7 @@ public final class FormBinding2 implements ViewBinding {
   @NonNull
   public static FormBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558499, parent, false);
+    View root = inflater.inflate(R.layout.ac_popup_send_psw, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,25 +65,25 @@ public final class FormBinding2 implements ViewBinding {
     int id;
     // Lookups go button, edit text, icon, message. The error names the first one absent.
     missingId: {
-      id = 2131361987;
+      id = R.id.labelText;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131362295;
+      id = R.id.editText4;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = 2131362781;
+      id = R.id.icon5;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131364305;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

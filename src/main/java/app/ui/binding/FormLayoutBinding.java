@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.NumberInput;
 import com.kyleduo.switchbutton.SwitchButton;
 
@@ -155,7 +156,7 @@ public final class FormLayoutBinding implements androidx.viewbinding.ViewBinding
     // The inflater always gets false, so it returns the layout root that bind expects; passing
     // true would return the parent instead. The parent still supplies layout params for the root,
     // and attaching is done just below.
-    View root = inflater.inflate(2131558444, parent, false);
+    View root = inflater.inflate(R.layout.ac_activity_market_publish, parent, false);
     // If attachToParent is true, parent must be non-null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -175,145 +176,145 @@ public final class FormLayoutBinding implements androidx.viewbinding.ViewBinding
     missingId: {
       // Each id is set before its lookup so that a break reports this view. Keep that pairing when
       // adding or reordering views.
-      id = 2131362289;
+      id = R.id.nameInput;
       EditText nameInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
-      id = 2131362295;
+      id = R.id.editText4;
       EditText phoneInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = 2131362299;
+      id = R.id.emailInput;
       EditText emailInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = 2131362304;
+      id = R.id.addressInput;
       EditText addressInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressInput == null) {
         break missingId;
       }
 
-      id = 2131362968;
+      id = R.id.avatar11;
       ImageView avatar = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131363304;
+      id = R.id.firstNumberInput;
       NumberInput quantityInput = (NumberInput) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (quantityInput == null) {
         break missingId;
       }
 
-      id = 2131363306;
+      id = R.id.countInput;
       NumberInput countInput = (NumberInput) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countInput == null) {
         break missingId;
       }
 
-      id = 2131363536;
+      id = R.id.primaryList;
       RecyclerView primaryList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryList == null) {
         break missingId;
       }
 
-      id = 2131363558;
+      id = R.id.secondaryList;
       RecyclerView secondaryList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryList == null) {
         break missingId;
       }
 
-      id = 2131363685;
+      id = R.id.firstSwitch;
       SwitchButton switchFirst = (SwitchButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchFirst == null) {
         break missingId;
       }
 
-      id = 2131363686;
+      id = R.id.secondSwitch;
       SwitchButton switchSecond = (SwitchButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchSecond == null) {
         break missingId;
       }
 
-      id = 2131363687;
+      id = R.id.switchThird;
       SwitchButton switchThird = (SwitchButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchThird == null) {
         break missingId;
       }
 
-      id = 2131363688;
+      id = R.id.switchFourth;
       SwitchButton switchFourth = (SwitchButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchFourth == null) {
         break missingId;
       }
 
-      id = 2131364278;
+      id = R.id.labelOne2;
       TextView labelOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
-      id = 2131364486;
+      id = R.id.labelTwo5;
       TextView labelTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
-      id = 2131364613;
+      id = R.id.labelThree3;
       TextView labelThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
-      id = 2131364614;
+      id = R.id.labelFour;
       TextView labelFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
-      id = 2131364615;
+      id = R.id.labelFive;
       TextView labelFive = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
       }
 
-      id = 2131364772;
+      id = R.id.firstFrame2;
       FrameLayout frameFirst = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameFirst == null) {
         break missingId;
       }
 
-      id = 2131364773;
+      id = R.id.frameSecond;
       FrameLayout frameSecond = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameSecond == null) {
         break missingId;
       }
 
-      id = 2131364825;
+      id = R.id.relativeLayout2;
       RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = 2131364889;
+      id = R.id.panelFirst;
       LinearLayout panelFirst = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (panelFirst == null) {
         break missingId;
       }
 
-      id = 2131364921;
+      id = R.id.operationGroup;
       LinearLayout panelSecond = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (panelSecond == null) {
         break missingId;
       }
 
-      id = 2131364936;
+      id = R.id.frameThird;
       FrameLayout frameThird = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameThird == null) {
         break missingId;

@@ -63,56 +63,56 @@ public final class FormLayoutBinding2 implements ViewBinding {
     missingId: {
       // Each ID is stored in id before its lookup, so the error names the first missing child.
       // Children after a miss are never checked.
-      id = 2131362252;
-      EditText contentInput = ViewBindings.findChildViewById(rootView, 2131362252);
+      id = R.id.contentInput;
+      EditText contentInput = ViewBindings.findChildViewById(rootView, R.id.contentInput);
       if (contentInput == null) {
         break missingId;
       }
 
-      id = 2131362419;
-      FrameLayout editClear = ViewBindings.findChildViewById(rootView, 2131362419);
+      id = R.id.frameContainer3;
+      FrameLayout editClear = ViewBindings.findChildViewById(rootView, R.id.frameContainer3);
       if (editClear == null) {
         break missingId;
       }
 
-      id = 2131362665;
-      ImageView ivCreditSetting = ViewBindings.findChildViewById(rootView, 2131362665);
+      id = R.id.headerIcon;
+      ImageView ivCreditSetting = ViewBindings.findChildViewById(rootView, R.id.headerIcon);
       if (ivCreditSetting == null) {
         break missingId;
       }
 
-      id = 2131362962;
-      ImageView ivInviteSetting = ViewBindings.findChildViewById(rootView, 2131362962);
+      id = R.id.ivInviteSetting;
+      ImageView ivInviteSetting = ViewBindings.findChildViewById(rootView, R.id.ivInviteSetting);
       if (ivInviteSetting == null) {
         break missingId;
       }
 
-      id = 2131363125;
-      LinearLayout layCredit = ViewBindings.findChildViewById(rootView, 2131363125);
+      id = R.id.bottomLayout2;
+      LinearLayout layCredit = ViewBindings.findChildViewById(rootView, R.id.bottomLayout2);
       if (layCredit == null) {
         break missingId;
       }
 
-      id = 2131363507;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131363507);
+      id = R.id.recyclerView3;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView3);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363852;
-      TextView titleOne = ViewBindings.findChildViewById(rootView, 2131363852);
+      id = R.id.titleText6;
+      TextView titleOne = ViewBindings.findChildViewById(rootView, R.id.titleText6);
       if (titleOne == null) {
         break missingId;
       }
 
-      id = 2131363868;
-      TextView titleTag = ViewBindings.findChildViewById(rootView, 2131363868);
+      id = R.id.subtitleText4;
+      TextView titleTag = ViewBindings.findChildViewById(rootView, R.id.subtitleText4);
       if (titleTag == null) {
         break missingId;
       }
 
-      id = 2131364129;
-      TextView btnSend = ViewBindings.findChildViewById(rootView, 2131364129);
+      id = R.id.btnSend;
+      TextView btnSend = ViewBindings.findChildViewById(rootView, R.id.btnSend);
       if (btnSend == null) {
         break missingId;
       }
@@ -125,20 +125,20 @@ public final class FormLayoutBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364604;
-      TextView twoText = ViewBindings.findChildViewById(rootView, 2131364604);
+      id = R.id.htmlText;
+      TextView twoText = ViewBindings.findChildViewById(rootView, R.id.htmlText);
       if (twoText == null) {
         break missingId;
       }
 
-      id = 2131364781;
-      LinearLayout settingButton = ViewBindings.findChildViewById(rootView, 2131364781);
+      id = R.id.contentLayout8;
+      LinearLayout settingButton = ViewBindings.findChildViewById(rootView, R.id.contentLayout8);
       if (settingButton == null) {
         break missingId;
       }
 
-      id = 2131364974;
-      LinearLayout viewForm = ViewBindings.findChildViewById(rootView, 2131364974);
+      id = R.id.bottomLayout5;
+      LinearLayout viewForm = ViewBindings.findChildViewById(rootView, R.id.bottomLayout5);
       if (viewForm == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.seldetia.app.R;
 
 /**
  * Binding for a layout made only of its FrameLayout root, so there are no child views to look up.
@@ -36,7 +37,7 @@ public final class FrameBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflates detached, then attaches by hand so bind sees the root. A null parent with
     // attachToParent true throws.
-    View root = inflater.inflate(2131559458, parent, false);
+    View root = inflater.inflate(R.layout.view_home_navigation_bottom, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

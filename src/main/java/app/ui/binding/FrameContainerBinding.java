@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.seldetia.app.R;
 
 /**
  * Exposes only the root. The frame container must exist for bind to succeed but is not kept as a
@@ -35,7 +36,7 @@ public final class FrameContainerBinding implements ViewBinding {
     @NonNull
     public static FrameContainerBinding bind(@NonNull View rootView) {
         int id;
-        id = 2131362419;
+        id = R.id.frameContainer3;
         FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
         if (frameContainer != null) {
             // The root is passed twice, once as rootView and once for the rootLayout slot. That
@@ -58,7 +59,7 @@ public final class FrameContainerBinding implements ViewBinding {
 
     @NonNull
     public static FrameContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        View view = inflater.inflate(2131558891, root, false);
+        View view = inflater.inflate(R.layout.is_activity_user_profile, root, false);
         if (attachToRoot) {
             root.addView(view);
         }

@@ -79,7 +79,7 @@ public final class FrameEditBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This class has no overload without a parent, so callers always pass one or null. The root is
     // attached only by addView, which throws NullPointerException on a null parent.
-    View root = inflater.inflate(2131558500, parent, false);
+    View root = inflater.inflate(R.layout.ac_popup_thank, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,31 +93,31 @@ public final class FrameEditBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order. When several views are missing, only the first is named, so
       // fixing it may expose the next.
-      id = 2131362277;
+      id = R.id.child0;
       EditText inputEdit = ViewBindings.findChildViewById(rootView, id);
       if (inputEdit == null) {
         break missingId;
       }
 
-      id = 2131362781;
+      id = R.id.icon5;
       ImageView imageLeft = ViewBindings.findChildViewById(rootView, id);
       if (imageLeft == null) {
         break missingId;
       }
 
-      id = 2131362911;
+      id = R.id.iconImage6;
       ImageView imageRight = ViewBindings.findChildViewById(rootView, id);
       if (imageRight == null) {
         break missingId;
       }
 
-      id = 2131362958;
+      id = R.id.avatar10;
       RoundedImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131363538;
+      id = R.id.recyclerView7;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -130,19 +130,19 @@ public final class FrameEditBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364390;
+      id = R.id.label9;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364589;
+      id = R.id.text2;
       TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = 2131364792;
+      id = R.id.buttonLayout;
       LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;

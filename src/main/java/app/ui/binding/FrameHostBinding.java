@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.seldetia.app.R;
 
 /**
  * Binds a layout whose root is a LinearLayout holding a required FrameLayout child. Only the root
@@ -29,7 +30,7 @@ public final class FrameHostBinding implements androidx.viewbinding.ViewBinding 
     public static FrameHostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is always false, so the inflater returns this layout's own root rather than the
         // parent. Attaching happens by hand below.
-        android.view.View root = inflater.inflate(2131558579, parent, false);
+        android.view.View root = inflater.inflate(R.layout.activity_message, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -38,9 +39,9 @@ public final class FrameHostBinding implements androidx.viewbinding.ViewBinding 
 
     @NonNull
     public static FrameHostBinding bind(@NonNull android.view.View root) {
-        FrameLayout child0 = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362419);
+        FrameLayout child0 = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.frameContainer3);
         if (child0 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362419)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.frameContainer3)));
         }
         LinearLayout host = (LinearLayout) root;
         return new FrameHostBinding((LinearLayout) root, child0, host);

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.seldetia.app.R;
 
 /**
  * Binding with a FrameLayout root. Nine child views must exist for bind to succeed, but only five
@@ -69,7 +70,7 @@ public final class FrameLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the FrameLayout itself. addView below needs a non-null
     // parent when attachToParent is true.
-    View root = inflater.inflate(2131559125, parent, false);
+    View root = inflater.inflate(R.layout.item_is_switch_game_career_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,55 +82,55 @@ public final class FrameLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // A missing coverImage makes bind throw even though no field exposes it.
-      id = 2131362766;
+      id = R.id.coverImage4;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131362938;
+      id = R.id.actionIcon4;
       ImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
-      id = 2131364304;
+      id = R.id.titleText16;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364307;
+      id = R.id.imageView72;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364309;
+      id = R.id.countText4;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131364332;
+      id = R.id.amountText2;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131364829;
+      id = R.id.imageView92;
       LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = 2131364831;
+      id = R.id.cameraLayout;
       LinearLayout cameraLayout = ViewBindings.findChildViewById(rootView, id);
       if (cameraLayout == null) {
         break missingId;
       }
 
-      id = 2131364832;
+      id = R.id.panel2;
       LinearLayout photoLayout = ViewBindings.findChildViewById(rootView, id);
       if (photoLayout == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import com.seldetia.app.R;
 
 /**
  * Binds a FrameLayout root that holds one required RecyclerView.
@@ -34,7 +35,7 @@ public final class FrameListBinding implements androidx.viewbinding.ViewBinding 
   public static FrameListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so bind receives the FrameLayout root rather than the parent.
-    View root = inflater.inflate(2131559365, parent, false);
+    View root = inflater.inflate(R.layout.popupwindow_time, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -47,7 +48,7 @@ public final class FrameListBinding implements androidx.viewbinding.ViewBinding 
     // Leaves the block at the first missing view; id then names it.
     int id;
     missingId: {
-      id = 2131363011;
+      id = R.id.list;
       RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.seldetia.app.R;
 
 /**
  * Binding for a FrameLayout root with a RecyclerView and a TextView child.
@@ -50,7 +51,7 @@ public final class FrameRecyclerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches. With attachToParent true, addView below needs a non-null
     // parent.
-    View root = inflater.inflate(2131559063, parent, false);
+    View root = inflater.inflate(R.layout.is_popup_island_plugin, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,14 +63,14 @@ public final class FrameRecyclerBinding implements ViewBinding {
     int id;
     // Lookups stop at the first miss, and id names the missing view in the exception.
     missingId: {
-      id = 2131363538;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131363538);
+      id = R.id.recyclerView7;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView7);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131364558;
-      TextView startEmptyText = ViewBindings.findChildViewById(rootView, 2131364558);
+      id = R.id.startEmptyText;
+      TextView startEmptyText = ViewBindings.findChildViewById(rootView, R.id.startEmptyText);
       if (startEmptyText == null) {
         break missingId;
       }

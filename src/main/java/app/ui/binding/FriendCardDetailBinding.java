@@ -186,38 +186,38 @@ public final class FriendCardDetailBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = 2131361941;
+            id = R.id.basicInfo;
             FriendCardInfoBasic basicInfo = (FriendCardInfoBasic) ViewBindings.findChildViewById(view, id);
             if (basicInfo == null) {
                 break missingId;
             }
 
-            id = 2131361960;
+            id = R.id.headerLayout;
             LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = 2131361965;
+            id = R.id.infoLabel2;
             LinearLayout infoLabel2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (infoLabel2 == null) {
                 break missingId;
             }
 
             // This view goes into the constructor's infoLabel slot and becomes extraLayout.
-            id = 2131361973;
+            id = R.id.infoLabel3;
             LinearLayout infoLabel3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (infoLabel3 == null) {
                 break missingId;
             }
 
-            id = 2131361974;
+            id = R.id.infoLabel4;
             TextView infoLabel4 = (TextView) ViewBindings.findChildViewById(view, id);
             if (infoLabel4 == null) {
                 break missingId;
             }
 
-            id = 2131361975;
+            id = R.id.infoLabel5;
             // This view goes into the constructor's infoLabel3 slot and becomes infoLayout.
             LinearLayout infoLabel5 = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (infoLabel5 == null) {
@@ -225,55 +225,55 @@ public final class FriendCardDetailBinding implements ViewBinding {
             }
 
             // This view goes into the constructor's infoLabel5 slot and becomes privacyLayout.
-            id = 2131361976;
+            id = R.id.infoLabel6;
             LinearLayout infoLabel6 = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (infoLabel6 == null) {
                 break missingId;
             }
 
-            id = 2131362208;
+            id = R.id.descList;
             FriendCardInfoDescList descList = (FriendCardInfoDescList) ViewBindings.findChildViewById(view, id);
             if (descList == null) {
                 break missingId;
             }
 
-            id = 2131362224;
+            id = R.id.bottomLine;
             TintView pageIndicator1 = (TintView) ViewBindings.findChildViewById(view, id);
             if (pageIndicator1 == null) {
                 break missingId;
             }
 
-            id = 2131362225;
+            id = R.id.columnLine;
             TintView pageIndicator2 = (TintView) ViewBindings.findChildViewById(view, id);
             if (pageIndicator2 == null) {
                 break missingId;
             }
 
-            id = 2131362392;
+            id = R.id.frameContainer;
             TintFrameLayout frameContainer = (TintFrameLayout) ViewBindings.findChildViewById(view, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
-            id = 2131362399;
+            id = R.id.footerLayout;
             LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
-            id = 2131363018;
+            id = R.id.bottomLayout;
             ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
-            id = 2131363044;
+            id = R.id.menuLayout;
             LinearLayout sectionLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (sectionLayout == null) {
                 break missingId;
             }
 
-            id = 2131363388;
+            id = R.id.photoContainer;
             FriendCardInfoPhotoWall photoContainer = (FriendCardInfoPhotoWall) ViewBindings.findChildViewById(
                     view,
                     id
@@ -290,7 +290,7 @@ public final class FriendCardDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131363710;
+            id = R.id.photoView;
             // This one is stored as tagList.
             FriendCardInfoTagList photoView = (FriendCardInfoTagList) ViewBindings.findChildViewById(view, id);
             if (photoView == null) {
@@ -298,32 +298,32 @@ public final class FriendCardDetailBinding implements ViewBinding {
             }
 
             // This one is stored as subtitleText.
-            id = 2131363902;
+            id = R.id.guidelines;
             TintTextView guidelines = (TintTextView) ViewBindings.findChildViewById(view, id);
             if (guidelines == null) {
                 break missingId;
             }
 
-            id = 2131364128;
+            id = R.id.output2;
             TintTextView output2 = (TintTextView) ViewBindings.findChildViewById(view, id);
             if (output2 == null) {
                 break missingId;
             }
 
-            id = 2131364668;
+            id = R.id.view2;
             // Named view2 because view is already the parameter. It is stored as verifyInfo.
             FriendCardVerifyInfo view2 = (FriendCardVerifyInfo) ViewBindings.findChildViewById(view, id);
             if (view2 == null) {
                 break missingId;
             }
 
-            id = 2131364713;
+            id = R.id.layoutFr;
             ConstraintLayout layoutFr = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (layoutFr == null) {
                 break missingId;
             }
 
-            id = 2131364714;
+            id = R.id.output3;
             FriendCardMatchMakerComment output3 = (FriendCardMatchMakerComment) ViewBindings.findChildViewById(
                     view,
                     id
@@ -332,13 +332,13 @@ public final class FriendCardDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131364721;
+            id = R.id.label11;
             LinearLayout label = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (label == null) {
                 break missingId;
             }
 
-            id = 2131364728;
+            id = R.id.output4;
             FriendCardInfoProprietary output4 = (FriendCardInfoProprietary) ViewBindings.findChildViewById(
                     view,
                     id
@@ -347,7 +347,7 @@ public final class FriendCardDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131364733;
+            id = R.id.tvPoint;
             FriendCardMatchMakerRemarks tvPoint = (FriendCardMatchMakerRemarks) ViewBindings.findChildViewById(
                     view,
                     id
@@ -356,7 +356,7 @@ public final class FriendCardDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131364746;
+            id = R.id.square;
             FriendCardInfoSupplementTag square = (FriendCardInfoSupplementTag) ViewBindings.findChildViewById(
                     view,
                     id
@@ -365,7 +365,7 @@ public final class FriendCardDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131365071;
+            id = R.id.header5;
             FriendCardWechat header = (FriendCardWechat) ViewBindings.findChildViewById(view, id);
             if (header == null) {
                 break missingId;

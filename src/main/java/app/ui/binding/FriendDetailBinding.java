@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.island.friends.detail.ui.FriendCardSimpleView;
 import com.seldetia.app.ui.view.custom.CommonTabTitle;
 import com.seldetia.app.ui.view.custom.FlexBoxLayoutMaxLines;
@@ -148,122 +149,122 @@ public final class FriendDetailBinding implements ViewBinding {
    @NonNull
    public static FriendDetailBinding bind(@NonNull View view) {
       // id is set before each lookup so it names the view being sought when the chain breaks.
-      int id = 2131362450;
-      FriendCardSimpleView findViewById = (FriendCardSimpleView)ViewBindings.findChildViewById(view, 2131362450);
+      int id = R.id.friendCardView;
+      FriendCardSimpleView findViewById = (FriendCardSimpleView)ViewBindings.findChildViewById(view, R.id.friendCardView);
       if (findViewById != null) {
-         id = 2131362648;
+         id = R.id.findViewById2;
          // This lookup, the next one, and the one for findViewById5 are TintImageViews that are
          // only checked for presence. The fourth lookup, a plain ImageView, fills the imageView
          // field.
-         TintImageView findViewById2 = (TintImageView)ViewBindings.findChildViewById(view, 2131362648);
+         TintImageView findViewById2 = (TintImageView)ViewBindings.findChildViewById(view, R.id.findViewById2);
          if (findViewById2 != null) {
-            id = 2131362652;
-            TintImageView findViewById3 = (TintImageView)ViewBindings.findChildViewById(view, 2131362652);
+            id = R.id.findViewById3;
+            TintImageView findViewById3 = (TintImageView)ViewBindings.findChildViewById(view, R.id.findViewById3);
             if (findViewById3 != null) {
-               id = 2131362843;
-               ImageView findViewById4 = (ImageView)ViewBindings.findChildViewById(view, 2131362843);
+               id = R.id.levelView;
+               ImageView findViewById4 = (ImageView)ViewBindings.findChildViewById(view, R.id.levelView);
                if (findViewById4 != null) {
-                  id = 2131362693;
-                  TintImageView findViewById5 = (TintImageView)ViewBindings.findChildViewById(view, 2131362693);
+                  id = R.id.findViewById5;
+                  TintImageView findViewById5 = (TintImageView)ViewBindings.findChildViewById(view, R.id.findViewById5);
                   if (findViewById5 != null) {
-                     id = 2131363037;
-                     TintLinearLayout findViewById6 = (TintLinearLayout)ViewBindings.findChildViewById(view, 2131363037);
+                     id = R.id.findViewById6;
+                     TintLinearLayout findViewById6 = (TintLinearLayout)ViewBindings.findChildViewById(view, R.id.findViewById6);
                      if (findViewById6 != null) {
-                        id = 2131363534;
+                        id = R.id.dialogTagLayout;
                         // The view with this id must be a FlexBoxLayoutMaxLines or a subclass of
                         // it. Any other class throws ClassCastException.
-                        FlexBoxLayoutMaxLines findViewById7 = (FlexBoxLayoutMaxLines)ViewBindings.findChildViewById(view, 2131363534);
+                        FlexBoxLayoutMaxLines findViewById7 = (FlexBoxLayoutMaxLines)ViewBindings.findChildViewById(view, R.id.dialogTagLayout);
                         if (findViewById7 != null) {
-                           id = 2131363513;
-                           RecyclerView findViewById8 = (RecyclerView)ViewBindings.findChildViewById(view, 2131363513);
+                           id = R.id.findViewById8;
+                           RecyclerView findViewById8 = (RecyclerView)ViewBindings.findChildViewById(view, R.id.findViewById8);
                            if (findViewById8 != null) {
-                              id = 2131363629;
+                              id = R.id.findViewById9;
                               // findViewById9 and the CommonTabTitle after it must exist but are
                               // not stored.
-                              TextView findViewById9 = (TextView)ViewBindings.findChildViewById(view, 2131363629);
+                              TextView findViewById9 = (TextView)ViewBindings.findChildViewById(view, R.id.findViewById9);
                               if (findViewById9 != null) {
-                                 id = 2131364333;
-                                 CommonTabTitle findViewById10 = (CommonTabTitle)ViewBindings.findChildViewById(view, 2131364333);
+                                 id = R.id.extraText6;
+                                 CommonTabTitle findViewById10 = (CommonTabTitle)ViewBindings.findChildViewById(view, R.id.extraText6);
                                  if (findViewById10 != null) {
-                                    id = 2131364365;
+                                    id = R.id.findViewById11;
                                     // The ten TintTextView results, findViewById11 to
                                     // findViewById20, fill firstTintText to tenthTintText in that
                                     // order.
-                                    TintTextView findViewById11 = (TintTextView)ViewBindings.findChildViewById(view, 2131364365);
+                                    TintTextView findViewById11 = (TintTextView)ViewBindings.findChildViewById(view, R.id.findViewById11);
                                     if (findViewById11 != null) {
-                                       id = 2131364369;
-                                       TintTextView findViewById12 = (TintTextView)ViewBindings.findChildViewById(view, 2131364369);
+                                       id = R.id.findViewById12;
+                                       TintTextView findViewById12 = (TintTextView)ViewBindings.findChildViewById(view, R.id.findViewById12);
                                        if (findViewById12 != null) {
-                                          id = 2131364371;
-                                          TintTextView findViewById13 = (TintTextView)ViewBindings.findChildViewById(view, 2131364371);
+                                          id = R.id.findViewById13;
+                                          TintTextView findViewById13 = (TintTextView)ViewBindings.findChildViewById(view, R.id.findViewById13);
                                           if (findViewById13 != null) {
-                                             id = 2131363951;
-                                             TintTextView findViewById14 = (TintTextView)ViewBindings.findChildViewById(view, 2131363951);
+                                             id = R.id.findViewById14;
+                                             TintTextView findViewById14 = (TintTextView)ViewBindings.findChildViewById(view, R.id.findViewById14);
                                              if (findViewById14 != null) {
-                                                id = 2131364375;
-                                                TintTextView findViewById15 = (TintTextView)ViewBindings.findChildViewById(view, 2131364375);
+                                                id = R.id.findViewById15;
+                                                TintTextView findViewById15 = (TintTextView)ViewBindings.findChildViewById(view, R.id.findViewById15);
                                                 if (findViewById15 != null) {
-                                                   id = 2131364376;
-                                                   TintTextView findViewById16 = (TintTextView)ViewBindings.findChildViewById(view, 2131364376);
+                                                   id = R.id.findViewById16;
+                                                   TintTextView findViewById16 = (TintTextView)ViewBindings.findChildViewById(view, R.id.findViewById16);
                                                    if (findViewById16 != null) {
-                                                      id = 2131364377;
-                                                      TintTextView findViewById17 = (TintTextView)ViewBindings.findChildViewById(view, 2131364377);
+                                                      id = R.id.findViewById17;
+                                                      TintTextView findViewById17 = (TintTextView)ViewBindings.findChildViewById(view, R.id.findViewById17);
                                                       if (findViewById17 != null) {
-                                                         id = 2131364380;
-                                                         TintTextView findViewById18 = (TintTextView)ViewBindings.findChildViewById(view, 2131364380);
+                                                         id = R.id.findViewById18;
+                                                         TintTextView findViewById18 = (TintTextView)ViewBindings.findChildViewById(view, R.id.findViewById18);
                                                          if (findViewById18 != null) {
-                                                            id = 2131363952;
-                                                            TintTextView findViewById19 = (TintTextView)ViewBindings.findChildViewById(view, 2131363952);
+                                                            id = R.id.findViewById19;
+                                                            TintTextView findViewById19 = (TintTextView)ViewBindings.findChildViewById(view, R.id.findViewById19);
                                                             if (findViewById19 != null) {
-                                                               id = 2131364383;
-                                                               TintTextView findViewById20 = (TintTextView)ViewBindings.findChildViewById(view, 2131364383);
+                                                               id = R.id.findViewById20;
+                                                               TintTextView findViewById20 = (TintTextView)ViewBindings.findChildViewById(view, R.id.findViewById20);
                                                                if (findViewById20 != null) {
-                                                                  id = 2131364043;
+                                                                  id = R.id.findViewById21;
                                                                   // findViewById21 and findViewById22 become firstText
                                                                   // and secondText.
-                                                                  TextView findViewById21 = (TextView)ViewBindings.findChildViewById(view, 2131364043);
+                                                                  TextView findViewById21 = (TextView)ViewBindings.findChildViewById(view, R.id.findViewById21);
                                                                   if (findViewById21 != null) {
-                                                                     id = 2131364044;
-                                                                     TextView findViewById22 = (TextView)ViewBindings.findChildViewById(view, 2131364044);
+                                                                     id = R.id.findViewById22;
+                                                                     TextView findViewById22 = (TextView)ViewBindings.findChildViewById(view, R.id.findViewById22);
                                                                      if (findViewById22 != null) {
-                                                                        id = 2131364864;
+                                                                        id = R.id.findViewById232;
                                                                         // findViewById23 to findViewById25 become
                                                                         // firstLinearLayout to thirdLinearLayout. The
                                                                         // RelativeLayout after them becomes relativeLayout.
-                                                                        LinearLayout findViewById23 = (LinearLayout)ViewBindings.findChildViewById(view, 2131364864);
+                                                                        LinearLayout findViewById23 = (LinearLayout)ViewBindings.findChildViewById(view, R.id.findViewById232);
                                                                         if (findViewById23 != null) {
-                                                                           id = 2131364865;
-                                                                           LinearLayout findViewById24 = (LinearLayout)ViewBindings.findChildViewById(view, 2131364865);
+                                                                           id = R.id.findViewById24;
+                                                                           LinearLayout findViewById24 = (LinearLayout)ViewBindings.findChildViewById(view, R.id.findViewById24);
                                                                            if (findViewById24 != null) {
-                                                                              id = 2131364866;
-                                                                              LinearLayout findViewById25 = (LinearLayout)ViewBindings.findChildViewById(view, 2131364866);
+                                                                              id = R.id.findViewById25;
+                                                                              LinearLayout findViewById25 = (LinearLayout)ViewBindings.findChildViewById(view, R.id.findViewById25);
                                                                               if (findViewById25 != null) {
-                                                                                 id = 2131364705;
-                                                                                 RelativeLayout findViewById26 = (RelativeLayout)ViewBindings.findChildViewById(view, 2131364705);
+                                                                                 id = R.id.findViewById26;
+                                                                                 RelativeLayout findViewById26 = (RelativeLayout)ViewBindings.findChildViewById(view, R.id.findViewById26);
                                                                                  if (findViewById26 != null) {
-                                                                                    id = 2131364867;
+                                                                                    id = R.id.columnCard;
                                                                                     // findViewById27 is required but not stored.
                                                                                     // findViewById28 to findViewById30 become
                                                                                     // fourthLinearLayout to sixthLinearLayout.
-                                                                                    LinearLayout findViewById27 = (LinearLayout)ViewBindings.findChildViewById(view, 2131364867);
+                                                                                    LinearLayout findViewById27 = (LinearLayout)ViewBindings.findChildViewById(view, R.id.columnCard);
                                                                                     if (findViewById27 != null) {
-                                                                                       id = 2131364868;
-                                                                                       LinearLayout findViewById28 = (LinearLayout)ViewBindings.findChildViewById(view, 2131364868);
+                                                                                       id = R.id.findViewById28;
+                                                                                       LinearLayout findViewById28 = (LinearLayout)ViewBindings.findChildViewById(view, R.id.findViewById28);
                                                                                        if (findViewById28 != null) {
-                                                                                          id = 2131364869;
-                                                                                          LinearLayout findViewById29 = (LinearLayout)ViewBindings.findChildViewById(view, 2131364869);
+                                                                                          id = R.id.eleventhCard;
+                                                                                          LinearLayout findViewById29 = (LinearLayout)ViewBindings.findChildViewById(view, R.id.eleventhCard);
                                                                                           if (findViewById29 != null) {
-                                                                                             id = 2131364870;
-                                                                                             LinearLayout findViewById30 = (LinearLayout)ViewBindings.findChildViewById(view, 2131364870);
+                                                                                             id = R.id.findViewById30;
+                                                                                             LinearLayout findViewById30 = (LinearLayout)ViewBindings.findChildViewById(view, R.id.findViewById30);
                                                                                              if (findViewById30 != null) {
-                                                                                                id = 2131364706;
+                                                                                                id = R.id.findViewById31;
                                                                                                 // This is found among the root's children, so it is
                                                                                                 // a different view from the one getRoot returns,
                                                                                                 // though both are ConstraintLayouts.
-                                                                                                ConstraintLayout findViewById31 = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131364706);
+                                                                                                ConstraintLayout findViewById31 = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.findViewById31);
                                                                                                 if (findViewById31 != null) {
-                                                                                                   id = 2131364873;
-                                                                                                   LinearLayout findViewById32 = (LinearLayout)ViewBindings.findChildViewById(view, 2131364873);
+                                                                                                   id = R.id.findViewById322;
+                                                                                                   LinearLayout findViewById32 = (LinearLayout)ViewBindings.findChildViewById(view, R.id.findViewById322);
                                                                                                    if (findViewById32 != null) {
                                                                                                       // The root is cast to ConstraintLayout only here,
                                                                                                       // after all thirty-two lookups succeeded.
@@ -317,7 +318,7 @@ public final class FriendDetailBinding implements ViewBinding {
    public static FriendDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // attachToRoot is always false so inflate returns the layout root, not the parent, and bind
       // can cast it. The parent still supplies the root's layout params.
-      View root = inflater.inflate(2131558943, parent, false);
+      View root = inflater.inflate(R.layout.is_inc_user_profile_island, parent, false);
       if (attachToParent) {
          // parent must be non-null whenever attachToParent is true, or this throws
          // NullPointerException.

@@ -48,7 +48,7 @@ public final class FriendTargetEditBinding implements ViewBinding {
    */
   @NonNull
   public static FriendTargetEditBinding bind(@NonNull View view) {
-    int i = 2131362370;
+    int i = R.id.etTopTargetView;
     FCTargetEditView fCTargetEditView = (FCTargetEditView) ViewBindings.findChildViewById(view, i);
     if (fCTargetEditView != null) {
       i = R.id.tv_cancel;
@@ -70,7 +70,7 @@ public final class FriendTargetEditBinding implements ViewBinding {
    */
   @NonNull
   public static FriendTargetEditBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-    View inflate = layoutInflater.inflate(2131558680, viewGroup, false);
+    View inflate = layoutInflater.inflate(R.layout.dialog_fc_target_select, viewGroup, false);
     if (attachToParent) {
       viewGroup.addView(inflate);
     }

@@ -16,6 +16,7 @@ import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintFrameLayout;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.island.ui.view.GeneratePicRvView;
 import com.seldetia.app.island.ui.view.GeneratePicScrollView;
 import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
@@ -123,69 +124,69 @@ public final class GeneratePicBinding implements ViewBinding {
     // Lookups run in this fixed order, and each assigns id first. The exception therefore names
     // the first missing view in this sequence, and nothing after it is checked.
     missingId: {
-      id = 2131361872;
+      id = R.id.llContainer;
       View llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer != null) {
         // The nested bind runs before any of the remaining lookups. Any failure inside
         // ToolbarBinding4.bind surfaces before later views are searched, and the outer id is not
         // reported for it.
         ToolbarBinding4 binding = ToolbarBinding4.bind(llContainer);
-        id = 2131362079;
+        id = R.id.llPhotoContainer;
         TintConstraintLayout llPhotoContainer = ViewBindings.findChildViewById(rootView, id);
         if (llPhotoContainer != null) {
-          id = 2131362460;
+          id = R.id.rvPic;
           GeneratePicRvView picRecyclerView = ViewBindings.findChildViewById(rootView, id);
           if (picRecyclerView != null) {
-            id = 2131362461;
+            id = R.id.sclScrollview;
             GeneratePicScrollView picScrollView = ViewBindings.findChildViewById(rootView, id);
             if (picScrollView != null) {
-              id = 2131362613;
+              id = R.id.ivAtSuperman;
               TintImageView likeIcon = ViewBindings.findChildViewById(rootView, id);
               if (likeIcon != null) {
-                id = 2131362627;
+                id = R.id.ivAtThreeSuperman;
                 TintImageView ivAtThreeSuperman = ViewBindings.findChildViewById(rootView, id);
                 if (ivAtThreeSuperman != null) {
-                  id = 2131362784;
+                  id = R.id.backview;
                   TintImageView backview = ViewBindings.findChildViewById(rootView, id);
                   if (backview != null) {
-                    id = 2131362713;
+                    id = R.id.ivConfirm;
                     TintImageView ivConfirm = ViewBindings.findChildViewById(rootView, id);
                     if (ivConfirm != null) {
-                      id = 2131363115;
+                      id = R.id.llTag;
                       LinearLayout llTag = ViewBindings.findChildViewById(rootView, id);
                       if (llTag != null) {
-                        id = 2131363547;
+                        id = R.id.rvComment;
                         RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                         if (recyclerView != null) {
-                          id = 2131363849;
+                          id = R.id.togglebutton;
                           TextView togglebutton = ViewBindings.findChildViewById(rootView, id);
                           if (togglebutton != null) {
-                            id = 2131363866;
+                            id = R.id.ttvLoading;
                             TintTextView likeCountText = ViewBindings.findChildViewById(rootView, id);
                             if (likeCountText != null) {
-                              id = 2131363928;
+                              id = R.id.collectText;
                               TintTextView collectText = ViewBindings.findChildViewById(rootView, id);
                               if (collectText != null) {
-                                id = 2131363961;
+                                id = R.id.ttvRepeat;
                                 TintTextView commentCountText = ViewBindings.findChildViewById(rootView, id);
                                 if (commentCountText != null) {
-                                  id = 2131364084;
+                                  id = R.id.ttvResultView;
                                   TintTextView ttvResultView = ViewBindings.findChildViewById(rootView, id);
                                   if (ttvResultView != null) {
-                                    id = 2131364092;
+                                    id = R.id.ttvTopTip;
                                     TintTextView shareCountText = ViewBindings.findChildViewById(rootView, id);
                                     if (shareCountText != null) {
-                                      id = 2131364815;
+                                      id = R.id.footerLayout4;
                                       // This is looked up as a plain View because it is the root
                                       // of an included layout. LinearIconBinding.bind then wraps
                                       // it.
                                       View vFootView = ViewBindings.findChildViewById(rootView, id);
                                       if (vFootView != null) {
                                         LinearIconBinding binding_vFootView = LinearIconBinding.bind(vFootView);
-                                        id = 2131364929;
+                                        id = R.id.refreshLayout3;
                                         MySmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
                                         if (refreshLayout != null) {
-                                          id = 2131364738;
+                                          id = R.id.xslTipLayout;
                                           // This is also an included layout root, wrapped by
                                           // MentionEditorBinding.bind before construction.
                                           View emptyInclude = ViewBindings.findChildViewById(rootView, id);
@@ -231,7 +232,7 @@ public final class GeneratePicBinding implements ViewBinding {
     public static GeneratePicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Passing false returns the inflated root itself; attaching, if requested, happens next.
-    View root = inflater.inflate(2131558881, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_post_detail, parent, false);
     // A null parent with attachToParent true fails here.
     if (attachToParent) {
       parent.addView(root);

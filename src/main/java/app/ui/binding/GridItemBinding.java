@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.seldetia.app.R;
 
 /**
  * Holds typed references to a layout of five rows, each with a label, a value and an icon. All
@@ -121,7 +122,7 @@ public final class GridItemBinding implements ViewBinding {
         // The parent is passed only so the inflater builds layout params that suit it. Attaching
         // is left false and done by hand below, so root stays the layout's own root and not the
         // parent.
-        View root = inflater.inflate(2131559138, parent, false);
+        View root = inflater.inflate(R.layout.item_island_statistics_head, parent, false);
         // A true attachToParent requires a non-null parent, because addView is called on parent
         // directly.
         if (attachToParent) {
@@ -137,122 +138,122 @@ public final class GridItemBinding implements ViewBinding {
         // A failed lookup breaks out of this block with id still holding that lookup's id. Only
         // the first missing view in this order is reported.
         missingId: {
-            id = 2131362547;
+            id = R.id.firstLabel;
             TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
             if (firstLabel == null) {
                 break missingId;
             }
 
-            id = 2131362548;
+            id = R.id.spareImage1;
             // This image is required like every other view. A layout without it fails to bind.
             ImageView spareImage1 = ViewBindings.findChildViewById(rootView, id);
             if (spareImage1 == null) {
                 break missingId;
             }
 
-            id = 2131362549;
+            id = R.id.firstValue;
             TextView firstValue = ViewBindings.findChildViewById(rootView, id);
             if (firstValue == null) {
                 break missingId;
             }
 
-            id = 2131362550;
+            id = R.id.firstIcon;
             ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
             if (firstIcon == null) {
                 break missingId;
             }
 
-            id = 2131362551;
+            id = R.id.secondLabel;
             TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
             if (secondLabel == null) {
                 break missingId;
             }
 
-            id = 2131362552;
+            id = R.id.spareImage2;
             ImageView spareImage2 = ViewBindings.findChildViewById(rootView, id);
             if (spareImage2 == null) {
                 break missingId;
             }
 
-            id = 2131362553;
+            id = R.id.secondValue;
             TextView secondValue = ViewBindings.findChildViewById(rootView, id);
             if (secondValue == null) {
                 break missingId;
             }
 
-            id = 2131362554;
+            id = R.id.secondIcon;
             ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
             if (secondIcon == null) {
                 break missingId;
             }
 
-            id = 2131362555;
+            id = R.id.thirdLabel;
             TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
             if (thirdLabel == null) {
                 break missingId;
             }
 
-            id = 2131362556;
+            id = R.id.spareImage3;
             ImageView spareImage3 = ViewBindings.findChildViewById(rootView, id);
             if (spareImage3 == null) {
                 break missingId;
             }
 
-            id = 2131362557;
+            id = R.id.thirdValue;
             TextView thirdValue = ViewBindings.findChildViewById(rootView, id);
             if (thirdValue == null) {
                 break missingId;
             }
 
-            id = 2131362558;
+            id = R.id.thirdIcon;
             ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
             if (thirdIcon == null) {
                 break missingId;
             }
 
-            id = 2131362559;
+            id = R.id.fourthLabel;
             TextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
             if (fourthLabel == null) {
                 break missingId;
             }
 
-            id = 2131362560;
+            id = R.id.spareImage4;
             ImageView spareImage4 = ViewBindings.findChildViewById(rootView, id);
             if (spareImage4 == null) {
                 break missingId;
             }
 
-            id = 2131362561;
+            id = R.id.fourthValue;
             TextView fourthValue = ViewBindings.findChildViewById(rootView, id);
             if (fourthValue == null) {
                 break missingId;
             }
 
-            id = 2131362562;
+            id = R.id.fourthIcon;
             ImageView fourthIcon = ViewBindings.findChildViewById(rootView, id);
             if (fourthIcon == null) {
                 break missingId;
             }
 
-            id = 2131362563;
+            id = R.id.fifthLabel;
             TextView fifthLabel = ViewBindings.findChildViewById(rootView, id);
             if (fifthLabel == null) {
                 break missingId;
             }
 
-            id = 2131362564;
+            id = R.id.spareImage5;
             ImageView spareImage5 = ViewBindings.findChildViewById(rootView, id);
             if (spareImage5 == null) {
                 break missingId;
             }
 
-            id = 2131362565;
+            id = R.id.fifthValue;
             TextView fifthValue = ViewBindings.findChildViewById(rootView, id);
             if (fifthValue == null) {
                 break missingId;
             }
 
-            id = 2131362566;
+            id = R.id.fifthIcon;
             ImageView fifthIcon = ViewBindings.findChildViewById(rootView, id);
             if (fifthIcon == null) {
                 break missingId;

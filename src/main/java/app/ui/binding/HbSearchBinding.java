@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ac.ui.view.hb.HbTextSearchView;
 import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
 import com.seldetia.app.ui.view.layout.CustomTabLayoutOld;
@@ -105,57 +106,57 @@ public final class HbSearchBinding implements ViewBinding {
         // Each lookup is checked before the next one. The first missing ID throws, and later IDs
         // are never looked up. The id variable is reassigned each time so missingId reports the ID
         // that actually failed.
-        int id = 2131362748;
+        int id = R.id.backView;
         ImageView backView = ViewBindings.findChildViewById(root, id);
         if (backView == null) {
             return missingId(root, id);
         }
-        id = 2131362749;
+        id = R.id.downloadView;
         ImageView downloadView = ViewBindings.findChildViewById(root, id);
         if (downloadView == null) {
             return missingId(root, id);
         }
-        id = 2131362750;
+        id = R.id.moreView;
         ImageView moreView = ViewBindings.findChildViewById(root, id);
         if (moreView == null) {
             return missingId(root, id);
         }
-        id = 2131362765;
+        id = R.id.cover;
         ImageView searchButton = ViewBindings.findChildViewById(root, id);
         if (searchButton == null) {
             return missingId(root, id);
         }
-        id = 2131362821;
+        id = R.id.cancelView;
         ImageView cancelView = ViewBindings.findChildViewById(root, id);
         if (cancelView == null) {
             return missingId(root, id);
         }
-        id = 2131362822;
+        id = R.id.closeView;
         ImageView closeView = ViewBindings.findChildViewById(root, id);
         if (closeView == null) {
             return missingId(root, id);
         }
-        id = 2131363538;
+        id = R.id.recyclerView7;
         RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
         if (recyclerView == null) {
             return missingId(root, id);
         }
-        id = 2131363780;
+        id = R.id.tabLayout4;
         CustomTabLayoutOld tabLayoutView = ViewBindings.findChildViewById(root, id);
         if (tabLayoutView == null) {
             return missingId(root, id);
         }
-        id = 2131364544;
+        id = R.id.titleView3;
         TextView titleView = ViewBindings.findChildViewById(root, id);
         if (titleView == null) {
             return missingId(root, id);
         }
-        id = 2131364545;
+        id = R.id.subTitleView;
         TextView subTitleView = ViewBindings.findChildViewById(root, id);
         if (subTitleView == null) {
             return missingId(root, id);
         }
-        id = 2131364546;
+        id = R.id.searchActionView;
         TextView searchActionView = ViewBindings.findChildViewById(root, id);
         if (searchActionView == null) {
             return missingId(root, id);
@@ -164,17 +165,17 @@ public final class HbSearchBinding implements ViewBinding {
         // ClassCastException. It runs before the last three lookups, so a wrong root type fails
         // before those IDs are checked.
         FrameLayout rootContainer = (FrameLayout) root;
-        id = 2131364929;
+        id = R.id.refreshLayout3;
         MySmartRefreshLayout refreshView = ViewBindings.findChildViewById(root, id);
         if (refreshView == null) {
             return missingId(root, id);
         }
-        id = 2131364953;
+        id = R.id.mainLayout;
         LinearLayout mainLayout = ViewBindings.findChildViewById(root, id);
         if (mainLayout == null) {
             return missingId(root, id);
         }
-        id = 2131365040;
+        id = R.id.searchView;
         HbTextSearchView searchInputView = ViewBindings.findChildViewById(root, id);
         if (searchInputView == null) {
             return missingId(root, id);
@@ -227,7 +228,7 @@ public final class HbSearchBinding implements ViewBinding {
                                           boolean attachToParent) {
         // attachToParent is always false here. The parent only supplies LayoutParams, and the
         // returned view stays the inflated root rather than the parent, which is what bind needs.
-        View root = inflater.inflate(2131558456, parent, false);
+        View root = inflater.inflate(R.layout.ac_frag_market, parent, false);
         if (attachToParent) {
             // When attachToParent is true, parent must be non-null, because addView is called on
             // it directly.

@@ -12,6 +12,7 @@ import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.bilibili.magicasakura.widgets.TintView;
+import com.seldetia.app.R;
 
 /**
  * Holds direct references to the views of one header bar so callers avoid repeated ID lookups.
@@ -80,7 +81,7 @@ public final class HeaderBarBinding implements ViewBinding {
         missingId: {
             // id is assigned before each lookup so the error message names the view that was
             // actually searched for.
-            id = 2131361961;
+            id = R.id.btn;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
@@ -88,67 +89,67 @@ public final class HeaderBarBinding implements ViewBinding {
 
             // Every lookup here is mandatory and none is optional, so dropping any of these IDs
             // from the layout makes bind throw.
-            id = 2131362224;
+            id = R.id.bottomLine;
             TintView spacerOne = ViewBindings.findChildViewById(rootView, id);
             if (spacerOne == null) {
                 break missingId;
             }
 
-            id = 2131362225;
+            id = R.id.columnLine;
             TintView spacerTwo = ViewBindings.findChildViewById(rootView, id);
             if (spacerTwo == null) {
                 break missingId;
             }
 
-            id = 2131362688;
+            id = R.id.icon2;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = 2131363104;
+            id = R.id.tabContainer;
             TintLinearLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
             if (tabContainer == null) {
                 break missingId;
             }
 
-            id = 2131364027;
+            id = R.id.firstTab2;
             TintTextView firstTab = ViewBindings.findChildViewById(rootView, id);
             if (firstTab == null) {
                 break missingId;
             }
 
-            id = 2131364028;
+            id = R.id.extraTab;
             TintTextView extraTab = ViewBindings.findChildViewById(rootView, id);
             if (extraTab == null) {
                 break missingId;
             }
 
-            id = 2131364034;
+            id = R.id.subtitleText6;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131364036;
+            id = R.id.secondTab;
             TintTextView secondTab = ViewBindings.findChildViewById(rootView, id);
             if (secondTab == null) {
                 break missingId;
             }
 
-            id = 2131364037;
+            id = R.id.thirdTab;
             TintTextView thirdTab = ViewBindings.findChildViewById(rootView, id);
             if (thirdTab == null) {
                 break missingId;
             }
 
-            id = 2131364126;
+            id = R.id.fourthTab;
             TintTextView fourthTab = ViewBindings.findChildViewById(rootView, id);
             if (fourthTab == null) {
                 break missingId;
             }
 
-            id = 2131364127;
+            id = R.id.extraTabTwo;
             TintTextView extraTabTwo = ViewBindings.findChildViewById(rootView, id);
             if (extraTabTwo == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Binds a LinearLayout root with four required children. tlToolbar is an included layout wrapped
@@ -54,19 +55,19 @@ public final class HeaderBinding implements ViewBinding {
     int id;
     // Each lookup assigns id first, so a failure reports the first missing view in this order.
     missingId: {
-      id = 2131362226;
+      id = R.id.vdivideLine;
       View vdivideLine = ViewBindings.findChildViewById(rootView, id);
       if (vdivideLine != null) {
-        id = 2131362532;
+        id = R.id.tlToolbar;
         View tlToolbar = ViewBindings.findChildViewById(rootView, id);
         if (tlToolbar != null) {
           // The nested bind runs before the title lookups. Anything it throws comes out before
           // ttvThirdTitle or ttvhistoryElementSecondTitle are checked.
           NftCardBinding binding_tlToolbar = NftCardBinding.bind(tlToolbar);
-          id = 2131364597;
+          id = R.id.imageView9;
           TintTextView ttvThirdTitle = ViewBindings.findChildViewById(rootView, id);
           if (ttvThirdTitle != null) {
-            id = 2131364598;
+            id = R.id.imageView12;
             TintTextView ttvhistoryElementSecondTitle = ViewBindings.findChildViewById(rootView, id);
             if (ttvhistoryElementSecondTitle != null) {
               // The cast assumes a LinearLayout root; any other type throws ClassCastException
@@ -91,7 +92,7 @@ public final class HeaderBinding implements ViewBinding {
     public static HeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // false returns the inflated root rather than the parent; attaching happens below.
-    View root = inflater.inflate(2131559008, parent, false);
+    View root = inflater.inflate(R.layout.is_item_invite_history_head, parent, false);
     // A null parent with attachToParent true fails here.
     if (attachToParent) {
       parent.addView(root);

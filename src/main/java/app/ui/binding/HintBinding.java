@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 
 /**
  * Binding with a single required text view under a TintLinearLayout root.
@@ -42,7 +43,7 @@ public final class HintBinding implements ViewBinding {
       // lookup runs.
       TintLinearLayout root = (TintLinearLayout) rootView;
 
-      id = 2131364603;
+      id = R.id.textView7;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
@@ -67,7 +68,7 @@ public final class HintBinding implements ViewBinding {
   @NonNull
   public static HintBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131558939, parent, false);
+    View root = inflater.inflate(R.layout.is_header_channel_choice, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

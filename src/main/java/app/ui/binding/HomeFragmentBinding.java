@@ -176,7 +176,7 @@ public final class HomeFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363538;
+      id = R.id.recyclerView7;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -200,7 +200,7 @@ public final class HomeFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364384;
+      id = R.id.secondLabel3;
       TintTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

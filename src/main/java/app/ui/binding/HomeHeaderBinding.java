@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.BannerView;
 import com.seldetia.app.ui.view.custom.FancyColorTextView;
 import com.to.aboomy.banner.IndicatorView;
@@ -118,7 +119,7 @@ public final class HomeHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent only supplies layout params. The add is done separately
     // below, so both cases go through bind.
-    View root = inflater.inflate(2131559447, parent, false);
+    View root = inflater.inflate(R.layout.view_friend_card_photo_wall, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -132,109 +133,109 @@ public final class HomeHeaderBinding implements ViewBinding {
     // Checks run in ascending id order. The first missing view stops the rest and is the one
     // reported.
     missingId: {
-      id = 2131361930;
+      id = R.id.bannerView;
       BannerView bannerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
 
-      id = 2131362533;
+      id = R.id.indicatorView;
       IndicatorView indicatorView = ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
-      id = 2131362928;
+      id = R.id.actionIcon2;
       ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = 2131363110;
+      id = R.id.topLayout2;
       LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = 2131363827;
+      id = R.id.topBarInfoText;
       TintTextView topBarInfoText = ViewBindings.findChildViewById(rootView, id);
       if (topBarInfoText == null) {
         break missingId;
       }
 
-      id = 2131363835;
+      id = R.id.titleText5;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363842;
+      id = R.id.infoText;
       TintTextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
-      id = 2131363897;
+      id = R.id.contentLayout6;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363914;
+      id = R.id.leftText;
       TextView leftText = ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
-      id = 2131363940;
+      id = R.id.bottomLayout3;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = 2131363945;
+      id = R.id.rightText;
       TextView rightText = ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
       }
 
-      id = 2131363950;
+      id = R.id.moreText;
       TextView moreText = ViewBindings.findChildViewById(rootView, id);
       if (moreText == null) {
         break missingId;
       }
 
-      id = 2131363966;
+      id = R.id.cardTag;
       TintTextView cardTag = ViewBindings.findChildViewById(rootView, id);
       if (cardTag == null) {
         break missingId;
       }
 
-      id = 2131363991;
+      id = R.id.cardLabel;
       FancyColorTextView cardLabel = ViewBindings.findChildViewById(rootView, id);
       if (cardLabel == null) {
         break missingId;
       }
 
-      id = 2131364119;
+      id = R.id.cardFooter;
       TintTextView cardFooter = ViewBindings.findChildViewById(rootView, id);
       if (cardFooter == null) {
         break missingId;
       }
 
-      id = 2131364690;
+      id = R.id.cardView3;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131364758;
+      id = R.id.cardLeft;
       TintLinearLayout cardLeft = ViewBindings.findChildViewById(rootView, id);
       if (cardLeft == null) {
         break missingId;
       }
 
-      id = 2131364759;
+      id = R.id.cardRight;
       TintLinearLayout cardRight = ViewBindings.findChildViewById(rootView, id);
       if (cardRight == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintImageView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.GradientTextView2;
 import com.seldetia.app.ui.view.layout.GradientTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
@@ -85,57 +86,57 @@ public final class HomeTabsBinding implements ViewBinding {
     public static HomeTabsBinding bind(@NonNull View rootView) {
         // id always holds the id of the lookup in progress, so the message below names the view
         // that was not found. Set it before each lookup, never after.
-        int id = 2131362405;
+        int id = R.id.actionButtonLayout;
         // Each cast assumes the view with this id has the declared type. A view of another type
         // throws ClassCastException here rather than the missing-view exception.
-        FrameLayout actionButtonLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362405);
+        FrameLayout actionButtonLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.actionButtonLayout);
         if (actionButtonLayout != null) {
-            id = 2131362615;
-            TextView bannerView = (TextView) ViewBindings.findChildViewById(rootView, 2131362615);
+            id = R.id.bannerView2;
+            TextView bannerView = (TextView) ViewBindings.findChildViewById(rootView, R.id.bannerView2);
             if (bannerView != null) {
-                id = 2131362732;
-                TintImageView closeButton = (TintImageView) ViewBindings.findChildViewById(rootView, 2131362732);
+                id = R.id.closeButton2;
+                TintImageView closeButton = (TintImageView) ViewBindings.findChildViewById(rootView, R.id.closeButton2);
                 if (closeButton != null) {
-                    id = 2131363033;
-                    LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363033);
+                    id = R.id.containerLayout;
+                    LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.containerLayout);
                     if (containerLayout != null) {
-                        id = 2131363448;
-                        RelativeLayout contentView = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363448);
+                        id = R.id.contentView2;
+                        RelativeLayout contentView = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.contentView2);
                         if (contentView != null) {
-                            id = 2131363778;
+                            id = R.id.headerLayout6;
                             GradientTabLayout headerLayout = (GradientTabLayout) ViewBindings.findChildViewById(rootView,
-                                    2131363778);
+                                    R.id.headerLayout6);
                             if (headerLayout != null) {
-                                id = 2131363790;
+                                id = R.id.includedShare;
                                 // Only presence is checked here; the child is then handed to
                                 // ToolbarBinding.bind. If that call throws, its exception
                                 // propagates unchanged and the message below is never built.
-                                View toolbarRoot = ViewBindings.findChildViewById(rootView, 2131363790);
+                                View toolbarRoot = ViewBindings.findChildViewById(rootView, R.id.includedShare);
                                 if (toolbarRoot != null) {
                                     ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarRoot);
-                                    id = 2131363982;
+                                    id = R.id.rightView;
                                     GradientTextView2 rightView = (GradientTextView2) ViewBindings.findChildViewById(rootView,
-                                            2131363982);
+                                            R.id.rightView);
                                     if (rightView != null) {
-                                        id = 2131364141;
+                                        id = R.id.titleView2;
                                         GradientTextView2 titleView = (GradientTextView2) ViewBindings.findChildViewById(
-                                                rootView, 2131364141);
+                                                rootView, R.id.titleView2);
                                         if (titleView != null) {
-                                            id = 2131364767;
+                                            id = R.id.appBarLayout;
                                             AppBarLayout toolbarLayout = (AppBarLayout) ViewBindings.findChildViewById(
-                                                    rootView, 2131364767);
+                                                    rootView, R.id.appBarLayout);
                                             if (toolbarLayout != null) {
-                                                id = 2131364974;
+                                                id = R.id.bottomLayout5;
                                                 LinearLayout toolbarView = (LinearLayout) ViewBindings.findChildViewById(
-                                                        rootView, 2131364974);
+                                                        rootView, R.id.bottomLayout5);
                                                 if (toolbarView != null) {
-                                                    id = 2131364975;
+                                                    id = R.id.collapsingToolbar;
                                                     CollapsingToolbarLayout topLayout = (CollapsingToolbarLayout) ViewBindings
-                                                            .findChildViewById(rootView, 2131364975);
+                                                            .findChildViewById(rootView, R.id.collapsingToolbar);
                                                     if (topLayout != null) {
-                                                        id = 2131365063;
+                                                        id = R.id.pager2;
                                                         ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(
-                                                                rootView, 2131365063);
+                                                                rootView, R.id.pager2);
                                                         if (viewPager != null) {
                                                             // The root is cast only after every child is found,
                                                             // so a root of the wrong type surfaces as

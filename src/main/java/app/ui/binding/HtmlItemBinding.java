@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.common.view.HtmlTextView;
 
 /**
@@ -57,7 +58,7 @@ public final class HtmlItemBinding implements ViewBinding {
   public static HtmlItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind gets the layout's own root rather than parent.
-    View root = inflater.inflate(2131558509, parent, false);
+    View root = inflater.inflate(R.layout.activity_account_delete, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,26 +69,26 @@ public final class HtmlItemBinding implements ViewBinding {
   public static HtmlItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362779;
+      id = R.id.icon4;
       TintImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131364192;
+      id = R.id.chipOne;
       // Required by bind though no field keeps it; a layout without it makes bind throw.
       TextView iconTitle = ViewBindings.findChildViewById(rootView, id);
       if (iconTitle == null) {
         break missingId;
       }
 
-      id = 2131364263;
+      id = R.id.label8;
       TintTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = 2131364521;
+      id = R.id.content3;
       HtmlTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

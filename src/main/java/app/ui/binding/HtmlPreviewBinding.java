@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.common.view.HtmlTextView;
 
 /**
@@ -42,10 +43,10 @@ public final class HtmlPreviewBinding implements androidx.viewbinding.ViewBindin
     public static HtmlPreviewBinding bind(@NonNull View view) {
         int id;
         missingId: {
-            id = 2131362825;
+            id = R.id.avatarImage8;
             ImageView iv9 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (iv9 != null) {
-                id = 2131364589;
+                id = R.id.text2;
                 HtmlTextView webview = (HtmlTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (webview != null) {
                     return new HtmlPreviewBinding((RelativeLayout) view, iv9, webview);
@@ -68,7 +69,7 @@ public final class HtmlPreviewBinding implements androidx.viewbinding.ViewBindin
     public static HtmlPreviewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so that bind receives the layout root itself, not the parent.
-        View root = inflater.inflate(2131558919, parent, false);
+        View root = inflater.inflate(R.layout.is_empty_game_detail_group, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 
 /**
  * Binding for a TintLinearLayout root that must contain three TintImageView descendants. Only the
@@ -31,15 +32,15 @@ public final class IconBarBinding implements ViewBinding {
      */
     @NonNull
     public static IconBarBinding bind(@NonNull View view) {
-        int id = 2131362776;
+        int id = R.id.emojiButton;
 
         TintImageView firstIcon = ViewBindings.findChildViewById(view, id);
         if (firstIcon != null) {
-            id = 2131362795;
+            id = R.id.secondIcon3;
 
             TintImageView secondIcon = ViewBindings.findChildViewById(view, id);
             if (secondIcon != null) {
-                id = 2131362862;
+                id = R.id.thirdIcon2;
 
                 TintImageView thirdIcon = ViewBindings.findChildViewById(view, id);
                 if (thirdIcon != null)
@@ -61,7 +62,7 @@ public final class IconBarBinding implements ViewBinding {
     @NonNull
     public static IconBarBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131558677, parent, false);
+        View view = inflater.inflate(R.layout.dialog_editor_add, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintFrameLayout;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Binding for a frame layout holding a required icon and a text view. Only the text is kept as a
@@ -45,7 +46,7 @@ public final class IconTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the layout root comes back for bind. A null parent with attachToParent
     // true fails on addView.
-    View root = inflater.inflate(2131558746, parent, false);
+    View root = inflater.inflate(R.layout.empty_user_list_guests, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +60,13 @@ public final class IconTextBinding implements ViewBinding {
     // Both lookups are required. The icon is checked first, so it is the one named when both are
     // missing.
     missingId: {
-      id = 2131362903;
+      id = R.id.image3;
       TintImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131364589;
+      id = R.id.text2;
       TintTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -52,7 +52,7 @@ public final class IconTextItemBinding implements ViewBinding {
     @NonNull
     public static IconTextItemBinding inflateWithParent(@NonNull LayoutInflater inflater,
                                                         @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558737, parent, false);
+        View root = inflater.inflate(R.layout.empty_light_on_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.seldetia.app.R;
 
 /**
  * Binding for a LinearLayout row with one image and six texts, all exposed as fields.
@@ -64,31 +65,31 @@ public final class IconTextRowBinding implements ViewBinding {
      */
     @NonNull
     public static IconTextRowBinding bind(@NonNull View view) {
-        int id = 2131362928;
+        int id = R.id.actionIcon2;
 
         ImageView iconView = ViewBindings.findChildViewById(view, id);
         if (iconView != null) {
-            id = 2131364215;
+            id = R.id.valueText2;
 
             TextView valueText = ViewBindings.findChildViewById(view, id);
             if (valueText != null) {
-                id = 2131364431;
+                id = R.id.level2;
 
                 TextView unitText = ViewBindings.findChildViewById(view, id);
                 if (unitText != null) {
-                    id = 2131364432;
+                    id = R.id.subText;
 
                     TextView subText = ViewBindings.findChildViewById(view, id);
                     if (subText != null) {
-                        id = 2131364457;
+                        id = R.id.hintText;
 
                         TextView hintText = ViewBindings.findChildViewById(view, id);
                         if (hintText != null) {
-                            id = 2131364470;
+                            id = R.id.extraText8;
 
                             TextView extraText = ViewBindings.findChildViewById(view, id);
                             if (extraText != null) {
-                                id = 2131364494;
+                                id = R.id.footerText3;
 
                                 TextView footerText = ViewBindings.findChildViewById(view, id);
                                 // All seven views are found. The root cast to LinearLayout is the
@@ -118,7 +119,7 @@ public final class IconTextRowBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot false returns the row's own root for bind. Attaching below requires a
         // non-null parent.
-        View view = inflater.inflate(2131558468, parent, false);
+        View view = inflater.inflate(R.layout.ac_header_hb_animal_table, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

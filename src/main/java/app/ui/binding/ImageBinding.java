@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.bilibili.magicasakura.widgets.TintImageView;
+import com.seldetia.app.R;
 
 /**
  * The layout is a single TintImageView, so rootView and image are the same object.
@@ -34,7 +35,7 @@ public final class ImageBinding implements ViewBinding {
   @NonNull
   public static ImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131559088, parent, false);
+    View root = inflater.inflate(R.layout.item_button_voice_channel_bottom_menu_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

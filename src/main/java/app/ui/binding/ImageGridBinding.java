@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
 import com.seldetia.app.nft.widget.MultiImageView;
 import com.seldetia.app.ui.view.custom.FancyColorTextView;
 
@@ -87,43 +88,43 @@ public final class ImageGridBinding implements ViewBinding {
     // id is set before every lookup, so the exception names the first missing view in this
     // sequence.
     missingId: {
-      id = 2131362471;
+      id = R.id.group;
       Group group = ViewBindings.findChildViewById(rootView, id);
       // The root is cast as soon as group is found. A non-ConstraintLayout root throws
       // ClassCastException here, before any later view is checked.
       if (group != null) {
         // the root layout itself is the control wrapper
         ConstraintLayout controlWrapper = (ConstraintLayout) rootView;
-        id = 2131362600;
+        id = R.id.avatar;
         MultiImageView nineGrid = ViewBindings.findChildViewById(rootView, id);
         if (nineGrid != null) {
-          id = 2131362643;
+          id = R.id.badgeImage;
           ImageView pvZoomPic = ViewBindings.findChildViewById(rootView, id);
           if (pvZoomPic != null) {
-            id = 2131362648;
+            id = R.id.findViewById2;
             ImageView pvZoomPic2 = ViewBindings.findChildViewById(rootView, id);
             if (pvZoomPic2 != null) {
               // These two ids are looked up before pvZoomPic3's. If several are missing, one of
               // these is the one reported.
-              id = 2131362658;
+              id = R.id.pvZoomPic4;
               ImageView pvZoomPic4 = ViewBindings.findChildViewById(rootView, id);
               if (pvZoomPic4 != null) {
-                id = 2131362659;
+                id = R.id.pvZoomPic5;
                 ImageView pvZoomPic5 = ViewBindings.findChildViewById(rootView, id);
                 if (pvZoomPic5 != null) {
-                  id = 2131362679;
+                  id = R.id.headerImage;
                   ImageView pvZoomPic3 = ViewBindings.findChildViewById(rootView, id);
                   if (pvZoomPic3 != null) {
-                    id = 2131363887;
+                    id = R.id.headerTextView;
                     TextView tvAge = ViewBindings.findChildViewById(rootView, id);
                     if (tvAge != null) {
-                      id = 2131363994;
+                      id = R.id.fancyColorText;
                       FancyColorTextView tvName = ViewBindings.findChildViewById(rootView, id);
                       if (tvName != null) {
-                        id = 2131364045;
+                        id = R.id.tvTags;
                         TextView tvTags = ViewBindings.findChildViewById(rootView, id);
                         if (tvTags != null) {
-                          id = 2131364054;
+                          id = R.id.tvTimer;
                           TextView tvTimer = ViewBindings.findChildViewById(rootView, id);
                           if (tvTimer != null) {
                             // controlWrapper and the root field refer to the same object.

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.seldetia.app.R;
 
 /**
  * Binding whose root must be a RelativeLayout holding one required ImageView.
@@ -37,7 +38,7 @@ public final class ImageOnlyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached and added by hand. With attachToParent true, the parent must
     // be non-null.
-    View root = inflater.inflate(2131558873, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_island_user_private, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -48,8 +49,8 @@ public final class ImageOnlyBinding implements ViewBinding {
   public static ImageOnlyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362765;
-      ImageView cover = ViewBindings.findChildViewById(rootView, 2131362765);
+      id = R.id.cover;
+      ImageView cover = ViewBindings.findChildViewById(rootView, R.id.cover);
       if (cover == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintFrameLayout;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintView;
+import com.seldetia.app.R;
 
 /**
  * Only previewImage is kept in a field, but the frame and the mask must also be present or bind
@@ -51,7 +52,7 @@ public final class ImagePreviewBinding implements ViewBinding {
     // Always inflates detached and attaches afterwards with addView, so the result is the layout
     // root, not parent. A true attachToParent with a null parent throws NullPointerException at
     // addView.
-    View root = inflater.inflate(2131558612, parent, false);
+    View root = inflater.inflate(R.layout.activity_text_channel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,19 +64,19 @@ public final class ImagePreviewBinding implements ViewBinding {
     // Children are looked up in order; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = 2131362420;
+      id = R.id.container3;
       TintFrameLayout imagePreviewFrame = ViewBindings.findChildViewById(rootView, id);
       if (imagePreviewFrame == null) {
         break missingId;
       }
 
-      id = 2131362734;
+      id = R.id.coverImage2;
       TintImageView previewImage = ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }
 
-      id = 2131365051;
+      id = R.id.extraView;
       TintView previewMask = ViewBindings.findChildViewById(rootView, id);
       if (previewMask == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Has no inflate method. Callers obtain the view tree elsewhere and hand its root to bind, and
@@ -47,15 +48,15 @@ public final class ImageRecyclerBinding implements ViewBinding {
     @NonNull
     public static ImageRecyclerBinding bind(@NonNull View rootView) {
         int id;
-        id = 2131362805;
+        id = R.id.iconImage5;
         ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
         if (iconImage != null) {
-            id = 2131363542;
+            id = R.id.recyclerView8;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
                 // If several views are missing, only the first in lookup order is named in the
                 // exception, since id stops changing at the first miss.
-                id = 2131364425;
+                id = R.id.titleText18;
                 TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     return new ImageRecyclerBinding(

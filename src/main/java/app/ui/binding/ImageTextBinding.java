@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Binding for a ConstraintLayout holding one TintImageView and two TintTextViews. All three are
@@ -49,7 +50,7 @@ public final class ImageTextBinding implements ViewBinding {
         // With attach false, inflate returns the new view itself, which is what bind expects. The
         // parent contributes only LayoutParams, and attachToParent true requires it to be
         // non-null.
-        View root = inflater.inflate(2131559177, parent, false);
+        View root = inflater.inflate(R.layout.item_setting_card_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,15 +64,15 @@ public final class ImageTextBinding implements ViewBinding {
         // named.
         int id;
         missingId: {
-            id = 2131362657;
+            id = R.id.firstImage3;
             // The generic lookup casts at this assignment. A non-TintImageView under this id
             // throws ClassCastException rather than reporting a missing view.
             TintImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
-                id = 2131363885;
+                id = R.id.primaryText2;
                 TintTextView primaryText = ViewBindings.findChildViewById(rootView, id);
                 if (primaryText != null) {
-                    id = 2131364129;
+                    id = R.id.btnSend;
                     TintTextView secondaryText = ViewBindings.findChildViewById(rootView, id);
                     if (secondaryText != null) {
                         // rootView must be a ConstraintLayout, or this cast fails.

@@ -43,7 +43,7 @@ public final class ImageTextBinding2
   public static ImageTextBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false so that bind receives the inflated root.
-    View root = inflater.inflate(2131559178, parent, false);
+    View root = inflater.inflate(R.layout.item_share_basic_key_value, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -64,7 +64,7 @@ public final class ImageTextBinding2
         break missingId;
       }
 
-      id = 2131363870;
+      id = R.id.choiceText;
       TintTextView choiceText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (choiceText == null) {
         break missingId;

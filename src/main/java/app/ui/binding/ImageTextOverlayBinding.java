@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintFrameLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 // class: ImageTextOverlayBinding
 public final class ImageTextOverlayBinding implements ViewBinding {
@@ -42,10 +43,10 @@ public final class ImageTextOverlayBinding implements ViewBinding {
    */
   @NonNull
   public static ImageTextOverlayBinding bind(@NonNull View view) {
-    int i = 2131362903;
+    int i = R.id.image3;
     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
     if (imageView != null) {
-      i = 2131364589;
+      i = R.id.text2;
       TintTextView tintTextView = (TintTextView) ViewBindings.findChildViewById(view, i);
       if (tintTextView != null) {
         return new ImageTextOverlayBinding((TintFrameLayout) view, imageView, tintTextView);
@@ -68,7 +69,7 @@ public final class ImageTextOverlayBinding implements ViewBinding {
    */
   @NonNull
   public static ImageTextOverlayBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-    View inflate = layoutInflater.inflate(2131558738, viewGroup, false);
+    View inflate = layoutInflater.inflate(R.layout.empty_list, viewGroup, false);
     if (attachToParent) {
       viewGroup.addView(inflate);
     }

@@ -163,7 +163,7 @@ public final class ImageTextPanelBinding implements ViewBinding {
     // With attachToRoot set to false, inflate returns the layout's own root rather than parent,
     // and that root is what bind expects. Attaching by hand afterwards means the same root is
     // bound in both cases.
-    View root = inflater.inflate(2131558698, parent, false);
+    View root = inflater.inflate(R.layout.dialog_light_on_summary, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
+import com.seldetia.app.R;
 
 /**
  * Binding for a TintConstraintLayout root with an included header bound as LinearItemBinding and a
@@ -42,7 +43,7 @@ public final class IncludedHeaderListBinding implements ViewBinding {
   @NonNull
   public static IncludedHeaderListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559443, parent, false);
+    View root = inflater.inflate(R.layout.view_friend_card_desc_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +55,7 @@ public final class IncludedHeaderListBinding implements ViewBinding {
     // id holds the view looked up last, so the error names the one that is missing.
     int id;
     missingId: {
-      id = 2131362034;
+      id = R.id.header;
       // The include is found as a plain View, and LinearItemBinding.bind then resolves the
       // header's own children from it.
       View includedHeader = ViewBindings.findChildViewById(rootView, id);
@@ -65,7 +66,7 @@ public final class IncludedHeaderListBinding implements ViewBinding {
       // out before recyclerView is checked.
       LinearItemBinding binding_includedHeader = LinearItemBinding.bind(includedHeader);
 
-      id = 2131363500;
+      id = R.id.recyclerView2;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.bilibili.magicasakura.widgets.TintView;
+import com.seldetia.app.R;
 
 /**
  * Binding for a card layout. Five children must exist, and cardView and icon are only checked, not
@@ -55,7 +56,7 @@ public final class InfoCardBinding implements ViewBinding {
       boolean attachToParent) {
     // With attach set to false, inflate returns the card root itself. parent still provides layout
     // parameters and must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131558682, parent, false);
+    View root = inflater.inflate(R.layout.dialog_fc_wechat_buy, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,31 +70,31 @@ public final class InfoCardBinding implements ViewBinding {
     // id tracks the current lookup, so the exception below names the missing view. When several
     // are missing, the first one in this order is reported.
     missingId: {
-      id = 2131361944;
+      id = R.id.backgroundTint;
       TintView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131361987;
+      id = R.id.labelText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362670;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131363838;
+      id = R.id.primaryText;
       TintTextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = 2131364128;
+      id = R.id.output2;
       TintTextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class InputBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is always inflated detached and attached by addView below. With attachToParent
     // true, parent must be non-null or this throws NullPointerException.
-    View root = inflater.inflate(2131558843, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_group_create, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,8 +71,8 @@ public final class InputBarBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that the error message below names the view that was not
       // found.
-      id = 2131362307;
-      EditText input = ViewBindings.findChildViewById(rootView, 2131362307);
+      id = R.id.inputText;
+      EditText input = ViewBindings.findChildViewById(rootView, R.id.inputText);
       if (input == null) {
         break missingId;
       }
@@ -83,8 +83,8 @@ public final class InputBarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364560;
-      TextView label = ViewBindings.findChildViewById(rootView, 2131364560);
+      id = R.id.actionText4;
+      TextView label = ViewBindings.findChildViewById(rootView, R.id.actionText4);
       if (label == null) {
         break missingId;
       }

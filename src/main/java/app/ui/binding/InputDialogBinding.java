@@ -57,10 +57,10 @@ public final class InputDialogBinding implements ViewBinding {
     @NonNull
     public static InputDialogBinding bind(@NonNull View rootView) {
         int id;
-        id = 2131362277;
+        id = R.id.child0;
         TintEditText input = ViewBindings.findChildViewById(rootView, id);
         if (input != null) {
-            id = 2131363186;
+            id = R.id.contentLayout5;
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout != null) {
                 // From here ids come from the imported R class rather than literals. They must
@@ -95,7 +95,7 @@ public final class InputDialogBinding implements ViewBinding {
     public static InputDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // root must be non-null when attachToRoot is true. The view is attached before bind runs,
         // so a failed bind leaves it in root.
-        View view = inflater.inflate(2131558722, root, false);
+        View view = inflater.inflate(R.layout.dialog_space_name_input_layout, root, false);
         if (attachToRoot) {
             root.addView(view);
         }

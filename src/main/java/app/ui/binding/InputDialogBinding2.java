@@ -85,10 +85,10 @@ public final class InputDialogBinding2 implements ViewBinding {
         // id is reassigned before each lookup. When a view is missing, the message then names that
         // view rather than the first one. Lookups run in this order and stop at the first absent
         // view.
-        int id = 2131362060;
+        int id = R.id.firstImage;
         CheckedImageView firstImage = ViewBindings.findChildViewById(view, id);
         if (firstImage != null) {
-            id = 2131362061;
+            id = R.id.secondImage;
             CheckedImageView secondImage = ViewBindings.findChildViewById(view, id);
             if (secondImage != null) {
                 id = R.id.et_input;
@@ -100,16 +100,16 @@ public final class InputDialogBinding2 implements ViewBinding {
                         id = R.id.tv_confirm;
                         TextView confirmText = ViewBindings.findChildViewById(view, id);
                         if (confirmText != null) {
-                            id = 2131363883;
+                            id = R.id.titleText9;
                             TintTextView titleText = ViewBindings.findChildViewById(view, id);
                             if (titleText != null) {
-                                id = 2131363944;
+                                id = R.id.contentText;
                                 TintTextView contentText = ViewBindings.findChildViewById(view, id);
                                 if (contentText != null) {
-                                    id = 2131364682;
+                                    id = R.id.firstLayout3;
                                     LinearLayout firstLayout = ViewBindings.findChildViewById(view, id);
                                     if (firstLayout != null) {
-                                        id = 2131364700;
+                                        id = R.id.secondLayout2;
                                         LinearLayout secondLayout = ViewBindings.findChildViewById(view, id);
                                         if (secondLayout != null) {
                                             // The root is cast rather than looked up. A layout
@@ -146,7 +146,7 @@ public final class InputDialogBinding2 implements ViewBinding {
     public static InputDialogBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false lets the parent supply layout params without attaching. Had inflate
         // attached, it would return the parent, and bind would run on the wrong view.
-        View view = inflater.inflate(2131558694, parent, false);
+        View view = inflater.inflate(R.layout.dialog_island_points_change, parent, false);
         // attachToParent true needs a non-null parent.
         if (attachToParent) {
             parent.addView(view);

@@ -50,7 +50,7 @@ public final class InputDialogBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, when given, supplies layout params only. Attaching follows the flag below and
     // needs a non-null parent.
-    View root = inflater.inflate(2131558867, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_island_nick, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +62,7 @@ public final class InputDialogBinding3 implements ViewBinding {
     // Looks up each child view in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131362292;
+      id = R.id.editText3;
       EditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class InputDialogBinding3 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364560;
+      id = R.id.actionText4;
       TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class InputDialogBinding4 implements ViewBinding {
         // another class fails here with ClassCastException, not with the missing-view exception.
         AppCompatEditText inputText = ViewBindings.findChildViewById(view, id);
         if (inputText != null) {
-            id = 2131363430;
+            id = R.id.divider2;
 
             TextView firstText = ViewBindings.findChildViewById(view, id);
             if (firstText != null) {
@@ -92,7 +92,7 @@ public final class InputDialogBinding4 implements ViewBinding {
 
                 TextView cancelText = ViewBindings.findChildViewById(view, id);
                 if (cancelText != null) {
-                    id = 2131363865;
+                    id = R.id.thirdText;
 
                     TextView thirdText = ViewBindings.findChildViewById(view, id);
                     if (thirdText != null) {
@@ -100,19 +100,19 @@ public final class InputDialogBinding4 implements ViewBinding {
 
                         TextView confirmText = ViewBindings.findChildViewById(view, id);
                         if (confirmText != null) {
-                            id = 2131364344;
+                            id = R.id.fifthText2;
 
                             TextView fifthText = ViewBindings.findChildViewById(view, id);
                             if (fifthText != null) {
-                                id = 2131364345;
+                                id = R.id.count;
 
                                 TextView sixthText = ViewBindings.findChildViewById(view, id);
                                 if (sixthText != null) {
-                                    id = 2131364346;
+                                    id = R.id.seventhText;
 
                                     TextView seventhText = ViewBindings.findChildViewById(view, id);
                                     if (seventhText != null) {
-                                        id = 2131364966;
+                                        id = R.id.buttonBar;
 
                                         LinearLayoutCompat buttonBar = ViewBindings.findChildViewById(view, id);
                                         if (buttonBar != null)
@@ -139,7 +139,7 @@ public final class InputDialogBinding4 implements ViewBinding {
         // Passing attachToRoot false makes the inflater return the layout's own root, which bind
         // casts; with true it would return parent instead. parent is still passed so the root gets
         // layout params suited to it.
-        View view = inflater.inflate(2131558631, parent, false);
+        View view = inflater.inflate(R.layout.common_bottom_text_input_dialog, parent, false);
         // attachToParent true needs a non-null parent, or addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(view);

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintEditText;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Offers no inflate. bind needs a view that is already inflated and whose root is a
@@ -53,25 +54,25 @@ public final class InputDialogBinding5 implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, which is the one reported.
     missingId: {
-      id = 2131361961;
+      id = R.id.btn;
       TextView errorIcon = ViewBindings.findChildViewById(rootView, id);
       if (errorIcon == null) {
         break missingId;
       }
 
-      id = 2131362266;
+      id = R.id.editText;
       TintEditText etSourcesName = ViewBindings.findChildViewById(rootView, id);
       if (etSourcesName == null) {
         break missingId;
       }
 
-      id = 2131363887;
+      id = R.id.headerTextView;
       TintTextView ivChannelDescription = ViewBindings.findChildViewById(rootView, id);
       if (ivChannelDescription == null) {
         break missingId;
       }
 
-      id = 2131363947;
+      id = R.id.neutralText;
       TintTextView postCommentEdit = ViewBindings.findChildViewById(rootView, id);
       if (postCommentEdit == null) {
         break missingId;

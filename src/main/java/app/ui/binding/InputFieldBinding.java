@@ -34,7 +34,7 @@ public final class InputFieldBinding implements androidx.viewbinding.ViewBinding
     public static InputFieldBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is always false, so the inflater returns the row itself. When attachToParent is
         // true, the row is added to parent by hand, and parent must then be non-null.
-        android.view.View root = inflater.inflate(2131558719, parent, false);
+        android.view.View root = inflater.inflate(R.layout.dialog_simple_text_msg_input, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -43,9 +43,9 @@ public final class InputFieldBinding implements androidx.viewbinding.ViewBinding
 
     @NonNull
     public static InputFieldBinding bind(@NonNull android.view.View root) {
-        ImageView child0 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362007);
+        ImageView child0 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.backButton);
         if (child0 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362007)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.backButton)));
         }
         AppCompatEditText child1 = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.et_input);
         if (child1 == null) {

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.bilibili.magicasakura.widgets.TintEditText;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * bind casts to these exact Tint widget classes. If the layout uses a plain widget in one of these
@@ -56,7 +57,7 @@ public final class InputRowBinding implements androidx.viewbinding.ViewBinding {
       boolean attachToParent) {
     // Inflated without attaching, so bind receives the row root rather than the parent. The parent
     // is still used to build the root's layout params.
-    View root = inflater.inflate(2131558895, parent, false);
+    View root = inflater.inflate(R.layout.is_admin_delete_reason_dialog, parent, false);
     if (attachToParent) {
       // If attachToParent is true and parent is null, this line throws NullPointerException.
       parent.addView(root);
@@ -69,31 +70,31 @@ public final class InputRowBinding implements androidx.viewbinding.ViewBinding {
     // Leaves the block at the first missing view; id then names it.
     int id;
     missingId: {
-      id = 2131362267;
+      id = R.id.emailField;
       TintEditText nameInput = (TintEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
-      id = 2131363088;
+      id = R.id.panel;
       TintLinearLayout panel = (TintLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
-      id = 2131363852;
+      id = R.id.titleText6;
       TintTextView labelOne = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
-      id = 2131364011;
+      id = R.id.labelTwo;
       TintTextView labelTwo = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
-      id = 2131364560;
+      id = R.id.actionText4;
       TintTextView labelThree = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;

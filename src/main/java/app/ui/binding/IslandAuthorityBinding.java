@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.seldetia.app.R;
 
 /**
  * Fills the title and subtitle from one authority object. Bit 0 of mDirtyFlags marks a new
@@ -19,7 +20,7 @@ public class IslandAuthorityBinding extends IslandNftAuthorityBinding {
     private static final android.util.SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new android.util.SparseIntArray();
-        viewsWithIds.put(2131362849, 3);
+        viewsWithIds.put(R.id.logo2, 3);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

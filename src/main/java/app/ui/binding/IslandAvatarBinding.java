@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintFrameLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.IslandTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -46,7 +47,7 @@ public final class IslandAvatarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params from it. Attaching happens below,
     // so attachToParent set to true needs a non-null parent.
-    View root = inflater.inflate(2131559383, parent, false);
+    View root = inflater.inflate(R.layout.tag_flow_item_img, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +60,13 @@ public final class IslandAvatarBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching, so breaking out of the block reports the
     // first view that was not found.
     missingId: {
-      id = 2131362664;
+      id = R.id.avatar4;
       ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131363970;
+      id = R.id.title2;
       IslandTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

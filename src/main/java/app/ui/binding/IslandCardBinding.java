@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.island.ui.view.IslandLevelView;
 import com.seldetia.app.nft.widget.MultiImageView;
 import com.seldetia.app.ui.view.custom.FancyColorTextView;
@@ -72,28 +73,28 @@ public final class IslandCardBinding implements ViewBinding {
     public static IslandCardBinding bind(@NonNull View view) {
         // Lookups run in this order and stop at the first missing view. Because id is updated
         // before each lookup, the exception names exactly that view.
-        int id = 2131362599;
+        int id = R.id.imageFirst;
         ImageView imageFirst = ViewBindings.findChildViewById(view, id);
         if (imageFirst != null) {
-            id = 2131362760;
+            id = R.id.avatar5;
             MultiImageView multiImage = ViewBindings.findChildViewById(view, id);
             if (multiImage != null) {
-                id = 2131362643;
+                id = R.id.badgeImage;
                 ImageView imageSecond = ViewBindings.findChildViewById(view, id);
                 if (imageSecond != null) {
-                    id = 2131362843;
+                    id = R.id.levelView;
                     IslandLevelView levelView = ViewBindings.findChildViewById(view, id);
                     if (levelView != null) {
-                        id = 2131362692;
+                        id = R.id.iconImage;
                         ImageView imageThird = ViewBindings.findChildViewById(view, id);
                         if (imageThird != null) {
-                            id = 2131364438;
+                            id = R.id.caption;
                             FancyColorTextView colorText = ViewBindings.findChildViewById(view, id);
                             if (colorText != null) {
-                                id = 2131364580;
+                                id = R.id.extraText9;
                                 TintTextView extraText = ViewBindings.findChildViewById(view, id);
                                 if (extraText != null) {
-                                    id = 2131364584;
+                                    id = R.id.countText7;
                                     TintTextView tagText = ViewBindings.findChildViewById(view, id);
                                     if (tagText != null) {
                                         // The root is cast directly, so a root of another type

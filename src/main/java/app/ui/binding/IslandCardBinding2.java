@@ -13,6 +13,7 @@ import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.nft.widget.MultiImageView;
 import com.seldetia.app.ui.view.custom.FancyColorTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -133,47 +134,47 @@ public final class IslandCardBinding2 implements ViewBinding {
     public static IslandCardBinding2 bind(@NonNull View view) {
         // The search covers descendants only, so this TintConstraintLayout is a separate view
         // inside the root, never the root itself.
-        int id = 2131362089;
+        int id = R.id.extraLayout;
 
         TintConstraintLayout extraLayout = ViewBindings.findChildViewById(view, id);
         if (extraLayout != null) {
-            id = 2131362400;
+            id = R.id.frameLayout2;
 
             FrameLayout frameLayout = ViewBindings.findChildViewById(view, id);
             if (frameLayout != null) {
-                id = 2131362470;
+                id = R.id.contentGroup;
 
                 // Must be declared as Group. A view of another class under this ID throws
                 // ClassCastException here.
                 Group groupView = ViewBindings.findChildViewById(view, id);
                 if (groupView != null) {
-                    id = 2131362600;
+                    id = R.id.avatar;
 
                     MultiImageView imageGrid = ViewBindings.findChildViewById(view, id);
                     if (imageGrid != null) {
-                        id = 2131362612;
+                        id = R.id.avatar3;
 
                         RoundedImageView avatar = ViewBindings.findChildViewById(view, id);
                         if (avatar != null) {
-                            id = 2131362657;
+                            id = R.id.firstImage3;
 
                             // Four TintImageView lookups follow in a row. Only iconView is
                             // exposed; the other three must exist but have no field.
                             TintImageView vEighth = ViewBindings.findChildViewById(view, id);
                             if (vEighth != null) {
-                                id = 2131362662;
+                                id = R.id.vSeventh;
 
                                 TintImageView vSeventh = ViewBindings.findChildViewById(view, id);
                                 if (vSeventh != null) {
-                                    id = 2131362712;
+                                    id = R.id.iconView;
 
                                     TintImageView iconView = ViewBindings.findChildViewById(view, id);
                                     if (iconView != null) {
-                                        id = 2131362734;
+                                        id = R.id.coverImage2;
 
                                         TintImageView vNineth = ViewBindings.findChildViewById(view, id);
                                         if (vNineth != null) {
-                                            id = 2131363051;
+                                            id = R.id.contentLayout2;
 
                                             // contentLayout and bottomLayout are declared as plain
                                             // ConstraintLayout, while leftLayout, middleLayout and
@@ -183,56 +184,56 @@ public final class IslandCardBinding2 implements ViewBinding {
                                             ConstraintLayout contentLayout = ViewBindings.findChildViewById(view,
                                                     id);
                                             if (contentLayout != null) {
-                                                id = 2131363074;
+                                                id = R.id.leftLayout;
 
                                                 TintLinearLayout leftLayout = ViewBindings.findChildViewById(view,
                                                         id);
                                                 if (leftLayout != null) {
-                                                    id = 2131363111;
+                                                    id = R.id.middleLayout;
 
                                                     TintLinearLayout middleLayout = ViewBindings
                                                             .findChildViewById(view, id);
                                                     if (middleLayout != null) {
-                                                        id = 2131363134;
+                                                        id = R.id.islandCard2BottomLayout;
 
                                                         ConstraintLayout bottomLayout = ViewBindings
                                                                 .findChildViewById(view, id);
                                                         if (bottomLayout != null) {
-                                                            id = 2131363135;
+                                                            id = R.id.islandCard2RightLayout;
 
                                                             TintLinearLayout rightLayout = ViewBindings
                                                                     .findChildViewById(view, id);
                                                             if (rightLayout != null) {
-                                                                id = 2131363885;
+                                                                id = R.id.primaryText2;
 
                                                                 // Required for bind to succeed but not passed on to
                                                                 // a field.
                                                                 TintTextView extraText = ViewBindings
                                                                         .findChildViewById(view, id);
                                                                 if (extraText != null) {
-                                                                    id = 2131363898;
+                                                                    id = R.id.islandCard2TitleText;
 
                                                                     TintTextView titleText = ViewBindings
                                                                             .findChildViewById(view, id);
                                                                     if (titleText != null) {
-                                                                        id = 2131363991;
+                                                                        id = R.id.cardLabel;
 
                                                                         // Declared as FancyColorTextView, so the view under
                                                                         // this ID must be that class or a subclass.
                                                                         FancyColorTextView descriptionText = ViewBindings
                                                                                 .findChildViewById(view, id);
                                                                         if (descriptionText != null) {
-                                                                            id = 2131364030;
+                                                                            id = R.id.islandCard2TimeText;
 
                                                                             TintTextView timeText = ViewBindings
                                                                                     .findChildViewById(view, id);
                                                                             if (timeText != null) {
-                                                                                id = 2131364081;
+                                                                                id = R.id.dateValueText;
 
                                                                                 TintTextView countText = ViewBindings
                                                                                         .findChildViewById(view, id);
                                                                                 if (countText != null) {
-                                                                                    id = 2131364090;
+                                                                                    id = R.id.islandCard2NameText;
 
                                                                                     // If two descendants share one ID, the first match
                                                                                     // found in the search wins, and the other is never
@@ -241,19 +242,19 @@ public final class IslandCardBinding2 implements ViewBinding {
                                                                                             .findChildViewById(view,
                                                                                                     id);
                                                                                     if (nameText != null) {
-                                                                                        id = 2131364115;
+                                                                                        id = R.id.islandCard2TagText;
 
                                                                                         TintTextView tagText = ViewBindings
                                                                                                 .findChildViewById(view,
                                                                                                         id);
                                                                                         if (tagText != null) {
-                                                                                            id = 2131364117;
+                                                                                            id = R.id.createDateText;
 
                                                                                             TintTextView statusText = ViewBindings
                                                                                                     .findChildViewById(view,
                                                                                                             id);
                                                                                             if (statusText != null) {
-                                                                                                id = 2131364152;
+                                                                                                id = R.id.islandCard2ActionText;
 
                                                                                                 TintTextView actionText = ViewBindings
                                                                                                         .findChildViewById(view,

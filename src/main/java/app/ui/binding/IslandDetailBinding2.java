@@ -22,6 +22,7 @@ import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.bilibili.magicasakura.widgets.TintToolbar;
 import com.bilibili.magicasakura.widgets.TintView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.IslandAvatarView;
 
 /**
@@ -146,7 +147,7 @@ public final class IslandDetailBinding2 implements ViewBinding {
         // Passing the parent with attach false lets the root's layout attributes become the
         // parent's LayoutParams. The call still returns the inflated root rather than the parent,
         // and bind needs that root.
-        View view = inflater.inflate(2131558859, viewGroup, false);
+        View view = inflater.inflate(R.layout.is_activity_island_home_v2, viewGroup, false);
         // viewGroup must be non-null when attachToParent is true, or addView throws. The view is
         // added before bind runs, so a missing child throws only after the view is already in the
         // parent.
@@ -160,7 +161,7 @@ public final class IslandDetailBinding2 implements ViewBinding {
     public static IslandDetailBinding2 bind(@NonNull View view) {
         // id always holds the ID being checked, so after a break the message names the missing
         // view. When several are missing, only the first in this order is reported.
-        int id = 2131361872;
+        int id = R.id.llContainer;
         // Each null lookup breaks out of this block to the throw below. Reaching the return means
         // every lookup succeeded.
         missingId: {
@@ -174,175 +175,175 @@ public final class IslandDetailBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362230;
+            id = R.id.divider;
             TintView tintToolbar = ViewBindings.findChildViewById(view,id);
 
             if ((tintToolbar) == null) {
                 break missingId;
             }
 
-            id = 2131362418;
+            id = R.id.topFrame;
             FrameLayout topFrame = ViewBindings.findChildViewById(view,id);
 
             if ((topFrame) == null) {
                 break missingId;
             }
 
-            id = 2131362765;
+            id = R.id.cover;
             TintImageView titleText = ViewBindings.findChildViewById(view,id);
 
             if ((titleText) == null) {
                 break missingId;
             }
 
-            id = 2131362633;
+            id = R.id.imageFour;
             ImageView subtitleText = ViewBindings.findChildViewById(view,id);
 
             if ((subtitleText) == null) {
                 break missingId;
             }
 
-            id = 2131362842;
+            id = R.id.avatarImage9;
             IslandAvatarView followText = ViewBindings.findChildViewById(view,id);
 
             if ((followText) == null) {
                 break missingId;
             }
 
-            id = 2131362728;
+            id = R.id.fansText;
             TintImageView fansText = ViewBindings.findChildViewById(view,id);
 
             if ((fansText) == null) {
                 break missingId;
             }
 
-            id = 2131362729;
+            id = R.id.likeText;
             TintImageView likeText = ViewBindings.findChildViewById(view,id);
 
             if ((likeText) == null) {
                 break missingId;
             }
 
-            id = 2131362956;
+            id = R.id.commentText;
             TintImageView commentText = ViewBindings.findChildViewById(view,id);
 
             if ((commentText) == null) {
                 break missingId;
             }
 
-            id = 2131362957;
+            id = R.id.shareText;
             TintImageView shareText = ViewBindings.findChildViewById(view,id);
 
             if ((shareText) == null) {
                 break missingId;
             }
 
-            id = 2131363034;
+            id = R.id.followLayout;
             TintLinearLayout followLayout = ViewBindings.findChildViewById(view,id);
 
             if ((followLayout) == null) {
                 break missingId;
             }
 
-            id = 2131363187;
+            id = R.id.topList;
             LinearLayout topList = ViewBindings.findChildViewById(view,id);
 
             if ((topList) == null) {
                 break missingId;
             }
 
-            id = 2131363302;
+            id = R.id.scrollView;
             NestedScrollView scrollView = ViewBindings.findChildViewById(view,id);
 
             if ((scrollView) == null) {
                 break missingId;
             }
 
-            id = 2131363522;
+            id = R.id.bottomList;
             RecyclerView bottomList = ViewBindings.findChildViewById(view,id);
 
             if ((bottomList) == null) {
                 break missingId;
             }
 
-            id = 2131363499;
+            id = R.id.footerFrame;
             RecyclerView footerFrame = ViewBindings.findChildViewById(view,id);
 
             if ((footerFrame) == null) {
                 break missingId;
             }
 
-            id = 2131363788;
+            id = R.id.popupInfo;
             TintTextView titleContainer = ViewBindings.findChildViewById(view,id);
 
             if ((titleContainer) == null) {
                 break missingId;
             }
 
-            id = 2131363868;
+            id = R.id.subtitleText4;
             TextView subtitleContainer = ViewBindings.findChildViewById(view,id);
 
             if ((subtitleContainer) == null) {
                 break missingId;
             }
 
-            id = 2131363920;
+            id = R.id.followContainer;
             TintTextView followContainer = ViewBindings.findChildViewById(view,id);
 
             if ((followContainer) == null) {
                 break missingId;
             }
 
-            id = 2131364370;
+            id = R.id.fansContainer;
             TintTextView fansContainer = ViewBindings.findChildViewById(view,id);
 
             if ((fansContainer) == null) {
                 break missingId;
             }
 
-            id = 2131364382;
+            id = R.id.footerText2;
             TintTextView likeContainer = ViewBindings.findChildViewById(view,id);
 
             if ((likeContainer) == null) {
                 break missingId;
             }
 
-            id = 2131363973;
+            id = R.id.cardFrame;
             TintTextView cardFrame = ViewBindings.findChildViewById(view,id);
 
             if ((cardFrame) == null) {
                 break missingId;
             }
 
-            id = 2131364123;
+            id = R.id.commentContainer;
             TintTextView commentContainer = ViewBindings.findChildViewById(view,id);
 
             if ((commentContainer) == null) {
                 break missingId;
             }
 
-            id = 2131364125;
+            id = R.id.shareContainer;
             TintTextView shareContainer = ViewBindings.findChildViewById(view,id);
 
             if ((shareContainer) == null) {
                 break missingId;
             }
 
-            id = 2131364688;
+            id = R.id.columnsContainer;
             TintLinearLayout columnsContainer = ViewBindings.findChildViewById(view,id);
 
             if ((columnsContainer) == null) {
                 break missingId;
             }
 
-            id = 2131364867;
+            id = R.id.columnCard;
             ConstraintLayout columnCard = ViewBindings.findChildViewById(view,id);
 
             if ((columnCard) == null) {
                 break missingId;
             }
 
-            id = 2131364715;
+            id = R.id.columnList;
             TintLinearLayout columnList = ViewBindings.findChildViewById(view,id);
 
             if ((columnList) == null) {

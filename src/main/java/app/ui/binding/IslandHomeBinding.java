@@ -203,7 +203,7 @@ public final class IslandHomeBinding implements ViewBinding {
         // The layout is always inflated with attach false, because LayoutInflater returns the
         // parent instead of the new view when asked to attach, and bind needs the layout root.
         // Passing parent still lets the root's LayoutParams be generated for that parent's type.
-        View root = inflater.inflate(2131558934, parent, false);
+        View root = inflater.inflate(R.layout.is_frag_user_profile_v2, parent, false);
         // attachToParent true needs a non-null parent; with null, addView throws
         // NullPointerException after inflation has already happened.
         if (attachToParent) {
@@ -227,103 +227,103 @@ public final class IslandHomeBinding implements ViewBinding {
             // id is set before each lookup so that, on break, it names the view that was not
             // found. When adding or moving a lookup, set id to the same constant that lookup uses,
             // or the error will name the wrong view.
-            id = 2131362040;
+            id = R.id.cardView;
             // The target type comes from the variable. A view with this id but another class
             // throws ClassCastException here instead of taking the missing-view path.
-            CardView cardView = ViewBindings.findChildViewById(rootView, 2131362040);
+            CardView cardView = ViewBindings.findChildViewById(rootView, R.id.cardView);
             if (cardView == null) {
                 break missingId;
             }
 
-            id = 2131362084;
-            TintConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, 2131362084);
+            id = R.id.constraintLayout;
+            TintConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, R.id.constraintLayout);
             if (constraintLayout == null) {
                 break missingId;
             }
 
-            id = 2131362191;
-            TintLinearLayout linearLayout = ViewBindings.findChildViewById(rootView, 2131362191);
+            id = R.id.linearLayout;
+            TintLinearLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.linearLayout);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = 2131362389;
-            FrameLayout layoutFrame = ViewBindings.findChildViewById(rootView, 2131362389);
+            id = R.id.layoutFrame;
+            FrameLayout layoutFrame = ViewBindings.findChildViewById(rootView, R.id.layoutFrame);
             if (layoutFrame == null) {
                 break missingId;
             }
 
-            id = 2131362759;
-            ImageView coverImage = ViewBindings.findChildViewById(rootView, 2131362759);
+            id = R.id.coverImage3;
+            ImageView coverImage = ViewBindings.findChildViewById(rootView, R.id.coverImage3);
             if (coverImage == null) {
                 break missingId;
             }
 
-            id = 2131362760;
-            MultiImageView multiImage = ViewBindings.findChildViewById(rootView, 2131362760);
+            id = R.id.avatar5;
+            MultiImageView multiImage = ViewBindings.findChildViewById(rootView, R.id.avatar5);
             if (multiImage == null) {
                 break missingId;
             }
 
-            id = 2131362802;
-            TintImageView tintImage = ViewBindings.findChildViewById(rootView, 2131362802);
+            id = R.id.tintImage2;
+            TintImageView tintImage = ViewBindings.findChildViewById(rootView, R.id.tintImage2);
             if (tintImage == null) {
                 break missingId;
             }
 
-            id = 2131362819;
-            ImageView imageDecor = ViewBindings.findChildViewById(rootView, 2131362819);
+            id = R.id.imageDecor;
+            ImageView imageDecor = ViewBindings.findChildViewById(rootView, R.id.imageDecor);
             if (imageDecor == null) {
                 break missingId;
             }
 
-            id = 2131362921;
-            ImageView imageBadge = ViewBindings.findChildViewById(rootView, 2131362921);
+            id = R.id.imageBadge;
+            ImageView imageBadge = ViewBindings.findChildViewById(rootView, R.id.imageBadge);
             if (imageBadge == null) {
                 break missingId;
             }
 
-            id = 2131363158;
-            LinearLayout containerTop = ViewBindings.findChildViewById(rootView, 2131363158);
+            id = R.id.containerTop;
+            LinearLayout containerTop = ViewBindings.findChildViewById(rootView, R.id.containerTop);
             if (containerTop == null) {
                 break missingId;
             }
 
-            id = 2131363166;
-            LinearLayout containerBottom = ViewBindings.findChildViewById(rootView, 2131363166);
+            id = R.id.containerBottom;
+            LinearLayout containerBottom = ViewBindings.findChildViewById(rootView, R.id.containerBottom);
             if (containerBottom == null) {
                 break missingId;
             }
 
-            id = 2131363529;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131363529);
+            id = R.id.recyclerView5;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView5);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131363604;
-            ShapeBlurView blurView = ViewBindings.findChildViewById(rootView, 2131363604);
+            id = R.id.blurView;
+            ShapeBlurView blurView = ViewBindings.findChildViewById(rootView, R.id.blurView);
             if (blurView == null) {
                 break missingId;
             }
 
-            id = 2131363740;
-            CommonTabTitle tabTitle = ViewBindings.findChildViewById(rootView, 2131363740);
+            id = R.id.tabTitle;
+            CommonTabTitle tabTitle = ViewBindings.findChildViewById(rootView, R.id.tabTitle);
             if (tabTitle == null) {
                 break missingId;
             }
 
-            id = 2131363793;
+            id = R.id.topBar;
             // This is looked up as a plain View because it is the root of an included layout.
             // ToolbarBinding.bind then resolves that layout's own children and may throw for them.
-            View topBar = ViewBindings.findChildViewById(rootView, 2131363793);
+            View topBar = ViewBindings.findChildViewById(rootView, R.id.topBar);
             if (topBar == null) {
                 break missingId;
             }
             ToolbarBinding binding_topBar = ToolbarBinding.bind(topBar);
 
-            id = 2131363796;
-            View bottomBar = ViewBindings.findChildViewById(rootView, 2131363796);
+            id = R.id.bottomBar;
+            View bottomBar = ViewBindings.findChildViewById(rootView, R.id.bottomBar);
             if (bottomBar == null) {
                 break missingId;
             }
@@ -331,80 +331,80 @@ public final class IslandHomeBinding implements ViewBinding {
             // topBar but is bound to its own include root, so the two never share views.
             ToolbarBinding binding_bottomBar = ToolbarBinding.bind(bottomBar);
 
-            id = 2131364208;
-            TextView textOne = ViewBindings.findChildViewById(rootView, 2131364208);
+            id = R.id.textOne;
+            TextView textOne = ViewBindings.findChildViewById(rootView, R.id.textOne);
             if (textOne == null) {
                 break missingId;
             }
 
-            id = 2131364226;
-            TextView textTwo = ViewBindings.findChildViewById(rootView, 2131364226);
+            id = R.id.child3;
+            TextView textTwo = ViewBindings.findChildViewById(rootView, R.id.child3);
             if (textTwo == null) {
                 break missingId;
             }
 
-            id = 2131364272;
-            TintTextView tintText = ViewBindings.findChildViewById(rootView, 2131364272);
+            id = R.id.tintText;
+            TintTextView tintText = ViewBindings.findChildViewById(rootView, R.id.tintText);
             if (tintText == null) {
                 break missingId;
             }
 
-            id = 2131364288;
-            TextView textThree = ViewBindings.findChildViewById(rootView, 2131364288);
+            id = R.id.findViewById62;
+            TextView textThree = ViewBindings.findChildViewById(rootView, R.id.findViewById62);
             if (textThree == null) {
                 break missingId;
             }
 
-            id = 2131364289;
-            TextView textFour = ViewBindings.findChildViewById(rootView, 2131364289);
+            id = R.id.introductionContent;
+            TextView textFour = ViewBindings.findChildViewById(rootView, R.id.introductionContent);
             if (textFour == null) {
                 break missingId;
             }
 
-            id = 2131364290;
-            TextView textFive = ViewBindings.findChildViewById(rootView, 2131364290);
+            id = R.id.level;
+            TextView textFive = ViewBindings.findChildViewById(rootView, R.id.level);
             if (textFive == null) {
                 break missingId;
             }
 
-            id = 2131364303;
-            TintImageView shareIcon = ViewBindings.findChildViewById(rootView, 2131364303);
+            id = R.id.shareIcon;
+            TintImageView shareIcon = ViewBindings.findChildViewById(rootView, R.id.shareIcon);
             if (shareIcon == null) {
                 break missingId;
             }
 
-            id = 2131364352;
-            TextView textSix = ViewBindings.findChildViewById(rootView, 2131364352);
+            id = R.id.textSix;
+            TextView textSix = ViewBindings.findChildViewById(rootView, R.id.textSix);
             if (textSix == null) {
                 break missingId;
             }
 
-            id = 2131364366;
-            TextView textSeven = ViewBindings.findChildViewById(rootView, 2131364366);
+            id = R.id.textSeven;
+            TextView textSeven = ViewBindings.findChildViewById(rootView, R.id.textSeven);
             if (textSeven == null) {
                 break missingId;
             }
 
-            id = 2131364367;
-            TextView textEight = ViewBindings.findChildViewById(rootView, 2131364367);
+            id = R.id.textEight;
+            TextView textEight = ViewBindings.findChildViewById(rootView, R.id.textEight);
             if (textEight == null) {
                 break missingId;
             }
 
-            id = 2131364409;
-            TextView textNine = ViewBindings.findChildViewById(rootView, 2131364409);
+            id = R.id.findViewById10;
+            TextView textNine = ViewBindings.findChildViewById(rootView, R.id.findViewById10);
             if (textNine == null) {
                 break missingId;
             }
 
-            id = 2131364410;
-            TextView textTen = ViewBindings.findChildViewById(rootView, 2131364410);
+            id = R.id.levelContent;
+            TextView textTen = ViewBindings.findChildViewById(rootView, R.id.levelContent);
             if (textTen == null) {
                 break missingId;
             }
 
-            id = 2131364438;
-            TextView textEleven = ViewBindings.findChildViewById(rootView, 2131364438);
+            id = R.id.caption;
+            TextView textEleven = ViewBindings.findChildViewById(rootView, R.id.caption);
             if (textEleven == null) {
                 break missingId;
             }
@@ -415,44 +415,44 @@ public final class IslandHomeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131364626;
-            TextView textTwelve = ViewBindings.findChildViewById(rootView, 2131364626);
+            id = R.id.textTwelve;
+            TextView textTwelve = ViewBindings.findChildViewById(rootView, R.id.textTwelve);
             if (textTwelve == null) {
                 break missingId;
             }
 
-            id = 2131364627;
-            TextView textThirteen = ViewBindings.findChildViewById(rootView, 2131364627);
+            id = R.id.textThirteen;
+            TextView textThirteen = ViewBindings.findChildViewById(rootView, R.id.textThirteen);
             if (textThirteen == null) {
                 break missingId;
             }
 
-            id = 2131364771;
-            LinearLayout layoutLeft = ViewBindings.findChildViewById(rootView, 2131364771);
+            id = R.id.layoutLeft2;
+            LinearLayout layoutLeft = ViewBindings.findChildViewById(rootView, R.id.layoutLeft2);
             if (layoutLeft == null) {
                 break missingId;
             }
 
-            id = 2131364798;
-            LinearLayout layoutRight = ViewBindings.findChildViewById(rootView, 2131364798);
+            id = R.id.layoutRight2;
+            LinearLayout layoutRight = ViewBindings.findChildViewById(rootView, R.id.layoutRight2);
             if (layoutRight == null) {
                 break missingId;
             }
 
-            id = 2131364820;
-            LinearLayout layoutSlotA = ViewBindings.findChildViewById(rootView, 2131364820);
+            id = R.id.dong;
+            LinearLayout layoutSlotA = ViewBindings.findChildViewById(rootView, R.id.dong);
             if (layoutSlotA == null) {
                 break missingId;
             }
 
-            id = 2131364821;
-            LinearLayout layoutSlotB = ViewBindings.findChildViewById(rootView, 2131364821);
+            id = R.id.dongBox;
+            LinearLayout layoutSlotB = ViewBindings.findChildViewById(rootView, R.id.dongBox);
             if (layoutSlotB == null) {
                 break missingId;
             }
 
-            id = 2131364861;
-            FrameLayout frameContent = ViewBindings.findChildViewById(rootView, 2131364861);
+            id = R.id.frameContent;
+            FrameLayout frameContent = ViewBindings.findChildViewById(rootView, R.id.frameContent);
             if (frameContent == null) {
                 break missingId;
             }
@@ -463,8 +463,8 @@ public final class IslandHomeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131364920;
-            FrameLayout frameSlot = ViewBindings.findChildViewById(rootView, 2131364920);
+            id = R.id.frameSlot;
+            FrameLayout frameSlot = ViewBindings.findChildViewById(rootView, R.id.frameSlot);
             if (frameSlot == null) {
                 break missingId;
             }
@@ -474,32 +474,32 @@ public final class IslandHomeBinding implements ViewBinding {
             // is reported first.
             MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) rootView;
 
-            id = 2131364969;
-            LinearLayout layoutInfo = ViewBindings.findChildViewById(rootView, 2131364969);
+            id = R.id.layoutInfo;
+            LinearLayout layoutInfo = ViewBindings.findChildViewById(rootView, R.id.layoutInfo);
             if (layoutInfo == null) {
                 break missingId;
             }
 
-            id = 2131364974;
-            LinearLayout layoutDetail = ViewBindings.findChildViewById(rootView, 2131364974);
+            id = R.id.bottomLayout5;
+            LinearLayout layoutDetail = ViewBindings.findChildViewById(rootView, R.id.bottomLayout5);
             if (layoutDetail == null) {
                 break missingId;
             }
 
-            id = 2131364979;
-            ImageView imageTrailing = ViewBindings.findChildViewById(rootView, 2131364979);
+            id = R.id.imageTrailing;
+            ImageView imageTrailing = ViewBindings.findChildViewById(rootView, R.id.imageTrailing);
             if (imageTrailing == null) {
                 break missingId;
             }
 
-            id = 2131364988;
-            LinearLayout layoutTrailing = ViewBindings.findChildViewById(rootView, 2131364988);
+            id = R.id.layoutTrailing;
+            LinearLayout layoutTrailing = ViewBindings.findChildViewById(rootView, R.id.layoutTrailing);
             if (layoutTrailing == null) {
                 break missingId;
             }
 
-            id = 2131365050;
-            View dividerView = ViewBindings.findChildViewById(rootView, 2131365050);
+            id = R.id.divider10;
+            View dividerView = ViewBindings.findChildViewById(rootView, R.id.divider10);
             if (dividerView == null) {
                 break missingId;
             }

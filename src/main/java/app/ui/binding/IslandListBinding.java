@@ -18,6 +18,7 @@ import com.bilibili.magicasakura.widgets.TintFrameLayout;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.bilibili.magicasakura.widgets.TintView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.IslandAvatarView;
 
 /**
@@ -97,7 +98,7 @@ public final class IslandListBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached, so bind receives the layout root rather than the parent. A null
         // parent with attachToParent true fails at addView.
-        View root = inflater.inflate(2131558930, parent, false);
+        View root = inflater.inflate(R.layout.is_frag_island, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -111,61 +112,61 @@ public final class IslandListBinding implements ViewBinding {
         // Lookups stop at the first miss in this order. Moving a block changes which id is named
         // when several views are absent.
         missingId: {
-            id = 2131362433;
+            id = R.id.firstFrame;
             FrameLayout firstFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstFrame == null) {
                 break missingId;
             }
 
-            id = 2131362937;
+            id = R.id.firstImage4;
             TintImageView firstImage = (TintImageView) ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
 
-            id = 2131362939;
+            id = R.id.firstAvatar;
             IslandAvatarView firstAvatar = (IslandAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (firstAvatar == null) {
                 break missingId;
             }
 
-            id = 2131362940;
+            id = R.id.secondAvatar;
             IslandAvatarView secondAvatar = (IslandAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (secondAvatar == null) {
                 break missingId;
             }
 
-            id = 2131362959;
+            id = R.id.avatarShape;
             TintImageView secondImage = (TintImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
             }
 
-            id = 2131362961;
+            id = R.id.tintView;
             TintView tintView = (TintView) ViewBindings.findChildViewById(rootView, id);
             if (tintView == null) {
                 break missingId;
             }
 
-            id = 2131363555;
+            id = R.id.list3;
             RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
-            id = 2131363610;
+            id = R.id.tintFrame;
             TintFrameLayout tintFrame = (TintFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (tintFrame == null) {
                 break missingId;
             }
 
-            id = 2131364561;
+            id = R.id.tintText3;
             TintTextView tintText = (TintTextView) ViewBindings.findChildViewById(rootView, id);
             if (tintText == null) {
                 break missingId;
             }
 
-            id = 2131364861;
+            id = R.id.frameContent;
             FrameLayout secondFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondFrame == null) {
                 break missingId;
@@ -176,19 +177,19 @@ public final class IslandListBinding implements ViewBinding {
             // last three lookups run.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = 2131364957;
+            id = R.id.linearLayout5;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = 2131364959;
+            id = R.id.thirdFrame;
             FrameLayout thirdFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (thirdFrame == null) {
                 break missingId;
             }
 
-            id = 2131365050;
+            id = R.id.divider10;
             // There is no cast here: the divider may be any View subclass, so only its absence can
             // fail.
             View divider = ViewBindings.findChildViewById(rootView, id);

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.seldetia.app.R;
 import com.seldetia.app.data.entity.island.nft.IslandGeneralNftAccountAuthority;
 
 /**
@@ -47,7 +48,7 @@ public abstract class IslandNftAuthorityBinding extends ViewDataBinding {
             @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // Unlike the ViewBinding classes, attachToParent is passed straight through: data binding
         // attaches the view itself and still returns the binding for the new layout root.
-        return ViewDataBinding.<IslandNftAuthorityBinding>inflateInternal(inflater, 2131559162, parent, attachToParent, component);
+        return ViewDataBinding.<IslandNftAuthorityBinding>inflateInternal(inflater, R.layout.item_rv_authorities, parent, attachToParent, component);
     }
 
 }

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.island.ui.view.IslandPermissionView;
 
 /**
@@ -35,7 +36,7 @@ public final class IslandPermissionBinding implements ViewBinding {
      */
     @NonNull
     public static IslandPermissionBinding bind(@NonNull View view) {
-        int id = 2131363538;
+        int id = R.id.recyclerView7;
 
         IslandPermissionView permissionView = ViewBindings.findChildViewById(view, id);
         if (permissionView == null) {
@@ -56,7 +57,7 @@ public final class IslandPermissionBinding implements ViewBinding {
     public static IslandPermissionBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so bind gets the layout root rather than parent.
-        View view = inflater.inflate(2131558846, parent, false);
+        View view = inflater.inflate(R.layout.is_activity_identity_edit, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

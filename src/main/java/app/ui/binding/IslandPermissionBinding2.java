@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.island.ui.view.IslandPermissionView;
 
 public final class IslandPermissionBinding2 implements ViewBinding {
@@ -45,19 +46,19 @@ public final class IslandPermissionBinding2 implements ViewBinding {
   public static IslandPermissionBinding2 bind(@NonNull View view) {
     // All four children are required. The root must be a TintLinearLayout or the cast throws. i is
     // set before every lookup so the exception names the view that is missing.
-    int i = 2131362730;
+    int i = R.id.AlIvImage;
     TintImageView tintImageView = (TintImageView) ViewBindings.findChildViewById(view, i);
     if (tintImageView != null) {
-      i = 2131363538;
+      i = R.id.recyclerView7;
       IslandPermissionView islandPermissionView = (IslandPermissionView) ViewBindings.findChildViewById(view, i);
       if (islandPermissionView != null) {
-        i = 2131364519;
+        i = R.id.labelThree;
         TintTextView tintTextView = (TintTextView) ViewBindings.findChildViewById(view, i);
         if (tintTextView != null) {
-          i = 2131364846;
+          i = R.id.linearLayout4;
           // The literal must match the value just assigned to i. Otherwise a missing view here
           // would be reported under the wrong name.
-          LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131364846);
+          LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout4);
           if (linearLayout != null) {
             return new IslandPermissionBinding2((TintLinearLayout) view, tintImageView, islandPermissionView, tintTextView, linearLayout);
           }
@@ -82,7 +83,7 @@ public final class IslandPermissionBinding2 implements ViewBinding {
    */
   @NonNull
   public static IslandPermissionBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-    View inflate = layoutInflater.inflate(2131558879, viewGroup, false);
+    View inflate = layoutInflater.inflate(R.layout.is_activity_permission_overwrite, viewGroup, false);
     if (attachToParent) {
       viewGroup.addView(inflate);
     }

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.island.ui.view.IslandPermissionView;
 
 /**
@@ -46,7 +47,7 @@ public final class IslandPermissionBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false here makes inflate return the new root, which bind needs. Attaching happens
     // afterwards, so parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131558568, parent, false);
+    View root = inflater.inflate(R.layout.activity_is_island_channel_identity_v2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +59,7 @@ public final class IslandPermissionBinding3 implements ViewBinding {
     // The required child is looked up; if it is missing, it is reported below.
     int id;
     missingId: {
-      id = 2131363538;
+      id = R.id.recyclerView7;
       IslandPermissionView permissionView = ViewBindings.findChildViewById(rootView, id);
       if (permissionView == null) {
         break missingId;

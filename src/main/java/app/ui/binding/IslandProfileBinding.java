@@ -99,7 +99,7 @@ public final class IslandProfileBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Only this three-argument inflate exists. Callers without a parent pass null and false, since
     // attachToParent true with a null parent throws.
-    View root = inflater.inflate(2131558672, parent, false);
+    View root = inflater.inflate(R.layout.dialog_channel_text_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -112,13 +112,13 @@ public final class IslandProfileBinding implements ViewBinding {
     // The fifteen lookups run in this order. The first missing view fixes id and the rest are
     // skipped.
     missingId: {
-      id = 2131362760;
+      id = R.id.avatar5;
       RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131362843;
+      id = R.id.levelView;
       IslandLevelView levelView = ViewBindings.findChildViewById(rootView, id);
       if (levelView == null) {
         break missingId;
@@ -132,25 +132,25 @@ public final class IslandProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362914;
+      id = R.id.coverImage6;
       RoundedImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131363171;
+      id = R.id.headerLayout5;
       LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131363453;
+      id = R.id.infoLayout4;
       RelativeLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = 2131364224;
+      id = R.id.titleText15;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -162,43 +162,43 @@ public final class IslandProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364438;
+      id = R.id.caption;
       FancyColorTextView styledText = ViewBindings.findChildViewById(rootView, id);
       if (styledText == null) {
         break missingId;
       }
 
-      id = 2131364504;
+      id = R.id.statusText5;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131364584;
+      id = R.id.countText7;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131364800;
+      id = R.id.avatarWrapper;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131364930;
+      id = R.id.actionLayout2;
       RelativeLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
-      id = 2131364983;
+      id = R.id.bottomLayout6;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131365027;
+      id = R.id.dividerView2;
       // dividerView is typed as a plain View, so any view type carrying this ID satisfies the
       // check.
       View dividerView = ViewBindings.findChildViewById(rootView, id);

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.bilibili.magicasakura.widgets.TintImageView;
+import com.seldetia.app.R;
 import com.seldetia.app.island.vo.IslandPunishTime;
 
 /**
@@ -49,6 +50,6 @@ public abstract class IslandPunishBinding extends ViewDataBinding {
             @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // The cast assumes the layout is registered for data binding with this class. A different
         // registration fails with ClassCastException.
-        return (IslandPunishBinding) ViewDataBinding.inflateInternal(inflater, 2131559041, parent, attachToParent, component);
+        return (IslandPunishBinding) ViewDataBinding.inflateInternal(inflater, R.layout.is_item_rv_punish_select, parent, attachToParent, component);
     }
 }

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
 import com.seldetia.app.island.ui.view.IsJoinIslandSingleQuestionView;
 
 /**
@@ -51,7 +52,7 @@ public final class IslandQuestionBinding2 implements ViewBinding {
         ConstraintLayout titleText = (ConstraintLayout) view;
 
         // id records the lookup in progress so the message names the first missing question view.
-        int id = 2131363646;
+        int id = R.id.subtitleText2;
         missingId: {
             IsJoinIslandSingleQuestionView subtitleText = ViewBindings.findChildViewById(view,id);
 
@@ -59,7 +60,7 @@ public final class IslandQuestionBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131363647;
+            id = R.id.questionTwo;
             IsJoinIslandSingleQuestionView questionTwo = ViewBindings.findChildViewById(view,id);
 
             if ((questionTwo) == null) {

@@ -91,47 +91,47 @@ public final class IslandRecommendBinding implements ViewBinding {
     public static IslandRecommendBinding bind(@NonNull View root) {
         // Eleven required lookups run in order. The first missing ID throws via missingId, and
         // later ones are not checked.
-        int id = 2131362192;
+        int id = R.id.headerCard;
         CardView headerCard = ViewBindings.findChildViewById(root, id);
         if (headerCard == null) {
             return missingId(root, id);
         }
-        id = 2131362546;
+        id = R.id.recommendView;
         IslandRecommendView recommendView = ViewBindings.findChildViewById(root, id);
         if (recommendView == null) {
             return missingId(root, id);
         }
-        id = 2131362959;
+        id = R.id.avatarShape;
         RoundedImageView ratingImage = ViewBindings.findChildViewById(root, id);
         if (ratingImage == null) {
             return missingId(root, id);
         }
-        id = 2131363066;
+        id = R.id.contentLayout3;
         TintLinearLayout contentLayout = ViewBindings.findChildViewById(root, id);
         if (contentLayout == null) {
             return missingId(root, id);
         }
-        id = 2131363126;
+        id = R.id.infoLayout2;
         TintFrameLayout ratingGroup = ViewBindings.findChildViewById(root, id);
         if (ratingGroup == null) {
             return missingId(root, id);
         }
-        id = 2131364213;
+        id = R.id.cardOne;
         CardView cardOne = ViewBindings.findChildViewById(root, id);
         if (cardOne == null) {
             return missingId(root, id);
         }
-        id = 2131364368;
+        id = R.id.cardTwo;
         CardView cardTwo = ViewBindings.findChildViewById(root, id);
         if (cardTwo == null) {
             return missingId(root, id);
         }
-        id = 2131364562;
+        id = R.id.cardThree;
         CardView cardThree = ViewBindings.findChildViewById(root, id);
         if (cardThree == null) {
             return missingId(root, id);
         }
-        id = 2131364570;
+        id = R.id.divider5;
         View divider = ViewBindings.findChildViewById(root, id);
         if (divider == null) {
             return missingId(root, id);
@@ -144,7 +144,7 @@ public final class IslandRecommendBinding implements ViewBinding {
         if (titleText == null) {
             return missingId(root, id);
         }
-        id = 2131364976;
+        id = R.id.infoLayout6;
         ConstraintLayout infoLayout = ViewBindings.findChildViewById(root, id);
         if (infoLayout == null) {
             return missingId(root, id);
@@ -187,7 +187,7 @@ public final class IslandRecommendBinding implements ViewBinding {
                                                   boolean attachToParent) {
         // Always inflated unattached, so the returned view is the new root rather than the parent.
         // The parent only supplies LayoutParams.
-        View root = inflater.inflate(2131558947, parent, false);
+        View root = inflater.inflate(R.layout.is_island_console, parent, false);
         if (attachToParent) {
             // attachToParent true requires a non-null parent.
             parent.addView(root);

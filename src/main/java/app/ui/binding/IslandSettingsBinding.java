@@ -17,6 +17,7 @@ import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.seldetia.app.R;
 
 /**
  * Holds typed references for a layout whose root is a TintConstraintLayout. There is no
@@ -86,7 +87,7 @@ public final class IslandSettingsBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated unattached and added afterwards so that bind receives the layout
         // root, not the parent. attachToParent true requires a non-null parent.
-        View root = inflater.inflate(2131559056, parent, false);
+        View root = inflater.inflate(R.layout.is_popup_island_invite, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -102,80 +103,80 @@ public final class IslandSettingsBinding implements ViewBinding {
         // The first missing child view breaks out of the block and is reported by its resource name.
         int id;
         missingId: {
-            id = 2131362844;
-            TintImageView avatarImage = ViewBindings.findChildViewById(rootView, 2131362844);
+            id = R.id.avatarImage10;
+            TintImageView avatarImage = ViewBindings.findChildViewById(rootView, R.id.avatarImage10);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131362959;
-            ShapeableImageView avatarShape = ViewBindings.findChildViewById(rootView, 2131362959);
+            id = R.id.avatarShape;
+            ShapeableImageView avatarShape = ViewBindings.findChildViewById(rootView, R.id.avatarShape);
             if (avatarShape == null) {
                 break missingId;
             }
 
-            id = 2131363153;
-            TintLinearLayout layoutTinted = ViewBindings.findChildViewById(rootView, 2131363153);
+            id = R.id.layoutTinted;
+            TintLinearLayout layoutTinted = ViewBindings.findChildViewById(rootView, R.id.layoutTinted);
             if (layoutTinted == null) {
                 break missingId;
             }
 
-            id = 2131363161;
-            LinearLayout layoutPlain = ViewBindings.findChildViewById(rootView, 2131363161);
+            id = R.id.footerLayout3;
+            LinearLayout layoutPlain = ViewBindings.findChildViewById(rootView, R.id.footerLayout3);
             if (layoutPlain == null) {
                 break missingId;
             }
 
-            id = 2131363538;
-            RecyclerView listView = ViewBindings.findChildViewById(rootView, 2131363538);
+            id = R.id.recyclerView7;
+            RecyclerView listView = ViewBindings.findChildViewById(rootView, R.id.recyclerView7);
             if (listView == null) {
                 break missingId;
             }
 
-            id = 2131364406;
-            TextView textPrimary = ViewBindings.findChildViewById(rootView, 2131364406);
+            id = R.id.secondText4;
+            TextView textPrimary = ViewBindings.findChildViewById(rootView, R.id.secondText4);
             if (textPrimary == null) {
                 break missingId;
             }
 
-            id = 2131364407;
-            TintTextView tvAction = ViewBindings.findChildViewById(rootView, 2131364407);
+            id = R.id.tvAction;
+            TintTextView tvAction = ViewBindings.findChildViewById(rootView, R.id.tvAction);
             if (tvAction == null) {
                 break missingId;
             }
 
-            id = 2131364069;
-            TextView textSecondary = ViewBindings.findChildViewById(rootView, 2131364069);
+            id = R.id.secondText2;
+            TextView textSecondary = ViewBindings.findChildViewById(rootView, R.id.secondText2);
             if (textSecondary == null) {
                 break missingId;
             }
 
-            id = 2131364685;
-            LinearLayout layoutOne = ViewBindings.findChildViewById(rootView, 2131364685);
+            id = R.id.VideoPlayImageDialog1;
+            LinearLayout layoutOne = ViewBindings.findChildViewById(rootView, R.id.VideoPlayImageDialog1);
             if (layoutOne == null) {
                 break missingId;
             }
 
-            id = 2131364945;
-            LinearLayout layoutTwo = ViewBindings.findChildViewById(rootView, 2131364945);
+            id = R.id.layoutTwo2;
+            LinearLayout layoutTwo = ViewBindings.findChildViewById(rootView, R.id.layoutTwo2);
             if (layoutTwo == null) {
                 break missingId;
             }
 
-            id = 2131364946;
-            LinearLayout layoutThree = ViewBindings.findChildViewById(rootView, 2131364946);
+            id = R.id.layoutThree2;
+            LinearLayout layoutThree = ViewBindings.findChildViewById(rootView, R.id.layoutThree2);
             if (layoutThree == null) {
                 break missingId;
             }
 
-            id = 2131364947;
-            LinearLayout layoutFour = ViewBindings.findChildViewById(rootView, 2131364947);
+            id = R.id.fourthLinear;
+            LinearLayout layoutFour = ViewBindings.findChildViewById(rootView, R.id.fourthLinear);
             if (layoutFour == null) {
                 break missingId;
             }
 
-            id = 2131364948;
-            LinearLayout layoutFive = ViewBindings.findChildViewById(rootView, 2131364948);
+            id = R.id.fifthLinear;
+            LinearLayout layoutFive = ViewBindings.findChildViewById(rootView, R.id.fifthLinear);
             if (layoutFive == null) {
                 break missingId;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
 import com.bilibili.magicasakura.widgets.TintRelativeLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.island.ui.view.GenerateIslandSharePosterView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
@@ -57,19 +58,19 @@ public final class IslandSharePosterBinding implements androidx.viewbinding.View
     // Leaves the block at the first missing view; id then names it.
     int id;
     missingId: {
-      id = 2131362420;
+      id = R.id.container3;
       FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131362827;
+      id = R.id.avatar9;
       ShapeableImageView image = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131363184;
+      id = R.id.includedInfo;
       // Found as a plain View because it is the root of a layout bound by its own binding class.
       // Anything LinearPanelBinding.bind throws escapes directly, not through the missing-id
       // message below.
@@ -80,19 +81,19 @@ public final class IslandSharePosterBinding implements androidx.viewbinding.View
       // Called only after the null check, so this call never receives null.
       LinearPanelBinding shareSection = LinearPanelBinding.bind(shareSect);
 
-      id = 2131363302;
+      id = R.id.scrollView;
       NestedScrollView scroll = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
-      id = 2131363703;
+      id = R.id.tabLayout2;
       TabLayout tabs = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = 2131363790;
+      id = R.id.includedShare;
       // Found as a plain View and handed to ToolbarBinding.bind after the null check. Any error
       // from that call propagates directly.
       View toolb = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -101,7 +102,7 @@ public final class IslandSharePosterBinding implements androidx.viewbinding.View
       }
       ToolbarBinding toolbar = ToolbarBinding.bind(toolb);
 
-      id = 2131364833;
+      id = R.id.poster;
       GenerateIslandSharePosterView poster = (GenerateIslandSharePosterView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (poster == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.IslandTextView;
 
 /**
@@ -65,6 +66,6 @@ public abstract class IslandTextBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only if the binding generated for this layout id extends this class.
     // Otherwise it throws ClassCastException.
-    return (IslandTextBinding)inflateInternal(inflater, 2131559268, root, attachToRoot, component);
+    return (IslandTextBinding)inflateInternal(inflater, R.layout.msgcard_paragraph_item, root, attachToRoot, component);
   }
 }

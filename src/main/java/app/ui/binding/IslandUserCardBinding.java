@@ -15,6 +15,7 @@ import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.bilibili.magicasakura.widgets.TintView;
+import com.seldetia.app.R;
 import com.seldetia.app.island.ui.view.IslandLevelView;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -96,37 +97,37 @@ public final class IslandUserCardBinding implements ViewBinding {
     View view2;
     // i always holds the ID of the lookup about to run, so the exception at the end names the
     // missing view. Assign it before each lookup, never after.
-    int i = 2131362230;
+    int i = R.id.divider;
     TintView tintView = (TintView) ViewBindings.findChildViewById(view, i);
     if (tintView != null) {
-      i = 2131362428;
+      i = R.id.AbLinerInfo;
       LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
       if (linearLayout != null) {
-        i = 2131362867;
+        i = R.id.iconOne;
         TintImageView tintImageView = (TintImageView) ViewBindings.findChildViewById(view, i);
         if (tintImageView != null) {
-          i = 2131362870;
+          i = R.id.AcCivHead;
           CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(view, i);
           if (circleImageView != null) {
-            i = 2131362871;
+            i = R.id.AcIvCoverImg;
             ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
             if (shapeableImageView != null) {
-              i = 2131362872;
+              i = R.id.AcLevelView;
               IslandLevelView islandLevelView = (IslandLevelView) ViewBindings.findChildViewById(view, i);
               if (islandLevelView != null) {
-                i = 2131362877;
+                i = R.id.closeImage;
                 TintImageView tintImageView2 = (TintImageView) ViewBindings.findChildViewById(view, i);
                 // i is assigned inside the call. Because && short-circuits, it changes only after
                 // the VIP image view was found, so the message still points at the right ID. The
                 // split view is fetched as a plain View, so any view type satisfies it.
-                if (tintImageView2 != null && (view2 = ViewBindings.findChildViewById(view, (i = 2131363430))) != null) {
-                  i = 2131363696;
+                if (tintImageView2 != null && (view2 = ViewBindings.findChildViewById(view, (i = R.id.divider2))) != null) {
+                  i = R.id.AcSwitchChat;
                   SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, i);
                   if (switchCompat != null) {
-                    i = 2131364420;
+                    i = R.id.captionText3;
                     TintTextView tintTextView = (TintTextView) ViewBindings.findChildViewById(view, i);
                     if (tintTextView != null) {
-                      i = 2131364421;
+                      i = R.id.AcDescTv;
                       TintTextView tintTextView2 = (TintTextView) ViewBindings.findChildViewById(view, i);
                       if (tintTextView2 != null) {
                         return new IslandUserCardBinding((TintConstraintLayout) view, tintView, linearLayout, tintImageView, circleImageView, shapeableImageView, islandLevelView, tintImageView2, view2, switchCompat, tintTextView, tintTextView2);
@@ -152,7 +153,7 @@ public final class IslandUserCardBinding implements ViewBinding {
    */
   @NonNull
   public static IslandUserCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-    View inflate = layoutInflater.inflate(2131558635, viewGroup, false);
+    View inflate = layoutInflater.inflate(R.layout.common_menu_item, viewGroup, false);
     if (attachToParent) {
       viewGroup.addView(inflate);
     }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import com.seldetia.app.R;
 
 /**
  * Abstract: instances come from ViewDataBinding.inflateInternal. That call must return a subclass
@@ -39,6 +40,6 @@ public abstract class ItemBadgeBinding extends ViewDataBinding {
   @NonNull
   public static ItemBadgeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent, @Nullable Object component) {
-    return (ItemBadgeBinding) ViewDataBinding.inflateInternal(inflater, 2131559174, parent, attachToParent, component);
+    return (ItemBadgeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_rv_wallet2, parent, attachToParent, component);
   }
 }

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.seldetia.app.R;
 
 /**
  * Only descriptionText and the root are exposed. The other five views are looked up so that bind
@@ -48,37 +49,37 @@ public final class ItemCardBinding implements ViewBinding {
     // Each lookup leaves the block with id set to the first missing view.
     int id;
     missingId: {
-      id = 2131361964;
+      id = R.id.itemCardDescriptionText;
       TintTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = 2131362732;
+      id = R.id.closeButton2;
       TintImageView extraImage = ViewBindings.findChildViewById(rootView, id);
       if (extraImage == null) {
         break missingId;
       }
 
-      id = 2131363679;
+      id = R.id.itemCardImageView;
       ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131363892;
+      id = R.id.itemCardTitleText;
       TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363893;
+      id = R.id.itemCardSubtitleText;
       TintTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363908;
+      id = R.id.itemCardDetailText;
       TintTextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;

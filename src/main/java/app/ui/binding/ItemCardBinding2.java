@@ -65,7 +65,7 @@ public final class ItemCardBinding2 implements ViewBinding {
 
         // Inflated without attaching so that the inflated view itself is returned. When parent is
         // given, it only supplies layout params here.
-        root = inflater.inflate(2131558701, parent, false);
+        root = inflater.inflate(R.layout.dialog_metamask_connect, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true. Adding happens before bind,
             // so a failed bind leaves the view in parent.
@@ -76,23 +76,23 @@ public final class ItemCardBinding2 implements ViewBinding {
 
     @NonNull
     public static ItemCardBinding2 bind(@NonNull View rootView) {
-        int id = 2131362011;
-        TextView errorView = (TextView) ViewBindings.findChildViewById(rootView, 2131362011);
+        int id = R.id.errorView;
+        TextView errorView = (TextView) ViewBindings.findChildViewById(rootView, R.id.errorView);
         if (errorView != null) {
-            id = 2131362781;
-            ImageView failView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362781);
+            id = R.id.icon5;
+            ImageView failView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon5);
             if (failView != null) {
-                id = 2131362855;
-                ImageView nextView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362855);
+                id = R.id.nextView;
+                ImageView nextView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.nextView);
                 if (nextView != null) {
-                    id = 2131363454;
-                    RelativeLayout flashLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363454);
+                    id = R.id.flashLayout;
+                    RelativeLayout flashLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.flashLayout);
                     if (flashLayout != null) {
-                        id = 2131364177;
-                        TextView loginDeviceView = (TextView) ViewBindings.findChildViewById(rootView, 2131364177);
+                        id = R.id.loginDeviceView;
+                        TextView loginDeviceView = (TextView) ViewBindings.findChildViewById(rootView, R.id.loginDeviceView);
                         if (loginDeviceView != null) {
-                            id = 2131364586;
-                            TextView timeView = (TextView) ViewBindings.findChildViewById(rootView, 2131364586);
+                            id = R.id.subtitleText12;
+                            TextView timeView = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitleText12);
                             if (timeView != null) {
                                 // id is set from the same constant used in the lookup so the
                                 // message names the right view.

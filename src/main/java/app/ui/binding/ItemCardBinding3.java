@@ -58,7 +58,7 @@ public final class ItemCardBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params during inflation. The root is added afterwards when
     // attachToParent is true, and bind runs either way.
-    View root = inflater.inflate(2131558681, parent, false);
+    View root = inflater.inflate(R.layout.dialog_fc_upload_tips, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,61 +73,61 @@ public final class ItemCardBinding3 implements ViewBinding {
     // order. For example, if both the third image and the title are missing, only the third image
     // is named.
     missingId: {
-      id = 2131361987;
+      id = R.id.labelText;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131362949;
+      id = R.id.imageView3;
       ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362950;
+      id = R.id.close;
       ShapeableImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = 2131362951;
+      id = R.id.imageView32;
       ShapeableImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = 2131362952;
+      id = R.id.imageView4;
       ShapeableImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = 2131362953;
+      id = R.id.imageView5;
       ShapeableImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = 2131364590;
+      id = R.id.cardType4;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131364591;
+      id = R.id.cardType5;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131364592;
+      id = R.id.cardTypeTip;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131364593;
+      id = R.id.textView42;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
@@ -141,19 +141,19 @@ public final class ItemCardBinding3 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364750;
+      id = R.id.tabLayout1;
       TintLinearLayout tabLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout1 == null) {
         break missingId;
       }
 
-      id = 2131364751;
+      id = R.id.tabLayout22;
       TintLinearLayout tabLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout2 == null) {
         break missingId;
       }
 
-      id = 2131364752;
+      id = R.id.tabLayout32;
       TintLinearLayout tabLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout3 == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.data.entity.channel.ItemChoice;
 import com.seldetia.app.ui.view.custom.IconView;
 
@@ -58,6 +59,6 @@ public abstract class ItemChoiceBinding extends ViewDataBinding {
   public static ItemChoiceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Throws ClassCastException if the layout does not inflate to an ItemChoiceBinding.
-    return (ItemChoiceBinding) ViewDataBinding.inflateInternal(inflater, 2131559072, root, attachToRoot, component);
+    return (ItemChoiceBinding) ViewDataBinding.inflateInternal(inflater, R.layout.is_rv_item_channel_type, root, attachToRoot, component);
   }
 }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.seldetia.app.R;
 
 /**
  * Binding for a LinearLayout-rooted item. Ten children must exist, and six are exposed as fields.
@@ -71,7 +72,7 @@ public final class ItemIslandInfoBinding implements ViewBinding {
     public static ItemIslandInfoBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent is given only so the root's layout attributes resolve against its
         // LayoutParams. Attaching happens below.
-        View view = inflater.inflate(2131558925, viewGroup, false);
+        View view = inflater.inflate(R.layout.is_empty_switch_game_career_group, viewGroup, false);
         // A null viewGroup with attachToParent true throws at addView, before any binding.
         if (attachToParent) {
             viewGroup.addView(view);
@@ -82,7 +83,7 @@ public final class ItemIslandInfoBinding implements ViewBinding {
     @NonNull
     public static ItemIslandInfoBinding bind(@NonNull View view) {
         // Holds the ID under test. After a break it names the first missing view in this sequence.
-        int id = 2131362766;
+        int id = R.id.coverImage4;
         missingId: {
             // Only views below the root's children are searched, and if an ID repeats the first
             // match in child order wins.
@@ -92,63 +93,63 @@ public final class ItemIslandInfoBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362825;
+            id = R.id.avatarImage8;
             ImageView datePanel = ViewBindings.findChildViewById(view,id);
 
             if ((datePanel) == null) {
                 break missingId;
             }
 
-            id = 2131362938;
+            id = R.id.actionIcon4;
             ImageView weekPanel = ViewBindings.findChildViewById(view,id);
 
             if ((weekPanel) == null) {
                 break missingId;
             }
 
-            id = 2131364304;
+            id = R.id.titleText16;
             TextView imageView4 = ViewBindings.findChildViewById(view,id);
 
             if ((imageView4) == null) {
                 break missingId;
             }
 
-            id = 2131364307;
+            id = R.id.imageView72;
             TextView imageView7 = ViewBindings.findChildViewById(view,id);
 
             if ((imageView7) == null) {
                 break missingId;
             }
 
-            id = 2131364309;
+            id = R.id.countText4;
             TextView imageView2 = ViewBindings.findChildViewById(view,id);
 
             if ((imageView2) == null) {
                 break missingId;
             }
 
-            id = 2131364332;
+            id = R.id.amountText2;
             TextView imageView8 = ViewBindings.findChildViewById(view,id);
 
             if ((imageView8) == null) {
                 break missingId;
             }
 
-            id = 2131364829;
+            id = R.id.imageView92;
             LinearLayout imageView9 = ViewBindings.findChildViewById(view,id);
 
             if ((imageView9) == null) {
                 break missingId;
             }
 
-            id = 2131364831;
+            id = R.id.cameraLayout;
             LinearLayout titlePanel = ViewBindings.findChildViewById(view,id);
 
             if ((titlePanel) == null) {
                 break missingId;
             }
 
-            id = 2131364832;
+            id = R.id.panel2;
             LinearLayout panel = ViewBindings.findChildViewById(view, id);
 
             if ((panel) == null) {

@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.helper.ViewBindingsKt;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.data.entity.island.IslandMuteUserEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -30,7 +31,7 @@ public class ItemIslandMuteUserBinding extends IslandMuteUserItemBinding {
 
         static {
             // view id -> index in the bindings array
-            sViewsWithIds.put(2131364506, 4);
+            sViewsWithIds.put(R.id.avatarPlaceholderText, 4);
         }
         // views
         @NonNull

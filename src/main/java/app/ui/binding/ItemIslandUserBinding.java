@@ -50,7 +50,7 @@ public final class ItemIslandUserBinding implements ViewBinding {
                 @Nullable ViewGroup parent, boolean attachToParent) {
             // The parent is passed so the root's layout params are resolved against it. Attaching
             // is left to the flag below.
-            View root = inflater.inflate(2131558906, parent, false);
+            View root = inflater.inflate(R.layout.is_channel_post_model_item_view, parent, false);
             if (attachToParent) {
                 // When attachToParent is true, parent must not be null, because addView is called
                 // on it directly.

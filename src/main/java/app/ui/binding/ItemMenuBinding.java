@@ -55,19 +55,19 @@ public final class ItemMenuBinding implements ViewBinding {
     // Each lookup leaves the block with id set to the first missing view.
     int id;
     missingId: {
-      id = 2131361961;
+      id = R.id.btn;
       TextView extraText = ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }
 
-      id = 2131363837;
+      id = R.id.subtitleText3;
       TextView extraText2 = ViewBindings.findChildViewById(rootView, id);
       if (extraText2 == null) {
         break missingId;
       }
 
-      id = 2131364050;
+      id = R.id.action;
       TextView extraText3 = ViewBindings.findChildViewById(rootView, id);
       if (extraText3 == null) {
         break missingId;
@@ -93,7 +93,7 @@ public final class ItemMenuBinding implements ViewBinding {
   @NonNull
   public static ItemMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558700, parent, false);
+    View root = inflater.inflate(R.layout.dialog_login_agreement_privacy, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -63,7 +63,7 @@ public final class ItemMenuBinding2 implements ViewBinding {
         public static ItemMenuBinding2 inflate(@NonNull LayoutInflater inflater,
                 @Nullable ViewGroup parent, boolean attachToParent) {
             // The parent gives layout params only. It is attached below only when asked.
-            View root = inflater.inflate(2131559468, parent, false);
+            View root = inflater.inflate(R.layout.voice_channel_right_entrance_view, parent, false);
             if (attachToParent) {
                 // When attachToParent is true, parent must not be null.
                 parent.addView(root);

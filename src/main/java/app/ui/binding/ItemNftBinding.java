@@ -116,7 +116,7 @@ public final class ItemNftBinding implements ViewBinding {
                 @Nullable ViewGroup parent, boolean attachToParent) {
             // The parent supplies layout params only. Attaching happens below when the flag is
             // set.
-            View root = inflater.inflate(2131559415, parent, false);
+            View root = inflater.inflate(R.layout.toolbar_two_tier_title, parent, false);
             if (attachToParent) {
                 // When attachToParent is true, parent must not be null.
                 parent.addView(root);

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.seldetia.app.R;
 
 /**
  * Binds a layout with a ConstraintLayout root: an image, three texts, and three plain views that
@@ -47,28 +48,28 @@ public final class ItemStatsBinding implements ViewBinding {
    @NonNull
    public static ItemStatsBinding bind(@NonNull View view) {
       // id follows each lookup so the exception names the missing view.
-      int id = 2131362706;
-      ImageView findViewById = (ImageView)ViewBindings.findChildViewById(view, 2131362706);
+      int id = R.id.findViewById;
+      ImageView findViewById = (ImageView)ViewBindings.findChildViewById(view, R.id.findViewById);
       if (findViewById != null) {
-         id = 2131363852;
-         TextView findViewById2 = (TextView)ViewBindings.findChildViewById(view, 2131363852);
+         id = R.id.titleText6;
+         TextView findViewById2 = (TextView)ViewBindings.findChildViewById(view, R.id.titleText6);
          if (findViewById2 != null) {
-            id = 2131363954;
-            TextView findViewById3 = (TextView)ViewBindings.findChildViewById(view, 2131363954);
+            id = R.id.findViewById33;
+            TextView findViewById3 = (TextView)ViewBindings.findChildViewById(view, R.id.findViewById33);
             if (findViewById3 != null) {
-               id = 2131364066;
-               TextView findViewById4 = (TextView)ViewBindings.findChildViewById(view, 2131364066);
+               id = R.id.findViewById43;
+               TextView findViewById4 = (TextView)ViewBindings.findChildViewById(view, R.id.findViewById43);
                if (findViewById4 != null) {
-                  id = 2131365012;
+                  id = R.id.findViewById52;
                   // These last three lookups are not cast, so a view of any class passes as long
                   // as the id is present.
-                  View findViewById5 = ViewBindings.findChildViewById(view, 2131365012);
+                  View findViewById5 = ViewBindings.findChildViewById(view, R.id.findViewById52);
                   if (findViewById5 != null) {
-                     id = 2131365013;
-                     View findViewById6 = ViewBindings.findChildViewById(view, 2131365013);
+                     id = R.id.findViewById63;
+                     View findViewById6 = ViewBindings.findChildViewById(view, R.id.findViewById63);
                      if (findViewById6 != null) {
-                        id = 2131365014;
-                        View findViewById7 = ViewBindings.findChildViewById(view, 2131365014);
+                        id = R.id.findViewById72;
+                        View findViewById7 = ViewBindings.findChildViewById(view, R.id.findViewById72);
                         if (findViewById7 != null) {
                            // The root is cast to ConstraintLayout here, after all lookups succeed.
                            // A root of another type throws ClassCastException.
@@ -89,7 +90,7 @@ public final class ItemStatsBinding implements ViewBinding {
       // attachToRoot is false so the returned view is the layout root. The parent only supplies
       // layout params, and a null parent with attachToParent true throws NullPointerException
       // below.
-      View root = inflater.inflate(2131559062, parent, false);
+      View root = inflater.inflate(R.layout.is_popup_island_operation_top_msg, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Binding for a stats item with a TintConstraintLayout root. All thirteen children must be
@@ -62,7 +63,7 @@ public final class ItemStatsBinding2 implements ViewBinding {
     public static ItemStatsBinding2 inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent is passed only so the root gets its LayoutParams. Attaching is done below so
         // that the returned view is the inflated root.
-        View view = inflater.inflate(2131558510, viewGroup, false);
+        View view = inflater.inflate(R.layout.activity_account_delete_error, viewGroup, false);
         // viewGroup must be non-null when this is true. The view is added before bind runs, so a
         // binding failure leaves it attached.
         if (attachToParent) {
@@ -75,7 +76,7 @@ public final class ItemStatsBinding2 implements ViewBinding {
     public static ItemStatsBinding2 bind(@NonNull View view) {
         // id tracks the lookup in progress so the message after a break names it. When several
         // views are missing, the first in this sequence is reported.
-        int id = 2131362637;
+        int id = R.id.id2;
         missingId: {
             // Only views below the root's direct children are searched, and a repeated ID resolves
             // to the first match in child order. A view whose class differs from the declared type
@@ -86,84 +87,84 @@ public final class ItemStatsBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131363152;
+            id = R.id.headerLayout4;
             LinearLayout imageView5 = ViewBindings.findChildViewById(view,id);
 
             if ((imageView5) == null) {
                 break missingId;
             }
 
-            id = 2131364259;
+            id = R.id.descriptionText3;
             TintTextView imageView3 = ViewBindings.findChildViewById(view,id);
 
             if ((imageView3) == null) {
                 break missingId;
             }
 
-            id = 2131364260;
+            id = R.id.imageView23;
             TintTextView imageView2 = ViewBindings.findChildViewById(view,id);
 
             if ((imageView2) == null) {
                 break missingId;
             }
 
-            id = 2131364261;
+            id = R.id.imageView8;
             TintTextView imageView8 = ViewBindings.findChildViewById(view,id);
 
             if ((imageView8) == null) {
                 break missingId;
             }
 
-            id = 2131363904;
+            id = R.id.imageView62;
             TintTextView imageView6 = ViewBindings.findChildViewById(view,id);
 
             if ((imageView6) == null) {
                 break missingId;
             }
 
-            id = 2131363905;
+            id = R.id.imageView7;
             TintTextView imageView7 = ViewBindings.findChildViewById(view,id);
 
             if ((imageView7) == null) {
                 break missingId;
             }
 
-            id = 2131364597;
+            id = R.id.imageView9;
             TintTextView imageView9 = ViewBindings.findChildViewById(view,id);
 
             if ((imageView9) == null) {
                 break missingId;
             }
 
-            id = 2131364598;
+            id = R.id.imageView12;
             TintTextView imageView12 = ViewBindings.findChildViewById(view,id);
 
             if ((imageView12) == null) {
                 break missingId;
             }
 
-            id = 2131364599;
+            id = R.id.textView52;
             TintTextView textView5 = ViewBindings.findChildViewById(view,id);
 
             if ((textView5) == null) {
                 break missingId;
             }
 
-            id = 2131364691;
+            id = R.id.leftPanel2;
             RelativeLayout leftPanel = ViewBindings.findChildViewById(view,id);
 
             if ((leftPanel) == null) {
                 break missingId;
             }
 
-            id = 2131364692;
+            id = R.id.centerPanel;
             RelativeLayout centerPanel = ViewBindings.findChildViewById(view,id);
 
             if ((centerPanel) == null) {
                 break missingId;
             }
 
-            id = 2131364696;
+            id = R.id.rightPanel2;
             RelativeLayout rightPanel = ViewBindings.findChildViewById(view,id);
 
             if ((rightPanel) == null) {

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.bilibili.magicasakura.widgets.TintView;
+import com.seldetia.app.R;
 
 /**
  * 状态行视图绑定。
@@ -59,12 +60,12 @@ public final class ItemStatusBinding implements ViewBinding {
     public static ItemStatusBinding bind(@NonNull View root) {
         // dividerView and colorLine are looked up before the root cast. A missing ID among them
         // throws before the root type is checked.
-        int id = 2131362227;
+        int id = R.id.dividerView;
         TintView dividerView = ViewBindings.findChildViewById(root, id);
         if (dividerView == null) {
             return missingId(root, id);
         }
-        id = 2131362877;
+        id = R.id.closeImage;
         TintImageView colorLine = ViewBindings.findChildViewById(root, id);
         if (colorLine == null) {
             return missingId(root, id);
@@ -73,12 +74,12 @@ public final class ItemStatusBinding implements ViewBinding {
         ConstraintLayout statusGroup = (ConstraintLayout) root;
         // From here on the root has already been cast, so a root that is not a ConstraintLayout
         // fails with ClassCastException before these IDs are checked.
-        id = 2131364393;
+        id = R.id.titleText17;
         TintTextView titleText = ViewBindings.findChildViewById(root, id);
         if (titleText == null) {
             return missingId(root, id);
         }
-        id = 2131364517;
+        id = R.id.subtitleText11;
         TintTextView subtitleText = ViewBindings.findChildViewById(root, id);
         if (subtitleText == null) {
             return missingId(root, id);
@@ -116,7 +117,7 @@ public final class ItemStatusBinding implements ViewBinding {
                                              @Nullable ViewGroup viewGroup,
                                              boolean attachToParent) {
         // Inflated unattached so bind receives the new root. viewGroup only supplies LayoutParams.
-        View root = layoutInflater.inflate(2131559068, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.is_question_jump_view, viewGroup, false);
         if (attachToParent) {
             // attachToParent true requires a non-null viewGroup.
             viewGroup.addView(root);

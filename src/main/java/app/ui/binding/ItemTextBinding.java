@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * 文本行视图绑定。
@@ -57,22 +58,22 @@ public final class ItemTextBinding implements ViewBinding {
     public static ItemTextBinding bind(@NonNull View root) {
         // Lookups run in order, and the first missing ID throws via missingId. All four IDs must
         // exist in the layout.
-        int id = 2131362223;
+        int id = R.id.disableZoneLayout;
         TintTextView labelOne = ViewBindings.findChildViewById(root, id);
         if (labelOne == null) {
             return missingId(root, id);
         }
-        id = 2131362484;
+        id = R.id.view;
         TintTextView view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             return missingId(root, id);
         }
-        id = 2131364286;
+        id = R.id.labelTwo3;
         TintTextView labelTwo = ViewBindings.findChildViewById(root, id);
         if (labelTwo == null) {
             return missingId(root, id);
         }
-        id = 2131364525;
+        id = R.id.labelThree2;
         TintTextView labelThree = ViewBindings.findChildViewById(root, id);
         if (labelThree == null) {
             return missingId(root, id);
@@ -111,7 +112,7 @@ public final class ItemTextBinding implements ViewBinding {
                                            @Nullable ViewGroup parent,
                                            boolean attachToParent) {
         // Inflated unattached so bind receives the new root. parent only supplies LayoutParams.
-        View root = layoutInflater.inflate(2131559462, parent, false);
+        View root = layoutInflater.inflate(R.layout.view_pair_text, parent, false);
         if (attachToParent) {
             // attachToParent true requires a non-null parent.
             parent.addView(root);

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Exposes only the two text views. extraImage and extraLayout must be present for bind to succeed,
@@ -45,16 +46,16 @@ public final class ItemTextPairBinding implements ViewBinding {
 
     @NonNull
     public static ItemTextPairBinding bind(@NonNull View view) {
-        int viewId = 2131362664;
+        int viewId = R.id.avatar4;
         TintImageView extraImage = (TintImageView) ViewBindings.findChildViewById(view, viewId);
         if (extraImage != null) {
-            viewId = 2131363887;
+            viewId = R.id.headerTextView;
             TintTextView titleText = (TintTextView) ViewBindings.findChildViewById(view, viewId);
             if (titleText != null) {
-                viewId = 2131364385;
+                viewId = R.id.itemTextPairSubtitleText;
                 TintTextView subtitleText = (TintTextView) ViewBindings.findChildViewById(view, viewId);
                 if (subtitleText != null) {
-                    viewId = 2131364899;
+                    viewId = R.id.itemTextPairExtraLayout;
                     LinearLayout extraLayout = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                     if (extraLayout != null) {
                         return new ItemTextPairBinding((ConstraintLayout) view, extraImage, titleText, subtitleText, extraLayout);
@@ -68,7 +69,7 @@ public final class ItemTextPairBinding implements ViewBinding {
     @NonNull
     public static ItemTextPairBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // LayoutParams come from parent, and the root is attached only by the addView below.
-        View view = inflater.inflate(2131559471, parent, false);
+        View view = inflater.inflate(R.layout.voice_not_joined_island_view, parent, false);
         // parent must be non-null when this is true.
         if (attachToParent) {
             parent.addView(view);

@@ -57,25 +57,25 @@ public final class ItemTitleBinding implements ViewBinding {
     // Each lookup leaves the block with id set to the first missing view.
     int id;
     missingId: {
-      id = 2131361987;
+      id = R.id.labelText;
       TextView extraText = ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }
 
-      id = 2131362732;
+      id = R.id.closeButton2;
       TintImageView extraImage = ViewBindings.findChildViewById(rootView, id);
       if (extraImage == null) {
         break missingId;
       }
 
-      id = 2131364259;
+      id = R.id.descriptionText3;
       TintTextView extraText2 = ViewBindings.findChildViewById(rootView, id);
       if (extraText2 == null) {
         break missingId;
       }
 
-      id = 2131364260;
+      id = R.id.imageView23;
       TintTextView extraText3 = ViewBindings.findChildViewById(rootView, id);
       if (extraText3 == null) {
         break missingId;
@@ -102,7 +102,7 @@ public final class ItemTitleBinding implements ViewBinding {
   @NonNull
   public static ItemTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558674, parent, false);
+    View root = inflater.inflate(R.layout.dialog_edit_friend_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

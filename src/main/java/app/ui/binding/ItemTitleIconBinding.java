@@ -49,7 +49,7 @@ public final class ItemTitleIconBinding implements ViewBinding {
                 @Nullable ViewGroup parent, boolean attachToParent) {
             // The parent only supplies layout params here. Adding to it happens below, and only
             // when the flag asks.
-            View root = inflater.inflate(2131559006, parent, false);
+            View root = inflater.inflate(R.layout.is_item_identity_sort, parent, false);
             if (attachToParent) {
                 // A true attachToParent with a null parent fails here.
                 parent.addView(root);

@@ -87,7 +87,7 @@ public final class ItemUserProfileBinding implements ViewBinding {
                 @Nullable ViewGroup parent, boolean attachToParent) {
             // The parent is passed for layout params only. Attaching happens below, and only when
             // requested.
-            View root = inflater.inflate(2131559181, parent, false);
+            View root = inflater.inflate(R.layout.item_share_poster_channel_subscribe, parent, false);
             if (attachToParent) {
                 // When attachToParent is true, parent must not be null.
                 parent.addView(root);

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.vo.ItemWalletVO;
 
 /**
@@ -27,8 +28,8 @@ public class ItemWalletBinding extends ItemBadgeBinding {
         // Maps two view IDs to their slots in the bindings array. Slot 0 is the root, so
         // mapBindings is asked for 3 slots.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131362786, 1);
-        viewsWithIds.put(2131364431, 2);
+        viewsWithIds.put(R.id.avatar7, 1);
+        viewsWithIds.put(R.id.level2, 2);
     }
     @NonNull
     private final ConstraintLayout rootLayout;

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.vo.ItemWalletVO;
 
 /**
@@ -28,9 +29,9 @@ public class ItemWalletBinding3 extends ItemWalletBinding2 {
     static {
         // Maps view ID to its slot in the bindings array for slots 2 to 4. Slots 0 and 1, which
         // the constructor reads as the root and a TextView, are not in this table.
-        sViewsWithIds.put(2131363461, 2);
-        sViewsWithIds.put(2131362786, 3);
-        sViewsWithIds.put(2131364553, 4);
+        sViewsWithIds.put(R.id.itemRoot, 2);
+        sViewsWithIds.put(R.id.avatar7, 3);
+        sViewsWithIds.put(R.id.name, 4);
     }
 
     // 根布局。

@@ -41,7 +41,7 @@ public final class JobTradeSelectBinding implements ViewBinding {
     @NonNull
     public static JobTradeSelectBinding bind(@NonNull View rootView) {
         int id;
-        id = 2131362985;
+        id = R.id.jobTradeSelectView;
         JobTradeSelectView jobTradeSelectView = ViewBindings.findChildViewById(rootView, id);
         if (jobTradeSelectView != null) {
             // The tvTitle id comes from the imported R class. The root must be a ConstraintLayout

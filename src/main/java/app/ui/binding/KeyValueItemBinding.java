@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.bilibili.magicasakura.widgets.TintImageView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.vo.KeyValueVO;
 
 /**
@@ -44,6 +45,6 @@ public abstract class KeyValueItemBinding extends ViewDataBinding {
   public static KeyValueItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Throws ClassCastException if the layout does not inflate to a KeyValueItemBinding.
-    return (KeyValueItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558904, root, attachToRoot, component);
+    return (KeyValueItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.is_channel_item_rv_sort, root, attachToRoot, component);
   }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Binds a LinearLayout root that holds one required label. bind throws if the label id is absent
@@ -37,7 +38,7 @@ public final class LabelBinding implements androidx.viewbinding.ViewBinding {
       boolean attachToParent) {
     // Inflated unattached so the returned view is the label row's root. The parent supplies only
     // layout params.
-    View root = inflater.inflate(2131559457, parent, false);
+    View root = inflater.inflate(R.layout.view_handle_island, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -50,7 +51,7 @@ public final class LabelBinding implements androidx.viewbinding.ViewBinding {
     // Leaves the block at the first missing view; id then names it.
     int id;
     missingId: {
-      id = 2131364148;
+      id = R.id.label7;
       TintTextView label = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -35,7 +35,7 @@ public final class LinearContainerBinding implements androidx.viewbinding.ViewBi
   @NonNull
   public static LinearContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558543, parent, false);
+    View root = inflater.inflate(R.layout.activity_frag_wrapper, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

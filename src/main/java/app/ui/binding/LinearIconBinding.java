@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Has no inflate method, so it only wraps a view that was inflated elsewhere.
@@ -45,13 +46,13 @@ public final class LinearIconBinding implements ViewBinding {
     // Each failed lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131362825;
+      id = R.id.avatarImage8;
       TintImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131364580;
+      id = R.id.extraText9;
       TintTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

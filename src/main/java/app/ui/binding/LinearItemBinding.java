@@ -47,10 +47,10 @@ public final class LinearItemBinding implements androidx.viewbinding.ViewBinding
         LinearLayout ll = (LinearLayout) view;
         int id;
         missingId: {
-            id = 2131363430;
+            id = R.id.divider2;
             View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (divider != null) {
-                id = 2131364267;
+                id = R.id.descText2;
                 TextView tvUser = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (tvUser != null) {
                     // This ID comes from the imported R class rather than a literal. The failure

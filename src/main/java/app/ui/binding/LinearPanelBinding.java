@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 
 /**
  * Binds a panel rooted at a TintLinearLayout with three required children, exposed as llLeft,
@@ -36,7 +37,7 @@ public final class LinearPanelBinding implements androidx.viewbinding.ViewBindin
     public static LinearPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // When attachToParent is true, parent must be non-null. The view is added after inflation
         // and then bound.
-        android.view.View root = inflater.inflate(2131558690, parent, false);
+        android.view.View root = inflater.inflate(R.layout.dialog_img_share, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -48,17 +49,17 @@ public final class LinearPanelBinding implements androidx.viewbinding.ViewBindin
         // The root is cast before any child lookup, so a wrong root type throws ClassCastException
         // ahead of the missing-view checks.
         TintLinearLayout linear = (TintLinearLayout) root;
-        LinearLayout child0 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364924);
+        LinearLayout child0 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.child05);
         if (child0 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364924)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.child05)));
         }
-        TintLinearLayout child1 = (TintLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364938);
+        TintLinearLayout child1 = (TintLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.child15);
         if (child1 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364938)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.child15)));
         }
-        LinearLayout child2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364995);
+        LinearLayout child2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.child24);
         if (child2 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364995)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.child24)));
         }
         return new LinearPanelBinding(linear, linear, child0, child1, child2);
     }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 
 // class: LinearRecyclerBinding
 public final class LinearRecyclerBinding implements ViewBinding {
@@ -35,11 +36,11 @@ public final class LinearRecyclerBinding implements ViewBinding {
   public static LinearRecyclerBinding bind(@NonNull View view) {
     // The same ID literal appears again in the throw below. Change both together, or the message
     // will name a different view than the one missing. The root must be a TintLinearLayout.
-    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363538);
+    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView7);
     if (recyclerView != null) {
       return new LinearRecyclerBinding((TintLinearLayout) view, recyclerView);
     }
-    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131363538)));
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recyclerView7)));
   }
 
   /**
@@ -56,7 +57,7 @@ public final class LinearRecyclerBinding implements ViewBinding {
    */
   @NonNull
   public static LinearRecyclerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-    View inflate = layoutInflater.inflate(2131558823, viewGroup, false);
+    View inflate = layoutInflater.inflate(R.layout.is_activity_channel_notify_setting_mgr, viewGroup, false);
     if (attachToParent) {
       viewGroup.addView(inflate);
     }

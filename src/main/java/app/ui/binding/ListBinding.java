@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 
 /**
  * Binds a tint linear layout that holds a recycler view and a text view. There is no inflate, so
@@ -44,13 +45,13 @@ public final class ListBinding implements ViewBinding {
         int id;
         // The first missing id in lookup order is the one reported, the list before the text.
         missingId: {
-            id = 2131363517;
+            id = R.id.gridView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131363988;
+            id = R.id.emptyText;
             TextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;

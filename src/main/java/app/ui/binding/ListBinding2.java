@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.seldetia.app.R;
 
 /**
  * Single-child binding. The RecyclerView must sit below a LinearLayout root, or bind throws.
@@ -42,7 +43,7 @@ public final class ListBinding2 implements ViewBinding {
   public static ListBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. attachToParent set to true needs a non-null parent.
-    View root = inflater.inflate(2131558816, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_channel_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +54,7 @@ public final class ListBinding2 implements ViewBinding {
   public static ListBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131363538;
+      id = R.id.recyclerView7;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

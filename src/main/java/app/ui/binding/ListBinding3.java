@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 
 /**
  * 列表页面视图绑定。
@@ -41,9 +42,9 @@ public final class ListBinding3 implements ViewBinding {
     public static ListBinding3 bind(@NonNull View root) {
         // This ID literal appears again in the name lookup below, and both must change together or
         // the error message names a different resource.
-        RecyclerView list = ViewBindings.findChildViewById(root, 2131363522);
+        RecyclerView list = ViewBindings.findChildViewById(root, R.id.bottomList);
         if (list == null) {
-            String resourceName = root.getResources().getResourceName(2131363522);
+            String resourceName = root.getResources().getResourceName(R.id.bottomList);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
         // ClassCastException if the inflated root is not a TintLinearLayout.
@@ -77,7 +78,7 @@ public final class ListBinding3 implements ViewBinding {
                                        boolean attachToParent) {
         // Always inflated unattached so bind gets the new root. Attaching below requires a
         // non-null parent.
-        View root = inflater.inflate(2131558525, parent, false);
+        View root = inflater.inflate(R.layout.activity_channel_manager, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.common.view.MaxHeightRecyclerView;
 
 /**
@@ -54,7 +55,7 @@ public final class ListDialogBinding implements androidx.viewbinding.ViewBinding
     // Inflating without attaching keeps root as the layout's own view, which bind casts to
     // TintConstraintLayout. parent, when given, still supplies layout parameters. Attaching with a
     // null parent fails in addView.
-    View root = inflater.inflate(2131558689, parent, false);
+    View root = inflater.inflate(R.layout.dialog_hand_raise_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,25 +69,25 @@ public final class ListDialogBinding implements androidx.viewbinding.ViewBinding
     // Lookups run header, list, cancel, confirm. The first one absent is named in the exception,
     // and nothing is constructed.
     missingId: {
-      id = 2131363103;
+      id = R.id.header2;
       TintLinearLayout header = (TintLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = 2131363507;
+      id = R.id.recyclerView3;
       MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363852;
+      id = R.id.titleText6;
       TintTextView cancelText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = 2131364064;
+      id = R.id.confirmText2;
       TintTextView confirmText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;

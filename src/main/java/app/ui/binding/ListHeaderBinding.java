@@ -60,19 +60,19 @@ public final class ListHeaderBinding implements ViewBinding {
     // Each lookup leaves the block with id set to the first missing view.
     int id;
     missingId: {
-      id = 2131362847;
+      id = R.id.listHeaderImageView;
       TintImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = 2131362917;
+      id = R.id.extraImage;
       TintImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = 2131363538;
+      id = R.id.recyclerView7;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -85,7 +85,7 @@ public final class ListHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364875;
+      id = R.id.extraLayout6;
       LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
@@ -114,7 +114,7 @@ public final class ListHeaderBinding implements ViewBinding {
   @NonNull
   public static ListHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558817, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_channel_identity, parent, false);
     // addView is called on parent, so attachToParent true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);

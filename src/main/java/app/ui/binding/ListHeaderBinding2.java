@@ -46,16 +46,16 @@ public final class ListHeaderBinding2 implements ViewBinding {
             // Order is icon, list, title, nested layout. Example: if the icon and list are found
             // but the title is missing, id is left at the title's id and the nested layout is
             // never looked up.
-            id = 2131362707;
+            id = R.id.iconImage2;
             TintImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage != null) {
-                id = 2131363507;
+                id = R.id.recyclerView3;
                 RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
                 if (listView != null) {
                     id = R.id.tv_title;
                     TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
-                        id = 2131364875;
+                        id = R.id.extraLayout6;
                         // findChildViewById searches only below rootView, so this id must belong
                         // to a descendant, even though the view has the same type as the root.
                         TintLinearLayout extraLayout = ViewBindings.findChildViewById(rootView, id);

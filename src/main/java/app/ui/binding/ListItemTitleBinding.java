@@ -50,7 +50,7 @@ public final class ListItemTitleBinding implements ViewBinding {
         @NonNull
         View root;
 
-        root = inflater.inflate(2131558675, parent, false);
+        root = inflater.inflate(R.layout.dialog_edit_friend_card_continue, parent, false);
         if (attachToParent) {
             // The view is added before bind runs, so if bind throws, the view stays attached to
             // parent.
@@ -61,17 +61,17 @@ public final class ListItemTitleBinding implements ViewBinding {
 
     @NonNull
     public static ListItemTitleBinding bind(@NonNull View rootView) {
-        int id = 2131361958;
-        TintTextView actionView = (TintTextView) ViewBindings.findChildViewById(rootView, 2131361958);
+        int id = R.id.actionView;
+        TintTextView actionView = (TintTextView) ViewBindings.findChildViewById(rootView, R.id.actionView);
         if (actionView != null) {
-            id = 2131361961;
-            TextView extraTitleView = (TextView) ViewBindings.findChildViewById(rootView, 2131361961);
+            id = R.id.btn;
+            TextView extraTitleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn);
             if (extraTitleView != null) {
-                id = 2131362732;
-                ImageView loginDeviceView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362732);
+                id = R.id.closeButton2;
+                ImageView loginDeviceView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.closeButton2);
                 if (loginDeviceView != null) {
-                    id = 2131364259;
-                    TintTextView logoutFlagView = (TintTextView) ViewBindings.findChildViewById(rootView, 2131364259);
+                    id = R.id.descriptionText3;
+                    TintTextView logoutFlagView = (TintTextView) ViewBindings.findChildViewById(rootView, R.id.descriptionText3);
                     if (logoutFlagView != null) {
                         // This id comes from the data module's R class, unlike the literals above.
                         // The recorded id and the lookup must use the same constant so the message

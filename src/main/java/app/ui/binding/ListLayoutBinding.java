@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 
 /**
  * Offers only bind, so the caller inflates the layout. rootView must be a TintLinearLayout that
@@ -34,7 +35,7 @@ public final class ListLayoutBinding implements androidx.viewbinding.ViewBinding
     // Leaves the block at the first missing view; id then names it.
     int id;
     missingId: {
-      id = 2131363507;
+      id = R.id.recyclerView3;
       RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintFrameLayout;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
 
 /**
@@ -67,7 +68,7 @@ public final class ListLayoutBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent only supplies layout params. attachToParent true needs a
     // non-null parent.
-    View root = inflater.inflate(2131558886, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_post_reply_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,31 +80,31 @@ public final class ListLayoutBinding2 implements ViewBinding {
     // A missing required view breaks out to the exception below.
     int id;
     missingId: {
-      id = 2131362931;
+      id = R.id.dynamicAtReferenceList;
       TintImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131363547;
+      id = R.id.rvComment;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131364530;
+      id = R.id.followsLiveDataError;
       TintTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131364929;
+      id = R.id.refreshLayout3;
       MySmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131364940;
+      id = R.id.srlHotOrder;
       // The include is found as a plain View before its own binding is built from it.
       View innerBinding = ViewBindings.findChildViewById(rootView, id);
       if (innerBinding == null) {

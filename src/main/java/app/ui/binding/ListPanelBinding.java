@@ -49,7 +49,7 @@ public final class ListPanelBinding implements androidx.viewbinding.ViewBinding 
     public static ListPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false so the inflater returns this layout's root. The manual addView that
         // follows needs a non-null parent when attachToParent is true.
-        android.view.View root = inflater.inflate(2131558438, parent, false);
+        android.view.View root = inflater.inflate(R.layout.ac_activity_hb_exchange, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,31 +58,31 @@ public final class ListPanelBinding implements androidx.viewbinding.ViewBinding 
 
     @NonNull
     public static ListPanelBinding bind(@NonNull android.view.View root) {
-        ImageView child0 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362966);
+        ImageView child0 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.child03);
         if (child0 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362966)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.child03)));
         }
-        RecyclerView child1 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131363531);
+        RecyclerView child1 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.child14);
         if (child1 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363531)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.child14)));
         }
-        RecyclerView child2 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131363561);
+        RecyclerView child2 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.child23);
         if (child2 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363561)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.child23)));
         }
         // These three TextViews must be present for binding to succeed, though none is stored in a
         // field.
-        TextView child3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364226);
+        TextView child3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.child3);
         if (child3 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364226)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.child3)));
         }
-        TextView child4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364566);
+        TextView child4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.child43);
         if (child4 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364566)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.child43)));
         }
-        TextView child5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364567);
+        TextView child5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.child5);
         if (child5 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364567)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.child5)));
         }
         // The view under R.id.tv_title must be an AcTextView. A plain TextView there throws
         // ClassCastException.
@@ -91,9 +91,9 @@ public final class ListPanelBinding implements androidx.viewbinding.ViewBinding 
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.tv_title)));
         }
         // The inner LinearLayout is required but not kept, and its absence still fails the bind.
-        LinearLayout linear = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364974);
+        LinearLayout linear = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.bottomLayout5);
         if (linear == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364974)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.bottomLayout5)));
         }
         // titletv receives the AcTextView (child6). The three TextViews and the inner LinearLayout
         // are passed in but not assigned by the constructor.

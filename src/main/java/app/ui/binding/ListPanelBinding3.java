@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Binds a panel with a list, a title and an inner LinearLayout. All three are required, so bind
@@ -55,7 +56,7 @@ public final class ListPanelBinding3 implements androidx.viewbinding.ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, as in the other bindings, so bind gets the panel root and not the
     // parent.
-    View root = inflater.inflate(2131558938, parent, false);
+    View root = inflater.inflate(R.layout.is_head_channel_user, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,19 +68,19 @@ public final class ListPanelBinding3 implements androidx.viewbinding.ViewBinding
     // Leaves the block at the first missing view; id then names it.
     int id;
     missingId: {
-      id = 2131363553;
+      id = R.id.historyPanelView;
       RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131363972;
+      id = R.id.title3;
       TintTextView title = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131364935;
+      id = R.id.panel3;
       LinearLayout panel = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintRelativeLayout;
+import com.seldetia.app.R;
 
 /**
  * Binding with a TintRelativeLayout root. Four children are required and three are exposed.
@@ -58,7 +59,7 @@ public final class ListPanelBinding4 implements ViewBinding {
     public static ListPanelBinding4 inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The view is inflated against the parent for LayoutParams, then attached separately so
         // the inflated root, not the parent, is bound.
-        View view = inflater.inflate(2131558887, viewGroup, false);
+        View view = inflater.inflate(R.layout.is_activity_question_ban, viewGroup, false);
         // viewGroup must not be null here.
         if (attachToParent) {
             viewGroup.addView(view);
@@ -70,7 +71,7 @@ public final class ListPanelBinding4 implements ViewBinding {
     public static ListPanelBinding4 bind(@NonNull View view) {
         // id names the current lookup so the failure message reports the first missing child in
         // this order.
-        int id = 2131362751;
+        int id = R.id.id22;
         missingId: {
             ImageView id2 = ViewBindings.findChildViewById(view,id);
 
@@ -78,21 +79,21 @@ public final class ListPanelBinding4 implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131363302;
+            id = R.id.scrollView;
             NestedScrollView frideaContainer = ViewBindings.findChildViewById(view,id);
 
             if ((frideaContainer) == null) {
                 break missingId;
             }
 
-            id = 2131363451;
+            id = R.id.historyContainer;
             RelativeLayout historyContainer = ViewBindings.findChildViewById(view,id);
 
             if ((historyContainer) == null) {
                 break missingId;
             }
 
-            id = 2131363542;
+            id = R.id.recyclerView8;
             RecyclerView historyList = ViewBindings.findChildViewById(view,id);
 
             if ((historyList) == null) {

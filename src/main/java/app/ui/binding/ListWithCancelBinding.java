@@ -46,7 +46,7 @@ public final class ListWithCancelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false here still lets parent supply layout params for the root, and the view is then
     // added by hand only when attachToParent is true, so it is attached at most once.
-    View root = inflater.inflate(2131558712, parent, false);
+    View root = inflater.inflate(R.layout.dialog_report, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class ListWithCancelBinding implements ViewBinding {
     // id holds the view looked up last, so the error names the one that is missing.
     int id;
     missingId: {
-      id = 2131363538;
+      id = R.id.recyclerView7;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

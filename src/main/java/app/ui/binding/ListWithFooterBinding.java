@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.seldetia.app.R;
 
 /**
  * Binds a list layout whose root is a plain LinearLayout. A list, a text view and a footer must
@@ -46,19 +47,19 @@ public final class ListWithFooterBinding implements ViewBinding {
     missingId: {
       // Checks run in this order, and id keeps the value of whichever lookup fails first for the
       // error message.
-      id = 2131363538;
+      id = R.id.recyclerView7;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = 2131364542;
+      id = R.id.listWithFooterTextView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131364955;
+      id = R.id.listWithFooterFooterLayout;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
@@ -81,7 +82,7 @@ public final class ListWithFooterBinding implements ViewBinding {
   public static ListWithFooterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the inflater returns the layout root for bind, not the parent.
-    View root = inflater.inflate(2131558838, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_game_first_mark, parent, false);
     // A true attachToParent requires a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 
 /**
  * Binding whose header is itself a nested binding over an included layout, followed by a
@@ -40,7 +41,7 @@ public final class ListWithHeaderBinding implements androidx.viewbinding.ViewBin
         // A missing view leaves the block with its id still set.
         int id;
         missingId: {
-            id = 2131362532;
+            id = R.id.tlToolbar;
             // Found as a plain View because it is the root of the included layout.
             // NftCardBinding.bind then resolves that layout's own children.
             View headerBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -51,13 +52,13 @@ public final class ListWithHeaderBinding implements androidx.viewbinding.ViewBin
             // of a missing extraLayout or recyclerView.
             NftCardBinding binding_headerBinding = NftCardBinding.bind(headerBinding);
 
-            id = 2131363129;
+            id = R.id.listWithHeaderExtraLayout;
             LinearLayout extraLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraLayout == null) {
                 break missingId;
             }
 
-            id = 2131363542;
+            id = R.id.recyclerView8;
             RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

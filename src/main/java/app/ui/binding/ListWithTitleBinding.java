@@ -57,13 +57,13 @@ public final class ListWithTitleBinding implements ViewBinding {
     @NonNull
     public static ListWithTitleBinding bind(@NonNull View rootView) {
         int id;
-        id = 2131362781;
+        id = R.id.icon5;
         TintImageView iconImage = ViewBindings.findChildViewById(rootView, id);
         if (iconImage != null) {
-            id = 2131362805;
+            id = R.id.iconImage5;
             LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
             if (listContainer != null) {
-                id = 2131363542;
+                id = R.id.recyclerView8;
                 RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView != null) {
                     // If several views are missing, only the first in this order is reported,
@@ -93,7 +93,7 @@ public final class ListWithTitleBinding implements ViewBinding {
      */
     @NonNull
     public static ListWithTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        View view = inflater.inflate(2131558803, root, false);
+        View view = inflater.inflate(R.layout.include_island_recommened, root, false);
         if (attachToRoot) {
             root.addView(view);
         }

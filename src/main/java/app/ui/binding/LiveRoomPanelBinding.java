@@ -96,7 +96,7 @@ public final class LiveRoomPanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent but not attaching lets the parent supply layout params. Adding the view
     // stays the caller's choice through attachToParent.
-    View root = inflater.inflate(2131559454, parent, false);
+    View root = inflater.inflate(R.layout.view_friend_card_verify_info, parent, false);
     // When attachToParent is true, parent must be non-null, or addView fails.
     if (attachToParent) {
       parent.addView(root);

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.seldetia.app.R;
 
 /**
  * Holds the views of a layout whose root is a ConstraintLayout. Every field is set once in bind
@@ -42,22 +43,22 @@ public final class LoadingBinding implements ViewBinding {
         // one checked, which is the toolbar.
         missingId: {
             View toolbar;
-            toolbar = ViewBindings.findChildViewById(rootView, 2131361872);
+            toolbar = ViewBindings.findChildViewById(rootView, R.id.llContainer);
             if (toolbar == null) {
-                id = 2131361872;
+                id = R.id.llContainer;
                 break missingId;
             }
             // Only reached once the toolbar view exists. Its own children are bound through
             // ToolbarBinding5.
             ToolbarBinding5 binding_toolbar = ToolbarBinding5.bind(toolbar);
-            FrameLayout content = ViewBindings.findChildViewById(rootView, 2131362419);
+            FrameLayout content = ViewBindings.findChildViewById(rootView, R.id.frameContainer3);
             if (content == null) {
-                id = 2131362419;
+                id = R.id.frameContainer3;
                 break missingId;
             }
-            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, 2131363413);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
             if (progressBar == null) {
-                id = 2131363413;
+                id = R.id.progressBar;
                 break missingId;
             }
             // rootView must itself be a ConstraintLayout. Any other root type throws

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
 /**
@@ -54,7 +55,7 @@ public final class LoadingBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params. A null parent with attachToParent set to true fails
     // at addView.
-    View root = inflater.inflate(2131558699, parent, false);
+    View root = inflater.inflate(R.layout.dialog_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +66,7 @@ public final class LoadingBinding2 implements ViewBinding {
   public static LoadingBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131364589;
+      id = R.id.text2;
       TextView tvLoadingText = ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingText == null) {
         break missingId;
@@ -75,7 +76,7 @@ public final class LoadingBinding2 implements ViewBinding {
       // ClassCastException before spinKitView is ever checked.
       LinearLayout rlLayout = (LinearLayout) rootView;
 
-      id = 2131365033;
+      id = R.id.loadingIndicator;
       AVLoadingIndicatorView spinKitView = ViewBindings.findChildViewById(rootView, id);
       if (spinKitView == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class LoadingStateBinding implements ViewBinding {
   @NonNull
   public static LoadingStateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558912, parent, false);
+    View root = inflater.inflate(R.layout.is_dialog_single_question_verify, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,13 +87,13 @@ public final class LoadingStateBinding implements ViewBinding {
     // A missing view here throws NullPointerException naming the resource. Nothing is returned
     // partly bound.
     missingId: {
-      id = 2131361939;
+      id = R.id.barrier;
       Barrier headerBarrier = ViewBindings.findChildViewById(rootView, id);
       if (headerBarrier == null) {
         break missingId;
       }
 
-      id = 2131362116;
+      id = R.id.includedState;
       // The included layout is found as a plain View, and its own children are bound by
       // ProfileCardBinding2.bind, which receives that view as its root.
       View includedState = ViewBindings.findChildViewById(rootView, id);
@@ -104,13 +104,13 @@ public final class LoadingStateBinding implements ViewBinding {
       // passes straight out of this method and is not reported with this method's message.
       ProfileCardBinding2 binding_includedState = ProfileCardBinding2.bind(includedState);
 
-      id = 2131362419;
+      id = R.id.frameContainer3;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362907;
+      id = R.id.icon7;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -122,13 +122,13 @@ public final class LoadingStateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364490;
+      id = R.id.actionButton2;
       TintTextView actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131364589;
+      id = R.id.text2;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -140,7 +140,7 @@ public final class LoadingStateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365033;
+      id = R.id.loadingIndicator;
       AVLoadingIndicatorView loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;

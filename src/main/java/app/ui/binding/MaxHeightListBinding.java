@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.common.view.MaxHeightRecyclerView;
 
 /**
@@ -39,7 +40,7 @@ public final class MaxHeightListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here. Attaching is done below and needs a non-null parent
     // when attachToParent is true.
-    View root = inflater.inflate(2131558927, parent, false);
+    View root = inflater.inflate(R.layout.is_frag_channel_choice, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,7 +51,7 @@ public final class MaxHeightListBinding implements ViewBinding {
   public static MaxHeightListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131363538;
+      id = R.id.recyclerView7;
       MaxHeightRecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.common.view.MaxHeightRecyclerView;
 
 /**
@@ -40,7 +41,7 @@ public final class MaxHeightListBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then added by hand only when attachToParent is true. parent must then be
     // non-null.
-    View root = inflater.inflate(2131558691, parent, false);
+    View root = inflater.inflate(R.layout.dialog_is_channnel_user, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +53,7 @@ public final class MaxHeightListBinding2 implements ViewBinding {
     // A missing child is reported by its id.
     int id;
     missingId: {
-      id = 2131363506;
+      id = R.id.rcvContent;
       MaxHeightRecyclerView rcvContent = ViewBindings.findChildViewById(rootView, id);
       if (rcvContent == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class MaxHeightListBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent but not attaching lets the parent supply layout params. Adding the view
     // is left to attachToParent.
-    View root = inflater.inflate(2131558668, parent, false);
+    View root = inflater.inflate(R.layout.dialog_card_list_selection, parent, false);
     // When attachToParent is true, parent must be non-null, or addView fails.
     if (attachToParent) {
       parent.addView(root);

@@ -39,7 +39,7 @@ public final class MaxHeightListBinding4 implements ViewBinding {
    */
   @NonNull
   public static MaxHeightListBinding4 bind(@NonNull View view) {
-    int i = 2131363507;
+    int i = R.id.recyclerView3;
     MaxHeightRecyclerView maxHeightRecyclerView = (MaxHeightRecyclerView) ViewBindings.findChildViewById(view, i);
     if (maxHeightRecyclerView != null) {
       i = R.id.tvTitle;
@@ -57,7 +57,7 @@ public final class MaxHeightListBinding4 implements ViewBinding {
    */
   @NonNull
   public static MaxHeightListBinding4 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-    View inflate = layoutInflater.inflate(2131558706, viewGroup, false);
+    View inflate = layoutInflater.inflate(R.layout.dialog_poap_services, viewGroup, false);
     if (attachToParent) {
       viewGroup.addView(inflate);
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.common.view.MaxHeightRecyclerView;
 
 /**
@@ -30,8 +31,8 @@ public final class MaxHeightListBinding5 implements androidx.viewbinding.ViewBin
 
     @NonNull
     public static MaxHeightListBinding5 bind(@NonNull View rootView) {
-        int viewId = 2131363507;
-        MaxHeightRecyclerView listView = (MaxHeightRecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363507);
+        int viewId = R.id.recyclerView3;
+        MaxHeightRecyclerView listView = (MaxHeightRecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.recyclerView3);
         if (listView != null) {
             // The root cast runs after the child check, so a missing list is reported first. The
             // root must be a TintLinearLayout or the cast throws.

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.nft.widget.MultiImageView;
 import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
 
@@ -61,37 +62,37 @@ public final class MediaFeedBinding implements ViewBinding {
     missingId: {
       // There are six lookups, and the first null stops the rest. Views after a missing one are
       // never checked, so one run reports at most one absent id.
-      id = 2131362760;
+      id = R.id.avatar5;
       MultiImageView mediaView = ViewBindings.findChildViewById(rootView, id);
       if (mediaView == null) {
         break missingId;
       }
 
-      id = 2131362954;
+      id = R.id.llBack;
       LinearLayout llBack = ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
 
-      id = 2131363542;
+      id = R.id.recyclerView8;
       RecyclerView feedList = ViewBindings.findChildViewById(rootView, id);
       if (feedList == null) {
         break missingId;
       }
 
-      id = 2131363624;
+      id = R.id.refreshLayout;
       MySmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131364247;
+      id = R.id.mediaFeedTitleText;
       TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364438;
+      id = R.id.caption;
       TintTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -103,7 +103,7 @@ public final class MentionCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. With attachToParent true and a null parent, addView
     // throws NullPointerException.
-    View root = inflater.inflate(2131558884, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_post_edit_link, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -117,7 +117,7 @@ public final class MentionCardBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order. With this many views, a layout missing several reports only the
       // first, so fixing it may reveal the next.
-      id = 2131362277;
+      id = R.id.child0;
       // If the view at this id is not a MentionEditText, the assignment throws ClassCastException
       // rather than the missing-view exception.
       MentionEditText titleEdit = ViewBindings.findChildViewById(rootView, id);
@@ -125,25 +125,25 @@ public final class MentionCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362286;
+      id = R.id.contentEdit;
       MentionEditText contentEdit = ViewBindings.findChildViewById(rootView, id);
       if (contentEdit == null) {
         break missingId;
       }
 
-      id = 2131362812;
+      id = R.id.avatar8;
       RoundedImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362814;
+      id = R.id.imageOne2;
       ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131362888;
+      id = R.id.imageTwo2;
       ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
@@ -156,43 +156,43 @@ public final class MentionCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364293;
+      id = R.id.shareText2;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131364294;
+      id = R.id.replyText;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131364823;
+      id = R.id.bottomLayout4;
       LinearLayout layoutOne = ViewBindings.findChildViewById(rootView, id);
       if (layoutOne == null) {
         break missingId;
       }
 
-      id = 2131364824;
+      id = R.id.bottomBar2;
       CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131364881;
+      id = R.id.layoutTwo;
       LinearLayout layoutTwo = ViewBindings.findChildViewById(rootView, id);
       if (layoutTwo == null) {
         break missingId;
       }
 
-      id = 2131364882;
+      id = R.id.layoutThree;
       LinearLayout layoutThree = ViewBindings.findChildViewById(rootView, id);
       if (layoutThree == null) {
         break missingId;
       }
 
-      id = 2131364913;
+      id = R.id.relativeLayout3;
       RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;

@@ -13,6 +13,7 @@ import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.bilibili.magicasakura.widgets.TintView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.MentionEditText;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -58,24 +59,24 @@ public final class MentionEditorBinding implements ViewBinding {
         int id;
         // All fifteen children are required. The first id not found below v ends the bind, and
         // only that view is named in the error.
-        id = 2131362004; TintImageView closeButton = ViewBindings.findChildViewById(v , id); if(closeButton == null) { return _missing(id, v); }
-        id = 2131362007; TintTextView sendButton = ViewBindings.findChildViewById(v , id); if(sendButton == null) { return _missing(id, v); }
-        id = 2131362265; MentionEditText contentInput = ViewBindings.findChildViewById(v , id); if(contentInput == null) { return _missing(id, v); }
-        id = 2131362776; TintImageView emojiButton = ViewBindings.findChildViewById(v , id); if(emojiButton == null) { return _missing(id, v); }
-        id = 2131362806; TintImageView atButton = ViewBindings.findChildViewById(v , id); if(atButton == null) { return _missing(id, v); }
-        id = 2131362825; RoundedImageView avatarImage = ViewBindings.findChildViewById(v , id); if(avatarImage == null) { return _missing(id, v); }
-        id = 2131362826; TintImageView cameraButton = ViewBindings.findChildViewById(v , id); if(cameraButton == null) { return _missing(id, v); }
+        id = R.id.closeButton; TintImageView closeButton = ViewBindings.findChildViewById(v , id); if(closeButton == null) { return _missing(id, v); }
+        id = R.id.backButton; TintTextView sendButton = ViewBindings.findChildViewById(v , id); if(sendButton == null) { return _missing(id, v); }
+        id = R.id.contentInput2; MentionEditText contentInput = ViewBindings.findChildViewById(v , id); if(contentInput == null) { return _missing(id, v); }
+        id = R.id.emojiButton; TintImageView emojiButton = ViewBindings.findChildViewById(v , id); if(emojiButton == null) { return _missing(id, v); }
+        id = R.id.atButton; TintImageView atButton = ViewBindings.findChildViewById(v , id); if(atButton == null) { return _missing(id, v); }
+        id = R.id.avatarImage8; RoundedImageView avatarImage = ViewBindings.findChildViewById(v , id); if(avatarImage == null) { return _missing(id, v); }
+        id = R.id.cameraButton; TintImageView cameraButton = ViewBindings.findChildViewById(v , id); if(cameraButton == null) { return _missing(id, v); }
         // This id is lower than the ones before it. Lookup order only affects which missing view
         // is reported first, not which field a view lands in.
-        id = 2131362675; TintImageView imageButton = ViewBindings.findChildViewById(v , id); if(imageButton == null) { return _missing(id, v); }
-        id = 2131364672; FrameLayout photoPanel = ViewBindings.findChildViewById(v , id); if(photoPanel == null) { return _missing(id, v); }
-        id = 2131364777; TintView divider = ViewBindings.findChildViewById(v , id); if(divider == null) { return _missing(id, v); }
-        id = 2131364818; FrameLayout videoPanel = ViewBindings.findChildViewById(v , id); if(videoPanel == null) { return _missing(id, v); }
-        id = 2131364850; RelativeLayout relativePanel = ViewBindings.findChildViewById(v , id); if(relativePanel == null) { return _missing(id, v); }
-        id = 2131364709; FrameLayout optionPanel = ViewBindings.findChildViewById(v , id); if(optionPanel == null) { return _missing(id, v); }
+        id = R.id.imageButton; TintImageView imageButton = ViewBindings.findChildViewById(v , id); if(imageButton == null) { return _missing(id, v); }
+        id = R.id.photoPanel; FrameLayout photoPanel = ViewBindings.findChildViewById(v , id); if(photoPanel == null) { return _missing(id, v); }
+        id = R.id.divider6; TintView divider = ViewBindings.findChildViewById(v , id); if(divider == null) { return _missing(id, v); }
+        id = R.id.childPageContainer; FrameLayout videoPanel = ViewBindings.findChildViewById(v , id); if(videoPanel == null) { return _missing(id, v); }
+        id = R.id.layoutChildren; RelativeLayout relativePanel = ViewBindings.findChildViewById(v , id); if(relativePanel == null) { return _missing(id, v); }
+        id = R.id.optionPanel; FrameLayout optionPanel = ViewBindings.findChildViewById(v , id); if(optionPanel == null) { return _missing(id, v); }
         // Required for a successful bind even though the binding keeps no reference to it.
-        id = 2131364875; TintLinearLayout linePanel = ViewBindings.findChildViewById(v , id); if(linePanel == null) { return _missing(id, v); }
-        id = 2131364757; FrameLayout footerPanel = ViewBindings.findChildViewById(v , id); if(footerPanel == null) { return _missing(id, v); }
+        id = R.id.extraLayout6; TintLinearLayout linePanel = ViewBindings.findChildViewById(v , id); if(linePanel == null) { return _missing(id, v); }
+        id = R.id.footerPanel; FrameLayout footerPanel = ViewBindings.findChildViewById(v , id); if(footerPanel == null) { return _missing(id, v); }
         // Many arguments share TintImageView or FrameLayout types, so a positional mistake
         // compiles silently. The cast throws unless the root is a TintFrameLayout.
         return new MentionEditorBinding((TintFrameLayout) v, closeButton 		, sendButton, contentInput, emojiButton	  , atButton, avatarImage,

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.MentionEditText;
 
 /**
@@ -49,7 +50,7 @@ public final class MentionInputBinding implements ViewBinding {
   @NonNull
   public static MentionInputBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558883, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_post_edit_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +64,13 @@ public final class MentionInputBinding implements ViewBinding {
     // The text field is looked up first, so if both views are gone the error names the field, not
     // the list.
     missingId: {
-      id = 2131362277;
+      id = R.id.child0;
       MentionEditText mentionEditText = ViewBindings.findChildViewById(rootView, id);
       if (mentionEditText == null) {
         break missingId;
       }
 
-      id = 2131363535;
+      id = R.id.recyclerView6;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

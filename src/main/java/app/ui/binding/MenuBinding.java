@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.CommonMenuGroup;
 import com.seldetia.app.ui.view.custom.CommonMenuItem;
 
@@ -50,26 +51,26 @@ public final class MenuBinding implements ViewBinding {
     missingId: {
       // group is checked before the three items. A layout without it fails here, even if every
       // item is present.
-      id = 2131363076;
-      CommonMenuGroup group = ViewBindings.findChildViewById(rootView, 2131363076);
+      id = R.id.group2;
+      CommonMenuGroup group = ViewBindings.findChildViewById(rootView, R.id.group2);
       if (group == null) {
         break missingId;
       }
 
-      id = 2131364712;
-      CommonMenuItem my = ViewBindings.findChildViewById(rootView, 2131364712);
+      id = R.id.my;
+      CommonMenuItem my = ViewBindings.findChildViewById(rootView, R.id.my);
       if (my == null) {
         break missingId;
       }
 
-      id = 2131364723;
-      CommonMenuItem project = ViewBindings.findChildViewById(rootView, 2131364723);
+      id = R.id.project;
+      CommonMenuItem project = ViewBindings.findChildViewById(rootView, R.id.project);
       if (project == null) {
         break missingId;
       }
 
-      id = 2131364756;
-      CommonMenuItem wallet = ViewBindings.findChildViewById(rootView, 2131364756);
+      id = R.id.itemFive;
+      CommonMenuItem wallet = ViewBindings.findChildViewById(rootView, R.id.itemFive);
       if (wallet == null) {
         break missingId;
       }

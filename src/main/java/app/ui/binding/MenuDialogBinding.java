@@ -63,7 +63,7 @@ public final class MenuDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so parent only supplies layout params. If attachToParent is
     // true, parent must not be null or addView throws.
-    View root = inflater.inflate(2131558664, parent, false);
+    View root = inflater.inflate(R.layout.dialog_bottom_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +75,25 @@ public final class MenuDialogBinding implements ViewBinding {
     // Children are looked up in order; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = 2131362223;
+      id = R.id.disableZoneLayout;
       TintView disableZoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (disableZoneLayout == null) {
         break missingId;
       }
 
-      id = 2131362775;
+      id = R.id.closeTag;
       ImageView errorDialogIcon = ViewBindings.findChildViewById(rootView, id);
       if (errorDialogIcon == null) {
         break missingId;
       }
 
-      id = 2131363148;
+      id = R.id.linearLayout731;
       LinearLayout linearLayout731 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout731 == null) {
         break missingId;
       }
 
-      id = 2131363538;
+      id = R.id.recyclerView7;
       RecyclerView moreMenuList = ViewBindings.findChildViewById(rootView, id);
       if (moreMenuList == null) {
         break missingId;

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.CommonMenuGroup;
 import com.seldetia.app.ui.view.custom.CommonMenuItem;
 
@@ -46,26 +47,26 @@ public final class MenuGroupBinding
     // Stops at the first missing view and reports its ID.
     int id;
     missingId: {
-      id = 2131362138;
+      id = R.id.host;
       // Lookups run in this order, so host is reported first when several views are missing.
       CommonMenuItem host = (CommonMenuItem) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (host == null) {
         break missingId;
       }
 
-      id = 2131362141;
+      id = R.id.phone;
       CommonMenuItem phone = (CommonMenuItem) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
 
-      id = 2131364129;
+      id = R.id.btnSend;
       TintTextView sp3 = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sp3 == null) {
         break missingId;
       }
 
-      id = 2131364921;
+      id = R.id.operationGroup;
       // starGroup must exist for bind to succeed even though no field keeps it.
       CommonMenuGroup starGroup = (CommonMenuGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (starGroup == null) {

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintEditText;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.CommonMenuGroup;
 
 /**
@@ -81,7 +82,7 @@ public final class MenuListBinding implements ViewBinding {
      */
     @NonNull
     public static MenuListBinding bind(@NonNull View view) {
-        int id = 2131362254;
+        int id = R.id.searchInput;
         TintEditText searchInput = (TintEditText) ViewBindings.findChildViewById(view, id);
         if (searchInput == null) {
             String res = view.getResources().getResourceName(id);
@@ -93,42 +94,42 @@ public final class MenuListBinding implements ViewBinding {
         // TintLinearLayout.
         TintLinearLayout container = (TintLinearLayout) view;
 
-        id = 2131363538;
+        id = R.id.recyclerView7;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131363853;
+        id = R.id.tvNoon;
         TintTextView tvNoon = (TintTextView) ViewBindings.findChildViewById(view, id);
         if (tvNoon == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131363869;
+        id = R.id.tvRidePool;
         TintTextView tvRidePool = (TintTextView) ViewBindings.findChildViewById(view, id);
         if (tvRidePool == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131364442;
+        id = R.id.tvText;
         TintTextView tvText = (TintTextView) ViewBindings.findChildViewById(view, id);
         if (tvText == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131364455;
+        id = R.id.tvVideo;
         TintTextView tvVideo = (TintTextView) ViewBindings.findChildViewById(view, id);
         if (tvVideo == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131364510;
+        id = R.id.levelText4;
         TintTextView tvVoice = (TintTextView) ViewBindings.findChildViewById(view, id);
         if (tvVoice == null) {
             String res = view.getResources().getResourceName(id);
@@ -137,14 +138,14 @@ public final class MenuListBinding implements ViewBinding {
 
         // Checking order, not id order, decides which missing view gets reported. This id is
         // checked before menuGroup's smaller id.
-        id = 2131364880;
+        id = R.id.llBottomBar;
         LinearLayout llBottomBar = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (llBottomBar == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131364745;
+        id = R.id.menuGroup;
         CommonMenuGroup menuGroup = (CommonMenuGroup) ViewBindings.findChildViewById(view, id);
         if (menuGroup == null) {
             String res = view.getResources().getResourceName(id);

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.CommonMenuItem;
 
 /**
@@ -40,13 +41,13 @@ public final class MenuListBinding2 implements ViewBinding {
     int id;
     // Each step sets id before its lookup, so a break leaves id holding the first view not found.
     missingId: {
-      id = 2131363538;
+      id = R.id.recyclerView7;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131364905;
+      id = R.id.reward;
       CommonMenuItem textMenuItem = ViewBindings.findChildViewById(rootView, id);
       if (textMenuItem == null) {
         break missingId;
@@ -68,7 +69,7 @@ public final class MenuListBinding2 implements ViewBinding {
   @NonNull
   public static MenuListBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558865, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_island_msg_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

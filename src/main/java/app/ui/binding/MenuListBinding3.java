@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.CommonMenuItem;
 
 /**
@@ -32,10 +33,10 @@ public final class MenuListBinding3 implements ViewBinding {
 
     @NonNull
     public static MenuListBinding3 bind(@NonNull View view) {
-        int viewId = 2131363553;
+        int viewId = R.id.historyPanelView;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, viewId);
         if (recyclerView != null) {
-            viewId = 2131364735;
+            viewId = R.id.menuList3MenuItem;
             CommonMenuItem menuItem = (CommonMenuItem) ViewBindings.findChildViewById(view, viewId);
             if (menuItem != null) {
                 return new MenuListBinding3((TintLinearLayout) view, recyclerView, menuItem);

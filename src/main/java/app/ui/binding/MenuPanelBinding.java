@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.island.ui.view.ItemVoiceModeSelectView;
 import com.seldetia.app.ui.view.custom.CommonMenuGroup;
 import com.seldetia.app.ui.view.custom.CommonMenuItem;
@@ -86,7 +87,7 @@ public final class MenuPanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches. With attachToParent true, addView below needs a non-null
     // parent.
-    View root = inflater.inflate(2131559460, parent, false);
+    View root = inflater.inflate(R.layout.view_include_voice_create, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,84 +101,84 @@ public final class MenuPanelBinding implements ViewBinding {
     // Adding a required child means assigning id before its lookup and breaking on null, as the
     // others do.
     missingId: {
-      id = 2131362076;
-      CommonMenuItem menuItemOne = ViewBindings.findChildViewById(rootView, 2131362076);
+      id = R.id.menuItemOne;
+      CommonMenuItem menuItemOne = ViewBindings.findChildViewById(rootView, R.id.menuItemOne);
       if (menuItemOne == null) {
         break missingId;
       }
 
-      id = 2131362073;
-      CommonMenuItem menuItemTwo = ViewBindings.findChildViewById(rootView, 2131362073);
+      id = R.id.menuItemTwo;
+      CommonMenuItem menuItemTwo = ViewBindings.findChildViewById(rootView, R.id.menuItemTwo);
       if (menuItemTwo == null) {
         break missingId;
       }
 
-      id = 2131362074;
-      CommonMenuItem menuItemThree = ViewBindings.findChildViewById(rootView, 2131362074);
+      id = R.id.menuItemThree;
+      CommonMenuItem menuItemThree = ViewBindings.findChildViewById(rootView, R.id.menuItemThree);
       if (menuItemThree == null) {
         break missingId;
       }
 
-      id = 2131362075;
-      CommonMenuItem menuItemFour = ViewBindings.findChildViewById(rootView, 2131362075);
+      id = R.id.menuItemFour;
+      CommonMenuItem menuItemFour = ViewBindings.findChildViewById(rootView, R.id.menuItemFour);
       if (menuItemFour == null) {
         break missingId;
       }
 
-      id = 2131362133;
-      CommonMenuGroup menuGroupOne = ViewBindings.findChildViewById(rootView, 2131362133);
+      id = R.id.menuGroupOne;
+      CommonMenuGroup menuGroupOne = ViewBindings.findChildViewById(rootView, R.id.menuGroupOne);
       if (menuGroupOne == null) {
         break missingId;
       }
 
       // This group must exist for bind to succeed even though no field exposes it. Removing it
       // from the layout makes bind throw.
-      id = 2131362134;
-      CommonMenuGroup menuGroupMiddle = ViewBindings.findChildViewById(rootView, 2131362134);
+      id = R.id.menuGroupMiddle;
+      CommonMenuGroup menuGroupMiddle = ViewBindings.findChildViewById(rootView, R.id.menuGroupMiddle);
       if (menuGroupMiddle == null) {
         break missingId;
       }
 
-      id = 2131362135;
-      CommonMenuGroup menuGroupTwo = ViewBindings.findChildViewById(rootView, 2131362135);
+      id = R.id.menuGroupTwo;
+      CommonMenuGroup menuGroupTwo = ViewBindings.findChildViewById(rootView, R.id.menuGroupTwo);
       if (menuGroupTwo == null) {
         break missingId;
       }
 
-      id = 2131362981;
-      ItemVoiceModeSelectView voiceModeOne = ViewBindings.findChildViewById(rootView, 2131362981);
+      id = R.id.voiceModeOne;
+      ItemVoiceModeSelectView voiceModeOne = ViewBindings.findChildViewById(rootView, R.id.voiceModeOne);
       if (voiceModeOne == null) {
         break missingId;
       }
 
-      id = 2131362982;
-      ItemVoiceModeSelectView voiceModeTwo = ViewBindings.findChildViewById(rootView, 2131362982);
+      id = R.id.voiceModeTwo;
+      ItemVoiceModeSelectView voiceModeTwo = ViewBindings.findChildViewById(rootView, R.id.voiceModeTwo);
       if (voiceModeTwo == null) {
         break missingId;
       }
 
-      id = 2131362983;
-      ItemVoiceModeSelectView voiceModeThree = ViewBindings.findChildViewById(rootView, 2131362983);
+      id = R.id.voiceModeThree;
+      ItemVoiceModeSelectView voiceModeThree = ViewBindings.findChildViewById(rootView, R.id.voiceModeThree);
       if (voiceModeThree == null) {
         break missingId;
       }
 
-      id = 2131363378;
-      PasswordEditView passwordEdit = ViewBindings.findChildViewById(rootView, 2131363378);
+      id = R.id.passwordEdit;
+      PasswordEditView passwordEdit = ViewBindings.findChildViewById(rootView, R.id.passwordEdit);
       if (passwordEdit == null) {
         break missingId;
       }
 
       // Both TintTextViews are required too, so a missing one throws even though neither has a
       // field.
-      id = 2131364326;
-      TintTextView extraTextOne = ViewBindings.findChildViewById(rootView, 2131364326);
+      id = R.id.extraTextOne;
+      TintTextView extraTextOne = ViewBindings.findChildViewById(rootView, R.id.extraTextOne);
       if (extraTextOne == null) {
         break missingId;
       }
 
-      id = 2131364327;
-      TintTextView extraTextTwo = ViewBindings.findChildViewById(rootView, 2131364327);
+      id = R.id.extraTextTwo;
+      TintTextView extraTextTwo = ViewBindings.findChildViewById(rootView, R.id.extraTextTwo);
       if (extraTextTwo == null) {
         break missingId;
       }

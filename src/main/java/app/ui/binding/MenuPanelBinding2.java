@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.CommonMenuGroup;
 import com.seldetia.app.ui.view.custom.CommonMenuItem;
 
@@ -52,22 +53,22 @@ public final class MenuPanelBinding2 implements ViewBinding {
         int id;
         // All thirteen children are required. The first id not found below v ends the bind through
         // _missing, and no later lookup runs.
-        id = 2131363168; CommonMenuGroup grpA = ViewBindings.findChildViewById(v , id); if(grpA == null) { return _missing(id, v); }
-        id = 2131363169; CommonMenuGroup grpB = ViewBindings.findChildViewById(v , id); if(grpB == null) { return _missing(id, v); }
+        id = R.id.groupFirst3; CommonMenuGroup grpA = ViewBindings.findChildViewById(v , id); if(grpA == null) { return _missing(id, v); }
+        id = R.id.groupSecond2; CommonMenuGroup grpB = ViewBindings.findChildViewById(v , id); if(grpB == null) { return _missing(id, v); }
         // Each lookup is independent of the others. Reordering these lines only changes which
         // missing view is reported first; the constructor call decides which field each view lands
         // in.
-        id = 2131364676; CommonMenuItem p1 = ViewBindings.findChildViewById(v , id); if(p1 == null) { return _missing(id, v); }
-        id = 2131364679; CommonMenuItem p2 = ViewBindings.findChildViewById(v , id); if(p2 == null) { return _missing(id, v); }
-        id = 2131364683; CommonMenuItem p3 = ViewBindings.findChildViewById(v , id); if(p3 == null) { return _missing(id, v); }
-        id = 2131364697; CommonMenuItem p4 = ViewBindings.findChildViewById(v , id); if(p4 == null) { return _missing(id, v); }
-        id = 2131364699; CommonMenuItem p5 = ViewBindings.findChildViewById(v , id); if(p5 == null) { return _missing(id, v); }
-        id = 2131364707; CommonMenuItem p6 = ViewBindings.findChildViewById(v , id); if(p6 == null) { return _missing(id, v); }
-        id = 2131364711; CommonMenuItem p7 = ViewBindings.findChildViewById(v , id); if(p7 == null) { return _missing(id, v); }
-        id = 2131364718; CommonMenuItem p8 = ViewBindings.findChildViewById(v , id); if(p8 == null) { return _missing(id, v); }
-        id = 2131364736; CommonMenuItem p9 = ViewBindings.findChildViewById(v , id); if(p9 == null) { return _missing(id, v); }
-        id = 2131364742; CommonMenuItem p10 = ViewBindings.findChildViewById(v , id); if(p10 == null) { return _missing(id, v); }
-        id = 2131364748; CommonMenuItem p11 = ViewBindings.findChildViewById(v , id); if(p11 == null) { return _missing(id, v); }
+        id = R.id.datePicker; CommonMenuItem p1 = ViewBindings.findChildViewById(v , id); if(p1 == null) { return _missing(id, v); }
+        id = R.id.p2; CommonMenuItem p2 = ViewBindings.findChildViewById(v , id); if(p2 == null) { return _missing(id, v); }
+        id = R.id.p3; CommonMenuItem p3 = ViewBindings.findChildViewById(v , id); if(p3 == null) { return _missing(id, v); }
+        id = R.id.p4; CommonMenuItem p4 = ViewBindings.findChildViewById(v , id); if(p4 == null) { return _missing(id, v); }
+        id = R.id.p5; CommonMenuItem p5 = ViewBindings.findChildViewById(v , id); if(p5 == null) { return _missing(id, v); }
+        id = R.id.p6; CommonMenuItem p6 = ViewBindings.findChildViewById(v , id); if(p6 == null) { return _missing(id, v); }
+        id = R.id.p7; CommonMenuItem p7 = ViewBindings.findChildViewById(v , id); if(p7 == null) { return _missing(id, v); }
+        id = R.id.p8; CommonMenuItem p8 = ViewBindings.findChildViewById(v , id); if(p8 == null) { return _missing(id, v); }
+        id = R.id.p9; CommonMenuItem p9 = ViewBindings.findChildViewById(v , id); if(p9 == null) { return _missing(id, v); }
+        id = R.id.p10; CommonMenuItem p10 = ViewBindings.findChildViewById(v , id); if(p10 == null) { return _missing(id, v); }
+        id = R.id.p11; CommonMenuItem p11 = ViewBindings.findChildViewById(v , id); if(p11 == null) { return _missing(id, v); }
         // Throws ClassCastException unless the layout's root is a TintLinearLayout.
         return new MenuPanelBinding2((TintLinearLayout) v, grpA, grpB, p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11);
     }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.CommonMenuItem;
 
 /**
@@ -85,7 +86,7 @@ public final class MenuPanelBinding3 implements ViewBinding {
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131558508, parent, false);
+        View root = inflater.inflate(R.layout.activity_about, parent, false);
         // Passing attachToParent as true requires a non-null parent; a null parent throws at
         // addView.
         if (attachToParent) {
@@ -97,25 +98,25 @@ public final class MenuPanelBinding3 implements ViewBinding {
     @NonNull
     public static MenuPanelBinding3 bind(@NonNull View rootView) {
         int id;
-        id = 2131362859;
+        id = R.id.icon6;
         ImageView icon = ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
-            id = 2131362860;
+            id = R.id.tintIcon;
             TintImageView tintIcon = ViewBindings.findChildViewById(rootView, id);
             if (tintIcon != null) {
-                id = 2131364631;
+                id = R.id.label10;
                 TintTextView label = ViewBindings.findChildViewById(rootView, id);
                 if (label != null) {
-                    id = 2131364765;
+                    id = R.id.firstItem2;
                     CommonMenuItem firstItem = ViewBindings.findChildViewById(rootView, id);
                     if (firstItem != null) {
-                        id = 2131364908;
+                        id = R.id.secondItem2;
                         CommonMenuItem secondItem = ViewBindings.findChildViewById(rootView, id);
                         if (secondItem != null) {
-                            id = 2131364922;
+                            id = R.id.thirdItem;
                             CommonMenuItem thirdItem = ViewBindings.findChildViewById(rootView, id);
                             if (thirdItem != null) {
-                                id = 2131364982;
+                                id = R.id.fourthItem;
                                 CommonMenuItem fourthItem = ViewBindings.findChildViewById(rootView, id);
                                 if (fourthItem != null) {
                                     // The root must be a TintLinearLayout. Another root type

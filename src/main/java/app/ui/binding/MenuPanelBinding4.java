@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.CommonMenuItem;
 
 /**
@@ -78,7 +79,7 @@ public final class MenuPanelBinding4 implements ViewBinding {
   public static MenuPanelBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the layout's own root is bound, whatever attachToParent says.
-    View root = inflater.inflate(2131558857, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_island_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,31 +91,31 @@ public final class MenuPanelBinding4 implements ViewBinding {
     int id;
     // Nine lookups run in order; the first null stops binding and leaves its id in id.
     missingId: {
-      id = 2131364258;
+      id = R.id.foldText;
       TintTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131364778;
+      id = R.id.settings;
       CommonMenuItem settings = ViewBindings.findChildViewById(rootView, id);
       if (settings == null) {
         break missingId;
       }
 
-      id = 2131364803;
+      id = R.id.accountManage;
       CommonMenuItem accountManage = ViewBindings.findChildViewById(rootView, id);
       if (accountManage == null) {
         break missingId;
       }
 
-      id = 2131364806;
+      id = R.id.vipManage;
       CommonMenuItem vipManage = ViewBindings.findChildViewById(rootView, id);
       if (vipManage == null) {
         break missingId;
       }
 
-      id = 2131364808;
+      id = R.id.vipVoucher;
       // Required even though no field keeps it. A layout without this item fails in bind, not
       // later.
       CommonMenuItem vipVoucher = ViewBindings.findChildViewById(rootView, id);
@@ -122,25 +123,25 @@ public final class MenuPanelBinding4 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364905;
+      id = R.id.reward;
       CommonMenuItem reward = ViewBindings.findChildViewById(rootView, id);
       if (reward == null) {
         break missingId;
       }
 
-      id = 2131364960;
+      id = R.id.timer;
       CommonMenuItem timer = ViewBindings.findChildViewById(rootView, id);
       if (timer == null) {
         break missingId;
       }
 
-      id = 2131364968;
+      id = R.id.feedback;
       CommonMenuItem feedback = ViewBindings.findChildViewById(rootView, id);
       if (feedback == null) {
         break missingId;
       }
 
-      id = 2131364980;
+      id = R.id.about;
       CommonMenuItem about = ViewBindings.findChildViewById(rootView, id);
       if (about == null) {
         break missingId;

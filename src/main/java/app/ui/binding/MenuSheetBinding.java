@@ -53,7 +53,7 @@ public final class MenuSheetBinding implements ViewBinding {
 
         // attachToRoot is false so the inflated view is returned. Attaching it below requires a
         // non-null parent.
-        root = inflater.inflate(2131558732, parent, false);
+        root = inflater.inflate(R.layout.dialog_voice_kick_out_operation, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,14 +62,14 @@ public final class MenuSheetBinding implements ViewBinding {
 
     @NonNull
     public static MenuSheetBinding bind(@NonNull View rootView) {
-        int id = 2131362223;
-        TintView overlayView = (TintView) ViewBindings.findChildViewById(rootView, 2131362223);
+        int id = R.id.disableZoneLayout;
+        TintView overlayView = (TintView) ViewBindings.findChildViewById(rootView, R.id.disableZoneLayout);
         if (overlayView != null) {
-            id = 2131363148;
-            TintLinearLayout menuLayout = (TintLinearLayout) ViewBindings.findChildViewById(rootView, 2131363148);
+            id = R.id.linearLayout731;
+            TintLinearLayout menuLayout = (TintLinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearLayout731);
             if (menuLayout != null) {
-                id = 2131363538;
-                RecyclerView menuView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363538);
+                id = R.id.recyclerView7;
+                RecyclerView menuView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView7);
                 if (menuView != null) {
                     id = R.id.tv_cancel;
                     TintTextView cancelButton = (TintTextView) ViewBindings.findChildViewById(rootView, R.id.tv_cancel);

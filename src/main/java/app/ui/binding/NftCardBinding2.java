@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.nft.widget.MultiImageView;
 
 /**
@@ -55,7 +56,7 @@ public final class NftCardBinding2 implements ViewBinding {
     @NonNull
     public static NftCardBinding2 inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent supplies LayoutParams only, and attaching is done explicitly below.
-        View view = inflater.inflate(2131559114, viewGroup, false);
+        View view = inflater.inflate(R.layout.item_hand_raise_list_header, viewGroup, false);
         // Needs a non-null viewGroup when this is true.
         if (attachToParent) {
             viewGroup.addView(view);
@@ -66,7 +67,7 @@ public final class NftCardBinding2 implements ViewBinding {
     @NonNull
     public static NftCardBinding2 bind(@NonNull View view) {
         // id names the current lookup so the message reports the first missing child.
-        int id = 2131362738;
+        int id = R.id.coverImageLeft;
         missingId: {
             MultiImageView subtitleText = ViewBindings.findChildViewById(view,id);
 
@@ -74,14 +75,14 @@ public final class NftCardBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131364057;
+            id = R.id.countText3;
             TintTextView countText = ViewBindings.findChildViewById(view,id);
 
             if ((countText) == null) {
                 break missingId;
             }
 
-            id = 2131364158;
+            id = R.id.imageView33;
             TintTextView imageView3 = ViewBindings.findChildViewById(view,id);
 
             if ((imageView3) == null) {

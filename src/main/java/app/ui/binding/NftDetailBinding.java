@@ -149,7 +149,7 @@ public final class NftDetailBinding implements androidx.viewbinding.ViewBinding 
     // Passing parent with false lets the inflater size the root from the parent's layout params,
     // while attaching is left to the next step. When attachToParent is true, parent must be
     // non-null.
-    View root = inflater.inflate(2131559085, parent, false);
+    View root = inflater.inflate(R.layout.item_active_rank_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

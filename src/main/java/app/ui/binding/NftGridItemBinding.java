@@ -66,7 +66,7 @@ public final class NftGridItemBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated detached so the parent only supplies layout params. The add happens explicitly
     // below.
-    View root = inflater.inflate(2131559095, parent, false);
+    View root = inflater.inflate(R.layout.item_conversation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,13 +78,13 @@ public final class NftGridItemBinding implements ViewBinding {
     // A missing required view breaks out to the exception below.
     int id;
     missingId: {
-      id = 2131362760;
+      id = R.id.avatar5;
       MultiImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = 2131362769;
+      id = R.id.iconImage1;
       ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
@@ -96,19 +96,19 @@ public final class NftGridItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364438;
+      id = R.id.caption;
       TintTextView tvMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }
 
-      id = 2131364584;
+      id = R.id.countText7;
       TintTextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
-      id = 2131364619;
+      id = R.id.seventhLabel;
       TintTextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

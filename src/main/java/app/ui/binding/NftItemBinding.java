@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
 import com.seldetia.app.nft.widget.MultiImageView;
 
 /**
@@ -110,7 +111,7 @@ public final class NftItemBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflating detached always returns the layout's own root. Passing true would return parent
     // instead, and bind would then cast and search the wrong view.
-    View root = inflater.inflate(2131558687, parent, false);
+    View root = inflater.inflate(R.layout.dialog_grab_red_packet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -128,98 +129,98 @@ public final class NftItemBinding implements ViewBinding {
     // Lookups run in this order and stop at the first null. break skips the return, so id still
     // holds the failing view's id for the error message.
     missingId: {
-      id = 2131362088;
+      id = R.id.layout2;
       ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = 2131362395;
+      id = R.id.layoutPendentLabel;
       // Required even though no field keeps it: bind throws if the layout lacks this view.
       FrameLayout layoutPendentLabel = ViewBindings.findChildViewById(rootView, id);
       if (layoutPendentLabel == null) {
         break missingId;
       }
 
-      id = 2131362600;
+      id = R.id.avatar;
       MultiImageView images = ViewBindings.findChildViewById(rootView, id);
       if (images == null) {
         break missingId;
       }
 
-      id = 2131362630;
+      id = R.id.imageOne;
       ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131362631;
+      id = R.id.imageTwo;
       ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131362632;
+      id = R.id.imageThree;
       ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
-      id = 2131362633;
+      id = R.id.imageFour;
       ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
       if (imageFour == null) {
         break missingId;
       }
 
-      id = 2131363053;
+      id = R.id.footer2;
       LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = 2131363633;
+      id = R.id.separator1;
       View separator1 = ViewBindings.findChildViewById(rootView, id);
       if (separator1 == null) {
         break missingId;
       }
 
-      id = 2131363635;
+      id = R.id.separator2;
       View separator2 = ViewBindings.findChildViewById(rootView, id);
       if (separator2 == null) {
         break missingId;
       }
 
-      id = 2131363636;
+      id = R.id.separator3;
       View separator3 = ViewBindings.findChildViewById(rootView, id);
       if (separator3 == null) {
         break missingId;
       }
 
-      id = 2131363637;
+      id = R.id.separator4;
       View separator4 = ViewBindings.findChildViewById(rootView, id);
       if (separator4 == null) {
         break missingId;
       }
 
-      id = 2131363887;
+      id = R.id.headerTextView;
       TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = 2131363994;
+      id = R.id.fancyColorText;
       TextView text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = 2131364519;
+      id = R.id.labelThree;
       TextView text3 = ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
-      id = 2131364533;
+      id = R.id.collapsingLogo;
       TextView text4 = ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.NumberInput;
 
 /**
@@ -69,7 +70,7 @@ public final class NumberInputBinding implements androidx.viewbinding.ViewBindin
     public static NumberInputBinding inflateWithParent(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup parent, final boolean attachToParent) {
         // attachToRoot false keeps the return value the layout root. When attachToParent is true,
         // parent must be non-null because addView is called on it.
-        View root = inflater.inflate(2131558495, parent, false);
+        View root = inflater.inflate(R.layout.ac_popup_market_line, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,26 +82,26 @@ public final class NumberInputBinding implements androidx.viewbinding.ViewBindin
      */
     @NonNull
     public static NumberInputBinding bind(@NonNull View rootView) {
-        int viewId = 2131361987;
-        Button numberInput = (Button)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361987);
+        int viewId = R.id.labelText;
+        Button numberInput = (Button)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.labelText);
         if (numberInput != null) {
-            viewId = 2131362283;
-            EditText firstInput = (EditText)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362283);
+            viewId = R.id.firstInput;
+            EditText firstInput = (EditText)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.firstInput);
             if (firstInput != null) {
-                viewId = 2131362303;
-                EditText secondInput = (EditText)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362303);
+                viewId = R.id.secondInput;
+                EditText secondInput = (EditText)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.secondInput);
                 if (secondInput != null) {
-                    viewId = 2131362781;
-                    ImageView ivLiveSetting = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362781);
+                    viewId = R.id.icon5;
+                    ImageView ivLiveSetting = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.icon5);
                     if (ivLiveSetting != null) {
-                        viewId = 2131363305;
-                        NumberInput llLiveTitle = (NumberInput)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363305);
+                        viewId = R.id.inputDanmuRate;
+                        NumberInput llLiveTitle = (NumberInput)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.inputDanmuRate);
                         if (llLiveTitle != null) {
-                            viewId = 2131364438;
-                            TextView tvTitle = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364438);
+                            viewId = R.id.caption;
+                            TextView tvTitle = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.caption);
                             if (tvTitle != null) {
-                                viewId = 2131364802;
-                                FrameLayout contentFrame = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364802);
+                                viewId = R.id.contentFrame;
+                                FrameLayout contentFrame = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.contentFrame);
                                 if (contentFrame != null) {
                                     // The mask frame is the root itself, not a separate lookup, so
                                     // it can never be reported missing. The root must be a

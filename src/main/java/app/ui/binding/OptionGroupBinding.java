@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Binding for a ConstraintLayout layout with three option rows. Five children are required, but
@@ -52,7 +53,7 @@ public final class OptionGroupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the new root rather than parent, while parent still
     // supplies layout parameters. parent must be non-null if attachToParent is true.
-    View root = inflater.inflate(2131559469, parent, false);
+    View root = inflater.inflate(R.layout.voice_channel_top_status, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,31 +67,31 @@ public final class OptionGroupBinding implements ViewBinding {
     missingId: {
       // The blur image and the title are never stored, yet bind still fails if either is absent.
       // Removing them from the layout breaks binding.
-      id = 2131362674;
+      id = R.id.bgBlur;
       TintImageView bgBlur = ViewBindings.findChildViewById(rootView, id);
       if (bgBlur == null) {
         break missingId;
       }
 
-      id = 2131363098;
+      id = R.id.optionOne;
       TintLinearLayout optionOne = ViewBindings.findChildViewById(rootView, id);
       if (optionOne == null) {
         break missingId;
       }
 
-      id = 2131363099;
+      id = R.id.optionTwo;
       TintLinearLayout optionTwo = ViewBindings.findChildViewById(rootView, id);
       if (optionTwo == null) {
         break missingId;
       }
 
-      id = 2131363100;
+      id = R.id.optionThree;
       TintLinearLayout optionThree = ViewBindings.findChildViewById(rootView, id);
       if (optionThree == null) {
         break missingId;
       }
 
-      id = 2131363973;
+      id = R.id.cardFrame;
       TintTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.seldetia.app.R;
 
 /**
  * Binding for a layout whose FrameLayout root holds a text view and a linear container.
@@ -44,13 +45,13 @@ public final class OverlayBinding implements ViewBinding {
     @NonNull
     public static OverlayBinding bind(@NonNull View view) {
         // The id of the lookup that fails stays in id for the exception message.
-        int id = 2131364589;
+        int id = R.id.text2;
         TextView textView = ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             // frameContainer is the root view itself, so it and getRoot() are the same object. It
             // needs no lookup and can never be the missing view.
             FrameLayout frameContainer = (FrameLayout) view;
-            id = 2131364967;
+            id = R.id.linearContent;
             LinearLayout linearContent = ViewBindings.findChildViewById(view, id);
             if (linearContent != null) {
                 // Throws ClassCastException if the layout root is not a FrameLayout.
@@ -74,7 +75,7 @@ public final class OverlayBinding implements ViewBinding {
     @NonNull
     public static OverlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating unattached keeps the returned view as the layout root, which bind needs.
-        View view = inflater.inflate(2131558724, parent, false);
+        View view = inflater.inflate(R.layout.dialog_sys_perm, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
 
 /**
@@ -62,7 +63,7 @@ public final class PageListBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false even when attachToParent is true. That way root is the
     // inflated view itself, not the parent, and bind looks up children under it.
-    View root = inflater.inflate(2131558876, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_notification_list, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -76,19 +77,19 @@ public final class PageListBinding
     // Stops at the first missing view and reports its ID.
     int id;
     missingId: {
-      id = 2131362737;
+      id = R.id.toolIcon4;
       TintImageView toolbarChat = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarChat == null) {
         break missingId;
       }
 
-      id = 2131363538;
+      id = R.id.recyclerView7;
       RecyclerView linList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linList == null) {
         break missingId;
       }
 
-      id = 2131364619;
+      id = R.id.seventhLabel;
       // The subtitle must be present even though no field keeps it. A missing one still makes bind
       // throw.
       TintTextView subtitle = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -96,13 +97,13 @@ public final class PageListBinding
         break missingId;
       }
 
-      id = 2131364929;
+      id = R.id.refreshLayout3;
       MySmartRefreshLayout refreshlayout = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshlayout == null) {
         break missingId;
       }
 
-      id = 2131364981;
+      id = R.id.container7;
       FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

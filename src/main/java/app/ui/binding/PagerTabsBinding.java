@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Binding for a ViewPager2 and two tab text views under a TintConstraintLayout root.
@@ -48,24 +49,24 @@ public final class PagerTabsBinding implements ViewBinding {
         // On leaving the block, id holds the id of the first required view that was not found.
         int id;
         missingId: {
-            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, 2131361932);
+            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, R.id.viewPager);
             if (viewPager == null) {
-                id = 2131361932;
+                id = R.id.viewPager;
                 break missingId;
             }
-            TintLinearLayout tabLayout = ViewBindings.findChildViewById(rootView, 2131363070);
+            TintLinearLayout tabLayout = ViewBindings.findChildViewById(rootView, R.id.tabLayout);
             if (tabLayout == null) {
-                id = 2131363070;
+                id = R.id.tabLayout;
                 break missingId;
             }
-            TintTextView firstTab = ViewBindings.findChildViewById(rootView, 2131363985);
+            TintTextView firstTab = ViewBindings.findChildViewById(rootView, R.id.firstTab);
             if (firstTab == null) {
-                id = 2131363985;
+                id = R.id.firstTab;
                 break missingId;
             }
-            TintTextView secondTab = ViewBindings.findChildViewById(rootView, 2131364168);
+            TintTextView secondTab = ViewBindings.findChildViewById(rootView, R.id.extraText4);
             if (secondTab == null) {
-                id = 2131364168;
+                id = R.id.extraText4;
                 break missingId;
             }
             return new PagerTabsBinding((TintConstraintLayout) rootView, viewPager, tabLayout,
@@ -81,7 +82,7 @@ public final class PagerTabsBinding implements ViewBinding {
         // Inflating with attachToRoot false still uses parent to build the root's layout params.
         // It also makes inflate return the layout root rather than parent, which is what bind
         // casts.
-        View root = inflater.inflate(2131558696, parent, false);
+        View root = inflater.inflate(R.layout.dialog_light_on_list, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws
         // NullPointerException.
         if (attachToParent) {

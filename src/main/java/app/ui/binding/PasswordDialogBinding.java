@@ -34,7 +34,7 @@ public final class PasswordDialogBinding implements androidx.viewbinding.ViewBin
     public static PasswordDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false, so the returned view is the layout root. The parent only supplies
         // layout params until addView runs below.
-        android.view.View root = inflater.inflate(2131558663, parent, false);
+        android.view.View root = inflater.inflate(R.layout.dialog_bottom_input, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -43,17 +43,17 @@ public final class PasswordDialogBinding implements androidx.viewbinding.ViewBin
 
     @NonNull
     public static PasswordDialogBinding bind(@NonNull android.view.View root) {
-        PasswordEditView child0 = (PasswordEditView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362296);
+        PasswordEditView child0 = (PasswordEditView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.child02);
         if (child0 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362296)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.child02)));
         }
         TextView child1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_cancel);
         if (child1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.tv_cancel)));
         }
-        TextView child2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364560);
+        TextView child2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.actionText4);
         if (child2 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364560)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.actionText4)));
         }
         TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_title);
         if (textView == null) {

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.PasswordEditView;
 
 /**
@@ -46,7 +47,7 @@ public final class PasswordInputBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching keeps its layout params. The root is attached
     // below only when asked.
-    View root = inflater.inflate(2131558824, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_channel_pwd_update, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +59,7 @@ public final class PasswordInputBinding implements ViewBinding {
     // The child view is required; a missing id is reported by its resource name.
     int id;
     missingId: {
-      id = 2131362273;
+      id = R.id.passwordView;
       PasswordEditView passwordView = ViewBindings.findChildViewById(rootView, id);
       if (passwordView == null) {
         break missingId;

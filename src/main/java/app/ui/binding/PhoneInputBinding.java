@@ -51,7 +51,7 @@ public final class PhoneInputBinding implements androidx.viewbinding.ViewBinding
   public static PhoneInputBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets the TintConstraintLayout root, not the parent.
-    View root = inflater.inflate(2131558520, parent, false);
+    View root = inflater.inflate(R.layout.activity_binding_phone_number, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -64,7 +64,7 @@ public final class PhoneInputBinding implements androidx.viewbinding.ViewBinding
     // Leaves the block at the first missing view; id then names it.
     int id;
     missingId: {
-      id = 2131363401;
+      id = R.id.phoneInput2;
       PhoneNumberInputView phoneInput = (PhoneNumberInputView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class PhoneInputBinding implements androidx.viewbinding.ViewBinding
         break missingId;
       }
 
-      id = 2131364485;
+      id = R.id.detailText2;
       TintTextView detailText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;

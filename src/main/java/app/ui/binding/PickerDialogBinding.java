@@ -65,49 +65,49 @@ public final class PickerDialogBinding implements ViewBinding {
     // it. Lookups run in this order, so when several views are missing only the first one here is
     // reported.
     missingId: {
-      id = 2131361961;
+      id = R.id.btn;
       TintTextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
-      id = 2131362230;
+      id = R.id.divider;
       TintView dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = 2131362584;
+      id = R.id.wheelView;
       WheelView wheelView = ViewBindings.findChildViewById(rootView, id);
       if (wheelView == null) {
         break missingId;
       }
 
-      id = 2131363044;
+      id = R.id.menuLayout;
       ConstraintLayout menuLayout = ViewBindings.findChildViewById(rootView, id);
       if (menuLayout == null) {
         break missingId;
       }
 
-      id = 2131363061;
+      id = R.id.boxAllFiveMode;
       CommonMenuGroup menuGroup = ViewBindings.findChildViewById(rootView, id);
       if (menuGroup == null) {
         break missingId;
       }
 
-      id = 2131363887;
+      id = R.id.headerTextView;
       TintTextView negativeText = ViewBindings.findChildViewById(rootView, id);
       if (negativeText == null) {
         break missingId;
       }
 
-      id = 2131363947;
+      id = R.id.neutralText;
       TintTextView neutralText = ViewBindings.findChildViewById(rootView, id);
       if (neutralText == null) {
         break missingId;
       }
 
-      id = 2131364024;
+      id = R.id.okText;
       TintTextView okText = ViewBindings.findChildViewById(rootView, id);
       if (okText == null) {
         break missingId;
@@ -121,7 +121,7 @@ public final class PickerDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364800;
+      id = R.id.avatarWrapper;
       TintConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;

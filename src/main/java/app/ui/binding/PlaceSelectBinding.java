@@ -42,7 +42,7 @@ public final class PlaceSelectBinding implements ViewBinding {
 
     @NonNull
     public static PlaceSelectBinding bind(@NonNull View view) {
-        int id = 2131363402;
+        int id = R.id.selectView;
         PlaceSelectView selectView = (PlaceSelectView) ViewBindings.findChildViewById(view, id);
         if (selectView == null) {
             String res = view.getResources().getResourceName(id);

@@ -54,7 +54,7 @@ public final class PlaceSelectDialogBinding implements ViewBinding {
    @NonNull
    public static PlaceSelectDialogBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(2131558705, parent, false);
+      View root = inflater.inflate(R.layout.dialog_place_select, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }
@@ -70,7 +70,7 @@ public final class PlaceSelectDialogBinding implements ViewBinding {
       // Each required child is looked up in turn; the first missing ID is reported.
       int id;
       missingId: {
-         id = 2131363402;
+         id = R.id.selectView;
          PlaceSelectView vProvinceSelector = ViewBindings.findChildViewById(rootView, id);
          if (vProvinceSelector == null) {
             break missingId;

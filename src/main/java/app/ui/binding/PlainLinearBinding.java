@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.seldetia.app.R;
 import java.util.Objects;
 
 /**
@@ -35,7 +36,7 @@ public final class PlainLinearBinding implements androidx.viewbinding.ViewBindin
 
     @NonNull
     public static PlainLinearBinding inflateWithParent(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup parent, final boolean attachToParent) {
-        View root = inflater.inflate(2131558742, parent, false);
+        View root = inflater.inflate(R.layout.empty_post_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -17,6 +17,7 @@ import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.bilibili.magicasakura.widgets.TintView;
+import com.seldetia.app.R;
 import com.seldetia.app.nft.widget.PoapDetailCommonAttrView;
 import com.seldetia.app.ui.common.tagflowlayout.TagFlowLayout;
 import com.seldetia.app.ui.view.custom.GradientTextView2;
@@ -185,7 +186,7 @@ public final class PoapDetailBinding implements androidx.viewbinding.ViewBinding
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false keeps the return value as the inflated root, which bind casts to
         // ConstraintLayout. With true the parent would be returned instead.
-        View root = inflater.inflate(2131558796, parent, false);
+        View root = inflater.inflate(R.layout.header_poap_details, parent, false);
         // Attaching after inflation, rather than during it, gives the parent the same view that
         // bind receives.
         if (attachToParent) {
@@ -200,115 +201,115 @@ public final class PoapDetailBinding implements androidx.viewbinding.ViewBinding
         int id;
         // Each lookup first stores its id, so falling out of the nested ifs on any null leaves id
         // set to the view that failed. The checks run in increasing id order. If, for example,
-        // 2131362229 and 2131364164 are both absent, only 2131362229 is reported.
+        // R.id.shareLine and R.id.textDescription are both absent, only R.id.shareLine is reported.
         missingId: {
             // Every id literal is used both for the lookup and for the error report, so editing it
             // keeps the two in step. Inserting a new required view means adding a new id
             // assignment and nesting level, in id order if the reporting order is to stay
             // ascending.
-            id = 2131361967;
+            id = R.id.text;
             TintTextView btnNowGet = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnNowGet != null) {
-                id = 2131362024;
+                id = R.id.attrOne;
                 PoapDetailCommonAttrView tvHost = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (tvHost != null) {
-                    id = 2131362025;
+                    id = R.id.attrThree;
                     // tvMainRoom and tvRaiseAirNumber are looked up with consecutive ids in this order. The
                     // names do not follow the numbering, so any mapping between name and id has to
                     // come from these lines.
                     PoapDetailCommonAttrView tvMainRoom = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (tvMainRoom != null) {
-                        id = 2131362026;
+                        id = R.id.attrTwo;
                         PoapDetailCommonAttrView tvRaiseAirNumber = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (tvRaiseAirNumber != null) {
-                            id = 2131362027;
+                            id = R.id.attrFour;
                             PoapDetailCommonAttrView tvTokenId = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (tvTokenId != null) {
-                                id = 2131362083;
+                                id = R.id.cardLayout;
                                 TintConstraintLayout clEmpty = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (clEmpty != null) {
-                                    id = 2131362229;
+                                    id = R.id.shareLine;
                                     TintView shareLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (shareLine != null) {
-                                        id = 2131362403;
+                                        id = R.id.frameLayout4;
                                         FrameLayout flHeld = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (flHeld != null) {
-                                            id = 2131362609;
+                                            id = R.id.avatarImage3;
                                             RoundedImageView ivAirNftIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (ivAirNftIcon != null) {
-                                                id = 2131362635;
+                                                id = R.id.keyImage;
                                                 ImageView keyImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (keyImage != null) {
-                                                    id = 2131362664;
+                                                    id = R.id.avatar4;
                                                     ShapeableImageView ivImg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                     if (ivImg != null) {
-                                                        id = 2131362684;
+                                                        id = R.id.shareCardImage;
                                                         TintImageView ivNoChannelCover = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                         if (ivNoChannelCover != null) {
-                                                            id = 2131362719;
+                                                            id = R.id.shareImage;
                                                             TintImageView ivState = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                             if (ivState != null) {
-                                                                id = 2131362746;
+                                                                id = R.id.totem;
                                                                 CircleImageView ivVoiceCover = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                 if (ivVoiceCover != null) {
-                                                                    id = 2131363046;
+                                                                    id = R.id.shareButton;
                                                                     TintLinearLayout llMember = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                     if (llMember != null) {
-                                                                        id = 2131363075;
+                                                                        id = R.id.collectionDesignLayout;
                                                                         LinearLayout llRole = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                         if (llRole != null) {
-                                                                            id = 2131363106;
+                                                                            id = R.id.shareLayout;
                                                                             LinearLayout llVoice = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                             if (llVoice != null) {
-                                                                                id = 2131363131;
+                                                                                id = R.id.cardLayoutTwo;
                                                                                 TintConstraintLayout cardLayoutTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                 if (cardLayoutTwo != null) {
-                                                                                    id = 2131363445;
+                                                                                    id = R.id.frameLayoutTwo;
                                                                                     FrameLayout frameLayoutTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                     if (frameLayoutTwo != null) {
-                                                                                        id = 2131363446;
+                                                                                        id = R.id.tintFrameLayout;
                                                                                         TintFrameLayout tintFrameLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                         if (tintFrameLayout != null) {
-                                                                                            id = 2131363619;
+                                                                                            id = R.id.shadowLayout;
                                                                                             ShadowLayout shadowLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                             if (shadowLayout != null) {
-                                                                                                id = 2131363709;
+                                                                                                id = R.id.textContainerTag;
                                                                                                 TagFlowLayout textContainerTag = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (textContainerTag != null) {
-                                                                                                    id = 2131363887;
+                                                                                                    id = R.id.headerTextView;
                                                                                                     TintTextView tvAirNftName = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (tvAirNftName != null) {
-                                                                                                        id = 2131363900;
+                                                                                                        id = R.id.textAA;
                                                                                                         TintTextView tvChorusTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (tvChorusTitle != null) {
-                                                                                                            id = 2131363939;
+                                                                                                            id = R.id.rarityText;
                                                                                                             // tvCollectionTime is a GradientTextView2; the lookup
                                                                                                             // result is assigned to that type, so the view under
                                                                                                             // this id has to be of a compatible class.
                                                                                                             GradientTextView2 tvCollectionTime = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (tvCollectionTime != null) {
-                                                                                                                id = 2131363956;
+                                                                                                                id = R.id.textAAA;
                                                                                                                 TintTextView tvDesc = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (tvDesc != null) {
-                                                                                                                    id = 2131363974;
+                                                                                                                    id = R.id.textAAAA;
                                                                                                                     TintTextView textAAAA = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (textAAAA != null) {
-                                                                                                                        id = 2131363975;
+                                                                                                                        id = R.id.textAAAA2;
                                                                                                                         TintTextView tvEligibilityStatus = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (tvEligibilityStatus != null) {
-                                                                                                                            id = 2131364021;
+                                                                                                                            id = R.id.textAB;
                                                                                                                             TintTextView tvHolderCount = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (tvHolderCount != null) {
-                                                                                                                                id = 2131364042;
+                                                                                                                                id = R.id.textAC;
                                                                                                                                 TintTextView tvMemberCount = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (tvMemberCount != null) {
-                                                                                                                                    id = 2131364073;
+                                                                                                                                    id = R.id.textB;
                                                                                                                                     TintTextView textB = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (textB != null) {
-                                                                                                                                        id = 2131364163;
+                                                                                                                                        id = R.id.textBB;
                                                                                                                                         TintTextView textBB = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (textBB != null) {
-                                                                                                                                            id = 2131364164;
+                                                                                                                                            id = R.id.textDescription;
                                                                                                                                             TintTextView textDescription = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (textDescription != null) {
                                                                                                                                                 // Only reached when none of the thirty-three lookups

@@ -68,7 +68,7 @@ public final class PopupListBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used only for layout params. Attaching is done below, so root is the
         // layout root and not the parent.
-        View root = inflater.inflate(2131558667, parent, false);
+        View root = inflater.inflate(R.layout.dialog_call_back_form2, parent, false);
         // A true attachToParent requires a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -83,43 +83,43 @@ public final class PopupListBinding implements ViewBinding {
         // A failed lookup leaves this block with id set to that lookup. Only the first missing
         // view in this order is reported.
         missingId: {
-            id = 2131362419;
+            id = R.id.frameContainer3;
             FrameLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = 2131362665;
+            id = R.id.headerIcon;
             ImageView headerIcon = ViewBindings.findChildViewById(rootView, id);
             if (headerIcon == null) {
                 break missingId;
             }
 
-            id = 2131363125;
+            id = R.id.bottomLayout2;
             LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
-            id = 2131363507;
+            id = R.id.recyclerView3;
             MaxHeightRecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;
             }
 
-            id = 2131363852;
+            id = R.id.titleText6;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363868;
+            id = R.id.subtitleText4;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131364129;
+            id = R.id.btnSend;
             TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.nft.widget.MultiImageView;
 import com.seldetia.app.ui.view.custom.FancyColorTextView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -73,7 +74,7 @@ public final class PostCardBinding implements ViewBinding {
         // Passing parent with attachToParent false applies the parent's layout params to the
         // card's root without attaching it. root therefore remains the card itself, and the later
         // cast holds.
-        View root = inflater.inflate(2131558697, parent, false);
+        View root = inflater.inflate(R.layout.dialog_light_on_multi, parent, false);
         // When attachToParent is true, the card is added as the last child of parent.
         if (attachToParent) {
             parent.addView(root);
@@ -85,19 +86,19 @@ public final class PostCardBinding implements ViewBinding {
     public static PostCardBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362600;
+            id = R.id.avatar;
             ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = 2131362667;
+            id = R.id.badge;
             TintImageView badge = ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
 
-            id = 2131362738;
+            id = R.id.coverImageLeft;
             // The left and right covers, like the left and right names, are distinct IDs of the
             // same type. A swap in the constructor call would compile and bind them backwards.
             MultiImageView coverImageLeft = ViewBindings.findChildViewById(rootView, id);
@@ -105,37 +106,37 @@ public final class PostCardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362742;
+            id = R.id.coverImageRight;
             MultiImageView coverImageRight = ViewBindings.findChildViewById(rootView, id);
             if (coverImageRight == null) {
                 break missingId;
             }
 
-            id = 2131363852;
+            id = R.id.titleText6;
             TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363991;
+            id = R.id.cardLabel;
             FancyColorTextView nameLeft = ViewBindings.findChildViewById(rootView, id);
             if (nameLeft == null) {
                 break missingId;
             }
 
-            id = 2131363993;
+            id = R.id.nameRight;
             FancyColorTextView nameRight = ViewBindings.findChildViewById(rootView, id);
             if (nameRight == null) {
                 break missingId;
             }
 
-            id = 2131364051;
+            id = R.id.footerText;
             TintTextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
 
-            id = 2131364168;
+            id = R.id.extraText4;
             TintTextView extraText = ViewBindings.findChildViewById(rootView, id);
             if (extraText == null) {
                 break missingId;

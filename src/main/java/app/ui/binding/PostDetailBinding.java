@@ -262,13 +262,13 @@ public final class PostDetailBinding implements ViewBinding {
     // even when several are missing. id is reassigned before every lookup so that it always names
     // the view that failed.
     missingId: {
-      id = 2131361963;
+      id = R.id.nameText;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131362760;
+      id = R.id.avatar5;
       // findChildViewById is generic. A view of another type under this id fails here with
       // ClassCastException, not with the missing-view error.
       MultiImageView imageGallery = ViewBindings.findChildViewById(rootView, id);
@@ -276,37 +276,37 @@ public final class PostDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362626;
+      id = R.id.avatarImage4;
       TintImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131362812;
+      id = R.id.avatar8;
       RoundedImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131362814;
+      id = R.id.imageOne2;
       RoundedImageView thumbImage = ViewBindings.findChildViewById(rootView, id);
       if (thumbImage == null) {
         break missingId;
       }
 
-      id = 2131362643;
+      id = R.id.badgeImage;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = 2131362843;
+      id = R.id.levelView;
       IslandLevelView levelView = ViewBindings.findChildViewById(rootView, id);
       if (levelView == null) {
         break missingId;
       }
 
-      id = 2131362851;
+      id = R.id.playButton;
       TintImageView playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
@@ -320,49 +320,49 @@ public final class PostDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362692;
+      id = R.id.iconImage;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362929;
+      id = R.id.actionIcon3;
       TintImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
-      id = 2131363016;
+      id = R.id.emptyLayout;
       LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = 2131363042;
+      id = R.id.dialogLayout;
       TintLinearLayout dialogLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogLayout == null) {
         break missingId;
       }
 
-      id = 2131363152;
+      id = R.id.headerLayout4;
       TintLinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131363052;
+      id = R.id.infoLayout;
       LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = 2131363176;
+      id = R.id.contentLayout4;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131363188;
+      id = R.id.galleryWrap;
       TintLinearLayout galleryWrap = ViewBindings.findChildViewById(rootView, id);
       if (galleryWrap == null) {
         break missingId;
@@ -376,19 +376,19 @@ public final class PostDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363502;
+      id = R.id.commentList;
       RecyclerView commentList = ViewBindings.findChildViewById(rootView, id);
       if (commentList == null) {
         break missingId;
       }
 
-      id = 2131363630;
+      id = R.id.sortButton;
       PostSortButtonView sortButton = ViewBindings.findChildViewById(rootView, id);
       if (sortButton == null) {
         break missingId;
       }
 
-      id = 2131363864;
+      id = R.id.timeText;
       TintTextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
@@ -400,79 +400,79 @@ public final class PostDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364269;
+      id = R.id.tagText2;
       TintTextView tagText = ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }
 
-      id = 2131363901;
+      id = R.id.countText;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131364288;
+      id = R.id.findViewById62;
       TintTextView likeText = ViewBindings.findChildViewById(rootView, id);
       if (likeText == null) {
         break missingId;
       }
 
-      id = 2131364293;
+      id = R.id.shareText2;
       TintTextView shareText = ViewBindings.findChildViewById(rootView, id);
       if (shareText == null) {
         break missingId;
       }
 
-      id = 2131364294;
+      id = R.id.replyText;
       TintTextView replyText = ViewBindings.findChildViewById(rootView, id);
       if (replyText == null) {
         break missingId;
       }
 
-      id = 2131363928;
+      id = R.id.collectText;
       TintTextView collectText = ViewBindings.findChildViewById(rootView, id);
       if (collectText == null) {
         break missingId;
       }
 
-      id = 2131363961;
+      id = R.id.ttvRepeat;
       TintTextView viewText = ViewBindings.findChildViewById(rootView, id);
       if (viewText == null) {
         break missingId;
       }
 
-      id = 2131364438;
+      id = R.id.caption;
       FancyColorTextView nickText = ViewBindings.findChildViewById(rootView, id);
       if (nickText == null) {
         break missingId;
       }
 
-      id = 2131364023;
+      id = R.id.dateText3;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131364496;
+      id = R.id.followText2;
       TintTextView followText = ViewBindings.findChildViewById(rootView, id);
       if (followText == null) {
         break missingId;
       }
 
-      id = 2131364510;
+      id = R.id.levelText4;
       TintTextView levelText = ViewBindings.findChildViewById(rootView, id);
       if (levelText == null) {
         break missingId;
       }
 
-      id = 2131364091;
+      id = R.id.priceText;
       TintTextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131364584;
+      id = R.id.countText7;
       TintTextView locationText = ViewBindings.findChildViewById(rootView, id);
       if (locationText == null) {
         break missingId;
@@ -484,25 +484,25 @@ public final class PostDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364815;
+      id = R.id.footerLayout4;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131364823;
+      id = R.id.bottomLayout4;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = 2131364824;
+      id = R.id.bottomBar2;
       TintLinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = 2131364933;
+      id = R.id.loadingView;
       LinearLayout loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
@@ -510,13 +510,13 @@ public final class PostDetailBinding implements ViewBinding {
 
       // lineBottom and lineTop are looked up as plain View, so any view type under these ids
       // satisfies bind.
-      id = 2131365007;
+      id = R.id.lineBottom;
       View lineBottom = ViewBindings.findChildViewById(rootView, id);
       if (lineBottom == null) {
         break missingId;
       }
 
-      id = 2131365008;
+      id = R.id.lineTop;
       View lineTop = ViewBindings.findChildViewById(rootView, id);
       if (lineTop == null) {
         break missingId;
@@ -524,7 +524,7 @@ public final class PostDetailBinding implements ViewBinding {
 
       // webView is checked last, so its absence is reported only when every earlier view is
       // present.
-      id = 2131365069;
+      id = R.id.webView;
       DWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
@@ -604,7 +604,7 @@ public final class PostDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed but not attached to, so layout params come from parent and adding stays
     // under attachToParent. When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(2131559159, parent, false);
+    View root = inflater.inflate(R.layout.item_post_detail_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bilibili.magicasakura.widgets.TintImageView;
+import com.seldetia.app.R;
 import com.seldetia.app.island.ui.view.PostEditorAddLinkView;
 import com.seldetia.app.ui.view.layout.MyLinearLayout;
 
@@ -88,10 +89,10 @@ public final class PostEditorBinding implements androidx.viewbinding.ViewBinding
         // id always holds the last ID tried. After any break it therefore names the view that was
         // not found.
         missingId: {
-            id = 2131361898;
+            id = R.id.addLinkView;
             PostEditorAddLinkView addLinkView = (PostEditorAddLinkView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (addLinkView != null) {
-                id = 2131362529;
+                id = R.id.includedBinding;
                 // The included layout is only checked for presence here. Its own binding then
                 // applies its own checks and can throw as well.
                 View includedBinding = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
@@ -99,34 +100,34 @@ public final class PostEditorBinding implements androidx.viewbinding.ViewBinding
                     // Binding the include before the remaining lookups means a problem inside it
                     // is reported ahead of a missing image further down.
                     MenuListBinding binding_includedBinding = MenuListBinding.bind(includedBinding);
-                    id = 2131362592;
+                    id = R.id.iv1;
                     TintImageView iv1 = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (iv1 != null) {
-                        id = 2131362765;
+                        id = R.id.cover;
                         TintImageView iv2 = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (iv2 != null) {
-                            id = 2131362781;
+                            id = R.id.icon5;
                             TintImageView iv3 = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (iv3 != null) {
-                                id = 2131362810;
+                                id = R.id.iv4;
                                 TintImageView iv4 = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (iv4 != null) {
-                                    id = 2131362825;
+                                    id = R.id.avatarImage8;
                                     TintImageView iv5 = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (iv5 != null) {
-                                        id = 2131362669;
+                                        id = R.id.iv6;
                                         TintImageView iv6 = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                         if (iv6 != null) {
-                                            id = 2131362711;
+                                            id = R.id.iv7;
                                             TintImageView iv7 = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                             if (iv7 != null) {
-                                                id = 2131362726;
+                                                id = R.id.iv8;
                                                 TintImageView iv8 = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                 if (iv8 != null) {
-                                                    id = 2131362977;
+                                                    id = R.id.iv9;
                                                     TintImageView iv9 = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                     if (iv9 != null) {
-                                                        id = 2131365070;
+                                                        id = R.id.webView2;
                                                         DWebView web = (DWebView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                         if (web != null) {
                                                             return new PostEditorBinding((MyLinearLayout) view, addLinkView, binding_includedBinding, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv9, iv8, web);
@@ -172,7 +173,7 @@ public final class PostEditorBinding implements androidx.viewbinding.ViewBinding
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so inflate returns the layout root rather than the parent. The
         // parent only supplies layout params here, and attaching is done by hand below.
-        View root = inflater.inflate(2131558885, parent, false);
+        View root = inflater.inflate(R.layout.is_activity_post_edit_web_gadget, parent, false);
         // Passing true requires a non-null parent.
         if (attachToParent) {
             parent.addView(root);

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Binds an already inflated layout. This class offers no inflate, so callers inflate the layout
@@ -64,32 +65,32 @@ public final class ProfileBinding implements ViewBinding {
         // Each lookup stores its id first so a missing view can be named in the exception.
         int id;
         missingId: {
-            id = 2131362117;
+            id = R.id.cardLayout2;
             ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = 2131362420;
+            id = R.id.container3;
             FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
             if (contentFrame == null) {
                 break missingId;
             }
 
             // The icon must exist for bind to succeed.
-            id = 2131362974;
+            id = R.id.iconImage7;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131364334;
+            id = R.id.primaryText4;
             TintTextView primaryText = ViewBindings.findChildViewById(rootView, id);
             if (primaryText == null) {
                 break missingId;
             }
 
-            id = 2131364335;
+            id = R.id.secondaryText;
             TintTextView secondaryText = ViewBindings.findChildViewById(rootView, id);
             if (secondaryText == null) {
                 break missingId;
@@ -98,7 +99,7 @@ public final class ProfileBinding implements ViewBinding {
             // A ViewStub removes itself from the hierarchy when inflated. This lookup therefore
             // succeeds only while the stub is still uninflated, and binding the same root again
             // afterwards fails here.
-            id = 2131365067;
+            id = R.id.stubView;
             ViewStub stubView = ViewBindings.findChildViewById(rootView, id);
             if (stubView == null) {
                 break missingId;

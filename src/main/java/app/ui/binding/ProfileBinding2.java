@@ -171,103 +171,103 @@ public final class ProfileBinding2 implements ViewBinding {
     // id is assigned before each lookup, so a break leaves the ID of the view that was not found.
     // The exception below names that view.
     missingId: {
-      id = 2131362222;
+      id = R.id.backgroundView;
       TintView backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
-      id = 2131362230;
+      id = R.id.divider;
       TintView overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
-      id = 2131362421;
+      id = R.id.headerLayout2;
       TintFrameLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131362786;
+      id = R.id.avatar7;
       IslandAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362809;
+      id = R.id.avatarImage7;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362844;
+      id = R.id.avatarImage10;
       TintImageView imageButton = ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
-      id = 2131362867;
+      id = R.id.iconOne;
       TintImageView iconOne = ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
-      id = 2131362877;
+      id = R.id.closeImage;
       TintImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
-      id = 2131363161;
+      id = R.id.footerLayout3;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131363168;
+      id = R.id.groupFirst3;
       CommonMenuGroup menuGroup = ViewBindings.findChildViewById(rootView, id);
       if (menuGroup == null) {
         break missingId;
       }
 
-      id = 2131363169;
+      id = R.id.groupSecond2;
       TintLinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131364245;
+      id = R.id.firstText6;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131364258;
+      id = R.id.foldText;
       FoldTextView foldText = ViewBindings.findChildViewById(rootView, id);
       if (foldText == null) {
         break missingId;
       }
 
-      id = 2131364301;
+      id = R.id.dateText4;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131364355;
+      id = R.id.countDownText;
       CountDownTextView countDownText = ViewBindings.findChildViewById(rootView, id);
       if (countDownText == null) {
         break missingId;
       }
 
-      id = 2131364420;
+      id = R.id.captionText3;
       TintTextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = 2131364492;
+      id = R.id.titleText19;
       TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -282,79 +282,79 @@ public final class ProfileBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364790;
+      id = R.id.menuItemFirst;
       CommonMenuItem menuItemFirst = ViewBindings.findChildViewById(rootView, id);
       if (menuItemFirst == null) {
         break missingId;
       }
 
-      id = 2131364687;
+      id = R.id.menuItemSecond;
       CommonMenuItem menuItemSecond = ViewBindings.findChildViewById(rootView, id);
       if (menuItemSecond == null) {
         break missingId;
       }
 
-      id = 2131364856;
+      id = R.id.sectionFirst;
       LinearLayout sectionFirst = ViewBindings.findChildViewById(rootView, id);
       if (sectionFirst == null) {
         break missingId;
       }
 
-      id = 2131364857;
+      id = R.id.sectionLayout2;
       TintConstraintLayout sectionLayout = ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout == null) {
         break missingId;
       }
 
-      id = 2131364702;
+      id = R.id.menuItemThird;
       CommonMenuItem menuItemThird = ViewBindings.findChildViewById(rootView, id);
       if (menuItemThird == null) {
         break missingId;
       }
 
-      id = 2131364863;
+      id = R.id.menuItemFourth;
       CommonMenuItem menuItemFourth = ViewBindings.findChildViewById(rootView, id);
       if (menuItemFourth == null) {
         break missingId;
       }
 
-      id = 2131364869;
+      id = R.id.eleventhCard;
       CommonMenuItem menuItemFifth = ViewBindings.findChildViewById(rootView, id);
       if (menuItemFifth == null) {
         break missingId;
       }
 
-      id = 2131364871;
+      id = R.id.menuItemSixth;
       CommonMenuItem menuItemSixth = ViewBindings.findChildViewById(rootView, id);
       if (menuItemSixth == null) {
         break missingId;
       }
 
-      id = 2131364872;
+      id = R.id.menuItemSeventh;
       CommonMenuItem menuItemSeventh = ViewBindings.findChildViewById(rootView, id);
       if (menuItemSeventh == null) {
         break missingId;
       }
 
-      id = 2131364886;
+      id = R.id.sectionSecond;
       LinearLayout sectionSecond = ViewBindings.findChildViewById(rootView, id);
       if (sectionSecond == null) {
         break missingId;
       }
 
-      id = 2131364891;
+      id = R.id.menuItemEighth;
       CommonMenuItem menuItemEighth = ViewBindings.findChildViewById(rootView, id);
       if (menuItemEighth == null) {
         break missingId;
       }
 
-      id = 2131364905;
+      id = R.id.reward;
       LinearLayout sectionThird = ViewBindings.findChildViewById(rootView, id);
       if (sectionThird == null) {
         break missingId;
       }
 
-      id = 2131364726;
+      id = R.id.menuItemNinth;
       CommonMenuItem menuItemNinth = ViewBindings.findChildViewById(rootView, id);
       if (menuItemNinth == null) {
         break missingId;
@@ -383,7 +383,7 @@ public final class ProfileBinding2 implements ViewBinding {
   @NonNull
   public static ProfileBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559061, parent, false);
+    View root = inflater.inflate(R.layout.is_popup_island_mgr_v2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -61,22 +61,22 @@ public final class ProfileBinding3 implements ViewBinding {
     public static ProfileBinding3 bind(@NonNull View v) {
         int id;
         // The first id not found below v ends the bind through _missing, and no later lookup runs.
-        id = 2131361971; TintTextView btnPurchaseCounts = ViewBindings.findChildViewById(v , id); if(btnPurchaseCounts == null) { return _missing(id, v); }
-        id = 2131362607; TintImageView topBackground = ViewBindings.findChildViewById(v , id); if(topBackground == null) { return _missing(id, v); }
+        id = R.id.tvTitle; TintTextView btnPurchaseCounts = ViewBindings.findChildViewById(v , id); if(btnPurchaseCounts == null) { return _missing(id, v); }
+        id = R.id.topBackground; TintImageView topBackground = ViewBindings.findChildViewById(v , id); if(topBackground == null) { return _missing(id, v); }
         // Typed as a plain ImageView; the cast in findChildViewById fails if the layout places
         // another class under this id.
-        id = 2131362608; ImageView topImage = ViewBindings.findChildViewById(v , id); if(topImage == null) { return _missing(id, v); }
-        id = 2131362709; TintImageView avatarImage = ViewBindings.findChildViewById(v , id); if(avatarImage == null) { return _missing(id, v); }
-        id = 2131363026; LinearLayout llBalanceGroup = ViewBindings.findChildViewById(v , id); if(llBalanceGroup == null) { return _missing(id, v); }
-        id = 2131363039; TintLinearLayout llChooseAll = ViewBindings.findChildViewById(v , id); if(llChooseAll == null) { return _missing(id, v); }
-        id = 2131363130; TintLinearLayout llUserList = ViewBindings.findChildViewById(v , id); if(llUserList == null) { return _missing(id, v); }
-        id = 2131363502; RecyclerView giftList = ViewBindings.findChildViewById(v , id); if(giftList == null) { return _missing(id, v); }
-        id = 2131363514; RecyclerView photoList = ViewBindings.findChildViewById(v , id); if(photoList == null) { return _missing(id, v); }
-        id = 2131363518; RecyclerView postList = ViewBindings.findChildViewById(v , id); if(postList == null) { return _missing(id, v); }
-        id = 2131363844; TintTextView countText = ViewBindings.findChildViewById(v , id); if(countText == null) { return _missing(id, v); }
-        id = 2131363845; TintTextView textPubLiveDate = ViewBindings.findChildViewById(v , id); if(textPubLiveDate == null) { return _missing(id, v); }
-        id = 2131363923; TintEditText inputEdit = ViewBindings.findChildViewById(v , id); if(inputEdit == null) { return _missing(id, v); }
-        id = 2131364080; TintTextView followText = ViewBindings.findChildViewById(v , id); if(followText == null) { return _missing(id, v); }
+        id = R.id.cancelIcon; ImageView topImage = ViewBindings.findChildViewById(v , id); if(topImage == null) { return _missing(id, v); }
+        id = R.id.topProfile; TintImageView avatarImage = ViewBindings.findChildViewById(v , id); if(avatarImage == null) { return _missing(id, v); }
+        id = R.id.layoutProfile; LinearLayout llBalanceGroup = ViewBindings.findChildViewById(v , id); if(llBalanceGroup == null) { return _missing(id, v); }
+        id = R.id.profileMenu; TintLinearLayout llChooseAll = ViewBindings.findChildViewById(v , id); if(llChooseAll == null) { return _missing(id, v); }
+        id = R.id.profileSetting; TintLinearLayout llUserList = ViewBindings.findChildViewById(v , id); if(llUserList == null) { return _missing(id, v); }
+        id = R.id.commentList; RecyclerView giftList = ViewBindings.findChildViewById(v , id); if(giftList == null) { return _missing(id, v); }
+        id = R.id.profilePhoto; RecyclerView photoList = ViewBindings.findChildViewById(v , id); if(photoList == null) { return _missing(id, v); }
+        id = R.id.leftLinear; RecyclerView postList = ViewBindings.findChildViewById(v , id); if(postList == null) { return _missing(id, v); }
+        id = R.id.confirmText; TintTextView countText = ViewBindings.findChildViewById(v , id); if(countText == null) { return _missing(id, v); }
+        id = R.id.cancelIconText; TintTextView textPubLiveDate = ViewBindings.findChildViewById(v , id); if(textPubLiveDate == null) { return _missing(id, v); }
+        id = R.id.textPubTitle; TintEditText inputEdit = ViewBindings.findChildViewById(v , id); if(inputEdit == null) { return _missing(id, v); }
+        id = R.id.textProfileAccountName; TintTextView followText = ViewBindings.findChildViewById(v , id); if(followText == null) { return _missing(id, v); }
         // Resolved through the data module's R class rather than a literal id.
         id = R.id.tvTitle; TintTextView messageText = ViewBindings.findChildViewById(v , id); if(messageText == null) { return _missing(id, v); }
         // Throws ClassCastException unless the layout's root is a ConstraintLayout.
@@ -89,7 +89,7 @@ public final class ProfileBinding3 implements ViewBinding {
     public static ProfileBinding3 inflate(@NonNull LayoutInflater inf, @Nullable ViewGroup p, boolean attach) {
         // Passing p lets the inflater build layout params from it while the view stays detached.
         // If attach is true, p must not be null.
-        View v = inf.inflate(2131558685, p, false);
+        View v = inf.inflate(R.layout.dialog_gifts_give, p, false);
         if(attach) {
             p.addView(v);
         }

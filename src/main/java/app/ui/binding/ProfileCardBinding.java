@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.seldetia.app.R;
 
 /**
  * Binds the profile card layout. bind succeeds only when all seventeen looked-up views are present
@@ -95,7 +96,7 @@ public final class ProfileCardBinding implements androidx.viewbinding.ViewBindin
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent is passed as false here so the call returns the inflated root for bind
         // rather than the parent; attaching is done explicitly below when asked.
-        View root = inflater.inflate(2131558768, parent, false);
+        View root = inflater.inflate(R.layout.frag_my_profile, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -109,60 +110,60 @@ public final class ProfileCardBinding implements androidx.viewbinding.ViewBindin
         // id is assigned just before each lookup. When a lookup yields null, control falls through
         // every enclosing if to the throw with id still holding that view's id. The ids are
         // checked in increasing order, so when several views are absent only the first is
-        // reported. For example, if both 2131362760 and 2131365050 are absent, the message names
-        // 2131362760.
+        // reported. For example, if both R.id.avatar5 and R.id.divider10 are absent, the message names
+        // R.id.avatar5.
         missingId: {
             // Each id literal is written once and used both for the lookup and for the error
             // report. Changing it therefore changes both together.
-            id = 2131362760;
+            id = R.id.avatar5;
             RoundedImageView avatarImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatarImage != null) {
-                id = 2131362800;
+                id = R.id.img;
                 ImageView img = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (img != null) {
-                    id = 2131364185;
+                    id = R.id.introduction;
                     TextView introduction = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (introduction != null) {
-                        id = 2131364289;
+                        id = R.id.introductionContent;
                         TextView introductionContent = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (introductionContent != null) {
-                            id = 2131364290;
+                            id = R.id.level;
                             TextView level = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (level != null) {
-                                id = 2131364410;
+                                id = R.id.levelContent;
                                 TextView levelContent = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (levelContent != null) {
-                                    id = 2131364438;
+                                    id = R.id.caption;
                                     TextView name = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (name != null) {
-                                        id = 2131364627;
+                                        id = R.id.textThirteen;
                                         TextView time = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (time != null) {
-                                            id = 2131364631;
+                                            id = R.id.label10;
                                             TextView timeContent = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (timeContent != null) {
-                                                id = 2131364820;
+                                                id = R.id.dong;
                                                 LinearLayout dong = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (dong != null) {
-                                                    id = 2131364821;
+                                                    id = R.id.dongBox;
                                                     LinearLayout dongBox = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                     if (dongBox != null) {
-                                                        id = 2131364941;
+                                                        id = R.id.introductionLayout;
                                                         LinearLayout introductionLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                         if (introductionLayout != null) {
-                                                            id = 2131364942;
+                                                            id = R.id.levelLayout;
                                                             LinearLayout levelLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                             if (levelLayout != null) {
-                                                                id = 2131364944;
+                                                                id = R.id.itemNine;
                                                                 LinearLayout longitudeLatitudeLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                 if (longitudeLatitudeLayout != null) {
-                                                                    id = 2131364986;
+                                                                    id = R.id.nameLayout;
                                                                     LinearLayout nameLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                     if (nameLayout != null) {
-                                                                        id = 2131364989;
+                                                                        id = R.id.timeLayout;
                                                                         LinearLayout timeLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                         if (timeLayout != null) {
-                                                                            id = 2131365050;
+                                                                            id = R.id.divider10;
                                                                             View ptTixm = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                             if (ptTixm != null) {
                                                                                 // The root must be a LinearLayout, or this cast

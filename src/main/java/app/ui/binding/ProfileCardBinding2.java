@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.seldetia.app.R;
 
 /**
  * Has no inflate method, so it only wraps a view inflated elsewhere.
@@ -54,26 +55,26 @@ public final class ProfileCardBinding2 implements ViewBinding {
       // ClassCastException rather than a missing-view error.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = 2131363615;
+      id = R.id.avatarImage13;
       ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       // If this view is absent, bind throws, even though the instance does not expose it.
-      id = 2131364333;
+      id = R.id.extraText6;
       TextView extraText = ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }
 
-      id = 2131364438;
+      id = R.id.caption;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131364586;
+      id = R.id.subtitleText12;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

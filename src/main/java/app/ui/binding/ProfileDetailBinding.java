@@ -15,6 +15,7 @@ import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.bilibili.magicasakura.widgets.TintView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.common.view.MaxHeightRecyclerView;
 import com.google.android.flexbox.FlexboxLayout;
 
@@ -135,7 +136,7 @@ public final class ProfileDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, when given, only supplies layout params. With attachToParent true it must be
     // non-null, or addView throws NullPointerException.
-    View root = inflater.inflate(2131559359, parent, false);
+    View root = inflater.inflate(R.layout.popup_cmt_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -147,19 +148,19 @@ public final class ProfileDetailBinding implements ViewBinding {
     // Looks up each child view in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131362436;
+      id = R.id.flexLayout;
       FlexboxLayout flexLayout = ViewBindings.findChildViewById(rootView, id);
       if (flexLayout == null) {
         break missingId;
       }
 
-      id = 2131362625;
+      id = R.id.firstIcon2;
       TintImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = 2131362680;
+      id = R.id.secondIcon2;
       TintImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
@@ -168,7 +169,7 @@ public final class ProfileDetailBinding implements ViewBinding {
       // The root stands in for innerLayout. This cast runs before the later lookups, so a root of
       // another type throws ClassCastException even if a later view is also missing.
       TintLinearLayout innerLayout = (TintLinearLayout) rootView;
-      id = 2131363501;
+      id = R.id.tagList;
       // The result is cast to MaxHeightRecyclerView at this assignment, so a plain RecyclerView
       // under this id throws ClassCastException instead of a missing-view error.
       MaxHeightRecyclerView tagList = ViewBindings.findChildViewById(rootView, id);
@@ -176,7 +177,7 @@ public final class ProfileDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363515;
+      id = R.id.itemList;
       // itemList only needs to be some RecyclerView; the cast at this assignment accepts any
       // subclass.
       RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
@@ -184,86 +185,86 @@ public final class ProfileDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364184;
+      id = R.id.nameText9;
       TintTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131364218;
+      id = R.id.priceText2;
       TintTextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       // The order of these checks decides which missing view is named when several are absent.
-      id = 2131363867;
+      id = R.id.ratingText;
       TintTextView ratingText = ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
-      id = 2131364246;
+      id = R.id.labelText2;
       TintTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131364267;
+      id = R.id.descText2;
       TintTextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = 2131364313;
+      id = R.id.statusText3;
       TintTextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131364414;
+      id = R.id.timeText4;
       TintTextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131364498;
+      id = R.id.countText5;
       TintTextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131364507;
+      id = R.id.levelText3;
       TintTextView levelText = ViewBindings.findChildViewById(rootView, id);
       if (levelText == null) {
         break missingId;
       }
 
-      id = 2131364606;
+      id = R.id.extraText10;
       TintTextView extraText = ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }
 
-      id = 2131364684;
+      id = R.id.firstRow;
       LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
-      id = 2131364842;
+      id = R.id.secondRow;
       LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
-      id = 2131364928;
+      id = R.id.thirdRow;
       LinearLayout thirdRow = ViewBindings.findChildViewById(rootView, id);
       if (thirdRow == null) {
         break missingId;
       }
 
-      id = 2131365011;
+      id = R.id.divider7;
       TintView divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

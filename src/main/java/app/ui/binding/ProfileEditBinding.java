@@ -15,6 +15,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.island.ui.view.VerticalSeekBar;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -236,7 +237,7 @@ public final class ProfileEditBinding implements androidx.viewbinding.ViewBindin
     // attachToRoot is false even when attaching, so the returned view is the layout root itself
     // rather than the parent. Passing parent still lets its layout parameters be applied to that
     // root.
-    View root = inflater.inflate(2131558610, parent, false);
+    View root = inflater.inflate(R.layout.activity_test, parent, false);
     // Attaching by hand after inflation keeps root pointing at the inflated view. bind needs that,
     // because it casts this view to NestedScrollView.
     if (attachToParent) {
@@ -259,13 +260,13 @@ public final class ProfileEditBinding implements androidx.viewbinding.ViewBindin
     missingId: {
       // Lookups run in the listed order, not in ascending id order. Reordering them changes only
       // which missing id gets reported, not the result when all are present.
-      id = 2131362267;
+      id = R.id.emailField;
       EditText emailField = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
 
-      id = 2131362308;
+      id = R.id.nameField;
       EditText nameField = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameField == null) {
         break missingId;
@@ -273,343 +274,343 @@ public final class ProfileEditBinding implements androidx.viewbinding.ViewBindin
 
       // This view is checked like the others even though no field keeps it. Deleting it from the
       // layout still makes bind throw.
-      id = 2131362504;
+      id = R.id.avatarImage;
       ShapeableImageView avatarImage = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131362947;
+      id = R.id.headerImage2;
       ImageView headerImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
-      id = 2131363151;
+      id = R.id.containerLayout2;
       TintLinearLayout containerLayout = (TintLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = 2131363690;
+      id = R.id.switchOne;
       SwitchButton switchOne = (SwitchButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchOne == null) {
         break missingId;
       }
 
-      id = 2131363692;
+      id = R.id.switchTwo;
       SwitchButton switchTwo = (SwitchButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchTwo == null) {
         break missingId;
       }
 
-      id = 2131363693;
+      id = R.id.switchText;
       TintTextView switchText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchText == null) {
         break missingId;
       }
 
-      id = 2131363694;
+      id = R.id.switchThree;
       SwitchButton switchThree = (SwitchButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchThree == null) {
         break missingId;
       }
 
-      id = 2131363695;
+      id = R.id.switchFour;
       SwitchButton switchFour = (SwitchButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchFour == null) {
         break missingId;
       }
 
-      id = 2131363697;
+      id = R.id.switchFive;
       SwitchButton switchFive = (SwitchButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchFive == null) {
         break missingId;
       }
 
-      id = 2131363698;
+      id = R.id.switchSix;
       SwitchButton switchSix = (SwitchButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchSix == null) {
         break missingId;
       }
 
-      id = 2131363699;
+      id = R.id.switchRow;
       LinearLayout switchRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchRow == null) {
         break missingId;
       }
 
-      id = 2131363700;
+      id = R.id.menuText;
       TintTextView menuText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (menuText == null) {
         break missingId;
       }
 
-      id = 2131363831;
+      id = R.id.amountText;
       TextView amountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = 2131364188;
+      id = R.id.titleText13;
       TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364201;
+      id = R.id.actionText3;
       TintTextView actionText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = 2131364202;
+      id = R.id.subtitleText8;
       TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364253;
+      id = R.id.labelText3;
       TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131364254;
+      id = R.id.descriptionText2;
       TextView descriptionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = 2131363894;
+      id = R.id.captionText2;
       TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = 2131364270;
+      id = R.id.chipText;
       TextView chipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chipText == null) {
         break missingId;
       }
 
-      id = 2131363909;
+      id = R.id.countText2;
       TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131363915;
+      id = R.id.dateText2;
       TextView dateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131363916;
+      id = R.id.detailText;
       TextView detailText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = 2131363917;
+      id = R.id.extraText2;
       TextView extraText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }
 
-      id = 2131364302;
+      id = R.id.badgeText;
       TintTextView badgeText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
-      id = 2131364388;
+      id = R.id.messageText;
       TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = 2131363955;
+      id = R.id.infoText2;
       TextView infoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
-      id = 2131364411;
+      id = R.id.headlineText;
       TextView headlineText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headlineText == null) {
         break missingId;
       }
 
-      id = 2131363994;
+      id = R.id.fancyColorText;
       TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131364462;
+      id = R.id.tagText3;
       TintTextView tagText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }
 
-      id = 2131364488;
+      id = R.id.hintText2;
       TintTextView hintText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131364060;
+      id = R.id.noteText;
       TextView noteText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
-      id = 2131364516;
+      id = R.id.remarkText;
       TextView remarkText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (remarkText == null) {
         break missingId;
       }
 
-      id = 2131364082;
+      id = R.id.rateText;
       TextView rateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rateText == null) {
         break missingId;
       }
 
-      id = 2131364086;
+      id = R.id.timeText2;
       TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131364103;
+      id = R.id.prefixText;
       TextView prefixText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (prefixText == null) {
         break missingId;
       }
 
-      id = 2131364104;
+      id = R.id.summaryText;
       TextView summaryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
-      id = 2131364105;
+      id = R.id.suffixText;
       TextView suffixText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (suffixText == null) {
         break missingId;
       }
 
-      id = 2131364563;
+      id = R.id.linkText;
       TintTextView linkText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linkText == null) {
         break missingId;
       }
 
-      id = 2131364565;
+      id = R.id.sizeText;
       TextView sizeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sizeText == null) {
         break missingId;
       }
 
-      id = 2131364116;
+      id = R.id.timeText3;
       TextView tipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }
 
-      id = 2131364571;
+      id = R.id.levelText5;
       TextView levelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (levelText == null) {
         break missingId;
       }
 
-      id = 2131364572;
+      id = R.id.scoreText;
       TextView scoreText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scoreText == null) {
         break missingId;
       }
 
-      id = 2131364573;
+      id = R.id.rankText;
       TextView rankText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rankText == null) {
         break missingId;
       }
 
-      id = 2131364574;
+      id = R.id.priceText3;
       TextView priceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131364120;
+      id = R.id.totalText;
       TextView totalText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (totalText == null) {
         break missingId;
       }
 
-      id = 2131364575;
+      id = R.id.limitText;
       TextView limitText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (limitText == null) {
         break missingId;
       }
 
-      id = 2131364576;
+      id = R.id.rangeText;
       TextView rangeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rangeText == null) {
         break missingId;
       }
 
-      id = 2131364577;
+      id = R.id.stepText;
       TextView stepText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stepText == null) {
         break missingId;
       }
 
-      id = 2131364578;
+      id = R.id.modeText;
       TextView modeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (modeText == null) {
         break missingId;
       }
 
-      id = 2131364579;
+      id = R.id.typeText;
       TextView typeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typeText == null) {
         break missingId;
       }
 
-      id = 2131364122;
+      id = R.id.unitText;
       TextView unitText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (unitText == null) {
         break missingId;
       }
 
-      id = 2131364153;
+      id = R.id.statusText2;
       TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131364162;
+      id = R.id.valueText;
       TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131364639;
+      id = R.id.toggleButton;
       ToggleButton toggleButton = (ToggleButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toggleButton == null) {
         break missingId;
       }
 
-      id = 2131364642;
+      id = R.id.highlightText;
       TextView highlightText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (highlightText == null) {
         break missingId;
       }
 
-      id = 2131364670;
+      id = R.id.sliderControl;
       VerticalSeekBar sliderControl = (VerticalSeekBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sliderControl == null) {
         break missingId;
@@ -617,31 +618,31 @@ public final class ProfileEditBinding implements androidx.viewbinding.ViewBindin
 
       // The five LinearLayout containers are required as well, though none has a field. They are
       // the last views checked before the root cast.
-      id = 2131364910;
+      id = R.id.contactBox;
       LinearLayout contactBox = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contactBox == null) {
         break missingId;
       }
 
-      id = 2131364934;
+      id = R.id.groupBox;
       LinearLayout groupBox = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupBox == null) {
         break missingId;
       }
 
-      id = 2131364951;
+      id = R.id.addressBox;
       LinearLayout addressBox = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressBox == null) {
         break missingId;
       }
 
-      id = 2131364962;
+      id = R.id.profileBox;
       LinearLayout profileBox = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (profileBox == null) {
         break missingId;
       }
 
-      id = 2131364963;
+      id = R.id.skillBox;
       LinearLayout skillBox = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skillBox == null) {
         break missingId;

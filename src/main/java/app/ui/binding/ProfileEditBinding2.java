@@ -12,6 +12,7 @@ import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintRelativeLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.seldetia.app.R;
 
 /**
  * Binds a profile layout rooted at a TintLinearLayout with six required children. Five are exposed
@@ -53,7 +54,7 @@ public final class ProfileEditBinding2 implements androidx.viewbinding.ViewBindi
     public static ProfileEditBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach stays false so the returned view is this layout's root, not parent. The addView
         // below requires a non-null parent.
-        android.view.View root = inflater.inflate(2131558833, parent, false);
+        android.view.View root = inflater.inflate(R.layout.is_activity_forward_island, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,31 +65,31 @@ public final class ProfileEditBinding2 implements androidx.viewbinding.ViewBindi
     public static ProfileEditBinding2 bind(@NonNull android.view.View root) {
         // Lookups run in constructor order. The first missing ID stops binding with a
         // NullPointerException naming it, so later IDs go unchecked.
-        TintEditText child0 = (TintEditText) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362277);
+        TintEditText child0 = (TintEditText) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.child0);
         if (child0 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362277)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.child0)));
         }
-        ImageView child1 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362912);
+        ImageView child1 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.child13);
         if (child1 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362912)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.child13)));
         }
-        ShapeableImageView child2 = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362913);
+        ShapeableImageView child2 = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.child22);
         if (child2 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362913)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.child22)));
         }
-        TintTextView child3 = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364500);
+        TintTextView child3 = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.child32);
         if (child3 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364500)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.child32)));
         }
-        TintTextView child4 = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364501);
+        TintTextView child4 = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.child42);
         if (child4 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364501)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.child42)));
         }
         // This container must exist even though no field holds it. Without it in the layout, every
         // bind throws.
-        TintRelativeLayout relative = (TintRelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364822);
+        TintRelativeLayout relative = (TintRelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.relative);
         if (relative == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364822)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.relative)));
         }
         // The root cast comes last, so a root that is not a TintLinearLayout fails only after
         // every child was found.

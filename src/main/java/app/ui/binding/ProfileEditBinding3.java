@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.seldetia.app.R;
 
 /**
  * Binding for a layout with a ConstraintLayout root and a nested toolbar. All public fields are
@@ -99,104 +100,104 @@ public final class ProfileEditBinding3 implements ViewBinding {
         // and fixing it may reveal the next.
         missingId: {
             View toolbar;
-            toolbar = ViewBindings.findChildViewById(rootView, 2131361872);
+            toolbar = ViewBindings.findChildViewById(rootView, R.id.llContainer);
             if (toolbar == null) {
-                id = 2131361872;
+                id = R.id.llContainer;
                 break missingId;
             }
             // ToolbarBinding5.bind runs before the remaining lookups, so any failure inside it
             // surfaces ahead of a missing id further down.
             ToolbarBinding5 binding_toolbar = ToolbarBinding5.bind(toolbar);
-            Button saveButton = ViewBindings.findChildViewById(rootView, 2131361980);
+            Button saveButton = ViewBindings.findChildViewById(rootView, R.id.button);
             if (saveButton == null) {
-                id = 2131361980;
+                id = R.id.button;
                 break missingId;
             }
             // nameInput, emailInput and phoneInput are all EditText, and only the ids tell them
             // apart. Keep each id paired with its matching variable when editing.
-            EditText nameInput = ViewBindings.findChildViewById(rootView, 2131362298);
+            EditText nameInput = ViewBindings.findChildViewById(rootView, R.id.nameInput2);
             if (nameInput == null) {
-                id = 2131362298;
+                id = R.id.nameInput2;
                 break missingId;
             }
-            EditText emailInput = ViewBindings.findChildViewById(rootView, 2131362310);
+            EditText emailInput = ViewBindings.findChildViewById(rootView, R.id.emailInput2);
             if (emailInput == null) {
-                id = 2131362310;
+                id = R.id.emailInput2;
                 break missingId;
             }
-            EditText phoneInput = ViewBindings.findChildViewById(rootView, 2131362271);
+            EditText phoneInput = ViewBindings.findChildViewById(rootView, R.id.phoneInput);
             if (phoneInput == null) {
-                id = 2131362271;
+                id = R.id.phoneInput;
                 break missingId;
             }
-            ImageView photoImage = ViewBindings.findChildViewById(rootView, 2131362753);
+            ImageView photoImage = ViewBindings.findChildViewById(rootView, R.id.iv72);
             if (photoImage == null) {
-                id = 2131362753;
+                id = R.id.iv72;
                 break missingId;
             }
-            ImageView ivClear = ViewBindings.findChildViewById(rootView, 2131362780);
+            ImageView ivClear = ViewBindings.findChildViewById(rootView, R.id.avatar6);
             if (ivClear == null) {
-                id = 2131362780;
+                id = R.id.avatar6;
                 break missingId;
             }
-            ImageView buttonImage = ViewBindings.findChildViewById(rootView, 2131362796);
+            ImageView buttonImage = ViewBindings.findChildViewById(rootView, R.id.buttonImage);
             if (buttonImage == null) {
-                id = 2131362796;
+                id = R.id.buttonImage;
                 break missingId;
             }
-            ImageView closeImage = ViewBindings.findChildViewById(rootView, 2131362946);
+            ImageView closeImage = ViewBindings.findChildViewById(rootView, R.id.closeImage2);
             if (closeImage == null) {
-                id = 2131362946;
+                id = R.id.closeImage2;
                 break missingId;
             }
-            ImageView imageView4 = ViewBindings.findChildViewById(rootView, 2131362970);
+            ImageView imageView4 = ViewBindings.findChildViewById(rootView, R.id.imageView42);
             if (imageView4 == null) {
-                id = 2131362970;
+                id = R.id.imageView42;
                 break missingId;
             }
-            LinearLayout nameLayout = ViewBindings.findChildViewById(rootView, 2131363141);
+            LinearLayout nameLayout = ViewBindings.findChildViewById(rootView, R.id.ll1);
             if (nameLayout == null) {
-                id = 2131363141;
+                id = R.id.ll1;
                 break missingId;
             }
-            LinearLayout emailLayout = ViewBindings.findChildViewById(rootView, 2131363191);
+            LinearLayout emailLayout = ViewBindings.findChildViewById(rootView, R.id.emailLayout);
             if (emailLayout == null) {
-                id = 2131363191;
+                id = R.id.emailLayout;
                 break missingId;
             }
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131363520);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView4);
             if (recyclerView == null) {
-                id = 2131363520;
+                id = R.id.recyclerView4;
                 break missingId;
             }
-            TextView titleText = ViewBindings.findChildViewById(rootView, 2131364190);
+            TextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText14);
             if (titleText == null) {
-                id = 2131364190;
+                id = R.id.titleText14;
                 break missingId;
             }
-            TextView tvHeaderTitle = ViewBindings.findChildViewById(rootView, 2131364265);
+            TextView tvHeaderTitle = ViewBindings.findChildViewById(rootView, R.id.tv3);
             if (tvHeaderTitle == null) {
-                id = 2131364265;
+                id = R.id.tv3;
                 break missingId;
             }
-            TextView tvGetVerifyCode = ViewBindings.findChildViewById(rootView, 2131364310);
+            TextView tvGetVerifyCode = ViewBindings.findChildViewById(rootView, R.id.subtitleText9);
             if (tvGetVerifyCode == null) {
-                id = 2131364310;
+                id = R.id.subtitleText9;
                 break missingId;
             }
-            TextView countText = ViewBindings.findChildViewById(rootView, 2131364555);
+            TextView countText = ViewBindings.findChildViewById(rootView, R.id.countText6);
             if (countText == null) {
-                id = 2131364555;
+                id = R.id.countText6;
                 break missingId;
             }
-            TextView tvStarCountHint = ViewBindings.findChildViewById(rootView, 2131364557);
+            TextView tvStarCountHint = ViewBindings.findChildViewById(rootView, R.id.tv9);
             if (tvStarCountHint == null) {
-                id = 2131364557;
+                id = R.id.tv9;
                 break missingId;
             }
-            TextView hintText = ViewBindings.findChildViewById(rootView, 2131364569);
+            TextView hintText = ViewBindings.findChildViewById(rootView, R.id.hintText3);
             if (hintText == null) {
-                id = 2131364569;
+                id = R.id.hintText3;
                 break missingId;
             }
             // The cast requires rootView to be a ConstraintLayout. A different root type fails

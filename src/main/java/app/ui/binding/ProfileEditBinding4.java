@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.seldetia.app.R;
 
 /**
  * Binds a LinearLayout root and nine child views, all of which must be present.
@@ -78,7 +79,7 @@ public final class ProfileEditBinding4 implements androidx.viewbinding.ViewBindi
     public static ProfileEditBinding4 inflateWithParent(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup parent, final boolean attachToParent) {
         // attachToRoot false keeps the returned view the layout root. Attaching is a separate step
         // and needs a non-null parent when attachToParent is true.
-        View root = inflater.inflate(2131558852, parent, false);
+        View root = inflater.inflate(R.layout.is_activity_island_create, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -93,32 +94,32 @@ public final class ProfileEditBinding4 implements androidx.viewbinding.ViewBindi
     public static ProfileEditBinding4 bind(@NonNull View rootView) {
         // Each step overwrites this before its lookup, so the message below always matches the
         // check that failed.
-        int viewId = 2131362307;
-        EditText inputText = (EditText)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362307);
+        int viewId = R.id.inputText;
+        EditText inputText = (EditText)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.inputText);
         if (inputText != null) {
-            viewId = 2131362779;
-            ImageView iconImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362779);
+            viewId = R.id.icon4;
+            ImageView iconImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.icon4);
             if (iconImage != null) {
-                viewId = 2131362827;
-                RoundedImageView avatarImage = (RoundedImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362827);
+                viewId = R.id.avatar9;
+                RoundedImageView avatarImage = (RoundedImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.avatar9);
                 if (avatarImage != null) {
-                    viewId = 2131364182;
-                    ImageView badgeImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364182);
+                    viewId = R.id.badgeImage3;
+                    ImageView badgeImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.badgeImage3);
                     if (badgeImage != null) {
-                        viewId = 2131364192;
-                        TextView titleText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364192);
+                        viewId = R.id.chipOne;
+                        TextView titleText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.chipOne);
                         if (titleText != null) {
-                            viewId = 2131364305;
-                            TextView subtitleText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364305);
+                            viewId = R.id.message;
+                            TextView subtitleText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.message);
                             if (subtitleText != null) {
-                                viewId = 2131364534;
-                                TextView subtitleTextExtra = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364534);
+                                viewId = R.id.subtitleTextExtra;
+                                TextView subtitleTextExtra = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.subtitleTextExtra);
                                 if (subtitleTextExtra != null) {
-                                    viewId = 2131364828;
-                                    LinearLayout badgeLayout = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364828);
+                                    viewId = R.id.badgeLayout2;
+                                    LinearLayout badgeLayout = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.badgeLayout2);
                                     if (badgeLayout != null) {
-                                        viewId = 2131364850;
-                                        FrameLayout layoutChildren = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364850);
+                                        viewId = R.id.layoutChildren;
+                                        FrameLayout layoutChildren = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layoutChildren);
                                         if (layoutChildren != null) {
                                             // The root cast comes last, after all children are
                                             // found. A root that is not a LinearLayout throws

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Holds the views of one profile header layout. There is no inflate method, so callers pass bind a
@@ -75,73 +76,73 @@ public final class ProfileHeaderBinding implements ViewBinding {
     // Children are looked up in order; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = 2131361972;
+      id = R.id.headerContainer;
       LinearLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
-      id = 2131361977;
+      id = R.id.headerContent;
       LinearLayout headerContent = ViewBindings.findChildViewById(rootView, id);
       if (headerContent == null) {
         break missingId;
       }
 
-      id = 2131362668;
+      id = R.id.backButton2;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = 2131362747;
+      id = R.id.moreButton;
       ImageView moreButton = ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
-      id = 2131363879;
+      id = R.id.creatorChip;
       TextView creatorChip = ViewBindings.findChildViewById(rootView, id);
       if (creatorChip == null) {
         break missingId;
       }
 
-      id = 2131363880;
+      id = R.id.creatorChipSuffix;
       TextView creatorChipSuffix = ViewBindings.findChildViewById(rootView, id);
       if (creatorChipSuffix == null) {
         break missingId;
       }
 
-      id = 2131363962;
+      id = R.id.followButton;
       TintTextView followButton = ViewBindings.findChildViewById(rootView, id);
       if (followButton == null) {
         break missingId;
       }
 
-      id = 2131363963;
+      id = R.id.followCount;
       TextView followCount = ViewBindings.findChildViewById(rootView, id);
       if (followCount == null) {
         break missingId;
       }
 
-      id = 2131363977;
+      id = R.id.nameText8;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131363981;
+      id = R.id.nameSuffix;
       TextView nameSuffix = ViewBindings.findChildViewById(rootView, id);
       if (nameSuffix == null) {
         break missingId;
       }
 
-      id = 2131364165;
+      id = R.id.infoText4;
       TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
-      id = 2131364166;
+      id = R.id.infoSuffix;
       TextView infoSuffix = ViewBindings.findChildViewById(rootView, id);
       if (infoSuffix == null) {
         break missingId;

@@ -56,31 +56,31 @@ public final class ProfileHeaderBinding2 implements ViewBinding {
     public static ProfileHeaderBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362640;
+            id = R.id.avatarImage5;
             ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131362673;
+            id = R.id.badgeImage2;
             ShapeableImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
-            id = 2131363910;
+            id = R.id.nameText5;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131363968;
+            id = R.id.levelText2;
             TextView levelText = ViewBindings.findChildViewById(rootView, id);
             if (levelText == null) {
                 break missingId;
             }
 
-            id = 2131364129;
+            id = R.id.btnSend;
             TintTextView extraTextOne = ViewBindings.findChildViewById(rootView, id);
             if (extraTextOne == null) {
                 break missingId;

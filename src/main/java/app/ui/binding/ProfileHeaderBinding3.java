@@ -94,55 +94,55 @@ public final class ProfileHeaderBinding3 implements ViewBinding {
    public static ProfileHeaderBinding3 bind(@NonNull View view) {
       // id always holds the id of the lookup in progress. When a lookup returns null, the
       // exception below names that view and not some other one.
-      int id = 2131362760;
+      int id = R.id.avatar5;
       // The cast assumes the view with this id has this class. Any other class throws
       // ClassCastException instead of the message below.
-      RoundedImageView findViewById = (RoundedImageView)ViewBindings.findChildViewById(view, 2131362760);
+      RoundedImageView findViewById = (RoundedImageView)ViewBindings.findChildViewById(view, R.id.avatar5);
       if (findViewById != null) {
-         id = 2131362928;
-         ImageView findViewById2 = (ImageView)ViewBindings.findChildViewById(view, 2131362928);
+         id = R.id.actionIcon2;
+         ImageView findViewById2 = (ImageView)ViewBindings.findChildViewById(view, R.id.actionIcon2);
          if (findViewById2 != null) {
-            id = 2131363532;
-            RecyclerView findViewById3 = (RecyclerView)ViewBindings.findChildViewById(view, 2131363532);
+            id = R.id.findViewById32;
+            RecyclerView findViewById3 = (RecyclerView)ViewBindings.findChildViewById(view, R.id.findViewById32);
             if (findViewById3 != null) {
-               id = 2131363544;
-               RecyclerView findViewById4 = (RecyclerView)ViewBindings.findChildViewById(view, 2131363544);
+               id = R.id.findViewById42;
+               RecyclerView findViewById4 = (RecyclerView)ViewBindings.findChildViewById(view, R.id.findViewById42);
                if (findViewById4 != null) {
-                  id = 2131364226;
-                  TextView findViewById5 = (TextView)ViewBindings.findChildViewById(view, 2131364226);
+                  id = R.id.child3;
+                  TextView findViewById5 = (TextView)ViewBindings.findChildViewById(view, R.id.child3);
                   if (findViewById5 != null) {
-                     id = 2131364288;
-                     TextView findViewById6 = (TextView)ViewBindings.findChildViewById(view, 2131364288);
+                     id = R.id.findViewById62;
+                     TextView findViewById6 = (TextView)ViewBindings.findChildViewById(view, R.id.findViewById62);
                      if (findViewById6 != null) {
-                        id = 2131364296;
-                        AcTextView findViewById7 = (AcTextView)ViewBindings.findChildViewById(view, 2131364296);
+                        id = R.id.findViewById7;
+                        AcTextView findViewById7 = (AcTextView)ViewBindings.findChildViewById(view, R.id.findViewById7);
                         if (findViewById7 != null) {
-                           id = 2131364325;
-                           AcTextView findViewById8 = (AcTextView)ViewBindings.findChildViewById(view, 2131364325);
+                           id = R.id.findViewById82;
+                           AcTextView findViewById8 = (AcTextView)ViewBindings.findChildViewById(view, R.id.findViewById82);
                            if (findViewById8 != null) {
-                              id = 2131364363;
-                              AcTextView findViewById9 = (AcTextView)ViewBindings.findChildViewById(view, 2131364363);
+                              id = R.id.findViewById92;
+                              AcTextView findViewById9 = (AcTextView)ViewBindings.findChildViewById(view, R.id.findViewById92);
                               if (findViewById9 != null) {
-                                 id = 2131364409;
-                                 AcTextView findViewById10 = (AcTextView)ViewBindings.findChildViewById(view, 2131364409);
+                                 id = R.id.findViewById10;
+                                 AcTextView findViewById10 = (AcTextView)ViewBindings.findChildViewById(view, R.id.findViewById10);
                                  if (findViewById10 != null) {
-                                    id = 2131364438;
-                                    AcTextView findViewById11 = (AcTextView)ViewBindings.findChildViewById(view, 2131364438);
+                                    id = R.id.caption;
+                                    AcTextView findViewById11 = (AcTextView)ViewBindings.findChildViewById(view, R.id.caption);
                                     if (findViewById11 != null) {
-                                       id = 2131364460;
-                                       AcTextView findViewById12 = (AcTextView)ViewBindings.findChildViewById(view, 2131364460);
+                                       id = R.id.findViewById122;
+                                       AcTextView findViewById12 = (AcTextView)ViewBindings.findChildViewById(view, R.id.findViewById122);
                                        if (findViewById12 != null) {
                                           id = R.id.tv_sign;
                                           AcTextView findViewById13 = (AcTextView)ViewBindings.findChildViewById(view, R.id.tv_sign);
                                           if (findViewById13 != null) {
-                                             id = 2131364775;
-                                             FrameLayout findViewById14 = (FrameLayout)ViewBindings.findChildViewById(view, 2131364775);
+                                             id = R.id.findViewById142;
+                                             FrameLayout findViewById14 = (FrameLayout)ViewBindings.findChildViewById(view, R.id.findViewById142);
                                              if (findViewById14 != null) {
-                                                id = 2131364781;
-                                                LinearLayout findViewById15 = (LinearLayout)ViewBindings.findChildViewById(view, 2131364781);
+                                                id = R.id.contentLayout8;
+                                                LinearLayout findViewById15 = (LinearLayout)ViewBindings.findChildViewById(view, R.id.contentLayout8);
                                                 if (findViewById15 != null) {
-                                                   id = 2131364983;
-                                                   RelativeLayout findViewById16 = (RelativeLayout)ViewBindings.findChildViewById(view, 2131364983);
+                                                   id = R.id.bottomLayout6;
+                                                   RelativeLayout findViewById16 = (RelativeLayout)ViewBindings.findChildViewById(view, R.id.bottomLayout6);
                                                    if (findViewById16 != null) {
                                                       // The root is cast to LinearLayout only here, after
                                                       // every lookup has succeeded. A root of another type
@@ -181,7 +181,7 @@ public final class ProfileHeaderBinding3 implements ViewBinding {
    public static ProfileHeaderBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // attachToRoot is always false, because with true inflate would return the parent and bind
       // would search and cast the wrong view. The parent still supplies the root's layout params.
-      View root = inflater.inflate(2131558446, parent, false);
+      View root = inflater.inflate(R.layout.ac_activity_user_page, parent, false);
       if (attachToParent) {
          // A null parent with attachToParent true throws NullPointerException here.
          parent.addView(root);

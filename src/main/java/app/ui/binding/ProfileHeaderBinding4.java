@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Binds a layout rooted in a TintLinearLayout. All thirteen lookups are required, but only seven
@@ -78,79 +79,79 @@ public final class ProfileHeaderBinding4 implements ViewBinding {
     // Each lookup leaves the block with id set to the first missing view.
     int id;
     missingId: {
-      id = 2131362657;
+      id = R.id.firstImage3;
       TintImageView extraImage = ViewBindings.findChildViewById(rootView, id);
       if (extraImage == null) {
         break missingId;
       }
 
-      id = 2131362747;
+      id = R.id.moreButton;
       TintImageView extraImage2 = ViewBindings.findChildViewById(rootView, id);
       if (extraImage2 == null) {
         break missingId;
       }
 
-      id = 2131363030;
+      id = R.id.extraReserved;
       TintLinearLayout extraReserved = ViewBindings.findChildViewById(rootView, id);
       if (extraReserved == null) {
         break missingId;
       }
 
-      id = 2131363054;
+      id = R.id.firstPanel;
       TintLinearLayout firstPanel = ViewBindings.findChildViewById(rootView, id);
       if (firstPanel == null) {
         break missingId;
       }
 
-      id = 2131363128;
+      id = R.id.middlePanel;
       TintLinearLayout middlePanel = ViewBindings.findChildViewById(rootView, id);
       if (middlePanel == null) {
         break missingId;
       }
 
-      id = 2131363133;
+      id = R.id.rowLayout;
       TintLinearLayout rowLayout = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout == null) {
         break missingId;
       }
 
-      id = 2131363781;
+      id = R.id.profileHeader4ExtraText;
       TintTextView extraText = ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }
 
-      id = 2131363885;
+      id = R.id.primaryText2;
       TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363978;
+      id = R.id.profileHeader4ExtraText2;
       TintTextView extraText2 = ViewBindings.findChildViewById(rootView, id);
       if (extraText2 == null) {
         break missingId;
       }
 
-      id = 2131363979;
+      id = R.id.profileHeader4ExtraText3;
       TintTextView extraText3 = ViewBindings.findChildViewById(rootView, id);
       if (extraText3 == null) {
         break missingId;
       }
 
-      id = 2131364087;
+      id = R.id.profileHeader4ExtraText4;
       TintTextView extraText4 = ViewBindings.findChildViewById(rootView, id);
       if (extraText4 == null) {
         break missingId;
       }
 
-      id = 2131364171;
+      id = R.id.profileHeader4SubtitleText;
       TintTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364172;
+      id = R.id.profileHeader4ActionText;
       TintTextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;

@@ -8,6 +8,7 @@ import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintTextView;
 
+import com.seldetia.app.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -52,25 +53,25 @@ public final class ProfileHeaderBinding5 implements androidx.viewbinding.ViewBin
         // There are four lookups, in the order avatar, badge, name and description. The first one
         // missing stops binding, and its id is reported.
         missingId: {
-            id = 2131362653;
+            id = R.id.profileHeader5AvatarImage;
             CircleImageView avatarImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131362695;
+            id = R.id.profileHeader5BadgeImage;
             TintImageView badgeImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
-            id = 2131363930;
+            id = R.id.nameText6;
             TintTextView nameText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131364075;
+            id = R.id.profileHeader5DescText;
             TintTextView descText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;

@@ -123,19 +123,19 @@ public final class ProfileHeaderBinding6 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362414;
+      id = R.id.frameLayout5;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131362835;
+      id = R.id.dismissImage;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362836;
+      id = R.id.imageView22;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
@@ -153,7 +153,7 @@ public final class ProfileHeaderBinding6 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363162;
+      id = R.id.frameLayout7;
       FrameLayout profileHeaderFl = ViewBindings.findChildViewById(rootView, id);
       if (profileHeaderFl == null) {
         break missingId;

@@ -11,6 +11,7 @@ import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
 
+import com.seldetia.app.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -58,49 +59,49 @@ public final class ProfileHeaderBinding7 implements ViewBinding {
     // On any missing view the block breaks with id holding that view's ID. Later lookups are
     // skipped, so only the first absence is reported.
     missingId: {
-      id = 2131362007;
+      id = R.id.backButton;
       TintImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362100;
+      id = R.id.layoutCard;
       ConstraintLayout layoutCard = ViewBindings.findChildViewById(rootView, id);
       if (layoutCard == null) {
         break missingId;
       }
 
-      id = 2131362117;
+      id = R.id.cardLayout2;
       ConstraintLayout iconTrack = ViewBindings.findChildViewById(rootView, id);
       if (iconTrack == null) {
         break missingId;
       }
 
-      id = 2131362760;
+      id = R.id.avatar5;
       CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131363173;
+      id = R.id.badgeLayout;
       TintLinearLayout badgeLayout = ViewBindings.findChildViewById(rootView, id);
       if (badgeLayout == null) {
         break missingId;
       }
 
-      id = 2131364446;
+      id = R.id.extraText7;
       TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364518;
+      id = R.id.nameText10;
       TintTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131364114;
+      id = R.id.infoText3;
       TintTextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class ProfileHeaderBinding8 implements ViewBinding {
 
     @NonNull
     public static ProfileHeaderBinding8 bind(@NonNull View view) {
-        int viewId = 2131361958;
+        int viewId = R.id.actionView;
         TintTextView nameText = (TintTextView) ViewBindings.findChildViewById(view, viewId);
         if (nameText != null) {
-            viewId = 2131361961;
+            viewId = R.id.btn;
             TextView ageText = (TextView) ViewBindings.findChildViewById(view, viewId);
             if (ageText != null) {
-                viewId = 2131363876;
+                viewId = R.id.profileHeader8GenderText;
                 TextView genderText = (TextView) ViewBindings.findChildViewById(view, viewId);
                 if (genderText != null) {
-                    viewId = 2131363877;
+                    viewId = R.id.profileHeader8CityText;
                     TextView cityText = (TextView) ViewBindings.findChildViewById(view, viewId);
                     if (cityText != null) {
-                        viewId = 2131364259;
+                        viewId = R.id.descriptionText3;
                         TintTextView extraTextOne = (TintTextView) ViewBindings.findChildViewById(view, viewId);
                         if (extraTextOne != null) {
-                            viewId = 2131364260;
+                            viewId = R.id.imageView23;
                             TintTextView extraTextTwo = (TintTextView) ViewBindings.findChildViewById(view, viewId);
                             if (extraTextTwo != null) {
-                                viewId = 2131364094;
+                                viewId = R.id.profileHeader8FollowText;
                                 TintTextView followText = (TintTextView) ViewBindings.findChildViewById(view, viewId);
                                 if (followText != null) {
                                     // The id comes from the data module's R class. The lookup only
@@ -101,13 +101,13 @@ public final class ProfileHeaderBinding8 implements ViewBinding {
                                     viewId = R.id.tvTitle;
                                     TintTextView titleText = (TintTextView) ViewBindings.findChildViewById(view, viewId);
                                     if (titleText != null) {
-                                        viewId = 2131364167;
+                                        viewId = R.id.profileHeader8FansText;
                                         TintTextView fansText = (TintTextView) ViewBindings.findChildViewById(view, viewId);
                                         if (fansText != null) {
-                                            viewId = 2131364743;
+                                            viewId = R.id.extraLayoutOne;
                                             TintLinearLayout extraLayoutOne = (TintLinearLayout) ViewBindings.findChildViewById(view, viewId);
                                             if (extraLayoutOne != null) {
-                                                viewId = 2131364995;
+                                                viewId = R.id.child24;
                                                 TintLinearLayout extraLayoutTwo = (TintLinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                 if (extraLayoutTwo != null) {
                                                     // The root cast to ConstraintLayout is unchecked and
@@ -132,7 +132,7 @@ public final class ProfileHeaderBinding8 implements ViewBinding {
     @NonNull
     public static ProfileHeaderBinding8 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent provides LayoutParams without attaching. The explicit addView below attaches.
-        View view = inflater.inflate(2131558683, parent, false);
+        View view = inflater.inflate(R.layout.dialog_fc_wechat_info, parent, false);
         // A true attachToParent requires a non-null parent.
         if (attachToParent) {
             parent.addView(view);

@@ -114,7 +114,7 @@ public final class ProfileInfoBinding implements ViewBinding {
     ) {
         // Passing false stops inflate from returning root instead of the new view, so bind always
         // gets the layout's own root. root, when given, still supplies the layout params.
-        View view = inflater.inflate(2131559089, root, false);
+        View view = inflater.inflate(R.layout.item_card_count_down_view, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
@@ -133,109 +133,109 @@ public final class ProfileInfoBinding implements ViewBinding {
         // Any break leaves this block, skips the constructor and falls through to the throw.
         missingId:
         {
-            id = 2131362197;
+            id = R.id.firstGroup;
             Group firstGroup = (Group) ViewBindings.findChildViewById(view, id);
             if (firstGroup == null) {
                 break missingId;
             }
 
-            id = 2131362492;
+            id = R.id.secondGroup;
             Group secondGroup = (Group) ViewBindings.findChildViewById(view, id);
             if (secondGroup == null) {
                 break missingId;
             }
 
-            id = 2131362657;
+            id = R.id.firstImage3;
             TintImageView firstImage = (TintImageView) ViewBindings.findChildViewById(view, id);
             if (firstImage == null) {
                 break missingId;
             }
 
-            id = 2131362661;
+            id = R.id.secondImage2;
             TintImageView secondImage = (TintImageView) ViewBindings.findChildViewById(view, id);
             if (secondImage == null) {
                 break missingId;
             }
 
-            id = 2131363126;
+            id = R.id.infoLayout2;
             LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
-            id = 2131363895;
+            id = R.id.label1;
             TintTextView label1 = (TintTextView) ViewBindings.findChildViewById(view, id);
             if (label1 == null) {
                 break missingId;
             }
 
-            id = 2131363896;
+            id = R.id.label2;
             TintTextView label2 = (TintTextView) ViewBindings.findChildViewById(view, id);
             if (label2 == null) {
                 break missingId;
             }
 
-            id = 2131363943;
+            id = R.id.nameText7;
             TintTextView nameText = (TintTextView) ViewBindings.findChildViewById(view, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131363983;
+            id = R.id.ageText;
             TintTextView ageText = (TintTextView) ViewBindings.findChildViewById(view, id);
             if (ageText == null) {
                 break missingId;
             }
 
-            id = 2131364076;
+            id = R.id.genderText;
             TintTextView genderText = (TintTextView) ViewBindings.findChildViewById(view, id);
             if (genderText == null) {
                 break missingId;
             }
 
-            id = 2131364095;
+            id = R.id.heightText;
             TintTextView heightText = (TintTextView) ViewBindings.findChildViewById(view, id);
             if (heightText == null) {
                 break missingId;
             }
 
-            id = 2131364096;
+            id = R.id.label3;
             TintTextView label3 = (TintTextView) ViewBindings.findChildViewById(view, id);
             if (label3 == null) {
                 break missingId;
             }
 
-            id = 2131364097;
+            id = R.id.weightText;
             TintTextView weightText = (TintTextView) ViewBindings.findChildViewById(view, id);
             if (weightText == null) {
                 break missingId;
             }
 
-            id = 2131364098;
+            id = R.id.label4;
             TintTextView label4 = (TintTextView) ViewBindings.findChildViewById(view, id);
             if (label4 == null) {
                 break missingId;
             }
 
-            id = 2131364099;
+            id = R.id.cityText;
             TintTextView cityText = (TintTextView) ViewBindings.findChildViewById(view, id);
             if (cityText == null) {
                 break missingId;
             }
 
-            id = 2131364100;
+            id = R.id.label5;
             TintTextView label5 = (TintTextView) ViewBindings.findChildViewById(view, id);
             if (label5 == null) {
                 break missingId;
             }
 
-            id = 2131364101;
+            id = R.id.jobText;
             TintTextView jobText = (TintTextView) ViewBindings.findChildViewById(view, id);
             if (jobText == null) {
                 break missingId;
             }
 
-            id = 2131364102;
+            id = R.id.label6;
             TintTextView label6 = (TintTextView) ViewBindings.findChildViewById(view, id);
             if (label6 == null) {
                 break missingId;

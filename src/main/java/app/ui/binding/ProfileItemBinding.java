@@ -50,7 +50,7 @@ public final class ProfileItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent but not attaching lets the parent supply layout params. Whether to add
     // the view is decided just below.
-    View root = inflater.inflate(2131559350, parent, false);
+    View root = inflater.inflate(R.layout.poap_detail_common_attr, parent, false);
     // When attachToParent is true, parent must be non-null, or addView fails.
     if (attachToParent) {
       parent.addView(root);

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Binding for a profile item with a TintConstraintLayout root. Both the icon and the text child
@@ -49,7 +50,7 @@ public final class ProfileItemBinding2
   public static ProfileItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false so that bind receives the inflated root itself.
-    View root = inflater.inflate(2131558632, parent, false);
+    View root = inflater.inflate(R.layout.common_default_empty, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -62,13 +63,13 @@ public final class ProfileItemBinding2
     // Stops at the first missing view and reports its ID.
     int id;
     missingId: {
-      id = 2131362903;
+      id = R.id.image3;
       TintImageView staricon = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (staricon == null) {
         break missingId;
       }
 
-      id = 2131364589;
+      id = R.id.text2;
       TintTextView startext = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startext == null) {
         break missingId;

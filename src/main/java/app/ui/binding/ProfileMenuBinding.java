@@ -89,7 +89,7 @@ public final class ProfileMenuBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached, so the returned view is the layout root. With attachToParent true,
         // a null parent fails at addView.
-        View root = inflater.inflate(2131558890, parent, false);
+        View root = inflater.inflate(R.layout.is_activity_user_edit, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -105,13 +105,13 @@ public final class ProfileMenuBinding implements ViewBinding {
         // On the first missing view the block is left with its id still in "id".
         int id;
         missingId: {
-            id = 2131362760;
+            id = R.id.avatar5;
             MultiImageView avatarGrid = (MultiImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarGrid == null) {
                 break missingId;
             }
 
-            id = 2131362971;
+            id = R.id.avatar12;
             RoundedImageView avatar = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
@@ -119,19 +119,19 @@ public final class ProfileMenuBinding implements ViewBinding {
 
             // A missing menu group still aborts the bind, although the binding never exposes it.
             // Removing a group from the layout means removing its lookup here too.
-            id = 2131363168;
+            id = R.id.groupFirst3;
             CommonMenuGroup groupFirst = (CommonMenuGroup) ViewBindings.findChildViewById(rootView, id);
             if (groupFirst == null) {
                 break missingId;
             }
 
-            id = 2131363169;
+            id = R.id.groupSecond2;
             CommonMenuGroup groupSecond = (CommonMenuGroup) ViewBindings.findChildViewById(rootView, id);
             if (groupSecond == null) {
                 break missingId;
             }
 
-            id = 2131364209;
+            id = R.id.firstText3;
             TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
@@ -145,43 +145,43 @@ public final class ProfileMenuBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131364624;
+            id = R.id.thirdText4;
             TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }
 
-            id = 2131364775;
+            id = R.id.findViewById142;
             LinearLayout linearFirst = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearFirst == null) {
                 break missingId;
             }
 
-            id = 2131364884;
+            id = R.id.firstMenuItem;
             CommonMenuItem firstMenuItem = (CommonMenuItem) ViewBindings.findChildViewById(rootView, id);
             if (firstMenuItem == null) {
                 break missingId;
             }
 
-            id = 2131364900;
+            id = R.id.secondMenuItem;
             CommonMenuItem secondMenuItem = (CommonMenuItem) ViewBindings.findChildViewById(rootView, id);
             if (secondMenuItem == null) {
                 break missingId;
             }
 
-            id = 2131364943;
+            id = R.id.thirdMenuItem;
             CommonMenuItem thirdMenuItem = (CommonMenuItem) ViewBindings.findChildViewById(rootView, id);
             if (thirdMenuItem == null) {
                 break missingId;
             }
 
-            id = 2131364952;
+            id = R.id.linearSecond;
             LinearLayout linearSecond = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearSecond == null) {
                 break missingId;
             }
 
-            id = 2131364984;
+            id = R.id.linearThird;
             LinearLayout linearThird = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearThird == null) {
                 break missingId;

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.CommonMenuGroup;
 
 /**
@@ -100,7 +101,7 @@ public final class ProfileMenuBinding3 implements ViewBinding {
       // the code after the block can name it. Only a pass that finds every child reaches the
       // return.
       missingId: {
-         id = 2131362472;
+         id = R.id.groupHeader;
          // findChildViewById searches the descendants of rootView's children, never rootView
          // itself. If rootView is not a ViewGroup, every lookup returns null, so this first ID is
          // reported instead of a cast error. The result type is taken from the variable, so a view
@@ -110,67 +111,67 @@ public final class ProfileMenuBinding3 implements ViewBinding {
             break missingId;
          }
 
-         id = 2131362679;
+         id = R.id.headerImage;
          ImageView headerImage = ViewBindings.findChildViewById(rootView, id);
          if (headerImage == null) {
             break missingId;
          }
 
-         id = 2131362732;
+         id = R.id.closeButton2;
          TintImageView headerIcon = ViewBindings.findChildViewById(rootView, id);
          if (headerIcon == null) {
             break missingId;
          }
 
-         id = 2131363063;
+         id = R.id.headerMenuView;
          CommonMenuGroup headerMenuView = ViewBindings.findChildViewById(rootView, id);
          if (headerMenuView == null) {
             break missingId;
          }
 
-         id = 2131363064;
+         id = R.id.headerInfoView;
          ConstraintLayout headerInfoView = ViewBindings.findChildViewById(rootView, id);
          if (headerInfoView == null) {
             break missingId;
          }
 
-         id = 2131363065;
+         id = R.id.bottomSubView;
          CommonMenuGroup bottomSubView = ViewBindings.findChildViewById(rootView, id);
          if (bottomSubView == null) {
             break missingId;
          }
 
-         id = 2131363556;
+         id = R.id.mediaRecyclerview;
          RecyclerView mediaRecyclerview = ViewBindings.findChildViewById(rootView, id);
          if (mediaRecyclerview == null) {
             break missingId;
          }
 
-         id = 2131364234;
+         id = R.id.mediaUserTitle;
          TextView mediaUserTitle = ViewBindings.findChildViewById(rootView, id);
          if (mediaUserTitle == null) {
             break missingId;
          }
 
-         id = 2131364235;
+         id = R.id.bottomTv1;
          TintTextView bottomTv1 = ViewBindings.findChildViewById(rootView, id);
          if (bottomTv1 == null) {
             break missingId;
          }
 
-         id = 2131364330;
+         id = R.id.bottomTv2;
          TintTextView bottomTv2 = ViewBindings.findChildViewById(rootView, id);
          if (bottomTv2 == null) {
             break missingId;
          }
 
-         id = 2131364331;
+         id = R.id.bottomTv3;
          TintTextView bottomTv3 = ViewBindings.findChildViewById(rootView, id);
          if (bottomTv3 == null) {
             break missingId;
          }
 
-         id = 2131364356;
+         id = R.id.mediaUserDesc;
          TextView mediaUserDesc = ViewBindings.findChildViewById(rootView, id);
          if (mediaUserDesc == null) {
             break missingId;
@@ -179,61 +180,61 @@ public final class ProfileMenuBinding3 implements ViewBinding {
          // The IDs are not checked in ascending order; this one is lower than the one before it.
          // The order of the checks, not the numeric order, decides which ID is reported when
          // several children are missing.
-         id = 2131363948;
+         id = R.id.optionOneTv;
          TintTextView optionOneTv = ViewBindings.findChildViewById(rootView, id);
          if (optionOneTv == null) {
             break missingId;
          }
 
-         id = 2131363949;
+         id = R.id.optionTwoTv;
          TintTextView optionTwoTv = ViewBindings.findChildViewById(rootView, id);
          if (optionTwoTv == null) {
             break missingId;
          }
 
-         id = 2131364514;
+         id = R.id.optionThreeTv;
          TintTextView optionThreeTv = ViewBindings.findChildViewById(rootView, id);
          if (optionThreeTv == null) {
             break missingId;
          }
 
-         id = 2131364515;
+         id = R.id.optionFourTv;
          TintTextView optionFourTv = ViewBindings.findChildViewById(rootView, id);
          if (optionFourTv == null) {
             break missingId;
          }
 
-         id = 2131364068;
+         id = R.id.menuTitleTv;
          TintTextView menuTitleTv = ViewBindings.findChildViewById(rootView, id);
          if (menuTitleTv == null) {
             break missingId;
          }
 
-         id = 2131364678;
+         id = R.id.optionRl;
          RelativeLayout optionRl = ViewBindings.findChildViewById(rootView, id);
          if (optionRl == null) {
             break missingId;
          }
 
-         id = 2131364698;
+         id = R.id.optionTopRl;
          RelativeLayout optionTopRl = ViewBindings.findChildViewById(rootView, id);
          if (optionTopRl == null) {
             break missingId;
          }
 
-         id = 2131364702;
+         id = R.id.menuItemThird;
          LinearLayout optionLayout = ViewBindings.findChildViewById(rootView, id);
          if (optionLayout == null) {
             break missingId;
          }
 
-         id = 2131364703;
+         id = R.id.optionCenterRl;
          RelativeLayout optionCenterRl = ViewBindings.findChildViewById(rootView, id);
          if (optionCenterRl == null) {
             break missingId;
          }
 
-         id = 2131364734;
+         id = R.id.optionBottomRl;
          RelativeLayout optionBottomRl = ViewBindings.findChildViewById(rootView, id);
          if (optionBottomRl == null) {
             break missingId;

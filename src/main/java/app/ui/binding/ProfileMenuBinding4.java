@@ -13,6 +13,7 @@ import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.bilibili.magicasakura.widgets.TintView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.CommonMenuGroup;
 import com.seldetia.app.ui.view.custom.CommonMenuItem;
 
@@ -94,56 +95,56 @@ public final class ProfileMenuBinding4 implements ViewBinding {
   public static ProfileMenuBinding4 bind(@NonNull View view) {
     // i carries the ID of the current lookup so the final exception can name the view that was not
     // found.
-    int i = 2131362072;
+    int i = R.id.itemProfile;
     CommonMenuItem commonMenuItem = (CommonMenuItem) ViewBindings.findChildViewById(view, i);
     if (commonMenuItem != null) {
-      i = 2131362102;
+      i = R.id.llContent;
       TintConstraintLayout tintConstraintLayout = (TintConstraintLayout) ViewBindings.findChildViewById(view, i);
       if (tintConstraintLayout != null) {
-        i = 2131362103;
+        i = R.id.tintConstraintLayout3;
         TintConstraintLayout tintConstraintLayout2 = (TintConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (tintConstraintLayout2 != null) {
-          i = 2131362132;
+          i = R.id.commonMenuGroup;
           CommonMenuGroup commonMenuGroup = (CommonMenuGroup) ViewBindings.findChildViewById(view, i);
           if (commonMenuGroup != null) {
-            i = 2131362139;
+            i = R.id.commonMenuItem2;
             // This call passes the literal instead of i, as do three later lookups. Each literal
             // must equal the value just stored in i, or the error message would name a different
             // ID from the one that failed.
-            CommonMenuItem commonMenuItem2 = (CommonMenuItem) ViewBindings.findChildViewById(view, 2131362139);
+            CommonMenuItem commonMenuItem2 = (CommonMenuItem) ViewBindings.findChildViewById(view, R.id.commonMenuItem2);
             if (commonMenuItem2 != null) {
-              i = 2131362140;
-              CommonMenuItem commonMenuItem3 = (CommonMenuItem) ViewBindings.findChildViewById(view, 2131362140);
+              i = R.id.commonMenuItem3;
+              CommonMenuItem commonMenuItem3 = (CommonMenuItem) ViewBindings.findChildViewById(view, R.id.commonMenuItem3);
               if (commonMenuItem3 != null) {
-                i = 2131362228;
+                i = R.id.line;
                 TintView tintView = (TintView) ViewBindings.findChildViewById(view, i);
                 if (tintView != null) {
-                  i = 2131362307;
+                  i = R.id.inputText;
                   TintEditText tintEditText = (TintEditText) ViewBindings.findChildViewById(view, i);
                   if (tintEditText != null) {
-                    i = 2131362419;
+                    i = R.id.frameContainer3;
                     FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                     if (frameLayout != null) {
-                      i = 2131362757;
+                      i = R.id.tintImageView;
                       TintImageView tintImageView = (TintImageView) ViewBindings.findChildViewById(view, i);
                       if (tintImageView != null) {
-                        i = 2131362786;
+                        i = R.id.avatar7;
                         CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(view, i);
                         if (circleImageView != null) {
-                          i = 2131362831;
+                          i = R.id.ivIcon;
                           TintImageView tintImageView2 = (TintImageView) ViewBindings.findChildViewById(view, i);
                           if (tintImageView2 != null) {
-                            i = 2131363092;
+                            i = R.id.llTitle;
                             TintLinearLayout tintLinearLayout = (TintLinearLayout) ViewBindings.findChildViewById(view, i);
                             if (tintLinearLayout != null) {
-                              i = 2131364315;
-                              TintTextView tintTextView = (TintTextView) ViewBindings.findChildViewById(view, 2131364315);
+                              i = R.id.myModifyArrow;
+                              TintTextView tintTextView = (TintTextView) ViewBindings.findChildViewById(view, R.id.myModifyArrow);
                               if (tintTextView != null) {
-                                i = 2131364326;
+                                i = R.id.extraTextOne;
                                 TintTextView tintTextView2 = (TintTextView) ViewBindings.findChildViewById(view, i);
                                 if (tintTextView2 != null) {
-                                  i = 2131364663;
-                                  TintView tintView2 = (TintView) ViewBindings.findChildViewById(view, 2131364663);
+                                  i = R.id.tintView2;
+                                  TintView tintView2 = (TintView) ViewBindings.findChildViewById(view, R.id.tintView2);
                                   if (tintView2 != null) {
                                     return new ProfileMenuBinding4((TintConstraintLayout) view, commonMenuItem, tintConstraintLayout, tintConstraintLayout2, commonMenuGroup, commonMenuItem2, commonMenuItem3, tintView, tintEditText, frameLayout, tintImageView, circleImageView, tintImageView2, tintLinearLayout, tintTextView, tintTextView2, tintView2);
                                   }

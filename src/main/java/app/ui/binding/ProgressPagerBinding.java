@@ -58,17 +58,17 @@ public final class ProgressPagerBinding implements androidx.viewbinding.ViewBind
     public static ProgressPagerBinding bind(@NonNull View view) {
         int id;
         missingId: {
-            id = 2131361987;
+            id = R.id.labelText;
             TextView close = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (close != null) {
-                id = 2131362687;
+                id = R.id.imageView2;
                 TintImageView imageView = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     // This ID comes from the imported R class. The other lookups use literal IDs.
                     id = R.id.progress;
                     LinearProgressIndicator progress = (LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (progress != null) {
-                        id = 2131365063;
+                        id = R.id.pager2;
                         ViewPager2 pager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (pager != null) {
                             return new ProgressPagerBinding((TintFrameLayout) view, close, imageView, progress, pager);

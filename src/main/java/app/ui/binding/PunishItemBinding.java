@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Keeps the three views of one inflated layout. bind fails if any of them is missing.
@@ -54,7 +55,7 @@ public final class PunishItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so a given parent only supplies layout params. attachToParent true
     // requires that parent to be non-null.
-    View root = inflater.inflate(2131558920, parent, false);
+    View root = inflater.inflate(R.layout.is_empty_game_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,19 +67,19 @@ public final class PunishItemBinding implements ViewBinding {
     // A missing required view breaks out to the exception below.
     int id;
     missingId: {
-      id = 2131362801;
+      id = R.id.errorDialogIcon;
       ImageView ivPunishIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPunishIcon == null) {
         break missingId;
       }
 
-      id = 2131363954;
+      id = R.id.findViewById33;
       TintTextView tvPunishContent = ViewBindings.findChildViewById(rootView, id);
       if (tvPunishContent == null) {
         break missingId;
       }
 
-      id = 2131364589;
+      id = R.id.text2;
       TintTextView tvPunishTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPunishTitle == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class QuestionWheelBinding implements ViewBinding {
    @NonNull
    public static QuestionWheelBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(2131558679, parent, false);
+      View root = inflater.inflate(R.layout.dialog_explore_q_a, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }
@@ -75,7 +75,7 @@ public final class QuestionWheelBinding implements ViewBinding {
       // Each required child is looked up in turn; the first missing ID is reported.
       int id;
       missingId: {
-         id = 2131361961;
+         id = R.id.btn;
          TextView btn = ViewBindings.findChildViewById(rootView, id);
          if (btn == null) {
             break missingId;
@@ -87,31 +87,31 @@ public final class QuestionWheelBinding implements ViewBinding {
             break missingId;
          }
 
-         id = 2131362609;
+         id = R.id.avatarImage3;
          ShapeableImageView ivCircleBottom = ViewBindings.findChildViewById(rootView, id);
          if (ivCircleBottom == null) {
             break missingId;
          }
 
-         id = 2131362767;
+         id = R.id.ivCircleTop;
          ShapeableImageView ivCircleTop = ViewBindings.findChildViewById(rootView, id);
          if (ivCircleTop == null) {
             break missingId;
          }
 
-         id = 2131362624;
+         id = R.id.imageView;
          ImageView ivLighting = ViewBindings.findChildViewById(rootView, id);
          if (ivLighting == null) {
             break missingId;
          }
 
-         id = 2131362959;
+         id = R.id.avatarShape;
          ShapeableImageView ivOutSide = ViewBindings.findChildViewById(rootView, id);
          if (ivOutSide == null) {
             break missingId;
          }
 
-         id = 2131363390;
+         id = R.id.wheelView2;
          ExploreQuestionWheelView wheelView = ViewBindings.findChildViewById(rootView, id);
          if (wheelView == null) {
             break missingId;

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintFrameLayout;
 import com.bilibili.magicasakura.widgets.TintImageView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.RadiusCardView;
 
 /**
@@ -107,7 +108,7 @@ public final class RadiusCardBinding implements ViewBinding {
     public static RadiusCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attach false so that bind receives the inflated RadiusCardView, not the parent. The
         // parent only supplies LayoutParams. attachToParent true requires a non-null parent.
-        View root = inflater.inflate(2131558949, parent, false);
+        View root = inflater.inflate(R.layout.is_island_home2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -123,56 +124,56 @@ public final class RadiusCardBinding implements ViewBinding {
         missingId: {
             // Lookup order decides which view is named when several are missing. Only the first
             // missing view in this sequence appears in the message.
-            id = 2131362765;
+            id = R.id.cover;
             ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
             if (coverImage != null) {
-                id = 2131362809;
+                id = R.id.avatarImage7;
                 ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
                 if (avatarImage != null) {
-                    id = 2131362656;
+                    id = R.id.tintImage;
                     // findChildViewById is generic, so the cast to TintImageView happens at this
                     // assignment. A view of another class under this id throws ClassCastException
                     // here instead of the missing-view message. The same holds for every typed
                     // lookup below.
                     TintImageView tintImage = ViewBindings.findChildViewById(rootView, id);
                     if (tintImage != null) {
-                        id = 2131362834;
+                        id = R.id.levelImage;
                         ImageView levelImage = ViewBindings.findChildViewById(rootView, id);
                         if (levelImage != null) {
-                            id = 2131362879;
+                            id = R.id.frameContainer4;
                             FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
                             if (frameContainer != null) {
-                                id = 2131363431;
+                                id = R.id.divider3;
                                 View divider = ViewBindings.findChildViewById(rootView, id);
                                 if (divider != null) {
-                                    id = 2131363538;
+                                    id = R.id.recyclerView7;
                                     RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
                                     if (recyclerList != null) {
-                                        id = 2131364273;
+                                        id = R.id.extraText5;
                                         TextView extraText = ViewBindings.findChildViewById(rootView, id);
                                         if (extraText != null) {
-                                            id = 2131364605;
+                                            id = R.id.titleText21;
                                             TextView titleText = ViewBindings.findChildViewById(rootView, id);
                                             if (titleText != null) {
-                                                id = 2131364607;
+                                                id = R.id.subtitleText13;
                                                 TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
                                                 if (subtitleText != null) {
-                                                    id = 2131364608;
+                                                    id = R.id.countText8;
                                                     TextView countText = ViewBindings.findChildViewById(rootView, id);
                                                     if (countText != null) {
-                                                        id = 2131364815;
+                                                        id = R.id.footerLayout4;
                                                         LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
                                                         if (infoLayout != null) {
-                                                            id = 2131364969;
+                                                            id = R.id.layoutInfo;
                                                             TintFrameLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
                                                             if (tagLayout != null) {
-                                                                id = 2131364970;
+                                                                id = R.id.badgeImage4;
                                                                 ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
                                                                 if (badgeImage != null) {
-                                                                    id = 2131364971;
+                                                                    id = R.id.footerDivider;
                                                                     View footerDivider = ViewBindings.findChildViewById(rootView, id);
                                                                     if (footerDivider != null) {
-                                                                        id = 2131364978;
+                                                                        id = R.id.extraLayout7;
                                                                         LinearLayout extraLayout = ViewBindings.findChildViewById(rootView, id);
                                                                         if (extraLayout != null) {
                                                                             // rootView must itself be a RadiusCardView, or this

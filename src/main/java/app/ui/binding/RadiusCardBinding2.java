@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.RadiusCardView;
 
 /**
@@ -38,9 +39,9 @@ public final class RadiusCardBinding2 implements ViewBinding {
     public static RadiusCardBinding2 bind(@NonNull View rootView) {
     // If the child is absent, bind fails at once with a NullPointerException naming the resource.
     // So rcView is never null in a built binding.
-    RadiusCardView rcView = ViewBindings.findChildViewById(rootView, 2131364861);
+    RadiusCardView rcView = ViewBindings.findChildViewById(rootView, R.id.frameContent);
     if (rcView == null) {
-      String missingId = rootView.getResources().getResourceName(2131364861);
+      String missingId = rootView.getResources().getResourceName(R.id.frameContent);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
@@ -59,7 +60,7 @@ public final class RadiusCardBinding2 implements ViewBinding {
       boolean attachToParent) {
     // Inflating with attachToParent false returns the inflated view itself rather than the parent,
     // which is what bind needs. Attaching is done below instead.
-    View root = inflater.inflate(2131558850, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_island, parent, false);
     if (attachToParent) {
       // This needs a non-null parent whenever attachToParent is true.
       parent.addView(root);

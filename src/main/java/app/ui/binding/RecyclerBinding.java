@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.seldetia.app.R;
 
 /**
  * Binding for a LinearLayout root holding a RecyclerView and a FrameLayout. Both are exposed, and
@@ -43,14 +44,14 @@ public final class RecyclerBinding implements ViewBinding {
     @NonNull
     public static RecyclerBinding bind(@NonNull View view) {
         // Cast to plain RecyclerView, so any RecyclerView subclass under this id passes.
-        int id = 2131363538;
+        int id = R.id.recyclerView7;
         RecyclerView reslev = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (reslev == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131364974;
+        id = R.id.bottomLayout5;
         FrameLayout fl = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (fl == null) {
             String res = view.getResources().getResourceName(id);
@@ -71,7 +72,7 @@ public final class RecyclerBinding implements ViewBinding {
 
     @NonNull
     public static RecyclerBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131558441, parent, false);
+        View view = inflater.inflate(R.layout.ac_activity_hb_item_list, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

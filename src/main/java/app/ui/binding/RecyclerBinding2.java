@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 
 public final class RecyclerBinding2 implements ViewBinding {
     @NonNull
@@ -29,7 +30,7 @@ public final class RecyclerBinding2 implements ViewBinding {
     public static RecyclerBinding2 bind(@NonNull View rootView) {
         // This is the same id as the list in SearchListBinding. Each binding searches only below
         // its own rootView, so the shared id does not clash.
-        int id = 2131363538;
+        int id = R.id.recyclerView7;
         RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
         if (recyclerView == null) {
             String missingId = rootView.getResources().getResourceName(id);
@@ -49,7 +50,7 @@ public final class RecyclerBinding2 implements ViewBinding {
     public static RecyclerBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so that bind gets the inflated root rather than parent.
-        View root = inflater.inflate(2131558812, parent, false);
+        View root = inflater.inflate(R.layout.is_activity_channel_choice, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

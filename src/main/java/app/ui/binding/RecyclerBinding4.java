@@ -45,7 +45,7 @@ public final class RecyclerBinding4 implements androidx.viewbinding.ViewBinding 
      */
     @NonNull
     public static RecyclerBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558910, parent, false);
+        View root = inflater.inflate(R.layout.is_dialog_punish_select_time, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,8 +57,8 @@ public final class RecyclerBinding4 implements androidx.viewbinding.ViewBinding 
         // The root is cast before any lookup, so a root of the wrong type throws
         // ClassCastException even when children are also missing.
         ConstraintLayout rootLayout = (ConstraintLayout)rootView;
-        int viewId = 2131363542;
-        RecyclerView listView = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363542);
+        int viewId = R.id.recyclerView8;
+        RecyclerView listView = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.recyclerView8);
         if (listView != null) {
             // This ID comes from R rather than a literal, but the exception reports its resource
             // name the same way.

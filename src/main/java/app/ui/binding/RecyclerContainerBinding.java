@@ -41,7 +41,7 @@ public final class RecyclerContainerBinding implements androidx.viewbinding.View
   @NonNull
   public static RecyclerContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559441, parent, false);
+    View root = inflater.inflate(R.layout.view_friend_card_basic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +63,7 @@ public final class RecyclerContainerBinding implements androidx.viewbinding.View
 
       // This id is a raw number rather than an R constant. On a miss it is still turned into a
       // resource name for the message.
-      id = 2131363497;
+      id = R.id.listView;
       RecyclerView listView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

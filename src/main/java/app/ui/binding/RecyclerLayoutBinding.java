@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.seldetia.app.R;
 
 /**
  * Typed handle over an inflated layout whose root is a LinearLayout holding a RecyclerView child.
@@ -43,7 +44,7 @@ public final class RecyclerLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches, so parent only supplies layout params. Attaching happens once
     // through addView, which needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(2131558842, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_group_choice, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,8 +57,8 @@ public final class RecyclerLayoutBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still holding the missing view's ID for
     // the error message.
     missingId: {
-      id = 2131363538;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131363538);
+      id = R.id.recyclerView7;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView7);
       if (recyclerView == null) {
         break missingId;
       }

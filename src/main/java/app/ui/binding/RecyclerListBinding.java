@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 
 /**
  * Binding for a layout holding one RecyclerView under a TintLinearLayout root.
@@ -31,7 +32,7 @@ public final class RecyclerListBinding implements ViewBinding {
     @NonNull
     public static RecyclerListBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558907, parent, false);
+        View root = inflater.inflate(R.layout.is_channel_type_choice_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -42,7 +43,7 @@ public final class RecyclerListBinding implements ViewBinding {
     public static RecyclerListBinding bind(@NonNull View rootView) {
         // With a single required view, no labeled block is needed. The same id feeds both the
         // lookup and the error message.
-        int id = 2131363507;
+        int id = R.id.recyclerView3;
         RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
         if (recyclerView == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 
 /**
  * View binding whose only required child is a RecyclerView under a TintLinearLayout root.
@@ -35,7 +36,7 @@ public final class RecyclerListBinding10 implements androidx.viewbinding.ViewBin
      */
     @NonNull
     public static RecyclerListBinding10 bind(@NonNull View view) {
-        int id = 2131363542;
+        int id = R.id.recyclerView8;
         RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             return new RecyclerListBinding10((TintLinearLayout) view, recyclerView);

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.seldetia.app.R;
 
 /**
  * Binding for a linear layout holding one required RecyclerView.
@@ -43,7 +44,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind receives this layout's root. attachToParent true needs a non-null
     // parent.
-    View root = inflater.inflate(2131558591, parent, false);
+    View root = inflater.inflate(R.layout.activity_perf_stat, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +55,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
   public static RecyclerListBinding2 bind(@NonNull View rootView) {
     // With only one view there is no labeled block. The check throws directly with that view's
     // resource name.
-    int id = 2131363538;
+    int id = R.id.recyclerView7;
     RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
     if (recyclerView == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 
 /**
  * Binds a layout whose root is a TintLinearLayout with one required RecyclerView child.
@@ -30,8 +31,8 @@ public final class RecyclerListBinding3 implements ViewBinding {
    @NonNull
    public static RecyclerListBinding3 bind(@NonNull View view) {
       // There is only one required view, so the exception below can only name this id.
-      int id = 2131363538;
-      RecyclerView findViewById = (RecyclerView)ViewBindings.findChildViewById(view, 2131363538);
+      int id = R.id.recyclerView7;
+      RecyclerView findViewById = (RecyclerView)ViewBindings.findChildViewById(view, R.id.recyclerView7);
       if (findViewById != null) {
          // The root is cast after the lookup. A root of another type throws ClassCastException
          // here, not the missing-view message.
@@ -50,7 +51,7 @@ public final class RecyclerListBinding3 implements ViewBinding {
    public static RecyclerListBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflates unattached so the returned view is the layout root and not the parent, then
       // attaches by hand if asked.
-      View root = inflater.inflate(2131558871, parent, false);
+      View root = inflater.inflate(R.layout.is_activity_island_statistics, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

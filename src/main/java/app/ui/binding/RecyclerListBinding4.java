@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.seldetia.app.R;
 
 /**
  * Binding for a layout whose root is a LinearLayout holding one RecyclerView. Instances come only
@@ -45,7 +46,7 @@ public final class RecyclerListBinding4 implements ViewBinding {
         // Inflating with attach false keeps the inflated view, not the parent, as the value handed
         // to bind. The parent still supplies LayoutParams. attachToParent true requires a non-null
         // parent.
-        View root = inflater.inflate(2131558875, parent, false);
+        View root = inflater.inflate(R.layout.is_activity_member_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,7 +59,7 @@ public final class RecyclerListBinding4 implements ViewBinding {
         // names that view's resource.
         int id;
         missingId: {
-            id = 2131363538;
+            id = R.id.recyclerView7;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list != null) {
 

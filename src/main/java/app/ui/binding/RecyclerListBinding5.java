@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 
 // View binding for a layout holding a single RecyclerView
 public final class RecyclerListBinding5 implements ViewBinding {
@@ -50,7 +51,7 @@ public final class RecyclerListBinding5 implements ViewBinding {
     @NonNull
     public static RecyclerListBinding5 inflateWithParent(@NonNull LayoutInflater inflater,
                                                          @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558822, parent, false);
+        View root = inflater.inflate(R.layout.is_activity_channel_notify_setting, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,7 +67,7 @@ public final class RecyclerListBinding5 implements ViewBinding {
         // A missing required child is reported by its resource name.
         int id;
         missingId: {
-            id = 2131363538;
+            id = R.id.recyclerView7;
             RecyclerView mineRv = ViewBindings.findChildViewById(rootView, id);
             if (mineRv == null) {
                 break missingId;

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 
 /**
  * Binding with a single required child, the RecyclerView. Its root must be a TintLinearLayout or
@@ -36,7 +37,7 @@ public final class RecyclerListBinding6 implements androidx.viewbinding.ViewBind
         // With only one lookup, the RecyclerView's id is the only one that can reach the
         // exception.
         missingId: {
-            id = 2131363507;
+            id = R.id.recyclerView3;
             RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

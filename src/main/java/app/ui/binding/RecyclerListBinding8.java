@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * There are no inflate methods, so this can only wrap a view that is already inflated. That view
@@ -46,16 +47,16 @@ public final class RecyclerListBinding8 implements ViewBinding {
 
     @NonNull
     public static RecyclerListBinding8 bind(@NonNull View view) {
-        int viewId = 2131363049;
+        int viewId = R.id.recyclerList8HeaderLayout;
         LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
         if (headerLayout != null) {
-            viewId = 2131363507;
+            viewId = R.id.recyclerView3;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, viewId);
             if (recyclerView != null) {
-                viewId = 2131363852;
+                viewId = R.id.titleText6;
                 TintTextView titleText = (TintTextView) ViewBindings.findChildViewById(view, viewId);
                 if (titleText != null) {
-                    viewId = 2131363911;
+                    viewId = R.id.recyclerList8FooterText;
                     TintTextView footerText = (TintTextView) ViewBindings.findChildViewById(view, viewId);
                     if (footerText != null) {
                         // The root cast happens only after all four children are found.

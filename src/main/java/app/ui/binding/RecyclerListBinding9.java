@@ -36,7 +36,7 @@ public final class RecyclerListBinding9 implements androidx.viewbinding.ViewBind
     // straight into the parent and bind searches the parent itself, so the binding's root is the
     // parent, not a new view.
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(2131559474, parent);
+    inflater.inflate(R.layout.widget_custom_tab_layout, parent);
     return bind(parent);
   }
 

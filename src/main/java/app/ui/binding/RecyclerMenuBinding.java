@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.CommonMenuGroup;
 
 /**
@@ -52,7 +53,7 @@ public final class RecyclerMenuBinding implements androidx.viewbinding.ViewBindi
             boolean attachToParent) {
         // Passing parent with attachToRoot false lets the inflater build layout params from it
         // without attaching. When attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(2131558878, parent, false);
+        View root = inflater.inflate(R.layout.is_activity_permission_identity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,13 +66,13 @@ public final class RecyclerMenuBinding implements androidx.viewbinding.ViewBindi
         int id;
         // Lookups run in this order, so the first missing view is the one named in the exception.
         missingId: {
-            id = 2131363538;
+            id = R.id.recyclerView7;
             RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131364906;
+            id = R.id.recyclerMenuMenuGroup;
             CommonMenuGroup menuGroup = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (menuGroup == null) {
                 break missingId;

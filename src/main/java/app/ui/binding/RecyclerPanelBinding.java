@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
+import com.seldetia.app.R;
 
 /**
  * Binds a tint constraint layout with an included header, an included footer and a recycler view.
@@ -51,7 +52,7 @@ public final class RecyclerPanelBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. Attaching is done below, so root is the layout
         // root and not the parent.
-        View root = inflater.inflate(2131559451, parent, false);
+        View root = inflater.inflate(R.layout.view_friend_card_supplement_tag, parent, false);
         // A true attachToParent needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -64,7 +65,7 @@ public final class RecyclerPanelBinding implements ViewBinding {
         // Each lookup stores its id first so a missing view can be named in the exception.
         int id;
         missingId: {
-            id = 2131362034;
+            id = R.id.header;
             View header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
@@ -73,7 +74,7 @@ public final class RecyclerPanelBinding implements ViewBinding {
             // lookups run.
             LinearItemBinding bindingHeader = LinearItemBinding.bind(header);
 
-            id = 2131362256;
+            id = R.id.footer;
             View footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
@@ -81,13 +82,13 @@ public final class RecyclerPanelBinding implements ViewBinding {
             SingleLinearLayoutBinding bindingFooter = SingleLinearLayoutBinding.bind(footer);
 
             // This frame is required. A layout without it fails to bind.
-            id = 2131362395;
+            id = R.id.layoutPendentLabel;
             FrameLayout panelSection = ViewBindings.findChildViewById(rootView, id);
             if (panelSection == null) {
                 break missingId;
             }
 
-            id = 2131363516;
+            id = R.id.listView5;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

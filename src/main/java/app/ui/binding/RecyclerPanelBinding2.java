@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
+import com.seldetia.app.R;
 
 /** view binding object */
 public final class RecyclerPanelBinding2 implements ViewBinding {
@@ -27,10 +28,10 @@ public final class RecyclerPanelBinding2 implements ViewBinding {
         // The title bar is an included layout. Its view is found here and handed to
         // TitleBarBinding.bind, which checks its own children. A failure there surfaces before
         // recyclerPanel is looked up.
-        int id = 2131361872; View titleBar = ViewBindings.findChildViewById(view , id); if(titleBar == null) { return _missing(id, view); }
+        int id = R.id.llContainer; View titleBar = ViewBindings.findChildViewById(view , id); if(titleBar == null) { return _missing(id, view); }
         TitleBarBinding titleBarBinding = TitleBarBinding.bind(titleBar);
 
-        id = 2131363542; RecyclerView recyclerPanel = ViewBindings.findChildViewById(view , id); if(recyclerPanel == null) { return _missing(id, view); }
+        id = R.id.recyclerView8; RecyclerView recyclerPanel = ViewBindings.findChildViewById(view , id); if(recyclerPanel == null) { return _missing(id, view); }
         // Throws ClassCastException unless the layout's root is a TintConstraintLayout.
         return new RecyclerPanelBinding2((TintConstraintLayout) view, titleBarBinding, recyclerPanel);
     }

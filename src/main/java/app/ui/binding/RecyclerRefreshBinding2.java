@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
 
 /**
@@ -52,7 +53,7 @@ public final class RecyclerRefreshBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view the layout root. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(2131558825, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_channel_top_msg_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +65,13 @@ public final class RecyclerRefreshBinding2 implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
-      id = 2131363507;
+      id = R.id.recyclerView3;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363624;
+      id = R.id.refreshLayout;
       MySmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.CommonTabTitle;
 
 /**
@@ -40,13 +41,13 @@ public final class RecyclerTabBinding implements ViewBinding {
     // id holds whichever lookup failed, so if both views are missing the list view is the one
     // reported.
     missingId: {
-      id = 2131363507;
+      id = R.id.recyclerView3;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = 2131364529;
+      id = R.id.tabTitle3;
       CommonTabTitle tabTitle = ViewBindings.findChildViewById(rootView, id);
       if (tabTitle == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.seldetia.app.R;
 
 /**
  * Binding for a LinearLayout root that holds a RecyclerView and a TextView.
@@ -44,7 +45,7 @@ public final class RecyclerTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches. With attachToParent true, addView below needs a non-null
     // parent.
-    View root = inflater.inflate(2131558872, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_island_type_choose, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,16 +57,16 @@ public final class RecyclerTextBinding implements ViewBinding {
     int id;
     // id holds the ID being looked up, so a miss reports that view's resource name.
     missingId: {
-      id = 2131363538;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131363538);
+      id = R.id.recyclerView7;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView7);
       if (recyclerView == null) {
         break missingId;
       }
 
       // bind requires this TextView to exist even though no field exposes it. Removing it from the
       // layout makes bind throw.
-      id = 2131364203;
-      TextView title = ViewBindings.findChildViewById(rootView, 2131364203);
+      id = R.id.author;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.author);
       if (title == null) {
         break missingId;
       }

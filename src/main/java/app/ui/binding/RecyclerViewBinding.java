@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 
 /**
  * Binding for a layout whose only required child is a RecyclerView under a TintLinearLayout root.
@@ -38,7 +39,7 @@ public final class RecyclerViewBinding implements ViewBinding {
     @NonNull
     public static RecyclerViewBinding bind(@NonNull View rootView) {
         int id;
-        id = 2131363538;
+        id = R.id.recyclerView7;
         RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
         if (recyclerView != null) {
             return new RecyclerViewBinding(
@@ -63,7 +64,7 @@ public final class RecyclerViewBinding implements ViewBinding {
     public static RecyclerViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Inflated unattached. With attachToRoot true, root must be non-null, and the view is
         // added before bind can fail.
-        View view = inflater.inflate(2131558835, root, false);
+        View view = inflater.inflate(R.layout.is_activity_game_archive_list, root, false);
         if (attachToRoot) {
             root.addView(view);
         }

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
 
 /**
@@ -27,13 +28,13 @@ public final class RefreshListBinding implements androidx.viewbinding.ViewBindin
 
     @NonNull
     public static RefreshListBinding bind(@NonNull android.view.View root) {
-        RecyclerView child0 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131363507);
+        RecyclerView child0 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.recyclerView3);
         if (child0 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363507)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.recyclerView3)));
         }
-        MySmartRefreshLayout child1 = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364929);
+        MySmartRefreshLayout child1 = (MySmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.refreshLayout3);
         if (child1 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364929)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.refreshLayout3)));
         }
         // The root cast runs last, so a missing child is reported before a wrong root type.
         return new RefreshListBinding((TintLinearLayout) root, child0, child1);

@@ -55,7 +55,7 @@ public final class RefreshListBinding10 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attach set to false, inflate returns the new root for bind. parent must be non-null
     // when attachToParent is true.
-    View root = inflater.inflate(2131558709, parent, false);
+    View root = inflater.inflate(R.layout.dialog_reaction_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +67,13 @@ public final class RefreshListBinding10 implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
-      id = 2131363550;
+      id = R.id.recyclerView9;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363551;
+      id = R.id.secondRecyclerView;
       RecyclerView secondRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (secondRecyclerView == null) {
         break missingId;
@@ -87,7 +87,7 @@ public final class RefreshListBinding10 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364929;
+      id = R.id.refreshLayout3;
       MySmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -48,7 +48,7 @@ public final class RefreshListBinding11 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the layout root is returned and handed to bind. A null parent with
     // attachToParent true throws NullPointerException on addView.
-    View root = inflater.inflate(2131558686, parent, false);
+    View root = inflater.inflate(R.layout.dialog_gifts_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +62,13 @@ public final class RefreshListBinding11 implements ViewBinding {
     // Lookup order decides which id is named when several are missing. The title text is required
     // even though it is not stored.
     missingId: {
-      id = 2131363503;
+      id = R.id.firstList;
       RecyclerView firstList = ViewBindings.findChildViewById(rootView, id);
       if (firstList == null) {
         break missingId;
       }
 
-      id = 2131363505;
+      id = R.id.secondList;
       RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
       if (secondList == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class RefreshListBinding11 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364929;
+      id = R.id.refreshLayout3;
       // The generic lookup assigns to the declared type, so a different view under this id throws
       // ClassCastException.
       MySmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
 
 /**
@@ -53,18 +54,18 @@ public final class RefreshListBinding2 implements ViewBinding {
     public static RefreshListBinding2 bind(@NonNull View view) {
         // Each id is set before its lookup so that a failure reports the view that was actually
         // missing.
-        int id = 2131362007;
+        int id = R.id.backButton;
         Button confirmButton = ViewBindings.findChildViewById(view, id);
         if (confirmButton != null) {
-            id = 2131362274;
+            id = R.id.editText2;
             EditText editText = ViewBindings.findChildViewById(view, id);
             if (editText != null) {
                 // The same literal id serves as recyclerView in SearchPanelBinding2. That works
                 // because each bind searches only the view tree it is given.
-                id = 2131363538;
+                id = R.id.recyclerView7;
                 RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
-                    id = 2131364929;
+                    id = R.id.refreshLayout3;
                     MySmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, id);
                     if (refreshLayout != null) {
                         // The root must be a LinearLayout, or this cast throws.
@@ -93,7 +94,7 @@ public final class RefreshListBinding2 implements ViewBinding {
     public static RefreshListBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating unattached keeps the returned view as the layout root. Attaching happens
         // afterwards, by hand.
-        View view = inflater.inflate(2131558442, parent, false);
+        View view = inflater.inflate(R.layout.ac_activity_market_line, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

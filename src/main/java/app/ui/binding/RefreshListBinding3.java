@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
 
 /**
@@ -45,7 +46,7 @@ public final class RefreshListBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params here. It must be non-null when attachToParent is
     // true, or addView throws NullPointerException.
-    View root = inflater.inflate(2131558936, parent, false);
+    View root = inflater.inflate(R.layout.is_fragment_ban_management_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,13 +58,13 @@ public final class RefreshListBinding3 implements ViewBinding {
     // Looks up each child view in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131363542;
+      id = R.id.recyclerView8;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363624;
+      id = R.id.refreshLayout;
       MySmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

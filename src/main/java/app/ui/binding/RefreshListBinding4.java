@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.SmartRecyclerView;
 import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
 
@@ -49,7 +50,7 @@ public final class RefreshListBinding4 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false so the returned view is this layout's root. parent only
     // supplies layout params here, and must be non-null if attachToParent is true.
-    View root = inflater.inflate(2131558521, parent, false);
+    View root = inflater.inflate(R.layout.activity_black_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +63,13 @@ public final class RefreshListBinding4 implements ViewBinding {
     // Lookups run in order. The first null leaves id at that view's ID, so the message names only
     // the first missing view.
     missingId: {
-      id = 2131363538;
+      id = R.id.recyclerView7;
       SmartRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131364929;
+      id = R.id.refreshLayout3;
       MySmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
 
 /**
@@ -43,13 +44,13 @@ public final class RefreshListBinding5 implements ViewBinding {
     // recyclerView is checked before refreshLayout, so if both are missing the exception names
     // only the RecyclerView's ID.
     missingId: {
-      id = 2131363507;
+      id = R.id.recyclerView3;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363624;
+      id = R.id.refreshLayout;
       MySmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
 
 /**
@@ -67,7 +68,7 @@ public final class RefreshListBinding6 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached and then added by hand, so attachToParent true needs a
     // non-null parent.
-    View root = inflater.inflate(2131558452, parent, false);
+    View root = inflater.inflate(R.layout.ac_frag_handbook, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,51 +81,51 @@ public final class RefreshListBinding6 implements ViewBinding {
     // Lookups run top to bottom and stop at the first absent view. If several views are missing,
     // only the first one is reported.
     missingId: {
-      id = 2131362765;
+      id = R.id.cover;
       // This view is required: a layout without it fails to bind, even though no field exposes it.
-      ImageView cover = ViewBindings.findChildViewById(rootView, 2131362765);
+      ImageView cover = ViewBindings.findChildViewById(rootView, R.id.cover);
       if (cover == null) {
         break missingId;
       }
 
-      id = 2131363519;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, 2131363519);
+      id = R.id.list2;
+      RecyclerView list = ViewBindings.findChildViewById(rootView, R.id.list2);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131363532;
-      RecyclerView logs = ViewBindings.findChildViewById(rootView, 2131363532);
+      id = R.id.findViewById32;
+      RecyclerView logs = ViewBindings.findChildViewById(rootView, R.id.findViewById32);
       if (logs == null) {
         break missingId;
       }
 
-      id = 2131363788;
-      TextView popupInfo = ViewBindings.findChildViewById(rootView, 2131363788);
+      id = R.id.popupInfo;
+      TextView popupInfo = ViewBindings.findChildViewById(rootView, R.id.popupInfo);
       if (popupInfo == null) {
         break missingId;
       }
 
-      id = 2131364196;
-      TextView title = ViewBindings.findChildViewById(rootView, 2131364196);
+      id = R.id.title4;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title4);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131364391;
-      TextView toast = ViewBindings.findChildViewById(rootView, 2131364391);
+      id = R.id.toast;
+      TextView toast = ViewBindings.findChildViewById(rootView, R.id.toast);
       if (toast == null) {
         break missingId;
       }
 
-      id = 2131364766;
-      RelativeLayout toastWrapper = ViewBindings.findChildViewById(rootView, 2131364766);
+      id = R.id.toastWrapper;
+      RelativeLayout toastWrapper = ViewBindings.findChildViewById(rootView, R.id.toastWrapper);
       if (toastWrapper == null) {
         break missingId;
       }
 
-      id = 2131364929;
-      MySmartRefreshLayout swipe = ViewBindings.findChildViewById(rootView, 2131364929);
+      id = R.id.refreshLayout3;
+      MySmartRefreshLayout swipe = ViewBindings.findChildViewById(rootView, R.id.refreshLayout3);
       if (swipe == null) {
         break missingId;
       }

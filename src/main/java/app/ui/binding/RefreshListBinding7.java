@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
 
 /**
@@ -48,12 +49,12 @@ public final class RefreshListBinding7 implements ViewBinding {
     public static RefreshListBinding7 bind(@NonNull View view) {
         // list is checked before refreshLayout. The first missing ID throws, and the rest are not
         // looked up.
-        int id = 2131363507;
+        int id = R.id.recyclerView3;
         RecyclerView list = ViewBindings.findChildViewById(view, id);
         if (list == null) {
             return missingId(view, id);
         }
-        id = 2131363624;
+        id = R.id.refreshLayout;
         MySmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, id);
         if (refreshLayout == null) {
             return missingId(view, id);
@@ -102,7 +103,7 @@ public final class RefreshListBinding7 implements ViewBinding {
                                            boolean attachToParent) {
         // Inflates without attaching so bind receives the new root. Attaching is done below only
         // when requested, and then parent must be non-null.
-        View root = inflater.inflate(2131558874, parent, false);
+        View root = inflater.inflate(R.layout.is_activity_island_violation_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

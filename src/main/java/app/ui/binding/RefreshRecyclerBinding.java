@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
 
 /**
@@ -49,13 +50,13 @@ public final class RefreshRecyclerBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = 2131363542;
+            id = R.id.recyclerView8;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131363624;
+            id = R.id.refreshLayout;
             MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) ViewBindings.findChildViewById(view, id);
             if (refreshLayout == null) {
                 break missingId;

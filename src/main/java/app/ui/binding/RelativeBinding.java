@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintFrameLayout;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 
 /**
  * Binds a relative layout holding a frame, an image, a linear layout and a divider.
@@ -64,7 +65,7 @@ public final class RelativeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. With attachToParent true and a null parent, addView
     // throws NullPointerException.
-    View root = inflater.inflate(2131558828, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_channel_voice_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,31 +78,31 @@ public final class RelativeBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in this order. The first missing view is the only one named in the exception.
-      id = 2131362420;
+      id = R.id.container3;
       TintFrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362423;
+      id = R.id.frame2;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = 2131362642;
+      id = R.id.image;
       TintImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131363186;
+      id = R.id.contentLayout5;
       TintLinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = 2131363638;
+      id = R.id.divider4;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.seldetia.app.R;
 
 /**
  * Binding for a RelativeLayout root with one required RecyclerView.
@@ -42,7 +43,7 @@ public final class RelativeRecyclerBinding implements ViewBinding {
   public static RelativeRecyclerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the RelativeLayout, not parent, is returned and bound.
-    View root = inflater.inflate(2131559267, parent, false);
+    View root = inflater.inflate(R.layout.msgcard_paragraph, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +54,7 @@ public final class RelativeRecyclerBinding implements ViewBinding {
   public static RelativeRecyclerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131363542;
+      id = R.id.recyclerView8;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;

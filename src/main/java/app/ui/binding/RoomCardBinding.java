@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.common.layout.RatioFrameLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -71,33 +72,33 @@ public final class RoomCardBinding implements ViewBinding {
   @NonNull
   public static RoomCardBinding bind(@NonNull View view) {
     View view2;
-    int i = 2131362414;
+    int i = R.id.frameLayout5;
     RatioFrameLayout ratioFrameLayout = (RatioFrameLayout) ViewBindings.findChildViewById(view, i);
     if (ratioFrameLayout != null) {
-      i = 2131362842;
+      i = R.id.avatarImage9;
       CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(view, i);
       if (circleImageView != null) {
-        i = 2131362844;
+        i = R.id.avatarImage10;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-          i = 2131363162;
+          i = R.id.frameLayout7;
           FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
           if (frameLayout != null) {
-            i = 2131364378;
+            i = R.id.infoText5;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
-              i = 2131364379;
+              i = R.id.subtitle;
               TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
               if (textView2 != null) {
-                i = 2131364381;
+                i = R.id.statusText4;
                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView3 != null) {
-                  i = 2131364382;
+                  i = R.id.footerText2;
                   TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                   // i is assigned inside the call. Because && short-circuits, the assignment
                   // happens only once the tag text view exists, keeping the message accurate. The
                   // last child is fetched as a plain View, so any view type passes.
-                  if (textView4 != null && (view2 = ViewBindings.findChildViewById(view, (i = 2131365019))) != null) {
+                  if (textView4 != null && (view2 = ViewBindings.findChildViewById(view, (i = R.id.forward))) != null) {
                     return new RoomCardBinding((FrameLayout) view, ratioFrameLayout, circleImageView, imageView, frameLayout, textView, textView2, textView3, textView4, view2);
                   }
                 }
@@ -117,7 +118,7 @@ public final class RoomCardBinding implements ViewBinding {
    */
   @NonNull
   public static RoomCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-    View inflate = layoutInflater.inflate(2131558471, viewGroup, false);
+    View inflate = layoutInflater.inflate(R.layout.ac_island_invite_poster_ercode, viewGroup, false);
     if (attachToParent) {
       viewGroup.addView(inflate);
     }

@@ -21,6 +21,7 @@ import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.bilibili.magicasakura.widgets.TintView;
+import com.seldetia.app.R;
 import com.seldetia.app.island.ui.view.VerticalSwitchGroupView;
 import com.seldetia.app.ui.common.view.HtmlTextView;
 import com.seldetia.app.ui.view.custom.CountDownTextView;
@@ -338,7 +339,7 @@ public final class RoomPanelBinding2 implements ViewBinding {
         // This inflation builds the whole tree at once. Every view that bind requires must be in
         // the layout, including views that start hidden, because lookups by ID do not depend on
         // visibility.
-        View root = inflater.inflate(2131558829, parent, false);
+        View root = inflater.inflate(R.layout.is_activity_channelv2, parent, false);
         // Passing attachToParent as true requires a non-null parent. With a null parent, addView
         // throws NullPointerException before any binding happens.
         if (attachToParent) {
@@ -363,7 +364,7 @@ public final class RoomPanelBinding2 implements ViewBinding {
         // at the first miss. When several views are missing, only the earliest one in this
         // sequence is reported. Reordering the lookups changes which ID appears in the error, not
         // whether binding fails.
-        id = 2131361944;
+        id = R.id.backgroundTint;
         // findChildViewById returns null when rootView is not a ViewGroup. Otherwise it searches
         // the descendants of rootView, but not rootView itself. If two descendants share an ID,
         // the first one found in child order wins. The assignment casts the result, so a view of a
@@ -371,132 +372,132 @@ public final class RoomPanelBinding2 implements ViewBinding {
         // exception.
         TintView backgroundTint = ViewBindings.findChildViewById(rootView, id);
         if (backgroundTint != null) {
-            id = 2131361946;
+            id = R.id.blurBackground;
             ShapeBlurView blurBackground = ViewBindings.findChildViewById(rootView, id);
             if (blurBackground != null) {
-                id = 2131361966;
+                id = R.id.titleView;
                 TextView titleView = ViewBindings.findChildViewById(rootView, id);
                 if (titleView != null) {
-                    id = 2131362007;
+                    id = R.id.backButton;
                     TintImageView backButton = ViewBindings.findChildViewById(rootView, id);
                     if (backButton != null) {
-                        id = 2131362290;
+                        id = R.id.inputEdit;
                         MentionEditText inputEdit = ViewBindings.findChildViewById(rootView, id);
                         if (inputEdit != null) {
-                            id = 2131362419;
+                            id = R.id.frameContainer3;
                             FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
                             if (frameContainer != null) {
-                                id = 2131362474;
+                                id = R.id.controlGroup;
                                 // A Group is looked up like any other view even though it draws
                                 // nothing. Removing it from the layout makes bind fail here.
                                 Group controlGroup = ViewBindings.findChildViewById(rootView, id);
                                 if (controlGroup != null) {
-                                    id = 2131362805;
+                                    id = R.id.iconImage5;
                                     TintImageView iconLeft = ViewBindings.findChildViewById(rootView, id);
                                     if (iconLeft != null) {
-                                        id = 2131362806;
+                                        id = R.id.atButton;
                                         TintImageView iconCenter = ViewBindings.findChildViewById(rootView, id);
                                         if (iconCenter != null) {
-                                            id = 2131362685;
+                                            id = R.id.iconRight;
                                             TintImageView iconRight = ViewBindings.findChildViewById(rootView, id);
                                             if (iconRight != null) {
-                                                id = 2131362686;
+                                                id = R.id.avatarImage6;
                                                 ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
                                                 if (avatarImage != null) {
-                                                    id = 2131362909;
+                                                    id = R.id.toolIcon1;
                                                     TintImageView toolIcon1 = ViewBindings.findChildViewById(rootView, id);
                                                     if (toolIcon1 != null) {
-                                                        id = 2131362922;
+                                                        id = R.id.iconImage62;
                                                         TintImageView toolIcon2 = ViewBindings.findChildViewById(rootView, id);
                                                         if (toolIcon2 != null) {
-                                                            id = 2131362962;
+                                                            id = R.id.ivInviteSetting;
                                                             TintImageView toolIcon3 = ViewBindings.findChildViewById(rootView, id);
                                                             if (toolIcon3 != null) {
-                                                                id = 2131362737;
+                                                                id = R.id.toolIcon4;
                                                                 TintImageView toolIcon4 = ViewBindings.findChildViewById(rootView, id);
                                                                 if (toolIcon4 != null) {
-                                                                    id = 2131363084;
+                                                                    id = R.id.overlayFrame;
                                                                     FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, id);
                                                                     if (overlayFrame != null) {
-                                                                        id = 2131363086;
+                                                                        id = R.id.actionBar;
                                                                         TintLinearLayout actionBar = ViewBindings.findChildViewById(rootView, id);
                                                                         if (actionBar != null) {
-                                                                            id = 2131363087;
+                                                                            id = R.id.footerLayout2;
                                                                             TintConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
                                                                             if (footerLayout != null) {
-                                                                                id = 2131363183;
+                                                                                id = R.id.bodyLayout;
                                                                                 LinearLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (bodyLayout != null) {
-                                                                                    id = 2131363538;
+                                                                                    id = R.id.recyclerView7;
                                                                                     RecyclerView firstList = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (firstList != null) {
-                                                                                        id = 2131363509;
+                                                                                        id = R.id.secondList2;
                                                                                         RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (secondList != null) {
-                                                                                            id = 2131364178;
+                                                                                            id = R.id.firstLabel3;
                                                                                             TintTextView firstLabel = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (firstLabel != null) {
-                                                                                                id = 2131364384;
+                                                                                                id = R.id.secondLabel3;
                                                                                                 TintTextView secondLabel = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (secondLabel != null) {
-                                                                                                    id = 2131363989;
+                                                                                                    id = R.id.thirdLabel2;
                                                                                                     TintTextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (thirdLabel != null) {
-                                                                                                        id = 2131363992;
+                                                                                                        id = R.id.fourthLabel2;
                                                                                                         TintTextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (fourthLabel != null) {
-                                                                                                            id = 2131364440;
+                                                                                                            id = R.id.extraLabel;
                                                                                                             // extraLabel sits between fourthLabel and fifthLabel
                                                                                                             // in both lookup order and argument order. It is not
                                                                                                             // stored, but it is still required.
                                                                                                             TintTextView extraLabel = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (extraLabel != null) {
-                                                                                                                id = 2131364006;
+                                                                                                                id = R.id.fifthLabel2;
                                                                                                                 TintTextView fifthLabel = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (fifthLabel != null) {
-                                                                                                                    id = 2131364008;
+                                                                                                                    id = R.id.sixthLabel;
                                                                                                                     TintTextView sixthLabel = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (sixthLabel != null) {
-                                                                                                                        id = 2131364009;
+                                                                                                                        id = R.id.firstFancyText;
                                                                                                                         FancyColorTextView firstFancyText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (firstFancyText != null) {
-                                                                                                                            id = 2131364010;
+                                                                                                                            id = R.id.secondFancyText;
                                                                                                                             FancyColorTextView secondFancyText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (secondFancyText != null) {
-                                                                                                                                id = 2131364493;
+                                                                                                                                id = R.id.islandText;
                                                                                                                                 IslandTextView islandText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (islandText != null) {
-                                                                                                                                    id = 2131364532;
+                                                                                                                                    id = R.id.countDownText2;
                                                                                                                                     CountDownTextView countDownText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (countDownText != null) {
-                                                                                                                                        id = 2131364604;
+                                                                                                                                        id = R.id.htmlText;
                                                                                                                                         HtmlTextView htmlText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (htmlText != null) {
-                                                                                                                                            id = 2131364619;
+                                                                                                                                            id = R.id.seventhLabel;
                                                                                                                                             TintTextView seventhLabel = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (seventhLabel != null) {
-                                                                                                                                                id = 2131364770;
+                                                                                                                                                id = R.id.extraFrame;
                                                                                                                                                 FrameLayout extraFrame = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (extraFrame != null) {
-                                                                                                                                                    id = 2131364781;
+                                                                                                                                                    id = R.id.contentLayout8;
                                                                                                                                                     LinearLayout extraLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (extraLayout != null) {
-                                                                                                                                                        id = 2131364782;
+                                                                                                                                                        id = R.id.extraFrameTint;
                                                                                                                                                         TintFrameLayout extraFrameTint = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (extraFrameTint != null) {
-                                                                                                                                                            id = 2131364783;
+                                                                                                                                                            id = R.id.footerLinearA;
                                                                                                                                                             LinearLayout footerLinearA = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                             if (footerLinearA != null) {
-                                                                                                                                                                id = 2131364800;
+                                                                                                                                                                id = R.id.avatarWrapper;
                                                                                                                                                                 LinearLayout footerLinearB = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                 if (footerLinearB != null) {
-                                                                                                                                                                    id = 2131364818;
+                                                                                                                                                                    id = R.id.childPageContainer;
                                                                                                                                                                     TintFrameLayout footerFrameA = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                     if (footerFrameA != null) {
-                                                                                                                                                                        id = 2131364819;
+                                                                                                                                                                        id = R.id.footerFrameB;
                                                                                                                                                                         TintFrameLayout footerFrameB = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                         if (footerFrameB != null) {
-                                                                                                                                                                            id = 2131364853;
+                                                                                                                                                                            id = R.id.loadingContainer;
                                                                                                                                                                             TintLinearLayout sideTintLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                             if (sideTintLayout != null) {
                                                                                                                                                                                 // This cast sits in the middle of the chain. A root
@@ -507,28 +508,28 @@ public final class RoomPanelBinding2 implements ViewBinding {
                                                                                                                                                                                 // instead. The cast value goes to the constructor
                                                                                                                                                                                 // twice, as root and as rootConstraint.
                                                                                                                                                                                 ConstraintLayout rootConstraint = (ConstraintLayout) rootView;
-                                                                                                                                                                                id = 2131364902;
+                                                                                                                                                                                id = R.id.sideLinearA;
                                                                                                                                                                                 LinearLayout sideLinearA = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                 if (sideLinearA != null) {
-                                                                                                                                                                                    id = 2131364926;
+                                                                                                                                                                                    id = R.id.sideLinearB;
                                                                                                                                                                                     LinearLayout sideLinearB = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                     if (sideLinearB != null) {
-                                                                                                                                                                                        id = 2131364732;
+                                                                                                                                                                                        id = R.id.refreshLayout2;
                                                                                                                                                                                         MySmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                         if (refreshLayout != null) {
-                                                                                                                                                                                            id = 2131364747;
+                                                                                                                                                                                            id = R.id.switchGroupView;
                                                                                                                                                                                             VerticalSwitchGroupView switchGroupView = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                             if (switchGroupView != null) {
-                                                                                                                                                                                                id = 2131364753;
+                                                                                                                                                                                                id = R.id.bottomTintLayout;
                                                                                                                                                                                                 TintLinearLayout bottomTintLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                 if (bottomTintLayout != null) {
-                                                                                                                                                                                                    id = 2131364755;
+                                                                                                                                                                                                    id = R.id.bottomFrameA;
                                                                                                                                                                                                     FrameLayout bottomFrameA = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                     if (bottomFrameA != null) {
-                                                                                                                                                                                                        id = 2131364987;
+                                                                                                                                                                                                        id = R.id.bottomFrameB;
                                                                                                                                                                                                         FrameLayout bottomFrameB = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                         if (bottomFrameB != null) {
-                                                                                                                                                                                                            id = 2131365050;
+                                                                                                                                                                                                            id = R.id.divider10;
                                                                                                                                                                                                             // This is the last required view. An instance is
                                                                                                                                                                                                             // created only when this lookup also succeeds. Any
                                                                                                                                                                                                             // earlier null falls through the closing braces to

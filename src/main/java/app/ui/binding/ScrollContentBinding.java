@@ -68,28 +68,28 @@ public final class ScrollContentBinding implements ViewBinding {
 
     @NonNull
     public static ScrollContentBinding bind(@NonNull View view) {
-        int id = 2131362419;
+        int id = R.id.frameContainer3;
         FrameLayout fl = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (fl == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131362665;
+        id = R.id.headerIcon;
         TintImageView ivBack = (TintImageView) ViewBindings.findChildViewById(view, id);
         if (ivBack == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131363095;
+        id = R.id.linearEmpty;
         LinearLayout linearEmpty = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearEmpty == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131363125;
+        id = R.id.bottomLayout2;
         LinearLayout linearHeader = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearHeader == null) {
             String res = view.getResources().getResourceName(id);
@@ -105,21 +105,21 @@ public final class ScrollContentBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131363852;
+        id = R.id.titleText6;
         TintTextView tvDesc = (TintTextView) ViewBindings.findChildViewById(view, id);
         if (tvDesc == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131363868;
+        id = R.id.subtitleText4;
         TintTextView tvSubTitle = (TintTextView) ViewBindings.findChildViewById(view, id);
         if (tvSubTitle == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131364129;
+        id = R.id.btnSend;
         TintTextView tvTitle = (TintTextView) ViewBindings.findChildViewById(view, id);
         if (tvTitle == null) {
             String res = view.getResources().getResourceName(id);
@@ -145,7 +145,7 @@ public final class ScrollContentBinding implements ViewBinding {
      */
     @NonNull
     public static ScrollContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131558666, parent, false);
+        View view = inflater.inflate(R.layout.dialog_call_back_form, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

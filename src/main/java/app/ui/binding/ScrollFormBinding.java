@@ -86,7 +86,7 @@ public final class ScrollFormBinding implements androidx.viewbinding.ViewBinding
     public static ScrollFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false so the returned view is this form's ScrollView root. With attachToParent
         // true, parent must be non-null for the addView below.
-        android.view.View root = inflater.inflate(2131558861, parent, false);
+        android.view.View root = inflater.inflate(R.layout.is_activity_island_join_auth, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -98,17 +98,17 @@ public final class ScrollFormBinding implements androidx.viewbinding.ViewBinding
         // The jump views are looked up first, then the items, then container and list. Child
         // numbers follow constructor positions, not lookup order, and the first missing ID
         // reported depends on this sequence.
-        IsQuestionJumpView child10 = (IsQuestionJumpView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362541);
+        IsQuestionJumpView child10 = (IsQuestionJumpView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.child10);
         if (child10 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362541)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.child10)));
         }
-        IsQuestionJumpView child11 = (IsQuestionJumpView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362542);
+        IsQuestionJumpView child11 = (IsQuestionJumpView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.child11);
         if (child11 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362542)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.child11)));
         }
-        IsQuestionJumpView child12 = (IsQuestionJumpView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362543);
+        IsQuestionJumpView child12 = (IsQuestionJumpView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.child12);
         if (child12 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362543)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.child12)));
         }
         IsItemJoinIslandView child1 = (IsItemJoinIslandView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.item1);
         if (child1 == null) {
@@ -124,9 +124,9 @@ public final class ScrollFormBinding implements androidx.viewbinding.ViewBinding
         }
         // This included view is wrapped by IslandQuestionBinding2.bind and stored as item4. Its
         // own required checks run before the next lookup.
-        View child4 = androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362571);
+        View child4 = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.child4);
         if (child4 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362571)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.child4)));
         }
         IslandQuestionBinding2 binding4 = IslandQuestionBinding2.bind(child4);
         // The view under R.id.item4 goes into child5 and so into the item5 field. From here on,
@@ -135,29 +135,29 @@ public final class ScrollFormBinding implements androidx.viewbinding.ViewBinding
         if (child5 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.item4)));
         }
-        View child6 = androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362573);
+        View child6 = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.child6);
         if (child6 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362573)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.child6)));
         }
         // The second included view is bound with IslandQuestionBinding and stored as item6. A
         // failure inside it stops binding before item7 is checked.
         IslandQuestionBinding binding6 = IslandQuestionBinding.bind(child6);
-        IsItemJoinIslandView child7 = (IsItemJoinIslandView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362574);
+        IsItemJoinIslandView child7 = (IsItemJoinIslandView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.child7);
         if (child7 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362574)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.child7)));
         }
-        IsItemJoinIslandView child8 = (IsItemJoinIslandView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362575);
+        IsItemJoinIslandView child8 = (IsItemJoinIslandView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.child8);
         if (child8 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362575)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.child8)));
         }
         // container is looked up near the end but passed as the first child argument.
-        LinearLayout child0 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131363179);
+        LinearLayout child0 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.child04);
         if (child0 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363179)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.child04)));
         }
-        RecyclerView child9 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131363539);
+        RecyclerView child9 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.child9);
         if (child9 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363539)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.child9)));
         }
         // The cast requires a ScrollView root and runs after all thirteen lookups, so a wrong root
         // type surfaces only once every child exists.

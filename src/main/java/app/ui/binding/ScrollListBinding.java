@@ -51,31 +51,31 @@ public final class ScrollListBinding implements ViewBinding {
     missingId: {
       // The six lookups run in this order. A missing view stops the rest and is the one named in
       // the exception.
-      id = 2131363508;
+      id = R.id.scrollListTopList;
       RecyclerView topList = ViewBindings.findChildViewById(rootView, id);
       if (topList == null) {
         break missingId;
       }
 
-      id = 2131363512;
+      id = R.id.scrollListBottomList;
       RecyclerView bottomList = ViewBindings.findChildViewById(rootView, id);
       if (bottomList == null) {
         break missingId;
       }
 
-      id = 2131363964;
+      id = R.id.tvExpandCount;
       TintTextView tvExpandCount = ViewBindings.findChildViewById(rootView, id);
       if (tvExpandCount == null) {
         break missingId;
       }
 
-      id = 2131364590;
+      id = R.id.cardType4;
       TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364591;
+      id = R.id.cardType5;
       TintTextView tvFoldCount = ViewBindings.findChildViewById(rootView, id);
       if (tvFoldCount == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintFrameLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
 import com.seldetia.app.ui.view.custom.TouchListerLinearlayout;
 
@@ -60,43 +61,43 @@ public final class ScrollRefreshBinding implements ViewBinding {
     int id;
     // id holds the ID of the lookup in progress, so a break reports the first missing child.
     missingId: {
-      id = 2131362232;
+      id = R.id.layoutLeft;
       TintFrameLayout layoutLeft = ViewBindings.findChildViewById(rootView, id);
       if (layoutLeft == null) {
         break missingId;
       }
 
-      id = 2131362407;
+      id = R.id.layoutRight;
       TintFrameLayout layoutRight = ViewBindings.findChildViewById(rootView, id);
       if (layoutRight == null) {
         break missingId;
       }
 
-      id = 2131363044;
+      id = R.id.menuLayout;
       TouchListerLinearlayout touchLayout = ViewBindings.findChildViewById(rootView, id);
       if (touchLayout == null) {
         break missingId;
       }
 
-      id = 2131363316;
+      id = R.id.scrollContent;
       NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
-      id = 2131363932;
+      id = R.id.textFirst;
       TintTextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131363934;
+      id = R.id.textSecond;
       TintTextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
-      id = 2131364653;
+      id = R.id.layoutBottom;
       TintFrameLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;

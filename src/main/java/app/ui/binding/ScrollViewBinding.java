@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 
 /**
  * Binds a scrolling layout that embeds two included layouts, exposed as their own bindings.
@@ -61,7 +62,7 @@ public final class ScrollViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. The root is attached solely by the addView below,
     // and that call throws if parent is null.
-    View root = inflater.inflate(2131558792, parent, false);
+    View root = inflater.inflate(R.layout.generate_picture_scroll_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,13 +74,13 @@ public final class ScrollViewBinding implements ViewBinding {
     // Each failed lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131362429;
+      id = R.id.layout3;
       TintLinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = 2131362445;
+      id = R.id.includedRow;
       // The include tag's id becomes the id of the included root, so the root is found here as a
       // plain View.
       View includedRow = ViewBindings.findChildViewById(rootView, id);
@@ -90,26 +91,26 @@ public final class ScrollViewBinding implements ViewBinding {
       // checked.
       AvatarItemBinding2 binding_includedRow = AvatarItemBinding2.bind(includedRow);
 
-      id = 2131362481;
+      id = R.id.includedCard;
       View includedCard = ViewBindings.findChildViewById(rootView, id);
       if (includedCard == null) {
         break missingId;
       }
       TitleContentItemBinding binding_includedCard = TitleContentItemBinding.bind(includedCard);
 
-      id = 2131362875;
+      id = R.id.image2;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131363875;
+      id = R.id.titleText8;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364126;
+      id = R.id.fourthTab;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -12,6 +12,7 @@ import com.bilibili.magicasakura.widgets.TintEditText;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Binding for a search bar rooted at a TintLinearLayout: an input field, icons, history and filter
@@ -108,43 +109,43 @@ public final class SearchBarBinding implements ViewBinding {
         // Breaking from this label is the only way to reach the throw; a successful run always
         // returns from inside the block.
         missingId: {
-            id = 2131362267;
+            id = R.id.emailField;
             TintEditText searchInput = ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
-            id = 2131362596;
+            id = R.id.clearIcon;
             ImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
             if (clearIcon == null) {
                 break missingId;
             }
 
-            id = 2131362619;
+            id = R.id.micIcon;
             TintImageView micIcon = ViewBindings.findChildViewById(rootView, id);
             if (micIcon == null) {
                 break missingId;
             }
 
-            id = 2131362621;
+            id = R.id.cameraIcon;
             TintImageView cameraIcon = ViewBindings.findChildViewById(rootView, id);
             if (cameraIcon == null) {
                 break missingId;
             }
 
-            id = 2131363019;
+            id = R.id.historyList;
             LinearLayout historyList = ViewBindings.findChildViewById(rootView, id);
             if (historyList == null) {
                 break missingId;
             }
 
-            id = 2131363021;
+            id = R.id.filterLayout;
             TintLinearLayout filterLayout = ViewBindings.findChildViewById(rootView, id);
             if (filterLayout == null) {
                 break missingId;
             }
 
-            id = 2131363136;
+            id = R.id.sortLayout;
             TintLinearLayout sortLayout = ViewBindings.findChildViewById(rootView, id);
             if (sortLayout == null) {
                 break missingId;
@@ -152,31 +153,31 @@ public final class SearchBarBinding implements ViewBinding {
 
             // The chip IDs are not looked up in ascending numeric order. This sequence, not the
             // numeric value, decides which missing chip is reported first.
-            id = 2131364192;
+            id = R.id.chipOne;
             TintTextView chipOne = ViewBindings.findChildViewById(rootView, id);
             if (chipOne == null) {
                 break missingId;
             }
 
-            id = 2131363847;
+            id = R.id.chipTwo;
             TintTextView chipTwo = ViewBindings.findChildViewById(rootView, id);
             if (chipTwo == null) {
                 break missingId;
             }
 
-            id = 2131363886;
+            id = R.id.chipThree;
             TintTextView chipThree = ViewBindings.findChildViewById(rootView, id);
             if (chipThree == null) {
                 break missingId;
             }
 
-            id = 2131363946;
+            id = R.id.chipFour;
             TintTextView chipFour = ViewBindings.findChildViewById(rootView, id);
             if (chipFour == null) {
                 break missingId;
             }
 
-            id = 2131363957;
+            id = R.id.extraChip;
             // This view is required like the others. If it is absent, bind throws before any chip
             // after it is checked.
             TintTextView extraChip = ViewBindings.findChildViewById(rootView, id);
@@ -184,19 +185,19 @@ public final class SearchBarBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131364058;
+            id = R.id.chipFive;
             TintTextView chipFive = ViewBindings.findChildViewById(rootView, id);
             if (chipFive == null) {
                 break missingId;
             }
 
-            id = 2131364169;
+            id = R.id.chipSix;
             TintTextView chipSix = ViewBindings.findChildViewById(rootView, id);
             if (chipSix == null) {
                 break missingId;
             }
 
-            id = 2131364170;
+            id = R.id.chipSeven;
             TintTextView chipSeven = ViewBindings.findChildViewById(rootView, id);
             if (chipSeven == null) {
                 break missingId;

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintEditText;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * 搜索框视图绑定。
@@ -64,27 +65,27 @@ public final class SearchBarBinding2 implements ViewBinding {
     public static SearchBarBinding2 bind(@NonNull View root) {
         // All five IDs must be present. Lookups stop at the first missing one, which missingId
         // reports by name.
-        int id = 2131362287;
+        int id = R.id.input2;
         TintEditText input = ViewBindings.findChildViewById(root, id);
         if (input == null) {
             return missingId(root, id);
         }
-        id = 2131362781;
+        id = R.id.icon5;
         ImageView clearView = ViewBindings.findChildViewById(root, id);
         if (clearView == null) {
             return missingId(root, id);
         }
-        id = 2131363041;
+        id = R.id.container5;
         TintLinearLayout container = ViewBindings.findChildViewById(root, id);
         if (container == null) {
             return missingId(root, id);
         }
-        id = 2131364232;
+        id = R.id.action2;
         TintTextView titleView = ViewBindings.findChildViewById(root, id);
         if (titleView == null) {
             return missingId(root, id);
         }
-        id = 2131364328;
+        id = R.id.footerView;
         TintTextView footerView = ViewBindings.findChildViewById(root, id);
         if (footerView == null) {
             return missingId(root, id);
@@ -124,7 +125,7 @@ public final class SearchBarBinding2 implements ViewBinding {
                                             boolean attachToParent) {
         // This is the only inflate overload here, so callers always choose a parent and the attach
         // flag. Inflating with false keeps the returned view as the new root for bind.
-        View root = inflater.inflate(2131558901, parent, false);
+        View root = inflater.inflate(R.layout.is_channel_include_link_create, parent, false);
         if (attachToParent) {
             // Requires a non-null parent whenever attachToParent is true.
             parent.addView(root);

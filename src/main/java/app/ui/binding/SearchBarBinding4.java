@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.seldetia.app.R;
 
 /**
  * View binding for a layout with a text input, two images and two texts.
@@ -72,37 +73,37 @@ public final class SearchBarBinding4 implements ViewBinding {
         // Each required child is looked up in turn; the first missing ID is reported.
         int id;
         missingId: {
-            id = 2131362109;
+            id = R.id.searchLayout;
             ConstraintLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
             if (searchLayout == null) {
                 break missingId;
             }
 
-            id = 2131362287;
+            id = R.id.input2;
             EditText searchInput = ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
-            id = 2131362781;
+            id = R.id.icon5;
             ImageView clearButton = ViewBindings.findChildViewById(rootView, id);
             if (clearButton == null) {
                 break missingId;
             }
 
-            id = 2131364232;
+            id = R.id.action2;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131364328;
+            id = R.id.footerView;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131365056;
+            id = R.id.voiceButton;
             ImageView voiceButton = ViewBindings.findChildViewById(rootView, id);
             if (voiceButton == null) {
                 break missingId;

@@ -76,7 +76,7 @@ public final class SearchBarBinding5 implements ViewBinding {
         public static SearchBarBinding5 inflate(@NonNull LayoutInflater inflater,
                 @Nullable ViewGroup parent, boolean attachToParent) {
             // The parent only resolves layout params here. Attaching is done below when requested.
-            View root = inflater.inflate(2131558533, parent, false);
+            View root = inflater.inflate(R.layout.activity_complete_nick_avatar, parent, false);
             if (attachToParent) {
                 // When attachToParent is true, parent must not be null. The one-argument overload
                 // never reaches this line.

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintEditText;
 import com.bilibili.magicasakura.widgets.TintImageView;
+import com.seldetia.app.R;
 
 /** view binding object */
 public final class SearchBarBinding6 implements ViewBinding {
@@ -36,9 +37,9 @@ public final class SearchBarBinding6 implements ViewBinding {
         int id;
         // Lookups run in this order and stop at the first id not found, so only that view is named
         // in the error. Each id must be a descendant of v; v itself is never matched.
-        id = 2131362295; TintEditText etPublicBoxSearch = ViewBindings.findChildViewById(v , id); if(etPublicBoxSearch == null) { return _missing(id, v); }
-        id = 2131362794; TintImageView btClearKeyWord = ViewBindings.findChildViewById(v , id); if(btClearKeyWord == null) { return _missing(id, v); }
-        id = 2131364245; TextView tvSearchNumber = ViewBindings.findChildViewById(v , id); if(tvSearchNumber == null) { return _missing(id, v); }
+        id = R.id.editText4; TintEditText etPublicBoxSearch = ViewBindings.findChildViewById(v , id); if(etPublicBoxSearch == null) { return _missing(id, v); }
+        id = R.id.btClearKeyWord; TintImageView btClearKeyWord = ViewBindings.findChildViewById(v , id); if(btClearKeyWord == null) { return _missing(id, v); }
+        id = R.id.firstText6; TextView tvSearchNumber = ViewBindings.findChildViewById(v , id); if(tvSearchNumber == null) { return _missing(id, v); }
         // Throws ClassCastException unless the layout's root is a TintConstraintLayout.
         return new SearchBarBinding6((TintConstraintLayout) v, etPublicBoxSearch, btClearKeyWord, tvSearchNumber);
     }
@@ -47,7 +48,7 @@ public final class SearchBarBinding6 implements ViewBinding {
     public static SearchBarBinding6 inflate(@NonNull LayoutInflater inf, @Nullable ViewGroup p, boolean attach) {
         // Passing p lets the inflater build layout params from it while the view stays detached;
         // attach is then done by hand. If attach is true, p must not be null.
-        View v = inf.inflate(2131559478, p, false);
+        View v = inf.inflate(R.layout.widget_password_input_view, p, false);
         if(attach) { p.addView(v);}
         return bind(v);
     }

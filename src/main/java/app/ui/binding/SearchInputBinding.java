@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintEditText;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Wraps an existing search bar; there is no inflate here. The view passed in must have a
@@ -42,14 +43,14 @@ public final class SearchInputBinding implements ViewBinding {
     int id;
     missingId: {
       // input is looked up before tvCancel, so it is the one reported when both are missing.
-      id = 2131362266;
-      TintEditText input = ViewBindings.findChildViewById(rootView, 2131362266);
+      id = R.id.editText;
+      TintEditText input = ViewBindings.findChildViewById(rootView, R.id.editText);
       if (input == null) {
         break missingId;
       }
 
-      id = 2131363947;
-      TintTextView tvCancel = ViewBindings.findChildViewById(rootView, 2131363947);
+      id = R.id.neutralText;
+      TintTextView tvCancel = ViewBindings.findChildViewById(rootView, R.id.neutralText);
       if (tvCancel == null) {
         break missingId;
       }

@@ -47,14 +47,14 @@ public final class SearchListBinding implements ViewBinding {
         // On leaving the block, id holds the id of the first required view that was not found.
         int id;
         missingId: {
-            TintImageView backIcon = ViewBindings.findChildViewById(rootView, 2131362765);
+            TintImageView backIcon = ViewBindings.findChildViewById(rootView, R.id.cover);
             if (backIcon == null) {
-                id = 2131362765;
+                id = R.id.cover;
                 break missingId;
             }
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131363538);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView7);
             if (recyclerView == null) {
-                id = 2131363538;
+                id = R.id.recyclerView7;
                 break missingId;
             }
             // The title id comes from com.seldetia.app.data.R, while the others are literals. The
@@ -67,9 +67,9 @@ public final class SearchListBinding implements ViewBinding {
             // searchView is the last check, so it is reported only when every earlier view was
             // found.
             HbTextSearchView searchView = ViewBindings.findChildViewById(rootView,
-                    2131365040);
+                    R.id.searchView);
             if (searchView == null) {
-                id = 2131365040;
+                id = R.id.searchView;
                 break missingId;
             }
             return new SearchListBinding((TintLinearLayout) rootView, backIcon, recyclerView,
@@ -91,7 +91,7 @@ public final class SearchListBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so that bind receives the inflated root, not parent. Attaching
         // happens below only when asked, and then needs a non-null parent.
-        View root = inflater.inflate(2131558839, parent, false);
+        View root = inflater.inflate(R.layout.is_activity_game_search, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -60,7 +60,7 @@ public final class SearchListBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // inflate returns the layout root because attachToRoot is false, so bind receives the same
     // view whether or not it is attached. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131558729, parent, false);
+    View root = inflater.inflate(R.layout.dialog_voice_channel_member_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

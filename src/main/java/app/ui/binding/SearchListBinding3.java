@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ac.ui.view.hb.HbTextSearchView;
 
 /**
@@ -50,7 +51,7 @@ public final class SearchListBinding3 implements ViewBinding {
   @NonNull
   public static SearchListBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558827, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_channel_user, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,19 +64,19 @@ public final class SearchListBinding3 implements ViewBinding {
     int id;
     // Order back, list, search view decides which ID the error names if more than one is missing.
     missingId: {
-      id = 2131362765;
+      id = R.id.cover;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = 2131363538;
+      id = R.id.recyclerView7;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131365040;
+      id = R.id.searchView;
       HbTextSearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;

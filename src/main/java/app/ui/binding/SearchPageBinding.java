@@ -93,43 +93,43 @@ public final class SearchPageBinding implements ViewBinding {
     // labeled block.
     int id;
     missingId: {
-      id = 2131362015;
+      id = R.id.emptyHint;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362306;
+      id = R.id.searchInput3;
       EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = 2131363149;
+      id = R.id.bottomPanelLayout;
       TintLinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131363190;
+      id = R.id.header4;
       LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = 2131363538;
+      id = R.id.recyclerView7;
       SmartRecyclerView historyList = ViewBindings.findChildViewById(rootView, id);
       if (historyList == null) {
         break missingId;
       }
 
-      id = 2131363554;
+      id = R.id.resultList;
       SmartRecyclerView resultList = ViewBindings.findChildViewById(rootView, id);
       if (resultList == null) {
         break missingId;
       }
 
-      id = 2131363780;
+      id = R.id.tabLayout4;
       CustomTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
@@ -141,31 +141,31 @@ public final class SearchPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364854;
+      id = R.id.emptyContainer;
       LinearLayout panel = ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
-      id = 2131364929;
+      id = R.id.refreshLayout3;
       MySmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131364939;
+      id = R.id.extraContainer;
       LinearLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
-      id = 2131365040;
+      id = R.id.searchView;
       HbTextSearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = 2131365048;
+      id = R.id.divider9;
       // The variable is typed as plain View, so a view of any class with this ID satisfies the
       // lookup.
       View divider = ViewBindings.findChildViewById(rootView, id);
@@ -193,7 +193,7 @@ public final class SearchPageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root. A non-null parent only supplies
     // LayoutParams at this point.
-    View root = inflater.inflate(2131558841, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_game_with_group, parent, false);
     // Passing true requires a non-null parent. The root is attached before bind() runs, so it
     // stays attached even if a lookup fails.
     if (attachToParent) {

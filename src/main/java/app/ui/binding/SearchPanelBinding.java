@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import com.seldetia.app.R;
 
 /**
  * Binds the search panel layout. The button, the edit text and the result list must all be
@@ -52,7 +53,7 @@ public final class SearchPanelBinding implements androidx.viewbinding.ViewBindin
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false returns the inflated root rather than the parent, which is what bind
         // expects.
-        View root = inflater.inflate(2131558437, parent, false);
+        View root = inflater.inflate(R.layout.ac_activity_comment_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,13 +67,13 @@ public final class SearchPanelBinding implements androidx.viewbinding.ViewBindin
         // id holds the view about to be looked up. Any null lookup drops through to the throw with
         // id naming it, and checks run in the order button, edit text, list.
         missingId: {
-            id = 2131362007;
+            id = R.id.backButton;
             Button searchButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchButton != null) {
-                id = 2131362274;
+                id = R.id.editText2;
                 EditText searchEditText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (searchEditText != null) {
-                    id = 2131363538;
+                    id = R.id.recyclerView7;
                     RecyclerView searchResultList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (searchResultList != null) {
                         // The root cast throws ClassCastException if the layout root is not a

@@ -60,28 +60,28 @@ public final class SearchPanelBinding2 implements ViewBinding {
     @NonNull
     public static SearchPanelBinding2 bind(@NonNull View view) {
         // headerText is checked for presence and passed on, but no field keeps it.
-        int id = 2131362015;
+        int id = R.id.emptyHint;
         TextView headerText = ViewBindings.findChildViewById(view, id);
         if (headerText != null) {
-            id = 2131362306;
+            id = R.id.searchInput3;
             EditText editText = ViewBindings.findChildViewById(view, id);
             if (editText != null) {
-                id = 2131362959;
+                id = R.id.avatarShape;
                 ImageView imageView = ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
-                    id = 2131363538;
+                    id = R.id.recyclerView7;
                     RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                     if (recyclerView != null) {
                         // The view stored as titleText is the one with id tv_cancel.
                         id = R.id.tv_cancel;
                         TextView titleText = ViewBindings.findChildViewById(view, id);
                         if (titleText != null) {
-                            id = 2131364854;
+                            id = R.id.emptyContainer;
                             ConstraintLayout panelLayout = ViewBindings.findChildViewById(view, id);
                             if (panelLayout != null) {
                                 // Looked up as a plain View, so any view type with this id
                                 // satisfies the check. Like headerText, it is not kept in a field.
-                                id = 2131365051;
+                                id = R.id.extraView;
                                 View extraView = ViewBindings.findChildViewById(view, id);
                                 if (extraView != null) {
                                     // Seven child lookups must all succeed before construction.
@@ -116,7 +116,7 @@ public final class SearchPanelBinding2 implements ViewBinding {
     @NonNull
     public static SearchPanelBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so that bind receives the layout root rather than a parent.
-        View view = inflater.inflate(2131558837, parent, false);
+        View view = inflater.inflate(R.layout.is_activity_game_detail, parent, false);
         // attachToParent true requires a non-null parent.
         if (attachToParent) {
             parent.addView(view);

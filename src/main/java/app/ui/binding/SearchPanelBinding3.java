@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Holds the views of one inflated layout. Each field is set once from bind and is final, so a
@@ -53,7 +54,7 @@ public final class SearchPanelBinding3 implements ViewBinding {
     // resource that was not found.
     missingId: {
       View searchBar;
-      id = 2131362034;
+      id = R.id.header;
       searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
@@ -61,19 +62,19 @@ public final class SearchPanelBinding3 implements ViewBinding {
       // The found view is handed to the included layout's binding before the later lookups run.
       LinearItemBinding bindingSearchBar = LinearItemBinding.bind(searchBar);
 
-      id = 2131363874;
+      id = R.id.searchPanel3TitleView;
       TintTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131364167;
+      id = R.id.profileHeader8FansText;
       TintTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131364995;
+      id = R.id.child24;
       TintLinearLayout tintLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (tintLinearLayout == null) {
         break missingId;
@@ -94,7 +95,7 @@ public final class SearchPanelBinding3 implements ViewBinding {
     // Inflating with attach false always returns the layout's own root, which bind casts;
     // attaching here would return parent instead. Parent is still passed so the root gets layout
     // params from it.
-    View root = inflater.inflate(2131559455, parent, false);
+    View root = inflater.inflate(R.layout.view_friend_card_wechat, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -73,7 +73,7 @@ public final class SearchPanelBinding4 implements ViewBinding {
             boolean attachToParent) {
         // Inflated detached so the returned root is the panel itself; parent only supplies layout
         // params.
-        View root = inflater.inflate(2131558840, parent, false);
+        View root = inflater.inflate(R.layout.is_activity_game_search_group, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -84,19 +84,19 @@ public final class SearchPanelBinding4 implements ViewBinding {
     public static SearchPanelBinding4 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362015;
+            id = R.id.emptyHint;
             TextView emptyHint = ViewBindings.findChildViewById(rootView, id);
             if (emptyHint == null) {
                 break missingId;
             }
 
-            id = 2131362306;
+            id = R.id.searchInput3;
             EditText searchInput = ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
-            id = 2131363538;
+            id = R.id.recyclerView7;
             SmartRecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
             if (recyclerList == null) {
                 break missingId;
@@ -110,19 +110,19 @@ public final class SearchPanelBinding4 implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131364854;
+            id = R.id.emptyContainer;
             LinearLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
             if (emptyContainer == null) {
                 break missingId;
             }
 
-            id = 2131364939;
+            id = R.id.extraContainer;
             LinearLayout extraContainer = ViewBindings.findChildViewById(rootView, id);
             if (extraContainer == null) {
                 break missingId;
             }
 
-            id = 2131365040;
+            id = R.id.searchView;
             HbTextSearchView searchView = ViewBindings.findChildViewById(rootView, id);
             if (searchView == null) {
                 break missingId;

@@ -74,7 +74,7 @@ public final class SearchPanelBinding5 implements ViewBinding {
 
         // attachToRoot is false so inflate returns the inflated view. Attaching, if requested, is
         // done below and needs a non-null parent.
-        root = inflater.inflate(2131558818, parent, false);
+        root = inflater.inflate(R.layout.is_activity_channel_identity_user_add, parent, false);
         if (attachToParent) {
             // The view is added before bind, so if bind throws, the view stays in parent.
             parent.addView(root);
@@ -84,30 +84,30 @@ public final class SearchPanelBinding5 implements ViewBinding {
 
     @NonNull
     public static SearchPanelBinding5 bind(@NonNull View rootView) {
-        int id = 2131363149;
-        LinearLayout bottomPanelLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363149);
+        int id = R.id.bottomPanelLayout;
+        LinearLayout bottomPanelLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bottomPanelLayout);
         if (bottomPanelLayout != null) {
-            id = 2131363538;
-            RecyclerView listLayout = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363538);
+            id = R.id.recyclerView7;
+            RecyclerView listLayout = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView7);
             if (listLayout != null) {
-                id = 2131363553;
-                RecyclerView historyPanelView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363553);
+                id = R.id.historyPanelView;
+                RecyclerView historyPanelView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.historyPanelView);
                 if (historyPanelView != null) {
                     id = R.id.tv_cancel;
                     TextView cancelView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_cancel);
                     if (cancelView != null) {
-                        id = 2131364939;
+                        id = R.id.extraContainer;
                         // historyView must be present for bind to succeed.
-                        LinearLayout historyView = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131364939);
+                        LinearLayout historyView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.extraContainer);
                         if (historyView != null) {
-                            id = 2131365040;
+                            id = R.id.searchView;
                             HbTextSearchView inputViewLayout = (HbTextSearchView) ViewBindings.findChildViewById(
-                                    rootView, 2131365040);
+                                    rootView, R.id.searchView);
                             if (inputViewLayout != null) {
-                                id = 2131365048;
+                                id = R.id.divider9;
                                 // divider is fetched as a plain View, so a view of any type with
                                 // this id is accepted and no cast can fail for it.
-                                View divider = ViewBindings.findChildViewById(rootView, 2131365048);
+                                View divider = ViewBindings.findChildViewById(rootView, R.id.divider9);
                                 if (divider != null) {
                                     // The root cast runs after all seven lookups. A root of
                                     // another type throws ClassCastException instead of the

@@ -14,6 +14,7 @@ import com.bilibili.magicasakura.widgets.TintEditText;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.bilibili.magicasakura.widgets.TintView;
+import com.seldetia.app.R;
 
 /**
  * View binding for a search panel with two inputs, an image and an action text, under a
@@ -65,27 +66,27 @@ public final class SearchPanelBinding6 implements androidx.viewbinding.ViewBindi
     public static SearchPanelBinding6 bind(@NonNull View view) {
         int id;
         missingId: {
-            id = 2131361989;
+            id = R.id.etFirstPart;
             TintEditText etFirstPart = (TintEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (etFirstPart != null) {
-                id = 2131362112;
+                id = R.id.leftContainer;
                 // The container, divider and card are required too. If any is absent, bind throws
                 // even though no field keeps it.
                 TintConstraintLayout leftContainer = (TintConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (leftContainer != null) {
-                    id = 2131362223;
+                    id = R.id.disableZoneLayout;
                     TintView vDivider = (TintView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (vDivider != null) {
-                        id = 2131362298;
+                        id = R.id.nameInput2;
                         TintEditText etSecondPart = (TintEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (etSecondPart != null) {
-                            id = 2131362535;
+                            id = R.id.cardView2;
                             CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (cardView != null) {
-                                id = 2131362890;
+                                id = R.id.avatarImage12;
                                 TintImageView ivImage = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (ivImage != null) {
-                                    id = 2131364311;
+                                    id = R.id.submitText;
                                     TintTextView tvAction = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (tvAction != null) {
                                         // The cast happens only after every lookup succeeds, so a
@@ -116,7 +117,7 @@ public final class SearchPanelBinding6 implements androidx.viewbinding.ViewBindi
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind receives the layout root. Passing true for attachToParent
         // requires a non-null parent.
-        View root = inflater.inflate(2131559480, parent, false);
+        View root = inflater.inflate(R.layout.widget_phone_number_input_view_login, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

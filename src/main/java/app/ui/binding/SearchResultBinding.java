@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
@@ -66,25 +67,25 @@ public final class SearchResultBinding implements ViewBinding {
     public static SearchResultBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362276;
+            id = R.id.searchInput2;
             EditText searchInput = ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
-            id = 2131363535;
+            id = R.id.recyclerView6;
             RecyclerView resultList = ViewBindings.findChildViewById(rootView, id);
             if (resultList == null) {
                 break missingId;
             }
 
-            id = 2131363716;
+            id = R.id.tagLayout;
             TagFlowLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
             if (tagLayout == null) {
                 break missingId;
             }
 
-            id = 2131363790;
+            id = R.id.includedShare;
             // The toolbar is found as a plain View and then bound through its own binding class,
             // so its children are resolved relative to that view.
             View toolbarView = ViewBindings.findChildViewById(rootView, id);
@@ -96,25 +97,25 @@ public final class SearchResultBinding implements ViewBinding {
             ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
 
             // Lookups after the toolbar run only if the toolbar binding succeeded.
-            id = 2131364336;
+            id = R.id.labelOne3;
             TextView labelOne = ViewBindings.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
 
-            id = 2131364449;
+            id = R.id.labelTwo4;
             TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
             if (labelTwo == null) {
                 break missingId;
             }
 
-            id = 2131364589;
+            id = R.id.text2;
             TextView labelThree = ViewBindings.findChildViewById(rootView, id);
             if (labelThree == null) {
                 break missingId;
             }
 
-            id = 2131364612;
+            id = R.id.extraLabel2;
             TextView extraLabel = ViewBindings.findChildViewById(rootView, id);
             if (extraLabel == null) {
                 break missingId;

@@ -60,13 +60,13 @@ public final class SearchResultsBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order. When several views are missing, only the first one in this
       // order is named in the exception.
-      id = 2131363149;
+      id = R.id.bottomPanelLayout;
       LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = 2131363538;
+      id = R.id.recyclerView7;
       RecyclerView resultList = ViewBindings.findChildViewById(rootView, id);
       if (resultList == null) {
         break missingId;
@@ -80,19 +80,19 @@ public final class SearchResultsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364939;
+      id = R.id.extraContainer;
       LinearLayout tgNoti = ViewBindings.findChildViewById(rootView, id);
       if (tgNoti == null) {
         break missingId;
       }
 
-      id = 2131365040;
+      id = R.id.searchView;
       HbTextSearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = 2131365048;
+      id = R.id.divider9;
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.SettingCardView;
 
 /**
@@ -162,7 +163,7 @@ public final class SettingCardsBinding implements ViewBinding {
         // The parent only supplies layout parameters here. Attaching is done separately so that
         // the view handed to bind is the inflated root itself. Asked to attach, inflate would
         // return the parent instead.
-        View root = inflater.inflate(2131558863, parent, false);
+        View root = inflater.inflate(R.layout.is_activity_island_manage_v3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -182,139 +183,139 @@ public final class SettingCardsBinding implements ViewBinding {
         // numeric ids: the sixteenth card is looked up after the fifteenth although its id is
         // smaller.
         missingId: {
-            id = 2131363581;
+            id = R.id.firstCard;
             SettingCardView firstCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (firstCard == null) {
                 break missingId;
             }
 
-            id = 2131363582;
+            id = R.id.secondCard;
             SettingCardView secondCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (secondCard == null) {
                 break missingId;
             }
 
-            id = 2131363583;
+            id = R.id.thirdCard;
             SettingCardView thirdCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (thirdCard == null) {
                 break missingId;
             }
 
-            id = 2131363584;
+            id = R.id.fourthCard;
             SettingCardView fourthCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (fourthCard == null) {
                 break missingId;
             }
 
-            id = 2131364264;
+            id = R.id.section;
             TintLinearLayout section = (TintLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (section == null) {
                 break missingId;
             }
 
-            id = 2131364131;
+            id = R.id.firstLabel2;
             TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstLabel == null) {
                 break missingId;
             }
 
-            id = 2131364132;
+            id = R.id.secondLabel2;
             TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondLabel == null) {
                 break missingId;
             }
 
-            id = 2131364134;
+            id = R.id.thirdLabel3;
             TextView thirdLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdLabel == null) {
                 break missingId;
             }
 
-            id = 2131364135;
+            id = R.id.fourthLabel3;
             TextView fourthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fourthLabel == null) {
                 break missingId;
             }
 
-            id = 2131364136;
+            id = R.id.fifthLabel3;
             TextView fifthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fifthLabel == null) {
                 break missingId;
             }
 
-            id = 2131364681;
+            id = R.id.fifthCard;
             SettingCardView fifthCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (fifthCard == null) {
                 break missingId;
             }
 
-            id = 2131364813;
+            id = R.id.sixthCard;
             SettingCardView sixthCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (sixthCard == null) {
                 break missingId;
             }
 
-            id = 2131364817;
+            id = R.id.seventhCard;
             SettingCardView seventhCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (seventhCard == null) {
                 break missingId;
             }
 
-            id = 2131364840;
+            id = R.id.eighthCard;
             SettingCardView eighthCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (eighthCard == null) {
                 break missingId;
             }
 
-            id = 2131364845;
+            id = R.id.ninthCard;
             SettingCardView ninthCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (ninthCard == null) {
                 break missingId;
             }
 
-            id = 2131364858;
+            id = R.id.tenthCard;
             SettingCardView tenthCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (tenthCard == null) {
                 break missingId;
             }
 
-            id = 2131364869;
+            id = R.id.eleventhCard;
             SettingCardView eleventhCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (eleventhCard == null) {
                 break missingId;
             }
 
-            id = 2131364872;
+            id = R.id.menuItemSeventh;
             SettingCardView twelfthCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (twelfthCard == null) {
                 break missingId;
             }
 
-            id = 2131364874;
+            id = R.id.thirteenthCard;
             SettingCardView thirteenthCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (thirteenthCard == null) {
                 break missingId;
             }
 
-            id = 2131364887;
+            id = R.id.fourteenthCard;
             SettingCardView fourteenthCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (fourteenthCard == null) {
                 break missingId;
             }
 
-            id = 2131364912;
+            id = R.id.fifteenthCard;
             SettingCardView fifteenthCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (fifteenthCard == null) {
                 break missingId;
             }
 
-            id = 2131364725;
+            id = R.id.sixteenthCard;
             SettingCardView sixteenthCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (sixteenthCard == null) {
                 break missingId;
             }
 
-            id = 2131364985;
+            id = R.id.seventeenthCard;
             SettingCardView seventeenthCard = (SettingCardView) ViewBindings.findChildViewById(rootView, id);
             if (seventeenthCard == null) {
                 break missingId;

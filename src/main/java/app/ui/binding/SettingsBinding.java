@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.CommonMenuGroup;
 import com.seldetia.app.ui.view.custom.CommonMenuItem;
 
@@ -94,67 +95,67 @@ public final class SettingsBinding implements ViewBinding {
     // Each step assigns id before its lookup, so a break leaves the failing ID in place for the
     // message below.
     missingId: {
-      id = 2131362016;
+      id = R.id.child2;
       SwitchCompat switchView = ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {
         break missingId;
       }
 
-      id = 2131362047;
+      id = R.id.groupFirst2;
       CommonMenuGroup groupFirst = ViewBindings.findChildViewById(rootView, id);
       if (groupFirst == null) {
         break missingId;
       }
 
-      id = 2131362104;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131363252;
+      id = R.id.itemFirst;
       CommonMenuItem itemFirst = ViewBindings.findChildViewById(rootView, id);
       if (itemFirst == null) {
         break missingId;
       }
 
-      id = 2131363313;
+      id = R.id.itemSecond;
       CommonMenuItem itemSecond = ViewBindings.findChildViewById(rootView, id);
       if (itemSecond == null) {
         break missingId;
       }
 
-      id = 2131363771;
+      id = R.id.itemThird;
       CommonMenuItem itemThird = ViewBindings.findChildViewById(rootView, id);
       if (itemThird == null) {
         break missingId;
       }
 
-      id = 2131364230;
+      id = R.id.textFirst2;
       TintTextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131364468;
+      id = R.id.textFour;
       TintTextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
-      id = 2131364487;
+      id = R.id.textView5;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131364497;
+      id = R.id.textSecond3;
       TintTextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
-      id = 2131364834;
+      id = R.id.groupSecond3;
       CommonMenuGroup groupSecond = ViewBindings.findChildViewById(rootView, id);
       if (groupSecond == null) {
         break missingId;
@@ -183,7 +184,7 @@ public final class SettingsBinding implements ViewBinding {
   @NonNull
   public static SettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558870, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_island_punish, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

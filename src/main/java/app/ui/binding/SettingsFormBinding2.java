@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.NumberInput;
 import com.kyleduo.switchbutton.SwitchButton;
 
@@ -116,7 +117,7 @@ public final class SettingsFormBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attach set to false lets the inflater build matching layout params,
     // while attaching stays under the caller's flag.
-    View root = inflater.inflate(2131558443, parent, false);
+    View root = inflater.inflate(R.layout.ac_activity_market_line_setting, parent, false);
     // If attachToParent is true and parent is null, addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -130,85 +131,85 @@ public final class SettingsFormBinding2 implements ViewBinding {
     int id;
     // Breaking out of this block skips the return and falls through to the error report below.
     missingId: {
-      id = 2131361984;
+      id = R.id.firstButton;
       Button firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131361987;
+      id = R.id.labelText;
       Button secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131361990;
+      id = R.id.thirdButton;
       Button thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
-      id = 2131362295;
+      id = R.id.editText4;
       EditText firstInput = ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
 
-      id = 2131362304;
+      id = R.id.addressInput;
       EditText secondInput = ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
-      id = 2131363304;
+      id = R.id.firstNumberInput;
       NumberInput firstNumberInput = ViewBindings.findChildViewById(rootView, id);
       if (firstNumberInput == null) {
         break missingId;
       }
 
-      id = 2131363306;
+      id = R.id.countInput;
       NumberInput secondNumberInput = ViewBindings.findChildViewById(rootView, id);
       if (secondNumberInput == null) {
         break missingId;
       }
 
-      id = 2131363536;
+      id = R.id.primaryList;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363685;
+      id = R.id.firstSwitch;
       SwitchButton firstSwitch = ViewBindings.findChildViewById(rootView, id);
       if (firstSwitch == null) {
         break missingId;
       }
 
-      id = 2131363686;
+      id = R.id.secondSwitch;
       SwitchButton secondSwitch = ViewBindings.findChildViewById(rootView, id);
       if (secondSwitch == null) {
         break missingId;
       }
 
-      id = 2131364278;
+      id = R.id.labelOne2;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364772;
+      id = R.id.firstFrame2;
       FrameLayout firstFrame = ViewBindings.findChildViewById(rootView, id);
       if (firstFrame == null) {
         break missingId;
       }
 
-      id = 2131364773;
+      id = R.id.frameSecond;
       FrameLayout secondFrame = ViewBindings.findChildViewById(rootView, id);
       if (secondFrame == null) {
         break missingId;
       }
 
-      id = 2131364936;
+      id = R.id.frameThird;
       FrameLayout thirdFrame = ViewBindings.findChildViewById(rootView, id);
       if (thirdFrame == null) {
         break missingId;

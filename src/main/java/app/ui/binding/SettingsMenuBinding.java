@@ -14,6 +14,7 @@ import com.bilibili.magicasakura.widgets.TintFrameLayout;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.common.view.MaxHeightNestedScrollView;
 import com.seldetia.app.ui.view.custom.CommonMenuItem;
 
@@ -78,7 +79,7 @@ public final class SettingsMenuBinding implements ViewBinding {
 
   /**
    * nameText, titleText2 and descriptionText are required by bind but not stored. The titleText
-   * field is the view found at 2131363912.
+   * field is the view found at R.id.settingsMenuTitleText.
    */
   private SettingsMenuBinding(@NonNull MaxHeightNestedScrollView rootView,
       @NonNull ConstraintLayout headerContainer, @NonNull ConstraintLayout footerContainer,
@@ -126,97 +127,97 @@ public final class SettingsMenuBinding implements ViewBinding {
     // Each lookup leaves the block with id set to the first missing view.
     int id;
     missingId: {
-      id = 2131362080;
+      id = R.id.settingsMenuHeaderContainer;
       ConstraintLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
-      id = 2131362086;
+      id = R.id.footerContainer;
       ConstraintLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
 
-      id = 2131362126;
+      id = R.id.version;
       CommonMenuItem version = ViewBindings.findChildViewById(rootView, id);
       if (version == null) {
         break missingId;
       }
 
-      id = 2131362127;
+      id = R.id.settingsMenuEdit;
       CommonMenuItem edit = ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
       }
 
-      id = 2131362128;
+      id = R.id.logout;
       CommonMenuItem logout = ViewBindings.findChildViewById(rootView, id);
       if (logout == null) {
         break missingId;
       }
 
-      id = 2131362129;
+      id = R.id.mainPanel;
       TintLinearLayout mainPanel = ViewBindings.findChildViewById(rootView, id);
       if (mainPanel == null) {
         break missingId;
       }
 
-      id = 2131362130;
+      id = R.id.settingsMenuName;
       CommonMenuItem name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = 2131362398;
+      id = R.id.containerRoot;
       TintFrameLayout containerRoot = ViewBindings.findChildViewById(rootView, id);
       if (containerRoot == null) {
         break missingId;
       }
 
-      id = 2131362597;
+      id = R.id.settingsMenuExtraImage;
       TintImageView extraImage = ViewBindings.findChildViewById(rootView, id);
       if (extraImage == null) {
         break missingId;
       }
 
-      id = 2131362614;
+      id = R.id.extraImage2;
       TintImageView extraImage2 = ViewBindings.findChildViewById(rootView, id);
       if (extraImage2 == null) {
         break missingId;
       }
 
-      id = 2131362672;
+      id = R.id.extraImage3;
       TintImageView extraImage3 = ViewBindings.findChildViewById(rootView, id);
       if (extraImage3 == null) {
         break missingId;
       }
 
-      id = 2131362702;
+      id = R.id.extraImage4;
       TintImageView extraImage4 = ViewBindings.findChildViewById(rootView, id);
       if (extraImage4 == null) {
         break missingId;
       }
 
-      id = 2131362722;
+      id = R.id.settingsMenuExtraLayout;
       TintLinearLayout extraLayout = ViewBindings.findChildViewById(rootView, id);
       if (extraLayout == null) {
         break missingId;
       }
 
-      id = 2131362723;
+      id = R.id.reserved;
       TintLinearLayout reserved = ViewBindings.findChildViewById(rootView, id);
       if (reserved == null) {
         break missingId;
       }
 
-      id = 2131363022;
+      id = R.id.tintLinearLayout;
       TintLinearLayout tintLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (tintLinearLayout == null) {
         break missingId;
       }
 
-      id = 2131363035;
+      id = R.id.tintLinearLayout2;
       TintLinearLayout tintLinearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (tintLinearLayout2 == null) {
         break missingId;
@@ -224,25 +225,25 @@ public final class SettingsMenuBinding implements ViewBinding {
 
       // This lookup sits out of id order, so it is checked and reported before titleText,
       // titleText2 and descriptionText.
-      id = 2131364258;
+      id = R.id.foldText;
       TintTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131363912;
+      id = R.id.settingsMenuTitleText;
       TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363957;
+      id = R.id.extraChip;
       TintTextView titleText2 = ViewBindings.findChildViewById(rootView, id);
       if (titleText2 == null) {
         break missingId;
       }
 
-      id = 2131363958;
+      id = R.id.settingsMenuDescriptionText;
       TintTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
@@ -267,7 +268,7 @@ public final class SettingsMenuBinding implements ViewBinding {
   @NonNull
   public static SettingsMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558731, parent, false);
+    View root = inflater.inflate(R.layout.dialog_voice_channel_setting, parent, false);
     // Attaching calls addView on parent, so parent must be non-null when this flag is true.
     if (attachToParent) {
       parent.addView(root);

@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.CommonMenuGroup;
 import com.seldetia.app.ui.view.custom.CommonMenuItem;
 
@@ -43,17 +44,17 @@ public final class SettingsMenuBinding2 implements ViewBinding {
         int id;
         // All nine children are required. The first id not found below v ends the bind, and only
         // that view is named in the error.
-        id = 2131363076; CommonMenuGroup grpA = ViewBindings.findChildViewById(v , id); if(grpA == null) { return _missing(id, v); }
-        id = 2131363077; CommonMenuGroup grpB = ViewBindings.findChildViewById(v , id); if(grpB == null) { return _missing(id, v); }
-        id = 2131364762; CommonMenuItem m1 = ViewBindings.findChildViewById(v , id); if(m1 == null) { return _missing(id, v); }
-        id = 2131364780; CommonMenuItem m2 = ViewBindings.findChildViewById(v , id); if(m2 == null) { return _missing(id, v); }
-        id = 2131364794; CommonMenuItem m3 = ViewBindings.findChildViewById(v , id); if(m3 == null) { return _missing(id, v); }
+        id = R.id.group2; CommonMenuGroup grpA = ViewBindings.findChildViewById(v , id); if(grpA == null) { return _missing(id, v); }
+        id = R.id.grpB; CommonMenuGroup grpB = ViewBindings.findChildViewById(v , id); if(grpB == null) { return _missing(id, v); }
+        id = R.id.m1; CommonMenuItem m1 = ViewBindings.findChildViewById(v , id); if(m1 == null) { return _missing(id, v); }
+        id = R.id.m2; CommonMenuItem m2 = ViewBindings.findChildViewById(v , id); if(m2 == null) { return _missing(id, v); }
+        id = R.id.m3; CommonMenuItem m3 = ViewBindings.findChildViewById(v , id); if(m3 == null) { return _missing(id, v); }
         // The ids are not ascending here. The mN position in the constructor call, not the id
         // value, decides which field each view is assigned to.
-        id = 2131364727; CommonMenuItem m4 = ViewBindings.findChildViewById(v , id); if(m4 == null) { return _missing(id, v); }
-        id = 2131364958; CommonMenuItem m5 = ViewBindings.findChildViewById(v , id); if(m5 == null) { return _missing(id, v); }
-        id = 2131364964; CommonMenuItem m6 = ViewBindings.findChildViewById(v , id); if(m6 == null) { return _missing(id, v); }
-        id = 2131365000; CommonMenuItem m7 = ViewBindings.findChildViewById(v , id); if(m7 == null) { return _missing(id, v); }
+        id = R.id.m4; CommonMenuItem m4 = ViewBindings.findChildViewById(v , id); if(m4 == null) { return _missing(id, v); }
+        id = R.id.m5; CommonMenuItem m5 = ViewBindings.findChildViewById(v , id); if(m5 == null) { return _missing(id, v); }
+        id = R.id.m6; CommonMenuItem m6 = ViewBindings.findChildViewById(v , id); if(m6 == null) { return _missing(id, v); }
+        id = R.id.m7; CommonMenuItem m7 = ViewBindings.findChildViewById(v , id); if(m7 == null) { return _missing(id, v); }
         // Throws ClassCastException unless the layout's root is a TintLinearLayout.
         return new SettingsMenuBinding2((TintLinearLayout) v, grpA, grpB, m1, m2, m3, m4, m5, m6, m7);
     }

@@ -10,6 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.CommonMenuGroup;
 import com.seldetia.app.ui.view.custom.CommonMenuItem;
 
@@ -76,7 +77,7 @@ public final class SettingsMenuBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so the returned view is the layout root, not the parent, and
     // attaching is done by hand. When attachToParent is true, parent must not be null.
-    View root = inflater.inflate(2131558606, parent, false);
+    View root = inflater.inflate(R.layout.activity_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,79 +91,79 @@ public final class SettingsMenuBinding3 implements ViewBinding {
     // Views are looked up in this order, and the first one missing ends the block. All thirteen
     // are required, including those the class does not keep.
     missingId: {
-      id = 2131363168;
+      id = R.id.groupFirst3;
       View groupFirst = ViewBindings.findChildViewById(rootView, id);
       if (groupFirst == null) {
         break missingId;
       }
 
-      id = 2131363169;
+      id = R.id.groupSecond2;
       View groupSecond = ViewBindings.findChildViewById(rootView, id);
       if (groupSecond == null) {
         break missingId;
       }
 
-      id = 2131363170;
+      id = R.id.groupThird;
       View groupThird = ViewBindings.findChildViewById(rootView, id);
       if (groupThird == null) {
         break missingId;
       }
 
-      id = 2131364412;
+      id = R.id.itemOne2;
       View itemOne = ViewBindings.findChildViewById(rootView, id);
       if (itemOne == null) {
         break missingId;
       }
 
-      id = 2131364761;
+      id = R.id.itemSix;
       View itemSix = ViewBindings.findChildViewById(rootView, id);
       if (itemSix == null) {
         break missingId;
       }
 
-      id = 2131364795;
+      id = R.id.itemTwo2;
       View itemTwo = ViewBindings.findChildViewById(rootView, id);
       if (itemTwo == null) {
         break missingId;
       }
 
-      id = 2131364716;
+      id = R.id.itemThree2;
       View itemThree = ViewBindings.findChildViewById(rootView, id);
       if (itemThree == null) {
         break missingId;
       }
 
-      id = 2131364941;
+      id = R.id.introductionLayout;
       View itemSeven = ViewBindings.findChildViewById(rootView, id);
       if (itemSeven == null) {
         break missingId;
       }
 
-      id = 2131364741;
+      id = R.id.itemEight;
       View itemEight = ViewBindings.findChildViewById(rootView, id);
       if (itemEight == null) {
         break missingId;
       }
 
-      id = 2131364944;
+      id = R.id.itemNine;
       View itemNine = ViewBindings.findChildViewById(rootView, id);
       if (itemNine == null) {
         break missingId;
       }
 
-      id = 2131364961;
+      id = R.id.itemFour2;
       View itemFour = ViewBindings.findChildViewById(rootView, id);
       if (itemFour == null) {
         break missingId;
       }
 
-      id = 2131364756;
+      id = R.id.itemFive;
       View itemFive = ViewBindings.findChildViewById(rootView, id);
       if (itemFive == null) {
         break missingId;
       }
 
-      id = 2131364994;
+      id = R.id.itemTen;
       View itemTen = ViewBindings.findChildViewById(rootView, id);
       if (itemTen == null) {
         break missingId;

@@ -34,12 +34,12 @@ public final class ShapeImageBinding implements ViewBinding {
 
     @NonNull
     public static ShapeImageBinding bind(@NonNull View view) {
-        int id = 2131362628;
+        int id = R.id.coverImage;
         ShapeableImageView imageView = ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             // Both text views must exist even though only the image is exposed. Removing either
             // from the layout makes bind throw.
-            id = 2131363887;
+            id = R.id.headerTextView;
             TintTextView subtitleText = ViewBindings.findChildViewById(view, id);
             if (subtitleText != null) {
                 id = R.id.tvTitle;

@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintRelativeLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.island.ui.view.GenerateChannelSubscribeSharePosterView;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -57,19 +58,19 @@ public final class SharePosterBinding implements ViewBinding {
     // id always holds the ID of the view being looked up, so a break reports the first missing
     // one.
     missingId: {
-      id = 2131362410;
+      id = R.id.frameContainer2;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = 2131362664;
+      id = R.id.avatar4;
       ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131363184;
+      id = R.id.includedInfo;
       View includedInfo = ViewBindings.findChildViewById(rootView, id);
       if (includedInfo == null) {
         break missingId;
@@ -77,14 +78,14 @@ public final class SharePosterBinding implements ViewBinding {
       // The included root is bound right away. Later lookups only run if this call returns.
       LinearPanelBinding binding_includedInfo = LinearPanelBinding.bind(includedInfo);
 
-      id = 2131363790;
+      id = R.id.includedShare;
       View includedShare = ViewBindings.findChildViewById(rootView, id);
       if (includedShare == null) {
         break missingId;
       }
       ToolbarBinding binding_includedShare = ToolbarBinding.bind(includedShare);
 
-      id = 2131364833;
+      id = R.id.poster;
       GenerateChannelSubscribeSharePosterView sharePoster = ViewBindings.findChildViewById(rootView, id);
       if (sharePoster == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintRelativeLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.island.ui.view.GenerateFriendsSharePosterView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
@@ -71,31 +72,31 @@ public final class SharePosterBinding2 implements ViewBinding {
     // The eight lookups run in order and stop at the first absent view. Reordering them changes
     // which ID an error reports when several are missing.
     missingId: {
-      id = 2131362420;
+      id = R.id.container3;
       FrameLayout flRoot = ViewBindings.findChildViewById(rootView, id);
       if (flRoot == null) {
         break missingId;
       }
 
-      id = 2131362620;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = 2131362827;
+      id = R.id.avatar9;
       ShapeableImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = 2131363038;
+      id = R.id.llCon;
       LinearLayout llCon = ViewBindings.findChildViewById(rootView, id);
       if (llCon == null) {
         break missingId;
       }
 
-      id = 2131363184;
+      id = R.id.includedInfo;
       // This is looked up as a plain View because it is the root of an included layout. Its own
       // binding class maps the children.
       View llTitle = ViewBindings.findChildViewById(rootView, id);
@@ -106,19 +107,19 @@ public final class SharePosterBinding2 implements ViewBinding {
       // this layout's ID.
       LinearPanelBinding binding_llTitle = LinearPanelBinding.bind(llTitle);
 
-      id = 2131363302;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131363703;
+      id = R.id.tabLayout2;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131363790;
+      id = R.id.includedShare;
       View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
@@ -127,7 +128,7 @@ public final class SharePosterBinding2 implements ViewBinding {
       // ToolbarBinding.
       ToolbarBinding binding_titleLayout = ToolbarBinding.bind(titleLayout);
 
-      id = 2131364833;
+      id = R.id.poster;
       GenerateFriendsSharePosterView vFriendsSharePoster = ViewBindings.findChildViewById(rootView, id);
       if (vFriendsSharePoster == null) {
         break missingId;

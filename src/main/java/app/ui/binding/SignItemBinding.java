@@ -18,6 +18,7 @@ import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.seldetia.app.R;
 
 /**
  * Binds one sign item layout rooted at a TintConstraintLayout. Only the inflate taking an explicit
@@ -96,7 +97,7 @@ public final class SignItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing the parent supplies layout parameters for the root without attaching it.
         // Attaching happens only when requested, and then parent must be non-null.
-        View root = inflater.inflate(2131559053, parent, false);
+        View root = inflater.inflate(R.layout.is_popup_channel_invite, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -111,13 +112,13 @@ public final class SignItemBinding implements ViewBinding {
         // yet comes first. With several views absent, the one earliest in this sequence is
         // reported.
         missingId: {
-            id = 2131362776;
+            id = R.id.emojiButton;
             TintImageView iconImage = (TintImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131362959;
+            id = R.id.avatarShape;
             // A view with this id that is not a ShapeableImageView throws ClassCastException, not
             // the missing-view NullPointerException.
             ShapeableImageView shapeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
@@ -125,73 +126,73 @@ public final class SignItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131363153;
+            id = R.id.layoutTinted;
             TintLinearLayout tintLinear = (TintLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tintLinear == null) {
                 break missingId;
             }
 
-            id = 2131363059;
+            id = R.id.firstLinear;
             LinearLayout firstLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstLinear == null) {
                 break missingId;
             }
 
-            id = 2131363444;
+            id = R.id.relativeLayout;
             RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
-            id = 2131364245;
+            id = R.id.firstText6;
             TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
-            id = 2131364405;
+            id = R.id.tintText2;
             TintTextView tintText = (TintTextView) ViewBindings.findChildViewById(rootView, id);
             if (tintText == null) {
                 break missingId;
             }
 
-            id = 2131364069;
+            id = R.id.secondText2;
             TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
-            id = 2131364608;
+            id = R.id.countText8;
             TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }
 
-            id = 2131364945;
+            id = R.id.layoutTwo2;
             LinearLayout secondLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondLinear == null) {
                 break missingId;
             }
 
-            id = 2131364946;
+            id = R.id.layoutThree2;
             LinearLayout thirdLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (thirdLinear == null) {
                 break missingId;
             }
 
-            id = 2131364947;
+            id = R.id.fourthLinear;
             LinearLayout fourthLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (fourthLinear == null) {
                 break missingId;
             }
 
-            id = 2131364948;
+            id = R.id.fifthLinear;
             LinearLayout fifthLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (fifthLinear == null) {
                 break missingId;
             }
 
-            id = 2131364949;
+            id = R.id.sixthLinear;
             LinearLayout sixthLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (sixthLinear == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 
 /**
  * Exposes only the root. Its single required RelativeLayout child is checked for presence and not
@@ -27,7 +28,7 @@ public final class SimpleLayoutBinding implements ViewBinding {
     @NonNull
     public static SimpleLayoutBinding bind(@NonNull View view) {
         // If this child is absent, bind throws, even though the binding offers no way to reach it.
-        int viewId = 2131363468;
+        int viewId = R.id.simpleLayoutExtraLayout;
         RelativeLayout extraLayout = (RelativeLayout) ViewBindings.findChildViewById(view, viewId);
         if (extraLayout != null) {
             return new SimpleLayoutBinding((TintLinearLayout) view, extraLayout);
@@ -42,7 +43,7 @@ public final class SimpleLayoutBinding implements ViewBinding {
 
     @NonNull
     public static SimpleLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131558539, parent, false);
+        View view = inflater.inflate(R.layout.activity_do_do_web_view, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

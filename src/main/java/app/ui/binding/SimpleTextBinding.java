@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.seldetia.app.R;
 
 /**
  * Binding whose root is the TextView itself. No child views are looked up.
@@ -29,7 +30,7 @@ public final class SimpleTextBinding
   @NonNull
   public static SimpleTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559464, parent, false);
+    View root = inflater.inflate(R.layout.view_uniform_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

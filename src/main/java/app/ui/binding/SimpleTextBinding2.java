@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 public final class SimpleTextBinding2 implements ViewBinding {
   @NonNull
@@ -38,7 +39,7 @@ public final class SimpleTextBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToParent false lets the parent supply the root's layout params.
     // Attaching is done here instead.
-    View root = inflater.inflate(2131558636, parent, false);
+    View root = inflater.inflate(R.layout.common_tab_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,7 +51,7 @@ public final class SimpleTextBinding2 implements ViewBinding {
     // The child view is required; a missing id is reported by its resource name.
     int id;
     missingId: {
-      id = 2131364568;
+      id = R.id.textView6;
       TintTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.SmartRecyclerView;
 import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
 
@@ -54,7 +55,7 @@ public final class SmartListBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only for layout params. Attaching happens below, so root is the
         // layout root rather than the parent.
-        View root = inflater.inflate(2131558581, parent, false);
+        View root = inflater.inflate(R.layout.activity_my_collection, parent, false);
         // A true attachToParent needs a non-null parent, because addView is called on it directly.
         if (attachToParent) {
             parent.addView(root);
@@ -67,13 +68,13 @@ public final class SmartListBinding implements ViewBinding {
         // Each lookup stores its id first so a missing view can be named in the exception.
         int id;
         missingId: {
-            id = 2131363538;
+            id = R.id.recyclerView7;
             SmartRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131364929;
+            id = R.id.refreshLayout3;
             MySmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.SmartRecyclerView;
 import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
 import com.seldetia.app.ui.view.layout.CustomTabLayout;
@@ -53,35 +54,35 @@ public final class SmartListBinding2 implements ViewBinding {
     public static SmartListBinding2 bind(@NonNull View view) {
         // The found view must be a SmartRecyclerView under this id; a plain RecyclerView fails the
         // cast with ClassCastException.
-        int id = 2131363538;
+        int id = R.id.recyclerView7;
         SmartRecyclerView recyclerView = (SmartRecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131363780;
+        id = R.id.tabLayout4;
         CustomTabLayout tabLayout = (CustomTabLayout) ViewBindings.findChildViewById(view, id);
         if (tabLayout == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131364456;
+        id = R.id.tvActived;
         TextView tvActived = (TextView) ViewBindings.findChildViewById(view, id);
         if (tvActived == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131364929;
+        id = R.id.refreshLayout3;
         MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout) ViewBindings.findChildViewById(view, id);
         if (refreshLayout == null) {
             String res = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(res));
         }
 
-        id = 2131364939;
+        id = R.id.extraContainer;
         LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (layout == null) {
             String res = view.getResources().getResourceName(id);
@@ -105,7 +106,7 @@ public final class SmartListBinding2 implements ViewBinding {
      */
     @NonNull
     public static SmartListBinding2 inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131558836, parent, false);
+        View view = inflater.inflate(R.layout.is_activity_game_choice, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.SmartRecyclerView;
 
 /**
@@ -35,7 +36,7 @@ public final class SmartListBinding3 implements androidx.viewbinding.ViewBinding
      */
     @NonNull
     public static SmartListBinding3 bind(@NonNull View view) {
-        int id = 2131363507;
+        int id = R.id.recyclerView3;
         SmartRecyclerView recyclerView = (SmartRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             return new SmartListBinding3((TintLinearLayout) view, recyclerView);

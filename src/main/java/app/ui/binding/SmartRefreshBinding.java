@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.SmartRecyclerView;
 import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
 
@@ -50,7 +51,7 @@ public final class SmartRefreshBinding implements ViewBinding {
   public static SmartRefreshBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // If attachToParent is true, parent must not be null or addView throws NullPointerException.
-    View root = inflater.inflate(2131558834, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_game_all_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +63,7 @@ public final class SmartRefreshBinding implements ViewBinding {
     // Children are looked up in order; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = 2131363538;
+      id = R.id.recyclerView7;
       // The lookup searches every descendant of rootView, so nesting between these two children
       // does not matter. Order only decides which missing id is reported.
       SmartRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +71,7 @@ public final class SmartRefreshBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364929;
+      id = R.id.refreshLayout3;
       MySmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintRelativeLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.bilibili.magicasakura.widgets.TintView;
+import com.seldetia.app.R;
 
 /**
  * Binds a stats layout under a TintRelativeLayout root. There are seven required children, five of
@@ -61,43 +62,43 @@ public final class StatsBinding implements ViewBinding {
     missingId: {
       // There are seven lookups in a fixed order. The first one that returns null stops the rest
       // and is the only one reported.
-      id = 2131363852;
+      id = R.id.titleText6;
       TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363870;
+      id = R.id.choiceText;
       TintTextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131363987;
+      id = R.id.statsLabelText;
       TintTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131364049;
+      id = R.id.statsCountText;
       TintTextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131365022;
+      id = R.id.divider8;
       TintView line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = 2131365028;
+      id = R.id.statsV;
       TintView v = ViewBindings.findChildViewById(rootView, id);
       if (v == null) {
         break missingId;
       }
 
-      id = 2131365016;
+      id = R.id.statsDividerView;
       TintView dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
@@ -119,7 +120,7 @@ public final class StatsBinding implements ViewBinding {
       boolean attachToParent) {
     // Attach stays false so bind receives the layout root, not the parent the inflater would
     // return when attaching.
-    View root = inflater.inflate(2131558725, parent, false);
+    View root = inflater.inflate(R.layout.dialog_three_chose, parent, false);
     // attachToParent true needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);

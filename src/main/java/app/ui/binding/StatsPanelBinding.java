@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Binding for a TintConstraintLayout root that requires eleven child views. Only bind is offered,
@@ -82,39 +83,39 @@ public final class StatsPanelBinding implements ViewBinding {
             // Example: the first four lookups succeed and firstText is absent. id stays at
             // firstText's id, the six later lookups never run, and the exception names firstText's
             // resource.
-            id = 2131363119;
+            id = R.id.extraLayout2;
             // The generic lookup casts at this assignment. A view of another class under this id
             // throws ClassCastException here rather than reaching the missing-view message.
             TintConstraintLayout extraLayout = ViewBindings.findChildViewById(rootView, id);
             if (extraLayout != null) {
-                id = 2131363120;
+                id = R.id.statsLayout;
                 TintLinearLayout statsLayout = ViewBindings.findChildViewById(rootView, id);
                 if (statsLayout != null) {
-                    id = 2131363511;
+                    id = R.id.listView4;
                     RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
                     if (listView != null) {
-                        id = 2131363850;
+                        id = R.id.extraText;
                         TintTextView extraText = ViewBindings.findChildViewById(rootView, id);
                         if (extraText != null) {
-                            id = 2131363855;
+                            id = R.id.firstText2;
                             TintTextView firstText = ViewBindings.findChildViewById(rootView, id);
                             if (firstText != null) {
-                                id = 2131363857;
+                                id = R.id.optionOne2;
                                 TintTextView secondText = ViewBindings.findChildViewById(rootView, id);
                                 if (secondText != null) {
-                                    id = 2131363929;
+                                    id = R.id.thirdText2;
                                     TintTextView thirdText = ViewBindings.findChildViewById(rootView, id);
                                     if (thirdText != null) {
-                                        id = 2131364019;
+                                        id = R.id.fourthText;
                                         TintTextView fourthText = ViewBindings.findChildViewById(rootView, id);
                                         if (fourthText != null) {
-                                            id = 2131364033;
+                                            id = R.id.fifthText;
                                             TintTextView fifthText = ViewBindings.findChildViewById(rootView, id);
                                             if (fifthText != null) {
-                                                id = 2131364110;
+                                                id = R.id.optionThree2;
                                                 TintTextView sixthText = ViewBindings.findChildViewById(rootView, id);
                                                 if (sixthText != null) {
-                                                    id = 2131364159;
+                                                    id = R.id.optionFour;
                                                     TintTextView seventhText = ViewBindings.findChildViewById(rootView, id);
                                                     if (seventhText != null) {
                                                         // rootView must be a TintConstraintLayout. Otherwise

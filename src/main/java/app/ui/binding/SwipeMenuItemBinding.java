@@ -89,7 +89,7 @@ public final class SwipeMenuItemBinding implements androidx.viewbinding.ViewBind
             boolean attachToParent) {
         // Inflated unattached so the parent only supplies layout params. When attachToParent is
         // true, parent must be non-null and the root is appended to it.
-        View root = inflater.inflate(2131558993, parent, false);
+        View root = inflater.inflate(R.layout.is_item_entry_sort, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -103,55 +103,55 @@ public final class SwipeMenuItemBinding implements androidx.viewbinding.ViewBind
         // Eleven child ids are looked up in the order shown. Only the first missing one is named
         // in the exception, even if later ones are missing too.
         missingId: {
-            id = 2131361962;
+            id = R.id.extraIcon;
             ImageView extraIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraIcon == null) {
                 break missingId;
             }
 
-            id = 2131362430;
+            id = R.id.circleAvatarItemFrameLayout;
             FrameLayout contentFrame = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentFrame == null) {
                 break missingId;
             }
 
-            id = 2131362432;
+            id = R.id.actionFrame;
             FrameLayout actionFrame = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (actionFrame == null) {
                 break missingId;
             }
 
-            id = 2131362791;
+            id = R.id.cover2;
             ImageView iconImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131362827;
+            id = R.id.avatar9;
             CircleImageView avatarImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131362932;
+            id = R.id.refreshTag;
             TintImageView badgeImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
-            id = 2131362935;
+            id = R.id.timageDesc;
             ImageView leftIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (leftIcon == null) {
                 break missingId;
             }
 
-            id = 2131362966;
+            id = R.id.child03;
             ImageView rightIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rightIcon == null) {
                 break missingId;
             }
 
-            id = 2131363458;
+            id = R.id.titleLayout;
             RelativeLayout titleLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
@@ -165,7 +165,7 @@ public final class SwipeMenuItemBinding implements androidx.viewbinding.ViewBind
                 break missingId;
             }
 
-            id = 2131364799;
+            id = R.id.jumpComment;
             LinearLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Exposes only the switch. The layout and the text view are still required by bind.
@@ -38,20 +39,20 @@ public final class SwitchRowBinding
     // Stops at the first missing view and reports its ID.
     int id;
     missingId: {
-      id = 2131362087;
+      id = R.id.layout;
       // Lookups run in this order, so the layout is reported first when several views are missing.
       ConstraintLayout layout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = 2131363569;
+      id = R.id.button2;
       SwitchCompat button = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131364052;
+      id = R.id.textView;
       TintTextView textView = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Three required text views under a TintLinearLayout root. This binding stores references only and
@@ -47,19 +48,19 @@ public final class TabBarBinding implements ViewBinding {
     missingId: {
       // Each id must be assigned before its lookup, so the error path reports the view that was
       // actually missing.
-      id = 2131364007;
+      id = R.id.tabBarFirstText;
       TintTextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131364025;
+      id = R.id.tabBarSecondText;
       TintTextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131364026;
+      id = R.id.tabBarThirdText;
       TintTextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.NumberInput;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
@@ -123,40 +124,40 @@ public final class TabPagerBinding implements ViewBinding {
         // id always holds the last id tried. On failure that is the missing view's id, because the
         // nested ifs exit without reassigning it.
         int id;
-        id = 2131361978;
+        id = R.id.captionText;
         TextView captionText = ViewBindings.findChildViewById(rootView, id);
         if (captionText != null) {
-            id = 2131361992;
+            id = R.id.titleText4;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
-                id = 2131361993;
+                id = R.id.subtitleText;
                 TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
                 if (subtitleText != null) {
-                    id = 2131362009;
+                    id = R.id.durationHintView;
                     TextView hintText = ViewBindings.findChildViewById(rootView, id);
                     if (hintText != null) {
-                        id = 2131362022;
+                        id = R.id.tipText;
                         TextView tipText = ViewBindings.findChildViewById(rootView, id);
                         if (tipText != null) {
-                            id = 2131362263;
+                            id = R.id.actionText;
                             TextView actionText = ViewBindings.findChildViewById(rootView, id);
                             if (actionText != null) {
-                                id = 2131362459;
+                                id = R.id.headerLayout3;
                                 LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (headerLayout != null) {
-                                    id = 2131362825;
+                                    id = R.id.avatarImage8;
                                     ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
                                     if (coverImage != null) {
-                                        id = 2131362884;
+                                        id = R.id.avatarImage11;
                                         ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
                                         if (avatarImage != null) {
-                                            id = 2131363305;
+                                            id = R.id.inputDanmuRate;
                                             NumberInput numberInput = ViewBindings.findChildViewById(rootView, id);
                                             if (numberInput != null) {
-                                                id = 2131363779;
+                                                id = R.id.tabLayout3;
                                                 CommonTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
                                                 if (tabLayout != null) {
-                                                    id = 2131364767;
+                                                    id = R.id.appBarLayout;
                                                     // The lookup is typed only by the local variable, so
                                                     // a view under this id that is not an AppBarLayout
                                                     // fails with ClassCastException, not with the
@@ -164,19 +165,19 @@ public final class TabPagerBinding implements ViewBinding {
                                                     // lookup here.
                                                     AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
                                                     if (appBarLayout != null) {
-                                                        id = 2131364802;
+                                                        id = R.id.contentFrame;
                                                         LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
                                                         if (contentLayout != null) {
-                                                            id = 2131364849;
+                                                            id = R.id.footerLayout5;
                                                             LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
                                                             if (footerLayout != null) {
-                                                                id = 2131364974;
+                                                                id = R.id.bottomLayout5;
                                                                 LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
                                                                 if (bottomLayout != null) {
-                                                                    id = 2131364975;
+                                                                    id = R.id.collapsingToolbar;
                                                                     CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
                                                                     if (collapsingToolbar != null) {
-                                                                        id = 2131365064;
+                                                                        id = R.id.pager3;
                                                                         ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
                                                                         if (viewPager != null) {
                                                                             // The cast requires a LinearLayout root. It is
@@ -237,7 +238,7 @@ public final class TabPagerBinding implements ViewBinding {
     public static TabPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Passing false keeps the inflater from attaching, and attaching happens below for both
         // values of attachToRoot. root must be non-null when attachToRoot is true.
-        View view = inflater.inflate(2131558440, root, false);
+        View view = inflater.inflate(R.layout.ac_activity_hb_item_detail, root, false);
         if (attachToRoot) {
             root.addView(view);
         }

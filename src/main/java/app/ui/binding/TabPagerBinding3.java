@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.layout.CustomTabLayout;
 
 /**
@@ -46,13 +47,13 @@ public final class TabPagerBinding3 implements ViewBinding {
     int id;
     missingId: {
       // The tab layout is checked first, so if both views are missing only its id is reported.
-      id = 2131363780;
+      id = R.id.tabLayout4;
       CustomTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131365066;
+      id = R.id.tabPager3Pager;
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
@@ -76,7 +77,7 @@ public final class TabPagerBinding3 implements ViewBinding {
   public static TabPagerBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the layout root that bind casts.
-    View root = inflater.inflate(2131558811, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_ban_management, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

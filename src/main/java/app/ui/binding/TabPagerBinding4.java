@@ -62,19 +62,19 @@ public final class TabPagerBinding4 implements ViewBinding {
     // Each lookup leaves the block with id set to the first missing view.
     int id;
     missingId: {
-      id = 2131363516;
+      id = R.id.listView5;
       RecyclerView gridView = ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
-      id = 2131363704;
+      id = R.id.tabPager4TabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131363887;
+      id = R.id.headerTextView;
       TintTextView extraText = ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class TabPagerBinding4 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365063;
+      id = R.id.pager2;
       ViewPager2 subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

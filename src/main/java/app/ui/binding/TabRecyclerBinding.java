@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.layout.CustomTabLayoutOld;
 
 /**
@@ -49,7 +50,7 @@ public final class TabRecyclerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here because the inflater never attaches. With
     // attachToParent true, addView below needs a non-null parent.
-    View root = inflater.inflate(2131558447, parent, false);
+    View root = inflater.inflate(R.layout.ac_activity_visit_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,14 +63,14 @@ public final class TabRecyclerBinding implements ViewBinding {
     // Lookups run in order and stop at the first miss. id is set before each lookup, so the thrown
     // message names that exact view.
     missingId: {
-      id = 2131363538;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131363538);
+      id = R.id.recyclerView7;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView7);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363780;
-      CustomTabLayoutOld tabLayout = ViewBindings.findChildViewById(rootView, 2131363780);
+      id = R.id.tabLayout4;
+      CustomTabLayoutOld tabLayout = ViewBindings.findChildViewById(rootView, R.id.tabLayout4);
       if (tabLayout == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Binding for a row of four option text views inside a TintLinearLayout root.
@@ -56,7 +57,7 @@ public final class TabsBinding implements ViewBinding {
         // Inflating with attachToParent false lets parent supply layout params while the returned
         // view stays the layout's own root. Attaching during inflation would return parent
         // instead, which bind could not cast.
-        View root = inflater.inflate(2131558671, parent, false);
+        View root = inflater.inflate(R.layout.dialog_channel_subscribe, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,7 +70,7 @@ public final class TabsBinding implements ViewBinding {
     public static TabsBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131363119;
+            id = R.id.extraLayout2;
             // The container lookup is required: if it fails, bind throws before any option is
             // checked.
             TintLinearLayout optionsContainer = ViewBindings.findChildViewById(rootView, id);
@@ -77,25 +78,25 @@ public final class TabsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131363857;
+            id = R.id.optionOne2;
             TintTextView optionOne = ViewBindings.findChildViewById(rootView, id);
             if (optionOne == null) {
                 break missingId;
             }
 
-            id = 2131364033;
+            id = R.id.fifthText;
             TintTextView optionTwo = ViewBindings.findChildViewById(rootView, id);
             if (optionTwo == null) {
                 break missingId;
             }
 
-            id = 2131364110;
+            id = R.id.optionThree2;
             TintTextView optionThree = ViewBindings.findChildViewById(rootView, id);
             if (optionThree == null) {
                 break missingId;
             }
 
-            id = 2131364159;
+            id = R.id.optionFour;
             TintTextView optionFour = ViewBindings.findChildViewById(rootView, id);
             if (optionFour == null) {
                 break missingId;

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.google.android.flexbox.FlexboxLayout;
+import com.seldetia.app.R;
 
 /**
  * Binding for a tag area: a FlexboxLayout, an error image, eight fixed tag containers llTag1 to
@@ -86,7 +87,7 @@ public final class TagFlowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching with attachToParent set to true needs a
     // non-null parent.
-    View root = inflater.inflate(2131558730, parent, false);
+    View root = inflater.inflate(R.layout.dialog_voice_channel_more, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,70 +100,70 @@ public final class TagFlowBinding implements ViewBinding {
     // Lookups run in field order. A missing tag container stops the search there, so later ones
     // are never checked and id names the first absent one.
     missingId: {
-      id = 2131362367;
+      id = R.id.flTagLayout;
       FlexboxLayout flTagLayout = ViewBindings.findChildViewById(rootView, id);
       if (flTagLayout == null) {
         break missingId;
       }
 
-      id = 2131362666;
+      id = R.id.ivErrorImg;
       TintImageView ivErrorImg = ViewBindings.findChildViewById(rootView, id);
       if (ivErrorImg == null) {
         break missingId;
       }
 
-      // The eight tag IDs are separate values with uneven gaps (2131363040, 2131363062,
-      // 2131363078, and so on), so they cannot be derived by offset. A ninth tag needs its own
+      // The eight tag IDs are separate values with uneven gaps (R.id.llTag1, R.id.llTag2,
+      // R.id.llTag3, and so on), so they cannot be derived by offset. A ninth tag needs its own
       // lookup, field and constructor parameter.
-      id = 2131363040;
+      id = R.id.llTag1;
       TintLinearLayout llTag1 = ViewBindings.findChildViewById(rootView, id);
       if (llTag1 == null) {
         break missingId;
       }
 
-      id = 2131363062;
+      id = R.id.llTag2;
       TintLinearLayout llTag2 = ViewBindings.findChildViewById(rootView, id);
       if (llTag2 == null) {
         break missingId;
       }
 
-      id = 2131363078;
+      id = R.id.llTag3;
       TintLinearLayout llTag3 = ViewBindings.findChildViewById(rootView, id);
       if (llTag3 == null) {
         break missingId;
       }
 
-      id = 2131363094;
+      id = R.id.llTag4;
       TintLinearLayout llTag4 = ViewBindings.findChildViewById(rootView, id);
       if (llTag4 == null) {
         break missingId;
       }
 
-      id = 2131363097;
+      id = R.id.llTag5;
       TintLinearLayout llTag5 = ViewBindings.findChildViewById(rootView, id);
       if (llTag5 == null) {
         break missingId;
       }
 
-      id = 2131363109;
+      id = R.id.llTag6;
       TintLinearLayout llTag6 = ViewBindings.findChildViewById(rootView, id);
       if (llTag6 == null) {
         break missingId;
       }
 
-      id = 2131363118;
+      id = R.id.llTag7;
       TintLinearLayout llTag7 = ViewBindings.findChildViewById(rootView, id);
       if (llTag7 == null) {
         break missingId;
       }
 
-      id = 2131363132;
+      id = R.id.llTag8;
       TintLinearLayout llTag8 = ViewBindings.findChildViewById(rootView, id);
       if (llTag8 == null) {
         break missingId;
       }
 
-      id = 2131364107;
+      id = R.id.tvNoLabel;
       TextView tvNoLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvNoLabel == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Binding for a row of two tinted text views. It has only the three-argument inflate.
@@ -43,7 +44,7 @@ public final class TagPairBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated against the parent for layout params only. Attaching follows the flag, which needs
     // a non-null parent.
-    View root = inflater.inflate(2131559456, parent, false);
+    View root = inflater.inflate(R.layout.view_handle_balance, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,13 +56,13 @@ public final class TagPairBinding implements ViewBinding {
     // Looks up each child view in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131364259;
+      id = R.id.descriptionText3;
       TintTextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131364595;
+      id = R.id.secondText5;
       TintTextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

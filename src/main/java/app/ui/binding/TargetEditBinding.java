@@ -42,8 +42,8 @@ public final class TargetEditBinding implements ViewBinding {
     public static TargetEditBinding bind(@NonNull View rootView) {
         // etTopTargetView is checked first, so when both views are missing the message names its
         // id.
-        int id = 2131362370;
-        FCTargetEditView etTopTargetView = (FCTargetEditView) ViewBindings.findChildViewById(rootView, 2131362370);
+        int id = R.id.etTopTargetView;
+        FCTargetEditView etTopTargetView = (FCTargetEditView) ViewBindings.findChildViewById(rootView, R.id.etTopTargetView);
         if (etTopTargetView != null) {
             // Uses the data module's R.id.tvTitle for both the recorded id and the lookup, keeping
             // them equal.

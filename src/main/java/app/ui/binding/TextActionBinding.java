@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Binding for a LinearLayout root with one required text view. It keeps no view besides the root.
@@ -37,7 +38,7 @@ public final class TextActionBinding implements ViewBinding {
   @NonNull
   public static TextActionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558793, parent, false);
+    View root = inflater.inflate(R.layout.header_add_island_role, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +55,7 @@ public final class TextActionBinding implements ViewBinding {
       LinearLayout actionLayout = (LinearLayout) rootView;
 
       // This is the only lookup, so a failed bind always names this id.
-      id = 2131364600;
+      id = R.id.actionText5;
       TintTextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;

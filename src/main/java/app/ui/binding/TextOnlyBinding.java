@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Binds a LinearLayout root that must contain a TintTextView. The text view is checked but not
@@ -23,7 +24,7 @@ public final class TextOnlyBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public static TextOnlyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        android.view.View root = inflater.inflate(2131558797, parent, false);
+        android.view.View root = inflater.inflate(R.layout.header_privacy_setting, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -33,9 +34,9 @@ public final class TextOnlyBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public static TextOnlyBinding bind(@NonNull android.view.View root) {
         // If this ID is absent, binding fails with a NullPointerException naming the resource.
-        TintTextView linear = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364600);
+        TintTextView linear = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.actionText5);
         if (linear == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364600)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.actionText5)));
         }
         return new TextOnlyBinding((LinearLayout) root, linear);
     }

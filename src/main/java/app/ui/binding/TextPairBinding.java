@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * View binding for a constraint layout holding two text views, both required.
@@ -43,7 +44,7 @@ public final class TextPairBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches by hand, so bind always gets this layout's root and not
     // parent. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131559366, parent, false);
+    View root = inflater.inflate(R.layout.post_sort_button_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +57,13 @@ public final class TextPairBinding implements ViewBinding {
     // A failed lookup breaks out with id still holding that view's ID, so the exception names the
     // first missing view.
     missingId: {
-      id = 2131361996;
+      id = R.id.firstText;
       TintTextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131362006;
+      id = R.id.secondText;
       TintTextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

@@ -52,7 +52,7 @@ public final class TextPickerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so this returns the layout root, not parent. A true attachToParent with a
     // null parent fails at addView.
-    View root = inflater.inflate(2131558720, parent, false);
+    View root = inflater.inflate(R.layout.dialog_single_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +64,7 @@ public final class TextPickerBinding implements ViewBinding {
     // Children are looked up in order; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = 2131363735;
+      id = R.id.numberPicker;
       TextPickerView numberPicker = ViewBindings.findChildViewById(rootView, id);
       if (numberPicker == null) {
         break missingId;

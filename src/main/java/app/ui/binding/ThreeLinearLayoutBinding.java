@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
+import com.seldetia.app.R;
 
 /**
  * 三段式竖向布局绑定。
@@ -63,7 +64,7 @@ public final class ThreeLinearLayoutBinding implements ViewBinding {
     ) {
         // false keeps inflate returning the new LinearLayout, not root. When attachToRoot is true,
         // root must be non-null.
-        View view = inflater.inflate(2131559201, root, false);
+        View view = inflater.inflate(R.layout.layout_channel_mgr_header, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
@@ -79,19 +80,19 @@ public final class ThreeLinearLayoutBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = 2131364225;
+            id = R.id.firstLayout2;
             TintLinearLayout firstLayout = (TintLinearLayout) ViewBindings.findChildViewById(view, id);
             if (firstLayout == null) {
                 break missingId;
             }
 
-            id = 2131364317;
+            id = R.id.secondLayout;
             TintLinearLayout secondLayout = (TintLinearLayout) ViewBindings.findChildViewById(view, id);
             if (secondLayout == null) {
                 break missingId;
             }
 
-            id = 2131364476;
+            id = R.id.thirdLayout;
             TintLinearLayout thirdLayout = (TintLinearLayout) ViewBindings.findChildViewById(view, id);
             if (thirdLayout == null) {
                 break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ac.ui.view.hb.HbTicketView;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
@@ -83,61 +84,61 @@ public final class TicketDetailBinding implements ViewBinding {
     // id is assigned before each lookup, so after a break it still holds the ID that was not
     // found. The exception below names exactly that view.
     missingId: {
-      id = 2131362760;
+      id = R.id.avatar5;
       RoundedImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131363767;
+      id = R.id.ticketFirst;
       HbTicketView ticketFirst = ViewBindings.findChildViewById(rootView, id);
       if (ticketFirst == null) {
         break missingId;
       }
 
-      id = 2131363768;
+      id = R.id.ticketSecond;
       HbTicketView ticketSecond = ViewBindings.findChildViewById(rootView, id);
       if (ticketSecond == null) {
         break missingId;
       }
 
-      id = 2131363779;
+      id = R.id.tabLayout3;
       CommonTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131364431;
+      id = R.id.level2;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131364554;
+      id = R.id.subtitleView2;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131364767;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = 2131364974;
+      id = R.id.bottomLayout5;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131364975;
+      id = R.id.collapsingToolbar;
       CollapsingToolbarLayout scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131365064;
+      id = R.id.pager3;
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
@@ -164,7 +165,7 @@ public final class TicketDetailBinding implements ViewBinding {
   @NonNull
   public static TicketDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558445, parent, false);
+    View root = inflater.inflate(R.layout.ac_activity_user_exchange, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

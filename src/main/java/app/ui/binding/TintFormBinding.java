@@ -14,6 +14,7 @@ import com.bilibili.magicasakura.widgets.TintEditText;
 import com.bilibili.magicasakura.widgets.TintFrameLayout;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Binding for a TintLinearLayout root. fancyBadgeText and inputLayout must exist for bind to
@@ -68,7 +69,7 @@ public final class TintFormBinding implements ViewBinding {
       boolean attachToParent) {
     // attachToRoot stays false so the new root, not parent, is returned. A true attachToParent
     // needs a non-null parent.
-    View root = inflater.inflate(2131558513, parent, false);
+    View root = inflater.inflate(R.layout.activity_account_security_verify, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,7 +80,7 @@ public final class TintFormBinding implements ViewBinding {
   public static TintFormBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362020;
+      id = R.id.leftActionButton;
       // The result is cast to the declared type without a check. A view of an incompatible type
       // under this id throws ClassCastException here instead of the missing-view error.
       TintTextView leftActionButton = ViewBindings.findChildViewById(rootView, id);
@@ -87,37 +88,37 @@ public final class TintFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362021;
+      id = R.id.dateText;
       TintTextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131362309;
+      id = R.id.searchInput4;
       TintEditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = 2131364471;
+      id = R.id.rightActionButton;
       TintTextView rightActionButton = ViewBindings.findChildViewById(rootView, id);
       if (rightActionButton == null) {
         break missingId;
       }
 
-      id = 2131364629;
+      id = R.id.fancyBadgeText;
       TextView fancyBadgeText = ViewBindings.findChildViewById(rootView, id);
       if (fancyBadgeText == null) {
         break missingId;
       }
 
-      id = 2131364903;
+      id = R.id.topLayout3;
       TintLinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = 2131364990;
+      id = R.id.inputLayout;
       TintFrameLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;

@@ -13,6 +13,7 @@ import com.bilibili.magicasakura.widgets.TintFrameLayout;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Holds the views of one inflated layout. Each field is resolved once in bind and never
@@ -52,7 +53,7 @@ public final class TintFrameBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with false gives the root the parent's layout params without attaching
     // it. If parent is null and attachToParent is true, addView throws NullPointerException.
-    View root = inflater.inflate(2131558744, parent, false);
+    View root = inflater.inflate(R.layout.empty_user_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,19 +66,19 @@ public final class TintFrameBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in this order, so if several views are missing, only the first is named.
-      id = 2131362903;
+      id = R.id.image3;
       TintImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131363048;
+      id = R.id.content;
       TintLinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = 2131364589;
+      id = R.id.text2;
       TintTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

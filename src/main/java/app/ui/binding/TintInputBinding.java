@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintEditText;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Binding for a tinted input row. It offers only the three-argument inflate, so callers always
@@ -41,10 +42,10 @@ public final class TintInputBinding implements ViewBinding {
     @NonNull
     public static TintInputBinding bind(@NonNull View view) {
         // id is updated before each lookup so the exception can name the missing view.
-        int id = 2131362277;
+        int id = R.id.child0;
         TintEditText editText = ViewBindings.findChildViewById(view, id);
         if (editText != null) {
-            id = 2131364394;
+            id = R.id.textView4;
             TintTextView textView = ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 // The root must be a ConstraintLayout, or the cast throws.
@@ -63,7 +64,7 @@ public final class TintInputBinding implements ViewBinding {
     public static TintInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so bind gets the layout root. When attachToParent is true, parent
         // must not be null.
-        View view = inflater.inflate(2131558893, parent, false);
+        View view = inflater.inflate(R.layout.is_add_group_single_question_view, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -96,7 +96,7 @@ public final class TintLinearLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so that inflate returns the new root rather than parent. Parent
     // then only supplies layout params, and attaching happens below.
-    View root = inflater.inflate(2131558889, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_switch_game_post, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -109,55 +109,55 @@ public final class TintLinearLayoutBinding implements ViewBinding {
     // Always holds the id tried last, which the error path reports.
     int id;
     missingId: {
-      id = 2131362760;
+      id = R.id.avatar5;
       RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131362783;
+      id = R.id.actionIcon;
       ImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
-      id = 2131362905;
+      id = R.id.coverImage5;
       RoundedImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131364304;
+      id = R.id.titleText16;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364307;
+      id = R.id.imageView72;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131364309;
+      id = R.id.countText4;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131364332;
+      id = R.id.amountText2;
       TextView amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = 2131364438;
+      id = R.id.caption;
       TextView tagText = ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }
 
-      id = 2131364793;
+      id = R.id.secondLayout3;
       LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
@@ -169,19 +169,19 @@ public final class TintLinearLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364919;
+      id = R.id.orderStatusLayout;
       FrameLayout orderStatusLayout = ViewBindings.findChildViewById(rootView, id);
       if (orderStatusLayout == null) {
         break missingId;
       }
 
-      id = 2131364937;
+      id = R.id.contentLayout10;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131364995;
+      id = R.id.child24;
       LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;

@@ -56,31 +56,31 @@ public final class TintRecyclerBinding implements ViewBinding {
     missingId: {
       // listView and gridView share a type, so exchanging their ids would bind each field to the
       // other list without any error.
-      id = 2131363516;
+      id = R.id.listView5;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = 2131363517;
+      id = R.id.gridView;
       RecyclerView gridView = ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
-      id = 2131363887;
+      id = R.id.headerTextView;
       TintTextView headerTextView = ViewBindings.findChildViewById(rootView, id);
       if (headerTextView == null) {
         break missingId;
       }
 
-      id = 2131363897;
+      id = R.id.contentLayout6;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131363988;
+      id = R.id.emptyText;
       TextView swipeTextView = ViewBindings.findChildViewById(rootView, id);
       if (swipeTextView == null) {
         break missingId;

@@ -47,7 +47,7 @@ public final class TintRowBinding implements androidx.viewbinding.ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached and added by hand only when attachToParent is true. In that
     // case parent must be non-null.
-    View root = inflater.inflate(2131559197, parent, false);
+    View root = inflater.inflate(R.layout.item_voice_mode_select_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Binding whose whole layout is one TintTextView, with no child lookups.
@@ -30,7 +31,7 @@ public final class TintTextBinding implements ViewBinding {
   @NonNull
   public static TintTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559384, parent, false);
+    View root = inflater.inflate(R.layout.tag_flow_item_poap_detail_role, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -51,7 +51,7 @@ public final class TintTitleBinding implements ViewBinding {
   @NonNull
   public static TintTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559058, parent, false);
+    View root = inflater.inflate(R.layout.is_popup_island_invite_head_v2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +63,7 @@ public final class TintTitleBinding implements ViewBinding {
     // Looks up each child view in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131362416;
+      id = R.id.innerLayout;
       // The frame is looked up as a child, so it must sit below the root. The root itself is a
       // separate FrameLayout, cast at the end.
       TintFrameLayout innerLayout = ViewBindings.findChildViewById(rootView, id);
@@ -71,7 +71,7 @@ public final class TintTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364353;
+      id = R.id.leftText2;
       TintTextView leftText = ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;

@@ -13,6 +13,7 @@ import com.bilibili.magicasakura.widgets.TintFrameLayout;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Binding for a TintFrameLayout root. Only content is exposed as a field, but bind still fails
@@ -47,7 +48,7 @@ public final class TintedFrameBinding implements ViewBinding {
   @NonNull
   public static TintedFrameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558745, parent, false);
+    View root = inflater.inflate(R.layout.empty_user_list_audience, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,19 +62,19 @@ public final class TintedFrameBinding implements ViewBinding {
     // Lookups run in the order image, content, text. When several are absent, only the first is
     // reported and later lookups are not attempted.
     missingId: {
-      id = 2131362903;
+      id = R.id.image3;
       TintImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131363048;
+      id = R.id.content;
       TintLinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = 2131364589;
+      id = R.id.text2;
       TintTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

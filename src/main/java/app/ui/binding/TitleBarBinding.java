@@ -49,7 +49,7 @@ public final class TitleBarBinding implements ViewBinding {
         @NonNull
         View root;
 
-        root = inflater.inflate(2131558844, parent, false);
+        root = inflater.inflate(R.layout.is_activity_group_edit, parent, false);
         if (attachToParent) {
             // attachToParent true requires a non-null parent. The view is added before bind, so a
             // failing bind leaves it attached.
@@ -65,12 +65,12 @@ public final class TitleBarBinding implements ViewBinding {
         int id = R.id.tv_title;
         TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
         if (titleView != null) {
-            id = 2131364807;
-            LinearLayout leftContainerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131364807);
+            id = R.id.leftContainerLayout;
+            LinearLayout leftContainerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.leftContainerLayout);
             if (leftContainerLayout != null) {
-                id = 2131364897;
+                id = R.id.rightContainerLayout;
                 LinearLayout rightContainerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView,
-                        2131364897);
+                        R.id.rightContainerLayout);
                 if (rightContainerLayout != null) {
                     return new TitleBarBinding((LinearLayout) rootView, titleView, leftContainerLayout,
                             rightContainerLayout);

@@ -47,7 +47,7 @@ public final class TitleBarBinding2 implements ViewBinding {
      */
     @NonNull
     public static TitleBarBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558634, parent, false);
+        View root = inflater.inflate(R.layout.common_menu_group_title, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,7 +63,7 @@ public final class TitleBarBinding2 implements ViewBinding {
         // Each required child is looked up in turn; the first missing ID is reported.
         int id;
         missingId: {
-            id = 2131362824;
+            id = R.id.iconView2;
             ImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;

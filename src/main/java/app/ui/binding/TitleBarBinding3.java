@@ -49,7 +49,7 @@ public final class TitleBarBinding3 implements ViewBinding {
   @NonNull
   public static TitleBarBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558739, parent, false);
+    View root = inflater.inflate(R.layout.empty_me_friend_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,19 +63,19 @@ public final class TitleBarBinding3 implements ViewBinding {
     // Breaking out keeps id at the failed lookup, so the first missing view in this order is the
     // one reported.
     missingId: {
-      id = 2131361987;
+      id = R.id.labelText;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131362732;
+      id = R.id.closeButton2;
       TintImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131364259;
+      id = R.id.descriptionText3;
       TintTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;

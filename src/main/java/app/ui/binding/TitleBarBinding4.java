@@ -34,8 +34,8 @@ public final class TitleBarBinding4 implements androidx.viewbinding.ViewBinding 
     @NonNull
     public static TitleBarBinding4 bind(@NonNull View rootView) {
         // Set before each lookup so the exception names the view that came back null.
-        int viewId = 2131362966;
-        TintImageView iconImage = (TintImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362966);
+        int viewId = R.id.child03;
+        TintImageView iconImage = (TintImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.child03);
         if (iconImage != null) {
             viewId = R.id.tv_title;
             TintTextView titleText = (TintTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_title);

@@ -61,7 +61,7 @@ public final class TitleContentItemBinding implements ViewBinding {
   @NonNull
   public static TitleContentItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558794, parent, false);
+    View root = inflater.inflate(R.layout.header_generate_picture_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,13 +76,13 @@ public final class TitleContentItemBinding implements ViewBinding {
       // ClassCastException here, before any lookup.
       TintRelativeLayout layout = (TintRelativeLayout) rootView;
 
-      id = 2131362760;
+      id = R.id.avatar5;
       RoundedImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362959;
+      id = R.id.avatarShape;
       // layoutAvatar and layoutContent are required by bind though no field keeps them; dropping
       // either from the layout makes bind throw.
       ImageView layoutAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -90,7 +90,7 @@ public final class TitleContentItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363449;
+      id = R.id.layoutContent;
       TintRelativeLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
@@ -104,13 +104,13 @@ public final class TitleContentItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363882;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = 2131364438;
+      id = R.id.caption;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;

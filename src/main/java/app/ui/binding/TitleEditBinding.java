@@ -46,19 +46,19 @@ public final class TitleEditBinding implements ViewBinding {
         // On leaving the block, id holds the id of the first required view that was not found.
         int id;
         missingId: {
-            TintEditText editText = ViewBindings.findChildViewById(rootView, 2131362266);
+            TintEditText editText = ViewBindings.findChildViewById(rootView, R.id.editText);
             if (editText == null) {
-                id = 2131362266;
+                id = R.id.editText;
                 break missingId;
             }
-            TintTextView labelText = ViewBindings.findChildViewById(rootView, 2131363887);
+            TintTextView labelText = ViewBindings.findChildViewById(rootView, R.id.headerTextView);
             if (labelText == null) {
-                id = 2131363887;
+                id = R.id.headerTextView;
                 break missingId;
             }
-            TintTextView valueText = ViewBindings.findChildViewById(rootView, 2131363947);
+            TintTextView valueText = ViewBindings.findChildViewById(rootView, R.id.neutralText);
             if (valueText == null) {
-                id = 2131363947;
+                id = R.id.neutralText;
                 break missingId;
             }
             // This id comes from the R class of com.seldetia.app.data rather than a literal. The

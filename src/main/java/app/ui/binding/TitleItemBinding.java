@@ -39,7 +39,7 @@ public final class TitleItemBinding implements androidx.viewbinding.ViewBinding 
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToParent false returns the inflated root itself, which bind needs.
         // Attaching happens afterwards, and only when asked.
-        View root = inflater.inflate(2131558718, parent, false);
+        View root = inflater.inflate(R.layout.dialog_simple_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.seldetia.app.R;
 
 /**
  * Binding for a LinearLayout row that exposes only the title text. A second TextView and three
@@ -39,23 +40,23 @@ public final class TitleRowBinding implements ViewBinding {
      */
     @NonNull
     public static TitleRowBinding bind(@NonNull View view) {
-        int id = 2131364405;
+        int id = R.id.tintText2;
 
         TextView titleText = ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
-            id = 2131364406;
+            id = R.id.secondText4;
 
             TextView secondText = ViewBindings.findChildViewById(view, id);
             if (secondText != null) {
-                id = 2131364893;
+                id = R.id.firstLayout4;
 
                 LinearLayout firstLayout = ViewBindings.findChildViewById(view, id);
                 if (firstLayout != null) {
-                    id = 2131364894;
+                    id = R.id.secondLayout4;
 
                     LinearLayout secondLayout = ViewBindings.findChildViewById(view, id);
                     if (secondLayout != null) {
-                        id = 2131364895;
+                        id = R.id.thirdLayout2;
 
                         LinearLayout thirdLayout = ViewBindings.findChildViewById(view, id);
                         if (thirdLayout != null)
@@ -81,7 +82,7 @@ public final class TitleRowBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot false keeps the returned view as the row root, which bind casts. Attaching
         // by hand below needs a non-null parent.
-        View view = inflater.inflate(2131558820, parent, false);
+        View view = inflater.inflate(R.layout.is_activity_channel_invite, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

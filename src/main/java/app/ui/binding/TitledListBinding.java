@@ -42,11 +42,11 @@ public final class TitledListBinding implements ViewBinding {
      */
     @NonNull
     public static TitledListBinding bind(@NonNull View view) {
-        int id = 2131361987;
+        int id = R.id.labelText;
 
         TextView titleText = ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
-            id = 2131363507;
+            id = R.id.recyclerView3;
 
             RecyclerView listView = ViewBindings.findChildViewById(view, id);
             if (listView != null) {
@@ -67,7 +67,7 @@ public final class TitledListBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot false keeps the returned view as the layout root. Attaching is done by hand
         // below and needs a non-null parent.
-        View view = inflater.inflate(2131558703, parent, false);
+        View view = inflater.inflate(R.layout.dialog_owner_island_social_card, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

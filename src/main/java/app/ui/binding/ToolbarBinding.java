@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.bilibili.magicasakura.widgets.TintToolbar;
+import com.seldetia.app.R;
 
 /**
  * Binding for a toolbar whose root is itself a TintToolbar. There is no inflate here, so this
@@ -57,27 +58,27 @@ public final class ToolbarBinding implements ViewBinding {
   public static ToolbarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362864;
+      id = R.id.back2;
       // back is checked first. If several views are missing, the message names back.
-      TintImageView back = ViewBindings.findChildViewById(rootView, 2131362864);
+      TintImageView back = ViewBindings.findChildViewById(rootView, R.id.back2);
       if (back == null) {
         break missingId;
       }
 
-      id = 2131362865;
-      TintImageView more = ViewBindings.findChildViewById(rootView, 2131362865);
+      id = R.id.backView2;
+      TintImageView more = ViewBindings.findChildViewById(rootView, R.id.backView2);
       if (more == null) {
         break missingId;
       }
 
-      id = 2131362866;
-      TintImageView share = ViewBindings.findChildViewById(rootView, 2131362866);
+      id = R.id.iconImage52;
+      TintImageView share = ViewBindings.findChildViewById(rootView, R.id.iconImage52);
       if (share == null) {
         break missingId;
       }
 
-      id = 2131363430;
-      View shadow = ViewBindings.findChildViewById(rootView, 2131363430);
+      id = R.id.divider2;
+      View shadow = ViewBindings.findChildViewById(rootView, R.id.divider2);
       if (shadow == null) {
         break missingId;
       }
@@ -86,8 +87,8 @@ public final class ToolbarBinding implements ViewBinding {
       // does no lookup and never breaks to the error path.
       TintToolbar toolbar = (TintToolbar) rootView;
 
-      id = 2131364418;
-      TintTextView toolbarTitle = ViewBindings.findChildViewById(rootView, 2131364418);
+      id = R.id.subTitleText;
+      TintTextView toolbarTitle = ViewBindings.findChildViewById(rootView, R.id.subTitleText);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.bilibili.magicasakura.widgets.TintToolbar;
+import com.seldetia.app.R;
 
 // 以 TintToolbar 为根的标题栏视图绑定。
 public final class ToolbarBinding2 implements ViewBinding {
@@ -60,27 +61,27 @@ public final class ToolbarBinding2 implements ViewBinding {
     public static ToolbarBinding2 bind(@NonNull View root) {
         // Seven required IDs are checked in order. The first missing one throws via missingId, and
         // later ones are not looked up.
-        int id = 2131362864;
+        int id = R.id.back2;
         TintImageView backButton = ViewBindings.findChildViewById(root, id);
         if (backButton == null) {
             return missingId(root, id);
         }
-        id = 2131362865;
+        id = R.id.backView2;
         TintImageView backView = ViewBindings.findChildViewById(root, id);
         if (backView == null) {
             return missingId(root, id);
         }
-        id = 2131362866;
+        id = R.id.iconImage52;
         TintImageView searchButton = ViewBindings.findChildViewById(root, id);
         if (searchButton == null) {
             return missingId(root, id);
         }
-        id = 2131362955;
+        id = R.id.menuButton;
         TintImageView menuButton = ViewBindings.findChildViewById(root, id);
         if (menuButton == null) {
             return missingId(root, id);
         }
-        id = 2131363430;
+        id = R.id.divider2;
         View extraView = ViewBindings.findChildViewById(root, id);
         if (extraView == null) {
             return missingId(root, id);
@@ -88,12 +89,12 @@ public final class ToolbarBinding2 implements ViewBinding {
         // The root must be a TintToolbar. The cast runs before the last two lookups, so a wrong
         // root type fails before those IDs are checked.
         TintToolbar toolbar = (TintToolbar) root;
-        id = 2131364418;
+        id = R.id.subTitleText;
         TintTextView subTitleText = ViewBindings.findChildViewById(root, id);
         if (subTitleText == null) {
             return missingId(root, id);
         }
-        id = 2131364601;
+        id = R.id.titleText20;
         TextView titleText = ViewBindings.findChildViewById(root, id);
         if (titleText == null) {
             return missingId(root, id);

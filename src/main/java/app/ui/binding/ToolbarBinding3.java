@@ -50,13 +50,13 @@ public final class ToolbarBinding3 implements ViewBinding {
         // one that returns null, and that view is named in the message.
         int id;
         missingId: {
-            id = 2131363430;
+            id = R.id.divider2;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider != null) {
-                id = 2131363794;
+                id = R.id.extraLayout4;
                 FrameLayout extraLayout = ViewBindings.findChildViewById(rootView, id);
                 if (extraLayout != null) {
-                    id = 2131363797;
+                    id = R.id.logoImage;
                     // The generic lookup casts here. A view of another class under this id throws
                     // ClassCastException instead of the missing-view message.
                     TintImageView logoImage = ViewBindings.findChildViewById(rootView, id);
@@ -64,7 +64,7 @@ public final class ToolbarBinding3 implements ViewBinding {
                         id = R.id.toolbar_title;
                         TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
                         if (titleText != null) {
-                            id = 2131363800;
+                            id = R.id.actionImage;
                             TintImageView actionImage = ViewBindings.findChildViewById(rootView, id);
                             if (actionImage != null) {
                                 // rootView is cast to TintToolbar and passed for both the root and

@@ -74,19 +74,19 @@ public final class ToolbarBinding4
       // a missing child can be reported.
       TintToolbar root = (TintToolbar) rootView;
 
-      id = 2131362638;
+      id = R.id.back;
       TintImageView back = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = 2131363794;
+      id = R.id.extraLayout4;
       TintImageView infoMb = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoMb == null) {
         break missingId;
       }
 
-      id = 2131363798;
+      id = R.id.nameText2;
       TintTextView nameText = (TintTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
@@ -99,19 +99,19 @@ public final class ToolbarBinding4
         break missingId;
       }
 
-      id = 2131363800;
+      id = R.id.actionImage;
       TintImageView shareImage = (TintImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shareImage == null) {
         break missingId;
       }
 
-      id = 2131363786;
+      id = R.id.headLayoutHead;
       CircleImageView headLayoutHead = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headLayoutHead == null) {
         break missingId;
       }
 
-      id = 2131364787;
+      id = R.id.headLayoutHeadLeft;
       LinearLayout headLayoutHeadLeft = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headLayoutHeadLeft == null) {
         break missingId;

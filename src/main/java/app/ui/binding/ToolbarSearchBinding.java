@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintToolbar;
+import com.seldetia.app.R;
 import com.seldetia.app.ac.ui.view.hb.HbTextSearchView;
 
 /**
@@ -48,13 +49,13 @@ public final class ToolbarSearchBinding implements androidx.viewbinding.ViewBind
             // ClassCastException rather than with the missing-view exception.
             TintToolbar toolbar = (TintToolbar) rootView;
 
-            id = 2131362765;
+            id = R.id.cover;
             TintImageView searchIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchIcon == null) {
                 break missingId;
             }
 
-            id = 2131365040;
+            id = R.id.searchView;
             HbTextSearchView searchView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchView == null) {
                 break missingId;

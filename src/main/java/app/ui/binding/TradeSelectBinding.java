@@ -53,7 +53,7 @@ public final class TradeSelectBinding implements ViewBinding {
     // The selector, cancel text and confirm text are all required. A missing one throws before any
     // binding object exists.
     missingId: {
-      id = 2131362984;
+      id = R.id.tradeSelect;
       JobTradeSelectView tradeSelect = ViewBindings.findChildViewById(rootView, id);
       if (tradeSelect == null) {
         break missingId;
@@ -85,7 +85,7 @@ public final class TradeSelectBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached keeps the returned view as the layout root. Passing parent still lets the
     // root take layout params from it.
-    View root = inflater.inflate(2131558695, parent, false);
+    View root = inflater.inflate(R.layout.dialog_job_trade_select, parent, false);
     // A null parent with attachToParent true throws NullPointerException in addView.
     if (attachToParent) {
       parent.addView(root);

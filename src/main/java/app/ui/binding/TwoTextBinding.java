@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.seldetia.app.R;
 
 /**
  * Binding for a LinearLayout root that exposes two TextViews, title and content.
@@ -44,7 +45,7 @@ public final class TwoTextBinding implements ViewBinding {
   @NonNull
   public static TwoTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131558898, parent, false);
+    View root = inflater.inflate(R.layout.is_answer_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,14 +58,14 @@ public final class TwoTextBinding implements ViewBinding {
     // The first missing child stops the search, and id then names it in the NullPointerException
     // text.
     missingId: {
-      id = 2131364197;
-      TextView title = ViewBindings.findChildViewById(rootView, 2131364197);
+      id = R.id.title5;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title5);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131364389;
-      TextView content = ViewBindings.findChildViewById(rootView, 2131364389);
+      id = R.id.content2;
+      TextView content = ViewBindings.findChildViewById(rootView, R.id.content2);
       if (content == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.IslandAvatarView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -78,56 +79,56 @@ public final class UserCardBinding implements ViewBinding {
         // Lookups run in this order and stop at the first missing view. That view's resource name
         // goes into the exception.
         missingId: {
-            id = 2131362604;
+            id = R.id.avatar2;
             IslandAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = 2131362605;
+            id = R.id.avatarImage2;
             CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             // The info layout is required. Without it the card fails to bind.
-            id = 2131363140;
+            id = R.id.frameLayout6;
             TintLinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
-            id = 2131363930;
+            id = R.id.nameText6;
             TintTextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131363931;
+            id = R.id.levelText;
             TintTextView levelText = ViewBindings.findChildViewById(rootView, id);
             if (levelText == null) {
                 break missingId;
             }
 
-            id = 2131363980;
+            id = R.id.fansText2;
             TintTextView fansText = ViewBindings.findChildViewById(rootView, id);
             if (fansText == null) {
                 break missingId;
             }
 
-            id = 2131364147;
+            id = R.id.followText;
             TintTextView followText = ViewBindings.findChildViewById(rootView, id);
             if (followText == null) {
                 break missingId;
             }
 
-            id = 2131364154;
+            id = R.id.descText;
             TintTextView descText = ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
-            id = 2131364156;
+            id = R.id.tagText;
             TintTextView tagText = ViewBindings.findChildViewById(rootView, id);
             if (tagText == null) {
                 break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -74,7 +75,7 @@ public final class UserItemBinding implements ViewBinding {
       boolean attachToParent) {
     // The layout is always inflated detached. With attachToParent true, parent must be non-null or
     // addView throws.
-    View root = inflater.inflate(2131559064, parent, false);
+    View root = inflater.inflate(R.layout.is_popup_island_qrcode, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,44 +87,44 @@ public final class UserItemBinding implements ViewBinding {
     int id;
     missingId: {
       // icon is checked first, so if several views are missing the message names icon.
-      id = 2131362781;
-      ImageView icon = ViewBindings.findChildViewById(rootView, 2131362781);
+      id = R.id.icon5;
+      ImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon5);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362786;
-      CircleImageView avatar = ViewBindings.findChildViewById(rootView, 2131362786);
+      id = R.id.avatar7;
+      CircleImageView avatar = ViewBindings.findChildViewById(rootView, R.id.avatar7);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362904;
-      ImageView badge = ViewBindings.findChildViewById(rootView, 2131362904);
+      id = R.id.badge2;
+      ImageView badge = ViewBindings.findChildViewById(rootView, R.id.badge2);
       if (badge == null) {
         break missingId;
       }
 
-      id = 2131364258;
-      TextView count = ViewBindings.findChildViewById(rootView, 2131364258);
+      id = R.id.foldText;
+      TextView count = ViewBindings.findChildViewById(rootView, R.id.foldText);
       if (count == null) {
         break missingId;
       }
 
-      id = 2131364431;
-      TextView level = ViewBindings.findChildViewById(rootView, 2131364431);
+      id = R.id.level2;
+      TextView level = ViewBindings.findChildViewById(rootView, R.id.level2);
       if (level == null) {
         break missingId;
       }
 
-      id = 2131364589;
-      TextView name = ViewBindings.findChildViewById(rootView, 2131364589);
+      id = R.id.text2;
+      TextView name = ViewBindings.findChildViewById(rootView, R.id.text2);
       if (name == null) {
         break missingId;
       }
 
-      id = 2131364800;
-      FrameLayout avatarWrapper = ViewBindings.findChildViewById(rootView, 2131364800);
+      id = R.id.avatarWrapper;
+      FrameLayout avatarWrapper = ViewBindings.findChildViewById(rootView, R.id.avatarWrapper);
       if (avatarWrapper == null) {
         break missingId;
       }

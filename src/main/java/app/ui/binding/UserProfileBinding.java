@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.island.friends.detail.ui.FriendCardSimpleView;
 import com.seldetia.app.island.ui.view.IslandLevelView;
 import com.seldetia.app.nft.widget.MultiImageView;
@@ -154,71 +155,71 @@ public final class UserProfileBinding implements ViewBinding {
         // the nested checks, it holds the id of the first view that was not found, and the error
         // below relies on that.
         int id;
-        id = 2131362450;
+        id = R.id.friendCardView;
         // The lookup walks the descendants of rootView, not rootView itself. If an id repeats, the
         // first match in child order wins. The result is cast unchecked to the declared type, so a
         // view of the wrong class under this id fails with ClassCastException rather than with the
         // missing-view error.
         FriendCardSimpleView friendCardView = ViewBindings.findChildViewById(rootView, id);
         if (friendCardView != null) {
-            id = 2131362760;
+            id = R.id.avatar5;
             MultiImageView multiImageView = ViewBindings.findChildViewById(rootView, id);
             if (multiImageView != null) {
-                id = 2131362843;
+                id = R.id.levelView;
                 IslandLevelView islandLevelView = ViewBindings.findChildViewById(rootView, id);
                 if (islandLevelView != null) {
-                    id = 2131362692;
+                    id = R.id.iconImage;
                     ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
                     if (iconImage != null) {
-                        id = 2131363161;
+                        id = R.id.footerLayout3;
                         LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
                         if (headerLayout != null) {
-                            id = 2131363168;
+                            id = R.id.groupFirst3;
                             CommonMenuGroup menuGroup = ViewBindings.findChildViewById(rootView, id);
                             if (menuGroup != null) {
-                                id = 2131363121;
+                                id = R.id.centerLayout;
                                 LinearLayout detailLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (detailLayout != null) {
-                                    id = 2131364258;
+                                    id = R.id.foldText;
                                     FoldTextView foldText = ViewBindings.findChildViewById(rootView, id);
                                     if (foldText != null) {
-                                        id = 2131363960;
+                                        id = R.id.titleText11;
                                         TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
                                         if (titleText != null) {
-                                            id = 2131363994;
+                                            id = R.id.fancyColorText;
                                             FancyColorTextView fancyColorText = ViewBindings.findChildViewById(rootView, id);
                                             if (fancyColorText != null) {
-                                                id = 2131364677;
+                                                id = R.id.infoLayout5;
                                                 LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
                                                 if (infoLayout != null) {
-                                                    id = 2131364689;
+                                                    id = R.id.contentLayout7;
                                                     LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
                                                     if (contentLayout != null) {
-                                                        id = 2131364693;
+                                                        id = R.id.menuFollow;
                                                         CommonMenuItem menuFollow = ViewBindings.findChildViewById(rootView, id);
                                                         if (menuFollow != null) {
-                                                            id = 2131364694;
+                                                            id = R.id.menuBlock;
                                                             CommonMenuItem menuBlock = ViewBindings.findChildViewById(rootView, id);
                                                             if (menuBlock != null) {
-                                                                id = 2131364695;
+                                                                id = R.id.menuReport;
                                                                 CommonMenuItem menuReport = ViewBindings.findChildViewById(rootView, id);
                                                                 if (menuReport != null) {
-                                                                    id = 2131364871;
+                                                                    id = R.id.menuItemSixth;
                                                                     CommonMenuItem menuShare = ViewBindings.findChildViewById(rootView, id);
                                                                     if (menuShare != null) {
-                                                                        id = 2131364708;
+                                                                        id = R.id.menuSettings;
                                                                         CommonMenuItem menuSettings = ViewBindings.findChildViewById(rootView, id);
                                                                         if (menuSettings != null) {
-                                                                            id = 2131364710;
+                                                                            id = R.id.sectionLayout;
                                                                             LinearLayout sectionLayout = ViewBindings.findChildViewById(rootView, id);
                                                                             if (sectionLayout != null) {
-                                                                                id = 2131364717;
+                                                                                id = R.id.menuAbout;
                                                                                 CommonMenuItem menuAbout = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (menuAbout != null) {
-                                                                                    id = 2131364740;
+                                                                                    id = R.id.menuHelp;
                                                                                     CommonMenuItem menuHelp = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (menuHelp != null) {
-                                                                                        id = 2131364983;
+                                                                                        id = R.id.bottomLayout6;
                                                                                         LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (bottomLayout != null) {
                                                                                             // The cast requires the root to be a
@@ -281,7 +282,7 @@ public final class UserProfileBinding implements ViewBinding {
     public static UserProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Inflates with attachToRoot false, so root, when given, supplies layout params for the
         // new view without adding it. Adding is done explicitly below.
-        View view = inflater.inflate(2131558692, root, false);
+        View view = inflater.inflate(R.layout.dialog_is_user_card, root, false);
         // When attachToRoot is true, root must be non-null. The view is added before bind runs, so
         // a bind failure leaves it attached to root.
         if (attachToRoot) {

@@ -79,25 +79,25 @@ public final class UserProfileBinding2 implements androidx.viewbinding.ViewBindi
         // Ids are checked in the order shown, and the first missing one ends the block and is
         // reported. Reordering changes which view is named when several are absent.
         missingId: {
-            id = 2131362007;
+            id = R.id.backButton;
             TintImageView extraImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraImage == null) {
                 break missingId;
             }
 
-            id = 2131362117;
+            id = R.id.cardLayout2;
             ConstraintLayout extraLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraLayout == null) {
                 break missingId;
             }
 
-            id = 2131362761;
+            id = R.id.userProfile2AvatarView;
             IslandAvatarView avatarView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = 2131362764;
+            id = R.id.badgeAvatar;
             CircleImageView badgeAvatar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (badgeAvatar == null) {
                 break missingId;
@@ -105,37 +105,37 @@ public final class UserProfileBinding2 implements androidx.viewbinding.ViewBindi
 
             // Five TintLinearLayout children are required from here on. Each must both exist and
             // be a TintLinearLayout, or the assignment throws ClassCastException.
-            id = 2131363139;
+            id = R.id.extraLayout1;
             TintLinearLayout extraLayout1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraLayout1 == null) {
                 break missingId;
             }
 
-            id = 2131363140;
+            id = R.id.frameLayout6;
             TintLinearLayout extraLayout2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraLayout2 == null) {
                 break missingId;
             }
 
-            id = 2131363143;
+            id = R.id.linearLayout3;
             TintLinearLayout extraLayout3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraLayout3 == null) {
                 break missingId;
             }
 
-            id = 2131363159;
+            id = R.id.userProfile2ExtraLayout4;
             TintLinearLayout extraLayout4 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraLayout4 == null) {
                 break missingId;
             }
 
-            id = 2131363173;
+            id = R.id.badgeLayout;
             TintLinearLayout extraLayout5 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraLayout5 == null) {
                 break missingId;
             }
 
-            id = 2131363496;
+            id = R.id.userProfile2RecyclerView;
             // The view under this id must be a MaxHeightRecyclerView. A plain RecyclerView there
             // fails with ClassCastException.
             MaxHeightRecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -151,31 +151,31 @@ public final class UserProfileBinding2 implements androidx.viewbinding.ViewBindi
                 break missingId;
             }
 
-            id = 2131364207;
+            id = R.id.userProfile2NameText;
             TintTextView nameText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131364210;
+            id = R.id.userProfile2LevelText;
             TintTextView levelText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (levelText == null) {
                 break missingId;
             }
 
-            id = 2131364315;
+            id = R.id.myModifyArrow;
             TintTextView followText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (followText == null) {
                 break missingId;
             }
 
-            id = 2131364444;
+            id = R.id.userProfile2FansText;
             TintTextView fansText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fansText == null) {
                 break missingId;
             }
 
-            id = 2131364518;
+            id = R.id.nameText10;
             TintTextView bioText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bioText == null) {
                 break missingId;

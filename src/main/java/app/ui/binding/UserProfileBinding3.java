@@ -11,6 +11,7 @@ import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
 
+import com.seldetia.app.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -53,43 +54,43 @@ public final class UserProfileBinding3 implements ViewBinding {
     // Breaking out leaves id set to the failed lookup. Because lookups run top to bottom, only the
     // first missing view is reported.
     missingId: {
-      id = 2131362007;
+      id = R.id.backButton;
       TintImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131362117;
+      id = R.id.cardLayout2;
       ConstraintLayout cardLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
-      id = 2131362760;
+      id = R.id.avatar5;
       CircleImageView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = 2131363173;
+      id = R.id.badgeLayout;
       TintLinearLayout badgeLayout = ViewBindings.findChildViewById(rootView, id);
       if (badgeLayout == null) {
         break missingId;
       }
 
-      id = 2131363862;
+      id = R.id.nameText4;
       TintTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131364446;
+      id = R.id.extraText7;
       TintTextView extraText = ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }
 
-      id = 2131364518;
+      id = R.id.nameText10;
       TintTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

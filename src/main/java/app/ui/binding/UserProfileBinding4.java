@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintFrameLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.ClearEditTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -79,7 +80,7 @@ public final class UserProfileBinding4 implements ViewBinding {
   @NonNull
   public static UserProfileBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558853, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_island_create_new, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,49 +94,49 @@ public final class UserProfileBinding4 implements ViewBinding {
     // The first missing view ends the search and is the one reported. The views after it are never
     // looked up.
     missingId: {
-      id = 2131362119;
+      id = R.id.searchEditText;
       ClearEditTextView searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
-      id = 2131362422;
+      id = R.id.container4;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362754;
+      id = R.id.fab;
       TintFrameLayout fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
-      id = 2131362786;
+      id = R.id.avatar7;
       CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131363162;
+      id = R.id.frameLayout7;
       RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = 2131364248;
+      id = R.id.title6;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131364250;
+      id = R.id.right;
       TintTextView right = ViewBindings.findChildViewById(rootView, id);
       if (right == null) {
         break missingId;
       }
 
-      id = 2131364379;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
@@ -143,13 +144,13 @@ public final class UserProfileBinding4 implements ViewBinding {
 
       // action is looked up after subtitle although its ID value is lower, so this statement
       // order, not ID order, decides which view the error names.
-      id = 2131364050;
+      id = R.id.action;
       TintTextView action = ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
-      id = 2131365019;
+      id = R.id.forward;
       TintFrameLayout forward = ViewBindings.findChildViewById(rootView, id);
       if (forward == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class VerifyCodeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent but not attaching lets the parent supply layout params. Adding the view
     // is left to attachToParent.
-    View root = inflater.inflate(2131558616, parent, false);
+    View root = inflater.inflate(R.layout.activity_verify_code, parent, false);
     // When attachToParent is true, parent must be non-null, or addView fails.
     if (attachToParent) {
       parent.addView(root);

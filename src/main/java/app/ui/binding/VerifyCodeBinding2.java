@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.VerifyCodeInputView;
 
 /**
@@ -39,13 +40,13 @@ public final class VerifyCodeBinding2 implements ViewBinding {
   public static VerifyCodeBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131364555;
+      id = R.id.countText6;
       TextView tvErrorHint = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorHint == null) {
         break missingId;
       }
 
-      id = 2131364667;
+      id = R.id.codeView;
       VerifyCodeInputView verifyCodeInput = ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeInput == null) {
         break missingId;

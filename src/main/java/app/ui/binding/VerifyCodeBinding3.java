@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.VerifyCodeInputView;
 
 /**
@@ -45,15 +46,15 @@ public final class VerifyCodeBinding3 implements ViewBinding {
     public static VerifyCodeBinding3 bind(@NonNull View rootView) {
         // id tracks the current lookup, so the exception names the first view not found, checked
         // in the order msgView, tipsView, codeView.
-        int id = 2131364291;
-        TextView msgView = (TextView) ViewBindings.findChildViewById(rootView, 2131364291);
+        int id = R.id.msgView;
+        TextView msgView = (TextView) ViewBindings.findChildViewById(rootView, R.id.msgView);
         if (msgView != null) {
-            id = 2131364555;
-            TintTextView tipsView = (TintTextView) ViewBindings.findChildViewById(rootView, 2131364555);
+            id = R.id.countText6;
+            TintTextView tipsView = (TintTextView) ViewBindings.findChildViewById(rootView, R.id.countText6);
             if (tipsView != null) {
-                id = 2131364667;
+                id = R.id.codeView;
                 VerifyCodeInputView codeView = (VerifyCodeInputView) ViewBindings.findChildViewById(rootView,
-                        2131364667);
+                        R.id.codeView);
                 if (codeView != null) {
                     // The root cast runs last, after every child lookup has succeeded.
                     return new VerifyCodeBinding3((TintConstraintLayout) rootView, msgView, tipsView, codeView);

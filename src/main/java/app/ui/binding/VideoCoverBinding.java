@@ -80,7 +80,7 @@ public final class VideoCoverBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached and then added. attachToParent true with a null parent
     // throws NullPointerException.
-    View root = inflater.inflate(2131558946, parent, false);
+    View root = inflater.inflate(R.layout.is_include_video_shoot_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,42 +93,42 @@ public final class VideoCoverBinding implements ViewBinding {
     // Lookups run in this fixed order. The first null ends the block, and the id set just before
     // it is reported.
     missingId: {
-      id = 2131361933;
-      CircleProgressBar pb = ViewBindings.findChildViewById(rootView, 2131361933);
+      id = R.id.pb;
+      CircleProgressBar pb = ViewBindings.findChildViewById(rootView, R.id.pb);
       if (pb == null) {
         break missingId;
       }
 
-      id = 2131362425;
-      FrameLayout duration = ViewBindings.findChildViewById(rootView, 2131362425);
+      id = R.id.duration;
+      FrameLayout duration = ViewBindings.findChildViewById(rootView, R.id.duration);
       if (duration == null) {
         break missingId;
       }
 
-      id = 2131362426;
+      id = R.id.item2;
       // This view is required even though no field exposes it. Removing it from the layout makes
       // every bind throw.
-      FrameLayout item = ViewBindings.findChildViewById(rootView, 2131362426);
+      FrameLayout item = ViewBindings.findChildViewById(rootView, R.id.item2);
       if (item == null) {
         break missingId;
       }
 
-      id = 2131362431;
-      FrameLayout preview = ViewBindings.findChildViewById(rootView, 2131362431);
+      id = R.id.preview;
+      FrameLayout preview = ViewBindings.findChildViewById(rootView, R.id.preview);
       if (preview == null) {
         break missingId;
       }
 
-      id = 2131362791;
-      ImageView cover = ViewBindings.findChildViewById(rootView, 2131362791);
+      id = R.id.cover2;
+      ImageView cover = ViewBindings.findChildViewById(rootView, R.id.cover2);
       if (cover == null) {
         break missingId;
       }
 
-      id = 2131362827;
+      id = R.id.avatar9;
       // The found view must be a ShapeableImageView. A plain ImageView under this id throws
       // ClassCastException rather than the missing-view error.
-      ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, 2131362827);
+      ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, R.id.avatar9);
       if (avatar == null) {
         break missingId;
       }
@@ -139,14 +139,14 @@ public final class VideoCoverBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363150;
-      LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, 2131363150);
+      id = R.id.infoLayout3;
+      LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, R.id.infoLayout3);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = 2131364431;
-      TextView tvDuration = ViewBindings.findChildViewById(rootView, 2131364431);
+      id = R.id.level2;
+      TextView tvDuration = ViewBindings.findChildViewById(rootView, R.id.level2);
       if (tvDuration == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 
 /**
  * Binding for a ConstraintLayout root with an included header, a tab title and a ViewPager2.
@@ -51,7 +52,7 @@ public final class ViewPagerBinding implements ViewBinding {
     public static ViewPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attach false keeps the returned view as the inflated root for bind. Passing
         // attachToParent true with a null parent throws.
-        View root = inflater.inflate(2131559070, parent, false);
+        View root = inflater.inflate(R.layout.is_reply_answer_viewpage_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,20 +63,20 @@ public final class ViewPagerBinding implements ViewBinding {
     public static ViewPagerBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362099;
+            id = R.id.headerView;
             // The header is found as a plain View and wrapped by DialogCancelBinding.bind before
             // the remaining lookups run. Anything that call throws propagates out of this method
             // unchanged.
             View headerView = ViewBindings.findChildViewById(rootView, id);
             if (headerView != null) {
                 DialogCancelBinding headerInclude = DialogCancelBinding.bind(headerView);
-                id = 2131363142;
+                id = R.id.extraLayout3;
                 FrameLayout extraLayout = ViewBindings.findChildViewById(rootView, id);
                 if (extraLayout != null) {
-                    id = 2131364480;
+                    id = R.id.tabTitle2;
                     TintTextView tabTitle = ViewBindings.findChildViewById(rootView, id);
                     if (tabTitle != null) {
-                        id = 2131365058;
+                        id = R.id.pager;
                         ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
                         if (pager != null) {
                             // rootView must be a ConstraintLayout, or this cast throws.

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintFrameLayout;
 import com.bilibili.magicasakura.widgets.TintImageView;
+import com.seldetia.app.R;
 import com.seldetia.app.island.ui.view.VoiceChannelBottomMenuView;
 import com.seldetia.app.island.ui.view.VoiceChannelTopStatusView;
 import com.seldetia.app.island.ui.view.VoiceNotJoinedIslandView;
@@ -69,13 +70,13 @@ public final class VoiceChannelBinding implements androidx.viewbinding.ViewBindi
         // Lookups run in the order shown. The first one missing ends the block, and its resource
         // name goes into the exception.
         missingId: {
-            id = 2131361950;
+            id = R.id.child1;
             VoiceChannelBottomMenuView bottomMenu = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomMenu == null) {
                 break missingId;
             }
 
-            id = 2131362412;
+            id = R.id.voiceChannelContentFrame;
             // A view found under this id but of another class fails at this assignment with
             // ClassCastException, not with the missing-view exception. The same holds for every
             // typed lookup below.
@@ -84,31 +85,31 @@ public final class VoiceChannelBinding implements androidx.viewbinding.ViewBindi
                 break missingId;
             }
 
-            id = 2131362448;
+            id = R.id.voiceChannelOverlayFrame;
             FrameLayout overlayFrame = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (overlayFrame == null) {
                 break missingId;
             }
 
-            id = 2131362715;
+            id = R.id.voiceChannelBackgroundImage;
             TintImageView backgroundImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backgroundImage == null) {
                 break missingId;
             }
 
-            id = 2131363803;
+            id = R.id.topStatus;
             VoiceChannelTopStatusView topStatus = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (topStatus == null) {
                 break missingId;
             }
 
-            id = 2131364719;
+            id = R.id.notJoinedView;
             VoiceNotJoinedIslandView notJoinedView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (notJoinedView == null) {
                 break missingId;
             }
 
-            id = 2131364720;
+            id = R.id.voiceChannelFooterLayout;
             LinearLayout footerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;

@@ -13,6 +13,7 @@ import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintFrameLayout;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
+import com.seldetia.app.R;
 import com.seldetia.app.island.ui.view.ItemButtonVoiceChannelBottomMenuView;
 import com.seldetia.app.island.ui.view.VerticalSeekBar;
 
@@ -80,7 +81,7 @@ public final class VoiceChannelMenuBinding implements ViewBinding {
                                                   @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater is always told not to attach, so it returns the new root rather than
         // parent. Passing parent still gives the root layout params made for that parent type.
-        View root = inflater.inflate(2131559466, parent, false);
+        View root = inflater.inflate(R.layout.voice_channel_bottom_menu_view, parent, false);
         // When attachToParent is true, parent must be non-null, since addView is called on it.
         if (attachToParent) {
             parent.addView(root);
@@ -96,49 +97,49 @@ public final class VoiceChannelMenuBinding implements ViewBinding {
         // below. At that point id still holds the id of the lookup that failed.
         missingId:
         {
-            id = 2131362393;
+            id = R.id.frameLayout;
             TintFrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = 2131362576;
+            id = R.id.menuButton1;
             ItemButtonVoiceChannelBottomMenuView menuButton1 = ViewBindings.findChildViewById(rootView, id);
             if (menuButton1 == null) {
                 break missingId;
             }
 
-            id = 2131362577;
+            id = R.id.menuButton2;
             ItemButtonVoiceChannelBottomMenuView menuButton2 = ViewBindings.findChildViewById(rootView, id);
             if (menuButton2 == null) {
                 break missingId;
             }
 
-            id = 2131362578;
+            id = R.id.menuButton3;
             ItemButtonVoiceChannelBottomMenuView menuButton3 = ViewBindings.findChildViewById(rootView, id);
             if (menuButton3 == null) {
                 break missingId;
             }
 
-            id = 2131362579;
+            id = R.id.menuButton4;
             ItemButtonVoiceChannelBottomMenuView menuButton4 = ViewBindings.findChildViewById(rootView, id);
             if (menuButton4 == null) {
                 break missingId;
             }
 
-            id = 2131363080;
+            id = R.id.linearLayout2;
             TintLinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = 2131364106;
+            id = R.id.textView2;
             TintTextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
-            id = 2131364670;
+            id = R.id.sliderControl;
             VerticalSeekBar volumeSeekBar = ViewBindings.findChildViewById(rootView, id);
             if (volumeSeekBar == null) {
                 break missingId;

@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
+import com.seldetia.app.R;
 import com.seldetia.app.island.ui.view.VoiceChannelRightEntranceView;
 import com.seldetia.app.island.ui.view.nav.NavbarVoiceChannel;
 
@@ -45,15 +46,15 @@ public final class VoiceEntranceBinding implements ViewBinding {
         missingId: {
             // Lookup order is entrance view, navbar, frame. The first null leaves id at that
             // view's id, and the later lookups are skipped.
-            id = 2131363437;
+            id = R.id.entranceView;
             // The cast to VoiceChannelRightEntranceView happens at this assignment. A view of a
             // different class under this id throws ClassCastException.
             VoiceChannelRightEntranceView entranceView = ViewBindings.findChildViewById(rootView, id);
             if (entranceView != null) {
-                id = 2131363787;
+                id = R.id.navbarChannel;
                 NavbarVoiceChannel navbarChannel = ViewBindings.findChildViewById(rootView, id);
                 if (navbarChannel != null) {
-                    id = 2131364686;
+                    id = R.id.extraLayout5;
                     FrameLayout extraLayout = ViewBindings.findChildViewById(rootView, id);
                     if (extraLayout != null) {
                         // rootView must be a TintConstraintLayout, or this cast throws.

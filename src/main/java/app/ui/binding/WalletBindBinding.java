@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.seldetia.app.R;
 import com.seldetia.app.data.entity.nft.WalletBindEntity;
 
 /**
@@ -46,6 +47,6 @@ public abstract class WalletBindBinding extends ViewDataBinding {
    @NonNull
    public static WalletBindBinding inflateWithObject(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
       // Here attachToParent goes straight to inflateInternal rather than being applied by hand.
-      return (WalletBindBinding)inflateInternal(inflater, 2131559175, parent, attachToParent, component);
+      return (WalletBindBinding)inflateInternal(inflater, R.layout.item_rv_wallet_bind_address, parent, attachToParent, component);
    }
 }

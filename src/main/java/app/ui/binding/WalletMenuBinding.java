@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintConstraintLayout;
 import com.bilibili.magicasakura.widgets.TintImageView;
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.CommonMenuGroup;
 import com.seldetia.app.ui.view.custom.CommonMenuItem;
 
@@ -70,68 +71,68 @@ public final class WalletMenuBinding implements ViewBinding {
         // There is no toolbar here. The first check is the title text, so an empty or wrong layout
         // reports that id first.
         missingId: {
-            TextView titleText = ViewBindings.findChildViewById(rootView, 2131361923);
+            TextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText2);
             if (titleText == null) {
-                id = 2131361923;
+                id = R.id.titleText2;
                 break missingId;
             }
             // The found view is cast on assignment. The layout must declare this tint-library
             // class or a subclass, or a ClassCastException is thrown instead of the missing-view
             // error.
-            TintImageView closeImage = ViewBindings.findChildViewById(rootView, 2131362877);
+            TintImageView closeImage = ViewBindings.findChildViewById(rootView, R.id.closeImage);
             if (closeImage == null) {
-                id = 2131362877;
+                id = R.id.closeImage;
                 break missingId;
             }
-            ImageView iconImage = ViewBindings.findChildViewById(rootView, 2131362911);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, R.id.iconImage6);
             if (iconImage == null) {
-                id = 2131362911;
+                id = R.id.iconImage6;
                 break missingId;
             }
             CommonMenuGroup primaryMenuGroup = ViewBindings.findChildViewById(rootView,
-                    2131363167);
+                    R.id.primaryMenuGroup);
             if (primaryMenuGroup == null) {
-                id = 2131363167;
+                id = R.id.primaryMenuGroup;
                 break missingId;
             }
             CommonMenuGroup secondaryMenuGroup = ViewBindings.findChildViewById(rootView,
-                    2131363168);
+                    R.id.groupFirst3);
             if (secondaryMenuGroup == null) {
-                id = 2131363168;
+                id = R.id.groupFirst3;
                 break missingId;
             }
             TintConstraintLayout connectWalletLayout = ViewBindings.findChildViewById(rootView,
-                    2131363169);
+                    R.id.groupSecond2);
             if (connectWalletLayout == null) {
-                id = 2131363169;
+                id = R.id.groupSecond2;
                 break missingId;
             }
             WalletConnectButton connectButton = ViewBindings.findChildViewById(rootView,
-                    2131363200);
+                    R.id.connectButton);
             if (connectButton == null) {
-                id = 2131363200;
+                id = R.id.connectButton;
                 break missingId;
             }
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131363542);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView8);
             if (recyclerView == null) {
-                id = 2131363542;
+                id = R.id.recyclerView8;
                 break missingId;
             }
             ConstraintLayout primaryMenu = ViewBindings.findChildViewById(rootView,
-                    2131364774);
+                    R.id.primaryMenu);
             if (primaryMenu == null) {
-                id = 2131364774;
+                id = R.id.primaryMenu;
                 break missingId;
             }
             ConstraintLayout secondaryMenu = ViewBindings.findChildViewById(rootView,
-                    2131364896);
+                    R.id.secondaryMenu);
             if (secondaryMenu == null) {
-                id = 2131364896;
+                id = R.id.secondaryMenu;
                 break missingId;
             }
-            CommonMenuItem logoutItem = ViewBindings.findChildViewById(rootView, 2131364950);
+            CommonMenuItem logoutItem = ViewBindings.findChildViewById(rootView, R.id.logoutItem);
             if (logoutItem == null) {
-                id = 2131364950;
+                id = R.id.logoutItem;
                 break missingId;
             }
             // rootView must be a TintConstraintLayout. A plain ConstraintLayout root throws

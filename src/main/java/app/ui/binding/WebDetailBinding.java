@@ -14,6 +14,7 @@ import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.bilibili.magicasakura.widgets.TintTextView;
 
+import com.seldetia.app.R;
 import wendu.dsbridge.DWebView;
 
 /**
@@ -61,37 +62,37 @@ public final class WebDetailBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first absence. id then holds that view's id,
     // which the message below resolves to its resource name.
     missingId: {
-      id = 2131362622;
+      id = R.id.backImage;
       TintImageView backImage = ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
-      id = 2131362781;
+      id = R.id.icon5;
       TintImageView extraImage = ViewBindings.findChildViewById(rootView, id);
       if (extraImage == null) {
         break missingId;
       }
 
-      id = 2131363072;
+      id = R.id.actionLayout;
       TintLinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
-      id = 2131363965;
+      id = R.id.extraText3;
       TintTextView extraText = ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }
 
-      id = 2131364063;
+      id = R.id.titleText12;
       TintTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131365070;
+      id = R.id.webView2;
       DWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
@@ -115,7 +116,7 @@ public final class WebDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater gets the parent but not the attach, so layout params come from parent while
     // adding is deferred. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131558892, parent, false);
+    View root = inflater.inflate(R.layout.is_activity_web_gadget, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

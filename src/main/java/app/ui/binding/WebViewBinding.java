@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.magicasakura.widgets.TintFrameLayout;
 
+import com.seldetia.app.R;
 import wendu.dsbridge.DWebView;
 
 /**
@@ -40,7 +41,7 @@ public final class WebViewBinding implements ViewBinding {
             boolean attachToParent) {
         // The layout is inflated detached so the returned view is the frame root, not parent. It
         // is attached afterwards only if requested.
-        View root = inflater.inflate(2131558727, parent, false);
+        View root = inflater.inflate(R.layout.dialog_verify_scroll, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -51,7 +52,7 @@ public final class WebViewBinding implements ViewBinding {
     public static WebViewBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131365090;
+            id = R.id.webView3;
             // If the web view ID is absent, bind throws NullPointerException naming it.
             DWebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {

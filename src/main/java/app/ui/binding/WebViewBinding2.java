@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.seldetia.app.R;
 
 /**
  * Binds a LinearLayout root with three images, three text views and a WebView, all required.
@@ -65,7 +66,7 @@ public final class WebViewBinding2 implements androidx.viewbinding.ViewBinding {
     public static WebViewBinding2 inflateWithParent(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup parent, final boolean attachToParent) {
         // attachToRoot false makes inflate return the layout root, which bind casts. When
         // attachToParent is true, parent must be non-null because addView is called on it.
-        View root = inflater.inflate(2131558882, parent, false);
+        View root = inflater.inflate(R.layout.is_activity_post_detail_link, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,26 +79,26 @@ public final class WebViewBinding2 implements androidx.viewbinding.ViewBinding {
      */
     @NonNull
     public static WebViewBinding2 bind(@NonNull View rootView) {
-        int viewId = 2131362784;
-        ImageView firstImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362784);
+        int viewId = R.id.backview;
+        ImageView firstImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.backview);
         if (firstImage != null) {
-            viewId = 2131362851;
-            ImageView secondImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362851);
+            viewId = R.id.playButton;
+            ImageView secondImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.playButton);
             if (secondImage != null) {
-                viewId = 2131362929;
-                ImageView thirdImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362929);
+                viewId = R.id.actionIcon3;
+                ImageView thirdImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.actionIcon3);
                 if (thirdImage != null) {
-                    viewId = 2131364240;
-                    TextView firstText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364240);
+                    viewId = R.id.firstText5;
+                    TextView firstText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.firstText5);
                     if (firstText != null) {
-                        viewId = 2131364397;
-                        TextView secondText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364397);
+                        viewId = R.id.secondText3;
+                        TextView secondText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.secondText3);
                         if (secondText != null) {
-                            viewId = 2131364530;
-                            TextView thirdText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364530);
+                            viewId = R.id.followsLiveDataError;
+                            TextView thirdText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.followsLiveDataError);
                             if (thirdText != null) {
-                                viewId = 2131365070;
-                                WebView webView = (WebView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365070);
+                                viewId = R.id.webView2;
+                                WebView webView = (WebView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.webView2);
                                 if (webView != null) {
                                     // The root is cast only after every child is found. A root
                                     // that is not a LinearLayout throws ClassCastException here.

@@ -49,7 +49,7 @@ public final class WheelDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach, so the returned view is the layout root. parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(2131558637, parent, false);
+    View root = inflater.inflate(R.layout.common_wheel_single_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +61,7 @@ public final class WheelDialogBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
-      id = 2131362588;
+      id = R.id.outerHour;
       WheelView wheelView = ViewBindings.findChildViewById(rootView, id);
       if (wheelView == null) {
         break missingId;

@@ -50,7 +50,7 @@ public final class WheelPickerBinding implements ViewBinding {
     public static WheelPickerBinding bind(@NonNull View view) {
         // Lookups run in this order. When several ids are missing, only the wheel's id is
         // reported.
-        int id = 2131362588;
+        int id = R.id.outerHour;
         WheelView wheelPicker = (WheelView) ViewBindings.findChildViewById(view, id);
         if (wheelPicker == null) {
             String res = view.getResources().getResourceName(id);
@@ -79,7 +79,7 @@ public final class WheelPickerBinding implements ViewBinding {
      */
     @NonNull
     public static WheelPickerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131558723, parent, false);
+        View view = inflater.inflate(R.layout.dialog_speak_limit_wheel, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

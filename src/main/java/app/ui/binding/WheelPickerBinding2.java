@@ -43,7 +43,7 @@ public final class WheelPickerBinding2 implements ViewBinding {
   public static WheelPickerBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362588;
+      id = R.id.outerHour;
       WheelView outerHour = ViewBindings.findChildViewById(rootView, id);
       if (outerHour == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.pickers.widget.WheelView;
 
 /**
@@ -43,7 +44,7 @@ public final class WheelPickerBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached and added by hand. attachToParent true requires a non-null
     // parent.
-    View root = inflater.inflate(2131559461, parent, false);
+    View root = inflater.inflate(R.layout.view_job_trade_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,14 +57,14 @@ public final class WheelPickerBinding3 implements ViewBinding {
     missingId: {
       // optionsItem1 is checked first. If both wheels are missing, the message names only this
       // one.
-      id = 2131365076;
-      WheelView optionsItem1 = ViewBindings.findChildViewById(rootView, 2131365076);
+      id = R.id.optionsItem1;
+      WheelView optionsItem1 = ViewBindings.findChildViewById(rootView, R.id.optionsItem1);
       if (optionsItem1 == null) {
         break missingId;
       }
 
-      id = 2131365077;
-      WheelView optionsItem2 = ViewBindings.findChildViewById(rootView, 2131365077);
+      id = R.id.optionsItem2;
+      WheelView optionsItem2 = ViewBindings.findChildViewById(rootView, R.id.optionsItem2);
       if (optionsItem2 == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.pickers.widget.WheelView;
 
 /**
@@ -42,7 +43,7 @@ public final class WheelPickerBinding4 implements ViewBinding {
     public static WheelPickerBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attach false so that bind gets the inflated LinearLayout rather than the parent.
         // attachToParent true needs a non-null parent.
-        View root = inflater.inflate(2131559463, parent, false);
+        View root = inflater.inflate(R.layout.view_place_select, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,10 +56,10 @@ public final class WheelPickerBinding4 implements ViewBinding {
         // first wheel's resource.
         int id;
         missingId: {
-            id = 2131365072;
+            id = R.id.firstWheel;
             WheelView firstWheel = ViewBindings.findChildViewById(rootView, id);
             if (firstWheel != null) {
-                id = 2131365075;
+                id = R.id.secondWheel;
                 WheelView secondWheel = ViewBindings.findChildViewById(rootView, id);
                 if (secondWheel != null) {
                     // rootView must be a LinearLayout, or this cast throws ClassCastException.

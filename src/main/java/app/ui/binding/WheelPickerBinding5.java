@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.pickers.widget.WheelView;
 
 /**
@@ -48,7 +49,7 @@ public final class WheelPickerBinding5 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is told not to attach, so it returns the new root and not the parent. Attaching
     // is done by hand afterwards, so parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131559438, parent, false);
+    View root = inflater.inflate(R.layout.view_birthday_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,19 +63,19 @@ public final class WheelPickerBinding5 implements ViewBinding {
     // id keeps the ID of the lookup in progress, so after a break it names the view that was
     // missing.
     missingId: {
-      id = 2131365073;
+      id = R.id.wheelHour;
       WheelView wheelHour = ViewBindings.findChildViewById(rootView, id);
       if (wheelHour == null) {
         break missingId;
       }
 
-      id = 2131365074;
+      id = R.id.wheelMinute;
       WheelView wheelMinute = ViewBindings.findChildViewById(rootView, id);
       if (wheelMinute == null) {
         break missingId;
       }
 
-      id = 2131365078;
+      id = R.id.wheelSecond;
       WheelView wheelSecond = ViewBindings.findChildViewById(rootView, id);
       if (wheelSecond == null) {
         break missingId;
