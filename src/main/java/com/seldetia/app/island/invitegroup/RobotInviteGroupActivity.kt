@@ -2,6 +2,7 @@ package com.seldetia.app.island.invitegroup
 
 import androidx.activity.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
+import com.seldetia.app.R
 import com.seldetia.app.data.entity.bot.RespInviteCheck
 import com.seldetia.app.data.entity.island.IslandSimpleInfoEntity
 import com.seldetia.app.databinding.ActivityRobotInviteGroupBinding
@@ -12,7 +13,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import image.ImageLoader
 import toast.ToastUtils2
 
-class RobotInviteGroupActivity : BaseMvvmActivity(2131558601) {
+class RobotInviteGroupActivity : BaseMvvmActivity(R.layout.activity_robot_invite_group) {
     private val mViewBinding by viewBinding(ActivityRobotInviteGroupBinding::bind)
     private val viewModel: RobotInviteViewModel by viewModels()
 

@@ -1,6 +1,7 @@
 package com.seldetia.app.island.invitegroup
 
 import by.kirich1409.viewbindingdelegate.viewBinding
+import com.seldetia.app.R
 import com.seldetia.app.data.entity.user.UserInfoEntity
 import com.seldetia.app.databinding.ActivityRobotInviteSuccessBinding
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
@@ -8,7 +9,7 @@ import com.seldetia.app.util.ext.setDebouncedClickListener
 import com.jeremyliao.liveeventbus.LiveEventBus
 import image.ImageLoader
 
-class RobotInviteSuccessActivity : BaseMvvmActivity(2131558602) {
+class RobotInviteSuccessActivity : BaseMvvmActivity(R.layout.activity_robot_invite_success) {
     private var userInfo: UserInfoEntity? = null
     private val mViewBinding by viewBinding(ActivityRobotInviteSuccessBinding::bind)
 

@@ -1,5 +1,6 @@
 package com.seldetia.app.island.util;
 
+import com.seldetia.app.R;
 import com.seldetia.app.api.DeepLinkRouter;
 import com.seldetia.app.common.util.StringUtils;
 import com.seldetia.app.data.entity.html.HtmlSnsQuote;
@@ -35,11 +36,11 @@ class ChannelQuoteCallback implements ResultCallback<IslandChannelResultEntity> 
             String title = String.format("邀请你加入%s频道：%s", channel.isVoiceType() ? "语音" : channel.isPostType() ? "帖子" : channel.isLinkType() ? "链接" : channel.isDataBaseType() ? "资料" : "文字",
                     StringUtils.nullToEmpty(channel.title));
 
-            int icon = channel.isVoiceType() ? 2131232679
-                    : channel.isPostType() ? 2131232677
-                    : channel.isLinkType() ? 2131232674
-                    : channel.isDataBaseType() ? 2131232672
-                    : 2131232678;
+            int icon = channel.isVoiceType() ? R.drawable.ic_share_channel_voice
+                    : channel.isPostType() ? R.drawable.ic_share_channel_post
+                    : channel.isLinkType() ? R.drawable.ic_share_channel_link
+                    : channel.isDataBaseType() ? R.drawable.ic_share_channel_data
+                    : R.drawable.ic_share_channel_text;
 
             HtmlSnsQuote quote = HtmlSnsQuote.instOfJump(
                     title,

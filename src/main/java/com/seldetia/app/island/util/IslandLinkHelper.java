@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.seldetia.app.MyApplication;
+import com.seldetia.app.R;
 import com.seldetia.app.api.ClientApiTaskStackManager;
 import com.seldetia.app.api.DeepLinkRouter;
 import com.seldetia.app.api.WebLinkStatistics;
@@ -80,7 +81,7 @@ public class IslandLinkHelper {
     private static RequestOptions glideOptions = new RequestOptions();
 
     static {
-        glideOptions.placeholder(2131231413).error(2131231413).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        glideOptions.placeholder(R.drawable.island_image_placeholder).error(R.drawable.island_image_placeholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     }
 
 
@@ -112,7 +113,7 @@ public class IslandLinkHelper {
             // On a false return a toast is shown and nothing else happens.
             boolean ret = DeepLinkRouter.getInstance().openUrlStringWithFlag(context, link, false);
             if (!ret) {
-                ExtensionsKt.showToast(2131886609);
+                ExtensionsKt.showToast(R.string.is_channel_prompt_link_unavailable);
             }
         }
     }
@@ -229,7 +230,7 @@ public class IslandLinkHelper {
         if (gNo > 0) {
             //是否已进入，如果是直接提示
             if (activity instanceof IslandCacheManager.IdentifiableActivity && channelId != null && channelId.equals(((IslandCacheManager.IdentifiableActivity) activity).getActivityId())) {
-                ToastUtils2.show(2131886630);
+                ToastUtils2.show(R.string.is_channel_tips_same_channel);
                 return;
             }
 
@@ -252,7 +253,7 @@ public class IslandLinkHelper {
                 ClientApiTaskStackManager.INSTANCE.clearAllTasks();
                 ClientApiTaskStackManager.INSTANCE.onTaskFinished(activity, "island");
 
-                ToastUtils2.show(2131886630);
+                ToastUtils2.show(R.string.is_channel_tips_same_channel);
                 return;
             }
 
@@ -280,7 +281,7 @@ public class IslandLinkHelper {
             if (targetActivity.getChannelId() != bussinessId.longValue()) {
                 AppNavigator.getInstance().gotoIsPostDetailWithJumpType(activity, bussinessId, true, false, false, jumpType);
             } else {
-                ToastUtils2.show(2131886776);
+                ToastUtils2.show(R.string.is_post_tips_same_post);
             }
         } else {
             AppNavigator.getInstance().gotoIsPostDetailWithJumpType(activity, bussinessId, true, false, false, jumpType);
@@ -583,13 +584,13 @@ public class IslandLinkHelper {
             context = MyApplication.getAppContext();
         }
         if (entity.status == 1) {
-            return context.getString(2131886745, entity.nickName);
+            return context.getString(R.string.is_msg_tips_notify_join_apply, entity.nickName);
         } else if (entity.status == 2) {
-            return context.getString(2131886746, entity.nickName);
+            return context.getString(R.string.is_msg_tips_notify_join_apply_agree, entity.nickName);
         } else if (entity.status == -1) {
-            return context.getString(2131886747, entity.nickName);
+            return context.getString(R.string.is_msg_tips_notify_join_apply_refuse, entity.nickName);
         } else {
-            return context.getString(2131886843);
+            return context.getString(R.string.is_tips_notify_join_apply_unknown);
         }
     }
 
@@ -600,15 +601,15 @@ public class IslandLinkHelper {
     @DrawableRes
     public static final Integer getChannelIconRes(int channelType) {
         if (channelType == 2) {//语音频道
-            return 2131232666;
+            return R.drawable.ic_channel_voice;
         } else if (channelType == 4) {
-            return 2131232663;
+            return R.drawable.ic_channel_post;
         } else if (channelType == 6) {
-            return 2131232658;
+            return R.drawable.ic_channel_gadget;
         } else if (channelType == 5) {
-            return 2131232661;
+            return R.drawable.ic_channel_link;
         }
-        return 2131232664;
+        return R.drawable.ic_channel_text;
     }
 
     private static void handleGNoLink(String url, long gNo, long channelId, long msgId, long fromId) {
@@ -785,7 +786,7 @@ public class IslandLinkHelper {
                 if (targetActivity.getChannelId() != topicId) {
                     AppNavigator.getInstance().gotoIsPostDetail(context, topicId, true, false, false);
                 } else {
-                    ToastUtils2.show(2131886776);
+                    ToastUtils2.show(R.string.is_post_tips_same_post);
                 }
             } else {
                 AppNavigator.getInstance().gotoIsPostDetail(context, topicId, true, false, false);
@@ -800,7 +801,7 @@ public class IslandLinkHelper {
                 if (((IslandCacheManager.IdentifiableActivity) context).getActivityId() != channelId) {
                     AppNavigator.getInstance().gotoIsChannel(context, channelId);
                 } else {
-                    ToastUtils2.show(2131886630);
+                    ToastUtils2.show(R.string.is_channel_tips_same_channel);
                 }
             } else {
                 AppNavigator.getInstance().gotoIsChannel(context, channelId);
@@ -989,7 +990,7 @@ public class IslandLinkHelper {
                                     ClientApiTaskStackManager.INSTANCE.clearAllTasks();
                                     ClientApiTaskStackManager.INSTANCE.onTaskFinished(activity, "island");
 
-                                    ToastUtils2.show(2131886829);
+                                    ToastUtils2.show(R.string.is_tips_island_dismiss);
                                     return;
                                 }
 
@@ -1073,7 +1074,7 @@ public class IslandLinkHelper {
                     if (targetActivity.getChannelId() != postId.longValue()) {
                         AppNavigator.getInstance().gotoIsPostDetail(activity, postId, true, false, false);
                     } else {
-                        ToastUtils2.show(2131886776);
+                        ToastUtils2.show(R.string.is_post_tips_same_post);
                     }
                 } else {
                     AppNavigator.getInstance().gotoIsPostDetail(activity, postId, true, false, false);
@@ -1209,17 +1210,17 @@ public class IslandLinkHelper {
         // Only types 1 to 4 have icons. Any other type gives -1, which callers must check before
         // using it as a resource.
         if (channelType == 1L) {
-            return 2131231816;
+            return R.drawable.ic_channel_type_text;
         }
 
         if (channelType == 4L) {
-            return 2131231818;
+            return R.drawable.ic_channel_type_post;
         }
         if (channelType == 2L) {
-            return 2131231817;
+            return R.drawable.ic_channel_type_voice;
         }
         if (channelType == 3L) {
-            return 2131231819;
+            return R.drawable.ic_channel_type_3;
         }
         return -1;
     }

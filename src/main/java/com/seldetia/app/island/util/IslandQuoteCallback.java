@@ -1,6 +1,7 @@
 package com.seldetia.app.island.util;
 
 import com.seldetia.app.MyApplication;
+import com.seldetia.app.R;
 import com.seldetia.app.api.DeepLinkRouter;
 import com.seldetia.app.common.util.StringUtils;
 import com.seldetia.app.component.log.Logger;
@@ -54,7 +55,7 @@ class IslandQuoteCallback implements ResultCallback<IslandResultEntity> {
                 HtmlSnsQuote quote = HtmlSnsQuote.instOfJump(
                         title,
                         replaceLink,
-                        islandEntity.getShowCoverUrl(AuthManager.getLoginedUserUid(MyApplication.getAppContext())), 2131231421);
+                        islandEntity.getShowCoverUrl(AuthManager.getLoginedUserUid(MyApplication.getAppContext())), R.drawable.image_placeholder);
 
                 //发送内部分享事件
                 EventBus.getDefault().post(new ShareEvent(fromId, toId, quote));

@@ -2,6 +2,7 @@ package com.seldetia.app.island.util;
 
 import android.app.Activity;
 
+import com.seldetia.app.R;
 import com.seldetia.app.api.ClientApiTaskStackManager;
 import com.seldetia.app.data.entity.island.IslandEntity;
 import com.seldetia.app.data.entity.island.IslandResultEntity;
@@ -34,7 +35,7 @@ class JoinIslandCallback implements ResultCallback<IslandResultEntity> {
 
         IslandEntity islandEntity = result.island;
         if (islandEntity == null) {
-            ToastUtils2.show(2131886832);
+            ToastUtils2.show(R.string.is_tips_island_not_exist);
 
             //结束当前Activity并继续执行下一个新的Activity
             ClientApiTaskStackManager.INSTANCE.clearAllTasks();
@@ -54,7 +55,7 @@ class JoinIslandCallback implements ResultCallback<IslandResultEntity> {
                     ClientApiTaskStackManager.INSTANCE.clearAllTasks();
                     ClientApiTaskStackManager.INSTANCE.onTaskFinished(activity, "island");
 
-                    ToastUtils2.show(2131886829);
+                    ToastUtils2.show(R.string.is_tips_island_dismiss);
                     return;
                 }
 

@@ -2,6 +2,7 @@ package com.seldetia.app.island.util;
 
 import android.app.Activity;
 
+import com.seldetia.app.R;
 import com.seldetia.app.api.ClientApiTaskStackManager;
 import com.seldetia.app.data.entity.island.IslandEntity;
 import com.seldetia.app.data.entity.island.IslandResultEntity;
@@ -36,7 +37,7 @@ class JoinIslandSimpleCallback implements ResultCallback<IslandResultEntity> {
             ClientApiTaskStackManager.INSTANCE.clearAllTasks();
             ClientApiTaskStackManager.INSTANCE.onTaskFinished(activity, "island");
 
-            ToastUtils2.show(2131886832);
+            ToastUtils2.show(R.string.is_tips_island_not_exist);
         } else {
             final long islandId = islandEntity.id;
 
@@ -51,7 +52,7 @@ class JoinIslandSimpleCallback implements ResultCallback<IslandResultEntity> {
                     ClientApiTaskStackManager.INSTANCE.clearAllTasks();
                     ClientApiTaskStackManager.INSTANCE.onTaskFinished(activity, "island");
 
-                    ToastUtils2.show(2131886829);
+                    ToastUtils2.show(R.string.is_tips_island_dismiss);
 
                     return;
                 }

@@ -37,13 +37,13 @@ public class WelcomePopup extends BottomPopupView {
     Context context;
     private WelcomeMemberAdapter adapter;
 
-    @BindView(2131362760)
+    @BindView(R.id.avatar5)
     RoundedImageView ivAvatar;
-    @BindView(2131364431)
+    @BindView(R.id.level2)
     TextView tvName;
-    @BindView(2131363011)
+    @BindView(R.id.list)
     RecyclerView rvItemList;
-    @BindView(2131364785)
+    @BindView(R.id.container6)
     LinearLayout vgBtn;
     String islandName;
     String message;
@@ -85,7 +85,7 @@ public class WelcomePopup extends BottomPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return 2131559078;
+        return R.layout.is_welcome_popup;
     }
 
     @Override
@@ -98,12 +98,12 @@ public class WelcomePopup extends BottomPopupView {
      * The handler is used without a null check, so setWelcomePopopHandler must be called before
      * the buttons can be tapped.
      */
-    @OnClick(2131364264)
+    @OnClick(R.id.section)
     public void onClickDismiss() {
         this.handler.onDismissClicked();
     }
 
-    @OnClick(2131364384)
+    @OnClick(R.id.secondLabel3)
     public void onClickJoin() {
         this.handler.onJoinClicked();
     }
@@ -131,7 +131,7 @@ public class WelcomePopup extends BottomPopupView {
             ThumbnailUrlLoader.loadThumb300(avatarUrl, ivAvatar);
             tvName.setText(userName);
         }else{
-            ivAvatar.setImageResource(2131230991);
+            ivAvatar.setImageResource(R.drawable.default_avatar);
             tvName.setText("群主用户名");
         }
     }
@@ -153,7 +153,7 @@ public class WelcomePopup extends BottomPopupView {
     class WelcomeMemberAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements LoadMoreModule {
 
         public WelcomeMemberAdapter() {
-            super(2131559045);
+            super(R.layout.is_item_welcome);
         }
 
         @Override

@@ -102,7 +102,7 @@ class AuthAgainSureDialog : BaseBottomDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(2131951937)
+        setAnimStyle(R.style.DialogBottomInOut)
         setGravity(Gravity.BOTTOM)
         viewModel.bindViewModel(mActivity)
 

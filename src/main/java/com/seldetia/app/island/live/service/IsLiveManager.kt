@@ -6,6 +6,7 @@ import android.content.Intent
 import android.media.AudioManager
 import android.os.Handler
 import androidx.fragment.app.FragmentActivity
+import com.seldetia.app.R
 import events.AppBackgroundEvent
 import appevent.HomeResumeEvent
 import appevent.LoginEvent
@@ -358,7 +359,7 @@ class IsLiveManager private constructor() {
         // Only runs when a volume listener is set. A receive quality of 4 or more shows a warning
         // toast at most once per 20 s, the interval set on voiceMicHelper in init.
         if (rxQuality >= 4 && voiceMicHelper.tryAcquire()) {
-          ToastUtils2.show(2131887268)
+          ToastUtils2.show(R.string.network_quality_is_unstable)
         }
       }
       NetworkQualityReporter.report(this@IsLiveManager, uid, txQuality)
@@ -718,7 +719,7 @@ class IsLiveManager private constructor() {
     val topActivity = MyApplication.currentActivity
     if (topActivity != null) {
       val dialog = SimpleDialog.newInstance().setTitle("悬浮窗权限未打开")
-      val content = topActivity.getString(2131886729)
+      val content = topActivity.getString(R.string.is_live_tips_go_to_open_float_ask)
       dialog.setContent(content)
           .setLeftText("拒绝").setRightText("前往设置")
           .setListener(object : SimpleDialog.ClickListener {
@@ -753,7 +754,7 @@ class IsLiveManager private constructor() {
     if (toast != null) {
       Handler().postDelayed({
         ToastUtils2.show(toast)
-        SoundPlayer.value.play(2131820545)
+        SoundPlayer.value.play(R.raw.live_pending_toast)
         pendingToast = null
       }, 1000L)
     }
@@ -1179,7 +1180,7 @@ class IsLiveManager private constructor() {
           if (isLiveFlag && isChannelActivityShown) {
             data.postEmptyUpdate()
             if (data.isSameIsland()) {
-              SoundPlayer.value.play(2131820547)
+              SoundPlayer.value.play(R.raw.live_member_join)
             }
           }
         }
@@ -1199,7 +1200,7 @@ class IsLiveManager private constructor() {
               ToastUtils2.show("已在另一客户端连接语音")
             } else {
               ComponentLogger.e("handleSingleMessage", " 移出频道弹窗！ mqtt:5")
-              SoundPlayer.value.play(2131820546)
+              SoundPlayer.value.play(R.raw.live_removed)
               val act = MyApplication.currentActivity
               if (act != null && act is IsChannelVoiceActivity) {
                 SimpleDialogUtils.showSimpleMessage(act, "", "你已被管理员" +
@@ -1353,7 +1354,7 @@ class IsLiveManager private constructor() {
         if (result == null) return
         val channel = result.channel
         if (channel == null) {
-          ToastUtils2.show(2131886802)
+          ToastUtils2.show(R.string.is_tips_channel_no_exist)
           return
         }
         val islandId = channel.islandId
@@ -1380,7 +1381,7 @@ class IsLiveManager private constructor() {
             }
           })
         } else {
-          ToastUtils2.show(2131886733)
+          ToastUtils2.show(R.string.is_live_tips_not_allow_join)
         }
       }
 
@@ -1405,7 +1406,7 @@ class IsLiveManager private constructor() {
         if (result == null) return
         val channel = result.channel
         if (channel == null) {
-          ToastUtils2.show(2131886802)
+          ToastUtils2.show(R.string.is_tips_channel_no_exist)
           return
         }
         MmkvStore.putString("joined_voice_channel_channel_cover", StringUtils.nullToEmpty(channel.coverUrl))

@@ -2,6 +2,7 @@ package com.seldetia.app.island.live.service
 
 import android.text.TextUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.seldetia.app.R
 import com.seldetia.app.data.entity.island.channel.IslandChannelResultEntity
 import com.seldetia.app.data.entity.island.live.IsLiveVoiceStateEntity
 import com.seldetia.app.logic.ResultCallback
@@ -30,7 +31,7 @@ class VoiceStateChangeCallback(
 				if (!TextUtils.isEmpty(voiceState.operatorNickName)) {
 					ToastUtils2.show(
 						String.format(
-							manager.context.getString(2131886737),
+							manager.context.getString(R.string.is_live_tips_voice_pattern_off_tips),
 							voiceState.operatorNickName
 						)
 					)

@@ -57,7 +57,7 @@ class GroupAccountActivity : BaseMvvmActivity(R.layout.activity_group_account) {
                 .hasShadowBg(false)
                 .atView(mViewBinding.extraImage)
                 .popupPosition(PopupPosition.Bottom)
-                .asCustom(CustomBottomAttachPopup(this, true).setText(getString(2131886497)))
+                .asCustom(CustomBottomAttachPopup(this, true).setText(getString(R.string.group_wait_settlement_mileage_tips)))
                 .show()
         }
 

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.ui.binding.TabsBinding
+import com.seldetia.app.R
 import com.seldetia.app.data.entity.ApiFailedResponse
 import com.seldetia.app.data.entity.ApiSuccessResponse
 import com.seldetia.app.data.entity.island.channel.IslandChannelEntity
@@ -48,7 +49,7 @@ class ChannelSubscribeDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(2131951937)
+        setAnimStyle(R.style.DialogBottomInOut)
         setGravity(Gravity.BOTTOM)
         // The view model keeps the channel and invite code. The invite code is sent as the
         // subscription remark. All later reads go through viewModel.channel, not the constructor

@@ -292,7 +292,7 @@ class ChannelManagerActivity : IslandActivity() {
     }
 
     private fun showCreateGroupDialog() {
-        if (ConversationManager.getInstance().isRestricted(2131887594)) {
+        if (ConversationManager.getInstance().isRestricted(R.string.sys_msg_account_ban_retry_tips)) {
             return
         }
         val activity = this
@@ -308,7 +308,7 @@ class ChannelManagerActivity : IslandActivity() {
     }
 
     private fun showSortDialog(z: Boolean) {
-        if (ConversationManager.getInstance().isRestricted(2131887594)) {
+        if (ConversationManager.getInstance().isRestricted(R.string.sys_msg_account_ban_retry_tips)) {
             return
         }
         showEntrySort(z)
@@ -336,7 +336,7 @@ class ChannelManagerActivity : IslandActivity() {
 
     fun initAdapter() {
         mAdapter.addChildClickViewIds(
-            2131364834,
+            R.id.groupSecond3,
             R.id.tv_group_create,
             R.id.tv_plugin_delete,
             R.id.tv_more,
@@ -360,7 +360,7 @@ class ChannelManagerActivity : IslandActivity() {
                     selectedItem = item
                     showGroupCreateDialog()
                 }
-                2131364834->{
+                R.id.groupSecond3->{
                     item.isExpand = !item.isExpand
                     // Redraws the group row first, so its arrow rotates to the new expand state.
                     mAdapter.notifyItemChanged(mAdapter.headerLayoutCount + position)

@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import butterknife.OnClick
 import com.blankj.utilcode.util.LogUtils
 import com.seldetia.app.MyApplication
+import com.seldetia.app.R
 import com.seldetia.app.common.util.StringUtils
 import com.seldetia.app.data.entity.island.IslandEntity
 import com.seldetia.app.data.entity.island.IslandGroupEntity
@@ -404,7 +405,7 @@ class IsChannelEditActivity : IslandActivity() {
                 override fun onFinish(result: IslandChannelResultEntity?) {
                     EventBus.getDefault()
                         .post(ChannelUpdateEvent(islandId, result?.channel))
-                    ToastUtils2.show(2131886847)
+                    ToastUtils2.show(R.string.is_tips_save_success)
                 }
 
                 override fun onError(errorCode: Int, errorMessage: String) {
@@ -445,7 +446,7 @@ class IsChannelEditActivity : IslandActivity() {
                     )
                 } else {
                     this@IsChannelEditActivity.dismissLoadingDialog()
-                    showToast(2131886577)
+                    showToast(R.string.is_channel_failed_upload_img)
                 }
             }
 
@@ -475,13 +476,13 @@ class IsChannelEditActivity : IslandActivity() {
                 null
             ).apply { useCheckStyle() }
             this.sortMenuDialog?.checkMenuItem = (
-                if (channel!!.articleSort == 1) getString(2131886780) to "1"
-                else getString(2131886723) to "2"
+                if (channel!!.articleSort == 1) getString(R.string.is_recently_released) to "1"
+                else getString(R.string.is_latest_reply) to "2"
             )
             this.sortMenuDialog!!.setItems(
                 mutableListOf(
-                    getString(2131886780) to "1",
-                    getString(2131886723) to "2"
+                    getString(R.string.is_recently_released) to "1",
+                    getString(R.string.is_latest_reply) to "2"
                 )
             )
             // The second element of each pair is the value sent to the server, e.g. "2" →
@@ -504,13 +505,13 @@ class IsChannelEditActivity : IslandActivity() {
                 null
             ).apply { useCheckStyle() }
             this.displayMenuDialog?.checkMenuItem = (
-                if (channel!!.articleDisplay == 1) getString(2131886555) to "1"
-                else getString(2131886787) to "2"
+                if (channel!!.articleDisplay == 1) getString(R.string.is_article_style) to "1"
+                else getString(R.string.is_simplify_style) to "2"
             )
             this.displayMenuDialog!!.setItems(
                 mutableListOf(
-                    getString(2131886555) to "1",
-                    getString(2131886787) to "2"
+                    getString(R.string.is_article_style) to "1",
+                    getString(R.string.is_simplify_style) to "2"
                 )
             )
             this.displayMenuDialog!!.withActionListener { item, _ -> updateDisplayStyle(item.second.toInt()) }
@@ -530,13 +531,13 @@ class IsChannelEditActivity : IslandActivity() {
                 null
             ).apply { useCheckStyle() }
             this.commentSortMenuDialog?.checkMenuItem = (
-                if (channel!!.articleCommentSort == 1) getString(2131886666) to "1"
-                else getString(2131886748) to "0"
+                if (channel!!.articleCommentSort == 1) getString(R.string.is_earliest_comment) to "1"
+                else getString(R.string.is_newest_comment) to "0"
             )
             this.commentSortMenuDialog!!.setItems(
                 mutableListOf(
-                    getString(2131886666) to "1",
-                    getString(2131886748) to "0"
+                    getString(R.string.is_earliest_comment) to "1",
+                    getString(R.string.is_newest_comment) to "0"
                 )
             )
             this.commentSortMenuDialog!!.withActionListener { item, _ -> updateCommentSort(item.second.toInt()) }
@@ -638,7 +639,7 @@ class IsChannelEditActivity : IslandActivity() {
      * owner, and bindChannelInfo below reads both.
      */
     private fun bindChannelViews() {
-        setTitle(2131886859)
+        setTitle(R.string.is_title_channel_edit)
         val hasBasicInfo = channel!!.isTextType || channel!!.isPostType || channel!!.isVoiceType
         ViewUtils.setVisibleOrGone(binding.vgNotice, hasBasicInfo)
         this.permissionHelper.setBitsFromString(channel!!.permission)
@@ -758,7 +759,7 @@ class IsChannelEditActivity : IslandActivity() {
     fun onClickDelete() {
         SimpleDialogUtils.showDefaultConfirmDialog(
             mActivity,
-            getString(2131886655)
+            getString(R.string.is_dialog_confirm_delete)
         ) { this.deleteChannel() }
     }
 
@@ -856,10 +857,10 @@ class IsChannelEditActivity : IslandActivity() {
             }
 
             2 -> {
-                readDescText = getString(2131887556)
-                pubDescText = getString(2131887555)
+                readDescText = getString(R.string.specify_user_view)
+                pubDescText = getString(R.string.specify_user_speak)
                 binding.cmtUserChat.setMenuTextValue(
-                    if (IslandChannelUtil.isDenyBit1024(channel)) 2131886853 else 2131886840
+                    if (IslandChannelUtil.isDenyBit1024(channel)) R.string.is_tips_yes else R.string.is_tips_no
                 )
             }
 
@@ -878,12 +879,12 @@ class IsChannelEditActivity : IslandActivity() {
         binding.tvPermPubDesc.text = pubDescText
         binding.tvPermReadDesc.text = readDescText
         binding.tvPermPubState.setText(
-            if (IslandChannelUtil.isTypeDenied(channel)) 2131886853
-            else 2131886840
+            if (IslandChannelUtil.isTypeDenied(channel)) R.string.is_tips_yes
+            else R.string.is_tips_no
         )
         binding.tvPermReadState.setText(
-            if (!IslandChannelUtil.isDenyBit64(channel)) 2131886840
-            else 2131886853
+            if (!IslandChannelUtil.isDenyBit64(channel)) R.string.is_tips_no
+            else R.string.is_tips_yes
         )
 
         // updatePermissionViews reads isAdmin/isOwner, so those must be set before this method
@@ -1011,7 +1012,7 @@ class IsChannelEditActivity : IslandActivity() {
             channel!!.notice
         )
         if (isEmpty) {
-            binding.tvNotice.setText(2131886305)
+            binding.tvNotice.setText(R.string.channel_introduction_hint)
         } else {
             binding.tvNotice.text = channel!!.notice
         }
@@ -1030,11 +1031,11 @@ class IsChannelEditActivity : IslandActivity() {
                 .create(listOf(
                     KeyValueVO(
                         0,
-                        getString(2131886301),
+                        getString(R.string.change_channel_icon),
                     ),
                     KeyValueVO(
                         1,
-                        getString(2131887524),
+                        getString(R.string.reset_channel_icon),
                     )
                 ))
                 .setClickListener(
@@ -1108,12 +1109,12 @@ class IsChannelEditActivity : IslandActivity() {
             // The dialog is built on the first click and reused; each click refills it with the
             // current title and shows it.
             titleInputDialog = CommonBottomTextInputDialog.Builder()
-                .setTitle(getString(2131886307))
+                .setTitle(getString(R.string.channel_name))
                 .setAutoFocus(true)
                 .setInputFilter(TextLengthFilter(32, arrayOf("\n"), true, false, ""))
                 .setOnConfirm { input, _ ->
                     if (StringUtils.isEmpty(input)) {
-                        ToastUtils2.show(2131886826)
+                        ToastUtils2.show(R.string.is_tips_island_channel_no_title)
                         // Empty input is rejected with false; valid input returns true once the
                         // update has been sent.
                         return@setOnConfirm false
@@ -1154,7 +1155,7 @@ class IsChannelEditActivity : IslandActivity() {
             return
         }
 
-        BottomSimpleTextDialog(this, channel?.notice, getString(2131886305)).show()
+        BottomSimpleTextDialog(this, channel?.notice, getString(R.string.channel_introduction_hint)).show()
     }
 
     @OnClick

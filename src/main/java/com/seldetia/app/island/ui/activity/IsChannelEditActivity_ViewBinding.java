@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.seldetia.app.R;
 
 /**
  * Wires each clickable view of the channel edit screen to a no-argument handler on the target
@@ -19,7 +20,7 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
     // One local is reused for every lookup. Each listener captures only target, never the view, so
     // reassigning it does not change earlier listeners.
     View view;
-    view = Utils.findRequiredView(source, 2131363175, "method 'onClickNotifySetting'");
+    view = Utils.findRequiredView(source, R.id.channelGrid, "method 'onClickNotifySetting'");
     // The clicked view passed to doClick is ignored. Which handler runs depends only on which
     // listener was attached to which id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,7 +31,7 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = Utils.findRequiredView(source, 2131363189, "method 'onClickTopList'");
+    view = Utils.findRequiredView(source, R.id.channelModify, "method 'onClickTopList'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +40,7 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = Utils.findRequiredView(source, 2131363163, "method 'onClickInvite'");
+    view = Utils.findRequiredView(source, R.id.allFourMode, "method 'onClickInvite'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +49,7 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = Utils.findRequiredView(source, 2131364968, "method 'onClickTitle'");
+    view = Utils.findRequiredView(source, R.id.feedback, "method 'onClickTitle'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +58,7 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = Utils.findRequiredView(source, 2131364834, "method 'onClickGroup'");
+    view = Utils.findRequiredView(source, R.id.groupSecond3, "method 'onClickGroup'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +67,7 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = Utils.findRequiredView(source, 2131364722, "method 'onClickNotice'");
+    view = Utils.findRequiredView(source, R.id.tabLayoutPublic, "method 'onClickNotice'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +76,7 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = Utils.findRequiredView(source, 2131364791, "method 'onClickChannelMaster'");
+    view = Utils.findRequiredView(source, R.id.mySetting, "method 'onClickChannelMaster'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +85,7 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = Utils.findRequiredView(source, 2131364911, "method 'onClickPermPub'");
+    view = Utils.findRequiredView(source, R.id.publicSetting, "method 'onClickPermPub'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +94,7 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = Utils.findRequiredView(source, 2131364724, "method 'onClickPermRead'");
+    view = Utils.findRequiredView(source, R.id.settingAllManager, "method 'onClickPermRead'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +103,7 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = Utils.findRequiredView(source, 2131364763, "method 'onClickAdvPermPub'");
+    view = Utils.findRequiredView(source, R.id.followerMode, "method 'onClickAdvPermPub'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +112,7 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = Utils.findRequiredView(source, 2131364744, "method 'onClickSpeakLimit'");
+    view = Utils.findRequiredView(source, R.id.settingBlackList, "method 'onClickSpeakLimit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +121,7 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = Utils.findRequiredView(source, 2131364807, "method 'onClickDelete'");
+    view = Utils.findRequiredView(source, R.id.leftContainerLayout, "method 'onClickDelete'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +130,7 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = Utils.findRequiredView(source, 2131362580, "method 'onClickChannelIcon'");
+    view = Utils.findRequiredView(source, R.id.isChannel1, "method 'onClickChannelIcon'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,7 +139,7 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = Utils.findRequiredView(source, 2131364992, "method 'onClickVoicePassword'");
+    view = Utils.findRequiredView(source, R.id.settingMore, "method 'onClickVoicePassword'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -147,7 +148,7 @@ public final class IsChannelEditActivity_ViewBinding implements Unbinder {
       
       
     });
-    view = Utils.findRequiredView(source, 2131364760, "method 'onClickVoiceLimit'");
+    view = Utils.findRequiredView(source, R.id.settingStandardMode, "method 'onClickVoiceLimit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import app.island.state.ChannelUpdateEvent;
 
+import com.seldetia.app.R;
 import toast.ToastUtils2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -59,9 +60,9 @@ public class IsChannelGroupActivity extends IsToolbarSwipeBackActivity {
   }
   
   private void initViews() {
-    setTitle(2131886860);
+    setTitle(R.string.is_title_channel_group);
     showToolbarAction();
-    setToolbarActionTextRes(2131886552);
+    setToolbarActionTextRes(R.string.is_action_save);
     this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
     GroupAdapter groupAdapter1 = new GroupAdapter();
     this.groupAdapter = groupAdapter1;
@@ -89,7 +90,7 @@ public class IsChannelGroupActivity extends IsToolbarSwipeBackActivity {
     long groupId = this.channel.groupId;
     IslandGroupEntity group = (IslandGroupEntity)ListStream.of(this.groupAdapter.getData()).filter(g -> (g.id == groupId)).findFirst().orElse(null);
     if (group == null) {
-      ToastUtils2.show(2131886803);
+      ToastUtils2.show(R.string.is_tips_channel_no_group_selected);
       return;
     } 
     this.presenter.moveChannelToGroup(this.channel.islandId, this.channel.id, group.id, new ResultCallback<IslandChannelResultEntity>() {
@@ -134,14 +135,14 @@ public class IsChannelGroupActivity extends IsToolbarSwipeBackActivity {
   
   class GroupAdapter extends BaseQuickAdapter<IslandGroupEntity, BaseViewHolder> implements LoadMoreModule {
     public GroupAdapter() {
-      super(2131558957);
+      super(R.layout.is_item_channel_group);
     }
     
     @Override
     protected void convert(BaseViewHolder helper, IslandGroupEntity item) {
       // The row shows one image when its id equals channel.groupId and the other image otherwise.
-      helper.setText(2131364390, item.getTitle())
-      .setImageResource(2131362779, (IsChannelGroupActivity.this.channel.groupId == item.id) ? 2131232042 : 2131232041);
+      helper.setText(R.id.label9, item.getTitle())
+      .setImageResource(R.id.icon4, (IsChannelGroupActivity.this.channel.groupId == item.id) ? R.drawable.ic_group_checked : R.drawable.ic_group_unchecked);
     }
   }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.seldetia.app.R;
 import toast.ToastUtils2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -78,12 +79,12 @@ public class IsChannelIdentityUserAddActivity extends IsToolbarSwipeBackActivity
   private void onMemberChildClick(BaseQuickAdapter adapter, View v, int position) {
     int viewId = v.getId();
     IslandMemberEntity memberEntity = this.memberAdapter.getItem(position);
-    if (viewId == 2131364298)
+    if (viewId == R.id.joinButton)
       toggleMember(memberEntity, position); 
   }
   
   private void initViews() {
-    this.binding.inputViewLayout.setHintText(2131886701);
+    this.binding.inputViewLayout.setHintText(R.string.is_hint_query);
     this.binding.inputViewLayout.setActionListener(k -> onSearch(k));
     this.binding.historyPanelView.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
     IslandRoleAdapter islandRoleAdapter1 = new IslandRoleAdapter();
@@ -97,10 +98,10 @@ public class IsChannelIdentityUserAddActivity extends IsToolbarSwipeBackActivity
     memberAdapter1.getLoadMoreModule().setOnLoadMoreListener(() -> loadMembers(false));
     this.binding.listLayout.setAdapter(this.memberAdapter);
     StatusHintBuilder builder = new StatusHintBuilder(this);
-    builder.setIconRes(2131231406);
-    builder.setTitleRes(2131887315);
+    builder.setIconRes(R.drawable.ic_empty_search);
+    builder.setTitleRes(R.string.no_result_yet);
     this.memberAdapter.setEmptyView(builder.getRootView());
-    this.memberAdapter.addChildClickViewIds(2131364298);
+    this.memberAdapter.addChildClickViewIds(R.id.joinButton);
     this.memberAdapter.setOnItemChildClickListener((adapter, v, position) -> onMemberChildClick(adapter, v, position));
   }
   
@@ -284,9 +285,9 @@ public class IsChannelIdentityUserAddActivity extends IsToolbarSwipeBackActivity
    */
   private void updateJoinButton(TextView tv, IslandMemberEntity member) {
     boolean isJoined = this.memberIds.contains(Long.valueOf(member.uid));
-    tv.setText(getString(isJoined ? 2131886199 : 2131886189));
-    tv.setTextColor(isJoined ? ContextCompat.getColor(this.activity, 2131100004) : ContextCompat.getColor(this.activity, com.seldetia.app.data.R.color.white));
-    tv.setBackgroundResource(isJoined ? 2131231246 : 2131230831);
+    tv.setText(getString(isJoined ? R.string.action_remove : R.string.action_add));
+    tv.setTextColor(isJoined ? ContextCompat.getColor(this.activity, R.color.channel_member_joined_text) : ContextCompat.getColor(this.activity, com.seldetia.app.data.R.color.white));
+    tv.setBackgroundResource(isJoined ? R.drawable.bg_btn_member_remove : R.drawable.bg_btn_member_add);
   }
   
   private void loadInitialData() {
@@ -322,18 +323,18 @@ public class IsChannelIdentityUserAddActivity extends IsToolbarSwipeBackActivity
   
   class MemberAdapter extends BaseQuickAdapter<IslandMemberEntity, BaseViewHolder> implements LoadMoreModule {
     public MemberAdapter() {
-      super(2131558960);
+      super(R.layout.is_item_channel_identity_user);
     }
     
     @Override
     protected void convert(BaseViewHolder helper, IslandMemberEntity item) {
-      helper.setText(2131364431, item.getNickName());
+      helper.setText(R.id.level2, item.getNickName());
       // A fancy colour takes precedence. Only when it is not applied is item.color parsed, with a
       // colour resource used in its place.
-      if (!ColorUtils.ColorHelper.applyFancyColor(helper.getView(2131364431), item.fancyColor))
-        helper.setTextColor(2131364431, ColorUtils.ColorHelper.parseColorOrRes(item.color, 2131100000)); 
-      ThumbnailUrlLoader.loadThumb300(item.getAvatarUrl(), (ImageView)helper.getView(2131362760));
-      IsChannelIdentityUserAddActivity.this.updateJoinButton((TextView)helper.getView(2131364298), item);
+      if (!ColorUtils.ColorHelper.applyFancyColor(helper.getView(R.id.level2), item.fancyColor))
+        helper.setTextColor(R.id.level2, ColorUtils.ColorHelper.parseColorOrRes(item.color, R.color.role_name_default)); 
+      ThumbnailUrlLoader.loadThumb300(item.getAvatarUrl(), (ImageView)helper.getView(R.id.avatar5));
+      IsChannelIdentityUserAddActivity.this.updateJoinButton((TextView)helper.getView(R.id.joinButton), item);
     }
   }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 
 import butterknife.OnClick;
 
+import com.seldetia.app.R;
 import toast.ToastUtils2;
 
 import com.seldetia.app.common.util.StringUtils;
@@ -40,7 +41,7 @@ public class IsChannelInviteActivity extends IsToolbarSwipeBackActivity {
   private long channelId;
   
   private void setupTitle() {
-    setTitle(2131886861);
+    setTitle(R.string.is_title_channel_invite);
   }
   
   @OnClick
@@ -56,7 +57,7 @@ public class IsChannelInviteActivity extends IsToolbarSwipeBackActivity {
     // invite link keyed by gNo. loadInviteLink builds the same link, so both places must keep the
     // same rule.
     String inviteUrl = this.channel.isPostType() ? DodoUrlBuilder.buildIslandShareUrl(this.island.id, this.channelId, inviteCode) : DodoUrlBuilder.buildInviteUrl(this.island.gNo, this.channelId, inviteCode);
-    String description = getString(2131886588, channelTitle, inviteUrl);
+    String description = getString(R.string.is_channel_invite_link, channelTitle, inviteUrl);
     ImageSaveUtils.copyToClipboard(this.activity, description);
   }
   
@@ -97,7 +98,7 @@ public class IsChannelInviteActivity extends IsToolbarSwipeBackActivity {
     String inviteCode = (this.inviteInfo != null) ? this.inviteInfo.getInviteCode() : "";
     vo.jumpUrl = DodoUrlBuilder.buildInviteUrl(island.gNo, this.channelId, inviteCode);
     vo.syncUserPage = 1;
-    AppNavigator.getInstance().gotoChannelChoiceWithForward(this.activity, this.islandId, getString(2131886874), "FORWARD_JUMP", vo);
+    AppNavigator.getInstance().gotoChannelChoiceWithForward(this.activity, this.islandId, getString(R.string.is_title_forward_channel), "FORWARD_JUMP", vo);
     finish();
   }
   
@@ -142,7 +143,7 @@ public class IsChannelInviteActivity extends IsToolbarSwipeBackActivity {
               IsChannelInviteActivity.this.inviteInfo = data;
               String channelTitle = StringUtils.safeString(IsChannelInviteActivity.this.channel.title);
               String inviteUrl = IsChannelInviteActivity.this.channel.isPostType() ? DodoUrlBuilder.buildIslandShareUrl(IsChannelInviteActivity.this.island.id, IsChannelInviteActivity.this.channelId, IsChannelInviteActivity.this.inviteInfo.getInviteCode()) : DodoUrlBuilder.buildInviteUrl(IsChannelInviteActivity.this.island.gNo, IsChannelInviteActivity.this.channelId, IsChannelInviteActivity.this.inviteInfo.getInviteCode());
-              IsChannelInviteActivity.this.binding.titleText.setText(IsChannelInviteActivity.this.getString(2131886588, channelTitle, inviteUrl));
+              IsChannelInviteActivity.this.binding.titleText.setText(IsChannelInviteActivity.this.getString(R.string.is_channel_invite_link, channelTitle, inviteUrl));
             }
             
             @Override
@@ -153,7 +154,7 @@ public class IsChannelInviteActivity extends IsToolbarSwipeBackActivity {
     } else {
       String channelTitle = StringUtils.safeString(this.channel.title);
       String inviteUrl = this.channel.isPostType() ? DodoUrlBuilder.buildIslandShareUrl(this.island.id, this.channelId, this.inviteInfo.getInviteCode()) : DodoUrlBuilder.buildInviteUrl(this.island.gNo, this.channelId, this.inviteInfo.getInviteCode());
-      this.binding.titleText.setText(getString(2131886588, channelTitle, inviteUrl));
+      this.binding.titleText.setText(getString(R.string.is_channel_invite_link, channelTitle, inviteUrl));
     } 
   }
   

@@ -100,7 +100,7 @@ public class IsChannelReactionListActivity extends BaseToolbarSwipeBackActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558598);
+        this.setContentView(R.layout.activity_reaction_list);
         ButterKnife.bind(this);
         islandLogic = new ExpressionLogic(activity);
         addLogic(islandLogic);
@@ -262,7 +262,7 @@ public class IsChannelReactionListActivity extends BaseToolbarSwipeBackActivity{
         @Override
         public UserAdapter.UserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new UserAdapter.UserViewHolder(
-                    LayoutInflater.from(context).inflate(2131559424, parent, false));
+                    LayoutInflater.from(context).inflate(R.layout.user_reaction_list_item, parent, false));
         }
 
         @Override
@@ -306,7 +306,7 @@ public class IsChannelReactionListActivity extends BaseToolbarSwipeBackActivity{
                 int viewType) {
             return new ReactionViewHolder(
                     LayoutInflater.from(context)
-                            .inflate(2131559367 , parent, false));
+                            .inflate(R.layout.reaction_hotflowlayout_tv , parent, false));
         }
 
         @Override
@@ -315,11 +315,11 @@ public class IsChannelReactionListActivity extends BaseToolbarSwipeBackActivity{
             if(reactions.get(position).hasClick){
                 // Both branches set background and text color because a recycled holder keeps the
                 // previous tab's style.
-                holder.label.setBackground(getDrawable(2131231881));
-                holder.label.setTextColor(getColor(2131100009));
+                holder.label.setBackground(getDrawable(R.drawable.bg_reaction_tab_selected));
+                holder.label.setTextColor(getColor(R.color.game_duration_selected));
             }else {
-                holder.label.setBackground(getDrawable(2131231882));
-                holder.label.setTextColor(getColor(2131100010));
+                holder.label.setBackground(getDrawable(R.drawable.bg_post_followed));
+                holder.label.setTextColor(getColor(R.color.reaction_tab_text_normal));
             }
 
             holder.label.setText(EmojiTextUtils.toDisplayText(reactions.get(position).reaction) + " " + reactions.get(position).count);

@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import app.island.state.ChannelUpdateEvent;
 
+import com.seldetia.app.R;
 import toast.ToastUtils2;
 
 import com.seldetia.app.common.util.StringUtils;
@@ -36,7 +37,7 @@ public class IsChannelUpdateActivity extends IsToolbarSwipeBackActivity {
         String title = binding.inputText.getText().toString();
         // An empty title is rejected with a toast and no request is sent.
         if (StringUtils.isEmpty(title)) {
-            ToastUtils2.show(2131886826);
+            ToastUtils2.show(R.string.is_tips_island_channel_no_title);
             return;
         }
 
@@ -64,10 +65,10 @@ public class IsChannelUpdateActivity extends IsToolbarSwipeBackActivity {
     }
 
     private void setupEditor() {
-        setTitle(2131886866);
+        setTitle(R.string.is_title_channel_update);
 
         showToolbarAction();
-        setToolbarActionTextRes(2131886552);
+        setToolbarActionTextRes(R.string.is_action_save);
 
         binding.inputText.setText(StringUtils.nullToEmpty(channel.title));
         // The title length cap is applied while typing, so submitChannelUpdate does not check the

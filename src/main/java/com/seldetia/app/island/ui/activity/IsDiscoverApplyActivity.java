@@ -134,7 +134,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
 
         adapter.notifyDataSetChanged();
 
-        binding.content.setTextHtml(getString(exploreRankEnabled ? 2131886799 : 2131886798));
+        binding.content.setTextHtml(getString(exploreRankEnabled ? R.string.is_tips_apply_supplement : R.string.is_tips_apply_suggestion));
     }
 
     private void loadActivityStat() {
@@ -148,7 +148,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
 
                 // The active-day step is the last one in the list (index 6).
                 ApplyItem item = adapter.getItem(steps.size() - 1);
-                item.description = getString(2131886835, activityDay);
+                item.description = getString(R.string.is_tips_island_stat_active_days, activityDay);
                 // Three or more active days meet the rule. The privilege flag passes it regardless
                 // of the count.
                 item.done = hasVipPrivilege || activityDay >= 3;
@@ -181,13 +181,13 @@ public class IsDiscoverApplyActivity extends IslandActivity {
      */
     private List<ApplyItem> buildSteps() {
         List<ApplyItem> steps = new ArrayList<>();
-        steps.add(ApplyItem.create("阅读《超级群成长指南》", "请仔细阅读，这是一个好的开始", "去阅读", 2131231985));
-        steps.add(ApplyItem.create("上传群头像、群封面", "与主题相关的头像更能吸引新人加入", "去填写", 2131231979));
-        steps.add(ApplyItem.create("填写群介绍", "精简且有趣的介绍会更加吸引目标", "去填写", 2131231983));
-        steps.add(ApplyItem.create("选择群主题", "有明确的主题，才能更好的吸引同类", "去填写", 2131231987));
-        steps.add(ApplyItem.create("阅读并同意《Harbor公开群公约》", "完善社群规则，承担管理责任", "去同意", 2131231985));
-        steps.add(ApplyItem.create("群成员达到50人", "邀请Harbor好友，其他社交平台的同好加入", "去邀请", 2131231984));
-        steps.add(ApplyItem.create("最近3天发言/语音人数连续达到10人", "达标0天", "去邀请", 2131231984));
+        steps.add(ApplyItem.create("阅读《超级群成长指南》", "请仔细阅读，这是一个好的开始", "去阅读", R.drawable.ic_apply_step_read));
+        steps.add(ApplyItem.create("上传群头像、群封面", "与主题相关的头像更能吸引新人加入", "去填写", R.drawable.ic_apply_step_avatar));
+        steps.add(ApplyItem.create("填写群介绍", "精简且有趣的介绍会更加吸引目标", "去填写", R.drawable.ic_apply_step_intro));
+        steps.add(ApplyItem.create("选择群主题", "有明确的主题，才能更好的吸引同类", "去填写", R.drawable.ic_apply_step_topic));
+        steps.add(ApplyItem.create("阅读并同意《Harbor公开群公约》", "完善社群规则，承担管理责任", "去同意", R.drawable.ic_apply_step_read));
+        steps.add(ApplyItem.create("群成员达到50人", "邀请Harbor好友，其他社交平台的同好加入", "去邀请", R.drawable.ic_apply_step_invite));
+        steps.add(ApplyItem.create("最近3天发言/语音人数连续达到10人", "达标0天", "去邀请", R.drawable.ic_apply_step_invite));
         return steps;
     }
 
@@ -230,7 +230,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
         if (getToolbar() != null) {
             getToolbar().setCircuitImageViewColor(com.seldetia.app.data.R.color.white_trans_ten);
             getToolbar().reset();
-            getToolbar().setNavigationIcon(2131231002);
+            getToolbar().setNavigationIcon(R.drawable.ic_isd_nav_back);
             getToolbar().setBackgroundColor(Color.parseColor("#1A1C25"));
             // The toolbar starts fully transparent, and the scroll listener below fades it in.
             getToolbar().getBackground().setAlpha(0);
@@ -318,10 +318,10 @@ public class IsDiscoverApplyActivity extends IslandActivity {
             // 阅读并同意《公开群公约》
             if (!step.isDone()) {
                 // 阅读公约
-                AppNavigator.getInstance().gotoWebPageForResult(activity, getString(2131886870),
+                AppNavigator.getInstance().gotoWebPageForResult(activity, getString(R.string.is_title_doc_island_agreement),
                         "https://static.island.example/static_vue/animal_cross-island-owner-agreement.html", 1);
             } else {
-                AppNavigator.getInstance().gotoWebPageByUrl(activity, getString(2131886870),
+                AppNavigator.getInstance().gotoWebPageByUrl(activity, getString(R.string.is_title_doc_island_agreement),
                         "https://static.island.example/static_vue/animal_cross-island-owner-agreement.html");
             }
         } else if (position == 1 || position == 2 || position == 3) {
@@ -330,7 +330,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
         } else if (position == 0) {
             // 阅读群成长指南
             AppNavigator.getInstance().gotoWebPageForResult(activity,
-                    getString(2131886885),
+                    getString(R.string.is_title_island_guide),
                     "https://static.island.example/static_vue/animal_cross-growth-guide.html", 2);
             AnalyticsFacade.trackEvent(activity, "group_helper_click");
         }
@@ -383,7 +383,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
         // not decide the outcome.
         recheckStepsDone();
         if (!allStepsDone) {
-            ToastUtils2.show(2131886808);
+            ToastUtils2.show(R.string.is_tips_condition_not_fulfilled);
             return;
         }
 
@@ -395,7 +395,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
         islandLogic.f0(island.id, new ResultCallback<EmptyDataEntity>() {
             @Override
             public void onFinish(EmptyDataEntity emptyData) {
-                ToastUtils2.show(2131886797);
+                ToastUtils2.show(R.string.is_tips_apply_success);
 
                 // The local copy is updated first, so that refreshUi shows the public state and
                 // counts step 0 as done.
@@ -429,7 +429,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
         islandLogic.n0(island.id, new ResultCallback<EmptyDataEntity>() {
             @Override
             public void onFinish(EmptyDataEntity emptyData) {
-                ToastUtils2.show(2131886806);
+                ToastUtils2.show(R.string.is_tips_close_success);
 
                 island.setOpen(false);
                 island.setExploreRank(false);
@@ -508,7 +508,7 @@ public class IsDiscoverApplyActivity extends IslandActivity {
      * A done step shows only the done background, with no button text.
      */
     private void setStepButton(TextView stateView, boolean done, String buttonText) {
-        stateView.setBackgroundResource(done ? 2131231911 : 2131231086);
+        stateView.setBackgroundResource(done ? R.drawable.bg_apply_step_done : R.drawable.bg_apply_step_button);
         stateView.setText(done ? "" : buttonText);
     }
 
@@ -565,8 +565,8 @@ public class IsDiscoverApplyActivity extends IslandActivity {
     class ApplyAdapter extends BaseMultiItemQuickAdapter<ApplyItem, BaseViewHolder> {
 
         public ApplyAdapter() {
-            addItemType(1, 2131558987);
-            addItemType(2, 2131558988);
+            addItemType(1, R.layout.is_item_discover_apply);
+            addItemType(2, R.layout.is_item_discover_apply_head);
         }
 
         @Override

@@ -150,14 +150,14 @@ public class IsDiscoverSearchActivity extends IsToolbarSwipeBackActivity {
     }
 
     private void initViews() {
-        binding.searchView.setHintText(2131886702);
+        binding.searchView.setHintText(R.string.is_hint_query_discover);
         binding.searchView.setActionListener(text -> onSearch(text));
 
         binding.itemList.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new SearchResultAdapter();
         binding.itemList.setAdapter(adapter);
 
-        PromptBanner banner = new PromptBanner(this, 2131231406,
+        PromptBanner banner = new PromptBanner(this, R.drawable.ic_empty_search,
                 "无搜索结果");
         adapter.setEmptyView(banner.getBinding().getRoot());
         adapter.setUseEmpty(false);
@@ -218,7 +218,7 @@ public class IsDiscoverSearchActivity extends IsToolbarSwipeBackActivity {
 
     class SearchResultAdapter extends BaseQuickAdapter<IslandEntity, BaseViewHolder> implements LoadMoreModule {
         public SearchResultAdapter() {
-            super(2131558992);
+            super(R.layout.is_item_discover_search);
         }
 
         @Override
@@ -232,7 +232,7 @@ public class IsDiscoverSearchActivity extends IsToolbarSwipeBackActivity {
                         (ImageView) helper.getView(R.id.list_cover));
             } else {
                 // 默认群图标
-                helper.setImageResource(R.id.list_cover, 2131231415);
+                helper.setImageResource(R.id.list_cover, R.drawable.ic_image_loading);
             }
 
             // 推荐标签
@@ -250,7 +250,7 @@ public class IsDiscoverSearchActivity extends IsToolbarSwipeBackActivity {
                     .setText(R.id.tv_tag, StringUtils.nullToEmpty(entity.typeName))
                     .setText(R.id.tv_desc,
                             StringUtils.orDefault(entity.getShowDescription(getUserUid()),
-                                    IsDiscoverSearchActivity.this.getString(2131886699)))
+                                    IsDiscoverSearchActivity.this.getString(R.string.is_hint_no_sign)))
                     .setGone(R.id.joined_check, !entity.isMember);
 
             // 官方认证

@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import butterknife.OnClick;
 
 import app.island.state.IslandCreatedEvent;
+import com.seldetia.app.R;
 import event.GameTitleEvent;
 
 import com.seldetia.app.common.util.StringUtils;
@@ -63,7 +64,7 @@ public class IsIslandCreateActivity extends IsToolbarSwipeBackActivity {
     private void createIsland() {
         String name = viewBinding.inputText.getText().toString();
         if (StringUtils.isEmpty(name)) {
-            ToastUtils2.show(2131886828);
+            ToastUtils2.show(R.string.is_tips_island_create_no_title);
             return;
         }
 
@@ -102,9 +103,9 @@ public class IsIslandCreateActivity extends IsToolbarSwipeBackActivity {
     }
 
     private void initView() {
-        setTitle(2131886882);
+        setTitle(R.string.is_title_island_create);
         showToolbarAction();
-        setToolbarActionTextRes(2131886546);
+        setToolbarActionTextRes(R.string.is_action_create);
         setAgreementSpan();
         // Missing extras leave the subtitle empty and the id at 0.
         viewBinding.subtitleText.setText(getIntent().getStringExtra("is_game_title"));
@@ -118,8 +119,8 @@ public class IsIslandCreateActivity extends IsToolbarSwipeBackActivity {
      * span range would start before the text.
      */
     private void setAgreementSpan() {
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(getResources().getString(2131886690));
-        int keyWordIndex = getResources().getString(2131886690).indexOf(getResources().getString(2131886794));
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(getResources().getString(R.string.is_group_description));
+        int keyWordIndex = getResources().getString(R.string.is_group_description).indexOf(getResources().getString(R.string.is_supergroup_description));
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -129,10 +130,10 @@ public class IsIslandCreateActivity extends IsToolbarSwipeBackActivity {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(getResources().getColor(2131100684));
+                ds.setColor(getResources().getColor(R.color.is_link_text));
                 ds.setUnderlineText(false);
             }
-        }, keyWordIndex, keyWordIndex + getResources().getString(2131886794).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);// 设置部分文字点击事件
+        }, keyWordIndex, keyWordIndex + getResources().getString(R.string.is_supergroup_description).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);// 设置部分文字点击事件
 
         viewBinding.titleText.setText(spannableStringBuilder);
         // Without LinkMovementMethod the ClickableSpan draws but never receives taps.
@@ -145,9 +146,9 @@ public class IsIslandCreateActivity extends IsToolbarSwipeBackActivity {
         // the icon.
         agreed = !agreed;
         if (agreed) {
-            viewBinding.iconImage.setImageResource(2131230928);
+            viewBinding.iconImage.setImageResource(R.drawable.ic_agree_checked);
         } else {
-            viewBinding.iconImage.setImageResource(2131230930);
+            viewBinding.iconImage.setImageResource(R.drawable.ic_agree_unchecked);
         }
     }
 
@@ -165,7 +166,7 @@ public class IsIslandCreateActivity extends IsToolbarSwipeBackActivity {
     @OnClick
     void onClickToolbarAction() {
         // When isRestricted returns true, nothing is submitted, whatever the agreement state.
-        if (ConversationManager.getInstance().isRestricted(2131887594)) {
+        if (ConversationManager.getInstance().isRestricted(R.string.sys_msg_account_ban_retry_tips)) {
             return;
         }
         if (agreed) {

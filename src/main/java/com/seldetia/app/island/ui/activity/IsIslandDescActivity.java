@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 
 import butterknife.OnClick;
 
+import com.seldetia.app.R;
 import toast.ToastUtils2;
 
 import com.seldetia.app.common.util.StringUtils;
@@ -54,8 +55,8 @@ public class IsIslandDescActivity extends IsToolbarSwipeBackActivity {
     private void showIsland() {
         image.ThumbnailUrlLoader.loadSafe(island.getShowCoverUrl(getUserUid()), viewBinding.avatar);
         viewBinding.tagText.setText(StringUtils.formatText(island.getShowTitle(getUserUid())));
-        viewBinding.contentLayout.setBackground(ViewUtils.createRoundedDrawable(AppUtils.dp2pxTyped(4.0F), activity.getColor(2131099957)));
-        viewBinding.infoText.setText(getString(2131886752, island.gNo));
+        viewBinding.contentLayout.setBackground(ViewUtils.createRoundedDrawable(AppUtils.dp2pxTyped(4.0F), activity.getColor(R.color.is_desc_card_bg)));
+        viewBinding.infoText.setText(getString(R.string.is_number_island, island.gNo));
         viewBinding.nameText.setText(StringUtils.formatText(island.getShowDescription(getUserUid())));
     }
 

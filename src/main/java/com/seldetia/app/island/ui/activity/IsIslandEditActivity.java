@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.annotation.Names;
+import com.seldetia.app.R;
 import org.aspectj.runtime.reflect.Factory;
 import app.ui.binding.MenuPanelBinding4;
 import app.conversation.ConversationManager;
@@ -175,7 +176,7 @@ public class IsIslandEditActivity extends IslandActivity {
     }
 
     private void loadIsland() {
-        setTitle(2131886871);
+        setTitle(R.string.is_title_edit);
 
         // An island passed in the intent skips the network fetch. On a fetch error nothing is
         // bound, so updateParams stays null.
@@ -269,7 +270,7 @@ public class IsIslandEditActivity extends IslandActivity {
     private void setChannelText(@Nullable TextView textView, String channelTitle) {
         if (textView != null) {
             // Null or empty titles show the fallback string resource.
-            textView.setText(StringUtils.isNotEmpty(channelTitle) ? channelTitle : getString(2131886700));
+            textView.setText(StringUtils.isNotEmpty(channelTitle) ? channelTitle : getString(R.string.is_hint_not_set));
         }
     }
 
@@ -298,7 +299,7 @@ public class IsIslandEditActivity extends IslandActivity {
                     this,
                     coverUrl,
                     binding.accountManage.getMenuImageView(),
-                    2131231415
+                    R.drawable.ic_image_loading
             );
         }
     }
@@ -310,7 +311,7 @@ public class IsIslandEditActivity extends IslandActivity {
                     this,
                     bannerUrl,
                     binding.settings.getMenuImageView(),
-                    2131231415
+                    R.drawable.ic_image_loading
             );
         }
     }
@@ -401,7 +402,7 @@ public class IsIslandEditActivity extends IslandActivity {
     @OnClick
     void onClickDesc() {
         // A forbidden state stops the description editor from opening at all.
-        if (ConversationManager.getInstance().isRestricted(2131887594)) {
+        if (ConversationManager.getInstance().isRestricted(R.string.sys_msg_account_ban_retry_tips)) {
             return;
         }
 
@@ -853,7 +854,7 @@ public class IsIslandEditActivity extends IslandActivity {
                         dismissLoadingDialog();
 
                         if (entity.island != null) {
-                            ToastUtils2.show(2131886847);
+                            ToastUtils2.show(R.string.is_tips_save_success);
                         }
 
                         pendingTaskHandler.removeTasks(islandId);

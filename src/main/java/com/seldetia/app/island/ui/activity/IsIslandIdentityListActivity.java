@@ -95,7 +95,7 @@ public class IsIslandIdentityListActivity extends IslandActivity {
 
         // This is the initial background. updateEmptyState later replaces it with another
         // resource, or with none.
-        binding.permissionView.setBackgroundResource(2131231382);
+        binding.permissionView.setBackgroundResource(R.drawable.bg_identity_list_top);
         binding.permissionView.setLayoutManager(new LinearLayoutManager(activity));
         roleAdapter = new RoleAdapter();
         binding.permissionView.setAdapter(roleAdapter);
@@ -103,7 +103,7 @@ public class IsIslandIdentityListActivity extends IslandActivity {
         // 设置空白页
         roleAdapter.setEmptyView(new StatusHintBuilder(
                 this, R.drawable.vector_icon_status_box,
-                2131887301)
+                R.string.no_identity_group_yet)
                 .getRootView());
 
         // 设置子控件的点击事件
@@ -273,7 +273,7 @@ public class IsIslandIdentityListActivity extends IslandActivity {
             binding.permissionView.setBackground(null);
             ViewUtils.setLayoutParamsSize(binding.permissionView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         } else {
-            binding.permissionView.setBackgroundResource(2131231268);
+            binding.permissionView.setBackgroundResource(R.drawable.bg_identity_list_card);
             ViewUtils.setLayoutParamsSize(binding.permissionView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }

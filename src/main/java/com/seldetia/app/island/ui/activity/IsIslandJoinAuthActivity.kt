@@ -118,7 +118,7 @@ class IsIslandJoinAuthActivity : IslandActivity() {
                     // With no island in the result, the screen closes and shows a message.
                     val data = result.island ?: run {
                         finish()
-                        ToastUtils2.show(2131886832)
+                        ToastUtils2.show(R.string.is_tips_island_not_exist)
                         return
                     }
                     island = data

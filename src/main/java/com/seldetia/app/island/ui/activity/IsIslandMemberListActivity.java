@@ -74,12 +74,12 @@ public class IsIslandMemberListActivity extends IsToolbarSwipeBackActivity {
     }
 
     private void setupRecycler() {
-        setTitle(2131886894);
+        setTitle(R.string.is_title_member_list);
 
         binding.list.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new MemberAdapter();
         binding.list.setAdapter(adapter);
-        adapter.setEmptyView(2131558924);
+        adapter.setEmptyView(R.layout.is_empty_member_list);
         adapter.getLoadMoreModule().setPreLoadNumber(5);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
         // onMemberChildClick handles exactly these three ids, so keep this list and that handler
@@ -185,7 +185,7 @@ public class IsIslandMemberListActivity extends IsToolbarSwipeBackActivity {
      * request.
      */
     private void confirmRemove(IslandMemberEntity entity, int i) {
-        SimpleDialogUtils.showDefaultConfirmDialog(activity, getString(2131886660), dialog -> onRemoveClicked(entity, i, dialog));
+        SimpleDialogUtils.showDefaultConfirmDialog(activity, getString(R.string.is_dialog_confirm_member_remove), dialog -> onRemoveClicked(entity, i, dialog));
     }
 
     /**
@@ -198,7 +198,7 @@ public class IsIslandMemberListActivity extends IsToolbarSwipeBackActivity {
     }
 
     private void showRemoveConfirm(IslandMemberEntity entity, int i) {
-        SimpleDialogUtils.showConfirmDialog(activity, "确定要将TA移出本群吗？", activity.getString(2131886374), activity.getString(2131886375), dialog -> {
+        SimpleDialogUtils.showConfirmDialog(activity, "确定要将TA移出本群吗？", activity.getString(R.string.dialog_cancel), activity.getString(R.string.dialog_confirm), dialog -> {
             return removeMember(entity, i, dialog);
         }, dialog -> {
             return dismissDialog(dialog);
@@ -223,23 +223,23 @@ public class IsIslandMemberListActivity extends IsToolbarSwipeBackActivity {
 
     class MemberAdapter extends BaseQuickAdapter<IslandMemberEntity, BaseViewHolder> implements LoadMoreModule {
         public MemberAdapter() {
-            super(2131559016);
+            super(R.layout.is_item_island_member);
         }
 
         @Override
         protected void convert(BaseViewHolder helper, IslandMemberEntity item) {
             ThumbnailUrlLoader.loadThumb80(item.getAvatarUrl(), helper.getView(R.id.memberIcon));
             helper.setText(R.id.tvName, StringUtils.nullToEmpty(item.getNickName()))
-            .setText(R.id.tvOwner, item.isIslandOwner() ? 2131886706 : 2131886705)
+            .setText(R.id.tvOwner, item.isIslandOwner() ? R.string.is_identity_owner : R.string.is_identity_member)
                     .setGone(R.id.ivRemove, item.isIslandOwner())
                     .setGone(R.id.tvFollow, item.uid == getUserUid());
 
             boolean isFollowing = item.isFollowed();
-            helper.setBackgroundResource(R.id.tvFollow, isFollowing ? 2131230857 : 2131230827)
+            helper.setBackgroundResource(R.id.tvFollow, isFollowing ? R.drawable.bg_followed_btn : R.drawable.bg_follow_btn)
 
-                    .setText(R.id.tvFollow, isFollowing ? 2131887045 : 2131887044)
+                    .setText(R.id.tvFollow, isFollowing ? R.string.live_tips_followed : R.string.live_tips_follow)
                     .setTextColorRes(R.id.tvFollow, isFollowing
-                            ? 2131100002
+                            ? R.color.text_followed
                             : com.seldetia.app.data.R.color.white);
         }
     }

@@ -87,7 +87,7 @@ public class IsIslandMsgSettingActivity extends IslandActivity {
         // The island id must be positive; otherwise a toast is shown and the screen closes before
         // the member is read.
         if (islandId <= 0) {
-            ToastUtils2.show(2131886832);
+            ToastUtils2.show(R.string.is_tips_island_not_exist);
             finish();
             return;
         }
@@ -104,7 +104,7 @@ public class IsIslandMsgSettingActivity extends IslandActivity {
     }
 
     private void setupRecycler() {
-        setTitle(2131886895);
+        setTitle(R.string.is_title_msg_setting);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new OptionAdapter();
         binding.recyclerView.setAdapter(adapter);
@@ -119,7 +119,7 @@ public class IsIslandMsgSettingActivity extends IslandActivity {
 
     class OptionAdapter extends BaseQuickAdapter<OptionItem, BaseViewHolder> implements LoadMoreModule{
         public OptionAdapter() {
-            super(2131559019);
+            super(R.layout.is_item_island_msg_setting);
         }
 
         @Override
@@ -128,7 +128,7 @@ public class IsIslandMsgSettingActivity extends IslandActivity {
             // change moves the check.
             helper.setText(R.id.tvName, item.label)
                     .setImageResource(R.id.checkIcon, item.value ==
-                    selectedSetting ? 2131232764
+                    selectedSetting ? R.drawable.vector_icon_checked
                             : com.seldetia.app.data.R.drawable.vector_icon_uncheck);
         }
     }

@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.seldetia.app.R;
 
 /**
  * A click on the required view calls onClickVgNotifySetting. unbind has nothing to release because
@@ -16,7 +17,7 @@ import butterknife.internal.Utils;
 public class IsIslandMsgSettingActivity_ViewBinding implements Unbinder {
     @UiThread
     public IsIslandMsgSettingActivity_ViewBinding(IsIslandMsgSettingActivity target, View source) {
-        Utils.findRequiredView(source, 2131364905, "method 'onClickVgNotifySetting'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(source, R.id.reward, "method 'onClickVgNotifySetting'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickVgNotifySetting();

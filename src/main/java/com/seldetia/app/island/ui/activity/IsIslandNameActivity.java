@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 
 import butterknife.OnClick;
 
+import com.seldetia.app.R;
 import com.seldetia.app.common.util.StringUtils;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity;
 
@@ -52,10 +53,10 @@ public class IsIslandNameActivity extends IsToolbarSwipeBackActivity {
     }
 
     private void initViews() {
-        setTitle(StringUtils.defaultIfEmpty(title, getString(2131886890)));
+        setTitle(StringUtils.defaultIfEmpty(title, getString(R.string.is_title_island_name_edit)));
         showToolbarAction();
-        setToolbarActionTextRes(2131886545);
-        binding.labelText.setText(Html.fromHtml(StringUtils.defaultIfEmpty(label, getString(2131886715))));
+        setToolbarActionTextRes(R.string.is_action_confirm);
+        binding.labelText.setText(Html.fromHtml(StringUtils.defaultIfEmpty(label, getString(R.string.is_island_name_edit))));
         binding.actionText.setText(StringUtils.nullToEmpty(tips));
 
         // Prefills the given name. Focus and selection are posted so they run after the current
@@ -111,7 +112,7 @@ public class IsIslandNameActivity extends IsToolbarSwipeBackActivity {
 
     @OnClick
     void onClickToolbarAction() {
-        if(ConversationManager.getInstance().isRestricted(2131887594)){
+        if(ConversationManager.getInstance().isRestricted(R.string.sys_msg_account_ban_retry_tips)){
             return;
         }
 

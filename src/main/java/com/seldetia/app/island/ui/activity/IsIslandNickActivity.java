@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 
 import butterknife.OnClick;
 
+import com.seldetia.app.R;
 import com.seldetia.app.common.util.StringUtils;
 import com.seldetia.app.data.entity.island.IslandMemberEntity;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity;
@@ -78,9 +79,9 @@ public class IsIslandNickActivity extends IsToolbarSwipeBackActivity {
     }
 
     private void initViews() {
-        setTitle(2131886891);
+        setTitle(R.string.is_title_island_nick);
         showToolbarAction();
-        setToolbarActionTextRes(2131886545);
+        setToolbarActionTextRes(R.string.is_action_confirm);
         // The limit is counted in bytes by MaxBytesInputFilter, not in characters.
         binding.inputField.setFilters(new InputFilter[]{new MaxBytesInputFilter(32)});
 

@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 public class IslandIdentityUserAddActivity_ViewBinding implements Unbinder {
     @UiThread
     public IslandIdentityUserAddActivity_ViewBinding(final IslandIdentityUserAddActivity target, View source) {
-        Utils.findRequiredView(source, 2131363149, "method 'onClickSearch'")
+        Utils.findRequiredView(source, R.id.bottomPanelLayout, "method 'onClickSearch'")
                 .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View v) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.island.state.MemberCountEvent;
 import app.island.state.RoleRefreshEvent;
 
+import com.seldetia.app.R;
 import toast.ToastUtils2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -131,7 +132,7 @@ public class IslandIdentityUserListActivity extends IslandActivity {
 
     private void initViews() {
         setTitle("身份组成员");
-        setRightText(getString(2131886189), new View.OnClickListener() {
+        setRightText(getString(R.string.action_add), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AppNavigator.getInstance().gotoIslandIdentityUserAdd(IslandIdentityUserListActivity.this.activity, IslandIdentityUserListActivity.this.islandId, -1L, IslandIdentityUserListActivity.this.roleId, null, 0L, -1);
@@ -147,10 +148,10 @@ public class IslandIdentityUserListActivity extends IslandActivity {
             this.memberAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadMore());
         }
 
-        StatusHintBuilder icon = new StatusHintBuilder(this).setTitleRes(2131887304).setIconRes(2131231400);
+        StatusHintBuilder icon = new StatusHintBuilder(this).setTitleRes(R.string.no_member_list_yet).setIconRes(R.drawable.ic_identity_member_empty);
         this.memberAdapter.setEmptyView(icon.getRootView());
         // These three child ids must match the ones dispatched in onItemChildClick.
-        this.memberAdapter.addChildClickViewIds(2131364298, 2131362760, 2131363834);
+        this.memberAdapter.addChildClickViewIds(R.id.joinButton, R.id.avatar5, R.id.editExpire);
         this.memberAdapter.setOnItemChildClickListener((adapter, view, i) -> onItemChildClick(adapter, view, i));
         // A role that is both a bot and related-channel takes the related-channel branch, so it
         // shows the channel text rather than the bot name.
@@ -158,12 +159,12 @@ public class IslandIdentityUserListActivity extends IslandActivity {
             setTitleVisible(false);
             this.binding.emptyText.setVisibility(View.VISIBLE);
             if (isRelatedChannelRole()) {
-                this.binding.emptyText.setBackground(getResources().getDrawable(2131231219));
-                this.binding.emptyText.setTextColor(getResources().getColor(2131099834));
+                this.binding.emptyText.setBackground(getResources().getDrawable(R.drawable.bg_identity_empty_text));
+                this.binding.emptyText.setTextColor(getResources().getColor(R.color.ex_tab_selected_user));
                 // doRoleEntity is non-null here because isRelatedChannelRole returned true.
-                this.binding.emptyText.setText(getString(2131886782, StringUtils.nullToEmpty(this.doRoleEntity.relatedChannelTitle)));
+                this.binding.emptyText.setText(getString(R.string.is_related_channel_subscribe, StringUtils.nullToEmpty(this.doRoleEntity.relatedChannelTitle)));
             } else
-                this.binding.emptyText.setText(getString(2131886703, StringUtils.nullToEmpty(this.botName)));
+                this.binding.emptyText.setText(getString(R.string.is_hint_robot_identity_group, StringUtils.nullToEmpty(this.botName)));
         } else {
             this.binding.emptyText.setVisibility(View.GONE);
             setTitleVisible(true);
@@ -194,11 +195,11 @@ public class IslandIdentityUserListActivity extends IslandActivity {
         int id = view.getId();
         // The row is looked up by adapter position at click time.
         IslandMemberEntity entity = this.memberAdapter.getItem(position);
-        if (id == 2131364298) {
+        if (id == R.id.joinButton) {
             removeMember(entity, position);
-        } else if (id == 2131362760) {
+        } else if (id == R.id.avatar5) {
             AppNavigator.getInstance().gotoIsUserProfile(this.activity, this.islandId, entity.uid);
-        } else if (id == 2131363834) {
+        } else if (id == R.id.editExpire) {
             expireTimeHelper.showExpireTimeDialog(islandId, roleId, entity.uid);
         }
     }
@@ -346,41 +347,41 @@ public class IslandIdentityUserListActivity extends IslandActivity {
 
     class MemberAdapter extends BaseQuickAdapter<IslandMemberEntity, BaseViewHolder> implements LoadMoreModule {
         public MemberAdapter() {
-            super(2131558960);
+            super(R.layout.is_item_channel_identity_user);
         }
 
         @Override
         protected void convert(BaseViewHolder baseViewHolder, IslandMemberEntity islandMemberEntity) {
-            baseViewHolder.setText(2131364431, StringUtils.nullToEmpty(islandMemberEntity.getNickName()));
+            baseViewHolder.setText(R.id.level2, StringUtils.nullToEmpty(islandMemberEntity.getNickName()));
             ColorUtils.ColorHelper colorHelper = ColorUtils.HELPER;
             // A fancy color takes priority. The plain color, or the fallback resource, is applied
             // only when applyFancyColor returns false.
-            if (!colorHelper.applyFancyColor(baseViewHolder.getView(2131364431), islandMemberEntity.fancyColor)) {
-                baseViewHolder.setTextColor(2131364431, colorHelper.parseColorOrRes(islandMemberEntity.color, 2131100000));
+            if (!colorHelper.applyFancyColor(baseViewHolder.getView(R.id.level2), islandMemberEntity.fancyColor)) {
+                baseViewHolder.setTextColor(R.id.level2, colorHelper.parseColorOrRes(islandMemberEntity.color, R.color.role_name_default));
             }
-            ThumbnailUrlLoader.loadThumb300(islandMemberEntity.getAvatarUrl(), (ImageView) baseViewHolder.getView(2131362760));
-            baseViewHolder.setGone(2131364298, IslandIdentityUserListActivity.this.isBot);
-            baseViewHolder.setGone(2131364298, IslandIdentityUserListActivity.this.isBot || isRelatedChannelRole());
+            ThumbnailUrlLoader.loadThumb300(islandMemberEntity.getAvatarUrl(), (ImageView) baseViewHolder.getView(R.id.avatar5));
+            baseViewHolder.setGone(R.id.joinButton, IslandIdentityUserListActivity.this.isBot);
+            baseViewHolder.setGone(R.id.joinButton, IslandIdentityUserListActivity.this.isBot || isRelatedChannelRole());
             // The expiry text and edit control are shown only to managers, and only for a
             // server-backed role that is not a bot. Otherwise both are gone.
             if (canManage && !IslandIdentityUserListActivity.this.isBot && !isRoleIdEmpty()) {
-                baseViewHolder.setVisible(2131363907, true);
+                baseViewHolder.setVisible(R.id.expireText, true);
                 // Expiry is stored per roleId. A never-expiring membership shows 永久 instead of a
                 // date.
                 if (islandMemberEntity.isNeverExpire(IslandIdentityUserListActivity.this.roleId)) {
-                    baseViewHolder.setText(2131363907, "永久");
+                    baseViewHolder.setText(R.id.expireText, "永久");
                 } else {
-                    baseViewHolder.setText(2131363907, IslandLinkHelper.formatDateTime(Long.valueOf(islandMemberEntity.getExpireTimeMs(IslandIdentityUserListActivity.this.roleId))) + " 到期");
+                    baseViewHolder.setText(R.id.expireText, IslandLinkHelper.formatDateTime(Long.valueOf(islandMemberEntity.getExpireTimeMs(IslandIdentityUserListActivity.this.roleId))) + " 到期");
                 }
                 // Related-channel roles show the expiry date but hide the edit control.
                 if (isRelatedChannelRole()) {
-                    baseViewHolder.setGone(2131363834, true);
+                    baseViewHolder.setGone(R.id.editExpire, true);
                 } else
-                    baseViewHolder.setGone(2131363834, false);
+                    baseViewHolder.setGone(R.id.editExpire, false);
 
             } else {
-                baseViewHolder.setGone(2131363907, true);
-                baseViewHolder.setGone(2131363834, true);
+                baseViewHolder.setGone(R.id.expireText, true);
+                baseViewHolder.setGone(R.id.editExpire, true);
             }
         }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.seldetia.app.R;
 import toast.ToastUtils2;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -50,8 +51,8 @@ public class IslandStatisticsActivity extends IslandActivity {
      */
     class ChannelStatAdapter extends BaseMultiItemQuickAdapter<IslandChannelStatisticEntity, BaseViewHolder> {
         public ChannelStatAdapter() {
-            addItemType(0, 2131559136);
-            addItemType(-1, 2131559137);
+            addItemType(0, R.layout.item_island_statistics);
+            addItemType(-1, R.layout.item_island_statistics_group);
         }
 
         @Override
@@ -65,14 +66,14 @@ public class IslandStatisticsActivity extends IslandActivity {
         }
 
         protected void convertChannel(BaseViewHolder baseViewHolder, IslandChannelStatisticEntity islandChannelStatisticEntity) {
-            baseViewHolder.setText(2131362056, islandChannelStatisticEntity.channelTitle).setText(2131362052, islandChannelStatisticEntity.yesterdayVisited + "人").setText(2131362054, IslandStatisticsActivity.percentFormat.format(islandChannelStatisticEntity.percentOfVisited));
+            baseViewHolder.setText(R.id.channelTitle, islandChannelStatisticEntity.channelTitle).setText(R.id.channelCount, islandChannelStatisticEntity.yesterdayVisited + "人").setText(R.id.channelPercent, IslandStatisticsActivity.percentFormat.format(islandChannelStatisticEntity.percentOfVisited));
             // A percentOfVisited above zero picks the first trend drawable; zero or below picks
             // the second.
-            baseViewHolder.setImageResource(2131362053, IslandLinkHelper.getChannelIconRes(islandChannelStatisticEntity.channelType)).setImageResource(2131362055, islandChannelStatisticEntity.percentOfVisited > 0.0 ? 2131232229 : 2131232224);
+            baseViewHolder.setImageResource(R.id.channelIcon, IslandLinkHelper.getChannelIconRes(islandChannelStatisticEntity.channelType)).setImageResource(R.id.channelRateIcon, islandChannelStatisticEntity.percentOfVisited > 0.0 ? R.drawable.ic_stat_trend_up : R.drawable.ic_stat_trend_down);
         }
 
         protected void convertGroup(BaseViewHolder baseViewHolder, IslandChannelStatisticEntity islandChannelStatisticEntity) {
-            baseViewHolder.setText(2131364314, StringUtils.nullToEmpty(islandChannelStatisticEntity.channelTitle));
+            baseViewHolder.setText(R.id.labelTitle, StringUtils.nullToEmpty(islandChannelStatisticEntity.channelTitle));
         }
     }
 
@@ -133,19 +134,19 @@ public class IslandStatisticsActivity extends IslandActivity {
         this.headerHolder.binding.secondValue.setText(instance.format(islandStat.percentOfNewMember));
         // In each pair below, a value above zero picks the first trend drawable; zero or below
         // picks the second.
-        this.headerHolder.binding.secondIcon.setImageResource(islandStat.percentOfNewMember > 0.0f ? 2131232229 : 2131232224);
+        this.headerHolder.binding.secondIcon.setImageResource(islandStat.percentOfNewMember > 0.0f ? R.drawable.ic_stat_trend_up : R.drawable.ic_stat_trend_down);
         this.headerHolder.binding.fifthLabel.setText(islandStat.yesterdayVisited + "人");
         this.headerHolder.binding.fifthValue.setText(instance.format(islandStat.percentOfVisited));
-        this.headerHolder.binding.fifthIcon.setImageResource(islandStat.percentOfVisited > 0.0f ? 2131232229 : 2131232224);
+        this.headerHolder.binding.fifthIcon.setImageResource(islandStat.percentOfVisited > 0.0f ? R.drawable.ic_stat_trend_up : R.drawable.ic_stat_trend_down);
         this.headerHolder.binding.fourthLabel.setText(islandStat.yesterdayChatUidCount + "人");
         this.headerHolder.binding.fourthValue.setText(instance.format(islandStat.percentOfChatUidCount));
-        this.headerHolder.binding.fourthIcon.setImageResource(islandStat.percentOfChatUidCount > 0.0f ? 2131232229 : 2131232224);
+        this.headerHolder.binding.fourthIcon.setImageResource(islandStat.percentOfChatUidCount > 0.0f ? R.drawable.ic_stat_trend_up : R.drawable.ic_stat_trend_down);
         this.headerHolder.binding.thirdLabel.setText(islandStat.yesterdayChatCount + "条");
         this.headerHolder.binding.thirdValue.setText(instance.format(islandStat.percentOfChatCount));
-        this.headerHolder.binding.thirdIcon.setImageResource(islandStat.percentOfChatCount > 0.0f ? 2131232229 : 2131232224);
+        this.headerHolder.binding.thirdIcon.setImageResource(islandStat.percentOfChatCount > 0.0f ? R.drawable.ic_stat_trend_up : R.drawable.ic_stat_trend_down);
         this.headerHolder.binding.firstLabel.setText(islandStat.yesterdayVoiceUidCount + "人");
         this.headerHolder.binding.firstValue.setText(instance.format(islandStat.percentOfVoiceUidCount));
-        this.headerHolder.binding.firstIcon.setImageResource(islandStat.percentOfVoiceUidCount > 0.0f ? 2131232229 : 2131232224);
+        this.headerHolder.binding.firstIcon.setImageResource(islandStat.percentOfVoiceUidCount > 0.0f ? R.drawable.ic_stat_trend_up : R.drawable.ic_stat_trend_down);
     }
 
     private void initViews() {
@@ -167,9 +168,9 @@ public class IslandStatisticsActivity extends IslandActivity {
         }
         // Groups are added in the fixed type order 1, 4, 2, and channels of any other type are not
         // listed. The adapter is notified once, after all groups are added.
-        addGroup(channels, 1, getString(2131886789));
-        addGroup(channels, 4, getString(2131886788));
-        addGroup(channels, 2, getString(2131886790));
+        addGroup(channels, 1, getString(R.string.is_stat_channel_type_text));
+        addGroup(channels, 4, getString(R.string.is_stat_channel_type_post));
+        addGroup(channels, 2, getString(R.string.is_stat_channel_type_voice));
         this.channelAdapter.notifyDataSetChanged();
     }
 

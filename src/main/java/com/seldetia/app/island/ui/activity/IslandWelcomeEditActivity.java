@@ -46,7 +46,7 @@ public class IslandWelcomeEditActivity extends IsToolbarSwipeBackActivity {
     private void setupEditor() {
         setTitle("欢迎内容");
         showToolbarAction();
-        setToolbarActionTextRes(2131886195);
+        setToolbarActionTextRes(R.string.action_finish);
         // 输入控制
         binding.input.addTextChangedListener(new MaxLengthWatcher(binding.input, 1000));
         binding.input.setOnMentionInputListener(s -> handleMentionInput(s));

@@ -201,31 +201,31 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
 
         // Type -3 is registered in both modes. In preview mode, -1, -2, 5, 6, 7 and 9999 share one
         // layout and reach bindUnsupportedCmt through the default branch of convert.
-        addItemType(-3, 2131558965);
+        addItemType(-3, R.layout.is_item_channel_new_msg_sep);
         if (isPreviewMode) {
-            addItemType(1, 2131558977);
-            addItemType(2, 2131558962);
-            addItemType(3, 2131558984);
-            addItemType(1000, 2131558975);
-            addItemType(4, 2131558955);
-            addItemType(-1, 2131558979);
-            addItemType(-2, 2131558979);
-            addItemType(5, 2131558979);
-            addItemType(6, 2131558979);
-            addItemType(7, 2131558979);
-            addItemType(9999, 2131558979);
+            addItemType(1, R.layout.is_item_channel_text_voice);
+            addItemType(2, R.layout.is_item_channel_img_voice);
+            addItemType(3, R.layout.is_item_channel_video_voice);
+            addItemType(1000, R.layout.is_item_channel_sys_msg_voice);
+            addItemType(4, R.layout.is_item_channel_forward_voice);
+            addItemType(-1, R.layout.is_item_channel_unknow_voice);
+            addItemType(-2, R.layout.is_item_channel_unknow_voice);
+            addItemType(5, R.layout.is_item_channel_unknow_voice);
+            addItemType(6, R.layout.is_item_channel_unknow_voice);
+            addItemType(7, R.layout.is_item_channel_unknow_voice);
+            addItemType(9999, R.layout.is_item_channel_unknow_voice);
         } else {
-            addItemType(-1, 2131558980);
-            addItemType(-2, 2131558966);
-            addItemType(1, 2131558976);
-            addItemType(2, 2131558961);
-            addItemType(3, 2131558983);
-            addItemType(4, 2131558954);
-            addItemType(5, 2131558953);
-            addItemType(6, 2131558951);
-            addItemType(7, 2131558969);
-            addItemType(1000, 2131558974);
-            addItemType(9999, 2131558980);
+            addItemType(-1, R.layout.is_item_channel_unknown);
+            addItemType(-2, R.layout.is_item_channel_notice);
+            addItemType(1, R.layout.is_item_channel_text);
+            addItemType(2, R.layout.is_item_channel_img);
+            addItemType(3, R.layout.is_item_channel_video);
+            addItemType(4, R.layout.is_item_channel_forward);
+            addItemType(5, R.layout.is_item_channel_file);
+            addItemType(6, R.layout.is_item_channel_card);
+            addItemType(7, R.layout.is_item_channel_red_packet);
+            addItemType(1000, R.layout.is_item_channel_sys_msg);
+            addItemType(9999, R.layout.is_item_channel_unknown);
         }
     }
 
@@ -358,19 +358,19 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
      * 绑定文件消息数据
      */
     protected void bindFileCmt(BaseViewHolder helper, ChannelCmtVO vo) {
-        ImageView fileIconImageView = helper.getView(2131362786);
-        fileIconImageView.setImageResource(2131231954);
+        ImageView fileIconImageView = helper.getView(R.id.avatar7);
+        fileIconImageView.setImageResource(R.drawable.ic_file_default);
 
-        TextView fileNameTextView = helper.getView(2131364280);
-        TextView fileStatusTextView = helper.getView(2131364635);
-        ImageView downloadImageView = helper.getView(2131362799);
-        TextView fileSizeTextView = helper.getView(2131364281);
-        Group downloadGroup = helper.getView(2131362476);
-        TextView fileSize2TextView = helper.getView(2131364283);
-        ProgressBar progressBar = helper.getView(2131361933);
+        TextView fileNameTextView = helper.getView(R.id.tv_file_name);
+        TextView fileStatusTextView = helper.getView(R.id.tv_file_status);
+        ImageView downloadImageView = helper.getView(R.id.iv_file_download);
+        TextView fileSizeTextView = helper.getView(R.id.tv_file_size);
+        Group downloadGroup = helper.getView(R.id.group_file_progress);
+        TextView fileSize2TextView = helper.getView(R.id.tv_file_progress_size);
+        ProgressBar progressBar = helper.getView(R.id.pb);
         progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#3CCFB6")));
-        TextView errorTextView = helper.getView(2131364531);
-        View filePathTextView = helper.getView(2131363182);
+        TextView errorTextView = helper.getView(R.id.tv_file_error);
+        View filePathTextView = helper.getView(R.id.layout_file_error);
         // Every optional view is reset first, because rows are recycled between file messages in
         // different states.
         filePathTextView.setVisibility(View.GONE);
@@ -380,7 +380,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         fileStatusTextView.setVisibility(View.GONE);
         bindGiftList(helper, vo.getCmt());
         bindReactionTags(helper, vo.getCmt());
-        View containerView = helper.getView(2131364800);
+        View containerView = helper.getView(R.id.avatarWrapper);
         // A tap first looks for a file already in the download directory, then for a history
         // entry, and only then offers the download button.
         containerView.setOnClickListener(v -> {
@@ -518,7 +518,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                             helper.itemView.postDelayed(() -> retryDownload(vo), 600);
                         }
                     }
-                    helper.getView(2131363182).setVisibility(View.GONE);
+                    helper.getView(R.id.layout_file_error).setVisibility(View.GONE);
                 }
             });
             // The click span covers only the action words at the end, for example the last 4
@@ -531,7 +531,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
             fileSizeTextView.setVisibility(View.GONE);
             downloadGroup.setVisibility(View.GONE);
             fileStatusTextView.setVisibility(View.VISIBLE);
-            fileIconImageView.setImageResource(2131231566);
+            fileIconImageView.setImageResource(R.drawable.ic_file_violation);
         } else {
             // With no comment or no resource info, the row stays with just the reset views and a
             // hidden progress group.
@@ -561,14 +561,14 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
      * 超链消息
      */
     protected void bindRelatedCmt(BaseViewHolder helper, IslandChannelCmtEntity vo) {
-        helper.setText(2131364292, StringUtils.nullToEmpty(vo.relatedContent));
+        helper.setText(R.id.tv_related_content, StringUtils.nullToEmpty(vo.relatedContent));
         String imageUrl = vo.relatedImageUrl;
 
         bindGiftList(helper, vo);
         bindReactionTags(helper, vo);
 
-        ImageView imageView = helper.getView(2131362811);
-        ThumbnailUrlLoader.loadThumbWithPlaceholder(imageUrl, imageView, 2131231421);
+        ImageView imageView = helper.getView(R.id.iv_related_image);
+        ThumbnailUrlLoader.loadThumbWithPlaceholder(imageUrl, imageView, R.drawable.image_placeholder);
     }
 
     private void loadImage(ImageView iv, TextView tv,
@@ -745,7 +745,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
 
                             @Override
                             protected void error(@NonNull DownloadTask downloadTask, @NonNull Exception e) {
-                                ImageLoader.loadResId(activity, 2131231421, imageView);
+                                ImageLoader.loadResId(activity, R.drawable.image_placeholder, imageView);
                             }
 
                             @Override
@@ -801,7 +801,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
     }
 
     protected void bindContentWithNickName(BaseViewHolder helper, IslandChannelCmtEntity vo) {
-        TextView tvOther = (TintTextView) helper.getView(2131364292);
+        TextView tvOther = (TintTextView) helper.getView(R.id.tv_related_content);
         String content = StringUtils.nullToEmpty(vo.getAppendedNickNameRelatedContent());
         Spannable spannableStringBuilder = Spannable.Factory.getInstance().newSpannable(content);
         int mContentLength = content.length();
@@ -852,7 +852,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
             });
             spannableStringBuilder.setSpan(clickSpan, mNickNamePosition, mContentLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
-        helper.setText(2131364292, spannableStringBuilder);
+        helper.setText(R.id.tv_related_content, spannableStringBuilder);
         // LinkMovementMethod is what lets these spans receive clicks.
         tvOther.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -876,18 +876,18 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
     }
 
     protected void bindImageCmt(BaseViewHolder helper, ChannelCmtVO vo, boolean isVideo) {
-        ImageView iv = helper.getView(2131362827);
-        TextView tv = helper.getView(2131364337);
+        ImageView iv = helper.getView(R.id.avatar9);
+        TextView tv = helper.getView(R.id.tv_long_image);
 
         ImageView ivPlayButton = helper.getViewOrNull(R.id.iv_play);
 
         bindGiftList(helper, vo.getCmt());
         bindReactionTags(helper, vo.getCmt());
 
-        CircleProgressBar cp = helper.getView(2131361933);
+        CircleProgressBar cp = helper.getView(R.id.pb);
         if (vo.isUploading()) {
             // 上传中，进度条显示并加载本地图片
-            helper.setGone(2131364654, true);
+            helper.setGone(R.id.tv_resend, true);
             cp.setVisibility(vo.isFullProgress() ? View.GONE : View.VISIBLE);
             cp.setProgress(vo.progress);
             if (ivPlayButton != null) {
@@ -899,7 +899,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
             if (!TextUtils.isEmpty(vo.localResPath)) {
                 ImageLoader.loadPlain(activity, vo.localResPath, iv);
             } else {
-                ImageLoader.loadResId(activity, 2131231421, iv);
+                ImageLoader.loadResId(activity, R.drawable.image_placeholder, iv);
             }
 
             // The local image is loaded until the upload has both reached full progress and
@@ -930,9 +930,9 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                 ivPlayButton.setVisibility(isVideo ? View.VISIBLE : View.GONE);
             }
             if (vo.uploadStatus == -1) {
-                helper.setGone(2131364654, false);
+                helper.setGone(R.id.tv_resend, false);
             } else {
-                helper.setGone(2131364654, true);
+                helper.setGone(R.id.tv_resend, true);
             }
 
             // 上传完成，从cmt中获取远程图片进行加载
@@ -966,9 +966,9 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
     protected void bindChannelNotice(BaseViewHolder helper, ChannelCmtVO vo) {
         IslandChannelEntity entity = vo.channelInfo;
         if (entity != null) {
-            ((TextView) helper.getView(2131364584))
+            ((TextView) helper.getView(R.id.countText7))
                     .setText(IslandLinkHelper.formatDateTime(entity.lastUpdateTime));
-            helper.setText(2131364443, activity.getString(2131886599, StringUtils.nullToEmpty(entity.notice)));
+            helper.setText(R.id.settingsModifyPrivateBtn, activity.getString(R.string.is_channel_notice, StringUtils.nullToEmpty(entity.notice)));
         }
     }
 
@@ -984,7 +984,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         bindGiftList(helper, vo.getCmt());
         bindReactionTags(helper, vo.getCmt());
 
-        TextView tvTime = helper.getViewOrNull(2131364584);
+        TextView tvTime = helper.getViewOrNull(R.id.countText7);
         if (tvTime != null) {
             tvTime.setText(IslandLinkHelper.formatDateTime(cmtVO.createTime));
         }
@@ -992,7 +992,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
 
     protected void bindCmtContent(BaseViewHolder helper, final ChannelCmtVO vo) {
         IslandTextView islandTextView = helper.getView(R.id.tv_content);
-        ImageView ivRevoking = helper.getView(2131362855);
+        ImageView ivRevoking = helper.getView(R.id.nextView);
 
         IslandChannelCmtEntity cmtVO = vo.getCmt();
         islandTextView.setCommentEntity(cmtVO, textHandler);
@@ -1033,22 +1033,22 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                 // Jump-type quotes and other quotes use different image and play views, so each
                 // branch shows one pair and hides the other.
                 if (quote.isJumpType()) {
-                    helper.setGone(2131362914, false);
-                    helper.setGone(2131362915, true);
-                    ivQuoteImg = helper.getView(2131362914);
+                    helper.setGone(R.id.coverImage6, false);
+                    helper.setGone(R.id.iv_quote_image, true);
+                    ivQuoteImg = helper.getView(R.id.coverImage6);
                     helper.setGone(R.id.iv_play, false);
-                    helper.setGone(2131362893, true);
+                    helper.setGone(R.id.iv_quote_play, true);
                     ivPlay = helper.getView(R.id.iv_play);
-                    ((TintTextView) helper.getView(2131364504))
+                    ((TintTextView) helper.getView(R.id.statusText5))
                             .setTextColorById(R.color.text_primary);
                 } else {
-                    helper.setGone(2131362914, true);
-                    helper.setGone(2131362915, false);
-                    ivQuoteImg = helper.getView(2131362915);
+                    helper.setGone(R.id.coverImage6, true);
+                    helper.setGone(R.id.iv_quote_image, false);
+                    ivQuoteImg = helper.getView(R.id.iv_quote_image);
                     helper.setGone(R.id.iv_play, true);
-                    helper.setGone(2131362893, false);
-                    ivPlay = helper.getView(2131362893);
-                    ((TintTextView) helper.getView(2131364504))
+                    helper.setGone(R.id.iv_quote_play, false);
+                    ivPlay = helper.getView(R.id.iv_quote_play);
+                    ((TintTextView) helper.getView(R.id.statusText5))
                             .setTextColorById(R.color.text_second_primary_2);
                 }
                 ivPlay.setVisibility(quote.isVideoType() ? View.VISIBLE : View.GONE);
@@ -1061,14 +1061,14 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                     int padding = AppUtils.dp2px(activity, 12f);
                     ivQuoteImg.setPadding(padding, padding, padding, padding);
                     ivQuoteImg.setImageResource(quote.imageResId);
-                    ivQuoteImg.setBackgroundResource(2131231013);
+                    ivQuoteImg.setBackgroundResource(R.drawable.bg_quote_image);
                 } else {
                     ivQuoteImg.setVisibility(View.GONE);
                 }
-                helper.setVisible(2131364930, true);
-                helper.setText(2131364504, StringUtils.nullToEmpty(quote.title));
+                helper.setVisible(R.id.actionLayout2, true);
+                helper.setText(R.id.statusText5, StringUtils.nullToEmpty(quote.title));
             } else {
-                helper.setGone(2131364930, true);
+                helper.setGone(R.id.actionLayout2, true);
                 if (quote == null) {
                     // A fetch is requested only when no quote exists at all. It is posted with
                     // zero delay, so it runs after this bind. A quote with an empty title hides
@@ -1076,24 +1076,24 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                     handler.postDelayed(() -> trackCmtAction(cmtVO, mlUrl), 0);
                 }
             }
-            helper.getView(2131364930).setOnClickListener(v -> openUrl(mlUrl, v));
+            helper.getView(R.id.actionLayout2).setOnClickListener(v -> openUrl(mlUrl, v));
         } else {
-            helper.setGone(2131364930, true);
+            helper.setGone(R.id.actionLayout2, true);
         }
 
         if (cmtVO.referencedMessageId <= 0) {
-            helper.setGone(2131364499, true);
+            helper.setGone(R.id.iv_jump_react, true);
         } else {
-            helper.setGone(2131364499, false);
-            helper.setText(2131364499,
+            helper.setGone(R.id.iv_jump_react, false);
+            helper.setText(R.id.iv_jump_react,
                     IslandChannelUtil.buildMessagePreview(
                             activity, cmtVO.referencedMessage, textHandler
                     ));
         }
 
         if (vo.isUploading()) {
-            helper.setGone(2131364654, true);
-            helper.setGone(2131362855, false);
+            helper.setGone(R.id.tv_resend, true);
+            helper.setGone(R.id.nextView, false);
 
             // 20 repeats means 21 runs of 500 ms, so the spinner turns for about 10.5 seconds. It
             // is started again on every bind while uploading.
@@ -1109,14 +1109,14 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                 ivRevoking.animate().cancel();
             }
 
-            helper.setGone(2131362855, true);
+            helper.setGone(R.id.nextView, true);
 
             // Status -1, set by markUploadFailed, markUploadCancelled and markUploadStopped, is
             // the only state that shows this view. bindImageCmt follows the same rule.
             if (vo.uploadStatus == -1) {
-                helper.setGone(2131364654, false);
+                helper.setGone(R.id.tv_resend, false);
             } else {
-                helper.setGone(2131364654, true);
+                helper.setGone(R.id.tv_resend, true);
             }
         }
 
@@ -1127,7 +1127,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
 
             String guestNumber = IsLiveManager.getInstance().getGuestNumber(channelId, vo.uid);
 
-            TextView tvGuestNumber = helper.getViewOrNull(2131364045);
+            TextView tvGuestNumber = helper.getViewOrNull(R.id.tvTags);
             // The guest number line shows only when the live manager has a number for this user.
             if (guestNumber != null) {
                 if (tvGuestNumber != null) {
@@ -1138,15 +1138,15 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                 ViewExtKt.hideView(tvGuestNumber);
             }
 
-            MultiImageView miv = helper.getView(2131362760);
+            MultiImageView miv = helper.getView(R.id.avatar5);
 
             ThumbnailUrlLoader.loadMultiImageTyped(vo.avatarUrl, miv, vo.getCmt().isNft(), false);
 
-            View privateTip = helper.findView(2131364923);
+            View privateTip = helper.findView(R.id.layout_private_tip);
             if (privateTip != null && vo.getCmt() != null) {
                 if (vo.getCmt().getPrivateMessage()) {
                     privateTip.setVisibility(View.VISIBLE);
-                    View tvRemove = helper.getView(2131364611);
+                    View tvRemove = helper.getView(R.id.tv_private_remove);
                     tvRemove.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1158,17 +1158,17 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                     privateTip.setVisibility(View.GONE);
                 }
             }
-            if (helper.getViewOrNull(2131364438) != null) {
+            if (helper.getViewOrNull(R.id.caption) != null) {
                 // In preview mode the nickname gets a trailing full-width colon. It keeps the
                 // #333333 fallback colour unless a fancy colour was applied.
                 String nickName = vo.nickName + "：";
-                helper.setText(2131364438, nickName);
+                helper.setText(R.id.caption, nickName);
                 String colorString = null;
                 if (vo.getCmt() != null) {
                     colorString = vo.getCmt().getColor();
                 }
-                if (vo.getCmt() == null || !ColorUtils.HELPER.applyFancyColor(helper.getView(2131364438), vo.getCmt().fancyColor)) {
-                    helper.setTextColor(2131364438, ColorUtils.HELPER.parseColorOrString(colorString, "#333333"));
+                if (vo.getCmt() == null || !ColorUtils.HELPER.applyFancyColor(helper.getView(R.id.caption), vo.getCmt().fancyColor)) {
+                    helper.setTextColor(R.id.caption, ColorUtils.HELPER.parseColorOrString(colorString, "#333333"));
                 }
             }
             return;
@@ -1177,31 +1177,31 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
             // none of the per-user views are bound.
             if (vo.showUser) {
                 if (!vo.getCmt().isHasSocialCard()) {
-                    helper.setGone(2131362643, true);
+                    helper.setGone(R.id.badgeImage, true);
                 } else {
-                    helper.setGone(2131362643, false);
+                    helper.setGone(R.id.badgeImage, false);
                 }
                 if (vo.getCmt().inUsePoapInfo != null) {
-                    helper.setGone(2131362692, false);
-                    ImageLoader.loadDefault(activity, vo.getCmt().inUsePoapInfo.getPoapImageUrl(), (ImageView) helper.getView(2131362692));
+                    helper.setGone(R.id.iconImage, false);
+                    ImageLoader.loadDefault(activity, vo.getCmt().inUsePoapInfo.getPoapImageUrl(), (ImageView) helper.getView(R.id.iconImage));
                 } else {
-                    helper.setGone(2131362692, true);
+                    helper.setGone(R.id.iconImage, true);
                 }
 
-                helper.setGone(2131362760, false);
-                helper.setGone(2131364438, false);
-                helper.setGone(2131364983, false);
-                helper.setText(2131364438, vo.nickName).setText(
-                        2131364584, IslandLinkHelper.formatDateTime(vo.getCmt().createTime));
-                MultiImageView miv = helper.getView(2131362760);
+                helper.setGone(R.id.avatar5, false);
+                helper.setGone(R.id.caption, false);
+                helper.setGone(R.id.bottomLayout6, false);
+                helper.setText(R.id.caption, vo.nickName).setText(
+                        R.id.countText7, IslandLinkHelper.formatDateTime(vo.getCmt().createTime));
+                MultiImageView miv = helper.getView(R.id.avatar5);
 
                 ThumbnailUrlLoader.loadMultiImageTyped(vo.avatarUrl, miv, vo.getCmt().isNft(), false);
                 String colorString = null;
                 if (vo.getCmt() != null) {
                     colorString = vo.getCmt().getColor();
                 }
-                if (vo.getCmt() == null || !ColorUtils.HELPER.applyFancyColor(helper.getView(2131364438), vo.getCmt().fancyColor)) {
-                    helper.setTextColor(2131364438, ColorUtils.HELPER.parseColorOrString(colorString, "#333333"));
+                if (vo.getCmt() == null || !ColorUtils.HELPER.applyFancyColor(helper.getView(R.id.caption), vo.getCmt().fancyColor)) {
+                    helper.setTextColor(R.id.caption, ColorUtils.HELPER.parseColorOrString(colorString, "#333333"));
                 }
 
                 int level = 0;
@@ -1209,21 +1209,21 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                     level = vo.getCmt().level;
                 }
                 // The level view shows only for a positive level.
-                helper.setGone(2131362843, level <= 0);
+                helper.setGone(R.id.levelView, level <= 0);
                 if (level > 0) {
-                    ((IslandLevelView) helper.getView(2131362843)).bindLevel(roomId, level, vo.getCmt().uid);
+                    ((IslandLevelView) helper.getView(R.id.levelView)).bindLevel(roomId, level, vo.getCmt().uid);
                 }
 
                 // isGiver is true for rows without a comment or with bot equal to 0, and it then
                 // hides this view.
                 boolean isGiver = vo.getCmt() == null || vo.getCmt().bot == 0;
-                helper.setGone(2131362921, isGiver);
+                helper.setGone(R.id.imageBadge, isGiver);
 
-                View privateTip = helper.findView(2131364923);
+                View privateTip = helper.findView(R.id.layout_private_tip);
                 if (privateTip != null && vo.getCmt() != null) {
                     if (vo.getCmt().getPrivateMessage()) {
                         privateTip.setVisibility(View.VISIBLE);
-                        View tvRemove = helper.getView(2131364611);
+                        View tvRemove = helper.getView(R.id.tv_private_remove);
                         tvRemove.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1237,9 +1237,9 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
                 }
 
             } else {
-                helper.setGone(2131362760, true);
-                helper.setGone(2131364438, true);
-                helper.setGone(2131364983, true);
+                helper.setGone(R.id.avatar5, true);
+                helper.setGone(R.id.caption, true);
+                helper.setGone(R.id.bottomLayout6, true);
             }
         }
     }
@@ -1249,7 +1249,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
             return;
         }
 
-        RecyclerView giftListView = helper.getView(2131362441);
+        RecyclerView giftListView = helper.getView(R.id.rv_gift_list);
         if (!vo.hasGifts()) {
             giftListView.setVisibility(View.GONE);
             return;
@@ -1279,7 +1279,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
             giftListView.setAdapter(giftCountAdapter);
             giftListView.setNestedScrollingEnabled(false);
             FlexboxItemDecoration decoration = new FlexboxItemDecoration(getContext());
-            decoration.setDrawable(getContext().getDrawable(2131231434));
+            decoration.setDrawable(getContext().getDrawable(R.drawable.divider_gift_list));
             decoration.setOrientation(FlexboxItemDecoration.HORIZONTAL);
             giftListView.addItemDecoration(decoration);
 
@@ -1311,13 +1311,13 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
     protected void bindRedPacket(BaseViewHolder helper, IslandChannelCmtEntity vo) {
         // The icon depends on festival time. Type 1 gets the first label and every other type the
         // second. A packet that is not clickable is drawn at 50% alpha.
-        helper.setImageResource(2131362703, TimeUtils.isFestivalTime() ? 2131231256 : 2131231255);
+        helper.setImageResource(R.id.iv_red_packet, TimeUtils.isFestivalTime() ? R.drawable.ic_red_packet_festival : R.drawable.ic_red_packet);
         if (vo.redPacket != null) {
-            helper.setText(2131363848, vo.redPacket.getBlessing());
-            helper.setText(2131364519, vo.redPacket.getDesc());
+            helper.setText(R.id.nameText3, vo.redPacket.getBlessing());
+            helper.setText(R.id.labelThree, vo.redPacket.getDesc());
 
-            helper.setText(2131364062, vo.redPacket.getType() == 1 ? "拼手气红包" : "普通红包");
-            helper.getView(2131364800).setAlpha(vo.redPacket.isClickable() ? 1f : 0.5f);
+            helper.setText(R.id.tv_red_packet_type, vo.redPacket.getType() == 1 ? "拼手气红包" : "普通红包");
+            helper.getView(R.id.avatarWrapper).setAlpha(vo.redPacket.isClickable() ? 1f : 0.5f);
         }
     }
 
@@ -1325,8 +1325,8 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         // When cardJson is empty the row is left untouched. When it does not parse, only the text
         // part is bound.
         if (!TextUtils.isEmpty(vo.cardJson)) {
-            IslandTextView islandTextView = helper.getView(2131364031);
-            helper.setText(2131364031, StringUtils.nullToEmpty(vo.content));
+            IslandTextView islandTextView = helper.getView(R.id.tv_card_content);
+            helper.setText(R.id.tv_card_content, StringUtils.nullToEmpty(vo.content));
             islandTextView.setCommentEntity(vo.getCmt(), textHandler);
             if (StringUtils.isNotEmpty(vo.content)) {
                 islandTextView.setVisibility(View.VISIBLE);
@@ -1335,9 +1335,9 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
             }
             CardMessageEntity card = GsonUtils.fromJson(vo.cardJson, CardMessageEntity.class);
             if (card != null) {
-                SleTextButton title = helper.getView(2131363671);
-                TintLinearLayout layout = helper.getView(2131363031);
-                TintView line = helper.getView(2131363003);
+                SleTextButton title = helper.getView(R.id.btn_card_title);
+                TintLinearLayout layout = helper.getView(R.id.layout_card_body);
+                TintView line = helper.getView(R.id.view_card_line);
                 title.setText(StringUtils.toDisplayText(card.getTitle()));
                 ViewExtKt.setHiddenByFlag(title, TextUtils.isEmpty(card.getTitle()));
                 title.setColor(com.blankj.utilcode.util.ColorUtils.getColor(TextViewExtKt.getThemeColor(card.getTheme())));
@@ -1355,7 +1355,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
             return;
         }
 
-        TagFlowLayout mTagFlowLayout = helper.getView(2131363756);
+        TagFlowLayout mTagFlowLayout = helper.getView(R.id.layout_reaction);
 
         if (!vo.hasReaction()) {
             mTagFlowLayout.setVisibility(View.GONE);
@@ -1423,16 +1423,16 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
             @Override
             public View getView(FlowLayout parent, int position, IslandSimpleReactionEntity tab) {
 
-                View contentView = LayoutInflater.from(activity).inflate(2131559367, mTagFlowLayout, false);
+                View contentView = LayoutInflater.from(activity).inflate(R.layout.reaction_hotflowlayout_tv, mTagFlowLayout, false);
 
-                LinearLayout cl = (LinearLayout) contentView.findViewById(2131363043);
-                TextView tvEmoji = (TextView) contentView.findViewById(2131364495);
-                TintTextView tvCount = (TintTextView) contentView.findViewById(2131364020);
+                LinearLayout cl = (LinearLayout) contentView.findViewById(R.id.cl);
+                TextView tvEmoji = (TextView) contentView.findViewById(R.id.tv_reaction_emoji);
+                TintTextView tvCount = (TintTextView) contentView.findViewById(R.id.tv_reaction_count);
                 // The menu tile shows only an end icon, with no text and no padding.
                 if (reactionMenuEnabled && position == reactionList.size() - 1) {
                     tvEmoji.setPadding(0, 0, 0, 0);
                     tvEmoji.setText("");
-                    TextViewExtKt.setDrawableEnd(tvEmoji, 2131230987);
+                    TextViewExtKt.setDrawableEnd(tvEmoji, R.drawable.ic_reaction_more);
                 } else {
                     tvEmoji.setCompoundDrawables(null, null, null, null);
 
@@ -1486,21 +1486,21 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         String content;
         switch (vo.getItemType()) {
             case 5:
-                content = startTip + activity.getString(2131886612) + "请到PC/Web端查看";
+                content = startTip + activity.getString(R.string.is_channel_quote_file) + "请到PC/Web端查看";
                 break;
             case 6:
-                content = startTip + activity.getString(2131886610) + "请到PC/Web端查看";
+                content = startTip + activity.getString(R.string.is_channel_quote_card) + "请到PC/Web端查看";
                 break;
             case 7:
-                content = startTip + activity.getString(2131886615) + "请到PC/Web端查看";
+                content = startTip + activity.getString(R.string.is_channel_quote_red_packet) + "请到PC/Web端查看";
                 break;
             default:
                 content = startTip + "当前版本不支持此消息类型";
                 break;
         }
-        helper.setText(2131364800, content);
-        applyFancyNickSpan(helper.getView(2131364800), vo.getCmt());
-        TintTextView tui = helper.getView(2131364800);
+        helper.setText(R.id.avatarWrapper, content);
+        applyFancyNickSpan(helper.getView(R.id.avatarWrapper), vo.getCmt());
+        TintTextView tui = helper.getView(R.id.avatarWrapper);
         // Without LinkMovementMethod the nickname span would not receive clicks.
         tui.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -520,9 +520,9 @@ public class IsEntrySortAdapter extends RecyclerView.Adapter<IsEntrySortAdapter.
 				binding.iconImage.setVisibility(View.GONE);
 			} else {
 				if (vo.isExpand) {
-					binding.iconImage.setImageResource(2131232920);
+					binding.iconImage.setImageResource(R.drawable.ic_sort_group_expanded);
 				} else {
-					binding.iconImage.setImageResource(2131232850);
+					binding.iconImage.setImageResource(R.drawable.ic_sort_group_collapsed);
 				}
 				binding.iconImage.setVisibility(View.VISIBLE);
 			}
@@ -552,7 +552,7 @@ public class IsEntrySortAdapter extends RecyclerView.Adapter<IsEntrySortAdapter.
 				IslandChannelEntity chEntity = item.channelEntity;
 
 				binding.rightIcon.setPadding(itemPadding, itemPadding, itemPadding, itemPadding);
-				binding.rightIcon.setBackgroundResource(2131231072);
+				binding.rightIcon.setBackgroundResource(R.drawable.bg_image_placeholder);
 
 				// A channel with a cover shows the avatar layout. Without a cover, the icon
 				// appears in rightIcon instead.
@@ -571,17 +571,17 @@ public class IsEntrySortAdapter extends RecyclerView.Adapter<IsEntrySortAdapter.
 						ViewUtils.setVisible(binding.actionFrame, false);
 
 						if (isAccessible) {
-							binding.leftIcon.setImageResource(chEntity.hasPassword() ? 2131232662 : 2131232666);
+							binding.leftIcon.setImageResource(chEntity.hasPassword() ? R.drawable.ic_channel_voice_free_mic_secret_small : R.drawable.ic_channel_voice);
 						} else {
-							binding.leftIcon.setImageResource(2131232657);
+							binding.leftIcon.setImageResource(R.drawable.ic_channel_voice_no_access_small);
 						}
 					} else {
 						if (isAccessible) {
-							rightIcon.setImageResource(chEntity.hasPassword() ? 2131232668 : 2131232666);
+							rightIcon.setImageResource(chEntity.hasPassword() ? R.drawable.ic_channel_voice_free_mic_secret : R.drawable.ic_channel_voice);
 						} else {
-							rightIcon.setImageResource(2131232667);
+							rightIcon.setImageResource(R.drawable.ic_channel_voice_no_access);
 						}
-						rightIcon.setBackgroundResource(2131231072);
+						rightIcon.setBackgroundResource(R.drawable.bg_image_placeholder);
 					}
 				} else {
 					ViewUtils.setVisible(binding.actionFrame, TextUtils.isEmpty(chEntity.coverUrl));
@@ -590,7 +590,7 @@ public class IsEntrySortAdapter extends RecyclerView.Adapter<IsEntrySortAdapter.
 						binding.leftIcon.setImageResource(IslandLinkHelper.getChannelIconRes(chEntity.type));
 					} else {
 						rightIcon.setImageResource(IslandLinkHelper.getChannelIconRes(chEntity.type));
-						rightIcon.setBackgroundResource(2131231072);
+						rightIcon.setBackgroundResource(R.drawable.bg_image_placeholder);
 					}
 				}
 			} else if (item.isPlugin()) {

@@ -15,7 +15,7 @@ class IslandRecommendAdapter(private val listData: MutableList<IslandRecommendEn
 
     override fun convert(holder: BaseViewHolder, item: IslandRecommendEntity) {
         val imgCover = holder.getView<ImageView>(R.id.imgCover)
-        imgCover.loadImageWithSize(imgCover.context, item.coverUrl?.nullToEmpty(), 2131231415)
+        imgCover.loadImageWithSize(imgCover.context, item.coverUrl?.nullToEmpty(), R.drawable.ic_image_loading)
         holder.setText(R.id.tvTitle, item.title?.nullToEmpty())
         // Member count with the 人 suffix, e.g. countMember 12 shows "12人".
         holder.setText(R.id.tvMember, "${item.countMember}人")

@@ -168,7 +168,7 @@ public class RoleAdapter extends RecyclerView.Adapter<RoleAdapter.RoleViewHolder
 		public void bind(DoRoleEntity role) {
 			binding.titleText.setText(role.title);
 			// An unparsable role colour falls back to the given colour resource.
-			binding.titleText.setTextColor(ColorUtils.HELPER.parseColorOrRes(role.color, 2131100000));
+			binding.titleText.setTextColor(ColorUtils.HELPER.parseColorOrRes(role.color, R.color.role_name_default));
 
 			binding.contentLayout.setOnLongClickListener(view -> onItemLongPress(view));
 			binding.iconImage.setOnClickListener(view -> onItemClick(view));

@@ -19,7 +19,7 @@ import image.ThumbnailUrlLoader;
 public class UserActedLogAdapter extends BaseQuickAdapter<UserActedLogEntity, BaseViewHolder> implements LoadMoreModule {
 
 	public UserActedLogAdapter() {
-		super(2131559014);
+		super(R.layout.is_item_island_invite);
 	}
 
 	@Override

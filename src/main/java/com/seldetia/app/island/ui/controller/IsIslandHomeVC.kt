@@ -391,10 +391,10 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
         ViewUtils.setVisible(this.binding.subtitleText, mode != 0)
         when (mode) {
             1 -> {
-                this.binding.countText.setText(2131886838)
+                this.binding.countText.setText(R.string.is_tips_mqtt_connecting)
                 if (modeOneIcon == null) {
                     modeOneIcon =
-                        getContext().getResources().getDrawable(2131232090, null)
+                        getContext().getResources().getDrawable(R.drawable.ic_home_mqtt_connecting, null)
                 }
                 this.binding.countText.setCompoundDrawablesWithIntrinsicBounds(
                     modeOneIcon,
@@ -405,10 +405,10 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
             }
 
             2 -> {
-                this.binding.countText.setText(2131886839)
+                this.binding.countText.setText(R.string.is_tips_mqtt_disconnect)
                 if (modeTwoIcon == null) {
                     modeTwoIcon =
-                        getContext().getResources().getDrawable(2131232091, null)
+                        getContext().getResources().getDrawable(R.drawable.ic_home_mqtt_disconnect, null)
                 }
                 this.binding.countText.setCompoundDrawablesWithIntrinsicBounds(
                     modeTwoIcon,
@@ -583,7 +583,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
         val joined = event.island ?: return
         if (islandId == joined.id) {
             if (!isEmbedded) {
-                ToastUtils2.show(2131886831)
+                ToastUtils2.show(R.string.is_tips_island_join_success)
             }
             isMember = true
             updateHeaderVisibility()
@@ -771,7 +771,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
                 if (isEmbedded) {
                     EventBus.getDefault().post(IslandDismissedEvent(dismissedId))
                 } else if (dismissedId == islandId) {
-                    ToastUtils2.show(2131886829)
+                    ToastUtils2.show(R.string.is_tips_island_dismiss)
                     val ctx = getContext()
                     if (ctx is Activity) {
                         ctx.finish()
@@ -875,7 +875,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
         // With no item animator, notifyItemChanged and notifyDataSetChanged redraw rows without
         // change animations.
         recyclerView.itemAnimator = null
-        val bottomSpace = recyclerView.context.resources.getDimension(2131165487)
+        val bottomSpace = recyclerView.context.resources.getDimension(R.dimen.isd_sidebar_item_space)
         recyclerView.addItemDecoration(GridBottomSpacingDecoration(bottomSpace))
         binding.recyclerList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -1069,7 +1069,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
      */
     override fun onPluginLongClick(plugin: IslandGadgetEntity?) {
         if (ConversationManager.getInstance()
-                .isRestricted(2131887594)
+                .isRestricted(R.string.sys_msg_account_ban_retry_tips)
         ) {
             return
         }
@@ -1081,7 +1081,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
 
     override fun onGroupLongClick(group: IslandEntryGroupVO?) {
         if (ConversationManager.getInstance()
-                .isRestricted(2131887594)
+                .isRestricted(R.string.sys_msg_account_ban_retry_tips)
         ) {
             return
         }
@@ -1093,7 +1093,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
 
     override fun onChannelLongClick(channel: IslandChannelEntity?) {
         if (ConversationManager.getInstance()
-                .isRestricted(2131887594)
+                .isRestricted(R.string.sys_msg_account_ban_retry_tips)
         ) {
             return
         }
@@ -1113,7 +1113,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
 
     override fun onGroupSelect(group: IslandGroupEntity?) {
         if (ConversationManager.getInstance()
-                .isRestricted(2131887594)
+                .isRestricted(R.string.sys_msg_account_ban_retry_tips)
         ) {
             return
         }
@@ -1180,7 +1180,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
             }
         } else {
             // Resetting bannerUrl to empty makes the next non-empty banner count as a change.
-            headerHelper.ivTopBg.setImageResource(2131232123)
+            headerHelper.ivTopBg.setImageResource(R.drawable.bg_isd_island_banner_default)
             bannerUrl = ""
         }
 
@@ -1374,7 +1374,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
         if (style == 0) {
             this.binding.tagLayout.setBackgroundResource(0)
             this.binding.badgeImage.hideView()
-            this.binding.footerDivider.setBackgroundResource(2131231173)
+            this.binding.footerDivider.setBackgroundResource(R.drawable.bg_home_toolbar_divider_clear)
         } else if (style == 2) {
             val islandBanner = StringUtils.nullToEmpty(island?.getShowBannerUrl(this.getUserUid()))
             val imageView = this.binding.badgeImage
@@ -1384,7 +1384,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
                 ImageLoader.loadResWithOption(
                     getContext(),
                     imageView,
-                    2131232123,
+                    R.drawable.bg_isd_island_banner_default,
                     BlurTransformation(25, 8),
                     true
                 )
@@ -1398,7 +1398,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
                 )
                 toolbarBgUrl = islandBanner
             }
-            binding.footerDivider.setBackgroundResource(2131231172)
+            binding.footerDivider.setBackgroundResource(R.drawable.bg_home_toolbar_divider_solid)
         }
     }
 
@@ -1412,7 +1412,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
         }
         val islandEntity = entity.island
         if (islandEntity == null) {
-            ToastUtils2.show(2131886832)
+            ToastUtils2.show(R.string.is_tips_island_not_exist)
             return
         }
 
@@ -1422,7 +1422,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
         }
         // 检查组织是否解散
         if (islandEntity.isDismiss()) {
-            ToastUtils2.show(2131886829)
+            ToastUtils2.show(R.string.is_tips_island_dismiss)
             val ctx = getContext()
             // Embedded hosts only show the toast; a standalone page also closes.
             if (!isEmbedded && ctx is Activity) ctx.finish()
@@ -1483,7 +1483,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
      */
     private fun scheduleGroupDialog(i: IslandGroupEntity?) {
         if (ConversationManager.getInstance()
-                .isRestricted(2131887594)
+                .isRestricted(R.string.sys_msg_account_ban_retry_tips)
         ) {
             return
         }
@@ -1543,7 +1543,7 @@ class IsIslandHomeVC(context: Context, embedded: Boolean) : BaseViewController(c
             .frozen(true)
             .duration(1200)
             .count(8)
-            .colors(intArrayOf(2131559223, 2131559222))
+            .colors(intArrayOf(R.layout.layout_skeleton_island_header, R.layout.layout_skeleton_island))
             .build()
     }
 }

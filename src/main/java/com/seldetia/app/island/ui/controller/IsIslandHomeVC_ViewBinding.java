@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
+import com.seldetia.app.R;
 
 /**
  * Binds click handlers on views found under source to methods of target. No view or listener is
@@ -16,35 +17,35 @@ import butterknife.internal.DebouncingOnClickListener;
 public final class IsIslandHomeVC_ViewBinding implements Unbinder {
     @UiThread
     public IsIslandHomeVC_ViewBinding(final IsIslandHomeVC target, View source) {
-        View view = Utils.findRequiredView(source, 2131362765, "method 'onClickBack'");
+        View view = Utils.findRequiredView(source, R.id.cover, "method 'onClickBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 target.onClickBack();
             }
         });
-        View view2 = Utils.findRequiredView(source, 2131362834, "method 'onClickInvite'");
+        View view2 = Utils.findRequiredView(source, R.id.levelImage, "method 'onClickInvite'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view3) {
                 target.onClickInvite();
             }
         });
-        View view3 = Utils.findRequiredView(source, 2131362656, "method 'onClickHome'");
+        View view3 = Utils.findRequiredView(source, R.id.tintImage, "method 'onClickHome'");
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view4) {
                 target.onClickHome();
             }
         });
-        View view4 = Utils.findRequiredView(source, 2131362879, "method 'onClickMoreInfo'");
+        View view4 = Utils.findRequiredView(source, R.id.frameContainer4, "method 'onClickMoreInfo'");
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view5) {
                 target.onClickMoreInfo();
             }
         });
-        View view5 = Utils.findRequiredView(source, 2131364605, "method 'onClickJoin'");
+        View view5 = Utils.findRequiredView(source, R.id.titleText21, "method 'onClickJoin'");
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view6) {
@@ -53,7 +54,7 @@ public final class IsIslandHomeVC_ViewBinding implements Unbinder {
         });
         // This is a second, separate view that also calls onClickJoin, so either view starts the
         // same join action.
-        View view6 = Utils.findRequiredView(source, 2131364273, "method 'onClickJoin'");
+        View view6 = Utils.findRequiredView(source, R.id.extraText5, "method 'onClickJoin'");
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view7) {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.xpopup.core.AttachPopupView;
 
 public class ChannelInviteAttachPopup extends AttachPopupView {
@@ -13,7 +14,7 @@ public class ChannelInviteAttachPopup extends AttachPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return 2131559351;
+        return R.layout.pop_channel_invite_tips;
     }
 
     public ChannelInviteAttachPopup(@NonNull Context context) {
@@ -28,7 +29,7 @@ public class ChannelInviteAttachPopup extends AttachPopupView {
         // The listener is applied only here. A listener set after the content is built does not
         // reach the view through this class.
         if (onClickListener != null) {
-            findViewById(2131363044).setOnClickListener(onClickListener);
+            findViewById(R.id.menuLayout).setOnClickListener(onClickListener);
         }
     }
 

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.xpopup.core.AttachPopupView;
 
 public class CustomAttachPopup extends AttachPopupView {
@@ -15,7 +16,7 @@ public class CustomAttachPopup extends AttachPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return 2131559353;
+        return R.layout.pop_official_verify;
     }
 
     public CustomAttachPopup(@NonNull Context context) {
@@ -25,7 +26,7 @@ public class CustomAttachPopup extends AttachPopupView {
     @Override
     protected void initPopupContent() {
         super.initPopupContent();
-        ((TextView) findViewById(2131364630)).setText(this.text3);
+        ((TextView) findViewById(R.id.tvOfficialVerify)).setText(this.text3);
     }
 
     /**

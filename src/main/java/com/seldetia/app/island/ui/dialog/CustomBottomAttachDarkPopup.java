@@ -35,7 +35,7 @@ public class CustomBottomAttachDarkPopup extends AttachPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return 2131559352;
+        return R.layout.pop_flow_tips_dark;
     }
 
     public CustomBottomAttachDarkPopup(@NonNull Context context) {

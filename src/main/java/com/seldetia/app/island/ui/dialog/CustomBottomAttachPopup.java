@@ -38,7 +38,7 @@ public class CustomBottomAttachPopup extends AttachPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return 2131559356;
+        return R.layout.pop_wait_wettlement_mileage_tips;
     }
 
     public CustomBottomAttachPopup(@NonNull Context context, boolean dark) {
@@ -87,9 +87,9 @@ public class CustomBottomAttachPopup extends AttachPopupView {
         // The dark style is applied after the text is set and replaces the layout's background,
         // text colour and arrow image. Without dark, the layout's own look remains.
         if (this.dark) {
-            text_view.setBackgroundResource(2131231023);
+            text_view.setBackgroundResource(R.drawable.bg_isd_tips_bubble_dark);
             text_view.setTextColor(getResources().getColor(R.color.white));
-            arrow_view.setImageResource(2131232594);
+            arrow_view.setImageResource(R.drawable.ic_isd_tips_arrow_dark);
         }
     }
 

@@ -21,7 +21,7 @@ public class CustomTopRightAttachPopup extends AttachPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return 2131559355;
+        return R.layout.pop_top_right_tips;
     }
 
     public CustomTopRightAttachPopup(@NonNull Context context, boolean dark) {
@@ -47,9 +47,9 @@ public class CustomTopRightAttachPopup extends AttachPopupView {
         // Dark mode overrides the bubble background, text colour and arrow image. The arrow's
         // layout params are left untouched here.
         if (this.dark) {
-            text_view.setBackgroundResource(2131231023);
+            text_view.setBackgroundResource(R.drawable.bg_isd_tips_bubble_dark);
             text_view.setTextColor(getResources().getColor(R.color.white));
-            arrow_view.setImageResource(2131232594);
+            arrow_view.setImageResource(R.drawable.ic_isd_tips_arrow_dark);
         }
     }
 

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.bilibili.magicasakura.widgets.TintLinearLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.seldetia.app.R;
 import com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity;
 import com.seldetia.app.data.entity.island.channel.IslandCmtReactionEntity;
 import com.seldetia.app.expression.entity.EmojiItem;
@@ -46,11 +47,11 @@ public class IsChannelCmtMenuDialog extends AttachPopupView {
     private EmojiListFragment.EmojiGridAdapter emojiAdapter;
     private boolean emojiLocked;
     private boolean hotListHidden;
-    @BindView(2131363043)
+    @BindView(R.id.cl)
     TintLinearLayout llContainer;
-    @BindView(2131362782)
+    @BindView(R.id.ivCloseEmoji)
     ImageView ivCloseEmoji;
-    @BindView(2131362878)
+    @BindView(R.id.ivMoreEmoji)
     ImageView ivMoreEmoji;
     private boolean isAuthor;
     private boolean mediaMessage;
@@ -67,35 +68,35 @@ public class IsChannelCmtMenuDialog extends AttachPopupView {
     private boolean ready = false;
     private boolean replyMode;
     private boolean topDisabled;
-    @BindView(2131363527)
+    @BindView(R.id.rvEmoji)
     RecyclerView rvEmoji;
-    @BindView(2131363549)
+    @BindView(R.id.rvReactionEmoji)
     RecyclerView rvReactionEmoji;
-    @BindView(2131364184)
+    @BindView(R.id.nameText9)
     TextView tvAddEmoji;
-    @BindView(2131364218)
+    @BindView(R.id.priceText2)
     TextView tvCancelMessage;
-    @BindView(2131363867)
+    @BindView(R.id.ratingText)
     TextView tvComplaint;
-    @BindView(2131364246)
+    @BindView(R.id.labelText2)
     TextView tvCopyMessage;
-    @BindView(2131364267)
+    @BindView(R.id.descText2)
     TextView tvEdit;
-    @BindView(2131364313)
+    @BindView(R.id.statusText3)
     TextView tvGiftGive;
-    @BindView(2131364414)
+    @BindView(R.id.timeText4)
     TextView tvLookReaction;
-    @BindView(2131364498)
+    @BindView(R.id.countText5)
     TextView tvRecallMessage;
-    @BindView(2131364507)
+    @BindView(R.id.levelText3)
     TextView tvReply;
-    @BindView(2131364606)
+    @BindView(R.id.extraText10)
     TextView tvTopMessage;
-    @BindView(2131364814)
+    @BindView(R.id.vgEmoji)
     LinearLayout vgEmoji;
-    @BindView(2131364842)
+    @BindView(R.id.secondRow)
     LinearLayout vgHotEmojiList;
-    @BindView(2131364928)
+    @BindView(R.id.thirdRow)
     LinearLayout vgReaction;
     private boolean recallExpired = false;
     /**
@@ -130,7 +131,7 @@ public class IsChannelCmtMenuDialog extends AttachPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return 2131559069;
+        return R.layout.is_reaction_popup;
     }
 
     protected IsChannelCmtMenuDialog() {
@@ -150,7 +151,7 @@ public class IsChannelCmtMenuDialog extends AttachPopupView {
         if (islandChannelCmtEntity == null) {
             return;
         }
-        this.tvTopMessage.setText(islandChannelCmtEntity.isTopAdded() ? getContext().getString(2131886572) : getContext().getString(2131886571));
+        this.tvTopMessage.setText(islandChannelCmtEntity.isTopAdded() ? getContext().getString(R.string.is_channel_action_top_cancel) : getContext().getString(R.string.is_channel_action_top));
     }
 
     private void onReactionItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
@@ -229,7 +230,7 @@ public class IsChannelCmtMenuDialog extends AttachPopupView {
     @OnClick
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131362782:
+            case R.id.ivCloseEmoji:
                 // A second tap while reactions are shown closes the menu. Otherwise it switches
                 // panels directly and leaves reactionShown unchanged.
                 if (this.reactionShown) {
@@ -242,39 +243,39 @@ public class IsChannelCmtMenuDialog extends AttachPopupView {
                 this.ivCloseEmoji.setVisibility(8);
                 this.ivMoreEmoji.setVisibility(0);
                 return;
-            case 2131362878:
+            case R.id.ivMoreEmoji:
                 getPopupHeight();
                 this.vgEmoji.setVisibility(0);
                 this.vgReaction.setVisibility(8);
                 this.ivCloseEmoji.setVisibility(0);
                 this.ivMoreEmoji.setVisibility(8);
                 return;
-            case 2131363043:
+            case R.id.cl:
                 break;
-            case 2131363867:
+            case R.id.ratingText:
                 // The menu is closed before the listener handles the cancel.
                 dismiss();
                 this.reactionPopupHandler.onCancelMessage(this.comment);
                 return;
-            case 2131364184:
+            case R.id.nameText9:
                 // When checkLogin returns true, the reply is dropped and the menu stays open.
                 if (LoginStateHelper.checkLoggedOut()) {
                     return;
                 }
                 this.reactionPopupHandler.onReply(this.comment);
                 return;
-            case 2131364218:
+            case R.id.priceText2:
                 break;
-            case 2131364246:
+            case R.id.labelText2:
                 this.reactionPopupHandler.onCopy(this.comment);
                 return;
-            case 2131364267:
+            case R.id.descText2:
                 this.reactionPopupHandler.onEdit(this.comment);
                 return;
-            case 2131364313:
+            case R.id.statusText3:
                 this.reactionPopupHandler.onComplaint(this.comment);
                 return;
-            case 2131364414:
+            case R.id.timeText4:
                 if (LoginStateHelper.checkLoggedOut()) {
                     return;
                 }
@@ -292,16 +293,16 @@ public class IsChannelCmtMenuDialog extends AttachPopupView {
                 }
                 dismiss();
                 return;
-            case 2131364498:
+            case R.id.countText5:
                 if (LoginStateHelper.checkLoggedOut()) {
                     return;
                 }
                 this.reactionPopupHandler.onRecall(this.comment);
                 return;
-            case 2131364507:
+            case R.id.levelText3:
                 this.reactionPopupHandler.onTop(this.comment);
                 return;
-            case 2131364606:
+            case R.id.extraText10:
                 if (LoginStateHelper.checkLoggedOut()) {
                     return;
                 }

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.seldetia.app.R;
 import com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity;
 import com.seldetia.app.data.entity.island.channel.IslandCmtReactionEntity;
 import com.seldetia.app.expression.entity.EmojiItem;
@@ -43,9 +44,9 @@ public class IsChannelCmtMenuDialogV2 extends AttachPopupView {
     private EmojiListFragment.EmojiGridAdapter emojiAdapter;
     private boolean emojiLocked;
     private boolean hotListHidden;
-    @BindView(2131362782)
+    @BindView(R.id.ivCloseEmoji)
     ImageView ivCloseEmoji;
-    @BindView(2131362878)
+    @BindView(R.id.ivMoreEmoji)
     ImageView ivMoreEmoji;
     private boolean mediaMessage;
     private boolean noReactions;
@@ -56,31 +57,31 @@ public class IsChannelCmtMenuDialogV2 extends AttachPopupView {
     private boolean reactionShown;
     private boolean replyMode;
     private boolean topDisabled;
-    @BindView(2131363527)
+    @BindView(R.id.rvEmoji)
     RecyclerView rvEmoji;
-    @BindView(2131363549)
+    @BindView(R.id.rvReactionEmoji)
     RecyclerView rvReactionEmoji;
-    @BindView(2131364184)
+    @BindView(R.id.nameText9)
     TextView tvAddEmoji;
-    @BindView(2131364218)
+    @BindView(R.id.priceText2)
     TextView tvCancelMessage;
-    @BindView(2131364246)
+    @BindView(R.id.labelText2)
     TextView tvCopyMessage;
-    @BindView(2131364267)
+    @BindView(R.id.descText2)
     TextView tvEdit;
-    @BindView(2131364414)
+    @BindView(R.id.timeText4)
     TextView tvLookReaction;
-    @BindView(2131364498)
+    @BindView(R.id.countText5)
     TextView tvRecallMessage;
-    @BindView(2131364507)
+    @BindView(R.id.levelText3)
     TextView tvReply;
-    @BindView(2131364606)
+    @BindView(R.id.extraText10)
     TextView tvTopMessage;
-    @BindView(2131364814)
+    @BindView(R.id.vgEmoji)
     LinearLayout vgEmoji;
-    @BindView(2131364842)
+    @BindView(R.id.secondRow)
     LinearLayout vgHotEmojiList;
-    @BindView(2131364928)
+    @BindView(R.id.thirdRow)
     LinearLayout vgReaction;
     private boolean recallExpired = false;
     private boolean ready = false;
@@ -89,7 +90,7 @@ public class IsChannelCmtMenuDialogV2 extends AttachPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return 2131559069;
+        return R.layout.is_reaction_popup;
     }
 
     protected IsChannelCmtMenuDialogV2() {
@@ -105,7 +106,7 @@ public class IsChannelCmtMenuDialogV2 extends AttachPopupView {
         if (islandChannelCmtEntity == null) {
             return;
         }
-        this.tvTopMessage.setText(islandChannelCmtEntity.isTopAdded() ? getContext().getString(2131886572) : getContext().getString(2131886571));
+        this.tvTopMessage.setText(islandChannelCmtEntity.isTopAdded() ? getContext().getString(R.string.is_channel_action_top_cancel) : getContext().getString(R.string.is_channel_action_top));
     }
 
     // Full display height in pixels, or -1 when no window manager is available.
@@ -189,7 +190,7 @@ public class IsChannelCmtMenuDialogV2 extends AttachPopupView {
     public void onClick(View view) {
         // Every case returns, so the menu closes only where a case calls dismiss itself.
         switch (view.getId()) {
-            case 2131362782:
+            case R.id.ivCloseEmoji:
                 // A second tap while reactions are shown closes the menu. Otherwise it switches
                 // panels directly without changing reactionShown.
                 if (this.reactionShown) {
@@ -201,18 +202,18 @@ public class IsChannelCmtMenuDialogV2 extends AttachPopupView {
                 this.ivCloseEmoji.setVisibility(8);
                 this.ivMoreEmoji.setVisibility(0);
                 return;
-            case 2131362878:
+            case R.id.ivMoreEmoji:
                 this.vgEmoji.setVisibility(0);
                 this.vgReaction.setVisibility(8);
                 this.ivCloseEmoji.setVisibility(0);
                 this.ivMoreEmoji.setVisibility(8);
                 return;
-            case 2131363867:
+            case R.id.ratingText:
                 // The menu is closed before the listener handles the cancel.
                 dismiss();
                 this.reactionPopupHandler.onCancelMessage(this.comment);
                 return;
-            case 2131364184:
+            case R.id.nameText9:
                 // When checkLogin returns true, the action is dropped and the menu stays open.
                 if (LoginStateHelper.checkLoggedOut()) {
                     return;
@@ -220,16 +221,16 @@ public class IsChannelCmtMenuDialogV2 extends AttachPopupView {
                 this.reactionPopupHandler.onReply(this.comment);
                 return;
             // This control only closes the menu and notifies no listener callback.
-            case 2131364218:
+            case R.id.priceText2:
                 dismiss();
                 return;
-            case 2131364246:
+            case R.id.labelText2:
                 this.reactionPopupHandler.onCopy(this.comment);
                 return;
-            case 2131364267:
+            case R.id.descText2:
                 this.reactionPopupHandler.onEdit(this.comment);
                 return;
-            case 2131364414:
+            case R.id.timeText4:
                 if (LoginStateHelper.checkLoggedOut()) {
                     return;
                 }
@@ -248,16 +249,16 @@ public class IsChannelCmtMenuDialogV2 extends AttachPopupView {
                 }
                 dismiss();
                 return;
-            case 2131364498:
+            case R.id.countText5:
                 if (LoginStateHelper.checkLoggedOut()) {
                     return;
                 }
                 this.reactionPopupHandler.onRecall(this.comment);
                 return;
-            case 2131364507:
+            case R.id.levelText3:
                 this.reactionPopupHandler.onTop(this.comment);
                 return;
-            case 2131364606:
+            case R.id.extraText10:
                 if (LoginStateHelper.checkLoggedOut()) {
                     return;
                 }

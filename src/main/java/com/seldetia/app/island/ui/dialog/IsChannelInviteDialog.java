@@ -1,5 +1,6 @@
 package com.seldetia.app.island.ui.dialog;
 
+import com.seldetia.app.R;
 import com.seldetia.app.common.util.StringUtils;
 import com.seldetia.app.data.entity.island.IslandEntity;
 import com.seldetia.app.data.entity.island.IslandResultEntity;
@@ -52,7 +53,7 @@ public class IsChannelInviteDialog extends BottomPopupView
 
   private String getShareTitle()
   {
-    return com.blankj.utilcode.util.StringUtils.getString(2131886588, new Object[] { StringUtils.toDisplayText(this.channel.title) });
+    return com.blankj.utilcode.util.StringUtils.getString(R.string.is_channel_invite_link, new Object[] { StringUtils.toDisplayText(this.channel.title) });
   }
 
   /**

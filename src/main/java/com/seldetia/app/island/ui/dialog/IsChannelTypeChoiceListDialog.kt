@@ -161,7 +161,7 @@ class IsChannelTypeChoiceListDialog : BaseBottomDialogFragment() {
         super.onCreate(savedInstanceState)
         // The choice list depends on channelType and paid, so configure() and setPaid() must be
         // called before the dialog is shown.
-        setAnimStyle(2131951937)
+        setAnimStyle(R.style.DialogBottomInOut)
         setGravity(Gravity.BOTTOM)
         if (channelType == -1) {
             buildPriceChoices()
@@ -249,21 +249,21 @@ class IsChannelTypeChoiceListDialog : BaseBottomDialogFragment() {
         if (paid) {
             choices.add(
                 ItemChoice(
-                    2131232676,
+                    R.drawable.ic_isd_channel_type_paid,
                     R.color.black_reverse_trans_eight,
-                    mContext.getString(2131886754),
+                    mContext.getString(R.string.is_paid_channel_type),
                     1,
-                    mContext.getString(2131886755)
+                    mContext.getString(R.string.is_paid_channel_type_desc)
                 )
             )
         }
         choices.add(
             ItemChoice(
-                2131232673,
+                R.drawable.ic_isd_channel_type_free,
                 R.color.black_reverse_trans_eight,
-                mContext.getString(2131886680),
+                mContext.getString(R.string.is_free_channel_type),
                 0,
-                mContext.getString(2131886681)
+                mContext.getString(R.string.is_free_channel_type_desc)
             )
         )
     }
@@ -275,14 +275,14 @@ class IsChannelTypeChoiceListDialog : BaseBottomDialogFragment() {
         choices.clear()
         choices.add(
             ItemChoice(
-                2131232678,
+                R.drawable.ic_share_channel_text,
                 R.color.black_reverse_trans_eight,
-                mContext.getString(2131886640),
+                mContext.getString(R.string.is_channel_type_text),
                 1,
                 mContext.getString(
                     when (isDefaultType()) {
-                        true -> 2131886641
-                        false -> 2131886601
+                        true -> R.string.is_channel_type_text_tips
+                        false -> R.string.is_channel_paid_type_text_tips
                     }
                 )
             )
@@ -292,23 +292,23 @@ class IsChannelTypeChoiceListDialog : BaseBottomDialogFragment() {
         if (!isDefaultType())
             choices.add(
                 ItemChoice(
-                    2131232679,
+                    R.drawable.ic_share_channel_voice,
                     R.color.black_reverse_trans_eight,
-                    mContext.getString(2131886642),
+                    mContext.getString(R.string.is_channel_type_voice),
                     2,
-                    mContext.getString(2131886602)
+                    mContext.getString(R.string.is_channel_paid_type_voice_tips)
                 )
             )
         choices.add(
             ItemChoice(
-                2131232677,
+                R.drawable.ic_share_channel_post,
                 R.color.black_reverse_trans_eight,
-                mContext.getString(2131886638),
+                mContext.getString(R.string.is_channel_type_post),
                 4,
                 mContext.getString(
                     when (isDefaultType()) {
-                        true -> 2131886639
-                        false -> 2131886600
+                        true -> R.string.is_channel_type_post_tips
+                        false -> R.string.is_channel_paid_type_post_tips
                     }
                 )
             )
@@ -317,20 +317,20 @@ class IsChannelTypeChoiceListDialog : BaseBottomDialogFragment() {
         if (isDefaultType()) {
             choices.add(
                 ItemChoice(
-                    2131232674,
+                    R.drawable.ic_share_channel_link,
                     R.color.black_reverse_trans_eight,
-                    mContext.getString(2131886636),
+                    mContext.getString(R.string.is_channel_type_link),
                     5,
-                    mContext.getString(2131886637)
+                    mContext.getString(R.string.is_channel_type_link_tips)
                 )
             )
             choices.add(
                 ItemChoice(
-                    2131232794,
+                    R.drawable.ic_isd_channel_type_plugin,
                     R.color.black_reverse_trans_eight,
-                    mContext.getString(2131886916),
+                    mContext.getString(R.string.island_add_plugin),
                     0,
-                    mContext.getString(2131886917)
+                    mContext.getString(R.string.island_add_plugin_tips)
                 )
             )
         }

@@ -2,6 +2,7 @@ package com.seldetia.app.island.ui.dialog;
 
 import android.content.Context;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.xpopup.impl.PartShadowPopupView;
 
 import app.helper.AppUtils;
@@ -16,7 +17,7 @@ public class IsChannelUserDialogV2 extends PartShadowPopupView
   @Override
   protected int getImplLayoutId()
   {
-    return 2131558691;
+    return R.layout.dialog_is_channnel_user;
   }
 
   @Override

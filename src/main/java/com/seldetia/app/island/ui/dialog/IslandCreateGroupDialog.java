@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import app.island.state.GroupCreatedEvent;
 
+import com.seldetia.app.R;
 import com.seldetia.app.common.util.StringUtils;
 import com.seldetia.app.data.entity.island.IslandGroupResultEntity;
 import com.seldetia.app.island.logic.IslandLogic;
@@ -56,7 +57,7 @@ public class IslandCreateGroupDialog extends BasePopupWindow
     String str = this.binding.input.getText().toString();
     // An empty name is rejected with a toast and no request is sent.
     if (StringUtils.isEmpty(str)) {
-      ToastUtils2.show(2131886830);
+      ToastUtils2.show(R.string.is_tips_island_group_no_title);
       return;
     }
 

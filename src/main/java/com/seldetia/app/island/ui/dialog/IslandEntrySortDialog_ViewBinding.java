@@ -30,7 +30,7 @@ public class IslandEntrySortDialog_ViewBinding implements Unbinder {
         target.hide();
       }
     });
-    Utils.findRequiredView(view, 2131364268, "method 'onClickEditSave'").setOnClickListener(new DebouncingOnClickListener() {
+    Utils.findRequiredView(view, R.id.tvEditSave, "method 'onClickEditSave'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickEditSave();

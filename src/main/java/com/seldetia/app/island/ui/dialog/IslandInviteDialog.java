@@ -26,6 +26,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.seldetia.app.MyApplication;
+import com.seldetia.app.R;
 import com.seldetia.app.common.util.StringUtils;
 import com.seldetia.app.data.db.po.Account;
 import com.seldetia.app.data.entity.CommonListResultEntity;
@@ -158,7 +159,7 @@ public class IslandInviteDialog extends BasePopupWindow {
         inviteAdapter.getLoadMoreModule().setPreLoadNumber(5);
         inviteAdapter.getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
         // These ids must match the ones checked in onItemChildClick.
-        inviteAdapter.addChildClickViewIds(2131362760, 2131364352);
+        inviteAdapter.addChildClickViewIds(R.id.avatar5, R.id.textSix);
         inviteAdapter.setOnItemChildClickListener(this::onItemChildClick);
     }
 
@@ -263,9 +264,9 @@ public class IslandInviteDialog extends BasePopupWindow {
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
         UserActedLogEntity entity = inviteAdapter.getItem(position);
-        if (id == 2131364352) {
+        if (id == R.id.textSix) {
             inviteUser(entity);
-        } else if (id == 2131362760) {
+        } else if (id == R.id.avatar5) {
             // Opens the profile of the other party in the log entry, relative to inviterUid.
             AppNavigator.getInstance().gotoIsUserProfile(getContext(), islandId, entity.getOtherUid(inviterUid));
         }
@@ -296,7 +297,7 @@ public class IslandInviteDialog extends BasePopupWindow {
         islandLogic.inviteToIsland(islandId, JSON.toJSONString(identityIdList), new ResultCallback<EmptyDataEntity>() {
             @Override
             public void onFinish(EmptyDataEntity data) {
-                ToastUtils2.show(2131886848);
+                ToastUtils2.show(R.string.is_tips_send_success);
             }
 
             @Override
@@ -330,7 +331,7 @@ public class IslandInviteDialog extends BasePopupWindow {
         if (inviteInfo.enableInviteReward()) {
             // The percent sign is appended to the reward value, so a value of 10 is formatted as
             // "10%".
-            String rewardText = String.format(context.getString(2131886539), inviteInfo.getRewardPercent() + "%");
+            String rewardText = String.format(context.getString(R.string.invite_reward_percent_tips), inviteInfo.getRewardPercent() + "%");
             binding.textSecondary.setText(rewardText);
             binding.textSecondary.setVisibility(View.VISIBLE);
         } else {
@@ -349,14 +350,14 @@ public class IslandInviteDialog extends BasePopupWindow {
         Account account = accountLogic.getLocalAccount();
         if (isInviteMode && inviteInfo != null && StringUtils.isNotBlank(inviteInfo.getInviteCode())) {
             return getContext().getString(
-                    2131886710,
+                    R.string.is_invite_code_link_tips,
                     includeNickname ? StringUtils.formatNickName(account.getShowNickName()) : "",
                     StringUtils.nullToEmpty(island.getShowTitle(AuthManager.getLoginedUserUid(MyApplication.getInstance()))),
                     inviteInfo.getInviteCode()
             );
         }
         return getContext().getString(
-                2131886711,
+                R.string.is_invite_link_tips,
                 StringUtils.nullToEmpty(island.getShowTitle(AuthManager.getLoginedUserUid(MyApplication.getInstance())))
         );
     }
@@ -395,7 +396,7 @@ public class IslandInviteDialog extends BasePopupWindow {
      */
     void fetchInviteCardAndShare(final int shareType) {
         if (island == null) {
-            ToastUtils2.show(2131886707);
+            ToastUtils2.show(R.string.is_img_generation_failed_try_again);
             return;
         }
         showLoading();
@@ -413,7 +414,7 @@ public class IslandInviteDialog extends BasePopupWindow {
             @Override
             public void onError(int errorCode, String desc) {
                 dismissLoading();
-                ToastUtils2.show(2131886707);
+                ToastUtils2.show(R.string.is_img_generation_failed_try_again);
             }
         });
     }
@@ -453,7 +454,7 @@ public class IslandInviteDialog extends BasePopupWindow {
         } else {
             // Without a cover URL, a bundled drawable is used, compressed by compressToMaxSize
             // with a limit of 32.
-            Drawable drawable = MyApplication.getInstance().getDrawable(2131230991);
+            Drawable drawable = MyApplication.getInstance().getDrawable(R.drawable.default_avatar);
             Bitmap coverImg = ImageUtils.drawableToBitmap(drawable);
             ShareHelper.shareWebpage(
                     buildShareText(false),
@@ -486,7 +487,7 @@ public class IslandInviteDialog extends BasePopupWindow {
         if (channelDialog == null) {
             Bundle arg = IslandChannelChooseDialog.createArguments(
                     islandId,
-                    getContext().getString(2131886875),
+                    getContext().getString(R.string.is_title_forward_island),
                     "FORWARD_ISLAND",
                     null,
                     false,
@@ -522,7 +523,7 @@ public class IslandInviteDialog extends BasePopupWindow {
         islandLogic.batchInvite(islandId, new ResultCallback<EmptyDataEntity>() {
             @Override
             public void onFinish(EmptyDataEntity data) {
-                ToastUtils2.show(2131886848);
+                ToastUtils2.show(R.string.is_tips_send_success);
             }
 
             @Override

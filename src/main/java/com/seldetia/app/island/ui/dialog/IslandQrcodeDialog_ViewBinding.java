@@ -27,7 +27,7 @@ public class IslandQrcodeDialog_ViewBinding implements Unbinder {
                 target.hide();
             }
         });
-        view = Utils.findRequiredView(source, 2131362781, "method 'hide'");
+        view = Utils.findRequiredView(source, R.id.icon5, "method 'hide'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -27,7 +27,7 @@ public class IslandSwitchDialog_ViewBinding implements Unbinder {
                 throw null;
             }
         });
-        view = Utils.findRequiredView(source, 2131362765, "method 'hide'");
+        view = Utils.findRequiredView(source, R.id.cover, "method 'hide'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -36,14 +36,14 @@ public class IslandSwitchDialog_ViewBinding implements Unbinder {
         });
         // Every id looked up here must exist in the view passed as source, because each lookup is
         // a required one.
-        view = Utils.findRequiredView(source, 2131364804, "method 'onClickCreate'");
+        view = Utils.findRequiredView(source, R.id.vgCreateIsland, "method 'onClickCreate'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 throw null;
             }
         });
-        view = Utils.findRequiredView(source, 2131364810, "method 'onClickDiscover'");
+        view = Utils.findRequiredView(source, R.id.vgDiscoverIsland, "method 'onClickDiscover'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

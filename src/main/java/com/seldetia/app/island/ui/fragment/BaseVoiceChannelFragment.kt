@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.RefreshListBinding3
+import com.seldetia.app.R
 import com.seldetia.app.component.log.Logger
 import com.seldetia.app.island.logic.IslandLogic
 import com.seldetia.app.island.ui.view.StatusHintBuilder
@@ -58,7 +59,7 @@ abstract class BaseVoiceChannelFragment() :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val context = requireContext()
-        mEmptyViewHolder = StatusHintBuilder(context, 2131231403, 2131887314)
+        mEmptyViewHolder = StatusHintBuilder(context, R.drawable.ic_isd_empty_record, R.string.no_record_yet)
         // Without arguments islandId stays 0. A missing key also yields 0.
         arguments?.let {
             islandId = it.getLong("islandId")

@@ -1,5 +1,6 @@
 package com.seldetia.app.island.ui.fragment
 
+import com.seldetia.app.R
 import com.seldetia.app.data.entity.island.channel.IslandChannelResultEntity
 import com.seldetia.app.util.ext.hideView
 import toast.ToastUtils2
@@ -17,7 +18,7 @@ internal class InitObserveChannelCallback(
             // never requested.
             if (resultEntity.channel.isVoiceFull()) {
                 fragment.vb.backgroundImage.hideView()
-                ToastUtils2.show(2131886312)
+                ToastUtils2.show(R.string.channel_people_full)
             } else {
                 // 权限变化时先更新频道数据再刷新
                 if (fragment.mLiveMgr.getLiveChannelData()?.channel?.permission != resultEntity.channel.permission) {

@@ -77,11 +77,11 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 @Deprecated
 public class IsPostFragment
         extends BaseFragment {
-    @BindView(2131362931)
+    @BindView(R.id.dynamicAtReferenceList)
     public ImageView ivSkeleton;
-    @BindView(2131364929)
+    @BindView(R.id.refreshLayout3)
     public MySmartRefreshLayout vgRefresh;
-    @BindView(2131363538)
+    @BindView(R.id.recyclerView7)
     public RecyclerView rvItemList;
     public IsPostFragment.PostAdapter adapter;
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
 
 import butterknife.internal.Utils;
@@ -23,9 +24,9 @@ public class IsPostFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted text names the target field that receives the view.
-    target.rvItemList = Utils.findRequiredViewAsType(source, 2131363538, "field 'rvItemList'", RecyclerView.class);
-    target.vgRefresh = Utils.findRequiredViewAsType(source, 2131364929, "field 'vgRefresh'", MySmartRefreshLayout.class);
-    target.ivSkeleton = Utils.findRequiredViewAsType(source, 2131362931, "field 'ivSkeleton'", ImageView.class);
+    target.rvItemList = Utils.findRequiredViewAsType(source, R.id.recyclerView7, "field 'rvItemList'", RecyclerView.class);
+    target.vgRefresh = Utils.findRequiredViewAsType(source, R.id.refreshLayout3, "field 'vgRefresh'", MySmartRefreshLayout.class);
+    target.ivSkeleton = Utils.findRequiredViewAsType(source, R.id.dynamicAtReferenceList, "field 'ivSkeleton'", ImageView.class);
   }
 
   @Override

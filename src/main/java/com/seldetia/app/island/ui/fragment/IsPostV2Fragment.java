@@ -93,9 +93,9 @@ import skeleton.LoadingDialogBuilder;
  * in normal or essence mode, chosen by the "extra_essence" argument.
  */
 public class IsPostV2Fragment extends BaseFragment {
-    @BindView(2131363538)
+    @BindView(R.id.recyclerView7)
     public RecyclerView rvItemList;
-    @BindView(2131364929)
+    @BindView(R.id.refreshLayout3)
     public MySmartRefreshLayout vgRefresh;
     IslandShareHelper videoHandler;
     public PostListAdapter adapter;
@@ -209,11 +209,11 @@ public class IsPostV2Fragment extends BaseFragment {
 
 
             // 执行淡入动画（持续500ms）
-            TextView tvCount = (TextView) adapter.getViewByPosition(position, 2131364023);
+            TextView tvCount = (TextView) adapter.getViewByPosition(position, R.id.dateText3);
             ViewExtKt.applyAntonFont(tvCount);
             ViewAnimationsKt.slideInWithFade(tvCount, 0f, -10f, 500L);
 
-            TintTextView tvMsHint = (TintTextView) adapter.getViewByPosition(position, 2131364397);
+            TintTextView tvMsHint = (TintTextView) adapter.getViewByPosition(position, R.id.secondText3);
             ViewAnimationsKt.animateTranslationY(tvMsHint,
                     tvMsHint.getHeight(), 0f);
 
@@ -234,7 +234,7 @@ public class IsPostV2Fragment extends BaseFragment {
 
             post.isPostListEntity.countLike -= 1;
 
-            ((ImageView) adapter.getViewByPosition(position, R.id.iv_agree)).setImageResource(2131231573);
+            ((ImageView) adapter.getViewByPosition(position, R.id.iv_agree)).setImageResource(R.drawable.ic_isd_post_like);
         }
 
         // Change animations are turned off in initViews, so this rebind does not crossfade the
@@ -276,11 +276,11 @@ public class IsPostV2Fragment extends BaseFragment {
                 R.id.tv_identity_badge,
                 R.id.iv_in_use_poap,
                 R.id.layout_social_card,
-                2131362877,
+                R.id.closeImage,
                 R.id.iv_agree,
-                2131364397,
-                2131362784,
-                2131364239,
+                R.id.secondText3,
+                R.id.backview,
+                R.id.tvCommentCount,
                 R.id.iv_share,
                 R.id.tv_content,
                 R.id.tv_share_num,
@@ -292,7 +292,7 @@ public class IsPostV2Fragment extends BaseFragment {
 
         adapter.setOnItemClickListener((adapter1, view, position) ->
                 onItemClick(adapter1, view, position));
-        adapter.addChildLongClickViewIds(R.id.root_layout, R.id.tv_identity_badge, 2131364239);
+        adapter.addChildLongClickViewIds(R.id.root_layout, R.id.tv_identity_badge, R.id.tvCommentCount);
 
         // The options dialog opens only when the adapter mode is 2, and false is always returned.
         adapter.setOnItemChildLongClickListener(new com.chad.library.adapter.base.listener.OnItemChildLongClickListener() {
@@ -349,7 +349,7 @@ public class IsPostV2Fragment extends BaseFragment {
 
     // 更新动画
     private void playLikeAnimation(int position, Long integer) throws Throwable {
-        ((ImageView) adapter.getViewByPosition(position, R.id.iv_agree)).setImageResource(2131231573);
+        ((ImageView) adapter.getViewByPosition(position, R.id.iv_agree)).setImageResource(R.drawable.ic_isd_post_like);
         AnimationDrawable animation = (AnimationDrawable) ((ImageView) adapter.getViewByPosition(position, R.id.iv_agree)).getDrawable();
         animation.setOneShot(true);
         animation.start();
@@ -430,12 +430,12 @@ public class IsPostV2Fragment extends BaseFragment {
         }
 
         //更多
-        if (viewId == 2131362877) {
+        if (viewId == R.id.closeImage) {
             showOptionsDialog(post, position);
-        } else if (viewId == R.id.iv_agree || viewId == 2131364397) {
+        } else if (viewId == R.id.iv_agree || viewId == R.id.secondText3) {
             //点赞
             toggleLike(post, position);
-        } else if (viewId == 2131362784 || viewId == 2131364239) {
+        } else if (viewId == R.id.backview || viewId == R.id.tvCommentCount) {
             //评论
             AppNavigator.getInstance().gotoIsPostDetail(activity, post.isPostListEntity.getId(), false, true, false);
         } else if (viewId == R.id.iv_share || viewId == R.id.tv_share_num) {
@@ -715,7 +715,7 @@ public class IsPostV2Fragment extends BaseFragment {
 
                     .duration(1200)
 
-                    .load(2131559218)
+                    .load(R.layout.layout_skeleton_channel_post)
                     .show();
         } else {
             loadingDialog.show();

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
 
 import butterknife.internal.Utils;
@@ -21,8 +22,8 @@ public class IsPostV2Fragment_ViewBinding implements Unbinder {
   @UiThread
   public IsPostV2Fragment_ViewBinding(IsPostV2Fragment target, View source) {
     this.target = target;
-    target.rvItemList = Utils.findRequiredViewAsType(source, 2131363538, "field 'rvItemList'", RecyclerView.class);
-    target.vgRefresh = Utils.findRequiredViewAsType(source, 2131364929, "field 'vgRefresh'", MySmartRefreshLayout.class);
+    target.rvItemList = Utils.findRequiredViewAsType(source, R.id.recyclerView7, "field 'rvItemList'", RecyclerView.class);
+    target.vgRefresh = Utils.findRequiredViewAsType(source, R.id.refreshLayout3, "field 'vgRefresh'", MySmartRefreshLayout.class);
   }
 
   @Override

@@ -187,7 +187,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             // With no valid uid the bare root is returned before initViews, so no listeners, child
             // lists or data loads are set up.
             if (uid <= 0) {
-                ToastUtils2.show(2131886850);
+                ToastUtils2.show(R.string.is_tips_user_not_exist);
                 return mView;
             }
         }
@@ -274,7 +274,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             binding.bottomBar.toolbar.setTitleCentered(false);
             binding.bottomBar.toolbar.setNavigationIcon(null);
             binding.bottomBar.more.setVisibility(View.VISIBLE);
-            binding.bottomBar.more.setImageResource(2131232067);
+            binding.bottomBar.more.setImageResource(R.drawable.ic_isd_title_more);
             binding.bottomBar.more.setImageTintList(NightModeManager.getColorStateList(hostActivity, com.seldetia.app.data.R.color.white));
             binding.bottomBar.more.setOnClickListener(this::onClickSettings);
             setupMoreButton(binding.bottomBar.back);
@@ -327,16 +327,16 @@ public class IsUserProfileFragment extends ToolbarFragment {
     private void updateTitleBar() {
         if (isSelfProfile) {
             binding.bottomBar.toolbar.reset();
-            binding.bottomBar.toolbar.setTitleStyle(hostActivity, 2131951943);
+            binding.bottomBar.toolbar.setTitleStyle(hostActivity, R.style.DoDoToolbarTitleBig);
             binding.bottomBar.toolbar.setTitleTextColor(Color.WHITE);
             binding.bottomBar.toolbar.setTitleMarginStart(AppUtils.dp2px(hostActivity, 16));
         } else {
             binding.topBar.toolbar.reset();
-            binding.topBar.toolbar.setNavigationIcon(2131231002);
+            binding.topBar.toolbar.setNavigationIcon(R.drawable.ic_isd_nav_back);
             binding.topBar.toolbar.setNavigationOnClickListener(this::onClickBack);
 
             binding.topBar.more.setVisibility(View.VISIBLE);
-            binding.topBar.more.setImageResource(2131232067);
+            binding.topBar.more.setImageResource(R.drawable.ic_isd_title_more);
             binding.topBar.more.setImageTintList(NightModeManager.getColorStateList(hostActivity, com.seldetia.app.data.R.color.white));
             binding.topBar.more.setOnClickListener(this::onClickMore);
         }
@@ -473,7 +473,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             userLogic.unfollowUser(uid, new ResultCallback<UserFollowResultEntity>() {
                 @Override
                 public void onFinish(UserFollowResultEntity result) {
-                    ToastUtils2.show(2131887018);
+                    ToastUtils2.show(R.string.live_tips_cancel_follow);
                     userExtInfo.relationship = 0;
                     updateFollowButton(!isFollowed);
                 }
@@ -489,7 +489,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             userLogic.followUser(uid, new ResultCallback<UserFollowResultEntity>() {
                 @Override
                 public void onFinish(UserFollowResultEntity result) {
-                    ToastUtils2.show(2131887084);
+                    ToastUtils2.show(R.string.live_tips_succeed_follow);
                     userExtInfo.relationship = 1;
                     updateFollowButton(!isFollowed);
                 }
@@ -589,7 +589,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         }
         if (userInfo != null) {
             ImageSaveUtils.copyToClipboard(hostActivity, "" + userInfo.dNo);
-            ToastUtils2.show(2131887081);
+            ToastUtils2.show(R.string.live_tips_room_share_link_complete);
         }
     }
 
@@ -598,7 +598,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         if (checkLogin()) {
             return;
         }
-        if (ConversationManager.getInstance().isRestricted(2131887594)) {
+        if (ConversationManager.getInstance().isRestricted(R.string.sys_msg_account_ban_retry_tips)) {
             return;
         }
         AppNavigator.getInstance().Q2(hostActivity, getUserUid(), userInfo);
@@ -955,7 +955,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
 
     private void setupMoreButton(TintImageView button) {
         button.setVisibility(View.VISIBLE);
-        button.setImageResource(2131232221);
+        button.setImageResource(R.drawable.ic_isd_profile_scan);
         button.setImageTintList(NightModeManager.getColorStateList(hostActivity, com.seldetia.app.data.R.color.white));
         button.setOnClickListener(this::onClickScanEntry);
     }
@@ -1004,12 +1004,12 @@ public class IsUserProfileFragment extends ToolbarFragment {
      * 显示未登录状态UI
      */
     private void showGuestState() {
-        binding.multiImage.setImageResource(2131231392);
+        binding.multiImage.setImageResource(R.drawable.ic_isd_default_avatar);
         ViewUtils.setGone(binding.textNine, false);
         ViewUtils.setGone(binding.constraintLayout, true);
         ViewUtils.setGone(binding.linearLayout, true);
         ViewUtils.setGone(binding.textThree, true);
-        binding.textSeven.setText(2131886851);
+        binding.textSeven.setText(R.string.is_tips_user_not_long);
         binding.textSeven.setCompoundDrawables(null, null, null, null);
         ViewUtils.setGone(binding.layoutLeft, true);
         binding.textFive.setText(String.valueOf(0));
@@ -1096,7 +1096,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             // 默认背景也使用相同的缓存逻辑
             String defaultKey = buildBackgroundKey(null, width, width);
             if (!defaultKey.equals(lastBackgroundKey)) {
-                binding.imageTrailing.setImageResource(2131231422);
+                binding.imageTrailing.setImageResource(R.drawable.bg_isd_profile_header);
                 lastBackgroundKey = defaultKey;
             }
         }
@@ -1188,7 +1188,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         } else {
             binding.shareIcon.setVisibility(View.VISIBLE);
             binding.shareIcon.setImageResource(userInfo.isSexBoy() ?
-                    2131232898 : 2131232897);
+                    R.drawable.ic_isd_sex_boy : R.drawable.ic_isd_sex_girl);
         }
 
         // 设置认证信息
@@ -1211,7 +1211,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         ViewUtils.setGone(binding.layoutInfo, false);
 
         // 设置用户ID
-        binding.textEight.setText(getString(2131886904, userInfo.dNo));
+        binding.textEight.setText(getString(R.string.is_user_profile_ID, userInfo.dNo));
 
         String address = UserUtils.getAddressText(userInfo);
         ViewUtils.setGone(binding.containerBottom,
@@ -1354,8 +1354,8 @@ public class IsUserProfileFragment extends ToolbarFragment {
 
     private void updateTopIcon() {
         if (isVisibleToUser)
-            binding.bottomBar.back.setImageResource(ThemeManager.isDarkModeActive(hostActivity) ? 2131232787 :
-                    2131232768);
+            binding.bottomBar.back.setImageResource(ThemeManager.isDarkModeActive(hostActivity) ? R.drawable.ic_isd_title_second_dark :
+                    R.drawable.ic_isd_title_second_light);
     }
 
     class IslandInfoPanel {
@@ -1463,7 +1463,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             }
             // 设置群昵称
             if (userExtInfo.islandMember != null) {
-                binding.fifthTintText.setText(getString(2131886905, StringUtils.nullToEmpty(userExtInfo.islandMember.getNickName())));
+                binding.fifthTintText.setText(getString(R.string.is_user_profile_island_nick, StringUtils.nullToEmpty(userExtInfo.islandMember.getNickName())));
             } else {
                 binding.fifthTintText.setText("");
             }
@@ -1507,10 +1507,10 @@ public class IsUserProfileFragment extends ToolbarFragment {
                 // Punishers and the user themselves see the full violation text. Everyone else
                 // sees a different string.
                 if (canPunish || getUserUid() == uid) {
-                    binding.tenthTintText.setText(getString(2131886907,
+                    binding.tenthTintText.setText(getString(R.string.is_user_profile_island_warn_mannage,
                             userExtInfo.countPunishmentLog));
                 } else {
-                    binding.tenthTintText.setText(getString(2131886906,
+                    binding.tenthTintText.setText(getString(R.string.is_user_profile_island_warn,
                             userExtInfo.countPunishmentLog));
                 }
             } else {
@@ -1880,7 +1880,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
     class PoapBadgeAdapter extends BaseQuickAdapter<IslandPoapInfo, BaseViewHolder> {
 
         public PoapBadgeAdapter() {
-            super(2131559133);
+            super(R.layout.item_island_poap);
         }
 
         @Override
@@ -1903,7 +1903,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             if (isAdded) {
                 BlacklistHelper.INSTANCE.unblockUser(userLogic, uid);
             } else {
-                SimpleDialogUtils.showConfirmWithCallbacks(getActivity(), getString(2131887162),
+                SimpleDialogUtils.showConfirmWithCallbacks(getActivity(), getString(R.string.make_sure_deputy_black_tips),
                         dialog -> confirmBlacklist(dialog),
                         dialog -> dismissBlacklistDialog(dialog));
             }
@@ -1933,7 +1933,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
                     : "";
             if (nicknameInputDialog == null) {
                 nicknameInputDialog = new CommonBottomTextInputDialog.Builder()
-                        .setInputTips(getString(2131886898))
+                        .setInputTips(getString(R.string.is_title_user_nickname_edit))
                         .setInputFilter(new TextLengthFilter(32, new String[]{"\n"}, true, false, ""))
                         .setOnConfirm((text, dialog) -> onNicknameSubmit(text, dialog))
                         .build(hostActivity);
@@ -1951,7 +1951,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         void saveNickname(String nickname) {
             if (!isIslandMember) {
                 // Non-members are shown a notice, and the update request is still sent.
-                ToastUtils2.show(2131886910);
+                ToastUtils2.show(R.string.is_user_profile_unable_modify_nick);
             }
             showLoadingDialog();
             islandLogic.updateNickName(islandId, uid, StringUtils.nullToEmpty(nickname), new ResultCallback<IslandMemberResultEntity>() {
@@ -1968,7 +1968,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
                     // Other screens showing this member's island nickname are told through
                     // NicknameChangedEvent.
                     EventBus.getDefault().post(new NicknameChangedEvent(updatedNick, uid));
-                    ToastUtils2.show(2131886847);
+                    ToastUtils2.show(R.string.is_tips_save_success);
                 }
 
                 @Override
@@ -2022,7 +2022,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
             // After blocking, the blacklist is fetched again so the menu label matches the next
             // time it opens.
             ConversationManager.getInstance().fetchBlacklist();
-            ToastUtils2.show(2131887023);
+            ToastUtils2.show(R.string.live_tips_deputy_black_success);
         }
 
         @Override
@@ -2040,7 +2040,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
 
         @Override
         public void onFinish(EmptyDataEntity result) {
-            ToastUtils2.show(2131886836);
+            ToastUtils2.show(R.string.is_tips_kick_success);
             // Posts UserIslandChangedEvent so other screens can react to the member's removal.
             EventBus.getDefault().post(new UserIslandChangedEvent(islandId, uid));
         }

@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.seldetia.app.R;
 
 /**
  * Wires click handlers on views in source to IsUserProfileFragment methods.
@@ -20,70 +21,70 @@ public class IsUserProfileFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup is followed by setting that view's click listener. Adding a handler means adding
     // a lookup and a listener pair with the view id and the target method name.
-    view = Utils.findRequiredView(source, 2131364627, "method 'onClickUserID'");
+    view = Utils.findRequiredView(source, R.id.textThirteen, "method 'onClickUserID'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickUserID();
       }
     });
-    view = Utils.findRequiredView(source, 2131364821, "method 'onClickFollowedList'");
+    view = Utils.findRequiredView(source, R.id.dongBox, "method 'onClickFollowedList'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickFollowedList();
       }
     });
-    view = Utils.findRequiredView(source, 2131364820, "method 'onClickFollowList'");
+    view = Utils.findRequiredView(source, R.id.dong, "method 'onClickFollowList'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickFollowList();
       }
     });
-    view = Utils.findRequiredView(source, 2131364798, "method 'onClickvgCommonGroup'");
+    view = Utils.findRequiredView(source, R.id.layoutRight2, "method 'onClickvgCommonGroup'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickvgCommonGroup();
       }
     });
-    view = Utils.findRequiredView(source, 2131364303, "method 'onClickGameAdd'");
+    view = Utils.findRequiredView(source, R.id.shareIcon, "method 'onClickGameAdd'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickGameAdd();
       }
     });
-    view = Utils.findRequiredView(source, 2131364410, "method 'onClickLogin'");
+    view = Utils.findRequiredView(source, R.id.levelContent, "method 'onClickLogin'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickLogin();
       }
     });
-    view = Utils.findRequiredView(source, 2131364626, "method 'onClickUserEdit'");
+    view = Utils.findRequiredView(source, R.id.textTwelve, "method 'onClickUserEdit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickUserEdit();
       }
     });
-    view = Utils.findRequiredView(source, 2131362760, "method 'onClickAvatar'");
+    view = Utils.findRequiredView(source, R.id.avatar5, "method 'onClickAvatar'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickAvatar();
       }
     });
-    view = Utils.findRequiredView(source, 2131364288, "method 'onClickFollow'");
+    view = Utils.findRequiredView(source, R.id.findViewById62, "method 'onClickFollow'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickFollow();
       }
     });
-    view = Utils.findRequiredView(source, 2131364226, "method 'onClickChat'");
+    view = Utils.findRequiredView(source, R.id.child3, "method 'onClickChat'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

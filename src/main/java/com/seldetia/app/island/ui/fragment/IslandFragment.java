@@ -151,7 +151,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
         }
 
         if (TextUtils.isEmpty(bannerUrl)) {
-            ImageLoader.loadWithViewPlaceholder(activity5.getApplicationContext(), bannerUrl, binding.secondImage, 2131232123);
+            ImageLoader.loadWithViewPlaceholder(activity5.getApplicationContext(), bannerUrl, binding.secondImage, R.drawable.bg_isd_island_banner_default);
         } else {
             ImageLoader.loadWithViewContext(activity5.getApplicationContext(), bannerUrl, binding.secondImage);
         }
@@ -527,7 +527,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
             }
 
             binding.firstImage.setImageTintList(NightModeManager.getColorStateList(activity5, selected ? R.color.white : R.color.common_green));
-            binding.firstImage.setBackgroundResource(selected ? R.drawable.bg_common_green_oval : 2131231187);
+            binding.firstImage.setBackgroundResource(selected ? R.drawable.bg_common_green_oval : R.drawable.bg_isd_island_header_normal);
             setItemBackground(binding.firstFrame, selected);
         }
 
@@ -570,7 +570,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
 
         private void setItemCheckedBackground(View constraint, boolean isSelected) {
             if (isSelected) {
-                constraint.setBackgroundResource(2131231603);
+                constraint.setBackgroundResource(R.drawable.bg_isd_sidebar_checked);
             } else {
                 constraint.setBackground(null);
             }
@@ -578,7 +578,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
 
         private void setItemBackground(View view, boolean isSelected) {
             if (isSelected) {
-                view.setBackgroundResource(2131232108);
+                view.setBackgroundResource(R.drawable.bg_isd_sidebar_selected);
             } else {
                 view.setBackground(null);
             }
@@ -835,7 +835,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
 
             binding.list.setHasFixedSize(true);
             binding.list.setItemAnimator(null);
-            binding.list.addItemDecoration(new GridBottomSpacingDecoration(activity5.getResources().getDimension(2131165487)));
+            binding.list.addItemDecoration(new GridBottomSpacingDecoration(activity5.getResources().getDimension(R.dimen.isd_sidebar_item_space)));
 
             adapter.setOnItemClickListener((adapter5, view, position) -> onItemClick(adapter5, view, position));
             adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
@@ -931,7 +931,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
             private int layoutMode = 0;
 
             public SidebarAdapter() {
-                super(2131559026);
+                super(R.layout.is_item_island_switch_2);
             }
 
             public IslandSimpleInfoEntity findById(long targetId) {

@@ -1,6 +1,7 @@
 package com.seldetia.app.island.ui.fragment
 
 import androidx.fragment.app.FragmentActivity
+import com.seldetia.app.R
 import com.seldetia.app.data.entity.ApiFailedResponse
 import com.seldetia.app.data.entity.ApiResponse
 import com.seldetia.app.data.entity.ApiSuccessResponse
@@ -34,9 +35,9 @@ internal class RecentLiveCheckCallback(
                     // user's choice.
                     fragment.vb.backgroundImage.hideView()
                     SimpleThreeChoseDialog.newInstance()
-                        .setContent(2131887493)
-                        .setLeftText(2131886268)
-                        .setRightText(2131886951)
+                        .setContent(R.string.prompt_voice_joined_title)
+                        .setLeftText(R.string.back_to_channel)
+                        .setRightText(R.string.join_new_channel)
                         .setListener(
                             ThreeChoseAction(
                                 fragment,

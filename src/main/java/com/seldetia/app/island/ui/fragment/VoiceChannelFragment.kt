@@ -410,7 +410,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
         // canJoin is checked first, so a user who cannot join never sees the password dialog.
         if (!mLiveMgr.permissions.allowLiveView()) {
             vb.backgroundImage.hideView()
-            ToastUtils2.show(2131887308)
+            ToastUtils2.show(R.string.no_permission_join_channel)
         } else if (needPassword) {
             vb.backgroundImage.hideView()
             showPwdInputDialog()
@@ -422,7 +422,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
     @TrackClick
     fun onClickJoinChannel(voicePassword: String?) {
         if (mLiveMgr.getLiveChannelData()?.channel == null) {
-            ToastUtils2.show(2131886404)
+            ToastUtils2.show(R.string.error_tips_wrong_params)
             return
         }
         val liveChannelId: Long? = mLiveMgr.getLiveChannelData()?.getChannelId()
@@ -460,7 +460,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
             .setListener(object : SimpleDialog.ClickListener {
                 override fun onRightClick() {
                     if (mLiveMgr.getLiveChannelData()?.island == null) {
-                        ToastUtils2.show(2131886731)
+                        ToastUtils2.show(R.string.is_live_tips_no_island_info)
                         return
                     }
                     if (mLiveMgr.getCurrentUserId() <= 0L) {
@@ -584,7 +584,7 @@ class VoiceChannelFragment : BaseMvvmFragment(R.layout.voice_channel_fragment) {
             pwdInputDialog = BottomPwdInputDialog.create()
             pwdInputDialog?.setValidator { password ->
                 if (StringUtils.isEmpty(password)) {
-                    ToastUtils2.show(2131886309)
+                    ToastUtils2.show(R.string.channel_password_input_tips)
                 } else {
                     onClickJoinChannel(password)
                 }

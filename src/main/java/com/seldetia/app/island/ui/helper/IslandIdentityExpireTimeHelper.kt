@@ -8,6 +8,7 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import com.seldetia.app.R
 import com.seldetia.app.common.util.TimeUtils
 import com.seldetia.app.data.entity.island.IdentityChangeEntity
 import com.seldetia.app.data.entity.island.RoleMemberChange
@@ -90,14 +91,14 @@ class IslandIdentityExpireTimeHelper(
         // The dialog is built once and reused until dismissDialogs clears it.
         if (inputDialog == null) {
             inputDialog = CommonBottomTextInputDialog.Builder()
-                .setTitle(activity.getString(2131886941))
-                .setHint(activity.getString(2131886940))
+                .setTitle(activity.getString(R.string.island_identity_time))
+                .setHint(activity.getString(R.string.island_identity_set_expire_time_hint))
                 .setCancelable(true)
                 .setInputType(InputType.TYPE_CLASS_NUMBER)
                 .setInputFilter(IntRangeInputFilter(999))
                 .setOnConfirm { inputText: String, _: CommonBottomTextInputDialog? ->
                     if (TextUtils.isEmpty(inputText)) {
-                        ToastUtils2.show(activity.getString(2131887459))
+                        ToastUtils2.show(activity.getString(R.string.please_input_content))
                         return@setOnConfirm false
                     }
                     try {

@@ -14,6 +14,7 @@ import app.ui.binding.ActivityTagBinding
 import app.ui.binding.ImageTextBinding2
 import app.ui.binding.ImageTextBinding3
 import app.ui.binding.UserCardBinding2
+import com.seldetia.app.R
 import com.seldetia.app.data.entity.island.IslandResultEntity
 import com.seldetia.app.data.entity.island.friends.FriendCardDetailEntity
 import com.seldetia.app.data.entity.island.friends.SocialCardConfig
@@ -103,18 +104,18 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
             if (config.birth == 1 && info.hasBirthday()) {
                 infoList.add(
                     KeyValueVO4(
-                        2131232809,
+                        R.drawable.ic_fc_info_birthday,
                         UserUtils.getZodiacSign(info.birthMonth, info.birthDay)
                     )
                 )
             }
             if (config.height == 1 && info.height > 0) {
-                infoList.add(KeyValueVO4(2131232925, "${info.height}cm"))
+                infoList.add(KeyValueVO4(R.drawable.ic_fc_info_height, "${info.height}cm"))
             }
             if (config.education == 1 && info.education.isNotEmpty()) {
                 infoList.add(
                     KeyValueVO4(
-                        2131232775,
+                        R.drawable.ic_fc_info_education,
                         info.education
                     )
                 )
@@ -122,7 +123,7 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
             if (config.graduateInstitution == 1 && info.graduateInstitution.isNotEmpty()) {
                 infoList.add(
                     KeyValueVO4(
-                        2131232802,
+                        R.drawable.ic_fc_info_school,
                         info.graduateInstitution
                     )
                 )
@@ -130,7 +131,7 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
             if (config.job == 1 && info.jobPosition.isNotEmpty()) {
                 infoList.add(
                     KeyValueVO4(
-                        2131232786,
+                        R.drawable.ic_fc_info_job,
                         info.jobPosition
                     )
                 )
@@ -138,7 +139,7 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
             if (config.company == 1 && info.company.isNotEmpty()) {
                 infoList.add(
                     KeyValueVO4(
-                        2131232766,
+                        R.drawable.ic_fc_info_company,
                         info.company
                     )
                 )
@@ -146,18 +147,18 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
             if (config.income == 1 && info.income.isNotEmpty()) {
                 infoList.add(
                     KeyValueVO4(
-                        2131232812,
+                        R.drawable.ic_fc_info_income,
                         info.income
                     )
                 )
             }
             if (config.residence == 1 && info.hasResidence()) {
-                infoList.add(KeyValueVO4(2131232788, "现居住${info.residenceCity}"))
+                infoList.add(KeyValueVO4(R.drawable.ic_fc_info_residence, "现居住${info.residenceCity}"))
             }
             if (config.hometown == 1 && info.hasHometown()) {
                 infoList.add(
                     KeyValueVO4(
-                        2131232782,
+                        R.drawable.ic_fc_info_hometown,
                         "家乡${info.hometownCity}"
                     )
                 )
@@ -197,23 +198,23 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
         )
         vb.userName.text = info.nickName
         if (info.isMale()) {
-            val drawable = resources.getDrawable(2131232789)
+            val drawable = resources.getDrawable(R.drawable.ic_fc_sex_male)
             // setCompoundDrawables draws with the drawable's own bounds, so they must be set first
             // or the icon has zero size.
             drawable.setBounds(0, 0, 35, 33)
             vb.tvLike.setCompoundDrawables(drawable, null, null, null)
-            vb.tvLike.setBackgroundResource(2131231210)
-            vb.progressImage.setImageResource(2131231236)
-            vb.tvLikeImage.setImageResource(2131232309)
-            vb.line11.setBackgroundResource(2131231145)
+            vb.tvLike.setBackgroundResource(R.drawable.bg_fc_age_male)
+            vb.progressImage.setImageResource(R.drawable.ic_fc_avatar_frame_male)
+            vb.tvLikeImage.setImageResource(R.drawable.ic_fc_quote_male)
+            vb.line11.setBackgroundResource(R.drawable.bg_fc_divider_male)
         } else {
-            val drawable = resources.getDrawable(2131232776)
+            val drawable = resources.getDrawable(R.drawable.ic_fc_sex_female)
             drawable.setBounds(0, 0, 35, 33)
             vb.tvLike.setCompoundDrawables(drawable, null, null, null)
-            vb.tvLike.setBackgroundResource(2131231122)
-            vb.progressImage.setImageResource(2131231235)
-            vb.tvLikeImage.setImageResource(2131231560)
-            vb.line11.setBackgroundResource(2131231147)
+            vb.tvLike.setBackgroundResource(R.drawable.bg_fc_age_female)
+            vb.progressImage.setImageResource(R.drawable.ic_fc_avatar_frame_female)
+            vb.tvLikeImage.setImageResource(R.drawable.ic_fc_quote_female)
+            vb.line11.setBackgroundResource(R.drawable.bg_fc_divider_female)
         }
         vb.tvLike.text = info.age.toString()
         if (info.residenceCity.isNullOrBlank()) {
@@ -261,21 +262,21 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
         val info = cardDetailEntity ?: return
         vb.dateText.text = info.nickName
         if (info.isMale()) {
-            val drawable = resources.getDrawable(2131232789)
+            val drawable = resources.getDrawable(R.drawable.ic_fc_sex_male)
             drawable.setBounds(0, 0, 35, 33)
             vb.actionText.setCompoundDrawables(drawable, null, null, null)
-            vb.actionText.setBackgroundResource(2131231210)
-            vb.icon.setImageResource(2131231236)
-            vb.menuIcon.setImageResource(2131232309)
-            vb.divider.setBackgroundResource(2131231145)
+            vb.actionText.setBackgroundResource(R.drawable.bg_fc_age_male)
+            vb.icon.setImageResource(R.drawable.ic_fc_avatar_frame_male)
+            vb.menuIcon.setImageResource(R.drawable.ic_fc_quote_male)
+            vb.divider.setBackgroundResource(R.drawable.bg_fc_divider_male)
         } else {
-            val drawable = resources.getDrawable(2131232776)
+            val drawable = resources.getDrawable(R.drawable.ic_fc_sex_female)
             drawable.setBounds(0, 0, 35, 33)
             vb.actionText.setCompoundDrawables(drawable, null, null, null)
-            vb.actionText.setBackgroundResource(2131231122)
-            vb.icon.setImageResource(2131231235)
-            vb.menuIcon.setImageResource(2131231560)
-            vb.divider.setBackgroundResource(2131231147)
+            vb.actionText.setBackgroundResource(R.drawable.bg_fc_age_female)
+            vb.icon.setImageResource(R.drawable.ic_fc_avatar_frame_female)
+            vb.menuIcon.setImageResource(R.drawable.ic_fc_quote_female)
+            vb.divider.setBackgroundResource(R.drawable.bg_fc_divider_female)
         }
         vb.actionText.text = info.age.toString()
         if (info.residenceCity.isNullOrBlank()) {
@@ -287,7 +288,7 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
         if (info.socialAim.isNullOrBlank()) {
             vb.countText.hideView()
         } else {
-            val drawable = resources.getDrawable(2131232781)
+            val drawable = resources.getDrawable(R.drawable.ic_fc_social_aim)
             drawable.setBounds(0, 0, 35, 35)
             vb.countText.setCompoundDrawables(drawable, null, null, null)
             vb.countText.showView()
@@ -302,7 +303,7 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
         val islandEntity = islandResult?.island ?: return
         ThumbnailUrlLoader.loadSizedUrlPlaceholder(
             vb.includeInfo.avatarImage, islandEntity.coverUrl, 120,
-            2131231415
+            R.drawable.ic_image_loading
         )
         vb.includeInfo.nameText.text = islandEntity.title
         if (!showWechatQr) {
@@ -347,7 +348,7 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
         val islandEntity = islandResult?.island ?: return
         ThumbnailUrlLoader.loadSizedUrlPlaceholder(
             vb.infoInclude.avatarImage, islandEntity.coverUrl, 120,
-            2131231415
+            R.drawable.ic_image_loading
         )
         vb.infoInclude.nameText.text = islandEntity.title
         if (!showWechatQr) {
@@ -407,7 +408,7 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
         val logoSize = (240 * 0.3).toInt()
         val maxLogoSize = min(logoSize, 45)
         val logo = bitmap ?: ImageUtils.decodeSampledResource(
-            resources, 2131231746, maxLogoSize, maxLogoSize
+            resources, R.drawable.ic_fc_qr_logo, maxLogoSize, maxLogoSize
         )
         // 60 * 4 = 240 px, the same side length used for logoSize above.
         ivLogo.setImageBitmap(
@@ -456,7 +457,7 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
                     )
                 )
                 item.iconView.setHiddenByFlag(true)
-                item.contentLayout.setBackgroundResource(2131231138)
+                item.contentLayout.setBackgroundResource(R.drawable.bg_fc_tag)
             }
         }
     }

@@ -45,8 +45,8 @@ class IsChannelItemSettingView @JvmOverloads constructor(
      * A value of 1 picks one fixed string. Any other value picks the other.
      */
     fun setCommentStyle(commentStyle: Int) {
-        binding.titleText.setText(if (commentStyle == 1) getContext().getString(2131886666) else getContext().getString(
-            2131886748
+        binding.titleText.setText(if (commentStyle == 1) getContext().getString(R.string.is_earliest_comment) else getContext().getString(
+            R.string.is_newest_comment
         ))
     }
 
@@ -72,8 +72,8 @@ class IsChannelItemSettingView @JvmOverloads constructor(
     }
 
     fun setDisplayStyle(showMessageCount: Int) {
-        binding.titleText.setText(if (showMessageCount == 1) getContext().getString(2131886555) else getContext().getString(
-            2131886787
+        binding.titleText.setText(if (showMessageCount == 1) getContext().getString(R.string.is_article_style) else getContext().getString(
+            R.string.is_simplify_style
         ))
     }
 
@@ -92,8 +92,8 @@ class IsChannelItemSettingView @JvmOverloads constructor(
      * This overload maps a flag to text: 1 gives one fixed string, any other value the other.
      */
     fun setEndText(value: Int) {
-        binding.titleText.setText(if (value == 1) getContext().getString(2131886780) else getContext().getString(
-            2131886723
+        binding.titleText.setText(if (value == 1) getContext().getString(R.string.is_recently_released) else getContext().getString(
+            R.string.is_latest_reply
         ))
     }
 }

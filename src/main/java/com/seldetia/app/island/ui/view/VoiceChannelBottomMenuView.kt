@@ -82,7 +82,7 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
                 }
                 3 -> {
                     refreshMicButtons()
-                    vb.menuButton4.setTopImg(2131232855)
+                    vb.menuButton4.setTopImg(R.drawable.ic_voice_menu_settings)
                 }
             }
             // refreshMicButtons in models 2 and 3 reads firstBtnStatus before this call recomputes
@@ -133,21 +133,21 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
             3 -> {
                 LogUtils.i("setHasManagePermission 44 hasManage : $hasManage")
                 firstBtnStatus = 1
-                vb.menuButton1.setTopImg(2131232709)
-                setBtnRaiseHandColor(2131099834)
+                vb.menuButton1.setTopImg(R.drawable.ic_voice_menu_on_mic)
+                setBtnRaiseHandColor(R.color.ex_tab_selected_user)
             }
             2 -> {
                 LogUtils.i("setHasManagePermission 55 hasManage : $hasManage")
                 // A pending raise hand gives managers 3, so a manager's click is not blocked by
                 // the toast for status 4.
                 firstBtnStatus = if (hasManage) 3 else 4
-                vb.menuButton1.setTopImg(if (hasManage) 2131232922 else 2131232656)
-                setBtnRaiseHandColor(if (hasManage) R.color.black_reverse else 2131099834)
+                vb.menuButton1.setTopImg(if (hasManage) R.drawable.ic_voice_menu_mic_manage else R.drawable.ic_voice_menu_hand_waiting)
+                setBtnRaiseHandColor(if (hasManage) R.color.black_reverse else R.color.ex_tab_selected_user)
             }
             else -> {
                 firstBtnStatus = 3
                 LogUtils.i("setHasManagePermission 66 hasManage : $hasManage")
-                vb.menuButton1.setTopImg(if (hasManage) 2131232922 else 2131232884)
+                vb.menuButton1.setTopImg(if (hasManage) R.drawable.ic_voice_menu_mic_manage else R.drawable.ic_voice_menu_raise_hand)
                 setBtnRaiseHandColor(R.color.black_reverse)
             }
         }
@@ -164,20 +164,20 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
             setBtnCloseColor(if (allowLiveSpeak()) R.color.text_primary else R.color.common_red)
             if (allowLiveSpeak()) {
                 LogUtils.i("setHasManagePermission 自由模式  11 allowLiveSpeak() : ${allowLiveSpeak()}")
-                vb.menuButton2.setTopImg(if (liveManager?.isMicOpen() == true) 2131232839 else 2131232835)
+                vb.menuButton2.setTopImg(if (liveManager?.isMicOpen() == true) R.drawable.ic_voice_menu_mic_on else R.drawable.ic_voice_menu_mic_off)
             } else {
                 LogUtils.i("setHasManagePermission 自由模式  22 allowLiveSpeak() : ${allowLiveSpeak()}")
-                vb.menuButton2.setTopImg(if (liveManager?.isMicOpen() == true) 2131232839 else 2131232838)
+                vb.menuButton2.setTopImg(if (liveManager?.isMicOpen() == true) R.drawable.ic_voice_menu_mic_on else R.drawable.ic_voice_menu_mic_disabled)
             }
         } else {
             LogUtils.i("setHasManagePermission 会议模式 33 ")
             if (liveManager?.getLiveChannelData()?.getVoiceState()?.micSortStatus == 3) {
-                vb.menuButton2.setTopImg(if (liveManager?.isMicOpen() == true) 2131232839 else 2131232835)
+                vb.menuButton2.setTopImg(if (liveManager?.isMicOpen() == true) R.drawable.ic_voice_menu_mic_on else R.drawable.ic_voice_menu_mic_off)
                 LogUtils.i("setHasManagePermission  会议模式 44 ")
                 setBtnCloseColor(R.color.text_primary)
             } else {
                 setBtnCloseColor(R.color.common_red)
-                vb.menuButton2.setTopImg(2131232838)
+                vb.menuButton2.setTopImg(R.drawable.ic_voice_menu_mic_disabled)
                 LogUtils.i("setHasManagePermission  会议模式 55 ")
             }
         }
@@ -253,7 +253,7 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
                         manager.requestMicOn(1)
                     } else {
                         LogUtils.i("isVoicePatternSort  自由模式 44")
-                        ToastUtils2.show(2131886732)
+                        ToastUtils2.show(R.string.is_live_tips_no_pub_permission)
                     }
                 }
             }
@@ -263,8 +263,8 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
     private fun showCloseMicConfirm() {
         // The context must be a FragmentActivity, or the cast in show throws ClassCastException.
         SimpleDialog.newInstance()
-            .setContentRes(2131887621)
-            .setRightTextRes(2131887699)
+            .setContentRes(R.string.tips_meeting_mode_mic_open_manager)
+            .setRightTextRes(R.string.up_mic_and_unmute)
             .setListener(object : SimpleDialog.ClickListener {
                 override fun onLeftClick() = Unit
 
@@ -285,15 +285,15 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
                 LogUtils.i("setUpOrDownMic 00 ")
                 vb.frameLayout.showView()
                 firstBtnStatus = 1
-                vb.menuButton1.setTopImg(2131232709)
-                setBtnRaiseHandColor(2131099834)
+                vb.menuButton1.setTopImg(R.drawable.ic_voice_menu_on_mic)
+                setBtnRaiseHandColor(R.color.ex_tab_selected_user)
             }
             2 -> {
                 LogUtils.i("setUpOrDownMic 11  firstBtnStatus:  $firstBtnStatus")
                 vb.frameLayout.hideView()
                 // For example, a previous status of 3 or 4 gives 3, while 1 or 5 gives 2.
                 firstBtnStatus = if (firstBtnStatus == 3 || firstBtnStatus == 4) 3 else 2
-                vb.menuButton1.setTopImg(if (hasManage) 2131232922 else 2131232884)
+                vb.menuButton1.setTopImg(if (hasManage) R.drawable.ic_voice_menu_mic_manage else R.drawable.ic_voice_menu_raise_hand)
                 setBtnRaiseHandColor(R.color.black_reverse)
 
                 // The mic is released before the seek bar is hidden and the close button is
@@ -316,8 +316,8 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
 
     private fun showRaiseHandConfirm() {
         SimpleDialog.newInstance()
-            .setContentRes(2131887620)
-            .setRightTextRes(2131887502)
+            .setContentRes(R.string.tips_meeting_mode_mic_open)
+            .setRightTextRes(R.string.raise_hands)
             .setListener(object : SimpleDialog.ClickListener {
                 override fun onLeftClick() = Unit
 
@@ -334,8 +334,8 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
         if (!hasManage) {
             firstBtnStatus = if (joinChannel) 3 else 4
             LogUtils.i("operateApplyMicResult  11 firstBtnStatus ：$firstBtnStatus ")
-            vb.menuButton1.setTopImg(if (joinChannel) 2131232884 else 2131232656)
-            setBtnRaiseHandColor(if (joinChannel) R.color.black_reverse else 2131099834)
+            vb.menuButton1.setTopImg(if (joinChannel) R.drawable.ic_voice_menu_raise_hand else R.drawable.ic_voice_menu_hand_waiting)
+            setBtnRaiseHandColor(if (joinChannel) R.color.black_reverse else R.color.ex_tab_selected_user)
         }
     }
 

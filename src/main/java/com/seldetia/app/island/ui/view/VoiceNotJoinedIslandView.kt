@@ -41,12 +41,12 @@ class VoiceNotJoinedIslandView @JvmOverloads constructor(
     private fun setIconStyle(isSuperGroup: Boolean) {
         if (isSuperGroup) {
             binding.subtitleText.setBackgroundResource(R.drawable.bg_gradient_purple_circle)
-            binding.subtitleText.setCompoundDrawablesRelativeWithIntrinsicBounds(2131232845, 0, 0, 0)
+            binding.subtitleText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_voice_join_super_group, 0, 0, 0)
             // 设置父容器背景
             val activity = context as? IsChannelVoiceActivity
             // This only applies when hosted in IsChannelVoiceActivity; other hosts keep their
             // background.
-            activity?.setRootBackground(2131231127)
+            activity?.setRootBackground(R.drawable.bg_voice_super_group_root)
         }
     }
 

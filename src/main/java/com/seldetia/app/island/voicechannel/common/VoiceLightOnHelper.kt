@@ -124,7 +124,7 @@ class VoiceLightOnHelper(val host: FragmentActivity?) {
     fun bindHeartbeatAndGiftUI(helper: BaseViewHolder, voiceStateEntity: IsLiveVoiceStateEntity) {
         // The gift area is hidden when gifts are off for the island, when the row is the current
         // user, or when the current user has not lit this uid.
-        helper.setVisible(2131363056, true)
+        helper.setVisible(R.id.ll_voice_heart, true)
         val channelEntity = IsLiveManager.getInstance().getLiveChannelData()
         val island = channelEntity?.island
         helper.setGone(

@@ -62,7 +62,7 @@ class LightOnListDialog : BaseBottomDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Also registers for EventBus here; onDestroy unregisters it, so the two must stay paired.
-        setAnimStyle(2131951937)
+        setAnimStyle(R.style.DialogBottomInOut)
         setGravity(Gravity.BOTTOM)
         lightOnHelper = LogicFactory.createAccountLogic(mContext)
         EventBus.getDefault().register(this)
@@ -196,7 +196,7 @@ class LightOnListDialog : BaseBottomDialogFragment() {
 
     class LightOnAdapter(
         private val dialog: LightOnListDialog
-    ) : BaseQuickAdapter<LightOnTagEntity, BaseViewHolder>(2131559142) {
+    ) : BaseQuickAdapter<LightOnTagEntity, BaseViewHolder>(R.layout.item_page_light_on) {
 
         var helper: AccountLogic? = null
         var activityContext: Context? = null

@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.seldetia.app.R
 import com.seldetia.app.island.ui.base.BaseDialogFragment
 import com.seldetia.app.util.ext.setDebouncedClickListener
 import app.ui.binding.BirthdayDialogBinding
@@ -17,7 +18,7 @@ class BirthdaySelectDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        animStyle = 2131951937
+        animStyle = R.style.DialogBottomInOut
         gravity = Gravity.BOTTOM
     }
 

@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.seldetia.app.R
 import com.seldetia.app.island.ui.base.BaseBottomDialogFragment
 import com.seldetia.app.util.ext.setDebouncedClickListener
 import app.ui.binding.ListItemTitleBinding
@@ -19,7 +20,7 @@ class ContinueEditFriendCardTipsDialog : BaseBottomDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(2131951937)
+        setAnimStyle(R.style.DialogBottomInOut)
         setGravity(Gravity.BOTTOM)
     }
 

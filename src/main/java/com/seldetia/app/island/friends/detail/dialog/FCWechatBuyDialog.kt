@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.analytics.AnalyticsFacade
 import app.base.AppContext
+import com.seldetia.app.R
 import com.seldetia.app.island.ui.base.BaseBottomDialogFragment
 import com.seldetia.app.util.ext.setDebouncedClickListener
 import app.ui.binding.InfoCardBinding
@@ -16,7 +17,7 @@ class FCWechatBuyDialog : BaseBottomDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(2131951937)
+        setAnimStyle(R.style.DialogBottomInOut)
         setGravity(Gravity.BOTTOM)
     }
 

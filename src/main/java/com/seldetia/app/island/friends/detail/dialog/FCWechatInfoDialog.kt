@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.seldetia.app.R
 import com.seldetia.app.data.entity.island.IslandEntity
 import com.seldetia.app.island.ui.base.BaseBottomDialogFragment
 import com.seldetia.app.util.ext.setDebouncedClickListener
@@ -19,7 +20,7 @@ class FCWechatInfoDialog : BaseBottomDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(2131951937)
+        setAnimStyle(R.style.DialogBottomInOut)
         setGravity(Gravity.BOTTOM)
     }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import com.seldetia.app.R
 import com.seldetia.app.data.entity.JobTradeEntity
 import com.seldetia.app.island.friends.detail.vm.FriendCardTagViewModel
 import com.seldetia.app.island.ui.base.BaseDialogFragment
@@ -37,7 +38,7 @@ class JobTradeSelectDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        animStyle = 2131951937
+        animStyle = R.style.DialogBottomInOut
         gravity = Gravity.BOTTOM
     }
 

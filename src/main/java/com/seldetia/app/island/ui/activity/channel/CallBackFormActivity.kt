@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.blankj.utilcode.util.GsonUtils
+import com.seldetia.app.R
 import com.seldetia.app.cardmsg.widget.FormQuestionItemView
 import com.seldetia.app.cardmsg.widget.FormQuestionListView
 import com.seldetia.app.data.entity.channel.FormElementEntity
@@ -19,7 +20,7 @@ import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
 import com.seldetia.app.util.ext.setDebouncedClickListener
 import com.gyf.immersionbar.ImmersionBar
 
-class CallBackFormActivity : BaseMvvmActivity(2131558523) {
+class CallBackFormActivity : BaseMvvmActivity(R.layout.activity_call_back_form) {
 
     private val vb by viewBinding(ActivityCallBackFormBinding::bind)
     private val viewModel by viewModels<IsChannelViewModel>()

@@ -39,7 +39,7 @@ class IsChannelPermissionAddGroupActivity : IslandActivity() {
     private var channel: IslandChannelEntity? = null
     private var addedRoleIds: Set<Long>? = null
 
-    inner class RoleAdapter : BaseQuickAdapter<DoRoleEntity, BaseViewHolder>(2131559119) {
+    inner class RoleAdapter : BaseQuickAdapter<DoRoleEntity, BaseViewHolder>(R.layout.item_is_channel_identity_list) {
 
         override fun convert(holder: BaseViewHolder, item: DoRoleEntity) {
             holder.setText(R.id.my_role_name, item.title)

@@ -216,7 +216,7 @@ public class IsGameAllGroupActivity extends IsToolbarSwipeBackActivity {
     class GroupAdapter extends BaseQuickAdapter<IslandEntity, BaseViewHolder> implements LoadMoreModule {
 
         public GroupAdapter() {
-            super(2131558986);
+            super(R.layout.is_item_discover);
         }
 
         @Override
@@ -226,7 +226,7 @@ public class IsGameAllGroupActivity extends IsToolbarSwipeBackActivity {
                 // Falls back to a bundled image when there is no cover URL for this user.
                 ThumbnailUrlLoader.loadThumb300(item.getShowCoverUrl(getUserUid()), holder.getView(R.id.iv_cover));
             } else {
-                holder.setImageResource(R.id.iv_cover, 2131231415);
+                holder.setImageResource(R.id.iv_cover, R.drawable.ic_image_loading);
             }
 
             // 背景，暗化
@@ -236,18 +236,18 @@ public class IsGameAllGroupActivity extends IsToolbarSwipeBackActivity {
             Context context = IsGameAllGroupActivity.this;
             if (StringUtils.isNotEmpty(showBannerUrl)) {
                 ImageLoader.loadTransform(context, showBannerUrl,
-                        holder.getView(R.id.iv_extra1), new ColorFilterTransformation(context.getApplicationContext(), 2131099991));
+                        holder.getView(R.id.iv_extra1), new ColorFilterTransformation(context.getApplicationContext(), R.color.game_cover_overlay));
             } else {
                 ImageLoader.loadResTransformed(context,
-                        2131232123, holder.getView(R.id.iv_extra1), new ColorFilterTransformation(getApplicationContext(), 2131099991));
+                        R.drawable.bg_isd_island_banner_default, holder.getView(R.id.iv_extra1), new ColorFilterTransformation(getApplicationContext(), R.color.game_cover_overlay));
             }
 
             // An empty description is replaced by a default string. A null title or label is shown
             // as empty text.
             holder.setText(R.id.tv_title, StringUtils.nullToEmpty(item.getShowTitle(getUserUid())))
                     .setText(R.id.tv_label, StringUtils.nullToEmpty(item.typeName))
-                    .setText(R.id.tv_count, String.format(getString(2131886810), item.countMember))
-                    .setText(R.id.tv_desc, StringUtils.defaultIfEmpty(item.getShowDescription(getUserUid()), context.getString(2131886699)));
+                    .setText(R.id.tv_count, String.format(getString(R.string.is_tips_count_people), item.countMember))
+                    .setText(R.id.tv_desc, StringUtils.defaultIfEmpty(item.getShowDescription(getUserUid()), context.getString(R.string.is_hint_no_sign)));
 
             // 推荐值
             holder.setGone(R.id.iv_extra0, item.recommend <= 0);
@@ -257,7 +257,7 @@ public class IsGameAllGroupActivity extends IsToolbarSwipeBackActivity {
             // The verified icon loads only for verified groups that have an icon URL. For
             // unverified groups the view was hidden above.
             if (item.isOfficialVerify() && !TextUtils.isEmpty(item.verifiedIconUrl)) {
-                ThumbnailUrlLoader.loadThumbWithPlaceholder(item.verifiedIconUrl, holder.getView(R.id.iv_extra3), 2131232703);
+                ThumbnailUrlLoader.loadThumbWithPlaceholder(item.verifiedIconUrl, holder.getView(R.id.iv_extra3), R.drawable.ic_verified_default);
             }
 
             // The member count text is set above, but this line always hides it.
@@ -270,7 +270,7 @@ public class IsGameAllGroupActivity extends IsToolbarSwipeBackActivity {
 
         public GroupHeader() {
             binding = HtmlPreviewBinding.inflate(LayoutInflater.from(activity));
-            binding.htmlText.setTextHtml(getString(2131886673));
+            binding.htmlText.setTextHtml(getString(R.string.is_empty_tips_game_detail_group));
             binding.htmlText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -186,7 +186,7 @@ public class IsGameAllUserMarkActivity extends IsToolbarSwipeBackActivity {
     class UserMarkAdapter extends BaseQuickAdapter<IslandGameUserMarkEntity, BaseViewHolder> implements LoadMoreModule {
 
         public UserMarkAdapter() {
-            super(2131559003);
+            super(R.layout.is_item_game_user_mark);
         }
 
         /**
@@ -206,7 +206,7 @@ public class IsGameAllUserMarkActivity extends IsToolbarSwipeBackActivity {
             if (StringUtils.isNotEmpty(item.avatarUrl)) {
                 ThumbnailUrlLoader.loadThumb150(item.avatarUrl, holder.getView(R.id.iv_avatar));
             } else {
-                holder.setImageResource(R.id.iv_avatar, 2131230991);
+                holder.setImageResource(R.id.iv_avatar, R.drawable.default_avatar);
             }
             // Rows with status 0 hide the detail line and open no profile. Both the visibility and
             // the listener are set in each branch because row views are reused.

@@ -140,7 +140,7 @@ public class IsGameArchiveListActivity extends ToolbarActivity {
         logic.addGameCard(entity.id, new ResultCallback<EmptyDataEntity>() {
             @Override
             public void onFinish(EmptyDataEntity result) {
-                ToastUtils2.show(2131886796);
+                ToastUtils2.show(R.string.is_tips_add_success);
                 // On success the card is marked owned locally, and only the row at the position
                 // from the click is redrawn.
                 entity.hasOwn = true;
@@ -174,7 +174,7 @@ public class IsGameArchiveListActivity extends ToolbarActivity {
     }
 
     private void initView() {
-        setTitle(2131886876);
+        setTitle(R.string.is_title_game_archive_list);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         cardAdapter = new GameCardAdapter(false);
@@ -230,7 +230,7 @@ public class IsGameArchiveListActivity extends ToolbarActivity {
         // A missing or non-positive uid shows a message and finishes the screen before initView,
         // so neither the adapter nor the first load is created.
         if (uid <= 0) {
-            ToastUtils2.show(2131886850);
+            ToastUtils2.show(R.string.is_tips_user_not_exist);
             finish();
             return;
         }

@@ -202,14 +202,14 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
             switch (holder.getItemViewType()) {
                 case 0:
                     if (StringUtils.isNotEmpty(entity.getShowCoverUrl(getUserUid()))) {
-                        ThumbnailUrlLoader.loadSafe(entity.getShowCoverUrl(getUserUid()), (ImageView) holder.getView(2131362786));
+                        ThumbnailUrlLoader.loadSafe(entity.getShowCoverUrl(getUserUid()), (ImageView) holder.getView(R.id.avatar7));
                     } else {
-                        holder.setImageResource(2131362786, 2131231415);
+                        holder.setImageResource(R.id.avatar7, R.drawable.ic_image_loading);
                     }
 
                     holder.setGone(R.id.iv_cart, !entity.isOfficialVerify());
                     if (entity.isOfficialVerify() && !TextUtils.isEmpty(entity.verifiedIconUrl)) {
-                        ThumbnailUrlLoader.loadThumbWithPlaceholder(entity.verifiedIconUrl, (ImageView) holder.getView(R.id.iv_cart), 2131232703);
+                        ThumbnailUrlLoader.loadThumbWithPlaceholder(entity.verifiedIconUrl, (ImageView) holder.getView(R.id.iv_cart), R.drawable.ic_verified_default);
                     }
                     String bannerUrl = entity.getShowBannerUrl(getUserUid());
                     GameTagIconHelper.loadIconInto(IsGameDetailActivity.this,bannerUrl,(ImageView) holder.getView(R.id.iv_game_logo));
@@ -527,7 +527,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
             if (StringUtils.isNotEmpty(entity.avatarUrl)) {
                 ThumbnailUrlLoader.loadSafe(entity.avatarUrl, (ImageView) holder.getView(R.id.image_view));
             } else {
-                holder.setImageResource(R.id.image_view, 2131230991);
+                holder.setImageResource(R.id.image_view, R.drawable.default_avatar);
             }
             // Any entry with status 0 is treated as a placeholder: the subtitle is hidden and a
             // no-op click listener overwrites any listener left on a recycled view.
@@ -572,7 +572,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
             if (StringUtils.isNotEmpty(entity.avatarUrl)) {
                 ThumbnailUrlLoader.loadSafe(entity.avatarUrl, (ImageView) holder.getView(R.id.image_view));
             } else {
-                holder.setImageResource(R.id.image_view, 2131230991);
+                holder.setImageResource(R.id.image_view, R.drawable.default_avatar);
             }
             if (entity.status == 0) {
                 holder.setGone(R.id.tv_content, true);
@@ -613,7 +613,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
             if (StringUtils.isNotEmpty(entity.avatarUrl)) {
                 ThumbnailUrlLoader.loadSafe(entity.avatarUrl, (ImageView) holder.getView(R.id.image_view));
             } else {
-                holder.setImageResource(R.id.image_view, 2131230991);
+                holder.setImageResource(R.id.image_view, R.drawable.default_avatar);
             }
             if (entity.status == 0) {
                 holder.setGone(R.id.tv_content, true);
@@ -666,7 +666,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                         }
                         if (StringUtils.isNotEmpty(gameInfo.game.cover)) {
                             RequestOptions options = new RequestOptions();
-                            options.placeholder(2131232214).error(2131232214)
+                            options.placeholder(R.drawable.ic_game_cover_default).error(R.drawable.ic_game_cover_default)
                                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                             ImageLoader.loadWithOptions(activity, gameInfo.game.cover, (ImageView) holder.getView(R.id.image_view_cover_in), options);
                             // A rapid rebind skips only the blurred background load; the mark
@@ -721,7 +721,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
                                 if (holder.getView(R.id.ll_time) != null) {
                                     holder.getView(R.id.ll_time).setVisibility(View.VISIBLE);
                                 }
-                                holder.setText2(R.id.tv_choice_type_time, getString(2131886688));
+                                holder.setText2(R.id.tv_choice_type_time, getString(R.string.is_game_playing));
                                 gameTimeText.setVisibility(View.VISIBLE);
                                 // A duration of 0 is shown as "— — " instead of 0.
                                 holder.setText2(R.id.tv_game_time, getString(R.string.is_write_play_time, gameInfo.game.duration == 0 ? "— — " : "" + gameInfo.game.duration));
@@ -1140,7 +1140,7 @@ public class IsGameDetailActivity extends IsToolbarSwipeBackActivity {
     private void initViews() {
         setTitle(R.string.is_post_edit_game);
         showToolbarActionImage();
-        setToolbarActionImageRes(2131232899);
+        setToolbarActionImageRes(R.drawable.ic_game_detail_action);
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(this);
         binding.recyclerView.setLayoutManager(layoutManager);
         delegateAdapter = new DelegateAdapter(layoutManager, false);

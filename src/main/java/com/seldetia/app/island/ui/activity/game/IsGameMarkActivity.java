@@ -114,62 +114,62 @@ public class IsGameMarkActivity extends ToolbarActivity {
      */
     class DurationAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements LoadMoreModule {
         public DurationAdapter() {
-            super(2131559002);
+            super(R.layout.is_item_game_time_select);
         }
 
         @Override
         protected void convert(BaseViewHolder baseViewHolder, String str) {
-            baseViewHolder.setText(2131364584, str);
+            baseViewHolder.setText(R.id.countText7, str);
             // The index test runs first, so the custom entry, which has no "-", is never split and
             // parsed. A range matches on its upper bound only. With a duration of 20, "10-20" is
             // highlighted and "20-50" is not.
             if (getItemPosition(str) != getItemCount() - 1 && IsGameMarkActivity.this.selectedGame != null && IsGameMarkActivity.this.selectedGame.duration == Integer.parseInt(str.split("-")[1])) {
-                baseViewHolder.setBackgroundResource(2131364965, 2131230816);
-                baseViewHolder.setTextColor(2131364584, IsGameMarkActivity.this.getColor(2131100009));
+                baseViewHolder.setBackgroundResource(R.id.gm_duration_root, R.drawable.bg_duration_selected);
+                baseViewHolder.setTextColor(R.id.countText7, IsGameMarkActivity.this.getColor(R.color.game_duration_selected));
                 // This is set while the range rows bind, so the custom row, which binds last,
                 // knows whether any range matched.
                 IsGameMarkActivity.this.durationMatched = true;
             } else {
-                baseViewHolder.setBackgroundResource(2131364965, 2131230817);
-                baseViewHolder.setTextColor(2131364584, IsGameMarkActivity.this.getColor(R.color.text_black));
+                baseViewHolder.setBackgroundResource(R.id.gm_duration_root, R.drawable.bg_duration_unselected);
+                baseViewHolder.setTextColor(R.id.countText7, IsGameMarkActivity.this.getColor(R.color.text_black));
             }
             if (getItemPosition(str) == getItemCount() - 1) {
-                baseViewHolder.setGone(2131362800, false);
+                baseViewHolder.setGone(R.id.img, false);
                 // the custom entry is highlighted when the duration matches none of the ranges
                 if (!IsGameMarkActivity.this.durationMatched && IsGameMarkActivity.this.selectedGame.duration != 0) {
-                    baseViewHolder.setBackgroundResource(2131364965, 2131230816);
-                    baseViewHolder.setTextColor(2131364584, IsGameMarkActivity.this.getColor(2131100009));
+                    baseViewHolder.setBackgroundResource(R.id.gm_duration_root, R.drawable.bg_duration_selected);
+                    baseViewHolder.setTextColor(R.id.countText7, IsGameMarkActivity.this.getColor(R.color.game_duration_selected));
                     return;
                 } else {
-                    baseViewHolder.setBackgroundResource(2131364965, 2131230817);
-                    baseViewHolder.setTextColor(2131364584, IsGameMarkActivity.this.getColor(R.color.text_black));
+                    baseViewHolder.setBackgroundResource(R.id.gm_duration_root, R.drawable.bg_duration_unselected);
+                    baseViewHolder.setTextColor(R.id.countText7, IsGameMarkActivity.this.getColor(R.color.text_black));
                     return;
                 }
             }
-            baseViewHolder.setGone(2131362800, true);
+            baseViewHolder.setGone(R.id.img, true);
         }
     }
 
     class GameMarkAdapter extends BaseQuickAdapter<IslandGameEntity, BaseViewHolder> implements LoadMoreModule {
         public GameMarkAdapter() {
-            super(2131558999);
+            super(R.layout.is_item_game_mark);
         }
 
         @Override
         protected void convert(BaseViewHolder baseViewHolder, final IslandGameEntity islandGameEntity) {
             if (StringUtils.isNotEmpty(islandGameEntity.cover)) {
-                ImageLoader.loadWithOptions(IsGameMarkActivity.this.activity, islandGameEntity.cover, (RoundedImageView) baseViewHolder.getView(2131362889), GameTagIconHelper.defaultRequestOptions);
-                ImageLoader.loadWithOptions(IsGameMarkActivity.this.activity, islandGameEntity.cover, (RoundedImageView) baseViewHolder.getView(2131362827), GameTagIconHelper.defaultRequestOptions);
+                ImageLoader.loadWithOptions(IsGameMarkActivity.this.activity, islandGameEntity.cover, (RoundedImageView) baseViewHolder.getView(R.id.gm_cover_image), GameTagIconHelper.defaultRequestOptions);
+                ImageLoader.loadWithOptions(IsGameMarkActivity.this.activity, islandGameEntity.cover, (RoundedImageView) baseViewHolder.getView(R.id.avatar9), GameTagIconHelper.defaultRequestOptions);
             } else {
-                baseViewHolder.setImageResource(2131362889, 2131231421);
-                baseViewHolder.setImageResource(2131362827, 2131232214);
+                baseViewHolder.setImageResource(R.id.gm_cover_image, R.drawable.image_placeholder);
+                baseViewHolder.setImageResource(R.id.avatar9, R.drawable.ic_game_cover_default);
             }
-            baseViewHolder.setGone(2131362889, true);
-            baseViewHolder.getView(2131362817).setVisibility(8);
-            baseViewHolder.setText(2131364306, IsGameMarkActivity.this.getResources().getString(2131886687)).setText(R.id.tv_title, StringUtils.nullToEmpty(islandGameEntity.titleCN));
-            setMarkSelected((TextView) baseViewHolder.getView(2131364641), (ImageView) baseViewHolder.getView(2131362980), false);
-            setMarkSelected((TextView) baseViewHolder.getView(2131364475), (ImageView) baseViewHolder.getView(2131362895), false);
-            setMarkSelected((TextView) baseViewHolder.getView(2131364473), (ImageView) baseViewHolder.getView(2131362894), false);
+            baseViewHolder.setGone(R.id.gm_cover_image, true);
+            baseViewHolder.getView(R.id.gm_mark_time_layout).setVisibility(8);
+            baseViewHolder.setText(R.id.gm_mark_time_text, IsGameMarkActivity.this.getResources().getString(R.string.is_game_play_time_uncheck)).setText(R.id.tv_title, StringUtils.nullToEmpty(islandGameEntity.titleCN));
+            setMarkSelected((TextView) baseViewHolder.getView(R.id.gm_mark_want_text), (ImageView) baseViewHolder.getView(R.id.gm_mark_want_icon), false);
+            setMarkSelected((TextView) baseViewHolder.getView(R.id.gm_mark_played_text), (ImageView) baseViewHolder.getView(R.id.gm_mark_played_icon), false);
+            setMarkSelected((TextView) baseViewHolder.getView(R.id.gm_mark_playing_text), (ImageView) baseViewHolder.getView(R.id.gm_mark_playing_icon), false);
             // Every row that binds overwrites currentMark. Between clicks it holds the mark of
             // whichever row was bound last.
             IsGameMarkActivity.this.currentMark = islandGameEntity.mark;
@@ -180,21 +180,21 @@ public class IsGameMarkActivity extends ToolbarActivity {
             if (i != 1) {
                 if (i != 2) {
                     if (i == 3) {
-                        setMarkSelected((TextView) baseViewHolder.getView(2131364641), (ImageView) baseViewHolder.getView(2131362980), true);
-                        baseViewHolder.getView(2131362817).setVisibility(8);
+                        setMarkSelected((TextView) baseViewHolder.getView(R.id.gm_mark_want_text), (ImageView) baseViewHolder.getView(R.id.gm_mark_want_icon), true);
+                        baseViewHolder.getView(R.id.gm_mark_time_layout).setVisibility(8);
                     }
                 } else {
-                    setMarkSelected((TextView) baseViewHolder.getView(2131364473), (ImageView) baseViewHolder.getView(2131362894), true);
-                    baseViewHolder.getView(2131362817).setVisibility(0);
-                    baseViewHolder.setText(2131364306, IsGameMarkActivity.this.getString(2131886685, islandGameEntity.duration != 0 ? islandGameEntity.duration + "" : "— — "));
+                    setMarkSelected((TextView) baseViewHolder.getView(R.id.gm_mark_playing_text), (ImageView) baseViewHolder.getView(R.id.gm_mark_playing_icon), true);
+                    baseViewHolder.getView(R.id.gm_mark_time_layout).setVisibility(0);
+                    baseViewHolder.setText(R.id.gm_mark_time_text, IsGameMarkActivity.this.getString(R.string.is_game_play_time_check, islandGameEntity.duration != 0 ? islandGameEntity.duration + "" : "— — "));
                 }
             } else {
-                setMarkSelected((TextView) baseViewHolder.getView(2131364475), (ImageView) baseViewHolder.getView(2131362895), true);
-                baseViewHolder.getView(2131362817).setVisibility(0);
-                baseViewHolder.setText(2131364306, IsGameMarkActivity.this.getString(2131886685, islandGameEntity.duration != 0 ? islandGameEntity.duration + "" : "— — "));
+                setMarkSelected((TextView) baseViewHolder.getView(R.id.gm_mark_played_text), (ImageView) baseViewHolder.getView(R.id.gm_mark_played_icon), true);
+                baseViewHolder.getView(R.id.gm_mark_time_layout).setVisibility(0);
+                baseViewHolder.setText(R.id.gm_mark_time_text, IsGameMarkActivity.this.getString(R.string.is_game_play_time_check, islandGameEntity.duration != 0 ? islandGameEntity.duration + "" : "— — "));
             }
             // tapping the mark that is already set asks to remove it, any other tap sets the new mark
-            baseViewHolder.getView(2131364993).setOnClickListener(new View.OnClickListener() {
+            baseViewHolder.getView(R.id.gm_mark_time_click).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     IsGameMarkActivity.this.lastMarkType = islandGameEntity.mark;
@@ -229,7 +229,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
                     }
                 }
             });
-            baseViewHolder.getView(2131364917).setOnClickListener(new View.OnClickListener() {
+            baseViewHolder.getView(R.id.gm_mark_want_click).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     IsGameMarkActivity.this.lastMarkType = islandGameEntity.mark;
@@ -261,7 +261,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
                     isGameMarkActivity2.submitMark(islandGameEntity.mark, 1, islandGameEntity.duration);
                 }
             });
-            baseViewHolder.getView(2131364916).setOnClickListener(new View.OnClickListener() {
+            baseViewHolder.getView(R.id.gm_mark_played_click).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     IsGameMarkActivity.this.lastMarkType = islandGameEntity.mark;
@@ -291,7 +291,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
                     isGameMarkActivity2.submitMark(islandGameEntity.mark, 2, islandGameEntity.duration);
                 }
             });
-            LinearLayout linearLayout = (LinearLayout) baseViewHolder.getView(2131364852);
+            LinearLayout linearLayout = (LinearLayout) baseViewHolder.getView(R.id.gm_platform_layout);
             // Rows are recycled, so old platform icons are removed first. Then one 16 dp icon is
             // added per platform.
             linearLayout.removeAllViews();
@@ -299,7 +299,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
                 ImageView imageView = new ImageView(IsGameMarkActivity.this);
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(DensityUtils.dpToPx(16.0f), DensityUtils.dpToPx(16.0f))));
                 ImageLoader.loadWithThumbOptions(IsGameMarkActivity.this, GameTagIconHelper.getGameTagIconUrl(islandGameEntity.platforms.get(i2).pid), imageView);
-                ((LinearLayout) baseViewHolder.getView(2131364852)).addView(imageView);
+                ((LinearLayout) baseViewHolder.getView(R.id.gm_platform_layout)).addView(imageView);
             }
         }
 
@@ -316,7 +316,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
         PunishItemBinding binding = PunishItemBinding.inflate(LayoutInflater.from(IsGameMarkActivity.this.activity));
 
         public HeaderHolder() {
-            this.binding.tvPunishContent.setText(IsGameMarkActivity.this.getString(2131886674));
+            this.binding.tvPunishContent.setText(IsGameMarkActivity.this.getString(R.string.is_empty_tips_game_search));
             this.binding.tvPunishTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -484,12 +484,12 @@ public class IsGameMarkActivity extends ToolbarActivity {
         this.headerHolder = new HeaderHolder();
         this.gameAdapter.setEmptyView(this.headerHolder.binding.getRoot());
         this.gameAdapter.setOnItemClickListener((adapter, view, i) -> onGameItemClick(adapter, view, i));
-        this.gameAdapter.addChildClickViewIds(2131364830);
+        this.gameAdapter.addChildClickViewIds(R.id.gm_mark_delete);
         this.gameAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
                 IslandGameEntity islandGameEntity = (IslandGameEntity) IsGameMarkActivity.this.gameAdapter.getItem(i);
-                if (view.getId() != 2131364830) {
+                if (view.getId() != R.id.gm_mark_delete) {
                     return;
                 }
                 // Only marks 1 and 2 carry a duration, so only they open the picker from this

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
+import com.seldetia.app.R;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,7 +16,7 @@ public class IsGameSearchActivity_ViewBinding  extends IsToolbarSwipeBackActivit
     super(target,source);
 
     View view;
-    view = Utils.findRequiredView(source, 2131362765, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.cover, "method 'onClickBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -202,7 +202,7 @@ public class IsGameSearchGroupActivity extends IsToolbarSwipeBackActivity {
                 baseViewHolder.setImageResource(R.id.iv_thumb,R.drawable.ic_round_island);
             }
             //加入游玩人数和时长人数
-            baseViewHolder.setText(R.id.tv_info, getString(2131886818, item.countPlaying == 0 ? "\u2014 \u2014 " : item.countPlaying + "") + "  |  " + getString(2131886817, item.countPlayed == 0 ? "\u2014 \u2014 " : item.countPlayed + ""));
+            baseViewHolder.setText(R.id.tv_info, getString(R.string.is_tips_game_playing, item.countPlaying == 0 ? "\u2014 \u2014 " : item.countPlaying + "") + "  |  " + getString(R.string.is_tips_game_played, item.countPlayed == 0 ? "\u2014 \u2014 " : item.countPlayed + ""));
             //加入游戏名称
             baseViewHolder.setText(R.id.tv_title, StringUtils.nullToEmpty(item.titleCN));
 

@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.seldetia.app.R;
 
 public class IsGameSearchMarkActivity_ViewBinding implements Unbinder {
     @UiThread
@@ -15,7 +16,7 @@ public class IsGameSearchMarkActivity_ViewBinding implements Unbinder {
 
 
         View view;
-        view = Utils.findRequiredView(source, 2131362015, "method 'onClickSureGameTime'");
+        view = Utils.findRequiredView(source, R.id.emptyHint, "method 'onClickSureGameTime'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

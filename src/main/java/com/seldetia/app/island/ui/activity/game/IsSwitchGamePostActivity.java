@@ -19,6 +19,7 @@ import app.ui.binding.TintLinearLayoutBinding;
 
 import butterknife.OnClick;
 
+import com.seldetia.app.R;
 import com.seldetia.app.common.util.StringUtils;
 import com.seldetia.app.data.entity.CommonListResultEntity;
 import com.seldetia.app.data.entity.QrcodeEntity;
@@ -80,7 +81,7 @@ public class IsSwitchGamePostActivity extends ToolbarActivity {
         // A missing or non-positive "is_uid" ends the page before any logic is created, so
         // everything below can rely on userId > 0.
         if (userId <= 0) {
-            ToastUtils2.show(2131886850);
+            ToastUtils2.show(R.string.is_tips_user_not_exist);
             finish();
             return;
         }
@@ -128,13 +129,13 @@ public class IsSwitchGamePostActivity extends ToolbarActivity {
         binding.dateText.setText("━━━  " + StringUtils.nullToEmpty(career.honor));
         // 等级徽章
         if (career.gameValue >= 1 && career.gameValue < 500) {
-            binding.actionIcon.setImageResource(2131232006);
+            binding.actionIcon.setImageResource(R.drawable.ic_switch_lv1);
         } else if (career.gameValue >= 500 && career.gameValue < 2000) {
-            binding.actionIcon.setImageResource(2131232007);
+            binding.actionIcon.setImageResource(R.drawable.ic_switch_lv2);
         } else if (career.gameValue >= 2000) {
-            binding.actionIcon.setImageResource(2131232008);
+            binding.actionIcon.setImageResource(R.drawable.ic_switch_lv3);
         } else {
-            binding.actionIcon.setImageResource(2131232006);
+            binding.actionIcon.setImageResource(R.drawable.ic_switch_lv1);
         }
     }
 
@@ -289,7 +290,7 @@ public class IsSwitchGamePostActivity extends ToolbarActivity {
         int row23Top = gridTop + rowStep * 2;
 
         for (int i = 0; i < games.size(); i++) {
-            ImageView imageView = (ImageView) inflater.inflate(2131559043, null);
+            ImageView imageView = (ImageView) inflater.inflate(R.layout.is_item_switch_game_post, null);
 
             int viewWidth, viewHeight;
             if (i == 0) {
@@ -341,9 +342,9 @@ public class IsSwitchGamePostActivity extends ToolbarActivity {
         final String path = Storage.savePostImage(activity, getShareBitmap());
         // A null or empty path counts as a failed save.
         if (StringUtils.isNotEmpty(path)) {
-            ToastUtils2.show(2131886847);
+            ToastUtils2.show(R.string.is_tips_save_success);
         } else {
-            ToastUtils2.show(2131886846);
+            ToastUtils2.show(R.string.is_tips_save_failure);
         }
     }
 

@@ -118,7 +118,7 @@ public class IsIslandChannelIdentityActivityV2 extends IslandActivity {
     public static class RoleAdapter extends BaseQuickAdapter<DoRoleEntity, BaseViewHolder> {
 
         public RoleAdapter() {
-            super(2131559119);
+            super(R.layout.item_is_channel_identity_list);
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.seldetia.app.island.ui.activity.post
 
 import android.widget.TextView
+import com.seldetia.app.R
 import com.seldetia.app.data.entity.island.IsPostPublicEntity
 import com.seldetia.app.data.entity.user.UserFollowResultEntity
 import com.seldetia.app.logic.ResultCallback
@@ -17,7 +18,7 @@ class FollowCallback(
     override fun onFinish(data: UserFollowResultEntity) {
         post.followed = 1
         textView.text = "已关注"
-        textView.setBackgroundResource(2131231882)
+        textView.setBackgroundResource(R.drawable.bg_post_followed)
     }
 
     /**

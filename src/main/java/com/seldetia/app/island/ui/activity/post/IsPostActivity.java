@@ -137,10 +137,10 @@ import app.island.IsLiveService;
 public class IsPostActivity extends IsToolbarSwipeBackActivity implements
     IslandCacheManager.IdentifiableActivity,
     Handler.Callback {
-    @BindView(2131363794)
+    @BindView(R.id.extraLayout4)
     @Nullable
     protected View toolbarMore;
-    @BindView(2131363800)
+    @BindView(R.id.actionImage)
     protected TintImageView toolbarTitleIv;
     IslandChannelChooseDialog channelChooseDialog;
     IsPostV2Fragment allPostsFragment;

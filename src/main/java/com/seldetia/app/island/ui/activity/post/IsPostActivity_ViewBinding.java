@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import com.bilibili.magicasakura.widgets.TintImageView;
+import com.seldetia.app.R;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,7 +18,7 @@ public class IsPostActivity_ViewBinding extends IsToolbarSwipeBackActivity_ViewB
     super(target, source);
 
     View view;
-    view = Utils.findRequiredView(source, 2131363794, "method 'onClickToolbarMore'");
+    view = Utils.findRequiredView(source, R.id.extraLayout4, "method 'onClickToolbarMore'");
     target.toolbarMore = view;
     // The listener holds target, so the clicked view keeps a reference to this activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -26,9 +27,9 @@ public class IsPostActivity_ViewBinding extends IsToolbarSwipeBackActivity_ViewB
         target.onClickToolbarMore();
       }
     });
-    target.toolbarTitleIv = Utils.findRequiredViewAsType(source, 2131363800, "field 'toolbarTitleIv'", TintImageView.class);
+    target.toolbarTitleIv = Utils.findRequiredViewAsType(source, R.id.actionImage, "field 'toolbarTitleIv'", TintImageView.class);
     // The join view is only wired for clicks; no field keeps it.
-    view = Utils.findRequiredView(source, 2131364384, "method 'onClickJoin'");
+    view = Utils.findRequiredView(source, R.id.secondLabel3, "method 'onClickJoin'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickTarget) {

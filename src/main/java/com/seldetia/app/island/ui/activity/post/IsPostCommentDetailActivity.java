@@ -30,6 +30,7 @@ import com.alibaba.fastjson.JSON;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.seldetia.app.R;
 import com.seldetia.app.common.util.StringUtils;
 import com.seldetia.app.component.text.MentionTarget;
 import com.seldetia.app.data.db.po.Account;
@@ -181,7 +182,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
     HeaderHolder headerHolder;
 
     private IsPostCommentReplyEntity selectedReply;
-    @BindView(2131364815)
+    @BindView(R.id.footerLayout4)
     protected LinearLayout vgEmpty;
     private boolean postLocked;
     boolean isOwner;
@@ -231,7 +232,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
             public void onKeyboardShown(int keyboardHeight) {
                 if (binding.innerBinding.getRoot().isShown()) {
                     binding.innerBinding.footerPanel.setVisibility(View.GONE);
-                    binding.innerBinding.emojiButton.setImageResource(2131232820);
+                    binding.innerBinding.emojiButton.setImageResource(R.drawable.ic_ex_tab_emoji);
                 }
             }
 
@@ -446,8 +447,8 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         replyAdapter.setOnItemClickListener((adapter, view, position) -> onReplyItemClick(adapter, view, position));
         // These child views route to onReplyChildClick. The ids checked there must stay in this
         // list, or their clicks never arrive.
-        replyAdapter.addChildClickViewIds(com.seldetia.app.data.R.id.tv_content, 2131362760, 2131364438, 2131362692,
-                2131362643, 2131362851, 2131364397);
+        replyAdapter.addChildClickViewIds(com.seldetia.app.data.R.id.tv_content, R.id.avatar5, R.id.caption, R.id.iconImage,
+                R.id.badgeImage, R.id.playButton, R.id.secondText3);
         replyAdapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> onReplyChildClick(baseQuickAdapter, view, i));
     }
 
@@ -519,7 +520,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         }
 
         headerHolder.headerBinding.image.setImageResource(
-                commentEntity.liked ? 2131232829 : 2131232827
+                commentEntity.liked ? R.drawable.ic_post_item_liked : R.drawable.ic_post_item_like
         );
 
         ViewExtKt.setTextColorRes(headerHolder.headerBinding.title,
@@ -687,11 +688,11 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
     private void toggleMentionPanel(boolean show) {
         if (show) {
             binding.innerBinding.footerPanel.setVisibility(View.VISIBLE);
-            binding.innerBinding.emojiButton.setImageResource(2131231943);
+            binding.innerBinding.emojiButton.setImageResource(R.drawable.ic_chat_keyboard);
             AppUtils.hideSoftInputView(activity, binding.innerBinding.contentInput);
         } else {
             binding.innerBinding.footerPanel.setVisibility(View.GONE);
-            binding.innerBinding.emojiButton.setImageResource(2131232820);
+            binding.innerBinding.emojiButton.setImageResource(R.drawable.ic_ex_tab_emoji);
             AppUtils.showSoftInput(activity, binding.innerBinding.contentInput);
         }
     }
@@ -918,7 +919,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         } else if ("复制".equals(option)) {
 
             AppUtils.copyText(activity, selectedReply.content);
-            ToastUtils2.show(2131887081);
+            ToastUtils2.show(R.string.live_tips_room_share_link_complete);
 
         } else if ("投诉".equals(option)) {
 
@@ -940,7 +941,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         } else if ("复制".equals(option)) {
 
             AppUtils.copyText(activity, comment.content);
-            ToastUtils2.show(2131887081);
+            ToastUtils2.show(R.string.live_tips_room_share_link_complete);
 
         } else if ("投诉".equals(option)) {
 
@@ -963,7 +964,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         } else if ("复制".equals(option)) {
 
             AppUtils.copyText(activity, comment.content);
-            ToastUtils2.show(2131887081);
+            ToastUtils2.show(R.string.live_tips_room_share_link_complete);
 
         } else if ("投诉".equals(option)) {
 
@@ -989,7 +990,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         } else if ("复制".equals(action)) {
 
             AppUtils.copyText(activity, replyAdapter.getItem(position).content);
-            ToastUtils2.show(2131887081);
+            ToastUtils2.show(R.string.live_tips_room_share_link_complete);
 
         } else if ("投诉".equals(action)) {
 
@@ -1059,17 +1060,17 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         final int id = v.getId();
         // i is a data index, so getItem needs no header offset.
         final IsPostCommentReplyEntity reply = replyAdapter.getItem(i);
-        if (id == 2131362760 || id == 2131364438) {
+        if (id == R.id.avatar5 || id == R.id.caption) {
             AppNavigator.getInstance().gotoIsUserProfile(activity , islandId, reply.uid);
-        } else if (id == 2131362692) {
+        } else if (id == R.id.iconImage) {
             if (reply.inUsePoapInfo != null) {
                 AppNavigator.getInstance().gotoPoapDetails(activity , reply.inUsePoapInfo.getPoapId());
             }
-        } else if (id == 2131362643) {
+        } else if (id == R.id.badgeImage) {
             if (reply.isHasSocialCard()) {
                 AppNavigator.getInstance().gotoFriendCardDetail(activity , islandId, reply.socialCardId);
             }
-        } else if (id == 2131362851) {
+        } else if (id == R.id.playButton) {
             // This is the like icon, the view convert resizes and switches between liked and
             // unliked images.
             D2(reply, v, i);
@@ -1297,7 +1298,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
             implements LoadMoreModule {
 
         public ReplyAdapter() {
-            super(2131559150);
+            super(R.layout.item_post_comment_top);
         }
 
         private void bindReplyCard(final IslandCardBinding island, final IsPostCommentReplyEntity entity) {
@@ -1337,9 +1338,9 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, IsPostCommentReplyEntity item) {
-            helper.setGone(2131364797, true);
+            helper.setGone(R.id.layout_comment_section, true);
 
-            ImageView likeImage = helper.getView(2131362851);
+            ImageView likeImage = helper.getView(R.id.playButton);
             ConstraintLayout.LayoutParams layoutParam = (ConstraintLayout.LayoutParams) likeImage.getLayoutParams();
             // The like icon is forced to 16 dp on every bind.
             layoutParam.width = AppUtils.dp2px(16.0F);
@@ -1347,10 +1348,10 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
             likeImage.setLayoutParams(layoutParam);
 
 
-            bindReplyCard(IslandCardBinding.bind(helper.getView(2131362531)), item);
+            bindReplyCard(IslandCardBinding.bind(helper.getView(R.id.include_comment_user)), item);
 
 
-            helper.setText(2131364397, item.countLike == 0 ? "" : String.valueOf(item.countLike));
+            helper.setText(R.id.secondText3, item.countLike == 0 ? "" : String.valueOf(item.countLike));
             // A reply aimed at another reply is drawn with setReplyText, which also gets the
             // author uid. Otherwise the plain text with spans is used.
             if (StringUtils.isNotEmpty(item.getRepliedNickName())) {
@@ -1360,13 +1361,13 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
                 IslandTextView islandTextView = helper.getView(com.seldetia.app.data.R.id.tv_content);
                 islandTextView.setTextWithTargets(StringUtils.nullToEmpty(item.content), item.hashtagJson, item.mentionTargetsJson);
             }
-            ViewExtKt.applyAntonFont((TextView) helper.getView(2131364397));
+            ViewExtKt.applyAntonFont((TextView) helper.getView(R.id.secondText3));
 
-            helper.setTextColor(2131364397,
+            helper.setTextColor(R.id.secondText3,
                     com.seldetia.app.island.util.ColorUtils.HELPER.parseColorOrRes(null, item.liked ? com.seldetia.app.data.R.color.common_green
                             : com.seldetia.app.data.R.color.black_reverse_trans_fifteen)
             );
-            helper.setImageResource(2131362851, item.liked ? 2131232829 : 2131232827);
+            helper.setImageResource(R.id.playButton, item.liked ? R.drawable.ic_post_item_liked : R.drawable.ic_post_item_like);
             // The gallery is hidden when there is no resource. When shown, it is rebuilt on every
             // bind with the same 9-item cap as the header.
             helper.setGone(com.seldetia.app.data.R.id.rv_gallery, StringUtils.isEmpty(item.resourceUrl));
@@ -1508,7 +1509,7 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
                 commentEnabled = bits.hasBit2097152(); // 发布评论: comment and reply to comments
 
                 binding.title.setEnabled(!postLocked && commentEnabled);
-                binding.title.setText(getString(postLocked ? 2131886773 : commentEnabled ? 2131886768 : 2131886769));
+                binding.title.setText(getString(postLocked ? R.string.is_post_hint_has_lock : commentEnabled ? R.string.is_post_detail_hint_comment_default : R.string.is_post_detail_hint_comment_no_permission));
             }
 
             @Override
@@ -1567,18 +1568,18 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
         } else {
             --vo.countLike;
         }
-        final TextView textView = (TextView) Activity.replyAdapter.getViewByPosition(pos + 1, 2131364397);
+        final TextView textView = (TextView) Activity.replyAdapter.getViewByPosition(pos + 1, R.id.secondText3);
         textView.setText(vo.countLike == 0 ? "" : String.valueOf(vo.countLike));
-        ViewExtKt.setTextColorRes((TextView) Activity.replyAdapter.getViewByPosition(pos + 1, 2131364397),
+        ViewExtKt.setTextColorRes((TextView) Activity.replyAdapter.getViewByPosition(pos + 1, R.id.secondText3),
                 vo.liked ? com.seldetia.app.data.R.color.common_green
                         : com.seldetia.app.data.R.color.black_reverse_trans_fifteen);
         if (vo.liked) {
             AppUtils.vibrate(Activity.activity);
 
-            ((TintImageView)image).setImageResource(2131232829);
+            ((TintImageView)image).setImageResource(R.drawable.ic_post_item_liked);
 
         } else {
-            ((TintImageView)image).setImageResource(2131232827);
+            ((TintImageView)image).setImageResource(R.drawable.ic_post_item_like);
         }
         Activity.presenter3.likePost(vo.id, 3, Activity.new ReplyLikeCallback());
     }
@@ -1614,11 +1615,11 @@ public class IsPostCommentDetailActivity extends IsToolbarSwipeBackActivity {
 
             ++comment.countLike;
             AppUtils.vibrate(Activity.activity);
-            Activity.headerHolder.headerBinding.image.setImageResource(2131232829);
+            Activity.headerHolder.headerBinding.image.setImageResource(R.drawable.ic_post_item_liked);
         } else {
             --comment.countLike;
             ViewExtKt.setImageTint(Activity.headerHolder.headerBinding.image, com.seldetia.app.data.R.color.text_click_enable_not_2);
-            Activity.headerHolder.headerBinding.image.setImageResource(2131232827);
+            Activity.headerHolder.headerBinding.image.setImageResource(R.drawable.ic_post_item_like);
         }
         ViewExtKt.setTextColorRes(Activity.headerHolder.headerBinding.title,
                 Activity.comment.liked ? com.seldetia.app.data.R.color.common_green

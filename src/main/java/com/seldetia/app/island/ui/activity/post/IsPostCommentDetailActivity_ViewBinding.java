@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.UiThread;
 
+import com.seldetia.app.R;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,10 +18,10 @@ public class IsPostCommentDetailActivity_ViewBinding extends IsToolbarSwipeBackA
     // Base-class views are bound first, before vgEmpty and the send button.
     super(target, source);
 
-    target.vgEmpty = Utils.findRequiredViewAsType(source, 2131364815, "field 'vgEmpty'", LinearLayout.class);
+    target.vgEmpty = Utils.findRequiredViewAsType(source, R.id.footerLayout4, "field 'vgEmpty'", LinearLayout.class);
     View view;
     // The send view only gets a click listener; unlike vgEmpty, no field stores it.
-    view = Utils.findRequiredView(source, 2131364530, "method 'onClickSendComment'");
+    view = Utils.findRequiredView(source, R.id.followsLiveDataError, "method 'onClickSendComment'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickTarget) {

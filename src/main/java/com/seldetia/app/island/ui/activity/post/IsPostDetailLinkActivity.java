@@ -78,12 +78,12 @@ public class IsPostDetailLinkActivity extends IsToolbarSwipeBackActivity {
 
     private WebViewBinding2 binding;
 
-    @BindView(2131364580)
+    @BindView(R.id.extraText9)
     protected TextView tvText;
-    @BindView(2131362825)
+    @BindView(R.id.avatarImage8)
     protected ImageView ivImage;
 
-    @BindView(2131364815)
+    @BindView(R.id.footerLayout4)
     protected LinearLayout vgEmpty;
 
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
+import com.seldetia.app.R;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity_ViewBinding;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,32 +23,32 @@ public class IsPostDetailLinkActivity_ViewBinding extends IsToolbarSwipeBackActi
         super(binder, view);
         // vgEmpty, ivImage and tvText use the same ids as in IsPostDetailActivity_ViewBinding, so
         // both layouts must define them.
-        binder.vgEmpty = Utils.findRequiredViewAsType(view, 2131364815, "field 'vgEmpty'", LinearLayout.class);
-        binder.ivImage = Utils.findRequiredViewAsType(view, 2131362825, "field 'ivImage'", ImageView.class);
-        binder.tvText = Utils.findRequiredViewAsType(view, 2131364580, "field 'tvText'", TextView.class);
+        binder.vgEmpty = Utils.findRequiredViewAsType(view, R.id.footerLayout4, "field 'vgEmpty'", LinearLayout.class);
+        binder.ivImage = Utils.findRequiredViewAsType(view, R.id.avatarImage8, "field 'ivImage'", ImageView.class);
+        binder.tvText = Utils.findRequiredViewAsType(view, R.id.extraText9, "field 'tvText'", TextView.class);
         // These views are kept only as listener targets. The binder gets no field for them.
-        View likeView = Utils.findRequiredView(view, 2131362851, "method 'onClickLike'");
+        View likeView = Utils.findRequiredView(view, R.id.playButton, "method 'onClickLike'");
         likeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickLike();
             }
         });
-        View commentView = Utils.findRequiredView(view, 2131362784, "method 'onClickComment'");
+        View commentView = Utils.findRequiredView(view, R.id.backview, "method 'onClickComment'");
         commentView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickComment();
             }
         });
-        View shareView = Utils.findRequiredView(view, 2131362929, "method 'onClickShare'");
+        View shareView = Utils.findRequiredView(view, R.id.actionIcon3, "method 'onClickShare'");
         shareView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickShare();
             }
         });
-        View sendCommentView = Utils.findRequiredView(view, 2131364530, "method 'onClickSendComment'");
+        View sendCommentView = Utils.findRequiredView(view, R.id.followsLiveDataError, "method 'onClickSendComment'");
         sendCommentView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

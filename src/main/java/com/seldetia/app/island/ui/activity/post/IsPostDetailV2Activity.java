@@ -425,8 +425,8 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
         commentAdapter.setOnItemClickListener(this::onCommentItemClick);
         // Only these child views deliver child clicks; onCommentChildClick dispatches on the same
         // ids.
-        commentAdapter.addChildClickViewIds(com.seldetia.app.data.R.id.tv_content, 2131362760, 2131364438, 2131362851,
-                2131364397, 2131363552, 2131364931);
+        commentAdapter.addChildClickViewIds(com.seldetia.app.data.R.id.tv_content, R.id.avatar5, R.id.caption, R.id.playButton,
+                R.id.secondText3, R.id.rv_comment_reply, R.id.layout_comment_reply);
         commentAdapter.setOnItemChildClickListener(this::onCommentChildClick);
     }
 
@@ -447,10 +447,10 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
         // is treated as a comment id.
         if (event.postId == post.id) {
             if (!event.silent) {
-                headerHolder.binding.likeIcon.setImageResource(event.liked ? 2131232166 : 2131232175);
-                binding.likeIcon.setImageResource(!event.liked ? 2131232175 : 2131232166);
-                headerHolder.binding.likeText.setTextColor(event.liked ? getColor(2131099997) : getColor(2131099998));
-                binding.likeCountText.setTextColor(event.liked ? getColor(2131099997) : getColor(2131099998));
+                headerHolder.binding.likeIcon.setImageResource(event.liked ? R.drawable.ic_post_detail_liked : R.drawable.ic_post_detail_like);
+                binding.likeIcon.setImageResource(!event.liked ? R.drawable.ic_post_detail_like : R.drawable.ic_post_detail_liked);
+                headerHolder.binding.likeText.setTextColor(event.liked ? getColor(R.color.like_text_checked) : getColor(R.color.like_text_normal));
+                binding.likeCountText.setTextColor(event.liked ? getColor(R.color.like_text_checked) : getColor(R.color.like_text_normal));
                 headerHolder.binding.likeText.setText(event.count == 0 ? "点赞" : String.valueOf(event.count));
                 binding.likeCountText.setText(event.count == 0 ? "" : String.valueOf(event.count));
             }
@@ -530,29 +530,29 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                 dismissLoadingDialog();
                 ToastUtils2.show(msg);
                 if (code == -18000) {
-                    ivImage.setImageResource(2131231741);
-                    tvText.setText(getString(2131886772));
+                    ivImage.setImageResource(R.drawable.ic_post_empty_deleted);
+                    tvText.setText(getString(R.string.is_post_empty_tip));
                     vgEmpty.setVisibility(View.VISIBLE);
                     setTitle("");
                     toolbarMore.setVisibility(View.GONE);
                     toolbarTitleIv.setVisibility(View.GONE);
                 } else if (code == -18003) {
                     // 帖子违规
-                    ivImage.setImageResource(2131232141);
+                    ivImage.setImageResource(R.drawable.ic_post_empty_violation);
                     tvText.setText("帖子违规");
                     vgEmpty.setVisibility(View.VISIBLE);
                     setTitle("");
                     toolbarMore.setVisibility(View.GONE);
                     toolbarTitleIv.setVisibility(View.GONE);
                 } else if (code == -18004) {
-                    ivImage.setImageResource(2131232141);
+                    ivImage.setImageResource(R.drawable.ic_post_empty_violation);
                     tvText.setText("没有阅读权限");
                     vgEmpty.setVisibility(View.VISIBLE);
                     setTitle("");
                     toolbarMore.setVisibility(View.GONE);
                     toolbarTitleIv.setVisibility(View.GONE);
                 } else {
-                    ivImage.setImageResource(2131231741);
+                    ivImage.setImageResource(R.drawable.ic_post_empty_deleted);
                     tvText.setText("网络错误");
                     vgEmpty.setVisibility(View.VISIBLE);
                     setTitle("");
@@ -611,7 +611,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                         AppNavigator.getInstance().gotoIsIslandWithChannel(activity, islandId, channelId, 4);
                     });
                 } else {
-                    toolbarTitleIv.setImageResource(2131232468);
+                    toolbarTitleIv.setImageResource(R.drawable.ic_post_toolbar_island);
                 }
                 // The header is built only after the island details arrive. If this request fails,
                 // the post body is never rendered.
@@ -717,7 +717,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                     if (StringUtils.isNotEmpty(entity.videoCoverUrl)) {
                         ThumbnailUrlLoader.loadSafe(entity.videoCoverUrl, headerHolder.binding.coverImage);
                     } else {
-                        headerHolder.binding.coverImage.setImageResource(2131232466);
+                        headerHolder.binding.coverImage.setImageResource(R.drawable.ic_post_link_cover_default);
                     }
                     headerHolder.binding.coverImage.setOnClickListener(this::onClickVideoLink);
                     headerHolder.binding.titleText.setOnClickListener(this::onClickDetailLink);
@@ -732,7 +732,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                     if (StringUtils.isNotEmpty(entity.image)) {
                         ThumbnailUrlLoader.loadSafe(entity.image, headerHolder.binding.imageButton);
                     } else {
-                        headerHolder.binding.imageButton.setImageResource(2131232466);
+                        headerHolder.binding.imageButton.setImageResource(R.drawable.ic_post_link_cover_default);
                     }
                     headerHolder.binding.infoText.setOnClickListener(this::onClickTitleLink);
                 }
@@ -1013,11 +1013,11 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
     private void setExpressionVisible(boolean expressionVisible) {
         if (expressionVisible) {
             binding.emptyInclude.footerPanel.setVisibility(View.VISIBLE);
-            binding.emptyInclude.emojiButton.setImageResource(2131231943);
+            binding.emptyInclude.emojiButton.setImageResource(R.drawable.ic_chat_keyboard);
             AppUtils.hideSoftInputView(activity, binding.emptyInclude.contentInput);
         } else {
             binding.emptyInclude.footerPanel.setVisibility(View.GONE);
-            binding.emptyInclude.emojiButton.setImageResource(2131232820);
+            binding.emptyInclude.emojiButton.setImageResource(R.drawable.ic_ex_tab_emoji);
             AppUtils.showSoftInput(activity, binding.emptyInclude.contentInput);
         }
     }
@@ -1331,16 +1331,16 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                 binding.picScrollView.setImage(createBitmap);
                 messageHandler.sendEmptyMessageDelayed(1, 1500L);
             } else {
-                ToastUtils2.show(2131886708);
+                ToastUtils2.show(R.string.is_img_generation_failed_try_again_later);
                 dismissLoadingDialog();
             }
         } catch (OutOfMemoryError e) {
             // Out-of-memory is caught here so a tall post fails with a toast instead of crashing.
             System.gc();
             dismissLoadingDialog();
-            ToastUtils2.show(2131886708);
+            ToastUtils2.show(R.string.is_img_generation_failed_try_again_later);
         } catch (Exception e) {
-            ToastUtils2.show(2131886708);
+            ToastUtils2.show(R.string.is_img_generation_failed_try_again_later);
             dismissLoadingDialog();
             e.printStackTrace();
         }
@@ -1356,7 +1356,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                 captureGroupScreenshot(vg);
             }, 400L);
         } else {
-            ToastUtils2.show(2131886708);
+            ToastUtils2.show(R.string.is_img_generation_failed_try_again_later);
             dismissLoadingDialog();
         }
     }
@@ -1380,21 +1380,21 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                     scrollView.draw(new Canvas(bitmap));
                     shareScreenshot(bitmap);
                 } else {
-                    ToastUtils2.show(2131886708);
+                    ToastUtils2.show(R.string.is_img_generation_failed_try_again_later);
                     dismissLoadingDialog();
                 }
             } catch (OutOfMemoryError e) {
                 System.gc();
                 dismissLoadingDialog();
-                ToastUtils2.show(2131886708);
+                ToastUtils2.show(R.string.is_img_generation_failed_try_again_later);
             } catch (Exception e) {
-                ToastUtils2.show(2131886708);
+                ToastUtils2.show(R.string.is_img_generation_failed_try_again_later);
                 dismissLoadingDialog();
                 e.printStackTrace();
             }
 
         } else {
-            ToastUtils2.show(2131886708);
+            ToastUtils2.show(R.string.is_img_generation_failed_try_again_later);
             dismissLoadingDialog();
         }
 
@@ -1427,10 +1427,10 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                     } catch (OutOfMemoryError e) {
                         System.gc();
                         dismissLoadingDialog();
-                        ToastUtils2.show(2131886708);
+                        ToastUtils2.show(R.string.is_img_generation_failed_try_again_later);
                     } catch (Exception e) {
                         dismissLoadingDialog();
-                        ToastUtils2.show(2131886708);
+                        ToastUtils2.show(R.string.is_img_generation_failed_try_again_later);
                         e.printStackTrace();
                     }
                 }
@@ -1438,10 +1438,10 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
         } catch (OutOfMemoryError e) {
             System.gc();
             dismissLoadingDialog();
-            ToastUtils2.show(2131886708);
+            ToastUtils2.show(R.string.is_img_generation_failed_try_again_later);
         } catch (Exception e) {
             dismissLoadingDialog();
-            ToastUtils2.show(2131886708);
+            ToastUtils2.show(R.string.is_img_generation_failed_try_again_later);
             e.printStackTrace();
         }
     }
@@ -1456,7 +1456,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
             if (2 == type) {
                 if (!imagesLoaded) {
                     dismissLoadingDialog();
-                    ToastUtils2.show(2131886708);
+                    ToastUtils2.show(R.string.is_img_generation_failed_try_again_later);
                     return;
                 }
                 binding.picRecyclerView.setContent(content);
@@ -1589,7 +1589,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                 // panel.
                 if (binding.emptyInclude.getRoot().isShown()) {
                     binding.emptyInclude.footerPanel.setVisibility(View.GONE);
-                    binding.emptyInclude.emojiButton.setImageResource(2131232820);
+                    binding.emptyInclude.emojiButton.setImageResource(R.drawable.ic_ex_tab_emoji);
                 }
             }
 
@@ -1738,7 +1738,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                 headerHolder.binding.editInfoLayout.setVisibility(View.VISIBLE);
                 headerHolder.binding.priceText.setVisibility(View.VISIBLE);
                 headerHolder.binding.priceText.setText(("转载源链接>"));
-                headerHolder.binding.priceText.setTextColor(getColor(2131100006));
+                headerHolder.binding.priceText.setTextColor(getColor(R.color.mention_link_text));
                 if (vo.lastUpdateTime != vo.createTime) {
                     headerHolder.binding.tagText.setVisibility(View.VISIBLE);
                 } else {
@@ -1759,7 +1759,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
         binding.commentCountText.setText(vo.countComment == 0 ? "" : String.valueOf(vo.countComment));
         binding.shareCountText.setText(vo.countShare == 0 ? "" : String.valueOf(vo.countShare));
         ThumbnailUrlLoader.loadSafe(vo.avatarUrl, headerHolder.binding.avatarImage);
-        headerHolder.binding.nickText.setTextColor(ColorUtils.HELPER.parseColorOr(vo.color, 2131099976));
+        headerHolder.binding.nickText.setTextColor(ColorUtils.HELPER.parseColorOr(vo.color, R.color.post_nick_name_default));
         if (StringUtils.isNotEmpty(vo.articleTitle)) {
             title = vo.articleTitle;
             headerHolder.binding.distanceText.setText(title);
@@ -1771,10 +1771,10 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
             headerHolder.binding.contentText.setTextWithTargets(vo.content, vo.hashtagJson, vo.mentionTargetsJson);
         }
         binding.collectText.setSelected(vo.collected);
-        headerHolder.binding.likeIcon.setImageResource(vo.liked ? 2131232166 : 2131232175);
-        headerHolder.binding.likeText.setTextColor(vo.liked ? getColor(2131099997) : getColor(2131099998));
-        binding.likeIcon.setImageResource(!vo.liked ? 2131232175 : 2131232166);
-        binding.likeCountText.setTextColor(vo.liked ? getColor(2131099997) : getColor(2131099998));
+        headerHolder.binding.likeIcon.setImageResource(vo.liked ? R.drawable.ic_post_detail_liked : R.drawable.ic_post_detail_like);
+        headerHolder.binding.likeText.setTextColor(vo.liked ? getColor(R.color.like_text_checked) : getColor(R.color.like_text_normal));
+        binding.likeIcon.setImageResource(!vo.liked ? R.drawable.ic_post_detail_like : R.drawable.ic_post_detail_liked);
+        binding.likeCountText.setTextColor(vo.liked ? getColor(R.color.like_text_checked) : getColor(R.color.like_text_normal));
         headerHolder.binding.distanceText.setVisibility(StringUtils.isEmpty(vo.articleTitle) ? View.GONE : View.VISIBLE);
         headerHolder.binding.contentText.setVisibility(StringUtils.isEmpty(vo.content) ? View.GONE : View.VISIBLE);
         isAuthor = vo.uid == getUserUid();
@@ -1789,20 +1789,20 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
         if (!isAuthor) {
             if (vo.followed >= 1) {
                 headerHolder.binding.followText.setText("已关注");
-                Drawable drawable = getResources().getDrawable(2131231570);
+                Drawable drawable = getResources().getDrawable(R.drawable.ic_post_followed_check);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 headerHolder.binding.followText.setCompoundDrawables(drawable, null, null, null);
                 headerHolder.binding.followText.setCompoundDrawablePadding(AppUtils.dp2px(0.0F));
-                headerHolder.binding.followText.setTextColor(getColor(2131100640));
-                headerHolder.binding.followText.setBackgroundResource(2131230822);
+                headerHolder.binding.followText.setTextColor(getColor(R.color.post_followed_text));
+                headerHolder.binding.followText.setBackgroundResource(R.drawable.bg_post_detail_followed);
             } else {
                 headerHolder.binding.followText.setText("关注");
-                Drawable drawable = getResources().getDrawable(2131231569);
+                Drawable drawable = getResources().getDrawable(R.drawable.ic_post_follow_add);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 headerHolder.binding.followText.setCompoundDrawables(drawable, null, null, null);
                 headerHolder.binding.followText.setCompoundDrawablePadding(AppUtils.dp2px(8.0F));
                 headerHolder.binding.followText.setTextColor(getColor(com.seldetia.app.data.R.color.white));
-                headerHolder.binding.followText.setBackgroundResource(2131230810);
+                headerHolder.binding.followText.setBackgroundResource(R.drawable.bg_post_detail_follow);
             }
         }
         // 浏览量上报
@@ -1843,12 +1843,12 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                 public void onFinish(UserFollowResultEntity entity) {
                     vo.followed = 0;
                     v.setText("关注");
-                    Drawable drawable = getResources().getDrawable(2131231569);
+                    Drawable drawable = getResources().getDrawable(R.drawable.ic_post_follow_add);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     v.setCompoundDrawables(drawable, null, null, null);
                     v.setCompoundDrawablePadding(AppUtils.dp2px(8.0F));
                     v.setTextColor(getColor(com.seldetia.app.data.R.color.white));
-                    v.setBackgroundResource(2131230810);
+                    v.setBackgroundResource(R.drawable.bg_post_detail_follow);
                 }
             });
         } else {
@@ -1863,12 +1863,12 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                 public void onFinish(UserFollowResultEntity entity) {
                     vo.followed = 1;
                     v.setText("已关注");
-                    Drawable drawable = getResources().getDrawable(2131231570);
+                    Drawable drawable = getResources().getDrawable(R.drawable.ic_post_followed_check);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     v.setCompoundDrawables(drawable, null, null, null);
                     v.setCompoundDrawablePadding(AppUtils.dp2px(0.0F));
-                    v.setTextColor(getColor(2131100640));
-                    v.setBackgroundResource(2131230822);
+                    v.setTextColor(getColor(R.color.post_followed_text));
+                    v.setBackgroundResource(R.drawable.bg_post_detail_followed);
                 }
             });
         }
@@ -1928,7 +1928,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                                 bitmap.recycle();
                             }
                             dismissLoadingDialog();
-                            ToastUtils2.show(2131886708);
+                            ToastUtils2.show(R.string.is_img_generation_failed_try_again_later);
                         }
 
                         @Override
@@ -1948,7 +1948,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                     });
             return;
         }
-        ToastUtils2.show(2131886708);
+        ToastUtils2.show(R.string.is_img_generation_failed_try_again_later);
     }
 
     private static void noOpClick(View view) {
@@ -2152,78 +2152,78 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
     class CommentAdapter extends BaseQuickAdapter<IsPostCommentPublicEntity, BaseViewHolder> implements LoadMoreModule {
 
         public CommentAdapter() {
-            super(2131559150);
+            super(R.layout.item_post_comment_top);
         }
 
         @Override
         protected void convert(BaseViewHolder holder, IsPostCommentPublicEntity item) {
             // 评论排序
             if (item.isHot && item.hasTitle) {
-                holder.setText(2131364241, "热门评论");
-                holder.setGone(2131364980, true);
-                holder.setGone(2131364797, false);
+                holder.setText(R.id.tv_comment_section_title, "热门评论");
+                holder.setGone(R.id.about, true);
+                holder.setGone(R.id.layout_comment_section, false);
             } else if (!item.isHot && item.hasTitle) {
-                holder.setText(2131364241, "全部评论");
-                holder.setGone(2131364980, false);
-                holder.setGone(2131364797, false);
+                holder.setText(R.id.tv_comment_section_title, "全部评论");
+                holder.setGone(R.id.about, false);
+                holder.setGone(R.id.layout_comment_section, false);
                 // The tab highlight follows commentSort: 1 highlights one tab, and any other value
                 // highlights the other.
                 if (IsPostDetailV2Activity.this.commentSort == 1) {
-                    holder.getView(2131364452).setBackgroundResource(2131232165);
-                    ((TextView) holder.getView(2131364452)).setTextColor(IsPostDetailV2Activity.this.getColor(com.seldetia.app.data.R.color.text_black));
-                    holder.getView(2131364433).setBackgroundResource(0);
-                    ((TextView) holder.getView(2131364433)).setTextColor(IsPostDetailV2Activity.this.getColor(com.seldetia.app.data.R.color.gray));
+                    holder.getView(R.id.tv_comment_sort_time).setBackgroundResource(R.drawable.bg_comment_sort_selected);
+                    ((TextView) holder.getView(R.id.tv_comment_sort_time)).setTextColor(IsPostDetailV2Activity.this.getColor(com.seldetia.app.data.R.color.text_black));
+                    holder.getView(R.id.tv_comment_sort_default).setBackgroundResource(0);
+                    ((TextView) holder.getView(R.id.tv_comment_sort_default)).setTextColor(IsPostDetailV2Activity.this.getColor(com.seldetia.app.data.R.color.gray));
                 } else {
-                    holder.getView(2131364433).setBackgroundResource(2131232165);
-                    ((TextView) holder.getView(2131364433)).setTextColor(IsPostDetailV2Activity.this.getColor(com.seldetia.app.data.R.color.text_black));
-                    holder.getView(2131364452).setBackgroundResource(0);
-                    ((TextView) holder.getView(2131364452)).setTextColor(IsPostDetailV2Activity.this.getColor(com.seldetia.app.data.R.color.gray));
+                    holder.getView(R.id.tv_comment_sort_default).setBackgroundResource(R.drawable.bg_comment_sort_selected);
+                    ((TextView) holder.getView(R.id.tv_comment_sort_default)).setTextColor(IsPostDetailV2Activity.this.getColor(com.seldetia.app.data.R.color.text_black));
+                    holder.getView(R.id.tv_comment_sort_time).setBackgroundResource(0);
+                    ((TextView) holder.getView(R.id.tv_comment_sort_time)).setTextColor(IsPostDetailV2Activity.this.getColor(com.seldetia.app.data.R.color.gray));
                 }
                 // Switching sort sets commentSort and reloadComments, then reloads from the first
                 // page. loadComments clears and rebuilds the list when the page arrives.
-                holder.getView(2131364452).setOnClickListener(v -> {
-                    holder.getView(2131364452).setBackgroundResource(2131232165);
-                    ((TextView) holder.getView(2131364452)).setTextColor(IsPostDetailV2Activity.this.getColor(com.seldetia.app.data.R.color.text_black));
-                    holder.getView(2131364433).setBackgroundResource(0);
-                    ((TextView) holder.getView(2131364433)).setTextColor(IsPostDetailV2Activity.this.getColor(com.seldetia.app.data.R.color.gray));
+                holder.getView(R.id.tv_comment_sort_time).setOnClickListener(v -> {
+                    holder.getView(R.id.tv_comment_sort_time).setBackgroundResource(R.drawable.bg_comment_sort_selected);
+                    ((TextView) holder.getView(R.id.tv_comment_sort_time)).setTextColor(IsPostDetailV2Activity.this.getColor(com.seldetia.app.data.R.color.text_black));
+                    holder.getView(R.id.tv_comment_sort_default).setBackgroundResource(0);
+                    ((TextView) holder.getView(R.id.tv_comment_sort_default)).setTextColor(IsPostDetailV2Activity.this.getColor(com.seldetia.app.data.R.color.gray));
                     IsPostDetailV2Activity.this.commentSort = 1;
                     showLoadingDialog();
                     reloadComments = true;
                     loadComments(post.id, true);
                 });
-                holder.getView(2131364433).setOnClickListener(v -> {
-                    holder.getView(2131364433).setBackgroundResource(2131232165);
-                    ((TextView) holder.getView(2131364433)).setTextColor(IsPostDetailV2Activity.this.getColor(com.seldetia.app.data.R.color.text_black));
-                    holder.getView(2131364452).setBackgroundResource(0);
-                    ((TextView) holder.getView(2131364452)).setTextColor(IsPostDetailV2Activity.this.getColor(com.seldetia.app.data.R.color.gray));
+                holder.getView(R.id.tv_comment_sort_default).setOnClickListener(v -> {
+                    holder.getView(R.id.tv_comment_sort_default).setBackgroundResource(R.drawable.bg_comment_sort_selected);
+                    ((TextView) holder.getView(R.id.tv_comment_sort_default)).setTextColor(IsPostDetailV2Activity.this.getColor(com.seldetia.app.data.R.color.text_black));
+                    holder.getView(R.id.tv_comment_sort_time).setBackgroundResource(0);
+                    ((TextView) holder.getView(R.id.tv_comment_sort_time)).setTextColor(IsPostDetailV2Activity.this.getColor(com.seldetia.app.data.R.color.gray));
                     IsPostDetailV2Activity.this.commentSort = 0;
                     showLoadingDialog();
                     reloadComments = true;
                     loadComments(post.id, true);
                 });
             } else {
-                holder.setGone(2131364797, true);
+                holder.setGone(R.id.layout_comment_section, true);
             }
-            holder.setText(2131364438, item.getNickName())
-                    .setText(2131364397, item.countLike == 0 ? "" : String.valueOf(item.countLike))
-                    .setText(2131364508, "共" + item.replyCount + "条回复 >");
-            holder.setText(2131364584, item.floor + "楼 " + IslandLinkHelper.formatDateTime(item.createTime));
-            ThumbnailUrlLoader.loadSafe(item.getAvatarUrl(), (ImageView) holder.getView(2131362760));
+            holder.setText(R.id.caption, item.getNickName())
+                    .setText(R.id.secondText3, item.countLike == 0 ? "" : String.valueOf(item.countLike))
+                    .setText(R.id.tv_reply_count, "共" + item.replyCount + "条回复 >");
+            holder.setText(R.id.countText7, item.floor + "楼 " + IslandLinkHelper.formatDateTime(item.createTime));
+            ThumbnailUrlLoader.loadSafe(item.getAvatarUrl(), (ImageView) holder.getView(R.id.avatar5));
             if (StringUtils.isNotEmpty(item.color)) {
-                holder.setTextColor(2131364438, ColorUtils.HELPER.parseColorSafe(item.color));
+                holder.setTextColor(R.id.caption, ColorUtils.HELPER.parseColorSafe(item.color));
             } else {
-                holder.setTextColor(2131364438, ContextCompat.getColor(activity, 2131099976));
+                holder.setTextColor(R.id.caption, ContextCompat.getColor(activity, R.color.post_nick_name_default));
             }
-            holder.setGone(2131362843, item.level <= 0);
+            holder.setGone(R.id.levelView, item.level <= 0);
             if (item.level > 0) {
-                ((IslandLevelView) holder.getView(2131362843)).bindLevel(islandId, item.level, item.uid);
+                ((IslandLevelView) holder.getView(R.id.levelView)).bindLevel(islandId, item.level, item.uid);
             }
             if (StringUtils.isNotEmpty(item.content)) {
                 holder.setText(com.seldetia.app.data.R.id.tv_content, item.content);
                 ((IslandTextView) holder.getView(com.seldetia.app.data.R.id.tv_content)).setTextWithMentions(item.content, item.hashtagJson, item.mentionTargetsJson);
             }
-            holder.setImageResource(2131362851, item.liked ? 2131232180 : 2131232189);
-            holder.setTextColor(2131364397, item.liked ? ContextCompat.getColor(getContext(), 2131099997) : ContextCompat.getColor(getContext(), 2131099998));
+            holder.setImageResource(R.id.playButton, item.liked ? R.drawable.ic_post_comment_liked : R.drawable.ic_post_comment_like);
+            holder.setTextColor(R.id.secondText3, item.liked ? ContextCompat.getColor(getContext(), R.color.like_text_checked) : ContextCompat.getColor(getContext(), R.color.like_text_normal));
             holder.setGone(com.seldetia.app.data.R.id.tv_content, StringUtils.isEmpty(item.content));
             holder.setGone(com.seldetia.app.data.R.id.rv_gallery, StringUtils.isEmpty(item.resourceUrl));
             if (StringUtils.isNotEmpty(item.resourceUrl)) {
@@ -2255,9 +2255,9 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                     }
                 });
             }
-            holder.setGone(2131364931, item.replyCount == 0);
-            holder.setGone(2131364508, item.replyCount < 3);
-            RecyclerView replyRecyclerView = holder.getView(2131363552);
+            holder.setGone(R.id.layout_comment_reply, item.replyCount == 0);
+            holder.setGone(R.id.tv_reply_count, item.replyCount < 3);
+            RecyclerView replyRecyclerView = holder.getView(R.id.rv_comment_reply);
             replyRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
             ReplyAdapter replyAdapter = new ReplyAdapter();
             // At most two replies are shown. replyList must hold at least min(replyCount, 2)
@@ -2274,7 +2274,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
             replyRecyclerView.setAdapter(replyAdapter);
             // The last row hides this view; getItemPosition and getItemCount both count the
             // header.
-            holder.setGone(2131364877, getItemPosition(item) == getItemCount() - 1);
+            holder.setGone(R.id.view_comment_divider, getItemPosition(item) == getItemCount() - 1);
         }
     }
 
@@ -2289,12 +2289,12 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
     class ReplyAdapter extends BaseQuickAdapter<IsPostCommentReplyEntity, BaseViewHolder> {
 
         public ReplyAdapter() {
-            super(2131559149);
+            super(R.layout.item_post_comment_reply);
         }
 
         @Override
         protected void convert(BaseViewHolder holder, IsPostCommentReplyEntity item) {
-            TextView replyText = holder.getView(2131364438);
+            TextView replyText = holder.getView(R.id.caption);
             bindReplyText(replyText, item);
         }
     }
@@ -2458,7 +2458,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
             }
             case 1: {
                 AppUtils.copyText(activity, currentComment.content);
-                ToastUtils2.show(2131887081);
+                ToastUtils2.show(R.string.live_tips_room_share_link_complete);
                 break;
             }
             case 2: {
@@ -2507,10 +2507,10 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
     private void onCommentChildClick(BaseQuickAdapter adapter, View view, int position) {
         int viewId = view.getId();
         currentComment = commentAdapter.getItem(position);
-        if (viewId != 2131362760 && viewId != 2131364438) {
-            if (viewId == 2131362851) {
+        if (viewId != R.id.avatar5 && viewId != R.id.caption) {
+            if (viewId == R.id.playButton) {
                 a2(view, position);
-            } else if (viewId == 2131364931) {
+            } else if (viewId == R.id.layout_comment_reply) {
                 AppNavigator.getInstance().gotoIsPostCommentDetail(activity, currentComment.id, true);
             } else if (viewId == com.seldetia.app.data.R.id.tv_content) {
                 if (!FastClickUtils.isFastClick()) {
@@ -2772,7 +2772,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                 // 增加数量
                 vo.countLike++;
                 //动画
-                thisActivity.headerHolder.binding.likeIcon.setImageResource(2131232173);
+                thisActivity.headerHolder.binding.likeIcon.setImageResource(R.drawable.ic_post_detail_liked_anim);
                 AnimationDrawable ad = (AnimationDrawable) thisActivity.headerHolder.binding.likeIcon.getDrawable();
                 ad.setOneShot(true);
                 ad.start();
@@ -2780,15 +2780,15 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
             } else {
                 // 减少数量
                 vo.countLike--;
-                thisActivity.headerHolder.binding.likeIcon.setImageResource(2131232175);
+                thisActivity.headerHolder.binding.likeIcon.setImageResource(R.drawable.ic_post_detail_like);
             }
-            thisActivity.binding.likeIcon.setImageResource(!vo.liked ? 2131232175 : 2131232166);
+            thisActivity.binding.likeIcon.setImageResource(!vo.liked ? R.drawable.ic_post_detail_like : R.drawable.ic_post_detail_liked);
         } else {
             if (thisActivity.post.liked) {
                 // 增加数量
                 vo.countLike++;
                 //动画
-                thisActivity.binding.likeIcon.setImageResource(2131232173);
+                thisActivity.binding.likeIcon.setImageResource(R.drawable.ic_post_detail_liked_anim);
                 AnimationDrawable ad = (AnimationDrawable) thisActivity.binding.likeIcon.getDrawable();
                 ad.setOneShot(true);
                 ad.start();
@@ -2796,12 +2796,12 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
             } else {
                 // 减少数量
                 vo.countLike--;
-                thisActivity.binding.likeIcon.setImageResource(2131232175);
+                thisActivity.binding.likeIcon.setImageResource(R.drawable.ic_post_detail_like);
             }
-            thisActivity.headerHolder.binding.likeIcon.setImageResource(!vo.liked ? 2131232175 : 2131232166);
+            thisActivity.headerHolder.binding.likeIcon.setImageResource(!vo.liked ? R.drawable.ic_post_detail_like : R.drawable.ic_post_detail_liked);
         }
-        thisActivity.headerHolder.binding.likeText.setTextColor(vo.liked ? thisActivity.getColor(2131099997) : thisActivity.getColor(2131099998));
-        thisActivity.binding.likeCountText.setTextColor(vo.liked ? thisActivity.getColor(2131099997) : thisActivity.getColor(2131099998));
+        thisActivity.headerHolder.binding.likeText.setTextColor(vo.liked ? thisActivity.getColor(R.color.like_text_checked) : thisActivity.getColor(R.color.like_text_normal));
+        thisActivity.binding.likeCountText.setTextColor(vo.liked ? thisActivity.getColor(R.color.like_text_checked) : thisActivity.getColor(R.color.like_text_normal));
         thisActivity.headerHolder.binding.likeText.setText(vo.countLike == 0 ? "点赞" : String.valueOf(vo.countLike));
         thisActivity.binding.likeCountText.setText(vo.countLike == 0 ? "" : String.valueOf(vo.countLike));
         // Broadcasts the new state so other screens showing this post can update their like
@@ -2900,8 +2900,8 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
         } else {
             thisActivity.currentComment.countLike--;
         }
-        ((TextView) thisActivity.commentAdapter.getViewByPosition(position + 1, 2131364397)).setText(thisActivity.currentComment.countLike == 0 ? "" : String.valueOf(thisActivity.currentComment.countLike));
-        ((TextView) thisActivity.commentAdapter.getViewByPosition(position + 1, 2131364397)).setTextColor(thisActivity.currentComment.liked ? ContextCompat.getColor(thisActivity.activity, 2131099997) : ContextCompat.getColor(thisActivity.activity, 2131099998));
+        ((TextView) thisActivity.commentAdapter.getViewByPosition(position + 1, R.id.secondText3)).setText(thisActivity.currentComment.countLike == 0 ? "" : String.valueOf(thisActivity.currentComment.countLike));
+        ((TextView) thisActivity.commentAdapter.getViewByPosition(position + 1, R.id.secondText3)).setTextColor(thisActivity.currentComment.liked ? ContextCompat.getColor(thisActivity.activity, R.color.like_text_checked) : ContextCompat.getColor(thisActivity.activity, R.color.like_text_normal));
         // The like animation starts 100 ms after the vibration. Unliking just resets the icon.
         if (thisActivity.currentComment.liked) {
             // 振动
@@ -2910,7 +2910,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                 playLikeAnimation(view, l);
             });
         } else {
-            ((ImageView) view).setImageResource(2131232189);
+            ((ImageView) view).setImageResource(R.drawable.ic_post_comment_like);
         }
         // 2 is the like type used for comments; doLike passes its own type for the post.
         thisActivity.postLogic.likePost(thisActivity.currentComment.id, 2, new LikeToggleCallback(thisActivity));
@@ -2936,7 +2936,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
      * The image set before the cast must be an AnimationDrawable; it plays once.
      */
     private static void playLikeAnimation(View view, Long v) throws Throwable {
-        ((ImageView) view).setImageResource(2131232187);
+        ((ImageView) view).setImageResource(R.drawable.ic_post_comment_liked_anim);
         AnimationDrawable ad = (AnimationDrawable) ((ImageView) view).getDrawable();
         ad.setOneShot(true);
         ad.start();

@@ -25,53 +25,53 @@ public final class IsPostDetailV2Activity_ViewBinding extends IsToolbarSwipeBack
         super(binder, view);
         // This single view is stored as toolbarMore and also receives the click listener, so the
         // field and the handler refer to the same view.
-        View toolbarMoreView = Utils.findRequiredView(view, 2131363794, "method 'onClickToolbarMore'");
-        binder.toolbarMore = Utils.castView(toolbarMoreView, 2131363794, "field 'toolbarMore'", ImageView.class);
+        View toolbarMoreView = Utils.findRequiredView(view, R.id.extraLayout4, "method 'onClickToolbarMore'");
+        binder.toolbarMore = Utils.castView(toolbarMoreView, R.id.extraLayout4, "field 'toolbarMore'", ImageView.class);
         toolbarMoreView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickToolbarMore();
             }
         });
-        binder.toolbarTitleIv = Utils.findRequiredViewAsType(view, 2131363800, "field 'toolbarTitleIv'", ImageView.class);
-        binder.toolbarSubtitle = Utils.findRequiredViewAsType(view, 2131363798, "field 'toolbarSubtitle'", TextView.class);
+        binder.toolbarTitleIv = Utils.findRequiredViewAsType(view, R.id.actionImage, "field 'toolbarTitleIv'", ImageView.class);
+        binder.toolbarSubtitle = Utils.findRequiredViewAsType(view, R.id.nameText2, "field 'toolbarSubtitle'", TextView.class);
         binder.toolbarTitle = Utils.findRequiredViewAsType(view, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        binder.ivEssence = Utils.findRequiredViewAsType(view, 2131362638, "field 'ivEssence'", ImageView.class);
-        binder.vgChannel = Utils.findRequiredViewAsType(view, 2131364787, "field 'vgChannel'", LinearLayout.class);
-        binder.vgEmpty = Utils.findRequiredViewAsType(view, 2131364815, "field 'vgEmpty'", LinearLayout.class);
-        binder.ivImage = Utils.findRequiredViewAsType(view, 2131362825, "field 'ivImage'", ImageView.class);
-        binder.tvText = Utils.findRequiredViewAsType(view, 2131364580, "field 'tvText'", TextView.class);
+        binder.ivEssence = Utils.findRequiredViewAsType(view, R.id.back, "field 'ivEssence'", ImageView.class);
+        binder.vgChannel = Utils.findRequiredViewAsType(view, R.id.headLayoutHeadLeft, "field 'vgChannel'", LinearLayout.class);
+        binder.vgEmpty = Utils.findRequiredViewAsType(view, R.id.footerLayout4, "field 'vgEmpty'", LinearLayout.class);
+        binder.ivImage = Utils.findRequiredViewAsType(view, R.id.avatarImage8, "field 'ivImage'", ImageView.class);
+        binder.tvText = Utils.findRequiredViewAsType(view, R.id.extraText9, "field 'tvText'", TextView.class);
         // Like and share use ids that differ from those in the other detail bindings. Send comment
         // below also differs. Only the comment and collection ids match.
-        View likeView = Utils.findRequiredView(view, 2131362613, "method 'onClickLike'");
+        View likeView = Utils.findRequiredView(view, R.id.ivAtSuperman, "method 'onClickLike'");
         likeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickLike();
             }
         });
-        View commentView = Utils.findRequiredView(view, 2131362784, "method 'onClickComment'");
+        View commentView = Utils.findRequiredView(view, R.id.backview, "method 'onClickComment'");
         commentView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickComment();
             }
         });
-        View shareView = Utils.findRequiredView(view, 2131362713, "method 'onClickShare'");
+        View shareView = Utils.findRequiredView(view, R.id.ivConfirm, "method 'onClickShare'");
         shareView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickShare();
             }
         });
-        View collectionView = Utils.findRequiredView(view, 2131362627, "method 'onClickCollection'");
+        View collectionView = Utils.findRequiredView(view, R.id.ivAtThreeSuperman, "method 'onClickCollection'");
         collectionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickCollection();
             }
         });
-        View sendCommentView = Utils.findRequiredView(view, 2131364084, "method 'onClickSendComment'");
+        View sendCommentView = Utils.findRequiredView(view, R.id.ttvResultView, "method 'onClickSendComment'");
         sendCommentView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

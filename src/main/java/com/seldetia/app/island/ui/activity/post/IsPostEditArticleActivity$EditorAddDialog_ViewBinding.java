@@ -8,23 +8,24 @@ import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.seldetia.app.R;
 
 public class IsPostEditArticleActivity$EditorAddDialog_ViewBinding implements Unbinder {
     @UiThread
     public IsPostEditArticleActivity$EditorAddDialog_ViewBinding(final IsPostEditArticleActivity.EditorAddDialog editorAddDialog, View view) {
-        Utils.findRequiredView(view, 2131362776, "method 'onClickChannel'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(view, R.id.emojiButton, "method 'onClickChannel'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 editorAddDialog.onClickChannel();
             }
         });
-        Utils.findRequiredView(view, 2131362862, "method 'onClickMention'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(view, R.id.thirdIcon2, "method 'onClickMention'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 editorAddDialog.onClickMention();
             }
         });
-        Utils.findRequiredView(view, 2131362795, "method 'onClickDivision'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(view, R.id.secondIcon3, "method 'onClickDivision'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 editorAddDialog.onClickDivision();

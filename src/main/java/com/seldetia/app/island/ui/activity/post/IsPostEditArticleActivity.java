@@ -35,6 +35,7 @@ import app.conversation.ConversationManager;
 import app.ui.binding.IconBarBinding;
 import app.ui.binding.IconBarBinding2;
 import app.ui.binding.PostEditorBinding;
+import com.seldetia.app.R;
 import download.DownloadListenerAdapter;
 import app.island.state.UploadImagesEvent;
 import app.helper.AppUtils;
@@ -319,7 +320,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
 
     private void setToolButtonState(boolean active, TintImageView tintImageView) {
         ViewExtKt.setImageTint(tintImageView, active ? com.seldetia.app.data.R.color.common_green : com.seldetia.app.data.R.color.text_primary);
-        tintImageView.setBackgroundResource(active ? 2131231103 : 0);
+        tintImageView.setBackgroundResource(active ? R.drawable.bg_editor_tool_active : 0);
     }
 
     private void downloadVideoCover(String downloadUrl, BiliUrlParserEntity urlData) {
@@ -591,8 +592,8 @@ public class IsPostEditArticleActivity extends IslandActivity {
     private void initWebView() {
         long islandId = getIntent().getLongExtra("is_island_id", 0);
         channelId = getIntent().getLongExtra("is_channel_id", 0);
-        setTitle(isRichTextScene() ? 2131886387 : 2131886854);
-        setRightText(getString(isRichTextScene() ? 2131886545 : 2131886550), new View.OnClickListener() {
+        setTitle(isRichTextScene() ? R.string.edit_activity_description : R.string.is_title_article_publish);
+        setRightText(getString(isRichTextScene() ? R.string.is_action_confirm : R.string.is_action_publish), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onClickToolbarAction();
@@ -822,15 +823,15 @@ public class IsPostEditArticleActivity extends IslandActivity {
     private void updateTextStyleButtons() {
         if (textToolbarBinding != null) {
             ViewExtKt.setImageTint(textToolbarBinding.firstImage, boldActive ? com.seldetia.app.data.R.color.common_green : com.seldetia.app.data.R.color.text_primary);
-            textToolbarBinding.firstImage.setBackgroundResource(boldActive ? 2131231103 : 0);
+            textToolbarBinding.firstImage.setBackgroundResource(boldActive ? R.drawable.bg_editor_tool_active : 0);
             ViewExtKt.setImageTint(textToolbarBinding.secondImage, italicActive ? com.seldetia.app.data.R.color.common_green : com.seldetia.app.data.R.color.text_primary);
-            textToolbarBinding.secondImage.setBackgroundResource(italicActive ? 2131231103 : 0);
+            textToolbarBinding.secondImage.setBackgroundResource(italicActive ? R.drawable.bg_editor_tool_active : 0);
             ViewExtKt.setImageTint(textToolbarBinding.fifthImage, headingActive ? com.seldetia.app.data.R.color.common_green : com.seldetia.app.data.R.color.text_primary);
-            textToolbarBinding.fifthImage.setBackgroundResource(headingActive ? 2131231103 : 0);
+            textToolbarBinding.fifthImage.setBackgroundResource(headingActive ? R.drawable.bg_editor_tool_active : 0);
             ViewExtKt.setImageTint(textToolbarBinding.fourthImage, quoteActive ? com.seldetia.app.data.R.color.common_green : com.seldetia.app.data.R.color.text_primary);
-            textToolbarBinding.fourthImage.setBackgroundResource(quoteActive ? 2131231103 : 0);
+            textToolbarBinding.fourthImage.setBackgroundResource(quoteActive ? R.drawable.bg_editor_tool_active : 0);
             ViewExtKt.setImageTint(textToolbarBinding.thirdImage, !listActive ? com.seldetia.app.data.R.color.text_primary : com.seldetia.app.data.R.color.common_green);
-            textToolbarBinding.thirdImage.setBackgroundResource(!listActive ? 0 : 2131231103);
+            textToolbarBinding.thirdImage.setBackgroundResource(!listActive ? 0 : R.drawable.bg_editor_tool_active);
         }
     }
 
@@ -839,7 +840,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
     }
 
     public void showEditorLoadFailed(String errorMsg) {
-        String msg = StringUtils.isEmpty(errorMsg) ? getString(2131886661) : errorMsg;
+        String msg = StringUtils.isEmpty(errorMsg) ? getString(R.string.is_dialog_confirm_network_error_retry_tips) : errorMsg;
         SimpleDialogUtils.showDefaultConfirmDialog(activity, msg, (dialog) -> {
             return checkEditorUpgrade(dialog);
         });
@@ -860,7 +861,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
             ButterKnife.bind(this, (addToolbarBinding = IconBarBinding.inflate(LayoutInflater.from(ctx))).getRoot());
             popupWindow = new BubblePopupWindow(activity);
             popupWindow.setPlainContent(addToolbarBinding.getRoot());
-            popupWindow.setAnimationStyle(2131951939);
+            popupWindow.setAnimationStyle(R.style.DialogFadeInOut);
             popupWindow.setOutsideTouchable(true);
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
             popupWindow.setTouchInterceptor(new View.OnTouchListener() {
@@ -881,7 +882,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
                 @Override
                 public void onDismiss() {
                     ViewExtKt.setImageTint(viewBinding.firstImage, addPanelShown ? com.seldetia.app.data.R.color.common_green : com.seldetia.app.data.R.color.text_primary);
-                    viewBinding.firstImage.setBackgroundResource(addPanelShown ? 2131231103 : 0);
+                    viewBinding.firstImage.setBackgroundResource(addPanelShown ? R.drawable.bg_editor_tool_active : 0);
                 }
             });
         }
@@ -927,7 +928,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
             ButterKnife.bind(this, (textToolbarBinding = IconBarBinding2.inflate(LayoutInflater.from(ctx))).getRoot());
             popupWindow = new BubblePopupWindow(activity);
             popupWindow.setPlainContent(textToolbarBinding.getRoot());
-            popupWindow.setAnimationStyle(2131951939);
+            popupWindow.setAnimationStyle(R.style.DialogFadeInOut);
             popupWindow.setTouchInterceptor(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent event) {
@@ -945,7 +946,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
 
         private void refreshTextButton() {
             ViewExtKt.setImageTint(viewBinding.sixthImage, textPanelShown ? com.seldetia.app.data.R.color.common_green : com.seldetia.app.data.R.color.text_primary);
-            viewBinding.sixthImage.setBackgroundResource(textPanelShown ? 2131231103 : 0);
+            viewBinding.sixthImage.setBackgroundResource(textPanelShown ? R.drawable.bg_editor_tool_active : 0);
         }
 
         private void showAboveAnchor() {
@@ -955,24 +956,24 @@ public class IsPostEditArticleActivity extends IslandActivity {
         @OnClick
         void onClickBold() {
             boldActive = !boldActive;
-            textToolbarBinding.firstImage.setImageResource(boldActive ? 2131231442 : 2131231443);
-            textToolbarBinding.firstImage.setBackgroundResource(boldActive ? 2131099960 : com.seldetia.app.data.R.color.white);
+            textToolbarBinding.firstImage.setImageResource(boldActive ? R.drawable.ic_editor_bold_checked : R.drawable.ic_editor_bold_normal);
+            textToolbarBinding.firstImage.setBackgroundResource(boldActive ? R.color.editor_tool_active : com.seldetia.app.data.R.color.white);
             jsApi.bold();
         }
 
         @OnClick
         void onClickItalic() {
             italicActive = !italicActive;
-            textToolbarBinding.secondImage.setImageResource(italicActive ? 2131231450 : 2131231451);
-            textToolbarBinding.secondImage.setBackgroundResource(italicActive ? 2131099960 : com.seldetia.app.data.R.color.white);
+            textToolbarBinding.secondImage.setImageResource(italicActive ? R.drawable.ic_editor_italic_checked : R.drawable.ic_editor_italic_normal);
+            textToolbarBinding.secondImage.setBackgroundResource(italicActive ? R.color.editor_tool_active : com.seldetia.app.data.R.color.white);
             jsApi.italic();
         }
 
         @OnClick
         void onClickOption() {
             listActive = !listActive;
-            textToolbarBinding.thirdImage.setImageResource(listActive ? 2131231454 : 2131231455);
-            textToolbarBinding.thirdImage.setBackgroundResource(listActive ? 2131099960 : com.seldetia.app.data.R.color.white);
+            textToolbarBinding.thirdImage.setImageResource(listActive ? R.drawable.ic_editor_list_checked : R.drawable.ic_editor_list_normal);
+            textToolbarBinding.thirdImage.setBackgroundResource(listActive ? R.color.editor_tool_active : com.seldetia.app.data.R.color.white);
             jsApi.option();
         }
 
@@ -987,7 +988,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
         void onClickSize() {
             headingActive = !headingActive;
             ViewExtKt.setImageTint(textToolbarBinding.fifthImage, headingActive ? com.seldetia.app.data.R.color.common_green : com.seldetia.app.data.R.color.text_primary);
-            textToolbarBinding.fifthImage.setBackgroundResource(headingActive ? 2131231103 : 0);
+            textToolbarBinding.fifthImage.setBackgroundResource(headingActive ? R.drawable.bg_editor_tool_active : 0);
             Map<String, Object> params = new HashMap<>();
             params.put("level", 3);
             jsApi.size(params);
@@ -1447,13 +1448,13 @@ public class IsPostEditArticleActivity extends IslandActivity {
 
     class CopyrightAdapter extends BaseQuickAdapter<KeyValueVO, BaseViewHolder> implements LoadMoreModule {
         public CopyrightAdapter() {
-            super(2131559019);
+            super(R.layout.is_item_island_msg_setting);
         }
 
         @Override
         protected void convert(BaseViewHolder holder, KeyValueVO item) {
             holder.setText(com.seldetia.app.R.id.tvName, item.getValue())
-                    .setImageResource(com.seldetia.app.R.id.checkIcon, item.getId() == selectedCopyrightIndex ? 2131232764 : com.seldetia.app.data.R.drawable.vector_icon_uncheck);
+                    .setImageResource(com.seldetia.app.R.id.checkIcon, item.getId() == selectedCopyrightIndex ? R.drawable.vector_icon_checked : com.seldetia.app.data.R.drawable.vector_icon_uncheck);
         }
     }
 

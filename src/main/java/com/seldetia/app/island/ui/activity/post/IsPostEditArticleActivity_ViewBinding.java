@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.seldetia.app.R;
 
 /**
  * Implements Unbinder directly instead of extending the toolbar binding, so no base views are
@@ -17,14 +18,14 @@ import butterknife.internal.Utils;
 public class IsPostEditArticleActivity_ViewBinding implements Unbinder {
     @UiThread
     public IsPostEditArticleActivity_ViewBinding(IsPostEditArticleActivity binder, View view) {
-        View videoLinkView = Utils.findRequiredView(view, 2131362977, "method 'onClickVideoLink'");
+        View videoLinkView = Utils.findRequiredView(view, R.id.iv9, "method 'onClickVideoLink'");
         videoLinkView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickVideoLink();
             }
         });
-        View linkView = Utils.findRequiredView(view, 2131362669, "method 'onClickLink'");
+        View linkView = Utils.findRequiredView(view, R.id.iv6, "method 'onClickLink'");
         linkView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -33,21 +34,21 @@ public class IsPostEditArticleActivity_ViewBinding implements Unbinder {
         });
         // This id matches ivImage in the detail bindings. Here it is bound to onClickImage rather
         // than kept as a field.
-        View imageView = Utils.findRequiredView(view, 2131362825, "method 'onClickImage'");
+        View imageView = Utils.findRequiredView(view, R.id.avatarImage8, "method 'onClickImage'");
         imageView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickImage();
             }
         });
-        View settingView = Utils.findRequiredView(view, 2131362711, "method 'onClickSetting'");
+        View settingView = Utils.findRequiredView(view, R.id.iv7, "method 'onClickSetting'");
         settingView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickSetting();
             }
         });
-        View nothingView = Utils.findRequiredView(view, 2131364442, "method 'onClickNothing'");
+        View nothingView = Utils.findRequiredView(view, R.id.tvText, "method 'onClickNothing'");
         nothingView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -56,49 +57,49 @@ public class IsPostEditArticleActivity_ViewBinding implements Unbinder {
         });
         // Reprint and original are separate views, each with its own handler. This binding does
         // not link them.
-        View reprintView = Utils.findRequiredView(view, 2131364510, "method 'onClickReprint'");
+        View reprintView = Utils.findRequiredView(view, R.id.levelText4, "method 'onClickReprint'");
         reprintView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickReprint();
             }
         });
-        View originalView = Utils.findRequiredView(view, 2131364455, "method 'onClickOriginal'");
+        View originalView = Utils.findRequiredView(view, R.id.tvVideo, "method 'onClickOriginal'");
         originalView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickOriginal();
             }
         });
-        View ivTextView = Utils.findRequiredView(view, 2131362726, "method 'onClickIvText'");
+        View ivTextView = Utils.findRequiredView(view, R.id.iv8, "method 'onClickIvText'");
         ivTextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickIvText();
             }
         });
-        View ivAddView = Utils.findRequiredView(view, 2131362592, "method 'onClickIvAdd'");
+        View ivAddView = Utils.findRequiredView(view, R.id.iv1, "method 'onClickIvAdd'");
         ivAddView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickIvAdd();
             }
         });
-        View backView = Utils.findRequiredView(view, 2131362765, "method 'onClickBack'");
+        View backView = Utils.findRequiredView(view, R.id.cover, "method 'onClickBack'");
         backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickBack();
             }
         });
-        View forwardView = Utils.findRequiredView(view, 2131362810, "method 'onClickForward'");
+        View forwardView = Utils.findRequiredView(view, R.id.iv4, "method 'onClickForward'");
         forwardView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 binder.onClickForward();
             }
         });
-        View closeView = Utils.findRequiredView(view, 2131362781, "method 'onClickClose'");
+        View closeView = Utils.findRequiredView(view, R.id.icon5, "method 'onClickClose'");
         closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

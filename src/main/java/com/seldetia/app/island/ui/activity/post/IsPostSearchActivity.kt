@@ -174,13 +174,13 @@ class IsPostSearchActivity : BaseMvvmActivity(R.layout.activity_is_post_search) 
         }
 
         val prompt = resources.getString(R.string.is_empty_post_search)
-        val promptBanner = PromptBanner(this@IsPostSearchActivity, 2131231406, prompt)
+        val promptBanner = PromptBanner(this@IsPostSearchActivity, R.drawable.ic_empty_search, prompt)
         val prompBannerView = promptBanner.binding.root
         mAdapter.setEmptyView(prompBannerView)
         mAdapter.isUseEmpty = false
         mAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
 
-        mBinding.titleBar.searchView.setHintText(2131886701)
+        mBinding.titleBar.searchView.setHintText(R.string.is_hint_query)
 
         val manager = LinearLayoutManager(this)
         mBinding.recyclerView.layoutManager = manager

@@ -85,13 +85,13 @@ class LikeCallback2(
         } else {
             // Unliking shows a static icon with no animation.
             val likeIcon1 = likeIcon as TintImageView
-            likeIcon1.setImageResource(2131231685)
+            likeIcon1.setImageResource(R.drawable.ic_comment_like_normal)
         }
     }
 
     private fun startLikeAnimation(v: View?, aLong: Long?) {
         val likeIcon = v as TintImageView?
-        likeIcon!!.setImageResource(2131231573)
+        likeIcon!!.setImageResource(R.drawable.ic_isd_post_like)
         val animationDrawable = likeIcon.drawable as AnimationDrawable
         // The drawable must be an AnimationDrawable or the cast throws. One-shot plays the frames
         // once instead of looping.

@@ -144,7 +144,7 @@ class IsUserEditActivity : ToolbarActivity() {
     }
 
     private fun initData() {
-        setTitle(2131886897)
+        setTitle(R.string.is_title_user_edit)
 
         // A passed-in entity is shown directly; otherwise the profile is fetched by uid.
         val info = intent.getSerializableExtra("is_user_info") as UserInfoEntity?

@@ -21,7 +21,7 @@ public final class IsUserEditActivity_ViewBinding implements Unbinder {
     public IsUserEditActivity_ViewBinding(final IsUserEditActivity target, View source) {
         View view;
         // Each row is looked up as required. The quoted text names the handler the row serves.
-        view = Utils.findRequiredView(source, 2131364900, "method 'onClickNickName'");
+        view = Utils.findRequiredView(source, R.id.secondMenuItem, "method 'onClickNickName'");
         // The listener keeps a strong reference to the target for as long as the row view exists.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -29,35 +29,35 @@ public final class IsUserEditActivity_ViewBinding implements Unbinder {
                 target.onClickNickName();
             }
         });
-        view = Utils.findRequiredView(source, 2131364775, "method 'onClickUploadAvatar'");
+        view = Utils.findRequiredView(source, R.id.findViewById142, "method 'onClickUploadAvatar'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickUploadAvatar();
             }
         });
-        view = Utils.findRequiredView(source, 2131364984, "method 'onClickUploadUserBg'");
+        view = Utils.findRequiredView(source, R.id.linearThird, "method 'onClickUploadUserBg'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickUploadUserBg();
             }
         });
-        view = Utils.findRequiredView(source, 2131364943, "method 'onClickSex'");
+        view = Utils.findRequiredView(source, R.id.thirdMenuItem, "method 'onClickSex'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickSex();
             }
         });
-        view = Utils.findRequiredView(source, 2131364884, "method 'onClickLocation'");
+        view = Utils.findRequiredView(source, R.id.firstMenuItem, "method 'onClickLocation'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickLocation();
             }
         });
-        view = Utils.findRequiredView(source, 2131364952, "method 'onClickSign'");
+        view = Utils.findRequiredView(source, R.id.linearSecond, "method 'onClickSign'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -2228,10 +2228,10 @@ public class TextChannelFragment extends BaseFragment {
         hideKeyboard();
         updateLoadingIcon(false);
         if (binding.extraFrameTint.getVisibility() != View.VISIBLE) {
-            binding.iconLeft.setImageResource(2131232686);
+            binding.iconLeft.setImageResource(R.drawable.ic_chat_more_open);
             binding.extraFrameTint.setVisibility(View.VISIBLE);
         } else {
-            binding.iconLeft.setImageResource(2131231953);
+            binding.iconLeft.setImageResource(R.drawable.ic_chat_more);
             binding.extraFrameTint.setVisibility(View.GONE);
         }
     }
@@ -2445,7 +2445,7 @@ public class TextChannelFragment extends BaseFragment {
         // The resource footer is used only in a subscription-pattern channel outside read-only
         // mode. Every other case shows footer text.
         if (!isReadOnlyMode() && channel.isSubscriptionPattern() && (blinkPending2 || canReply2)) {
-            adapter.setFooterView(LayoutInflater.from(context).inflate(2131558743, binding.firstList, false));
+            adapter.setFooterView(LayoutInflater.from(context).inflate(R.layout.empty_text_channel_paid, binding.firstList, false));
         } else {
             adapter.removeAllFooterView();
         }
@@ -2475,7 +2475,7 @@ public class TextChannelFragment extends BaseFragment {
     private void onEmojiClick(View view) {
         hideKeyboard();
         binding.extraFrameTint.setVisibility(View.GONE);
-        binding.iconLeft.setImageResource(2131231953);
+        binding.iconLeft.setImageResource(R.drawable.ic_chat_more);
         if (binding.footerFrameA.getVisibility() == View.VISIBLE) {
             updateLoadingIcon(false);
         } else {
@@ -2624,7 +2624,7 @@ public class TextChannelFragment extends BaseFragment {
                     list.add(info);
                 }
             }
-            ImagePreview.getInstance().setContext(context).setIndex(index).setImageInfoList(list).setShowIndicator(false).setEnableClickClose(true).setTransitionView(view).setTransitionName(getString(2131886520))
+            ImagePreview.getInstance().setContext(context).setIndex(index).setImageInfoList(list).setShowIndicator(false).setEnableClickClose(true).setTransitionView(view).setTransitionName(getString(R.string.img_transition_name))
                     .setFolderName("BigImageViewDownload").setZoomTransitionDuration(500).start();
         } else if (type == 3) {
             IsResourceInfoEntity resourceInfoEntity = entity.getResourceInfoEntity();
@@ -2862,7 +2862,7 @@ public class TextChannelFragment extends BaseFragment {
             public void onFinish(IslandChannelResultEntity result) {
                 // Without a channel only a toast is shown and no state changes.
                 if (result.channel == null) {
-                    ToastUtils2.show(2131886802);
+                    ToastUtils2.show(R.string.is_tips_channel_no_exist);
                 } else {
                     channel = result.channel;
                     updateTitle();
@@ -2903,9 +2903,9 @@ public class TextChannelFragment extends BaseFragment {
         adapter.uploadRetryListener = (file, params) -> uploadMediaCmt(file, params);
 
         // BaseQuickAdapter fires the child click listener only for ids registered here.
-        adapter.addChildClickViewIds(2131362760, 2131364438, 2131362692, 2131362643, 2131364633, 2131364904,
-                2131364930, 2131362827, 2131364822, 2131364499, 2131364564, 2131364654, 2131362798, 2131364799,
-                2131364800, com.seldetia.app.data.R.id.tv_content);
+        adapter.addChildClickViewIds(R.id.avatar5, R.id.caption, R.id.iconImage, R.id.badgeImage, R.id.iv_image_error, R.id.tv_expand_info_tip,
+                R.id.actionLayout2, R.id.avatar9, R.id.relative, R.id.iv_jump_react, R.id.iv_media_load_error, R.id.tv_resend, R.id.iv_jump_view, R.id.jumpComment,
+                R.id.avatarWrapper, com.seldetia.app.data.R.id.tv_content);
 
         adapter.setOnItemChildClickListener((clickedAdapter, view, position) -> onCmtChildClick(clickedAdapter, view, position));
 
@@ -2918,8 +2918,8 @@ public class TextChannelFragment extends BaseFragment {
             }
         });
         // As with clicks, only these ids reach the child long-click listener.
-        adapter.addChildLongClickViewIds(2131362760, 2131362827, 2131364930, com.seldetia.app.data.R.id.tv_content,
-                2131364822, 2131364799, 2131364800, 2131363756, 2131364031);
+        adapter.addChildLongClickViewIds(R.id.avatar5, R.id.avatar9, R.id.actionLayout2, com.seldetia.app.data.R.id.tv_content,
+                R.id.relative, R.id.jumpComment, R.id.avatarWrapper, R.id.layout_reaction, R.id.tv_card_content);
 
         adapter.setOnItemChildLongClickListener((clickedAdapter, view, position) -> onCmtItemMenuLongClick(clickedAdapter, view, position));
 
@@ -3516,7 +3516,7 @@ public class TextChannelFragment extends BaseFragment {
     }
 
     protected StatusHintBuilder createPopup() {
-        StatusHintBuilder popup = new StatusHintBuilder(context, 2131231408, -1);
+        StatusHintBuilder popup = new StatusHintBuilder(context, R.drawable.ic_new_message_hint, -1);
         popup.horizontalBias(0.0f);
         popup.verticalBias(1.0f);
         popup.applyConstraints();
@@ -3531,11 +3531,11 @@ public class TextChannelFragment extends BaseFragment {
                 || binding.footerFrameA.getVisibility() == View.VISIBLE)) return;
         binding.inputEdit.clearFocus();
         binding.extraFrameTint.setVisibility(View.GONE);
-        binding.iconLeft.setImageResource(2131231953);
+        binding.iconLeft.setImageResource(R.drawable.ic_chat_more);
         // The center icon is reset only when footerFrameA was actually open.
         if (binding.footerFrameA.getVisibility() == View.VISIBLE) {
             binding.footerFrameA.setVisibility(View.GONE);
-            binding.iconCenter.setImageResource(2131232820);
+            binding.iconCenter.setImageResource(R.drawable.ic_ex_tab_emoji);
         }
     }
 
@@ -3570,7 +3570,7 @@ public class TextChannelFragment extends BaseFragment {
                     }
                     if (binding.footerFrameA.getVisibility() == View.VISIBLE) {
                         binding.footerFrameA.setVisibility(View.GONE);
-                        binding.iconCenter.setImageResource(2131232820);
+                        binding.iconCenter.setImageResource(R.drawable.ic_ex_tab_emoji);
                     }
                 }
             }
@@ -3857,10 +3857,10 @@ public class TextChannelFragment extends BaseFragment {
         // always change together.
         if (visible) {
             binding.footerFrameA.setVisibility(0);
-            binding.iconCenter.setImageResource(2131231943);
+            binding.iconCenter.setImageResource(R.drawable.ic_chat_keyboard);
         } else {
             binding.footerFrameA.setVisibility(8);
-            binding.iconCenter.setImageResource(2131232820);
+            binding.iconCenter.setImageResource(R.drawable.ic_ex_tab_emoji);
         }
     }
 
@@ -4639,7 +4639,7 @@ public class TextChannelFragment extends BaseFragment {
                 // The add is skipped when the fragment is already attached. Any exception from it
                 // is printed so that the user picker below is still set up.
                 if (!channelChoiceFragment.isAdded()) {
-                    TextChannelFragment.this.getChildFragmentManager().beginTransaction().add(2131364770, channelChoiceFragment).commit();
+                    TextChannelFragment.this.getChildFragmentManager().beginTransaction().add(R.id.extraFrame, channelChoiceFragment).commit();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -4680,7 +4680,7 @@ public class TextChannelFragment extends BaseFragment {
             try {
                 // The user picker gets the same guard as the channel picker.
                 if (!userListFragment.isAdded()) {
-                    TextChannelFragment.this.getChildFragmentManager().beginTransaction().add(2131364987, userListFragment).commit();
+                    TextChannelFragment.this.getChildFragmentManager().beginTransaction().add(R.id.bottomFrameB, userListFragment).commit();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
