@@ -56,15 +56,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Keys are layout resource ids and values are the indices above. A layout added here also
     // needs a case in getDataBinder.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558904, LAYOUT_ISCHANNELITEMRVSORT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131559041, LAYOUT_ISITEMRVPUNISHSELECT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131559072, LAYOUT_ISRVITEMCHANNELTYPE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131559073, LAYOUT_ISRVITEMMUTELAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131559162, LAYOUT_ITEMRVAUTHORITIES);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131559173, LAYOUT_ITEMRVWALLET);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131559174, LAYOUT_ITEMRVWALLET2);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131559175, LAYOUT_ITEMRVWALLETBINDADDRESS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131559268, LAYOUT_MSGCARDPARAGRAPHITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.is_channel_item_rv_sort, LAYOUT_ISCHANNELITEMRVSORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.is_item_rv_punish_select, LAYOUT_ISITEMRVPUNISHSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.is_rv_item_channel_type, LAYOUT_ISRVITEMCHANNELTYPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.is_rv_item_mute_layout, LAYOUT_ISRVITEMMUTELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_rv_authorities, LAYOUT_ITEMRVAUTHORITIES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_rv_wallet, LAYOUT_ITEMRVWALLET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_rv_wallet2, LAYOUT_ITEMRVWALLET2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_rv_wallet_bind_address, LAYOUT_ITEMRVWALLETBINDADDRESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.msgcard_paragraph_item, LAYOUT_MSGCARDPARAGRAPHITEM);
   }
 
   /**
@@ -74,15 +74,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final HashMap<String, Integer> LAYOUT_ID_BY_TAG = new HashMap<>(9);
 
   static {
-    LAYOUT_ID_BY_TAG.put("layout/is_channel_item_rv_sort_0", 2131558904);
-    LAYOUT_ID_BY_TAG.put("layout/is_item_rv_punish_select_0", 2131559041);
-    LAYOUT_ID_BY_TAG.put("layout/is_rv_item_channel_type_0", 2131559072);
-    LAYOUT_ID_BY_TAG.put("layout/is_rv_item_mute_layout_0", 2131559073);
-    LAYOUT_ID_BY_TAG.put("layout/item_rv_authorities_0", 2131559162);
-    LAYOUT_ID_BY_TAG.put("layout/item_rv_wallet_0", 2131559173);
-    LAYOUT_ID_BY_TAG.put("layout/item_rv_wallet2_0", 2131559174);
-    LAYOUT_ID_BY_TAG.put("layout/item_rv_wallet_bind_address_0", 2131559175);
-    LAYOUT_ID_BY_TAG.put("layout/msgcard_paragraph_item_0", 2131559268);
+    LAYOUT_ID_BY_TAG.put("layout/is_channel_item_rv_sort_0", R.layout.is_channel_item_rv_sort);
+    LAYOUT_ID_BY_TAG.put("layout/is_item_rv_punish_select_0", R.layout.is_item_rv_punish_select);
+    LAYOUT_ID_BY_TAG.put("layout/is_rv_item_channel_type_0", R.layout.is_rv_item_channel_type);
+    LAYOUT_ID_BY_TAG.put("layout/is_rv_item_mute_layout_0", R.layout.is_rv_item_mute_layout);
+    LAYOUT_ID_BY_TAG.put("layout/item_rv_authorities_0", R.layout.item_rv_authorities);
+    LAYOUT_ID_BY_TAG.put("layout/item_rv_wallet_0", R.layout.item_rv_wallet);
+    LAYOUT_ID_BY_TAG.put("layout/item_rv_wallet2_0", R.layout.item_rv_wallet2);
+    LAYOUT_ID_BY_TAG.put("layout/item_rv_wallet_bind_address_0", R.layout.item_rv_wallet_bind_address);
+    LAYOUT_ID_BY_TAG.put("layout/msgcard_paragraph_item_0", R.layout.msgcard_paragraph_item);
   }
 
   @Override

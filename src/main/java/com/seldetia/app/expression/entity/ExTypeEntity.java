@@ -1,6 +1,7 @@
 package com.seldetia.app.expression.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.seldetia.app.R;
 
 /**
  * 表情界面内资源组分类实体类
@@ -29,14 +30,14 @@ public class ExTypeEntity implements MultiItemEntity {
     public static ExTypeEntity instOfEmoji() {
         ExTypeEntity entity = new ExTypeEntity();
         entity.type = TYPE_EMOJI;
-        entity.resId = 2131232820;
+        entity.resId = R.drawable.ic_ex_tab_emoji;
         return entity;
     }
 
     public static ExTypeEntity instOfUser() {
         ExTypeEntity entity = new ExTypeEntity();
         entity.type = TYPE_USER;
-        entity.resId = 2131232688;
+        entity.resId = R.drawable.ic_ex_tab_user;
         return entity;
     }
 

@@ -133,11 +133,11 @@ public class EmojiListFragment extends BaseFragment {
 
     public static class EmojiGridAdapter extends BaseQuickAdapter<EmojiItem, BaseViewHolder> {
         public EmojiGridAdapter() {
-            super(2131558750);
+            super(R.layout.ex_item_emoji);
         }
 
         public EmojiGridAdapter(List<EmojiItem> data) {
-            super(2131558750, data);
+            super(R.layout.ex_item_emoji, data);
         }
 
         @Override
@@ -148,7 +148,7 @@ public class EmojiListFragment extends BaseFragment {
 
     @Override
     protected int getContentViewId() {
-        return 2131558747;
+        return R.layout.ex_frag_emoji;
     }
 
     @Override

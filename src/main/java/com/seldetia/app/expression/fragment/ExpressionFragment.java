@@ -128,11 +128,11 @@ public class ExpressionFragment extends Fragment {
         @SuppressLint("UseCompatLoadingForDrawables")
         public ExpressionTypeAdapter() {
             super();
-            addItemType(ExTypeEntity.TYPE_EMOJI, 2131558752);
-            addItemType(ExTypeEntity.TYPE_USER, 2131558752);
-            addItemType(ExTypeEntity.TYPE_GROUP, 2131558753);
-            defaultBackground = ViewUtils.createDrawable(hostActivity, 12, 2131099907);
-            emojiBackground = ViewUtils.createDrawable(hostActivity, 12, 2131099835);
+            addItemType(ExTypeEntity.TYPE_EMOJI, R.layout.ex_item_type);
+            addItemType(ExTypeEntity.TYPE_USER, R.layout.ex_item_type);
+            addItemType(ExTypeEntity.TYPE_GROUP, R.layout.ex_item_type_island);
+            defaultBackground = ViewUtils.createDrawable(hostActivity, 12, R.color.ex_tab_bg_default);
+            emojiBackground = ViewUtils.createDrawable(hostActivity, 12, R.color.ex_tab_bg_emoji);
         }
 
         @Override
@@ -158,12 +158,12 @@ public class ExpressionFragment extends Fragment {
                     boolean cacheAvailable = BitmapUtils.isCached(url);
                     if (cacheAvailable) {
                         if (isSelected) {
-                            ImageLoader.loadBitmapWithPlaceholder(context, iconImg, url, 2131231415);
+                            ImageLoader.loadBitmapWithPlaceholder(context, iconImg, url, R.drawable.ic_image_loading);
                         } else {
-                            ImageLoader.loadWithViewPlaceholder(context, url, iconImg, 2131231415);
+                            ImageLoader.loadWithViewPlaceholder(context, url, iconImg, R.drawable.ic_image_loading);
                         }
                     } else {
-                        ImageLoader.loadSized(context, url, iconImg, 2131231415);
+                        ImageLoader.loadSized(context, url, iconImg, R.drawable.ic_image_loading);
                     }
                 } else {
                     if (StringUtils.isNotEmpty(item.groupName)) {
@@ -185,7 +185,7 @@ public class ExpressionFragment extends Fragment {
                     ViewExtKt.setImageTint(iconImg, isSelected ? R.color.common_green : R.color.text_click_enable_not_1);
                 } else if (pos == 1) {
                     iconImg.setImageResource(item.resId);
-                    ViewExtKt.setImageTint(iconImg, isSelected ? 2131099834 : R.color.text_click_enable_not_1);
+                    ViewExtKt.setImageTint(iconImg, isSelected ? R.color.ex_tab_selected_user : R.color.text_click_enable_not_1);
                 } else {
                     iconImg.setImageResource(isSelected ? item.resIdSel : item.resId);
                 }
@@ -290,7 +290,7 @@ public class ExpressionFragment extends Fragment {
         }
         for (ExTypeEntity item : groupTypes) {
             Context context = getContext();
-            String name = context.getString(2131886405, StringUtils.nullToEmpty(item.groupName));
+            String name = context.getString(R.string.ex_title_group, StringUtils.nullToEmpty(item.groupName));
             expressAdapter.getItems().add(ExpressWrapperEntity.createGroupExpress(item));
             typeAdapter.getData().add(item);
         }
@@ -319,7 +319,7 @@ public class ExpressionFragment extends Fragment {
                     default:
                         long groupId = data.getData().groupId;
                         Context context = getContext();
-                        String name = context.getString(2131886405, StringUtils.nullToEmpty(data.getData().groupName));
+                        String name = context.getString(R.string.ex_title_group, StringUtils.nullToEmpty(data.getData().groupName));
                         return ExpressionManager.getInstance().newGroupExpressionFragment(groupId, name, expressCallback);
                 }
             }
@@ -347,7 +347,7 @@ public class ExpressionFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131558749, null);
+        return inflater.inflate(R.layout.ex_fragment, null);
     }
 
     @Override

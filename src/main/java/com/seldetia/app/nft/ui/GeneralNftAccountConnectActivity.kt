@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus
 import toast.ToastUtils2
 import events.AccountRefreshEvent
 
-class GeneralNftAccountConnectActivity : BaseMvvmActivity(2131558555) {
+class GeneralNftAccountConnectActivity : BaseMvvmActivity(R.layout.activity_general_nft_account_connect) {
 
     private val binding by viewBinding(ProfileEditBinding3::bind)
     private val viewModel: NftViewModel by viewModels()
@@ -118,8 +118,8 @@ class GeneralNftAccountConnectActivity : BaseMvvmActivity(2131558555) {
 
     override fun bindEvents() {
 
-        binding.actToolbar.backIcon.setImageResource(2131231001)
-        binding.actToolbar.toolbarTitle.text = getString(2131886485)
+        binding.actToolbar.backIcon.setImageResource(R.drawable.nft_connect_back)
+        binding.actToolbar.toolbarTitle.text = getString(R.string.general_nft_account_authorization_title)
         binding.actToolbar.toolbarTitle.showView()
 
         val textView = binding.tvGetVerifyCode
@@ -135,7 +135,7 @@ class GeneralNftAccountConnectActivity : BaseMvvmActivity(2131558555) {
             if (!TextUtils.isEmpty(account?.mobile)) {
 
                 binding.ivClear.showView()
-                binding.nameInput.setTextColor(getColor(2131100686))
+                binding.nameInput.setTextColor(getColor(R.color.nft_account_locked_text))
                 val maskedPhone = account?.mobile?.let { it.maskPhoneNumber() }
                 binding.nameInput.setText(maskedPhone)
                 binding.nameInput.isEnabled = false
@@ -197,11 +197,11 @@ class GeneralNftAccountConnectActivity : BaseMvvmActivity(2131558555) {
         viewModel.generalNftAccountResult.observeState(this) {
             onSuccess { entity ->
                 accountEntity = entity
-                binding.actToolbar.toolbarTitle.text = getString(2131886485)
+                binding.actToolbar.toolbarTitle.text = getString(R.string.general_nft_account_authorization_title)
                 ImageLoader.loadDefault(this@GeneralNftAccountConnectActivity, entity.icon, binding.closeImage)
                 binding.hintText.text = entity.displayName
                 binding.countText.text = entity.grantTip
-                binding.nameInput.hint = getString(2131886487, entity.displayName)
+                binding.nameInput.hint = getString(R.string.general_nft_account_phone_hint, entity.displayName)
                 // The adapter and layout manager are attached only when there are authorities to
                 // list.
                 entity.authorities?.takeIf { it.isNotEmpty() }?.let {
@@ -253,7 +253,7 @@ class GeneralNftAccountConnectActivity : BaseMvvmActivity(2131558555) {
     private fun onGetCodeClick(view: View) {
         val value = binding.nameInput.text.toString()
         if (TextUtils.isEmpty(value)) {
-            ToastUtils2.show(2131886526)
+            ToastUtils2.show(R.string.input_u_copyright_phone_number)
             return
         }
 
@@ -281,7 +281,7 @@ class GeneralNftAccountConnectActivity : BaseMvvmActivity(2131558555) {
         val entityId = accountEntity?.id ?: return
         val value = binding.nameInput.text.toString()
         if (TextUtils.isEmpty(value)) {
-            ToastUtils2.show(2131886525)
+            ToastUtils2.show(R.string.input_right_phone_number)
         } else {
             if (value.contains("*")) {
                 // A masked value stands for the account's own mobile number
@@ -317,9 +317,9 @@ class GeneralNftAccountConnectActivity : BaseMvvmActivity(2131558555) {
         binding.saveButton
             .setBackgroundResource(
                 if (isEnabled) {
-                    2131232285
+                    R.drawable.nft_connect_btn_on
                 } else {
-                    2131232286
+                    R.drawable.nft_connect_btn_off
                 }
             )
     }
@@ -330,15 +330,15 @@ class GeneralNftAccountConnectActivity : BaseMvvmActivity(2131558555) {
         val phone = binding.phoneInput.text.toString()
 
         if (TextUtils.isEmpty(name)) {
-            ToastUtils2.show(2131886525)
+            ToastUtils2.show(R.string.input_right_phone_number)
         }
 
         if (TextUtils.isEmpty(email)) {
-            ToastUtils2.show(2131886527)
+            ToastUtils2.show(R.string.input_verify_code)
         }
 
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils2.show(2131886528)
+            ToastUtils2.show(R.string.input_zone_code)
         }
 
         // The name field holds the masked mobile when bindEvents prefilled it, so the account's

@@ -178,7 +178,7 @@ class PoapWallActivity : BaseMvvmActivity(R.layout.activity_poap_wall) {
         })
 
         binding.llCast.setOnClickListener {
-            showToast(2131886328)
+            showToast(R.string.click_cast_tips)
         }
 
         binding.appBarLayout.addOnOffsetChangedListener(object : AppBarStateChangeListener() {

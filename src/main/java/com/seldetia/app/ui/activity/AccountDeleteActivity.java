@@ -31,7 +31,7 @@ public class AccountDeleteActivity extends ToolbarActivity {
 
 	private void initViews() {
 		setTitle("注销账号");
-		binding.content.setTextHtml(getString(2131886172));
+		binding.content.setTextHtml(getString(R.string.account_destroy_tips));
 	}
 
 

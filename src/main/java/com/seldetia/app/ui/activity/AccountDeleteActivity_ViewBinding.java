@@ -18,13 +18,13 @@ import butterknife.internal.Utils;
 public class AccountDeleteActivity_ViewBinding implements Unbinder {
     @UiThread
     public AccountDeleteActivity_ViewBinding(AccountDeleteActivity Activity, View view) {
-        Utils.findRequiredView(view, 2131362779, "method 'onClickIvChoice'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(view, R.id.icon4, "method 'onClickIvChoice'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickIvChoice();
             }
         });
-        Utils.findRequiredView(view, 2131364192, "method 'onClickAgreement'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(view, R.id.chipOne, "method 'onClickAgreement'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 Activity.onClickAgreement();

@@ -14,6 +14,7 @@ import android.view.View
 
 import butterknife.OnClick
 
+import com.seldetia.app.R
 import com.seldetia.app.api.ClientApiTaskStackManager
 import com.seldetia.app.common.util.StringUtils
 import com.seldetia.app.data.db.po.Account
@@ -191,12 +192,12 @@ class AccountManagerActivity : ToolbarActivity() {
 
                         override fun handleMessage(msg: Message) {
                             if (time > 0) {
-                                binding.thirdButton.text = resources.getString(2131887119, (time--).toString() + "")
+                                binding.thirdButton.text = resources.getString(R.string.login_verification_code_btn_press, (time--).toString() + "")
                                 sendEmptyMessageDelayed(0, 1000)
                                 binding.thirdButton.isEnabled = false
                             } else {
                                 binding.thirdButton.isEnabled = true
-                                binding.thirdButton.text = resources.getString(2131887118)
+                                binding.thirdButton.text = resources.getString(R.string.login_verification_code_btn_default)
                             }
                         }
                     }.sendEmptyMessageDelayed(0, 1000)
@@ -413,7 +414,7 @@ class AccountManagerActivity : ToolbarActivity() {
             }
 
             override fun onFailure() {
-                ToastUtils2.show(getString(2131887106))
+                ToastUtils2.show(getString(R.string.login_get_auth_failure_new))
             }
         })
     }
@@ -434,7 +435,7 @@ class AccountManagerActivity : ToolbarActivity() {
             }
 
             override fun onFailure() {
-                ToastUtils2.show(getString(2131887105, "QQ"))
+                ToastUtils2.show(getString(R.string.login_get_auth_failure, "QQ"))
             }
         })
     }
@@ -455,7 +456,7 @@ class AccountManagerActivity : ToolbarActivity() {
             }
 
             override fun onFailure() {
-                ToastUtils2.show(getString(2131887105, ""))
+                ToastUtils2.show(getString(R.string.login_get_auth_failure, ""))
             }
         })
     }
@@ -526,7 +527,7 @@ class AccountManagerActivity : ToolbarActivity() {
                         .toList()
                     if (!bindEntityList.isEmpty()) {
                         val bindings = WalletBindings(bindEntityList)
-                        bindings.walletAddress = getString(2131886266)
+                        bindings.walletAddress = getString(R.string.automatic_bind_upower_tip)
                         ClientApiTaskStackManager.showNftBindDialog(this@AccountManagerActivity, bindings)
                         // 刷新用户数据
                         requestUserRefresh()

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.base.BaseToolbarSwipeBackActivity_ViewBinding;
 import com.seldetia.app.ui.countrycode.view.SideBar;
 
@@ -16,8 +17,8 @@ public class CountryListActivity_ViewBinding extends BaseToolbarSwipeBackActivit
   public CountryListActivity_ViewBinding(CountryListActivity target, View source) {
     super(target, source);
 
-    target.rvPick = Utils.findRequiredViewAsType(source, 2131363545, "field 'rvPick'", RecyclerView.class);
-    target.sbLetter = Utils.findRequiredViewAsType(source, 2131363566, "field 'sbLetter'", SideBar.class);
-    target.tvLetter = Utils.findRequiredViewAsType(source, 2131364395, "field 'tvLetter'", TextView.class);
+    target.rvPick = Utils.findRequiredViewAsType(source, R.id.rv_pick, "field 'rvPick'", RecyclerView.class);
+    target.sbLetter = Utils.findRequiredViewAsType(source, R.id.sb_letter, "field 'sbLetter'", SideBar.class);
+    target.tvLetter = Utils.findRequiredViewAsType(source, R.id.tv_letter, "field 'tvLetter'", TextView.class);
   }
 }

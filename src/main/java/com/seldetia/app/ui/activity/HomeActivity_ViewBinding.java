@@ -6,6 +6,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.MainTabsView;
 
 import butterknife.internal.Utils;
@@ -17,7 +18,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
   @UiThread
   public HomeActivity_ViewBinding(HomeActivity target, View source) {
 
-    target.viewMainTabs = Utils.findRequiredViewAsType(source, 2131365035, "field 'viewMainTabs'", MainTabsView.class);
+    target.viewMainTabs = Utils.findRequiredViewAsType(source, R.id.view_main_tabs, "field 'viewMainTabs'", MainTabsView.class);
   }
 
   @Override

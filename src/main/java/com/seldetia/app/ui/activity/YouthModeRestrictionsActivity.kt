@@ -2,10 +2,11 @@ package com.seldetia.app.ui.activity
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.binding.DialogActionsBinding
+import com.seldetia.app.R
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
 import app.nav.AppNavigator
 
-class YouthModeRestrictionsActivity : BaseMvvmActivity(2131559483) {
+class YouthModeRestrictionsActivity : BaseMvvmActivity(R.layout.youth_mode_restrictions_page) {
     private val mBinding by viewBinding(DialogActionsBinding::bind)
 
     override fun bindEvents() {

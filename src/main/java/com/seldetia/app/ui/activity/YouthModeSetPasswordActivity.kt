@@ -4,13 +4,14 @@ import app.nav.AppNavigator
 import app.prefs.MmkvStore
 import app.ui.binding.VerifyCodeBinding3
 import by.kirich1409.viewbindingdelegate.viewBinding
+import com.seldetia.app.R
 import com.seldetia.app.common.util.ActivityStack
 import com.seldetia.app.ui.base.mvvm.BaseMvvmActivity
 import com.seldetia.app.util.ext.showView
 import toast.ToastUtils2
 
 class YouthModeSetPasswordActivity :
-    BaseMvvmActivity(2131558625) {
+    BaseMvvmActivity(R.layout.activity_youth_mode_set_password) {
     private val mBinding by viewBinding(VerifyCodeBinding3::bind)
 
 
@@ -30,9 +31,9 @@ class YouthModeSetPasswordActivity :
                 if (code == youthModePwd) {
                     MmkvStore.putBoolean("youth_mode_open", false)
                     AppNavigator.getInstance().gotoHome(this)
-                    ToastUtils2.show(2131887739)
+                    ToastUtils2.show(R.string.youth_mode_turn_offed)
                 } else {
-                    ToastUtils2.show(2131887374)
+                    ToastUtils2.show(R.string.password_error)
                 }
             } else {
                 // The code is saved before the confirm screen opens, so it is already in the store
@@ -51,10 +52,10 @@ class YouthModeSetPasswordActivity :
         // when events are bound.
         val isOpen = MmkvStore.getBoolean("youth_mode_open", false)
         if (isOpen) {
-            mBinding.msgView.text = getString(2131886524)
+            mBinding.msgView.text = getString(R.string.input_password)
             mBinding.tipsView.showView()
         } else {
-            mBinding.msgView.text = getString(2131887536)
+            mBinding.msgView.text = getString(R.string.set_password)
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.seldetia.app.R;
 import com.seldetia.app.common.util.StringUtils;
 
 import app.helper.AppUtils;
@@ -37,7 +38,7 @@ public abstract class BaseDialog {
         popupWindow = new CompatPopupWindow(binding.getRoot(), LinearLayout.LayoutParams.WRAP_CONTENT
                 , LinearLayout.LayoutParams.WRAP_CONTENT);
         popupWindow.setTouchMode(2);
-        popupWindow.setAnimationStyle(2131951939);
+        popupWindow.setAnimationStyle(R.style.DialogFadeInOut);
         popupWindow.setOnDismissListener(this::onPopupDismiss);
         // A null or empty title or confirm text falls back to the default label.
         setTitleText(getTitleText());

@@ -22,7 +22,7 @@ public class BaseDialog_ViewBinding implements Unbinder {
     @UiThread
     public BaseDialog_ViewBinding(BaseDialog target, View source) {
         View view;
-        view = Utils.findRequiredView(source, 2131362781, "method 'hide'");
+        view = Utils.findRequiredView(source, R.id.icon5, "method 'hide'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.xpopup.core.BottomPopupView;
 import com.seldetia.app.ui.xpopup.impl.LoadingPopupView;
 
@@ -68,7 +69,7 @@ public class BasePopupWindow extends BottomPopupView {
     protected void showLoading() {
         if (loadingPopup == null) {
             loadingPopup = new PopupBuilderHost.PopupBuilder(getContext()).dismissOnBackPressed(Boolean.FALSE)
-                    .asLoading("", 2131559238);
+                    .asLoading("", R.layout.loading_layout);
         }
         if (!loadingPopup.isShow()) {
             loadingPopup.show();

@@ -10,13 +10,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.seldetia.app.R;
 
 /**
  * 带标题栏的activity
  */
 public class BaseToolbarActivity extends BaseActivity {
     @Nullable
-    @BindView(2131361872)
+    @BindView(R.id.llContainer)
     protected Toolbar mToolbar;
     @Nullable
     @BindView(com.seldetia.app.data.R.id.toolbar_title)
@@ -57,9 +58,9 @@ public class BaseToolbarActivity extends BaseActivity {
             getSupportActionBar().setTitle("");
             // The navigation icon depends on isStatusBarEnabled().
             if (isStatusBarEnabled()) {
-                setNavigationIcon(2131231001);
+                setNavigationIcon(R.drawable.nft_connect_back);
             } else {
-                setNavigationIcon(2131231002);
+                setNavigationIcon(R.drawable.ic_isd_nav_back);
             }
             mToolbar.setNavigationOnClickListener(this::onNavigationClick);
             // Copies the activity title into mTitleView.

@@ -22,7 +22,7 @@ public class BaseToolbarActivity_ViewBinding implements Unbinder {
     @UiThread
     public BaseToolbarActivity_ViewBinding(BaseToolbarActivity target, View source) {
         this.target = target;
-        target.mToolbar = Utils.findOptionalViewAsType(source, 2131361872, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findOptionalViewAsType(source, R.id.llContainer, "field 'mToolbar'", Toolbar.class);
         target.mTitleView = Utils.findOptionalViewAsType(source, R.id.toolbar_title, "field 'mTitleView'", TextView.class);
     }
 

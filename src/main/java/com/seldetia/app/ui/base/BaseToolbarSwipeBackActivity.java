@@ -14,13 +14,14 @@ import butterknife.ButterKnife;
 import com.gyf.immersionbar.ImmersionBar;
 
 import app.helper.ThemeManager;
+import com.seldetia.app.R;
 
 /**
  * Swipe-back activity with the same toolbar binding as BaseToolbarActivity, plus a fixed
  * navigation icon and ImmersionBar setup.
  */
 public abstract class BaseToolbarSwipeBackActivity extends SwipeBackActivity {
-    @BindView(2131361872)
+    @BindView(R.id.llContainer)
     @Nullable
     protected Toolbar mToolbar;
     @BindView(com.seldetia.app.data.R.id.toolbar_title)
@@ -56,7 +57,7 @@ public abstract class BaseToolbarSwipeBackActivity extends SwipeBackActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setTitle("");
-            setNavigationIcon(2131232646);
+            setNavigationIcon(R.drawable.ic_toolbar_back);
             // The navigation button closes the activity.
             mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override

@@ -23,7 +23,7 @@ public class BaseToolbarSwipeBackActivity_ViewBinding implements Unbinder {
     public BaseToolbarSwipeBackActivity_ViewBinding(
             BaseToolbarSwipeBackActivity target, View source) {
         this.target = target;
-        target.mToolbar = Utils.findOptionalViewAsType(source, 2131361872, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findOptionalViewAsType(source, R.id.llContainer, "field 'mToolbar'", Toolbar.class);
         target.mTitleView = Utils.findOptionalViewAsType(source, R.id.toolbar_title, "field 'mTitleView'", TextView.class);
     }
 

@@ -75,11 +75,11 @@ public class AddressLoadTask extends AsyncTask<String, Void, ArrayList<Province>
 
         picker.setLineSpaceMultiplier(3.0f);
         picker.setBackgroundRes(R.drawable.shape_bottom_sheet_dialog_bg);
-        picker.setCancelTextAppearance(2131886191);
+        picker.setCancelTextAppearance(R.string.action_cancel);
         picker.setCancelTextColor(activity.getResources()
                 .getColor(R.color.text_primary, null));
 
-        picker.setSubmitTextAppearance(2131886197);
+        picker.setSubmitTextAppearance(R.string.action_ok);
         picker.setSubmitTextColor(activity.getResources()
                 .getColor(R.color.text_pure_main_green, null));
 

@@ -132,7 +132,7 @@ class BottomMenuOptionDialog<T>(
             helper.setText(R.id.tv_content, textConverter(item))
             when (displayStyle) {
                 STYLE_CHECK -> {
-                    helper.setGone(2131362877, true)
+                    helper.setGone(R.id.closeImage, true)
                     helper.setVisible(R.id.iv_check, true)
                     // Match uses ==, so equals decides which row is checked. A null checkMenuItem
                     // checks no non-null item.
@@ -143,11 +143,11 @@ class BottomMenuOptionDialog<T>(
                     })
                 }
                 STYLE_NORMAL -> {
-                    helper.setVisible(2131362877, true)
+                    helper.setVisible(R.id.closeImage, true)
                     helper.setGone(R.id.iv_check, true)
                 }
                 -1 -> {
-                    helper.setVisible(2131362877, false)
+                    helper.setVisible(R.id.closeImage, false)
                     helper.setGone(R.id.iv_check, true)
                 }
             }

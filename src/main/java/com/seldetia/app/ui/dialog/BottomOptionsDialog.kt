@@ -127,7 +127,7 @@ class BottomOptionsDialog : BaseBottomDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnimStyle(2131951937)
+        setAnimStyle(R.style.DialogBottomInOut)
         setGravity(Gravity.BOTTOM)
     }
 
@@ -179,7 +179,7 @@ class BottomOptionsDialog : BaseBottomDialogFragment() {
     }
 
     // 列表适配器
-    inner class OptionsAdapter : BaseQuickAdapter<String, BaseViewHolder>(2131558665) {
+    inner class OptionsAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.dialog_bottom_menu_item) {
         override fun convert(holder: BaseViewHolder, item: String) {
             holder.setText(R.id.tv_content, item)
         }

@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.seldetia.app.R
 import com.seldetia.app.island.ui.base.BaseDialogFragment
 import app.ui.binding.PasswordDialogBinding
 import app.helper.AppUtils
@@ -27,7 +28,7 @@ class BottomPwdInputDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        animStyle = 2131951937
+        animStyle = R.style.DialogBottomInOut
         gravity = Gravity.BOTTOM
     }
 
@@ -81,11 +82,11 @@ class BottomPwdInputDialog : BaseDialogFragment() {
             if (inputType == 1) {
                 // Prefill mode with no text falls back to a hint.
                 if (TextUtils.isEmpty(initialText))
-                    binding.etPassword.setHintText(getString(2131886311))
+                    binding.etPassword.setHintText(getString(R.string.channel_password_simple_tips))
                 else
                     binding.etPassword.text = initialText
             } else
-                binding.etPassword.setHintText(getString(2131886309))
+                binding.etPassword.setHintText(getString(R.string.channel_password_input_tips))
 
             binding.tvCancel.setOnClickListener { onCancelClicked(it) }
             // The title text acts as the confirm button.

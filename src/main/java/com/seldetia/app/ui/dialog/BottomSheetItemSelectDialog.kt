@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.seldetia.app.R
 import com.seldetia.app.island.ui.base.BaseDialogFragment
 import com.seldetia.app.ui.base.BaseBindingAdapter
 import com.seldetia.app.ui.base.BindingViewHolder
@@ -26,7 +27,7 @@ class BottomSheetItemSelectDialog(private val items: List<KeyValueVO>) :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        animStyle = 2131951937
+        animStyle = R.style.DialogBottomInOut
         gravity = Gravity.BOTTOM
     }
 

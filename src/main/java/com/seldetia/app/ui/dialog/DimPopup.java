@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
+import com.seldetia.app.R;
 import com.seldetia.app.common.util.StringUtils;
 import com.seldetia.app.ui.base.CompatPopupWindow;
 
@@ -34,7 +35,7 @@ public class DimPopup {
 
         popup = new CompatPopupWindow(root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popup.setTouchMode(2);
-        popup.setAnimationStyle(2131951939);
+        popup.setAnimationStyle(R.style.DialogFadeInOut);
         // Restores full window alpha however the popup closes.
         popup.setOnDismissListener(this::onDismissed);
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 
 import app.ui.binding.TextPickerBinding
 
+import com.seldetia.app.R
 import com.seldetia.app.island.ui.base.BaseDialogFragment
 import com.seldetia.app.util.ext.setDebouncedClickListener
 
@@ -74,7 +75,7 @@ class SinglePickerDialog : BaseDialogFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        animStyle = 2131951937
+        animStyle = R.style.DialogBottomInOut
         mHeight = 300f
         gravity = Gravity.BOTTOM
     }

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.seldetia.app.R;
 import toast.ToastUtils2;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -108,17 +109,17 @@ public class SysPermDialog{
         String permDanger;
         switch (permission) {
             case Manifest.permission.RECORD_AUDIO:
-                permDanger = activity.getString(2131887596);
+                permDanger = activity.getString(R.string.sys_perm_audio_decline_tips);
                 break;
             case Manifest.permission.CAMERA:
-                permDanger = activity.getString(2131887598);
+                permDanger = activity.getString(R.string.sys_perm_camera_decline_tips);
                 break;
             case Manifest.permission.READ_EXTERNAL_STORAGE:
             case Manifest.permission.WRITE_EXTERNAL_STORAGE:
-                permDanger = activity.getString(2131887601);
+                permDanger = activity.getString(R.string.sys_perm_storage_decline_tips);
                 break;
             default:
-                permDanger = activity.getString(2131887600);
+                permDanger = activity.getString(R.string.sys_perm_default_decline_tips);
                 break;
         }
         return permDanger;
@@ -132,14 +133,14 @@ public class SysPermDialog{
         String permDanger = null;
         switch (permission) {
             case Manifest.permission.RECORD_AUDIO:
-                permDanger = com.blankj.utilcode.util.StringUtils.getString(2131887597);
+                permDanger = com.blankj.utilcode.util.StringUtils.getString(R.string.sys_perm_audio_tips);
                 break;
             case Manifest.permission.CAMERA:
-                permDanger = com.blankj.utilcode.util.StringUtils.getString(2131887599);
+                permDanger = com.blankj.utilcode.util.StringUtils.getString(R.string.sys_perm_camera_tips);
                 break;
             case Manifest.permission.READ_EXTERNAL_STORAGE:
             case Manifest.permission.WRITE_EXTERNAL_STORAGE:
-                permDanger = com.blankj.utilcode.util.StringUtils.getString(2131887602);
+                permDanger = com.blankj.utilcode.util.StringUtils.getString(R.string.sys_perm_storage_tips);
                 break;
         }
         return permDanger;

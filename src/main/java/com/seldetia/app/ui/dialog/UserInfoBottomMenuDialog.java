@@ -36,7 +36,7 @@ public class UserInfoBottomMenuDialog extends BasePopupWindow {
      */
     public class MenuItemAdapter extends BaseQuickAdapter<KeyValueVO2, BaseViewHolder> {
         public MenuItemAdapter() {
-            super(2131558665);
+            super(R.layout.dialog_bottom_menu_item);
         }
 
         @Override

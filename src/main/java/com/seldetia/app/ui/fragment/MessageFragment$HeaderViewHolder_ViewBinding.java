@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.seldetia.app.R;
 
 /**
  * Wires the three header entries to their click handlers. Each lookup is required, so a layout
@@ -18,21 +19,21 @@ public class MessageFragment$HeaderViewHolder_ViewBinding implements Unbinder {
   public MessageFragment$HeaderViewHolder_ViewBinding(final MessageFragment.HeaderViewHolder target,
       View source) {
     View view;
-    view = Utils.findRequiredView(source, 2131364855, "method 'onClickInteract'");
+    view = Utils.findRequiredView(source, R.id.ll_interact, "method 'onClickInteract'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClickInteract();
       }
     });
-    view = Utils.findRequiredView(source, 2131364859, "method 'onClickIsNotify'");
+    view = Utils.findRequiredView(source, R.id.ll_is_notify, "method 'onClickIsNotify'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClickIsNotify();
       }
     });
-    view = Utils.findRequiredView(source, 2131364860, "method 'onClickIsSys'");
+    view = Utils.findRequiredView(source, R.id.ll_is_sys, "method 'onClickIsSys'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {

@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.view.SmartRecyclerView;
 import com.seldetia.app.ui.view.custom.MySmartRefreshLayout;
 import com.seldetia.app.ui.view.custom.YouthModeRestrictionsView;
@@ -27,13 +28,13 @@ public class MessageFragment_ViewBinding implements Unbinder {
   @UiThread
   public MessageFragment_ViewBinding(final MessageFragment target, View source) {
     this.target = target;
-    target.vgRefresh = Utils.findRequiredViewAsType(source, 2131364929, "field 'vgRefresh'", MySmartRefreshLayout.class);
-    target.rvItemList = Utils.findRequiredViewAsType(source, 2131363538, "field 'rvItemList'", SmartRecyclerView.class);
-    target.viewTop = Utils.findRequiredView(source, 2131365050, "field 'viewTop'");
+    target.vgRefresh = Utils.findRequiredViewAsType(source, R.id.refreshLayout3, "field 'vgRefresh'", MySmartRefreshLayout.class);
+    target.rvItemList = Utils.findRequiredViewAsType(source, R.id.recyclerView7, "field 'rvItemList'", SmartRecyclerView.class);
+    target.viewTop = Utils.findRequiredView(source, R.id.divider10, "field 'viewTop'");
     View view;
     // One lookup serves both the ivBack field and its click listener.
-    view = Utils.findRequiredView(source, 2131362765, "field 'ivBack' and method 'onClickBack'");
-    target.ivBack = Utils.castView(view, 2131362765, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.cover, "field 'ivBack' and method 'onClickBack'");
+    target.ivBack = Utils.castView(view, R.id.cover, "field 'ivBack'", ImageView.class);
     view2131362765 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +42,8 @@ public class MessageFragment_ViewBinding implements Unbinder {
         target.onClickBack();
       }
     });
-    target.llContent = Utils.findRequiredViewAsType(source, 2131363152, "field 'llContent'", LinearLayout.class);
-    target.yrmView = Utils.findRequiredViewAsType(source, 2131365101, "field 'yrmView'", YouthModeRestrictionsView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.headerLayout4, "field 'llContent'", LinearLayout.class);
+    target.yrmView = Utils.findRequiredViewAsType(source, R.id.restrictionsView, "field 'yrmView'", YouthModeRestrictionsView.class);
   }
 
   @Override

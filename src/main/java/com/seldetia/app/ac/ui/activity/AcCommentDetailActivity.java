@@ -305,7 +305,7 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
 
     // 初始化视图
     void initViews() {
-        this.setTitle(2131886164);
+        this.setTitle(R.string.ac_title_comment_detail);
 
         // 配置列表
         binding.searchResultList.setLayoutManager(new LinearLayoutManager(activity));
@@ -366,7 +366,7 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
             binding.statusText.setText(String.valueOf(comment.countGratitude));
 
             String color = comment.getColor();
-            binding.subtitleText.setTextColor(ColorUtils.HELPER.parseColorOrRes(color, 2131100471));
+            binding.subtitleText.setTextColor(ColorUtils.HELPER.parseColorOrRes(color, R.color.ac_text_gray));
 
             binding.priceText.setText(TimeUtils.formatTime(Long.valueOf(comment.createTime)));
             showSubCommentCount(comment.countSubComment);
@@ -399,7 +399,7 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
                 binding.timeText.setVisibility(View.GONE);
                 return;
             }
-            binding.timeText.setText(getString(2131886110,
+            binding.timeText.setText(getString(R.string.ac_comment_detail_label,
                     count));
         }
 
@@ -422,7 +422,7 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
         // Only replyId and the hint change here. relatedId keeps the value set in
         // loadTargetComment.
         sendParams.replyId = parentId;
-        binding.searchEditText.setHint(this.getString(2131886152, StringUtils.nullToEmpty(nickName)));
+        binding.searchEditText.setHint(this.getString(R.string.ac_reply_hint, StringUtils.nullToEmpty(nickName)));
     }
 
     /**
@@ -573,7 +573,7 @@ public class AcCommentDetailActivity extends BaseToolbarSwipeBackActivity {
     private class ReportCallback implements ResultCallback<ReportResultEntity> {
         @Override
         public void onFinish(ReportResultEntity result) {
-            ToastUtils2.show(2131887630);
+            ToastUtils2.show(R.string.tips_report_cancel);
         }
 
         @Override

@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ac.ui.fragment.AcHbDetailListFragment;
 import com.seldetia.app.ac.ui.fragment.AcHbDetailTableFragment;
 import com.seldetia.app.common.util.StringUtils;
@@ -334,8 +335,8 @@ public class AcHbItemDetailActivity extends BaseToolbarActivity {
     void applyToggleStyle(TextView textView, boolean isEnabled) {
         // Shared style for the have, want and get toggles. isEnabled picks the active colour and
         // background.
-        textView.setTextColor(ContextCompat.getColor(activity, isEnabled ? 2131100473 : 2131100471));
-        textView.setBackgroundResource(isEnabled ? 2131230864 : 2131230873);
+        textView.setTextColor(ContextCompat.getColor(activity, isEnabled ? R.color.ac_text_toggle_on : R.color.ac_text_gray));
+        textView.setBackgroundResource(isEnabled ? R.drawable.ac_bg_hb_detail_toggle_on : R.drawable.ac_bg_hb_detail_toggle_off);
     }
 
     private void updateHaveState() {

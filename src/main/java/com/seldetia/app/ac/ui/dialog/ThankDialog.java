@@ -115,8 +115,8 @@ public class ThankDialog extends BasePopupWindow {
      * actually changes.
      */
     private void updateToggle(boolean isVisitor) {
-        binding.avatar.setImageResource(isVisitor ? 2131230848 : 2131230847);
-        binding.cancelText.setText(isVisitor ? 2131886163 : 2131886162);
+        binding.avatar.setImageResource(isVisitor ? R.drawable.ac_ic_thank_visitor : R.drawable.ac_ic_thank_self);
+        binding.cancelText.setText(isVisitor ? R.string.ac_tips_thank_visitor : R.string.ac_tips_thank_publisher);
         if (this.publicMode == isVisitor) {
             return;
         }
@@ -252,7 +252,7 @@ public class ThankDialog extends BasePopupWindow {
 
     public class WordAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         public WordAdapter() {
-            super(2131558501);
+            super(R.layout.ac_popup_thank_item);
         }
 
         @Override

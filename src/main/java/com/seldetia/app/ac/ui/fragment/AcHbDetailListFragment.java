@@ -78,16 +78,16 @@ public class AcHbDetailListFragment extends BaseFragment {
         hbAdapter = new HbDetailAdapter();
         rvItemList.setAdapter(hbAdapter);
 
-        headerView = LayoutInflater.from(getContext()).inflate(2131558449, null);
+        headerView = LayoutInflater.from(getContext()).inflate(R.layout.ac_empty_hb_detail_list, null);
         hbAdapter.setEmptyView(headerView);
         TextView tvListTitle = headerView.findViewById(R.id.tv_list_title);
-        tvListTitle.setText(listType == 1 ? getString(2131886115) : getString(2131886116));
+        tvListTitle.setText(listType == 1 ? getString(R.string.ac_hb_item_detail_tips_have) : getString(R.string.ac_hb_item_detail_tips_want));
 
         hbAdapter.getLoadMoreModule().setPreLoadNumber(loadMoreThreshold);
 
         hbAdapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
 
-        hbAdapter.addChildClickViewIds(2131364277, R.id.iv_head);
+        hbAdapter.addChildClickViewIds(R.id.tv_hb_exchange, R.id.iv_head);
         hbAdapter.setOnItemChildClickListener(this::onChildClick);
 
         // Posted so it runs after layout, once the header's window position is known.
@@ -109,7 +109,7 @@ public class AcHbDetailListFragment extends BaseFragment {
     private void onChildClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
         HbItemUserEntity itemUser = hbAdapter.getItem(position);
-        if (id == 2131364277) {
+        if (id == R.id.tv_hb_exchange) {
             openHbDetail(itemUser);
         } else if (id == R.id.iv_head) {
             AppNavigator.getInstance().gotoAcUserPage(getContext(), itemUser.uid);
@@ -118,7 +118,7 @@ public class AcHbDetailListFragment extends BaseFragment {
 
     @Override
     protected int getContentViewId() {
-        return 2131558453;
+        return R.layout.ac_frag_hb_detail_list;
     }
 
     // Stretch the header so it fills the screen below its current position
@@ -204,7 +204,7 @@ public class AcHbDetailListFragment extends BaseFragment {
     class HbDetailAdapter extends BaseQuickAdapter<HbItemUserEntity, BaseViewHolder> implements LoadMoreModule {
 
         public HbDetailAdapter() {
-            super(2131558476);
+            super(R.layout.ac_item_hb_detail_list);
         }
 
         @Override

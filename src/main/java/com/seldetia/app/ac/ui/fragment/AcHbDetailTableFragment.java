@@ -51,7 +51,7 @@ public class AcHbDetailTableFragment extends BaseFragment {
 
     @Override
     protected int getContentViewId() {
-        return 2131558454;
+        return R.layout.ac_frag_hb_detail_table;
     }
 
     public void setArgs(int productType, @NonNull HbItemEntity hbItem, @NonNull HbTypeConfigEntity typeConfig) {

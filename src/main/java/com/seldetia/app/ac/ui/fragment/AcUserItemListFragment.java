@@ -76,7 +76,7 @@ public class AcUserItemListFragment extends BaseFragment {
 
     @Override
     protected int getContentViewId() {
-        return 2131558455;
+        return R.layout.ac_frag_hb_user_item_list;
     }
 
     @Override
@@ -95,7 +95,7 @@ public class AcUserItemListFragment extends BaseFragment {
         itemAdapter = HbItemFactory.createAdapter(params.type, loadingView, api);
         if (itemAdapter != null) {
             rvItemList.setAdapter(itemAdapter);
-            itemAdapter.setEmptyView(2131558448);
+            itemAdapter.setEmptyView(R.layout.ac_empty_handbook);
             itemAdapter.getLoadMoreModule().setPreLoadNumber(5);
             itemAdapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
             itemAdapter.bindClickListeners();

@@ -34,7 +34,7 @@ public class MarketItemStatusView extends RelativeLayout {
     private int type = 4;
     // 对应不同状态颜色
     private int[] colorResIds = new int[]{
-            2131099685, 2131099684, 2131099683, 2131099682};
+            R.color.ac_market_status_1, R.color.ac_market_status_2, R.color.ac_market_status_3, R.color.ac_market_status_4};
     private List<Integer> colorValues = new ArrayList<>();
 
     public MarketItemStatusView(Context context, AttributeSet attrs) {
@@ -42,7 +42,7 @@ public class MarketItemStatusView extends RelativeLayout {
     }
 
     private void initView(@NonNull Context context) {
-        inflate(getContext(), 2131558506, this);
+        inflate(getContext(), R.layout.ac_view_market_item_status, this);
         contentText = findViewById(R.id.tv_content);
         statusIcon = findViewById(R.id.icon);
         for (int temp : colorResIds) {
@@ -57,7 +57,7 @@ public class MarketItemStatusView extends RelativeLayout {
         }
 
         // 设置默认背景
-        setBackgroundResource(2131230821);
+        setBackgroundResource(R.drawable.ac_bg_market_item_status);
     }
 
     public void setText(String content) {

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.conversation.ConversationManager;
 
+import com.seldetia.app.R;
 import com.seldetia.app.common.util.StringUtils;
 import com.seldetia.app.data.entity.ac.AcCommentEntity;
 import com.seldetia.app.ui.common.view.HtmlTextView;
@@ -55,7 +56,7 @@ public class ReplyListLayout extends LinearLayout {
     }
 
     private HtmlTextView createCountView(int count) {
-        String html = getContext().getString(2131886153, count);
+        String html = getContext().getString(R.string.ac_reply_total, count);
         HtmlTextView textView = getViewFromCache();
         textView.setTextHtml(html);
         return textView;
@@ -71,10 +72,10 @@ public class ReplyListLayout extends LinearLayout {
         // author's. Otherwise the plain format is used. Every value is HTML-encoded before it goes
         // into the HTML format string.
         if (StringUtils.isNotEmpty(targetNick) && !targetNick.equals(nickName)) {
-            html = getContext().getString(2131886150, TextUtils.htmlEncode(nickName),
+            html = getContext().getString(R.string.ac_reply_2, TextUtils.htmlEncode(nickName),
                     TextUtils.htmlEncode(targetNick), TextUtils.htmlEncode(content));
         } else {
-            html = getContext().getString(2131886149, TextUtils.htmlEncode(nickName),
+            html = getContext().getString(R.string.ac_reply, TextUtils.htmlEncode(nickName),
                     TextUtils.htmlEncode(content));
         }
 
@@ -88,7 +89,7 @@ public class ReplyListLayout extends LinearLayout {
         // The view is inflated with no parent when the pool is empty. The caller attaches it with
         // addView.
         if (view == null) {
-            view = (HtmlTextView) LayoutInflater.from(getContext()).inflate(2131558488, null);
+            view = (HtmlTextView) LayoutInflater.from(getContext()).inflate(R.layout.ac_item_reply_single, null);
         }
         return view;
     }

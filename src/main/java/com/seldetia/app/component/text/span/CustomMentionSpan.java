@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.annotation.ColorInt;
 
+import com.seldetia.app.R;
 import toast.ToastUtils2;
 
 import com.seldetia.app.MyApplication;
@@ -73,7 +74,7 @@ public class CustomMentionSpan extends URLSpan {
                 long activityId = identifiableActivity.getActivityId();
                 // the link points at the page that is already open
                 if (DeepLinkRouter.buildChannelUrl(activityId).equals(url)) {
-                    ToastUtils2.show(2131886630);
+                    ToastUtils2.show(R.string.is_channel_tips_same_channel);
                     return;
                 }
             }

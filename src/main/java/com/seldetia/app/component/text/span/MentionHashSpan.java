@@ -6,6 +6,7 @@ import android.text.TextPaint;
 import android.text.style.URLSpan;
 import android.view.View;
 
+import com.seldetia.app.R;
 import com.seldetia.app.api.DeepLinkRouter;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity;
 import com.seldetia.app.ui.base.IslandActivity;
@@ -59,6 +60,6 @@ public class MentionHashSpan extends URLSpan {
     public void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
         ds.setUnderlineText(false);
-        ds.setColor(context.getResources().getColor(2131100006, null));
+        ds.setColor(context.getResources().getColor(R.color.mention_link_text, null));
     }
 }

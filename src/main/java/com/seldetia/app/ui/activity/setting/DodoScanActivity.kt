@@ -23,7 +23,7 @@ open class DodoScanActivity : ScanCodeActivity() {
     private var titleBar: ToolbarHelper? = null
 
     override fun getLayoutId(): Int {
-        return 2131558540
+        return R.layout.activity_dodoscan
     }
 
     /**
@@ -88,7 +88,7 @@ open class DodoScanActivity : ScanCodeActivity() {
         titleBar = ToolbarHelper(this)
         super.initData()
         initToolbar()
-        findViewById<View>(2131362003)?.setOnClickListener {
+        findViewById<View>(R.id.tv_scan_album)?.setOnClickListener {
             pickImageFromGallery()
         }
         setScanResultListener(object : ScanResultListener {

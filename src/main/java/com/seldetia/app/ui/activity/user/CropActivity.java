@@ -31,7 +31,7 @@ public class CropActivity extends BaseToolbarSwipeBackActivity {
     private String filePath;
     private int cropSize;
 
-    @BindView(2131362169)
+    @BindView(R.id.viewCutView)
     CropView mCutView;
 
     /**

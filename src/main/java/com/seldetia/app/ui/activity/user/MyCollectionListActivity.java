@@ -90,7 +90,7 @@ public class MyCollectionListActivity extends ToolbarActivity {
     }
 
     private void initView() {
-        setTitle(2131887646);
+        setTitle(R.string.title_my_collection);
         binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
@@ -98,7 +98,7 @@ public class MyCollectionListActivity extends ToolbarActivity {
         binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             onLoadMore(refreshLayout);
         });
-        sortDialog = new StatusHintBuilder(this).setTitleRes(2131887294).setIconRes(2131231397);
+        sortDialog = new StatusHintBuilder(this).setTitleRes(R.string.no_collect_list_yet).setIconRes(R.drawable.ic_collect_empty);
         layoutManager = new LinearLayoutManager(activity);
         binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new PostListAdapter(this, null);

@@ -50,7 +50,7 @@ public class HbDetailTableView extends NestedScrollView {
     }
 
     private void initView(@NonNull Context context, AttributeSet attrs) {
-        FrameLayout.inflate(getContext(), 2131558503, this);
+        FrameLayout.inflate(getContext(), R.layout.ac_view_hb_detail_table, this);
         recyclerView = findViewById(R.id.go_detail_recycle);
 
         boolean diverderLine = false;
@@ -157,8 +157,8 @@ public class HbDetailTableView extends NestedScrollView {
     class DetailAdapter extends BaseMultiItemQuickAdapter<DetailItem, BaseViewHolder> {
 
         public DetailAdapter() {
-            addItemType(1, 2131558477);
-            addItemType(2, 2131558478);
+            addItemType(1, R.layout.ac_item_hb_detail_table);
+            addItemType(2, R.layout.ac_item_hb_detail_table_2);
         }
 
         // 更新文本对齐

@@ -48,7 +48,7 @@ public class HbTextSearchView extends TintLinearLayout {
     }
 
     private void initView(@NonNull Context context) {
-        inflate(getContext(), 2131558505, this);
+        inflate(getContext(), R.layout.ac_view_hb_text_search, this);
         editText = findViewById(R.id.et_content);
         closeButton = findViewById(R.id.close_icon);
 

@@ -41,7 +41,7 @@ public class HbTicketView extends LinearLayout {
     }
 
     private void initView(@NonNull Context context, AttributeSet attrs) {
-        inflate(getContext(), 2131558507, this);
+        inflate(getContext(), R.layout.ac_view_ticket_text, this);
         titleView = findViewById(R.id.tv_content);
         tickIcon = findViewById(R.id.select_icon);
 
@@ -86,7 +86,7 @@ public class HbTicketView extends LinearLayout {
      * 设置icon 图标
      */
     private void updateIcon() {
-        tickIcon.setImageResource(ticked ? 2131230928 : 2131230930);
+        tickIcon.setImageResource(ticked ? R.drawable.ic_agree_checked : R.drawable.ic_agree_unchecked);
     }
 
     @Override

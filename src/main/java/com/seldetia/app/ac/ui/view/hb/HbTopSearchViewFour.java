@@ -70,7 +70,7 @@ public class HbTopSearchViewFour extends HbTopSearchView {
 
 	@Override
 	public int getLayoutResId() {
-		return 2131558462;
+		return R.layout.ac_hb_top_search_four;
 	}
 
 	@BindView(R.id.tv_query)
@@ -142,12 +142,12 @@ public class HbTopSearchViewFour extends HbTopSearchView {
 	}
 
 	private void updateFilterStyle(boolean hasSelection) {
-		tvFilter.setTextColor(hasSelection ? ContextCompat.getColor(getContext(), R.color.mh_text_green) : ContextCompat.getColor(getContext(), 2131099999));
+		tvFilter.setTextColor(hasSelection ? ContextCompat.getColor(getContext(), R.color.mh_text_green) : ContextCompat.getColor(getContext(), R.color.ac_hb_filter_text_normal));
 
 		// Both icons are loaded together on first use and cached after that.
 		if (filterIconOn == null || filterIconOff == null) {
-			filterIconOn = getResources().getDrawable(2131230882, null);
-			filterIconOff = getResources().getDrawable(2131230883, null);
+			filterIconOn = getResources().getDrawable(R.drawable.ac_ic_hb_filter_on, null);
+			filterIconOff = getResources().getDrawable(R.drawable.ac_ic_hb_filter_off, null);
 		}
 		tvFilter.setCompoundDrawablesWithIntrinsicBounds(null, null, hasSelection ? filterIconOn : filterIconOff, null);
 	}
@@ -164,7 +164,7 @@ public class HbTopSearchViewFour extends HbTopSearchView {
 	}
 
 	private void bindListeners(@NonNull Context context) {
-		tvQuery.setHintText(2131886120);
+		tvQuery.setHintText(R.string.ac_hint_query);
 		tvQuery.setActionListener(this::onQueryChanged);
 
 		tickHave.setActionListener(this::onHaveChanged);

@@ -32,7 +32,7 @@ public class HbTopSearchViewOne extends HbTopSearchView {
 
 	@BindView(R.id.tv_query)
 	public HbTextSearchView tvQuery;
-	@BindView(2131363765)
+	@BindView(R.id.tick_no_have)
 	public HbTicketView tickNoHave;
 	@BindView(R.id.tick_can_catch)
 	public HbTicketView tickCanCatch;
@@ -63,7 +63,7 @@ public class HbTopSearchViewOne extends HbTopSearchView {
 
 	@Override
 	public int getLayoutResId() {
-		return 2131558464;
+		return R.layout.ac_hb_top_search_one;
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class HbTopSearchViewOne extends HbTopSearchView {
 	}
 
 	private void bindListeners(@NonNull Context context) {
-		tvQuery.setHintText(2131886120);
+		tvQuery.setHintText(R.string.ac_hint_query);
 		tvQuery.setActionListener(this::onQueryChanged);
 
 		// Hidden until setSearchType finds dropdown settings for the type.
@@ -111,8 +111,8 @@ public class HbTopSearchViewOne extends HbTopSearchView {
 		tickNoHave.setActionListener(this::onNoneCollectedChanged);
 		tickCanCatch.setActionListener(this::onCanCatchChanged);
 
-		priceIconDown = getResources().getDrawable(2131230925, null);
-		priceIconUp = getResources().getDrawable(2131230926, null);
+		priceIconDown = getResources().getDrawable(R.drawable.ac_ic_price_down, null);
+		priceIconUp = getResources().getDrawable(R.drawable.ac_ic_price_up, null);
 	}
 
 	private void onQueryChanged(String query) {

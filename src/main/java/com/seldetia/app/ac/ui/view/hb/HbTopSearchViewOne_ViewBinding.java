@@ -35,7 +35,7 @@ public class HbTopSearchViewOne_ViewBinding extends HbTopSearchView_ViewBinding 
 		});
 
 		// Bound like the other required views; the lookup must find an HbTicketView.
-		target.tickNoHave = Utils.findRequiredViewAsType(source, 2131363765, "field 'tickNoHave'", HbTicketView.class);
+		target.tickNoHave = Utils.findRequiredViewAsType(source, R.id.tick_no_have, "field 'tickNoHave'", HbTicketView.class);
 		target.tickCanCatch = Utils.findRequiredViewAsType(source, R.id.tick_can_catch, "field 'tickCanCatch'", HbTicketView.class);
 	}
 }

@@ -32,7 +32,7 @@ public class HbTopSearchViewThree extends HbTopSearchView {
 
 	@Override
 	public int getLayoutResId() {
-		return 2131558465;
+		return R.layout.ac_hb_top_search_three;
 	}
 
 	@BindView(R.id.tv_query)
@@ -69,7 +69,7 @@ public class HbTopSearchViewThree extends HbTopSearchView {
 	}
 
 	private void bindListeners(@NonNull Context context) {
-		tvQuery.setHintText(2131886120);
+		tvQuery.setHintText(R.string.ac_hint_query);
 		tvQuery.setActionListener(this::onQueryChanged);
 
 		tickNoHave.setActionListener(this::onNoHaveChanged);

@@ -39,7 +39,7 @@ public class HbTopSearchViewTwo extends HbTopSearchView {
 
 	@Override
 	public int getLayoutResId() {
-		return 2131558466;
+		return R.layout.ac_hb_top_search_two;
 	}
 
 	@BindView(R.id.tv_query)
@@ -81,7 +81,7 @@ public class HbTopSearchViewTwo extends HbTopSearchView {
 	}
 
 	private void bindListeners(@NonNull Context context) {
-		tvQuery.setHintText(2131886121);
+		tvQuery.setHintText(R.string.ac_hint_query_animal);
 		tvQuery.setActionListener(this::onQueryChanged);
 
 		vgSearch.setVisibility(View.GONE);
