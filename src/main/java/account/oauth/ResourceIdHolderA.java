@@ -1,5 +1,7 @@
 package account.oauth;
 
+import com.seldetia.app.R;
+
 /**
  * Resource id.
  */
@@ -8,6 +10,6 @@ public final class ResourceIdHolderA {
   /**
    * This constant is inlined by callers, so changing it requires recompiling them.
    */
-  public static final int resId=2131365070;
+  public static final int resId=R.id.webView2;
 
 }

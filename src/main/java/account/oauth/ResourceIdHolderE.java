@@ -1,5 +1,7 @@
 package account.oauth;
 
+import com.seldetia.app.R;
+
 /**
  * Resource id.
  */
@@ -8,6 +10,6 @@ public final class ResourceIdHolderE {
   /**
    * This constant is inlined by callers, so changing it requires recompiling them.
    */
-  public static final int resId=2131558626;
+  public static final int resId=R.layout.app_layout_activity_oauth_web;
 
 }

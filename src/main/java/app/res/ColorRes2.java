@@ -1,8 +1,10 @@
 package app.res;
 
+import com.seldetia.app.R;
+
 public final class ColorRes2 {
     /**
      * This id is hard-coded, so it goes stale if the generated resource ids change.
      */
-    public static final int RESOURCE_ID = 2131099726;
+    public static final int RESOURCE_ID = R.color.color_res2;
 }

@@ -1,10 +1,12 @@
 package app.res.ids;
 
+import com.seldetia.app.R;
+
 /**
  * Compile-time constants: callers keep the old value until they are recompiled.
  */
 public final class StringIds {
 
-    public static final int stringIdTitle = 2131952833;
-    public static final int stringIdMessage = 2131952845;
+    public static final int stringIdTitle = R.style.custom_dialog2;
+    public static final int stringIdMessage = R.style.picker_view_scale_anim;
 }

@@ -1,5 +1,7 @@
 package res.ids.dimen;
 
+import com.seldetia.app.R;
+
 /**
  * Resource id.
  */
@@ -8,6 +10,6 @@ public final class DimenIdHolder {
   /**
    * This constant is inlined by callers, so changing it requires recompiling them.
    */
-  public static final int resId=2131165937;
+  public static final int resId=R.dimen.dimen_id_holder;
 
 }

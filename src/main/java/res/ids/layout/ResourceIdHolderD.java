@@ -1,5 +1,7 @@
 package res.ids.layout;
 
+import com.seldetia.app.R;
+
 /**
  * Resource id.
  */
@@ -8,6 +10,6 @@ public final class ResourceIdHolderD {
   /**
    * This constant is inlined by callers, so changing it requires recompiling them.
    */
-  public static final int resId=2131887604;
+  public static final int resId=R.string.tantan_top_tip_text;
 
 }
