@@ -20,6 +20,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.seldetia.app.R;
 import com.seldetia.app.logic.ResultCallback;
 
 import java.io.File;
@@ -39,12 +40,12 @@ public class ImageLoader {
     /**
      * 默认的options
      */
-    public static RequestOptions defaultOptions = new RequestOptions().placeholder(2131231421).error(2131231421).error(2131232283).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+    public static RequestOptions defaultOptions = new RequestOptions().placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).error(R.drawable.image_load_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     /**
      * Uses the same placeholder and error resources as defaultOptions but has only one error() call, and
      * DiskCacheStrategy.DATA in place of DiskCacheStrategy.RESOURCE.
      */
-    public static RequestOptions avatarOptions = new RequestOptions().placeholder(2131231421).error(2131231421).diskCacheStrategy(DiskCacheStrategy.DATA);
+    public static RequestOptions avatarOptions = new RequestOptions().placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).diskCacheStrategy(DiskCacheStrategy.DATA);
 
     /**
      * Built with no further calls, so loadWithThumbOptions applies nothing beyond a fresh RequestOptions.
@@ -54,11 +55,11 @@ public class ImageLoader {
      * Private and read only by loadWithSmallOptions, which every ThumbnailUrlLoader thumbnail path
      * goes through.
      */
-    private static RequestOptions smallOptions = new RequestOptions().placeholder(2131231072).error(2131231392).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+    private static RequestOptions smallOptions = new RequestOptions().placeholder(R.drawable.bg_image_placeholder).error(R.drawable.ic_isd_default_avatar).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     /**
      * 完全显示
      */
-    private static RequestOptions centerOptions = RequestOptions.centerCropTransform().placeholder(2131231072).error(2131232283).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+    private static RequestOptions centerOptions = RequestOptions.centerCropTransform().placeholder(R.drawable.bg_image_placeholder).error(R.drawable.image_load_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
     /**
      * 加载图片，占位图和错误图使用同一资源
@@ -140,7 +141,7 @@ public class ImageLoader {
         // CdnUrlHelper.toCdnUrl.
         ImageManager.getInstance()
                 .with(context)
-                .setDefaultImages(2131231421, 2131232283)
+                .setDefaultImages(R.drawable.image_placeholder, R.drawable.image_load_failed)
                 .setListener(new LoadListener() {
                     @Override
                     public void onSuccess() {
@@ -595,8 +596,8 @@ public class ImageLoader {
         RequestOptions requestOptions = new RequestOptions()
                 .transform(new CenterInside(), multi)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
-                .placeholder(2131231421)
-                .error(2131231421);
+                .placeholder(R.drawable.image_placeholder)
+                .error(R.drawable.image_placeholder);
 
         com.bumptech.glide.Glide
                 .with(context)
@@ -614,8 +615,8 @@ public class ImageLoader {
         String url = CdnUrlHelper.toCdnUrl(imgUri);
         // Applied to a copy of the shared static defaultOptions before every load.
         RequestOptions fadeOptions = defaultOptions.clone()
-                .placeholder(2131231421)
-                .error(2131231421);
+                .placeholder(R.drawable.image_placeholder)
+                .error(R.drawable.image_placeholder);
 
         com.bumptech.glide.Glide
                 .with(context)

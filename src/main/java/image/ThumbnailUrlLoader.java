@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
+import com.seldetia.app.R;
 import com.seldetia.app.common.util.StringUtils;
 import com.seldetia.app.nft.widget.MultiImageView;
 
@@ -66,7 +67,7 @@ public class ThumbnailUrlLoader {
     public static void loadThumb300(String imgUrl, ImageView imageView) {
         // Empty input shows a fixed resource and issues no request.
         if (StringUtils.isEmpty(imgUrl)) {
-            imageView.setImageResource(2131231392);
+            imageView.setImageResource(R.drawable.ic_isd_default_avatar);
             return;
         }
         String dynamicUrl = buildResizedUrl(imgUrl, 300);
@@ -79,7 +80,7 @@ public class ThumbnailUrlLoader {
 
     public static void loadMultiImageTyped(String imgUrl, MultiImageView imageView, boolean isOriginal, boolean isCircle) {
         if (StringUtils.isEmpty(imgUrl)) {
-            imageView.setImageResource(2131231392);
+            imageView.setImageResource(R.drawable.ic_isd_default_avatar);
             return;
         }
 
@@ -149,7 +150,7 @@ public class ThumbnailUrlLoader {
 
     public static void loadSizedUrl(ImageView imageView, String imgUrl, int width) {
         if (StringUtils.isEmpty(imgUrl)) {
-            imageView.setImageResource(2131231392);
+            imageView.setImageResource(R.drawable.ic_isd_default_avatar);
             return;
         }
         String dynamicUrl = buildResizedUrl(imgUrl, width);

@@ -17,6 +17,7 @@ import androidx.core.content.FileProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.seldetia.app.MyApplication;
+import com.seldetia.app.R;
 import com.seldetia.app.common.util.StringUtils;
 import com.seldetia.app.data.entity.ac.AcStockPriceEntity;
 import com.seldetia.app.data.entity.ac.hb.HbAnimalEntity;
@@ -475,7 +476,7 @@ public class ShareHelper implements IWXAPIEventHandler {
         if (context == null) {
             return false;
         }
-        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), 2131231745, null);
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.share_web_default, null);
         shareWebpage(title, desc, url, bitmap, scene, thumbType);
         return true;
     }
@@ -860,7 +861,7 @@ public class ShareHelper implements IWXAPIEventHandler {
             return false;
         }
         // 固定使用默认图片
-        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), 2131230992);
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.share_stock_default);
         // Returns false if the resource fails to decode.
         if (bitmap != null) {
             shareStockPriceEntity(context, entity, bitmap, thumbType);
@@ -887,7 +888,7 @@ public class ShareHelper implements IWXAPIEventHandler {
         } else {
             // Falls back to the bundled image with thumbType 0. The method returns true on both
             // paths.
-            shareStockPriceDefault(context, entity, 2131230992, 0);
+            shareStockPriceDefault(context, entity, R.drawable.share_stock_default, 0);
         }
         return true;
     }
@@ -912,7 +913,7 @@ public class ShareHelper implements IWXAPIEventHandler {
             });
         } else {
             // With no image URL, a bundled image is used with thumbType 0.
-            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), 2131230992);
+            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.share_stock_default);
             shareHandbookEntity(context, entity, bitmap, 0);
         }
         return true;
@@ -937,7 +938,7 @@ public class ShareHelper implements IWXAPIEventHandler {
                 }
             });
         } else {
-            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), 2131230992);
+            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.share_stock_default);
             shareHandbookEntity(context, entity, bitmap, 0);
         }
         return true;
@@ -962,7 +963,7 @@ public class ShareHelper implements IWXAPIEventHandler {
                 }
             });
         } else {
-            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), 2131230992);
+            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.share_stock_default);
             shareIslandEntity(context, entity, bitmap, 0);
         }
         return true;
@@ -991,7 +992,7 @@ public class ShareHelper implements IWXAPIEventHandler {
             });
         } else {
             // Falls back to the bundled image with thumbType 0, as in the other *WithUrl helpers.
-            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), 2131230992);
+            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.share_stock_default);
             shareMiniProgramWithUrl(context, originalId, bitmap, title, desc, path, 0);
         }
         return true;

@@ -22,7 +22,7 @@ fun setConnectionText(view: TextView, connectionStatus: Int) {
  */
 fun setStatusDrawable(textView: TextView, connectionStatus: Int) {
     val drawable =
-        MyApplication.getAppContext().getDrawable(if (1 == connectionStatus) 2131231654 else 2131231651)
+        MyApplication.getAppContext().getDrawable(if (1 == connectionStatus) R.drawable.ic_connection_success else R.drawable.ic_connection_bound)
     // `setCompoundDrawables` draws nothing without bounds, so the intrinsic size is set first. A
     // null drawable clears the end drawable.
     drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight);

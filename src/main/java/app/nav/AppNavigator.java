@@ -16,6 +16,7 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
 
+import com.seldetia.app.R;
 import com.seldetia.app.logic.AccountManager;
 
 import aspect.BindPhoneAspect;
@@ -1575,7 +1576,7 @@ public class AppNavigator {
                         // Dismissal is checked before membership, so even members of a dismissed
                         // island only get the toast.
                         if (island.isDismiss()) {
-                            ToastUtils2.show(2131886829);
+                            ToastUtils2.show(R.string.is_tips_island_dismiss);
                             return;
                         }
                         if (result.isMember) {
@@ -1592,7 +1593,7 @@ public class AppNavigator {
                     }
                 }
                 // Reached only when the result or its island is null.
-                ToastUtils2.show(2131886832);
+                ToastUtils2.show(R.string.is_tips_island_not_exist);
             }
 
             @Override
@@ -1629,7 +1630,7 @@ public class AppNavigator {
                     // "channel" task.
                     manager.clearAllTasks();
                     manager.onTaskFinished((Activity) context, "channel");
-                    ToastUtils2.show(2131886802);
+                    ToastUtils2.show(R.string.is_tips_channel_no_exist);
                     return;
                 }
                 if (channel.isVoiceType()) {
@@ -1756,7 +1757,7 @@ public class AppNavigator {
             ClientApiTaskStackManager manager = ClientApiTaskStackManager.INSTANCE;
             manager.clearAllTasks();
             manager.onTaskFinished((Activity) context, "channel");
-            ToastUtils2.show(2131886802);
+            ToastUtils2.show(R.string.is_tips_channel_no_exist);
             return;
         }
         // Voice channels never open a page here. The live manager enters them, and the pending
@@ -2757,7 +2758,7 @@ public class AppNavigator {
      */
     public void gotoIsChannelGroup(Activity activity, IslandChannelEntity channel) {
         if (channel == null) {
-            ToastUtils2.show(2131886404);
+            ToastUtils2.show(R.string.error_tips_wrong_params);
             return;
         }
         Intent intent = new Intent(activity, IsChannelGroupActivity.class);
@@ -2779,14 +2780,14 @@ public class AppNavigator {
                     IslandEntity island = result.island;
                     if (island != null) {
                         if (island.isDismiss()) {
-                            ToastUtils2.show(2131886829);
+                            ToastUtils2.show(R.string.is_tips_island_dismiss);
                             return;
                         }
                         IslandLogic.getInstance().enterIsland(context, result.island, null);
                         return;
                     }
                 }
-                ToastUtils2.show(2131886832);
+                ToastUtils2.show(R.string.is_tips_island_not_exist);
             }
 
             @Override

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.seldetia.app.R;
 import com.seldetia.app.common.util.StringUtils;
 
 import java.security.MessageDigest;
@@ -49,8 +50,8 @@ public class GradientOverlayTransformation extends BitmapTransformation {
         // The gradient spans 0 to outHeight, which may differ from the bitmap height, and CLAMP
         // holds the end colors beyond that.
         Shader gradient = new LinearGradient(0, 0, 0, outHeight,
-                ContextCompat.getColor(context, 2131099992),
-                ContextCompat.getColor(context, 2131099990),
+                ContextCompat.getColor(context, R.color.gradient_overlay_start),
+                ContextCompat.getColor(context, R.color.gradient_overlay_end),
                 Shader.TileMode.CLAMP);
         // SRC_OVER lays the gradient over the image shader, so opaque gradient colors hide the
         // image beneath.

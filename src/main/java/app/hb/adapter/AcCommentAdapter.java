@@ -37,7 +37,7 @@ public class AcCommentAdapter extends BaseQuickAdapter<AcCommentEntity, BaseView
     }
 
     public AcCommentAdapter(Context context, int mode) {
-        super(2131558473);
+        super(R.layout.ac_item_comment);
         this.context = context;
         this.mode = mode;
     }
@@ -87,7 +87,7 @@ public class AcCommentAdapter extends BaseQuickAdapter<AcCommentEntity, BaseView
         boolean hasSocialCard = item.isHasSocialCard();
         helper.setGone(R.id.iv_heart, !hasSocialCard);
         ThumbnailUrlLoader.loadThumb300(item.avatarUrl, helper.getView(R.id.img_avatar));
-        helper.setText(2131364438, StringUtils.nullToEmpty(item.nickName));
+        helper.setText(R.id.caption, StringUtils.nullToEmpty(item.nickName));
         helper.setText(R.id.tv_time, TimeUtils.formatTime(item.createTime));
         helper.setText(R.id.tv_grateful, String.valueOf(item.countGratitude));
         int level = item.level;
@@ -101,7 +101,7 @@ public class AcCommentAdapter extends BaseQuickAdapter<AcCommentEntity, BaseView
     protected void bindNormalComment(BaseViewHolder helper, AcCommentEntity item) {
         bindCommonFields(helper, item);
         String txtColor = item.getColor();
-        helper.setTextColor(2131364438, ColorUtils.HELPER.parseColorOrRes(txtColor, 2131100471));
+        helper.setTextColor(R.id.caption, ColorUtils.HELPER.parseColorOrRes(txtColor, R.color.ac_text_gray));
         IslandTextView tvContent = helper.getView(R.id.tv_content);
         tvContent.setTextLink(StringUtils.nullToEmpty(item.content));
         ReplyListLayout rlvReply = helper.getView(R.id.rlv_reply);
@@ -117,14 +117,14 @@ public class AcCommentAdapter extends BaseQuickAdapter<AcCommentEntity, BaseView
     protected void bindReplyComment(BaseViewHolder helper, AcCommentEntity item) {
         bindCommonFields(helper, item);
         String txtColor = item.getColor();
-        helper.setTextColor(2131364438, ColorUtils.HELPER.parseColorOrRes(item.getColor(), 2131100471));
+        helper.setTextColor(R.id.caption, ColorUtils.HELPER.parseColorOrRes(item.getColor(), R.color.ac_text_gray));
         String repliedName = StringUtils.nullToEmpty(item.repliedNickName);
         IslandTextView tvContent = helper.getView(R.id.tv_content);
         // The reply-prefixed text is used only when a replied name exists and differs from the
         // author's own nickname. Both values are HTML-escaped before going into the HTML string,
         // so they show as plain text.
         if (StringUtils.isNotEmpty(repliedName) && !repliedName.equals(item.nickName)) {
-            tvContent.setTextHtml(context.getString(2131886151, TextUtils.htmlEncode(repliedName), TextUtils.htmlEncode(StringUtils.nullToEmpty(item.content))));
+            tvContent.setTextHtml(context.getString(R.string.ac_reply_detail, TextUtils.htmlEncode(repliedName), TextUtils.htmlEncode(StringUtils.nullToEmpty(item.content))));
         } else {
             tvContent.setTextLink(StringUtils.nullToEmpty(item.content));
         }

@@ -34,8 +34,8 @@ public abstract class HbItemAdapter extends BaseQuickAdapter<HbItemEntity, BaseV
     }
 
     public void applyToggleStyle(TextView tv, boolean isOn) {
-        tv.setTextColor(androidx.core.content.ContextCompat.getColor(session, isOn ? 2131100473 : R.color.white));
-        tv.setBackgroundResource(isOn ? 2131230872 : 2131230866);
+        tv.setTextColor(androidx.core.content.ContextCompat.getColor(session, isOn ? R.color.ac_text_toggle_on : R.color.white));
+        tv.setBackgroundResource(isOn ? R.drawable.ac_bg_hb_toggle_on : R.drawable.ac_bg_hb_toggle_off);
     }
 
     // Flips the exchange flag while keeping the current count

@@ -18,7 +18,7 @@ import image.ThumbnailUrlLoader;
 public class HbReceivedAdapter extends HbItemAdapter {
 
     public HbReceivedAdapter(int type, @NonNull BaseActivity activity, @NonNull HbService api) {
-        super(2131558460, type, activity, api);
+        super(R.layout.ac_hb_list_item_three, type, activity, api);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class HbReceivedAdapter extends HbItemAdapter {
         String name = StringUtils.nullToEmpty(itemName);
         // Count 0 adds no suffix, 1 adds one suffix, and 2 or more adds another.
         if (count > 0) name += (count > 1 ? "（多余）" : "（已捐）");
-        helper.setText(2131364431, name);
+        helper.setText(R.id.level2, name);
 
         final NumberInput niCount = helper.getView(R.id.ni_frenzy_item_count);
         niCount.setMin(0);

@@ -18,7 +18,7 @@ import image.ThumbnailUrlLoader;
 public class HbWishAdapter extends HbItemAdapter {
 
     public HbWishAdapter(int type, @NonNull BaseActivity activity, @NonNull HbService api) {
-        super(2131558458, type, activity, api);
+        super(R.layout.ac_hb_list_item_four, type, activity, api);
     }
 
     @Override
@@ -50,21 +50,21 @@ public class HbWishAdapter extends HbItemAdapter {
         // last and middle rows differ. With 3 items: 0 is first, 2 is last, 1 is middle.
         if (listPos == 0) {
             if (dataSize == 1) {
-                helper.setBackgroundResource(R.id.vg_main, 2131230858);
+                helper.setBackgroundResource(R.id.vg_main, R.drawable.ac_bg_hb_row_single);
             } else {
-                helper.setBackgroundResource(R.id.vg_main, 2131230845);
+                helper.setBackgroundResource(R.id.vg_main, R.drawable.ac_bg_hb_row_first);
             }
         } else if (listPos == dataSize - 1) {
-            helper.setBackgroundResource(R.id.vg_main, 2131230859);
+            helper.setBackgroundResource(R.id.vg_main, R.drawable.ac_bg_hb_row_last);
         } else {
-            helper.setBackgroundResource(R.id.vg_main, 2131230849);
+            helper.setBackgroundResource(R.id.vg_main, R.drawable.ac_bg_hb_row_middle);
         }
         // No divider under the last row.
         helper.setGone(R.id.v_line, (listPos == dataSize - 1));
 
         ThumbnailUrlLoader.loadSafe(item.picUrl, helper.getView(R.id.iv_hb_image));
 
-        helper.setText(2131364431, StringUtils.nullToEmpty(item.name));
+        helper.setText(R.id.level2, StringUtils.nullToEmpty(item.name));
         helper.setText(R.id.tv_style, StringUtils.nullToEmpty(item.style));
 
         final TextView tvWanted = helper.getView(R.id.tv_wanted);
@@ -82,7 +82,7 @@ public class HbWishAdapter extends HbItemAdapter {
             String name = StringUtils.nullToEmpty(item.name);
             // Count 0 adds no suffix, 1 adds one suffix, and 2 or more adds another.
             if (item.count > 0) name += (item.count > 1 ? "（多余）" : "（已学）");
-            helper.setText(2131364431, name);
+            helper.setText(R.id.level2, name);
 
             niCount.setVisibility(View.VISIBLE);
             niCount.setMin(0);
@@ -100,7 +100,7 @@ public class HbWishAdapter extends HbItemAdapter {
             tvOwned.setVisibility(View.GONE);
             tvExchange.setVisibility(View.GONE);
         } else {
-            helper.setText(2131364431, StringUtils.nullToEmpty(item.name));
+            helper.setText(R.id.level2, StringUtils.nullToEmpty(item.name));
 
             niCount.setVisibility(View.GONE);
 
