@@ -2,7 +2,7 @@ package app.thread
 
 import android.os.Looper
 
-object MainThread2 {
+object MainThread {
 
 	/**
 	 * True only when called on the thread that owns the main Looper; threads with no Looper also
