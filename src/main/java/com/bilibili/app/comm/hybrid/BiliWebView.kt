@@ -373,7 +373,7 @@ open class BiliWebView : FrameLayout, BiliWebViewApi {
         mWebView.setWebViewCallbackClient(webViewCallbackClient)
     }
 
-    override fun setWebViewClient(webViewClient: WebViewClient2?) {
+    override fun setWebViewClient(webViewClient: BiliWebViewClient?) {
         mWebView.setWebViewClient(webViewClient)
     }
 

@@ -94,7 +94,7 @@ public interface BiliWebViewApi {
 
     void setWebViewCallbackClient(WebViewCallbackClient webViewCallbackClient);
 
-    void setWebViewClient(WebViewClient2 webViewClient);
+    void setWebViewClient(BiliWebViewClient webViewClient);
 
     void setWebViewInterceptor(OfflineInterceptor interceptor);
 }

@@ -68,7 +68,7 @@ class HybridWebView: WebView, BiliWebViewApi {
      * Kept so setWebViewInterceptor can reinstall the same client after an interceptor is
      * attached.
      */
-    private var webClient: WebViewClient2? = null
+    private var webClient: BiliWebViewClient? = null
     private var callbackClient: WebViewCallbackClient? = null
     private var observer: WebBehaviorObserver? = null
 
@@ -439,7 +439,7 @@ class HybridWebView: WebView, BiliWebViewApi {
         })
     }
 
-    override fun setWebViewClient(client: WebViewClient2?) {
+    override fun setWebViewClient(client: BiliWebViewClient?) {
         // A null client is ignored and the earlier wrapper stays installed.
         client ?: return
         webClient = client
@@ -654,9 +654,9 @@ class HybridWebView: WebView, BiliWebViewApi {
         this.interceptor = interceptor
         interceptor?.let {
             // Attaching an interceptor reinstalls the client, the stored one or a default
-            // WebViewClient2, so the request hooks are in place even if no client was set; this
+            // BiliWebViewClient, so the request hooks are in place even if no client was set; this
             // also resets the page load state.
-            val client: WebViewClient2 = webClient ?: WebViewClient2()
+            val client: BiliWebViewClient = webClient ?: BiliWebViewClient()
             setWebViewClient(client)
         }
     }

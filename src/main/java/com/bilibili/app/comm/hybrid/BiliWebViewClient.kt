@@ -15,7 +15,7 @@ import http.HttpAuthCallback
 import http.WebRequest
 import http.WebResourceErrorInfo
 
-open class WebViewClient2 {
+open class BiliWebViewClient {
 
     /* --- Interception Related Call back --- */
 
