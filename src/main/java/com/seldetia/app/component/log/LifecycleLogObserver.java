@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-class LogUtil$2 implements LifecycleObserver {
+class LifecycleLogObserver implements LifecycleObserver {
 
     String prefix;
 
