@@ -3,13 +3,13 @@ package com.seldetia.app.data.net.req;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PostListParams2 {
+public class PostListParams {
     private final int size;
     private final long   otherUid;
     private final String context;
     private final int    postType;
 
-    public PostListParams2(int size, long otherUid, String context, int postType) {
+    public PostListParams(int size, long otherUid, String context, int postType) {
         this.size = size;
         this.otherUid = otherUid;
         this.context = context;
