@@ -3,7 +3,7 @@ package com.seldetia.app.island.live.service
 /**
  * No-op action for places that require a Function0 but have nothing to run.
  */
-internal object HandleUserStateImpl1 : Function0<Unit> {
+internal object NoOpAction : Function0<Unit> {
     override operator fun invoke() {
     }
 }
