@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
  * Handles the result of toggling a like on the comment at position. It syncs the other copy of
  * that comment, then the visible row.
  */
-class LikeCallback2(
+class CommentLikeCallback(
     private val activity: IsPostDetailV2Activity,
     private val comment: IsPostCommentPublicEntity,
     private val position: Int,
