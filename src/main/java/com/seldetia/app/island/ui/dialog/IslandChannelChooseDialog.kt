@@ -28,7 +28,7 @@ import com.seldetia.app.data.entity.post.PostReportEntity
 import com.seldetia.app.island.control.IslandCacheManager
 import com.seldetia.app.island.logic.IsPostLogic
 import com.seldetia.app.island.logic.IslandLogic
-import com.seldetia.app.island.ui.adapter.IslandEntryAdapter2
+import com.seldetia.app.island.ui.adapter.IslandChannelChooseAdapter
 import com.seldetia.app.island.ui.helper.IslandEntryListHelper
 import com.seldetia.app.island.util.IslandChannelUtil
 import com.seldetia.app.island.vo.ForwardContentVO
@@ -46,7 +46,7 @@ import java.util.LinkedList
  * dialog.
  */
 class IslandChannelChooseDialog(context: Context, var bundle: Bundle) : BasePopupWindow(context, true),
-    IslandEntryAdapter2.OnEntryActionListener {
+    IslandChannelChooseAdapter.OnEntryActionListener {
 
     companion object {
         /**
@@ -91,10 +91,10 @@ class IslandChannelChooseDialog(context: Context, var bundle: Bundle) : BasePopu
      */
     private val entryGroups = LinkedList<IslandEntryGroupVO>()
 
-    private val mAdapter: IslandEntryAdapter2 by lazy {
+    private val mAdapter: IslandChannelChooseAdapter by lazy {
         val bgColor = binding.root.background
 
-        IslandEntryAdapter2(entryGroups).apply {
+        IslandChannelChooseAdapter(entryGroups).apply {
             setSelectMode(true)
             setEditMode(false)
             setListener(this@IslandChannelChooseDialog)

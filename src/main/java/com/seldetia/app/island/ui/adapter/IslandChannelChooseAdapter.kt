@@ -23,7 +23,7 @@ import image.ThumbnailUrlLoader
  * Flat list in which type 1 is a channel, 2 a group and 4 a gadget. An expanded group's channels
  * sit in the rows directly after it.
  */
-class IslandEntryAdapter2(entryList: MutableList<IslandEntryGroupVO>) : BaseMultiItemQuickAdapter<IslandEntryGroupVO, BaseViewHolder>(entryList) {
+class IslandChannelChooseAdapter(entryList: MutableList<IslandEntryGroupVO>) : BaseMultiItemQuickAdapter<IslandEntryGroupVO, BaseViewHolder>(entryList) {
     private var editMode = false
     private var sortMode = false
     private var selectMode = false
