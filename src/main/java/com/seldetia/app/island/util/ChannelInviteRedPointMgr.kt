@@ -4,14 +4,14 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.prefs.MmkvStore
 import com.seldetia.app.common.util.Logger
-import com.seldetia.app.island.ui.helper.LazyValue2
+import com.seldetia.app.island.ui.helper.LazyValue
 
 /**
- * Single instance, created through the LazyValue2 companion; the constructor is private.
+ * Single instance, created through the LazyValue companion; the constructor is private.
  */
 class ChannelInviteRedPointMgr private constructor() {
 
-    companion object : LazyValue2<ChannelInviteRedPointMgr>() {
+    companion object : LazyValue<ChannelInviteRedPointMgr>() {
         override fun createValue(): ChannelInviteRedPointMgr {
             return ChannelInviteRedPointMgr()
         }

@@ -6,7 +6,7 @@ import android.media.SoundPool
 import android.os.Build
 import app.base.AppContext
 import com.seldetia.app.common.util.Logger
-import com.seldetia.app.island.ui.helper.LazyValue2
+import com.seldetia.app.island.ui.helper.LazyValue
 
 /**
  * 播放音频
@@ -88,7 +88,7 @@ class SoundPlayer private constructor() {
     /**
      * The constructor is private, so instances come only from createValue here.
      */
-    companion object SoundPlayerFactory : LazyValue2<SoundPlayer>() {
+    companion object SoundPlayerFactory : LazyValue<SoundPlayer>() {
         override fun createValue(): SoundPlayer {
             return SoundPlayer()
         }

@@ -40,7 +40,7 @@ class GradientColors private constructor() {
         }
     }
 
-    companion object : LazyValue2<GradientColors>() {
+    companion object : LazyValue<GradientColors>() {
         override fun createValue(): GradientColors {
             return GradientColors()
         }

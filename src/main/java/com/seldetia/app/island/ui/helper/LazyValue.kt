@@ -1,6 +1,6 @@
 package com.seldetia.app.island.ui.helper
 
-abstract class LazyValue2<T> {
+abstract class LazyValue<T> {
 
     @Volatile
     private var _value: T? = null
