@@ -201,7 +201,7 @@ import com.seldetia.app.island.ui.activity.user.IsUserEditActivity;
 import com.seldetia.app.island.ui.activity.user.IsUserProfileActivity;
 import com.seldetia.app.island.ui.activity.verify.IsQuestionBanActivity;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity;
-import com.seldetia.app.island.ui.helper.ValueCallback2;
+import com.seldetia.app.island.ui.helper.ValueCallback;
 import com.seldetia.app.island.util.ChannelSubscribeChecker;
 import com.seldetia.app.island.util.DodoUrlBuilder;
 import com.seldetia.app.island.util.IslandLinkHelper;
@@ -1618,7 +1618,7 @@ public class AppNavigator {
      * treated as belonging to another island. The callback is told only about request errors,
      * receiving FALSE; successful routing never calls it.
      */
-    public void fetchAndGotoChannelForDeeplink(Context context, long channelId, ValueCallback2<Boolean> callback) {
+    public void fetchAndGotoChannelForDeeplink(Context context, long channelId, ValueCallback<Boolean> callback) {
         IslandLogic.getInstance().getChannelInfo(channelId, new ResultCallback<IslandChannelResultEntity>() {
             @Override
             public void onFinish(IslandChannelResultEntity result) {

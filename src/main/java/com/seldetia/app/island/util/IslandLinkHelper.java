@@ -36,7 +36,7 @@ import com.seldetia.app.island.logic.IsPostLogic;
 import com.seldetia.app.island.logic.IslandLogic;
 import com.seldetia.app.island.ui.activity.island.IslandHomeActivity;
 import com.seldetia.app.island.ui.activity.post.IsPostDetailV2Activity;
-import com.seldetia.app.island.ui.helper.ValueCallback2;
+import com.seldetia.app.island.ui.helper.ValueCallback;
 import com.seldetia.app.logic.ResultCallback;
 import com.seldetia.app.util.ext.ExtensionsKt;
 import com.google.gson.Gson;
@@ -899,7 +899,7 @@ public class IslandLinkHelper {
 
                 // Finishes this screen and posts the island event only when the channel screen
                 // reports true.
-                ValueCallback2<Boolean> callback = (b) -> finishAndOpenIsland(activity, islandResult, b);
+                ValueCallback<Boolean> callback = (b) -> finishAndOpenIsland(activity, islandResult, b);
 
                 SPUtils.getInstance().put(String.format("isMember%d", islandResult.island.id), false);
                 //没有加入群聊

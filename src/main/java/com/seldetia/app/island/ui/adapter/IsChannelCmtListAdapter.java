@@ -33,7 +33,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.annotation.Names;
-import com.seldetia.app.island.ui.helper.ValueCallback2;
+import com.seldetia.app.island.ui.helper.ValueCallback;
 import app.conversation.ConversationManager;
 import app.download.FileDownloadManager;
 import emoji.EmojiTextUtils;
@@ -176,7 +176,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
     private @Nullable
     OnCmtActionListener actionListener;
     private @Nullable
-    ValueCallback2<IslandChannelCmtEntity> clickListener;
+    ValueCallback<IslandChannelCmtEntity> clickListener;
     private @Nullable
     OnCmtLongClickListener reactionLongClickListener;
 
@@ -1715,7 +1715,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
         }
     }
 
-    public void setClickListener(@Nullable ValueCallback2<IslandChannelCmtEntity> clickListener) {
+    public void setClickListener(@Nullable ValueCallback<IslandChannelCmtEntity> clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -2101,7 +2101,7 @@ public class IsChannelCmtListAdapter extends BaseMultiItemQuickAdapter<ChannelCm
     /**
      * Applies the change to the newest row with this id and rebinds that row only.
      */
-    private void updateCmtById(long cmtId, @NonNull ValueCallback2<ChannelCmtVO> consumer) {
+    private void updateCmtById(long cmtId, @NonNull ValueCallback<ChannelCmtVO> consumer) {
         int dataCount = getData().size();
         if (dataCount <= 0) {
             return;

@@ -3,7 +3,7 @@ package com.seldetia.app.island.ui.helper;
 /**
  * 派发函数接口
  */
-public interface ValueCallback2<T> {
+public interface ValueCallback<T> {
     /**
      * Single method, so a lambda or method reference can be passed.
      */
