@@ -101,7 +101,7 @@ class PoapDetailsActivity : BaseMvvmActivity(R.layout.activity_single_list) {
 
     private fun initObserve() {
         viewModel.queryPoapDetailsResult.observeState(this) {
-            onSuccess(PoapDetailsActivityInitObserve11(this@PoapDetailsActivity))
+            onSuccess(PoapDetailsResultListener(this@PoapDetailsActivity))
             onFailed(PoapDetailsActivityInitObserve12)
         }
         viewModel.queryPoapDetailsHolderListResult.observeState(this) {

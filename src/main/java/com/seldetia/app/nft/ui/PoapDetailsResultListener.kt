@@ -12,7 +12,7 @@ import com.seldetia.app.util.ext.loadImage
 import app.transform.BlurTransformation
 import image.ImageLoader
 
-internal class  PoapDetailsActivityInitObserve11(val activity: PoapDetailsActivity) : Function1<PoapDetailsEntity?, Unit> {
+internal class  PoapDetailsResultListener(val activity: PoapDetailsActivity) : Function1<PoapDetailsEntity?, Unit> {
     override fun invoke(data: PoapDetailsEntity?) {
         // Null data is ignored, so the views keep whatever they showed before.
         data ?: return
