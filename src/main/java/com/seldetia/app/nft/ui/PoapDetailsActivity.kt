@@ -102,7 +102,7 @@ class PoapDetailsActivity : BaseMvvmActivity(R.layout.activity_single_list) {
     private fun initObserve() {
         viewModel.queryPoapDetailsResult.observeState(this) {
             onSuccess(PoapDetailsResultListener(this@PoapDetailsActivity))
-            onFailed(PoapDetailsActivityInitObserve12)
+            onFailed(PoapDetailsErrorToast)
         }
         viewModel.queryPoapDetailsHolderListResult.observeState(this) {
             onSuccess(PoapListResultListener(this@PoapDetailsActivity))
