@@ -117,7 +117,7 @@ class PoapDetailsActivity : BaseMvvmActivity(R.layout.activity_single_list) {
             onFailed(PoapLinkErrorToast)
         }
         viewModel.bingBiliAccountResult.observeState(this) {
-            onSuccess(PoapDetailsActivityInitObserve101(this@PoapDetailsActivity))
+            onSuccess(PoapWalletBindListener(this@PoapDetailsActivity))
             onFailed(PoapDetailsActivityInitObserve102)
         }
         viewModel.createUpowerAccountResult.observeState(this) {

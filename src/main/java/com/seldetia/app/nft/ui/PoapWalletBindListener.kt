@@ -4,7 +4,7 @@ import com.seldetia.app.data.entity.CommonListResultEntity
 import com.seldetia.app.data.entity.nft.WalletBindEntity
 import com.seldetia.app.ui.dialog.WalletShowStatusDialog
 
-internal class  PoapDetailsActivityInitObserve101(val activity: PoapDetailsActivity) : Function1<CommonListResultEntity<WalletBindEntity>, Unit> {
+internal class  PoapWalletBindListener(val activity: PoapDetailsActivity) : Function1<CommonListResultEntity<WalletBindEntity>, Unit> {
     override fun invoke(result: CommonListResultEntity<WalletBindEntity>) {
         // Shows the bind result list first, then reloads the details so the status and button
         // reflect the new binding.
