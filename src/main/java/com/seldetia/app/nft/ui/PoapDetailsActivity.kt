@@ -118,7 +118,7 @@ class PoapDetailsActivity : BaseMvvmActivity(R.layout.activity_single_list) {
         }
         viewModel.bingBiliAccountResult.observeState(this) {
             onSuccess(PoapWalletBindListener(this@PoapDetailsActivity))
-            onFailed(PoapDetailsActivityInitObserve102)
+            onFailed(PoapWalletBindErrorToast)
         }
         viewModel.createUpowerAccountResult.observeState(this) {
             onSuccess(PoapReceiveListener(this@PoapDetailsActivity))

@@ -2,7 +2,7 @@ package com.seldetia.app.nft.ui
 
 import toast.ToastUtils2
 
-internal object PoapDetailsActivityInitObserve102 : Function2<Int?, String?, Unit> {
+internal object PoapWalletBindErrorToast : Function2<Int?, String?, Unit> {
     /**
      * Failure callback: the code is ignored and only the message is toasted.
      */
