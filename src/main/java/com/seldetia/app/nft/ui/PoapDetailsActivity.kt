@@ -161,7 +161,7 @@ class PoapDetailsActivity : BaseMvvmActivity(R.layout.activity_single_list) {
 
     /** 未绑定该平台的钱包时，引导去绑定。 */
     fun bindPlat(plat: String) {
-        viewModel.enableChainNftPlatform(PoapDetailsActivityGuideBindNftWallet1(plat, this))
+        viewModel.enableChainNftPlatform(GuideBindNftWalletCallback(plat, this))
     }
 
     /** 已具备领取条件：确认后按勋章地址领取。 */

@@ -9,7 +9,7 @@ import toast.ToastUtils2
 /**
  * Callback that looks up the platform whose key is plat in the returned platform config.
  */
-internal class  PoapDetailsActivityGuideBindNftWallet1(val plat: String, val activity: PoapDetailsActivity) : Function2<ChainNftPlatform?, String?, Unit>{
+internal class  GuideBindNftWalletCallback(val plat: String, val activity: PoapDetailsActivity) : Function2<ChainNftPlatform?, String?, Unit>{
     override fun invoke(platform: ChainNftPlatform?, msg: String?) {
         val chainPlat = platform?.getPlat(plat)
         // A known platform gets the bind prompt. An unknown or null one gets a toast instead.
