@@ -411,7 +411,7 @@ public class JsApi {
         String targetName = "js_dl_" + type + "_" + System.currentTimeMillis() + FileUtils.getExtension(url);
         File targetFile = new File(targetDir, targetName);
         DownloadResultEntity result = new DownloadResultEntity(targetFile.getAbsolutePath(), 0);
-        HttpUtils.downloadFile(url, targetFile, new DownloadListener2(api, handler, result));
+        HttpUtils.downloadFile(url, targetFile, new DownloadProgressListener(api, handler, result));
     }
 
     @JavascriptInterface

@@ -9,13 +9,13 @@ import com.seldetia.app.web.entity.DownloadResultEntity;
 
 import wendu.dsbridge.CompletionHandler;
 
-class DownloadListener2 implements HttpUtils.ProgressCallback {
+class DownloadProgressListener implements HttpUtils.ProgressCallback {
     private int lastProgress;
     final JsApi api;
     final CompletionHandler handler;
     final DownloadResultEntity result;
 
-    DownloadListener2(JsApi api, CompletionHandler handler, DownloadResultEntity result) {
+    DownloadProgressListener(JsApi api, CompletionHandler handler, DownloadResultEntity result) {
         this.api = api;
         this.handler = handler;
         this.result = result;
