@@ -1676,7 +1676,7 @@ public class IslandLogic extends BaseLogic {
                     updateGroupJoinPoint, this, this, new Object[]{Conversions.longObject(islandId), Conversions.longObject(groupId), groupTitle, result});
             AspectRegistry instance = AspectRegistry.aspectOf();
             ProceedingJoinPoint intervalsMillisClosure =
-                    new ServiceClosureA(new Object[]{this, Conversions.longObject(islandId), Conversions.longObject(groupId), groupTitle, result, joinPointArray}).linkClosureAndJoinPoint(69648);
+                    new GroupUpdateClosure(new Object[]{this, Conversions.longObject(islandId), Conversions.longObject(groupId), groupTitle, result, joinPointArray}).linkClosureAndJoinPoint(69648);
             Annotation declaredAnnotation = updateGroupAnnotation;
             if (declaredAnnotation == null) {
                 declaredAnnotation = IslandLogic.class.getDeclaredMethod("updateGroup", new Class[]{long.class, long.class, String.class, ResultCallback.class}).getAnnotation(IntervalsMillis.class);

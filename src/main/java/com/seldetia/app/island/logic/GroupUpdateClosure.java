@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.Conversions;
 /**
  * AspectJ around-closure that invokes IslandLogic.updateGroupAdvice.
  */
-public class ServiceClosureA extends AroundClosure {
-    public ServiceClosureA(Object[] state) {
+public class GroupUpdateClosure extends AroundClosure {
+    public GroupUpdateClosure(Object[] state) {
         super(state);
     }
 
