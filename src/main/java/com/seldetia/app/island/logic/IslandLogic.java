@@ -1946,7 +1946,7 @@ public class IslandLogic extends BaseLogic {
             JoinPoint joinPointArray = Factory.makeJP(
                     deleteGroupJoinPoint, this, this, new Object[]{Conversions.longObject(islandId), groupId, callback});
             AspectRegistry instance = AspectRegistry.aspectOf();
-            ProceedingJoinPoint intervalsMillisClosure = new ServiceClosureB(new Object[]{this, Conversions.longObject(islandId), groupId, callback, joinPointArray}).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint intervalsMillisClosure = new GroupDeleteClosure(new Object[]{this, Conversions.longObject(islandId), groupId, callback, joinPointArray}).linkClosureAndJoinPoint(69648);
             Annotation declaredAnnotation = deleteGroupAnnotation;
             if (declaredAnnotation == null) {
                 declaredAnnotation = IslandLogic.class.getDeclaredMethod("deleteGroup", new Class[]{long.class, Long.class, ResultCallback.class}).getAnnotation(IntervalsMillis.class);

@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.Conversions;
 /**
  * AspectJ around-closure that invokes IslandLogic.deleteGroupAdvice.
  */
-public class ServiceClosureB extends AroundClosure {
-    public ServiceClosureB(Object[] state) {
+public class GroupDeleteClosure extends AroundClosure {
+    public GroupDeleteClosure(Object[] state) {
         super(state);
     }
 
