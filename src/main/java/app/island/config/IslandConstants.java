@@ -6,7 +6,7 @@ import com.seldetia.app.common.AppConstants;
 import com.seldetia.app.island.vo.IslandPunishTime;
 import com.seldetia.app.logic.AppConfigLogic;
 import com.seldetia.app.ui.view.layout.CustomTabLayout;
-import com.seldetia.app.ui.vo.KeyValueVO2;
+import com.seldetia.app.ui.vo.StringKeyValueVO;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,22 +40,22 @@ public class IslandConstants {
     public static final List<IslandPunishTime> punishTimes = new ArrayList<>();
 
     /** 成员默认菜单 */
-    public static final List<KeyValueVO2> memberActions = new ArrayList<>();
+    public static final List<StringKeyValueVO> memberActions = new ArrayList<>();
 
     /** 管理默认菜单-管理身份组 */
-    public static final List<KeyValueVO2> mgrIdentityItems = new ArrayList<>();
+    public static final List<StringKeyValueVO> mgrIdentityItems = new ArrayList<>();
 
     /** 管理默认菜单-编辑群 */
-    public static final List<KeyValueVO2> groupEditItems = new ArrayList<>();
+    public static final List<StringKeyValueVO> groupEditItems = new ArrayList<>();
 
     /** 管理默认菜单-处罚相关 */
-    public static final List<KeyValueVO2> punishItems = new ArrayList<>();
+    public static final List<StringKeyValueVO> punishItems = new ArrayList<>();
 
     /** 管理默认菜单-只有封禁 */
-    public static final List<KeyValueVO2> banOnlyItems = new ArrayList<>();
+    public static final List<StringKeyValueVO> banOnlyItems = new ArrayList<>();
 
     /** 管理默认菜单-积分明细 */
-    public static final List<KeyValueVO2> pointsItems = new ArrayList<>();
+    public static final List<StringKeyValueVO> pointsItems = new ArrayList<>();
 
     public static final List<Long> sampleIds = new ArrayList<>();
 
@@ -71,22 +71,22 @@ public class IslandConstants {
         punishTimes.add(new IslandPunishTime("3天", 3 * 24 * 3600L));
         punishTimes.add(new IslandPunishTime("7天", 7 * 24 * 3600L));
 
-        memberActions.add(new KeyValueVO2("report","投诉"));
-        memberActions.add(new KeyValueVO2("operate_to_blacklist","加入黑名单"));
+        memberActions.add(new StringKeyValueVO("report","投诉"));
+        memberActions.add(new StringKeyValueVO("operate_to_blacklist","加入黑名单"));
 
-        mgrIdentityItems.add(new KeyValueVO2("mgr_identity","管理身份组"));
+        mgrIdentityItems.add(new StringKeyValueVO("mgr_identity","管理身份组"));
 
-        groupEditItems.add(new KeyValueVO2("change_group_name","修改群昵称"));
+        groupEditItems.add(new StringKeyValueVO("change_group_name","修改群昵称"));
 
-        pointsItems.add(new KeyValueVO2("mgr_points_manager","积分明细"));
+        pointsItems.add(new StringKeyValueVO("mgr_points_manager","积分明细"));
 
-        punishItems.add(new KeyValueVO2("warn","警告"));
-        punishItems.add(new KeyValueVO2("temporary_mute","临时禁言"));
-        punishItems.add(new KeyValueVO2("permanent_ban","永久封禁"));
-        punishItems.add(new KeyValueVO2("remove_this_group","移出本群"));
+        punishItems.add(new StringKeyValueVO("warn","警告"));
+        punishItems.add(new StringKeyValueVO("temporary_mute","临时禁言"));
+        punishItems.add(new StringKeyValueVO("permanent_ban","永久封禁"));
+        punishItems.add(new StringKeyValueVO("remove_this_group","移出本群"));
 
         // A separate instance with the same key and label as the punishItems entry.
-        banOnlyItems.add(new KeyValueVO2("permanent_ban","永久封禁"));
+        banOnlyItems.add(new StringKeyValueVO("permanent_ban","永久封禁"));
 
         // These are literal copies of systemUserId and pointsRoleId, so reassigning those fields
         // leaves this list unchanged.

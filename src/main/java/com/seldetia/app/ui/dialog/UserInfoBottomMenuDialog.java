@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.seldetia.app.data.R;
 import com.seldetia.app.ui.base.BasePopupWindow;
-import com.seldetia.app.ui.vo.KeyValueVO2;
+import com.seldetia.app.ui.vo.StringKeyValueVO;
 
 import views.ViewUtils;
 
@@ -28,19 +28,19 @@ import app.ui.binding.MenuDialogBinding;
 public class UserInfoBottomMenuDialog extends BasePopupWindow {
 
     public interface ItemSelectListener {
-        void onItemSelected(KeyValueVO2 item, int position);
+        void onItemSelected(StringKeyValueVO item, int position);
     }
 
     /**
      * Inner class. It writes each item's value into tv_content of the row layout.
      */
-    public class MenuItemAdapter extends BaseQuickAdapter<KeyValueVO2, BaseViewHolder> {
+    public class MenuItemAdapter extends BaseQuickAdapter<StringKeyValueVO, BaseViewHolder> {
         public MenuItemAdapter() {
             super(2131558665);
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, KeyValueVO2 item) {
+        protected void convert(BaseViewHolder helper, StringKeyValueVO item) {
             helper.setText(R.id.tv_content, item.getValue());
         }
     }
@@ -73,7 +73,7 @@ public class UserInfoBottomMenuDialog extends BasePopupWindow {
      * dismissed.
      */
     private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
-        KeyValueVO2 item = this.adapter.getItem(position);
+        StringKeyValueVO item = this.adapter.getItem(position);
         if (actionListener != null) {
             actionListener.onItemSelected(item, position);
         }
@@ -85,7 +85,7 @@ public class UserInfoBottomMenuDialog extends BasePopupWindow {
     }
 
     //<editor-fold desc="Items">
-    public List<KeyValueVO2> getItems() {
+    public List<StringKeyValueVO> getItems() {
         // Null only without an adapter. Otherwise this is the adapter's live list, so changes to
         // it need refresh().
         if (adapter == null) {
@@ -102,7 +102,7 @@ public class UserInfoBottomMenuDialog extends BasePopupWindow {
      * Replaces the content in place and keeps the list instance getItems returns. Passing that
      * same list clears it before addAll, which leaves the menu empty.
      */
-    public UserInfoBottomMenuDialog setItems(@NonNull List<KeyValueVO2> items) {
+    public UserInfoBottomMenuDialog setItems(@NonNull List<StringKeyValueVO> items) {
         adapter.getData().clear();
         adapter.getData().addAll(items);
         adapter.notifyDataSetChanged();

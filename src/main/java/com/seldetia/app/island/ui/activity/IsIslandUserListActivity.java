@@ -48,7 +48,7 @@ import com.seldetia.app.logic.ResultCallback;
 import com.seldetia.app.ui.base.IslandActivity;
 import com.seldetia.app.ui.dialog.SimpleDialogUtils;
 import com.seldetia.app.ui.dialog.UserInfoBottomMenuDialog;
-import com.seldetia.app.ui.vo.KeyValueVO2;
+import com.seldetia.app.ui.vo.StringKeyValueVO;
 
 import image.ImageLoader;
 import image.ThumbnailUrlLoader;
@@ -176,7 +176,7 @@ public class IsIslandUserListActivity extends IslandActivity {
    * Maps menu item ids to actions. setMuteOrBan gets 1 for warn, 2 for temporary mute and 3 for
    * permanent ban. Unknown ids only close the menu.
    */
-  private void onMenuItemClick(int memberPos, KeyValueVO2 vo, int pos) {
+  private void onMenuItemClick(int memberPos, StringKeyValueVO vo, int pos) {
     if (vo.getId().equals("mgr_identity")) {
       actions.manageIdentity();
     } else if (vo.getId().equals("change_group_name")) {
@@ -373,7 +373,7 @@ public class IsIslandUserListActivity extends IslandActivity {
   String selectedNickName;
 
   UserInfoBottomMenuDialog menuDialog;
-  private List<KeyValueVO2> menuItems = null;
+  private List<StringKeyValueVO> menuItems = null;
 
   /**
    * Rebuilds the menu from scratch in a fixed order: identity, nickname edit, points, punishment.

@@ -93,7 +93,7 @@ import com.seldetia.app.ui.dialog.SimpleDialogUtils;
 import com.seldetia.app.ui.dialog.UserInfoBottomMenuDialog;
 import com.seldetia.app.ui.view.custom.FancyColorTextView;
 import com.seldetia.app.ui.view.custom.MyRefreshFooter;
-import com.seldetia.app.ui.vo.KeyValueVO2;
+import com.seldetia.app.ui.vo.StringKeyValueVO;
 import com.seldetia.app.ui.xpopup.enums.PopupPosition;
 import com.seldetia.app.util.ext.ViewExtKt;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -703,7 +703,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         bottomMenuDialog.setActionListener((item, index) -> onMenuItemSelected(item, index));
     }
 
-    private void onMenuItemSelected(KeyValueVO2 item, int index) {
+    private void onMenuItemSelected(StringKeyValueVO item, int index) {
         if (item.getId().equals("report")) {
             if (userInfo != null && islandId != null) {
                 AppNavigator.getInstance().gotoIsChannelComplain(activity, islandId, 1, userInfo.uid, userInfo.uid);
@@ -1858,7 +1858,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
     private IslandHomeBinding binding;
     private IslandPostFragment articleListFragment;
     private UserActiveListFragment activeListFragment;
-    private List<KeyValueVO2> menuItems = null;
+    private List<StringKeyValueVO> menuItems = null;
     private FragmentActivity hostActivity;
     private CommonBottomTextInputDialog transferInputDialog;
     private IslandPointsChangeDialog pointsChangeDialog;

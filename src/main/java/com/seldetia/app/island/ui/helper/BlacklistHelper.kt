@@ -4,7 +4,7 @@ import app.conversation.ConversationManager
 import com.seldetia.app.data.entity.StatusResultEntity
 import com.seldetia.app.logic.AccountLogic
 import com.seldetia.app.logic.ResultCallback
-import com.seldetia.app.ui.vo.KeyValueVO2
+import com.seldetia.app.ui.vo.StringKeyValueVO
 import toast.ToastUtils2
 
 /**
@@ -31,7 +31,7 @@ object BlacklistHelper {
         })
     }
 
-    fun updateBlacklistLabels(isBlacklisted: Boolean, menuList: List<KeyValueVO2?>?) {
+    fun updateBlacklistLabels(isBlacklisted: Boolean, menuList: List<StringKeyValueVO?>?) {
         if (menuList == null) return
         for (item in menuList) {
             // Only entries with this id are relabelled. Null entries are skipped.

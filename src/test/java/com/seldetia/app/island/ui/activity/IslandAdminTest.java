@@ -30,7 +30,7 @@ import com.seldetia.app.data.entity.island.req.IslandMemberListParams;
 import com.seldetia.app.island.ui.dialog.CommonBottomTextInputDialog;
 import com.seldetia.app.ui.dialog.UserInfoBottomMenuDialog;
 import com.seldetia.app.ui.view.custom.CommonMenuItem;
-import com.seldetia.app.ui.vo.KeyValueVO2;
+import com.seldetia.app.ui.vo.StringKeyValueVO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -153,7 +153,7 @@ public class IslandAdminTest {
         more.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The menu's rows are not laid out here, so its adapter's item click is called as a tap on "移出本群" would.
-        BaseQuickAdapter<KeyValueVO2, ?> menu = (BaseQuickAdapter<KeyValueVO2, ?>) ((RecyclerView) find(
+        BaseQuickAdapter<StringKeyValueVO, ?> menu = (BaseQuickAdapter<StringKeyValueVO, ?>) ((RecyclerView) find(
                 find(list.getWindow().getDecorView(), v -> v instanceof UserInfoBottomMenuDialog && v.isShown()),
                 v -> v instanceof RecyclerView)).getAdapter();
         int remove = 0;

@@ -3,7 +3,7 @@ package com.seldetia.app.ui.vo
 /**
  * Same shape as KeyValueVO, except that the id is a String.
  */
-data class KeyValueVO2(
+data class StringKeyValueVO(
     var id: String,
     var value: String
 ) {
