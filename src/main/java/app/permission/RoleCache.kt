@@ -2,11 +2,11 @@ package app.permission
 
 import com.seldetia.app.common.collection.LimitHashMap
 import com.seldetia.app.data.entity.permission.DoRoleEntity
-import com.seldetia.app.ui.vo.KeyValueVO4
+import com.seldetia.app.ui.vo.PairVO
 import java.util.HashSet
 
 object RoleCache {
-    private val cache: LimitHashMap<Long, KeyValueVO4<Boolean, HashSet<DoRoleEntity>>> = LimitHashMap(4)
+    private val cache: LimitHashMap<Long, PairVO<Boolean, HashSet<DoRoleEntity>>> = LimitHashMap(4)
 
     fun clear() {
         cache.clear()
@@ -16,9 +16,9 @@ object RoleCache {
      * Looking up an unknown uid stores an empty set with the flag false, so contains and isFull
      * also add entries.
      */
-    operator fun get(uid: Long): KeyValueVO4<Boolean, HashSet<DoRoleEntity>> {
+    operator fun get(uid: Long): PairVO<Boolean, HashSet<DoRoleEntity>> {
         return cache.getOrPut(uid) {
-            KeyValueVO4(false, HashSet())
+            PairVO(false, HashSet())
         }
     }
 
@@ -31,14 +31,14 @@ object RoleCache {
         return this[uid].second.size >= 20
     }
 
-    fun put(uid: Long, cacheData: KeyValueVO4<Boolean, HashSet<DoRoleEntity>>) {
+    fun put(uid: Long, cacheData: PairVO<Boolean, HashSet<DoRoleEntity>>) {
         cache[uid] = cacheData
     }
 
     /**
      * The block changes the stored entry in place, and put then stores it again under uid.
      */
-    fun update(uid: Long, block: KeyValueVO4<Boolean, HashSet<DoRoleEntity>>.() -> Unit) {
+    fun update(uid: Long, block: PairVO<Boolean, HashSet<DoRoleEntity>>.() -> Unit) {
         val vo = this[uid]
         vo.block()
         put(uid, vo)

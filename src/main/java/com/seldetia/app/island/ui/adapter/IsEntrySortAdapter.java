@@ -28,7 +28,7 @@ import com.seldetia.app.island.util.IslandChannelUtil;
 import com.seldetia.app.island.util.IslandLinkHelper;
 import com.seldetia.app.island.vo.IsEntrySortItemVO;
 import com.seldetia.app.ui.view.custom.SwipeMenuLayout;
-import com.seldetia.app.ui.vo.KeyValueVO4;
+import com.seldetia.app.ui.vo.PairVO;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -72,7 +72,7 @@ public class IsEntrySortAdapter extends RecyclerView.Adapter<IsEntrySortAdapter.
 	 * header and false when it follows a channel. This lets collectGroupItems tell the two kinds
 	 * of key apart.
 	 */
-	private Map<Long, KeyValueVO4<Boolean, ArrayList<IsSortItem>>> groupItemsMap = new HashMap<>();
+	private Map<Long, PairVO<Boolean, ArrayList<IsSortItem>>> groupItemsMap = new HashMap<>();
 	private Map<Long, IsEntrySortItemVO> groupVoMap = new HashMap<>();
 
 	public IsEntrySortAdapter(Context context, boolean manageMode) {
@@ -89,7 +89,7 @@ public class IsEntrySortAdapter extends RecyclerView.Adapter<IsEntrySortAdapter.
 		groupItemsMap.clear();
 
 		long groupId = IsSortGroup.HEAD_GROUP_ID;
-		KeyValueVO4<Boolean, ArrayList<IsSortItem>> all = new KeyValueVO4<>(true, new ArrayList<>());
+		PairVO<Boolean, ArrayList<IsSortItem>> all = new PairVO<>(true, new ArrayList<>());
 
 		Iterator<IsEntrySortItemVO> it = items.iterator();
 		while (it.hasNext()) {
@@ -116,7 +116,7 @@ public class IsEntrySortAdapter extends RecyclerView.Adapter<IsEntrySortAdapter.
 				// and B→[y] flagged false.
 				if (!all.getSecond().isEmpty()) {
 					groupItemsMap.put(groupId, all);
-					all = new KeyValueVO4<>(false, new ArrayList<>());
+					all = new PairVO<>(false, new ArrayList<>());
 					groupId = vo.item.id;
 				} else {
 					all.setFirst(false);
@@ -125,7 +125,7 @@ public class IsEntrySortAdapter extends RecyclerView.Adapter<IsEntrySortAdapter.
 			} else if (vo.getItemType() == 2) {
 				if (!all.getSecond().isEmpty()) {
 					groupItemsMap.put(groupId, all);
-					all = new KeyValueVO4<>(true, new ArrayList<>());
+					all = new PairVO<>(true, new ArrayList<>());
 					groupId = vo.groupId;
 				} else {
 					all.setFirst(true);
@@ -387,7 +387,7 @@ public class IsEntrySortAdapter extends RecyclerView.Adapter<IsEntrySortAdapter.
 		}
 		// Items that are not channels map to -1 and never restore anything.
 		if (groupId >= 0) {
-			KeyValueVO4<Boolean, ArrayList<IsSortItem>> itemGroup = groupItemsMap.get(groupId);
+			PairVO<Boolean, ArrayList<IsSortItem>> itemGroup = groupItemsMap.get(groupId);
 			if (itemGroup != null) {
 				if (current == itemGroup.getFirst() && !itemGroup.getSecond().isEmpty()) {
 					list.addAll(itemGroup.getSecond());

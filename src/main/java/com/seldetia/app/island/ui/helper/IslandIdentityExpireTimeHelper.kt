@@ -15,7 +15,7 @@ import com.seldetia.app.island.logic.IslandLogic
 import com.seldetia.app.island.ui.dialog.CommonBottomTextInputDialog
 import com.seldetia.app.logic.ResultCallback
 import com.seldetia.app.ui.dialog.BottomMenuOptionDialog
-import com.seldetia.app.ui.vo.KeyValueVO4
+import com.seldetia.app.ui.vo.PairVO
 import app.helper.IntRangeInputFilter
 import toast.ToastUtils2
 
@@ -40,7 +40,7 @@ class IslandIdentityExpireTimeHelper(
     }
 
     private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
-    private var optionDialog: BottomMenuOptionDialog<KeyValueVO4<String, Int>>? = null
+    private var optionDialog: BottomMenuOptionDialog<PairVO<String, Int>>? = null
     private var inputDialog: CommonBottomTextInputDialog? = null
 
     /**
@@ -146,7 +146,7 @@ class IslandIdentityExpireTimeHelper(
         )
         if (optionDialog == null) {
             optionDialog =
-                BottomMenuOptionDialog<KeyValueVO4<String, Int>>(activity, { it.first }, null).apply {
+                BottomMenuOptionDialog<PairVO<String, Int>>(activity, { it.first }, null).apply {
                     useNormalStyle()
                     setItems(expireOptions)
                     withActionListener { it, _ ->
@@ -168,12 +168,12 @@ class IslandIdentityExpireTimeHelper(
         /**
          * Value 0 marks the custom entry and -1 marks permanent. The rest are day counts.
          */
-        private val expireOptions = listOf<KeyValueVO4<String, Int>>(
-            KeyValueVO4("永久", -1),
-            KeyValueVO4("7天后到期", 7),
-            KeyValueVO4("30天后到期", 30),
-            KeyValueVO4("365天后到期", 365),
-            KeyValueVO4("自定义时效", 0)
+        private val expireOptions = listOf<PairVO<String, Int>>(
+            PairVO("永久", -1),
+            PairVO("7天后到期", 7),
+            PairVO("30天后到期", 30),
+            PairVO("365天后到期", 365),
+            PairVO("自定义时效", 0)
         )
     }
 

@@ -17,7 +17,7 @@ import app.ui.binding.UserCardBinding2
 import com.seldetia.app.data.entity.island.IslandResultEntity
 import com.seldetia.app.data.entity.island.friends.FriendCardDetailEntity
 import com.seldetia.app.data.entity.island.friends.SocialCardConfig
-import com.seldetia.app.ui.vo.KeyValueVO4
+import com.seldetia.app.ui.vo.PairVO
 import com.seldetia.app.util.ext.hideView
 import com.seldetia.app.util.ext.setHiddenByFlag
 import com.seldetia.app.util.ext.showView
@@ -96,24 +96,24 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
             return
         }
         val info = cardDetailEntity ?: return
-        val infoList = arrayListOf<KeyValueVO4<Int, String>>()
+        val infoList = arrayListOf<PairVO<Int, String>>()
         // With no cardConfig, infoList stays empty and the whole section is hidden. Each entry
         // needs its flag equal to 1 and a non-empty value.
         cardConfig?.let { config ->
             if (config.birth == 1 && info.hasBirthday()) {
                 infoList.add(
-                    KeyValueVO4(
+                    PairVO(
                         2131232809,
                         UserUtils.getZodiacSign(info.birthMonth, info.birthDay)
                     )
                 )
             }
             if (config.height == 1 && info.height > 0) {
-                infoList.add(KeyValueVO4(2131232925, "${info.height}cm"))
+                infoList.add(PairVO(2131232925, "${info.height}cm"))
             }
             if (config.education == 1 && info.education.isNotEmpty()) {
                 infoList.add(
-                    KeyValueVO4(
+                    PairVO(
                         2131232775,
                         info.education
                     )
@@ -121,7 +121,7 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
             }
             if (config.graduateInstitution == 1 && info.graduateInstitution.isNotEmpty()) {
                 infoList.add(
-                    KeyValueVO4(
+                    PairVO(
                         2131232802,
                         info.graduateInstitution
                     )
@@ -129,7 +129,7 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
             }
             if (config.job == 1 && info.jobPosition.isNotEmpty()) {
                 infoList.add(
-                    KeyValueVO4(
+                    PairVO(
                         2131232786,
                         info.jobPosition
                     )
@@ -137,7 +137,7 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
             }
             if (config.company == 1 && info.company.isNotEmpty()) {
                 infoList.add(
-                    KeyValueVO4(
+                    PairVO(
                         2131232766,
                         info.company
                     )
@@ -145,18 +145,18 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
             }
             if (config.income == 1 && info.income.isNotEmpty()) {
                 infoList.add(
-                    KeyValueVO4(
+                    PairVO(
                         2131232812,
                         info.income
                     )
                 )
             }
             if (config.residence == 1 && info.hasResidence()) {
-                infoList.add(KeyValueVO4(2131232788, "现居住${info.residenceCity}"))
+                infoList.add(PairVO(2131232788, "现居住${info.residenceCity}"))
             }
             if (config.hometown == 1 && info.hasHometown()) {
                 infoList.add(
-                    KeyValueVO4(
+                    PairVO(
                         2131232782,
                         "家乡${info.hometownCity}"
                     )

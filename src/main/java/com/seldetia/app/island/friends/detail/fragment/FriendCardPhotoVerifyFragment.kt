@@ -9,7 +9,7 @@ import com.seldetia.app.R
 import com.seldetia.app.databinding.FragmentFcEditPhotoVerifyBinding
 import com.seldetia.app.island.friends.detail.FriendCardEditActivity
 import com.seldetia.app.island.friends.util.PhotoUploadController
-import com.seldetia.app.ui.vo.KeyValueVO4
+import com.seldetia.app.ui.vo.PairVO
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
@@ -35,7 +35,7 @@ class FriendCardPhotoVerifyFragment : BaseFriendEditFragment(R.layout.fragment_f
         PhotoUploadController(mActivity!! as AppCompatActivity)
     }
 
-    private val photoPair = KeyValueVO4("", "")
+    private val photoPair = PairVO("", "")
 
     private val photoUploadController by photoUploadControllerLazy
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.seldetia.app.data.R
 import com.seldetia.app.ui.view.DoFlexboxLayoutManager
-import com.seldetia.app.ui.vo.KeyValueVO4
+import com.seldetia.app.ui.vo.PairVO
 import com.seldetia.app.util.ext.setDebouncedClickListener
 import com.seldetia.app.util.ext.setImageTint
 import friendcard.CardExposureTracker
@@ -84,7 +84,7 @@ class FriendCardInfoBasic @JvmOverloads constructor(
 		config?.run {
 			// 星座
 			if (birth == 1 && cardData.hasBirthday()) {
-				mAdapter.data.add(KeyValueVO4(
+				mAdapter.data.add(PairVO(
 					R.drawable.ic_item_zodiac,
 					UserUtils.getZodiacSign(cardData.birthMonth, cardData.birthDay)
 				))
@@ -93,17 +93,17 @@ class FriendCardInfoBasic @JvmOverloads constructor(
 			// 身高
 			if (height == 1 && cardData.height > 0) {
 				// For example, a height of 175 becomes "175cm".
-				mAdapter.data.add(KeyValueVO4(R.drawable.ic_item_height, "${cardData.height}cm"))
+				mAdapter.data.add(PairVO(R.drawable.ic_item_height, "${cardData.height}cm"))
 			}
 
 			// 现居 是否展示现居信息
 			if (residence == 1 && cardData.hasResidence()) {
-				mAdapter.data.add(KeyValueVO4(R.drawable.ic_item_location, "现居 ${cardData.residenceCity}"))
+				mAdapter.data.add(PairVO(R.drawable.ic_item_location, "现居 ${cardData.residenceCity}"))
 			}
 
 			// 家乡 是否展示家乡信息
 			if (hometown == 1 && cardData.hasHometown()) {
-				mAdapter.data.add(KeyValueVO4(R.drawable.ic_item_hometown, "家乡 ${cardData.hometownCity}"))
+				mAdapter.data.add(PairVO(R.drawable.ic_item_hometown, "家乡 ${cardData.hometownCity}"))
 			}
 
 			// 院校
@@ -117,7 +117,7 @@ class FriendCardInfoBasic @JvmOverloads constructor(
 				schoolDesc += " ${cardData.graduateInstitution}"
 			}
 			if (schoolDesc.isNotEmpty()) {
-				mAdapter.data.add(KeyValueVO4(R.drawable.ic_item_school, schoolDesc.trim()))
+				mAdapter.data.add(PairVO(R.drawable.ic_item_school, schoolDesc.trim()))
 			}
 
 			// 职位单位
@@ -132,14 +132,14 @@ class FriendCardInfoBasic @JvmOverloads constructor(
 				jobDesc += " ${cardData.company}"
 			}
 			if (jobDesc.isNotEmpty()) {
-				mAdapter.data.add(KeyValueVO4(R.drawable.ic_item_company, jobDesc.trim()))
+				mAdapter.data.add(PairVO(R.drawable.ic_item_company, jobDesc.trim()))
 			}
 
 			// 收入信息
 			if (income == 1 && cardData.income.isNotEmpty()) {
 				// An income of "暂不透露" adds no row at all.
 				if (cardData.income != "暂不透露") {
-					mAdapter.data.add(KeyValueVO4(R.drawable.ic_item_income, "年收入 ${cardData.income}"))
+					mAdapter.data.add(PairVO(R.drawable.ic_item_income, "年收入 ${cardData.income}"))
 				}
 			}
 		}
@@ -153,8 +153,8 @@ class FriendCardInfoBasic @JvmOverloads constructor(
 	}
 
 	//================ adapter ===================
-	class BasicInfoAdapter : BaseQuickAdapter<KeyValueVO4<Int, String>, BaseViewHolder>(R.layout.item_info_basic, null) {
-		override fun convert(holder: BaseViewHolder, item: KeyValueVO4<Int, String>) {
+	class BasicInfoAdapter : BaseQuickAdapter<PairVO<Int, String>, BaseViewHolder>(R.layout.item_info_basic, null) {
+		override fun convert(holder: BaseViewHolder, item: PairVO<Int, String>) {
 			holder.getView<TintImageView>(R.id.ivImage).apply {
 				setImageResource(item.first)
 				setImageTint(R.color.text_primary)

@@ -3,7 +3,7 @@ package com.seldetia.app.ui.vo
 /**
  * A generic mutable pair; equality and hashing use both fields.
  */
-data class KeyValueVO4<K, V>(
+data class PairVO<K, V>(
     var first: K,
     var second: V
 ) {
