@@ -8,9 +8,9 @@ import com.seldetia.lib.duration.ProcessNameResolver
 class Foundation private constructor(
     val application: Application,
     private val preferences: SharedPreferences,
-    val configuration: Configuration2
+    val configuration: Configuration
 ) {
-    open class Configuration2(
+    open class Configuration(
         val internalVersionCode: Int
     ) {
         open fun logException(e: Exception) {
@@ -41,7 +41,7 @@ class Foundation private constructor(
         fun init(
             application: Application,
             preferences: SharedPreferences,
-            configuration: Configuration2
+            configuration: Configuration
         ) {
             // The first call wins. Later calls are ignored, even with another configuration.
             if (instance == null) {

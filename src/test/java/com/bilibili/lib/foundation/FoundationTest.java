@@ -18,7 +18,7 @@ public class FoundationTest {
     @Test
     public void knowsTheAppAndItsMainProcess() {
         Application app = RuntimeEnvironment.getApplication();
-        Foundation.FoundationCompanion.init(app, app.getSharedPreferences("foundation", 0), new Foundation.Configuration2(0));
+        Foundation.FoundationCompanion.init(app, app.getSharedPreferences("foundation", 0), new Foundation.Configuration(0));
         AppInfo info = Foundation.requireInstance().getAppInfo();
         assertEquals(app.getPackageName(), info.getAppId2());
         assertEquals(app.getPackageName(), info.getProcessName2());

@@ -43,7 +43,7 @@ public class BiliWebViewTest {
 
     @Before
     public void setUp() {
-        Foundation.FoundationCompanion.init(app, app.getSharedPreferences("foundation", 0), new Foundation.Configuration2(0));
+        Foundation.FoundationCompanion.init(app, app.getSharedPreferences("foundation", 0), new Foundation.Configuration(0));
     }
 
     @After
