@@ -18,7 +18,7 @@ import com.seldetia.app.R
 import com.seldetia.app.data.entity.island.IslandResultEntity
 import com.seldetia.app.data.entity.island.friends.FriendCardDetailEntity
 import com.seldetia.app.data.entity.island.friends.SocialCardConfig
-import com.seldetia.app.ui.vo.KeyValueVO4
+import com.seldetia.app.ui.vo.PairVO
 import com.seldetia.app.util.ext.hideView
 import com.seldetia.app.util.ext.setHiddenByFlag
 import com.seldetia.app.util.ext.showView
@@ -97,24 +97,24 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
             return
         }
         val info = cardDetailEntity ?: return
-        val infoList = arrayListOf<KeyValueVO4<Int, String>>()
+        val infoList = arrayListOf<PairVO<Int, String>>()
         // With no cardConfig, infoList stays empty and the whole section is hidden. Each entry
         // needs its flag equal to 1 and a non-empty value.
         cardConfig?.let { config ->
             if (config.birth == 1 && info.hasBirthday()) {
                 infoList.add(
-                    KeyValueVO4(
+                    PairVO(
                         R.drawable.ic_fc_info_birthday,
                         UserUtils.getZodiacSign(info.birthMonth, info.birthDay)
                     )
                 )
             }
             if (config.height == 1 && info.height > 0) {
-                infoList.add(KeyValueVO4(R.drawable.ic_fc_info_height, "${info.height}cm"))
+                infoList.add(PairVO(R.drawable.ic_fc_info_height, "${info.height}cm"))
             }
             if (config.education == 1 && info.education.isNotEmpty()) {
                 infoList.add(
-                    KeyValueVO4(
+                    PairVO(
                         R.drawable.ic_fc_info_education,
                         info.education
                     )
@@ -122,7 +122,7 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
             }
             if (config.graduateInstitution == 1 && info.graduateInstitution.isNotEmpty()) {
                 infoList.add(
-                    KeyValueVO4(
+                    PairVO(
                         R.drawable.ic_fc_info_school,
                         info.graduateInstitution
                     )
@@ -130,7 +130,7 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
             }
             if (config.job == 1 && info.jobPosition.isNotEmpty()) {
                 infoList.add(
-                    KeyValueVO4(
+                    PairVO(
                         R.drawable.ic_fc_info_job,
                         info.jobPosition
                     )
@@ -138,7 +138,7 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
             }
             if (config.company == 1 && info.company.isNotEmpty()) {
                 infoList.add(
-                    KeyValueVO4(
+                    PairVO(
                         R.drawable.ic_fc_info_company,
                         info.company
                     )
@@ -146,18 +146,18 @@ class GenerateFriendsSharePosterView @JvmOverloads constructor(
             }
             if (config.income == 1 && info.income.isNotEmpty()) {
                 infoList.add(
-                    KeyValueVO4(
+                    PairVO(
                         R.drawable.ic_fc_info_income,
                         info.income
                     )
                 )
             }
             if (config.residence == 1 && info.hasResidence()) {
-                infoList.add(KeyValueVO4(R.drawable.ic_fc_info_residence, "现居住${info.residenceCity}"))
+                infoList.add(PairVO(R.drawable.ic_fc_info_residence, "现居住${info.residenceCity}"))
             }
             if (config.hometown == 1 && info.hasHometown()) {
                 infoList.add(
-                    KeyValueVO4(
+                    PairVO(
                         R.drawable.ic_fc_info_hometown,
                         "家乡${info.hometownCity}"
                     )
