@@ -1,8 +1,8 @@
 package app.mapfile
 
-import app.pritetor.MapByteBuffer
-import app.pritetor.MapFile
-import app.pritetor.mmap
+import app.blkv.MapByteBuffer
+import app.blkv.MapFile
+import app.blkv.mmap
 import com.bilibili.lib.blkv.internal.NativeBridge
 import java.io.IOException
 import java.io.RandomAccessFile

@@ -1,6 +1,6 @@
 package app.nativebuffer
 
-import app.pritetor.BinaryBuffer
+import app.blkv.BinaryBuffer
 import com.bilibili.lib.blkv.internal.Bits
 
 class HeapByteBuffer(private var data: ByteArray, offset: Int, length: Int) : BinaryBuffer(offset, length) {

@@ -1,7 +1,7 @@
 package app.nativebuffer
 
-import app.pritetor.BinaryBuffer
-import app.pritetor.MapByteBuffer
+import app.blkv.BinaryBuffer
+import app.blkv.MapByteBuffer
 import com.bilibili.lib.blkv.internal.NativeBridge
 import java.io.FileDescriptor
 import java.io.IOException

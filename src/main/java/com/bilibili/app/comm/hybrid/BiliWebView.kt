@@ -14,7 +14,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.RequiresApi
-import app.pritetor.getBLSharedPreferences
+import app.blkv.getBLSharedPreferences
 import com.bilibili.app.comm.bh.utils.WebConfig
 import com.bilibili.lib.foundation.Foundation
 import com.seldetia.app.R

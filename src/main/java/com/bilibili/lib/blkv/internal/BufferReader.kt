@@ -1,6 +1,6 @@
 package com.bilibili.lib.blkv.internal
 
-import app.pritetor.BinaryBuffer
+import app.blkv.BinaryBuffer
 import com.bilibili.lib.blkv.internal.kv.readValue
 
 /**

@@ -1,7 +1,7 @@
 package com.bilibili.lib.blkv.internal
 
-import app.pritetor.BinaryBuffer
-import app.pritetor.MapByteBuffer
+import app.blkv.BinaryBuffer
+import app.blkv.MapByteBuffer
 import com.bilibili.lib.blkv.internal.kv.LazyValue
 import com.bilibili.lib.blkv.internal.kv.*
 import com.bilibili.lib.foundation.log.LogManager

@@ -26,7 +26,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-import app.pritetor.BLKVKtKt;
+import app.blkv.BLKVKtKt;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlkvStoreTest {

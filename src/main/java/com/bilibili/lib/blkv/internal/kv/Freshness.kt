@@ -1,6 +1,6 @@
 package com.bilibili.lib.blkv.internal.kv
 
-import app.pritetor.BinaryBuffer
+import app.blkv.BinaryBuffer
 
 /**
  * The header's freshness stamp: its low half counts every write, its high half every full

@@ -10,11 +10,11 @@ import com.bilibili.lib.blkv.internal.lock.MixedLockState.EXCLUSIVE_LOCK
 import com.bilibili.lib.blkv.internal.lock.MixedLockState.INCLUSIVE_LOCK
 import com.bilibili.lib.blkv.internal.lock.MixedLockState.NO_LOCK
 import com.bilibili.lib.blkv.internal.pageAlignUp
-import app.pritetor.KvStore
-import app.pritetor.MapByteBuffer
-import app.pritetor.MapFile
-import app.pritetor.toMapFile
-import app.pritetor.wrap
+import app.blkv.KvStore
+import app.blkv.MapByteBuffer
+import app.blkv.MapFile
+import app.blkv.toMapFile
+import app.blkv.wrap
 import app.io.closeQuietly
 import java.io.File
 import java.io.IOException

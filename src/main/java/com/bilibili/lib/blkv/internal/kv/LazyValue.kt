@@ -1,6 +1,6 @@
 package com.bilibili.lib.blkv.internal.kv
 
-import app.pritetor.wrap
+import app.blkv.wrap
 import com.bilibili.lib.blkv.internal.logger
 
 internal class LazyValue(private var value: Any? = null, private var bytes: ByteArray? = null) {

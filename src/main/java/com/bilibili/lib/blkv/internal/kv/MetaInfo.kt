@@ -1,6 +1,6 @@
 package com.bilibili.lib.blkv.internal.kv
 
-import app.pritetor.BinaryBuffer
+import app.blkv.BinaryBuffer
 
 internal class MetaInfo(
         protocol: ProtocolVersion = ProtocolVersion.V1_1,

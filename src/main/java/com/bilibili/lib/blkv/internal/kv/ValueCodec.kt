@@ -2,7 +2,7 @@ package com.bilibili.lib.blkv.internal.kv
 
 import androidx.collection.ArrayMap
 import androidx.collection.ArraySet
-import app.pritetor.BinaryBuffer
+import app.blkv.BinaryBuffer
 import com.bilibili.lib.blkv.internal.writeAsValue
 
 // The leading varint of a value is its type tag.

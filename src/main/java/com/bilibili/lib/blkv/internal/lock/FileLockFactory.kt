@@ -1,6 +1,6 @@
 package com.bilibili.lib.blkv.internal.lock
 
-import app.pritetor.MapFile
+import app.blkv.MapFile
 import com.bilibili.lib.blkv.internal.lock.MixedLockState.EXCLUSIVE_LOCK
 import java.nio.channels.FileLock
 import java.util.concurrent.Semaphore

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Handler
 import android.os.Looper
-import app.pritetor.BLSharedKvPrefs
-import app.pritetor.toKvs
+import app.blkv.BLSharedKvPrefs
+import app.blkv.toKvs
 import com.bilibili.lib.blkv.internal.Batchable
 import com.seldetia.lib.duration.ProcessNameResolver
 import java.io.File

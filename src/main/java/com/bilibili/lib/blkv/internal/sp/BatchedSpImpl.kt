@@ -3,7 +3,7 @@ package com.bilibili.lib.blkv.internal.sp
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Looper
-import app.pritetor.BLSharedKvPrefs
+import app.blkv.BLSharedKvPrefs
 import com.bilibili.lib.blkv.internal.Batchable
 import com.bilibili.lib.blkv.internal.kv.LazyValue
 import java.util.concurrent.Executors

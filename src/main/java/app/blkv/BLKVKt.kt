@@ -1,4 +1,4 @@
-package app.pritetor
+package app.blkv
 
 import android.content.Context
 import com.bilibili.lib.blkv.internal.kv.KVs

@@ -1,4 +1,4 @@
-package app.pritetor
+package app.blkv
 
 import android.content.SharedPreferences
 

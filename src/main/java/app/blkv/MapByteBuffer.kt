@@ -1,4 +1,4 @@
-package app.pritetor
+package app.blkv
 
 import com.bilibili.lib.blkv.internal.NativeBridge
 import java.io.Closeable

@@ -1,4 +1,4 @@
-package app.pritetor
+package app.blkv
 
 import app.nativebuffer.HeapByteBuffer
 

@@ -1,4 +1,4 @@
-package app.pritetor
+package app.blkv
 
 /**
  * A cursor over [size] bytes, in the manner of java.nio.Buffer: relative reads and writes move

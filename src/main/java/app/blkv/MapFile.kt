@@ -1,4 +1,4 @@
-package app.pritetor
+package app.blkv
 
 import java.io.Closeable
 import java.nio.channels.FileLock
