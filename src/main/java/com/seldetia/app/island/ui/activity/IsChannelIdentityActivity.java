@@ -318,11 +318,11 @@ public class IsChannelIdentityActivity extends IslandActivity {
                 // VISIBLE, 8 is GONE).
                 if (IsChannelIdentityActivity.this.identityType == 0) {
                     holder.setText2(com.seldetia.app.data.R.id.tv_title, "特定身份组在此频道的权限");
-                    holder.getView(com.seldetia.app.data.R.id.tv_title).setVisibility(0);
-                    holder.getView(R.id.tv_more).setVisibility(8);
+                    holder.getView(com.seldetia.app.data.R.id.tv_title).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.tv_more).setVisibility(View.GONE);
                 } else {
-                    holder.getView(com.seldetia.app.data.R.id.tv_title).setVisibility(8);
-                    holder.getView(R.id.tv_more).setVisibility(0);
+                    holder.getView(com.seldetia.app.data.R.id.tv_title).setVisibility(View.GONE);
+                    holder.getView(R.id.tv_more).setVisibility(View.VISIBLE);
                 }
                 holder.setText2(R.id.tv_channel_identify_name, "添加身份组");
                 holder.getView(R.id.tv_channel_identify_name).setOnClickListener(this::onAddRoleClick);
@@ -359,11 +359,11 @@ public class IsChannelIdentityActivity extends IslandActivity {
             public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
                 if (IsChannelIdentityActivity.this.identityType == 0) {
                     holder.setText2(com.seldetia.app.data.R.id.tv_title, "特定成员在此频道的权限");
-                    holder.getView(com.seldetia.app.data.R.id.tv_title).setVisibility(0);
-                    holder.getView(R.id.tv_more).setVisibility(8);
+                    holder.getView(com.seldetia.app.data.R.id.tv_title).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.tv_more).setVisibility(View.GONE);
                 } else {
-                    holder.getView(com.seldetia.app.data.R.id.tv_title).setVisibility(8);
-                    holder.getView(R.id.tv_more).setVisibility(0);
+                    holder.getView(com.seldetia.app.data.R.id.tv_title).setVisibility(View.GONE);
+                    holder.getView(R.id.tv_more).setVisibility(View.VISIBLE);
                 }
                 holder.setText2(R.id.tv_channel_identify_name, IsChannelIdentityActivity.this.getString(R.string.channel_permission_muted_add_hint));
                 holder.getView(R.id.tv_channel_identify_name).setOnClickListener(this::onAddMemberClick);

@@ -131,11 +131,11 @@ public class IsChannelIdentityUserAddActivity extends IsToolbarSwipeBackActivity
    * server's roles. Repeated loads therefore never duplicate entries.
    */
   private void loadRoles() {
-    this.binding.historyPanelView.setVisibility(8);
+    this.binding.historyPanelView.setVisibility(View.GONE);
     this.presenter.listRoles(this.channel.islandId, new ResultCallback<CommonListResultEntity<DoRoleEntity>>() {
           @Override
           public void onFinish(CommonListResultEntity<DoRoleEntity> data) {
-            IsChannelIdentityUserAddActivity.this.binding.historyPanelView.setVisibility(0);
+            IsChannelIdentityUserAddActivity.this.binding.historyPanelView.setVisibility(View.VISIBLE);
             IsChannelIdentityUserAddActivity.this.roleAdapter.getData().clear();
             IsChannelIdentityUserAddActivity.this.roleAdapter.getData().add(DoRoleEntity.instOfGroupAll(IsChannelIdentityUserAddActivity.this.islandId));
             if (data.list != null)

@@ -196,16 +196,16 @@ public class IsChannelCmtMenuDialogV2 extends AttachPopupView {
                     dismiss();
                     return;
                 }
-                this.vgReaction.setVisibility(0);
-                this.vgEmoji.setVisibility(8);
-                this.ivCloseEmoji.setVisibility(8);
-                this.ivMoreEmoji.setVisibility(0);
+                this.vgReaction.setVisibility(View.VISIBLE);
+                this.vgEmoji.setVisibility(View.GONE);
+                this.ivCloseEmoji.setVisibility(View.GONE);
+                this.ivMoreEmoji.setVisibility(View.VISIBLE);
                 return;
             case 2131362878:
-                this.vgEmoji.setVisibility(0);
-                this.vgReaction.setVisibility(8);
-                this.ivCloseEmoji.setVisibility(0);
-                this.ivMoreEmoji.setVisibility(8);
+                this.vgEmoji.setVisibility(View.VISIBLE);
+                this.vgReaction.setVisibility(View.GONE);
+                this.ivCloseEmoji.setVisibility(View.VISIBLE);
+                this.ivMoreEmoji.setVisibility(View.GONE);
                 return;
             case 2131363867:
                 // The menu is closed before the listener handles the cancel.

@@ -165,7 +165,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
                 baseViewHolder.setImageResource(2131362827, 2131232214);
             }
             baseViewHolder.setGone(2131362889, true);
-            baseViewHolder.getView(2131362817).setVisibility(8);
+            baseViewHolder.getView(2131362817).setVisibility(View.GONE);
             baseViewHolder.setText(2131364306, IsGameMarkActivity.this.getResources().getString(2131886687)).setText(R.id.tv_title, StringUtils.nullToEmpty(islandGameEntity.titleCN));
             setMarkSelected((TextView) baseViewHolder.getView(2131364641), (ImageView) baseViewHolder.getView(2131362980), false);
             setMarkSelected((TextView) baseViewHolder.getView(2131364475), (ImageView) baseViewHolder.getView(2131362895), false);
@@ -181,16 +181,16 @@ public class IsGameMarkActivity extends ToolbarActivity {
                 if (i != 2) {
                     if (i == 3) {
                         setMarkSelected((TextView) baseViewHolder.getView(2131364641), (ImageView) baseViewHolder.getView(2131362980), true);
-                        baseViewHolder.getView(2131362817).setVisibility(8);
+                        baseViewHolder.getView(2131362817).setVisibility(View.GONE);
                     }
                 } else {
                     setMarkSelected((TextView) baseViewHolder.getView(2131364473), (ImageView) baseViewHolder.getView(2131362894), true);
-                    baseViewHolder.getView(2131362817).setVisibility(0);
+                    baseViewHolder.getView(2131362817).setVisibility(View.VISIBLE);
                     baseViewHolder.setText(2131364306, IsGameMarkActivity.this.getString(2131886685, islandGameEntity.duration != 0 ? islandGameEntity.duration + "" : "— — "));
                 }
             } else {
                 setMarkSelected((TextView) baseViewHolder.getView(2131364475), (ImageView) baseViewHolder.getView(2131362895), true);
-                baseViewHolder.getView(2131362817).setVisibility(0);
+                baseViewHolder.getView(2131362817).setVisibility(View.VISIBLE);
                 baseViewHolder.setText(2131364306, IsGameMarkActivity.this.getString(2131886685, islandGameEntity.duration != 0 ? islandGameEntity.duration + "" : "— — "));
             }
             // tapping the mark that is already set asks to remove it, any other tap sets the new mark
@@ -308,7 +308,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
          */
         private void setMarkSelected(TextView textView, ImageView imageView, boolean z) {
             textView.setSelected(z);
-            imageView.setVisibility(z ? 0 : 8);
+            imageView.setVisibility(z ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -411,12 +411,12 @@ public class IsGameMarkActivity extends ToolbarActivity {
             @Override
             public void onKeyboardHidden(int i) {
                 // The header is shown only while the soft keyboard is up.
-                IsGameMarkActivity.this.binding.header.setVisibility(8);
+                IsGameMarkActivity.this.binding.header.setVisibility(View.GONE);
             }
 
             @Override
             public void onKeyboardShown(int i) {
-                IsGameMarkActivity.this.binding.header.setVisibility(0);
+                IsGameMarkActivity.this.binding.header.setVisibility(View.VISIBLE);
             }
         });
     }

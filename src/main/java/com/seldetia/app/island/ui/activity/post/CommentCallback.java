@@ -1,5 +1,7 @@
 package com.seldetia.app.island.ui.activity.post;
 
+import android.view.View;
+
 import app.helper.AppUtils;
 
 import com.seldetia.app.common.util.StringUtils;
@@ -31,10 +33,10 @@ class CommentCallback implements ResultCallback<IsPostCommentEntity> {
         this.detailActivity.mentionTargetsJson = "";
         this.detailActivity.resourceUrl = "";
         if (this.detailActivity.linkContainer != null) {
-            this.detailActivity.linkContainer.setVisibility(8);
+            this.detailActivity.linkContainer.setVisibility(View.GONE);
         }
         if (this.detailActivity.linkImage != null) {
-            this.detailActivity.linkImage.setVisibility(8);
+            this.detailActivity.linkImage.setVisibility(View.GONE);
         }
         // With commentSort 0, the new comment is inserted at index hotComments.size(), directly
         // after the hot comments.
@@ -66,10 +68,10 @@ class CommentCallback implements ResultCallback<IsPostCommentEntity> {
         // The list may be unchanged in the paged case, so the empty view is hidden only when at
         // least one item exists.
         if (this.detailActivity.commentAdapter.getData().size() > 0) {
-            this.detailActivity.headerHolder.binding.emptyView.setVisibility(8);
+            this.detailActivity.headerHolder.binding.emptyView.setVisibility(View.GONE);
         }
-        this.detailActivity.binding.emptyInclude.getRoot().setVisibility(8);
-        this.detailActivity.binding.emptyInclude.footerPanel.setVisibility(8);
+        this.detailActivity.binding.emptyInclude.getRoot().setVisibility(View.GONE);
+        this.detailActivity.binding.emptyInclude.footerPanel.setVisibility(View.GONE);
         this.detailActivity.binding.emptyInclude.sendButton.setEnabled(true);
     }
 

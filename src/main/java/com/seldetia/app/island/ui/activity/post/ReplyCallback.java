@@ -1,5 +1,7 @@
 package com.seldetia.app.island.ui.activity.post;
 
+import android.view.View;
+
 import app.helper.AppUtils;
 
 import com.seldetia.app.data.entity.island.IsPostCommentPublicEntity;
@@ -34,10 +36,10 @@ class ReplyCallback implements ResultCallback<IsPostReplyEntity> {
         this.detailActivity.mentionTargetsJson = "";
         this.detailActivity.resourceUrl = "";
         if (this.detailActivity.linkContainer != null) {
-            this.detailActivity.linkContainer.setVisibility(8);
+            this.detailActivity.linkContainer.setVisibility(View.GONE);
         }
         if (this.detailActivity.linkImage != null) {
-            this.detailActivity.linkImage.setVisibility(8);
+            this.detailActivity.linkImage.setVisibility(View.GONE);
         }
         // only the first replies are shown inline under a comment
         if (this.detailActivity.commentAdapter.getData().get(this.position).replyCount < 2) {
@@ -55,8 +57,8 @@ class ReplyCallback implements ResultCallback<IsPostReplyEntity> {
         // exceed the list's size.
         commentPublicEntity.replyCount = commentPublicEntity.replyCount + 1;
         this.detailActivity.commentAdapter.notifyDataSetChanged();
-        this.detailActivity.binding.emptyInclude.getRoot().setVisibility(8);
-        this.detailActivity.binding.emptyInclude.footerPanel.setVisibility(8);
+        this.detailActivity.binding.emptyInclude.getRoot().setVisibility(View.GONE);
+        this.detailActivity.binding.emptyInclude.footerPanel.setVisibility(View.GONE);
         // The send button is enabled again here and in onError, so either outcome leaves it
         // usable.
         this.detailActivity.binding.emptyInclude.sendButton.setEnabled(true);

@@ -3856,10 +3856,10 @@ public class TextChannelFragment extends BaseFragment {
         // Visibility 0 is View.VISIBLE and 8 is View.GONE, and the footer and the center icon
         // always change together.
         if (visible) {
-            binding.footerFrameA.setVisibility(0);
+            binding.footerFrameA.setVisibility(View.VISIBLE);
             binding.iconCenter.setImageResource(2131231943);
         } else {
-            binding.footerFrameA.setVisibility(8);
+            binding.footerFrameA.setVisibility(View.GONE);
             binding.iconCenter.setImageResource(2131232820);
         }
     }
