@@ -146,11 +146,11 @@ public class LiveNotification {
                     .setWhen(System.currentTimeMillis())
                     .setContentIntent(createContentIntent(2))
                     .setCustomContentView(remoteViews)
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setTicker("正在语音")
                     .setOngoing(true)
                     .setChannelId(channel.getId())
-                    .setVisibility(1)
+                    .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                     .build();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = new NotificationCompat.Builder(context, CHANNEL_ID)
@@ -158,10 +158,10 @@ public class LiveNotification {
                     .setSmallIcon(R.drawable.option_icon_vos)
                     .setContentIntent(createContentIntent(2))
                     .setCustomContentView(remoteViews)
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setTicker("正在播放")
                     .setOngoing(true)
-                    .setVisibility(1)
+                    .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                     .build();
         } else {
             notification = new NotificationCompat.Builder(context, CHANNEL_ID)
@@ -169,10 +169,10 @@ public class LiveNotification {
                     .setSmallIcon(R.drawable.option_icon_vos)
                     .setContentIntent(createContentIntent(2))
                     .setContent(remoteViews)
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setTicker("正在播放")
                     .setOngoing(true)
-                    .setVisibility(1)
+                    .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                     .build();
         }
     }
@@ -199,11 +199,11 @@ public class LiveNotification {
                     .setWhen(System.currentTimeMillis())
                     .setContentIntent(createContentIntent(2))
                     .setCustomContentView(remoteViews)
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setTicker("正在语音")
                     .setOngoing(true)
                     .setChannelId(channel.getId())
-                    .setVisibility(1)
+                    .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                     .build();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = new NotificationCompat.Builder(context, CHANNEL_ID)
@@ -211,10 +211,10 @@ public class LiveNotification {
                     .setSmallIcon(R.drawable.option_icon_vos)
                     .setContentIntent(createContentIntent(2))
                     .setCustomContentView(remoteViews)
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setTicker("正在播放")
                     .setOngoing(true)
-                    .setVisibility(1)
+                    .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                     .build();
         } else {
             notification = new NotificationCompat.Builder(context, CHANNEL_ID)
@@ -222,10 +222,10 @@ public class LiveNotification {
                     .setSmallIcon(R.drawable.option_icon_vos)
                     .setContentIntent(createContentIntent(2))
                     .setContent(remoteViews)
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setTicker("正在播放")
                     .setOngoing(true)
-                    .setVisibility(1)
+                    .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                     .build();
         }
     }
