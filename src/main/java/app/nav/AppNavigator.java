@@ -1247,11 +1247,11 @@ public class AppNavigator {
 
     /**
      * Starts directly, not through launch, so there is no login or preparation check and no
-     * exception catch. 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets any context start it.
+     * exception catch. FLAG_ACTIVITY_NEW_TASK lets any context start it.
      */
     public void gotoHome(Context context) {
         Intent intent = new Intent(context, HomeActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -1288,7 +1288,7 @@ public class AppNavigator {
      */
     public void gotoHomeWithIsland(Context context, long islandId) {
         Intent intent = new Intent(context, HomeActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("is_island_id", islandId);
         context.startActivity(intent);
     }
@@ -1349,7 +1349,7 @@ public class AppNavigator {
      */
     public void gotoHomeWithUrl(Context context, String jumpUrl) {
         Intent intent = new Intent(context, HomeActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("extra_jump_url", jumpUrl);
         context.startActivity(intent);
     }
@@ -1488,7 +1488,7 @@ public class AppNavigator {
         Intent intent = new Intent(context, IsWebGadgetActivity.class);
         intent.putExtra("extra_url", url);
         if (newTask) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         launch(context, intent, IsWebGadgetActivity.class);
     }
@@ -2204,10 +2204,10 @@ public class AppNavigator {
     public void gotoVoiceChannelWithFlags(Context context, boolean clearTop) {
         Intent intent = new Intent(context, IsChannelVoiceActivity.class);
         if (clearTop) {
-            // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP: an existing voice
+            // With FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP an existing voice
             // page on the stack is reused and everything above it is cleared. With these flags
             // set, launchInternal no longer adds NEW_TASK, so clearTop needs an Activity context.
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
         launch(context, intent, IsChannelVoiceActivity.class);
     }
@@ -2720,12 +2720,12 @@ public class AppNavigator {
     }
 
     /**
-     * Starts directly with NEW_TASK (268435456). It is not routed through launchChecked, which
+     * Starts directly with FLAG_ACTIVITY_NEW_TASK. It is not routed through launchChecked, which
      * itself calls this method for logged-out users.
      */
     public void gotoLogin(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -2797,12 +2797,12 @@ public class AppNavigator {
     }
 
     /**
-     * 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. The task is cleared and
+     * With FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK the task is cleared and
      * login becomes its only activity, so Back cannot return to earlier screens.
      */
     public void gotoLoginClearTask(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 
