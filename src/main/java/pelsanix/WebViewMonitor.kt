@@ -137,7 +137,7 @@ class WebViewMonitor private constructor() {
                 try {
                     // evaluateJavascript exists only from API 19, so on older devices the script
                     // is silently not run.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         webView.evaluateJavascript(script, null)
                     }
                 } catch (e: Exception) {

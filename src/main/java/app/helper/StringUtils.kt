@@ -214,7 +214,7 @@ object StringUtils {
     fun trimSequence(s: CharSequence?, lrtype: Int): String {
         // `java.util.function.Predicate` needs API 24. Older devices fall back to whitespace
         // trimming.
-        return if (Build.VERSION.SDK_INT >= 24) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             s.trimSequenceWithPredicate(lrtype) { CharUtils.isTrimmableChar(it) }
 
         } else {

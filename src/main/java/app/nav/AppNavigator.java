@@ -1973,7 +1973,7 @@ public class AppNavigator {
         intent.putExtras(bundle);
         if (view != null) {
             intent.putExtra("EXTRA_TRANSITION", true);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ContextCompat.startActivity(activity, intent,
                         ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
                                 new Pair<>(view, "IMG_TRANSITION")).toBundle());

@@ -59,7 +59,7 @@ class UpgradeService : Service() {
 
     class NotificationHelper() {
         companion object {
-            @TargetApi(26)
+            @TargetApi(Build.VERSION_CODES.O)
             private fun createNotificationChannel2(
                 context: Context, channelId: String, channelName: String, importance: Int, description: String?
             ) {

@@ -36,7 +36,7 @@ open class BiliWebView : FrameLayout, BiliWebViewApi {
             // On API 21 and 22 the view and its inner web view are built on a configuration
             // context made from an empty Configuration. Other API levels get the given context
             // unchanged.
-            if (Build.VERSION.SDK_INT in 21..22) {
+            if (Build.VERSION.SDK_INT in Build.VERSION_CODES.LOLLIPOP..Build.VERSION_CODES.LOLLIPOP_MR1) {
                 return context.createConfigurationContext(Configuration())
             } else {
                 return context
@@ -172,7 +172,7 @@ open class BiliWebView : FrameLayout, BiliWebViewApi {
         // The inner view must be a ViewGroup, or this cast throws.
         contentView = mWebView as ViewGroup
         // Copies the container's current background onto the inner view.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             @Suppress("DEPRECATION")
             contentView.background = background
         }

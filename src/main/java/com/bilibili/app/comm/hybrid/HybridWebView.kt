@@ -114,7 +114,7 @@ class HybridWebView: WebView, BiliWebViewApi {
         callbackClient?.computeScroll(this) ?: super.computeScroll()
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) {
         super.evaluateJavascript(script, callback)
     }
@@ -298,7 +298,7 @@ class HybridWebView: WebView, BiliWebViewApi {
                 }
             }
 
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             override fun onShowFileChooser(view: android.webkit.WebView?, filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: FileChooserParams): Boolean {
                 val params = fileChooserParams
                 // The platform parameters are forwarded field by field on each call, not copied up
@@ -445,7 +445,7 @@ class HybridWebView: WebView, BiliWebViewApi {
         webClient = client
         // Each call builds a new wrapper, so its loading and firstLoad state starts over.
         super.setWebViewClient(object : WebViewClient() {
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             inner class WebResourceRequestWrapper(private val request: WebResourceRequest?) : WebRequest {
                 override fun getUrl(): Uri? = request?.url
             }
@@ -457,7 +457,7 @@ class HybridWebView: WebView, BiliWebViewApi {
                     handler?.cancel()
                 }
             }
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             private inner class ClientCertRequestWrapper(private val request: ClientCertRequest) : ClientCertCallback() {
                 override fun cancel() = request.cancel()
             }
@@ -468,7 +468,7 @@ class HybridWebView: WebView, BiliWebViewApi {
             // set on each page start, cleared once the monitor has been injected
             private var firstLoad = true
 
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
                 // The field is read once into a local because this runs off the main thread and
                 // the interceptor can be replaced meanwhile; the null check and the call then see
@@ -499,7 +499,7 @@ class HybridWebView: WebView, BiliWebViewApi {
             private fun toWebResourceResponse(n: HttpResponse): WebResourceResponse {
                 // The full constructor is used only for a status of 100 or more; a lower status
                 // falls back to mime, encoding and body only, dropping status, reason and headers.
-                return if (Build.VERSION.SDK_INT >= 21
+                return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                         && n.statusCode >= 100) {
                     // A response with status 100 or more must carry a reason phrase, otherwise
                     // this throws NullPointerException.
@@ -511,7 +511,7 @@ class HybridWebView: WebView, BiliWebViewApi {
 
             private fun fromWebResourceResponse(nx: WebResourceResponse): HttpResponse? {
                 // Below API 21 only mime type, encoding and body are carried over.
-                return if (Build.VERSION.SDK_INT >= 21) {
+                return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     HttpResponse(nx.mimeType, nx.encoding, nx.statusCode, nx.reasonPhrase, nx.responseHeaders, nx.data)
                 } else {
                     HttpResponse(nx.mimeType, nx.encoding, nx.data)
@@ -537,7 +537,7 @@ class HybridWebView: WebView, BiliWebViewApi {
                 client.onScaleChanged(biliWebView, oldScale, newScale)
             }
 
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             override fun onReceivedClientCertRequest(view: WebView, request: ClientCertRequest) {
                 client.onReceivedClientCertRequest(biliWebView, ClientCertRequestWrapper(request))
             }
@@ -565,7 +565,7 @@ class HybridWebView: WebView, BiliWebViewApi {
                 return client.onRenderProcessGone(biliWebView, detail)
             }
 
-            @TargetApi(23)
+            @TargetApi(Build.VERSION_CODES.M)
             override fun onReceivedError(view: WebView?, request: android.webkit.WebResourceRequest?, e: WebResourceError?) {
                 // Unlike the SSL and HTTP cases, this reports the url of the failing request.
                 WebViewMonitor.trackError("${request?.url}", "native", "common", "${e?.errorCode}", "${e?.description}")
@@ -580,7 +580,7 @@ class HybridWebView: WebView, BiliWebViewApi {
             override fun onReceivedHttpError(view: WebView?, request: android.webkit.WebResourceRequest?, nx: WebResourceResponse?) {
                 // Status code and reason phrase exist only from API 21, so the report is skipped
                 // on older versions.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     WebViewMonitor.trackError("${this@HybridWebView.url}", "native", "http", "${nx?.statusCode}", "${nx?.reasonPhrase}")
                 }
                 // A null response ends here after the report, and the client is not told.

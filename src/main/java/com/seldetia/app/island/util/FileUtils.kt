@@ -357,7 +357,7 @@ object FileUtils {
         if (forcePlatForm) {
             uri = Uri.fromFile(file)
         } else {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // This authority must match a FileProvider declared by the app. Any failure,
                 // including a null file, makes this return null.
                 val authority: String =
@@ -381,7 +381,7 @@ object FileUtils {
             val intent = Intent(Intent.ACTION_VIEW)
             // NEW_TASK lets this start from a non-Activity context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // On 24 and later the installer gets a content URI from FileProvider, so it needs
                 // these grants to read it.
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
@@ -430,7 +430,7 @@ object FileUtils {
             return destFile
         }
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             var dos :BufferedOutputStream? = null
             val displayName = sourceFile.name
             try {

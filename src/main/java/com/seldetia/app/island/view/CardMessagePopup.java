@@ -50,7 +50,7 @@ public class CardMessagePopup extends BasePopupWindow {
         }
         Point point = new Point();
         // getRealSize exists only from API 17, so older devices fall back to getSize.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             systemService.getDefaultDisplay().getRealSize(point);
         } else {
             systemService.getDefaultDisplay().getSize(point);

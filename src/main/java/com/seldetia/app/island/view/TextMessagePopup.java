@@ -82,7 +82,7 @@ public class TextMessagePopup extends BasePopupWindow {
             return -1;
         }
         Point point = new Point();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             systemService.getDefaultDisplay().getRealSize(point);
         } else {
             systemService.getDefaultDisplay().getSize(point);

@@ -44,7 +44,7 @@ public class CompatPopupWindow extends PopupWindow {
 
     // Below API 23 checks for the hidden PopupWindow.setWindowLayoutType through reflection before calling it
     public void setWindowLayoutType(int layoutType) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Public since API 23; a reflective call would dispatch back to this override.
             super.setWindowLayoutType(layoutType);
             return;
@@ -69,7 +69,7 @@ public class CompatPopupWindow extends PopupWindow {
     public void setOutsideTouchable(boolean touchable) {
         // On API 21 and above super is never called, so the base outside-touchable flag keeps its
         // old value. setTouchMode also goes through this override.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 // This lookup is repeated on every call.
                 Method touchModalMethod = PopupWindow.class.getDeclaredMethod("setTouchModal", Boolean.TYPE);

@@ -46,7 +46,7 @@ public class IsLiveService extends Service {
         intentFilter.addAction("com.seldetia.is.receiver.action.LIVE_MUTE");
         // RECEIVER_NOT_EXPORTED exists from API 33 and keeps broadcasts from other apps out of
         // this receiver.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(notifyReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(notifyReceiver, intentFilter);

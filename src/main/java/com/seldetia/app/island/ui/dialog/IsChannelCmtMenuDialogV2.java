@@ -118,7 +118,7 @@ public class IsChannelCmtMenuDialogV2 extends AttachPopupView {
         Point point = new Point();
         // From API 17, getRealSize includes system bars. Older devices fall back to getSize, which
         // excludes them.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             windowManager.getDefaultDisplay().getRealSize(point);
         } else {
             windowManager.getDefaultDisplay().getSize(point);

@@ -109,7 +109,7 @@ public class VideoPlayActivity extends SwipeBackActivity {
      * Playback waits for the shared-element enter transition to end. The listener removes itself,
      * so it starts playback once. Returns false when the window has no such transition.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private boolean setupSharedElementListener() {
 
         sharedElementTransition = getWindow().getSharedElementEnterTransition();
@@ -130,7 +130,7 @@ public class VideoPlayActivity extends SwipeBackActivity {
     private void startEnterTransition() {
         // The player must carry the same transition name as the shared view in the launching
         // screen before the postponed transition resumes.
-        if (fromTransition && Build.VERSION.SDK_INT >= 21) {
+        if (fromTransition && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             postponeEnterTransition();
             ViewCompat.setTransitionName(videoPlayer, "IMG_TRANSITION");
             if (!setupSharedElementListener()) {
@@ -361,7 +361,7 @@ public class VideoPlayActivity extends SwipeBackActivity {
         // activity.
         videoPlayer.setVideoAllCallBack(null);
         GSYVideoManager.releaseAllVideos();
-        if (fromTransition && Build.VERSION.SDK_INT >= 21) {
+        if (fromTransition && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             super.onBackPressed();
         } else {
             // Without a shared transition, the activity finishes 500 ms later with a fade.
@@ -393,7 +393,7 @@ public class VideoPlayActivity extends SwipeBackActivity {
         videoPlayer.onVideoResume();
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     @Override
     protected void onDestroy() {
         // orientationUtils is null if onCreate never reached init.

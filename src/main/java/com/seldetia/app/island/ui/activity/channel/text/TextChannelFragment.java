@@ -4956,7 +4956,7 @@ public class TextChannelFragment extends BaseFragment {
          String videoLocalPath;
          // From API 29 on, the copied sandbox path is preferred over the real path. Earlier
          // versions prefer the real path and fall back to getPath.
-         if (Build.VERSION.SDK_INT >= 29) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             videoLocalPath = media.getAndroidQToPath() == null ? media.getRealPath() : media.getAndroidQToPath();
          } else {
             videoLocalPath = (media.getRealPath() == null ? media.getPath() : media.getRealPath());
