@@ -1198,8 +1198,8 @@ public class ChatActivity extends SwipeBackActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled picker or another request code is ignored.
-        if (resultCode == -1 && requestCode == 188) {
+        // A cancelled picker or another request code is ignored.
+        if (resultCode == RESULT_OK && requestCode == 188) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() > 0) {
                 mediaSender.sendMediaList(selectList);

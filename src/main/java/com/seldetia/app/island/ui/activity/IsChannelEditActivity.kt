@@ -592,8 +592,8 @@ class IsChannelEditActivity : IslandActivity() {
                 this.bindGroupTitle()
             }
         }
-        // -1 is Activity.RESULT_OK, and 188 is the request code used in showImgPicker.
-        if (resultCode == -1 && requestCode == 188) {
+        // 188 is the request code used in showImgPicker.
+        if (resultCode == RESULT_OK && requestCode == 188) {
             val srcList = PictureSelector.obtainMultipleResult(data)
             // Only the first picked item is used, since the picker runs in single mode.
             if (srcList.size > 0) {

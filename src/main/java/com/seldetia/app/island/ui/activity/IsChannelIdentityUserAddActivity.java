@@ -269,7 +269,7 @@ public class IsChannelIdentityUserAddActivity extends IsToolbarSwipeBackActivity
       this.changed = true;
       Intent intent = new Intent();
       intent.putExtra("is_change", this.changed);
-      setResult(-1, intent);
+      setResult(RESULT_OK, intent);
     } 
   }
   

@@ -488,8 +488,8 @@ class IsUserEditActivity : ToolbarActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK; cancelled or failed picks are ignored.
-        if (resultCode != -1) {
+        // Cancelled or failed picks are ignored.
+        if (resultCode != RESULT_OK) {
             return
         }
 

@@ -3421,9 +3421,9 @@ public class TextChannelFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode -1 is Activity.RESULT_OK. All cases in this switch are skipped for a
-        // cancelled result, but the 290 branch below has its own check.
-        if (resultCode == -1) {
+        // All cases in this switch are skipped for a cancelled result, but the 290 branch below
+        // has its own check.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     topCmtCount = 0;
