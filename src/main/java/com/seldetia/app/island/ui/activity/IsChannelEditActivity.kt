@@ -1078,9 +1078,8 @@ class IsChannelEditActivity : IslandActivity() {
 
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        // 4 is KeyEvent.KEYCODE_BACK; returning true consumes the key after the result has been
-        // set.
-        if (keyCode == 4) {
+        // Returning true consumes the key after the result has been set.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finishWithResult()
             return true
         } else {
