@@ -99,6 +99,7 @@ import com.seldetia.app.ui.xpopup.bean.ImageInfo;
 import com.seldetia.app.util.selecttext.event.SelectTextEvent;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -508,11 +509,11 @@ public class ChatActivity extends SwipeBackActivity {
     }
 
     /**
-     * The 188 request code must stay equal to the one tested in onActivityResult, or picked media
-     * is ignored. Up to 9 items may be picked per batch.
+     * The CHOOSE_REQUEST request code must stay equal to the one tested in onActivityResult, or
+     * picked media is ignored. Up to 9 items may be picked per batch.
      */
     static final void openPictureSelector_aroundBody0(ChatActivity chatActivity, JoinPoint joinPoint) {
-        PictureSelector.create(chatActivity).openGallery(PictureMimeType.ofAll()).isGif(true).selectionMode(2).maxSelectNum(9).isSingleDirectReturn(false).isWeChatStyle(true).isCompress(true).minimumCompressSize(512).filterMaxFileSize(20480L).isOriginalImageControl(true).imageEngine(GlideEngine.createGlideEngine()).forResult(188);
+        PictureSelector.create(chatActivity).openGallery(PictureMimeType.ofAll()).isGif(true).selectionMode(2).maxSelectNum(9).isSingleDirectReturn(false).isWeChatStyle(true).isCompress(true).minimumCompressSize(512).filterMaxFileSize(20480L).isOriginalImageControl(true).imageEngine(GlideEngine.createGlideEngine()).forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void handleSendError(int code, String tips, PrivateChatMsg msg) {
@@ -1199,7 +1200,7 @@ public class ChatActivity extends SwipeBackActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker or another request code is ignored.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() > 0) {
                 mediaSender.sendMediaList(selectList);

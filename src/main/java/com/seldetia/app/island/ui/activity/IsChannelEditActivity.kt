@@ -592,8 +592,8 @@ class IsChannelEditActivity : IslandActivity() {
                 this.bindGroupTitle()
             }
         }
-        // 188 is the request code used in showImgPicker.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // The request code is the one used in showImgPicker.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             val srcList = PictureSelector.obtainMultipleResult(data)
             // Only the first picked item is used, since the picker runs in single mode.
             if (srcList.size > 0) {
@@ -1289,7 +1289,7 @@ class IsChannelEditActivity : IslandActivity() {
             .showCropFrame(true)
             .showCropGrid(true)
             .imageEngine(GlideEngine.createGlideEngine())
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
 }

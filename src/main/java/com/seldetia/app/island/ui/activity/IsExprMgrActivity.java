@@ -37,6 +37,7 @@ import com.seldetia.app.permission.PermissionManager;
 import com.seldetia.app.ui.base.ToolbarActivity;
 import com.seldetia.app.ui.common.entity.CommonResInfoEntity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -246,7 +247,7 @@ public class IsExprMgrActivity extends ToolbarActivity {
 
     /**
      * Opens a multi-select image picker with GIFs allowed. maxSelectNum is the limit computed in
-     * onAddClick. The result comes back in onActivityResult under request code 188.
+     * onAddClick. The result comes back in onActivityResult under request code CHOOSE_REQUEST.
      */
     static final void openImagePicker(IsExprMgrActivity isExprMgrActivity, int count, JoinPoint joinPoint) {
         PictureSelector.create(isExprMgrActivity)
@@ -261,14 +262,14 @@ public class IsExprMgrActivity extends ToolbarActivity {
                 .filterMaxFileSize((long) 20 * 1024)// 图片过滤最大文件大小(kb为单位)
                 .isOriginalImageControl(true)
                 .imageEngine(GlideEngine.createGlideEngine())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 must match the request code passed to forResult in openImagePicker.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // The request code must match the one passed to forResult in openImagePicker.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectedMediaList = PictureSelector.obtainMultipleResult(data);
             if (selectedMediaList != null && selectedMediaList.size() > 0) {
                 uploadQueue.enqueue(selectedMediaList);

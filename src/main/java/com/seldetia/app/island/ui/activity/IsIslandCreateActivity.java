@@ -28,6 +28,7 @@ import com.seldetia.app.logic.FileUploadLogic;
 import com.seldetia.app.logic.LogicFactory;
 import com.seldetia.app.logic.ResultCallback;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -184,13 +185,13 @@ public class IsIslandCreateActivity extends IsToolbarSwipeBackActivity {
     // 唤起图片挑选器
     @Names({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     void showImgPicker() {
-        // Single selection; 188 must match the case handled in onActivityResult.
+        // Single selection; the request code must match the case handled in onActivityResult.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .selectionMode(1)
                 .isSingleDirectReturn(true)
                 .imageEngine(GlideEngine.createGlideEngine())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void uploadCover(LocalMedia media) {
@@ -227,7 +228,7 @@ public class IsIslandCreateActivity extends IsToolbarSwipeBackActivity {
         if (resultCode != RESULT_OK) return;
 
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
                 if (medias != null && medias.size() > 0) {
                     // Only the first item is used; an empty or null list starts no upload.

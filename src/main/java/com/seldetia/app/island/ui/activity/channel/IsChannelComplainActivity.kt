@@ -270,7 +270,7 @@ class IsChannelComplainActivity : BaseMvvmActivity(R.layout.is_activity_channel_
             .minimumCompressSize(512)
             .isOriginalImageControl(true)
             .imageEngine(GlideEngine.createGlideEngine())
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     private fun showComplainVerifyDialog() {
@@ -611,7 +611,7 @@ class IsChannelComplainActivity : BaseMvvmActivity(R.layout.is_activity_channel_
                     realNameVerified =
                         data?.getBooleanExtra("verifiedRealName", false) ?: false
                 }
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     val selectVideoList = PictureSelector.obtainMultipleResult(data)
                         ?: return
                     // New picks go before the placeholder so it stays last.
@@ -670,7 +670,8 @@ class IsChannelComplainActivity : BaseMvvmActivity(R.layout.is_activity_channel_
 
     companion object {
         /**
-         * Request code for the real-name verification screen. Gallery results use 188.
+         * Request code for the real-name verification screen. Gallery results use
+         * PictureConfig.CHOOSE_REQUEST.
          */
         private const val REQUEST_CODE_VERIFY = 0
     }

@@ -81,6 +81,7 @@ import com.seldetia.app.util.ext.ViewExtKt;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SPUtils;
@@ -221,13 +222,13 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
 
     /**
      * The kind chosen in sendPostTypeDialog: 0 opens the article editor, 1 the picture picker whose
-     * result (188) opens the image editor, 2 the link editor.
+     * result (CHOOSE_REQUEST) opens the image editor, 2 the link editor.
      */
     private void startPostOfKind(int kind) {
         if (kind == 0) {
             AppNavigator.getInstance().gotoIsPostEditArticle(activity, 0, islandId, channel.id, null, false);
         } else if (kind == 1) {
-            PictureSelector.create(activity).openGallery(PictureMimeType.ofImage()).maxSelectNum(9).imageEngine(GlideEngine.createGlideEngine()).forResult(188);
+            PictureSelector.create(activity).openGallery(PictureMimeType.ofImage()).maxSelectNum(9).imageEngine(GlideEngine.createGlideEngine()).forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             startActivity(new Intent(activity, IsPostEditLinkActivity.class).putExtra("is_island_id", islandId).putExtra("is_channel_id", channel.id));
         }
@@ -1072,9 +1073,9 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
     }
 
     /**
-     * Request codes: 188 is picture selection, 3004 is a channel chosen for a move, and 2 is
-     * channel edit from onClickToolbarMore. 10103 goes to the Tencent SDK whatever the result
-     * code.
+     * Request codes: CHOOSE_REQUEST is picture selection, 3004 is a channel chosen for a move,
+     * and 2 is channel edit from onClickToolbarMore. 10103 goes to the Tencent SDK whatever the
+     * result code.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -1082,7 +1083,7 @@ public class IsPostActivity extends IsToolbarSwipeBackActivity implements
         if (resultCode == RESULT_OK) {
             // Picked images are saved as an empty-text draft under "image_draft" before the image
             // editor opens. Without a loaded channel only a toast is shown.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 if (channel != null) {
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     if (images.size() > 0) {

@@ -153,6 +153,7 @@ import com.seldetia.app.island.util.AppReportEventUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.luck.picture.lib.PictureSelectionModelFork;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import app.island.state.ChannelDeletedEvent;
 import stream.StreamCollectors;
@@ -3127,7 +3128,7 @@ public class TextChannelFragment extends BaseFragment {
 
     static final void openGalleryPicker(TextChannelFragment fragment, JoinPoint joinPoint) {
         // Images only, GIFs included, up to 9 at once. The result comes back with request code
-        // 188.
+        // CHOOSE_REQUEST.
         PictureSelectionModelFork.isWatermarkControl(PictureSelector.create(fragment)
                 .openGallery(PictureMimeType.ofImage())
                 .isGif(true)                             // Whether to display GIF pictures
@@ -3140,7 +3141,7 @@ public class TextChannelFragment extends BaseFragment {
                 .filterMaxFileSize(20 * 1024)
                 .isOriginalImageControl(true), false)
                 .imageEngine(GlideEngine.createGlideEngine())     //需要图片引擎
-                .forResult(188);  // 结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);  // 结果回调onActivityResult code
 
     }
 
@@ -3429,7 +3430,7 @@ public class TextChannelFragment extends BaseFragment {
                     topCmtCount = 0;
                     refreshTopComment();
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> mediaUrls = PictureSelector.obtainMultipleResult(data);
                     // A null or empty selection is ignored. Picking continues only through the
                     // openDocumentPicker callback.
