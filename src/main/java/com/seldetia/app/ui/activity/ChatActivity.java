@@ -513,7 +513,7 @@ public class ChatActivity extends SwipeBackActivity {
      * picked media is ignored. Up to 9 items may be picked per batch.
      */
     static final void openPictureSelector_aroundBody0(ChatActivity chatActivity, JoinPoint joinPoint) {
-        PictureSelector.create(chatActivity).openGallery(PictureMimeType.ofAll()).isGif(true).selectionMode(2).maxSelectNum(9).isSingleDirectReturn(false).isWeChatStyle(true).isCompress(true).minimumCompressSize(512).filterMaxFileSize(20480L).isOriginalImageControl(true).imageEngine(GlideEngine.createGlideEngine()).forResult(PictureConfig.CHOOSE_REQUEST);
+        PictureSelector.create(chatActivity).openGallery(PictureMimeType.ofAll()).isGif(true).selectionMode(PictureConfig.MULTIPLE).maxSelectNum(9).isSingleDirectReturn(false).isWeChatStyle(true).isCompress(true).minimumCompressSize(512).filterMaxFileSize(20480L).isOriginalImageControl(true).imageEngine(GlideEngine.createGlideEngine()).forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void handleSendError(int code, String tips, PrivateChatMsg msg) {

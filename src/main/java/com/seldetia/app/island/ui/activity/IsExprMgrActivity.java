@@ -253,7 +253,7 @@ public class IsExprMgrActivity extends ToolbarActivity {
         PictureSelector.create(isExprMgrActivity)
                 .openGallery(PictureMimeType.ofImage())
                 .isGif(true)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .maxSelectNum(count)
                 .isSingleDirectReturn(false)
                 .isWeChatStyle(true)                // 是否开启微信图片选择风格

@@ -188,7 +188,7 @@ public class IsIslandCreateActivity extends IsToolbarSwipeBackActivity {
         // Single selection; the request code must match the case handled in onActivityResult.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(true)
                 .imageEngine(GlideEngine.createGlideEngine())
                 .forResult(PictureConfig.CHOOSE_REQUEST);

@@ -28,6 +28,7 @@ import com.seldetia.app.ui.pickers.entity.City
 import com.seldetia.app.ui.pickers.entity.County
 import com.seldetia.app.ui.pickers.entity.Province
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import app.ui.binding.ProfileMenuBinding
@@ -451,7 +452,7 @@ class IsUserEditActivity : ToolbarActivity() {
         // ratio.
         PictureSelector.create(mActivity)
             .openGallery(PictureMimeType.ofImage())
-            .selectionMode(1)
+            .selectionMode(PictureConfig.SINGLE)
             .isSingleDirectReturn(true)
             .imageEngine(GlideEngine.createGlideEngine())
             .isEnableCrop(true)

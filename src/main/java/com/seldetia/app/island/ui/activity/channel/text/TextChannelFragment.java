@@ -3132,7 +3132,7 @@ public class TextChannelFragment extends BaseFragment {
         PictureSelectionModelFork.isWatermarkControl(PictureSelector.create(fragment)
                 .openGallery(PictureMimeType.ofImage())
                 .isGif(true)                             // Whether to display GIF pictures
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .maxSelectNum(9)
                 .isSingleDirectReturn(false)
                 .isWeChatStyle(true)
@@ -4390,7 +4390,7 @@ public class TextChannelFragment extends BaseFragment {
     static final void openVideoGallery(TextChannelFragment fragment, JoinPoint joinPoint) {
         PictureSelector.create(fragment)
                 .openGallery(PictureMimeType.ofVideo())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(true)
                 .imageEngine(GlideEngine.createGlideEngine())
                 .forResult(288);
