@@ -85,7 +85,7 @@ public class IsChannelIdentityUserAddActivity extends IsToolbarSwipeBackActivity
   private void initViews() {
     this.binding.inputViewLayout.setHintText(2131886701);
     this.binding.inputViewLayout.setActionListener(k -> onSearch(k));
-    this.binding.historyPanelView.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+    this.binding.historyPanelView.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
     IslandRoleAdapter islandRoleAdapter1 = new IslandRoleAdapter();
     this.roleAdapter = islandRoleAdapter1;
     this.binding.historyPanelView.setAdapter(islandRoleAdapter1);

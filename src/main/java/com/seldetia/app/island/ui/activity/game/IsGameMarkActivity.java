@@ -341,7 +341,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
             super(activity, false, false);
             this.frameBinding = FrameListBinding.inflate(LayoutInflater.from(activity), this, false);
             setView(this.frameBinding.getRoot());
-            this.frameBinding.list.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+            this.frameBinding.list.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
             this.durationAdapter = new DurationAdapter();
             this.frameBinding.list.setAdapter(this.durationAdapter);
             // The order matters. Both adapters treat the last position as the custom entry, so
