@@ -104,8 +104,10 @@ object CardRenderer {
                         imageGridView.setAdapterLongListener { _: BaseQuickAdapter<*, *>, _: View, _: Int ->
                             return@setAdapterLongListener rootItemView.performLongClick()
                         }
-                        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                        llCardContainer.addView(imageGridView, LinearLayout.LayoutParams(-1, -2))
+                        llCardContainer.addView(
+                            imageGridView,
+                            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+                        )
                     }
 
                     "video" -> {

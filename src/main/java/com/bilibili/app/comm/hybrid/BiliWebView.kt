@@ -177,7 +177,7 @@ open class BiliWebView : FrameLayout, BiliWebViewApi {
             contentView.background = background
         }
         // MATCH_PARENT in both directions, so the inner view fills the container.
-        val params = LayoutParams(-1, -1)
+        val params = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         super.addView(contentView, params)
         mWebView.setBiliWebView(this)
         // A default ChromeClient is installed so a client is always set before callers replace it.

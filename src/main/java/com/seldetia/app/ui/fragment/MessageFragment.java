@@ -106,7 +106,7 @@ public class MessageFragment extends ToolbarFragment {
                     .setBackgroundColor(ContextCompat.getColor(fragmentActivity, R.color.isFE3333))
                     .setImage(R.drawable.ic_delete)
                     .setWidth(width)
-                    .setHeight(-1);
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             swipeRightMenu.addMenuItem(deleteItem);
         }
     };

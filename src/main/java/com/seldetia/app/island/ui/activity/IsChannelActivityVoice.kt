@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.WindowManager
 import android.widget.RelativeLayout
 import com.seldetia.app.R
 import com.seldetia.app.island.control.IslandCacheManager
@@ -96,10 +97,10 @@ class IsChannelActivityVoice : BaseActivity(), TextChannelListener, IslandCacheM
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val window = window
-        // Clears decor padding and sets both window dimensions to -1 (MATCH_PARENT) so the content
-        // fills the window.
+        // Clears decor padding and sets both window dimensions to MATCH_PARENT so the content fills
+        // the window.
         window.decorView.setPadding(0, 0, 0, 0)
-        window.setLayout(-1, -1)
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         binding = RelativeBinding.inflate(LayoutInflater.from(mActivity))
         setContentView(binding.root)
         initView()

@@ -2,6 +2,7 @@ package com.seldetia.app.island.ui.dialog;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -52,7 +53,8 @@ public class IslandDentitySortDialog
     // Must follow inflation, because the @OnClick methods are bound to views inside this root.
     ButterKnife.bind(this, this.binding.getRoot());
     // -1 is MATCH_PARENT, so the popup covers the whole window.
-    this.popup = new CompatPopupWindow(this.binding.getRoot(), -1, -1);
+    this.popup = new CompatPopupWindow(this.binding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams.MATCH_PARENT);
     this.popup.setTouchMode(2);
     // Outside touches are ignored; the popup closes only through hide.
     this.popup.setOutsideTouchable(false);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -39,8 +40,9 @@ public class IslandQrcodeDialog {
     public IslandQrcodeDialog(Context context) {
         binding = UserItemBinding.inflate(LayoutInflater.from(context));
         ButterKnife.bind(this, binding.getRoot());
-        // A width and height of -1 are MATCH_PARENT, so the popup covers the whole screen.
-        popup = new CompatPopupWindow(binding.getRoot(), -1, -1);
+        // A width and height of MATCH_PARENT make the popup cover the whole screen.
+        popup = new CompatPopupWindow(binding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
         popup.setTouchMode(2);
         popup.setOutsideTouchable(false);
         logic = LogicFactory.createAppConfigLogic(context);

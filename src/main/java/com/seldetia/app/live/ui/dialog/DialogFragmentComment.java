@@ -123,8 +123,8 @@ public class DialogFragmentComment extends DialogFragment {
             layoutParams.gravity = Gravity.BOTTOM;
             layoutParams.horizontalMargin = 0;
             layoutParams.verticalMargin = 0;
-            // -1 is MATCH_PARENT, so the dialog spans the full width at the bottom.
-            layoutParams.width = -1;
+            // The dialog spans the full width at the bottom.
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(layoutParams);
         }
         editTextComment.setText(StringUtils.emptyIfNull(savedText));

@@ -98,8 +98,9 @@ class IsPunishmentPublicityActivity :
 
         // Footer link that opens the island owner agreement page
         val clickFooterView = TextView(this).apply {
-            // -2 is WRAP_CONTENT for both width and height.
-            val layoutParams = LinearLayout.LayoutParams(-2, -2)
+            val layoutParams = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT
+            )
             layoutParams.setMargins(0, com.blankj.utilcode.util.ConvertUtils.dp2px(20f), 0, com.blankj.utilcode.util.ConvertUtils.dp2px(30f))
             layoutParams.gravity = Gravity.CENTER
 
