@@ -1,6 +1,7 @@
 package com.seldetia.app.island.invitegroup.dialog
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,8 +33,7 @@ class GroupListSelectionDialog : BaseBottomDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.setAnimStyle(R.style.AnimateRight)
-        // 80 is the value of Gravity.BOTTOM.
-        this.setGravity(80)
+        this.setGravity(Gravity.BOTTOM)
         // Reads the bot uid from the activity-scoped view model, so this dialog shares it with the
         // activity. It replaces any value given to setGroupId before the dialog was created.
         val botUid =

@@ -1,6 +1,7 @@
 package com.seldetia.app.island.ui.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,9 +24,9 @@ import app.helper.ViewUtils;
  */
 public class CustomBottomAttachDarkPopup extends AttachPopupView {
     /**
-     * 1 is Gravity.CENTER_HORIZONTAL, which centres the arrow horizontally in its row.
+     * Centres the arrow horizontally in its row.
      */
-    private int gravity = 1;
+    private int gravity = Gravity.CENTER_HORIZONTAL;
     private int margin = 0;
     /**
      * -1 means no explicit cap, and getMaxWidth then falls back to a share of the screen width.

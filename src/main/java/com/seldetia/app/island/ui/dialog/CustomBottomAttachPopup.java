@@ -1,6 +1,7 @@
 package com.seldetia.app.island.ui.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,7 +33,7 @@ public class CustomBottomAttachPopup extends AttachPopupView {
         // Both constructors set the same defaults. This one keeps the light look.
         this.dark = false;
         this.text = "";
-        this.gravity = 1;
+        this.gravity = Gravity.CENTER_HORIZONTAL;
         this.margin = 0;
     }
 
@@ -45,7 +46,7 @@ public class CustomBottomAttachPopup extends AttachPopupView {
         super(context);
         this.dark = false;
         this.text = "";
-        this.gravity = 1;
+        this.gravity = Gravity.CENTER_HORIZONTAL;
         this.margin = 0;
         // Overrides the default set two lines above.
         this.dark = dark;

@@ -4,6 +4,7 @@ import app.helper.AppUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -541,7 +542,7 @@ public class IslandMgrDialog extends BottomPopupView {
                     .setPopupCallback(new PopupImageWatcher(binding.imageView))
                     .asCustom(new CustomBottomAttachPopup(context)
                             .setText(island.verifiedTitle)
-                            .setGravity(3)
+                            .setGravity(Gravity.LEFT)
                             .setMargin(AppUtils.dp2px(10.0F)))
                     .show();
         }
