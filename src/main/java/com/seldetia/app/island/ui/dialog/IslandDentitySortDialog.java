@@ -3,6 +3,7 @@ package com.seldetia.app.island.ui.dialog;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -58,9 +59,8 @@ public class IslandDentitySortDialog
     this.popup.setTouchMode(2);
     // Outside touches are ignored; the popup closes only through hide.
     this.popup.setOutsideTouchable(false);
-    // 16 is SOFT_INPUT_ADJUST_RESIZE, so the layout shrinks above the keyboard instead of being
-    // covered.
-    this.popup.setSoftInputMode(16);
+    // The layout shrinks above the keyboard instead of being covered.
+    this.popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     this.binding.listView.setLayoutManager(new LinearLayoutManager(this.activity));
     this.adapter = new RoleAdapter(paramActivity);
     this.binding.listView.setAdapter(this.adapter);
