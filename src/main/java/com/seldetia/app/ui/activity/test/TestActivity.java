@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -134,9 +135,9 @@ public class TestActivity extends ToolbarActivity {
 
         SpannableString text = new SpannableString("哈哈哈哈哈哈哈哈哈哈哈哈哈");
         GradientColors instance = GradientColors.Companion.getValue();
-        // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not
-        // pick up the gradient. The span covers the whole string, from 0 to its length.
-        text.setSpan(new LinearGradientForegroundSpan(instance.getColors("gradient_green"), text.toString()), 0, text.length(), 33);
+        // With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at either edge does not pick up the
+        // gradient. The span covers the whole string, from 0 to its length.
+        text.setSpan(new LinearGradientForegroundSpan(instance.getColors("gradient_green"), text.toString()), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         binding.statusText.setText(text);
     }

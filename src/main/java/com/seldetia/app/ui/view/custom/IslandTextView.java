@@ -593,7 +593,7 @@ public class IslandTextView extends TintTextView {
         }, 3, jumpString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (ownerUid == replyEntity.repliedUid) {
             // the "-" placeholder is shown as the owner icon
-            text.setSpan(new ImageSpan(getContext(), R.mipmap.ic_reply_owner, 2), jumpString.length(), jumpString.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            text.setSpan(new ImageSpan(getContext(), R.mipmap.ic_reply_owner, ImageSpan.ALIGN_CENTER), jumpString.length(), jumpString.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         setText(text);
     }
