@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.widget.ImageView;
 
@@ -501,8 +502,7 @@ public class IslandLinkHelper {
 
             // Text size and padding scale with width / 375, with floors of 6 and 4. A 1080 px wide
             // image gives ratio 2.88, text size 34 and padding 23; a 100 px image gets the floors.
-            // The color -1 is the ARGB int for opaque white.
-            int textColor = -1;
+            int textColor = Color.WHITE;
 
             // The scale passed to the watermark equals the width ratio.
             float scale = widthRatio * 1.0f;

@@ -3,6 +3,7 @@ package com.seldetia.app.island.ui.activity.post;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -605,7 +606,7 @@ public class IsPostEditArticleActivity extends IslandActivity {
         }
         DWebView.setWebContentsDebuggingEnabled(false);
         viewBinding.webView.addJavascriptObject(jsApi, "editor");
-        viewBinding.webView.setBackgroundColor(0);
+        viewBinding.webView.setBackgroundColor(Color.TRANSPARENT);
         viewBinding.webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

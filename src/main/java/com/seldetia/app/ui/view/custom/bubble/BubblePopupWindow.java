@@ -38,8 +38,8 @@ public class BubblePopupWindow extends PopupWindow
         //允许弹窗超出屏幕边界
         setClippingEnabled(false);
         // A non-null background lets PopupWindow handle back-key and outside-touch dismissal on
-        // older platform versions; colour 0 keeps it fully transparent.
-        setBackgroundDrawable(new ColorDrawable(0));
+        // older platform versions; Color.TRANSPARENT keeps it fully transparent.
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
