@@ -34,9 +34,9 @@ public class ChannelCmtVO implements MultiItemEntity, Serializable {
      */
     private static final Set<Integer> validTypes = new HashSet<>();
     static {
-        validTypes.add(-1);
-        validTypes.add(-2);
-        validTypes.add(-3);
+        validTypes.add(ChannelCmtVO.TYPE_SYS);
+        validTypes.add(ChannelCmtVO.TYPE_NOTICE);
+        validTypes.add(ChannelCmtVO.TYPE_NEW_MSG_SEP);
         validTypes.add(1);
         validTypes.add(2);
         validTypes.add(3);
