@@ -77,9 +77,8 @@ object ThemeManager {
 
     @JvmStatic
     fun getDarkModeConfig(context: Context): Int {
-        // -100 equals `AppCompatDelegate.MODE_NIGHT_UNSPECIFIED`, so "never set" reads the same as
-        // "unspecified".
-        return getPrefs(context).getInt("dark_model_config_key", -100)
+        // "Never set" reads the same as "unspecified".
+        return getPrefs(context).getInt("dark_model_config_key", AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
     }
 
     @JvmStatic

@@ -193,12 +193,12 @@ public class TestActivity extends ToolbarActivity {
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // AppCompatDelegate -1 is MODE_NIGHT_FOLLOW_SYSTEM and -100 is MODE_NIGHT_UNSPECIFIED. In
-        // those modes the system decides, so a configuration change can flip night mode. The dark
-        // switch is then re-synced.
+        // In MODE_NIGHT_FOLLOW_SYSTEM and MODE_NIGHT_UNSPECIFIED the system decides, so a
+        // configuration change can flip night mode. The dark switch is then re-synced.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             int currentMode = AppCompatDelegate.getDefaultNightMode();
-            if (currentMode == -1 || currentMode == -100) {
+            if (currentMode == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+                    || currentMode == AppCompatDelegate.MODE_NIGHT_UNSPECIFIED) {
                 // Detach the listener while setting the state, so setChecked does not run
                 // themeSwitchListener and write a new dark mode config.
                 binding.switchThree.setOnCheckedChangeListener(null);

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.MotionEvent
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatDelegate
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.seldetia.app.R
 import com.seldetia.app.data.entity.ApiFailedResponse
@@ -224,7 +225,7 @@ class IsChannelVoiceActivity : BaseMvvmActivity(R.layout.voice_entrance), Island
             return
         }
         val isNightMode = ThemeManager.setCurrentTheme(this, "night")
-        ThemeManager.setDarkModeConfig(this, 2)
+        ThemeManager.setDarkModeConfig(this, AppCompatDelegate.MODE_NIGHT_YES)
         if(isNightMode){
             LiveEventBus.get<Any>("themeSwitchPageRefreshEvent").post(true)
         }else{
@@ -239,7 +240,7 @@ class IsChannelVoiceActivity : BaseMvvmActivity(R.layout.voice_entrance), Island
         // The system night mode takes precedence; otherwise the saved theme name is applied again.
         val themeName = if (ThemeManager.isSystemNightMode(this)) "night" else ThemeManager.getCurrentThemeName(this)
         val isNightMode = ThemeManager.setCurrentTheme(this, themeName)
-        ThemeManager.setDarkModeConfig(this, -1)
+        ThemeManager.setDarkModeConfig(this, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         if(isNightMode){
             LiveEventBus.get<Any>("themeSwitchPageRefreshEvent").post(true)
         }else{
