@@ -851,7 +851,7 @@ public class IslandFragment extends ToolbarFragment implements IsIslandHomeVC.Is
             touchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
                 @Override
                 public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-                    int dragFlags = 3;
+                    int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
                     int swipeFlags = 0;
                     return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
                 }
