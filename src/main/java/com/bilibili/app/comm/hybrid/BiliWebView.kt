@@ -36,7 +36,7 @@ open class BiliWebView : FrameLayout, BiliWebViewApi {
             // On API 21 and 22 the view and its inner web view are built on a configuration
             // context made from an empty Configuration. Other API levels get the given context
             // unchanged.
-            if (Build.VERSION.SDK_INT in 21..22) {
+            if (Build.VERSION.SDK_INT in Build.VERSION_CODES.LOLLIPOP..Build.VERSION_CODES.LOLLIPOP_MR1) {
                 return context.createConfigurationContext(Configuration())
             } else {
                 return context
@@ -172,12 +172,12 @@ open class BiliWebView : FrameLayout, BiliWebViewApi {
         // The inner view must be a ViewGroup, or this cast throws.
         contentView = mWebView as ViewGroup
         // Copies the container's current background onto the inner view.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             @Suppress("DEPRECATION")
             contentView.background = background
         }
         // MATCH_PARENT in both directions, so the inner view fills the container.
-        val params = LayoutParams(-1, -1)
+        val params = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         super.addView(contentView, params)
         mWebView.setBiliWebView(this)
         // A default ChromeClient is installed so a client is always set before callers replace it.

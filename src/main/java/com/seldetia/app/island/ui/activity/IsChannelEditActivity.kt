@@ -593,8 +593,8 @@ class IsChannelEditActivity : IslandActivity() {
                 this.bindGroupTitle()
             }
         }
-        // -1 is Activity.RESULT_OK, and 188 is the request code used in showImgPicker.
-        if (resultCode == -1 && requestCode == 188) {
+        // The request code is the one used in showImgPicker.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             val srcList = PictureSelector.obtainMultipleResult(data)
             // Only the first picked item is used, since the picker runs in single mode.
             if (srcList.size > 0) {
@@ -1079,9 +1079,8 @@ class IsChannelEditActivity : IslandActivity() {
 
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        // 4 is KeyEvent.KEYCODE_BACK; returning true consumes the key after the result has been
-        // set.
-        if (keyCode == 4) {
+        // Returning true consumes the key after the result has been set.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finishWithResult()
             return true
         } else {
@@ -1291,7 +1290,7 @@ class IsChannelEditActivity : IslandActivity() {
             .showCropFrame(true)
             .showCropGrid(true)
             .imageEngine(GlideEngine.createGlideEngine())
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
 }

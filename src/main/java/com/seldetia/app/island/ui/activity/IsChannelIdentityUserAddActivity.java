@@ -86,7 +86,7 @@ public class IsChannelIdentityUserAddActivity extends IsToolbarSwipeBackActivity
   private void initViews() {
     this.binding.inputViewLayout.setHintText(R.string.is_hint_query);
     this.binding.inputViewLayout.setActionListener(k -> onSearch(k));
-    this.binding.historyPanelView.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+    this.binding.historyPanelView.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
     IslandRoleAdapter islandRoleAdapter1 = new IslandRoleAdapter();
     this.roleAdapter = islandRoleAdapter1;
     this.binding.historyPanelView.setAdapter(islandRoleAdapter1);
@@ -132,11 +132,11 @@ public class IsChannelIdentityUserAddActivity extends IsToolbarSwipeBackActivity
    * server's roles. Repeated loads therefore never duplicate entries.
    */
   private void loadRoles() {
-    this.binding.historyPanelView.setVisibility(8);
+    this.binding.historyPanelView.setVisibility(View.GONE);
     this.presenter.listRoles(this.channel.islandId, new ResultCallback<CommonListResultEntity<DoRoleEntity>>() {
           @Override
           public void onFinish(CommonListResultEntity<DoRoleEntity> data) {
-            IsChannelIdentityUserAddActivity.this.binding.historyPanelView.setVisibility(0);
+            IsChannelIdentityUserAddActivity.this.binding.historyPanelView.setVisibility(View.VISIBLE);
             IsChannelIdentityUserAddActivity.this.roleAdapter.getData().clear();
             IsChannelIdentityUserAddActivity.this.roleAdapter.getData().add(DoRoleEntity.instOfGroupAll(IsChannelIdentityUserAddActivity.this.islandId));
             if (data.list != null)
@@ -270,7 +270,7 @@ public class IsChannelIdentityUserAddActivity extends IsToolbarSwipeBackActivity
       this.changed = true;
       Intent intent = new Intent();
       intent.putExtra("is_change", this.changed);
-      setResult(-1, intent);
+      setResult(RESULT_OK, intent);
     } 
   }
   

@@ -119,7 +119,7 @@ public class IsChannelCmtMenuDialogV2 extends AttachPopupView {
         Point point = new Point();
         // From API 17, getRealSize includes system bars. Older devices fall back to getSize, which
         // excludes them.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             windowManager.getDefaultDisplay().getRealSize(point);
         } else {
             windowManager.getDefaultDisplay().getSize(point);
@@ -197,16 +197,16 @@ public class IsChannelCmtMenuDialogV2 extends AttachPopupView {
                     dismiss();
                     return;
                 }
-                this.vgReaction.setVisibility(0);
-                this.vgEmoji.setVisibility(8);
-                this.ivCloseEmoji.setVisibility(8);
-                this.ivMoreEmoji.setVisibility(0);
+                this.vgReaction.setVisibility(View.VISIBLE);
+                this.vgEmoji.setVisibility(View.GONE);
+                this.ivCloseEmoji.setVisibility(View.GONE);
+                this.ivMoreEmoji.setVisibility(View.VISIBLE);
                 return;
             case R.id.ivMoreEmoji:
-                this.vgEmoji.setVisibility(0);
-                this.vgReaction.setVisibility(8);
-                this.ivCloseEmoji.setVisibility(0);
-                this.ivMoreEmoji.setVisibility(8);
+                this.vgEmoji.setVisibility(View.VISIBLE);
+                this.vgReaction.setVisibility(View.GONE);
+                this.ivCloseEmoji.setVisibility(View.VISIBLE);
+                this.ivMoreEmoji.setVisibility(View.GONE);
                 return;
             case R.id.ratingText:
                 // The menu is closed before the listener handles the cancel.

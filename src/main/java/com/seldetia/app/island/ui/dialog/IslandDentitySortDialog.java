@@ -2,6 +2,8 @@ package com.seldetia.app.island.ui.dialog;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -52,13 +54,13 @@ public class IslandDentitySortDialog
     // Must follow inflation, because the @OnClick methods are bound to views inside this root.
     ButterKnife.bind(this, this.binding.getRoot());
     // -1 is MATCH_PARENT, so the popup covers the whole window.
-    this.popup = new CompatPopupWindow(this.binding.getRoot(), -1, -1);
+    this.popup = new CompatPopupWindow(this.binding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams.MATCH_PARENT);
     this.popup.setTouchMode(2);
     // Outside touches are ignored; the popup closes only through hide.
     this.popup.setOutsideTouchable(false);
-    // 16 is SOFT_INPUT_ADJUST_RESIZE, so the layout shrinks above the keyboard instead of being
-    // covered.
-    this.popup.setSoftInputMode(16);
+    // The layout shrinks above the keyboard instead of being covered.
+    this.popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     this.binding.listView.setLayoutManager(new LinearLayoutManager(this.activity));
     this.adapter = new RoleAdapter(paramActivity);
     this.binding.listView.setAdapter(this.adapter);

@@ -165,7 +165,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
                 baseViewHolder.setImageResource(R.id.avatar9, R.drawable.ic_game_cover_default);
             }
             baseViewHolder.setGone(R.id.gm_cover_image, true);
-            baseViewHolder.getView(R.id.gm_mark_time_layout).setVisibility(8);
+            baseViewHolder.getView(R.id.gm_mark_time_layout).setVisibility(View.GONE);
             baseViewHolder.setText(R.id.gm_mark_time_text, IsGameMarkActivity.this.getResources().getString(R.string.is_game_play_time_uncheck)).setText(R.id.tv_title, StringUtils.nullToEmpty(islandGameEntity.titleCN));
             setMarkSelected((TextView) baseViewHolder.getView(R.id.gm_mark_want_text), (ImageView) baseViewHolder.getView(R.id.gm_mark_want_icon), false);
             setMarkSelected((TextView) baseViewHolder.getView(R.id.gm_mark_played_text), (ImageView) baseViewHolder.getView(R.id.gm_mark_played_icon), false);
@@ -181,16 +181,16 @@ public class IsGameMarkActivity extends ToolbarActivity {
                 if (i != 2) {
                     if (i == 3) {
                         setMarkSelected((TextView) baseViewHolder.getView(R.id.gm_mark_want_text), (ImageView) baseViewHolder.getView(R.id.gm_mark_want_icon), true);
-                        baseViewHolder.getView(R.id.gm_mark_time_layout).setVisibility(8);
+                        baseViewHolder.getView(R.id.gm_mark_time_layout).setVisibility(View.GONE);
                     }
                 } else {
                     setMarkSelected((TextView) baseViewHolder.getView(R.id.gm_mark_playing_text), (ImageView) baseViewHolder.getView(R.id.gm_mark_playing_icon), true);
-                    baseViewHolder.getView(R.id.gm_mark_time_layout).setVisibility(0);
+                    baseViewHolder.getView(R.id.gm_mark_time_layout).setVisibility(View.VISIBLE);
                     baseViewHolder.setText(R.id.gm_mark_time_text, IsGameMarkActivity.this.getString(R.string.is_game_play_time_check, islandGameEntity.duration != 0 ? islandGameEntity.duration + "" : "— — "));
                 }
             } else {
                 setMarkSelected((TextView) baseViewHolder.getView(R.id.gm_mark_played_text), (ImageView) baseViewHolder.getView(R.id.gm_mark_played_icon), true);
-                baseViewHolder.getView(R.id.gm_mark_time_layout).setVisibility(0);
+                baseViewHolder.getView(R.id.gm_mark_time_layout).setVisibility(View.VISIBLE);
                 baseViewHolder.setText(R.id.gm_mark_time_text, IsGameMarkActivity.this.getString(R.string.is_game_play_time_check, islandGameEntity.duration != 0 ? islandGameEntity.duration + "" : "— — "));
             }
             // tapping the mark that is already set asks to remove it, any other tap sets the new mark
@@ -308,7 +308,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
          */
         private void setMarkSelected(TextView textView, ImageView imageView, boolean z) {
             textView.setSelected(z);
-            imageView.setVisibility(z ? 0 : 8);
+            imageView.setVisibility(z ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -341,7 +341,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
             super(activity, false, false);
             this.frameBinding = FrameListBinding.inflate(LayoutInflater.from(activity), this, false);
             setView(this.frameBinding.getRoot());
-            this.frameBinding.list.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+            this.frameBinding.list.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
             this.durationAdapter = new DurationAdapter();
             this.frameBinding.list.setAdapter(this.durationAdapter);
             // The order matters. Both adapters treat the last position as the custom entry, so
@@ -411,12 +411,12 @@ public class IsGameMarkActivity extends ToolbarActivity {
             @Override
             public void onKeyboardHidden(int i) {
                 // The header is shown only while the soft keyboard is up.
-                IsGameMarkActivity.this.binding.header.setVisibility(8);
+                IsGameMarkActivity.this.binding.header.setVisibility(View.GONE);
             }
 
             @Override
             public void onKeyboardShown(int i) {
-                IsGameMarkActivity.this.binding.header.setVisibility(0);
+                IsGameMarkActivity.this.binding.header.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -153,6 +153,7 @@ import com.seldetia.app.island.util.AppReportEventUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.luck.picture.lib.PictureSelectionModelFork;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import app.island.state.ChannelDeletedEvent;
 import stream.StreamCollectors;
@@ -3127,11 +3128,11 @@ public class TextChannelFragment extends BaseFragment {
 
     static final void openGalleryPicker(TextChannelFragment fragment, JoinPoint joinPoint) {
         // Images only, GIFs included, up to 9 at once. The result comes back with request code
-        // 188.
+        // CHOOSE_REQUEST.
         PictureSelectionModelFork.isWatermarkControl(PictureSelector.create(fragment)
                 .openGallery(PictureMimeType.ofImage())
                 .isGif(true)                             // Whether to display GIF pictures
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .maxSelectNum(9)
                 .isSingleDirectReturn(false)
                 .isWeChatStyle(true)
@@ -3140,7 +3141,7 @@ public class TextChannelFragment extends BaseFragment {
                 .filterMaxFileSize(20 * 1024)
                 .isOriginalImageControl(true), false)
                 .imageEngine(GlideEngine.createGlideEngine())     //需要图片引擎
-                .forResult(188);  // 结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);  // 结果回调onActivityResult code
 
     }
 
@@ -3421,15 +3422,15 @@ public class TextChannelFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode -1 is Activity.RESULT_OK. All cases in this switch are skipped for a
-        // cancelled result, but the 290 branch below has its own check.
-        if (resultCode == -1) {
+        // All cases in this switch are skipped for a cancelled result, but the 290 branch below
+        // has its own check.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     topCmtCount = 0;
                     refreshTopComment();
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> mediaUrls = PictureSelector.obtainMultipleResult(data);
                     // A null or empty selection is ignored. Picking continues only through the
                     // openDocumentPicker callback.
@@ -3856,10 +3857,10 @@ public class TextChannelFragment extends BaseFragment {
         // Visibility 0 is View.VISIBLE and 8 is View.GONE, and the footer and the center icon
         // always change together.
         if (visible) {
-            binding.footerFrameA.setVisibility(0);
+            binding.footerFrameA.setVisibility(View.VISIBLE);
             binding.iconCenter.setImageResource(R.drawable.ic_chat_keyboard);
         } else {
-            binding.footerFrameA.setVisibility(8);
+            binding.footerFrameA.setVisibility(View.GONE);
             binding.iconCenter.setImageResource(R.drawable.ic_ex_tab_emoji);
         }
     }
@@ -4389,7 +4390,7 @@ public class TextChannelFragment extends BaseFragment {
     static final void openVideoGallery(TextChannelFragment fragment, JoinPoint joinPoint) {
         PictureSelector.create(fragment)
                 .openGallery(PictureMimeType.ofVideo())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(true)
                 .imageEngine(GlideEngine.createGlideEngine())
                 .forResult(288);
@@ -4956,7 +4957,7 @@ public class TextChannelFragment extends BaseFragment {
          String videoLocalPath;
          // From API 29 on, the copied sandbox path is preferred over the real path. Earlier
          // versions prefer the real path and fall back to getPath.
-         if (Build.VERSION.SDK_INT >= 29) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             videoLocalPath = media.getAndroidQToPath() == null ? media.getRealPath() : media.getAndroidQToPath();
          } else {
             videoLocalPath = (media.getRealPath() == null ? media.getPath() : media.getRealPath());
