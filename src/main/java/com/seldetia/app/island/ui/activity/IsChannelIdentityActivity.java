@@ -103,8 +103,8 @@ public class IsChannelIdentityActivity extends IslandActivity {
     private void fetchRolePermissions() {
         islandLogic.listRoles(islandId, new ResultCallback<CommonListResultEntity<DoRoleEntity>>() {
             @Override
-            public void onError(int i, String str) {
-                ToastUtils2.show(str);
+            public void onError(int code, String message) {
+                ToastUtils2.show(message);
             }
 
             @Override
@@ -137,8 +137,8 @@ public class IsChannelIdentityActivity extends IslandActivity {
     private void addOwnerOverwrite() {
         IslandCacheManager.getInstance().getIslandAsync(this.islandId, new ResultCallback<IslandEntity>() {
             @Override
-            public void onError(int i, String str) {
-                ToastUtils2.show(str);
+            public void onError(int code, String message) {
+                ToastUtils2.show(message);
             }
 
             @Override
@@ -164,48 +164,48 @@ public class IsChannelIdentityActivity extends IslandActivity {
      * bits. Mode 0, and any value above 3, leaves permissionGranted unchanged.
      */
     private void refreshHintText() {
-        String str;
-        int i = this.identityType;
-        if (i == 1) {
-            String str2 = "";
+        String hint;
+        int mode = this.identityType;
+        if (mode == 1) {
+            String viewHint = "";
             IslandChannelEntity islandChannelEntity = this.channel;
-            int i2 = islandChannelEntity.type;
-            // Only these channel types get a visibility hint; others leave str empty and fall
+            int channelType = islandChannelEntity.type;
+            // Only these channel types get a visibility hint; others leave hint empty and fall
             // through to orDefault with the resource string.
-            if (i2 == 1 || i2 == 2 || i2 == 4 || i2 == 5 || i2 == 6) {
-                str2 = "只允许特定成员查看频道";
+            if (channelType == 1 || channelType == 2 || channelType == 4 || channelType == 5 || channelType == 6) {
+                viewHint = "只允许特定成员查看频道";
             }
             this.permissionGranted = IslandChannelUtil.isDenyBit64(islandChannelEntity);
-            str = str2;
-        } else if (i == 2) {
+            hint = viewHint;
+        } else if (mode == 2) {
             IslandChannelEntity islandChannelEntity2 = this.channel;
-            int i3 = islandChannelEntity2.type;
-            if (i3 == 1) {
-                str = "只允许特定成员发送消息";
-            } else if (i3 == 2) {
-                str = "只允许特定成员说话";
-            } else if (i3 != 4) {
-                str = "";
-                if (i3 == 5) {
-                    str = "只允许特定成员编辑";
+            int channelType = islandChannelEntity2.type;
+            if (channelType == 1) {
+                hint = "只允许特定成员发送消息";
+            } else if (channelType == 2) {
+                hint = "只允许特定成员说话";
+            } else if (channelType != 4) {
+                hint = "";
+                if (channelType == 5) {
+                    hint = "只允许特定成员编辑";
                 }
             } else {
-                str = "只允许特定成员发布帖子";
+                hint = "只允许特定成员发布帖子";
             }
             this.permissionGranted = IslandChannelUtil.isTypeDenied(islandChannelEntity2);
-        } else if (i != 3) {
-            str = "全体成员在此频道的权限";
+        } else if (mode != 3) {
+            hint = "全体成员在此频道的权限";
         } else {
             IslandChannelEntity islandChannelEntity3 = this.channel;
             if (islandChannelEntity3.type == 2) {
-                str = "只允许特定成员可文字聊天";
+                hint = "只允许特定成员可文字聊天";
             } else {
-                str = "";
+                hint = "";
             }
             this.permissionGranted = IslandChannelUtil.isDenyBit1024(islandChannelEntity3);
         }
         // Needs a non-null channel; onCreate finishes before initView when it is missing.
-        this.binding.titleText.setText(StringUtils.orDefault(str, getString(R.string.channel_permission_all_hint)));
+        this.binding.titleText.setText(StringUtils.orDefault(hint, getString(R.string.channel_permission_all_hint)));
     }
 
     /**
@@ -227,47 +227,47 @@ public class IsChannelIdentityActivity extends IslandActivity {
      * updated with only this mode's flag removed. Otherwise it is deleted on the server; this
      * covers mode 0 and ids not found in overwriteEntities.
      */
-    private void deleteOverwrite(long j) {
-        long defaultFlag;
-        boolean z;
+    private void deleteOverwrite(long overwriteId) {
+        long newAllow;
+        boolean keep;
         int i = 0;
         while (true) {
             if (i < overwriteEntities.size()) {
                 DoChannelOverwriteEntity doChannelOverwriteEntity = overwriteEntities.get(i);
                 // currentOverwrite is left on the last entry inspected, and the update branch
-                // below reads it. When nothing matches, z is false, so that entry is never used.
+                // below reads it. When nothing matches, keep is false, so that entry is never used.
                 this.currentOverwrite = doChannelOverwriteEntity;
-                if (doChannelOverwriteEntity.id == j) {
-                    z = keepsOverwrite(doChannelOverwriteEntity.allow);
+                if (doChannelOverwriteEntity.id == overwriteId) {
+                    keep = keepsOverwrite(doChannelOverwriteEntity.allow);
                     break;
                 } else {
                     i++;
                 }
             } else {
-                z = false;
+                keep = false;
                 break;
             }
         }
-        if (this.identityType != 0 && z) {
-            long parsePermission2 = PermissionUtils.parsePermission(this.currentOverwrite.allow);
-            int i2 = this.identityType;
-            if (i2 == 1) {
-                defaultFlag = PermissionUtils.removeFlag(parsePermission2, IslandChannelUtil.getDefaultFlag(this.channel.type));
-            } else if (i2 == 2) {
-                defaultFlag = PermissionUtils.removeFlag(parsePermission2, IslandChannelUtil.getTypeFlag(this.channel.type));
+        if (this.identityType != 0 && keep) {
+            long allow = PermissionUtils.parsePermission(this.currentOverwrite.allow);
+            int mode = this.identityType;
+            if (mode == 1) {
+                newAllow = PermissionUtils.removeFlag(allow, IslandChannelUtil.getDefaultFlag(this.channel.type));
+            } else if (mode == 2) {
+                newAllow = PermissionUtils.removeFlag(allow, IslandChannelUtil.getTypeFlag(this.channel.type));
             } else {
                 // Modes above 3 send the bits unchanged.
-                defaultFlag = i2 == 3 ? PermissionUtils.removeFlag(parsePermission2, IslandChannelUtil.getExtraFlag(this.channel.type)) : parsePermission2;
+                newAllow = mode == 3 ? PermissionUtils.removeFlag(allow, IslandChannelUtil.getExtraFlag(this.channel.type)) : allow;
             }
-            this.currentOverwrite.allow = PermissionUtils.formatPermission(defaultFlag);
+            this.currentOverwrite.allow = PermissionUtils.formatPermission(newAllow);
             IslandLogic islandLogic = this.islandLogic;
-            long j2 = this.islandId;
-            long j3 = this.channel.id;
+            long islandId = this.islandId;
+            long channelId = this.channel.id;
             DoChannelOverwriteEntity doChannelOverwriteEntity2 = this.currentOverwrite;
-            islandLogic.updatePermChannel(j2, j3, doChannelOverwriteEntity2.id, doChannelOverwriteEntity2.allow, doChannelOverwriteEntity2.deny, new ResultCallback<CommonListResultEntity<DoChannelOverwriteEntity>>() {
+            islandLogic.updatePermChannel(islandId, channelId, doChannelOverwriteEntity2.id, doChannelOverwriteEntity2.allow, doChannelOverwriteEntity2.deny, new ResultCallback<CommonListResultEntity<DoChannelOverwriteEntity>>() {
                 @Override
-                public void onError(int i3, String str) {
-                    ToastUtils2.show(str);
+                public void onError(int code, String message) {
+                    ToastUtils2.show(message);
                 }
 
                 @Override
@@ -281,14 +281,14 @@ public class IsChannelIdentityActivity extends IslandActivity {
         }
         // The delete result is ignored; the callers drop the row from their local list and adapter
         // themselves.
-        this.islandLogic.deletePermChannel(this.islandId, this.channel.id, j, new ResultCallback<CommonListResultEntity<DoChannelOverwriteEntity>>() {
+        this.islandLogic.deletePermChannel(this.islandId, this.channel.id, overwriteId, new ResultCallback<CommonListResultEntity<DoChannelOverwriteEntity>>() {
             @Override
             public void onFinish(CommonListResultEntity<DoChannelOverwriteEntity> commonListResultEntity) {
             }
 
             @Override
-            public void onError(int i3, String str) {
-                ToastUtils2.show(str);
+            public void onError(int code, String message) {
+                ToastUtils2.show(message);
             }
         });
     }
@@ -296,8 +296,8 @@ public class IsChannelIdentityActivity extends IslandActivity {
     private void loadMemberOverwrites() {
         this.islandLogic.listPermChannels(this.islandId, this.channel.id, new ResultCallback<CommonListResultEntity<DoChannelOverwriteEntity>>() {
             @Override
-            public void onError(int i, String str) {
-                ToastUtils2.show(str);
+            public void onError(int code, String message) {
+                ToastUtils2.show(message);
             }
 
             @Override
@@ -438,10 +438,10 @@ public class IsChannelIdentityActivity extends IslandActivity {
         if (v_id == R.id.rl_item_channel_edit) {
             ((SwipeMenuLayout) this.roleAdapter.getViewByPosition(position, R.id.swipe_menu_layout)).close();
         } else if (v_id == R.id.tv_channel_identify_trash) {
-            for (int i2 = 0; i2 < this.roleOverwrites.size(); i2++) {
-                if (this.roleAdapter.getData().get(position).id == this.roleOverwrites.get(i2).relatedId) {
-                    deleteOverwrite(this.roleOverwrites.get(i2).id);
-                    this.roleOverwrites.remove(i2);
+            for (int i = 0; i < this.roleOverwrites.size(); i++) {
+                if (this.roleAdapter.getData().get(position).id == this.roleOverwrites.get(i).relatedId) {
+                    deleteOverwrite(this.roleOverwrites.get(i).id);
+                    this.roleOverwrites.remove(i);
                     this.roleAdapter.remove(position);
                     this.roleAdapter.notifyItemRemoved(position);
                     return;
@@ -456,9 +456,9 @@ public class IsChannelIdentityActivity extends IslandActivity {
                         DoChannelOverwriteEntity doChannelOverwriteEntity = this.roleOverwrites.get(i);
                         AppNavigator appNavigator = AppNavigator.getInstance();
                         AppCompatActivity appCompatActivity = this.activity;
-                        long j = this.islandId;
+                        long islandId = this.islandId;
                         IslandChannelEntity islandChannelEntity = this.channel;
-                        appNavigator.gotoIsIslandPermissionOverwrite(appCompatActivity, doChannelOverwriteEntity, j, islandChannelEntity.id, islandChannelEntity.type);
+                        appNavigator.gotoIsIslandPermissionOverwrite(appCompatActivity, doChannelOverwriteEntity, islandId, islandChannelEntity.id, islandChannelEntity.type);
                         break;
                     }
                 }
@@ -486,10 +486,10 @@ public class IsChannelIdentityActivity extends IslandActivity {
                         break;
                     }
                 }
-                long j = this.islandId;
+                long islandId = this.islandId;
                 IslandChannelEntity islandChannelEntity = this.channel;
                 if (doChannelOverwriteEntity != null) {
-                    appNavigator.gotoIsIslandPermissionOverwrite(appCompatActivity, doChannelOverwriteEntity, j, islandChannelEntity.id, islandChannelEntity.type);
+                    appNavigator.gotoIsIslandPermissionOverwrite(appCompatActivity, doChannelOverwriteEntity, islandId, islandChannelEntity.id, islandChannelEntity.type);
                 }
             }
         } else if (v_id == R.id.rl_item_channel_edit) {
@@ -628,18 +628,18 @@ public class IsChannelIdentityActivity extends IslandActivity {
         this.memberOverwrites.clear();
         for (int i = 0; i < overwrites.size(); i++) {
             if (overwrites.get(i).type == 1) {
-                int i2 = this.identityType;
-                if (i2 == 1) {
+                int mode = this.identityType;
+                if (mode == 1) {
                     long defaultFlag = IslandChannelUtil.getDefaultFlag(this.channel.type);
                     if (PermissionUtils.hasFlag(PermissionUtils.parsePermission(overwrites.get(i).allow), defaultFlag)) {
                         this.roleOverwrites.add(overwrites.get(i));
                     }
-                } else if (i2 == 2) {
+                } else if (mode == 2) {
                     long typeFlag = IslandChannelUtil.getTypeFlag(this.channel.type);
                     if (PermissionUtils.hasFlag(PermissionUtils.parsePermission(overwrites.get(i).allow), typeFlag)) {
                         this.roleOverwrites.add(overwrites.get(i));
                     }
-                } else if (i2 == 3) {
+                } else if (mode == 3) {
                     long extraFlag = IslandChannelUtil.getExtraFlag(this.channel.type);
                     if (PermissionUtils.hasFlag(PermissionUtils.parsePermission(overwrites.get(i).allow), extraFlag)) {
                         this.roleOverwrites.add(overwrites.get(i));
@@ -648,18 +648,18 @@ public class IsChannelIdentityActivity extends IslandActivity {
                     this.roleOverwrites.add(overwrites.get(i));
                 }
             } else {
-                int i3 = this.identityType;
-                if (i3 == 1) {
+                int mode = this.identityType;
+                if (mode == 1) {
                     long defaultFlag2 = IslandChannelUtil.getDefaultFlag(this.channel.type);
                     if (PermissionUtils.hasFlag(PermissionUtils.parsePermission(overwrites.get(i).allow), defaultFlag2)) {
                         this.memberOverwrites.add(overwrites.get(i));
                     }
-                } else if (i3 == 2) {
+                } else if (mode == 2) {
                     long typeFlag2 = IslandChannelUtil.getTypeFlag(this.channel.type);
                     if (PermissionUtils.hasFlag(PermissionUtils.parsePermission(overwrites.get(i).allow), typeFlag2)) {
                         this.memberOverwrites.add(overwrites.get(i));
                     }
-                } else if (i3 == 3) {
+                } else if (mode == 3) {
                     long extraFlag2 = IslandChannelUtil.getExtraFlag(this.channel.type);
                     if (PermissionUtils.hasFlag(PermissionUtils.parsePermission(overwrites.get(i).allow), extraFlag2)) {
                         this.memberOverwrites.add(overwrites.get(i));
@@ -679,11 +679,11 @@ public class IsChannelIdentityActivity extends IslandActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only RESULT_OK (-1) with request code 2014 is handled. A missing or empty list is
         // ignored, so the current rows stay.
-        if (-1 == i2 && i == 2014) {
+        if (-1 == resultCode && requestCode == 2014) {
             ArrayList<DoChannelOverwriteEntity> parcelableArrayListExtra = null;
             if (intent != null) {
                 parcelableArrayListExtra = intent.getParcelableArrayListExtra("overwriteEntityList");
@@ -701,11 +701,11 @@ public class IsChannelIdentityActivity extends IslandActivity {
      */
     void onClickPermission() {
         long flag = 0;
-        boolean z = !this.permissionGranted;
-        int i = this.identityType;
-        if (i != 1) {
-            if (i != 2) {
-                if (i == 3) {
+        boolean addDeny = !this.permissionGranted;
+        int mode = this.identityType;
+        if (mode != 1) {
+            if (mode != 2) {
+                if (mode == 3) {
                     flag = IslandChannelUtil.getExtraFlag(this.channel.type);
                 }
             } else {
@@ -717,7 +717,7 @@ public class IsChannelIdentityActivity extends IslandActivity {
 
         long deny = this.channel.getParsedDeny();
         long allow = this.channel.getParsedAllow();
-        long newDeny = z ? PermissionUtils.addFlag(deny, flag) : PermissionUtils.removeFlag(deny, flag);
+        long newDeny = addDeny ? PermissionUtils.addFlag(deny, flag) : PermissionUtils.removeFlag(deny, flag);
         long newAllow = PermissionUtils.removeFlag(allow, flag);
         IslandChannelUpdateParams params = new IslandChannelUpdateParams(this.islandId, this.channel.id);
         params.deny = PermissionUtils.formatPermission(newDeny);
@@ -725,10 +725,10 @@ public class IsChannelIdentityActivity extends IslandActivity {
         showLoadingDialog();
         this.islandLogic.updateChannel(this.channel.id, params, new ResultCallback<IslandChannelResultEntity>() {
             @Override
-            public void onError(int i2, String str) {
+            public void onError(int code, String message) {
                 // The loading dialog shown above is dismissed in both callbacks.
                 IsChannelIdentityActivity.this.dismissLoadingDialog();
-                ToastUtils2.show(str);
+                ToastUtils2.show(message);
             }
 
             @Override
@@ -784,25 +784,25 @@ public class IsChannelIdentityActivity extends IslandActivity {
         // Users without an entry in memberOverwrites are ignored.
         for (int i = 0; i < this.memberOverwrites.size(); i++) {
             if (this.memberOverwrites.get(i).relatedId == event.userId) {
-                int i2 = 0;
-                boolean z = false;
+                int index = 0;
+                boolean keep = false;
                 while (true) {
-                    if (i2 < overwriteEntities.size()) {
-                        this.currentOverwrite = overwriteEntities.get(i2);
+                    if (index < overwriteEntities.size()) {
+                        this.currentOverwrite = overwriteEntities.get(index);
                         if (this.currentOverwrite.id == this.memberOverwrites.get(i).id) {
                             // Same test as in deleteOverwrite: true means the overwrite carries
                             // more than this mode's flag, so it is trimmed instead of deleted.
-                            z = keepsOverwrite(this.currentOverwrite.allow);
+                            keep = keepsOverwrite(this.currentOverwrite.allow);
                             break;
                         } else {
-                            i2++;
+                            index++;
                         }
                     } else {
-                        z = false;
+                        keep = false;
                         break;
                     }
                 }
-                if (this.identityType == 0 || !z) {
+                if (this.identityType == 0 || !keep) {
                     this.islandLogic.deletePermChannel(this.islandId, this.channel.id, this.memberOverwrites.get(i).id, new ResultCallback<CommonListResultEntity<DoChannelOverwriteEntity>>() {
                         @Override
                         public void onFinish(CommonListResultEntity<DoChannelOverwriteEntity> commonListResultEntity) {
@@ -810,29 +810,29 @@ public class IsChannelIdentityActivity extends IslandActivity {
                         }
 
                         @Override
-                        public void onError(int i3, String str) {
-                            ToastUtils2.show(str);
+                        public void onError(int code, String message) {
+                            ToastUtils2.show(message);
                         }
                     });
                 } else {
-                    long parsePermission2 = PermissionUtils.parsePermission(this.currentOverwrite.allow);
-                    int i3 = this.identityType;
-                    if (i3 == 1) {
-                        parsePermission2 = PermissionUtils.removeFlag(parsePermission2, IslandChannelUtil.getDefaultFlag(this.channel.type));
-                    } else if (i3 == 2) {
-                        parsePermission2 = PermissionUtils.removeFlag(parsePermission2, IslandChannelUtil.getTypeFlag(this.channel.type));
-                    } else if (i3 == 3) {
-                        parsePermission2 = PermissionUtils.removeFlag(parsePermission2, IslandChannelUtil.getExtraFlag(this.channel.type));
+                    long allow = PermissionUtils.parsePermission(this.currentOverwrite.allow);
+                    int mode = this.identityType;
+                    if (mode == 1) {
+                        allow = PermissionUtils.removeFlag(allow, IslandChannelUtil.getDefaultFlag(this.channel.type));
+                    } else if (mode == 2) {
+                        allow = PermissionUtils.removeFlag(allow, IslandChannelUtil.getTypeFlag(this.channel.type));
+                    } else if (mode == 3) {
+                        allow = PermissionUtils.removeFlag(allow, IslandChannelUtil.getExtraFlag(this.channel.type));
                     }
-                    this.currentOverwrite.allow = PermissionUtils.formatPermission(parsePermission2);
+                    this.currentOverwrite.allow = PermissionUtils.formatPermission(allow);
                     IslandLogic islandLogic = this.islandLogic;
-                    long j = this.islandId;
-                    long j2 = this.channel.id;
+                    long islandId = this.islandId;
+                    long channelId = this.channel.id;
                     DoChannelOverwriteEntity doChannelOverwriteEntity = this.currentOverwrite;
-                    islandLogic.updatePermChannel(j, j2, doChannelOverwriteEntity.id, doChannelOverwriteEntity.allow, doChannelOverwriteEntity.deny, new ResultCallback<CommonListResultEntity<DoChannelOverwriteEntity>>() {
+                    islandLogic.updatePermChannel(islandId, channelId, doChannelOverwriteEntity.id, doChannelOverwriteEntity.allow, doChannelOverwriteEntity.deny, new ResultCallback<CommonListResultEntity<DoChannelOverwriteEntity>>() {
                         @Override
-                        public void onError(int i4, String str) {
-                            ToastUtils2.show(str);
+                        public void onError(int code, String message) {
+                            ToastUtils2.show(message);
                         }
 
                         @Override
