@@ -118,12 +118,12 @@ public class IsGameMarkActivity extends ToolbarActivity {
         }
 
         @Override
-        protected void convert(BaseViewHolder baseViewHolder, String str) {
-            baseViewHolder.setText(2131364584, str);
+        protected void convert(BaseViewHolder baseViewHolder, String range) {
+            baseViewHolder.setText(2131364584, range);
             // The index test runs first, so the custom entry, which has no "-", is never split and
             // parsed. A range matches on its upper bound only. With a duration of 20, "10-20" is
             // highlighted and "20-50" is not.
-            if (getItemPosition(str) != getItemCount() - 1 && IsGameMarkActivity.this.selectedGame != null && IsGameMarkActivity.this.selectedGame.duration == Integer.parseInt(str.split("-")[1])) {
+            if (getItemPosition(range) != getItemCount() - 1 && IsGameMarkActivity.this.selectedGame != null && IsGameMarkActivity.this.selectedGame.duration == Integer.parseInt(range.split("-")[1])) {
                 baseViewHolder.setBackgroundResource(2131364965, 2131230816);
                 baseViewHolder.setTextColor(2131364584, IsGameMarkActivity.this.getColor(2131100009));
                 // This is set while the range rows bind, so the custom row, which binds last,
@@ -133,7 +133,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
                 baseViewHolder.setBackgroundResource(2131364965, 2131230817);
                 baseViewHolder.setTextColor(2131364584, IsGameMarkActivity.this.getColor(R.color.text_black));
             }
-            if (getItemPosition(str) == getItemCount() - 1) {
+            if (getItemPosition(range) == getItemCount() - 1) {
                 baseViewHolder.setGone(2131362800, false);
                 // the custom entry is highlighted when the duration matches none of the ranges
                 if (!IsGameMarkActivity.this.durationMatched && IsGameMarkActivity.this.selectedGame.duration != 0) {
@@ -176,10 +176,10 @@ public class IsGameMarkActivity extends ToolbarActivity {
             // Marks 1 and 2 show the duration line, with a dash placeholder while duration is 0.
             // Mark 3 selects its own label and shows no duration line. A mark of 0 or any other
             // value leaves all three labels unselected.
-            int i = islandGameEntity.mark;
-            if (i != 1) {
-                if (i != 2) {
-                    if (i == 3) {
+            int mark = islandGameEntity.mark;
+            if (mark != 1) {
+                if (mark != 2) {
+                    if (mark == 3) {
                         setMarkSelected((TextView) baseViewHolder.getView(2131364641), (ImageView) baseViewHolder.getView(2131362980), true);
                         baseViewHolder.getView(2131362817).setVisibility(8);
                     }
@@ -295,10 +295,10 @@ public class IsGameMarkActivity extends ToolbarActivity {
             // Rows are recycled, so old platform icons are removed first. Then one 16 dp icon is
             // added per platform.
             linearLayout.removeAllViews();
-            for (int i2 = 0; i2 < islandGameEntity.platforms.size(); i2++) {
+            for (int i = 0; i < islandGameEntity.platforms.size(); i++) {
                 ImageView imageView = new ImageView(IsGameMarkActivity.this);
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(DensityUtils.dpToPx(16.0f), DensityUtils.dpToPx(16.0f))));
-                ImageLoader.loadWithThumbOptions(IsGameMarkActivity.this, GameTagIconHelper.getGameTagIconUrl(islandGameEntity.platforms.get(i2).pid), imageView);
+                ImageLoader.loadWithThumbOptions(IsGameMarkActivity.this, GameTagIconHelper.getGameTagIconUrl(islandGameEntity.platforms.get(i).pid), imageView);
                 ((LinearLayout) baseViewHolder.getView(2131364852)).addView(imageView);
             }
         }
@@ -306,9 +306,9 @@ public class IsGameMarkActivity extends ToolbarActivity {
         /**
          * A selected label shows its icon and the others hide it; 8 is View.GONE.
          */
-        private void setMarkSelected(TextView textView, ImageView imageView, boolean z) {
-            textView.setSelected(z);
-            imageView.setVisibility(z ? 0 : 8);
+        private void setMarkSelected(TextView textView, ImageView imageView, boolean selected) {
+            textView.setSelected(selected);
+            imageView.setVisibility(selected ? 0 : 8);
         }
     }
 
@@ -364,17 +364,17 @@ public class IsGameMarkActivity extends ToolbarActivity {
         }
 
         // the last entry lets the user type a custom duration, the others submit the range's upper bound
-        private void onDurationClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-            if (i < this.durationAdapter.getItemCount()) {
+        private void onDurationClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            if (position < this.durationAdapter.getItemCount()) {
                 dismiss();
-                if (i == this.durationAdapter.getItemCount() - 1) {
+                if (position == this.durationAdapter.getItemCount() - 1) {
                     // The custom entry opens the input instead of submitting. Focus and the
                     // keyboard are requested 400 ms after the popup is dismissed, and the input is
                     // prefilled with the selected game's duration.
                     DelayUtils.delay(400L, TimeUnit.MILLISECONDS, l -> fillInputWithCurrentDuration(l));
                 } else {
                     // For example, "20-50" submits 50 as the duration.
-                    IsGameMarkActivity.this.submitMark(IsGameMarkActivity.this.currentMark, 0, Integer.parseInt(this.durationAdapter.getItem(i).split("-")[1]));
+                    IsGameMarkActivity.this.submitMark(IsGameMarkActivity.this.currentMark, 0, Integer.parseInt(this.durationAdapter.getItem(position).split("-")[1]));
                 }
             }
         }
@@ -409,13 +409,13 @@ public class IsGameMarkActivity extends ToolbarActivity {
         this.keyboardObserver = new SoftKeyboardObserver(this.activity);
         this.keyboardObserver.setListener(new SoftKeyboardObserver.KeyboardListener() {
             @Override
-            public void onKeyboardHidden(int i) {
+            public void onKeyboardHidden(int keyboardHeight) {
                 // The header is shown only while the soft keyboard is up.
                 IsGameMarkActivity.this.binding.header.setVisibility(8);
             }
 
             @Override
-            public void onKeyboardShown(int i) {
+            public void onKeyboardShown(int keyboardHeight) {
                 IsGameMarkActivity.this.binding.header.setVisibility(0);
             }
         });
@@ -449,29 +449,29 @@ public class IsGameMarkActivity extends ToolbarActivity {
             }
 
             @Override
-            public void onError(int i, String str) {
-                ToastUtils2.show(str);
+            public void onError(int code, String message) {
+                ToastUtils2.show(message);
             }
         });
     }
 
     private void setupTabs(List<IslandGameTypeEntity> list) {
-        List list2 = ListStream.of(list).map(islandGameTypeEntity -> toTabItem(islandGameTypeEntity)).toList();
+        List tabItems = ListStream.of(list).map(islandGameTypeEntity -> toTabItem(islandGameTypeEntity)).toList();
         // Only the first entry with id 1000 is removed. The break stops the loop right after the
         // removal shifts the later items.
-        for (int i = 0; i < list2.size(); i++) {
-            if (((CustomTabLayout.TabItem) list2.get(i)).id == 1000) {
-                list2.remove(i);
+        for (int i = 0; i < tabItems.size(); i++) {
+            if (((CustomTabLayout.TabItem) tabItems.get(i)).id == 1000) {
+                tabItems.remove(i);
                 break;
             }
         }
-        if (list2.size() > 0) {
+        if (tabItems.size() > 0) {
             // gameTypeId comes from the first item after the id 1000 entry is removed. It stays
             // unchanged when the list is empty.
-            this.gameTypeId = ((CustomTabLayout.TabItem) list2.get(0)).id;
+            this.gameTypeId = ((CustomTabLayout.TabItem) tabItems.get(0)).id;
         }
-        this.binding.tabLayout.setData(list2);
-        this.binding.tabLayout.setActionListener((i2, tabItem) -> onTabSelected(i2, tabItem));
+        this.binding.tabLayout.setData(tabItems);
+        this.binding.tabLayout.setActionListener((position, tabItem) -> onTabSelected(position, tabItem));
     }
 
     private void initViews() {
@@ -483,12 +483,12 @@ public class IsGameMarkActivity extends ToolbarActivity {
         this.binding.resultList.setAdapter(this.gameAdapter);
         this.headerHolder = new HeaderHolder();
         this.gameAdapter.setEmptyView(this.headerHolder.binding.getRoot());
-        this.gameAdapter.setOnItemClickListener((adapter, view, i) -> onGameItemClick(adapter, view, i));
+        this.gameAdapter.setOnItemClickListener((adapter, view, position) -> onGameItemClick(adapter, view, position));
         this.gameAdapter.addChildClickViewIds(2131364830);
         this.gameAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
-                IslandGameEntity islandGameEntity = (IslandGameEntity) IsGameMarkActivity.this.gameAdapter.getItem(i);
+            public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
+                IslandGameEntity islandGameEntity = (IslandGameEntity) IsGameMarkActivity.this.gameAdapter.getItem(position);
                 if (view.getId() != 2131364830) {
                     return;
                 }
@@ -513,13 +513,13 @@ public class IsGameMarkActivity extends ToolbarActivity {
         this.timeDialog = new TimeCreateDialog(this.activity);
         this.binding.resultList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int i) {
-                super.onScrollStateChanged(recyclerView, i);
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int i, int i2) {
-                super.onScrolled(recyclerView, i, i2);
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // pull-to-refresh only while the list is at its top
                 if (recyclerView.canScrollVertically(-1)) {
                     IsGameMarkActivity.this.binding.refreshLayout.setEnableRefresh(false);
@@ -531,7 +531,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
         this.binding.searchInput.setFilters(new InputFilter[]{new DigitsOnlyFilter()});
     }
 
-    private void onTabSelected(int i, CustomTabLayout.TabItem tabItem) {
+    private void onTabSelected(int position, CustomTabLayout.TabItem tabItem) {
         this.gameTypeId = tabItem.id;
         loadGames(true);
     }
@@ -540,20 +540,20 @@ public class IsGameMarkActivity extends ToolbarActivity {
         loadGames(true);
     }
 
-    private void onGameItemClick(BaseQuickAdapter baseQuickAdapter, View view, final int i) {
+    private void onGameItemClick(BaseQuickAdapter baseQuickAdapter, View view, final int position) {
         this.binding.searchInput.setFocusable(false);
         this.binding.searchInput.setFocusableInTouchMode(false);
         this.binding.searchInput.clearFocus();
         AppUtils.hideSoftInputView(this.activity, this.binding.searchInput);
-        AppNavigator.getInstance().gotoIsGameDetail(this, this.gameAdapter.getData().get(i).id);
+        AppNavigator.getInstance().gotoIsGameDetail(this, this.gameAdapter.getData().get(position).id);
     }
 
     private void loadMore() {
         loadGames(false);
     }
 
-    private void loadGames(final boolean z) {
-        if (z) {
+    private void loadGames(final boolean refresh) {
+        if (refresh) {
             // A refresh restarts paging from an empty context. A load-more after the last page
             // makes no request.
             this.hasMore = true;
@@ -567,7 +567,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
             public void onFinish(CommonListResultEntity<IslandGameEntity> commonListResultEntity) {
                 // finishRefresh is called only for refresh loads. The loading dialog is dismissed
                 // for both kinds of load.
-                if (z) {
+                if (refresh) {
                     IsGameMarkActivity.this.binding.refreshLayout.finishRefresh();
                 }
                 IsGameMarkActivity.this.dismissLoadingDialog();
@@ -580,13 +580,13 @@ public class IsGameMarkActivity extends ToolbarActivity {
                 if (commonListResultEntity.list != null && commonListResultEntity.list.size() > 0) {
                     // A refresh with results replaces the rows and a refresh with no results
                     // clears them. A load-more appends.
-                    if (z) {
+                    if (refresh) {
                         IsGameMarkActivity.this.gameAdapter.setNewInstance(new ArrayList());
                         IsGameMarkActivity.this.gameAdapter.setFooterView(new View(IsGameMarkActivity.this.activity));
                         IsGameMarkActivity.this.binding.resultList.scrollToPosition(0);
                     }
                     IsGameMarkActivity.this.gameAdapter.getData().addAll(commonListResultEntity.list);
-                } else if (z) {
+                } else if (refresh) {
                     IsGameMarkActivity.this.gameAdapter.setNewInstance(new ArrayList());
                 }
                 IsGameMarkActivity.this.binding.resultList.setEnabled(true);
@@ -595,19 +595,19 @@ public class IsGameMarkActivity extends ToolbarActivity {
             }
 
             @Override
-            public void onError(int i, String str) {
-                if (z) {
+            public void onError(int code, String message) {
+                if (refresh) {
                     IsGameMarkActivity.this.binding.refreshLayout.finishRefresh();
                 }
                 IsGameMarkActivity.this.dismissLoadingDialog();
                 IsGameMarkActivity.this.gameAdapter.getLoadMoreModule().loadMoreFail();
                 IsGameMarkActivity.this.binding.resultList.setEnabled(true);
-                ToastUtils2.show(str);
+                ToastUtils2.show(message);
             }
         });
     }
 
-    private void fillDurationInput(Long l) {
+    private void fillDurationInput(Long duration) {
         // searchInput is made unfocusable everywhere else. Focus is allowed again only here, while
         // a custom duration is being typed.
         this.binding.searchInput.setFocusable(true);
@@ -615,8 +615,8 @@ public class IsGameMarkActivity extends ToolbarActivity {
         this.binding.searchInput.requestFocus();
         // A duration of 0 leaves the field empty instead of showing "0". The cursor is then placed
         // at the end of the text.
-        if (l.longValue() != 0) {
-            this.binding.searchInput.setText(l + "");
+        if (duration.longValue() != 0) {
+            this.binding.searchInput.setText(duration + "");
         } else {
             this.binding.searchInput.setText("");
         }
@@ -635,13 +635,13 @@ public class IsGameMarkActivity extends ToolbarActivity {
 
     @OnClick
     void onClickSureGameTime() {
-        String obj = this.binding.searchInput.getText().toString();
-        if (!TextUtils.isEmpty(obj) && obj.contains("+")) {
-            obj = obj.replace("+", "");
+        String input = this.binding.searchInput.getText().toString();
+        if (!TextUtils.isEmpty(input) && input.contains("+")) {
+            input = input.replace("+", "");
         }
         // Accepted values are 1 to 10000 inclusive. A leading "+" is dropped before the range
         // check, so "+25" is checked as 25.
-        if (!StringUtils.isEmpty(this.binding.searchInput.getText().toString()) && parseDurationInput(obj) > 0 && parseDurationInput(obj) <= 10000) {
+        if (!StringUtils.isEmpty(this.binding.searchInput.getText().toString()) && parseDurationInput(input) > 0 && parseDurationInput(input) <= 10000) {
             this.binding.searchInput.setFocusable(false);
             this.binding.searchInput.setFocusableInTouchMode(false);
             this.binding.searchInput.clearFocus();
@@ -652,19 +652,19 @@ public class IsGameMarkActivity extends ToolbarActivity {
         ToastUtils2.show("可输入范围（1-10000）");
     }
 
-    private static int parseDurationInput(String str) {
+    private static int parseDurationInput(String input) {
         try {
-            return Integer.parseInt(str);
+            return Integer.parseInt(input);
         } catch (NumberFormatException e) {
             return 0;
         }
     }
 
     // markType 0 only updates the duration, any other value changes the mark itself
-    private void submitMark(int i, final int i2, final long j) {
-        if (i2 != 0) {
+    private void submitMark(int mark, final int markType, final long duration) {
+        if (markType != 0) {
             showLoadingDialog();
-            this.gameLogic.markGameRecord(this.selectedGame.id, i, new ResultCallback<IsGameMarkEntity>() {
+            this.gameLogic.markGameRecord(this.selectedGame.id, mark, new ResultCallback<IsGameMarkEntity>() {
                 @Override
                 public void onFinish(IsGameMarkEntity isGameMarkEntity) {
                     // On success, currentMark takes the server's status. The duration is not
@@ -678,31 +678,31 @@ public class IsGameMarkActivity extends ToolbarActivity {
                 }
 
                 @Override
-                public void onError(int i3, String str) {
-                    if (i2 != 0) {
+                public void onError(int code, String message) {
+                    if (markType != 0) {
                         IsGameMarkActivity.this.dismissLoadingDialog();
                     }
                     IsGameMarkActivity.this.selectedGame.mark = IsGameMarkActivity.this.lastMarkType;
                     IsGameMarkActivity.this.gameAdapter.notifyItemChanged(IsGameMarkActivity.this.adapterPosition);
-                    ToastUtils2.show(str);
+                    ToastUtils2.show(message);
                 }
             });
         } else {
             showLoadingDialog();
-            this.gameLogic.loadMarkGameDuration(this.selectedGame.id, j, new ResultCallback<IsGameMarkEntity>() {
+            this.gameLogic.loadMarkGameDuration(this.selectedGame.id, duration, new ResultCallback<IsGameMarkEntity>() {
                 @Override
                 public void onFinish(IsGameMarkEntity isGameMarkEntity) {
                     IsGameMarkActivity.this.currentMark = isGameMarkEntity.marker.status;
-                    IsGameMarkActivity.this.selectedGame.duration = j;
+                    IsGameMarkActivity.this.selectedGame.duration = duration;
                     IsGameMarkActivity.this.gameAdapter.notifyItemChanged(IsGameMarkActivity.this.adapterPosition);
                     IsGameMarkActivity.this.dismissLoadingDialog();
                     EventBus.getDefault().post(new GameUpdateEvent(isGameMarkEntity.game));
                 }
 
                 @Override
-                public void onError(int i3, String str) {
+                public void onError(int code, String message) {
                     IsGameMarkActivity.this.dismissLoadingDialog();
-                    ToastUtils2.show(str);
+                    ToastUtils2.show(message);
                 }
             });
         }
