@@ -112,19 +112,19 @@ public class IslandIdentityUserListActivity extends IslandActivity {
     private void fetchPermission() {
         PermissionManager.getInstance().fetchIslandPermission(islandId, new ResultCallback<Long>() {
             @Override
-            public void onFinish(Long l) {
-                boolean z = IslandIdentityUserListActivity.this.canManage;
-                IslandIdentityUserListActivity.this.canManage = PermissionUtils.hasPermission(l, 4L);
+            public void onFinish(Long permission) {
+                boolean couldManage = IslandIdentityUserListActivity.this.canManage;
+                IslandIdentityUserListActivity.this.canManage = PermissionUtils.hasPermission(permission, 4L);
                 // Rows are rebound only when canManage actually changes. t() reads it to decide
                 // whether the expiry text and the edit control are shown.
-                if (z != IslandIdentityUserListActivity.this.canManage) {
+                if (couldManage != IslandIdentityUserListActivity.this.canManage) {
                     IslandIdentityUserListActivity.this.memberAdapter.notifyDataSetChanged();
                 }
             }
 
             @Override
-            public void onError(int i, String str) {
-                ToastUtils2.show(str);
+            public void onError(int code, String message) {
+                ToastUtils2.show(message);
             }
         });
     }
@@ -151,7 +151,7 @@ public class IslandIdentityUserListActivity extends IslandActivity {
         this.memberAdapter.setEmptyView(icon.getRootView());
         // These three child ids must match the ones dispatched in onItemChildClick.
         this.memberAdapter.addChildClickViewIds(2131364298, 2131362760, 2131363834);
-        this.memberAdapter.setOnItemChildClickListener((adapter, view, i) -> onItemChildClick(adapter, view, i));
+        this.memberAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
         // A role that is both a bot and related-channel takes the related-channel branch, so it
         // shows the channel text rather than the bot name.
         if (this.isBot || isRelatedChannelRole()) {
@@ -280,14 +280,14 @@ public class IslandIdentityUserListActivity extends IslandActivity {
             }
 
             @Override
-            public void onError(int i, String str) {
+            public void onError(int code, String message) {
                 IslandIdentityUserListActivity.this.dismissLoadingDialog();
                 if (isRefresh) {
                     IslandIdentityUserListActivity.this.binding.refreshLayout.finishRefresh();
                 } else {
                     IslandIdentityUserListActivity.this.memberAdapter.getLoadMoreModule().loadMoreFail();
                 }
-                ToastUtils2.show(str);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -301,25 +301,25 @@ public class IslandIdentityUserListActivity extends IslandActivity {
         IslandCacheManager.getInstance().setMutedUserIds(this.roleId, uids);
     }
 
-    private void removeMember(IslandMemberEntity islandMemberEntity, final int i) {
-        final long j = islandMemberEntity.uid;
+    private void removeMember(IslandMemberEntity islandMemberEntity, final int position) {
+        final long uid = islandMemberEntity.uid;
         // A local role is updated immediately and posts the new total count. A server role updates
         // only after the request succeeds, and then posts a RoleRefreshEvent and
         // MemberCountEvent(-1, true) instead of a total.
         if (this.roleId == 0) {
-            this.memberUids.remove(j);
-            IslandMemberCache.INSTANCE.removeMember(this.roleId, j);
-            this.memberAdapter.removeAt(i);
+            this.memberUids.remove(uid);
+            IslandMemberCache.INSTANCE.removeMember(this.roleId, uid);
+            this.memberAdapter.removeAt(position);
             postEvent(new MemberCountEvent(this.memberAdapter.getData().size()));
             return;
         }
-        this.islandLogic.revokeRole(this.islandId, this.roleId, j, new ResultCallback<EmptyDataEntity>() {
+        this.islandLogic.revokeRole(this.islandId, this.roleId, uid, new ResultCallback<EmptyDataEntity>() {
             @Override
             public void onFinish(EmptyDataEntity emptyDataEntity) {
-                IslandIdentityUserListActivity.this.memberUids.remove(Long.valueOf(j));
+                IslandIdentityUserListActivity.this.memberUids.remove(Long.valueOf(uid));
                 List<IslandMemberEntity> data = IslandIdentityUserListActivity.this.memberAdapter.getData();
                 for (int k = 0; k < data.size(); k++) {
-                    if (data.get(k).uid == j) {
+                    if (data.get(k).uid == uid) {
                         IslandIdentityUserListActivity.this.memberAdapter.removeAt(k);
                         break;
                     }
@@ -329,17 +329,17 @@ public class IslandIdentityUserListActivity extends IslandActivity {
             }
 
             @Override
-            public void onError(int i2, String str) {
-                ToastUtils2.show(str);
+            public void onError(int code, String message) {
+                ToastUtils2.show(message);
             }
         });
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Reloads only when request 2014 comes back with RESULT_OK (-1) and is_change set to true.
-        if (i2 == -1 && i == 2014 && intent.getBooleanExtra("is_change", false)) {
+        if (resultCode == -1 && requestCode == 2014 && intent.getBooleanExtra("is_change", false)) {
             loadMembers(true);
         }
     }
