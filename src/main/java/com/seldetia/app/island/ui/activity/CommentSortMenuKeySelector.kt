@@ -7,7 +7,7 @@ object CommentSortMenuKeySelector : Function1<Pair<String, String>, String> {
     /**
      * Uses the first element of the pair as the key. The second holds the numeric sort value.
      */
-    override fun invoke(p1: Pair<String, String>): String {
-        return p1.first
+    override fun invoke(item: Pair<String, String>): String {
+        return item.first
     }
 }

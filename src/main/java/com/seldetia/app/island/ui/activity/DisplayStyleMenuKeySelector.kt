@@ -4,7 +4,7 @@ object DisplayStyleMenuKeySelector : Function1<Pair<String, String>, String> {
     /**
      * Uses the first element of the pair as the key. The second holds the numeric style value.
      */
-    override fun invoke(p1: Pair<String, String>): String {
-        return p1.first
+    override fun invoke(item: Pair<String, String>): String {
+        return item.first
     }
 }

@@ -1,8 +1,8 @@
 package com.seldetia.app.island.ui.activity
 
 class DisplayStyleMenuSelectHandler(val activity: IsChannelEditActivity) : Function2<Pair<String, String>, Int, Unit> {
-    override fun invoke(p1: Pair<String, String>, p2: Int) {
-        // The index p2 is ignored. A non-numeric second element throws NumberFormatException.
-        activity.updateDisplayStyle(p1.second.toInt())
+    override fun invoke(item: Pair<String, String>, index: Int) {
+        // The index is ignored. A non-numeric second element throws NumberFormatException.
+        activity.updateDisplayStyle(item.second.toInt())
     }
 }

@@ -9,7 +9,7 @@ class ResetCoverDialogAction(val activity: IsChannelEditActivity) : Function1<Ma
     /**
      * The dialog argument is unused. The handler only triggers the cover reset.
      */
-    override fun invoke(p1: MaterialDialog) {
+    override fun invoke(dialog: MaterialDialog) {
         activity.resetCover()
     }
 }

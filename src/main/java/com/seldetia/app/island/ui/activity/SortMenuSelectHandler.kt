@@ -7,11 +7,11 @@ class SortMenuSelectHandler(val activity: IsChannelEditActivity) :
     Function2<Pair<String, String>, Int, Unit> {
 
     override fun invoke(
-        p1: Pair<String, String>,
-        p2: Int
+        item: Pair<String, String>,
+        index: Int
     ) {
-        // The selected index p2 is ignored. A non-numeric second element throws
+        // The selected index is ignored. A non-numeric second element throws
         // NumberFormatException.
-        activity.updateSort(p1.second.toInt())
+        activity.updateSort(item.second.toInt())
     }
 }
