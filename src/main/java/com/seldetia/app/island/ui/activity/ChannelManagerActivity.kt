@@ -307,15 +307,15 @@ class ChannelManagerActivity : IslandActivity() {
         }
     }
 
-    private fun showSortDialog(z: Boolean) {
+    private fun showSortDialog(manageMode: Boolean) {
         if (ConversationManager.getInstance().isRestricted(2131887594)) {
             return
         }
-        showEntrySort(z)
+        showEntrySort(manageMode)
     }
 
-    private fun showPluginDialog(z: Boolean, entity: IslandGroupEntity?) {
-        pluginDialog.setEditModel(z)
+    private fun showPluginDialog(editMode: Boolean, entity: IslandGroupEntity?) {
+        pluginDialog.setEditModel(editMode)
         pluginDialog.setGroup(entity)
         pluginDialog.showForGroup(islandId, 0)
     }
@@ -323,13 +323,13 @@ class ChannelManagerActivity : IslandActivity() {
     /**
      * Vibrates even when channelList is empty and no sort dialog is shown.
      */
-    private fun showEntrySort(z: Boolean) {
+    private fun showEntrySort(manageMode: Boolean) {
         AppUtils.vibrate(this)
         channelList?.takeIf { it.isNotEmpty() }?.also {
             entrySortDialog.show(
                 islandId,
                 it,
-                z
+                manageMode
             )
         }
     }
@@ -448,8 +448,8 @@ class ChannelManagerActivity : IslandActivity() {
                 }
             }
 
-        LiveEventBus.get<OpenPluginDialogEvent>("open_plugin_in_channel_mgr_page").observe(this) { l ->
-            showPluginDialog(l.editMode, l.group)
+        LiveEventBus.get<OpenPluginDialogEvent>("open_plugin_in_channel_mgr_page").observe(this) { event ->
+            showPluginDialog(event.editMode, event.group)
         }
 
     }
