@@ -161,9 +161,9 @@ class IsChannelTopMsgListActivity : IslandActivity() {
             com.seldetia.app.data.R.id.tv_content,
             R.id.ll_user_item
         )
-        adapter?.setOnItemChildClickListener(com.chad.library.adapter.base.listener.OnItemChildClickListener { _, view2, position ->
+        adapter?.setOnItemChildClickListener(com.chad.library.adapter.base.listener.OnItemChildClickListener { _, view, position ->
             val cmt = adapter?.getItem(position) as ChannelCmtVO?
-            when (view2.id) {
+            when (view.id) {
                 R.id.riv_user_avatar, R.id.tv_user_name -> {
                     if (cmt != null) {
                         AppNavigator.getInstance()
@@ -173,7 +173,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
                 R.id.cv_resource -> previewCmtResource(
                     cmt?.cmt,
                     position,
-                    view2
+                    view
                 )
 
                 R.id.cv_relation -> {
