@@ -428,8 +428,8 @@ public class TextChannelFragment extends BaseFragment {
         // the send rate.
         this.resultListener = new CommentCallback<IslandChannelCmtResultEntity>() {
             @Override
-            public void onError(int lastApiCode, String apiErrMsg, IslandChannelCmtParams p3) {
-                adapter.markUploadStopped(p3);
+            public void onError(int lastApiCode, String apiErrMsg, IslandChannelCmtParams requestParams) {
+                adapter.markUploadStopped(requestParams);
                 refreshAfterJump();
                 ToastUtils2.show(apiErrMsg);
             }
@@ -445,8 +445,8 @@ public class TextChannelFragment extends BaseFragment {
         };
         this.videoSendCallback = new CommentCallback<IslandChannelCmtResultEntity>() {
             @Override
-            public void onError(int apiCode, String apiErrMsg, IslandChannelCmtParams p3) {
-                adapter.markUploadStopped(p3);
+            public void onError(int apiCode, String apiErrMsg, IslandChannelCmtParams requestParams) {
+                adapter.markUploadStopped(requestParams);
                 refreshAfterJump();
                 ToastUtils2.show(apiErrMsg);
             }
@@ -527,12 +527,12 @@ public class TextChannelFragment extends BaseFragment {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
         };
@@ -1365,8 +1365,8 @@ public class TextChannelFragment extends BaseFragment {
                 }
                 // Blocked comments are dropped from display, but the loaded maximum id is updated
                 // from the unfiltered list, so they still count toward it.
-                List<IslandChannelCmtEntity> list1 = filterBlockedComments(list);
-                appendCmtList(list1, false);
+                List<IslandChannelCmtEntity> visibleComments = filterBlockedComments(list);
+                appendCmtList(visibleComments, false);
                 updateLoadedMaxId(list);
                 reportReadPosition();
             }
@@ -1497,9 +1497,9 @@ public class TextChannelFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 hideLoadingDialog();
-                ToastUtils2.show(s);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -1783,8 +1783,8 @@ public class TextChannelFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int i, String s) {
-                ToastUtils2.show(s);
+            public void onError(int code, String message) {
+                ToastUtils2.show(message);
             }
         });
     }
