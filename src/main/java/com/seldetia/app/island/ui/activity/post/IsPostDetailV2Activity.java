@@ -322,8 +322,8 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         binding = GeneratePicBinding.inflate(LayoutInflater.from(activity));
         setContentView(binding.getRoot());
 
@@ -2306,10 +2306,10 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
     private void bindReplyText(TextView textView, IsPostCommentReplyEntity item) {
         List<IsResourceInfoEntity> resourceInfoList = StringUtils.isEmpty(item.resourceUrl) ? new ArrayList<>() : JSON.parseObject(item.resourceUrl, new TypeToken<List<IsResourceInfoEntity>>() {
         }.getType());
-        String str = item.repliedUid == 0
+        String replyText = item.repliedUid == 0
                 ? item.getNickName() + "：" + (resourceInfoList.size() <= 0 ? "" : "[图片]") + (StringUtils.isNotEmpty(item.content) ? item.content.replaceAll("\n", " ") : "")
                 : item.getNickName() + "回复" + item.repliedNickName + "：" + (resourceInfoList.size() <= 0 ? "" : "[图片]") + (StringUtils.isNotEmpty(item.content) ? item.content.replaceAll("\n", " ") : "");
-        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(str);
+        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(replyText);
         if (item.repliedUid != 0) {
             ClickableSpan clickableSpan1 = new ClickableSpan() {
                 @Override
@@ -2326,7 +2326,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
             };
             // For "A回复B：hi", the span covers "A" (0 to 1) and the second one covers "B：" (3 to 5).
             // indexOf takes the first match, so the spans assume the names appear there first.
-            int startIndex = str.indexOf(item.getNickName());
+            int startIndex = replyText.indexOf(item.getNickName());
             stringBuilder.setSpan(clickableSpan1, startIndex, startIndex + item.getNickName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ClickableSpan clickableSpan2 = new ClickableSpan() {
                 @Override
@@ -2341,7 +2341,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                     ds.setUnderlineText(false);
                 }
             };
-            int startIndex2 = str.indexOf(item.repliedNickName + "：");
+            int startIndex2 = replyText.indexOf(item.repliedNickName + "：");
             stringBuilder.setSpan(clickableSpan2, startIndex2, startIndex2 + (item.repliedNickName + "：").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             ClickableSpan clickableSpan1 = new ClickableSpan() {
@@ -2358,7 +2358,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                 }
             };
             // Without a replied user, the span covers "A：", e.g. 0 to 2 for "A：hi".
-            int startIndex1 = str.indexOf(item.getNickName() + "：");
+            int startIndex1 = replyText.indexOf(item.getNickName() + "：");
             stringBuilder.setSpan(clickableSpan1, startIndex1, startIndex1 + (item.getNickName() + "：").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         textView.setText(stringBuilder);
@@ -2441,7 +2441,7 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
      * Index 2 is 举报 or, for the author, 删除, and index 3 can only be 删除. Reordering those menus
      * breaks this mapping.
      */
-    private void handleCommentMenuAction(int position, String str, int type) {
+    private void handleCommentMenuAction(int position, String itemName, int type) {
 
         switch (type) {
             case 0: {
@@ -2462,9 +2462,9 @@ public class IsPostDetailV2Activity extends IsToolbarSwipeBackActivity implement
                 break;
             }
             case 2: {
-                if (str.equals("举报")) {
+                if (itemName.equals("举报")) {
                     ToastUtils2.show("举报成功");
-                } else if (str.equals("删除")) {
+                } else if (itemName.equals("删除")) {
                     if (currentComment.isHot) {
                         confirmDeleteHotComment(currentComment.id, position);
                     } else {
