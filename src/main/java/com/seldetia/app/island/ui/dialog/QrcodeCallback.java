@@ -35,8 +35,8 @@ class QrcodeCallback implements ResultCallback<QrcodeEntity> {
     }
 
     @Override
-    public void onError(int i10, String str) {
-        // Errors only surface as a toast of the message. The numeric code i10 is ignored.
-        ToastUtils2.show(str);
+    public void onError(int code, String message) {
+        // Errors only surface as a toast of the message. The numeric code is ignored.
+        ToastUtils2.show(message);
     }
 }

@@ -74,8 +74,8 @@ class CommentCallback implements ResultCallback<IsPostCommentEntity> {
     }
 
     @Override
-    public void onError(int i, String str) {
-        ToastUtils2.show(str);
+    public void onError(int code, String message) {
+        ToastUtils2.show(message);
         this.detailActivity.binding.emptyInclude.sendButton.setEnabled(true);
     }
 }

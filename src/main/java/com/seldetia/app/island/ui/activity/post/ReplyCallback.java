@@ -63,8 +63,8 @@ class ReplyCallback implements ResultCallback<IsPostReplyEntity> {
     }
 
     @Override
-    public void onError(int i, String str) {
-        ToastUtils2.show(str);
+    public void onError(int code, String message) {
+        ToastUtils2.show(message);
         this.detailActivity.binding.emptyInclude.sendButton.setEnabled(true);
     }
 }
