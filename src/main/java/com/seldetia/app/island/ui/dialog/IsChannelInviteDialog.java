@@ -35,9 +35,9 @@ public class IsChannelInviteDialog extends BottomPopupView
    */
   private String getInvCode()
   {
-    UserInviteInfo localInfo = this.inviteInfo;
-    if (localInfo != null)
-      return localInfo.getInviteCode();
+    UserInviteInfo info = this.inviteInfo;
+    if (info != null)
+      return info.getInviteCode();
     return "";
   }
 
@@ -67,16 +67,16 @@ public class IsChannelInviteDialog extends BottomPopupView
     }
     this.logic.getIslandInfo(this.islandId, new ResultCallback<IslandResultEntity>() {
       @Override
-      public void onError(int paramInt, String paramString) {
+      public void onError(int code, String message) {
         // On failure only a toast is shown and nothing is shared.
-        ToastUtils2.show(paramString);
+        ToastUtils2.show(message);
       }
 
       @Override
-      public void onFinish(IslandResultEntity paramIslandResultEntity) {
-        IslandEntity localIslandEntity = paramIslandResultEntity.island;
-        if (localIslandEntity != null) {
-          IsChannelInviteDialog.this.island = localIslandEntity;
+      public void onFinish(IslandResultEntity result) {
+        IslandEntity islandEntity = result.island;
+        if (islandEntity != null) {
+          IsChannelInviteDialog.this.island = islandEntity;
           IsChannelInviteDialog.this.shareInvite();
         }
       }
@@ -84,21 +84,21 @@ public class IsChannelInviteDialog extends BottomPopupView
   }
 
   private void shareInvite() {
-    String str = StringUtils.toDisplayText(this.channel.title);
+    String title = StringUtils.toDisplayText(this.channel.title);
 
     if (this.inviteInfo == null) {
       // The invite info is fetched only while this dialog has none. The code is also cached under
       // the islandId.
       this.logic.getUserInviteInfo(this.islandId, new ResultCallback<UserInviteInfo>() {
         @Override
-        public void onError(int paramInt, String paramString) {
-          ToastUtils2.show(paramString);
+        public void onError(int code, String message) {
+          ToastUtils2.show(message);
         }
 
         @Override
-        public void onFinish(UserInviteInfo paramUserInviteInfo) {
-          IslandCacheManager.getInstance().cacheString(IsChannelInviteDialog.this.islandId, paramUserInviteInfo.getInviteCode());
-          IsChannelInviteDialog.this.inviteInfo = paramUserInviteInfo;
+        public void onFinish(UserInviteInfo inviteInfo) {
+          IslandCacheManager.getInstance().cacheString(IsChannelInviteDialog.this.islandId, inviteInfo.getInviteCode());
+          IsChannelInviteDialog.this.inviteInfo = inviteInfo;
           // Chooses the link type by the same post-type rule as getShareLink.
           if (IsChannelInviteDialog.this.channel.isPostType()) {
             DodoUrlBuilder.buildIslandShareUrl(IsChannelInviteDialog.this.island.id, IsChannelInviteDialog.this.channelId, IsChannelInviteDialog.this.inviteInfo.getInviteCode());

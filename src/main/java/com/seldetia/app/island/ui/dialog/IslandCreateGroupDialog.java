@@ -34,62 +34,62 @@ public class IslandCreateGroupDialog extends BasePopupWindow
   private long islandId;
   private InputBarBinding binding;
 
-  public IslandCreateGroupDialog(@NonNull Context paramContext)
+  public IslandCreateGroupDialog(@NonNull Context context)
   {
-    super(paramContext, false, true);
-    this.context = paramContext;
-    this.binding = InputBarBinding.inflate(LayoutInflater.from(paramContext), this.bottomPopupContainer, false);
+    super(context, false, true);
+    this.context = context;
+    this.binding = InputBarBinding.inflate(LayoutInflater.from(context), this.bottomPopupContainer, false);
     this.logic = new IslandLogic(this.context);
     setView(this.binding.getRoot());
   }
 
-  private void onCancelClick(View paramView) {
+  private void onCancelClick(View view) {
     dismiss();
   }
 
-  private void onConfirmClick(View paramView) {
+  private void onConfirmClick(View view) {
     createGroup();
   }
 
   public void createGroup()
   {
-    String str = this.binding.input.getText().toString();
+    String name = this.binding.input.getText().toString();
     // An empty name is rejected with a toast and no request is sent.
-    if (StringUtils.isEmpty(str)) {
+    if (StringUtils.isEmpty(name)) {
       ToastUtils2.show(2131886830);
       return;
     }
 
-    this.logic.createGroup(this.islandId, str, new ResultCallback<IslandGroupResultEntity>() {
+    this.logic.createGroup(this.islandId, name, new ResultCallback<IslandGroupResultEntity>() {
       @Override
-      public void onError(int paramInt, String paramString) {
+      public void onError(int code, String message) {
         // On error the dialog stays open, so the user can edit the name and retry.
-        ToastUtils2.show(paramString);
+        ToastUtils2.show(message);
       }
 
       @Override
-      public void onFinish(IslandGroupResultEntity paramIslandGroupResultEntity) {
+      public void onFinish(IslandGroupResultEntity result) {
         // A result without a group still closes the dialog but posts no GroupCreatedEvent, so
         // listeners get nothing to add.
-        if (paramIslandGroupResultEntity.group != null) {
-          EventBus.getDefault().post(new GroupCreatedEvent(IslandCreateGroupDialog.this.islandId, paramIslandGroupResultEntity.group));
+        if (result.group != null) {
+          EventBus.getDefault().post(new GroupCreatedEvent(IslandCreateGroupDialog.this.islandId, result.group));
         }
         IslandCreateGroupDialog.this.dismiss();
       }
     });
   }
 
-  public void open(long paramLong)
+  public void open(long islandId)
   {
     // The limit counts bytes, not characters, so characters that need several bytes use up more of
     // the 32.
     this.binding.input.setFilters(new InputFilter[] { new MaxBytesInputFilter(32) });
     // createGroup reads this id, so open must be called before confirm can work.
-    this.islandId = paramLong;
+    this.islandId = islandId;
     // Listeners and text are reset on every open, so one instance can be reused for another island
     // with a blank field.
-    this.binding.cancel.setOnClickListener(paramView -> onCancelClick(paramView));
-    this.binding.label.setOnClickListener(paramView -> onConfirmClick(paramView));
+    this.binding.cancel.setOnClickListener(view -> onCancelClick(view));
+    this.binding.label.setOnClickListener(view -> onConfirmClick(view));
     this.binding.input.setText("");
     show();
   }

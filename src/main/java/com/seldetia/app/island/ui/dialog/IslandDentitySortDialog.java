@@ -44,11 +44,11 @@ public class IslandDentitySortDialog
   private EditDialogBinding binding;
   private CompatPopupWindow popup;
 
-  public IslandDentitySortDialog(Activity paramActivity, IslandLogic paramIslandLogic)
+  public IslandDentitySortDialog(Activity activity, IslandLogic logic)
   {
-    this.activity = paramActivity;
+    this.activity = activity;
     this.logic = new IslandLogic(this.activity);
-    this.binding = EditDialogBinding.inflate(LayoutInflater.from(paramActivity));
+    this.binding = EditDialogBinding.inflate(LayoutInflater.from(activity));
     // Must follow inflation, because the @OnClick methods are bound to views inside this root.
     ButterKnife.bind(this, this.binding.getRoot());
     // -1 is MATCH_PARENT, so the popup covers the whole window.
@@ -60,7 +60,7 @@ public class IslandDentitySortDialog
     // covered.
     this.popup.setSoftInputMode(16);
     this.binding.listView.setLayoutManager(new LinearLayoutManager(this.activity));
-    this.adapter = new RoleAdapter(paramActivity);
+    this.adapter = new RoleAdapter(activity);
     this.binding.listView.setAdapter(this.adapter);
     this.adapter.attachToRecycler(this.binding.listView);
   }
@@ -68,16 +68,16 @@ public class IslandDentitySortDialog
   private void submitSort() {
     // Sends the role ids in the adapter's current order as a JSON array. The list order is the
     // sort: roles 7, 3, 9 become "[7,3,9]".
-    String str = JSON.toJSONString(ListStream.of(this.adapter.getRoles()).map(paramDoRoleEntity -> paramDoRoleEntity.id).toList());
-    this.logic.resortRoles(this.islandId, str, new ResultCallback<DoRoleListEntity>()
+    String roleIds = JSON.toJSONString(ListStream.of(this.adapter.getRoles()).map(role -> role.id).toList());
+    this.logic.resortRoles(this.islandId, roleIds, new ResultCallback<DoRoleListEntity>()
     {
       @Override
-      public void onError(int paramInt, String paramString) {
-        ToastUtils2.show(paramString);
+      public void onError(int code, String message) {
+        ToastUtils2.show(message);
       }
 
       @Override
-      public void onFinish(DoRoleListEntity paramDoRoleListEntity) {
+      public void onFinish(DoRoleListEntity result) {
         // On success, listeners are told to reload this island's roles and the popup closes. On
         // error it stays open.
         EventBus.getDefault().post(new RoleRefreshEvent(IslandDentitySortDialog.this.islandId));
@@ -86,9 +86,9 @@ public class IslandDentitySortDialog
     });
   }
 
-  public void show(long paramLong, @NonNull List<DoRoleEntity> paramList) {
-    this.islandId = paramLong;
-    this.adapter.setRoles(paramList);
+  public void show(long islandId, @NonNull List<DoRoleEntity> roles) {
+    this.islandId = islandId;
+    this.adapter.setRoles(roles);
     // Gravity 0 with offset 0,0 places the popup at the top-left corner of the activity's root
     // view.
     this.popup.showAtLocation(AppUtils.getContentView(this.activity), 0, 0, 0);

@@ -345,8 +345,8 @@ public class IslandMgrDialog extends BottomPopupView {
             }
 
             @Override
-            public void onError(int i, String s) {
-                ToastUtils2.show(s);
+            public void onError(int code, String message) {
+                ToastUtils2.show(message);
                 showing = false;
             }
         });
