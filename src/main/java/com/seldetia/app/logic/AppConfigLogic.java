@@ -181,8 +181,8 @@ public class AppConfigLogic extends BaseLogic {
         addSubscription(observable, callback);
     }
 
-    public void fetchWxQrcode(String userId, String path, final ResultCallback<QrcodeEntity> callback) {
-        Observable<QrcodeEntity> wqqrcodeObservable = mRestClient.getWxQrcode(2, userId, path);
+    public void fetchWxQrcode(String page, String scene, final ResultCallback<QrcodeEntity> callback) {
+        Observable<QrcodeEntity> wqqrcodeObservable = mRestClient.getWxQrcode(2, page, scene);
         addSubscription(wqqrcodeObservable, callback);
     }
 

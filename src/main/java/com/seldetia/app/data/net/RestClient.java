@@ -271,9 +271,9 @@ public class RestClient {
                 .map(mEmptyDataMapFunc);
     }
 
-    public Observable<QrcodeEntity> getWxQrcode(int scene, String codeType, String encryptUid) {
+    public Observable<QrcodeEntity> getWxQrcode(int maCodeType, String page, String scene) {
         return apiService
-                .getWxQrcode(scene, codeType, encryptUid)
+                .getWxQrcode(maCodeType, page, scene)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 

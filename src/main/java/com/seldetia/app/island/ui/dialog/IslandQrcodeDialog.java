@@ -48,8 +48,8 @@ public class IslandQrcodeDialog {
 
     private void requestQrcode(Activity activity, IslandEntity islandEntity) {
         // For island id 42 this gives "id=42&CID=il". %d needs id to be an integral type.
-        String str = String.format("id=%d&CID=il", islandEntity.id);
-        logic.fetchWxQrcode("pages/packageIsland/detail/main", str, new QrcodeCallback(this, activity, islandEntity));
+        String scene = String.format("id=%d&CID=il", islandEntity.id);
+        logic.fetchWxQrcode("pages/packageIsland/detail/main", scene, new QrcodeCallback(this, activity, islandEntity));
     }
 
     /**
