@@ -2109,9 +2109,9 @@ public Observable<BotInfoEntity> queryBotInfo(Map<String, String> params) {
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public Observable<CommonListResultEntity<IsExpressionEntity>> islandExprUserSort(String o) {
+    public Observable<CommonListResultEntity<IsExpressionEntity>> islandExprUserSort(String expressionArrStr) {
         return apiService
-                .islandExprUserSort(o)
+                .islandExprUserSort(expressionArrStr)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
