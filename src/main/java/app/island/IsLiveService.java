@@ -219,8 +219,8 @@ public class IsLiveService extends BaseLogic {
     }
 
 
-    private ApiResponse requestEmptyResult(long channelId, long param1, long param2, int param3) throws Exception {
-        return this.repository.operateApplyMicBlock(channelId, param1, param2, param3);
+    private ApiResponse requestEmptyResult(long channelId, long applyUserId, long operateUserId, int status) throws Exception {
+        return this.repository.operateApplyMicBlock(channelId, applyUserId, operateUserId, status);
     }
 
     /**
@@ -250,10 +250,10 @@ public class IsLiveService extends BaseLogic {
     /**
      * All arguments are forwarded unchanged to operateApplyMicBlock.
      */
-    public void leaveChannel(long channelId, long param1, long param2, int param3, final ResultCallback<EmptyResultEntity> callback) {
+    public void leaveChannel(long channelId, long applyUserId, long operateUserId, int status, final ResultCallback<EmptyResultEntity> callback) {
         CancellationTokenSource tokenSource = new CancellationTokenSource();
         Task.callInBackground(() -> {
-            return this.requestEmptyResult(channelId, param1, param2, param3);
+            return this.requestEmptyResult(channelId, applyUserId, operateUserId, status);
         }, tokenSource.getToken()).continueWith(task -> {
             return handleEmptyResult(callback, task);
         }, Task.UI_THREAD_EXECUTOR);
