@@ -106,21 +106,17 @@ public final class FriendCardDetailBinding implements ViewBinding {
     public final FriendCardWechat wechatCard;
 
     /**
-     * Arguments are matched by position, not by name. bind passes its locals infoLabel2 to
-     * infoLabel6 into the slots named infoLabel2, infoLabel, infoLabel4, infoLabel3 and
-     * infoLabel5. So detailLayout, extraLayout, titleText, infoLayout and privacyLayout hold, in
-     * that order, the views found as infoLabel2, infoLabel3, infoLabel4, infoLabel5 and
-     * infoLabel6.
+     * Arguments are matched by position, not by name.
      */
     private FriendCardDetailBinding(
             @NonNull TintConstraintLayout rootView,
             @NonNull FriendCardInfoBasic basicInfo,
             @NonNull LinearLayout headerLayout,
-            @NonNull LinearLayout infoLabel2,
-            @NonNull LinearLayout infoLabel,
-            @NonNull TextView infoLabel4,
-            @NonNull LinearLayout infoLabel3,
-            @NonNull LinearLayout infoLabel5,
+            @NonNull LinearLayout detailLayout,
+            @NonNull LinearLayout extraLayout,
+            @NonNull TextView titleText,
+            @NonNull LinearLayout infoLayout,
+            @NonNull LinearLayout privacyLayout,
             @NonNull FriendCardInfoDescList descList,
             @NonNull TintView pageIndicator1,
             @NonNull TintView pageIndicator2,
@@ -128,47 +124,45 @@ public final class FriendCardDetailBinding implements ViewBinding {
             @NonNull LinearLayout footerLayout,
             @NonNull ConstraintLayout bottomLayout,
             @NonNull LinearLayout sectionLayout,
-            @NonNull FriendCardInfoPhotoWall photoContainer,
+            @NonNull FriendCardInfoPhotoWall photoWall,
             @NonNull NestedScrollView scrollView,
-            @NonNull FriendCardInfoTagList photoView,
-            @NonNull TintTextView guidelines,
+            @NonNull FriendCardInfoTagList tagList,
+            @NonNull TintTextView subtitleText,
             @NonNull TintTextView output2,
-            @NonNull FriendCardVerifyInfo view,
-            @NonNull ConstraintLayout layoutFr,
-            @NonNull FriendCardMatchMakerComment output3,
-            @NonNull LinearLayout label,
-            @NonNull FriendCardInfoProprietary output4,
-            @NonNull FriendCardMatchMakerRemarks tvPoint,
-            @NonNull FriendCardInfoSupplementTag square,
-            @NonNull FriendCardWechat header
+            @NonNull FriendCardVerifyInfo verifyInfo,
+            @NonNull ConstraintLayout remarkLayout,
+            @NonNull FriendCardMatchMakerComment comment,
+            @NonNull LinearLayout commentLayout,
+            @NonNull FriendCardInfoProprietary proprietary,
+            @NonNull FriendCardMatchMakerRemarks remarks,
+            @NonNull FriendCardInfoSupplementTag supplementTag,
+            @NonNull FriendCardWechat wechatCard
     ) {
         this.rootView = rootView;
         this.basicInfo = basicInfo;
         this.headerLayout = headerLayout;
-        // Parameter names differ from field names throughout, so check the position in bind's call
-        // to see which view lands in each field.
-        this.detailLayout = infoLabel2;
-        this.extraLayout = infoLabel;
-        this.titleText = infoLabel4;
-        this.infoLayout = infoLabel3;
-        this.privacyLayout = infoLabel5;
+        this.detailLayout = detailLayout;
+        this.extraLayout = extraLayout;
+        this.titleText = titleText;
+        this.infoLayout = infoLayout;
+        this.privacyLayout = privacyLayout;
         this.descList = descList;
         this.frameContainer = frameContainer;
         this.footerLayout = footerLayout;
         this.bottomLayout = bottomLayout;
         this.sectionLayout = sectionLayout;
-        this.photoWall = photoContainer;
+        this.photoWall = photoWall;
         this.scrollView = scrollView;
-        this.tagList = photoView;
-        this.subtitleText = guidelines;
-        this.verifyInfo = view;
-        this.remarkLayout = layoutFr;
-        this.comment = output3;
-        this.commentLayout = label;
-        this.proprietary = output4;
-        this.remarks = tvPoint;
-        this.supplementTag = square;
-        this.wechatCard = header;
+        this.tagList = tagList;
+        this.subtitleText = subtitleText;
+        this.verifyInfo = verifyInfo;
+        this.remarkLayout = remarkLayout;
+        this.comment = comment;
+        this.commentLayout = commentLayout;
+        this.proprietary = proprietary;
+        this.remarks = remarks;
+        this.supplementTag = supplementTag;
+        this.wechatCard = wechatCard;
     }
 
     @NonNull
@@ -199,35 +193,32 @@ public final class FriendCardDetailBinding implements ViewBinding {
             }
 
             id = 2131361965;
-            LinearLayout infoLabel2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
-            if (infoLabel2 == null) {
+            LinearLayout detailLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            if (detailLayout == null) {
                 break missingId;
             }
 
-            // This view goes into the constructor's infoLabel slot and becomes extraLayout.
             id = 2131361973;
-            LinearLayout infoLabel3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
-            if (infoLabel3 == null) {
+            LinearLayout extraLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            if (extraLayout == null) {
                 break missingId;
             }
 
             id = 2131361974;
-            TextView infoLabel4 = (TextView) ViewBindings.findChildViewById(view, id);
-            if (infoLabel4 == null) {
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+            if (titleText == null) {
                 break missingId;
             }
 
             id = 2131361975;
-            // This view goes into the constructor's infoLabel3 slot and becomes infoLayout.
-            LinearLayout infoLabel5 = (LinearLayout) ViewBindings.findChildViewById(view, id);
-            if (infoLabel5 == null) {
+            LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            if (infoLayout == null) {
                 break missingId;
             }
 
-            // This view goes into the constructor's infoLabel5 slot and becomes privacyLayout.
             id = 2131361976;
-            LinearLayout infoLabel6 = (LinearLayout) ViewBindings.findChildViewById(view, id);
-            if (infoLabel6 == null) {
+            LinearLayout privacyLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            if (privacyLayout == null) {
                 break missingId;
             }
 
@@ -274,11 +265,11 @@ public final class FriendCardDetailBinding implements ViewBinding {
             }
 
             id = 2131363388;
-            FriendCardInfoPhotoWall photoContainer = (FriendCardInfoPhotoWall) ViewBindings.findChildViewById(
+            FriendCardInfoPhotoWall photoWall = (FriendCardInfoPhotoWall) ViewBindings.findChildViewById(
                     view,
                     id
             );
-            if (photoContainer == null) {
+            if (photoWall == null) {
                 break missingId;
             }
 
@@ -291,16 +282,14 @@ public final class FriendCardDetailBinding implements ViewBinding {
             }
 
             id = 2131363710;
-            // This one is stored as tagList.
-            FriendCardInfoTagList photoView = (FriendCardInfoTagList) ViewBindings.findChildViewById(view, id);
-            if (photoView == null) {
+            FriendCardInfoTagList tagList = (FriendCardInfoTagList) ViewBindings.findChildViewById(view, id);
+            if (tagList == null) {
                 break missingId;
             }
 
-            // This one is stored as subtitleText.
             id = 2131363902;
-            TintTextView guidelines = (TintTextView) ViewBindings.findChildViewById(view, id);
-            if (guidelines == null) {
+            TintTextView subtitleText = (TintTextView) ViewBindings.findChildViewById(view, id);
+            if (subtitleText == null) {
                 break missingId;
             }
 
@@ -311,63 +300,62 @@ public final class FriendCardDetailBinding implements ViewBinding {
             }
 
             id = 2131364668;
-            // Named view2 because view is already the parameter. It is stored as verifyInfo.
-            FriendCardVerifyInfo view2 = (FriendCardVerifyInfo) ViewBindings.findChildViewById(view, id);
-            if (view2 == null) {
+            FriendCardVerifyInfo verifyInfo = (FriendCardVerifyInfo) ViewBindings.findChildViewById(view, id);
+            if (verifyInfo == null) {
                 break missingId;
             }
 
             id = 2131364713;
-            ConstraintLayout layoutFr = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
-            if (layoutFr == null) {
+            ConstraintLayout remarkLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+            if (remarkLayout == null) {
                 break missingId;
             }
 
             id = 2131364714;
-            FriendCardMatchMakerComment output3 = (FriendCardMatchMakerComment) ViewBindings.findChildViewById(
+            FriendCardMatchMakerComment comment = (FriendCardMatchMakerComment) ViewBindings.findChildViewById(
                     view,
                     id
             );
-            if (output3 == null) {
+            if (comment == null) {
                 break missingId;
             }
 
             id = 2131364721;
-            LinearLayout label = (LinearLayout) ViewBindings.findChildViewById(view, id);
-            if (label == null) {
+            LinearLayout commentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            if (commentLayout == null) {
                 break missingId;
             }
 
             id = 2131364728;
-            FriendCardInfoProprietary output4 = (FriendCardInfoProprietary) ViewBindings.findChildViewById(
+            FriendCardInfoProprietary proprietary = (FriendCardInfoProprietary) ViewBindings.findChildViewById(
                     view,
                     id
             );
-            if (output4 == null) {
+            if (proprietary == null) {
                 break missingId;
             }
 
             id = 2131364733;
-            FriendCardMatchMakerRemarks tvPoint = (FriendCardMatchMakerRemarks) ViewBindings.findChildViewById(
+            FriendCardMatchMakerRemarks remarks = (FriendCardMatchMakerRemarks) ViewBindings.findChildViewById(
                     view,
                     id
             );
-            if (tvPoint == null) {
+            if (remarks == null) {
                 break missingId;
             }
 
             id = 2131364746;
-            FriendCardInfoSupplementTag square = (FriendCardInfoSupplementTag) ViewBindings.findChildViewById(
+            FriendCardInfoSupplementTag supplementTag = (FriendCardInfoSupplementTag) ViewBindings.findChildViewById(
                     view,
                     id
             );
-            if (square == null) {
+            if (supplementTag == null) {
                 break missingId;
             }
 
             id = 2131365071;
-            FriendCardWechat header = (FriendCardWechat) ViewBindings.findChildViewById(view, id);
-            if (header == null) {
+            FriendCardWechat wechatCard = (FriendCardWechat) ViewBindings.findChildViewById(view, id);
+            if (wechatCard == null) {
                 break missingId;
             }
 
@@ -377,11 +365,11 @@ public final class FriendCardDetailBinding implements ViewBinding {
                     (TintConstraintLayout) view,
                     basicInfo,
                     headerLayout,
-                    infoLabel2,
-                    infoLabel3,
-                    infoLabel4,
-                    infoLabel5,
-                    infoLabel6,
+                    detailLayout,
+                    extraLayout,
+                    titleText,
+                    infoLayout,
+                    privacyLayout,
                     descList,
                     pageIndicator1,
                     pageIndicator2,
@@ -389,19 +377,19 @@ public final class FriendCardDetailBinding implements ViewBinding {
                     footerLayout,
                     bottomLayout,
                     sectionLayout,
-                    photoContainer,
+                    photoWall,
                     scrollView,
-                    photoView,
-                    guidelines,
+                    tagList,
+                    subtitleText,
                     output2,
-                    view2,
-                    layoutFr,
-                    output3,
-                    label,
-                    output4,
-                    tvPoint,
-                    square,
-                    header
+                    verifyInfo,
+                    remarkLayout,
+                    comment,
+                    commentLayout,
+                    proprietary,
+                    remarks,
+                    supplementTag,
+                    wechatCard
             );
         }
         // Reached only through a break, with id still set to the failed lookup.
