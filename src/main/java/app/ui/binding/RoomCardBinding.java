@@ -46,15 +46,15 @@ public final class RoomCardBinding implements ViewBinding {
    * Arguments follow bind's lookup order, and only some of them are stored in fields. Keep
    * positions aligned with the constructor call in bind when adding or removing views.
    */
-  private RoomCardBinding(@NonNull FrameLayout frameLayout, @NonNull RatioFrameLayout ratioFrameLayout, @NonNull CircleImageView circleImageView, @NonNull ImageView imageView, @NonNull FrameLayout frameLayout2, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull View view) {
-    this.rootView = frameLayout;
-    this.civCover = circleImageView;
-    this.ivBadge = imageView;
-    this.llCover = frameLayout2;
-    this.tvName = textView;
-    this.tvDesc = textView2;
-    this.tvStatus = textView3;
-    this.tvTag = textView4;
+  private RoomCardBinding(@NonNull FrameLayout rootView, @NonNull RatioFrameLayout ratioFrameLayout, @NonNull CircleImageView civCover, @NonNull ImageView ivBadge, @NonNull FrameLayout llCover, @NonNull TextView tvName, @NonNull TextView tvDesc, @NonNull TextView tvStatus, @NonNull TextView tvTag, @NonNull View view) {
+    this.rootView = rootView;
+    this.civCover = civCover;
+    this.ivBadge = ivBadge;
+    this.llCover = llCover;
+    this.tvName = tvName;
+    this.tvDesc = tvDesc;
+    this.tvStatus = tvStatus;
+    this.tvTag = tvTag;
   }
 
   @Override
@@ -71,34 +71,34 @@ public final class RoomCardBinding implements ViewBinding {
   @NonNull
   public static RoomCardBinding bind(@NonNull View view) {
     View view2;
-    int i = 2131362414;
-    RatioFrameLayout ratioFrameLayout = (RatioFrameLayout) ViewBindings.findChildViewById(view, i);
+    int id = 2131362414;
+    RatioFrameLayout ratioFrameLayout = (RatioFrameLayout) ViewBindings.findChildViewById(view, id);
     if (ratioFrameLayout != null) {
-      i = 2131362842;
-      CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(view, i);
-      if (circleImageView != null) {
-        i = 2131362844;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
-        if (imageView != null) {
-          i = 2131363162;
-          FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
-          if (frameLayout != null) {
-            i = 2131364378;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-            if (textView != null) {
-              i = 2131364379;
-              TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
-              if (textView2 != null) {
-                i = 2131364381;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
-                if (textView3 != null) {
-                  i = 2131364382;
-                  TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
-                  // i is assigned inside the call. Because && short-circuits, the assignment
+      id = 2131362842;
+      CircleImageView civCover = (CircleImageView) ViewBindings.findChildViewById(view, id);
+      if (civCover != null) {
+        id = 2131362844;
+        ImageView ivBadge = (ImageView) ViewBindings.findChildViewById(view, id);
+        if (ivBadge != null) {
+          id = 2131363162;
+          FrameLayout llCover = (FrameLayout) ViewBindings.findChildViewById(view, id);
+          if (llCover != null) {
+            id = 2131364378;
+            TextView tvName = (TextView) ViewBindings.findChildViewById(view, id);
+            if (tvName != null) {
+              id = 2131364379;
+              TextView tvDesc = (TextView) ViewBindings.findChildViewById(view, id);
+              if (tvDesc != null) {
+                id = 2131364381;
+                TextView tvStatus = (TextView) ViewBindings.findChildViewById(view, id);
+                if (tvStatus != null) {
+                  id = 2131364382;
+                  TextView tvTag = (TextView) ViewBindings.findChildViewById(view, id);
+                  // id is assigned inside the call. Because && short-circuits, the assignment
                   // happens only once the tag text view exists, keeping the message accurate. The
                   // last child is fetched as a plain View, so any view type passes.
-                  if (textView4 != null && (view2 = ViewBindings.findChildViewById(view, (i = 2131365019))) != null) {
-                    return new RoomCardBinding((FrameLayout) view, ratioFrameLayout, circleImageView, imageView, frameLayout, textView, textView2, textView3, textView4, view2);
+                  if (tvTag != null && (view2 = ViewBindings.findChildViewById(view, (id = 2131365019))) != null) {
+                    return new RoomCardBinding((FrameLayout) view, ratioFrameLayout, civCover, ivBadge, llCover, tvName, tvDesc, tvStatus, tvTag, view2);
                   }
                 }
               }
@@ -107,8 +107,8 @@ public final class RoomCardBinding implements ViewBinding {
         }
       }
     }
-    // The message uses the resource name of whichever ID i held when its lookup returned null.
-    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    // The message uses the resource name of the ID that id held when its lookup returned null.
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
 
   /**
