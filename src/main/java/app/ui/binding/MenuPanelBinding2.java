@@ -33,18 +33,18 @@ public final class MenuPanelBinding2 implements ViewBinding {
      * Arguments are positional and eleven of them share one type, so swapping two items still
      * compiles but puts the wrong view behind a panel field.
      */
-    private MenuPanelBinding2(@NonNull TintLinearLayout root, @NonNull CommonMenuGroup grpA,
-                              @NonNull CommonMenuGroup grpB, @NonNull CommonMenuItem p1,
-                              @NonNull CommonMenuItem p2, @NonNull CommonMenuItem p3,
-                              @NonNull CommonMenuItem p4, @NonNull CommonMenuItem p5,
-                              @NonNull CommonMenuItem p6, @NonNull CommonMenuItem p7,
-                              @NonNull CommonMenuItem p8, @NonNull CommonMenuItem p9,
-                              @NonNull CommonMenuItem p10, @NonNull CommonMenuItem p11) {
-        this.rootView = root; this.groupFirst = grpA; this.groupSecond = grpB;
-        this.panelFirst = p1; this.panelSecond = p2; this.panelThird = p3;
-        this.panelFourth = p4; this.panelFifth = p5; this.panelSixth = p6;
-        this.panelSeventh = p7; this.panelEighth = p8; this.panelNinth = p9;
-        this.panelTenth = p10; this.panelEleventh = p11;
+    private MenuPanelBinding2(@NonNull TintLinearLayout root, @NonNull CommonMenuGroup groupFirst,
+                              @NonNull CommonMenuGroup groupSecond, @NonNull CommonMenuItem panelFirst,
+                              @NonNull CommonMenuItem panelSecond, @NonNull CommonMenuItem panelThird,
+                              @NonNull CommonMenuItem panelFourth, @NonNull CommonMenuItem panelFifth,
+                              @NonNull CommonMenuItem panelSixth, @NonNull CommonMenuItem panelSeventh,
+                              @NonNull CommonMenuItem panelEighth, @NonNull CommonMenuItem panelNinth,
+                              @NonNull CommonMenuItem panelTenth, @NonNull CommonMenuItem panelEleventh) {
+        this.rootView = root; this.groupFirst = groupFirst; this.groupSecond = groupSecond;
+        this.panelFirst = panelFirst; this.panelSecond = panelSecond; this.panelThird = panelThird;
+        this.panelFourth = panelFourth; this.panelFifth = panelFifth; this.panelSixth = panelSixth;
+        this.panelSeventh = panelSeventh; this.panelEighth = panelEighth; this.panelNinth = panelNinth;
+        this.panelTenth = panelTenth; this.panelEleventh = panelEleventh;
     }
 
     @NonNull
@@ -52,24 +52,24 @@ public final class MenuPanelBinding2 implements ViewBinding {
         int id;
         // All thirteen children are required. The first id not found below v ends the bind through
         // _missing, and no later lookup runs.
-        id = 2131363168; CommonMenuGroup grpA = ViewBindings.findChildViewById(v , id); if(grpA == null) { return _missing(id, v); }
-        id = 2131363169; CommonMenuGroup grpB = ViewBindings.findChildViewById(v , id); if(grpB == null) { return _missing(id, v); }
+        id = 2131363168; CommonMenuGroup groupFirst = ViewBindings.findChildViewById(v , id); if(groupFirst == null) { return _missing(id, v); }
+        id = 2131363169; CommonMenuGroup groupSecond = ViewBindings.findChildViewById(v , id); if(groupSecond == null) { return _missing(id, v); }
         // Each lookup is independent of the others. Reordering these lines only changes which
         // missing view is reported first; the constructor call decides which field each view lands
         // in.
-        id = 2131364676; CommonMenuItem p1 = ViewBindings.findChildViewById(v , id); if(p1 == null) { return _missing(id, v); }
-        id = 2131364679; CommonMenuItem p2 = ViewBindings.findChildViewById(v , id); if(p2 == null) { return _missing(id, v); }
-        id = 2131364683; CommonMenuItem p3 = ViewBindings.findChildViewById(v , id); if(p3 == null) { return _missing(id, v); }
-        id = 2131364697; CommonMenuItem p4 = ViewBindings.findChildViewById(v , id); if(p4 == null) { return _missing(id, v); }
-        id = 2131364699; CommonMenuItem p5 = ViewBindings.findChildViewById(v , id); if(p5 == null) { return _missing(id, v); }
-        id = 2131364707; CommonMenuItem p6 = ViewBindings.findChildViewById(v , id); if(p6 == null) { return _missing(id, v); }
-        id = 2131364711; CommonMenuItem p7 = ViewBindings.findChildViewById(v , id); if(p7 == null) { return _missing(id, v); }
-        id = 2131364718; CommonMenuItem p8 = ViewBindings.findChildViewById(v , id); if(p8 == null) { return _missing(id, v); }
-        id = 2131364736; CommonMenuItem p9 = ViewBindings.findChildViewById(v , id); if(p9 == null) { return _missing(id, v); }
-        id = 2131364742; CommonMenuItem p10 = ViewBindings.findChildViewById(v , id); if(p10 == null) { return _missing(id, v); }
-        id = 2131364748; CommonMenuItem p11 = ViewBindings.findChildViewById(v , id); if(p11 == null) { return _missing(id, v); }
+        id = 2131364676; CommonMenuItem panelFirst = ViewBindings.findChildViewById(v , id); if(panelFirst == null) { return _missing(id, v); }
+        id = 2131364679; CommonMenuItem panelSecond = ViewBindings.findChildViewById(v , id); if(panelSecond == null) { return _missing(id, v); }
+        id = 2131364683; CommonMenuItem panelThird = ViewBindings.findChildViewById(v , id); if(panelThird == null) { return _missing(id, v); }
+        id = 2131364697; CommonMenuItem panelFourth = ViewBindings.findChildViewById(v , id); if(panelFourth == null) { return _missing(id, v); }
+        id = 2131364699; CommonMenuItem panelFifth = ViewBindings.findChildViewById(v , id); if(panelFifth == null) { return _missing(id, v); }
+        id = 2131364707; CommonMenuItem panelSixth = ViewBindings.findChildViewById(v , id); if(panelSixth == null) { return _missing(id, v); }
+        id = 2131364711; CommonMenuItem panelSeventh = ViewBindings.findChildViewById(v , id); if(panelSeventh == null) { return _missing(id, v); }
+        id = 2131364718; CommonMenuItem panelEighth = ViewBindings.findChildViewById(v , id); if(panelEighth == null) { return _missing(id, v); }
+        id = 2131364736; CommonMenuItem panelNinth = ViewBindings.findChildViewById(v , id); if(panelNinth == null) { return _missing(id, v); }
+        id = 2131364742; CommonMenuItem panelTenth = ViewBindings.findChildViewById(v , id); if(panelTenth == null) { return _missing(id, v); }
+        id = 2131364748; CommonMenuItem panelEleventh = ViewBindings.findChildViewById(v , id); if(panelEleventh == null) { return _missing(id, v); }
         // Throws ClassCastException unless the layout's root is a TintLinearLayout.
-        return new MenuPanelBinding2((TintLinearLayout) v, grpA, grpB, p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11);
+        return new MenuPanelBinding2((TintLinearLayout) v, groupFirst, groupSecond, panelFirst, panelSecond, panelThird, panelFourth, panelFifth, panelSixth, panelSeventh, panelEighth, panelNinth, panelTenth, panelEleventh);
     }
 
     /** Always throws; typed as the binding so callers can return it. */
