@@ -58,16 +58,16 @@ public final class ListPanelBinding implements androidx.viewbinding.ViewBinding 
 
     @NonNull
     public static ListPanelBinding bind(@NonNull android.view.View root) {
-        ImageView child0 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362966);
-        if (child0 == null) {
+        ImageView iconCover = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362966);
+        if (iconCover == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362966)));
         }
-        RecyclerView child1 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131363531);
-        if (child1 == null) {
+        RecyclerView recyclerview = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131363531);
+        if (recyclerview == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363531)));
         }
-        RecyclerView child2 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131363561);
-        if (child2 == null) {
+        RecyclerView recyclerviewList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131363561);
+        if (recyclerviewList == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363561)));
         }
         // These three TextViews must be present for binding to succeed, though none is stored in a
@@ -86,8 +86,8 @@ public final class ListPanelBinding implements androidx.viewbinding.ViewBinding 
         }
         // The view under R.id.tv_title must be an AcTextView. A plain TextView there throws
         // ClassCastException.
-        AcTextView child6 = (AcTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_title);
-        if (child6 == null) {
+        AcTextView titletv = (AcTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_title);
+        if (titletv == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.tv_title)));
         }
         // The inner LinearLayout is required but not kept, and its absence still fails the bind.
@@ -95,8 +95,8 @@ public final class ListPanelBinding implements androidx.viewbinding.ViewBinding 
         if (linear == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364974)));
         }
-        // titletv receives the AcTextView (child6). The three TextViews and the inner LinearLayout
+        // titletv receives the AcTextView. The three TextViews and the inner LinearLayout
         // are passed in but not assigned by the constructor.
-        return new ListPanelBinding((LinearLayout) root, child0, child1, child2, child3, child4, child5, child6, linear);
+        return new ListPanelBinding((LinearLayout) root, iconCover, recyclerview, recyclerviewList, child3, child4, child5, titletv, linear);
     }
 }
