@@ -69,24 +69,24 @@ public class ItemWalletBinding3 extends ItemWalletBinding2 {
 
     @Override
     protected void executeBindings() {
-        long j;
-        String str = null;
+        long dirtyFlags;
+        String platformName = null;
         // Flags are read and cleared together under the lock. A setItem that runs after this point
         // sets bit 1 again and is applied on the next pass.
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         ItemWalletVO itemWalletVO = this.walletItem;
-        // Mask 3 covers bit 1 (item set) and bit 2 (initial pass). A null walletItem leaves str
+        // Mask 3 covers bit 1 (item set) and bit 2 (initial pass). A null walletItem leaves platformName
         // null.
-        if ((j & 3L) != 0 && itemWalletVO != null) {
-            str = itemWalletVO.getPlatformName();
+        if ((dirtyFlags & 3L) != 0 && itemWalletVO != null) {
+            platformName = itemWalletVO.getPlatformName();
         }
         // 仅在脏标记命中时更新 TextView。
-        if ((j & 3L) != 0) {
+        if ((dirtyFlags & 3L) != 0) {
             // Runs even when walletItem is null, in which case null is passed as the text.
-            TextViewBindingAdapter.setText(this.balance, str);
+            TextViewBindingAdapter.setText(this.balance, platformName);
         }
     }
 
