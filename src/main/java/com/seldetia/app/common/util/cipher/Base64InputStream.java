@@ -73,15 +73,15 @@ public class Base64InputStream extends InputStream {
         } else {
             outputCount = 3;
         }
-        int i3 = 0;
-        for (int i2 = 0; i2 < 4; i2++) {
-            if (chars[i2] != Base64Constants.padChar) {
-                i3 |= (Base64Constants.alphabet.indexOf(chars[i2]) << (6 * (3 - i2)));
+        int bits = 0;
+        for (int i = 0; i < 4; i++) {
+            if (chars[i] != Base64Constants.padChar) {
+                bits |= (Base64Constants.alphabet.indexOf(chars[i]) << (6 * (3 - i)));
             }
         }
         this.buffer = new int[outputCount];
-        for (int i2 = 0; i2 < outputCount; i2++) {
-            this.buffer[i2] = ((i3 >>> (8 * (2 - i2))) & 0xff);
+        for (int i = 0; i < outputCount; i++) {
+            this.buffer[i] = ((bits >>> (8 * (2 - i))) & 0xff);
         }
     }
 
