@@ -13,10 +13,10 @@ public class Range {
         reset(from, to);
     }
 
-    public boolean contains(int from2, int to2) {
-        int f2 = Math.min(from2, to2);
-        int t2 = Math.max(from2, to2);
-        return this.from <= f2 && t2 <= this.to;
+    public boolean contains(int start, int end) {
+        int lower = Math.min(start, end);
+        int upper = Math.max(start, end);
+        return this.from <= lower && upper <= this.to;
     }
 
     @Override
