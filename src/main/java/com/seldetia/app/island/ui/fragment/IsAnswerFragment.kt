@@ -151,10 +151,10 @@ class IsAnswerFragment :
     }
 
     companion object Factory {
-        fun newInstance(param1: ArrayList<IsItemQuestionEntity>, position: Int): IsAnswerFragment {
+        fun newInstance(questionList: ArrayList<IsItemQuestionEntity>, position: Int): IsAnswerFragment {
             val fragment = IsAnswerFragment()
             val bundle = Bundle()
-            bundle.putParcelableArrayList("question_EntityList", param1)
+            bundle.putParcelableArrayList("question_EntityList", questionList)
             bundle.putInt("position", position)
             fragment.arguments = bundle
             return fragment
