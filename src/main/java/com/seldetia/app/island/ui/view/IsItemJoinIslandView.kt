@@ -21,8 +21,8 @@ class IsItemJoinIslandView @JvmOverloads constructor(
     /**
      * Only changes the check mark. The label and this view's own selected state stay untouched.
      */
-    fun setSelectedRight(z: Boolean) {
-        binding.checkedImage.setChecked(z)
+    fun setSelectedRight(checked: Boolean) {
+        binding.checkedImage.setChecked(checked)
     }
 
     init {
