@@ -42,15 +42,15 @@ class LogoutCallback implements ResultCallback<Boolean> {
     /**
      * 注销失败回调
      *
-     * @param i      状态码
-     * @param s      错误信息
+     * @param code    状态码
+     * @param message 错误信息
      */
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // On failure only auth data is cleared. Push stays registered, MQTT is not released and no
         // LogoutEvent is posted.
         if (callback != null) {
-            callback.onError(i, s);
+            callback.onError(code, message);
         }
         AccountLogic.clearAuthData();
     }
