@@ -996,10 +996,10 @@ public class ChatActivity extends SwipeBackActivity {
                         }
                     }
                 }
-                for (int i2 = 0; i2 < list.size(); i2++) {
-                    IsResourceInfoEntity isResourceInfoEntity = list.get(i2);
+                for (int i = 0; i < list.size(); i++) {
+                    IsResourceInfoEntity isResourceInfoEntity = list.get(i);
                     ImageInfo imageInfo = ImageInfoHelper.toImageInfoFromResource(isResourceInfoEntity);
-                    imageInfo.setIndex(i2);
+                    imageInfo.setIndex(i);
                     imageInfoList.add(imageInfo);
                 }
                 ImagePreview.getInstance().setContext(this).setIndex(currentPosition).setImageInfoList(imageInfoList).setShowIndicator(false).setShowDownButton(true).setFolderName("BigImageViewDownload").setZoomTransitionDuration(500).start();
