@@ -203,7 +203,7 @@ public class HomeActivity extends BaseActivity implements MainTabsView.TabListen
     private void loadEditorVersion() {
         appLogic.fetchEditorLatest("1", new ResultCallback<EditorVersionEntity>() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
 
             }
 
@@ -248,7 +248,7 @@ public class HomeActivity extends BaseActivity implements MainTabsView.TabListen
     private void loadIpGeo() {
         appLogic.fetchIpGeoInfo(new ResultCallback<IpGeoInfoResultEntity>() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
             }
 
             @Override
@@ -545,11 +545,11 @@ public class HomeActivity extends BaseActivity implements MainTabsView.TabListen
                     }
 
                     @Override
-                    public void onComplete(Object arg0) {
+                    public void onComplete(Object response) {
                     }
 
                     @Override
-                    public void onError(UiError arg0) {
+                    public void onError(UiError uiError) {
                     }
 
                     @Override
