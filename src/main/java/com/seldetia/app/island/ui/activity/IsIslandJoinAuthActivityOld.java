@@ -79,8 +79,8 @@ public class IsIslandJoinAuthActivityOld extends IsToolbarSwipeBackActivity {
             }
 
             @Override
-            public void onError(int code, String subCode) {
-                ToastUtils2.show(subCode);
+            public void onError(int code, String message) {
+                ToastUtils2.show(message);
             }
         });
     }
@@ -125,8 +125,8 @@ public class IsIslandJoinAuthActivityOld extends IsToolbarSwipeBackActivity {
                 }
 
                 @Override
-                public void onError(int code, String subCode) {
-                    ToastUtils2.show(subCode);
+                public void onError(int code, String message) {
+                    ToastUtils2.show(message);
                 }
             });
         } else {

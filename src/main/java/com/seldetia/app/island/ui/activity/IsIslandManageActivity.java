@@ -99,8 +99,8 @@ public class IsIslandManageActivity extends IslandActivity {
             }
 
             @Override
-            public void onError(int code, String subCode) {
-                ToastUtils2.show(subCode);
+            public void onError(int code, String message) {
+                ToastUtils2.show(message);
             }
         });
     }
@@ -129,10 +129,10 @@ public class IsIslandManageActivity extends IslandActivity {
             }
 
             @Override
-            public void onError(int code, String subCode) {
+            public void onError(int code, String message) {
                 // These two codes show a fixed tip on the card instead of the server message.
                 if (code != -61 && code != -15023) {
-                    ToastUtils2.show(subCode);
+                    ToastUtils2.show(message);
                 } else {
                     IsIslandManageActivity.this.binding.fifthCard.setTipText("100人后解锁");
                 }
@@ -157,8 +157,8 @@ public class IsIslandManageActivity extends IslandActivity {
                 }
 
                 @Override
-                public void onError(int code, String subCode) {
-                    ToastUtils2.show(subCode);
+                public void onError(int code, String message) {
+                    ToastUtils2.show(message);
                 }
             });
         } else {
@@ -306,8 +306,8 @@ public class IsIslandManageActivity extends IslandActivity {
             }
 
             @Override
-            public void onError(int code, String subCode) {
-                ToastUtils2.show(subCode);
+            public void onError(int code, String message) {
+                ToastUtils2.show(message);
             }
         });
     }
