@@ -533,7 +533,7 @@ public class ChatActivity extends SwipeBackActivity {
                         }
 
                         @Override
-                        public void onError(int code2, String message) {
+                        public void onError(int errorCode, String message) {
                             ToastUtils2.show(message);
                         }
                     });
