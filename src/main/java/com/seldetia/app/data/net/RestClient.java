@@ -271,9 +271,9 @@ public class RestClient {
                 .map(mEmptyDataMapFunc);
     }
 
-    public Observable<QrcodeEntity> getWxQrcode(int scene, String codeType, String encryptUid) {
+    public Observable<QrcodeEntity> getWxQrcode(int maCodeType, String page, String scene) {
         return apiService
-                .getWxQrcode(scene, codeType, encryptUid)
+                .getWxQrcode(maCodeType, page, scene)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
@@ -2109,9 +2109,9 @@ public Observable<BotInfoEntity> queryBotInfo(Map<String, String> params) {
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public Observable<CommonListResultEntity<IsExpressionEntity>> islandExprUserSort(String o) {
+    public Observable<CommonListResultEntity<IsExpressionEntity>> islandExprUserSort(String expressionArrStr) {
         return apiService
-                .islandExprUserSort(o)
+                .islandExprUserSort(expressionArrStr)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
