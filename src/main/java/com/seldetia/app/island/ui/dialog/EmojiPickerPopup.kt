@@ -126,7 +126,7 @@ class EmojiPickerPopup(private val context: Context) : PopupWindow(context) {
     @SuppressLint("InlinedApi")
     private fun setupWindow() {
         contentView = vb.root
-        // Width is z_2.c() less 32dp; at density 3 that is 96px, so 1080 gives 984.
+        // Width is ScreenUtils.getScreenWidth() less 32dp; at density 3 that is 96px, so 1080 gives 984.
         width = ScreenUtils.getScreenWidth() - 32f.dpToPx()
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         // Focusable so the popup takes key input, including Back to dismiss.

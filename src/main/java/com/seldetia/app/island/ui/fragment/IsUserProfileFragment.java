@@ -1059,7 +1059,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
         }
         if (StringUtils.isNotEmpty(backgroundUrl)) {
             // The bitmap is requested taller than layoutTop: its height plus 48dp plus the value
-            // from h_2.C. The key and the scale target both use this enlarged height.
+            // from ImmersionBar.getStatusBarHeight. The key and the scale target both use this enlarged height.
             int height = binding.textEleven.getHeight() + AppUtils.dp2px(hostActivity, 48) +
                     com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(hostActivity);
             // 生成缓存key：URL + 尺寸信息

@@ -73,7 +73,7 @@ open class DodoScanActivity : ScanCodeActivity() {
                     handleScanResult(code)
                 }
                 // 0x10 matches the gallery pick started in pickImageFromGallery, and the picked
-                // image's Uri is passed to a_2.b.
+                // image's Uri is passed to ScanCodeConfig.scanningImage.
                 0x10 -> {
                     handleScanResult(ScanCodeConfig.scanningImage(this, data.data))
                 }
