@@ -124,7 +124,7 @@ open class BiliWebView : FrameLayout, BiliWebViewApi {
         // The sample flag defaults to true. True returns early and keeps the default layer type;
         // only false switches the inner view to software layers. The !! throws if the filter
         // yields null.
-        val useHardwareAcceleration = WebConfig.ab("enable_webview_hardware_accelerate_new", true)!! as Boolean
+        val useHardwareAcceleration = WebConfig.ab("enable_webview_hardware_accelerate_new", true)
         if (useHardwareAcceleration) return
         mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         BLog.i(HYBRID_TAG, "Disable hardware accelerate")
@@ -144,7 +144,7 @@ open class BiliWebView : FrameLayout, BiliWebViewApi {
         // forced off. Otherwise the XML value wins, falling back to the "webview_bh_enable"
         // sample.
         if (sBhEnabled) {
-            mBhEnabled = array.getBoolean(R.styleable.BiliWebView_bhEnable, WebConfig.ab("webview_bh_enable", true)!! as Boolean)
+            mBhEnabled = array.getBoolean(R.styleable.BiliWebView_bhEnable, WebConfig.ab("webview_bh_enable", true))
         } else {
             mBhEnabled = false
         }
