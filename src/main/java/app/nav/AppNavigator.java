@@ -2051,7 +2051,7 @@ public class AppNavigator {
             public void onFinish(User user) {
                 if (user != null) {
                     AppNavigator.this.f0(context, 0L, uid, user.getName(), user.getAvatarUrl(), content,
-                            (int) user.getUsingNftAvatar(), user.isBot(), islandId);
+                            user.getUsingNftAvatar(), user.isBot(), islandId);
                 }
             }
 

@@ -30,7 +30,7 @@ public class HbWishAdapter extends HbItemAdapter {
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         int viewId = view.getId();
-        final HbItemEntity hbItem = (HbItemEntity) getItem(position);
+        final HbItemEntity hbItem = getItem(position);
         if (viewId == R.id.tv_exchange) {
             requestExchange(hbItem);
         } else if (viewId == R.id.tv_owned) {
