@@ -262,7 +262,7 @@ public abstract class BaseLogic {
             Observable<T> observable2,
             final ResultCallback<Object> callback) {
         Observable<Object> mergedObservable =
-                (Observable<Object>) Observable.merge(observable1, observable2);
+                Observable.merge(observable1, observable2);
         Observable<Object> observable =
                 mergedObservable.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         addSubscription(

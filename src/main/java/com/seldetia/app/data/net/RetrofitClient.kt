@@ -11,19 +11,19 @@ object RetrofitClient : BaseRetrofitClient() {
      * getService calls against the same host.
      */
     val service: ApiServiceMvvm by lazy {
-        getService( ApiServiceMvvm::class.java, AppConstants.REMOTE_API_HOST) as ApiServiceMvvm
+        getService( ApiServiceMvvm::class.java, AppConstants.REMOTE_API_HOST)
     }
 
     val gapisService: GapisServiceMvvm by lazy {
-        getService(GapisServiceMvvm::class.java, AppConstants.GAPIS_REMOTE_API_HOST) as GapisServiceMvvm
+        getService(GapisServiceMvvm::class.java, AppConstants.GAPIS_REMOTE_API_HOST)
     }
 
     val voiceService: IsLiveLogicService by lazy {
-        getService(IsLiveLogicService::class.java, AppConstants.REMOTE_API_HOST) as IsLiveLogicService
+        getService(IsLiveLogicService::class.java, AppConstants.REMOTE_API_HOST)
     }
 
     val botService: BotApiService by lazy {
-        getBotService(BotApiService::class.java, AppConstants.REMOTE_BOT_API_HOST) as BotApiService
+        getBotService(BotApiService::class.java, AppConstants.REMOTE_BOT_API_HOST)
     }
 
     /**

@@ -21,7 +21,7 @@ public class AccountRepository extends BaseDao<Account> {
     public boolean deleteByUid(Long uid) {
         boolean isOk = false;
         try {
-            AccountDao dao = (AccountDao) manager.getWritableSession().getAccountDao();
+            AccountDao dao = manager.getWritableSession().getAccountDao();
             QueryBuilder<Account> dhRecQueryBuilder = dao.queryBuilder();
             dhRecQueryBuilder.where(AccountDao.Properties.Uid.eq(uid));
             List<Account> sync = dhRecQueryBuilder.list();

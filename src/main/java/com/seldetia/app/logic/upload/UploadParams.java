@@ -77,7 +77,7 @@ public class UploadParams<T> {
     }
     // Maps current/total onto the span above advanceProgress: advance 20 and 50 of 100 gives
     // 50*80/100 + 20 = 60. Results outside 0..100 are dropped by setPercent(int).
-    setPercent((int) (Math.round(current * (100 - this.advanceProgress) / total) + this.advanceProgress));
+    setPercent(Math.round(current * (100 - this.advanceProgress) / total) + this.advanceProgress);
   }
 
   public void setStatus(int status) {
