@@ -16,7 +16,6 @@ import com.seldetia.app.MyApplication
 import com.seldetia.app.R
 import com.seldetia.app.common.util.StringUtils
 import com.seldetia.app.data.base.BaseMvvmFragment
-import com.seldetia.app.data.entity.island.redpacket.ReceiversUserEntity
 import com.seldetia.app.data.entity.island.redpacket.RedPacketDetailEntity
 import com.seldetia.app.data.entity.permission.DoRoleEntity
 import app.ui.binding.FlexMenuBinding
@@ -289,7 +288,7 @@ class RedPacketDetailFragment :
         view: View,
         position: Int
     ) {
-        val entity = mUserAdapter.getItem(position) as ReceiversUserEntity
+        val entity = mUserAdapter.getItem(position)
         when (view.id) {
             R.id.userIcon -> {
                 AppNavigator.getInstance().gotoIsUserProfile(

@@ -103,7 +103,7 @@ class GroupListSelectionDialog : BaseBottomDialogFragment() {
                 } else {
                     viewModel.joinIsland(
                         selectedIsland,
-                        userInfoResultEntity1.getUserInfoData().value?.data as? UserInfoResultEntity,
+                        userInfoResultEntity1.getUserInfoData().value?.data,
                         userInfoResultEntity1.getPermissionList() ?: ArrayList()
                     )
                 }

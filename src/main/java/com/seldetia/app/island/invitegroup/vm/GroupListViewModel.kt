@@ -43,7 +43,7 @@ class GroupListViewModel: BaseViewModel() {
      */
     fun getCachedUserInfo(activity: FragmentActivity) : UserInfoResultEntity? {
         val robotInviteViewModel = ViewModelProvider(activity).get(RobotInviteViewModel::class.java)
-        return robotInviteViewModel.getUserInfoData().value?.data as? UserInfoResultEntity
+        return robotInviteViewModel.getUserInfoData().value?.data
     }
 
     fun joinIsland(islandSimpleInfoEntity: IslandSimpleInfoEntity?, userInfoResultEntity: UserInfoResultEntity?, permissionList: List<QueryPermissionEntity>) {

@@ -87,7 +87,7 @@ public class IsChannelGroupActivity extends IsToolbarSwipeBackActivity {
     // The selected id is matched against the loaded groups. If none matches, for example before
     // the list has loaded, a toast is shown and no request is sent.
     long groupId = this.channel.groupId;
-    IslandGroupEntity group = (IslandGroupEntity)ListStream.of(this.groupAdapter.getData()).filter(g -> (g.id == groupId)).findFirst().orElse(null);
+    IslandGroupEntity group = ListStream.of(this.groupAdapter.getData()).filter(g -> (g.id == groupId)).findFirst().orElse(null);
     if (group == null) {
       ToastUtils2.show(2131886803);
       return;

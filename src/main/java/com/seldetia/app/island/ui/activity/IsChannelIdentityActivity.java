@@ -145,7 +145,7 @@ public class IsChannelIdentityActivity extends IslandActivity {
             public void onFinish(IslandEntity islandEntity) {
                 if (islandEntity != null) {
                     for (int i = 0; i < IsChannelIdentityActivity.this.memberOverwrites.size(); i++) {
-                        if (((DoChannelOverwriteEntity) IsChannelIdentityActivity.this.memberOverwrites.get(i)).relatedId == islandEntity.uid) {
+                        if (IsChannelIdentityActivity.this.memberOverwrites.get(i).relatedId == islandEntity.uid) {
                             IsChannelIdentityActivity.this.memberOverwrites.remove(i);
                             break;
                         }
@@ -478,7 +478,7 @@ public class IsChannelIdentityActivity extends IslandActivity {
                 AppNavigator appNavigator = AppNavigator.getInstance();
                 AppCompatActivity appCompatActivity = this.activity;
                 // The overwrite is matched to the row by user uid against relatedId.
-                long uid = ((IsSimpleUserInfoEntity) this.memberAdapter.getData().get(position)).uid;
+                long uid = this.memberAdapter.getData().get(position).uid;
                 DoChannelOverwriteEntity doChannelOverwriteEntity = null;
                 for (int i = 0; i < this.memberOverwrites.size(); i++) {
                     if (this.memberOverwrites.get(i).relatedId == uid) {
@@ -498,7 +498,7 @@ public class IsChannelIdentityActivity extends IslandActivity {
             // Rows are matched to overwrites by user uid against relatedId; a row with no match
             // stays.
             for (int i = 0; i < this.memberOverwrites.size(); i++) {
-                if (((IsSimpleUserInfoEntity) this.memberAdapter.getData().get(position)).uid == this.memberOverwrites.get(i).relatedId) {
+                if (this.memberAdapter.getData().get(position).uid == this.memberOverwrites.get(i).relatedId) {
                     deleteOverwrite(this.memberOverwrites.get(i).id);
                     this.memberOverwrites.remove(i);
                     this.memberAdapter.remove(position);

@@ -118,7 +118,7 @@ public class IsChannelIdentityUserAddActivity extends IsToolbarSwipeBackActivity
    * text is kept.
    */
   private void onRoleSelected(BaseQuickAdapter baseQuickAdapter, View v, int position) {
-    DoRoleEntity entity = (DoRoleEntity)this.roleAdapter.getItem(position);
+    DoRoleEntity entity = this.roleAdapter.getItem(position);
     this.roleId = entity.id;
     this.roleAdapter.setSelectedId(this.roleId);
     this.roleAdapter.notifyDataSetChanged();

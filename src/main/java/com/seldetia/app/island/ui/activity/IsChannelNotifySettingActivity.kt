@@ -96,7 +96,7 @@ class IsChannelNotifySettingActivity : IslandActivity() {
 
         mAdapter = NotifyItemAdapter()
         mAdapter.setOnItemClickListener { _, _, position ->
-            notifySetting = (mAdapter.getItem(position) as ChannelNotifyItem).id
+            notifySetting = mAdapter.getItem(position).id
             mAdapter.notifyDataSetChanged()
         }
 

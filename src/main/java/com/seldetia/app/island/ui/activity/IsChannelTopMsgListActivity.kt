@@ -162,7 +162,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
             R.id.ll_user_item
         )
         adapter?.setOnItemChildClickListener(com.chad.library.adapter.base.listener.OnItemChildClickListener { _, view2, position ->
-            val cmt = adapter?.getItem(position) as ChannelCmtVO?
+            val cmt = adapter?.getItem(position)
             when (view2.id) {
                 R.id.riv_user_avatar, R.id.tv_user_name -> {
                     if (cmt != null) {
@@ -214,7 +214,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
             }
         })
         adapter?.setOnItemClickListener(com.chad.library.adapter.base.listener.OnItemClickListener { _, _, position ->
-            val cmt = adapter?.getItem(position) as ChannelCmtVO?
+            val cmt = adapter?.getItem(position)
             if (cmt != null) {
                 val cmt = cmt.cmt
                 if (cmt != null) {
@@ -231,12 +231,12 @@ class IsChannelTopMsgListActivity : IslandActivity() {
             R.id.iv_card_avatar
         )
         adapter?.setOnItemChildLongClickListener(com.chad.library.adapter.base.listener.OnItemChildLongClickListener { _, _, position ->
-            showOperationDialog(adapter?.getItem(position) as ChannelCmtVO?)
+            showOperationDialog(adapter?.getItem(position))
             // Returning true consumes the long click, so the normal click does not also fire.
             true
         })
         adapter?.setOnItemLongClickListener(com.chad.library.adapter.base.listener.OnItemLongClickListener { _, _, position ->
-            showOperationDialog(adapter?.getItem(position) as ChannelCmtVO?)
+            showOperationDialog(adapter?.getItem(position))
             true
         })
         adapter?.setActionListener(object : IsChannelCmtListAdapter.OnCmtActionListener {
@@ -304,7 +304,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
                     // index 1.
                     val resourceList = ArrayList<IsResourceInfoEntity>()
                     for (i in 0 until (adapter?.data?.size ?: 0)) {
-                        val itemData = adapter?.getItem(i) as ChannelCmtVO?
+                        val itemData = adapter?.getItem(i)
                         if (itemData != null && itemData.cmtType == 2 && itemData.cmtResourceInfoEntity != null) {
                             resourceList.add(itemData.cmtResourceInfoEntity!!)
                             if (i == position) {
@@ -500,7 +500,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
         // return after notifying.
         for (ii in range.first..range.last) {
             var cmtData: IslandChannelCmtEntity? = null
-            cmtData = (adapter?.getItem(ii) as ChannelCmtVO?)?.cmt
+            cmtData = adapter?.getItem(ii)?.cmt
             if (cmtData != null && model.reactionUpdate.channelCmtId == cmtData.id) {
                 // A comment with no reactions yet gets a list holding only this reaction. The loop
                 // below then finds that entry and writes its count again. For the current user it
@@ -592,7 +592,7 @@ class IsChannelTopMsgListActivity : IslandActivity() {
         }
         // Only the first row is checked. An empty list, or a first row without a topMessage, sends
         // nothing.
-        val topCmt = adapter?.data?.get(0) as ChannelCmtVO?
+        val topCmt = adapter?.data?.get(0)
         val topMessage = topCmt?.cmt?.topMessage
         val topMsgId: Long? = topMessage?.id
         topMsgId?.let {

@@ -580,7 +580,7 @@ class IsIslandPermissionActivity: BaseMvvmActivity(R.layout.is_activity_island_p
                 // An empty or null member list leaves the current rows unchanged.
                 it.list?.takeIf { list -> list.isNotEmpty() }?.let { list ->
                     memberList = list as MutableList<IsSimpleUserInfoEntity>
-                    memberAdapter?.setNewInstance(list as MutableList<IsSimpleUserInfoEntity>)
+                    memberAdapter?.setNewInstance(list)
                 }
             }
             onFailed { _, msg -> msg?.let { showToast(it) } }

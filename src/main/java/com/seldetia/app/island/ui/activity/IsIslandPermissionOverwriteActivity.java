@@ -159,7 +159,7 @@ public class IsIslandPermissionOverwriteActivity extends IslandActivity {
 
     private void onPermissionChildClick(BaseQuickAdapter adapter, View mView, int position) {
         int viewId = mView.getId();
-        PermissionItem item = (PermissionItem) this.adapter.getItem(position);
+        PermissionItem item = this.adapter.getItem(position);
         // The state is changed in place on the item's AccessState. That object stays in the
         // adapter data that onClickToolbarAction later reads. Ban is -1, default is 0 and allow is
         // 1.

@@ -412,7 +412,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
     }
 
     private void onGameCardClick(BaseQuickAdapter adapter, View view, int position) {
-        long id = ((IsGameCardEntity) gameCardAdapter.getItem(position)).id;
+        long id = gameCardAdapter.getItem(position).id;
         // Card ids 1 to 4 each map to one destination. Other ids do nothing.
         if (id == 1L) {
             AppNavigator.getInstance().gotoIsGameArchiveList(hostActivity, uid);
@@ -1399,7 +1399,7 @@ public class IsUserProfileFragment extends ToolbarFragment {
                 PoapBadgeAdapter adapter = new PoapBadgeAdapter();
                 adapter.addChildClickViewIds(R.id.ivPoap);
                 adapter.setOnItemChildClickListener((adapter1, view, position) -> {
-                    IslandPoapInfo badgeInfo = (IslandPoapInfo) adapter.getItem(position);
+                    IslandPoapInfo badgeInfo = adapter.getItem(position);
                     if (view.getId() == R.id.ivPoap) {
                         AppNavigator.getInstance().gotoPoapDetails(hostActivity, badgeInfo.getId());
                     }

@@ -75,7 +75,7 @@ class UserListAudienceFragment : BaseMvvmFragment(R.layout.tint_linear_list) {
             IsLiveManager.getInstance().fragment?.applyBackground(mEmptyUserListBinding.content)
             setEmptyView(mEmptyUserListBinding.root)
             setOnItemClickListener { _, _, position ->
-                val item = audienceAdapter!!.getItem(position) as IsLiveVoiceStateEntity
+                val item = audienceAdapter!!.getItem(position)
                 // An item with id -2 opens the full member list instead of a single user's card.
                 if (item.id == -2L) {
                     channelInfo?.let { channel ->
@@ -123,7 +123,7 @@ class UserListAudienceFragment : BaseMvvmFragment(R.layout.tint_linear_list) {
             ) return
             // Drop entries with mic sort status 3 and entries that are current guests
             val newList = event.voiceStates?.filter {
-                val mi = it as IsLiveVoiceStateEntity
+                val mi = it
                 mi.micSortStatus != 3 && IsLiveManager.getInstance().guestsListHelper?.containsGuest(
                     mi.uid
                 ) != true

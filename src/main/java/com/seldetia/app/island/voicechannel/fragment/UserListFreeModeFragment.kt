@@ -53,7 +53,7 @@ class UserListFreeModeFragment :
         initAdapter()
         adapter?.apply {
             setOnItemClickListener { _, _, position ->
-                val item = this@UserListFreeModeFragment.adapter!!.getItem(position) as IsLiveVoiceStateEntity
+                val item = this@UserListFreeModeFragment.adapter!!.getItem(position)
                 // -1 is the invite slot, -2 the "more members" slot
                 if (item.id == -1L) {
                     AppReportEventUtil.reportEvent(MyApplication.getInstance(), "group_channel_details_invitation")

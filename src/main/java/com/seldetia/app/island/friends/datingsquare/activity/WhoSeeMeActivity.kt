@@ -124,7 +124,7 @@ class WhoSeeMeActivity : BaseMvvmActivity(R.layout.activity_who_see_me) {
         i: Int
     ) {
         // If the item or its uid or cardId is null, the !! on the chosen branch throws.
-        val visitor = adapter?.getItem(i) as VisitorEntity?
+        val visitor = adapter?.getItem(i)
         when (view.getId()) {
             // Avatar opens the visitor's profile, the button opens their social card
             R.id.img_avatar -> AppNavigator.getInstance().gotoIsUserProfile(

@@ -152,7 +152,7 @@ class EditFriendCardTipsDialog : BaseBottomDialogFragment() {
         // Observed with this fragment's lifecycle. The event can arrive after state is saved,
         // hence dismissAllowingStateLoss.
         LiveEventBus.get<Boolean>("friend_card_edit_submit_success").observe(this){
-            onEditSubmitSuccess(it as Boolean?)
+            onEditSubmitSuccess(it)
         }
         binding = ItemTitleBinding.inflate(inflater, container, false)
         return binding.root

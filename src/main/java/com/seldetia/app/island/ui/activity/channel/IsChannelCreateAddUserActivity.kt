@@ -150,7 +150,7 @@ class IsChannelCreateAddUserActivity : IslandActivity() {
 
         if (isAdvancedMode) {
             memberAdapter!!.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
-                val member: IslandMemberEntity = memberAdapter!!.getItem(position) as IslandMemberEntity
+                val member: IslandMemberEntity = memberAdapter!!.getItem(position)
                 val uid: Long = member.uid
 
                 //判断群主
@@ -177,7 +177,7 @@ class IsChannelCreateAddUserActivity : IslandActivity() {
         memberAdapter!!.addChildClickViewIds(R.id.tvRole)
         memberAdapter!!.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             val viewId = view.getId()
-            val entity = memberAdapter!!.getItem(position) as IslandMemberEntity
+            val entity = memberAdapter!!.getItem(position)
             if (viewId == R.id.tvRole) {
                 val tvRole = view as TextView
                 handleAddOrRemove(entity, position, tvRole)

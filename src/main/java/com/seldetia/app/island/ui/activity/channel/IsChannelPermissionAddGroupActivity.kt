@@ -131,7 +131,7 @@ class IsChannelPermissionAddGroupActivity : IslandActivity() {
             // Mode 3 also checks RoleCache for this island. Only a role that is not there yet is
             // posted on "add_red_packet_role_event", and then the screen closes.
             if (advType == 3) {
-                val role = roleAdapter!!.getItem(position) as DoRoleEntity
+                val role = roleAdapter!!.getItem(position)
                 // 校验是否已经添加
                 if (RoleCache.contains(islandId, role)) {
                     ToastUtils2.show("添加失败，已添加过该身份组")

@@ -488,7 +488,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
         this.gameAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
-                IslandGameEntity islandGameEntity = (IslandGameEntity) IsGameMarkActivity.this.gameAdapter.getItem(i);
+                IslandGameEntity islandGameEntity = IsGameMarkActivity.this.gameAdapter.getItem(i);
                 if (view.getId() != 2131364830) {
                     return;
                 }

@@ -133,7 +133,7 @@ class IsManageLogActivity : BaseMvvmActivity(R.layout.activity_is_manage_log) {
     }
 
     private fun onItemChildClick(view: View, position: Int) {
-        val item = mAdapter.getItem(position) as IsManageLogEntity
+        val item = mAdapter.getItem(position)
         when(view.id){
             R.id.ivHead,R.id.tvNick->{
                 AppNavigator.getInstance().gotoIsUserProfile(this,mViewModel.cursor, item.userId)

@@ -27,10 +27,10 @@ class DeleteCommentCallback(
             // it becomes hot and carries the title.
             if (activity.hotComments.size > 2 && position == 0) {
                 val commentEntity1 =
-                    activity.commentAdapter.data[1] as IsPostCommentPublicEntity?
+                    activity.commentAdapter.data[1]
                 commentEntity1?.isHot = true
                 val commentEntity2 =
-                    activity.commentAdapter.data.get(1) as IsPostCommentPublicEntity?
+                    activity.commentAdapter.data.get(1)
                 commentEntity2?.hasTitle = true
             }
             activity.commentAdapter.data.removeAt(position)
@@ -47,17 +47,17 @@ class DeleteCommentCallback(
         if (position == activity.hotComments.size && activity.commentAdapter.data.size > activity.hotComments.size + 1) {
             if (activity.hotComments.size != 1) {
                 val commentEntity1 =
-                    activity.commentAdapter.data.get(activity.hotComments.size + 1) as IsPostCommentPublicEntity?
+                    activity.commentAdapter.data.get(activity.hotComments.size + 1)
                 commentEntity1!!.isHot = false
                 val commentEntity2 =
-                    activity.commentAdapter.data.get(activity.hotComments.size + 1) as IsPostCommentPublicEntity?
+                    activity.commentAdapter.data.get(activity.hotComments.size + 1)
                 commentEntity2!!.hasTitle = true
             }
         }
         activity.commentAdapter.data.removeAt(position)
         //在comments中找到同一条评论并一起移除
         for (i in 0..<activity.hotComments.size) {
-            val comment = activity.hotComments[i] as IsPostCommentPublicEntity?
+            val comment = activity.hotComments[i]
             if (comment != null && commentId == comment.id) {
                 if (activity.hotComments.size > 1 && i == 0) {
                     val next = if (i == position) 0 else 1

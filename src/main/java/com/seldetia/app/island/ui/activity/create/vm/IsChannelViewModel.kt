@@ -77,8 +77,7 @@ class IsChannelViewModel : BaseViewModel() {
         launchWithLoading({
             repository.fetchVoiceUserList(channelId, context ?: "", size, nickName)
         }, {
-            @Suppress("UNCHECKED_CAST")
-            voiceStatesLiveData.setValue(it as ApiResponse<CommonListResultEntity<IsLiveVoiceStateEntity>>)
+            voiceStatesLiveData.setValue(it)
         })
     }
 
