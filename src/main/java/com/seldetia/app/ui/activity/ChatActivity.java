@@ -967,7 +967,7 @@ public class ChatActivity extends SwipeBackActivity {
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        ChatMessageVO entity = (ChatMessageVO) chatAdapter.getItem(position);
+        ChatMessageVO entity = chatAdapter.getItem(position);
         PrivateChatMsg chatMsg = entity.chatMsg;
         // Messages still uploading, or without a chat message, ignore clicks.
         if (chatMsg == null || entity.isUploading()) {
@@ -985,7 +985,7 @@ public class ChatActivity extends SwipeBackActivity {
                 List<IsResourceInfoEntity> list = new ArrayList<>();
                 int currentPosition = 0;
                 for (int i = 0; i < chatAdapter.getData().size(); i++) {
-                    ChatMessageVO chatMessageEntity = (ChatMessageVO) chatAdapter.getItem(i);
+                    ChatMessageVO chatMessageEntity = chatAdapter.getItem(i);
                     if (chatMessageEntity.getItemType() == 5 || chatMessageEntity.getItemType() == 4) {
                         IsResourceInfoEntity resourceEntity = chatMessageEntity.getResourceInfoEntity();
                         if (resourceEntity != null) {
@@ -1013,14 +1013,14 @@ public class ChatActivity extends SwipeBackActivity {
 
     private boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
-        ChatMessageVO entity = (ChatMessageVO) chatAdapter.getItem(position);
+        ChatMessageVO entity = chatAdapter.getItem(position);
         PrivateChatMsg chatMsg = entity.chatMsg;
         return chatMsg != null && messageMenu.showMenu(chatMsg);
     }
 
     private boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
-        PrivateChatMsg chatMsg = ((ChatMessageVO) chatAdapter.getItem(position)).chatMsg;
+        PrivateChatMsg chatMsg = chatAdapter.getItem(position).chatMsg;
         if (chatMsg == null) {
             return false;
         }

@@ -9,7 +9,7 @@ public class TestActivityAspectCall extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object my$this = (Object) state[0];
+    Object my$this = state[0];
     TestActivity.testSysPerm();
     return null;
   }

@@ -43,7 +43,7 @@ public class RatioFrameLayout extends TintFrameLayout {
       // resulting width.
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
       int newWidth = getMeasuredWidth();
-      int newHeight = (int) (newWidth / (float) ratio);
+      int newHeight = (int) (newWidth / ratio);
       setMeasuredDimension(newWidth, newHeight);
     }
   }

@@ -230,7 +230,7 @@ public class BubbleRelativeLayout extends RelativeLayout
         // The second pass shrinks the canvas by strokeWidth around the centre, so the white path
         // leaves a rim of the fill colour about strokeWidth wide as the outline. With width 200
         // and strokeWidth 1 the scale is 0.995, which trims 0.5 px per side.
-        canvas.scale(((float) (width-strokeWidth)/width), ((float) (height-strokeWidth)/height), (float) width/2, (float) height/2);
+        canvas.scale(((width-strokeWidth)/width), ((height-strokeWidth)/height), width/2, height/2);
         canvas.drawPath(bubblePath, strokePaint);
     }
 }
