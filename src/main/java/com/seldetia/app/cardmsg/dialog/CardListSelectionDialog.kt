@@ -258,7 +258,7 @@ class CardListSelectionDialog : BaseDialogFragment() {
                 // 提交已选项名称给外部
                 val names = adapter.data.filter { it.selected }
                     .map { it.name ?: "" }.toList() // 提取所有已选项的 name 属性列表
-                selectedListener?.onSelected(names as List<String>)
+                selectedListener?.onSelected(names)
                 // The toast appears only when success is true, but the dialog is dismissed on any
                 // successful response.
                 when (it.success) {

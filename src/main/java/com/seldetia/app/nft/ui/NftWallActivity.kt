@@ -12,7 +12,6 @@ import com.seldetia.app.MyApplication
 import com.seldetia.app.R
 import com.seldetia.app.common.util.ActivityStack
 import com.seldetia.app.data.entity.island.IslandRecommendEntity
-import com.seldetia.app.data.entity.nft.DigitalCollectionEntity
 import com.seldetia.app.data.entity.nft.WalletBindEntity
 import com.seldetia.app.databinding.ActivityNftWallBinding
 import com.seldetia.app.island.ui.view.IslandRecommendView
@@ -309,7 +308,7 @@ class NftWallActivity : BaseMvvmActivity(R.layout.activity_nft_wall) {
         // 设置点击事件
         adapter.setOnItemClickListener { _, _, position ->
             selectedPosition = position
-            val nftInfo = adapter.getItem(position) as DigitalCollectionEntity
+            val nftInfo = adapter.getItem(position)
             AppNavigator.getInstance().gotoNftDetail(this, nftInfo.id.toString(), fromPage, otherUid)
         }
 

@@ -16,7 +16,6 @@ import app.ui.binding.RefreshListBinding11
 import com.seldetia.app.MyApplication
 import com.seldetia.app.R
 import com.seldetia.app.data.entity.reward.GiftCountEntity
-import com.seldetia.app.data.entity.reward.UserGiftsEntity
 import com.seldetia.app.island.ui.base.BaseDialogFragment
 import com.seldetia.app.island.ui.view.StatusHintBuilder
 import com.seldetia.app.island.util.AppReportEventUtil
@@ -90,7 +89,7 @@ class IsChannelGiftListDialog : BaseDialogFragment() {
         )
         binding.firstList.addItemDecoration(linearVerticalOverDrawDecoration)
         giveUserAdapter.setOnItemClickListener { rvAdapter, view, position ->
-            val giftsEntity = giveUserAdapter.getItem(position) as UserGiftsEntity
+            val giftsEntity = giveUserAdapter.getItem(position)
             // The profile opened belongs to the clicked row's user, and the owner id passed comes
             // from the is_island argument.
             AppNavigator.getInstance().gotoIsUserProfile(
@@ -122,7 +121,7 @@ class IsChannelGiftListDialog : BaseDialogFragment() {
         groupAdapter.setOnItemClickListener { rvAdapter, view, position ->
             // 更新分组显示
             groupAdapter.setSelectedPosition(position)
-            val giftCountEntity = groupAdapter.getItem(position) as GiftCountEntity
+            val giftCountEntity = groupAdapter.getItem(position)
             // The "all" entry clears the gift filter to null and uses page number 2. A single gift
             // filters by its gift id with page number 1.
             viewModel.pageNum = if (giftCountEntity.isAllType()) 2 else 1

@@ -7,7 +7,6 @@ import app.reward.adapter.BillAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.seldetia.app.MyApplication
 import com.seldetia.app.R
-import com.seldetia.app.data.entity.reward.BillEntity
 import com.seldetia.app.databinding.ActivitySingleListBinding
 import com.seldetia.app.island.ui.view.StatusHintBuilder
 import com.seldetia.app.island.util.AppReportEventUtil
@@ -80,7 +79,7 @@ class MineBillActivity : BaseMvvmActivity(R.layout.activity_single_list) {
 
         mAdapter.addChildClickViewIds(R.id.cl_copy)
         mAdapter.setOnItemChildClickListener { _, view, position ->
-            val order = mAdapter.getItem(position) as BillEntity
+            val order = mAdapter.getItem(position)
             if (view.id == R.id.cl_copy) {
                 AppUtils.copyText(this, order.orderNo);
                 ToastUtils2.show("复制成功")

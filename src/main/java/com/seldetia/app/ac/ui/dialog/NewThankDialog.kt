@@ -172,7 +172,7 @@ class NewThankDialog : BaseDialogFragment() {
 
         // || Set The onItemClickListener
         optionAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = optionAdapter.getItem(position) as String
+            val item = optionAdapter.getItem(position)
             // Selecting an option overwrites whatever is in the input box.
             binding.inputEdit.setText(StringUtils.toDisplayText(item))
         }

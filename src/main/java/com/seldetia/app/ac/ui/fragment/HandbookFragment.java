@@ -359,7 +359,7 @@ public class HandbookFragment extends ToolbarFragment {
 			if (item.totalCount > 0) {
 				// Integer percentage that rounds down. For example, 7 of 30 gives 23. A total of 0
 				// leaves the bar at 0.
-				per = (int)(item.myCount * 100 / item.totalCount);
+				per = item.myCount * 100 / item.totalCount;
 			}
 			ProgressBar percent = helper.getView(R.id.percent);
 			percent.setProgress(per);
