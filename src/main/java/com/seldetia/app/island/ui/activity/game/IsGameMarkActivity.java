@@ -488,7 +488,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
         this.gameAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
-                IslandGameEntity islandGameEntity = (IslandGameEntity) IsGameMarkActivity.this.gameAdapter.getItem(position);
+                IslandGameEntity islandGameEntity = IsGameMarkActivity.this.gameAdapter.getItem(position);
                 if (view.getId() != R.id.gm_mark_delete) {
                     return;
                 }
