@@ -314,8 +314,7 @@ public class IsChannelIdentityActivity extends IslandActivity {
         LayoutDelegateAdapter roleSectionAdapter0 = new LayoutDelegateAdapter(this, new LinearLayoutHelper(), R.layout.layout_section, 1) {
             @Override
             public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
-                // Mode 0 shows the section title; modes 1–3 hide it and show tv_more instead (0 is
-                // VISIBLE, 8 is GONE).
+                // Mode 0 shows the section title; modes 1–3 hide it and show tv_more instead.
                 if (IsChannelIdentityActivity.this.identityType == 0) {
                     holder.setText2(com.seldetia.app.data.R.id.tv_title, "特定身份组在此频道的权限");
                     holder.getView(com.seldetia.app.data.R.id.tv_title).setVisibility(View.VISIBLE);

@@ -398,8 +398,8 @@ public class IsIslandManageActivity extends IslandActivity {
             this.adjustItemWidth(view);
         }
 
-        // 0 is View.VISIBLE. Daily stats are requested only when the stats card is shown.
-        if (this.binding.fifthCard.getVisibility() == 0) {
+        // Daily stats are requested only when the stats card is shown.
+        if (this.binding.fifthCard.getVisibility() == View.VISIBLE) {
             this.loadDailyStats();
         }
 

@@ -237,7 +237,6 @@ public class IsChannelCmtMenuDialog extends AttachPopupView {
                     dismiss();
                     return;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE.
                 this.vgReaction.setVisibility(View.VISIBLE);
                 this.vgEmoji.setVisibility(View.GONE);
                 this.ivCloseEmoji.setVisibility(View.GONE);

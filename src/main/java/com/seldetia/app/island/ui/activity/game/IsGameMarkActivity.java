@@ -304,7 +304,7 @@ public class IsGameMarkActivity extends ToolbarActivity {
         }
 
         /**
-         * A selected label shows its icon and the others hide it; 8 is View.GONE.
+         * A selected label shows its icon and the others hide it.
          */
         private void setMarkSelected(TextView textView, ImageView imageView, boolean selected) {
             textView.setSelected(selected);

@@ -3854,8 +3854,7 @@ public class TextChannelFragment extends BaseFragment {
     }
 
     protected void updateLoadingIcon(boolean visible) {
-        // Visibility 0 is View.VISIBLE and 8 is View.GONE, and the footer and the center icon
-        // always change together.
+        // The footer and the center icon always change together.
         if (visible) {
             binding.footerFrameA.setVisibility(View.VISIBLE);
             binding.iconCenter.setImageResource(R.drawable.ic_chat_keyboard);
@@ -4689,9 +4688,9 @@ public class TextChannelFragment extends BaseFragment {
         }
 
         public boolean isPickerShowing() {
-            // 0 is View.VISIBLE. Either picker frame being shown counts as a picker showing.
-            return TextChannelFragment.this.binding.extraFrame.getVisibility() == 0
-                    || TextChannelFragment.this.binding.bottomFrameB.getVisibility() == 0;
+            // Either picker frame being shown counts as a picker showing.
+            return TextChannelFragment.this.binding.extraFrame.getVisibility() == View.VISIBLE
+                    || TextChannelFragment.this.binding.bottomFrameB.getVisibility() == View.VISIBLE;
         }
     }
 
