@@ -16,6 +16,7 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
 
+import com.seldetia.app.R;
 import com.seldetia.app.logic.AccountManager;
 
 import aspect.BindPhoneAspect;
@@ -201,7 +202,7 @@ import com.seldetia.app.island.ui.activity.user.IsUserEditActivity;
 import com.seldetia.app.island.ui.activity.user.IsUserProfileActivity;
 import com.seldetia.app.island.ui.activity.verify.IsQuestionBanActivity;
 import com.seldetia.app.island.ui.base.IsToolbarSwipeBackActivity;
-import com.seldetia.app.island.ui.helper.ValueCallback2;
+import com.seldetia.app.island.ui.helper.ValueCallback;
 import com.seldetia.app.island.util.ChannelSubscribeChecker;
 import com.seldetia.app.island.util.DodoUrlBuilder;
 import com.seldetia.app.island.util.IslandLinkHelper;
@@ -1247,11 +1248,11 @@ public class AppNavigator {
 
     /**
      * Starts directly, not through launch, so there is no login or preparation check and no
-     * exception catch. 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets any context start it.
+     * exception catch. FLAG_ACTIVITY_NEW_TASK lets any context start it.
      */
     public void gotoHome(Context context) {
         Intent intent = new Intent(context, HomeActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -1288,7 +1289,7 @@ public class AppNavigator {
      */
     public void gotoHomeWithIsland(Context context, long islandId) {
         Intent intent = new Intent(context, HomeActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("is_island_id", islandId);
         context.startActivity(intent);
     }
@@ -1349,7 +1350,7 @@ public class AppNavigator {
      */
     public void gotoHomeWithUrl(Context context, String jumpUrl) {
         Intent intent = new Intent(context, HomeActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("extra_jump_url", jumpUrl);
         context.startActivity(intent);
     }
@@ -1488,7 +1489,7 @@ public class AppNavigator {
         Intent intent = new Intent(context, IsWebGadgetActivity.class);
         intent.putExtra("extra_url", url);
         if (newTask) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         launch(context, intent, IsWebGadgetActivity.class);
     }
@@ -1575,7 +1576,7 @@ public class AppNavigator {
                         // Dismissal is checked before membership, so even members of a dismissed
                         // island only get the toast.
                         if (island.isDismiss()) {
-                            ToastUtils2.show(2131886829);
+                            ToastUtils2.show(R.string.is_tips_island_dismiss);
                             return;
                         }
                         if (result.isMember) {
@@ -1592,7 +1593,7 @@ public class AppNavigator {
                     }
                 }
                 // Reached only when the result or its island is null.
-                ToastUtils2.show(2131886832);
+                ToastUtils2.show(R.string.is_tips_island_not_exist);
             }
 
             @Override
@@ -1618,7 +1619,7 @@ public class AppNavigator {
      * treated as belonging to another island. The callback is told only about request errors,
      * receiving FALSE; successful routing never calls it.
      */
-    public void fetchAndGotoChannelForDeeplink(Context context, long channelId, ValueCallback2<Boolean> callback) {
+    public void fetchAndGotoChannelForDeeplink(Context context, long channelId, ValueCallback<Boolean> callback) {
         IslandLogic.getInstance().getChannelInfo(channelId, new ResultCallback<IslandChannelResultEntity>() {
             @Override
             public void onFinish(IslandChannelResultEntity result) {
@@ -1629,7 +1630,7 @@ public class AppNavigator {
                     // "channel" task.
                     manager.clearAllTasks();
                     manager.onTaskFinished((Activity) context, "channel");
-                    ToastUtils2.show(2131886802);
+                    ToastUtils2.show(R.string.is_tips_channel_no_exist);
                     return;
                 }
                 if (channel.isVoiceType()) {
@@ -1756,7 +1757,7 @@ public class AppNavigator {
             ClientApiTaskStackManager manager = ClientApiTaskStackManager.INSTANCE;
             manager.clearAllTasks();
             manager.onTaskFinished((Activity) context, "channel");
-            ToastUtils2.show(2131886802);
+            ToastUtils2.show(R.string.is_tips_channel_no_exist);
             return;
         }
         // Voice channels never open a page here. The live manager enters them, and the pending
@@ -1973,7 +1974,7 @@ public class AppNavigator {
         intent.putExtras(bundle);
         if (view != null) {
             intent.putExtra("EXTRA_TRANSITION", true);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ContextCompat.startActivity(activity, intent,
                         ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
                                 new Pair<>(view, "IMG_TRANSITION")).toBundle());
@@ -2051,7 +2052,7 @@ public class AppNavigator {
             public void onFinish(User user) {
                 if (user != null) {
                     AppNavigator.this.f0(context, 0L, uid, user.getName(), user.getAvatarUrl(), content,
-                            (int) user.getUsingNftAvatar(), user.isBot(), islandId);
+                            user.getUsingNftAvatar(), user.isBot(), islandId);
                 }
             }
 
@@ -2204,10 +2205,10 @@ public class AppNavigator {
     public void gotoVoiceChannelWithFlags(Context context, boolean clearTop) {
         Intent intent = new Intent(context, IsChannelVoiceActivity.class);
         if (clearTop) {
-            // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP: an existing voice
+            // With FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP an existing voice
             // page on the stack is reused and everything above it is cleared. With these flags
             // set, launchInternal no longer adds NEW_TASK, so clearTop needs an Activity context.
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
         launch(context, intent, IsChannelVoiceActivity.class);
     }
@@ -2720,12 +2721,12 @@ public class AppNavigator {
     }
 
     /**
-     * Starts directly with NEW_TASK (268435456). It is not routed through launchChecked, which
+     * Starts directly with FLAG_ACTIVITY_NEW_TASK. It is not routed through launchChecked, which
      * itself calls this method for logged-out users.
      */
     public void gotoLogin(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -2757,7 +2758,7 @@ public class AppNavigator {
      */
     public void gotoIsChannelGroup(Activity activity, IslandChannelEntity channel) {
         if (channel == null) {
-            ToastUtils2.show(2131886404);
+            ToastUtils2.show(R.string.error_tips_wrong_params);
             return;
         }
         Intent intent = new Intent(activity, IsChannelGroupActivity.class);
@@ -2779,14 +2780,14 @@ public class AppNavigator {
                     IslandEntity island = result.island;
                     if (island != null) {
                         if (island.isDismiss()) {
-                            ToastUtils2.show(2131886829);
+                            ToastUtils2.show(R.string.is_tips_island_dismiss);
                             return;
                         }
                         IslandLogic.getInstance().enterIsland(context, result.island, null);
                         return;
                     }
                 }
-                ToastUtils2.show(2131886832);
+                ToastUtils2.show(R.string.is_tips_island_not_exist);
             }
 
             @Override
@@ -2797,12 +2798,12 @@ public class AppNavigator {
     }
 
     /**
-     * 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. The task is cleared and
+     * With FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK the task is cleared and
      * login becomes its only activity, so Back cannot return to earlier screens.
      */
     public void gotoLoginClearTask(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 

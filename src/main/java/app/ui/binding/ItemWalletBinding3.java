@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.seldetia.app.R;
 import com.seldetia.app.ui.vo.ItemWalletVO;
 
 /**
@@ -28,9 +29,9 @@ public class ItemWalletBinding3 extends ItemWalletBinding2 {
     static {
         // Maps view ID to its slot in the bindings array for slots 2 to 4. Slots 0 and 1, which
         // the constructor reads as the root and a TextView, are not in this table.
-        sViewsWithIds.put(2131363461, 2);
-        sViewsWithIds.put(2131362786, 3);
-        sViewsWithIds.put(2131364553, 4);
+        sViewsWithIds.put(R.id.itemRoot, 2);
+        sViewsWithIds.put(R.id.avatar7, 3);
+        sViewsWithIds.put(R.id.name, 4);
     }
 
     // 根布局。
@@ -69,24 +70,24 @@ public class ItemWalletBinding3 extends ItemWalletBinding2 {
 
     @Override
     protected void executeBindings() {
-        long j;
-        String str = null;
+        long dirtyFlags;
+        String platformName = null;
         // Flags are read and cleared together under the lock. A setItem that runs after this point
         // sets bit 1 again and is applied on the next pass.
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         ItemWalletVO itemWalletVO = this.walletItem;
-        // Mask 3 covers bit 1 (item set) and bit 2 (initial pass). A null walletItem leaves str
+        // Mask 3 covers bit 1 (item set) and bit 2 (initial pass). A null walletItem leaves platformName
         // null.
-        if ((j & 3L) != 0 && itemWalletVO != null) {
-            str = itemWalletVO.getPlatformName();
+        if ((dirtyFlags & 3L) != 0 && itemWalletVO != null) {
+            platformName = itemWalletVO.getPlatformName();
         }
         // 仅在脏标记命中时更新 TextView。
-        if ((j & 3L) != 0) {
+        if ((dirtyFlags & 3L) != 0) {
             // Runs even when walletItem is null, in which case null is passed as the text.
-            TextViewBindingAdapter.setText(this.balance, str);
+            TextViewBindingAdapter.setText(this.balance, platformName);
         }
     }
 

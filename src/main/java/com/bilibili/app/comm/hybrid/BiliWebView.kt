@@ -14,7 +14,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.RequiresApi
-import app.pritetor.getBLSharedPreferences
+import app.blkv.getBLSharedPreferences
 import com.bilibili.app.comm.bh.utils.WebConfig
 import com.bilibili.lib.foundation.Foundation
 import com.seldetia.app.R
@@ -36,7 +36,7 @@ open class BiliWebView : FrameLayout, BiliWebViewApi {
             // On API 21 and 22 the view and its inner web view are built on a configuration
             // context made from an empty Configuration. Other API levels get the given context
             // unchanged.
-            if (Build.VERSION.SDK_INT in 21..22) {
+            if (Build.VERSION.SDK_INT in Build.VERSION_CODES.LOLLIPOP..Build.VERSION_CODES.LOLLIPOP_MR1) {
                 return context.createConfigurationContext(Configuration())
             } else {
                 return context
@@ -124,7 +124,7 @@ open class BiliWebView : FrameLayout, BiliWebViewApi {
         // The sample flag defaults to true. True returns early and keeps the default layer type;
         // only false switches the inner view to software layers. The !! throws if the filter
         // yields null.
-        val useHardwareAcceleration = WebConfig.ab("enable_webview_hardware_accelerate_new", true)!! as Boolean
+        val useHardwareAcceleration = WebConfig.ab("enable_webview_hardware_accelerate_new", true)
         if (useHardwareAcceleration) return
         mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         BLog.i(HYBRID_TAG, "Disable hardware accelerate")
@@ -144,7 +144,7 @@ open class BiliWebView : FrameLayout, BiliWebViewApi {
         // forced off. Otherwise the XML value wins, falling back to the "webview_bh_enable"
         // sample.
         if (sBhEnabled) {
-            mBhEnabled = array.getBoolean(R.styleable.BiliWebView_bhEnable, WebConfig.ab("webview_bh_enable", true)!! as Boolean)
+            mBhEnabled = array.getBoolean(R.styleable.BiliWebView_bhEnable, WebConfig.ab("webview_bh_enable", true))
         } else {
             mBhEnabled = false
         }
@@ -172,12 +172,12 @@ open class BiliWebView : FrameLayout, BiliWebViewApi {
         // The inner view must be a ViewGroup, or this cast throws.
         contentView = mWebView as ViewGroup
         // Copies the container's current background onto the inner view.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             @Suppress("DEPRECATION")
             contentView.background = background
         }
         // MATCH_PARENT in both directions, so the inner view fills the container.
-        val params = LayoutParams(-1, -1)
+        val params = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         super.addView(contentView, params)
         mWebView.setBiliWebView(this)
         // A default ChromeClient is installed so a client is always set before callers replace it.
@@ -373,7 +373,7 @@ open class BiliWebView : FrameLayout, BiliWebViewApi {
         mWebView.setWebViewCallbackClient(webViewCallbackClient)
     }
 
-    override fun setWebViewClient(webViewClient: WebViewClient2?) {
+    override fun setWebViewClient(webViewClient: BiliWebViewClient?) {
         mWebView.setWebViewClient(webViewClient)
     }
 

@@ -1676,7 +1676,7 @@ public class IslandLogic extends BaseLogic {
                     updateGroupJoinPoint, this, this, new Object[]{Conversions.longObject(islandId), Conversions.longObject(groupId), groupTitle, result});
             AspectRegistry instance = AspectRegistry.aspectOf();
             ProceedingJoinPoint intervalsMillisClosure =
-                    new ServiceClosureA(new Object[]{this, Conversions.longObject(islandId), Conversions.longObject(groupId), groupTitle, result, joinPointArray}).linkClosureAndJoinPoint(69648);
+                    new GroupUpdateClosure(new Object[]{this, Conversions.longObject(islandId), Conversions.longObject(groupId), groupTitle, result, joinPointArray}).linkClosureAndJoinPoint(69648);
             Annotation declaredAnnotation = updateGroupAnnotation;
             if (declaredAnnotation == null) {
                 declaredAnnotation = IslandLogic.class.getDeclaredMethod("updateGroup", new Class[]{long.class, long.class, String.class, ResultCallback.class}).getAnnotation(IntervalsMillis.class);
@@ -1946,7 +1946,7 @@ public class IslandLogic extends BaseLogic {
             JoinPoint joinPointArray = Factory.makeJP(
                     deleteGroupJoinPoint, this, this, new Object[]{Conversions.longObject(islandId), groupId, callback});
             AspectRegistry instance = AspectRegistry.aspectOf();
-            ProceedingJoinPoint intervalsMillisClosure = new ServiceClosureB(new Object[]{this, Conversions.longObject(islandId), groupId, callback, joinPointArray}).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint intervalsMillisClosure = new GroupDeleteClosure(new Object[]{this, Conversions.longObject(islandId), groupId, callback, joinPointArray}).linkClosureAndJoinPoint(69648);
             Annotation declaredAnnotation = deleteGroupAnnotation;
             if (declaredAnnotation == null) {
                 declaredAnnotation = IslandLogic.class.getDeclaredMethod("deleteGroup", new Class[]{long.class, Long.class, ResultCallback.class}).getAnnotation(IntervalsMillis.class);

@@ -101,8 +101,8 @@ class PoapDetailsActivity : BaseMvvmActivity(R.layout.activity_single_list) {
 
     private fun initObserve() {
         viewModel.queryPoapDetailsResult.observeState(this) {
-            onSuccess(PoapDetailsActivityInitObserve11(this@PoapDetailsActivity))
-            onFailed(PoapDetailsActivityInitObserve12)
+            onSuccess(PoapDetailsResultListener(this@PoapDetailsActivity))
+            onFailed(PoapDetailsErrorToast)
         }
         viewModel.queryPoapDetailsHolderListResult.observeState(this) {
             onSuccess(PoapListResultListener(this@PoapDetailsActivity))
@@ -117,8 +117,8 @@ class PoapDetailsActivity : BaseMvvmActivity(R.layout.activity_single_list) {
             onFailed(PoapLinkErrorToast)
         }
         viewModel.bingBiliAccountResult.observeState(this) {
-            onSuccess(PoapDetailsActivityInitObserve101(this@PoapDetailsActivity))
-            onFailed(PoapDetailsActivityInitObserve102)
+            onSuccess(PoapWalletBindListener(this@PoapDetailsActivity))
+            onFailed(PoapWalletBindErrorToast)
         }
         viewModel.createUpowerAccountResult.observeState(this) {
             onSuccess(PoapReceiveListener(this@PoapDetailsActivity))
@@ -161,7 +161,7 @@ class PoapDetailsActivity : BaseMvvmActivity(R.layout.activity_single_list) {
 
     /** 未绑定该平台的钱包时，引导去绑定。 */
     fun bindPlat(plat: String) {
-        viewModel.enableChainNftPlatform(PoapDetailsActivityGuideBindNftWallet1(plat, this))
+        viewModel.enableChainNftPlatform(GuideBindNftWalletCallback(plat, this))
     }
 
     /** 已具备领取条件：确认后按勋章地址领取。 */

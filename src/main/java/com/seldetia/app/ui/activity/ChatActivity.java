@@ -99,6 +99,7 @@ import com.seldetia.app.ui.xpopup.bean.ImageInfo;
 import com.seldetia.app.util.selecttext.event.SelectTextEvent;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -508,11 +509,11 @@ public class ChatActivity extends SwipeBackActivity {
     }
 
     /**
-     * The 188 request code must stay equal to the one tested in onActivityResult, or picked media
-     * is ignored. Up to 9 items may be picked per batch.
+     * The CHOOSE_REQUEST request code must stay equal to the one tested in onActivityResult, or
+     * picked media is ignored. Up to 9 items may be picked per batch.
      */
     static final void openPictureSelector_aroundBody0(ChatActivity chatActivity, JoinPoint joinPoint) {
-        PictureSelector.create(chatActivity).openGallery(PictureMimeType.ofAll()).isGif(true).selectionMode(2).maxSelectNum(9).isSingleDirectReturn(false).isWeChatStyle(true).isCompress(true).minimumCompressSize(512).filterMaxFileSize(20480L).isOriginalImageControl(true).imageEngine(GlideEngine.createGlideEngine()).forResult(188);
+        PictureSelector.create(chatActivity).openGallery(PictureMimeType.ofAll()).isGif(true).selectionMode(PictureConfig.MULTIPLE).maxSelectNum(9).isSingleDirectReturn(false).isWeChatStyle(true).isCompress(true).minimumCompressSize(512).filterMaxFileSize(20480L).isOriginalImageControl(true).imageEngine(GlideEngine.createGlideEngine()).forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void handleSendError(int code, String tips, PrivateChatMsg msg) {
@@ -533,7 +534,7 @@ public class ChatActivity extends SwipeBackActivity {
                         }
 
                         @Override
-                        public void onError(int code2, String message) {
+                        public void onError(int errorCode, String message) {
                             ToastUtils2.show(message);
                         }
                     });
@@ -967,7 +968,7 @@ public class ChatActivity extends SwipeBackActivity {
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        ChatMessageVO entity = (ChatMessageVO) chatAdapter.getItem(position);
+        ChatMessageVO entity = chatAdapter.getItem(position);
         PrivateChatMsg chatMsg = entity.chatMsg;
         // Messages still uploading, or without a chat message, ignore clicks.
         if (chatMsg == null || entity.isUploading()) {
@@ -985,7 +986,7 @@ public class ChatActivity extends SwipeBackActivity {
                 List<IsResourceInfoEntity> list = new ArrayList<>();
                 int currentPosition = 0;
                 for (int i = 0; i < chatAdapter.getData().size(); i++) {
-                    ChatMessageVO chatMessageEntity = (ChatMessageVO) chatAdapter.getItem(i);
+                    ChatMessageVO chatMessageEntity = chatAdapter.getItem(i);
                     if (chatMessageEntity.getItemType() == 5 || chatMessageEntity.getItemType() == 4) {
                         IsResourceInfoEntity resourceEntity = chatMessageEntity.getResourceInfoEntity();
                         if (resourceEntity != null) {
@@ -996,10 +997,10 @@ public class ChatActivity extends SwipeBackActivity {
                         }
                     }
                 }
-                for (int i2 = 0; i2 < list.size(); i2++) {
-                    IsResourceInfoEntity isResourceInfoEntity = list.get(i2);
+                for (int i = 0; i < list.size(); i++) {
+                    IsResourceInfoEntity isResourceInfoEntity = list.get(i);
                     ImageInfo imageInfo = ImageInfoHelper.toImageInfoFromResource(isResourceInfoEntity);
-                    imageInfo.setIndex(i2);
+                    imageInfo.setIndex(i);
                     imageInfoList.add(imageInfo);
                 }
                 ImagePreview.getInstance().setContext(this).setIndex(currentPosition).setImageInfoList(imageInfoList).setShowIndicator(false).setShowDownButton(true).setFolderName("BigImageViewDownload").setZoomTransitionDuration(500).start();
@@ -1013,14 +1014,14 @@ public class ChatActivity extends SwipeBackActivity {
 
     private boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
-        ChatMessageVO entity = (ChatMessageVO) chatAdapter.getItem(position);
+        ChatMessageVO entity = chatAdapter.getItem(position);
         PrivateChatMsg chatMsg = entity.chatMsg;
         return chatMsg != null && messageMenu.showMenu(chatMsg);
     }
 
     private boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
-        PrivateChatMsg chatMsg = ((ChatMessageVO) chatAdapter.getItem(position)).chatMsg;
+        PrivateChatMsg chatMsg = chatAdapter.getItem(position).chatMsg;
         if (chatMsg == null) {
             return false;
         }
@@ -1198,8 +1199,8 @@ public class ChatActivity extends SwipeBackActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled picker or another request code is ignored.
-        if (resultCode == -1 && requestCode == 188) {
+        // A cancelled picker or another request code is ignored.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() > 0) {
                 mediaSender.sendMediaList(selectList);

@@ -292,7 +292,7 @@ class ChannelManagerActivity : IslandActivity() {
     }
 
     private fun showCreateGroupDialog() {
-        if (ConversationManager.getInstance().isRestricted(2131887594)) {
+        if (ConversationManager.getInstance().isRestricted(R.string.sys_msg_account_ban_retry_tips)) {
             return
         }
         val activity = this
@@ -307,15 +307,15 @@ class ChannelManagerActivity : IslandActivity() {
         }
     }
 
-    private fun showSortDialog(z: Boolean) {
-        if (ConversationManager.getInstance().isRestricted(2131887594)) {
+    private fun showSortDialog(manageMode: Boolean) {
+        if (ConversationManager.getInstance().isRestricted(R.string.sys_msg_account_ban_retry_tips)) {
             return
         }
-        showEntrySort(z)
+        showEntrySort(manageMode)
     }
 
-    private fun showPluginDialog(z: Boolean, entity: IslandGroupEntity?) {
-        pluginDialog.setEditModel(z)
+    private fun showPluginDialog(editMode: Boolean, entity: IslandGroupEntity?) {
+        pluginDialog.setEditModel(editMode)
         pluginDialog.setGroup(entity)
         pluginDialog.showForGroup(islandId, 0)
     }
@@ -323,20 +323,20 @@ class ChannelManagerActivity : IslandActivity() {
     /**
      * Vibrates even when channelList is empty and no sort dialog is shown.
      */
-    private fun showEntrySort(z: Boolean) {
+    private fun showEntrySort(manageMode: Boolean) {
         AppUtils.vibrate(this)
         channelList?.takeIf { it.isNotEmpty() }?.also {
             entrySortDialog.show(
                 islandId,
                 it,
-                z
+                manageMode
             )
         }
     }
 
     fun initAdapter() {
         mAdapter.addChildClickViewIds(
-            2131364834,
+            R.id.groupSecond3,
             R.id.tv_group_create,
             R.id.tv_plugin_delete,
             R.id.tv_more,
@@ -360,7 +360,7 @@ class ChannelManagerActivity : IslandActivity() {
                     selectedItem = item
                     showGroupCreateDialog()
                 }
-                2131364834->{
+                R.id.groupSecond3->{
                     item.isExpand = !item.isExpand
                     // Redraws the group row first, so its arrow rotates to the new expand state.
                     mAdapter.notifyItemChanged(mAdapter.headerLayoutCount + position)
@@ -448,8 +448,8 @@ class ChannelManagerActivity : IslandActivity() {
                 }
             }
 
-        LiveEventBus.get<OpenPluginDialogEvent>("open_plugin_in_channel_mgr_page").observe(this) { l ->
-            showPluginDialog(l.editMode, l.group)
+        LiveEventBus.get<OpenPluginDialogEvent>("open_plugin_in_channel_mgr_page").observe(this) { event ->
+            showPluginDialog(event.editMode, event.group)
         }
 
     }

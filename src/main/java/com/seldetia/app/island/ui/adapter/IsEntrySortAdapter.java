@@ -28,7 +28,7 @@ import com.seldetia.app.island.util.IslandChannelUtil;
 import com.seldetia.app.island.util.IslandLinkHelper;
 import com.seldetia.app.island.vo.IsEntrySortItemVO;
 import com.seldetia.app.ui.view.custom.SwipeMenuLayout;
-import com.seldetia.app.ui.vo.KeyValueVO4;
+import com.seldetia.app.ui.vo.PairVO;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -72,7 +72,7 @@ public class IsEntrySortAdapter extends RecyclerView.Adapter<IsEntrySortAdapter.
 	 * header and false when it follows a channel. This lets collectGroupItems tell the two kinds
 	 * of key apart.
 	 */
-	private Map<Long, KeyValueVO4<Boolean, ArrayList<IsSortItem>>> groupItemsMap = new HashMap<>();
+	private Map<Long, PairVO<Boolean, ArrayList<IsSortItem>>> groupItemsMap = new HashMap<>();
 	private Map<Long, IsEntrySortItemVO> groupVoMap = new HashMap<>();
 
 	public IsEntrySortAdapter(Context context, boolean manageMode) {
@@ -89,7 +89,7 @@ public class IsEntrySortAdapter extends RecyclerView.Adapter<IsEntrySortAdapter.
 		groupItemsMap.clear();
 
 		long groupId = IsSortGroup.HEAD_GROUP_ID;
-		KeyValueVO4<Boolean, ArrayList<IsSortItem>> all = new KeyValueVO4<>(true, new ArrayList<>());
+		PairVO<Boolean, ArrayList<IsSortItem>> all = new PairVO<>(true, new ArrayList<>());
 
 		Iterator<IsEntrySortItemVO> it = items.iterator();
 		while (it.hasNext()) {
@@ -116,7 +116,7 @@ public class IsEntrySortAdapter extends RecyclerView.Adapter<IsEntrySortAdapter.
 				// and B→[y] flagged false.
 				if (!all.getSecond().isEmpty()) {
 					groupItemsMap.put(groupId, all);
-					all = new KeyValueVO4<>(false, new ArrayList<>());
+					all = new PairVO<>(false, new ArrayList<>());
 					groupId = vo.item.id;
 				} else {
 					all.setFirst(false);
@@ -125,7 +125,7 @@ public class IsEntrySortAdapter extends RecyclerView.Adapter<IsEntrySortAdapter.
 			} else if (vo.getItemType() == 2) {
 				if (!all.getSecond().isEmpty()) {
 					groupItemsMap.put(groupId, all);
-					all = new KeyValueVO4<>(true, new ArrayList<>());
+					all = new PairVO<>(true, new ArrayList<>());
 					groupId = vo.groupId;
 				} else {
 					all.setFirst(true);
@@ -387,7 +387,7 @@ public class IsEntrySortAdapter extends RecyclerView.Adapter<IsEntrySortAdapter.
 		}
 		// Items that are not channels map to -1 and never restore anything.
 		if (groupId >= 0) {
-			KeyValueVO4<Boolean, ArrayList<IsSortItem>> itemGroup = groupItemsMap.get(groupId);
+			PairVO<Boolean, ArrayList<IsSortItem>> itemGroup = groupItemsMap.get(groupId);
 			if (itemGroup != null) {
 				if (current == itemGroup.getFirst() && !itemGroup.getSecond().isEmpty()) {
 					list.addAll(itemGroup.getSecond());
@@ -520,9 +520,9 @@ public class IsEntrySortAdapter extends RecyclerView.Adapter<IsEntrySortAdapter.
 				binding.iconImage.setVisibility(View.GONE);
 			} else {
 				if (vo.isExpand) {
-					binding.iconImage.setImageResource(2131232920);
+					binding.iconImage.setImageResource(R.drawable.ic_sort_group_expanded);
 				} else {
-					binding.iconImage.setImageResource(2131232850);
+					binding.iconImage.setImageResource(R.drawable.ic_sort_group_collapsed);
 				}
 				binding.iconImage.setVisibility(View.VISIBLE);
 			}
@@ -552,7 +552,7 @@ public class IsEntrySortAdapter extends RecyclerView.Adapter<IsEntrySortAdapter.
 				IslandChannelEntity chEntity = item.channelEntity;
 
 				binding.rightIcon.setPadding(itemPadding, itemPadding, itemPadding, itemPadding);
-				binding.rightIcon.setBackgroundResource(2131231072);
+				binding.rightIcon.setBackgroundResource(R.drawable.bg_image_placeholder);
 
 				// A channel with a cover shows the avatar layout. Without a cover, the icon
 				// appears in rightIcon instead.
@@ -571,17 +571,17 @@ public class IsEntrySortAdapter extends RecyclerView.Adapter<IsEntrySortAdapter.
 						ViewUtils.setVisible(binding.actionFrame, false);
 
 						if (isAccessible) {
-							binding.leftIcon.setImageResource(chEntity.hasPassword() ? 2131232662 : 2131232666);
+							binding.leftIcon.setImageResource(chEntity.hasPassword() ? R.drawable.ic_channel_voice_free_mic_secret_small : R.drawable.ic_channel_voice);
 						} else {
-							binding.leftIcon.setImageResource(2131232657);
+							binding.leftIcon.setImageResource(R.drawable.ic_channel_voice_no_access_small);
 						}
 					} else {
 						if (isAccessible) {
-							rightIcon.setImageResource(chEntity.hasPassword() ? 2131232668 : 2131232666);
+							rightIcon.setImageResource(chEntity.hasPassword() ? R.drawable.ic_channel_voice_free_mic_secret : R.drawable.ic_channel_voice);
 						} else {
-							rightIcon.setImageResource(2131232667);
+							rightIcon.setImageResource(R.drawable.ic_channel_voice_no_access);
 						}
-						rightIcon.setBackgroundResource(2131231072);
+						rightIcon.setBackgroundResource(R.drawable.bg_image_placeholder);
 					}
 				} else {
 					ViewUtils.setVisible(binding.actionFrame, TextUtils.isEmpty(chEntity.coverUrl));
@@ -590,7 +590,7 @@ public class IsEntrySortAdapter extends RecyclerView.Adapter<IsEntrySortAdapter.
 						binding.leftIcon.setImageResource(IslandLinkHelper.getChannelIconRes(chEntity.type));
 					} else {
 						rightIcon.setImageResource(IslandLinkHelper.getChannelIconRes(chEntity.type));
-						rightIcon.setBackgroundResource(2131231072);
+						rightIcon.setBackgroundResource(R.drawable.bg_image_placeholder);
 					}
 				}
 			} else if (item.isPlugin()) {

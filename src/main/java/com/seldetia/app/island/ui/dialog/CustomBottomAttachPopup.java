@@ -1,6 +1,7 @@
 package com.seldetia.app.island.ui.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,20 +33,20 @@ public class CustomBottomAttachPopup extends AttachPopupView {
         // Both constructors set the same defaults. This one keeps the light look.
         this.dark = false;
         this.text = "";
-        this.gravity = 1;
+        this.gravity = Gravity.CENTER_HORIZONTAL;
         this.margin = 0;
     }
 
     @Override
     protected int getImplLayoutId() {
-        return 2131559356;
+        return R.layout.pop_wait_wettlement_mileage_tips;
     }
 
     public CustomBottomAttachPopup(@NonNull Context context, boolean dark) {
         super(context);
         this.dark = false;
         this.text = "";
-        this.gravity = 1;
+        this.gravity = Gravity.CENTER_HORIZONTAL;
         this.margin = 0;
         // Overrides the default set two lines above.
         this.dark = dark;
@@ -87,9 +88,9 @@ public class CustomBottomAttachPopup extends AttachPopupView {
         // The dark style is applied after the text is set and replaces the layout's background,
         // text colour and arrow image. Without dark, the layout's own look remains.
         if (this.dark) {
-            text_view.setBackgroundResource(2131231023);
+            text_view.setBackgroundResource(R.drawable.bg_isd_tips_bubble_dark);
             text_view.setTextColor(getResources().getColor(R.color.white));
-            arrow_view.setImageResource(2131232594);
+            arrow_view.setImageResource(R.drawable.ic_isd_tips_arrow_dark);
         }
     }
 

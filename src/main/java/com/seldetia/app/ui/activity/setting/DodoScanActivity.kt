@@ -23,7 +23,7 @@ open class DodoScanActivity : ScanCodeActivity() {
     private var titleBar: ToolbarHelper? = null
 
     override fun getLayoutId(): Int {
-        return 2131558540
+        return R.layout.activity_dodoscan
     }
 
     /**
@@ -73,7 +73,7 @@ open class DodoScanActivity : ScanCodeActivity() {
                     handleScanResult(code)
                 }
                 // 0x10 matches the gallery pick started in pickImageFromGallery, and the picked
-                // image's Uri is passed to a_2.b.
+                // image's Uri is passed to ScanCodeConfig.scanningImage.
                 0x10 -> {
                     handleScanResult(ScanCodeConfig.scanningImage(this, data.data))
                 }
@@ -88,7 +88,7 @@ open class DodoScanActivity : ScanCodeActivity() {
         titleBar = ToolbarHelper(this)
         super.initData()
         initToolbar()
-        findViewById<View>(2131362003)?.setOnClickListener {
+        findViewById<View>(R.id.tv_scan_album)?.setOnClickListener {
             pickImageFromGallery()
         }
         setScanResultListener(object : ScanResultListener {

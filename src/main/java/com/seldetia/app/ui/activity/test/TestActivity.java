@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -134,9 +135,9 @@ public class TestActivity extends ToolbarActivity {
 
         SpannableString text = new SpannableString("哈哈哈哈哈哈哈哈哈哈哈哈哈");
         GradientColors instance = GradientColors.Companion.getValue();
-        // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not
-        // pick up the gradient. The span covers the whole string, from 0 to its length.
-        text.setSpan(new LinearGradientForegroundSpan(instance.getColors("gradient_green"), text.toString()), 0, text.length(), 33);
+        // With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at either edge does not pick up the
+        // gradient. The span covers the whole string, from 0 to its length.
+        text.setSpan(new LinearGradientForegroundSpan(instance.getColors("gradient_green"), text.toString()), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         binding.statusText.setText(text);
     }
@@ -192,12 +193,12 @@ public class TestActivity extends ToolbarActivity {
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // AppCompatDelegate -1 is MODE_NIGHT_FOLLOW_SYSTEM and -100 is MODE_NIGHT_UNSPECIFIED. In
-        // those modes the system decides, so a configuration change can flip night mode. The dark
-        // switch is then re-synced.
+        // In MODE_NIGHT_FOLLOW_SYSTEM and MODE_NIGHT_UNSPECIFIED the system decides, so a
+        // configuration change can flip night mode. The dark switch is then re-synced.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             int currentMode = AppCompatDelegate.getDefaultNightMode();
-            if (currentMode == -1 || currentMode == -100) {
+            if (currentMode == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+                    || currentMode == AppCompatDelegate.MODE_NIGHT_UNSPECIFIED) {
                 // Detach the listener while setting the state, so setChecked does not run
                 // themeSwitchListener and write a new dark mode config.
                 binding.switchThree.setOnCheckedChangeListener(null);

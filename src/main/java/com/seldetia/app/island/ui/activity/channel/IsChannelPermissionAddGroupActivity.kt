@@ -39,7 +39,7 @@ class IsChannelPermissionAddGroupActivity : IslandActivity() {
     private var channel: IslandChannelEntity? = null
     private var addedRoleIds: Set<Long>? = null
 
-    inner class RoleAdapter : BaseQuickAdapter<DoRoleEntity, BaseViewHolder>(2131559119) {
+    inner class RoleAdapter : BaseQuickAdapter<DoRoleEntity, BaseViewHolder>(R.layout.item_is_channel_identity_list) {
 
         override fun convert(holder: BaseViewHolder, item: DoRoleEntity) {
             holder.setText(R.id.my_role_name, item.title)
@@ -131,7 +131,7 @@ class IsChannelPermissionAddGroupActivity : IslandActivity() {
             // Mode 3 also checks RoleCache for this island. Only a role that is not there yet is
             // posted on "add_red_packet_role_event", and then the screen closes.
             if (advType == 3) {
-                val role = roleAdapter!!.getItem(position) as DoRoleEntity
+                val role = roleAdapter!!.getItem(position)
                 // 校验是否已经添加
                 if (RoleCache.contains(islandId, role)) {
                     ToastUtils2.show("添加失败，已添加过该身份组")

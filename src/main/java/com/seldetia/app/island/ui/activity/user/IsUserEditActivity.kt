@@ -28,6 +28,7 @@ import com.seldetia.app.ui.pickers.entity.City
 import com.seldetia.app.ui.pickers.entity.County
 import com.seldetia.app.ui.pickers.entity.Province
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import app.ui.binding.ProfileMenuBinding
@@ -144,7 +145,7 @@ class IsUserEditActivity : ToolbarActivity() {
     }
 
     private fun initData() {
-        setTitle(2131886897)
+        setTitle(R.string.is_title_user_edit)
 
         // A passed-in entity is shown directly; otherwise the profile is fetched by uid.
         val info = intent.getSerializableExtra("is_user_info") as UserInfoEntity?
@@ -451,7 +452,7 @@ class IsUserEditActivity : ToolbarActivity() {
         // ratio.
         PictureSelector.create(mActivity)
             .openGallery(PictureMimeType.ofImage())
-            .selectionMode(1)
+            .selectionMode(PictureConfig.SINGLE)
             .isSingleDirectReturn(true)
             .imageEngine(GlideEngine.createGlideEngine())
             .isEnableCrop(true)
@@ -488,8 +489,8 @@ class IsUserEditActivity : ToolbarActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK; cancelled or failed picks are ignored.
-        if (resultCode != -1) {
+        // Cancelled or failed picks are ignored.
+        if (resultCode != RESULT_OK) {
             return
         }
 

@@ -153,6 +153,7 @@ import com.seldetia.app.island.util.AppReportEventUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.luck.picture.lib.PictureSelectionModelFork;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import app.island.state.ChannelDeletedEvent;
 import stream.StreamCollectors;
@@ -428,8 +429,8 @@ public class TextChannelFragment extends BaseFragment {
         // the send rate.
         this.resultListener = new CommentCallback<IslandChannelCmtResultEntity>() {
             @Override
-            public void onError(int lastApiCode, String apiErrMsg, IslandChannelCmtParams p3) {
-                adapter.markUploadStopped(p3);
+            public void onError(int lastApiCode, String apiErrMsg, IslandChannelCmtParams requestParams) {
+                adapter.markUploadStopped(requestParams);
                 refreshAfterJump();
                 ToastUtils2.show(apiErrMsg);
             }
@@ -445,8 +446,8 @@ public class TextChannelFragment extends BaseFragment {
         };
         this.videoSendCallback = new CommentCallback<IslandChannelCmtResultEntity>() {
             @Override
-            public void onError(int apiCode, String apiErrMsg, IslandChannelCmtParams p3) {
-                adapter.markUploadStopped(p3);
+            public void onError(int apiCode, String apiErrMsg, IslandChannelCmtParams requestParams) {
+                adapter.markUploadStopped(requestParams);
                 refreshAfterJump();
                 ToastUtils2.show(apiErrMsg);
             }
@@ -527,12 +528,12 @@ public class TextChannelFragment extends BaseFragment {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
         };
@@ -1365,8 +1366,8 @@ public class TextChannelFragment extends BaseFragment {
                 }
                 // Blocked comments are dropped from display, but the loaded maximum id is updated
                 // from the unfiltered list, so they still count toward it.
-                List<IslandChannelCmtEntity> list1 = filterBlockedComments(list);
-                appendCmtList(list1, false);
+                List<IslandChannelCmtEntity> visibleComments = filterBlockedComments(list);
+                appendCmtList(visibleComments, false);
                 updateLoadedMaxId(list);
                 reportReadPosition();
             }
@@ -1497,9 +1498,9 @@ public class TextChannelFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 hideLoadingDialog();
-                ToastUtils2.show(s);
+                ToastUtils2.show(message);
             }
         });
     }
@@ -1783,8 +1784,8 @@ public class TextChannelFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int i, String s) {
-                ToastUtils2.show(s);
+            public void onError(int code, String message) {
+                ToastUtils2.show(message);
             }
         });
     }
@@ -2228,10 +2229,10 @@ public class TextChannelFragment extends BaseFragment {
         hideKeyboard();
         updateLoadingIcon(false);
         if (binding.extraFrameTint.getVisibility() != View.VISIBLE) {
-            binding.iconLeft.setImageResource(2131232686);
+            binding.iconLeft.setImageResource(R.drawable.ic_chat_more_open);
             binding.extraFrameTint.setVisibility(View.VISIBLE);
         } else {
-            binding.iconLeft.setImageResource(2131231953);
+            binding.iconLeft.setImageResource(R.drawable.ic_chat_more);
             binding.extraFrameTint.setVisibility(View.GONE);
         }
     }
@@ -2445,7 +2446,7 @@ public class TextChannelFragment extends BaseFragment {
         // The resource footer is used only in a subscription-pattern channel outside read-only
         // mode. Every other case shows footer text.
         if (!isReadOnlyMode() && channel.isSubscriptionPattern() && (blinkPending2 || canReply2)) {
-            adapter.setFooterView(LayoutInflater.from(context).inflate(2131558743, binding.firstList, false));
+            adapter.setFooterView(LayoutInflater.from(context).inflate(R.layout.empty_text_channel_paid, binding.firstList, false));
         } else {
             adapter.removeAllFooterView();
         }
@@ -2475,7 +2476,7 @@ public class TextChannelFragment extends BaseFragment {
     private void onEmojiClick(View view) {
         hideKeyboard();
         binding.extraFrameTint.setVisibility(View.GONE);
-        binding.iconLeft.setImageResource(2131231953);
+        binding.iconLeft.setImageResource(R.drawable.ic_chat_more);
         if (binding.footerFrameA.getVisibility() == View.VISIBLE) {
             updateLoadingIcon(false);
         } else {
@@ -2624,7 +2625,7 @@ public class TextChannelFragment extends BaseFragment {
                     list.add(info);
                 }
             }
-            ImagePreview.getInstance().setContext(context).setIndex(index).setImageInfoList(list).setShowIndicator(false).setEnableClickClose(true).setTransitionView(view).setTransitionName(getString(2131886520))
+            ImagePreview.getInstance().setContext(context).setIndex(index).setImageInfoList(list).setShowIndicator(false).setEnableClickClose(true).setTransitionView(view).setTransitionName(getString(R.string.img_transition_name))
                     .setFolderName("BigImageViewDownload").setZoomTransitionDuration(500).start();
         } else if (type == 3) {
             IsResourceInfoEntity resourceInfoEntity = entity.getResourceInfoEntity();
@@ -2862,7 +2863,7 @@ public class TextChannelFragment extends BaseFragment {
             public void onFinish(IslandChannelResultEntity result) {
                 // Without a channel only a toast is shown and no state changes.
                 if (result.channel == null) {
-                    ToastUtils2.show(2131886802);
+                    ToastUtils2.show(R.string.is_tips_channel_no_exist);
                 } else {
                     channel = result.channel;
                     updateTitle();
@@ -2903,9 +2904,9 @@ public class TextChannelFragment extends BaseFragment {
         adapter.uploadRetryListener = (file, params) -> uploadMediaCmt(file, params);
 
         // BaseQuickAdapter fires the child click listener only for ids registered here.
-        adapter.addChildClickViewIds(2131362760, 2131364438, 2131362692, 2131362643, 2131364633, 2131364904,
-                2131364930, 2131362827, 2131364822, 2131364499, 2131364564, 2131364654, 2131362798, 2131364799,
-                2131364800, com.seldetia.app.data.R.id.tv_content);
+        adapter.addChildClickViewIds(R.id.avatar5, R.id.caption, R.id.iconImage, R.id.badgeImage, R.id.iv_image_error, R.id.tv_expand_info_tip,
+                R.id.actionLayout2, R.id.avatar9, R.id.relative, R.id.iv_jump_react, R.id.iv_media_load_error, R.id.tv_resend, R.id.iv_jump_view, R.id.jumpComment,
+                R.id.avatarWrapper, com.seldetia.app.data.R.id.tv_content);
 
         adapter.setOnItemChildClickListener((clickedAdapter, view, position) -> onCmtChildClick(clickedAdapter, view, position));
 
@@ -2918,8 +2919,8 @@ public class TextChannelFragment extends BaseFragment {
             }
         });
         // As with clicks, only these ids reach the child long-click listener.
-        adapter.addChildLongClickViewIds(2131362760, 2131362827, 2131364930, com.seldetia.app.data.R.id.tv_content,
-                2131364822, 2131364799, 2131364800, 2131363756, 2131364031);
+        adapter.addChildLongClickViewIds(R.id.avatar5, R.id.avatar9, R.id.actionLayout2, com.seldetia.app.data.R.id.tv_content,
+                R.id.relative, R.id.jumpComment, R.id.avatarWrapper, R.id.layout_reaction, R.id.tv_card_content);
 
         adapter.setOnItemChildLongClickListener((clickedAdapter, view, position) -> onCmtItemMenuLongClick(clickedAdapter, view, position));
 
@@ -3127,11 +3128,11 @@ public class TextChannelFragment extends BaseFragment {
 
     static final void openGalleryPicker(TextChannelFragment fragment, JoinPoint joinPoint) {
         // Images only, GIFs included, up to 9 at once. The result comes back with request code
-        // 188.
+        // CHOOSE_REQUEST.
         PictureSelectionModelFork.isWatermarkControl(PictureSelector.create(fragment)
                 .openGallery(PictureMimeType.ofImage())
                 .isGif(true)                             // Whether to display GIF pictures
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .maxSelectNum(9)
                 .isSingleDirectReturn(false)
                 .isWeChatStyle(true)
@@ -3140,7 +3141,7 @@ public class TextChannelFragment extends BaseFragment {
                 .filterMaxFileSize(20 * 1024)
                 .isOriginalImageControl(true), false)
                 .imageEngine(GlideEngine.createGlideEngine())     //需要图片引擎
-                .forResult(188);  // 结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);  // 结果回调onActivityResult code
 
     }
 
@@ -3421,15 +3422,15 @@ public class TextChannelFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode -1 is Activity.RESULT_OK. All cases in this switch are skipped for a
-        // cancelled result, but the 290 branch below has its own check.
-        if (resultCode == -1) {
+        // All cases in this switch are skipped for a cancelled result, but the 290 branch below
+        // has its own check.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     topCmtCount = 0;
                     refreshTopComment();
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> mediaUrls = PictureSelector.obtainMultipleResult(data);
                     // A null or empty selection is ignored. Picking continues only through the
                     // openDocumentPicker callback.
@@ -3516,7 +3517,7 @@ public class TextChannelFragment extends BaseFragment {
     }
 
     protected StatusHintBuilder createPopup() {
-        StatusHintBuilder popup = new StatusHintBuilder(context, 2131231408, -1);
+        StatusHintBuilder popup = new StatusHintBuilder(context, R.drawable.ic_new_message_hint, -1);
         popup.horizontalBias(0.0f);
         popup.verticalBias(1.0f);
         popup.applyConstraints();
@@ -3531,11 +3532,11 @@ public class TextChannelFragment extends BaseFragment {
                 || binding.footerFrameA.getVisibility() == View.VISIBLE)) return;
         binding.inputEdit.clearFocus();
         binding.extraFrameTint.setVisibility(View.GONE);
-        binding.iconLeft.setImageResource(2131231953);
+        binding.iconLeft.setImageResource(R.drawable.ic_chat_more);
         // The center icon is reset only when footerFrameA was actually open.
         if (binding.footerFrameA.getVisibility() == View.VISIBLE) {
             binding.footerFrameA.setVisibility(View.GONE);
-            binding.iconCenter.setImageResource(2131232820);
+            binding.iconCenter.setImageResource(R.drawable.ic_ex_tab_emoji);
         }
     }
 
@@ -3570,7 +3571,7 @@ public class TextChannelFragment extends BaseFragment {
                     }
                     if (binding.footerFrameA.getVisibility() == View.VISIBLE) {
                         binding.footerFrameA.setVisibility(View.GONE);
-                        binding.iconCenter.setImageResource(2131232820);
+                        binding.iconCenter.setImageResource(R.drawable.ic_ex_tab_emoji);
                     }
                 }
             }
@@ -3853,14 +3854,13 @@ public class TextChannelFragment extends BaseFragment {
     }
 
     protected void updateLoadingIcon(boolean visible) {
-        // Visibility 0 is View.VISIBLE and 8 is View.GONE, and the footer and the center icon
-        // always change together.
+        // The footer and the center icon always change together.
         if (visible) {
-            binding.footerFrameA.setVisibility(0);
-            binding.iconCenter.setImageResource(2131231943);
+            binding.footerFrameA.setVisibility(View.VISIBLE);
+            binding.iconCenter.setImageResource(R.drawable.ic_chat_keyboard);
         } else {
-            binding.footerFrameA.setVisibility(8);
-            binding.iconCenter.setImageResource(2131232820);
+            binding.footerFrameA.setVisibility(View.GONE);
+            binding.iconCenter.setImageResource(R.drawable.ic_ex_tab_emoji);
         }
     }
 
@@ -4389,7 +4389,7 @@ public class TextChannelFragment extends BaseFragment {
     static final void openVideoGallery(TextChannelFragment fragment, JoinPoint joinPoint) {
         PictureSelector.create(fragment)
                 .openGallery(PictureMimeType.ofVideo())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(true)
                 .imageEngine(GlideEngine.createGlideEngine())
                 .forResult(288);
@@ -4639,7 +4639,7 @@ public class TextChannelFragment extends BaseFragment {
                 // The add is skipped when the fragment is already attached. Any exception from it
                 // is printed so that the user picker below is still set up.
                 if (!channelChoiceFragment.isAdded()) {
-                    TextChannelFragment.this.getChildFragmentManager().beginTransaction().add(2131364770, channelChoiceFragment).commit();
+                    TextChannelFragment.this.getChildFragmentManager().beginTransaction().add(R.id.extraFrame, channelChoiceFragment).commit();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -4680,7 +4680,7 @@ public class TextChannelFragment extends BaseFragment {
             try {
                 // The user picker gets the same guard as the channel picker.
                 if (!userListFragment.isAdded()) {
-                    TextChannelFragment.this.getChildFragmentManager().beginTransaction().add(2131364987, userListFragment).commit();
+                    TextChannelFragment.this.getChildFragmentManager().beginTransaction().add(R.id.bottomFrameB, userListFragment).commit();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -4688,9 +4688,9 @@ public class TextChannelFragment extends BaseFragment {
         }
 
         public boolean isPickerShowing() {
-            // 0 is View.VISIBLE. Either picker frame being shown counts as a picker showing.
-            return TextChannelFragment.this.binding.extraFrame.getVisibility() == 0
-                    || TextChannelFragment.this.binding.bottomFrameB.getVisibility() == 0;
+            // Either picker frame being shown counts as a picker showing.
+            return TextChannelFragment.this.binding.extraFrame.getVisibility() == View.VISIBLE
+                    || TextChannelFragment.this.binding.bottomFrameB.getVisibility() == View.VISIBLE;
         }
     }
 
@@ -4956,7 +4956,7 @@ public class TextChannelFragment extends BaseFragment {
          String videoLocalPath;
          // From API 29 on, the copied sandbox path is preferred over the real path. Earlier
          // versions prefer the real path and fall back to getPath.
-         if (Build.VERSION.SDK_INT >= 29) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             videoLocalPath = media.getAndroidQToPath() == null ? media.getRealPath() : media.getAndroidQToPath();
          } else {
             videoLocalPath = (media.getRealPath() == null ? media.getPath() : media.getRealPath());
