@@ -112,8 +112,8 @@ public final class TagFlowBinding implements ViewBinding {
         break missingId;
       }
 
-      // The eight tag IDs are separate values with uneven gaps (R.id.llTag1, R.id.llTag2,
-      // R.id.llTag3, and so on), so they cannot be derived by offset. A ninth tag needs its own
+      // The eight tag ids (R.id.llTag1 to R.id.llTag8) are separate resources whose numbers have
+      // uneven gaps, so they cannot be derived by offset. A ninth tag needs its own
       // lookup, field and constructor parameter.
       id = R.id.llTag1;
       TintLinearLayout llTag1 = ViewBindings.findChildViewById(rootView, id);
