@@ -71,7 +71,13 @@ public class IslandMgrDialogTest {
         ScreenSteps.tap(IslandSteps.row(ScreenSteps.await("his role", () -> IslandSteps.text(colours.list, "蓝衣"))));
         ScreenSteps.await("the colour kept", () -> "#3366FF".equals(IslandSteps.client().islandInfo(islandId).blockingFirst().member.color));
 
-        IslandMgrDialog again = menu(islandPage(islandId));
+        // The page shows its cached copy first; the menu is opened once the server's answer is in.
+        IslandHomeActivity page = islandPage(islandId);
+        ScreenSteps.await("the page's fresh member", () -> {
+            com.seldetia.app.data.entity.island.IslandMemberEntity m = ScreenSteps.field(ScreenSteps.field(page, "homeController"), "member");
+            return m != null && "#3366FF".equals(m.color);
+        });
+        IslandMgrDialog again = menu(page);
         ScreenSteps.await("the colour shown", () -> again.binding.menuItemFourth.getMenuValueColor().getDrawable() instanceof android.graphics.drawable.ColorDrawable
                 && ((android.graphics.drawable.ColorDrawable) again.binding.menuItemFourth.getMenuValueColor().getDrawable()).getColor() == 0xFF3366FF);
     }
