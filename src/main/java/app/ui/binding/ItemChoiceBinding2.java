@@ -38,8 +38,8 @@ public class ItemChoiceBinding2 extends ItemChoiceBinding  {
     private ItemChoiceBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (IconView) bindings[1]
-            , (TintTextView) bindings[2]
             , (TintTextView) bindings[3]
+            , (TintTextView) bindings[2]
             , (ConstraintLayout) bindings[0]
             );
         // Clears the tags that mapBindings used to locate these views.

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,6 +89,19 @@ public class IslandMenuDialogsTest {
         assertEquals(4, create.<ItemChoice>getParcelableExtra("is_channel_type_item").getValue());
         assertTrue(create.getBooleanExtra("extra_channel_is_paid", false));
         assertEquals(77, ((IslandEntity) create.getSerializableExtra("is_island")).id);
+    }
+
+    @Test
+    public void eachChannelChoiceShowsItsNameAboveItsTips() throws Exception {
+        AppCompatActivity activity = ScreenSteps.host();
+        IsChannelTypeChoiceListDialog.Companion.newInstance().configure(new IslandEntity(), null, -1).setPaid(true).show(activity);
+        RecyclerView prices = ScreenSteps.await("the price step", () -> list(activity, 2));
+        ViewGroup row = (ViewGroup) ((ViewGroup) prices.findViewHolderForAdapterPosition(0).itemView).getChildAt(0);
+        TextView upper = (TextView) row.getChildAt(1);
+        TextView lower = (TextView) row.getChildAt(2);
+        ScreenSteps.await("the row's words", () -> upper.getText().length() > 0);
+        assertEquals(activity.getString(R.string.is_paid_channel_type), upper.getText().toString());
+        assertEquals(activity.getString(R.string.is_paid_channel_type_desc), lower.getText().toString());
     }
 
     /** The shown choice list with the given number of rows. */
