@@ -12,12 +12,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 /**
- * Subclasses supply the layout, the view setup and a one-time data load.
+ * Subclasses supply the layout, the view setup and a data load run once each time it is added.
  */
 public abstract class BaseFragment extends Fragment {
     private final String TAG = BaseFragment.class.getSimpleName();
     /**
-     * Per instance and not saved, so a recreated fragment loads its data again.
+     * Per instance and not saved, so a recreated fragment loads its data again. Reset on destroy,
+     * so an instance added again (a pager hands back the same one) loads its data again too.
      */
     private boolean firstLoad = true;
     protected Context context;
@@ -40,13 +41,14 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        firstLoad = true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // onViewCreated runs before onResume, so initData sees views set up by initViews. It runs
-        // only on the first resume of this instance.
+        // only on the first resume after this instance is created or added again.
         if (firstLoad) {
             Log.d(TAG, "getAllEmojiItems initData 11 ");
             initData();
