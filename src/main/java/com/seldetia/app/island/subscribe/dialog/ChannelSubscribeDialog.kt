@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.ui.binding.TabsBinding
 import com.seldetia.app.R
@@ -30,9 +31,15 @@ import toast.ToastUtils2
  * 功能：订阅确认弹窗（支持 IsLive）
  */
 class ChannelSubscribeDialog(
-    private var channel: IslandChannelEntity?,
-    private var inviteCode: String?,
+    channel: IslandChannelEntity? = null,
+    inviteCode: String? = null,
 ) : BaseBottomDialogFragment() {
+
+    init {
+        // Kept in the arguments, so the dialog the system recreates with no constructor arguments
+        // gets them back.
+        arguments = bundleOf("channel" to channel, "inviteCode" to inviteCode)
+    }
 
     private lateinit var viewBinding: TabsBinding
     private val viewModel: DialogSubscribeViewModel by viewModels()
@@ -52,10 +59,9 @@ class ChannelSubscribeDialog(
         setAnimStyle(R.style.DialogBottomInOut)
         setGravity(Gravity.BOTTOM)
         // The view model keeps the channel and invite code. The invite code is sent as the
-        // subscription remark. All later reads go through viewModel.channel, not the constructor
-        // field.
-        viewModel.channel = channel
-        viewModel.remark = inviteCode
+        // subscription remark. All later reads go through viewModel.channel, not the arguments.
+        viewModel.channel = requireArguments().getSerializable("channel") as IslandChannelEntity?
+        viewModel.remark = requireArguments().getString("inviteCode")
     }
 
     override fun onCreateView(

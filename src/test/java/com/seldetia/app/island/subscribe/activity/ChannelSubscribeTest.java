@@ -26,7 +26,9 @@ import com.seldetia.app.reward.dialog.RechargePaymentDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** A paid channel: the owner sets its price, and a member without bells is sent to recharge instead of subscribing. */
@@ -60,6 +62,29 @@ public class ChannelSubscribeTest {
         await("the shortfall of the price", () -> "0（还差199铃钱）".equals(pay.confirmText.getText().toString()));
         assertEquals(30000.0, ((PaymentGoodsAdapter) pay.listView.getAdapter()).getSelectedGoods().getBell(), 0); // the first pack covering it
         assertNotEquals("订阅成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void subscribeSheetKeepsItsChannelWhenTheDeviceTurns() throws Exception {
+        ScreenSteps.signIn("13942111101");
+        long islandId = IslandSteps.island("Turning Isle").id;
+        long channelId = IslandSteps.channel(islandId, 1, "turning lounge");
+        AppNavigator.getInstance().gotoIsChannelSubscribeOption(ScreenSteps.host(), islandId, channelId, 1, null, 0);
+        IsChannelSubscribeOptionActivity option = ScreenSteps.next(IsChannelSubscribeOptionActivity.class);
+        Thread.sleep(510); // the action ignores taps within 500 ms of the last
+        ScreenSteps.tap(text(option.getWindow().getDecorView(), "确定"));
+        await("the price on the server", () -> client().islandChannelInfo(channelId).blockingFirst().channel.subscriptionBell != null);
+
+        ScreenSteps.signIn("13942111102");
+        AppNavigator.getInstance().gotoChannelSubscribe(ScreenSteps.host(), channelId, null);
+        ActivityController<ChannelSubscribeActivity> screen = Robolectric.buildActivity(ChannelSubscribeActivity.class,
+                ScreenSteps.started(ChannelSubscribeActivity.class)).setup();
+        await("the channel", () -> text(screen.get().getWindow().getDecorView(), "turning lounge"));
+        ScreenSteps.tap(ActivityChannelSubscribeBinding.bind(((ViewGroup) screen.get().findViewById(android.R.id.content)).getChildAt(0)).tvSubscribe);
+        await("the subscribe sheet", () -> ScreenSteps.shown(screen.get().getSupportFragmentManager(), ChannelSubscribeDialog.class));
+        screen.recreate(); // the device turned
+        ChannelSubscribeDialog sheet = await("the sheet again", () -> ScreenSteps.shown(screen.get().getSupportFragmentManager(), ChannelSubscribeDialog.class));
+        assertEquals("turning lounge", ((TabsBinding) ScreenSteps.field(sheet, "viewBinding")).optionOne.getText().toString());
     }
 
     private static <T extends Fragment> T shown(FragmentManager fragments, Class<T> type) {
