@@ -2,6 +2,7 @@ package com.seldetia.app.island.ui.activity.channel
 
 import app.channel.adapter.FormElementAdapter
 import android.text.TextUtils
+import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -54,6 +55,11 @@ class CallBackFormActivity : BaseMvvmActivity(R.layout.activity_call_back_form) 
 
         formEntity?.let { entity ->
             formAdapter.setNewInstance(entity.elements as MutableList<FormElementEntity>)
+            // The questions are answered in formView, shown in the list's place, so confirm
+            // collects what was typed.
+            formView = FormQuestionListView(this, null, entity.elements)
+            vb.root.addView(formView, vb.root.indexOfChild(vb.recyclerView))
+            vb.recyclerView.visibility = View.GONE
             entity.title?.let { title ->
                 vb.labelThree.text = title
             }
