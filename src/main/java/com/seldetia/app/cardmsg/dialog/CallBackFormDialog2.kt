@@ -59,6 +59,11 @@ class CallBackFormDialog2 : BaseDialogFragment() {
         formEntity?.let { entity ->
             val elements = entity.elements
             elementAdapter.setNewInstance(elements as MutableList<FormElementEntity>)
+            // The questions are answered in formCollector, shown in the list's place, so confirm
+            // collects what was typed.
+            formCollector = FormQuestionListView(mContext, null, elements)
+            vb.root.addView(formCollector, vb.root.indexOfChild(vb.itemList))
+            vb.itemList.visibility = View.GONE
             entity.title?.let {
                 vb.countText.text = it
             }
