@@ -471,10 +471,9 @@ public class MarketFragment extends ToolbarFragment {
     private void onTabSelected(int position, CustomTabLayout.TabItem entry) {
         // 设置当前默认分类
         tabType = entry.id;
-        loadStockPrices(true, true);
-
         // Reset the sort order on tab change
         selectedTabId = 1;
+        loadStockPrices(true, true);
 
         // The search container shows only on tab type 1. Tab icons are refreshed there because
         // selectedTabId was just reset to 1.

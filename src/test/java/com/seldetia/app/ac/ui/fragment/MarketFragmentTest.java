@@ -305,6 +305,23 @@ public class MarketFragmentTest {
     }
 
     @Test
+    public void aCategoryTabListsItsLinesInTheSortItShowsAfterAnotherSortWasPicked() throws Exception {
+        ScreenSteps.signIn("13987000006");
+        newLine(900, "分类甲"); // lines for turnips (大头菜)
+        newLine(100, "分类乙");
+        newLine(500, "分类丙");
+        HbSearchBinding market = openMarket();
+        await("the lines", () -> prices(market).size() >= 3);
+        market.searchView.getEtContent().setText("分类");
+        market.searchView.getEtContent().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("the newest first", () -> prices(market).equals(List.of(500, 100, 900)));
+        touch(IslandSteps.text(market.getRoot(), "价格最高"));
+        await("the highest price first", () -> prices(market).equals(List.of(900, 500, 100)));
+        touch(IslandSteps.text(market.tabLayout, "大头菜")); // the tab shows 最新 picked again
+        await("the newest first in the tab", () -> prices(market).equals(List.of(500, 100, 900)));
+    }
+
+    @Test
     public void aLinesShareButtonOffersToForwardItToAChannel() throws Exception {
         ScreenSteps.signIn("13944000016");
         long lineId = newLine();
