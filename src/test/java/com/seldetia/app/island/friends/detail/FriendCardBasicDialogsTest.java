@@ -80,6 +80,22 @@ public class FriendCardBasicDialogsTest {
     }
 
     @Test
+    public void thePlacePickerTurnedToAnotherCityOfTheSameProvinceSavesThatCity() throws Exception {
+        FriendCardDetailEntity card = new FriendCardDetailEntity(31);
+        card.setResidenceProvince("广东省");
+        card.setResidenceCity("深圳市");
+        SocialCardConfig config = new Gson().fromJson("{\"islandId\":31,\"residence\":1}", SocialCardConfig.class);
+        AppNavigator.getInstance().gotoFriendCardBasicEdit(host(), card, config);
+        FriendCardBasicEditActivity edit = next(FriendCardBasicEditActivity.class);
+        tap(edit.findViewById(R.id.p8));
+        PlaceSelectDialogBinding place = field(shown(edit, PlaceSelectDialog.class), "vb");
+        assertEquals(new Pair<>("广东省", "深圳市"), place.vProvinceSelector.getPlace());
+        place.vProvinceSelector.setPlace(new Pair<>("广东省", "佛山市")); // the wheels turned to 广东省 佛山市
+        tap(place.tvConfirm);
+        assertNotNull(IslandSteps.text(edit.findViewById(R.id.p8), "佛山市"));
+    }
+
+    @Test
     public void anIslandsBasicRowsShowAndAJobFromTheListIsSavedAndReopened() throws Exception {
         ScreenSteps.signIn("13965000011");
         long islandId = IslandSteps.island("Isle Jobs").id;

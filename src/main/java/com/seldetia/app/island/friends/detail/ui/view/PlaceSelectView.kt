@@ -148,5 +148,7 @@ class PlaceSelectView : FrameLayout {
         val list = provinces[provinceIndex].cities.map { it.areaName }
         val cityIndex = indexOfCity(list, data.second)
         setCityItems(list, cityIndex)
+        // setCityItems keeps a list already shown without moving it, so the city is selected here too.
+        vb.firstWheel.setCurrentItem(cityIndex)
     }
 }
