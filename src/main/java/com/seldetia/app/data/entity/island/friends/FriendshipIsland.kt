@@ -1,5 +1,7 @@
 package com.seldetia.app.data.entity.island.friends
 
+import java.io.Serializable
+
 /**
  * @description : 好友列表的生效好友实体
  */
@@ -9,4 +11,4 @@ data class FriendshipIsland(
     var islandTitle:String,
     var islandCoverUrl:String,
     var unreadCount:Int
-)
+) : Serializable
