@@ -89,12 +89,12 @@ class IsIslandPermissionListActivity : IslandActivity() {
                 .setPermissionList(binding.permissionView.selectedData)
                 .setConfirmListener(object : PermissionConfirmDialog.ConfirmListener {
                     override fun onConfirm() {
-                        currentPermission = originalPermission
-                        binding.permissionView.setCheck(originalPermission)
+                        saveIslandPermission()
                     }
 
                     override fun onCancel() {
-                        saveIslandPermission()
+                        currentPermission = originalPermission
+                        binding.permissionView.setCheck(originalPermission)
                     }
                 })
                 .show(this)

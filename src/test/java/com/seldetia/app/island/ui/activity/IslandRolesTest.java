@@ -29,6 +29,7 @@ import com.seldetia.app.data.entity.island.IslandEntity;
 import com.seldetia.app.data.entity.permission.DoRoleEntity;
 import com.seldetia.app.island.IslandSteps;
 import com.seldetia.app.island.ui.dialog.IslandDentitySortDialog;
+import com.seldetia.app.island.ui.dialog.PermissionConfirmDialog;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
 import com.seldetia.app.island.webapi.IsIdentityColorJsApi;
 import com.seldetia.app.island.ui.activity.island.IslandHomeActivity;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -55,6 +57,8 @@ import app.ui.binding.InfoCardBinding2;
 import app.ui.binding.IslandHomeBinding;
 import app.ui.binding.IslandPermissionBinding;
 import app.ui.binding.ProfileMenuBinding2;
+import app.ui.binding.RecyclerMenuBinding;
+import app.ui.binding.TextRowBinding;
 import app.ui.binding.WebViewDialogBinding;
 
 /** Roles: the owner makes one from a template with a member, and gives a member a role from his profile. */
@@ -165,6 +169,22 @@ public class IslandRolesTest {
         assertTrue(Math.abs(expire - set - 7 * 24 * 3600_000L) < 60_000);
         IslandIdentityUserListActivity again = roleMembers(island.id, "守夜人");
         await("the expiry on the re-read row", () -> text(root(again), IslandLinkHelper.formatDateTime(expire) + " 到期"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void ownerConfirmsTheIslandsChangedPermissionsAndTheyAreSaved() throws Exception {
+        signIn("13912000106");
+        IslandEntity island = IslandSteps.island("Shoal");
+        IsIslandPermissionsIdentityActivity roles = rolesPage(island.id);
+        touch(ScreenSteps.<RecyclerMenuBinding>field(roles, "binding").menuGroup); // 权限设置
+        IsIslandPermissionListActivity perms = next(IsIslandPermissionListActivity.class);
+        touch(row(await("the permission", () -> text(root(perms), "查看频道"))).findViewById(R.id.permission_check));
+        touch(action(perms)); // 保存
+        PermissionConfirmDialog sure = await("the confirmation", () -> ScreenSteps.shown(perms.getSupportFragmentManager(), PermissionConfirmDialog.class));
+        tap(ScreenSteps.<TextRowBinding>field(sure, "binding").secondText); // 确定 (its label is empty here, so no touch lands on it)
+        await("the page closed on the save", perms::isFinishing);
+        assertEquals(perms.getString(R.string.permission_saved), ShadowToast.getTextOfLatestToast());
     }
 
     /** A role the signed-in owner makes on his island, with the title and permission (hex) given; its id. */
