@@ -60,8 +60,8 @@ public class IsIslandIdentityEditPermissionActivity extends IslandActivity{
                 @Override
                 public void onFinish(Long result) {
                     // Which items can be toggled depends on the fetched value and on whether
-                    // island.uid equals getIslandId().
-                    binding.permissionView.updateEnabledState(island.uid == getIslandId(), result);
+                    // island.uid equals the signed-in user.
+                    binding.permissionView.updateEnabledState(island.uid == getUserUid(), result);
                 }
 
                 @Override
@@ -79,7 +79,7 @@ public class IsIslandIdentityEditPermissionActivity extends IslandActivity{
                 PermissionManager.getInstance().fetchIslandPermission(island.id, new ResultCallback<Long>() {
                     @Override
                     public void onFinish(Long result) {
-                        binding.permissionView.updateEnabledState(island.uid == getIslandId(), result);
+                        binding.permissionView.updateEnabledState(island.uid == getUserUid(), result);
                     }
 
                     @Override

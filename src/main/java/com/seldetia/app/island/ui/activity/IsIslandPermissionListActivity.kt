@@ -116,7 +116,7 @@ class IsIslandPermissionListActivity : IslandActivity() {
                     if (permission == null) return
                     val permissionValue = permission
                     binding.permissionView.updateEnabledState(
-                        island!!.uid == islandId,
+                        island!!.uid == userUid,
                         permissionValue
                     )
                     // uid 与当前用户一致时刷新各权限项的可用状态
