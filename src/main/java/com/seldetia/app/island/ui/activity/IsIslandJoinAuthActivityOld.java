@@ -92,11 +92,11 @@ public class IsIslandJoinAuthActivityOld extends IsToolbarSwipeBackActivity {
     private void initOptions() {
         if (this.options == null) {
             this.options = new ArrayList();
-            this.options.add(new IsIslandJoinAuthActivityOld.AuthOption(this.getString(R.string.joinauth_item_default), 1));
-            this.options.add(new IsIslandJoinAuthActivityOld.AuthOption(this.getString(R.string.joinauth_item_auth), 1));
-            this.options.add(new IsIslandJoinAuthActivityOld.AuthOption(this.getString(R.string.joinauth_item_answer), 1));
-            this.options.add(new IsIslandJoinAuthActivityOld.AuthOption(this.getString(R.string.joinauth_item_password), 1));
-            this.options.add(new IsIslandJoinAuthActivityOld.AuthOption(this.getString(R.string.joinauth_item_refuse), 1));
+            this.options.add(new IsIslandJoinAuthActivityOld.AuthOption(this.getString(R.string.joinauth_item_default), IslandEntity.JOIN_AUTH_ANY));
+            this.options.add(new IsIslandJoinAuthActivityOld.AuthOption(this.getString(R.string.joinauth_item_auth), IslandEntity.JOIN_AUTH_APPLY));
+            this.options.add(new IsIslandJoinAuthActivityOld.AuthOption(this.getString(R.string.joinauth_item_answer), IslandEntity.JOIN_AUTH_ANSWER_CORRECT));
+            this.options.add(new IsIslandJoinAuthActivityOld.AuthOption(this.getString(R.string.joinauth_item_password), IslandEntity.JOIN_AUTH_INVITE_CODE));
+            this.options.add(new IsIslandJoinAuthActivityOld.AuthOption(this.getString(R.string.joinauth_item_refuse), IslandEntity.JOIN_AUTH_REFUSE));
             this.options.add(new IsIslandJoinAuthActivityOld.AuthOption(this.getString(R.string.joinauth_item_oncell), 3));
         }
 

@@ -9,12 +9,19 @@ import static com.seldetia.app.ScreenSteps.host;
 import static com.seldetia.app.ScreenSteps.next;
 import static com.seldetia.app.ScreenSteps.signIn;
 import static com.seldetia.app.ScreenSteps.tap;
+import static com.seldetia.app.ScreenSteps.touch;
 import static com.seldetia.app.island.IslandSteps.client;
 import static com.seldetia.app.island.IslandSteps.view;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
@@ -36,6 +43,7 @@ import com.seldetia.app.island.ui.view.QuestionPagerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -162,6 +170,35 @@ public class IslandJoinAuthTest {
         tap(form.jump3); // 合格题数: a wheel of 1 to the bank's 2
         WheelDialogBinding wheel = field(field(auth, "passNumDialog"), "binding");
         assertEquals(2, wheel.wheelView.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void theOlderJoinSettingsCheckOnlyThePickedWayAndAskTheQuestionForVerification() throws Exception {
+        signIn("13912000208");
+        IslandEntity island = IslandSteps.island("Sandbar");
+        AppCompatActivity from = host();
+        from.startActivity(new Intent(from, IsIslandJoinAuthActivityOld.class).putExtra("is_island_id", island.id));
+        ScrollFormBinding form = field(next(IsIslandJoinAuthActivityOld.class), "binding");
+        RecyclerView ways = form.jilu;
+        await("the current way, anyone may join", () -> List.of("允许任何人加入").equals(checked(ways)));
+        assertTrue("verification asks its question", IslandSteps.row(IslandSteps.text(ways, "需要验证后加入")).findViewById(R.id.question).isShown());
+        form.getRoot().scrollTo(0, ways.getTop()); // the list sits below the screen's first rows
+        touch(IslandSteps.row(IslandSteps.text(ways, "回答问题后加入")));
+        assertEquals(List.of("回答问题后加入"), checked(ways));
+    }
+
+    /** The labels of the rows whose box is checked. */
+    private static List<String> checked(RecyclerView ways) {
+        List<String> on = new ArrayList<>();
+        for (int i = 0; i < ways.getChildCount(); i++) {
+            View row = ways.getChildAt(i);
+            ImageView box = row.findViewById(R.id.checkbox);
+            if (shadowOf(box.getDrawable()).getCreatedFromResId() == R.drawable.ico_avatar_select) {
+                on.add(((TextView) row.findViewById(R.id.desc)).getText().toString());
+            }
+        }
+        return on;
     }
 
     /** The owner's quiz (join type 6, one right to pass): a bank of these questions, each with 椰子树 the right one of four trees. */
