@@ -89,12 +89,12 @@ class IsIslandPermissionListActivity : IslandActivity() {
                 .setPermissionList(binding.permissionView.selectedData)
                 .setConfirmListener(object : PermissionConfirmDialog.ConfirmListener {
                     override fun onConfirm() {
-                        currentPermission = originalPermission
-                        binding.permissionView.setCheck(originalPermission)
+                        saveIslandPermission()
                     }
 
                     override fun onCancel() {
-                        saveIslandPermission()
+                        currentPermission = originalPermission
+                        binding.permissionView.setCheck(originalPermission)
                     }
                 })
                 .show(this)
@@ -116,7 +116,7 @@ class IsIslandPermissionListActivity : IslandActivity() {
                     if (permission == null) return
                     val permissionValue = permission
                     binding.permissionView.updateEnabledState(
-                        island!!.uid == islandId,
+                        island!!.uid == userUid,
                         permissionValue
                     )
                     // uid 与当前用户一致时刷新各权限项的可用状态
