@@ -182,7 +182,7 @@ public class IslandRolesTest {
         touch(row(await("the permission", () -> text(root(perms), "查看频道"))).findViewById(R.id.permission_check));
         touch(action(perms)); // 保存
         PermissionConfirmDialog sure = await("the confirmation", () -> ScreenSteps.shown(perms.getSupportFragmentManager(), PermissionConfirmDialog.class));
-        tap(ScreenSteps.<TextRowBinding>field(sure, "binding").secondText); // 确定 (its label is empty here, so no touch lands on it)
+        touch(ScreenSteps.<TextRowBinding>field(sure, "binding").secondText); // 确定
         await("the page closed on the save", perms::isFinishing);
         assertEquals(perms.getString(R.string.permission_saved), ShadowToast.getTextOfLatestToast());
     }
