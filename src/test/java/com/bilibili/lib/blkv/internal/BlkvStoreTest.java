@@ -1,5 +1,6 @@
 package com.bilibili.lib.blkv.internal;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,8 +24,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import app.blkv.BLKVKtKt;
 
@@ -81,6 +84,20 @@ public class BlkvStoreTest {
         }
         assertTrue(seenOnMain[0]);
         assertEquals(1.5f, reopen("applied").get("f", 0f), 0f);
+    }
+
+    @Test
+    public void booleanAndCharArraysAreReadBackFromTheFile() {
+        KVs first = reopen("arrays");
+        Map<String, LazyValue> values = new HashMap<>();
+        values.put("flags", LazyValue.Companion.of(new boolean[]{true, false}));
+        values.put("chars", LazyValue.Companion.of(new char[]{'a', '界'}));
+        first.putAll(false, values, new ArrayList<>());
+        first.close();
+
+        KVs stored = reopen("arrays");
+        assertArrayEquals(new boolean[]{true, false}, stored.<boolean[]>get("flags", null));
+        assertArrayEquals(new char[]{'a', '界'}, stored.<char[]>get("chars", null));
     }
 
     @Test

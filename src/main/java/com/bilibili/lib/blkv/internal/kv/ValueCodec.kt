@@ -26,6 +26,8 @@ internal fun BinaryBuffer.readValue(): Any? {
         25 -> readBytes()
         30 -> readChar()
         18 -> readBoolean()
+        19 -> readBooleans()
+        31 -> readChars()
         26 -> readShort()
         27 -> readShorts()
         64 -> readArray()
@@ -114,6 +116,24 @@ internal fun BinaryBuffer.readChar(): Char {
     return readShort().toChar()
 }
 
+
+@Suppress("RemoveRedundantQualifierName", "NOTHING_TO_INLINE")
+internal fun BinaryBuffer.readBooleans(): BooleanArray {
+    val size = readVariantInt()
+    require(size >= 0)
+    return BooleanArray(size) {
+        readBoolean()
+    }
+}
+
+@Suppress("RemoveRedundantQualifierName", "NOTHING_TO_INLINE")
+internal fun BinaryBuffer.readChars(): CharArray {
+    val size = readVariantInt()
+    require(size >= 0)
+    return CharArray(size) {
+        readChar()
+    }
+}
 
 @Suppress("UNCHECKED_CAST", "RemoveRedundantQualifierName", "NOTHING_TO_INLINE")
 internal fun BinaryBuffer.readArray(): Array<Any?> {
