@@ -101,6 +101,33 @@ public class BlkvStoreTest {
     }
 
     @Test
+    public void anEditorKeptAfterApplyWritesOnlyWhatWasPutSince() {
+        SharedPreferences prefs = open("kept");
+        List<String> changed = new ArrayList<>();
+        prefs.registerOnSharedPreferenceChangeListener((p, key) -> changed.add(key));
+        SharedPreferences.Editor kept = prefs.edit();
+        kept.clear().putString("a", "1").apply();
+        awaitChange(changed, "a");
+        assertTrue(prefs.edit().putString("b", "2").commit());
+        kept.putString("c", "3").apply();
+        awaitChange(changed, "c");
+
+        assertEquals("2", prefs.getString("b", null));
+        KVs stored = reopen("kept");
+        assertEquals("2", stored.get("b", ""));
+        assertEquals("3", stored.get("c", ""));
+    }
+
+    /** Waits until an applied write is in the file, which its listeners are told after. */
+    private static void awaitChange(List<String> changed, String key) {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!changed.contains(key) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(key, changed.contains(key));
+    }
+
+    @Test
     public void aFileWithDamagedRecordsIsRebuilt() throws Exception {
         KVs first = reopen("broken");
         first.putAll(false, Collections.singletonMap("a", LazyValue.Companion.of("x")), new ArrayList<>());

@@ -28,7 +28,10 @@ internal open class BatchedSpImpl(context: Context, val batchable: Batchable) : 
             // Passing fromOtherProcess = true makes dispatchKeysChanged always post listeners to
             // the main looper rather than run them on this thread.
             val notify: (keys: ArrayList<String>) -> Unit = { notifyKeysChanged(it, fromOtherProcess = true) }
-            batchable.putAllAsync(clearRequested, pendingValues, EXECUTOR, notify)
+            // The writer gets its own copy, and the editor starts empty again.
+            batchable.putAllAsync(clearRequested, HashMap(pendingValues), EXECUTOR, notify)
+            pendingValues.clear()
+            clearRequested = false
         }
 
         override fun clear(): SharedPreferences.Editor = apply { clearRequested = true }
@@ -37,6 +40,8 @@ internal open class BatchedSpImpl(context: Context, val batchable: Batchable) : 
         override fun commit(): Boolean {
             val modifiedKeys = ArrayList<String>()
             val succeed = batchable.putAll(clearRequested, pendingValues, modifiedKeys)
+            pendingValues.clear()
+            clearRequested = false
             // Listeners fire only when the write succeeded and at least one key changed.
             if (succeed && modifiedKeys.isNotEmpty()) {
                 notifyKeysChanged(modifiedKeys, fromOtherProcess = false)
