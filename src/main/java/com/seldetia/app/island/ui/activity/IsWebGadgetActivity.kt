@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.http.SslError
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.os.Environment
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -126,7 +127,9 @@ class IsWebGadgetActivity : IsToolbarSwipeBackActivity() {
                     val prefix = "dodofile://"
                     val filePath = urlString.substring(prefix.length)
                     val file = File(filePath)
-                    if (!file.exists()) {
+                    // 只提供外部存储中的文件（选图所得），不读应用私有目录
+                    val root = Environment.getExternalStorageDirectory().canonicalPath + File.separator
+                    if (!file.exists() || !file.canonicalPath.startsWith(root)) {
                         return null
                     }
                     val mimeType = MimeUtils.getMimeType(filePath)

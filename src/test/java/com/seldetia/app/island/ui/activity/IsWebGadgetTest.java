@@ -2,11 +2,17 @@ package com.seldetia.app.island.ui.activity;
 
 import static com.seldetia.app.ScreenSteps.await;
 import static com.seldetia.app.ScreenSteps.next;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
 
 import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
@@ -16,6 +22,11 @@ import com.seldetia.app.island.IslandSteps;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.Map;
 
 import app.nav.AppNavigator;
 import app.ui.binding.WebDetailBinding;
@@ -56,5 +67,28 @@ public class IsWebGadgetTest {
         IsWebGadgetActivity gadget = next(IsWebGadgetActivity.class);
         String url = shadowOf(ScreenSteps.<WebDetailBinding>field(gadget, "binding").webView).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/vote.html#/?islandId=" + islandId + "&channelId=" + channelId));
+    }
+
+    /** The page shows a picture the user picked through the app's dodofile:// scheme. */
+    @Test
+    public void aPickedPictureIsServedToThePage() throws Exception {
+        ScreenSteps.signIn("13913002002");
+        AppNavigator.getInstance().gotoIsWebGadgetWithFlags(ScreenSteps.host(), "https://example.com/vote.html", false);
+        IsWebGadgetActivity gadget = next(IsWebGadgetActivity.class);
+        File picked = new File(Environment.getExternalStorageDirectory(), "DCIM/picked.jpg");
+        picked.getParentFile().mkdirs();
+        Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        WebView web = ScreenSteps.<WebDetailBinding>field(gadget, "binding").webView;
+        Uri url = Uri.parse("dodofile://" + picked.getPath());
+        WebResourceResponse served = shadowOf(web).getWebViewClient().shouldInterceptRequest(web, new WebResourceRequest() {
+            public Uri getUrl() { return url; }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        });
+        assertNotNull(served);
+        assertArrayEquals(new byte[]{1, 2, 3}, served.getData().readAllBytes());
     }
 }
