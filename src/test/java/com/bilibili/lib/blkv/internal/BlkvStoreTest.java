@@ -1,5 +1,6 @@
 package com.bilibili.lib.blkv.internal;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,8 +24,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import app.blkv.BLKVKtKt;
 
@@ -81,6 +84,47 @@ public class BlkvStoreTest {
         }
         assertTrue(seenOnMain[0]);
         assertEquals(1.5f, reopen("applied").get("f", 0f), 0f);
+    }
+
+    @Test
+    public void booleanAndCharArraysAreReadBackFromTheFile() {
+        KVs first = reopen("arrays");
+        Map<String, LazyValue> values = new HashMap<>();
+        values.put("flags", LazyValue.Companion.of(new boolean[]{true, false}));
+        values.put("chars", LazyValue.Companion.of(new char[]{'a', '界'}));
+        first.putAll(false, values, new ArrayList<>());
+        first.close();
+
+        KVs stored = reopen("arrays");
+        assertArrayEquals(new boolean[]{true, false}, stored.<boolean[]>get("flags", null));
+        assertArrayEquals(new char[]{'a', '界'}, stored.<char[]>get("chars", null));
+    }
+
+    @Test
+    public void anEditorKeptAfterApplyWritesOnlyWhatWasPutSince() {
+        SharedPreferences prefs = open("kept");
+        List<String> changed = new ArrayList<>();
+        prefs.registerOnSharedPreferenceChangeListener((p, key) -> changed.add(key));
+        SharedPreferences.Editor kept = prefs.edit();
+        kept.clear().putString("a", "1").apply();
+        awaitChange(changed, "a");
+        assertTrue(prefs.edit().putString("b", "2").commit());
+        kept.putString("c", "3").apply();
+        awaitChange(changed, "c");
+
+        assertEquals("2", prefs.getString("b", null));
+        KVs stored = reopen("kept");
+        assertEquals("2", stored.get("b", ""));
+        assertEquals("3", stored.get("c", ""));
+    }
+
+    /** Waits until an applied write is in the file, which its listeners are told after. */
+    private static void awaitChange(List<String> changed, String key) {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!changed.contains(key) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(key, changed.contains(key));
     }
 
     @Test
