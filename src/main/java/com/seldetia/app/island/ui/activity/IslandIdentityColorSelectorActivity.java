@@ -8,6 +8,7 @@ import app.helper.MimeUtils;
 import android.content.Intent;
 import android.net.http.SslError;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ import app.ui.binding.WebViewDialogBinding;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -111,9 +112,13 @@ public class IslandIdentityColorSelectorActivity extends BaseToolbarSwipeBackAct
                     }
                     String type = MimeUtils.getMimeType(filepath);
                     try {
+                        // 只提供外部存储中的文件（选图所得），不读应用私有目录
+                        if (!file.getCanonicalPath().startsWith(Environment.getExternalStorageDirectory().getCanonicalPath() + File.separator)) {
+                            return null;
+                        }
                         FileInputStream stream = new FileInputStream(file);
                         return new WebResourceResponse(type, "utf-8", stream);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }

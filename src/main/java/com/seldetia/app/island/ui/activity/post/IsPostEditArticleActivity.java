@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.http.SslError;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -640,7 +641,9 @@ public class IsPostEditArticleActivity extends IslandActivity {
                     try {
                         decodeUrl = URLDecoder.decode(decodeUrl, "UTF-8");
                         File file = new File(decodeUrl);
-                        if (!file.exists()) {
+                        // 只提供外部存储中的文件（选图所得），不读应用私有目录
+                        String root = Environment.getExternalStorageDirectory().getCanonicalPath() + File.separator;
+                        if (!file.exists() || !file.getCanonicalPath().startsWith(root)) {
                             return null;
                         }
                         String contentType = MimeUtils.getMimeType(decodeUrl);
