@@ -37,14 +37,7 @@ public class ChannelSubscribeTest {
 
     @Test
     public void pricedChannelShowsItsPriceAndAnUnpaidMemberIsOfferedARecharge() throws Exception {
-        ScreenSteps.signIn("13942000014");
-        long islandId = IslandSteps.island("Members Only").id;
-        long channelId = IslandSteps.channel(islandId, 1, "vip lounge");
-        AppNavigator.getInstance().gotoIsChannelSubscribeOption(ScreenSteps.host(), islandId, channelId, 1, null, 0);
-        IsChannelSubscribeOptionActivity option = ScreenSteps.next(IsChannelSubscribeOptionActivity.class);
-        Thread.sleep(510); // the action ignores taps within 500 ms of the last
-        ScreenSteps.tap(text(option.getWindow().getDecorView(), "确定"));
-        await("the price on the server, in hundredths", () -> "19900".equals(client().islandChannelInfo(channelId).blockingFirst().channel.subscriptionBell));
+        long channelId = pricedChannel("13942000014", "Members Only", "vip lounge");
 
         ScreenSteps.signIn("13942000015");
         AppNavigator.getInstance().gotoChannelSubscribe(ScreenSteps.host(), channelId, null);
@@ -66,14 +59,7 @@ public class ChannelSubscribeTest {
 
     @Test
     public void subscribeSheetKeepsItsChannelWhenTheDeviceTurns() throws Exception {
-        ScreenSteps.signIn("13942111101");
-        long islandId = IslandSteps.island("Turning Isle").id;
-        long channelId = IslandSteps.channel(islandId, 1, "turning lounge");
-        AppNavigator.getInstance().gotoIsChannelSubscribeOption(ScreenSteps.host(), islandId, channelId, 1, null, 0);
-        IsChannelSubscribeOptionActivity option = ScreenSteps.next(IsChannelSubscribeOptionActivity.class);
-        Thread.sleep(510); // the action ignores taps within 500 ms of the last
-        ScreenSteps.tap(text(option.getWindow().getDecorView(), "确定"));
-        await("the price on the server", () -> client().islandChannelInfo(channelId).blockingFirst().channel.subscriptionBell != null);
+        long channelId = pricedChannel("13942111101", "Turning Isle", "turning lounge");
 
         ScreenSteps.signIn("13942111102");
         AppNavigator.getInstance().gotoChannelSubscribe(ScreenSteps.host(), channelId, null);
@@ -85,6 +71,19 @@ public class ChannelSubscribeTest {
         screen.recreate(); // the device turned
         ChannelSubscribeDialog sheet = await("the sheet again", () -> ScreenSteps.shown(screen.get().getSupportFragmentManager(), ChannelSubscribeDialog.class));
         assertEquals("turning lounge", ((TabsBinding) ScreenSteps.field(sheet, "viewBinding")).optionOne.getText().toString());
+    }
+
+    /** A channel that its owner, signed in by the phone given, makes on a new island and prices by the option screen's default; its id. */
+    private static long pricedChannel(String owner, String islandTitle, String channelName) throws Exception {
+        ScreenSteps.signIn(owner);
+        long islandId = IslandSteps.island(islandTitle).id;
+        long channelId = IslandSteps.channel(islandId, 1, channelName);
+        AppNavigator.getInstance().gotoIsChannelSubscribeOption(ScreenSteps.host(), islandId, channelId, 1, null, 0);
+        IsChannelSubscribeOptionActivity option = ScreenSteps.next(IsChannelSubscribeOptionActivity.class);
+        Thread.sleep(510); // the action ignores taps within 500 ms of the last
+        ScreenSteps.tap(text(option.getWindow().getDecorView(), "确定"));
+        await("the price on the server, in hundredths", () -> "19900".equals(client().islandChannelInfo(channelId).blockingFirst().channel.subscriptionBell));
+        return channelId;
     }
 
     private static <T extends Fragment> T shown(FragmentManager fragments, Class<T> type) {
