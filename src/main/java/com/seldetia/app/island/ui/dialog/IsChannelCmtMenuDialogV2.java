@@ -93,8 +93,8 @@ public class IsChannelCmtMenuDialogV2 extends AttachPopupView {
         return R.layout.is_reaction_popup;
     }
 
-    protected IsChannelCmtMenuDialogV2() {
-        super(null);
+    protected IsChannelCmtMenuDialogV2(Context context) {
+        super(context);
     }
 
     public void setReactionPopupHandler(IsChannelCmtMenuDialog.ReactionMenuListener reactionPopupHandler) {

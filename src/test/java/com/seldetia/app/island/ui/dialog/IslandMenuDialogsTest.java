@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -29,8 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.binding.InputBarBinding;
+import popup.PopupBuilderHost;
 
-/** The new-group popup, the punishment time sheet and the channel type sheets, as their screens open them. */
+/** The new-group popup, the punishment time sheet, the channel type sheets and a message's menu, as their screens open them. */
 @RunWith(RobolectricTestRunner.class)
 public class IslandMenuDialogsTest {
 
@@ -102,6 +104,17 @@ public class IslandMenuDialogsTest {
         ScreenSteps.await("the row's words", () -> upper.getText().length() > 0);
         assertEquals(activity.getString(R.string.is_paid_channel_type), upper.getText().toString());
         assertEquals(activity.getString(R.string.is_paid_channel_type_desc), lower.getText().toString());
+    }
+
+    @Test
+    public void messageMenuOpensOverItsMessageWithTheEmojiGrid() throws Exception {
+        AppCompatActivity activity = ScreenSteps.host();
+        View message = activity.findViewById(android.R.id.content);
+        IsChannelCmtMenuDialogV2 menu = new IsChannelCmtMenuDialogV2(activity);
+        new PopupBuilderHost.PopupBuilder(activity).atView(message).asCustom(menu).show();
+        ScreenSteps.await("the menu", menu::isShow);
+        RecyclerView emojis = menu.findViewById(R.id.rvEmoji);
+        assertTrue(emojis.getAdapter().getItemCount() > 0);
     }
 
     /** The shown choice list with the given number of rows. */
