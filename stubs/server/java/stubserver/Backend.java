@@ -493,6 +493,8 @@ final class Backend {
         on(r -> {
             long me = r.me();
             if (!Objects.equals(destroyCodes.remove(r.s("code")), me)) throw new Fail(1, "验证已失效，请重新验证");
+            // an island the account came to own after the check is refused in the answer's own status
+            if (islands.values().stream().anyMatch(i -> i.get("uid").getAsLong() == me)) return obj("status", 1, "message", "请先处理你创建的岛");
             return destroy(me);
         }, "/account/immediate-destroy-account");
         on(r -> destroy(r.me()), "/account/destroyAccount"); // the test page's 注销账户: as the immediate destroy, with no code asked

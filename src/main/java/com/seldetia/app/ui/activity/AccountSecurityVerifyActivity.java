@@ -261,14 +261,18 @@ public class AccountSecurityVerifyActivity extends ToolbarActivity {
      * 验证注销码并注销
      */
     private void verifyDestroyCode(String code) {
-        // Any onFinish result proceeds to logout; only onError keeps the user on this screen.
+        // Only status 0 proceeds to logout; any other status, like onError, keeps the user here.
         showLoadingDialog();
         accountLogic.destroyAccountImmediately(code, new ResultCallback<StatusEntity>() {
 
             @Override
             public void onFinish(StatusEntity dodoAccountDestroyStatusEntity) {
                 dismissLoadingDialog();
-                logoutAfterDestroy();
+                if (dodoAccountDestroyStatusEntity.status == 0) {
+                    logoutAfterDestroy();
+                } else {
+                    ToastUtils2.show(dodoAccountDestroyStatusEntity.message);
+                }
             }
 
             @Override

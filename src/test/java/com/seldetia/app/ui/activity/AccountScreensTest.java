@@ -49,7 +49,8 @@ import stubserver.StubServer;
  * Account screens: the account manager's phone row shows the masked number; a changed phone number, verified by SMS
  * on the old and the new number, signs in to the same account; deletion from the account manager, verified by SMS, ends
  * the account on the server (an owned island stops it and shows what to handle first); the private-message privacy switch and
- * an island picked for it stay saved; the test page's 注销账户 ends the account on the server too.
+ * an island picked for it stay saved; the test page's 注销账户 ends the account on the server too; a destroy the server
+ * refuses in its answer keeps the user signed in and shows why.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -162,6 +163,36 @@ public class AccountScreensTest {
         ToolbarItemBinding page = field(handle, "binding");
         assertEquals(handle.getString(R.string.btn_label_contact_island), page.rightButton.getText().toString());
         assertEquals(View.GONE, page.titleView.getVisibility());
+    }
+
+    @Test
+    public void aDestroyTheServerRefusesKeepsTheUserSignedInAndSaysWhy() throws Exception {
+        String mobile = "13923000041";
+        long uid = signIn(mobile).accountInfo.uid;
+        AppNavigator.getInstance().gotoAccountSecurityVerify(host(), null, "86", mobile);
+        AccountSecurityVerifyActivity verify = next(AccountSecurityVerifyActivity.class);
+        TintFormBinding form = field(verify, "binding");
+        tap(verify.findViewById(R.id.fancyBadgeText));
+        tap(form.leftActionButton);
+        form.searchInput.setText(await("the SMS code", () -> {
+            try {
+                return StubServer.smsCode(mobile);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }));
+        tap(form.rightActionButton);
+        SimpleDialog confirm = await("the confirmation", () -> {
+            for (Fragment f : verify.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SimpleDialog && f.getView() != null) return (SimpleDialog) f;
+            }
+            return null;
+        });
+        IslandSteps.island("确认前建的岛"); // made while the confirmation is up: the server refuses the destroy in its answer
+        tap(InfoCardBinding2.bind(confirm.requireView()).valueText);
+        await("the refusal", () -> "请先处理你创建的岛".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("the screen stays", verify.isFinishing());
+        assertEquals("still signed in", uid, (long) com.seldetia.app.logic.AccountManager.getCurrentAccount().uid);
     }
 
     @Test
