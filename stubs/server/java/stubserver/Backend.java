@@ -91,6 +91,10 @@ final class Backend {
     final Map<String, String> smsCodes = new HashMap<>();
     /** Uploaded files by the name in their url. */
     final Map<String, byte[]> files = new HashMap<>();
+    /** Paths whose service is down, with how many more requests it fails (HTTP 500). */
+    final Map<String, Integer> outages = new HashMap<>();
+    /** Accounts with WeChat bound. */
+    private final Set<Long> wechatBound = new HashSet<>();
     /** Codes a verified account deletion request hands out, by uid. */
     private final Map<String, Long> destroyCodes = new HashMap<>();
     private final Map<Long, JsonObject> privacy = new HashMap<>();
@@ -620,6 +624,12 @@ final class Backend {
             files.put(name, data.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
             return obj("url", baseUrl + "files/" + name);
         }, "/api/file/upload");
+        on(r -> { // a WeChat sign-in code binds WeChat to the account
+            if (Objects.toString(r.s("code"), "").isEmpty()) throw new Fail(1, "微信授权失败");
+            wechatBound.add(r.me());
+            return obj();
+        }, "/account/bindWechat");
+        on(r -> obj("bindWechatStatus", r.uid != null && wechatBound.contains(r.uid) ? 1 : 0), "/account/bindThirdAccountStatus");
         on(r -> { // no Alipay account can be bound here
             r.me();
             throw new Fail(1, "暂不支持绑定支付宝");

@@ -161,6 +161,11 @@ public final class StubServer {
         get(url() + "__stub/recharge?uid=" + uid + "&bell=" + bell);
     }
 
+    /** The platform's part: the service behind this path is down for its next requests, each answered HTTP 500. */
+    public static void outage(String path, int requests) throws IOException {
+        get(url() + "__stub/outage?path=" + URLEncoder.encode(path, StandardCharsets.UTF_8) + "&requests=" + requests);
+    }
+
     public static void main(String[] args) throws IOException {
         String u = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(URI.create(u).getPort());
@@ -246,6 +251,21 @@ public final class StubServer {
             if (path.equals("/__stub/restrict") && b != null) {
                 platform(ex, b, () -> b.restrictIsland(Long.parseLong(p.get("islandId")), p.get("restrictDesc"), p.get("reason"), Long.parseLong(p.get("minutes"))));
                 return;
+            }
+            if (path.equals("/__stub/outage") && b != null) {
+                platform(ex, b, () -> b.outages.put(Routes.norm(p.get("path")), Integer.parseInt(p.get("requests"))));
+                return;
+            }
+            if (b != null) {
+                Integer down;
+                synchronized (b) {
+                    down = b.outages.remove(path);
+                    if (down != null && down > 1) b.outages.put(path, down - 1);
+                }
+                if (down != null) {
+                    send(ex, 500, "text/plain", new byte[0]);
+                    return;
+                }
             }
             String token = ex.getRequestHeaders().getFirst("token");
             if (token == null || token.isEmpty()) token = p.get("token");

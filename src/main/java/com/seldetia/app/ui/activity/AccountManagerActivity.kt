@@ -402,7 +402,7 @@ class AccountManagerActivity : ToolbarActivity() {
                 val code = info[0]
                 logic.bindBilibili(code, object :ResultCallback<EmptyDataEntity?> {
                     override fun onFinish(result: EmptyDataEntity?) {
-                        status!!.setBindBilibiliStatus(1)
+                        status?.setBindBilibiliStatus(1)
                         binding.optionsLayoutSecond.setMenuTextValue("")
                         loadWalletBindings()
                     }
@@ -424,7 +424,7 @@ class AccountManagerActivity : ToolbarActivity() {
             override fun onSuccess(info: Array<String?>) {
                 logic.bindQQ(info[0], info[1], object : ResultCallback<EmptyDataEntity?> {
                     override fun onFinish(result: EmptyDataEntity?) {
-                        status!!.setBindQQStatus(1)
+                        status?.setBindQQStatus(1)
                         binding.tvBody.setMenuTextValue("")
                     }
 
@@ -445,7 +445,7 @@ class AccountManagerActivity : ToolbarActivity() {
             override fun onSuccess(info: Array<String?>) {
                 logic.bindWechat(info[0], object : ResultCallback<EmptyDataEntity?> {
                     override fun onFinish(result: EmptyDataEntity?) {
-                        status!!.setBindWechatStatus(1)
+                        status?.setBindWechatStatus(1)
                         binding.rightIcon.setMenuTextValue("")
                     }
 

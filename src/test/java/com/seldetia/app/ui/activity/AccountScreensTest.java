@@ -7,6 +7,7 @@ import static com.seldetia.app.ScreenSteps.next;
 import static com.seldetia.app.ScreenSteps.signIn;
 import static com.seldetia.app.ScreenSteps.started;
 import static com.seldetia.app.ScreenSteps.tap;
+import static com.seldetia.app.ScreenSteps.touch;
 import static com.seldetia.app.island.IslandSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +29,12 @@ import com.seldetia.app.island.ui.activity.island.IslandListActivity;
 import com.seldetia.app.island.ui.dialog.SimpleDialog;
 import com.seldetia.app.ui.activity.setting.PrivacySettingActivity;
 import com.seldetia.app.ui.view.custom.CommonMenuItem;
+import com.seldetia.app.util.thirdauth.WeChatAuth;
+import com.seldetia.app.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +42,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 
 import app.nav.AppNavigator;
 import app.ui.binding.HtmlItemBinding;
@@ -43,6 +54,9 @@ import app.ui.binding.ItemStatsBinding2;
 import app.ui.binding.TextOnlyBinding;
 import app.ui.binding.TintFormBinding;
 import app.ui.binding.ToolbarItemBinding;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.util.OpenHashSet;
 import stubserver.StubServer;
 
 /**
@@ -50,7 +64,8 @@ import stubserver.StubServer;
  * on the old and the new number, signs in to the same account; deletion from the account manager, verified by SMS, ends
  * the account on the server (an owned island stops it and shows what to handle first); the private-message privacy switch and
  * an island picked for it stay saved; the test page's 注销账户 ends the account on the server too; a destroy the server
- * refuses in its answer keeps the user signed in and shows why.
+ * refuses in its answer keeps the user signed in and shows why; WeChat bound while the binding status failed to load is
+ * kept, with no failure shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -193,6 +208,51 @@ public class AccountScreensTest {
         await("the refusal", () -> "请先处理你创建的岛".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse("the screen stays", verify.isFinishing());
         assertEquals("still signed in", uid, (long) com.seldetia.app.logic.AccountManager.getCurrentAccount().uid);
+    }
+
+    @Test
+    public void weChatBoundWhileTheBindingStatusFailedToLoadIsKeptWithNoFailureShown() throws Exception {
+        signIn("13945000031");
+        StubServer.outage("/account/bindThirdAccountStatus", 2); // the screen asks on create and on resume
+        AppNavigator.getInstance().gotoAccountManager(host());
+        AccountManagerActivity manager = next(AccountManagerActivity.class);
+        CompositeDisposable requests = field(field(manager, "logic"), "mCompositeDisposable");
+        await("the screen's requests answered", () -> answered(requests));
+        assertEquals(null, field(manager, "status"));
+        Field api = WeChatAuth.class.getDeclaredField("api"); // a phone with WeChat: the request goes to it
+        api.setAccessible(true);
+        api.set(field(manager, "wxAuth"), Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (p, m, a) -> m.getReturnType() == boolean.class ? Boolean.TRUE : m.getReturnType() == int.class ? 0 : null));
+        int shown = ShadowToast.shownToastCount();
+        touch(manager.findViewById(R.id.right_icon));
+
+        SendAuth.Resp granted = new SendAuth.Resp(); // WeChat's answer: the user allowed the sign-in
+        granted.errCode = BaseResp.ErrCode.ERR_OK;
+        granted.code = "wx-granted-code";
+        granted.state = "wechat_sdk_login";
+        Bundle b = new Bundle();
+        granted.toBundle(b);
+        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = b;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Robolectric.buildActivity(WXEntryActivity.class, started(WXEntryActivity.class)).create();
+        RestClient client = RestClient.getInstance(RuntimeEnvironment.getApplication());
+        await("the binding on the server", () -> client.bindThirdAccountStatus().blockingFirst().getBindWechatStatus() == 1);
+        await("the bind's answer handled", () -> answered(requests));
+        assertEquals("no failure shown for a bind that succeeded", shown, ShadowToast.shownToastCount());
+        assertFalse(manager.isFinishing());
+    }
+
+    /** Every request the screen's logic made has had its answer handled. */
+    private static boolean answered(CompositeDisposable requests) {
+        for (Object d : ((OpenHashSet<?>) field(requests, "resources")).keys()) {
+            if (d != null && !((Disposable) d).isDisposed()) return false;
+        }
+        return true;
     }
 
     @Test
