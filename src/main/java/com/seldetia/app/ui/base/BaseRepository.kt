@@ -1,6 +1,5 @@
 package com.seldetia.app.ui.base
 
-import com.bumptech.glide.load.HttpException
 import com.seldetia.app.MyApplication
 import com.seldetia.app.R
 import com.seldetia.app.data.base.BaseApp
@@ -14,6 +13,7 @@ import app.model2.AccountEvent
 import app.model2.LogoutEvent
 import app.nav.AppNavigator
 import org.greenrobot.eventbus.EventBus
+import retrofit2.HttpException
 import toast.ToastUtils2
 import java.net.ConnectException
 import java.net.SocketException
@@ -47,9 +47,11 @@ open class BaseRepository {
         response.data?.let { ApiSuccessResponse(it) } ?: ApiEmptyResponse()
 
     open fun <T> toErrorResponse(err: Throwable): ApiResponse<T> {
-        // Connection, DNS, socket and HTTP errors all map to status -1 with the localized
+        // Connection, DNS, socket and HTTP errors (Retrofit's, or the parameter interceptors'
+        // HttpApiException carried in an IOException) all map to status -1 with the localized
         // network-failure text.
-        if (err is ConnectException || err is UnknownHostException || err is SocketException || err is HttpException) {
+        if (err is ConnectException || err is UnknownHostException || err is SocketException || err is HttpException ||
+            generateSequence(err.cause) { it.cause }.any { it is HttpApiException }) {
             return ApiFailedResponse(
                 -1, MyApplication.getAppContext().getString(R.string.err_network_failure)
             )

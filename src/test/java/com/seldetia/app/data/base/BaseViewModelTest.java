@@ -12,16 +12,22 @@ import android.widget.TextView;
 import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.nft.ui.NftWallActivity;
+import com.seldetia.app.nft.ui.PoapDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
 import app.nav.AppNavigator;
+import stubserver.StubServer;
 
-/** net: the loading popup a view model's request (launchWithLoading) puts up on its screen. */
+/**
+ * net: the loading popup a view model's request (launchWithLoading) puts up on its screen; a request the server fails
+ * with an HTTP error says the network failed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BaseViewModelTest {
 
@@ -40,5 +46,15 @@ public class BaseViewModelTest {
             Thread.sleep(20);
         }
         assertFalse("the loading popup is still up", ((com.seldetia.app.ui.xpopup.core.BasePopupView) popup).isShow());
+    }
+
+    @Test
+    public void aRequestTheServerFailsWithAnHttpErrorSaysTheNetworkFailed() throws Exception {
+        ScreenSteps.signIn("13946000002");
+        StubServer.outage("/poap/queryPoapDetail", 1);
+        AppNavigator.getInstance().gotoPoapDetails(ScreenSteps.host(), 1L);
+        PoapDetailsActivity details = next(PoapDetailsActivity.class);
+        String failed = details.getString(R.string.err_network_failure);
+        await("the network-failure text", () -> ShadowToast.showedToast(failed));
     }
 }
