@@ -46,7 +46,7 @@ public abstract class ToolbarActivity extends SwipeBackActivity {
     }
 
     protected void setBackVisible(boolean visible) {
-        this.toolbarHelper.setToolbarHidden(visible);
+        this.toolbarHelper.setLeftIconVisible(visible);
     }
 
     protected void applyImmersionBar() {

@@ -594,7 +594,7 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
         binding.inputViewLayout.clearFocus();
         binding.bottomPanelLayout.setVisibility(View.VISIBLE);
         binding.divider.setVisibility(View.GONE);
-        setBackVisible(false);
+        toolbarHelper.setToolbarHidden(false);
         binding.cancelView.setVisibility(View.GONE);
     }
 
@@ -602,7 +602,7 @@ public class IslandIdentityUserAddActivity extends IslandActivity {
     void onClickSearch() {
         binding.inputViewLayout.setVisibility(View.VISIBLE);
         binding.bottomPanelLayout.setVisibility(View.GONE);
-        setBackVisible(true);
+        toolbarHelper.setToolbarHidden(true);
         binding.divider.setVisibility(View.VISIBLE);
         binding.cancelView.setVisibility(View.VISIBLE);
         // Focus and the soft keyboard are requested 300 ms later, after the search view has been

@@ -508,7 +508,7 @@ class IsChannelCreateAddUserActivity : IslandActivity() {
         binding.inputViewLayout.clearFocus()
         binding.bottomPanelLayout.setVisibility(View.VISIBLE)
         binding.divider.setVisibility(View.GONE)
-        setBackVisible(false)
+        toolbarHelper.setToolbarHidden(false)
         binding.cancelView.setVisibility(View.GONE)
     }
 
@@ -516,7 +516,7 @@ class IsChannelCreateAddUserActivity : IslandActivity() {
     fun onClickSearch() {
         binding.inputViewLayout.setVisibility(View.VISIBLE)
         binding.bottomPanelLayout.setVisibility(View.GONE)
-        setBackVisible(true)
+        toolbarHelper.setToolbarHidden(true)
         binding.divider.setVisibility(View.VISIBLE)
         binding.cancelView.setVisibility(View.VISIBLE)
         binding.inputViewLayout.postDelayed({
