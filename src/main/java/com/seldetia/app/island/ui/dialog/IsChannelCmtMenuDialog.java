@@ -134,8 +134,8 @@ public class IsChannelCmtMenuDialog extends AttachPopupView {
         return R.layout.is_reaction_popup;
     }
 
-    protected IsChannelCmtMenuDialog() {
-        super(null);
+    protected IsChannelCmtMenuDialog(Context context) {
+        super(context);
     }
 
     public void setReactionPopupHandler(ReactionMenuListener reactionPopupHandler) {
