@@ -2,7 +2,6 @@ package com.seldetia.app.logic;
 
 import android.content.Context;
 
-import com.bumptech.glide.load.HttpException;
 import com.seldetia.app.MyApplication;
 import com.seldetia.app.R;
 import com.seldetia.app.component.log.Logger;
@@ -15,6 +14,7 @@ import java.net.SocketException;
 import java.net.UnknownHostException;
 
 import org.greenrobot.eventbus.EventBus;
+import retrofit2.HttpException;
 
 import app.model2.AccountEvent;
 import app.model2.LogoutEvent;
@@ -46,8 +46,9 @@ public abstract class BaseLogic {
     }
 
     /**
-     * Connect, DNS, socket and HttpException failures map to -1 with the localized no-network
-     * text. API errors keep their status: -1003 and -1004 post AccountEvent and LogoutEvent and
+     * Connect, DNS, socket and HTTP failures (Retrofit's HttpException, or an HTTP error status the
+     * parameter interceptors pass on as an IOException carrying an HttpApiException) map to -1
+     * with the localized no-network text. API errors keep their status: -1003 and -1004 post AccountEvent and LogoutEvent and
      * call logoutCleanup, and -1013 opens the bind-phone screen. Anything else becomes -1 with
      * e.toString(). These side effects happen even when callback is null.
      */
@@ -55,7 +56,8 @@ public abstract class BaseLogic {
         if (e instanceof ConnectException
                 || e instanceof UnknownHostException
                 || e instanceof SocketException
-                || e instanceof HttpException) {
+                || e instanceof HttpException
+                || e.getCause() instanceof HttpApiException) {
             if (callback != null) {
                 callback.onError(-1, mContext.getString(R.string.no_net_available_tips));
             }
@@ -90,7 +92,8 @@ public abstract class BaseLogic {
         if (e instanceof ConnectException
                 || e instanceof UnknownHostException
                 || e instanceof SocketException
-                || e instanceof HttpException) {
+                || e instanceof HttpException
+                || e.getCause() instanceof HttpApiException) {
             if (callback != null) {
                 callback.onError(-1, mContext.getString(R.string.no_net_available_tips), params);
             }

@@ -65,7 +65,8 @@ import stubserver.StubServer;
  * the account on the server (an owned island stops it and shows what to handle first); the private-message privacy switch and
  * an island picked for it stay saved; the test page's 注销账户 ends the account on the server too; a destroy the server
  * refuses in its answer keeps the user signed in and shows why; WeChat bound while the binding status failed to load is
- * kept, with no failure shown.
+ * kept, with no failure shown;
+ * a binding status the server fails with an HTTP error says the network failed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -245,6 +246,16 @@ public class AccountScreensTest {
         await("the bind's answer handled", () -> answered(requests));
         assertEquals("no failure shown for a bind that succeeded", shown, ShadowToast.shownToastCount());
         assertFalse(manager.isFinishing());
+    }
+
+    @Test
+    public void aBindingStatusTheServerFailsWithAnHttpErrorSaysTheNetworkFailed() throws Exception {
+        signIn("13945000032");
+        StubServer.outage("/account/bindThirdAccountStatus", 1);
+        AppNavigator.getInstance().gotoAccountManager(host());
+        AccountManagerActivity manager = next(AccountManagerActivity.class);
+        String failed = manager.getString(R.string.no_net_available_tips);
+        await("the no-network text", () -> ShadowToast.showedToast(failed));
     }
 
     /** Every request the screen's logic made has had its answer handled. */
