@@ -251,22 +251,35 @@ class IsChannelCreateAddUserActivity : IslandActivity() {
                 postEvent(MemberAddedEvent(messageId))
             } else {
                 LogUtils.i("handleAddOrRemove  33")
-                // Removal only edits the local roles list; the removed entry is kept in
-                // selectedRole so a later add on a row can append it back.
-                if (member.roles != null && !member.roles.isEmpty()) {
-                    val count = member.roles.size
-                    for (i in 0..<count) {
-                        if (member.roles[i].id == roleId) {
-                            selectedRole = member.roles.removeAt(i)
-                            break
+                // The role is revoked on the server first; only on success the local roles list is
+                // edited, and the removed entry is kept in selectedRole so a later add on a row can
+                // append it back.
+                islandLogic.revokeRole(
+                    islandId,
+                    roleId,
+                    messageId,
+                    object : ResultCallback<EmptyDataEntity> {
+                        override fun onFinish(entity: EmptyDataEntity) {
+                            if (member.roles != null && !member.roles.isEmpty()) {
+                                val count = member.roles.size
+                                for (i in 0..<count) {
+                                    if (member.roles[i].id == roleId) {
+                                        selectedRole = member.roles.removeAt(i)
+                                        break
+                                    }
+                                }
+                            }
+                            memberAdapter!!.notifyItemChanged(position)
+                            markResultChanged()
+                            postEvent(RoleRefreshEvent(islandId))
+                            // Sends -1 with true here, the counterpart of the 1 with true sent after an add.
+                            postEvent(MemberCountEvent(-1, true))
                         }
-                    }
-                }
-                memberAdapter!!.notifyItemChanged(position)
-                markResultChanged()
-                postEvent(RoleRefreshEvent(islandId))
-                // Sends -1 with true here, the counterpart of the 1 with true sent after an add.
-                postEvent(MemberCountEvent(-1, true))
+
+                        override fun onError(code: Int, reason: String) {
+                            ToastUtils2.show(reason)
+                        }
+                    })
             }
         } else {
             LogUtils.i("handleAddOrRemove  44  roleId: " + roleId)

@@ -7,12 +7,14 @@ import static com.seldetia.app.ScreenSteps.host;
 import static com.seldetia.app.ScreenSteps.next;
 import static com.seldetia.app.ScreenSteps.signIn;
 import static com.seldetia.app.ScreenSteps.tap;
+import static com.seldetia.app.ScreenSteps.touch;
 import static com.seldetia.app.island.IslandSteps.client;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -33,6 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.nav.AppNavigator;
 import app.ui.binding.ListHeaderBinding;
 import app.ui.binding.MenuGroupBinding;
 import app.ui.binding.ProfileMenuBinding4;
@@ -40,7 +47,8 @@ import app.ui.binding.SearchPanelBinding5;
 
 /**
  * Creating a channel from the island's channel-type sheet: a free one at once, a paid one through its price and intro;
- * a member added in its permission set-up (whose add-member screen searches the members) is kept with it.
+ * a member added in its permission set-up (whose add-member screen searches the members) is kept with it; a member
+ * taken off a role on that add-member screen loses the role on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelCreateTest {
@@ -127,6 +135,34 @@ public class ChannelCreateTest {
         tap(IslandSteps.text(create.getWindow().getDecorView(), "创建"));
         long channelId = await("the channel on the server", () -> channelNamed(island.id, "船员")).id;
         assertTrue(client().islandPermChannel(island.id, channelId).blockingFirst().list.stream().anyMatch(o -> o.type == 2 && o.relatedId == member));
+    }
+
+    @Test
+    public void removingAMemberFromARoleOnTheAddMemberScreenRevokesItOnTheServer() throws Exception {
+        long member = signIn("13912000506").accountInfo.uid;
+        long owner = signIn("13912000505").accountInfo.uid;
+        IslandEntity island = IslandSteps.island("Reef");
+        Map<String, String> fields = new HashMap<>();
+        fields.put("title", "水手");
+        fields.put("permission", "0");
+        long roleId = client().islandRoleCreate(island.id, fields).blockingFirst().role.id;
+        signIn("13912000506");
+        client().islandJoin(island.id, "").blockingFirst();
+        signIn("13912000505");
+        client().islandRoleGrant(island.id, roleId, member).blockingFirst();
+
+        AppNavigator.getInstance().gotoIsChannelCreateAddUser(host(), island.id, roleId, null, owner, -1);
+        IsChannelCreateAddUserActivity add = next(IsChannelCreateAddUserActivity.class);
+        View button = IslandSteps.row(await("the member", () -> IslandSteps.text(add.getWindow().getDecorView(), "用户0506"))).findViewById(R.id.tvRole);
+        assertEquals(add.getString(R.string.island_added), ((TextView) button).getText().toString());
+        touch(button);
+
+        await("the role revoked on the server", () -> {
+            List<?> roles = client().islandUserRoleList(island.id, member).blockingFirst().list;
+            return roles == null || roles.isEmpty();
+        });
+        await("the row's add button", () -> add.getString(R.string.island_add).equals(((TextView) IslandSteps.row(IslandSteps.text(
+                add.getWindow().getDecorView(), "用户0506")).findViewById(R.id.tvRole)).getText().toString()));
     }
 
     @Test
