@@ -40,15 +40,15 @@ class FriendsShareDialogHelper {
     private var inviteViewModel: IsInviteMgrViewModel? = null
 
     /**
-     * The link is fixed from groupId and cardId at build time. showInviteDialog builds the dialog
-     * only once per helper, so later calls with other ids keep this first link.
+     * The link is built from groupId and cardId at each tap. showInviteDialog builds the dialog
+     * only once per helper, so later calls with other ids share their own card.
      */
     private fun createShareDialog(activity: AppCompatActivity): ShareDialog {
-        // 分享链接在创建弹窗时生成
-        val shareLink = DodoUrlBuilder.buildSocialCardUrl(groupId, cardId)
         return ShareDialog(
             activity,
             { item ->
+                // 分享链接在点击时生成
+                val shareLink = DodoUrlBuilder.buildSocialCardUrl(groupId, cardId)
                 when (item) {
                     // Moments (1) and WeChat (2) share one path. They differ only in the
                     // description and in the event that is reported.
