@@ -191,12 +191,12 @@ class FriendsShareDialogHelper {
             shareDialog = createShareDialog(activity)
         }
 
-        // islandId is set only when the view model is first fetched. Later groupId values are not
-        // passed on.
+        // islandId follows groupId on every show, so the reward tips are those of the shown
+        // card's island.
         if (inviteViewModel == null) {
             inviteViewModel = ViewModelProvider(activity)[IsInviteMgrViewModel::class.java]
-            inviteViewModel!!.islandId = groupId
         }
+        inviteViewModel!!.islandId = groupId
 
         // 获取邀请奖励的配置
         inviteViewModel!!.getUserInviteInfo() {
