@@ -79,22 +79,22 @@ public class ImageLoader {
 
 
     /**
-     * 加载图片，skipCache 为 true 时修改默认options的缓存设置
+     * 加载图片，skipCache 为 true 时在默认options的副本上修改缓存设置
      */
     public static void loadUncached(Context context, String uri, ImageView iv, boolean skipCache) {
         if (isActivityGone(context)) return;
         String url = CdnUrlHelper.toCdnUrl(uri);
+        RequestOptions options = defaultOptions;
         if (skipCache) {
-            // These calls are made on the shared static field itself, and their return value is
-            // discarded.
-            defaultOptions
+            // Made on a copy, so the shared static defaultOptions keeps its cache settings.
+            options = defaultOptions.clone()
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
         }
         com.bumptech.glide.Glide
                 .with(context)
                 .load(url)
-                .apply(defaultOptions)
+                .apply(options)
                 .into(iv);
     }
 
