@@ -42,9 +42,10 @@ public class GradientOverlayTransformation extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        // This draws onto toTransform itself and returns it, so the input is changed in place.
-        // Canvas needs it to be mutable.
-        Canvas canvas = new Canvas(toTransform);
+        // This draws into a bitmap from the pool and returns it, so toTransform, which may be
+        // immutable or shared, is left as it is.
+        Bitmap result = pool.get(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
 
         Shader shader = new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         // The gradient spans 0 to outHeight, which may differ from the bitmap height, and CLAMP
@@ -60,7 +61,7 @@ public class GradientOverlayTransformation extends BitmapTransformation {
         Paint paint = new Paint();
         paint.setShader(shader2);
         canvas.drawRect(0, 0, toTransform.getWidth(), toTransform.getHeight(), paint);
-        return toTransform;
+        return result;
     }
 
     @Override
