@@ -100,8 +100,8 @@ public class IsSwitchGamePostActivity extends ToolbarActivity {
 
     @Override
     protected void onDestroy() {
-        // The share bitmap is created at most once and kept for the page's lifetime, so it is
-        // recycled only here. The isRecycled check avoids recycling it twice.
+        // The bitmap of the last save or share is recycled here. The isRecycled check avoids
+        // recycling it twice.
         if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
             cachedBitmap.recycle();
         }
@@ -149,11 +149,9 @@ public class IsSwitchGamePostActivity extends ToolbarActivity {
     }
 
     private Bitmap getShareBitmap() {
-        // The footer is rendered on first use and then reused. Anything that loads into the footer
-        // after the first save or share is missing from the image.
-        if (cachedBitmap == null) {
-            cachedBitmap = ImageUtils.createBitmapFromViewGroup(binding.orderStatusLayout);
-        }
+        // The footer is rendered again for each save or share, so covers, avatar and QR code that
+        // loaded since the last one are in the image.
+        cachedBitmap = ImageUtils.createBitmapFromViewGroup(binding.orderStatusLayout);
         return cachedBitmap;
     }
 
