@@ -40,15 +40,15 @@ class FriendsShareDialogHelper {
     private var inviteViewModel: IsInviteMgrViewModel? = null
 
     /**
-     * The link is fixed from groupId and cardId at build time. showInviteDialog builds the dialog
-     * only once per helper, so later calls with other ids keep this first link.
+     * The link is built from groupId and cardId at each tap. showInviteDialog builds the dialog
+     * only once per helper, so later calls with other ids share their own card.
      */
     private fun createShareDialog(activity: AppCompatActivity): ShareDialog {
-        // 分享链接在创建弹窗时生成
-        val shareLink = DodoUrlBuilder.buildSocialCardUrl(groupId, cardId)
         return ShareDialog(
             activity,
             { item ->
+                // 分享链接在点击时生成
+                val shareLink = DodoUrlBuilder.buildSocialCardUrl(groupId, cardId)
                 when (item) {
                     // Moments (1) and WeChat (2) share one path. They differ only in the
                     // description and in the event that is reported.
@@ -191,12 +191,12 @@ class FriendsShareDialogHelper {
             shareDialog = createShareDialog(activity)
         }
 
-        // islandId is set only when the view model is first fetched. Later groupId values are not
-        // passed on.
+        // islandId follows groupId on every show, so the reward tips are those of the shown
+        // card's island.
         if (inviteViewModel == null) {
             inviteViewModel = ViewModelProvider(activity)[IsInviteMgrViewModel::class.java]
-            inviteViewModel!!.islandId = groupId
         }
+        inviteViewModel!!.islandId = groupId
 
         // 获取邀请奖励的配置
         inviteViewModel!!.getUserInviteInfo() {
