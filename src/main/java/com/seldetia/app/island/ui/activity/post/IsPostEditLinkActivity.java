@@ -655,7 +655,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
 
-                            dismissLoadingDialog();
+                            handler.post(() -> dismissLoadingDialog());// 回到主线程关闭加载框
                             // A non-200 reply shows the unsupported-type toast and sends no
                             // message, so the view stays on the input stage.
                             if (response.code() == 200) {
@@ -692,7 +692,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
 
                         @Override
                         public void onFailure(Call call, IOException e) {
-                            dismissLoadingDialog();
+                            handler.post(() -> dismissLoadingDialog());
                             handler.sendEmptyMessage(0);
                             Looper.prepare();
                             ToastUtils2.show("发布链接，识别失败提示：链接识别失败，请确认是否正确");
