@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -225,11 +224,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
                         public void onFailure(Call call, IOException e) {
 
                             handler.sendEmptyMessage(0);
-                            // Same Looper setup as in fetchLinkPreview, so the toast can show from
-                            // the worker thread.
-                            Looper.prepare();
                             ToastUtils2.show("发布链接，识别失败提示：链接识别失败，请确认是否正确");
-                            Looper.loop();
                         }
 
                         @Override
@@ -241,9 +236,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
                                         && StringUtils.isEmpty(linkEntity.data.ogImage) && StringUtils.isEmpty(linkEntity.data.videoCoverUrl)
                                         && StringUtils.isEmpty(linkEntity.data.videoUrl)) {
                                     handler.sendEmptyMessage(0);
-                                    Looper.prepare();
                                     ToastUtils2.show("发布链接，识别失败提示：链接识别失败，请确认是否正确");
-                                    Looper.loop();
                                 } else {
                                     if (StringUtils.isNotEmpty(linkEntity.data.videoUrl)) {
                                         handler.sendEmptyMessage(4);// 播放视频
@@ -669,12 +662,9 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
                                             && StringUtils.isEmpty(linkEntity.data.ogImage) && StringUtils.isEmpty(linkEntity.data.videoCoverUrl)
                                             && StringUtils.isEmpty(linkEntity.data.videoUrl)) {
                                         handler.sendEmptyMessage(0);
-                                        // A toast needs a Looper on the calling thread, so this
-                                        // worker thread gets one. loop() then keeps running it, so
-                                        // nothing after it executes on this thread.
-                                        Looper.prepare();
+                                        // ToastUtils2 posts the toast to the main thread, so this
+                                        // worker thread returns.
                                         ToastUtils2.show("发布链接，识别失败提示：链接识别失败，请确认是否正确");
-                                        Looper.loop();
                                     } else {
                                         if (StringUtils.isNotEmpty(linkEntity.data.videoUrl)) {
                                             handler.sendEmptyMessage(2);
@@ -684,9 +674,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
                                     }
                                 }
                             } else {
-                                Looper.prepare();
                                 ToastUtils2.show("暂不支持此链接类型解析");// 发布链接，识别失败提示：暂不支持此链接类型解析
-                                Looper.loop();
                             }
                         }
 
@@ -694,9 +682,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
                         public void onFailure(Call call, IOException e) {
                             handler.post(() -> dismissLoadingDialog());
                             handler.sendEmptyMessage(0);
-                            Looper.prepare();
                             ToastUtils2.show("发布链接，识别失败提示：链接识别失败，请确认是否正确");
-                            Looper.loop();
                         }
                     });
         }
