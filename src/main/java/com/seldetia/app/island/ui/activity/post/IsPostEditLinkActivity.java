@@ -649,8 +649,8 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
                         public void onResponse(Call call, Response response) throws IOException {
 
                             handler.post(() -> dismissLoadingDialog());// 回到主线程关闭加载框
-                            // A non-200 reply shows the unsupported-type toast and sends no
-                            // message, so the view stays on the input stage.
+                            // A non-200 reply shows the unsupported-type toast and sends message 0,
+                            // so the view stays on the input stage with the button enabled again.
                             if (response.code() == 200) {
                                 String jsonStr = response.body().string();
                                 if (StringUtils.isNotEmpty(jsonStr)) {
@@ -674,6 +674,7 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
                                     }
                                 }
                             } else {
+                                handler.sendEmptyMessage(0);
                                 ToastUtils2.show("暂不支持此链接类型解析");// 发布链接，识别失败提示：暂不支持此链接类型解析
                             }
                         }
