@@ -171,7 +171,9 @@ public class AddressLoadTask extends AsyncTask<String, Void, ArrayList<Province>
      */
     public void selectAddress(String provinceCode, String cityCode) {
         // With data loaded and a picker built, reselect and show without reloading, clearing the
-        // district. Otherwise load through execute with province and city.
+        // district. A task runs only once: before it ran, load through execute with province and
+        // city; after, rebuild the picker or report no provinces again; while loading, the load's
+        // end shows the picker.
         if (this.provinces.size() > 0 && picker != null) {
             this.provinceCode = provinceCode;
             this.cityCode = cityCode;
@@ -179,8 +181,13 @@ public class AddressLoadTask extends AsyncTask<String, Void, ArrayList<Province>
 
             picker.setSelectedItem(provinceCode, cityCode, null);
             picker.show();
-        } else {
+        } else if (getStatus() == Status.PENDING) {
             execute(provinceCode, cityCode);
+        } else if (getStatus() == Status.FINISHED) {
+            this.provinceCode = provinceCode;
+            this.cityCode = cityCode;
+            this.districtCode = null;
+            onPostExecute(provinces);
         }
     }
 }
