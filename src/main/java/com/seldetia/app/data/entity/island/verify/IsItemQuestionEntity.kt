@@ -16,12 +16,13 @@ data class IsItemQuestionEntity(
     var question: String?
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
-        answerList = TODO("answerList"),
+        answerList = parcel.createTypedArrayList(AnswerEntity.CREATOR),
         question = parcel.readString()
     ) {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeTypedList(answerList)
         parcel.writeString(question)
     }
 
