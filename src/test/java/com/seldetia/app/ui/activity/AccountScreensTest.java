@@ -91,23 +91,7 @@ public class AccountScreensTest {
         tap(delete.findViewById(R.id.label8));
 
         AccountSecurityVerifyActivity verify = next(AccountSecurityVerifyActivity.class);
-        TintFormBinding form = field(verify, "binding");
-        tap(verify.findViewById(R.id.fancyBadgeText));
-        tap(form.leftActionButton);
-        form.searchInput.setText(await("the SMS code", () -> {
-            try {
-                return StubServer.smsCode(mobile);
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        }));
-        tap(form.rightActionButton);
-        SimpleDialog confirm = await("the confirmation", () -> {
-            for (Fragment f : verify.getSupportFragmentManager().getFragments()) {
-                if (f instanceof SimpleDialog && f.getView() != null) return (SimpleDialog) f;
-            }
-            return null;
-        });
+        SimpleDialog confirm = destroyConfirmation(verify, mobile);
         tap(InfoCardBinding2.bind(confirm.requireView()).valueText); // 确认注销: the message above it reads 确认注销后…
         started(HomeActivity.class);
         assertNotEquals("the number signs up as a new account", uid, signIn(mobile).accountInfo.uid);
@@ -157,17 +141,7 @@ public class AccountScreensTest {
         IslandSteps.island("注销前的岛");
         AppNavigator.getInstance().gotoAccountSecurityVerify(host(), null, "86", mobile);
         AccountSecurityVerifyActivity verify = next(AccountSecurityVerifyActivity.class);
-        TintFormBinding form = field(verify, "binding");
-        tap(verify.findViewById(R.id.fancyBadgeText));
-        tap(form.leftActionButton);
-        form.searchInput.setText(await("the SMS code", () -> {
-            try {
-                return StubServer.smsCode(mobile);
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        }));
-        tap(form.rightActionButton);
+        verifyBySms(verify, mobile);
 
         AccountDeleteErrorActivity blocked = next(AccountDeleteErrorActivity.class);
         ItemStatsBinding2 rows = field(blocked, "binding");
@@ -187,23 +161,7 @@ public class AccountScreensTest {
         long uid = signIn(mobile).accountInfo.uid;
         AppNavigator.getInstance().gotoAccountSecurityVerify(host(), null, "86", mobile);
         AccountSecurityVerifyActivity verify = next(AccountSecurityVerifyActivity.class);
-        TintFormBinding form = field(verify, "binding");
-        tap(verify.findViewById(R.id.fancyBadgeText));
-        tap(form.leftActionButton);
-        form.searchInput.setText(await("the SMS code", () -> {
-            try {
-                return StubServer.smsCode(mobile);
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        }));
-        tap(form.rightActionButton);
-        SimpleDialog confirm = await("the confirmation", () -> {
-            for (Fragment f : verify.getSupportFragmentManager().getFragments()) {
-                if (f instanceof SimpleDialog && f.getView() != null) return (SimpleDialog) f;
-            }
-            return null;
-        });
+        SimpleDialog confirm = destroyConfirmation(verify, mobile);
         IslandSteps.island("确认前建的岛"); // made while the confirmation is up: the server refuses the destroy in its answer
         tap(InfoCardBinding2.bind(confirm.requireView()).valueText);
         await("the refusal", () -> "请先处理你创建的岛".equals(ShadowToast.getTextOfLatestToast()));
@@ -256,6 +214,33 @@ public class AccountScreensTest {
         AccountManagerActivity manager = next(AccountManagerActivity.class);
         String failed = manager.getString(R.string.no_net_available_tips);
         await("the no-network text", () -> ShadowToast.showedToast(failed));
+    }
+
+    /** On the verify screen the user asks for the SMS code, types the one sent to the number and goes on. */
+    private static void verifyBySms(AccountSecurityVerifyActivity verify, String mobile) throws Exception {
+        TintFormBinding form = field(verify, "binding");
+        tap(verify.findViewById(R.id.fancyBadgeText));
+        tap(form.leftActionButton);
+        form.searchInput.setText(await("the SMS code", () -> {
+            try {
+                return StubServer.smsCode(mobile);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }));
+        tap(form.rightActionButton);
+    }
+
+    /** The SMS code sent to the number is typed on the verify screen; the destroy confirmation it opens. */
+    private static SimpleDialog destroyConfirmation(AccountSecurityVerifyActivity verify, String mobile) throws Exception {
+        verifyBySms(verify, mobile);
+        SimpleDialog confirm = await("the confirmation", () -> {
+            for (Fragment f : verify.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SimpleDialog && f.getView() != null) return (SimpleDialog) f;
+            }
+            return null;
+        });
+        return confirm;
     }
 
     /** Every request the screen's logic made has had its answer handled. */

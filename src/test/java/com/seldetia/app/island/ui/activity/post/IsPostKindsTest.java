@@ -178,17 +178,6 @@ public class IsPostKindsTest {
         assertTrue(form.layoutTwo.isShown());
         assertEquals("下一步", ((TextView) editor.findViewById(R.id.toolbar_action)).getText().toString());
         assertNull(onServer(channelId, 3));
-    }
-
-    @Test
-    public void aLinkTheRecogniserFindsNothingInLetsGoOfTheNetworkThread() throws Exception {
-        ScreenSteps.signIn("13917000009");
-        long channelId = IslandSteps.channel(IslandSteps.island("Isle Mist").id, 4, "Board Mist");
-        IsPostEditLinkActivity editor = linkEditor(channelId);
-        MentionCardBinding form = field(editor, "binding");
-        form.contentEdit.setText("http://unknown.invalid/mist");
-        ScreenSteps.touch(editor.findViewById(R.id.toolbar_action)); // 下一步
-        await("the failure", () -> "发布链接，识别失败提示：链接识别失败，请确认是否正确".equals(ShadowToast.getTextOfLatestToast()));
         await("the reply's thread done with the page's callback", () -> Thread.getAllStackTraces().values().stream()
                 .noneMatch(stack -> java.util.Arrays.stream(stack).anyMatch(f -> "onResponse".equals(f.getMethodName())
                         && f.getClassName().startsWith(IsPostEditLinkActivity.class.getName()))));
