@@ -300,8 +300,8 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
                 break;
             case 3:// 草稿箱有数据，处理数据
                 setToolbarActionText("发布");
-                // savedEntity stays set from here on, so publishLink takes link fields from the
-                // draft.
+                // savedEntity stays set until the draft is dropped, so publishLink takes link fields
+                // from the draft.
                 savedEntity = JSON.parseObject(draftJson, PostLinkSaveEntity.class);
 
                 binding.titleEdit.setText(savedEntity.text);// 封装内容
@@ -411,10 +411,12 @@ public class IsPostEditLinkActivity extends IsToolbarSwipeBackActivity implement
     }
 
     /**
-     * Stays on the screen; only the stored draft and the stage change.
+     * Stays on the screen; only the draft (stored and restored) and the stage change.
      */
     private Unit discardDraft(MaterialDialog dialog) {
         PrefsStore.putString2(JSON_DRAFT, "");// 把草稿箱清空
+        draftJson = "";
+        savedEntity = null;
         setToolbarActionText("下一步");
         binding.layoutTwo.setVisibility(View.VISIBLE);
         binding.layoutThree.setVisibility(View.GONE);

@@ -29,6 +29,7 @@ import com.seldetia.app.data.entity.island.IsPostListEntity;
 import com.seldetia.app.data.entity.island.IsPostPublicEntity;
 import com.seldetia.app.data.entity.island.req.IsPostPublicParams;
 import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.dialog.SimpleDialog;
 import com.seldetia.app.logic.FileUploadLogic;
 
 import org.junit.Test;
@@ -47,6 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.nav.AppNavigator;
+import app.ui.binding.InfoCardBinding2;
 import app.ui.binding.MentionCardBinding;
 
 /** Posts of the other kinds: a link post written and read, an image post with its uploads, and a post saved as a picture. */
@@ -181,6 +183,37 @@ public class IsPostKindsTest {
         await("the reply's thread done with the page's callback", () -> Thread.getAllStackTraces().values().stream()
                 .noneMatch(stack -> java.util.Arrays.stream(stack).anyMatch(f -> "onResponse".equals(f.getMethodName())
                         && f.getClassName().startsWith(IsPostEditLinkActivity.class.getName()))));
+    }
+
+    @Test
+    public void aLinkTypedAfterTheRestoredDraftWasDroppedIsTheOnePublished() throws Exception {
+        ScreenSteps.signIn("13917000007");
+        long channelId = IslandSteps.channel(IslandSteps.island("Isle Drift").id, 4, "Board Drift");
+        String old = upload("old.html", "<html><head><title>Old chart</title></head></html>".getBytes(StandardCharsets.UTF_8));
+        String fresh = upload("new.html", "<html><head><title>New chart</title></head></html>".getBytes(StandardCharsets.UTF_8));
+        IsPostEditLinkActivity first = linkEditor(channelId);
+        MentionCardBinding draft = field(first, "binding");
+        draft.contentEdit.setText(old);
+        tap(first.findViewById(R.id.toolbar_action)); // 下一步
+        await("the old link's title", () -> "Old chart".contentEquals(draft.textOne.getText()));
+        first.onBackPressed();
+        tap(InfoCardBinding2.bind(draftPrompt(first).requireView()).valueText); // 保存
+
+        IsPostEditLinkActivity editor = linkEditor(channelId);
+        MentionCardBinding form = field(editor, "binding");
+        assertEquals("Old chart", form.textOne.getText().toString());
+        editor.onBackPressed();
+        tap(InfoCardBinding2.bind(draftPrompt(editor).requireView()).subtitleText); // 不保存
+        form.contentEdit.setText(fresh);
+        tap(editor.findViewById(R.id.toolbar_action)); // 下一步
+        await("the new link's title", () -> "New chart".contentEquals(form.textOne.getText()));
+        tap(editor.findViewById(R.id.toolbar_action)); // 发布
+        assertEquals(fresh, await("the link post on the server", () -> onServer(channelId, 3)).linkUrl);
+    }
+
+    private static SimpleDialog draftPrompt(IsPostEditLinkActivity editor) throws InterruptedException {
+        return await("是否保存为草稿？", () -> editor.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SimpleDialog && f.getView() != null).map(f -> (SimpleDialog) f).findFirst().orElse(null));
     }
 
     @Test
