@@ -16,12 +16,13 @@ import app.ui.binding.ColorTextBinding;
 import com.seldetia.app.component.text.MdTextHandler;
 import com.seldetia.app.data.R;
 import com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity;
+import com.seldetia.app.data.net.auth.AuthManager;
 import com.seldetia.app.island.util.ColorUtils;
 import com.seldetia.app.ui.base.BasePopupWindow;
 
 /**
- * Popup showing one comment's colored text. Both tappable areas report the same comment id to the
- * listener.
+ * Popup showing one comment's sender name in its color. Both tappable areas report the same
+ * comment id to the listener.
  */
 public class CardMessagePopup extends BasePopupWindow {
 
@@ -100,11 +101,12 @@ public class CardMessagePopup extends BasePopupWindow {
     }
 
     /**
-     * Stores the entity and shows the popup right away. A fancy color wins; otherwise the entity
-     * color is used, falling back to text_primary.
+     * Stores the entity, shows the sender's name and shows the popup right away. A fancy color
+     * wins; otherwise the entity color is used, falling back to text_primary.
      */
     public void bindEntity(@NonNull IslandChannelCmtEntity entity) {
         this.entity = entity;
+        binding.colorText.setText(entity.getNickName(AuthManager.getLoginedUserUid(getContext())));
         if (!ColorUtils.HELPER.applyFancyColor(binding.colorText, entity.fancyColor)) {
             binding.colorText.setTextColor(ColorUtils.HELPER.parseColorOrRes(entity.color, R.color.text_primary));
         }

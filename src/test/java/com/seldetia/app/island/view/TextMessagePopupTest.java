@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.ui.binding.IslandProfileBinding;
 
-/** The full-text popup of a chat message (TextMessagePopup, as TextChannelFragment opens it on a long message). */
+/** The full-text popup of a chat message (TextMessagePopup, as TextChannelFragment opens it on a long message), and the card message popup. */
 @RunWith(RobolectricTestRunner.class)
 public class TextMessagePopupTest {
 
@@ -49,5 +49,18 @@ public class TextMessagePopupTest {
         Intent profile = ScreenSteps.started(IsUserProfileActivity.class);
         assertEquals(author, profile.getLongExtra("is_uid", 0));
         assertEquals(islandId, profile.getLongExtra("is_island_id", 0));
+    }
+
+    @Test
+    public void aCardMessagesPopupShowsItsSendersName() throws Exception {
+        long author = ScreenSteps.signIn("13941000062").accountInfo.uid;
+        IslandChannelCmtEntity card = IslandSteps.message(IslandSteps.channel(IslandSteps.island("Reef").id, 1, "cards"), 6, "a card");
+        String name = IslandSteps.client().getUserInfo(author, 0).blockingFirst().user.getNickName();
+
+        AppCompatActivity channel = ScreenSteps.host();
+        CardMessagePopup popup = new CardMessagePopup(channel, MdTextHelper.getMdHandler(channel));
+        popup.bindEntity(card);
+        ScreenSteps.await("the popup", popup::isShow);
+        assertNotNull(IslandSteps.text(popup, name));
     }
 }
