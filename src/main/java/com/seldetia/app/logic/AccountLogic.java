@@ -305,8 +305,8 @@ public class AccountLogic extends BaseLogic {
         addSubscription(mRestClient.getFollows(uid, page, cursor), cb);
     }
 
-    public void getCommonGroup(long uid, ResultCallback<CommonListResultEntity<IslandEntity>> cb) {
-        addSubscription(mRestClient.getCommonGroup(uid), cb);
+    public void getCommonGroup(long uid, String cursor, ResultCallback<CommonListResultEntity<IslandEntity>> cb) {
+        addSubscription(mRestClient.getCommonGroup(uid, cursor), cb);
     }
 
     public void getUserActedLogList(int page, String cursor, ResultCallback<CommonListResultEntity<UserActedLogEntity>> cb) {

@@ -371,9 +371,9 @@ public class RestClient {
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 
-    public Observable<CommonListResultEntity<IslandEntity>> getCommonGroup(long uid) {
+    public Observable<CommonListResultEntity<IslandEntity>> getCommonGroup(long uid, String context) {
         return apiService
-                .getCommonGroup(uid)
+                .getCommonGroup(uid, context)
                 .map(new ResponseFunc<>(mApplicationContext));
     }
 

@@ -640,11 +640,12 @@ public interface IslandApiV3Service {
                                                                                   @Field("context") String context);
 
     /**
-     * Islands joined both by the current user and by otherUid.
+     * Islands joined both by the current user and by otherUid. context pages the list.
      */
     @FormUrlEncoded
     @POST("/island/listBothJoinedIsland")
-    Observable<HttpResult<CommonListResultEntity<IslandEntity>>> getCommonGroup(@Field("otherUid") long otherUid);
+    Observable<HttpResult<CommonListResultEntity<IslandEntity>>> getCommonGroup(@Field("otherUid") long otherUid,
+                                                                              @Field("context") String context);
 
     /**
      * clientType is sent as a free string.

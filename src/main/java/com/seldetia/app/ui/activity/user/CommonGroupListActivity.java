@@ -48,6 +48,7 @@ public class CommonGroupListActivity extends ToolbarActivity {
     private void loadGroupList(final boolean refresh) {
         if (refresh) {
             hasMore = true;
+            pageContext = "";
         } else {
             if (!hasMore) {
                 adapter.getLoadMoreModule().loadMoreEnd(true);
@@ -56,7 +57,7 @@ public class CommonGroupListActivity extends ToolbarActivity {
         }
 
         showLoadingDialog();
-        repository.getCommonGroup(userId, new ResultCallback<CommonListResultEntity<IslandEntity>>() {
+        repository.getCommonGroup(userId, pageContext, new ResultCallback<CommonListResultEntity<IslandEntity>>() {
             @Override
             public void onFinish(CommonListResultEntity<IslandEntity> entity) {
                 if (refresh) {

@@ -324,6 +324,25 @@ public class IsPostScreensTest {
         assertNull(IslandSteps.text(groups.getWindow().getDecorView(), "Skerry"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void commonGroupsScrolledToTheEndAddTheNextPageOnce() throws Exception {
+        long other = ScreenSteps.signIn("13990000018").accountInfo.uid;
+        long[] isles = new long[21]; // one more than the server's page of 20
+        for (int i = 0; i < isles.length; i++) isles[i] = IslandSteps.island("Atoll " + i).id;
+        ScreenSteps.signIn("13990000019");
+        for (long isle : isles) client().islandJoin(isle, null).blockingFirst();
+        AppNavigator.getInstance().gotoCommonGroupList(host(), other);
+        Activity groups = next(com.seldetia.app.ui.activity.user.CommonGroupListActivity.class);
+        RecyclerView list = IslandSteps.view(groups.getWindow().getDecorView(), RecyclerView.class);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> rows = ScreenSteps.field(groups, "adapter");
+        await("the next page", () -> { // scrolled down to, as a user does
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return rows.getData().size() > 20;
+        });
+        assertEquals("each shared island once", 21, rows.getData().size());
+    }
+
     private static boolean shows(Activity a, String text) {
         return IslandSteps.text(a.getWindow().getDecorView(), text) != null;
     }
