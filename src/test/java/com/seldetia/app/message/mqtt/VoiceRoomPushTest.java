@@ -161,6 +161,24 @@ public class VoiceRoomPushTest {
     }
 
     @Test
+    public void aSpeakerReopeningTheRoomFindsHisMicControlsOpen() throws Exception {
+        String owner = ScreenSteps.signIn("13962000051").tokenInfo.token;
+        long islandId = IslandSteps.island("Reopen isle").id;
+        long channelId = IslandSteps.voiceRoom(islandId, 2, "Stage");
+        AccountDataEntity guest = ScreenSteps.signIn("13962000052");
+        enter(islandId, channelId);
+        await("his app's copy of him read back from the room", () -> IsLiveManager.getInstance().getLiveChannelData().getVoiceState());
+        phone(owner, "island/v4/channels/" + channelId + "/voice/users/" + guest.accountInfo.uid + "/switch-mic-sort", "status=3");
+        await("him on the mic", () -> IslandSteps.view(page.get().getWindow().getDecorView(), VoiceChannelBottomMenuView.class).getFirstBtnStatus() == 1);
+        page.get().finish();
+        page.destroy();
+        page = IslandSteps.voicePage(channelId); // left and opened again, still on the mic
+        VoiceChannelBottomMenuView again = IslandSteps.view(page.get().getWindow().getDecorView(), VoiceChannelBottomMenuView.class);
+        await("his button on the mic", () -> again.getFirstBtnStatus() == 1);
+        assertTrue("the mic controls shown", again.getVb().frameLayout.isShown());
+    }
+
+    @Test
     public void aMemberInAFreeRoomOpensHisMic() throws Exception {
         String owner = ScreenSteps.signIn("13962000035").tokenInfo.token;
         long islandId = IslandSteps.island("Mic on isle").id;

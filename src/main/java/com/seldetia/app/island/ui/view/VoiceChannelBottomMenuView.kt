@@ -70,6 +70,9 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
             }
             LogUtils.i("setHasManagePermission 33 ")
             this.hasManage = hasManage
+            // firstBtnStatus is recomputed first, so the close-mic frame in models 2 and 3 follows
+            // the current mic state.
+            updateRaiseHandState()
             when (model) {
                 1 -> {
                     vb.menuButton1.hideView()
@@ -85,9 +88,6 @@ class VoiceChannelBottomMenuView @JvmOverloads constructor(
                     vb.menuButton4.setTopImg(R.drawable.ic_voice_menu_settings)
                 }
             }
-            // refreshMicButtons in models 2 and 3 reads firstBtnStatus before this call recomputes
-            // it. The close-mic frame therefore follows the value from the previous call.
-            updateRaiseHandState()
             refreshManageButtons()
         } else {
             tag = false
