@@ -23,6 +23,7 @@ import com.seldetia.app.data.db.po.IsChannel
 import com.seldetia.app.data.entity.CommonListResultEntity
 import com.seldetia.app.data.entity.EmptyDataEntity
 import com.seldetia.app.data.entity.island.IsResourceInfoEntity
+import com.seldetia.app.data.entity.island.IslandEntity
 import com.seldetia.app.data.entity.island.IslandMqttReactionEntity
 import com.seldetia.app.data.entity.island.IslandSimpleReactionEntity
 import com.seldetia.app.data.entity.island.channel.IslandChannelCmtEntity
@@ -765,8 +766,14 @@ class IsChannelTopMsgListActivity : IslandActivity() {
                 // requested only after the channel is known. A null channel shows an error and
                 // closes the screen.
                 this@IsChannelTopMsgListActivity.islandId = model.islandId.toLong()
-                this@IsChannelTopMsgListActivity.owner =
-                    model.islandId != null && model.islandId == this@IsChannelTopMsgListActivity.userUid
+                IslandCacheManager.getInstance().getIslandAsync(islandId, object : ResultCallback<IslandEntity> {
+                    override fun onFinish(island: IslandEntity) {
+                        this@IsChannelTopMsgListActivity.owner = island.uid == this@IsChannelTopMsgListActivity.userUid
+                    }
+
+                    override fun onError(code: Int, message: String?) {
+                    }
+                })
                 setupRecyclerView()
                 onReady()
                 setupAdapter()
