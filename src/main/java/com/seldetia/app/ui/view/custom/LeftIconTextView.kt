@@ -2,6 +2,7 @@ package com.seldetia.app.ui.view.custom
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -49,9 +50,10 @@ class LeftIconTextView @kotlin.jvm.JvmOverloads constructor(
             DEFAULT_ICON_SIZE
         )
 
-        val textSize = ta.getDimensionPixelSize(
+        // A dimension attribute is read in px; the default is DEFAULT_TEXT_SIZE sp in px.
+        val textSize = ta.getDimension(
             4,
-            DEFAULT_TEXT_SIZE
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, DEFAULT_TEXT_SIZE.toFloat(), resources.displayMetrics)
         )
 
         // A missing text attribute gives an empty label, not null.
@@ -75,7 +77,7 @@ class LeftIconTextView @kotlin.jvm.JvmOverloads constructor(
             layoutParams = this@LeftIconTextView.textParams
             this.text = text
             setTextColor(textColor)
-            this.textSize = textSize.toFloat()
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         }
 
         // 添加到容器
