@@ -533,8 +533,8 @@ public class MultiImageView
     }
 
     /**
-     * The comparison uses getCornerRadius, which reads alternateCornerRadius for shape 1, while
-     * the assignment always writes cornerRadius.
+     * Writes the radius the current shape draws with, the one getCornerRadius reads:
+     * alternateCornerRadius for shape 1, cornerRadius otherwise.
      */
     public void setCornerRadius(int cornerRadius) {
 
@@ -542,7 +542,11 @@ public class MultiImageView
             return;
         }
 
-        this.cornerRadius = cornerRadius;
+        if (shapeType == 1) {
+            this.alternateCornerRadius = cornerRadius;
+        } else {
+            this.cornerRadius = cornerRadius;
+        }
         if (cornerEffectCache != null) {
             cornerEffectCache.clear();
         }
