@@ -195,10 +195,12 @@ class UpgradeService : Service() {
             stopSelf()
         }
 
+        // Another task already downloads this URL or file (same task busy, file busy): this task
+        // fetched nothing, so the file there may still be incomplete.
         override fun warn(task: DownloadTask) {
             val name = task.getFile()
-            binder?.listener?.onResult(true, name?.path, null)
-            updateDefaultNotification("下载完成!", 100)
+            binder?.listener?.onResult(false, name?.path, "正在下载中")
+            updateDefaultNotification("下载错误!", 0)
             stopSelf()
         }
 

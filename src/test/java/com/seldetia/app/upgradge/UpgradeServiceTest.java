@@ -7,6 +7,7 @@ import static com.seldetia.app.ScreenSteps.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +17,9 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener2;
 import com.seldetia.app.R;
 import com.seldetia.app.ScreenSteps;
 import com.seldetia.app.data.utils.VersionUtils;
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 import app.nav.AppNavigator;
 import app.ui.binding.MenuPanelBinding3;
@@ -116,6 +121,43 @@ public class UpgradeServiceTest {
         assertEquals("dodo9_9_9.apk", install.getData().getLastPathSegment());
         assertArrayEquals(apk, Files.readAllBytes(new File(app.getCacheDir(), "dodo9_9_9.apk").toPath()));
         assertFalse(helper.getDialog() != null && helper.getDialog().isShowing());
+    }
+
+    @Test
+    public void aPackageAnotherDownloadIsStillFetchingIsReportedNotInstalled() throws Exception {
+        ScreenSteps.signIn("13923000013");
+        Application app = RuntimeEnvironment.getApplication();
+        com.liulishuo.okdownload.OkDownloadProvider.context = app;
+        File local = new File(app.getCacheDir(), "publish.apk");
+        Files.write(local.toPath(), new byte[65536]);
+        String url = new FileUploadLogic(app).uploadFileSync(Uri.fromFile(local), "publish.apk", null, null);
+        AppNavigator.getInstance().gotoAbout(host());
+        UpgradeHelper helper = new UpgradeHelper(next(AboutActivity.class));
+        helper.showUpgradeDialog("9.9.9", "新版本", -2, url);
+        CountDownLatch held = new CountDownLatch(1);
+        try {
+            // The same package into the same file, held after its first bytes are written.
+            new DownloadTask.Builder(url, app.getCacheDir()).setFilename("dodo9_9_9.apk").setPreAllocateLength(false).setMinIntervalMillisCallbackProcess(0)
+                    .setAutoCallbackToUIThread(false).build().enqueue(new DownloadListener2() {
+                        @Override public void taskStart(DownloadTask task) {}
+                        @Override public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {}
+                        @Override public void fetchProgress(DownloadTask task, int blockIndex, long increaseBytes) {
+                            try {
+                                held.await();
+                            } catch (InterruptedException ignored) {
+                            }
+                        }
+                    });
+            await("the partial file", () -> new File(app.getCacheDir(), "dodo9_9_9.apk").exists());
+            startDownload(helper.getDialog());
+            await("the failure", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("dodo安装包下载失败"));
+            Intent i;
+            while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+                assertNull("no installer for a partial package", Intent.ACTION_VIEW.equals(i.getAction()) ? i : null);
+            }
+        } finally {
+            held.countDown();
+        }
     }
 
     @Test
