@@ -198,10 +198,24 @@ class ButtonItemView(
 
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A view attached again after a detach gets a fresh view model and observer.
+        if (store == null) {
+            viewModel = ViewModelProvider(this)[IsChannelViewModel::class.java]
+            initListener()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         // Clears the spinner and re-enables the button, so a view that is detached mid-request
         // does not stay disabled.
         resetView()
+        // Stops observing with the activity's lifecycle, which would otherwise keep this view
+        // until the activity is destroyed. The store is dropped, not cleared, so a request
+        // already sent still ends (and hides its loading state).
+        viewModel?.responseStatusLiveData?.removeObservers(context as LifecycleOwner)
+        store = null
         super.onDetachedFromWindow()
     }
 

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -23,6 +24,7 @@ import com.seldetia.app.cardmsg.widget.FormQuestionListView;
 import com.seldetia.app.component.text.MdTextHandler;
 import com.seldetia.app.data.entity.channel.CardMessageEntity;
 import com.seldetia.app.island.IslandSteps;
+import com.seldetia.app.island.ui.activity.create.vm.IsChannelViewModel;
 import com.seldetia.app.island.vo.ChannelCmtVO;
 
 import org.junit.Test;
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.ui.binding.ScrollContentBinding;
 
-/** A bot card's form button in a channel: the form opens, a blank answer is held back, a filled one is submitted. */
+/** A bot card's buttons in a channel: the form opens, a blank answer is held back, a filled one is submitted; a button shown again still answers. */
 @RunWith(RobolectricTestRunner.class)
 public class CallBackFormDialogTest {
 
@@ -65,5 +67,28 @@ public class CallBackFormDialogTest {
         tap(vb.titleView);
         await("the submission", () -> "已提交!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isAdded());
+    }
+
+    @Test
+    public void aButtonTakenOffTheScreenIsLetGoAndAnswersWhenShownAgain() throws Exception {
+        signIn("13945000062");
+        long islandId = IslandSteps.island("签到岛").id;
+        ChannelCmtVO message = ChannelCmtVO.instOfCmt(IslandSteps.message(IslandSteps.channel(islandId, 1, "大厅"), "card"));
+        CardMessageEntity card = GsonUtils.fromJson("{\"type\":\"card\",\"title\":\"签到\",\"components\":[{\"type\":\"button-group\","
+                + "\"elements\":[{\"type\":\"button\",\"name\":\"签到\",\"interactCustomId\":\"checkin\","
+                + "\"click\":{\"action\":\"call_back\",\"value\":\"1\"}}]}]}", CardMessageEntity.class);
+        AppCompatActivity activity = host();
+        TintLinearLayout row = new TintLinearLayout(activity);
+        activity.setContentView(row);
+        CardRenderer.renderComponents(new View(activity), row, card, activity, new MdTextHandler(activity), message);
+        ButtonItemView button = IslandSteps.view(row, ButtonItemView.class);
+        ViewGroup parent = (ViewGroup) button.getParent();
+
+        parent.removeView(button); // the list rebuilt this card
+        IsChannelViewModel removed = field(button, "viewModel");
+        assertFalse("the activity holds the removed button no more", removed.getResponseStatusLiveData().hasObservers());
+        parent.addView(button); // the same view shown again
+        tap(button);
+        await("the tap answered", () -> "点击成功!".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
