@@ -182,9 +182,17 @@ public class AcUserExchangeActivity extends BaseToolbarSwipeBackActivity {
         // the pager has no second page to jump to.
         pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), getLifecycle(), fragments);
         binding.pager.setAdapter(pagerAdapter);
-        exchangeFragment = new AcUserItemListFragment(1, handbookType, userId, getUserUid(), handbookApi, this);
+        // After a recreate the pager shows the pages the system restored (tagged "f" + item id),
+        // so those are the ones kept and driven here.
+        exchangeFragment = (AcUserItemListFragment) getSupportFragmentManager().findFragmentByTag("f" + pagerAdapter.getItemId(0));
+        if (exchangeFragment == null) {
+            exchangeFragment = new AcUserItemListFragment(1, handbookType, userId, getUserUid());
+        }
         fragments.add(exchangeFragment);
-        wantFragment = new AcUserItemListFragment(2, handbookType, userId, getUserUid(), handbookApi, this);
+        wantFragment = (AcUserItemListFragment) getSupportFragmentManager().findFragmentByTag("f" + pagerAdapter.getItemId(1));
+        if (wantFragment == null) {
+            wantFragment = new AcUserItemListFragment(2, handbookType, userId, getUserUid());
+        }
         fragments.add(wantFragment);
         // A limit equal to the page count keeps both fragments alive, so each keeps its sub-type
         // and can be reloaded.

@@ -3,7 +3,6 @@ package com.seldetia.app.ac.ui.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,11 +51,37 @@ public class AcUserItemListFragment extends BaseFragment {
     private BaseActivity loadingView;
 
     /**
-     * uid fills the exchange and want fields, and curUid fills the have and don't-have fields.
-     * Position 1 uses filterStore 4; any other position uses 3.
+     * For the system, which recreates the fragment (device turned, process restored) with no
+     * arguments to the constructor; onCreate reads them back from the arguments.
      */
-    public AcUserItemListFragment(int position, int productType, long uid, long curUid, @NonNull HbService api,
-            @NonNull BaseActivity loadingView) {
+    public AcUserItemListFragment() {
+    }
+
+    public AcUserItemListFragment(int position, int productType, long uid, long curUid) {
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        args.putInt("productType", productType);
+        args.putLong("uid", uid);
+        args.putLong("curUid", curUid);
+        setArguments(args);
+    }
+
+    /**
+     * uid fills the exchange and want fields, and curUid fills the have and don't-have fields.
+     * Position 1 uses filterStore 4; any other position uses 3. The hosting screen shows the
+     * loading dialog and unsubscribes the service with its own.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = requireArguments();
+        int position = args.getInt("position");
+        int productType = args.getInt("productType");
+        long uid = args.getLong("uid");
+        long curUid = args.getLong("curUid");
+        BaseActivity loadingView = (BaseActivity) requireActivity();
+        HbService api = new HbService(loadingView);
+        loadingView.addLogic(api);
         params = new HbUserItemListParams();
         this.mode = position;
         this.uid = uid;

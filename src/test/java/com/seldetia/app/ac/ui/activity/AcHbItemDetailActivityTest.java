@@ -18,8 +18,10 @@ import com.seldetia.app.island.IslandSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.hb.adapter.HbItemAdapter;
 import app.nav.AppNavigator;
@@ -88,5 +90,26 @@ public class AcHbItemDetailActivityTest {
         assertEquals("木桌子", ((TextView) row.findViewById(R.id.level2)).getText().toString());
         assertEquals("我有", ((TextView) row.findViewById(R.id.tv_owned)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.tv_exchange).getVisibility());
+    }
+
+    @Test
+    public void anotherPlayersItemsAreListedAgainWhenTheDeviceTurns() throws Exception {
+        RestClient client = RestClient.getInstance(RuntimeEnvironment.getApplication());
+        long other = ScreenSteps.signIn("13952000004").accountInfo.uid;
+        client.hbSetItemCount(9002, 1, 1).blockingFirst(); // the table, to trade
+        ScreenSteps.signIn("13952000005");
+
+        AppNavigator.getInstance().gotoAcUserExchange(ScreenSteps.host(), 7, other, 1);
+        ActivityController<AcUserExchangeActivity> screen = Robolectric.buildActivity(AcUserExchangeActivity.class,
+                ScreenSteps.started(AcUserExchangeActivity.class)).setup();
+        View pager = ((TicketDetailBinding) field(screen.get(), "binding")).pager;
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 1920); // both pages in place
+        screen.recreate(); // the device turned
+
+        AcUserItemListFragment theirs = field(screen.get(), "exchangeFragment");
+        HbItemAdapter items = await("the list", () -> field(theirs, "itemAdapter"));
+        await("their table", () -> items.getData().size() == 1);
     }
 }
