@@ -85,10 +85,7 @@ public class UpgradeServiceTest {
         ScreenSteps.signIn("13923000012");
         Application app = RuntimeEnvironment.getApplication();
         com.liulishuo.okdownload.OkDownloadProvider.context = app;
-        File local = new File(app.getCacheDir(), "publish.apk");
-        Files.write(local.toPath(), new byte[4096]);
-        StubServer.offerUpgrade("9.9.9", VersionUtils.getAppVersionCode() + 1, -2, "新版本",
-                new FileUploadLogic(app).uploadFileSync(Uri.fromFile(local), "publish.apk", null, null));
+        StubServer.offerUpgrade("9.9.9", VersionUtils.getAppVersionCode() + 1, -2, "新版本", published(new byte[4096]));
         AppNavigator.getInstance().gotoAbout(host());
         AboutActivity about = next(AboutActivity.class);
         tap(((MenuPanelBinding3) ScreenSteps.field(about, "binding")).fourthItem);
@@ -104,9 +101,7 @@ public class UpgradeServiceTest {
         ScreenSteps.signIn("13923000011");
         Application app = RuntimeEnvironment.getApplication();
         byte[] apk = "PK\u0003\u0004 update 9.9.9".getBytes("ISO-8859-1");
-        File local = new File(app.getCacheDir(), "publish.apk");
-        Files.write(local.toPath(), apk);
-        String url = new FileUploadLogic(app).uploadFileSync(Uri.fromFile(local), "publish.apk", null, null);
+        String url = published(apk);
 
         UpgradeHelper helper = install(url);
 
@@ -128,9 +123,7 @@ public class UpgradeServiceTest {
         ScreenSteps.signIn("13923000013");
         Application app = RuntimeEnvironment.getApplication();
         com.liulishuo.okdownload.OkDownloadProvider.context = app;
-        File local = new File(app.getCacheDir(), "publish.apk");
-        Files.write(local.toPath(), new byte[65536]);
-        String url = new FileUploadLogic(app).uploadFileSync(Uri.fromFile(local), "publish.apk", null, null);
+        String url = published(new byte[65536]);
         AppNavigator.getInstance().gotoAbout(host());
         UpgradeHelper helper = new UpgradeHelper(next(AboutActivity.class));
         helper.showUpgradeDialog("9.9.9", "新版本", -2, url);
@@ -166,5 +159,13 @@ public class UpgradeServiceTest {
         UpgradeHelper helper = install(StubServer.url() + "files/404404");
         await("the failure", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("dodo安装包下载失败"));
         assertEquals(View.VISIBLE, helper.getDialog().findViewById(R.id.install_id).getVisibility());
+    }
+
+    /** The package stored on the server as an upload; its url. */
+    private static String published(byte[] apk) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File local = new File(app.getCacheDir(), "publish.apk");
+        Files.write(local.toPath(), apk);
+        return new FileUploadLogic(app).uploadFileSync(Uri.fromFile(local), "publish.apk", null, null);
     }
 }

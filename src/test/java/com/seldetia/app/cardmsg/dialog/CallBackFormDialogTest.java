@@ -41,16 +41,11 @@ public class CallBackFormDialogTest {
     @Test
     public void formAnswersAreSubmittedForTheCardsMessage() throws Exception {
         signIn("13945000061");
-        long islandId = IslandSteps.island("报名岛").id;
-        ChannelCmtVO message = ChannelCmtVO.instOfCmt(IslandSteps.message(IslandSteps.channel(islandId, 1, "活动"), "card"));
-        CardMessageEntity card = GsonUtils.fromJson("{\"type\":\"card\",\"title\":\"活动\",\"components\":[{\"type\":\"button-group\","
+        TintLinearLayout row = shown("报名岛", "活动", "{\"type\":\"card\",\"title\":\"活动\",\"components\":[{\"type\":\"button-group\","
                 + "\"elements\":[{\"type\":\"button\",\"name\":\"报名\",\"interactCustomId\":\"signup\",\"click\":{\"action\":\"form\"},"
                 + "\"form\":{\"title\":\"报名表\",\"elements\":[{\"key\":\"nick\",\"maxChar\":20,\"minChar\":2,\"rows\":1,"
-                + "\"title\":\"昵称\",\"type\":\"input\"}]}}]}]}", CardMessageEntity.class);
-        AppCompatActivity activity = host();
-        TintLinearLayout row = new TintLinearLayout(activity);
-        activity.setContentView(row);
-        CardRenderer.renderComponents(new View(activity), row, card, activity, new MdTextHandler(activity), message);
+                + "\"title\":\"昵称\",\"type\":\"input\"}]}}]}]}");
+        AppCompatActivity activity = (AppCompatActivity) row.getContext();
 
         tap(IslandSteps.view(row, ButtonItemView.class));
         CallBackFormDialog form = await("the form", () -> {
@@ -72,15 +67,9 @@ public class CallBackFormDialogTest {
     @Test
     public void aButtonTakenOffTheScreenIsLetGoAndAnswersWhenShownAgain() throws Exception {
         signIn("13945000062");
-        long islandId = IslandSteps.island("签到岛").id;
-        ChannelCmtVO message = ChannelCmtVO.instOfCmt(IslandSteps.message(IslandSteps.channel(islandId, 1, "大厅"), "card"));
-        CardMessageEntity card = GsonUtils.fromJson("{\"type\":\"card\",\"title\":\"签到\",\"components\":[{\"type\":\"button-group\","
+        TintLinearLayout row = shown("签到岛", "大厅", "{\"type\":\"card\",\"title\":\"签到\",\"components\":[{\"type\":\"button-group\","
                 + "\"elements\":[{\"type\":\"button\",\"name\":\"签到\",\"interactCustomId\":\"checkin\","
-                + "\"click\":{\"action\":\"call_back\",\"value\":\"1\"}}]}]}", CardMessageEntity.class);
-        AppCompatActivity activity = host();
-        TintLinearLayout row = new TintLinearLayout(activity);
-        activity.setContentView(row);
-        CardRenderer.renderComponents(new View(activity), row, card, activity, new MdTextHandler(activity), message);
+                + "\"click\":{\"action\":\"call_back\",\"value\":\"1\"}}]}]}");
         ButtonItemView button = IslandSteps.view(row, ButtonItemView.class);
         ViewGroup parent = (ViewGroup) button.getParent();
 
@@ -90,5 +79,16 @@ public class CallBackFormDialogTest {
         parent.addView(button); // the same view shown again
         tap(button);
         await("the tap answered", () -> "点击成功!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The card of a message in a new channel, drawn in a row that is the host's whole content. */
+    private static TintLinearLayout shown(String island, String channel, String cardJson) throws Exception {
+        ChannelCmtVO message = ChannelCmtVO.instOfCmt(IslandSteps.message(IslandSteps.channel(IslandSteps.island(island).id, 1, channel), "card"));
+        AppCompatActivity activity = host();
+        TintLinearLayout row = new TintLinearLayout(activity);
+        activity.setContentView(row);
+        CardRenderer.renderComponents(new View(activity), row, GsonUtils.fromJson(cardJson, CardMessageEntity.class), activity,
+                new MdTextHandler(activity), message);
+        return row;
     }
 }

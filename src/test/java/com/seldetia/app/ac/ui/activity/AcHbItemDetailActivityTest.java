@@ -68,17 +68,9 @@ public class AcHbItemDetailActivityTest {
 
     @Test
     public void anotherPlayersItemsBindWithMyOwnState() throws Exception {
-        RestClient client = RestClient.getInstance(RuntimeEnvironment.getApplication());
-        long other = ScreenSteps.signIn("13952000002").accountInfo.uid;
-        client.hbSetItemCount(9002, 1, 1).blockingFirst(); // the table, to trade
-        ScreenSteps.signIn("13952000003");
-
-        AppNavigator.getInstance().gotoAcUserExchange(ScreenSteps.host(), 7, other, 1);
+        openTheItemsOfAPlayerTradingTheTable("13952000002", "13952000003");
         AcUserExchangeActivity page = next(AcUserExchangeActivity.class);
-        View pager = ((TicketDetailBinding) field(page, "binding")).pager;
-        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 1080, 1920);
+        laidOut(page);
         AcUserItemListFragment theirs = field(page, "exchangeFragment");
         HbItemAdapter items = await("the list", () -> field(theirs, "itemAdapter"));
         await("their table", () -> items.getData().size() == 1);
@@ -94,22 +86,29 @@ public class AcHbItemDetailActivityTest {
 
     @Test
     public void anotherPlayersItemsAreListedAgainWhenTheDeviceTurns() throws Exception {
-        RestClient client = RestClient.getInstance(RuntimeEnvironment.getApplication());
-        long other = ScreenSteps.signIn("13952000004").accountInfo.uid;
-        client.hbSetItemCount(9002, 1, 1).blockingFirst(); // the table, to trade
-        ScreenSteps.signIn("13952000005");
-
-        AppNavigator.getInstance().gotoAcUserExchange(ScreenSteps.host(), 7, other, 1);
+        openTheItemsOfAPlayerTradingTheTable("13952000004", "13952000005");
         ActivityController<AcUserExchangeActivity> screen = Robolectric.buildActivity(AcUserExchangeActivity.class,
                 ScreenSteps.started(AcUserExchangeActivity.class)).setup();
-        View pager = ((TicketDetailBinding) field(screen.get(), "binding")).pager;
-        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 1080, 1920); // both pages in place
+        laidOut(screen.get()); // both pages in place
         screen.recreate(); // the device turned
 
         AcUserItemListFragment theirs = field(screen.get(), "exchangeFragment");
         HbItemAdapter items = await("the list", () -> field(theirs, "itemAdapter"));
         await("their table", () -> items.getData().size() == 1);
+    }
+
+    /** The first number's player has the table, to trade; the second number's player opens his items. */
+    private static void openTheItemsOfAPlayerTradingTheTable(String his, String mine) throws Exception {
+        long other = ScreenSteps.signIn(his).accountInfo.uid;
+        RestClient.getInstance(RuntimeEnvironment.getApplication()).hbSetItemCount(9002, 1, 1).blockingFirst();
+        ScreenSteps.signIn(mine);
+        AppNavigator.getInstance().gotoAcUserExchange(ScreenSteps.host(), 7, other, 1);
+    }
+
+    private static void laidOut(AcUserExchangeActivity page) {
+        View pager = ((TicketDetailBinding) field(page, "binding")).pager;
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 1920);
     }
 }
