@@ -7,7 +7,6 @@ import static com.seldetia.app.ScreenSteps.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -146,7 +145,7 @@ public class UpgradeServiceTest {
             await("the failure", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("dodo安装包下载失败"));
             Intent i;
             while ((i = shadowOf(app).getNextStartedActivity()) != null) {
-                assertNull("no installer for a partial package", Intent.ACTION_VIEW.equals(i.getAction()) ? i : null);
+                assertFalse("no installer for a partial package", Intent.ACTION_VIEW.equals(i.getAction()));
             }
         } finally {
             held.countDown();

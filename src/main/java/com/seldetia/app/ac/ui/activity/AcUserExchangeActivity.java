@@ -175,6 +175,16 @@ public class AcUserExchangeActivity extends BaseToolbarSwipeBackActivity {
         }
     }
 
+    /**
+     * After a recreate the pager shows the pages the system restored (tagged "f" + item id), so
+     * those are the ones kept and driven here. position is the page's list mode (1 or 2).
+     */
+    private AcUserItemListFragment restoredOrNewPage(int position) {
+        AcUserItemListFragment restored = (AcUserItemListFragment) getSupportFragmentManager()
+                .findFragmentByTag("f" + pagerAdapter.getItemId(position - 1));
+        return restored != null ? restored : new AcUserItemListFragment(position, handbookType, userId, getUserUid());
+    }
+
     void initViews() {
         setTitle(R.string.title_activity_ac_user_exchange);
 
@@ -182,17 +192,9 @@ public class AcUserExchangeActivity extends BaseToolbarSwipeBackActivity {
         // the pager has no second page to jump to.
         pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), getLifecycle(), fragments);
         binding.pager.setAdapter(pagerAdapter);
-        // After a recreate the pager shows the pages the system restored (tagged "f" + item id),
-        // so those are the ones kept and driven here.
-        exchangeFragment = (AcUserItemListFragment) getSupportFragmentManager().findFragmentByTag("f" + pagerAdapter.getItemId(0));
-        if (exchangeFragment == null) {
-            exchangeFragment = new AcUserItemListFragment(1, handbookType, userId, getUserUid());
-        }
+        exchangeFragment = restoredOrNewPage(1);
         fragments.add(exchangeFragment);
-        wantFragment = (AcUserItemListFragment) getSupportFragmentManager().findFragmentByTag("f" + pagerAdapter.getItemId(1));
-        if (wantFragment == null) {
-            wantFragment = new AcUserItemListFragment(2, handbookType, userId, getUserUid());
-        }
+        wantFragment = restoredOrNewPage(2);
         fragments.add(wantFragment);
         // A limit equal to the page count keeps both fragments alive, so each keeps its sub-type
         // and can be reloaded.
