@@ -55,7 +55,7 @@ public abstract class ToolbarActivity extends SwipeBackActivity {
     }
 
     protected void setRightIcon(@DrawableRes int iconRes) {
-        this.toolbarHelper.setLogo(iconRes);
+        this.toolbarHelper.setRightIcon(iconRes, null);
     }
 
     protected void setRightClickListener(View.OnClickListener listener) {

@@ -163,6 +163,10 @@ public class SettingsTest {
         com.seldetia.app.ui.activity.test.TestActivity test = next(com.seldetia.app.ui.activity.test.TestActivity.class);
         tap(IslandSteps.text(test.getWindow().getDecorView(), "切换主题"));
         assertTrue(ScreenSteps.field(test, "themeMenuDialog") != null);
+        tap(IslandSteps.text(test.getWindow().getDecorView(), "打开DoDo网页"));
+        DoDoWebViewActivity web = next(DoDoWebViewActivity.class);
+        tap(IslandSteps.text(web.getWindow().getDecorView(), "展示"));
+        assertTrue("the avatar shows as the toolbar's right icon", ((android.widget.ImageView) web.findViewById(R.id.backView2)).getDrawable() != null);
     }
 
     @Test
