@@ -21,6 +21,8 @@ class RoundLinearLayout(context: Context, attrs: AttributeSet?) : LinearLayout(c
     private var bottomLeftRadius = 0f
 
     init {
+        // A ViewGroup skips onDraw unless told otherwise, and the rounded clip is applied there.
+        setWillNotDraw(false)
         val def = dpToPx(10f)
         // Indexes are positions in R.styleable.RoundLinearLayout. A missing attribute reads as 0,
         // meaning that corner is not rounded.
