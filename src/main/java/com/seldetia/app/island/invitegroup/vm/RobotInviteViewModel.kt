@@ -103,11 +103,11 @@ class RobotInviteViewModel : BaseViewModel() {
                 // A null result returns here, before inviteCheckData or permissionList change, so
                 // the !! below cannot throw.
                 val checkResult: RespInviteCheck? = t ?: return
-                // setValue notifies active observers at once, so an observer reading
-                // getPermissionList() from this callback still sees the previous list.
-                inviteCheckData.value = checkResult
-
+                // The list is set first: setValue notifies active observers at once, and they may
+                // read getPermissionList().
                 setPermissionList(checkResult!!.permissionList)
+
+                inviteCheckData.value = checkResult
             }
 
             override fun onError(code: Int, reason: String) {
