@@ -19,8 +19,11 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.*;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for the app's backend (all of its API hosts): a small JDK HTTP server on a loopback
@@ -43,6 +46,8 @@ public final class StubServer {
     private static Backend backend;
     private static Routes routes;
     private static String url;
+    /** Paths whose requests wait, each until its latch is released. */
+    private static final Map<String, CountDownLatch> holds = new ConcurrentHashMap<>();
 
     private StubServer() {
     }
@@ -166,6 +171,11 @@ public final class StubServer {
         get(url() + "__stub/outage?path=" + URLEncoder.encode(path, StandardCharsets.UTF_8) + "&requests=" + requests);
     }
 
+    /** The platform's part: the service behind this path answers nothing (at most 30 s) until it is no longer held. */
+    public static void hold(String path, boolean held) throws IOException {
+        get(url() + "__stub/hold?path=" + URLEncoder.encode(path, StandardCharsets.UTF_8) + "&held=" + held);
+    }
+
     public static void main(String[] args) throws IOException {
         String u = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(URI.create(u).getPort());
@@ -256,6 +266,14 @@ public final class StubServer {
                 platform(ex, b, () -> b.outages.put(Routes.norm(p.get("path")), Integer.parseInt(p.get("requests"))));
                 return;
             }
+            if (path.equals("/__stub/hold")) {
+                if (Boolean.parseBoolean(p.get("held"))) holds.putIfAbsent(Routes.norm(p.get("path")), new CountDownLatch(1));
+                else Optional.ofNullable(holds.remove(Routes.norm(p.get("path")))).ifPresent(CountDownLatch::countDown);
+                send(ex, 200, "text/plain", new byte[0]);
+                return;
+            }
+            CountDownLatch held = holds.get(path);
+            if (held != null) held.await(30, TimeUnit.SECONDS);
             if (b != null) {
                 Integer down;
                 synchronized (b) {

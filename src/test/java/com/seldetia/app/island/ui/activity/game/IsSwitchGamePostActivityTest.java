@@ -26,6 +26,7 @@ import java.nio.file.Files;
 import app.nav.AppNavigator;
 import app.storage.Storage;
 import app.ui.binding.TintLinearLayoutBinding;
+import stubserver.StubServer;
 
 /** The Switch career poster, saved as the page shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,12 +37,20 @@ public class IsSwitchGamePostActivityTest {
     public void aPosterSavedAgainAfterTheQrCodeLoadedHasIt() throws Exception {
         long uid = ScreenSteps.signIn("13931000002").accountInfo.uid;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppNavigator.getInstance().gotoIsSwitchGamePost(host(), uid);
-        IsSwitchGamePostActivity screen = next(IsSwitchGamePostActivity.class);
-        TintLinearLayoutBinding poster = field(screen, "binding");
-        await("the career stats", () -> poster.amountText.getText().toString().endsWith("h"));
-
-        byte[] early = saved(screen); // the QR code is still loading
+        String qrCode = "/api/getTemporaryWxaQrCode";
+        StubServer.hold(qrCode, true); // its answer comes after the first save
+        IsSwitchGamePostActivity screen;
+        TintLinearLayoutBinding poster;
+        byte[] early;
+        try {
+            AppNavigator.getInstance().gotoIsSwitchGamePost(host(), uid);
+            screen = next(IsSwitchGamePostActivity.class);
+            poster = field(screen, "binding");
+            await("the career stats", () -> poster.amountText.getText().toString().endsWith("h"));
+            early = saved(screen);
+        } finally {
+            StubServer.hold(qrCode, false);
+        }
         await("the QR code", () -> poster.coverImage.getDrawable() != null);
         assertFalse("the poster saved now shows the QR code", java.util.Arrays.equals(early, saved(screen)));
     }
